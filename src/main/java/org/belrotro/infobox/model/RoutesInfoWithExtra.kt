@@ -1,0 +1,8 @@
+package org.belrotro.infobox.model
+
+import routing.RoutesInfo
+
+/**
+ * Mutable holder; only poiHashId may be null, routesInfo and address never are.
+ */
+data class RoutesInfoWithExtra(var routesInfo: RoutesInfo, var address: String, var poiHashId: String?)

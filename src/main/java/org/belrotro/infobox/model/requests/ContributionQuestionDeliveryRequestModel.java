@@ -1,0 +1,35 @@
+package org.belrotro.infobox.model.requests;
+
+import bi.c_2;
+
+/**
+ * Carries a question id and the option chosen for it.
+ */
+public class ContributionQuestionDeliveryRequestModel {
+
+  @c_2("id")
+  private long id;
+  @c_2("chosenOption")
+  private String chosenOption;
+
+  public ContributionQuestionDeliveryRequestModel(long id, String chosenOption) {
+    this.id = id;
+    this.chosenOption = chosenOption;
+  }
+
+  public String getChosenOption() {
+    return chosenOption;
+  }
+
+  public long getId() {
+    return id;
+  }
+
+  public void setChosenOption(String chosenOption) {
+    this.chosenOption = chosenOption;
+  }
+
+  public void setId(long id) {
+    this.id = id;
+  }
+}

@@ -1,0 +1,8 @@
+package org.belrotro.infobox.view.entity;
+
+/**
+ * Has no members, so marking something with it constrains nothing.
+ */
+public @interface HandlerDef {
+
+}

@@ -1,0 +1,36 @@
+package org.belrotro.routing.model.converter;
+
+import com.rallevia.core.IntVector;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oj0.TrafficColorItem;
+
+import org.belrotro.routing.model.TrafficColor;
+
+import vs.ColorValue;
+
+import xj.q_2;
+
+public final class CreateTrafficColorUseCase {
+
+    public final List<TrafficColor> invoke(List<TrafficColorItem> list) {
+        // The default color id is read once per call and reused for every missing entry.
+        int defaultIndex = ColorValue.defaultProvider.get().getColorId();
+        ArrayList<TrafficColor> trafficColors = new ArrayList<>(q_2.u(list, 10));
+        for (TrafficColorItem it : list) {
+            IntVector traffic = new IntVector();
+            // The loop runs through index count inclusive, so a count of 3 reads four colors, at
+            // indices 0 to 3.
+            int end = it.getCount() + 1;
+            for (int index = 0; index < end; ++index) {
+                ColorValue colorValue = (ColorValue) it.getColors().get(index);
+                // Missing colors fall back to the default color
+                traffic.add((null == colorValue) ? defaultIndex : colorValue.getColorId());
+            }
+            trafficColors.add(new TrafficColor(it.getId(), it.getCount(), traffic));
+        }
+        return trafficColors;
+    }
+}

@@ -1,0 +1,23 @@
+package org.belrotro.routing.router.base;
+
+import android.content.Context;
+
+import reactive.ObservableFactory;
+
+import org.belrotro.routing.model.TrafficColorParams;
+import org.belrotro.routing.model.TrafficColorResponse;
+
+/**
+ * TrafficColorRouter requests traffic colors of routes.
+ */
+public interface TrafficColorRouter {
+
+    /**
+     * Get traffic color information of a route.
+     *
+     * @param context Application's context
+     * @param params  route parameters are included in TrafficColorParams
+     * @return {@link ObservableFactory} of the traffic color response
+     */
+    ObservableFactory<TrafficColorResponse> getRouteTrafficColor(Context context, TrafficColorParams params);
+}

@@ -1,0 +1,64 @@
+package org.belrotro.routing.state.base.model;
+
+import bi.c_2;
+
+/**
+ * There are no setters, so the flags come only from the constructor or from deserialisation by
+ * field.
+ */
+public class EtaConfigModel {
+
+    @c_2("car")
+    private boolean mCarEtaAvailable;
+
+    @c_2("publicTransportation")
+    private boolean mBusEtaAvailable;
+
+    @c_2("pedestrian")
+    private boolean mPedestrianEtaAvailable;
+
+    @c_2("bicycle")
+    private boolean mBicycleEtaAvailable;
+
+    @c_2("motorcycle")
+    private boolean mMotorcycleEtaAvailable;
+
+    /**
+     * Argument order is car, bus, pedestrian, bicycle, motorcycle. All five are booleans, so
+     * swapping two still compiles.
+     */
+    public EtaConfigModel(
+            boolean isCarEtaAvailable,
+            boolean isBusEtaAvailable,
+            boolean isPedestrianEtaAvailable,
+            boolean isBicycleEtaAvailable,
+            boolean isMotorcycleEtaAvailable
+    ) {
+        this.mCarEtaAvailable = isCarEtaAvailable;
+        this.mBusEtaAvailable = isBusEtaAvailable;
+        this.mPedestrianEtaAvailable = isPedestrianEtaAvailable;
+        this.mBicycleEtaAvailable = isBicycleEtaAvailable;
+        this.mMotorcycleEtaAvailable = isMotorcycleEtaAvailable;
+    }
+
+    public boolean isBicycleEtaAvailable() {
+        return mBicycleEtaAvailable;
+    }
+
+    public boolean isBusEtaAvailable() {
+        return mBusEtaAvailable;
+    }
+
+    public boolean isCarEtaAvailable() {
+        return mCarEtaAvailable;
+    }
+
+    public boolean isMotorcycleEtaAvailable() {
+        return mMotorcycleEtaAvailable;
+    }
+
+    public boolean isPedestrianEtaAvailable() {
+        return mPedestrianEtaAvailable;
+    }
+
+}

@@ -1,0 +1,46 @@
+package org.belrotro.utils.intent;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import jv0.LogHolder;
+
+import org.belrotro.utils.R;
+
+public final class OpenBrowserExtentionFunctionKt {
+    public static final void openInBrowserOrToast(Context receiver, Uri url) {
+        openInBrowserOrToast(receiver, url, null);
+    }
+
+    /**
+     * A null receiver does nothing. onSuccess runs only after startActivity returns. A missing
+     * browser and any other error are each logged and shown with their own toast.
+     */
+    public static final void openInBrowserOrToast(Context receiver, Uri url, Runnable onSuccess) {
+        if (receiver != null) {
+            try {
+                Intent myIntent = new Intent("android.intent.action.VIEW", url);
+                // Only a non-Activity receiver gets the extra flag.
+                if (!(receiver instanceof Activity)) {
+                    myIntent.addFlags(268435456);
+                }
+
+                receiver.startActivity(myIntent);
+                if (onSuccess != null) {
+                    onSuccess.run();
+                }
+            } catch (ActivityNotFoundException e) {
+                LogHolder.INSTANCE.c(e);
+                Toast.makeText(receiver, R.string.utils_module_no_browser_found, 1).show();
+            } catch (Exception e) {
+                LogHolder.INSTANCE.c(e);
+                Toast.makeText(receiver, R.string.utils_module_browser_unknonw_error, 1).show();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package org.zenvevex.androidauto
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.location.Location
+import android.view.WindowManager
+import androidx.annotation.StringRes
+import androidx.car.app.CarContext
+import androidx.car.app.CarToast
+import androidx.car.app.Screen
+import androidx.car.app.Session
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import core.AutoModule
+import core.Strings
+import exception.RequestException
+import geo.LocationConverter
+import geo.Projection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.NavigationState
+import model.ThemeMode
+import network.ClientProvider
+import org.zenvevex.androidauto.ui.feature.onboarding.OnBoardingScreen
+import org.zenvevex.androidauto.ui.feature.place.PlacesScreen
+import org.zenvevex.androidauto.ui.map.render.SurfaceRenderer
+import permission.PermissionScreen
+import provider.MapProvider
+import provider.NavigatorProvider
+import router.RouterPoint
+import routing.RoutingMode
+import wh.c_2
+
+/**
+ * Session class for Android Auto.
+ */
+class AndroidAutoSession : Session() {
+    var sessionJob: c_2? = null
+
+    private val locationConverter = LocationConverter()
+    private val projection = Projection()
+
+    override fun onCreateScreen(intent: Intent): Screen {
+        // The map engine and navigator client are set up before any screen below is constructed.
+        MapProvider.getInstance().getMapEngine().init(carContext)
+        NavigatorProvider.setClient(ClientProvider.getInstance(carContext).getClient())
+
+        NavigatorProvider.getNavigationCallback()?.onSessionCreated()
+
+        AutoModule.getCarController().setup(
+            carContext = carContext,
+            windowManager = getWindowManager(),
+            surfaceListenerContext = this,
+        )
+
+        val placesScreen: Screen = PlacesScreen(carContext)
+        val permissionScreen = PermissionScreen(carContext)
+        val onBoardingScreen = OnBoardingScreen(carContext)
+        val isLocationPermissionGranted = ContextCompat.checkSelfPermission(
+            carContext,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+
+        // Onboarding comes first, then the location permission, otherwise the places list.
+        return when {
+            AutoModule.getCarController().isOnBoardingRequired() -> onBoardingScreen
+            isLocationPermissionGranted.not() -> permissionScreen
+            else -> placesScreen
+        }
+    }
+
+    init {
+        lifecycleScope.launch {
+            // Both collectors run only while the session is at least STARTED; they are cancelled
+            // on stop and started again on the next start, so each start subscribes to both flows
+            // anew.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    AutoModule.getMapContextFlow().collect { mapglContext ->
+                        mapglContext?.let {
+                            // Each non-null map context replaces the shared renderer, and a null
+                            // emission keeps the previous one.
+                            surfaceRenderer = SurfaceRenderer(
+                                carContext = carContext,
+                                lifecycle = lifecycle,
+                                mapviewContext = it
+                            )
+                        }
+                    }
+                }
+                launch {
+                    NavigatorProvider.getMapController().getNavigationState().collect { state ->
+                        when (state) {
+                            NavigationState.STARTED -> {
+                                NavigatorProvider.getNavigationCallback()?.onNavigationStarted()
+                                val screen = NavigatorProvider.getScreenController().getNavigatorScreen()
+                                // With no navigator screen, the callback above still fires but the
+                                // screen stack is left unchanged.
+                                if (screen != null) {
+                                    NavigatorProvider.getScreenController().showScreen(screen)
+                                }
+                            }
+                            NavigationState.STOPPED -> {
+                                // The listener is set before the renderer is disabled, so
+                                // setNavigating(false) is handed to the renderer as its stop
+                                // listener instead of being called here.
+                                surfaceRenderer.setOnStopListener {
+                                    NavigatorProvider.getMapController().setNavigating(false)
+                                }
+                                surfaceRenderer.setEnabled(false)
+                                NavigatorProvider.getScreenController().stopNavigation()
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+            }
+        }
+
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                // The theme is applied on every start and again on configuration changes, because
+                // ThemeMode.Auto follows carContext.isDarkMode, which can change while the session
+                // runs.
+                applyNightMode(carContext)
+            }
+
+            override fun onStop(owner: LifecycleOwner) {
+                sessionJob?.dispose()
+            }
+        })
+    }
+
+    override fun onCarConfigurationChanged(configuration: Configuration) {
+        super.onCarConfigurationChanged(configuration)
+
+        applyNightMode(carContext)
+    }
+
+    private fun applyNightMode(context: CarContext) {
+        // Auto follows the car's setting, while Dark and Light ignore it.
+        val isDarkMap =  when(AutoModule.getCarController().getThemeMode()) {
+            ThemeMode.Auto -> context.isDarkMode
+            ThemeMode.Dark -> true
+            ThemeMode.Light -> false
+        }
+
+        NavigatorProvider.getMapController().setDarkMode(isDarkMap)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Only ACTION_NAVIGATE is handled, and other intent actions are ignored.
+        when (intent.action) {
+            CarContext.ACTION_NAVIGATE -> {
+                showToast(Strings.searchingDestination)
+                AutoModule.getCarController().resolveDestination(
+                    intent,
+                    onSuccess = { mapPos ->
+                        showToast(Strings.destinationFound)
+                        val location: Location = locationConverter.toLocation(projection.toWgs84(mapPos))
+                        val startPoint: RouterPoint = NavigatorProvider.getPointFactory().fromLocation(location)
+                        lifecycle.coroutineScope.launch {
+                            try {
+                                // Only the routing request runs on the IO dispatcher; the result,
+                                // the toasts and showRoutes are handled back on the lifecycle
+                                // scope's main dispatcher.
+                                val requestResult = withContext(Dispatchers.IO) {
+                                    NavigatorProvider.getRouter().getRoutes(startPoint, RoutingMode.CAR)
+                                }
+                                // This is checked after the request returns, so it reflects the
+                                // state when the routes arrive, not when the intent came in.
+                                if (AutoModule.getCarController().canShowRoutes()) {
+                                    AutoModule.getCarController().showRoutes(requestResult)
+                                } else {
+                                    showToast(Strings.navigationUnavailable)
+                                }
+                            } catch (e: RequestException) {
+                                showToast(Strings.routingFailed)
+                            } catch (e: Exception) {
+                                showToast(Strings.routingFailed)
+                            }
+                        }
+                    },
+                    onError = { showToast(Strings.destinationError) }
+                )
+            }
+        }
+    }
+
+    private fun getWindowManager() = carContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+
+    private fun showToast(@StringRes stringId: Int) {
+        CarToast.makeText(carContext, stringId, CarToast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        /**
+         * This is assigned only in the map-context collector, and reading it earlier throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var surfaceRenderer: SurfaceRenderer
+    }
+}

@@ -1,0 +1,52 @@
+package org.zenvevex.belrotro.addpoint.data;
+
+import com.rallevia.core.MapPos;
+
+import java.util.Collection;
+import java.util.List;
+
+import reactive.ApiSingle;
+
+import org.belrotro.routing.state.base.model.AddressV5;
+import org.zenvevex.belrotro.addpoint.data.model.AddPointRequest;
+import org.zenvevex.belrotro.addpoint.data.model.AddResponse;
+import org.zenvevex.belrotro.addpoint.data.model.FacilityResponse;
+import org.zenvevex.belrotro.addpoint.data.model.PointResponse;
+import org.zenvevex.belrotro.model.gamification.EditPoint;
+import org.zenvevex.belrotro.searchModule.ui.model.Layer;
+import geocoding.AddressRequest;
+
+public interface AddPointRepository {
+
+    boolean isShownIntro();
+
+    /**
+     * Takes no value and only marks the intro as shown, which isShownIntro then reads.
+     */
+    void setShownIntro();
+
+    void updateLayers();
+
+    /**
+     * This is the asynchronous remote lookup. The overload below filters by parent and restType
+     * and returns a Collection directly.
+     */
+    ApiSingle<List<Layer>> getLayers(String operator, String userToken);
+
+    MapPos getCurrentLocation();
+
+    Collection<Layer> getLayers(String parent, String restType, String operator);
+
+    ApiSingle<AddResponse> addPoint(AddPointRequest pointRequest);
+
+    ApiSingle<FacilityResponse> getFacilities(String layername);
+
+    ApiSingle<PointResponse> updatePoint(String id, EditPoint editPoint);
+
+    void onDestroy();
+
+    /**
+     * The uuid is passed alongside the request.
+     */
+    ApiSingle<AddressV5> getAddress(AddressRequest addressRequest, String uuid);
+}

@@ -1,0 +1,22 @@
+package org.zenvevex.belrotro.addpoint.data.remote;
+
+import reactive.ApiSingle;
+
+import org.belrotro.routing.state.base.model.AddressV5;
+
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+import geocoding.AddressRequest;
+
+public interface GeoWebServices {
+    /**
+     * Posts the request body to v5/reverse/address and sends uuid as an HTTP header named uuid.
+     */
+    @POST("v5/reverse/address")
+    ApiSingle<AddressV5> AddressV5(
+            @Body AddressRequest addressRequest,
+            @Header("uuid") String uuid
+    );
+}

@@ -1,0 +1,35 @@
+package org.zenvevex.belrotro.addresspanel.ui.custom;
+
+import android.view.animation.Animation;
+
+import unnamed.Function0;
+import unnamed.Unit;
+
+/**
+ * Forwards the start and end of a layout animation to two callbacks. Repeats are ignored, so each
+ * callback runs once per play.
+ */
+public final class LayoutAnimationListener implements Animation.AnimationListener {
+
+    private final Function0<Unit> startAction;
+    private final Function0<Unit> endAction;
+
+    public LayoutAnimationListener(final Function0<Unit> startAction, final Function0<Unit> endAction) {
+        this.startAction = startAction;
+        this.endAction = endAction;
+    }
+
+    @Override
+    public void onAnimationEnd(final Animation animation) {
+        this.endAction.d();
+    }
+
+    @Override
+    public void onAnimationRepeat(final Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(final Animation animation) {
+        this.startAction.d();
+    }
+}

@@ -1,0 +1,1507 @@
+package org.zenvevex.belrotro.alterroute;
+
+import android.content.Intent;
+import android.location.Location;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.rallevia.core.MapPos;
+import com.rallevia.core.Variant;
+import com.rallevia.geometry.LineGeometry;
+import com.rallevia.graphics.Bitmap;
+import com.rallevia.graphics.Color;
+import com.rallevia.styles.AnimationStyleBuilder;
+import com.rallevia.styles.AnimationType;
+import com.rallevia.styles.BalloonPopupMargins;
+import com.rallevia.styles.BalloonPopupStyle;
+import com.rallevia.styles.BalloonPopupStyleBuilder;
+import com.rallevia.styles.MarkerStyle;
+import com.rallevia.styles.BelrotroLineStyle;
+import com.rallevia.ui.VectorElementClickInfo;
+import com.rallevia.utils.BitmapUtils;
+import com.rallevia.vectorelements.BalloonPopup;
+import com.rallevia.vectorelements.Marker;
+import com.rallevia.vectorelements.BelrotroLine;
+import com.rallevia.vectorelements.VectorElement;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.tasks.Task;
+import com.vividsolutions.jts.geom.Coordinate;
+import com.vividsolutions.jts.geom.GeometryFactory;
+import com.vividsolutions.jts.geom.LineString;
+import com.vividsolutions.jts.geom.Point;
+import com.vividsolutions.jts.linearref.LengthIndexedLine;
+import com.vividsolutions.jts.operation.distance.DistanceOp;
+
+import common.DrawableUtils;
+import common.ImageUtils;
+import common.MapProjection;
+
+import errors.RoutingErrorDialogs;
+
+import exceptions.RoutingException;
+
+import fonts.FontManager;
+import fonts.FontType;
+
+import geo.Coordinate2;
+
+import geometry.GeometryUtils;
+
+import icons.IconLoader;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import logging.Logger;
+
+import navigation.NavigationRequest;
+import navigation.RoutingType;
+import navigation.ZoneInfo;
+
+import org.belrotro.routing.model.ErrorType;
+import org.belrotro.routing.model.Instruction;
+import org.belrotro.routing.model.RouteDetails;
+import org.belrotro.routing.model.RoutingError;
+import org.belrotro.routing.model.TrafficColor;
+import org.belrotro.routing.model.TrafficColorResponse;
+import org.belrotro.routing.model.converter.CloseRoadTransformationUseCase;
+import org.belrotro.routing.model.converter.CollectLegNodesUseCase;
+import org.belrotro.routing.model.converter.CreateInstructionUseCase;
+import org.belrotro.routing.model.converter.CreateInstructionsForLegUseCase;
+import org.belrotro.routing.model.converter.GetInstructionSpeedLimitsUseCase;
+import org.belrotro.routing.model.converter.GetRouteNodeUseCase;
+import org.belrotro.routing.model.converter.MapRoutingApiErrorToRoutingErrorUseCase;
+import org.belrotro.routing.model.converter.RouteDetailsMappingUseCase;
+import org.belrotro.routing.router.OnResultListener;
+import org.belrotro.utils.ConnectivityUtilKt;
+import org.zenvevex.belrotro.alterroute.fragment.AlterRouteBottomSheetFragment;
+import org.zenvevex.belrotro.alterroute.interfaces.OnRouteSettingClickListener;
+import org.zenvevex.belrotro.alterroute.interfaces.OnStartNavigateClickListener;
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.logger.OldEventLogger;
+import org.zenvevex.belrotro.model.viewModel.MainActivityViewModel;
+import org.zenvevex.belrotro.navigator.service.CoreService;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.belrotro.ui.activity.MainActivity;
+
+import prefs.PrefsHelper;
+
+import request.RequestSource;
+import request.RoutingNode;
+import request.RoutingRequest;
+
+import router.BicycleRouter;
+import router.CarRouter;
+import router.MotorcycleRouter;
+import router.PedestrianRouter;
+
+import traffic.TrafficUtils;
+
+import utils.AppUtils;
+import utils.DimensionUtils;
+import utils.MarkerStyleFactory;
+import utils.RouteGeometryFactory;
+import utils.StringUtils2;
+import utils.TextBitmapFactory;
+
+/**
+ * Drives the alternative-routes screen. It requests routes with alternatives for the current
+ * routing type and draws every route as a line with a balloon label on the alter layer. The
+ * selected route gets an extra line on the over-map layer, and a bottom sheet shows the route list
+ * or errors. All map changes go through mapFunctions; while that is null, adds and removes are
+ * silently dropped.
+ */
+public class AlterRouteHandler
+        implements AlterRouteBottomSheetFragment.OnItemChangedListener, AlterRouteBottomSheetFragment.AlterRouteDisposerListener, OnStartNavigateClickListener, OnRouteSettingClickListener {
+
+    public Disposable routeDisposable;
+    public MapPos destination;
+    public MapPos middleDestination;
+    public Float snappedBearing;
+    public Float noneSnappedBearing;
+    public RoutingType routingType;
+    public AlterRouteBottomSheetFragment bottomSheet;
+    public RoutingError routingError;
+    public boolean routeFailed;
+    /**
+     * Index into routeDetails.getRouteInstructions(). It also appears as the last part of element
+     * ids such as "line_true_2".
+     */
+    public int selectedRouteIndex;
+    public OnDismissLinstener dismissListener;
+    /**
+     * Set once by calcBounds and never recomputed there while non-null, so every later fit reuses
+     * the first bounds.
+     */
+    public MapPos minBoundPos;
+    public MapPos maxBoundPos;
+    public NavigationRequest routesInfo;
+    public RouteDetails routeDetails;
+    public boolean isActive;
+    public MapFunctions mapFunctions;
+
+    public Marker startMarker;
+    public Marker endMarker;
+    public BelrotroLine selectedLine;
+    public BalloonPopup selectedPopup;
+    /**
+     * One unselected-style line per route, including the selected route. The selected route's
+     * highlighted line is kept separately in selectedLine.
+     */
+    public ArrayList<BelrotroLine> routeLines;
+    /**
+     * Same length as the route list. After createAllLines the selected route's slot is null,
+     * because its label is selectedPopup instead.
+     */
+    public BalloonPopup[] routePopups;
+    public boolean nightMode;
+    public final int containerResId;
+    public final MainActivity activity;
+    public final MainActivityViewModel viewModel;
+    public Coordinate2 noneSnappedOrigin;
+    public Coordinate2 snappedOrigin;
+
+    /**
+     * Replayed by redrawViews, so a recreated bottom sheet shows the loading message again.
+     */
+    public boolean isLoading;
+
+    public ZoneInfo zoneInfo;
+
+    public CarRouter carRouter;
+    public BicycleRouter bicycleRouter;
+    public MotorcycleRouter motorcycleRouter;
+    public PedestrianRouter pedestrianRouter;
+
+    public AlterRouteHandler(MainActivity activity, MainActivityViewModel viewModel, int containerResId) {
+        this.viewModel = viewModel;
+        this.containerResId = containerResId;
+        this.activity = activity;
+    }
+
+    /**
+     * View-ready callback of a recreated bottom sheet. It replays the current state (loading,
+     * error or routes) into the new fragment without issuing a new request.
+     */
+    private void redrawViews() {
+        if (isLoading) {
+            bottomSheet.showLoadingMessage(activity.getString(R.string.routing_loading_message));
+        }
+        if (routeFailed) {
+            showRouteErrorDialog(routingError, snappedOrigin, noneSnappedOrigin, middleDestination, destination, snappedBearing, noneSnappedBearing);
+        } else {
+            NavigationRequest routesInfo = this.routesInfo;
+            if (routesInfo != null) {
+                bottomSheet.showRoutes(routeDetails, selectedRouteIndex, routesInfo.getZoneInfo());
+            }
+        }
+
+        if (bottomSheet.getView() != null) {
+            // Deferred on the view's queue, so fitBounds reads the new sheet's height after the
+            // view exists rather than inline.
+            bottomSheet.getView().postDelayed(this::fitBounds, 300L);
+        }
+
+    }
+
+    /**
+     * Order matters. createAllLines rebuilds routeLines and routePopups, and fillLineList clears
+     * both layers (including the old selected overlays) before adding them. Only then can
+     * drawSelection put the selected line and popup on top.
+     */
+    public void replaceRoutes() {
+        fillLineList(createAllLines());
+        drawSelection();
+    }
+
+    /**
+     * Fits the map to the cached route bounds, padded by the bottom sheet height. Requires
+     * bottomSheet to be non-null.
+     */
+    public void fitBounds() {
+        calcBounds();
+        if (mapFunctions != null && !bottomSheet.isDetached()) {
+            mapFunctions.fitToBound(bottomSheet.getBottomSheetHeight(), minBoundPos, maxBoundPos);
+        }
+    }
+
+
+    /**
+     * The old selected line and popup must be removed while their references still exist.
+     * Otherwise the replacements would overwrite them and leave the old ones on the map.
+     */
+    public final void drawSelection() {
+        removeSelectedOverlays();
+        createSelectedLine();
+        reattachRouteElements();
+    }
+
+    /**
+     * Called after selectedRouteIndex has already moved to the new route. The previous route gets
+     * back an unselected label, and the newly selected route's plain label is removed, since
+     * selectedPopup now stands for it.
+     */
+    public final void refreshLineSelection(int oldIndex) {
+        routePopups[oldIndex] = createPopup(oldIndex, false);
+        drawSelection();
+        // Done after drawSelection so that the selected popup is on the map before the plain one
+        // goes.
+        removeFromAlterLayer(routePopups[selectedRouteIndex]);
+        addToAlterLayer(routePopups[oldIndex]);
+        if (selectedLine != null) {
+            // May be null when no traffic colors were fetched, or after resetTrafficColors cleared
+            // them. The line then keeps its current traffic.
+            TrafficColor color = routeDetails.getTrafficColor(selectedRouteIndex);
+            if (color != null) {
+                selectedLine.setTraffics(color.getIntVector());
+            }
+        }
+    }
+
+    /**
+     * A null list only clears the layer. Bounds are fitted either way.
+     */
+    public final void fillLineList(@Nullable List<VectorElement> alterElements) {
+        clearRouteLayer();
+        if (alterElements != null) {
+            for (VectorElement element : alterElements) {
+                addToAlterLayer(element);
+            }
+        }
+        fitBounds();
+    }
+
+
+
+    @NonNull
+    public final void createSelectedLine() {
+        LineGeometry lineGeometry = RouteGeometryFactory.createLineGeometry(routeDetails, selectedRouteIndex);
+        selectedLine = createLine(selectedRouteIndex, lineGeometry, true);
+        selectedPopup = createPopup(selectedRouteIndex, true);
+
+    }
+
+
+    /**
+     * Builds one line per route and a label for every route except the selected one. Example: 3
+     * routes with route 1 selected yields line0, popup0, line1, line2, popup2, which is five
+     * elements.
+     */
+    @NonNull
+    public final List<VectorElement> createAllLines() {
+        routeLines = new ArrayList<>();
+        List<VectorElement> elementList = new ArrayList<>();
+        routePopups = new BalloonPopup[routeDetails.getRouteInstructions().size()];
+        for (int i = 0; i < routeDetails.getRouteInstructions().size(); i++) {
+            LineGeometry geometry = RouteGeometryFactory.createLineGeometry(routeDetails, i);
+            BelrotroLine mapBelrotroLine = createLine(i, geometry, false);
+            routeLines.add(mapBelrotroLine);
+            elementList.add(mapBelrotroLine);
+            if (i != selectedRouteIndex) {
+                routePopups[i] = createPopup(i, false);
+                elementList.add(routePopups[i]);
+            }
+        }
+        return elementList;
+    }
+
+    /**
+     * Closes without notifying dismissListener.
+     */
+    public void dismiss() {
+        close(false);
+    }
+
+    /**
+     * Only isClosed == true, as from bottom-sheet disposal, notifies dismissListener.
+     */
+    public final void close(boolean isClosed) {
+        // Cleared first, so setNightMode no longer restyles lines that are about to be removed.
+        routeLines = null;
+        bottomSheet.hideRoutes();
+        disposeRequest();
+        // A cancel failure, such as a null routingType, is logged so the rest of the teardown
+        // still runs.
+        try {
+            cancelRouteRequest();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        activity.getSupportFragmentManager().beginTransaction().q(bottomSheet).h();
+        removeMarkers();
+        clearRouteLayer();
+        isActive = false;
+        if (dismissListener != null && isClosed) {
+            dismissListener.onDismissed();
+        }
+
+    }
+
+    public final void removeMarkers() {
+        if (mapFunctions != null) {
+            if (startMarker != null) {
+                mapFunctions.removeMarker(startMarker);
+            }
+            if (endMarker != null) {
+                mapFunctions.removeMarker(endMarker);
+            }
+        }
+    }
+
+    /**
+     * Each marker is created only while its field is null, so repeated calls don't stack markers.
+     * The origin is given in latitude/longitude and is projected here; destination is already a
+     * map position. Icon loading failures propagate to the caller.
+     */
+    public final void addMarkers() throws Exception {
+        if (snappedOrigin != null && startMarker == null) {
+            int markerRes = viewModel.isNightValue() ? R.drawable.ic_start_line_dark : R.drawable.ic_start_line_light;
+            startMarker = new Marker(
+                    projectLatLong(snappedOrigin),
+                    MarkerStyleFactory.createMarkerStyle(IconLoader.INSTANCE.loadBitmap(
+                            BaseApplication.getAppContext(),
+                            markerRes
+                    ),
+                            18.0F, 0, 0)
+            );
+            // The "owner" tag marks these markers as belonging to the route state.
+            startMarker.setMetaDataElement("owner", new Variant("routeState"));
+            if (mapFunctions != null) {
+                mapFunctions.addMarker(startMarker);
+            }
+        }
+        if (destination != null && endMarker == null) {
+            MarkerStyle markerStyle = MarkerStyleFactory.createMarkerStyle(IconLoader.INSTANCE.loadBitmap(
+                    BaseApplication.getAppContext(),
+                    R.drawable.ic_end_line
+            ),
+                    36.0F, 0, -1);
+            endMarker = new Marker(
+                    destination,
+                    markerStyle
+            );
+            endMarker.setMetaDataElement("owner", new Variant("routeState"));
+            if (mapFunctions != null) {
+                mapFunctions.addMarker(endMarker);
+            }
+        }
+    }
+
+    /**
+     * Cancels the in-flight route request of the current routing type's router. A null routingType
+     * makes the switch throw NullPointerException. close logs it, and requestRoutes reports it
+     * through reportRouteException.
+     */
+    public final void cancelRouteRequest() {
+        switch (routingType) {
+            case CAR:
+                getCarRouter().getService().cancel();
+                break;
+            case BICYCLE:
+                getBicycleRouter().getService().cancel();
+                break;
+            case MOTORCYCLE:
+                getMotorcycleRouter().getService().cancel();
+                break;
+            case PEDESTRIAN:
+                getPedestrianRouter().getService().cancel();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void showBottomSheet(Fragment bottomSheet, int id) {
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.w(true);
+        transaction.s(id, bottomSheet, bottomSheet.getClass().getName()).i();
+    }
+
+    /**
+     * Safe to call repeatedly. It does nothing when nothing is pending or the request was already
+     * disposed.
+     */
+    public final void disposeRequest() {
+        if (routeDisposable != null && !routeDisposable.isDisposed()) {
+            routeDisposable.dispose();
+        }
+    }
+
+    /**
+     * The selected popup shares the alter layer with the other labels. The selected line goes on
+     * the over-map layer so that it is drawn apart from the alternatives.
+     */
+    public void reattachRouteElements() {
+        if (selectedPopup != null) {
+            addToAlterLayer(selectedPopup);
+        }
+        if (selectedLine != null) {
+            addToOverMapLayer(selectedLine);
+        }
+        fitBounds();
+    }
+
+    public void setMapFunctions(MapFunctions mapFunctions) {
+        this.mapFunctions = mapFunctions;
+
+    }
+
+
+    /**
+     * Restyles existing elements in place instead of rebuilding them. Popups keep their current
+     * left (text) and right (icon) images and only change colors.
+     */
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
+        if (bottomSheet != null) {
+            bottomSheet.setNightMode(nightMode);
+        }
+        if (routeLines != null) {
+            for (BelrotroLine mapBelrotroLine : routeLines) {
+                mapBelrotroLine.setStyle(createLineStyle(false));
+            }
+        }
+        if (selectedLine != null) {
+            selectedLine.setStyle(createLineStyle(true));
+        }
+        if (routePopups != null) {
+            for (BalloonPopup popup : routePopups) {
+                // The selected route's slot in routePopups is null.
+                if (popup == null) {
+                    continue;
+                }
+                popup.setStyle(createBalloonStyle(popup.getStyle().getLeftImage(), popup.getStyle().getRightImage(), false));
+            }
+        }
+        if (selectedPopup != null) {
+            selectedPopup.setStyle(createBalloonStyle(selectedPopup.getStyle().getLeftImage(), selectedPopup.getStyle().getRightImage(), true));
+        }
+    }
+
+    public void onVectorElementClick(VectorElementClickInfo clickInfo) {
+        Variant id = clickInfo.getVectorElement().getMetaDataElement("id");
+        if (id != null) {
+            // ids have the form "<kind>_<selected>_<index>"
+            int lineID = Integer.parseInt(id.getString().split("_")[2]);
+            selectRoute(lineID, true);
+        }
+    }
+
+    /**
+     * The box starts from origin and destination, so both stay in view even where no route vertex
+     * reaches them. It then grows over every vertex of every route, not just the selected one.
+     * Requires destination and at least one origin.
+     */
+    public final void calcBounds() {
+        if (minBoundPos != null) {
+            return;
+        }
+        Coordinate2 orgIn4326 = snappedOrigin == null ? noneSnappedOrigin : snappedOrigin;
+        MapPos org = projectLatLong(orgIn4326);
+        // Leaves the bounds unset, so a later call tries again.
+        if (org == null) {
+            return;
+        }
+        double minX = org.getX();
+        double minY = org.getY();
+        double maxX = destination.getX();
+        double maxY = destination.getY();
+        if (routeDetails != null) {
+            for (List<Instruction> list : routeDetails.getRouteInstructions()) {
+                for (Instruction instruction : list) {
+                    for (int i = 0; i < instruction.getMapPosVector().size(); i++) {
+                        minX = Math.min(minX, instruction.getMapPosVector().get(i).getX());
+                        maxX = Math.max(maxX, instruction.getMapPosVector().get(i).getX());
+                        minY = Math.min(minY, instruction.getMapPosVector().get(i).getY());
+                        maxY = Math.max(maxY, instruction.getMapPosVector().get(i).getY());
+                    }
+                }
+            }
+        }
+        minBoundPos = new MapPos(minX, minY);
+        maxBoundPos = new MapPos(maxX, maxY);
+    }
+
+    /**
+     * Null-safe helpers. A null element or missing mapFunctions turns them into no-ops.
+     */
+    public void addToAlterLayer(VectorElement element) {
+        if (element == null) {
+            return;
+        }
+        if (mapFunctions != null) {
+            mapFunctions.addElementToAlterLayer(element);
+        }
+
+    }
+
+    public void removeFromAlterLayer(VectorElement element) {
+        if (element == null) {
+            return;
+        }
+        if (mapFunctions != null) {
+            mapFunctions.removeElementFromAlterLayer(element);
+        }
+
+    }
+
+    public void addToOverMapLayer(VectorElement element) {
+        if (element == null) {
+            return;
+        }
+        if (mapFunctions != null) {
+            mapFunctions.addElementToOverMapLayer(element);
+        }
+
+    }
+
+    public void removeFromOverMapLayer(VectorElement element) {
+        if (element == null) {
+            return;
+        }
+        if (mapFunctions != null) {
+            mapFunctions.removeElementFromOverMapLayer(element);
+        }
+
+    }
+
+    /**
+     * Converts latitude/longitude into a map position.
+     */
+    public final MapPos projectLatLong(Coordinate2 coordinate) {
+        return MapProjection.INSTANCE.fromLatLong(coordinate.getLatitude(), coordinate.getLongitude());
+    }
+
+    public final Coordinate2 toLatLong(MapPos mapPos) {
+        MapPos pos = MapProjection.INSTANCE.toLatLong(mapPos.getX(), mapPos.getY());
+        return new Coordinate2(pos.getX(), pos.getY());
+    }
+
+    /**
+     * Element ids are 110 + index for the selected line and 120 + index for unselected lines.
+     * Example: the unselected line of route 2 gets id 122, and its label gets 222 in createPopup.
+     */
+    @NonNull
+    public final BelrotroLine createLine(int index, LineGeometry lineGeometry, boolean isSelected) {
+        BelrotroLineStyle lineStyle = createLineStyle(isSelected);
+        BelrotroLine line = new BelrotroLine(lineGeometry, lineStyle);
+        line.setWidth(10f);
+        line.setId((isSelected ? 10 : 20) + 100 + index);
+        line.setMetaDataElement("id", new Variant("line_" + isSelected + "_" + index));
+        return line;
+    }
+
+    /**
+     * Returns null for a routing type with no router here.
+     */
+    public final BelrotroLineStyle createLineStyle(boolean isSelected) {
+        switch (routingType) {
+            case CAR:
+                return getCarRouter().createStyle(activity, isSelected, nightMode);
+            case BICYCLE:
+                return getBicycleRouter().createStyle(activity, isSelected, nightMode);
+            case MOTORCYCLE:
+                return getMotorcycleRouter().createStyle(activity, isSelected, nightMode);
+            case PEDESTRIAN:
+                return getPedestrianRouter().createStyle(activity, isSelected, nightMode);
+            default:
+                return null;
+        }
+    }
+
+    public final BalloonPopup createPopup(int index, boolean isSelected) {
+        LineGeometry geometry = RouteGeometryFactory.createLineGeometry(routeDetails, index);
+        MapPos position = labelPosition(geometry, index);
+        BalloonPopupStyle balloonStyle = createPopupStyle(index, isSelected);
+        // Title and description stay empty because the text is drawn into the style's left image
+        // by createPopupStyle.
+        BalloonPopup popup = new BalloonPopup(position, balloonStyle, "", "");
+        popup.setId((isSelected ? 10 : 20) + 200 + index);
+        popup.setMetaDataElement("id", new Variant("balloon_" + isSelected + "_" + index));
+        return popup;
+    }
+
+    /**
+     * Picks the label point along a route's geometry.
+     */
+    public final MapPos labelPosition(LineGeometry lineGeom, int index) {
+        LineString lineString = GeometryUtils.toLineString(lineGeom.getPoses());
+        LengthIndexedLine lengthIndexedLine = new LengthIndexedLine(lineString);
+        double endIndex = lengthIndexedLine.getEndIndex();
+        double startIndex = lengthIndexedLine.getStartIndex();
+        // Labels of different routes sit at different fractions of the half length
+        double middleIndex = (endIndex - startIndex) / 2.0;
+        double indexFactor = 1.0 * (index + 1);
+        middleIndex = middleIndex / indexFactor + startIndex;
+        Coordinate coordinate = lengthIndexedLine.extractPoint(middleIndex);
+        return new MapPos(coordinate.x, coordinate.y, 0);
+    }
+
+    /**
+     * The left image is a bitmap of the label text: duration for online results, distance
+     * otherwise. If the route has a toll, a second line is added. The right image is a
+     * white-tinted icon.
+     */
+    public final BalloonPopupStyle createPopupStyle(int index, boolean selected) {
+        String title = routeDetails.isOnline() ? getDurationText(index) : getDistanceText(index);
+        android.graphics.Bitmap typeImage = null;
+        if (routeDetails.hasToll(index)) {
+            title += "\n";
+            // Truncated to int, so a cost below 1 shows the generic "toll exists" text instead of
+            // a price.
+            int toll = (int) routeDetails.getTollCost(index);
+            if (toll > 0) {
+                title += String.format(activity.getString(R.string.routing_module_price_unit), toll);
+            } else {
+                title += activity.getString(R.string.routing_module_toll_exist);
+            }
+            typeImage = ImageUtils.tint(DrawableUtils.loadDrawable(BaseApplication.getAppContext(), R.drawable.routing_module_ic_money), -1);
+
+        }
+        // Assigned after the toll icon, so for offline results the offline icon replaces it.
+        if (!routeDetails.isOnline()) {
+            typeImage = ImageUtils.tint(DrawableUtils.loadDrawable(activity, org.zenvevex.belrotro.explore.R.drawable.common_ic_cloud_off), -1);
+        }
+        android.graphics.Bitmap bitmap = TextBitmapFactory.createTextBitmap(
+                title,
+                DimensionUtils.toPixels(BaseApplication.getAppContext(), 14.0F),
+                -1,
+                FontManager.getInstance().getTypeface(BaseApplication.getAppContext(), FontType.BOLD_FD),
+                0,
+                true);
+        return createBalloonStyle(
+                bitmap != null ? BitmapUtils.createBitmapFromAndroidBitmap(bitmap) : null,
+                typeImage != null ? BitmapUtils.createBitmapFromAndroidBitmap(typeImage) : null,
+                selected
+        );
+    }
+
+    /**
+     * Selected labels use the line day/night color; other labels use the disabled-route colors.
+     * Left and right backgrounds match the body, so the images blend in.
+     */
+    public final BalloonPopupStyle createBalloonStyle(Bitmap leftBitmap, Bitmap rightBitmap, boolean isSelected) {
+        int colorRes = isSelected ? (nightMode ? ContextCompat.getColor(BaseApplication.getAppContext(), R.color.line_night) : ContextCompat.getColor(BaseApplication.getAppContext(), R.color.line_day)) : (nightMode ? ContextCompat.getColor(BaseApplication.getAppContext(), R.color.disableRouteNightColor) : ContextCompat.getColor(BaseApplication.getAppContext(), R.color.disableRouteColor));
+        Color color = new Color(colorRes);
+        BalloonPopupStyleBuilder styleBuilder = new BalloonPopupStyleBuilder();
+        styleBuilder.setColor(color);
+        styleBuilder.setStrokeWidth(1);
+        styleBuilder.setStrokeColor(new Color(-1));
+
+        styleBuilder.setLeftColor(color);
+        styleBuilder.setRightColor(color);
+        styleBuilder.setCausesOverlap(true);
+        styleBuilder.setCornerRadius(16);
+        styleBuilder.setTriangleHeight(14);
+        styleBuilder.setTriangleWidth(8);
+        styleBuilder.setLeftMargins(new BalloonPopupMargins(12, 2, 2, 2));
+        styleBuilder.setRightMargins(new BalloonPopupMargins(2, 2, 8, 2));
+        if (leftBitmap != null) {
+            styleBuilder.setLeftImage(leftBitmap);
+        }
+        if (rightBitmap != null) {
+            styleBuilder.setRightImage(rightBitmap);
+        }
+        AnimationStyleBuilder animationStyleBuilder = new AnimationStyleBuilder();
+        // Only the selected label animates. Others get a default animation style.
+        if (isSelected) {
+            AnimationType animationType = AnimationType.ANIMATION_TYPE_SMOOTHSTEP;
+            animationStyleBuilder.setSizeAnimationType(animationType);
+            animationStyleBuilder.setFadeAnimationType(animationType);
+            animationStyleBuilder.setRelativeSpeed(3);
+        }
+        styleBuilder.setAnimationStyle(animationStyleBuilder.buildStyle());
+        return styleBuilder.buildStyle();
+    }
+
+    /**
+     * Choosing the already selected route only refits the map. seekList asks the bottom sheet to
+     * scroll its list. Map clicks pass true; list changes come in through onItemChanged with
+     * false.
+     */
+    public void selectRoute(int index, boolean seekList) {
+        if (activity != null) {
+            if (getSelectedIndex() == index) {
+                fitBounds();
+                return;
+            }
+            int prevIndex = selectedRouteIndex;
+            selectedRouteIndex = index;
+            refreshLineSelection(prevIndex);
+            activity.runOnUiThread(() -> {
+                scrollToSelectedRoute(seekList);
+            });
+        }
+    }
+
+    private void scrollToSelectedRoute(boolean seekList) {
+        bottomSheet.selectRoute(selectedRouteIndex, seekList);
+    }
+
+    /**
+     * With showDialog, the inline loading message is used and isLoading is set, so redrawViews can
+     * replay it. Otherwise a loading dialog is shown and isLoading is left unchanged.
+     */
+    public final void getAlterRoutes(boolean showDialog) {
+        Logger.tag("showloadingstatus").log("getAlterRoutes: showing");
+
+        if (showDialog) {
+            isLoading = true;
+            bottomSheet.showLoadingMessage(activity.getString(R.string.routing_loading_message));
+        } else {
+            bottomSheet.showLoadingDialog();
+        }
+        requestRoutes(
+                snappedOrigin,
+                noneSnappedOrigin,
+                middleDestination,
+                destination,
+                snappedBearing,
+                noneSnappedBearing
+        );
+    }
+
+    /**
+     * The bottom sheet is created once and reused on later calls. The first route request waits
+     * for its view-ready callback. Marker errors are only logged.
+     */
+    public void showRoutes() {
+        isActive = true;
+        if (bottomSheet == null) {
+            bottomSheet = AlterRouteBottomSheetFragment.newInstance(viewModel.isNightValue(), routingType, zoneInfo);
+            bottomSheet.setViewReadyListener(() -> {
+                getAlterRoutes(true);
+            });
+            bottomSheet.setStartNavigateClickListener(this);
+            bottomSheet.setItemChangedListener(this);
+            bottomSheet.setDisposerListener(this);
+            bottomSheet.setRouteSettingClickListener(this);
+        }
+        showBottomSheet(bottomSheet, containerResId);
+        try {
+            addMarkers();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+    }
+
+    public void setDismissListener(OnDismissLinstener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+    @Override
+    public void onDispose() {
+        close(true);
+    }
+
+    @Override
+    public void onItemChanged(int index) {
+        selectRoute(index, false);
+    }
+
+    @Override
+    public void onRouteSettingClicked() {
+        if (mapFunctions != null)
+            mapFunctions.openRouteSetting();
+    }
+
+    @Override
+    public void onStartNavigate(RouteDetails routeDetails) {
+        startNavigation2();
+    }
+
+    /**
+     * With GPS off, the user is offered an action that checks the location settings and starts
+     * navigation only once they are satisfied.
+     */
+    public void startNavigation2() {
+        if (AppUtils.isGpsEnabled(activity)) {
+            if (mapFunctions != null) {
+                mapFunctions.startNavigation(destination, routesInfo, getSelectedIndex(), null);
+            }
+        } else {
+            showBottomSheetMessage(activity.getString(R.string.activate_gps_to_navigate), activity.getString(R.string.activation), () -> {
+                checkLocationThen(() -> startNavigationNow());
+            });
+        }
+    }
+
+    private void startNavigationNow() {
+        if (mapFunctions != null) {
+            mapFunctions.startNavigation(destination, routesInfo, getSelectedIndex(), null);
+        }
+    }
+
+    public int getSelectedIndex() {
+        return selectedRouteIndex;
+    }
+
+    public void showBottomSheetMessage(String message, String buttonText, @Nullable Runnable onClickListener) {
+        bottomSheet.showActionMessage(message, buttonText, onClickListener);
+    }
+
+    /**
+     * A null snappedOrigin falls back to noneSnappedOrigin in updateRouteParams. The request then
+     * uses the updated fields rather than the raw arguments.
+     */
+    public void updateAndRequestRoutes(ZoneInfo zoneInfo, @Nullable Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, Float snappedBearing, Float noneSnappedBearing) {
+        updateRouteParams(zoneInfo, snappedOrigin, noneSnappedOrigin, snappedBearing, noneSnappedBearing);
+        if (routeDetails != null) {
+            resetTrafficColors();
+        }
+        requestRoutes(
+                this.snappedOrigin,
+                this.noneSnappedOrigin,
+                middleDestination,
+                destination,
+                this.snappedBearing,
+                this.noneSnappedBearing
+        );
+    }
+
+    /**
+     * Re-applies the traffic codes carried in routeDetails to every line. It then drops the
+     * separately fetched colors, so refreshLineSelection stops using stale ones. Requires
+     * routeDetails to be non-null.
+     */
+    public final void resetTrafficColors() {
+        if (selectedLine != null) {
+            long traffic = TrafficUtils.getTrafficCode(routeDetails, selectedRouteIndex);
+            selectedLine.setTraffics(TrafficUtils.decodeTraffic(traffic));
+        }
+        if (routeLines != null) {
+            for (BelrotroLine item : routeLines) {
+                int index = Integer.parseInt(item.getMetaDataElement("id").getString().split("_")[2]);
+                item.setTraffics(TrafficUtils.decodeTraffic(TrafficUtils.getTrafficCode(routeDetails, index)));
+            }
+        }
+        routeDetails.setTrafficColors(null);
+    }
+
+    /**
+     * Routing type, destination and middle destination come from CoreService.navigationState, not
+     * from the arguments.
+     */
+    public void updateRouteParams(ZoneInfo zoneInfo, @Nullable Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, Float snappedBearing, Float noneSnappedBearing) {
+        this.routingType = (RoutingType) CoreService.navigationState.getCurrentRoutingType().getValue();
+        this.snappedOrigin = snappedOrigin == null ? noneSnappedOrigin : snappedOrigin;
+        this.noneSnappedOrigin = noneSnappedOrigin;
+        this.destination = CoreService.navigationState.getDestination();
+        this.middleDestination = CoreService.navigationState.getMiddleDestination();
+        this.snappedBearing = snappedBearing;
+        this.noneSnappedBearing = noneSnappedBearing;
+        this.zoneInfo = zoneInfo;
+    }
+
+    /**
+     * Any in-flight request of the current type is cancelled first. A NullPointerException
+     * anywhere in the try block, for example a missing location value or routing type, is shown as
+     * a retryable processing error instead of a failure. Callbacks capture these arguments, not
+     * the fields.
+     */
+    public void requestRoutes(Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
+        Logger.tag("LoadingDialogClose").log("get route from server");
+        Logger.tag("LoadingDialogClose").log("traffic zone: %s", PrefsHelper.get(activity, "TRAFFIC_LIMIT_ZONE"));
+        Logger.tag("LoadingDialogClose").log("odd even    : %s", PrefsHelper.get(activity, "OOD_EVEN_LIMIT_ZONE"));
+        Logger.tag("LoadingDialogClose").log("straight    : %s", PrefsHelper.get(activity, "STRAIGHT_ROUTE"));
+
+        try {
+            cancelRouteRequest();
+            Location locationInfo = CoreService.navigationState.getLocation().getValue().getLocation();
+            OldEventLogger.getInstance(activity).logEvent("belrotro_start_navigation_alter", null);
+            requestRoute(buildRouteRequest(
+                    snappedOrigin,
+                    noneSnappedOrigin,
+                    middleDestination,
+                    destination,
+                    routingType,
+                    noneSnappedBearing,
+                    PrefsHelper.get(activity, "TOLL_LIMIT_ZONE"),
+                    PrefsHelper.get(activity, "TRAFFIC_LIMIT_ZONE"),
+                    PrefsHelper.get(activity, "OOD_EVEN_LIMIT_ZONE"),
+                    PrefsHelper.get(activity, "STRAIGHT_ROUTE"),
+                    locationInfo
+            ), new OnResultListener<NavigationRequest>() {
+
+                // Results are applied only while the bottom sheet is visible. Otherwise
+                // routeDetails and routesInfo stay unchanged, but the loading and failure flags
+                // are still cleared.
+                private void onRouteSuccess(NavigationRequest navigation, Coordinate2 orgIn4326) {
+                    RouteDetails routeDetails = buildRouteDetails(navigation, 0);
+                    routeFailed = false;
+                    isLoading = false;
+                    if (bottomSheet != null && bottomSheet.isVisible()) {
+                        bottomSheet.setRecyclerViewVisibility(View.VISIBLE);
+                        if (routeDetails.isOnline()) {
+                            // Clears an earlier error text. Offline results keep theirs.
+                            bottomSheet.showRoutingError("");
+                        }
+                        Logger.tag("LoadingDialogClose").log("on success");
+                        AlterRouteHandler.this.routeDetails = routeDetails;
+                        routesInfo = navigation;
+                        if (viewModel.getRouteStateBundle().getValue() != null && viewModel.getRouteStateBundle().getValue().getSelectedRouteIndex() != null) {
+                            // The saved selection is restored only when the saved origin is within
+                            // 30 map units of this request's origin and the index still exists.
+                            // Example: saved index 2 with 3 summaries is restored; with 2
+                            // summaries, selection falls back to 0.
+                            if (distance2(viewModel.getRouteStateBundle().getValue().getOriginPoint().getMapPos(), projectLatLong(orgIn4326)) < 30 &&
+                                    routeDetails.getSummery().length > viewModel.getRouteStateBundle().getValue().getSelectedRouteIndex().getValue()) {
+                                selectedRouteIndex = viewModel.getRouteStateBundle().getValue().getSelectedRouteIndex().getValue();
+                            } else {
+                                selectedRouteIndex = 0;
+                            }
+                        } else {
+                            selectedRouteIndex = 0;
+                        }
+                        refreshRouteState();
+                        bottomSheet.getView().postDelayed(this::fitRoutes, 300L);
+                    }
+                }
+
+                @Override
+                public void onSuccess(@NonNull NavigationRequest navigation) {
+                    // The router may call back off the UI thread, and everything here touches
+                    // views and map elements.
+                    activity.runOnUiThread(() -> onRouteSuccess(navigation, snappedOrigin));
+                }
+
+                private void onRouteError(Throwable t, Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
+                    isLoading = false;
+                    routeFailed = true;
+                    RoutingError error = toRoutingError(t);
+                    routingError = error;
+
+                    // Keeps the failed request's inputs in the fields, so redrawViews can replay
+                    // the same error and retry on a recreated sheet.
+                    AlterRouteHandler.this.snappedOrigin = snappedOrigin;
+                    AlterRouteHandler.this.noneSnappedOrigin = noneSnappedOrigin;
+                    AlterRouteHandler.this.middleDestination = middleDestination;
+                    AlterRouteHandler.this.destination = destination;
+                    AlterRouteHandler.this.snappedBearing = snappedBearing;
+                    AlterRouteHandler.this.noneSnappedBearing = noneSnappedBearing;
+
+                    showRouteErrorDialog(error, snappedOrigin, noneSnappedOrigin, middleDestination, destination, snappedBearing, noneSnappedBearing);
+                }
+
+                private void fitRoutes() {
+                    fitBounds();
+                }
+
+
+                @Override
+                public void onError(@NonNull Throwable t) {
+                    activity.runOnUiThread(() -> onRouteError(t, snappedOrigin, noneSnappedOrigin, middleDestination, destination, snappedBearing, noneSnappedBearing));
+                }
+            });
+        } catch (NullPointerException e) {
+            reportRouteException(e, snappedOrigin, noneSnappedOrigin, middleDestination, destination);
+        }
+    }
+
+    /**
+     * The first instruction of a route carries the route's totals. Each route must have at least
+     * one instruction.
+     */
+    public String getDurationText(int index) {
+        return StringUtils2.formatDuration(routeDetails.getRouteInstructions().get(index).get(0).getTotalDuration());
+    }
+
+    public final String getDistanceText(int index) {
+        return routeDetails.getRouteInstructions().get(index).get(0).getTotalDistance();
+    }
+
+    /**
+     * Only car and motorcycle fetch live colors; other types never call back. Errors are ignored,
+     * and the lines keep the codes applied by resetTrafficColors.
+     */
+    public final void loadTrafficColors() {
+        List<RoutingNode> nodes = new GetRouteNodeUseCase().invoke(getRouteDetails().getRouteNodes());
+        requestTrafficColors(getRouteDetails().getNetworkVersion(), nodes, new OnResultListener<TrafficColorResponse>() {
+            @Override
+            public void onSuccess(TrafficColorResponse trafficColorResponse) {
+                applyTrafficResponse(trafficColorResponse);
+            }
+
+            @Override
+            public void onError(@NonNull Throwable throwable) {
+
+            }
+        });
+    }
+
+    public final void requestTrafficColors(String networkVersion, List<RoutingNode> nodes, OnResultListener<TrafficColorResponse> callback) {
+        switch (routingType) {
+            case CAR:
+                getCarRouter().getService().fetchTrafficColor(networkVersion, nodes, callback);
+                break;
+            case MOTORCYCLE:
+                getMotorcycleRouter().getService().fetchTrafficColor(networkVersion, nodes, callback);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Colors are indexed by route index. Null entries leave that line unchanged.
+     */
+    public final void applyTrafficResponse(TrafficColorResponse response) {
+        if (selectedLine != null) {
+            TrafficColor color = response.getTrafficColors().get(selectedRouteIndex);
+            if (color != null) {
+                selectedLine.setTraffics(color.getIntVector());
+            }
+        }
+        if (routeLines != null) {
+            for (BelrotroLine item : routeLines) {
+                int index = Integer.parseInt(item.getMetaDataElement("id").getString().split("_")[2]);
+                TrafficColor color = response.getTrafficColors().get(index);
+                if (color != null) {
+                    item.setTraffics(color.getIntVector());
+                }
+            }
+        }
+    }
+
+    public final void requestRoute(RoutingRequest routingRequest, OnResultListener<NavigationRequest> callback) {
+        switch (routingType) {
+            case CAR:
+                getCarRouter().getService().getRoute(routingRequest, callback);
+                break;
+            case BICYCLE:
+                getBicycleRouter().getService().getRoute(routingRequest, callback);
+                break;
+            case MOTORCYCLE:
+                getMotorcycleRouter().getService().getRoute(routingRequest, callback);
+                break;
+            case PEDESTRIAN:
+                getPedestrianRouter().getService().getRoute(routingRequest, callback);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Origins arrive in latitude/longitude. Destination and waypoint are map positions and are
+     * converted back. Alternatives are always requested, with a route count of 2.
+     */
+    public final RoutingRequest buildRouteRequest(Coordinate2 orgIn4326, Coordinate2 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, RoutingType routingType, Float bearing, boolean isTollLimited, boolean isTrafficLimited, boolean isOddEvenLimited, boolean isStraightRoute, Location locationInfo) {
+        RoutingRequest.Builder requestBuilder = new RoutingRequest.Builder()
+                .setRequestSource(RequestSource.ALTER_ROUTE)
+                .setRoutingType(routingType)
+                .setOrigin(orgIn4326)
+                .setOriginNonSnapped(noneSnappedOriginIn4326)
+                .setDestination(toLatLong(dstNo3857))
+                .setIncludeAlternatives(true)
+                .setBearing(bearing)
+                .setAvoidToll(isTollLimited)
+                .setAvoidTraffic(isTrafficLimited)
+                .setAvoidOddEven(isOddEvenLimited)
+                .setStraightRoute(isStraightRoute)
+                .setRouteCount(2)
+                .setReferrer(AppUtils.normalizeReferrer(CoreService.navigationState.getReferrer().getValue()));
+        requestBuilder.setVpnActive(ConnectivityUtilKt.isVpnActive(activity));
+        if (middleDestinationNo3857 != null) {
+            requestBuilder.setWaypoints(Collections.singletonList(toLatLong(middleDestinationNo3857)));
+        }
+
+        if (locationInfo != null) {
+            requestBuilder.setSpeed(locationInfo.getSpeed())
+                    .setAccuracy(locationInfo.getAccuracy())
+                    .setLocationBearing(locationInfo.getBearing());
+            // Bearing and speed accuracies are only read from API 26 (Android O) on, where
+            // Location provides them.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                requestBuilder.setBearingAccuracy(locationInfo.getBearingAccuracyDegrees())
+                        .setSpeedAccuracy(locationInfo.getSpeedAccuracyMetersPerSecond());
+            }
+        }
+        // Compass data is sent only when the current reading passes the validity check.
+        if (AppUtils.isCompassValid(CoreService.navigationState.getCompass().getValue())) {
+            requestBuilder.setCompassAngle(CoreService.navigationState.getCompass().getValue().getAngle())
+                    .setCompassAccuracy(CoreService.navigationState.getCompass().getValue().getAccuracy());
+        }
+
+        return requestBuilder.build();
+    }
+
+    /**
+     * Planar distance between two map positions, in map units. Example: (0,0) and (3,4) give 5.
+     */
+    public final double distance2(MapPos mp1, MapPos mp2) {
+        Point point1 = new GeometryFactory().createPoint(new Coordinate(mp1.getX(), mp1.getY()));
+        Point point2 = new GeometryFactory().createPoint(new Coordinate(mp2.getX(), mp2.getY()));
+        DistanceOp dOp = new DistanceOp(point1, point2);
+        return dOp.distance();
+    }
+
+    /**
+     * Routers are created on first use and kept. That way cancelRouteRequest reaches the same
+     * service instance that issued the request.
+     */
+    public final BicycleRouter getBicycleRouter() {
+        if (bicycleRouter == null) {
+            bicycleRouter = new BicycleRouter();
+        }
+        return bicycleRouter;
+    }
+
+    public final CarRouter getCarRouter() {
+        if (carRouter == null) {
+            carRouter = new CarRouter();
+        }
+        return carRouter;
+    }
+
+    public final MotorcycleRouter getMotorcycleRouter() {
+        if (motorcycleRouter == null) {
+            motorcycleRouter = new MotorcycleRouter();
+        }
+        return motorcycleRouter;
+    }
+
+    public final PedestrianRouter getPedestrianRouter() {
+        if (pedestrianRouter == null) {
+            pedestrianRouter = new PedestrianRouter();
+        }
+        return pedestrianRouter;
+    }
+
+    public RoutingError toRoutingError(Throwable throwable) {
+        return new MapRoutingApiErrorToRoutingErrorUseCase().invoke(throwable);
+    }
+
+    public final RouteDetails buildRouteDetails(NavigationRequest navigation, int profile) {
+        return new RouteDetailsMappingUseCase(
+                activity,
+                new CloseRoadTransformationUseCase(),
+                new CollectLegNodesUseCase(),
+                new CreateInstructionsForLegUseCase(
+                        new CreateInstructionUseCase(
+                                activity,
+                                new GetInstructionSpeedLimitsUseCase()
+                        )
+                )
+        ).invoke(profile, navigation);
+    }
+
+    /**
+     * The selected line sits on the over-map layer, so it is removed explicitly. Clearing the
+     * alter layer alone would not remove it.
+     */
+    public final void clearRouteLayer() {
+        if (mapFunctions != null) {
+            removeSelectedOverlays();
+            mapFunctions.clearAlterLayer();
+        }
+
+    }
+
+    public final void removeSelectedOverlays() {
+        if (selectedPopup != null) {
+            removeFromAlterLayer(selectedPopup);
+        }
+        if (selectedLine != null) {
+            removeFromOverMapLayer(selectedLine);
+        }
+    }
+
+    /**
+     * Posted to the UI thread because the caller may run on another thread.
+     */
+    public final void reportRouteException(Throwable throwable, Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination) {
+        activity.runOnUiThread(() -> showRouteException(throwable, snappedOrigin, noneSnappedOrigin, middleDestination, destination));
+    }
+
+    /**
+     * The retry reuses the given origins and destinations but takes the bearings from the fields
+     * at the time of the tap.
+     */
+    private void showRouteException(Throwable throwable, Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination) {
+        Logger.error(throwable);
+        if (bottomSheet != null)
+            bottomSheet.showActionMessage(activity.getResources().getString(R.string.problem_on_processing_routes), activity.getResources().getString(R.string.try_again), () -> {
+                        retryRouteWithFields(
+                                snappedOrigin,
+                                noneSnappedOrigin,
+                                middleDestination,
+                                destination
+                        );
+                    }
+            );
+
+    }
+
+    private void retryRouteAfterNetworkError(Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
+        isLoading = true;
+        bottomSheet.showLoadingMessage(activity.getString(R.string.routing_loading_message));
+        requestRoutes(
+                snappedOrigin,
+                noneSnappedOrigin,
+                middleDestination,
+                destination,
+                snappedBearing,
+                noneSnappedBearing
+        );
+    }
+
+    /**
+     * Shows the shared routing error dialog, then hides the route list and puts a matching message
+     * in the sheet. NO_WAY uses the server's message if present, or a generic "not found" text,
+     * and offers no retry. Other errors prefer the server's message, then "server not available"
+     * for server errors, then a generic text.
+     */
+    public final void showRouteErrorDialog(RoutingError error, Coordinate2 orgIn4326, Coordinate2 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, Float bearing, Float noneSnappedBearing) {
+        Logger.tag("LoadingDialogClose").log("on failure");
+        error.print();
+        RoutingErrorDialogs.show(activity, error);
+        String errorText = "";
+        if (bottomSheet != null) {
+            bottomSheet.setRecyclerViewVisibility(View.GONE);
+            if (error.equalLastError(ErrorType.NO_NETWORK)) {
+                errorText = activity.getResources().getString(R.string.no_internet_connection);
+                bottomSheet.showActionMessage(activity.getResources().getString(R.string.no_internet_connection), activity.getResources().getString(R.string.try_again), () -> {
+                    retryRouteAfterRoutingError(
+                            orgIn4326,
+                            noneSnappedOriginIn4326,
+                            middleDestinationNo3857,
+                            dstNo3857,
+                            bearing,
+                            noneSnappedBearing
+                    );
+                });
+            } else if (error.equalLastError(ErrorType.NO_WAY)) {
+                RoutingException ex = error.findRoutingException(ErrorType.NO_WAY);
+                if (ex != null && ex.hasMessage()) {
+                    errorText = ex.getMessage();
+                }
+                if (errorText == null || errorText.isEmpty())
+                    errorText = activity.getResources().getString(R.string.route_not_found_on_setting);
+                bottomSheet.showErrorMessage(errorText);
+            } else if (error.equalLastError(ErrorType.NO_NETWORK)) {
+                errorText = activity.getResources().getString(R.string.no_internet_connection);
+                bottomSheet.showActionMessage(activity.getResources().getString(R.string.no_internet_connection), activity.getResources().getString(R.string.try_again), () -> {
+                    retryRouteAfterNetworkError(
+                            orgIn4326,
+                            noneSnappedOriginIn4326,
+                            middleDestinationNo3857,
+                            dstNo3857,
+                            bearing,
+                            noneSnappedBearing
+                    );
+                });
+            } else {
+                errorText = activity.getResources().getString(R.string.routing_error);
+                RoutingException ex = error.getOnlineException();
+                if (ex != null) {
+                    if (ex.hasMessage()) {
+                        errorText = ex.getMessage();
+                    } else {
+                        if (ex.isServerError()) {
+                            errorText = activity.getResources().getString(R.string.server_not_available);
+                        }
+                    }
+                }
+                bottomSheet.showActionMessage(errorText, activity.getResources().getString(R.string.try_again), () -> {
+                    retryRouteAfterServerError(
+                            orgIn4326,
+                            noneSnappedOriginIn4326,
+                            middleDestinationNo3857,
+                            dstNo3857,
+                            bearing,
+                            noneSnappedBearing
+                    );
+                });
+            }
+        }
+        bottomSheet.showRoutingError(errorText);
+    }
+
+    private void retryRouteAfterRoutingError(Coordinate2 orgIn4326, Coordinate2 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, Float bearing, Float noneSnappedBearing) {
+        isLoading = true;
+        bottomSheet.showLoadingMessage(activity.getString(R.string.routing_loading_message));
+        requestRoutes(
+                orgIn4326,
+                noneSnappedOriginIn4326,
+                middleDestinationNo3857,
+                dstNo3857,
+                bearing,
+                noneSnappedBearing
+        );
+    }
+
+    private void retryRouteAfterServerError(Coordinate2 orgIn4326, Coordinate2 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, Float bearing, Float noneSnappedBearing) {
+        isLoading = true;
+        bottomSheet.showLoadingMessage(activity.getString(R.string.routing_loading_message));
+        requestRoutes(
+                orgIn4326,
+                noneSnappedOriginIn4326,
+                middleDestinationNo3857,
+                dstNo3857,
+                bearing,
+                noneSnappedBearing
+        );
+    }
+
+    /**
+     * Bearings are read from the fields when the retry runs, not captured with the other
+     * arguments.
+     */
+    private void retryRouteWithFields(Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination) {
+        isLoading = true;
+        bottomSheet.showLoadingMessage(activity.getString(R.string.routing_loading_message));
+        requestRoutes(
+                snappedOrigin,
+                noneSnappedOrigin,
+                middleDestination,
+                destination,
+                snappedBearing,
+                noneSnappedBearing
+        );
+    }
+
+    /**
+     * Posted so the fragment swap runs after the current work on the view's queue.
+     */
+    public void recreateBottomSheetLater() {
+        Logger.tag("showloadingstatus").log("redrawViews: showing");
+
+        if (bottomSheet != null && bottomSheet.getView() != null) {
+            bottomSheet.getView().post(this::recreateBottomSheet);
+        }
+    }
+
+    private void recreateBottomSheet() {
+        // Detaching first stops the old sheet from calling onDispose, and so close(true), while it
+        // is being replaced. It also stops the old sheet from starting another request.
+        bottomSheet.setDisposerListener(null);
+        bottomSheet.setViewReadyListener(null);
+        activity.getSupportFragmentManager().beginTransaction().l(bottomSheet).i();
+        bottomSheet = AlterRouteBottomSheetFragment.newInstance(viewModel.isNightValue(), routingType, zoneInfo);
+        // Unlike showRoutes, the new sheet replays existing state instead of requesting routes
+        // again.
+        bottomSheet.setViewReadyListener(this::redrawViews);
+        bottomSheet.setStartNavigateClickListener(this);
+        bottomSheet.setItemChangedListener(this);
+        bottomSheet.setDisposerListener(this);
+        bottomSheet.setRouteSettingClickListener(this);
+        showBottomSheet(bottomSheet, containerResId);
+    }
+
+    /**
+     * If location is off entirely, the system location settings open and runnable is not run; the
+     * user has to trigger it again. Otherwise the current settings are checked against
+     * CoreService's location request, and runnable runs only if that check succeeds.
+     */
+    public final void checkLocationThen(Runnable runnable) {
+        if (AppUtils.isLocationEnabled(activity)) {
+            LocationRequest locationRequest = CoreService.createLocationRequest();
+            LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
+                    .addLocationRequest(locationRequest);
+            LocationServices.getSettingsClient(activity)
+                    .checkLocationSettings(builder.build())
+                    .addOnCompleteListener((task3) -> {
+                        checkLocationSettings(runnable, task3);
+                    });
+        } else {
+            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            activity.startActivity(intent);
+        }
+    }
+
+
+    private void checkLocationSettings(Runnable runnable, Task<?> task2) {
+        try {
+            task2.getResult(x4.a_2.class);
+            runnable.run();
+        } catch (x4.a_2 exception) {
+            switch (exception.b()) {
+                // The runnable is not run on this path. Failures of the resolution step are only
+                // logged.
+                case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
+                    try {
+                        x4.e_2 resolvable = (x4.e_2) exception;
+                        resolvable.c(activity, 666);
+                    } catch (Exception e) {
+                        Logger.error(e);
+                    }
+
+                    break;
+
+                // Other codes fall through with no action.
+                case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                    activity.startActivity(intent);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Order matters. Lines are rebuilt, encoded traffic is applied and stale fetched colors are
+     * dropped, and the list is shown. Only then are live traffic colors fetched, for online
+     * results only.
+     */
+    public final void refreshRouteState() {
+        replaceRoutes();
+        resetTrafficColors();
+        bottomSheet.showRoutes(routeDetails, selectedRouteIndex, routesInfo.getZoneInfo());
+        if (routeDetails != null && routeDetails.isOnline()) {
+            disposeRequest();
+            loadTrafficColors();
+        }
+    }
+
+    /**
+     * Called only through close(true), that is, bottom-sheet disposal; dismiss() does not call it.
+     */
+    public interface OnDismissLinstener {
+        void onDismissed();
+    }
+
+    public RouteDetails getRouteDetails() {
+        return routeDetails;
+    }
+
+    /**
+     * Map operations supplied by the host. fitToBound receives the bottom sheet height as its top
+     * padding.
+     */
+    public interface MapFunctions {
+        void fitToBound(int topPadding, MapPos minBound, MapPos maxBound);
+
+        void clearAlterLayer();
+
+        void removeElementFromAlterLayer(VectorElement element);
+
+        void removeElementFromOverMapLayer(VectorElement element);
+
+        void addMarker(Marker marker);
+
+        void removeMarker(Marker marker);
+
+        void addElementToAlterLayer(VectorElement element);
+
+        void addElementToOverMapLayer(VectorElement element);
+
+        void openRouteSetting();
+
+        void startNavigation(MapPos destination, NavigationRequest request, int routeIndex, String desName);
+
+
+    }
+}

@@ -1,0 +1,15 @@
+package org.zenvevex.belrotro.bookmark.data.remote.dataSource
+
+import tn.BookmarkRequestModel
+import tn.PersonalPointResponseModel
+
+/**
+ * Failures are wrapped in Result; a success may still hold null.
+ */
+interface BookmarkRemoteDataSource {
+    suspend fun getAllBookmarks(): Result<List<PersonalPointResponseModel>?>
+    suspend fun saveBookmark(requestModel: BookmarkRequestModel): Result<Long?>
+    suspend fun updateBookmark(requestModel: BookmarkRequestModel): Result<Long?>
+
+    suspend fun deleteBookmark(id: Long): Result<Boolean?>
+}

@@ -1,0 +1,119 @@
+package org.zenvevex.belrotro.bookmark.views.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.r;
+import androidx.lifecycle.o;
+
+import org.zenvevex.belrotro.core.BaseApplication;
+
+import unnamed.BaseActivity;
+import unnamed.BookmarkSource;
+import unnamed.BookmarksFragment;
+import unnamed.ColorIds3;
+import unnamed.ConfigState;
+import unnamed.EdgeToEdgeUtils;
+import unnamed.LayoutIds9;
+import unnamed.NotificationHelper;
+import unnamed.SearchType;
+import unnamed.ViewIds;
+import unnamed.hz3;
+import unnamed.la;
+import unnamed.z65;
+
+/**
+ * Hosts the bookmark list. The list fragment is configured from the intent extras that
+ * Companion.start writes.
+ */
+public final class BookmarkActivity extends BaseActivity {
+    public static final Companion companion = new Companion(null);
+    public static final int STABILITY = 8;
+    public View containerView;
+    public boolean selectableMode;
+    public SearchType sourceType = SearchType.DEFAULT_SOURCE_TYPE;
+    public BookmarkSource source = BookmarkSource.PUSH;
+
+    /**
+     * Static bridge that ApplyThemeFunction uses to reach applyTheme.
+     */
+    public static final void callApplyTheme(BookmarkActivity activity, ConfigState theme) {
+        activity.applyTheme(theme);
+    }
+
+    public final void applyTheme(ConfigState theme) {
+        boolean isDark = theme.isDark();
+        int color = hz3.c(this, isDark ? ColorIds3.background_dark : ColorIds3.background_light);
+        View view = this.containerView;
+        if (view == null) {
+            view = null;
+        }
+        view.setBackgroundColor(color);
+        EdgeToEdgeUtils.setBarsStyle(this, isDark, color);
+    }
+
+    public final void readExtras() {
+        Bundle extras = getIntent().getExtras();
+        // With no extras the field defaults stay in place: not selectable, DEFAULT_SOURCE_TYPE and
+        // PUSH.
+        if (extras != null) {
+            this.selectableMode = extras.getBoolean("SELECTABLE_MODE", false);
+            this.sourceType = SearchType.Companion.fromValue(extras.getInt("type", SearchType.DEFAULT_SOURCE_TYPE.getValue()));
+            // valueOf throws IllegalArgumentException when the stored name matches no
+            // BookmarkSource constant.
+            this.source = BookmarkSource.valueOf(extras.getString("source", BookmarkSource.PUSH.name()));
+            NotificationHelper.scheduleFromBundle(this, extras);
+        }
+    }
+
+    public final void addBookmarkFragment() {
+        r transactionR = getSupportFragmentManager().s();
+        transactionR.t(ViewIds.bookmark_container, BookmarksFragment.Companion.newInstance(this.selectableMode, this.sourceType, this.source), BookmarksFragment.class.getName());
+        transactionR.i();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds9.activity_bookmark);
+        View viewFindViewById = findViewById(ViewIds.bookmark_container);
+        this.containerView = viewFindViewById;
+        EdgeToEdgeUtils.applyRootPadding(this, viewFindViewById == null ? null : viewFindViewById);
+        // The observer is registered only after containerView is assigned, because applyTheme
+        // colours that view.
+        o themeLiveData = BaseApplication.getAppGraph().getCoreComponent().getConfigService().getThemeLiveData();
+        ApplyThemeFunction applyThemeFunction = new ApplyThemeFunction(this);
+        themeLiveData.k(this, new ApplyThemeObserver(applyThemeFunction));
+        // readExtras must run before addBookmarkFragment, since the fragment is built from
+        // selectableMode, sourceType and source.
+        readExtras();
+        addBookmarkFragment();
+    }
+
+    public static final class Companion {
+        public Companion(z65 defaultConstructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+
+        public final void start(Activity context, SearchType searchType, boolean selectableModeParam, BookmarkSource source, la<Intent> activityResultLauncherParam) {
+            Intent intent = new Intent(context, BookmarkActivity.class);
+            // The keys "type", "SELECTABLE_MODE" and "source" must match the ones readExtras
+            // reads.
+            intent.putExtra("type", searchType.getValue());
+            intent.putExtra("SELECTABLE_MODE", selectableModeParam);
+            // The enum is stored by name so that readExtras can restore it with valueOf.
+            intent.putExtra("source", source.name());
+            // When a launcher is given, the intent is handed to it instead of startActivity.
+            if (activityResultLauncherParam != null) {
+                activityResultLauncherParam.a(intent);
+            } else {
+                context.startActivity(intent);
+            }
+        }
+    }
+}

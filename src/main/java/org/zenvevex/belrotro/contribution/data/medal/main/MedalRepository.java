@@ -1,0 +1,19 @@
+package org.zenvevex.belrotro.contribution.data.medal.main;
+
+import n9.f_2;
+
+import org.zenvevex.belrotro.contribution.domain.model.MedalPayload;
+import org.zenvevex.belrotro.contribution.domain.model.MedalResponse;
+
+import resource.Resource;
+
+/**
+ * updateVisitCount returns nothing; read the stored count through getVisitCount.
+ */
+public interface MedalRepository {
+    f_2<Resource<MedalResponse>> getMedals(MedalPayload payload);
+
+    void updateVisitCount();
+
+    int getVisitCount();
+}

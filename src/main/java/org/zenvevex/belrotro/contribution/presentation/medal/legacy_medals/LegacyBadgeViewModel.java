@@ -1,0 +1,49 @@
+package org.zenvevex.belrotro.contribution.presentation.medal.legacy_medals;
+
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.zenvevex.belrotro.contribution.domain.model.legacy.LegacyBadgeResponse;
+
+import app.lib.contribution.core.domain.medal.legacy.LegacyBadgeRepository;
+import app.lib.contribution.core.state.StateLiveData;
+import app.lib.contribution.core.state.StateObserver;
+
+public class LegacyBadgeViewModel extends ViewModel {
+
+    public final LegacyBadgeRepository badgeRepository;
+    public CompositeDisposable disposables = new CompositeDisposable();
+    public StateLiveData<LegacyBadgeResponse> badgeState = new StateLiveData<>();
+
+    public LegacyBadgeViewModel(LegacyBadgeRepository badgeRepository) {
+        this.badgeRepository = badgeRepository;
+    }
+
+    /**
+     * Each call returns a new observer. Every one writes into the same badgeState, so the view
+     * shows whichever load posts last.
+     */
+    public final StateObserver<LegacyBadgeResponse> createBadgeObserver() {
+        return new StateObserver<>(badgeState);
+    }
+
+    public void loadBadges() {
+        // Loading is posted before subscribing, so the state shows loading ahead of the result.
+        badgeState.postLoading();
+        Observable<LegacyBadgeResponse> badges = badgeRepository.getLegacyBadges();
+        StateObserver<LegacyBadgeResponse> observer = createBadgeObserver();
+        badges.subscribeWith(observer);
+        // Each observer is tracked so all pending loads can be disposed together.
+        disposables.add(observer);
+    }
+
+    public void loadBadge(long id) {
+        badgeState.postLoading();
+        Observable<LegacyBadgeResponse> badges = badgeRepository.getLegacyBadgesById(id);
+        StateObserver<LegacyBadgeResponse> observer = createBadgeObserver();
+        badges.subscribeWith(observer);
+        disposables.add(observer);
+    }
+}

@@ -1,0 +1,488 @@
+package org.zenvevex.belrotro.data.local.database.speaker;
+
+import android.database.Cursor;
+
+import i.a0.a.k_2;
+import i.y.c1.b;
+import i.y.c1.c;
+import i.y.c1.f;
+import i.y.g0;
+import i.y.t0;
+import i.y.w0;
+import i.y.z0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Each write runs in its own transaction. Each read runs one query and closes its cursor in
+ * finally. currentVersion is not a constructor argument of RecordedSpeakerModel, so reads set it
+ * after building each model.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
+  private final t0 __db;
+
+  private final g0<RecordedSpeakerModel> __insertionAdapterOfRecordedSpeakerModel;
+
+  private final z0 __preparedStmtOfUpdate;
+
+  private final z0 __preparedStmtOfSetCurrentVersion;
+
+  private final z0 __preparedStmtOfSetManizheh1400AutoDownload;
+
+  private final z0 __preparedStmtOfSetAsmaAutoDownload;
+
+  public RecordedSpeakerDao_Impl(t0 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfRecordedSpeakerModel = new g0<RecordedSpeakerModel>(__db) {
+      @Override
+      public String createQuery() {
+        // On a constraint conflict the existing row is kept unchanged and no error is raised; use
+        // update or setCurrentVersion to change an existing speaker.
+        return "INSERT OR IGNORE INTO `recorded_speakers` (`packageName`,`packageTitle`,`language`,`url`,`version`,`currentVersion`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(k_2 stmt, RecordedSpeakerModel value) {
+        if (value.getPackageName() == null) {
+          stmt.R0(1);
+        } else {
+          stmt.y(1, value.getPackageName());
+        }
+        if (value.getPackageTitle() == null) {
+          stmt.R0(2);
+        } else {
+          stmt.y(2, value.getPackageTitle());
+        }
+        if (value.getLanguage() == null) {
+          stmt.R0(3);
+        } else {
+          stmt.y(3, value.getLanguage());
+        }
+        if (value.getUrl() == null) {
+          stmt.R0(4);
+        } else {
+          stmt.y(4, value.getUrl());
+        }
+        stmt.b0(5, value.getVersion());
+        stmt.b0(6, value.getCurrentVersion());
+      }
+    };
+    this.__preparedStmtOfUpdate = new z0(__db) {
+      @Override
+      public String createQuery() {
+        // currentVersion is not in the SET list, so raising version alone can make a row match
+        // getNeedToUpdateLinks.
+        final String _query = "UPDATE recorded_speakers SET packageTitle = ?, language = ?, url = ?, version = ? WHERE packageName = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfSetCurrentVersion = new z0(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE recorded_speakers SET currentVersion = ? WHERE packageName = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfSetManizheh1400AutoDownload = new z0(__db) {
+      @Override
+      public String createQuery() {
+        // Only rows still at currentVersion 0 become -1, and a speaker with any other current
+        // version is untouched. After the first run the statement matches nothing, so repeating it
+        // changes nothing.
+        final String _query = "UPDATE recorded_speakers SET currentVersion = -1 WHERE packageName = 'Manizhe2' AND currentVersion = 0";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfSetAsmaAutoDownload = new z0(__db) {
+      @Override
+      public String createQuery() {
+        // Same rule as the statement above, for a different package name.
+        final String _query = "UPDATE recorded_speakers SET currentVersion = -1 WHERE packageName = 'ArabicMiss' AND currentVersion = 0";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(RecordedSpeakerModel speaker) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfRecordedSpeakerModel.insert(speaker);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(String packageName, String packageTitle, String language, String url,
+                     int version) {
+    __db.assertNotSuspendingTransaction();
+    final k_2 _stmt = __preparedStmtOfUpdate.acquire();
+    // Indexes follow the placeholders: the four SET values come first, and packageName is last,
+    // for the WHERE clause.
+    int _argIndex = 1;
+    if (packageTitle == null) {
+      _stmt.R0(_argIndex);
+    } else {
+      _stmt.y(_argIndex, packageTitle);
+    }
+    _argIndex = 2;
+    if (language == null) {
+      _stmt.R0(_argIndex);
+    } else {
+      _stmt.y(_argIndex, language);
+    }
+    _argIndex = 3;
+    if (url == null) {
+      _stmt.R0(_argIndex);
+    } else {
+      _stmt.y(_argIndex, url);
+    }
+    _argIndex = 4;
+    _stmt.b0(_argIndex, version);
+    _argIndex = 5;
+    if (packageName == null) {
+      _stmt.R0(_argIndex);
+    } else {
+      _stmt.y(_argIndex, packageName);
+    }
+    // The statement is bound before the transaction begins. It is released in finally, so it is
+    // returned even when execution throws.
+    __db.beginTransaction();
+    try {
+      _stmt.D();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdate.release(_stmt);
+    }
+  }
+
+  @Override
+  public void setCurrentVersion(String packageName, int currentVersion) {
+    __db.assertNotSuspendingTransaction();
+    final k_2 _stmt = __preparedStmtOfSetCurrentVersion.acquire();
+    // currentVersion is placeholder 1 and packageName placeholder 2, the reverse of this method's
+    // parameter order.
+    int _argIndex = 1;
+    _stmt.b0(_argIndex, currentVersion);
+    _argIndex = 2;
+    if (packageName == null) {
+      _stmt.R0(_argIndex);
+    } else {
+      _stmt.y(_argIndex, packageName);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.D();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfSetCurrentVersion.release(_stmt);
+    }
+  }
+
+  @Override
+  public void setManizheh1400AutoDownload() {
+    __db.assertNotSuspendingTransaction();
+    final k_2 _stmt = __preparedStmtOfSetManizheh1400AutoDownload.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.D();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfSetManizheh1400AutoDownload.release(_stmt);
+    }
+  }
+
+  @Override
+  public void setAsmaAutoDownload() {
+    __db.assertNotSuspendingTransaction();
+    final k_2 _stmt = __preparedStmtOfSetAsmaAutoDownload.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.D();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfSetAsmaAutoDownload.release(_stmt);
+    }
+  }
+
+  @Override
+  public void removeExtras(List<String> allSpeakerNames) {
+    __db.assertNotSuspendingTransaction();
+    // The SQL text depends on the list size. It is therefore built and compiled on each call
+    // rather than prepared once in the constructor, and it has no release step.
+    final StringBuilder _stringBuilder = f.b();
+    _stringBuilder.append("DELETE FROM recorded_speakers WHERE packageName NOT IN (");
+    final int _inputSize = allSpeakerNames.size();
+    f.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final k_2 _stmt = __db.compileStatement(_sql);
+    int _argIndex = 1;
+    // Names are bound in list order starting at index 1, one per name. Every stored speaker whose
+    // name is not among them is deleted.
+    for (String _item : allSpeakerNames) {
+      if (_item == null) {
+        _stmt.R0(_argIndex);
+      } else {
+        _stmt.y(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.D();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<RecordedSpeakerModel> getAll() {
+    final String _sql = "SELECT * FROM recorded_speakers";
+    final w0 _statement = w0.c(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfPackageName = b.e(_cursor, "packageName");
+      final int _cursorIndexOfPackageTitle = b.e(_cursor, "packageTitle");
+      final int _cursorIndexOfLanguage = b.e(_cursor, "language");
+      final int _cursorIndexOfUrl = b.e(_cursor, "url");
+      final int _cursorIndexOfVersion = b.e(_cursor, "version");
+      final int _cursorIndexOfCurrentVersion = b.e(_cursor, "currentVersion");
+      // Sized from the row count so the list need not grow while reading.
+      final List<RecordedSpeakerModel> _result = new ArrayList<RecordedSpeakerModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final RecordedSpeakerModel _item;
+        final String _tmpPackageName;
+        if (_cursor.isNull(_cursorIndexOfPackageName)) {
+          _tmpPackageName = null;
+        } else {
+          _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+        }
+        final String _tmpPackageTitle;
+        if (_cursor.isNull(_cursorIndexOfPackageTitle)) {
+          _tmpPackageTitle = null;
+        } else {
+          _tmpPackageTitle = _cursor.getString(_cursorIndexOfPackageTitle);
+        }
+        final String _tmpLanguage;
+        if (_cursor.isNull(_cursorIndexOfLanguage)) {
+          _tmpLanguage = null;
+        } else {
+          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
+        }
+        final String _tmpUrl;
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _tmpUrl = null;
+        } else {
+          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        }
+        final int _tmpVersion;
+        _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+        _item = new RecordedSpeakerModel(_tmpPackageName,_tmpPackageTitle,_tmpLanguage,_tmpUrl,_tmpVersion);
+        final int _tmpCurrentVersion;
+        _tmpCurrentVersion = _cursor.getInt(_cursorIndexOfCurrentVersion);
+        _item.setCurrentVersion(_tmpCurrentVersion);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public List<RecordedSpeakerModel> getAllRecordedOfflineSpeakers() {
+    // Rows named exactly 'Manizhe2' or 'Bizhan2' are left out. Rows with a NULL packageName are
+    // left out too, since != never holds against NULL in SQL.
+    final String _sql = "SELECT * FROM recorded_speakers WHERE  packageName != 'Manizhe2' AND + packageName != 'Bizhan2' ";
+    final w0 _statement = w0.c(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfPackageName = b.e(_cursor, "packageName");
+      final int _cursorIndexOfPackageTitle = b.e(_cursor, "packageTitle");
+      final int _cursorIndexOfLanguage = b.e(_cursor, "language");
+      final int _cursorIndexOfUrl = b.e(_cursor, "url");
+      final int _cursorIndexOfVersion = b.e(_cursor, "version");
+      final int _cursorIndexOfCurrentVersion = b.e(_cursor, "currentVersion");
+      final List<RecordedSpeakerModel> _result = new ArrayList<RecordedSpeakerModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final RecordedSpeakerModel _item;
+        final String _tmpPackageName;
+        if (_cursor.isNull(_cursorIndexOfPackageName)) {
+          _tmpPackageName = null;
+        } else {
+          _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+        }
+        final String _tmpPackageTitle;
+        if (_cursor.isNull(_cursorIndexOfPackageTitle)) {
+          _tmpPackageTitle = null;
+        } else {
+          _tmpPackageTitle = _cursor.getString(_cursorIndexOfPackageTitle);
+        }
+        final String _tmpLanguage;
+        if (_cursor.isNull(_cursorIndexOfLanguage)) {
+          _tmpLanguage = null;
+        } else {
+          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
+        }
+        final String _tmpUrl;
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _tmpUrl = null;
+        } else {
+          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        }
+        final int _tmpVersion;
+        _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+        _item = new RecordedSpeakerModel(_tmpPackageName,_tmpPackageTitle,_tmpLanguage,_tmpUrl,_tmpVersion);
+        final int _tmpCurrentVersion;
+        _tmpCurrentVersion = _cursor.getInt(_cursorIndexOfCurrentVersion);
+        _item.setCurrentVersion(_tmpCurrentVersion);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public RecordedSpeakerModel getByPackageName(String packageName) {
+    // LIMIT 1 means at most one row is read, even if several share the name.
+    final String _sql = "SELECT * FROM recorded_speakers WHERE packageName = ? LIMIT 1";
+    final w0 _statement = w0.c(_sql, 1);
+    int _argIndex = 1;
+    if (packageName == null) {
+      _statement.R0(_argIndex);
+    } else {
+      _statement.y(_argIndex, packageName);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfPackageName = b.e(_cursor, "packageName");
+      final int _cursorIndexOfPackageTitle = b.e(_cursor, "packageTitle");
+      final int _cursorIndexOfLanguage = b.e(_cursor, "language");
+      final int _cursorIndexOfUrl = b.e(_cursor, "url");
+      final int _cursorIndexOfVersion = b.e(_cursor, "version");
+      final int _cursorIndexOfCurrentVersion = b.e(_cursor, "currentVersion");
+      final RecordedSpeakerModel _result;
+      // An empty result leaves _result null, so callers must handle a missing speaker.
+      if(_cursor.moveToFirst()) {
+        final String _tmpPackageName;
+        if (_cursor.isNull(_cursorIndexOfPackageName)) {
+          _tmpPackageName = null;
+        } else {
+          _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+        }
+        final String _tmpPackageTitle;
+        if (_cursor.isNull(_cursorIndexOfPackageTitle)) {
+          _tmpPackageTitle = null;
+        } else {
+          _tmpPackageTitle = _cursor.getString(_cursorIndexOfPackageTitle);
+        }
+        final String _tmpLanguage;
+        if (_cursor.isNull(_cursorIndexOfLanguage)) {
+          _tmpLanguage = null;
+        } else {
+          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
+        }
+        final String _tmpUrl;
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _tmpUrl = null;
+        } else {
+          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        }
+        final int _tmpVersion;
+        _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+        _result = new RecordedSpeakerModel(_tmpPackageName,_tmpPackageTitle,_tmpLanguage,_tmpUrl,_tmpVersion);
+        final int _tmpCurrentVersion;
+        _tmpCurrentVersion = _cursor.getInt(_cursorIndexOfCurrentVersion);
+        _result.setCurrentVersion(_tmpCurrentVersion);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public List<RecordedSpeakerModel> getNeedToUpdateLinks() {
+    // For example, version 3 with currentVersion 2 is returned, but version 3 with currentVersion
+    // 3 is not. currentVersion 0 is never returned, whatever the version. currentVersion -1, as
+    // set by the auto-download statements, is returned for any version of 0 or more.
+    final String _sql = "SELECT * FROM recorded_speakers WHERE currentVersion != 0 AND version > currentVersion";
+    final w0 _statement = w0.c(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfPackageName = b.e(_cursor, "packageName");
+      final int _cursorIndexOfPackageTitle = b.e(_cursor, "packageTitle");
+      final int _cursorIndexOfLanguage = b.e(_cursor, "language");
+      final int _cursorIndexOfUrl = b.e(_cursor, "url");
+      final int _cursorIndexOfVersion = b.e(_cursor, "version");
+      final int _cursorIndexOfCurrentVersion = b.e(_cursor, "currentVersion");
+      final List<RecordedSpeakerModel> _result = new ArrayList<RecordedSpeakerModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final RecordedSpeakerModel _item;
+        final String _tmpPackageName;
+        if (_cursor.isNull(_cursorIndexOfPackageName)) {
+          _tmpPackageName = null;
+        } else {
+          _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+        }
+        final String _tmpPackageTitle;
+        if (_cursor.isNull(_cursorIndexOfPackageTitle)) {
+          _tmpPackageTitle = null;
+        } else {
+          _tmpPackageTitle = _cursor.getString(_cursorIndexOfPackageTitle);
+        }
+        final String _tmpLanguage;
+        if (_cursor.isNull(_cursorIndexOfLanguage)) {
+          _tmpLanguage = null;
+        } else {
+          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
+        }
+        final String _tmpUrl;
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _tmpUrl = null;
+        } else {
+          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        }
+        final int _tmpVersion;
+        _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+        _item = new RecordedSpeakerModel(_tmpPackageName,_tmpPackageTitle,_tmpLanguage,_tmpUrl,_tmpVersion);
+        final int _tmpCurrentVersion;
+        _tmpCurrentVersion = _cursor.getInt(_cursorIndexOfCurrentVersion);
+        _item.setCurrentVersion(_tmpCurrentVersion);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  // No type converters are needed, because every column is read as a string or an int.
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

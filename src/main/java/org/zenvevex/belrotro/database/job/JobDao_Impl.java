@@ -1,0 +1,124 @@
+package org.zenvevex.belrotro.database.job;
+
+import android.database.Cursor;
+
+import b.u.b.b_2;
+import b.u.c_2;
+import b.u.t;
+import b.u.w;
+import b.u.z;
+import b.w.a.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room-style DAO for the jobs table. Every write runs in its own transaction, and that transaction
+ * is closed in a finally block.
+ */
+public final class JobDao_Impl implements JobDao {
+  public final t __db;
+
+  public final c_2<JobModel> __insertionAdapterOfJobModel;
+
+  public final z __preparedStmtOfDeleteById;
+
+  public JobDao_Impl(t __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfJobModel = new c_2<JobModel>(__db) {
+      @Override
+      public String createQuery() {
+        // nullif turns an id of 0 into NULL, so a new JobModel with the default id gets a fresh
+        // row id from SQLite. A nonzero id that already exists makes the insert fail instead of
+        // overwriting the row.
+        return "INSERT OR ABORT INTO `jobs` (`id`,`type`,`data`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      public void bind(f_2 stmt, JobModel value) {
+        stmt.a(1, value.getId());
+        if (value.getType() == null) {
+          stmt.a(2);
+        } else {
+          stmt.a(2, value.getType());
+        }
+        if (value.getData() == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, value.getData());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteById = new z(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM jobs WHERE id = :id";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void store(final JobModel job) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // setTransactionSuccessful is reached only when the insert does not throw. In that case
+    // endTransaction discards the write.
+    try {
+      __insertionAdapterOfJobModel.insert(job);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteById(final int id) {
+    __db.assertNotSuspendingTransaction();
+    final f_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    int _argIndex = 1;
+    _stmt.a(_argIndex, id);
+    __db.beginTransaction();
+    try {
+      _stmt.q();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      // The statement is handed back after the transaction ends, even when execution throws.
+      __preparedStmtOfDeleteById.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<JobModel> getFirstNJobs(final int n) {
+    // There is no ORDER BY, so SQLite alone decides which n rows come back. In SQLite a negative n
+    // means no limit.
+    final String _sql = "SELECT * FROM jobs LIMIT :n";
+    final w _statement = w.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, n);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = b.u.b.c_2.a(__db, _statement, false);
+    try {
+      final int _cursorIndexOfId = b_2.a(_cursor, "id");
+      final int _cursorIndexOfType = b_2.a(_cursor, "type");
+      final int _cursorIndexOfData = b_2.a(_cursor, "data");
+      final List<JobModel> _result = new ArrayList<JobModel>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _tmpType;
+        _tmpType = _cursor.getString(_cursorIndexOfType);
+        final String _tmpData;
+        _tmpData = _cursor.getString(_cursorIndexOfData);
+        // The id is not a constructor argument, so it is set from its column after construction.
+        final JobModel _item = new JobModel(_tmpType,_tmpData);
+        _item.setId(_cursor.getInt(_cursorIndexOfId));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.c();
+    }
+  }
+
+}

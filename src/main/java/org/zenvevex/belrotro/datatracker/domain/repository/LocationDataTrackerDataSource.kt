@@ -1,0 +1,9 @@
+package org.zenvevex.belrotro.datatracker.domain.repository
+
+import geo.Location2
+
+interface LocationDataTrackerDataSource {
+    fun getLastSentLocation(): Location2?
+    fun setLastSentLocation(location: Location2?)
+
+}

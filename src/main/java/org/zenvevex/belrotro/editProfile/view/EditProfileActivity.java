@@ -1,0 +1,801 @@
+package org.zenvevex.belrotro.editProfile.view;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.ColorStateList;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.AttrIds;
+import unnamed.BaseActivity;
+import unnamed.ColorIds3;
+import unnamed.ColorUtils;
+import unnamed.DimenIds;
+import unnamed.EdgeToEdgeUtils;
+import unnamed.EditProfileState;
+import unnamed.FileUtils;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
+import unnamed.ImageLoader2;
+import unnamed.ImageResizer;
+import unnamed.LayoutIds9;
+import unnamed.NotificationHelper;
+import unnamed.ProfileRequest;
+import unnamed.ProfileViewModel;
+import unnamed.ProfileViewModelFactory;
+import unnamed.RequestListener2;
+import unnamed.ResourceIds4;
+import unnamed.StringIds5;
+import unnamed.StringUtils;
+import unnamed.ThemeColors;
+import unnamed.ViewIds;
+import unnamed.ViewUtils;
+import unnamed.e1f;
+import unnamed.ja;
+import unnamed.l4e;
+import unnamed.la;
+import unnamed.lya;
+import unnamed.y9;
+
+/**
+ * Screen for editing the user's profile: loads it through ProfileViewModel, redraws from each
+ * EditProfileState, and sends the edited fields and any cropped avatar back through the view
+ * model.
+ */
+public class EditProfileActivity extends BaseActivity {
+
+    public ProfileViewModel viewModel;
+
+    public MaterialCardView photoCard;
+
+    public ImageView avatarImage;
+
+    public TextView saveButton;
+
+    public TextView closeButton;
+
+    public ImageView backButton;
+
+    public TextInputEditText firstNameInput;
+
+    public TextInputEditText lastNameInput;
+
+    public TextInputEditText requiredInput;
+
+    public TextInputEditText bioInput;
+
+    public TextInputEditText birthDateInput;
+
+    public MaterialCardView photoCardSecondary;
+
+    public TextView photoHint;
+
+    public TextInputLayout birthDateLayout;
+
+    public TextInputLayout firstNameLayout;
+
+    public TextInputLayout lastNameLayout;
+
+    public TextInputLayout requiredLayout;
+
+    public TextInputLayout bioLayout;
+
+    public TextView counterView;
+
+    public TextView usernameView;
+
+    public MaterialCardView toastCard;
+
+    public TextView statusText;
+
+    public LinearLayout errorContainer;
+
+    public TextView errorTitle;
+
+    public TextView retryView;
+
+    public NestedScrollView scrollView;
+
+    public ProgressBar progressBar;
+
+    public TextView subtitleView;
+
+    public TextInputLayout genderLayout;
+
+    public AutoCompleteTextView genderInput;
+
+    public final List<String> genderOptions = new ArrayList<>();
+
+    public FrameLayout dismissOverlay;
+
+    public la<Intent> pickImageLauncher;
+
+    public TextView hintText;
+
+    public LinearLayout loadingContainer;
+
+    public ShimmerFrameLayout topShimmer;
+
+    public ShimmerFrameLayout bottomShimmer;
+
+    public LinearLayout contentContainer;
+
+    public final List<Pair<String, String>> confirmations = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds9.activityEditProfile);
+        EdgeToEdgeUtils.applyContentPadding(this);
+        EdgeToEdgeUtils.setBarsStyle(this, false, ColorUtils.getColor(this, ColorIds3.statusBar));
+        createViewModel();
+        registerResultLauncher();
+        bindViews();
+        setupListeners();
+        setupGenderOptions();
+        observeViewModel();
+        setupBackPress();
+        this.viewModel.loadProfile();
+        NotificationHelper.handleExtras(this, getIntent().getExtras());
+    }
+
+    private void createViewModel() {
+        this.viewModel = new ViewModelProvider(this, new ProfileViewModelFactory()).get(ProfileViewModel.class);
+    }
+
+    private void setupBackPress() {
+        getOnBackPressedDispatcher().f(this, new l4e(true) {
+            @Override
+            public void d() {
+                finishWithCancel();
+            }
+        });
+    }
+
+    private void finishWithCancel() {
+        // 0 is RESULT_CANCELED, so the caller sees the back gesture as a cancel.
+        setResult(0);
+        finish();
+    }
+
+    /**
+     * Switches the content's top margin between the normal and error dimensions; validateBio uses
+     * it to make room for the bio error state.
+     */
+    public final void setContentTopMargin(boolean extended) {
+        int i11 = extended ? getResources().getDimensionPixelSize(DimenIds.contentTopMarginError) : getResources().getDimensionPixelSize(DimenIds.contentTopMargin);
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) this.contentContainer.getLayoutParams();
+        lp.setMargins(lp.leftMargin, i11, lp.rightMargin, lp.bottomMargin);
+        this.contentContainer.setLayoutParams(lp);
+        this.contentContainer.requestLayout();
+    }
+
+    /**
+     * Runs only when focus is lost. An empty field gets the gray resting hint and the accent
+     * floating hint; a filled one gets the "filled" hint color.
+     */
+    public final void updateHintColors(TextInputLayout textInputLayout, TextInputEditText textInputEditText, boolean z11) {
+        if (z11) {
+            return;
+        }
+        if (textInputEditText.getText().toString().isEmpty()) {
+            textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintGray)));
+            textInputLayout.setHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintAccent)));
+        } else {
+            textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
+        }
+    }
+
+    private void setupListeners() {
+        this.saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onSaveClicked();
+            }
+        });
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EditProfileActivity.this.getOnBackPressedDispatcher().j();
+            }
+        });
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onCloseClicked();
+            }
+        });
+        this.photoCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openImagePicker();
+            }
+        });
+        this.photoCardSecondary.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openImagePicker();
+            }
+        });
+        this.photoHint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openImagePicker();
+            }
+        });
+        this.birthDateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBirthDatePicker();
+            }
+        });
+        this.birthDateInput.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBirthDatePicker();
+            }
+        });
+        this.retryView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EditProfileActivity.this.viewModel.loadProfile();
+            }
+        });
+        this.dismissOverlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EditProfileActivity.this.setToastVisible(false);
+            }
+        });
+        this.firstNameInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                updateHintColors(EditProfileActivity.this.firstNameLayout, EditProfileActivity.this.firstNameInput, z);
+            }
+        });
+        this.lastNameInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                updateHintColors(EditProfileActivity.this.lastNameLayout, EditProfileActivity.this.lastNameInput, z);
+            }
+        });
+        this.requiredInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                updateHintColors(EditProfileActivity.this.requiredLayout, EditProfileActivity.this.requiredInput, z);
+            }
+        });
+        this.bioInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                updateHintColors(EditProfileActivity.this.bioLayout, EditProfileActivity.this.bioInput, z);
+            }
+        });
+        this.genderInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                // Same coloring as updateHintColors, written out here because genderInput is an
+                // AutoCompleteTextView, not a TextInputEditText.
+                if (!z) {
+                    boolean isEmpty = EditProfileActivity.this.genderInput.getText().toString().isEmpty();
+                    TextInputLayout textInputLayout = EditProfileActivity.this.genderLayout;
+                    if (isEmpty) {
+                        textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(EditProfileActivity.this.getResources().getColor(ColorIds3.hintGray)));
+                        EditProfileActivity.this.genderLayout.setHintTextColor(ColorStateList.valueOf(EditProfileActivity.this.getResources().getColor(ColorIds3.hintAccent)));
+                        return;
+                    }
+                    textInputLayout.setDefaultHintTextColor(ColorStateList.valueOf(EditProfileActivity.this.getResources().getColor(ColorIds3.hintFilled)));
+                }
+            }
+        });
+        this.bioInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Redraws the counter on every edit, e.g. 45 chars gives "45/160"; 160 must match
+                // the limit in validateBio and setupGenderOptions.
+                counterView.setText(String.format(Locale.US, "%d/%d", Integer.valueOf(s.length()), Integer.valueOf(160)));
+                validateBio();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    private void observeViewModel() {
+        this.viewModel.state.k(this, state -> {
+            renderState(state);
+        });
+    }
+
+    private void bindViews() {
+        this.photoCard = (MaterialCardView) findViewById(ViewIds.photoCard);
+        this.avatarImage = (ImageView) findViewById(ViewIds.avatarImage);
+        this.saveButton = (TextView) findViewById(ViewIds.saveButton);
+        this.closeButton = (TextView) findViewById(ViewIds.closeButton);
+        this.backButton = (ImageView) findViewById(ViewIds.backButton);
+        this.firstNameInput = (TextInputEditText) findViewById(ViewIds.firstNameInput);
+        this.lastNameInput = (TextInputEditText) findViewById(ViewIds.lastNameInput);
+        this.requiredInput = (TextInputEditText) findViewById(ViewIds.requiredInput);
+        this.bioInput = (TextInputEditText) findViewById(ViewIds.bioInput);
+        this.birthDateInput = (TextInputEditText) findViewById(ViewIds.birthDateInput);
+        this.photoCardSecondary = (MaterialCardView) findViewById(ViewIds.photoCardSecondary);
+        this.photoHint = (TextView) findViewById(ViewIds.photoHint);
+        this.birthDateLayout = (TextInputLayout) findViewById(ViewIds.birthDateLayout);
+        this.firstNameLayout = (TextInputLayout) findViewById(ViewIds.firstNameLayout);
+        this.lastNameLayout = (TextInputLayout) findViewById(ViewIds.lastNameLayout);
+        this.requiredLayout = (TextInputLayout) findViewById(ViewIds.requiredLayout);
+        this.bioLayout = (TextInputLayout) findViewById(ViewIds.bioLayout);
+        this.counterView = (TextView) findViewById(ViewIds.counterView);
+        this.usernameView = (TextView) findViewById(ViewIds.usernameView);
+        this.toastCard = (MaterialCardView) findViewById(ViewIds.toastCard);
+        this.statusText = (TextView) findViewById(ViewIds.statusText);
+        this.errorContainer = (LinearLayout) findViewById(ViewIds.errorContainer);
+        this.errorTitle = (TextView) findViewById(ViewIds.errorTitle);
+        this.retryView = (TextView) findViewById(ViewIds.retryView);
+        this.scrollView = (NestedScrollView) findViewById(ViewIds.scrollView);
+        this.progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
+        this.subtitleView = (TextView) findViewById(ViewIds.subtitleView);
+        this.genderLayout = (TextInputLayout) findViewById(ViewIds.genderLayout);
+        this.genderInput = (AutoCompleteTextView) findViewById(ViewIds.genderInput);
+        this.dismissOverlay = (FrameLayout) findViewById(ViewIds.dismissOverlay);
+        this.hintText = (TextView) findViewById(ViewIds.hintText);
+        this.loadingContainer = (LinearLayout) findViewById(ViewIds.loadingContainer);
+        this.topShimmer = (ShimmerFrameLayout) findViewById(ViewIds.topShimmer);
+        this.bottomShimmer = (ShimmerFrameLayout) findViewById(ViewIds.bottomShimmer);
+        this.contentContainer = (LinearLayout) findViewById(ViewIds.contentContainer);
+    }
+
+    private void registerResultLauncher() {
+        this.pickImageLauncher = registerForActivityResult(new ja(), (y9 result) -> {
+            handlePickedImage(result);
+        });
+    }
+
+    /**
+     * Returns a chooser for gallery, GET_CONTENT and every camera app, plus the file URI the
+     * camera should write into.
+     */
+    public final Pair<Intent, Uri> createImageChooserIntent(Context context) {
+        // The camera target gets a millisecond-timestamp name in the cache root, so each call
+        // makes a fresh file name.
+        File photoFile = new File(context.getCacheDir() + File.separator + System.currentTimeMillis() + ".jpg");
+        // The authority is the package name, so a FileProvider must be declared under that same
+        // authority or this call throws.
+        Uri photoUri = FileProvider.getUriForFile(context, context.getPackageName(), photoFile);
+        List<Intent> views = new ArrayList<>();
+        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(cameraIntent, 0);
+        // Each camera app gets its own explicit intent carrying EXTRA_OUTPUT, so the photo goes
+        // into photoUri; handlePickedImage falls back to that URI when no data comes back.
+        for (ResolveInfo resolveInfo : resInfoList) {
+            String packageName = resolveInfo.activityInfo.packageName;
+            Intent intent = new Intent(cameraIntent);
+            intent.setComponent(new ComponentName(packageName, resolveInfo.activityInfo.name));
+            intent.setPackage(packageName);
+            intent.putExtra("output", photoUri);
+            views.add(intent);
+        }
+        Intent galleryIntent = new Intent("android.intent.action.PICK").setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*").putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+        views.add(new Intent("android.intent.action.GET_CONTENT").setType("image/*").putExtra("android.intent.extra.ALLOW_MULTIPLE", false));
+        // The gallery PICK intent is the chooser's main target; camera and GET_CONTENT intents
+        // join it as initial intents.
+        Intent chooser = Intent.createChooser(galleryIntent, context.getString(StringIds5.chooseImage));
+        chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) views.toArray(new Parcelable[0]));
+        return Pair.create(chooser, photoUri);
+    }
+
+    public final UCrop.Options buildCropOptions() {
+        UCrop.Options options = new UCrop.Options();
+        options.setCircleDimmedLayer(true);
+        options.setToolbarTitle(" ");
+        options.setNavigationBarLight(true);
+        options.setHideBottomControls(true);
+        options.setShowCropGrid(false);
+        // A 1:1 ratio with a circular dimmed layer gives a square image framed as a circle.
+        options.withAspectRatio(1.0f, 1.0f);
+        options.setToolbarCancelDrawable(ResourceIds4.cropCancelIcon);
+        return options;
+    }
+
+    /**
+     * Blank or whitespace-only fields become null and others are trimmed, so "  " is sent as null,
+     * not as an empty string.
+     */
+    public final ProfileRequest buildProfileRequest() {
+        String firstName = this.firstNameInput.getText().toString().trim().isEmpty() ? null : this.firstNameInput.getText().toString().trim();
+        String lastName = this.lastNameInput.getText().toString().trim().isEmpty() ? null : this.lastNameInput.getText().toString().trim();
+        String requiredName = this.requiredInput.getText().toString().trim().isEmpty() ? null : this.requiredInput.getText().toString().trim();
+        String bio = this.bioInput.getText().toString().trim().isEmpty() ? null : this.bioInput.getText().toString().trim();
+        String birthDate = this.birthDateInput.getText().toString().trim().isEmpty() ? null : this.birthDateInput.getText().toString().trim();
+        String enteredGenderText = this.genderInput.getText().toString();
+
+        String gender;
+        // Maps the localized label back to a server value; any text that matches neither the male
+        // nor the female label, including typed text, becomes "Other".
+        gender = enteredGenderText.isEmpty() ? null : enteredGenderText.equals(getString(StringIds5.genderMale)) ? "Male" : enteredGenderText.equals(getString(StringIds5.genderFemale)) ? "Female" : "Other";
+
+        String email = null;
+        String phone = null;
+        // Phone and email are not editable here; they are copied from the loaded profile via peek,
+        // and stay null if no profile event exists.
+        if (this.viewModel.state.f() != null && this.viewModel.state.f().getProfileEvent() != null) {
+            phone = ((RequestListener2) this.viewModel.state.f().getProfileEvent().peek()).getPhone();
+            email = ((RequestListener2) this.viewModel.state.f().getProfileEvent().peek()).getEmail();
+        }
+        // The constructor order differs from field order: birthDate before gender, phone before
+        // email, bio last.
+        return new ProfileRequest(firstName, lastName, requiredName, birthDate, gender, phone, email, bio);
+    }
+
+    public final void clearCacheFiles() {
+        FileUtils.delete(new File(getCacheDir() + File.separator + "profile_picture_cache_files"));
+    }
+
+    public final boolean validateAndConfirm() {
+        // With || the bio check is skipped when the required field fails, so only one error state
+        // is shown per attempt.
+        if (!validateRequiredFields() || !validateBio()) {
+            return false;
+        }
+        // Each successful validation appends another entry; nothing in this class removes them.
+        this.confirmations.add(new Pair("Confirmed", String.valueOf(Boolean.TRUE)));
+        return true;
+    }
+
+    public final void onCloseClicked() {
+        setResult(0);
+        finish();
+    }
+
+    public final void handlePickedImage(y9 result) {
+        if (result.b() == -1) {
+            // When the returned intent or its data is null, the URI stored by openImagePicker is
+            // used instead.
+            Uri uri = (result.a() == null || result.a().getData() == null) ? this.viewModel.state.f().getCameraImageUri() : result.a().getData();
+            String outputDir = getCacheDir() + File.separator + "profile_picture_cache_files";
+            File directory = new File(outputDir);
+            // The crop output goes into the subdirectory clearCacheFiles deletes; if the directory
+            // cannot be created, no crop starts and the pending image is left as is.
+            if ((directory.exists() && directory.isDirectory()) || directory.mkdir()) {
+                UCrop.of(uri, Uri.fromFile(new File(outputDir, System.currentTimeMillis() + ".jpg"))).withOptions(buildCropOptions()).start(this);
+            }
+        } else {
+            this.viewModel.clearPendingImage();
+        }
+    }
+
+    public final void onSaveClicked() {
+        if (validateAndConfirm()) {
+            // The avatar URI comes from the current state and may be null when no new photo was
+            // cropped.
+            this.viewModel.saveProfile(buildProfileRequest(), this.viewModel.state.f().getAvatarUri());
+        }
+    }
+
+    public final void renderState(EditProfileState state) {
+        // 0 is VISIBLE and 8 is GONE. Disabling save and close while saving stops a second submit
+        // or leaving mid-request.
+        this.progressBar.setVisibility(state.isSaving() ? 0 : 8);
+        this.saveButton.setEnabled(!state.isSaving());
+        this.closeButton.setEnabled(!state.isSaving());
+        // While loading, shimmer placeholders replace the form.
+        if (state.isLoading()) {
+            this.scrollView.setVisibility(8);
+            this.loadingContainer.setVisibility(0);
+            this.topShimmer.c();
+            this.bottomShimmer.c();
+        } else {
+            this.scrollView.setVisibility(0);
+            this.loadingContainer.setVisibility(8);
+            this.topShimmer.d();
+            this.bottomShimmer.d();
+            // 700 and 701 show different error texts in place of the form; -1 means no load error.
+            // Any other code leaves the error container unchanged.
+            if (state.getLoadErrorCode() == 700) {
+                this.errorContainer.setVisibility(0);
+                this.scrollView.setVisibility(8);
+                this.errorTitle.setText(getString(StringIds5.loadErrorTitle));
+                this.subtitleView.setText(getString(StringIds5.loadErrorMessage));
+            } else if (state.getLoadErrorCode() == 701) {
+                this.errorContainer.setVisibility(0);
+                this.scrollView.setVisibility(8);
+                this.errorTitle.setText(getString(StringIds5.loadFailedTitle));
+                this.subtitleView.setText(getString(StringIds5.loadFailedMessage));
+            } else if (state.getLoadErrorCode() == -1) {
+                this.errorContainer.setVisibility(8);
+                this.scrollView.setVisibility(0);
+            }
+        }
+        // Save errors show the toast whatever the load state; the "other" error and hiding the
+        // toast are decided only when no load error is present.
+        if (state.getSaveErrorCode() == 700) {
+            this.statusText.setText(getString(StringIds5.saveError));
+            setToastVisible(true);
+        } else if (state.getSaveErrorCode() == 701) {
+            this.statusText.setText(getString(StringIds5.saveFailed));
+            setToastVisible(true);
+        } else if (state.getLoadErrorCode() == -1) {
+            if (state.getOtherErrorCode() == 701) {
+                this.statusText.setText(getString(StringIds5.otherError));
+                setToastVisible(true);
+            } else if (state.getLoadErrorCode() == -1) {
+                setToastVisible(false);
+            }
+        }
+        if (state.getFinishEvent() != null) {
+            // -1 is RESULT_OK and 0 RESULT_CANCELED; cropped files are deleted before finishing
+            // either way.
+            state.getFinishEvent().consume(confirmed -> {
+                setResult(confirmed ? -1 : 0);
+                clearCacheFiles();
+                finish();
+            });
+        }
+        if (state.getProfileEvent() != null) {
+            // buildProfileRequest reads this same event later with peek to get phone and email.
+            state.getProfileEvent().consume(profile -> {
+                bindUserProfile(profile);
+            });
+        }
+        if (state.shouldShowAvatar()) {
+            loadAvatar(state.getAvatarUri());
+        }
+    }
+
+    /**
+     * A non-null URI counts as having a photo and switches to the secondary card; a null URI only
+     * resets the image to the placeholder.
+     */
+    public final void loadAvatar(Uri uri) {
+        if (uri != null) {
+            ImageLoader2.get().loadUri(uri).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
+            setPhotoHintVisible(true);
+            return;
+        }
+        ImageLoader2.get().loadResource(ResourceIds4.avatarPlaceholder).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
+    }
+
+    public final void loadAvatarUrl(String url) {
+        if (StringUtils.isNotEmpty(url)) {
+            ImageLoader2.get().loadUrl(url).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
+        } else {
+            ImageLoader2.get().loadResource(ResourceIds4.avatarPlaceholder).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
+        }
+    }
+
+    /**
+     * true means an avatar exists: the add-photo hint is hidden, the secondary card shown, and the
+     * username margin set to 8dp instead of 4dp.
+     */
+    public final void setPhotoHintVisible(boolean visible) {
+        if (visible) {
+            this.photoHint.setVisibility(8);
+            this.photoCardSecondary.setVisibility(0);
+            ViewGroup.MarginLayoutParams mLayoutParams = (ViewGroup.MarginLayoutParams) this.usernameView.getLayoutParams();
+            // The margins are changed on the existing params object without setLayoutParams.
+            mLayoutParams.setMargins(mLayoutParams.leftMargin, ViewUtils.dpToPx(this, 8.0f), mLayoutParams.rightMargin, mLayoutParams.bottomMargin);
+            return;
+        }
+        this.photoHint.setVisibility(0);
+        this.photoCardSecondary.setVisibility(8);
+        ViewGroup.MarginLayoutParams mLayoutParams2 = (ViewGroup.MarginLayoutParams) this.usernameView.getLayoutParams();
+        mLayoutParams2.setMargins(mLayoutParams2.leftMargin, ViewUtils.dpToPx(this, 4.0f), mLayoutParams2.rightMargin, mLayoutParams2.bottomMargin);
+    }
+
+    /**
+     * Only non-null fields overwrite the inputs. Hint colors are set by hand because setText does
+     * not trigger the focus listeners.
+     */
+    public final void bindUserProfile(RequestListener2 response2) {
+        loadAvatarUrl(response2.getAvatarUrl());
+        setPhotoHintVisible(response2.hasAvatar());
+        if (response2.getFirstName() != null) {
+            this.firstNameInput.setText(response2.getFirstName());
+            this.firstNameLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
+        }
+        if (response2.getLastName() != null) {
+            this.lastNameInput.setText(response2.getLastName());
+            this.lastNameLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
+        }
+        if (response2.getDisplayName() != null) {
+            this.requiredInput.setText(response2.getDisplayName());
+            this.requiredLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
+        }
+        if (response2.getBirthDate() != null) {
+            this.birthDateInput.setText(response2.getBirthDate());
+            this.birthDateLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
+        }
+        if (response2.getBio() != null) {
+            this.bioInput.setText(response2.getBio());
+            this.bioLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
+        }
+        if (response2.getGender() != null) {
+            // Server values map to localized labels; an unknown value leaves the field unchanged.
+            // Passing false to setText keeps the dropdown from filtering and popping up.
+            switch (response2.getGender()) {
+                case "Male":
+                    genderInput.setText(getResources().getString(StringIds5.genderMale), false);
+                    genderLayout.setDefaultHintTextColor(
+                            ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled))
+                    );
+                    break;
+
+                case "Other":
+                    genderInput.setText(getResources().getString(StringIds5.genderOther), false);
+                    genderLayout.setDefaultHintTextColor(
+                            ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled))
+                    );
+                    break;
+
+                case "Female":
+                    genderInput.setText(getResources().getString(StringIds5.genderFemale), false);
+                    genderLayout.setDefaultHintTextColor(
+                            ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled))
+                    );
+                    break;
+            }
+
+        }
+
+        // Email is preferred for the username line; phone is shown otherwise, even if null.
+        if (response2.getEmail() != null) {
+            this.usernameView.setText(response2.getEmail());
+        } else {
+            this.usernameView.setText(response2.getPhone());
+        }
+    }
+
+    /**
+     * Showing is ignored if the card is already visible, so repeated errors do not restart the
+     * animation; hiding fades over 250 ms and then sets GONE.
+     */
+    public final void setToastVisible(boolean visible) {
+        if (visible) {
+            if (this.toastCard.getVisibility() != 0) {
+                this.toastCard.setVisibility(0);
+                // Hide the toast again a short while after it has faded in
+                this.toastCard.animate().alpha(1.0f).setDuration(250L).withEndAction( () -> {
+                    // Total time on screen is about 250 ms of fade plus 2700 ms, roughly 2.95 s.
+                    new Handler(Looper.getMainLooper()).postDelayed( () -> {
+                        setToastVisible(false);
+                    }, 2700L);
+                }).start();
+                return;
+            }
+            return;
+        }
+        if (this.toastCard.getVisibility() == 0) {
+            this.toastCard.animate().alpha(0.0f).setDuration(250L).withEndAction( () -> {
+                toastCard.setVisibility(8);
+            }).start();
+        }
+    }
+
+    public final void setupGenderOptions() {
+        // Sets the initial "0/160" because the bio TextWatcher only fires on changes.
+        counterView.setText(String.format(Locale.US, "%d/%d", 0, 160));
+        // These labels must be the same strings that buildProfileRequest and bindUserProfile
+        // compare against.
+        genderOptions.add(getString(StringIds5.genderMale));
+        genderOptions.add(getString(StringIds5.genderFemale));
+        genderOptions.add(getString(StringIds5.genderOther));
+
+        ArrayAdapter<String> genderAdapter = new ArrayAdapter<>(EditProfileActivity.this, LayoutIds9.genderDropdownItem, genderOptions);
+        genderInput.setAdapter(genderAdapter);
+    }
+
+    public void openImagePicker() {
+        Pair<Intent, Uri> result = createImageChooserIntent(this);
+        Intent chooser = result.first;
+        Uri photoUri = result.second;
+        // Kept in the view model before launch, since the camera path returns no URI of its own.
+        this.viewModel.setCameraImageUri(photoUri);
+        this.pickImageLauncher.a(chooser);
+    }
+
+    public final void openBirthDatePicker() {
+        new ir.hamsaa.persiandatepicker.a(this).j(getString(StringIds5.datePickerConfirm)).h(-1).i(1277).f(-16777216).k(FontLoader.getInstance().getTypeface(this, FontStyle.LIGHT_FD)).g(new lya() {
+            @Override
+            public void b(e1f selectedDate) {
+                // Locale.US keeps the digits ASCII whatever the device locale, and parts are not
+                // zero-padded, so 7, 5 and 9 give "7/5/9".
+                String formatted = String.format(Locale.US, "%d/%d/%d", selectedDate.n(), selectedDate.l(), selectedDate.k());
+                birthDateInput.setText(formatted);
+                birthDateLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
+            }
+
+            @Override
+            public void a() {
+
+            }
+        }).l();
+    }
+
+    public final boolean validateBio() {
+        // Counts UTF-16 chars of the untrimmed text, so leading and trailing spaces count toward
+        // 160.
+        int bioLength = this.bioInput.getText().toString().length();
+        if (bioLength <= 160) {
+            this.bioLayout.setErrorEnabled(false);
+            setContentTopMargin(false);
+            this.counterView.setTextColor(getResources().getColor(ColorIds3.hintGray));
+            return true;
+        }
+        this.bioLayout.setErrorEnabled(true);
+        // A non-empty error is needed to enter the error state; the text itself is not meant to be
+        // read.
+        this.bioLayout.setError("message is not important here... just for enabling error state in TextInputLayout!");
+        setContentTopMargin(true);
+        // The counter turns the theme error color, or hintGray if that attribute cannot be
+        // resolved.
+        this.counterView.setTextColor(ThemeColors.resolveColor(this, AttrIds.colorError, getResources().getColor(ColorIds3.hintGray)));
+        return false;
+    }
+
+    public final boolean validateRequiredFields() {
+        // Whitespace-only counts as empty, as it does in buildProfileRequest.
+        if (this.requiredInput.getText().toString().trim().isEmpty()) {
+            this.requiredLayout.setErrorEnabled(true);
+            this.requiredLayout.setError(getString(StringIds5.requiredFieldError));
+            return false;
+        }
+        this.requiredLayout.setErrorEnabled(false);
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any non-OK result, whether crop cancel or crop error, drops the pending image.
+        if (resultCode != -1) {
+            this.viewModel.clearPendingImage();
+        } else if (requestCode == 69) {
+            if (data != null && data.hasExtra("com.yalantis.ucrop.OutputUri")) {
+                // The cropped file is compressed before the view model receives it.
+                Uri uri = ImageResizer.compressImage(UCrop.getOutput(data));
+                this.viewModel.setCroppedImage(uri);
+            }
+        } else if (resultCode == 96) {
+            this.viewModel.clearPendingImage();
+        }
+    }
+}

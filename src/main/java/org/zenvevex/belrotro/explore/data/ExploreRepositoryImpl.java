@@ -1,0 +1,117 @@
+package org.zenvevex.belrotro.explore.data;
+
+import l.a.d0.b;
+import l.a.l_2;
+import l.a.v.a;
+
+import org.zenvevex.belrotro.explore.Explore;
+import org.zenvevex.belrotro.explore.domain.model.requests.CategoryRequestModel;
+import org.zenvevex.belrotro.explore.domain.model.requests.ExploreRequestModel;
+import org.zenvevex.belrotro.explore.domain.model.requests.ExploreTitleRequestModel;
+import org.zenvevex.belrotro.explore.domain.model.responses.CategoryResponseModel;
+import org.zenvevex.belrotro.explore.domain.model.responses.ExploreResponseModel;
+import org.zenvevex.belrotro.explore.domain.model.responses.ExploreTitleResponseModel;
+import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
+import org.zenvevex.belrotro.explore.presentation.utils.baseResponse.Failure;
+import org.zenvevex.belrotro.explore.presentation.utils.baseResponse.Response;
+import org.zenvevex.belrotro.explore.presentation.utils.baseResponse.Success;
+import org.zenvevex.belrotro.explore.utils.ExploreHttpUtils;
+import org.zenvevex.belrotro.explore.utils.events.SingleEvent;
+
+/**
+ * Success and failure both arrive as ordinary values: a Success carrying the response, or a
+ * Failure carrying the String from ExploreHttpUtils.ExceptionToExploreError. Callers therefore
+ * check the Response type instead of handling a stream error.
+ */
+public class ExploreRepositoryImpl implements ExploreRepository {
+
+
+    /**
+     * Every request subscription is added here, so one dispose() call ends all of them together.
+     */
+    private final a compositeDisposable = new a();
+
+    @Override
+    public void dispose() {
+        // Makes a second dispose() call do nothing.
+        if (compositeDisposable.isDisposed()) {
+            return;
+        }
+        compositeDisposable.dispose();
+    }
+
+    @Override
+    public l_2<Response<CategoryResponseModel, String>> getCategory(CategoryRequestModel requestModel) {
+        // A new instance is made on every call, so each caller receives only the result of its own
+        // request.
+        b<Response<CategoryResponseModel, String>> mSubject = b.Q0();
+
+        // The argument order (map x,y, then user x,y, id, page, sortSlug) must match the parameter
+        // order of ExploreApiInterface.getCategory. All of these values are read without null
+        // checks.
+        compositeDisposable.b(Explore
+                .exploreApiInterface
+                .getCategory(
+                        requestModel.getMapCoordinate().getX(),
+                        requestModel.getMapCoordinate().getY(),
+                        requestModel.getUserCoordinate().getX(),
+                        requestModel.getUserCoordinate().getY(),
+                        requestModel.getId(),
+                        requestModel.getPage(),
+                        requestModel.getSortSlug())
+                .y0(l.a.c0.a.c())
+                .c0(l.a.u.c.a.c())
+                .v0(response -> mSubject.e(new Success<CategoryResponseModel, String>(response)),
+                        error -> mSubject.e(new Failure<CategoryResponseModel, String>(
+                                ExploreHttpUtils.ExceptionToExploreError(error)))));
+
+        return mSubject;
+    }
+
+    @Override
+    public l_2<SingleEvent<Response<ExploreResponseModel, String>>> getExplore(ExploreRequestModel requestModel) {
+
+        // Unlike getCategory, the result is wrapped in a SingleEvent.
+        b<SingleEvent<Response<ExploreResponseModel, String>>> mSubject = b.Q0();
+
+        compositeDisposable.b(Explore
+                .exploreApiInterface
+                .getExplore(
+                        requestModel.getConditionalCoordinate().getX(),
+                        requestModel.getConditionalCoordinate().getY(),
+                        requestModel.getUserCoordinate().getX(),
+                        requestModel.getUserCoordinate().getY(),
+                        requestModel.getPage())
+                .y0(l.a.c0.a.c())
+                .c0(l.a.u.c.a.c())
+                .v0(response -> mSubject.e(new SingleEvent<>(new Success<ExploreResponseModel, String>(response))),
+                        error -> mSubject.e(new SingleEvent<>(new Failure<ExploreResponseModel, String>(
+                                ExploreHttpUtils.ExceptionToExploreError(error))))));
+
+        return mSubject;
+    }
+
+    @Override
+    public l_2<SingleEvent<Response<ExploreTitleResponseModel, String>>> getExploreTitle(ExploreTitleRequestModel requestModel) {
+
+        b<SingleEvent<Response<ExploreTitleResponseModel, String>>> mSubject = b.Q0();
+
+        // The order lat, lng, zoom matches the path and query parameters of
+        // ExploreApiInterface.getExploreTitle.
+        compositeDisposable.b(Explore
+                .exploreApiInterface
+                .getExploreTitle(
+                        requestModel.getLat(),
+                        requestModel.getLng(),
+                        requestModel.getZoom())
+                .y0(l.a.c0.a.c())
+                .c0(l.a.u.c.a.c())
+                .v0(response -> mSubject.e(new SingleEvent<>(new Success<ExploreTitleResponseModel, String>(response))),
+                        error -> mSubject.e(new SingleEvent<>(new Failure<ExploreTitleResponseModel, String>(
+                                ExploreHttpUtils.ExceptionToExploreError(error))))));
+
+        return mSubject;
+
+    }
+
+}

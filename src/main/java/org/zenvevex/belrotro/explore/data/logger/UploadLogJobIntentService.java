@@ -1,0 +1,62 @@
+package org.zenvevex.belrotro.explore.data.logger;
+
+import android.content.Context;
+import android.content.Intent;
+
+import h.i.h.h_2;
+
+import org.zenvevex.belrotro.explore.data.network.LoggerApi;
+import org.zenvevex.belrotro.explore.domain.model.logger.Flow;
+
+import i.h.d.f;
+
+import s.r_2;
+
+public class UploadLogJobIntentService extends Hilt_UploadLogJobIntentService {
+    private static final int JOB_ID = 7589;
+
+    public f gson;
+    public LoggerApi exploreApi;
+
+    /**
+     * The Flow travels as a String extra under "payload", the key onHandleWork reads. Every
+     * enqueue uses the same fixed JOB_ID.
+     */
+    public static void enqueueWork(Context context, String flow) {
+        Intent work = new Intent(context, UploadLogJobIntentService.class);
+        work.putExtra("payload", flow);
+        h_2.enqueueWork(context.getApplicationContext(), UploadLogJobIntentService.class, JOB_ID, work);
+    }
+
+    /**
+     * Makes at most 3 attempts, sleeping 10 s between them. Returns on the first success and gives
+     * up silently after the third failure.
+     */
+    @Override
+    public void onHandleWork(Intent intent) {
+        int retries = 0;
+        boolean isSuccessfulRequest;
+        do {
+            try {
+                // Parsing sits inside the try, so an unreadable payload also counts as a failed
+                // attempt and is retried.
+                Flow flow = gson.i(intent.getStringExtra("payload"), Flow.class);
+                r_2<Void> response = exploreApi.log(flow).b();
+                isSuccessfulRequest = response.f();
+                if (isSuccessfulRequest) return;
+            } catch (Exception e) {
+                isSuccessfulRequest = false;
+                e.printStackTrace();
+            }
+
+            retries++;
+            if (retries >= 3) return;
+            try {
+                Thread.sleep(10 * 1000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        } while (!isSuccessfulRequest);
+
+    }
+}

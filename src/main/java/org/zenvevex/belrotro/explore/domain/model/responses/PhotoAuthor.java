@@ -1,0 +1,76 @@
+package org.zenvevex.belrotro.explore.domain.model.responses;
+
+/**
+ * Author shown with a photo, identified by a long player id.
+ */
+public class PhotoAuthor {
+
+    private long playerId;
+    private String name;
+    private String level;
+    private String avatarUrl;
+    private String badgeUrl;
+    private String profileUrl;
+
+    /**
+     * profileUrl comes before badgeUrl here, unlike the field order. Swapping them still compiles,
+     * since both are strings.
+     */
+    public PhotoAuthor(long playerId, String name, String level, String avatarUrl, String profileUrl, String badgeUrl) {
+        this.playerId = playerId;
+        this.name = name;
+        this.level = level;
+        this.avatarUrl = avatarUrl;
+        this.profileUrl = profileUrl;
+        this.badgeUrl = badgeUrl;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public String getBadgeUrl() {
+        return badgeUrl;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getPlayerId() {
+        return playerId;
+    }
+
+    public String getProfileUrl() {
+        return profileUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public void setBadgeUrl(String badgeUrl) {
+        this.badgeUrl = badgeUrl;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPlayerId(long playerId) {
+        this.playerId = playerId;
+    }
+
+    public void setProfileUrl(String profileUrl) {
+        this.profileUrl = profileUrl;
+    }
+
+}

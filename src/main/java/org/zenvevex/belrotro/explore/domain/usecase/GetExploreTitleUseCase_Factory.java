@@ -1,0 +1,30 @@
+package org.zenvevex.belrotro.explore.domain.usecase;
+
+import m.a.a;
+
+import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
+
+/**
+ * Each get() call fetches a repository from the provider and builds a new use case; no instance is
+ * kept here.
+ */
+public final class GetExploreTitleUseCase_Factory implements a {
+  private final a<ExploreRepository> repositoryProvider;
+
+  public GetExploreTitleUseCase_Factory(a<ExploreRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public GetExploreTitleUseCase get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static GetExploreTitleUseCase_Factory create(a<ExploreRepository> repositoryProvider) {
+    return new GetExploreTitleUseCase_Factory(repositoryProvider);
+  }
+
+  public static GetExploreTitleUseCase newInstance(ExploreRepository repository) {
+    return new GetExploreTitleUseCase(repository);
+  }
+}

@@ -1,0 +1,30 @@
+package org.zenvevex.belrotro.explore.domain.usecase;
+
+import m.a.a;
+
+import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
+
+/**
+ * Each get() builds a new use case from whatever repository the provider returns; nothing is
+ * cached.
+ */
+public final class GetExploreUseCase_Factory implements a {
+  private final a<ExploreRepository> repositoryProvider;
+
+  public GetExploreUseCase_Factory(a<ExploreRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public GetExploreUseCase get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static GetExploreUseCase_Factory create(a<ExploreRepository> repositoryProvider) {
+    return new GetExploreUseCase_Factory(repositoryProvider);
+  }
+
+  public static GetExploreUseCase newInstance(ExploreRepository repository) {
+    return new GetExploreUseCase(repository);
+  }
+}

@@ -1,0 +1,26 @@
+package org.zenvevex.belrotro.explore.domain.usecase;
+
+import h.i.q.d;
+
+import k.a.l_2;
+
+import org.zenvevex.belrotro.explore.domain.base.UseCase;
+import org.zenvevex.belrotro.explore.domain.model.photo.LikePhotoRequestModel;
+import org.zenvevex.belrotro.explore.domain.repository.PhotoRepository;
+
+/**
+ * The Boolean–String pair comes straight from sendLike; this class does not inspect it.
+ */
+public class SendPhotoLikeUseCase extends UseCase<LikePhotoRequestModel, l_2<d<Boolean, String>>> {
+
+    private final PhotoRepository repository;
+
+    public SendPhotoLikeUseCase(PhotoRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public l_2<d<Boolean, String>> execute(LikePhotoRequestModel params) {
+        return repository.sendLike(params);
+    }
+}

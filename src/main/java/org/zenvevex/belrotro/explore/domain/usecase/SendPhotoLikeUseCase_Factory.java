@@ -1,0 +1,29 @@
+package org.zenvevex.belrotro.explore.domain.usecase;
+
+import m.a.a;
+
+import org.zenvevex.belrotro.explore.domain.repository.PhotoRepository;
+
+/**
+ * Each get() asks the provider for a repository and builds a new use case; nothing is cached here.
+ */
+public final class SendPhotoLikeUseCase_Factory implements a {
+  private final a<PhotoRepository> repositoryProvider;
+
+  public SendPhotoLikeUseCase_Factory(a<PhotoRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public SendPhotoLikeUseCase get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static SendPhotoLikeUseCase_Factory create(a<PhotoRepository> repositoryProvider) {
+    return new SendPhotoLikeUseCase_Factory(repositoryProvider);
+  }
+
+  public static SendPhotoLikeUseCase newInstance(PhotoRepository repository) {
+    return new SendPhotoLikeUseCase(repository);
+  }
+}

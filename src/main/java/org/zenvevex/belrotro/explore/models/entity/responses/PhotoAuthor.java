@@ -1,0 +1,74 @@
+package org.zenvevex.belrotro.explore.models.entity.responses;
+
+public class PhotoAuthor {
+    /**
+     * Uses long, not int, so ids above 2,147,483,647 still fit. This matches
+     * PlayerResponseModel.playerId.
+     */
+    private long playerId;
+    private String name;
+    private String level;
+    private String avatarUrl;
+    private String profileUrl;
+    private String badgeUrl;
+
+    /**
+     * The only constructor takes every field; no no-argument constructor is declared.
+     */
+    public PhotoAuthor(long playerId, String name, String level, String avatarUrl, String profileUrl, String badgeUrl) {
+        this.playerId = playerId;
+        this.name = name;
+        this.level = level;
+        this.avatarUrl = avatarUrl;
+        this.profileUrl = profileUrl;
+        this.badgeUrl = badgeUrl;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public String getBadgeUrl() {
+        return badgeUrl;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getPlayerId() {
+        return playerId;
+    }
+
+    public String getProfileUrl() {
+        return profileUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public void setBadgeUrl(String badgeUrl) {
+        this.badgeUrl = badgeUrl;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPlayerId(long playerId) {
+        this.playerId = playerId;
+    }
+
+    public void setProfileUrl(String profileUrl) {
+        this.profileUrl = profileUrl;
+    }
+}

@@ -1,0 +1,13 @@
+package org.zenvevex.belrotro.explore.models.repository;
+
+import org.zenvevex.belrotro.explore.models.entity.requests.CommentLikeRequestModel;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
+
+import ri.n_2;
+
+public interface CommentRepository {
+    /**
+     * Emits Success(TRUE) when the like goes through, otherwise a Failure carrying the cause.
+     */
+    n_2<Response<Boolean, Throwable>> likeComment(CommentLikeRequestModel commentLikeRequestModel);
+}

@@ -1,0 +1,41 @@
+package org.zenvevex.belrotro.explore.models.repository;
+
+import java.util.List;
+
+import org.zenvevex.belrotro.explore.models.entity.requests.ExpandedListRequestModel;
+import org.zenvevex.belrotro.explore.models.entity.requests.ExploreTitleRequestModel;
+import org.zenvevex.belrotro.explore.models.entity.requests.ExploreTopCategoryRequestModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreBlockResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreExpandedListResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreTitleResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreTopCategoryItemResponseModel;
+import org.zenvevex.belrotro.explore.utils.Location;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
+
+import ri.n_2;
+
+public interface ExploreRepository {
+    /**
+     * Anonymous users send no user position; an empty list, not a failure, means there is no
+     * content.
+     */
+    n_2<Response<List<ExploreBlockResponseModel>, String>> getExplore(Location userPos, Location mapCenter, int page, Float zoom);
+
+    /**
+     * Pages through one fixed list; the failure value "END_OF_DATA" marks the last page.
+     */
+    n_2<Response<List<ExploreBlockResponseModel>, String>> getExperiences(Location userPos, Location mapCenter, int page, Float zoom);
+
+    /**
+     * Same paging rule as getExperiences, but for the list named by the request's id.
+     */
+    n_2<Response<ExploreExpandedListResponseModel, String>> getCategory(ExpandedListRequestModel requestModel);
+
+    /**
+     * Has no empty-content case: a missing body is reported as a failure.
+     */
+    n_2<Response<ExploreTitleResponseModel, String>> getExploreTitle(ExploreTitleRequestModel requestModel);
+
+    n_2<Response<List<ExploreTopCategoryItemResponseModel>, String>> getExploreTopCategory(ExploreTopCategoryRequestModel topCategoryRequestModel);
+
+}

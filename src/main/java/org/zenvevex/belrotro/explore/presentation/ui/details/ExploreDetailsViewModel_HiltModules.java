@@ -1,0 +1,28 @@
+package org.zenvevex.belrotro.explore.presentation.ui.details;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holder with no instances; its nested modules pair the view model binding with its string key.
+ */
+public final class ExploreDetailsViewModel_HiltModules {
+  private ExploreDetailsViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    public abstract ViewModel binds(ExploreDetailsViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The key is the view model's fully qualified class name, so renaming or moving the class
+     * leaves this string out of step.
+     */
+    public static String provide() {
+      return "org.zenvevex.belrotro.explore.presentation.ui.details.ExploreDetailsViewModel";
+    }
+  }
+}

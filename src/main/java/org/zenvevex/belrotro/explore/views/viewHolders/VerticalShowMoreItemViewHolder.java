@@ -1,0 +1,75 @@
+package org.zenvevex.belrotro.explore.views.viewHolders;
+
+import android.content.res.TypedArray;
+import android.view.View;
+import android.widget.TextView;
+
+import org.zenvevex.belrotro.explore.R;
+import org.zenvevex.belrotro.explore.utils.logger.LoggerItemClickPayload;
+import org.zenvevex.belrotro.explore.utils.logger.LoggerItemClickPayloadBuilder;
+import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.ShowMoreItemViewEntity;
+
+import callback.ValueConsumer;
+import v0.b_2;
+
+/**
+ * The trailing "show more" row that VerticalListViewHolder appends to a nested list. A click
+ * reports the owning block's id and title, not an id of its own.
+ */
+public class VerticalShowMoreItemViewHolder extends ExploreViewHolder {
+
+    private final TextView showMoreTextView;
+
+    public VerticalShowMoreItemViewHolder(View itemView) {
+        super(itemView);
+
+        this.showMoreTextView = itemView.findViewById(R.id.showMoreTextView);
+
+        // use the theme's selectable background for touch feedback
+        int[] attrs = {android.R.attr.selectableItemBackground};
+        // The theme's selectable background gives touch feedback. The TypedArray is recycled
+        // straight after reading, and 0 is returned when the attribute is missing.
+        TypedArray typedArray = itemView.getContext().obtainStyledAttributes(attrs);
+        int backgroundResource = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
+
+        itemView.setBackgroundResource(backgroundResource);
+    }
+
+    /**
+     * The index here is the position inside the nested list, not the block's position in the outer
+     * list.
+     */
+    private LoggerItemClickPayload getViewHolderLevelEventLogPayload(String itemId) {
+        return new LoggerItemClickPayloadBuilder()
+                .setItemId(itemId)
+                .setItemIndex(getBindingAdapterPosition())
+                .setTargetElement("VERTICAL SHOW MORE")
+                .setItemType("SHOW_MORE")
+                .setHasPhoto(String.valueOf(false))
+                .setHasDescription(String.valueOf(false))
+                .build();
+    }
+
+    private void handleDarkMode(boolean isDarkMode) {
+        if (isDarkMode) itemView.setBackgroundColor(b_2.c(itemView.getContext(), R.color.colorBackgroundDark));
+        else itemView.setBackgroundColor(b_2.c(itemView.getContext(), R.color.white));
+    }
+
+    @Override
+    public void bind(BlockViewEntity data, int index, boolean isDarkMode, ValueConsumer<String> setButtonTextCallback, ValueConsumer<TopCategoryListViewHolder.Instruction> scrollToTopInstruction, ExploreViewHolderInterfacePack pack) {
+        handleDarkMode(isDarkMode);
+        // The cast only holds for entities built with a ShowMoreItemViewEntity, as
+        // VerticalListViewHolder does. Any other data type throws ClassCastException.
+        ShowMoreItemViewEntity showMoreItemViewEntity = (ShowMoreItemViewEntity) data.getData();
+
+        showMoreTextView.setText(showMoreItemViewEntity.getTitle());
+
+        itemView.setOnClickListener(view -> {
+            if (pack != null && pack.onShowMoreClickListener != null) {
+                pack.onShowMoreClickListener.onShowMoreClick(showMoreItemViewEntity.getId(), showMoreItemViewEntity.getBlockTitle(), getViewHolderLevelEventLogPayload(showMoreItemViewEntity.getId()));
+            }
+        });
+    }
+}

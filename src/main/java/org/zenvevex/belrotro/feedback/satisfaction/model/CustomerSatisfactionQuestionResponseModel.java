@@ -1,0 +1,40 @@
+package org.zenvevex.belrotro.feedback.satisfaction.model;
+
+import bi.c_2;
+
+import java.util.List;
+
+/**
+ * Server reply to the request model: the poll id, whether to show it, and the options under the
+ * name "questions".
+ */
+public class CustomerSatisfactionQuestionResponseModel {
+
+    @c_2("id")
+    private long mId;
+
+    @c_2("show")
+    private boolean mShow;
+
+    @c_2("questions")
+    private List<CustomerSatisfactionOption> mOptions;
+
+
+    public CustomerSatisfactionQuestionResponseModel(long id, boolean show, List<CustomerSatisfactionOption> options) {
+        this.mId = id;
+        this.mShow = show;
+        this.mOptions = options;
+    }
+
+    public long getId() {
+        return mId;
+    }
+
+    public boolean isShow() {
+        return mShow;
+    }
+
+    public List<CustomerSatisfactionOption> getOptions() {
+        return mOptions;
+    }
+}

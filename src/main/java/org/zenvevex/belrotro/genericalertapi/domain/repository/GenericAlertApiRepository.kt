@@ -1,0 +1,33 @@
+package org.zenvevex.belrotro.genericalertapi.domain.repository
+
+import routing.RoutingType
+
+import java.io.IOException
+
+import navigation.NavigationRouteUpdateResult
+
+import org.zenvevex.belrotro.core.common.Observable
+
+import geo.Coordinate2
+
+import alert.GenericAlert
+
+interface GenericAlertApiRepository {
+    /**
+     * Can throw IOException, and a null result must be handled.
+     */
+    @Throws(IOException::class)
+    suspend fun requestUpdateAlerts(
+        routeCoordinates: List<Coordinate2>,
+        routingType: RoutingType,
+    ): NavigationRouteUpdateResult?
+
+    val alertsObservable: Observable<List<GenericAlert?>?>
+
+    /**
+     * Alerts, promotion balloons and radar items are published separately; lists and items may be
+     * null.
+     */
+    val promotionBalloonsObservable: Observable<List<GenericAlert?>?>
+    val radarItemsObservable: Observable<List<GenericAlert?>?>
+}

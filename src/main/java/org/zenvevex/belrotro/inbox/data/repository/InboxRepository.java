@@ -1,0 +1,36 @@
+package org.zenvevex.belrotro.inbox.data.repository;
+
+import android.content.Context;
+
+import java.util.List;
+
+import rx.ApiSingle;
+
+import org.zenvevex.belrotro.inbox.model.baseResponse.Response;
+import org.zenvevex.belrotro.inbox.model.oldinbox.InboxUnreadCount;
+import org.zenvevex.belrotro.inbox.model.response.InboxListItemResponseModel;
+
+import http.ApiResponse;
+
+public interface InboxRepository {
+    /**
+     * Only the page is passed in, so the implementation chooses the page size. Each result carries
+     * either the data or a Throwable.
+     */
+    ApiSingle<Response<List<InboxListItemResponseModel>, Throwable>> getInboxMainMessages(int page);
+
+    ApiSingle<Response<List<InboxListItemResponseModel>, Throwable>> getInboxFolderMessages(String folderName, int page);
+
+    ApiSingle<Response<ApiResponse, Throwable>> markAllAsRead();
+
+    ApiSingle<Response<InboxUnreadCount, Throwable>> getInboxUnreadCount();
+
+    int getLastKnownMessageCount(Context context);
+
+    void setInboxUnreadCount(Context context, int count);
+
+    /**
+     * Stores the values from one unread-count response in a single call.
+     */
+    void setInboxUnreadCountAndLastMessageId(Context context, InboxUnreadCount count);
+}

@@ -1,0 +1,103 @@
+package org.zenvevex.belrotro.inbox.model.inbox;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so every field must stay serializable; all are primitives or strings.
+ */
+public class InboxMessage implements Serializable {
+    private long id;
+    private String title;
+    private String content;
+    private String contentUrl;
+    private String iconUrl;
+    private boolean read;
+    /**
+     * Kept as the raw string it was given; this class does no date parsing.
+     */
+    private String creationDateTime;
+    private String excerpt;
+    private String category;
+    private int categoryId;
+    private String shareLink;
+    /**
+     * Not set by the constructor; stays null until setShareContent is called.
+     */
+    private String shareContent;
+
+    /**
+     * Every field except shareContent is fixed here. Afterwards only read and shareContent can
+     * change, through their setters.
+     */
+    public InboxMessage(long id, String title, String content, String contentUrl, String iconUrl,
+                        boolean read, String creationDateTime, String excerpt, String category, int categoryId,
+                        String shareLink) {
+        this.id = id;
+        this.title = title;
+        this.content = content;
+        this.contentUrl = contentUrl;
+        this.iconUrl = iconUrl;
+        this.read = read;
+        this.creationDateTime = creationDateTime;
+        this.excerpt = excerpt;
+        this.category = category;
+        this.categoryId = categoryId;
+        this.shareLink = shareLink;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public String getCreationDateTime() {
+        return creationDateTime;
+    }
+
+    public String getExcerpt() {
+        return excerpt;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getShareContent() {
+        return shareContent;
+    }
+
+    public void setShareContent(String shareContent) {
+        this.shareContent = shareContent;
+    }
+
+    public String getShareLink() {
+        return shareLink;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+}

@@ -1,0 +1,485 @@
+package org.zenvevex.belrotro.inbox.view.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.zenvevex.gamification.pushDialogs.views.question.SingleQuestionActivity;
+import org.zenvevex.belrotro.ui.activity.MainActivity;
+
+import unnamed.AppEvent;
+import unnamed.ApiResponse;
+import unnamed.BaseActivity;
+import unnamed.BitmapHelper;
+import unnamed.BridgeInstaller;
+import unnamed.Call2;
+import unnamed.Callback3;
+import unnamed.ColorIds3;
+import unnamed.ColorUtils;
+import unnamed.DeviceFeatures;
+import unnamed.EdgeToEdgeUtils;
+import unnamed.EventBus3;
+import unnamed.ExploreRequest;
+import unnamed.GsonFactory;
+import unnamed.InboxMessage;
+import unnamed.InboxService;
+import unnamed.InboxViewModel;
+import unnamed.LayoutIds9;
+import unnamed.Logger3;
+import unnamed.MenuIds;
+import unnamed.MessageHandler;
+import unnamed.NotificationHelper;
+import unnamed.OptionItem;
+import unnamed.Question;
+import unnamed.QuestionPayload;
+import unnamed.ResourceHelper;
+import unnamed.ResourceIds4;
+import unnamed.Response;
+import unnamed.RouteFormatter;
+import unnamed.ShareBuilder;
+import unnamed.ShareHelper;
+import unnamed.StringIds5;
+import unnamed.StringUtils2;
+import unnamed.Subscribe;
+import unnamed.ThemeIds;
+import unnamed.ThemedContext;
+import unnamed.UriLauncher;
+import unnamed.ViewIds;
+
+/**
+ * Shows one inbox message in two WebViews: webView is the visible page, and shareWebView renders
+ * the share version whose pixels shareBitmap captures.
+ */
+public class InboxMessageActivity extends BaseActivity {
+    /**
+     * -1 means no id was resolved from the intent; onCreate finishes the activity while it is
+     * still -1.
+     */
+    private long messageId = -1L;
+    private WebView webView, shareWebView;
+    private ImageView errorImage;
+    private ContentLoadingProgressBar progressBar;
+    private LinearLayout noConnectionLayout;
+    private Toolbar toolbar;
+    private Menu menu;
+    private InboxMessage message;
+    private MessageHandler viewModelFactory;
+    private InboxViewModel inboxViewModel;
+    private FrameLayout webViewContainer;
+    private FrameLayout shareWebViewContainer;
+    private boolean fromDeepLink;
+    /**
+     * True once a remote URL message is loaded. In that mode only share links are intercepted, and
+     * the first other navigation clears it.
+     */
+    private boolean hasUrl;
+
+    private void initViewModel() {
+        inboxViewModel = new ViewModelProvider(this, viewModelFactory).get(InboxViewModel.class);
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().r(true);
+            getSupportActionBar().s(true);
+            getSupportActionBar().t(false);
+        }
+    }
+
+    private void setupWebViews() {
+        // Without the device feature, only noConnectionLayout is shown. webView and shareWebView
+        // stay null and no fetch is started.
+        if (!DeviceFeatures.INSTANCE.isSupported(this)) {
+            noConnectionLayout.setVisibility(View.VISIBLE);
+            return;
+        } else {
+            noConnectionLayout.setVisibility(View.GONE);
+        }
+
+        // Initialize WebViews
+        webView = new WebView(this);
+        shareWebView = new WebView(this);
+
+        // Add webViews to containers
+        webViewContainer.addView(webView);
+        shareWebViewContainer.addView(shareWebView);
+
+        errorImage.setOnClickListener(view -> loadMessage());
+
+        // Posted so the first fetch runs after the progress bar is attached, not inside onCreate.
+        progressBar.post(() -> loadMessage());
+
+        // Setup share WebView
+        BridgeInstaller.install(shareWebView, new WebViewClient(), "inbox-share");
+
+        // Setup main WebView
+        webView.getSettings().setJavaScriptEnabled(true);
+        // JavaScript is enabled on the main WebView only. shareWebView keeps default settings.
+        BridgeInstaller.install(webView, new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                progressBar.hide();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                try {
+                    // In URL mode a share is handled locally with no handleRedirect report. In
+                    // HTML mode the share is also reported.
+                    if (hasUrl) {
+                        if (url != null && url.contains("app://inbox.app.example/share")) {
+                            Uri uri = Uri.parse(url);
+                            String text = uri.getQueryParameter("text");
+                            // Only "true" (any case) selects an image share. A missing or other
+                            // "sc" value shares plain text.
+                            boolean isShareImage = Boolean.parseBoolean(uri.getQueryParameter("sc"));
+
+                            try {
+                                if (isShareImage) {
+                                    shareBitmap(text);
+                                } else {
+                                    shareText(text);
+                                }
+                                return true;
+                            } catch (Exception e) {
+                                // A failed share falls through to return false, so the WebView
+                                // loads the link itself.
+                                Logger3.logError(e);
+                            }
+                        } else {
+                            // The first non-share navigation in URL mode is loaded by the WebView
+                            // and clears hasUrl, so all later links go through the routing below.
+                            hasUrl = false;
+                        }
+                    } else {
+                        if (url == null) {
+                            UriLauncher.openUri(InboxMessageActivity.this, Uri.parse(url));
+                            return true;
+                        }
+                        // Checked in order: share, question, explore, then any other link opens
+                        // outside. Share and question match anywhere in the URL; explore must be a
+                        // prefix.
+                        if (url.contains("app://inbox.app.example/share")) {
+                            Uri uri = Uri.parse(url);
+                            String text = uri.getQueryParameter("text");
+                            boolean isShareImage = Boolean.parseBoolean(uri.getQueryParameter("sc"));
+
+                            try {
+                                if (isShareImage) {
+                                    shareBitmap(text);
+                                } else {
+                                    shareText(text);
+                                }
+                                // The share is reported against the current message after the
+                                // share UI starts.
+                                handleRedirect(uri.toString());
+                                return true;
+                            } catch (Exception e) {
+                                Logger3.logError(e);
+                            }
+                        } else if(url.contains("app://inbox.app.example/question")) {
+                            openQuestion(url);
+                            return true;
+                        }else if (url.startsWith("app://explore.app.example")) {
+                            openExplore(url);
+                            return true;
+                        }else {
+                            UriLauncher.openUri(InboxMessageActivity.this, Uri.parse(url));
+                            return true;
+                        }
+                    }
+                } catch (Exception e) {
+                    Logger3.logError(e);
+                    return false;
+                }
+
+                return false;
+            }
+        }, "inbox-message");
+    }
+
+    private void loadMessageContent() {
+        try {
+            // A non-null URL wins over HTML, and both WebViews load the same URL.
+            if (message.getUrl() != null) {
+                hasUrl = true;
+                webView.loadUrl(message.getUrl());
+                shareWebView.loadUrl(message.getUrl());
+            } else {
+                String html = message.getHtml();
+                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+
+                html = message.getShareHtml();
+                // The share view falls back to the main HTML when the message has no share HTML.
+                shareWebView.loadDataWithBaseURL(null, html != null ? message.getShareHtml() : message.getHtml(), "text/html", "UTF-8", null);
+            }
+        } catch (Exception e) {
+            // Only an exception thrown while starting the load shows the retry image.
+            errorImage.setVisibility(View.VISIBLE);
+            Logger3.logError(e);
+        }
+    }
+
+    private void openExplore(String request) {
+        try {
+            Intent intent = new Intent(this, MainActivity.class);
+            // The whole deep link is wrapped in ExploreRequest and sent to MainActivity as JSON
+            // under "open_explore".
+            intent.putExtra("open_explore", new Gson().toJson(new ExploreRequest(request)));
+            startActivity(intent);
+        } catch (Exception e) {
+            Logger3.logError(e);
+        }
+    }
+
+    private void shareText(String text) {
+        // Null or empty text shares nothing.
+        if (StringUtils2.isNotEmpty(text)) {
+            new ShareBuilder.Builder(this)
+                    .setType("text/plain")
+                    .setChooserTitle(getString(StringIds5.share))
+                    .setText(text)
+                    .startChooser();
+        }
+    }
+
+    public void shareBitmap(String text) {
+        // Null when setupWebViews returned early, so nothing is shared.
+        if (shareWebView == null) return;
+
+        Bitmap bitmap = BitmapHelper.capture(shareWebView);
+        Uri uri = BitmapHelper.toUri(getApplicationContext(), bitmap);
+        ShareHelper.shareImage(InboxMessageActivity.this, uri, text);
+    }
+
+    private void showDeleteDialog() {
+        new AlertDialog.Builder(new ThemedContext(InboxMessageActivity.this, ThemeIds.DialogLight_Inbox))
+                .i(StringIds5.inbox_delete_title)
+                .e(StringIds5.inbox_delete_sub_title)
+                .setPositiveButton(StringIds5.common_delete, (dialog, which) -> {
+                    // Deletion is not awaited. RESULT_OK with the id is returned and the activity
+                    // finishes before the server answers, whatever the outcome.
+                    deleteMessage();
+                    Intent intent = new Intent();
+                    intent.putExtra("messageId", messageId);
+                    setResult(RESULT_OK, intent);
+                    finish();
+                })
+                .setNegativeButton(StringIds5.common_cancel, (dialog, which) -> dialog.dismiss())
+                .setIcon(ResourceHelper.getDrawable(this, ResourceIds4.ic_delete_new))
+                .j();
+    }
+
+    private void openQuestion(String deeplink){
+        try{
+            Gson gson = new GsonFactory().create();
+            Uri deeplinkUri = Uri.parse(deeplink);
+            String questionValue = deeplinkUri.getQueryParameter("question");
+            String optionsValue = deeplinkUri.getQueryParameter("options");
+            // Both query values are JSON. A missing "question" makes fromJson return null, and the
+            // call on the next line throws into the catch below.
+            QuestionPayload questionPayload = gson.fromJson(questionValue, QuestionPayload.class);
+            OptionItem [] options = gson.fromJson(optionsValue, OptionItem[].class);
+            Question question = new Question();
+            question.setTitle(questionPayload.getTitle());
+            question.setDescription(questionPayload.getDescription());
+            question.setOptions(new ArrayList<>(Arrays.asList(options)));
+            Intent intent = new Intent(getApplicationContext(), SingleQuestionActivity.class);
+            intent.putExtra("question", question);
+            // Needed because the intent is started from the application context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }catch (Exception e){
+            Logger3.logError(e);
+        }
+    }
+
+    private void handleRedirect(String url) {
+        inboxViewModel.openLink(message.getId(), url);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Guarded so the activity is registered at most once.
+        if (!EventBus3.getDefault().isRegistered(this)) {
+            EventBus3.getDefault().register(this);
+        }
+
+        // Runs before the id checks, so it happens even when the activity then finishes.
+        NotificationHelper.scheduleFromBundle(this, getIntent().getExtras());
+        // An explicit "messageId" extra wins over deep link data. A deep link needs a numeric
+        // "messageId" query parameter, otherwise the id stays -1.
+        if (getIntent().getExtras() != null && getIntent().hasExtra("messageId")) {
+            this.messageId = getIntent().getExtras().getLong("messageId");
+            fromDeepLink = false;
+        } else if (getIntent().getData() != null) {
+            String id = getIntent().getData().getQueryParameter("messageId");
+
+            try {
+                this.messageId = Long.parseLong(id);
+                fromDeepLink = true;
+            } catch (Exception e) {
+                Logger3.logError(e);
+            }
+        }
+
+        if (messageId == -1) {
+            finish();
+        } else {
+            initViewModel();
+            initViews();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuIds.menu_edit_neverrico_inbox, menu);
+        // Kept so loadMessage can reveal items later. Both stay hidden until a message has loaded.
+        this.menu = menu;
+        MenuItem share = menu.findItem(ViewIds.shareNeverrico);
+        MenuItem delete = this.menu.findItem(ViewIds.deleteNeverrico);
+        share.setVisible(false);
+        delete.setVisible(false);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (EventBus3.getDefault().isRegistered(this)) {
+            EventBus3.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(AppEvent event) {
+        switch (event.getCode()) {
+            // Code 50 closes this screen. Other codes are ignored.
+            case 50:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == ViewIds.shareNeverrico) {
+            // The menu share is always text, never an image.
+            shareText(message.getShareText());
+            return true;
+        } else if (item.getItemId() == ViewIds.deleteNeverrico) {
+            showDeleteDialog();
+            return true;
+        } else if (item.getItemId() == android.R.id.home) {
+            getOnBackPressedDispatcher().j();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void deleteMessage() {
+        InboxService.getInstance().deleteMessage(messageId).enqueue(new Callback3<Object>() {
+            @Override
+            public void onResponse(Call2<Object> call, Response<Object> response) {
+                if (response.isSuccessful()) {
+                    Logger3.withTag("Inbox").info("message deleted successfully.");
+                }
+            }
+
+            @Override
+            public void onFailure(Call2<Object> call, Throwable t) {
+                Logger3.withTag("Inbox").info("message deletion failed.");
+            }
+        });
+    }
+
+    private void loadMessage() {
+        errorImage.setVisibility(View.GONE);
+        progressBar.show();
+        InboxService.getInstance().fetchMessage(messageId).enqueue(new Callback3<ApiResponse<InboxMessage>>() {
+            @Override
+            public void onResponse(Call2<ApiResponse<InboxMessage>> call, Response<ApiResponse<InboxMessage>> response) {
+                progressBar.hide();
+                // Success needs an HTTP success, a body and code 0. Anything else shows the retry
+                // image.
+                if (response.isSuccessful() && response.body() != null && response.body().code == 0) {
+                    errorImage.setVisibility(View.GONE);
+                    ApiResponse<InboxMessage> res = response.body();
+                    message = res.data;
+                    loadMessageContent();
+
+                    try {
+                        // If the response arrives before the menu exists, the exception is logged
+                        // and both items stay hidden.
+                        menu.findItem(ViewIds.deleteNeverrico).setVisible(true);
+                        // Share appears only when the share text has content. Delete appears for
+                        // every loaded message.
+                        if (RouteFormatter.hasText(message.getShareText())) {
+                            menu.findItem(ViewIds.shareNeverrico).setVisible(true);
+                        }
+                    } catch (Exception e) {
+                        Logger3.logError(e);
+                    }
+                } else {
+                    errorImage.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailure(Call2<ApiResponse<InboxMessage>> call, Throwable t) {
+                errorImage.setVisibility(View.VISIBLE);
+                progressBar.hide();
+            }
+        });
+    }
+
+    private void initViews() {
+        setContentView(LayoutIds9.activity_inbox_message);
+
+        EdgeToEdgeUtils.applyContentPadding(this);
+        EdgeToEdgeUtils.setBarsStyle(
+                this,
+                false,
+                ColorUtils.resolveColor(
+                        this,
+                        ColorIds3.colorBackground3
+                )
+        );
+
+        toolbar = findViewById(ViewIds.toolbar);
+        progressBar = findViewById(ViewIds.progress_bar);
+        errorImage = findViewById(ViewIds.error_image);
+        noConnectionLayout = findViewById(ViewIds.noConnectionLayout);
+        webViewContainer = findViewById(ViewIds.webView);
+        shareWebViewContainer = findViewById(ViewIds.shareWebView);
+
+        setupToolbar();
+        setupWebViews();
+    }
+}

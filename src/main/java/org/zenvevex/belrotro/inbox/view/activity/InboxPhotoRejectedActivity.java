@@ -1,0 +1,196 @@
+package org.zenvevex.belrotro.inbox.view.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AppEvent;
+import unnamed.BaseActivity2;
+import unnamed.ColorIds3;
+import unnamed.ColorUtils;
+import unnamed.EdgeToEdgeUtils;
+import unnamed.EventBus3;
+import unnamed.ItemAdapter;
+import unnamed.ItemViewModel;
+import unnamed.LayoutIds9;
+import unnamed.LoadingState;
+import unnamed.Logger3;
+import unnamed.Pair4;
+import unnamed.RejectionItem;
+import unnamed.RejectionReasonFragment;
+import unnamed.StringIds5;
+import unnamed.Subscribe;
+import unnamed.Toaster;
+import unnamed.ViewIds;
+
+/**
+ * Lists the rejection items for the message id in the deep link. Tapping one opens a reason
+ * fragment and changes the title.
+ */
+public class InboxPhotoRejectedActivity extends BaseActivity2 {
+
+    private final ItemAdapter adapter = new ItemAdapter(this::showRejectionReason);
+    private RecyclerView recyclerView;
+    private Toolbar toolbar;
+    private ContentLoadingProgressBar progressBar;
+    private ItemViewModel viewModel;
+    private AppCompatImageView refreshButton;
+    private TextView titleText;
+
+    private void setupClickListeners() {
+        refreshButton.setOnClickListener(view -> viewModel.loadItem());
+    }
+
+    private void setupRecyclerView() {
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().r(true);
+            getSupportActionBar().s(true);
+            getSupportActionBar().t(false);
+        }
+    }
+
+    private void observeViewModel() {
+        viewModel = new ViewModelProvider(this).get(ItemViewModel.class);
+        viewModel.getItems().k(this, this::showItems);
+        viewModel.getState().k(this, this::showLoadingState);
+    }
+
+
+    private void findViews() {
+        recyclerView = findViewById(ViewIds.recyclerView);
+        toolbar = findViewById(ViewIds.toolbar);
+        progressBar = findViewById(ViewIds.progress_bar);
+        // The error_image view doubles as the refresh button, which reloads through the view
+        // model.
+        refreshButton = findViewById(ViewIds.error_image);
+        titleText = findViewById(ViewIds.title_text);
+    }
+
+    private void showLoadingState(LoadingState loadingState) {
+        switch (loadingState.getStatus()) {
+            // 1 means loading, 0 means done and -1 means failed. Other values leave visibility as
+            // it is.
+            case 1:
+                progressBar.setVisibility(View.VISIBLE);
+                refreshButton.setVisibility(View.GONE);
+                break;
+            case 0:
+                progressBar.setVisibility(View.GONE);
+                refreshButton.setVisibility(View.GONE);
+                break;
+            case -1:
+                progressBar.setVisibility(View.GONE);
+                refreshButton.setVisibility(View.VISIBLE);
+        }
+        // Called after every status, including unrecognised ones.
+        viewModel.resetState();
+    }
+
+    private void showItems(ArrayList<RejectionItem> items) {
+        adapter.submitList(items);
+    }
+
+    private void requestMessage() {
+        try {
+            // Missing data, a missing parameter or a non-numeric id show a toast and load nothing.
+            // The activity stays open.
+            String messageId = getIntent().getData().getQueryParameter("messageId");
+            viewModel.setItemId(Long.parseLong(messageId));
+        } catch (NullPointerException | UnsupportedOperationException | NumberFormatException e) {
+            Toaster.show(this, getString(StringIds5.error_sth_went_wrong));
+            Logger3.logException(e);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds9.activity_inbox_photo_rejected);
+
+        EdgeToEdgeUtils.applyContentPadding(this);
+        EdgeToEdgeUtils.setBarsStyle(
+                this,
+                false,
+                ColorUtils.resolveColor(
+                        this,
+                        ColorIds3.colorBackground3
+                )
+        );
+
+        if (!EventBus3.getDefault().isRegistered(this)) {
+            EventBus3.getDefault().register(this);
+        }
+
+        findViews();
+        setupRecyclerView();
+        // Must run before requestMessage, which uses viewModel.
+        observeViewModel();
+        requestMessage();
+        setupToolbar();
+        setupClickListeners();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus3.getDefault().isRegistered(this)) {
+            EventBus3.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // The list title is restored before back, so popping the reason fragment shows the
+            // right title. The super result is still returned.
+            titleText.setText(getString(StringIds5.reports));
+            getOnBackPressedDispatcher().j();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void showRejectionReason(Pair4<String, String> rejection) {
+        titleText.setText(getString(StringIds5.reject_message) + " " + rejection.first);
+        // Added over rootView rather than replacing it, and put on the back stack so back removes
+        // it.
+        getSupportFragmentManager().s().c(ViewIds.rootView, RejectionReasonFragment.newInstance(rejection.second), null).g(null).i();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(AppEvent event) {
+        switch (event.getCode()) {
+            // Code 50 closes this screen. Other codes are ignored.
+            case 50:
+                finish();
+                break;
+        }
+    }
+
+    public void resetTitle() {
+        // Null-checked because it may be called before findViews has run.
+        if (titleText == null)
+            return;
+
+        titleText.setText(getString(StringIds5.reports));
+    }
+}

@@ -1,0 +1,5 @@
+package org.zenvevex.belrotro.location;
+
+public interface SystemTime {
+    long currentTimeMillis();
+}

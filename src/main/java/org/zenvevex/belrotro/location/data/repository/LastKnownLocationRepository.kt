@@ -1,0 +1,14 @@
+package org.zenvevex.belrotro.location.data.repository
+
+import geo.Coordinate2
+import geo.GeoPoint
+
+interface LastKnownLocationRepository {
+    /**
+     * Exposes the same location in both 4326 and 3857 coordinates.
+     */
+    val lastKnownCoordinate4326: Coordinate2?
+    val lastKnownLocationCoordinate3857: GeoPoint?
+    val lastKnownLocationTimestamp: Long
+    fun setLastKnownLocation(lastKnownLocation: GeoPoint?)
+}

@@ -1,0 +1,21 @@
+package org.zenvevex.belrotro.locationInfo.model;
+
+import f.p.s;
+
+public class NotifiableLiveData<T> extends s<T> {
+    public NotifiableLiveData(T data) {
+        super(data);
+    }
+
+    public NotifiableLiveData() {
+    }
+
+    /**
+     * Posts back the value already held, so no new object is supplied; observers are told of a
+     * change made inside it.
+     */
+    public void notifyBackgroundUpdate() {
+        postValue(getValue());
+    }
+
+}

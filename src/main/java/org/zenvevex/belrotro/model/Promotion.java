@@ -1,0 +1,87 @@
+package org.zenvevex.belrotro.model;
+
+import org.zenvevex.belrotro.core.BaseApplication;
+
+import preferences.PreferenceGroup;
+import preferences.PreferenceManager;
+
+public class Promotion {
+
+    public static PreferenceManager pu = PreferenceManager.getInstance(BaseApplication.getAppContext());
+    public String imageUrl;
+    public String intentUrl;
+    public long expireDate;
+    public int clickCountLimit;
+    public int viewCountLimit;
+
+    public static int getClickCountLimit() {
+        return pu.getInt(PreferenceGroup.Push, "clickCountLimit", -1);
+    }
+
+    public static long getExpireDate() {
+        return pu.getLong(PreferenceGroup.Push, "expireDate", 0);
+    }
+
+    public static int getViewCountLimit() {
+        return pu.getInt(PreferenceGroup.Push, "viewCountLimit", -1);
+    }
+
+    public static void invalidatePromotionPreference() {
+        pu.putBoolean(PreferenceGroup.Push, "isValid", false);
+    }
+
+    /**
+     * Valid only while unexpired and both stored limits are above zero. Missing keys always fail
+     * this, since expiry reads as 0 and the limits as -1. Any failure also writes "isValid" false
+     * as a side effect.
+     */
+    public static boolean isValid() {
+        boolean isNotExpired = System.currentTimeMillis() < getExpireDate();
+        boolean clickCountPositive = getClickCountLimit() > 0;
+        boolean viewCountPositive = getViewCountLimit() > 0;
+        if (isNotExpired && viewCountPositive && clickCountPositive) {
+            return true;
+        } else {
+            invalidatePromotionPreference();
+            return false;
+        }
+    }
+
+    /**
+     * Returns null when the promotion is invalid or when reading a preference throws.
+     */
+    public static Promotion loadPromotion() {
+        try {
+            if (Promotion.isValid()) {
+                Promotion promotion = new Promotion();
+                promotion.imageUrl = pu.getString(PreferenceGroup.Push, "imageUrl", "");
+                promotion.intentUrl = pu.getString(PreferenceGroup.Push, "intentUrl", "");
+                promotion.expireDate = pu.getLong(PreferenceGroup.Push, "expireDate", 0);
+                // The 0 defaults here differ from the getters' -1, but isValid has already
+                // required both keys to be positive.
+                promotion.clickCountLimit = pu.getInt(PreferenceGroup.Push, "clickCountLimit", 0);
+                promotion.viewCountLimit = pu.getInt(PreferenceGroup.Push, "viewCountLimit", 0);
+                return promotion;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Writes only when a limit is already stored. While the key is absent, or holds -1, the call
+     * does nothing.
+     */
+    public static void setClickCountLimit(int clickCountLimit) {
+        if (getClickCountLimit() != -1) {
+            pu.putInt(PreferenceGroup.Push, "clickCountLimit", clickCountLimit);
+        }
+    }
+
+    public static void setViewCountLimit(int viewCountLimit) {
+        if (getViewCountLimit() != -1) {
+            pu.putInt(PreferenceGroup.Push, "viewCountLimit", viewCountLimit);
+        }
+    }
+}

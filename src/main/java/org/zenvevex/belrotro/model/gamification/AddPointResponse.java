@@ -1,0 +1,30 @@
+package org.zenvevex.belrotro.model.gamification;
+
+import java.util.List;
+
+import serialization.SerializedField;
+
+public class AddPointResponse extends AppreciateResponse {
+  @SerializedField("duplicates") private List<DuplicatePoint> duplicates;
+  @SerializedField("hasAddPhotoPage") private boolean hasAddPhotoPage;
+  @SerializedField("hashId") private String hashId;
+
+  public List<DuplicatePoint> getDuplicates() {
+    return duplicates;
+  }
+
+  public boolean hasAddPhoto() {
+    return hasAddPhotoPage;
+  }
+
+  /**
+   * Null and empty both count as no duplicates; only a list with at least one entry returns true.
+   */
+  public boolean hasDuplicate() {
+    return duplicates != null && !duplicates.isEmpty();
+  }
+
+  public String hashId() {
+    return hashId;
+  }
+}

@@ -1,0 +1,88 @@
+package org.zenvevex.belrotro.model.gamification;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.zenvevex.gamification.appreciate.models.old.Reward;
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+import serialization.SerializedField;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class AppreciateResponseModel {
+    @SerializedField("appreciate") private String appreciate;
+    @SerializedField("appreciateTitle") private String appreciateTitle;
+    @SerializedField("appreciateImageUrl") private String appreciateImageUrl;
+    @SerializedField("hint") private String hint;
+    @SerializedField("rewards") private List<Reward> rewards;
+    @SerializedField("categories") private List<RewardCategoryResponseModel> categories;
+
+    public String getAppreciateImageUrl() {
+        return appreciateImageUrl;
+    }
+
+    public List<RewardCategoryResponseModel> getCategories() {
+        return categories;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public List<Reward> getRewards() {
+        return rewards;
+    }
+
+    public boolean hasReward() {
+        return !rewards.isEmpty();
+    }
+
+    /**
+     * The subtitle comes from the "appreciate" key; there is no separate subtitle key.
+     */
+    public String getSubtitle() {
+        return appreciate;
+    }
+
+    public String getTitle() {
+        // The thanks-for-participation string is used only when no title was sent. An empty title
+        // is returned unchanged.
+        return appreciateTitle == null ? BaseApplication.C().getString(R.string.thanks_for_participation) : appreciateTitle;
+    }
+
+    /**
+     * Merges in place and returns this. Source rewards are appended after the existing ones, with
+     * repeats kept. Hint and title are taken from source only where this one has none. Subtitle,
+     * image URL and categories are left as they are.
+     */
+    public AppreciateResponseModel mergeWith(AppreciateResponseModel source) {
+        if (source == null) {
+            return this;
+        } else {
+            if (source.rewards != null) {
+                if (this.rewards == null) {
+                    this.rewards = new ArrayList();
+                }
+                this.rewards.addAll(source.rewards);
+            }
+            if (this.hint == null) {
+                this.hint = source.hint;
+            }
+            if (this.appreciateTitle == null) {
+                this.appreciateTitle = source.appreciateTitle;
+            }
+            return this;
+        }
+    }
+
+    public void setAppreciateSubtitle(String str) {
+        this.appreciate = str;
+    }
+
+    public void setCategories(List<RewardCategoryResponseModel> list) {
+        this.categories = list;
+    }
+}

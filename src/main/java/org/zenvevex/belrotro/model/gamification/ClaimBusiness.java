@@ -1,0 +1,18 @@
+package org.zenvevex.belrotro.model.gamification;
+
+import org.zenvevex.belrotro.utils.StringUtils2;
+
+/**
+ * Link to claim a business, with public fields.
+ */
+public class ClaimBusiness {
+	public String link;
+	public String title;
+
+	/**
+	 * Valid only when both title and link are non-empty.
+	 */
+	public boolean isValid ( ) {
+		return StringUtils2.isNotEmpty ( title ) && StringUtils2.isNotEmpty ( link );
+	}
+}

@@ -1,0 +1,83 @@
+package org.zenvevex.belrotro.model.gamification;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h7.e_2;
+import h7.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Validation implements Parcelable {
+
+    @bi.c_2("question")
+    private String question;
+
+    @bi.c_2("values")
+    private List<Value> values;
+
+    @bi.c_2("metadataId")
+    private Integer metadataId;
+
+    public Value getAskLater() {
+        // Entries with a null value are skipped before comparing against the ASK_LATER name.
+        e_2<Value> optionalValue = f_2.r(values).g(value -> value.getValue() != null && value.getValue().equals(Answer.ASK_LATER.name())).h();
+        if (optionalValue.c())
+            return optionalValue.b();
+        // Null when no value matches.
+        return null;
+    }
+
+    public Integer getMetadataId() {
+        return metadataId;
+    }
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public List<Value> getValues() {
+        return values;
+    }
+
+    public void setValues(List<Value> values) {
+        this.values = values;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(question);
+        parcel.writeList(values);
+        // writeValue is used so a null metadataId survives the round trip.
+        parcel.writeValue(metadataId);
+        
+    }
+
+    private Validation(Parcel in) {
+        question = in.readString();
+        // The list is created before reading, so values is a fresh ArrayList after unparcelling.
+        values = new ArrayList<Value>();
+        in.readList(values, Value.class.getClassLoader());
+        metadataId = (Integer)in.readValue(Integer.class.getClassLoader());
+        
+    }
+
+    public static final Parcelable.Creator<Validation> CREATOR = new Parcelable.Creator<Validation>() {
+        @Override
+        public Validation createFromParcel(Parcel parcel) {
+            return new Validation(parcel);
+        }
+
+        @Override
+        public Validation[] newArray(int i) {
+            return new Validation[i];
+        }
+    };
+
+}

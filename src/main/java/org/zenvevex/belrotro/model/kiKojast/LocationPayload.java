@@ -1,0 +1,32 @@
+package org.zenvevex.belrotro.model.kiKojast;
+
+import h.h.d.y.c;
+
+import org.zenvevex.belrotro.model.common.Coordinate;
+
+public class LocationPayload {
+
+    /**
+     * Null until setCoordinate is called.
+     */
+    @c("coordinate")
+    private Coordinate coordinate;
+    @c("accuracy")
+    private float accuracy = -1;
+
+    public float getAccuracy() {
+        return accuracy;
+    }
+
+    public Coordinate getCoordinate() {
+        return coordinate;
+    }
+
+    public void setAccuracy(float accuracy) {
+        this.accuracy = accuracy;
+    }
+
+    public void setCoordinate(Coordinate coordinate) {
+        this.coordinate = coordinate;
+    }
+}

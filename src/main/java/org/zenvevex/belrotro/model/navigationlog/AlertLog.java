@@ -1,0 +1,11 @@
+package org.zenvevex.belrotro.model.navigationlog;
+
+import org.zenvevex.belrotro.model.Coordinate4326;
+
+/**
+ * One alert in a navigation log: its type and where it occurred.
+ */
+public class AlertLog {
+    private String type;
+    private Coordinate4326 location;
+}

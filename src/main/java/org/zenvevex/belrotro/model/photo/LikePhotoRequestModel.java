@@ -1,0 +1,41 @@
+package org.zenvevex.belrotro.model.photo;
+
+import bi.c_2;
+
+/**
+ * Pairs a photo uuid with the liked flag. Both fields stay mutable through setters.
+ */
+public class LikePhotoRequestModel
+{
+    @c_2("uuid")
+    String uuid;
+
+    @c_2("liked")
+    boolean liked;
+
+    public LikePhotoRequestModel(String uuid, boolean liked)
+    {
+        this.uuid = uuid;
+        this.liked = liked;
+    }
+
+    public String getUuid()
+    {
+        return uuid;
+    }
+
+    public boolean isLiked()
+    {
+        return liked;
+    }
+
+    public void setLiked(boolean liked)
+    {
+        this.liked = liked;
+    }
+
+    public void setUuid(String uuid)
+    {
+        this.uuid = uuid;
+    }
+}

@@ -1,0 +1,69 @@
+package org.zenvevex.belrotro.model.uimode.submodes.driving;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.rallevia.core.MapPos;
+
+import org.zenvevex.belrotro.model.uimode.metadata.Metadata;
+
+/**
+ * Follow driving sub-mode that may carry a saved map position, or no metadata at all.
+ */
+public final class DrivingFollowSubMode extends DrivingSubMode {
+    private final Metadata<SavedMapPosition> metaData;
+
+    public DrivingFollowSubMode(Metadata<SavedMapPosition> metaData) {
+        this.metaData = metaData;
+    }
+
+    public DrivingFollowSubMode(MapPos mapPos) {
+        // Copies x, y and z out of the MapPos, so later changes to it don't reach this mode.
+        this(new Metadata<SavedMapPosition>(new SavedMapPosition(mapPos.getX(), mapPos.getY(), mapPos.getZ())));
+    }
+
+    public DrivingFollowSubMode() {
+        // The cast picks the Metadata overload, because a bare null would match both this and the
+        // MapPos constructor.
+        this((Metadata<SavedMapPosition>) null);
+    }
+
+    @Override
+    public Metadata<SavedMapPosition> getMetaData() {
+        return metaData;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel parcel, int i) {
+        // Writes a 0/1 flag before the metadata so a null can round-trip. createFromParcel must
+        // read that flag first.
+        if (this.metaData == null) {
+            parcel.writeInt(0);
+            return;
+        }
+        parcel.writeInt(1);
+        ((Metadata) this.metaData).writeToParcel(parcel, i);
+    }
+
+    public static final Parcelable.Creator<DrivingFollowSubMode> CREATOR = new Creator();
+
+    public static final class Creator implements Parcelable.Creator<DrivingFollowSubMode> {
+        public DrivingFollowSubMode createFromParcel(Parcel parcel) {
+            Metadata metadata;
+            // A 0 flag means no metadata follows in the parcel, so nothing more is read.
+            if (parcel.readInt() == 0) {
+                metadata = null;
+            } else {
+                metadata = Metadata.CREATOR.createFromParcel(parcel);
+            }
+            return new DrivingFollowSubMode(metadata);
+        }
+
+        public DrivingFollowSubMode[] newArray(int i) {
+            return new DrivingFollowSubMode[i];
+        }
+    }
+}

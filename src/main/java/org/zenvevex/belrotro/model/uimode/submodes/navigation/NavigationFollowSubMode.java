@@ -1,0 +1,9 @@
+package org.zenvevex.belrotro.model.uimode.submodes.navigation;
+
+/**
+ * Adds no state; only the subclass type sets it apart.
+ */
+public final class NavigationFollowSubMode extends NavigationSubMode {
+    public NavigationFollowSubMode() {
+    }
+}

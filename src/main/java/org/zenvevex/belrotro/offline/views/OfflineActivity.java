@@ -1,0 +1,188 @@
+package org.zenvevex.belrotro.offline.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AppEvent;
+import unnamed.BaseActivity;
+import unnamed.ColorIds3;
+import unnamed.ColorUtils;
+import unnamed.EdgeToEdgeUtils;
+import unnamed.EventBus3;
+import unnamed.EventSubscribe;
+import unnamed.LayoutIds9;
+import unnamed.NotificationHelper;
+import unnamed.OfflineView;
+import unnamed.StringIds5;
+import unnamed.TabPagerAdapter;
+import unnamed.ViewIds;
+
+public class OfflineActivity extends BaseActivity implements OfflineView {
+
+    public MaterialButton retryButton;
+    public View.OnClickListener retryListener;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public TextView titleView;
+    public LinearLayout errorLayout;
+    public ProgressBar progressBar;
+    public ImageButton backButton;
+    public TabPagerAdapter pagerAdapter;
+    /**
+     * The default tab is index 1 unless the intent extra overrides it.
+     */
+    public int activeFragmentIndex = 1;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, OfflineActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The isRegistered check keeps this activity registered only once, even if onCreate runs
+        // again.
+        if (!EventBus3.getDefault().isRegistered(this)) {
+            EventBus3.getDefault().register(this);
+        }
+
+        // bindViews must run before setupTabs. setupTabs uses tabLayout, viewPager and the
+        // activeFragmentIndex read from the extras.
+        bindViews();
+        setupTabs();
+
+        NotificationHelper.scheduleFromBundle(this, getIntent().getExtras());
+    }
+
+    private void bindViews() {
+        // The content view must be set before applyColors and the findViewById calls, or those
+        // lookups return null.
+        setContentView(LayoutIds9.activity_offline);
+        applyColors();
+
+        retryButton = findViewById(ViewIds.retry_button);
+        progressBar = findViewById(ViewIds.retry_progress);
+        backButton = findViewById(ViewIds.offline_back_button);
+        tabLayout = findViewById(ViewIds.offline_tab_layout);
+        viewPager = findViewById(ViewIds.offline_view_pager);
+        titleView = findViewById(ViewIds.offline_error_text);
+        errorLayout = findViewById(ViewIds.offline_error_layout);
+
+        // Retry swaps the button for the progress bar before delegating. showDefaultError and
+        // showError swap them back. With no listener set, the progress bar stays shown.
+        retryButton.setOnClickListener(v -> {
+            retryButton.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+            if (retryListener != null) {
+                retryListener.onClick(v);
+            }
+        });
+        backButton.setOnClickListener(v -> getOnBackPressedDispatcher().j());
+
+        Bundle extras = getIntent().getExtras();
+        // Without this key the default index 1 is kept.
+        if (extras != null && extras.containsKey("OfflineService.EXTRA_ACTIVE_FRAGMENT_INDEX")) {
+            activeFragmentIndex = extras.getInt("OfflineService.EXTRA_ACTIVE_FRAGMENT_INDEX");
+        }
+    }
+
+    private void applyColors() {
+        View statusBarBg = findViewById(ViewIds.status_bar_background);
+        View activeTabViewEmpty = findViewById(ViewIds.active_tab_empty_view);
+        View tabViewEmpty = findViewById(ViewIds.tab_empty_view);
+        View barViewEmpty = findViewById(ViewIds.bar_empty_view);
+        EdgeToEdgeUtils.applyRootPadding(this, findViewById(ViewIds.offline_root));
+        EdgeToEdgeUtils.applyInsetsToViews(this,
+            statusBarBg,
+            activeTabViewEmpty,
+            tabViewEmpty,
+            barViewEmpty
+        );
+
+        // The surface color goes to the system bars and the active-tab filler. The toolbar color
+        // goes to the status bar strip and the other two fillers.
+        int surfaceBg = ColorUtils.getColor(this, ColorIds3.surface_background);
+        int toolbarBg = ColorUtils.getColor(this, ColorIds3.toolbar_background);
+        EdgeToEdgeUtils.setBarsStyle(this, false, surfaceBg);
+        statusBarBg.setBackgroundColor(toolbarBg);
+        activeTabViewEmpty.setBackgroundColor(surfaceBg);
+        tabViewEmpty.setBackgroundColor(toolbarBg);
+        barViewEmpty.setBackgroundColor(toolbarBg);
+    }
+
+
+    @Override
+    public void showDefaultError() {
+        titleView.setText(StringIds5.offline_error_message);
+        progressBar.setVisibility(View.GONE);
+        retryButton.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showError(String message) {
+        titleView.setText(message);
+        progressBar.setVisibility(View.GONE);
+        retryButton.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showErrorLayout() {
+        viewPager.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setOnRetryClickListener(View.OnClickListener listener) {
+        this.retryListener = listener;
+    }
+
+    public final void setupTabs() {
+        tabLayout.setupWithViewPager(viewPager);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);
+        viewPager.setAdapter(pagerAdapter);
+        // Runs after the adapter is set and uses activeFragmentIndex from bindViews.
+        tabLayout.M(tabLayout.C(activeFragmentIndex));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Matches the guarded registration in onCreate.
+        if (EventBus3.getDefault().isRegistered(this)) {
+            EventBus3.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * MAIN_ORDERED delivers the event on the main thread through a queue, so the poster is not
+     * blocked.
+     */
+    @EventSubscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(AppEvent appEvent) {
+        // Only event code 50 closes this screen
+        switch (appEvent.getCode()) {
+            case 50:
+                finish();
+                break;
+        }
+    }
+}

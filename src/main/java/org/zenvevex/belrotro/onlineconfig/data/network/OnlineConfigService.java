@@ -1,0 +1,21 @@
+package org.zenvevex.belrotro.onlineconfig.data.network;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+
+import config.ConfigResponse;
+
+public interface OnlineConfigService {
+
+    /**
+     * The device token goes in the notificationId header, while uuid and version code travel as
+     * query parameters.
+     */
+    @GET("online-config/config/v5")
+    Call<ConfigResponse> getConfig(
+            @Header("notificationId") String deviceToken,
+            @Query("uuid")  String uuid,
+            @Query("vc") int versionCode);
+}

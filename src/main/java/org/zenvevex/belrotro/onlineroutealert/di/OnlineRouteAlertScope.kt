@@ -1,0 +1,11 @@
+package org.zenvevex.belrotro.onlineroutealert.di
+
+import javax.inject.Scope
+import kotlin.annotation.AnnotationRetention
+
+/**
+ * Scoped bindings are shared within one component instance, not across separate instances.
+ */
+@Scope
+@Retention(value = AnnotationRetention.RUNTIME)
+annotation class OnlineRouteAlertScope

@@ -1,0 +1,17 @@
+package org.zenvevex.belrotro.panorama.data.api;
+
+import com.rallevia.core.MapPos;
+
+import rx.ApiSingle;
+
+import org.zenvevex.belrotro.panorama.data.api.models.PanoramaResponseData;
+
+public interface ApiProvider {
+    /**
+     * Queries panoramas for the given start and end points, unix-time range and search radius.
+     */
+    ApiSingle<PanoramaResponseData> getPanoramaByLocation(MapPos startPoint, MapPos endPoint,
+                                                          long startUnixTime, long endUnixTime
+                                                                , int searchRadius);
+
+}

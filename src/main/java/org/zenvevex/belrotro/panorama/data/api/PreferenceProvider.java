@@ -1,0 +1,10 @@
+package org.zenvevex.belrotro.panorama.data.api;
+
+import config.AppConfig;
+
+/**
+ * Supplies the app configuration to the panorama code.
+ */
+public interface PreferenceProvider {
+    AppConfig getConfig();
+}

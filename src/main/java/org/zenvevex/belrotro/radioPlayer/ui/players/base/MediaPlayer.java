@@ -1,0 +1,53 @@
+package org.zenvevex.belrotro.radioPlayer.ui.players.base;
+
+import java.util.List;
+
+import radioplayer.PlayerError;
+import radiostation.Metadata;
+import radiostation.Station;
+
+/**
+ * A player working over a station list; play(list, station) both replaces the list and picks the
+ * starting station.
+ */
+public interface MediaPlayer {
+
+    void pause();
+
+    void stop();
+
+    void play(Station station);
+
+    void play(List<Station> stationList, Station station);
+
+
+    void setPlayList(List<Station> stationsList);
+
+    /**
+     * setPlayList replaces the list; addToPlaylist adds to it.
+     */
+    void addToPlaylist(List<Station> stationList);
+
+    Metadata getMediaMetadata();
+
+    void addStation(Station station);
+
+    void removeStation(Station station);
+
+    void skipToPrevious();
+
+    void skipToNext();
+
+    void skipToPreviousSeconds();
+
+    void skipToNextSeconds();
+
+
+    Station getCurrentStation();
+
+    List<Station> getCurrentStationList();
+
+    int getPlaybackState();
+
+    PlayerError getPlayerError();
+}

@@ -1,0 +1,9 @@
+package org.zenvevex.belrotro.report.di
+
+/**
+ * Lets callers obtain the ReportComponent without building it through its Factory.
+ */
+interface ReportComponentProvider {
+
+    fun provideReportComponent(): ReportComponent
+}

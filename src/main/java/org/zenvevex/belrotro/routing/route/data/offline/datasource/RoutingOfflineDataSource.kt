@@ -1,0 +1,15 @@
+package org.zenvevex.belrotro.routing.route.data.offline.datasource
+
+import aj.RoutingType
+import u20.RoutingRequest
+import v20.RoutingOfflineResult
+
+interface RoutingOfflineDataSource {
+    /**
+     * Suspending, so it must be called from a coroutine or another suspend function.
+     */
+    suspend fun getRoute(
+        routingRequest: RoutingRequest,
+        routingType: RoutingType
+    ): RoutingOfflineResult
+}

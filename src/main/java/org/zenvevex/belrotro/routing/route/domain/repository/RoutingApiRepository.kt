@@ -1,0 +1,24 @@
+package org.zenvevex.belrotro.routing.route.domain.repository
+
+import navigation.NavigationRequest
+import navigation.RoutingType
+import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger
+import routingmodel.RoutingRequest
+
+interface RoutingApiRepository {
+    /**
+     * Defaults let callers omit the logger and keep the offline-route check on; both calls can
+     * return null.
+     */
+    suspend fun fetchRoute(
+        routingRequest: RoutingRequest,
+        routingType: RoutingType,
+        offlineLogger: OfflineLogger? = null,
+        checkOfflineRoute:Boolean = true
+    ): NavigationRequest?
+    suspend fun fetchRouteOffline(
+        routingRequest: RoutingRequest,
+        routingType: RoutingType,
+        offlineLogger: OfflineLogger?
+    ): NavigationRequest?
+}

@@ -1,0 +1,50 @@
+package org.zenvevex.belrotro.search.balloon.icon
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import u7.j_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Loads balloon icon bitmaps.
+ */
+internal class BalloonIconLoader(
+    private val context: Context,
+    private val loadTimeoutSeconds: Long = BITMAP_LOAD_TIMEOUT_SECONDS
+) {
+
+    companion object {
+        private const val BITMAP_LOAD_TIMEOUT_SECONDS = 3L
+    }
+
+    /**
+     * Runs on the IO dispatcher. Returns null when the base URL is blank, the URI is null or
+     * blank, or the load fails.
+     */
+    suspend fun load(iconBaseUrl: String, iconUri: String?, size: Int): Bitmap? =
+        withContext(Dispatchers.IO) {
+            if (iconBaseUrl.isBlank() || iconUri.isNullOrBlank()) return@withContext null
+            val iconUrl = buildIconUrl(iconBaseUrl, iconUri)
+            // get() blocks up to loadTimeoutSeconds; a timeout or any other load error yields null
+            // instead of throwing.
+            try {
+                Glide.with(context)
+                    .asBitmap()
+                    .load(iconUrl)
+                    .override(size)
+                    .diskCacheStrategy(j_2.c)
+                    .submit()
+                    .get(loadTimeoutSeconds, TimeUnit.SECONDS)
+            } catch (_: Exception) {
+                null
+            }
+        }
+
+    /**
+     * Plain concatenation adds no separator, so any slash must already be in one of the parts.
+     */
+    private fun buildIconUrl(baseUrl: String, iconUri: String): String = baseUrl + iconUri
+}

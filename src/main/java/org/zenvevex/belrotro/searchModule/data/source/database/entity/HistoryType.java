@@ -1,0 +1,4 @@
+package org.zenvevex.belrotro.searchModule.data.source.database.entity;
+
+public @interface HistoryType {
+}

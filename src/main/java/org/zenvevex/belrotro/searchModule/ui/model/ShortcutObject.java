@@ -1,0 +1,49 @@
+package org.zenvevex.belrotro.searchModule.ui.model;
+
+import com.google.gson.Gson;
+import com.google.gson.f_2;
+
+import ih0.a_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import tg0.d_2;
+
+/**
+ * Plain holder for a shortcut's name, icon and color. The fields are public so Gson can fill them
+ * by name from JSON.
+ */
+public class ShortcutObject {
+
+    public static final String SHORT_CUT_SHARED_PREFERENCES_NAME = "SHORT_CUT";
+    public static final String LOCAL_SHORT_CUT_ORDER_LIST = "LOCAL_SHORT_CUT_ORDER_LIST";
+
+    public String name;
+    public String icon;
+    public String color;
+
+    public static ShortcutObject asLocalShortcutModel(a_2 shortcut){
+        ShortcutObject model = new ShortcutObject();
+        model.color = shortcut.d;
+        model.name = d_2.e().getString(shortcut.b);
+        model.icon = shortcut.c;
+        return model;
+    }
+
+    /**
+     * Any exception while parsing or copying gives an empty list, so callers never get null.
+     */
+    public static ArrayList<ShortcutObject> parsJsonArray(String response) {
+        try {
+            Gson gson = new f_2().b();
+            ShortcutObject[] bookmarkModels = gson.n(response, ShortcutObject[].class);
+
+            ArrayList<ShortcutObject> list = new ArrayList<>();
+            Collections.addAll(list, bookmarkModels);
+            return list;
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+}

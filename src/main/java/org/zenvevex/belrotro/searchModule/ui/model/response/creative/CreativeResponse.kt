@@ -1,0 +1,42 @@
+package org.zenvevex.belrotro.searchModule.ui.model.response.creative
+
+import bi.c_2
+
+import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.creative.Creative
+
+data class CreativeResponse(
+    @c_2("creativeType") val creativeType: CreativeType,
+    @c_2("creativeBannerInfo") val creativeBannerInfo: CreativeBannerInfoResponse?,
+    @c_2("creativeHtmlInfo") val creativeHtmlInfo: CreativeHtmlInfoResponse?
+) {
+    companion object {
+
+        @JvmStatic
+        fun toCreative(response: CreativeResponse): Creative {
+            // creativeType decides which info block must be present. The other block is ignored
+            // even if it is set.
+            return when (response.creativeType) {
+                CreativeType.BANNER -> {
+                    when (response.creativeBannerInfo) {
+                        // A missing block for the declared type throws
+                        // InvalidCreativeResponseException, so callers must expect it.
+                        null -> throw InvalidCreativeResponseException("Missing BANNER INFO for BANNER creative type.")
+                        else -> Creative.BannerCreative(
+                            creativeBannerInfo = CreativeBannerInfoResponse.toBannerInfo(
+                                response.creativeBannerInfo
+                            )
+                        )
+                    }
+                }
+                CreativeType.HTML -> {
+                    when (response.creativeHtmlInfo) {
+                        null -> throw InvalidCreativeResponseException("Missing creativeHtmlInfo for HTML creative type.")
+                        else -> Creative.HtmlCreative(response.creativeHtmlInfo.toCreativeHtmlInfo())
+                    }
+                }
+            }
+        }
+    }
+
+    enum class CreativeType { BANNER, HTML }
+}

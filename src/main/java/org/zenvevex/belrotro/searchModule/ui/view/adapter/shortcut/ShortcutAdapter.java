@@ -1,0 +1,212 @@
+package org.zenvevex.belrotro.searchModule.ui.view.adapter.shortcut;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.zenvevex.belrotro.searchModule.ui.model.ShortcutObject;
+import org.zenvevex.belrotro.searchModule.ui.view.adapter.shortcut.ViewHolder.ShortcutViewHolder;
+
+import rh0.d_2;
+import rh0.j_2;
+
+import ri.n_2;
+
+import tg0.e_2;
+import tg0.f_2;
+import tg0.g_2;
+import tg0.i_2;
+
+/**
+ * {@link org.zenvevex.belrotro.searchModule.ui.view.adapter.shortcut.ShortcutAdapter} is an adapter
+ * class that gets shortcut item information and fill the holder view with shortcut item's
+ * information.
+ */
+
+public class ShortcutAdapter extends RecyclerView.h_2<ShortcutViewHolder> {
+
+    private ShortcutClickListener listener;
+    private final Context context;
+    /**
+     * This is the caller's list, not a copy. updateData clears and refills this same list, so it
+     * must be mutable and the caller sees every change.
+     */
+    private final List<ShortcutObject> dataList;
+    private boolean isNight;
+
+    /**
+     * ShortcutAdapter class constructor initializes adapter with given context, items list and night mode status
+     *
+     * @param context context of application
+     * @param dataList it's a list of shortcut data that it needs to fill recyclerView items
+     * @param isNight status of night mode
+     */
+    public ShortcutAdapter(Context context, List<ShortcutObject> dataList, boolean isNight) {
+        this.dataList = dataList;
+        this.context = context;
+        this.isNight = isNight;
+    }
+    
+    /**
+     * getItemCount to define size of adapter
+     * 
+     * @return size of adapter items
+     */
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    /**
+     * this method determine view type to create on viewholder creating
+     * if position is last one of the list specific view type else the main view type
+     *
+     * @param position it's position of current item in the list
+     * @return view type to define which layout for use in viewholder
+     */
+    @Override
+    public int getItemViewType(int position) {
+        // The last position is always the show-more button, so that item's name, icon and click
+        // target are never shown. For a size of 5, position 4 gets type 1. An empty list matches
+        // no position.
+        if (position == getItemCount() - 1)
+            return 1;
+        else
+            return 0;
+    }
+
+    /**
+     * Setter for click linter to attach the click listener to the adapter
+     *
+     * @param listener interface for click listener
+     */
+    public void setListener(ShortcutClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * this is used when order list of items must be updated. seting new list
+     * in the adapter then notify all data items to binding them again
+     *
+     * @param orderList new list of shortcuts
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void updateData(List<ShortcutObject> orderList) {
+        // A null orderList leaves the adapter empty instead of keeping the old items.
+        this.dataList.clear();
+        if (orderList != null) {
+            this.dataList.addAll(orderList);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * when night mode status is changed this is must be notify that items of adapter
+     * must be updated
+     *
+     * @param isNight this is new status of night mode
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void updateTheme(boolean isNight) {
+        this.isNight = isNight;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * this is binding shortcuts item and it's seting into the view
+     *
+     * @param holder this is the adapter for fill individual item
+     * @param position this is the number of item that is binding individually
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    public void onBindViewHolder(ShortcutViewHolder holder, int position) {
+        final ShortcutObject shortcutObject = dataList.get(position);
+        // Both view types inflate the same layout, so only this check tells them apart. Each
+        // branch must set its own text, icon and listener.
+        if(holder.getItemViewType() == 0){
+            holder.getMaterialButton().setText(shortcutObject.name);
+
+            if (j_2.d(shortcutObject.icon)) {
+                // getIdentifier returns 0 when no drawable has this name, and only then is the
+                // icon treated as a URL.
+                if (context.getResources().getIdentifier(shortcutObject.icon, "drawable", context.getPackageName()) != 0) {
+                    holder.getMaterialButton().setIcon(context.getResources().getDrawable(context.getResources().getIdentifier(shortcutObject.icon, "drawable", context.getPackageName())));
+                } else if (URLUtil.isValidUrl(shortcutObject.icon))
+                    // load the remote icon off the main thread, then set it on the main thread
+                    n_2.P(() -> {
+                                Bitmap bitmap = d_2.b(context)
+                                        .l(shortcutObject.icon)
+                                        .g();
+                                return new BitmapDrawable(context.getResources(), bitmap);
+                            }
+                    ).w0(qj.a_2.c())
+                            .Z(ui.b_2.c())
+                            .s0(bitmapDrawable -> holder.getMaterialButton().setIcon(bitmapDrawable),
+                                    Throwable::printStackTrace);
+
+            }
+
+            // The listener is read at click time, so setListener must be called before any tap. A
+            // later call also applies to rows already bound.
+            holder.getMaterialButton().setOnClickListener((view) -> listener.onShortcutClick(shortcutObject));
+        } else{
+            holder.getMaterialButton().setText(tg0.j_2.K);
+            holder.getMaterialButton().setIcon(v0.b_2.e(context,g_2.b));
+            holder.getMaterialButton().setOnClickListener((view) -> listener.onShowMoreClick());
+        }
+
+        // This also runs for the show-more item, so the last shortcut's color still colors that
+        // button. A non-empty value must be parseable by Color.parseColor.
+        if(shortcutObject.color!=null && !shortcutObject.color.equals("")) {
+            holder.getMaterialButton().setBackgroundColor(Color.parseColor(shortcutObject.color));
+        } else {
+            if (isNight)
+                holder.getMaterialButton().setBackgroundColor(context.getResources().getColor(e_2.a0));
+            else
+                holder.getMaterialButton().setBackgroundColor(context.getResources().getColor(e_2.j0));
+        }
+
+        // This block runs after the per-item color step. Its background tint is always the theme
+        // color, whatever the item's color is.
+        if (isNight) {
+            holder.getMaterialButton().setStrokeWidth(context.getResources().getDimensionPixelSize(f_2.s));
+            holder.getMaterialButton().setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(e_2.a0)));
+            holder.getMaterialButton().setTextColor(context.getResources().getColor(e_2.y));
+            holder.getMaterialButton().setIconTint(v0.b_2.d(context, e_2.y));
+            holder.getMaterialButton().setStrokeColor(v0.b_2.d(context, e_2.Z));
+        } else {
+            holder.getMaterialButton().setStrokeWidth(context.getResources().getDimensionPixelSize(f_2.s));
+            holder.getMaterialButton().setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(e_2.j0)));
+            holder.getMaterialButton().setTextColor(context.getResources().getColor(e_2.K));
+            holder.getMaterialButton().setIconTint(v0.b_2.d(context, e_2.K));
+            holder.getMaterialButton().setStrokeColor(v0.b_2.d(context, e_2.N));
+        }
+
+    }
+
+    /**
+     * this is to set xml layout to view adapter
+     *
+     * @param parent this is reference to parent of adapter
+     * @param viewType that is view type of adapter
+     * @return this return a new view holder to set in the adapter
+     */
+    @Override
+    public ShortcutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // viewType is ignored. Both types share one layout and differ only in binding.
+        View view = LayoutInflater.from(parent.getContext()).inflate(i_2.t, parent, false);
+        return new ShortcutViewHolder(view);
+    }
+}

@@ -1,0 +1,85 @@
+package org.zenvevex.belrotro.searchModule.ui.view.customView.result.adapter.subItem.viewHolder;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import org.zenvevex.belrotro.searchModule.ui.view.customView.result.adapter.OnResultClickListener;
+import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.SubItem;
+
+import res.Colors;
+import res.Ids;
+
+import utils.ImageLoader;
+
+/**
+ * Binds one sub-item row: title, description, optional image, day or night colors, and the card
+ * click.
+ */
+public class SearchSubItemViewHolder extends RecyclerView.ViewHolder {
+    private FrameLayout subItemFrameLayoutRootView;
+    public TextView titleTextView;
+    public TextView descriptionTextView;
+    public ShapeableImageView imageView;
+    public MaterialCardView materialCardView;
+    public ImageView arrowImageView;
+
+    public SearchSubItemViewHolder(@NonNull View itemView) {
+        super(itemView);
+        subItemFrameLayoutRootView = (FrameLayout) itemView.findViewById(Ids.subItemRoot);
+        titleTextView = itemView.findViewById(Ids.title);
+        descriptionTextView = itemView.findViewById(Ids.description);
+        imageView = itemView.findViewById(Ids.subItemImage);
+        materialCardView = itemView.findViewById(Ids.subItemCard);
+        arrowImageView = itemView.findViewById(Ids.arrow);
+    }
+
+    public void bind(Context context, SubItem subItem, int position, boolean isNight, OnResultClickListener onResultClickListener) {
+        titleTextView.setText(subItem.getTitle());
+        descriptionTextView.setText(subItem.getDescription());
+
+        // The image is shown only for a non-null, non-empty link. Otherwise it is GONE, so rows
+        // without an image reserve no space for it.
+        if (subItem.getImageLink() != null && !subItem.getImageLink().equals("")) {
+            ImageLoader.with(context).l(subItem.getImageLink()).f().h(imageView);
+            imageView.setVisibility(View.VISIBLE);
+        } else {
+            imageView.setVisibility(View.GONE);
+        }
+
+        // Both branches set the same five colors, so a recycled row never keeps the other mode's
+        // colors.
+        if (isNight) {
+            subItemFrameLayoutRootView.setBackgroundColor(itemView.getResources().getColor(Colors.nightBackground));
+            descriptionTextView.setTextColor(Color.WHITE);
+            titleTextView.setTextColor(Color.WHITE);
+
+            materialCardView.setCardBackgroundColor(context.getResources().getColor(Colors.nightCardBackground));
+            arrowImageView.setColorFilter(Color.WHITE);
+        } else {
+            subItemFrameLayoutRootView.setBackgroundColor(itemView.getResources().getColor(Colors.dayBackground));
+            materialCardView.setCardBackgroundColor(Color.WHITE);
+            descriptionTextView.setTextColor(Color.BLACK);
+            titleTextView.setTextColor(Color.BLACK);
+            arrowImageView.setColorFilter(Color.BLACK);
+        }
+
+        // position is the parent result's index, fixed at bind time. getAdapterPosition() is read
+        // at click time and gives this row's index within the sub-item list, or NO_POSITION while
+        // the row is being removed.
+        materialCardView.setOnClickListener(v -> {
+            if (onResultClickListener != null) {
+                onResultClickListener.onSubItemClick(position, getAdapterPosition(), subItem);
+            }
+        });
+    }
+}

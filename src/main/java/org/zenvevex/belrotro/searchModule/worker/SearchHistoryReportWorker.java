@@ -1,0 +1,102 @@
+package org.zenvevex.belrotro.searchModule.worker;
+
+import android.content.Context;
+
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+
+import org.zenvevex.belrotro.searchModule.model.SearchHistoryReportJobModel;
+
+import app.maps.search.core.model.SearchInfo;
+import app.maps.search.core.network.ApiProvider;
+import app.maps.search.core.network.SearchApi;
+import retrofit2.Call;
+
+public class SearchHistoryReportWorker extends Worker {
+
+  public SearchApi searchApi;
+  public SearchHistoryReportJobModel model;
+  public String searchId;
+
+  public SearchHistoryReportWorker(Context context, WorkerParameters workerParams) {
+    super(context, workerParams);
+    searchApi = ApiProvider
+        .getInstance()
+        .getSearchApi();
+    // The key must match the one written in enqueue.
+    String data = workerParams.getInputData()
+        .getString("SearchHistoryReportJobModel");
+    ObjectMapper objectMapper = new ObjectMapper();
+    objectMapper.registerModule(new i.d.a.a.a.a());
+    try {
+      // If the input is missing or can't be parsed, the trace is printed and model and searchId
+      // stay null.
+      model = objectMapper.readValue(data, SearchHistoryReportJobModel.class);
+      searchId = model.getSearchId();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Schedules a one-time report that runs once the device is connected.
+   */
+  public static void enqueue(Context context, SearchInfo searchInfo) {
+
+    // Must register the same module as the constructor so the model reads back as it was written.
+    ObjectMapper objectMapper = new ObjectMapper();
+    objectMapper.registerModule(new i.d.a.a.a.a());
+
+    Constraints myConstraints = new Constraints.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .build();
+
+    // If serialization fails, nothing is enqueued.
+    try {
+
+      Data data = new Data.Builder()
+          .putString("SearchHistoryReportJobModel",
+              objectMapper.writeValueAsString(new SearchHistoryReportJobModel(searchInfo.getSearchId())))
+          .build();
+
+      OneTimeWorkRequest saveRequest =
+          new OneTimeWorkRequest.Builder(SearchHistoryReportWorker.class)
+              .setConstraints(myConstraints)
+              .setInputData(data)
+              .build();
+
+      // Each call queues a separate request, so repeated calls send repeated reports.
+      WorkManager.getInstance(context)
+          .enqueue(saveRequest);
+
+    } catch (JsonProcessingException e) {
+      e.printStackTrace();
+    }
+
+  }
+
+  @Override
+  public Result doWork() {
+    Call<Boolean> call = searchApi.sendSearchHistoryReport(searchId);
+    try {
+      // Only the HTTP status is checked; the Boolean body is never read. Any other status or an
+      // IOException falls through to the last return.
+      if (call.execute()
+          .isSuccessful())
+        return Result.c();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    return Result.b();
+  }
+}

@@ -1,0 +1,24 @@
+package org.zenvevex.belrotro.seenadpin.data.worker
+
+import android.content.Context
+import kotlinx.coroutines.runBlocking
+import org.zenvevex.belrotro.core.BaseApplication
+import unnamed.Log2
+import unnamed.Worker
+
+class SyncSeenAdPinWork(name: String) : Worker(name) {
+    override fun doWork(context: Context): Boolean {
+        return try {
+            // runBlocking holds the worker thread until sync finishes, so the result reflects it.
+            runBlocking {
+                // Use the sync function from repository
+                BaseApplication.getAppGraph().dependencies().seenAdPinRepository().sync()
+            }
+            true
+        } catch (e: Exception) {
+            // Any exception is logged and reported as false.
+            Log2.d(e)
+            false
+        }
+    }
+}

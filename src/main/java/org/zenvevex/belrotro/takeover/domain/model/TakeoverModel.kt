@@ -1,0 +1,51 @@
+package org.zenvevex.belrotro.takeover.domain.model
+
+import routing.RoutingType
+import snapping.SnappedTakeover
+import takeoverstate.ActiveTakeover
+import takeoverstate.RemovedTakeover
+import org.zenvevex.belrotro.core.common.Observable
+import geometry.Coordinate2
+import navigation.LocationStatus
+import navigation.NavigationRouteMatch
+import navigation.NavigatorStep
+
+interface TakeoverModel {
+    val candidateTakeoverObservable: Observable<SnappedTakeover>
+    val activeTakeoverObservable: Observable<ActiveTakeover>
+    val activeMessageObservable: Observable<String>
+
+    suspend fun candidateTakeOverChanged(snappedTakeover: SnappedTakeover)
+    fun isReroutingChanged(isRerouting: Boolean)
+    fun locationStatusChanged(locationStatus: LocationStatus)
+    /**
+     * Only candidateSplit may be null; location and route match are always required.
+     */
+    fun navigationProgressUpdated(
+        candidateSplit: Coordinate2?,
+        location: Coordinate2,
+        traveledSpeed: Float,
+        traveledLength: Double,
+        navigationRouteMatch: NavigationRouteMatch
+    )
+
+    /**
+     * This is a suspending function, so it must be called from a coroutine.
+     */
+    suspend fun navigationRouteUpdated(
+        navigatorSteps: List<NavigatorStep>,
+        routingType: RoutingType,
+        routingSessionId: String,
+        isOnlineRoute: Boolean
+    )
+
+    fun onTakeoverShowed(index: Int)
+
+    fun removeCandidateTakeover()
+
+    fun removeActiveTakeover(removedTakeover: RemovedTakeover)
+
+    fun takeoverBannerClicked()
+
+    suspend fun updateTakeoverMessageFromUrl(url: String)
+}

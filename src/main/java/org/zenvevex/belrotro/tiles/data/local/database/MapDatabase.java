@@ -1,0 +1,9 @@
+package org.zenvevex.belrotro.tiles.data.local.database;
+
+import androidx.room.RoomDatabase;
+
+import dao.TileDao;
+
+public abstract class MapDatabase extends RoomDatabase {
+    public abstract TileDao getTileDao();
+}

@@ -1,0 +1,45 @@
+package org.zenvevex.belrotro.ui.activity;
+
+import unnamed.AdapterProvider;
+import unnamed.Function1;
+import unnamed.Function2;
+import unnamed.ObjectsUtil;
+import unnamed.Observer;
+
+/**
+ * Adapts a Function1 into an Observer.
+ */
+public final class CallbackObserver implements Observer, AdapterProvider {
+    public final Function1 function;
+
+    public CallbackObserver(Function1 function1) {
+        this.function = function1;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
+    }
+
+    @Override
+    public final Function2<?> getSpec() {
+        return this.function;
+    }
+
+    /**
+     * Equality and hashing follow the wrapped function, so two wrappers around the same function
+     * count as the same observer.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if ((obj instanceof Observer) && (obj instanceof AdapterProvider)) {
+            return ObjectsUtil.areEqual(getSpec(), ((AdapterProvider) obj).getSpec());
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return getSpec().hashCode();
+    }
+}

@@ -1,0 +1,408 @@
+package org.zenvevex.belrotro.ui.activity;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.o;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.zenvevex.core.common.ui.component.CompassView;
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.navigator.service.CoreService;
+
+import unnamed.AppEvent;
+import unnamed.BaseMapActivity;
+import unnamed.CameraEvents;
+import unnamed.ColorIds3;
+import unnamed.ColorUtils;
+import unnamed.ConfigState;
+import unnamed.Coordinate4326;
+import unnamed.DefaultConstructorMarker;
+import unnamed.EdgeToEdgeUtils;
+import unnamed.EventBus3;
+import unnamed.Function1;
+import unnamed.LayoutIds9;
+import unnamed.LocationKind;
+import unnamed.LocationSnapshot;
+import unnamed.Logger3;
+import unnamed.MapController;
+import unnamed.MapPoint;
+import unnamed.MapProjection;
+import unnamed.MapViewContainer;
+import unnamed.MarkerComponent;
+import unnamed.ResourceIds4;
+import unnamed.ScrollAnimation;
+import unnamed.SearchHistoryStore;
+import unnamed.SkinInfo;
+import unnamed.Subscribe3;
+import unnamed.Unit;
+import unnamed.ViewIds;
+import unnamed.ZoomPreset;
+
+/**
+ * Screen for picking a point by panning the map. The confirmed result is the camera target, not
+ * the marker position.
+ */
+public final class ChooseFromMapActivity extends BaseMapActivity {
+    /**
+     * Seeded from the intent's mapPosX/mapPosY, then replaced by every location snapshot; null
+     * until one of these arrives.
+     */
+    public Coordinate4326 selectedPosition;
+    public ScrollAnimation markerOverlay;
+    public MapViewContainer mapView;
+    public MapController mapController;
+    public static final int MAX_ITEMS = 8;
+    public CompassView compassView;
+    public FloatingActionButton locationButton;
+    public MaterialButton confirmButton;
+    public TextView titleView;
+    public RelativeLayout toolbarLayout;
+    public ImageView backIcon;
+    public boolean nightMode;
+    public MarkerComponent overlayController;
+    public View headerView;
+    public View searchView;
+    public View footerView;
+    public View bottomView;
+    public String source;
+    public static final Companion Companion = new Companion(null);
+    public MapViewContainer.Builder mapViewBuilder;
+    public MapController.Builder mapControllerBuilder;
+    public MapProjection coordinateConverter;
+    public ScrollAnimation.Factory markerBuilder;
+    public MarkerComponent.Builder overlayBuilder;
+    public SearchHistoryStore themeProvider;
+
+    /**
+     * Dark mode draws the back icon in the light background colour and the title in white. Light
+     * mode colours the back icon and the title with the same light icon colour.
+     */
+    private final void applyTheme(boolean isDark) {
+        int surfaceColor = ColorUtils.getColor(this, isDark ? ColorIds3.darkBackground : ColorIds3.lightBackground);
+        EdgeToEdgeUtils.setBarsStyle(this, isDark, surfaceColor);
+
+        headerView.setBackgroundColor(surfaceColor);
+        searchView.setBackgroundColor(surfaceColor);
+        footerView.setBackgroundColor(surfaceColor);
+        bottomView.setBackgroundColor(surfaceColor);
+        compassView.setTheme(isDark);
+        if (isDark) {
+            backIcon.setColorFilter(getResources().getColor(ColorIds3.lightBackground));
+            locationButton.setBackgroundTintList(ColorUtils.getColorStateList(this, ColorIds3.darkFabBackground));
+            locationButton.setSupportImageTintList(ColorUtils.getColorStateList(this, ColorIds3.darkFabIcon));
+            toolbarLayout.setBackgroundColor(getResources().getColor(ColorIds3.darkBackground));
+            titleView.setTextColor(Color.WHITE);
+            confirmButton.setTextColor(getResources().getColor(ColorIds3.darkConfirmText));
+            confirmButton.setBackgroundTintList(
+                    ColorStateList.valueOf(getResources().getColor(ColorIds3.darkConfirmBackground)));
+        } else {
+            int surfaceContainerLowColor = getResources().getColor(ColorIds3.lightIcon);
+            backIcon.setColorFilter(surfaceContainerLowColor);
+            locationButton.setBackgroundTintList(ColorUtils.getColorStateList(this, ColorIds3.lightFabBackground));
+            locationButton.setSupportImageTintList(ColorUtils.getColorStateList(this, ColorIds3.lightFabIcon));
+            toolbarLayout.setBackgroundColor(getResources().getColor(ColorIds3.lightBackground));
+            titleView.setTextColor(surfaceContainerLowColor);
+            confirmButton.setTextColor(Color.WHITE);
+            confirmButton.setBackgroundTintList(
+                    ColorStateList.valueOf(getResources().getColor(ColorIds3.lightConfirmBackground)));
+        }
+    }
+
+    /**
+     * Does nothing until selectedPosition has a value.
+     */
+    public static void onLocationClicked(ChooseFromMapActivity activity, View view) {
+        activity.centerOnSelectedPosition();
+    }
+
+    /**
+     * Returns whatever point sits under the map centre, converted to map coordinates under the
+     * same mapPosX/mapPosY keys that onCreate reads. SOURCE is echoed back only when the caller
+     * supplied it. -1 is RESULT_OK.
+     */
+    public static void onConfirmClicked(ChooseFromMapActivity activity, View view) {
+        Intent intent = new Intent();
+        MapPoint mapPoint = activity.getCoordinateConverter().toMapPoint(activity.mapController.getCameraPosition().getTarget());
+        intent.putExtra("mapPosX", mapPoint.getX());
+        intent.putExtra("mapPosY", mapPoint.getY());
+        String str = activity.source;
+        if (str != null) {
+            intent.putExtra("SOURCE", str);
+        }
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+    public static void onCompassClicked(ChooseFromMapActivity activity, View view) {
+        activity.mapController.animateRotation(0.5f);
+    }
+
+    public static void onBackClicked(ChooseFromMapActivity activity, View view) {
+        activity.getOnBackPressedDispatcher().j();
+    }
+
+    /**
+     * bindViews must run first because every later step uses the views it assigns. setupMap also
+     * needs mapView. Night mode is read once here, so later config changes are not followed.
+     */
+    private final void setupListeners() {
+        bindViews();
+        locationButton.setOnClickListener(view -> onLocationClicked(this, view));
+        confirmButton.setOnClickListener(view -> onConfirmClicked(this, view));
+        compassView.setOnClickListener(view -> onCompassClicked(this, view));
+        backIcon.setOnClickListener(view -> onBackClicked(this, view));
+        ConfigState state = (ConfigState) BaseApplication.getAppGraph().getProviders().getEnvironment().getConfigState().getValue();
+        nightMode = state.isNightMode();
+        setupMap(nightMode);
+        applyTheme(nightMode);
+    }
+
+    public static Unit onLocationChanged(ChooseFromMapActivity activity, LocationSnapshot locationSnapshot) {
+        activity.updateSelectedLocation(locationSnapshot);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Each snapshot updates the selected position and the marker. The activity itself is passed as
+     * the owner of the subscription.
+     */
+    private final void observeLocation() {
+        o locationUpdates = CoreService.Companion.getLocationSnapshots();
+        Function1<LocationSnapshot, Unit> function1 = snapshot -> onLocationChanged(this, snapshot);
+        locationUpdates.k(this, new CallbackObserver(function1));
+    }
+
+    public static final CompassView accessCompassView(ChooseFromMapActivity activity) {
+        return activity.compassView;
+    }
+
+    public static final MapController accessMapController(ChooseFromMapActivity activity) {
+        return activity.mapController;
+    }
+
+    /**
+     * The compass receives both north icons from the current skin, so it can pick one per theme.
+     */
+    private final void bindViews() {
+        setContentView(LayoutIds9.activityChooseFromMap);
+
+        mapView = getMapViewBuilder().create((ViewGroup) findViewById(ViewIds.mapContainer));
+        toolbarLayout = (RelativeLayout) findViewById(ViewIds.toolbar);
+        titleView = (TextView) findViewById(ViewIds.toolbarTitle);
+        locationButton = (FloatingActionButton) findViewById(ViewIds.locationButton);
+        compassView = (CompassView) findViewById(ViewIds.compass);
+        SkinInfo state = (SkinInfo) getThemeProvider().getSkinState().getValue();
+        compassView.setNorthIcons(
+                state.getIcon(LocationKind.NORTH_LIGHT),
+                state.getIcon(LocationKind.NORTH_DARK)
+        );
+        confirmButton = (MaterialButton) findViewById(ViewIds.confirmButton);
+        backIcon = (ImageView) findViewById(ViewIds.backIcon);
+        headerView = findViewById(ViewIds.headerView);
+        searchView = findViewById(ViewIds.searchView);
+        footerView = findViewById(ViewIds.footerView);
+        bottomView = findViewById(ViewIds.bottomView);
+        // Insets go to the content root and to the four edge views, which applyTheme later tints.
+        EdgeToEdgeUtils.applyRootPadding(this, findViewById(ViewIds.contentRoot));
+        EdgeToEdgeUtils.applyInsetsToViews(this, headerView, searchView, footerView, bottomView);
+    }
+
+    /**
+     * Null snapshots are ignored. The position is projected with a zero third component. The
+     * accuracy circle is drawn from the raw Location, so markerOverlay must already exist, meaning
+     * setupMap has run.
+     */
+    private final void updateSelectedLocation(LocationSnapshot location) {
+        if (location != null) {
+            Location loc = location.getLocation();
+            MapPoint mapPoint = new MapPoint(location.getPosition().getX(), location.getPosition().getY(), Double.valueOf(0.0d));
+            this.selectedPosition = getCoordinateConverter().toCoordinate(mapPoint);
+            this.locationButton.setImageResource(ResourceIds4.ICON_LOCATED);
+            this.markerOverlay.applyOffset(this.selectedPosition, loc.getAccuracy());
+        }
+    }
+
+    /**
+     * The zoom never decreases. With a current zoom of 17 and a track preset of 15 the map stays
+     * at 17; from 12 it goes to 15.
+     */
+    public final void centerOnSelectedPosition() {
+        Coordinate4326 coordinate = this.selectedPosition;
+        if (coordinate != null) {
+            this.mapController.animateTo(coordinate, Math.max(this.mapController.getZoom(), this.mapController.getZoomFor(ZoomPreset.TRACK)), 0.3f);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The guard ensures a second registration is never attempted.
+        if (!EventBus3.getDefault().isRegistered(this)) {
+            EventBus3.getDefault().register(this);
+        }
+        // Missing extras throw and are only logged, so the screen still opens with no start
+        // position and no source. Bundle.getDouble yields 0.0 for an absent key, so a bundle
+        // lacking only the coordinates projects the point (0, 0).
+        try {
+            Bundle extras = getIntent().getExtras();
+            if (extras == null) {
+                throw new IllegalStateException("Required value was null.");
+            }
+            this.selectedPosition = getCoordinateConverter().toCoordinate(new MapPoint(extras.getDouble("mapPosX"), extras.getDouble("mapPosY")));
+            this.source = extras.getString("SOURCE");
+        } catch (Exception e) {
+            Logger3.INSTANCE.logError(e);
+        }
+        // The intent must be read before this call because setupMap jumps to selectedPosition.
+        // observeLocation comes last because location updates need markerOverlay, which setupMap
+        // creates.
+        setupListeners();
+        observeLocation();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.markerOverlay.start();
+        this.overlayController.release();
+        this.mapView.release();
+        if (EventBus3.getDefault().isRegistered(this)) {
+            EventBus3.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe3(threadMode = ThreadMode.MAIN_ORDERED)
+    public final void onMessageEvent(AppEvent event) {
+        if (event.getCode() == 50) {
+            finish();
+        }
+    }
+
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+
+    public final MarkerComponent.Builder getOverlayBuilder() {
+        MarkerComponent.Builder builder = overlayBuilder;
+        if (builder != null) {
+            return builder;
+        }
+        return null;
+    }
+
+    public final MapController.Builder getMapControllerBuilder() {
+        MapController.Builder builder = mapControllerBuilder;
+        if (builder != null) {
+            return builder;
+        }
+        return null;
+    }
+
+    public final MapProjection getCoordinateConverter() {
+        MapProjection mapProjection = coordinateConverter;
+        if (mapProjection != null) {
+            return mapProjection;
+        }
+        return null;
+    }
+
+    public final ScrollAnimation.Factory getMarkerBuilder() {
+        ScrollAnimation.Factory factory = markerBuilder;
+        if (factory != null) {
+            return factory;
+        }
+        return null;
+    }
+
+    public final MapViewContainer.Builder getMapViewBuilder() {
+        MapViewContainer.Builder builder = mapViewBuilder;
+        if (builder != null) {
+            return builder;
+        }
+        return null;
+    }
+
+    public final SearchHistoryStore getThemeProvider() {
+        SearchHistoryStore searchHistoryStore = themeProvider;
+        if (searchHistoryStore != null) {
+            return searchHistoryStore;
+        }
+        return null;
+    }
+
+    /**
+     * Tilt is limited to the 45–90 range. A start position is applied instantly at the track zoom,
+     * with a duration of 0.
+     */
+    public final void setupMap(boolean darkMode) {
+        View mapView = this.mapView.getView();
+        mapController = getMapControllerBuilder().create(mapView);
+        MarkerComponent markerComponent = getOverlayBuilder().create(mapView);
+        this.overlayController = markerComponent;
+        markerComponent.setNightMode(darkMode);
+        overlayController.show();
+        mapController.setTiltLimits(45.0f, 90.0f);
+        Coordinate4326 coordinate4326 = selectedPosition;
+        if (coordinate4326 != null) {
+            mapController.animateTo(coordinate4326, mapController.getZoomFor(ZoomPreset.TRACK), 0.0f);
+        }
+
+        this.mapView.setOnCameraEventListener(new MapViewContainer.CameraEventListener() {
+            // Only rotates the compass when the map rotation differs noticeably.
+            public static void updateCompassRotation(ChooseFromMapActivity activity, float rotation) {
+                // For example, with the compass at 90 a map rotation of 93 is skipped, while 96 is
+                // applied.
+                if (Math.abs(accessCompassView(activity).getRotation() - rotation) > 5.0f) {
+                    accessCompassView(activity).setRotation(rotation);
+                }
+            }
+
+            @Override
+            public void onCameraIdle() {
+                CameraEvents.onCameraIdle(this);
+            }
+
+            @Override
+            public void onCameraStart(MapViewContainer.CameraEvent cameraEvent) {
+                CameraEvents.onCameraStart(this, cameraEvent);
+            }
+
+            @Override
+            public void onCameraEnd(MapViewContainer.CameraEvent cameraEvent) {
+                CameraEvents.onCameraEnd(this, cameraEvent);
+            }
+
+            @Override
+            public void onCameraMove() {
+                // The rotation is read on the callback's thread and applied to the compass through
+                // runOnUiThread.
+                float rotation = accessMapController(ChooseFromMapActivity.this).getRotation();
+                ChooseFromMapActivity chooseFromMapActivity = ChooseFromMapActivity.this;
+                chooseFromMapActivity.runOnUiThread(() -> updateCompassRotation(chooseFromMapActivity, rotation));
+            }
+        });
+        // The marker overlay is created last and stopped straight away. Location snapshots place
+        // it later.
+        ScrollAnimation scrollAnimation = getMarkerBuilder().create(mapView);
+        this.markerOverlay = scrollAnimation;
+        scrollAnimation.stop();
+    }
+}

@@ -1,0 +1,327 @@
+package org.zenvevex.belrotro.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.zenvevex.belrotro.core.BaseApplication;
+
+import unnamed.ActionDialog;
+import unnamed.ApiClient;
+import unnamed.AppEvent;
+import unnamed.BaseListActivity;
+import unnamed.CacheConverter;
+import unnamed.CacheMapper;
+import unnamed.CacheRegistry;
+import unnamed.CachedLeaderBoard;
+import unnamed.Call;
+import unnamed.ColorIds3;
+import unnamed.ColorUtils;
+import unnamed.DeviceUtils;
+import unnamed.EdgeToEdgeUtils;
+import unnamed.EventBus3;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
+import unnamed.LayoutIds9;
+import unnamed.LeaderBoardRepository;
+import unnamed.LeaderBoardResponse;
+import unnamed.LeaderBoardTab;
+import unnamed.LocaleSettings;
+import unnamed.Logger3;
+import unnamed.LoginManager;
+import unnamed.MapApi;
+import unnamed.NotificationHelper;
+import unnamed.RepositoryFactory;
+import unnamed.ResponseBody;
+import unnamed.StringIds5;
+import unnamed.StringUtils2;
+import unnamed.Subscribe3;
+import unnamed.UserProfile;
+import unnamed.UserTabsAdapter;
+import unnamed.ViewIds;
+import unnamed.ViewUtils;
+
+/**
+ * Shows leaderboard tabs from the network, falling back to the cached copy when offline or when
+ * the request fails.
+ */
+public class LeaderBoardActivity extends BaseListActivity {
+
+    public MapApi leaderBoardService;
+    public Call<ResponseBody> pendingCall;
+    /**
+     * Volatile, so the double-checked creation in getRepository publishes a fully built
+     * repository.
+     */
+    public volatile LeaderBoardRepository leaderBoardRepository;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public LinearLayout emptyLayout;
+    public LinearLayout contentLayout;
+
+    // The leaderboard is not offered for the Arabic locale.
+    public static void start(Activity context) {
+        if (LocaleSettings.getLanguage().equals("ar")) {
+            return;
+        }
+        context.startActivity(new Intent(context, LeaderBoardActivity.class));
+    }
+
+    public static boolean tryLoadCache(LeaderBoardActivity activity) {
+        return activity.loadFromCache();
+    }
+
+    public static void showTabs(LeaderBoardActivity activity, List<LeaderBoardTab> tabs) {
+        activity.setupViewPager(tabs);
+    }
+
+    public static void saveResult(LeaderBoardActivity activity, LeaderBoardResponse response) {
+        activity.saveToCache(response);
+    }
+
+    public static void setLoading(LeaderBoardActivity activity, boolean visible) {
+        activity.setLoadingVisible(visible);
+    }
+
+    public static void showErrorMessage(LeaderBoardActivity activity, String errorMsg) {
+        activity.showErrorDialog(errorMsg);
+    }
+
+    /**
+     * The bars are always styled light here, whatever the night mode. loadData runs last because
+     * it may build the pager from the views bound above.
+     */
+    private void initViews() {
+        setContentView(LayoutIds9.activityLeaderBoard);
+        EdgeToEdgeUtils.applyContentPadding(this);
+        EdgeToEdgeUtils.setBarsStyle(this, false,
+            ColorUtils.getColor(this, ColorIds3.lightBackground));
+        contentLayout = (LinearLayout) findViewById(ViewIds.leaderBoardContent);
+        emptyLayout = (LinearLayout) findViewById(ViewIds.leaderBoardEmpty);
+        viewPager = (ViewPager) findViewById(ViewIds.viewPager);
+        tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
+        TextView title = (TextView) findViewById(ViewIds.pageTitle);
+        title.setText(StringIds5.leaderBoardTitle);
+        findViewById(ViewIds.backButton).setOnClickListener(v -> getOnBackPressedDispatcher().j());
+        leaderBoardService = ((ApiClient) BaseApplication.getAppGraph().getProviders().getNetwork().getApiClient().get()).create(MapApi.class);
+        loadData();
+    }
+
+    public void back(View v) {
+        getOnBackPressedDispatcher().j();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A successful result for request 1011 rebuilds the whole screen, which loads the data
+        // again.
+        if (resultCode == -1 && requestCode == 1011) {
+            recreate();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!EventBus3.getDefault().isRegistered(this)) {
+            EventBus3.getDefault().register(this);
+        }
+        initViews();
+        NotificationHelper.scheduleFromBundle(this, getIntent().getExtras());
+    }
+
+    @Override
+    public void onDestroy() {
+        // The callback keeps a reference to this activity, so an unfinished request is cancelled
+        // here.
+        if (pendingCall != null && !pendingCall.isFinished()) {
+            pendingCall.cancel();
+        }
+        if (EventBus3.getDefault().isRegistered(this)) {
+            EventBus3.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Subscribe3(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(AppEvent event) {
+        if (event.getCode() == 50) {
+            finish();
+        }
+    }
+
+    /**
+     * Assumes the TabLayout's first child holds one view per tab. Each tab gets equal width (width
+     * 0, weight 1), 4dp vertical margins and a custom title view. Any TextView children get the
+     * light font.
+     */
+    public final void setupTabTypefaces() {
+        View child = tabLayout.getChildAt(0);
+        int tabCount = ((ViewGroup) child).getChildCount();
+        for (int i = 0; i < tabCount; i++) {
+            LayoutInflater layoutInflater = LayoutInflater.from(getBaseContext());
+            View customView = layoutInflater.inflate(LayoutIds9.leaderBoardTabTitle, null);
+            ViewGroup vgTab = (ViewGroup) ((ViewGroup) child).getChildAt(i);
+            TabLayout.g g = tabLayout.C(i);
+            ((TextView) customView).setText(g.j().toString());
+            g.q(customView);
+            LinearLayout.LayoutParams paddingLp = new LinearLayout.LayoutParams(0, -2, 1);
+            int padding = ViewUtils.toPx(getBaseContext(), 4.0f);
+            paddingLp.setMargins(0, padding, 0, padding);
+            vgTab.setLayoutParams(paddingLp);
+            int childCount = vgTab.getChildCount();
+            for (int tabChildCount = 0; tabChildCount < childCount; ++tabChildCount) {
+                View tabViewChild = vgTab.getChildAt(tabChildCount);
+                if (tabViewChild instanceof TextView) {
+                    Typeface typeFaceObj = FontLoader.getInstance().load(this, FontStyle.LIGHT_FD);
+                    ((TextView) tabViewChild).setTypeface(typeFaceObj);
+                }
+            }
+        }
+    }
+
+    public final void fetchLeaderBoard() {
+        pendingCall = leaderBoardService.getLeaderboardTitles();
+        LeaderBoardCallback leaderBoardCallback = new LeaderBoardCallback(this);
+        pendingCall.enqueue(leaderBoardCallback);
+    }
+
+    public LeaderBoardRepository getRepository() {
+        if (leaderBoardRepository == null) {
+            synchronized (this) {
+                if (leaderBoardRepository == null) {
+                    leaderBoardRepository = RepositoryFactory.create(getApplicationContext());
+                }
+            }
+        }
+        return leaderBoardRepository;
+    }
+
+    // A deep link may preselect a tab through its "tabposition" query parameter.
+    public final int findSelectedTab(List<LeaderBoardTab> tabs) {
+        // The default is the last tab, for example page 2 of 3, or 0 when the list is empty. A
+        // position outside 0..size-1 also falls back to that default.
+        int initialPage = tabs.isEmpty() ? 0 : tabs.size() - 1;
+        if (getIntent().getData() != null) {
+            String stringPosition = getIntent().getData().getQueryParameter("tabposition");
+            if (StringUtils2.hasText(stringPosition)) {
+                int selectedFilterPosition = Integer.parseInt(stringPosition);
+                for (int i = 0; i < tabs.size(); i++) {
+                    if (selectedFilterPosition == i) {
+                        return i;
+                    }
+                }
+                return initialPage;
+            }
+            return initialPage;
+        }
+        return initialPage;
+    }
+
+    /**
+     * Returns false, and so triggers the error dialog in callers, when nothing is cached, the
+     * cached tab list is empty, or reading the cache throws.
+     */
+    public final boolean loadFromCache() {
+        try {
+            CachedLeaderBoard cached = getRepository().getCachedLeaderBoard();
+            if (cached == null || cached.getTabs().isEmpty()) {
+                return false;
+            }
+            setupViewPager(CacheConverter.convert(cached).getTabs());
+            return true;
+        } catch (Exception e) {
+            Logger3.logError(e);
+            return false;
+        }
+    }
+
+    /**
+     * Offline, the cache is the only source. The dialog's retry button calls this method again.
+     */
+    public final void loadData() {
+        if (!DeviceUtils.isNetworkConnected(getBaseContext())) {
+            if (!loadFromCache()) {
+                showErrorDialog(getString(StringIds5.noNetworkError));
+                return;
+            }
+            return;
+        }
+        fetchLeaderBoard();
+    }
+
+    public final void setupViewPager(List<LeaderBoardTab> tabs) {
+        try {
+            viewPager = findViewById(ViewIds.viewPager);
+            // The username stays empty when no session is active or no profile is cached.
+            boolean isLogin = LoginManager.getInstance().isSessionActive();
+            String username = "";
+            if (isLogin) {
+                UserProfile userProfile = CacheRegistry.getInstance().getProfile();
+                if (userProfile != null) {
+                    username = userProfile.username;
+                }
+            }
+            UserTabsAdapter adapter = new UserTabsAdapter(getSupportFragmentManager(),
+                this, tabs, username);
+            viewPager.setAdapter(adapter);
+            // Keeps every tab alive. With 4 tabs, 3 pages are held offscreen.
+            viewPager.setOffscreenPageLimit(tabs.size() - 1);
+            int initialPage = findSelectedTab(tabs);
+            viewPager.setCurrentItem(initialPage);
+            // Any exception from here up is logged and leaves the pager set up as far as it got.
+            tabLayout.setupWithViewPager(viewPager);
+            setupTabTypefaces();
+        } catch (Exception e) {
+            Logger3.logError(e);
+        }
+    }
+
+    public final void saveToCache(LeaderBoardResponse response) {
+        if (response != null) {
+            CachedLeaderBoard cachemodel = CacheMapper.toCache(response);
+            getRepository().saveCache(cachemodel);
+        } else {
+            // A null response is stored as null instead of going through CacheMapper.
+            getRepository().saveCache(null);
+        }
+    }
+
+    /**
+     * true shows emptyLayout and hides the content. false does the reverse.
+     */
+    public final void setLoadingVisible(boolean visible) {
+        if (visible) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.GONE);
+        } else {
+            emptyLayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void showErrorDialog(String errorMsg) {
+        // Skipped while finishing, because a dialog cannot be attached to a window that is going
+        // away.
+        if (!isFinishing()) {
+            ActionDialog errorDialog = new ActionDialog(this, errorMsg,
+                v -> loadData()
+            , v -> getOnBackPressedDispatcher().j());
+            errorDialog.show();
+        }
+    }
+}

@@ -1,0 +1,330 @@
+package org.zenvevex.belrotro.ui.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import batterysaver.BatterySaverFragment;
+
+import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.zenvevex.belrotro.PreferencesManager;
+import org.zenvevex.belrotro.incognito.view.PrivacyPolicyFragment;
+import org.zenvevex.belrotro.model.SettingOptions;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.navigator.service.CoreService;
+import org.zenvevex.belrotro.offline.views.OfflineActivity;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.belrotro.tts.view.activity.SpeakerSettingActivity;
+import org.zenvevex.belrotro.ui.dialog.SettingDialog;
+import org.zenvevex.belrotro.ui.fragment.ConfirmLanguageDialogFragment;
+import org.zenvevex.belrotro.ui.fragment.PlayerOnFragment;
+import org.zenvevex.belrotro.ui.fragment.RoutingControlFragment;
+import org.zenvevex.belrotro.ui.fragment.SettingsFragment;
+
+import language.LanguageHelper;
+import base.BaseActivity;
+import helper.ActivityHelper;
+import viewmodel.CoreViewModel;
+
+public class SettingActivity extends BaseActivity {
+
+    public ConstraintLayout mapTypeLayout;
+    public ConstraintLayout lightLayout;
+    public ConstraintLayout speakerLayout;
+    public ConstraintLayout alertsLayout;
+    public ConstraintLayout offlineMapLayout;
+    public ConstraintLayout changeLanguageLayout;
+    public ConstraintLayout playerOnLayout;
+    public ConstraintLayout privacyPolicyLayout;
+    public ConstraintLayout batterySaverLayout;
+    public ConstraintLayout routingControlLayout;
+    public TextView mapOptionTextView;
+    public TextView lightOptionTextView;
+    public TextView languageOptionTextView;
+    public SettingOptions mapOptions;
+    public SettingOptions lightOptions;
+    public SettingOptions languageOptions;
+    public SwitchMaterial pipSwitch;
+    public SwitchMaterial screenOnSwitch;
+    public ImageButton backButton;
+    public PreferencesManager.Store preferencesManager;
+    public ActivityHelper.LightMode selectedLightMode = null;
+    /**
+     * A single instance is reused each time the alerts row is opened.
+     */
+    public final SettingsFragment settingsFragment = new SettingsFragment();
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    private void onMapModeSelected(int mapMode) {
+        preferencesManager.putInt(PreferencesManager.Section.Setting, "mapMode", mapMode);
+        mapOptions.setSelected(mapMode);
+        updateOptionTexts();
+    }
+
+    private void onBatterySaverClicked(View view) {
+        showFragment(BatterySaverFragment.newInstance());
+    }
+
+    private void onSpeakerClicked(View view) {
+        startActivity(new Intent(this, SpeakerSettingActivity.class));
+    }
+
+    private void onAlertsClicked(View view) {
+        showFragment(settingsFragment);
+    }
+
+    private void onOfflineMapClicked(View view) {
+        final Intent intent = new Intent(this, OfflineActivity.class);
+        startActivity(intent);
+    }
+
+    private void onScreenOnChanged(CompoundButton buttonView, boolean isChecked) {
+        preferencesManager.putBoolean(PreferencesManager.Section.Setting, "keepScreenOn", isChecked);
+    }
+
+    private void onPipChanged(CompoundButton buttonView, boolean isChecked) {
+        // PIP is stored as 1 or -1, not as a boolean. onCreate treats any value >= 0 as on, so the
+        // unset default 0 counts as enabled.
+        preferencesManager.putInt(PreferencesManager.Section.Setting, "PIPState", isChecked ? 1 : -1);
+    }
+
+    private void onMapTypeClicked(View view) {
+        new SettingDialog(this, mapOptions, modeId -> onMapModeSelected(modeId)).show();
+    }
+
+    /**
+     * modeId indexes ActivityHelper.LightMode directly, so the option order in initLightOptions
+     * must match that enum's order.
+     */
+    private void onLightModeSelected(int modeId) {
+        preferencesManager.putInt(PreferencesManager.Section.Setting, "MapLightMode", modeId);
+        selectedLightMode = ActivityHelper.LightMode.values()[modeId];
+        lightOptions.setSelected(modeId);
+        updateOptionTexts();
+        // The event carries the mode as its single payload item under command 2. It is skipped
+        // while the core view model is active.
+        if( !CoreService.coreViewModel.isActive()) {
+            EventBus.c().m(new MessageEvent(2, Collections.singletonList(selectedLightMode)));
+        }
+    }
+
+    private void onLightClicked(View view) {
+        new SettingDialog(this, lightOptions, modeId -> onLightModeSelected(modeId)).show();
+    }
+
+    private void onLanguageSelected(int modeId) {
+        showConfirmLanguageDialog(modeId);
+    }
+
+    private void onLanguageClicked(View view) {
+        new SettingDialog(this, languageOptions, index -> onLanguageSelected(index)).show();
+    }
+
+    private void onPlayerOnClicked(View v) {
+        showFragment(PlayerOnFragment.newInstance());
+    }
+
+    private void onPrivacyPolicyClicked(View view) {
+        showFragment(PrivacyPolicyFragment.newInstance());
+    }
+
+    private void onRoutingControlClicked(View view) {
+        showFragment(RoutingControlFragment.newInstance());
+    }
+
+    private void initLightOptions() {
+        // The fourth light option exists only on API 29 (Q) and above, so index 3 can be chosen
+        // only there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            lightOptions = new SettingOptions(
+                    0,
+                    getString(R.string.light_setting_item_title),
+                    getString(R.string.automatic),
+                    getString(R.string.day),
+                    getString(R.string.night),
+                    getString(R.string.android_setting)
+            );
+        } else {
+            lightOptions = new SettingOptions(
+                    0,
+                    getString(R.string.light_setting_item_title),
+                    getString(R.string.automatic),
+                    getString(R.string.day),
+                    getString(R.string.night)
+            );
+        }
+        // A stored -1 is shown as index 0, the same as having nothing stored.
+        int selectedIndex = preferencesManager.getInt(PreferencesManager.Section.Setting, "MapLightMode", 0);
+        if (selectedIndex == -1) {
+            selectedIndex = 0;
+        }
+        lightOptions.setSelected(selectedIndex);
+    }
+
+    private void initLanguageOptions() {
+        String[] labels = getResources().getStringArray(R.array.language_label);
+        // Assumes language_label holds at least two entries.
+        languageOptions = new SettingOptions(
+                0,
+                getString(R.string.select_language),
+                labels[0],
+                labels[1]
+        );
+        languageOptions.setSelected(LanguageHelper.getSelectedLanguageIndex());
+    }
+
+    private void initMapOptions() {
+        mapOptions = new SettingOptions(
+                0,
+                getString(R.string.show_map),
+                getString(R.string.two_dimensional),
+                getString(R.string.three_dimensional)
+        );
+        // Falls back to 1 when no mapMode has been stored.
+        mapOptions.setSelected(preferencesManager.getInt(PreferencesManager.Section.Setting, "mapMode", 1));
+    }
+
+    private void initViewModel() {
+        // Created once and shared through the static field. onLightModeSelected reads it, so
+        // onCreate runs this first.
+        if (CoreService.coreViewModel == null) {
+            CoreService.coreViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(CoreViewModel.class);
+        }
+    }
+
+    private void updateOptionTexts() {
+        mapOptionTextView.setText(mapOptions.getSelectedString());
+        lightOptionTextView.setText(lightOptions.getSelectedString());
+        languageOptionTextView.setText(languageOptions.getSelectedString());
+    }
+
+    private void bindListeners() {
+        backButton.setOnClickListener(this::onBackClicked);
+        mapTypeLayout.setOnClickListener(this::onMapTypeClicked);
+        lightLayout.setOnClickListener(this::onLightClicked);
+        changeLanguageLayout.setOnClickListener(this::onLanguageClicked);
+        playerOnLayout.setOnClickListener(this::onPlayerOnClicked);
+        privacyPolicyLayout.setOnClickListener(this::onPrivacyPolicyClicked);
+        routingControlLayout.setOnClickListener(this::onRoutingControlClicked);
+        batterySaverLayout.setOnClickListener(this::onBatterySaverClicked);
+        speakerLayout.setOnClickListener(this::onSpeakerClicked);
+        alertsLayout.setOnClickListener(this::onAlertsClicked);
+        offlineMapLayout.setOnClickListener(this::onOfflineMapClicked);
+        screenOnSwitch.setOnCheckedChangeListener(this::onScreenOnChanged);
+        pipSwitch.setOnCheckedChangeListener(this::onPipChanged);
+    }
+
+    /**
+     * The language row changes only in onConfirm, so dismissing the dialog leaves the previous
+     * language shown.
+     */
+    private void showConfirmLanguageDialog(int modeId) {
+        final DialogFragment fragment = ConfirmLanguageDialogFragment.newInstance(modeId, new ConfirmLanguageDialogFragment.SelectButtonListener() {
+            @Override
+            public void onConfirm(int modeId) {
+                languageOptions.setSelected(modeId);
+                languageOptionTextView.setText(languageOptions.getSelectedString());
+            }
+        });
+        fragment.setShowsDialog(true);
+        getSupportFragmentManager().q().add(fragment, "ConfirmLanguageDialogFragment").x(true).k();
+    }
+
+    public void showFragment(Fragment fragment) {
+        replaceFragment(fragment, true);
+    }
+
+    public void replaceFragment(Fragment fragment, boolean addToBackStack) {
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().q();
+        fragmentTransaction.addToBackStack(null);
+        if (addToBackStack) {
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_right,
+                    R.anim.slide_out_right,
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_right);
+        }
+        fragmentTransaction.b(org.belrotro.utils.R.id.container, fragment, fragment.getTag()).h();
+    }
+
+    /**
+     * preferencesManager must be set before the init*Options calls that read it. The options must
+     * exist before updateOptionTexts. Listeners are bound after the switches get their initial
+     * state, so that setup does not write the same values back to preferences.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.setting_activity);
+        initViewModel();
+        preferencesManager = PreferencesManager.Store.getInstance(this);
+        initLightOptions();
+        initMapOptions();
+        initLanguageOptions();
+        mapTypeLayout = findViewById(R.id.mapTypeConstraintLayout);
+        lightLayout = findViewById(R.id.lightConstraintLayout);
+        speakerLayout = findViewById(R.id.speakerConstraintLayout);
+        alertsLayout = findViewById(R.id.alertsConstraintLayout);
+        offlineMapLayout = findViewById(R.id.offlineMapConstraintLayout);
+        playerOnLayout = findViewById(R.id.playerOnConstraintLayout);
+        changeLanguageLayout = findViewById(R.id.changeLanguageConstraintLayout);
+        privacyPolicyLayout = findViewById(R.id.privacyPolicyConstraintLayout);
+        batterySaverLayout = findViewById(R.id.batterySaverConstraintLayout);
+        routingControlLayout = findViewById(R.id.clRoutingControl);
+        ConstraintLayout pipLayout = findViewById(R.id.PIPConstraintLayout);
+        View pipDivider = findViewById(R.id.PIPOptionDivider);
+        mapOptionTextView = findViewById(R.id.mapOptionSelectionTextView);
+        lightOptionTextView = findViewById(R.id.lightOptionSelectionTextView);
+        languageOptionTextView = findViewById(R.id.languageOptionSelectionTextView);
+        backButton = findViewById(R.id.backImageView);
+        screenOnSwitch = findViewById(R.id.screenOnSwitch);
+        pipSwitch = findViewById(R.id.PIPSwitch);
+        screenOnSwitch.setChecked(preferencesManager.getBoolean(PreferencesManager.Section.Setting, "keepScreenOn", true));
+        // Picture-in-picture needs API 24 (N), so the row and its divider are hidden below that.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            pipLayout.setVisibility(View.VISIBLE);
+            pipDivider.setVisibility(View.VISIBLE);
+            pipSwitch.setChecked(preferencesManager.getInt(PreferencesManager.Section.Setting, "PIPState", 0) >= 0);
+        } else {
+            pipLayout.setVisibility(View.GONE);
+            pipDivider.setVisibility(View.GONE);
+        }
+        updateOptionTexts();
+        bindListeners();
+        if (!EventBus.c().k(this)) EventBus.c().q(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.c().k(this)) EventBus.c().s(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Delivered on the main thread in posting order. Command 50 closes this screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(MessageEvent messageEvent) {
+        if (messageEvent.getCommand() == 50) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package org.zenvevex.belrotro.ui.contribute.pvc.model;
+
+import bi.c_2;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.zenvevex.belrotro.model.common.Coordinate;
+import org.zenvevex.belrotro.searchModule.data.source.network.model.request.SearchRequest;
+import org.zenvevex.belrotro.searchModule.ui.model.BoundModel;
+
+public class MapBound {
+
+
+    @c_2("topLeft")
+    private Coordinate topLeft;
+
+    @c_2("topRight")
+    private Coordinate topRight;
+
+    @c_2("bottomLeft")
+    private Coordinate bottomLeft;
+
+    @c_2("bottomRight")
+    private Coordinate bottomRight;
+
+    /**
+     * Returns null instead of a bound when any corner is missing or has a NaN coordinate, so
+     * callers must handle null.
+     */
+    public static MapBound fromModel(BoundModel boundModel) {
+        if (isValidBound(boundModel)) {
+            // Corners map by compass: north-west to top-left, north-east to top-right, south-west
+            // to bottom-left, south-east to bottom-right.
+            return new Builder()
+                    .setTopLeft(boundModel.getNorthWest())
+                    .setTopRight(boundModel.getNorthEast())
+                    .setBottomLeft(boundModel.getSouthWest())
+                    .setBottomRight(boundModel.getSouthEast())
+                    .build();
+        }else {
+            return null;
+        }
+    }
+
+    /**
+     * True only when the model and all four corners are non-null and none of their x or y values
+     * is NaN; infinite values still pass.
+     */
+    public static boolean isValidBound(BoundModel boundModel) {
+        return boundModel != null
+                && boundModel.getNorthEast() != null
+                && !Double.isNaN(boundModel.getNorthEast().x) && !Double.isNaN(boundModel.getNorthEast().y)
+                && boundModel.getNorthWest() != null
+                && !Double.isNaN(boundModel.getNorthWest().x) && !Double.isNaN(boundModel.getNorthWest().y)
+                && boundModel.getSouthEast() != null
+                && !Double.isNaN(boundModel.getSouthEast().x) && !Double.isNaN(boundModel.getSouthEast().y)
+                && boundModel.getSouthWest() != null
+                && !Double.isNaN(boundModel.getSouthWest().x) && !Double.isNaN(boundModel.getSouthWest().y);
+    }
+
+    @Override
+    public String toString() {
+        // Gson builds the JSON from the field values, so the string changes whenever a corner
+        // changes.
+        Gson gson = new GsonBuilder().create();
+        return gson.toJson(this, MapBound.class);
+    }
+
+    private MapBound() {
+
+    }
+
+    public MapBound(Coordinate topLeft, Coordinate topRight, Coordinate bottomLeft, Coordinate bottomRight) {
+        this.topLeft = topLeft;
+        this.topRight = topRight;
+        this.bottomLeft = bottomLeft;
+        this.bottomRight = bottomRight;
+    }
+
+    public static class Builder extends MapBound {
+
+        private Coordinate topLeft;
+        private Coordinate topRight;
+        private Coordinate bottomLeft;
+        private Coordinate bottomRight;
+
+        /**
+         * Each setter copies x and y into a new Coordinate, so later changes to the passed object
+         * are not seen. A null argument throws NullPointerException.
+         */
+        public Builder setTopLeft(SearchRequest.Coordinate topLeft) {
+            this.topLeft = new Coordinate(topLeft.x, topLeft.y);
+            return this;
+        }
+
+        public Builder setTopRight(SearchRequest.Coordinate topRight) {
+            this.topRight = new Coordinate(topRight.x, topRight.y);
+            return this;
+        }
+
+        public Builder setBottomLeft(SearchRequest.Coordinate bottomLeft) {
+            this.bottomLeft = new Coordinate(bottomLeft.x, bottomLeft.y);
+            return this;
+        }
+
+        public Builder setBottomRight(SearchRequest.Coordinate bottomRight) {
+            this.bottomRight = new Coordinate(bottomRight.x, bottomRight.y);
+            return this;
+        }
+
+        /**
+         * Corners that were never set stay null in the built bound.
+         */
+        public MapBound build() {
+            return new MapBound(topLeft, topRight, bottomLeft, bottomRight);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package org.zenvevex.belrotro.ui.contribute.pvc.model.legacy;
+
+import bi.c_2;
+
+import org.zenvevex.belrotro.utils.StringUtils2;
+
+public class FactResponse {
+
+    @c_2("pointMetadataId")
+    private String pointMetadataId;
+    @c_2("type")
+    private String type;
+    @c_2("answer")
+    private String answer;
+    @c_2("counter")
+    private int counter = 0;
+    @c_2("pointHashedId")
+    private String pointHashedId;
+    @c_2("timestamp")
+    private long timestamp;
+
+    public FactResponse() {
+    }
+
+    public String getPointHashedId() {
+        return pointHashedId;
+    }
+
+    /**
+     * Equal only to another FactResponse whose pointHashedId passes StringUtils2.isNotEmpty and
+     * equals this one's; all other fields are ignored.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof FactResponse)){
+            return false;
+        }
+        FactResponse factResponse = (FactResponse) obj;
+        if(!StringUtils2.isNotEmpty(factResponse.getPointHashedId())){
+            return false;
+        }
+        return pointHashedId.equals(factResponse.getPointHashedId());
+    }
+
+    /**
+     * Uses pointHashedId alone to stay consistent with equals: 31 * 7 = 217 plus the id's hash.
+     */
+    @Override
+    public int hashCode() {
+        return 31 * 7 + this.pointHashedId.hashCode();
+    }
+
+    /**
+     * This constructor leaves type, pointHashedId and timestamp unset.
+     */
+    public FactResponse(String pointMetadataId, String answer, int counter) {
+        this.pointMetadataId = pointMetadataId;
+        this.answer = answer;
+        this.counter = counter;
+    }
+}

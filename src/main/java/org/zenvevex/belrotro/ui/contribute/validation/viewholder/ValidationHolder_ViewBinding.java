@@ -1,0 +1,33 @@
+package org.zenvevex.belrotro.ui.contribute.validation.viewholder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+public class ValidationHolder_ViewBinding implements Unbinder {
+    /**
+     * Each lookup throws if its id is absent. The three action views only need to exist, while the
+     * others must also match the stated class.
+     */
+    public ValidationHolder_ViewBinding(ValidationHolder target, View view) {
+        target.pointIcon = Utils.findRequiredViewAsType(view, R.id.pointIcon, "field 'pointIcon'", ImageView.class);
+        target.questionTitle = Utils.findRequiredViewAsType(view, R.id.questionTitle, "field 'questionTitle'", TextView.class);
+        target.pointAddress = Utils.findRequiredViewAsType(view, R.id.pointAddress, "field 'pointAddress'", TextView.class);
+        target.pointCategory = Utils.findRequiredViewAsType(view, R.id.pointCategory, "field 'pointCategory'", TextView.class);
+        target.pioTitle = Utils.findRequiredViewAsType(view, R.id.pioTitle, "field 'pioTitle'", TextView.class);
+        target.notSureAction = Utils.findRequiredView(view, R.id.notSureAction, "field 'notSureAction'");
+        target.yesAction = Utils.findRequiredView(view, R.id.yesAction, "field 'yesAction'");
+        target.noAction = Utils.findRequiredView(view, R.id.noAction, "field 'noAction'");
+        target.questionsList = Utils.findRequiredViewAsType(view, R.id.questionsList, "field 'questionsList'", RecyclerView.class);
+        target.answerActionsLayout = Utils.findRequiredViewAsType(view, R.id.answerActionsLayout, "field 'answerActionsLayout'", ViewGroup.class);
+    }
+
+}

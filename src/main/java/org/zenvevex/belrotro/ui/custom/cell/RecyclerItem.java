@@ -1,0 +1,7 @@
+package org.zenvevex.belrotro.ui.custom.cell;
+
+/**
+ * Has no methods, so it serves only as a type marker.
+ */
+public interface RecyclerItem {
+}

@@ -1,0 +1,35 @@
+package org.zenvevex.belrotro.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.button.MaterialButton;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+public class DeletePointDialogFragment_ViewBinding implements Unbinder {
+
+    public DeletePointDialogFragment_ViewBinding(DeletePointDialogFragment target, View view) {
+        target.atvDelete = Utils.findRequiredViewAsType(view, R.id.atvDelete, "field 'atvDelete'", AutoCompleteTextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+        target.tvPoiTitle = Utils.findRequiredViewAsType(view, R.id.tvPoiTitle, "field 'tvPoiTitle'", TextView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(view, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+        target.cvDelete = Utils.findRequiredViewAsType(view, R.id.cvDelete, "field 'cvDelete'", CardView.class);
+        target.btnNeverMind = Utils.findRequiredViewAsType(view, R.id.btnNeverMind, "field 'btnNeverMind'", MaterialButton.class);
+        target.btnDelete = Utils.findRequiredViewAsType(view, R.id.btnDelete, "field 'btnDelete'", MaterialButton.class);
+        Context context = view.getContext();
+        // Colours are resolved once here. A later theme or configuration change is picked up only
+        // by binding again.
+        target.red = ContextCompat.getColor(context, R.color.redAddPoint);
+        target.white = ContextCompat.getColor(context, org.belrotro.sandwich.R.color.white);
+    }
+
+}

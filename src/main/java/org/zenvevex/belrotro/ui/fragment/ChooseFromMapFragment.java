@@ -1,0 +1,177 @@
+package org.zenvevex.belrotro.ui.fragment;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.rallevia.core.MapPos;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import i.d.a.c_2;
+import i.d.a.m;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.belrotro.ui.activity.RouteActivity;
+
+/**
+ * Overlay used while picking a point on the map. Its buttons post commands 1005, 1004, 1003 and
+ * 1007, and it reacts to command 12.
+ */
+public class ChooseFromMapFragment extends Fragment {
+    public boolean nightMode;
+    public float bearing;
+    public CardView cvTitle;
+    public TextView tvTitle;
+    public FloatingActionButton fabBack;
+    public CardView cvFollow;
+    public FrameLayout fabCompass;
+    public ImageView ivFollow;
+    public MaterialButton btnConfirm;
+    public TextView tvCurrentLabel;
+    public ImageView ivCompass;
+    public ImageView ivCompassLabel;
+    public MapPos initialPoint;
+    public RouteActivity.PickTarget pointType;
+
+    public ChooseFromMapFragment(boolean nightMode, float bearing, MapPos initialPoint, RouteActivity.PickTarget pointType) {
+        this.nightMode = nightMode;
+        this.bearing = bearing;
+        this.initialPoint = initialPoint;
+        this.pointType = pointType;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_choose_from_map, container, false);
+        ButterKnife.bind(this, view);
+
+        applyTheme(nightMode);
+        // bearing may have been set before the view existed. It is applied here, and setBearing
+        // keeps it current afterwards.
+        fabCompass.setRotation(bearing);
+
+        // The current-location label is hidden only when picking the destination.
+        if (pointType == RouteActivity.PickTarget.Destination) {
+            tvCurrentLabel.setVisibility(View.GONE);
+        }
+
+        // A supplied initial point starts with the fixed GPS icon, the same state command 12 sets.
+        if (initialPoint != null) {
+            setFollowGps();
+        }
+
+        setupClickListeners();
+
+        return view;
+    }
+
+    /**
+     * Keep the c(this) here matched with the d(this) in c0 on the same c_2.d() instance.
+     */
+    @Override
+    public void b0() {
+        c_2.d().c(this);
+        super.b0();
+    }
+
+    @Override
+    public void c0() {
+        c_2.d().d(this);
+        super.c0();
+    }
+
+    public void applyTheme(boolean nightMode) {
+        final int fontColor;
+        final int backColor;
+
+        if (nightMode) {
+            backColor = A().getColor(R.color.background_night);
+            fontColor = Color.WHITE;
+
+            ivCompass.setImageResource(R.drawable.compass_night);
+            ivCompassLabel.setImageResource(R.drawable.compass_label_night);
+        } else {
+            backColor = Color.WHITE;
+            fontColor = A().getColor(R.color.text_dark);
+
+            ivCompass.setImageResource(R.drawable.compass_day);
+            ivCompassLabel.setImageResource(R.drawable.compass_label_day);
+        }
+
+        cvFollow.setCardBackgroundColor(backColor);
+        ivFollow.setColorFilter(fontColor);
+
+        tvCurrentLabel.setTextColor(fontColor);
+
+        fabBack.setSupportBackgroundTintList(ColorStateList.valueOf(backColor));
+        fabBack.setSupportImageTintList(ColorStateList.valueOf(fontColor));
+
+        cvTitle.setCardBackgroundColor(backColor);
+        tvTitle.setTextColor(fontColor);
+    }
+
+    /**
+     * With POSTING, EventBus calls this on the posting thread. setFollowGps changes a view, so
+     * command 12 must be posted from the main thread.
+     */
+    @m(threadMode = ThreadMode.POSTING)
+    public void onMessageEventBackground(MessageEvent messageEvent) {
+        if (messageEvent.getCommand() == 12) {
+            setFollowGps();
+        }
+    }
+
+    public final void setFollowGps() {
+        ivFollow.setImageResource(R.drawable.ic_gps_fixed);
+    }
+
+    public final void setupClickListeners() {
+        fabCompass.setOnClickListener(view -> {
+            postEvent(1005, null);
+        });
+
+        fabBack.setOnClickListener(view -> {
+            postEvent(1004, null);
+        });
+
+        btnConfirm.setOnClickListener(view -> {
+            postEvent(1003, null);
+        });
+
+
+        cvFollow.setOnClickListener(view -> {
+            postEvent(1007, null);
+        });
+    }
+
+    /**
+     * Safe before the view exists: the value is stored and onCreateView applies it.
+     */
+    public void setBearing(float bearing) {
+        this.bearing = bearing;
+        if (fabCompass != null) {
+            fabCompass.setRotation(bearing);
+        }
+    }
+
+    public final void postEvent(int command, List<Object> arg) {
+        c_2.d().b(new MessageEvent(command, arg));
+    }
+}

@@ -1,0 +1,44 @@
+package org.zenvevex.belrotro.ui.kikojast.friendsList;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+/**
+ * Binds the fragment's views by id and wires the back button. findRequiredView throws if the
+ * layout lacks any of these ids.
+ */
+public class FriendsListFragment_ViewBinding implements Unbinder {
+	public FriendsListFragment_ViewBinding(FriendsListFragment fragment, View source) {
+		fragment.friendRecyclerView = Utils.findRequiredViewAsType(source, R.id.friendList, "field 'friendRecyclerView'", RecyclerView.class);
+		fragment.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+		fragment.addFriendLayout = Utils.findRequiredViewAsType(source, R.id.addFriendLayout, "field 'addFriendLayout'", LinearLayout.class);
+		fragment.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+		fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+		// DebouncingClickListener drops clicks that arrive in quick succession, so a double tap
+		// does not call onBack twice.
+		Utils.findRequiredView(source, R.id.back, "method 'onBack'").setOnClickListener(new DebouncingClickListener() {
+			@Override
+			public void doClick(View view) {
+				fragment.onBack();
+			}
+		});
+	}
+
+	/**
+	 * Nothing is released; the fields and the back click listener stay set.
+	 */
+	@Override
+	public void unbind() {
+	}
+}

@@ -1,0 +1,34 @@
+package org.zenvevex.belrotro.ui.kikojast.sheets;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.button.MaterialButton;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+/**
+ * Binds the sheet's three views by id and wires the back view to onBack.
+ */
+public class KiKojastSplashBottomSheet_ViewBinding implements Unbinder {
+  @UiThread
+  public KiKojastSplashBottomSheet_ViewBinding(KiKojastSplashBottomSheet target, View source) {
+    target.actionButton = Utils.c(source, R.id.actionButton, "field 'actionButton'", MaterialButton.class);
+    target.privacyCheckBox = Utils.c(source, R.id.privacyCheckBox, "field 'privacyCheckBox'", CheckBox.class);
+    target.privacyTextView = Utils.c(source, R.id.privacyTextView, "field 'privacyTextView'", TextView.class);
+    // A missing back view fails here. Its clicks are debounced before onBack runs.
+    Utils.findRequiredView(source, R.id.backView, "method 'onBack'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBack();
+      }
+    });
+  }
+}

@@ -1,0 +1,45 @@
+package org.zenvevex.belrotro.ui.kikojast.sheets.friendStatus;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.button.MaterialButton;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+/**
+ * Every lookup is required, so a layout lacking any of these ids throws while binding.
+ */
+public class FriendStatusBottomSheet_ViewBinding implements Unbinder {
+    public FriendStatusBottomSheet_ViewBinding(final FriendStatusBottomSheet target, View source) {
+        target.friendStateContainer = Utils.findRequiredView(source, R.id.friendStateContainer, "field 'friendStateContainer'");
+        target.friendNameTitle = Utils.findRequiredViewAsType(source, R.id.friendName, "field 'friendNameTitle'", TextView.class);
+        target.lastStatus = Utils.findRequiredViewAsType(source, R.id.lastStatus, "field 'lastStatus'", TextView.class);
+        target.serviceIsDisabledText = Utils.findRequiredViewAsType(source, R.id.disabled_text, "field 'serviceIsDisabledText'", TextView.class);
+        target.accuracy = Utils.findRequiredViewAsType(source, R.id.accuracy, "field 'accuracy'", TextView.class);
+        target.addressLayout = Utils.findRequiredView(source, R.id.addressLayout, "field 'addressLayout'");
+        target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+        target.addressSeparator = Utils.findRequiredView(source, R.id.addressSeparator, "field 'addressSeparator'");
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'refreshView'", MaterialButton.class);
+        // The debouncing listener drops rapid repeat taps, so closeSheet is not triggered twice.
+        Utils.findRequiredView(source, R.id.closeFab, "method 'onClose'").setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClose();
+            }
+        });
+    }
+
+    /**
+     * Nothing is released here, so the fragment keeps its view references after unbinding.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,4 @@
+package org.zenvevex.belrotro.ui.profile;
+
+public @interface ProfileSource {
+}

@@ -1,0 +1,4 @@
+package org.zenvevex.belrotro.utils;
+
+public @interface MapFocusState$MapFocusStateValues {
+}

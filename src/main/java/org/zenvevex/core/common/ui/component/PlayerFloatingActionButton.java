@@ -1,0 +1,134 @@
+package org.zenvevex.core.common.ui.component;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import unnamed.LottieDrawable;
+import unnamed.ColorUtils;
+import unnamed.MessageIds;
+import unnamed.StringResIds;
+import unnamed.DrawableIds3;
+import unnamed.KeyPath;
+import unnamed.LottieLoader;
+import unnamed.LottieProperties;
+import unnamed.TintColorFilter;
+
+/**
+ * The icon follows state: 1 is a static icon, 2 and 3 are animated icons, and 4 does not change
+ * the icon and reverts to 1 after four seconds.
+ */
+public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
+
+    public int state = 1;
+
+    public LottieDrawable lottieDrawable;
+
+    public Runnable pendingStateRunnable;
+
+
+    public PlayerFloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    @Override
+    public void e0() {
+        // Passes through only while the view is shown; m0 only while it is not.
+        if (isShown()) {
+            super.e0();
+        }
+    }
+
+
+    @Override
+    public void m0() {
+        if (!isShown()) {
+            super.m0();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // Drops a pending fallback so it cannot run after detach.
+        cancelPendingState();
+        super.onDetachedFromWindow();
+
+    }
+
+    public final void init(Context context, AttributeSet attrs) {
+        setState(state);
+
+        CharSequence text = getContext().getText(MessageIds.playerButtonText);
+        setText(text);
+    }
+
+    @Override
+    public void setIconTint(ColorStateList iconTint) {
+        super.setIconTint(iconTint);
+        // Only states 2 and 3 carry an animated icon whose color filter is set here.
+        if (state != 2 && state != 3) {
+            return;
+        }
+        updateLottieTint();
+    }
+
+    private void setLottieIcon(final int rawRes) {
+        // The icon is replaced only when the listener runs, not when this method returns.
+        Context applicationContext = getContext().getApplicationContext();
+        LottieLoader.fromRawRes(applicationContext, rawRes).addListener(composition -> {
+            lottieDrawable = new LottieDrawable();
+            lottieDrawable.setComposition(composition);
+            lottieDrawable.setCallback(PlayerFloatingActionButton.this);
+            lottieDrawable.setRepeatCount(-1);
+            lottieDrawable.setRepeatMode(1);
+            updateLottieTint();
+            lottieDrawable.playAnimation();
+            setIcon(lottieDrawable);
+        });
+    }
+
+    public final void updateLottieTint() {
+        if (lottieDrawable != null) {
+            // The filter color is read from the current icon tint each time the callback runs.
+            lottieDrawable.addValueCallback(new KeyPath("**"), LottieProperties.COLOR_FILTER,
+                    frameInfo -> new TintColorFilter(getIconTint().getDefaultColor()));
+        }
+
+    }
+
+    public final void cancelPendingState() {
+        if (pendingStateRunnable != null) {
+            removeCallbacks(pendingStateRunnable);
+            pendingStateRunnable = null;
+        }
+    }
+
+    public void setState(int state) {
+        // Any state change cancels a pending fallback from state 4.
+        cancelPendingState();
+        this.state = state;
+        switch (state) {
+            case 1:
+                o0();
+                setIcon(ColorUtils.getDrawable(getContext(), DrawableIds3.playerIcon));
+                break;
+            case 2:
+                o0();
+                setLottieIcon(StringResIds.labelResId);
+                break;
+            case 3:
+                o0();
+                setLottieIcon(StringResIds.messageResId);
+                break;
+            case 4:
+                // Falls back to state 1 after four seconds.
+                pendingStateRunnable = () -> setState(1);
+                postDelayed(pendingStateRunnable, 4000);
+                c0();
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package org.zenvevex.core.domain
+
+import appsettings.DarkModeUpdatePolicy
+
+interface AppThemeManager {
+    /**
+     * These setters report device state as plain flags; neither names a theme to apply.
+     */
+    fun setBatterySaverActiveState(isActive: Boolean)
+
+    fun setSystemDarkModeEnabled(isDark: Boolean)
+
+    var darkModeUpdatePolicy: DarkModeUpdatePolicy
+}

@@ -1,0 +1,7 @@
+package org.zenvevex.datasources;
+
+/**
+ * Declares no native bindings or members.
+ */
+public class GDALRasterTileDataSourceModuleJNI {
+}

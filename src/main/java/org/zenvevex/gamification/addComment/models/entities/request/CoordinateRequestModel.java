@@ -1,0 +1,39 @@
+package org.zenvevex.gamification.addComment.models.entities.request;
+
+import bi.c_2;
+
+import viewentity.CoordinateViewEntity;
+
+public class CoordinateRequestModel {
+
+    @c_2("x")
+    private double x;
+
+    @c_2("y")
+    private double y;
+
+    public CoordinateRequestModel(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    /**
+     * Null in gives null out, so callers building a request must allow a null coordinate.
+     */
+    public static CoordinateRequestModel fromViewEntity(CoordinateViewEntity viewEntity) {
+        if (viewEntity == null) {
+            return null;
+        }
+
+        // Copies x and y straight across in the same order.
+        return new CoordinateRequestModel(viewEntity.getX(), viewEntity.getY());
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+}

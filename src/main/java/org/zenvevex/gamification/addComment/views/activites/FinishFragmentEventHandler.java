@@ -1,0 +1,27 @@
+package org.zenvevex.gamification.addComment.views.activites;
+
+import unnamed.Event;
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Unit;
+
+/**
+ * Adapts a one-argument call to AddCommentActivity.handleFinishFragmentEvent on the given
+ * receiver.
+ */
+public final class FinishFragmentEventHandler extends FunctionReference implements Function1 {
+   @Override
+   public final Object invoke(Object argument) {
+      ((FinishFragmentEventHandler) this).handleEvent((Event) argument);
+      // The argument must be an Event and the receiver an AddCommentActivity, or the casts throw.
+      return Unit.UNIT;
+   }
+
+   public final void handleEvent(Event<String> event) {
+      AddCommentActivity.handleFinishFragmentEvent((AddCommentActivity) receiver, event);
+   }
+
+   public FinishFragmentEventHandler(Object receiver) {
+      super(1, receiver, AddCommentActivity.class, "handleFinishFragmentEvent", "handleFinishFragmentEvent(Lorg/zenvevex/gamification/utils/events/SingleEvent;)V", 0);
+   }
+}

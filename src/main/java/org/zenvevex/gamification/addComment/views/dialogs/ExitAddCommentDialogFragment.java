@@ -1,0 +1,84 @@
+package org.zenvevex.gamification.addComment.views.dialogs;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import resources.id;
+import resources.layout;
+
+/**
+ * Confirmation dialog for leaving add-comment. Message and callback are set only through
+ * newInstance fields.
+ */
+public class ExitAddCommentDialogFragment extends DialogFragment {
+    public String message;
+    public TextView messageView;
+    public TextView cancelButton;
+    public TextView exitButton;
+
+    public ExitResultCallback resultCallback;
+
+    public final void initViews(View view) {
+        messageView = view.findViewById(id.message_text);
+        cancelButton = view.findViewById(id.cancel_button);
+        exitButton = view.findViewById(id.exit_button);
+        // A null message leaves the text view empty.
+        messageView.setText(message);
+
+        exitButton.setOnClickListener(this::onExitClicked);
+        cancelButton.setOnClickListener(this::onCancelClicked);
+    }
+
+    private void onExitClicked(View view) {
+        if (resultCallback != null) {
+            resultCallback.exitClicked();
+        }
+        // The callback runs first and may tear down the host. dismissAllowingStateLoss avoids an
+        // exception if state was already saved by then.
+        dismissAllowingStateLoss();
+    }
+
+    private void onCancelClicked(View view) {
+        dismiss();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View dialogView = inflater.inflate(layout.dialog_exit_add_comment, container, false);
+
+        // A transparent window background lets the layout's own background show. getDialog() is
+        // null when the fragment is not shown as a dialog.
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        return dialogView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views exist only after inflation, so lookup and listener wiring happen here.
+        initViews(view);
+    }
+
+    public static ExitAddCommentDialogFragment newInstance(String message, ExitResultCallback resultCallback) {
+        ExitAddCommentDialogFragment exitAddCommentDialogFragment = new ExitAddCommentDialogFragment();
+        exitAddCommentDialogFragment.resultCallback = resultCallback;
+        exitAddCommentDialogFragment.message = message;
+        return exitAddCommentDialogFragment;
+    }
+
+    public interface ExitResultCallback {
+        void exitClicked();
+    }
+}

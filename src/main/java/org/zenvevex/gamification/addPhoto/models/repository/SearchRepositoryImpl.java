@@ -1,0 +1,93 @@
+package org.zenvevex.gamification.addPhoto.models.repository;
+
+import dv0.Call;
+import dv0.Callback;
+import dv0.Response;
+
+import java.net.HttpURLConnection;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.SSLHandshakeException;
+
+import org.zenvevex.gamification.addPhoto.models.entities.error.LocationSearchHttpError;
+import org.zenvevex.gamification.addPhoto.models.entities.error.LocationSearchInternetError;
+import org.zenvevex.gamification.addPhoto.models.entities.error.LocationSearchUnknownError;
+import org.zenvevex.gamification.addPhoto.models.entities.request.LocationRecommendationRequestModel;
+import org.zenvevex.gamification.addPhoto.models.entities.response.LocationRecommendationResponseModel;
+import org.zenvevex.gamification.addPhoto.models.entities.response.SearchItemResponseModel;
+
+import ri.n_2;
+
+import rj.b_2;
+
+import vi.CompositeDisposable;
+
+import api.ApiServices;
+
+import qj.Schedulers;
+
+import result.Failure;
+import result.Result;
+import result.Success;
+
+public class SearchRepositoryImpl implements SearchRepository
+{
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    @Override
+    public void dispose()
+    {
+        if(compositeDisposable.isDisposed())
+            return;
+
+        compositeDisposable.dispose();
+    }
+
+    @Override
+    public n_2<Result<List<SearchItemResponseModel>, LocationSearchHttpError>> fetchRecommendedLocations(
+            final LocationRecommendationRequestModel request)
+    {
+
+        final b_2<Result<List<SearchItemResponseModel>, LocationSearchHttpError>> recommendLocationsObservable =
+                b_2.create();
+
+        // The request starts as soon as this method runs, not when the returned stream is
+        // subscribed.
+        Call<LocationRecommendationResponseModel> call =
+                ApiServices.locationService.getLocationRecommendation(
+                        request);
+
+        call.enqueue(new Callback<LocationRecommendationResponseModel>()
+        {
+            @Override
+            public void onFailure(Call<LocationRecommendationResponseModel> call, Throwable t)
+            {
+                // An unknown host or a failed TLS handshake is reported as a connectivity error.
+                // Every other failure is wrapped as an unknown error with its cause.
+                if(t instanceof UnknownHostException || t instanceof SSLHandshakeException)
+                    recommendLocationsObservable.onNext(new Failure<>(new LocationSearchInternetError()));
+                else
+                    recommendLocationsObservable.onNext(new Failure<>(new LocationSearchUnknownError(t)));
+            }
+
+            @Override
+            public void onResponse(Call<LocationRecommendationResponseModel> call,
+                                   Response<LocationRecommendationResponseModel> response)
+            {
+                // A non-2xx status is an unknown error. A 204 reply or a null body is a success
+                // with an empty list rather than null.
+                if(!response.isSuccessful())
+                    recommendLocationsObservable.onNext(new Failure<>(new LocationSearchUnknownError(new Throwable("response was not successful!"))));
+                else if (response.code() == HttpURLConnection.HTTP_NO_CONTENT || response.body() == null)
+                    recommendLocationsObservable.onNext(new Success<>(new ArrayList<>()));
+                else
+                    recommendLocationsObservable.onNext(
+                            new Success<>(response.body().getLocations()));
+            }
+        });
+
+        return recommendLocationsObservable.subscribeOn(Schedulers.c());
+    }
+}

@@ -1,0 +1,39 @@
+package org.zenvevex.gamification.appreciate.models;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RewardCategoryViewEntity {
+
+  private List<RewardDetailsViewEntity> details;
+  private String title;
+  private String totalScore;
+
+  /**
+   * Never returns null. When unset, a fresh empty list is returned and not stored, so additions to
+   * it are lost.
+   */
+  public List<RewardDetailsViewEntity> getDetails() {
+    return details == null ? new ArrayList<>() : details;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public String getTotalScore() {
+    return totalScore;
+  }
+
+  public void setDetails(List<RewardDetailsViewEntity> details) {
+    this.details = details;
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  public void setTotalScore(String totalScore) {
+    this.totalScore = totalScore;
+  }
+}

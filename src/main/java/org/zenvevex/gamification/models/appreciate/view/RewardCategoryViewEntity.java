@@ -1,0 +1,46 @@
+package org.zenvevex.gamification.models.appreciate.view;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RewardCategoryViewEntity {
+
+    private String title;
+    /**
+     * The score is kept as text, not as a number.
+     */
+    private String totalScore;
+    private List<RewardDetailsViewEntity> details;
+
+    /**
+     * Never returns null. When unset, a new empty list is returned, so additions to it are not
+     * kept.
+     */
+    public List<RewardDetailsViewEntity> getDetails() {
+        if (details == null)
+            return new ArrayList<>();
+
+        return details;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTotalScore() {
+        return totalScore;
+    }
+
+    public void setDetails(List<RewardDetailsViewEntity> details) {
+        this.details = details;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTotalScore(String totalScore) {
+        this.totalScore = totalScore;
+    }
+
+}

@@ -1,0 +1,43 @@
+package org.zenvevex.gamification.uploadCenter.models.api;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import n9.f_2;
+
+import org.zenvevex.gamification.addPhoto.models.entities.request.CommentRequestModel;
+import org.zenvevex.gamification.addPhoto.models.entities.response.GeneralResponseModel;
+import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
+
+import requests.AddPhotoRequestModel;
+
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+
+import tb.q_2;
+
+public interface UploadCenterApiService {
+
+    @Multipart
+    @POST("poi-photo/{hashed_id}/upload")
+    f_2<GeneralResponseModel<String>> uploadPhoto(@Path("hashed_id") String poiId, @Header("source") String source, @Part @NonNull q_2.c_2 file);
+
+    /**
+     * Posts the list as the request body, under the same hashed_id path segment that uploadPhoto
+     * uses.
+     */
+    @POST("poi-photo/{hashed_id}/add")
+    f_2<GeneralResponseModel<AppreciateResponseModel>> sendUploadedPhotos(@Path("hashed_id") String poiId, @Body List<AddPhotoRequestModel> addPhotoRequestModelList);
+
+    /**
+     * Parameter order differs from uploadPhoto: the source header comes before the path id.
+     */
+    @POST("poi-review/{poiHashId}")
+    f_2<GeneralResponseModel<AppreciateResponseModel>> sendCommentWithUploadedPhotos(@Header("source") String source, @Path("poiHashId") String poiId, @Body CommentRequestModel commentRequestModel);
+
+}

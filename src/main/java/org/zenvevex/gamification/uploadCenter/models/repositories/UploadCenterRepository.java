@@ -1,0 +1,38 @@
+package org.zenvevex.gamification.uploadCenter.models.repositories;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import reactive.ApiSingle;
+
+import org.zenvevex.gamification.utils.Result;
+
+import upload.UploadRequest;
+
+import contribution.Comment;
+import contribution.Photo;
+
+/**
+ * Each call yields a Result holding either the response or a Throwable. Callers call dispose when
+ * they are done with the repository.
+ */
+public interface UploadCenterRepository {
+    ApiSingle<Result<Object, Throwable>> submitPhotoList(
+            @NonNull String pointId,
+            List<Photo> photoList);
+
+    ApiSingle<Result<Object, Throwable>> uploadPhoto(
+            @NonNull String pointId,
+            String description,
+            @NonNull UploadRequest.PhotoPart photo);
+
+    ApiSingle<Result<Object, Throwable>> sendComment(
+            String pointId,
+            String comment,
+            Comment replyOf,
+            List<String> attachments);
+
+
+    void dispose();
+}

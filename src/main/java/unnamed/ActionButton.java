@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.Map;
+
+public class ActionButton {
+    @JsonName("uriType")
+    public UriType uriType;
+    @JsonName("title")
+    public String title;
+    @JsonName("uri")
+    public String uri;
+    @JsonName("extra")
+    public Map<String, String> extra;
+    @JsonName("action")
+    public ActionType action;
+
+    public ActionButton() {
+    }
+
+    public enum UriType {
+        @JsonName("WEBSITE")
+        WEBSITE,
+        @JsonName("INTENT")
+        INTENT,
+        @JsonName("API")
+        API,
+    }
+
+    public enum ActionType {
+        @JsonName("REMOVE_CARD")
+        REMOVE_CARD,
+
+        @JsonName("REMOVE_MENU_ITEM")
+        REMOVE_MENU_ITEM,
+    }
+
+    /**
+     * Defaults to GET only when extra is absent. An extra map without a METHOD key yields null.
+     */
+    public String getMethod() {
+        return extra != null ? extra.get("METHOD") : "GET";
+    }
+
+    /**
+     * A non-empty BODY is sent as JSON for any method. Without one, non-GET methods send "{}" and
+     * GET sends no body.
+     */
+    public HttpRequestBody toRequestBody() {
+        if (extra != null && StringUtils2.isNotEmpty(extra.get("BODY"))) {
+            return HttpRequestBody.create(ContentType.parse("application/json; charset=utf-8"), extra.get("BODY"));
+        } else {
+            return extra != null && !getMethod().equals("GET") ?
+                    HttpRequestBody.create(ContentType.parse("application/json; charset=utf-8"), "{}") : null;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Base for unchecked exceptions that carry the activity passed at construction.
+ */
+public abstract class ActivityException extends RuntimeException {
+    public final androidx.fragment.app.e activity;
+
+    public ActivityException(androidx.fragment.app.e activity, String message) {
+        super(message);
+        this.activity = activity;
+    }
+
+    public final androidx.fragment.app.e getActivity() {
+        return activity;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public abstract class AnalyticsHolder {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * The marker argument is ignored; this only delegates to the no-arg constructor.
+         */
+        public /* synthetic */ Companion(z65 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Never returns null: a null InfoboxNavigator.appName becomes "".
+         */
+        public final String getAppName() {
+            String appName = InfoboxNavigator.appName;
+            return appName == null ? "" : appName;
+        }
+
+        public final PointTagEditApi getAnalytics(ServiceLocator3 context) {
+            return context.create(PointTagEditApi.class);
+        }
+    }
+}

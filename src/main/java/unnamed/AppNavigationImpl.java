@@ -1,0 +1,329 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.Collections;
+
+import org.zenvevex.authentication.view.LoginActivity;
+import org.zenvevex.gamification.addComment.views.activites.AddCommentActivity;
+import org.zenvevex.gamification.addPhoto.views.activities.AddPhotoActivity;
+import org.zenvevex.gamification.likers.views.activities.LikersActivity;
+import org.zenvevex.belrotro.addpoint.ui.main.AddPointActivity;
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.navigator.service.CoreService;
+import org.zenvevex.belrotro.offline.views.OfflineActivity;
+import org.zenvevex.belrotro.ui.contribute.reportMap.ReportMapErrorActivity;
+import org.zenvevex.belrotro.ui.profile.ProfileActivity;
+
+/**
+ * Implements the MapFacade hooks by opening screens, showing bottom sheets or posting events; most
+ * methods hand the work to another screen and return at once.
+ */
+public class AppNavigationImpl extends MapFacade {
+
+    /**
+     * Set by the first getCachedProvider call and reused after that.
+     */
+    public ViewerProvider cachedProvider;
+    @Nullable
+    public static MapPoint resolveLocation(@Nullable Coordinate4326 location) {
+        if (location == null) {
+            return null;
+        }
+        AppViewModelProvider appProvider = BaseApplication.getAppGraph().getDependencyGraph().getAppViewModelProvider();
+        return appProvider.toMapPoint(location);
+    }
+    /**
+     * Only the Context of the first call reaches the factory; later contexts are ignored while a
+     * cached provider exists.
+     */
+    public ViewerProvider getCachedProvider(Context context) {
+        if (cachedProvider == null) {
+            cachedProvider = ProviderFactory.INSTANCE.create(context);
+        }
+        return cachedProvider;
+    }
+    /**
+     * Reads the current location from the application component. The application context must
+     * implement ComponentHolder, or the cast throws ClassCastException.
+     */
+    public final LocationState buildScope() {
+        Context context = BaseApplication.getAppContext();
+        ComponentHolder appContext = (ComponentHolder) context.getApplicationContext();
+        LocationSource value = (LocationSource) appContext.getAppComponent().getComponentSource().getLocationSourceProvider().get();
+        return LocationStateFactory.create(value.getLocation());
+    }
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initialize(Context context) {
+        ResetUtil.resetIncognitoState(context);
+        RestartUtil.restartToMainActivity(context, SelectedItem.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
+    }
+
+    @Override
+    public int resolveStatus(TransportMode transportType) {
+        // Outside active navigation every mode maps to the default string; modes not listed below
+        // also fall back to it.
+        if (!CoreService.navigatorController.isNavigating()) {
+            return R.string.transport_default;
+        }
+        switch (transportType) {
+            case PEDESTRIAN:
+                return R.string.transport_pedestrian;
+            case BICYCLE:
+                return R.string.transport_bicycle;
+            case MOTORCYCLE:
+                return R.string.transport_motorcycle;
+            case BUS:
+                return R.string.transport_bus;
+            default:
+                return R.string.transport_default;
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        // Ready only while a login session is active.
+        return LoginManager.getInstance().isSessionActive();
+    }
+
+    @Override
+    public boolean hasPermission(Context context, String permission) {
+        return getCachedProvider(context).isAllowed(permission);
+    }
+
+    @Override
+    public boolean isAvailable(Context context) {
+        return ResetUtil.isOnline(context);
+    }
+
+    public final RouteInfo2 createPlaceParams(
+            @Nullable Coordinate4326 start,
+            @NonNull Coordinate4326 end,
+            boolean isSearch,
+            int transportTabWorkflow,
+            String endPlaceTitle,
+            String startPlaceTitle,
+            String endShortAddress,
+            String uuId) {
+
+        // The start flag handed to RouteInfo2 is true exactly when start is non-null, and
+        // endPlaceTitle fills two of its slots.
+        LocationState locationState = buildScope();
+        boolean goCurrentLocation = start != null;
+        return new RouteInfo2(locationState, start, Boolean.valueOf(goCurrentLocation), end, null, isSearch, transportTabWorkflow, endPlaceTitle, startPlaceTitle, endShortAddress, endPlaceTitle, uuId);
+    }
+
+    @Override
+    public void sendRouteEvent(@Nullable Coordinate4326 start, @NonNull Coordinate4326 end, boolean isSearch, int transportTabWorkflow, String endPlaceTitle, String startPlaceTitle, String endShortAddress, String uuId) {
+        // The analytics event is tracked before the route parameters are built and posted.
+        AnalyticsTracker.getInstance(BaseApplication.getAppContext()).trackEvent("belrotro_routing_page", null);
+        RouteInfo2 placeParams = createPlaceParams(start, end, isSearch, transportTabWorkflow, endPlaceTitle, startPlaceTitle, endShortAddress, uuId);
+        // Marks requests that came without a start point.
+        placeParams.setStartUnset(start == null);
+        // The parameters travel as a one-element list inside an event with code 7088 on the
+        // default bus.
+        AppEvent event = new AppEvent(7088, Collections.singletonList(placeParams));
+        EventBus3.getDefault().post(event);
+    }
+
+    @Override
+    public void setUserId(String commentId) {
+        // Started from the application context rather than an Activity, so Android requires
+        // FLAG_ACTIVITY_NEW_TASK on the intent.
+        Intent intent = new LikersActivity.Builder(BaseApplication.getAppContext()).withEntity(new TypedParcelable("COMMENT", commentId)).getIntent2();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        BaseApplication.getAppContext().startActivity(intent);
+    }
+
+    @Override
+    public void setDeviceId(String commentId) {
+        // Same as setUserId but for a photo entity; the photo id arrives under the name commentId.
+        Intent intent = new LikersActivity.Builder(BaseApplication.getAppContext()).withEntity(new TypedParcelable("PHOTO", commentId)).getIntent2();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        BaseApplication.getAppContext().startActivity(intent);
+    }
+
+    @Override
+    public void showRatingDialog(androidx.fragment.app.r i, String uuId, Coordinate4326 location, String canShowNumbers, Callback<Pair<Long, String>> callback) {
+        // Opens the bookmark sheet with uuId as title and canShowNumbers as hash id; the callback
+        // gets the saved bookmark id and title as a pair.
+        new AddEditBookmarkBottomSheet.Builder()
+                .withTitle(uuId)
+                .withHashId(canShowNumbers)
+                .withType(BookmarkType.PIN1)
+                .withLocation(BaseApplication.getAppGraph().getDependencyGraph().getAppViewModelProvider().toMapPoint(location))
+                .withSource(BookmarkSource.INFOBOX)
+                .build((bookmarkId, title) -> {
+                    callback.onResult(new Pair<>(bookmarkId, title));
+                    // The listener itself returns null; the result reaches the caller only through
+                    // callback.
+                    return null;
+                })
+                .p0(i, null);
+    }
+
+    @Override
+    public void launchShareIntent(Activity activity, la<Intent> launcher,
+                                String poiHashId, String searchTerm, String imagePath, AnalyticsEvent2 isValid) {
+        // Opens the photo picker full screen with the search bar disabled; imagePath is used as
+        // the source.
+        AddPhotoActivity.LaunchIntentBuilder builder = new AddPhotoActivity.LaunchIntentBuilder(activity)
+                .setSource(imagePath)
+                .setSearchTerm(searchTerm)
+                .setPoiHashId(poiHashId)
+                .setDisableSearchBar(true)
+                .setOpenSource(isValid)
+                .setBottomSheetFullScreen(true);
+        Intent intent = builder.build();
+        launcher.a(intent);
+    }
+
+    @Override
+    public void showMarkerDialog(androidx.fragment.app.e fragment, String params, Coordinate4326 location, int action, float zoomLevel) {
+        // The source labels are fixed, so every call is reported as a long press from the infobox.
+        AddPointActivity.launch(fragment, "LONG_PRESS", params, location, action, zoomLevel, "Infobox/add_point");
+    }
+    @Override
+    public void launchPlacePicker(Activity activity, la<Intent> launcher,
+                                  boolean actionType, String id, String interactionState, String bottomSheetType, int currentPage, String folderHash) {
+        // Always opens in edit mode; currentPage is passed as the rate and folderHash as the
+        // source.
+        AddCommentActivity.Builder intentBuilder = new AddCommentActivity.Builder(activity)
+                .withEditMode(true)
+                .withPoiHashId(id)
+                .withSearchTerm(interactionState)
+                .withRate(currentPage)
+                .withSource(folderHash)
+                .withComment(bottomSheetType);
+
+        launcher.a(intentBuilder.build());
+    }
+
+    @Override
+    public void showConfirmDialog(androidx.fragment.app.r i, String hashId, Callback<Boolean> callback) {
+        DeleteBookmarkBottomSheetDialog dialog;
+        dialog = DeleteBookmarkBottomSheetDialog.factory
+                .create(hashId, InfoBoxType.INFOBOX);
+
+        // The callback receives true on every dismissal, whatever the user chose in the sheet.
+        dialog.setDismissListener(() -> callback.onResult(true));
+        dialog.p0(i, DeleteBookmarkBottomSheetDialog.class.getName());
+    }
+
+    @Override
+    public void showTimeoutDialog(androidx.fragment.app.r i, long id , Callback<Boolean> callback) {
+        DeleteBookmarkBottomSheetDialog dialog;
+        dialog = DeleteBookmarkBottomSheetDialog.factory
+                .createForId(id, InfoBoxType.INFOBOX);
+
+        // Same as showConfirmDialog, but the sheet is looked up by numeric id.
+        dialog.setDismissListener(() -> callback.onResult(true));
+        dialog.p0(i, DeleteBookmarkBottomSheetDialog.class.getName());
+    }
+
+    @Override
+    public void showSearchSheet(FragmentManager searchItem, String creationTime, String actionButtonText,
+                                String actionCode, String regionId, int wayPoints, float zoomLevel, String stationId, boolean isFirstIntent, boolean horizontalAnimation) {
+        PoiInfoDialogFragment fragment = PoiInfoDialogFragment.newInstance(
+                creationTime, actionButtonText, actionCode, regionId, wayPoints, zoomLevel, stationId, isFirstIntent, horizontalAnimation);
+        fragment.q0(searchItem, fragment.getTag());
+    }
+
+    @Override
+    public void openSettings(Activity activity) {
+        LoginRequiredDialog.showLoginDialog(activity);
+    }
+
+    @Override
+    public void dismissDialog(@NonNull androidx.fragment.app.e fragment) {
+        LoginRequiredDialog.show2(fragment);
+    }
+
+    @Override
+    public void dismissAllDialogs(@NonNull androidx.fragment.app.e component) {
+        // Opens the login screen directly, without a dialog.
+        Intent intent = new Intent(component.requireContext(), LoginActivity.class);
+        component.startActivity(intent);
+    }
+
+    @Override
+    public void showRoutePreview(@NonNull HostActivity activity,
+                                 @NonNull String startLocation, @NonNull Coordinate4326 endLocation, boolean usePbfVectorTile) {
+        // endLocation goes through resolveLocation, so it is converted the same way as elsewhere
+        // in this class.
+        RoutePreviewDialog
+                .newInstance(
+                        resolveLocation(endLocation),
+                        usePbfVectorTile,
+                        startLocation
+                )
+                .q0(activity.getSupportFragmentManager(), RoutePreviewDialog.class.getName());
+    }
+
+    @Override
+    public void preload(Context context) {
+        // Opens the offline screen.
+        OfflineActivity.launch(context);
+    }
+    /**
+     * The four known viewer types map to themselves and any other value maps to "photo_viewer". A
+     * null argument throws NullPointerException, as a switch on a null String does.
+     */
+    public final String resolveViewerTag(String viewerType) {
+        switch (viewerType) {
+            case "infobox_comment_item" -> {
+                return "infobox_comment_item";
+            }
+            case "infobox_review_details" -> {
+                return "infobox_review_details";
+            }
+            case "infobox_reply_details" -> {
+                return "infobox_reply_details";
+            }
+            case "infobox_reply_comment_item" -> {
+                return "infobox_reply_comment_item";
+            }
+            default -> {
+                return "photo_viewer";
+            }
+        }
+    }
+    @Override
+    public void scheduleReminder(Activity activity, long timestamp, String photoId) {
+        // Returns without opening the profile when the language is "ar".
+        if (LocaleSettings.getLanguage().equals("ar"))
+            return;
+        ProfileActivity.open(activity, timestamp, resolveViewerTag(photoId));
+    }
+    @Override
+    public void showLocationCard(@NonNull androidx.fragment.app.e fragment,
+                                 @NonNull Coordinate4326 aiRouteTransportType,
+                                 String aiRouteCalculateRouteRetryId, @NonNull String eventName, @Nullable String iconType) {
+        // The start event is tracked before the report screen is launched; the 0 argument is the
+        // same for every call.
+        AnalyticsTracker.getInstance(BaseApplication.getAppContext()).trackEvent("belrotro_report_map_issue_start", null);
+        ReportMapErrorActivity.launch(fragment, aiRouteTransportType, aiRouteCalculateRouteRetryId, 0, eventName, iconType);
+    }
+    @Override
+    public void showConsentDialog(androidx.fragment.app.r fragment, String initialStartAddress, Callback<Boolean> callback) {
+        ConsentParams params = new ConsentParams();
+        ConsentFragment consentFragment = ConsentFragment.newInstance(params, initialStartAddress, true);
+        // The callback always receives true, whatever isConfirmed holds.
+        consentFragment.setResultListener(isConfirmed -> callback.onResult(true));
+        fragment.c(R.id.fragment_container, consentFragment, null);
+        fragment.g(null);
+        fragment.i();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public class AppViewModelFactory implements ViewModelProvider.Factory {
+
+    public final MediaPickerRepository repository;
+
+    public final Application application;
+
+    public AppViewModelFactory(
+            Application application,
+            MediaPickerRepository repository
+    ) {
+        this.repository = repository;
+        this.application = application;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // Only MediaPickerViewModel or a supertype is built. Any other class is logged and null is
+        // returned; no exception is thrown.
+        if (modelClass.isAssignableFrom(MediaPickerViewModel.class)) {
+            return (T) new MediaPickerViewModel(application, repository);
+        } else {
+            Logger7.log("Unknown ViewModel class");
+            return null;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Fields are filled from JSON by key. Absent keys leave them null, so both lists and all strings
+ * except appreciateTitle can be null.
+ */
+public class AppreciationInfo {
+
+    @JsonKey("appreciate")
+    private String appreciate;
+
+    @JsonKey("rewards")
+    private List<AmountInfo> rewards;
+
+    @JsonKey("hint")
+    private String hint;
+
+    @JsonKey("categories")
+    private List<ScoredResult> categories;
+
+    @JsonKey("appreciateImageUrl")
+    private String appreciateImageUrl;
+
+    /**
+     * This default stays only if deserialization leaves the field untouched.
+     */
+    @JsonKey("appreciateTitle")
+    private String appreciateTitle = "\u0645\u0645\u0646\u0648\u0646 \u06a9\u0647 \u0645\u0634\u0627\u0631\u06a9\u062a \u06a9\u0631\u062f\u06cc :)";
+
+    public String getAppreciateImageUrl() {
+        return this.appreciateImageUrl;
+    }
+
+    public List<ScoredResult> getCategories() {
+        return this.categories;
+    }
+
+    public String getHint() {
+        return this.hint;
+    }
+
+    public List<AmountInfo> getRewards() {
+        return this.rewards;
+    }
+
+    public String getAppreciate() {
+        return this.appreciate;
+    }
+
+    public String getAppreciateTitle() {
+        return this.appreciateTitle;
+    }
+}

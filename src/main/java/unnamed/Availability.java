@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Availability {
+
+    /**
+     * Single yes-or-no query answered by implementations.
+     */
+    boolean isAvailable();
+}

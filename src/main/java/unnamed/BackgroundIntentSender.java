@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.ActivityOptions;
+import android.app.PendingIntent;
+import android.os.Build;
+
+import j$.util.Objects;
+
+public final class BackgroundIntentSender {
+
+    public static final BackgroundIntentSender INSTANCE = new BackgroundIntentSender();
+
+    /** Sends the pending intent, allowing a background activity start. No-op if the pending intent is canceled. */
+    public final void sendWithBackgroundStart(PendingIntent pendingIntent) {
+        try {
+            ActivityOptions options = ActivityOptions.makeBasic();
+            // The background activity start mode value differs from API level 36 on. The options
+            // apply to this send only.
+            if (Build.VERSION.SDK_INT >= 36) {
+                options.setPendingIntentBackgroundActivityStartMode(4);
+            } else options.setPendingIntentBackgroundActivityStartMode(1);
+
+            pendingIntent.send(options.toBundle());
+
+        } catch (PendingIntent.CanceledException e) {
+            Objects.toString(pendingIntent);
+            e.toString();
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * One shared instance. The text is rebuilt per call, e.g. "Must be called on a background thread,
+ * was called on main."
+ */
+public final class BackgroundThreadMessage extends lea<String> implements e28<String> {
+    public static final BackgroundThreadMessage INSTANCE = new BackgroundThreadMessage();
+
+    public BackgroundThreadMessage() {
+        super(0);
+    }
+
+    @Override // unnamed.e28
+    public final String d() {
+        String threadName;
+        StringBuilder sb = new StringBuilder();
+        sb.append("Must be called on a background thread, was called on ");
+        threadName = ThreadChecker.Companion.accessThreadName(ThreadChecker.Companion);
+        sb.append(threadName);
+        sb.append('.');
+        return sb.toString();
+    }
+}

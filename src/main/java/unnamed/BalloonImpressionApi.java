@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface BalloonImpressionApi {
+    /**
+     * Sends the impression body to the api/lba/balloon/impression path.
+     */
+    @fqe("api/lba/balloon/impression")
+    Object postBalloonImpression(@fp1 SeenAdPinUpload body, a14<? super glm> continuation);
+}

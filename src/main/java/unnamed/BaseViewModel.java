@@ -1,0 +1,121 @@
+package unnamed;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class BaseViewModel extends ViewModelBase {
+    public final MutableLiveValue<List<TagEntry>> tags = new MutableLiveValue<>(new ArrayList());
+    public final MutableLiveValue<PromptState> prompt = new MutableLiveValue<>(new PromptState("DONT_SHOW"));
+    public final MutableLiveValue<DetailData> detail = new MutableLiveValue<>();
+    public final Map<String, PromptState> cache = new HashMap();
+    public final PromptSource repository = new DefaultPromptSource();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * Removes every entry with a matching key. Objects.equals lets a null key match null-keyed
+     * entries.
+     */
+    private void removeTagByKey(String key, List<TagEntry> list) {
+        Iterator<TagEntry> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            if (Objects.equals(iterator.next().getKey(), key)) {
+                iterator.remove();
+            }
+        }
+    }
+
+    public void setDetail(DetailData unitDetail) {
+        this.detail.o(unitDetail);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        this.repository.close();
+    }
+
+    /**
+     * Does nothing while tags holds no list. Otherwise it builds a copy, so the observed list is
+     * never changed in place. Keeps one entry per key and moves the updated entry to the end.
+     */
+    public void addTag(String key, String value) {
+        if (getTags().f() == null) {
+            return;
+        }
+        ArrayList arrayList = new ArrayList((Collection) getTags().f());
+        removeTagByKey(key, arrayList);
+        arrayList.add(new TagEntry(key, value));
+        this.tags.q(arrayList);
+    }
+
+    public final PromptState getCachedItem(String key) {
+        if (this.cache.containsKey(key)) {
+            return this.cache.get(key);
+        }
+        return null;
+    }
+
+    public androidx.lifecycle.o<DetailData> getDetail() {
+        return this.detail;
+    }
+
+    /**
+     * A cache hit publishes at once. A miss loads the value, caches it and publishes it on the
+     * main thread. Failures are only printed and leave prompt unchanged. Two misses for the same
+     * key each start a load.
+     */
+    public void loadDetail(String key) {
+        PromptState cachedItem = getCachedItem(key);
+        if (cachedItem != null) {
+            this.prompt.q(cachedItem);
+        } else {
+            // The subscription is held in disposables.
+            this.disposables.add(this.repository.load(key).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                result.onSuccess(data -> {
+                    this.cache.put(key, PromptState.from(data));
+                    this.prompt.q(PromptState.from(data));
+                });
+                result.onFailure(error -> {
+                    error.printStackTrace();
+                });
+            }, throwable -> {
+                throwable.printStackTrace();
+            }));
+        }
+    }
+
+    public androidx.lifecycle.o<PromptState> getPrompt() {
+        return this.prompt;
+    }
+
+    /**
+     * Returns the first match. A null key never matches, because equals is called on the entry
+     * key.
+     */
+    public String findTagValue(String key) {
+        if (getTags().f() == null) {
+            return null;
+        }
+        for (TagEntry tagEntry : getTags().f()) {
+            if (tagEntry.getKey() != null && tagEntry.getKey().equals(key)) {
+                return tagEntry.getValue();
+            }
+        }
+        return null;
+    }
+
+    public androidx.lifecycle.o<List<TagEntry>> getTags() {
+        return this.tags;
+    }
+
+    public boolean hasDetailData() {
+        // True only when detail is set and its content is non-null.
+        return this.detail.f() != null && this.detail.f().getContent() != null;
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.os.Bundle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BatterySaverSettingViewModel(
+    private val settings: FlagStore,
+    private val analytics: AnalyticsTracker,
+) : BaseViewModel() {
+    /**
+     * Construction baseline, never reassigned. OnDestroy compares against it so only settings that
+     * differ get logged.
+     */
+    private var currentState: BatterySaverSettingUiState =
+        BatterySaverSettingUiState(
+            settings.isBuffering(),
+            settings.isPlaying(),
+        )
+    private val state = MutableStateFlow<BatterySaverSettingUiState>(currentState)
+    val stateFlow: StateFlow<BatterySaverSettingUiState> = state
+
+    init {
+        // Each flow has its own collector that updates only its own field.
+        viewModelScope.launch {
+            // Keeps the state in sync with the stored setting
+            withContext(AppDispatchers.background()) {
+                settings.mutedFlow().collect { newEnableState ->
+                    state.value = state.value.copy(isEnable = newEnableState)
+                }
+            }
+        }
+
+        viewModelScope.launch {
+            // Keeps the state in sync with the stored setting
+            withContext(AppDispatchers.background()) {
+                settings.playingFlow().collect { newPowerConnState ->
+                    state.value =
+                        state.value.copy(isKeepActiveOnPowerConnected = newPowerConnState)
+                }
+            }
+        }
+    }
+
+    fun handleAction(action: LifecycleEvent) {
+        when (action) {
+            LifecycleEvent.OnResume -> {
+                settings.setPlaying(!state.value.isKeepActiveOnPowerConnected)
+            }
+
+            LifecycleEvent.OnPause -> {
+                settings.setMuted(!state.value.isEnable)
+                settings.setBuffering(false)
+            }
+
+            is LifecycleEvent.OnDestroy -> {
+                // Log the settings the user changed
+                if (currentState.isKeepActiveOnPowerConnected != state.value.isKeepActiveOnPowerConnected) {
+                    // Reached only when the value differs from the baseline. For example, false at
+                    // start and true now logs "fab_button_on".
+                    if (state.value.isKeepActiveOnPowerConnected) {
+                        logSettingEvent("fab_button_on", action.isLandscape)
+                    } else {
+                        logSettingEvent("fab_button_off", action.isLandscape)
+                    }
+                }
+                // Same baseline comparison, for isEnable.
+                if (currentState.isEnable != state.value.isEnable) {
+                    if (state.value.isEnable) {
+                        logSettingEvent("be_active_during_charging_on", action.isLandscape)
+                    } else {
+                        logSettingEvent("be_active_during_charging_off", action.isLandscape)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun logSettingEvent(
+        itemName: String,
+        isLandscape: Boolean,
+    ) {
+        val orientation = if (isLandscape) "landscape" else "portrait"
+        // Every setting logs under this one event name. item_name tells them apart.
+        val eventName = "belrotro_battery_saver"
+        val bundle =
+            Bundle().apply {
+                putString("item_name", itemName)
+                putString("orientation", orientation)
+            }
+        analytics.trackEvent(eventName, bundle)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface BinaryPayload {
+
+    public int getLength();
+
+    public byte[] getBytes();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Forwards each loaded bitmap to the callback. The placeholder passed at load start is ignored.
+ */
+public final class BitmapLoadTarget extends SizedTarget<Bitmap> {
+    public final Function1<Bitmap, Unit> callback;
+
+    public BitmapLoadTarget(Function1<? super Bitmap, Unit> callback) {
+        this.callback = (Function1<Bitmap, Unit>) callback;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap resource, ResourceListener<? super Bitmap> transition) {
+        this.callback.invoke(resource);
+    }
+
+    @Override
+    public void onLoadStarted(Drawable placeholder) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class BlockerConfigAssigner {
+    /**
+     * Writes the field directly. A null is stored as given and replaces any earlier blocker.
+     */
+    public static void assign(OnlineRouteAlertComponent onlineRouteAlertComponent, RouteBlocker routeBlocker) {
+        onlineRouteAlertComponent.blocker = routeBlocker;
+    }
+}

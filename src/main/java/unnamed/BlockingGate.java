@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class BlockingGate {
+   public final e28<glm> callback;
+   public final AtomicInteger blockCount;
+   public final AtomicBoolean closed;
+   public final AtomicBoolean unblocked;
+
+   public BlockingGate(e28<glm> callback) {
+      super();
+      this.callback = callback;
+      this.blockCount = new AtomicInteger(0);
+      this.closed = new AtomicBoolean(false);
+      this.unblocked = new AtomicBoolean(false);
+   }
+
+   /**
+    * The count rises only while closed is false. The check and the increment share a lock with
+    * unblock.
+    */
+   public final boolean tryBlock() {
+      synchronized (this) {
+         if (!this.closed.get()) {
+            this.blockCount.incrementAndGet();
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   public final boolean isUnblocked() {
+      return this.unblocked.get();
+   }
+
+   public final void unblock() {
+      synchronized (this) {
+         // The decrement happens before the check, so an unbalanced call leaves the count negative
+         // when it throws.
+         this.blockCount.decrementAndGet();
+         if (this.blockCount.get() < 0) {
+            throw new IllegalStateException("Unbalanced call to unblock() detected.");
+         }
+      }
+
+   }
+}

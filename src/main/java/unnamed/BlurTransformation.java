@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.security.MessageDigest;
+
+public final class BlurTransformation extends BitmapTransformation {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public final Context context;
+    public final int radius;
+    public final int sampleSize;
+
+    public BlurTransformation(Context context, int i, int i2) {
+        this.radius = i;
+        this.sampleSize = i2;
+        // Keeps the application context, so a long-lived transformation does not hold a
+        // shorter-lived one.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        messageDigest.update(("org.zenvevex.belrotro.photoviewer.utils.BlurTransformation.1" + this.radius + this.sampleSize).getBytes(Digestible.utf8Charset));
+    }
+
+    @Override
+    public Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {
+        int width = bitmap.getWidth();
+        // Downscales by sampleSize, never below 1 pixel per side. A 1000x10 bitmap with sampleSize
+        // 4 gives 250x2. A sampleSize of 0 throws ArithmeticException.
+        Bitmap bitmap2 = bitmapPool.get(Math.max(1, width / this.sampleSize), Math.max(1, bitmap.getHeight() / this.sampleSize), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap2);
+        int i3 = this.sampleSize;
+        float f = 1.0f / ((float) i3);
+        canvas.scale(f, f);
+        // Paint flag 2 enables bilinear filtering while the scaled canvas shrinks the source.
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(2));
+        return RenderScriptBlur.blur(this.context, bitmap2, this.radius);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BlurTransformation)) {
+            return false;
+        }
+        if (this.radius == ((BlurTransformation) obj).radius && this.sampleSize == ((BlurTransformation) obj).sampleSize) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses only radius and sampleSize, the same fields equals compares.
+        return 565737546 + (this.radius * 1000) + (this.sampleSize * 10);
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+}

@@ -1,0 +1,570 @@
+package unnamed
+
+import java.util.Date
+
+public class BookmarkDao_Impl(
+  __db: uoh,
+) : BookmarkDao {
+  internal val __db: uoh = __db
+
+  internal val typeConverter: EnumConverter = EnumConverter()
+
+  internal val dateConverter: DateConverter = DateConverter()
+
+  /**
+   * INSERT OR REPLACE never fails on a uniqueness conflict. SQLite deletes the conflicting row and
+   * inserts this one, so re-inserting an existing bookmark overwrites all of its columns.
+   */
+  private val __insertAdapterOfBookmarkEntity: xc6<BookmarkEntity> = object :
+      xc6<BookmarkEntity>() {
+    public override fun b(): String =
+        "INSERT OR REPLACE INTO `tbl_bookmark` (`id`,`title`,`x`,`y`,`type`,`hash_id`,`updated_at`) VALUES (?,?,?,?,?,?,?)"
+
+    // Parameter positions 1 to 7 follow the column list in the SQL above. Title and hashId may be
+    // null and are bound as NULL. Type is stored as the converter's name, and updatedAt as the
+    // converter's timestamp.
+    public override fun a(statement: cci, entity: BookmarkEntity) {
+      statement.C(1, entity.id)
+      val _tmpTitle: String? = entity.title
+      if (_tmpTitle == null) {
+        statement.H(2)
+      } else {
+        statement.h0(2, _tmpTitle)
+      }
+      statement.q(3, entity.x)
+      statement.q(4, entity.y)
+      statement.h0(5, this@BookmarkDao_Impl.typeConverter.toName(entity.type))
+      val _tmpHashId: String? = entity.hashId
+      if (_tmpHashId == null) {
+        statement.H(6)
+      } else {
+        statement.h0(6, _tmpHashId)
+      }
+      statement.C(7, this@BookmarkDao_Impl.dateConverter.toTimestamp(entity.updatedAt))
+    }
+  }
+
+  private val __deleteAdapterOfBookmarkEntity: vc6<BookmarkEntity> = BookmarkDeleteAdapter()
+
+  /**
+   * UPDATE OR ABORT undoes this statement's changes if it hits a constraint conflict. An entity
+   * whose id has no row matches nothing and changes nothing.
+   */
+  private val __updateAdapterOfBookmarkEntity: vc6<BookmarkEntity> = object :
+      vc6<BookmarkEntity>() {
+    public override fun b(): String =
+        "UPDATE OR ABORT `tbl_bookmark` SET `id` = ?,`title` = ?,`x` = ?,`y` = ?,`type` = ?,`hash_id` = ?,`updated_at` = ? WHERE `id` = ?"
+
+    // Parameters 1 to 7 use the same layout as the insert adapter. Parameter 8 is the WHERE key.
+    public override fun a(statement: cci, entity: BookmarkEntity) {
+      statement.C(1, entity.id)
+      val _tmpTitle: String? = entity.title
+      if (_tmpTitle == null) {
+        statement.H(2)
+      } else {
+        statement.h0(2, _tmpTitle)
+      }
+      statement.q(3, entity.x)
+      statement.q(4, entity.y)
+      statement.h0(5, this@BookmarkDao_Impl.typeConverter.toName(entity.type))
+      val _tmpHashId: String? = entity.hashId
+      if (_tmpHashId == null) {
+        statement.H(6)
+      } else {
+        statement.h0(6, _tmpHashId)
+      }
+      statement.C(7, this@BookmarkDao_Impl.dateConverter.toTimestamp(entity.updatedAt))
+      // The id is bound twice: once to rewrite the id to its own value, and once to select the
+      // row.
+      statement.C(8, entity.id)
+    }
+  }
+
+  public override suspend fun insertAll(entities: List<BookmarkEntity>): Unit = ft4.g(__db,false,true, { _connection ->
+    this@BookmarkDao_Impl.__insertAdapterOfBookmarkEntity.c(_connection, entities)
+  })
+
+  public override suspend fun insertBookmark(entity: BookmarkEntity): Long = ft4.g(__db,false,true, { _connection ->
+    this@BookmarkDao_Impl.__insertAdapterOfBookmarkEntity.e(_connection, entity)
+  })
+
+  public override suspend fun deleteAll(items: List<BookmarkEntity>): Unit = ft4.g(__db,false,true, { _connection ->
+    this@BookmarkDao_Impl.__deleteAdapterOfBookmarkEntity.d(_connection, items)
+  })
+
+  public override suspend fun updateAll(items: List<BookmarkEntity>): Unit = ft4.g(__db,false,true, { _connection ->
+    this@BookmarkDao_Impl.__updateAdapterOfBookmarkEntity.d(_connection, items)
+  })
+
+  /**
+   * The three lists reach the default implementation unchanged and in insert, update, delete
+   * order.
+   */
+  public override suspend fun synchronizeData(
+    insertList: List<BookmarkEntity>,
+    updateList: List<BookmarkEntity>,
+    deleteList: List<BookmarkEntity>,
+  ): Unit = ft4.f(
+      this.__db,
+    ) {
+      // Delegates to the interface's default implementation.
+      super@BookmarkDao_Impl.synchronizeData(insertList, updateList, deleteList)
+    }
+
+  /**
+   * An id with no matching row deletes nothing and raises no error.
+   */
+  public override suspend fun deleteById(id: Long) {
+    val _sql: String = "DELETE FROM tbl_bookmark WHERE id=?"
+    return ft4.g(__db,false,true, { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.C(_argIndex, id)
+        _stmt.q2()
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  /**
+   * Every row is removed, but the table itself stays.
+   */
+  public override suspend fun clearAll() {
+    val _sql: String = "DELETE FROM tbl_bookmark"
+    return ft4.g(__db,false,true, { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        _stmt.q2()
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  /**
+   * One placeholder is emitted for each type. The loop below binds exactly types.size values from
+   * index 1, so the count given to pvk.a must match.
+   */
+  public override fun findByTypes(vararg types: String): vn7<List<BookmarkEntity>> {
+    val _stringBuilder: StringBuilder = StringBuilder()
+    _stringBuilder.append("SELECT * FROM tbl_bookmark where type IN(")
+    val _inputSize: Int = types.size
+    pvk.a(_stringBuilder, _inputSize)
+    _stringBuilder.append(")")
+    val _sql: String = _stringBuilder.toString()
+    return cq7.a(__db,false,arrayOf("tbl_bookmark")) { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        var _argIndex: Int = 1
+        for (_item: String in types) {
+          _stmt.h0(_argIndex, _item)
+          _argIndex++
+        }
+        // Columns are looked up by name once per query rather than once per row, so the SELECT *
+        // column order does not matter.
+        val _columnIndexOfId: Int = eci.d(_stmt, "id")
+        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
+        val _columnIndexOfX: Int = eci.d(_stmt, "x")
+        val _columnIndexOfY: Int = eci.d(_stmt, "y")
+        val _columnIndexOfType: Int = eci.d(_stmt, "type")
+        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
+        val _result: MutableList<BookmarkEntity> = ArrayList<BookmarkEntity>()
+        while (_stmt.q2()) {
+          val _item_1: BookmarkEntity
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpTitle: String?
+          if (_stmt.isNull(_columnIndexOfTitle)) {
+            _tmpTitle = null
+          } else {
+            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+          }
+          val _tmpX: Double
+          _tmpX = _stmt.getDouble(_columnIndexOfX)
+          val _tmpY: Double
+          _tmpY = _stmt.getDouble(_columnIndexOfY)
+          val _tmpType: BookmarkType
+          // The stored name goes back through the same converter that wrote it, so both directions
+          // must agree on names.
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          val _tmpHashId: String?
+          if (_stmt.isNull(_columnIndexOfHashId)) {
+            _tmpHashId = null
+          } else {
+            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+          }
+          val _tmpUpdatedAt: Date
+          _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
+          _item_1 = BookmarkEntity(_tmpId,_tmpTitle,_tmpX,_tmpY,_tmpType,_tmpHashId,_tmpUpdatedAt)
+          _result.add(_item_1)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /**
+   * LIMIT 1 has no ORDER BY. When several rows share the type, SQL does not define which one is
+   * returned.
+   */
+  public override suspend fun findByType(type: String): BookmarkEntity? {
+    val _sql: String = "SELECT * FROM tbl_bookmark WHERE type=? LIMIT 1"
+    return ft4.g(__db,true,false, { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.h0(_argIndex, type)
+        val _columnIndexOfId: Int = eci.d(_stmt, "id")
+        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
+        val _columnIndexOfX: Int = eci.d(_stmt, "x")
+        val _columnIndexOfY: Int = eci.d(_stmt, "y")
+        val _columnIndexOfType: Int = eci.d(_stmt, "type")
+        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
+        val _result: BookmarkEntity?
+        if (_stmt.q2()) {
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpTitle: String?
+          if (_stmt.isNull(_columnIndexOfTitle)) {
+            _tmpTitle = null
+          } else {
+            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+          }
+          val _tmpX: Double
+          _tmpX = _stmt.getDouble(_columnIndexOfX)
+          val _tmpY: Double
+          _tmpY = _stmt.getDouble(_columnIndexOfY)
+          val _tmpType: BookmarkType
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          val _tmpHashId: String?
+          if (_stmt.isNull(_columnIndexOfHashId)) {
+            _tmpHashId = null
+          } else {
+            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+          }
+          val _tmpUpdatedAt: Date
+          _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
+          _result = BookmarkEntity(_tmpId,_tmpTitle,_tmpX,_tmpY,_tmpType,_tmpHashId,_tmpUpdatedAt)
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  public override suspend fun existsByHashId(hashId: String?): Boolean {
+    // COUNT(*) without GROUP BY yields exactly one row, so the expression below is always 0 or 1.
+    val _sql: String = "SELECT COUNT(*) > 0 FROM tbl_bookmark WHERE hash_id = ?"
+    return ft4.g(__db,true,false, { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        var _argIndex: Int = 1
+        // A null hashId becomes `hash_id = NULL`, which is never true in SQL. The result is
+        // therefore false even when rows with a NULL hash_id exist.
+        if (hashId == null) {
+          _stmt.H(_argIndex)
+        } else {
+          _stmt.h0(_argIndex, hashId)
+        }
+        val _result: Boolean
+        if (_stmt.q2()) {
+          val _tmp: Int
+          _tmp = _stmt.getLong(0).toInt()
+          _result = _tmp != 0
+        } else {
+          _result = false
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  public override suspend fun findByHashId(hashId: String): BookmarkEntity? {
+    // LIMIT 1 has no ORDER BY. If hash_id is not unique, any matching row may come back.
+    val _sql: String = "SELECT * FROM tbl_bookmark WHERE hash_id =? limit 1"
+    return ft4.g(__db,true,false, { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.h0(_argIndex, hashId)
+        val _columnIndexOfId: Int = eci.d(_stmt, "id")
+        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
+        val _columnIndexOfX: Int = eci.d(_stmt, "x")
+        val _columnIndexOfY: Int = eci.d(_stmt, "y")
+        val _columnIndexOfType: Int = eci.d(_stmt, "type")
+        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
+        val _result: BookmarkEntity?
+        if (_stmt.q2()) {
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpTitle: String?
+          if (_stmt.isNull(_columnIndexOfTitle)) {
+            _tmpTitle = null
+          } else {
+            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+          }
+          val _tmpX: Double
+          _tmpX = _stmt.getDouble(_columnIndexOfX)
+          val _tmpY: Double
+          _tmpY = _stmt.getDouble(_columnIndexOfY)
+          val _tmpType: BookmarkType
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          val _tmpHashId: String?
+          if (_stmt.isNull(_columnIndexOfHashId)) {
+            _tmpHashId = null
+          } else {
+            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+          }
+          val _tmpUpdatedAt: Date
+          _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
+          _result = BookmarkEntity(_tmpId,_tmpTitle,_tmpX,_tmpY,_tmpType,_tmpHashId,_tmpUpdatedAt)
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  public override suspend fun findByTitleOrType(query: String): BookmarkEntity? {
+    // The single query string is tested against both title and type, so the same value fills both
+    // placeholders.
+    val _sql: String = "SELECT * FROM tbl_bookmark WHERE title =? OR type=? limit 1"
+    return ft4.g(__db,true,false, { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.h0(_argIndex, query)
+        _argIndex = 2
+        _stmt.h0(_argIndex, query)
+        val _columnIndexOfId: Int = eci.d(_stmt, "id")
+        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
+        val _columnIndexOfX: Int = eci.d(_stmt, "x")
+        val _columnIndexOfY: Int = eci.d(_stmt, "y")
+        val _columnIndexOfType: Int = eci.d(_stmt, "type")
+        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
+        val _result: BookmarkEntity?
+        if (_stmt.q2()) {
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpTitle: String?
+          if (_stmt.isNull(_columnIndexOfTitle)) {
+            _tmpTitle = null
+          } else {
+            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+          }
+          val _tmpX: Double
+          _tmpX = _stmt.getDouble(_columnIndexOfX)
+          val _tmpY: Double
+          _tmpY = _stmt.getDouble(_columnIndexOfY)
+          val _tmpType: BookmarkType
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          val _tmpHashId: String?
+          if (_stmt.isNull(_columnIndexOfHashId)) {
+            _tmpHashId = null
+          } else {
+            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+          }
+          val _tmpUpdatedAt: Date
+          _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
+          _result = BookmarkEntity(_tmpId,_tmpTitle,_tmpX,_tmpY,_tmpType,_tmpHashId,_tmpUpdatedAt)
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  public override fun searchByTitleOrTypes(query: String, vararg types: String): cse<Int, BookmarkEntity> {
+    val _stringBuilder: StringBuilder = StringBuilder()
+    // `'%' || ? || '%'` matches the query anywhere in the title. For example, "ark" matches
+    // "Parking". A `%` or `_` inside the query acts as a wildcard, and an empty query matches
+    // every non-NULL title. Newest updated_at comes first.
+    _stringBuilder.append("SELECT DISTINCT * FROM tbl_bookmark where title LIKE  '%' || ? || '%' OR type IN(")
+    val _inputSize: Int = types.size
+    pvk.a(_stringBuilder, _inputSize)
+    _stringBuilder.append(") order by updated_at desc")
+    val _sql: String = _stringBuilder.toString()
+    // The title query takes the first argument, the types follow it.
+    return BookmarkPagingSource(jph(_sql) { _stmt ->
+      _stmt.h0(1, query)
+      // Index 1 is taken by the title query, so types start at 2. For example, query "a" with
+      // types ["X","Y"] binds ?1="a", ?2="X", ?3="Y".
+      var _argIndex: Int = 2
+      for (_item: String in types) {
+        _stmt.h0(_argIndex, _item)
+        _argIndex++
+      }
+    }, this,__db,arrayOf("tbl_bookmark"))
+  }
+
+  /**
+   * If no row has the bookmark's id, nothing changes.
+   */
+  public override suspend fun updateBookmark(bookmark: BookmarkEntity): Unit = ft4.g(__db,false,true, { _connection ->
+    this@BookmarkDao_Impl.__updateAdapterOfBookmarkEntity.c(_connection, bookmark)
+  })
+
+  public override suspend fun findById(id: Long): BookmarkEntity? {
+    val _sql: String = "SELECT * FROM tbl_bookmark WHERE id =? limit 1"
+    return ft4.g(__db,true,false, { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.C(_argIndex, id)
+        val _columnIndexOfId: Int = eci.d(_stmt, "id")
+        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
+        val _columnIndexOfX: Int = eci.d(_stmt, "x")
+        val _columnIndexOfY: Int = eci.d(_stmt, "y")
+        val _columnIndexOfType: Int = eci.d(_stmt, "type")
+        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
+        val _result: BookmarkEntity?
+        if (_stmt.q2()) {
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpTitle: String?
+          if (_stmt.isNull(_columnIndexOfTitle)) {
+            _tmpTitle = null
+          } else {
+            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+          }
+          val _tmpX: Double
+          _tmpX = _stmt.getDouble(_columnIndexOfX)
+          val _tmpY: Double
+          _tmpY = _stmt.getDouble(_columnIndexOfY)
+          val _tmpType: BookmarkType
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          val _tmpHashId: String?
+          if (_stmt.isNull(_columnIndexOfHashId)) {
+            _tmpHashId = null
+          } else {
+            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+          }
+          val _tmpUpdatedAt: Date
+          _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
+          _result = BookmarkEntity(_tmpId,_tmpTitle,_tmpX,_tmpY,_tmpType,_tmpHashId,_tmpUpdatedAt)
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  /**
+   * Only updated_at changes. Parameter 1 is the converted timestamp and parameter 2 is the row id.
+   */
+  public override suspend fun updateUpdatedAt(id: Long, updatedAt: Date) {
+    val _sql: String = "UPDATE tbl_bookmark SET updated_at = ? WHERE id = ?"
+    return ft4.g(__db,false,true, { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.C(_argIndex, this@BookmarkDao_Impl.dateConverter.toTimestamp(updatedAt))
+        _argIndex = 2
+        _stmt.C(_argIndex, id)
+        _stmt.q2()
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  public override suspend fun getPage(limit: Int, offset: Int): List<BookmarkEntity> {
+    // Ordering by id keeps the pages stable across calls. For example, limit 20 with offset 40
+    // returns the 41st to 60th rows in id order. In SQLite, a negative LIMIT means no limit.
+    val _sql: String = "SELECT * FROM tbl_bookmark ORDER BY id ASC LIMIT ? OFFSET ?"
+    return ft4.g(__db,true,false, { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.C(_argIndex, limit.toLong())
+        _argIndex = 2
+        _stmt.C(_argIndex, offset.toLong())
+        val _columnIndexOfId: Int = eci.d(_stmt, "id")
+        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
+        val _columnIndexOfX: Int = eci.d(_stmt, "x")
+        val _columnIndexOfY: Int = eci.d(_stmt, "y")
+        val _columnIndexOfType: Int = eci.d(_stmt, "type")
+        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
+        val _result: MutableList<BookmarkEntity> = ArrayList<BookmarkEntity>()
+        while (_stmt.q2()) {
+          val _item: BookmarkEntity
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpTitle: String?
+          if (_stmt.isNull(_columnIndexOfTitle)) {
+            _tmpTitle = null
+          } else {
+            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+          }
+          val _tmpX: Double
+          _tmpX = _stmt.getDouble(_columnIndexOfX)
+          val _tmpY: Double
+          _tmpY = _stmt.getDouble(_columnIndexOfY)
+          val _tmpType: BookmarkType
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          val _tmpHashId: String?
+          if (_stmt.isNull(_columnIndexOfHashId)) {
+            _tmpHashId = null
+          } else {
+            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+          }
+          val _tmpUpdatedAt: Date
+          _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
+          _item = BookmarkEntity(_tmpId,_tmpTitle,_tmpX,_tmpY,_tmpType,_tmpHashId,_tmpUpdatedAt)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  public override fun getDistinctHashIds(): vn7<List<String>> {
+    // NULL and empty hash_ids are filtered out here. This is why column 0 below is read without a
+    // NULL check.
+    val _sql: String = "SELECT DISTINCT hash_id FROM tbl_bookmark WHERE hash_id IS NOT NULL and hash_id  <> ''"
+    return cq7.a(__db,false,arrayOf("tbl_bookmark")) { _connection ->
+      val _stmt: cci = _connection.t2(_sql)
+      try {
+        val _result: MutableList<String> = ArrayList<String>()
+        while (_stmt.q2()) {
+          val _item: String
+          _item = _stmt.V1(0)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public companion object {
+    public fun getMigrations(): List<z6a<*>> = m13.n()
+  }
+}

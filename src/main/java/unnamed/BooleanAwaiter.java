@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface BooleanAwaiter extends Density {
+
+    /**
+     * Returns Object because the Boolean result may come back through the continuation instead of
+     * directly.
+     */
+    Object awaitBoolean(Continuation<? super Boolean> continuation);
+}

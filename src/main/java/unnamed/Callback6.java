@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method listener that receives a CallbackEvent.
+ */
+public interface Callback6 {
+    void onEvent(CallbackEvent event);
+}

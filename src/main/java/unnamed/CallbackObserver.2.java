@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Adapts a function to an observer. Equality and hash code follow the wrapped function, so two
+ * wrappers of the same function compare equal.
+ */
+public final class CallbackObserver implements Observer, AdapterProvider {
+  public final Function1 callback;
+
+  public CallbackObserver(Function1 callback) {
+    this.callback = callback;
+  }
+
+  @Override public final void onChanged(Object p0) {
+    callback.invoke(p0);
+  }
+
+  @Override public final Function2<?> getSpec() {
+    return callback;
+  }
+
+  @Override public final boolean equals(Object other) {
+    if (!(other instanceof Observer) || !(other instanceof AdapterProvider)) return false;
+    return ObjectsUtil.equal(getSpec(), ((AdapterProvider)other).getSpec());
+  }
+
+  @Override public final int hashCode() {
+    return getSpec().hashCode();
+  }
+}

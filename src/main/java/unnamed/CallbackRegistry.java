@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class CallbackRegistry implements Listener3 {
+    /**
+     * The list is created on first access.
+     */
+    public final Lazy listeners = LazyKt.lazy(CallbackRegistry::createListenerList);
+
+    public static CopyOnWriteArrayList createListenerList() {
+        return new CopyOnWriteArrayList<>();
+    }
+
+    public final List<Listener3> getListeners() {
+        return (List) listeners.getValue();
+    }
+
+    public final void addListener(Listener3 listener) {
+        getListeners().add(listener);
+    }
+
+    public boolean isEmpty3() {
+        return getListeners().isEmpty();
+    }
+
+    @Override
+    public void notifyListeners() {
+        if (isEmpty3()) {
+            return;
+        }
+        for (Listener3 listener : getListeners()) {
+            listener.notifyListeners();
+        }
+        // Listeners fire once, because the list is emptied after each notification.
+        getListeners().clear();
+    }
+}

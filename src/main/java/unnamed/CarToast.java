@@ -1,0 +1,52 @@
+package unnamed;
+
+import androidx.car.app.AppManager;
+import androidx.car.app.CarContext;
+
+import j$.util.Objects;
+
+public final class CarToast
+{
+    public CharSequence text;
+    public int duration;
+    public final CarContext carContext;
+    public CarToast(final CarContext carContext) {
+        super();
+        this.carContext = (CarContext)Objects.requireNonNull((Object)carContext);
+    }
+    /**
+     * Resource id 0 yields empty text without a resource lookup.
+     */
+    public static CarToast makeFromResId(CarContext carContext, final int n, final int n2) {
+        carContext = (CarContext)Objects.requireNonNull((Object)carContext);
+        CharSequence charSequence;
+        if (n == 0) {
+            charSequence = "";
+        }
+        else {
+            charSequence = carContext.getString(n);
+        }
+        return make(carContext, charSequence, n2);
+    }
+    /**
+     * The context and text must be non-null. duration is stored unchecked and passed on to
+     * AppManager.
+     */
+    public static CarToast make(CarContext carContext, CharSequence text, final int duration) {
+        carContext = (CarContext)Objects.requireNonNull((Object)carContext);
+        final CarToast carToast = new CarToast(carContext);
+        text = (CharSequence)Objects.requireNonNull((Object)text);
+        carToast.text = text;
+        carToast.duration = duration;
+        return carToast;
+    }
+    public void show() {
+        // Text stays null only when the object was built with the constructor and text was never
+        // assigned.
+        if (this.text != null) {
+            this.carContext.getCarService(AppManager.class).showToast(this.text, this.duration);
+            return;
+        }
+        Failures.fail("setText must have been called");
+    }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.List;
+
+public final class ChangelogDialog extends BaseDialogFragment {
+	public static final Companion Companion = new Companion(null);
+	/**
+	 * Evaluates to 8.
+	 */
+	public static final int SPAN_COUNT = 4 * 2;
+	public Activity activity;
+	public View rootView;
+
+	public SettingsViewModelFactory settingsFactory;
+
+	public ChangelogViewModelFactory changelogFactory;
+
+	public static final void dismissFromView(ChangelogDialog thisv, View view) {
+		thisv.b0();
+	}
+
+	public static void dismissFromButton(ChangelogDialog thisv, View view) {
+		thisv.b0();
+	}
+
+	public static Unit bindItems(RecyclerView listView, boolean b, List list) {
+		listView.setAdapter(new ChangelogAdapter(list, b));
+		return Unit.a;
+	}
+
+	private final void applyColors(boolean trueBlack) {
+		int accentColor = ColorUtils2.getAccentColor(activity == null ? null : activity, (trueBlack));
+		MaterialButton primaryButton = rootView == null ? null : rootView.findViewById(ViewIds.primary_button);
+		primaryButton.setTextColor(accentColor);
+		primaryButton.setStrokeColor(ColorStateList.valueOf(accentColor));
+
+		TextView headerText = rootView == null ? null : rootView.findViewById(ViewIds.header_text);
+		headerText.setTextColor(ColorUtils2.getTextColor(activity == null ? null : activity, (trueBlack)));
+
+		CardView appearanceCard = rootView == null ? null : rootView.findViewById(ViewIds.appearance_card);
+		appearanceCard.setCardBackgroundColor(ColorUtils2.getCardColor(activity == null ? null : activity, (trueBlack)));
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		// A fresh instance is shown for every configuration change, carrying over only
+		// savedVersion (0 when absent).
+		ChangelogDialog dialog = new ChangelogDialog();
+		Bundle args = new Bundle();
+		args.putInt("savedVersion", getArguments() == null ? 0 : getArguments().getInt("savedVersion", 0));
+		dialog.setArguments(args);
+		dialog.show(requireActivity()
+				.getSupportFragmentManager(), ChangelogDialog.class.getName());
+		b0();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Cached once here; requireActivity throws if the fragment is not attached to an activity.
+		activity = requireActivity();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Inflate the layout
+		rootView = inflater.inflate(LayoutIds9.changelog_dialog, container, false);
+
+		// Read once and passed to both steps, so later changes to the setting do not reach this
+		// dialog.
+		boolean trueBlack = isSettingEnabled();
+
+		// Both steps read rootView, so they must run after the inflation above.
+		applyColors(trueBlack);
+		setupList(trueBlack);
+
+		rootView.findViewById(ViewIds.primary_button)
+				.setOnClickListener(v -> dismissFromButton(this, v));
+
+		return rootView;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		Dialog dialog = d0();
+		if (dialog != null) {
+			Window window = dialog.getWindow();
+			if (window != null) {
+				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height following
+				// the content.
+				window.setLayout(-1, -2);
+			}
+
+			// Registered only when a dialog exists.
+			rootView.setOnClickListener(v -> dismissFromView(this, v));
+		}
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		try {
+			// The window is only touched while the activity is not finishing; any exception is
+			// logged, not rethrown.
+			if (!activity.isFinishing()) {
+				Dialog dialog = d0();
+				if (dialog != null) {
+					Window window = dialog.getWindow();
+					if (window != null) {
+						// Color 0 is fully transparent, so the window shows no background of its
+						// own.
+						window.setBackgroundDrawable(new ColorDrawable(0));
+					}
+				}
+			}
+		} catch (Exception e) {
+			Logger3.INSTANCE.log(e);
+		}
+	}
+
+	@Override
+	public void show(FragmentManager fragmentManager, String tag) {
+		// Errors while showing are logged and swallowed, so callers get no signal that the dialog
+		// did not appear.
+		try {
+			fragmentManager.s()
+					.e(this, tag).j();
+		} catch (Exception e) {
+			Logger3.INSTANCE.log(e);
+		}
+	}
+
+	public final void setupList(boolean enabled) {
+		RecyclerView listView = (rootView == null ? null : rootView).findViewById(ViewIds.list_view);
+		listView.setLayoutManager(new LinearLayoutManager(activity == null ? null : activity));
+
+		// Scoped to this fragment.
+		ChangelogViewModel changelogViewModel = new ViewModelProvider(this, getChangelogFactory())
+				.get(ChangelogViewModel.class);
+		changelogViewModel.getItems()
+				.observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<List, Unit>) items -> bindItems(listView, (enabled), items)));
+		// Called after the observer is registered; savedVersion defaults to 0.
+		changelogViewModel.load(getArguments() == null ? 0 : getArguments().getInt("savedVersion", 0));
+	}
+
+	public final SettingsViewModelFactory getSettingsFactory() {
+		SettingsViewModelFactory settingsFactory = this.settingsFactory;
+		return settingsFactory != null ? settingsFactory : null;
+	}
+
+	public final ChangelogViewModelFactory getChangelogFactory() {
+		ChangelogViewModelFactory changelogFactory = this.changelogFactory;
+		return changelogFactory != null ? changelogFactory : null;
+	}
+
+	public final boolean isSettingEnabled() {
+		// Scoped to the activity, so the same view model instance is shared with other fragments
+		// of that activity.
+		return new ViewModelProvider(requireActivity(), getSettingsFactory())
+				.get(MapViewModel2.class)
+				.isOffline();
+	}
+
+	public static final class Companion {
+		public Companion(DefaultConstructorMarker marker) {
+			this();
+		}
+
+		public Companion() {
+		}
+	}
+}

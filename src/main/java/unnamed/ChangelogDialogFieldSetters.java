@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Assign injected factories straight into ChangelogDialog fields with no null check.
+ */
+public final class ChangelogDialogFieldSetters {
+
+  public static void setUpdate(ChangelogDialog target, ChangelogViewModelFactory change) {
+    target.changelogFactory = change;
+  }
+
+  public static void setTarget(ChangelogDialog target, SettingsViewModelFactory settsFactory) {
+    target.settingsFactory = settsFactory;
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@vi5
+public interface Checkable {
+    boolean isChecked();
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Value type. equals and hashCode both use url and fallbackRes.
+ */
+public final class ChipIcon {
+    public final String url;
+    public final Integer fallbackRes;
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public final Integer getFallbackRes() {
+        return this.fallbackRes;
+    }
+
+    public ChipIcon(String url, Integer num) {
+        this.url = url;
+        this.fallbackRes = num;
+    }
+
+    /**
+     * Either field may be null. A null field contributes 0 to the hash.
+     */
+    public int hashCode() {
+        int hashCode = (this.url == null ? 0 : this.url.hashCode()) * 31;
+        Integer num = this.fallbackRes;
+        return hashCode + (num != null ? num.hashCode() : 0);
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ChipIcon)) {
+            return false;
+        }
+        ChipIcon chipIcon = (ChipIcon) other;
+        // url is compared first; fallbackRes is checked only if url matches.
+        if (!zv9.c(this.url, chipIcon.url)) {
+            return false;
+        }
+        return zv9.c(this.fallbackRes, chipIcon.fallbackRes);
+    }
+
+    public String toString() {
+        return "ChipIcon(url=" + this.url + ", fallbackRes=" + this.fallbackRes + ')';
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Factory for VisibilityFilter. Each get() builds a new instance from a fresh
+ * chipFilterProvider.get(), with nothing cached here.
+ */
+public final class ChipPresenterFactory implements Provider5<VisibilityFilter> {
+    public final Provider2<MapLayerFilter> chipFilterProvider;
+
+    public ChipPresenterFactory(Provider2<MapLayerFilter> chipFilterProvider) {
+        this.chipFilterProvider = chipFilterProvider;
+    }
+
+    public static ChipPresenterFactory create(Provider2<MapLayerFilter> chipFilterProvider) {
+        return new ChipPresenterFactory(chipFilterProvider);
+    }
+
+    /**
+     * This builds directly from an existing MapLayerFilter.
+     */
+    public static VisibilityFilter newInstance(MapLayerFilter chipFilter) {
+        return new VisibilityFilter(chipFilter);
+    }
+
+    @Override
+    public VisibilityFilter get() {
+        return newInstance(this.chipFilterProvider.get());
+    }
+}

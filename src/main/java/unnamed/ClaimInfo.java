@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class ClaimInfo {
+    public final String verifyIconUrl;
+
+    public ClaimInfo(String verifyIconUrl) {
+        this.verifyIconUrl = verifyIconUrl;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ClaimInfo)) {
+            return false;
+        }
+        // Equality depends only on verifyIconUrl, so two claims with the same URL are
+        // interchangeable.
+        return zv9.c(this.verifyIconUrl, ((ClaimInfo) obj).verifyIconUrl);
+    }
+
+    public final String getVerifyIconUrl() {
+        return this.verifyIconUrl;
+    }
+
+    public int hashCode() {
+        String str = this.verifyIconUrl;
+        // A null URL hashes to 0 instead of throwing.
+        return str == null ? 0 : str.hashCode();
+    }
+
+    public String toString() {
+        return "ClaimInfo(verifyIconUrl=" + ((Object) this.verifyIconUrl) + ')';
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class CompositionUtils {
+    /**
+     * Returns composer when it is a vo2; otherwise it reports through qn3.c and him.a, and returns
+     * null if those return.
+     */
+    public static final vo2 requireComposer(zo2 composer) {
+        vo2 composerImpl;
+        if (composer instanceof vo2) {
+            composerImpl = (vo2) composer;
+        } else {
+            composerImpl = null;
+        }
+
+        if (composerImpl != null) {
+            return composerImpl;
+        } else {
+            qn3.c("Inconsistent composition");
+            him.a();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ConditionChecker {
+  public final boolean isBlocked(NavState navState, boolean areCameraUnlocked) {
+    // Blocked unless the camera is unlocked and the unfollow controls are enabled.
+    return !isAllowed(navState.getUnfollowControlsState(), areCameraUnlocked);
+  }
+
+  public final boolean isAllowed(UnfollowControlsState controlsState, boolean areCameraUnlocked) {
+    return areCameraUnlocked && controlsState.isEnabled();
+  }
+}

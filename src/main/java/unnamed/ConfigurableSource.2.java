@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines Configurable and Content and declares nothing of its own.
+ */
+public interface ConfigurableSource extends Configurable, Content {
+}

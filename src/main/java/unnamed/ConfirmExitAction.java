@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Bound reference to confirmExit on one fragment.
+ */
+public final class ConfirmExitAction extends BoundFunctionReference implements Function0 {
+    public ConfirmExitAction(Object fragment) {
+        super(0, fragment, ExitAddCommentDialogFragment.class, "confirmExit", "confirmExit()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        invokeConfirm();
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeConfirm() {
+        ExitAddCommentDialogFragment.onCreateView$confirmExit((ExitAddCommentDialogFragment) this.receiver);
+    }
+}

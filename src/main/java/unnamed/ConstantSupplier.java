@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ConstantSupplier implements Loader2 {
+
+    /**
+     * Returns Factory.readValue() cast to int and boxed as an Integer.
+     */
+    @Override
+    public final Object load() {
+        List options = DefaultLists.genderOptions;
+        return (int) Factory.readValue();
+    }
+
+}

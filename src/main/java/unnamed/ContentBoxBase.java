@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Concrete class that adds no members to AbstractContentBox.
+ */
+public class ContentBoxBase extends AbstractContentBox {
+
+}

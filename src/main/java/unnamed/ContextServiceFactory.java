@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Provider that builds a new KetchDownloadRepositoryImpl on every get(); it keeps no instance
+ * between calls.
+ */
+public final class ContextServiceFactory implements Provider5<KetchDownloadRepositoryImpl> {
+    public final Provider2<AuthApi2> authApiProvider;
+    public final Provider2<DownloadDependency> dependencyProvider;
+    public final Provider2<Service3> serviceProvider;
+    public final Provider2<Context> contextProvider;
+
+    public ContextServiceFactory(Provider2<Context> provider, Provider2<DownloadDependency> provider2, Provider2<Service3> provider3, Provider2<AuthApi2> provider4) {
+        this.contextProvider = provider;
+        this.dependencyProvider = provider2;
+        this.serviceProvider = provider3;
+        this.authApiProvider = provider4;
+    }
+
+    public static ContextServiceFactory create(Provider2<Context> provider, Provider2<DownloadDependency> provider2, Provider2<Service3> provider3, Provider2<AuthApi2> provider4) {
+        return new ContextServiceFactory(provider, provider2, provider3, provider4);
+    }
+
+    /**
+     * Static path for callers that already hold the resolved dependencies and a Provider6 for the
+     * service.
+     */
+    public static KetchDownloadRepositoryImpl createInstance(Context context, DownloadDependency dependency, Provider6<Service3> lazy, AuthApi2 authApi) {
+        return new KetchDownloadRepositoryImpl(context, dependency, lazy, authApi);
+    }
+
+    @Override
+    public KetchDownloadRepositoryImpl get() {
+        // Context, dependency and auth API are fetched with get() here, but the service is handed
+        // over through DoubleCheckedProvider.lazy rather than fetched.
+        return createInstance(this.contextProvider.get(), this.dependencyProvider.get(), DoubleCheckedProvider.lazy(this.serviceProvider), this.authApiProvider.get());
+    }
+}

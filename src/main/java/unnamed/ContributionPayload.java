@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Payload wrapper for a list of contribution models.
+ */
+public class ContributionPayload {
+    /**
+     * Only the getter reads this field. It returns the stored list itself, or null when never set.
+     */
+    @uij("contributionModels")
+    private List<MessageModel> contributionModels;
+
+    /**
+     * @return the contribution models
+     */
+    public List<MessageModel> getContributionModels() {
+        return contributionModels;
+    }
+}

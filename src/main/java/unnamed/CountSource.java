@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes a single integer count to callers needing only that.
+ */
+public interface CountSource {
+    int getCount();
+}

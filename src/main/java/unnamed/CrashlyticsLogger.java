@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.util.Log;
+
+public class CrashlyticsLogger {
+    public final String tag;
+    public int minLevel;
+    /**
+     * Shared default instance returned by getInstance.
+     */
+    public static final CrashlyticsLogger defaultLogger = new CrashlyticsLogger("FirebaseCrashlytics");
+
+    public CrashlyticsLogger(String tag) {
+        this.tag = tag;
+        // 4 is Log.INFO.
+        this.minLevel = 4;
+    }
+
+    public static CrashlyticsLogger getInstance() {
+        return defaultLogger;
+    }
+
+    /**
+     * Example: with minLevel 4, DEBUG (3) passes only if Log.isLoggable enables it for the tag.
+     */
+    public final boolean isLoggable(int level) {
+        return this.minLevel <= level || Log.isLoggable(this.tag, level);
+    }
+
+    public void error(String message) {
+        this.error(message, null);
+    }
+
+    // The level methods below only evaluate the level; they write nothing.
+    public void error(String message, Throwable throwable) {
+        this.isLoggable(6);
+    }
+
+    public void warn(String message) {
+        this.warn(message, null);
+    }
+
+    public void warn(String message, Throwable throwable) {
+        this.isLoggable(5);
+    }
+
+    public void info(String message) {
+        this.info(message, null);
+    }
+
+    public void info(String message, Throwable throwable) {
+        this.isLoggable(4);
+    }
+
+    public void debug(String message) {
+        this.debug(message, null);
+    }
+
+    public void debug(String message, Throwable throwable) {
+        this.isLoggable(3);
+    }
+
+    public void verbose(String message) {
+        this.verbose(message, null);
+    }
+
+    public void verbose(String message, Throwable throwable) {
+        this.isLoggable(2);
+    }
+}

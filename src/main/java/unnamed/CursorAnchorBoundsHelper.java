@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.inputmethod.CursorAnchorInfo;
+
+public final class CursorAnchorBoundsHelper {
+    public static final CursorAnchorBoundsHelper INSTANCE = new CursorAnchorBoundsHelper();
+
+    // Adds the bounds of every line that falls inside the visible area.
+    public static final CursorAnchorInfo.Builder addVisibleLineBounds(CursorAnchorInfo.Builder builder, kql textLayout, ozg visibleArea) {
+
+        if (visibleArea.q()) {
+            return builder;
+        }
+        int maxLine = pvg.e(textLayout.n() - 1, 0);
+        int firstLine = pvg.m(textLayout.r(visibleArea.l()), 0, maxLine);
+        int lastLine = pvg.m(textLayout.r(visibleArea.e()), 0, maxLine);
+        if (firstLine <= lastLine) {
+            while (true) {
+                builder.addVisibleLineBounds(textLayout.s(firstLine), textLayout.v(firstLine), textLayout.t(firstLine), textLayout.m(firstLine));
+                if (firstLine == lastLine) {
+                    break;
+                }
+                firstLine++;
+            }
+        }
+        return builder;
+    }
+}

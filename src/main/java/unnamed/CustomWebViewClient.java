@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class CustomWebViewClient extends WebViewClient {
+    public static final Companion Companion = new Companion(null);
+    private static final String TARGET_EXTERNAL = "external";
+    public final e28<glm> onPageFinishedCallback;
+    public final g28<Uri, Boolean> onBelrotroSchemeCallback;
+    public final g28<Uri, Boolean> onExternalTargetCallback;
+    public final g28<Integer, glm> onErrorCallback;
+
+    public CustomWebViewClient(e28<glm> function0, g28<? super Uri, Boolean> function1, g28<? super Uri, Boolean> function12, g28<? super Integer, glm> function13) {
+        this.onPageFinishedCallback = function0;
+        this.onBelrotroSchemeCallback = (g28<Uri, Boolean>) function1;
+        this.onExternalTargetCallback = (g28<Uri, Boolean>) function12;
+        this.onErrorCallback = (g28<Integer, glm>) function13;
+    }
+
+    public final boolean isExternalTarget(Uri uri) {
+        return zv9.c(uri.getQueryParameter("target"), TARGET_EXTERNAL);
+    }
+
+    public final boolean isBelrotroScheme(Uri uri) {
+        return zv9.c(uri.getScheme(), "belrotro");
+    }
+
+    public final boolean isHttpScheme(Uri uri) {
+        String scheme = uri.getScheme();
+        if (scheme == null) {
+            return false;
+        }
+        // Only the http and https schemes pass. A URI without a scheme is rejected before any
+        // comparison.
+        return StringCompare.equals(scheme, "http", true) || StringCompare.equals(scheme, "https", true);
+    }
+
+    /**
+     * Both checks must pass. A URI with the external target but a non-http scheme is not sent to
+     * onExternalTargetCallback.
+     */
+    public final boolean isExternalHttpTarget(Uri uri) {
+        return isExternalTarget(uri) && isHttpScheme(uri);
+    }
+
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        this.onPageFinishedCallback.d();
+    }
+
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        // Failures of subresources are ignored. Only a main-frame failure reaches onErrorCallback,
+        // which gets null when no error object is supplied.
+        if (request != null && request.isForMainFrame()) {
+            this.onErrorCallback.a(error != null ? Integer.valueOf(error.getErrorCode()) : null);
+        }
+    }
+
+    /**
+     * A null request or URL returns false, so the WebView loads the page itself. For a
+     * belrotro-scheme URL, onBelrotroSchemeCallback decides. For an external http target,
+     * onExternalTargetCallback gets the URL without its "target" parameter. Everything else loads
+     * normally.
+     */
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        Uri url;
+        return (request == null || (url = request.getUrl()) == null) ? false : isBelrotroScheme(url) ? this.onBelrotroSchemeCallback.a(url).booleanValue() : isExternalHttpTarget(url) ? this.onExternalTargetCallback.a(UriUtils.removeQueryParam(url, "target")).booleanValue() : false;
+    }
+
+    public static final class Companion {
+        public Companion(z65 marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+}

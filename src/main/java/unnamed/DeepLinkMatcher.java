@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class DeepLinkMatcher {
+    public static final DeepLinkMatcher INSTANCE = new DeepLinkMatcher();
+
+    public final boolean isLaunchUri(Uri uri) {
+        // A null uri or authority gives false. Only the authority is compared; scheme and path are
+        // ignored.
+        return StringOpsKt.equalsDefault(uri != null ? uri.getAuthority() : null, "open.maps.example", false, 2, null);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+public final class DefaultDataProvider implements Loader {
+    @Override
+    public final Object load() {
+        List items = DefaultLists.EMPTY;
+        return DeviceInfoList.create();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class DefaultDependencyProvider implements Provider5<DefaultDependency> {
+    public static DefaultDependencyProvider getInstance() {
+        return DefaultDependencyProvider.InstanceHolder.INSTANCE;
+    }
+
+    public static DefaultDependency create() {
+        return new DefaultDependency();
+    }
+
+    /**
+     * Every get() builds a new DefaultDependency. Only the provider is a singleton, created on
+     * first use through InstanceHolder.
+     */
+    @Override
+    public DefaultDependency get() {
+        return create();
+    }
+
+    public static final class InstanceHolder {
+        public static final DefaultDependencyProvider INSTANCE = new DefaultDependencyProvider();
+    }
+}

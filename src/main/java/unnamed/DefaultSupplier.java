@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+public final class DefaultSupplier implements Loader2 {
+    @Override
+    public final Object load() {
+        // Each call returns whatever RandomDefaultFactory.create() yields.
+        List items = DefaultLists.items;
+        return RandomDefaultFactory.create();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Holds the ZERO constant. The marker constructor only forwards to the no-arg one.
+ */
+public abstract class Defaults2 {
+    public static final int ZERO = 0;
+
+    public Defaults2() {
+    }
+
+    public Defaults2(ConstructorMarker marker) {
+        this();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Forwards both lookups to the credential store with the same key and continuation. The result is
+ * whatever the store call returns.
+ */
+public final class DelegatingStringProvider implements StringProvider {
+    public final CredentialStore delegate;
+
+    public DelegatingStringProvider(CredentialStore credentialStore) {
+        this.delegate = credentialStore;
+    }
+
+    @Override
+    public Object fetchPrimary(String str, a14<? super String> continuation) {
+        return this.delegate.readValue(str, continuation);
+    }
+
+    @Override
+    public Object fetchSecondary(String str, a14<? super String> continuation) {
+        // Goes to writeValue, not readValue.
+        return this.delegate.writeValue(str, continuation);
+    }
+}

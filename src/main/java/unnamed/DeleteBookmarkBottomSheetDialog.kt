@@ -1,0 +1,363 @@
+package unnamed
+
+import android.app.Dialog
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import kotlinx.coroutines.launch
+
+/**
+ * Bottom sheet that asks to delete one bookmark, shows progress and errors from
+ * DeleteBookmarkViewModel, and tells dismissListener only after a successful delete.
+ */
+class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
+    ViewTreeObserver.OnGlobalLayoutListener {
+    private lateinit var hostActivity: HostActivity
+    private var decorView: View? = null
+    private var windowColor = Color.WHITE
+    private lateinit var cardView: MaterialCardView
+    private lateinit var titleView: TextView
+    private lateinit var messageView: TextView
+    private lateinit var deleteButton: MaterialButton
+    private lateinit var cancelButton: MaterialButton
+    private lateinit var closeButton: AppCompatImageView
+    private var dismissListener: OnDismissCallback? = null
+    private lateinit var progressIndicator: CircularProgressIndicator
+    private lateinit var viewModel: DeleteBookmarkViewModel
+    private lateinit var contentLayout: LinearLayout
+    private lateinit var errorLayout: LinearLayout
+
+    private lateinit var errorTitleView: TextView
+    private lateinit var errorMessageView: TextView
+    private lateinit var retryButton: MaterialButton
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Throws ClassCastException if the host is not a HostActivity. onCreate runs before
+        // onCreateDialog and onCreateView, so hostActivity is set before they use it.
+        hostActivity = this.activity as HostActivity
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // viewModel is assigned in onCreateView, which runs before the dialog is shown, so it is
+        // initialized when this listener fires.
+        dialog.setOnShowListener {
+            dialog.window?.apply {
+                val isDark = viewModel.config().isDark()
+                val windowColorRes = if (isDark) R.color.window_dark else R.color.window_light
+                windowColor = ContextCompat.getColor(hostActivity, windowColorRes)
+                // decorView stays null until the dialog is shown, so applyTheme skips the
+                // background until then.
+                decorView = addNavBarBackground(this)
+                decorView?.setBackgroundColor(windowColor)
+                setNavigationBarStyle(this, isDark, windowColor)
+            }
+        }
+        return dialog
+    }
+
+    private fun initViews(view: View) {
+        closeButton = view.findViewById(R.id.close_button)
+        cardView = view.findViewById(R.id.card_view)
+        titleView = view.findViewById(R.id.title)
+        messageView = view.findViewById(R.id.message)
+        deleteButton = view.findViewById(R.id.delete_button)
+        cancelButton = view.findViewById(R.id.cancel_button)
+        progressIndicator = view.findViewById(R.id.progress_indicator)
+        contentLayout = view.findViewById(R.id.content_layout)
+        errorLayout = view.findViewById(R.id.error_layout)
+        errorTitleView = view.findViewById(R.id.error_title)
+        errorMessageView = view.findViewById(R.id.error_message)
+        retryButton = view.findViewById(R.id.retry_button)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Order matters: views must exist before listeners are attached, and the view model must
+        // exist before readArguments calls its load methods.
+        val view = inflater.inflate(R.layout.delete_bookmark_dialog, container, false)
+        initViews(view)
+        setClickListeners()
+        initViewModel()
+        readArguments()
+        return view
+    }
+
+    private fun setClickListeners() {
+        closeButton.setOnClickListener {
+            logEvent(UserEvent.BELROTRO_CLOSE_DIALOG_BUTTON_CLICKED)
+            dismiss()
+        }
+        deleteButton.setOnClickListener {
+            logEvent(UserEvent.BELROTRO_DELETE_BUTTON_CLICKED)
+            viewModel.delete()
+        }
+        retryButton.setOnClickListener {
+            logEvent(UserEvent.BELROTRO_ERROR_TRY_AGAIN_BUTTON_CLICKED)
+            viewModel.delete()
+        }
+        cancelButton.setOnClickListener {
+            logEvent(UserEvent.BELROTRO_CANCEL_BUTTON_CLICKED)
+            dismiss()
+        }
+    }
+
+    private fun initViewModel() {
+        val factory = DeleteBookmarkViewModelFactory(hostActivity.application)
+        viewModel = ViewModelProvider(this, factory)[DeleteBookmarkViewModel::class.java]
+        // The collectors touch views set in initViews, which has already run by this point.
+        lifecycleScope.launchWhenCreated {
+            launch { viewModel.state().collect { state -> renderState(state) } }
+            launch { viewModel.events().collect { state -> handleDeleteState(state) } }
+            launch { viewModel.theme().collect { state -> applyTheme(state) } }
+        }
+    }
+
+    fun logEvent(event: UserEvent) {
+        context?.let { Analytics.get(it).tracker().trackEvent(event) }
+    }
+
+    /**
+     * Only Success is handled. The sheet is dismissed first, then the listener is told.
+     */
+    private fun handleDeleteState(state: DeleteState) {
+        when (state) {
+            DeleteState.Success -> {
+                dismiss()
+                dismissListener?.onDismissed()
+            }
+        }
+    }
+
+    private fun showLoadingState(state: ViewState.Content.Loaded) {
+        // The trimmed count from the state is formatted into the delete message.
+        messageView.text = String.format(
+            hostActivity.getString(R.string.delete_bookmark_message),
+            state.count().trim()
+        )
+        contentLayout.visibility = View.VISIBLE
+        errorLayout.visibility = View.GONE
+        // While a delete is running, both delete and cancel are disabled so the request can't be
+        // repeated or abandoned from these buttons.
+        if (state.isLoading()) {
+            deleteButton.isEnabled = false
+            cancelButton.isEnabled = false
+            progressIndicator.visibility = View.VISIBLE
+        } else {
+            deleteButton.isEnabled = true
+            cancelButton.isEnabled = true
+            progressIndicator.visibility = View.GONE
+        }
+    }
+
+    private fun showErrorState(error: ViewState.Content.Error) {
+        contentLayout.visibility = View.GONE
+        errorLayout.visibility = View.VISIBLE
+        errorTitleView.text = hostActivity.getString(error.titleRes)
+        errorMessageView.text = hostActivity.getString(error.messageRes)
+    }
+
+    private fun renderState(state: ViewState) {
+        when (val content = state.content()) {
+            is ViewState.Content.Loaded -> showLoadingState(content)
+            is ViewState.Content.Error -> showErrorState(content)
+        }
+    }
+
+    /**
+     * Called only after a successful delete, not when the user cancels or closes the sheet.
+     */
+    interface OnDismissCallback {
+        fun onDismissed()
+    }
+
+    fun setDismissListener(listener: OnDismissCallback?) {
+        dismissListener = listener
+    }
+
+    private fun applyTheme(state: ConfigState) {
+        val isDark = state.isDark()
+        TextThemeHelper.applyText(titleView, isDark, R.color.text_light, R.color.text_dark)
+        TextThemeHelper.applyText(messageView, isDark, R.color.text_light, R.color.text_dark)
+        TextThemeHelper.applyButton(
+            cancelButton,
+            isDark,
+            R.color.text_light,
+            R.color.text_dark,
+            R.color.button_light,
+            R.color.button_dark
+        )
+        TextThemeHelper.applyButton(
+            deleteButton,
+            isDark,
+            R.color.button_alt_light,
+            R.color.button_alt_dark,
+            R.color.button_light,
+            R.color.button_dark
+        )
+        ButtonThemeHelper.applyButton(
+            cancelButton,
+            isDark,
+            R.color.border_light,
+            R.color.border_dark,
+            R.color.button_light,
+            R.color.button_dark
+        )
+        ButtonThemeHelper.applyButton(
+            deleteButton,
+            isDark,
+            R.color.border_light,
+            R.color.border_dark,
+            R.color.button_light,
+            R.color.button_dark
+        )
+        CardThemeHelper.applyCard(cardView, isDark, R.color.window_light, R.color.window_dark)
+        ImageThemeHelper.applyTintList(closeButton, isDark, R.color.icon_light, R.color.icon_dark)
+        ButtonThemeHelper.applyOutline(retryButton, isDark, R.color.accent_light, R.color.accent_dark)
+        TextThemeHelper.applyText(retryButton, isDark, R.color.sub_text_light, R.color.window_dark)
+        TextThemeHelper.applyText(errorMessageView, isDark, R.color.hint_light, R.color.icon_dark)
+        TextThemeHelper.applyText(errorTitleView, isDark, R.color.text_light, R.color.hint_dark)
+        ProgressThemeHelper.applyIndicator(progressIndicator, isDark, R.color.accent_light, R.color.accent_dark)
+        // Recomputed so the decor background and navigation bar follow theme changes after the
+        // sheet is shown, not just the colour picked in the show listener.
+        windowColor = ContextCompat.getColor(
+            hostActivity,
+            if (isDark) R.color.window_dark else R.color.window_light
+        )
+        decorView?.setBackgroundColor(windowColor)
+        dialog?.window?.let { window -> setNavigationBarStyle(window, isDark, windowColor) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This is a one-time hook: onGlobalLayout removes it on the first pass where the view is
+        // attached.
+        view.viewTreeObserver.addOnGlobalLayoutListener(this)
+    }
+
+    private fun isViewReady() = view != null && isAdded
+
+    private fun readArguments() {
+        context?.let { ctx ->
+            arguments?.let { args ->
+                val sourceName = requireNotNull(args.getString(SOURCE_KEY))
+                val source = BookmarkSource.valueOf(sourceName)
+                Analytics.get(ctx).tracker().logSource(source)
+            }
+        }
+        // Arguments are checked in this order: a whole NoteItem, then a hash id, then a bookmark
+        // id. If none is present, the sheet dismisses without loading.
+        if (arguments != null && arguments!!.containsKey(BOOKMARK_KEY)) {
+            // From API 33 the typed getSerializable is used. Older levels fall back to the untyped
+            // call with a cast.
+            val noteItem = if (Build.VERSION.SDK_INT >= 33) {
+                arguments?.getSerializable(BOOKMARK_KEY, NoteItem::class.java)
+            } else {
+                @Suppress("DEPRECATION") arguments?.getSerializable(BOOKMARK_KEY) as NoteItem?
+            }
+            if (noteItem == null) dismiss()
+            viewModel.loadBookmark(requireNotNull(noteItem))
+        } else if (arguments != null && arguments!!.containsKey(HASH_ID_KEY)) {
+            val hashId = arguments?.getString(HASH_ID_KEY)
+            // Throws IllegalArgumentException on a null or empty hash id.
+            require(!hashId.isNullOrEmpty()) { "hashId should not be null! " }
+            viewModel.loadByHashId(hashId)
+        } else if (arguments?.containsKey(BOOKMARK_ID_KEY) == true) {
+            // The key is known to be present, so the -1 default is only returned if the stored
+            // value is not a Long.
+            val bookmarkId = arguments?.getLong(BOOKMARK_ID_KEY, -1)
+            viewModel.loadByBookmarkId(bookmarkId!!)
+        } else {
+            dismiss()
+        }
+    }
+
+    private fun makeBackgroundTransparent(view: FrameLayout) {
+        view.setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    private fun configureBottomSheet(behavior: BottomSheetBehavior<*>) {
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
+    }
+
+    override fun onGlobalLayout() {
+        if (isViewReady()) {
+            // Removed first so this setup runs once, even though layout passes repeat.
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+            val dialog = dialog as BottomSheetDialog?
+            dialog?.apply {
+                // Cancelling or dismissing the dialog itself also removes the fragment
+                setOnCancelListener { this@DeleteBookmarkBottomSheetDialog.dismiss() }
+                setOnDismissListener { this@DeleteBookmarkBottomSheetDialog.dismiss() }
+                val bottomSheet =
+                    findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+                bottomSheet?.apply {
+                    // Transparent so only the themed card shows, not the container's own
+                    // background.
+                    makeBackgroundTransparent(this)
+                    val behavior = bottomSheet.let { BottomSheetBehavior.from(it) }
+                    // Opens fully expanded, and skipCollapsed makes a downward swipe hide the
+                    // sheet instead of stopping half open.
+                    configureBottomSheet(behavior)
+                }
+            }
+        }
+    }
+
+    companion object Factory {
+        private const val SOURCE_KEY = "SOURCE_KEY"
+        private const val BOOKMARK_KEY = "BOOKMARK_KEY"
+        private const val HASH_ID_KEY = "HASH_ID_KEY"
+        private const val BOOKMARK_ID_KEY = "BOOKMARK_ID_KEY"
+
+        /**
+         * Each factory stores exactly one identifier key plus the source name, matching one branch
+         * in readArguments.
+         */
+        fun createForBookmarkId(bookmarkId: Long, source: BookmarkSource) =
+            DeleteBookmarkBottomSheetDialog().apply {
+                arguments = Bundle().apply {
+                    putLong(BOOKMARK_ID_KEY, bookmarkId)
+                    putString(SOURCE_KEY, source.name)
+                }
+            }
+
+        fun createForBookmark(bookmark: NoteItem, source: BookmarkSource) =
+            DeleteBookmarkBottomSheetDialog().apply {
+                arguments = Bundle().apply {
+                    putSerializable(BOOKMARK_KEY, bookmark)
+                    putString(SOURCE_KEY, source.name)
+                }
+            }
+
+        fun createForHashId(hashId: String, source: BookmarkSource) =
+            DeleteBookmarkBottomSheetDialog().apply {
+                arguments = Bundle().apply {
+                    putString(HASH_ID_KEY, hashId)
+                    putString(SOURCE_KEY, source.name)
+                }
+            }
+    }
+}

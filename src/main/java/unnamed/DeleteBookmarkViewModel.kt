@@ -1,0 +1,123 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows one bookmark for deletion. State carries its name or an error, and the Deleted event is
+ * sent once the delete succeeds.
+ */
+class DeleteBookmarkViewModel(
+    private val analytics: Analytics2,
+    private val hintSource: HintSource,
+    private val mainDispatcher: CoroutineDispatcher,
+    private val ioDispatcher: CoroutineDispatcher
+) : ViewModelBase() {
+
+    private val _state = MutableStateFlow(DeleteState())
+    val state: StateFlow<DeleteState> = _state
+
+    /**
+     * With no replay or buffer, an event emitted while nothing collects is dropped.
+     */
+    private val eventFlow = MutableSharedFlow<DeleteEvent>()
+    val events: SharedFlow<DeleteEvent> = eventFlow
+
+    val configFlow: StateFlow<ConfigState> = hintSource.hintFlow()
+    val currentConfig: ConfigState
+        get() = hintSource.hintFlow().value
+
+    /**
+     * Set by each load method before loadItem runs. removeBookmark and emitContent do nothing
+     * while it is null.
+     */
+    private var noteItem: NoteItem? = null
+
+    /**
+     * Network failures get the no-connection strings. Anything else, including null, gets the
+     * generic error strings.
+     */
+    private fun titleFor(e: Throwable?) =
+        if (e != null && NetworkExceptions.isNetworkError(e)) {
+            StringIds5.noConnectionTitle
+        } else {
+            StringIds5.errorTitle
+        }
+
+    private fun messageFor(e: Throwable?) =
+        if (e != null && NetworkExceptions.isNetworkError(e)) {
+            StringIds5.noConnectionMessage
+        } else {
+            StringIds5.errorMessage
+        }
+
+    fun loadBookmark(id: Long) {
+        viewModelScope.launch(mainDispatcher) {
+            val item = analytics.bookmarkById(id)
+            noteItem = item
+            loadItem(item)
+        }
+    }
+
+    fun setNoteItem(item: NoteItem) {
+        viewModelScope.launch(ioDispatcher) {
+            noteItem = item
+            loadItem(item)
+        }
+    }
+
+    fun loadByKey(key: String) {
+        viewModelScope.launch(mainDispatcher) {
+            val item = analytics.bookmarkByKey(key)
+            noteItem = item
+            loadItem(item)
+        }
+    }
+
+    private suspend fun loadItem(item: NoteItem?) {
+        withContext(ioDispatcher) {
+            if (item != null) {
+                _state.value = DeleteState(DeleteState.Status.Content(item.name()))
+            } else {
+                _state.value = DeleteState(DeleteState.Status.Error(StringIds5.errorTitle, StringIds5.errorMessage))
+            }
+        }
+    }
+
+    fun removeBookmark() {
+        val item = noteItem ?: return
+        viewModelScope.launch(mainDispatcher) {
+            // The name stays visible with isDeleting set while the request runs.
+            emitContent(isDeleting = true)
+            val result = analytics.deleteBookmark(item.id())
+            withContext(ioDispatcher) {
+                if (result.isSuccess) {
+                    // On success the state keeps its deleting content and only the event goes out.
+                    eventFlow.emit(DeleteEvent.Deleted)
+                } else {
+                    val error = result.exceptionOrNull() ?: return@withContext
+                    // The deleting flag is cleared first, then the error replaces it, so the error
+                    // state is what remains.
+                    emitContent(isDeleting = false)
+                    emitError(error)
+                }
+            }
+        }
+    }
+
+    private suspend fun emitError(e: Throwable?) {
+        _state.emit(DeleteState(DeleteState.Status.Error(titleFor(e), messageFor(e))))
+    }
+
+    private suspend fun emitContent(isDeleting: Boolean) {
+        noteItem?.let { item ->
+            _state.emit(DeleteState(DeleteState.Status.Content(item.name(), isDeleting)))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Builds a new CandidateManager on every get(). Dependencies are pulled from their providers at
+ * that moment, not at construction.
+ */
+public final class DependencyFactory4 implements Provider5<CandidateManager> {
+    public final Provider2<CandidateSelector> selectorProvider;
+    public final Provider2<CandidateSettings> settingsProvider;
+    public final Provider2<Logger8> loggerProvider;
+
+    public DependencyFactory4(Provider2<CandidateSelector> selectorProvider, Provider2<CandidateSettings> settingsProvider, Provider2<Logger8> loggerProvider) {
+        this.selectorProvider = selectorProvider;
+        this.settingsProvider = settingsProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    public static DependencyFactory4 create(Provider2<CandidateSelector> selectorProvider, Provider2<CandidateSettings> settingsProvider, Provider2<Logger8> loggerProvider) {
+        return new DependencyFactory4(selectorProvider, settingsProvider, loggerProvider);
+    }
+
+    public static CandidateManager newInstance(CandidateSelector candidateSelector, CandidateSettings candidateSettings, Logger8 logger8) {
+        return new CandidateManager(candidateSelector, candidateSettings, logger8);
+    }
+
+    @Override
+    public CandidateManager get() {
+        // Argument order must stay selector, settings, logger.
+        return newInstance(this.selectorProvider.get(), this.settingsProvider.get(), this.loggerProvider.get());
+    }
+}

@@ -1,0 +1,358 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.nfc.NfcManager;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.Collections;
+
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.navigator.service.CoreService;
+import org.zenvevex.belrotro.radioPlayer.service.RadioService;
+import org.zenvevex.belrotro.ui.activity.MainActivity;
+
+public class DeviceUtils {
+    public static volatile String androidId;
+
+    /**
+     * Returns true only when all three system animation scales are non-zero. A null context or any
+     * missing setting gives false.
+     */
+    public static boolean areAnimationsEnabled(Context context) {
+        if (context != null) {
+            try {
+                ContentResolver contentResolver = context.getContentResolver();
+                return (Settings.Global.getFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE) != 0.0f) &&
+                        (Settings.Global.getFloat(contentResolver, Settings.Global.TRANSITION_ANIMATION_SCALE) != 0.0f) &&
+                        (Settings.Global.getFloat(contentResolver, Settings.Global.WINDOW_ANIMATION_SCALE) != 0.0f);
+            } catch (Settings.SettingNotFoundException e) {
+                Logger3.log(e);
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns false when the device has no NFC service or no default adapter. The context must not
+     * be null.
+     */
+    public static boolean hasNfc(Context context) {
+        NfcManager nfcManager = (NfcManager) context.getSystemService(Context.NFC_SERVICE);
+        return (nfcManager == null || nfcManager.getDefaultAdapter() == null) ? false : true;
+    }
+
+    /**
+     * Walks the whole fragment tree. It recurses only into fragments that are added, so the child
+     * managers of detached fragments are skipped.
+     */
+    public static void dispatchFragmentCallbacks(FragmentManager fragmentManager) {
+        for (Fragment fragment : fragmentManager.B0()) {
+            if (fragment instanceof androidx.fragment.app.d) {
+                ((androidx.fragment.app.d) fragment).b0();
+            }
+            if (fragment.isAdded()) {
+                dispatchFragmentCallbacks(fragment.getChildFragmentManager());
+            }
+        }
+    }
+
+    /**
+     * Fires only while CoreService runs and navigation has not started. The second event is posted
+     * 100 ms after the first. new Handler() binds to the calling thread's looper, so this must be
+     * called from a looper thread.
+     */
+    public static void notifyCoreServiceState(Context context) {
+        if (isServiceRunning(context, CoreService.class) && !CoreService.navigatorController.isNavigationStarted()) {
+            End2.getDefault().post(new AppEvent(50, null));
+            new Handler().postDelayed(() -> {
+                End2.getDefault().post(new AppEvent(301, null));
+            }, 100);
+        }
+    }
+
+    public static String getAndroidId() {
+        return getCachedAndroidId(BaseApplication.getAppContext());
+    }
+
+    /**
+     * Reads Settings.Secure once and keeps the value in the volatile field. Two threads racing
+     * here only repeat the lookup. A null result is not cached, so it is read again on the next
+     * call.
+     */
+    public static String getCachedAndroidId(Context context) {
+        String cached = androidId;
+        if (cached == null) {
+            return androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        return cached;
+    }
+
+    /**
+     * Returns -1 if the service lookup or the call throws.
+     */
+    public static int getMemoryClassMb(Context context) {
+        try {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            return activityManager.getMemoryClass();
+        } catch (Exception unused) {
+            return -1;
+        }
+    }
+
+    /**
+     * Returns -1 on any failure, so callers must treat negative values as unknown.
+     */
+    public static long getAvailableMemory(Context context) {
+        try {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            activityManager.getMemoryInfo(memoryInfo);
+            return memoryInfo.availMem;
+        } catch (Exception unused) {
+            return -1;
+        }
+    }
+
+    /**
+     * Returns "true" or "false" as text. When the controller or its search-text LiveData is null,
+     * only the driver-mode setting can make it true.
+     */
+    public static String isDriverAppRunning() {
+        if (CoreService.navigatorController == null || CoreService.navigatorController.getSearchTextLiveData() == null) {
+            return String.valueOf(isDriverApp(null));
+        }
+        return String.valueOf(isDriverApp((String) CoreService.navigatorController.getSearchTextLiveData().getValue()));
+    }
+
+    /**
+     * Only "ar" and "fa" are remapped. Any other code is returned unchanged. A null argument
+     * throws.
+     */
+    public static String mapLanguageToLocale(String str) {
+        if (!str.equals("ar")) {
+            if (!str.equals("fa")) {
+                return str;
+            }
+            return "fa-IR";
+        }
+        return "ar-IQ";
+    }
+
+    public static String getDeviceId(Context context) {
+        return getCachedAndroidId(context);
+    }
+
+    public static long getTotalMemory(Context context) {
+        try {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            activityManager.getMemoryInfo(memoryInfo);
+            return memoryInfo.totalMem;
+        } catch (Exception unused) {
+            return -1;
+        }
+    }
+
+    /**
+     * Without a focused view, a fresh unattached View stands in, and its window token is null. The
+     * later calls retry with several views, and each one swallows its own errors.
+     */
+    public static void hideKeyboard(Activity activity) {
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View currentFocus = activity.getCurrentFocus();
+        if (currentFocus == null) {
+            currentFocus = new View(activity);
+        }
+        inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromInputMethod(currentFocus.getWindowToken(), 1);
+        hideKeyboardForView(activity, currentFocus);
+        hideKeyboardForView(activity, activity.getCurrentFocus());
+        hideKeyboardForView(activity, activity.getWindow().getDecorView());
+        hideKeyboardForView(activity, activity.findViewById(android.R.id.content));
+    }
+
+    /**
+     * Any failure, including a null view, is ignored.
+     */
+    public static void hideKeyboardForView(Context context, View view) {
+        try {
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * A location counts as fresh when its timestamp is under 4000 ms old. For example, 3999 ms
+     * gives true and 4000 ms gives false. A null holder is never fresh.
+     */
+    public static boolean isLocationFresh(StatsHolder statsHolder) {
+        if (statsHolder == null) {
+            return false;
+        }
+        return System.currentTimeMillis() - statsHolder.getTimestamp() < 4000;
+    }
+
+    /**
+     * A network that is still connecting counts as connected.
+     */
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo activeNetworkInfo;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null && (activeNetworkInfo = connectivityManager.getActiveNetworkInfo()) != null && activeNetworkInfo.isConnectedOrConnecting()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The driver-mode setting wins over the package check. If reading it throws, the error is
+     * logged and the package-name list decides. Matching is exact and case-sensitive.
+     */
+    public static boolean isDriverApp(String str) {
+        try {
+            if (((Toggleable3) ((ComponentHolder) BaseApplication.getAppContext().getApplicationContext()).getComponent().getSettings().getDriverModeSetting().get()).isChecked()) {
+                return true;
+            }
+        } catch (Exception e) {
+            Logger3.log(e);
+        }
+        if (str == null) {
+            return false;
+        }
+        String[] strArr = {"cab.snapp.driver", "taxi.tap30.driver", "ir.taxsee.driver", "com.snappbox.bikerapp", "com.alopeyk.courier"};
+        for (int i = 0; i < 5; i++) {
+            if (strArr[i].equals(str)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only a result of 0 counts as available. Any exception gives false.
+     */
+    public static boolean isPlayServicesAvailable(Context context) {
+        try {
+            return PlayServicesHelper.getInstance().checkAvailability(context) == 0;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    /**
+     * On API 28+ this needs location on and the "gps" provider enabled. Otherwise, or if that
+     * check throws, it falls back to LOCATION_MODE.
+     */
+    public static boolean isLocationEnabled(Context context) {
+        try {
+            if (Build.VERSION.SDK_INT >= 28) {
+                LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+                if (locationManager.isLocationEnabled() && locationManager.isProviderEnabled("gps")) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            Logger3.log(e);
+        }
+        try {
+            int i = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+            // 3 is LOCATION_MODE_HIGH_ACCURACY and 1 is LOCATION_MODE_SENSORS_ONLY, the two modes
+            // that use GPS.
+            if (i == 3 || i == 1) {
+                return true;
+            }
+            return false;
+        } catch (Exception e2) {
+            Logger3.log(e2);
+            return false;
+        }
+    }
+
+    /**
+     * API 31+ uses isMock(). Older versions use the deprecated isFromMockProvider().
+     */
+    public static boolean isMockLocation(Location location) {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return location.isMock();
+        }
+        return location.isFromMockProvider();
+    }
+
+    public static boolean isPortrait(Context context) {
+        // 1 is Configuration.ORIENTATION_PORTRAIT.
+        return context.getResources().getConfiguration().orientation == 1;
+    }
+
+    /**
+     * Only CoreService and RadioService are recognised. Any other class gives false.
+     */
+    public static boolean isServiceRunning(Context context, Class<?> cls) {
+        try {
+            if (cls == CoreService.class) {
+                return CoreService.isRunning();
+            }
+            if (cls == RadioService.class) {
+                return RadioService.isRunning();
+            }
+            return false;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public static void showKeyboard(Activity activity) {
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View currentFocus = activity.getCurrentFocus();
+        if (currentFocus == null) {
+            currentFocus = new View(activity);
+        }
+        inputMethodManager.showSoftInput(currentFocus, 0);
+    }
+
+    /**
+     * The request code i comes back in onActivityResult. If no recognizer handles the intent, a
+     * toast is shown instead.
+     */
+    public static void startVoiceRecognition(Activity activity, String str, int i) {
+        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+        intent.putExtra("android.speech.extra.LANGUAGE", mapLanguageToLocale(LocaleSettings.getLanguage()));
+        intent.putExtra("android.speech.extra.PROMPT", str);
+        try {
+            activity.startActivityForResult(intent, i);
+        } catch (ActivityNotFoundException unused) {
+            Toaster.show(activity, activity.getString(StringIds5.speech_recognition_unavailable));
+        }
+    }
+
+    public static void restartToMainActivity(Context context, SelectedItem selectedItem) {
+        // Navigation is stopped before the events are posted and the main screen is restarted.
+        NavigationController.obtain(context).stopNavigation();
+        End2.getDefault().post(new AppEvent(202, Collections.singletonList(selectedItem)));
+        End2.getDefault().post(new AppEvent(301, java.util.Collections.singletonList(selectedItem)));
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(67108864);
+        // setFlags replaces every flag set before it, leaving NEW_TASK | CLEAR_TASK, so
+        // MainActivity starts as the root of a cleared task.
+        intent.setFlags(268468224);
+        context.startActivity(intent);
+    }
+}

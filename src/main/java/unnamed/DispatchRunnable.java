@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+public final class DispatchRunnable implements Runnable {
+    public final ResultCallback2 event;
+    public final AppMeasurementDynamiteService service;
+
+    public DispatchRunnable(AppMeasurementDynamiteService service, ResultCallback2 event) {
+        this.event = event;
+        this.service = service;
+    }
+
+    /**
+     * Passes the stored event on only when run, reading the service at run time.
+     */
+    @Override
+    public final void run() {
+        this.service.e.O().r(this.event);
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+/**
+ * Provider that asks its delegate once and then keeps returning the cached value.
+ */
+public final class DoubleCheckedProvider<T> implements d9g<T>, vja<T> {
+  
+  public static final Object UNINITIALIZED = new Object();
+
+  
+  public volatile d9g<T> delegate;
+
+  
+  
+  
+  public volatile Object instance = UNINITIALIZED;
+
+  public DoubleCheckedProvider(d9g<T> delegate) {
+    this.delegate = delegate;
+  }
+
+  
+  
+  
+  @SuppressWarnings("unchecked") 
+  public static <T> vja<T> lazy(d9g<T> provider) {
+    if (provider instanceof vja) {
+      return (vja<T>) provider;
+    }
+    return new DoubleCheckedProvider<>(awf.b(provider));
+  }
+
+  
+  
+  
+  public static <T> d9g<T> provider(d9g<T> provider) {
+    awf.b(provider);
+    if (provider instanceof DoubleCheckedProvider) {
+      return provider;
+    }
+    return new DoubleCheckedProvider<>(provider);
+  }
+
+  
+  @Deprecated
+  public static <P extends e9g<T>, T> e9g<T> providerOfLazy(P provider) {
+    return provider(i9g.a(provider));
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public T get() {
+        Object result = instance;
+    if (result == UNINITIALIZED) {
+      result = initialize();
+    }
+    return (T) result;
+  }
+
+  /** Obtains the value from the delegate under the lock and releases the delegate afterwards. */
+  public final synchronized Object initialize() {
+        Object result = instance;
+    if (result == UNINITIALIZED) {
+      result = delegate.get();
+      instance = resolve(instance, result);
+
+      
+      delegate = null;
+    }
+    return result;
+  }
+
+  /**
+   * Returns the value to store. If a value was already stored during a reentrant call, it must be
+   * the same object; otherwise the mismatch is reported.
+   */
+  private static Object resolve(Object currentInstance, Object newInstance) {
+    
+    if (currentInstance == UNINITIALIZED) {
+      return newInstance;
+    } else if (currentInstance == newInstance) {
+      return newInstance;
+    } else {
+      yr5.a(
+          "Scoped provider was invoked recursively returning "
+              + "different results: ",
+          currentInstance,
+          " & ",
+          newInstance,
+          ". This is likely due to a circular dependency.");
+      return null;
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class DualDependencyFactory implements v07<SessionState2> {
+    public final d9g<PhotoApi> firstProvider;
+    public final d9g<Clock4> secondProvider;
+
+    public DualDependencyFactory(d9g<PhotoApi> provider, d9g<Clock4> provider2) {
+        this.firstProvider = provider;
+        this.secondProvider = provider2;
+    }
+
+    public static DualDependencyFactory create(d9g<PhotoApi> provider, d9g<Clock4> provider2) {
+        return new DualDependencyFactory(provider, provider2);
+    }
+
+    public static SessionState2 newInstance(PhotoApi photoApi, Clock4 clock4) {
+        return new SessionState2(photoApi, clock4);
+    }
+
+    @Override
+    public SessionState2 get() {
+        return newInstance(this.firstProvider.get(), this.secondProvider.get());
+    }
+}

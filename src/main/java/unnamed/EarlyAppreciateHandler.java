@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Bound reference to earlyAppreciateSucceeded. The receiver must be a PhotoPostViewModel.
+ */
+public final class EarlyAppreciateHandler extends DefaultValueBinding implements Function1 {
+    public EarlyAppreciateHandler(Object obj) {
+        super(1, obj, PhotoPostViewModel.class, "earlyAppreciateSucceeded", "earlyAppreciateSucceeded(Lorg/zenvevex/gamification/utils/Response;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleResponse((Outcome) obj);
+        return Unit.UNIT;
+    }
+
+    public final void handleResponse(Outcome<AppreciationInfo, Throwable> outcome) {
+        PhotoPostViewModel.observeResponseFor((PhotoPostViewModel) this.receiver, outcome);
+    }
+}

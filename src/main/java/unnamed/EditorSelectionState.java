@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Cursor, anchor and selection state of an editor.
+ */
+public interface EditorSelectionState {
+
+    public int getCursorPosition();
+
+    public void setCursorPosition(int cursorPosition);
+
+    public UpdateChannel getSelection();
+
+    public void setSelection(UpdateChannel selection);
+
+    /**
+     * Stream of selection values alongside the current one returned by getSelection.
+     */
+    public Flow2<UpdateChannel> getSelectionFlow();
+
+    public int getAnchorPosition();
+
+    public void setAnchorPosition(int anchorPosition);
+}

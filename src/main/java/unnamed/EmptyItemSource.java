@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+public final class EmptyItemSource implements Loader2 {
+   @Override
+   public final Object load() {
+      List defaults = DefaultLists.DEFAULT;
+      return Factory.create();
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ErrorCodeException extends RuntimeException {
+    public final int errorCode;
+
+    public ErrorCodeException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public final boolean isRecoverable() {
+        // Recoverable only when the code is in the retriable set.
+        return RetriableStatusCodes.getCodes().contains(this.errorCode);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ErrorThrower {
+    public static void throwError(Object first, Object second, int code) {
+        // Always throws. The message joins both values as text with no separator, so "a" and 1
+        // give "a1", and a null first gives "null".
+        throw new CodedException(code, String.valueOf(first) + second);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class EventDispatcher2 {
+
+	/**
+	 * begin and end do nothing; dispatch alone invokes the function.
+	 */
+	public static void begin(EventSource source) {
+	}
+
+	public static void dispatch(EventSource source, Function22 function, Object object) {
+		function.apply(source.getEvent(), object);
+	}
+
+	public static void end(EventSource source) {
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Callbacks for track updates, tab changes, item selection and playback errors.
+ */
+public interface EventListener2
+{
+    public void onUpdate(Track track);
+
+    public void onTabChanged(int index);
+
+    public void onItemSelected(PlayerListener listener);
+
+    public void onEvent(PlaybackError error);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface EventTransformer {
+    /**
+     * Single-method hook that turns one Event into another.
+     */
+    Event transform(Event inputEvent);
+
+}

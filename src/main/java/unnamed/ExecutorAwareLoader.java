@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Backend that never tracks listeners: each registration gets one empty LayoutInfo.
+ */
+public class ExecutorAwareLoader implements LayoutInfoBackend {
+    @Override
+    public void unregisterListener(ValueConsumer2<LayoutInfo> consumer) {
+        // Listeners are never stored, so there is nothing to remove.
+    }
+
+    @Override
+    public void registerListener(Context context, Executor executor, ValueConsumer2<LayoutInfo> consumer) {
+        // Delivered on the caller's executor, not on the registering thread.
+        executor.execute(() -> {
+            deliverEmpty(consumer);
+        });
+    }
+
+    public static void deliverEmpty(ValueConsumer2<LayoutInfo> consumer) {
+        LayoutInfo asset = new LayoutInfo(Collections2.emptyList());
+        consumer.accept(asset);
+    }
+}

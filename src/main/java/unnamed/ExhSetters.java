@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Setter helper for the view model of a {@link RouteSuggestionComponent}.
+ */
+public final class ExhSetters {
+    /**
+     * Sets [RouteSuggestionComponent.viewModel].
+     */
+    public static void setExhTarget(RouteSuggestionComponent component, RouteSuggestionViewModel viewModel) {
+        // Writes the field directly, with no null check or other side effect.
+        component.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+public final class FallbackProvider implements Loader2 {
+    @Override
+    public final Object load() {
+        List lists = DefaultLists.items;
+        return LazyProvider2.isEnabled();
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public abstract class FeatureLookup {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Resolves the FeatureService registered in the given locator.
+         */
+        public final FeatureService lookup(ServiceLocator3 serviceLocator) {
+            return serviceLocator.get(FeatureService.class);
+        }
+
+        public Companion() {
+        }
+    }
+}

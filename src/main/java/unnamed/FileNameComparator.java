@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders files by name so each database group logs its files in a fixed order.
+ */
+public final class FileNameComparator<T>
+        implements Comparator<File> {
+    @Override
+    public final int compare(File a, File b) {
+        return Comparisons.compareValues(a.getName(), b.getName());
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Provider-backed factory. Nothing is cached: each get() builds a new FilterOptionModel from the
+ * current values of its three providers.
+ */
+public final class FilterOptionStyleFactory implements v07<FilterOptionModel> {
+    public final d9g<TakeoverRepository> layoutProvider;
+    public final d9g<TagApi> colorProvider;
+    public final d9g<Clock4> shapeProvider;
+
+    public FilterOptionStyleFactory(d9g<TakeoverRepository> layoutProvider, 
+                                  d9g<TagApi> colorProvider, 
+                                  d9g<Clock4> shapeProvider) {
+        this.layoutProvider = layoutProvider;
+        this.colorProvider = colorProvider;
+        this.shapeProvider = shapeProvider;
+    }
+
+    public static FilterOptionStyleFactory create(d9g<TakeoverRepository> layoutProvider, 
+                                                 d9g<TagApi> colorProvider, 
+                                                 d9g<Clock4> shapeProvider) {
+        return new FilterOptionStyleFactory(layoutProvider, colorProvider, shapeProvider);
+    }
+
+    /**
+     * The arguments are passed in the same order the FilterOptionModel constructor takes them.
+     */
+    public static FilterOptionModel createStyle(TakeoverRepository takeoverRepository, 
+                                              TagApi tagApi, 
+                                              Clock4 clock) {
+        return new FilterOptionModel(takeoverRepository, tagApi, clock);
+    }
+
+    @Override
+    public FilterOptionModel get() {
+        // Each provider is queried once per call, in the order layout, color, shape.
+        return createStyle(
+            this.layoutProvider.get(),
+            this.colorProvider.get(),
+            this.shapeProvider.get()
+        );
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FloatMapper {
+    float mapForward(float f);
+
+    float mapInverse(float f);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source of a float, read through getFraction.
+ */
+public interface FloatProvider {
+    float getFraction();
+}

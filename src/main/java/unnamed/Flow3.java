@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Flow3<T> {
+    /**
+     * Compiled suspend form: the continuation receives the result, and the return value may signal
+     * suspension.
+     */
+    Object collect(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class FlowExtensionsKt {
+  /**
+   * Appends the callback element after the existing modifier chain and keeps the earlier elements.
+   */
+  public static final Modifier transform(Modifier $this$transform, Function1<? super Coordinates, Unit> block) {
+    return $this$transform.then(new CallbackModifierElement(block));
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * This interaction carries no data. It uses Object identity for equality, so two instances are
+ * never equal.
+ */
+public final class FocusEnter implements Interaction {
+    public FocusEnter() {
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class FocusStateKt {
+    /**
+     * Bit 0 of defaultsMask means force was omitted and defaults to false. A non-null superMarker
+     * always takes the unsupported path.
+     */
+    public static void clearFocusDefault(FocusState state, boolean force, int defaultsMask, Object superMarker) {
+        if (superMarker == null) {
+            state.clearFocus((defaultsMask & 1) != 0 ? false : force);
+            return;
+        }
+        ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: clearFocus");
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Adapts a Boolean function call to setIsFpsLimited on the MapViewContainer given as receiver.
+ */
+public final class FpsLimitBinding extends DefaultValueBinding implements Function1<Boolean, Unit> {
+    public FpsLimitBinding(Object receiver) {
+        super(1, receiver, MapViewContainer.class, "setIsFpsLimited", "setIsFpsLimited(Z)V", 0);
+    }
+
+    @Override
+    public Unit invoke(Boolean p1) {
+        // A null argument throws NullPointerException on unboxing.
+        setFpsLimited(p1.booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void setFpsLimited(boolean p1) {
+        ((MapViewContainer) this.receiver).setIsFpsLimited(p1);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class FusedStateResolver {
+    public final RemoteDataSource2 dataSource;
+    public final LocationSourceFactory sourceFactory;
+
+    public FusedStateResolver(RemoteDataSource2 dataSource, LocationSourceFactory sourceFactory) {
+        this.dataSource = dataSource;
+        this.sourceFactory = sourceFactory;
+    }
+
+    /**
+     * Uses the configured type when both the holder and its type are present. Otherwise it falls
+     * back to FUSED's code.
+     */
+    public final int getFusedStateValue() {
+        Integer configuredType;
+        AdPinConfigHolder adPinConfigHolder = (AdPinConfigHolder)this.dataSource.getSource().getValue();
+        int stateValue = adPinConfigHolder != null && (configuredType = adPinConfigHolder.getLocationSourceType()) != null ? configuredType.intValue() : LocationSourceType.FUSED.getCode();
+        return stateValue;
+    }
+
+    /**
+     * The type is read again on every call, so a changed source value applies on the next resolve.
+     */
+    public final LocationSource resolveFuser() {
+        int stateValue = this.getFusedStateValue();
+        return this.sourceFactory.create(stateValue);
+    }
+}

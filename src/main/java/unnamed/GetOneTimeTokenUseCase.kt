@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class GetOneTimeTokenUseCase(
+    private val tokenSource: SuspendProvider,
+    private val connectivity: FeatureFlags6,
+    private val dispatcher: CoroutineDispatcher,
+) {
+    /**
+     * Returns null when offline, without calling tokenSource.
+     */
+    suspend operator fun invoke(): String? {
+        // This check runs on the caller's context, before switching to the dispatcher.
+        if (connectivity.isOffline()) return null
+
+        return withContext(dispatcher) {
+            tokenSource.fetchValue()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+class GetOrFetchTileUseCase(
+    private val remoteSource: TileRemoteSource,
+    private val localStore: TileLocalStore,
+) {
+    suspend fun cleanUpFetchingState(layerSource: LayerSource, layer: TileLayer2) {
+        withContext(Dispatchers.IO) {
+            localStore.cleanUpFetchingState(layerSource, layer)
+        }
+    }
+
+    suspend fun fetchOrGetTile(
+        layer: TileLayer2,
+        layerSource: LayerSource,
+        tile: Tile,
+    ): Tile {
+        return coroutineScope {
+            localStore.getOrFetch(layerSource, layer) {
+                // The fetch is a child of this coroutineScope, so it is cancelled with this call
+                // and the scope doesn't return before it ends.
+                async { remoteSource.fetch(layer, layerSource, tile) }
+            }.await()
+        }
+    }
+
+    /**
+     * Cleanup runs after success and after any failure, cancellation included since Throwable is
+     * caught. The original error is rethrown once cleanup finishes.
+     */
+    suspend operator fun invoke(layer: TileLayer2, layerSource: LayerSource, tile: Tile): Tile {
+        return try {
+            fetchOrGetTile(layer, layerSource, tile)
+        } catch (e: Throwable) {
+            cleanUpFetchingState(layerSource, layer)
+            throw e
+        }.also {
+            cleanUpFetchingState(layerSource, layer)
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Shared provider instance, but get builds a new GlResource every call.
+ */
+public final class GlProvider implements v07<GlResource> {
+    public static GlProvider getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    @Override
+    public GlResource get() {
+        return create();
+    }
+
+    public static GlResource create() {
+        return new GlResource();
+    }
+
+    public static final class InstanceHolder {
+        public static final GlProvider INSTANCE = new GlProvider();
+    }
+}

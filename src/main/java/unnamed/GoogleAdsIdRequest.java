@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * Value object whose fields carry the JSON names in the annotations. Any field may be null; equals
+ * and hashCode both cover all three fields, and null counts as equal to null.
+ */
+public final class GoogleAdsIdRequest {
+
+    @JsonName("id")
+    private final String id;
+    @JsonName("isLimitAdTrackingEnabled")
+    private final Boolean isLimitAdTrackingEnabled;
+    @JsonName("error")
+    private final GoogleAdsIdErrorRequest error;
+
+    public GoogleAdsIdRequest(String id, Boolean isLimitAdTrackingEnabled, GoogleAdsIdErrorRequest error) {
+        this.id = id;
+        this.isLimitAdTrackingEnabled = isLimitAdTrackingEnabled;
+        this.error = error;
+    }
+
+    @Override
+    public boolean equals(Object sampleobject) {
+        if (this == sampleobject) {
+            return true;
+        }
+        if (!(sampleobject instanceof GoogleAdsIdRequest)) {
+            return false;
+        }
+        GoogleAdsIdRequest other = (GoogleAdsIdRequest) sampleobject;
+        if (!ObjectsUtil.areEqual(this.id, other.id)) {
+            return false;
+        }
+        if (!ObjectsUtil.areEqual(this.isLimitAdTrackingEnabled, other.isLimitAdTrackingEnabled)) {
+            return false;
+        }
+        if (!ObjectsUtil.areEqual(this.error, other.error)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCodeValue;
+        String str = this.id;
+        int flagHash = 0;
+        if (str == null) {
+            hashCodeValue = 0;
+        } else {
+            hashCodeValue = str.hashCode();
+        }
+        Boolean bool = this.isLimitAdTrackingEnabled;
+        if (bool != null) {
+            flagHash = bool.hashCode();
+        }
+        // Each null field contributes 0. For example, id null, flag true (Boolean hash 1231) and
+        // error null give (0 * 31 + 1231) * 31 = 38161.
+        int partial = ((hashCodeValue * 31) + flagHash) * 31;
+        GoogleAdsIdErrorRequest errorValue = this.error;
+        return partial + (errorValue != null ? errorValue.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "GoogleAdsIdRequest(id=" + this.id + ", isLimitAdTrackingEnabled=" + this.isLimitAdTrackingEnabled + ", error=" + this.error + ')';
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the callback that consumes Transformable2 values.
+ */
+public interface HandlerProvider {
+    Function1<Transformable2, Unit> getHandler();
+}

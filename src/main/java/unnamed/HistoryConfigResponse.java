@@ -1,0 +1,53 @@
+package unnamed;
+
+public final class HistoryConfigResponse {
+    /**
+     * Both fields stay null when absent from the input.
+     */
+    @uij("ageInDays")
+    private Integer ageInDays;
+    @uij("distanceInKm")
+    private Integer distanceInKm;
+
+    public final Integer getAgeInDays() {
+        return this.ageInDays;
+    }
+
+    public final Integer getDistanceInKm() {
+        return this.distanceInKm;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof HistoryConfigResponse)) {
+            return false;
+        }
+        HistoryConfigResponse historyConfigResponse = (HistoryConfigResponse) obj;
+        if (!zv9.c(this.ageInDays, historyConfigResponse.ageInDays) || !zv9.c(this.distanceInKm, historyConfigResponse.distanceInKm)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        Integer num = this.ageInDays;
+        int i = 0;
+        // 31 times the age hash plus the distance hash, with null counting as 0. For example, age
+        // 7 and distance 5 give 7*31+5=222.
+        int hashCode = (num == null ? 0 : num.hashCode()) * 31;
+        Integer num2 = this.distanceInKm;
+        if (num2 != null) {
+            i = num2.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        return "HistoryConfigResponse(ageInDays=" + this.ageInDays + ", distanceInKm=" + this.distanceInKm + ')';
+    }
+}

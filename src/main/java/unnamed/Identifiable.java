@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that reports a string id.
+ */
+public interface Identifiable {
+    String getId();
+}

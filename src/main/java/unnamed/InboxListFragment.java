@@ -1,0 +1,441 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListPopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.zenvevex.belrotro.inbox.view.activity.InboxActivity;
+import org.zenvevex.belrotro.inbox.view.activity.InboxMessageActivity;
+
+public  class InboxListFragment extends BaseFragment {
+
+    public  ProgressBar progressBar;
+    public  RecyclerView recyclerView;
+    public  HostActivity activity;
+    public  ItemListAdapter adapter;
+    public  LoadingDialog loadingDialog;
+
+    // ViewModel and State
+    public InboxViewModel viewModel;
+    // Default theme is light mode
+    public boolean isDark = false;
+
+    public Long folderId;
+
+    public ShimmerFrameLayout shimmerLayout;
+
+    public View emptyView;
+
+    public ImageView backButton;
+
+    public TextView titleView;
+
+    public String title;
+
+    public ImageView menuButton;
+
+    public MessageHandler viewModelFactory;
+
+
+    public InboxListFragment() {
+        // Registered in the constructor because AndroidX requires result launchers to be
+        // registered before the fragment is created; registering later throws. Only RESULT_OK
+        // results that carry a messageId reach the view model, so the -1 default is never
+        // forwarded.
+        this.launcher = registerForActivityResult(
+                new ja(),
+                result -> {
+                    if (result.b() == Activity.RESULT_OK) {
+                        Intent data = result.a();
+                        if (data != null && data.hasExtra("messageId")) {
+                            long messageId = data.getLongExtra("messageId", -1);
+                            viewModel.handleMessageResult(messageId);
+                        }
+                    }
+                }
+        );
+    }
+
+    /**
+     * Used by the anonymous scroll listener. Returns null before setupViewModel runs.
+     */
+    public static InboxViewModel getViewModel(InboxListFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    private void initViews(View view) {
+        recyclerView = view.findViewById(ViewIds.messageList);
+        shimmerLayout = view.findViewById(ViewIds.shimmerLayout);
+        emptyView = view.findViewById(ViewIds.rootContainer);
+        titleView = view.findViewById(ViewIds.titleText);
+        backButton = view.findViewById(ViewIds.backButton);
+        progressBar = view.findViewById(ViewIds.progressBar);
+        menuButton = view.findViewById(ViewIds.menuButton);
+
+
+        // Guarded because requireActivity throws when the fragment is detached.
+        backButton.setOnClickListener(v -> {
+            if (getActivity() != null) {
+                requireActivity().getOnBackPressedDispatcher().j();
+            }
+        });
+
+        if (title != null) {
+            titleView.setText(title);
+        }
+
+    }
+
+    private void setupMenuButton() {
+        menuButton.setOnClickListener(v -> showPopupMenu());
+    }
+
+    private void readArguments() {
+        Bundle args = getArguments();
+        // Without arguments, folderId is null and isDark keeps its false default. Absent keys
+        // leave those fields untouched, and title becomes null.
+        if (args == null) {
+            folderId = null;
+            return;
+        }
+        if (args.containsKey("folder_id")) {
+            folderId = args.getLong("folder_id");
+        }
+        if (args.containsKey("isDark")) {
+            isDark = args.getBoolean("isDark");
+
+        }
+        title = args.getString("title", null);
+    }
+
+    private void applyTheme() {
+        // Runs before the context check, so the adapter must already exist and setupRecycler has
+        // to come first.
+        adapter.setSelectionMode(isDark);
+        if (getContext() == null) return;
+        if (isDark) {
+            emptyView.setBackgroundColor(ColorUtils.getColor(getContext(), ColorIds3.darkBackground));
+            titleView.setTextColor(ColorUtils.getColor(getContext(), ColorIds3.lightSurface));
+            backButton.setColorFilter(ColorUtils.getColor(getContext(), ColorIds3.lightSurface));
+            menuButton.setColorFilter(ColorUtils.getColor(getContext(), ColorIds3.lightSurface));
+        } else {
+            emptyView.setBackgroundColor(ColorUtils.getColor(getContext(), ColorIds3.lightSurface));
+            titleView.setTextColor(ColorUtils.getColor(getContext(), ColorIds3.darkContent));
+            backButton.setColorFilter(ColorUtils.getColor(getContext(), ColorIds3.darkContent));
+            menuButton.setColorFilter(ColorUtils.getColor(getContext(), ColorIds3.darkContent));
+        }
+    }
+
+
+
+    private void setupViewModel() {
+        viewModel = new androidx.lifecycle.c0(this, viewModelFactory).b(InboxViewModel.class);
+
+        // Set the local folderId to the ViewModel
+        viewModel.setFolderId(folderId);
+
+        viewModel.getContentState().k(getViewLifecycleOwner(), this::updateContent);
+        viewModel.getEvents().k(getViewLifecycleOwner(), this::observeState);
+    }
+
+    // --- Public Factory Method ---
+
+    public static InboxListFragment newInstance(Long folderId, String title, boolean isDarkMode) {
+        InboxListFragment fragment = new InboxListFragment();
+        Bundle args = new Bundle();
+        // A null id leaves folder_id out, and readArguments then keeps folderId null.
+        if (folderId != null) {
+            args.putLong("folder_id", folderId);
+        }
+        args.putBoolean("isDark", isDarkMode);
+        args.putString("title", title);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void dismissLoadingDialog() {
+        // Needs activity, which onCreate sets. Clearing the field makes repeated calls no-ops.
+        activity.runOnUiThread(() -> {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
+        });
+    }
+
+    /**
+     * Each state is matched on its own. Idle opens the blocking dialog, and Done and Success close
+     * it. Failure only shows its message. Loading shows the done message and refreshes the host
+     * inbox.
+     */
+    public final void observeState(LiveDataQuery<Outcome2> state) {
+        if (state == null) return;
+        state.consume(eventState -> {
+            if (eventState instanceof Outcome2.Idle) {
+                showLoading();
+            }
+            if (eventState instanceof Outcome2.Done) {
+                dismissLoadingDialog();
+            }
+            if (eventState instanceof Outcome2.Loading) {
+                if (adapter != null) {
+                    adapter.p();
+                }
+                Toaster.show(activity, activity.getString(StringIds5.actionDoneMessage));
+                updateInboxActivity();
+            }
+            if (eventState instanceof Outcome2.Success) {
+                Outcome2.Success success = (Outcome2.Success) eventState;
+                dismissLoadingDialog();
+                Toaster.show(activity, activity.getString(success.getCode()));
+            }
+            if (eventState instanceof Outcome2.Failure) {
+                Outcome2.Failure failure = (Outcome2.Failure) eventState;
+                Toaster.show(activity, activity.getString(failure.getCode()));
+            }
+        });
+    }
+
+    // --- RecyclerView and Scroll Logic ---
+
+    public final RecyclerView.v createScrollListener(LinearLayoutManager layoutManager) {
+        return new RecyclerView.v() {
+            @Override
+            public void e(RecyclerView recyclerView, int dx, int dy) {
+                super.e(recyclerView, dx, dy);
+                // Runs on every scroll callback that meets the test, so loadNextPage must tolerate
+                // repeated calls. Example: totalItemCount 20, visibleItemCount 8 and
+                // lastVisibleItemPosition 12 give 20 >= 20, which loads. A lastVisibleItemPosition
+                // of -1 never loads.
+                int totalItemCount = layoutManager.a();
+                int visibleItemCount = layoutManager.W();
+                int lastVisibleItemPosition = layoutManager.j2();
+
+                // Load more when nearing the end of the list
+                if (visibleItemCount + lastVisibleItemPosition >= totalItemCount && lastVisibleItemPosition >= 0) {
+                    getViewModel(InboxListFragment.this).loadNextPage();
+                }
+            }
+        };
+    }
+
+
+    public boolean handleBackPressed() {
+        if (getChildFragmentManager().v0() > 0) {
+            // If there are fragments in the stack, allow the FragmentManager to handle the back press
+            return getChildFragmentManager().g1();
+        } else {
+            // No fragments in the child stack, consume the back press event
+            return false;
+        }
+    }
+
+    public final void onItemAction(Long id, int displayType, String s) {
+
+        // displayType 1 nests another list for id, which may be null. 0 opens a message only for a
+        // non-null id. Any other value does nothing.
+        switch (displayType) {
+            // Show folder fragment:
+            case 1:
+                showMessageFragment(id, s);
+                break;
+            // Show messages item:
+            case 0:
+                if (id != null) {
+                    openMessageActivity(id);
+                }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The host must be a HostActivity, or this cast throws.
+        activity = (HostActivity) getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(LayoutIds9.fragmentInboxList, container, false);
+    }
+
+    public la<Intent> launcher;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Order matters. initViews shows the title that readArguments reads. The adapter must
+        // exist before applyTheme runs and before content arrives from the view model observers.
+        // The first page loads only after the view model has its folder id.
+        readArguments();
+        initViews(view);
+        setupRecycler();
+        setupViewModel();
+        applyTheme();
+        setupMenuButton();
+        // Initial data load
+        viewModel.loadNextPage();
+    }
+
+    public final void setupRecycler() {
+        // Initialize Adapter with the onItemAction logic
+        adapter = new ItemListAdapter((id, displayType, s) -> {
+            onItemAction(id, displayType, s);
+        });
+
+        // Setup LayoutManager and Adapter
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        // Add pagination scroll listener
+        recyclerView.n(createScrollListener(layoutManager));
+    }
+
+    public final void updateInboxActivity() {
+        if (activity != null) {
+            // Throws ClassCastException if the host is a HostActivity other than InboxActivity.
+            InboxActivity activity1 = (InboxActivity) activity;
+            activity1.refreshInbox();
+        }
+    }
+
+    public final void showMessageFragment(Long id, String title) {
+
+
+        // The nested list keeps this fragment's theme. The second name string appends id, which
+        // gives a "null" suffix for a null id.
+        getChildFragmentManager()
+                .s()
+                .c(ViewIds.rootContainer, newInstance(id, title, isDark), InboxListFragment.class.getSimpleName())
+                .g(InboxListFragment.class.getSimpleName() + id)
+                .i();
+
+    }
+
+    public final void openMessageActivity(Long id) {
+        Intent intent = new Intent(getContext(), InboxMessageActivity.class);
+        intent.putExtra("messageId", id);
+
+        // Launch activity and wait for a result
+        launcher.a(intent);
+        // The host inbox is refreshed at launch, not when the result comes back.
+        updateInboxActivity();
+    }
+
+    public final void showPopupMenu() {
+        List<PopupItem> items = new ArrayList<>();
+
+        items.add(new PopupItem(activity.getString(StringIds5.menuActionLabel), ResourceIds4.menuActionIcon));
+
+        PopupAdapter popupAdapter = new PopupAdapter(activity, items, isDark);
+
+
+        ListPopupWindow popupWindow = new ListPopupWindow(activity);
+
+        // 1. Get the drawable
+        Drawable background = ColorUtils.getDrawable(activity, ResourceIds4.popupBackground);
+
+        if (background != null) {
+            // 2. Pick the tint color for the current theme
+            int tintColor = ColorUtils.getColor(activity, isDark ? ColorIds3.darkPopupBackground : ColorIds3.lightSurface);
+
+            // 3. Apply the tint
+            background.setTint(tintColor);
+
+            // 4. Apply the tinted background to the popup
+            popupWindow.setBackgroundDrawable(background);
+        }
+
+        // Any item click runs the same action, whatever its position.
+        popupAdapter.setOnItemClickListener((item, position) -> {
+            popupWindow.dismiss();
+            viewModel.onMenuActionClicked();
+        });
+
+        // Attach to ListPopupWindow
+        popupWindow.setAdapter(popupAdapter);
+
+        // Configuration
+        popupWindow.setModal(true);
+        popupWindow.setHorizontalOffset(ViewUtils.dpToPx(activity, 8.0F));
+        popupWindow.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
+        popupWindow.setDropDownGravity(Gravity.START);
+
+        // Anchor
+        popupWindow.setAnchorView(menuButton);
+
+        // Set explicitly because ListPopupWindow otherwise sizes the list to the anchor, which
+        // here is a small icon.
+        popupWindow.setContentWidth(ViewUtils.measureContentWidth(popupAdapter, activity));
+
+        // Visuals
+        popupWindow.setListSelector(ResourceHelper.getDrawable(activity, ResourceIds4.listSelector));
+
+        // Show
+        popupWindow.show();
+
+    }
+
+    public final void updateContent(ContentState contentState) {
+        // Updates that arrive while detached are ignored.
+        if (getContext() == null) return;
+
+        if (contentState.getItems() != null) {
+            List<ListItem> tempList = new ArrayList<>();
+            // Placeholders frame the list at both ends, so n items give the adapter n + 2 entries,
+            // even when n is 0.
+            tempList.add(ListItem.placeholder());
+            tempList.addAll(contentState.getItems());
+            tempList.add(ListItem.placeholder());
+            adapter.setItems(tempList);
+            menuButton.setVisibility(contentState.getItems().isEmpty() ? View.GONE : View.VISIBLE);
+        } else {
+            menuButton.setVisibility(View.GONE);
+        }
+
+        if (contentState.isLoading() && (adapter.j() == 0)) {
+            shimmerLayout.setVisibility(View.VISIBLE);
+            shimmerLayout.c();
+
+        } else {
+            shimmerLayout.setVisibility(View.GONE);
+            shimmerLayout.d();
+        }
+
+        if (contentState.isLoadingMore()) {
+            progressBar.setVisibility(View.VISIBLE);
+
+        } else {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public final void showLoading() {
+        // Any dialog still showing is closed before the field is replaced. The new dialog is not
+        // cancelable, so it stays until Done or Success arrives.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = new LoadingDialog(activity, getString(StringIds5.loadingMessage), isDark);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
+    }
+}

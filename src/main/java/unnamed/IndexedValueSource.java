@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface IndexedValueSource {
+    int getPrevious(int posIndex);
+
+    int getNext(int posIndex);
+
+    int getStart(int posIndex);
+
+    int getLength(int posIndex);
+
+    Object getData();
+}

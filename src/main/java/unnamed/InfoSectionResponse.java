@@ -1,0 +1,154 @@
+package unnamed;
+
+/**
+ * Response model in which every field may be null. Each field maps to the JSON key named in its
+ * annotation.
+ */
+public final class InfoSectionResponse {
+    @JsonField("icon")
+    private final java.lang.String icon;
+    @JsonField("title")
+    private final String title;
+    @JsonField("textColor")
+    private final String textColor;
+    @JsonField("action")
+    private final InfoSectionAction action;
+
+    public static final class InfoSectionAction {
+        @JsonField("title")
+        private final java.lang.String title;
+        @JsonField("action")
+        private final java.lang.String action;
+
+        public InfoSectionAction() {
+            // Mask 3 (binary 11) marks both arguments as omitted, so title and action are null.
+            this(null, null, 3, null);
+        }
+
+        @Override
+        public boolean equals(java.lang.Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof InfoSectionAction)) {
+                return false;
+            }
+            InfoSectionAction infoSectionAction = (InfoSectionAction) obj;
+            return ObjectsUtil.areEqual(this.title, infoSectionAction.title) && ObjectsUtil.areEqual(this.action, infoSectionAction.action);
+        }
+
+        /**
+         * Null fields count as 0. With both fields null the hash is 0.
+         */
+        @Override
+        public int hashCode() {
+            java.lang.String str = this.title;
+            int i = 0;
+            int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+            java.lang.String str2 = this.action;
+            if (str2 != null) {
+                i = str2.hashCode();
+            }
+            return hashCode + i;
+        }
+
+        @Override
+        public java.lang.String toString() {
+            // The text starts with "Action(", not the class name.
+            return "Action(title=" + this.title + ", action=" + this.action + ')';
+        }
+
+        public InfoSectionAction(java.lang.String str, java.lang.String str2) {
+            this.title = str;
+            this.action = str2;
+        }
+
+        public final java.lang.String getAction() {
+            return this.action;
+        }
+
+        public final java.lang.String getTitle() {
+            return this.title;
+        }
+
+        /**
+         * Each set mask bit replaces its argument with null: bit 1 for title, bit 2 for action.
+         * The marker is not read.
+         */
+        public InfoSectionAction(java.lang.String str, java.lang.String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2);
+        }
+    }
+
+    public InfoSectionResponse() {
+        // Mask 15 (binary 1111) marks all four arguments as omitted, so every field starts as
+        // null.
+        this((java.lang.String) null, (java.lang.String) null, (java.lang.String) null, (InfoSectionAction) null, 15, (DefaultConstructorMarker) null);
+    }
+
+    @Override
+    public boolean equals(java.lang.Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof InfoSectionResponse)) {
+            return false;
+        }
+        InfoSectionResponse infoSectionResponse = (InfoSectionResponse) obj;
+        // Null-safe comparison of all four fields, including the nested action.
+        return ObjectsUtil.areEqual(this.icon, infoSectionResponse.icon) && ObjectsUtil.areEqual(this.title, infoSectionResponse.title) && ObjectsUtil.areEqual(this.textColor, infoSectionResponse.textColor) && ObjectsUtil.areEqual(this.action, infoSectionResponse.action);
+    }
+
+    @Override
+    public int hashCode() {
+        // Standard 31-multiplier chain with nulls counted as 0. If only icon is set, the result is
+        // icon.hashCode() * 29791 (31 cubed).
+        java.lang.String str = this.icon;
+        int i = 0;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        java.lang.String str2 = this.title;
+        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        java.lang.String str3 = this.textColor;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        InfoSectionAction infoSectionAction = this.action;
+        if (infoSectionAction != null) {
+            i = infoSectionAction.hashCode();
+        }
+        return hashCode3 + i;
+    }
+
+    @Override
+    public java.lang.String toString() {
+        return "InfoSectionResponse(icon=" + this.icon + ", title=" + this.title + ", textColor=" + this.textColor + ", action=" + this.action + ')';
+    }
+
+    public InfoSectionResponse(java.lang.String str, java.lang.String str2, java.lang.String str3, InfoSectionAction infoSectionAction) {
+        this.icon = str;
+        this.title = str2;
+        this.textColor = str3;
+        this.action = infoSectionAction;
+    }
+
+    public final java.lang.String getIcon() {
+        return this.icon;
+    }
+
+    public final InfoSectionAction getAction() {
+        return this.action;
+    }
+
+    public final java.lang.String getTextColor() {
+        return this.textColor;
+    }
+
+    public final java.lang.String getTitle() {
+        return this.title;
+    }
+
+    /**
+     * Bits 1, 2, 4 and 8 null out icon, title, textColor and action, in that order.
+     */
+    public InfoSectionResponse(java.lang.String str, java.lang.String str2, java.lang.String str3, InfoSectionAction infoSectionAction, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : infoSectionAction);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import j$.time.Instant;
+
+public final class InstantTimestamp extends TimedItem {
+    public final Instant instant;
+
+    public InstantTimestamp(Instant instant) {
+        this.instant = instant;
+    }
+
+    @Override
+    public long getTime() {
+        // Whole epoch seconds are converted to nanoseconds, then nano-of-second is added. For
+        // example, 2 s and 5 ns give 2000000005.
+        return GetColumnIndexOrThrows.secondsToNanos(this.instant.getEpochSecond()) + this.instant.getNano();
+    }
+
+    public InstantTimestamp() {
+        this(Instant.now());
+    }
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows InstructionItem rows. The compact flag is passed to every tinter together with an _alt
+ * colour and a normal colour.
+ */
+public final class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.InstructionViewHolder> {
+   public final ItemHandler<InstructionItem, UnitValue> onItemClick;
+   public List<InstructionItem> items;
+   public boolean compact;
+
+   @Override
+   public InstructionAdapter.InstructionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      // attachToRoot is false because RecyclerView attaches the row itself.
+      View view = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_instruction, parent, false);
+      return new InstructionAdapter.InstructionViewHolder(view);
+   }
+
+   @Override
+   public void onBindViewHolder(InstructionAdapter.InstructionViewHolder holder, int position) {
+      // Only the final row hides its separator.
+      boolean last = position == this.items.size() - 1;
+      holder.bind(this.items.get(position), last, this.compact, this.onItemClick);
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.items.size();
+   }
+
+   /**
+    * Copies into the adapter's own list, so later changes to newItems are not seen. A null list
+    * clears the rows. Every row is rebound.
+    */
+   public final void setItems(List<InstructionItem> newItems) {
+      this.items.clear();
+      if (newItems != null) {
+         this.items.addAll(newItems);
+      }
+
+      this.notifyDataSetChanged();
+   }
+
+   /**
+    * A full rebind is needed because rows read this flag only in bind.
+    */
+   public final void setCompact(boolean compact) {
+      this.compact = compact;
+      this.notifyDataSetChanged();
+   }
+
+   public InstructionAdapter(ItemHandler<? super InstructionItem, UnitValue> onItemClick) {
+      // A handler that accepts a supertype of InstructionItem is narrowed here. It only ever
+      // receives InstructionItem values.
+      this.onItemClick = (ItemHandler<InstructionItem, UnitValue>) onItemClick;
+      this.items = new ArrayList<>();
+   }
+
+   public static final class InstructionViewHolder extends RecyclerView.ViewHolder {
+      public TextView titleView;
+      public TextView subtitleView;
+      public AppCompatImageView leftIcon;
+      public AppCompatImageView icon;
+      public FrameLayout container;
+      public FrameLayout actionContainer;
+      public View separator;
+      public InstructionItem item;
+
+      public final void bind(InstructionItem item, boolean last, boolean compact, ItemHandler<? super InstructionItem, UnitValue> onItemClick) {
+         this.item = item;
+         // Set on every bind because holders are recycled and the listener must capture the
+         // current item.
+         this.itemView.setOnClickListener(view -> onItemClicked(onItemClick, item, view));
+         this.titleView.setText(item.getTitle());
+         this.subtitleView.setText(item.getSubtitle());
+         String subtitle = item.getSubtitle();
+         // Hide the subtitle when it has no visible text
+         this.subtitleView.setVisibility(subtitle != null && !StringHelpers.isBlank(subtitle) ? 0 : 8);
+         // 8 is View.GONE and 0 is View.VISIBLE.
+         this.separator.setVisibility(last ? 8 : 0);
+         // Styling is reapplied on each bind so a recycled row does not keep colours from the
+         // other mode.
+         this.applyStyle(compact);
+      }
+
+      private final void applyStyle(boolean compact) {
+         TextTinter.Companion textTinter = TextTinter.Companion;
+         textTinter.tint(this.titleView, compact, Colors.title_text_alt, Colors.title_text);
+         textTinter.tint(this.subtitleView, compact, Colors.subtitle_text_alt, Colors.secondary_text);
+         ImageStateTinter.Companion imageTinter = ImageStateTinter.Companion;
+         imageTinter.tint(this.icon, compact, Colors.icon_tint_alt, Colors.icon_tint);
+         imageTinter.tint(this.leftIcon, compact, Colors.left_icon_tint_alt, Colors.secondary_text);
+         ContainerTinter.Companion containerTinter = ContainerTinter.Companion;
+         containerTinter.tint(this.actionContainer, compact, Colors.action_background_alt, Colors.action_background);
+         containerTinter.tint(this.separator, compact, Colors.separator_alt, Colors.separator);
+      }
+
+      /**
+       * Called from the constructor. The inflated layout must contain every id looked up here.
+       */
+      public final void initViews() {
+         this.titleView = (TextView) this.itemView.findViewById(ViewIds.instruction_title);
+         this.subtitleView = (TextView) this.itemView.findViewById(ViewIds.instruction_subtitle);
+         this.leftIcon = (AppCompatImageView) this.itemView.findViewById(ViewIds.instruction_left_icon);
+         this.icon = (AppCompatImageView) this.itemView.findViewById(ViewIds.instruction_icon);
+         this.container = (FrameLayout) this.itemView.findViewById(ViewIds.instruction_container);
+         this.actionContainer = (FrameLayout) this.itemView.findViewById(ViewIds.instruction_action_container);
+         this.separator = this.itemView.findViewById(ViewIds.instruction_separator);
+      }
+
+      public static void onItemClicked(ItemHandler handler, InstructionItem item, View view) {
+         handler.invoke(item);
+      }
+
+      public InstructionViewHolder(View view) {
+         super(view);
+         this.initViews();
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class IntRef {
+    public int element;
+
+    public IntRef() {
+        this(0, 1, null);
+    }
+
+    public IntRef(int element, int mask, z65 marker) {
+        this((mask & 1) != 0 ? 0 : element);
+    }
+
+    public IntRef(int n) {
+        this.element = n;
+    }
+
+    public final int getElement() {
+        return this.element;
+    }
+
+    public final void setElement(int n) {
+        this.element = n;
+    }
+
+    @Override
+    public String toString() {
+        return "IntRef(element = " + this.element + ")@" + Integer.toString(hashCode(), iq2.a(16));
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface Interceptor {
+
+    interface Chain {
+        Connection connection();
+
+        Call call();
+
+        Request request();
+
+        Response proceed(Request request) throws IOException;
+    }
+
+    /**
+     * Receives a chain exposing the request, call and connection, and may throw IOException.
+     */
+    Response intercept(Chain chain) throws IOException;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Describes an attempt to set a target fragment. The message names both fragments and the request
+ * code, and the target and code are also kept as fields.
+ */
+public final class InvalidTargetFragmentException extends zel {
+    public final Fragment targetFragment;
+    public final int requestCode;
+
+    public InvalidTargetFragmentException(Fragment fragment, Fragment targetFragment, int requestCode) {
+        super(fragment, "Attempting to set target fragment " + targetFragment + " with request code " + requestCode + " for fragment " + fragment);
+        this.targetFragment = targetFragment;
+        this.requestCode = requestCode;
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
+    public boolean alternating;
+    public Context context;
+    public ItemAdapter.OnItemClickListener listener;
+    public List<CarInstruction2> items = new ArrayList();
+
+    public interface OnItemClickListener {
+        void onItemClick(List<Coordinate4326> coordinates);
+    }
+
+    public ItemAdapter(Context context, boolean alternating) {
+        this.context = context;
+        this.alternating = alternating;
+    }
+
+    public void setItems(List<CarInstruction2> items) {
+        // The caller's list is kept by reference, not copied. Later edits to it appear only after
+        // another notify.
+        this.items = items;
+        // Full refresh. Every visible row rebinds, which also recomputes the row stripes.
+        notifyDataSetChanged();
+    }
+
+    public void setAlternating(boolean alternating) {
+        this.alternating = alternating;
+        notifyDataSetChanged();
+    }
+
+    public void setListener(ItemAdapter.OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public ItemAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes3.item_instruction, parent, false);
+        return new ItemAdapter.ItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ItemAdapter.ItemViewHolder holder, int position) {
+        CarInstruction2 carInstruction = this.items.get(position);
+
+        // The instruction text is parsed as HTML, so markup in it renders as styled text.
+        holder.titleView.setText(Html.fromHtml(carInstruction.getText()));
+        holder.iconView.setImageResource(carInstruction.getIconResId());
+        holder.bind(carInstruction.getGeometry());
+        // Colors are applied after binding because the stripe depends on the holder's current
+        // adapter position.
+        holder.applyColors();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout container;
+        public TextView titleView;
+        public ImageView iconView;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(ResourceIds11.container);
+            titleView = itemView.findViewById(ResourceIds11.title);
+            iconView = itemView.findViewById(ResourceIds11.icon);
+        }
+
+        public void bind(final List<Coordinate4326> geometry) {
+            // The null check runs at bind time. The click itself calls whatever listener the
+            // adapter holds at click time.
+            if (listener != null) {
+                itemView.setOnClickListener(v -> listener.onItemClick(geometry));
+            }
+        }
+
+        public void applyColors() {
+            int backgroundColor;
+            int titleColor, iconColor;
+
+            // Alternating mode uses a fixed light-gray title. Otherwise the title takes the
+            // rowText color.
+            if (alternating) {
+                titleColor = Color.LTGRAY;
+                // Even positions (0, 2, …) take the even background, and odd positions take the
+                // odd one.
+                backgroundColor = getAdapterPosition() % 2 == 0
+                        ? hz3.c(context, ColorRes.rowBackgroundAltEven)
+                        : hz3.c(context, ColorRes.rowBackgroundAltOdd);
+            } else {
+                titleColor = context.getResources().getColor(ColorRes.rowText);
+                backgroundColor = getAdapterPosition() % 2 == 0
+                        ? hz3.c(context, ColorRes.rowBackgroundEven)
+                        : hz3.c(context, ColorRes.rowBackgroundOdd);
+            }
+
+            iconColor = hz3.c(context, ColorRes.rowIconTint);
+
+            container.setBackgroundColor(backgroundColor);
+            titleView.setTextColor(titleColor);
+            // MULTIPLY combines the icon's pixels with the tint color instead of replacing them.
+            iconView.setColorFilter(iconColor, PorterDuff.Mode.MULTIPLY);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Row 0 is a header slot with view type 0 and an empty view; real items start at position 1.
+ */
+public class ItemAdapter2 extends androidx.recyclerview.widget.ListAdapter<DownloadItem, BindableViewHolder> {
+
+
+    public Observable3<List<DownloadTask>> itemsLiveData;
+    public IntCallback onHeaderClick;
+    public IntCallback onMoreClick;
+    public IntCallback onPlayClick;
+    public IntCallback onLikeClick;
+    public IntCallback onShareClick;
+
+    public ItemAdapter2(IntCallback onHeaderClick, IntCallback onMoreClick, IntCallback onPlayClick, IntCallback onLikeClick, IntCallback onShareClick, Observable3<List<DownloadTask>> itemsLiveData) {
+        super(new DownloadItemDiff());
+        this.onHeaderClick = onHeaderClick;
+        this.onMoreClick = onMoreClick;
+        this.itemsLiveData = itemsLiveData;
+        this.onPlayClick = onPlayClick;
+        this.onLikeClick = onLikeClick;
+        this.onShareClick = onShareClick;
+    }
+
+    // Inserts a placeholder item for the header row at position 0.
+    @Override
+    public void P(List<DownloadItem> items) {
+        // The list is modified in place, so the caller's list also gains the placeholder. A null
+        // list is passed on unchanged.
+        if (items != null)
+            items.add(0, new DownloadItem("", 0L, "", -1L, true, LegacyDownloadState.NONE, ""));
+        super.P(items);
+    }
+
+    @Override
+    public void A(BindableViewHolder holder, int position) {
+        // The placeholder at position 0 is never bound.
+        if (position != 0)
+            holder.bind(N(position));
+    }
+
+    @Override
+    public BindableViewHolder C(ViewGroup parent, int type) {
+        // Type 0 comes only from position 0 in l, so these two checks must stay in step.
+        if (type == 0)
+            return new EmptyViewHolder(new View(parent.getContext()));
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds9.downloadItem, parent, false);
+        return new DownloadItemViewHolder(view, onHeaderClick, onMoreClick, onPlayClick, onLikeClick, onShareClick);
+    }
+
+
+    @Override
+    public void F(BindableViewHolder holder) {
+        // Observation starts here and stops in G, so the two overrides must stay paired.
+        super.F(holder);
+        holder.observe(itemsLiveData);
+    }
+
+    @Override
+    public void G(BindableViewHolder holder) {
+        super.G(holder);
+        holder.stopObserving();
+    }
+
+
+    @Override
+    public int l(int position) {
+        return position == 0 ? 0 : 1;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.ListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemAdapter3 extends ListAdapter<PhotoItem3, MediaItemViewHolder> {
+
+  /**
+   * Attached holders subscribe to this signal, so setItems reaches rows already on screen without
+   * rebinding them.
+   */
+  public final Signal<List<MediaItem2>> itemsSubject = Signal.create();
+  public List<MediaItem2> items = new ArrayList<>();
+
+  public ItemAdapter3() {
+    super(new PhotoItemDiffCallback());
+  }
+
+
+  @Override
+  public void onBindViewHolder(MediaItemViewHolder holder, int position) {
+    // Each row gets the shared items list as well as its own item.
+    holder.bind(getItem(position), items);
+  }
+
+  @Override
+  public MediaItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    View view = LayoutInflater.from(parent.getContext())
+        .inflate(ItemLayouts.pv_dropped_marker, parent, false);
+    return new MediaItemViewHolder(view);
+  }
+
+  @Override
+  public void F(MediaItemViewHolder holder) {
+    super.F(holder);
+    holder.subscribe(itemsSubject);
+  }
+
+  @Override
+  public void H(MediaItemViewHolder holder) {
+    super.H(holder);
+    holder.unsubscribe();
+  }
+
+  /**
+   * Keeps the caller's list reference and pushes it to subscribers. The list submitted to
+   * ListAdapter is not changed.
+   */
+  public void setItems(List<MediaItem2> pinItemList) {
+    items = pinItemList;
+    itemsSubject.onNext(items);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+/**
+ * a compares whole items with equals, while b compares ids only, so an edited item keeps its
+ * identity.
+ */
+public final class ItemDiffCallback2 extends DiffUtil.ItemCallback<StepItem> {
+    @Override
+    public boolean a(StepItem oldItem, StepItem newItem) {
+        return ObjectsUtil.equals(oldItem, newItem);
+    }
+
+    @Override
+    public boolean b(StepItem oldItem, StepItem newItem) {
+        return oldItem.getId() == newItem.getId();
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public class ItemListFragment2 extends FlagObservingFragment {
+    public SearchResultsViewModel viewModel9;
+    public ItemAdapter6 adapter;
+    public RecyclerView recyclerView;
+
+    public ItemListFragment2() {
+    }
+
+    public static ItemListFragment2 newInstance() {
+        ItemListFragment2 fragment = new ItemListFragment2();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // bindViews must come first, because setupList uses recyclerView. setupList runs before
+        // setupViewModel so the adapter exists when items arrive.
+        View view = inflater.inflate(LayoutRes3.fragmentItemList, container, false);
+        bindViews(view);
+        setupList();
+        setupViewModel();
+        return view;
+    }
+
+    @Override
+    public void onStateChanged(boolean featureFlag) {
+        // Uses the stored flagValue, not the parameter.
+        adapter.setFlag(this.flagValue);
+    }
+
+    private void setupList() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+
+        adapter = new ItemAdapter6(requireContext(), this.flagValue);
+        // viewModel9 is read at click time, so setting this before setupViewModel assigns it is
+        // fine.
+        adapter.setOnItemClickListener(item -> viewModel9.getSelection().update(item));
+
+        recyclerView.setHasFixedSize(true);
+
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void bindViews(View view) {
+        recyclerView = (RecyclerView) view.findViewById(ResourceIds11.recyclerView);
+    }
+
+    private void setupViewModel() {
+        // The view model comes from host's store, so it is shared with everything else using that
+        // owner.
+        viewModel9 = new ViewModelProvider(host).get(SearchResultsViewModel.class);
+        viewModel9.getItems().observe(getViewLifecycleOwner(), this::updateItems);
+    }
+
+    /**
+     * Items are dropped when the list is null or there is no adapter yet.
+     */
+    public final void updateItems(List<CarInstruction2> items) {
+        if (adapter != null && items != null) {
+            adapter.setItems(items);
+        }
+    }
+}

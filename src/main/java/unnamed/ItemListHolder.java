@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Item for serialization of a list
+ *
+ */
+public class ItemListHolder {
+
+    @uij("items")
+    private List<ItemEntry> items;
+
+    /**
+     * Initiate an empty ItemListHolder
+     */
+    public ItemListHolder() {
+    }
+
+    /**
+     * Null until the field is populated; the stored list itself is returned.
+     */
+    public List<ItemEntry> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemListViewModel extends ViewModelBase {
+    public String keyword;
+    public String regionId;
+    public String query;
+    public gyc<ItemListState> state = new gyc<>(new ItemListState());
+    public final RouteRepository repository;
+    public int page = 0;
+    public boolean loading = false;
+    public boolean endReached = false;
+    public final wn3 disposables = new wn3();
+
+    public ItemListViewModel() {
+        repository = new VenueRepository();
+    }
+
+    public androidx.lifecycle.o<ItemListState> getState() {
+        return state;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setRegionId(String regionId) {
+        this.regionId = regionId;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
+
+    public void refresh(boolean showLoading) {
+        if (keyword != null && regionId != null) {
+            if (showLoading) {
+                page = 0;
+                loading = false;
+                endReached = false;
+            }
+            if (loading || endReached) return;
+            loading = true;
+            state.o(new SearchFilterBuilder(state.f())
+                    .setSecondPredicate(new SingleEvent2<>(page == 0))
+                    .setFirstPredicate(new SingleEvent2<>(false))
+                    .setFourthPredicate(new SingleEvent2<>(false))
+                    .setThirdPredicate(new SingleEvent2<>(page > 0))
+                    .copyDelegate());
+
+            disposables.b(repository.fetchPage(keyword, regionId, page)
+                    .K(x90.a())
+                    .Y(this::subscribeToResult, this::onLoadError));
+        }
+    }
+
+    public final void subscribeToResult(Outcome<List<PhotoItem2>, Throwable> categories) {
+        categories.onSuccess(appsCategoryRes -> {
+            if (appsCategoryRes == null) {
+                endReached = true;
+            }
+            List<PhotoItem2> list;
+            if (state.f() == null || state.f().getCategories() == null) list = new ArrayList<>();
+            else list = state.f().getCategories();
+
+            if (appsCategoryRes != null) {
+                list.addAll(appsCategoryRes);
+            }
+            state.o(new SearchFilterBuilder(state.f())
+                    .setSecondPredicate(new SingleEvent2<>(false))
+                    .setFirstPredicate(new SingleEvent2<>(false))
+                    .setFourthPredicate(new SingleEvent2<>(false))
+                    .setThirdPredicate(new SingleEvent2<>(false))
+                    .setCategories(list)
+                    .copyDelegate());
+            page++;
+            loading = false;
+        });
+        categories.onFailure(this::onLoadError);
+    }
+
+    public final void onLoadError(Throwable throwable) {
+        state.o(new SearchFilterBuilder(state.f())
+                .setSecondPredicate(new SingleEvent2<>(false))
+                .setFirstPredicate(new SingleEvent2<>(true))
+                .setFourthPredicate(new SingleEvent2<>(true))
+                .setThirdPredicate(new SingleEvent2<>(false))
+                .copyDelegate());
+        loading = false;
+    }
+}

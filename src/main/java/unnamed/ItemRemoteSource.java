@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ItemRemoteSource {
+
+    /**
+     * Two overloads: one reports a Boolean result for a status request, the other a list of items
+     * for a user and type.
+     */
+    Observable<Result<Boolean, Result5>>
+    fetchItems(StatusRequest statusRequest);
+
+    Observable<Result<List<Item>, Result5>>
+    fetchItems(Long userId, int type);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemViewHolder extends RecyclerView.g0 {
+    public interface ClickListener {
+        void onClick();
+    }
+
+    public interface IdListener {
+        void onId(Long id);
+    }
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+
+    /**
+     * This does nothing here: the item and both listeners are neither stored nor called.
+     */
+    public void bind(ListItem item, IdListener idListener, ClickListener clickListener) {}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Holds one item view; its bind and unbind methods do nothing unless overridden, since the class
+ * is not final.
+ */
+public class ItemViewHolder6 extends RecyclerView.ViewHolder {
+    public ItemViewHolder6(View itemView) {
+        super(itemView);
+    }
+
+    public void bindList(Observable3<List<MediaItem2>> items) {}
+
+    public void bindWithCallback(
+            StringPair2 config,
+            List<MediaItem2> items,
+            OnItemClickListener listener
+    ) {}
+
+    public void unbind() {}
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+}

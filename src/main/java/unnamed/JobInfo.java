@@ -1,0 +1,107 @@
+package unnamed;
+
+import j$.util.Objects;
+
+import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Serializable job description. The job type is stored as a class name and resolved again when
+ * needed.
+ */
+public class JobInfo implements Serializable {
+    public long endTimeMs;
+    public long startTimeMs;
+    public String className;
+    public String tag;
+    public boolean persisted;
+
+    public JobInfo(Class<? extends Job> cls, String str) {
+        // 259200000 ms is 72 hours. The window runs from now to three days later, and because the
+        // clock is read twice the end can land a few milliseconds later.
+        init(cls, str, System.currentTimeMillis(), 259200000L + System.currentTimeMillis(), false);
+    }
+
+    public long getStartTimeMs() {
+        return this.startTimeMs;
+    }
+
+    public String getTag() {
+        return this.tag;
+    }
+
+    public long getEndTimeMs() {
+        return this.endTimeMs;
+    }
+
+    /**
+     * Returns null when the class cannot be loaded, after logging it. asSubclass throws if the
+     * class is not a Job.
+     */
+    public Class<? extends Job> getJobClass() {
+        try {
+            return Class.forName(this.className).asSubclass(Job.class);
+        } catch (ClassNotFoundException e) {
+            WorkScheduler.logError(new Throwable("MyClassNotFoundException: jobClassName: " + this.className));
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public String getClassName() {
+        return this.className;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        JobInfo jobInfo = (JobInfo) obj;
+        // persisted is ignored by both equals and hashCode.
+        return this.endTimeMs == jobInfo.endTimeMs && this.startTimeMs == jobInfo.startTimeMs && Objects.equals(this.className, jobInfo.className) && Objects.equals(this.tag, jobInfo.tag);
+    }
+
+    public Job createJob() throws IllegalAccessException, InstantiationException, InvocationTargetException, NoSuchMethodException {
+        // The job class needs a public constructor taking one String, which receives the tag.
+        return getJobClass().getConstructor(String.class).newInstance(getTag());
+    }
+
+    public final void init(Class<? extends Job> cls, String str, long j, long j2, boolean z) {
+        this.className = cls.getCanonicalName();
+        this.tag = str;
+        this.startTimeMs = j;
+        this.endTimeMs = j2;
+        this.persisted = z;
+    }
+
+    public boolean isPersisted() {
+        return this.persisted;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.endTimeMs, this.startTimeMs, this.className, this.tag);
+    }
+
+    public boolean isExpired() {
+        return this.endTimeMs > System.currentTimeMillis();
+    }
+
+    public JobInfo(Class<? extends Job> cls, String str, long j) {
+        init(cls, str, System.currentTimeMillis(), j, false);
+    }
+
+    public JobInfo(Class<? extends Job> cls, String str, long j, long j2, boolean z) {
+        init(cls, str, j, j2, z);
+    }
+
+    public JobInfo(Class<? extends Job> cls, String str, boolean z) {
+        // Same three-day window as the two-argument constructor, but with the persisted flag set
+        // from the argument.
+        init(cls, str, System.currentTimeMillis(), 259200000L + System.currentTimeMillis(), z);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Cache of tile data keyed by TileLayer2, limited by the total byte size of
+ * the cached tiles; the oldest entries are evicted first.
+ */
+class LayerCache(private val maxSize: Int) {
+    /**
+     * Insertion order decides eviction: the first key is evicted first.
+     */
+    private val tiles = LinkedHashMap<TileLayer2, TileData2>()
+    private var currentSize = 0
+    private val mutex = Mutex()
+
+    fun put(layer: TileLayer2, tile: TileData2) {
+        tiles[layer] = tile
+        currentSize += tile.bytes.size
+    }
+
+    fun get(layer: TileLayer2): TileData2? {
+        return tiles[layer]
+    }
+
+    suspend fun putTile(layer: TileLayer2, tile: TileData2) {
+        mutex.withLock {
+            // Removing first avoids double-counting a replaced tile's bytes and moves the key to
+            // the end.
+            remove(layer)
+            put(layer, tile)
+            trimToSize()
+        }
+    }
+
+    fun trimToSize() {
+        val iterator = tiles.iterator()
+        // Example: limit 100, tiles of 60 and 30, then 50 added: size 140, so the 60 is evicted,
+        // leaving 80.
+        while (currentSize > maxSize && iterator.hasNext()) {
+            val (_, tile) = iterator.next()
+            currentSize -= tile.bytes.size
+            iterator.remove()
+        }
+    }
+
+    fun remove(layer: TileLayer2) {
+        tiles.remove(layer)?.let { tile ->
+            currentSize -= tile.bytes.size
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import org.zenvevex.belrotro.searchModule.ui.model.Layer;
+
+/**
+ * Layer menu state, layer selection and search requests. LiveData setValue calls must run on the
+ * main thread; postValue is used where the thread is not switched.
+ */
+public class LayerViewModel extends BaseViewModel {
+
+    public final LayersRepository layersRepository;
+    public final MapRepository mapRepository;
+    public String regionCode;
+    public MutableState<Collection<Layer>> layersLiveData = new MutableState<>();
+    public MutableState<MenuVisibility> layerVisibilityData = new MutableState<>();
+    public MutableState<Layer> selectedLayer = new MutableState<>();
+    public MutableState<PlaceRecord> pendingLayerChange = new MutableState<>();
+    public MutableState<List<GroupItem>> categoriesData = new MutableState<>();
+    public MutableState<List<ChildItem>> selectedLayersData = new MutableState<>();
+    public RequestLiveData<String> queryTextEvents = new RequestLiveData<>();
+    public RequestLiveData<PoiData> resultEvents = new RequestLiveData<>();
+    public RequestLiveData<SubmitResult> actionEvents = new RequestLiveData<>();
+    public String searchTerm;
+    public String selectedSlug;
+    public int lastIndex = -1;
+    public String currentQuery = "";
+
+    public LayerViewModel(Application application, LayersRepository layersRepository, MapRepository mapRepository) {
+        super(application);
+        this.layersRepository = layersRepository;
+        this.mapRepository = mapRepository;
+    }
+
+    public final void setCategoriesFrom(TagGroupsResponse response) {
+        categoriesData.setValue(TagGroupMapper.from(response).toGroupItems());
+    }
+
+    public final void reloadLayers() {
+        loadLayersInternal(null, null);
+    }
+
+    public void loadLayers(String name, String code) {
+        loadLayersInternal(name, code);
+    }
+
+    public MapPoint getCurrentLocation() {
+        return layersRepository.getCurrentLocation();
+    }
+
+    public void loadSelectedLayerInfo() {
+        // Without a selected slug no request is made, and categories keep their current value.
+        if (selectedSlug == null || selectedSlug.isEmpty()) return;
+        // Work runs on the io scheduler and results arrive on the main thread, which
+        // setCategoriesFrom needs for setValue. Errors are dropped, leaving categories unchanged.
+        addDisposable(layersRepository.getTagGroups(selectedSlug)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setCategoriesFrom, this::ignoreError));
+    }
+
+    public final void ignoreError(Throwable throwable) {
+    }
+
+
+    public androidx.lifecycle.LiveData<List<ChildItem>> getSelectedLayers() {
+        return selectedLayersData;
+    }
+
+    public androidx.lifecycle.LiveData<List<GroupItem>> getCategories() {
+        return categoriesData;
+    }
+
+    public String getCurrentQuery() {
+        return currentQuery;
+    }
+
+    public final List<TagEntry> getSelectedLayerParams() {
+        // Returns null when no selection was ever set, as opposed to an empty list when the
+        // selection is empty. Callers pass that value on as tags.
+        if (selectedLayersData.getValue() == null) return null;
+        List<TagEntry> selectedLayerParams = new ArrayList<>();
+        for (ChildItem element : selectedLayersData.getValue()) {
+            selectedLayerParams.add(new TagEntry(element.getKey(), element.getValue()));
+        }
+        return selectedLayerParams;
+    }
+
+    public void loadLayerInfo(AddPointRequest request, String name) {
+        addDisposable(layersRepository.addPoint(request, name)
+                .map(poiData -> {
+                    String poiId = poiData.getId();
+                    // The id is preferred; the node is used only when the id is null.
+                    if (poiId == null) {
+                        return poiData.getNode();
+                    }
+                    return poiId;
+                })
+                .subscribeWith(new RequestObserver<String>(queryTextEvents)));
+    }
+
+    public final void loadLayersInternal(String layerName, String layerCode) {
+        // A non-empty cache hit is published without any network call.
+        Collection<Layer> layers = layersRepository.getCachedLayers(layerName, layerCode, selectedSlug);
+        if (CollectionUtils.isNotEmpty(layers)) {
+            layersLiveData.setValue(layers);
+            return;
+        }
+        // With neither a name nor a code there is nothing to fetch by.
+        if (!StringUtils2.isNotEmpty(layerName) && !StringUtils2.isNotEmpty(layerCode)) return;
+
+        addDisposable(layersRepository.fetchLayers(layerName, layerCode)
+                .subscribe(serverLayers -> {
+                    if (CollectionUtils.isNotEmpty(serverLayers)) {
+                        layersLiveData.setValue(serverLayers);
+                    } else {
+                        // The retry passes nulls, so after a second cache check it stops at the
+                        // name/code guard instead of looping.
+                        reloadLayers();
+                    }
+                }, Logger3::logError));
+    }
+
+    public final Collection<Layer> getLayersFor(PlaceRecord record) {
+        return layersRepository.getCachedLayers(record.getName(), record.getFeatureType(), record.getLayer());
+    }
+
+    public final void loadLayersFromServer(PlaceRecord record) {
+        addDisposable(layersRepository.fetchLayers(record.getName(), record.getFeatureType())
+                .subscribe(respLayers -> {
+                    if (CollectionUtils.isNotEmpty(respLayers)) {
+                        applyLayerShowMenu(respLayers, record);
+                    } else {
+                        // Both an empty response and an error hide the menu rather than leaving it
+                        // in a stale state.
+                        layerVisibilityData.postValue(new MenuVisibility(false));
+                    }
+                }, err -> {
+                    Logger3.logError(err);
+                    layerVisibilityData.postValue(new MenuVisibility(false));
+                }));
+    }
+
+    public final boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    public final void updateLayerState(PlaceRecord record) {
+        // Null, rather than a hidden state, is posted when the record has no layer slug.
+        if (!isNotEmpty(record.getLayer())) {
+            layerVisibilityData.postValue(null);
+            return;
+        }
+        Collection<Layer> local = getLayersFor(record);
+        if (CollectionUtils.isNotEmpty(local)) {
+            applyLayerShowMenu(local, record);
+            return;
+        }
+
+        // If the cache misses and neither a name nor a feature type is present, nothing is posted.
+        if (!StringUtils2.isNotEmpty(record.getName()) && !StringUtils2.isNotEmpty(record.getFeatureType())) return;
+        loadLayersFromServer(record);
+    }
+
+    public final void applyLayerShowMenu(Collection<Layer> layers, PlaceRecord record) {
+        boolean show = isLayerMenuVisible(layers, record);
+        layerVisibilityData.postValue(new MenuVisibility(show));
+    }
+
+    /**
+     * The first layer whose slug equals the record's layer decides; with no match the menu is
+     * hidden. The record's layer is non-empty here because updateLayerState checks it first.
+     */
+    public final boolean isLayerMenuVisible(Collection<Layer> layers, PlaceRecord record) {
+        for (Layer candidate : layers) {
+            if (record.getLayer().equals(candidate.getSlug())) {
+                return candidate.getShowMenu();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Replaces only the first entry with the same key. If no key matches, the list is unchanged.
+     */
+    public final void replaceSelectedLayer(List<ChildItem> list, ChildItem item) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getKey().equals(item.getKey())) {
+                list.set(i, item);
+                return;
+            }
+        }
+    }
+
+    public boolean isLocationEnabled() {
+        return layersRepository.isLocationEnabled();
+    }
+
+    public void toggleLayerSelection(ChildItem item) {
+        List<ChildItem> current = selectedLayersData.getValue();
+        if (current == null) {
+            current = new ArrayList<>();
+        }
+        // An equal item is replaced in place, and a new one is added unless its type is 2. Entries
+        // with an empty value are then removed, so submitting an item with an empty value
+        // deselects it.
+        if (current.contains(item)) {
+            replaceSelectedLayer(current, item);
+        } else if (item.getType() != 2) {
+            current.add(item);
+        }
+        Iterator<ChildItem> iterator = current.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getValue().isEmpty()) {
+                iterator.remove();
+            }
+        }
+        // The same list instance is changed in place and then posted again.
+        selectedLayersData.postValue(current);
+    }
+
+    public void refreshCategories() {
+        // Setting the same value again makes observers receive it once more.
+        categoriesData.setValue(categoriesData.getValue());
+    }
+
+    public void clearCategories() {
+        categoriesData.setValue(null);
+    }
+
+    public void setSelectedSlug(String layerSlug) {
+        this.selectedSlug = layerSlug;
+    }
+
+    public void setSearchTerm(String query) {
+        this.searchTerm = query;
+    }
+
+    public void setCurrentQuery(String query) {
+        this.currentQuery = query;
+    }
+
+    public void selectLayer(Layer layer) {
+        setSelectedSlug(layer.getSlug());
+        selectedLayer.postValue(layer);
+    }
+
+    public void searchLayers(String query, SearchFilter filter) {
+        filter.setTags(getSelectedLayerParams());
+        resultEvents.startLoading();
+        // Loading is signalled before the repository call. A null observable means nothing is
+        // subscribed.
+        Observable3 searchObs = layersRepository.search(query, filter);
+        if (searchObs == null) return;
+
+        addDisposable((Disposable) searchObs.subscribeWith(new RequestObserver<>(resultEvents)));
+    }
+
+    public void onLayerChanged(PlaceRecord record) {
+        pendingLayerChange.postValue(record);
+        updateLayerState(record);
+    }
+
+    public void resetSelection() {
+        layersRepository.resetSelection();
+    }
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public void submitSearch(SubmitRequest request) {
+        request.setTags(getSelectedLayerParams());
+        Observable3 submission = layersRepository.submit(request);
+        if (submission == null) return;
+
+        // Unlike searchLayers, loading is signalled only after a non-null observable is returned.
+        actionEvents.startLoading();
+        addDisposable((Disposable) submission.subscribeWith(new RequestObserver<>(actionEvents)));
+    }
+
+    public void logEvent(SubmitRequest event) {
+        // The call is only used to build the request; its method, URL and body are handed to the
+        // work scheduler for sending.
+        Request rs = mapRepository.createCall(event).request();
+        WorkScheduler.getInstance().enqueue(getAppContext(),
+                new ShareEvent(rs.method(), rs.url().toString(), rs.body()));
+    }
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public RequestLiveData<String> getResults() {
+        return queryTextEvents;
+    }
+
+    public void cancelRequests() {
+        layersRepository.cancelRequests();
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        layersRepository.clear();
+    }
+}

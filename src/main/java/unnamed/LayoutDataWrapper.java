@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Element that carries a LayoutData. Chaining, matching and folding go to shared defaults.
+ */
+public final class LayoutDataWrapper implements ParentDataElement {
+
+    public final LayoutData delegate;
+
+    public LayoutDataWrapper(LayoutData delegate) {
+        super();
+
+        this.delegate = delegate;
+    }
+
+    @Override
+    public erc d(erc other) {
+        return ChainDefaults.chain(this, other);
+    }
+
+    @Override
+    public boolean f(g28 predicate) {
+        return ElementDefaults.matchesAll(this, predicate);
+    }
+
+    @Override
+    public Object k(Object initial, u28 operation) {
+        return ElementDefaults.fold(this, initial, operation);
+    }
+
+    public final LayoutData getDelegate() {
+        return this.delegate;
+    }
+
+    /**
+     * Returns itself in place of the incoming parent data. density is ignored.
+     */
+    @Override
+    public LayoutDataWrapper adjustParentData(yh5 density, Object parentData) {
+        return this;
+    }
+
+}

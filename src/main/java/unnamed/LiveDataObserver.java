@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Adapts a Function1 to an observer. Equality and hash follow the wrapped function, so two
+ * wrappers of one function compare equal.
+ */
+public final class LiveDataObserver implements kxd, AdapterProvider {
+    public final Function1 callback;
+
+    public LiveDataObserver(Function1 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        this.callback.invoke(obj);
+    }
+
+    @Override
+    public final c38<?> getSpec() {
+        return this.callback;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (!(other instanceof kxd) || !(other instanceof AdapterProvider)) {
+            return false;
+        }
+        return ObjectsUtil.equal(getSpec(), ((AdapterProvider) other).getSpec());
+    }
+
+    @Override
+    public final int hashCode() {
+        return getSpec().hashCode();
+    }
+}

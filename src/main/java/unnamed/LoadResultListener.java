@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LoadResultListener {
+    void handleLoadResult(boolean isSuccess);
+}

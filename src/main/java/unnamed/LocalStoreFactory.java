@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+/**
+ * Builds a new LocalStore on every get(), with fresh values from each provider. Nothing is cached
+ * here.
+ */
+public final class LocalStoreFactory implements Provider5<LocalStore> {
+    public final Provider2<SharedPreferences> preferencesProvider;
+    public final Provider2<Gson> gsonProvider;
+    public final Provider2<StringCombiner> schedulerProvider;
+
+    public LocalStoreFactory(Provider2<SharedPreferences> preferencesProvider,
+                             Provider2<Gson> gsonProvider,
+                             Provider2<StringCombiner> schedulerProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.gsonProvider = gsonProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public static LocalStoreFactory create(Provider2<SharedPreferences> preferencesProvider,
+                                           Provider2<Gson> gsonProvider,
+                                           Provider2<StringCombiner> schedulerProvider) {
+        return new LocalStoreFactory(preferencesProvider, gsonProvider, schedulerProvider);
+    }
+
+    /**
+     * Direct construction, for callers that already hold the three dependencies.
+     */
+    public static LocalStore newInstance(SharedPreferences preferences,
+                                         Gson gson,
+                                         StringCombiner scheduler) {
+        return new LocalStore(preferences, gson, scheduler);
+    }
+
+    @Override
+    public LocalStore get() {
+        // Arguments are taken in constructor order: preferences, Gson, then the combiner.
+        return newInstance(
+                preferencesProvider.get(),
+                gsonProvider.get(),
+                schedulerProvider.get()
+        );
+    }
+}

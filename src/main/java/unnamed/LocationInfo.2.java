@@ -1,0 +1,156 @@
+package unnamed;
+
+/**
+ * Location states: data-less states are singletons, and the rest carry an optional timestamp in
+ * milliseconds that may be null.
+ */
+public interface LocationInfo {
+    interface Unavailable extends LocationInfo {
+        final class UnavailableUnknownTime implements LocationInfo.Unavailable {
+            /**
+             * No equals override, so singletons compare by identity; always use INSTANCE rather
+             * than constructing new ones.
+             */
+            public static final LocationInfo.Unavailable.UnavailableUnknownTime INSTANCE = new LocationInfo.Unavailable.UnavailableUnknownTime();
+        }
+
+        final class UnavailableWithTime implements LocationInfo.Unavailable {
+            public final Long lastReceivedLocationTimeInMillis;
+
+            public UnavailableWithTime(Long l) {
+                this.lastReceivedLocationTimeInMillis = l;
+            }
+
+            public final Long getLastReceivedLocationTimeInMillis() {
+                return this.lastReceivedLocationTimeInMillis;
+            }
+
+            @Override
+            public int hashCode() {
+                // A null timestamp hashes to 0, so all null-time instances share one hash bucket.
+                Long l = this.lastReceivedLocationTimeInMillis;
+                int i = 0;
+                if (l != null) {
+                    i = l.hashCode();
+                }
+                return i;
+            }
+
+            @Override
+            public boolean equals(Object obj) {
+                boolean z = true;
+                if (this != obj) {
+                    // Only the same class can be equal; an UnavailableStale with the same time is
+                    // never equal to this.
+                    if (obj instanceof LocationInfo.Unavailable.UnavailableWithTime) {
+                        if (!ObjectsUtil.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationInfo.Unavailable.UnavailableWithTime) obj).lastReceivedLocationTimeInMillis)) {
+                            z = false;
+                        }
+                        return z;
+                    }
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public String toString() {
+                return "Unavailable(lastReceivedLocationTimeInMillis=" + this.lastReceivedLocationTimeInMillis + ")";
+            }
+        }
+    }
+
+    final class Available implements LocationInfo {
+        public static final LocationInfo.Available INSTANCE = new LocationInfo.Available();
+    }
+
+    final class NoLocation implements LocationInfo {
+        public static final LocationInfo.NoLocation INSTANCE = new LocationInfo.NoLocation();
+    }
+
+    final class UnknownLocation implements LocationInfo {
+        public static final LocationInfo.UnknownLocation INSTANCE = new LocationInfo.UnknownLocation();
+    }
+
+    final class LocationIsOffInSettings implements LocationInfo {
+        /**
+         * Time of the last known fix while location is switched off in settings; null when there
+         * was none.
+         */
+        public final Long lastKnownLocationTimeInMillis;
+
+        public LocationIsOffInSettings(Long l) {
+            this.lastKnownLocationTimeInMillis = l;
+        }
+
+        public final Long getLastKnownLocationTimeInMillis() {
+            return this.lastKnownLocationTimeInMillis;
+        }
+
+        @Override
+        public int hashCode() {
+            Long l = this.lastKnownLocationTimeInMillis;
+            int i = 0;
+            if (l != null) {
+                i = l.hashCode();
+            }
+            return i;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            boolean z = true;
+            if (this != obj) {
+                if (obj instanceof LocationInfo.LocationIsOffInSettings) {
+                    if (!ObjectsUtil.areEqual(this.lastKnownLocationTimeInMillis, ((LocationInfo.LocationIsOffInSettings) obj).lastKnownLocationTimeInMillis)) {
+                        z = false;
+                    }
+                    return z;
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public String toString() {
+            return "LocationIsOffInSettings(lastKnownLocationTimeInMillis=" + this.lastKnownLocationTimeInMillis + ")";
+        }
+    }
+
+    final class UnavailableStale implements LocationInfo {
+        public final Long lastReceivedLocationTimeInMillis;
+
+        public UnavailableStale(Long l) {
+            this.lastReceivedLocationTimeInMillis = l;
+        }
+
+        public final Long getLastReceivedLocationTimeInMillis() {
+            return this.lastReceivedLocationTimeInMillis;
+        }
+
+        @Override
+        public int hashCode() {
+            Long l = this.lastReceivedLocationTimeInMillis;
+            return l == null ? 0 : l.hashCode();
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof LocationInfo.UnavailableStale) {
+                    return ObjectsUtil.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationInfo.UnavailableStale) obj).lastReceivedLocationTimeInMillis);
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public String toString() {
+            // Prints the same "Unavailable(...)" text as UnavailableWithTime, so log output does
+            // not tell the two apart.
+            return "Unavailable(lastReceivedLocationTimeInMillis=" + this.lastReceivedLocationTimeInMillis + ")";
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface LocationRepository {
+    void clear();
+
+    Flow3<LocationData> observeLocation();
+
+    /**
+     * Suspending save; the boxed coordinates accept null.
+     */
+    Object saveLocation(Double d, Double d2, String str, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.List;
+
+/**
+ * Bottom sheet listing layer groups from LayerViewModel. host must be set through newInstance
+ * before the view is created, because onViewCreated reads host.getApplication().
+ */
+public class LocationSheetFragment extends com.google.android.material.bottomsheet.b {
+    public LayerViewModel viewModel;
+    public HostActivity host;
+    public ImageView closeIcon;
+    public ShimmerFrameLayout loadingView;
+    public TextView actionButton;
+    public TextView emptyLabel;
+    public RecyclerView routeList;
+    public ItemAdapter5 adapter;
+    public boolean showHint = true;
+    public View windowContainer;
+
+    /**
+     * emptyLabel is hidden while the selection list is empty and shown while it has at least one
+     * entry. Clicking it calls a0.
+     */
+    private void updateEmptyState(List<ChildItem> list) {
+        if (list.size() == 0)
+            emptyLabel.setVisibility(View.GONE);
+        else
+            emptyLabel.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * host is stored only in a field and is released again in onDestroy.
+     */
+    public static LocationSheetFragment newInstance(HostActivity host) {
+        var s = new LocationSheetFragment();
+        s.host = host;
+        return s;
+    }
+
+    public final void onRouteSelected(ChildItem p) {
+        viewModel.toggleLayerSelection(p);
+    }
+
+    /**
+     * A null or empty list shows a toast, calls a0 and returns before any view is changed.
+     */
+    public final void showResults(List<GroupItem> list) {
+        if (list == null || list.size() == 0) {
+            Toaster.show(getContext(), getString(StringIds5.listEmpty));
+            a0();
+            return;
+        }
+
+        // The action button becomes clickable and styled only once a non-empty result arrives.
+        actionButton.setClickable(true);
+        actionButton.setFocusable(true);
+        actionButton.setOnClickListener(o -> a0());
+        actionButton.setBackground(ColorUtils.getDrawable(getContext(), ResourceIds4.actionButtonBackground));
+        loadingView.setVisibility(View.GONE);
+        routeList.setVisibility(View.VISIBLE);
+        // The selection is handed over before setItems, so rows bound from the new list already
+        // see it.
+        adapter.setExtras(viewModel.getSelectedLayers().f());
+        // Mutates the list in place. With showHint on and no leading "hint" group, one is inserted
+        // at index 0. In every other case a leading "hint" group is removed.
+        if (showHint && !"hint".equals(list.get(0).getType()))
+            list.add(0, new GroupItem("hint"));
+        else if ("hint".equals(list.get(0).getType()))
+            list.remove(0);
+        adapter.setItems(list);
+    }
+
+    /**
+     * Clearing the flag before refresh means the next delivery to showResults no longer inserts
+     * the hint row.
+     */
+    public final void onHintDismissed() {
+        showHint = false;
+        viewModel.refresh();
+    }
+
+    @Override
+    public int f0() {
+        return StyleIds.bottomSheetTheme;
+    }
+
+    @Override
+    public Dialog g0(Bundle bundle) {
+        var d = super.g0(bundle);
+        // Window styling waits for the show callback and is skipped when the dialog has no window.
+        // windowContainer holds the view returned by addNavBarBackground.
+        d.setOnShowListener(f -> {
+            Window w = d.getWindow();
+            if (w != null) {
+                int navBarColor = ColorUtils.resolveColor(w.getContext(), ColorIds3.navigationBarColor);
+                windowContainer = EdgeToEdgeUtils.addNavBarBackground(w);
+                windowContainer.setBackgroundColor(navBarColor);
+                EdgeToEdgeUtils.setNavigationBarStyle(w, false, navBarColor);
+            }
+        });
+        return d;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds9.locationSheet, container, false);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the activity reference so this fragment no longer holds it after destruction.
+        host = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        routeList   = view.findViewById(ViewIds.routeList);
+        closeIcon   = view.findViewById(ViewIds.closeIcon);
+        actionButton = view.findViewById(ViewIds.actionButton);
+        emptyLabel  = view.findViewById(ViewIds.emptyLabel);
+        loadingView = view.findViewById(ViewIds.loadingView);
+
+        closeIcon.setOnClickListener(o -> a0());
+        emptyLabel.setOnClickListener(o -> a0());
+
+        adapter = new ItemAdapter5(this::onRouteSelected, this::onHintDismissed);
+        routeList.setAdapter(adapter);
+
+        // Dereferences host, so this fails if newInstance was not used to set it.
+        var factory = AppViewModelFactory.getInstance(host.getApplication());
+        viewModel = new androidx.lifecycle.c0(host, factory).b(LayerViewModel.class);
+        // Both observers use the view lifecycle owner, so they are bound to this view instance
+        // rather than to the fragment.
+        viewModel.getCategories().k(getViewLifecycleOwner(), this::showResults);
+        viewModel.getSelectedLayers().k(getViewLifecycleOwner(), this::updateEmptyState);
+    }
+
+}

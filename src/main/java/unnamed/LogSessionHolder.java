@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.media.metrics.LogSessionId;
+
+public final class LogSessionHolder {
+    public final LogSessionIdWrapper holder;
+    /**
+     * Below API 31, where LogSessionId does not exist, the default holds no wrapper. From API 31
+     * on, it holds the NONE id.
+     */
+    public static final LogSessionHolder DEFAULT = NullSafe.sdkInt < 31 ? new LogSessionHolder() : new LogSessionHolder(LogSessionIdWrapper.NONE);
+
+    public LogSessionHolder() {
+        // This constructor is valid only below API 31; the check fails otherwise.
+        Checks.checkState(NullSafe.sdkInt < 31);
+        holder = null;
+    }
+
+    public LogSessionId getLogSessionId() {
+        // Fails the null check when the holder was built with the no-argument constructor.
+        return Checks.checkNotNull(this.holder).logSessionId;
+    }
+
+    public LogSessionHolder(LogSessionId logSessionId) {
+        this(new LogSessionIdWrapper(logSessionId));
+    }
+
+    public LogSessionHolder(LogSessionIdWrapper holder) {
+        this.holder = holder;
+    }
+
+    public static final class LogSessionIdWrapper {
+        public static final LogSessionIdWrapper NONE = new LogSessionIdWrapper(LogSessionId.LOG_SESSION_ID_NONE);
+        public final LogSessionId logSessionId;
+
+        public LogSessionIdWrapper(LogSessionId logSessionId) {
+            this.logSessionId = logSessionId;
+        }
+    }
+}

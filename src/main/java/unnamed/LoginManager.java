@@ -1,0 +1,124 @@
+package unnamed;
+
+public class LoginManager {
+    /**
+     * Created on the first getInstance call and returned unchanged afterwards.
+     */
+    public static LoginManager instance;
+    public final AuthApi api;
+    public final SessionStorage session;
+
+    public LoginManager(AuthApi api) {
+        this.api = api;
+        this.session = new SessionStorage();
+    }
+
+    @Deprecated
+    public static LoginManager getInstance() {
+        if (instance == null) {
+            final AuthApi authApi = AppContext.getSession().getComponent().retrofitProvider().get().b(AuthApi.class);
+            instance = new LoginManager(authApi);
+        }
+        return instance;
+    }
+
+    public void loginTemporarily() {
+        requestTempLogin(null);
+    }
+
+    public void requestTempLogin(final Runnable onSuccess) {
+        // onSuccess runs only after a successful response with a non-null body, and only after
+        // onLoginSuccess. On failure it is never called.
+        api.tempLogin(AppContext.androidId).h1(new h82<VerifyResult>() {
+            @Override
+            public void a(final y72<VerifyResult> call, final vfh<VerifyResult> response) {
+                if (response.f()) {
+                    final VerifyResult body = response.a();
+                    if (body != null) {
+                        LoginRepository.getInstance().onLoginSuccess(body, "TEMP_USER_LOGIN");
+                        if (onSuccess != null) {
+                            onSuccess.run();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void b(final y72<VerifyResult> call, final Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    public String getToken() {
+        // Each getter reloads the session from storage. Nothing is cached in this class.
+        final SessionData sessionHolder = getSession();
+        return sessionHolder != null ? sessionHolder.getToken() : null;
+    }
+
+    public String getRefreshToken() {
+        final SessionData sessionHolder = getSession();
+        return sessionHolder != null ? sessionHolder.getRefreshToken() : null;
+    }
+
+    public String getEmail() {
+        final SessionData sessionHolder = getSession();
+        return sessionHolder != null ? sessionHolder.getEmail() : null;
+    }
+
+    public long getExpiry() {
+        final SessionData sessionHolder = getSession();
+        // Returns -1 when no session is stored.
+        return sessionHolder != null ? sessionHolder.getExpiry() : -1;
+    }
+
+    public final SessionData getSession() {
+        return session.load();
+    }
+
+    public boolean isLoggedIn() {
+        // True even for an expired session. Use isSessionActive to also check expiry.
+        return getSession() != null;
+    }
+
+    public boolean isSessionActive() {
+        final SessionData sessionHolder = getSession();
+        return sessionHolder != null && !sessionHolder.isExpired();
+    }
+
+    public void loginWithGoogle() {
+        final SessionData session = getSession();
+        // Requires a stored session. With none, session is null here.
+        session.setLoginType("GOOGLE_LOGIN");
+        saveSession(session);
+    }
+
+    public void logout() {
+        // Storage is cleared before the listener runs, so the listener already sees no session.
+        session.clear();
+        if (AppContext.listener != null) {
+            AppContext.listener.onLogout();
+        }
+    }
+
+    public void expireSession() {
+        final SessionData session = getSession();
+        if (session == null) return;
+        // The session is kept but its expiry is set to 0. Without a stored session nothing
+        // changes.
+        session.setExpiry(0);
+        saveSession(session);
+    }
+
+    public void saveSession(SessionData result) {
+        session.save(result);
+    }
+
+    public boolean isVerified() {
+        SessionData sessionHolder = getSession();
+        if (sessionHolder != null) {
+            return sessionHolder.isVerified();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import org.zenvevex.authentication.view.LoginActivity;
+
+/**
+ * Dialog telling the user that login is required, with login and cancel buttons.
+ */
+public class LoginRequiredDialog extends Dialog {
+    public final Activity activity;
+
+    public TextView messageView;
+    public View loginButton;
+    public View cancelButton;
+
+    public String message;
+
+    public static void showLoginDialog(Activity activity) {
+        String message = activity.getString(AuthStrings.loginRequired);
+        new LoginRequiredDialog(activity, message).show();
+    }
+
+    public LoginRequiredDialog(Activity activity, String message) {
+        super(activity);
+        this.activity = activity;
+        this.message = message;
+    }
+
+    public LoginRequiredDialog(androidx.fragment.app.e fragment, String message) {
+        // requireActivity throws if the fragment is not attached.
+        super(fragment.requireActivity());
+        this.activity = fragment.requireActivity();
+        this.message = message;
+    }
+
+    public static void show2(androidx.fragment.app.e fragment) {
+        new LoginRequiredDialog(fragment, fragment.getString(AuthStrings.loginRequired)).show();
+    }
+
+    public static void showWithMessage(androidx.fragment.app.e fragment, String s) {
+        new LoginRequiredDialog(fragment, s).show();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Window window = getWindow();
+        if (window != null) {
+            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
+            // the window throws.
+            window.requestFeature(1);
+            // Colour 0 is fully transparent, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        setContentView(AuthLayouts.loginDialog);
+        if (window != null) {
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, applied after the content
+            // view is set.
+            window.setLayout(-1, -2);
+        }
+        // Views are bound only after setContentView, since findViewById looks them up in that
+        // layout.
+        bindViews();
+        setupClickListeners();
+
+    }
+
+    public final void bindViews() {
+        cancelButton = findViewById(AuthIds.cancelButton);
+        loginButton = findViewById(AuthIds.loginButton);
+
+        messageView = findViewById(AuthIds.messageText);
+        messageView.setText(message);
+    }
+
+    public final void setupClickListeners() {
+        cancelButton.setOnClickListener(view -> {
+            dismiss();
+        });
+        // Dismisses first. SessionUtils.isLoggedIn then decides whether the login error toast is
+        // shown or LoginActivity is started.
+        loginButton.setOnClickListener(view -> {
+            dismiss();
+            if (!SessionUtils.isLoggedIn(activity)) {
+                AppContext.listener.showToast(activity, activity.getString(AuthStrings.loginError));
+            } else {
+                activity.startActivity(new Intent(activity, LoginActivity.class));
+            }
+        });
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * Immutable value type. All five fields take part in equals and hashCode.
+ */
+public final class MapBookmark {
+    public final long id;
+    public final MapPoint coordinate;
+    public final String title;
+    public final String type;
+    public final String hashId;
+
+    public MapBookmark(long id, MapPoint coordinate, String title, String type, String hashId) {
+        this.id = id;
+        this.coordinate = coordinate;
+        this.title = title;
+        this.type = type;
+        this.hashId = hashId;
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final MapPoint getCoordinate() {
+        return this.coordinate;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final String getHashId() {
+        return this.hashId;
+    }
+
+    public String toString() {
+        return "MapBookmark(id=" + this.id + ", coordinate=" + this.coordinate + ", title=" + this.title + ", type=" + this.type + ", hashId=" + this.hashId + ")";
+    }
+
+    public int hashCode() {
+        // coordinate, title and type are hashed without a null check, so they must be non-null.
+        // Only hashId may be null, and it then contributes 0.
+        int result = ((((((Long.hashCode(this.id) * 31) + this.coordinate.hashCode()) * 31) + this.title.hashCode()) * 31) + this.type.hashCode()) * 31;
+        String str = this.hashId;
+        return result + (str == null ? 0 : str.hashCode());
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof MapBookmark)) {
+            return false;
+        }
+        MapBookmark mapBookmark = (MapBookmark) other;
+        // id is compared first. The remaining fields are checked only when the ids match.
+        if (this.id != mapBookmark.id) {
+            return false;
+        }
+        if (!zv9.c(this.coordinate, mapBookmark.coordinate)) {
+            return false;
+        }
+        if (!zv9.c(this.title, mapBookmark.title)) {
+            return false;
+        }
+        if (zv9.c(this.type, mapBookmark.type)) {
+            return zv9.c(this.hashId, mapBookmark.hashId);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Bottom sheet laid out at full size that shows an HTML message, a map button and two buttons that
+ * both call b0().
+ */
+public class MapInfoBottomSheet extends com.google.android.material.bottomsheet.b {
+    public HostActivity hostActivity;
+    public TextView messageText;
+    public MaterialButton mapButton;
+    public MaterialButton cancelButton;
+    public AppCompatImageView closeButton;
+
+    /**
+     * Null until onStart finds the sheet container.
+     */
+    public static BottomSheetBehavior getBehavior(MapInfoBottomSheet sheet) {
+        return sheet.behavior;
+    }
+
+    public BottomSheetBehavior<View> behavior;
+    public View statusBarView;
+    public View navigationBarView;
+
+    private void bindMessageText() {
+        // Html.fromHtml renders markup in the string. hostActivity must already be set, which
+        // onCreate does before onCreateView.
+        messageText.setText(Html.fromHtml(hostActivity.getString(StringIds5.c)));
+    }
+
+    public static MapInfoBottomSheet newInstance() {
+        // An empty bundle is still attached so getArguments() returns non-null.
+        Bundle args = new Bundle();
+        MapInfoBottomSheet fragment = new MapInfoBottomSheet();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void initViews(View view) {
+        mapButton = view.findViewById(ViewIds.w1);
+        cancelButton = view.findViewById(ViewIds.t1);
+        closeButton = view.findViewById(ViewIds.v1);
+        messageText = view.findViewById(ViewIds.Tb);
+    }
+
+
+    public void setupClickListeners() {
+        mapButton.setOnClickListener(view -> UriLauncher.openUri(hostActivity, Uri.parse("https://maps.example/maps")));
+        closeButton.setOnClickListener(view -> b0());
+        cancelButton.setOnClickListener(view -> b0());
+    }
+
+    @Override
+    public Dialog g0(Bundle savedInstanceState) {
+        Dialog dialog = super.g0(savedInstanceState);
+
+        // Bar colours are applied once the dialog shows, and skipped when it has no window.
+        dialog.setOnShowListener(dialogInterface -> {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                int surfaceColor = ColorUtils.resolveColor(window.getContext(), ColorIds3.f3);
+
+                ValuePair<View, View> bars = EdgeToEdgeUtils.addStatusAndNavBackgrounds(window);
+                statusBarView = bars.getFirst();
+                navigationBarView = bars.getSecond();
+
+                // Set colors (same color for both)
+                statusBarView.setBackgroundColor(surfaceColor);
+                navigationBarView.setBackgroundColor(surfaceColor);
+
+                EdgeToEdgeUtils.setSystemBarsLightStyle(window, true, true);
+
+                // Set navigation bar color
+                EdgeToEdgeUtils.setNavigationBarColor(window, surfaceColor);
+            }
+        });
+
+        return dialog;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getActivity() is null when detached, and any host that is not a HostActivity makes this
+        // cast throw.
+        this.hostActivity = (HostActivity) getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds9.V, container, false);
+
+        // Views must be looked up before the text and listeners below use them.
+        initViews(view);
+
+        bindMessageText();
+        setupClickListeners();
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // behavior is configured only when d0() and the sheet view both exist; otherwise it stays
+        // null.
+        if (d0() != null) {
+            com.google.android.material.bottomsheet.a dialog = (com.google.android.material.bottomsheet.a) d0();
+            FrameLayout bottomSheet = dialog.findViewById(DesignIds.g);
+            if (bottomSheet != null) {
+                behavior = BottomSheetBehavior.v0(bottomSheet);
+                behavior.e1(-1);
+                behavior.d1(-1);
+                behavior.k1(3);
+                ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.f) bottomSheet.getLayoutParams();
+                if (layoutParams != null) {
+                    // -1 is MATCH_PARENT, so the sheet fills its parent in both directions.
+                    layoutParams.height = -1;
+                    layoutParams.width = -1;
+                    bottomSheet.setLayoutParams(layoutParams);
+                }
+
+                // Dismissing and cancelling both route through b0().
+                dialog.setOnDismissListener(dialogInterface -> b0());
+                dialog.setOnCancelListener(dialogInterface -> b0());
+                behavior.Z0(false);
+                behavior.j1(true);
+                behavior.W0(false);
+                // Slide offsets are ignored; only state changes act.
+                behavior.f0(new BottomSheetBehavior.g() {
+                    @Override
+                    public void b(View view, float slideOffset) {
+
+                    }
+
+                    @Override
+                    public void c(View view, int newState) {
+                        // Hide the sheet once it is collapsed (4) or half-expanded (6)
+                        switch (newState) {
+                            case 4, 6 -> {
+                                behavior.k1(5);
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface MapLayerController3 {
+    String getLabel();
+
+    Flow3<Entry> getDataFlow();
+
+    void invalidate();
+
+    /**
+     * The value is passed through as given; the parameter name calls it seconds.
+     */
+    void setDuration(long seconds);
+
+    void addItem(Entry entry);
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Fields are filled from the keys named in SerializedKey and have no setters.
+ */
+public class MapMarker {
+    @SerializedKey("title")
+    private String title;
+    @SerializedKey("subTitle")
+    private String subTitle;
+    @SerializedKey("icon")
+    private String icon;
+    /**
+     * Boxed Double, so x and y read null when absent.
+     */
+    @SerializedKey("x")
+    private Double positionX;
+    @SerializedKey("y")
+    private Double positionY;
+    /**
+     * 18 unless the data sets a zoom level. hubUri and infoBoxHandler likewise start as empty
+     * strings.
+     */
+    @SerializedKey("zoomLevel")
+    private int zoomLevel = 18;
+    @SerializedKey("pointHashedId")
+    private String pointHashedId;
+    @SerializedKey("hubUri")
+    private String hubUri = "";
+    @SerializedKey("infoBoxHandler")
+    private String infoBoxHandler = "";
+
+    /**
+     * LinkedHashMap keeps the details in insertion order. getDetails returns this same map.
+     */
+    @SerializedKey("details")
+    private LinkedHashMap<String, String> details;
+
+
+    public String getHubUri() {
+        return hubUri;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getInfoBoxHandler() {
+        return infoBoxHandler;
+    }
+
+    public Map<String, String> getDetails() {
+        return details;
+    }
+
+    public String getPointHashedId() {
+        return pointHashedId;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Double getPositionX() {
+        return positionX;
+    }
+
+    public Double getPositionY() {
+        return positionY;
+    }
+
+    public int getZoomLevel() {
+        return zoomLevel;
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.net.Uri;
+
+public class MapOptions {
+    public String label;
+    public double latitude;
+    public double longitude;
+    public int mapType;
+    /**
+     * Boxed so it can be null; parseUri always sets it.
+     */
+    public Float zoom;
+
+    public int getMapType() {
+        return this.mapType;
+    }
+
+    public void setLabel(String str) {
+        this.label = str;
+    }
+
+    public Float getZoom() {
+        return this.zoom;
+    }
+
+    public void setMapType(int i) {
+        this.mapType = i;
+    }
+
+    public double getLatitude() {
+        return this.latitude;
+    }
+
+    public double getLongitude() {
+        return this.longitude;
+    }
+
+    public void setLatitude(double d) {
+        this.latitude = d;
+    }
+
+    public void setLongitude(double d) {
+        this.longitude = d;
+    }
+
+    public void setZoom(Float f) {
+        this.zoom = f;
+    }
+
+    public static class Builder {
+        public final MapOptions model = new MapOptions();
+
+        /**
+         * Returns the same instance every time, so later builder calls also change options already
+         * built.
+         */
+        public MapOptions build() {
+            return this.model;
+        }
+
+        public Builder useMap(int i) {
+            this.model.setMapType(i);
+            return this;
+        }
+
+        public Builder withLatitude(double d) {
+            this.model.setLatitude(d);
+            return this;
+        }
+
+        public Builder withLongitude(double d) {
+            this.model.setLongitude(d);
+            return this;
+        }
+
+        public Builder zoomAt(Float f) {
+            this.model.setZoom(f);
+            return this;
+        }
+
+        public Builder withLabel(String str) {
+            this.model.setLabel(str);
+            return this;
+        }
+
+        /**
+         * center is read as "latitude,longitude", for example "52.5,13.4". A missing longitude
+         * becomes 0.0, and non-numeric parts throw NumberFormatException.
+         */
+        public Builder parseUri(Uri uri) {
+            double d;
+            double d2;
+            String queryParameter = uri.getQueryParameter("center");
+            if (queryParameter != null) {
+                String[] split = queryParameter.split(",");
+                if (split.length > 0) {
+                    d = Double.parseDouble(split[0]);
+                } else {
+                    d = 0.0d;
+                }
+                if (split.length > 1) {
+                    d2 = Double.parseDouble(split[1]);
+                } else {
+                    d2 = 0.0d;
+                }
+                this.model.setLatitude(d);
+                this.model.setLongitude(d2);
+            }
+            String queryParameter2 = uri.getQueryParameter("zoom");
+            // Without a zoom parameter, zoom is set to 10, replacing any value from zoomAt.
+            this.model.setZoom(queryParameter2 != null ? Float.valueOf(Float.parseFloat(queryParameter2)) : Float.valueOf(10.0f));
+            return this;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * State shared by the map screen: streams to observe, plus getters and setters that read and write
+ * current values directly.
+ */
+public interface MapScreenState2 {
+    Flow2<Map<Long, MarkerData>> observeBookmarkMap();
+
+    Flow2<List<RouteStep>> observeMarkers();
+
+    Flow2<List<MarkerItem>> observeRoutes();
+
+    Flow3<Uri> getShareUri();
+
+    UpdateChannel getMapType();
+
+    void setMapType(UpdateChannel mapConfig);
+
+    List<NavigatorStep> getPlaces();
+
+    void setPlaces(List<NavigatorStep> navigatorStepList);
+
+    boolean isTracking();
+
+    MapConfig getMapMode();
+
+    void setMapMode(MapConfig mapConfig);
+
+    void clearSelection();
+
+    long getLastBookmarkId();
+
+    void setLastBookmarkId(long id);
+
+    void setZoom(double zoom);
+
+    double getZoom();
+
+    void setCameraPosition(LocationState latLng);
+
+    LocationState getCameraPosition();
+
+    String getQuery();
+
+    void setQuery(String query);
+
+    void setTitle(String title);
+
+    void setSelectedId(long id);
+
+    Flow2<Long> observeSelectedIds();
+
+    Object saveBookmark(BookmarkDraft bookmarkEntity, a14<? super glm> continuation);
+
+    Object loadDetails(PlaceQuery geometry, a14<? super glm> continuation);
+
+    void setRoutes(List<MarkerItem> attempt);
+
+    void setViewport(MapViewport viewport);
+
+    /**
+     * fetchRoute can throw IOException, so callers must be ready to handle it.
+     */
+    Object fetchRoute(
+            List<Coordinate4326> coords,
+            LocationState cameraPosition,
+            a14<? super glm> continuation) throws IOException;
+
+    void setLoading(boolean value);
+
+    Flow2<Long> observeBookmarkIds();
+
+    Flow2<String> observeTitle();
+
+    Map<Long, Marker2> getBookmarkMap();
+
+    void setBookmarkMap(Marker2 markerIcons);
+
+    void updateBookmarkMap(g28<? super Map<Long, ? extends MarkerData>, ? extends Map<Long, ? extends MarkerData>> next);
+}

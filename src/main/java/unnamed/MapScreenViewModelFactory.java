@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class MapScreenViewModelFactory implements Provider5<MapScreenViewModel> {
+    public final Provider2<MapScreenState2> state;
+
+    public MapScreenViewModelFactory(Provider2<MapScreenState2> state) {
+        this.state = state;
+    }
+
+    public static MapScreenViewModelFactory create(Provider2<MapScreenState2> state) {
+        return new MapScreenViewModelFactory(state);
+    }
+
+    public static MapScreenViewModel newInstance(MapScreenState2 state) {
+        return new MapScreenViewModel(state);
+    }
+
+    /**
+     * Each get pulls a fresh state from the provider and builds a new view model. create only
+     * wraps the provider.
+     */
+    @Override
+    public MapScreenViewModel get() {
+        return newInstance(state.get());
+    }
+}

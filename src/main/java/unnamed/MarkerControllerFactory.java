@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Provider of MarkerController. Every get() asks both providers again and builds a new controller,
+ * so nothing is cached here.
+ */
+public final class MarkerControllerFactory implements Provider5<MarkerController> {
+    public final Provider2<VisibilityGate> primaryProvider;
+    public final Provider2<MarkerHelper> secondaryProvider;
+
+    public MarkerControllerFactory(Provider2<VisibilityGate> primaryProvider,
+                     Provider2<MarkerHelper> secondaryProvider) {
+        this.primaryProvider = primaryProvider;
+        this.secondaryProvider = secondaryProvider;
+    }
+
+    public static MarkerControllerFactory create(
+            Provider2<VisibilityGate> primaryProvider,
+            Provider2<MarkerHelper> secondaryProvider) {
+        return new MarkerControllerFactory(primaryProvider, secondaryProvider);
+    }
+
+    /**
+     * Static path for callers that already hold both dependencies; no providers are consulted.
+     */
+    public static MarkerController newInstance(
+            VisibilityGate primary,
+            MarkerHelper secondary) {
+        return new MarkerController(primary, secondary);
+    }
+
+    @Override
+    public MarkerController get() {
+        return newInstance(
+                primaryProvider.get(),
+                secondaryProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Adds state observation, speed control and track loading to Clearable and Playable.
+ */
+public interface MediaController extends Clearable, Playable {
+    ValueHolder<PlaybackState> observeState();
+
+    void setPlaybackSpeed(double speed);
+
+    void loadTracks(
+            List<NavigatorStep> steps,
+            LocationState locationState,
+            String label);
+}

@@ -1,0 +1,386 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import androidx.lifecycle.LiveData;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * View model for picking photos and searching location suggestions. It holds one immutable state,
+ * and each change rebuilds it.
+ */
+public class MediaPickerViewModel extends ApplicationViewModel {
+    public final PhotoRepository repository;
+
+    public final MutableState<PhotoSearchState> mutableState = new MutableState<>(new PhotoSearchState());
+    public final LiveData<PhotoSearchState> state = mutableState;
+
+    public final Signal<String> queryInput;
+    public Disposable queryDisposable;
+    public Disposable loadDisposable;
+    public Disposable thumbnailDisposable;
+    public Disposable saveDisposable;
+    public Disposable importDisposable;
+
+    public GeoPoint startRange;
+    public GeoPoint endRange;
+    public String searchQuery;
+    public List<String> selectedPaths = new ArrayList<>();
+
+    public MediaPickerViewModel(Application application, PhotoRepository repository) {
+        super(application);
+        this.repository = repository;
+        queryInput = Signal.create();
+        // Bursts of input within 500 ms collapse into one load. The emitted value is ignored;
+        // loadMediaItems reads searchQuery.
+        queryDisposable = queryInput
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(query -> {
+                    loadMediaItems();
+                }, throwable -> {
+                    throwable.printStackTrace();
+                });
+
+        List<PhotoItem> photoItems = state.getValue().getGalleryItems();
+        // The camera item goes first; index 1 then receives the add placeholder.
+        if (!hasCameraItem(photoItems)) {
+            photoItems.add(0, PhotoItem.createCamera(true));
+        }
+        photoItems.add(1, PhotoItem.createAddPlaceholder());
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue()).setGalleryItems(photoItems).build());
+    }
+
+    public int getSelectionLimit() {
+        return 1;
+    }
+
+    /**
+     * Exact path match; returns the first hit or null.
+     */
+    public final PhotoItem findInList(String fileName, List<PhotoItem> photoItems) {
+        for (PhotoItem photoItem : photoItems) {
+            if (photoItem.getPath() != null && photoItem.getPath().equals(fileName)) {
+                return photoItem;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Searches photos only, not gallery items.
+     */
+    public final PhotoItem findItemByUri(String uri) {
+        if (state.getValue() == null) return null;
+        List<PhotoItem> photoItems = state.getValue().getPhotos();
+        for (PhotoItem photoItem : photoItems) {
+            if (photoItem.getUri() != null && photoItem.getUri().equals(uri)) {
+                return photoItem;
+            }
+        }
+        return null;
+    }
+
+    public GeoPoint getStartRange() {
+        return startRange;
+    }
+
+    public void addFile(File file) {
+        if (file == null || !file.exists()) return;
+        List<PhotoItem> photoItems = state.getValue().getPhotos();
+        List<PhotoItem> selected = state.getValue().getSelected();
+        // Id -1 marks a locally added file. It is prepended and selected at once.
+        PhotoItem photoItem = new PhotoItem(-1, Uri.fromFile(file).toString(), file.getPath());
+        photoItems.add(0, photoItem);
+        selected.add(photoItem);
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                .setPhotos(photoItems)
+                .setSelected(selected)
+                .build());
+    }
+
+    public void importPaths(ContentResolver contentResolver, File storageDir, List<String> paths) {
+        if (paths == null || paths.isEmpty()) return;
+        // Runs on the io scheduler, so state is published with postValue. A file that fails to
+        // save is skipped, but an exception ends the whole batch and nothing is posted.
+        Callable<Boolean> callable = () -> {
+            List<PhotoItem> newItems = new ArrayList<>();
+            for (String uriString : paths) {
+                InputStream inputStream = contentResolver.openInputStream(Uri.parse(uriString));
+                File file = PhotoStorage.saveStreamToFile(storageDir, inputStream);
+                if (file == null || !file.exists()) continue;
+                newItems.add(new PhotoItem(-1, uriString, file.getPath()));
+            }
+            List<PhotoItem> allPhotos = state.getValue().getPhotos();
+            List<PhotoItem> selected = state.getValue().getSelected();
+            allPhotos.addAll(newItems);
+            selected.addAll(newItems);
+            mutableState.postValue(new PhotoSearchStateBuilder(state.getValue()).setPhotos(allPhotos).setSelected(selected).build());
+            return Backend.instance().value();
+        };
+        importDisposable = Observable.fromCallable(callable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
+                }, Throwable::printStackTrace);
+    }
+
+    public final boolean hasCameraItem(List<PhotoItem> photoItems) {
+        for (PhotoItem photoItem : photoItems) {
+            if (photoItem.isCamera()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean canLoadMore() {
+        return state.getValue() != null &&
+                state.getValue().getPaging() != null &&
+                state.getValue().getPaging().getNext() != null &&
+                !state.getValue().isEnd();
+    }
+
+    public final boolean hasSearchQuery() {
+        return this.searchQuery != null && !this.searchQuery.trim().isEmpty();
+    }
+
+    /**
+     * Checks startRange only; zero on either axis counts as not positive.
+     */
+    public boolean hasPositiveRange() {
+        if (startRange == null) return false;
+        if (startRange.getLatitude() <= 0) return false;
+        return !(startRange.getLongitude() <= 0);
+    }
+
+    /**
+     * Calls setValue, so this must run on the main thread. Uris already present are skipped, and a
+     * missing file skips only that uri. New items are appended at the end.
+     */
+    public void importUris(ContentResolver contentResolver, File storageDir, List<Uri> uris) {
+        List<PhotoItem> photos = state.getValue().getPhotos();
+        List<PhotoItem> selected = state.getValue().getSelected();
+        for (Uri uri : uris) {
+            try {
+                PhotoItem existing = findItemByUri(uri.toString());
+                if (existing != null) {
+                    continue;
+                }
+                InputStream inputStream = contentResolver.openInputStream(uri);
+                File file = PhotoStorage.saveStreamToFile(storageDir, inputStream);
+                if (file == null) continue;
+                PhotoItem photoItem = new PhotoItem(-1, uri.toString(), file.getPath());
+                photos.add(photoItem);
+                selected.add(photoItem);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                .setPhotos(photos)
+                .setSelected(selected)
+                .build());
+    }
+
+    public void setSearchQuery(String query) {
+        // Must be set before emitting, since the debounced load reads this field.
+        this.searchQuery = query;
+        queryInput.onNext(query);
+    }
+
+    public final void loadMediaItems() {
+        // A load already in progress wins; this call is dropped.
+        if (state.getValue() != null && state.getValue().isLoading()) return;
+        mutableState.postValue(new PhotoSearchStateBuilder(state.getValue()).setSuggestions(new ArrayList<>()).build());
+        setStatus(0);
+        // Sets the loading event to true.
+        setMultiSelectEvent(true);
+        loadDisposable = repository
+                .load(new SearchRequest(LocationMapper.toLatLng(startRange), LocationMapper.toLatLng(endRange), searchQuery, selectedPaths))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    response.onSuccess(items -> {
+                        List<SearchResult> results = items.getItems();
+                        List<SuggestionItem> suggestions = new ArrayList<>();
+                        if (results != null) for (SearchResult result : results) {
+                            SuggestionItem suggestionItem = SuggestionItem.create(result, startRange);
+                            suggestions.add(suggestionItem);
+                        }
+                        if (hasSearchQuery() && !state.getValue().isCustomItemHidden()) {
+                            // The custom item goes after at most 7 results. Example: 3 results put
+                            // it at index 3, 10 results at index 7.
+                            suggestions.add(Math.min(suggestions.size(), 7), SuggestionItem.createCustom(items.getQuery()));
+                        }
+                        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                                .setSuggestions(suggestions)
+                                .setLoading(new Event<>(false))
+                                .setStatus(new Event<>(0))
+                                .build());
+                    });
+                    response.onError(error -> {
+                        setMultiSelectEvent(false);
+                        // Failure sets status 3 and Empty sets status 1; other errors only clear
+                        // loading.
+                        if (error instanceof Failure) {
+                            ((Failure) error).getError().printStackTrace();
+                            setStatus(3);
+                        } else if (error instanceof Empty) setStatus(1);
+                    });
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    setStatus(3);
+                    setMultiSelectEvent(false);
+                });
+    }
+
+    public void deselectItem(String id) {
+        if (state.getValue() == null) return;
+        SuggestionItem itemToRemove = null;
+        for (SuggestionItem item : state.getValue().getSuggestions()) {
+            // Acts only on the first suggestion with this id.
+            if (item.getId().equals(id)) {
+                itemToRemove = item;
+                break;
+            }
+        }
+        if (itemToRemove == null) return;
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                .setSuggestion(itemToRemove, false)
+                .build());
+    }
+
+    public void addSelectedItem(String path) {
+        if (path == null || state.getValue() == null) return;
+        List<PhotoItem> photoItems = state.getValue().getSelected();
+        // Photos are searched before gallery items.
+        PhotoItem selectedItem = findInList(path, state.getValue().getPhotos());
+        if (selectedItem == null) {
+            selectedItem = findInList(path, state.getValue().getGalleryItems());
+        }
+        if (selectedItem == null) return;
+        photoItems.add(selectedItem);
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                .setSelected(photoItems)
+                .build());
+    }
+
+    public void setSelectedPaths(List<String> paths) {
+        this.selectedPaths = paths;
+    }
+
+    public final void setStatus(int status) {
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                .setStatus(new Event<>(status))
+                .build());
+    }
+
+    public final void setMultiSelectEvent(boolean enabled) {
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                .setLoading(new Event<>(enabled))
+                .build());
+    }
+
+    public void setEndRange(GeoPoint endRange) {
+        this.endRange = endRange;
+    }
+
+    public void setMultiSelect(boolean isMultiSelect) {
+        if (state.getValue() == null) return;
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                .setMultiSelect(isMultiSelect)
+                .build());
+    }
+
+    public void setSearchMode(boolean isSearchMode) {
+        if (state.getValue() == null) return;
+        if (isSearchMode) {
+            mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                    .setSuggestions(new ArrayList<>())
+                    .setSearchMode(true)
+                    .build());
+        } else {
+            mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                    .setSearchMode(false)
+                    .build());
+        }
+    }
+
+    public void addCustomItem(String id, String name) {
+        if (state.getValue() == null) return;
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
+                .setSuggestion(new SuggestionItem(id, name, "", "", null), true)
+                .build());
+    }
+
+    public void setSelectedItems(List<PhotoItem> items) {
+        if (items == null) return;
+        // postValue lets this be called from any thread.
+        mutableState.postValue(new PhotoSearchStateBuilder(state.getValue()).setSelected(items).build());
+    }
+
+    public void setStartRange(GeoPoint startRange) {
+        this.startRange = startRange;
+    }
+
+    @Override
+    public void onCleared() {
+        // Jobs are cancelled before the repository is disposed.
+        cancelPendingJobs();
+        repository.dispose();
+        super.onCleared();
+    }
+
+    public void clearSelection() {
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue()).setSelected(new ArrayList<>()).build());
+    }
+
+    public void removeSelectedItem(String photoToRemove) {
+        if (photoToRemove == null || state.getValue() == null) return;
+        // Removes every selected item with this path, in place. The same state object is then set
+        // again so observers are notified.
+        Iterator<PhotoItem> iterator = state.getValue().getSelected().iterator();
+        while (iterator.hasNext()) {
+            PhotoItem existingItem = iterator.next();
+            if (existingItem.getPath() != null && existingItem.getPath().equals(photoToRemove)) {
+                iterator.remove();
+            }
+        }
+        mutableState.setValue(state.getValue());
+    }
+
+    public final void cancelPendingJobs() {
+        // Each job is disposed and nulled, so repeated calls are harmless.
+        if (queryDisposable != null && !queryDisposable.isDisposed()) {
+            queryDisposable.dispose();
+            queryDisposable = null;
+        }
+        if (thumbnailDisposable != null && !thumbnailDisposable.isDisposed()) {
+            thumbnailDisposable.dispose();
+            thumbnailDisposable = null;
+        }
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
+        if (saveDisposable != null && !saveDisposable.isDisposed()) {
+            saveDisposable.dispose();
+            saveDisposable = null;
+        }
+        if (importDisposable != null && !importDisposable.isDisposed()) {
+            importDisposable.dispose();
+            importDisposable = null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface MultiMap<K, V> extends BaseMultiMap<K, V> {
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+public final class MyReviewItemResponse implements ActionItem {
+
+    @uij("type")
+    private final String type;
+
+    @uij("id")
+    private final long id;
+
+    @uij("title")
+    private final String title;
+
+    @uij("icon")
+    private final String icon;
+
+    @uij("subtitle")
+    private final String subtitle;
+
+    @uij("message")
+    private final String message;
+
+    @uij("action")
+    private final String action;
+
+    @uij("reviewId")
+    private final long reviewId;
+
+    @uij("reviewRate")
+    private final double reviewRate;
+
+    @uij("reviewComment")
+    private final String reviewComment;
+
+    /**
+     * No null checks are made, so every String field may be null.
+     */
+    public MyReviewItemResponse(String type, long id, String title, String icon, String subtitle, String message, String action, long reviewId, double reviewRate, String reviewComment) {
+        this.type = type;
+        this.id = id;
+        this.title = title;
+        this.icon = icon;
+        this.subtitle = subtitle;
+        this.message = message;
+        this.action = action;
+        this.reviewId = reviewId;
+        this.reviewRate = reviewRate;
+        this.reviewComment = reviewComment;
+    }
+
+    public MyReviewItemResponse() {
+        // 1023 sets all ten low bits, so type becomes "my_review", numbers become 0, and strings
+        // become null.
+        this(null, 0L, null, null, null, null, null, 0L, 0.0, null, 1023, null);
+    }
+
+    public String getAction() {
+        return this.action;
+    }
+
+    public String getIcon() {
+        return this.icon;
+    }
+
+    public long getId() {
+        return this.id;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public String getReviewComment() {
+        return this.reviewComment;
+    }
+
+    public long getReviewId() {
+        return this.reviewId;
+    }
+
+    public double getReviewRate() {
+        return this.reviewRate;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    // each set bit in the mask selects the default value for that parameter
+    public MyReviewItemResponse(String str, long j, String str2, String str3, String str4, String str5, String str6, long j2, double d, String str7, int i, z65 defaultConstructorMarker) {
+        // Example: mask 1 replaces only type, and bit 512 covers reviewComment. The marker
+        // argument is never read.
+        this((i & 1) != 0 ? "my_review" : str, (i & 2) != 0 ? 0 : j, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : str3, (i & 16) != 0 ? null : str4, (i & 32) != 0 ? null : str5, (i & 64) != 0 ? null : str6, (i & 128) != 0 ? 0 : j2, (i & 256) != 0 ? 0.0d : d, (i & 512) != 0 ? null : str7);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            // reviewRate uses Double.compare, so NaN equals NaN while 0.0 and -0.0 differ.
+            return obj != null && (obj instanceof MyReviewItemResponse) && zv9.c(this.type, ((MyReviewItemResponse) obj).type) && this.id == ((MyReviewItemResponse) obj).id && zv9.c(this.title, ((MyReviewItemResponse) obj).title) && zv9.c(this.icon, ((MyReviewItemResponse) obj).icon) && zv9.c(this.subtitle, ((MyReviewItemResponse) obj).subtitle) && zv9.c(this.message, ((MyReviewItemResponse) obj).message) && zv9.c(this.action, ((MyReviewItemResponse) obj).action) && this.reviewId == ((MyReviewItemResponse) obj).reviewId && Double.compare(this.reviewRate, ((MyReviewItemResponse) obj).reviewRate) == 0 && zv9.c(this.reviewComment, ((MyReviewItemResponse) obj).reviewComment);
+        }
+        return true;
+    }
+
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+
+    @Override
+    public String toString() {
+        return "MyReviewItemResponse(type=" + this.type + ", id=" + this.id + ", title=" + this.title + ", icon=" + this.icon + ", subtitle=" + this.subtitle + ", message=" + this.message + ", action=" + this.action + ", reviewId=" + this.reviewId + ", reviewRate=" + this.reviewRate + ", reviewComment=" + this.reviewComment + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields are folded with multiplier 31 in declaration order, and null strings add 0.
+        // Double.hashCode agrees with the Double.compare equality above.
+        int hashCode = (((((((((((((((((this.type == null ? 0 : this.type.hashCode()) * 31) + Long.hashCode(this.id)) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + (this.icon == null ? 0 : this.icon.hashCode())) * 31) + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31) + (this.message == null ? 0 : this.message.hashCode())) * 31) + (this.action == null ? 0 : this.action.hashCode())) * 31) + Long.hashCode(this.reviewId)) * 31) + Double.hashCode(this.reviewRate)) * 31;
+        return hashCode + (this.reviewComment != null ? this.reviewComment.hashCode() : 0);
+    }
+}

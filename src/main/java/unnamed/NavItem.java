@@ -1,0 +1,203 @@
+package unnamed;
+
+/**
+ * Base of two item kinds. Dynamic carries full values, and Static carries an id plus optional
+ * overrides.
+ */
+public abstract class NavItem {
+    public NavItem() {
+    }
+
+    /**
+     * The marker is ignored; this only delegates to the no-argument constructor.
+     */
+    public NavItem(z65 marker) {
+        this();
+    }
+
+    /**
+     * An item whose title, icons and url are all given explicitly.
+     */
+    public static final class Dynamic extends NavItem {
+        public final String id;
+        public final String title;
+        public final String iconUrl;
+        public final String selectedIconUrl;
+        public final String url;
+        public final boolean hasBadge;
+
+        public Dynamic(String str, String str2, String str3, String str4, String str5, boolean z) {
+            super(null);
+            this.id = str;
+            this.title = str2;
+            this.iconUrl = str3;
+            this.selectedIconUrl = str4;
+            this.url = str5;
+            this.hasBadge = z;
+        }
+
+        public boolean getHasBadge() {
+            return this.hasBadge;
+        }
+
+        public final String getIconUrl() {
+            return this.iconUrl;
+        }
+
+        public String getId() {
+            return this.id;
+        }
+
+        public final String getSelectedIconUrl() {
+            return this.selectedIconUrl;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            // A Dynamic never equals a Static, even with the same id and fields.
+            if (!(obj instanceof Dynamic)) {
+                return false;
+            }
+            Dynamic dynamic = (Dynamic) obj;
+            if (!zv9.c(this.id, dynamic.id)) {
+                return false;
+            }
+            if (!zv9.c(this.title, dynamic.title)) {
+                return false;
+            }
+            if (!zv9.c(this.iconUrl, dynamic.iconUrl)) {
+                return false;
+            }
+            if (!zv9.c(this.selectedIconUrl, dynamic.selectedIconUrl)) {
+                return false;
+            }
+            if (!zv9.c(this.url, dynamic.url)) {
+                return false;
+            }
+            return this.hasBadge == dynamic.hasBadge;
+        }
+
+        public final String getUrl() {
+            return this.url;
+        }
+
+        @Override
+        public int hashCode() {
+            // Every string field is dereferenced, so all five must be non-null. The six fields
+            // match those compared in equals.
+            return (((((((((this.id.hashCode() * 31) + this.title.hashCode()) * 31) + this.iconUrl.hashCode()) * 31) + this.selectedIconUrl.hashCode()) * 31) + this.url.hashCode()) * 31) + Boolean.hashCode(this.hasBadge);
+        }
+
+        @Override
+        public String toString() {
+            String str = this.id;
+            String str2 = this.title;
+            String str3 = this.iconUrl;
+            String str4 = this.selectedIconUrl;
+            String str5 = this.url;
+            boolean z = this.hasBadge;
+            return "Dynamic(id=" + str + ", title=" + str2 + ", iconUrl=" + str3 + ", selectedIconUrl=" + str4 + ", url=" + str5 + ", hasBadge=" + z + ")";
+        }
+    }
+
+    /**
+     * An item identified by id, where title and icon values are optional overrides.
+     */
+    public static final class Static extends NavItem {
+        public final String id;
+        public final String titleOverride;
+        public final String iconUrlOverride;
+        public final String selectedIconUrlOverride;
+        public final boolean hasBadge;
+
+        public Static(String str, String str2, String str3, String str4, boolean z) {
+            super(null);
+            this.id = str;
+            this.titleOverride = str2;
+            this.iconUrlOverride = str3;
+            this.selectedIconUrlOverride = str4;
+            this.hasBadge = z;
+        }
+
+        public boolean getHasBadge() {
+            return this.hasBadge;
+        }
+
+        public final String getIconUrlOverride() {
+            return this.iconUrlOverride;
+        }
+
+        public String getId() {
+            return this.id;
+        }
+
+        public final String getSelectedIconUrlOverride() {
+            return this.selectedIconUrlOverride;
+        }
+
+        public final String getTitleOverride() {
+            return this.titleOverride;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            // Equality covers the same five fields that hashCode combines, keeping the two
+            // consistent.
+            if (!(obj instanceof Static)) {
+                return false;
+            }
+            Static other = (Static) obj;
+            if (!zv9.c(this.id, other.id)) {
+                return false;
+            }
+            if (!zv9.c(this.titleOverride, other.titleOverride)) {
+                return false;
+            }
+            if (!zv9.c(this.iconUrlOverride, other.iconUrlOverride)) {
+                return false;
+            }
+            if (!zv9.c(this.selectedIconUrlOverride, other.selectedIconUrlOverride)) {
+                return false;
+            }
+            return this.hasBadge == other.hasBadge;
+        }
+
+        @Override
+        public int hashCode() {
+            // id is dereferenced and must be non-null. Each null override contributes 0 to the
+            // hash.
+            int hashCode = this.id.hashCode() * 31;
+            String str = this.titleOverride;
+            int i = 0;
+            int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+            String str2 = this.iconUrlOverride;
+            int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
+            String str3 = this.selectedIconUrlOverride;
+            if (str3 != null) {
+                i = str3.hashCode();
+            }
+            // Boolean.hashCode contributes 1231 for true and 1237 for false.
+            return ((hashCode3 + i) * 31) + Boolean.hashCode(this.hasBadge);
+        }
+
+        @Override
+        public String toString() {
+            String str = this.id;
+            String str2 = this.titleOverride;
+            String str3 = this.iconUrlOverride;
+            String str4 = this.selectedIconUrlOverride;
+            boolean z = this.hasBadge;
+            return "Static(id=" + str + ", titleOverride=" + str2 + ", iconUrlOverride=" + str3 + ", selectedIconUrlOverride=" + str4 + ", hasBadge=" + z + ")";
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.List;
+
+public final class NavigationStepRouter {
+
+    public final Clock6 clock;
+
+    public final RouteBuilder routeBuilder;
+
+    public final StepChecker stepChecker;
+
+    public final DeviationDetector deviationDetector;
+
+    public final StepFinder stepFinder;
+
+    public final PositionChecker positionChecker;
+
+    public final Logger8 logger;
+
+    public NavigationStepRouter(Clock6 clock6, RouteBuilder routeBuilder, StepChecker stepChecker, DeviationDetector deviationDetector, StepFinder stepFinder, PositionChecker positionChecker, Logger8 logger8) {
+        this.clock = clock6;
+        this.routeBuilder = routeBuilder;
+        this.stepChecker = stepChecker;
+        this.deviationDetector = deviationDetector;
+        this.stepFinder = stepFinder;
+        this.positionChecker = positionChecker;
+        this.logger = logger8;
+    }
+
+    /**
+     * Returns null, after reporting, when the steps are empty or no route id is given, and also
+     * when shouldBuildRoute rejects the location. Throws only when no step matches the coordinate.
+     */
+    public final RouteBuilder.Result buildRoute(Location2 location, long timestamp, UpdateChannel updateChannel, String routeId, List<NavigatorStep> list, LocationState locationState) throws NavigationException {
+        if (list.isEmpty()) {
+            Logger3.instance.reportError(new NavigationException("NavigatorSteps is empty"));
+            return null;
+        }
+        if (routeId == null) {
+            Logger3.instance.reportException(new Exception("No valid route is selected"));
+            return null;
+        }
+        StepMatch match = StepFinder.findStep$default(this.stepFinder, location.getCoordinate(), list, 0.0, 0.0, 12, null);
+        if (match == null) {
+            String message = "Step not found for the given coordinate " + location.getCoordinate().getLat() + " , " + location.getCoordinate().getLng();
+            throw new NavigationException(message);
+        }
+        NavigatorStep result = match.getStep();
+        Logger8 logger8 = this.logger;
+        int size = list.size();
+        int matchIndex = match.getIndex();
+        List points = result.getGeometry().getPoints();
+        // Reads the first geometry point of the matched step, so that step must have at least one
+        // point.
+        logger8.log("CandidateStep", "allStepCount= " + size + " candidateIndex=" + matchIndex + " candidateStartPos=" + ((GeoPoint) points.get(0)).getLat()
+                + "," + ((GeoPoint) result.getGeometry().getPoints().get(0)).getLng());
+        if (shouldBuildRoute(this.clock.getSettings().getValidatorConfig(), locationState, location, timestamp, result)) {
+            RouteProgress progress = (RouteProgress) this.clock.getProgressState().getValue();
+            // With no progress yet, the route is built from step index 0.
+            int currentStepIndex = progress != null ? progress.getStepIndex() : 0;
+            return this.routeBuilder.build(routeId, list, location, timestamp, currentStepIndex, locationState, match.getIndex(), CollectionUtils3.toList(this.clock.getRecentLocations()), updateChannel);
+        }
+        return null;
+    }
+
+    /**
+     * Pedestrians always pass. If positionChecker accepts the location against the current route,
+     * the deviation detector decides, using the progress distance or 0.0 without progress.
+     * Otherwise stepChecker decides.
+     */
+    public final boolean shouldBuildRoute(ValidatorConfig validatorConfig, LocationState locationState, Location2 location2, long timestamp, NavigatorStep navigatorStep) {
+        if (locationState == LocationState.PEDESTRIAN) {
+            return true;
+        }
+        if (this.positionChecker.check(location2.getAccuracy(), location2.getCoordinate(), this.clock.getRoute())) {
+            RouteProgress progress = (RouteProgress) this.clock.getProgressState().getValue();
+            double distance = progress != null ? progress.getDistance() : 0.0;
+            return this.deviationDetector.detect(location2, navigatorStep, distance, timestamp, CollectionUtils3.toList(this.clock.getRecentLocations()), validatorConfig).isAccepted();
+        }
+        return this.stepChecker.isOnStep(location2, timestamp, navigatorStep, this.clock.getRecentLocations());
+    }
+}

@@ -1,0 +1,346 @@
+package unnamed;
+
+/**
+ * Configuration preferences for navigation.
+ */
+public final class NavigatorConfigPref {
+
+    /**
+     * Threshold above which a location is considered unstable and snapped.
+     */
+    @uij("unstableSnapThreshold")
+    private final Float unstableSnapThreshold;
+
+    /**
+     * Threshold above which a location is considered unstable and rerouted.
+     */
+    @uij("unstableRerouteThreshold")
+    private final Float unstableRerouteThreshold;
+
+    /**
+     * Timeout after which the location is reported as unavailable.
+     */
+    @uij("unavailableTimeout")
+    private final Integer unavailableTimeout;
+
+    /**
+     * Bearing threshold for GNSS location validation.
+     */
+    @uij("gnssValidatorBearingThreshold")
+    private final Integer gnssValidatorBearingThreshold;
+
+    /**
+     * Valid network location accuracy threshold.
+     */
+    @uij("networkValidatorValidAccuracy")
+    private final Integer networkValidatorValidAccuracy;
+
+    /**
+     * Valid network location speed threshold.
+     */
+    @uij("networkValidatorValidSpeed")
+    private final Integer networkValidatorValidSpeed;
+
+    /**
+     * Backward confirm threshold.
+     */
+    @uij("networkValidatorBackwardConfirmThreshold")
+    private final Integer networkValidatorBackwardConfirmThreshold;
+
+    /**
+     * Sequential backward confirm threshold.
+     */
+    @uij("networkValidatorSequentialBackwardConfirmThreshold")
+    private final Integer networkValidatorSequentialBackwardConfirmThreshold;
+
+    /**
+     * Distance to step threshold.
+     */
+    @uij("networkValidatorDistanceToStepThreshold")
+    private final Integer networkValidatorDistanceToStepThreshold;
+
+    /**
+     * Time after which a location without validation is accepted.
+     */
+    @uij("networkValidatorAcceptWithTimePassed")
+    private final Integer networkValidatorAcceptWithTimePassed;
+
+    /**
+     * Dynamic routing configuration preferences.
+     */
+    @uij("dynamicRoute")
+    private final DynamicRouteConfig dynamicRouteConfig;
+
+    /**
+     * Alter routes preferences.
+     */
+    @uij("alterRoutesConfig")
+    private final AlterRoutesConfig alterRoutesConfig;
+
+    /**
+     * Travel log configuration preferences.
+     */
+    @uij("travelLogConfig")
+    private final TravelLogConfig travelLogConfig;
+
+    /**
+     * Threshold for bearing difference above which the location is considered unstable and rerouted.
+     */
+    @uij("unstableBearingRerouteThreshold")
+    private final Float unstableBearingRerouteThreshold;
+
+    /**
+     * Threshold for distance difference above which the location is considered unstable and rerouted.
+     */
+    @uij("unstableDistanceRerouteThreshold")
+    private final Float unstableDistanceRerouteThreshold;
+
+    /**
+     * Impulse configuration preferences.
+     */
+    @uij("impulseConfig")
+    private final ScanConfig impulseConfig;
+
+    /**
+     * Enable or disable adding a place to a pedestrian route.
+     */
+    @uij("pedestrianAddPointEnabled")
+    private final Boolean pedestrianAddPointEnabled;
+
+    /**
+     * Arguments are positional and many share a type, so the two leading Floats, the eight
+     * Integers and the two Floats after travelLogConfig can be swapped without a compile error. No
+     * argument is checked, so any field may be null.
+     */
+    public NavigatorConfigPref(
+        Float unstableLocationSnapThreshold,
+        Float unstableLocationRerouteThreshold,
+        Integer unavailableLocationTimeout,
+        Integer gnssValidatorBearingThreshold,
+        Integer networkValidatorValidAccuracy,
+        Integer networkValidatorValidSpeed,
+        Integer networkValidatorBackwardConfirmThreshold,
+        Integer networkValidatorSequentialBackwardConfirmThreshold,
+        Integer networkValidatorDistanceToStepThreshold,
+        Integer networkValidatorAcceptWithTimePassed,
+        DynamicRouteConfig dynamicRouteConfig,
+        AlterRoutesConfig alterRoutesConfig,
+        TravelLogConfig travelLogConfig,
+        Float unstableBearingRerouteThreshold,
+        Float unstableDistanceRerouteThreshold,
+        ScanConfig impulseConfig,
+        Boolean pedestrianAddPointEnabled
+    ) {
+        // Parameters that include "Location" (unstableLocationSnapThreshold,
+        // unstableLocationRerouteThreshold, unavailableLocationTimeout) are stored in fields with
+        // shorter names. The @uij keys use the field names, while toString prints the parameter
+        // names.
+        this.unstableSnapThreshold = unstableLocationSnapThreshold;
+        this.unstableRerouteThreshold = unstableLocationRerouteThreshold;
+        this.unavailableTimeout = unavailableLocationTimeout;
+        this.gnssValidatorBearingThreshold = gnssValidatorBearingThreshold;
+        this.networkValidatorValidAccuracy = networkValidatorValidAccuracy;
+        this.networkValidatorValidSpeed = networkValidatorValidSpeed;
+        this.networkValidatorBackwardConfirmThreshold = networkValidatorBackwardConfirmThreshold;
+        this.networkValidatorSequentialBackwardConfirmThreshold = networkValidatorSequentialBackwardConfirmThreshold;
+        this.networkValidatorDistanceToStepThreshold = networkValidatorDistanceToStepThreshold;
+        this.networkValidatorAcceptWithTimePassed = networkValidatorAcceptWithTimePassed;
+        // The nested configs and impulseConfig are stored as given, so equality and hashing of
+        // this object rely on their own equals and hashCode.
+        this.dynamicRouteConfig = dynamicRouteConfig;
+        this.alterRoutesConfig = alterRoutesConfig;
+        this.travelLogConfig = travelLogConfig;
+        this.unstableBearingRerouteThreshold = unstableBearingRerouteThreshold;
+        this.unstableDistanceRerouteThreshold = unstableDistanceRerouteThreshold;
+        this.impulseConfig = impulseConfig;
+        this.pedestrianAddPointEnabled = pedestrianAddPointEnabled;
+    }
+
+    public final Integer getNetworkValidatorValidAccuracy() {
+        return this.networkValidatorValidAccuracy;
+    }
+
+    public final Integer getNetworkValidatorBackwardConfirmThreshold() {
+        return this.networkValidatorBackwardConfirmThreshold;
+    }
+
+    public final Integer getNetworkValidatorAcceptWithTimePassed() {
+        return this.networkValidatorAcceptWithTimePassed;
+    }
+
+    /**
+     * Getters return the stored boxed values. Any of them may be null, and unboxing a null into a
+     * primitive throws NullPointerException.
+     */
+    public final Float getUnstableRerouteThreshold() {
+        return this.unstableRerouteThreshold;
+    }
+
+    public final Integer getUnavailableTimeout() {
+        return this.unavailableTimeout;
+    }
+
+    public final Integer getGnssValidatorBearingThreshold() {
+        return this.gnssValidatorBearingThreshold;
+    }
+
+    public final DynamicRouteConfig getDynamicRouteConfig() {
+        return this.dynamicRouteConfig;
+    }
+
+    public final AlterRoutesConfig getAlterRoutesConfig() {
+        return this.alterRoutesConfig;
+    }
+
+    public final TravelLogConfig getTravelLogConfig() {
+        return this.travelLogConfig;
+    }
+
+    /**
+     * The threshold for bearing difference between the provided location and the current location
+     * above which the location will be considered as unstable and a reroute is called.
+     */
+    public final Float getUnstableBearingRerouteThreshold() {
+        return unstableBearingRerouteThreshold;
+    }
+
+    /**
+     * The threshold for distance difference between the provided location and the current location
+     * above which the location will be considered as unstable and a reroute is called.
+     */
+    public final Float getUnstableDistanceRerouteThreshold() {
+        return unstableDistanceRerouteThreshold;
+    }
+
+
+    public final ScanConfig getImpulseConfig() {
+        return impulseConfig;
+    }
+
+
+    /**
+     * The threshold above which a provided location will be considered as unstable
+     * and will be snapped.
+     */
+    public final Float getUnstableSnapThreshold() {
+        return unstableSnapThreshold;
+    }
+
+
+    /**
+     * Keep equals and hashCode over the same fields. If hashCode uses a field that equals ignores,
+     * equal objects can get different hashes.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+
+        // The class is final, so instanceof cannot accept a subclass and break symmetry. A null
+        // argument also returns false here.
+        if (!(other instanceof NavigatorConfigPref)) {
+            return false;
+        }
+
+        final NavigatorConfigPref that = (NavigatorConfigPref) other;
+
+        // Fields are compared in declaration order, and the chain stops at the first mismatch.
+        return zv9.c(unstableSnapThreshold, that.unstableSnapThreshold) &&
+            zv9.c(unstableRerouteThreshold, that.unstableRerouteThreshold) &&
+            zv9.c(unavailableTimeout, that.unavailableTimeout) &&
+            zv9.c(gnssValidatorBearingThreshold, that.gnssValidatorBearingThreshold) &&
+            zv9.c(networkValidatorValidAccuracy, that.networkValidatorValidAccuracy) &&
+            zv9.c(networkValidatorValidSpeed, that.networkValidatorValidSpeed) &&
+            zv9.c(networkValidatorBackwardConfirmThreshold, that.networkValidatorBackwardConfirmThreshold) &&
+            zv9.c(networkValidatorSequentialBackwardConfirmThreshold, that.networkValidatorSequentialBackwardConfirmThreshold) &&
+            zv9.c(networkValidatorDistanceToStepThreshold, that.networkValidatorDistanceToStepThreshold) &&
+            zv9.c(networkValidatorAcceptWithTimePassed, that.networkValidatorAcceptWithTimePassed) &&
+            zv9.c(dynamicRouteConfig, that.dynamicRouteConfig) &&
+            zv9.c(alterRoutesConfig, that.alterRoutesConfig) &&
+            zv9.c(travelLogConfig, that.travelLogConfig) &&
+            zv9.c(unstableBearingRerouteThreshold, that.unstableBearingRerouteThreshold) &&
+            zv9.c(unstableDistanceRerouteThreshold, that.unstableDistanceRerouteThreshold) &&
+            zv9.c(impulseConfig, that.impulseConfig) &&
+            zv9.c(pedestrianAddPointEnabled, that.pedestrianAddPointEnabled);
+    }
+
+    @Override
+    public int hashCode() {
+        // A null field contributes 0, and each step multiplies by 31 with int wraparound, so field
+        // order affects the result. With only pedestrianAddPointEnabled set to true, the result is
+        // Boolean.TRUE.hashCode(), which is 1231. With only unstableSnapThreshold set, its hash is
+        // multiplied by 31 sixteen times.
+        int result = 0;
+        result = 31 * result + (unstableSnapThreshold == null ? 0 : unstableSnapThreshold.hashCode());
+        result = 31 * result + (unstableRerouteThreshold == null ? 0 : unstableRerouteThreshold.hashCode());
+        result = 31 * result + (unavailableTimeout == null ? 0 : unavailableTimeout.hashCode());
+        result = 31 * result + (gnssValidatorBearingThreshold == null ? 0 : gnssValidatorBearingThreshold.hashCode());
+        result = 31 * result + (networkValidatorValidAccuracy == null ? 0 : networkValidatorValidAccuracy.hashCode());
+        result = 31 * result + (networkValidatorValidSpeed == null ? 0 : networkValidatorValidSpeed.hashCode());
+        result = 31 * result + (networkValidatorBackwardConfirmThreshold == null ? 0 : networkValidatorBackwardConfirmThreshold.hashCode());
+        result = 31 * result + (networkValidatorSequentialBackwardConfirmThreshold == null ? 0 : networkValidatorSequentialBackwardConfirmThreshold.hashCode());
+        result = 31 * result + (networkValidatorDistanceToStepThreshold == null ? 0 : networkValidatorDistanceToStepThreshold.hashCode());
+        result = 31 * result + (networkValidatorAcceptWithTimePassed == null ? 0 : networkValidatorAcceptWithTimePassed.hashCode());
+        result = 31 * result + (dynamicRouteConfig == null ? 0 : dynamicRouteConfig.hashCode());
+        result = 31 * result + (alterRoutesConfig == null ? 0 : alterRoutesConfig.hashCode());
+        result = 31 * result + (travelLogConfig == null ? 0 : travelLogConfig.hashCode());
+        result = 31 * result + (unstableBearingRerouteThreshold == null ? 0 : unstableBearingRerouteThreshold.hashCode());
+        result = 31 * result + (unstableDistanceRerouteThreshold == null ? 0 : unstableDistanceRerouteThreshold.hashCode());
+        result = 31 * result + (impulseConfig == null ? 0 : impulseConfig.hashCode());
+        result = 31 * result + (pedestrianAddPointEnabled == null ? 0 : pedestrianAddPointEnabled.hashCode());
+        return result;
+    }
+
+    /**
+     * The valid network location speed threshold.
+     */
+    public final Integer getNetworkValidatorValidSpeed() {
+        return networkValidatorValidSpeed;
+    }
+
+    /**
+     * The sequential backward confirm threshold used to discard backward locations.
+     */
+    public final Integer getNetworkValidatorSequentialBackwardConfirmThreshold() {
+        return networkValidatorSequentialBackwardConfirmThreshold;
+    }
+
+    /**
+     * The distance to the closest step threshold used to discard bad locations.
+     */
+    public final Integer getNetworkValidatorDistanceToStepThreshold() {
+        return networkValidatorDistanceToStepThreshold;
+    }
+
+    /**
+     * The flag that enables or disables adding places to a pedestrian route.
+     */
+    public final Boolean getPedestrianAddPointEnabled() {
+        return pedestrianAddPointEnabled;
+    }
+
+    @Override
+    public String toString() {
+        // The labels follow the constructor parameter names, not the fields or @uij keys, and the
+        // last one reads isPedestrianAddPointEnabled. A log search by serialized key may therefore
+        // not match.
+        return "NavigatorConfigPref(unstableLocationSnapThreshold=" + unstableSnapThreshold + ", " +
+            "unstableLocationRerouteThreshold=" + unstableRerouteThreshold + ", " +
+            "unavailableLocationTimeout=" + unavailableTimeout + ", " +
+            "gnssValidatorBearingThreshold=" + gnssValidatorBearingThreshold + ", " +
+            "networkValidatorValidAccuracy=" + networkValidatorValidAccuracy + ", " +
+            "networkValidatorValidSpeed=" + networkValidatorValidSpeed + ", " +
+            "networkValidatorBackwardConfirmThreshold=" + networkValidatorBackwardConfirmThreshold + ", " +
+            "networkValidatorSequentialBackwardConfirmThreshold=" + networkValidatorSequentialBackwardConfirmThreshold + ", " +
+            "networkValidatorDistanceToStepThreshold=" + networkValidatorDistanceToStepThreshold + ", " +
+            "networkValidatorAcceptWithTimePassed=" + networkValidatorAcceptWithTimePassed + ", " +
+            "dynamicRouteConfig=" + dynamicRouteConfig + ", " +
+            "alterRoutesConfig=" + alterRoutesConfig + ", " +
+            "travelLogConfig=" + travelLogConfig + ", " +
+            "unstableBearingRerouteThreshold=" + unstableBearingRerouteThreshold + ", " +
+            "unstableDistanceRerouteThreshold=" + unstableDistanceRerouteThreshold + ", " +
+            "impulseConfig=" + impulseConfig + ", " +
+            "isPedestrianAddPointEnabled=" + pedestrianAddPointEnabled + ")";
+    }
+}

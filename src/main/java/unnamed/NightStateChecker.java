@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Calendar;
+
+public final class NightStateChecker {
+    public final TimeWindowFactory calculator;
+    public final Clock4 clock;
+
+    public NightStateChecker(TimeWindowFactory calculator, Clock4 clock) {
+        this.calculator = calculator;
+        this.clock = clock;
+    }
+
+    /**
+     * True when now is before the window start or after its end. Returns null if the lookup or
+     * clock throws, so callers must handle three results.
+     */
+    public final Boolean isNightTime(Coordinate4326 coordinate) {
+        try {
+            SunTimes2 times = this.calculator.getTimeRange(coordinate);
+            Calendar sunset = times.getStart();
+            Calendar sunrise = times.getEnd();
+            Calendar now = this.clock.now();
+            return now.before(sunset) || now.after(sunrise);
+        } catch (Exception e) {
+            Logger3.logger.e(e, "Failed to determine night state");
+            return null;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class NoBackupDirProvider {
+   public static final NoBackupDirProvider INSTANCE = new NoBackupDirProvider();
+
+   /**
+    * Returns the app's directory that Android excludes from automatic backup.
+    */
+   public static final File get(Context context) {
+      File dir = context.getNoBackupFilesDir();
+      return dir;
+   }
+}

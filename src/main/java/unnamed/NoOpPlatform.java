@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class NoOpPlatform implements PlatformStub {
+    @Override
+    public void execute() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method supplier of a ComponentHost.
+ */
+public interface NodeProvider {
+	ComponentHost getNode();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class NoopContinuation implements Continuation<Object> {
+    public static final NoopContinuation INSTANCE = new NoopContinuation();
+
+    public static final CoroutineContext CONTEXT = DefaultDispatcher.INSTANCE;
+
+    @Override
+    public CoroutineContext getContext() {
+        return CONTEXT;
+    }
+
+    /**
+     * Drops both results and exceptions, so completion is never observed.
+     */
+    @Override
+    public void resumeWith(Object obj) {
+    }
+}

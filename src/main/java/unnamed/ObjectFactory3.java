@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ObjectFactory3 implements Provider5<DependentService>{
+    public final Provider2<ClientDependency> provider;
+
+    public ObjectFactory3(Provider2<ClientDependency> provider) {
+        this.provider = provider;
+    }
+
+    public static ObjectFactory3 create(Provider2<ClientDependency> provider) {
+        return new ObjectFactory3(provider);
+    }
+
+    public static DependentService newInstance(ClientDependency dependency){
+        return new DependentService(dependency);
+    }
+
+    /**
+     * Each call takes a fresh dependency from the provider and builds a new DependentService;
+     * nothing is cached.
+     */
+    @Override
+    public DependentService get() {
+        return newInstance(provider.get());
+    }
+}

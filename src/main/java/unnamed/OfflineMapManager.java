@@ -1,0 +1,278 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
+import java.util.zip.ZipInputStream;
+
+import org.zenvevex.belrotro.core.BaseApplication;
+
+/**
+ * Installs and removes one offline map package. Installing unpacks the downloaded zip into a
+ * temporary cache folder, passes base, POI, search and routing data to their stores, merges limit
+ * zones, then deletes the temporary files.
+ */
+public class OfflineMapManager {
+    public static final String TAG = "qyd";
+
+    public String dataDir;
+    public String searchDataDir;
+    public String routingDir;
+    public long mapId;
+    public String fileName;
+    public Context context;
+    public final StreamRepository storage;
+    public final OfflineMapCleaner routingStore;
+
+    public final OfflineFileStore offlineStore;
+
+    public OfflineMapManager(Context context, long mapId) {
+        // The default package name is the id plus ".zip", so map 12 reads "12.zip".
+        this(context, mapId, mapId + ".zip");
+    }
+
+    public OfflineMapManager(Context context, long mapId, String fileName) {
+        this.context = context;
+        this.mapId = mapId;
+        this.fileName = fileName;
+        // Temporary folder for the unpacked package, removed by deleteDataDir once installing
+        // finishes.
+        this.dataDir = this.context.getCacheDir() + File.separator + "offline" + File.separator + mapId;
+        this.searchDataDir = this.context.getFilesDir() + File.separator + "searchOffline" +
+                File.separator + "data" + File.separator;
+        this.routingDir = this.context.getFilesDir() + File.separator + "offlineRouting" + File.separator;
+        this.storage = ((BaseApplication) this.context.getApplicationContext()).getDependencyGraph().getDataComponent().getStreamRepository();
+        this.routingStore = new OfflineMapCleaner(storage);
+        OfflineComponentOwner application = (OfflineComponentOwner) context.getApplicationContext();
+        this.offlineStore = (OfflineFileStore) application.getAppGraph().getOfflineModule().offlineFileStoreProvider().get();
+    }
+
+    public void releaseMap(int mapId) throws IOException {
+        routingStore.clear(mapId);
+        // Both delete helpers catch and log their own exceptions, so a failure in one does not
+        // stop the other.
+        deleteSearchData(mapId);
+        deleteRoutingFiles(mapId);
+    }
+
+    public final void deleteRoutingFiles(int id) {
+        try {
+            for (String filePath : offlineStore.getFilePaths(id)) {
+                // The count is read before this map's row is removed, so 1 means no other map uses
+                // the file. Shared files stay on disk.
+                int count = offlineStore.countUsages(filePath);
+                gzl.h(TAG).j("delete: removing " + filePath + "\ncount is " + count);
+                offlineStore.delete(new OfflineFile(filePath, id));
+                // Remove the file from disk only when this was its last reference.
+                if (count == 1) {
+                    // A path under the cache dir is mapped to the same path under the files dir.
+                    // Paths already under the files dir are unchanged.
+                    boolean res = new File(filePath.replace(context.getCacheDir().toString(), context.getFilesDir().toString())).delete();
+                    if (res) gzl.h(TAG).j("delete: file deleted SUCCESSFULLY :D");
+                    else gzl.h(TAG).j("delete: file not deleted UNFORTUNATELY :(( ");
+                }
+            }
+        } catch (Exception e) {
+            // A failure ends the loop, so later paths for this id are left as they are.
+            gzl.d(e);
+        }
+    }
+
+    public final void deleteSearchData(int id) {
+        try {
+            File file = new File(searchDataDir + id + File.separator);
+            if (file.exists()) {
+                String[] files = file.list();
+                // Only direct children are deleted. File.delete then removes the folder only if it
+                // ended up empty.
+                for (String str : files) {
+                    new File(file.getPath(), str).delete();
+                }
+                file.delete();
+            }
+            // The registry entry is removed even when the folder did not exist.
+            getCacheStore().remove(String.valueOf(id));
+        } catch (Exception e) {
+            gzl.d(e);
+        }
+    }
+
+    public final OfflineSearchRegistry getCacheStore() {
+        return (OfflineSearchRegistry) ((AppComponent) context.getApplicationContext()).getGraph().getSearchModule().searchRegistryProvider().get();
+    }
+
+    public final String resolvePath(String dir) {
+        return dataDir + File.separator + dir;
+    }
+
+    /**
+     * Every step after the unzip reads from dataDir, so deleteDataDir must run last. Any
+     * IOException stops the install before the downloaded package is deleted.
+     */
+    public void unzipAndInstall() throws IOException {
+        MapPackageImporter mapUnzipper = new MapPackageImporter(storage);
+
+        // getExternalFilesDir returns null when external storage is unavailable.
+        File rootFile = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + fileName);
+        if (rootFile == null || !rootFile.exists())
+            throw new FileNotFoundException();
+
+        FileInputStream inputStream = new FileInputStream(rootFile);
+        gzl.h(TAG).j("unzip: unzipping -> %s to %s", rootFile.getAbsolutePath(), dataDir);
+        FileUtils.unzip(inputStream, dataDir);
+        mapUnzipper.importLayer(LayerType2.BASE.getKey(), resolvePath("data"));
+        mapUnzipper.importLayer(LayerType2.POI.getKey(), resolvePath("poi"));
+        unzipSearchData();
+        unzipRouting();
+        mergeLimitZones();
+        deleteDataDir();
+        if (rootFile.exists()) {
+            boolean res = rootFile.delete();
+            gzl.h("OFFLINE_MAP").c("%s %s", rootFile.getName(), res ? "deleted" : "not deleted.");
+        }
+    }
+
+    public void deleteDataDir() {
+        try {
+            FileUtils.deleteRecursively(new File(dataDir));
+        } catch (Exception e) {
+            gzl.d(e);
+        }
+    }
+
+    public final void markGraphSaved(String path) {
+        gzl.h(TAG).j("transferOfflineRoutingData: file graph %s saved!", path);
+        offlineStore.insert(new OfflineFile(path, mapId));
+    }
+
+    // Merges this map's limit zones into the shared zones.json file.
+    public final void mergeLimitZones() {
+        // A missing per-map file leaves mapZones null, and zones.json is still rewritten. A read
+        // or parse error returns before zones.json is touched.
+        Set<ZoneRestriction> mapZones = null;
+        String filePath = routingDir + "limit_zone_" + mapId + ".json";
+        File mapZoneFile = new File(filePath);
+        try {
+            if (mapZoneFile.exists()) {
+                BufferedReader reader = new BufferedReader(new FileReader(mapZoneFile));
+                StringBuilder stringBuilder = new StringBuilder();
+                String currentLine;
+                while ((currentLine = reader.readLine()) != null) stringBuilder.append(currentLine);
+                mapZones = new Gson().fromJson(stringBuilder.toString(), new kfm<Set<ZoneRestriction>>() {
+                }.d());
+                // The per-map file is deleted once parsed, so it is not merged again later.
+                mapZoneFile.delete();
+            }
+
+        } catch (Exception e) {
+            gzl.d(e);
+            return;
+        }
+
+        final String routingLimitZoneDirName = context.getFilesDir() + File.separator + "offlineRouting" + File.separator + "zones" + File.separator;
+        File zonesDir = new File(routingLimitZoneDirName);
+        if (!zonesDir.exists()) zonesDir.mkdirs();
+        File globalZonesFile = new File(routingLimitZoneDirName.concat("zones.json"));
+        Set<ZoneRestriction> globalZonesRestrictions = new HashSet<>();
+        if (globalZonesFile.exists()) {
+            try {
+                BufferedReader reader = new BufferedReader(new FileReader(globalZonesFile));
+                StringBuilder stringBuilder = new StringBuilder();
+                String currentLine;
+                while ((currentLine = reader.readLine()) != null) stringBuilder.append(currentLine);
+                globalZonesRestrictions = new Gson().fromJson(stringBuilder.toString(), new kfm<Set<ZoneRestriction>>() {
+                }.d());
+            } catch (IOException e) {
+                gzl.d(e);
+            }
+            // Removing the old file lets createNewFile below succeed, so zones.json is rewritten
+            // in full.
+            globalZonesFile.delete();
+        }
+        if (mapZones != null)
+            globalZonesRestrictions.addAll(mapZones);
+        try {
+            // createNewFile returns false when the file already exists, and then nothing is
+            // written.
+            if (!globalZonesFile.exists() && globalZonesFile.createNewFile()) {
+                FileWriter fileWriter = new FileWriter(routingLimitZoneDirName + "zones.json", false);
+                fileWriter.write(new Gson().toJson(globalZonesRestrictions));
+                fileWriter.flush();
+                fileWriter.close();
+            }
+        } catch (IOException e) {
+            gzl.d(e);
+        }
+    }
+
+    /**
+     * Extracts routing.zip into routingDir, replacing existing files and registering each one for
+     * this map. A ZipException is logged and ignored. Other IOExceptions, such as a missing
+     * routing.zip, reach the caller.
+     */
+    public final void unzipRouting() throws IOException {
+        try {
+            File zipFile = new File(dataDir + File.separator + "routing.zip");
+            FileInputStream fis = new FileInputStream(zipFile);
+            ZipInputStream zis = new ZipInputStream(fis);
+            ZipEntry zEntry;
+            File file = new File(routingDir);
+            gzl.h(TAG).j("ABS : transferOfflineRoutingData: %s", file.getAbsolutePath());
+            gzl.h(TAG).j("CNC : transferOfflineRoutingData: %s", file.getCanonicalPath());
+
+            if (!file.exists()) file.mkdirs();
+            while ((zEntry = zis.getNextEntry()) != null) {
+                String fileName = routingDir + zEntry.getName();
+                // Skip entries that would be written outside the routing directory.
+                if (!new File(fileName).getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
+                    continue;
+                }
+                if (zEntry.isDirectory()) {
+                    File dir = new File(fileName);
+                    if (!dir.exists()) dir.mkdirs();
+                } else {
+                    File inputFile = new File(fileName);
+                    if (inputFile.exists()) inputFile.delete();
+                    FileOutputStream fos = new FileOutputStream(fileName);
+                    byte[] buffer = new byte[10240];
+                    int len;
+                    while ((len = zis.read(buffer)) > 0) fos.write(buffer, 0, len);
+                    fos.flush();
+                    fos.close();
+                    markGraphSaved(fileName);
+                }
+            }
+            zis.close();
+            fis.close();
+        } catch (ZipException e) {
+            gzl.d(e);
+        }
+
+    }
+
+    /**
+     * The package must hold an inner <mapId>.zip. For map 12, 12.zip is unpacked into
+     * searchOffline/data/12/. The id is registered only after the unzip succeeds.
+     */
+    public final void unzipSearchData() throws IOException {
+        File rootFile = new File(dataDir + File.separator + mapId + ".zip");
+        String searchDataSubDir = searchDataDir + mapId + File.separator;
+        FileInputStream inputStream = new FileInputStream(rootFile);
+        FileUtils.unzip(inputStream, searchDataSubDir);
+        getCacheStore().register(String.valueOf(mapId));
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+public final class OfflineMapManager2 implements SkinValidator {
+    public final Context context;
+    public final RemoteDataSource2 sessionProvider;
+
+    public OfflineMapManager2(Context context, RemoteDataSource2 sessionProvider) {
+        this.context = context;
+        this.sessionProvider = sessionProvider;
+    }
+
+    public static void cancelDownload(MapDownloader download) {
+        download.cancel();
+    }
+
+    public static void noOp() {}
+
+    public static final Context getContext(OfflineMapManager2 manager) {
+        return manager.context;
+    }
+
+    @Override
+    public SkinInstaller.Cancellable downloadMap(String mapId, SkinValidator.Callback callback) {
+        // The first speech config whose map id matches wins. Later duplicates are ignored.
+        TtsConfig ttsConfig = sessionProvider.getSource().getValue().getTtsConfig();
+        SpeechConfig match = null;
+        if (ttsConfig != null) {
+            List<SpeechConfig> speechConfigs = ttsConfig.getSpeechConfigs();
+            if (speechConfigs != null) {
+                for (SpeechConfig item : speechConfigs) {
+                    if (zv9.c(item.getMapId(), mapId)) {
+                        match = item;
+                        break;
+                    }
+                }
+            }
+        }
+        String url = match != null ? match.getDownloadUrl() : null;
+        // A missing config or missing URL reports failure before any download starts. The returned
+        // cancel handle then does nothing.
+        if (match == null || url == null) {
+            callback.onFailure();
+            return OfflineMapManager2::noOp;
+        }
+        // This path must stay the same as the zip path deleted in removeOfflineMap.
+        File file = new File(context.getFilesDir(), mapId + ".zip");
+        SpeechConfig selected = match;
+         MapDownloader download = new MapDownloader(url, file.getPath(), true, null, new MapDownloader.Listener() {
+            @Override
+            public void onFileReady(File file) {
+                OfflineStorage.markDownloaded(getContext(OfflineMapManager2.this), mapId);
+                // After marking, presence is checked again, and the map only counts as installed
+                // if that check passes.
+                if (!OfflineMapManager2.this.isMapDownloaded(mapId)) {
+                    callback.onFailure();
+                    return;
+                }
+                // Records the version of the config chosen when the download started.
+                SpeakerRepository.setCurrentSpeaker(getContext(OfflineMapManager2.this), mapId, selected.getVersion());
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onAbort(String message) {
+                // Removes the partial zip so an aborted download leaves no file behind.
+                file.delete();
+                callback.onFailure();
+            }
+
+            @Override
+            public void onError(Throwable rx) {
+                Log2.logger.d(rx);
+                file.delete();
+                callback.onFailure();
+            }
+        });
+        download.start();
+        // Cancelling through this handle stops the running download.
+        return () -> cancelDownload(download);
+    }
+
+    @Override
+    public boolean isMapDownloaded(String mapId) {
+        return OfflineStorage.isMapPresent(context, mapId);
+    }
+
+    @Override
+    public void removeOfflineMap(String mapId) throws IOException {
+        File dir = new File(context.getFilesDir(), mapId);
+        String base = context.getFilesDir().getCanonicalPath();
+        String separator = File.separator;
+         // The trailing separator keeps sibling folders such as files2 from passing the prefix
+         // test. Canonical paths resolve "..", so a map id that climbs out of the directory is
+         // rejected.
+         String prefix = base + separator;
+        // Only delete folders that really lie inside the app's files directory
+        if (!StringOpsKt.startsWith(dir.getCanonicalPath(), prefix, false, 2, null)) {
+            return;
+        }
+        if (isMapDownloaded(mapId)) {
+            new File(context.getFilesDir(), mapId + ".zip").delete();
+            FileUtils.delete(dir);
+            // Version 0 is recorded once the map's files are gone.
+            SpeakerRepository.setCurrentSpeaker(context, mapId, 0);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class OnlineConfigRunner(
+    private val scope: CoroutineScope,
+    private val onlineConfigService: OnlineConfigService,
+) {
+    fun runConfigUpdate(
+        key: String,
+        value: Int
+    ) {
+        scope.launch {
+            try {
+                onlineConfigService.update(key, value)
+            } catch (error: Exception) {
+                Logger3.logError(error)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class PaddedLabel {
+    public final String text;
+
+    public PaddedLabel(String text) {
+        this.text = text;
+    }
+
+    public final String paddedText() {
+        // Always appends 200 spaces. A null text becomes "null" before the spaces.
+        return this.text + StringOpsKt.repeat(" ", 200);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.List;
+
+public final class PanoramaConfigResponse {
+
+    @uij("enable")
+    private boolean enabled;
+
+    @uij("layerEnable")
+    private boolean layerEnabled;
+
+    @uij("qualityLevels")
+    private List<Integer> qualityLevels;
+
+    public final List<Integer> getQualityLevels() {
+        return this.qualityLevels;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public final boolean isLayerEnabled() {
+        return this.layerEnabled;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PanoramaConfigResponse)) {
+            return false;
+        }
+        PanoramaConfigResponse r5 = (PanoramaConfigResponse) other;
+        if (this.enabled != r5.enabled) {
+            return false;
+        }
+        if (this.layerEnabled != r5.layerEnabled) {
+            return false;
+        }
+        return zv9.c(this.qualityLevels, r5.qualityLevels);
+    }
+
+    public int hashCode() {
+        int hashCode = ((Boolean.hashCode(this.enabled) * 31) + Boolean.hashCode(this.layerEnabled)) * 31;
+        List<Integer> list = this.qualityLevels;
+        return hashCode + (list == null ? 0 : list.hashCode());
+    }
+
+    public String toString() {
+        return "PanoramaConfigResponse(isEnable=" + this.enabled + ", isLayerEnable=" + this.layerEnabled + ", qualityLevels=" + this.qualityLevels + ")";
+    }
+}

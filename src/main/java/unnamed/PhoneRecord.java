@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.google.gson.Gson;
+
+public class PhoneRecord extends BaseModel {
+	
+	/**
+	 * Gson fills this from the JSON key "phone". It stays null when that key is absent.
+	 */
+	@SerializedName("phone")
+	private String phone;
+
+
+	public static PhoneRecord fromJson(Gson gson, String json) throws JsonSyntaxException {
+		return gson.fromJson(json, PhoneRecord.class);
+	}
+	
+	public String getPhone() {
+		return phone;
+	}
+	
+	public boolean isDialable() {
+		try {
+			Uri.parse("tel:" + getPhone());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+		
+		return true;
+	}
+}

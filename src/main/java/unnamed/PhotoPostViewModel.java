@@ -1,0 +1,827 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the draft post, tags, submit responses and upload flow. Each *Live field is the same
+ * object as its MutableState, exposed under the read-only type.
+ */
+public final class PhotoPostViewModel extends ViewModelBase {
+
+    public final RemoteApi repository;
+
+    public final MutableState<PhotoListState> postState;
+    public final androidx.lifecycle.o<PhotoListState> postStateLive;
+
+    public final MutableState<ResponseState> responseState;
+    public final androidx.lifecycle.o<ResponseState> responseStateLive;
+
+    public final MutableState<FlowState> uploadState;
+    public final androidx.lifecycle.o<FlowState> uploadStateLive;
+
+    public final MutableState<List<MediaItem2>> tagsState;
+    public final androidx.lifecycle.o<List<MediaItem2>> tagsStateLive;
+
+    public final CompositeDisposable disposables;
+
+    public PhotoPostViewModel(RemoteApi repository) {
+        this.repository = repository;
+
+        this.postState = new MutableState<>();
+        this.postStateLive = this.postState;
+
+        this.responseState = new MutableState<>();
+        this.responseStateLive = this.responseState;
+
+        this.uploadState = new MutableState<>();
+        this.uploadStateLive = this.uploadState;
+
+        // Tags start as an empty list, so readers normally get a list rather than null.
+        this.tagsState = new MutableState<>(new ArrayList<MediaItem2>());
+        this.tagsStateLive = this.tagsState;
+
+        this.disposables = new CompositeDisposable();
+
+        // Sets the initial state here, so updateState and the readers below see a value right
+        // after construction.
+        this.postState.setValue(new PhotoListState(
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                defaultPickerItems(),
+                null,
+                false,
+                false,
+                false,
+                false,
+                16127,
+                null
+        ));
+    }
+
+    /**
+     * The picker always starts with the add button followed by the camera button.
+     */
+    public final List<PhotoItem> defaultPickerItems() {
+        return Collections2.listOf(new PhotoItem[]{PhotoItem.createAddButton(true), PhotoItem.createCameraButton(true)});
+    }
+
+    public final void setPlace(String name, String subtitle) {
+        updateState(value -> withPlaceDetails(name, subtitle, value));
+    }
+
+    public final void setName(String name) {
+        updateState(value -> withName(name, value));
+    }
+
+    public final void setSubtitle(String subtitle) {
+        updateState(value -> withSubtitle(subtitle, value));
+    }
+
+    public final void setTitle(String title, boolean isPublic) {
+        updateState(value -> withTitle(title, isPublic, value));
+    }
+
+    public final void setCount(Integer count, boolean isReady) {
+        updateState(value -> withCount(count, isReady, value));
+    }
+
+    public final void setTagNames(List<String> value) {
+        updateState(value2 -> withTags(value, value2));
+    }
+
+    public final void setMessage(String message) {
+        // Null or blank messages are ignored and the current message is kept.
+        if (message != null && !StringUtils4.isBlank(message)) {
+            updateState(value -> withMessage(message, value));
+        }
+    }
+
+    public final void setFlagB(boolean value) {
+        updateState(value2 -> withFlagB(value, value2));
+    }
+
+    public final void setEnabled(boolean value) {
+        updateState(value2 -> withEnabled(value, value2));
+    }
+
+    public final void setPhotos(List<PhotoItem> photos) {
+        updateState(value -> withPhotos(photos, value));
+    }
+
+    public final void setLocation(GeoPoint2 data) {
+        updateState(value -> withLocation(data, value));
+    }
+
+    public final void setFlagC(boolean value) {
+        updateState(value2 -> withFlagC(value, value2));
+    }
+
+    /**
+     * A non-empty title or any selected photo is enough. Otherwise a non-zero count defers to
+     * isReady. Example: no title, no photos, count 3, isReady false gives false. A count of 0 or
+     * null gives false.
+     */
+    public final boolean hasContent() {
+        PhotoListState state = postState.getValue();
+        if (state == null) return false;
+
+        CharSequence title = state.getTitle();
+        if (title != null && title.length() != 0) return true;
+
+        List<PhotoItem> photos = state.getPhotos();
+        if (!photos.isEmpty()) return true;
+
+        Integer count = state.getCount();
+        if (count != null) {
+            int c = count;
+            if (c != 0) return state.isReady();
+        }
+
+        return false;
+    }
+
+    public final PhotoListState currentState() {
+        return postState.getValue();
+    }
+
+    /**
+     * Replaces any earlier tag with the same name and appends the new one last. Example: [a=1,
+     * b=2] with addTag("a", "3") becomes [b=2, a=3]. A new list is set so observers get a new
+     * instance.
+     */
+    public final void addTag(String name, String value) {
+        List<MediaItem2> existing = tagsState.getValue();
+        if (existing == null) existing = Collections2.emptyList();
+
+        ArrayList<MediaItem2> updated = new ArrayList<>(existing);
+        removeTagsNamed(name, updated);
+        updated.add(new MediaItem2(name, value));
+
+        tagsState.setValue(updated);
+    }
+
+    /**
+     * A null name removes nothing.
+     */
+    public final void removeTagsNamed(String name, List<MediaItem2> target) {
+        if (name == null) return;
+        CollectionUtilsKt.removeAll(target, value -> matchesTagName(name, value));
+    }
+
+    /**
+     * Returns the first match's value. It is null for a null name, no tags, or no match.
+     */
+    public final String findTagValue(String name) {
+        if (name == null) return null;
+        List<MediaItem2> tags = tagsState.getValue();
+        if (tags == null) return null;
+        MediaItem2 found = null;
+        for (MediaItem2 item : tags) {
+            if (matchesTagName(name, item)) {
+                found = item;
+                break;
+            }
+        }
+        if (found != null) return found.getValue();
+        return null;
+    }
+
+    /**
+     * First item whose name equals id, or null.
+     */
+    public final PhotoItem findPhotoById(String id, List<? extends PhotoItem> photos) {
+        PhotoItem found = null;
+        for (PhotoItem photo : photos) {
+            if (matchesPhotoName(id, photo)) {
+                found = photo;
+                break;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Looks in the tag list only. Items without a uri never match.
+     */
+    public final PhotoItem findPhotoByUri(String uri) {
+        PhotoListState state = currentState();
+        if (state == null) return null;
+        PhotoItem found = null;
+        List<PhotoItem> candidates = state.getTags();
+        if (candidates != null) {
+            for (PhotoItem candidate : candidates) {
+                if (candidate.getUri() != null && ObjectsUtil.areEqual(candidate.getUri(), uri)) {
+                    found = candidate;
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Edits the photo list in place and then sets the same state object again, which re-notifies
+     * observers.
+     */
+    public final void removePhoto(String id) {
+        if (id == null) return;
+        PhotoListState state = postState.getValue();
+        if (state == null) return;
+        List<PhotoItem> updated = state.getPhotos();
+        CollectionUtilsKt.removeAll(updated, value -> matchesPhotoName(id, value));
+        postState.setValue(state);
+    }
+
+    /**
+     * Tags are searched before preview photos. If the id is in neither, the state is left
+     * untouched.
+     */
+    public final void selectExistingPhoto(String id) {
+        if (id == null) return;
+        PhotoListState state = postState.getValue();
+        if (state == null) return;
+        List<PhotoItem> updated = state.getPhotos();
+
+        PhotoItem found = findPhotoById(id, state.getTags());
+        if (found == null) {
+            found = findPhotoById(id, state.getPreviewPhotos());
+            if (found == null) return;
+        }
+
+        updated.add(found);
+        postState.setValue(PhotoListState.copy(state, null, null, null, null, null, null, null, updated, null, null, false, false, false, false, 16255, null));
+    }
+
+    public final void addCapturedPhoto(File file) {
+        // A null or missing file is ignored.
+        if (file == null) return;
+        if (!file.exists()) return;
+        PhotoListState state = postState.getValue();
+        if (state == null) return;
+        List<PhotoItem> tags = state.getTags();
+        List<PhotoItem> photos = state.getPhotos();
+        PhotoItem item = new PhotoItem(-1, Uri.fromFile(file).toString(), file.getPath());
+        // The capture goes to the front of the tag list and the end of the selected photos. -1 is
+        // the id used for local items.
+        tags.add(0, item);
+        photos.add(item);
+        postState.setValue(PhotoListState.copy(state, null, null, null, null, null, null, null, photos, null, tags, false, false, false, false, 15743, null));
+    }
+
+    public final void addPickedPhotos(ContentResolver resolver, File destination, List<? extends Uri> uris) {
+        PhotoListState state = postState.getValue();
+        if (state == null) return;
+        List<PhotoItem> tags = state.getTags();
+        List<PhotoItem> photos = state.getPhotos();
+
+        for (Uri uri : uris) {
+            try {
+                String uriString = uri.toString();
+                PhotoItem existing = findPhotoByUri(uriString);
+                // Uris already present in the tag list are skipped, so repeated picks are not
+                // copied twice.
+                if (existing == null) {
+                    java.io.InputStream input = resolver.openInputStream(uri);
+                    File saved = PhotoStorage.saveStreamToFile(destination, input);
+                    // A failed save skips only this uri.
+                    if (saved == null) continue;
+                    PhotoItem item = new PhotoItem(-1, uri.toString(), saved.getPath());
+                    tags.add(item);
+                    photos.add(item);
+                }
+            } catch (FileNotFoundException error) {
+                error.printStackTrace();
+            }
+        }
+
+        // Set once after the loop, so observers see a single update for the whole batch.
+        postState.setValue(PhotoListState.copy(state, null, null, null, null, null, null, null, photos, null, tags, false, false, false, false, 15743, null));
+    }
+
+    /**
+     * Uses postValue because this runs on the thread of the subscription that delivered the
+     * outcome.
+     */
+    public final void bindResponse(Outcome<AppreciationInfo, Throwable> outcome) {
+        ResponseState state = new ResponseState();
+
+        outcome.onSuccess(value -> postResponseSuccess(state, this, (AppreciationInfo) value));
+        outcome.onError(value -> postResponseFailure(state, this, (Throwable) value));
+    }
+
+    public final void uploadPhotos() {
+        PhotoListState state = postState.getValue();
+        if (state == null) return;
+
+        // Needs at least one photo and a non-empty message. Otherwise it returns without emitting
+        // any state.
+        int count = state.getPhotos().size();
+        if (count == 0) return;
+
+        String message = state.getMessage();
+        if (message == null || message.length() == 0) return;
+
+        String locationName = state.getLocationName();
+        Observable3 flow = repository.search(message, locationName, count).subscribeOn(Schedulers.background());
+
+        // Success goes through EarlyAppreciateHandler to bindResponse. Thrown errors go to
+        // publishEarlyAppreciateError.
+        Function1 success = new EarlyAppreciateHandler(this);
+        Function1 error = (Function1<Throwable, Unit>) value -> publishEarlyAppreciateError(this, value);
+
+        disposables.add(flow.subscribe(value -> invokeEarlyAppreciateSuccess(success, value), value -> invokeEarlyAppreciateError(error, value)));
+    }
+
+    /**
+     * The post message is the query. When it is null or empty, a Generic error is emitted and no
+     * request is made.
+     */
+    public final void fetchUploadState() {
+        PhotoListState state = postState.getValue();
+        String locationName = null;
+        if (state != null) {
+            locationName = state.getMessage();
+        }
+        if (locationName == null || locationName.length() == 0) {
+            FlowState failed = new FlowState();
+            failed.setErrorFlow(new Event<>(ErrorType.Generic));
+            uploadState.setValue(failed);
+            return;
+        }
+
+        // The loading event is set before subscribing, so observers see loading before any result.
+        FlowState loading = new FlowState();
+        loading.setLoadingFlow(new Event<>(true));
+        uploadState.setValue(loading);
+        Observable3 observable = repository.fetchItem(locationName).subscribeOn(AndroidSchedulers.mainThread());
+
+        Function1 success = (Function1<Outcome, Unit>) value -> observeUpload(this, value);
+        Function1 failure = (Function1<Throwable, Unit>) value -> publishUploadError(this, value);
+
+        disposables.add(observable.subscribe(value -> invokeLoadSuccess(success, value), value -> invokeLoadError(failure, value)));
+    }
+
+    public static Unit observeUpload(PhotoPostViewModel self, Outcome<Comment, Throwable> outcome) {
+        outcome.onSuccess(value -> postUploadResult(self, (Comment) value));
+        outcome.onError(value -> postUploadFailure(self, (Throwable) value));
+        return Unit.UNIT;
+    }
+
+    /**
+     * A null result is reported as empty. Anything else is mapped to items.
+     */
+    public static final void postUploadResult(PhotoPostViewModel self, Comment value) {
+        FlowState flow = new FlowState();
+        if (value == null) {
+            flow.setEmptyFlow(new Event<>(true));
+        } else {
+            flow.setItemsFlow(new Event<>(UploadMapper.map(value)));
+        }
+        self.uploadState.setValue(flow);
+    }
+
+    public static final void postUploadFailure(PhotoPostViewModel self, Throwable error) {
+        FlowState flow = new FlowState();
+        flow.setErrorFlow(new Event<>(ErrorMapper.fromThrowable(error)));
+        self.uploadState.setValue(flow);
+        error.printStackTrace();
+    }
+
+    /**
+     * Only needs a non-null state. Field values, nulls included, go to submitForm as they are.
+     */
+    public final void submitPost() {
+        PhotoListState state = postState.getValue();
+        if (state == null) return;
+
+        Observable3 flow = repository.submitForm(
+                state.getMessage(),
+                state.getCount(),
+                state.getTitle(),
+                state.isPublic(),
+                state.getLocationName()
+        ).subscribeOn(AndroidSchedulers.mainThread());
+
+        Function1 success = (Function1<Outcome, Unit>) value -> observeSubmission(this, value);
+        Function1 error = (Function1<Throwable, Unit>) value -> publishResponseError(this, value);
+
+        disposables.add(flow.subscribe(value -> invokeSaveSuccess(success, value), value -> invokeSaveError(error, value)));
+    }
+
+    /**
+     * Errors that arrive inside the outcome are mapped from Result2. Thrown errors go to
+     * publishResponseError instead.
+     */
+    public static Unit observeSubmission(PhotoPostViewModel self, Outcome<AppreciationInfo, Result2> outcome) {
+        ResponseState state = new ResponseState();
+        outcome.onSuccess(value -> pushResponseSuccess(state, self, (AppreciationInfo) value));
+        outcome.onError(value -> pushResponseFailure(state, self, (Result2) value));
+        return Unit.UNIT;
+    }
+
+    public static final void pushResponseSuccess(ResponseState state, PhotoPostViewModel self, AppreciationInfo value) {
+        state.setSuccess(new Event<>(value));
+        self.responseState.setValue(state);
+    }
+
+    /**
+     * One ResponseState carries either the success or the error, never both, because each outcome
+     * fires one branch.
+     */
+    public static final void pushResponseFailure(ResponseState state, PhotoPostViewModel self, Result2 error) {
+        state.setError(new Event<>(ErrorMapper.fromResult(error)));
+        self.responseState.setValue(state);
+    }
+
+    /**
+     * Wraps thrown failures in SubmitError with the same extra arguments used for the other submit
+     * errors.
+     */
+    public static Unit publishResponseError(PhotoPostViewModel self, Throwable error) {
+        ResponseState state = new ResponseState();
+        state.setError(new Event<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
+        self.responseState.setValue(state);
+        error.printStackTrace();
+        return Unit.UNIT;
+    }
+
+    public static Unit publishUploadError(PhotoPostViewModel self, Throwable error) {
+        FlowState flow = new FlowState();
+        flow.setErrorFlow(new Event<>(ErrorMapper.fromThrowable(error)));
+        self.uploadState.postValue(flow);
+        error.printStackTrace();
+        return Unit.UNIT;
+    }
+
+    public static Unit publishEarlyAppreciateError(PhotoPostViewModel self, Throwable error) {
+        ResponseState state = new ResponseState();
+        state.setError(new Event<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
+        self.responseState.postValue(state);
+        error.printStackTrace();
+        return Unit.UNIT;
+    }
+
+    public static void postResponseSuccess(ResponseState state, PhotoPostViewModel self, AppreciationInfo value) {
+        state.setSuccess(new Event<>(value));
+        self.responseState.postValue(state);
+    }
+
+    public static void postResponseFailure(ResponseState state, PhotoPostViewModel self, Throwable error) {
+        error.printStackTrace();
+        state.setError(new Event<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
+        self.responseState.postValue(state);
+    }
+
+    /**
+     * Each with* helper returns a copy and never mutates the given state. When editing a call,
+     * keep the int argument in step with the arguments around it. Here title and count are passed
+     * only when the state is not busy, and a new empty photo list is passed every time.
+     */
+    public static PhotoListState withPlaceDetails(String name, String subtitle, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                name,
+                subtitle,
+                null,
+                null,
+                state.isBusy() ? null : state.getTitle(),
+                !state.isBusy() ? state.getCount() : null,
+                null,
+                new ArrayList<>(),
+                null,
+                null,
+                false,
+                false,
+                false,
+                false,
+                12108,
+                null
+        );
+    }
+
+    public static PhotoListState withName(String name, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                name,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                false,
+                16382,
+                null
+        );
+    }
+
+    public static PhotoListState withSubtitle(String subtitle, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                null,
+                subtitle,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                false,
+                16381,
+                null
+        );
+    }
+
+    /**
+     * A busy state forces the public flag to true. Example: isPublic false while busy gives true.
+     */
+    public static PhotoListState withTitle(String title, boolean isPublic, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                null,
+                null,
+                null,
+                null,
+                title,
+                null,
+                null,
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                isPublic || state.isBusy(),
+                8175,
+                null
+        );
+    }
+
+    /**
+     * A busy state forces isReady to true, whatever the caller passes.
+     */
+    public static PhotoListState withCount(Integer count, boolean isReady, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                null,
+                null,
+                null,
+                null,
+                null,
+                count,
+                null,
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                isReady || state.isBusy(),
+                8159,
+                null
+        );
+    }
+
+    public static PhotoListState withTags(List<String> value, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                null,
+                null,
+                value,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                false,
+                16379,
+                null
+        );
+    }
+
+    public static PhotoListState withMessage(String message, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                message,
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                false,
+                16319,
+                null
+        );
+    }
+
+    public static PhotoListState withFlagB(boolean value, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                value,
+                false,
+                false,
+                false,
+                15359,
+                null
+        );
+    }
+
+    public static PhotoListState withLocation(GeoPoint2 data, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                null,
+                null,
+                null,
+                data,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                false,
+                false,
+                false,
+                false,
+                16375,
+                null
+        );
+    }
+
+    public static PhotoListState withEnabled(boolean value, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                false,
+                value,
+                false,
+                false,
+                14335,
+                null
+        );
+    }
+
+    /**
+     * A null list becomes an empty one, so getPhotos callers such as hasContent never get null
+     * from this path.
+     */
+    public static PhotoListState withPhotos(List<PhotoItem> photos, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                photos != null ? photos : new ArrayList<PhotoItem>(),
+                null,
+                null,
+                false,
+                false,
+                false,
+                false,
+                16255,
+                null
+        );
+    }
+
+    public static PhotoListState withFlagC(boolean value, PhotoListState state) {
+        return PhotoListState.copy(
+                state,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                false,
+                false,
+                value,
+                false,
+                12287,
+                null
+        );
+    }
+
+    /**
+     * Items with a null name never match, even when name is null.
+     */
+    public static boolean matchesTagName(String name, MediaItem2 item) {
+        return item.getName() != null && ObjectsUtil.areEqual(item.getName(), name);
+    }
+
+    public static boolean matchesPhotoName(String id, PhotoItem item) {
+        return item.getName() != null && ObjectsUtil.areEqual(item.getName(), id);
+    }
+
+    /**
+     * These wrappers adapt the Function1 callbacks to the subscribe callback shape.
+     */
+    public static void invokeEarlyAppreciateSuccess(Function1 success, Object body) {
+        success.invoke(body);
+    }
+
+    public static void invokeEarlyAppreciateError(Function1 error, Object body) {
+        error.invoke(body);
+    }
+
+    public static void invokeLoadSuccess(Function1 success, Object body) {
+        success.invoke(body);
+    }
+
+    public static void invokeLoadError(Function1 error, Object body) {
+        error.invoke(body);
+    }
+
+    public static void invokeSaveSuccess(Function1 success, Object body) {
+        success.invoke(body);
+    }
+
+    public static void invokeSaveError(Function1 error, Object body) {
+        error.invoke(body);
+    }
+
+    public static final void observeResponseFor(PhotoPostViewModel self, Outcome<AppreciationInfo, Throwable> outcome) {
+        self.bindResponse(outcome);
+    }
+
+    /**
+     * Disposing ends every subscription still running, so no callback writes state after clearing.
+     */
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        if (disposables.isDisposed()) return;
+        disposables.dispose();
+    }
+
+    /**
+     * The block receives the current value and its result replaces it synchronously. The helpers
+     * read fields from it, so the state must already be set.
+     */
+    public final void updateState(Function1<? super PhotoListState, PhotoListState> block) {
+        PhotoListState current = currentState();
+        PhotoListState updated = block.invoke(current);
+        postState.setValue(updated);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class PhotoReportSubmitErrorResponse {
+    @uij("errorMessage")
+    private final String message;
+
+    /**
+     * When bit 1 of mask is set, message is ignored and null is stored.
+     */
+    public PhotoReportSubmitErrorResponse(String message, int mask, z65 marker) {
+        this((mask & 1) != 0 ? null : message);
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public PhotoReportSubmitErrorResponse(String message) {
+        this.message = message;
+    }
+
+    /**
+     * Equivalent to a null message, through the mask constructor.
+     */
+    public PhotoReportSubmitErrorResponse() {
+        this(null, 1, null);
+    }
+
+    public boolean equals(Object other) {
+        return this == other ? true : (!(other instanceof PhotoReportSubmitErrorResponse) ? false : zv9.c(this.message, ((PhotoReportSubmitErrorResponse)other).message));
+    }
+
+    /**
+     * Null hashes to 0, consistent with equals on a null message.
+     */
+    public int hashCode() {
+        return this.message == null ? 0 : this.message.hashCode();
+    }
+
+    public String toString() {
+        return "PhotoReportSubmitErrorResponse(message=" + this.message + ")";
+    }
+}

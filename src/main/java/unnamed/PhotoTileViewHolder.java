@@ -1,0 +1,225 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Holds one grid tile. While its item is selected, the card shrinks and a badge shows the item's
+ * 1-based place in the selection. Tile size comes from a third of the screen width.
+ */
+public class PhotoTileViewHolder extends RecyclerItemViewHolder {
+    public final ImageView thumbnailView;
+    public final ViewGroup itemContainer;
+    public final ViewGroup badgeContainer;
+    public final TextView badgeText;
+    public final CardView cardView;
+    public final int reducedSize;
+    public final int fullSize;
+    public final wn3 disposables;
+
+    public PhotoItem3 currentItem;
+
+    public PhotoTileViewHolder(@NonNull View itemView, ThumbnailClickListener thumbnailClickListener,ItemClickListener itemClickListener) {
+        super(itemView);
+
+        cardView=itemView.findViewById(IdRes2.i1);
+        thumbnailView = itemView.findViewById(IdRes2.w0);
+        itemContainer = itemView.findViewById(IdRes2.h1);
+        badgeContainer = itemView.findViewById(IdRes2.g1);
+        badgeText = itemView.findViewById(IdRes2.j1);
+
+        itemContainer.setOnClickListener(v -> {
+            int pos = j();
+            itemClickListener.onItemClick(pos);
+        });
+
+        thumbnailView.setOnClickListener(v -> {
+            int pos = j();
+            thumbnailClickListener.onThumbnailClick(pos);
+        });
+
+        // Three tiles share the screen width less 32dp. With 1080px and 32dp = 64px, each tile is
+        // (1080 - 64) / 3 = 338px.
+        fullSize = ((ScreenUtils.getScreenWidth() - ViewUtils.dpToPx(itemView.getContext(), 32.0F)) / 3);
+        // A selected tile is 8dp smaller than a full one. With 8dp = 16px, that is 338 - 16 =
+        // 322px.
+        reducedSize=fullSize-ViewUtils.dpToPx(itemView.getContext(), 8);
+
+        disposables = new wn3();
+    }
+
+    /**
+     * Width and height take the same animated value, so the card stays square for the whole 250
+     * ms. The same params object is changed and set again on each frame.
+     */
+    private void animateCardSize(int fromSize, int toSize) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) cardView.getLayoutParams();
+
+        ValueAnimator animator = ValueAnimator.ofInt(fromSize, toSize);
+        animator.addUpdateListener(animation -> {
+            params.width = (Integer) animation.getAnimatedValue();
+            params.height = (Integer) animation.getAnimatedValue();
+            cardView.setLayoutParams(params);
+        });
+        animator.setDuration(250);
+        animator.start();
+    }
+
+    @Nullable
+    private String findPathFor(String articleOrMediaId, List<MediaItem2> mediaItems) {
+        for (MediaItem2 entry : mediaItems) {
+            if (entry.getSourcePath()!=null&&entry.getSourcePath().equals(articleOrMediaId)) {
+                return entry.getPath();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the 1-based index of the current item in the selections, matched by path, or -1. The
+     * 1-based value is the number the badge shows. currentItem must already be set by bind.
+     */
+    private int findSelectedPosition(List<PhotoItem3> ss) {
+        for (int i = 0; i < ss.size(); i++) {
+            if (ss.get(i).getPath()!=null &&ss.get(i).getPath().equals(currentItem.getPath())) {
+                return i+1;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Loads the thumbnail from the path that mediaItems holds for the item, or else from the item's own path.
+     * With removeNotDownloaded set, nothing is loaded when mediaItems holds no path for the item.
+     */
+    private void loadThumbnail(PhotoItem3 entry,
+                               List<MediaItem2> mediaItems, boolean removeNotDownloaded) {
+
+        String path=findPathFor(entry.getPath(),mediaItems);
+
+        if (removeNotDownloaded&&path == null) {
+            return;
+        }
+
+        // Falls back to the item's own path. If both paths are null, nothing loads and the view
+        // keeps what bind left in it.
+        if (path == null) {
+            path = entry.getPath();
+        }
+
+        if (path != null) {
+            com.bumptech.glide.a.z(itemView.getContext())
+                    .v(new File(path)).g0(null)
+                    .y0(new go2(), new kqh(ViewUtils.dpToPx(itemView.getContext(), 8)))
+                    .O0(thumbnailView);
+        }
+    }
+
+    /**
+     * Animates only on a change of state: a selected card still at full size shrinks, and an
+     * unselected card not at full size grows. A width of 0 means the card is not laid out yet, so
+     * it is left to applyCardLayout.
+     */
+    private void updateCardSize(List<PhotoItem3> selections) {
+        boolean isSelected = findSelectedPosition(selections)!=-1;
+
+        if (isSelected && cardView.getWidth() == fullSize) {
+            int currentWidth = cardView.getWidth();
+            animateCardSize(currentWidth, reducedSize);
+        } else if (!isSelected && cardView.getWidth() != 0 && cardView.getWidth() != fullSize) {
+            int currentWidth = cardView.getWidth();
+            animateCardSize(currentWidth, fullSize);
+        }
+    }
+
+    private void updateBadge(List<PhotoItem3> selections) {
+        int position = findSelectedPosition(selections);
+        boolean isSelected = position!=-1;
+        int bgId = isSelected ? ColorAndDrawableRes.x : ColorAndDrawableRes.y;
+        Drawable bg = hz3.e(itemView.getContext(), bgId);
+        badgeContainer.setBackground(bg);
+        badgeText.setText(isSelected ? String.valueOf(position) : "");
+    }
+
+
+    /**
+     * Sets the size at once, with no animation, so a rebound view starts in the right state. Every
+     * column gets 8dp side margins.
+     */
+    private void applyCardLayout(boolean isSelected) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) cardView.getLayoutParams();
+        params.width = isSelected ? reducedSize : fullSize;
+        params.height = isSelected ? reducedSize : fullSize;
+        if (j()%3==0){
+            params.leftMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
+            params.rightMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
+        }else {
+
+            if (j()%3==2){
+                params.leftMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
+                params.rightMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
+            }else {
+                params.rightMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
+                params.leftMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
+            }
+        }
+        cardView.setLayoutParams(params);
+    }
+
+
+    @Override
+    public void bindPaths(pvd<List<MediaItem2>> mediaPathObservable) {
+        // Each emission reloads the thumbnail for currentItem, but only from a path found in the
+        // media items. The subscription goes into disposables so unbind can release it.
+        disposables.b(mediaPathObservable
+                .K(x90.a())
+                .Y(entries -> loadThumbnail(currentItem, entries, true), e -> e.printStackTrace()));
+    }
+
+
+    @Override
+    public void bindSelections(pvd<List<PhotoItem3>> selectionsObservable) {
+        // Each selection change updates the badge number and animates the card toward its new
+        // size.
+        disposables.b(selectionsObservable
+                .K(x90.a())
+                .Y(selections -> {
+                    updateBadge(selections);
+                    updateCardSize(selections);
+                }, e -> e.printStackTrace()));
+    }
+
+    @Override
+    public void bind(PhotoItem3 item, List<PhotoItem3> selections, List<MediaItem2> mediaItems) {
+        // Must come first, because the size, badge and subscription callbacks all read
+        // currentItem.
+        currentItem = item;
+
+        applyCardLayout(findSelectedPosition(selections)!=-1);
+
+        // Clears the recycled view so the previous item's image does not show while the new one
+        // loads.
+        thumbnailView.setImageDrawable(null);
+
+        loadThumbnail(item, mediaItems, false);
+
+        updateBadge(selections);
+    }
+
+    @Override
+    public void unbind() {
+        // Releases what bindPaths and bindSelections added to disposables.
+        disposables.e();
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PhotoViewHolder extends SelectionViewHolder {
+    public final AppCompatImageView imageView;
+    public final LinearLayout container;
+    public wn3 disposables = new wn3();
+    public PhotoItem3 item;
+    public SelectionListener onItemClick;
+    public SecondaryListener onSecondaryClick;
+
+    public PhotoViewHolder(View view) {
+        super(view);
+        container = (LinearLayout) view.findViewById(R.id.container);
+        imageView = (AppCompatImageView) view.findViewById(R.id.image);
+    }
+
+    /**
+     * Matches str against each item's name and returns the first match's path. Items with a null
+     * name are skipped, and null comes back when nothing matches.
+     */
+    private String findLocalPath(String str, List<MediaItem2> list) {
+        for (MediaItem2 mediaItem2 : list) {
+            if (mediaItem2.getName() != null && mediaItem2.getName().equals(str)) {
+                return mediaItem2.getPath();
+            }
+        }
+        return null;
+    }
+
+    private void updateMargin() {
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams();
+        // Right margin is 24dp when j() returns 0 and 6dp otherwise.
+        if (j() == 0) {
+            marginLayoutParams.rightMargin = ViewUtils.dpToPx(this.itemView.getContext(), 24.0f);
+        } else {
+            marginLayoutParams.rightMargin = ViewUtils.dpToPx(this.itemView.getContext(), 6.0f);
+        }
+        this.itemView.setLayoutParams(marginLayoutParams);
+    }
+
+    private void loadImage(PhotoItem3 photoItem, List<MediaItem2> list, boolean z) {
+        String findLocalPath = findLocalPath(photoItem.getPath(), list);
+        // With z true, the load happens only if a matching local path exists. A later list
+        // emission therefore never reloads from the item's own path.
+        if (z && findLocalPath == null) {
+            return;
+        }
+        // Otherwise the item's path is used directly as a file path.
+        if (findLocalPath == null) {
+            findLocalPath = photoItem.getPath();
+        }
+        com.bumptech.glide.a.z(this.itemView.getContext()).u(Uri.fromFile(new File(findLocalPath))).g0(null).O0(imageView);
+    }
+
+    @Override
+    public void bindItems(pvd<List<MediaItem2>> observable3) {
+        // Each call adds another subscription, and all of them are disposed only in release(). The
+        // emission loads whatever item is bound at that moment.
+        this.disposables.b(observable3.K(x90.a()).Y(
+                list -> loadImage(item, list, true),
+                th -> th.printStackTrace()));
+    }
+
+    @Override
+    public void bindContent(PhotoItem3 photoItem, DismissListener dismissListener, ScrollListener scrollListener, SelectionListener selectionListener, SecondaryListener secondaryListener, pvd<Integer> observable3, List<MediaItem2> list) {
+        // A null item returns early and keeps the previously bound item and listeners.
+        if (photoItem == null) {
+            return;
+        }
+        this.item = photoItem;
+        this.onItemClick = selectionListener;
+        this.onSecondaryClick = secondaryListener;
+        updateMargin();
+        // Clears the previous image before the new load starts.
+        this.imageView.setImageDrawable(null);
+        loadImage(photoItem, list, false);
+        // The listener fields must be assigned before this call, because the dropdown reads them
+        // when clicked.
+        showPopupMenu();
+        this.itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                scrollListener.onScrolled(PhotoViewHolder.this.j());
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+        this.disposables.e();
+    }
+
+    public final void showPopupMenu() {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(this.itemView.getContext().getString(R.string.view) + "          ");
+        arrayList.add(this.itemView.getContext().getString(R.string.delete) + "            ");
+        DropdownHelper.showDropdown(this.container, arrayList, (view, view2, i, id) -> {
+            // Index 0 goes to onItemClick, and every other index goes to onSecondaryClick.
+            if (i == 0) {
+                PhotoViewHolder.this.onItemClick.onChanged(PhotoViewHolder.this.j());
+                return;
+            }
+            PhotoViewHolder.this.onSecondaryClick.onSelected(PhotoViewHolder.this.j());
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds flows of place states and counts to the Clearable and SwitchController contracts.
+ */
+public interface PlaceStateSource extends Clearable, SwitchController {
+    Flow<BatterySaverUiState> getPlaceStates();
+
+    Flow<Integer> getCounts();
+}

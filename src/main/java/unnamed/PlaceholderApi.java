@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class PlaceholderApi {
+  public static final Companion COMPANION = new Companion(null);
+
+  public static final class Companion {
+    public Companion(z65 marker) {
+      this();
+    }
+
+      /**
+       * The built ApiService takes its base URL from AlertsConfig.getPlaceHolderBaseUrl.
+       */
+      public final ApiService loadPlaceholder(ServiceFactory factory, Provider6<e3e> provider) {
+        return ServiceFactory.configure(factory, provider, PlaceholderBaseUrlGetter.instance, null, 4, null).build().create(ApiService.class);
+      }
+
+    public Companion() {}
+  }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.zenvevex.belrotro.core.BaseApplication;
+
+/**
+ * Resolves place URIs. parseOnline posts the whole URI as plain text to a remote parser.
+ */
+public class PlacesLinkResolver implements UriResolver {
+    public final PlacesService service;
+    public final MapProjection config;
+
+    public PlacesLinkResolver(MapProjection config) {
+        this.config = config;
+        this.service = ((ServiceFactory) BaseApplication.getAppGraph().getCoreComponent().getNetworkModule().getRetrofitProvider().get()).create(PlacesService.class);
+    }
+
+    public static MapProjection getConfig(PlacesLinkResolver resolver) {
+        return resolver.config;
+    }
+
+    public static void applyPlaceHash(PlacesLinkResolver resolver, RouteInfo routeInfo, Uri uri) {
+        resolver.extractPlaceHash(routeInfo, uri);
+    }
+
+    @Override
+    public boolean canHandle(Intent intent) {
+        // Accepts every intent.
+        return true;
+    }
+
+    @Override
+    public TaskFuture resolveUri(Uri uri) {
+        return UriResolverDefaults.resolveUri(this, uri);
+    }
+
+    /**
+     * Results reach callback as Failure for network errors, unsuccessful or empty replies, and
+     * exceptions while building or enqueueing the request. Otherwise callback gets the parser's
+     * result.
+     */
+    public void parseOnline(Uri uri, ResultCallback callback) {
+        try {
+            RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), uri.toString());
+
+            service.parse(requestBody).enqueue(new Callback3<ResponseBody>() {
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    callback.onResolved(new Failure(t));
+                }
+
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.isSuccessful() && response.body() != null && !response.body().toString().isEmpty()) {
+                        TaskFuture<RouteInfo, Throwable> signal2;
+                        try {
+                            // The reply body is itself a link, parsed again with the same
+                            // projection.
+                            signal2 = new GeoIntentParser(PlacesLinkResolver.getConfig(PlacesLinkResolver.this)).resolveUri(Uri.parse(response.body().string()));
+                        } catch (IOException e) {
+                            Exceptions.propagate(e);
+                            return;
+                        }
+
+                        if (signal2.isSuccess()) {
+                            RouteInfo routeInfo = (RouteInfo) ((Success) signal2).value;
+                            routeInfo.setVisible(true);
+                            // The place hash is taken from the original URI, not the resolved one.
+                            PlacesLinkResolver.applyPlaceHash(PlacesLinkResolver.this, routeInfo, uri);
+                            callback.onResolved(new Success(routeInfo));
+                        } else {
+                            callback.onResolved(signal2);
+                        }
+
+                    } else {
+                        callback.onResolved(new Failure(new Throwable("online parsing was not successful")));
+                    }
+                }
+            });
+        } catch (Exception e) {
+            Logger3.d(e);
+            callback.onResolved(new Failure(e));
+        }
+    }
+
+    /**
+     * Best effort: any exception is logged and swallowed so resolution carries on.
+     */
+    public final void extractPlaceHash(RouteInfo routeInfo, Uri uri) {
+        String hashId;
+
+        try {
+            // The host test is case-insensitive, but the pattern below runs on the original case.
+            if (uri.getSchemeSpecificPart().toLowerCase().contains("maps.example")) {
+                // The hash must be exactly 32 ASCII letters or digits ending the part, so a
+                // trailing slash or query prevents a match.
+                Pattern p = Pattern.compile("/places/([A-Za-z0-9]{32})$");
+                Matcher m = p.matcher(uri.getSchemeSpecificPart());
+                if (m.find()) {
+                    hashId = m.group(1);
+
+                    // The hash replaces the address before the analytics event is sent.
+                    routeInfo.setAddress(hashId);
+
+                    Bundle bundle = new Bundle();
+                    bundle.putString("hashId", hashId);
+                    Analytics3.getInstance(BaseApplication.getAppContext()).trackEvent("belrotro_web_places_full_hash", bundle);
+
+                }
+            }
+        } catch (Exception e) {
+            Logger3.d(e);
+        }
+    }
+}

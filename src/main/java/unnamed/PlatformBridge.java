@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class PlatformBridge implements PlatformApi {
+    public final Context context;
+
+    public PlatformBridge(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public boolean isDataCollectionEnabled() {
+        return LoginManager.getInstance().isSessionActive();
+    }
+
+    @Override
+    public boolean isGooglePlayAvailable() {
+        // The answer comes from NetworkUtils for this context.
+        return NetworkUtils.isAvailable(this.context);
+    }
+
+    @Override
+    public void registerListener(e28<glm> onConfigChanged) {
+        // Wraps the callback in the registry's listener type.
+        Timer2.instance.getRegistry().registerListener(new ListenerAdapter(onConfigChanged));
+    }
+
+    @Override
+    public TimerHandle getSessionsHandle() {
+        return Timer2.instance.getRegistry().getHandle();
+    }
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.List;
+
+import org.zenvevex.belrotro.contribution.presentation.medal.legacy_medals.LegacyBadgeActivity;
+
+/**
+ * Lists badges page by page, either for the player id in the arguments or, when there is no
+ * positive id, through the view model's own page load.
+ */
+public class PlayerBadgesFragment extends LayoutFragment {
+    /**
+     * Static accessors used by the anonymous listener classes below.
+     */
+    public static BadgesAdapter adapterOf(PlayerBadgesFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static long playerIdOf(PlayerBadgesFragment fragment) {
+        return fragment.playerId;
+    }
+
+    public static BadgesViewModel viewModelOf(PlayerBadgesFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static void requestPageOf(PlayerBadgesFragment fragment, int page) {
+        fragment.requestPage(page);
+    }
+
+    public BadgesAdapter adapter;
+    public boolean hasPlayerId;
+    public long playerId;
+    public MaterialButton retryButton;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public BadgesViewModel viewModel;
+
+    /**
+     * The id is stored under "playerId". onViewCreated reads it back with -1 as the default.
+     */
+    public static PlayerBadgesFragment newInstance(long playerId) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("playerId", playerId);
+        PlayerBadgesFragment playerBadgesFragment = new PlayerBadgesFragment();
+        playerBadgesFragment.setArguments(bundle);
+        return playerBadgesFragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.PLAYER_BADGES;
+    }
+
+    /**
+     * Loading only turns the spinner on. Any other state first turns loading off, then goes to the
+     * success or failure handler.
+     */
+    public final void handleBadgesState(Resource3<BadgesResult> resource) {
+        boolean loading = resource instanceof Resource3.Loading;
+        setLoading(loading);
+        if (loading) {
+            return;
+        }
+        if (resource instanceof Resource3.Success) {
+            handleBadgesLoaded((BadgesResult) ((Resource3.Success) resource).getValue());
+        } else if (resource instanceof Resource3.Failure) {
+            handleError(((Resource3.Failure) resource).getError());
+        }
+    }
+
+    public final void handleBadgesLoaded(BadgesResult badgesResult) {
+        // Whether the adapter was empty before this page is passed in, so the first page can be
+        // built differently from later ones.
+        List<AchievementDisplay> items = badgesResult.toItems(this.viewModel.getAchievements(), this.hasPlayerId, this.adapter.getItems().isEmpty());
+        this.adapter.setItems(items);
+        // An empty result is fed back in as a Failure, so the retry and toast logic in handleError
+        // applies to it.
+        if (items == null || items.isEmpty()) {
+            handleBadgesState(Resource3.Failure.of(new ErrorState()));
+        }
+    }
+
+    public final void handleError(ErrorState errorState) {
+        // When rows are already shown, retry stays invisible (4). Only an empty list makes it
+        // visible (0).
+        if (this.adapter.j() != 0) {
+            this.retryButton.setVisibility(4);
+            return;
+        }
+        this.retryButton.setVisibility(0);
+        if (ErrorUtils.isNetworkError(errorState)) {
+            // Only network errors show a short toast. Other errors get just the retry button.
+            Toast.makeText(requireContext(), errorState.getMessage(), 0).show();
+        }
+    }
+
+    public final void requestPage(int page) {
+        if (this.hasPlayerId) {
+            this.viewModel.loadPlayerPage(page, this.playerId);
+        } else {
+            this.viewModel.loadPage(page);
+        }
+    }
+
+    /**
+     * Every loading change hides retry. handleError runs after this and may show it again.
+     */
+    public final void setLoading(boolean loading) {
+        this.retryButton.setVisibility(4);
+        this.swipeRefreshLayout.setEnabled(loading);
+        this.swipeRefreshLayout.setRefreshing(loading);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.playerId = getArguments().getLong("playerId", -1L);
+        // Zero, negative ids and the -1 default all count as having no player.
+        this.hasPlayerId = this.playerId > 0;
+        this.retryButton = (MaterialButton) view.findViewById(ViewIds.RETRY_BUTTON);
+        this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.SWIPE_REFRESH);
+        androidx.lifecycle.c0 viewModelProvider = new androidx.lifecycle.c0(this, new ViewModelFactory11(new BadgesDependencies(DependencyProvider.provideDependencies(requireActivity()))));
+        this.viewModel = viewModelProvider.b(BadgesViewModel.class);
+        this.adapter = new BadgesAdapter(this.viewModel.getAchievements(), this.actionListener);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.RECYCLER_VIEW);
+        recyclerView.setAdapter(this.adapter);
+        EdgeToEdgeUtils.applyNavigationBarBottomPadding(recyclerView);
+        // The observer is tied to the view lifecycle, so badge updates stop once the view is
+        // destroyed.
+        this.viewModel.getBadgesState().k(getViewLifecycleOwner(), resource -> handleBadgesState(resource));
+        this.retryButton.setOnClickListener(clickedView -> requestPage(0));
+        requestPage(0);
+        // Later pages are requested from scrolling, and the page numbers come from
+        // EndlessScrollListener2.
+        recyclerView.n(new EndlessScrollListener2(recyclerView.getLayoutManager()) {
+            @Override
+            public void onLoadMore(int page, int count, RecyclerView scrolledView) {
+                PlayerBadgesFragment.requestPageOf(PlayerBadgesFragment.this, page);
+            }
+        });
+    }
+
+    public final Callbacks actionListener = new Callbacks() {
+        @Override
+        public void report(PercentageState percentageState, String str) {
+            // Shows MedalCategoryFragment for the tapped category in android.R.id.content,
+            // carrying this fragment's player id.
+            PlayerBadgesFragment.this.getParentFragmentManager().s().p(PlayerBadgesFragment.this).c(android.R.id.content, MedalCategoryFragment.newInstance(percentageState.categoryId, str, PlayerBadgesFragment.playerIdOf(PlayerBadgesFragment.this)), null).g(null).i();
+        }
+
+        @Override
+        public void start() {
+            LegacyBadgeActivity.start(PlayerBadgesFragment.this.requireContext(), PlayerBadgesFragment.playerIdOf(PlayerBadgesFragment.this));
+        }
+
+        @Override
+        public void stop() {
+            // The adapter is cleared so the next load sees an empty list and builds its first page
+            // again.
+            PlayerBadgesFragment.viewModelOf(PlayerBadgesFragment.this).refresh();
+            PlayerBadgesFragment.adapterOf(PlayerBadgesFragment.this).clear();
+        }
+    };
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Each state is exposed as a flow for observers. Some states also have a direct getter or setter.
+ */
+public interface PlayerControls3 {
+
+  public ValueHolder<Boolean> getActiveFlow();
+
+  public boolean isActive();
+
+  public Flow3<Boolean> getVisibleFlow();
+
+  public void setVisible(boolean visible);
+
+  public Flow3<Boolean> getMuteFlow();
+
+  public Flow3<Boolean> getLockFlow();
+
+  public Flow3<Boolean> getPlayingFlow();
+
+  public boolean isPlaying();
+
+  public void setPlaying(boolean playing);
+
+  public void stop();
+
+  public Flow<Uri> getUriFlow();
+
+  public void pause();
+
+  public ValueHolder<Boolean> getReadyFlow();
+
+  public void resume();
+
+  public void setLooping(boolean looping);
+
+  public void setMuted(boolean muted);
+}

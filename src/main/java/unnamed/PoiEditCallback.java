@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+
+import org.zenvevex.belrotro.addpoint.ui.main.AddPointActivity;
+
+/**
+ * Handles the point-detail response for the edit action. An invalid response or a network failure
+ * shows the load error.
+ */
+public class PoiEditCallback implements Callback3<ApiResponse<PoiDetails>> {
+    public final PoiInfoDialogFragment fragment;
+
+    public PoiEditCallback(PoiInfoDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call2<ApiResponse<PoiDetails>> call, Response<ApiResponse<PoiDetails>> response) {
+        if (!fragment.hasValidGeometry(response)) {
+            fragment.showLoadError();
+            return;
+        }
+        fragment.progressBar.setVisibility(View.INVISIBLE);
+        // hasValidGeometry already ensured that body and data are not null.
+        PoiDetails data = response.body().data;
+        AddPointActivity.launchFromFragment(fragment.getParentFragment(), data, PoiInfoDialogFragment.zoomOf(fragment), PoiInfoDialogFragment.rotationOf(fragment), PoiInfoDialogFragment.poiIdOf(fragment), "Infobox/edit_point", PoiInfoDialogFragment.poiNameOf(fragment));
+        // a0 runs on this handler's looper 50 ms after AddPointActivity is launched.
+        new Handler().postDelayed(() -> fragment.a0(), 50L);
+    }
+
+    @Override
+    public void onFailure(Call2<ApiResponse<PoiDetails>> call, Throwable t) {
+        fragment.showLoadError();
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PointTagAnswerRequest {
+
+    @JsonName("tagSlug")
+    private final String tagSlug;
+
+    @JsonName("answer")
+    private final String answer;
+
+    @JsonName("tagSource")
+    private final String tagSource;
+
+    /**
+     * The only nullable field. Both equals and hashCode handle it being null.
+     */
+    @JsonName("sentimentScore")
+    private final Integer sentimentScore;
+
+    public PointTagAnswerRequest(String tagSlug, String answer, String tagSource, Integer sentimentScore) {
+        this.tagSlug = tagSlug;
+        this.answer = answer;
+        this.tagSource = tagSource;
+        this.sentimentScore = sentimentScore;
+    }
+
+    /**
+     * Default-argument constructor. Mask bit 8 discards the passed score and uses null; the three
+     * strings are always taken as given.
+     */
+    public PointTagAnswerRequest(String str, String str2, String str3, Integer num, int i10, DefaultConstructorMarker defaultConstructorMarker) {
+        this(str, str2, str3, (i10 & 8) != 0 ? null : num);
+    }
+
+    public String toString() {
+        return "PointTagAnswerRequest(tagSlug=" + this.tagSlug + ", answer=" + this.answer + ", tagSource=" + this.tagSource + ", sentimentScore=" + this.sentimentScore + ")";
+    }
+
+    /**
+     * Folds the four fields with multiplier 31 in declaration order. A null tagSlug, answer or
+     * tagSource throws here, even though equals accepts them.
+     */
+    public int hashCode() {
+        int result = this.tagSlug.hashCode();
+        int result2 = ((result * 31) + this.answer.hashCode()) * 31;
+        int result3 = (result2 + this.tagSource.hashCode()) * 31;
+        Integer result4 = this.sentimentScore;
+        return result3 + (result4 == null ? 0 : result4.hashCode());
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PointTagAnswerRequest)) {
+            return false;
+        }
+        PointTagAnswerRequest pointTagAnswerRequest = (PointTagAnswerRequest) other;
+        if (!Intrinsics.areEqual(this.tagSlug, pointTagAnswerRequest.tagSlug)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.answer, pointTagAnswerRequest.answer)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.tagSource, pointTagAnswerRequest.tagSource)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.sentimentScore, pointTagAnswerRequest.sentimentScore);
+    }
+}

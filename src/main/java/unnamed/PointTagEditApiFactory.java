@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class PointTagEditApiFactory implements v07<PointTagEditApi> {
+  public final d9g<ServiceLocator3> source;
+
+  public PointTagEditApiFactory(final d9g<ServiceLocator3> source) {
+    this.source = source;
+  }
+
+  @Override
+  public PointTagEditApi get() {
+    // Calls source.get() on every get(), so this factory itself caches nothing.
+    return providePointTagEditApi(source.get());
+  }
+
+  public static PointTagEditApiFactory create(final d9g<ServiceLocator3> source) {
+    return new PointTagEditApiFactory(source);
+  }
+
+  public static PointTagEditApi providePointTagEditApi(final ServiceLocator3 source) {
+    return awf.e(PointTagEditModule.INSTANCE.provideApi(source));
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PollableQueue<T> extends wwj<T> {
+  @Override
+  T poll();
+}

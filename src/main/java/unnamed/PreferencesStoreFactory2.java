@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+/**
+ * Provider that builds a new PreferencesBannerDataSource on every get(). Nothing is cached.
+ */
+public final class PreferencesStoreFactory2 implements Provider5<PreferencesBannerDataSource> {
+  public final Provider2<SharedPreferences> preferencesProvider;
+
+  public final Provider2<Gson> gsonProvider;
+
+  public final Provider2<StringCombiner> combinerProvider;
+
+  public PreferencesStoreFactory2(Provider2<SharedPreferences> preferencesProvider,
+      Provider2<Gson> gsonProvider, Provider2<StringCombiner> combinerProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.gsonProvider = gsonProvider;
+    this.combinerProvider = combinerProvider;
+  }
+
+  @Override
+  public PreferencesBannerDataSource get() {
+    // Each dependency is pulled from its provider at call time, in constructor order: preferences,
+    // gson, combiner.
+    return newInstance(preferencesProvider.get(), gsonProvider.get(), combinerProvider.get());
+  }
+
+  public static PreferencesStoreFactory2 create(
+      Provider2<SharedPreferences> preferencesProvider, Provider2<Gson> gsonProvider,
+      Provider2<StringCombiner> combinerProvider) {
+    return new PreferencesStoreFactory2(preferencesProvider, gsonProvider, combinerProvider);
+  }
+
+  public static PreferencesBannerDataSource newInstance(SharedPreferences preferences, Gson gson,
+      StringCombiner combiner) {
+    return new PreferencesBannerDataSource(preferences, gson, combiner);
+  }
+}

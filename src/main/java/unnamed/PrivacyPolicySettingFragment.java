@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class PrivacyPolicySettingFragment extends androidx.fragment.app.e {
+
+
+    public ImageView backButton;
+
+    public View infoButton;
+
+    public View privacyLink;
+
+    public View incognitoToggle;
+
+    public TextView statusText;
+
+    public HostActivity host;
+
+
+    //region binding
+
+    private void findViews(View root) {
+        backButton = root.findViewById(ViewIds.backButton);
+
+        infoButton = root.findViewById(ViewIds.infoButton);
+
+        privacyLink = root.findViewById(ViewIds.privacyPolicyLink);
+
+        incognitoToggle = root.findViewById(ViewIds.incognitoToggle);
+
+        statusText = root.findViewById(ViewIds.incognitoStatusText);
+    }
+
+    private void bindClickListeners() {
+
+        statusText.setText(NetworkUtils.isIncognitoEnabled(host) ? StringIds5.incognitoActive : StringIds5.incognitoInactive);
+
+        backButton.setOnClickListener(v -> {
+            if (getActivity() != null) {
+                requireActivity().getOnBackPressedDispatcher().j();
+            }
+        });
+
+        incognitoToggle.setOnClickListener(v -> {
+            if (NetworkUtils.isIncognitoEnabled(host)) {
+                NetworkUtils.disableIncognito(host);
+                DeviceUtils.stopNavigation(host, SelectedItem.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
+            } else {
+                showStopNavigationDialog();
+            }
+        });
+
+        infoButton.setOnClickListener(v -> {
+            MapInfoBottomSheet dialog = MapInfoBottomSheet.newInstance();
+            dialog.q0(getChildFragmentManager(), dialog.getTag());
+        });
+
+        privacyLink.setOnClickListener(v -> UriLauncher.openUri(getActivity(), Uri.parse("https://maps.example/privacy_policy")));
+    }
+
+    //endregion
+
+
+    //region utils
+
+
+    public static PrivacyPolicySettingFragment newInstance() {
+        Bundle args = new Bundle();
+        PrivacyPolicySettingFragment fragment = new PrivacyPolicySettingFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+
+    public final void showStopNavigationDialog() {
+        androidx.fragment.app.d d = ConfirmDialogFactory.createDialog(
+                () -> {
+                    NetworkUtils.enableIncognito(host);
+                    DeviceUtils.stopNavigation(host, SelectedItem.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
+                }
+        );
+        d.m0(true);
+        host.getSupportFragmentManager().s()
+                .e(d, "PrivacyPolicySettingFragment")
+                .y(true)
+                .l();
+
+    }
+
+    //endregion
+
+
+    //region lifecycle
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        host = (HostActivity) getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(LayoutIds9.fragmentPrivacyPolicySetting, container, false);
+        findViews(root);
+        bindClickListeners();
+        return root;
+    }
+
+    //endregion
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ProducerKt {
+    /**
+     * Wraps the function without invoking it. Evaluation happens in FunctionProducer.
+     */
+    public static final <T> FunctionProducer<T> asProducer(Function0<? extends T> function0) {
+        return new FunctionProducer<>(function0);
+    }
+}

@@ -1,0 +1,321 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the paged photo list for the user's own profile (no player id) or another player's
+ * profile, rendering each PhotosState the view model emits.
+ */
+public class ProfilePhotosFragment extends androidx.fragment.app.e implements InfoboxActionListener, PlaceDetailsListener, LoadMoreListener, StringCallback3, ContributionListener {
+
+    public ConstraintLayout addPhotoContainer;
+    public ShimmerFrameLayout shimmerLayout;
+    public RecyclerView photosRecycler;
+    public PhotosAdapter photosAdapter;
+    public PhotosViewModel viewModel;
+    public LinearLayoutManager layoutManager;
+    public NestedScrollView contentScroll;
+    public TextView titleText;
+    public TextView subtitleText;
+    public TextView retryButton;
+    public NestedScrollView emptyScroll;
+    public ImageView emptyIcon;
+    public TextView emptyTitle;
+    public TextView emptySubtitle;
+    public LocationPhotoFragment photoDialog;
+    public la<Intent> addPhotoLauncher;
+    public la<Intent> photoResultLauncher;
+    public HostActivity hostActivity;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        hostActivity = (HostActivity) getActivity();
+        // Activity-result launchers must be registered during onCreate. Both launchers refresh the
+        // list on any result, whatever its result code.
+        addPhotoLauncher = registerForActivityResult(
+                new ja(),
+                result -> viewModel.refreshPhotos()
+        );
+        photoResultLauncher = registerForActivityResult(
+                new ja(),
+                result -> viewModel.refreshPhotos()
+        );
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(Layouts.fragment_profile_photos, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views and the adapter must exist before the observer can render. The player id must be
+        // set on the view model before the first page is requested.
+        initViews(view);
+        initViewModel();
+        loadPlayerArgument();
+        bindListeners();
+        viewModel.loadPage();
+    }
+
+    private void loadPlayerArgument() {
+        if (getArguments() == null) {
+            return;
+        }
+        // -1 marks an absent id, so a stored id of -1 is treated as the user's own profile.
+        if (this.getArguments().getLong("playerId", -1L) != -1L) {
+            this.viewModel.setPlayerId(Long.valueOf(getArguments().getLong("playerId", -1L)));
+        } else {
+            this.viewModel.setPlayerId((Long) null);
+        }
+    }
+
+    private void initViews(View view) {
+        contentScroll = view.findViewById(Ids.error_scroll);
+        titleText = view.findViewById(Ids.error_title);
+        subtitleText = view.findViewById(Ids.error_subtitle);
+        retryButton = view.findViewById(Ids.retry_button);
+        emptyScroll = view.findViewById(Ids.empty_scroll);
+        emptyIcon = view.findViewById(Ids.empty_icon);
+        emptyTitle = view.findViewById(Ids.empty_title);
+        emptySubtitle = view.findViewById(Ids.empty_subtitle);
+        addPhotoContainer = view.findViewById(Ids.add_photo_container);
+        shimmerLayout = view.findViewById(Ids.shimmer_layout);
+
+        photosRecycler = view.findViewById(Ids.photos_recycler);
+        photosRecycler.setNestedScrollingEnabled(true);
+        layoutManager = new LinearLayoutManager(hostActivity);
+        photosRecycler.setLayoutManager(layoutManager);
+        photosAdapter = new PhotosAdapter(
+                (placeName, placeId, latitude, longitude) -> logPhotoLocation(
+                        placeName,
+                        placeId,
+                        latitude,
+                        longitude
+                ),
+                this::trackTopAddPhoto,
+                this::showPhotoViewer
+        );
+        photosRecycler.setAdapter(photosAdapter);
+
+        InsetsUtils.applyNavigationBarBottomPadding(photosRecycler);
+    }
+
+    private void bindListeners() {
+        retryButton.setOnClickListener(view -> refresh());
+        addPhotoContainer.setOnClickListener(view -> trackEmptyAddPhoto());
+        // Example: with 20 items and the last visible at position 17, 2 remain, so the next page
+        // is requested. This runs on every scroll event, so loadPage must tolerate repeated calls.
+        photosRecycler.n(new RecyclerView.v() {
+            @Override
+            public void e(RecyclerView recyclerView, int dx, int dy) {
+                super.e(recyclerView, dx, dy);
+                // Fewer than three items left past the last visible one
+                if ((photosAdapter.j() - layoutManager.m2() - 1) < 3) {
+                    loadMore();
+                }
+            }
+        });
+    }
+
+    private void initViewModel() {
+        viewModel = new androidx.lifecycle.c0(
+                this, new ViewModelFactory(
+                new PhotosRepository()
+        )
+        ).b(PhotosViewModel.class);
+        viewModel.photosState.observe(
+                getViewLifecycleOwner(),
+                photosState -> render(photosState)
+        );
+    }
+
+    public final void render(PhotosState state) {
+        if (state == null) {
+            return;
+        }
+
+        // A loading value of null counts as not loading.
+        boolean isLoadMoreEnabled = state.getLoadingState().getValue() != null && state.getLoadingState().getValue();
+        photosAdapter.updateItems(
+                state.getItems(),
+                shouldShowAddButton(state),
+                isLoadMoreEnabled
+        );
+
+        // An empty list that is not flagged as empty state leaves every visibility unchanged.
+        if (!state.getItems().isEmpty()) {
+            photosRecycler.setVisibility(View.VISIBLE);
+        } else if (state.isEmptyState()) {
+            photosRecycler.setVisibility(View.GONE);
+            // The user's own profile offers the add-photo prompt. Another player's profile hides
+            // the prompt and clears the subtitle.
+            if (viewModel.getSelectedPlayerId() == null) {
+                addPhotoContainer.setVisibility(View.VISIBLE);
+                emptyIcon.setImageResource(Drawables.empty_own_photos);
+                emptyTitle.setText(hostActivity.getString(Strings.empty_own_photos_title));
+                emptySubtitle.setText(hostActivity.getString(Strings.empty_photos_message));
+            } else {
+                addPhotoContainer.setVisibility(View.GONE);
+                emptyIcon.setImageResource(Drawables.empty_photos);
+                emptyTitle.setText(hostActivity.getString(Strings.empty_photos_message));
+                emptySubtitle.setText("");
+            }
+            emptyScroll.setVisibility(View.VISIBLE);
+        }
+        if (state.getLoadingState() != null) {
+            state.getLoadingState().observe(isLoading -> {
+                if (isLoading) {
+                    // The shimmer replaces the list only when there is nothing to show, so loading
+                    // further pages keeps the list visible.
+                    if (state.getItems().isEmpty()) {
+                        photosRecycler.setVisibility(View.GONE);
+                        shimmerLayout.setVisibility(View.VISIBLE);
+                        shimmerLayout.c();
+                    }
+                } else {
+                    shimmerLayout.setVisibility(View.GONE);
+                }
+            });
+        }
+
+        // Any error value other than "no_error" shows the same generic error texts.
+        switch (state.getError()) {
+            case "no_error":
+                contentScroll.setVisibility(View.GONE);
+                break;
+            default:
+                titleText.setText(hostActivity.getString(Strings.error_title));
+                subtitleText.setText(hostActivity.getString(Strings.error_subtitle));
+                contentScroll.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    /**
+     * The top add button appears only on the user's own profile with at least one photo. An empty
+     * own profile uses addPhotoContainer instead.
+     */
+    public final boolean shouldShowAddButton(PhotosState state) {
+        return viewModel.getSelectedPlayerId() == null && state.getItems() != null && !state.getItems().isEmpty();
+    }
+
+    private void showPhotoViewer(String photoId) {
+        // Ignores taps while the viewer is already added, so two viewers never stack.
+        if (photoDialog != null && photoDialog.isAdded()) {
+            return;
+        }
+        List<PhotosData> photosData = photosAdapter.getPhotoData();
+        if (photosData.isEmpty()) {
+            return;
+        }
+        ArrayList<Place> places = new ArrayList<>();
+        // Places from every loaded page are flattened into one list; pages with null items are
+        // skipped.
+        for (PhotosData data : photosData) {
+            if (data.getItems() == null) {
+                continue;
+            }
+            for (PhotoEntry entry : data.getItems()) {
+                places.add(entry.getPlace());
+            }
+        }
+        photoDialog = LocationPhotoFragment.newInstance(true, places, photoId);
+        photoDialog.q0(
+                getChildFragmentManager(),
+                LocationPhotoFragment.class.getSimpleName()
+        );
+    }
+
+    private void logPhotoLocation(
+            String placeName,
+            String placeId,
+            Double placeLatitude,
+            Double placeLongitude
+    ) {
+        // A tap with any missing place field is dropped.
+        if (placeName == null || placeId == null || placeLatitude == null || placeLongitude == null) {
+            return;
+        }
+        AppHost.locationPicker.show(hostActivity, placeLatitude, placeLongitude, placeId, placeName);
+    }
+
+    /**
+     * loadPlayerArgument reads the id back under the same "playerId" key.
+     */
+    public static ProfilePhotosFragment newInstance(Long playerId) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("playerId", playerId);
+        ProfilePhotosFragment fragment = new ProfilePhotosFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    private void refresh() {
+        viewModel.refreshPhotos();
+    }
+
+    public final void trackTopAddPhoto() {
+        AppHost.launcher.launch(
+                hostActivity,
+                "profile/photo_tab/top_btn:add_photo",
+                addPhotoLauncher,
+                AnalyticsEvent2.FROM_PROFILE_PHOTOS_TAB_BUTTON
+        );
+    }
+
+    private void trackEmptyAddPhoto() {
+        AppHost.launcher.launch(
+                hostActivity,
+                "profile/photo_tab/empty_list_btn:add_photo",
+                addPhotoLauncher,
+                AnalyticsEvent2.FROM_PROFILE_PHOTOS_TAB_EMPTY_STATE_BUTTON
+        );
+    }
+
+    @Override
+    public void openPhotoDetail(ReportInfo photoInfo) {
+        AppHost.shareHandler.share(
+                SpotlightModel.fromLocal(photoInfo),
+                false,
+                photoResultLauncher
+        );
+    }
+
+    @Override
+    public void onResult(String url) {
+        AppHost.intHandler.handle(url, 1);
+    }
+
+    @Override
+    public void onPlayerSelected(long id) {
+    }
+
+    @Override
+    public void onRefresh() {
+        viewModel.refreshPhotos();
+    }
+
+    @Override
+    public void loadMore() {
+        viewModel.loadPage();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.Data;
+
+import java.util.UUID;
+
+/**
+ * Reports the progress of a request.
+ */
+public interface ProgressUpdater {
+    /**
+     * @param context   a {@link Context}
+     * @param requestId the id of the request
+     * @param progress  the progress to report
+     */
+    ListenableFuture<Void> updateProgress(Context context, UUID requestId, Data progress);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Keeps one provider per dependency. Each get() asks all three providers in argument order and
+ * builds a new ProvidedService.
+ */
+public final class ProvidedServiceFactory implements v07<ProvidedService> {
+    public final d9g<PrimaryDependency> primaryProvider;
+    public final d9g<SecondaryDependency> secondaryProvider;
+    public final d9g<Controller> controllerProvider;
+
+    public ProvidedServiceFactory(d9g<PrimaryDependency> primaryProvider, d9g<SecondaryDependency> secondaryProvider, d9g<Controller> controllerProvider) {
+        super();
+        this.primaryProvider = primaryProvider;
+        this.secondaryProvider = secondaryProvider;
+        this.controllerProvider = controllerProvider;
+    }
+
+    public static ProvidedServiceFactory create(d9g<PrimaryDependency> primaryProvider, d9g<SecondaryDependency> secondaryProvider, d9g<Controller> controllerProvider) {
+        return new ProvidedServiceFactory(primaryProvider, secondaryProvider, controllerProvider);
+    }
+
+    /**
+     * Builds the service directly from ready dependencies, without using the providers.
+     */
+    public static ProvidedService newInstance(PrimaryDependency primaryDependency, SecondaryDependency secondaryDependency, Controller controller) {
+        return new ProvidedService(primaryDependency, secondaryDependency, controller);
+    }
+
+    @Override
+    public ProvidedService get() {
+        return newInstance(this.primaryProvider.get(), this.secondaryProvider.get(), this.controllerProvider.get());
+    }
+}

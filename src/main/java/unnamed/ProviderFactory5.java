@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Builds a new SyncBookmarkUseCase on every get(). Both sources are fetched from their providers
+ * at each call.
+ */
+public final class ProviderFactory5 implements Provider5<SyncBookmarkUseCase> {
+   public final Provider2<BookmarkRemoteSource> primaryProvider;
+
+   public final Provider2<BookmarkLocalSource> secondaryProvider;
+
+   public ProviderFactory5(Provider2<BookmarkRemoteSource> primaryProvider, Provider2<BookmarkLocalSource> secondaryProvider) {
+      this.primaryProvider = primaryProvider;
+      this.secondaryProvider = secondaryProvider;
+   }
+
+   @Override
+   public SyncBookmarkUseCase get() {
+      return newInstance(this.primaryProvider.get(), this.secondaryProvider.get());
+   }
+
+   public static ProviderFactory5 create(Provider2<BookmarkRemoteSource> primaryProvider, Provider2<BookmarkLocalSource> secondaryProvider) {
+      return new ProviderFactory5(primaryProvider, secondaryProvider);
+   }
+
+   /**
+    * Lets callers construct the use case directly from sources, without providers.
+    */
+   public static SyncBookmarkUseCase newInstance(BookmarkRemoteSource remoteSource, BookmarkLocalSource localSource) {
+      return new SyncBookmarkUseCase(remoteSource, localSource);
+   }
+}

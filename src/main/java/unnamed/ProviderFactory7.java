@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Each get builds a new SelectionModel around whatever the provider returns; this factory caches
+ * no instance.
+ */
+public final class ProviderFactory7 implements Provider5<SelectionModel> {
+   public final Provider2<SelectionState> provider;
+
+   public ProviderFactory7(Provider2<SelectionState> provider) {
+      this.provider = provider;
+   }
+
+   public static ProviderFactory7 create(Provider2<SelectionState> provider) {
+      return new ProviderFactory7(provider);
+   }
+
+   public static SelectionModel newInstance(SelectionState state) {
+      return new SelectionModel(state);
+   }
+
+   @Override
+   public SelectionModel get() {
+      return newInstance(this.provider.get());
+   }
+}

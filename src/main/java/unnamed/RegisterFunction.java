@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Three-argument function adapter for registerDelay. q casts its arguments as clause, instance,
+ * param, and any other types throw ClassCastException.
+ */
+public final class RegisterFunction extends l38 implements x28 {
+    public static final RegisterFunction INSTANCE = new RegisterFunction();
+
+    public RegisterFunction() {
+        // Arity 3 matches the three parameters q receives.
+        super(3, DelayedSelectClause.class, "register", "register(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0);
+    }
+
+    public final void invokeRegister(DelayedSelectClause delayedSelectClause, s6j<?> selectInstance, Object param) {
+        DelayedSelectClause.access$registerDelay(delayedSelectClause, selectInstance, param);
+    }
+
+    @Override
+    public Object q(Object clause, Object instance, Object param) {
+        invokeRegister((DelayedSelectClause) clause, (s6j) instance, param);
+        return glm.a;
+    }
+}

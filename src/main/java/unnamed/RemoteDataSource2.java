@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface RemoteDataSource2 {
+
+    ValueHolder<AdPinConfigHolder> getSource();
+
+    boolean isLoaded();
+
+    void reset();
+
+    /**
+     * Takes a Continuation, so callers use it as a suspending call. It may throw IOException.
+     */
+    Object fetchRemote(String version, String country, int theme, String language, Continuation<? super Unit> continuation) throws IOException;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.List;
+
+public interface RemoteDataSource3 {
+    /**
+     * Suspending call. Failures reach the caller as HttpException or IOException.
+     */
+    Object submitReport(String targetId, String description, int reasonId, String source, Continuation<? super Unit> continuation) throws HttpException, IOException;
+
+    Object fetchItems(Continuation<? super List<ReportReasonResponse>> continuation);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface RemoteRouteSource {
+    /**
+     * Callers must handle IOException. The result is typed Object, so callers cast it.
+     */
+    Object fetchRoute(String origin, String destination, int routes, String mode, a14<? super OnlineConfigResponse> completion) throws IOException;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Adds no methods; implementers supply asBinder from IInterface.
+ */
+public interface RemoteService extends IInterface {
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class RepositoryFactory implements v07<ApiService> {
+    public final d9g<StreetNameResolver> provider;
+
+    public RepositoryFactory(d9g<StreetNameResolver> provider) {
+        this.provider = provider;
+    }
+
+    public static RepositoryFactory create(d9g<StreetNameResolver> provider) {
+        return new RepositoryFactory(provider);
+    }
+
+    public static ApiService newInstance(StreetNameResolver streetNameResolver) {
+        return new ApiService(streetNameResolver);
+    }
+
+    /**
+     * Builds a new ApiService on every call and fetches the resolver from the provider each time.
+     */
+    @Override
+    public ApiService get() {
+        return newInstance(this.provider.get());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RequestUrlKt {
+   public static final HttpUrl toHttpUrl(OutgoingRequest request) {
+      return StringSourceFactory.create(request.url().toString());
+   }
+}

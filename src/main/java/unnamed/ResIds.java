@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ResIds {
+    /**
+     * Hard-coded ids that must match the resource table of the build they ship with.
+     */
+    public static final int firstResId = 2131363047;
+    public static final int secondResId = 2131363675;
+}

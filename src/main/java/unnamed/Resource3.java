@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Result of a load. Success carries a value, Loading carries nothing, and Failure carries an rd6
+ * error. Callers tell the cases apart by subclass.
+ */
+public class Resource3<T> {
+
+    public static class Success<T> extends Resource3<T> {
+        public final T value;
+
+        public Success(T data) {
+            this.value = data;
+        }
+
+        public static <T> Success<T> of(T data) {
+            return new Success<>(data);
+        }
+
+        public T getValue() {
+            return value;
+        }
+    }
+
+    public static class Loading<T> extends Resource3<T> {
+        /**
+         * Each call returns a new instance, so test by type, not identity.
+         */
+        public static <T> Loading<T> of() {
+            return new Loading<T>();
+        }
+    }
+
+    public static class Failure<T> extends Resource3<T> {
+        public final rd6 error;
+
+        public Failure(rd6 error) {
+            this.error = error;
+        }
+
+        public static <T> Failure<T> of(rd6 error) {
+            return new Failure<>(error);
+        }
+
+        public rd6 getError() {
+            return error;
+        }
+    }
+}

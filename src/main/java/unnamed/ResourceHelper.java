@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Thin static entry points that delegate to DrawableResources and ColorUtils.
+ */
+public final class ResourceHelper {
+
+  public static Drawable getDrawable(Context context, int resourceId) {
+    return DrawableResources.getInstance().loadDrawable(context, resourceId);
+  }
+
+  public static ColorStateList getColorStateList(Context context, int resourceId) {
+    return ColorUtils.getColorStateList(context, resourceId);
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Defines resource identifiers.
+ */
+public final class ResourceIds2 {
+  /**
+   * The first resource identifier.
+   */
+  public static final int firstResourceId = 2131558927;
+  /**
+   * The second resource identifier.
+   */
+  public static final int secondResourceId = 2131558928;
+}

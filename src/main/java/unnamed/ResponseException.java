@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ResponseException extends Exception {
+    /**
+     * Keeps only the message and the cause. The int argument is not stored.
+     */
+    public ResponseException(int i, String str, Throwable th) {
+        super(str, th);
+    }
+}

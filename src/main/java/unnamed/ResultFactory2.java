@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ResultFactory2<R> {
+
+  /**
+   * Creates a listener for one resource load. isFirstResource marks the first load.
+   */
+  ResourceListener<R> create(DataSource4 dataSource, boolean isFirstResource);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ResultMapper2 implements v07<SearchResults.Factory> {
+  /**
+   * Builds the search results factory bound to the given history store.
+   */
+  public static SearchResults.Factory map(ComponentFactories componentFactories, SearchHistoryStore searchHistoryStore) {
+    return awf.e(componentFactories.searchResultsFactory(searchHistoryStore));
+  }
+}

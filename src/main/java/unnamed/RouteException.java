@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Checked exception built from either a message or a wrapped cause.
+ */
+public class RouteException extends Exception {
+    public RouteException(String str) {
+        super(str);
+    }
+
+    public RouteException(Exception exc) {
+        super(exc);
+    }
+}

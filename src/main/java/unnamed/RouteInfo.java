@@ -1,0 +1,101 @@
+package unnamed;
+
+/**
+ * Mutable route record with public fields. Setters store values as given, without null checks or
+ * copies, so a MapPoint passed in stays shared with the caller.
+ */
+public class RouteInfo {
+    public String name;
+
+    public String slug;
+
+    public String address;
+
+    public String description;
+
+    public MapPoint startLocation;
+
+    public MapPoint endLocation;
+
+    public LocationState icon;
+
+    public boolean visible;
+
+    public boolean selected;
+
+    /**
+     * Remains 0 until setDistance is called.
+     */
+    public double distance = 0;
+
+    public RouteInfo() {
+    }
+
+    public MapPoint getStartLocation() {
+        return startLocation;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LocationState getIcon() {
+        return icon;
+    }
+
+    public MapPoint getEndLocation() {
+        return endLocation;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setStartLocation(MapPoint startLocation) {
+        this.startLocation = startLocation;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setIcon(LocationState icon) {
+        this.icon = icon;
+    }
+
+    public void setEndLocation(MapPoint endLocation) {
+        this.endLocation = endLocation;
+    }
+
+    public void setSlug(String slug) {
+        this.slug = slug;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RouteRepository2 {
+    Observable3<Outcome<RequestError, Result2>> fetchRoute(RouteRequest routeParams);
+}

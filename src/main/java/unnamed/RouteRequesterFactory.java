@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Each get call reads both providers afresh and builds a new requester.
+ */
+public final class RouteRequesterFactory implements v07<RouteRequester> {
+    public final d9g<Context> context;
+    public final d9g<SettingsStore> settingsProvider;
+
+    public RouteRequesterFactory(final d9g<Context> context, final d9g<SettingsStore> settingsProvider) {
+        this.context = context;
+        this.settingsProvider = settingsProvider;
+    }
+
+    public static RouteRequesterFactory create(final d9g<Context> context, final d9g<SettingsStore> settingsProvider) {
+        return new RouteRequesterFactory(context, settingsProvider);
+    }
+
+    /**
+     * Builds a requester directly from values, without going through the providers.
+     */
+    public static RouteRequester newInstance(final Context context, final SettingsStore settingsStore) {
+        return new RouteRequester(context, settingsStore);
+    }
+
+    @Override
+    public RouteRequester get() {
+        return newInstance(this.context.get(), this.settingsProvider.get());
+    }
+}

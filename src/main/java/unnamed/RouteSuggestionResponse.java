@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.List;
+
+public final class RouteSuggestionResponse {
+
+  @uij("activeRestrictions")
+  private List<ActiveRestriction> activeRestrictions;
+
+  @uij("message")
+  private String message;
+
+  @uij("reducedTime")
+  private long reducedTime;
+
+  @uij("headerMessage")
+  private String headerMessage;
+
+  public final List<ActiveRestriction> getActiveRestrictions() {
+    return this.activeRestrictions;
+  }
+
+  public final String getHeaderMessage() {
+    return this.headerMessage;
+  }
+
+  public final String getMessage() {
+    return this.message;
+  }
+
+  public final long getReducedTime() {
+    return this.reducedTime;
+  }
+
+  @Override
+  public String toString() {
+    return "RouteSuggestionResponse(activeRestrictions=" + this.activeRestrictions + ", message=" + this.message + ", reducedTime=" + this.reducedTime + ", headerMessage=" + this.headerMessage + ")";
+  }
+
+  @Override
+  public int hashCode() {
+    int restrictionsHash = this.activeRestrictions.hashCode();
+    int messageHash = this.message == null ? 0 : this.message.hashCode();
+
+    return ((restrictionsHash * 31 + messageHash) * 31 + Long.hashCode(this.reducedTime)) * 31 + (this.headerMessage != null ? this.headerMessage.hashCode() : 0);
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    } else if (!(other instanceof RouteSuggestionResponse)) {
+      return false;
+    } else {
+      RouteSuggestionResponse response = (RouteSuggestionResponse) other;
+      if (!zv9.c(this.activeRestrictions, response.activeRestrictions)) {
+        return false;
+      } else if (!zv9.c(this.message, response.message)) {
+        return false;
+      } else if (this.reducedTime != response.reducedTime) {
+        return false;
+      } else {
+        return zv9.c(this.headerMessage, response.headerMessage);
+      }
+    }
+  }
+}

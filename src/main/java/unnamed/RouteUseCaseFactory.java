@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Builds RouteUseCase from five providers. Every get() resolves each provider again and returns a
+ * new instance.
+ */
+public final class RouteUseCaseFactory implements InstanceFactory<RouteUseCase> {
+    public final InstanceProvider<RouteRepository> routeRepositoryProvider;
+    public final InstanceProvider<SettingsRepository> settingsRepositoryProvider;
+    public final InstanceProvider<PreferencesRepository> preferencesRepositoryProvider;
+    public final InstanceProvider<CycleOptionsRepository> cycleOptionsRepositoryProvider;
+    public final InstanceProvider<UserLocationRepository> userLocationRepositoryProvider;
+
+    public RouteUseCaseFactory(InstanceProvider<RouteRepository> routeRepositoryProvider,
+            InstanceProvider<SettingsRepository> settingsRepositoryProvider,
+            InstanceProvider<PreferencesRepository> preferencesRepositoryProvider,
+            InstanceProvider<CycleOptionsRepository> cycleOptionsRepositoryProvider,
+            InstanceProvider<UserLocationRepository> userLocationRepositoryProvider) {
+        this.routeRepositoryProvider = routeRepositoryProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+        this.cycleOptionsRepositoryProvider = cycleOptionsRepositoryProvider;
+        this.userLocationRepositoryProvider = userLocationRepositoryProvider;
+    }
+
+    @Override
+    public RouteUseCase get() {
+        // Arguments must stay in RouteUseCase's constructor order. The providers are read at this
+        // call, not when the factory is created.
+        return newInstance(routeRepositoryProvider.get(), settingsRepositoryProvider.get(),
+                preferencesRepositoryProvider.get(), cycleOptionsRepositoryProvider.get(),
+                userLocationRepositoryProvider.get());
+    }
+
+    /**
+     * Static equivalent of the constructor, taking the same five providers.
+     */
+    public static RouteUseCaseFactory create(
+            InstanceProvider<RouteRepository> routeRepositoryProvider,
+            InstanceProvider<SettingsRepository> settingsRepositoryProvider,
+            InstanceProvider<PreferencesRepository> preferencesRepositoryProvider,
+            InstanceProvider<CycleOptionsRepository> cycleOptionsRepositoryProvider,
+            InstanceProvider<UserLocationRepository> userLocationRepositoryProvider) {
+        return new RouteUseCaseFactory(routeRepositoryProvider, settingsRepositoryProvider,
+                preferencesRepositoryProvider, cycleOptionsRepositoryProvider, userLocationRepositoryProvider);
+    }
+
+    /**
+     * Builds a RouteUseCase from dependencies already resolved, without going through any
+     * provider.
+     */
+    public static RouteUseCase newInstance(
+            RouteRepository routeRepository,
+            SettingsRepository settingsRepository,
+            PreferencesRepository preferencesRepository,
+            CycleOptionsRepository cycleOptionsRepository,
+            UserLocationRepository userLocationRepository) {
+        return new RouteUseCase(routeRepository, settingsRepository, preferencesRepository,
+                cycleOptionsRepository, userLocationRepository);
+    }
+}

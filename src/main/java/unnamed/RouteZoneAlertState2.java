@@ -1,0 +1,85 @@
+package unnamed;
+
+public final class RouteZoneAlertState2 {
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * The empty state has a null message, icon 0 and a null zoneType.
+     */
+    public static final RouteZoneAlertState2 EMPTY = new RouteZoneAlertState2(null, 0, null);
+
+    public final String message;
+    public final int iconId;
+    public final ZoneType zoneType;
+
+    public RouteZoneAlertState2(String message, int iconId, ZoneType zoneType) {
+
+        this.message = message;
+        this.iconId = iconId;
+        this.zoneType = zoneType;
+    }
+
+    public static final RouteZoneAlertState2 getEmpty() {
+        return EMPTY;
+    }
+
+    public final int getIconId() {
+        return iconId;
+    }
+
+    public final String getMessage() {
+        return message;
+    }
+
+    public final ZoneType getZoneType() {
+        return zoneType;
+    }
+
+    @Override
+    public  boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof RouteZoneAlertState2)) return false;
+
+        RouteZoneAlertState2 other = (RouteZoneAlertState2) o;
+
+        if (!ObjectsUtil.areEqual(this.message, other.message)) return false;
+        if (this.iconId != other.iconId) return false;
+        // zoneType is compared by reference, and hashCode stays consistent with that.
+        if (!(this.zoneType == other.zoneType)) return false;
+
+        return true;
+    }
+
+    @Override
+    public  int hashCode() {
+        int result = message == null ? 0 : message.hashCode();
+        result = result * 31 + iconId;
+        result = result * 31 + (zoneType != null ? zoneType.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public  String toString() {
+        // The output names RouteZoneAlertStateData rather than this class.
+        return "RouteZoneAlertStateData(message=" + message + ", iconId=" + iconId + ", zoneType=" + zoneType + ")";
+    }
+
+    public static final class Companion {
+        /**
+         * The marker argument is ignored.
+         */
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+
+
+        public final RouteZoneAlertState2 getEmpty() {
+            return RouteZoneAlertState2.getEmpty();
+        }
+
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.zenvevex.belrotro.core.BaseApplication
+
+class RoutingRepositoryHelper {
+
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    private val service by lazy {
+        BaseApplication.getAppGraph().dependencyGraph().routingService()
+    }
+
+    fun getRoute(
+        params: RouteRequestParams,
+        locationState: String,
+        listener: StatusListener
+    ): Job {
+
+        // Errors from fetchRoute, including an unknown locationState name rejected by valueOf,
+        // reach listener.onError instead of crashing.
+        val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+            override fun handleException(context: CoroutineContext, exception: Throwable) {
+                listener.onError(exception)
+            }
+        }
+
+        // SupervisorJob keeps one failed request from cancelling the others; the returned Job lets
+        // the caller cancel it.
+        return scope.launch(handler) {
+
+            val result = service.fetchRoute(
+                actualParams = params,
+                locationState = LocationState.valueOf(locationState)
+            )
+
+            listener.onStatus(result)
+        }
+    }
+}

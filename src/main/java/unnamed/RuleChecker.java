@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+public interface RuleChecker {
+    void reportMessage(String msg);
+
+    /**
+     * Suspending checks. The returned Object is either the Boolean result or the coroutine
+     * suspension marker.
+     */
+    Object checkRule(MarkerOptions rule, Continuation<? super Boolean> continuation);
+
+    Object checkRules(List<MarkerOptions> rules, Continuation<? super Boolean> continuation);
+
+    void reset();
+
+}

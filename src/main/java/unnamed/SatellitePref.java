@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class SatellitePref {
+    @uij(value="bias")
+    private final float bias;
+
+    public SatellitePref(float bias) {
+        this.bias = bias;
+    }
+
+    public final float getBias() {
+        return this.bias;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof SatellitePref)) {
+            return false;
+        }
+        float f = this.bias;
+        float f2 = ((SatellitePref)object).bias;
+        // Float.compare treats NaN as equal to NaN and 0.0f as unequal to -0.0f, which matches
+        // floatToIntBits in hashCode.
+        return Float.compare(f, f2) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.floatToIntBits(this.bias);
+    }
+
+    @Override
+    public String toString() {
+        return "SatellitePref(bias=" + this.bias + ")";
+    }
+}

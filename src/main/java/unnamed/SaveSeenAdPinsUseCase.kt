@@ -1,0 +1,30 @@
+package unnamed
+
+class SaveSeenAdPinsUseCase(
+    private val seenAdPinRepository: SeenAdPinRepository,
+    private val scheduler: SyncSeenAdPinWorkScheduler,
+) {
+    suspend operator fun invoke(
+        adPinIds: List<String>,
+        currentRoute: String,
+        adPinType: AdPinType,
+        currentTimeMillis: Long,
+    ) {
+        // Empty input inserts nothing and schedules no sync work.
+        if (adPinIds.isEmpty()) return
+
+        val seenAdPins =
+            adPinIds.map {
+                SeenAdPinDto(
+                    id = it,
+                    type = adPinType,
+                    seenTimeMillis = currentTimeMillis,
+                    route = if (adPinType == AdPinType.NAVIGATION) currentRoute else null,
+                )
+            }
+
+        seenAdPinRepository.insertAll(seenAdPins)
+        // Runs only after insertAll has returned without throwing.
+        scheduler.scheduleAdPinWorker()
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ScalarSingle<T> extends pvd<T> implements dki<T> {
+
+  public final T value;
+
+  public ScalarSingle(T value) {
+    this.value = value;
+  }
+
+  @Override
+  public void b0(jxd<? super T> observer) {
+    wwd.a sr = new wwd.a<>(observer, value);
+    observer.c(sr);
+    sr.run();
+  }
+
+  @Override
+  public T call() {
+    return value;
+  }
+}

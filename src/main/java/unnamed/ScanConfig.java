@@ -1,0 +1,95 @@
+package unnamed;
+
+public final class ScanConfig {
+    @JsonName("scanDistance")
+    private final Integer scanDistance;
+    @JsonName("zFoo")
+    private final Long zFoo;
+    @JsonName("zBoo")
+    private final Double zBoo;
+    @JsonName("enabled")
+    private final Boolean enabled;
+
+    /**
+     * Each set bit in i replaces one argument with null: 1 scanDistance, 2 z0, 4 z1, 8 bool. The
+     * marker is never read.
+     */
+    public ScanConfig(Integer scanDistance, Long z0, Double z1, Boolean bool, int i, ConstructorMarker marker) {
+        this(((i & 1) == 0 ? scanDistance : null), ((i & 2) == 0 ? z0 : null), ((i & 4) == 0 ? z1 : null), ((i & 8) != 0 ? null : bool));
+    }
+
+    public final Boolean getEnabled() {
+        return this.enabled;
+    }
+
+    public final Integer getScanDistance() {
+        return this.scanDistance;
+    }
+
+    public final Double getZBoo() {
+        return this.zBoo;
+    }
+
+    public final Long getZFoo() {
+        return this.zFoo;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ScanConfig)) {
+            return false;
+        }
+        ScanConfig scanConfig = (ScanConfig) obj;
+        if (!ObjectsUtil.areEqual(this.scanDistance, scanConfig.scanDistance) || !ObjectsUtil.areEqual(this.zFoo, scanConfig.zFoo) || !ObjectsUtil.areEqual(this.zBoo, scanConfig.zBoo) || !ObjectsUtil.areEqual(this.enabled, scanConfig.enabled)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Null fields hash as 0. The 31-multiplier chain follows field order, so it must change
+        // together with equals.
+        int hashCode = (this.scanDistance == null ? 0 : this.scanDistance.hashCode()) * 31;
+        Long l = this.zFoo;
+        int i = 0;
+        int hashCode2;
+        if (l == null) {
+            hashCode2 = 0;
+        } else {
+            hashCode2 = l.hashCode();
+        }
+        int i2 = (hashCode + hashCode2) * 31;
+        Double d = this.zBoo;
+        int hashCode3;
+        if (d == null) {
+            hashCode3 = 0;
+        } else {
+            hashCode3 = d.hashCode();
+        }
+        int i3 = (i2 + hashCode3) * 31;
+        Boolean bool = this.enabled;
+        if (bool != null) {
+            i = bool.hashCode();
+        }
+        return i3 + i;
+    }
+
+    public String toString() {
+        // Prints the simple class name and hash code only, never the field values.
+        return ScanConfig.class.getSimpleName() + '@' + hashCode();
+    }
+
+    public ScanConfig(Integer num, Long l, Double d, Boolean bool) {
+        this.scanDistance = num;
+        this.zFoo = l;
+        this.zBoo = d;
+        this.enabled = bool;
+    }
+
+    public ScanConfig() {
+        // Mask 15 sets all four bits, so every field starts null.
+        this(null, null, null, null, 15, null);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Every get pulls fresh values from all three providers and builds a new use case. Nothing is
+ * cached here, so any reuse depends on the providers.
+ */
+public final class ScheduleDarkModeChangeUseCaseFactory implements v07<ScheduleDarkModeChangeUseCase> {
+    public final d9g<UserLocationRepository> locationRepositoryProvider;
+    public final d9g<SettingsState2> settingsStateProvider;
+    public final d9g<Product> productProvider;
+
+    public ScheduleDarkModeChangeUseCaseFactory(d9g<UserLocationRepository> locationRepositoryProvider, d9g<SettingsState2> settingsStateProvider, d9g<Product> productProvider) {
+        this.locationRepositoryProvider = locationRepositoryProvider;
+        this.settingsStateProvider = settingsStateProvider;
+        this.productProvider = productProvider;
+    }
+
+    public static ScheduleDarkModeChangeUseCaseFactory create(d9g<UserLocationRepository> locationRepositoryProvider, d9g<SettingsState2> settingsStateProvider, d9g<Product> productProvider) {
+        return new ScheduleDarkModeChangeUseCaseFactory(locationRepositoryProvider, settingsStateProvider, productProvider);
+    }
+
+    @Override
+    public ScheduleDarkModeChangeUseCase get() {
+        return newInstance(this.locationRepositoryProvider.get(),
+                this.settingsStateProvider.get(), this.productProvider.get());
+    }
+
+    /**
+     * Builds the use case directly from its three dependencies; get goes through here too.
+     */
+    public static ScheduleDarkModeChangeUseCase newInstance(UserLocationRepository locationRepository, SettingsState2 settingsState, Product product) {
+        return new ScheduleDarkModeChangeUseCase(locationRepository, settingsState, product);
+    }
+}

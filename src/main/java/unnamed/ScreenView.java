@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Implementers must also satisfy Clearable and ScreenOwner.
+ */
+public interface ScreenView extends Clearable, ScreenOwner {
+
+    void setLabels(List<String> labels);
+
+    void setSpanCount(int spanCount);
+
+    void setSetting(MenuSetting setting);
+
+    ValueHolder<StreetNameUiState> getUiState();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/**
+ * Two-argument callback bound to the adapter; each call stores a scroll state under an id.
+ */
+public final class ScrollStateCallback extends l38 implements u28 {
+    public ScrollStateCallback(Object obj) {
+        super(2, obj, SpotlightCategoryAdapter.class, "onSpotlightsRecyclerViewScrollStateChanged", "onSpotlightsRecyclerViewScrollStateChanged(Ljava/lang/String;Landroid/os/Parcelable;)V", 0);
+    }
+
+    /**
+     * Arguments arrive untyped; anything but a String and a Parcelable throws ClassCastException.
+     */
+    @Override
+    public Object t(Object str, Object parcelable) {
+        invokeScrollState((String) str, (Parcelable) parcelable);
+        return glm.a;
+    }
+
+    public final void invokeScrollState(String p0, Parcelable p1) {
+        SpotlightCategoryAdapter.access$saveScrollState((SpotlightCategoryAdapter) this.b, p0, p1);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+public final class SearchBannerResponse {
+    
+    @uij("content")
+    private BannerContent content;
+    
+    @uij("interaction")
+    private SearchBannerInteractionResponse interaction;
+    
+    public final BannerContent getContent() {
+        return this.content;
+    }
+    
+    public final SearchBannerInteractionResponse getInteraction() {
+        return this.interaction;
+    }
+    
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SearchBannerResponse)) {
+            return false;
+        }
+        SearchBannerResponse searchBannerResponse = (SearchBannerResponse) obj;
+        if (!zv9.c(this.content, searchBannerResponse.content)) {
+            return false;
+        }
+        if (!zv9.c(this.interaction, searchBannerResponse.interaction)) {
+            return false;
+        }
+        return true;
+    }
+    
+    public int hashCode() {
+        BannerContent bannerContent = this.content;
+        int hash = (bannerContent == null ? 0 : bannerContent.hashCode()) * 31;
+        SearchBannerInteractionResponse searchBannerInteractionResponse = this.interaction;
+        return hash + (searchBannerInteractionResponse != null ? searchBannerInteractionResponse.hashCode() : 0);
+    }
+    
+    public String toString() {
+        BannerContent bannerContent = this.content;
+        SearchBannerInteractionResponse searchBannerInteractionResponse = this.interaction;
+        StringBuilder sb = new StringBuilder("SearchBannerResponse(content=");
+        sb.append(bannerContent);
+        sb.append(", interaction=");
+        sb.append(searchBannerInteractionResponse);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Every call returns an Observable3 of a Result3 whose failure side is a String message.
+ */
+public interface SearchRepository2 {
+    Observable3<Result3<List<Detail>, String>> fetchDetails(DetailsRequest id);
+
+    Observable3<Result3<List<Place>, String>> searchPlaces(LatLng3 bounds, LatLng3 northwest, int radius, Float type);
+
+    Observable3<Result3<List<Place>, String>> searchPlacesNearby(LatLng3 bounds, LatLng3 northwest, int radius, Float type);
+
+    Observable3<Result3<Reviews, String>> fetchReviews(ReviewsRequest id);
+
+    Observable3<Result3<Summary, String>> fetchSummary(SummaryRequest id);
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Screen state for route search results. Loading starts visible and the error hidden, so the
+ * loading view shows until setStatus or setError runs.
+ */
+public class SearchResultsViewModel extends ViewModelBase {
+    public List<List<RouteLeg>> resultPages;
+    public RouteError error = null;
+    public final MutableState<Boolean> loadingVisible = new MutableState<>(true);
+    public final MutableState<Boolean> errorVisible = new MutableState<>(false);
+    public final MutableState<List<RouteLeg>> selectedPage = new MutableState<>();
+    public final MutableState<GestureTrack> statusInfo = new MutableState<>();
+    public final PlaceListFlow<Void> refreshEvent = new PlaceListFlow<>();
+    public final PlaceListFlow<List<Coordinate4326>> resultsEvent = new PlaceListFlow<>();
+    public final PlaceListFlow<RouteDetails> openEvent = new PlaceListFlow<>();
+    public final PlaceListFlow<Void> closeEvent = new PlaceListFlow<>();
+    public final PlaceListFlow<Void> backEvent = new PlaceListFlow<>();
+
+
+    /**
+     * Clears both the loading and error flags before publishing, so only the status is shown.
+     */
+    public void setStatus(GestureTrack info) {
+        errorVisible.setValue(false);
+        loadingVisible.setValue(false);
+        statusInfo.setValue(info);
+    }
+
+    public void setError(RouteError error) {
+        this.error = error;
+        loadingVisible.setValue(false);
+        errorVisible.setValue(true);
+    }
+
+    /**
+     * index must lie within resultPages. Null or empty pages leave the selection unchanged.
+     */
+    public void selectItem(int index) {
+        if (resultPages != null && resultPages.size() > 0) {
+            selectedPage.setValue(resultPages.get(index));
+        }
+    }
+
+    /**
+     * Returns to the starting state: no pages, no selection, loading shown again.
+     */
+    public void reset() {
+        resultPages = null;
+        selectedPage.setValue(null);
+        clearStatus();
+    }
+
+    public void clearStatus() {
+        statusInfo.setValue(null);
+        errorVisible.setValue(false);
+        loadingVisible.setValue(true);
+    }
+
+    public PlaceListFlow<Void> getCloseEvent() {
+        return closeEvent;
+    }
+
+    public PlaceListFlow<Void> getBackEvent() {
+        return backEvent;
+    }
+
+    public MutableState<Boolean> getLoadingVisible() {
+        return loadingVisible;
+    }
+
+    public PlaceListFlow<List<Coordinate4326>> getResultsEvent() {
+        return resultsEvent;
+    }
+
+    public MutableState<Boolean> getErrorVisible() {
+        return errorVisible;
+    }
+
+    public MutableState<GestureTrack> getStatusInfo() {
+        return statusInfo;
+    }
+
+    public PlaceListFlow<Void> getRefreshEvent() {
+        return refreshEvent;
+    }
+
+    public MutableState<List<RouteLeg>> getSelectedPage() {
+        return selectedPage;
+    }
+
+    public PlaceListFlow<RouteDetails> getOpenEvent() {
+        return openEvent;
+    }
+
+    /**
+     * Checks the error last stored by setError.
+     */
+    public boolean isNoNetwork() {
+        return error.hasType(ErrorType.NO_NETWORK);
+    }
+
+    /**
+     * Replaces the pages with the route's steps and selects the one at page. A null route changes
+     * nothing, and an empty step list keeps the old selection.
+     */
+    public void loadPage(RouteDetails route, int page) {
+        if (route != null){
+            resultPages = route.getSteps();
+            if (resultPages.size() > 0) {
+                selectedPage.setValue(resultPages.get(page));
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class SearchStateBundler {
+
+  public static final SearchStateBundler INSTANCE = new SearchStateBundler();
+
+  public final SearchState getInitialState(SavedStateHandle handle) {
+    String stateAsString = (String) handle.get("arg_initial_state");
+    // Any other value, including a missing argument, restores Searching.
+    return ObjectsUtil.areEqual(stateAsString, "still_trying")
+      ? SearchState.StillTrying.INSTANCE : SearchState.Searching.INSTANCE;
+  }
+
+  public final String getActionButtonText(SavedStateHandle handle) {
+    return (String) handle.get("arg_action_button_text");
+  }
+
+  public final Bundle createArgs(SearchState state, String actionButtonText) {
+    Bundle arguments = new Bundle();
+    arguments.putString("arg_initial_state", INSTANCE.stateToString(state));
+    // A null button text leaves the key absent, so getActionButtonText later returns null.
+    if (actionButtonText != null) {
+      arguments.putString("arg_action_button_text", actionButtonText);
+    }
+    return arguments;
+  }
+
+  /**
+   * Must produce exactly the tokens that getInitialState reads back.
+   */
+  public final String stateToString(SearchState state) {
+    if (state instanceof SearchState.StillTrying) {
+      return "still_trying";
+    } else if (state instanceof SearchState.Searching) {
+      return "searching";
+    }
+    Stubs.fail();
+    return null;
+  }
+}

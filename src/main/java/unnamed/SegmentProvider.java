@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Each method takes a Continuation, in the style of Kotlin suspend functions.
+ */
+public interface SegmentProvider {
+
+    Object loadSegments(List<SeenAdPinEntity> segments, Continuation<? super Unit> continuation);
+
+    Object querySegments(long id, Continuation<? super List<SeenAdPinEntity>> continuation);
+
+    Object refreshSegments(List<SeenAdPinEntity> segments, Continuation<? super Unit> continuation);
+}

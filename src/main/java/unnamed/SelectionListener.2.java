@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to SelectionModel.Callback; it only gives it this name.
+ */
+public interface SelectionListener<S> extends SelectionModel.Callback<S> {
+}

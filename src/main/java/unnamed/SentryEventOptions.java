@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SentryEventOptions {
+
+    public SentryEventOptions(boolean enable, io.sentry.protocol.p user) {
+    }
+}

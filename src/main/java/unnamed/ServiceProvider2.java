@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ServiceProvider2 {
+  <T> fmi<T> getService(Class<T> key);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SessionPolicy {
+    /**
+     * Eligible only when the unfollow controls are enabled and the infobox is hidden.
+     */
+    public final boolean isEligible(FreeDrivingUiState state) {
+        return state.getUnfollowControlsState().isEnabled() && !state.isInfoboxVisible();
+    }
+}

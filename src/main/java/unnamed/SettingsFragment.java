@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import org.zenvevex.belrotro.core.BaseApplication;
+
+import view.customView.CustomSwitch;
+
+public class SettingsFragment extends androidx.fragment.app.e {
+    public TextView titleView;
+    public TextView subtitleView;
+    public ImageView iconView;
+
+    public static SettingsFragment newInstance() {
+        Bundle args = new Bundle();
+        SettingsFragment fragment = new SettingsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public SwitchMaterial toggleSwitch;
+    public CustomSwitch firstSwitch;
+    public CustomSwitch secondSwitch;
+    public CustomSwitch thirdSwitch;
+    public CustomSwitch fourthSwitch;
+    public PhotoApi settings;
+    public LinearLayout firstRow;
+    public LinearLayout secondRow;
+    public LinearLayout thirdRow;
+    public LinearLayout fourthRow;
+    public LinearLayout infoLayout;
+
+    public ImageView closeButton;
+
+    @Override
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+    }
+
+    public PoiInfo getPoiInfo(Context context) {
+        DependencyGraphOwner app = (DependencyGraphOwner) context.getApplicationContext();
+        DependencyGraph appDependenciesProvider = app.getDependencyGraph();
+        AdPinRepository component =
+                appDependenciesProvider.getAdPinComponent();
+        AdPinConfigHolder adPinConfigHolder = (AdPinConfigHolder) component.getAdPinConfigLiveData().getValue();
+        if (adPinConfigHolder != null && adPinConfigHolder.getAdPinInfo() != null) {
+            AdPinDetails adPinInfoResponse = adPinConfigHolder.getAdPinInfo().getPin();
+            if (adPinInfoResponse != null)
+                return new PoiInfo(
+                        adPinInfoResponse.getTitle(), adPinInfoResponse.getSubtitle(),
+                        adPinInfoResponse.getAddress(), adPinInfoResponse.getImageUrl(),
+                        adPinInfoResponse.getLocation());
+        }
+        return null;
+    }
+
+    public void setupListeners() {
+        infoLayout.setOnClickListener(v -> toggleSwitch.setChecked(!toggleSwitch.isChecked()));
+        toggleSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settings.setToggle(isChecked));
+        thirdRow.setVisibility(View.GONE);
+        secondRow.setOnClickListener(v -> secondSwitch.setChecked(!secondSwitch.isChecked()));
+        firstRow.setOnClickListener(v -> firstSwitch.setChecked(!firstSwitch.isChecked()));
+        thirdRow.setOnClickListener(v -> thirdSwitch.setChecked(!thirdSwitch.isChecked()));
+        fourthRow.setOnClickListener(v -> fourthSwitch.setChecked(!fourthSwitch.isChecked()));
+        fourthSwitch.setOnCheckListener(on -> settings.setFourth(on));
+        thirdSwitch.setOnCheckListener(on -> settings.setThird(on));
+        firstSwitch.setOnCheckListener(on -> settings.setFirst(on));
+        secondSwitch.setOnCheckListener(on -> settings.setSecond(on));
+        closeButton.setOnClickListener(v -> {
+            if (getActivity() != null) {
+                requireActivity().getOnBackPressedDispatcher().j();
+            }
+        });
+    }
+
+    private void bindPoiInfo() {
+        PoiInfo poiInfo = getPoiInfo(requireContext());
+        if (poiInfo == null || !poiInfo.isAvailable()) {
+            infoLayout.setVisibility(View.GONE);
+            return;
+        }
+
+        infoLayout.setVisibility(View.VISIBLE);
+        titleView.setText(poiInfo.getTitle());
+        subtitleView.setText(poiInfo.getSubtitle());
+        // Load the image with the same drawable as placeholder and error image
+        ((och) ((och) com.bumptech.glide.a.B(this)
+                .y(poiInfo.getImageUrl())
+                .f0(IconResources.placeholder))
+                .l(IconResources.placeholder))
+                .O0(iconView);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater i, ViewGroup g, Bundle b) {
+        View view = i.inflate(LayoutIds9.n0, g, false);
+        AppApi appGlobalDependenciesProvider = BaseApplication.getAppGraph();
+        settings = appGlobalDependenciesProvider.getDependencies().getPhotoApi();
+        infoLayout = view.findViewById(ViewIds.P3);
+        toggleSwitch = view.findViewById(ViewIds.S3);
+        titleView = view.findViewById(ViewIds.T3);
+        subtitleView = view.findViewById(ViewIds.Q3);
+        iconView = view.findViewById(ViewIds.R3);
+        firstRow = view.findViewById(ViewIds.qb);
+        firstSwitch = view.findViewById(ViewIds.rb);
+        secondRow = view.findViewById(ViewIds.N7);
+        secondSwitch = view.findViewById(ViewIds.O7);
+        thirdRow = view.findViewById(ViewIds.Ia);
+        thirdSwitch = view.findViewById(ViewIds.Ja);
+        fourthRow = view.findViewById(ViewIds.ib);
+        fourthSwitch = view.findViewById(ViewIds.jb);
+        closeButton = view.findViewById(ViewIds.i0);
+        toggleSwitch.setChecked(settings.isToggleOn());
+
+        firstSwitch.setChecked(settings.isFirstOn());
+        secondSwitch.setChecked(settings.isSecondOn());
+        fourthSwitch.setChecked(settings.isFourthOn());
+        thirdSwitch.setChecked(settings.isThirdOn());
+
+        setupListeners();
+        bindPoiInfo();
+        firstSwitch.setDarkMode(false);
+        secondSwitch.setDarkMode(false);
+        fourthSwitch.setDarkMode(false);
+        thirdSwitch.setDarkMode(false);
+        return view;
+    }
+}

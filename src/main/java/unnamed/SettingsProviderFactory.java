@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class SettingsProviderFactory implements v07<Settings> {
+    public final SettingsDependency dependency;
+
+    public SettingsProviderFactory(SettingsDependency dependency) {
+        this.dependency = dependency;
+    }
+
+    public static SettingsProviderFactory create(SettingsDependency dependency) {
+        return new SettingsProviderFactory(dependency);
+    }
+
+    /**
+     * Nothing is cached; every get() asks the dependency's source again.
+     */
+    public static Settings provideSettings(SettingsDependency dependency) {
+        return awf.e(dependency.getSource());
+    }
+
+    @Override
+    public Settings get() {
+        return provideSettings(dependency);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public interface SettingsState2 {
+
+
+    ValueHolder<Boolean> getLoadingFlow();
+
+    ValueHolder<Boolean> getEnabledFlow();
+
+    /**
+     * Each setter has a ValueHolder getter for observing that value.
+     */
+    void setLoading(boolean enabled);
+
+    ValueHolder<Boolean> getVisibleFlow();
+
+    void setEnabled(boolean enabled);
+
+    void setVisible(boolean enabled);
+
+    void setSelectedItem(SettingsState3 restorationItem);
+
+    ValueHolder<SettingsState3> getSelectedItemFlow();
+
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.List;
+
+import org.zenvevex.belrotro.core.BaseApplication;
+
+public class SettingsViewModel2 extends ViewModelBase2 implements RouteUpdateListener {
+    public final NavigationController navigationManager;
+
+    public final MutableState<List<Track>> routes;
+    public final MutableState<Integer> routeState;
+    public final MutableState<PlayerListener> summary;
+    public final MutableState<PlaybackError> trafficState;
+    public final MutableState<Track> selectedRoute;
+    public final MutableState<Integer> mode;
+    public final MutableState<Boolean> navigationStarted;
+    public final MutableState<Boolean> canNavigate;
+
+    public SettingsViewModel2(Application application) {
+        super(application);
+        // navigationStarted and canNavigate both start as true.
+        this.navigationStarted = new MutableState<Boolean>(true);
+
+        this.canNavigate = new MutableState<Boolean>(true);
+
+        // Mode starts at 1002 when overview is enabled in settings and at 1001 otherwise.
+        // setModeNavigating later sets 1003.
+        this.mode = new MutableState<>(BaseApplication.getAppGraph().getSettingsComponent().getNavigationSettings().isOverviewEnabled() ? 1002 : 1001);
+
+        this.navigationManager = NavigationController.obtain(BaseApplication.getAppContext());
+
+        this.routes = new MutableState<>(this.navigationManager.getRemainingItems());
+
+        this.selectedRoute = new MutableState<>(this.navigationManager.getCurrentItem());
+
+        this.summary = new MutableState<>(this.navigationManager.getRouteState());
+
+        this.trafficState = new MutableState<>(this.navigationManager.getStatus());
+
+        this.routeState = new MutableState<>(this.navigationManager.getCurrentIndex());
+
+        // Fields are seeded from the controller before registration. After this, changes arrive
+        // only through the callbacks below.
+        this.navigationManager.setListener(this);
+    }
+
+    public void setModeNavigating() {
+        this.mode.setValue(1003);
+        // The check reads routeState, not mode, so it depends on the last value reported to
+        // onProgressChanged.
+        if (!isInNavigationState()) {
+            startRoute();
+        }
+    }
+
+    public void cancelRoute() {
+        this.navigationManager.start();
+    }
+
+    public void startRoute() {
+        this.navigationManager.pause();
+    }
+
+    public void selectRoute(Track track) {
+        this.navigationStarted.setValue(true);
+        this.navigationManager.prepareItem(track);
+    }
+
+    public void unselectRoute(Track track) {
+        this.navigationManager.deleteItem(track);
+    }
+
+    public void startUpdates() {
+        this.navigationManager.startNavigation();
+    }
+
+    public void stopUpdates() {
+        this.navigationManager.pauseNavigation();
+    }
+
+    public void startGuidance() {
+        this.navigationManager.stopNavigation();
+    }
+
+    @Override
+    public void onRoutesChanged(List<Track> routes) {
+        // LiveData.setValue must run on the main thread, so the controller must deliver these
+        // callbacks there.
+        this.routes.setValue(routes);
+    }
+
+    @Override
+    public void onProgressChanged(int progress) {
+        this.routeState.setValue(progress);
+    }
+
+    @Override
+    public void onTrafficChanged(PlaybackError status) {
+        this.trafficState.setValue(status);
+    }
+
+    @Override
+    public void onSelectedRouteChanged(Track route) {
+        this.selectedRoute.setValue(route);
+    }
+
+    @Override
+    public void onSummaryChanged(PlayerListener summary) {
+        this.summary.setValue(summary);
+    }
+
+    @Override
+    public void onCleared() {
+        this.navigationManager.refreshRoute();
+        super.onCleared();
+    }
+
+    public void removeRoute(Track track) {
+        this.navigationManager.addRouteItem(track);
+    }
+
+    public void setModeOverview() {
+        this.mode.setValue(1002);
+
+        // As in setModeNavigating, this branch depends on routeState, not on the mode just set.
+        if (!isInNavigationState()) {
+            startGuidance();
+        }
+    }
+
+    public MutableState<Boolean> getCanNavigateLiveData() {
+        return canNavigate;
+    }
+
+    public MutableState<Boolean> getNavigationStartedLiveData() {
+        return navigationStarted;
+    }
+
+    public MutableState<PlayerListener> getSummaryLiveData() {
+        return summary;
+    }
+
+    public MutableState<List<Track>> getRoutesLiveData() {
+        return routes;
+    }
+
+    public MutableState<Integer> getRouteStateLiveData() {
+        return routeState;
+    }
+
+    public MutableState<PlaybackError> getTrafficStateLiveData() {
+        return trafficState;
+    }
+
+    public MutableState<Integer> getModeLiveData() {
+        return mode;
+    }
+
+    public MutableState<Track> getSelectedRouteLiveData() {
+        return selectedRoute;
+    }
+
+    public boolean isInNavigationState() {
+        // Only 1003 and 1004 count as navigating. The unboxing throws if routeState holds null,
+        // unlike isOverviewMode.
+        return this.routeState.getValue() == 1003 || routeState.getValue() == 1004;
+    }
+
+    public boolean isOverviewMode() {
+        Integer value = this.getModeLiveData().getValue();
+        // A null mode counts as not overview.
+        return value != null && value == 1002;
+    }
+}

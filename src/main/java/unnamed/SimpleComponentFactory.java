@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class SimpleComponentFactory implements Provider5<SimpleComponent> {
+
+  public static final class InstanceHolder {
+
+    public static final SimpleComponentFactory INSTANCE = new SimpleComponentFactory();
+  }
+
+  public SimpleComponentFactory() {
+  }
+
+  public static SimpleComponentFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static SimpleComponent create() {
+    return new SimpleComponent();
+  }
+
+  @Override
+  public SimpleComponent get() {
+    return create();
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public class Size3 {
+    public float height;
+    public float width;
+
+    /**
+     * Defaults to 1x1.
+     */
+    public Size3() {
+        this(1.0f, 1.0f);
+    }
+
+    /**
+     * Exact float comparison, with no tolerance.
+     */
+    public boolean isSameSize(float f3, float f6) {
+        return this.width == f3 && this.height == f6;
+    }
+
+    public float getHeight() {
+        return this.height;
+    }
+
+    public float getWidth() {
+        return this.width;
+    }
+
+    public void setSize(float f3, float f6) {
+        this.width = f3;
+        this.height = f6;
+    }
+
+    /**
+     * Example: width 2 and height 3 print "2.0x3.0".
+     */
+    public String toString() {
+        return getWidth() + "x" + getHeight();
+    }
+
+    public Size3(float f3, float f6) {
+        this.width = f3;
+        this.height = f6;
+    }
+}

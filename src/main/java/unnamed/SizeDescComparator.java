@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders pairs by their size value, largest first.
+ */
+public final class SizeDescComparator<T>
+        implements Comparator<Pair2> {
+    @Override
+    public final int compare(Pair2 a, Pair2 b) {
+        // The arguments are swapped to get descending order. Both second values must be Long, or
+        // the cast throws.
+        return Comparisons.compareValues((Long) b.getSecond(), (Long) a.getSecond());
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Pairs a snapped LatLng with a NoneSnapPoint under the JSON keys shown.
+ */
+public class SnapResult {
+    @JsonKey("snapped")
+    private LatLng snapped;
+    @JsonKey("noneSnapped")
+    private NoneSnapPoint noneSnapped;
+
+    public SnapResult(LatLng snapped, NoneSnapPoint noneSnapped) {
+        this.snapped = snapped;
+        this.noneSnapped = noneSnapped;
+    }
+
+    public NoneSnapPoint getNoneSnapped() {
+        return noneSnapped;
+    }
+
+    public LatLng getSnapped() {
+        return snapped;
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Taps on the button or on the body dismiss through the view model. spoofAlertViewModel must be
+ * set before either tap.
+ */
+public final class SpoofAlertView extends FrameLayout {
+    public SpoofAlertViewModel spoofAlertViewModel;
+    public final Holder holder;
+
+    public SpoofAlertView(Context context) {
+        super(context);
+        
+        // The Holder inflates the layout first, so bindListeners can find the button.
+        this.holder = new Holder(context, this);
+        bindListeners();
+    }
+
+    public final void bindListeners() {
+        this.holder.getButtonView().setOnClickListener(view -> onButtonClicked(this, view));
+        // Before attachment getRootView() returns this view itself, so the body listener lands on
+        // this layout.
+        getRootView().setOnClickListener(view -> onBodyClicked(this, view));
+    }
+
+    public final void attach(SpoofUi spoofUi) {
+        spoofUi.attach(this);
+    }
+
+    public static void onBodyClicked(SpoofAlertView thisView, View view) {
+        // The two handlers differ only in the dismiss reason they send.
+        thisView.getSpoofAlertViewModel().onEvent(new SpoofAlertEvent.Dismiss(SpoofAlertDismissReason.DISMISS_BY_BODY_CLICKED));
+    }
+
+    public static void onButtonClicked(SpoofAlertView thisView, View view) {
+        thisView.getSpoofAlertViewModel().onEvent(new SpoofAlertEvent.Dismiss(SpoofAlertDismissReason.DISMISS_BY_BUTTON));
+    }
+
+    public final SpoofAlertViewModel getSpoofAlertViewModel() {
+        return this.spoofAlertViewModel;
+    }
+
+    public final void setSpoofAlertViewModel(SpoofAlertViewModel spoofAlertViewModel) {
+        this.spoofAlertViewModel = spoofAlertViewModel;
+    }
+
+    public final void updateState(PlaceState place) {
+        this.holder.bind(new SpoofAlertContent(place.getPrimary(), place.getSecondary()));
+    }
+
+    public static final class Holder {
+        /**
+         * Child views are looked up on first use, after inflation in the constructor.
+         */
+        public final Lazy2 buttonView$delegate;
+        public final Lazy2 cardView$delegate;
+        public final Lazy2 bodyView$delegate;
+        public final Lazy2 titleView$delegate;
+        public SpoofAlertContent currentContent;
+        public final View root;
+
+        public Holder(Context context, ViewGroup parent) {
+            
+            this.root = View.inflate(context, Layouts.spoofAlert, parent);
+            this.cardView$delegate = LazyFactory.create(() -> findCardView(this));
+            this.bodyView$delegate = LazyFactory.create(() -> findBodyView(this));
+            this.titleView$delegate = LazyFactory.create(() -> findTitleView(this));
+            this.buttonView$delegate = LazyFactory.create(() -> findButtonView(this));
+        }
+
+        public static MaterialCardView findCardView(Holder thisHolder) {
+            return (MaterialCardView) thisHolder.root.findViewById(ViewIds.card);
+        }
+
+        public static TextView findBodyView(Holder thisHolder) {
+            return (TextView) thisHolder.root.findViewById(ViewIds.body);
+        }
+
+        public static TextView findTitleView(Holder thisHolder) {
+            return (TextView) thisHolder.root.findViewById(ViewIds.title);
+        }
+
+        public static MaterialButton findButtonView(Holder thisHolder) {
+            return (MaterialButton) thisHolder.root.findViewById(ViewIds.button);
+        }
+
+        public final MaterialCardView getCardView() {
+            return (MaterialCardView) this.cardView$delegate.getValue();
+        }
+
+        public final MaterialButton getButtonView() {
+            return (MaterialButton) this.buttonView$delegate.getValue();
+        }
+
+        public final TextView getBodyView() {
+            return (TextView) this.bodyView$delegate.getValue();
+        }
+
+        public final TextView getTitleView() {
+            return (TextView) this.titleView$delegate.getValue();
+        }
+
+        public final void bind(SpoofAlertContent spoofAlertContent) {
+            // Equal content skips all view updates.
+            if (Equality.areEqual(spoofAlertContent, this.currentContent)) {
+                return;
+            }
+            ViewBindings.setText(getBodyView(), spoofAlertContent.getBodyText());
+            ViewBindings.setText(getTitleView(), spoofAlertContent.getTitleText());
+            ViewBindings.applyButtonStyle(getButtonView(), spoofAlertContent.getButtonStyle());
+            ViewBindings.setText(getButtonView(), spoofAlertContent.getBodyText());
+            ViewBindings.applyCardStyle(getCardView(), spoofAlertContent.getCardStyle());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface SpoofDetectApi {
+    /**
+     * Suspend-style declaration: the request is posted as the body and the response arrives
+     * through the continuation.
+     */
+    @HttpPost(value = "spoof/v3/detect")
+    Object detect(@BodyParam SpoofDetectRequest request, Continuation<? super SpoofDetectResponse> continuation);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Factory that builds a new use case on every get(), asking schedulerProvider each time.
+ */
+public final class StartPeriodicRouteCheckUseCaseProvider implements v07<StartPeriodicRouteCheckUseCase> {
+  public final d9g<RouteCheckScheduler> schedulerProvider;
+
+  public StartPeriodicRouteCheckUseCaseProvider(d9g<RouteCheckScheduler> schedulerProvider) {
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public StartPeriodicRouteCheckUseCase get() {
+    return newInstance(schedulerProvider.get());
+  }
+
+  public static StartPeriodicRouteCheckUseCaseProvider create(d9g<RouteCheckScheduler> schedulerProvider) {
+    return new StartPeriodicRouteCheckUseCaseProvider(schedulerProvider);
+  }
+
+  /**
+   * Builds the use case directly from a scheduler, without a provider.
+   */
+  public static StartPeriodicRouteCheckUseCase newInstance(RouteCheckScheduler scheduler) {
+    return new StartPeriodicRouteCheckUseCase(scheduler);
+  }
+}

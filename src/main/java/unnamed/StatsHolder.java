@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Immutable holder for a source, count, flag, ratio and map point.
+ */
+public final class StatsHolder {
+    public final StatsSource source;
+    public final int count;
+    public final boolean enabled;
+    public final double ratio;
+    public final MapPoint point;
+
+    public StatsHolder(StatsSource source, int count, boolean enabled, double ratio, MapPoint point) {
+
+        this.source = source;
+        this.count = count;
+        this.enabled = enabled;
+        this.ratio = ratio;
+        this.point = point;
+    }
+
+    public final MapPoint getPoint() {
+        return this.point;
+    }
+
+    public final double getRatio() {
+        return this.ratio;
+    }
+
+    public final StatsSource getSource() {
+        return this.source;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives a routing outcome: either an error or a response.
+ */
+public interface StatusListener {
+    void onError(Throwable error);
+
+    void onStatus(RouteResponse routeResponse);
+}

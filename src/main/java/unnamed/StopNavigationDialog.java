@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.Collections;
+
+import org.zenvevex.belrotro.navigator.service.CoreService;
+
+public class StopNavigationDialog extends BaseDialogFragment {
+    /**
+     * The flag is stored under "THEME_DIALOG" and read back in onCreate. The two keys must match,
+     * or the dialog stays light.
+     */
+    public static StopNavigationDialog newInstance(boolean isDarkTheme) {
+        Bundle args = new Bundle();
+        args.putBoolean("THEME_DIALOG", isDarkTheme);
+        StopNavigationDialog fragment = new StopNavigationDialog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public boolean isDarkTheme = false;
+    public SettingsViewModelFactory viewModelFactory;
+    public MapViewModel2 viewModel;
+    public MaterialButton primaryButton;
+    public MaterialButton secondaryButton;
+    public MaterialCardView cardView;
+    public TextView titleView;
+
+    private void initViews(View view) {
+        if (view == null) {
+            return;
+        }
+
+        cardView = view.findViewById(R.id.bottomSpaceContainer);
+        titleView = view.findViewById(R.id.bottomContainerTitle);
+        primaryButton = view.findViewById(R.id.primaryButton);
+        secondaryButton = view.findViewById(R.id.secondaryButton);
+    }
+
+    public final View buildView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_stop_navigation_dialog, container, false);
+        // Views must be looked up before updateButtons, applyTheme and bindListeners run, because
+        // those use them without null checks.
+        initViews(view);
+
+        // The view model is fetched only while an activity is attached. If it stays null,
+        // updateButtons keeps the layout labels and no theme changes are observed.
+        if (this.getActivity() != null) {
+             viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(MapViewModel2.class);
+        }
+
+        updateButtons();
+        // Applies the theme from the arguments first. The observer bound next may then replace it
+        // with the view model's theme state.
+        applyTheme(isDarkTheme ? ConfigState.DARK : ConfigState.LIGHT);
+        bindListeners();
+
+        return view;
+    }
+
+    private void bindListeners() {
+        primaryButton.setOnClickListener(this::onCloseClick);
+        secondaryButton.setOnClickListener(this::onSecondaryClick);
+
+        if (viewModel == null) {
+            return;
+        }
+
+        viewModel.getThemeState().k(getViewLifecycleOwner(), this::applyTheme);
+    }
+
+    public final void onCloseClick(View v) {
+         // Posts event 202 and then event 50 right away. For apps that are not the driver app,
+         // event 301 follows 100 ms later through a Handler on the current thread.
+         qe6.c().l(new AppEvent(202, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
+         qe6.c().l(new AppEvent(50, null));
+
+        boolean isDriverApp = DeviceUtils.isDriverApp((String) CoreService.navigatorController.getModeData().f());
+        if (!isDriverApp) {
+           new Handler().postDelayed(
+                   () -> qe6.c().l(new AppEvent(301, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG))
+                   ), 100L);
+       }
+    }
+
+    public final void onSecondaryClick(View v) {
+        if (((MapState3) viewModel.getMapState().f()).isNavigating()) {
+            qe6.c().l(new AppEvent(202, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
+        } else if (((MapState3) viewModel.getMapState().f()).isSearchResult()) {
+             viewModel.setMapState(new MapState3.SearchResultBuilder(1, new FuelCategory()).build());
+        }
+
+        a0();
+    }
+
+    public final void updateButtons() {
+        titleView.setText(StringIds5.dialogTitle);
+        primaryButton.setText(StringIds5.confirmLabel);
+
+        // Only feature info hides the secondary button. The other two states relabel it, and any
+        // remaining state keeps the text from the layout.
+        if (viewModel != null && viewModel.getMapState().f() != null) {
+             MapState3 state = (MapState3) viewModel.getMapState().f();
+            if (state.isFeatureInfo()) {
+                secondaryButton.setVisibility(View.GONE);
+                primaryButton.setStrokeColorResource(R.color.signature);
+            } else if (state.isNavigating()) {
+                secondaryButton.setText(StringIds5.stopLabel);
+            } else if (state.isSearchResult()) {
+                secondaryButton.setText(StringIds5.switchLabel);
+            }
+        }
+    }
+
+    /**
+     * Runs once at build time and again on every theme-state change. Both branches therefore set
+     * the same six properties, so no colour from the previous theme survives.
+     */
+    public final void applyTheme(ConfigState configState) {
+        if (configState.isDark()) {
+            int blackColor = getResources().getColor(R.color.black40);
+            primaryButton.setStrokeColorResource(R.color.white);
+            cardView.setCardBackgroundColor(blackColor);
+            titleView.setTextColor(Color.WHITE);
+            primaryButton.setTextColor(Color.WHITE);
+            secondaryButton.setTextColor(getResources().getColor(R.color.primary60));
+            secondaryButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.black60)));
+
+        } else {
+            primaryButton.setStrokeColorResource(R.color.primary);
+            cardView.setCardBackgroundColor(Color.WHITE);
+            titleView.setTextColor(Color.BLACK);
+            primaryButton.setTextColor(getResources().getColor(R.color.secondary));
+            secondaryButton.setTextColor(getResources().getColor(R.color.judge5));
+            secondaryButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.error60)));
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        try {
+            // A transparent window background leaves only the dialog's own views painted. Any
+            // failure here is logged, not rethrown.
+            d0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        } catch (Exception e) {
+            Logger3.d(e);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Without arguments, isDarkTheme keeps its default of false.
+        if (getArguments() == null) {
+            return;
+        }
+
+        isDarkTheme = getArguments().getBoolean("THEME_DIALOG");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return buildView(inflater, container, savedInstanceState);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public class StringPair2 {
+    public String first;
+    public String second;
+
+    public StringPair2(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public String getSecond() {
+        return this.second;
+    }
+
+    public String getFirst() {
+        return this.first;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // The exact class check means a subclass instance never equals a StringPair2.
+        if (o == null || getClass() != o.getClass()) return false;
+
+        StringPair2 that = (StringPair2) o;
+
+        if (first != null ? !first.equals(that.first) : that.first != null) return false;
+        return second != null ? second.equals(that.second) : that.second == null;
+
+    }
+
+    /**
+     * With this constructor, second stays null.
+     */
+    public StringPair2(String first) {
+        this.first = first;
+    }
+}

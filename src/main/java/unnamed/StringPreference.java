@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public final class StringPreference {
+
+    public final PreferenceProvider preferences;
+
+    public final String key;
+
+    public String cachedValue;
+
+    public boolean loaded;
+
+    /**
+     * Storage is read only on the first call, so later writes to this key from elsewhere are not
+     * seen. Returns null when the key is absent.
+     */
+    public final String getValue() {
+        if (!this.loaded) {
+            this.loaded = true;
+            final SharedPreferences p = this.preferences.getSharedPreferences();
+            final String key = this.key;
+            this.cachedValue = p.getString(key, null);
+        }
+        return this.cachedValue;
+    }
+
+    /**
+     * apply writes in the background, while the cache changes right away.
+     */
+    public final void setValue(final String value) {
+        final SharedPreferences.Editor edit = this.preferences.getSharedPreferences().edit();
+        edit.putString(this.key, value);
+        edit.apply();
+        this.cachedValue = value;
+    }
+
+    public StringPreference(final PreferenceProvider preferences, final String key, final String defaultValue) {
+        this.preferences = preferences;
+        Preconditions5.checkNotEmpty(key);
+        this.key = key;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Stubs {
+   public static void fail() {
+      throw new StubException();
+   }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Filled from JSON through the JsonName keys, with no setters.
+ */
+public final class SuggestionResponseModel {
+    @JsonName("id") private String suggestionId;
+    @JsonName("baseUrl") private String baseUrl;
+    @JsonName("items") private List<SuggestionModel> suggestionModels;
+
+    public final String getSuggestionId() {
+        return suggestionId;
+    }
+
+    public final String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public final List<SuggestionModel> getSuggestionModels() {
+        return suggestionModels;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        // instanceof is used, so a subclass instance can compare equal.
+        if (!(other instanceof SuggestionResponseModel)) return false;
+        SuggestionResponseModel that = (SuggestionResponseModel) other;
+        if (!zv9.c(suggestionId, that.suggestionId)) return false;
+        if (!zv9.c(baseUrl, that.baseUrl)) return false;
+        return zv9.c(suggestionModels, that.suggestionModels);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = suggestionId.hashCode();
+        result = result * 31 + baseUrl.hashCode();
+        result = result * 31 + suggestionModels.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        String a = "SuggestionResponseModel(suggestionId=";
+        String b = suggestionId;
+        String c = ", baseUrl=";
+        String d = baseUrl;
+        String e = ", suggestionModels=";
+        String f = ")";
+        // Produces text such as SuggestionResponseModel(suggestionId=a, baseUrl=b,
+        // suggestionModels=[...]).
+        return a + b + c + d + e + suggestionModels + f;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SuspendRequestHandler extends ModifierHolder {
+    /**
+     * Suspending handler: result or suspension is returned through the continuation.
+     */
+    Object handle(EventData request, Function0<TextMetrics> requestCallback, Continuation<? super Unit> $completion);
+}

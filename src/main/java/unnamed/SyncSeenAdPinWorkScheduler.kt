@@ -1,0 +1,69 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import org.zenvevex.belrotro.seenadpin.data.worker.SyncSeenAdPinWork
+import java.util.concurrent.TimeUnit
+
+class SyncSeenAdPinWorkScheduler(
+    private val context: Context,
+    private val workScheduler: WorkScheduler,
+    private val clock: Clock4,
+    private val adPinRepository: RemoteDataSource2
+) {
+
+    private val mutex = Mutex()
+
+    @Volatile
+    private var lastScheduledTime = 0L
+
+    /**
+     * A remote interval counts only if positive; the result is never below 60,000 ms, so a remote
+     * 30,000 becomes 60,000.
+     */
+    private fun computeInterval(): Long {
+
+        val remote = adPinRepository.source.value.settings()
+            ?.config()
+            ?.intervalMs()
+            ?.takeIf { it > 0 }
+
+        val base = remote ?: AdPinConfig2.DEFAULT.intervalMs()
+
+        return base.coerceAtLeast(MIN_INTERVAL_MS)
+    }
+
+    private fun shouldSchedule(now: Long, interval: Long): Boolean {
+        // Zero means never scheduled.
+        return lastScheduledTime == 0L ||
+                (now - lastScheduledTime) > interval
+    }
+
+    suspend fun scheduleAdPinWorker() {
+
+        val interval = computeInterval()
+        val now = clock.nowMillis()
+
+        if (!shouldSchedule(now, interval)) return
+
+        mutex.withLock {
+
+            // Recheck under the lock so concurrent callers schedule only once.
+            if (!shouldSchedule(now, interval)) return
+
+            lastScheduledTime = now
+
+            workScheduler.schedule(
+                context,
+                JobInfo2(SyncSeenAdPinWork::class.java, ""),
+                interval,
+                TimeUnit.MILLISECONDS
+            )
+        }
+    }
+
+    companion object {
+        const val MIN_INTERVAL_MS = 60_000L
+    }
+}

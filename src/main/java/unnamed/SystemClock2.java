@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Default clock that uses {@code currentTimeMillis}
+ */
+public class SystemClock2 implements Clock {
+  @Override
+  public long now() {
+    // Wall-clock milliseconds; the value jumps if the system time is changed.
+    return System.currentTimeMillis();
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Factory backed by providers. Dependencies are looked up when get() runs, not at construction.
+ */
+public final class TagAccumulatorServiceFactory implements v07<TagAccumulatorService> {
+    public final d9g<NumericAccumulator> accumulatorProvider;
+    public final d9g<TagApi> tagApiProvider;
+
+    public TagAccumulatorServiceFactory(d9g<NumericAccumulator> accumulatorProvider, d9g<TagApi> tagApiProvider) {
+        this.accumulatorProvider = accumulatorProvider;
+        this.tagApiProvider = tagApiProvider;
+    }
+
+    public static TagAccumulatorServiceFactory create(d9g<NumericAccumulator> accumulatorProvider, d9g<TagApi> tagApiProvider) {
+        return new TagAccumulatorServiceFactory(accumulatorProvider, tagApiProvider);
+    }
+
+    public static TagAccumulatorService newInstance(NumericAccumulator accumulator, TagApi tagApi) {
+        return new TagAccumulatorService(accumulator, tagApi);
+    }
+
+    /**
+     * Builds a new service on every call, fetching the accumulator first, then the tag API.
+     */
+    public TagAccumulatorService get() {
+        NumericAccumulator accumulator = this.accumulatorProvider.get();
+        TagApi tagApi = this.tagApiProvider.get();
+        return newInstance(accumulator, tagApi);
+    }
+}

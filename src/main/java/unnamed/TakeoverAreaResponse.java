@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Fields are filled only from the JSON keys start and end. No setters exist.
+ */
+public final class TakeoverAreaResponse {
+    @Json("start")
+    private GeoPoint start;
+    @Json("end")
+    private GeoPoint end;
+
+    public final GeoPoint getStart() {
+        return this.start;
+    }
+
+    public final GeoPoint getEnd() {
+        return this.end;
+    }
+
+    /**
+     * Equal when start and end both compare equal.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TakeoverAreaResponse)) {
+            return false;
+        }
+        TakeoverAreaResponse response = (TakeoverAreaResponse) other;
+        if (!Equality.areEqual(this.start, response.start)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.end, response.end)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.start.hashCode() * 31 + this.end.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "TakeoverAreaResponse(start=" + this.start + ", end=" + this.end + ")";
+    }
+}

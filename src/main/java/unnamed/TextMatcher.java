@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class TextMatcher {
+    public static final TextMatcher INSTANCE = new TextMatcher();
+
+    /**
+     * True only when both names are non-null, equal after trimming, and either confirmed is set or
+     * rank is exactly 3. A null rank counts as not 3.
+     */
+    public static final boolean isMatch(String artistName, String trackName, boolean confirmed, Integer rank) {
+        if (artistName == null || trackName == null) {
+            return false;
+        }
+        if (!ObjectsUtil.areEqual(StringUtils4.trim(artistName).toString(), StringUtils4.trim(trackName).toString())) {
+            return false;
+        }
+        return confirmed || (rank != null && rank.intValue() == 3);
+    }
+}

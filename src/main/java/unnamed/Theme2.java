@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class Theme2 {
+    public final int backgroundColorResource;
+    public final int textColorResource;
+
+    /**
+     * The constructor order is text and then background, the reverse of the field order.
+     */
+    public Theme2(int textColorResource, int backgroundColorResource) {
+        this.textColorResource = textColorResource;
+        this.backgroundColorResource = backgroundColorResource;
+    }
+
+    public final int getBackgroundColorResource() {
+        return this.backgroundColorResource;
+    }
+
+    public final int getTextColorResource() {
+        return this.textColorResource;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Theme2)) {
+            return false;
+        }
+        Theme2 theme = (Theme2) obj;
+        // Two themes are equal exactly when both resource ints match.
+        return this.textColorResource == theme.textColorResource && this.backgroundColorResource == theme.backgroundColorResource;
+    }
+
+    @Override
+    public int hashCode() {
+        // Collisions are possible: (1, 2) and (0, 33) both hash to 33, which equals still
+        // separates.
+        return (this.textColorResource * 31) + this.backgroundColorResource;
+    }
+
+    @Override
+    public String toString() {
+        // The printed form is labelled "Theme".
+        return "Theme(textColorResource=" + this.textColorResource + ", backgroundColorResource=" + this.backgroundColorResource + ")";
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ThemeValueUseCase(private val themeRepository: HintSource) {
+    operator fun invoke(): Flow<String> {
+        return ThemeValueFlow(themeRepository.hintFlow())
+    }
+
+    /**
+     * Each collect starts a fresh collection of the source.
+     */
+    private class ThemeValueFlow(private val source: ValueHolder<ConfigState>): Flow<String> {
+        class ThemeValueCollector(private val downstream: FlowCollector<String>): FlowCollector<ConfigState> {
+            override suspend fun emit(value: ConfigState) {
+                // Dark maps to "d"; every other state maps to "l".
+                val theme = if (value.isDark) "d" else "l"
+                downstream.emit(theme)
+            }
+        }
+
+        override suspend fun collect(collector: FlowCollector<String>) {
+            source.collect(ThemeValueCollector(collector))
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class TileFetchingQueueRepositoryImpl :
+    TileFetchingQueueRepository {
+    private val mutex = Mutex()
+    private val fetchingTiles = mutableMapOf<String, Deferred<TileData>>()
+
+    override suspend fun getOrPutFetchingTileDeferred(
+        layer: LayerSource,
+        tileLayer: TileLayer,
+        factory: () -> Deferred<TileData>
+    ): Deferred<TileData> {
+        val key = tileKey(layer, tileLayer)
+        // The mutex makes lookup and insert one step, so concurrent callers for the same tile
+        // share one Deferred and the factory runs at most once per key until the entry is removed.
+        mutex.withLock {
+            return fetchingTiles[key] ?: factory().also {
+                fetchingTiles[key] = it
+            }
+        }
+    }
+
+    override suspend fun removeTileFetchingDeferred(layer: LayerSource, tileLayer: TileLayer) {
+        mutex.withLock {
+            fetchingTiles.remove(tileKey(layer, tileLayer))
+        }
+    }
+
+    override suspend fun getTileFetchingDeferred(
+        layer: LayerSource,
+        tileLayer: TileLayer
+    ): Deferred<TileData>? {
+        mutex.withLock {
+            val key = tileKey(layer, tileLayer)
+            return fetchingTiles[key]
+        }
+    }
+
+    /**
+     * The key joins layer.key and tileLayer's string form with a comma, so both must match for an
+     * entry to be shared.
+     */
+    private fun tileKey(layer: LayerSource, tileLayer: TileLayer): String =
+        "${layer.key},$tileLayer"
+}

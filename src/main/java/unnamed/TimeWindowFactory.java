@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public final class TimeWindowFactory {
+    
+    public static final Companion Companion = new Companion(null);
+    public static final int SIZE_LIMIT = 8;
+    public final Clock4 clock;
+    
+    public TimeWindowFactory(Clock4 clock) {
+        this.clock = clock;
+    }
+    
+    /**
+     * A null coordinate4326 falls back to a fixed point, so a calendar is always built. The
+     * device's default time zone is used in both cases.
+     */
+    public final LocationCalendar createLocationCalendar(Coordinate4326 coordinate4326) {
+        GeoPoint point;
+        if (coordinate4326 != null) {
+            point = new GeoPoint(coordinate4326.getLat(), coordinate4326.getLng());
+        } else {
+            point = new GeoPoint(35.712194d, 51.378914d);
+        }
+        
+        return new LocationCalendar(point, TimeZone.getDefault());
+    }
+    
+    /**
+     * Start and end are both computed from a single clock reading, so they refer to the same
+     * instant.
+     */
+    public final SunTimes2 getTimeRange(Coordinate4326 coords) {
+        LocationCalendar location = createLocationCalendar(coords);
+        Calendar now = this.clock.now();
+        Calendar startOfDay = location.computeStart(now);
+        Calendar endOfDay = location.computeEnd(now);
+        return new SunTimes2(startOfDay, endOfDay);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(z65 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Checked, visible and enabled state can be set; selected can only be read here.
+ */
+public interface Toggleable3 {
+    boolean isChecked();
+
+    void setChecked(boolean checked);
+
+    void setVisible(boolean visible);
+
+    void setEnabledState(boolean enabled);
+
+    boolean isVisible();
+
+    boolean isSelected();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exactly two constants, MANUAL first and TRACE second.
+ */
+public enum TrackingMode {
+    MANUAL,
+    TRACE
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.List;
+
+public final class TtsConfig {
+    public final List<SpeechConfig> speechConfigs;
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof TtsConfig) && zv9.c(this.speechConfigs, ((TtsConfig) obj).speechConfigs);
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        List<SpeechConfig> list = this.speechConfigs;
+        // A null list hashes to 0. Otherwise List.hashCode is used, which depends on order, so the
+        // same configs in another order hash differently.
+        if (list == null) {
+            return 0;
+        }
+        return list.hashCode();
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        return "TtsConfig(speechConfigs=" + this.speechConfigs + ")";
+    }
+
+    public TtsConfig(List<SpeechConfig> list) {
+        this.speechConfigs = list;
+    }
+
+    public final List<SpeechConfig> getSpeechConfigs() {
+        return this.speechConfigs;
+    }
+}

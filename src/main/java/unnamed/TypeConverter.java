@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no methods; F and T only tag the types.
+ */
+public interface TypeConverter<F, T> {
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+/**
+ * Keeps a type and a body; equals and hashCode use only these two, never the Gson instance.
+ */
+public final class UnresolvedItemResponse implements ActionItem {
+   public static final UnresolvedItemResponse.Companion Companion = new UnresolvedItemResponse.Companion((z65)null);
+   public static final int MAX_ITEMS = 8;
+   public static final Gson GSON = new Gson();
+   public final String type;
+   public final y3a body;
+   /**
+    * Transient, so Java serialization skips it, and Gson skips transient fields by default.
+    */
+   public transient Gson serializerOld;
+
+   public UnresolvedItemResponse(String type, y3a body, int defaultsMask, z65 marker) {
+      // Bit 1 nulls the type; bit 2 substitutes an EmptyResponseBody for the body instead of null.
+      this((defaultsMask & 1) != 0 ? null : type, (defaultsMask & 2) != 0 ? new EmptyResponseBody() : body);
+   }
+
+   public final y3a getBody() {
+      return this.body;
+   }
+
+   public final Gson getGson() {
+      return this.serializerOld;
+   }
+
+   public String getType() {
+      return this.type;
+   }
+
+   public final void setGson(Gson gson) {
+      this.serializerOld = gson;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      }
+      if (!(other instanceof UnresolvedItemResponse)) {
+         return false;
+      }
+      UnresolvedItemResponse response = (UnresolvedItemResponse) other;
+      if (!ObjectsUtil.areEqual(this.type, response.type)) {
+         return false;
+      }
+      if (!ObjectsUtil.areEqual(this.body, response.body)) {
+         return false;
+      }
+      return true;
+   }
+
+   @Override
+   public int hashCode() {
+      String typeValue = this.type;
+      // body must be non-null here; only type is null-checked.
+      return (typeValue == null ? 0 : typeValue.hashCode()) * 31 + this.body.hashCode();
+   }
+
+   @Override
+   public String toString() {
+      return "UnresolvedItemResponse(type=" + this.type + ", body=" + this.body + ")";
+   }
+
+   public UnresolvedItemResponse(String type, y3a body) {
+      this.type = type;
+      this.body = body;
+      // Every instance starts with the shared GSON.
+      this.serializerOld = GSON;
+   }
+
+   public UnresolvedItemResponse() {
+      // Mask 3 gives a null type and an empty body.
+      this((String) null, (y3a) null, 3, (z65)null);
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(z65 marker) {
+         this();
+      }
+   }
+}

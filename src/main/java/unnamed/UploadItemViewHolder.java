@@ -1,0 +1,197 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * View holder for one upload row. bind fills the row from an item, and observeProgress keeps its
+ * progress bar and status in step with a shared list of uploads.
+ */
+public class UploadItemViewHolder extends BaseViewHolder {
+
+    public final ItemActionListener onRetryListener;
+    public final ItemActionListener onRemoveListener;
+    public final ItemActionListener onPreviewListener;
+    public UploadItem currentItem;
+
+    public final CompositeDisposable disposables;
+
+    public final AppCompatImageView deleteButton;
+    public final AppCompatImageView doneIcon;
+    public final AppCompatImageView thumbnailView;
+    public final AppCompatImageView cancelButton;
+    public final TextView retryButton;
+    public final TextView statusText;
+    public final TextView timeText;
+    public final ProgressBar progressBar;
+
+    public UploadItemViewHolder(View itemView,
+                                ItemActionListener onRemoveListener,
+                                ItemActionListener onRetryListener,
+                                ItemActionListener onPreviewListener) {
+        super(itemView);
+        this.onRemoveListener = onRemoveListener;
+        this.onRetryListener = onRetryListener;
+        this.onPreviewListener = onPreviewListener;
+
+        disposables = new CompositeDisposable();
+
+        thumbnailView = itemView.findViewById(R.id.thumbnail);
+        cancelButton = itemView.findViewById(R.id.cancel);
+        retryButton = itemView.findViewById(R.id.retry);
+        statusText = itemView.findViewById(R.id.status);
+        timeText = itemView.findViewById(R.id.time);
+        progressBar = itemView.findViewById(R.id.progress);
+        deleteButton = itemView.findViewById(R.id.delete);
+        doneIcon = itemView.findViewById(R.id.done);
+    }
+
+    @Override
+    public void observeProgress(Observable<List<UploadItem>> progressObservable) {
+        // Emissions are moved to the main thread because the subscriber changes views. Errors are
+        // only printed, so a failing stream stops updates for this row without crashing.
+        disposables.add(
+            progressObservable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uploadItems -> {
+                    for (UploadItem uploadItem : uploadItems) {
+                        // An entry applies only if it is active and both its id and file path
+                        // equal the bound item's, so progress for another item is ignored. bind
+                        // must run before the first emission, or currentItem is null here.
+                        if (uploadItem.isActive() &&
+                            uploadItem.getId().equals(currentItem.getId()) &&
+                            uploadItem.getFilePath().equals(currentItem.getFilePath())) {
+
+                            progressBar.setProgress(uploadItem.getProgress());
+                            updateStatus(uploadItem);
+                        }
+                    }
+                }, Throwable::printStackTrace)
+        );
+    }
+
+    @Override
+    public void bind(UploadItem item) {
+        // Set first, so progress emissions arriving after this point are matched against the new
+        // item.
+        this.currentItem = item;
+
+        updateStatus(item);
+        timeText.setText(ScreenUtils.formatTime(itemView.getContext(), item.getCreatedAt()));
+
+        // The thumbnail and click listeners are only set when a file path exists. With a null or
+        // empty path the view keeps whatever thumbnail and listeners it already had.
+        if (item.getFilePath() != null && !item.getFilePath().isEmpty()) {
+            RequestOptions options = new RequestOptions()
+                .transform(
+                    new CenterCrop(),
+                    new RoundedCorners(ViewUtils.dpToPx(itemView.getContext(), 6.0F)));
+
+            Glide.with(itemView.getContext())
+                .load(Uri.fromFile(new File(item.getFilePath())))
+                .apply(options)
+                .placeholder(ColorUtils.getDrawable(itemView.getContext(), ColorAndDrawableRes.PLACEHOLDER))
+                .into(thumbnailView);
+
+            deleteButton.setOnClickListener(v -> onRetryListener.onAction(item.getFilePath(), item.getId()));
+            cancelButton.setOnClickListener(v -> onRemoveListener.onAction(item.getFilePath(), item.getId()));
+            retryButton.setOnClickListener(v -> onPreviewListener.onAction(item.getFilePath(), item.getId()));
+        }
+
+    }
+
+    /**
+     * Disposes every subscription added through observeProgress.
+     */
+    @Override
+    public void onViewRecycled() {
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
+        }
+    }
+
+    /**
+     * Each known status sets the visibility of every control, so a reused row shows nothing from
+     * its previous status. An unknown status string hits the default branch and changes nothing.
+     * The method is synchronized on the holder.
+     */
+    public final synchronized void updateStatus(UploadItem item) {
+        switch (item.getStatus()) {
+            case "upload_pending":
+                deleteButton.setVisibility(View.GONE);
+                statusText.setText(itemView.getContext().getString(StringIds3.PENDING));
+                statusText.setTextColor(ColorUtils.getColor(
+                    itemView.getContext(),
+                    TintRes.DEFAULT));
+                retryButton.setVisibility(View.GONE);
+                cancelButton.setVisibility(View.VISIBLE);
+                // A pending upload shows the fixed value 3 on the bar, not the item's own
+                // progress.
+                progressBar.setProgress(3);
+                progressBar.setVisibility(View.VISIBLE);
+                doneIcon.setVisibility(View.GONE);
+                break;
+            case "upload_sending":
+                deleteButton.setVisibility(View.GONE);
+                statusText.setText(itemView.getContext().getString(StringIds3.UPLOADING));
+                statusText.setTextColor(ColorUtils.getColor(
+                    itemView.getContext(),
+                    TintRes.DEFAULT));
+                retryButton.setVisibility(View.GONE);
+                cancelButton.setVisibility(View.VISIBLE);
+                progressBar.setProgress(item.getProgress());
+                progressBar.setVisibility(View.VISIBLE);
+                doneIcon.setVisibility(View.GONE);
+                break;
+            // Success changes only visibility, so the retry label and bar value stay as they were.
+            case "upload_success":
+                deleteButton.setVisibility(View.GONE);
+                statusText.setText(itemView.getContext().getString(StringIds3.UPLOAD_SUCCESS));
+                statusText.setTextColor(ColorUtils.getColor(
+                    itemView.getContext(),
+                    TintRes.DEFAULT));
+                cancelButton.setVisibility(View.GONE);
+                retryButton.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                doneIcon.setVisibility(View.VISIBLE);
+                break;
+            // Error and cancelled both show delete and retry. They differ only in the status text
+            // and the retry label.
+            case "upload_error":
+                deleteButton.setVisibility(View.VISIBLE);
+                statusText.setText(itemView.getContext().getString(StringIds3.UPLOAD_FAILED));
+                retryButton.setVisibility(View.VISIBLE);
+                cancelButton.setVisibility(View.GONE);
+                statusText.setTextColor(ColorUtils.getColor(
+                    itemView.getContext(),
+                    TintRes.ERROR));
+                retryButton.setText(itemView.getContext().getString(StringIds3.RETRY));
+                progressBar.setVisibility(View.GONE);
+                doneIcon.setVisibility(View.GONE);
+                break;
+            case "upload_cancelled":
+                deleteButton.setVisibility(View.VISIBLE);
+                statusText.setText(itemView.getContext().getString(StringIds3.CANCELLED));
+                retryButton.setVisibility(View.VISIBLE);
+                cancelButton.setVisibility(View.GONE);
+                statusText.setTextColor(ColorUtils.getColor(
+                    itemView.getContext(),
+                    TintRes.ERROR));
+                retryButton.setText(itemView.getContext().getString(StringIds3.RESTART));
+                progressBar.setVisibility(View.GONE);
+                doneIcon.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface UploadRepository {
+    /**
+     * Suspending call that completes with Unit, so no upload result is returned.
+     */
+    Object upload(UploadRequest uploadRequest, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueHolder<T> extends Flow<T> {
+    /**
+     * Current value, readable without collecting the flow.
+     */
+    T getValue();
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Pair with final fields. Either value may be null, and equality and hash cover both.
+ */
+public class ValuePair<F, S> {
+    public final F first;
+
+    public final S second;
+
+    public ValuePair(F f, S s) {
+        this.first = f;
+        this.second = s;
+    }
+
+    public static <A, B> ValuePair<A, B> of(A a, B b) {
+        return new ValuePair<>(a, b);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof ValuePair)) {
+            return false;
+        }
+        ValuePair<?, ?> pair = (ValuePair) o;
+        return Equality.equal(pair.first, this.first) && Equality.equal(pair.second, this.second);
+    }
+
+    @Override
+    public int hashCode() {
+        F f = this.first;
+        int firstHash = f == null ? 0 : f.hashCode();
+        S s = this.second;
+        int secondHash = s != null ? s.hashCode() : 0;
+        // XOR makes the hash order-blind, so (a, b) and (b, a) collide, and of(x, x) always hashes
+        // to 0.
+        return firstHash ^ secondHash;
+    }
+
+    @Override
+    public String toString() {
+        return "Pair{" + this.first + " " + this.second + "}";
+    }
+}

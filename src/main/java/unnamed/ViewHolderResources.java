@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ViewHolderResources {
+    public static final int getColor(RecyclerView.ViewHolder viewHolder, int colorInteger) {
+        return ColorUtils.getColor(viewHolder.itemView.getContext(), colorInteger);
+    }
+
+    public static final ColorStateList getColorStateList(RecyclerView.ViewHolder viewHolder, int colorInteger) {
+        return ColorUtils.getColorStateList(viewHolder.itemView.getContext(), colorInteger);
+    }
+
+    public static final Drawable getDrawable(RecyclerView.ViewHolder viewHolder, int colorInteger) {
+        return ColorUtils.getDrawable(viewHolder.itemView.getContext(), colorInteger);
+    }
+}

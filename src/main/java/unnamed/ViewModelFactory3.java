@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.lifecycle.c0;
+import androidx.lifecycle.x;
+
+public final class ViewModelFactory3 implements c0.c {
+    public final Connectivity connectivity;
+
+    public ViewModelFactory3(Connectivity connectivity) {
+        this.connectivity = connectivity;
+    }
+
+    @Override
+    public <T extends ViewModelBase> T a(Identifiable3<T> modelType, ei4 extras) {
+        return (T) ViewModelFactoryDefaults.createFromType(this, modelType, extras);
+    }
+
+    @Override
+    public <T extends ViewModelBase> T b(Class<T> modelClass) {
+        return (T) ViewModelFactoryDefaults.createFromClass(this, modelClass);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModelBase> T c(Class<T> modelClass, ei4 extras) {
+        // isAssignableFrom also matches supertypes, so asking for any supertype of
+        // FilterSheetViewModel yields a FilterSheetViewModel.
+        if (modelClass.isAssignableFrom(FilterSheetViewModel.class)) {
+            return (T) new FilterSheetViewModel(x.a(extras), connectivity);
+        }
+        // Every other requested class goes to ErrorHelper.fail.
+        ErrorHelper.fail("Unknown ViewModel class: ", modelClass);
+        return null;
+    }
+
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+public final class WebViewErrorReporter implements ErrorReporter {
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public void reportError(WebViewError error) {
+        final InitializationException exception = new InitializationException(describeError(error));
+        // The exception message comes from describeError. The callback fills the event from the
+        // same error.
+        io.sentry.p.l(exception, event -> applyErrorDetails(error, event));
+    }
+
+    public static void applyErrorDetails(WebViewError error, io.sentry.e event) {
+        event.h(io.sentry.y.ERROR);
+        event.b("webview.source", error.getSource());
+        event.b("webview.error_type", error.getErrorType().name());
+        event.b("webview.main_frame", String.valueOf(error.isMainFrame()));
+        Number numA = error.getErrorCode();
+        // Optional fields are added only when non-null, so absent values leave no entry.
+        if (numA != null) {
+            event.b("webview.error_code", String.valueOf(numA.intValue()));
+        }
+        String strF = error.getUrlHost();
+        if (strF != null) {
+            event.b("webview.url_host", strF);
+        }
+        String strB = error.getContent();
+        if (strB != null) {
+            event.b("webview.content", strB);
+        }
+        String strC = error.getDescription();
+        if (strC != null) {
+            event.c("webview.description", strC);
+        }
+        String source = error.getSource();
+        String errorType = error.getErrorType().name();
+        Integer code = error.getErrorCode();
+        // The last list element is null when no error code is set.
+        event.k(m13.s(new String[]{"webview-error", source, errorType, code != null ? String.valueOf(code.intValue()) : null}));
+    }
+
+    public final String describeError(WebViewError error) {
+        Number numA = error.getErrorCode();
+        // For example, type T, source s and code 404 give "WebView T error in 's' (code 404)".
+        // Without a code the suffix is empty.
+        String str = numA != null ? " (code " + numA.intValue() + ")" : "";
+        return "WebView " + error.getErrorType().name() + " error in '" + error.getSource() + "'" + str;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(z65 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * JSON model of a work-hours entry. Every field may be null, and equality covers all seven fields.
+ */
+public final class WorkHoursItem implements ActionItem {
+
+    @JsonKey("type")
+    private final String type;
+
+    @JsonKey("title")
+    private final String title;
+
+    @JsonKey("icon")
+    private final String icon;
+
+    @JsonKey("subtitle")
+    private final String subtitle;
+
+    @JsonKey("expandedTitle")
+    private final String expandedTitle;
+
+    @JsonKey("expandable")
+    private final Boolean expandable;
+
+    @JsonKey("days")
+    private final List<WeekDayNameWithHours> days;
+
+    /**
+     * Each set bit of i swaps its parameter for a default. Bit 1 gives type "work_hour"; bits 2 to
+     * 64 give null to title, icon, subtitle, expandedTitle, expandable and days. Example: i = 3
+     * defaults only type and title.
+     */
+    public WorkHoursItem(String type, String title, String icon, String subtitle, String expandedTitle, Boolean expandable, List<WeekDayNameWithHours> days, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? "work_hour" : type, (i & 2) != 0 ? null : title, (i & 4) != 0 ? null : icon, (i & 8) != 0 ? null : subtitle, (i & 16) != 0 ? null : expandedTitle, (i & 32) != 0 ? null : expandable, (i & 64) != 0 ? null : days);
+    }
+
+    public final String getIcon() {
+        return this.icon;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public String toString() {
+        return "WorkHoursItemResponse(type=" + this.type + ", title=" + this.title + ", icon=" + this.icon + ", subtitle=" + this.subtitle + ", expandedTitle=" + this.expandedTitle + ", expandable=" + this.expandable + ", days=" + this.days + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        // Null fields count as 0. The fields are folded with multiplier 31 in the same order
+        // equals compares them, so the two stay consistent.
+        return ((((((((((((this.type == null ? 0 : this.type.hashCode()) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + (this.icon == null ? 0 : this.icon.hashCode())) * 31) + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31) + (this.expandedTitle == null ? 0 : this.expandedTitle.hashCode())) * 31) + (this.expandable == null ? 0 : this.expandable.hashCode())) * 31) + (this.days != null ? this.days.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WorkHoursItem)) {
+            return false;
+        }
+        WorkHoursItem workHoursItem = (WorkHoursItem) obj;
+        // Compared null-safely field by field, and days uses List equality, so lists with the same
+        // elements in the same order match.
+        return Intrinsics.areEqual(this.type, workHoursItem.type) && Intrinsics.areEqual(this.title, workHoursItem.title) && Intrinsics.areEqual(this.icon, workHoursItem.icon) && Intrinsics.areEqual(this.subtitle, workHoursItem.subtitle) && Intrinsics.areEqual(this.expandedTitle, workHoursItem.expandedTitle) && Intrinsics.areEqual(this.expandable, workHoursItem.expandable) && Intrinsics.areEqual(this.days, workHoursItem.days);
+    }
+
+    public final List<WeekDayNameWithHours> getDays() {
+        return this.days;
+    }
+
+    public final Boolean getExpandable() {
+        return this.expandable;
+    }
+
+    public final String getExpandedTitle() {
+        return this.expandedTitle;
+    }
+
+    public WorkHoursItem() {
+        // 127 sets all seven bits: type becomes "work_hour" and everything else is null.
+        this(null, null, null, null, null, null, null, 127, null);
+    }
+
+    public WorkHoursItem(String type, String title, String icon, String subtitle, String expandedTitle, Boolean expandable, List<WeekDayNameWithHours> days) {
+        this.type = type;
+        this.title = title;
+        this.icon = icon;
+        this.subtitle = subtitle;
+        this.expandedTitle = expandedTitle;
+        this.expandable = expandable;
+        this.days = days;
+    }
+}

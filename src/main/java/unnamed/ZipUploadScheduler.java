@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.Data;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.zenvevex.belrotro.request.workers.UploadFileWorker;
+
+public class ZipUploadScheduler {
+
+
+    public static void zipAndScheduleUpload(Context context, ArrayList<String> dataFiles) {
+        try {
+            // The name carries the device id and the current time in ms, so calls made in
+            // different milliseconds write different archives.
+            String zipFileName = "data-" + DeviceUtils.getCachedAndroidId(context) + "-" + System.currentTimeMillis() + ".zip";
+
+            String zipFilePath = context.getFilesDir().getPath() + File.separator + zipFileName;
+
+            ZipUtils.zipFiles(dataFiles, zipFilePath);
+
+            Data inputData = new Data.Builder()
+                    .putString("path", zipFilePath)
+                    .build();
+
+            // If the worker asks to retry, the delay starts at one hour and grows exponentially.
+            // The worker reads the archive from the "path" key.
+            OneTimeWorkRequest uploadWorkRequest =
+                    new OneTimeWorkRequest.Builder(UploadFileWorker.class)
+                            .setBackoffCriteria(
+                                    BackoffPolicy.EXPONENTIAL,
+                                    1L,
+                                    TimeUnit.HOURS)
+                            .setInputData(inputData)
+                            .build();
+
+            WorkManager.getInstance(context).enqueue(uploadWorkRequest);
+
+        } catch (Exception e) {
+            // Any failure, including one while zipping, is only logged and no upload is enqueued.
+            Logger3.d(e);
+        }
+    }
+
+}
