@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Layout modifier whose subclass computes a size in measureContent. The child is then measured
  * with that size.
@@ -16,12 +19,12 @@ public abstract class AbstractLayoutNode extends Modifier.BaseAction implements 
         // through TimeUtils.min. Otherwise the computed size is used alone.
         final edf placeable = measurable.measure(usesIntrinsicSize() ? TimeUtils.min(constraints, size) : size);
 
-        return jac.b(measureScope, placeable.w0(), placeable.p0(), null, (g28<edf.a, glm>) scope -> placeChild(placeable, scope), 4, null);
+        return jac.b(measureScope, placeable.w0(), placeable.p0(), null, (Function1<edf.a, Unit>) scope -> placeChild(placeable, scope), 4, null);
     }
 
-    public static glm placeChild(edf placeable, edf.a layout) {
+    public static Unit placeChild(edf placeable, edf.a layout) {
         edf.a.O(layout, placeable, Placement.DEFAULT.getLayerBlock(), 0.0f, 2, null);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -6,6 +6,12 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.fragment.app.FragmentManager;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * The sheet is built only from its arguments bundle. resolve posts the request key under
@@ -14,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
    public static final int DEFAULT_STYLE;
    public static final ActionBlockedSheet.Companion companion = new ActionBlockedSheet.Companion(null);
-   public e28<glm> dimRestorer;
+   public Function0<Unit> dimRestorer;
 
    static {
       DEFAULT_STYLE = 8;
@@ -23,9 +29,9 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
    /**
     * Recomposition entry: runs SheetContent again with bit 1 forced into the changed flags.
     */
-   public static glm updateSheetContent(ActionBlockedSheet sheet, int changed, en3 composer, int force) {
-      sheet.SheetContent(composer, gyg.a(changed | 1));
-      return glm.a;
+   public static Unit updateSheetContent(ActionBlockedSheet sheet, int changed, Composer composer, int force) {
+      sheet.SheetContent(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+      return Unit.INSTANCE;
    }
 
    public static final void resolveSheet(ActionBlockedSheet sheet) {
@@ -41,8 +47,8 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
    }
 
    @Override
-   public void SheetContent(en3 composer, int bits) {
-      en3 current = composer.g(-568884579);
+   public void SheetContent(Composer composer, int bits) {
+      Composer current = composer.g(-568884579);
       int dirty;
       // When the low two bits carry no answer, the composer is asked whether this instance
       // changed: 4 if it did, 2 if not.
@@ -68,8 +74,8 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
       }
 
       if (current.n(shouldRun, dirty & 1)) {
-         if (qn3.k()) {
-            qn3.n(-568884579, dirty, -1, "org.zenvevex.core.common.ui.actionblocked.ActionBlockedBottomSheet.SheetContent (ActionBlockedBottomSheet.kt:55)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-568884579, dirty, -1, "org.zenvevex.core.common.ui.actionblocked.ActionBlockedBottomSheet.SheetContent (ActionBlockedBottomSheet.kt:55)");
          }
 
          // Missing strings fall back to "", so the composable never receives null text.
@@ -96,30 +102,30 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
          }
 
          // The resolve and dismiss callbacks are cached in composer slots. They are recreated only
-         // when this instance changed or the slot holds the en3.a_4.a() marker.
+         // when this instance changed or the slot holds the Composer.Companion.getEmpty() marker.
          boolean resolveChanged = current.D(this);
          Object resolveValue = current.B();
-         e28 resolve;
-         if (resolveChanged || resolveValue == en3.a_4.a()) {
+         Function0 resolve;
+         if (resolveChanged || resolveValue == Composer.Companion.getEmpty()) {
             resolveValue = new ResolveAction(this);
             current.r(resolveValue);
          }
 
-         resolve = (e28) resolveValue;
+         resolve = (Function0) resolveValue;
 
          boolean dismissChanged = current.D(this);
          Object dismissValue = current.B();
-         e28 dismiss;
-         if (dismissChanged || dismissValue == en3.a_4.a()) {
+         Function0 dismiss;
+         if (dismissChanged || dismissValue == Composer.Companion.getEmpty()) {
             dismissValue = new DismissAction(this);
             current.r(dismissValue);
          }
 
-         dismiss = (e28) dismissValue;
+         dismiss = (Function0) dismissValue;
 
          ActionBlockedSheetKt.ActionBlockedSheet(iconRes, title, message, primaryText, secondaryText, resolve, dismiss, null, current, 0, 128);
-         if (qn3.k()) {
-            qn3.m();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          current.K();
@@ -190,7 +196,7 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
    @Override
    public void onStop() {
       // The restorer runs at most once per start, because it is cleared afterwards.
-      e28<glm> restorer = this.dimRestorer;
+      Function0<Unit> restorer = this.dimRestorer;
       if (restorer != null) {
          restorer.d();
       }
@@ -203,7 +209,7 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
       public Companion() {
       }
 
-      public Companion(z65 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -1,27 +1,30 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ActionHolder extends BackHandler {
 
     /**
-     * Run by handleBack; setAction replaces it, default returns glm.a.
+     * Run by handleBack; setAction replaces it, default returns Unit.INSTANCE.
      */
-    public e28<glm> action = ActionHolder::defaultAction;
+    public Function0<Unit> action = ActionHolder::defaultAction;
 
     public ActionHolder(BackHandlerInfo info) {
         super(info);
     }
 
-    public static glm defaultAction() {
-        return glm.a;
+    public static Unit defaultAction() {
+        return Unit.INSTANCE;
     }
 
     @Override
     public void handleBack() {
-        e28<glm> actionCurrent = this.action;
+        Function0<Unit> actionCurrent = this.action;
         actionCurrent.d();
     }
 
-    public final void setAction(e28<glm> action) {
+    public final void setAction(Function0<Unit> action) {
         this.action = action;
     }
 }

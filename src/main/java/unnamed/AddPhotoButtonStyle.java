@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Float dimensions and long colors are compared, hashed and printed through pt5 and z13, never as
  * raw primitives.
@@ -18,7 +21,7 @@ public final class AddPhotoButtonStyle {
     /**
      * The trailing marker parameter only distinguishes this overload and is ignored.
      */
-    public AddPhotoButtonStyle(float f, float f2, loj shape, xqe paddingValues, float f3, float f4, long j, long j2, isl textStyle, z65 defaultConstructorMarker) {
+    public AddPhotoButtonStyle(float f, float f2, loj shape, xqe paddingValues, float f3, float f4, long j, long j2, isl textStyle, DefaultConstructorMarker defaultConstructorMarker) {
         this(f, f2, shape, paddingValues, f3, f4, j, j2, textStyle);
     }
 
@@ -85,7 +88,7 @@ public final class AddPhotoButtonStyle {
             return false;
         }
         AddPhotoButtonStyle addPhotoButtonStyle = (AddPhotoButtonStyle) other;
-        return pt5.p(this.height, addPhotoButtonStyle.height) && pt5.p(this.maxWidth, addPhotoButtonStyle.maxWidth) && zv9.c(this.shape, addPhotoButtonStyle.shape) && zv9.c(this.padding, addPhotoButtonStyle.padding) && pt5.p(this.contentSpacing, addPhotoButtonStyle.contentSpacing) && pt5.p(this.iconSize, addPhotoButtonStyle.iconSize) && z13.m(this.background, addPhotoButtonStyle.background) && z13.m(this.content, addPhotoButtonStyle.content) && zv9.c(this.text, addPhotoButtonStyle.text);
+        return pt5.p(this.height, addPhotoButtonStyle.height) && pt5.p(this.maxWidth, addPhotoButtonStyle.maxWidth) && Intrinsics.areEqual(this.shape, addPhotoButtonStyle.shape) && Intrinsics.areEqual(this.padding, addPhotoButtonStyle.padding) && pt5.p(this.contentSpacing, addPhotoButtonStyle.contentSpacing) && pt5.p(this.iconSize, addPhotoButtonStyle.iconSize) && z13.m(this.background, addPhotoButtonStyle.background) && z13.m(this.content, addPhotoButtonStyle.content) && Intrinsics.areEqual(this.text, addPhotoButtonStyle.text);
     }
 
     /**

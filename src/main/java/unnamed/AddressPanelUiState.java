@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable snapshot of the address panel's display state. equals, hashCode and toString cover all
  * ten fields, so two states holding the same values compare equal.
@@ -182,8 +185,8 @@ public final class AddressPanelUiState {
             return false;
         }
         AddressPanelUiState addressPanelUiState = (AddressPanelUiState) obj;
-        // Enum fields are compared by identity. Only addressPanelStateData goes through zv9.c.
-        return zv9.c((Object) this.addressPanelStateData, (Object) addressPanelUiState.addressPanelStateData) && this.isStepListExpanded == addressPanelUiState.isStepListExpanded && this.isLandscape == addressPanelUiState.isLandscape && this.hasLanes == addressPanelUiState.hasLanes && this.panelSize == addressPanelUiState.panelSize && this.isPanelBottomClear == addressPanelUiState.isPanelBottomClear && this.locationStatus == addressPanelUiState.locationStatus && this.isRerouting == addressPanelUiState.isRerouting && this.isPedestrian == addressPanelUiState.isPedestrian && this.isLocationMatchToRoute == addressPanelUiState.isLocationMatchToRoute;
+        // Enum fields are compared by identity. Only addressPanelStateData goes through Intrinsics.areEqual.
+        return Intrinsics.areEqual((Object) this.addressPanelStateData, (Object) addressPanelUiState.addressPanelStateData) && this.isStepListExpanded == addressPanelUiState.isStepListExpanded && this.isLandscape == addressPanelUiState.isLandscape && this.hasLanes == addressPanelUiState.hasLanes && this.panelSize == addressPanelUiState.panelSize && this.isPanelBottomClear == addressPanelUiState.isPanelBottomClear && this.locationStatus == addressPanelUiState.locationStatus && this.isRerouting == addressPanelUiState.isRerouting && this.isPedestrian == addressPanelUiState.isPedestrian && this.isLocationMatchToRoute == addressPanelUiState.isLocationMatchToRoute;
     }
 
     public String toString() {
@@ -200,7 +203,7 @@ public final class AddressPanelUiState {
 
     public static final class AddressPanelUiStateCompanion {
         public AddressPanelUiStateCompanion() {}
-        public /* synthetic */ AddressPanelUiStateCompanion(z65 defaultConstructorMarker) {
+        public /* synthetic */ AddressPanelUiStateCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

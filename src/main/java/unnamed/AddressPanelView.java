@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.android.material.card.MaterialCardView;
+import kotlin.LazyKt;
 
 public final class AddressPanelView extends FrameLayout {
     private static final long ANIMATION_DURATION = 300L;
@@ -129,8 +130,8 @@ public final class AddressPanelView extends FrameLayout {
 
         public ViewHolder(Context context, ViewGroup parentView) {
             rootView = View.inflate(context, Layouts.addressPanel, parentView);
-            cardView = ska.a(this::findCardView);
-            iconView = ska.a(this::findIconView);
+            cardView = LazyKt.lazy(this::findCardView);
+            iconView = LazyKt.lazy(this::findIconView);
         }
 
         private MaterialCardView findCardView() {

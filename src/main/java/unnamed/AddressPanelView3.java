@@ -16,6 +16,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.zenvevex.belrotro.addresspanel.ui.custom.LaneListView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Navigation panel showing the current step, distance and lanes. It animates its own background in
@@ -28,7 +33,7 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
    public boolean expanded;
    public boolean highlighted;
    /**
-    * Last distance written to the texts; setDistance checks it with zv9.c before rewriting
+    * Last distance written to the texts; setDistance checks it with Intrinsics.areEqual before rewriting
     * anything.
     */
    public Integer lastDistance;
@@ -53,19 +58,19 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
     * Each gesture handler forwards one action to the view model, so the view model must be set
     * before the first gesture.
     */
-   public static glm handleSwipe(AddressPanelView3 view) {
+   public static Unit handleSwipe(AddressPanelView3 view) {
       view.getAddressPanelViewModel().onAction(AddressPanelAction.Swipe.INSTANCE);
-      return glm.a;
+      return Unit.INSTANCE;
    }
 
-   public static glm handleLongClick(AddressPanelView3 view) {
+   public static Unit handleLongClick(AddressPanelView3 view) {
       view.getAddressPanelViewModel().onAction(AddressPanelAction.LongClick.INSTANCE);
-      return glm.a;
+      return Unit.INSTANCE;
    }
 
-   public static glm handleClick(AddressPanelView3 view) {
+   public static Unit handleClick(AddressPanelView3 view) {
       view.getAddressPanelViewModel().onAction(AddressPanelAction.Click.INSTANCE);
-      return glm.a;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -155,7 +160,7 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
       }
 
       if (expand) {
-         int color = hz3.c(this.getContext(), ColorIds.EXPANDED_BACKGROUND);
+         int color = ContextCompat.getColor(this.getContext(), ColorIds.EXPANDED_BACKGROUND);
          this.animator = AnimatorFactory.createRevealAnimator(this.views.getRoot(), color, 400, 300);
       } else {
          this.animator = AnimatorFactory.createRevealAnimator(this.views.getRoot(), 0, 200, 0);
@@ -212,11 +217,11 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
    }
 
    /**
-    * The texts are rewritten only when zv9.c(lastDistance, distance) is false. A null distance
+    * The texts are rewritten only when Intrinsics.areEqual(lastDistance, distance) is false. A null distance
     * clears both texts.
     */
    public final void setDistance(Integer distance, boolean isPedestrian) {
-      if (!zv9.c(this.lastDistance, distance)) {
+      if (!Intrinsics.areEqual(this.lastDistance, distance)) {
          this.lastDistance = distance;
          if (distance != null) {
             // Pedestrian mode passes 2, otherwise 1. The fourth argument is true only above 1000,
@@ -259,20 +264,20 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
             ViewTints.setTint(this.views.getPrimaryIcon(), iconColor);
             ViewTints.setTint(this.views.getSecondIcon(), iconColor);
             int textColor = ColorIds.ACTIVE_TEXT;
-            this.views.getPrimaryText().setTextColor(hz3.c(this.getContext(), textColor));
-            this.views.getSecondaryText().setTextColor(hz3.c(this.getContext(), textColor));
+            this.views.getPrimaryText().setTextColor(ContextCompat.getColor(this.getContext(), textColor));
+            this.views.getSecondaryText().setTextColor(ContextCompat.getColor(this.getContext(), textColor));
             int secondaryTextColor = ColorIds.ACTIVE_SECONDARY_TEXT;
-            this.views.getTitleText().setTextColor(hz3.c(this.getContext(), secondaryTextColor));
-            this.views.getSubtitleText().setTextColor(hz3.c(this.getContext(), secondaryTextColor));
+            this.views.getTitleText().setTextColor(ContextCompat.getColor(this.getContext(), secondaryTextColor));
+            this.views.getSubtitleText().setTextColor(ContextCompat.getColor(this.getContext(), secondaryTextColor));
          } else {
             iconColor = ColorIds.INACTIVE_ICON;
             ViewTints.setTint(this.views.getPrimaryIcon(), iconColor);
             ViewTints.setTint(this.views.getSecondIcon(), iconColor);
-            this.views.getPrimaryText().setTextColor(hz3.c(this.getContext(), iconColor));
-            this.views.getSecondaryText().setTextColor(hz3.c(this.getContext(), iconColor));
+            this.views.getPrimaryText().setTextColor(ContextCompat.getColor(this.getContext(), iconColor));
+            this.views.getSecondaryText().setTextColor(ContextCompat.getColor(this.getContext(), iconColor));
             int textColor = ColorIds.INACTIVE_TEXT;
-            this.views.getTitleText().setTextColor(hz3.c(this.getContext(), textColor));
-            this.views.getSubtitleText().setTextColor(hz3.c(this.getContext(), textColor));
+            this.views.getTitleText().setTextColor(ContextCompat.getColor(this.getContext(), textColor));
+            this.views.getSubtitleText().setTextColor(ContextCompat.getColor(this.getContext(), textColor));
          }
 
       }
@@ -299,7 +304,7 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
     * titles. state must not be null.
     */
    public final void bindStep(NavigationStep item, PanelState state, boolean hasLane, boolean shouldTrackCompletion) {
-      if (!zv9.c(this.currentItem, item)) {
+      if (!Intrinsics.areEqual(this.currentItem, item)) {
          this.currentItem = item;
          if (item != null) {
             this.views.getPrimaryIcon().setImageResource(item.getIcon().getResId());
@@ -390,38 +395,38 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
    }
 
    /**
-    * Holds the inflated layout. Each child view is found through a lambda passed to ska.a and read
+    * Holds the inflated layout. Each child view is found through a lambda passed to LazyKt.lazy and read
     * back via getValue().
     */
    public static final class ViewHolder {
       public final View root;
-      public final wja container;
-      public final wja anchorView;
-      public final wja primaryIcon;
-      public final wja secondIcon;
-      public final wja primaryText;
-      public final wja secondaryText;
-      public final wja titleText;
-      public final wja subtitleText;
-      public final wja closeButton;
-      public final wja laneList;
-      public final wja hintView;
+      public final Lazy container;
+      public final Lazy anchorView;
+      public final Lazy primaryIcon;
+      public final Lazy secondIcon;
+      public final Lazy primaryText;
+      public final Lazy secondaryText;
+      public final Lazy titleText;
+      public final Lazy subtitleText;
+      public final Lazy closeButton;
+      public final Lazy laneList;
+      public final Lazy hintView;
 
       public ViewHolder(Context context, ViewGroup parent) {
          // With a parent, View.inflate attaches the layout and returns the parent, so root is the
          // panel itself.
          this.root = View.inflate(context, LayoutIds.ADDRESS_PANEL, parent);
-         this.container = ska.a(() -> findContainer(this));
-         this.anchorView = ska.a(() -> findAnchorView(this));
-         this.primaryIcon = ska.a(() -> findPrimaryIcon(this));
-         this.secondIcon = ska.a(() -> findSecondIcon(this));
-         this.primaryText = ska.a(() -> findPrimaryText(this));
-         this.secondaryText = ska.a(() -> findSecondaryText(this));
-         this.titleText = ska.a(() -> findTitleText(this));
-         this.subtitleText = ska.a(() -> findSubtitleText(this));
-         this.closeButton = ska.a(() -> findCloseButton(this));
-         this.laneList = ska.a(() -> findLaneList(this));
-         this.hintView = ska.a(() -> findHintView(this));
+         this.container = LazyKt.lazy(() -> findContainer(this));
+         this.anchorView = LazyKt.lazy(() -> findAnchorView(this));
+         this.primaryIcon = LazyKt.lazy(() -> findPrimaryIcon(this));
+         this.secondIcon = LazyKt.lazy(() -> findSecondIcon(this));
+         this.primaryText = LazyKt.lazy(() -> findPrimaryText(this));
+         this.secondaryText = LazyKt.lazy(() -> findSecondaryText(this));
+         this.titleText = LazyKt.lazy(() -> findTitleText(this));
+         this.subtitleText = LazyKt.lazy(() -> findSubtitleText(this));
+         this.closeButton = LazyKt.lazy(() -> findCloseButton(this));
+         this.laneList = LazyKt.lazy(() -> findLaneList(this));
+         this.hintView = LazyKt.lazy(() -> findHintView(this));
          // The anchor's background must stay an o7c because setExpanded casts it and animates its
          // corners. The anchor passes the large spacing dimension and the hint passes 0.
          this.getAnchorView().setBackground(this.resolveDimension(context, ColorIds.EXPANDED_BACKGROUND, context.getResources().getDimension(DimenIds3.largeSpacingRes)));
@@ -480,7 +485,7 @@ public final class AddressPanelView3 extends FrameLayout implements AddressPanel
          float cornerSize = context.getResources().getDimension(DimenIds3.smallSpacingRes);
          noj shape = noj.g().o(cornerSize).m();
          o7c drawable = new o7c(shape);
-         drawable.l0(ColorStateList.valueOf(hz3.c(context, colorRes)));
+         drawable.l0(ColorStateList.valueOf(ContextCompat.getColor(context, colorRes)));
          drawable.k0(borderWidth);
          drawable.s0(2);
          return drawable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Alert and place types, identified by their numeric code.
  */
@@ -20,7 +22,7 @@ abstract public class AlertType {
     /**
      * The marker argument is ignored; this behaves exactly like the two-argument constructor.
      */
-    public AlertType(int code, String label, z65 marker) {
+    public AlertType(int code, String label, DefaultConstructorMarker marker) {
         this(code, label);
     }
 
@@ -274,7 +276,7 @@ abstract public class AlertType {
         /**
          * The marker is ignored; same as the no-argument constructor.
          */
-        public Factory(z65 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shared singleton that reads getAlertsUrl from the AppConfig it is given.
  */
-public final class AlertsUrlGetter extends l38 implements g28<AppConfig, String> {
+public final class AlertsUrlGetter extends l38 implements Function1<AppConfig, String> {
    public static final AlertsUrlGetter INSTANCE = new AlertsUrlGetter();
 
    public AlertsUrlGetter() {

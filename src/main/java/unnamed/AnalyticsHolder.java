@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class AnalyticsHolder {
 
     public static final Companion Companion = new Companion(null);
@@ -11,7 +13,7 @@ public abstract class AnalyticsHolder {
         /**
          * The marker argument is ignored; this only delegates to the no-arg constructor.
          */
-        public /* synthetic */ Companion(z65 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Data object of the animation that holds the typed value and the velocity.
  *
@@ -88,7 +90,7 @@ public final class AnimationState<T, V extends hf0> implements znk<T> {
   }
 
   // Applies the default arguments selected by the bits of mask.
-  public AnimationState(vem converter, Object initialValue, hf0 initialVelocityVector, long lastFrameTimeNanos, long finishedTimeNanos, boolean isRunning, int mask, z65 marker) {
+  public AnimationState(vem converter, Object initialValue, hf0 initialVelocityVector, long lastFrameTimeNanos, long finishedTimeNanos, boolean isRunning, int mask, DefaultConstructorMarker marker) {
     // Bit 4 clears velocity, so it is derived. Bits 8 and 16 set the two times to Long.MIN_VALUE,
     // and bit 32 sets isRunning false. For example, mask 12 defaults velocity and
     // lastFrameTimeNanos.

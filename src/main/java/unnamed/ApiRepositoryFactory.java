@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ApiRepositoryFactory implements v07<ApiRepository> {
-   public final d9g<RemoteApi> provider;
+import javax.inject.Provider;
 
-   public ApiRepositoryFactory(d9g<RemoteApi> provider) {
+public final class ApiRepositoryFactory implements v07<ApiRepository> {
+   public final Provider<RemoteApi> provider;
+
+   public ApiRepositoryFactory(Provider<RemoteApi> provider) {
       this.provider = provider;
    }
 
-   public static ApiRepositoryFactory create(d9g<RemoteApi> provider) {
+   public static ApiRepositoryFactory create(Provider<RemoteApi> provider) {
       return new ApiRepositoryFactory(provider);
    }
 

@@ -1,14 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class AppThemeKt
 {
     /**
      * Bits 1 and 2 of n hold content's change state: 4 changed, 2 unchanged, 0 not yet known.
      */
-    public static final void AppTheme(final u28<? super en3, ? super Integer, glm> content, final en3 composer, final int n) {
-        en3 startRestartGroup = composer.g(-414334792);
+    public static final void AppTheme(final Function2<? super Composer, ? super Integer, Unit> content, final Composer composer, final int n) {
+        Composer startRestartGroup = composer.g(-414334792);
         int capture = n;
         // State unknown, so D(content) decides; with n = 0 and a changed content, capture becomes
         // 4.
@@ -18,14 +23,14 @@ public final class AppThemeKt
         // The body is skipped through K only when content is known unchanged, that is, the low
         // bits equal 2.
         if (startRestartGroup.n((capture & 0x3) != 0x2, capture & 0x1)) {
-            if (qn3.k()) {
-                qn3.n(-414334792, capture, -1, "org.zenvevex.core.common.ui.compose.BelrotroAppTheme (BelrotroAppTheme.kt:26)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-414334792, capture, -1, "org.zenvevex.core.common.ui.compose.BelrotroAppTheme (BelrotroAppTheme.kt:26)");
             }
             // Shifts content's bits into the second-parameter slot of provide: capture 4 becomes
             // 32, and 32 & 0x70 = 32.
             CompositionProvider.provide(rememberAppTheme(startRestartGroup, 0), content, startRestartGroup, ((capture << 3) & 0x70));
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         else {
@@ -38,8 +43,8 @@ public final class AppThemeKt
         }
     }
 
-    public static final void ThemeWithAppTheme(final HintSource hintSource, final u28<? super en3, ? super Integer, glm> content, final en3 composer, final int n) {
-        en3 startRestartGroup = composer.g(1953086367);
+    public static final void ThemeWithAppTheme(final HintSource hintSource, final Function2<? super Composer, ? super Integer, Unit> content, final Composer composer, final int n) {
+        Composer startRestartGroup = composer.g(1953086367);
         int capture = n;
         if ((n & 0x6) == 0x0) {
             capture = ((startRestartGroup.D(hintSource) ? 4 : 2) | n);
@@ -52,13 +57,13 @@ public final class AppThemeKt
         // 0x12 means both parameters are unchanged with bit 0 clear; only then is the body
         // skipped.
         if (startRestartGroup.n((capture & 0x13) != 0x12, capture & 0x1)) {
-            if (qn3.k()) {
-                qn3.n(1953086367, capture, -1, "org.zenvevex.core.common.ui.compose.BelrotroAppTheme (BelrotroAppTheme.kt:31)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1953086367, capture, -1, "org.zenvevex.core.common.ui.compose.BelrotroAppTheme (BelrotroAppTheme.kt:31)");
             }
             // content is already in the second slot, so its bits pass through without shifting.
             CompositionProvider.provide((ConfigState) co7.b(hintSource.hintFlow(), null, null, null, startRestartGroup, 0, 7).getValue(), content, startRestartGroup, (capture & 0x70));
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         else {
@@ -73,15 +78,15 @@ public final class AppThemeKt
     /**
      * Returns null when the application context does not implement ResourceSource.
      */
-    public static final ConfigState rememberAppTheme(final en3 composer, final int n) {
-        if (qn3.k()) {
-            qn3.n(576340743, n, -1, "org.zenvevex.core.common.ui.compose.rememberAppTheme (BelrotroAppTheme.kt:12)");
+    public static final ConfigState rememberAppTheme(final Composer composer, final int n) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(576340743, n, -1, "org.zenvevex.core.common.ui.compose.rememberAppTheme (BelrotroAppTheme.kt:12)");
         }
         final Context applicationContext = composer.l(h50.h()).getApplicationContext();
         final boolean changed = composer.T(applicationContext);
         final Object rememberedValue = composer.B();
         Object o;
-        if (changed || rememberedValue == en3.a.a()) {
+        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
             o = applicationContext;
             if (!(o instanceof ResourceSource)) {
                 o = null;
@@ -101,20 +106,20 @@ public final class AppThemeKt
             o = rememberedValue;
         }
         final ConfigState value = (ConfigState) co7.b(((HintSource)o).hintFlow(), null, null, null, composer, 0, 7).getValue();
-        if (qn3.k()) {
-            qn3.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return value;
     }
 
-    public static glm AppTheme(u28 content, int changed, en3 composer, int restartFlags) {
+    public static Unit AppTheme(Function2 content, int changed, Composer composer, int restartFlags) {
         // Every restart ORs 1 into the flags before passing them on.
-        AppTheme(content, composer, gyg.a(changed | 1));
-        return glm.a;
+        AppTheme(content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
-    public static glm ThemeWithAppTheme(HintSource hintSource, u28 content, int changed, en3 composer, int restartFlags) {
-        ThemeWithAppTheme(hintSource, content, composer, gyg.a(changed | 1));
-        return glm.a;
+    public static Unit ThemeWithAppTheme(HintSource hintSource, Function2 content, int changed, Composer composer, int restartFlags) {
+        ThemeWithAppTheme(hintSource, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 }

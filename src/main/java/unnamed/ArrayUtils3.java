@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ArrayUtils3 {
    public static final int[] EMPTY_INTS = new int[0];
    public static final long[] EMPTY_LONGS = new long[0];
@@ -60,7 +62,7 @@ public final class ArrayUtils3 {
    }
 
    public static final boolean objectEquals(Object first, Object second) {
-      return zv9.c(first, second);
+      return Intrinsics.areEqual(first, second);
    }
 
    // Rounds up to the next size of the form 2^n - 12 (n from 4 to 31).

@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+
 public final class AsyncGlideSize extends GlideSize {
-    public final g28<a14<? super SizeDecisionResult>, Object> asyncSize;
+    public final Function1<Continuation<? super SizeDecisionResult>, Object> asyncSize;
 
     @SuppressWarnings("unchecked")
-    public AsyncGlideSize(g28<? super a14<? super SizeDecisionResult>, ? extends Object> asyncSize) {
+    public AsyncGlideSize(Function1<? super Continuation<? super SizeDecisionResult>, ? extends Object> asyncSize) {
         super(null);
         // The raw double cast lets the wildcard parameter be stored in the narrower field type. It
         // is unchecked, which the annotation suppresses.
-        this.asyncSize = (g28<a14<? super SizeDecisionResult>, Object>) (g28) asyncSize;
+        this.asyncSize = (Function1<Continuation<? super SizeDecisionResult>, Object>) (Function1) asyncSize;
     }
 
-    public final g28<a14<? super SizeDecisionResult>, Object> getAsyncSize() {
+    public final Function1<Continuation<? super SizeDecisionResult>, Object> getAsyncSize() {
         return this.asyncSize;
     }
 
@@ -21,7 +25,7 @@ public final class AsyncGlideSize extends GlideSize {
             return true;
         }
         // Equality and hash depend only on asyncSize. hashCode throws if asyncSize is null.
-        return (other instanceof AsyncGlideSize) && zv9.c(this.asyncSize, ((AsyncGlideSize) other).asyncSize);
+        return (other instanceof AsyncGlideSize) && Intrinsics.areEqual(this.asyncSize, ((AsyncGlideSize) other).asyncSize);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * An interface for asynchronously iterating over values.
  *
@@ -12,7 +14,7 @@ public interface AsyncIterator<E> {
      *
      * @param continuation the continuation
      */
-    Object hasNextSuspend(a14<? super Boolean> continuation);
+    Object hasNextSuspend(Continuation<? super Boolean> continuation);
 
     /**
      * Returns the next value from the iteration.

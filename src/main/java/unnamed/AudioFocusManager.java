@@ -10,19 +10,23 @@ import j$.util.concurrent.ConcurrentHashMap;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public final class AudioFocusManager implements AudioFocusController {
     public static final Companion Companion = new Companion(null);
     public final AudioManager audioManager;
-    public final wja focusListenerLazy;
-    public final wja focusRequestLazy;
+    public final Lazy focusListenerLazy;
+    public final Lazy focusRequestLazy;
     public final up0<VolumeDelegate> pendingQueue = new up0<>();
     public final ConcurrentHashMap<VolumeDelegate, Float> savedVolumes = new ConcurrentHashMap<>();
 
     public AudioFocusManager(Context context) {
         this.audioManager = (AudioManager) context.getSystemService("audio");
-        this.focusListenerLazy = ska.a(() -> initFocusListener(this));
-        this.focusRequestLazy = ska.a(() -> initFocusRequest(this));
+        this.focusListenerLazy = LazyKt.lazy(() -> initFocusListener(this));
+        this.focusRequestLazy = LazyKt.lazy(() -> initFocusRequest(this));
     }
 
     public static AudioManager.OnAudioFocusChangeListener initFocusListener(AudioFocusManager manager) {
@@ -46,7 +50,7 @@ public final class AudioFocusManager implements AudioFocusController {
         restoreVolume(delegate);
         if (list != null) {
             for (VolumeDelegate delegate2 : list) {
-                if (!zv9.c(delegate2, delegate)) {
+                if (!Intrinsics.areEqual(delegate2, delegate)) {
                     duck(delegate2);
                 }
             }
@@ -135,7 +139,7 @@ public final class AudioFocusManager implements AudioFocusController {
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BackHandlerInfo extends s5d {
     public final Object owner;
     public final long compositeKey;
@@ -10,7 +12,7 @@ public final class BackHandlerInfo extends s5d {
     }
 
     /**
-     * Equal when owner matches via zv9.c and compositeKey is the same value.
+     * Equal when owner matches via Intrinsics.areEqual and compositeKey is the same value.
      */
     public boolean equals(Object other) {
         if (this == other) {
@@ -19,7 +21,7 @@ public final class BackHandlerInfo extends s5d {
             return false;
         } else {
             BackHandlerInfo that = (BackHandlerInfo) other;
-            if (!zv9.c(this.owner, that.owner)) {
+            if (!Intrinsics.areEqual(this.owner, that.owner)) {
                 return false;
             } else {
                 return this.compositeKey == that.compositeKey;

@@ -1,22 +1,30 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 public final class BackHandlerKt {
    /**
     * Restart entry point. It reruns BackHandlerContent with the original changed and defaults
-    * values, passing changed through gyg.a after setting bit 1.
+    * values, passing changed through RecomposeScopeImplKt.updateChangedFlags after setting bit 1.
     */
-   public static glm BackHandlerContent$lambda$8(boolean enabled, e28 onBack, int changed, int defaults, en3 composer, int unusedFlags) {
-      BackHandlerContent(enabled, onBack, composer, gyg.a(changed | 1), defaults);
-      return glm.a;
+   public static Unit BackHandlerContent$lambda$8(boolean enabled, Function0 onBack, int changed, int defaults, Composer composer, int unusedFlags) {
+      BackHandlerContent(enabled, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+      return Unit.INSTANCE;
    }
 
    /**
     * dirty starts from changed and gains flags per parameter: the 0x6 bits track enabled and the
     * 0x30 bits track onBack. Bit 1 of defaults means enabled was not supplied.
     */
-   public static final void BackHandlerContent(boolean enabled, e28<glm> onBack, en3 composer, int changed, int defaults) {
+   public static final void BackHandlerContent(boolean enabled, Function0<Unit> onBack, Composer composer, int changed, int defaults) {
       int dirty = changed;
-      en3 restartComposer = composer.g(-361453782);
+      Composer restartComposer = composer.g(-361453782);
       int enabledDefault = defaults & 1;
       if (enabledDefault != 0) {
          dirty = changed | 6;
@@ -37,8 +45,8 @@ public final class BackHandlerKt {
             enabled = true;
          }
 
-         if (qn3.k()) {
-            qn3.n(-361453782, dirty, -1, "androidx.activity.compose.BackHandler (BackHandler.kt:107)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-361453782, dirty, -1, "androidx.activity.compose.BackHandler (BackHandler.kt:107)");
          }
 
          // Fall back to the second owner provider when the first one has none
@@ -64,7 +72,7 @@ public final class BackHandlerKt {
          Object rememberedDispatcher = restartComposer.B();
          // q61 is rebuilt whenever the owner changes. Either of its arguments may be null,
          // depending on which interface the owner implements.
-         if (ownerChanged || rememberedDispatcher == en3.a_4.a()) {
+         if (ownerChanged || rememberedDispatcher == Composer.Companion.getEmpty()) {
             o5d navigationOwner = owner instanceof o5d ? (o5d) owner : null;
             n5d navigationDispatcher = navigationOwner != null ? navigationOwner.getNavigationEventDispatcher() : null;
             s4e backPressedOwner = owner instanceof s4e ? (s4e) owner : null;
@@ -76,10 +84,10 @@ public final class BackHandlerKt {
          q61 dispatcher = (q61) rememberedDispatcher;
          // A change in either the dispatcher or this composite key creates a fresh hl3 built from
          // the owner and the key.
-         long compositeKey = fl3.b(restartComposer, 0);
+         long compositeKey = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
          boolean callbackChanged = restartComposer.T(dispatcher) | restartComposer.d(compositeKey);
          Object rememberedCallback = restartComposer.B();
-         if (callbackChanged || rememberedCallback == en3.a_4.a()) {
+         if (callbackChanged || rememberedCallback == Composer.Companion.getEmpty()) {
             s61 info = new s61(owner, compositeKey);
             rememberedCallback = new hl3(info);
             restartComposer.r(rememberedCallback);
@@ -92,34 +100,34 @@ public final class BackHandlerKt {
             restartComposer.U(-585307852);
             boolean handlerChanged = restartComposer.D(callback) | (dirty & 0x70) == 32;
             Object rememberedHandler = restartComposer.B();
-            if (handlerChanged || rememberedHandler == en3.a_4.a()) {
-               rememberedHandler = (e28<glm>) () -> BackHandlerContent$lambda$1(callback, onBack);
+            if (handlerChanged || rememberedHandler == Composer.Companion.getEmpty()) {
+               rememberedHandler = (Function0<Unit>) () -> BackHandlerContent$lambda$1(callback, onBack);
                restartComposer.r(rememberedHandler);
             }
 
-            t76.h((e28) rememberedHandler, restartComposer, 0);
+            t76.h((Function0) rememberedHandler, restartComposer, 0);
             Boolean enabledKey = enabled;
             int enabledFlags = dirty & 0xe;
             boolean enabledChanged = restartComposer.D(callback) | enabledFlags == 4;
             Object rememberedEnabledEffect = restartComposer.B();
-            if (enabledChanged || rememberedEnabledEffect == en3.a_4.a()) {
+            if (enabledChanged || rememberedEnabledEffect == Composer.Companion.getEmpty()) {
                boolean currentEnabled = enabled;
-               rememberedEnabledEffect = (g28<vta, wta>) effectScope -> BackHandlerContent$lambda$3(callback, currentEnabled, effectScope);
+               rememberedEnabledEffect = (Function1<vta, wta>) effectScope -> BackHandlerContent$lambda$3(callback, currentEnabled, effectScope);
                restartComposer.r(rememberedEnabledEffect);
             }
 
             // enabledFlags forwards only the enabled bits of dirty.
-            fta.e(enabledKey, callback, null, (g28) rememberedEnabledEffect, restartComposer, enabledFlags, 4);
+            fta.e(enabledKey, callback, null, (Function1) rememberedEnabledEffect, restartComposer, enabledFlags, 4);
             boolean registrationChanged = restartComposer.D(dispatcher) | restartComposer.D(callback);
             Object rememberedRegistration = restartComposer.B();
-            if (registrationChanged || rememberedRegistration == en3.a_4.a()) {
-               rememberedRegistration = (g28<bq5, aq5>) effectScope -> BackHandlerContent$lambda$5(dispatcher, callback, effectScope);
+            if (registrationChanged || rememberedRegistration == Composer.Companion.getEmpty()) {
+               rememberedRegistration = (Function1<bq5, aq5>) effectScope -> BackHandlerContent$lambda$5(dispatcher, callback, effectScope);
                restartComposer.r(rememberedRegistration);
             }
 
             // DispatcherCleanup, returned by lambda$5, removes the same callback that lambda$5
             // added.
-            t76.c(dispatcher, callback, (g28) rememberedRegistration, restartComposer, 0);
+            t76.c(dispatcher, callback, (Function1) rememberedRegistration, restartComposer, 0);
             restartComposer.O();
          } else {
             restartComposer.U(-584634160);
@@ -127,26 +135,26 @@ public final class BackHandlerKt {
             // enabled and onBack together.
             boolean handlerChanged = restartComposer.D(callback) | (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
             Object rememberedHandler = restartComposer.B();
-            if (handlerChanged || rememberedHandler == en3.a_4.a()) {
+            if (handlerChanged || rememberedHandler == Composer.Companion.getEmpty()) {
                boolean currentEnabled = enabled;
-               rememberedHandler = (e28<glm>) () -> BackHandlerContent$lambda$6(callback, currentEnabled, onBack);
+               rememberedHandler = (Function0<Unit>) () -> BackHandlerContent$lambda$6(callback, currentEnabled, onBack);
                restartComposer.r(rememberedHandler);
             }
 
-            t76.h((e28) rememberedHandler, restartComposer, 0);
+            t76.h((Function0) rememberedHandler, restartComposer, 0);
             boolean registrationChanged = restartComposer.D(dispatcher) | restartComposer.D(callback);
             Object rememberedRegistration = restartComposer.B();
-            if (registrationChanged || rememberedRegistration == en3.a_4.a()) {
-               rememberedRegistration = (g28<vta, wta>) effectScope -> BackHandlerContent$lambda$7(dispatcher, callback, effectScope);
+            if (registrationChanged || rememberedRegistration == Composer.Companion.getEmpty()) {
+               rememberedRegistration = (Function1<vta, wta>) effectScope -> BackHandlerContent$lambda$7(dispatcher, callback, effectScope);
                restartComposer.r(rememberedRegistration);
             }
 
-            fta.e(dispatcher, callback, null, (g28) rememberedRegistration, restartComposer, 0, 4);
+            fta.e(dispatcher, callback, null, (Function1) rememberedRegistration, restartComposer, 0, 4);
             restartComposer.O();
          }
 
-         if (qn3.k()) {
-            qn3.m();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          restartComposer.K();
@@ -161,9 +169,9 @@ public final class BackHandlerKt {
       }
    }
 
-   public static final glm BackHandlerContent$lambda$1(hl3 callback, e28 onBack) {
+   public static final Unit BackHandlerContent$lambda$1(hl3 callback, Function0 onBack) {
       callback.i(onBack);
-      return glm.a;
+      return Unit.INSTANCE;
    }
 
    public static final wta BackHandlerContent$lambda$3(hl3 callback, boolean enabled, vta scope) {
@@ -176,10 +184,10 @@ public final class BackHandlerKt {
       return new DispatcherCleanup(dispatcher, callback);
    }
 
-   public static final glm BackHandlerContent$lambda$6(hl3 callback, boolean enabled, e28 onBack) {
+   public static final Unit BackHandlerContent$lambda$6(hl3 callback, boolean enabled, Function0 onBack) {
       callback.g(enabled);
       callback.i(onBack);
-      return glm.a;
+      return Unit.INSTANCE;
    }
 
    public static final wta BackHandlerContent$lambda$7(q61 dispatcher, hl3 callback, vta scope) {

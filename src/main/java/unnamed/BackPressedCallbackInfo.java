@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class BackPressedCallbackInfo extends CallbackInfoBase {
     public final ComponentScope callback;
     public final kta owner;
@@ -8,7 +10,7 @@ public final class BackPressedCallbackInfo extends CallbackInfoBase {
      * When bit value 2 is set in mask, the given owner is dropped and null is used instead. marker
      * is never read.
      */
-    public BackPressedCallbackInfo(ComponentScope componentScope, kta lifecycleOwner, int mask, z65 marker) {
+    public BackPressedCallbackInfo(ComponentScope componentScope, kta lifecycleOwner, int mask, DefaultConstructorMarker marker) {
         this(componentScope, (mask & 2) != 0 ? null : lifecycleOwner);
     }
 

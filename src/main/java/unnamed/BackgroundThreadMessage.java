@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * One shared instance. The text is rebuilt per call, e.g. "Must be called on a background thread,
  * was called on main."
  */
-public final class BackgroundThreadMessage extends lea<String> implements e28<String> {
+public final class BackgroundThreadMessage extends lea<String> implements Function0<String> {
     public static final BackgroundThreadMessage INSTANCE = new BackgroundThreadMessage();
 
     public BackgroundThreadMessage() {

@@ -9,6 +9,7 @@ import com.rallevia.vectorelements.BalloonPopup;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 /**
  * Tracks popups by id, each placed in the low or high zoom data source by its zoom level. The map
@@ -40,7 +41,7 @@ public final class BalloonMapManager implements BalloonMapOperations {
     * earlier popup stays in its source.
     */
    @Override
-   public Object showBalloon(BalloonInfo info, a14<? super Boolean> continuation) {
+   public Object showBalloon(BalloonInfo info, Continuation<? super Boolean> continuation) {
       boolean result = false;
 
       try {

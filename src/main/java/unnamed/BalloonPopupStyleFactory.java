@@ -10,6 +10,7 @@ import com.rallevia.styles.BalloonPopupMargins;
 import com.rallevia.styles.BalloonPopupStyle;
 import com.rallevia.styles.BalloonPopupStyleBuilder;
 import com.rallevia.utils.BitmapUtils;
+import androidx.core.content.ContextCompat;
 
 public final class BalloonPopupStyleFactory {
     public static final BalloonPopupStyleFactory INSTANCE = new BalloonPopupStyleFactory();
@@ -20,7 +21,7 @@ public final class BalloonPopupStyleFactory {
      */
     public static final BalloonPopupStyle createPopupStyle(Context context, LocationState pinState) {
         PopupContent content = PopupContent.factory.create(pinState);
-        return INSTANCE.buildPopupStyle(context, context.getString(content.getTextRes()), hz3.c(context, content.getTextColorRes()), content.getTextSize(), hz3.c(context, content.getFillColorRes()), hz3.c(context, content.getStrokeColorRes()));
+        return INSTANCE.buildPopupStyle(context, context.getString(content.getTextRes()), ContextCompat.getColor(context, content.getTextColorRes()), content.getTextSize(), ContextCompat.getColor(context, content.getFillColorRes()), ContextCompat.getColor(context, content.getStrokeColorRes()));
     }
 
     /**

@@ -9,12 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for StepItem rows. One adapter-wide selected flag styles every row the same way.
  */
 public final class BannerAdapter extends ListAdapter<StepItem, BannerAdapter.BannerViewHolder> {
-    public e28<glm> onBannerClick;
+    public Function0<Unit> onBannerClick;
     public boolean selected;
 
     public BannerAdapter() {
@@ -25,7 +28,7 @@ public final class BannerAdapter extends ListAdapter<StepItem, BannerAdapter.Ban
      * Does nothing when no click callback is set. The callback receives no row position.
      */
     public static void handleClick(BannerAdapter adapter, View view) {
-        e28<glm> onBannerClick = adapter.onBannerClick;
+        Function0<Unit> onBannerClick = adapter.onBannerClick;
         if (onBannerClick != null) {
             onBannerClick.d();
         }
@@ -58,7 +61,7 @@ public final class BannerAdapter extends ListAdapter<StepItem, BannerAdapter.Ban
         p();
     }
 
-    public final void setOnBannerClick(e28<glm> function0) {
+    public final void setOnBannerClick(Function0<Unit> function0) {
         this.onBannerClick = function0;
     }
 
@@ -92,8 +95,8 @@ public final class BannerAdapter extends ListAdapter<StepItem, BannerAdapter.Ban
             int titleColor = isSelected ? ThemeColors.emphasis : ThemeColors.titleDefault;
             int iconColor = isSelected ? ThemeColors.iconSelected : ThemeColors.iconDefault;
             int subtitleColor = isSelected ? ThemeColors.subtitleSelected : ThemeColors.emphasis;
-            this.titleView.setTextColor(hz3.c(context, titleColor));
-            this.subtitleView.setTextColor(hz3.c(context, subtitleColor));
+            this.titleView.setTextColor(ContextCompat.getColor(context, titleColor));
+            this.subtitleView.setTextColor(ContextCompat.getColor(context, subtitleColor));
             IconTinter.tint(this.iconView, iconColor);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class BaseFeature extends ut7 {
   public BaseFeature() {
     super(false, null);
@@ -8,7 +10,7 @@ public abstract class BaseFeature extends ut7 {
   /**
    * Delegates to the no-argument constructor and ignores the marker argument.
    */
-  public /* synthetic */ BaseFeature(z65 $constructor_marker) {
+  public /* synthetic */ BaseFeature(DefaultConstructorMarker $constructor_marker) {
     this();
   }
 }

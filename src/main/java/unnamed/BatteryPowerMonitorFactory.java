@@ -1,25 +1,26 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new BatteryPowerMonitor on each get(), taking every dependency from its
  * provider at that moment.
  */
 public final class BatteryPowerMonitorFactory implements v07<BatteryPowerMonitor> {
-    public final d9g<Context> contextProvider;
-    public final d9g<LowBatteryReceiver> lowBatteryReceiverProvider;
-    public final d9g<PowerMonitorConfig> configProvider;
-    public final d9g<PowerMonitorDelegate> delegateProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<LowBatteryReceiver> lowBatteryReceiverProvider;
+    public final Provider<PowerMonitorConfig> configProvider;
+    public final Provider<PowerMonitorDelegate> delegateProvider;
 
-    public BatteryPowerMonitorFactory(d9g<Context> provider, d9g<LowBatteryReceiver> provider2, d9g<PowerMonitorConfig> provider3, d9g<PowerMonitorDelegate> provider4) {
+    public BatteryPowerMonitorFactory(Provider<Context> provider, Provider<LowBatteryReceiver> provider2, Provider<PowerMonitorConfig> provider3, Provider<PowerMonitorDelegate> provider4) {
         this.contextProvider = provider;
         this.lowBatteryReceiverProvider = provider2;
         this.configProvider = provider3;
         this.delegateProvider = provider4;
     }
 
-    public static BatteryPowerMonitorFactory create(d9g<Context> provider, d9g<LowBatteryReceiver> provider2, d9g<PowerMonitorConfig> provider3, d9g<PowerMonitorDelegate> provider4) {
+    public static BatteryPowerMonitorFactory create(Provider<Context> provider, Provider<LowBatteryReceiver> provider2, Provider<PowerMonitorConfig> provider3, Provider<PowerMonitorDelegate> provider4) {
         return new BatteryPowerMonitorFactory(provider, provider2, provider3, provider4);
     }
 

@@ -6,6 +6,8 @@ import javax.net.ssl.SSLSocket;
 
 import org.bouncycastle.jsse.BCSSLParameters;
 import org.bouncycastle.jsse.BCSSLSocket;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BcAlpnSocketAdapter implements c6k {
 
@@ -27,7 +29,7 @@ public final class BcAlpnSocketAdapter implements c6k {
         String str = ((BCSSLSocket) socket).getApplicationProtocol();
 
         // An empty protocol is reported as null, so callers only need to test for null.
-        return (str == null || zv9.c(str, "")) ? null : str;
+        return (str == null || Intrinsics.areEqual(str, "")) ? null : str;
 
     }
 
@@ -68,7 +70,7 @@ public final class BcAlpnSocketAdapter implements c6k {
 
     public static final class Companion {
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlockingCoroutine<T> extends x2<T> {
    public final Thread blockedThread;
@@ -21,7 +22,7 @@ public final class BlockingCoroutine<T> extends x2<T> {
    public void D(Object state) {
        // Unparking is needed only when this runs on another thread; on the blocked thread itself,
        // the loop checks W() again before parking.
-       if (!zv9.c(Thread.currentThread(), this.blockedThread)) {
+       if (!Intrinsics.areEqual(Thread.currentThread(), this.blockedThread)) {
            Thread thread = this.blockedThread;
            b5.a();
            LockSupport.unpark(thread);

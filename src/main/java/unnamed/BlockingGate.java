@@ -2,14 +2,16 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class BlockingGate {
-   public final e28<glm> callback;
+   public final Function0<Unit> callback;
    public final AtomicInteger blockCount;
    public final AtomicBoolean closed;
    public final AtomicBoolean unblocked;
 
-   public BlockingGate(e28<glm> callback) {
+   public BlockingGate(Function0<Unit> callback) {
       super();
       this.callback = callback;
       this.blockCount = new AtomicInteger(0);

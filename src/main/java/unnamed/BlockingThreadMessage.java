@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * One shared instance. The text is rebuilt per call, so it always names the thread current at that
  * moment.
  */
-public final class BlockingThreadMessage extends lea<String> implements e28<String> {
+public final class BlockingThreadMessage extends lea<String> implements Function0<String> {
     public static final BlockingThreadMessage INSTANCE = new BlockingThreadMessage();
 
     public BlockingThreadMessage() {

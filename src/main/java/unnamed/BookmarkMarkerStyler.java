@@ -2,6 +2,8 @@ package unnamed;
 
 import com.rallevia.styles.MarkerStyle;
 import com.rallevia.styles.MarkerStyleBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BookmarkMarkerStyler {
 
@@ -22,7 +24,7 @@ public final class BookmarkMarkerStyler {
     public final LocationKind locationKindFor(String str) {
         BookmarkType type = null;
         for (BookmarkType candidate : BookmarkType.getEntries()) {
-            if (zv9.c(candidate.name(), str)) {
+            if (Intrinsics.areEqual(candidate.name(), str)) {
                 type = candidate;
                 break;
             }
@@ -35,7 +37,7 @@ public final class BookmarkMarkerStyler {
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * The uij names are the serialized keys. pointHashId is written under "pointHashedId".
  */
@@ -24,7 +27,7 @@ public final class BookmarkRequestModel {
      * other fields are always taken from the arguments. Example: mask 68 gives color 0 and a null
      * hash.
      */
-    public BookmarkRequestModel(long j, String str, int i, double d, double d2, BookmarkType bookmarkType, String str2, int i2, z65 defaultConstructorMarker) {
+    public BookmarkRequestModel(long j, String str, int i, double d, double d2, BookmarkType bookmarkType, String str2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(j, str, (i2 & 4) != 0 ? 0 : i, d, d2, bookmarkType, (i2 & 64) != 0 ? null : str2);
     }
 
@@ -40,7 +43,7 @@ public final class BookmarkRequestModel {
         if (this.id != bookmarkRequestModel.id) {
             return false;
         }
-        if (!zv9.c(this.title, bookmarkRequestModel.title)) {
+        if (!Intrinsics.areEqual(this.title, bookmarkRequestModel.title)) {
             return false;
         }
         if (this.color != bookmarkRequestModel.color) {
@@ -57,7 +60,7 @@ public final class BookmarkRequestModel {
         if (this.type != bookmarkRequestModel.type) {
             return false;
         }
-        return zv9.c(this.pointHashId, bookmarkRequestModel.pointHashId);
+        return Intrinsics.areEqual(this.pointHashId, bookmarkRequestModel.pointHashId);
     }
 
     @Override

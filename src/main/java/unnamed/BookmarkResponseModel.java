@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookmarkResponseModel {
     @JsonField("id")
@@ -56,7 +57,7 @@ public final class BookmarkResponseModel {
             return false;
         } else if (this.id != ((BookmarkResponseModel) other).id) {
             return false;
-        } else if (!zv9.c(this.title, ((BookmarkResponseModel) other).title)) {
+        } else if (!Intrinsics.areEqual(this.title, ((BookmarkResponseModel) other).title)) {
             return false;
         } else if (Double.compare(this.pointX, ((BookmarkResponseModel) other).pointX) != 0) {
             return false;
@@ -64,10 +65,10 @@ public final class BookmarkResponseModel {
             return false;
         } else if (this.type != ((BookmarkResponseModel) other).type) {
             return false;
-        } else if (!zv9.c(this.pointHashedId, ((BookmarkResponseModel) other).pointHashedId)) {
+        } else if (!Intrinsics.areEqual(this.pointHashedId, ((BookmarkResponseModel) other).pointHashedId)) {
             return false;
         } else {
-            return zv9.c(this.updatedAt, ((BookmarkResponseModel) other).updatedAt);
+            return Intrinsics.areEqual(this.updatedAt, ((BookmarkResponseModel) other).updatedAt);
         }
     }
 

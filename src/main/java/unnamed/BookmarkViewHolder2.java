@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.core.content.ContextCompat;
 
 //Bookmark view holder
 public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
@@ -35,7 +38,7 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * Holders are reused, so any popup left from the previous item is dismissed before rebinding.
      */
-    public final void bind(final NoteItem item, final g28<? super NoteItem, glm> invokeClick, final g28<? super NoteItem, glm> nav, final g28<? super NoteItem, glm> edit, final g28<? super NoteItem, glm> delete, final boolean isActive, final boolean listUi, final SkinInfo skinInfo) {
+    public final void bind(final NoteItem item, final Function1<? super NoteItem, Unit> invokeClick, final Function1<? super NoteItem, Unit> nav, final Function1<? super NoteItem, Unit> edit, final Function1<? super NoteItem, Unit> delete, final boolean isActive, final boolean listUi, final SkinInfo skinInfo) {
         applyColors(isActive);
         dismissPopup();
         BitmapLoaders.setImage(iconView, iconFor(skinInfo, isActive, item.getType()));
@@ -63,14 +66,14 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
 
     public final void applyColors(final boolean isActive) {
         if (isActive) {
-            titleView.setTextColor(hz3.c(itemView.getContext(), ColorIds3.titleActive));
-            divider.setBackgroundColor(hz3.c(itemView.getContext(), ColorIds3.dividerActive));
+            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds3.titleActive));
+            divider.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds3.dividerActive));
             // Active rows show the divider at one-third opacity; inactive rows restore full
             // opacity.
             divider.setAlpha(0.33f);
         } else {
-            titleView.setTextColor(hz3.c(itemView.getContext(), ColorIds3.titleInactive));
-            divider.setBackgroundColor(hz3.c(itemView.getContext(), ColorIds3.dividerInactive));
+            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds3.titleInactive));
+            divider.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds3.dividerInactive));
             divider.setAlpha(1f);
         }
     }
@@ -135,7 +138,7 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
      * Casts the item view's parent, so the holder must be attached to a ViewGroup when the menu is
      * tapped.
      */
-    public static void showPopup(BookmarkViewHolder2 v, final boolean isDefault, final NoteItem item, final g28 freeze, final g28 find, final g28 save, View x) {
+    public static void showPopup(BookmarkViewHolder2 v, final boolean isDefault, final NoteItem item, final Function1 freeze, final Function1 find, final Function1 save, View x) {
         v.popupWindow = PopupUtils.show(
                 v.anchorView,
                 (ViewGroup) v.itemView.getParent(),
@@ -155,21 +158,21 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
         );
     }
 
-    public static void invokeClick(g28 button, NoteItem item, View x) {
+    public static void invokeClick(Function1 button, NoteItem item, View x) {
         button.a(item);
     }
-    public static final glm invokeFirstCallback(g28 button, NoteItem item) {
+    public static final Unit invokeFirstCallback(Function1 button, NoteItem item) {
         button.a(item);
-        return glm.a;
-    }
-
-    public static final glm invokeSecondCallback(g28 button, final NoteItem item) {
-        button.a(item);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm invokeThirdCallback(g28 callback, final NoteItem item) {
+    public static final Unit invokeSecondCallback(Function1 button, final NoteItem item) {
+        button.a(item);
+        return Unit.INSTANCE;
+    }
+
+    public static final Unit invokeThirdCallback(Function1 callback, final NoteItem item) {
         callback.a(item);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Style values for the bottom bar and its submit and cancel buttons.
  */
@@ -141,7 +144,7 @@ public final class BottomBarStyle {
             return false;
         }
 
-        if (!zv9.c(contentPadding, style.contentPadding)) {
+        if (!Intrinsics.areEqual(contentPadding, style.contentPadding)) {
             return false;
         }
 
@@ -153,7 +156,7 @@ public final class BottomBarStyle {
             return false;
         }
 
-        if (!zv9.c(buttonShape, style.buttonShape)) {
+        if (!Intrinsics.areEqual(buttonShape, style.buttonShape)) {
             return false;
         }
 
@@ -177,7 +180,7 @@ public final class BottomBarStyle {
             return false;
         }
 
-        if (!zv9.c(text, style.text)) {
+        if (!Intrinsics.areEqual(text, style.text)) {
             return false;
         }
 
@@ -325,7 +328,7 @@ public final class BottomBarStyle {
             float submitSpinnerStroke,
             float submitSpinnerGap,
             float submitInFlightAlpha,
-            z65 marker
+            DefaultConstructorMarker marker
     ) {
         this(background, shadowHeight, shadowColor, contentPadding, buttonSpacing, buttonHeight, buttonShape,
                 strokeWidth, submitBackground, submitContent, cancelStroke, cancelContent, text, submitSpinnerSize,

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Value type pairing a paint with an alpha; equal styles produce equal hashes.
  */
@@ -23,7 +26,7 @@ public final class BrushStyle implements vol {
     }
 
     @Override
-    public vol c(e28 callback) {
+    public vol c(Function0 callback) {
         return uol.b(this, callback);
     }
 
@@ -42,7 +45,7 @@ public final class BrushStyle implements vol {
         BrushStyle hit = (BrushStyle) obj;
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which agrees
         // with floatToIntBits in hashCode.
-        return zv9.c(this.paint, hit.paint) && Float.compare(this.alpha, hit.alpha) == 0;
+        return Intrinsics.areEqual(this.paint, hit.paint) && Float.compare(this.alpha, hit.alpha) == 0;
     }
 
     public final vnj getPaint() {

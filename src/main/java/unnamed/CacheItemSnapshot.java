@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Value holder whose only mutable field is isRead. It takes part in equals and hashCode, so
  * flipping it changes the hash of an instance already stored in a hash-based collection.
@@ -17,7 +20,7 @@ public final class CacheItemSnapshot {
      * the two flags to false. No bit covers the first three arguments. Example: mask 56 yields
      * null, false, false.
      */
-    public CacheItemSnapshot(int i, double d, String str, String str2, boolean z, boolean z2, int i2, z65 defaultConstructorMarker) {
+    public CacheItemSnapshot(int i, double d, String str, String str2, boolean z, boolean z2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this(i, d, str, (i2 & 8) != 0 ? null : str2, (i2 & 16) != 0 ? false : z, (i2 & 32) != 0 ? false : z2);
     }
 
@@ -75,10 +78,10 @@ public final class CacheItemSnapshot {
         if (Double.compare(this.distance, cacheItemSnapshot.distance) != 0) {
             return false;
         }
-        if (!zv9.c(this.message, cacheItemSnapshot.message)) {
+        if (!Intrinsics.areEqual(this.message, cacheItemSnapshot.message)) {
             return false;
         }
-        if (!zv9.c(this.nameLessMessage, cacheItemSnapshot.nameLessMessage)) {
+        if (!Intrinsics.areEqual(this.nameLessMessage, cacheItemSnapshot.nameLessMessage)) {
             return false;
         }
         if (this.isLongMessage != cacheItemSnapshot.isLongMessage) {

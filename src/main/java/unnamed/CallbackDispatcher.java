@@ -3,19 +3,21 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackDispatcher {
 
   public final Executor executor;
-  public final e28<glm> listener;
+  public final Function0<Unit> listener;
   public final Object lock;
-  public final List<e28<glm>> listeners;
+  public final List<Function0<Unit>> listeners;
 
   public boolean scheduled;
   public int pendingCount;
   public boolean disposed;
 
-  public CallbackDispatcher(Executor executor, e28<glm> listener) {
+  public CallbackDispatcher(Executor executor, Function0<Unit> listener) {
     this.executor = executor;
     this.listener = listener;
     this.lock = new Object();
@@ -35,7 +37,7 @@ public final class CallbackDispatcher {
         dispatcher.listener.d();
         dispatcher.dispose();
       }
-      glm unit = glm.a;
+      Unit unit = Unit.INSTANCE;
     }
   }
 
@@ -45,11 +47,11 @@ public final class CallbackDispatcher {
   public final void dispose() {
     synchronized (lock) {
       disposed = true;
-      for (e28<glm> listener : listeners) {
+      for (Function0<Unit> listener : listeners) {
         listener.d();
       }
       listeners.clear();
-      glm unit = glm.a;
+      Unit unit = Unit.INSTANCE;
     }
   }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
-public abstract class CallbackHolder {
-    public final g28<LabeledValueHolder, glm> callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-    public CallbackHolder(final g28<? super LabeledValueHolder, glm> callback) {
+public abstract class CallbackHolder {
+    public final Function1<LabeledValueHolder, Unit> callback;
+
+    public CallbackHolder(final Function1<? super LabeledValueHolder, Unit> callback) {
         // The unchecked cast only narrows the parameter type; a callback taking a supertype also
         // accepts LabeledValueHolder.
-        this.callback = (g28<LabeledValueHolder, glm>) callback;
+        this.callback = (Function1<LabeledValueHolder, Unit>) callback;
     }
 }

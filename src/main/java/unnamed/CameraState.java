@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable camera position. Equality and hashing cover all four fields.
@@ -58,7 +59,7 @@ public final class CameraState {
             return false;
         } else {
             CameraState state = (CameraState)other;
-            if (!zv9.c(this.target, state.target)) {
+            if (!Intrinsics.areEqual(this.target, state.target)) {
                 return false;
             } else if (Float.compare(this.zoom, state.zoom) != 0) {
                 return false;

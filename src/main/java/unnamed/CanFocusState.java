@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Every style value except canFocus comes from ComponentStyleDefaults. canFocus is the only state
  * held here.
@@ -66,7 +68,7 @@ public final class CanFocusState implements ComponentStyle {
     }
 
     @Override
-    public g28 getTransform() {
+    public Function1 getTransform() {
         return ComponentStyleDefaults.transform(this);
     }
 
@@ -76,7 +78,7 @@ public final class CanFocusState implements ComponentStyle {
     }
 
     @Override
-    public g28 getBorderTransform() {
+    public Function1 getBorderTransform() {
         return ComponentStyleDefaults.borderTransform(this);
     }
 

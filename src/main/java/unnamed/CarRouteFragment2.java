@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Car-mode route presenter. It requests car routes, stores the result in routeInfo, draws every
@@ -591,7 +592,7 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
                     return (double) currentLocation.distanceTo(result.getCoordinate());
                 })
                 .subscribeOn(yli.a())
-                .observeOn(x90.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         distanceMeters -> viewModel12.setNearRoute(distanceMeters < thresholdMeters),
                         throwable -> viewModel12.setNearRoute(false)

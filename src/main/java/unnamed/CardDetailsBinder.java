@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Subclasses supply style, title and description; bind finds the card's text views and fills them
@@ -99,7 +100,7 @@ public abstract class CardDetailsBinder {
       public Companion() {
       }
 
-      public Companion(z65 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

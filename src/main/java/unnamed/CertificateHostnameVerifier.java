@@ -10,6 +10,8 @@ import java.util.Locale;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Checks a host against the peer's first certificate only. IP-address hosts are matched against
@@ -60,7 +62,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
         String canonicalAddress = r19.e(ipAddress);
         // Type 7: iPAddress entries
         for (String altName : getSubjectAltNamesOfType(certificate, 7)) {
-            if (zv9.c(canonicalAddress, r19.e(altName))) {
+            if (Intrinsics.areEqual(canonicalAddress, r19.e(altName))) {
                 return true;
             }
         }
@@ -80,7 +82,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
             // hostname, as verifyDnsName does.
             String absolutePattern = toLowerCaseIfAscii(!owk.D(pattern, ".", false, 2, null) ? pattern + "." : pattern);
             if (!swk.Z(absolutePattern, "*", false, 2, null)) {
-                return zv9.c(absoluteHostname, absolutePattern);
+                return Intrinsics.areEqual(absoluteHostname, absolutePattern);
             }
             // Only a single wildcard forming the whole left-most label is accepted
             if (owk.T(absolutePattern, "*.", false, 2, null) && swk.i0(absolutePattern, '*', 1, false, 4, null) == -1) {
@@ -90,7 +92,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
                     return false;
                 }
                 // A bare "*." would match any single-label name, so it is refused.
-                if (zv9.c("*.", absolutePattern)) {
+                if (Intrinsics.areEqual("*.", absolutePattern)) {
                     return false;
                 }
                 String suffix = absolutePattern.substring(1);
@@ -123,11 +125,11 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
         try {
             Collection<List<?>> subjectAltNames = certificate.getSubjectAlternativeNames();
             if (subjectAltNames == null) {
-                return m13.n();
+                return CollectionsKt.emptyList();
             }
             List<String> result = new ArrayList<>();
             for (List<?> altName : subjectAltNames) {
-                if (altName != null && altName.size() >= 2 && zv9.c(altName.get(0), type)) {
+                if (altName != null && altName.size() >= 2 && Intrinsics.areEqual(altName.get(0), type)) {
                     Object value = altName.get(1);
                     if (value == null) {
                         continue;
@@ -137,7 +139,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
             }
             return result;
         } catch (CertificateParsingException e) {
-            return m13.n();
+            return CollectionsKt.emptyList();
         }
     }
 

@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+
 public interface ChannelLike<E> {
     boolean close(Throwable cause);
 
-    void invokeOnClose(g28<? super Throwable, glm> handler);
+    void invokeOnClose(Function1<? super Throwable, Unit> handler);
 
     boolean isClosedForSend();
 
     Object offerInternal(E element);
 
-    Object send(E element, a14<? super glm> continuation);
+    Object send(E element, Continuation<? super Unit> continuation);
 
     public static final class DefaultImpls {
         /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Static facade that forwards each call unchanged to ChannelOps. Overloads taking mask and object
@@ -31,7 +33,7 @@ public final class ChannelUtilsKt {
         ChannelOps.closeWithCause(channel, message, cause, mask, object);
     }
 
-    public static final Object awaitReceive(i2a channel, a14<? super glm> completion) {
+    public static final Object awaitReceive(i2a channel, Continuation<? super Unit> completion) {
         return ChannelOps.awaitReceive(channel, completion);
     }
 

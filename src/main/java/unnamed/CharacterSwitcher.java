@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 public final class CharacterSwitcher {
     public static final CharacterSwitcher.Companion Companion = new CharacterSwitcher.Companion(null);
@@ -39,7 +43,7 @@ public final class CharacterSwitcher {
 
     public final void advanceCounter() {
         int incremented = counter.getCount() + 1;
-        int next = pvg.i(incremented, 4);
+        int next = RangesKt.coerceAtMost(incremented, 4);
         this.counter.setCount(next);
     }
 
@@ -63,10 +67,10 @@ public final class CharacterSwitcher {
      * Any name other than the two matched falls back to the third entry key.
      */
     public final String mapName(String name) {
-        if (zv9.c(name, "Manizheh")) {
+        if (Intrinsics.areEqual(name, "Manizheh")) {
             return "Manizhe2";
         } else {
-            return zv9.c(name, "Bizhan") ? "Bizhan2" : "Manizhe2";
+            return Intrinsics.areEqual(name, "Bizhan") ? "Bizhan2" : "Manizhe2";
         }
     }
 
@@ -77,7 +81,7 @@ public final class CharacterSwitcher {
     public final void switchTo(String name) {
         this.apply(this.pickEntry());
         this.advanceCounter();
-        if (zv9.c(this.mapName(name), "Bizhan2")) {
+        if (Intrinsics.areEqual(this.mapName(name), "Bizhan2")) {
             this.restoreFirstEntry();
         }
 
@@ -98,11 +102,11 @@ public final class CharacterSwitcher {
     }
 
     static {
-        NAMES = m13.q(new String[]{"Bizhan", "Manizheh"});
+        NAMES = CollectionsKt.listOf(new String[]{"Bizhan", "Manizheh"});
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChipCategoryPref {
     @uij("title")
@@ -30,7 +31,7 @@ public final class ChipCategoryPref {
         ChipCategoryPref chipCategoryPref = (ChipCategoryPref) other;
         // Compares the title and the chip list together. List equality depends on element-wise
         // ChipPref equality.
-        return zv9.c(this.title, chipCategoryPref.title) && zv9.c(this.chips, chipCategoryPref.chips);
+        return Intrinsics.areEqual(this.title, chipCategoryPref.title) && Intrinsics.areEqual(this.chips, chipCategoryPref.chips);
     }
 
     public int hashCode() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChipCategoryResponse {
     
@@ -26,10 +27,10 @@ public final class ChipCategoryResponse {
             return false;
         }
         ChipCategoryResponse chipCategoryResponse = (ChipCategoryResponse) obj;
-        if (!zv9.c(this.groupTitle, chipCategoryResponse.groupTitle)) {
+        if (!Intrinsics.areEqual(this.groupTitle, chipCategoryResponse.groupTitle)) {
             return false;
         }
-        if (!zv9.c(this.chips, chipCategoryResponse.chips)) {
+        if (!Intrinsics.areEqual(this.chips, chipCategoryResponse.chips)) {
             return false;
         }
         return true;

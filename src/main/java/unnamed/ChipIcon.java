@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. equals and hashCode both use url and fallbackRes.
  */
@@ -38,10 +40,10 @@ public final class ChipIcon {
         }
         ChipIcon chipIcon = (ChipIcon) other;
         // url is compared first; fallbackRes is checked only if url matches.
-        if (!zv9.c(this.url, chipIcon.url)) {
+        if (!Intrinsics.areEqual(this.url, chipIcon.url)) {
             return false;
         }
-        return zv9.c(this.fallbackRes, chipIcon.fallbackRes);
+        return Intrinsics.areEqual(this.fallbackRes, chipIcon.fallbackRes);
     }
 
     public String toString() {

@@ -1,6 +1,17 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class ChipItemKt {
     /**
@@ -13,15 +24,15 @@ public final class ChipItemKt {
      * draws nothing but still opens and closes its own group, so the group layout is the same
      * either way.
      */
-    public static glm fallbackIconContent(Integer fallbackRes, long tint, erc modifier, en3 composer, int changed) {
+    public static Unit fallbackIconContent(Integer fallbackRes, long tint, erc modifier, Composer composer, int changed) {
         if ((changed & 6) == 0) {
             // Fills the modifier's 3-bit field only when the caller left it at 0: 4 when
             // T(modifier) is true, else 2.
             changed = (composer.T(modifier) ? 4 : 2) | changed;
         }
         if (composer.n((changed & 0x13) != 18, changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(893770379, changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(893770379, changed, -1,
                         "com.example.maps.searchModule.ui.chips.ChipIconImage.<anonymous> (ChipItem.kt:100)");
             }
             if (fallbackRes != null) {
@@ -33,58 +44,58 @@ public final class ChipItemKt {
                 composer.U(1811344855);
                 composer.O();
             }
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static glm chipItemRecompose(ChipModel model, ChipPlacement placement, e28 onClick, erc modifier,
-            ChipColors colors, int changedFlags, int defaultFlags, en3 composer, int force) {
+    public static Unit chipItemRecompose(ChipModel model, ChipPlacement placement, Function0 onClick, erc modifier,
+            ChipColors colors, int changedFlags, int defaultFlags, Composer composer, int force) {
         // Bit 0 is forced on for every restart call.
-        ChipItem(model, placement, onClick, modifier, colors, composer, gyg.a(changedFlags | 1), defaultFlags);
-        return glm.a;
+        ChipItem(model, placement, onClick, modifier, colors, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+        return Unit.INSTANCE;
     }
 
     /**
      * Icon slot of the chip. The tint follows iconOnly, and onError flips loadFailed to true.
      */
-    public static glm chipItemIconContent(ChipModel model, float iconSize, boolean iconOnly, ChipColors colors,
-            kzc loadFailed, en3 composer, int changed) {
+    public static Unit chipItemIconContent(ChipModel model, float iconSize, boolean iconOnly, ChipColors colors,
+            kzc loadFailed, Composer composer, int changed) {
         if (composer.n((changed & 3) != 2, changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(-316448544, changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-316448544, changed, -1,
                         "com.example.maps.searchModule.ui.chips.ChipItem.<anonymous> (ChipItem.kt:75)");
             }
             ChipIcon icon = model.getIcon();
             // Icon-only chips keep the image's own colors.
             long tint = iconOnly ? z13.b.e() : colors.getIconColor();
             // The callback is rebuilt only when T(loadFailed) is true or the slot still holds
-            // en3.a_4.a(). Otherwise the cached instance is passed on, so ChipIconImage's
+            // Composer.Companion.getEmpty(). Otherwise the cached instance is passed on, so ChipIconImage's
             // D(onError) check sees the same object.
             boolean stateChanged = composer.T(loadFailed);
             Object onError = composer.B();
-            if (stateChanged || onError == en3.a_4.a()) {
-                onError = (e28<glm>) () -> markLoadFailed(loadFailed);
+            if (stateChanged || onError == Composer.Companion.getEmpty()) {
+                onError = (Function0<Unit>) () -> markLoadFailed(loadFailed);
                 composer.r(onError);
             }
-            ChipIconImage(icon, iconSize, tint, (e28) onError, composer, 0);
-            if (qn3.k()) {
-                qn3.m();
+            ChipIconImage(icon, iconSize, tint, (Function0) onError, composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static glm chipIconImageRecompose(ChipIcon icon, float size, long tint, e28 onError, int changedFlags,
-            en3 composer, int force) {
-        ChipIconImage(icon, size, tint, onError, composer, gyg.a(changedFlags | 1));
-        return glm.a;
+    public static Unit chipIconImageRecompose(ChipIcon icon, float size, long tint, Function0 onError, int changedFlags,
+            Composer composer, int force) {
+        ChipIconImage(icon, size, tint, onError, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -92,10 +103,10 @@ public final class ChipItemKt {
      * parameter owns a 3-bit dirty field: icon 0x6, size 0x30, tint 0x180, onError 0xc00. Each
      * field is set to its low value (2, 16, 128, 1024) or its high value (4, 32, 256, 2048).
      */
-    public static final void ChipIconImage(ChipIcon icon, float size, long tint, e28<glm> onError, en3 composer,
+    public static final void ChipIconImage(ChipIcon icon, float size, long tint, Function0<Unit> onError, Composer composer,
             int changedFlags) {
         int dirty = changedFlags;
-        en3 restartComposer = composer.g(-893444872);
+        Composer restartComposer = composer.g(-893444872);
         if ((changedFlags & 6) == 0) {
             dirty = (restartComposer.T(icon) ? 4 : 2) | changedFlags;
         }
@@ -111,27 +122,27 @@ public final class ChipItemKt {
         // 1170 is 2+16+128+1024, the sum of the four low values. The test therefore fails only
         // when every parameter got its low value and bit 0 is clear.
         if (restartComposer.n((dirty & 0x493) != 1170, dirty & 1)) {
-            if (qn3.k()) {
-                qn3.n(-893444872, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-893444872, dirty, -1,
                         "com.example.maps.searchModule.ui.chips.ChipIconImage (ChipItem.kt:97)");
             }
             Integer fallbackRes = icon.getFallbackRes();
             // Captures fallbackRes and tint, and uses the same key as the trace in
             // fallbackIconContent.
-            ui3 fallback = bj3.d(893770379, true,
-                    (x28<erc, en3, Integer, glm>) (fallbackModifier, fallbackComposer, fallbackChanged) ->
+            ui3 fallback = ComposableLambdaKt.rememberComposableLambda(893770379, true,
+                    (Function3<erc, Composer, Integer, Unit>) (fallbackModifier, fallbackComposer, fallbackChanged) ->
                             fallbackIconContent(fallbackRes, tint, fallbackModifier, fallbackComposer, fallbackChanged),
                     restartComposer, 54);
             erc.a modifierCompanion = erc.a_4;
             erc boxModifier = androidx.compose.foundation.layout.b.n(modifierCompanion, size);
             gac measurePolicy = gw1.h(vs.a_4.o(), false);
-            int compositeKeyHash = Long.hashCode(fl3.b(restartComposer, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0));
             mp3 localMap = restartComposer.p();
-            erc materializedModifier = cn3.f(restartComposer, boxModifier);
+            erc materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
             androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> nodeFactory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.c> nodeFactory = nodeCompanion.k();
             if (!Objects.nonNull(restartComposer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.H();
             if (restartComposer.e()) {
@@ -141,7 +152,7 @@ public final class ChipItemKt {
             }
             // The box node is updated with its measure policy, locals, key hash and modifier
             // before the image is emitted into it.
-            en3 updater = bpm.b(restartComposer);
+            Composer updater = bpm.b(restartComposer);
             bpm.e(updater, measurePolicy, nodeCompanion.m());
             bpm.e(updater, localMap, nodeCompanion.o());
             bpm.e(updater, compositeKeyHash, nodeCompanion.l());
@@ -154,10 +165,10 @@ public final class ChipItemKt {
             // A tint equal to z13.b.e() is passed as null, so icon-only chips (see
             // chipItemIconContent) keep the image's own colors.
             UrlImageKt.UrlImage(url, null, imageModifier, !z13.m(tintColor.u(), z13.b.e()) ? tintColor : null, null,
-                    (x28) fallback, onError, null, restartComposer, dirty << 9 & 0x380000 | 0x30030, 144);
+                    (Function3) fallback, onError, null, restartComposer, dirty << 9 & 0x380000 | 0x30030, 144);
             restartComposer.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             restartComposer.K();
@@ -178,14 +189,14 @@ public final class ChipItemKt {
     public static final void ChipItem(
             ChipModel model,
             ChipPlacement placement,
-            e28<glm> onClick,
+            Function0<Unit> onClick,
             erc modifier,
             ChipColors colors,
-            en3 composer,
+            Composer composer,
             int changedFlags,
             int defaultFlags) {
         int dirty = changedFlags;
-        en3 restartComposer = composer.g(1450917232);
+        Composer restartComposer = composer.g(1450917232);
         if ((changedFlags & 6) == 0) {
             // Bit 3 of changedFlags selects D(model) over T(model).
             dirty = (((changedFlags & 8) == 0 ? restartComposer.T(model) : restartComposer.D(model)) ? 4 : 2)
@@ -253,8 +264,8 @@ public final class ChipItemKt {
                 }
             }
             restartComposer.v();
-            if (qn3.k()) {
-                qn3.n(1450917232, dirty, -1, "com.example.maps.searchModule.ui.chips.ChipItem (ChipItem.kt:63)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1450917232, dirty, -1, "com.example.maps.searchModule.ui.chips.ChipItem (ChipItem.kt:63)");
             }
             boolean iconOnly = model.getStyle() == ChipStyle.IconOnly;
             // Compact placements get zero horizontal padding and compact spacing.
@@ -263,7 +274,7 @@ public final class ChipItemKt {
             // Load-failure flag of the remote icon, reset whenever the icon URL changes.
             boolean urlChanged = restartComposer.T(model.getIcon().getUrl());
             Object remembered = restartComposer.B();
-            if (urlChanged || remembered == en3.a_4.a()) {
+            if (urlChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = c5k.i(Boolean.FALSE, null, 2, null);
                 restartComposer.r(remembered);
             }
@@ -287,8 +298,8 @@ public final class ChipItemKt {
             if (getHasVisibleContent(model.getIcon(), isLoadFailed(loadFailed))) {
                 restartComposer.U(-274879992);
                 ChipColors iconColors = chipColors;
-                iconContent = bj3.d(-316448544, true,
-                        (u28<en3, Integer, glm>) (innerComposer, innerChanged) ->
+                iconContent = ComposableLambdaKt.rememberComposableLambda(-316448544, true,
+                        (Function2<Composer, Integer, Unit>) (innerComposer, innerChanged) ->
                                 chipItemIconContent(model, iconSize, iconOnly, iconColors, loadFailed, innerComposer,
                                         innerChanged),
                         restartComposer, 54);
@@ -298,11 +309,11 @@ public final class ChipItemKt {
                 restartComposer.O();
                 iconContent = null;
             }
-            ChipKt.Chip(onClick, modifierTestTag, title, (u28) iconContent, chipColors,
+            ChipKt.Chip(onClick, modifierTestTag, title, (Function2) iconContent, chipColors,
                     compact ? pt5.m(0.0F) : ChipDefaults.INSTANCE.getHorizontalPadding(),
                     ChipDefaults.INSTANCE.getSpacing(compact), restartComposer, dirty >> 6 & 0xe | 0xe000 & dirty, 0);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             restartComposer.K();
@@ -327,20 +338,20 @@ public final class ChipItemKt {
     }
 
     /**
-     * Returns glm.a so it can serve as an e28 callback.
+     * Returns Unit.INSTANCE so it can serve as an Function0 callback.
      */
-    public static final glm markLoadFailed(kzc state) {
+    public static final Unit markLoadFailed(kzc state) {
         setLoadFailed(state, true);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Day theme uses one color set for every placement. At night, InSheet and AllChipsPage pass
      * nightChipText first and nightSheetChipText second instead of the night background and text.
      */
-    public static final ChipColors resolveChipColors(ChipPlacement placement, en3 composer, int changed) {
-        if (qn3.k()) {
-            qn3.n(-1322992363, changed, -1, "com.example.maps.searchModule.ui.chips.chipColors (ChipItem.kt:34)");
+    public static final ChipColors resolveChipColors(ChipPlacement placement, Composer composer, int changed) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1322992363, changed, -1, "com.example.maps.searchModule.ui.chips.chipColors (ChipItem.kt:34)");
         }
         ChipColors chipColors;
         if (!SearchTheme.INSTANCE.isNight(composer, 6)) {
@@ -368,8 +379,8 @@ public final class ChipItemKt {
                     composer, ChipDefaults.$stable << 9, 0);
             composer.O();
         }
-        if (qn3.k()) {
-            qn3.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return chipColors;
     }
@@ -390,9 +401,9 @@ public final class ChipItemKt {
      * Text is returned as is and Resource is resolved from resId. Any other subtype reaches
      * rka.a() and returns null.
      */
-    public static final String getChipTitleText(ChipTitle chipTitle, en3 composer, int changed) {
-        if (qn3.k()) {
-            qn3.n(-1034883676, changed, -1, "com.example.maps.searchModule.ui.chips.chipTitleText (ChipItem.kt:127)");
+    public static final String getChipTitleText(ChipTitle chipTitle, Composer composer, int changed) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1034883676, changed, -1, "com.example.maps.searchModule.ui.chips.chipTitleText (ChipItem.kt:127)");
         }
         String text;
         if (chipTitle instanceof ChipTitle.Text) {
@@ -401,7 +412,7 @@ public final class ChipItemKt {
             text = ((ChipTitle.Text) chipTitle).getText();
         } else if (chipTitle instanceof ChipTitle.Resource) {
             composer.U(1909203964);
-            text = kvk.a(((ChipTitle.Resource) chipTitle).getResId(), composer, 0);
+            text = StringResources_androidKt.stringResource(((ChipTitle.Resource) chipTitle).getResId(), composer, 0);
             composer.O();
         } else {
             composer.U(1909201610);
@@ -409,8 +420,8 @@ public final class ChipItemKt {
             rka.a();
             return null;
         }
-        if (qn3.k()) {
-            qn3.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return text;
     }

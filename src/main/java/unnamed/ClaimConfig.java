@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClaimConfig {
 
 	public final boolean claimMenuButtonActive;
@@ -22,7 +24,7 @@ public final class ClaimConfig {
 		} else {
 			ClaimConfig claimConfig = (ClaimConfig) o;
 			// Both fields take part, matching hashCode.
-			return !zv9.c(this.businessTabConfig, claimConfig.businessTabConfig)
+			return !Intrinsics.areEqual(this.businessTabConfig, claimConfig.businessTabConfig)
 					? false
 					: this.claimMenuButtonActive == claimConfig.claimMenuButtonActive;
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClaimInfo {
     public final String verifyIconUrl;
 
@@ -16,7 +18,7 @@ public final class ClaimInfo {
         }
         // Equality depends only on verifyIconUrl, so two claims with the same URL are
         // interchangeable.
-        return zv9.c(this.verifyIconUrl, ((ClaimInfo) obj).verifyIconUrl);
+        return Intrinsics.areEqual(this.verifyIconUrl, ((ClaimInfo) obj).verifyIconUrl);
     }
 
     public final String getVerifyIconUrl() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickedSearchResult {
    public final int index;
    public final SearchResult2 item;
@@ -10,7 +12,7 @@ public final class ClickedSearchResult {
    }
 
    /**
-    * Equal only when both index and item match, with the item compared through zv9.c.
+    * Equal only when both index and item match, with the item compared through Intrinsics.areEqual.
     */
    public boolean equals(Object other) {
       if (this != other) {
@@ -23,7 +25,7 @@ public final class ClickedSearchResult {
             return false;
          }
 
-         if (!zv9.c(this.item, result.item)) {
+         if (!Intrinsics.areEqual(this.item, result.item)) {
             return false;
          }
       }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.ColorFilter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class ColorFilterHolder {
 
@@ -26,7 +27,7 @@ public class ColorFilterHolder {
         /**
          * The marker argument is ignored.
          */
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -43,7 +44,7 @@ public class ColorFilterHolder {
         }
 
         public final ColorFilterHolder tint(long color, int blendMode) {
-            return new TintColorFilterHolder(color, blendMode, (z65) null);
+            return new TintColorFilterHolder(color, blendMode, (DefaultConstructorMarker) null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CommentComposerArgs {
 
@@ -9,7 +10,7 @@ public final class CommentComposerArgs {
         /**
          * marker is never read, and construction delegates to the no-argument constructor.
          */
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable snapshot of a comment being written; equals and hashCode cover all five fields.
@@ -27,7 +29,7 @@ public final class CommentDraft {
    }
 
    // Each set bit in mask replaces the matching argument with its default value.
-   public CommentDraft(int overallRating, String commentText, Set selectedTagSlugs, Map tagScores, Set selectedPhotoIds, int mask, z65 marker) {
+   public CommentDraft(int overallRating, String commentText, Set selectedTagSlugs, Map tagScores, Set selectedPhotoIds, int mask, DefaultConstructorMarker marker) {
       // Bits: 1 rating (0), 2 text (""), 4 tag slugs, 8 tag scores, 16 photo ids; the marker is
       // ignored.
       this((mask & 1) != 0 ? 0 : overallRating,
@@ -73,14 +75,14 @@ public final class CommentDraft {
          CommentDraft draft = (CommentDraft)other;
          if (this.overallRating != draft.overallRating) {
             return false;
-         } else if (!zv9.c(this.commentText, draft.commentText)) {
+         } else if (!Intrinsics.areEqual(this.commentText, draft.commentText)) {
             return false;
-         } else if (!zv9.c(this.selectedTagSlugs, draft.selectedTagSlugs)) {
+         } else if (!Intrinsics.areEqual(this.selectedTagSlugs, draft.selectedTagSlugs)) {
             return false;
-         } else if (!zv9.c(this.tagScores, draft.tagScores)) {
+         } else if (!Intrinsics.areEqual(this.tagScores, draft.tagScores)) {
             return false;
          } else {
-            return zv9.c(this.selectedPhotoIds, draft.selectedPhotoIds);
+            return Intrinsics.areEqual(this.selectedPhotoIds, draft.selectedPhotoIds);
          }
       }
    }
@@ -104,7 +106,7 @@ public final class CommentDraft {
       public Companion() {
       }
 
-      public Companion(z65 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

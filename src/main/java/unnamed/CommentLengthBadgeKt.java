@@ -1,31 +1,40 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class CommentLengthBadgeKt {
     /**
      * Restart entry: sets bit 0 of changed before re-running the badge. force is not used.
      */
-    public static glm restartBadge(CommentLengthState state, erc modifier, CommentLengthBadgeStyle style, int changed, int defaults, en3 composer, int force) {
-        CommentLengthBadge(state, modifier, style, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+    public static Unit restartBadge(CommentLengthState state, erc modifier, CommentLengthBadgeStyle style, int changed, int defaults, Composer composer, int force) {
+        CommentLengthBadge(state, modifier, style, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
      * Same as restartBadge, registered only by the NONE branch.
      */
-    public static glm restartHiddenBadge(CommentLengthState state, erc modifier, CommentLengthBadgeStyle style, int changed, int defaults, en3 composer, int force) {
-        CommentLengthBadge(state, modifier, style, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+    public static Unit restartHiddenBadge(CommentLengthState state, erc modifier, CommentLengthBadgeStyle style, int changed, int defaults, Composer composer, int force) {
+        CommentLengthBadge(state, modifier, style, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
      * defaults bit 2 means the modifier was omitted, and bit 4 means the style was omitted.
      */
-    public static final void CommentLengthBadge(CommentLengthState state, erc modifier, CommentLengthBadgeStyle style, en3 composer, int changed, int defaults) {
+    public static final void CommentLengthBadge(CommentLengthState state, erc modifier, CommentLengthBadgeStyle style, Composer composer, int changed, int defaults) {
         // Changed bits per parameter: state 0x6, modifier 0x30, style 0x380
         int dirty = changed;
-        en3 badgeComposer = composer.g(-1251359686);
+        Composer badgeComposer = composer.g(-1251359686);
         // The caller gave no stability info for state, so compare its ordinal: 4 means changed, 2
         // means unchanged.
         if ((changed & 6) == 0) {
@@ -64,7 +73,7 @@ public final class CommentLengthBadgeKt {
             badgeStyle = style;
         }
         bni scope;
-        u28 block;
+        Function2 block;
         // Skips when (dirty & 0x93) == 146, that is 2 + 16 + 128: all three parameters unchanged
         // and bit 0 clear.
         if (badgeComposer.n((dirty & 0x93) != 146, dirty & 1)) {
@@ -86,22 +95,22 @@ public final class CommentLengthBadgeKt {
                 }
             }
             badgeComposer.v();
-            if (qn3.k()) {
-                qn3.n(-1251359686, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1251359686, dirty, -1,
                         "org.zenvevex.gamification.addComment.ui.compose.CommentLengthBadge (CommentLengthBadge.kt:22)");
             }
             BadgeColors colors;
             switch (state) {
                 case NONE:
                     // Nothing is shown; only register the restart block
-                    if (qn3.k()) {
-                        qn3.m();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                     scope = badgeComposer.k();
                     if (scope != null) {
                         erc hiddenModifier = badgeModifier;
                         CommentLengthBadgeStyle hiddenStyle = badgeStyle;
-                        block = (u28<en3, Integer, glm>) (nextComposer, force) -> restartHiddenBadge(state, hiddenModifier, hiddenStyle, changed, defaults, nextComposer, force);
+                        block = (Function2<Composer, Integer, Unit>) (nextComposer, force) -> restartHiddenBadge(state, hiddenModifier, hiddenStyle, changed, defaults, nextComposer, force);
                         scope.a(block);
                         return;
                     }
@@ -132,13 +141,13 @@ public final class CommentLengthBadgeKt {
             erc layoutModifier = uqe.l(l71.d(xx2.a(androidx.compose.foundation.layout.b.h(badgeModifier, badgeStyle.getSize()), badgeStyle.getShape()), colors.getContainerColor(), null, 2,
                     null), badgeStyle.getContentPadding());
             gac measurePolicy = gw1.h(vs.a_4.e(), false);
-            int compositeKeyHash = Long.hashCode(fl3.b(badgeComposer, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(badgeComposer, 0));
             mp3 localMap = badgeComposer.p();
-            erc materializedModifier = cn3.f(badgeComposer, layoutModifier);
+            erc materializedModifier = ComposedModifierKt.materializeModifier(badgeComposer, layoutModifier);
             androidx.compose.ui.node.c.a nodeFactory = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> constructor = nodeFactory.k();
+            Function0<androidx.compose.ui.node.c> constructor = nodeFactory.k();
             if (!Objects.nonNull(badgeComposer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             badgeComposer.H();
             // e() selects creating a new layout node. Otherwise the existing node is reused via
@@ -149,20 +158,20 @@ public final class CommentLengthBadgeKt {
                 badgeComposer.q();
             }
             // Measure policy, locals and key hash are set before the materialized modifier.
-            en3 updater = bpm.b(badgeComposer);
+            Composer updater = bpm.b(badgeComposer);
             bpm.e(updater, measurePolicy, nodeFactory.m());
             bpm.e(updater, localMap, nodeFactory.o());
             bpm.e(updater, compositeKeyHash, nodeFactory.l());
             bpm.d(updater, nodeFactory.j());
             bpm.e(updater, materializedModifier, nodeFactory.n());
             mw1 boxScope = mw1.a;
-            String text = kvk.a(textRes, badgeComposer, 0);
+            String text = StringResources_androidKt.stringResource(textRes, badgeComposer, 0);
             isl textStyle = badgeStyle.getTextStyle();
             eql.h(text, null, colors.getContentColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, badgeComposer, 0,
                     0, 131066);
             badgeComposer.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             // Nothing is emitted, but the restart block below is still registered.
@@ -175,7 +184,7 @@ public final class CommentLengthBadgeKt {
         }
         erc restartModifier = badgeModifier;
         CommentLengthBadgeStyle restartStyle = badgeStyle;
-        block = (u28<en3, Integer, glm>) (nextComposer, force) -> restartBadge(state, restartModifier, restartStyle, changed, defaults, nextComposer, force);
+        block = (Function2<Composer, Integer, Unit>) (nextComposer, force) -> restartBadge(state, restartModifier, restartStyle, changed, defaults, nextComposer, force);
         scope.a(block);
     }
 }

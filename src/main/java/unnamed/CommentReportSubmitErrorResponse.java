@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class CommentReportSubmitErrorResponse {
 
@@ -40,12 +41,12 @@ public final class CommentReportSubmitErrorResponse {
     }
 
     public CommentReportSubmitErrorResponse(List list, int defaults, DefaultConstructorMarker marker) {
-        // When bit 1 of defaults is set, the list argument is ignored and m13.n() is used instead.
-        this((defaults & 1) != 0 ? m13.n() : list);
+        // When bit 1 of defaults is set, the list argument is ignored and CollectionsKt.emptyList() is used instead.
+        this((defaults & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     /**
-     * Passes defaults 1, so messages come from m13.n() rather than staying null.
+     * Passes defaults 1, so messages come from CollectionsKt.emptyList() rather than staying null.
      */
     public CommentReportSubmitErrorResponse() {
         this(null, 1, null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Colors of one component in enabled and disabled states, stored as longs; equals and hashCode go
  * through z13 for each of the four.
@@ -17,7 +19,7 @@ public final class ComponentColors {
       this.disabledContentColor = disabledContentColor;
    }
 
-   public ComponentColors(long enabledContainerColor, long enabledContentColor, long disabledContainerColor, long disabledContentColor, z65 marker) {
+   public ComponentColors(long enabledContainerColor, long enabledContentColor, long disabledContainerColor, long disabledContentColor, DefaultConstructorMarker marker) {
       this(enabledContainerColor, enabledContentColor, disabledContainerColor, disabledContentColor);
    }
 

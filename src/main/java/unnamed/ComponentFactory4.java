@@ -1,20 +1,22 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Holds three providers and builds a MapBookmarkComponent with a controller supplied on each call.
  */
 public final class ComponentFactory4 {
-	public final d9g<BookmarkMarkerStyler> firstProvider;
-	public final d9g<SearchHistoryStore> secondProvider;
-	public final d9g<AuthApi2> thirdProvider;
+	public final Provider<BookmarkMarkerStyler> firstProvider;
+	public final Provider<SearchHistoryStore> secondProvider;
+	public final Provider<AuthApi2> thirdProvider;
 
-	public ComponentFactory4(d9g<BookmarkMarkerStyler> firstProvider, d9g<SearchHistoryStore> secondProvider, d9g<AuthApi2> thirdProvider) {
+	public ComponentFactory4(Provider<BookmarkMarkerStyler> firstProvider, Provider<SearchHistoryStore> secondProvider, Provider<AuthApi2> thirdProvider) {
 		this.firstProvider = firstProvider;
 		this.secondProvider = secondProvider;
 		this.thirdProvider = thirdProvider;
 	}
 
-	public static ComponentFactory4 of(d9g<BookmarkMarkerStyler> firstProvider, d9g<SearchHistoryStore> secondProvider, d9g<AuthApi2> thirdProvider) {
+	public static ComponentFactory4 of(Provider<BookmarkMarkerStyler> firstProvider, Provider<SearchHistoryStore> secondProvider, Provider<AuthApi2> thirdProvider) {
 		return new ComponentFactory4(firstProvider, secondProvider, thirdProvider);
 	}
 

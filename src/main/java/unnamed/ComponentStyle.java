@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public interface ComponentStyle {
     public static final Defaults DEFAULT = Defaults.INSTANCE;
 
@@ -21,11 +24,11 @@ public interface ComponentStyle {
 
     public ozg getPadding();
 
-    public g28<zq7, glm> getTransform();
+    public Function1<zq7, Unit> getTransform();
 
     public gs7 getIconColor();
 
-    public g28<zq7, glm> getBorderTransform();
+    public Function1<zq7, Unit> getBorderTransform();
 
     public final class Defaults {
         public static final Defaults INSTANCE = new Defaults();

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 public final class ComposeAttachNode extends sq9 implements xia {
    public wen boundState;
-   public g28<? super wen, ? extends jen> contentFactory;
+   public Function1<? super wen, ? extends jen> contentFactory;
 
-   public ComposeAttachNode(g28<? super wen, ? extends jen> contentFactory) {
+   public ComposeAttachNode(Function1<? super wen, ? extends jen> contentFactory) {
       super(xen.a());
       this.contentFactory = contentFactory;
    }
@@ -15,7 +16,7 @@ public final class ComposeAttachNode extends sq9 implements xia {
     * Factory comparison is by reference, so passing the same instance does nothing. Before i2 has
     * run, boundState is null and a new factory is only applied at the next attach.
     */
-   public final void setContentFactory(g28<? super wen, ? extends jen> factory) {
+   public final void setContentFactory(Function1<? super wen, ? extends jen> factory) {
       if (this.contentFactory != factory) {
          this.contentFactory = factory;
          wen state = this.boundState;

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
+
 public final class ComposeChainUtils {
-        public static final erc withComposeFactory(erc modifier, g28<? super LabeledValueHolder, glm> inspectorInfo, Function2Lambda<? super erc, ? super en3, ? super Integer, ? extends erc> factory) {
+        public static final erc withComposeFactory(erc modifier, Function1<? super LabeledValueHolder, Unit> inspectorInfo, Function2Lambda<? super erc, ? super Composer, ? super Integer, ? extends erc> factory) {
                 return modifier.d(new zm3(inspectorInfo, factory));
         }
 
-        public static erc withComposeFactory$default(erc modifier, g28 inspectorInfo, Function2Lambda factory, int mask, Object obj) {
+        public static erc withComposeFactory$default(erc modifier, Function1 inspectorInfo, Function2Lambda factory, int mask, Object obj) {
                 // Mask bit 1 means inspectorInfo was left out, so the default callback replaces
                 // it. For example, a mask of 1 uses the default.
                 if ((mask & 1) != 0) {
@@ -14,7 +18,7 @@ public final class ComposeChainUtils {
                 return withComposeFactory(modifier, inspectorInfo, factory);
         }
 
-        public static final erc resolveComposed(en3 composer, erc modifier) {
+        public static final erc resolveComposed(Composer composer, erc modifier) {
                 // Returns modifier unchanged when every element is plain. Otherwise it folds from
                 // erc.a_4, expanding each zm3 through its factory.
                 if (!modifier.f(ComposeChainUtils::isPlainElement)) {
@@ -26,7 +30,7 @@ public final class ComposeChainUtils {
                 return modifier;
         }
 
-        public static erc applyElement(en3 composer, erc acc, erc.b body) {
+        public static erc applyElement(Composer composer, erc acc, erc.b body) {
                 erc next = body;
                 if (body instanceof zm3) {
                         Function2Lambda factory = ((zm3) body).q();
@@ -38,7 +42,7 @@ public final class ComposeChainUtils {
                 return acc.d(next);
         }
 
-        public static final erc resolveGroup(en3 composer, erc modifier) {
+        public static final erc resolveGroup(Composer composer, erc modifier) {
                 composer.U(439770924);
                 erc result = resolveComposed(composer, modifier);
                 composer.O();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.ComposerKt;
+
 public final class CompositionUtils {
     /**
-     * Returns composer when it is a vo2; otherwise it reports through qn3.c and him.a, and returns
+     * Returns composer when it is a vo2; otherwise it reports through ComposerKt.composeRuntimeError and him.a, and returns
      * null if those return.
      */
     public static final vo2 requireComposer(zo2 composer) {
@@ -16,7 +18,7 @@ public final class CompositionUtils {
         if (composerImpl != null) {
             return composerImpl;
         } else {
-            qn3.c("Inconsistent composition");
+            ComposerKt.composeRuntimeError("Inconsistent composition");
             him.a();
             return null;
         }

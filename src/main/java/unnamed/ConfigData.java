@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings holder. Every field is a boxed type, so any of them may be null, and unboxing
@@ -161,7 +162,7 @@ public final class ConfigData {
     }
 
     /**
-     * Compares all 23 fields in declaration order through zv9.c and returns false at the first
+     * Compares all 23 fields in declaration order through Intrinsics.areEqual and returns false at the first
      * mismatch. A field added to the class must be added here and to hashCode together, or equal
      * objects could hash differently.
      */
@@ -174,73 +175,73 @@ public final class ConfigData {
             return false;
         }
         ConfigData configData = (ConfigData) obj;
-        if (!zv9.c(this.gpsCount, configData.gpsCount)) {
+        if (!Intrinsics.areEqual(this.gpsCount, configData.gpsCount)) {
             return false;
         }
-        if (!zv9.c(this.networkCount, configData.networkCount)) {
+        if (!Intrinsics.areEqual(this.networkCount, configData.networkCount)) {
             return false;
         }
-        if (!zv9.c(this.stickiness, configData.stickiness)) {
+        if (!Intrinsics.areEqual(this.stickiness, configData.stickiness)) {
             return false;
         }
-        if (!zv9.c(this.timeout, configData.timeout)) {
+        if (!Intrinsics.areEqual(this.timeout, configData.timeout)) {
             return false;
         }
-        if (!zv9.c(this.noNetworkLocationConfirmDistance, configData.noNetworkLocationConfirmDistance)) {
+        if (!Intrinsics.areEqual(this.noNetworkLocationConfirmDistance, configData.noNetworkLocationConfirmDistance)) {
             return false;
         }
-        if (!zv9.c(this.noNetworkLocationConfirmTime, configData.noNetworkLocationConfirmTime)) {
+        if (!Intrinsics.areEqual(this.noNetworkLocationConfirmTime, configData.noNetworkLocationConfirmTime)) {
             return false;
         }
-        if (!zv9.c(this.noNetworkLocationConfirmCount, configData.noNetworkLocationConfirmCount)) {
+        if (!Intrinsics.areEqual(this.noNetworkLocationConfirmCount, configData.noNetworkLocationConfirmCount)) {
             return false;
         }
-        if (!zv9.c(this.minDistanceToReturn, configData.minDistanceToReturn)) {
+        if (!Intrinsics.areEqual(this.minDistanceToReturn, configData.minDistanceToReturn)) {
             return false;
         }
-        if (!zv9.c(this.traveledDifferenceFactor, configData.traveledDifferenceFactor)) {
+        if (!Intrinsics.areEqual(this.traveledDifferenceFactor, configData.traveledDifferenceFactor)) {
             return false;
         }
-        if (!zv9.c(this.jumpPrevLocationAccuracyFactor, configData.jumpPrevLocationAccuracyFactor)) {
+        if (!Intrinsics.areEqual(this.jumpPrevLocationAccuracyFactor, configData.jumpPrevLocationAccuracyFactor)) {
             return false;
         }
-        if (!zv9.c(this.jumpLocationAccuracyFactor, configData.jumpLocationAccuracyFactor)) {
+        if (!Intrinsics.areEqual(this.jumpLocationAccuracyFactor, configData.jumpLocationAccuracyFactor)) {
             return false;
         }
-        if (!zv9.c(this.maxValidNetworkAccuracy, configData.maxValidNetworkAccuracy)) {
+        if (!Intrinsics.areEqual(this.maxValidNetworkAccuracy, configData.maxValidNetworkAccuracy)) {
             return false;
         }
-        if (!zv9.c(this.maxValidNetworkAge, configData.maxValidNetworkAge)) {
+        if (!Intrinsics.areEqual(this.maxValidNetworkAge, configData.maxValidNetworkAge)) {
             return false;
         }
-        if (!zv9.c(this.locationAccuracyFactor, configData.locationAccuracyFactor)) {
+        if (!Intrinsics.areEqual(this.locationAccuracyFactor, configData.locationAccuracyFactor)) {
             return false;
         }
-        if (!zv9.c(this.networkAccuracyFactor, configData.networkAccuracyFactor)) {
+        if (!Intrinsics.areEqual(this.networkAccuracyFactor, configData.networkAccuracyFactor)) {
             return false;
         }
-        if (!zv9.c(this.spoofRegions, configData.spoofRegions)) {
+        if (!Intrinsics.areEqual(this.spoofRegions, configData.spoofRegions)) {
             return false;
         }
-        if (!zv9.c(this.networkDistanceThreshold, configData.networkDistanceThreshold)) {
+        if (!Intrinsics.areEqual(this.networkDistanceThreshold, configData.networkDistanceThreshold)) {
             return false;
         }
-        if (!zv9.c(this.networkMaxValidSpeed, configData.networkMaxValidSpeed)) {
+        if (!Intrinsics.areEqual(this.networkMaxValidSpeed, configData.networkMaxValidSpeed)) {
             return false;
         }
-        if (!zv9.c(this.jumpDistanceThreshold, configData.jumpDistanceThreshold)) {
+        if (!Intrinsics.areEqual(this.jumpDistanceThreshold, configData.jumpDistanceThreshold)) {
             return false;
         }
-        if (!zv9.c(this.jumpMaxValidSpeed, configData.jumpMaxValidSpeed)) {
+        if (!Intrinsics.areEqual(this.jumpMaxValidSpeed, configData.jumpMaxValidSpeed)) {
             return false;
         }
-        if (!zv9.c(this.jumpMaxValidAgeMillis, configData.jumpMaxValidAgeMillis)) {
+        if (!Intrinsics.areEqual(this.jumpMaxValidAgeMillis, configData.jumpMaxValidAgeMillis)) {
             return false;
         }
-        if (!zv9.c(this.hint, configData.hint)) {
+        if (!Intrinsics.areEqual(this.hint, configData.hint)) {
             return false;
         }
-        if (!zv9.c(this.level, configData.level)) {
+        if (!Intrinsics.areEqual(this.level, configData.level)) {
             return false;
         }
         return true;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ConfigResolver {
 
@@ -39,7 +40,7 @@ public final class ConfigResolver {
             List<String> list = linkConfig.getParameters();
             List candidates;
             if (list == null) {
-                candidates = m13.n();
+                candidates = CollectionsKt.emptyList();
             } else {
                 candidates = list;
             }

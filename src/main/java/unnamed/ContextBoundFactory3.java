@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ContextBoundFactory3 implements v07<ContextBoundService> {
-    public final d9g<ContextHolder> contextProvider;
+import javax.inject.Provider;
 
-    public ContextBoundFactory3(d9g<ContextHolder> provider) {
+public final class ContextBoundFactory3 implements v07<ContextBoundService> {
+    public final Provider<ContextHolder> contextProvider;
+
+    public ContextBoundFactory3(Provider<ContextHolder> provider) {
         this.contextProvider = provider;
     }
 
-    public static ContextBoundFactory3 create(d9g<ContextHolder> provider) {
+    public static ContextBoundFactory3 create(Provider<ContextHolder> provider) {
         return new ContextBoundFactory3(provider);
     }
 

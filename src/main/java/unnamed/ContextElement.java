@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface ContextElement extends fa4.b {
     /**
      * All implementations share the single Key instance.
@@ -12,7 +14,7 @@ public interface ContextElement extends fa4.b {
         /**
          * Each default forwards to the fa4.b.a helpers, passing this element as the receiver.
          */
-        public static <R> R fold(ContextElement $this, R initial, u28<? super R, ? super fa4.b, ? extends R> operation) {
+        public static <R> R fold(ContextElement $this, R initial, Function2<? super R, ? super fa4.b, ? extends R> operation) {
             return fa4.b.a.a($this, initial, operation);
         }
 

@@ -1,29 +1,38 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
 
 public final class ContextMenuAreaKt {
     /**
      * Restart entries re-invoke the composable with bit 0 of changed set, so the call is not
      * skipped.
      */
-    public static glm contextMenuRestart(c04 state, e28 onDismiss, erc modifier, g28 menuItems, int changed, int defaults, en3 composer, int ignored) {
-        ContextMenu(state, onDismiss, modifier, menuItems, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+    public static Unit contextMenuRestart(c04 state, Function0 onDismiss, erc modifier, Function1 menuItems, int changed, int defaults, Composer composer, int ignored) {
+        ContextMenu(state, onDismiss, modifier, menuItems, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
      * Same as contextMenuRestart. It is registered from the early return taken while the menu is
      * closed.
      */
-    public static glm contextMenuClosedRestart(c04 state, e28 onDismiss, erc modifier, g28 menuItems, int changed, int defaults, en3 composer, int ignored) {
-        ContextMenu(state, onDismiss, modifier, menuItems, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+    public static Unit contextMenuClosedRestart(c04 state, Function0 onDismiss, erc modifier, Function1 menuItems, int changed, int defaults, Composer composer, int ignored) {
+        ContextMenu(state, onDismiss, modifier, menuItems, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
-    public static glm contextMenuAreaRestart(c04 state, e28 onDismiss, g28 menuItems, erc modifier, boolean enabled, e28 onOpen, u28 content, int changed, int defaults, en3 composer, int ignored) {
-        ContextMenuArea(state, onDismiss, menuItems, modifier, enabled, onOpen, content, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+    public static Unit contextMenuAreaRestart(c04 state, Function0 onDismiss, Function1 menuItems, erc modifier, boolean enabled, Function0 onOpen, Function2 content, int changed, int defaults, Composer composer, int ignored) {
+        ContextMenuArea(state, onDismiss, menuItems, modifier, enabled, onOpen, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -31,9 +40,9 @@ public final class ContextMenuAreaKt {
      * dirty: state at 0xe, onDismiss at 0x70, modifier at 0x380 and menuItems at 0x1c00. The upper
      * two bits of a slot read 2 for unchanged and 4 for changed.
      */
-    public static final void ContextMenu(c04 state, e28<glm> onDismiss, erc modifier, g28<? super a04, glm> menuItems, en3 parentComposer, int changed, int defaults) {
+    public static final void ContextMenu(c04 state, Function0<Unit> onDismiss, erc modifier, Function1<? super a04, Unit> menuItems, Composer parentComposer, int changed, int defaults) {
         int dirty = changed;
-        en3 composer = parentComposer.g(-195055274);
+        Composer composer = parentComposer.g(-195055274);
         if ((changed & 6) == 0) {
             dirty = (composer.T(state) ? 4 : 2) | changed;
         }
@@ -52,24 +61,24 @@ public final class ContextMenuAreaKt {
         }
         erc actualModifier;
         bni scope;
-        u28 restart;
+        Function2 restart;
         // Runs the body unless all inputs are unchanged and skipping is allowed.
         if (composer.n((dirty & 0x493) != 1170, dirty & 1)) {
             actualModifier = modifierDefault != 0 ? erc.a_4 : modifier;
-            if (qn3.k()) {
-                qn3.n(-195055274, dirty, -1, "androidx.compose.foundation.contextmenu.ContextMenu (ContextMenuArea.kt:73)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-195055274, dirty, -1, "androidx.compose.foundation.contextmenu.ContextMenu (ContextMenuArea.kt:73)");
             }
             c04.a status = state.a();
             // While closed, nothing is emitted. The early return registers its own restart, so the
             // one at the end is not reached.
             if (!(status instanceof c04.a.b)) {
-                if (qn3.k()) {
-                    qn3.m();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 scope = composer.k();
                 if (scope != null) {
                     erc finalModifier = actualModifier;
-                    restart = (u28<en3, Integer, glm>) (restartComposer, force) -> contextMenuClosedRestart(state, onDismiss, finalModifier, menuItems, changed, defaults, restartComposer, force);
+                    restart = (Function2<Composer, Integer, Unit>) (restartComposer, force) -> contextMenuClosedRestart(state, onDismiss, finalModifier, menuItems, changed, defaults, restartComposer, force);
                     scope.a(restart);
                     return;
                 }
@@ -80,7 +89,7 @@ public final class ContextMenuAreaKt {
             Object cached = composer.B();
             // The popup position is cached and rebuilt only when the open state changed or nothing
             // is cached yet.
-            if (openChanged || cached == en3.a_4.a()) {
+            if (openChanged || cached == Composer.Companion.getEmpty()) {
                 wz3 popupPosition = new wz3(dt9.c(open.a()), null, 2, null);
                 composer.r(popupPosition);
                 cached = popupPosition;
@@ -88,8 +97,8 @@ public final class ContextMenuAreaKt {
             // The mask 0x1ff0 forwards the onDismiss, modifier and menuItems slots and drops
             // state's slot and bit 0.
             o04.n((wz3) cached, onDismiss, actualModifier, menuItems, composer, dirty & 0x1ff0, 0);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             // When skipped, the passed modifier is kept so the restart replays the same arguments.
@@ -101,7 +110,7 @@ public final class ContextMenuAreaKt {
             return;
         }
         erc finalModifier = actualModifier;
-        restart = (u28<en3, Integer, glm>) (restartComposer, force) -> contextMenuRestart(state, onDismiss, finalModifier, menuItems, changed, defaults, restartComposer, force);
+        restart = (Function2<Composer, Integer, Unit>) (restartComposer, force) -> contextMenuRestart(state, onDismiss, finalModifier, menuItems, changed, defaults, restartComposer, force);
         scope.a(restart);
     }
 
@@ -110,10 +119,10 @@ public final class ContextMenuAreaKt {
      * position. Slots follow parameter order: state 0xe, onDismiss 0x70, menuItems 0x380, modifier
      * 0x1c00, enabled 0xe000, onOpen 0x70000, content 0x380000.
      */
-    public static final void ContextMenuArea(c04 state, e28<glm> onDismiss, g28<? super a04, glm> menuItems, erc modifier, boolean enabled, e28<glm> onOpen,
-            u28<? super en3, ? super Integer, glm> content, en3 parentComposer, int changed, int defaults) {
+    public static final void ContextMenuArea(c04 state, Function0<Unit> onDismiss, Function1<? super a04, Unit> menuItems, erc modifier, boolean enabled, Function0<Unit> onOpen,
+            Function2<? super Composer, ? super Integer, Unit> content, Composer parentComposer, int changed, int defaults) {
         int dirty = changed;
-        en3 composer = parentComposer.g(1195420540);
+        Composer composer = parentComposer.g(1195420540);
         if ((changed & 6) == 0) {
             dirty = (composer.T(state) ? 4 : 2) | changed;
         }
@@ -141,7 +150,7 @@ public final class ContextMenuAreaKt {
             dirty |= composer.a(enabled) ? 16384 : 8192;
         }
         int onOpenDefault = defaults & 0x20;
-        e28 actualOnOpen;
+        Function0 actualOnOpen;
         if (onOpenDefault != 0) {
             dirty |= 0x30000;
             actualOnOpen = onOpen;
@@ -164,16 +173,16 @@ public final class ContextMenuAreaKt {
             }
             if (onOpenDefault != 0) {
                 Object cached = composer.B();
-                if (cached == en3.a_4.a()) {
+                if (cached == Composer.Companion.getEmpty()) {
                     // The default no-op callback is cached once, so it keeps the same identity
                     // across recompositions.
-                    cached = (e28<glm>) () -> emptyOnOpen();
+                    cached = (Function0<Unit>) () -> emptyOnOpen();
                     composer.r(cached);
                 }
-                actualOnOpen = (e28) cached;
+                actualOnOpen = (Function0) cached;
             }
-            if (qn3.k()) {
-                qn3.n(1195420540, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1195420540, dirty, -1,
                         "androidx.compose.foundation.contextmenu.ContextMenuArea (ContextMenuArea.kt:46)");
             }
             erc gestureModifier;
@@ -182,12 +191,12 @@ public final class ContextMenuAreaKt {
                 // The open callback is rebuilt when onOpen or the state changed.
                 int invalid = ((0x70000 & dirty) == 131072 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
                 Object cached = composer.B();
-                if (invalid != 0 || cached == en3.a_4.a()) {
-                    e28 openCallback = actualOnOpen;
-                    cached = (g28<t1e, glm>) event -> openMenu(openCallback, state, event);
+                if (invalid != 0 || cached == Composer.Companion.getEmpty()) {
+                    Function0 openCallback = actualOnOpen;
+                    cached = (Function1<t1e, Unit>) event -> openMenu(openCallback, state, event);
                     composer.r(cached);
                 }
-                gestureModifier = sz3.a(actualModifier, (g28) cached);
+                gestureModifier = sz3.a(actualModifier, (Function1) cached);
                 composer.O();
             } else {
                 composer.U(-1095031162);
@@ -195,13 +204,13 @@ public final class ContextMenuAreaKt {
                 gestureModifier = actualModifier;
             }
             gac measurePolicy = gw1.h(vs.a_4.o(), true);
-            int compositeKeyHash = Long.hashCode(fl3.b(composer, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             mp3 localMap = composer.p();
-            erc materializedModifier = cn3.f(composer, gestureModifier);
+            erc materializedModifier = ComposedModifierKt.materializeModifier(composer, gestureModifier);
             androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.c> factory = nodeCompanion.k();
             if (!Objects.nonNull(composer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             composer.H();
             if (composer.e()) {
@@ -209,7 +218,7 @@ public final class ContextMenuAreaKt {
             } else {
                 composer.q();
             }
-            en3 updater = bpm.b(composer);
+            Composer updater = bpm.b(composer);
             bpm.e(updater, measurePolicy, nodeCompanion.m());
             bpm.e(updater, localMap, nodeCompanion.o());
             bpm.e(updater, compositeKeyHash, nodeCompanion.l());
@@ -223,14 +232,14 @@ public final class ContextMenuAreaKt {
             // 0x1c00 to match ContextMenu's parameter order.
             ContextMenu(state, onDismiss, null, menuItems, composer, dirty & 0x7e | dirty << 3 & 0x1c00, 4);
             composer.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
         }
         boolean finalEnabled = enabled;
-        e28 finalOnOpen = actualOnOpen;
+        Function0 finalOnOpen = actualOnOpen;
         bni scope = composer.k();
         if (scope != null) {
             erc finalModifier = actualModifier;
@@ -238,14 +247,14 @@ public final class ContextMenuAreaKt {
         }
     }
 
-    public static final glm emptyOnOpen() {
-        return glm.a;
+    public static final Unit emptyOnOpen() {
+        return Unit.INSTANCE;
     }
 
-    public static final glm openMenu(e28 onOpen, c04 state, t1e event) {
+    public static final Unit openMenu(Function0 onOpen, c04 state, t1e event) {
         // onOpen runs before the state switches to open at the event position.
         onOpen.d();
         state.b(new c04.a.b(event.t(), null));
-        return glm.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable state of the control panel with value equality over all fourteen fields. Changes are
  * made through copy or copyWithDefaults, which return new instances.
@@ -239,7 +242,7 @@ public final class ControlPanelUiState {
         if (!(other instanceof ControlPanelUiState)) return false;
 
         ControlPanelUiState o = (ControlPanelUiState) other;
-        if (!zv9.c(controlPanelStateData, o.controlPanelStateData)) return false;
+        if (!Intrinsics.areEqual(controlPanelStateData, o.controlPanelStateData)) return false;
         if (showStartButton != o.showStartButton) return false;
         if (isExpanded != o.isExpanded) return false;
         if (isAutoDismissEnabled != o.isAutoDismissEnabled) return false;
@@ -303,7 +306,7 @@ public final class ControlPanelUiState {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ControllerProvider implements v07<EditorViewModel> {
-    public final d9g<EditorSelectionState> provider;
+import javax.inject.Provider;
 
-    public ControllerProvider(d9g<EditorSelectionState> provider) {
+public final class ControllerProvider implements v07<EditorViewModel> {
+    public final Provider<EditorSelectionState> provider;
+
+    public ControllerProvider(Provider<EditorSelectionState> provider) {
         this.provider = provider;
     }
 
-    public static ControllerProvider create(d9g<EditorSelectionState> provider) {
+    public static ControllerProvider create(Provider<EditorSelectionState> provider) {
         return new ControllerProvider(provider);
     }
 

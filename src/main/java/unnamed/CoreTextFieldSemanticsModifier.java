@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Element that holds every input of an m94 node. create builds a node from these ten fields and
  * update pushes them into an existing node, so both argument lists must stay in the same order.
@@ -40,7 +42,7 @@ public final class CoreTextFieldSemanticsModifier extends urc<m94> {
         CoreTextFieldSemanticsModifier coreTextFieldSemanticsModifier = (CoreTextFieldSemanticsModifier) other;
         // Compares all ten fields. Keep this list and hashCode in step, because a field compared
         // here but left out of hashCode breaks the equals/hashCode contract.
-        if (!zv9.c(this.transformedText, coreTextFieldSemanticsModifier.transformedText) || !zv9.c(this.value, coreTextFieldSemanticsModifier.value) || !zv9.c(this.state, coreTextFieldSemanticsModifier.state) || this.readOnly != coreTextFieldSemanticsModifier.readOnly || this.enabled != coreTextFieldSemanticsModifier.enabled || this.isPassword != coreTextFieldSemanticsModifier.isPassword || !zv9.c(this.offsetMapping, coreTextFieldSemanticsModifier.offsetMapping) || !zv9.c(this.manager, coreTextFieldSemanticsModifier.manager) || !zv9.c(this.imeOptions, coreTextFieldSemanticsModifier.imeOptions) || !zv9.c(this.focusRequester, coreTextFieldSemanticsModifier.focusRequester)) {
+        if (!Intrinsics.areEqual(this.transformedText, coreTextFieldSemanticsModifier.transformedText) || !Intrinsics.areEqual(this.value, coreTextFieldSemanticsModifier.value) || !Intrinsics.areEqual(this.state, coreTextFieldSemanticsModifier.state) || this.readOnly != coreTextFieldSemanticsModifier.readOnly || this.enabled != coreTextFieldSemanticsModifier.enabled || this.isPassword != coreTextFieldSemanticsModifier.isPassword || !Intrinsics.areEqual(this.offsetMapping, coreTextFieldSemanticsModifier.offsetMapping) || !Intrinsics.areEqual(this.manager, coreTextFieldSemanticsModifier.manager) || !Intrinsics.areEqual(this.imeOptions, coreTextFieldSemanticsModifier.imeOptions) || !Intrinsics.areEqual(this.focusRequester, coreTextFieldSemanticsModifier.focusRequester)) {
             return false;
         }
         return true;

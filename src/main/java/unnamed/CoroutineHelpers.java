@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineHelpers {
     /**
      * Runs the block at once on the calling thread with the completion's context installed. The
      * context is restored even if the block throws.
      */
-    public static final <R, T> void startCoroutineUndispatched(u28<? super R, ? super a14<? super T>, ? extends Object> function2, R receiver, a14<? super T> completion) {
-        a14 intercepted = lz4.a(completion);
+    public static final <R, T> void startCoroutineUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2, R receiver, Continuation<? super T> completion) {
+        Continuation intercepted = lz4.a(completion);
         Object invoke;
         try {
             fa4 context = intercepted.getContext();
@@ -16,7 +19,7 @@ public final class CoroutineHelpers {
                 if (!(function2 instanceof sc1)) {
                     invoke = aw9.e(function2, receiver, intercepted);
                 } else {
-                    invoke = ((u28) ifm.e(function2, 2)).t(receiver, intercepted);
+                    invoke = ((Function2) ifm.e(function2, 2)).t(receiver, intercepted);
                 }
             } finally {
                 xul.d(context, updateThreadContext);
@@ -41,7 +44,7 @@ public final class CoroutineHelpers {
      * Runs the block and hands its outcome to the job. A thrown exception becomes an xg3 outcome
      * instead of escaping here.
      */
-    public static final <T, R> Object runSuspendBlock(wmi<? super T> job, boolean alwaysRethrow, R receiver, u28<? super R, ? super a14<? super T>, ? extends Object> function2) {
+    public static final <T, R> Object runSuspendBlock(wmi<? super T> job, boolean alwaysRethrow, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2) {
         try {
             Object obj;
             Object invoke;
@@ -53,7 +56,7 @@ public final class CoroutineHelpers {
                 if (!(function2 instanceof sc1)) {
                     invoke = aw9.e(function2, receiver, job);
                 } else {
-                    invoke = ((u28) ifm.e(function2, 2)).t(receiver, job);
+                    invoke = ((Function2) ifm.e(function2, 2)).t(receiver, job);
                 }
             } catch (mo5 e) {
                 failWith(job, e);
@@ -98,11 +101,11 @@ public final class CoroutineHelpers {
         return !(th instanceof l0m) || ((l0m) th).a != job;
     }
 
-    public static final <T, R> Object runCancellable(wmi<? super T> job, R receiver, u28<? super R, ? super a14<? super T>, ? extends Object> function2) {
+    public static final <T, R> Object runCancellable(wmi<? super T> job, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2) {
         return runSuspendBlock(job, false, receiver, function2);
     }
 
-    public static final <T, R> Object runAtomic(wmi<? super T> job, R receiver, u28<? super R, ? super a14<? super T>, ? extends Object> function2) {
+    public static final <T, R> Object runAtomic(wmi<? super T> job, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2) {
         return runSuspendBlock(job, true, receiver, function2);
     }
 

@@ -4,6 +4,13 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
 
 public final class CsatCardViewHolder extends RecyclerView.g0 {
         public final ComposeView composeView;
@@ -23,19 +30,19 @@ public final class CsatCardViewHolder extends RecyclerView.g0 {
          */
         public final void bind(final Context context, final CsatUiState.Card state, final CsatCardListener listener, final boolean isDashboard,
                                final boolean shouldTriggerView) {
-                this.composeView.setContent((u28) bj3.b(-510836625, true,
-                        (u28<en3, Integer, glm>) (composer, i) -> {
+                this.composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-510836625, true,
+                        (Function2<Composer, Integer, Unit>) (composer, i) -> {
                                 // When this check fails, the card is not drawn and composer.K()
                                 // runs in the else branch.
                                 if (composer.n((i & 3) != 2, i & 1)) {
-                                        if (qn3.k()) {
-                                                qn3.n(-510836625, i, -1, "org.zenvevex.belrotro.searchModule.csat.ui.view.CsatCardViewHolder.bind.<anonymous> (CsatCardViewHolder.kt:33)");
+                                        if (ComposerKt.isTraceInProgress()) {
+                                                ComposerKt.traceEventStart(-510836625, i, -1, "org.zenvevex.belrotro.searchModule.csat.ui.view.CsatCardViewHolder.bind.<anonymous> (CsatCardViewHolder.kt:33)");
                                         }
-                                        CsatThemeKt.CsatTheme(ThemeModes.fromDashboard(isDashboard), (u28) bj3.d(-999771627, true,
-                                        (u28<en3, Integer, glm>) (innerComposer, innerChanged) -> {
+                                        CsatThemeKt.CsatTheme(ThemeModes.fromDashboard(isDashboard), (Function2) ComposableLambdaKt.rememberComposableLambda(-999771627, true,
+                                        (Function2<Composer, Integer, Unit>) (innerComposer, innerChanged) -> {
                                                 if (innerComposer.n((innerChanged & 3) != 2, innerChanged & 1)) {
-                                                        if (qn3.k()) {
-                                                                qn3.n(-999771627, innerChanged, -1, "org.zenvevex.belrotro.searchModule.csat.ui.view.CsatCardViewHolder.bind.<anonymous>.<anonymous> (CsatCardViewHolder.kt:34)");
+                                                        if (ComposerKt.isTraceInProgress()) {
+                                                                ComposerKt.traceEventStart(-999771627, innerChanged, -1, "org.zenvevex.belrotro.searchModule.csat.ui.view.CsatCardViewHolder.bind.<anonymous>.<anonymous> (CsatCardViewHolder.kt:34)");
                                                         }
                                                         CsatForm form = state.getForm();
                                                         // Only an Answered card has a preselected answer;
@@ -49,10 +56,10 @@ public final class CsatCardViewHolder extends RecyclerView.g0 {
                                                         // Callbacks are remembered and only recreated when the listener changes.
                                                         boolean selectListenerChanged = innerComposer.D(listener);
                                                         Object onSelect = innerComposer.B();
-                                                        if (selectListenerChanged || onSelect == en3.a_4.a()) {
-                                                                onSelect = (g28<CsatAnswer, glm>) (selectedAnswer) -> {
+                                                        if (selectListenerChanged || onSelect == Composer.Companion.getEmpty()) {
+                                                                onSelect = (Function1<CsatAnswer, Unit>) (selectedAnswer) -> {
                                                                                                 listener.onAnswerSelected(selectedAnswer);
-                                                                                                return glm.a;
+                                                                                                return Unit.INSTANCE;
                                                                                         };
                                                                 innerComposer.r(onSelect);
                                                         }
@@ -61,30 +68,30 @@ public final class CsatCardViewHolder extends RecyclerView.g0 {
                                                         // they are rebuilt together.
                                                         boolean dismissListenerChanged = innerComposer.D(listener);
                                                         Object onDismiss = innerComposer.B();
-                                                        if (dismissListenerChanged || onDismiss == en3.a_4.a()) {
-                                                                onDismiss = (e28<glm>) () -> {
+                                                        if (dismissListenerChanged || onDismiss == Composer.Companion.getEmpty()) {
+                                                                onDismiss = (Function0<Unit>) () -> {
                                                                                                 listener.onDismiss();
-                                                                                                return glm.a;
+                                                                                                return Unit.INSTANCE;
                                                                                         };
                                                                 innerComposer.r(onDismiss);
                                                         }
 
-                                                        CsatCardKt.CsatCard(form, (g28) onSelect, (e28) onDismiss, enabled, null, selected, innerComposer, 0, 16);
-                                                        if (qn3.k()) {
-                                                                qn3.m();
+                                                        CsatCardKt.CsatCard(form, (Function1) onSelect, (Function0) onDismiss, enabled, null, selected, innerComposer, 0, 16);
+                                                        if (ComposerKt.isTraceInProgress()) {
+                                                                ComposerKt.traceEventEnd();
                                                         }
                                                 } else {
                                                         innerComposer.K();
                                                 }
-                                                return glm.a;
+                                                return Unit.INSTANCE;
                                         }, composer, 54), composer, 48);
-                                        if (qn3.k()) {
-                                                qn3.m();
+                                        if (ComposerKt.isTraceInProgress()) {
+                                                ComposerKt.traceEventEnd();
                                         }
                                 } else {
                                         composer.K();
                                 }
-                                return glm.a;
+                                return Unit.INSTANCE;
                         }));
         }
 }

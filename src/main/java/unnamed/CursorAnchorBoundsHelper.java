@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.inputmethod.CursorAnchorInfo;
+import kotlin.ranges.RangesKt;
 
 public final class CursorAnchorBoundsHelper {
     public static final CursorAnchorBoundsHelper INSTANCE = new CursorAnchorBoundsHelper();
@@ -11,9 +12,9 @@ public final class CursorAnchorBoundsHelper {
         if (visibleArea.q()) {
             return builder;
         }
-        int maxLine = pvg.e(textLayout.n() - 1, 0);
-        int firstLine = pvg.m(textLayout.r(visibleArea.l()), 0, maxLine);
-        int lastLine = pvg.m(textLayout.r(visibleArea.e()), 0, maxLine);
+        int maxLine = RangesKt.coerceAtLeast(textLayout.n() - 1, 0);
+        int firstLine = RangesKt.coerceIn(textLayout.r(visibleArea.l()), 0, maxLine);
+        int lastLine = RangesKt.coerceIn(textLayout.r(visibleArea.e()), 0, maxLine);
         if (firstLine <= lastLine) {
             while (true) {
                 builder.addVisibleLineBounds(textLayout.s(firstLine), textLayout.v(firstLine), textLayout.t(firstLine), textLayout.m(firstLine));

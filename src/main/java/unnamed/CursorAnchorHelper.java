@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.inputmethod.CursorAnchorInfo;
+import kotlin.ranges.RangesKt;
 
 public final class CursorAnchorHelper {
     public static final CursorAnchorHelper INSTANCE = new CursorAnchorHelper();
@@ -14,11 +15,11 @@ public final class CursorAnchorHelper {
         // When q() reports true, the builder comes back unchanged with no line bounds added.
         if (!textMetrics.q()) {
             int lineCount = textLayoutResult.n();
-            int lastLineIndex = pvg.e(lineCount - 1, 0);
+            int lastLineIndex = RangesKt.coerceAtLeast(lineCount - 1, 0);
             int topLine = textLayoutResult.r(textMetrics.l());
-            int firstVisibleLine = pvg.m(topLine, 0, lastLineIndex);
+            int firstVisibleLine = RangesKt.coerceIn(topLine, 0, lastLineIndex);
             int bottomLine = textLayoutResult.r(textMetrics.e());
-            int lastVisibleLine = pvg.m(bottomLine, 0, lastLineIndex);
+            int lastVisibleLine = RangesKt.coerceIn(bottomLine, 0, lastLineIndex);
             // Both ends are inclusive; if the first index exceeds the last, nothing is added.
             if (firstVisibleLine <= lastVisibleLine) {
                 while (true) {

@@ -5,28 +5,33 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class CustomWebViewClient extends WebViewClient {
     public static final Companion Companion = new Companion(null);
     private static final String TARGET_EXTERNAL = "external";
-    public final e28<glm> onPageFinishedCallback;
-    public final g28<Uri, Boolean> onBelrotroSchemeCallback;
-    public final g28<Uri, Boolean> onExternalTargetCallback;
-    public final g28<Integer, glm> onErrorCallback;
+    public final Function0<Unit> onPageFinishedCallback;
+    public final Function1<Uri, Boolean> onBelrotroSchemeCallback;
+    public final Function1<Uri, Boolean> onExternalTargetCallback;
+    public final Function1<Integer, Unit> onErrorCallback;
 
-    public CustomWebViewClient(e28<glm> function0, g28<? super Uri, Boolean> function1, g28<? super Uri, Boolean> function12, g28<? super Integer, glm> function13) {
+    public CustomWebViewClient(Function0<Unit> function0, Function1<? super Uri, Boolean> function1, Function1<? super Uri, Boolean> function12, Function1<? super Integer, Unit> function13) {
         this.onPageFinishedCallback = function0;
-        this.onBelrotroSchemeCallback = (g28<Uri, Boolean>) function1;
-        this.onExternalTargetCallback = (g28<Uri, Boolean>) function12;
-        this.onErrorCallback = (g28<Integer, glm>) function13;
+        this.onBelrotroSchemeCallback = (Function1<Uri, Boolean>) function1;
+        this.onExternalTargetCallback = (Function1<Uri, Boolean>) function12;
+        this.onErrorCallback = (Function1<Integer, Unit>) function13;
     }
 
     public final boolean isExternalTarget(Uri uri) {
-        return zv9.c(uri.getQueryParameter("target"), TARGET_EXTERNAL);
+        return Intrinsics.areEqual(uri.getQueryParameter("target"), TARGET_EXTERNAL);
     }
 
     public final boolean isBelrotroScheme(Uri uri) {
-        return zv9.c(uri.getScheme(), "belrotro");
+        return Intrinsics.areEqual(uri.getScheme(), "belrotro");
     }
 
     public final boolean isHttpScheme(Uri uri) {
@@ -73,7 +78,7 @@ public final class CustomWebViewClient extends WebViewClient {
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 public final class DelayedSelectClause {
     public final long delayMillis;
 
@@ -8,7 +11,7 @@ public final class DelayedSelectClause {
     }
 
     public static void completeSelect(s6j selectInstance, DelayedSelectClause delayedSelectClause) {
-        selectInstance.f(delayedSelectClause, glm.a);
+        selectInstance.f(delayedSelectClause, Unit.INSTANCE);
     }
 
     public static final void access$registerDelay(DelayedSelectClause delayedSelectClause, s6j selectInstance, Object param) {
@@ -17,13 +20,13 @@ public final class DelayedSelectClause {
 
     public final m6j asSelectClause() {
         // Wraps RegisterFunction so that selecting this clause calls registerDelay.
-        return new n6j(this, (x28) ifm.e(RegisterFunction.INSTANCE, 3), null, 4, null);
+        return new n6j(this, (Function3) ifm.e(RegisterFunction.INSTANCE, 3), null, 4, null);
     }
 
     public final void registerDelay(s6j<?> selectInstance, Object param) {
         // A zero or negative delay selects immediately without scheduling anything.
         if (this.delayMillis <= 0) {
-            selectInstance.e(glm.a);
+            selectInstance.e(Unit.INSTANCE);
             return;
         }
         Runnable runnable = () -> completeSelect(selectInstance, this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Forwards both lookups to the credential store with the same key and continuation. The result is
  * whatever the store call returns.
@@ -12,12 +14,12 @@ public final class DelegatingStringProvider implements StringProvider {
     }
 
     @Override
-    public Object fetchPrimary(String str, a14<? super String> continuation) {
+    public Object fetchPrimary(String str, Continuation<? super String> continuation) {
         return this.delegate.readValue(str, continuation);
     }
 
     @Override
-    public Object fetchSecondary(String str, a14<? super String> continuation) {
+    public Object fetchSecondary(String str, Continuation<? super String> continuation) {
         // Goes to writeValue, not readValue.
         return this.delegate.writeValue(str, continuation);
     }

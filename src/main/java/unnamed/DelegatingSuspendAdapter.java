@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class DelegatingSuspendAdapter implements SuspendSubmitter {
     public final SuspendDelegate delegate;
 
@@ -8,9 +11,9 @@ public final class DelegatingSuspendAdapter implements SuspendSubmitter {
     }
 
     @Override // unnamed.SuspendSubmitter
-    public Object submit(String str, a14<? super glm> continuation) {
+    public Object submit(String str, Continuation<? super Unit> continuation) {
         Object objSubmit = this.delegate.submit(str, continuation);
-        // Passes the suspended marker through. Any finished result is replaced with glm.a.
-        return objSubmit == CoroutineIntrinsics.suspended() ? objSubmit : glm.a;
+        // Passes the suspended marker through. Any finished result is replaced with Unit.INSTANCE.
+        return objSubmit == CoroutineIntrinsics.suspended() ? objSubmit : Unit.INSTANCE;
     }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one option of a route: item plus position, which indexes both its summaries and its steps.
@@ -179,7 +180,7 @@ public class DetailFragment extends MessageDialogHost {
         // Assumes the secondary button's background is a RippleDrawable, or the cast throws. Only
         // its ripple colour changes here.
         RippleDrawable rippleDrawable = (RippleDrawable) secondaryButton.getBackground();
-        rippleDrawable.setColor(hz3.d(requireContext(), ColorIds.ripple));
+        rippleDrawable.setColor(ContextCompat.getColorStateList(requireContext(), ColorIds.ripple));
         secondaryButton.setBackground(rippleDrawable);
 
         primaryButton.setBackgroundTintList(ColorStateList.valueOf(buttonBackgroundColor));

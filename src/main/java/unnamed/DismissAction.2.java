@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Bound reference named dismiss; invoking it calls a0 on the sheet.
  */
-public final class DismissAction extends l38 implements e28 {
+public final class DismissAction extends l38 implements Function0 {
    public DismissAction(Object receiver) {
       super(0, receiver, ActionBlockedSheet.class, "dismiss", "dismiss()V", 0);
    }
@@ -15,6 +18,6 @@ public final class DismissAction extends l38 implements e28 {
    @Override
    public Object d() {
       this.invokeDismiss();
-      return glm.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class DismissalState {
-    public DismissalState(z65 defaultConstructorMarker) {
+    public DismissalState(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 
@@ -59,7 +61,7 @@ public abstract class DismissalState {
     }
 
     public static abstract class Dismissed extends DismissalState {
-        public Dismissed(z65 defaultConstructorMarker) {
+        public Dismissed(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,21 +1,23 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provider that asks its delegate once and then keeps returning the cached value.
  */
-public final class DoubleCheckedProvider<T> implements d9g<T>, vja<T> {
+public final class DoubleCheckedProvider<T> implements Provider<T>, vja<T> {
   
   public static final Object UNINITIALIZED = new Object();
 
   
-  public volatile d9g<T> delegate;
+  public volatile Provider<T> delegate;
 
   
   
   
   public volatile Object instance = UNINITIALIZED;
 
-  public DoubleCheckedProvider(d9g<T> delegate) {
+  public DoubleCheckedProvider(Provider<T> delegate) {
     this.delegate = delegate;
   }
 
@@ -23,7 +25,7 @@ public final class DoubleCheckedProvider<T> implements d9g<T>, vja<T> {
   
   
   @SuppressWarnings("unchecked") 
-  public static <T> vja<T> lazy(d9g<T> provider) {
+  public static <T> vja<T> lazy(Provider<T> provider) {
     if (provider instanceof vja) {
       return (vja<T>) provider;
     }
@@ -33,7 +35,7 @@ public final class DoubleCheckedProvider<T> implements d9g<T>, vja<T> {
   
   
   
-  public static <T> d9g<T> provider(d9g<T> provider) {
+  public static <T> Provider<T> provider(Provider<T> provider) {
     awf.b(provider);
     if (provider instanceof DoubleCheckedProvider) {
       return provider;

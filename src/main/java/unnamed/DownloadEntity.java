@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Mutable record of one download. equals and hashCode cover all 17 fields, so an entity used as a
  * hash key must not be changed while it is stored.
@@ -143,7 +146,7 @@ public final class DownloadEntity {
    * is path, and so on up to 65536 for failureReason. For example, mask 3 defaults url and path
    * and keeps the rest. marker is not read.
    */
-  public DownloadEntity(String url, String path, String fileName, String tag, int id, String headersJson, long timeQueued, String status, long totalBytes, long downloadedBytes, float speedInBytePerMs, String uuid, long lastModified, String eTag, String userAction, String metaData, String failureReason, int mask, z65 marker) {
+  public DownloadEntity(String url, String path, String fileName, String tag, int id, String headersJson, long timeQueued, String status, long totalBytes, long downloadedBytes, float speedInBytePerMs, String uuid, long lastModified, String eTag, String userAction, String metaData, String failureReason, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? "" : url, (mask & 2) != 0 ? "" : path, (mask & 4) != 0 ? "" : fileName, (mask & 8) != 0 ? "" : tag, (mask & 16) != 0 ? 0 : id, (mask & 32) != 0 ? "" : headersJson, (mask & 64) != 0 ? 0L : timeQueued, (mask & 128) != 0 ? QueueStatus.DEFAULT.toString() : status, (mask & 256) != 0 ? 0L : totalBytes, (mask & 512) != 0 ? 0L : downloadedBytes, (mask & 1024) != 0 ? 0.0F : speedInBytePerMs, (mask & 2048) != 0 ? "" : uuid, (mask & 4096) != 0 ? 0L : lastModified, (mask & 8192) != 0 ? "" : eTag, (mask & 16384) != 0 ? UserAction.DEFAULT.toString() : userAction, (mask & 32768) != 0 ? "" : metaData, (mask & 65536) != 0 ? "" : failureReason);
   }
 
@@ -228,7 +231,7 @@ public final class DownloadEntity {
   }
 
   /**
-   * Field-by-field equality in constructor order; string fields are compared with zv9.c.
+   * Field-by-field equality in constructor order; string fields are compared with Intrinsics.areEqual.
    */
   @Override
   public boolean equals(Object o) {
@@ -239,28 +242,28 @@ public final class DownloadEntity {
       return false;
     }
     DownloadEntity other = (DownloadEntity) o;
-    if (!zv9.c(this.url, other.url)) {
+    if (!Intrinsics.areEqual(this.url, other.url)) {
       return false;
     }
-    if (!zv9.c(this.path, other.path)) {
+    if (!Intrinsics.areEqual(this.path, other.path)) {
       return false;
     }
-    if (!zv9.c(this.fileName, other.fileName)) {
+    if (!Intrinsics.areEqual(this.fileName, other.fileName)) {
       return false;
     }
-    if (!zv9.c(this.tag, other.tag)) {
+    if (!Intrinsics.areEqual(this.tag, other.tag)) {
       return false;
     }
     if (this.id != other.id) {
       return false;
     }
-    if (!zv9.c(this.headersJson, other.headersJson)) {
+    if (!Intrinsics.areEqual(this.headersJson, other.headersJson)) {
       return false;
     }
     if (this.timeQueued != other.timeQueued) {
       return false;
     }
-    if (!zv9.c(this.status, other.status)) {
+    if (!Intrinsics.areEqual(this.status, other.status)) {
       return false;
     }
     if (this.totalBytes != other.totalBytes) {
@@ -274,21 +277,21 @@ public final class DownloadEntity {
     if (Float.compare(this.speedInBytePerMs, other.speedInBytePerMs) != 0) {
       return false;
     }
-    if (!zv9.c(this.uuid, other.uuid)) {
+    if (!Intrinsics.areEqual(this.uuid, other.uuid)) {
       return false;
     }
     if (this.lastModified != other.lastModified) {
       return false;
     }
-    if (!zv9.c(this.eTag, other.eTag)) {
+    if (!Intrinsics.areEqual(this.eTag, other.eTag)) {
       return false;
     }
-    if (!zv9.c(this.userAction, other.userAction)) {
+    if (!Intrinsics.areEqual(this.userAction, other.userAction)) {
       return false;
     }
-    if (!zv9.c(this.metaData, other.metaData)) {
+    if (!Intrinsics.areEqual(this.metaData, other.metaData)) {
       return false;
     }
-    return zv9.c(this.failureReason, other.failureReason);
+    return Intrinsics.areEqual(this.failureReason, other.failureReason);
   }
 }

@@ -4,18 +4,21 @@ import android.view.DragEvent;
 import android.view.View;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Forwards platform drag events to dragState and notifies registered listeners when a drag starts.
  */
 public final class DragListener implements View.OnDragListener, wt5 {
-    public final x28<cu5, tzj, g28<? super iv5, glm>, Boolean> callback;
+    public final Function3<cu5, tzj, Function1<? super iv5, Unit>, Boolean> callback;
     public final zt5 dragState;
     public final fq0<bu5> listeners;
     public final erc stateObserver;
 
-    public DragListener(x28<? super cu5, ? super tzj, ? super g28<? super iv5, glm>, Boolean> callback) {
-        this.callback = (x28<cu5, tzj, g28<? super iv5, glm>, Boolean>) (x28) callback;
+    public DragListener(Function3<? super cu5, ? super tzj, ? super Function1<? super iv5, Unit>, Boolean> callback) {
+        this.callback = (Function3<cu5, tzj, Function1<? super iv5, Unit>, Boolean>) (Function3) callback;
         this.dragState = new zt5(null, null, 3, null);
         this.listeners = new fq0<>(0, 1, null);
         // Equality is by identity only, while create always hands back the one shared dragState.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each setting is a boolean under a fixed key. A getter and its setter must use the same key
@@ -81,7 +82,7 @@ public final class DriveSettingsStore implements DriveSettings {
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,29 +1,35 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+
 /**
- * Each lambda is built once at class load through bj3.b, with the same key its body passes to
- * qn3.n.
+ * Each lambda is built once at class load through ComposableLambdaKt.composableLambdaInstance, with the same key its body passes to
+ * ComposerKt.traceEventStart.
  */
 public final class DropdownComposableSingletons {
   public static final DropdownComposableSingletons INSTANCE = new DropdownComposableSingletons();
 
-  public static b38<ScopedResource, AnimationSource, e28<? extends EventData>, en3, Integer, glm>
-      lambdaTertiary = (b38<ScopedResource, AnimationSource, e28<? extends EventData>, en3, Integer, glm>) (b38) bj3.b(-1357803046, false,
-      (b38<ScopedResource, AnimationSource, e28, en3, Integer, glm>) DropdownComposableSingletons::tertiaryContent);
+  public static b38<ScopedResource, AnimationSource, Function0<? extends EventData>, Composer, Integer, Unit>
+      lambdaTertiary = (b38<ScopedResource, AnimationSource, Function0<? extends EventData>, Composer, Integer, Unit>) (b38) ComposableLambdaKt.composableLambdaInstance(-1357803046, false,
+      (b38<ScopedResource, AnimationSource, Function0, Composer, Integer, Unit>) DropdownComposableSingletons::tertiaryContent);
 
-  public static b38<ScopedResource, AnimationSource, e28<? extends EventData>, en3, Integer, glm>
-      lambdaSecondary = (b38<ScopedResource, AnimationSource, e28<? extends EventData>, en3, Integer, glm>) (b38) bj3.b(636288403, false,
-      (b38<ScopedResource, AnimationSource, e28, en3, Integer, glm>) DropdownComposableSingletons::secondaryContent);
+  public static b38<ScopedResource, AnimationSource, Function0<? extends EventData>, Composer, Integer, Unit>
+      lambdaSecondary = (b38<ScopedResource, AnimationSource, Function0<? extends EventData>, Composer, Integer, Unit>) (b38) ComposableLambdaKt.composableLambdaInstance(636288403, false,
+      (b38<ScopedResource, AnimationSource, Function0, Composer, Integer, Unit>) DropdownComposableSingletons::secondaryContent);
 
-  public static b38<ScopedResource, AnimationSource, e28<? extends EventData>, en3, Integer, glm>
-      lambdaPrimary = (b38<ScopedResource, AnimationSource, e28<? extends EventData>, en3, Integer, glm>) (b38) bj3.b(129995601, false,
-      (b38<ScopedResource, AnimationSource, e28, en3, Integer, glm>) DropdownComposableSingletons::primaryContent);
+  public static b38<ScopedResource, AnimationSource, Function0<? extends EventData>, Composer, Integer, Unit>
+      lambdaPrimary = (b38<ScopedResource, AnimationSource, Function0<? extends EventData>, Composer, Integer, Unit>) (b38) ComposableLambdaKt.composableLambdaInstance(129995601, false,
+      (b38<ScopedResource, AnimationSource, Function0, Composer, Integer, Unit>) DropdownComposableSingletons::primaryContent);
 
-  public final b38<ScopedResource, AnimationSource, e28<? extends EventData>, en3, Integer, glm> getTertiaryLambda() {
+  public final b38<ScopedResource, AnimationSource, Function0<? extends EventData>, Composer, Integer, Unit> getTertiaryLambda() {
     return lambdaTertiary;
   }
 
-  public final b38<ScopedResource, AnimationSource, e28<? extends EventData>, en3, Integer, glm> getSecondaryLambda() {
+  public final b38<ScopedResource, AnimationSource, Function0<? extends EventData>, Composer, Integer, Unit> getSecondaryLambda() {
     return lambdaSecondary;
   }
 
@@ -33,7 +39,7 @@ public final class DropdownComposableSingletons {
    * Bit value 8 (64 for anim) picks which check runs. For example, changed 0 with all checks false
    * gives dirty 146. The other two functions repeat this with their own key.
    */
-  public static glm secondaryContent(ScopedResource scope, AnimationSource anim, e28 dropdownAction, en3 composer, int changed) {
+  public static Unit secondaryContent(ScopedResource scope, AnimationSource anim, Function0 dropdownAction, Composer composer, int changed) {
     int dirty;
     if ((6 & changed) == 0) {
       dirty = (((8 & changed) == 0 ? composer.T(scope) : composer.D(scope)) ? 4 : 2) | changed;
@@ -49,21 +55,21 @@ public final class DropdownComposableSingletons {
     // 0x493 is 1171: bit 0 plus bit values 2, 16, 128 and 1024. The body is skipped only when the
     // masked value equals 1170.
     if (composer.n((dirty & 0x493) != 1170, dirty & 1)) {
-      if (qn3.k()) {
-        qn3.n(636288403, dirty, -1, "androidx.compose.foundation.text.contextmenu.internal.ComposableSingletons$DefaultTextContextMenuDropdownProvider_androidKt.lambda$636288403.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:89)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(636288403, dirty, -1, "androidx.compose.foundation.text.contextmenu.internal.ComposableSingletons$DefaultTextContextMenuDropdownProvider_androidKt.lambda$636288403.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:89)");
       }
       // 0x3fe (1022) forwards bits 1–9, the three parameter slots, and drops bit 0.
       DropdownPopupContent.show(scope, anim, dropdownAction, composer, dirty & 0x3fe);
-      if (qn3.k()) {
-        qn3.m();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
       composer.K();
     }
-    return glm.a;
+    return Unit.INSTANCE;
   }
 
-  public static glm primaryContent(ScopedResource scope, AnimationSource anim, e28 dropdownAction, en3 composer, int changed) {
+  public static Unit primaryContent(ScopedResource scope, AnimationSource anim, Function0 dropdownAction, Composer composer, int changed) {
     int dirty;
     if ((6 & changed) == 0) {
       dirty = (((8 & changed) == 0 ? composer.T(scope) : composer.D(scope)) ? 4 : 2) | changed;
@@ -77,20 +83,20 @@ public final class DropdownComposableSingletons {
       dirty |= composer.D(dropdownAction) ? 256 : 128;
     }
     if (composer.n((dirty & 0x493) != 1170, dirty & 1)) {
-      if (qn3.k()) {
-        qn3.n(129995601, dirty, -1, "androidx.compose.foundation.text.contextmenu.internal.ComposableSingletons$DefaultTextContextMenuDropdownProvider_androidKt.lambda$129995601.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:74)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(129995601, dirty, -1, "androidx.compose.foundation.text.contextmenu.internal.ComposableSingletons$DefaultTextContextMenuDropdownProvider_androidKt.lambda$129995601.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:74)");
       }
       DropdownPopupContent.show(scope, anim, dropdownAction, composer, dirty & 0x3fe);
-      if (qn3.k()) {
-        qn3.m();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
       composer.K();
     }
-    return glm.a;
+    return Unit.INSTANCE;
   }
 
-  public static glm tertiaryContent(ScopedResource scope, AnimationSource anim, e28 dropdownAction, en3 composer, int changed) {
+  public static Unit tertiaryContent(ScopedResource scope, AnimationSource anim, Function0 dropdownAction, Composer composer, int changed) {
     int dirty;
     if ((6 & changed) == 0) {
       dirty = (((8 & changed) == 0 ? composer.T(scope) : composer.D(scope)) ? 4 : 2) | changed;
@@ -104,16 +110,16 @@ public final class DropdownComposableSingletons {
       dirty |= composer.D(dropdownAction) ? 256 : 128;
     }
     if (composer.n((dirty & 0x493) != 1170, dirty & 1)) {
-      if (qn3.k()) {
-        qn3.n(-1357803046, dirty, -1, "androidx.compose.foundation.text.contextmenu.internal.ComposableSingletons$DefaultTextContextMenuDropdownProvider_androidKt.lambda$-1357803046.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:98)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1357803046, dirty, -1, "androidx.compose.foundation.text.contextmenu.internal.ComposableSingletons$DefaultTextContextMenuDropdownProvider_androidKt.lambda$-1357803046.<anonymous> (DefaultTextContextMenuDropdownProvider.android.kt:98)");
       }
       DropdownPopupContent.show(scope, anim, dropdownAction, composer, dirty & 0x3fe);
-      if (qn3.k()) {
-        qn3.m();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
       composer.K();
     }
-    return glm.a;
+    return Unit.INSTANCE;
   }
 }

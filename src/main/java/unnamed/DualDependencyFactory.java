@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class DualDependencyFactory implements v07<SessionState2> {
-    public final d9g<PhotoApi> firstProvider;
-    public final d9g<Clock4> secondProvider;
+import javax.inject.Provider;
 
-    public DualDependencyFactory(d9g<PhotoApi> provider, d9g<Clock4> provider2) {
+public final class DualDependencyFactory implements v07<SessionState2> {
+    public final Provider<PhotoApi> firstProvider;
+    public final Provider<Clock4> secondProvider;
+
+    public DualDependencyFactory(Provider<PhotoApi> provider, Provider<Clock4> provider2) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }
 
-    public static DualDependencyFactory create(d9g<PhotoApi> provider, d9g<Clock4> provider2) {
+    public static DualDependencyFactory create(Provider<PhotoApi> provider, Provider<Clock4> provider2) {
         return new DualDependencyFactory(provider, provider2);
     }
 

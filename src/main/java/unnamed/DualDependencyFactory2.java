@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class DualDependencyFactory2 implements v07<RouteTrimmer> {
-    public final d9g<StepNodeFinder> firstProvider;
-    public final d9g<RouteState> secondProvider;
+import javax.inject.Provider;
 
-    public DualDependencyFactory2(d9g<StepNodeFinder> provider, d9g<RouteState> provider2) {
+public final class DualDependencyFactory2 implements v07<RouteTrimmer> {
+    public final Provider<StepNodeFinder> firstProvider;
+    public final Provider<RouteState> secondProvider;
+
+    public DualDependencyFactory2(Provider<StepNodeFinder> provider, Provider<RouteState> provider2) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }
 
-    public static DualDependencyFactory2 create(d9g<StepNodeFinder> provider, d9g<RouteState> provider2) {
+    public static DualDependencyFactory2 create(Provider<StepNodeFinder> provider, Provider<RouteState> provider2) {
         return new DualDependencyFactory2(provider, provider2);
     }
 

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.emoji2.text.EmojiCompat;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static helpers connecting EmojiCompat to editor input and to views.
@@ -25,12 +26,12 @@ public final class EmojiEditorInfoKt
     }
 
     @NonNull
-    public static g28<? super View, ? extends ViewController> viewFactory = (g28) EmojiViewFactory.INSTANCE;
+    public static Function1<? super View, ? extends ViewController> viewFactory = (Function1) EmojiViewFactory.INSTANCE;
 
     @NonNull
-    public static final g28<View, ViewController> getViewFactory()
+    public static final Function1<View, ViewController> getViewFactory()
     {
-        return (g28) viewFactory;
+        return (Function1) viewFactory;
     }
 
     /**

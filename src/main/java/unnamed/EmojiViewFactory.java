@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared factory that wraps each given view in a new ViewControllerImpl.
  */
-public final class EmojiViewFactory extends l38 implements g28<View, ViewControllerImpl>
+public final class EmojiViewFactory extends l38 implements Function1<View, ViewControllerImpl>
 {
     public static final EmojiViewFactory INSTANCE = new EmojiViewFactory();
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ErrorFilteringSubscriber<T> extends wmi<T> {
 
   /**
    * Both arguments go straight to wmi; only the error handling differs.
    */
-  public ErrorFilteringSubscriber(fa4 coroutineContext, a14<? super T> continuation) {
+  public ErrorFilteringSubscriber(fa4 coroutineContext, Continuation<? super T> continuation) {
     super(coroutineContext, continuation);
   }
 

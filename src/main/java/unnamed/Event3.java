@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Each subclass fixes the EventType. The payload is typed only as Object, so ErrorEvent carries a
  * Payload and ThemeEvent a String.
@@ -23,7 +25,7 @@ public abstract class Event3 {
 
     public static final class ErrorEvent extends Event3 {
         public ErrorEvent(Payload payload, long timestamp) {
-            // This passes null for the z65 marker, which the four-argument constructor discards.
+            // This passes null for the DefaultConstructorMarker marker, which the four-argument constructor discards.
             super(EventType.ERROR, payload, timestamp, null);
         }
 
@@ -90,7 +92,7 @@ public abstract class Event3 {
     /**
      * The marker is never stored. This overload only forwards to the three-argument constructor.
      */
-    public Event3(EventType type, Object payload, long timestamp, z65 marker) {
+    public Event3(EventType type, Object payload, long timestamp, DefaultConstructorMarker marker) {
         this(type, payload, timestamp);
     }
 }

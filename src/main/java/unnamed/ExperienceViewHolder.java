@@ -14,6 +14,12 @@ import java.util.List;
 
 import org.zenvevex.belrotro.explore.views.customview.CircleImageView;
 import org.zenvevex.belrotro.explore.views.utils.FractionLinearLayoutManager;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one experience feed item. The like counter is flipped locally, and other actions go to the
@@ -113,11 +119,11 @@ public final class ExperienceViewHolder
     holder.openExperience();
   }
 
-  public static void forwardError(g28 function, Object value) {
+  public static void forwardError(Function1 function, Object value) {
     function.a(value);
   }
 
-  public static void forwardNext(g28 function, Object value) {
+  public static void forwardNext(Function1 function, Object value) {
     function.a(value);
   }
 
@@ -125,30 +131,30 @@ public final class ExperienceViewHolder
    * Toggles the like only when the pushed slug equals this holder's current slug. A missing detail
    * or slug leaves the state unchanged. holder.experience must already be set by bind.
    */
-  public static glm refreshIfMatches(ExperienceViewHolder holder, String triggerSlug) {
+  public static Unit refreshIfMatches(ExperienceViewHolder holder, String triggerSlug) {
     ExperienceModel dataModel = holder.experience;
     if (dataModel.getDetails() == null) {
-      return glm.a;
+      return Unit.INSTANCE;
     }
 
     ExperienceModel dataModel2 = holder.experience;
     if (dataModel2.getDetails().getSlug() == null) {
-      return glm.a;
+      return Unit.INSTANCE;
     }
 
     ExperienceModel dataModel3 = holder.experience;
-    if (!zv9.c(dataModel3.getDetails().getSlug(), triggerSlug)) {
-      return glm.a;
+    if (!Intrinsics.areEqual(dataModel3.getDetails().getSlug(), triggerSlug)) {
+      return Unit.INSTANCE;
     }
 
     ExperienceModel dataModel4 = holder.experience;
     holder.toggleLike(dataModel4);
-    return glm.a;
+    return Unit.INSTANCE;
   }
 
-  public static glm logError(Throwable error) {
+  public static Unit logError(Throwable error) {
     error.printStackTrace();
-    return glm.a;
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -256,10 +262,10 @@ public final class ExperienceViewHolder
    */
   private final int resolveTint(boolean enabled) {
     if (isDarkMode) {
-      return hz3.c(itemView.getContext(), enabled ? ColorIds.likedTint : android.R.color.white);
+      return ContextCompat.getColor(itemView.getContext(), enabled ? ColorIds.likedTint : android.R.color.white);
     }
 
-    return hz3.c(itemView.getContext(), enabled ? ColorIds.likedTint : ColorIds.primaryTextLight);
+    return ContextCompat.getColor(itemView.getContext(), enabled ? ColorIds.likedTint : ColorIds.primaryTextLight);
   }
 
   /**
@@ -269,64 +275,64 @@ public final class ExperienceViewHolder
   public final void applyTheme() {
     if (isDarkMode) {
       rootLayout.setBackgroundColor(
-          hz3.c(itemView.getContext(), ColorIds.darkSurface));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.darkSurface));
       titleView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.lightSurface));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.lightSurface));
       subtitleView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.secondaryTextDark));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextDark));
       descriptionView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.lightSurface));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.lightSurface));
       infoView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.secondaryTextDark));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextDark));
       countView.setTextColor(
-          hz3.c(itemView.getContext(), android.R.color.white));
+          ContextCompat.getColor(itemView.getContext(), android.R.color.white));
       shareButton.setColorFilter(
-          hz3.c(itemView.getContext(), android.R.color.white));
+          ContextCompat.getColor(itemView.getContext(), android.R.color.white));
       headerTitleView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.lightSurface));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.lightSurface));
       detailOneView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.secondaryTextDark));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextDark));
       detailTwoView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.secondaryTextDark));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextDark));
       detailThreeView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.secondaryTextDark));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextDark));
       bookmarkView.setColorFilter(
-          hz3.c(itemView.getContext(), ColorIds.bookmarkTintDark),
+          ContextCompat.getColor(itemView.getContext(), ColorIds.bookmarkTintDark),
           PorterDuff.Mode.SRC_IN);
       poiButton.setBackground(
-          hz3.e(itemView.getContext(), DrawableIds.poiBackgroundDark));
+          ContextCompat.getDrawable(itemView.getContext(), DrawableIds.poiBackgroundDark));
       bottomBar.setBackground(
-          hz3.e(itemView.getContext(), DrawableIds.bottomBarDark));
+          ContextCompat.getDrawable(itemView.getContext(), DrawableIds.bottomBarDark));
     } else {
       rootLayout.setBackgroundColor(
-          hz3.c(itemView.getContext(), ColorIds.lightSurface));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.lightSurface));
       titleView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.primaryTextLight));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.primaryTextLight));
       subtitleView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.secondaryTextLight));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextLight));
       descriptionView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.primaryTextLight));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.primaryTextLight));
       infoView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.secondaryTextLight));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextLight));
       countView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.primaryTextLight));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.primaryTextLight));
       shareButton.setColorFilter(
-          hz3.c(itemView.getContext(), ColorIds.primaryTextLight));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.primaryTextLight));
       headerTitleView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.primaryTextLight));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.primaryTextLight));
       detailOneView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.secondaryTextLight));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextLight));
       detailTwoView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.secondaryTextLight));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextLight));
       detailThreeView.setTextColor(
-          hz3.c(itemView.getContext(), ColorIds.secondaryTextLight));
+          ContextCompat.getColor(itemView.getContext(), ColorIds.secondaryTextLight));
       poiButton.setBackground(
-          hz3.e(itemView.getContext(), DrawableIds.poiBackgroundLight));
+          ContextCompat.getDrawable(itemView.getContext(), DrawableIds.poiBackgroundLight));
       bookmarkView.setColorFilter(
-          hz3.c(itemView.getContext(), ColorIds.bookmarkTintLight),
+          ContextCompat.getColor(itemView.getContext(), ColorIds.bookmarkTintLight),
           PorterDuff.Mode.SRC_IN);
       bottomBar.setBackground(
-          hz3.e(itemView.getContext(), DrawableIds.bottomBarLight));
+          ContextCompat.getDrawable(itemView.getContext(), DrawableIds.bottomBarLight));
     }
   }
 
@@ -408,7 +414,7 @@ public final class ExperienceViewHolder
         descriptionView,
         2,
         itemView.getContext().getString(StringIds.showMore),
-        hz3.c(itemView.getContext(), ColorIds.expandLabel),
+        ContextCompat.getColor(itemView.getContext(), ColorIds.expandLabel),
         FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.REGULAR_FD),
         true);
 
@@ -649,13 +655,13 @@ public final class ExperienceViewHolder
   public void subscribeRefresh(pvd<String> slugStream) {
     // Each slug pushed is checked against the item bound at that moment, not the one bound at
     // subscribe time.
-    g28 onSlug = (g28<String, glm>) slug -> refreshIfMatches(ExperienceViewHolder.this, slug);
+    Function1 onSlug = (Function1<String, Unit>) slug -> refreshIfMatches(ExperienceViewHolder.this, slug);
     ix3 slugConsumer = slug -> forwardNext(onSlug, slug);
     // Errors are printed to the stack trace and go no further.
-    g28 onError = (g28<Throwable, glm>) ExperienceViewHolder::logError;
+    Function1 onError = (Function1<Throwable, Unit>) ExperienceViewHolder::logError;
     disposables.b(
         slugStream
-            .K(x90.a())
+            .K(AndroidSchedulers.mainThread())
             .Y(
                 slugConsumer,
                 error -> forwardError(onError, error)));
@@ -666,7 +672,7 @@ public final class ExperienceViewHolder
     /**
      * The argument is ignored; both constructors do the same.
      */
-    public Companion(z65 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

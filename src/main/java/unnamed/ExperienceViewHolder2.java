@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.zenvevex.belrotro.explore.views.customview.CircleImageView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Feed row for one experience (CaptureItem). The image area depends on how many images the item
@@ -218,7 +219,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
     @Override
     public void observeExperienceId(pvd<String> experienceId) {
         disposables.b(experienceId
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .Y(id -> {
                     if (experience.getSource() != null && experience.getSource().getId() != null &&
                             experience.getSource().getId().equals(id)) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.ColorStateList;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FabStyler extends ColorStateHelper {
 
@@ -13,7 +14,7 @@ public final class FabStyler extends ColorStateHelper {
         /**
          * The marker argument is ignored; this constructor just delegates to the no-argument one.
          */
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pairing a target alpha with its animation spec. Equality and hash cover both fields.
  */
@@ -46,7 +48,7 @@ public final class Fade {
         if (Float.compare(this.alpha, fade.alpha) != 0) {
             return false;
         }
-        return zv9.c(this.animationSpec, fade.animationSpec)
+        return Intrinsics.areEqual(this.animationSpec, fade.animationSpec)
                 && true;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is nullable, and the getters return it unchanged with no defaults.
@@ -35,13 +36,13 @@ public final class FeedbackLogConfigResponse {
         }
         FeedbackLogConfigResponse other = (FeedbackLogConfigResponse) obj;
         // All three fields take part, matching hashCode.
-        if (!zv9.c(this.maxAgeHours, other.maxAgeHours)) {
+        if (!Intrinsics.areEqual(this.maxAgeHours, other.maxAgeHours)) {
             return false;
         }
-        if (!zv9.c(this.maxSizeMb, other.maxSizeMb)) {
+        if (!Intrinsics.areEqual(this.maxSizeMb, other.maxSizeMb)) {
             return false;
         }
-        if (!zv9.c(this.maxFilesPerCategory, other.maxFilesPerCategory)) {
+        if (!Intrinsics.areEqual(this.maxFilesPerCategory, other.maxFilesPerCategory)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * isSuccess is not checked against the other fields. No rule here requires routeInfo on success or
  * an exception on failure.
@@ -20,7 +22,7 @@ public final class FetchRouteResult {
      * When bit value 4 is set in mask, the given exception is dropped and null is used. marker is
      * never read.
      */
-    public FetchRouteResult(boolean isSuccess, RouteResponse routeInfo, Exception exception, int mask, z65 marker) {
+    public FetchRouteResult(boolean isSuccess, RouteResponse routeInfo, Exception exception, int mask, DefaultConstructorMarker marker) {
         this(isSuccess, routeInfo, (mask & 4) != 0 ? null : exception);
     }
 

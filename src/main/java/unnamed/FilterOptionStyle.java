@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable style for one filter option chip. Stroke width, text style and colors each come in a
  * selected and an unselected variant, chosen by strokeWidthFor, textFor and styleFor. Padding,
@@ -66,19 +69,19 @@ public final class FilterOptionStyle {
             return false;
         }
         FilterOptionStyle filterOptionStyle = (FilterOptionStyle) obj;
-        // Float fields are compared through pt5.p and reference fields through zv9.c. Any field
+        // Float fields are compared through pt5.p and reference fields through Intrinsics.areEqual. Any field
         // added here must also be added to hashCode and toString.
-        return zv9.c(this.shape, filterOptionStyle.shape) && 
+        return Intrinsics.areEqual(this.shape, filterOptionStyle.shape) && 
                pt5.p(this.selectedStrokeWidth, filterOptionStyle.selectedStrokeWidth) && 
                pt5.p(this.unselectedStrokeWidth, filterOptionStyle.unselectedStrokeWidth) && 
-               zv9.c(this.contentPadding, filterOptionStyle.contentPadding) && 
+               Intrinsics.areEqual(this.contentPadding, filterOptionStyle.contentPadding) && 
                pt5.p(this.iconSpacing, filterOptionStyle.iconSpacing) && 
                pt5.p(this.iconSize, filterOptionStyle.iconSize) && 
                this.tintIcons == filterOptionStyle.tintIcons && 
-               zv9.c(this.text, filterOptionStyle.text) && 
-               zv9.c(this.textSelected, filterOptionStyle.textSelected) && 
-               zv9.c(this.selected, filterOptionStyle.selected) && 
-               zv9.c(this.unselected, filterOptionStyle.unselected);
+               Intrinsics.areEqual(this.text, filterOptionStyle.text) && 
+               Intrinsics.areEqual(this.textSelected, filterOptionStyle.textSelected) && 
+               Intrinsics.areEqual(this.selected, filterOptionStyle.selected) && 
+               Intrinsics.areEqual(this.unselected, filterOptionStyle.unselected);
     }
 
     public final boolean getTintIcons() {
@@ -125,12 +128,12 @@ public final class FilterOptionStyle {
     }
 
     /**
-     * The trailing z65 argument is accepted but ignored; every other argument goes unchanged to
+     * The trailing DefaultConstructorMarker argument is accepted but ignored; every other argument goes unchanged to
      * the main constructor.
      */
     public FilterOptionStyle(loj shape, float selectedStrokeWidth, float unselectedStrokeWidth, xqe contentPadding,
                            float iconSpacing, float iconSize, boolean tintIcons, isl text,
-                           isl textSelected, ChipColorSet selected, ChipColorSet unselected, z65 marker) {
+                           isl textSelected, ChipColorSet selected, ChipColorSet unselected, DefaultConstructorMarker marker) {
         this(shape, selectedStrokeWidth, unselectedStrokeWidth, contentPadding, iconSpacing, iconSize, tintIcons,
                 text, textSelected, selected, unselected);
     }

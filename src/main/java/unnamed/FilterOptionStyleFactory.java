@@ -1,25 +1,27 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provider-backed factory. Nothing is cached: each get() builds a new FilterOptionModel from the
  * current values of its three providers.
  */
 public final class FilterOptionStyleFactory implements v07<FilterOptionModel> {
-    public final d9g<TakeoverRepository> layoutProvider;
-    public final d9g<TagApi> colorProvider;
-    public final d9g<Clock4> shapeProvider;
+    public final Provider<TakeoverRepository> layoutProvider;
+    public final Provider<TagApi> colorProvider;
+    public final Provider<Clock4> shapeProvider;
 
-    public FilterOptionStyleFactory(d9g<TakeoverRepository> layoutProvider, 
-                                  d9g<TagApi> colorProvider, 
-                                  d9g<Clock4> shapeProvider) {
+    public FilterOptionStyleFactory(Provider<TakeoverRepository> layoutProvider, 
+                                  Provider<TagApi> colorProvider, 
+                                  Provider<Clock4> shapeProvider) {
         this.layoutProvider = layoutProvider;
         this.colorProvider = colorProvider;
         this.shapeProvider = shapeProvider;
     }
 
-    public static FilterOptionStyleFactory create(d9g<TakeoverRepository> layoutProvider, 
-                                                 d9g<TagApi> colorProvider, 
-                                                 d9g<Clock4> shapeProvider) {
+    public static FilterOptionStyleFactory create(Provider<TakeoverRepository> layoutProvider, 
+                                                 Provider<TagApi> colorProvider, 
+                                                 Provider<Clock4> shapeProvider) {
         return new FilterOptionStyleFactory(layoutProvider, colorProvider, shapeProvider);
     }
 

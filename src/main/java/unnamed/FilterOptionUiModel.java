@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable filter option for the UI. Equality and hashing cover index, text, iconUrl and selected
  * together.
@@ -45,11 +47,11 @@ public final class FilterOptionUiModel {
                     return false;
                 }
 
-                if (!zv9.c(this.text, other.text)) {
+                if (!Intrinsics.areEqual(this.text, other.text)) {
                     return false;
                 }
 
-                if (!zv9.c(this.iconUrl, other.iconUrl)) {
+                if (!Intrinsics.areEqual(this.iconUrl, other.iconUrl)) {
                     return false;
                 }
 

@@ -1,20 +1,29 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Entry points here re-run the content functions below. Each one sets bit 0 of the caller's flags,
  * and that bit reaches restartComposer.n as dirty & 1.
  */
 public final class FilterPageSectionKt {
-    public static glm FilterPageHeader(e28 onClick, erc modifier, boolean showShadow, int changed, int defaults, en3 composer, int recomposeFlags) {
-        FilterPageHeaderContent(onClick, modifier, showShadow, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+    public static Unit FilterPageHeader(Function0 onClick, erc modifier, boolean showShadow, int changed, int defaults, Composer composer, int recomposeFlags) {
+        FilterPageHeaderContent(onClick, modifier, showShadow, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
-    public static glm FilterPageSectionContainer(String title, erc modifier, float spacing, xqe contentPadding, u28 content, int changed, int defaults, en3 composer, int recomposeFlags) {
-        FilterPageSectionContent(title, modifier, spacing, contentPadding, content, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+    public static Unit FilterPageSectionContainer(String title, erc modifier, float spacing, xqe contentPadding, Function2 content, int changed, int defaults, Composer composer, int recomposeFlags) {
+        FilterPageSectionContent(title, modifier, spacing, contentPadding, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -23,9 +32,9 @@ public final class FilterPageSectionKt {
      * 0x180. Within a slot, the high value (4, 32, 256) means changed and the low value (2, 16,
      * 128) means unchanged.
      */
-    public static final void FilterPageHeaderContent(e28<glm> onClick, erc modifier, boolean showShadow, en3 composer, int changed, int defaults) {
+    public static final void FilterPageHeaderContent(Function0<Unit> onClick, erc modifier, boolean showShadow, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        en3 restartComposer = composer.g(-1659790822);
+        Composer restartComposer = composer.g(-1659790822);
         // The composer is asked only when the caller left a parameter's slot at zero, meaning its
         // state was unknown.
         if ((changed & 6) == 0) {
@@ -61,8 +70,8 @@ public final class FilterPageSectionKt {
             if (shadowDefaulted != 0) {
                 showShadow = false;
             }
-            if (qn3.k()) {
-                qn3.n(-1659790822, dirty, -1, "org.zenvevex.belrotro.searchModule.filterpage.ui.compose.components.FilterPageHeader (FilterPageSection.kt:42)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1659790822, dirty, -1, "org.zenvevex.belrotro.searchModule.filterpage.ui.compose.components.FilterPageHeader (FilterPageSection.kt:42)");
             }
             // showShadow's bits (0x380) pass through unchanged because it fills the same third
             // slot in edgeShadow. The 0x30 marks the ShadowEdge.Bottom argument as fixed.
@@ -77,13 +86,13 @@ public final class FilterPageSectionKt {
             np0.f horizontalArrangement = np0.a.f();
             vs.a alignment = vs.a_4;
             gac rowPolicy = a6i.b(horizontalArrangement, alignment.i(), restartComposer, 54);
-            int rowKeyHash = Long.hashCode(fl3.b(restartComposer, 0));
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0));
             mp3 rowLocals = restartComposer.p();
-            erc rowMaterialized = cn3.f(restartComposer, rowModifier);
+            erc rowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
             androidx.compose.ui.node.c.a nodeFactory = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> rowConstructor = nodeFactory.k();
+            Function0<androidx.compose.ui.node.c> rowConstructor = nodeFactory.k();
             if (!Objects.nonNull(restartComposer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.H();
             // When inserting, a new node is built from rowConstructor. Otherwise the existing node
@@ -93,7 +102,7 @@ public final class FilterPageSectionKt {
             } else {
                 restartComposer.q();
             }
-            en3 rowUpdater = bpm.b(restartComposer);
+            Composer rowUpdater = bpm.b(restartComposer);
             // The node is updated with policy, locals, key hash and the j() step, then the
             // materialized modifier last. Every node below keeps this order.
             bpm.e(rowUpdater, rowPolicy, nodeFactory.m());
@@ -103,19 +112,19 @@ public final class FilterPageSectionKt {
             bpm.e(rowUpdater, rowMaterialized, nodeFactory.n());
             g6i rowScope = g6i.a;
             // Header title
-            String title = kvk.a(StringIds.TITLE, restartComposer, 0);
+            String title = StringResources_androidKt.stringResource(StringIds.TITLE, restartComposer, 0);
             isl textStyle = searchTheme.getShapes().getTextStyle();
             eql.h(title, null, searchTheme.getColors(restartComposer, 6).getTextColor(), null, 0L, null, null, null, 0L, null, null, 0L, jrl.a.b(), false, 1, 0, null, textStyle, restartComposer, 0, 24960, 110586);
             // Clickable icon box at the end of the row
             erc.a companion = erc.a_4;
             erc boxModifier = androidx.compose.foundation.b.j(xx2.a(androidx.compose.foundation.layout.b.n(companion, searchDimensions.getBottomSpacing()), iqh.f()), null, null, false, null, boh.j(boh.b.a()), onClick, 12, null);
             gac boxPolicy = gw1.h(alignment.e(), false);
-            int boxKeyHash = Long.hashCode(fl3.b(restartComposer, 0));
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0));
             mp3 boxLocals = restartComposer.p();
-            erc boxMaterialized = cn3.f(restartComposer, boxModifier);
-            e28<androidx.compose.ui.node.c> boxConstructor = nodeFactory.k();
+            erc boxMaterialized = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
+            Function0<androidx.compose.ui.node.c> boxConstructor = nodeFactory.k();
             if (!Objects.nonNull(restartComposer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.H();
             if (restartComposer.e()) {
@@ -123,20 +132,20 @@ public final class FilterPageSectionKt {
             } else {
                 restartComposer.q();
             }
-            en3 boxUpdater = bpm.b(restartComposer);
+            Composer boxUpdater = bpm.b(restartComposer);
             bpm.e(boxUpdater, boxPolicy, nodeFactory.m());
             bpm.e(boxUpdater, boxLocals, nodeFactory.o());
             bpm.e(boxUpdater, boxKeyHash, nodeFactory.l());
             bpm.d(boxUpdater, nodeFactory.j());
             bpm.e(boxUpdater, boxMaterialized, nodeFactory.n());
             mw1 boxScope = mw1.a;
-            b99.c(ise.c(ResourceIcons.ICON, restartComposer, 0), kvk.a(StringIds.CONTENT_DESCRIPTION, restartComposer, 0), androidx.compose.foundation.layout.b.n(companion, searchDimensions.getIconSize()), searchTheme.getColors(restartComposer, 6).getTextColor(), restartComposer, androidx.compose.ui.graphics.painter.a.g_3 | 0x180, 0);
+            b99.c(ise.c(ResourceIcons.ICON, restartComposer, 0), StringResources_androidKt.stringResource(StringIds.CONTENT_DESCRIPTION, restartComposer, 0), androidx.compose.foundation.layout.b.n(companion, searchDimensions.getIconSize()), searchTheme.getColors(restartComposer, 6).getTextColor(), restartComposer, androidx.compose.ui.graphics.painter.a.g_3 | 0x180, 0);
             // These two calls close the box and then the row, matching the two H() calls above.
             // Removing either one unbalances the composer.
             restartComposer.u();
             restartComposer.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             restartComposer.K();
@@ -156,9 +165,9 @@ public final class FilterPageSectionKt {
      * between children. Slots: title 0x6, modifier 0x30, spacing 0x180, contentPadding 0xc00,
      * content 0x6000.
      */
-    public static final void FilterPageSectionContent(String title, erc modifier, float spacing, xqe contentPadding, u28<? super en3, ? super Integer, glm> content, en3 composer, int changed, int defaults) {
+    public static final void FilterPageSectionContent(String title, erc modifier, float spacing, xqe contentPadding, Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        en3 restartComposer = composer.g(-730317116);
+        Composer restartComposer = composer.g(-730317116);
         if ((changed & 6) == 0) {
             dirty = (restartComposer.T(title) ? 4 : 2) | changed;
         }
@@ -207,21 +216,21 @@ public final class FilterPageSectionKt {
             if (paddingDefaulted != 0) {
                 currentPadding = SearchDimensions.INSTANCE.getDefaultPadding();
             }
-            if (qn3.k()) {
-                qn3.n(-730317116, dirty, -1, "org.zenvevex.belrotro.searchModule.filterpage.ui.compose.components.FilterPageSectionContainer (FilterPageSection.kt:89)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-730317116, dirty, -1, "org.zenvevex.belrotro.searchModule.filterpage.ui.compose.components.FilterPageSectionContainer (FilterPageSection.kt:89)");
             }
             erc columnModifier = uqe.l(androidx.compose.foundation.layout.b.g(currentModifier, 0.0F, 1, null), currentPadding);
             np0 arrangement = np0.a;
             np0.f verticalArrangement = arrangement.p(spacing);
             vs.a alignment = vs.a_4;
             gac columnPolicy = p43.a(verticalArrangement, alignment.k(), restartComposer, 0);
-            int columnKeyHash = Long.hashCode(fl3.b(restartComposer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0));
             mp3 columnLocals = restartComposer.p();
-            erc columnMaterialized = cn3.f(restartComposer, columnModifier);
+            erc columnMaterialized = ComposedModifierKt.materializeModifier(restartComposer, columnModifier);
             androidx.compose.ui.node.c.a nodeFactory = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> columnConstructor = nodeFactory.k();
+            Function0<androidx.compose.ui.node.c> columnConstructor = nodeFactory.k();
             if (!Objects.nonNull(restartComposer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.H();
             if (restartComposer.e()) {
@@ -229,7 +238,7 @@ public final class FilterPageSectionKt {
             } else {
                 restartComposer.q();
             }
-            en3 columnUpdater = bpm.b(restartComposer);
+            Composer columnUpdater = bpm.b(restartComposer);
             bpm.e(columnUpdater, columnPolicy, nodeFactory.m());
             bpm.e(columnUpdater, columnLocals, nodeFactory.o());
             bpm.e(columnUpdater, columnKeyHash, nodeFactory.l());
@@ -240,12 +249,12 @@ public final class FilterPageSectionKt {
             erc titleRowModifier = uqe.o(androidx.compose.foundation.layout.b.g(erc.a_4, 0.0F, 1, null), SearchDimensions.INSTANCE.getSpacing(), 0.0F, 2, null);
             vs.c centerVertically = alignment.i();
             gac rowPolicy = a6i.b(arrangement.h(), centerVertically, restartComposer, 48);
-            int rowKeyHash = Long.hashCode(fl3.b(restartComposer, 0));
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0));
             mp3 rowLocals = restartComposer.p();
-            erc rowMaterialized = cn3.f(restartComposer, titleRowModifier);
-            e28<androidx.compose.ui.node.c> rowConstructor = nodeFactory.k();
+            erc rowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, titleRowModifier);
+            Function0<androidx.compose.ui.node.c> rowConstructor = nodeFactory.k();
             if (!Objects.nonNull(restartComposer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.H();
             if (restartComposer.e()) {
@@ -253,7 +262,7 @@ public final class FilterPageSectionKt {
             } else {
                 restartComposer.q();
             }
-            en3 rowUpdater = bpm.b(restartComposer);
+            Composer rowUpdater = bpm.b(restartComposer);
             bpm.e(rowUpdater, rowPolicy, nodeFactory.m());
             bpm.e(rowUpdater, rowLocals, nodeFactory.o());
             bpm.e(rowUpdater, rowKeyHash, nodeFactory.l());
@@ -273,8 +282,8 @@ public final class FilterPageSectionKt {
             content.t(restartComposer, dirty >> 12 & 0xe);
             // Closes the column opened above.
             restartComposer.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             restartComposer.K();

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class FilterPageSegmentedControlKt {
 
@@ -27,20 +29,20 @@ public final class FilterPageSegmentedControlKt {
 
     /**
      * Restart entry stored in the recompose scope. It replays the original arguments with changed
-     * | 1 passed through gyg.a; recomposeFlags is not used.
+     * | 1 passed through RecomposeScopeImplKt.updateChangedFlags; recomposeFlags is not used.
      */
     public static Unit updateFilterSegment(List items, int selectedIndex, Function1 onSelected, Modifier modifier, int changed, int defaults, Composer composer, int recomposeFlags) {
-        filterSegment(items, selectedIndex, onSelected, modifier, composer, gyg.a(changed | 1), defaults);
+        filterSegment(items, selectedIndex, onSelected, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit updateFilterPageSegmentedControl(List segments, String selectedKey, Function1 onSegmentSelected, Modifier modifier, int changed, int defaults, Composer composer, int recomposeFlags) {
-        filterPageSegmentedControl(segments, selectedKey, onSegmentSelected, modifier, composer, gyg.a(changed | 1), defaults);
+        filterPageSegmentedControl(segments, selectedKey, onSegmentSelected, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit recomposeFilterPageSegmentedControl(List segments, String selectedKey, Function1 onSegmentSelected, Modifier modifier, int changed, int defaults, Composer composer, int recomposeFlags) {
-        filterPageSegmentedControl(segments, selectedKey, onSegmentSelected, modifier, composer, gyg.a(changed | 1), defaults);
+        filterPageSegmentedControl(segments, selectedKey, onSegmentSelected, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -228,7 +230,7 @@ public final class FilterPageSegmentedControlKt {
             if (iconUrl != null) {
                 String url = iconUrl;
                 return new SegmentItem(label, null,
-                        bj3.b(119312000, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> segmentIconContent(url, composer, changed)), 2,
+                        ComposableLambdaKt.composableLambdaInstance(119312000, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> segmentIconContent(url, composer, changed)), 2,
                         null);
             }
         }

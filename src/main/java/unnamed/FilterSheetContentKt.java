@@ -2,6 +2,18 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Filter bottom-sheet composables. Each public one takes change flags in i: three bits per
@@ -19,9 +31,9 @@ public final class FilterSheetContentKt {
      * Single-choice sheet: a header whose close icon runs function0, then the option list, which
      * receives function1.
      */
-    public static final void SingleFilterSheetContent(FilterOptionsUiModel filterOptionsUiModel, g28<? super Integer, glm> function1, e28<glm> function0, erc modifier, en3 composer, int i, int i2) {
+    public static final void SingleFilterSheetContent(FilterOptionsUiModel filterOptionsUiModel, Function1<? super Integer, Unit> function1, Function0<Unit> function0, erc modifier, Composer composer, int i, int i2) {
         int $dirty = i;
-        en3 composer2 = composer.g(1172958137);
+        Composer composer2 = composer.g(1172958137);
         // A zero slot means the caller sent no change information, so the value is compared here
         // instead.
         if ((i & 6) == 0) {
@@ -53,20 +65,20 @@ public final class FilterSheetContentKt {
             if (defaultModifier != 0) {
                 modifier2 = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(1172958137, $dirty, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.SingleFilterSheetContent (FilterSheetContent.kt:46)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1172958137, $dirty, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.SingleFilterSheetContent (FilterSheetContent.kt:46)");
             }
             // The background is applied before the 16 dp contentPadding, so the padded area is
             // painted too.
             erc modifier5 = uqe.m(l71.d(xx2.a(androidx.compose.foundation.layout.b.g(modifier2, 0.0f, 1, null), sheetShape), SearchTheme.INSTANCE.getColors(composer2, 6).getBackground(), null, 2, null), contentPadding);
             gac measurePolicy = p43.a(np0.a.i(), vs.a_4.k(), composer2, 0);
-            int compositeKeyHash = Long.hashCode(fl3.b(composer2, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             mp3 currentCompositionLocalMap = composer2.p();
-            erc resolvedModifier = cn3.f(composer2, modifier5);
+            erc resolvedModifier = ComposedModifierKt.materializeModifier(composer2, modifier5);
             androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.c> factory = nodeCompanion.k();
             if (!Objects.nonNull(composer2.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             composer2.H();
             // While inserting, a new node is created from factory. On recomposition the existing
@@ -76,7 +88,7 @@ public final class FilterSheetContentKt {
             } else {
                 composer2.q();
             }
-            en3 updater = bpm.b(composer2);
+            Composer updater = bpm.b(composer2);
             bpm.e(updater, measurePolicy, nodeCompanion.m());
             bpm.e(updater, currentCompositionLocalMap, nodeCompanion.o());
             bpm.e(updater, compositeKeyHash, nodeCompanion.l());
@@ -93,8 +105,8 @@ public final class FilterSheetContentKt {
             FilterOptionsKt.WeightDefaultsHelper(filterOptionsUiModel, function1, uqe.q(erc.a_4, 0.0f, sectionSpacing, 0.0f, 0.0f, 13, null), composer2, $dirty & 14 | 384 | $dirty & 112, 0);
             // Closes the column node opened by H() above; the two must stay paired.
             composer2.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer2.K();
@@ -110,11 +122,11 @@ public final class FilterSheetContentKt {
         }
     }
 
-    public static glm SingleFilterSheetContent$lambda$1(FilterOptionsUiModel filterOptionsUiModel, g28 function1, e28 function0, erc modifier, int i, int i2, en3 composer, int i3) {
+    public static Unit SingleFilterSheetContent$lambda$1(FilterOptionsUiModel filterOptionsUiModel, Function1 function1, Function0 function0, erc modifier, int i, int i2, Composer composer, int i3) {
         // Flags are built from i | 1. With bit 0 set, the masked value above cannot equal 1170, so
         // the rerun executes.
-        SingleFilterSheetContent(filterOptionsUiModel, function1, function0, modifier, composer, gyg.a(i | 1), i2);
-        return glm.a;
+        SingleFilterSheetContent(filterOptionsUiModel, function1, function0, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -122,9 +134,9 @@ public final class FilterSheetContentKt {
      * function0 goes to the primary button and function02 to the secondary text button, because
      * FilterButtons receives them swapped.
      */
-    public static final void MultipleFilterSheetContent(FilterOptionsUiModel filterOptionsUiModel, g28<? super Integer, glm> function1, e28<glm> function0, e28<glm> function02, erc modifier, en3 composer, int i, int i2) {
+    public static final void MultipleFilterSheetContent(FilterOptionsUiModel filterOptionsUiModel, Function1<? super Integer, Unit> function1, Function0<Unit> function0, Function0<Unit> function02, erc modifier, Composer composer, int i, int i2) {
         int leash = i;
-        en3 composer2 = composer.g(704229885);
+        Composer composer2 = composer.g(704229885);
         if ((i & 6) == 0) {
             leash = (composer2.T(filterOptionsUiModel) ? 4 : 2) | i;
         }
@@ -155,8 +167,8 @@ public final class FilterSheetContentKt {
             if (defaultModifier != 0) {
                 modifier2 = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(704229885, leash, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.MultipleFilterSheetContent (FilterSheetContent.kt:74)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(704229885, leash, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.MultipleFilterSheetContent (FilterSheetContent.kt:74)");
             }
             erc modifier4 = xx2.a(androidx.compose.foundation.layout.b.g(modifier2, 0.0f, 1, null), sheetShape);
             SearchTheme theme = SearchTheme.INSTANCE;
@@ -164,13 +176,13 @@ public final class FilterSheetContentKt {
             np0.n verticalArrangement = np0.a.i();
             vs.a alignment = vs.a_4;
             gac measurePolicy = p43.a(verticalArrangement, alignment.k(), composer2, 0);
-            int compositeKeyHash = Long.hashCode(fl3.b(composer2, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             mp3 currentCompositionLocalMap = composer2.p();
-            erc resolvedModifier = cn3.f(composer2, modifier5);
+            erc resolvedModifier = ComposedModifierKt.materializeModifier(composer2, modifier5);
             androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.c> factory = nodeCompanion.k();
             if (!Objects.nonNull(composer2.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             composer2.H();
             if (composer2.e()) {
@@ -178,7 +190,7 @@ public final class FilterSheetContentKt {
             } else {
                 composer2.q();
             }
-            en3 updater = bpm.b(composer2);
+            Composer updater = bpm.b(composer2);
             bpm.e(updater, measurePolicy, nodeCompanion.m());
             bpm.e(updater, currentCompositionLocalMap, nodeCompanion.o());
             bpm.e(updater, compositeKeyHash, nodeCompanion.l());
@@ -195,10 +207,10 @@ public final class FilterSheetContentKt {
             // i2 = 8 marks the fourth argument, passed as null, as defaulted.
             FilterOptionsKt.UseRouteForMoreInfo(filterOptionsUiModel, function1, uqe.q(modifierCompanion, 0.0f, sectionSpacing, 0.0f, 0.0f, 13, null), null, composer2, leash & 14 | 384 | leash & 112, 8);
             // The buttons row is always laid out left to right, whatever the surrounding direction.
-            lp3.c(uq3.U().d(eia.Ltr), (u28) bj3.d(1223783347, true, (u28<en3, Integer, glm>) (composer4, changed) -> FilterButtons(function02, function0, composer4, (int) changed), composer2, 54), composer2, c9g.i | 48);
+            lp3.c(uq3.U().d(eia.Ltr), (Function2) ComposableLambdaKt.rememberComposableLambda(1223783347, true, (Function2<Composer, Integer, Unit>) (composer4, changed) -> FilterButtons(function02, function0, composer4, (int) changed), composer2, 54), composer2, c9g.i | 48);
             composer2.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer2.K();
@@ -210,32 +222,32 @@ public final class FilterSheetContentKt {
         }
     }
 
-    public static glm MultipleFilterSheetContent$lambda$5(FilterOptionsUiModel filterOptionsUiModel, g28 function1, e28 function0, e28 function02, erc modifier, int i, int i2, en3 composer, int i3) {
-        MultipleFilterSheetContent(filterOptionsUiModel, function1, function0, function02, modifier, composer, gyg.a(i | 1), i2);
-        return glm.a;
+    public static Unit MultipleFilterSheetContent$lambda$5(FilterOptionsUiModel filterOptionsUiModel, Function1 function1, Function0 function0, Function0 function02, erc modifier, int i, int i2, Composer composer, int i3) {
+        MultipleFilterSheetContent(filterOptionsUiModel, function1, function0, function02, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
     /**
      * Button row content, run through a composable lambda keyed 1223783347. It takes only change
      * flags. The body is skipped when i & 3 equals 2: inputs reported unchanged and no forced run.
      */
-    public static final glm FilterButtons(e28 function0, e28 function02, en3 composer, int i) {
+    public static final Unit FilterButtons(Function0 function0, Function0 function02, Composer composer, int i) {
         if (composer.n((i & 3) != 2, i & 1)) {
-            if (qn3.k()) {
-                qn3.n(1223783347, i, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.MultipleFilterSheetContent.<anonymous>.<anonymous> (FilterSheetContent.kt:96)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1223783347, i, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.MultipleFilterSheetContent.<anonymous>.<anonymous> (FilterSheetContent.kt:96)");
             }
             erc.a modifierCompanion = erc.a_4;
             // Full width, with a 12 dp top margin separating the buttons from the options.
             erc modifier = uqe.q(androidx.compose.foundation.layout.b.g(modifierCompanion, 0.0f, 1, null), 0.0f, pt5.m(12.0f), 0.0f, 0.0f, 13, null);
             // Leaves 8 dp between the two buttons.
             gac measurePolicy = a6i.b(np0.a.p(pt5.m(8.0f)), vs.a_4.i(), composer, 54);
-            int compositeKeyHash = Long.hashCode(fl3.b(composer, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             mp3 currentCompositionLocalMap = composer.p();
-            erc resolvedModifier = cn3.f(composer, modifier);
+            erc resolvedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.c> factory = nodeCompanion.k();
             if (!Objects.nonNull(composer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             composer.H();
             if (composer.e()) {
@@ -243,33 +255,33 @@ public final class FilterSheetContentKt {
             } else {
                 composer.q();
             }
-            en3 updater = bpm.b(composer);
+            Composer updater = bpm.b(composer);
             bpm.e(updater, measurePolicy, nodeCompanion.m());
             bpm.e(updater, currentCompositionLocalMap, nodeCompanion.o());
             bpm.e(updater, compositeKeyHash, nodeCompanion.l());
             bpm.d(updater, nodeCompanion.j());
             bpm.e(updater, resolvedModifier, nodeCompanion.n());
             g6i rowScope = g6i.a;
-            SheetTextButton(kvk.a(StringIds.secondaryAction, composer, 0), function0, null, composer, 0, 4);
+            SheetTextButton(StringResources_androidKt.stringResource(StringIds.secondaryAction, composer, 0), function0, null, composer, 0, 4);
             // Weight 1 gives the primary button the width the text button leaves. Since the row is
             // always left to right, the secondary button stays on the left.
-            SheetPrimaryButton(kvk.a(StringIds.primaryAction, composer, 0), function02, e6i.a(rowScope, modifierCompanion, 1.0f, false, 2, null), composer, 0, 0);
+            SheetPrimaryButton(StringResources_androidKt.stringResource(StringIds.primaryAction, composer, 0), function02, e6i.a(rowScope, modifierCompanion, 1.0f, false, 2, null), composer, 0, 0);
             composer.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Header row: a single-line title, then a 24 dp clickable close icon that runs function0.
      */
-    public static final void SheetHeader(String str, e28<glm> function0, erc modifier, en3 composer, int i, int i2) {
+    public static final void SheetHeader(String str, Function0<Unit> function0, erc modifier, Composer composer, int i, int i2) {
         int $dirty = i;
-        en3 composer3 = composer.g(214586264);
+        Composer composer3 = composer.g(214586264);
         if ((i & 6) == 0) {
             $dirty = (composer3.T(str) ? 4 : 2) | i;
         }
@@ -292,18 +304,18 @@ public final class FilterSheetContentKt {
             if (defaultModifier != 0) {
                 modifier2 = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(214586264, $dirty, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.SheetHeader (FilterSheetContent.kt:123)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(214586264, $dirty, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.SheetHeader (FilterSheetContent.kt:123)");
             }
             erc modifier5 = androidx.compose.foundation.layout.b.g(modifier2, 0.0f, 1, null);
             gac measurePolicy = a6i.b(np0.a.f(), vs.a_4.i(), composer3, 54);
-            int compositeKeyHash = Long.hashCode(fl3.b(composer3, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer3, 0));
             mp3 currentCompositionLocalMap = composer3.p();
-            erc resolvedModifier = cn3.f(composer3, modifier5);
+            erc resolvedModifier = ComposedModifierKt.materializeModifier(composer3, modifier5);
             androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.c> factory = nodeCompanion.k();
             if (!Objects.nonNull(composer3.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             composer3.H();
             if (composer3.e()) {
@@ -311,7 +323,7 @@ public final class FilterSheetContentKt {
             } else {
                 composer3.q();
             }
-            en3 $this$Row = bpm.b(composer3);
+            Composer $this$Row = bpm.b(composer3);
             bpm.e($this$Row, measurePolicy, nodeCompanion.m());
             bpm.e($this$Row, currentCompositionLocalMap, nodeCompanion.o());
             bpm.e($this$Row, compositeKeyHash, nodeCompanion.l());
@@ -329,10 +341,10 @@ public final class FilterSheetContentKt {
             eql.h(str, uqe.q(rowScope.a(modifierCompanion, 1.0f, false), 0.0f, 0.0f, itemSpacing, 0.0f, 11, null), contentColor, null, 0L, null, null, null, 0L, null, null, 0L, ellipsis, false, 1, 0, null, titleStyle, composer3, $dirty & 14, 12607872, 110584);
             // The 24 dp icon itself is the click target, and StringIds.close supplies its
             // description.
-            b99.c(ise.c(DrawableIds.closeIcon, composer3, 0), kvk.a(StringIds.close, composer3, 0), androidx.compose.foundation.b.j(androidx.compose.foundation.layout.b.n(modifierCompanion, pt5.m(24.0f)), null, null, false, null, boh.j(boh.b.a()), function0, 12, null), theme.getColors(composer3, 6).getContent(), composer3, androidx.compose.ui.graphics.painter.a.g_3, 0);
+            b99.c(ise.c(DrawableIds.closeIcon, composer3, 0), StringResources_androidKt.stringResource(StringIds.close, composer3, 0), androidx.compose.foundation.b.j(androidx.compose.foundation.layout.b.n(modifierCompanion, pt5.m(24.0f)), null, null, false, null, boh.j(boh.b.a()), function0, 12, null), theme.getColors(composer3, 6).getContent(), composer3, androidx.compose.ui.graphics.painter.a.g_3, 0);
             composer3.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer3.K();
@@ -344,18 +356,18 @@ public final class FilterSheetContentKt {
         }
     }
 
-    public static glm SheetHeader$lambda$9(String str, e28 function0, erc modifier, int i, int i2, en3 composer, int i3) {
-        SheetHeader(str, function0, modifier, composer, gyg.a(i | 1), i2);
-        return glm.a;
+    public static Unit SheetHeader$lambda$9(String str, Function0 function0, erc modifier, int i, int i2, Composer composer, int i3) {
+        SheetHeader(str, function0, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
     /**
      * Text-only button. It emits a single text node directly, so unlike its siblings it opens no
      * node and has no matching u().
      */
-    public static final void SheetTextButton(String str, e28<glm> function0, erc modifier, en3 composer, int i, int i2) {
+    public static final void SheetTextButton(String str, Function0<Unit> function0, erc modifier, Composer composer, int i, int i2) {
         int $dirty2 = i;
-        en3 composer3 = composer.g(-1908129370);
+        Composer composer3 = composer.g(-1908129370);
         if ((i & 6) == 0) {
             $dirty2 = (composer3.T(str) ? 4 : 2) | i;
         }
@@ -377,16 +389,16 @@ public final class FilterSheetContentKt {
             if (defaultModifier != 0) {
                 modifier2 = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(-1908129370, $dirty2, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.SheetTextButton (FilterSheetContent.kt:156)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1908129370, $dirty2, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.SheetTextButton (FilterSheetContent.kt:156)");
             }
             isl textStyle = ResourceStrings.Companion.getTextButton();
             long textColor = SearchTheme.INSTANCE.getColors(composer3, 6).getContent();
             // The 20 dp rounded shape comes before the clickable, so the press area follows the
             // shape. The 16 dp by 8 dp padding comes after, so the padded area is also clickable.
             eql.h(str, uqe.n(androidx.compose.foundation.b.j(xx2.a(modifier2, iqh.c(pt5.m(20.0f))), null, null, false, null, boh.j(boh.b.a()), function0, 12, null), pt5.m(16.0f), pt5.m(8.0f)), textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer3, $dirty2 & 14, 12582912, 131064);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer3.K();
@@ -398,18 +410,18 @@ public final class FilterSheetContentKt {
         }
     }
 
-    public static glm SheetTextButton$lambda$10(String str, e28 function0, erc modifier, int i, int i2, en3 composer, int i3) {
-        SheetTextButton(str, function0, modifier, composer, gyg.a(i | 1), i2);
-        return glm.a;
+    public static Unit SheetTextButton$lambda$10(String str, Function0 function0, erc modifier, int i, int i2, Composer composer, int i3) {
+        SheetTextButton(str, function0, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
     /**
      * Filled button: a 20 dp rounded shape, primary-colour background, clickable, then the same 16
      * dp by 8 dp padding as the text button.
      */
-    public static final void SheetPrimaryButton(String str, e28<glm> function0, erc modifier, en3 composer, int i, int i2) {
+    public static final void SheetPrimaryButton(String str, Function0<Unit> function0, erc modifier, Composer composer, int i, int i2) {
         int $dirty3 = i;
-        en3 composer3 = composer.g(669502067);
+        Composer composer3 = composer.g(669502067);
         if ((i & 6) == 0) {
             $dirty3 = (composer3.T(str) ? 4 : 2) | i;
         }
@@ -431,21 +443,21 @@ public final class FilterSheetContentKt {
             if (defaultModifier != 0) {
                 modifier2 = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(669502067, $dirty3, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.SheetPrimaryButton (FilterSheetContent.kt:173)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(669502067, $dirty3, -1, "org.zenvevex.belrotro.searchModule.ui.filter.compose.SheetPrimaryButton (FilterSheetContent.kt:173)");
             }
             // The shape is applied before the background, so the fill follows the rounded corners.
             erc modifier6 = xx2.a(modifier2, iqh.c(pt5.m(20.0f)));
             SearchTheme theme = SearchTheme.INSTANCE;
             erc modifier7 = uqe.n(androidx.compose.foundation.b.j(l71.d(modifier6, theme.getColors(composer3, 6).getPrimary(), null, 2, null), null, null, false, null, boh.j(boh.b.a()), function0, 12, null), pt5.m(16.0f), pt5.m(8.0f));
             gac measurePolicy = a6i.b(np0.a.d(), vs.a_4.i(), composer3, 54);
-            int compositeKeyHash = Long.hashCode(fl3.b(composer3, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer3, 0));
             mp3 currentCompositionLocalMap = composer3.p();
-            erc resolvedModifier = cn3.f(composer3, modifier7);
+            erc resolvedModifier = ComposedModifierKt.materializeModifier(composer3, modifier7);
             androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.c> factory = nodeCompanion.k();
             if (!Objects.nonNull(composer3.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             composer3.H();
             if (composer3.e()) {
@@ -453,7 +465,7 @@ public final class FilterSheetContentKt {
             } else {
                 composer3.q();
             }
-            en3 $this$Row = bpm.b(composer3);
+            Composer $this$Row = bpm.b(composer3);
             bpm.e($this$Row, measurePolicy, nodeCompanion.m());
             bpm.e($this$Row, currentCompositionLocalMap, nodeCompanion.o());
             bpm.e($this$Row, compositeKeyHash, nodeCompanion.l());
@@ -464,8 +476,8 @@ public final class FilterSheetContentKt {
             // The label is limited to one line and drawn in onPrimary.
             eql.h(str, null, theme.getColors(composer3, 6).getOnPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, jrl.a.b(), false, 1, 0, null, textStyle, composer3, $dirty3 & 14, 24960, 110586);
             composer3.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer3.K();
@@ -477,9 +489,9 @@ public final class FilterSheetContentKt {
         }
     }
 
-    public static glm SheetPrimaryButton$lambda$11(String str, e28 function0, erc modifier, int i, int i2, en3 composer, int i3) {
-        SheetPrimaryButton(str, function0, modifier, composer, gyg.a(i | 1), i2);
-        return glm.a;
+    public static Unit SheetPrimaryButton$lambda$11(String str, Function0 function0, erc modifier, int i, int i2, Composer composer, int i3) {
+        SheetPrimaryButton(str, function0, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        return Unit.INSTANCE;
     }
 
     static {
@@ -491,13 +503,13 @@ public final class FilterSheetContentKt {
         sectionSpacing = pt5.m(24.0f);
         itemSpacing = pt5.m(8.0f);
         // Fixed sample categories; list order decides each option's id.
-        Iterable listOf = (Iterable) m13.q(new String[]{"کافه", "رستوران", "فست\u200cفود", "قهوه و نوشیدنی", "بستنی"});
+        Iterable listOf = (Iterable) CollectionsKt.listOf(new String[]{"کافه", "رستوران", "فست\u200cفود", "قهوه و نوشیدنی", "بستنی"});
         ArrayList<FilterOptionUiModel> destination$iv$iv = new ArrayList<>(n13.y(listOf, 10));
         int index$iv$iv = 0;
         for (Object item$iv$iv : listOf) {
             int index$iv = index$iv$iv + 1;
             if (index$iv$iv < 0) {
-                m13.x();
+                CollectionsKt.throwIndexOverflow();
             }
             String name = (String) item$iv$iv;
             // The id equals the list position, 0 to 4. The fourth argument is true for even

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class FilterStateHolder implements FilterStore {
     public double scale;
@@ -11,12 +12,12 @@ public final class FilterStateHolder implements FilterStore {
      */
     public List<NavigatorStep> items;
     public boolean loading;
-    public final Observable2<List<FilterItem>> filtersState = new Observable2<List<FilterItem>>(m13.n());
+    public final Observable2<List<FilterItem>> filtersState = new Observable2<List<FilterItem>>(CollectionsKt.emptyList());
     /**
      * Same object as filtersState, so observers of observeFilters see every publishFilters call.
      */
     public final Observable2<List<FilterItem>> filtersFlow = filtersState;
-    public List<FilterItem> selectedFilters = m13.n();
+    public List<FilterItem> selectedFilters = CollectionsKt.emptyList();
 
     public FilterStateHolder(AlertRepository6 repository) {
         // The source stream is fetched once here and returned unchanged by observeSource.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FirebaseSessionsData {
     public final String sessionId;
 
@@ -20,7 +22,7 @@ public final class FirebaseSessionsData {
             return false;
         }
         // Equality uses sessionId alone, and two null ids are equal.
-        if (!zv9.c(this.sessionId, ((FirebaseSessionsData) obj).sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, ((FirebaseSessionsData) obj).sessionId)) {
             return false;
         }
         return true;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Adds start interactions to buffer and removes the element given by an end interaction's a().
  * After each event it rebuilds the mask and writes it to the owner's state.
@@ -13,7 +16,7 @@ public final class FlagCollector<T> implements yn7 {
         this.owner = modeFlags;
     }
 
-    public final Object emit(ku9 interaction, a14<? super glm> continuation) {
+    public final Object emit(ku9 interaction, Continuation<? super Unit> continuation) {
         // Interactions of any other type change nothing in the buffer, but the mask is still
         // rewritten.
         if (interaction instanceof HoverEnter || interaction instanceof dr7 || interaction instanceof ryf.b) {
@@ -48,11 +51,11 @@ public final class FlagCollector<T> implements yn7 {
         }
         // The mask is rebuilt from scratch, so an empty buffer writes 0.
         ModeFlags.getState(this.owner).f(mask);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object b(Object value, a14 continuation) {
+    public Object b(Object value, Continuation continuation) {
         return emit((ku9) value, continuation);
     }
 }

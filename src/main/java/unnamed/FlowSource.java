@@ -1,16 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+
 /**
  * Every method takes a continuation as its last argument and returns an Object.
  */
 public interface FlowSource {
-    Object awaitCount(a14<? super Integer> continuation);
+    Object awaitCount(Continuation<? super Integer> continuation);
 
-    <T> Object retryWith(g28<? super a14<? super T>, ? extends Object> block, a14<? super T> continuation);
+    <T> Object retryWith(Function1<? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> continuation);
 
-    vn7<glm> getStateFlow();
+    vn7<Unit> getStateFlow();
 
-    Object awaitSize(a14<? super Integer> continuation);
+    Object awaitSize(Continuation<? super Integer> continuation);
 
-    <T> Object collectWhile(u28<? super Boolean, ? super a14<? super T>, ? extends Object> block, a14<? super T> continuation);
+    <T> Object collectWhile(Function2<? super Boolean, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> continuation);
 }

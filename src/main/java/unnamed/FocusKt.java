@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class FocusKt {
    /**
     * Builds an EditorNode with the given mode and listener; the constant arguments are passed
     * unchanged.
     */
-   public static final FocusNode createEditor(int mode, u28<? super State, ? super State, glm> listener) {
+   public static final FocusNode createEditor(int mode, Function2<? super State, ? super State, Unit> listener) {
       return new EditorNode(mode, false, listener, null, 10, null);
    }
 
    // Each set bit of mask replaces the matching argument with its default.
-   public static FocusNode createEditor$default(int mode, u28 oldFocusProperties, int mask, Object unused) {
+   public static FocusNode createEditor$default(int mode, Function2 oldFocusProperties, int mask, Object unused) {
       if ((mask & 1) != 0) {
          mode = FocusDefaults.DEFAULT.defaultMode();
       }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Runs a background thread that calls listener.onRefresh at most once per loop pass while enabled.
@@ -105,7 +106,7 @@ public final class FpsLimiter {
         }
 
         public static final class PresetsCompanion {
-            public PresetsCompanion(z65 marker) {
+            public PresetsCompanion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -118,7 +119,7 @@ public final class FpsLimiter {
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,6 +10,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fragment for free driving. It holds the map controller, the driving control child fragment, and
@@ -253,13 +256,13 @@ public final class FreeDrivingFragment extends Fragment implements ComponentHost
                 .observe(getViewLifecycleOwner(), new ObserverAdapter(new RenderReference(this)));
         getViewModel()
                 .getFlagState()
-                .observe(getViewLifecycleOwner(), new ObserverAdapter((g28<Boolean, glm>) it -> {
+                .observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<Boolean, Unit>) it -> {
                     FragmentActivity act = getActivity();
                     Listener listener = act instanceof Listener ? (Listener) act : null;
                     if (listener != null) {
                         listener.onFlagChanged(it.booleanValue());
                     }
-                    return glm.a;
+                    return Unit.INSTANCE;
                 }));
         // onReady is sent last, once every manager and observer is in place.
         FragmentActivity listener = getActivity();
@@ -317,11 +320,11 @@ public final class FreeDrivingFragment extends Fragment implements ComponentHost
                     }
                     // Each location update goes to the view model first and then to the
                     // controller.
-                    activity.getLocationUpdates().observe(getViewLifecycleOwner(), new ObserverAdapter((g28<LocationState, glm>) it -> {
+                    activity.getLocationUpdates().observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<LocationState, Unit>) it -> {
                         getViewModel()
                                 .dispatch(new FreeDrivingAction.UpdateLocation(it));
                         controller.onLocationChanged(it);
-                        return glm.a;
+                        return Unit.INSTANCE;
                     }));
                 }
             }
@@ -411,7 +414,7 @@ public final class FreeDrivingFragment extends Fragment implements ComponentHost
     }
 
     public static final class Companion {
-        public Companion(z65 primaryConstructorMarker) {
+        public Companion(DefaultConstructorMarker primaryConstructorMarker) {
             this();
         }
 

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
 
 public final class GlideBitmapLoader {
 
@@ -32,7 +34,7 @@ public final class GlideBitmapLoader {
             @NonNull String basePath,
             @Nullable String artworkUrl,
             int size,
-            @NonNull a14<? super Bitmap> continuation
+            @NonNull Continuation<? super Bitmap> continuation
     ) {
         // Returns null without loading when artworkUrl is null or either string fails swk.l0.
         if (swk.l0(basePath)||artworkUrl == null || swk.l0(artworkUrl)) {
@@ -85,12 +87,12 @@ public final class GlideBitmapLoader {
     public final static int DEFAULT_SIZE = 8;
 
     static {
-        Companion = new GlideBitmapLoader.Companion((z65) null);
+        Companion = new GlideBitmapLoader.Companion((DefaultConstructorMarker) null);
     }
 
     public static final class Companion {
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

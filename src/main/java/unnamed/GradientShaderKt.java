@@ -8,6 +8,7 @@ import android.graphics.Shader;
 import android.os.Build;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * From API 29, shaders take color longs directly. Older versions fall back to int ARGB colors and
@@ -95,7 +96,7 @@ public final class GradientShaderKt {
             return 0;
         } else {
             int zeroStops = 0;
-            int lastColorIndex = m13.p(paintColors);
+            int lastColorIndex = CollectionsKt.getLastIndex(paintColors);
 
             for (int idx = 1; idx < lastColorIndex; ++idx) {
                 long color = paintColors.get(idx).packedValue();
@@ -128,7 +129,7 @@ public final class GradientShaderKt {
         } else {
             int[] colors = new int[paintColors.size() + zeroStops];
             int destIndex = 0;
-            int lastColorIndex = m13.p(paintColors);
+            int lastColorIndex = CollectionsKt.getLastIndex(paintColors);
 
             for (int i = 0, size = paintColors.size(); i < size; ++i) {
                 long color = paintColors.get(i).packedValue();
@@ -171,7 +172,7 @@ public final class GradientShaderKt {
             float[] stops = new float[paintColors.size() + zeroStops];
             // When stops are omitted, the ends default to 0 and 1.
             stops[0] = paintStops != null ? ((Number) paintStops.get(0)).floatValue() : 0.0F;
-            int lastColorIndex = m13.p(paintColors);
+            int lastColorIndex = CollectionsKt.getLastIndex(paintColors);
             int stop = 1;
 
             for (int idx = 1; idx < lastColorIndex; ++idx) {
@@ -182,7 +183,7 @@ public final class GradientShaderKt {
                 } else {
                     // Without stops, inner colors are spaced evenly as idx / lastIndex; with three
                     // colors the middle one gets 0.5.
-                    offset = (float) idx / m13.p(paintColors);
+                    offset = (float) idx / CollectionsKt.getLastIndex(paintColors);
                 }
 
                 stops[stop++] = offset;
@@ -194,7 +195,7 @@ public final class GradientShaderKt {
                 }
             }
 
-            stops[stop] = paintStops != null ? ((Number) paintStops.get(m13.p(paintColors))).floatValue() : 1.0F;
+            stops[stop] = paintStops != null ? ((Number) paintStops.get(CollectionsKt.getLastIndex(paintColors))).floatValue() : 1.0F;
             return stops;
         }
     }

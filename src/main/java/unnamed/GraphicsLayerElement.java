@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Element describing a graphics layer. create builds a new rib, and update pushes the same ten
  * values into an existing one.
@@ -11,15 +16,15 @@ public final class GraphicsLayerElement extends urc<rib> {
 	public final float translationX;
 	public final float translationY;
 	public final boolean useCompositing;
-	public final g28<yh5, t1e> onLayerStart;
-	public final g28<yh5, t1e> onLayerEnd;
-	public final g28<tt5, glm> offsetProvider;
+	public final Function1<yh5, t1e> onLayerStart;
+	public final Function1<yh5, t1e> onLayerEnd;
+	public final Function1<tt5, Unit> offsetProvider;
 	public final sff shape;
 
-	public GraphicsLayerElement(g28<? super yh5, t1e> onLayerStart, g28<? super yh5, t1e> onLayerEnd, g28<? super tt5, glm> offsetProvider, float alpha, boolean clip, long transformOrigin, float translationX, float translationY, boolean useCompositing, sff shape) {
-		this.onLayerStart = (g28<yh5, t1e>) onLayerStart;
-		this.onLayerEnd = (g28<yh5, t1e>) onLayerEnd;
-		this.offsetProvider = (g28<tt5, glm>) offsetProvider;
+	public GraphicsLayerElement(Function1<? super yh5, t1e> onLayerStart, Function1<? super yh5, t1e> onLayerEnd, Function1<? super tt5, Unit> offsetProvider, float alpha, boolean clip, long transformOrigin, float translationX, float translationY, boolean useCompositing, sff shape) {
+		this.onLayerStart = (Function1<yh5, t1e>) onLayerStart;
+		this.onLayerEnd = (Function1<yh5, t1e>) onLayerEnd;
+		this.offsetProvider = (Function1<tt5, Unit>) offsetProvider;
 		this.alpha = alpha;
 		this.clip = clip;
 		this.transformOrigin = transformOrigin;
@@ -32,21 +37,21 @@ public final class GraphicsLayerElement extends urc<rib> {
 	/**
 	 * marker is ignored. This simply delegates to the main constructor.
 	 */
-	public GraphicsLayerElement(g28 onLayerStart, g28 onLayerEnd, g28 offsetProvider, float alpha, boolean clip, long transformOrigin, float translationX, float translationY, boolean useCompositing, sff shape, z65 marker) {
+	public GraphicsLayerElement(Function1 onLayerStart, Function1 onLayerEnd, Function1 offsetProvider, float alpha, boolean clip, long transformOrigin, float translationX, float translationY, boolean useCompositing, sff shape, DefaultConstructorMarker marker) {
 		this(onLayerStart, onLayerEnd, offsetProvider, alpha, clip, transformOrigin, translationX, translationY, useCompositing, shape);
 	}
 
 	@Override
 	public rib create() {
-		g28<yh5, t1e> layerStart = this.onLayerStart;
-		g28<yh5, t1e> layerEnd = this.onLayerEnd;
+		Function1<yh5, t1e> layerStart = this.onLayerStart;
+		Function1<yh5, t1e> layerEnd = this.onLayerEnd;
 		float alphaValue = this.alpha;
 		boolean clipValue = this.clip;
 		long origin = this.transformOrigin;
 		float offsetX = this.translationX;
 		float offsetY = this.translationY;
 		boolean compositing = this.useCompositing;
-		g28<tt5, glm> provider = this.offsetProvider;
+		Function1<tt5, Unit> provider = this.offsetProvider;
 		sff layerShape = this.shape;
 		return new rib(layerStart, layerEnd, provider, alphaValue, clipValue, origin, offsetX, offsetY, compositing, layerShape, null);
 	}
@@ -57,15 +62,15 @@ public final class GraphicsLayerElement extends urc<rib> {
 	 */
 	@Override
 	public void update(rib node) {
-		g28<yh5, t1e> layerStart = this.onLayerStart;
-		g28<yh5, t1e> layerEnd = this.onLayerEnd;
+		Function1<yh5, t1e> layerStart = this.onLayerStart;
+		Function1<yh5, t1e> layerEnd = this.onLayerEnd;
 		float alphaValue = this.alpha;
 		boolean clipValue = this.clip;
 		long origin = this.transformOrigin;
 		float offsetX = this.translationX;
 		float offsetY = this.translationY;
 		boolean compositing = this.useCompositing;
-		g28<tt5, glm> provider = this.offsetProvider;
+		Function1<tt5, Unit> provider = this.offsetProvider;
 		sff layerShape = this.shape;
 		node.J2(layerStart, layerEnd, alphaValue, clipValue, origin, offsetX, offsetY, compositing, provider, layerShape);
 	}
@@ -79,7 +84,7 @@ public final class GraphicsLayerElement extends urc<rib> {
 		int providerHash = 0;
 		int hash = (this.onLayerStart.hashCode() * 31 + (this.onLayerEnd != null ? this.onLayerEnd.hashCode() : 0)) * 31 + Float.floatToIntBits(this.alpha);
 		hash = (((((hash * 31 + Boolean.hashCode(this.clip)) * 31 + tt5.i(this.transformOrigin)) * 31 + pt5.q(this.translationX)) * 31 + pt5.q(this.translationY)) * 31 + Boolean.hashCode(this.useCompositing)) * 31;
-		g28<tt5, glm> provider = this.offsetProvider;
+		Function1<tt5, Unit> provider = this.offsetProvider;
 		if (provider != null) {
 			providerHash = provider.hashCode();
 		}
@@ -100,7 +105,7 @@ public final class GraphicsLayerElement extends urc<rib> {
 		result = notEqual;
 		if (other instanceof GraphicsLayerElement) {
 			result = notEqual;
-			g28<yh5, t1e> layerFunction = this.onLayerStart;
+			Function1<yh5, t1e> layerFunction = this.onLayerStart;
 			if (layerFunction == ((GraphicsLayerElement) other).onLayerStart) {
 				layerFunction = this.onLayerEnd;
 				result = notEqual;
@@ -120,7 +125,7 @@ public final class GraphicsLayerElement extends urc<rib> {
 											result = notEqual;
 											if (this.offsetProvider == ((GraphicsLayerElement) other).offsetProvider) {
 												result = notEqual;
-												if (zv9.c(this.shape, ((GraphicsLayerElement) other).shape)) {
+												if (Intrinsics.areEqual(this.shape, ((GraphicsLayerElement) other).shape)) {
 													result = true;
 												}
 											}

@@ -1,19 +1,20 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import javax.inject.Provider;
 
 public final class GsonServiceFactory implements v07<GsonService> {
 
-    public final d9g<Gson> gsonProvider;
+    public final Provider<Gson> gsonProvider;
 
 
-    public GsonServiceFactory(d9g<Gson> gson) {
+    public GsonServiceFactory(Provider<Gson> gson) {
         this.gsonProvider = gson;
     }
 
 
 
-    public static GsonServiceFactory create(d9g<Gson> search) {
+    public static GsonServiceFactory create(Provider<Gson> search) {
         return new GsonServiceFactory(search);
     }
 

@@ -1,27 +1,31 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds six optional handlers. Equality compares each handler by reference, not by equals().
  * hashCode combines the handlers' own hashes, which agree for identical references.
  */
 public final class HandlerSet {
 
-    public final g28<Object, glm> firstHandler;
-    public final g28<Object, glm> secondHandler;
-    public final g28<Object, glm> thirdHandler;
-    public final g28<Object, glm> fourthHandler;
-    public final g28<Object, glm> fifthHandler;
-    public final g28<Object, glm> sixthHandler;
+    public final Function1<Object, Unit> firstHandler;
+    public final Function1<Object, Unit> secondHandler;
+    public final Function1<Object, Unit> thirdHandler;
+    public final Function1<Object, Unit> fourthHandler;
+    public final Function1<Object, Unit> fifthHandler;
+    public final Function1<Object, Unit> sixthHandler;
 
     // Default-arguments constructor: each set bit in the mask leaves the matching handler null.
-    public HandlerSet(g28 firstHandler, g28 secondHandler, g28 thirdHandler, g28 fourthHandler, g28 fifthHandler, g28 sixthHandler, int mask, z65 marker) {
+    public HandlerSet(Function1 firstHandler, Function1 secondHandler, Function1 thirdHandler, Function1 fourthHandler, Function1 fifthHandler, Function1 sixthHandler, int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 sets bits 1 and 4, so firstHandler and thirdHandler become null whatever
         // was passed.
         this((mask & 1) != 0 ? null : firstHandler, (mask & 2) != 0 ? null : secondHandler, (mask & 4) != 0 ? null : thirdHandler, (mask & 8) != 0 ? null : fourthHandler,
                 (mask & 0x10) != 0 ? null : fifthHandler, (mask & 0x20) != 0 ? null : sixthHandler);
     }
 
-    public HandlerSet(g28<Object, glm> firstHandler, g28<Object, glm> secondHandler, g28<Object, glm> thirdHandler, g28<Object, glm> fourthHandler, g28<Object, glm> fifthHandler, g28<Object, glm> sixthHandler) {
+    public HandlerSet(Function1<Object, Unit> firstHandler, Function1<Object, Unit> secondHandler, Function1<Object, Unit> thirdHandler, Function1<Object, Unit> fourthHandler, Function1<Object, Unit> fifthHandler, Function1<Object, Unit> sixthHandler) {
         this.firstHandler = firstHandler;
         this.secondHandler = secondHandler;
         this.thirdHandler = thirdHandler;
@@ -56,7 +60,7 @@ public final class HandlerSet {
 
     @Override
     public int hashCode() {
-        g28 handler = this.firstHandler;
+        Function1 handler = this.firstHandler;
         int sixthHash = 0;
         int firstHash;
         if (handler != null) {
@@ -112,7 +116,7 @@ public final class HandlerSet {
      */
     public static final class Factory {
 
-        public Factory(z65 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -138,27 +142,27 @@ public final class HandlerSet {
         return DEFAULT;
     }
 
-    public final g28<Object, glm> getFirstHandler() {
+    public final Function1<Object, Unit> getFirstHandler() {
         return this.firstHandler;
     }
 
-    public final g28<Object, glm> getSecondHandler() {
+    public final Function1<Object, Unit> getSecondHandler() {
         return this.secondHandler;
     }
 
-    public final g28<Object, glm> getThirdHandler() {
+    public final Function1<Object, Unit> getThirdHandler() {
         return this.thirdHandler;
     }
 
-    public final g28<Object, glm> getFourthHandler() {
+    public final Function1<Object, Unit> getFourthHandler() {
         return this.fourthHandler;
     }
 
-    public final g28<Object, glm> getFifthHandler() {
+    public final Function1<Object, Unit> getFifthHandler() {
         return this.fifthHandler;
     }
 
-    public final g28<Object, glm> getSixthHandler() {
+    public final Function1<Object, Unit> getSixthHandler() {
         return this.sixthHandler;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HistoryConfigResponse {
     /**
      * Both fields stay null when absent from the input.
@@ -26,7 +28,7 @@ public final class HistoryConfigResponse {
             return false;
         }
         HistoryConfigResponse historyConfigResponse = (HistoryConfigResponse) obj;
-        if (!zv9.c(this.ageInDays, historyConfigResponse.ageInDays) || !zv9.c(this.distanceInKm, historyConfigResponse.distanceInKm)) {
+        if (!Intrinsics.areEqual(this.ageInDays, historyConfigResponse.ageInDays) || !Intrinsics.areEqual(this.distanceInKm, historyConfigResponse.distanceInKm)) {
             return false;
         }
         return true;

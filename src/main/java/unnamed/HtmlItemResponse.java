@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class HtmlItemResponse implements ActionItem {
     @uij("type")
     private final String type;
@@ -14,7 +17,7 @@ public final class HtmlItemResponse implements ActionItem {
      * Bit 1 of mask replaces type with "html"; bits 2, 4 and 8 null out title, icon and content.
      * For example, mask 15 = 1|2|4|8 gives type "html" with the other three fields null.
      */
-    public HtmlItemResponse(String type, String title, String icon, String content, int mask, z65 marker) {
+    public HtmlItemResponse(String type, String title, String icon, String content, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "html" : type, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : icon, (mask & 8) != 0 ? null : content);
     }
 
@@ -41,14 +44,14 @@ public final class HtmlItemResponse implements ActionItem {
             return false;
         } else {
             HtmlItemResponse other = (HtmlItemResponse)o;
-            if (!zv9.c(this.type, other.type)) {
+            if (!Intrinsics.areEqual(this.type, other.type)) {
                 return false;
-            } else if (!zv9.c(this.title, other.title)) {
+            } else if (!Intrinsics.areEqual(this.title, other.title)) {
                 return false;
-            } else if (!zv9.c(this.icon, other.icon)) {
+            } else if (!Intrinsics.areEqual(this.icon, other.icon)) {
                 return false;
             } else {
-                if (!zv9.c(this.content, other.content)) {
+                if (!Intrinsics.areEqual(this.content, other.content)) {
                     return false;
                 }
                 return true;
@@ -77,6 +80,6 @@ public final class HtmlItemResponse implements ActionItem {
 
     public HtmlItemResponse() {
         // Mask 15 applies every default: type "html", the other fields null.
-        this((String)null, (String)null, (String)null, (String)null, 15, (z65)null);
+        this((String)null, (String)null, (String)null, (String)null, 15, (DefaultConstructorMarker)null);
     }
 }

@@ -3,6 +3,18 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Lays out a row made of an optional start icon, a required label and an optional end icon.
@@ -50,7 +62,7 @@ public final class IconLabelLayout {
                     Object next = it.next();
                     // Only the first child tagged "start" is used. If there is none the slot stays
                     // null and contributes 0 width.
-                    if (zv9.c(iia.a((y9c) next), "start")) {
+                    if (Intrinsics.areEqual(iia.a((y9c) next), "start")) {
                         startElement = next;
                         break;
                     }
@@ -66,7 +78,7 @@ public final class IconLabelLayout {
             while (true) {
                 if (it2.hasNext()) {
                     Object next2 = it2.next();
-                    if (zv9.c(iia.a((y9c) next2), "end")) {
+                    if (Intrinsics.areEqual(iia.a((y9c) next2), "end")) {
                         endElement = next2;
                         break;
                     }
@@ -80,19 +92,19 @@ public final class IconLabelLayout {
             // slot counts as 0.
             int endsWidth = (startPlaceable != null ? startPlaceable.w0() : 0) + (endPlaceable != null ? endPlaceable.w0() : 0);
             for (y9c measurable : measurables) {
-                if (zv9.c(iia.a(measurable), "label")) {
+                if (Intrinsics.areEqual(iia.a(measurable), "label")) {
                     // The label gets whatever width the start and end slots leave over.
                     edf labelPlaceable = measurable.d0(jw3.d(looseConstraints, 0, IconLabelLayout.subtractClamped(jw3.l(constraints), endsWidth), 0, 0, 13, null));
                     int contentWidth = endsWidth + labelPlaceable.w0();
                     int contentHeight = Math.max(startPlaceable != null ? startPlaceable.p0() : 0,
                             Math.max(labelPlaceable.p0(), endPlaceable != null ? endPlaceable.p0() : 0));
-                    // The reported size is contentWidth and contentHeight clamped by pvg.m against
+                    // The reported size is contentWidth and contentHeight clamped by RangesKt.coerceIn against
                     // the incoming constraints. It can differ from the content size, which is why
                     // placeRow receives both widths.
-                    int widthPx = pvg.m(contentWidth, jw3.n(constraints), jw3.l(constraints));
-                    int heightPx = pvg.m(contentHeight, jw3.m(constraints), jw3.k(constraints));
+                    int widthPx = RangesKt.coerceIn(contentWidth, jw3.n(constraints), jw3.l(constraints));
+                    int heightPx = RangesKt.coerceIn(contentHeight, jw3.m(constraints), jw3.k(constraints));
                     return jac.b(measureScope, widthPx, heightPx, null,
-                            (g28<edf.a, glm>) placementScope -> IconLabelLayoutMeasurePolicy.placeRow(contentWidth, widthPx, measureScope,
+                            (Function1<edf.a, Unit>) placementScope -> IconLabelLayoutMeasurePolicy.placeRow(contentWidth, widthPx, measureScope,
                                     startPlaceable, labelPlaceable, endPlaceable, heightPx, placementScope), 4, null);
                 }
             }
@@ -108,7 +120,7 @@ public final class IconLabelLayout {
          * starts where the previous one ended, and each child is aligned vertically inside
          * heightPx. For example, with widths 24, 80 and 16, the offsets are x, x+24 and x+104.
          */
-        public static final glm placeRow(
+        public static final Unit placeRow(
                 int contentWidth,
                 int widthPx,
                 kac measureScope,
@@ -118,25 +130,25 @@ public final class IconLabelLayout {
                 int heightPx,
                 edf.a layoutScope) {
             int startPx = vs.a_4.g().a(contentWidth, widthPx, measureScope.getLayoutDirection());
-            for (edf placeable : m13.s(new edf[]{startPlaceable, labelPlaceable, endPlaceable})) {
+            for (edf placeable : CollectionsKt.listOfNotNull(new edf[]{startPlaceable, labelPlaceable, endPlaceable})) {
                 int yPx = vs.a_4.i().a(placeable.p0(), heightPx);
                 edf.a.I(layoutScope, placeable, startPx, yPx, 0.0f, 4, null);
                 startPx += placeable.w0();
             }
-            return glm.a;
+            return Unit.INSTANCE;
         }
     }
 
     public static final void IconLabelLayoutContent(
-            u28<? super en3, ? super Integer, glm> labelContent,
+            Function2<? super Composer, ? super Integer, Unit> labelContent,
             erc modifier,
-            u28<? super en3, ? super Integer, glm> startIcon,
-            u28<? super en3, ? super Integer, glm> endIcon,
-            en3 composer,
+            Function2<? super Composer, ? super Integer, Unit> startIcon,
+            Function2<? super Composer, ? super Integer, Unit> endIcon,
+            Composer composer,
             int changed,
             int defaults) {
         int flags = changed;
-        en3 groupComposer = composer.g(693432412);
+        Composer groupComposer = composer.g(693432412);
         // flags packs one slot per parameter: label at 2/4, modifier at 16/32, startIcon at
         // 128/256, endIcon at 1024/2048. The skip test needs every "unchanged" bit (2, 16, 128,
         // 1024) set and bit 0 clear. A changed label sets 4 instead of 2, so the body runs.
@@ -161,31 +173,31 @@ public final class IconLabelLayout {
             flags |= groupComposer.D(endIcon) ? 2048 : 1024;
         }
         erc effectiveModifier = modifier;
-        u28<? super en3, ? super Integer, glm> effectiveStartIcon = startIcon;
-        u28<? super en3, ? super Integer, glm> effectiveEndIcon = endIcon;
+        Function2<? super Composer, ? super Integer, Unit> effectiveStartIcon = startIcon;
+        Function2<? super Composer, ? super Integer, Unit> effectiveEndIcon = endIcon;
         // Runs the body unless every input is unchanged and skipping is allowed.
         if (groupComposer.n((flags & 1171) != 1170, flags & 1)) {
             erc modifier2 = (defaults & 2) != 0 ? erc.a_4 : modifier;
-            u28<? super en3, ? super Integer, glm> resolvedStartIcon = (defaults & 4) != 0 ? null : startIcon;
-            u28<? super en3, ? super Integer, glm> resolvedEndIcon = (defaults & 8) != 0 ? null : endIcon;
-            if (qn3.k()) {
-                qn3.n(693432412, flags, -1, "org.zenvevex.designsystem.IconLabelLayout (IconLabelLayout.kt:20)");
+            Function2<? super Composer, ? super Integer, Unit> resolvedStartIcon = (defaults & 4) != 0 ? null : startIcon;
+            Function2<? super Composer, ? super Integer, Unit> resolvedEndIcon = (defaults & 8) != 0 ? null : endIcon;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(693432412, flags, -1, "org.zenvevex.designsystem.IconLabelLayout (IconLabelLayout.kt:20)");
             }
             Object remembered = groupComposer.B();
             // The policy is stored the first time the slot is empty, and later compositions reuse
             // that same instance.
-            if (remembered == en3.a_4.a()) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = IconLabelLayoutMeasurePolicy.INSTANCE;
                 groupComposer.r(remembered);
             }
             gac measurePolicy = (gac) remembered;
-            int hash = Long.hashCode(fl3.b(groupComposer, 0));
+            int hash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(groupComposer, 0));
             mp3 localMap = groupComposer.p();
-            erc resolvedModifier = cn3.f(groupComposer, modifier2);
+            erc resolvedModifier = ComposedModifierKt.materializeModifier(groupComposer, modifier2);
             androidx.compose.ui.node.c.a nodeFactory = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> nodeConstructor = nodeFactory.k();
+            Function0<androidx.compose.ui.node.c> nodeConstructor = nodeFactory.k();
             if (!Objects.nonNull(groupComposer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             groupComposer.H();
             if (groupComposer.e()) {
@@ -193,7 +205,7 @@ public final class IconLabelLayout {
             } else {
                 groupComposer.q();
             }
-            en3 updater = bpm.b(groupComposer);
+            Composer updater = bpm.b(groupComposer);
             bpm.e(updater, measurePolicy, nodeFactory.m());
             bpm.e(updater, localMap, nodeFactory.o());
             bpm.e(updater, hash, nodeFactory.l());
@@ -209,12 +221,12 @@ public final class IconLabelLayout {
                 // renamed on one side only, the child is silently left out of the layout.
                 erc startModifier = iia.b(erc.a_4, "start");
                 gac startPolicy = gw1.h(vs.a_4.o(), false);
-                int hash2 = Long.hashCode(fl3.b(groupComposer, 0));
+                int hash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(groupComposer, 0));
                 mp3 localMap2 = groupComposer.p();
-                erc resolvedStartModifier = cn3.f(groupComposer, startModifier);
-                e28<androidx.compose.ui.node.c> nodeConstructor2 = nodeFactory.k();
+                erc resolvedStartModifier = ComposedModifierKt.materializeModifier(groupComposer, startModifier);
+                Function0<androidx.compose.ui.node.c> nodeConstructor2 = nodeFactory.k();
                 if (!Objects.nonNull(groupComposer.j())) {
-                    fl3.d();
+                    ComposablesKt.invalidApplier();
                 }
                 groupComposer.H();
                 if (groupComposer.e()) {
@@ -222,7 +234,7 @@ public final class IconLabelLayout {
                 } else {
                     groupComposer.q();
                 }
-                en3 updater2 = bpm.b(groupComposer);
+                Composer updater2 = bpm.b(groupComposer);
                 bpm.e(updater2, startPolicy, nodeFactory.m());
                 bpm.e(updater2, localMap2, nodeFactory.o());
                 bpm.e(updater2, hash2, nodeFactory.l());
@@ -231,19 +243,19 @@ public final class IconLabelLayout {
                 mw1 boxScope = mw1.a;
                 resolvedStartIcon.t(groupComposer, 0);
                 groupComposer.u();
-                glm unit = glm.a;
+                Unit unit = Unit.INSTANCE;
             }
             groupComposer.O();
             // Renaming this tag without changing the measure policy makes measuring reach the
             // failure path for a missing label.
             erc labelModifier = iia.b(erc.a_4, "label");
             gac labelPolicy = gw1.h(vs.a_4.o(), false);
-            int hash3 = Long.hashCode(fl3.b(groupComposer, 0));
+            int hash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(groupComposer, 0));
             mp3 localMap3 = groupComposer.p();
-            erc resolvedLabelModifier = cn3.f(groupComposer, labelModifier);
-            e28<androidx.compose.ui.node.c> nodeConstructor3 = nodeFactory.k();
+            erc resolvedLabelModifier = ComposedModifierKt.materializeModifier(groupComposer, labelModifier);
+            Function0<androidx.compose.ui.node.c> nodeConstructor3 = nodeFactory.k();
             if (!Objects.nonNull(groupComposer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             groupComposer.H();
             if (groupComposer.e()) {
@@ -251,7 +263,7 @@ public final class IconLabelLayout {
             } else {
                 groupComposer.q();
             }
-            en3 updater3 = bpm.b(groupComposer);
+            Composer updater3 = bpm.b(groupComposer);
             bpm.e(updater3, labelPolicy, nodeFactory.m());
             bpm.e(updater3, localMap3, nodeFactory.o());
             bpm.e(updater3, hash3, nodeFactory.l());
@@ -267,12 +279,12 @@ public final class IconLabelLayout {
                 groupComposer.U(40663937);
                 erc endModifier = iia.b(erc.a_4, "end");
                 gac endPolicy = gw1.h(vs.a_4.o(), false);
-                int hash4 = Long.hashCode(fl3.b(groupComposer, 0));
+                int hash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(groupComposer, 0));
                 mp3 localMap4 = groupComposer.p();
-                erc resolvedEndModifier = cn3.f(groupComposer, endModifier);
-                e28<androidx.compose.ui.node.c> nodeConstructor4 = nodeFactory.k();
+                erc resolvedEndModifier = ComposedModifierKt.materializeModifier(groupComposer, endModifier);
+                Function0<androidx.compose.ui.node.c> nodeConstructor4 = nodeFactory.k();
                 if (!Objects.nonNull(groupComposer.j())) {
-                    fl3.d();
+                    ComposablesKt.invalidApplier();
                 }
                 groupComposer.H();
                 if (groupComposer.e()) {
@@ -280,7 +292,7 @@ public final class IconLabelLayout {
                 } else {
                     groupComposer.q();
                 }
-                en3 updater4 = bpm.b(groupComposer);
+                Composer updater4 = bpm.b(groupComposer);
                 bpm.e(updater4, endPolicy, nodeFactory.m());
                 bpm.e(updater4, localMap4, nodeFactory.o());
                 bpm.e(updater4, hash4, nodeFactory.l());
@@ -288,12 +300,12 @@ public final class IconLabelLayout {
                 bpm.e(updater4, resolvedEndModifier, nodeFactory.n());
                 resolvedEndIcon.t(groupComposer, 0);
                 groupComposer.u();
-                glm unit2 = glm.a;
+                Unit unit2 = Unit.INSTANCE;
             }
             groupComposer.O();
             groupComposer.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             effectiveModifier = modifier2;
             effectiveStartIcon = resolvedStartIcon;
@@ -306,32 +318,32 @@ public final class IconLabelLayout {
         bni restartScope = groupComposer.k();
         if (restartScope != null) {
             erc finalModifier = effectiveModifier;
-            u28<? super en3, ? super Integer, glm> finalStartIcon = effectiveStartIcon;
-            u28<? super en3, ? super Integer, glm> finalEndIcon = effectiveEndIcon;
+            Function2<? super Composer, ? super Integer, Unit> finalStartIcon = effectiveStartIcon;
+            Function2<? super Composer, ? super Integer, Unit> finalEndIcon = effectiveEndIcon;
             restartScope.a((nextComposer, nextChanged) -> composeIconLabelLayout(labelContent, finalModifier, finalStartIcon, finalEndIcon, changed, defaults, nextComposer, nextChanged));
         }
     }
 
-    public static final glm composeIconLabelLayout(
-            u28<? super en3, ? super Integer, glm> labelContent,
+    public static final Unit composeIconLabelLayout(
+            Function2<? super Composer, ? super Integer, Unit> labelContent,
             erc modifier,
-            u28<? super en3, ? super Integer, glm> startIcon,
-            u28<? super en3, ? super Integer, glm> endIcon,
+            Function2<? super Composer, ? super Integer, Unit> startIcon,
+            Function2<? super Composer, ? super Integer, Unit> endIcon,
             int changed,
             int defaults,
-            en3 composer,
+            Composer composer,
             int nextChanged) {
-        // changed | 1 sets bit 0 before it goes through gyg.a. In the skip test, bit 0 keeps the
+        // changed | 1 sets bit 0 before it goes through RecomposeScopeImplKt.updateChangedFlags. In the skip test, bit 0 keeps the
         // body from being skipped.
-        IconLabelLayoutContent(labelContent, modifier, startIcon, endIcon, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+        IconLabelLayoutContent(labelContent, modifier, startIcon, endIcon, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
      * Integer.MAX_VALUE passes through unchanged, so an unbounded width stays unbounded instead of
-     * shrinking by amount. Otherwise, for example, 200 and 40 gives pvg.e(160, 0).
+     * shrinking by amount. Otherwise, for example, 200 and 40 gives RangesKt.coerceAtLeast(160, 0).
      */
     public static final int subtractClamped(int value, int amount) {
-        return value == Integer.MAX_VALUE ? Integer.MAX_VALUE : pvg.e(value - amount, 0);
+        return value == Integer.MAX_VALUE ? Integer.MAX_VALUE : RangesKt.coerceAtLeast(value - amount, 0);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 public final class IndexingIterator<T> implements Iterator<ih9<? extends T>>, e7a {
     public int index;
@@ -17,7 +18,7 @@ public final class IndexingIterator<T> implements Iterator<ih9<? extends T>>, e7
         int current = this.index;
         this.index = current + 1;
         if (current < 0) {
-            m13.x();
+            CollectionsKt.throwIndexOverflow();
         }
         return new ih9<T>(current,this.iterator.next());
     }

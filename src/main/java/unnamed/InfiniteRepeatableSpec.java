@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Wraps an animation so it repeats without end, using a repeat mode and a start offset.
  */
@@ -45,7 +48,7 @@ public final class InfiniteRepeatableSpec<T> implements xe0<T> {
 	/**
 	 * marker is ignored. This simply delegates to the three-argument constructor.
 	 */
-	public InfiniteRepeatableSpec(j06 animation, g4h repeatMode, long startOffset, z65 marker) {
+	public InfiniteRepeatableSpec(j06 animation, g4h repeatMode, long startOffset, DefaultConstructorMarker marker) {
 		this(animation, repeatMode, startOffset);
 	}
 
@@ -58,7 +61,7 @@ public final class InfiniteRepeatableSpec<T> implements xe0<T> {
 		boolean notEqual = false;
 		if (other instanceof InfiniteRepeatableSpec) {
 			result = notEqual;
-			if (zv9.c(((InfiniteRepeatableSpec) other).animation, this.animation)) {
+			if (Intrinsics.areEqual(((InfiniteRepeatableSpec) other).animation, this.animation)) {
 				result = notEqual;
 				if (((InfiniteRepeatableSpec) other).repeatMode == this.repeatMode) {
 					result = notEqual;

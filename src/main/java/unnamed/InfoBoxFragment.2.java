@@ -42,6 +42,7 @@ import java.util.regex.Pattern;
 
 import org.belrotro.infobox.utils.ui.AwesomeRatingBar2;
 import org.belrotro.infobox.view.tabs.review.ReviewActivity;
+import androidx.core.content.ContextCompat;
 
 public class InfoBoxFragment extends androidx.fragment.app.e implements InfoboxActionListener, PlaceDetailsListener, StringCallback3, ContributionListener {
 
@@ -226,8 +227,8 @@ public class InfoBoxFragment extends androidx.fragment.app.e implements InfoboxA
         appBar = view.findViewById(ViewIds2.app_bar);
         actionBar = view.findViewById(ViewIds2.action_bar);
 
-        expandedColor = hz3.c(getContext(), ThemeColors.fab_start);
-        collapsedColor = hz3.c(getContext(), ThemeColors.fab_end);
+        expandedColor = ContextCompat.getColor(getContext(), ThemeColors.fab_start);
+        collapsedColor = ContextCompat.getColor(getContext(), ThemeColors.fab_end);
 
         bindVoteButtons();
 
@@ -284,9 +285,9 @@ public class InfoBoxFragment extends androidx.fragment.app.e implements InfoboxA
 
         CustomSnackbar.Builder snackbarBuilder = new CustomSnackbar.Builder(requireActivity())
                 .setDuration(3000)
-                .setBackgroundTint(hz3.c(requireContext(), ColorIds.snackbar_background))
-                .setTextColor(hz3.c(requireContext(), ColorIds.snackbar_foreground))
-                .setIconTint(hz3.c(requireContext(), ColorIds.snackbar_foreground))
+                .setBackgroundTint(ContextCompat.getColor(requireContext(), ColorIds.snackbar_background))
+                .setTextColor(ContextCompat.getColor(requireContext(), ColorIds.snackbar_foreground))
+                .setIconTint(ContextCompat.getColor(requireContext(), ColorIds.snackbar_foreground))
                 .setIconRes(DrawableIds3.report_success)
                 .setText(getString(MessageIds.report_submitted));
 
@@ -497,7 +498,7 @@ public class InfoBoxFragment extends androidx.fragment.app.e implements InfoboxA
     public void onStart() {
         super.onStart();
         if (getActivity() instanceof SystemBarHost) {
-            int statusBarColor = hz3.c(requireContext(), ThemeColors.status_bar);
+            int statusBarColor = ContextCompat.getColor(requireContext(), ThemeColors.status_bar);
             ((SystemBarHost) getActivity()).setSystemBarColors(FRAGMENT_TAG,
                     statusBarColor,
                     statusBarColor

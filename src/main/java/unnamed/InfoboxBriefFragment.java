@@ -36,6 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.belrotro.infobox.utils.ui.AwesomeRatingBar2;
+import kotlin.Unit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class InfoboxBriefFragment extends androidx.fragment.app.e {
 
@@ -237,7 +239,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
                                     routingViewModel.getRequest().getLocation(),
                                     (int) routingViewModel.getRequest().getZoom())
                             .c0(yli.c())
-                            .K(x90.a())
+                            .K(AndroidSchedulers.mainThread())
                             .Y(
                                     (img) -> {
                                         if (img == null)
@@ -1260,7 +1262,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
         sheet.setRetryCallback(() -> {
             openRoute();
             sheet.dismissSheet();
-            return glm.a;
+            return Unit.INSTANCE;
         });
         return sheet;
     }

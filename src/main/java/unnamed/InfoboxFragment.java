@@ -39,6 +39,7 @@ import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 public class InfoboxFragment extends androidx.fragment.app.e {
 
@@ -292,7 +293,7 @@ public class InfoboxFragment extends androidx.fragment.app.e {
      * Only fine location is checked, so coarse permission alone counts as lacking.
      */
     private boolean lacksLocationPermission() {
-        return hz3.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED;
+        return ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED;
     }
 
     private void openShare() {
@@ -795,7 +796,7 @@ public class InfoboxFragment extends androidx.fragment.app.e {
 
         // An icon resource of 0 leaves the current icon unchanged.
         if (uiState.getStyle().getIconRes() != 0)
-            this.directionsButton.setIcon(hz3.e(getContext(), uiState.getStyle().getIconRes()));
+            this.directionsButton.setIcon(ContextCompat.getDrawable(getContext(), uiState.getStyle().getIconRes()));
 
 
         // The divider shows when either button holder has content.

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Lifecycle observer for one activity that acts only on ON_DESTROY and does nothing else for other
@@ -13,12 +16,12 @@ import java.lang.reflect.Field;
 public final class InputMethodLeakFixer implements androidx.lifecycle.k
 {
     public static final Holder Companion;
-    public static final wja<ServedViewAccessor> accessorProvider;
+    public static final Lazy<ServedViewAccessor> accessorProvider;
     public final Activity activity;
 
     static {
         Companion = new Holder(null);
-        accessorProvider = ska.a(InputMethodLeakFixer::createAccessor);
+        accessorProvider = LazyKt.lazy(InputMethodLeakFixer::createAccessor);
     }
 
     public InputMethodLeakFixer(final Activity activity) {
@@ -46,7 +49,7 @@ public final class InputMethodLeakFixer implements androidx.lifecycle.k
         }
     }
 
-    public static final wja getAccessorProvider() {
+    public static final Lazy getAccessorProvider() {
         return accessorProvider;
     }
 
@@ -86,7 +89,7 @@ public final class InputMethodLeakFixer implements androidx.lifecycle.k
 
     public abstract static class ServedViewAccessor
     {
-        public ServedViewAccessor(z65 marker) {
+        public ServedViewAccessor(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -105,7 +108,7 @@ public final class InputMethodLeakFixer implements androidx.lifecycle.k
 
     public static final class Holder
     {
-        public Holder(z65 marker) {
+        public Holder(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Open-addressing map from int keys to values with one control byte per slot, eight packed into
  * each long of control. A byte below 128 marks a full slot, and the lookup matches its low seven
@@ -15,7 +18,7 @@ public abstract class IntObjectMap<V> {
    /**
     * Ignores marker and runs the no-arg constructor.
     */
-   public IntObjectMap(z65 marker) {
+   public IntObjectMap(DefaultConstructorMarker marker) {
       this();
    }
 
@@ -169,7 +172,7 @@ public abstract class IntObjectMap<V> {
                            if (((IntObjectMap<?>) other).get(key) != null || !((IntObjectMap<?>) other).containsKey(key)) {
                               return false;
                            }
-                        } else if (!zv9.c(value, ((IntObjectMap<?>) other).get(key))) {
+                        } else if (!Intrinsics.areEqual(value, ((IntObjectMap<?>) other).get(key))) {
                            return false;
                         }
                      }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class IntRef {
     public int element;
 
@@ -7,7 +9,7 @@ public final class IntRef {
         this(0, 1, null);
     }
 
-    public IntRef(int element, int mask, z65 marker) {
+    public IntRef(int element, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : element);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.rallevia.core.IntVector;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class IntVectorFactory {
     public static final Companion Companion = new Companion(null);
@@ -20,7 +21,7 @@ public final class IntVectorFactory {
 
     public static final class Companion
     {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

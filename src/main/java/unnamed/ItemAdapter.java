@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
     public boolean alternating;
@@ -103,16 +104,16 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 // Even positions (0, 2, …) take the even background, and odd positions take the
                 // odd one.
                 backgroundColor = getAdapterPosition() % 2 == 0
-                        ? hz3.c(context, ColorRes.rowBackgroundAltEven)
-                        : hz3.c(context, ColorRes.rowBackgroundAltOdd);
+                        ? ContextCompat.getColor(context, ColorRes.rowBackgroundAltEven)
+                        : ContextCompat.getColor(context, ColorRes.rowBackgroundAltOdd);
             } else {
                 titleColor = context.getResources().getColor(ColorRes.rowText);
                 backgroundColor = getAdapterPosition() % 2 == 0
-                        ? hz3.c(context, ColorRes.rowBackgroundEven)
-                        : hz3.c(context, ColorRes.rowBackgroundOdd);
+                        ? ContextCompat.getColor(context, ColorRes.rowBackgroundEven)
+                        : ContextCompat.getColor(context, ColorRes.rowBackgroundOdd);
             }
 
-            iconColor = hz3.c(context, ColorRes.rowIconTint);
+            iconColor = ContextCompat.getColor(context, ColorRes.rowIconTint);
 
             container.setBackgroundColor(backgroundColor);
             titleView.setTextColor(titleColor);

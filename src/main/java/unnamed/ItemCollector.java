@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gathers items for a callback. Each item is fetched from the engine that is set at the moment it
@@ -12,7 +15,7 @@ public final class ItemCollector {
 
     public int lastIndex = -1;
     public ItemEngine engine;
-    public g28<? super ItemSink, glm> callback;
+    public Function1<? super ItemSink, Unit> callback;
     public CollectorSpec spec;
     public int offset = -1;
     public int size;
@@ -34,7 +37,7 @@ public final class ItemCollector {
         int offset,
         long loadSize,
         boolean immediate,
-        g28<? super Source, glm> consumer
+        Function1<? super Source, Unit> consumer
     ) {
         // Read once into a local, so the null check and the call see the same engine.
         final var engine = this.engine;
@@ -60,7 +63,7 @@ public final class ItemCollector {
     public List<CollectedItem> collect() {
         final var callback = this.callback;
         // With no callback the size field keeps its previous value.
-        if (callback == null) return m13.n();
+        if (callback == null) return CollectionsKt.emptyList();
 
         // The sink takes the offset current at this call, so a later setOffset does not change it.
         final var sink = new CollectorSink(offset);
@@ -106,7 +109,7 @@ public final class ItemCollector {
     @vi5
     public ItemCollector(
         CollectorSpec spec,
-        g28<? super ItemSink, glm> consumer
+        Function1<? super ItemSink, Unit> consumer
     ) {
         this();
         this.spec = spec;

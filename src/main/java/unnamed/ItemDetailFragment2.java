@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.core.content.ContextCompat;
 
 public class ItemDetailFragment2 extends MessageDialogHost {
 
@@ -103,7 +104,7 @@ public class ItemDetailFragment2 extends MessageDialogHost {
         // ripple color of the secondary button
         final RippleDrawable rippleDrawable = (RippleDrawable) secondaryButton.getBackground();
         // The cast above requires the secondary button's background to be a RippleDrawable.
-        ColorStateList rippleColor = hz3.d(requireContext(), ColorIds.ripple);
+        ColorStateList rippleColor = ContextCompat.getColorStateList(requireContext(), ColorIds.ripple);
         rippleDrawable.setColor(rippleColor);
         secondaryButton.setBackground(rippleDrawable);
 

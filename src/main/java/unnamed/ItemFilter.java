@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemFilter {
 
@@ -15,7 +16,7 @@ public final class ItemFilter {
             ot7 font = (ot7) obj;
             // An item passing both the weight check and the i check wins outright, and no
             // nearest-weight search runs.
-            if (zv9.c(font.b(), fontWeight) && zu7.f(font.c(), i)) {
+            if (Intrinsics.areEqual(font.b(), fontWeight) && zu7.f(font.c(), i)) {
                 arrayList.add(obj);
             }
         }
@@ -59,7 +60,7 @@ public final class ItemFilter {
             }
             ArrayList arrayList3 = new ArrayList(list.size());
             for (Object obj4 : list) {
-                if (zv9.c(((ot7) obj4).b(), fontWeight2)) {
+                if (Intrinsics.areEqual(((ot7) obj4).b(), fontWeight2)) {
                     arrayList3.add(obj4);
                 }
             }
@@ -89,7 +90,7 @@ public final class ItemFilter {
             }
             ArrayList arrayList4 = new ArrayList(list.size());
             for (Object obj6 : list) {
-                if (zv9.c(((ot7) obj6).b(), fontWeight4)) {
+                if (Intrinsics.areEqual(((ot7) obj6).b(), fontWeight4)) {
                     arrayList4.add(obj6);
                 }
             }
@@ -122,7 +123,7 @@ public final class ItemFilter {
             }
             ArrayList arrayList5 = new ArrayList(list.size());
             for (Object obj8 : list) {
-                if (zv9.c(((ot7) obj8).b(), fontWeight7)) {
+                if (Intrinsics.areEqual(((ot7) obj8).b(), fontWeight7)) {
                     arrayList5.add(obj8);
                 }
             }
@@ -155,7 +156,7 @@ public final class ItemFilter {
             }
             ArrayList arrayList6 = new ArrayList(list.size());
             for (Object obj10 : list) {
-                if (zv9.c(((ot7) obj10).b(), fontWeight9)) {
+                if (Intrinsics.areEqual(((ot7) obj10).b(), fontWeight9)) {
                     arrayList6.add(obj10);
                 }
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ItemListViewModel extends ViewModelBase {
     public String keyword;
@@ -55,7 +56,7 @@ public class ItemListViewModel extends ViewModelBase {
                     .copyDelegate());
 
             disposables.b(repository.fetchPage(keyword, regionId, page)
-                    .K(x90.a())
+                    .K(AndroidSchedulers.mainThread())
                     .Y(this::subscribeToResult, this::onLoadError));
         }
     }

@@ -7,25 +7,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Each view field wraps a findViewById lambda; getters cast the delegate's value to the widget
  * type.
  */
 public final class ItemViewHolder8 {
-   public final wja cardView$delegate;
-   public final wja titleView$delegate;
-   public final wja subtitleView$delegate;
-   public final wja priceView$delegate;
-   public final wja descriptionView$delegate;
-   public final wja badgeCardView$delegate;
-   public final wja thumbnailView$delegate;
-   public final wja iconCardView$delegate;
-   public final wja iconView$delegate;
-   public final wja overlayImageView$delegate;
-   public final wja fallbackImageView$delegate;
-   public final wja footerTextView$delegate;
-   public final wja actionImageView$delegate;
+   public final Lazy cardView$delegate;
+   public final Lazy titleView$delegate;
+   public final Lazy subtitleView$delegate;
+   public final Lazy priceView$delegate;
+   public final Lazy descriptionView$delegate;
+   public final Lazy badgeCardView$delegate;
+   public final Lazy thumbnailView$delegate;
+   public final Lazy iconCardView$delegate;
+   public final Lazy iconView$delegate;
+   public final Lazy overlayImageView$delegate;
+   public final Lazy fallbackImageView$delegate;
+   public final Lazy footerTextView$delegate;
+   public final Lazy actionImageView$delegate;
    public final View itemView;
    public ItemUiState state;
 
@@ -35,19 +38,19 @@ public final class ItemViewHolder8 {
       this.itemView = View.inflate(context, LayoutRes4.ITEM, parent);
       // itemView is assigned before any delegate so a lookup lambda never sees it unset; each
       // lambda captures this holder.
-      this.cardView$delegate = ska.a(() -> cardView$lambda$0(this));
-      this.titleView$delegate = ska.a(() -> titleView$lambda$1(this));
-      this.subtitleView$delegate = ska.a(() -> subtitleView$lambda$2(this));
-      this.priceView$delegate = ska.a(() -> priceView$lambda$3(this));
-      this.descriptionView$delegate = ska.a(() -> descriptionView$lambda$4(this));
-      this.badgeCardView$delegate = ska.a(() -> badgeCardView$lambda$5(this));
-      this.thumbnailView$delegate = ska.a(() -> thumbnailView$lambda$6(this));
-      this.iconCardView$delegate = ska.a(() -> iconCardView$lambda$7(this));
-      this.iconView$delegate = ska.a(() -> iconView$lambda$8(this));
-      this.overlayImageView$delegate = ska.a(() -> overlayImageView$lambda$9(this));
-      this.fallbackImageView$delegate = ska.a(() -> fallbackImageView$lambda$10(this));
-      this.footerTextView$delegate = ska.a(() -> footerTextView$lambda$11(this));
-      this.actionImageView$delegate = ska.a(() -> actionImageView$lambda$12(this));
+      this.cardView$delegate = LazyKt.lazy(() -> cardView$lambda$0(this));
+      this.titleView$delegate = LazyKt.lazy(() -> titleView$lambda$1(this));
+      this.subtitleView$delegate = LazyKt.lazy(() -> subtitleView$lambda$2(this));
+      this.priceView$delegate = LazyKt.lazy(() -> priceView$lambda$3(this));
+      this.descriptionView$delegate = LazyKt.lazy(() -> descriptionView$lambda$4(this));
+      this.badgeCardView$delegate = LazyKt.lazy(() -> badgeCardView$lambda$5(this));
+      this.thumbnailView$delegate = LazyKt.lazy(() -> thumbnailView$lambda$6(this));
+      this.iconCardView$delegate = LazyKt.lazy(() -> iconCardView$lambda$7(this));
+      this.iconView$delegate = LazyKt.lazy(() -> iconView$lambda$8(this));
+      this.overlayImageView$delegate = LazyKt.lazy(() -> overlayImageView$lambda$9(this));
+      this.fallbackImageView$delegate = LazyKt.lazy(() -> fallbackImageView$lambda$10(this));
+      this.footerTextView$delegate = LazyKt.lazy(() -> footerTextView$lambda$11(this));
+      this.actionImageView$delegate = LazyKt.lazy(() -> actionImageView$lambda$12(this));
    }
 
    /**
@@ -107,11 +110,11 @@ public final class ItemViewHolder8 {
    }
 
    /**
-    * Rebinds only when zv9.c reports the new state differs from the stored one; on the first call
+    * Rebinds only when Intrinsics.areEqual reports the new state differs from the stored one; on the first call
     * the stored state is null.
     */
    public final void bind(ItemUiState state) {
-      if (!zv9.c(this.state, state)) {
+      if (!Intrinsics.areEqual(this.state, state)) {
          // The state is stored before any view is written, so if a bind call throws, a later call
          // with the same state may be skipped.
          this.state = state;

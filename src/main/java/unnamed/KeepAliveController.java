@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class KeepAliveController {
     public static final Companion Companion = new Companion(null);
 
@@ -17,7 +19,7 @@ public final class KeepAliveController {
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 public final class KeyedCache {
    public final Map<ReflectElement, Map<TypedKey<Object>, Object>> cache = MapFactory.create(16);
@@ -27,7 +28,7 @@ public final class KeyedCache {
       return (T) value;
    }
 
-   public final <T> T getOrCompute(ReflectElement target, TypedKey<T> key, e28<? extends T> factory) {
+   public final <T> T getOrCompute(ReflectElement target, TypedKey<T> key, Function0<? extends T> factory) {
       Object value = this.get(target, key);
       if (value != null) {
          return (T) value;

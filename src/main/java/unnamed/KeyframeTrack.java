@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Samples a vector track over the sampler's times. Stored keyframes and a default easing fill the
  * gaps. When any sample has an arc mode other than None, a Spline is used instead of linear
@@ -270,9 +273,9 @@ public final class KeyframeTrack<V extends VectorValue> implements Track<V> {
       }
 
       if (arcModeChanged) {
-         // The spline is reused when it exists and zv9.c holds for both the cached start and end
+         // The spline is reused when it exists and Intrinsics.areEqual holds for both the cached start and end
          // keys. Otherwise it is rebuilt for the new endpoints.
-         if (this.spline != KeyframeUtils.emptySpline() && zv9.c(this.startKey, start) && zv9.c(this.endKey, end)) {
+         if (this.spline != KeyframeUtils.emptySpline() && Intrinsics.areEqual(this.startKey, start) && Intrinsics.areEqual(this.endKey, end)) {
             return;
          }
 
@@ -320,9 +323,9 @@ public final class KeyframeTrack<V extends VectorValue> implements Track<V> {
    }
 
    /**
-    * Delegates to the main constructor; z65 plays no part.
+    * Delegates to the main constructor; DefaultConstructorMarker plays no part.
     */
-   public KeyframeTrack(Sampler sampler, IntObjectMap keyframes, int startFrame, int endFrame, FloatTransform defaultEasing, int defaultValue, z65 constructorMarker) {
+   public KeyframeTrack(Sampler sampler, IntObjectMap keyframes, int startFrame, int endFrame, FloatTransform defaultEasing, int defaultValue, DefaultConstructorMarker constructorMarker) {
       this(sampler, keyframes, startFrame, endFrame, defaultEasing, defaultValue);
    }
 }

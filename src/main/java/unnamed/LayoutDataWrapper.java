@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Element that carries a LayoutData. Chaining, matching and folding go to shared defaults.
  */
@@ -19,12 +22,12 @@ public final class LayoutDataWrapper implements ParentDataElement {
     }
 
     @Override
-    public boolean f(g28 predicate) {
+    public boolean f(Function1 predicate) {
         return ElementDefaults.matchesAll(this, predicate);
     }
 
     @Override
-    public Object k(Object initial, u28 operation) {
+    public Object k(Object initial, Function2 operation) {
         return ElementDefaults.fold(this, initial, operation);
     }
 

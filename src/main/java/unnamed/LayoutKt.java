@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 public final class LayoutKt {
-    public static MapLayer layout(NavigationRouteApi navigationRouteApi, int width, int height, Map map, g28 block) {
+    public static MapLayer layout(NavigationRouteApi navigationRouteApi, int width, int height, Map map, Function1 block) {
         return navigationRouteApi.requestRoute(width, height, map, null, block);
     }
 
@@ -11,7 +12,7 @@ public final class LayoutKt {
      * Bit 4 of mask means map was left out, so it becomes an empty map. A non-null handler ends
      * with a null result.
      */
-    public static MapLayer layout(NavigationRouteApi navigationRouteApi, int width, int height, Map map, g28 block, int mask, Object handler) {
+    public static MapLayer layout(NavigationRouteApi navigationRouteApi, int width, int height, Map map, Function1 block, int mask, Object handler) {
         if (handler != null) {
             ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: layout");
             return null;
@@ -23,7 +24,7 @@ public final class LayoutKt {
         return navigationRouteApi.requestRouteSimple(width, height, map, block);
     }
 
-    public static MapLayer layout(NavigationRouteApi navigationRouteApi, int width, int height, Map map, g28 extra, g28 block, int mask, Object handler) {
+    public static MapLayer layout(NavigationRouteApi navigationRouteApi, int width, int height, Map map, Function1 extra, Function1 block, int mask, Object handler) {
         if (handler != null) {
             ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: layout");
             return null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.LazyKt;
 
 /**
  * Shares one session among callers, one at a time. The inUse flag marks the shared session as
@@ -16,7 +17,7 @@ public abstract class LazySessionHolder {
     public LazySessionHolder(AppDatabase client) {
         this.client = client;
         this.inUse = new AtomicBoolean(false);
-        this.lazySession = ska.a(() -> {
+        this.lazySession = LazyKt.lazy(() -> {
             return sessionOf(this);
         });
     }

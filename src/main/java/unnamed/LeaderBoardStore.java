@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LeaderBoardStore implements LeaderBoardRepository {
     public static final Companion Companion = new Companion(null);
@@ -24,7 +25,7 @@ public final class LeaderBoardStore implements LeaderBoardRepository {
         public Companion() {
         }
 
-        public Companion(z65 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Element holding the service adapter, the legacy state and the selection manager. create builds a
  * node from them, and update copies them into an existing node.
@@ -28,7 +30,7 @@ final class LegacyAdaptingPlatformTextInputModifier extends ModifierNodeElementB
             return false;
         }
         LegacyAdaptingPlatformTextInputModifier legacyAdaptingPlatformTextInputModifier = (LegacyAdaptingPlatformTextInputModifier) obj;
-        return zv9.c(this.serviceAdapter, legacyAdaptingPlatformTextInputModifier.serviceAdapter) && zv9.c(this.legacyTextFieldState, legacyAdaptingPlatformTextInputModifier.legacyTextFieldState) && zv9.c(this.textFieldSelectionManager, legacyAdaptingPlatformTextInputModifier.textFieldSelectionManager);
+        return Intrinsics.areEqual(this.serviceAdapter, legacyAdaptingPlatformTextInputModifier.serviceAdapter) && Intrinsics.areEqual(this.legacyTextFieldState, legacyAdaptingPlatformTextInputModifier.legacyTextFieldState) && Intrinsics.areEqual(this.textFieldSelectionManager, legacyAdaptingPlatformTextInputModifier.textFieldSelectionManager);
     }
 
     @Override

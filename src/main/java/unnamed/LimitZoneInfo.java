@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Value type whose equality and hash cover both title and description; either may be null.
  */
@@ -29,8 +32,8 @@ public final class LimitZoneInfo {
         }
 
         LimitZoneInfo limitZoneInfo = (LimitZoneInfo) obj;
-        if (zv9.c(this.title, limitZoneInfo.title)) {
-            if (zv9.c(this.description, limitZoneInfo.description)) {
+        if (Intrinsics.areEqual(this.title, limitZoneInfo.title)) {
+            if (Intrinsics.areEqual(this.description, limitZoneInfo.description)) {
                 return z;
             }
         }
@@ -70,7 +73,7 @@ public final class LimitZoneInfo {
      * Bit 1 of i nulls the title and bit 2 the description, so i = 3 discards both arguments.
      * marker is not read.
      */
-    public LimitZoneInfo(String str, String str2, int i, z65 marker) {
+    public LimitZoneInfo(String str, String str2, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2);
     }
 }

@@ -6,6 +6,8 @@ import androidx.car.app.model.CarIcon;
 import androidx.car.app.model.ItemList;
 import androidx.car.app.model.Row;
 import androidx.core.graphics.drawable.IconCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ListRowFactory {
     public final Context context;
@@ -17,14 +19,14 @@ public final class ListRowFactory {
     /**
      * Overload taking a resource id; the icon is built with this factory's context.
      */
-    public final void addRow(ItemList.a builder, PlaceModel place, boolean isRandomPlannedTrip, int res, e28<glm> action) {
+    public final void addRow(ItemList.a builder, PlaceModel place, boolean isRandomPlannedTrip, int res, Function0<Unit> action) {
         addRowWithIcon(builder, place, isRandomPlannedTrip, IconCompat.d(this.context, res), action);
     }
 
     /**
      * Builds one row from place and appends it to builder.
      */
-    public final void addRowWithIcon(ItemList.a builder, PlaceModel place, boolean isRandomPlannedTrip, IconCompat iconCompat, e28<glm> action) {
+    public final void addRowWithIcon(ItemList.a builder, PlaceModel place, boolean isRandomPlannedTrip, IconCompat iconCompat, Function0<Unit> action) {
         Row.a it = new Row.a();
         String title = place.getTitle();
         // A null title becomes an empty label.
@@ -43,7 +45,7 @@ public final class ListRowFactory {
         builder.a(it.b());
     }
 
-    public static final void runCallback(e28 action) {
+    public static final void runCallback(Function0 action) {
         action.d();
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class ListenerAdapter implements Timer2.Listener {
-    public final e28<glm> listener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public ListenerAdapter(e28<glm> listener) {
+public final class ListenerAdapter implements Timer2.Listener {
+    public final Function0<Unit> listener;
+
+    public ListenerAdapter(Function0<Unit> listener) {
         this.listener = listener;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationConfig2 {
 	@uij("gpsCount")
@@ -124,73 +125,73 @@ public final class LocationConfig2 {
 			return false;
 		}
 		LocationConfig2 that = (LocationConfig2) other;
-		if (!zv9.c(this.gpsCount, that.gpsCount)) {
+		if (!Intrinsics.areEqual(this.gpsCount, that.gpsCount)) {
 			return false;
 		}
-		if (!zv9.c(this.networkCount, that.networkCount)) {
+		if (!Intrinsics.areEqual(this.networkCount, that.networkCount)) {
 			return false;
 		}
-		if (!zv9.c(this.stickiness, that.stickiness)) {
+		if (!Intrinsics.areEqual(this.stickiness, that.stickiness)) {
 			return false;
 		}
-		if (!zv9.c(this.timeout, that.timeout)) {
+		if (!Intrinsics.areEqual(this.timeout, that.timeout)) {
 			return false;
 		}
-		if (!zv9.c(this.noNetworkLocationConfirmDistance, that.noNetworkLocationConfirmDistance)) {
+		if (!Intrinsics.areEqual(this.noNetworkLocationConfirmDistance, that.noNetworkLocationConfirmDistance)) {
 			return false;
 		}
-		if (!zv9.c(this.noNetworkLocationConfirmTime, that.noNetworkLocationConfirmTime)) {
+		if (!Intrinsics.areEqual(this.noNetworkLocationConfirmTime, that.noNetworkLocationConfirmTime)) {
 			return false;
 		}
-		if (!zv9.c(this.noNetworkLocationConfirmCount, that.noNetworkLocationConfirmCount)) {
+		if (!Intrinsics.areEqual(this.noNetworkLocationConfirmCount, that.noNetworkLocationConfirmCount)) {
 			return false;
 		}
-		if (!zv9.c(this.minDistanceToReturn, that.minDistanceToReturn)) {
+		if (!Intrinsics.areEqual(this.minDistanceToReturn, that.minDistanceToReturn)) {
 			return false;
 		}
-		if (!zv9.c(this.traveledDifferenceFactor, that.traveledDifferenceFactor)) {
+		if (!Intrinsics.areEqual(this.traveledDifferenceFactor, that.traveledDifferenceFactor)) {
 			return false;
 		}
-		if (!zv9.c(this.jumpPrevLocationAccuracyFactor, that.jumpPrevLocationAccuracyFactor)) {
+		if (!Intrinsics.areEqual(this.jumpPrevLocationAccuracyFactor, that.jumpPrevLocationAccuracyFactor)) {
 			return false;
 		}
-		if (!zv9.c(this.jumpLocationAccuracyFactor, that.jumpLocationAccuracyFactor)) {
+		if (!Intrinsics.areEqual(this.jumpLocationAccuracyFactor, that.jumpLocationAccuracyFactor)) {
 			return false;
 		}
-		if (!zv9.c(this.maxValidNetworkAccuracy, that.maxValidNetworkAccuracy)) {
+		if (!Intrinsics.areEqual(this.maxValidNetworkAccuracy, that.maxValidNetworkAccuracy)) {
 			return false;
 		}
-		if (!zv9.c(this.maxValidNetworkAge, that.maxValidNetworkAge)) {
+		if (!Intrinsics.areEqual(this.maxValidNetworkAge, that.maxValidNetworkAge)) {
 			return false;
 		}
-		if (!zv9.c(this.locationAccuracyFactor, that.locationAccuracyFactor)) {
+		if (!Intrinsics.areEqual(this.locationAccuracyFactor, that.locationAccuracyFactor)) {
 			return false;
 		}
-		if (!zv9.c(this.networkAccuracyFactor, that.networkAccuracyFactor)) {
+		if (!Intrinsics.areEqual(this.networkAccuracyFactor, that.networkAccuracyFactor)) {
 			return false;
 		}
-		if (!zv9.c(this.spoofRegions, that.spoofRegions)) {
+		if (!Intrinsics.areEqual(this.spoofRegions, that.spoofRegions)) {
 			return false;
 		}
-		if (!zv9.c(this.networkDistanceThreshold, that.networkDistanceThreshold)) {
+		if (!Intrinsics.areEqual(this.networkDistanceThreshold, that.networkDistanceThreshold)) {
 			return false;
 		}
-		if (!zv9.c(this.networkMaxValidSpeed, that.networkMaxValidSpeed)) {
+		if (!Intrinsics.areEqual(this.networkMaxValidSpeed, that.networkMaxValidSpeed)) {
 			return false;
 		}
-		if (!zv9.c(this.jumpDistanceThreshold, that.jumpDistanceThreshold)) {
+		if (!Intrinsics.areEqual(this.jumpDistanceThreshold, that.jumpDistanceThreshold)) {
 			return false;
 		}
-		if (!zv9.c(this.jumpMaxValidSpeed, that.jumpMaxValidSpeed)) {
+		if (!Intrinsics.areEqual(this.jumpMaxValidSpeed, that.jumpMaxValidSpeed)) {
 			return false;
 		}
-		if (!zv9.c(this.jumpMaxValidAgeMillis, that.jumpMaxValidAgeMillis)) {
+		if (!Intrinsics.areEqual(this.jumpMaxValidAgeMillis, that.jumpMaxValidAgeMillis)) {
 			return false;
 		}
-		if (!zv9.c(this.label, that.label)) {
+		if (!Intrinsics.areEqual(this.label, that.label)) {
 			return false;
 		}
-		if (!zv9.c(this.mode, that.mode)) {
+		if (!Intrinsics.areEqual(this.mode, that.mode)) {
 			return false;
 		}
 		return true;

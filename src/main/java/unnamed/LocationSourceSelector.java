@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Accepts or rejects location samples by source and status. Each accepted sample becomes
  * lastAccepted, which all later time comparisons use.
@@ -13,7 +15,7 @@ public final class LocationSourceSelector extends LocationSelectorBase {
 
     public static final class Companion {
         public Companion() {}
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

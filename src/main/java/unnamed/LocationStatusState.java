@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class LocationStatusState {
 
     public static final class HeadUpLocationStatus extends LocationStatusState {
@@ -80,7 +82,7 @@ public abstract class LocationStatusState {
         }
     }
 
-    public LocationStatusState(z65 marker) {
+    public LocationStatusState(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.ranges.RangesKt;
 
 public final class LongArrayBuilder extends mzf<long[]> {
     public long[] buffer;
@@ -20,7 +21,7 @@ public final class LongArrayBuilder extends mzf<long[]> {
             // Grows only when too small. The new length comes from requiredCapacity and double the
             // current length, e.g. 10 and 20 for a length-10 buffer.
             int length = current.length * 2;
-            this.buffer = Arrays.copyOf(current, pvg.e(requiredCapacity, length));
+            this.buffer = Arrays.copyOf(current, RangesKt.coerceAtLeast(requiredCapacity, length));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class LongRangeValue extends AbstractLongRange implements BoundedRange<Long> {
     /**
      * Start 1 is greater than end 0, so isEmpty is true.
@@ -61,7 +63,7 @@ public final class LongRangeValue extends AbstractLongRange implements BoundedRa
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -30,6 +30,7 @@ import org.zenvevex.belrotro.weather.ui.widget.WeatherWidgetState;
 import org.zenvevex.belrotro.weather.ui.widget.WeatherWidgetView;
 import org.zenvevex.uikit.bottomNavigation.BelrotroBottomNavigationView;
 import org.zenvevex.webview.ui.WebViewFragment;
+import kotlin.Unit;
 
 public class MainMapFragment extends BaseFragment implements HeaderBannerController.Listener {
     public final LifecycleEventResolver lifecycleRules = LifecycleEventResolver.INSTANCE;
@@ -275,7 +276,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
             tabItems = tabState.getItems();
             bottomNavigation.setItems(tabState.getItems(), it -> {
                 handleTabSelected(it);
-                return glm.a;
+                return Unit.INSTANCE;
             });
         }
         String selection = tabState.getSelected();
@@ -1050,7 +1051,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         getChildFragmentManager().s().s(ViewIds.DYNAMIC_TAB_CONTAINER, dynamicTabFragment).j();
         WebViewFragment.factory.listenForClose(getViewLifecycleOwner(), getChildFragmentManager(), () -> {
             mapViewModel.resetTabs();
-            return glm.a;
+            return Unit.INSTANCE;
         });
     }
 

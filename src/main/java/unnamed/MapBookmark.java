@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value type. All five fields take part in equals and hashCode.
  */
@@ -62,14 +64,14 @@ public final class MapBookmark {
         if (this.id != mapBookmark.id) {
             return false;
         }
-        if (!zv9.c(this.coordinate, mapBookmark.coordinate)) {
+        if (!Intrinsics.areEqual(this.coordinate, mapBookmark.coordinate)) {
             return false;
         }
-        if (!zv9.c(this.title, mapBookmark.title)) {
+        if (!Intrinsics.areEqual(this.title, mapBookmark.title)) {
             return false;
         }
-        if (zv9.c(this.type, mapBookmark.type)) {
-            return zv9.c(this.hashId, mapBookmark.hashId);
+        if (Intrinsics.areEqual(this.type, mapBookmark.type)) {
+            return Intrinsics.areEqual(this.hashId, mapBookmark.hashId);
         }
         return false;
     }

@@ -4,33 +4,37 @@ import com.rallevia.core.MapBounds;
 import com.rallevia.core.MapPos;
 import com.rallevia.core.ScreenBounds;
 import com.rallevia.core.ScreenPos;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class MapCameraListener implements CameraEventListener {
 
     public static final Companion Companion = new Companion(null);
-    public final u28<MapPos, Float, glm> positionCallback;
-    public final e28<Float> zoomProvider;
-    public final u28<Float, Float, glm> rotationCallback;
-    public final u28<Float, Float, glm> tiltCallback;
-    public final u28<Float, Float, glm> zoomCallback;
-    public final u28<Float, Float, glm> pitchCallback;
-    public final d38<MapBounds, ScreenBounds, Boolean, Boolean, Boolean, Float, glm> boundsCallback;
-    public final u28<Float, Float, glm> resetCallback;
-    public final e28<Viewport> viewportProvider;
+    public final Function2<MapPos, Float, Unit> positionCallback;
+    public final Function0<Float> zoomProvider;
+    public final Function2<Float, Float, Unit> rotationCallback;
+    public final Function2<Float, Float, Unit> tiltCallback;
+    public final Function2<Float, Float, Unit> zoomCallback;
+    public final Function2<Float, Float, Unit> pitchCallback;
+    public final d38<MapBounds, ScreenBounds, Boolean, Boolean, Boolean, Float, Unit> boundsCallback;
+    public final Function2<Float, Float, Unit> resetCallback;
+    public final Function0<Viewport> viewportProvider;
 
     /**
      * The casts drop the wildcard bounds. This class only ever hands these callbacks values of the
      * named types.
      */
-    public MapCameraListener(u28<? super MapPos, ? super Float, glm> positionCallback, e28<Float> zoomProvider, u28<? super Float, ? super Float, glm> rotationCallback, u28<? super Float, ? super Float, glm> tiltCallback, u28<? super Float, ? super Float, glm> zoomCallback, u28<? super Float, ? super Float, glm> pitchCallback, d38<? super MapBounds, ? super ScreenBounds, ? super Boolean, ? super Boolean, ? super Boolean, ? super Float, glm> boundsCallback, u28<? super Float, ? super Float, glm> resetCallback, e28<Viewport> viewportProvider) {
-        this.positionCallback = (u28<MapPos, Float, glm>) positionCallback;
+    public MapCameraListener(Function2<? super MapPos, ? super Float, Unit> positionCallback, Function0<Float> zoomProvider, Function2<? super Float, ? super Float, Unit> rotationCallback, Function2<? super Float, ? super Float, Unit> tiltCallback, Function2<? super Float, ? super Float, Unit> zoomCallback, Function2<? super Float, ? super Float, Unit> pitchCallback, d38<? super MapBounds, ? super ScreenBounds, ? super Boolean, ? super Boolean, ? super Boolean, ? super Float, Unit> boundsCallback, Function2<? super Float, ? super Float, Unit> resetCallback, Function0<Viewport> viewportProvider) {
+        this.positionCallback = (Function2<MapPos, Float, Unit>) positionCallback;
         this.zoomProvider = zoomProvider;
-        this.rotationCallback = (u28<Float, Float, glm>) rotationCallback;
-        this.tiltCallback = (u28<Float, Float, glm>) tiltCallback;
-        this.zoomCallback = (u28<Float, Float, glm>) zoomCallback;
-        this.pitchCallback = (u28<Float, Float, glm>) pitchCallback;
-        this.boundsCallback = (d38<MapBounds, ScreenBounds, Boolean, Boolean, Boolean, Float, glm>) boundsCallback;
-        this.resetCallback = (u28<Float, Float, glm>) resetCallback;
+        this.rotationCallback = (Function2<Float, Float, Unit>) rotationCallback;
+        this.tiltCallback = (Function2<Float, Float, Unit>) tiltCallback;
+        this.zoomCallback = (Function2<Float, Float, Unit>) zoomCallback;
+        this.pitchCallback = (Function2<Float, Float, Unit>) pitchCallback;
+        this.boundsCallback = (d38<MapBounds, ScreenBounds, Boolean, Boolean, Boolean, Float, Unit>) boundsCallback;
+        this.resetCallback = (Function2<Float, Float, Unit>) resetCallback;
         this.viewportProvider = viewportProvider;
     }
 
@@ -74,7 +78,7 @@ public final class MapCameraListener implements CameraEventListener {
     public void onViewportChanged(CameraBounds viewport) {
         ScreenBounds screenBounds = new ScreenBounds(new ScreenPos(viewport.getScreenBounds().getMinX(), viewport.getScreenBounds().getMinY()), new ScreenPos(viewport.getScreenBounds().getMaxX(), viewport.getScreenBounds().getMaxY()));
         MapBounds mapBounds = new MapBounds(MapPosMapper.toMapPos(viewport.getMapBounds().getMin()), MapPosMapper.toMapPos(viewport.getMapBounds().getMax()));
-        d38<MapBounds, ScreenBounds, Boolean, Boolean, Boolean, Float, glm> d38 = boundsCallback;
+        d38<MapBounds, ScreenBounds, Boolean, Boolean, Boolean, Float, Unit> d38 = boundsCallback;
         Boolean bool = Boolean.FALSE;
         // Viewport bounds are converted into carto types and reported with the fixed arguments
         // false, false, true and 0.5.
@@ -101,7 +105,7 @@ public final class MapCameraListener implements CameraEventListener {
         /**
          * The marker argument is ignored, so both constructors build the same object.
          */
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each layer flag lives under a fixed SharedPreferences key. Setters use apply(), so later reads
@@ -97,7 +98,7 @@ public final class MapLayerPreferences implements TrackControl {
         return this.preferences.getBoolean("LAYER_3D", false);
     }
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -12,6 +12,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Keeps one of two activity aliases enabled for map links (geo, google.navigation and one more
@@ -32,8 +35,8 @@ public final class MapLinkAliases {
     public static final void refreshAliases(Context context) {
         try {
             PackageManager pm = context.getPackageManager();
-            ReadableState<? extends Set<String>> runningAliases = ska.b(
-                    ypa.NONE, () -> getActiveAliases(context));
+            ReadableState<? extends Set<String>> runningAliases = LazyKt.lazy(
+                    LazyThreadSafetyMode.NONE, () -> getActiveAliases(context));
             // With no explicit component setting, alias 1 counts as on and alias 2 as off.
             boolean aliasOneEnabled = INSTANCE.isAliasEnabled(pm, "org.zenvevex.belrotro.ui.activity.MapLinkAlias1", true);
             boolean aliasTwoEnabled = INSTANCE.isAliasEnabled(pm, "org.zenvevex.belrotro.ui.activity.MapLinkAlias2", false);
@@ -89,7 +92,7 @@ public final class MapLinkAliases {
                             null,
                             0,
                             null,
-                            (g28<ComponentName, CharSequence>) MapLinkAliases::describeOwner,
+                            (Function1<ComponentName, CharSequence>) MapLinkAliases::describeOwner,
                             31,
                             null
                     ),
@@ -284,7 +287,7 @@ public final class MapLinkAliases {
             authorities.add(host);
         }
         List<List> parts = CollectionUtils.q(actions, categories, schemes, authorities);
-        return CollectionUtils3.o0(parts, ";", null, null, 0, null, (g28<List, CharSequence>) MapLinkAliases::joinSorted, 30, null);
+        return CollectionUtils3.o0(parts, ";", null, null, 0, null, (Function1<List, CharSequence>) MapLinkAliases::joinSorted, 30, null);
     }
 
     public final ComponentName aliasComponent(String alias) {

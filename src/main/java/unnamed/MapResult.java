@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class MapResult {
     public MapResult() {
     }
@@ -8,7 +11,7 @@ public abstract class MapResult {
      * Ignores its argument. Subclasses pass null and get the same state as the no-argument
      * constructor.
      */
-    public MapResult(z65 marker) {
+    public MapResult(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -47,10 +50,10 @@ public abstract class MapResult {
                 return false;
             }
             Success success = (Success) obj;
-            if (!zv9.c(this.center, success.center)) {
+            if (!Intrinsics.areEqual(this.center, success.center)) {
                 return false;
             }
-            if (!zv9.c(this.zoom, success.zoom)) {
+            if (!Intrinsics.areEqual(this.zoom, success.zoom)) {
                 return false;
             }
             // The sheet state is compared by reference, not with equals.
@@ -93,7 +96,7 @@ public abstract class MapResult {
             if (!(obj instanceof Failed)) {
                 return false;
             }
-            return zv9.c(this.error, ((Failed) obj).error);
+            return Intrinsics.areEqual(this.error, ((Failed) obj).error);
         }
 
         public int hashCode() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Route value object. The coordinates array is stored as passed in, so later writes to that array
  * change equals and hashCode.
@@ -45,7 +48,7 @@ public final class MapRouteSnapshot {
                     : that.coordinates != null && MatrixHolder.contentEquals(this.coordinates, that.coordinates))) {
                 return false;
             } else {
-                return zv9.c(this.location, that.location);
+                return Intrinsics.areEqual(this.location, that.location);
             }
         } else {
             return false;
@@ -70,7 +73,7 @@ public final class MapRouteSnapshot {
     /**
      * The extra marker argument is ignored. Construction is identical to the seven-argument form.
      */
-    public MapRouteSnapshot(long routeId, long startTimeMillis, long endTimeMillis, long distanceMeters, long stepCount, float[] coordinates, ModifierHolder location, z65 marker) {
+    public MapRouteSnapshot(long routeId, long startTimeMillis, long endTimeMillis, long distanceMeters, long stepCount, float[] coordinates, ModifierHolder location, DefaultConstructorMarker marker) {
         this(routeId, startTimeMillis, endTimeMillis, distanceMeters, stepCount, coordinates, location);
     }
 }

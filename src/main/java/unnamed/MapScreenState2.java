@@ -5,6 +5,9 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * State shared by the map screen: streams to observe, plus getters and setters that read and write
@@ -57,9 +60,9 @@ public interface MapScreenState2 {
 
     Flow2<Long> observeSelectedIds();
 
-    Object saveBookmark(BookmarkDraft bookmarkEntity, a14<? super glm> continuation);
+    Object saveBookmark(BookmarkDraft bookmarkEntity, Continuation<? super Unit> continuation);
 
-    Object loadDetails(PlaceQuery geometry, a14<? super glm> continuation);
+    Object loadDetails(PlaceQuery geometry, Continuation<? super Unit> continuation);
 
     void setRoutes(List<MarkerItem> attempt);
 
@@ -71,7 +74,7 @@ public interface MapScreenState2 {
     Object fetchRoute(
             List<Coordinate4326> coords,
             LocationState cameraPosition,
-            a14<? super glm> continuation) throws IOException;
+            Continuation<? super Unit> continuation) throws IOException;
 
     void setLoading(boolean value);
 
@@ -83,5 +86,5 @@ public interface MapScreenState2 {
 
     void setBookmarkMap(Marker2 markerIcons);
 
-    void updateBookmarkMap(g28<? super Map<Long, ? extends MarkerData>, ? extends Map<Long, ? extends MarkerData>> next);
+    void updateBookmarkMap(Function1<? super Map<Long, ? extends MarkerData>, ? extends Map<Long, ? extends MarkerData>> next);
 }

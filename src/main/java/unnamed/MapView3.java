@@ -14,6 +14,10 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Map view whose redraws go through an FpsLimiter. Size changes recorded by setPendingSize are
@@ -21,13 +25,13 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class MapView3 extends BaseMapView implements MapView2 {
     public final FpsLimiter fpsLimiter;
-    public final CopyOnWriteArrayList<e28<glm>> frameListeners;
+    public final CopyOnWriteArrayList<Function0<Unit>> frameListeners;
     public int lastHeight;
     public int lastWidth;
     public int newHeight;
     public int newWidth;
     public Rect surfaceRect;
-    public final CopyOnWriteArrayList<g28<Bitmap, glm>> bitmapListeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<Function1<Bitmap, Unit>> bitmapListeners = new CopyOnWriteArrayList<>();
     public Rect visibleRect;
 
     @Override
@@ -50,13 +54,13 @@ public final class MapView3 extends BaseMapView implements MapView2 {
     }
 
     @Override
-    public void removeBitmapListener(g28<? super Bitmap, glm> listener) {
+    public void removeBitmapListener(Function1<? super Bitmap, Unit> listener) {
         this.bitmapListeners.remove(listener);
     }
 
     @Override
-    public void addBitmapListener(g28<? super Bitmap, glm> listener) {
-        this.bitmapListeners.add((g28<Bitmap, glm>) listener);
+    public void addBitmapListener(Function1<? super Bitmap, Unit> listener) {
+        this.bitmapListeners.add((Function1<Bitmap, Unit>) listener);
     }
 
     @Override
@@ -109,12 +113,12 @@ public final class MapView3 extends BaseMapView implements MapView2 {
         this.fpsLimiter = new FpsLimiter(() -> super.redraw());
     }
 
-    public MapView3(Context context, AttributeSet attributeSet, int mask, z65 marker) {
+    public MapView3(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask means attributeSet was not supplied, so null is passed.
         this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 
-    public void addFrameListener(e28<glm> listener) {
+    public void addFrameListener(Function0<Unit> listener) {
         this.frameListeners.add(listener);
     }
 
@@ -139,14 +143,14 @@ public final class MapView3 extends BaseMapView implements MapView2 {
             }
         }
         super.onDrawFrame(gl10);
-        Iterator<e28<glm>> it = this.frameListeners.iterator();
+        Iterator<Function0<Unit>> it = this.frameListeners.iterator();
         while (it.hasNext()) {
             it.next().d();
         }
         if (this.lastWidth > 0 && this.lastHeight > 0 && gl10 != null) {
             Bitmap bitmap = getBitmap();
             if (bitmap != null) {
-                Iterator<g28<Bitmap, glm>> it2 = this.bitmapListeners.iterator();
+                Iterator<Function1<Bitmap, Unit>> it2 = this.bitmapListeners.iterator();
                 while (it2.hasNext()) {
                     it2.next().a(bitmap);
                 }

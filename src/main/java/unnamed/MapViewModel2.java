@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import kotlin.Unit;
 
 /**
  * Holds the map screen's state. Holders created lazily in getters are built on first access, and
@@ -160,7 +161,7 @@ public class MapViewModel2 extends f2n {
         return searchRepository.getNearbyPlaces();
     }
 
-    public jqj<glm> getNavigationEvents() {
+    public jqj<Unit> getNavigationEvents() {
         return searchRepository.getNavigationEvents();
     }
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+
 public final class MaterialThemeKt {
     /**
      * Locals provided by MaterialTheme; when none is provided, a falls back to d() (false) and b
@@ -8,20 +15,20 @@ public final class MaterialThemeKt {
     public static final y8g<Boolean> a = lp3.h(MaterialThemeKt::d);
     public static final y8g<ctc> b = lp3.h(MaterialThemeKt::b);
 
-    public static glm a(q23 colorScheme, ctc motionScheme, mpj shapes, rgm typography, u28 content, int changed, int defaults, en3 composer, int restartChanged) {
-        // ORs 1 into the original changed mask before gyg.a, then reruns the full overload with
+    public static Unit a(q23 colorScheme, ctc motionScheme, mpj shapes, rgm typography, Function2 content, int changed, int defaults, Composer composer, int restartChanged) {
+        // ORs 1 into the original changed mask before RecomposeScopeImplKt.updateChangedFlags, then reruns the full overload with
         // the same defaults.
-        MaterialTheme(colorScheme, motionScheme, shapes, typography, content, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+        MaterialTheme(colorScheme, motionScheme, shapes, typography, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     public static ctc b() {
         return ctc.Companion.a();
     }
 
-    public static glm c(q23 colorScheme, mpj shapes, rgm typography, u28 content, int changed, int defaults, en3 composer, int restartChanged) {
-        MaterialTheme(colorScheme, shapes, typography, content, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+    public static Unit c(q23 colorScheme, mpj shapes, rgm typography, Function2 content, int changed, int defaults, Composer composer, int restartChanged) {
+        MaterialTheme(colorScheme, shapes, typography, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     public static boolean d() {
@@ -29,8 +36,8 @@ public final class MaterialThemeKt {
     }
 
     public static final void MaterialTheme(q23 colorScheme, ctc motionScheme, mpj shapes, rgm typography,
-            u28<? super en3, ? super Integer, glm> content, en3 composer, int changed, int defaults) {
-        en3 $composer = composer.g(904511636);
+            Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaults) {
+        Composer $composer = composer.g(904511636);
         int $dirty;
         // Each parameter owns a 3-bit slot in changed; an empty slot is filled with 4 if the value
         // differs, 2 if it is the same, and a defaulted value always gets 2.
@@ -100,8 +107,8 @@ public final class MaterialThemeKt {
                 }
             }
             $composer.v();
-            if (qn3.k()) {
-                qn3.n(904511636, $dirty, -1, "androidx.compose.material3.MaterialTheme (MaterialTheme.kt:95)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(904511636, $dirty, -1, "androidx.compose.material3.MaterialTheme (MaterialTheme.kt:95)");
             }
             uh9 rippleIndication = unh.d(false, 0.0f, 0L, 7, null);
             // Only slot 0 (the color scheme bits) is forwarded, since that is the only input it
@@ -111,31 +118,31 @@ public final class MaterialThemeKt {
             // Theme values are provided to content through locals; currentTypography is captured
             // because the lambda runs later.
             lp3.d(new c9g[]{u23.i().d(currentColorScheme), MaterialThemeKt.b.d(currentMotionScheme), qh9.c().d(rippleIndication),
-                    opj.e().d(currentShapes), zrl.b().d(selectionColors), ugm.b().d(currentTypography)}, (u28) bj3.d(-1750539308, true, new u28() {
-                public final void invoke(en3 composer2, int changed2) {
+                    opj.e().d(currentShapes), zrl.b().d(selectionColors), ugm.b().d(currentTypography)}, (Function2) ComposableLambdaKt.rememberComposableLambda(-1750539308, true, new Function2() {
+                public final void invoke(Composer composer2, int changed2) {
                     // The lambda's single slot at 2 means unchanged, so it skips unless bit 0
                     // forces it.
                     if (!composer2.n((changed2 & 3) != 2, changed2 & 1)) {
                         composer2.K();
                     } else {
-                        if (qn3.k()) {
-                            qn3.n(-1750539308, changed2, -1, "androidx.compose.material3.MaterialTheme.<anonymous> (MaterialTheme.kt:106)");
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-1750539308, changed2, -1, "androidx.compose.material3.MaterialTheme.<anonymous> (MaterialTheme.kt:106)");
                         }
                         eql.g(contentTypography.a(), content, composer2, 0);
-                        if (qn3.k()) {
-                            qn3.m();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
 
                 @Override
                 public Object t(Object p1, Object p2) {
-                    invoke((en3) p1, ((Number) p2).intValue());
-                    return glm.a;
+                    invoke((Composer) p1, ((Number) p2).intValue());
+                    return Unit.INSTANCE;
                 }
             }, $composer, 54), $composer, c9g.i | 0x30);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.K();
@@ -154,8 +161,8 @@ public final class MaterialThemeKt {
     }
 
     public static final void MaterialTheme(q23 colorScheme, mpj shapes, rgm typography,
-            u28<? super en3, ? super Integer, glm> content, en3 composer, int changed, int defaults) {
-        en3 $composer = composer.g(-449719819);
+            Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaults) {
+        Composer $composer = composer.g(-449719819);
         int $dirty;
         if ((changed & 6) == 0) {
             $dirty = ((defaults & 1) == 0 && $composer.T(colorScheme) ? 4 : 2) | changed;
@@ -201,8 +208,8 @@ public final class MaterialThemeKt {
                 }
             }
             $composer.v();
-            if (qn3.k()) {
-                qn3.n(-449719819, $dirty, -1, "androidx.compose.material3.MaterialTheme (MaterialTheme.kt:59)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-449719819, $dirty, -1, "androidx.compose.material3.MaterialTheme (MaterialTheme.kt:59)");
             }
             // This overload has no motionScheme parameter, so the value always comes from t7c.a.c.
             ctc motionScheme = t7c.a.c($composer, 6);
@@ -212,8 +219,8 @@ public final class MaterialThemeKt {
             // motionScheme is freshly computed, and defaults is 0 because every default is already
             // resolved.
             MaterialTheme(colorScheme, motionScheme, shapes, typography, content, $composer, $dirty & 0xe | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000, 0);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.K();
@@ -235,14 +242,14 @@ public final class MaterialThemeKt {
      * Cached in the composer slot and rebuilt only when the primary color changes or the slot is
      * empty.
      */
-    public static final xrl rememberTextSelectionColors(q23 colorScheme, en3 composer, int changed) {
-        if (qn3.k()) {
-            qn3.n(1866455512, changed, -1, "androidx.compose.material3.rememberTextSelectionColors (MaterialTheme.kt:217)");
+    public static final xrl rememberTextSelectionColors(q23 colorScheme, Composer composer, int changed) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1866455512, changed, -1, "androidx.compose.material3.rememberTextSelectionColors (MaterialTheme.kt:217)");
         }
         long primaryColor = colorScheme.H();
         boolean colorChanged = composer.d(primaryColor);
         Object it = composer.B();
-        if (colorChanged || it == en3.Companion.a()) {
+        if (colorChanged || it == Composer.Companion.getEmpty()) {
             // The second color is derived from the primary with 0.4f; the primary itself is used
             // as the first.
             xrl created = new xrl(primaryColor, z13.k(primaryColor, 0.4f, 0.0f, 0.0f, 0.0f, 14, null), null);
@@ -250,8 +257,8 @@ public final class MaterialThemeKt {
             it = created;
         }
         xrl textSelectionColors = (xrl) it;
-        if (qn3.k()) {
-            qn3.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return textSelectionColors;
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds a label, an icon and a click action. All three are final and set once in the constructor.
  */
 public final class MenuEntry {
     public final int labelRes;
     public final int iconRes;
-    public final e28<MenuItemContent> onClick;
+    public final Function0<MenuItemContent> onClick;
 
-    public MenuEntry(int labelRes, int iconRes, e28<MenuItemContent> onClick) {
+    public MenuEntry(int labelRes, int iconRes, Function0<MenuItemContent> onClick) {
         this.labelRes = labelRes;
         this.iconRes = iconRes;
         this.onClick = onClick;
@@ -18,7 +20,7 @@ public final class MenuEntry {
         return iconRes;
     }
 
-    public final e28<MenuItemContent> getOnClick() {
+    public final Function0<MenuItemContent> getOnClick() {
         return onClick;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuUserContext {
    public final boolean isLoggedIn;
    public final boolean isIncognito;
@@ -24,7 +26,7 @@ public final class MenuUserContext {
    }
 
    /**
-    * Compares all three fields; localeKey goes through zv9.c.
+    * Compares all three fields; localeKey goes through Intrinsics.areEqual.
     */
    @Override
    public boolean equals(Object obj) {
@@ -39,7 +41,7 @@ public final class MenuUserContext {
          } else if (this.isIncognito != other.isIncognito) {
             return false;
          } else {
-            return zv9.c(this.localeKey, other.localeKey);
+            return Intrinsics.areEqual(this.localeKey, other.localeKey);
          }
       }
    }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class MessageSender {
 
@@ -19,22 +21,22 @@ public final class MessageSender {
     }
 
     /**
-     * Returns the suspension marker when the store suspends, and glm.a otherwise. If routes or the
-     * step are missing, it sends nothing and returns glm.a.
+     * Returns the suspension marker when the store suspends, and Unit.INSTANCE otherwise. If routes or the
+     * step are missing, it sends nothing and returns Unit.INSTANCE.
      */
     public final Object sendMessage(
             Route route,
             MessageSink sink,
-            a14<? super glm> $completion
+            Continuation<? super Unit> $completion
     ) {
         List<Route> routes = settings.getRoutes();
         if (routes == null) {
-            return glm.a;
+            return Unit.INSTANCE;
         }
 
         Step base = settings.getStep();
         if (base == null) {
-            return glm.a;
+            return Unit.INSTANCE;
         }
 
         // Copies the settings step, taking the step index from this route.
@@ -58,16 +60,16 @@ public final class MessageSender {
         );
 
         if (step == null) {
-            return glm.a;
+            return Unit.INSTANCE;
         }
 
         List<Alternative> alternatives = limiter.getAlternatives(routes, route);
         Object result = messageStore.send(step, routes, route, alternatives, sink, $completion);
 
         // The marker is passed through so the caller is resumed later. Any finished result maps to
-        // glm.a.
+        // Unit.INSTANCE.
         return (result == CoroutineIntrinsics.suspended())
                 ? result
-                : glm.a;
+                : Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds a bit mask in state: 1, 2 and 4, one bit per interaction kind. FlagCollector rewrites it
  * on every interaction.
@@ -32,13 +35,13 @@ public final class ModeFlags {
         return modeFlags.FLAG_4;
     }
 
-    public final Object collect(a14<? super glm> continuation) {
+    public final Object collect(Continuation<? super Unit> continuation) {
         // A fresh buffer per collect call, so the active interactions of earlier collections never
         // carry over.
         ryc<ku9> pending = new ryc<>(0, 1, null);
         Object result = owner.b().a(new FlagCollector<>(pending, this), continuation);
-        // The value of g() is passed through as is. Any other result is replaced by glm.a.
-        return result == CoroutineIntrinsics.g() ? result : glm.a;
+        // The value of g() is passed through as is. Any other result is replaced by Unit.INSTANCE.
+        return result == CoroutineIntrinsics.g() ? result : Unit.INSTANCE;
     }
 
 

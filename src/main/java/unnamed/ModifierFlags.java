@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Integer bit flags: FIRST=1, SECOND=2, THIRD=4, FOURTH=8, NONE=0. Values are plain ints, so any
  * bits pass through unchecked.
@@ -29,7 +31,7 @@ public final class ModifierFlags {
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.lang.reflect.Method;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads a class's Java module name through reflection, so this class loads and runs on runtimes
@@ -22,7 +23,7 @@ public final class ModuleNameResolver
      * lookup is not retried.
      */
     @NonNull
-    public final ModuleInfo initModuleMethods(@NonNull a14<Object> continuation)
+    public final ModuleInfo initModuleMethods(@NonNull Continuation<Object> continuation)
     {
         try
         {
@@ -44,7 +45,7 @@ public final class ModuleNameResolver
     }
 
     @Nullable
-    public final String getModuleName(@NonNull a14<Object> continuation)
+    public final String getModuleName(@NonNull Continuation<Object> continuation)
     {
         try
         {

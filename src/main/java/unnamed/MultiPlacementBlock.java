@@ -1,8 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
-public final class MultiPlacementBlock implements g28 {
+public final class MultiPlacementBlock implements Function1 {
    public final List<edf> placeables;
 
    public MultiPlacementBlock(List<? extends edf> placeables) {
@@ -12,11 +15,11 @@ public final class MultiPlacementBlock implements g28 {
    @Override
    public Object a(Object scope) {
       this.placeChildren((edf.a)scope);
-      return glm.a;
+      return Unit.INSTANCE;
    }
 
    public final void placeChildren(edf.a scope) {
-      int lastIndex = m13.p(this.placeables);
+      int lastIndex = CollectionsKt.getLastIndex(this.placeables);
       // A negative lastIndex skips the loop; otherwise every child is placed, in list order, at
       // (0, 0), so they overlap.
       if (0 <= lastIndex) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class MyReviewItemResponse implements ActionItem {
 
     @uij("type")
@@ -87,7 +90,7 @@ public final class MyReviewItemResponse implements ActionItem {
     }
 
     // each set bit in the mask selects the default value for that parameter
-    public MyReviewItemResponse(String str, long j, String str2, String str3, String str4, String str5, String str6, long j2, double d, String str7, int i, z65 defaultConstructorMarker) {
+    public MyReviewItemResponse(String str, long j, String str2, String str3, String str4, String str5, String str6, long j2, double d, String str7, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: mask 1 replaces only type, and bit 512 covers reviewComment. The marker
         // argument is never read.
         this((i & 1) != 0 ? "my_review" : str, (i & 2) != 0 ? 0 : j, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : str3, (i & 16) != 0 ? null : str4, (i & 32) != 0 ? null : str5, (i & 64) != 0 ? null : str6, (i & 128) != 0 ? 0 : j2, (i & 256) != 0 ? 0.0d : d, (i & 512) != 0 ? null : str7);
@@ -97,7 +100,7 @@ public final class MyReviewItemResponse implements ActionItem {
     public boolean equals(Object obj) {
         if (this != obj) {
             // reviewRate uses Double.compare, so NaN equals NaN while 0.0 and -0.0 differ.
-            return obj != null && (obj instanceof MyReviewItemResponse) && zv9.c(this.type, ((MyReviewItemResponse) obj).type) && this.id == ((MyReviewItemResponse) obj).id && zv9.c(this.title, ((MyReviewItemResponse) obj).title) && zv9.c(this.icon, ((MyReviewItemResponse) obj).icon) && zv9.c(this.subtitle, ((MyReviewItemResponse) obj).subtitle) && zv9.c(this.message, ((MyReviewItemResponse) obj).message) && zv9.c(this.action, ((MyReviewItemResponse) obj).action) && this.reviewId == ((MyReviewItemResponse) obj).reviewId && Double.compare(this.reviewRate, ((MyReviewItemResponse) obj).reviewRate) == 0 && zv9.c(this.reviewComment, ((MyReviewItemResponse) obj).reviewComment);
+            return obj != null && (obj instanceof MyReviewItemResponse) && Intrinsics.areEqual(this.type, ((MyReviewItemResponse) obj).type) && this.id == ((MyReviewItemResponse) obj).id && Intrinsics.areEqual(this.title, ((MyReviewItemResponse) obj).title) && Intrinsics.areEqual(this.icon, ((MyReviewItemResponse) obj).icon) && Intrinsics.areEqual(this.subtitle, ((MyReviewItemResponse) obj).subtitle) && Intrinsics.areEqual(this.message, ((MyReviewItemResponse) obj).message) && Intrinsics.areEqual(this.action, ((MyReviewItemResponse) obj).action) && this.reviewId == ((MyReviewItemResponse) obj).reviewId && Double.compare(this.reviewRate, ((MyReviewItemResponse) obj).reviewRate) == 0 && Intrinsics.areEqual(this.reviewComment, ((MyReviewItemResponse) obj).reviewComment);
         }
         return true;
     }

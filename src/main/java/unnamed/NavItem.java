@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Base of two item kinds. Dynamic carries full values, and Static carries an id plus optional
  * overrides.
@@ -11,7 +14,7 @@ public abstract class NavItem {
     /**
      * The marker is ignored; this only delegates to the no-argument constructor.
      */
-    public NavItem(z65 marker) {
+    public NavItem(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -66,19 +69,19 @@ public abstract class NavItem {
                 return false;
             }
             Dynamic dynamic = (Dynamic) obj;
-            if (!zv9.c(this.id, dynamic.id)) {
+            if (!Intrinsics.areEqual(this.id, dynamic.id)) {
                 return false;
             }
-            if (!zv9.c(this.title, dynamic.title)) {
+            if (!Intrinsics.areEqual(this.title, dynamic.title)) {
                 return false;
             }
-            if (!zv9.c(this.iconUrl, dynamic.iconUrl)) {
+            if (!Intrinsics.areEqual(this.iconUrl, dynamic.iconUrl)) {
                 return false;
             }
-            if (!zv9.c(this.selectedIconUrl, dynamic.selectedIconUrl)) {
+            if (!Intrinsics.areEqual(this.selectedIconUrl, dynamic.selectedIconUrl)) {
                 return false;
             }
-            if (!zv9.c(this.url, dynamic.url)) {
+            if (!Intrinsics.areEqual(this.url, dynamic.url)) {
                 return false;
             }
             return this.hasBadge == dynamic.hasBadge;
@@ -157,16 +160,16 @@ public abstract class NavItem {
                 return false;
             }
             Static other = (Static) obj;
-            if (!zv9.c(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
             }
-            if (!zv9.c(this.titleOverride, other.titleOverride)) {
+            if (!Intrinsics.areEqual(this.titleOverride, other.titleOverride)) {
                 return false;
             }
-            if (!zv9.c(this.iconUrlOverride, other.iconUrlOverride)) {
+            if (!Intrinsics.areEqual(this.iconUrlOverride, other.iconUrlOverride)) {
                 return false;
             }
-            if (!zv9.c(this.selectedIconUrlOverride, other.selectedIconUrlOverride)) {
+            if (!Intrinsics.areEqual(this.selectedIconUrlOverride, other.selectedIconUrlOverride)) {
                 return false;
             }
             return this.hasBadge == other.hasBadge;

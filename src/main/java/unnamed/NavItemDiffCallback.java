@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Diff callback for NoteItem lists. The ids decide identity, and full equality decides whether
  * contents changed.
@@ -14,6 +16,6 @@ public final class NavItemDiffCallback extends androidx.recyclerview.widget.i.f<
     // Same contents when the items are equal
     @Override // androidx.recyclerview.widget.i.f
     public boolean a(NoteItem oldItem, NoteItem newItem) {
-        return zv9.c(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable snapshot of 26 navigation screen values. Adding a field means updating both
  * constructors, copy, copyWithDefaults (the next free bit is 67108864), equals, hashCode, toString
@@ -10,7 +13,7 @@ public final class NavState {
     /**
      * Built through the marker constructor with flags 1, so the leading null is replaced by
      * NavigatorUIState.DEFAULT. Every other value is stored as given: routing starts in Navigating
-     * and all three booleans are false. The trailing null fills the z65 marker slot.
+     * and all three booleans are false. The trailing null fills the DefaultConstructorMarker marker slot.
      */
     public static final NavState DEFAULT = new NavState(null, AddressPanelState.NONE, SecondManeuverState.NONE, ReportState.NONE, OtherRoutesState.NONE, TakeoverState2.NONE, AlertState.NONE, RadarState.NONE, ControlPanelState.NONE, UnfollowControlsState.NONE, StreetNameState.NONE, MapSearchState.NONE, BatterySaverState.NONE, RadioState.NONE, SpeedControlState.NONE, RouteState.Navigating.INSTANCE, false, false, RouteZoneAlertState.NONE, AutoReNavigationState.NONE, OnlineRouteAlertState.NONE, SpoofState.NONE, RouteState2.Hidden.instance, RouteSuggestionState.NONE, NorthIndicatorState.Companion.createDefault(), false, 1, null);
     public final NavigatorUIState navigatorUI;
@@ -45,9 +48,9 @@ public final class NavState {
      */
     public static final class Companion {
         /**
-         * The z65 argument is never read, and the call just runs the no-argument constructor.
+         * The DefaultConstructorMarker argument is never read, and the call just runs the no-argument constructor.
          */
-        public Companion(z65 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -137,8 +140,8 @@ public final class NavState {
     }
 
     // Bit 1 of defaultsFlags replaces the navigator UI with NavigatorUIState.DEFAULT.
-    public NavState(NavigatorUIState navigatorUIState, AddressPanelState addressPanelState, SecondManeuverState secondManeuverState, ReportState reportState, OtherRoutesState otherRoutesState, TakeoverState2 takeoverState2, AlertState alertState, RadarState radarState, ControlPanelState controlPanelState, UnfollowControlsState unfollowControlsState, StreetNameState streetNameState, MapSearchState mapSearchState, BatterySaverState batterySaverState, RadioState radioState, SpeedControlState speedControlState, RouteState routeState, boolean isInfoboxVisible, boolean isAlterRoutesVisible, RouteZoneAlertState routeZoneAlertState, AutoReNavigationState autoReNavigationState, OnlineRouteAlertState onlineRouteAlertState, SpoofState spoofState, RouteState2 routeState2, RouteSuggestionState routeSuggestionState, NorthIndicatorState northIndicatorState, boolean isDark, int defaultsFlags, z65 constructorMarker) {
-        // Only bit 1 is tested. All other bits and the z65 marker have no effect, so every other
+    public NavState(NavigatorUIState navigatorUIState, AddressPanelState addressPanelState, SecondManeuverState secondManeuverState, ReportState reportState, OtherRoutesState otherRoutesState, TakeoverState2 takeoverState2, AlertState alertState, RadarState radarState, ControlPanelState controlPanelState, UnfollowControlsState unfollowControlsState, StreetNameState streetNameState, MapSearchState mapSearchState, BatterySaverState batterySaverState, RadioState radioState, SpeedControlState speedControlState, RouteState routeState, boolean isInfoboxVisible, boolean isAlterRoutesVisible, RouteZoneAlertState routeZoneAlertState, AutoReNavigationState autoReNavigationState, OnlineRouteAlertState onlineRouteAlertState, SpoofState spoofState, RouteState2 routeState2, RouteSuggestionState routeSuggestionState, NorthIndicatorState northIndicatorState, boolean isDark, int defaultsFlags, DefaultConstructorMarker constructorMarker) {
+        // Only bit 1 is tested. All other bits and the DefaultConstructorMarker marker have no effect, so every other
         // argument is stored exactly as passed.
         this((defaultsFlags & 1) != 0 ? NavigatorUIState.DEFAULT : navigatorUIState, addressPanelState, secondManeuverState, reportState, otherRoutesState, takeoverState2, alertState, radarState, controlPanelState, unfollowControlsState, streetNameState, mapSearchState, batterySaverState, radioState, speedControlState, routeState, isInfoboxVisible, isAlterRoutesVisible, routeZoneAlertState, autoReNavigationState, onlineRouteAlertState, spoofState, routeState2, routeSuggestionState, northIndicatorState, isDark);
     }
@@ -269,7 +272,7 @@ public final class NavState {
         StringBuilder sb = new StringBuilder();
         NavigatorUIState navigatorUIState = this.navigatorUI;
         // Object values are compared by reference here, as in equals. Only routingState and
-        // routeSettingBottomSheetState go through zv9.c.
+        // routeSettingBottomSheetState go through Intrinsics.areEqual.
         if (navigatorUIState != state.navigatorUI) {
             sb.append("navigatorUI->" + navigatorUIState + ", ");
         }
@@ -330,9 +333,9 @@ public final class NavState {
             sb.append("speedControlState->" + speedControlState + ", ");
         }
         RouteState routingState = this.routingState;
-        // Goes through zv9.c rather than !=, matching how equals treats routingState, so this text
+        // Goes through Intrinsics.areEqual rather than !=, matching how equals treats routingState, so this text
         // and equality agree on this value.
-        if (!zv9.c(routingState, state.routingState)) {
+        if (!Intrinsics.areEqual(routingState, state.routingState)) {
             sb.append("routingState->" + routingState + ", ");
         }
         boolean infoboxVisible = this.isInfoboxVisible;
@@ -360,7 +363,7 @@ public final class NavState {
             sb.append("spoofAlertState->" + spoofState + ", ");
         }
         RouteState2 routeSettingBottomSheetState = this.routeSettingBottomSheetState;
-        if (!zv9.c(routeSettingBottomSheetState, state.routeSettingBottomSheetState)) {
+        if (!Intrinsics.areEqual(routeSettingBottomSheetState, state.routeSettingBottomSheetState)) {
             sb.append("routeSettingBottomSheetState->" + routeSettingBottomSheetState + ", ");
         }
         boolean dark = this.isDark;
@@ -388,8 +391,8 @@ public final class NavState {
         NavState navState = (NavState) obj;
         // Most object values are compared by reference, so two states holding equal but distinct
         // objects are unequal. Only routingState, routeSettingBottomSheetState and
-        // northIndicatorState go through zv9.c, and the booleans compare by value.
-        if (this.navigatorUI != navState.navigatorUI || this.stepListState != navState.stepListState || this.secondManeuverState != navState.secondManeuverState || this.reportState != navState.reportState || this.otherRoutesButtonState != navState.otherRoutesButtonState || this.takeoverState != navState.takeoverState || this.alertState != navState.alertState || this.radarState != navState.radarState || this.controlPanelState != navState.controlPanelState || this.unfollowControlsState != navState.unfollowControlsState || this.streetNameState != navState.streetNameState || this.mapSearchPanelState != navState.mapSearchPanelState || this.batterySaverState != navState.batterySaverState || this.radioState != navState.radioState || this.speedControlState != navState.speedControlState || !zv9.c(this.routingState, navState.routingState) || this.isInfoboxVisible != navState.isInfoboxVisible || this.isAlterRoutesVisible != navState.isAlterRoutesVisible || this.routeZoneAlertState != navState.routeZoneAlertState || this.periodicRouteCheckState != navState.periodicRouteCheckState || this.onlineRouteAlertState != navState.onlineRouteAlertState || this.spoofAlertState != navState.spoofAlertState || !zv9.c(this.routeSettingBottomSheetState, navState.routeSettingBottomSheetState) || this.routeSuggestionState != navState.routeSuggestionState || !zv9.c(this.northIndicatorState, navState.northIndicatorState) || this.isDark != navState.isDark) {
+        // northIndicatorState go through Intrinsics.areEqual, and the booleans compare by value.
+        if (this.navigatorUI != navState.navigatorUI || this.stepListState != navState.stepListState || this.secondManeuverState != navState.secondManeuverState || this.reportState != navState.reportState || this.otherRoutesButtonState != navState.otherRoutesButtonState || this.takeoverState != navState.takeoverState || this.alertState != navState.alertState || this.radarState != navState.radarState || this.controlPanelState != navState.controlPanelState || this.unfollowControlsState != navState.unfollowControlsState || this.streetNameState != navState.streetNameState || this.mapSearchPanelState != navState.mapSearchPanelState || this.batterySaverState != navState.batterySaverState || this.radioState != navState.radioState || this.speedControlState != navState.speedControlState || !Intrinsics.areEqual(this.routingState, navState.routingState) || this.isInfoboxVisible != navState.isInfoboxVisible || this.isAlterRoutesVisible != navState.isAlterRoutesVisible || this.routeZoneAlertState != navState.routeZoneAlertState || this.periodicRouteCheckState != navState.periodicRouteCheckState || this.onlineRouteAlertState != navState.onlineRouteAlertState || this.spoofAlertState != navState.spoofAlertState || !Intrinsics.areEqual(this.routeSettingBottomSheetState, navState.routeSettingBottomSheetState) || this.routeSuggestionState != navState.routeSuggestionState || !Intrinsics.areEqual(this.northIndicatorState, navState.northIndicatorState) || this.isDark != navState.isDark) {
             return false;
         }
         return true;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds the navigation UI state in stateFlow and pushes it to each optional UI component. Every
  * component getter may return null, and every update method then does nothing for that component.
@@ -407,7 +410,7 @@ public final class NavUiStateStore {
                             null,
                             0,
                             null,
-                            (g28<LabelItem, CharSequence>) item -> {
+                            (Function1<LabelItem, CharSequence>) item -> {
                                 return String.valueOf(item);
                             },
                             31,
@@ -830,7 +833,7 @@ public final class NavUiStateStore {
      * Retries with a freshly read value whenever p rejects the pair. function1 can therefore run
      * more than once per call and must not have side effects.
      */
-    public final void updateState(g28<? super NavState, NavState> function1) {
+    public final void updateState(Function1<? super NavState, NavState> function1) {
         lzc<NavState> mutableStateFlow = this.stateFlow;
         NavState navState;
         do {
@@ -842,9 +845,9 @@ public final class NavUiStateStore {
         // Re-read after the loop, so this can also include a change made by another thread in the
         // meantime.
         NavState navState3 = this.stateFlow.getValue();
-        // Logs and republishes only when zv9.c reports the before and after states as not
+        // Logs and republishes only when Intrinsics.areEqual reports the before and after states as not
         // matching. A function that returns an equal state triggers no UI work.
-        if (!zv9.c(navState2, navState3)) {
+        if (!Intrinsics.areEqual(navState2, navState3)) {
             String text = navState3.diff(navState2);
             this.logger.log("NavUiState", text);
             gzl.a.w("NavUiState").a(text);

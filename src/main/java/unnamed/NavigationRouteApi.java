@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface NavigationRouteApi extends BaseRouteApi {
     /**
@@ -10,8 +12,8 @@ public interface NavigationRouteApi extends BaseRouteApi {
             int clientType,
             int mode,
             Map<RouteOption, Integer> avoidOptions,
-            g28<? super RouteResult, glm> onSuccess,
-            g28<? super RouteStatus.RouteFailure, glm> onError
+            Function1<? super RouteResult, Unit> onSuccess,
+            Function1<? super RouteStatus.RouteFailure, Unit> onError
     );
 
     /**
@@ -21,6 +23,6 @@ public interface NavigationRouteApi extends BaseRouteApi {
             int clientType,
             int mode,
             Map<RouteOption, Integer> avoidOptions,
-            g28<? super RouteStatus.RouteFailure, glm> onError
+            Function1<? super RouteStatus.RouteFailure, Unit> onError
     );
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Exposes navigation options and mirrors them into observable holders. Each setter writes through
@@ -14,7 +16,7 @@ public final class NavigationSettingsManager implements PhotoApi {
     public final AlertSettingProvider configProvider;
     public final RemoteDataSource2 remoteDataSource;
 
-    public final wja settings$delegate;
+    public final Lazy settings$delegate;
     
     public final lzc<SelectableOption> selectionHolder;
     public final lzc<NavigationSettingsState> stateHolder;
@@ -33,7 +35,7 @@ public final class NavigationSettingsManager implements PhotoApi {
         // Resolved lazily on the first getSettings() call. resolveComponent casts the application
         // context to ComponentApplication, so a different Application class fails with
         // ClassCastException at that point.
-        this.settings$delegate = ska.a(() -> resolveComponent(this));
+        this.settings$delegate = LazyKt.lazy(() -> resolveComponent(this));
         this.settingsState = eok.a(getDefaultConfig());
         // This is the same object as settingsState, published under the narrower ValueHolder type.
         this.settingsFlow = settingsState;

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import kotlin.Unit;
 
 /**
  * Maps dispatcher NavigationEvents to NavigationActions and posts them on the main thread. Several
@@ -393,7 +394,7 @@ public class NavigationViewModel2 extends BaseViewModel {
         ActionDispatcher dispatcher = this.navigationSession.getDispatcher();
         dispatcher.getEvents().observe(navigationEvent -> {
             dispatchEvent(navigationEvent);
-            return glm.a;
+            return Unit.INSTANCE;
         });
         // Taken from the spoof LiveData value at start time.
         SpoofInfo spoofInfo = SpoofDetails.from((SpoofResult) getDataStore().getSpoofLiveData().getValue());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Configuration preferences for navigation.
  */
@@ -246,23 +248,23 @@ public final class NavigatorConfigPref {
         final NavigatorConfigPref that = (NavigatorConfigPref) other;
 
         // Fields are compared in declaration order, and the chain stops at the first mismatch.
-        return zv9.c(unstableSnapThreshold, that.unstableSnapThreshold) &&
-            zv9.c(unstableRerouteThreshold, that.unstableRerouteThreshold) &&
-            zv9.c(unavailableTimeout, that.unavailableTimeout) &&
-            zv9.c(gnssValidatorBearingThreshold, that.gnssValidatorBearingThreshold) &&
-            zv9.c(networkValidatorValidAccuracy, that.networkValidatorValidAccuracy) &&
-            zv9.c(networkValidatorValidSpeed, that.networkValidatorValidSpeed) &&
-            zv9.c(networkValidatorBackwardConfirmThreshold, that.networkValidatorBackwardConfirmThreshold) &&
-            zv9.c(networkValidatorSequentialBackwardConfirmThreshold, that.networkValidatorSequentialBackwardConfirmThreshold) &&
-            zv9.c(networkValidatorDistanceToStepThreshold, that.networkValidatorDistanceToStepThreshold) &&
-            zv9.c(networkValidatorAcceptWithTimePassed, that.networkValidatorAcceptWithTimePassed) &&
-            zv9.c(dynamicRouteConfig, that.dynamicRouteConfig) &&
-            zv9.c(alterRoutesConfig, that.alterRoutesConfig) &&
-            zv9.c(travelLogConfig, that.travelLogConfig) &&
-            zv9.c(unstableBearingRerouteThreshold, that.unstableBearingRerouteThreshold) &&
-            zv9.c(unstableDistanceRerouteThreshold, that.unstableDistanceRerouteThreshold) &&
-            zv9.c(impulseConfig, that.impulseConfig) &&
-            zv9.c(pedestrianAddPointEnabled, that.pedestrianAddPointEnabled);
+        return Intrinsics.areEqual(unstableSnapThreshold, that.unstableSnapThreshold) &&
+            Intrinsics.areEqual(unstableRerouteThreshold, that.unstableRerouteThreshold) &&
+            Intrinsics.areEqual(unavailableTimeout, that.unavailableTimeout) &&
+            Intrinsics.areEqual(gnssValidatorBearingThreshold, that.gnssValidatorBearingThreshold) &&
+            Intrinsics.areEqual(networkValidatorValidAccuracy, that.networkValidatorValidAccuracy) &&
+            Intrinsics.areEqual(networkValidatorValidSpeed, that.networkValidatorValidSpeed) &&
+            Intrinsics.areEqual(networkValidatorBackwardConfirmThreshold, that.networkValidatorBackwardConfirmThreshold) &&
+            Intrinsics.areEqual(networkValidatorSequentialBackwardConfirmThreshold, that.networkValidatorSequentialBackwardConfirmThreshold) &&
+            Intrinsics.areEqual(networkValidatorDistanceToStepThreshold, that.networkValidatorDistanceToStepThreshold) &&
+            Intrinsics.areEqual(networkValidatorAcceptWithTimePassed, that.networkValidatorAcceptWithTimePassed) &&
+            Intrinsics.areEqual(dynamicRouteConfig, that.dynamicRouteConfig) &&
+            Intrinsics.areEqual(alterRoutesConfig, that.alterRoutesConfig) &&
+            Intrinsics.areEqual(travelLogConfig, that.travelLogConfig) &&
+            Intrinsics.areEqual(unstableBearingRerouteThreshold, that.unstableBearingRerouteThreshold) &&
+            Intrinsics.areEqual(unstableDistanceRerouteThreshold, that.unstableDistanceRerouteThreshold) &&
+            Intrinsics.areEqual(impulseConfig, that.impulseConfig) &&
+            Intrinsics.areEqual(pedestrianAddPointEnabled, that.pedestrianAddPointEnabled);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a route point with its distance from the start; both fields take part in equality.
  */
@@ -34,7 +36,7 @@ public final class NavigatorNode {
             NavigatorNode navigatorNode = (NavigatorNode)other;
             // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, matching
             // Double.hashCode in hashCode.
-            if (zv9.c(this.node, navigatorNode.node) && Double.compare(this.distanceFromStart, navigatorNode.distanceFromStart) == 0) {
+            if (Intrinsics.areEqual(this.node, navigatorNode.node) && Double.compare(this.distanceFromStart, navigatorNode.distanceFromStart) == 0) {
                return true;
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds four nullable fields; equals, hashCode and toString all cover the same four.
  */
@@ -8,7 +10,7 @@ public final class NewFeaturesInfo {
      * Each set bit in defaultsMask replaces one argument with null: 1 versionCode, 2
      * newFeaturesDescription, 4 versionName, 8 itemType. Mask 5 nulls versionCode and versionName.
      */
-    public NewFeaturesInfo(String versionCode, String newFeaturesDescription, String versionName, ItemType itemType, int defaultsMask, z65 marker) {
+    public NewFeaturesInfo(String versionCode, String newFeaturesDescription, String versionName, ItemType itemType, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? null : versionCode, (defaultsMask & 2) != 0 ? null : newFeaturesDescription, (defaultsMask & 4) != 0 ? null : versionName, (defaultsMask & 8) != 0 ? null : itemType);
     }
 
@@ -67,7 +69,7 @@ public final class NewFeaturesInfo {
 
     public NewFeaturesInfo() {
         // Mask 15 sets all four bits, so every field is null.
-        this((String)null, (String)null, (String)null, (ItemType)null, 15, (z65)null);
+        this((String)null, (String)null, (String)null, (ItemType)null, 15, (DefaultConstructorMarker)null);
     }
 
     public final ItemType itemType;

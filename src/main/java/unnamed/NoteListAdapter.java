@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Non-null items get the bookmark layout. Null items get an empty placeholder View.
@@ -14,10 +17,10 @@ extends ListAdapterBase<NoteItem, RecyclerView.ViewHolder> {
 
     public static final Companion Companion = new Companion(null);
     public static final int SPAN_COUNT = 8;
-    public final g28<NoteItem, glm> onCheckClick;
-    public final g28<NoteItem, glm> onDeleteClick;
-    public final g28<NoteItem, glm> onItemClick;
-    public final g28<NoteItem, glm> onItemLongClick;
+    public final Function1<NoteItem, Unit> onCheckClick;
+    public final Function1<NoteItem, Unit> onDeleteClick;
+    public final Function1<NoteItem, Unit> onItemClick;
+    public final Function1<NoteItem, Unit> onItemLongClick;
     public boolean selectable;
     public boolean showFooter;
     public final ValueHolder<SkinInfo> uiState;
@@ -26,12 +29,12 @@ extends ListAdapterBase<NoteItem, RecyclerView.ViewHolder> {
      * Callbacks are, in order: item click, long click, check click, delete click. uiState is read
      * fresh on every bind.
      */
-    public NoteListAdapter(g28<? super NoteItem, glm> function1, g28<? super NoteItem, glm> function12, g28<? super NoteItem, glm> function13, g28<? super NoteItem, glm> function14, ValueHolder<? extends SkinInfo> uiState) {
+    public NoteListAdapter(Function1<? super NoteItem, Unit> function1, Function1<? super NoteItem, Unit> function12, Function1<? super NoteItem, Unit> function13, Function1<? super NoteItem, Unit> function14, ValueHolder<? extends SkinInfo> uiState) {
         super(new NavItemDiffCallback(), null, null, 6, null);
-        this.onItemClick = (g28<NoteItem, glm>) function1;
-        this.onItemLongClick = (g28<NoteItem, glm>) function12;
-        this.onCheckClick = (g28<NoteItem, glm>) function13;
-        this.onDeleteClick = (g28<NoteItem, glm>) function14;
+        this.onItemClick = (Function1<NoteItem, Unit>) function1;
+        this.onItemLongClick = (Function1<NoteItem, Unit>) function12;
+        this.onCheckClick = (Function1<NoteItem, Unit>) function13;
+        this.onDeleteClick = (Function1<NoteItem, Unit>) function14;
         this.uiState = (ValueHolder<SkinInfo>) uiState;
     }
 
@@ -99,7 +102,7 @@ extends ListAdapterBase<NoteItem, RecyclerView.ViewHolder> {
         public Companion() {
         }
 
-        public Companion(z65 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class NumberParser extends mwk {
 
   public static final Void throwInvalidNumber(String parsedValue) {
@@ -20,7 +22,7 @@ public class NumberParser extends mwk {
       int start;
       char firstChar = value.charAt(0);
       int limit = -2147483647;
-      if (zv9.d(firstChar, 48) < 0) {
+      if (Intrinsics.compare(firstChar, 48) < 0) {
         start = 1;
         if (length == 1) {
           return null;
@@ -86,7 +88,7 @@ public class NumberParser extends mwk {
       boolean isNegative;
       char firstChar = value.charAt(0);
       long limit = -9223372036854775807L;
-      if (zv9.d(firstChar, 48) < 0) {
+      if (Intrinsics.compare(firstChar, 48) < 0) {
         if (length == 1) {
           return null;
         }

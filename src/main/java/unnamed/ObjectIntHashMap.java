@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Open-addressing map from object keys to int values with one control byte per slot. A byte below
  * 128 is the 7-bit tag of a full slot, 128 is empty, 254 is deleted and 255 is the end sentinel.
@@ -146,7 +149,7 @@ public final class ObjectIntHashMap<K> extends rud<K> {
             // different keys can share a tag.
             for (long bits = ~matches & matches - 72340172838076673L & 0x8080808080808080L; bits != 0L; bits &= bits - 1L) {
                 int found = index + (Long.numberOfTrailingZeros(bits) >> 3) & mask;
-                if (zv9.c(this.b[found], key)) {
+                if (Intrinsics.areEqual(this.b[found], key)) {
                     return found;
                 }
             }
@@ -297,7 +300,7 @@ public final class ObjectIntHashMap<K> extends rud<K> {
         }
     }
 
-    public ObjectIntHashMap(int capacity, int mask, z65 marker) {
+    public ObjectIntHashMap(int capacity, int mask, DefaultConstructorMarker marker) {
         // Bit 0 of mask selects the default capacity of 6.
         this((mask & 1) != 0 ? 6 : capacity);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Implementations decide how matches compares two sources; observe hands o7j values to the action.
  */
@@ -12,7 +15,7 @@ public abstract interface ObservableSource {
 
     public abstract o7j getEnd();
 
-    public abstract void observe(g28<? super o7j, glm> action);
+    public abstract void observe(Function1<? super o7j, Unit> action);
 
     public abstract int getIndex();
 

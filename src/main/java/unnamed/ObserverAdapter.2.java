@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Wraps a g28 as a kxd. Equality and hash come from the wrapped function, so adapters around equal
+ * Wraps a Function1 as a kxd. Equality and hash come from the wrapped function, so adapters around equal
  * functions compare equal.
  */
 public final class ObserverAdapter implements kxd, AdapterProvider {
-    public final g28 function;
+    public final Function1 function;
 
-    public ObserverAdapter(g28 function) {
+    public ObserverAdapter(Function1 function) {
         this.function = function;
     }
 
@@ -24,7 +27,7 @@ public final class ObserverAdapter implements kxd, AdapterProvider {
     @Override
     public final boolean equals(Object other) {
         return (other instanceof kxd) && (other instanceof AdapterProvider)
-                && zv9.c(getSpec(), ((AdapterProvider)other).getSpec());
+                && Intrinsics.areEqual(getSpec(), ((AdapterProvider)other).getSpec());
     }
 
     @Override

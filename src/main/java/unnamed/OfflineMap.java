@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OfflineMap {
     public final long mapId;
     public final Long downloadId;
@@ -35,7 +37,7 @@ public final class OfflineMap {
 
     /**
      * Equal only when all six fields match. status is compared by reference, and the other
-     * nullable fields go through zv9.c.
+     * nullable fields go through Intrinsics.areEqual.
      */
     @Override
     public boolean equals(Object other) {
@@ -44,11 +46,11 @@ public final class OfflineMap {
         OfflineMap offlineMap = (OfflineMap) other;
         
         if (mapId != offlineMap.mapId) return false;
-        if (!zv9.c(downloadId, offlineMap.downloadId)) return false;
-        if (!zv9.c(lastUpdate, offlineMap.lastUpdate)) return false;
-        if (!zv9.c(name, offlineMap.name)) return false;
+        if (!Intrinsics.areEqual(downloadId, offlineMap.downloadId)) return false;
+        if (!Intrinsics.areEqual(lastUpdate, offlineMap.lastUpdate)) return false;
+        if (!Intrinsics.areEqual(name, offlineMap.name)) return false;
         if (status != offlineMap.status) return false;
-        if (!zv9.c(url, offlineMap.url)) return false;
+        if (!Intrinsics.areEqual(url, offlineMap.url)) return false;
         
         return true;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfflineMapManager2 implements SkinValidator {
     public final Context context;
@@ -34,7 +35,7 @@ public final class OfflineMapManager2 implements SkinValidator {
             List<SpeechConfig> speechConfigs = ttsConfig.getSpeechConfigs();
             if (speechConfigs != null) {
                 for (SpeechConfig item : speechConfigs) {
-                    if (zv9.c(item.getMapId(), mapId)) {
+                    if (Intrinsics.areEqual(item.getMapId(), mapId)) {
                         match = item;
                         break;
                     }

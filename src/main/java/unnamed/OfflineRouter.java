@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.zenvevex.belrotro.offline.routing.Belrotro;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
 
 /**
  * Orchestrates offline route computation.
@@ -101,7 +103,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
     }
 
     @Override
-    public Object route(RouteRequestParams request, LocationState tracker, a14<? super NavigationResponse> continuation) throws Exception {
+    public Object route(RouteRequestParams request, LocationState tracker, Continuation<? super NavigationResponse> continuation) throws Exception {
         // Only the first, preferred ABI is checked; the prefix match covers both x86 and x86_64.
         // An empty ABI list gives null and routing goes ahead.
         String abi = ArrayUtils2.firstOrNull(Build.SUPPORTED_ABIS);
@@ -137,7 +139,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
             scanRoutes(builder.getRoutes());
             // The result is serialised back to JSON and wrapped as an application/json body, so
             // store.parseHttpResponse can turn it into a NavigationResponse.
-            return store.parseHttpResponse(vfh.i(yfh.b.c(gson.toJson(new RouteResult((String) null, new RouteResult.Payload(builder, 0, "", "offline", ""), 1, (z65) null)), yic.e.a("application/json"))));
+            return store.parseHttpResponse(vfh.i(yfh.b.c(gson.toJson(new RouteResult((String) null, new RouteResult.Payload(builder, 0, "", "offline", ""), 1, (DefaultConstructorMarker) null)), yic.e.a("application/json"))));
         }
     }
 
@@ -167,7 +169,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
         }
 
         List sortedRoutes = CollectionUtils3.sortedWith((Iterable) restrictedRoutes, new PriorityComparator());
-        RouteResult.Builder builder = new RouteResult.Builder((List) null, false, (List) null, false, false, (List) null, 63, (z65) null);
+        RouteResult.Builder builder = new RouteResult.Builder((List) null, false, (List) null, false, false, (List) null, 63, (DefaultConstructorMarker) null);
         builder.setAvoidances(buildRestrictions(locationState));
         builder.setRoutes(sortedRoutes);
         return builder;
@@ -347,7 +349,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
             String payload = module.route(requestString);
             String status = payload.toUpperCase(Locale.ROOT);
             if (StringOpsKt.startsWith(status, "ERR", false, 2, null)) {
-                throw new RoutingException(payload, (Throwable) null, 2, (z65) null);
+                throw new RoutingException(payload, (Throwable) null, 2, (DefaultConstructorMarker) null);
             } else {
                 ResourceLog routingLog = ResourceLoggerKt.logger.withTag("RoutingOffline");
                 routingLog.debug("getRoute: destination in the zones! reroute!");
@@ -359,7 +361,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

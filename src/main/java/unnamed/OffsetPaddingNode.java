@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public class OffsetPaddingNode extends InsetsNode implements MeasuringNode {
 
     public ContentColorLocal modifier;
@@ -75,13 +77,13 @@ public class OffsetPaddingNode extends InsetsNode implements MeasuringNode {
                 null);
     }
 
-    public static glm placeWithOffset(
+    public static Unit placeWithOffset(
             MeasuredBox placeable,
             int finalStart,
             int finalTop,
             MeasuredBox.Placer scope) {
         MeasuredBox.Placer.placeWithDefaults(scope, placeable, finalStart, finalTop, 0.0F, 4, null);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class OnSizeChangedNode extends erc.c implements oac {
-   public g28<? super nt9, glm> callback;
+   public Function1<? super nt9, Unit> callback;
    public final boolean enabled;
    public long lastPackedSize;
 
@@ -10,7 +13,7 @@ public final class OnSizeChangedNode extends erc.c implements oac {
       return this.enabled;
    }
 
-   public OnSizeChangedNode(g28<? super nt9, glm> callback) {
+   public OnSizeChangedNode(Function1<? super nt9, Unit> callback) {
       this.callback = callback;
       this.enabled = true;
       // Constructor and updateCallback start from the same initial packed size, so a new callback
@@ -18,7 +21,7 @@ public final class OnSizeChangedNode extends erc.c implements oac {
       this.lastPackedSize = nt9.c(-9223372034707292160L);
    }
 
-   public final void updateCallback(g28<? super nt9, glm> callback) {
+   public final void updateCallback(Function1<? super nt9, Unit> callback) {
       this.callback = callback;
       this.lastPackedSize = nt9.c(-9223372034707292160L);
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnlineMarkersPref {
     @uij("onlineMarkersList")
@@ -23,7 +24,7 @@ public final class OnlineMarkersPref {
         if (!(obj instanceof OnlineMarkersPref)) {
             return false;
         }
-        return zv9.c(this.onlineMarkers, ((OnlineMarkersPref) obj).onlineMarkers);
+        return Intrinsics.areEqual(this.onlineMarkers, ((OnlineMarkersPref) obj).onlineMarkers);
     }
 
     @Override

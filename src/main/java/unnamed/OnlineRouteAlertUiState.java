@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable value type. equals, hashCode and copy all cover the same four fields.
  */
@@ -91,7 +93,7 @@ public final class OnlineRouteAlertUiState {
         /**
          * The argument is ignored; both constructors build the same companion.
          */
-        public Companion(z65 ignoredDefaultConstructorMarker1) {
+        public Companion(DefaultConstructorMarker ignoredDefaultConstructorMarker1) {
             this();
         }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get call reads both providers afresh and builds a new view model.
  */
 public final class OnlineRouteAlertViewModelImplFactory implements v07<OnlineRouteAlertViewModelImpl> {
-    public final d9g<HintSource> hintSourceProvider;
-    public final d9g<AuthApi2> authApiProvider;
+    public final Provider<HintSource> hintSourceProvider;
+    public final Provider<AuthApi2> authApiProvider;
 
-    public OnlineRouteAlertViewModelImplFactory(final d9g<HintSource> hintSourceProvider, final d9g<AuthApi2> authApiProvider) {
+    public OnlineRouteAlertViewModelImplFactory(final Provider<HintSource> hintSourceProvider, final Provider<AuthApi2> authApiProvider) {
         this.hintSourceProvider = hintSourceProvider;
         this.authApiProvider = authApiProvider;
     }
 
-    public static OnlineRouteAlertViewModelImplFactory create(final d9g<HintSource> hintSourceProvider, final d9g<AuthApi2> authApiProvider) {
+    public static OnlineRouteAlertViewModelImplFactory create(final Provider<HintSource> hintSourceProvider, final Provider<AuthApi2> authApiProvider) {
         return new OnlineRouteAlertViewModelImplFactory(hintSourceProvider, authApiProvider);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class OptionsContext extends ei4 {
     public OptionsContext(Map<ei4.c<?>, ? extends Object> map) {
@@ -12,7 +13,7 @@ public final class OptionsContext extends ei4 {
     }
 
     // Falls back to the empty extras when bit 0 of the mask is set.
-    public OptionsContext(ei4 creationExtras, int mask, z65 marker) {
+    public OptionsContext(ei4 creationExtras, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? ei4.b.c : creationExtras);
     }
 

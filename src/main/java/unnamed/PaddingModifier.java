@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Layout node that measures its child with the padding taken off the constraints
  * and places it at the start and top padding offset.
@@ -55,7 +58,7 @@ public final class PaddingModifier extends erc.c implements xia {
                 mw3.g(constraints, placeable.w0() + horizontal),
                 mw3.f(constraints, placeable.p0() + vertical),
                 null,
-                (g28<edf.a, glm>) scope -> placeChildren(placeable, paddingStart, paddingTop, scope),
+                (Function1<edf.a, Unit>) scope -> placeChildren(placeable, paddingStart, paddingTop, scope),
                 4, null
         );
     }
@@ -75,9 +78,9 @@ public final class PaddingModifier extends erc.c implements xia {
         return wia.c(this, scope, measurable, size);
     }
 
-    public static glm placeChildren(edf placeable, int paddingStart, int paddingTop, edf.a placementScope) {
+    public static Unit placeChildren(edf placeable, int paddingStart, int paddingTop, edf.a placementScope) {
         // Place the child at the start/top padding offset
         edf.a.w(placementScope, placeable, paddingStart, paddingTop, 0.0F, 4, null);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Padding held as start/top/end/bottom. Left and right are resolved from the layout direction.
  */
@@ -65,7 +67,7 @@ public final class PaddingValues2 implements xqe {
     /**
      * The extra marker parameter is ignored. Delegates to the four-value constructor.
      */
-    public PaddingValues2(float f, float f2, float f3, float f4, z65 defaultConstructorMarker) {
+    public PaddingValues2(float f, float f2, float f3, float f4, DefaultConstructorMarker defaultConstructorMarker) {
         this(f, f2, f3, f4);
     }
 }

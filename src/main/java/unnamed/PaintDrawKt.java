@@ -3,13 +3,14 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import kotlin.jvm.functions.Function0;
 
 public final class PaintDrawKt {
     public static final void drawShape(Bounds2 info, Canvas canvas, Paint paint, float x, float y, int count) {
         drawShapeImpl(info, canvas, paint, x, y, count);
     }
 
-    public static final void applyBrush(Paint paint, oy1 brush, float alpha, long size, e28 block) {
+    public static final void applyBrush(Paint paint, oy1 brush, float alpha, long size, Function0 block) {
         applyBrushImpl(paint, brush, alpha, size, block);
     }
 
@@ -61,7 +62,7 @@ public final class PaintDrawKt {
         }
     }
 
-    public static final void applyBrushImpl(Paint paint, oy1 brush, float alpha, long size, e28 block) {
+    public static final void applyBrushImpl(Paint paint, oy1 brush, float alpha, long size, Function0 block) {
         // Alpha to restore after the block has run, if it was overridden
         Number previousAlpha = null;
         if (brush == null) {

@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Owns one optional view component per navigation panel. Each field stays null while its state is
@@ -19,7 +21,7 @@ public final class PanelComponentManager {
     public final kta scopeHolder;
     public final FragmentManager fragmentManager;
     public final EventSink eventSink;
-    public final g28<Integer, glm> bottomInsetCallback;
+    public final Function1<Integer, Unit> bottomInsetCallback;
     /**
      * Last height sent to bottomInsetCallback. It starts at 0, so a first computed height of 0 is
      * never reported.
@@ -55,7 +57,7 @@ public final class PanelComponentManager {
                                  kta scopeHolder,
                                  FragmentManager fragmentManager,
                                  EventSink eventSink,
-                                 g28<? super Integer, glm> bottomInsetCallback) {
+                                 Function1<? super Integer, Unit> bottomInsetCallback) {
         this.componentProvider = componentProvider;
         this.panelHost = panelHost;
         this.scopeHolder = scopeHolder;
@@ -63,7 +65,7 @@ public final class PanelComponentManager {
         this.eventSink = eventSink;
         // Narrows the wildcard so the listener can pass an Integer; only ints computed in the
         // listener are ever passed to it.
-        this.bottomInsetCallback = (g28<Integer, glm>) bottomInsetCallback;
+        this.bottomInsetCallback = (Function1<Integer, Unit>) bottomInsetCallback;
         this.layoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             // A layout with zero or negative height has no meaningful top edge, so the last
             // reported height is kept.
@@ -192,11 +194,11 @@ public final class PanelComponentManager {
             ControlPanelComponent creator = componentProvider.getControlPanelComponent();
             if (creator != null) {
                 // The control panel reports its margin through this callback, which forwards it to
-                // the guideline. The lambda returns glm.a because the callback type requires a
+                // the guideline. The lambda returns Unit.INSTANCE because the callback type requires a
                 // value.
                 controlPanel = new ControlPanelViewManager(creator, panelHost.getCoordinatorLayout(), panelHost.getDividerView(), scopeHolder, fragmentManager, margin -> {
                     setBottomMargin(margin);
-                    return glm.a;
+                    return Unit.INSTANCE;
                 });
             } else {
                 Logger3.instance.log(new ComponentNotProvidedException("ControlPanelComponent is not provided"));

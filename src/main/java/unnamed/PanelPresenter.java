@@ -3,6 +3,8 @@ package unnamed;
 import android.content.res.Configuration;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the address panel UI state. Every change goes through updateState, and listener callbacks
@@ -55,28 +57,28 @@ public final class PanelPresenter implements PanelViewModel {
                     if (routeIndexFlow != null) {
                         updateRoute(routeIndexFlow);
                     }
-                    return glm.a;
+                    return Unit.INSTANCE;
                 }
         ), scope);
 
         Subscriptions.collectIn(state.getScale().map(it ->
                 {
                     updateScale(it);
-                    return glm.a;
+                    return Unit.INSTANCE;
                 }
         ), scope);
 
         Subscriptions.collectIn(state.getLocation().map(it ->
                 {
                     updateLocation(it);
-                    return glm.a;
+                    return Unit.INSTANCE;
                 }
         ), scope);
 
         Subscriptions.collectIn(state.getFlag().map(it ->
                 {
                     updateFlag(it);
-                    return glm.a;
+                    return Unit.INSTANCE;
                 }
         ), scope);
     }
@@ -342,7 +344,7 @@ public final class PanelPresenter implements PanelViewModel {
      * This is a compare-and-set loop. updateFn may run several times under contention, so it must
      * not rely on running once.
      */
-    public final void updateState(g28<? super AddressPanelUiState, AddressPanelUiState> updateFn) {
+    public final void updateState(Function1<? super AddressPanelUiState, AddressPanelUiState> updateFn) {
         lzc<AddressPanelUiState> holder = getStateHolder();
         AddressPanelUiState previousState;
         do {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PanoramaConfigResponse {
 
@@ -39,7 +40,7 @@ public final class PanoramaConfigResponse {
         if (this.layerEnabled != r5.layerEnabled) {
             return false;
         }
-        return zv9.c(this.qualityLevels, r5.qualityLevels);
+        return Intrinsics.areEqual(this.qualityLevels, r5.qualityLevels);
     }
 
     public int hashCode() {

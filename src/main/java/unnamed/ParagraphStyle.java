@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * This is an immutable set of nine paragraph attributes. equals, hashCode and toString each cover
  * all nine, so a new field must be added to all three.
@@ -35,7 +38,7 @@ public final class ParagraphStyle implements of0.a {
     /**
      * The marker argument is ignored. It only gives copy a distinct overload to call.
      */
-    public ParagraphStyle(int textAlign, int textDirection, long lineHeight, fpl textIndent, dgf platformStyle, uva lineHeightStyle, int lineBreak, int hyphens, grl textMotion, z65 marker) {
+    public ParagraphStyle(int textAlign, int textDirection, long lineHeight, fpl textIndent, dgf platformStyle, uva lineHeightStyle, int lineBreak, int hyphens, grl textMotion, DefaultConstructorMarker marker) {
         this(textAlign, textDirection, lineHeight, textIndent, platformStyle, lineHeightStyle, lineBreak, hyphens, textMotion);
     }
 
@@ -107,7 +110,7 @@ public final class ParagraphStyle implements of0.a {
         ParagraphStyle paragraphStyle = (ParagraphStyle) other;
         // Each field compared here has a matching term in hashCode, and the two lists must stay in
         // step.
-        if (!chl.k(this.textAlign, paragraphStyle.textAlign) || !ojl.j(this.textDirection, paragraphStyle.textDirection) || !usl.e(this.lineHeight, paragraphStyle.lineHeight) || !zv9.c(this.textIndent, paragraphStyle.textIndent) || !zv9.c(this.platformStyle, paragraphStyle.platformStyle) || !zv9.c(this.lineHeightStyle, paragraphStyle.lineHeightStyle) || !mva.f(this.lineBreak, paragraphStyle.lineBreak) || !s59.g(this.hyphens, paragraphStyle.hyphens) || !zv9.c(this.textMotion, paragraphStyle.textMotion)) {
+        if (!chl.k(this.textAlign, paragraphStyle.textAlign) || !ojl.j(this.textDirection, paragraphStyle.textDirection) || !usl.e(this.lineHeight, paragraphStyle.lineHeight) || !Intrinsics.areEqual(this.textIndent, paragraphStyle.textIndent) || !Intrinsics.areEqual(this.platformStyle, paragraphStyle.platformStyle) || !Intrinsics.areEqual(this.lineHeightStyle, paragraphStyle.lineHeightStyle) || !mva.f(this.lineBreak, paragraphStyle.lineBreak) || !s59.g(this.hyphens, paragraphStyle.hyphens) || !Intrinsics.areEqual(this.textMotion, paragraphStyle.textMotion)) {
             return false;
         }
         return true;
@@ -137,7 +140,7 @@ public final class ParagraphStyle implements of0.a {
      * s59.b.c() for value fields, and null for object fields. This is the opposite sense to
      * copy$default.
      */
-    public ParagraphStyle(int textAlign, int textDirection, long lineHeight, fpl textIndent, dgf platformStyle, uva lineHeightStyle, int lineBreak, int hyphens, grl textMotion, int mask, z65 marker) {
+    public ParagraphStyle(int textAlign, int textDirection, long lineHeight, fpl textIndent, dgf platformStyle, uva lineHeightStyle, int lineBreak, int hyphens, grl textMotion, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? chl.b.g() : textAlign, (mask & 2) != 0 ? ojl.b.f() : textDirection, (mask & 4) != 0 ? usl.b.a() : lineHeight, (mask & 8) != 0 ? null : textIndent, (mask & 16) != 0 ? null : platformStyle, (mask & 32) != 0 ? null : lineHeightStyle, (mask & 64) != 0 ? mva.b_3.b() : lineBreak, (mask & 128) != 0 ? s59.b.c() : hyphens, (mask & 256) != 0 ? null : textMotion, null);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.coroutines.Continuation;
 
 public interface PedestrianApi {
 
@@ -9,5 +10,5 @@ public interface PedestrianApi {
      */
     @aw7
     @fqe("pedestrian/v2.0")
-    Object fetchPedestrianRoute(@y57 Map<String, String> queryParams, a14<? super vfh<yfh>> continuation);
+    Object fetchPedestrianRoute(@y57 Map<String, String> queryParams, Continuation<? super vfh<yfh>> continuation);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class PersistentChannel<E> extends cp2<E> implements k2g<E> {
 
     public PersistentChannel(fa4 callerContext, ap2<E> config) {
@@ -12,7 +14,7 @@ public final class PersistentChannel<E> extends cp2<E> implements k2g<E> {
     }
 
     @Override
-    public void f1(glm cause) {
+    public void f1(Unit cause) {
         udj.a(i1(), null, 1, null);
     }
 

@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.ListIterator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Immutable list kept in one flat buffer of at most 32 elements. Every change returns a new
@@ -13,7 +15,7 @@ public final class PersistentVectorList<E> extends j4<E> implements kc9<E> {
     public final Object[] buffer;
     public static final int BRANCHING_FACTOR = 8;
     public static final PersistentVectorList EMPTY = new PersistentVectorList(new Object[0]);
-    public static final PersistentVectorList.Companion Companion = new PersistentVectorList.Companion((z65) null);
+    public static final PersistentVectorList.Companion Companion = new PersistentVectorList.Companion((DefaultConstructorMarker) null);
 
     public PersistentVectorList(Object[] buffer) {
         this.buffer = buffer;
@@ -27,7 +29,7 @@ public final class PersistentVectorList<E> extends j4<E> implements kc9<E> {
 
     // Removes the elements matching the predicate, copying the buffer on the first match
     @Override
-    public k2f<E> a2(g28<? super E, Boolean> predicate) {
+    public k2f<E> a2(Function1<? super E, Boolean> predicate) {
         Object[] array = this.buffer;
         int bufferSize = this.size();
         boolean copied = false;
@@ -183,7 +185,7 @@ public final class PersistentVectorList<E> extends j4<E> implements kc9<E> {
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

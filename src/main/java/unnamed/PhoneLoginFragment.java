@@ -35,6 +35,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.zenvevex.authentication.view.LoginActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Login screen that takes an 11-character phone number or starts Google sign-in. It closes the
@@ -197,10 +198,10 @@ public class PhoneLoginFragment extends Fragment {
         loginButton.setEnabled(enabled);
         if (enabled) {
             loginButton.setTextColor(requireActivity().getResources().getColor(android.R.color.white));
-            loginButton.setBackground(hz3.e(requireContext(), R.drawable.button_enabled));
+            loginButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.button_enabled));
         } else {
             loginButton.setTextColor(requireActivity().getResources().getColor(R.color.button_text_disabled));
-            loginButton.setBackground(hz3.e(requireContext(), R.drawable.button_disabled));
+            loginButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.button_disabled));
         }
     }
 

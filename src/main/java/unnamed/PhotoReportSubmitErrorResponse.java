@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class PhotoReportSubmitErrorResponse {
     @uij("errorMessage")
     private final String message;
@@ -7,7 +10,7 @@ public final class PhotoReportSubmitErrorResponse {
     /**
      * When bit 1 of mask is set, message is ignored and null is stored.
      */
-    public PhotoReportSubmitErrorResponse(String message, int mask, z65 marker) {
+    public PhotoReportSubmitErrorResponse(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : message);
     }
 
@@ -27,7 +30,7 @@ public final class PhotoReportSubmitErrorResponse {
     }
 
     public boolean equals(Object other) {
-        return this == other ? true : (!(other instanceof PhotoReportSubmitErrorResponse) ? false : zv9.c(this.message, ((PhotoReportSubmitErrorResponse)other).message));
+        return this == other ? true : (!(other instanceof PhotoReportSubmitErrorResponse) ? false : Intrinsics.areEqual(this.message, ((PhotoReportSubmitErrorResponse)other).message));
     }
 
     /**

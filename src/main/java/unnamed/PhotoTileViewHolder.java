@@ -13,6 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import java.io.File;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds one grid tile. While its item is selected, the card shrinks and a badge shows the item's
@@ -147,7 +149,7 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
         int position = findSelectedPosition(selections);
         boolean isSelected = position!=-1;
         int bgId = isSelected ? ColorAndDrawableRes.x : ColorAndDrawableRes.y;
-        Drawable bg = hz3.e(itemView.getContext(), bgId);
+        Drawable bg = ContextCompat.getDrawable(itemView.getContext(), bgId);
         badgeContainer.setBackground(bg);
         badgeText.setText(isSelected ? String.valueOf(position) : "");
     }
@@ -183,7 +185,7 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
         // Each emission reloads the thumbnail for currentItem, but only from a path found in the
         // media items. The subscription goes into disposables so unbind can release it.
         disposables.b(mediaPathObservable
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .Y(entries -> loadThumbnail(currentItem, entries, true), e -> e.printStackTrace()));
     }
 
@@ -193,7 +195,7 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
         // Each selection change updates the badge number and animates the card toward its new
         // size.
         disposables.b(selectionsObservable
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .Y(selections -> {
                     updateBadge(selections);
                     updateCardSize(selections);

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PhotoViewHolder extends SelectionViewHolder {
     public final AppCompatImageView imageView;
@@ -67,7 +68,7 @@ public class PhotoViewHolder extends SelectionViewHolder {
     public void bindItems(pvd<List<MediaItem2>> observable3) {
         // Each call adds another subscription, and all of them are disposed only in release(). The
         // emission loads whatever item is bound at that moment.
-        this.disposables.b(observable3.K(x90.a()).Y(
+        this.disposables.b(observable3.K(AndroidSchedulers.mainThread()).Y(
                 list -> loadImage(item, list, true),
                 th -> th.printStackTrace()));
     }

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class PinPickerViewModel extends f2n {
     public final Analytics2 consentPolicy;
@@ -20,13 +24,13 @@ public final class PinPickerViewModel extends f2n {
         this.currentPin = BookmarkType.PIN1;
         // The empty Loaded state is set before load, which the constructor calls next and which
         // replaces it.
-        lzc<PinPickerState> mutableStateFlow = eok.a(new PinPickerState.Loaded(m13.n()));
+        lzc<PinPickerState> mutableStateFlow = eok.a(new PinPickerState.Loaded(CollectionsKt.emptyList()));
         this.mutableState = mutableStateFlow;
         this.state = mutableStateFlow;
         load();
     }
 
-    public static final List load$lambda$1(g28 tmp0, Object p0) {
+    public static final List load$lambda$1(Function1 tmp0, Object p0) {
         return (List) tmp0.a(p0);
     }
 
@@ -43,7 +47,7 @@ public final class PinPickerViewModel extends f2n {
         return arrayList;
     }
 
-    public static final List load$lambda$3(g28 tmp0, Object p0) {
+    public static final List load$lambda$3(Function1 tmp0, Object p0) {
         return (List) tmp0.a(p0);
     }
 
@@ -53,12 +57,12 @@ public final class PinPickerViewModel extends f2n {
         return new ArrayList();
     }
 
-    public static final glm load$lambda$5(PinPickerViewModel pinPickerViewModel, List list) {
+    public static final Unit load$lambda$5(PinPickerViewModel pinPickerViewModel, List list) {
         pinPickerViewModel.mutableState.setValue(new PinPickerState.Loaded(list));
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void load$lambda$6(g28 tmp0, Object p0) {
+    public static final void load$lambda$6(Function1 tmp0, Object p0) {
         tmp0.a(p0);
     }
 
@@ -95,11 +99,11 @@ public final class PinPickerViewModel extends f2n {
             disposable.a();
         }
         z8c single = this.repository.loadItems().k(yli.c());
-        g28 filter = (g28<List, List>) list -> load$lambda$2(this, list);
+        Function1 filter = (Function1<List, List>) list -> load$lambda$2(this, list);
         z8c filtered = single.d(value -> load$lambda$1(filter, value));
-        g28 fallback = (g28<Throwable, List>) PinPickerViewModel::load$lambda$4;
-        z8c observed = filtered.f(value -> load$lambda$3(fallback, value)).e(x90.a());
-        g28 update = (g28<List, glm>) list -> load$lambda$5(this, list);
+        Function1 fallback = (Function1<Throwable, List>) PinPickerViewModel::load$lambda$4;
+        z8c observed = filtered.f(value -> load$lambda$3(fallback, value)).e(AndroidSchedulers.mainThread());
+        Function1 update = (Function1<List, Unit>) list -> load$lambda$5(this, list);
         this.subscription = observed.g(value -> load$lambda$6(update, value));
     }
 }

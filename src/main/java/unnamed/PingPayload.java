@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the ping fields; equals, hashCode and toString cover all nine fields.
@@ -80,8 +81,8 @@ public final class PingPayload {
             return false;
         }
         final PingPayload pingPayload = (PingPayload)o;
-        // Booleans and versionCode are compared by value; the other six fields go through zv9.c.
-        return zv9.c(this.androidId, pingPayload.androidId) && this.isDriver == pingPayload.isDriver && this.isBaladInstalled == pingPayload.isBaladInstalled && this.isWazeInstalled == pingPayload.isWazeInstalled && zv9.c(this.lastLocation, pingPayload.lastLocation) && this.versionCode == pingPayload.versionCode && zv9.c(this.notificationId, pingPayload.notificationId) && zv9.c(this.googleAdsIdResult, pingPayload.googleAdsIdResult) && zv9.c(this.offlineMaps, pingPayload.offlineMaps);
+        // Booleans and versionCode are compared by value; the other six fields go through Intrinsics.areEqual.
+        return Intrinsics.areEqual(this.androidId, pingPayload.androidId) && this.isDriver == pingPayload.isDriver && this.isBaladInstalled == pingPayload.isBaladInstalled && this.isWazeInstalled == pingPayload.isWazeInstalled && Intrinsics.areEqual(this.lastLocation, pingPayload.lastLocation) && this.versionCode == pingPayload.versionCode && Intrinsics.areEqual(this.notificationId, pingPayload.notificationId) && Intrinsics.areEqual(this.googleAdsIdResult, pingPayload.googleAdsIdResult) && Intrinsics.areEqual(this.offlineMaps, pingPayload.offlineMaps);
     }
 
     @Override

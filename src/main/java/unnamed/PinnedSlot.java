@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Reference-counted pin. The first pin registers the slot with its owner and pins the current
  * child; the release that brings the count back to zero undoes both.
@@ -58,7 +61,7 @@ public final class PinnedSlot implements Pinnable, Pinnable.Pin, ReadOnlyList.In
     public final void updateChild(Pinnable childState) {
         Node.Companion companion = Node.Companion;
         Node oldObserver = companion.getCurrent();
-        g28<Object, glm> oldRead = oldObserver != null ? oldObserver.getReadObserver() : null;
+        Function1<Object, Unit> oldRead = oldObserver != null ? oldObserver.getReadObserver() : null;
         Node newObserver = companion.enter(oldObserver);
         try {
             if (childState != this.getChildState()) {
@@ -75,7 +78,7 @@ public final class PinnedSlot implements Pinnable, Pinnable.Pin, ReadOnlyList.In
                 }
             }
 
-            glm unit = glm.a;
+            Unit unit = Unit.INSTANCE;
         } finally {
             // Restores the previous observer even when the swap throws.
             companion.restore(oldObserver, newObserver, oldRead);

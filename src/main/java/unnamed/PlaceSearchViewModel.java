@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads a tab's content page by page and patches loaded items in place.
@@ -37,7 +38,7 @@ public class PlaceSearchViewModel extends ViewModelBase {
         mutableState.o(new TabStateBuilder(state.f()).setShowLoading(new SingleEvent2<>(true)).build());
 
         disposables.b(repository.fetchPage(tab, url, lastPageIndex + 1)
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .Y(source -> {
                             isLoading = false;
                             mutableState.o(new TabStateBuilder(state.f()).setShowLoading(new SingleEvent2<>(false)).build());
@@ -144,7 +145,7 @@ public void publishItems(List<InfoboxItem> items)  {
      */
     public void updateItemById(String tab, String id) {
         disposables.b(repository.fetchItem(tab, id)
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .Y(action ->  {
                     try {
                         Element2 target = ElementMapper.toElement(action);
@@ -176,7 +177,7 @@ public void publishItems(List<InfoboxItem> items)  {
 
     public void replaceGroupItems(String tab, String id) {
         disposables.b(repository.fetchChildren(tab, id)
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .Y(sections -> {
                     try {
                         // An empty result leaves the list untouched.

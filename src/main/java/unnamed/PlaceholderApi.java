@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class PlaceholderApi {
   public static final Companion COMPANION = new Companion(null);
 
   public static final class Companion {
-    public Companion(z65 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Function reference to AlertsConfig.getPlaceHolderBaseUrl; one shared instance serves all
  * callers.
  */
-public final class PlaceholderBaseUrlGetter extends l38 implements g28<AlertsConfig, String> {
+public final class PlaceholderBaseUrlGetter extends l38 implements Function1<AlertsConfig, String> {
   public static final PlaceholderBaseUrlGetter instance = new PlaceholderBaseUrlGetter();
 
   public PlaceholderBaseUrlGetter() {

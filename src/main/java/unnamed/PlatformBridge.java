@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class PlatformBridge implements PlatformApi {
     public final Context context;
@@ -21,7 +23,7 @@ public final class PlatformBridge implements PlatformApi {
     }
 
     @Override
-    public void registerListener(e28<glm> onConfigChanged) {
+    public void registerListener(Function0<Unit> onConfigChanged) {
         // Wraps the callback in the registry's listener type.
         Timer2.instance.getRegistry().registerListener(new ListenerAdapter(onConfigChanged));
     }

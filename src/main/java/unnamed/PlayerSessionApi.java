@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Methods returning Object take a trailing a14 continuation. Progress and state are exposed
+ * Methods returning Object take a trailing Continuation continuation. Progress and state are exposed
  * through the three qvd getters.
  */
 public interface PlayerSessionApi {
@@ -13,7 +15,7 @@ public interface PlayerSessionApi {
 
     qvd<CandidateItem> getTrackInfo();
 
-    Object loadMedia(CandidateItem candidateItem, a14<? super glm> continuation);
+    Object loadMedia(CandidateItem candidateItem, Continuation<? super Unit> continuation);
 
     void release();
 
@@ -27,9 +29,9 @@ public interface PlayerSessionApi {
 
     void stop();
 
-    Object startSession(List<NavigatorStep> steps, LocationState firstLocation, String searchId, boolean shouldPlayImmediately, a14<? super glm> continuation);
+    Object startSession(List<NavigatorStep> steps, LocationState firstLocation, String searchId, boolean shouldPlayImmediately, Continuation<? super Unit> continuation);
 
     void updateViewport(Coordinate4326 camera, Coordinate4326 focus, float zoom, double angle, MenuSetting mode);
 
-    Object fetchSession(String searchId, a14<? super glm> continuation);
+    Object fetchSession(String searchId, Continuation<? super Unit> continuation);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PointTagAnswer {
     public final String tagSlug;
     public final AnswerType answer;
@@ -37,7 +39,7 @@ public final class PointTagAnswer {
         } else {
             if (other instanceof PointTagAnswer) {
                 PointTagAnswer that = (PointTagAnswer)other;
-                if (!zv9.c((Object)this.tagSlug, (Object)that.tagSlug)) {
+                if (!Intrinsics.areEqual((Object)this.tagSlug, (Object)that.tagSlug)) {
                     return false;
                 }
 
@@ -45,7 +47,7 @@ public final class PointTagAnswer {
                     return false;
                 }
 
-                if (!zv9.c((Object)this.sentimentScore, (Object)that.sentimentScore)) {
+                if (!Intrinsics.areEqual((Object)this.sentimentScore, (Object)that.sentimentScore)) {
                     return false;
                 }
 

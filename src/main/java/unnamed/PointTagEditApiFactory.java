@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class PointTagEditApiFactory implements v07<PointTagEditApi> {
-  public final d9g<ServiceLocator3> source;
+import javax.inject.Provider;
 
-  public PointTagEditApiFactory(final d9g<ServiceLocator3> source) {
+public final class PointTagEditApiFactory implements v07<PointTagEditApi> {
+  public final Provider<ServiceLocator3> source;
+
+  public PointTagEditApiFactory(final Provider<ServiceLocator3> source) {
     this.source = source;
   }
 
@@ -13,7 +15,7 @@ public final class PointTagEditApiFactory implements v07<PointTagEditApi> {
     return providePointTagEditApi(source.get());
   }
 
-  public static PointTagEditApiFactory create(final d9g<ServiceLocator3> source) {
+  public static PointTagEditApiFactory create(final Provider<ServiceLocator3> source) {
     return new PointTagEditApiFactory(source);
   }
 

@@ -2,6 +2,20 @@ package unnamed;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable UI for editing point tags, plus sample data. Every composable packs one field per
@@ -40,7 +54,7 @@ public final class PointTagEditContentKt {
         TagAnswer no = TagAnswer.NO;
         // Mask 16 defaults only the review to pendingReview, so this tag keeps answer no and
         // initialAnswer yes. Mask 24 (8 | 16) applies both defaults.
-        List<EditTag> facilities = m13.q(new EditTag[]{parking,
+        List<EditTag> facilities = CollectionsKt.listOf(new EditTag[]{parking,
                 createTagDefault("wifi", "\u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u06cc\u200c\u0633\u06cc\u0645", no, yes,
                         null, 16, null),
                 createTagDefault("elevator",
@@ -49,12 +63,12 @@ public final class PointTagEditContentKt {
                 createTagDefault("wc", "\u0633\u0631\u0648\u06cc\u0633 \u0628\u0647\u062f\u0627\u0634\u062a\u06cc", yes, null, null,
                         24, null)});
         TagCategory facilitiesCategory = new TagCategory("0", "\u0627\u0645\u06a9\u0627\u0646\u0627\u062a", facilities, 0, false, 24, null);
-        List<EditTag> meals = m13.q(new EditTag[]{createTagDefault("breakfast", "\u0635\u0628\u062d\u0627\u0646\u0647", yes, null, null, 24, null),
+        List<EditTag> meals = CollectionsKt.listOf(new EditTag[]{createTagDefault("breakfast", "\u0635\u0628\u062d\u0627\u0646\u0647", yes, null, null, 24, null),
                 createTagDefault("lunch", "\u0646\u0627\u0647\u0627\u0631", null, null, null, 24, null),
                 createTagDefault("dinner", "\u0634\u0627\u0645", no, null, null, 24, null)});
         // The two category ids, "0" and "1", must differ because categoryItemKey turns them into
         // list item keys.
-        previewCategories = m13.q(new TagCategory[]{facilitiesCategory,
+        previewCategories = CollectionsKt.listOf(new TagCategory[]{facilitiesCategory,
                 new TagCategory("1", "\u0648\u0639\u062f\u0647\u200c\u0647\u0627\u06cc \u063a\u0630\u0627\u06cc\u06cc", meals,
                         0, false, 24, null)});
     }
@@ -63,8 +77,8 @@ public final class PointTagEditContentKt {
      * Draws an info icon inside a tooltip, only when isChanged is true. Clicking the icon calls
      * onInfoClick. Fields: isChanged 0x6, showTooltip 0x30, onInfoClick 0x180.
      */
-    public static final void changedInfoIcon(boolean isChanged, boolean showTooltip, e28<glm> onInfoClick, en3 composer, int changed) {
-        en3 group = composer.g(-63121502);
+    public static final void changedInfoIcon(boolean isChanged, boolean showTooltip, Function0<Unit> onInfoClick, Composer composer, int changed) {
+        Composer group = composer.g(-63121502);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (group.a(isChanged) ? 4 : 2) | changed;
@@ -82,8 +96,8 @@ public final class PointTagEditContentKt {
         // pattern makes the first argument true, including the bit 0 that the rerun lambda sets
         // with `changed | 1`.
         if (group.n((dirty & 0x93) != 146, dirty & 1)) {
-            if (qn3.k()) {
-                qn3.n(-63121502, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-63121502, dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagChangedInfoIcon (PointTagEditContent.kt:272)");
             }
             // Nothing is drawn for an unchanged tag.
@@ -91,14 +105,14 @@ public final class PointTagEditContentKt {
                 // The return below skips the bottom of the method. So the trace opened above is
                 // closed here, and the rerun scope is registered here as well; otherwise a later
                 // change of isChanged would not rerun this function.
-                if (qn3.k()) {
-                    qn3.m();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 bni scope = group.k();
                 if (scope != null) {
                     scope.a((scopeComposer, force) -> {
-                        changedInfoIcon(isChanged, showTooltip, onInfoClick, scopeComposer, gyg.a(changed | 1));
-                        return glm.a;
+                        changedInfoIcon(isChanged, showTooltip, onInfoClick, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                        return Unit.INSTANCE;
                     });
                     return;
                 }
@@ -107,29 +121,29 @@ public final class PointTagEditContentKt {
             // `dirty >> 3 & 0xe` moves showTooltip from field 1 (0x30) to field 0, its position in
             // infoTooltip. 0xc00 fills field 3 for the icon lambda. The trailing 4 marks the third
             // argument, passed as null, as omitted.
-            PointTagTooltipKt.infoTooltip(showTooltip, kvk.a(StringIds.tag_changed_hint, group, 0), null,
-                    (u28) bj3.d(-1562967966, true, (u28<en3, Integer, glm>) (iconComposer, iconChanged) -> {
+            PointTagTooltipKt.infoTooltip(showTooltip, StringResources_androidKt.stringResource(StringIds.tag_changed_hint, group, 0), null,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1562967966, true, (Function2<Composer, Integer, Unit>) (iconComposer, iconChanged) -> {
                         if (iconComposer.n((iconChanged & 3) != 2, iconChanged & 1)) {
-                            if (qn3.k()) {
-                                qn3.n(-1562967966, iconChanged, -1,
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(-1562967966, iconChanged, -1,
                                         "org.belrotro.infobox.pointtag.ui.compose.PointTagChangedInfoIcon.<anonymous> (PointTagEditContent.kt:278)");
                             }
                             androidx.compose.ui.graphics.painter.a icon = ise.c(DrawableIds.ic_info, iconComposer, 0);
-                            String description = kvk.a(StringIds.tag_changed_info, iconComposer, 0);
+                            String description = StringResources_androidKt.stringResource(StringIds.tag_changed_info, iconComposer, 0);
                             long tint = InfoboxThemeColors.INSTANCE.getColors(iconComposer, 6).getInfoIcon();
                             b99.c(icon, description,
                                     androidx.compose.foundation.b.l(androidx.compose.foundation.layout.b.n(erc.a_4, changedIconSize), false, null,
                                             null, null, onInfoClick, 15, null), tint, iconComposer, androidx.compose.ui.graphics.painter.a.g_3, 0);
-                            if (qn3.k()) {
-                                qn3.m();
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
                         } else {
                             iconComposer.K();
                         }
-                        return glm.a;
+                        return Unit.INSTANCE;
                     }, group, 54), group, dirty >> 3 & 0xe | 0xc00, 4);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             group.K();
@@ -138,8 +152,8 @@ public final class PointTagEditContentKt {
         bni scope = group.k();
         if (scope != null) {
             scope.a((scopeComposer, force) -> {
-                changedInfoIcon(isChanged, showTooltip, onInfoClick, scopeComposer, gyg.a(changed | 1));
-                return glm.a;
+                changedInfoIcon(isChanged, showTooltip, onInfoClick, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             });
         }
     }
@@ -148,9 +162,9 @@ public final class PointTagEditContentKt {
      * Edit and Save buttons in one row; Save is enabled by saveEnabled. An omitted modifier
      * (defaults bit 8) becomes erc.a_4, and an omitted showShadow (bit 0x10) becomes true.
      */
-    public static final void editActionBar(boolean saveEnabled, e28<glm> onEdit, e28<glm> onSave, erc modifier, boolean showShadow, en3 composer, int changed, int defaults) {
+    public static final void editActionBar(boolean saveEnabled, Function0<Unit> onEdit, Function0<Unit> onSave, erc modifier, boolean showShadow, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        en3 group = composer.g(856720067);
+        Composer group = composer.g(856720067);
         if ((changed & 6) == 0) {
             dirty = (group.a(saveEnabled) ? 4 : 2) | changed;
         }
@@ -187,8 +201,8 @@ public final class PointTagEditContentKt {
             if (shadowDefault != 0) {
                 showShadow = true;
             }
-            if (qn3.k()) {
-                qn3.n(856720067, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(856720067, dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagEditActionBar (PointTagEditContent.kt:337)");
             }
             InfoboxColors colors = InfoboxThemeColors.INSTANCE.getColors(group, 6);
@@ -197,13 +211,13 @@ public final class PointTagEditContentKt {
             erc barModifier = uqe.n(l71.d(EdgeShadowKt.edgeShadow(androidx.compose.foundation.layout.b.g(actualModifier, 0.0F, 1, null), ShadowSide.Top, showShadow, 0.0F,
                     group, dirty >> 6 & 0x380 | 0x30, 4), colors.getBackground(), null, 2, null), pt5.m(16.0F), pt5.m(12.0F));
             gac rowPolicy = a6i.b(np0.a.p(pt5.m(16.0F)), vs.a_4.i(), group, 54);
-            int keyHash = Long.hashCode(fl3.b(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
             mp3 locals = group.p();
-            erc materialized = cn3.f(group, barModifier);
+            erc materialized = ComposedModifierKt.materializeModifier(group, barModifier);
             androidx.compose.ui.node.c.a node = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = node.k();
+            Function0<androidx.compose.ui.node.c> factory = node.k();
             if (!Objects.nonNull(group.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             group.H();
             if (group.e()) {
@@ -211,14 +225,14 @@ public final class PointTagEditContentKt {
             } else {
                 group.q();
             }
-            en3 updater = bpm.b(group);
+            Composer updater = bpm.b(group);
             bpm.e(updater, rowPolicy, node.m());
             bpm.e(updater, locals, node.o());
             bpm.e(updater, keyHash, node.l());
             bpm.d(updater, node.j());
             bpm.e(updater, materialized, node.n());
             g6i rowScope = g6i.a;
-            String editLabel = kvk.a(StringIds.edit, group, 0);
+            String editLabel = StringResources_androidKt.stringResource(StringIds.edit, group, 0);
             long editColor = colors.getSecondaryButton();
             erc.a companion = erc.a_4;
             // `dirty << 3 & 0x380` moves onEdit from field 1 to field 2, its position in
@@ -227,11 +241,11 @@ public final class PointTagEditContentKt {
             // onSave moves from field 2 to field 1 (>> 3), and saveEnabled from field 0 to field 3
             // (<< 9), following primaryButton's parameter order. These shifts must change if that
             // order changes.
-            PointTagButtonsKt.primaryButton(kvk.a(StringIds.save, group, 0), onSave, e6i.a(rowScope, companion, 1.0F, false, 2, null), saveEnabled, group,
+            PointTagButtonsKt.primaryButton(StringResources_androidKt.stringResource(StringIds.save, group, 0), onSave, e6i.a(rowScope, companion, 1.0F, false, 2, null), saveEnabled, group,
                     dirty >> 3 & 0x70 | dirty << 9 & 0x1c00, 0);
             group.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             group.K();
@@ -243,8 +257,8 @@ public final class PointTagEditContentKt {
             erc finalModifier = actualModifier;
             boolean finalShowShadow = showShadow;
             scope.a((scopeComposer, force) -> {
-                editActionBar(saveEnabled, onEdit, onSave, finalModifier, finalShowShadow, scopeComposer, gyg.a(changed | 1), defaults);
-                return glm.a;
+                editActionBar(saveEnabled, onEdit, onSave, finalModifier, finalShowShadow, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             });
         }
     }
@@ -254,10 +268,10 @@ public final class PointTagEditContentKt {
      * but the first. highlightFirst reaches only the first category. When listState is omitted
      * (defaults bit 0x40), a state is created here.
      */
-    public static final void editContent(List<TagCategory> categories, String tooltipTagKey, boolean highlightFirst, g28<? super TagEvent, glm> onEvent,
-            g28<? super String, glm> onTagClick, erc modifier, dpa listState, en3 composer, int changed, int defaults) {
+    public static final void editContent(List<TagCategory> categories, String tooltipTagKey, boolean highlightFirst, Function1<? super TagEvent, Unit> onEvent,
+            Function1<? super String, Unit> onTagClick, erc modifier, dpa listState, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        en3 group = composer.g(1835454473);
+        Composer group = composer.g(1835454473);
         if ((changed & 6) == 0) {
             dirty = (group.D(categories) ? 4 : 2) | changed;
         }
@@ -322,8 +336,8 @@ public final class PointTagEditContentKt {
                 }
             }
             group.v();
-            if (qn3.k()) {
-                qn3.n(1835454473, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1835454473, dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagEditContent (PointTagEditContent.kt:73)");
             }
             erc listModifier = androidx.compose.foundation.layout.b.g(actualModifier, 0.0F, 1, null);
@@ -336,12 +350,12 @@ public final class PointTagEditContentKt {
             boolean invalid = group.D(categories) | (dirty & 0x70) == 32 | (dirty & 0x380) == 256 | (dirty & 0x1c00) == 2048
                     | (0xe000 & dirty) == 16384;
             Object content = group.B();
-            if (invalid || content == en3.a_4.a()) {
-                g28 listContent = (g28<uoa, glm>) lazyScope -> {
+            if (invalid || content == Composer.Companion.getEmpty()) {
+                Function1 listContent = (Function1<uoa, Unit>) lazyScope -> {
                     // The key depends on the category id alone. Compose's lazy lists reject
                     // duplicate keys, so ids must be unique within `categories`.
-                    u28 indexedItem = (u28<Integer, TagCategory, Object>) (index, category) -> categoryItemKey(index, category);
-                    lazyScope.a(categories.size(), new g28() {
+                    Function2 indexedItem = (Function2<Integer, TagCategory, Object>) (index, category) -> categoryItemKey(index, category);
+                    lazyScope.a(categories.size(), new Function1() {
                         @Override
                         public Object a(Object value) {
                             return b(((Number) value).intValue());
@@ -350,7 +364,7 @@ public final class PointTagEditContentKt {
                         public final Object b(int index) {
                             return indexedItem.t(index, categories.get(index));
                         }
-                    }, new g28() {
+                    }, new Function1() {
                         @Override
                         public Object a(Object value) {
                             return b(((Number) value).intValue());
@@ -361,8 +375,8 @@ public final class PointTagEditContentKt {
                             categories.get(index);
                             return null;
                         }
-                    }, (z28) bj3.b(2039820996, true, new z28() {
-                        public final void b(nka itemScope, int index, en3 itemComposer, int itemChanged) {
+                    }, (z28) ComposableLambdaKt.composableLambdaInstance(2039820996, true, new z28() {
+                        public final void b(nka itemScope, int index, Composer itemComposer, int itemChanged) {
                             int itemDirty;
                             if ((itemChanged & 6) == 0) {
                                 itemDirty = (itemComposer.T(itemScope) ? 4 : 2) | itemChanged;
@@ -373,20 +387,20 @@ public final class PointTagEditContentKt {
                                 itemDirty |= itemComposer.c(index) ? 32 : 16;
                             }
                             if (itemComposer.n((itemDirty & 0x93) != 146, itemDirty & 1)) {
-                                if (qn3.k()) {
-                                    qn3.n(2039820996, itemDirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
+                                if (ComposerKt.isTraceInProgress()) {
+                                    ComposerKt.traceEventStart(2039820996, itemDirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
                                 }
                                 TagCategory category = categories.get(index);
                                 itemComposer.U(948309846);
                                 erc.a companion = erc.a_4;
                                 gac columnPolicy = p43.a(np0.a.i(), vs.a_4.k(), itemComposer, 0);
-                                int keyHash = Long.hashCode(fl3.b(itemComposer, 0));
+                                int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(itemComposer, 0));
                                 mp3 locals = itemComposer.p();
-                                erc materialized = cn3.f(itemComposer, companion);
+                                erc materialized = ComposedModifierKt.materializeModifier(itemComposer, companion);
                                 androidx.compose.ui.node.c.a node = androidx.compose.ui.node.c.n1;
-                                e28<androidx.compose.ui.node.c> factory = node.k();
+                                Function0<androidx.compose.ui.node.c> factory = node.k();
                                 if (!Objects.nonNull(itemComposer.j())) {
-                                    fl3.d();
+                                    ComposablesKt.invalidApplier();
                                 }
                                 itemComposer.H();
                                 if (itemComposer.e()) {
@@ -394,7 +408,7 @@ public final class PointTagEditContentKt {
                                 } else {
                                     itemComposer.q();
                                 }
-                                en3 updater = bpm.b(itemComposer);
+                                Composer updater = bpm.b(itemComposer);
                                 bpm.e(updater, columnPolicy, node.m());
                                 bpm.e(updater, locals, node.o());
                                 bpm.e(updater, keyHash, node.l());
@@ -418,8 +432,8 @@ public final class PointTagEditContentKt {
                                 PointTagEditContentKt.categorySectionDefaults(category, tooltipTagKey, highlightFirst && index == 0, onEvent, onTagClick, itemComposer, 0);
                                 itemComposer.u();
                                 itemComposer.O();
-                                if (qn3.k()) {
-                                    qn3.m();
+                                if (ComposerKt.isTraceInProgress()) {
+                                    ComposerKt.traceEventEnd();
                                 }
                                 return;
                             }
@@ -428,20 +442,20 @@ public final class PointTagEditContentKt {
 
                         @Override
                         public Object g(Object scope, Object position, Object itemComposer, Object itemChanged) {
-                            b((nka) scope, ((Number) position).intValue(), (en3) itemComposer, ((Number) itemChanged).intValue());
-                            return glm.a;
+                            b((nka) scope, ((Number) position).intValue(), (Composer) itemComposer, ((Number) itemChanged).intValue());
+                            return Unit.INSTANCE;
                         }
                     }));
-                    return glm.a;
+                    return Unit.INSTANCE;
                 };
                 group.r(listContent);
                 content = listContent;
             }
             // `dirty >> 15 & 0x70` moves the list state from field 6 (0x380000) to field 1, its
             // position as eka.c's second argument.
-            eka.c(listModifier, actualState, paddingValues, false, spacing, null, null, false, null, (g28) content, group, dirty >> 15 & 0x70 | 0x6180, 488);
-            if (qn3.k()) {
-                qn3.m();
+            eka.c(listModifier, actualState, paddingValues, false, spacing, null, null, false, null, (Function1) content, group, dirty >> 15 & 0x70 | 0x6180, 488);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             group.K();
@@ -452,8 +466,8 @@ public final class PointTagEditContentKt {
             dpa finalState = actualState;
             // The rerun receives the resolved modifier and list state, with the same `defaults`.
             scope.a((scopeComposer, force) -> {
-                editContent(categories, tooltipTagKey, highlightFirst, onEvent, onTagClick, finalModifier, finalState, scopeComposer, gyg.a(changed | 1), defaults);
-                return glm.a;
+                editContent(categories, tooltipTagKey, highlightFirst, onEvent, onTagClick, finalModifier, finalState, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             });
         }
     }
@@ -469,9 +483,9 @@ public final class PointTagEditContentKt {
      * A column holding one row. The row contains the tag title, the changed-info icon, and the
      * answer choices wrapped in a highlight box.
      */
-    public static final void editRow(EditTag editTag, boolean showTooltip, boolean highlighted, g28<? super TagAnswer, glm> onAnswerChange, e28<glm> onInfoClick, en3 composer, int changed) {
+    public static final void editRow(EditTag editTag, boolean showTooltip, boolean highlighted, Function1<? super TagAnswer, Unit> onAnswerChange, Function0<Unit> onInfoClick, Composer composer, int changed) {
         int dirty = changed;
-        en3 group = composer.g(1052956190);
+        Composer group = composer.g(1052956190);
         if ((changed & 6) == 0) {
             dirty = (group.T(editTag) ? 4 : 2) | changed;
         }
@@ -489,8 +503,8 @@ public final class PointTagEditContentKt {
         }
         // 0x2493 is bit 0 plus the lowest bit of the five fields; 9362 is 0x2492.
         if (group.n((dirty & 0x2493) != 9362, dirty & 1)) {
-            if (qn3.k()) {
-                qn3.n(1052956190, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1052956190, dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagEditRow (PointTagEditContent.kt:234)");
             }
             InfoboxColors colors = InfoboxThemeColors.INSTANCE.getColors(group, 6);
@@ -499,13 +513,13 @@ public final class PointTagEditContentKt {
             erc.a companion = erc.a_4;
             vs.a alignment = vs.a_4;
             gac columnPolicy = p43.a(spacing, alignment.k(), group, 6);
-            int keyHash = Long.hashCode(fl3.b(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
             mp3 locals = group.p();
-            erc materialized = cn3.f(group, companion);
+            erc materialized = ComposedModifierKt.materializeModifier(group, companion);
             androidx.compose.ui.node.c.a node = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = node.k();
+            Function0<androidx.compose.ui.node.c> factory = node.k();
             if (!Objects.nonNull(group.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             group.H();
             if (group.e()) {
@@ -513,7 +527,7 @@ public final class PointTagEditContentKt {
             } else {
                 group.q();
             }
-            en3 updater = bpm.b(group);
+            Composer updater = bpm.b(group);
             bpm.e(updater, columnPolicy, node.m());
             bpm.e(updater, locals, node.o());
             bpm.e(updater, keyHash, node.l());
@@ -523,12 +537,12 @@ public final class PointTagEditContentKt {
             erc rowModifier = androidx.compose.foundation.layout.b.g(companion, 0.0F, 1, null);
             vs.c centerVertically = alignment.i();
             gac rowPolicy = a6i.b(arrangement.p(pt5.m(8.0F)), centerVertically, group, 54);
-            int rowKeyHash = Long.hashCode(fl3.b(group, 0));
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
             mp3 rowLocals = group.p();
-            erc rowMaterialized = cn3.f(group, rowModifier);
-            e28<androidx.compose.ui.node.c> rowFactory = node.k();
+            erc rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
+            Function0<androidx.compose.ui.node.c> rowFactory = node.k();
             if (!Objects.nonNull(group.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             group.H();
             if (group.e()) {
@@ -536,7 +550,7 @@ public final class PointTagEditContentKt {
             } else {
                 group.q();
             }
-            en3 rowUpdater = bpm.b(group);
+            Composer rowUpdater = bpm.b(group);
             bpm.e(rowUpdater, rowPolicy, node.m());
             bpm.e(rowUpdater, rowLocals, node.o());
             bpm.e(rowUpdater, rowKeyHash, node.l());
@@ -559,27 +573,27 @@ public final class PointTagEditContentKt {
             // `shifted & 0xe` moves highlighted from field 2 (0x380) to field 0. 0x180 fills field
             // 2 for the content lambda.
             PointTagTooltipKt.highlightBox(highlighted, null,
-                    (u28) bj3.d(-179205005, true, (u28<en3, Integer, glm>) (answerComposer, answerChanged) -> {
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-179205005, true, (Function2<Composer, Integer, Unit>) (answerComposer, answerChanged) -> {
                         if (answerComposer.n((answerChanged & 3) != 2, answerChanged & 1)) {
-                            if (qn3.k()) {
-                                qn3.n(-179205005, answerChanged, -1,
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(-179205005, answerChanged, -1,
                                         "org.belrotro.infobox.pointtag.ui.compose.PointTagEditRow.<anonymous>.<anonymous>.<anonymous> (PointTagEditContent.kt:257)");
                             }
                             PointTagAnswerContentKt.answerChoices(editTag.getAnswer(), editTag.isChanged(), onAnswerChange, null, answerComposer, 0, 8);
-                            if (qn3.k()) {
-                                qn3.m();
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
                         } else {
                             answerComposer.K();
                         }
-                        return glm.a;
+                        return Unit.INSTANCE;
                     }, group, 54), group, shifted & 0xe | 0x180, 2);
             // Two calls, matching the two group.H() calls above for the column and the row. Every
             // group.H() in these functions has a matching group.u().
             group.u();
             group.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             group.K();
@@ -587,8 +601,8 @@ public final class PointTagEditContentKt {
         bni scope = group.k();
         if (scope != null) {
             scope.a((scopeComposer, force) -> {
-                editRow(editTag, showTooltip, highlighted, onAnswerChange, onInfoClick, scopeComposer, gyg.a(changed | 1));
-                return glm.a;
+                editRow(editTag, showTooltip, highlighted, onAnswerChange, onInfoClick, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             });
         }
     }
@@ -597,9 +611,9 @@ public final class PointTagEditContentKt {
      * A clickable full-width row showing a show-more or show-less label and a chevron. An omitted
      * modifier (defaults bit 4) becomes erc.a_4.
      */
-    public static final void expandToggle(boolean expanded, e28<glm> onToggle, erc modifier, en3 composer, int changed, int defaults) {
+    public static final void expandToggle(boolean expanded, Function0<Unit> onToggle, erc modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        en3 group = composer.g(-1920444824);
+        Composer group = composer.g(-1920444824);
         if ((changed & 6) == 0) {
             dirty = (group.a(expanded) ? 4 : 2) | changed;
         }
@@ -619,8 +633,8 @@ public final class PointTagEditContentKt {
         }
         if (group.n((dirty & 0x93) != 146, dirty & 1)) {
             actualModifier = modifierDefault != 0 ? erc.a_4 : actualModifier;
-            if (qn3.k()) {
-                qn3.n(-1920444824, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1920444824, dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagExpandToggle (PointTagEditContent.kt:294)");
             }
             InfoboxColors colors = InfoboxThemeColors.INSTANCE.getColors(group, 6);
@@ -633,13 +647,13 @@ public final class PointTagEditContentKt {
             erc toggleModifier = androidx.compose.foundation.b.l(androidx.compose.foundation.layout.b.g(actualModifier, 0.0F, 1, null),
                     false, null, null, null, onToggle, 15, null);
             gac rowPolicy = a6i.b(np0.a.d(), vs.a_4.i(), group, 54);
-            int keyHash = Long.hashCode(fl3.b(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
             mp3 locals = group.p();
-            erc materialized = cn3.f(group, toggleModifier);
+            erc materialized = ComposedModifierKt.materializeModifier(group, toggleModifier);
             androidx.compose.ui.node.c.a node = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = node.k();
+            Function0<androidx.compose.ui.node.c> factory = node.k();
             if (!Objects.nonNull(group.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             group.H();
             if (group.e()) {
@@ -647,14 +661,14 @@ public final class PointTagEditContentKt {
             } else {
                 group.q();
             }
-            en3 updater = bpm.b(group);
+            Composer updater = bpm.b(group);
             bpm.e(updater, rowPolicy, node.m());
             bpm.e(updater, locals, node.o());
             bpm.e(updater, keyHash, node.l());
             bpm.d(updater, node.j());
             bpm.e(updater, materialized, node.n());
             g6i rowScope = g6i.a;
-            String label = kvk.a(expanded ? StringIds.show_less : StringIds.show_more, group, 0);
+            String label = StringResources_androidKt.stringResource(expanded ? StringIds.show_less : StringIds.show_more, group, 0);
             isl labelStyle = isl.c(TextStyles.INSTANCE.getToggleLabel(), colors.getToggleContent(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null,
                     null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
             eql.h(label, null, 0L, null, 0L, null, null, null, 0L, null, chl.h(chl.b.a()), 0L, 0, false, 0, 0, null, labelStyle,
@@ -664,8 +678,8 @@ public final class PointTagEditContentKt {
             b99.c(chevron, null, uph.a(androidx.compose.foundation.layout.b.n(erc.a_4, expandIconSize), currentRotation(rotation)), tint, group,
                     androidx.compose.ui.graphics.painter.a.g_3 | 0x30, 0);
             group.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             group.K();
@@ -674,8 +688,8 @@ public final class PointTagEditContentKt {
         if (scope != null) {
             erc finalModifier = actualModifier;
             scope.a((scopeComposer, force) -> {
-                expandToggle(expanded, onToggle, finalModifier, scopeComposer, gyg.a(changed | 1), defaults);
-                return glm.a;
+                expandToggle(expanded, onToggle, finalModifier, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             });
         }
     }
@@ -684,11 +698,11 @@ public final class PointTagEditContentKt {
         return ((Number) rotation.getValue_2()).floatValue();
     }
 
-    public static final void categoryDividerDefaults(erc modifier, en3 composer, int changed, int defaults) {
+    public static final void categoryDividerDefaults(erc modifier, Composer composer, int changed, int defaults) {
         categoryDivider(modifier, composer, changed, defaults);
     }
 
-    public static final void categorySectionDefaults(TagCategory category, String tooltipTagKey, boolean highlightFirst, g28 onEvent, g28 onTagClick, en3 composer, int changed) {
+    public static final void categorySectionDefaults(TagCategory category, String tooltipTagKey, boolean highlightFirst, Function1 onEvent, Function1 onTagClick, Composer composer, int changed) {
         categorySection(category, tooltipTagKey, highlightFirst, onEvent, onTagClick, composer, changed);
     }
 
@@ -718,9 +732,9 @@ public final class PointTagEditContentKt {
      * Wraps editRow's callbacks: an answer becomes TagEvent.AnswerChanged and an info click
      * becomes onTagClick. Both carry editTag's key.
      */
-    public static final void categoryTagRow(EditTag editTag, boolean showTooltip, boolean highlighted, g28<? super TagEvent, glm> onEvent, g28<? super String, glm> onTagClick,
-            en3 composer, int changed) {
-        en3 group = composer.g(1924697491);
+    public static final void categoryTagRow(EditTag editTag, boolean showTooltip, boolean highlighted, Function1<? super TagEvent, Unit> onEvent, Function1<? super String, Unit> onTagClick,
+            Composer composer, int changed) {
+        Composer group = composer.g(1924697491);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (group.T(editTag) ? 4 : 2) | changed;
@@ -740,8 +754,8 @@ public final class PointTagEditContentKt {
             dirty |= group.D(onTagClick) ? 16384 : 8192;
         }
         if (group.n((dirty & 0x2493) != 9362, dirty & 1)) {
-            if (qn3.k()) {
-                qn3.n(1924697491, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1924697491, dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.CategoryTagRow (PointTagEditContent.kt:215)");
             }
             int tagFlags = dirty & 0xe;
@@ -749,31 +763,31 @@ public final class PointTagEditContentKt {
             // 2048 or field 0 reads 4, or when nothing is cached yet.
             int answerInvalid = ((dirty & 0x1c00) == 2048 ? 1 : 0) | (tagFlags == 4 ? 1 : 0);
             Object onAnswer = group.B();
-            if (answerInvalid != 0 || onAnswer == en3.a_4.a()) {
-                onAnswer = (g28<TagAnswer, glm>) answer -> {
+            if (answerInvalid != 0 || onAnswer == Composer.Companion.getEmpty()) {
+                onAnswer = (Function1<TagAnswer, Unit>) answer -> {
                     onEvent.a(new TagEvent.AnswerChanged(editTag.getKey(), answer));
-                    return glm.a;
+                    return Unit.INSTANCE;
                 };
                 group.r(onAnswer);
             }
-            g28 answerCallback = (g28) onAnswer;
+            Function1 answerCallback = (Function1) onAnswer;
             // The info lambda captures onTagClick and editTag, so it uses field 4 (16384) and
             // field 0 in the same way.
             int infoInvalid = ((0xe000 & dirty) == 16384 ? 1 : 0) | (tagFlags == 4 ? 1 : 0);
             Object onInfo = group.B();
-            if (infoInvalid != 0 || onInfo == en3.a_4.a()) {
-                onInfo = (e28<glm>) () -> {
+            if (infoInvalid != 0 || onInfo == Composer.Companion.getEmpty()) {
+                onInfo = (Function0<Unit>) () -> {
                     onTagClick.a(editTag.getKey());
-                    return glm.a;
+                    return Unit.INSTANCE;
                 };
                 group.r(onInfo);
             }
             // `dirty & 0x3fe` keeps fields 0 to 2 (editTag, showTooltip, highlighted), which sit
             // at the same positions in editRow. Fields 3 and 4 stay zero because the callbacks
             // passed are the wrapped lambdas, not the caller's.
-            editRow(editTag, showTooltip, highlighted, answerCallback, (e28) onInfo, group, dirty & 0x3fe);
-            if (qn3.k()) {
-                qn3.m();
+            editRow(editTag, showTooltip, highlighted, answerCallback, (Function0) onInfo, group, dirty & 0x3fe);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             group.K();
@@ -781,8 +795,8 @@ public final class PointTagEditContentKt {
         bni scope = group.k();
         if (scope != null) {
             scope.a((scopeComposer, force) -> {
-                categoryTagRow(editTag, showTooltip, highlighted, onEvent, onTagClick, scopeComposer, gyg.a(changed | 1));
-                return glm.a;
+                categoryTagRow(editTag, showTooltip, highlighted, onEvent, onTagClick, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             });
         }
     }
@@ -791,8 +805,8 @@ public final class PointTagEditContentKt {
      * A full-width divider sized by dividerThickness, drawn in the theme's divider colour. An
      * omitted modifier (defaults bit 1) becomes erc.a_4.
      */
-    public static final void categoryDivider(erc modifier, en3 composer, int changed, int defaults) {
-        en3 group = composer.g(1545488819);
+    public static final void categoryDivider(erc modifier, Composer composer, int changed, int defaults) {
+        Composer group = composer.g(1545488819);
         int modifierDefault = defaults & 1;
         int dirty;
         if (modifierDefault != 0) {
@@ -806,14 +820,14 @@ public final class PointTagEditContentKt {
             if (modifierDefault != 0) {
                 modifier = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(1545488819, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1545488819, dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagCategoryDivider (PointTagEditContent.kt:98)");
             }
             gw1.b(l71.d(androidx.compose.foundation.layout.b.h(androidx.compose.foundation.layout.b.g(modifier, 0.0F, 1,
                     null), dividerThickness), InfoboxThemeColors.INSTANCE.getColors(group, 6).getDivider(), null, 2, null), group, 0);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             group.K();
@@ -822,8 +836,8 @@ public final class PointTagEditContentKt {
         if (scope != null) {
             erc finalModifier = modifier;
             scope.a((scopeComposer, force) -> {
-                categoryDivider(finalModifier, scopeComposer, gyg.a(changed | 1), defaults);
-                return glm.a;
+                categoryDivider(finalModifier, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             });
         }
     }
@@ -831,10 +845,10 @@ public final class PointTagEditContentKt {
     /**
      * The category title, its tags, and an expand toggle only for expandable categories.
      */
-    public static final void categorySection(TagCategory category, String tooltipTagKey, boolean highlightFirst, g28<? super TagEvent, glm> onEvent, g28<? super String, glm> onTagClick,
-            en3 composer, int changed) {
+    public static final void categorySection(TagCategory category, String tooltipTagKey, boolean highlightFirst, Function1<? super TagEvent, Unit> onEvent, Function1<? super String, Unit> onTagClick,
+            Composer composer, int changed) {
         int dirty = changed;
-        en3 group = composer.g(973085535);
+        Composer group = composer.g(973085535);
         if ((changed & 6) == 0) {
             dirty = (group.T(category) ? 4 : 2) | changed;
         }
@@ -851,20 +865,20 @@ public final class PointTagEditContentKt {
             dirty |= group.D(onTagClick) ? 16384 : 8192;
         }
         if (group.n((dirty & 0x2493) != 9362, dirty & 1)) {
-            if (qn3.k()) {
-                qn3.n(973085535, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(973085535, dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagCategorySection (PointTagEditContent.kt:114)");
             }
             InfoboxColors colors = InfoboxThemeColors.INSTANCE.getColors(group, 6);
             erc.a companion = erc.a_4;
             gac columnPolicy = p43.a(np0.a.i(), vs.a_4.k(), group, 0);
-            int keyHash = Long.hashCode(fl3.b(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
             mp3 locals = group.p();
-            erc materialized = cn3.f(group, companion);
+            erc materialized = ComposedModifierKt.materializeModifier(group, companion);
             androidx.compose.ui.node.c.a node = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = node.k();
+            Function0<androidx.compose.ui.node.c> factory = node.k();
             if (!Objects.nonNull(group.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             group.H();
             if (group.e()) {
@@ -872,7 +886,7 @@ public final class PointTagEditContentKt {
             } else {
                 group.q();
             }
-            en3 updater = bpm.b(group);
+            Composer updater = bpm.b(group);
             bpm.e(updater, columnPolicy, node.m());
             bpm.e(updater, locals, node.o());
             bpm.e(updater, keyHash, node.l());
@@ -900,23 +914,23 @@ public final class PointTagEditContentKt {
                 // reads 2048 or field 0 reads 4.
                 int toggleInvalid = (eventFlags == 2048 ? 1 : 0) | (categoryFlags == 4 ? 1 : 0);
                 Object onToggle = group.B();
-                if (toggleInvalid != 0 || onToggle == en3.a_4.a()) {
-                    onToggle = (e28<glm>) () -> {
+                if (toggleInvalid != 0 || onToggle == Composer.Companion.getEmpty()) {
+                    onToggle = (Function0<Unit>) () -> {
                         onEvent.a(new TagEvent.ExpandToggled(category.getId()));
-                        return glm.a;
+                        return Unit.INSTANCE;
                     };
                     group.r(onToggle);
                 }
                 // 384 (0x180) fills field 2 for the modifier built here.
-                expandToggle(expanded, (e28) onToggle, uqe.q(companion, 0.0F, largeSpacing, 0.0F, 0.0F, 13, null), group, 384, 0);
+                expandToggle(expanded, (Function0) onToggle, uqe.q(companion, 0.0F, largeSpacing, 0.0F, 0.0F, 13, null), group, 384, 0);
                 group.O();
             } else {
                 group.U(1402376301);
                 group.O();
             }
             group.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             group.K();
@@ -924,8 +938,8 @@ public final class PointTagEditContentKt {
         bni scope = group.k();
         if (scope != null) {
             scope.a((scopeComposer, force) -> {
-                categorySection(category, tooltipTagKey, highlightFirst, onEvent, onTagClick, scopeComposer, gyg.a(changed | 1));
-                return glm.a;
+                categorySection(category, tooltipTagKey, highlightFirst, onEvent, onTagClick, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             });
         }
     }
@@ -934,10 +948,10 @@ public final class PointTagEditContentKt {
      * Shows the first getVisibleCount() tags, and animates the rest in and out with isExpanded().
      * An omitted modifier (defaults bit 0x20) becomes erc.a_4.
      */
-    public static final void categoryTags(TagCategory category, String tooltipTagKey, boolean highlightFirst, g28<? super TagEvent, glm> onEvent, g28<? super String, glm> onTagClick,
-            erc modifier, en3 composer, int changed, int defaults) {
+    public static final void categoryTags(TagCategory category, String tooltipTagKey, boolean highlightFirst, Function1<? super TagEvent, Unit> onEvent, Function1<? super String, Unit> onTagClick,
+            erc modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        en3 group = composer.g(-2014360302);
+        Composer group = composer.g(-2014360302);
         if ((changed & 6) == 0) {
             dirty = (group.T(category) ? 4 : 2) | changed;
         }
@@ -969,8 +983,8 @@ public final class PointTagEditContentKt {
             if (modifierDefault != 0) {
                 actualModifier = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(-2014360302, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2014360302, dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagCategoryTags (PointTagEditContent.kt:154)");
             }
             // The first tags are always shown; the rest only while the category is expanded.
@@ -980,13 +994,13 @@ public final class PointTagEditContentKt {
             np0.n top = arrangement.i();
             vs.a alignment = vs.a_4;
             gac columnPolicy = p43.a(top, alignment.k(), group, 0);
-            int keyHash = Long.hashCode(fl3.b(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
             mp3 locals = group.p();
-            erc materialized = cn3.f(group, actualModifier);
+            erc materialized = ComposedModifierKt.materializeModifier(group, actualModifier);
             androidx.compose.ui.node.c.a node = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> factory = node.k();
+            Function0<androidx.compose.ui.node.c> factory = node.k();
             if (!Objects.nonNull(group.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             group.H();
             if (group.e()) {
@@ -994,7 +1008,7 @@ public final class PointTagEditContentKt {
             } else {
                 group.q();
             }
-            en3 updater = bpm.b(group);
+            Composer updater = bpm.b(group);
             bpm.e(updater, columnPolicy, node.m());
             bpm.e(updater, locals, node.o());
             bpm.e(updater, keyHash, node.l());
@@ -1004,12 +1018,12 @@ public final class PointTagEditContentKt {
             np0.f spacing = arrangement.p(mediumSpacing);
             erc.a companion = erc.a_4;
             gac tagsPolicy = p43.a(spacing, alignment.k(), group, 6);
-            int tagsKeyHash = Long.hashCode(fl3.b(group, 0));
+            int tagsKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
             mp3 tagsLocals = group.p();
-            erc tagsMaterialized = cn3.f(group, companion);
-            e28<androidx.compose.ui.node.c> tagsFactory = node.k();
+            erc tagsMaterialized = ComposedModifierKt.materializeModifier(group, companion);
+            Function0<androidx.compose.ui.node.c> tagsFactory = node.k();
             if (!Objects.nonNull(group.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             group.H();
             if (group.e()) {
@@ -1017,7 +1031,7 @@ public final class PointTagEditContentKt {
             } else {
                 group.q();
             }
-            en3 tagsUpdater = bpm.b(group);
+            Composer tagsUpdater = bpm.b(group);
             bpm.e(tagsUpdater, tagsPolicy, node.m());
             bpm.e(tagsUpdater, tagsLocals, node.o());
             bpm.e(tagsUpdater, tagsKeyHash, node.l());
@@ -1028,11 +1042,11 @@ public final class PointTagEditContentKt {
             for (EditTag tag : visibleTags) {
                 int next = index + 1;
                 if (index < 0) {
-                    m13.x();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 // 0xfc00 keeps fields 3 and 4 (onEvent, onTagClick), which sit at the same
                 // positions in categoryTagRow. The first three fields vary per tag and stay zero.
-                categoryTagRow(tag, zv9.c(tag.getKey(), tooltipTagKey), highlightFirst && index == 0, onEvent, onTagClick, group, 0xfc00 & dirty);
+                categoryTagRow(tag, Intrinsics.areEqual(tag.getKey(), tooltipTagKey), highlightFirst && index == 0, onEvent, onTagClick, group, 0xfc00 & dirty);
                 index = next;
             }
             group.O();
@@ -1049,23 +1063,23 @@ public final class PointTagEditContentKt {
                         rc6.o(expandSpec, expandAlignment.l(), false, null, 12, null).c(rc6.q(ye0.i(250, 100, z26.e()), 0.0F, 2, null)),
                         rc6.B(ye0.j(350, 0, z26.c(), 2, null), expandAlignment.l(), false, null, 12, null)
                                 .c(rc6.s(ye0.j(150, 0, null, 6, null), 0.0F, 2, null)), null,
-                        (x28) bj3.d(-1851700421, true,
-                                (x28<ie0, en3, Integer, glm>) (visibilityScope, hiddenComposer, hiddenChanged) -> {
-                                    if (qn3.k()) {
-                                        qn3.n(-1851700421, hiddenChanged, -1,
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(-1851700421, true,
+                                (Function3<ie0, Composer, Integer, Unit>) (visibilityScope, hiddenComposer, hiddenChanged) -> {
+                                    if (ComposerKt.isTraceInProgress()) {
+                                        ComposerKt.traceEventStart(-1851700421, hiddenChanged, -1,
                                                 "org.belrotro.infobox.pointtag.ui.compose.PointTagCategoryTags.<anonymous>.<anonymous> (PointTagEditContent.kt:189)");
                                     }
                                     erc.a hiddenCompanion = erc.a_4;
                                     float hiddenSpacing = mediumSpacing;
                                     erc hiddenModifier = uqe.q(hiddenCompanion, 0.0F, hiddenSpacing, 0.0F, 0.0F, 13, null);
                                     gac hiddenPolicy = p43.a(np0.a.p(hiddenSpacing), vs.a_4.k(), hiddenComposer, 6);
-                                    int hiddenKeyHash = Long.hashCode(fl3.b(hiddenComposer, 0));
+                                    int hiddenKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(hiddenComposer, 0));
                                     mp3 hiddenLocals = hiddenComposer.p();
-                                    erc hiddenMaterialized = cn3.f(hiddenComposer, hiddenModifier);
+                                    erc hiddenMaterialized = ComposedModifierKt.materializeModifier(hiddenComposer, hiddenModifier);
                                     androidx.compose.ui.node.c.a hiddenNode = androidx.compose.ui.node.c.n1;
-                                    e28<androidx.compose.ui.node.c> hiddenFactory = hiddenNode.k();
+                                    Function0<androidx.compose.ui.node.c> hiddenFactory = hiddenNode.k();
                                     if (!Objects.nonNull(hiddenComposer.j())) {
-                                        fl3.d();
+                                        ComposablesKt.invalidApplier();
                                     }
                                     hiddenComposer.H();
                                     if (hiddenComposer.e()) {
@@ -1073,7 +1087,7 @@ public final class PointTagEditContentKt {
                                     } else {
                                         hiddenComposer.q();
                                     }
-                                    en3 hiddenUpdater = bpm.b(hiddenComposer);
+                                    Composer hiddenUpdater = bpm.b(hiddenComposer);
                                     bpm.e(hiddenUpdater, hiddenPolicy, hiddenNode.m());
                                     bpm.e(hiddenUpdater, hiddenLocals, hiddenNode.o());
                                     bpm.e(hiddenUpdater, hiddenKeyHash, hiddenNode.l());
@@ -1084,14 +1098,14 @@ public final class PointTagEditContentKt {
                                     for (EditTag hiddenTag : hiddenTags) {
                                         // Hidden tags are never highlighted. 384 (0x180) fills
                                         // field 2 for that constant false.
-                                        categoryTagRow(hiddenTag, zv9.c(hiddenTag.getKey(), tooltipTagKey), false, onEvent, onTagClick, hiddenComposer, 384);
+                                        categoryTagRow(hiddenTag, Intrinsics.areEqual(hiddenTag.getKey(), tooltipTagKey), false, onEvent, onTagClick, hiddenComposer, 384);
                                     }
                                     hiddenComposer.O();
                                     hiddenComposer.u();
-                                    if (qn3.k()) {
-                                        qn3.m();
+                                    if (ComposerKt.isTraceInProgress()) {
+                                        ComposerKt.traceEventEnd();
                                     }
-                                    return glm.a;
+                                    return Unit.INSTANCE;
                                 }, group, 54),
                         group, 1572870, 18);
                 group.O();
@@ -1100,8 +1114,8 @@ public final class PointTagEditContentKt {
                 group.O();
             }
             group.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             group.K();
@@ -1110,8 +1124,8 @@ public final class PointTagEditContentKt {
         if (scope != null) {
             erc finalModifier = actualModifier;
             scope.a((scopeComposer, force) -> {
-                categoryTags(category, tooltipTagKey, highlightFirst, onEvent, onTagClick, finalModifier, scopeComposer, gyg.a(changed | 1), defaults);
-                return glm.a;
+                categoryTags(category, tooltipTagKey, highlightFirst, onEvent, onTagClick, finalModifier, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             });
         }
     }

@@ -1,6 +1,16 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class PointTagEditDialogs {
     /**
@@ -14,24 +24,24 @@ public final class PointTagEditDialogs {
      * Maps a dialog type to icon, message and button labels. EXIT_WARNING has no icon, so the
      * content skips the icon slot.
      */
-    public static final PointTagDialogSpec dialogSpec(PointTagDialogType dialogType, en3 $composer, int $changed) {
+    public static final PointTagDialogSpec dialogSpec(PointTagDialogType dialogType, Composer $composer, int $changed) {
         PointTagDialogSpec spec;
         // Tracing hooks: n opens a section with the group key and a source label, and m closes it.
-        // Both run only while qn3.k() holds.
-        if (qn3.k()) {
-            qn3.n(1908025221, $changed, -1, "org.belrotro.infobox.pointtag.ui.compose.spec (PointTagEditDialogs.kt:63)");
+        // Both run only while ComposerKt.isTraceInProgress() holds.
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1908025221, $changed, -1, "org.belrotro.infobox.pointtag.ui.compose.spec (PointTagEditDialogs.kt:63)");
         }
         switch (dialogType) {
             case CONFIRM_SUBMIT:
                 // Each branch opens its own keyed group with U and closes it with O. Even the
                 // empty default branch keeps the pair balanced.
                 $composer.U(-338794256);
-                spec = new PointTagDialogSpec(InfoBoxTypes.confirmSubmitIcon, kvk.a(StringIds.confirmSubmitMessage, $composer, 0), kvk.a(StringIds.confirmSubmitConfirmLabel, $composer, 0), kvk.a(StringIds.confirmSubmitDismissLabel, $composer, 0));
+                spec = new PointTagDialogSpec(InfoBoxTypes.confirmSubmitIcon, StringResources_androidKt.stringResource(StringIds.confirmSubmitMessage, $composer, 0), StringResources_androidKt.stringResource(StringIds.confirmSubmitConfirmLabel, $composer, 0), StringResources_androidKt.stringResource(StringIds.confirmSubmitDismissLabel, $composer, 0));
                 $composer.O();
                 break;
             case EXIT_WARNING:
                 $composer.U(-338782378);
-                spec = new PointTagDialogSpec(null, kvk.a(StringIds.exitWarningMessage, $composer, 0), kvk.a(StringIds.exitWarningConfirmLabel, $composer, 0), kvk.a(StringIds.exitWarningDismissLabel, $composer, 0));
+                spec = new PointTagDialogSpec(null, StringResources_androidKt.stringResource(StringIds.exitWarningMessage, $composer, 0), StringResources_androidKt.stringResource(StringIds.exitWarningConfirmLabel, $composer, 0), StringResources_androidKt.stringResource(StringIds.exitWarningDismissLabel, $composer, 0));
                 $composer.O();
                 break;
             default:
@@ -40,14 +50,14 @@ public final class PointTagEditDialogs {
                 rka.a();
                 return null;
         }
-        if (qn3.k()) {
-            qn3.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return spec;
     }
 
-    public static final void PointTagEditDialogHost(PointTagDialogType dialogType, e28<glm> currentList, e28<glm> modifyList, e28<glm> modifyPoi, en3 $composer, int $changed) {
-        en3 startedComposer = $composer.g(-453867013);
+    public static final void PointTagEditDialogHost(PointTagDialogType dialogType, Function0<Unit> currentList, Function0<Unit> modifyList, Function0<Unit> modifyPoi, Composer $composer, int $changed) {
+        Composer startedComposer = $composer.g(-453867013);
         int dirty;
         // $changed gives each parameter three bits, starting at bit 1: 4 marks changed, 2 marks
         // unchanged. A slot is recomputed only when the caller left it 0. The enum compares by
@@ -70,15 +80,15 @@ public final class PointTagEditDialogs {
         // result of exactly 1170 means nothing changed and no restart bit is set, so the body is
         // skipped.
         if (startedComposer.n((dirty & 1171) != 1170, dirty & 1)) {
-            if (qn3.k()) {
-                qn3.n(-453867013, dirty, -1, "org.belrotro.infobox.pointtag.ui.compose.PointTagEditDialogHost (PointTagEditDialogs.kt:43)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-453867013, dirty, -1, "org.belrotro.infobox.pointtag.ui.compose.PointTagEditDialogHost (PointTagEditDialogs.kt:43)");
             }
             // Null must be handled before either switch, because switching on a null enum throws
             // NullPointerException. This path registers its own restart and returns, so the
             // registration at the end is not reached twice.
             if (dialogType == null) {
-                if (qn3.k()) {
-                    qn3.m();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 bni scope = startedComposer.k();
                 if (scope != null) {
@@ -89,8 +99,8 @@ public final class PointTagEditDialogs {
                 }
                 return;
             }
-            e28<glm> confirmAction = currentList;
-            e28<glm> primaryAction = modifyList;
+            Function0<Unit> confirmAction = currentList;
+            Function0<Unit> primaryAction = modifyList;
             // dirty & 14 passes dialogType's slot through as dialogSpec's first-parameter slot.
             PointTagDialogSpec spec = dialogSpec(dialogType, startedComposer, dirty & 14);
             // A submit confirmation runs the first callback, an exit warning the second.
@@ -107,8 +117,8 @@ public final class PointTagEditDialogs {
             // (dirty >> 3) & 896 moves modifyPoi's bits 10-12 into bits 7-9, the slot for
             // onDismiss. primaryAction's slot stays 0 because it may be either list.
             PointTagDialog(spec, primaryAction, modifyPoi, startedComposer, (dirty >> 3) & 896);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             startedComposer.K();
@@ -121,19 +131,19 @@ public final class PointTagEditDialogs {
         }
     }
 
-    public static final glm PointTagEditDialogHost$lambda$5$lambda$4(PointTagDialogType dialogType, e28 currentList, e28 modifyList, e28 modifyPoi, int $changed, en3 $composer, int $force) {
+    public static final Unit PointTagEditDialogHost$lambda$5$lambda$4(PointTagDialogType dialogType, Function0 currentList, Function0 modifyList, Function0 modifyPoi, int $changed, Composer $composer, int $force) {
         // Restarts re-enter with bit 0 set, which reaches the skip check as its second argument.
-        PointTagEditDialogHost(dialogType, currentList, modifyList, modifyPoi, $composer, gyg.a($changed | 1));
-        return glm.a;
+        PointTagEditDialogHost(dialogType, currentList, modifyList, modifyPoi, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
     }
 
-    public static final glm PointTagEditDialogHost$lambda$6(PointTagDialogType dialogType, e28 currentList, e28 modifyList, e28 modifyPoi, int $changed, en3 $composer, int $force) {
-        PointTagEditDialogHost(dialogType, currentList, modifyList, modifyPoi, $composer, gyg.a($changed | 1));
-        return glm.a;
+    public static final Unit PointTagEditDialogHost$lambda$6(PointTagDialogType dialogType, Function0 currentList, Function0 modifyList, Function0 modifyPoi, int $changed, Composer $composer, int $force) {
+        PointTagEditDialogHost(dialogType, currentList, modifyList, modifyPoi, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
     }
 
-    public static final void PointTagDialog(PointTagDialogSpec spec, e28<glm> primaryAction, e28<glm> onDismiss, en3 $composer, int $changed) {
-        en3 startedComposer = $composer.g(-427153966);
+    public static final void PointTagDialog(PointTagDialogSpec spec, Function0<Unit> primaryAction, Function0<Unit> onDismiss, Composer $composer, int $changed) {
+        Composer startedComposer = $composer.g(-427153966);
         int dirty = ($changed & 6) == 0 ? $changed | (startedComposer.T(spec) ? 4 : 2) : $changed;
         if (($changed & 48) == 0) {
             dirty |= startedComposer.D(primaryAction) ? 32 : 16;
@@ -144,19 +154,19 @@ public final class PointTagEditDialogs {
         // 147 selects bit 0 and the "unchanged" bits of three slots (2, 16, 128). A result of 146
         // means all three arguments are unchanged.
         if (startedComposer.n((dirty & 147) != 146, dirty & 1)) {
-            if (qn3.k()) {
-                qn3.n(-427153966, dirty, -1, "org.belrotro.infobox.pointtag.ui.compose.PointTagDialog (PointTagEditDialogs.kt:84)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-427153966, dirty, -1, "org.belrotro.infobox.pointtag.ui.compose.PointTagDialog (PointTagEditDialogs.kt:84)");
             }
             // Orientation 2 is landscape. Every other value, including undefined, counts as
             // portrait.
             boolean isPortrait = startedComposer.l(h50.g()).orientation != 2;
             // onDismiss is k60.h's first argument, so (dirty >> 6) & 14 shifts its bits 7-9 down
             // into slot 0.
-            k60.h(onDismiss, new mm5(false, false, !isPortrait, 3, null), (u28) bj3.d(1650799977, true, (u28<en3, Integer, glm>) (composer, changed) -> {
+            k60.h(onDismiss, new mm5(false, false, !isPortrait, 3, null), (Function2) ComposableLambdaKt.rememberComposableLambda(1650799977, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
                 return PointTagDialog$lambda$0(spec, primaryAction, onDismiss, isPortrait, composer, changed);
             }, startedComposer, 54), startedComposer, 384 | ((dirty >> 6) & 14), 0);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             startedComposer.K();
@@ -169,35 +179,35 @@ public final class PointTagEditDialogs {
         }
     }
 
-    public static final glm PointTagDialog$lambda$0(PointTagDialogSpec spec, e28 primaryAction, e28 onDismiss, boolean isPortrait, en3 $composer, int $changed) {
+    public static final Unit PointTagDialog$lambda$0(PointTagDialogSpec spec, Function0 primaryAction, Function0 onDismiss, boolean isPortrait, Composer $composer, int $changed) {
         if ($composer.n(($changed & 3) != 2, $changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(1650799977, $changed, -1, "org.belrotro.infobox.pointtag.ui.compose.PointTagDialog.<anonymous> (PointTagEditDialogs.kt:90)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1650799977, $changed, -1, "org.belrotro.infobox.pointtag.ui.compose.PointTagDialog.<anonymous> (PointTagEditDialogs.kt:90)");
             }
             // Only portrait gets the dialogPadding side inset. In landscape the bare modifier is
             // used.
             PointTagDialogContent(spec, primaryAction, onDismiss, isPortrait ? uqe.o(erc.a_4, dialogPadding, 0.0f, 2, null) : erc.a_4, $composer, 0, 0);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm PointTagDialog$lambda$1(PointTagDialogSpec spec, e28 primaryAction, e28 onDismiss, int $changed, en3 $composer, int $force) {
-        PointTagDialog(spec, primaryAction, onDismiss, $composer, gyg.a($changed | 1));
-        return glm.a;
+    public static final Unit PointTagDialog$lambda$1(PointTagDialogSpec spec, Function0 primaryAction, Function0 onDismiss, int $changed, Composer $composer, int $force) {
+        PointTagDialog(spec, primaryAction, onDismiss, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
      * $default bit 3 marks the modifier as omitted by the caller.
      */
-    public static final void PointTagDialogContent(PointTagDialogSpec spec, e28<glm> primaryAction, e28<glm> onDismiss, erc modifier, en3 $composer, int $changed, int $default) {
+    public static final void PointTagDialogContent(PointTagDialogSpec spec, Function0<Unit> primaryAction, Function0<Unit> onDismiss, erc modifier, Composer $composer, int $changed, int $default) {
         int $dirty;
         erc modifier2;
-        en3 startedComposer = $composer.g(-918955564);
+        Composer startedComposer = $composer.g(-918955564);
         int $dirty2 = $changed;
         if (($changed & 6) == 0) {
             $dirty2 |= startedComposer.T(spec) ? 4 : 2;
@@ -224,16 +234,16 @@ public final class PointTagEditDialogs {
             if (($default & 8) != 0) {
                 modifier2 = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(-918955564, $dirty, -1, "org.belrotro.infobox.pointtag.ui.compose.PointTagDialogContent (PointTagEditDialogs.kt:105)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-918955564, $dirty, -1, "org.belrotro.infobox.pointtag.ui.compose.PointTagDialogContent (PointTagEditDialogs.kt:105)");
             }
             InfoboxInfoboxThemeColors themeColors = InfoboxThemeColors.INSTANCE.getColors(startedComposer, 6);
             erc contentModifier = modifier2;
-            InfoboxThemeKt.InfoboxTheme((u28) bj3.d(1109816750, true, (u28<en3, Integer, glm>) (composer, changed) -> {
+            InfoboxThemeKt.InfoboxTheme((Function2) ComposableLambdaKt.rememberComposableLambda(1109816750, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
                 return PointTagDialogContent$lambda$0(contentModifier, themeColors, spec, onDismiss, primaryAction, composer, changed);
             }, startedComposer, 54), startedComposer, 6);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             startedComposer.K();
@@ -252,10 +262,10 @@ public final class PointTagEditDialogs {
      * A rounded card of radius 16 with padding 20 holds a column with 20 between items. Inside are
      * a header column spaced 8 (icon, message) and a button row spaced 12.
      */
-    public static final glm PointTagDialogContent$lambda$0(erc $modifier, InfoboxInfoboxThemeColors infoboxThemeColors, PointTagDialogSpec spec, e28 onDismiss, e28 primaryAction, en3 $composer, int $changed) {
+    public static final Unit PointTagDialogContent$lambda$0(erc $modifier, InfoboxInfoboxThemeColors infoboxThemeColors, PointTagDialogSpec spec, Function0 onDismiss, Function0 primaryAction, Composer $composer, int $changed) {
         if ($composer.n(($changed & 3) != 2, $changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(1109816750, $changed, -1, "org.belrotro.infobox.pointtag.ui.compose.PointTagDialogContent.<anonymous> (PointTagEditDialogs.kt:108)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1109816750, $changed, -1, "org.belrotro.infobox.pointtag.ui.compose.PointTagDialogContent.<anonymous> (PointTagEditDialogs.kt:108)");
             }
             erc.a companion = erc.a_4;
             float dialogCornerRadius = 16;
@@ -264,13 +274,13 @@ public final class PointTagEditDialogs {
             np0.f columnSpacing = arrangement.p(pt5.m(20));
             vs.a alignment = vs.a_4;
             gac columnPolicy = p43.a(columnSpacing, alignment.k(), $composer, 6);
-            int columnHash = Long.hashCode(fl3.b($composer, 0));
+            int columnHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             mp3 columnLocals = $composer.p();
-            erc columnModifier = cn3.f($composer, containerModifier);
+            erc columnModifier = ComposedModifierKt.materializeModifier($composer, containerModifier);
             androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> columnFactory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.c> columnFactory = nodeCompanion.k();
             if (!Objects.nonNull($composer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             $composer.H();
             // On first insertion the node is built from the factory; otherwise the existing node
@@ -281,7 +291,7 @@ public final class PointTagEditDialogs {
             } else {
                 $composer.q();
             }
-            en3 columnUpdater = bpm.b($composer);
+            Composer columnUpdater = bpm.b($composer);
             bpm.e(columnUpdater, columnPolicy, nodeCompanion.m());
             bpm.e(columnUpdater, columnLocals, nodeCompanion.o());
             bpm.e(columnUpdater, columnHash, nodeCompanion.l());
@@ -289,12 +299,12 @@ public final class PointTagEditDialogs {
             bpm.e(columnUpdater, columnModifier, nodeCompanion.n());
             u43 columnScope = u43.a;
             gac headerPolicy = p43.a(arrangement.p(pt5.m(8)), alignment.g(), $composer, 54);
-            int headerHash = Long.hashCode(fl3.b($composer, 0));
+            int headerHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             mp3 headerLocals = $composer.p();
-            erc headerModifier = cn3.f($composer, companion);
-            e28<androidx.compose.ui.node.c> headerFactory = nodeCompanion.k();
+            erc headerModifier = ComposedModifierKt.materializeModifier($composer, companion);
+            Function0<androidx.compose.ui.node.c> headerFactory = nodeCompanion.k();
             if (!Objects.nonNull($composer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             $composer.H();
             if ($composer.e()) {
@@ -302,7 +312,7 @@ public final class PointTagEditDialogs {
             } else {
                 $composer.q();
             }
-            en3 headerUpdater = bpm.b($composer);
+            Composer headerUpdater = bpm.b($composer);
             bpm.e(headerUpdater, headerPolicy, nodeCompanion.m());
             bpm.e(headerUpdater, headerLocals, nodeCompanion.o());
             bpm.e(headerUpdater, headerHash, nodeCompanion.l());
@@ -337,12 +347,12 @@ public final class PointTagEditDialogs {
             $composer.u();
             erc rowBaseModifier = androidx.compose.foundation.layout.b.g(companion, 0.0f, 1, null);
             gac rowPolicy = a6i.b(arrangement.p(pt5.m(12)), alignment.l(), $composer, 6);
-            int rowHash = Long.hashCode(fl3.b($composer, 0));
+            int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             mp3 rowLocals = $composer.p();
-            erc rowModifier = cn3.f($composer, rowBaseModifier);
-            e28<androidx.compose.ui.node.c> rowFactory = nodeCompanion.k();
+            erc rowModifier = ComposedModifierKt.materializeModifier($composer, rowBaseModifier);
+            Function0<androidx.compose.ui.node.c> rowFactory = nodeCompanion.k();
             if (!Objects.nonNull($composer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             $composer.H();
             if ($composer.e()) {
@@ -350,7 +360,7 @@ public final class PointTagEditDialogs {
             } else {
                 $composer.q();
             }
-            en3 rowUpdater = bpm.b($composer);
+            Composer rowUpdater = bpm.b($composer);
             bpm.e(rowUpdater, rowPolicy, nodeCompanion.m());
             bpm.e(rowUpdater, rowLocals, nodeCompanion.o());
             bpm.e(rowUpdater, rowHash, nodeCompanion.l());
@@ -373,17 +383,17 @@ public final class PointTagEditDialogs {
             PointTagDialogButtons.PrimaryButton(spec.getConfirmLabel(), primaryAction, e6i.a(rowScope, companion, 1.0f, false, 2, null), false, $composer, 0, 8);
             $composer.u();
             $composer.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm PointTagDialogContent$lambda$1(PointTagDialogSpec spec, e28 primaryAction, e28 onDismiss, erc modifier, int $changed, int $default, en3 composer, int $force) {
-        PointTagDialogContent(spec, primaryAction, onDismiss, modifier, composer, gyg.a($changed | 1), $default);
-        return glm.a;
+    public static final Unit PointTagDialogContent$lambda$1(PointTagDialogSpec spec, Function0 primaryAction, Function0 onDismiss, erc modifier, int $changed, int $default, Composer composer, int $force) {
+        PointTagDialogContent(spec, primaryAction, onDismiss, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
+        return Unit.INSTANCE;
     }
 }

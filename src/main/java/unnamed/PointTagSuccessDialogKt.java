@@ -1,6 +1,16 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composables for the point-tag success dialog: a card holding an icon, a title and a message,
@@ -26,8 +36,8 @@ public final class PointTagSuccessDialogKt {
     * onConfirmClick is the only parameter, so bits 1-2 of changed describe it and bit 0 comes from
     * the restart lambda.
     */
-   public static final void ConfirmButton(e28<glm> onConfirmClick, en3 composer, int changed) {
-      en3 restartComposer = composer.g(1547356914);
+   public static final void ConfirmButton(Function0<Unit> onConfirmClick, Composer composer, int changed) {
+      Composer restartComposer = composer.g(1547356914);
       int dirty = changed;
       // With no information for onConfirmClick in bits 1-2, dirty gets 4 when D returns true and 2
       // otherwise, merged with the caller's other bits.
@@ -43,8 +53,8 @@ public final class PointTagSuccessDialogKt {
 
       // The first argument is false only when the argument bits are exactly 2; K is the else path.
       if (restartComposer.n((dirty & 3) != 2, dirty & 1)) {
-         if (qn3.k()) {
-            qn3.n(1547356914, dirty, -1, "org.example.infobox.pointtag.ui.compose.PointTagSuccessConfirmButton (PointTagSuccessDialog.kt:95)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1547356914, dirty, -1, "org.example.infobox.pointtag.ui.compose.PointTagSuccessConfirmButton (PointTagSuccessDialog.kt:95)");
          }
 
          InfoboxColors colors = InfoboxThemeColors.INSTANCE.getColors(restartComposer, 6);
@@ -65,13 +75,13 @@ public final class PointTagSuccessDialogKt {
             null
          );
          gac measurePolicy = gw1.h(vs.a_4.e(), false);
-         int compositeKeyHash = Long.hashCode(fl3.b(restartComposer, 0));
+         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0));
          mp3 localMap = restartComposer.p();
-         erc materializedModifier = cn3.f(restartComposer, buttonModifier);
+         erc materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, buttonModifier);
          androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-         e28<androidx.compose.ui.node.c> factory = nodeCompanion.k();
+         Function0<androidx.compose.ui.node.c> factory = nodeCompanion.k();
          if (!Objects.nonNull(restartComposer.j())) {
-            fl3.d();
+            ComposablesKt.invalidApplier();
          }
 
          // Every H in this file is matched by a u after the children; an unmatched pair leaves the
@@ -83,7 +93,7 @@ public final class PointTagSuccessDialogKt {
             restartComposer.q();
          }
 
-         en3 updater = bpm.b(restartComposer);
+         Composer updater = bpm.b(restartComposer);
          bpm.e(updater, measurePolicy, nodeCompanion.m());
          bpm.e(updater, localMap, nodeCompanion.o());
          bpm.e(updater, compositeKeyHash, nodeCompanion.l());
@@ -93,7 +103,7 @@ public final class PointTagSuccessDialogKt {
          // The last mask, 114686 (0x1BFFE), leaves bits 0, 14 and 17 clear. Only the text, the 1
          // at position 14 and the style are passed, and every other argument takes its default.
          eql.h(
-            kvk.a(StringIds.point_tag_success_confirm, restartComposer, 0),
+            StringResources_androidKt.stringResource(StringIds.point_tag_success_confirm, restartComposer, 0),
             null,
             0L,
             null,
@@ -145,8 +155,8 @@ public final class PointTagSuccessDialogKt {
             114686
          );
          restartComposer.u();
-         if (qn3.k()) {
-            qn3.m();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          restartComposer.K();
@@ -160,17 +170,17 @@ public final class PointTagSuccessDialogKt {
       }
    }
 
-   public static glm ConfirmButton$lambda$11(e28 onConfirmClick, int changed, en3 composer, int force) {
-      ConfirmButton(onConfirmClick, composer, gyg.a(changed | 1));
-      return glm.a;
+   public static Unit ConfirmButton$lambda$11(Function0 onConfirmClick, int changed, Composer composer, int force) {
+      ConfirmButton(onConfirmClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+      return Unit.INSTANCE;
    }
 
    /**
     * Reads the orientation and passes the body to infoboxRtl as a lambda that captures portrait
     * and onConfirmClick.
     */
-   public static final void DialogContent(e28<glm> onConfirmClick, en3 composer, int changed) {
-      en3 restartComposer = composer.g(967502321);
+   public static final void DialogContent(Function0<Unit> onConfirmClick, Composer composer, int changed) {
+      Composer restartComposer = composer.g(967502321);
       int dirty;
       if ((changed & 6) == 0) {
          if (restartComposer.D(onConfirmClick)) {
@@ -185,25 +195,25 @@ public final class PointTagSuccessDialogKt {
       }
 
       if (restartComposer.n((dirty & 3) != 2, dirty & 1)) {
-         if (qn3.k()) {
-            qn3.n(967502321, dirty, -1, "org.example.infobox.pointtag.ui.compose.PointTagSuccessDialogContent (PointTagSuccessDialog.kt:42)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(967502321, dirty, -1, "org.example.infobox.pointtag.ui.compose.PointTagSuccessDialogContent (PointTagSuccessDialog.kt:42)");
          }
 
          // 2 is the landscape orientation
          boolean portrait = restartComposer.l(h50.g()).orientation != 2;
          InfoboxThemeKt.infoboxRtl(
-            (u28) bj3.d(
+            (Function2) ComposableLambdaKt.rememberComposableLambda(
                -1403478057,
                true,
-               (u28<en3, Integer, glm>) (scopeComposer, scopeChanged) -> DialogContentBody(portrait, onConfirmClick, scopeComposer, scopeChanged),
+               (Function2<Composer, Integer, Unit>) (scopeComposer, scopeChanged) -> DialogContentBody(portrait, onConfirmClick, scopeComposer, scopeChanged),
                restartComposer,
                54
             ),
             restartComposer,
             6
          );
-         if (qn3.k()) {
-            qn3.m();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          restartComposer.K();
@@ -219,10 +229,10 @@ public final class PointTagSuccessDialogKt {
     * Here changed comes through infoboxRtl rather than from a caller, so D is never called on
     * portrait or onConfirmClick.
     */
-   public static glm DialogContentBody(boolean portrait, e28 onConfirmClick, en3 composer, int changed) {
+   public static Unit DialogContentBody(boolean portrait, Function0 onConfirmClick, Composer composer, int changed) {
       if (composer.n((changed & 3) != 2, changed & 1)) {
-         if (qn3.k()) {
-            qn3.n(-1403478057, changed, -1, "org.example.infobox.pointtag.ui.compose.PointTagSuccessDialogContent.<anonymous> (PointTagSuccessDialog.kt:45)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1403478057, changed, -1, "org.example.infobox.pointtag.ui.compose.PointTagSuccessDialogContent.<anonymous> (PointTagSuccessDialog.kt:45)");
          }
 
          erc.a companion = erc.a_4;
@@ -232,13 +242,13 @@ public final class PointTagSuccessDialogKt {
             .d(portrait ? uqe.o(companion, dialogPadding, 0.0F, 2, null) : companion);
          vs.a alignment = vs.a_4;
          gac boxPolicy = gw1.h(alignment.o(), false);
-         int compositeKeyHash = Long.hashCode(fl3.b(composer, 0));
+         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
          mp3 localMap = composer.p();
-         erc materializedModifier = cn3.f(composer, boxModifier);
+         erc materializedModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
          androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-         e28<androidx.compose.ui.node.c> factory = nodeCompanion.k();
+         Function0<androidx.compose.ui.node.c> factory = nodeCompanion.k();
          if (!Objects.nonNull(composer.j())) {
-            fl3.d();
+            ComposablesKt.invalidApplier();
          }
 
          composer.H();
@@ -248,7 +258,7 @@ public final class PointTagSuccessDialogKt {
             composer.q();
          }
 
-         en3 updater = bpm.b(composer);
+         Composer updater = bpm.b(composer);
          bpm.e(updater, boxPolicy, nodeCompanion.m());
          bpm.e(updater, localMap, nodeCompanion.o());
          bpm.e(updater, compositeKeyHash, nodeCompanion.l());
@@ -268,12 +278,12 @@ public final class PointTagSuccessDialogKt {
             contentPadding
          );
          gac columnPolicy = p43.a(np0.a.p(rowSpacing), alignment.k(), composer, 6);
-         int columnKeyHash = Long.hashCode(fl3.b(composer, 0));
+         int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
          mp3 columnLocalMap = composer.p();
-         erc columnMaterialized = cn3.f(composer, columnModifier);
-         e28<androidx.compose.ui.node.c> columnFactory = nodeCompanion.k();
+         erc columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+         Function0<androidx.compose.ui.node.c> columnFactory = nodeCompanion.k();
          if (!Objects.nonNull(composer.j())) {
-            fl3.d();
+            ComposablesKt.invalidApplier();
          }
 
          composer.H();
@@ -283,7 +293,7 @@ public final class PointTagSuccessDialogKt {
             composer.q();
          }
 
-         en3 columnUpdater = bpm.b(composer);
+         Composer columnUpdater = bpm.b(composer);
          bpm.e(columnUpdater, columnPolicy, nodeCompanion.m());
          bpm.e(columnUpdater, columnLocalMap, nodeCompanion.o());
          bpm.e(columnUpdater, columnKeyHash, nodeCompanion.l());
@@ -296,29 +306,29 @@ public final class PointTagSuccessDialogKt {
          // the two H calls above.
          composer.u();
          composer.u();
-         if (qn3.k()) {
-            qn3.m();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          composer.K();
       }
 
-      return glm.a;
+      return Unit.INSTANCE;
    }
 
-   public static glm DialogContent$lambda$4(e28 onConfirmClick, int changed, en3 composer, int force) {
-      DialogContent(onConfirmClick, composer, gyg.a(changed | 1));
-      return glm.a;
+   public static Unit DialogContent$lambda$4(Function0 onConfirmClick, int changed, Composer composer, int force) {
+      DialogContent(onConfirmClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+      return Unit.INSTANCE;
    }
 
    /**
     * Header has no parameters, so any nonzero changed makes the first argument to n true.
     */
-   public static final void Header(en3 composer, int changed) {
-      en3 restartComposer = composer.g(-582882101);
+   public static final void Header(Composer composer, int changed) {
+      Composer restartComposer = composer.g(-582882101);
       if (restartComposer.n(changed != 0, changed & 1)) {
-         if (qn3.k()) {
-            qn3.n(-582882101, changed, -1, "org.example.infobox.pointtag.ui.compose.PointTagSuccessHeader (PointTagSuccessDialog.kt:66)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-582882101, changed, -1, "org.example.infobox.pointtag.ui.compose.PointTagSuccessHeader (PointTagSuccessDialog.kt:66)");
          }
 
          InfoboxColors colors = InfoboxThemeColors.INSTANCE.getColors(restartComposer, 6);
@@ -326,13 +336,13 @@ public final class PointTagSuccessDialogKt {
          erc headerModifier = androidx.compose.foundation.layout.b.g(companion, 0.0F, 1, null);
          vs.b horizontalAlignment = vs.a_4.g();
          gac measurePolicy = p43.a(np0.a.p(headerSpacing), horizontalAlignment, restartComposer, 54);
-         int compositeKeyHash = Long.hashCode(fl3.b(restartComposer, 0));
+         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0));
          mp3 localMap = restartComposer.p();
-         erc materializedModifier = cn3.f(restartComposer, headerModifier);
+         erc materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, headerModifier);
          androidx.compose.ui.node.c.a nodeCompanion = androidx.compose.ui.node.c.n1;
-         e28<androidx.compose.ui.node.c> factory = nodeCompanion.k();
+         Function0<androidx.compose.ui.node.c> factory = nodeCompanion.k();
          if (!Objects.nonNull(restartComposer.j())) {
-            fl3.d();
+            ComposablesKt.invalidApplier();
          }
 
          restartComposer.H();
@@ -342,7 +352,7 @@ public final class PointTagSuccessDialogKt {
             restartComposer.q();
          }
 
-         en3 updater = bpm.b(restartComposer);
+         Composer updater = bpm.b(restartComposer);
          bpm.e(updater, measurePolicy, nodeCompanion.m());
          bpm.e(updater, localMap, nodeCompanion.o());
          bpm.e(updater, compositeKeyHash, nodeCompanion.l());
@@ -353,7 +363,7 @@ public final class PointTagSuccessDialogKt {
          long tint = z13.b.e();
          b99.c(painter, null, androidx.compose.foundation.layout.b.n(companion, iconSize), tint, restartComposer,
                androidx.compose.ui.graphics.painter.a.g_3 | 0xdb0, 0);
-         String title = kvk.a(StringIds.point_tag_success_title, restartComposer, 0);
+         String title = StringResources_androidKt.stringResource(StringIds.point_tag_success_title, restartComposer, 0);
          TextStyles textStyles = TextStyles.INSTANCE;
          // 16777214 (0xFFFFFE) sets bits 1 to 23 and clears bit 0. Only the colour argument
          // overrides the base style, and the other 23 keep their defaults.
@@ -414,7 +424,7 @@ public final class PointTagSuccessDialogKt {
             0,
             130044
          );
-         String message = kvk.a(StringIds.point_tag_success_message, restartComposer, 0);
+         String message = StringResources_androidKt.stringResource(StringIds.point_tag_success_message, restartComposer, 0);
          isl messageStyle = isl.c(
             textStyles.body(),
             colors.bodyText(),
@@ -470,8 +480,8 @@ public final class PointTagSuccessDialogKt {
             130044
          );
          restartComposer.u();
-         if (qn3.k()) {
-            qn3.m();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          restartComposer.K();
@@ -483,8 +493,8 @@ public final class PointTagSuccessDialogKt {
       }
    }
 
-   public static glm Header$lambda$9(int changed, en3 composer, int force) {
-      Header(composer, gyg.a(changed | 1));
-      return glm.a;
+   public static Unit Header$lambda$9(int changed, Composer composer, int force) {
+      Header(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+      return Unit.INSTANCE;
    }
 }

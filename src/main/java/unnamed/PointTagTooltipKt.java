@@ -1,6 +1,19 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import kotlin.ranges.RangesKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class PointTagTooltipKt {
     public static final float CornerRadius = pt5.m(8.0F);
@@ -20,9 +33,9 @@ public final class PointTagTooltipKt {
 
     // Left offset of the caret: centred on the anchor (or on the popup when no anchor is known),
     // kept at least ArrowEdgeInset away from both popup edges.
-    public static final float caretLeftFor(Integer anchorIndex, float width, en3 $composer, int $changed) {
-        if (qn3.k()) {
-            qn3.n(-583236641, $changed, -1, "org.belrotro.infobox.pointtag.ui.compose.caretLeftFor (PointTagTooltip.kt:266)");
+    public static final float caretLeftFor(Integer anchorIndex, float width, Composer $composer, int $changed) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-583236641, $changed, -1, "org.belrotro.infobox.pointtag.ui.compose.caretLeftFor (PointTagTooltip.kt:266)");
         }
         yh5 density = $composer.l(uq3.O());
         pt5 dp;
@@ -42,8 +55,8 @@ public final class PointTagTooltipKt {
         // centre at 100 gives 92, while one at 4 gives −4 and is raised to 12.
         float result = pvg.q(caretStart, pt5.j(edgeInset),
                 pvg.g(pt5.j(pt5.m(pt5.m(width - arrowWidth) - edgeInset)), pt5.j(edgeInset))).s();
-        if (qn3.k()) {
-            qn3.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return result;
     }
@@ -54,8 +67,8 @@ public final class PointTagTooltipKt {
         // half and the second in the low half. The mask on the low half is required because a
         // negative int would otherwise sign-extend and, after the OR, overwrite the high half.
         // Each half is bounded on its own against the window size minus the popup size.
-        return ct9.d((long) pvg.m(ct9.i(requested), 0, pvg.e((int) (windowSize >> 32) - (int) (popupSize >> 32), 0)) << 32
-                | pvg.m(ct9.j(requested), 0, pvg.e((int) (windowSize & 0xffffffffL) - (int) (popupSize & 0xffffffffL), 0)) & 0xffffffffL);
+        return ct9.d((long) RangesKt.coerceIn(ct9.i(requested), 0, RangesKt.coerceAtLeast((int) (windowSize >> 32) - (int) (popupSize >> 32), 0)) << 32
+                | RangesKt.coerceIn(ct9.j(requested), 0, RangesKt.coerceAtLeast((int) (windowSize & 0xffffffffL) - (int) (popupSize & 0xffffffffL), 0)) & 0xffffffffL);
     }
 
     // Centres the popup horizontally on the anchor, puts it above or below it and returns the
@@ -63,14 +76,14 @@ public final class PointTagTooltipKt {
     public static final TooltipPlacement placeTooltip(ht9 anchorBounds, long windowSize, long popupSize, boolean preferAbove,
             int verticalGap, int horizontalMargin) {
         int popupWidth = (int) (popupSize >> 32);
-        int maxX = pvg.e((int) (windowSize >> 32) - popupWidth - horizontalMargin, horizontalMargin);
+        int maxX = RangesKt.coerceAtLeast((int) (windowSize >> 32) - popupWidth - horizontalMargin, horizontalMargin);
         // The horizontal start is the anchor centre minus half the popup width, bounded by
         // horizontalMargin and maxX. clampOffset runs last, so its window bounds win wherever the
         // two disagree. With preferAbove, the popup height and verticalGap are subtracted from one
         // anchor edge; otherwise verticalGap is added to the other edge. There is no switch to the
         // other side when the chosen side lacks room, and only the window clamp moves the popup
         // back in.
-        long position = clampOffset(ct9.d((long) pvg.m(ct9.i(anchorBounds.e()) - popupWidth / 2, horizontalMargin, maxX) << 32
+        long position = clampOffset(ct9.d((long) RangesKt.coerceIn(ct9.i(anchorBounds.e()) - popupWidth / 2, horizontalMargin, maxX) << 32
                 | 0xffffffffL & (preferAbove ? anchorBounds.i() - (int) (popupSize & 0xffffffffL) - verticalGap
                 : anchorBounds.d() + verticalGap)), windowSize, popupSize);
         // The second value is the anchor centre measured from the popup's final left edge. For
@@ -79,38 +92,38 @@ public final class PointTagTooltipKt {
         return new TooltipPlacement(position, ct9.i(anchorBounds.e()) - ct9.i(position), null);
     }
 
-    public static glm pointTagTooltipUpdate(String text, erc modifier, float arrowCenterDp, int $$changed, int $$default,
-            en3 $composer, int $force) {
+    public static Unit pointTagTooltipUpdate(String text, erc modifier, float arrowCenterDp, int $$changed, int $$default,
+            Composer $composer, int $force) {
         // Bit 0 is set on the forwarded flags. It is the bit the callee passes as the second
         // argument of $composer2.n.
-        pointTagTooltip(text, modifier, arrowCenterDp, $composer, gyg.a($$changed | 1), $$default);
-        return glm.a;
+        pointTagTooltip(text, modifier, arrowCenterDp, $composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default);
+        return Unit.INSTANCE;
     }
 
-    public static glm pointTagTooltipAnchorUpdate(boolean isVisible, String text, erc modifier, u28 anchor, int $$changed,
-            int $$default, en3 $composer, int $force) {
+    public static Unit pointTagTooltipAnchorUpdate(boolean isVisible, String text, erc modifier, Function2 anchor, int $$changed,
+            int $$default, Composer $composer, int $force) {
         // Bit 0 is set here for the same reason as in pointTagTooltipUpdate.
-        tooltipAnchor(isVisible, text, modifier, anchor, $composer, gyg.a($$changed | 1), $$default);
-        return glm.a;
+        tooltipAnchor(isVisible, text, modifier, anchor, $composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default);
+        return Unit.INSTANCE;
     }
 
-    public static glm answerLegendUpdate(erc modifier, float arrowCenterDp, int $$changed, int $$default, en3 $composer,
+    public static Unit answerLegendUpdate(erc modifier, float arrowCenterDp, int $$changed, int $$default, Composer $composer,
             int $force) {
         // Bit 0 is set here for the same reason as in pointTagTooltipUpdate.
-        answerLegend(modifier, arrowCenterDp, $composer, gyg.a($$changed | 1), $$default);
-        return glm.a;
+        answerLegend(modifier, arrowCenterDp, $composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default);
+        return Unit.INSTANCE;
     }
 
-    public static glm legendAnchorUpdate(boolean isVisible, erc modifier, u28 anchor, int $$changed, int $$default,
-            en3 $composer, int $force) {
+    public static Unit legendAnchorUpdate(boolean isVisible, erc modifier, Function2 anchor, int $$changed, int $$default,
+            Composer $composer, int $force) {
         // Bit 0 is set here for the same reason as in pointTagTooltipUpdate.
-        legendAnchor(isVisible, modifier, anchor, $composer, gyg.a($$changed | 1), $$default);
-        return glm.a;
+        legendAnchor(isVisible, modifier, anchor, $composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), $$default);
+        return Unit.INSTANCE;
     }
 
-    public static final void answerLegend(erc modifier, float arrowCenterDp, en3 $composer, int $changed, int $default) {
+    public static final void answerLegend(erc modifier, float arrowCenterDp, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        en3 $composer2 = $composer.g(-101356609);
+        Composer $composer2 = $composer.g(-101356609);
         int modifierDefault = $default & 1;
         if (modifierDefault != 0) {
             $dirty = $changed | 6;
@@ -134,8 +147,8 @@ public final class PointTagTooltipKt {
                 // caretLeftFor allows.
                 arrowCenterDp = ArrowEdgeInset;
             }
-            if (qn3.k()) {
-                qn3.n(-101356609, $dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-101356609, $dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagAnswerLegend (PointTagTooltip.kt:126)");
             }
             InfoboxColors colors = InfoboxThemeColors.INSTANCE.getColors($composer2, 6);
@@ -144,7 +157,7 @@ public final class PointTagTooltipKt {
             // The shape is rebuilt only when the arrowCenterDp slot of $dirty reads 32 or nothing
             // has been stored yet. A slot of 16 or 48 keeps the earlier shape together with its
             // old caret position.
-            if (($dirty & 0x70) == 32 || it$iv == en3.a_4.a()) {
+            if (($dirty & 0x70) == 32 || it$iv == Composer.Companion.getEmpty()) {
                 it$iv = arrowPositionProvider(arrowCenterDp, ArrowPosition.Bottom);
                 $composer2.r(it$iv);
             }
@@ -160,22 +173,22 @@ public final class PointTagTooltipKt {
                     colors.getBackgroundColor(), shape);
             boolean invalid = $composer2.D(segments) | $composer2.T(colors);
             Object drawBlock = $composer2.B();
-            if (invalid || drawBlock == en3.a_4.a()) {
-                drawBlock = (g28<iv5, glm>) drawScope -> drawLegendDividers(segments, colors, drawScope);
+            if (invalid || drawBlock == Composer.Companion.getEmpty()) {
+                drawBlock = (Function1<iv5, Unit>) drawScope -> drawLegendDividers(segments, colors, drawScope);
                 $composer2.r(drawBlock);
             }
             // The last value, arrowHeight, keeps the row clear of the band where the Bottom caret
             // is drawn.
-            erc legendModifier = uqe.q(cv5.b(shapedModifier, (g28) drawBlock), 0.0F, 0.0F, 0.0F, arrowHeight, 7, null);
+            erc legendModifier = uqe.q(cv5.b(shapedModifier, (Function1) drawBlock), 0.0F, 0.0F, 0.0F, arrowHeight, 7, null);
             vs.c centeredVertically = vs.a_4.i();
             gac rowMeasurePolicy = a6i.b(np0.a.h(), centeredVertically, $composer2, 48);
-            int localDepth = Long.hashCode(fl3.b($composer2, 0));
+            int localDepth = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             mp3 compositionContext = $composer2.p();
-            erc combinedModifier = cn3.f($composer2, legendModifier);
+            erc combinedModifier = ComposedModifierKt.materializeModifier($composer2, legendModifier);
             androidx.compose.ui.node.ComposeUiNode.a nodeCompanion = androidx.compose.ui.node.ComposeUiNode.n1;
-            e28<androidx.compose.ui.node.ComposeUiNode> rowFactory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.ComposeUiNode> rowFactory = nodeCompanion.k();
             if (!Objects.nonNull($composer2.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             $composer2.H();
             if ($composer2.e()) {
@@ -183,7 +196,7 @@ public final class PointTagTooltipKt {
             } else {
                 $composer2.q();
             }
-            en3 rowComposerEntry = bpm.b($composer2);
+            Composer rowComposerEntry = bpm.b($composer2);
             bpm.e(rowComposerEntry, rowMeasurePolicy, nodeCompanion.m());
             bpm.e(rowComposerEntry, compositionContext, nodeCompanion.o());
             bpm.e(rowComposerEntry, localDepth, nodeCompanion.l());
@@ -198,13 +211,13 @@ public final class PointTagTooltipKt {
                 float spacing = pt5.m(2.0F);
                 vs.a alignment = vs.a_4;
                 gac columnMeasurePolicy = a6i.b(arrangement.q(spacing, alignment.g()), alignment.i(), $composer2, 54);
-                int columnHash = Long.hashCode(fl3.b($composer2, 0));
+                int columnHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
                 mp3 columnProviders = $composer2.p();
-                erc columnModifier = cn3.f($composer2, segmentModifier);
+                erc columnModifier = ComposedModifierKt.materializeModifier($composer2, segmentModifier);
                 androidx.compose.ui.node.ComposeUiNode.a columnNodeCompanion = androidx.compose.ui.node.ComposeUiNode.n1;
-                e28<androidx.compose.ui.node.ComposeUiNode> columnFactory = columnNodeCompanion.k();
+                Function0<androidx.compose.ui.node.ComposeUiNode> columnFactory = columnNodeCompanion.k();
                 if (!Objects.nonNull($composer2.j())) {
-                    fl3.d();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer2.H();
                 if ($composer2.e()) {
@@ -212,7 +225,7 @@ public final class PointTagTooltipKt {
                 } else {
                     $composer2.q();
                 }
-                en3 columnComposer = bpm.b($composer2);
+                Composer columnComposer = bpm.b($composer2);
                 bpm.e(columnComposer, columnMeasurePolicy, columnNodeCompanion.m());
                 bpm.e(columnComposer, columnProviders, columnNodeCompanion.o());
                 bpm.e(columnComposer, columnHash, columnNodeCompanion.l());
@@ -224,7 +237,7 @@ public final class PointTagTooltipKt {
                 long symbolTint = colors.getContentColor();
                 b99.c(symbolPainter, null, androidx.compose.foundation.layout.SizeKt.n(element, LegendIconSize), symbolTint,
                         $composer2, androidx.compose.ui.graphics.painter.Painter.g_3 | 0x1b0, 0);
-                eql.h(kvk.a(PointTagAnswersSegmentsKt.getLabelRes(answer), $composer2, 0), null, 0L, null, 0L, null, null,
+                eql.h(StringResources_androidKt.stringResource(PointTagAnswersSegmentsKt.getLabelRes(answer), $composer2, 0), null, 0L, null, 0L, null, null,
                         null, 0L, null, null, 0L, 0, false, 1, 0, null,
                         isl.c(TextStyles.INSTANCE.largeTitleStyle(), colors.getContentColor(), 0L, null, null, null, null,
                         null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null,
@@ -234,8 +247,8 @@ public final class PointTagTooltipKt {
             }
             $composer2.O();
             $composer2.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer2.K();
@@ -252,7 +265,7 @@ public final class PointTagTooltipKt {
     }
 
     // Thin vertical separators between the legend segments.
-    public static final glm drawLegendDividers(gd6 segments, InfoboxColors colors, iv5 drawScope) {
+    public static final Unit drawLegendDividers(gd6 segments, InfoboxColors colors, iv5 drawScope) {
         // The width is the high 32 bits of drawScope.b() read as a float, shared evenly between
         // segments. An empty segments list divides by zero, but the loop below then runs no times,
         // so nothing is drawn.
@@ -274,13 +287,13 @@ public final class PointTagTooltipKt {
                     t1e.e(Float.floatToRawIntBits(topY + dividerLength) & 0xffffffffL | xBits << 32),
                     drawScope.y1(pt5.m(1.0F)), 0, null, 0.0F, null, 0, 496, null);
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void legendAnchor(boolean isVisible, erc modifier, u28<? super en3, ? super Integer, glm> anchor,
-            en3 $composer, int $changed, int $default) {
+    public static final void legendAnchor(boolean isVisible, erc modifier, Function2<? super Composer, ? super Integer, Unit> anchor,
+            Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        en3 $composer2 = $composer.g(1373467627);
+        Composer $composer2 = $composer.g(1373467627);
         if (($changed & 6) == 0) {
             $dirty = ($composer2.a(isVisible) ? 4 : 2) | $changed;
         }
@@ -298,26 +311,26 @@ public final class PointTagTooltipKt {
             if (modifierDefault != 0) {
                 modifier = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(1373467627, $dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1373467627, $dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagLegendAnchor (PointTagTooltip.kt:88)");
             }
             yh5 density = $composer2.l(uq3.O());
             Object legendIndexState$iv = $composer2.B();
-            en3.a composerCompanion = en3.a_4;
+            Composer.Companion composerCompanion = Composer.Companion;
             if (legendIndexState$iv == composerCompanion.a()) {
                 legendIndexState$iv = c5k.i(null, null, 2, null);
                 $composer2.r(legendIndexState$iv);
             }
             kzc legendIndexState = (kzc) legendIndexState$iv;
             gac boxPolicy = gw1.h(vs.a_4.o(), false);
-            int hash = Long.hashCode(fl3.b($composer2, 0));
+            int hash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             mp3 compositionContext = $composer2.p();
-            erc anchorModifier = cn3.f($composer2, modifier);
+            erc anchorModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             androidx.compose.ui.node.ComposeUiNode.a nodeCompanion = androidx.compose.ui.node.ComposeUiNode.n1;
-            e28<androidx.compose.ui.node.ComposeUiNode> boxFactory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.ComposeUiNode> boxFactory = nodeCompanion.k();
             if (!Objects.nonNull($composer2.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             $composer2.H();
             if ($composer2.e()) {
@@ -325,7 +338,7 @@ public final class PointTagTooltipKt {
             } else {
                 $composer2.q();
             }
-            en3 anchorComposer = bpm.b($composer2);
+            Composer anchorComposer = bpm.b($composer2);
             bpm.e(anchorComposer, boxPolicy, nodeCompanion.m());
             bpm.e(anchorComposer, compositionContext, nodeCompanion.o());
             bpm.e(anchorComposer, hash, nodeCompanion.l());
@@ -344,7 +357,7 @@ public final class PointTagTooltipKt {
                     int gap = density.B0(PopupVerticalGap);
                     int margin = density.B0(PopupTopGap);
                     int padding = density.B0(AnchorPadding);
-                    g28 onIndex = (g28<Integer, glm>) index -> updateLegendAnchorIndex(legendIndexState, (int) index);
+                    Function1 onIndex = (Function1<Integer, Unit>) index -> updateLegendAnchorIndex(legendIndexState, (int) index);
                     // The legend passes true where tooltipAnchor passes false, and PopupTopGap
                     // where tooltipAnchor passes the horizontal margin.
                     TooltipPositionProvider provider = new TooltipPositionProvider(true, windowInset, gap, margin, padding,
@@ -353,8 +366,8 @@ public final class PointTagTooltipKt {
                     it$iv = provider;
                 }
                 o90.m((TooltipPositionProvider) it$iv, null, new uuf(false, false, false, false, false, 30, null),
-                        (u28) bj3.d(1808664874, true,
-                        (u28<en3, Integer, glm>) (contentComposer, contentChanged) -> legendAnchorContent(legendIndexState,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(1808664874, true,
+                        (Function2<Composer, Integer, Unit>) (contentComposer, contentChanged) -> legendAnchorContent(legendIndexState,
                         contentComposer, (int) contentChanged), $composer2, 54), $composer2, 3456, 2);
                 $composer2.O();
             } else {
@@ -362,8 +375,8 @@ public final class PointTagTooltipKt {
                 $composer2.O();
             }
             $composer2.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer2.K();
@@ -384,15 +397,15 @@ public final class PointTagTooltipKt {
         legendIndexState.setValue(value);
     }
 
-    public static final glm updateLegendAnchorIndex(kzc legendIndexState, int index) {
+    public static final Unit updateLegendAnchorIndex(kzc legendIndexState, int index) {
         setLegendAnchorIndex(legendIndexState, index);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm legendAnchorContent(kzc legendIndexState, en3 $composer, int $changed) {
+    public static final Unit legendAnchorContent(kzc legendIndexState, Composer $composer, int $changed) {
         if ($composer.n(($changed & 3) != 2, $changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(1808664874, $changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1808664874, $changed, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagLegendAnchor.<anonymous>.<anonymous> (PointTagTooltip.kt:111)");
             }
             // LegendWidth must match the width answerLegend gives itself, or the caret no longer
@@ -402,19 +415,19 @@ public final class PointTagTooltipKt {
             // caret is still centred by default.
             answerLegend(uqe.m(tu.a(erc.a_4, getLegendAnchorIndex(legendIndexState) == null ? 0.0F : 1.0F), AnchorPadding),
                     caretLeft, $composer, 0, 0);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void pointTagTooltip(String text, erc modifier, float arrowCenterDp, en3 $composer, int $changed,
+    public static final void pointTagTooltip(String text, erc modifier, float arrowCenterDp, Composer $composer, int $changed,
             int $default) {
         int $dirty = $changed;
-        en3 $composer2 = $composer.g(1743972166);
+        Composer $composer2 = $composer.g(1743972166);
         if (($changed & 6) == 0) {
             $dirty = ($composer2.T(text) ? 4 : 2) | $changed;
         }
@@ -439,15 +452,15 @@ public final class PointTagTooltipKt {
                 // As in answerLegend, the default caret start is ArrowEdgeInset.
                 arrowCenterDp = ArrowEdgeInset;
             }
-            if (qn3.k()) {
-                qn3.n(1743972166, $dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1743972166, $dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagTooltip (PointTagTooltip.kt:333)");
             }
             InfoboxColors colors = InfoboxThemeColors.INSTANCE.getColors($composer2, 6);
             Object it$iv = $composer2.B();
             // This follows the same rule as the legend, using the third parameter slot, where 256
             // means changed.
-            if (($dirty & 0x380) == 256 || it$iv == en3.a_4.a()) {
+            if (($dirty & 0x380) == 256 || it$iv == Composer.Companion.getEmpty()) {
                 it$iv = arrowPositionProvider(arrowCenterDp, ArrowPosition.Top);
                 $composer2.r(it$iv);
             }
@@ -456,13 +469,13 @@ public final class PointTagTooltipKt {
                     colors.getBackgroundColor(), shape), pt5.m(12.0F), pt5.m(ArrowHeight + pt5.m(8.0F)), pt5.m(12.0F),
                     pt5.m(8.0F));
             gac policy = gw1.h(vs.a_4.o(), false);
-            int hash = Long.hashCode(fl3.b($composer2, 0));
+            int hash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             mp3 provContext = $composer2.p();
-            erc tooltipMod = cn3.f($composer2, shaped);
+            erc tooltipMod = ComposedModifierKt.materializeModifier($composer2, shaped);
             androidx.compose.ui.node.ComposeUiNode.a nodeCompanion = androidx.compose.ui.node.ComposeUiNode.n1;
-            e28<androidx.compose.ui.node.ComposeUiNode> boxFactory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.ComposeUiNode> boxFactory = nodeCompanion.k();
             if (!Objects.nonNull($composer2.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             $composer2.H();
             if ($composer2.e()) {
@@ -470,7 +483,7 @@ public final class PointTagTooltipKt {
             } else {
                 $composer2.q();
             }
-            en3 tooltipComposer = bpm.b($composer2);
+            Composer tooltipComposer = bpm.b($composer2);
             bpm.e(tooltipComposer, policy, nodeCompanion.m());
             bpm.e(tooltipComposer, provContext, nodeCompanion.o());
             bpm.e(tooltipComposer, hash, nodeCompanion.l());
@@ -482,8 +495,8 @@ public final class PointTagTooltipKt {
                     null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214,
                     null), $composer2, $dirty & 0xe, 0, 131070);
             $composer2.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer2.K();
@@ -498,9 +511,9 @@ public final class PointTagTooltipKt {
     }
 
     public static final void tooltipAnchor(boolean isVisible, String text, erc modifier,
-            u28<? super en3, ? super Integer, glm> anchor, en3 $composer, int $changed, int $default) {
+            Function2<? super Composer, ? super Integer, Unit> anchor, Composer $composer, int $changed, int $default) {
         int $dirty = $changed;
-        en3 $composer2 = $composer.g(199711464);
+        Composer $composer2 = $composer.g(199711464);
         if (($changed & 6) == 0) {
             $dirty = ($composer2.a(isVisible) ? 4 : 2) | $changed;
         }
@@ -521,8 +534,8 @@ public final class PointTagTooltipKt {
             if (modifierDefault != 0) {
                 modifier = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(199711464, $dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(199711464, $dirty, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagTooltipAnchor (PointTagTooltip.kt:204)");
             }
             yh5 density = $composer2.l(uq3.O());
@@ -533,7 +546,7 @@ public final class PointTagTooltipKt {
             // TooltipMaxWidth of 240 dp.
             float tooltipWidth = rf3.j(maxWidth, pt5.j(pt5.m(screenWidthDp - pt5.m(2.0F * horizontalMargin)))).s();
             Object anchorIndexState$iv = $composer2.B();
-            en3.a composerCompanion = en3.a_4;
+            Composer.Companion composerCompanion = Composer.Companion;
             if (anchorIndexState$iv == composerCompanion.a()) {
                 anchorIndexState$iv = c5k.i(null, null, 2, null);
                 $composer2.r(anchorIndexState$iv);
@@ -550,13 +563,13 @@ public final class PointTagTooltipKt {
             nzc visibleState = (nzc) visibleState$iv;
             visibleState.h(isVisible);
             gac policy = gw1.h(vs.a_4.o(), false);
-            int hash = Long.hashCode(fl3.b($composer2, 0));
+            int hash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             mp3 provContext = $composer2.p();
-            erc anchorMod = cn3.f($composer2, modifier);
+            erc anchorMod = ComposedModifierKt.materializeModifier($composer2, modifier);
             androidx.compose.ui.node.ComposeUiNode.a nodeCompanion = androidx.compose.ui.node.ComposeUiNode.n1;
-            e28<androidx.compose.ui.node.ComposeUiNode> boxFactory = nodeCompanion.k();
+            Function0<androidx.compose.ui.node.ComposeUiNode> boxFactory = nodeCompanion.k();
             if (!Objects.nonNull($composer2.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             $composer2.H();
             if ($composer2.e()) {
@@ -564,7 +577,7 @@ public final class PointTagTooltipKt {
             } else {
                 $composer2.q();
             }
-            en3 anchorComposer = bpm.b($composer2);
+            Composer anchorComposer = bpm.b($composer2);
             bpm.e(anchorComposer, policy, nodeCompanion.m());
             bpm.e(anchorComposer, provContext, nodeCompanion.o());
             bpm.e(anchorComposer, hash, nodeCompanion.l());
@@ -587,7 +600,7 @@ public final class PointTagTooltipKt {
                     int gap = density.B0(PopupVerticalGap);
                     int margin = density.B0(horizontalMargin);
                     int padding = density.B0(AnchorPadding);
-                    g28 onIndex = (g28<Integer, glm>) index -> updateTooltipAnchorIndex(anchorIndexState, (int) index);
+                    Function1 onIndex = (Function1<Integer, Unit>) index -> updateTooltipAnchorIndex(anchorIndexState, (int) index);
                     // The provider is recreated only when density or windowInset change. onIndex
                     // writes each reported position into anchorIndexState, which feeds
                     // caretLeftFor and the 0 or 1 value in tooltipAnchorContent.
@@ -601,15 +614,15 @@ public final class PointTagTooltipKt {
                 // position.
                 float caretLeft = caretLeftFor(getTooltipAnchorIndex(anchorIndexState), tooltipWidth, $composer2, 0);
                 o90.m(positionProvider, null, new uuf(false, false, false, false, false, 30, null),
-                        (u28) bj3.d(-2025176793, true,
-                        (u28<en3, Integer, glm>) (contentComposer, contentChanged) -> tooltipAnchorContent(caretLeft,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-2025176793, true,
+                        (Function2<Composer, Integer, Unit>) (contentComposer, contentChanged) -> tooltipAnchorContent(caretLeft,
                         tooltipWidth, visibleState, anchorIndexState, text, contentComposer, (int) contentChanged),
                         $composer2, 54), $composer2, 3456, 2);
                 $composer2.O();
             }
             $composer2.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer2.K();
@@ -630,16 +643,16 @@ public final class PointTagTooltipKt {
         anchorIndexState.setValue(value);
     }
 
-    public static final glm updateTooltipAnchorIndex(kzc anchorIndexState, int index) {
+    public static final Unit updateTooltipAnchorIndex(kzc anchorIndexState, int index) {
         setTooltipAnchorIndex(anchorIndexState, index);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm tooltipAnchorContent(float caretLeft, float tooltipMaxWidthDp, nzc visibleState,
-            kzc anchorIndexState, String text, en3 $composer, int $changed) {
+    public static final Unit tooltipAnchorContent(float caretLeft, float tooltipMaxWidthDp, nzc visibleState,
+            kzc anchorIndexState, String text, Composer $composer, int $changed) {
         if ($composer.n(($changed & 3) != 2, $changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(-2025176793, $changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2025176793, $changed, -1,
                         "org.belrotro.infobox.pointtag.ui.compose.PointTagTooltipAnchor.<anonymous>.<anonymous> (PointTagTooltip.kt:234)");
             }
             // Scale in and out from the tip of the caret.
@@ -655,34 +668,34 @@ public final class PointTagTooltipKt {
                     .c(rc6.t(ye0.j(260, 0, z26.e(), 2, null), 0.92F, focalPoint)),
                     rc6.s(ye0.j(180, 0, z26.b(), 2, null), 0.0F, 2, null)
                     .c(rc6.v(ye0.j(180, 0, z26.b(), 2, null), 0.92F, focalPoint)), null,
-                    (x28) bj3.d(2126660943, true,
-                    (x28<ie0, en3, Integer, glm>) (visibilityScope, contentComposer, contentChanged) -> tooltipContent(
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(2126660943, true,
+                    (Function3<ie0, Composer, Integer, Unit>) (visibilityScope, contentComposer, contentChanged) -> tooltipContent(
                     tooltipMaxWidthDp, text, caretLeft, visibilityScope, contentComposer, (int) contentChanged),
                     $composer, 54), $composer,
                     nzc.d | 0x30000, 16);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm tooltipContent(float tooltipMaxWidthDp, String text, float caretLeft, ie0 visibilityScope,
-            en3 $composer, int $changed) {
-        if (qn3.k()) {
-            qn3.n(2126660943, $changed, -1,
+    public static final Unit tooltipContent(float tooltipMaxWidthDp, String text, float caretLeft, ie0 visibilityScope,
+            Composer $composer, int $changed) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2126660943, $changed, -1,
                     "org.belrotro.infobox.pointtag.ui.compose.PointTagTooltipAnchor.<anonymous>.<anonymous>.<anonymous> (PointTagTooltip.kt:254)");
         }
         // The width fixed here must stay equal to the tooltipMaxWidthDp used for the focal point
         // and for caretLeftFor.
         pointTagTooltip(text, androidx.compose.foundation.layout.SizeKt.r(erc.a_4, tooltipMaxWidthDp), caretLeft, $composer,
                 0, 0);
-        if (qn3.k()) {
-            qn3.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     // Rounded body plus a triangular caret on the top or bottom edge, merged into one path.

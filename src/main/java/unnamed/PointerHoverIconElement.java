@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PointerHoverIconElement extends urc<bsf> {
     public final csf icon;
     public final boolean overrideDescendants;
@@ -20,7 +22,7 @@ public final class PointerHoverIconElement extends urc<bsf> {
             return false;
         }
         PointerHoverIconElement pointerHoverIconElement = (PointerHoverIconElement) obj;
-        if (zv9.c(this.icon, pointerHoverIconElement.icon)) {
+        if (Intrinsics.areEqual(this.icon, pointerHoverIconElement.icon)) {
             return this.overrideDescendants == pointerHoverIconElement.overrideDescendants;
         } else {
             return false;

@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class PrefsSynchronizer {
     public final SpeechPreferences store;
-    public final e28<String> keyProvider;
+    public final Function0<String> keyProvider;
 
-    public PrefsSynchronizer(SpeechPreferences store, e28<String> keyProvider) {
+    public PrefsSynchronizer(SpeechPreferences store, Function0<String> keyProvider) {
         this.store = store;
         this.keyProvider = keyProvider;
     }
 
     /**
-     * First, every locale key whose synced value is non-null and fails zv9.c against str loses its
+     * First, every locale key whose synced value is non-null and fails Intrinsics.areEqual against str loses its
      * sync. Then, if str is non-null and the current key has no synced value, str is written as
      * primary. The secondary is str2, or str when str2 is null.
      */
@@ -28,7 +30,7 @@ public final class PrefsSynchronizer {
         for (Object obj : arrayList) {
             String str3 = (String) obj;
             String value = this.store.getSyncedValue(str3);
-            if (value != null && !zv9.c(value, str)) {
+            if (value != null && !Intrinsics.areEqual(value, str)) {
                 arrayList2.add(obj);
             }
         }
@@ -43,12 +45,12 @@ public final class PrefsSynchronizer {
     }
 
     /**
-     * The old primary and secondary are kept as "previous" unless zv9.c says the primary already
+     * The old primary and secondary are kept as "previous" unless Intrinsics.areEqual says the primary already
      * matches str.
      */
     public final void writeKey(String str, String str2, String str3) {
         String k = this.store.getPrimary(str3);
-        if (!zv9.c(k, str)) {
+        if (!Intrinsics.areEqual(k, str)) {
             SpeechPreferences preferences = this.store;
             preferences.savePrevious(k, preferences.getSecondary(str3), str3);
         }
@@ -58,11 +60,11 @@ public final class PrefsSynchronizer {
     }
 
     /**
-     * Saved values are restored only when zv9.c holds between the primary and the synced value.
+     * Saved values are restored only when Intrinsics.areEqual holds between the primary and the synced value.
      * Missing ones become "". The saved pair and the synced marker are cleared either way.
      */
     public final void removeKey(String str) {
-        if (zv9.c(this.store.getPrimary(str), this.store.getSyncedValue(str))) {
+        if (Intrinsics.areEqual(this.store.getPrimary(str), this.store.getSyncedValue(str))) {
             SpeechPreferences preferences = this.store;
             String n = preferences.getSavedSecondary(str);
             if (n == null) {

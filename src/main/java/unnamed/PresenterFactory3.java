@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class PresenterFactory3 implements v07<RepositoryPresenter> {
-    public final d9g<PresenterRepository> provider;
+import javax.inject.Provider;
 
-    public PresenterFactory3(d9g<PresenterRepository> repositoryProvider) {
+public final class PresenterFactory3 implements v07<RepositoryPresenter> {
+    public final Provider<PresenterRepository> provider;
+
+    public PresenterFactory3(Provider<PresenterRepository> repositoryProvider) {
         provider = repositoryProvider;
     }
 
-    public static PresenterFactory3 create(d9g<PresenterRepository> repositoryProvider) {
+    public static PresenterFactory3 create(Provider<PresenterRepository> repositoryProvider) {
         return new PresenterFactory3(repositoryProvider);
     }
 

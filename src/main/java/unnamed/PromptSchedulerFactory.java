@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class PromptSchedulerFactory implements v07<PromptScheduler> {
-    public final d9g<PermissionChecker> perms;
+import javax.inject.Provider;
 
-    public PromptSchedulerFactory(d9g<PermissionChecker> perms) {
+public final class PromptSchedulerFactory implements v07<PromptScheduler> {
+    public final Provider<PermissionChecker> perms;
+
+    public PromptSchedulerFactory(Provider<PermissionChecker> perms) {
         this.perms = perms;
     }
 
@@ -12,7 +14,7 @@ public final class PromptSchedulerFactory implements v07<PromptScheduler> {
         return providePromptScheduler(perms.get());
     }
 
-    public static PromptSchedulerFactory create(d9g<PermissionChecker> perms) {
+    public static PromptSchedulerFactory create(Provider<PermissionChecker> perms) {
         return new PromptSchedulerFactory(perms);
     }
 

@@ -1,22 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Keeps one provider per dependency. Each get() asks all three providers in argument order and
  * builds a new ProvidedService.
  */
 public final class ProvidedServiceFactory implements v07<ProvidedService> {
-    public final d9g<PrimaryDependency> primaryProvider;
-    public final d9g<SecondaryDependency> secondaryProvider;
-    public final d9g<Controller> controllerProvider;
+    public final Provider<PrimaryDependency> primaryProvider;
+    public final Provider<SecondaryDependency> secondaryProvider;
+    public final Provider<Controller> controllerProvider;
 
-    public ProvidedServiceFactory(d9g<PrimaryDependency> primaryProvider, d9g<SecondaryDependency> secondaryProvider, d9g<Controller> controllerProvider) {
+    public ProvidedServiceFactory(Provider<PrimaryDependency> primaryProvider, Provider<SecondaryDependency> secondaryProvider, Provider<Controller> controllerProvider) {
         super();
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
         this.controllerProvider = controllerProvider;
     }
 
-    public static ProvidedServiceFactory create(d9g<PrimaryDependency> primaryProvider, d9g<SecondaryDependency> secondaryProvider, d9g<Controller> controllerProvider) {
+    public static ProvidedServiceFactory create(Provider<PrimaryDependency> primaryProvider, Provider<SecondaryDependency> secondaryProvider, Provider<Controller> controllerProvider) {
         return new ProvidedServiceFactory(primaryProvider, secondaryProvider, controllerProvider);
     }
 

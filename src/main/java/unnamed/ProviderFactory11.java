@@ -1,19 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a RouteResolver from four providers. Nothing is cached, so every get() constructs a new
  * resolver.
  */
 public final class ProviderFactory11 implements v07<RouteResolver> {
-    public final d9g<TileSelector> storeProvider;
+    public final Provider<TileSelector> storeProvider;
 
-    public final d9g<RouteMatcher> repositoryProvider;
+    public final Provider<RouteMatcher> repositoryProvider;
 
-    public final d9g<DispatcherSource> dispatcherProvider;
+    public final Provider<DispatcherSource> dispatcherProvider;
 
-    public final d9g<Logger7> configProvider;
+    public final Provider<Logger7> configProvider;
 
-    public ProviderFactory11(d9g<TileSelector> provider, d9g<RouteMatcher> provider2, d9g<DispatcherSource> provider3, d9g<Logger7> provider4) {
+    public ProviderFactory11(Provider<TileSelector> provider, Provider<RouteMatcher> provider2, Provider<DispatcherSource> provider3, Provider<Logger7> provider4) {
         this.storeProvider = provider;
         this.repositoryProvider = provider2;
         this.dispatcherProvider = provider3;
@@ -27,7 +29,7 @@ public final class ProviderFactory11 implements v07<RouteResolver> {
         return newInstance(this.storeProvider.get(), this.repositoryProvider.get(), this.dispatcherProvider.get(), this.configProvider.get());
     }
 
-    public static ProviderFactory11 create(d9g<TileSelector> provider, d9g<RouteMatcher> provider2, d9g<DispatcherSource> provider3, d9g<Logger7> provider4) {
+    public static ProviderFactory11 create(Provider<TileSelector> provider, Provider<RouteMatcher> provider2, Provider<DispatcherSource> provider3, Provider<Logger7> provider4) {
         return new ProviderFactory11(provider, provider2, provider3, provider4);
     }
 

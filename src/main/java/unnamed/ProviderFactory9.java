@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Adapts HeaderBannerStateHolderCreator to the Factory interface.
  */
@@ -10,7 +12,7 @@ public final class ProviderFactory9 implements HeaderBannerStateHolder.Factory {
         this.delegate = creator;
     }
 
-    public static d9g<HeaderBannerStateHolder.Factory> createProvider(HeaderBannerStateHolderCreator creator) {
+    public static Provider<HeaderBannerStateHolder.Factory> createProvider(HeaderBannerStateHolderCreator creator) {
         return mr9.a(new ProviderFactory9(creator));
     }
 

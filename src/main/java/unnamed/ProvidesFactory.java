@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class ProvidesFactory implements v07<Product> {
-   public final d9g<TimeWindowFactory> timeWindowFactoryProvider;
-   public final d9g<Clock4> clockProvider;
+import javax.inject.Provider;
 
-   public ProvidesFactory(d9g<TimeWindowFactory> timeWindowFactoryProvider, d9g<Clock4> clockProvider) {
+public final class ProvidesFactory implements v07<Product> {
+   public final Provider<TimeWindowFactory> timeWindowFactoryProvider;
+   public final Provider<Clock4> clockProvider;
+
+   public ProvidesFactory(Provider<TimeWindowFactory> timeWindowFactoryProvider, Provider<Clock4> clockProvider) {
       this.timeWindowFactoryProvider = timeWindowFactoryProvider;
       this.clockProvider = clockProvider;
    }
@@ -21,7 +23,7 @@ public final class ProvidesFactory implements v07<Product> {
    /**
     * Only stores the providers. Neither get() is called until get() runs on the factory.
     */
-   public static ProvidesFactory create(d9g<TimeWindowFactory> timeWindowFactoryProvider, d9g<Clock4> clockProvider) {
+   public static ProvidesFactory create(Provider<TimeWindowFactory> timeWindowFactoryProvider, Provider<Clock4> clockProvider) {
       return new ProvidesFactory(timeWindowFactoryProvider, clockProvider);
    }
 

@@ -1,27 +1,30 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public final class PushSibilStore implements ManagedRecord {
     public static final Companion companion = new Companion(null);
     public final StringCombiner keyBuilder;
     public final SharedPreferences preferences;
-    public final wja clickCountKey;
-    public final wja expireDateKey;
-    public final wja imageUrlKey;
-    public final wja intentDataKey;
-    public final wja viewCountKey;
+    public final Lazy clickCountKey;
+    public final Lazy expireDateKey;
+    public final Lazy imageUrlKey;
+    public final Lazy intentDataKey;
+    public final Lazy viewCountKey;
 
     public PushSibilStore(SharedPreferences sharedPreferences, StringCombiner stringCombiner) {
         this.preferences = sharedPreferences;
         this.keyBuilder = stringCombiner;
         // Each key combines "Push" with a PUSH_SIBIL name through keyBuilder. Getters read them
         // through getValue().
-        this.imageUrlKey = ska.a(() -> buildImageUrlKey(this));
-        this.intentDataKey = ska.a(() -> buildIntentDataKey(this));
-        this.expireDateKey = ska.a(() -> buildExpireDateKey(this));
-        this.clickCountKey = ska.a(() -> buildClickCountKey(this));
-        this.viewCountKey = ska.a(() -> buildViewCountKey(this));
+        this.imageUrlKey = LazyKt.lazy(() -> buildImageUrlKey(this));
+        this.intentDataKey = LazyKt.lazy(() -> buildIntentDataKey(this));
+        this.expireDateKey = LazyKt.lazy(() -> buildExpireDateKey(this));
+        this.clickCountKey = LazyKt.lazy(() -> buildClickCountKey(this));
+        this.viewCountKey = LazyKt.lazy(() -> buildViewCountKey(this));
     }
 
     public static String buildClickCountKey(PushSibilStore store) {
@@ -134,7 +137,7 @@ public final class PushSibilStore implements ManagedRecord {
         /**
          * The marker is ignored. This only delegates to the no-argument constructor.
          */
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class RadarState2
 {
@@ -12,7 +13,7 @@ public final class RadarState2
     static {
         Companion = new Companion(null);
         // EMPTY is built once, when the class loads, and shared.
-        EMPTY = new RadarState2(m13.n());
+        EMPTY = new RadarState2(CollectionsKt.emptyList());
     }
 
     public RadarState2(final List<RadarItem> radarList) {

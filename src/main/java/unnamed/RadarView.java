@@ -15,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Radar list with a bottom bar. State is applied through updateState, and clicks go back to
@@ -26,7 +31,7 @@ public final class RadarView extends FrameLayout {
    public RadarViewModel radarViewModel;
    public CreateRadarItemUseCase createRadarItemUseCase;
    public final RadarView.ViewHolder views;
-   public final wja radarAdapter$delegate;
+   public final Lazy radarAdapter$delegate;
    public List<RadarInfo> radarItems;
    public RadarUiState lastState;
 
@@ -35,7 +40,7 @@ public final class RadarView extends FrameLayout {
       this.scope = xa4.a(d2l.b(null, 1, null).E0(yo5.c()));
       RadarView.ViewHolder viewHolder = new RadarView.ViewHolder(context, (ViewGroup)this);
       this.views = viewHolder;
-      this.radarAdapter$delegate = ska.a(RadarView::createRadarAdapter$lambda$0);
+      this.radarAdapter$delegate = LazyKt.lazy(RadarView::createRadarAdapter$lambda$0);
       // Injection must run before syncExpandState, which reads the model's current state. Until a
       // model is set, getRadarViewModel returns null.
       injector.inject(this);
@@ -60,9 +65,9 @@ public final class RadarView extends FrameLayout {
       this.views.getBottomBar().setOnClickListener(view -> initRecyclerView$lambda$3$lambda$2(this, view));
    }
 
-   public static glm initRecyclerView$lambda$3$lambda$1(RadarView radarView, Coordinate4326 coordinate) {
+   public static Unit initRecyclerView$lambda$3$lambda$1(RadarView radarView, Coordinate4326 coordinate) {
       radarView.getRadarViewModel().onEvent(new RadarEvent.ItemClicked(coordinate));
-      return glm.a;
+      return Unit.INSTANCE;
    }
 
    public static void initRecyclerView$lambda$3$lambda$2(RadarView radarView, View view) {
@@ -193,13 +198,13 @@ public final class RadarView extends FrameLayout {
       if (!ListEquality.areEqual(this.radarItems, items, RadarView::updateItems$lambda$7)) {
          this.radarItems = items;
          Collection<RadarInfo> collection = (Collection)items;
-         // A null or empty list submits m13.n() without calling the use case. radarItems still
+         // A null or empty list submits CollectionsKt.emptyList() without calling the use case. radarItems still
          // records it.
          if (collection != null && !collection.isEmpty()) {
             List<RadarItem> radarItemList = this.getCreateRadarItemUseCase().create(items);
             this.getRadarAdapter().submitList(radarItemList);
          } else {
-            this.getRadarAdapter().submitList(m13.n());
+            this.getRadarAdapter().submitList(CollectionsKt.emptyList());
          }
 
       }
@@ -213,24 +218,24 @@ public final class RadarView extends FrameLayout {
       public Companion() {
       }
 
-      public Companion(z65 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }
 
    public static final class ViewHolder {
       public final View root;
-      public final wja recyclerView$delegate;
-      public final wja bottomBar$delegate;
-      public final wja arrowIcon$delegate;
+      public final Lazy recyclerView$delegate;
+      public final Lazy bottomBar$delegate;
+      public final Lazy arrowIcon$delegate;
 
       public ViewHolder(Context context, ViewGroup parentLayout) {
          // Inflating with parentLayout attaches the layout to it. The three child views are looked
          // up lazily on first access.
          this.root = View.inflate(context, ResourceIds2.radar_view, parentLayout);
-         this.recyclerView$delegate = ska.a(() -> recyclerView_delegate$lambda$0(this));
-         this.bottomBar$delegate = ska.a(() -> bottomBar_delegate$lambda$1(this));
-         this.arrowIcon$delegate = ska.a(() -> arrowIcon_delegate$lambda$2(this));
+         this.recyclerView$delegate = LazyKt.lazy(() -> recyclerView_delegate$lambda$0(this));
+         this.bottomBar$delegate = LazyKt.lazy(() -> bottomBar_delegate$lambda$1(this));
+         this.arrowIcon$delegate = LazyKt.lazy(() -> arrowIcon_delegate$lambda$2(this));
       }
 
       public static RecyclerView recyclerView_delegate$lambda$0(RadarView.ViewHolder holder) {

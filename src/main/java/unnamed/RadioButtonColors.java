@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+
 /**
  * Holds four packed colors, chosen by the enabled and selected flags. Fields a to d are the
  * enabled-selected, enabled-unselected, disabled-selected and disabled-unselected slots.
@@ -39,12 +43,12 @@ public final class RadioButtonColors {
         return new RadioButtonColors(newEnabledSelected, newEnabledUnselected, newDisabledSelected, disabledUnselected, null);
     }
 
-    public final znk<z13> radioColor(boolean enabled, boolean selected, en3 composer, int changed) {
+    public final znk<z13> radioColor(boolean enabled, boolean selected, Composer composer, int changed) {
         long color;
-        // The trace start below must stay matched by qn3.m() under the same qn3.k() check at the
+        // The trace start below must stay matched by ComposerKt.traceEventEnd() under the same ComposerKt.isTraceInProgress() check at the
         // end.
-        if (qn3.k()) {
-            qn3.n(-1840145292, changed, -1, "androidx.compose.material3.RadioButtonColors.radioColor (RadioButton.kt:223)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1840145292, changed, -1, "androidx.compose.material3.RadioButtonColors.radioColor (RadioButton.kt:223)");
         }
         // Branch order matters. Past the first two branches, enabled is false, so the third test
         // reduces to "not selected". Example: enabled=false, selected=true falls through to c.
@@ -69,8 +73,8 @@ public final class RadioButtonColors {
             value = c5k.o(z13.g(color), composer, 0);
             composer.O();
         }
-        if (qn3.k()) {
-            qn3.m();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return value;
     }
@@ -99,7 +103,7 @@ public final class RadioButtonColors {
         return (((((z13.s(this.a) * 31) + z13.s(this.b)) * 31) + z13.s(this.c)) * 31) + z13.s(this.d);
     }
 
-    public RadioButtonColors(long enabledSelected, long enabledUnselected, long disabledSelected, long disabledUnselected, z65 marker) {
+    public RadioButtonColors(long enabledSelected, long enabledUnselected, long disabledSelected, long disabledUnselected, DefaultConstructorMarker marker) {
         this(enabledSelected, enabledUnselected, disabledSelected, disabledUnselected);
     }
 

@@ -6,6 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 /**
  * getType and getViewType return constants, so every instance reports the same "radio_ctf_item"
@@ -48,11 +51,11 @@ public final class RadioCtfItem implements Element2 {
         this.answered = answered;
     }
 
-    public RadioCtfItem(long j, String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, List list, boolean z, int i2, z65 defaultConstructorMarker) {
+    public RadioCtfItem(long j, String str, String str2, String str3, String str4, int i, String str5, String str6, String str7, String str8, String str9, List list, boolean z, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit n of i2 selects the default for parameter n. Bit 0 gives id 0L, and 32 gives
-        // actionId 0. 2048 gives questionOptions m13.n(), and 4096 gives answered false. Unflagged
+        // actionId 0. 2048 gives questionOptions CollectionsKt.emptyList(), and 4096 gives answered false. Unflagged
         // arguments are passed through.
-        this((i2 & 1) != 0 ? 0L : j, (i2 & 2) != 0 ? null : str, (i2 & 4) != 0 ? null : str2, (i2 & 8) != 0 ? null : str3, (i2 & 16) != 0 ? null : str4, (i2 & 32) != 0 ? 0 : i, (i2 & 64) != 0 ? null : str5, (i2 & 128) != 0 ? null : str6, (i2 & 256) != 0 ? null : str7, (i2 & 512) != 0 ? null : str8, (i2 & 1024) != 0 ? null : str9, (i2 & 2048) != 0 ? m13.n() : list, (i2 & 4096) != 0 ? false : z);
+        this((i2 & 1) != 0 ? 0L : j, (i2 & 2) != 0 ? null : str, (i2 & 4) != 0 ? null : str2, (i2 & 8) != 0 ? null : str3, (i2 & 16) != 0 ? null : str4, (i2 & 32) != 0 ? 0 : i, (i2 & 64) != 0 ? null : str5, (i2 & 128) != 0 ? null : str6, (i2 & 256) != 0 ? null : str7, (i2 & 512) != 0 ? null : str8, (i2 & 1024) != 0 ? null : str9, (i2 & 2048) != 0 ? CollectionsKt.emptyList() : list, (i2 & 4096) != 0 ? false : z);
     }
 
     @Override
@@ -146,35 +149,35 @@ public final class RadioCtfItem implements Element2 {
         if (this.id != radioCtfItem.id) {
             return false;
         }
-        if (!zv9.c(this.title, radioCtfItem.title)) {
+        if (!Intrinsics.areEqual(this.title, radioCtfItem.title)) {
             return false;
         }
-        if (!zv9.c(this.icon, radioCtfItem.icon)) {
+        if (!Intrinsics.areEqual(this.icon, radioCtfItem.icon)) {
             return false;
         }
-        if (!zv9.c(this.subtitle, radioCtfItem.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, radioCtfItem.subtitle)) {
             return false;
         }
         // actionId is compared together with action. A mismatch in either returns false.
-        if (!zv9.c(this.action, radioCtfItem.action) || this.actionId != radioCtfItem.actionId) {
+        if (!Intrinsics.areEqual(this.action, radioCtfItem.action) || this.actionId != radioCtfItem.actionId) {
             return false;
         }
-        if (!zv9.c(this.questionUuid, radioCtfItem.questionUuid)) {
+        if (!Intrinsics.areEqual(this.questionUuid, radioCtfItem.questionUuid)) {
             return false;
         }
-        if (!zv9.c(this.questionTitle, radioCtfItem.questionTitle)) {
+        if (!Intrinsics.areEqual(this.questionTitle, radioCtfItem.questionTitle)) {
             return false;
         }
-        if (!zv9.c(this.answerTargetId, radioCtfItem.answerTargetId)) {
+        if (!Intrinsics.areEqual(this.answerTargetId, radioCtfItem.answerTargetId)) {
             return false;
         }
-        if (!zv9.c(this.currentValue, radioCtfItem.currentValue)) {
+        if (!Intrinsics.areEqual(this.currentValue, radioCtfItem.currentValue)) {
             return false;
         }
-        if (!zv9.c(this.currentValueIconUrl, radioCtfItem.currentValueIconUrl)) {
+        if (!Intrinsics.areEqual(this.currentValueIconUrl, radioCtfItem.currentValueIconUrl)) {
             return false;
         }
-        return zv9.c(this.questionOptions, radioCtfItem.questionOptions) && this.answered == radioCtfItem.answered;
+        return Intrinsics.areEqual(this.questionOptions, radioCtfItem.questionOptions) && this.answered == radioCtfItem.answered;
     }
 
     @Override

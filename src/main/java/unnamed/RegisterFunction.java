@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Three-argument function adapter for registerDelay. q casts its arguments as clause, instance,
  * param, and any other types throw ClassCastException.
  */
-public final class RegisterFunction extends l38 implements x28 {
+public final class RegisterFunction extends l38 implements Function3 {
     public static final RegisterFunction INSTANCE = new RegisterFunction();
 
     public RegisterFunction() {
@@ -19,6 +22,6 @@ public final class RegisterFunction extends l38 implements x28 {
     @Override
     public Object q(Object clause, Object instance, Object param) {
         invokeRegister((DelayedSelectClause) clause, (s6j) instance, param);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 }

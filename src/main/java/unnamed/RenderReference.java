@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Function object that passes each emitted FreeDrivingViewState to render on the fragment given as
- * receiver, then returns glm.a.
+ * receiver, then returns Unit.INSTANCE.
  */
-public final class RenderReference extends DefaultValueBinding implements g28 {
+public final class RenderReference extends DefaultValueBinding implements Function1 {
 
     public RenderReference(Object fragment) {
         super(
@@ -19,7 +22,7 @@ public final class RenderReference extends DefaultValueBinding implements g28 {
     @Override
     public Object a(Object object) {
         invokeRender((unnamed.FreeDrivingViewState) object);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeRender(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable report payload. equals and hashCode cover all seven fields.
  */
@@ -20,7 +22,7 @@ public final class ReportRequest {
    private final Double degree;
 
    // Bits of defaultsMask mark the arguments that take their default value
-   public ReportRequest(String description, String activityTypeSlug, LatLng4 location, LatLng4 snappedLocation, String routingSessionId, int speed, Double degree, int defaultsMask, z65 marker) {
+   public ReportRequest(String description, String activityTypeSlug, LatLng4 location, LatLng4 snappedLocation, String routingSessionId, int speed, Double degree, int defaultsMask, DefaultConstructorMarker marker) {
       // Example: mask 65 (1 + 64) nulls description and degree and keeps activityTypeSlug. No
       // other bit changes a value.
       this((defaultsMask & 1) != 0 ? null : description,

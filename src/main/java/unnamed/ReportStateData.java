@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 public final class ReportStateData {
 
@@ -8,7 +11,7 @@ public final class ReportStateData {
     /**
      * Nine report types; the order here is the order of DEFAULT.reports.
      */
-    public static final List<ReportType> allReports = m13.q(new ReportType[]{ReportType.TRAFFICS, ReportType.CAMERAS, ReportType.CRASH, ReportType.POLICE, ReportType.SPEED_BUMP, ReportType.MAP_ISSUE, ReportType.ROAD, ReportType.EVENTS, ReportType.WEATHER});
+    public static final List<ReportType> allReports = CollectionsKt.listOf(new ReportType[]{ReportType.TRAFFICS, ReportType.CAMERAS, ReportType.CRASH, ReportType.POLICE, ReportType.SPEED_BUMP, ReportType.MAP_ISSUE, ReportType.ROAD, ReportType.EVENTS, ReportType.WEATHER});
     /**
      * The default shows every report type with nothing selected.
      */
@@ -23,7 +26,7 @@ public final class ReportStateData {
         /**
          * The argument is ignored; this just delegates to the no-argument constructor.
          */
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -64,7 +67,7 @@ public final class ReportStateData {
         }
         ReportStateData reportStateData = (ReportStateData) obj;
         // selectedReport is an enum, so identity comparison is enough and null equals null.
-        return zv9.c(this.reports, reportStateData.reports) && this.selectedReport == reportStateData.selectedReport;
+        return Intrinsics.areEqual(this.reports, reportStateData.reports) && this.selectedReport == reportStateData.selectedReport;
     }
 
     @Override

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class RepositoryFactory implements v07<ApiService> {
-    public final d9g<StreetNameResolver> provider;
+import javax.inject.Provider;
 
-    public RepositoryFactory(d9g<StreetNameResolver> provider) {
+public final class RepositoryFactory implements v07<ApiService> {
+    public final Provider<StreetNameResolver> provider;
+
+    public RepositoryFactory(Provider<StreetNameResolver> provider) {
         this.provider = provider;
     }
 
-    public static RepositoryFactory create(d9g<StreetNameResolver> provider) {
+    public static RepositoryFactory create(Provider<StreetNameResolver> provider) {
         return new RepositoryFactory(provider);
     }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Bound function reference to resolve on the receiver; invoking it calls resolveSheet.
  */
-public final class ResolveAction extends l38 implements e28 {
+public final class ResolveAction extends l38 implements Function0 {
    public ResolveAction(Object receiver) {
       super(0, receiver, ActionBlockedSheet.class, "resolve", "resolve()V", 0);
    }
@@ -15,6 +18,6 @@ public final class ResolveAction extends l38 implements e28 {
    @Override
    public Object d() {
       this.invokeResolve();
-      return glm.a;
+      return Unit.INSTANCE;
    }
 }

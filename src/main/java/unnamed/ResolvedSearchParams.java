@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResolvedSearchParams {
     public final Origin2 origin;
     public final Coordinate4326 center;
@@ -42,12 +44,12 @@ public final class ResolvedSearchParams {
             // origin is compared by reference, unlike the other three fields.
             if (this.origin != that.origin) {
                 return false;
-            } else if (!zv9.c(this.center, that.center)) {
+            } else if (!Intrinsics.areEqual(this.center, that.center)) {
                 return false;
-            } else if (!zv9.c(this.bound, that.bound)) {
+            } else if (!Intrinsics.areEqual(this.bound, that.bound)) {
                 return false;
             } else {
-                return zv9.c(this.zoom, that.zoom);
+                return Intrinsics.areEqual(this.zoom, that.zoom);
             }
         }
     }

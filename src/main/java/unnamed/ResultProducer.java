@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract interface ResultProducer {
     /**
      * Returns Object, so callers must cast the result.
      */
-    public abstract Object awaitValue(a14<? super qbg> continuation);
+    public abstract Object awaitValue(Continuation<? super qbg> continuation);
 }

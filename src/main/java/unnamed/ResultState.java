@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ResultState {
 
     public ResultState(String name,int count,boolean active,long timestamp,double score,String description) {
@@ -20,7 +22,7 @@ public final class ResultState {
     public String description;
 
     // Each set bit of defaults replaces the matching argument with its default value.
-    public ResultState(String name,int count,boolean active,long timestamp,double score,String description,int defaults,z65 marker) {
+    public ResultState(String name,int count,boolean active,long timestamp,double score,String description,int defaults,DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? null : name, (defaults & 2) != 0 ? 0 : count, (defaults & 4) != 0 ? false : active,
                 (defaults & 8) != 0 ? 0L : timestamp, (defaults & 0x10) != 0 ? 0.0 : score, (defaults & 0x20) != 0 ? "" : description);
     }

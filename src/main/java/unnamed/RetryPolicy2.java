@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class RetryPolicy2 {
     public int timeoutMs;
     public int maxRetries;
@@ -102,7 +104,7 @@ public final class RetryPolicy2 {
 
     public static final class Companion {
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class RotationGuard {
     public static final Companion companion = new Companion(null);
 
@@ -14,7 +16,7 @@ public final class RotationGuard {
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

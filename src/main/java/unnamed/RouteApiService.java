@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RouteApiService extends BaseRouteService {
 
@@ -30,7 +31,7 @@ public class RouteApiService extends BaseRouteService {
                         return new FallbackRouteBuilder().build(context, paramsList);
                     }
                 })
-                .K(x90.a());
+                .K(AndroidSchedulers.mainThread());
     }
 
     public void fetchBicycleRoute(RouteRequest request, ResultCallback4<RouteResult> callback) {
@@ -50,6 +51,6 @@ public class RouteApiService extends BaseRouteService {
                 .q(this::addSubscription)
                 .c0(MainExecutor.scheduler())
                 .J(body -> (GestureTrack) new GeometryResponseParser(context, body).parse())
-                .K(x90.a());
+                .K(AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for route details; equals and hashCode cover all eight fields.
@@ -77,22 +78,22 @@ public final class RouteDetailsEntity {
          return false;
       } else {
          RouteDetailsEntity that = (RouteDetailsEntity)other;
-         if (!zv9.c(this.state, that.state)) {
+         if (!Intrinsics.areEqual(this.state, that.state)) {
             return false;
-         } else if (!zv9.c(this.routeEntities, that.routeEntities)) {
+         } else if (!Intrinsics.areEqual(this.routeEntities, that.routeEntities)) {
             return false;
          } else if (this.originInTraffic != that.originInTraffic) {
             return false;
          } else if (this.originInOdd != that.originInOdd) {
             return false;
-         } else if (!zv9.c(this.networkVersion, that.networkVersion)) {
+         } else if (!Intrinsics.areEqual(this.networkVersion, that.networkVersion)) {
             return false;
          } else if (this.destinationInTraffic != that.destinationInTraffic) {
             return false;
          } else if (this.destinationInOdd != that.destinationInOdd) {
             return false;
          } else {
-            return zv9.c(this.routeSettingEntities, that.routeSettingEntities);
+            return Intrinsics.areEqual(this.routeSettingEntities, that.routeSettingEntities);
          }
       }
    }

@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class RouteEngineFactory implements v07<ChipsRepositoryImpl> {
-    public final d9g<AuthApi2> authApiProvider;
-    public final d9g<ChipsStorageManager> storageManagerProvider;
-    public final d9g<PersistentStorageManager> persistentStorageManagerProvider;
-    public final d9g<RecentShortcutStore> recentShortcutStoreProvider;
-    public final d9g<ChipsDataSource> dataSourceProvider;
-    public final d9g<AsrManager> asrManagerProvider;
-    public final d9g<Clock4> clockProvider;
+import javax.inject.Provider;
 
-    public RouteEngineFactory(d9g<ChipsStorageManager> storageManager, d9g<PersistentStorageManager> persistentStorageManager, d9g<RecentShortcutStore> recentShortcutStore, d9g<ChipsDataSource> dataSource, d9g<AsrManager> asrManager, d9g<Clock4> clock, d9g<AuthApi2> authApi) {
+public final class RouteEngineFactory implements v07<ChipsRepositoryImpl> {
+    public final Provider<AuthApi2> authApiProvider;
+    public final Provider<ChipsStorageManager> storageManagerProvider;
+    public final Provider<PersistentStorageManager> persistentStorageManagerProvider;
+    public final Provider<RecentShortcutStore> recentShortcutStoreProvider;
+    public final Provider<ChipsDataSource> dataSourceProvider;
+    public final Provider<AsrManager> asrManagerProvider;
+    public final Provider<Clock4> clockProvider;
+
+    public RouteEngineFactory(Provider<ChipsStorageManager> storageManager, Provider<PersistentStorageManager> persistentStorageManager, Provider<RecentShortcutStore> recentShortcutStore, Provider<ChipsDataSource> dataSource, Provider<AsrManager> asrManager, Provider<Clock4> clock, Provider<AuthApi2> authApi) {
         this.storageManagerProvider = storageManager;
         this.persistentStorageManagerProvider = persistentStorageManager;
         this.recentShortcutStoreProvider = recentShortcutStore;
@@ -19,7 +21,7 @@ public final class RouteEngineFactory implements v07<ChipsRepositoryImpl> {
         this.authApiProvider = authApi;
     }
 
-    public static RouteEngineFactory create(d9g<ChipsStorageManager> storageManager, d9g<PersistentStorageManager> persistentStorageManager, d9g<RecentShortcutStore> recentShortcutStore, d9g<ChipsDataSource> dataSource, d9g<AsrManager> asrManager, d9g<Clock4> clock, d9g<AuthApi2> authApi) {
+    public static RouteEngineFactory create(Provider<ChipsStorageManager> storageManager, Provider<PersistentStorageManager> persistentStorageManager, Provider<RecentShortcutStore> recentShortcutStore, Provider<ChipsDataSource> dataSource, Provider<AsrManager> asrManager, Provider<Clock4> clock, Provider<AuthApi2> authApi) {
         return new RouteEngineFactory(storageManager, persistentStorageManager, recentShortcutStore, dataSource, asrManager, clock, authApi);
     }
 

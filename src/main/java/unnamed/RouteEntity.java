@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable route value. equals and hashCode cover all ten fields.
@@ -89,10 +90,10 @@ public final class RouteEntity {
         if (this.isOptimal != routeEntity.isOptimal) {
             return false;
         }
-        if (!zv9.c(this.balloonText, routeEntity.balloonText)) {
+        if (!Intrinsics.areEqual(this.balloonText, routeEntity.balloonText)) {
             return false;
         }
-        if (!zv9.c(this.distanceDescription, routeEntity.distanceDescription)) {
+        if (!Intrinsics.areEqual(this.distanceDescription, routeEntity.distanceDescription)) {
             return false;
         }
         if (this.wayInTraffic != routeEntity.wayInTraffic) {
@@ -101,7 +102,7 @@ public final class RouteEntity {
         if (this.wayInAirPollution != routeEntity.wayInAirPollution) {
             return false;
         }
-        if (!zv9.c(this.legEntities, routeEntity.legEntities)) {
+        if (!Intrinsics.areEqual(this.legEntities, routeEntity.legEntities)) {
             return false;
         }
         // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, which matches
@@ -115,7 +116,7 @@ public final class RouteEntity {
         if (this.tollCost != routeEntity.tollCost) {
             return false;
         }
-        return zv9.c(this.closeRoadEntity, routeEntity.closeRoadEntity);
+        return Intrinsics.areEqual(this.closeRoadEntity, routeEntity.closeRoadEntity);
     }
 
     public int hashCode() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class RouteLineZoomConfig {
     public static final Companion Companion = new Companion(null);
     /**
@@ -58,7 +60,7 @@ public final class RouteLineZoomConfig {
         /**
          * The marker argument is ignored, and this delegates to the no-argument constructor.
          */
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,23 +1,34 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class RoutePreviewAlert {
     /**
      * Restart entry for routePreviewAlert. changed | 1 sets bit 0, which the body passes to n
      * together with its change test, so the rerun is not skipped.
      */
-    public static glm restartRoutePreviewAlert(e28 onAbortRoute, e28 onStartRoute, erc modifier, int changed, int defaults, en3 composer, int force) {
-        routePreviewAlert(onAbortRoute, onStartRoute, modifier, composer, gyg.a(changed | 1), defaults);
-        return glm.a;
+    public static Unit restartRoutePreviewAlert(Function0 onAbortRoute, Function0 onStartRoute, erc modifier, int changed, int defaults, Composer composer, int force) {
+        routePreviewAlert(onAbortRoute, onStartRoute, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        return Unit.INSTANCE;
     }
 
     /**
      * Restart entry for compositionRtl, built the same way with bit 0 set.
      */
-    public static glm restartCompositionRtl(u28 content, int changed, en3 composer, int force) {
-        compositionRtl(content, composer, gyg.a(changed | 1));
-        return glm.a;
+    public static Unit restartCompositionRtl(Function2 content, int changed, Composer composer, int force) {
+        compositionRtl(content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -25,8 +36,8 @@ public final class RoutePreviewAlert {
      *
      * @param content the content shown with the right-to-left direction
      */
-    public static final void compositionRtl(u28<? super en3, ? super Integer, glm> content, en3 composer, int changed) {
-        en3 restartGroup = composer.g(-1145759722);
+    public static final void compositionRtl(Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed) {
+        Composer restartGroup = composer.g(-1145759722);
         int dirty;
         // When the caller left content's bits (mask 6) unset, the composer compares the argument:
         // 4 marks it changed and 2 marks it unchanged.
@@ -38,14 +49,14 @@ public final class RoutePreviewAlert {
         // The body runs unless content is reported unchanged (bits 0..1 equal 2) and bit 0 is
         // clear. Otherwise K skips the group.
         if (restartGroup.n((dirty & 3) != 2, dirty & 1)) {
-            if (qn3.k()) {
-                qn3.n(-1145759722, dirty, -1, "com.example.routing.state.preview.alert.CompositionRtl (RoutePreviewAlert.kt:157)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1145759722, dirty, -1, "com.example.routing.state.preview.alert.CompositionRtl (RoutePreviewAlert.kt:157)");
             }
             // dirty << 3 & 0x70 moves content's bits into the slot of lp3.c's second argument, so
             // a changed flag 4 becomes 32.
             lp3.c(uq3.U().d(eia.Rtl), content, restartGroup, dirty << 3 & 0x70 | c9g.i);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             restartGroup.K();
@@ -62,10 +73,10 @@ public final class RoutePreviewAlert {
      * and a text button.
      */
     public static final void routePreviewAlert(
-            e28<glm> onAbortRoute,
-            e28<glm> onStartRoute, erc modifier, en3 composer, int changed, int defaults) {
+            Function0<Unit> onAbortRoute,
+            Function0<Unit> onStartRoute, erc modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        en3 startRestartGroup = composer.g(2121919037);
+        Composer startRestartGroup = composer.g(2121919037);
         // Each parameter owns a group of bits in changed: onAbortRoute bits 1..2, onStartRoute
         // bits 4..5, modifier bits 7..8.
         if ((changed & 6) == 0) {
@@ -93,8 +104,8 @@ public final class RoutePreviewAlert {
             if (modifierDefault != 0) {
                 modifier2 = erc.a_4;
             }
-            if (qn3.k()) {
-                qn3.n(2121919037, dirty, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert (RoutePreviewAlert.kt:43)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2121919037, dirty, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert (RoutePreviewAlert.kt:43)");
             }
             MaterialThemeHolder themeHolder = MaterialThemeHolder.INSTANCE;
             int themeStable = MaterialThemeHolder.stable;
@@ -110,13 +121,13 @@ public final class RoutePreviewAlert {
             np0.f spacing = arrangement.p(pt5.m(-8.0F));
             vs.a alignment = vs.a_4;
             gac columnPolicy = p43.a(spacing, alignment.k(), startRestartGroup, 6);
-            int keyHash = Long.hashCode(fl3.b(startRestartGroup, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             mp3 localMap = startRestartGroup.p();
-            erc materialized = cn3.f(startRestartGroup, fillModifier);
+            erc materialized = ComposedModifierKt.materializeModifier(startRestartGroup, fillModifier);
             androidx.compose.ui.node.c.a nodeFactory = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> createNode = nodeFactory.k();
+            Function0<androidx.compose.ui.node.c> createNode = nodeFactory.k();
             if (!Objects.nonNull(startRestartGroup.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             // Opens the column node. E creates it on first insertion and q reuses the existing
             // one; the setters below then fill in policy, locals, key hash and modifier.
@@ -126,7 +137,7 @@ public final class RoutePreviewAlert {
             } else {
                 startRestartGroup.q();
             }
-            en3 updater = bpm.b(startRestartGroup);
+            Composer updater = bpm.b(startRestartGroup);
             bpm.e(updater, columnPolicy, nodeFactory.m());
             bpm.e(updater, localMap, nodeFactory.o());
             bpm.e(updater, keyHash, nodeFactory.l());
@@ -140,18 +151,18 @@ public final class RoutePreviewAlert {
             // alertMessageContent.
             bh2.b(null, cardShape, cardDefaults.b(primary, 0L, 0L, 0L, startRestartGroup, cardStable << 12, 14),
                     cardDefaults.c(pt5.m(4.0F), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, startRestartGroup, cardStable << 18 | 6, 62), null,
-                    (x28) bj3.d(1212299605, true,
-                    (x28<t43, en3, Integer, glm>) (scope, innerComposer, flags) -> alertMessageContent(onSurface, surface, error, scope, innerComposer, (int) flags), startRestartGroup, 54), startRestartGroup, 196608,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1212299605, true,
+                    (Function3<t43, Composer, Integer, Unit>) (scope, innerComposer, flags) -> alertMessageContent(onSurface, surface, error, scope, innerComposer, (int) flags), startRestartGroup, 54), startRestartGroup, 196608,
                     17);
             erc.a companion = erc.a_4;
             erc rowModifier = uqe.q(companion, pt5.m(16.0F), 0.0F, 0.0F, 0.0F, 14, null);
             gac rowPolicy = a6i.b(arrangement.p(pt5.m(8.0F)), alignment.l(), startRestartGroup, 6);
-            int keyHash2 = Long.hashCode(fl3.b(startRestartGroup, 0));
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             mp3 localMap2 = startRestartGroup.p();
-            erc materialized2 = cn3.f(startRestartGroup, rowModifier);
-            e28<androidx.compose.ui.node.c> createNode2 = nodeFactory.k();
+            erc materialized2 = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
+            Function0<androidx.compose.ui.node.c> createNode2 = nodeFactory.k();
             if (!Objects.nonNull(startRestartGroup.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             // Opens the button row nested inside the column, using the same create-or-reuse steps.
             startRestartGroup.H();
@@ -160,7 +171,7 @@ public final class RoutePreviewAlert {
             } else {
                 startRestartGroup.q();
             }
-            en3 updater2 = bpm.b(startRestartGroup);
+            Composer updater2 = bpm.b(startRestartGroup);
             bpm.e(updater2, rowPolicy, nodeFactory.m());
             bpm.e(updater2, localMap2, nodeFactory.o());
             bpm.e(updater2, keyHash2, nodeFactory.l());
@@ -170,7 +181,7 @@ public final class RoutePreviewAlert {
             long buttonBackground = primary;
             // The abort button is wrapped in compositionRtl, so its icon and text are laid out
             // right to left.
-            compositionRtl((u28) bj3.d(-843085930, true, (u28<en3, Integer, glm>) (innerComposer, flags) -> alertButtonContent(buttonBackground, onSurface, onAbortRoute, innerComposer, (int) flags), startRestartGroup, 54),
+            compositionRtl((Function2) ComposableLambdaKt.rememberComposableLambda(-843085930, true, (Function2<Composer, Integer, Unit>) (innerComposer, flags) -> alertButtonContent(buttonBackground, onSurface, onAbortRoute, innerComposer, (int) flags), startRestartGroup, 54),
                     startRestartGroup, 6);
             hqh buttonShape = iqh.c(pt5.m(50.0F));
             xqe buttonPadding = uqe.g(pt5.m(12.0F), 0.0F, 2, null);
@@ -181,15 +192,15 @@ public final class RoutePreviewAlert {
             // dirty >> 3 & 0xe moves onStartRoute's bits into the first argument slot, which is
             // onClick, so 32 becomes 4.
             t22.e(onStartRoute, androidx.compose.foundation.layout.b.h(companion, pt5.m(40.0F)), false, buttonShape, buttonColors, buttonElevation, null, buttonPadding, null,
-                    (x28) bj3.d(-1446618711, true,
-                    (x28<f6i, en3, Integer, glm>) (scope, innerComposer, flags) -> alertButtonLabel(onSurface, scope, innerComposer, (int) flags), startRestartGroup, 54), startRestartGroup,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1446618711, true,
+                    (Function3<f6i, Composer, Integer, Unit>) (scope, innerComposer, flags) -> alertButtonLabel(onSurface, scope, innerComposer, (int) flags), startRestartGroup, 54), startRestartGroup,
                     dirty >> 3 & 0xe | 0x30c00030, 324);
             // The first end closes the row and the second closes the column, in reverse order of
             // opening.
             startRestartGroup.u();
             startRestartGroup.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             startRestartGroup.K();
@@ -209,29 +220,29 @@ public final class RoutePreviewAlert {
      * @param alertSurface the background color of the icon box
      * @param iconTint     the icon tint
      */
-    public static final glm alertMessageContent(
+    public static final Unit alertMessageContent(
             long onBackground,
             long alertSurface,
             long iconTint,
-            t43 columnScope, en3 composer, int changed) {
+            t43 columnScope, Composer composer, int changed) {
         // The body runs unless (changed & 0x11) is exactly 16, meaning bit 4 is set and bit 0 is
         // clear. Otherwise K skips it.
         if (composer.n((changed & 0x11) != 16, changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(1212299605, changed, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert.<anonymous>.<anonymous> (RoutePreviewAlert.kt:60)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1212299605, changed, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert.<anonymous>.<anonymous> (RoutePreviewAlert.kt:60)");
             }
             erc.a companion = erc.a_4;
             erc rowModifier = uqe.m(androidx.compose.foundation.layout.b.g(companion, 0.0F, 1, null), pt5.m(1.0F));
             vs.a alignment = vs.a_4;
             vs.c centerVertically = alignment.i();
             gac rowPolicy = a6i.b(np0.a.h(), centerVertically, composer, 48);
-            int keyHash = Long.hashCode(fl3.b(composer, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             mp3 localMap = composer.p();
-            erc materialized = cn3.f(composer, rowModifier);
+            erc materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             androidx.compose.ui.node.c.a nodeFactory = androidx.compose.ui.node.c.n1;
-            e28<androidx.compose.ui.node.c> createNode = nodeFactory.k();
+            Function0<androidx.compose.ui.node.c> createNode = nodeFactory.k();
             if (!Objects.nonNull(composer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             composer.H();
             if (composer.e()) {
@@ -239,14 +250,14 @@ public final class RoutePreviewAlert {
             } else {
                 composer.q();
             }
-            en3 updater = bpm.b(composer);
+            Composer updater = bpm.b(composer);
             bpm.e(updater, rowPolicy, nodeFactory.m());
             bpm.e(updater, localMap, nodeFactory.o());
             bpm.e(updater, keyHash, nodeFactory.l());
             bpm.d(updater, nodeFactory.j());
             bpm.e(updater, materialized, nodeFactory.n());
             g6i rowScope = g6i.a;
-            String message = kvk.a(StringIds2.message, composer, 0);
+            String message = StringResources_androidKt.stringResource(StringIds2.message, composer, 0);
             erc textModifier = uqe.q(e6i.a(rowScope, companion, 1.0F, false, 2, null), 0.0F, 0.0F, pt5.m(8.0F), 0.0F, 11, null);
             long fontSize = vsl.i(20);
             ut7 fontFamily = SharedHolder.getSharedInstance();
@@ -257,12 +268,12 @@ public final class RoutePreviewAlert {
             erc boxModifier = l71.d(xx2.a(androidx.compose.foundation.layout.b.n(companion, pt5.m(68.0F)), iqh.c(pt5.m(12.0F))), alertSurface,
                     null, 2, null);
             gac boxPolicy = gw1.h(alignment.e(), false);
-            int keyHash2 = Long.hashCode(fl3.b(composer, 0));
+            int keyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             mp3 localMap2 = composer.p();
-            erc materialized2 = cn3.f(composer, boxModifier);
-            e28<androidx.compose.ui.node.c> createNode2 = nodeFactory.k();
+            erc materialized2 = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            Function0<androidx.compose.ui.node.c> createNode2 = nodeFactory.k();
             if (!Objects.nonNull(composer.j())) {
-                fl3.d();
+                ComposablesKt.invalidApplier();
             }
             composer.H();
             if (composer.e()) {
@@ -270,7 +281,7 @@ public final class RoutePreviewAlert {
             } else {
                 composer.q();
             }
-            en3 updater2 = bpm.b(composer);
+            Composer updater2 = bpm.b(composer);
             bpm.e(updater2, boxPolicy, nodeFactory.m());
             bpm.e(updater2, localMap2, nodeFactory.o());
             bpm.e(updater2, keyHash2, nodeFactory.l());
@@ -282,13 +293,13 @@ public final class RoutePreviewAlert {
             // Closes the box, then the row, matching the two nodes opened above.
             composer.u();
             composer.u();
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -296,14 +307,14 @@ public final class RoutePreviewAlert {
      *
      * @param onClick called when the button is clicked
      */
-    public static final glm alertButtonContent(
+    public static final Unit alertButtonContent(
             long buttonBackground,
             long onBackground,
-            e28 onClick, en3 composer, int changed) {
+            Function0 onClick, Composer composer, int changed) {
         // Runs unless (changed & 3) is 2, that is, nothing changed and bit 0 is clear.
         if (composer.n((changed & 3) != 2, changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(-843085930, changed, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert.<anonymous>.<anonymous>.<anonymous> (RoutePreviewAlert.kt:100)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-843085930, changed, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert.<anonymous>.<anonymous>.<anonymous> (RoutePreviewAlert.kt:100)");
             }
             hqh buttonShape = iqh.c(pt5.m(50.0F));
             xqe buttonPadding = uqe.i(pt5.m(6.0F), 0.0F, pt5.m(12.0F), 0.0F, 10, null);
@@ -313,68 +324,68 @@ public final class RoutePreviewAlert {
             n22 buttonElevation = buttonDefaults.f(pt5.m(6.0F), 0.0F, 0.0F, 0.0F, 0.0F, composer, buttonStable << 15 | 6, 30);
             t22.e(onClick, androidx.compose.foundation.layout.b.h(erc.a_4, pt5.m(40.0F)), false, buttonShape, buttonColors, buttonElevation, null, buttonPadding,
                     null,
-                    (x28) bj3.d(1895880988, true,
-                    (x28<f6i, en3, Integer, glm>) (rowScope, innerComposer, flags) -> alertButtonIcon(onBackground, rowScope, innerComposer, (int) flags), composer, 54), composer, 817889328,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1895880988, true,
+                    (Function3<f6i, Composer, Integer, Unit>) (rowScope, innerComposer, flags) -> alertButtonIcon(onBackground, rowScope, innerComposer, (int) flags), composer, 54), composer, 817889328,
                     324);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Alert button's icon and text.
      */
-    public static final glm alertButtonIcon(
+    public static final Unit alertButtonIcon(
             long onBackground,
-            f6i rowScope, en3 composer, int changed) {
+            f6i rowScope, Composer composer, int changed) {
         if (composer.n((changed & 0x11) != 16, changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(1895880988, changed, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RoutePreviewAlert.kt:111)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1895880988, changed, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RoutePreviewAlert.kt:111)");
             }
             androidx.compose.ui.graphics.painter.a painter = ise.c(IconResources.buttonIcon, composer, 0);
             erc.a companion = erc.a_4;
             b99.c(painter, null, androidx.compose.foundation.layout.b.n(companion, pt5.m(24.0F)), onBackground, composer,
                     androidx.compose.ui.graphics.painter.a.g_3 | 0x1b0, 0);
-            String text = kvk.a(StringIds2.buttonText, composer, 0);
+            String text = StringResources_androidKt.stringResource(StringIds2.buttonText, composer, 0);
             erc textModifier = uqe.q(companion, pt5.m(2.0F), 0.0F, 0.0F, 0.0F, 14, null);
             long fontSize = vsl.i(14);
             ut7 fontFamily = SharedHolder.getSharedInstance();
             eql.h(text, textModifier, onBackground, null, fontSize, null, gv7.b.c(), fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     1597488, 0, 261928);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Alert button label
      */
-    public static final glm alertButtonLabel(
+    public static final Unit alertButtonLabel(
             long onBackground,
-            f6i rowScope, en3 composer, int changed) {
+            f6i rowScope, Composer composer, int changed) {
         if (composer.n((changed & 0x11) != 16, changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(-1446618711, changed, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert.<anonymous>.<anonymous>.<anonymous> (RoutePreviewAlert.kt:139)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1446618711, changed, -1, "com.example.routing.state.preview.alert.RoutePreviewAlert.<anonymous>.<anonymous>.<anonymous> (RoutePreviewAlert.kt:139)");
             }
-            String label = kvk.a(StringIds2.label, composer, 0);
+            String label = StringResources_androidKt.stringResource(StringIds2.label, composer, 0);
             long fontSize = vsl.i(14);
             ut7 fontFamily = SharedHolder.getSharedInstance();
             eql.h(label, null, onBackground, null, fontSize, null, gv7.b.c(), fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     1597440, 0, 261930);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 }

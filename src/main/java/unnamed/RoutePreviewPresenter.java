@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the route preview. It keeps the preview state, reports shown, hidden and toggle
@@ -14,7 +19,7 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
     public final lzc<RoutePreviewState> state;
     public final lzc<List<RouteItem>> routes;
     public RoutePreviewListener listener;
-    public g28<? super RoutePreviewUiEvent, glm> onUiEvent;
+    public Function1<? super RoutePreviewUiEvent, Unit> onUiEvent;
 
     public RoutePreviewPresenter(RoutePreviewSource view, ma4 coroutineContext) {
         this.view = view;
@@ -23,7 +28,7 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
         // Both subscriptions are added to disposables, so release can hand them back together.
         observeSources();
         this.state = eok.a(new RoutePreviewState(true, AigcCardData.Companion.getEmpty(), true, false, false));
-        this.routes = eok.a(m13.n());
+        this.routes = eok.a(CollectionsKt.emptyList());
     }
 
     @Override
@@ -45,10 +50,10 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
     public void onEvent(RoutePreviewEvent e) {
         // Toggle flips the toggled flag. Focus asks the UI listener to move the camera to the
         // target, passing 17.5 and 400 as given. Without a UI listener, Focus does nothing.
-        if (zv9.c(e, RoutePreviewEvent.Toggle.INSTANCE)) {
+        if (Intrinsics.areEqual(e, RoutePreviewEvent.Toggle.INSTANCE)) {
             resetState();
         } else if (e instanceof RoutePreviewEvent.Focus) {
-            g28<RoutePreviewUiEvent, glm> function1 = getUiListener();
+            Function1<RoutePreviewUiEvent, Unit> function1 = getUiListener();
             if (function1 != null) {
                 function1.a(new RoutePreviewUiEvent.MoveCamera(((RoutePreviewEvent.Focus) e).getTarget(), 17.5f, 400));
             }
@@ -89,12 +94,12 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
     }
 
     @Override
-    public g28<RoutePreviewUiEvent, glm> getUiListener() {
-        return (g28<RoutePreviewUiEvent, glm>) this.onUiEvent;
+    public Function1<RoutePreviewUiEvent, Unit> getUiListener() {
+        return (Function1<RoutePreviewUiEvent, Unit>) this.onUiEvent;
     }
 
     @Override
-    public void setUiListener(g28<? super RoutePreviewUiEvent, glm> listener) {
+    public void setUiListener(Function1<? super RoutePreviewUiEvent, Unit> listener) {
         this.onUiEvent = listener;
     }
 
@@ -120,18 +125,18 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
         DisposableUtil.addTo(this.view.routeChanges().subscribe(routes -> onRoutesChanged$lambda$1(this, routes)), this.disposables);
     }
 
-    private void updateState(g28<? super RoutePreviewState, RoutePreviewState> reducer) {
+    private void updateState(Function1<? super RoutePreviewState, RoutePreviewState> reducer) {
         lzc stateFlow = observeState();
         Object previous;
         // Retries until the reduced state is stored without a concurrent change in between.
         do {
             previous = stateFlow.getValue();
-        } while (!stateFlow.p(previous, ((g28) reducer).a(previous)));
+        } while (!stateFlow.p(previous, ((Function1) reducer).a(previous)));
         RoutePreviewState previousState = (RoutePreviewState) previous;
         // The listener is told only when the stored state differs from the value the reducer
         // started from.
         RoutePreviewState next = observeState().getValue();
-        if (!zv9.c(previousState, next))
+        if (!Intrinsics.areEqual(previousState, next))
             notifyStateChange(previousState, next);
     }
 
@@ -143,7 +148,7 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
     public final void notifyStateChange(RoutePreviewState previous, RoutePreviewState next) {
         RoutePreviewListener currentListener = getListener();
         boolean z;
-        if (currentListener != null && !zv9.c(next, previous)) {
+        if (currentListener != null && !Intrinsics.areEqual(next, previous)) {
             if (next.isShown()) {
                 z = next.isToggled() != previous.isToggled();
                 if (!previous.isShown() || z) {
@@ -175,14 +180,14 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
         return RoutePreviewState.copy$default(state, $expanded, null, false, false, false, 30, null);
     }
 
-    public static glm showRoutes$lambda$0(RoutePreviewPresenter this$0, List routes) {
+    public static Unit showRoutes$lambda$0(RoutePreviewPresenter this$0, List routes) {
         this$0.view.showRoutes(routes);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static glm onRoutesChanged$lambda$1(RoutePreviewPresenter this$0, List routes) {
+    public static Unit onRoutesChanged$lambda$1(RoutePreviewPresenter this$0, List routes) {
         this$0.updateState(it -> withRoutes(routes, it));
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     public static RoutePreviewState copyWithFlag(boolean $visible, RoutePreviewState state) {
@@ -194,7 +199,7 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
         public Companion() {
         }
 
-        public Companion(z65 defaultConstructor) {
+        public Companion(DefaultConstructorMarker defaultConstructor) {
             this();
         }
     }

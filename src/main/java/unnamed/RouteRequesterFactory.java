@@ -1,20 +1,21 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Each get call reads both providers afresh and builds a new requester.
  */
 public final class RouteRequesterFactory implements v07<RouteRequester> {
-    public final d9g<Context> context;
-    public final d9g<SettingsStore> settingsProvider;
+    public final Provider<Context> context;
+    public final Provider<SettingsStore> settingsProvider;
 
-    public RouteRequesterFactory(final d9g<Context> context, final d9g<SettingsStore> settingsProvider) {
+    public RouteRequesterFactory(final Provider<Context> context, final Provider<SettingsStore> settingsProvider) {
         this.context = context;
         this.settingsProvider = settingsProvider;
     }
 
-    public static RouteRequesterFactory create(final d9g<Context> context, final d9g<SettingsStore> settingsProvider) {
+    public static RouteRequesterFactory create(final Provider<Context> context, final Provider<SettingsStore> settingsProvider) {
         return new RouteRequesterFactory(context, settingsProvider);
     }
 

@@ -9,6 +9,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Turns routing JSON into entities. Most text fields arrive encoded and pass through decoder. A
@@ -24,7 +26,7 @@ public final class RouteResponseParser {
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -479,7 +481,7 @@ public final class RouteResponseParser {
         String state = obj.optString("s", "");
         // The state must be exactly "Ok" (case-sensitive). Anything else, including a missing "s",
         // throws.
-        if (!zv9.c(state, "Ok")) {
+        if (!Intrinsics.areEqual(state, "Ok")) {
             throw new ChainedException("Routing response - state: " + state, null, 2, null);
         }
         // Unlike the other fields, "r" is required: getJSONArray throws JSONException when it is

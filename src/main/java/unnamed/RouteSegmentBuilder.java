@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class RouteSegmentBuilder {
 
@@ -16,7 +18,7 @@ public final class RouteSegmentBuilder {
                                            Double currentStepDistanceRemainingM,
                                            List<NavigatorStep> remainingSteps) {
         // Empty steps give an empty route, without even the current point.
-        if (remainingSteps.isEmpty()) return m13.n();
+        if (remainingSteps.isEmpty()) return CollectionsKt.emptyList();
 
         // A missing index starts at step 0; an index outside remainingSteps throws from get.
         int fromIndex = (currentStepIndex != null) ? currentStepIndex : 0;
@@ -52,7 +54,7 @@ public final class RouteSegmentBuilder {
                     if (lastFinish != null) {
                         Coordinate4326 last = v13.q0(result);
                         // добавляем финиш только если он отличается от последней точки
-                        if (!zv9.c(last, lastFinish)) {
+                        if (!Intrinsics.areEqual(last, lastFinish)) {
                             result.add(lastFinish);
                         }
                     }

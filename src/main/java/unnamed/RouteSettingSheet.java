@@ -25,6 +25,12 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import view.customView.CustomSwitch;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom sheet for route settings. currentSetting starts as routeSetting and is only reassigned
@@ -34,8 +40,8 @@ public final class RouteSettingSheet extends CoordinatorLayout {
 
     public static final Companion companion = new Companion(null);
     public final RouteSetting routeSetting;
-    public final e28<glm> onClose;
-    public final g28<RouteSetting, glm> onSettingChanged;
+    public final Function0<Unit> onClose;
+    public final Function1<RouteSetting, Unit> onSettingChanged;
     public final boolean largeLayout;
     public final ReentrantLock lock;
     public RouteSetting currentSetting;
@@ -64,16 +70,16 @@ public final class RouteSettingSheet extends CoordinatorLayout {
      * since View.inflate with a parent returns that parent.
      */
     public RouteSettingSheet(Context context, RouteZoneItems routeZoneItems, BannerState bannerState, RouteSetting routeSetting,
-                             e28<glm> onClose, g28<? super RouteSetting, glm> onSettingChanged, boolean largeLayout,
+                             Function0<Unit> onClose, Function1<? super RouteSetting, Unit> onSettingChanged, boolean largeLayout,
                              boolean isDarkMode) {
         super(context);
         this.routeSetting = routeSetting;
         this.onClose = onClose;
-        this.onSettingChanged = (g28<RouteSetting, glm>) onSettingChanged;
+        this.onSettingChanged = (Function1<RouteSetting, Unit>) onSettingChanged;
         this.largeLayout = largeLayout;
         this.lock = new ReentrantLock();
         this.currentSetting = routeSetting;
-        this.behavior$delegate = ska.a(RouteSettingSheet::createBottomSheetBehavior);
+        this.behavior$delegate = LazyKt.lazy(RouteSettingSheet::createBottomSheetBehavior);
         this.views = new SheetViews(context, this);
 
         // Full width in portrait, a percentage of the screen width otherwise
@@ -193,7 +199,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
      * Applies update to currentSetting under the lock, so the read, the flip and the write happen
      * as one step.
      */
-    public final void updateSettingWith(final g28<? super RouteSetting, RouteSetting> update) {
+    public final void updateSettingWith(final Function1<? super RouteSetting, RouteSetting> update) {
         final RouteSetting updated;
         final Lock lock = this.lock;
         lock.lock();
@@ -264,12 +270,12 @@ public final class RouteSettingSheet extends CoordinatorLayout {
         final float bodySize = this.largeLayout ? 16.0F : 14.0F;
 
         final SheetViews views = this.views;
-        for (final TextView view : (Iterable<TextView>) m13.q(new TextView[]{views.getTitleView(), views.getTitleText(),
+        for (final TextView view : (Iterable<TextView>) CollectionsKt.listOf(new TextView[]{views.getTitleView(), views.getTitleText(),
                 views.getValueView(), views.getHintView(), views.getExtraView()})) {
             view.setTextSize(2, titleSize);
         }
 
-        for (final TextView view : (Iterable<TextView>) m13.q(new TextView[]{views.getSubtitleView(),
+        for (final TextView view : (Iterable<TextView>) CollectionsKt.listOf(new TextView[]{views.getSubtitleView(),
                 views.getDescriptionView(), views.getCaptionView(), views.getDetailView(), views.getFootnoteView()})) {
             view.setTextSize(2, bodySize);
         }
@@ -288,7 +294,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
     public final void applyTextPaddings() {
         final int textPadding = (int) this.getResources().getDimension(Dimens.secondaryTextPaddingTop);
 
-        for (final TextView view : (Iterable<TextView>) m13.q(new TextView[]{this.views.getSubtitleView(),
+        for (final TextView view : (Iterable<TextView>) CollectionsKt.listOf(new TextView[]{this.views.getSubtitleView(),
                 this.views.getDescriptionView(), this.views.getCaptionView(), this.views.getDetailView(),
                 this.views.getFootnoteView()})) {
             this.applyTextPadding(view, textPadding);
@@ -451,7 +457,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
     /**
      * Static accessor for onClose, used by the bottom sheet callback in setupBehavior.
      */
-    public static final e28 getOnClose(RouteSettingSheet sheet) {
+    public static final Function0 getOnClose(RouteSettingSheet sheet) {
         return sheet.onClose;
     }
 
@@ -528,38 +534,38 @@ public final class RouteSettingSheet extends CoordinatorLayout {
             // With a non-null parent, View.inflate attaches the layout to parent and returns
             // parent, so root is that group.
             this.root = View.inflate(context, Layouts.routeSettingSheet, parent);
-            this.card$delegate = ska.a(() -> findCard(this));
-            this.icon$delegate = ska.a(() -> findIcon(this));
-            this.headerLayout$delegate = ska.a(() -> findHeaderLayout(this));
-            this.scrollView$delegate = ska.a(() -> findScrollView(this));
-            this.label$delegate = ska.a(() -> findLabel(this));
-            this.toggleOne$delegate = ska.a(() -> findToggleOne(this));
-            this.titleView$delegate = ska.a(() -> findTitleView(this));
-            this.subtitleView$delegate = ska.a(() -> findSubtitleView(this));
-            this.actionLayout$delegate = ska.a(() -> findActionLayout(this));
-            this.dividerView$delegate = ska.a(() -> findDividerView(this));
-            this.switchMaterial$delegate = ska.a(() -> findSwitchMaterial(this));
-            this.imageView$delegate = ska.a(() -> findImageView(this));
-            this.titleText$delegate = ska.a(() -> findTitleText(this));
-            this.descriptionView$delegate = ska.a(() -> findDescriptionView(this));
-            this.rootLayout$delegate = ska.a(() -> findRootLayout(this));
-            this.frameLayout$delegate = ska.a(() -> findFrameLayout(this));
-            this.separator$delegate = ska.a(() -> findSeparator(this));
-            this.toggleTwo$delegate = ska.a(() -> findToggleTwo(this));
-            this.valueView$delegate = ska.a(() -> findValueView(this));
-            this.captionView$delegate = ska.a(() -> findCaptionView(this));
-            this.footerLayout$delegate = ska.a(() -> findFooterLayout(this));
-            this.actionButton$delegate = ska.a(() -> findActionButton(this));
-            this.toggleThree$delegate = ska.a(() -> findToggleThree(this));
-            this.hintView$delegate = ska.a(() -> findHintView(this));
-            this.detailView$delegate = ska.a(() -> findDetailView(this));
-            this.contentLayout$delegate = ska.a(() -> findContentLayout(this));
-            this.clickTarget$delegate = ska.a(() -> findClickTarget(this));
-            this.toggleFour$delegate = ska.a(() -> findToggleFour(this));
-            this.extraView$delegate = ska.a(() -> findExtraView(this));
-            this.footnoteView$delegate = ska.a(() -> findFootnoteView(this));
-            this.bottomLayout$delegate = ska.a(() -> findBottomLayout(this));
-            this.targetView$delegate = ska.a(() -> findTargetView(this));
+            this.card$delegate = LazyKt.lazy(() -> findCard(this));
+            this.icon$delegate = LazyKt.lazy(() -> findIcon(this));
+            this.headerLayout$delegate = LazyKt.lazy(() -> findHeaderLayout(this));
+            this.scrollView$delegate = LazyKt.lazy(() -> findScrollView(this));
+            this.label$delegate = LazyKt.lazy(() -> findLabel(this));
+            this.toggleOne$delegate = LazyKt.lazy(() -> findToggleOne(this));
+            this.titleView$delegate = LazyKt.lazy(() -> findTitleView(this));
+            this.subtitleView$delegate = LazyKt.lazy(() -> findSubtitleView(this));
+            this.actionLayout$delegate = LazyKt.lazy(() -> findActionLayout(this));
+            this.dividerView$delegate = LazyKt.lazy(() -> findDividerView(this));
+            this.switchMaterial$delegate = LazyKt.lazy(() -> findSwitchMaterial(this));
+            this.imageView$delegate = LazyKt.lazy(() -> findImageView(this));
+            this.titleText$delegate = LazyKt.lazy(() -> findTitleText(this));
+            this.descriptionView$delegate = LazyKt.lazy(() -> findDescriptionView(this));
+            this.rootLayout$delegate = LazyKt.lazy(() -> findRootLayout(this));
+            this.frameLayout$delegate = LazyKt.lazy(() -> findFrameLayout(this));
+            this.separator$delegate = LazyKt.lazy(() -> findSeparator(this));
+            this.toggleTwo$delegate = LazyKt.lazy(() -> findToggleTwo(this));
+            this.valueView$delegate = LazyKt.lazy(() -> findValueView(this));
+            this.captionView$delegate = LazyKt.lazy(() -> findCaptionView(this));
+            this.footerLayout$delegate = LazyKt.lazy(() -> findFooterLayout(this));
+            this.actionButton$delegate = LazyKt.lazy(() -> findActionButton(this));
+            this.toggleThree$delegate = LazyKt.lazy(() -> findToggleThree(this));
+            this.hintView$delegate = LazyKt.lazy(() -> findHintView(this));
+            this.detailView$delegate = LazyKt.lazy(() -> findDetailView(this));
+            this.contentLayout$delegate = LazyKt.lazy(() -> findContentLayout(this));
+            this.clickTarget$delegate = LazyKt.lazy(() -> findClickTarget(this));
+            this.toggleFour$delegate = LazyKt.lazy(() -> findToggleFour(this));
+            this.extraView$delegate = LazyKt.lazy(() -> findExtraView(this));
+            this.footnoteView$delegate = LazyKt.lazy(() -> findFootnoteView(this));
+            this.bottomLayout$delegate = LazyKt.lazy(() -> findBottomLayout(this));
+            this.targetView$delegate = LazyKt.lazy(() -> findTargetView(this));
         }
 
         public final View getRoot() {
@@ -823,7 +829,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

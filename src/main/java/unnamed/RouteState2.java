@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class RouteState2 {
     public RouteState2() {
     }
 
-    public RouteState2(z65 marker) {
+    public RouteState2(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RouteSuggestionResponse {
 
@@ -53,14 +54,14 @@ public final class RouteSuggestionResponse {
       return false;
     } else {
       RouteSuggestionResponse response = (RouteSuggestionResponse) other;
-      if (!zv9.c(this.activeRestrictions, response.activeRestrictions)) {
+      if (!Intrinsics.areEqual(this.activeRestrictions, response.activeRestrictions)) {
         return false;
-      } else if (!zv9.c(this.message, response.message)) {
+      } else if (!Intrinsics.areEqual(this.message, response.message)) {
         return false;
       } else if (this.reducedTime != response.reducedTime) {
         return false;
       } else {
-        return zv9.c(this.headerMessage, response.headerMessage);
+        return Intrinsics.areEqual(this.headerMessage, response.headerMessage);
       }
     }
   }

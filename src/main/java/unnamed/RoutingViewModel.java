@@ -4,6 +4,7 @@ import android.app.Application;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the info-box state for one selected place. Each StateLiveData has a paired read-only view
@@ -103,7 +104,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                 }
                 routeRequestDisposable = repository
                         .getRouteSummary(this.isSharingEnabled, placeInfo, route)
-                        .K(x90.a())
+                        .K(AndroidSchedulers.mainThread())
                         .Y(callbacks -> {
                                 // Loading is cleared before the outcome is checked, so a failed
                                 // result also stops the loading indicator.
@@ -219,7 +220,7 @@ public class RoutingViewModel extends ViewModelBase2 {
 
                 routeTimeoutDisposable = cxj
                         .r(timeoutSeconds, TimeUnit.SECONDS, timerScheduler)
-                        .k(x90.a())
+                        .k(AndroidSchedulers.mainThread())
                         .n(tick -> {
                                 // The overlay changes only if the search is still going when the
                                 // time runs out.
@@ -261,7 +262,7 @@ public class RoutingViewModel extends ViewModelBase2 {
 
         public void loadPlaceAttributes() {
                 disposables.b(repository.getPlaceAttributes(placeInfo.getName())
-                        .K(x90.a())
+                        .K(AndroidSchedulers.mainThread())
                         .Y(callbacks -> {
                                 callbacks.ifSuccess(attributes -> {
                                         uiState.o(UiStateFactory.withAttributes(uiStateLive.f(), attributes.getAttributes()));
@@ -276,14 +277,14 @@ public class RoutingViewModel extends ViewModelBase2 {
                 PagedResult result = repository.fetchRoutes(placeInfo.getName(), count == 0 ? 1 : count);
                 // Loading flags and results come from separate streams. Both are registered in
                 // disposables, so releaseResources stops them together.
-                disposables.b(result.getLoading().K(x90.a()).Y(pagingData -> {
+                disposables.b(result.getLoading().K(AndroidSchedulers.mainThread()).Y(pagingData -> {
                         uiState.o(UiStateFactory.withLoading(uiStateLive.f(), pagingData));
                 }, error -> {
                         error.printStackTrace();
                         uiState.o(UiStateFactory.withLoading(uiStateLive.f(), false));
                 }));
 
-                disposables.b(result.getResults().K(x90.a()).Y(
+                disposables.b(result.getResults().K(AndroidSchedulers.mainThread()).Y(
                         response -> {
                                 response.ifFailure(Throwable::printStackTrace);
                                 response.ifSuccess(routeItems -> {
@@ -466,7 +467,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                 disposables.b(cxj.i(
                                 () -> InfoboxNavigator.placeStore.isSaved(InfoboxNavigator.appContext, placeInfo.getName()))
                         .p(yli.c())
-                        .k(x90.a())
+                        .k(AndroidSchedulers.mainThread())
                         .n(loc -> {
                                 uiState.o(UiStateFactory.withLocationState(uiStateLive.f(), loc));
                                 bottomSheetState.o(SheetStateFactory.withTitle(
@@ -585,7 +586,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                 disposables.b(
                         InfoboxNavigator.routeService.sendRoute(new SendRouteRequest(route, placeInfo.getLocation(), uiStateLive.f().getTitle(), this.placeInfo.getName(), this.placeInfo.getCategory()))
                                 .c0(yli.c())
-                                .K(x90.a())
+                                .K(AndroidSchedulers.mainThread())
                                 .Y(
                                         r -> {
                                                 r.ifSuccess(success -> {
@@ -653,7 +654,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                         return;
                 }
                 disposables.b(repository.reportClosedRoad(placeInfo.getId())
-                        .K(x90.a())
+                        .K(AndroidSchedulers.mainThread())
                         .Y(callbacks -> {
                                 callbacks.ifFailure(e -> uiState.o(new UiStateBuilder(uiStateLive.f())
                                         .setMessage(new SingleEvent2<>(new Holder<>(StringIds.errorReportRoad)))

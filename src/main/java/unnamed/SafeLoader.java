@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
 
 public final class SafeLoader {
 
@@ -9,7 +10,7 @@ public final class SafeLoader {
     /**
      * A NoClassDefFoundError yields null, so callers must handle null. Other errors propagate.
      */
-    public final <T> T createOrNull(Context context, String tag, g28<? super Context, ? extends T> factory) {
+    public final <T> T createOrNull(Context context, String tag, Function1<? super Context, ? extends T> factory) {
         try {
             return factory.a(context);
         } catch (NoClassDefFoundError e) {

@@ -13,6 +13,9 @@ import android.webkit.WebViewClient;
 
 import java.io.ByteArrayInputStream;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * WebViewClient that checks navigations and subresource requests
@@ -22,12 +25,12 @@ public final class SandboxedWebViewClient extends WebViewClient {
 
     public final UrlAllowlist urlPolicy;
     public final SandboxConfig config;
-    public final g28<Uri, glm> onBlockedUrl;
-    public final e28<glm> onFailure;
-    public final e28<glm> onFinished;
-    public final e28<glm> onVisible;
-    public final e28<Integer> generationSource;
-    public final e28<glm> onRenderGone;
+    public final Function1<Uri, Unit> onBlockedUrl;
+    public final Function0<Unit> onFailure;
+    public final Function0<Unit> onFinished;
+    public final Function0<Unit> onVisible;
+    public final Function0<Integer> generationSource;
+    public final Function0<Unit> onRenderGone;
     /**
      * Set by reportBlocked; it suppresses onVisible and onFinished until the next onPageStarted
      * resets it.
@@ -47,15 +50,15 @@ public final class SandboxedWebViewClient extends WebViewClient {
 
     public SandboxedWebViewClient(UrlAllowlist urlPolicy,
                                    SandboxConfig config,
-                                   g28<? super Uri, glm> onBlockedUrl,
-                                   e28<glm> onFailure,
-                                   e28<glm> onFinished,
-                                   e28<glm> onVisible,
-                                   e28<Integer> generationSource,
-                                   e28<glm> onRenderGone) {
+                                   Function1<? super Uri, Unit> onBlockedUrl,
+                                   Function0<Unit> onFailure,
+                                   Function0<Unit> onFinished,
+                                   Function0<Unit> onVisible,
+                                   Function0<Integer> generationSource,
+                                   Function0<Unit> onRenderGone) {
         this.urlPolicy = urlPolicy;
         this.config = config;
-        this.onBlockedUrl = (g28<Uri, glm>) onBlockedUrl;
+        this.onBlockedUrl = (Function1<Uri, Unit>) onBlockedUrl;
         this.onFailure = onFailure;
         this.onFinished = onFinished;
         this.onVisible = onVisible;
@@ -70,18 +73,18 @@ public final class SandboxedWebViewClient extends WebViewClient {
     // for onVisible, generationSource and onRenderGone.
     public SandboxedWebViewClient(UrlAllowlist urlPolicy,
                                    SandboxConfig config,
-                                   g28 onBlockedUrl,
-                                   e28 onFailure,
-                                   e28 onFinished,
-                                   e28 onVisible,
-                                   e28 generationSource,
-                                   e28 onRenderGone,
+                                   Function1 onBlockedUrl,
+                                   Function0 onFailure,
+                                   Function0 onFinished,
+                                   Function0 onVisible,
+                                   Function0 generationSource,
+                                   Function0 onRenderGone,
                                    int defaultsMask,
                                    DefaultsMarker marker) {
         this(urlPolicy, config, onBlockedUrl, onFailure, onFinished,
-                (defaultsMask & 0x20) != 0 ? (e28<glm>) () -> glm.a : onVisible,
-                (defaultsMask & 0x40) != 0 ? (e28<Integer>) () -> 0 : generationSource,
-                (defaultsMask & 0x80) != 0 ? (e28<glm>) () -> glm.a : onRenderGone);
+                (defaultsMask & 0x20) != 0 ? (Function0<Unit>) () -> Unit.INSTANCE : onVisible,
+                (defaultsMask & 0x40) != 0 ? (Function0<Integer>) () -> 0 : generationSource,
+                (defaultsMask & 0x80) != 0 ? (Function0<Unit>) () -> Unit.INSTANCE : onRenderGone);
     }
 
     public final boolean hasGenerationChanged() {

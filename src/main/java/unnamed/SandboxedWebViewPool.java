@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pool of [SandboxedWebView]s, managing their lifecycle and ownership.
@@ -216,7 +217,7 @@ public final class SandboxedWebViewPool {
     }
 
     // Applies the default value for every parameter whose bit is set in defaultsMask.
-    public SandboxedWebViewPool(Context context, SandboxConfig webViewConfig, String source, int maxIdle, int maxSize, long releaseDelayMs, int defaultsMask, z65 marker) {
+    public SandboxedWebViewPool(Context context, SandboxConfig webViewConfig, String source, int maxIdle, int maxSize, long releaseDelayMs, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bits 8, 0x10 and 0x20 are read, giving maxIdle 3, maxSize 3 and releaseDelayMs
         // 15000. Example: defaultsMask 0x38 uses all three defaults.
         this(context, webViewConfig, source,
@@ -229,7 +230,7 @@ public final class SandboxedWebViewPool {
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

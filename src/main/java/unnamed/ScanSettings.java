@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Fields are bound by the names in the annotations, and any of them may be null. equals and
  * hashCode cover all four fields.
@@ -26,7 +29,7 @@ public final class ScanSettings {
         this.enabled = isEnabled;
     }
 
-    public ScanSettings(Integer scanDistance, Long zFoo, Double zBoo, Boolean isEnabled, int i, z65 defaultConstructorMarker) {
+    public ScanSettings(Integer scanDistance, Long zFoo, Double zBoo, Boolean isEnabled, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Each set bit in i replaces its argument with null: 1 scanDistance, 2 zFoo, 4 zBoo, 8
         // enabled.
         this((i & 1) != 0 ? null : scanDistance,
@@ -58,16 +61,16 @@ public final class ScanSettings {
         if (!(other instanceof ScanSettings otherSettings)) {
             return false;
         }
-        if (!zv9.c(this.scanDistance, otherSettings.scanDistance)) {
+        if (!Intrinsics.areEqual(this.scanDistance, otherSettings.scanDistance)) {
             return false;
         }
-        if (!zv9.c(this.zFoo, otherSettings.zFoo)) {
+        if (!Intrinsics.areEqual(this.zFoo, otherSettings.zFoo)) {
             return false;
         }
-        if (!zv9.c(this.zBoo, otherSettings.zBoo)) {
+        if (!Intrinsics.areEqual(this.zBoo, otherSettings.zBoo)) {
             return false;
         }
-        return zv9.c(this.enabled, otherSettings.enabled);
+        return Intrinsics.areEqual(this.enabled, otherSettings.enabled);
     }
 
     public int hashCode() {

@@ -1,21 +1,23 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Every get pulls fresh values from all three providers and builds a new use case. Nothing is
  * cached here, so any reuse depends on the providers.
  */
 public final class ScheduleDarkModeChangeUseCaseFactory implements v07<ScheduleDarkModeChangeUseCase> {
-    public final d9g<UserLocationRepository> locationRepositoryProvider;
-    public final d9g<SettingsState2> settingsStateProvider;
-    public final d9g<Product> productProvider;
+    public final Provider<UserLocationRepository> locationRepositoryProvider;
+    public final Provider<SettingsState2> settingsStateProvider;
+    public final Provider<Product> productProvider;
 
-    public ScheduleDarkModeChangeUseCaseFactory(d9g<UserLocationRepository> locationRepositoryProvider, d9g<SettingsState2> settingsStateProvider, d9g<Product> productProvider) {
+    public ScheduleDarkModeChangeUseCaseFactory(Provider<UserLocationRepository> locationRepositoryProvider, Provider<SettingsState2> settingsStateProvider, Provider<Product> productProvider) {
         this.locationRepositoryProvider = locationRepositoryProvider;
         this.settingsStateProvider = settingsStateProvider;
         this.productProvider = productProvider;
     }
 
-    public static ScheduleDarkModeChangeUseCaseFactory create(d9g<UserLocationRepository> locationRepositoryProvider, d9g<SettingsState2> settingsStateProvider, d9g<Product> productProvider) {
+    public static ScheduleDarkModeChangeUseCaseFactory create(Provider<UserLocationRepository> locationRepositoryProvider, Provider<SettingsState2> settingsStateProvider, Provider<Product> productProvider) {
         return new ScheduleDarkModeChangeUseCaseFactory(locationRepositoryProvider, settingsStateProvider, productProvider);
     }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Scroll state for one axis: current and maximum position as value sources, plus whether scrolling
  * runs in reverse.
  */
 public final class ScrollAxisRange {
 
-    public ScrollAxisRange(e28<Float> value, e28<Float> maxValue, boolean reverseScrolling) {
+    public ScrollAxisRange(Function0<Float> value, Function0<Float> maxValue, boolean reverseScrolling) {
         this.value = value;
         this.maxValue = maxValue;
         this.reverseScrolling = reverseScrolling;
     }
 
-    public final e28<Float> getMaxValue() {
+    public final Function0<Float> getMaxValue() {
         return this.maxValue;
     }
 
@@ -20,7 +22,7 @@ public final class ScrollAxisRange {
         return this.reverseScrolling;
     }
 
-    public final e28<Float> getValue() {
+    public final Function0<Float> getValue() {
         return this.value;
     }
 
@@ -28,7 +30,7 @@ public final class ScrollAxisRange {
         return "ScrollAxisRange(value=" + this.value.d() + ", maxValue=" + this.maxValue.d() + ", reverseScrolling=" + this.reverseScrolling + ")";
     }
 
-    public final e28<Float> value;
-    public final e28<Float> maxValue;
+    public final Function0<Float> value;
+    public final Function0<Float> maxValue;
     public final boolean reverseScrolling;
 }

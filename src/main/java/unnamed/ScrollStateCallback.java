@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.os.Parcelable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback bound to the adapter; each call stores a scroll state under an id.
  */
-public final class ScrollStateCallback extends l38 implements u28 {
+public final class ScrollStateCallback extends l38 implements Function2 {
     public ScrollStateCallback(Object obj) {
         super(2, obj, SpotlightCategoryAdapter.class, "onSpotlightsRecyclerViewScrollStateChanged", "onSpotlightsRecyclerViewScrollStateChanged(Ljava/lang/String;Landroid/os/Parcelable;)V", 0);
     }
@@ -16,7 +18,7 @@ public final class ScrollStateCallback extends l38 implements u28 {
     @Override
     public Object t(Object str, Object parcelable) {
         invokeScrollState((String) str, (Parcelable) parcelable);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeScrollState(String p0, Parcelable p1) {

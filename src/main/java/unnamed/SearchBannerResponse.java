@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchBannerResponse {
     
     @uij("content")
@@ -24,10 +26,10 @@ public final class SearchBannerResponse {
             return false;
         }
         SearchBannerResponse searchBannerResponse = (SearchBannerResponse) obj;
-        if (!zv9.c(this.content, searchBannerResponse.content)) {
+        if (!Intrinsics.areEqual(this.content, searchBannerResponse.content)) {
             return false;
         }
-        if (!zv9.c(this.interaction, searchBannerResponse.interaction)) {
+        if (!Intrinsics.areEqual(this.interaction, searchBannerResponse.interaction)) {
             return false;
         }
         return true;

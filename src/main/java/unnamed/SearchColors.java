@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable set of twelve colors held as long values. Equality, hashing and text go through z13
@@ -88,7 +89,7 @@ public final class SearchColors
     /**
      * The trailing marker argument is ignored, and all twelve colors go to the main constructor.
      */
-    public SearchColors(long background, long onSurface, long onSurfaceSecondary, long onSurfaceMuted, long outline, long divider, long selectedContainer, long onSelectedContainer, long primary, long onPrimary, long danger, long actionBarSurface, z65 marker) {
+    public SearchColors(long background, long onSurface, long onSurfaceSecondary, long onSurfaceMuted, long outline, long divider, long selectedContainer, long onSelectedContainer, long primary, long onPrimary, long danger, long actionBarSurface, DefaultConstructorMarker marker) {
         this(background, onSurface, onSurfaceSecondary, onSurfaceMuted, outline, divider, selectedContainer, onSelectedContainer, primary, onPrimary, danger, actionBarSurface);
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores DownloadEntity records keyed by int id. Methods taking $completion are Kotlin suspend
@@ -10,15 +12,15 @@ public interface SearchHistoryRepository {
 
     public abstract vn7<List<DownloadEntity>> observeByPrefix(String prefix);
 
-    public abstract Object getById(int id, a14<? super DownloadEntity> $completion);
+    public abstract Object getById(int id, Continuation<? super DownloadEntity> $completion);
 
     public abstract vn7<List<DownloadEntity>> observeAll();
 
-    public abstract Object deleteById(int id, a14<? super glm> $completion);
+    public abstract Object deleteById(int id, Continuation<? super Unit> $completion);
 
-    public abstract Object getAll(a14<? super List<DownloadEntity>> $completion);
+    public abstract Object getAll(Continuation<? super List<DownloadEntity>> $completion);
 
-    public abstract Object upsert(DownloadEntity entity, a14<? super glm> $completion);
+    public abstract Object upsert(DownloadEntity entity, Continuation<? super Unit> $completion);
 
-    public abstract Object delete(DownloadEntity entity, a14<? super glm> $completion);
+    public abstract Object delete(DownloadEntity entity, Continuation<? super Unit> $completion);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class. Equality and hash both cover iconUri, balloonDetails and color.
@@ -37,7 +38,7 @@ public final class SearchResultBalloonInfo {
             return false;
         }
         SearchResultBalloonInfo other = (SearchResultBalloonInfo) obj;
-        return zv9.c(this.iconUri, other.iconUri) && zv9.c(this.balloonDetails, other.balloonDetails) && zv9.c(this.color, other.color);
+        return Intrinsics.areEqual(this.iconUri, other.iconUri) && Intrinsics.areEqual(this.balloonDetails, other.balloonDetails) && Intrinsics.areEqual(this.color, other.color);
     }
 
     @Override

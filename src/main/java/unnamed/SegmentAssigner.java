@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class SegmentAssigner {
 
@@ -18,12 +19,12 @@ public final class SegmentAssigner {
         int index = 0;
 
         for (Object item : items) {
-            if (index < 0) m13.x();
+            if (index < 0) CollectionsKt.throwIndexOverflow();
             MenuOptionsItem current = (MenuOptionsItem) item;
 
             SegmentType type = getTypeOrPrimary(current);
             boolean isFirst = (index == 0 || getTypeOrPrimary(items.get(index - 1)) != type);
-            boolean isLast = (index == m13.p(items) || getTypeOrPrimary(items.get(index + 1)) != type);
+            boolean isLast = (index == CollectionsKt.getLastIndex(items) || getTypeOrPrimary(items.get(index + 1)) != type);
 
             // Only the first and last item of a run of the same segment type get the edge values
             output.add(MenuOptionsItem.copy$default(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class ServiceLookup {
     public static final ServiceLookup.Companion Companion = new ServiceLookup.Companion(null);
 
@@ -14,7 +16,7 @@ public abstract class ServiceLookup {
             return locator.resolve(ServiceApi.class);
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class Session2
 {
 
@@ -24,7 +26,7 @@ public final class Session2
         this.payload = payload;
     }
 
-    public Session2(String name, ShareOptions payload, z65 marker)
+    public Session2(String name, ShareOptions payload, DefaultConstructorMarker marker)
     {
         this(name, payload);
     }
@@ -64,7 +66,7 @@ public final class Session2
         {
         }
 
-        public Companion(z65 marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

@@ -1,22 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new coordinator.
  */
 public final class SessionCoordinatorFactory implements v07<SessionCoordinator> {
-    public final d9g<LocalSessionSource> localProvider;
-    public final d9g<RemoteSessionSource> remoteProvider;
+    public final Provider<LocalSessionSource> localProvider;
+    public final Provider<RemoteSessionSource> remoteProvider;
 
     public SessionCoordinatorFactory(
-            d9g<LocalSessionSource> localProvider,
-            d9g<RemoteSessionSource> remoteProvider) {
+            Provider<LocalSessionSource> localProvider,
+            Provider<RemoteSessionSource> remoteProvider) {
         this.localProvider = localProvider;
         this.remoteProvider = remoteProvider;
     }
 
     public static SessionCoordinatorFactory create(
-            d9g<LocalSessionSource> localProvider,
-            d9g<RemoteSessionSource> remoteProvider) {
+            Provider<LocalSessionSource> localProvider,
+            Provider<RemoteSessionSource> remoteProvider) {
         return new SessionCoordinatorFactory(localProvider, remoteProvider);
     }
 

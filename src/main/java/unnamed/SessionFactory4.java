@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class SessionFactory4 implements Provider5<SessionFactory4Result> {
-  public final d9g<k7l> provider;
+import javax.inject.Provider;
 
-  public SessionFactory4(d9g<k7l> provider) {
+public final class SessionFactory4 implements Provider5<SessionFactory4Result> {
+  public final Provider<k7l> provider;
+
+  public SessionFactory4(Provider<k7l> provider) {
     this.provider = provider;
   }
 
-  public static SessionFactory4 create(d9g<k7l> provider) {
+  public static SessionFactory4 create(Provider<k7l> provider) {
     return new SessionFactory4(provider);
   }
 

@@ -1,22 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * The MapController2 comes from the caller; the other two dependencies come from providers.
  */
 public final class SessionSubscriberFactory {
-    public final d9g<MarkerBitmapLoader> firebaseAppProvider;
-    public final d9g<MarkerStyleFactory> timeProvider;
+    public final Provider<MarkerBitmapLoader> firebaseAppProvider;
+    public final Provider<MarkerStyleFactory> timeProvider;
 
     public SessionSubscriberFactory(
-            d9g<MarkerBitmapLoader> firebaseAppProvider,
-            d9g<MarkerStyleFactory> timeProvider) {
+            Provider<MarkerBitmapLoader> firebaseAppProvider,
+            Provider<MarkerStyleFactory> timeProvider) {
         this.firebaseAppProvider = firebaseAppProvider;
         this.timeProvider = timeProvider;
     }
 
     public static SessionSubscriberFactory create(
-            d9g<MarkerBitmapLoader> firebaseAppProvider,
-            d9g<MarkerStyleFactory> timeProvider) {
+            Provider<MarkerBitmapLoader> firebaseAppProvider,
+            Provider<MarkerStyleFactory> timeProvider) {
         return new SessionSubscriberFactory(firebaseAppProvider, timeProvider);
     }
 

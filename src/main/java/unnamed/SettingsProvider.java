@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
 
 public final class SettingsProvider implements v07<PushSibilStore> {
-    public final d9g<SharedPreferences> orderfieldProvider;
-    public final d9g<StringCombiner> projectNumberProvider;
+    public final Provider<SharedPreferences> orderfieldProvider;
+    public final Provider<StringCombiner> projectNumberProvider;
 
-    public SettingsProvider(d9g<SharedPreferences> provider, d9g<StringCombiner> provider2) {
+    public SettingsProvider(Provider<SharedPreferences> provider, Provider<StringCombiner> provider2) {
         this.orderfieldProvider = provider;
         this.projectNumberProvider = provider2;
     }
 
-    public static SettingsProvider create(d9g<SharedPreferences> orderfields, d9g<StringCombiner> project) {
+    public static SettingsProvider create(Provider<SharedPreferences> orderfields, Provider<StringCombiner> project) {
         return new SettingsProvider(orderfields, project);
     }
 

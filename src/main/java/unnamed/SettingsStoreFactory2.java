@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
 
 /**
  * Every get resolves both providers again and builds a new SettingsStore, and nothing is cached.
  * newInstance builds one straight from ready values.
  */
 public final class SettingsStoreFactory2 implements v07<SettingsStore> {
-  public final d9g<SharedPreferences> preferencesProvider;
+  public final Provider<SharedPreferences> preferencesProvider;
 
-  public final d9g<StringCombiner> configProvider;
+  public final Provider<StringCombiner> configProvider;
 
-  public SettingsStoreFactory2(d9g<SharedPreferences> preferencesProvider,
-      d9g<StringCombiner> configProvider) {
+  public SettingsStoreFactory2(Provider<SharedPreferences> preferencesProvider,
+      Provider<StringCombiner> configProvider) {
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;
   }
@@ -22,8 +23,8 @@ public final class SettingsStoreFactory2 implements v07<SettingsStore> {
     return newInstance(preferencesProvider.get(), configProvider.get());
   }
 
-  public static SettingsStoreFactory2 create(d9g<SharedPreferences> preferencesProvider,
-      d9g<StringCombiner> configProvider) {
+  public static SettingsStoreFactory2 create(Provider<SharedPreferences> preferencesProvider,
+      Provider<StringCombiner> configProvider) {
     return new SettingsStoreFactory2(preferencesProvider, configProvider);
   }
 

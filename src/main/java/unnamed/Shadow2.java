@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class Shadow2 {
     public static final Companion Companion = new Companion(null);
     /**
@@ -90,11 +92,11 @@ public final class Shadow2 {
     /**
      * A set mask bit replaces that argument with its default. Blur radius defaults to 0.
      */
-    public Shadow2(long color, long offset, float blurRadius, int mask, z65 marker) {
+    public Shadow2(long color, long offset, float blurRadius, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? h23.d(4278190080L) : color, (mask & 2) != 0 ? t1e.b.c() : offset, (mask & 4) != 0 ? 0.0F : blurRadius, null);
     }
 
-    public Shadow2(long color, long offset, float blurRadius, z65 marker) {
+    public Shadow2(long color, long offset, float blurRadius, DefaultConstructorMarker marker) {
         this(color, offset, blurRadius);
     }
 
@@ -103,7 +105,7 @@ public final class Shadow2 {
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

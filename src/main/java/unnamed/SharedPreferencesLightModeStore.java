@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SharedPreferencesLightModeStore implements SettingsHolder {
 
@@ -34,7 +35,7 @@ public final class SharedPreferencesLightModeStore implements SettingsHolder {
 
     public static final class Companion {
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import java.io.File;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Removes outdated shortcut-related preferences after an app update.
@@ -75,7 +76,7 @@ public final class ShortcutCleaner {
         {
         }
 
-        public Companion(z65 marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SinglePlacementBlock implements g28 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class SinglePlacementBlock implements Function1 {
    public final edf placeable;
 
    public SinglePlacementBlock(edf placeable) {
@@ -10,7 +13,7 @@ public final class SinglePlacementBlock implements g28 {
    @Override
    public Object a(Object scope) {
       this.placeChild((edf.a)scope);
-      return glm.a;
+      return Unit.INSTANCE;
    }
 
    public final void placeChild(edf.a scope) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SnappedPointResult {
     public final Coordinate4326 coordinate;
     public final double distance;
@@ -26,7 +28,7 @@ public final class SnappedPointResult {
             return false;
         }
         SnappedPointResult other = (SnappedPointResult) obj;
-        if (!zv9.c(this.coordinate, other.coordinate)) {
+        if (!Intrinsics.areEqual(this.coordinate, other.coordinate)) {
             return false;
         }
         // Double.compare treats NaN as equal to itself and 0.0 as distinct from -0.0, staying

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public final class SnapshotBuilder {
     public final SessionSource session;
@@ -16,7 +17,7 @@ public final class SnapshotBuilder {
 
     /**
      * Builds one snapshot from the session and the optional status and samples. A null status
-     * gives an empty name and enabled false; a null samples map uses m13.n() instead of a list.
+     * gives an empty name and enabled false; a null samples map uses CollectionsKt.emptyList() instead of a list.
      */
     public final StateSnapshot build(StatusInfo status, Map<Long, Marker2> samples) {
         double metric = session.getMetric();
@@ -31,7 +32,7 @@ public final class SnapshotBuilder {
                 records.add(new SampleRecord(entry.getValue().getValue(), (int) entry.getValue().getCount()));
             }
         } else {
-            records = m13.n();
+            records = CollectionsKt.emptyList();
         }
         String name;
         if (status == null || (name = status.getName()) == null) {

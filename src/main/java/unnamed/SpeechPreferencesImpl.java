@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import kotlin.LazyKt;
 
 /**
  * Speech and audio settings live in SharedPreferences under keys combined with "Setting3". Every
@@ -18,11 +19,11 @@ public final class SpeechPreferencesImpl implements SpeechPreferences {
         this.settings = settings;
         // settings is assigned above, before these lambdas are created, because each key builder
         // reads it.
-        this.speechModeKey = ska.a(() -> buildSpeechModeKey(this));
-        this.bluetoothAudioKey = ska.a(() -> buildBluetoothAudioKey(this));
-        this.inCallAudioKey = ska.a(() -> buildInCallAudioKey(this));
-        this.soundVolumeKey = ska.a(() -> buildSoundVolumeKey(this));
-        this.soundSpeedKey = ska.a(() -> buildSoundSpeedKey(this));
+        this.speechModeKey = LazyKt.lazy(() -> buildSpeechModeKey(this));
+        this.bluetoothAudioKey = LazyKt.lazy(() -> buildBluetoothAudioKey(this));
+        this.inCallAudioKey = LazyKt.lazy(() -> buildInCallAudioKey(this));
+        this.soundVolumeKey = LazyKt.lazy(() -> buildSoundVolumeKey(this));
+        this.soundSpeedKey = LazyKt.lazy(() -> buildSoundSpeedKey(this));
     }
 
     // Reads the unprefixed legacy key, not the one built through the settings combiner

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class SpeedLimitPolicy {
 
     public final ValueInterpolator config;
-    public static final Companion Companion = new Companion((z65) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public SpeedLimitPolicy(ValueInterpolator config) {
         this.config = config;
@@ -30,7 +32,7 @@ public final class SpeedLimitPolicy {
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

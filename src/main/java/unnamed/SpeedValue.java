@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class SpeedValue {
   public static final Companion COMPANION = new Companion(null);
   /**
@@ -39,7 +42,7 @@ public final class SpeedValue {
     if (this.speedKph != speedMeterStateData.speedKph) {
       return false;
     }
-    if (!zv9.c(this.speedLimitState, speedMeterStateData.speedLimitState))
+    if (!Intrinsics.areEqual(this.speedLimitState, speedMeterStateData.speedLimitState))
       return false;
     return true;
   }
@@ -61,7 +64,7 @@ public final class SpeedValue {
     /**
      * The marker is ignored; this delegates to the no-arg constructor.
      */
-    public Companion(z65 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class SphericalMercatorProjection implements MapProjection{
     public static final Companion Companion;
     /**
@@ -34,7 +36,7 @@ public final class SphericalMercatorProjection implements MapProjection{
         }
 
         public Companion(
-                z65 $constructor_marker) {
+                DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

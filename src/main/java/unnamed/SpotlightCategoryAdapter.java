@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each row holds one category. Scroll state is stored per category id, so a recycled row shows the
@@ -29,13 +31,13 @@ public final class SpotlightCategoryAdapter extends ListAdapterBase<SpotlightCat
             // Whole categories must be equal.
             @Override
             public boolean a(SpotlightCategory category1, SpotlightCategory category) {
-                return zv9.c(category1, category);
+                return Intrinsics.areEqual(category1, category);
             }
 
             // Same row when the ids are equal.
             @Override
             public boolean b(SpotlightCategory category1, SpotlightCategory category) {
-                return zv9.c(category1.getId(), category.getId());
+                return Intrinsics.areEqual(category1.getId(), category.getId());
             }
 
             // Item lists with the same elements in any order or count give null. Any other
@@ -82,7 +84,7 @@ public final class SpotlightCategoryAdapter extends ListAdapterBase<SpotlightCat
         }
         SpotlightCategory spotlightCategory = getItemOrNull(position);
         // Only the first payload is inspected, and other values are ignored.
-        if (zv9.c(payloads.get(0), "updateCategoriesPayloads") && spotlightCategory != null) {
+        if (Intrinsics.areEqual(payloads.get(0), "updateCategoriesPayloads") && spotlightCategory != null) {
             holder.storeItem(spotlightCategory);
             holder.updateAdapterData();
         }
@@ -128,7 +130,7 @@ public final class SpotlightCategoryAdapter extends ListAdapterBase<SpotlightCat
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged spotlight categories. The fields are set only through their uij-annotated names, since
@@ -28,7 +29,7 @@ public final class SpotlightsResponse {
             return false;
         }
         SpotlightsResponse other = (SpotlightsResponse) obj;
-        return zv9.c(this.lists, other.lists) && this.totalPages == other.totalPages;
+        return Intrinsics.areEqual(this.lists, other.lists) && this.totalPages == other.totalPages;
     }
 
     public int hashCode() {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Factory that builds a new use case on every get(), asking schedulerProvider each time.
  */
 public final class StartPeriodicRouteCheckUseCaseProvider implements v07<StartPeriodicRouteCheckUseCase> {
-  public final d9g<RouteCheckScheduler> schedulerProvider;
+  public final Provider<RouteCheckScheduler> schedulerProvider;
 
-  public StartPeriodicRouteCheckUseCaseProvider(d9g<RouteCheckScheduler> schedulerProvider) {
+  public StartPeriodicRouteCheckUseCaseProvider(Provider<RouteCheckScheduler> schedulerProvider) {
     this.schedulerProvider = schedulerProvider;
   }
 
@@ -15,7 +17,7 @@ public final class StartPeriodicRouteCheckUseCaseProvider implements v07<StartPe
     return newInstance(schedulerProvider.get());
   }
 
-  public static StartPeriodicRouteCheckUseCaseProvider create(d9g<RouteCheckScheduler> schedulerProvider) {
+  public static StartPeriodicRouteCheckUseCaseProvider create(Provider<RouteCheckScheduler> schedulerProvider) {
     return new StartPeriodicRouteCheckUseCaseProvider(schedulerProvider);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the four arguments for a yka. create builds a new node, and update passes the same values
  * to an existing node's H2.
@@ -28,7 +30,7 @@ final class StateFactory extends urc<yka> {
         StateFactory other = (StateFactory) obj;
         // Equality covers all four fields, with mode compared by reference. hashCode uses the same
         // fields, so equal factories hash alike.
-        return zv9.c(this.config, other.config) && zv9.c(this.listener, other.listener) && this.enabled == other.enabled && this.mode == other.mode;
+        return Intrinsics.areEqual(this.config, other.config) && Intrinsics.areEqual(this.listener, other.listener) && this.enabled == other.enabled && this.mode == other.mode;
     }
 
     public int hashCode() {

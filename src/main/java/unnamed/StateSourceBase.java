@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public abstract class StateSourceBase<T> extends fp3<T> {
     public abstract c9g<T> createSpec(T t);
 
-    public StateSourceBase(e28<? extends T> defaultFactory) {
+    public StateSourceBase(Function0<? extends T> defaultFactory) {
         super(defaultFactory, null);
     }
 
@@ -30,14 +34,14 @@ public abstract class StateSourceBase<T> extends fp3<T> {
             } else {
                 T value = spec.d();
                 npk<T> valueStateHolder = (npk) state;
-                if (!zv9.c(value, valueStateHolder.b())) {
+                if (!Intrinsics.areEqual(value, valueStateHolder.b())) {
                     state = null;
                 } else {
                     state = valueStateHolder;
                 }
             }
         } else if (state instanceof ir3) {
-            g28<gp3, T> compute = spec.c();
+            Function1<gp3, T> compute = spec.c();
             ir3<T> lazyStateHolder = (ir3) state;
             // Reference comparison, so passing a new function instance each time forces a new
             // holder.
@@ -56,7 +60,7 @@ public abstract class StateSourceBase<T> extends fp3<T> {
         return createSpec(t);
     }
 
-    public final c9g<T> fromProvider(g28<? super gp3, ? extends T> compute) {
+    public final c9g<T> fromProvider(Function1<? super gp3, ? extends T> compute) {
         // A provider spec carries only the compute function.
         return new c9g<>(this, null, false, null, null, compute, false);
     }
@@ -80,7 +84,7 @@ public abstract class StateSourceBase<T> extends fp3<T> {
             }
             return new u16(mutableState);
         } else if (spec.c() != null) {
-            g28<gp3, T> compute = spec.c();
+            Function1<gp3, T> compute = spec.c();
             return new ir3(compute);
         } else if (spec.f() != null) {
             kzc<T> providedState = spec.f();

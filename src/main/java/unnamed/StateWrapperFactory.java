@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class StateWrapperFactory extends urc<ScrollableNode> {
 
     public final gle source;
@@ -13,7 +15,7 @@ final class StateWrapperFactory extends urc<ScrollableNode> {
         // Equality follows source, null included, matching hashCode.
         if (this != other) {
             return (other instanceof StateWrapperFactory)
-                    && zv9.c(this.source, ((StateWrapperFactory) other).source);
+                    && Intrinsics.areEqual(this.source, ((StateWrapperFactory) other).source);
         }
         return true;
     }

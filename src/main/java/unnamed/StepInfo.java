@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Identity is the uniqueId alone. equals and hashCode ignore every other field, so two steps with
@@ -82,7 +84,7 @@ public final class StepInfo {
     }
 
     // Uses 0 as the unique id when bit 0 of the mask is set.
-    public StepInfo(long uniqueId, int index, int distanceToStart, String namePrefix, String nameSuffix, String streetName, ManeuverType maneuverType, TurnModifier modifier, Integer turnIndex, boolean hasTunnel, List lanes, int laneThreshold, int defaultsMask, z65 marker) {
+    public StepInfo(long uniqueId, int index, int distanceToStart, String namePrefix, String nameSuffix, String streetName, ManeuverType maneuverType, TurnModifier modifier, Integer turnIndex, boolean hasTunnel, List lanes, int laneThreshold, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bit 0 of the mask is read. All other arguments pass through unchanged.
         this(
                 (defaultsMask & 1) != 0 ? 0L : uniqueId,
@@ -106,7 +108,7 @@ public final class StepInfo {
             return true;
         } else {
             Class otherClass = other != null ? other.getClass() : null;
-            if (!zv9.c(StepInfo.class, otherClass)) {
+            if (!Intrinsics.areEqual(StepInfo.class, otherClass)) {
                 return false;
             } else {
                 // Only ids are compared. Each construction draws a fresh random id, so a step

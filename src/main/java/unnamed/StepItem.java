@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for one route step. Its identity is the id alone.
@@ -52,7 +53,7 @@ public final class StepItem {
             cls = other.getClass();
         }
         // Exact class comparison, so a null other also fails here.
-        if (!zv9.c(StepItem.class, cls)) {
+        if (!Intrinsics.areEqual(StepItem.class, cls)) {
             return false;
         }
         StepItem stepItem = (StepItem) other;

@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 public final class StorageProviderFactory implements v07<Storage> {
-    public final d9g<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public StorageProviderFactory(d9g<Context> contextProvider) {
+    public StorageProviderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static StorageProviderFactory create(d9g<Context> contextProvider) {
+    public static StorageProviderFactory create(Provider<Context> contextProvider) {
         return new StorageProviderFactory(contextProvider);
     }
 

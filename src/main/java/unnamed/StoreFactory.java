@@ -1,18 +1,20 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class StoreFactory implements Provider5<DeviceInfo2> {
-  public final d9g<DeviceInfoSource> provider;
+  public final Provider<DeviceInfoSource> provider;
 
   @Override
   public DeviceInfo2 get() {
     return newInstance(this.provider.get());
   }
   
-  public StoreFactory(d9g<DeviceInfoSource> provider) {
+  public StoreFactory(Provider<DeviceInfoSource> provider) {
     this.provider = provider;
   }
 
-  public static StoreFactory create(d9g<DeviceInfoSource> provider) {
+  public static StoreFactory create(Provider<DeviceInfoSource> provider) {
     return new StoreFactory(provider);
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filled from JSON through the JsonName keys, with no setters.
@@ -28,9 +29,9 @@ public final class SuggestionResponseModel {
         // instanceof is used, so a subclass instance can compare equal.
         if (!(other instanceof SuggestionResponseModel)) return false;
         SuggestionResponseModel that = (SuggestionResponseModel) other;
-        if (!zv9.c(suggestionId, that.suggestionId)) return false;
-        if (!zv9.c(baseUrl, that.baseUrl)) return false;
-        return zv9.c(suggestionModels, that.suggestionModels);
+        if (!Intrinsics.areEqual(suggestionId, that.suggestionId)) return false;
+        if (!Intrinsics.areEqual(baseUrl, that.baseUrl)) return false;
+        return Intrinsics.areEqual(suggestionModels, that.suggestionModels);
     }
 
     @Override

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public interface SuspendHandler {
    /**
     * Callers get the result as Object and must cast it themselves.
     */
-   Object handle(TextMetrics metrics, a14<? super glm> continuation);
+   Object handle(TextMetrics metrics, Continuation<? super Unit> continuation);
 }

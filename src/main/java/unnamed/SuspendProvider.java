@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface SuspendProvider {
     /**
      * The String result is delivered through the continuation parameter.
      */
-    public Object fetchValue(a14<? super String> continuation);
+    public Object fetchValue(Continuation<? super String> continuation);
 }

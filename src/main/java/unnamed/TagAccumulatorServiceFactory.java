@@ -1,18 +1,20 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Factory backed by providers. Dependencies are looked up when get() runs, not at construction.
  */
 public final class TagAccumulatorServiceFactory implements v07<TagAccumulatorService> {
-    public final d9g<NumericAccumulator> accumulatorProvider;
-    public final d9g<TagApi> tagApiProvider;
+    public final Provider<NumericAccumulator> accumulatorProvider;
+    public final Provider<TagApi> tagApiProvider;
 
-    public TagAccumulatorServiceFactory(d9g<NumericAccumulator> accumulatorProvider, d9g<TagApi> tagApiProvider) {
+    public TagAccumulatorServiceFactory(Provider<NumericAccumulator> accumulatorProvider, Provider<TagApi> tagApiProvider) {
         this.accumulatorProvider = accumulatorProvider;
         this.tagApiProvider = tagApiProvider;
     }
 
-    public static TagAccumulatorServiceFactory create(d9g<NumericAccumulator> accumulatorProvider, d9g<TagApi> tagApiProvider) {
+    public static TagAccumulatorServiceFactory create(Provider<NumericAccumulator> accumulatorProvider, Provider<TagApi> tagApiProvider) {
         return new TagAccumulatorServiceFactory(accumulatorProvider, tagApiProvider);
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class TagCoordinatorFactory {
-  public final d9g<BalloonStyleProvider> provider;
+import javax.inject.Provider;
 
-  public TagCoordinatorFactory(d9g<BalloonStyleProvider> provider) {
+public final class TagCoordinatorFactory {
+  public final Provider<BalloonStyleProvider> provider;
+
+  public TagCoordinatorFactory(Provider<BalloonStyleProvider> provider) {
     this.provider = provider;
   }
 
@@ -15,7 +17,7 @@ public final class TagCoordinatorFactory {
     return newInstance(tagHost, provider.get());
   }
 
-  public static TagCoordinatorFactory of(d9g<BalloonStyleProvider> provider) {
+  public static TagCoordinatorFactory of(Provider<BalloonStyleProvider> provider) {
     return new TagCoordinatorFactory(provider);
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class TagShowMoreResponseModel {
 
     /**
@@ -16,7 +19,7 @@ public final class TagShowMoreResponseModel {
         this.action = action;
     }
 
-    public TagShowMoreResponseModel(String title, String action, int mask, z65 marker) {
+    public TagShowMoreResponseModel(String title, String action, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask forces title to null and bit 2 forces action to null. For example, mask 3
         // nulls both.
         this((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : action);
@@ -41,8 +44,8 @@ public final class TagShowMoreResponseModel {
         if (!(o instanceof TagShowMoreResponseModel)) return false;
 
         TagShowMoreResponseModel that = (TagShowMoreResponseModel) o;
-        if (!zv9.c(title, that.title)) return false;
-        if (!zv9.c(action, that.action)) return false;
+        if (!Intrinsics.areEqual(title, that.title)) return false;
+        if (!Intrinsics.areEqual(action, that.action)) return false;
 
         return true;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TargetResolver {
     /**
@@ -8,12 +9,12 @@ public final class TargetResolver {
      * empty results produce no action.
      */
     public static final ChipAction resolveTarget(RouteResult2 routeResult, String str) {
-        if (zv9.c(routeResult, RouteResult2.DefaultRouteResult.INSTANCE)) {
+        if (Intrinsics.areEqual(routeResult, RouteResult2.DefaultRouteResult.INSTANCE)) {
             return new ChipAction.Text(str);
         }
         if (routeResult instanceof RouteResult2.SummaryText) {
             return resolveOrFallback(((RouteResult2.SummaryText) routeResult).getText(), str);
-        } else if (zv9.c(routeResult, RouteResult2.EmptyRouteResult.INSTANCE)) {
+        } else if (Intrinsics.areEqual(routeResult, RouteResult2.EmptyRouteResult.INSTANCE)) {
             return ChipAction.None.INSTANCE;
         } else {
             // Any other result type goes to Stubs.fail.

@@ -1,16 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Each get builds a new TaskProcessor, fetching every dependency from its provider at that moment.
  */
 public final class TaskProcessorFactory implements v07<TaskProcessor> {
-    public final d9g<TaskState> taskStateProvider;
-    public final d9g<MessageBuffer> messageBufferProvider;
-    public final d9g<TaskStore> taskStoreProvider;
-    public final d9g<TaskReporter> taskReporterProvider;
-    public final d9g<Clock4> clockProvider;
+    public final Provider<TaskState> taskStateProvider;
+    public final Provider<MessageBuffer> messageBufferProvider;
+    public final Provider<TaskStore> taskStoreProvider;
+    public final Provider<TaskReporter> taskReporterProvider;
+    public final Provider<Clock4> clockProvider;
 
-    public TaskProcessorFactory(d9g<TaskState> taskStateProvider, d9g<MessageBuffer> messageBufferProvider, d9g<TaskStore> taskStoreProvider, d9g<TaskReporter> taskReporterProvider, d9g<Clock4> clockProvider) {
+    public TaskProcessorFactory(Provider<TaskState> taskStateProvider, Provider<MessageBuffer> messageBufferProvider, Provider<TaskStore> taskStoreProvider, Provider<TaskReporter> taskReporterProvider, Provider<Clock4> clockProvider) {
         this.taskStateProvider = taskStateProvider;
         this.messageBufferProvider = messageBufferProvider;
         this.taskStoreProvider = taskStoreProvider;
@@ -21,7 +23,7 @@ public final class TaskProcessorFactory implements v07<TaskProcessor> {
     /**
      * Same as the constructor; the argument order must match the fields.
      */
-    public static TaskProcessorFactory create(d9g<TaskState> taskStateProvider, d9g<MessageBuffer> messageBufferProvider, d9g<TaskStore> taskStoreProvider, d9g<TaskReporter> taskReporterProvider, d9g<Clock4> clockProvider) {
+    public static TaskProcessorFactory create(Provider<TaskState> taskStateProvider, Provider<MessageBuffer> messageBufferProvider, Provider<TaskStore> taskStoreProvider, Provider<TaskReporter> taskReporterProvider, Provider<Clock4> clockProvider) {
         return new TaskProcessorFactory(taskStateProvider, messageBufferProvider, taskStoreProvider, taskReporterProvider, clockProvider);
     }
 

@@ -1,6 +1,14 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.ranges.RangesKt;
 
 /**
  * Composables and helpers for the selection handles and context menu of a text field driven by a
@@ -11,18 +19,18 @@ public final class TextFieldSelection {
      * Restart entry point: re-invokes SelectionHandle with the changed bits of the first call plus
      * bit 1. The force argument is not passed on.
      */
-    public static glm SelectionHandleWrapper(boolean isStart, jeh resolvedTextDirection,
-            bnl textFieldSelectionManager, int changed, en3 composer, int force) {
+    public static Unit SelectionHandleWrapper(boolean isStart, jeh resolvedTextDirection,
+            bnl textFieldSelectionManager, int changed, Composer composer, int force) {
         SelectionHandle(isStart, resolvedTextDirection, textFieldSelectionManager, composer,
-                gyg.a(changed | 1));
-        return glm.a;
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     /**
      * Items are added in the order Cut, Copy, Paste, Select All, each only when its flag in
      * menuState allows it. Autofill is appended last, and only when ihf.a() is true.
      */
-    public static glm addContextMenuItems(znk menuState,
+    public static Unit addContextMenuItems(znk menuState,
             bnl textFieldSelectionManager, c04 contextMenuScope, a04 builderScope) {
         int flags = ((nkc) menuState.getValue_2())
                 .m();
@@ -38,7 +46,7 @@ public final class TextFieldSelection {
             addMenuItem(builderScope, contextMenuScope, sil.Autofill, nkc.f(flags),
                     () -> onAutofill(textFieldSelectionManager));
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -48,9 +56,9 @@ public final class TextFieldSelection {
      * body is skipped.
      */
     public static final void SelectionHandle(boolean isStart, jeh direction,
-            bnl manager, en3 parentComposer, int changed) {
+            bnl manager, Composer parentComposer, int changed) {
         int dirty = changed;
-        en3 composer = parentComposer.g(-1344558920);
+        Composer composer = parentComposer.g(-1344558920);
         if ((changed & 6) == 0) {
             dirty = (composer.a(isStart) ? 4 : 2) | changed;
         }
@@ -61,8 +69,8 @@ public final class TextFieldSelection {
             dirty |= composer.D(manager) ? 256 : 128;
         }
         if (composer.n((dirty & 147) != 146, dirty & 1)) {
-            if (qn3.k()) {
-                qn3.n(
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(
                         -1344558920,
                         dirty,
                         -1,
@@ -73,14 +81,14 @@ public final class TextFieldSelection {
             int startFlag = dirty & 14;
             boolean observerInvalid = startFlag == 4 | composer.T(manager);
             Object obj = composer.B();
-            if (observerInvalid || obj == en3.a_4.a()) {
+            if (observerInvalid || obj == Composer.Companion.getEmpty()) {
                 obj = manager.q0(isStart);
                 composer.r(obj);
             }
             rjl dragObserver = (rjl) obj;
             boolean providerInvalid = composer.D(manager) | startFlag == 4;
             Object obj2 = composer.B();
-            if (providerInvalid || obj2 == en3.a_4.a()) {
+            if (providerInvalid || obj2 == Composer.Companion.getEmpty()) {
                 // Recreated when manager or isStart changes. It reads b0(isStart) on every call
                 // instead of storing a position.
                 obj2 = new e2e() {
@@ -98,22 +106,22 @@ public final class TextFieldSelection {
             boolean handlerInvalid = composer.D(dragObserver);
             Object value = composer.B();
             // Keyed only on the drag observer, so a new observer gets a new handler.
-            if (handlerInvalid || value == en3.a_4.a()) {
+            if (handlerInvalid || value == Composer.Companion.getEmpty()) {
                 value = new PointerInputEventHandler() {
                     @Override
                     public final Object invoke(vsf pointerInputScope,
-                            a14<? super glm> continuation) {
+                            Continuation<? super Unit> continuation) {
                         Object result = reb.g(
                                 pointerInputScope,
                                 dragObserver,
                                 continuation
                         );
                         // A result equal to bw9.g() is returned unchanged; any other result
-                        // becomes glm.a.
+                        // becomes Unit.INSTANCE.
                         if (result == bw9.g()) {
                             return result;
                         }
-                        return glm.a;
+                        return Unit.INSTANCE;
                     }
                 };
                 composer.r(value);
@@ -136,8 +144,8 @@ public final class TextFieldSelection {
                     dirty << 3 & 1008,
                     16
             );
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
@@ -193,7 +201,7 @@ public final class TextFieldSelection {
                                     if (k != null) {
                                         // Clamped into 0..k.length() so a stale offset cannot
                                         // address past the text.
-                                        int offset = pvg.m(textFieldSelectionManager.h0()
+                                        int offset = RangesKt.coerceIn(textFieldSelectionManager.h0()
                                                 .b(n), 0, k.length());
                                         // The high 32 bits of j(position) hold x as float bits.
                                         float x = Float.intBitsToFloat((int) (layoutResult.j(position) >> 32));
@@ -204,7 +212,7 @@ public final class TextFieldSelection {
                                         // min and max allow for lines whose left edge exceeds
                                         // their right. For example, left 40 and right 10 clamp
                                         // into 10..40.
-                                        float constrain = pvg.l(x, Math.min(lineLeft, lineRight),
+                                        float constrain = RangesKt.coerceIn(x, Math.min(lineLeft, lineRight),
                                                 Math.max(lineLeft, lineRight));
                                         // Hide the magnifier when the drag moved too far past the line edge
                                         if (!nt9.e(handleSize, nt9.b.a()) && Math.abs(x - constrain) > (int) (handleSize >> 32) / 2) {
@@ -232,39 +240,39 @@ public final class TextFieldSelection {
         return t1e.b.b();
     }
 
-    public static final g28<a04, glm> createContextMenuAction(bnl textFieldSelectionManager, c04 contextMenuScope, znk<nkc> menuState) {
+    public static final Function1<a04, Unit> createContextMenuAction(bnl textFieldSelectionManager, c04 contextMenuScope, znk<nkc> menuState) {
         return builderScope -> addContextMenuItems(menuState, textFieldSelectionManager, contextMenuScope, builderScope);
     }
 
-    public static final glm onCut(bnl textFieldSelectionManager) {
+    public static final Unit onCut(bnl textFieldSelectionManager) {
         textFieldSelectionManager.H();
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm onCopy(bnl textFieldSelectionManager) {
+    public static final Unit onCopy(bnl textFieldSelectionManager) {
         textFieldSelectionManager.B(false);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm onPaste(bnl textFieldSelectionManager) {
+    public static final Unit onPaste(bnl textFieldSelectionManager) {
         textFieldSelectionManager.v0();
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm onSelectAll(bnl textFieldSelectionManager) {
+    public static final Unit onSelectAll(bnl textFieldSelectionManager) {
         textFieldSelectionManager.x0();
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm onAutofill(bnl textFieldSelectionManager) {
+    public static final Unit onAutofill(bnl textFieldSelectionManager) {
         textFieldSelectionManager.u();
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A disabled item is left out of the menu rather than shown greyed.
      */
-    public static final void addMenuItem(a04 builderScope, c04 contextMenuScope, sil item, boolean enabled, e28<glm> onClick) {
+    public static final void addMenuItem(a04 builderScope, c04 contextMenuScope, sil item, boolean enabled, Function0<Unit> onClick) {
         if (enabled) {
             a04.f(builderScope, new ke3(item), null, false, null, new le3(onClick, contextMenuScope), 14, null);
         }

@@ -1,12 +1,20 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import kotlin.ranges.RangesKt;
+
 public final class TextFieldSizes {
-    public static erc composeTextFieldSize(isl textStyle, erc modifier, en3 composer, int changed) {
+    public static erc composeTextFieldSize(isl textStyle, erc modifier, Composer composer, int changed) {
         // This group is opened with -390200690 and closed by O() at the end. The two calls must
         // stay paired.
         composer.U(-390200690);
-        if (qn3.k()) {
-            qn3.n(-390200690, changed, -1,
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-390200690, changed, -1,
                     "androidx.compose.foundation.text.legacyTextFieldMinSize.<anonymous> (TextFieldSize.kt:163)");
         }
         yh5 density = composer.l(uq3.O());
@@ -16,7 +24,7 @@ public final class TextFieldSizes {
         Object cachedStyle = composer.B();
         // Recomputed only when the style or layout direction changes, or when the slot is still
         // empty.
-        if (styleChanged || cachedStyle == en3.a_4.a()) {
+        if (styleChanged || cachedStyle == Composer.Companion.getEmpty()) {
             cachedStyle = jsl.d(textStyle, layoutDirection);
             composer.r(cachedStyle);
         }
@@ -25,7 +33,7 @@ public final class TextFieldSizes {
         Object cachedTypeface = composer.B();
         // Keyed on the resolver and the resolved style. A missing weight, style or synthesis falls
         // back to the defaults.
-        if (typefaceChanged || cachedTypeface == en3.a_4.a()) {
+        if (typefaceChanged || cachedTypeface == Composer.Companion.getEmpty()) {
             ut7 fontFamily = resolvedStyle.j();
             gv7 fontWeight = resolvedStyle.o();
             gv7 resolvedWeight = fontWeight == null ? gv7.b.d() : fontWeight;
@@ -38,7 +46,7 @@ public final class TextFieldSizes {
         }
         znk typefaceState = (znk) cachedTypeface;
         Object cachedState = composer.B();
-        en3.a emptyMarker = en3.a_4;
+        Composer.Companion emptyMarker = Composer.Companion;
         // Created once with the raw textStyle, then refreshed on every composition with the
         // current inputs so that measurement never reads stale values.
         if (cachedState == emptyMarker.a()) {
@@ -52,21 +60,21 @@ public final class TextFieldSizes {
         Object cachedMeasure = composer.B();
         // The measure lambda is rebuilt only when the minSizeState instance changes.
         if (stateChanged || cachedMeasure == emptyMarker.a()) {
-            cachedMeasure = (x28<kac, y9c, jw3, iac>) (scope, measurable, constraints) ->
+            cachedMeasure = (Function3<kac, y9c, jw3, iac>) (scope, measurable, constraints) ->
                     measureTextFieldSize(minSizeState, scope, measurable, constraints);
             composer.r(cachedMeasure);
         }
-        erc result = via.a(companion, (x28) cachedMeasure);
-        if (qn3.k()) {
-            qn3.m();
+        erc result = via.a(companion, (Function3) cachedMeasure);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.O();
         return result;
     }
 
     public static final erc textFieldSizeModifier(erc modifier, isl textStyle) {
-        return cn3.d(modifier, null,
-                (x28<erc, en3, Integer, erc>) (composed, composer, changed) -> composeTextFieldSize(textStyle, composed, composer, changed),
+        return ComposedModifierKt.composed$default(modifier, null,
+                (Function3<erc, Composer, Integer, erc>) (composed, composer, changed) -> composeTextFieldSize(textStyle, composed, composer, changed),
                 1, null);
     }
 
@@ -78,16 +86,16 @@ public final class TextFieldSizes {
         // Minimum width is packed in the high 32 bits, minimum height in the low 32 bits.
         long minSize = minSizeState.b();
         edf placeable = measurable.d0(jw3.d(constraints.q(),
-                pvg.m((int) (minSize >> 32), jw3.n(constraints.q()), jw3.l(constraints.q())), 0,
-                pvg.m((int) (minSize & 0xffffffffL), jw3.m(constraints.q()), jw3.k(constraints.q())), 0, 10, null));
+                RangesKt.coerceIn((int) (minSize >> 32), jw3.n(constraints.q()), jw3.l(constraints.q())), 0,
+                RangesKt.coerceIn((int) (minSize & 0xffffffffL), jw3.m(constraints.q()), jw3.k(constraints.q())), 0, 10, null));
         // The layout takes exactly the placeable's size and places it at the origin.
         return jac.b(scope, placeable.w0(), placeable.p0(), null,
-                (g28<edf.a, glm>) placementScope -> placeMeasured(placeable, placementScope), 4, null);
+                (Function1<edf.a, Unit>) placementScope -> placeMeasured(placeable, placementScope), 4, null);
     }
 
-    public static final glm placeMeasured(edf placeable, edf.a placementScope) {
+    public static final Unit placeMeasured(edf placeable, edf.a placementScope) {
         edf.a.I(placementScope, placeable, 0, 0, 0.0F, 4, null);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     public static final erc applyTextFieldSize(erc modifier, isl textStyle) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class TextLayoutCursor extends TextSelectionBase<TextLayoutCursor> {
     
@@ -32,7 +33,7 @@ public final class TextLayoutCursor extends TextSelectionBase<TextLayoutCursor> 
                 orl.l(v())
             )
         };
-        return m13.q(commands);
+        return CollectionsKt.listOf(commands);
     }
 
     public final LayoutResult copyCursor() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Wraps a packed start/end pair. Start may exceed end (reversed), so the range checks use min and
  * max.
@@ -14,7 +16,7 @@ public final class TextRange {
         public Companion() {
         }
 
-        public Companion(z65 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class TextSelectionKt2 {
     /**
      * Tap handler: refreshes the selection, then acts only when the field is focused and auto
      * selection is allowed.
      */
-    public static glm handleTextSelectionTap(SelectionState state, SelectionContext selectionContext, boolean enabled, boolean allowAutoSelection, SelectionHandler selectionHandler, b2e textFieldValue, DragStartEvent tapEvent) {
+    public static Unit handleTextSelectionTap(SelectionState state, SelectionContext selectionContext, boolean enabled, boolean allowAutoSelection, SelectionHandler selectionHandler, b2e textFieldValue, DragStartEvent tapEvent) {
         // The selection is updated with the inverse of enabled.
         TextSelectionUtils.updateSelection(state, selectionContext, !enabled);
         if (state.isFocused() && allowAutoSelection) {
@@ -27,11 +29,11 @@ public final class TextSelectionKt2 {
                 selectionHandler.onDragStart(tapEvent);
             }
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
-    public static glm updateSelectionState(SelectionState state, boolean val) {
+    public static Unit updateSelectionState(SelectionState state, boolean val) {
         state.setExpanded(val);
-        return glm.a;
+        return Unit.INSTANCE;
     }
     public static final erc selectableText(
             erc modifier, SelectionHandler selectionHandler,
@@ -51,15 +53,15 @@ public final class TextSelectionKt2 {
                         selectionHandler.getEndHandle(),
                         new PointerInputEventHandler() {
                             @Override
-                            public final Object invoke(vsf pointerInputScope, a14<? super glm> continuation) {
+                            public final Object invoke(vsf pointerInputScope, Continuation<? super Unit> continuation) {
                                 Object result = Gestures.awaitPointerEvents(pointerInputScope, selectionHandler.getStartHandle(), selectionHandler.getEndHandle(), continuation);
                                 // Returning the suspended marker tells the caller that the
                                 // coroutine will resume later; otherwise the handler finishes with
-                                // glm.a.
+                                // Unit.INSTANCE.
                                 if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
                                     return result;
                                 } else {
-                                    return glm.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.o;
+import kotlin.LazyKt;
 
 public final class ThemeStore implements HintSource {
 
@@ -10,7 +11,7 @@ public final class ThemeStore implements HintSource {
      */
     public final lzc<ConfigState> mutableTheme = eok.a(ConfigState.LIGHT);
     // LiveData view of the theme flow, created on first use
-    public final ReadableState themeLiveData = ska.a(() -> FlowBridge.toLiveData(hintFlow(), null, 0L, 3, null));
+    public final ReadableState themeLiveData = LazyKt.lazy(() -> FlowBridge.toLiveData(hintFlow(), null, 0L, 3, null));
 
     @Override
     public void setHint(ConfigState state) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds four dispatchers and static thread checks. The checks delegate to the single static
@@ -55,7 +57,7 @@ public final class ThreadChecker {
 
     public static final class Companion {
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -106,7 +108,7 @@ public final class ThreadChecker {
             ThreadChecker.setTestMode(z);
         }
 
-        public final void checkThread(e28<Boolean> isExpectedThread, e28<String> message) {
+        public final void checkThread(Function0<Boolean> isExpectedThread, Function0<String> message) {
             // The message supplier is evaluated only on failure, so a passing check never builds
             // the text.
             if (!isExpectedThread.d().booleanValue()) {

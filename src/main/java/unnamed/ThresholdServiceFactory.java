@@ -1,21 +1,23 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Factory backed by providers for ThresholdService. Dependencies are looked up when get() runs,
  * not at construction.
  */
 public final class ThresholdServiceFactory implements v07<ThresholdService> {
-    public final d9g<RecordStore> recordStoreProvider;
-    public final d9g<ValueThresholdChecker> thresholdCheckerProvider;
-    public final d9g<EventTracker> eventTrackerProvider;
+    public final Provider<RecordStore> recordStoreProvider;
+    public final Provider<ValueThresholdChecker> thresholdCheckerProvider;
+    public final Provider<EventTracker> eventTrackerProvider;
 
-    public ThresholdServiceFactory(d9g<RecordStore> recordStoreProvider, d9g<ValueThresholdChecker> thresholdCheckerProvider, d9g<EventTracker> eventTrackerProvider) {
+    public ThresholdServiceFactory(Provider<RecordStore> recordStoreProvider, Provider<ValueThresholdChecker> thresholdCheckerProvider, Provider<EventTracker> eventTrackerProvider) {
         this.recordStoreProvider = recordStoreProvider;
         this.thresholdCheckerProvider = thresholdCheckerProvider;
         this.eventTrackerProvider = eventTrackerProvider;
     }
 
-    public static ThresholdServiceFactory create(d9g<RecordStore> recordStoreProvider, d9g<ValueThresholdChecker> thresholdCheckerProvider, d9g<EventTracker> eventTrackerProvider) {
+    public static ThresholdServiceFactory create(Provider<RecordStore> recordStoreProvider, Provider<ValueThresholdChecker> thresholdCheckerProvider, Provider<EventTracker> eventTrackerProvider) {
         return new ThresholdServiceFactory(recordStoreProvider, thresholdCheckerProvider, eventTrackerProvider);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.LruCache;
 
 import java.util.Collections;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class TileCacheManager {
     public static volatile TileCacheManager instance;
@@ -89,7 +90,7 @@ public class TileCacheManager {
         } else {
             source = this.tileFetcher.fetchTile(coordinate, otherCoordinate, firstValue, secondValue, level);
         }
-        return source.c0(yli.c()).K(x90.a()).p(tile -> this.tileMemoryCache.put(coordinate, tile));
+        return source.c0(yli.c()).K(AndroidSchedulers.mainThread()).p(tile -> this.tileMemoryCache.put(coordinate, tile));
     }
 
     public boolean supportsAdaptiveTiles() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TileData {
 
@@ -58,11 +59,11 @@ public final class TileData {
             return true;
         }
         Class<?> cls2 = other != null ? other.getClass() : null;
-        if (!zv9.c((Object) TileData.class, (Object) cls2)) {
+        if (!Intrinsics.areEqual((Object) TileData.class, (Object) cls2)) {
             return false;
         }
         TileData tileData = (TileData) other;
-        if (!Arrays.equals(this.bytes, tileData.bytes) || this.replaceWithParent != tileData.replaceWithParent || this.expiredTimeInMillis != tileData.expiredTimeInMillis || !zv9.c((Object) this.lastModified, (Object) tileData.lastModified)) {
+        if (!Arrays.equals(this.bytes, tileData.bytes) || this.replaceWithParent != tileData.replaceWithParent || this.expiredTimeInMillis != tileData.expiredTimeInMillis || !Intrinsics.areEqual((Object) this.lastModified, (Object) tileData.lastModified)) {
             return false;
         }
         return true;

@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 public final class TileLayerFactory {
-    public final d9g<Context> contextProvider;
-    public final d9g<MarkerStyleFactory> configProvider;
-    public final d9g<SearchHistoryStore> storeProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<MarkerStyleFactory> configProvider;
+    public final Provider<SearchHistoryStore> storeProvider;
     
     public TileLayerFactory(
-        d9g<Context> contextProvider,
-        d9g<MarkerStyleFactory> configProvider,
-        d9g<SearchHistoryStore> storeProvider
+        Provider<Context> contextProvider,
+        Provider<MarkerStyleFactory> configProvider,
+        Provider<SearchHistoryStore> storeProvider
     ) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
@@ -31,9 +32,9 @@ public final class TileLayerFactory {
     }
     
     public static TileLayerFactory create(
-        d9g<Context> contextProvider,
-        d9g<MarkerStyleFactory> configProvider,
-        d9g<SearchHistoryStore> storeProvider
+        Provider<Context> contextProvider,
+        Provider<MarkerStyleFactory> configProvider,
+        Provider<SearchHistoryStore> storeProvider
     ) {
         return new TileLayerFactory(contextProvider, configProvider, storeProvider);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the fixed tile layers and swaps in URL and extra values pushed from the online config.
@@ -73,19 +74,19 @@ public final class TileLayers implements LayerProvider {
         // match no layer are ignored. mergeLayer keeps the name, so later updates still match.
         for (final TileLayerOnlineConfig tileLayerOnlineConfig : onlineLayerList) {
             final String layerId = tileLayerOnlineConfig.getName();
-            if (zv9.c(layerId, this.baseLayer.getName())) {
+            if (Intrinsics.areEqual(layerId, this.baseLayer.getName())) {
                 this.baseLayer = mergeLayer(this.baseLayer, tileLayerOnlineConfig);
-            } else if (zv9.c(layerId, this.poiLayer.getName())) {
+            } else if (Intrinsics.areEqual(layerId, this.poiLayer.getName())) {
                 this.poiLayer = mergeLayer(this.poiLayer, tileLayerOnlineConfig);
-            } else if (zv9.c(layerId, this.parcelLayer.getName())) {
+            } else if (Intrinsics.areEqual(layerId, this.parcelLayer.getName())) {
                 this.parcelLayer = mergeLayer(this.parcelLayer, tileLayerOnlineConfig);
-            } else if (zv9.c(layerId, this.satelliteLayer.getName())) {
+            } else if (Intrinsics.areEqual(layerId, this.satelliteLayer.getName())) {
                 this.satelliteLayer = mergeLayer(this.satelliteLayer, tileLayerOnlineConfig);
-            } else if (zv9.c(layerId, this.topographyLayer.getName())) {
+            } else if (Intrinsics.areEqual(layerId, this.topographyLayer.getName())) {
                 this.topographyLayer = mergeLayer(this.topographyLayer, tileLayerOnlineConfig);
-            } else if (zv9.c(layerId, this.trafficLayer.getName())) {
+            } else if (Intrinsics.areEqual(layerId, this.trafficLayer.getName())) {
                 this.trafficLayer = mergeLayer(this.trafficLayer, tileLayerOnlineConfig);
-            } else if (zv9.c(layerId, this.streetViewLayer.getName())) {
+            } else if (Intrinsics.areEqual(layerId, this.streetViewLayer.getName())) {
                 this.streetViewLayer = mergeLayer(this.streetViewLayer, tileLayerOnlineConfig);
             }
         }

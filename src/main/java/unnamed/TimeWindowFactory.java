@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TimeWindowFactory {
     
@@ -44,7 +45,7 @@ public final class TimeWindowFactory {
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Checkbox-style clickable node. A click passes the negation of checked to onCheckedChange.
  */
 public final class ToggleNode extends androidx.compose.foundation.c {
-    public final e28<glm> toggleAction;
+    public final Function0<Unit> toggleAction;
     public boolean checked;
-    public g28<? super Boolean, glm> onCheckedChange;
+    public Function1<? super Boolean, Unit> onCheckedChange;
 
-    public ToggleNode(boolean initialValue, Loader interactionSource, ValueMapper indication, boolean enabled, boolean reverseScrolling, ToggleStyle role, g28<? super Boolean, glm> onCheckedChange) {
+    public ToggleNode(boolean initialValue, Loader interactionSource, ValueMapper indication, boolean enabled, boolean reverseScrolling, ToggleStyle role, Function1<? super Boolean, Unit> onCheckedChange) {
         // This lambda captures initialValue and the first callback. toggleAction reads the current
         // fields instead, and updateParams hands that to super.y3.
         super(interactionSource, indication, enabled, reverseScrolling, null, role, () -> invokeCallback(onCheckedChange, initialValue), null);
@@ -17,7 +22,7 @@ public final class ToggleNode extends androidx.compose.foundation.c {
         this.toggleAction = () -> onToggleClick(this);
     }
 
-    public final void updateParams(boolean newChecked, Loader newInteractionSource, ValueMapper newIndication, boolean newEnabled, boolean newReverseScrolling, ToggleStyle newRole, g28<? super Boolean, glm> newOnCheckedChange) {
+    public final void updateParams(boolean newChecked, Loader newInteractionSource, ValueMapper newIndication, boolean newEnabled, boolean newReverseScrolling, ToggleStyle newRole, Function1<? super Boolean, Unit> newOnCheckedChange) {
         // EventBus2 gets this node only on a real state change. The callback and the other
         // parameters are replaced on every call.
         if (this.checked != newChecked) {
@@ -41,7 +46,7 @@ public final class ToggleNode extends androidx.compose.foundation.c {
         if (property != null) {
             TextStyles.S(toolingState, property);
         }
-        TextStyles.u(toolingState, null, (g28<SemanticsProperty, Boolean>) given0 -> applyToggleState(toolingState, given0), 1, null);
+        TextStyles.u(toolingState, null, (Function1<SemanticsProperty, Boolean>) given0 -> applyToggleState(toolingState, given0), 1, null);
     }
 
     /**
@@ -56,20 +61,20 @@ public final class ToggleNode extends androidx.compose.foundation.c {
         return false;
     }
 
-    public static glm onToggleClick(ToggleNode node) {
+    public static Unit onToggleClick(ToggleNode node) {
         node.onCheckedChange.a(!node.checked);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static glm invokeCallback(g28<? super Boolean, glm> callback, boolean checked) {
+    public static Unit invokeCallback(Function1<? super Boolean, Unit> callback, boolean checked) {
         callback.a(!checked);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     /**
-     * The z65 argument is ignored. Construction is the same as the seven-argument form.
+     * The DefaultConstructorMarker argument is ignored. Construction is the same as the seven-argument form.
      */
-    public ToggleNode(boolean initialValue, Loader interactionSource, ValueMapper indication, boolean enabled, boolean reverseScrolling, ToggleStyle role, g28 onCheckedChange, z65 marker) {
+    public ToggleNode(boolean initialValue, Loader interactionSource, ValueMapper indication, boolean enabled, boolean reverseScrolling, ToggleStyle role, Function1 onCheckedChange, DefaultConstructorMarker marker) {
         this(initialValue, interactionSource, indication, enabled, reverseScrolling, role, onCheckedChange);
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 final class TransformElement extends urc<TransformNode> {
 
-  public final g28<Transformable2, glm> callback;
+  public final Function1<Transformable2, Unit> callback;
 
   @Override
   public void update(TransformNode node) {
@@ -16,8 +19,8 @@ final class TransformElement extends urc<TransformNode> {
     return new TransformNode(callback);
   }
 
-  public TransformElement(g28<? super Transformable2, glm> function1) {
-    this.callback = (g28<Transformable2, glm>) function1;
+  public TransformElement(Function1<? super Transformable2, Unit> function1) {
+    this.callback = (Function1<Transformable2, Unit>) function1;
   }
 
   @Override

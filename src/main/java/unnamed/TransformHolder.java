@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TransformHolder {
 	public final of0 source;
 	public of0 current;
@@ -40,7 +42,7 @@ public final class TransformHolder {
 			result = new of0.d<>(combined, newRange.h(), newRange.f());
 		}
 		// Carried into the next call through skip.a.
-		boolean same = zv9.c(originalRange, newRange);
+		boolean same = Intrinsics.areEqual(originalRange, newRange);
 		skip.a = same;
 		return result;
 	}

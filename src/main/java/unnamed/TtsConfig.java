@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TtsConfig {
     public final List<SpeechConfig> speechConfigs;
@@ -8,7 +9,7 @@ public final class TtsConfig {
     @Override // java.lang.Object
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof TtsConfig) && zv9.c(this.speechConfigs, ((TtsConfig) obj).speechConfigs);
+            return (obj instanceof TtsConfig) && Intrinsics.areEqual(this.speechConfigs, ((TtsConfig) obj).speechConfigs);
         }
         return true;
     }

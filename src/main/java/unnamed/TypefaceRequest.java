@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class TypefaceRequest {
     public final ut7 fontFamily;
     public final gv7 fontWeight;
@@ -66,7 +69,7 @@ public final class TypefaceRequest {
             return false;
         }
         TypefaceRequest typefaceRequest = (TypefaceRequest) obj;
-        return zv9.c(this.fontFamily, typefaceRequest.fontFamily) && zv9.c(this.fontWeight, typefaceRequest.fontWeight) && zu7.f(this.fontStyle, typefaceRequest.fontStyle) && av7.h(this.fontSynthesis, typefaceRequest.fontSynthesis) && zv9.c(this.resourceLoaderCacheKey, typefaceRequest.resourceLoaderCacheKey);
+        return Intrinsics.areEqual(this.fontFamily, typefaceRequest.fontFamily) && Intrinsics.areEqual(this.fontWeight, typefaceRequest.fontWeight) && zu7.f(this.fontStyle, typefaceRequest.fontStyle) && av7.h(this.fontSynthesis, typefaceRequest.fontSynthesis) && Intrinsics.areEqual(this.resourceLoaderCacheKey, typefaceRequest.resourceLoaderCacheKey);
     }
 
     /**
@@ -95,7 +98,7 @@ public final class TypefaceRequest {
     /**
      * The trailing marker parameter only distinguishes this overload and is ignored.
      */
-    public TypefaceRequest(ut7 fontFamily, gv7 fontWeight, int i, int i2, Object obj, z65 marker) {
+    public TypefaceRequest(ut7 fontFamily, gv7 fontWeight, int i, int i2, Object obj, DefaultConstructorMarker marker) {
         this(fontFamily, fontWeight, i, i2, obj);
     }
 }

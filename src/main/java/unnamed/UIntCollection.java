@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only Collection view over an int[]. The array reference is stored as given, so writes
@@ -84,7 +85,7 @@ public final class UIntCollection implements Collection, e7a {
 		if (!(other instanceof UIntCollection)) {
 			return false;
 		}
-		if (!zv9.c(arr, ((UIntCollection) other).getStorage())) {
+		if (!Intrinsics.areEqual(arr, ((UIntCollection) other).getStorage())) {
 			return false;
 		}
 		return true;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class UiEvent2 {
 
     /**
      * The marker is ignored; this only delegates to the no-argument constructor.
      */
-    public UiEvent2(z65 marker) {
+    public UiEvent2(DefaultConstructorMarker marker) {
         this();
     }
 

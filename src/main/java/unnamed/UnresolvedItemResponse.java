@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps a type and a body; equals and hashCode use only these two, never the Gson instance.
  */
 public final class UnresolvedItemResponse implements ActionItem {
-   public static final UnresolvedItemResponse.Companion Companion = new UnresolvedItemResponse.Companion((z65)null);
+   public static final UnresolvedItemResponse.Companion Companion = new UnresolvedItemResponse.Companion((DefaultConstructorMarker)null);
    public static final int MAX_ITEMS = 8;
    public static final Gson GSON = new Gson();
    public final String type;
@@ -16,7 +17,7 @@ public final class UnresolvedItemResponse implements ActionItem {
     */
    public transient Gson serializerOld;
 
-   public UnresolvedItemResponse(String type, y3a body, int defaultsMask, z65 marker) {
+   public UnresolvedItemResponse(String type, y3a body, int defaultsMask, DefaultConstructorMarker marker) {
       // Bit 1 nulls the type; bit 2 substitutes an EmptyResponseBody for the body instead of null.
       this((defaultsMask & 1) != 0 ? null : type, (defaultsMask & 2) != 0 ? new EmptyResponseBody() : body);
    }
@@ -76,14 +77,14 @@ public final class UnresolvedItemResponse implements ActionItem {
 
    public UnresolvedItemResponse() {
       // Mask 3 gives a null type and an empty body.
-      this((String) null, (y3a) null, 3, (z65)null);
+      this((String) null, (y3a) null, 3, (DefaultConstructorMarker)null);
    }
 
    public static final class Companion {
       public Companion() {
       }
 
-      public Companion(z65 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

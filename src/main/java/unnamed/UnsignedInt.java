@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class UnsignedInt implements Comparable {
     public static final Companion Companion = new Companion(null);
 
@@ -52,7 +54,7 @@ public final class UnsignedInt implements Comparable {
     }
 
     public static final class Companion {
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

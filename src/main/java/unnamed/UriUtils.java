@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UriUtils {
     /**
@@ -12,7 +13,7 @@ public final class UriUtils {
     public static final Uri removeQueryParam(Uri uri, String key) {
         Uri.Builder buildUpon = uri.buildUpon().clearQuery();
         for (String str : uri.getQueryParameterNames()) {
-            if (!zv9.c(str, key)) {
+            if (!Intrinsics.areEqual(str, key)) {
                 Iterator<String> it = uri.getQueryParameters(str).iterator();
                 while (it.hasNext()) {
                     buildUpon.appendQueryParameter(str, it.next());

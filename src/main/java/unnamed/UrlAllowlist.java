@@ -6,6 +6,7 @@ import java.net.URI;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlAllowlist {
   public final SandboxConfig policy;
@@ -37,7 +38,7 @@ public final class UrlAllowlist {
       } else {
         urilHost = urilHost.toLowerCase(Locale.ROOT);
       }
-      boolean result = zv9.c(urlHost, urilHost);
+      boolean result = Intrinsics.areEqual(urlHost, urilHost);
  
       return !result;
     } catch (Exception e) {
@@ -97,7 +98,7 @@ public final class UrlAllowlist {
         String domain = (String)iterator.next();
         // Domain example.com matches example.com and a.example.com but not badexample.com. Only
         // the host is lowercased.
-        if (!(zv9.c(normalizedHost, domain)) && !(StringOpsKt.endsWith(normalizedHost, "." + domain, false, 2, null)))
+        if (!(Intrinsics.areEqual(normalizedHost, domain)) && !(StringOpsKt.endsWith(normalizedHost, "." + domain, false, 2, null)))
           continue;
         return true;
       } 

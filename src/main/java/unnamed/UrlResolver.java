@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class UrlResolver {
     public static final UrlResolver.Companion COMPANION = new UrlResolver.Companion(null);
 
@@ -28,7 +30,7 @@ public final class UrlResolver {
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

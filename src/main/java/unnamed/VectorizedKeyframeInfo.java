@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable keyframe entry that pairs a vector value with its easing and arc mode.
  */
@@ -38,7 +41,7 @@ public final class VectorizedKeyframeInfo<V extends hf0> {
             return false;
         }
         VectorizedKeyframeInfo vectorizedKeyframeInfo = (VectorizedKeyframeInfo) obj;
-        return zv9.c(this.vectorValue, vectorizedKeyframeInfo.vectorValue) && zv9.c(this.easing, vectorizedKeyframeInfo.easing) && to0.c(this.arcMode, vectorizedKeyframeInfo.arcMode);
+        return Intrinsics.areEqual(this.vectorValue, vectorizedKeyframeInfo.vectorValue) && Intrinsics.areEqual(this.easing, vectorizedKeyframeInfo.easing) && to0.c(this.arcMode, vectorizedKeyframeInfo.arcMode);
     }
 
     public int hashCode() {
@@ -53,7 +56,7 @@ public final class VectorizedKeyframeInfo<V extends hf0> {
      * Marker overload that delegates through an unchecked cast, so the value is not checked
      * against V at runtime.
      */
-    public VectorizedKeyframeInfo(hf0 vectorValue, q26 easing, int arcMode, z65 marker) {
+    public VectorizedKeyframeInfo(hf0 vectorValue, q26 easing, int arcMode, DefaultConstructorMarker marker) {
         this((V) vectorValue, easing, arcMode);
     }
 }

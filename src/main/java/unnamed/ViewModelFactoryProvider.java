@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.u;
+import javax.inject.Provider;
 
 public final class ViewModelFactoryProvider
     implements PointTagEditViewModel.Factory {
@@ -15,7 +16,7 @@ public final class ViewModelFactoryProvider
   /**
    * Wraps a new provider around the bundle. create hands each owner straight to bundle.create.
    */
-  public static d9g<PointTagEditViewModel.Factory> provide(
+  public static Provider<PointTagEditViewModel.Factory> provide(
       ViewModelBundle bundle
   ) {
     return mr9.a(new ViewModelFactoryProvider(bundle));

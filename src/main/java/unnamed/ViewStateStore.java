@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps navigation view state in observable values and event streams. Setters write their value as
@@ -147,13 +150,13 @@ public final class ViewStateStore implements Clock6 {
             @NonNull Route secondary,
             @NonNull List<Alternative> filters,
             @NonNull RequestOptions updatedQuery,
-            @NonNull a14<? super glm> continuation
+            @NonNull Continuation<? super Unit> continuation
     ) {
         RouteRequest request = new RouteRequest(position, primary, secondary, filters, updatedQuery);
         Object result = this.getRequestEvents().b(request, continuation);
         // When b returns the bw9.g() marker, that same object goes back to the caller. Any other
-        // result is replaced by glm.a.
-        return result == bw9.g() ? result : glm.a;
+        // result is replaced by Unit.INSTANCE.
+        return result == bw9.g() ? result : Unit.INSTANCE;
     }
 
     @Override
@@ -191,9 +194,9 @@ public final class ViewStateStore implements Clock6 {
 
     @Override
     public void setSearchQuery(@NonNull SearchQuery query) {
-        // A query equal to the current one, as zv9.c judges, is not written again, so a repeat
+        // A query equal to the current one, as Intrinsics.areEqual judges, is not written again, so a repeat
         // sets nothing.
-        if (!zv9.c(query, this.getSearchQueryState().getValue())) {
+        if (!Intrinsics.areEqual(query, this.getSearchQueryState().getValue())) {
             this.getSearchQueryState().setValue(query);
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+
 public final class WebViewErrorReporter implements ErrorReporter {
     public static final Companion Companion = new Companion(null);
 
@@ -37,7 +40,7 @@ public final class WebViewErrorReporter implements ErrorReporter {
         String errorType = error.getErrorType().name();
         Integer code = error.getErrorCode();
         // The last list element is null when no error code is set.
-        event.k(m13.s(new String[]{"webview-error", source, errorType, code != null ? String.valueOf(code.intValue()) : null}));
+        event.k(CollectionsKt.listOfNotNull(new String[]{"webview-error", source, errorType, code != null ? String.valueOf(code.intValue()) : null}));
     }
 
     public final String describeError(WebViewError error) {
@@ -52,7 +55,7 @@ public final class WebViewErrorReporter implements ErrorReporter {
         public Companion() {
         }
 
-        public Companion(z65 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

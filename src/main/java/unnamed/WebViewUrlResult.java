@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of getting a web view URL. Loading and Failure carry no data, exist once each, and
@@ -65,9 +66,9 @@ public interface WebViewUrlResult {
                 return false;
             } else {
                 WebViewUrlResult.Success success = (WebViewUrlResult.Success)other;
-                if (!zv9.c(this.webViewUrl, success.webViewUrl)) {
+                if (!Intrinsics.areEqual(this.webViewUrl, success.webViewUrl)) {
                     return false;
-                } else if (!zv9.c(this.webViewHeaders, success.webViewHeaders)) {
+                } else if (!Intrinsics.areEqual(this.webViewHeaders, success.webViewHeaders)) {
                     return false;
                 } else {
                     return true;

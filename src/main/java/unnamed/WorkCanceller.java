@@ -6,6 +6,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Cancels work in one database transaction and notifies only after that transaction block has
@@ -13,10 +15,10 @@ import java.util.UUID;
  */
 public final class WorkCanceller {
 
-    public static glm cancelWorkByName(String name, ljn workManager) {
+    public static Unit cancelWorkByName(String name, ljn workManager) {
         cancelWorkByNameInTransaction(name, workManager);
         notifyWorkChanged(workManager);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     public static void cancelEnqueuedNames(WorkDatabase database, String name, ljn workManager) {
@@ -30,7 +32,7 @@ public final class WorkCanceller {
     /**
      * Same order as cancelling by name: cancel inside the transaction, then notify once.
      */
-    public static glm cancelWorkById(final ljn workManager, final UUID id) {
+    public static Unit cancelWorkById(final ljn workManager, final UUID id) {
         final WorkDatabase workDatabase = workManager.t();
         workDatabase.T(new Runnable() {
             public final void run() {
@@ -38,7 +40,7 @@ public final class WorkCanceller {
             }
         });
         notifyWorkChanged(workManager);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     public static void cancelWorkByUuid(ljn workManager, UUID id) {
@@ -81,7 +83,7 @@ public final class WorkCanceller {
     public static final void cancelDependentWorkRecursively(WorkDatabase database, String workId) {
         final hkn workSpecDao = database.b0();
         final li5 dependencyDao = database.W();
-        final List<String> mutableList = m13.t(new String[]{workId});
+        final List<String> mutableList = CollectionsKt.mutableListOf(new String[]{workId});
         // The loop ends only once K has taken every queued id out of the list.
         while (!mutableList.isEmpty()) {
             final String currentId = (String) r13.K(mutableList);

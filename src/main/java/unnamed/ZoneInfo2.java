@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout: four booleans, a count, then each detail. createFromParcel must read in exactly
@@ -73,13 +74,13 @@ public final class ZoneInfo2 implements Parcelable {
         if (this.destinationIsInPollution != zoneInfo2.destinationIsInPollution) {
             return false;
         }
-        return zv9.c(this.zoneLimitationDetails, zoneInfo2.zoneLimitationDetails);
+        return Intrinsics.areEqual(this.zoneLimitationDetails, zoneInfo2.zoneLimitationDetails);
     }
 
     @Override
     public int hashCode() {
         // A null zoneLimitationDetails list throws here, although equals compares it
-        // null-tolerantly through zv9.c.
+        // null-tolerantly through Intrinsics.areEqual.
         return (((((((Boolean.hashCode(this.originIsInTraffic) * 31) + Boolean.hashCode(this.destinationIsInTraffic)) * 31) + Boolean.hashCode(this.originIsInPollution)) * 31) + Boolean.hashCode(this.destinationIsInPollution)) * 31) + this.zoneLimitationDetails.hashCode();
     }
 

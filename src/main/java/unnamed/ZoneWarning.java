@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ZoneWarning {
     public final String message;
     public final int iconId;
@@ -21,7 +23,7 @@ public final class ZoneWarning {
             return false;
         }
         ZoneWarning zoneWarning = (ZoneWarning) obj;
-        if (zv9.c(this.message, zoneWarning.message)) {
+        if (Intrinsics.areEqual(this.message, zoneWarning.message)) {
             return this.iconId == zoneWarning.iconId;
         } else {
             return false;

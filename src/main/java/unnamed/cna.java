@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Parameter holder for an ina node. create builds a node from the five fields, and update hands
  * the same five to an existing node through J2.
  */
 final class cna extends urc<ina> {
-    public final e28<sla> b;
+    public final Function0<sla> b;
     public final boolean e;
     public final yma c;
     public final yde d;
@@ -21,8 +24,8 @@ final class cna extends urc<ina> {
         node.J2(this.b, this.c, this.d, this.e, this.f);
     }
 
-    public cna(e28<? extends sla> b, yma c, yde d, boolean e, boolean f) {
-        this.b = (e28<sla>) b;
+    public cna(Function0<? extends sla> b, yma c, yde d, boolean e, boolean f) {
+        this.b = (Function0<sla>) b;
         this.c = c;
         this.d = d;
         this.e = e;
@@ -38,9 +41,9 @@ final class cna extends urc<ina> {
             return false;
         }
         cna other = (cna) obj;
-        // b and d compare by reference and c through zv9.c. Any change here must keep hashCode
+        // b and d compare by reference and c through Intrinsics.areEqual. Any change here must keep hashCode
         // built from the same five fields, so equal instances hash alike.
-        if (this.b != other.b || !zv9.c(this.c, other.c) || this.d != other.d || this.e != other.e || this.f != other.f) {
+        if (this.b != other.b || !Intrinsics.areEqual(this.c, other.c) || this.d != other.d || this.e != other.e || this.f != other.f) {
             return false;
         }
         return true;

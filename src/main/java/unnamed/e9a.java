@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Handles IME actions. A callback registered through f() is tried first, and a() supplies the
  * default behaviour when no callback exists.
@@ -65,7 +68,7 @@ public final class e9a {
      * matched at the last branch never have a callback and always go to the fallback.
      */
     public final boolean d(int imeAction) {
-        g28<Object, glm> action = null;
+        Function1<Object, Unit> action = null;
         ac9.a imeActions = ac9.b;
         if (ac9.m(imeAction, imeActions.b())) {
             action = c().b();

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class g0k implements TransformSpec {
 
     public final boolean clip;
-    public final u28<nt9, nt9, AnimatedValue<nt9>> transform;
+    public final Function2<nt9, nt9, AnimatedValue<nt9>> transform;
 
-    public g0k(boolean b, u28<? super nt9, ? super nt9, ? extends AnimatedValue<nt9>> c680a20t) {
+    public g0k(boolean b, Function2<? super nt9, ? super nt9, ? extends AnimatedValue<nt9>> c680a20t) {
         this.clip = b;
-        this.transform = (u28<nt9, nt9, AnimatedValue<nt9>>) (u28) c680a20t;
+        this.transform = (Function2<nt9, nt9, AnimatedValue<nt9>>) (Function2) c680a20t;
     }
 
     @Override

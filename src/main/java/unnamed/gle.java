@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface gle {
     public abstract long d(long value, int mode, Function1<? super OffsetValue, OffsetValue> action);
 
@@ -12,5 +14,5 @@ public interface gle {
     /**
      * The last parameter is a Continuation, which is the shape of a Kotlin suspend function.
      */
-    public abstract Object b(long value, u28<? super Unit2, ? super Continuation<? super Unit2>, ? extends Object> action, Continuation<? super Unit> continuation);
+    public abstract Object b(long value, Function2<? super Unit2, ? super Continuation<? super Unit2>, ? extends Object> action, Continuation<? super Unit> continuation);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Fling table lookups; the shared instance a is built only after the static block fills the
  * tables.
@@ -29,7 +31,7 @@ public final class s60 {
 
     // Linearly interpolates the precomputed spline table at the clamped position.
     public final a b(float distance) {
-        float clamp = pvg.l(distance, 0.0F, 1.0F);
+        float clamp = RangesKt.coerceIn(distance, 0.0F, 1.0F);
         // Only a clamp of exactly 1.0 yields index 100, which skips the table.
         int index = (int) (NB_SAMPLES * clamp);
         if (index < NB_SAMPLES) {

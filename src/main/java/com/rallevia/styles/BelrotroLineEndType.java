@@ -21,7 +21,7 @@ public enum BelrotroLineEndType {
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
     // An unmatched native value goes to the handler. If the handler returns, the caller gets null.
-    EnumUtils.handleMissingEnumValue(BelrotroLineEndType.class, swigValue);
+    EnumUtils.throwNoEnumConstant(BelrotroLineEndType.class, swigValue);
     return null;
   }
 

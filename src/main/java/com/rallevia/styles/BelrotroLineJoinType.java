@@ -24,7 +24,7 @@ public enum BelrotroLineJoinType {
     for (BelrotroLineJoinType swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    EnumUtils.handleMissingEnumValue(BelrotroLineJoinType.class, swigValue);
+    EnumUtils.throwNoEnumConstant(BelrotroLineJoinType.class, swigValue);
     return null;
   }
 

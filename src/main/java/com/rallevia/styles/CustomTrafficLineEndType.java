@@ -25,7 +25,7 @@ public enum CustomTrafficLineEndType {
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
     // If this call returns, the caller gets null for an unmatched value.
-    EnumUtils.onUnknownValue(CustomTrafficLineEndType.class, swigValue);
+    EnumUtils.throwNoEnumConstant(CustomTrafficLineEndType.class, swigValue);
     return null;
   }
 

@@ -25,7 +25,7 @@ public enum CustomTrafficLineJoinType {
     for (CustomTrafficLineJoinType swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    EnumUtils.onUnknownValue(CustomTrafficLineJoinType.class, swigValue);
+    EnumUtils.throwNoEnumConstant(CustomTrafficLineJoinType.class, swigValue);
     // If the unknown-value call returns, callers receive null.
     return null;
   }

@@ -1,36 +1,36 @@
 package org.belrotro.routing.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import sensors.Sensors;
 
 public class DirectionInfo {
 
-    @c_2("bearingBetweenCurrentAndLastLocation")
+    @SerializedName("bearingBetweenCurrentAndLastLocation")
     Float bearingBetweenCurrentAndLastLocation;
 
-    @c_2("lineBearing")
+    @SerializedName("lineBearing")
     Float lineBearing;
 
-    @c_2("locationAccuracy")
+    @SerializedName("locationAccuracy")
     Float locationAccuracy;
 
-    @c_2("locationBearing")
+    @SerializedName("locationBearing")
     Float locationBearing;
 
-    @c_2("locationBearingAccuracy")
+    @SerializedName("locationBearingAccuracy")
     Float locationBearingAccuracy;
 
-    @c_2("locationSpeed")
+    @SerializedName("locationSpeed")
     Float locationSpeed;
 
-    @c_2("locationSpeedAccuracy")
+    @SerializedName("locationSpeedAccuracy")
     Float locationSpeedAccuracy;
 
-    @c_2("compassBearing")
+    @SerializedName("compassBearing")
     Float compassBearing;
 
-    @c_2("compassAccuracy")
+    @SerializedName("compassAccuracy")
     Integer compassAccuracy;
 
     /**

@@ -1,15 +1,15 @@
 package org.belrotro.routing.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a snapped coordinate and the matching non-snapped origin. Neither the constructor nor the
  * setters check them, so either can be null.
  */
 public class Origin {
-    @c_2("snapped")
+    @SerializedName("snapped")
     private Coordinate4326 snapped;
-    @c_2("noneSnapped")
+    @SerializedName("noneSnapped")
     private OriginNoneSnapped originNoneSnapped;
 
     public Origin(Coordinate4326 snapped, OriginNoneSnapped originNoneSnapped) {

@@ -1,16 +1,16 @@
 package org.belrotro.routing.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs an index with a speed value. The value is an Integer, so unlike the index it may be null.
  */
 public class SpeedLimit {
 
-    @c_2("i")
+    @SerializedName("i")
     int index;
 
-    @c_2("v")
+    @SerializedName("v")
     Integer value;
 
     public SpeedLimit(int index, Integer value) {

@@ -1,15 +1,15 @@
 package org.belrotro.routing.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class TrafficColorParams {
 
-    @c_2("networkVersion")
+    @SerializedName("networkVersion")
     String networkVersion;
 
-    @c_2("nodes")
+    @SerializedName("nodes")
     List<RouteNodes> nodes;
 
     /**

@@ -24,16 +24,16 @@ import unnamed.IdRes3;
 import unnamed.LayoutRes2;
 import unnamed.ResDrawable;
 import unnamed.bdh;
-import unnamed.g28;
-import unnamed.glm;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.hfh;
-import unnamed.hz3;
+import androidx.core.content.ContextCompat;
 import unnamed.jx4;
 import unnamed.swk;
 import unnamed.vb9;
 import unnamed.wel;
 import unnamed.xg8;
-import unnamed.z65;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Badge made of an icon, a primary text, a divider and a clickable action text.
@@ -72,7 +72,7 @@ public final class ActionBadgeView extends LinearLayout {
     }
 
     // Default-arguments constructor: bit 2 drops attrs, bit 4 drops defStyleAttr
-    public ActionBadgeView(Context context, AttributeSet attrs, int defStyleAttr, int mask, z65 marker) {
+    public ActionBadgeView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -88,7 +88,7 @@ public final class ActionBadgeView extends LinearLayout {
 
         // setBackgroundTintColor tints this background drawable, so the drawable has to be set
         // here.
-        setBackground(hz3.e(getContext(), ResDrawable.backgroundDrawable));
+        setBackground(ContextCompat.getDrawable(getContext(), ResDrawable.backgroundDrawable));
     }
 
     public final void setupActionText() {
@@ -190,7 +190,7 @@ public final class ActionBadgeView extends LinearLayout {
      * every call, and the click listener is replaced as well.
      */
     public final void bind(ActionBadgeUiModel model,
-                           g28<? super String, glm> onActionClick) {
+                           Function1<? super String, Unit> onActionClick) {
         if (model == null) {
             setVisibility(GONE);
             return;
@@ -346,7 +346,7 @@ public final class ActionBadgeView extends LinearLayout {
         setBackgroundTintList(ColorStateList.valueOf(color));
     }
 
-    public final void setOnActionClickListener(g28<? super View, glm> listener) {
+    public final void setOnActionClickListener(Function1<? super View, Unit> listener) {
         // This replaces any previous action listener, including the one set by bind.
         this.actionClickListener = v -> listener.a(v);
     }

@@ -17,12 +17,12 @@ import unnamed.LayoutRes2;
 import unnamed.NavTabView;
 import unnamed.TabItem;
 import unnamed.TabStyle;
-import unnamed.g28;
-import unnamed.glm;
-import unnamed.ska;
-import unnamed.wja;
-import unnamed.z65;
-import unnamed.zv9;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BelrotroBottomNavigationView extends MaterialCardView {
 
@@ -30,7 +30,7 @@ public final class BelrotroBottomNavigationView extends MaterialCardView {
      * The container is looked up on first use, which comes after the constructor has inflated the
      * layout.
      */
-    public final wja itemsContainer = ska.a(() -> findItemsContainer(this));
+    public final Lazy itemsContainer = LazyKt.lazy(() -> findItemsContainer(this));
 
     public final List<NavTabView> tabs = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public final class BelrotroBottomNavigationView extends MaterialCardView {
     }
 
     // Default-arguments constructor: bit 2 drops attrs, bit 4 drops defStyleAttr
-    public BelrotroBottomNavigationView(Context context, AttributeSet attrs, int defStyleAttr, int mask, z65 marker) {
+    public BelrotroBottomNavigationView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -75,7 +75,7 @@ public final class BelrotroBottomNavigationView extends MaterialCardView {
     /**
      * Sets the tabs. Clicking a tab only calls onClick with its id; the selection is not changed.
      */
-    public final void setItems(List<? extends TabItem> items, g28<? super String, glm> onClick) {
+    public final void setItems(List<? extends TabItem> items, Function1<? super String, Unit> onClick) {
         // The tabs are rebuilt from scratch, but the selection is kept by id and applied again to
         // the new tabs.
         getItemsContainerLayout().removeAllViews();
@@ -97,12 +97,12 @@ public final class BelrotroBottomNavigationView extends MaterialCardView {
 
         // When the id is unchanged, the old tab is not unfocused, so the current tab simply stays
         // focused.
-        if (!zv9.c(previousId, id)) {
+        if (!Intrinsics.areEqual(previousId, id)) {
             NavTabView old = null;
             // Only the first tab with a matching id is affected if ids repeat.
             for (Object element : (Iterable<?>) tabs) {
                 NavTabView v = (NavTabView) element;
-                if (zv9.c(v.getTabId(), previousId)) {
+                if (Intrinsics.areEqual(v.getTabId(), previousId)) {
                     old = v;
                     break;
                 }
@@ -115,7 +115,7 @@ public final class BelrotroBottomNavigationView extends MaterialCardView {
         NavTabView selected = null;
         for (Object element : (Iterable<?>) tabs) {
             NavTabView v = (NavTabView) element;
-            if (zv9.c(v.getTabId(), id)) {
+            if (Intrinsics.areEqual(v.getTabId(), id)) {
                 selected = v;
                 break;
             }
@@ -186,7 +186,7 @@ public final class BelrotroBottomNavigationView extends MaterialCardView {
     /**
      * Only the id is reported. The caller has to call setSelectedItem to move the selection.
      */
-    public static void onItemClick(g28<? super String, glm> onClick, TabItem item, View v) {
+    public static void onItemClick(Function1<? super String, Unit> onClick, TabItem item, View v) {
         onClick.a(item.getId());
     }
 }

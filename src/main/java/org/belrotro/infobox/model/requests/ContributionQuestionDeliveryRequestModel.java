@@ -1,15 +1,15 @@
 package org.belrotro.infobox.model.requests;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a question id and the option chosen for it.
  */
 public class ContributionQuestionDeliveryRequestModel {
 
-  @c_2("id")
+  @SerializedName("id")
   private long id;
-  @c_2("chosenOption")
+  @SerializedName("chosenOption")
   private String chosenOption;
 
   public ContributionQuestionDeliveryRequestModel(long id, String chosenOption) {

@@ -1,6 +1,6 @@
 package org.belrotro.infobox.model.requests;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InfoboxEventLogRequestModel {
 
@@ -30,25 +30,25 @@ public class InfoboxEventLogRequestModel {
     public static final int SOURCE_EXPAND_INFOBOX = 2;
 
 
-    @c_2("hashedId")
+    @SerializedName("hashedId")
     private String hashedId;
 
-    @c_2("action")
+    @SerializedName("action")
     private String action;
 
     /**
      * Boxed, so it may be null when an action has no id.
      */
-    @c_2("actionID")
+    @SerializedName("actionID")
     private Integer actionID;
 
-    @c_2("lng")
+    @SerializedName("lng")
     private double lng;
 
-    @c_2("lat")
+    @SerializedName("lat")
     private double lat;
 
-    @c_2("source")
+    @SerializedName("source")
     private int source;
 
 

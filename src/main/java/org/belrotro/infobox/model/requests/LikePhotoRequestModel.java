@@ -1,14 +1,14 @@
 package org.belrotro.infobox.model.requests;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are package-private and mutable; the request pairs a photo uuid with the liked state.
  */
 public class LikePhotoRequestModel {
-    @c_2("uuid")
+    @SerializedName("uuid")
     String uuid;
-    @c_2("liked")
+    @SerializedName("liked")
     boolean liked;
 
     public LikePhotoRequestModel(String uuid, boolean liked) {

@@ -1,15 +1,15 @@
 package org.belrotro.infobox.model.requests;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * reportCode is boxed and may be null. It is sent together with the photo log UUID it refers to.
  */
 public class PhotoReportRequestModel {
-    @c_2("photoLogUUID")
+    @SerializedName("photoLogUUID")
     private String photoLogUUID;
 
-    @c_2("reportCode")
+    @SerializedName("reportCode")
     private Integer reportCode;
 
     public PhotoReportRequestModel(String photoLogUUID, Integer reportCode) {

@@ -1,15 +1,15 @@
 package org.belrotro.infobox.model.requests
 
-import bi.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null strings; the annotation keys use snake_case.
  */
 data class RadioCtfAnswerRequestModel(
-    @c_2("hashed_id")
+    @SerializedName("hashed_id")
     val hashedId: String,
-    @c_2("answer")
+    @SerializedName("answer")
     val answer: String,
-    @c_2("target_id")
+    @SerializedName("target_id")
     val targetId: String,
 )

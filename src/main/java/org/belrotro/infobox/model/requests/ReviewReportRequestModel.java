@@ -1,16 +1,16 @@
 package org.belrotro.infobox.model.requests;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a review log UUID with a free-text reason string.
  */
 public class ReviewReportRequestModel {
 
-    @c_2("reviewLogUUID")
+    @SerializedName("reviewLogUUID")
     private String reviewLogUUID;
 
-    @c_2("reason")
+    @SerializedName("reason")
     private String reason;
 
     public ReviewReportRequestModel(String reviewLogUUID, String reason) {

@@ -1,15 +1,15 @@
 package org.belrotro.infobox.model.requests;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a uuid and a photo uuid, both mutable through setters.
  */
 public class ReviewShareLogRequestModel {
-  @c_2("uuid")
+  @SerializedName("uuid")
   private String uuid;
 
-  @c_2("photo_uuid")
+  @SerializedName("photo_uuid")
   private String photo_uuid;
 
   public ReviewShareLogRequestModel(String uuid, String photo_uuid) {

@@ -1,6 +1,6 @@
 package org.belrotro.infobox.model.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-photo data of an info box response. Nothing is validated: strings and nested models stay
@@ -8,55 +8,55 @@ import bi.c_2;
  */
 public class Photo {
 
-    @c_2("action")
+    @SerializedName("action")
     private String action;
-    @c_2("actionId")
+    @SerializedName("actionId")
     private int actionId;
-    @c_2("author")
+    @SerializedName("author")
     private Author author;
-    @c_2("caption")
+    @SerializedName("caption")
     private String caption;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("handler")
+    @SerializedName("handler")
     private String handler;
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
-    @c_2("isLikedByMe")
+    @SerializedName("isLikedByMe")
     private boolean isLikedByMe;
-    @c_2("isMyPicture")
+    @SerializedName("isMyPicture")
     private boolean isMyPicture;
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     private int likeCount;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("photoComment")
+    @SerializedName("photoComment")
     private PhotoCommentResponseModel photoComment;
     /**
      * The annotation key here is "size", not the field name photoSize, so a search for the key
      * will not find the accessors.
      */
-    @c_2("size")
+    @SerializedName("size")
     private PhotoSizeResponseModel photoSize;
     /**
      * The annotation key is "timeDifference", while the field and its accessors are named
      * prettyDate.
      */
-    @c_2("timeDifference")
+    @SerializedName("timeDifference")
     private String prettyDate;
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
-    @c_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     private String thumbnailUrl;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("url")
+    @SerializedName("url")
     private String url;
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     public String getAction() {

@@ -1,6 +1,6 @@
 package org.belrotro.infobox.model.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment attached to a photo. playerId and rate are primitives, so an unset value reads as 0
@@ -8,17 +8,17 @@ import bi.c_2;
  */
 public class PhotoCommentResponseModel {
 
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
-    @c_2("playerId")
+    @SerializedName("playerId")
     private long playerId;
-    @c_2("pointHashedId")
+    @SerializedName("pointHashedId")
     private String pointHashedId;
-    @c_2("rate")
+    @SerializedName("rate")
     private double rate;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     public String getComment() {

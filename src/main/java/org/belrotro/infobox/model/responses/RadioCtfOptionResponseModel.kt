@@ -1,15 +1,15 @@
 package org.belrotro.infobox.model.responses
 
-import bi.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-null; title and action may be absent, so check them before use.
  */
 data class RadioCtfOptionResponseModel(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("action")
+    @SerializedName("action")
     val action: String?,
 )

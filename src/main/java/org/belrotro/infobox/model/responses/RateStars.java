@@ -1,16 +1,16 @@
 package org.belrotro.infobox.model.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RateStars {
 
-    @c_2("rate")
+    @SerializedName("rate")
     private double rate;
 
-    @c_2("votes")
+    @SerializedName("votes")
     private String votes;
 
-    @c_2("rateString")
+    @SerializedName("rateString")
     private String rateString;
 
     /**

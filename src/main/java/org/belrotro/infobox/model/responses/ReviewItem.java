@@ -1,6 +1,6 @@
 package org.belrotro.infobox.model.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,85 +10,85 @@ import java.util.List;
  */
 public class ReviewItem {
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
 
-    @c_2("content")
+    @SerializedName("content")
     private String content;
 
-    @c_2("handler")
+    @SerializedName("handler")
     private String handler;
 
-    @c_2("action")
+    @SerializedName("action")
     private String action;
 
-    @c_2("actionId")
+    @SerializedName("actionId")
     private int actionId;
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("author")
+    @SerializedName("author")
     private Author author;
 
     /**
      * rate is a primitive double that reads 0 when unset, so a zero rate cannot be told apart from
      * a missing one.
      */
-    @c_2("rate")
+    @SerializedName("rate")
     private double rate;
 
-    @c_2("date")
+    @SerializedName("date")
     private String date;
 
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     private int likeCount;
 
-    @c_2("isMyComment")
+    @SerializedName("isMyComment")
     private boolean isMyComment;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("isLikedByMe")
+    @SerializedName("isLikedByMe")
     private boolean isLikedByMe;
 
-    @c_2("reply")
+    @SerializedName("reply")
     private ReviewItem reply;
 
     /**
      * replyCount is a boxed Integer and may be null, unlike the int likeCount. Unboxing a null
      * count throws NullPointerException.
      */
-    @c_2("replyCount")
+    @SerializedName("replyCount")
     private Integer replyCount;
 
     /**
      * The list is stored and returned as passed, not copied, so the caller and this object see
      * each other's changes.
      */
-    @c_2("photos")
+    @SerializedName("photos")
     private List<Photo> photos;
 
-    @c_2("share")
+    @SerializedName("share")
     private ShareResponseModel share;
 
     /**

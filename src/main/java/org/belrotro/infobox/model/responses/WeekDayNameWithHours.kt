@@ -2,11 +2,11 @@ package org.belrotro.infobox.model.responses
 
 import android.os.Parcel
 import android.os.Parcelable
-import bi.c_2
+import com.google.gson.annotations.SerializedName
 
 data class WeekDayNameWithHours(
-    @c_2("displayName") val weekDayName: String,
-    @c_2("workHour") val hours: String
+    @SerializedName("displayName") val weekDayName: String,
+    @SerializedName("workHour") val hours: String
 ) : Parcelable {
 
     /**

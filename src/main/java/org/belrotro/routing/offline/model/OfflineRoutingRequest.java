@@ -1,6 +1,6 @@
 package org.belrotro.routing.offline.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 
@@ -15,16 +15,16 @@ public class OfflineRoutingRequest {
 
     static public final String ID_ODD_AND_EVEN = "ODD_AND_EVEN";
     static public final String ID_TRAFFIC_AREA_RESTRICTION = "WITH_TRAFFIC_AREA_RESTRICTION";
-    @c_2("directions_options")
+    @SerializedName("directions_options")
     private DirectionsOptions directionsOptions = new DirectionsOptions();
 
-    @c_2("shape_format")
+    @SerializedName("shape_format")
     private String shapeFormat = "polyline5";
     /**
      * The constructor always overwrites this default.
      */
     private String costing = "auto";
-    @c_2("costing_options")
+    @SerializedName("costing_options")
     HashMap<String, HashMap<String, String>> costingOptions = new HashMap<>();
     private String id;
     private List<Location> locations;
@@ -43,7 +43,7 @@ public class OfflineRoutingRequest {
         private double lat;
         private double lon;
         private int radius;
-        @c_2("heading")
+        @SerializedName("heading")
         private float bearing;
 
         public Location(double latitude, double longitude) {

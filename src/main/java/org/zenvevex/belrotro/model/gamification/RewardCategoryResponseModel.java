@@ -3,6 +3,7 @@ package org.zenvevex.belrotro.model.gamification;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unknown JSON properties are skipped instead of failing deserialization.
@@ -10,16 +11,16 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RewardCategoryResponseModel
 {
-    @bi.c_2("title")
+    @SerializedName("title")
     String title;
 
     /**
      * Kept as a String, so no numeric parsing or validation happens here.
      */
-    @bi.c_2("totalScore")
+    @SerializedName("totalScore")
     String totalScore;
 
-    @bi.c_2("details")
+    @SerializedName("details")
     List<RewardDetailsResponseModel> details;
 
     public List<RewardDetailsResponseModel> getDetails() {

@@ -1,12 +1,14 @@
 package org.zenvevex.belrotro.model.gamification;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SimpleGeometry
 {
 
-    @bi.c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @bi.c_2("coordinates")
+    @SerializedName("coordinates")
     public double[] coordinates;
 
 

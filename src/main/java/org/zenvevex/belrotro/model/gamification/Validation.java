@@ -8,16 +8,17 @@ import h7.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class Validation implements Parcelable {
 
-    @bi.c_2("question")
+    @SerializedName("question")
     private String question;
 
-    @bi.c_2("values")
+    @SerializedName("values")
     private List<Value> values;
 
-    @bi.c_2("metadataId")
+    @SerializedName("metadataId")
     private Integer metadataId;
 
     public Value getAskLater() {

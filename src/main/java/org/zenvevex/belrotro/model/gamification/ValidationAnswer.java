@@ -4,13 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.ui.contribute.pvc.model.legacy.FactResponse;
+import com.google.gson.annotations.SerializedName;
 
 public class ValidationAnswer {
 
-    @bi.c_2("isFinished")
+    @SerializedName("isFinished")
     private Boolean isFinished;
 
-    @bi.c_2("factResponses")
+    @SerializedName("factResponses")
     private final List<FactResponse> factResponses;
 
     /**

@@ -1,15 +1,17 @@
 package org.zenvevex.belrotro.model.gamification;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Value
 {
 
-    @bi.c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @bi.c_2("vote")
+    @SerializedName("vote")
     private float vote;
 
-    @bi.c_2("value")
+    @SerializedName("value")
     private String value;
 
     /**
@@ -22,7 +24,7 @@ public class Value
      */
     public int progress = -1;
 
-    @bi.c_2("pointMetadataId")
+    @SerializedName("pointMetadataId")
     private Long pointMetadataId;
 
     /**

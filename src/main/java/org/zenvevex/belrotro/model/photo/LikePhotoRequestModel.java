@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.model.photo;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a photo uuid with the liked flag. Both fields stay mutable through setters.
  */
 public class LikePhotoRequestModel
 {
-    @c_2("uuid")
+    @SerializedName("uuid")
     String uuid;
 
-    @c_2("liked")
+    @SerializedName("liked")
     boolean liked;
 
     public LikePhotoRequestModel(String uuid, boolean liked)

@@ -3,13 +3,13 @@ package org.zenvevex.belrotro.model.photo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PhotoPayload implements Parcelable {
-    @c_2("uuid")
+    @SerializedName("uuid")
     String uuid;
 
-    @c_2("caption")
+    @SerializedName("caption")
     private String caption;
 
     /**

@@ -1,34 +1,34 @@
 package org.zenvevex.belrotro.model.profile;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ActivityModel {
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("pointHashedId")
+    @SerializedName("pointHashedId")
     private String pointHashedId;
-    @c_2("x")
+    @SerializedName("x")
     private Double x;
-    @c_2("y")
+    @SerializedName("y")
     private Double y;
-    @c_2("subTitle")
+    @SerializedName("subTitle")
     private String subTitle;
-    @c_2("details")
+    @SerializedName("details")
     private LinkedHashMap<String, String> details;
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
     /**
      * These defaults stay unless something assigns the fields: zoom 18, and empty strings for the
      * hub URI and info-box handler.
      */
-    @c_2("zoomLevel")
+    @SerializedName("zoomLevel")
     private int zoom = 18;
-    @c_2("hubUri")
+    @SerializedName("hubUri")
     private String mHubUri = "";
-    @c_2("infoBoxHandler")
+    @SerializedName("infoBoxHandler")
     private String mInfoBoxHandler = "";
 
     public String getHubUri() {

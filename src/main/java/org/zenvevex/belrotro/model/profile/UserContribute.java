@@ -2,14 +2,14 @@ package org.zenvevex.belrotro.model.profile;
 
 import androidx.annotation.Keep;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class UserContribute {
 
-    @c_2("contributionModels")
+    @SerializedName("contributionModels")
     private List<ContributionItem> contributionModels;
 
     /**

@@ -73,12 +73,12 @@ import unnamed.UserLocationRepository;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 import unnamed.axd;
-import unnamed.hz3;
+import androidx.core.content.ContextCompat;
 import unnamed.l4e;
 import unnamed.pvd;
 import unnamed.qe6;
 import unnamed.wn3;
-import unnamed.x90;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.yli;
 import unnamed.yyk;
 import unnamed.zag;
@@ -142,7 +142,7 @@ public class LocationSelectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds9.activity_location_selection);
         EdgeToEdgeUtils.applyTopInset(this, findViewById(ViewIds.navigator_toolbar));
-        EdgeToEdgeUtils.setStatusBarColor(this, false, hz3.c(this, ColorIds3.dim_background));
+        EdgeToEdgeUtils.setStatusBarColor(this, false, ContextCompat.getColor(this, ColorIds3.dim_background));
         EdgeToEdgeUtils.applyBottomInsets(this, findViewById(ViewIds.geocoding_address_panel), findViewById(ViewIds.linear_map_container));
 
         registerBackHandler();
@@ -188,7 +188,7 @@ public class LocationSelectionActivity extends BaseActivity {
                 headerText.setText(getString(StringIds5.EditLocationText));
                 int padding = ViewUtils.dpToPx(this, 16.0F);
                 backButton.setPadding(padding, padding, padding, padding);
-                backButton.setImageDrawable(hz3.e(this,
+                backButton.setImageDrawable(ContextCompat.getDrawable(this,
                         ResourceIds4.ic_done));
             }
             if (getIntent().hasExtra("org.zenvevex.belrotro.ui.contribute.addPoint.isFromDrawer")) {
@@ -371,7 +371,7 @@ public class LocationSelectionActivity extends BaseActivity {
         return locationService
                 .getPoi(poiHashId, DeviceUtils.getCachedAndroidId(this))
                 .c0(yli.c())
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .N(e -> pvd.r());
     }
 
@@ -576,7 +576,7 @@ public class LocationSelectionActivity extends BaseActivity {
                             })
                             .f(100, TimeUnit.MILLISECONDS)
                             .v(this::fetchPoiAt)
-                            .K(x90.a())
+                            .K(AndroidSchedulers.mainThread())
                             .Q()
                             .Y(
                                     // onNext
@@ -620,7 +620,7 @@ public class LocationSelectionActivity extends BaseActivity {
                     })
                     .f(100, TimeUnit.MILLISECONDS)
                     .v(this::searchPoi)
-                    .K(x90.a())
+                    .K(AndroidSchedulers.mainThread())
                     .Q()
                     .Y(
                             // onNext
@@ -786,7 +786,7 @@ public class LocationSelectionActivity extends BaseActivity {
                         DeviceUtils.getCachedAndroidId(this)
                 )
                 .c0(yli.c())
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .N(ignored -> pvd.r());
     }
 

@@ -65,7 +65,7 @@ import unnamed.UriLauncher;
 import unnamed.ViewIds2;
 import unnamed.o0b;
 import unnamed.wn3;
-import unnamed.x90;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.yli;
 
 /**
@@ -672,7 +672,7 @@ public class ReviewActivity extends BaseInjectActivity {
         // the adapter. The chain is added to disposables.
         disposables.b(viewModel.submitRating(data.first, data.second)
                 .c0(yli.c())
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .X(this::updateItemId));
 
 

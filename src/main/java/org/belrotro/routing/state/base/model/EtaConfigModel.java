@@ -1,6 +1,6 @@
 package org.belrotro.routing.state.base.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters, so the flags come only from the constructor or from deserialisation by
@@ -8,19 +8,19 @@ import bi.c_2;
  */
 public class EtaConfigModel {
 
-    @c_2("car")
+    @SerializedName("car")
     private boolean mCarEtaAvailable;
 
-    @c_2("publicTransportation")
+    @SerializedName("publicTransportation")
     private boolean mBusEtaAvailable;
 
-    @c_2("pedestrian")
+    @SerializedName("pedestrian")
     private boolean mPedestrianEtaAvailable;
 
-    @c_2("bicycle")
+    @SerializedName("bicycle")
     private boolean mBicycleEtaAvailable;
 
-    @c_2("motorcycle")
+    @SerializedName("motorcycle")
     private boolean mMotorcycleEtaAvailable;
 
     /**

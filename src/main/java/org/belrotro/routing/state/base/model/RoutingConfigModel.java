@@ -1,13 +1,13 @@
 package org.belrotro.routing.state.base.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the ETA settings. The constructor accepts null, and nothing here checks it.
  */
 public class RoutingConfigModel {
 
-    @c_2("eta")
+    @SerializedName("eta")
     private EtaConfigModel eta;
 
     public RoutingConfigModel(EtaConfigModel eta) {

@@ -1,19 +1,19 @@
 package org.zenvevex.belrotro.bookmark.views.activities;
 
 import unnamed.ConfigState;
-import unnamed.g28;
-import unnamed.glm;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.l38;
 
 /**
  * Wraps BookmarkActivity.applyTheme as a one-argument function. The receiver must be the activity,
  * because it is cast back to one on every call.
  */
-public final class ApplyThemeFunction extends l38 implements g28 {
+public final class ApplyThemeFunction extends l38 implements Function1 {
     @Override
     public Object a(Object p0) {
         invokeApplyTheme((ConfigState) p0);
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeApplyTheme(ConfigState p0) {

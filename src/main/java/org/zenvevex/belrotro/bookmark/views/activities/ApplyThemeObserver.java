@@ -1,18 +1,18 @@
 package org.zenvevex.belrotro.bookmark.views.activities;
 
 import unnamed.c38;
-import unnamed.g28;
+import kotlin.jvm.functions.Function1;
 import unnamed.i38;
 import unnamed.kxd;
-import unnamed.zv9;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each value it receives to the wrapped function.
  */
 public final class ApplyThemeObserver implements kxd, i38 {
-    public final g28 function;
+    public final Function1 function;
 
-    public ApplyThemeObserver(g28 function) {
+    public ApplyThemeObserver(Function1 function) {
         this.function = function;
     }
 
@@ -33,7 +33,7 @@ public final class ApplyThemeObserver implements kxd, i38 {
     @Override
     public final boolean equals(Object other) {
         if ((other instanceof kxd) && (other instanceof i38)) {
-            return zv9.c(c(), ((i38) other).c());
+            return Intrinsics.areEqual(c(), ((i38) other).c());
         }
         return false;
     }

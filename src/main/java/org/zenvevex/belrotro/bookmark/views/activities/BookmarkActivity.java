@@ -20,9 +20,9 @@ import unnamed.LayoutIds9;
 import unnamed.NotificationHelper;
 import unnamed.SearchType;
 import unnamed.ViewIds;
-import unnamed.hz3;
+import androidx.core.content.ContextCompat;
 import unnamed.la;
-import unnamed.z65;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Hosts the bookmark list. The list fragment is configured from the intent extras that
@@ -45,7 +45,7 @@ public final class BookmarkActivity extends BaseActivity {
 
     public final void applyTheme(ConfigState theme) {
         boolean isDark = theme.isDark();
-        int color = hz3.c(this, isDark ? ColorIds3.background_dark : ColorIds3.background_light);
+        int color = ContextCompat.getColor(this, isDark ? ColorIds3.background_dark : ColorIds3.background_light);
         View view = this.containerView;
         if (view == null) {
             view = null;
@@ -93,7 +93,7 @@ public final class BookmarkActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(z65 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -13,8 +13,8 @@ import unnamed.ColorIds3;
 import unnamed.LayoutIds9;
 import unnamed.ResourceIds4;
 import unnamed.ViewIds;
-import unnamed.hz3;
-import unnamed.z65;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Row for a pinned bookmark. The child views are looked up once after inflation and exposed
@@ -33,7 +33,7 @@ public final class PinBookmarkView extends ConstraintLayout {
         this(context, attrs, 0, 4, null);
     }
 
-    public PinBookmarkView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, z65 defaultConstructorMarker) {
+    public PinBookmarkView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Each mask bit swaps one argument for its default: bit 2 makes attrs null and bit 4 makes
         // defStyleAttr 0. For example, mask 6 gives (context, null, 0).
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -66,12 +66,12 @@ public final class PinBookmarkView extends ConstraintLayout {
     public final void setTheme(boolean isDark) {
         if (isDark) {
             this.bookmarkIcon.setBackgroundResource(ResourceIds4.bookmark_icon_background_dark);
-            this.bookmarkTitleTextView.setTextColor(hz3.c(getContext(), ColorIds3.title_text_dark));
-            this.bookmarkAddTextView.setTextColor(hz3.c(getContext(), ColorIds3.add_text_dark));
+            this.bookmarkTitleTextView.setTextColor(ContextCompat.getColor(getContext(), ColorIds3.title_text_dark));
+            this.bookmarkAddTextView.setTextColor(ContextCompat.getColor(getContext(), ColorIds3.add_text_dark));
         } else {
             this.bookmarkIcon.setBackgroundResource(ResourceIds4.bookmark_icon_background_light);
-            this.bookmarkTitleTextView.setTextColor(hz3.c(getContext(), ColorIds3.title_text_light));
-            this.bookmarkAddTextView.setTextColor(hz3.c(getContext(), ColorIds3.add_text_light));
+            this.bookmarkTitleTextView.setTextColor(ContextCompat.getColor(getContext(), ColorIds3.title_text_light));
+            this.bookmarkAddTextView.setTextColor(ContextCompat.getColor(getContext(), ColorIds3.add_text_light));
         }
     }
 

@@ -17,7 +17,7 @@ import unnamed.FontStyle;
 import unnamed.IntegerIds;
 import unnamed.ResourceIds;
 import unnamed.StyleableIds;
-import unnamed.hz3;
+import androidx.core.content.ContextCompat;
 
 /**
  * A page indicator made of dots; the current position is shown as a numbered dot.
@@ -79,7 +79,7 @@ public class PagerDotsView extends LinearLayout {
         params.rightMargin = params.leftMargin = dotMargin;
 
         dot.setLayoutParams(params);
-        dot.setBackground(hz3.e(getContext(), backgroundRes));
+        dot.setBackground(ContextCompat.getDrawable(getContext(), backgroundRes));
 
         addView(dot);
     }
@@ -103,9 +103,9 @@ public class PagerDotsView extends LinearLayout {
         dotView.setGravity(Gravity.CENTER);
         dotView.setTypeface(FontLoader.getInstance().getTypeface(getContext(), FontStyle.BOLD_FD));
         dotView.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.textSizeSp);
-        dotView.setBackground(hz3.e(getContext(), backgroundRes));
+        dotView.setBackground(ContextCompat.getDrawable(getContext(), backgroundRes));
         dotView.setText(formatLabel(position));
-        dotView.setTextColor(hz3.c(getContext(), textColorRes));
+        dotView.setTextColor(ContextCompat.getColor(getContext(), textColorRes));
 
         addView(dotView);
     }

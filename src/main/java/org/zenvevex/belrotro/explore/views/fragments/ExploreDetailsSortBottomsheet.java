@@ -21,7 +21,7 @@ import java.util.List;
 
 import font.FontManager;
 import font.FontType;
-import v0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.R;

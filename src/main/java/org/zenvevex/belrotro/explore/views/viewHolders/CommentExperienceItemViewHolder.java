@@ -35,7 +35,7 @@ import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
 import ri.n_2;
 
-import v0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import vi.CompositeDisposable;
 

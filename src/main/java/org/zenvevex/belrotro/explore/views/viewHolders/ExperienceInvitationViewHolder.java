@@ -14,7 +14,7 @@ import org.zenvevex.belrotro.explore.utils.logger.LoggerItemClickPayloadBuilder;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ExperienceInvitationItemViewEntity;
 
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row that invites the user to add an experience. It has no photo list; the only click target is
@@ -62,19 +62,19 @@ public class ExperienceInvitationViewHolder extends ExploreViewHolder {
      */
     private void handleDarkMode(boolean isDarkMode) {
         if (isDarkMode) {
-            titleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.white));
-            subtitleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.greya6));
-            innerConstraintLayout.setBackground(b_2.f(itemView.getContext(), R.drawable.explore_module_rounded_dark_box));
-            rootConstraintLayout.setBackgroundColor(b_2.c(itemView.getContext(), R.color.colorDarkDivider));
+            titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
+            subtitleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.greya6));
+            innerConstraintLayout.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.explore_module_rounded_dark_box));
+            rootConstraintLayout.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorDarkDivider));
             likeImageView.setImageResource(R.drawable.explore_module_ic_favorite_outline_white);
-            addPhotoTextView.setTextColor(b_2.c(itemView.getContext(), R.color.greya6));
+            addPhotoTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.greya6));
         } else {
-            titleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black));
-            subtitleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black));
-            innerConstraintLayout.setBackground(b_2.f(itemView.getContext(), R.drawable.explore_module_rounded_white_box));
-            rootConstraintLayout.setBackgroundColor(b_2.c(itemView.getContext(), R.color.colorLightDivider));
+            titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
+            subtitleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
+            innerConstraintLayout.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.explore_module_rounded_white_box));
+            rootConstraintLayout.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorLightDivider));
             likeImageView.setImageResource(R.drawable.explore_module_ic_favorite_outline);
-            addPhotoTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black));
+            addPhotoTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
         }
     }
 

@@ -19,7 +19,7 @@ import org.zenvevex.belrotro.explore.utils.logger.LoggerItemClickPayloadBuilder;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * One photo inside an experience item's photo strip. It is a plain RecyclerView.ViewHolder, not an
@@ -50,9 +50,9 @@ public class ExperiencePhotoItemViewHolder extends RecyclerView.ViewHolder {
 
     private void handleDarkMode(boolean isDarkMode) {
         if (isDarkMode) {
-            imageCardView.setCardBackgroundColor(b_2.c(itemView.getContext(), R.color.colorBackgroundDark));
+            imageCardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundDark));
         } else {
-            imageCardView.setCardBackgroundColor(b_2.c(itemView.getContext(), R.color.white));
+            imageCardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
         }
     }
 

@@ -17,7 +17,7 @@ import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * One photo in a gallery row. Clicks report the adapter position, not a fixed index.
@@ -37,9 +37,9 @@ public class GalleryPhotoViewHolder extends RecyclerView.ViewHolder {
 
     private void handleDarkMode(boolean isDarkMode) {
         if (isDarkMode) {
-            imageCardView.setCardBackgroundColor(b_2.c(itemView.getContext(), R.color.colorBackgroundDark));
+            imageCardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundDark));
         } else {
-            imageCardView.setCardBackgroundColor(b_2.c(itemView.getContext(), R.color.white));
+            imageCardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
         }
     }
 

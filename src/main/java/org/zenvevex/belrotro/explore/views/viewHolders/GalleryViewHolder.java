@@ -20,7 +20,7 @@ import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 import org.zenvevex.belrotro.explore.views.utils.TextUtils;
 
 import rj.ValueConsumer;
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds a place card with a horizontal photo strip. The strip's scroll position is saved on detach
@@ -76,21 +76,21 @@ public class GalleryViewHolder extends ListExploreViewHolder {
 
     private void handleDarkMode(boolean isDarkMode) {
         if (isDarkMode) {
-            titleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.white));
-            ratingTextView.setTextColor(b_2.c(itemView.getContext(), R.color.white1));
+            titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
+            ratingTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white1));
             ratingTextView.setBackgroundResource(R.drawable.explore_module_bg_stroke_dark_explore);
-            distanceTextView.setTextColor(b_2.c(itemView.getContext(), R.color.white1));
-            addressTextView.setTextColor(b_2.c(itemView.getContext(), R.color.white1));
-            commentsCountTextView.setTextColor(b_2.c(itemView.getContext(), R.color.white1));
-            descriptionTextView.setTextColor(b_2.c(itemView.getContext(), R.color.white1));
+            distanceTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white1));
+            addressTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white1));
+            commentsCountTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white1));
+            descriptionTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white1));
         } else {
-            titleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black));
-            ratingTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black1));
+            titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
+            ratingTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black1));
             ratingTextView.setBackgroundResource(R.drawable.explore_module_bg_stroke_light_explore);
-            distanceTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black3));
-            addressTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black3));
-            commentsCountTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black2));
-            descriptionTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black2));
+            distanceTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black3));
+            addressTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black3));
+            commentsCountTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black2));
+            descriptionTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black2));
         }
     }
 

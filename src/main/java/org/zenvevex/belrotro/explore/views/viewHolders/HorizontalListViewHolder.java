@@ -24,7 +24,7 @@ import org.zenvevex.belrotro.explore.views.entities.ShowMoreItemViewEntity;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 
 import rj.ValueConsumer;
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * A titled block holding a nested horizontal list. It can optionally have a header show-more
@@ -69,13 +69,13 @@ public class HorizontalListViewHolder extends ListExploreViewHolder {
 
     private void handleDarkMode(boolean isDarkMode) {
         if (isDarkMode) {
-            titleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.white));
-            moreButtonTextView.setTextColor(b_2.c(itemView.getContext(), R.color.colorPrimaryNightExplore));
-            moreButtonIconImageView.setColorFilter(b_2.c(itemView.getContext(), R.color.colorPrimaryNightExplore));
+            titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
+            moreButtonTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryNightExplore));
+            moreButtonIconImageView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryNightExplore));
         } else {
-            titleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black));
-            moreButtonTextView.setTextColor(b_2.c(itemView.getContext(), R.color.colorPrimaryLightExplore));
-            moreButtonIconImageView.setColorFilter(b_2.c(itemView.getContext(), R.color.colorPrimaryLightExplore));
+            titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
+            moreButtonTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryLightExplore));
+            moreButtonIconImageView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryLightExplore));
         }
 
     }

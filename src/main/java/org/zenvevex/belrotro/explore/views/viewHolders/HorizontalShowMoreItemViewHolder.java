@@ -15,7 +15,7 @@ import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ShowMoreItemViewEntity;
 
 import rj.ValueConsumer;
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * The trailing "show more" tile appended inside a horizontal list.
@@ -54,11 +54,11 @@ public class HorizontalShowMoreItemViewHolder extends ExploreViewHolder {
 
     private void handleDarkMode(boolean isDarkMode) {
         if (isDarkMode) {
-            moreIconImageView.setImageDrawable(b_2.f(itemView.getContext(), R.drawable.explore_module_ic_show_more_dark));
-            moreTitleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.colorPrimaryNightExplore));
+            moreIconImageView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.explore_module_ic_show_more_dark));
+            moreTitleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryNightExplore));
         } else {
-            moreIconImageView.setImageDrawable(b_2.f(itemView.getContext(), R.drawable.explore_module_ic_show_more_light));
-            moreTitleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.colorPrimaryLightExplore));
+            moreIconImageView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.explore_module_ic_show_more_light));
+            moreTitleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryLightExplore));
         }
     }
 

@@ -15,7 +15,7 @@ import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.HtmlItemViewEntity;
 
 import rj.ValueConsumer;
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows server HTML in a WebView. Links carrying an id query parameter are routed in-app; others
@@ -89,9 +89,9 @@ public class HtmlItemViewHolder extends ExploreViewHolder {
      */
     private void handleDarkMode(boolean isDarkMode) {
         if (isDarkMode) {
-            bottomShadowView.setBackground(b_2.f(itemView.getContext(), R.drawable.explore_module_bottom_gradient_dark));
+            bottomShadowView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.explore_module_bottom_gradient_dark));
         } else {
-            bottomShadowView.setBackground(b_2.f(itemView.getContext(), R.drawable.explore_module_bottom_gradient_white));
+            bottomShadowView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.explore_module_bottom_gradient_white));
         }
     }
 

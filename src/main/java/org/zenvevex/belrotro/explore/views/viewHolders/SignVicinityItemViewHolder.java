@@ -19,7 +19,7 @@ import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.SignVicinityViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Card for one vicinity item in a horizontal list. It shows a photo, title and subtitle, and
@@ -57,11 +57,11 @@ public class SignVicinityItemViewHolder extends ExploreViewHolder {
      */
     private void handleDarkMode(boolean darkMode) {
         if (darkMode) {
-            itemCardView.setCardBackgroundColor(b_2.c(itemView.getContext(), R.color.colorBackgroundDark));
-            shadowView.setBackground(b_2.f(itemView.getContext(), R.drawable.explore_module_shadow_vicinity_bottom_up_light));
+            itemCardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundDark));
+            shadowView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.explore_module_shadow_vicinity_bottom_up_light));
         } else {
-            itemCardView.setCardBackgroundColor(b_2.c(itemView.getContext(), R.color.white));
-            shadowView.setBackground(b_2.f(itemView.getContext(), R.drawable.explore_module_shadow_vicinity_bottom_up_dark));
+            itemCardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
+            shadowView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.explore_module_shadow_vicinity_bottom_up_dark));
         }
     }
 

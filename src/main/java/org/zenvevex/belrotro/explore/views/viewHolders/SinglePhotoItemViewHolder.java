@@ -23,7 +23,7 @@ import org.zenvevex.belrotro.explore.views.entities.PoiItemViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.TextUtils;
 
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * List row for a single POI with one photo, rating, distance, vote count and an optional HTML
@@ -87,21 +87,21 @@ public class SinglePhotoItemViewHolder extends ExploreViewHolder {
      */
     private void handleDarkMode(boolean darkMode) {
         if (darkMode) {
-            imageCardView.setCardBackgroundColor(b_2.c(itemView.getContext(), R.color.colorBackgroundDark));
-            titleTextView.setTextColor(b_2.c(titleTextView.getContext(), R.color.white));
-            ratingTextView.setTextColor(b_2.c(ratingTextView.getContext(), R.color.white1));
+            imageCardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundDark));
+            titleTextView.setTextColor(ContextCompat.getColor(titleTextView.getContext(), R.color.white));
+            ratingTextView.setTextColor(ContextCompat.getColor(ratingTextView.getContext(), R.color.white1));
             ratingTextView.setBackgroundResource(R.drawable.explore_module_bg_stroke_dark_explore);
-            distanceTextView.setTextColor(b_2.c(distanceTextView.getContext(), R.color.white1));
-            commentsCountTextView.setTextColor(b_2.c(commentsCountTextView.getContext(), R.color.white1));
-            descriptionTextView.setTextColor(b_2.c(descriptionTextView.getContext(), R.color.white1));
+            distanceTextView.setTextColor(ContextCompat.getColor(distanceTextView.getContext(), R.color.white1));
+            commentsCountTextView.setTextColor(ContextCompat.getColor(commentsCountTextView.getContext(), R.color.white1));
+            descriptionTextView.setTextColor(ContextCompat.getColor(descriptionTextView.getContext(), R.color.white1));
         } else {
-            imageCardView.setCardBackgroundColor(b_2.c(itemView.getContext(), R.color.white));
-            titleTextView.setTextColor(b_2.c(titleTextView.getContext(), R.color.black));
-            ratingTextView.setTextColor(b_2.c(ratingTextView.getContext(), R.color.black1));
+            imageCardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
+            titleTextView.setTextColor(ContextCompat.getColor(titleTextView.getContext(), R.color.black));
+            ratingTextView.setTextColor(ContextCompat.getColor(ratingTextView.getContext(), R.color.black1));
             ratingTextView.setBackgroundResource(R.drawable.explore_module_bg_stroke_light_explore);
-            distanceTextView.setTextColor(b_2.c(distanceTextView.getContext(), R.color.black3));
-            commentsCountTextView.setTextColor(b_2.c(commentsCountTextView.getContext(), R.color.black2));
-            descriptionTextView.setTextColor(b_2.c(descriptionTextView.getContext(), R.color.black2));
+            distanceTextView.setTextColor(ContextCompat.getColor(distanceTextView.getContext(), R.color.black3));
+            commentsCountTextView.setTextColor(ContextCompat.getColor(commentsCountTextView.getContext(), R.color.black2));
+            descriptionTextView.setTextColor(ContextCompat.getColor(descriptionTextView.getContext(), R.color.black2));
         }
     }
 

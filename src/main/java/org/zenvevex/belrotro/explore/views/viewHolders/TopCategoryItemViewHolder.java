@@ -14,7 +14,7 @@ import org.zenvevex.belrotro.explore.views.entities.TopCategoryViewEntity;
 import org.zenvevex.belrotro.explore.views.interfaces.ExploreTopCategoryCallback;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Extends the plain RecyclerView.ViewHolder rather than ExploreViewHolder, and is bound through
@@ -41,11 +41,11 @@ public class TopCategoryItemViewHolder extends RecyclerView.ViewHolder {
      */
     private void handleDarkMode(boolean darkMode) {
         if (darkMode) {
-            titleTextView.setTextColor(b_2.c(itemView.getContext(), android.R.color.white));
-            imageCardView.setCardBackgroundColor(b_2.c(itemView.getContext(), R.color.colorBackgroundDark));
+            titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
+            imageCardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundDark));
         } else {
-            titleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.grey40));
-            imageCardView.setCardBackgroundColor(b_2.c(itemView.getContext(), android.R.color.white));
+            titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.grey40));
+            imageCardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
         }
     }
 

@@ -25,7 +25,7 @@ import org.zenvevex.belrotro.explore.views.entities.ShowMoreItemViewEntity;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 
 import callback.ValueConsumer;
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds a block whose data is a BriefListViewEntity. It shows a header (a title and a show-more
@@ -78,13 +78,13 @@ public class VerticalListViewHolder extends ListExploreViewHolder {
      */
     private void handleDarkMode(boolean isDarkMode) {
         if (isDarkMode) {
-            titleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.white));
-            moreButtonTextView.setTextColor(b_2.c(itemView.getContext(), R.color.colorPrimaryNightExplore));
-            moreButtonIconImageView.setColorFilter(b_2.c(itemView.getContext(), R.color.colorPrimaryNightExplore));
+            titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
+            moreButtonTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryNightExplore));
+            moreButtonIconImageView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryNightExplore));
         } else {
-            titleTextView.setTextColor(b_2.c(itemView.getContext(), R.color.black));
-            moreButtonTextView.setTextColor(b_2.c(itemView.getContext(), R.color.colorPrimaryLightExplore));
-            moreButtonIconImageView.setColorFilter(b_2.c(itemView.getContext(), R.color.colorPrimaryLightExplore));
+            titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
+            moreButtonTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryLightExplore));
+            moreButtonIconImageView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryLightExplore));
         }
     }
 

@@ -11,7 +11,7 @@ import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ShowMoreItemViewEntity;
 
 import callback.ValueConsumer;
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * The trailing "show more" row that VerticalListViewHolder appends to a nested list. A click
@@ -53,8 +53,8 @@ public class VerticalShowMoreItemViewHolder extends ExploreViewHolder {
     }
 
     private void handleDarkMode(boolean isDarkMode) {
-        if (isDarkMode) itemView.setBackgroundColor(b_2.c(itemView.getContext(), R.color.colorBackgroundDark));
-        else itemView.setBackgroundColor(b_2.c(itemView.getContext(), R.color.white));
+        if (isDarkMode) itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundDark));
+        else itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
     }
 
     @Override

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.feedback.satisfaction.model;
 
 import android.content.Context;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,43 +17,43 @@ import settings.SettingRepository;
  */
 public class CustomerSatisfactionAnswerModel {
 
-    @c_2("id")
+    @SerializedName("id")
     private long mId;
 
-    @c_2("satisfactionScore")
+    @SerializedName("satisfactionScore")
     private String mSatisfactionScore;
 
-    @c_2("answers")
+    @SerializedName("answers")
     private List<Integer> mIds;
 
-    @c_2("description")
+    @SerializedName("description")
     private String mDescription;
 
-    @c_2("arrived")
+    @SerializedName("arrived")
     private boolean mArrived;
 
-    @c_2("timeDifference")
+    @SerializedName("timeDifference")
     private long mTimeDifference;
 
-    @c_2("travelledDistance")
+    @SerializedName("travelledDistance")
     private double mTravelledDistance;
 
-    @c_2("routingSessionId")
+    @SerializedName("routingSessionId")
     private String mRoutingSessionId;
 
-    @c_2("pollutionZone")
+    @SerializedName("pollutionZone")
     private boolean mPollutionZone;
 
-    @c_2("straightRoute")
+    @SerializedName("straightRoute")
     private boolean mStraightRoute;
 
-    @c_2("trafficZone")
+    @SerializedName("trafficZone")
     private boolean mTrafficZone;
 
-    @c_2("availableRam")
+    @SerializedName("availableRam")
     private long mAvailableRam;
 
-    @c_2("totalRam")
+    @SerializedName("totalRam")
     private long mTotalRam;
 
 

@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.feedback.satisfaction.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable answer offered in a poll. The id is boxed and can be null.
  */
 public class CustomerSatisfactionOption {
 
-    @c_2("id")
+    @SerializedName("id")
     private Integer mId;
 
-    @c_2("text")
+    @SerializedName("text")
     private String mText;
 
 

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.feedback.satisfaction.model;
 
 import android.os.Build;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import geo.GeoPoint;
 
@@ -14,38 +14,38 @@ import routing.RoutingType;
  */
 public class CustomerSatisfactionQuestionRequestModel {
 
-    @c_2("startLocation")
+    @SerializedName("startLocation")
     private GeoPoint mStartLocation;
 
-    @c_2("endLocation")
+    @SerializedName("endLocation")
     private GeoPoint mEndLocation;
 
-    @c_2("isDriver")
+    @SerializedName("isDriver")
     private boolean mDriver;
 
-    @c_2("estimatedDuration")
+    @SerializedName("estimatedDuration")
     private int mEstimatedTime;
 
-    @c_2("distance")
+    @SerializedName("distance")
     private double mDistance;
 
-    @c_2("routingType")
+    @SerializedName("routingType")
     private String mRoutingType;
 
     /**
      * Field initializers run before the constructor body, so these three always describe the
      * running device and build.
      */
-    @c_2("androidVersion")
+    @SerializedName("androidVersion")
     private int mAndroidVersion = Build.VERSION.SDK_INT;
 
-    @c_2("deviceModel")
+    @SerializedName("deviceModel")
     private String mDeviceModel = Build.MODEL;
 
     /**
      * Fixed in source rather than read from the build configuration.
      */
-    @c_2("belrotroVersion")
+    @SerializedName("belrotroVersion")
     private int mBelrotroVersion = 70650;
 
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.feedback.satisfaction.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class CustomerSatisfactionQuestionResponseModel {
 
-    @c_2("id")
+    @SerializedName("id")
     private long mId;
 
-    @c_2("show")
+    @SerializedName("show")
     private boolean mShow;
 
-    @c_2("questions")
+    @SerializedName("questions")
     private List<CustomerSatisfactionOption> mOptions;
 
 

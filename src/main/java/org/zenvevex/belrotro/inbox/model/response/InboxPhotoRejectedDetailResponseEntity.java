@@ -1,22 +1,22 @@
 package org.zenvevex.belrotro.inbox.model.response;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same four string fields as InboxPhotoRejectedDetailViewEntity. time is kept as an unparsed
  * string.
  */
 public class InboxPhotoRejectedDetailResponseEntity {
-    @c_2("reason")
+    @SerializedName("reason")
     private String reason;
 
-    @c_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     private String thumbnailUrl;
 
-    @c_2("time")
+    @SerializedName("time")
     private String time;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
     public String getReason() {

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.inbox.model.response;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The list stays null if it is never set, so callers cannot assume it is empty.
  */
 public class InboxPhotoRejectedResponse {
-	@c_2("pointsWithRejectedPhotos")
+	@SerializedName("pointsWithRejectedPhotos")
 	ArrayList<InboxPhotoRejectedResponseEntity> pointsWithRejectedPhotos;
 
 	public ArrayList<InboxPhotoRejectedResponseEntity> getPointsWithRejectedPhotos() {

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.inbox.model.response;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * One point with its rejected photos. photoInfo may be null as well as empty.
  */
 public class InboxPhotoRejectedResponseEntity {
-	@c_2("photoInfo")
+	@SerializedName("photoInfo")
 	private ArrayList<InboxPhotoRejectedDetailResponseEntity> photoInfo;
 
-	@c_2("pointName")
+	@SerializedName("pointName")
 	private String pointName;
 
 	public ArrayList<InboxPhotoRejectedDetailResponseEntity> getPhotoInfo() {

@@ -12,7 +12,7 @@ import org.zenvevex.belrotro.search.balloon.view.BalloonViewFactory
 import org.zenvevex.belrotro.searchModule.ui.model.response.SearchResponse
 import org.zenvevex.belrotro.traffic.tehran.navigator.R
 import org.zenvevex.belrotro.utils.DimensionUtils
-import v0.b_2
+import androidx.core.content.ContextCompat
 import z0.b
 
 class BalloonContentBinder(
@@ -131,7 +131,7 @@ class BalloonContentBinder(
     }
 
     private fun getDefaultBitmap(sizePx: Int, drawableRes: Int): Bitmap? {
-        val drawable = b_2.f(context, drawableRes) ?: return null
+        val drawable = ContextCompat.getDrawable(context, drawableRes) ?: return null
         return drawable.b(sizePx, sizePx)
     }
 

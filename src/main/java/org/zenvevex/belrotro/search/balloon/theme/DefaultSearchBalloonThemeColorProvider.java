@@ -6,7 +6,7 @@ import com.rallevia.graphics.Color;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Default search balloon palette. Each getter checks selection first, then night mode, so a
@@ -23,15 +23,15 @@ public final class DefaultSearchBalloonThemeColorProvider
         // night.
         if (isSelected)
         {
-            return new Color(b_2.c(context, R.color.search_balloon_background_selected));
+            return new Color(ContextCompat.getColor(context, R.color.search_balloon_background_selected));
         }
         else if (isNightMode)
         {
-            return new Color(b_2.c(context, R.color.search_balloon_background_night));
+            return new Color(ContextCompat.getColor(context, R.color.search_balloon_background_night));
         }
         else
         {
-            return new Color(b_2.c(context, org.belrotro.utils.R.color.white));
+            return new Color(ContextCompat.getColor(context, org.belrotro.utils.R.color.white));
         }
     }
 
@@ -45,15 +45,15 @@ public final class DefaultSearchBalloonThemeColorProvider
     {
         if (isSelected)
         {
-            return b_2.c(context, R.color.search_balloon_background_selected);
+            return ContextCompat.getColor(context, R.color.search_balloon_background_selected);
         }
         else if (isNightMode)
         {
-            return b_2.c(context, R.color.search_balloon_background_night);
+            return ContextCompat.getColor(context, R.color.search_balloon_background_night);
         }
         else
         {
-            return b_2.c(context, org.belrotro.utils.R.color.white);
+            return ContextCompat.getColor(context, org.belrotro.utils.R.color.white);
         }
     }
 
@@ -66,15 +66,15 @@ public final class DefaultSearchBalloonThemeColorProvider
     {
         if (isSelected)
         {
-            return b_2.c(context, org.belrotro.utils.R.color.white);
+            return ContextCompat.getColor(context, org.belrotro.utils.R.color.white);
         }
         else if (isNightMode)
         {
-            return b_2.c(context, org.belrotro.utils.R.color.white);
+            return ContextCompat.getColor(context, org.belrotro.utils.R.color.white);
         }
         else
         {
-            return b_2.c(context, org.belrotro.utils.R.color.nds_sys_light_outline_variant);
+            return ContextCompat.getColor(context, org.belrotro.utils.R.color.nds_sys_light_outline_variant);
         }
     }
 
@@ -86,15 +86,15 @@ public final class DefaultSearchBalloonThemeColorProvider
     {
         if (isSelected)
         {
-            return b_2.c(context, org.belrotro.utils.R.color.white);
+            return ContextCompat.getColor(context, org.belrotro.utils.R.color.white);
         }
         else if (isNightMode)
         {
-            return b_2.c(context, org.belrotro.utils.R.color.white);
+            return ContextCompat.getColor(context, org.belrotro.utils.R.color.white);
         }
         else
         {
-            return b_2.c(context, org.belrotro.utils.R.color.nds_sys_light_on_surface_2);
+            return ContextCompat.getColor(context, org.belrotro.utils.R.color.nds_sys_light_on_surface_2);
         }
     }
 
@@ -106,16 +106,16 @@ public final class DefaultSearchBalloonThemeColorProvider
         if (isSelected)
         {
             return new Color(isNightMode
-                             ? b_2.c(context, R.color.search_balloon_background_night)
-                             : b_2.c(context, org.belrotro.utils.R.color.white));
+                             ? ContextCompat.getColor(context, R.color.search_balloon_background_night)
+                             : ContextCompat.getColor(context, org.belrotro.utils.R.color.white));
         }
         else if (isNightMode)
         {
-            return new Color(b_2.c(context, org.belrotro.utils.R.color.black));
+            return new Color(ContextCompat.getColor(context, org.belrotro.utils.R.color.black));
         }
         else
         {
-            return new Color(b_2.c(context, R.color.search_balloon_stroke_light));
+            return new Color(ContextCompat.getColor(context, R.color.search_balloon_stroke_light));
         }
     }
 }

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.weather.ui.widget;
 
-import unnamed.zv9;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * States bound by WeatherWidgetView. Each concrete type returns a fixed progress set in its
@@ -62,7 +62,7 @@ public abstract class WeatherWidgetState {
         @Override
         public boolean equals(Object object) {
             // Value equality over the five data fields. Colors are compared as plain ints and
-            // strings through zv9.c.
+            // strings through Intrinsics.areEqual.
             if (this == object) {
                 return true;
             } else if (!(object instanceof AllAvailable)) {
@@ -75,10 +75,10 @@ public abstract class WeatherWidgetState {
                     return false;
                 } else if (this.airPollutionTextColor != allAvailable.airPollutionTextColor) {
                     return false;
-                } else if (!zv9.c(this.weatherTemperature, allAvailable.weatherTemperature)) {
+                } else if (!Intrinsics.areEqual(this.weatherTemperature, allAvailable.weatherTemperature)) {
                     return false;
                 } else {
-                    return zv9.c(this.weatherIconUrl, allAvailable.weatherIconUrl);
+                    return Intrinsics.areEqual(this.weatherIconUrl, allAvailable.weatherIconUrl);
                 }
             }
         }
@@ -201,10 +201,10 @@ public abstract class WeatherWidgetState {
                 return false;
             } else {
                 OnlyWeatherConditionAvailable onlyWeatherConditionAvailable = (OnlyWeatherConditionAvailable)object;
-                if (!zv9.c(this.weatherTemperature, onlyWeatherConditionAvailable.weatherTemperature)) {
+                if (!Intrinsics.areEqual(this.weatherTemperature, onlyWeatherConditionAvailable.weatherTemperature)) {
                     return false;
                 } else {
-                    return zv9.c(this.weatherIconUrl, onlyWeatherConditionAvailable.weatherIconUrl);
+                    return Intrinsics.areEqual(this.weatherIconUrl, onlyWeatherConditionAvailable.weatherIconUrl);
                 }
             }
         }

@@ -19,8 +19,8 @@ import unnamed.Stubs;
 import unnamed.ThemeUtils;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
-import unnamed.hz3;
-import unnamed.zv9;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card showing air pollution and weather. There are three layouts: both parts; air pollution only,
@@ -106,7 +106,7 @@ public final class WeatherWidgetView extends CardView {
             return;
         }
 
-        if (zv9.c(weatherWidgetState, WeatherWidgetState.Empty.INSTANCE)) {
+        if (Intrinsics.areEqual(weatherWidgetState, WeatherWidgetState.Empty.INSTANCE)) {
             // Do nothing
             return;
         }
@@ -172,7 +172,7 @@ public final class WeatherWidgetView extends CardView {
      */
     public final void applyTheme(boolean night) {
         int backgroundColor = night ? ColorIds3.card_background_night : ColorIds3.card_background_day;
-        int color = hz3.c(getContext(), backgroundColor);
+        int color = ContextCompat.getColor(getContext(), backgroundColor);
         cardView.setCardBackgroundColor(color);
         ThemeUtils.applyTextColor(temperatureView, night, ColorIds3.temperature_text_night, ColorIds3.text_day);
         ThemeUtils.applyBackground(dividerView, night, ColorIds3.divider_night, ColorIds3.divider_day);

@@ -42,7 +42,7 @@ import unnamed.Analytics;
 import unnamed.SearchNavigator;
 import unnamed.SphericalMercatorProjection;
 import unnamed.TintRes;
-import unnamed.x90;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AddPhotoActivity extends BaseActivity implements SearchNavigator, PhotoFlowListener {
     public static final MapProjection converter = new SphericalMercatorProjection();
@@ -252,11 +252,11 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
         viewModel = new ViewModelProvider(this).get(BaseViewModel.class);
         flowViewModel = new ViewModelProvider(this).get(NavigationHistory2.class);
         disposables.b(flowViewModel.getRemovedItems()
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .Y(this::onFragmentRemoved, this::logError));
 
         disposables.b(flowViewModel.getTopChanges()
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .Y(this::showFragment, this::logError));
     }
 

@@ -2,7 +2,7 @@ package org.zenvevex.gamification.appreciate.models.response;
 
 import android.text.TextUtils;
 
-import bi.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class AppreciateResponse
 {

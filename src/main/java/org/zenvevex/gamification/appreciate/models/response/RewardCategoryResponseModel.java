@@ -1,6 +1,6 @@
 package org.zenvevex.gamification.appreciate.models.response;
 
-import bi.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 

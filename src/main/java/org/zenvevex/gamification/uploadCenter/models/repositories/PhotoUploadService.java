@@ -31,7 +31,7 @@ import unnamed.Place;
 import unnamed.Signal;
 import unnamed.pvd;
 import unnamed.wn3;
-import unnamed.x90;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.xp5;
 
 /**
@@ -342,7 +342,7 @@ public class PhotoUploadService extends Service {
                         progress -> onProgress(photo, progress)
                 )
                 .c0(MainExecutor.io())
-                .K(x90.a())
+                .K(AndroidSchedulers.mainThread())
                 .Y(result -> handleUploadResult(photo, result), e -> onUploadError(photo, e));
 
         notifier.showNotification(photos, false, true);

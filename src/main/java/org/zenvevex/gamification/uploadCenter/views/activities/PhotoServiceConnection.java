@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import org.zenvevex.gamification.uploadCenter.models.repositories.PhotoUploadService;
 
-import unnamed.x90;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Hands the bound service to the activity and follows its photo list. The list given here is the
@@ -38,7 +38,7 @@ public class PhotoServiceConnection implements ServiceConnection {
 
         // The subscription is kept in activity.disposables, which onDestroy handles before
         // unbinding.
-        activity.disposables.b(activity.uploadService.getPhotosObservable().K(x90.a()).Y(photoItemList -> {
+        activity.disposables.b(activity.uploadService.getPhotosObservable().K(AndroidSchedulers.mainThread()).Y(photoItemList -> {
 
                     activity.adapter.updatePhotos(photoItemList);
 

@@ -1,41 +1,41 @@
 package org.zenvevex.belrotro.explore.models.entity.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ExploreFullPhotoInfoResponseModel {
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
-    @c_2("author")
+    @SerializedName("author")
     private ExplorePhotoAuthor author;
 
-    @c_2("caption")
+    @SerializedName("caption")
     private String caption;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * Kept as a nullable Boolean so an absent value stays null here. The getter turns null into
      * false.
      */
-    @c_2("isLikedByMe")
+    @SerializedName("isLikedByMe")
     private Boolean isLikedByMe;
-    @c_2("isMyPicture")
+    @SerializedName("isMyPicture")
     private Boolean isMyPicture;
     /**
      * This is a primitive int, so unlike the Boolean fields it can never be null. Unset it reads
      * as 0.
      */
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     private int likeCount;
 
-    @c_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     private String thumbnailUrl;
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("source")
+    @SerializedName("source")
     private String source;
 
 

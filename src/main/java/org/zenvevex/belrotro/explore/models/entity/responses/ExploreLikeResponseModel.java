@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.explore.models.entity.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ExploreLikeResponseModel {
-    @c_2("count")
+    @SerializedName("count")
     private Integer count;
 
     /**
      * The key "likedByMe" differs from the field name isLikedByMe. Renaming the field leaves the
      * key unchanged.
      */
-    @c_2("likedByMe")
+    @SerializedName("likedByMe")
     private Boolean isLikedByMe;
 
     public ExploreLikeResponseModel(Integer count, Boolean isLikedByMe) {

@@ -1,19 +1,19 @@
 package org.zenvevex.belrotro.explore.models.entity.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no explicit constructor, so every field stays null until its setter is called.
  */
 public class ExploreMapMoveSuggestionResponseModel {
 
-    @c_2("button")
+    @SerializedName("button")
     private ExploreMapMoveSuggestionButtonResponseModel button;
 
-    @c_2("center")
+    @SerializedName("center")
     private ExploreCoordinateResponseModel center;
 
-    @c_2("zoomLevel")
+    @SerializedName("zoomLevel")
     private Float zoomLevel;
 
     public ExploreMapMoveSuggestionButtonResponseModel getButton() {

@@ -1,15 +1,15 @@
 package org.zenvevex.belrotro.explore.models.entity.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ExplorePhotoResponseModel {
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     private String thumbnailUrl;
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     /**

@@ -1,11 +1,11 @@
 package org.zenvevex.belrotro.explore.models.entity.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ExploreRootResponseModel {
-    @c_2("items")
+    @SerializedName("items")
     private List<ExploreBlockResponseModel> items;
 
     /**

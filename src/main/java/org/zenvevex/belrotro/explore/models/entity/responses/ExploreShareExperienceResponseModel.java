@@ -1,12 +1,12 @@
 package org.zenvevex.belrotro.explore.models.entity.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The url is final with no setter, so it is fixed once constructed.
  */
 public class ExploreShareExperienceResponseModel {
-    @c_2("url")
+    @SerializedName("url")
     private final String url;
 
     public ExploreShareExperienceResponseModel(String url){

@@ -1,19 +1,19 @@
 package org.zenvevex.belrotro.explore.models.entity.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain carrier of three Strings. itemStyle is kept as free text, and nothing here checks its
  * values.
  */
 public class ExploreShowMoreStatusResponseModel {
-    @c_2("headerTitle")
+    @SerializedName("headerTitle")
     private String headerTitle;
 
-    @c_2("itemTitle")
+    @SerializedName("itemTitle")
     private String itemTitle;
 
-    @c_2("itemStyle")
+    @SerializedName("itemStyle")
     private String itemStyle;
 
     /**

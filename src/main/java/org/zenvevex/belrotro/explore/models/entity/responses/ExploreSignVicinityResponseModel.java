@@ -1,26 +1,26 @@
 package org.zenvevex.belrotro.explore.models.entity.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds a title, a subtitle, an image and a map position on top of ExploreBlockDataResponseModel
  * fields.
  */
 public class ExploreSignVicinityResponseModel extends ExploreBlockDataResponseModel {
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
 
-    @c_2("center")
+    @SerializedName("center")
     private ExploreCoordinateResponseModel center;
     /**
      * This is a boxed Float and may be null. Unboxing it to float throws when it is null.
      */
-    @c_2("zoomLevel")
+    @SerializedName("zoomLevel")
     private Float zoomLevel;
 
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
     public ExploreSignVicinityResponseModel(String title, String subtitle, ExploreCoordinateResponseModel center, Float zoomLevel, String imageUrl) {

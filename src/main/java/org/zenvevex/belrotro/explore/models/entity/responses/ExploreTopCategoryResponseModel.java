@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.models.entity.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ExploreTopCategoryResponseModel{
 
-    @c_2("items")
+    @SerializedName("items")
     private List<ExploreTopCategoryItemResponseModel> items;
 
     public List<ExploreTopCategoryItemResponseModel> getItems() {

@@ -1,21 +1,21 @@
 package org.zenvevex.belrotro.explore.models.entity.responses;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are final with no setters, so an instance is fixed once constructed.
  */
 public class ExploreUserGuideResponseModel {
-    @c_2("text")
+    @SerializedName("text")
     private final String text;
     /**
      * The Integer fields are boxed and may be null. Unboxing a missing value throws.
      */
-    @c_2("interval")
+    @SerializedName("interval")
     private final Integer interval;
-    @c_2("initialDelay")
+    @SerializedName("initialDelay")
     private final Integer initialDelay;
-    @c_2("maxVisit")
+    @SerializedName("maxVisit")
     private final Integer maxVisit;
 
     public ExploreUserGuideResponseModel(String text, Integer interval, Integer initialDelay, Integer maxVisit) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.airbnb.epoxy.Carousel;
 
-import j.a.a.n_2;
-import j.a.a.s_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,15 +37,15 @@ import org.zenvevex.belrotro.explore.presentation.utils.Dimens;
 import org.zenvevex.belrotro.explore.presentation.utils.SingleClickListener;
 import org.zenvevex.belrotro.explore.presentation.utils.TextUtils;
 
-public class ExploreListController extends n_2 {
+public class ExploreListController extends EpoxyController {
     private final ShowMoreCallback showMoreCallback;
     private final ExploreCallback exploreCallback;
-    private final s_2.c spanSizeOverrideCallback;
+    private final EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback;
     private boolean isDarkMode = false;
     private boolean showLoading;
     private final List<ExploreCategoryViewEntity> exploreContainers = new ArrayList<>();
 
-    public ExploreListController(ExploreCallback exploreCallback, ShowMoreCallback showMoreCallback, s_2.c spanSizeOverrideCallback) {
+    public ExploreListController(ExploreCallback exploreCallback, ShowMoreCallback showMoreCallback, EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         this.showMoreCallback = showMoreCallback;
         this.exploreCallback = exploreCallback;
         this.spanSizeOverrideCallback = spanSizeOverrideCallback;
@@ -81,7 +81,7 @@ public class ExploreListController extends n_2 {
      * type is null or unknown. They land ahead of this category's container model.
      */
     public void buildModels(ExploreCategoryViewEntity cat) {
-        List<s_2<? extends View>> models = createEpoxyItems(cat);
+        List<EpoxyModel<? extends View>> models = createEpoxyItems(cat);
         // With a null type only the directly added cards remain; the returned models are
         // discarded.
         if (cat.getType() == null) return;
@@ -129,7 +129,7 @@ public class ExploreListController extends n_2 {
             case "LINEAR_VERTICAL":
                 // A vertical list has no container: each item model is added to the controller one
                 // after another.
-                for (s_2<?> model : models)
+                for (EpoxyModel<?> model : models)
                     add(model);
                 break;
             default:
@@ -142,10 +142,10 @@ public class ExploreListController extends n_2 {
      * produce nothing. Ids combine the category id and the item id, so the same item in two
      * categories still gets distinct ids.
      */
-    private List<s_2<? extends View>> createEpoxyItems(ExploreCategoryViewEntity cat) {
+    private List<EpoxyModel<? extends View>> createEpoxyItems(ExploreCategoryViewEntity cat) {
         List<ExploreItemViewEntity> items = cat.getItems();
 
-        List<s_2<? extends View>> models = new ArrayList<>();
+        List<EpoxyModel<? extends View>> models = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             ExploreItemViewEntity e = items.get(i);
             int finalI = i;
@@ -191,7 +191,7 @@ public class ExploreListController extends n_2 {
                 case "GALLERY":
                     // Each image is preceded by an empty model, so this list holds two entries per
                     // URL; three URLs give six models.
-                    List<s_2<?>> images = new ArrayList<>();
+                    List<EpoxyModel<?>> images = new ArrayList<>();
                     for (int iImg = 0; iImg < e.getImageUrls().size(); iImg++) {
                         String img = e.getImageUrls().get(iImg);
                         images.add(new ItemEmptyModel_().id("empty"));

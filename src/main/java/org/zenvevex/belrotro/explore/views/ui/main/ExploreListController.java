@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.airbnb.epoxy.Carousel;
 
-import j.a.a.n_2;
-import j.a.a.s_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +49,13 @@ import org.zenvevex.belrotro.explore.views.utils.TextUtils;
  * Builds the explore screen from exploreContainers. Each container becomes one or more models, and
  * the order of the whole list is fixed in buildModels().
  */
-public class ExploreListController extends n_2 {
+public class ExploreListController extends EpoxyController {
 
     private boolean isDarkMode = false;
 
     private final ShowMoreCallback showMoreCallback;
     private final ExploreCallback exploreCallback;
-    private final s_2.c spanSizeOverrideCallback;
+    private final EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback;
     private final AddExperienceCallback addExperienceCallback;
     private final DeeplinkClickCallback deeplinkClickCallback;
     private final TopCategoryCallback topCategoryCallback;
@@ -72,7 +72,7 @@ public class ExploreListController extends n_2 {
 
     public ExploreListController(ExploreCallback exploreCallback,
                                  ShowMoreCallback showMoreCallback,
-                                 s_2.c spanSizeOverrideCallback,
+                                 EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback,
                                  AddExperienceCallback addExperienceCallback,
                                  DeeplinkClickCallback deeplinkClickCallback,
                                  TopCategoryCallback topCategoryCallback
@@ -108,9 +108,9 @@ public class ExploreListController extends n_2 {
                 category.isHasLoadMore();
     }
 
-    private List<s_2<? extends View>> createEpoxyItems(ExploreCategoryViewEntity entity) {
+    private List<EpoxyModel<? extends View>> createEpoxyItems(ExploreCategoryViewEntity entity) {
 
-        List<s_2<? extends View>> models = new ArrayList<>();
+        List<EpoxyModel<? extends View>> models = new ArrayList<>();
 
         List<ExploreItemViewEntity> items = entity.getItems();
         for (int i = 0; i < items.size(); i++) {
@@ -257,7 +257,7 @@ public class ExploreListController extends n_2 {
                     // Each image is preceded by an empty model, so n image URLs give 2n
                     // sub-models. The image index j is part of each image id to keep images of one
                     // gallery apart.
-                    final List<s_2<? extends View>> subModels = new ArrayList<>();
+                    final List<EpoxyModel<? extends View>> subModels = new ArrayList<>();
                     for (int j = 0 ; j < item.getImageUrls().size() ; j++) {
                         String image = item.getImageUrls().get(j);
                         subModels.add(new ItemEmptyModel_().id("empty"));
@@ -552,7 +552,7 @@ public class ExploreListController extends n_2 {
      * update.
      */
     public void buildModels(ExploreCategoryViewEntity exploreContainer) {
-        List<s_2<? extends View>> models = createEpoxyItems(exploreContainer);
+        List<EpoxyModel<? extends View>> models = createEpoxyItems(exploreContainer);
         if (exploreContainer.getType() == null) return;
         switch (exploreContainer.getType()) {
             case "SPACE":
@@ -571,7 +571,7 @@ public class ExploreListController extends n_2 {
             case "LINEAR_VERTICAL":
                 // Vertical lists add each item model at the top level instead of wrapping them in
                 // a container model.
-                for (s_2 model : models) {
+                for (EpoxyModel model : models) {
                     add(model);
                 }
                 break;

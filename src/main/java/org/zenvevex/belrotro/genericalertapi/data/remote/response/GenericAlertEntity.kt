@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.genericalertapi.data.remote.response
 
 import androidx.annotation.Keep
-import bi.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,48 +11,48 @@ import java.io.Serializable
  */
 @Keep
 data class GenericAlertEntity(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long = 0L,
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @c_2("zoom")
+    @SerializedName("zoom")
     val zoom: Int = 0,
-    @c_2("x")
+    @SerializedName("x")
     val x: Double = 0.0,
-    @c_2("y")
+    @SerializedName("y")
     val y: Double = 0.0,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("tts")
+    @SerializedName("tts")
     val isTts: Boolean = false,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("secondsBefore")
+    @SerializedName("secondsBefore")
     val secondsBefore: Int = 0,
-    @c_2("distanceAfter")
+    @SerializedName("distanceAfter")
     val distanceAfter: Int = 0,
-    @c_2("snapDistance")
+    @SerializedName("snapDistance")
     val snapDistance: Int = 0,
-    @c_2("showOnMap")
+    @SerializedName("showOnMap")
     val isShowOnMap: Boolean = false,
-    @c_2("verify")
+    @SerializedName("verify")
     val isVerify: Boolean = false,
-    @c_2("showPanel")
+    @SerializedName("showPanel")
     val isShowPanel: Boolean = false,
-    @c_2("panelIconUrl")
+    @SerializedName("panelIconUrl")
     val panelIconUrl: String? = null,
-    @c_2("mapIconUrl")
+    @SerializedName("mapIconUrl")
     val mapIconUrl: String? = null,
-    @c_2("backgroundColor")
+    @SerializedName("backgroundColor")
     val backgroundColor: Int = 0,
-    @c_2("groupId")
+    @SerializedName("groupId")
     val groupId: Int = 0,
-    @c_2("lineNumber")
+    @SerializedName("lineNumber")
     val lineNumber: Int = 0,
-    @c_2("noImage")
+    @SerializedName("noImage")
     val noImage: String? = null,
-    @c_2("autoFeedback")
+    @SerializedName("autoFeedback")
     val isAutoFeedback: Boolean = false,
-    @c_2("sectionId")
+    @SerializedName("sectionId")
     val sectionId: Int = 0
 ) : Serializable

@@ -80,7 +80,7 @@ import utils.KeyboardUtils;
 import utils.MapPosConverter;
 import utils.ScreenUtils;
 
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for search results on the map: a header with the search bar, a row of filter chips, a
@@ -817,7 +817,7 @@ public class SearchInMapFragment extends Fragment {
         if (!isPortrait) headerBackground = getResources().getColor(Colors.header_background_landscape);
         showListExtendedFloatingActionButton.setBackgroundColor(fabBackground);
         showListExtendedFloatingActionButton.setTextColor(fabForeground);
-        showListExtendedFloatingActionButton.setIconTint(b_2.d(getContext(), fabForegroundRes));
+        showListExtendedFloatingActionButton.setIconTint(ContextCompat.getColorStateList(getContext(), fabForegroundRes));
 
         mSearchInAreaCardView.setCardBackgroundColor(fabBackground);
         mTextSearchInAreaTextView1.setTextColor(headerIcon);

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.ui.contribute.pvc.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -12,16 +12,16 @@ import org.zenvevex.belrotro.searchModule.ui.model.BoundModel;
 public class MapBound {
 
 
-    @c_2("topLeft")
+    @SerializedName("topLeft")
     private Coordinate topLeft;
 
-    @c_2("topRight")
+    @SerializedName("topRight")
     private Coordinate topRight;
 
-    @c_2("bottomLeft")
+    @SerializedName("bottomLeft")
     private Coordinate bottomLeft;
 
-    @c_2("bottomRight")
+    @SerializedName("bottomRight")
     private Coordinate bottomRight;
 
     /**

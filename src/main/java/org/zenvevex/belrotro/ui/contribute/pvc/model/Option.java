@@ -3,29 +3,29 @@ package org.zenvevex.belrotro.ui.contribute.pvc.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Option implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("votes")
+    @SerializedName("votes")
     private float votes;
 
-    @c_2("viewType")
+    @SerializedName("viewType")
     private OptionViewType viewType;
 
-    @c_2("actionType")
+    @SerializedName("actionType")
     private ActionType actionType;
 
-    @c_2("isSelected")
+    @SerializedName("isSelected")
     private boolean isSelected;
 
-    @c_2("answerTimeStamp")
+    @SerializedName("answerTimeStamp")
     private long answerTimeStamp;
 
     private boolean isCreated;

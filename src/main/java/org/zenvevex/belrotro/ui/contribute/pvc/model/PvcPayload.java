@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.ui.contribute.pvc.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -9,16 +9,16 @@ import org.zenvevex.belrotro.model.common.Coordinate;
 
 public class PvcPayload {
 
-    @c_2("userLocation")
+    @SerializedName("userLocation")
     private Coordinate userLocation;
 
-    @c_2("requestedLocation")
+    @SerializedName("requestedLocation")
     private Coordinate requestedLocation;
 
-    @c_2("mapBound")
+    @SerializedName("mapBound")
     private MapBound mapBound;
 
-    @c_2("zoom")
+    @SerializedName("zoom")
     private Float zoom;
 
     /**

@@ -1,12 +1,12 @@
 package org.zenvevex.belrotro.ui.contribute.pvc.model;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PvcResponse {
 
-    @c_2("questions")
+    @SerializedName("questions")
     private List<Question> questions;
 
     public PvcResponse() {

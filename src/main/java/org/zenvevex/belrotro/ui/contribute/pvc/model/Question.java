@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.ui.contribute.pvc.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.rallevia.core.MapPos;
 
@@ -16,25 +16,25 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 public class Question implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("subTitle")
+    @SerializedName("subTitle")
     private String subTitle;
 
-    @c_2("options")
+    @SerializedName("options")
     private List<Option> options;
 
-    @c_2("location")
+    @SerializedName("location")
     private Geometry location;
 
-    @c_2("isAnswered")
+    @SerializedName("isAnswered")
     private boolean isAnswered;
 
-    @c_2("askLater")
+    @SerializedName("askLater")
     private boolean askLater;
 
 

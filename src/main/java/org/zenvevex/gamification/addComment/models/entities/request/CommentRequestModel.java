@@ -1,24 +1,24 @@
 package org.zenvevex.gamification.addComment.models.entities.request;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CommentRequestModel {
 
     /**
-     * The c_2 keys match the field names here.
+     * The SerializedName keys match the field names here.
      */
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
     /**
      * Primitive int, so an unset rate is 0 rather than absent.
      */
-    @c_2("rate")
+    @SerializedName("rate")
     private int rate;
 
-    @c_2("photoPayloads")
+    @SerializedName("photoPayloads")
     private List<UploadedCommentPhotoRequestModel> photoPayloads;
 
     /**

@@ -1,15 +1,15 @@
 package org.zenvevex.gamification.addComment.models.entities.request;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import viewentity.CoordinateViewEntity;
 
 public class CoordinateRequestModel {
 
-    @c_2("x")
+    @SerializedName("x")
     private double x;
 
-    @c_2("y")
+    @SerializedName("y")
     private double y;
 
     public CoordinateRequestModel(double x, double y) {

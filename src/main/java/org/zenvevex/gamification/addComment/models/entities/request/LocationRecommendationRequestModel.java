@@ -1,18 +1,18 @@
 package org.zenvevex.gamification.addComment.models.entities.request;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LocationRecommendationRequestModel {
 
-    @c_2("userLocation")
+    @SerializedName("userLocation")
     private CoordinateRequestModel userLocation;
 
-    @c_2("term")
+    @SerializedName("term")
     private String term;
 
-    @c_2("layers")
+    @SerializedName("layers")
     private List<String> layers;
 
     /**

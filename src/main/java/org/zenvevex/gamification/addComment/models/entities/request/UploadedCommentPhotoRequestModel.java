@@ -1,12 +1,12 @@
 package org.zenvevex.gamification.addComment.models.entities.request;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import viewentity.PhotoViewEntity;
 
 public class UploadedCommentPhotoRequestModel {
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     public UploadedCommentPhotoRequestModel(String uuid) {

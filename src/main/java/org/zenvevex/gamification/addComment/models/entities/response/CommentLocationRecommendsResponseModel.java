@@ -1,16 +1,16 @@
 package org.zenvevex.gamification.addComment.models.entities.response;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Field name differs from its c_2 key "points". Keep the key when renaming the field.
+ * Field name differs from its SerializedName key "points". Keep the key when renaming the field.
  * getLocations() may return null.
  */
 public class CommentLocationRecommendsResponseModel {
 
-    @c_2("points")
+    @SerializedName("points")
     private List<CommentSearchItemResponseModel> locations;
 
     public CommentLocationRecommendsResponseModel(List<CommentSearchItemResponseModel> locations) {

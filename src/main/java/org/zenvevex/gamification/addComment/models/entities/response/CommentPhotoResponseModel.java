@@ -1,16 +1,16 @@
 package org.zenvevex.gamification.addComment.models.entities.response;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CommentPhotoResponseModel {
 
-    @c_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     private String thumbnailUrl;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     /**

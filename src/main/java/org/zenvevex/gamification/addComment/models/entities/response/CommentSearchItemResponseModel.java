@@ -1,36 +1,36 @@
 package org.zenvevex.gamification.addComment.models.entities.response;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Several fields differ from their c_2 keys: hashId is "hashedId", title is "name", subtitle is
+ * Several fields differ from their SerializedName keys: hashId is "hashedId", title is "name", subtitle is
  * "address". Keep the keys when renaming.
  */
 public class CommentSearchItemResponseModel {
 
-    @c_2("hashedId")
+    @SerializedName("hashedId")
     private String hashId;
 
-    @c_2("name")
+    @SerializedName("name")
     private String title;
 
-    @c_2("address")
+    @SerializedName("address")
     private String subtitle;
 
-    @c_2("iconUrl")
+    @SerializedName("iconUrl")
     private String iconUrl;
 
     /**
      * Boxed Double, so latitude and longitude can be null. Unboxing them into double then throws
      * NullPointerException.
      */
-    @c_2("latitude")
+    @SerializedName("latitude")
     private Double latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     private Double longitude;
 
-    @c_2("reviewable")
+    @SerializedName("reviewable")
     private boolean reviewable;
 
     /**

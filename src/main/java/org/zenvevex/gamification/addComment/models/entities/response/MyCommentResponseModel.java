@@ -1,25 +1,25 @@
 package org.zenvevex.gamification.addComment.models.entities.response;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MyCommentResponseModel {
 
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
     /**
      * Boxed Integer, unlike the int in CommentRequestModel. Passing a null rate into that int
      * throws NullPointerException.
      */
-    @c_2("rate")
+    @SerializedName("rate")
     private Integer rate;
 
     /**
      * May be null when no photos are set. Check before iterating.
      */
-    @c_2("photos")
+    @SerializedName("photos")
     private List<CommentPhotoResponseModel> photos;
 
     public MyCommentResponseModel(String comment, Integer rate, List<CommentPhotoResponseModel> photos) {

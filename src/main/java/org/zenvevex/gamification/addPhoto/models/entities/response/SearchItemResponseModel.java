@@ -1,6 +1,6 @@
 package org.zenvevex.gamification.addPhoto.models.entities.response;
 
-import bi.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One search result. The field names differ from the JSON keys: "hashedId" becomes hashId, "name"

@@ -1,11 +1,11 @@
 package org.zenvevex.belrotro.explore.presentation.ui.adapter.item;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import org.zenvevex.belrotro.explore.presentation.models.DescriptionViewEntity;
 
@@ -31,7 +31,7 @@ public interface ItemPortLandModelBuilder {
 
     ItemPortLandModelBuilder id(@androidx.annotation.Nullable Number... ids);
 
-    ItemPortLandModelBuilder spanSizeOverride(@org.jetbrains.annotations.Nullable s_2.c spanSizeOverrideCallback);
+    ItemPortLandModelBuilder spanSizeOverride(@org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback);
 
     /**
      * Takes a boxed Boolean, so null compiles here, unlike a primitive flag.
@@ -43,7 +43,7 @@ public interface ItemPortLandModelBuilder {
      * plain click listener, which may be null.
      */
     ItemPortLandModelBuilder imageListener(
-            l0<ItemPortLandModel_, ItemPortLand> listener);
+            OnModelClickListener<ItemPortLandModel_, ItemPortLand> listener);
 
     ItemPortLandModelBuilder imageListener(@org.jetbrains.annotations.Nullable android.view.View.OnClickListener listener);
 
@@ -51,7 +51,7 @@ public interface ItemPortLandModelBuilder {
      * Same pair of overloads as imageListener, here for the item as a whole.
      */
     ItemPortLandModelBuilder listener(
-            l0<ItemPortLandModel_, ItemPortLand> listener);
+            OnModelClickListener<ItemPortLandModel_, ItemPortLand> listener);
 
     ItemPortLandModelBuilder listener(@org.jetbrains.annotations.Nullable android.view.View.OnClickListener listener);
 
@@ -124,13 +124,13 @@ public interface ItemPortLandModelBuilder {
      * These hooks receive this model type together with the ItemPortLand view.
      */
     ItemPortLandModelBuilder onBind(
-            j0<ItemPortLandModel_, ItemPortLand> listener);
+            OnModelBoundListener<ItemPortLandModel_, ItemPortLand> listener);
 
-    ItemPortLandModelBuilder onUnbind(n0<ItemPortLandModel_, ItemPortLand> listener);
+    ItemPortLandModelBuilder onUnbind(OnModelUnboundListener<ItemPortLandModel_, ItemPortLand> listener);
 
     ItemPortLandModelBuilder onVisibilityStateChanged(
-            p0<ItemPortLandModel_, ItemPortLand> listener);
+            OnModelVisibilityStateChangedListener<ItemPortLandModel_, ItemPortLand> listener);
 
     ItemPortLandModelBuilder onVisibilityChanged(
-            o0<ItemPortLandModel_, ItemPortLand> listener);
+            OnModelVisibilityChangedListener<ItemPortLandModel_, ItemPortLand> listener);
 }

@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.explore.presentation.ui.adapter.item;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * A builder interface to generate a model for an {@link EpoxyModel}.
@@ -27,7 +27,7 @@ public interface ItemWebViewModelBuilder {
 
     ItemWebViewModelBuilder id(@androidx.annotation.Nullable Number... ids);
 
-    ItemWebViewModelBuilder spanSizeOverride(@org.jetbrains.annotations.Nullable s_2.c spanSizeOverrideCallback);
+    ItemWebViewModelBuilder spanSizeOverride(@org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback);
 
     /**
      * One of the data overloads must be called before the model is added, or addTo throws
@@ -50,13 +50,13 @@ public interface ItemWebViewModelBuilder {
      * These hooks receive this model type together with the ItemWebView view.
      */
     ItemWebViewModelBuilder onBind(
-            j0<ItemWebViewModel_, ItemWebView> listener);
+            OnModelBoundListener<ItemWebViewModel_, ItemWebView> listener);
 
-    ItemWebViewModelBuilder onUnbind(n0<ItemWebViewModel_, ItemWebView> listener);
+    ItemWebViewModelBuilder onUnbind(OnModelUnboundListener<ItemWebViewModel_, ItemWebView> listener);
 
     ItemWebViewModelBuilder onVisibilityStateChanged(
-            p0<ItemWebViewModel_, ItemWebView> listener);
+            OnModelVisibilityStateChangedListener<ItemWebViewModel_, ItemWebView> listener);
 
     ItemWebViewModelBuilder onVisibilityChanged(
-            o0<ItemWebViewModel_, ItemWebView> listener);
+            OnModelVisibilityChangedListener<ItemWebViewModel_, ItemWebView> listener);
 }

@@ -3,15 +3,15 @@ package org.zenvevex.belrotro.explore.presentation.ui.adapter.item;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.q0;
-import j.a.a.s_2;
-import j.a.a.u_2;
-import j.a.a.v;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -19,7 +19,7 @@ import java.util.BitSet;
  * Model that builds ItemWebView in code, with no layout resource, and pushes data into it on bind.
  * Equality covers data, but only whether each listener is present.
  */
-public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView>, ItemWebViewModelBuilder {
+public class ItemWebViewModel_ extends EpoxyModel<ItemWebView> implements GeneratedModel<ItemWebView>, ItemWebViewModelBuilder {
     /**
      * Bit 0 records that data was set. It is the only required attribute.
      */
@@ -28,18 +28,18 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
     /**
      * Set by every data overload and replaced with a new instance by reset.
      */
-    private q0 data_StringAttributeData = new q0();
+    private StringAttributeData data_StringAttributeData = new StringAttributeData();
 
-    private j0<ItemWebViewModel_, ItemWebView> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelBoundListener<ItemWebViewModel_, ItemWebView> onModelBoundListener_epoxyGeneratedModel;
 
-    private n0<ItemWebViewModel_, ItemWebView> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<ItemWebViewModel_, ItemWebView> onModelUnboundListener_epoxyGeneratedModel;
 
-    private p0<ItemWebViewModel_, ItemWebView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<ItemWebViewModel_, ItemWebView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-    private o0<ItemWebViewModel_, ItemWebView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<ItemWebViewModel_, ItemWebView> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
     @Override
-    public void addTo(n_2 controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         // The required-data check runs after the superclass add and the debug validation.
         addWithDebugValidation(controller);
@@ -49,7 +49,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
     }
 
     @Override
-    public void handlePreBind(final u_2 holder, final ItemWebView view,
+    public void handlePreBind(final EpoxyViewHolder holder, final ItemWebView view,
                               final int position) {
         // Throws if the model was changed after being added, so treat it as fixed once added.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -60,14 +60,14 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             // The bound listener runs after the view is bound. The check after it catches a
             // listener that changes the model.
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public ItemWebViewModel_ onBind(
-            j0<ItemWebViewModel_, ItemWebView> listener) {
+            OnModelBoundListener<ItemWebViewModel_, ItemWebView> listener) {
         // Every setter calls onMutation before changing any state.
         onMutation();
         this.onModelBoundListener_epoxyGeneratedModel = listener;
@@ -75,7 +75,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
     }
 
     @Override
-    public ItemWebViewModel_ onUnbind(n0<ItemWebViewModel_, ItemWebView> listener) {
+    public ItemWebViewModel_ onUnbind(OnModelUnboundListener<ItemWebViewModel_, ItemWebView> listener) {
         onMutation();
         this.onModelUnboundListener_epoxyGeneratedModel = listener;
         return this;
@@ -83,7 +83,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
 
     @Override
     public ItemWebViewModel_ onVisibilityStateChanged(
-            p0<ItemWebViewModel_, ItemWebView> listener) {
+            OnModelVisibilityStateChangedListener<ItemWebViewModel_, ItemWebView> listener) {
         onMutation();
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
         return this;
@@ -91,7 +91,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
 
     @Override
     public ItemWebViewModel_ onVisibilityChanged(
-            o0<ItemWebViewModel_, ItemWebView> listener) {
+            OnModelVisibilityChangedListener<ItemWebViewModel_, ItemWebView> listener) {
         onMutation();
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
         return this;
@@ -103,7 +103,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
                                     int totalViewVisibleWidth, ItemWebView view) {
         // The user listener fires before the superclass handler.
         if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, view, percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth);
+            onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth);
         }
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
     }
@@ -111,7 +111,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
     @Override
     public void onVisibilityStateChanged(int state, ItemWebView view) {
         if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, view, state);
+            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, state);
         }
         super.onVisibilityStateChanged(state, view);
     }
@@ -125,7 +125,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
         assignedAttributes_epoxyGeneratedModel.clear();
-        data_StringAttributeData = new q0();
+        data_StringAttributeData = new StringAttributeData();
         super.reset();
         return this;
     }
@@ -135,7 +135,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
         super.unbind(view);
         // The unbind listener runs after the superclass unbind.
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, view);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
         }
     }
 
@@ -152,18 +152,18 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
     }
 
     public CharSequence getData(Context context) {
-        return data_StringAttributeData.f(context);
+        return data_StringAttributeData.toString(context);
     }
 
     @Override
     public void bind(ItemWebView view) {
         super.bind(view);
         // Data is resolved against the view's own context.
-        view.setData(data_StringAttributeData.f(view.getContext()));
+        view.setData(data_StringAttributeData.toString(view.getContext()));
     }
 
     @Override
-    public void bind(ItemWebView view, s_2 previousModel) {
+    public void bind(ItemWebView view, EpoxyModel previousModel) {
         // If the previous model is of another type, the view gets a full bind.
         if (!(previousModel instanceof ItemWebViewModel_)) {
             bind(view);
@@ -174,7 +174,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
         // setData runs only when data differs from the previous model's. This avoids reloading the
         // WebView when only other state changed.
         if ((data_StringAttributeData != null ? !data_StringAttributeData.equals(that.data_StringAttributeData) : that.data_StringAttributeData != null)) {
-            view.setData(data_StringAttributeData.f(view.getContext()));
+            view.setData(data_StringAttributeData.toString(view.getContext()));
         }
     }
 
@@ -182,7 +182,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
     public ItemWebViewModel_ data(@androidx.annotation.StringRes int dataRes) {
         onMutation();
         assignedAttributes_epoxyGeneratedModel.set(0);
-        data_StringAttributeData.b(dataRes);
+        data_StringAttributeData.setValue(dataRes);
         return this;
     }
 
@@ -190,7 +190,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
     public ItemWebViewModel_ data(@androidx.annotation.StringRes int dataRes, Object... formatArgs) {
         onMutation();
         assignedAttributes_epoxyGeneratedModel.set(0);
-        data_StringAttributeData.d(dataRes, formatArgs);
+        data_StringAttributeData.setValue(dataRes, formatArgs);
         return this;
     }
 
@@ -199,7 +199,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
             @androidx.annotation.PluralsRes int dataRes, int quantity, Object... formatArgs) {
         onMutation();
         assignedAttributes_epoxyGeneratedModel.set(0);
-        data_StringAttributeData.c(dataRes, quantity, formatArgs);
+        data_StringAttributeData.setValue(dataRes, quantity, formatArgs);
         return this;
     }
 
@@ -211,7 +211,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
         if (data == null) {
             throw new IllegalArgumentException("data cannot be null");
         }
-        data_StringAttributeData.e(data);
+        data_StringAttributeData.setValue(data);
         return this;
     }
 
@@ -271,7 +271,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView> implements v<ItemWebView
 
     @Override
     public ItemWebViewModel_ spanSizeOverride(
-            @org.jetbrains.annotations.Nullable s_2.c spanSizeOverride) {
+            @org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }

@@ -1,11 +1,11 @@
 package org.zenvevex.belrotro.explore.presentation.ui.adapter.item;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * A builder interface to generate a model for an {@link EpoxyModel}.
@@ -28,14 +28,14 @@ public interface ShowMoreModelBuilder {
 
     ShowMoreModelBuilder id(@androidx.annotation.Nullable Number... ids);
 
-    ShowMoreModelBuilder spanSizeOverride(@org.jetbrains.annotations.Nullable s_2.c spanSizeOverrideCallback);
+    ShowMoreModelBuilder spanSizeOverride(@org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback);
 
     /**
      * One overload takes a listener typed on this model and its view. The other takes a plain
      * click listener, which may be null.
      */
     ShowMoreModelBuilder listener(
-            l0<ShowMoreModel_, ShowMore> listener);
+            OnModelClickListener<ShowMoreModel_, ShowMore> listener);
 
     ShowMoreModelBuilder listener(@org.jetbrains.annotations.Nullable android.view.View.OnClickListener listener);
 
@@ -45,13 +45,13 @@ public interface ShowMoreModelBuilder {
     ShowMoreModelBuilder darkMode(boolean isNightMode);
 
     ShowMoreModelBuilder onBind(
-            j0<ShowMoreModel_, ShowMore> listener);
+            OnModelBoundListener<ShowMoreModel_, ShowMore> listener);
 
-    ShowMoreModelBuilder onUnbind(n0<ShowMoreModel_, ShowMore> listener);
+    ShowMoreModelBuilder onUnbind(OnModelUnboundListener<ShowMoreModel_, ShowMore> listener);
 
     ShowMoreModelBuilder onVisibilityStateChanged(
-            p0<ShowMoreModel_, ShowMore> listener);
+            OnModelVisibilityStateChangedListener<ShowMoreModel_, ShowMore> listener);
 
     ShowMoreModelBuilder onVisibilityChanged(
-            o0<ShowMoreModel_, ShowMore> listener);
+            OnModelVisibilityChangedListener<ShowMoreModel_, ShowMore> listener);
 }

@@ -6,11 +6,11 @@ import androidx.annotation.IntRange;
 
 import com.airbnb.epoxy.Carousel;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public interface ContainerCarouselModelBuilder {
   /**
    * Forwarded to the base model; this model's own getSpanSize always returns the full span count.
    */
-  ContainerCarouselModelBuilder spanSizeOverride(s_2.c spanSizeCallback);
+  ContainerCarouselModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 
   /**
    * @param intDimen Padding to apply to each side, in dp.
@@ -88,25 +88,25 @@ public interface ContainerCarouselModelBuilder {
    * @param models List of models to display in the carousel
    * @see Carousel#setModels(List)
    */
-  ContainerCarouselModelBuilder models(List<? extends s_2<?>> models);
+  ContainerCarouselModelBuilder models(List<? extends EpoxyModel<?>> models);
 
   /**
    * Runs after bind; changing the model inside it fails the state check that follows.
    */
-  ContainerCarouselModelBuilder onBind(j0<ContainerCarouselModel_, ContainerCarousel> listener);
+  ContainerCarouselModelBuilder onBind(OnModelBoundListener<ContainerCarouselModel_, ContainerCarousel> listener);
 
   /**
    * Runs after the base unbind, while the carousel still holds its models, before they are
    * cleared.
    */
-  ContainerCarouselModelBuilder onUnbind(n0<ContainerCarouselModel_, ContainerCarousel> listener);
+  ContainerCarouselModelBuilder onUnbind(OnModelUnboundListener<ContainerCarouselModel_, ContainerCarousel> listener);
 
   /**
    * For all four listeners only null versus non-null enters equals and hashCode, so replacing one
    * listener with another does not count as a change.
    */
-  ContainerCarouselModelBuilder onVisibilityStateChanged(p0<ContainerCarouselModel_, ContainerCarousel> listener);
+  ContainerCarouselModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ContainerCarouselModel_, ContainerCarousel> listener);
 
-  ContainerCarouselModelBuilder onVisibilityChanged(o0<ContainerCarouselModel_, ContainerCarousel> listener);
+  ContainerCarouselModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ContainerCarouselModel_, ContainerCarousel> listener);
 
 }

@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.Carousel;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 import java.util.List;
@@ -23,11 +23,11 @@ import java.util.List;
  * <p>
  *  A carousel of epoxy models
  */
-public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v<ContainerCarousel>, ContainerCarouselModelBuilder {
-  private j0<ContainerCarouselModel_, ContainerCarousel> onModelBoundListener_epoxyGeneratedModel;
-  private n0<ContainerCarouselModel_, ContainerCarousel> onModelUnboundListener_epoxyGeneratedModel;
-  private p0<ContainerCarouselModel_, ContainerCarousel> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private o0<ContainerCarouselModel_, ContainerCarousel> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class ContainerCarouselModel_ extends EpoxyModel<ContainerCarousel> implements GeneratedModel<ContainerCarousel>, ContainerCarouselModelBuilder {
+  private OnModelBoundListener<ContainerCarouselModel_, ContainerCarousel> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ContainerCarouselModel_, ContainerCarousel> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ContainerCarouselModel_, ContainerCarousel> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ContainerCarouselModel_, ContainerCarousel> onModelVisibilityChangedListener_epoxyGeneratedModel;
   /**
    * One bit per option: 0 paddingSideDp, 2 numViewsToShowOnScreen, 3 initialPrefetchItemCount, 4
    * paddingRes, 5 paddingDp, 6 padding, 7 models. Bit 1 is never touched, and hasFixedSize has no
@@ -45,14 +45,14 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
   private int paddingDp_Int = -1;
   private Carousel.b padding_Padding = null;
 
-  private List<? extends s_2<?>> models_List;
+  private List<? extends EpoxyModel<?>> models_List;
 
   public ContainerCarouselModel_() {
     super();
   }
 
   @Override
-  public void addTo(n_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
     // Models are mandatory. Bit 7 is set only by models(), which rejects null, so a set bit means
@@ -184,14 +184,14 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
   @Override
   public void handlePostBind(ContainerCarousel object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     // Checked after the listener so edits made inside it are caught too.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void handlePreBind(final u holder, final ContainerCarousel object,
+  public void handlePreBind(final EpoxyViewHolder holder, final ContainerCarousel object,
       final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -230,7 +230,7 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
   }
 
   @Override
-  public ContainerCarouselModel_ models(List<? extends s_2<?>> models) {
+  public ContainerCarouselModel_ models(List<? extends EpoxyModel<?>> models) {
     if (models == null) {
       throw new IllegalArgumentException("models cannot be null");
     }
@@ -254,7 +254,7 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
 
   @Override
   public ContainerCarouselModel_ onBind(
-      j0<ContainerCarouselModel_, ContainerCarousel> listener) {
+      OnModelBoundListener<ContainerCarouselModel_, ContainerCarousel> listener) {
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
@@ -262,7 +262,7 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
 
   @Override
   public ContainerCarouselModel_ onUnbind(
-      n0<ContainerCarouselModel_, ContainerCarousel> listener) {
+      OnModelUnboundListener<ContainerCarouselModel_, ContainerCarousel> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
@@ -352,7 +352,7 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
   public void unbind(ContainerCarousel object) {
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
     // Models are cleared only after the listener, which still sees the old content.
     object.clear();
@@ -391,7 +391,7 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ContainerCarousel object) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -399,7 +399,7 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
   @Override
   public void onVisibilityStateChanged(int visibilityState, ContainerCarousel object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -417,7 +417,7 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
   }
 
   @Override
-  public ContainerCarouselModel_ spanSizeOverride(s_2.c spanSizeOverrideCallback) {
+  public ContainerCarouselModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
       super.spanSizeOverride(spanSizeOverrideCallback);
       return this;
   }
@@ -432,13 +432,13 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
     return this;
   }
 
-  public List<? extends s_2<?>> models() {
+  public List<? extends EpoxyModel<?>> models() {
     return models_List;
   }
 
   @Override
   public ContainerCarouselModel_ onVisibilityChanged(
-      o0<ContainerCarouselModel_, ContainerCarousel> listener) {
+      OnModelVisibilityChangedListener<ContainerCarouselModel_, ContainerCarousel> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -446,7 +446,7 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
 
   @Override
   public ContainerCarouselModel_ onVisibilityStateChanged(
-      p0<ContainerCarouselModel_, ContainerCarousel> listener) {
+      OnModelVisibilityStateChangedListener<ContainerCarouselModel_, ContainerCarousel> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -490,7 +490,7 @@ public class ContainerCarouselModel_ extends s_2<ContainerCarousel> implements v
   }
 
   @Override
-  public void bind(final ContainerCarousel object, s_2 previousModel) {
+  public void bind(final ContainerCarousel object, EpoxyModel previousModel) {
     // A previous model of another type shares no state to compare, so everything is applied.
     if (!(previousModel instanceof ContainerCarouselModel_)) {
       bind(object);

@@ -2,11 +2,11 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.container;
 
 import com.airbnb.epoxy.Carousel;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface ContainerGridCarouselModelBuilder {
 
   ContainerGridCarouselModelBuilder id(Number... ids);
 
-  ContainerGridCarouselModelBuilder spanSizeOverride(s_2.c spanSizeOverride);
+  ContainerGridCarouselModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
   ContainerGridCarouselModelBuilder paddingRes(int paddingRes);
 
@@ -51,16 +51,16 @@ public interface ContainerGridCarouselModelBuilder {
   /**
    * Required before the model is added. Null throws IllegalArgumentException.
    */
-  ContainerGridCarouselModelBuilder models(List<? extends s_2<?>> models);
+  ContainerGridCarouselModelBuilder models(List<? extends EpoxyModel<?>> models);
 
   /**
    * Only whether a listener is present affects model equality.
    */
-  ContainerGridCarouselModelBuilder onBind(j0<ContainerGridCarouselModel_, ContainerGridCarousel> onModelBoundListener);
+  ContainerGridCarouselModelBuilder onBind(OnModelBoundListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelBoundListener);
 
-  ContainerGridCarouselModelBuilder onUnbind(n0<ContainerGridCarouselModel_, ContainerGridCarousel> onModelUnboundListener);
+  ContainerGridCarouselModelBuilder onUnbind(OnModelUnboundListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelUnboundListener);
 
-  ContainerGridCarouselModelBuilder onVisibilityStateChanged(p0<ContainerGridCarouselModel_, ContainerGridCarousel> onModelVisibilityStateChangedListener);
+  ContainerGridCarouselModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelVisibilityStateChangedListener);
 
-  ContainerGridCarouselModelBuilder onVisibilityChanged(o0<ContainerGridCarouselModel_, ContainerGridCarousel> onModelVisibilityChangedListener);
+  ContainerGridCarouselModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelVisibilityChangedListener);
 }

@@ -4,20 +4,20 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.Carousel;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 import java.util.List;
 
-public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> implements v<ContainerGridCarousel>, ContainerGridCarouselModelBuilder {
-  private List<? extends s_2<?>> models_List = null;
+public class ContainerGridCarouselModel_ extends EpoxyModel<ContainerGridCarousel> implements GeneratedModel<ContainerGridCarousel>, ContainerGridCarouselModelBuilder {
+  private List<? extends EpoxyModel<?>> models_List = null;
   /**
    * Flags per attribute: 2 numViewsToShowOnScreen, 3 initialPrefetchItemCount, 4 paddingRes, 5
    * paddingDp, 6 padding, 7 models.
@@ -33,13 +33,13 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
    */
   private int paddingDp_Int = -1;
   private Carousel.b padding_Padding = null;
-  private j0<ContainerGridCarouselModel_, ContainerGridCarousel> onModelBoundListener_epoxyGeneratedModel;
-  private n0<ContainerGridCarouselModel_, ContainerGridCarousel> onModelUnboundListener_epoxyGeneratedModel;
-  private p0<ContainerGridCarouselModel_, ContainerGridCarousel> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private o0<ContainerGridCarouselModel_, ContainerGridCarousel> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelBoundListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(n_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
     // Models are the one required attribute. Building a controller with this model throws until
@@ -80,7 +80,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
   }
 
   public ContainerGridCarouselModel_ models(
-      List<? extends s_2<?>> models) {
+      List<? extends EpoxyModel<?>> models) {
     if (models == null) {
       throw new IllegalArgumentException("models cannot be null");
     }
@@ -90,7 +90,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
     return this;
   }
 
-  public List<? extends s_2<?>> models(
+  public List<? extends EpoxyModel<?>> models(
       ) {
     return this.models_List;
   }
@@ -202,7 +202,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
   }
 
   public ContainerGridCarouselModel_ onBind(
-      j0<ContainerGridCarouselModel_, ContainerGridCarousel> listener) {
+      OnModelBoundListener<ContainerGridCarouselModel_, ContainerGridCarousel> listener) {
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
@@ -210,7 +210,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
 
   @Override
   public ContainerGridCarouselModel_ onUnbind(
-      n0<ContainerGridCarouselModel_, ContainerGridCarousel> listener) {
+      OnModelUnboundListener<ContainerGridCarouselModel_, ContainerGridCarousel> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
@@ -218,7 +218,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
 
   @Override
   public ContainerGridCarouselModel_ onVisibilityStateChanged(
-      p0<ContainerGridCarouselModel_, ContainerGridCarousel> listener) {
+      OnModelVisibilityStateChangedListener<ContainerGridCarouselModel_, ContainerGridCarousel> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -226,7 +226,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
 
   @Override
   public ContainerGridCarouselModel_ onVisibilityChanged(
-      o0<ContainerGridCarouselModel_, ContainerGridCarousel> listener) {
+      OnModelVisibilityChangedListener<ContainerGridCarouselModel_, ContainerGridCarousel> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -235,7 +235,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
   @Override
   public void handlePostBind(final ContainerGridCarousel object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     // The bound listener runs before this check, so a listener that mutates the model is reported
     // here.
@@ -243,7 +243,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
   }
 
   @Override
-  public void handlePreBind(final u holder, final ContainerGridCarousel object, final int position) {
+  public void handlePreBind(final EpoxyViewHolder holder, final ContainerGridCarousel object, final int position) {
     // The model must not change between being added to the controller and being bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -272,7 +272,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
   public void unbind(ContainerGridCarousel object) {
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
     // Clearing the callback and the carousel stops a recycled view from firing the old callback or
     // holding the old models.
@@ -308,7 +308,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
   }
 
   @Override
-  public void bind(final ContainerGridCarousel object, s_2 previousModel) {
+  public void bind(final ContainerGridCarousel object, EpoxyModel previousModel) {
     // A previous model of another type gives no usable values to compare against, so every
     // attribute is bound from scratch.
     if (!(previousModel instanceof ContainerGridCarouselModel_)) {
@@ -365,7 +365,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ContainerGridCarousel object) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -373,7 +373,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
   @Override
   public void onVisibilityStateChanged(int visibilityState, ContainerGridCarousel object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -432,7 +432,7 @@ public class ContainerGridCarouselModel_ extends s_2<ContainerGridCarousel> impl
     return this;
   }
 
-  public ContainerGridCarouselModel_ spanSizeOverride(s_2.c spanSizeOverride) {
+  public ContainerGridCarouselModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }

@@ -2,27 +2,27 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item;
 
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
-public class ItemBottomLoadingModel_ extends s_2<ItemBottomLoading>
-    implements v<ItemBottomLoading>, ItemBottomLoadingModelBuilder {
-  private j0<ItemBottomLoadingModel_, ItemBottomLoading> onModelBoundListener_epoxyGeneratedModel;
+public class ItemBottomLoadingModel_ extends EpoxyModel<ItemBottomLoading>
+    implements GeneratedModel<ItemBottomLoading>, ItemBottomLoadingModelBuilder {
+  private OnModelBoundListener<ItemBottomLoadingModel_, ItemBottomLoading> onModelBoundListener_epoxyGeneratedModel;
 
-  private n0<ItemBottomLoadingModel_, ItemBottomLoading> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ItemBottomLoadingModel_, ItemBottomLoading> onModelUnboundListener_epoxyGeneratedModel;
 
-  private p0<ItemBottomLoadingModel_, ItemBottomLoading> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ItemBottomLoadingModel_, ItemBottomLoading> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private o0<ItemBottomLoadingModel_, ItemBottomLoading> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ItemBottomLoadingModel_, ItemBottomLoading> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(n_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
   }
@@ -82,7 +82,7 @@ public class ItemBottomLoadingModel_ extends s_2<ItemBottomLoading>
     // The bound listener runs before the check, so a listener that changes this model is reported
     // with the bind-call message.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -97,13 +97,13 @@ public class ItemBottomLoadingModel_ extends s_2<ItemBottomLoading>
   }
 
   @Override
-  public void handlePreBind(u holder, ItemBottomLoading object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, ItemBottomLoading object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public ItemBottomLoadingModel_ onBind(
-      j0<ItemBottomLoadingModel_, ItemBottomLoading> listener) {
+      OnModelBoundListener<ItemBottomLoadingModel_, ItemBottomLoading> listener) {
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
@@ -111,7 +111,7 @@ public class ItemBottomLoadingModel_ extends s_2<ItemBottomLoading>
 
   @Override
   public ItemBottomLoadingModel_ onUnbind(
-      n0<ItemBottomLoadingModel_, ItemBottomLoading> listener) {
+      OnModelUnboundListener<ItemBottomLoadingModel_, ItemBottomLoading> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
@@ -119,7 +119,7 @@ public class ItemBottomLoadingModel_ extends s_2<ItemBottomLoading>
 
   @Override
   public ItemBottomLoadingModel_ onVisibilityStateChanged(
-      p0<ItemBottomLoadingModel_, ItemBottomLoading> listener) {
+      OnModelVisibilityStateChangedListener<ItemBottomLoadingModel_, ItemBottomLoading> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -127,7 +127,7 @@ public class ItemBottomLoadingModel_ extends s_2<ItemBottomLoading>
 
   @Override
   public ItemBottomLoadingModel_ onVisibilityChanged(
-      o0<ItemBottomLoadingModel_, ItemBottomLoading> listener) {
+      OnModelVisibilityChangedListener<ItemBottomLoadingModel_, ItemBottomLoading> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -138,12 +138,12 @@ public class ItemBottomLoadingModel_ extends s_2<ItemBottomLoading>
     // The superclass unbinds first, and then the unbound listener is told.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public ItemBottomLoadingModel_ spanSizeOverride(s_2.c spanSizeCallback) {
+  public ItemBottomLoadingModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
@@ -154,7 +154,7 @@ public class ItemBottomLoadingModel_ extends s_2<ItemBottomLoading>
   }
 
   @Override
-  public void bind(ItemBottomLoading object, s_2 previousModel) {
+  public void bind(ItemBottomLoading object, EpoxyModel previousModel) {
     // This model has no fields of its own to diff, so both paths end in a plain full bind.
     if (!(previousModel instanceof ItemBottomLoadingModel_)) {
       bind(object);
@@ -253,7 +253,7 @@ public class ItemBottomLoadingModel_ extends s_2<ItemBottomLoading>
     // The listener sees the change before the superclass handles it. The same order is used for
     // visibility state.
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -261,7 +261,7 @@ public class ItemBottomLoadingModel_ extends s_2<ItemBottomLoading>
   @Override
   public void onVisibilityStateChanged(int visibilityState, ItemBottomLoading object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }

@@ -3,34 +3,34 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
-import j.a.a.w0;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 /**
  * Model for an ItemGalleryImageView that holds an image value, a dark-mode flag and two click
  * listeners. The view is built in code by buildView, so layout resources are rejected.
  */
-public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
-    implements v<ItemGalleryImageView>, ItemGalleryImageViewModelBuilder {
-  private j0<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelBoundListener_epoxyGeneratedModel;
-  private n0<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelUnboundListener_epoxyGeneratedModel;
-  private p0<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private o0<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class ItemGalleryImageViewModel_ extends EpoxyModel<ItemGalleryImageView>
+    implements GeneratedModel<ItemGalleryImageView>, ItemGalleryImageViewModelBuilder {
+  private OnModelBoundListener<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelVisibilityChangedListener_epoxyGeneratedModel;
   private CharSequence image_CharSequence = null;
   private boolean darkMode_Boolean = false;
   private View.OnClickListener listener_OnClickListener = null;
   private View.OnClickListener imageListener_OnClickListener = null;
 
   @Override
-  public void addTo(n_2 modelCollector) {
+  public void addTo(EpoxyController modelCollector) {
     super.addTo(modelCollector);
     addWithDebugValidation(modelCollector);
   }
@@ -121,26 +121,26 @@ public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
   public void unbind(ItemGalleryImageView object) {
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
     object.listener(null);
     object.imageListener(null);
   }
 
   /**
-   * A null argument clears the listener. Anything else is wrapped in w0 and stored as a plain
+   * A null argument clears the listener. Anything else is wrapped in WrappedEpoxyModelClickListener and stored as a plain
    * View.OnClickListener.
    */
   @Override
   public ItemGalleryImageViewModel_ imageListener(
-      l0<ItemGalleryImageViewModel_, ItemGalleryImageView> listener) {
+      OnModelClickListener<ItemGalleryImageViewModel_, ItemGalleryImageView> listener) {
     // Every setter calls onMutation() before writing. handlePreBind and handlePostBind report a
     // model that changed after it was added or during bind.
     onMutation();
     if (listener == null) {
       this.imageListener_OnClickListener = null;
     } else {
-      this.imageListener_OnClickListener = new w0<ItemGalleryImageViewModel_, ItemGalleryImageView>(listener);
+      this.imageListener_OnClickListener = new WrappedEpoxyModelClickListener<ItemGalleryImageViewModel_, ItemGalleryImageView>(listener);
     }
     return this;
   }
@@ -158,12 +158,12 @@ public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
 
   @Override
   public ItemGalleryImageViewModel_ listener(
-      l0<ItemGalleryImageViewModel_, ItemGalleryImageView> listener) {
+      OnModelClickListener<ItemGalleryImageViewModel_, ItemGalleryImageView> listener) {
     onMutation();
     if (listener == null) {
       this.listener_OnClickListener = null;
     } else {
-      this.listener_OnClickListener = new w0<ItemGalleryImageViewModel_, ItemGalleryImageView>(listener);
+      this.listener_OnClickListener = new WrappedEpoxyModelClickListener<ItemGalleryImageViewModel_, ItemGalleryImageView>(listener);
     }
     return this;
   }
@@ -249,7 +249,7 @@ public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
 
   @Override
   public ItemGalleryImageViewModel_ onBind(
-      j0<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelBoundListener) {
+      OnModelBoundListener<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelBoundListener) {
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
     return this;
@@ -257,7 +257,7 @@ public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
 
   @Override
   public ItemGalleryImageViewModel_ onUnbind(
-      n0<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelUnboundListener) {
+      OnModelUnboundListener<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelUnboundListener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
     return this;
@@ -265,7 +265,7 @@ public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
 
   @Override
   public ItemGalleryImageViewModel_ onVisibilityStateChanged(
-      p0<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelVisibilityStateChangedListener) {
+      OnModelVisibilityStateChangedListener<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelVisibilityStateChangedListener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener;
     return this;
@@ -273,20 +273,20 @@ public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
 
   @Override
   public ItemGalleryImageViewModel_ onVisibilityChanged(
-      o0<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelVisibilityChangedListener) {
+      OnModelVisibilityChangedListener<ItemGalleryImageViewModel_, ItemGalleryImageView> onModelVisibilityChangedListener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener;
     return this;
   }
 
   @Override
-  public ItemGalleryImageViewModel_ spanSizeOverride(s_2.c spanSizeOverride) {
+  public ItemGalleryImageViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public void handlePreBind(final u eih, final ItemGalleryImageView object,
+  public void handlePreBind(final EpoxyViewHolder eih, final ItemGalleryImageView object,
       final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -298,7 +298,7 @@ public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ItemGalleryImageView object) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -306,7 +306,7 @@ public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
   @Override
   public void onVisibilityStateChanged(int visibilityState, ItemGalleryImageView object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -316,7 +316,7 @@ public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
     // The bound listener runs before the check, so a listener that changes the model during bind
     // is reported.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -351,7 +351,7 @@ public class ItemGalleryImageViewModel_ extends s_2<ItemGalleryImageView>
   }
 
   @Override
-  public void bind(ItemGalleryImageView object, s_2 previousModel) {
+  public void bind(ItemGalleryImageView object, EpoxyModel previousModel) {
     // A missing or different previous model type falls back to a full bind.
     if (!(previousModel instanceof ItemGalleryImageViewModel_)) {
       bind(object);

@@ -2,12 +2,12 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item;
 
 import android.view.View;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
@@ -38,20 +38,20 @@ public interface ItemGalleryModelBuilder {
    * onBind, onUnbind and the two visibility callbacks each store a single handler. A later call
    * replaces the earlier one.
    */
-  ItemGalleryModelBuilder onBind(j0<ItemGalleryModel_, ItemGallery> onModelBoundListener);
+  ItemGalleryModelBuilder onBind(OnModelBoundListener<ItemGalleryModel_, ItemGallery> onModelBoundListener);
 
-  ItemGalleryModelBuilder onUnbind(n0<ItemGalleryModel_, ItemGallery> onModelUnboundListener);
+  ItemGalleryModelBuilder onUnbind(OnModelUnboundListener<ItemGalleryModel_, ItemGallery> onModelUnboundListener);
 
-  ItemGalleryModelBuilder onVisibilityStateChanged(p0<ItemGalleryModel_, ItemGallery> onModelVisibilityStateChangedListener);
+  ItemGalleryModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemGalleryModel_, ItemGallery> onModelVisibilityStateChangedListener);
 
-  ItemGalleryModelBuilder onVisibilityChanged(o0<ItemGalleryModel_, ItemGallery> onModelVisibilityChangedListener);
+  ItemGalleryModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ItemGalleryModel_, ItemGallery> onModelVisibilityChangedListener);
 
   /**
    * The text attributes below each come in four forms: a CharSequence, a string resource, a
    * resource with format args, and a quantity resource with a quantity and format args. darkMode
    * and the has* flags take a boxed Boolean.
    */
-  ItemGalleryModelBuilder spanSizeOverride(s_2.c arg0);
+  ItemGalleryModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback arg0);
 
   /**
    * @param address Belongs to address element
@@ -153,7 +153,7 @@ public interface ItemGalleryModelBuilder {
   /**
    * @param listener Belongs to listener element
    */
-  ItemGalleryModelBuilder listener(l0<ItemGalleryModel_, ItemGallery> listener);
+  ItemGalleryModelBuilder listener(OnModelClickListener<ItemGalleryModel_, ItemGallery> listener);
 
   /**
    * @param listener Belongs to listener element
@@ -209,7 +209,7 @@ public interface ItemGalleryModelBuilder {
       Object... formatArgs);
 
   /**
-   * The wildcard accepts a list whose elements are any subtype of s_2.
+   * The wildcard accepts a list whose elements are any subtype of EpoxyModel.
    */
-  ItemGalleryModelBuilder models(List<? extends s_2<?>> models);
+  ItemGalleryModelBuilder models(List<? extends EpoxyModel<?>> models);
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.q0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
-import j.a.a.w0;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 import java.util.List;
@@ -25,14 +25,14 @@ import org.zenvevex.belrotro.explore.views.entities.DescriptionViewEntity;
  * Model for an ItemGallery view built in code. Every setter returns this for chaining, and any
  * change to a field counts as a mutation.
  */
-public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery>, ItemGalleryModelBuilder {
-  private j0<ItemGalleryModel_, ItemGallery> onModelBoundListener_epoxyGeneratedModel;
+public class ItemGalleryModel_ extends EpoxyModel<ItemGallery> implements GeneratedModel<ItemGallery>, ItemGalleryModelBuilder {
+  private OnModelBoundListener<ItemGalleryModel_, ItemGallery> onModelBoundListener_epoxyGeneratedModel;
 
-  private n0<ItemGalleryModel_, ItemGallery> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ItemGalleryModel_, ItemGallery> onModelUnboundListener_epoxyGeneratedModel;
 
-  private p0<ItemGalleryModel_, ItemGallery> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ItemGalleryModel_, ItemGallery> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private o0<ItemGalleryModel_, ItemGallery> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ItemGalleryModel_, ItemGallery> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   /**
    * One bit per attribute that must be set before addTo: 0 hasRating, 1 hasDescription, 2
@@ -51,17 +51,17 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
 
   private Boolean darkMode_Boolean;
 
-  private List<? extends s_2<?>> models_List;
+  private List<? extends EpoxyModel<?>> models_List;
 
-  private q0 title_StringAttributeData = new q0(null);
+  private StringAttributeData title_StringAttributeData = new StringAttributeData(null);
 
-  private q0 distance_StringAttributeData = new q0(null);
+  private StringAttributeData distance_StringAttributeData = new StringAttributeData(null);
 
-  private q0 commentsCount_StringAttributeData = new q0(null);
+  private StringAttributeData commentsCount_StringAttributeData = new StringAttributeData(null);
 
-  private q0 address_StringAttributeData = new q0(null);
+  private StringAttributeData address_StringAttributeData = new StringAttributeData(null);
 
-  private q0 rating_StringAttributeData = new q0(null);
+  private StringAttributeData rating_StringAttributeData = new StringAttributeData(null);
 
   private View.OnClickListener listener_OnClickListener = null;
 
@@ -71,7 +71,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
    * reported.
    */
   @Override
-  public void addTo(n_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
@@ -105,7 +105,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
    * Fails if any attribute changed between being added and being bound.
    */
   @Override
-  public void handlePreBind(final u holder, final ItemGallery object,
+  public void handlePreBind(final EpoxyViewHolder holder, final ItemGallery object,
       final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -117,7 +117,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
   @Override
   public void handlePostBind(final ItemGallery object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -129,7 +129,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
   public void unbind(ItemGallery object) {
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
     object.listener( null);
   }
@@ -140,7 +140,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
    */
   @Override
   public ItemGalleryModel_ onBind(
-      j0<ItemGalleryModel_, ItemGallery> listener) {
+      OnModelBoundListener<ItemGalleryModel_, ItemGallery> listener) {
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
@@ -148,7 +148,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
 
   @Override
   public ItemGalleryModel_ onUnbind(
-      n0<ItemGalleryModel_, ItemGallery> listener) {
+      OnModelUnboundListener<ItemGalleryModel_, ItemGallery> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
@@ -156,7 +156,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
 
   @Override
   public ItemGalleryModel_ onVisibilityStateChanged(
-      p0<ItemGalleryModel_, ItemGallery> listener) {
+      OnModelVisibilityStateChangedListener<ItemGalleryModel_, ItemGallery> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -164,7 +164,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
 
   @Override
   public ItemGalleryModel_ onVisibilityChanged(
-      o0<ItemGalleryModel_, ItemGallery> listener) {
+      OnModelVisibilityChangedListener<ItemGalleryModel_, ItemGallery> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -177,7 +177,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
   @Override
   public void onVisibilityStateChanged(int visibilityState, ItemGallery object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -186,7 +186,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ItemGallery object) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -262,7 +262,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
   /**
    * The list is stored as given. equals, hashCode and bind compare it with List.equals.
    */
-  public ItemGalleryModel_ models(List<? extends s_2<?>> value) {
+  public ItemGalleryModel_ models(List<? extends EpoxyModel<?>> value) {
     if (value == null) {
       throw new IllegalArgumentException("models cannot be null");
     }
@@ -271,7 +271,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
     this.models_List = value;
     return this;}
 
-  public List<? extends s_2<?>> models() {
+  public List<? extends EpoxyModel<?>> models() {
     return this.models_List;
   }
 
@@ -282,142 +282,142 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
    */
   public ItemGalleryModel_ title(CharSequence value) {
     onMutation();
-    title_StringAttributeData.e(value);
+    title_StringAttributeData.setValue(value);
     return this;}
 
   public ItemGalleryModel_ title(int stringRes) {
     onMutation();
-    title_StringAttributeData.b(stringRes);
+    title_StringAttributeData.setValue(stringRes);
     return this;}
 
   public ItemGalleryModel_ title(int stringRes, Object... formatArgs) {
     onMutation();
-    title_StringAttributeData.d(stringRes, formatArgs);
+    title_StringAttributeData.setValue(stringRes, formatArgs);
     return this;}
 
   public ItemGalleryModel_ titleQuantityRes(int pluralRes, int count,
       Object... formatArgs) {
     onMutation();
-    title_StringAttributeData.c(pluralRes, count, formatArgs);
+    title_StringAttributeData.setValue(pluralRes, count, formatArgs);
     return this;}
 
   /**
    * The text is computed from the supplied context. bind passes the view's own context.
    */
   public CharSequence getTitle(Context context) {
-    return title_StringAttributeData.f(context);
+    return title_StringAttributeData.toString(context);
   }
 
   public ItemGalleryModel_ distance(CharSequence value) {
     onMutation();
-    distance_StringAttributeData.e(value);
+    distance_StringAttributeData.setValue(value);
     return this;}
 
   public ItemGalleryModel_ distance(int stringRes) {
     onMutation();
-    distance_StringAttributeData.b(stringRes);
+    distance_StringAttributeData.setValue(stringRes);
     return this;}
 
   public ItemGalleryModel_ distance(int stringRes, Object... formatArgs) {
     onMutation();
-    distance_StringAttributeData.d(stringRes, formatArgs);
+    distance_StringAttributeData.setValue(stringRes, formatArgs);
     return this;}
 
   public ItemGalleryModel_ distanceQuantityRes(int pluralRes, int count,
       Object... formatArgs) {
     onMutation();
-    distance_StringAttributeData.c(pluralRes, count, formatArgs);
+    distance_StringAttributeData.setValue(pluralRes, count, formatArgs);
     return this;}
 
   public CharSequence getDistance(Context context) {
-    return distance_StringAttributeData.f(context);
+    return distance_StringAttributeData.toString(context);
   }
 
   public ItemGalleryModel_ commentsCount(CharSequence value) {
     onMutation();
-    commentsCount_StringAttributeData.e(value);
+    commentsCount_StringAttributeData.setValue(value);
     return this;}
 
   public ItemGalleryModel_ commentsCount(int stringRes) {
     onMutation();
-    commentsCount_StringAttributeData.b(stringRes);
+    commentsCount_StringAttributeData.setValue(stringRes);
     return this;}
 
   public ItemGalleryModel_ commentsCount(int stringRes, Object... formatArgs) {
     onMutation();
-    commentsCount_StringAttributeData.d(stringRes, formatArgs);
+    commentsCount_StringAttributeData.setValue(stringRes, formatArgs);
     return this;}
 
   public ItemGalleryModel_ commentsCountQuantityRes(int pluralRes, int count,
       Object... formatArgs) {
     onMutation();
-    commentsCount_StringAttributeData.c(pluralRes, count, formatArgs);
+    commentsCount_StringAttributeData.setValue(pluralRes, count, formatArgs);
     return this;}
 
   public CharSequence getCommentsCount(Context context) {
-    return commentsCount_StringAttributeData.f(context);
+    return commentsCount_StringAttributeData.toString(context);
   }
 
   public ItemGalleryModel_ address(CharSequence value) {
     onMutation();
-    address_StringAttributeData.e(value);
+    address_StringAttributeData.setValue(value);
     return this;}
 
   public ItemGalleryModel_ address(int stringRes) {
     onMutation();
-    address_StringAttributeData.b(stringRes);
+    address_StringAttributeData.setValue(stringRes);
     return this;}
 
   public ItemGalleryModel_ address(int stringRes, Object... formatArgs) {
     onMutation();
-    address_StringAttributeData.d(stringRes, formatArgs);
+    address_StringAttributeData.setValue(stringRes, formatArgs);
     return this;}
 
   public ItemGalleryModel_ addressQuantityRes(int pluralRes, int count,
       Object... formatArgs) {
     onMutation();
-    address_StringAttributeData.c(pluralRes, count, formatArgs);
+    address_StringAttributeData.setValue(pluralRes, count, formatArgs);
     return this;}
 
   public CharSequence getAddress(Context context) {
-    return address_StringAttributeData.f(context);
+    return address_StringAttributeData.toString(context);
   }
 
   public ItemGalleryModel_ rating(CharSequence value) {
     onMutation();
-    rating_StringAttributeData.e(value);
+    rating_StringAttributeData.setValue(value);
     return this;}
 
   public ItemGalleryModel_ rating(int stringRes) {
     onMutation();
-    rating_StringAttributeData.b(stringRes);
+    rating_StringAttributeData.setValue(stringRes);
     return this;}
 
   public ItemGalleryModel_ rating(int stringRes, Object... formatArgs) {
     onMutation();
-    rating_StringAttributeData.d(stringRes, formatArgs);
+    rating_StringAttributeData.setValue(stringRes, formatArgs);
     return this;}
 
   public ItemGalleryModel_ ratingQuantityRes(int pluralRes, int count,
       Object... formatArgs) {
     onMutation();
-    rating_StringAttributeData.c(pluralRes, count, formatArgs);
+    rating_StringAttributeData.setValue(pluralRes, count, formatArgs);
     return this;}
 
   public CharSequence getRating(Context context) {
-    return rating_StringAttributeData.f(context);
+    return rating_StringAttributeData.toString(context);
   }
 
   /**
-   * Null clears the listener. Otherwise the typed listener is wrapped in w0 and stored as a plain
+   * Null clears the listener. Otherwise the typed listener is wrapped in WrappedEpoxyModelClickListener and stored as a plain
    * click listener.
    */
-  public ItemGalleryModel_ listener(l0<ItemGalleryModel_, ItemGallery> value) {
+  public ItemGalleryModel_ listener(OnModelClickListener<ItemGalleryModel_, ItemGallery> value) {
     onMutation();
     if (value == null) {
       listener_OnClickListener = null;
     } else {
-      listener_OnClickListener = new w0<>(value);
+      listener_OnClickListener = new WrappedEpoxyModelClickListener<>(value);
     }
     return this;
   }
@@ -449,7 +449,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
    * bind.
    */
   @Override
-  public void bind(ItemGallery object, s_2 previousModel) {
+  public void bind(ItemGallery object, EpoxyModel previousModel) {
     if (!(previousModel instanceof ItemGalleryModel_)) {
       bind(object);
       return;
@@ -463,10 +463,10 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
       object.hasAddress(hasAddress_Boolean);
     }
     if (distance_StringAttributeData != null ? !distance_StringAttributeData.equals(that.distance_StringAttributeData) : that.distance_StringAttributeData != null) {
-      object.setDistance(distance_StringAttributeData.f(object.getContext()));
+      object.setDistance(distance_StringAttributeData.toString(object.getContext()));
     }
     if (address_StringAttributeData != null ? !address_StringAttributeData.equals(that.address_StringAttributeData) : that.address_StringAttributeData != null) {
-      object.setAddress(address_StringAttributeData.f(object.getContext()));
+      object.setAddress(address_StringAttributeData.toString(object.getContext()));
     }
     // Like equals, this compares only whether a listener is present. Swapping one non-null
     // listener for another does not call object.listener here.
@@ -477,10 +477,10 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
       object.hasDescription(hasDescription_Boolean);
     }
     if (title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null) {
-      object.setTitle(title_StringAttributeData.f(object.getContext()));
+      object.setTitle(title_StringAttributeData.toString(object.getContext()));
     }
     if (commentsCount_StringAttributeData != null ? !commentsCount_StringAttributeData.equals(that.commentsCount_StringAttributeData) : that.commentsCount_StringAttributeData != null) {
-      object.setCommentsCount(commentsCount_StringAttributeData.f(object.getContext()));
+      object.setCommentsCount(commentsCount_StringAttributeData.toString(object.getContext()));
     }
     if (description_DescriptionViewEntity != null ? !description_DescriptionViewEntity.equals(that.description_DescriptionViewEntity) : that.description_DescriptionViewEntity != null) {
       object.setDescription(description_DescriptionViewEntity);
@@ -489,7 +489,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
       object.setModels(models_List);
     }
     if (rating_StringAttributeData != null ? !rating_StringAttributeData.equals(that.rating_StringAttributeData) : that.rating_StringAttributeData != null) {
-      object.setRating(rating_StringAttributeData.f(object.getContext()));
+      object.setRating(rating_StringAttributeData.toString(object.getContext()));
     }
     if (darkMode_Boolean != null ? !darkMode_Boolean.equals(that.darkMode_Boolean) : that.darkMode_Boolean != null) {
       object.setDarkMode(darkMode_Boolean);
@@ -505,15 +505,15 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
     super.bind(object);
     object.hasRating(hasRating_Boolean);
     object.hasAddress(hasAddress_Boolean);
-    object.setDistance(distance_StringAttributeData.f(object.getContext()));
-    object.setAddress(address_StringAttributeData.f(object.getContext()));
+    object.setDistance(distance_StringAttributeData.toString(object.getContext()));
+    object.setAddress(address_StringAttributeData.toString(object.getContext()));
     object.listener(listener_OnClickListener);
     object.hasDescription(hasDescription_Boolean);
-    object.setTitle(title_StringAttributeData.f(object.getContext()));
-    object.setCommentsCount(commentsCount_StringAttributeData.f(object.getContext()));
+    object.setTitle(title_StringAttributeData.toString(object.getContext()));
+    object.setCommentsCount(commentsCount_StringAttributeData.toString(object.getContext()));
     object.setDescription(description_DescriptionViewEntity);
     object.setModels(models_List);
-    object.setRating(rating_StringAttributeData.f(object.getContext()));
+    object.setRating(rating_StringAttributeData.toString(object.getContext()));
     object.setDarkMode(darkMode_Boolean);
   }
 
@@ -544,7 +544,7 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
 
   @Override
   public ItemGalleryModel_ spanSizeOverride(
-      s_2.c spanSizeOverrideCallback) {
+      EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
     super.spanSizeOverride(spanSizeOverrideCallback);
     return this;
   }
@@ -742,11 +742,11 @@ public class ItemGalleryModel_ extends s_2<ItemGallery> implements v<ItemGallery
     description_DescriptionViewEntity = null;
     darkMode_Boolean = null;
     models_List = null;
-    title_StringAttributeData = new q0(null);
-    distance_StringAttributeData = new q0(null);
-    commentsCount_StringAttributeData = new q0(null);
-    address_StringAttributeData = new q0(null);
-    rating_StringAttributeData = new q0(null);
+    title_StringAttributeData = new StringAttributeData(null);
+    distance_StringAttributeData = new StringAttributeData(null);
+    commentsCount_StringAttributeData = new StringAttributeData(null);
+    address_StringAttributeData = new StringAttributeData(null);
+    rating_StringAttributeData = new StringAttributeData(null);
     listener_OnClickListener = null;
     super.reset();
     return this;

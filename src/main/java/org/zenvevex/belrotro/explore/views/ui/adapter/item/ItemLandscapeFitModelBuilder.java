@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
 import androidx.annotation.PluralsRes;
 import androidx.annotation.StringRes;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import org.zenvevex.belrotro.explore.views.entities.DescriptionViewEntity;
 
@@ -39,7 +39,7 @@ public interface ItemLandscapeFitModelBuilder {
   /**
    * Null is accepted here.
    */
-  ItemLandscapeFitModelBuilder spanSizeOverride(@Nullable s_2.c spanSizeOverride);
+  ItemLandscapeFitModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
   ItemLandscapeFitModelBuilder title(CharSequence title);
 
@@ -111,17 +111,17 @@ public interface ItemLandscapeFitModelBuilder {
    */
   ItemLandscapeFitModelBuilder imageListener(View.OnClickListener imageListener);
 
-  ItemLandscapeFitModelBuilder imageListener(l0<ItemLandscapeFitModel_, ItemLandscapeFit> imageListener);
+  ItemLandscapeFitModelBuilder imageListener(OnModelClickListener<ItemLandscapeFitModel_, ItemLandscapeFit> imageListener);
 
   ItemLandscapeFitModelBuilder listener(View.OnClickListener listener);
 
-  ItemLandscapeFitModelBuilder listener(l0<ItemLandscapeFitModel_, ItemLandscapeFit> listener);
+  ItemLandscapeFitModelBuilder listener(OnModelClickListener<ItemLandscapeFitModel_, ItemLandscapeFit> listener);
 
-  ItemLandscapeFitModelBuilder onBind(j0<ItemLandscapeFitModel_, ItemLandscapeFit> onModelBoundListener);
+  ItemLandscapeFitModelBuilder onBind(OnModelBoundListener<ItemLandscapeFitModel_, ItemLandscapeFit> onModelBoundListener);
 
-  ItemLandscapeFitModelBuilder onUnbind(n0<ItemLandscapeFitModel_, ItemLandscapeFit> onModelUnboundListener);
+  ItemLandscapeFitModelBuilder onUnbind(OnModelUnboundListener<ItemLandscapeFitModel_, ItemLandscapeFit> onModelUnboundListener);
 
-  ItemLandscapeFitModelBuilder onVisibilityStateChanged(p0<ItemLandscapeFitModel_, ItemLandscapeFit> onModelVisibilityStateChangedListener);
+  ItemLandscapeFitModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemLandscapeFitModel_, ItemLandscapeFit> onModelVisibilityStateChangedListener);
 
-  ItemLandscapeFitModelBuilder onVisibilityChanged(o0<ItemLandscapeFitModel_, ItemLandscapeFit> onModelVisibilityChangedListener);
+  ItemLandscapeFitModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ItemLandscapeFitModel_, ItemLandscapeFit> onModelVisibilityChangedListener);
 }

@@ -4,27 +4,27 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.q0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
-import j.a.a.w0;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
 import org.zenvevex.belrotro.explore.views.entities.DescriptionViewEntity;
 
-public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<ItemLandscapeFit>, ItemLandscapeFitModelBuilder {
-    private j0<ItemLandscapeFitModel_, ItemLandscapeFit> onModelBoundListener_epoxyGeneratedModel;
-    private n0<ItemLandscapeFitModel_, ItemLandscapeFit> onModelUnboundListener_epoxyGeneratedModel;
-    private p0<ItemLandscapeFitModel_, ItemLandscapeFit> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private o0<ItemLandscapeFitModel_, ItemLandscapeFit> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class ItemLandscapeFitModel_ extends EpoxyModel<ItemLandscapeFit> implements GeneratedModel<ItemLandscapeFit>, ItemLandscapeFitModelBuilder {
+    private OnModelBoundListener<ItemLandscapeFitModel_, ItemLandscapeFit> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<ItemLandscapeFitModel_, ItemLandscapeFit> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<ItemLandscapeFitModel_, ItemLandscapeFit> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<ItemLandscapeFitModel_, ItemLandscapeFit> onModelVisibilityChangedListener_epoxyGeneratedModel;
     /**
      * Only bits 0, 1, 2 and 4 are used here: hasAddress sets 0, hasRating sets 1, hasDescription
      * sets 2 and darkMode sets 4. addTo checks exactly these four, and reset clears them all.
@@ -32,11 +32,11 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
     private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(13);
     private DescriptionViewEntity description_DescriptionViewEntity = null;
     private CharSequence image_CharSequence = null;
-    private q0 title_StringAttributeData = new q0(null);
-    private q0 address_StringAttributeData = new q0(null);
-    private q0 rating_StringAttributeData = new q0(null);
-    private q0 commentsCount_StringAttributeData = new q0(null);
-    private q0 distance_StringAttributeData = new q0(null);
+    private StringAttributeData title_StringAttributeData = new StringAttributeData(null);
+    private StringAttributeData address_StringAttributeData = new StringAttributeData(null);
+    private StringAttributeData rating_StringAttributeData = new StringAttributeData(null);
+    private StringAttributeData commentsCount_StringAttributeData = new StringAttributeData(null);
+    private StringAttributeData distance_StringAttributeData = new StringAttributeData(null);
     private Boolean hasAddress_Boolean;
     private Boolean hasDescription_Boolean;
     private View.OnClickListener listener_OnClickListener = null;
@@ -48,7 +48,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
      * Adds the model to the controller and checks that all required attributes were set.
      */
     @Override
-    public void addTo(n_2 controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
         // The four Boolean attributes have no default. Adding the model before each setter has run
@@ -88,7 +88,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
      * Runs before binding. It fails if any setter was called after the model was added to the
      * controller.
      */
-    public void handlePreBind(final u holder, final ItemLandscapeFit object, final int position) {
+    public void handlePreBind(final EpoxyViewHolder holder, final ItemLandscapeFit object, final int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -99,7 +99,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
     public void handlePostBind(final ItemLandscapeFit object, int position) {
         if(onModelBoundListener_epoxyGeneratedModel != null)
         {
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
 
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -110,7 +110,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
      * view. A previous model of another class carries no usable state, so the view gets the full
      * bind instead.
      */
-    public void bind(final ItemLandscapeFit object, s_2 previousModel) {
+    public void bind(final ItemLandscapeFit object, EpoxyModel previousModel) {
         if (!(previousModel instanceof ItemLandscapeFitModel_)) {
             bind(object);
             return;
@@ -130,7 +130,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
         // The string fields are created non-null and reset recreates them, so this comparison goes
         // through equals. The view gets the result of f for its own Context.
         if ((address_StringAttributeData != null ? !address_StringAttributeData.equals(that.address_StringAttributeData) : that.address_StringAttributeData != null)) {
-            object.setAddress(address_StringAttributeData.f(object.getContext()));
+            object.setAddress(address_StringAttributeData.toString(object.getContext()));
         }
         if ((listener_OnClickListener == null) != (that.listener_OnClickListener == null)) {
             object.listener(listener_OnClickListener);
@@ -139,7 +139,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
             object.hasDescription(hasDescription_Boolean);
         }
         if ((title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null)) {
-            object.setTitle(title_StringAttributeData.f(object.getContext()));
+            object.setTitle(title_StringAttributeData.toString(object.getContext()));
         }
         if ((description_DescriptionViewEntity != null ? !description_DescriptionViewEntity.equals(that.description_DescriptionViewEntity) : that.description_DescriptionViewEntity != null)) {
             object.setDescription(description_DescriptionViewEntity);
@@ -151,13 +151,13 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
             object.hasRating(hasRating_Boolean);
         }
         if ((distance_StringAttributeData != null ? !distance_StringAttributeData.equals(that.distance_StringAttributeData) : that.distance_StringAttributeData != null)) {
-            object.setDistance(distance_StringAttributeData.f(object.getContext()));
+            object.setDistance(distance_StringAttributeData.toString(object.getContext()));
         }
         if ((commentsCount_StringAttributeData != null ? !commentsCount_StringAttributeData.equals(that.commentsCount_StringAttributeData) : that.commentsCount_StringAttributeData != null)) {
-            object.setCommentsCount(commentsCount_StringAttributeData.f(object.getContext()));
+            object.setCommentsCount(commentsCount_StringAttributeData.toString(object.getContext()));
         }
         if ((rating_StringAttributeData != null ? !rating_StringAttributeData.equals(that.rating_StringAttributeData) : that.rating_StringAttributeData != null)) {
-            object.setRating(rating_StringAttributeData.f(object.getContext()));
+            object.setRating(rating_StringAttributeData.toString(object.getContext()));
         }
         if ((image_CharSequence != null ? !image_CharSequence.equals(that.image_CharSequence) : that.image_CharSequence != null)) {
             object.setImage(image_CharSequence);
@@ -173,16 +173,16 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
         super.bind(object);
         object.hasAddress(hasAddress_Boolean);
         object.imageListener(imageListener_OnClickListener);
-        object.setAddress(address_StringAttributeData.f(object.getContext()));
+        object.setAddress(address_StringAttributeData.toString(object.getContext()));
         object.listener(listener_OnClickListener);
         object.hasDescription(hasDescription_Boolean);
-        object.setTitle(title_StringAttributeData.f(object.getContext()));
+        object.setTitle(title_StringAttributeData.toString(object.getContext()));
         object.setDescription(description_DescriptionViewEntity);
         object.setDarkMode(darkMode_Boolean);
         object.hasRating(hasRating_Boolean);
-        object.setDistance(distance_StringAttributeData.f(object.getContext()));
-        object.setCommentsCount(commentsCount_StringAttributeData.f(object.getContext()));
-        object.setRating(rating_StringAttributeData.f(object.getContext()));
+        object.setDistance(distance_StringAttributeData.toString(object.getContext()));
+        object.setCommentsCount(commentsCount_StringAttributeData.toString(object.getContext()));
+        object.setRating(rating_StringAttributeData.toString(object.getContext()));
         object.setImage(image_CharSequence);
     }
 
@@ -194,7 +194,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
         super.unbind(object);
         if(onModelUnboundListener_epoxyGeneratedModel != null)
         {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
         object.listener(null);
         object.imageListener(null);
@@ -333,28 +333,28 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
     }
 
     @Override
-    public ItemLandscapeFitModel_ onBind(j0<ItemLandscapeFitModel_, ItemLandscapeFit> listener) {
+    public ItemLandscapeFitModel_ onBind(OnModelBoundListener<ItemLandscapeFitModel_, ItemLandscapeFit> listener) {
         onMutation();
         this.onModelBoundListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     @Override
-    public ItemLandscapeFitModel_ onUnbind(n0<ItemLandscapeFitModel_, ItemLandscapeFit> listener) {
+    public ItemLandscapeFitModel_ onUnbind(OnModelUnboundListener<ItemLandscapeFitModel_, ItemLandscapeFit> listener) {
         onMutation();
         this.onModelUnboundListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     @Override
-    public ItemLandscapeFitModel_ onVisibilityStateChanged(p0<ItemLandscapeFitModel_, ItemLandscapeFit> listener) {
+    public ItemLandscapeFitModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemLandscapeFitModel_, ItemLandscapeFit> listener) {
         onMutation();
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     @Override
-    public ItemLandscapeFitModel_ onVisibilityChanged(o0<ItemLandscapeFitModel_, ItemLandscapeFit> listener) {
+    public ItemLandscapeFitModel_ onVisibilityChanged(OnModelVisibilityChangedListener<ItemLandscapeFitModel_, ItemLandscapeFit> listener) {
         onMutation();
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
         return this;
@@ -366,7 +366,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
     @Override
     public void onVisibilityStateChanged(int visibilityState, ItemLandscapeFit object) {
         if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
         }
         super.onVisibilityStateChanged(visibilityState, object);
     }
@@ -378,7 +378,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ItemLandscapeFit object) {
         if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
@@ -430,34 +430,34 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
 
     /**
      * Each string attribute has four setters: a literal, a resource id, a formatted resource and a
-     * plural resource. Each one calls onMutation and then overwrites the one q0 instance held for
+     * plural resource. Each one calls onMutation and then overwrites the one StringAttributeData instance held for
      * that attribute.
      */
     @Override
     public ItemLandscapeFitModel_ title(CharSequence title) {
         onMutation();
-        this.title_StringAttributeData.e(title);
+        this.title_StringAttributeData.setValue(title);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ title(int stringRes) {
         onMutation();
-        this.title_StringAttributeData.b(stringRes);
+        this.title_StringAttributeData.setValue(stringRes);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ title(int stringRes, Object... formatArgs) {
         onMutation();
-        this.title_StringAttributeData.d(stringRes, formatArgs);
+        this.title_StringAttributeData.setValue(stringRes, formatArgs);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ titleQuantityRes(int pluralRes, int quantity, Object... formatArgs) {
         onMutation();
-        this.title_StringAttributeData.c(pluralRes, quantity, formatArgs);
+        this.title_StringAttributeData.setValue(pluralRes, quantity, formatArgs);
         return this;
     }
 
@@ -466,135 +466,135 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
      * for different Contexts.
      */
     public CharSequence getTitle(android.content.Context context) {
-        return this.title_StringAttributeData.f(context);
+        return this.title_StringAttributeData.toString(context);
     }
 
     @Override
     public ItemLandscapeFitModel_ address(CharSequence address) {
         onMutation();
-        this.address_StringAttributeData.e(address);
+        this.address_StringAttributeData.setValue(address);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ address(int stringRes) {
         onMutation();
-        this.address_StringAttributeData.b(stringRes);
+        this.address_StringAttributeData.setValue(stringRes);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ address(int stringRes, Object... formatArgs) {
         onMutation();
-        this.address_StringAttributeData.d(stringRes, formatArgs);
+        this.address_StringAttributeData.setValue(stringRes, formatArgs);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ addressQuantityRes(int pluralRes, int quantity, Object... formatArgs) {
         onMutation();
-        this.address_StringAttributeData.c(pluralRes, quantity, formatArgs);
+        this.address_StringAttributeData.setValue(pluralRes, quantity, formatArgs);
         return this;
     }
 
     public CharSequence getAddress(android.content.Context context) {
-        return this.address_StringAttributeData.f(context);
+        return this.address_StringAttributeData.toString(context);
     }
 
     @Override
     public ItemLandscapeFitModel_ rating(CharSequence rating) {
         onMutation();
-        this.rating_StringAttributeData.e(rating);
+        this.rating_StringAttributeData.setValue(rating);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ rating(int stringRes) {
         onMutation();
-        this.rating_StringAttributeData.b(stringRes);
+        this.rating_StringAttributeData.setValue(stringRes);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ rating(int stringRes, Object... formatArgs) {
         onMutation();
-        this.rating_StringAttributeData.d(stringRes, formatArgs);
+        this.rating_StringAttributeData.setValue(stringRes, formatArgs);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ ratingQuantityRes(int pluralRes, int quantity, Object... formatArgs) {
         onMutation();
-        this.rating_StringAttributeData.c(pluralRes, quantity, formatArgs);
+        this.rating_StringAttributeData.setValue(pluralRes, quantity, formatArgs);
         return this;
     }
 
     public CharSequence getRating(android.content.Context context) {
-        return this.rating_StringAttributeData.f(context);
+        return this.rating_StringAttributeData.toString(context);
     }
 
     @Override
     public ItemLandscapeFitModel_ commentsCount(CharSequence commentsCount) {
         onMutation();
-        this.commentsCount_StringAttributeData.e(commentsCount);
+        this.commentsCount_StringAttributeData.setValue(commentsCount);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ commentsCount(int stringRes) {
         onMutation();
-        this.commentsCount_StringAttributeData.b(stringRes);
+        this.commentsCount_StringAttributeData.setValue(stringRes);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ commentsCount(int stringRes, Object... formatArgs) {
         onMutation();
-        this.commentsCount_StringAttributeData.d(stringRes, formatArgs);
+        this.commentsCount_StringAttributeData.setValue(stringRes, formatArgs);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ commentsCountQuantityRes(int pluralRes, int quantity, Object... formatArgs) {
         onMutation();
-        this.commentsCount_StringAttributeData.c(pluralRes, quantity, formatArgs);
+        this.commentsCount_StringAttributeData.setValue(pluralRes, quantity, formatArgs);
         return this;
     }
 
     public CharSequence getCommentsCount(android.content.Context context) {
-        return this.commentsCount_StringAttributeData.f(context);
+        return this.commentsCount_StringAttributeData.toString(context);
     }
 
     @Override
     public ItemLandscapeFitModel_ distance(CharSequence distance) {
         onMutation();
-        this.distance_StringAttributeData.e(distance);
+        this.distance_StringAttributeData.setValue(distance);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ distance(int stringRes) {
         onMutation();
-        this.distance_StringAttributeData.b(stringRes);
+        this.distance_StringAttributeData.setValue(stringRes);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ distance(int stringRes, Object... formatArgs) {
         onMutation();
-        this.distance_StringAttributeData.d(stringRes, formatArgs);
+        this.distance_StringAttributeData.setValue(stringRes, formatArgs);
         return this;
     }
 
     @Override
     public ItemLandscapeFitModel_ distanceQuantityRes(int pluralRes, int quantity, Object... formatArgs) {
         onMutation();
-        this.distance_StringAttributeData.c(pluralRes, quantity, formatArgs);
+        this.distance_StringAttributeData.setValue(pluralRes, quantity, formatArgs);
         return this;
     }
 
     public CharSequence getDistance(android.content.Context context) {
-        return this.distance_StringAttributeData.f(context);
+        return this.distance_StringAttributeData.toString(context);
     }
 
     /**
@@ -697,17 +697,17 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
     }
 
     /**
-     * Null clears the click listener. Otherwise a new w0 wrapping the argument is stored, so
+     * Null clears the click listener. Otherwise a new WrappedEpoxyModelClickListener wrapping the argument is stored, so
      * listener() returns that wrapper rather than the argument, and each call makes a new
      * instance.
      */
     @Override
-    public ItemLandscapeFitModel_ listener(l0<ItemLandscapeFitModel_, ItemLandscapeFit> listener) {
+    public ItemLandscapeFitModel_ listener(OnModelClickListener<ItemLandscapeFitModel_, ItemLandscapeFit> listener) {
         onMutation();
         if (listener == null) {
             this.listener_OnClickListener = null;
         } else {
-            this.listener_OnClickListener = new w0<>(listener);
+            this.listener_OnClickListener = new WrappedEpoxyModelClickListener<>(listener);
         }
         return this;
     }
@@ -738,16 +738,16 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
     }
 
     /**
-     * The same rules as listener(l0): null clears, and a non-null value is stored as a new w0
+     * The same rules as listener(OnModelClickListener): null clears, and a non-null value is stored as a new WrappedEpoxyModelClickListener
      * wrapper.
      */
     @Override
-    public ItemLandscapeFitModel_ imageListener(l0<ItemLandscapeFitModel_, ItemLandscapeFit> imageListener) {
+    public ItemLandscapeFitModel_ imageListener(OnModelClickListener<ItemLandscapeFitModel_, ItemLandscapeFit> imageListener) {
         onMutation();
         if (imageListener == null) {
             this.imageListener_OnClickListener = null;
         } else {
-            this.imageListener_OnClickListener = new w0<>(imageListener);
+            this.imageListener_OnClickListener = new WrappedEpoxyModelClickListener<>(imageListener);
         }
         return this;
     }
@@ -755,7 +755,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
     /**
      * Returns the model to its initial state, lifecycle listeners included. Clearing the bit set
      * means hasAddress, hasRating, hasDescription and darkMode must all be set again before the
-     * next addTo. The string fields get new q0 instances rather than keeping the old ones. The
+     * next addTo. The string fields get new StringAttributeData instances rather than keeping the old ones. The
      * superclass reset runs last.
      */
     @Override
@@ -767,11 +767,11 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
         assignedAttributes_epoxyGeneratedModel.clear();
         description_DescriptionViewEntity = null;
         image_CharSequence = null;
-        title_StringAttributeData = new q0(null);
-        address_StringAttributeData = new q0(null);
-        rating_StringAttributeData = new q0(null);
-        commentsCount_StringAttributeData = new q0(null);
-        distance_StringAttributeData = new q0(null);
+        title_StringAttributeData = new StringAttributeData(null);
+        address_StringAttributeData = new StringAttributeData(null);
+        rating_StringAttributeData = new StringAttributeData(null);
+        commentsCount_StringAttributeData = new StringAttributeData(null);
+        distance_StringAttributeData = new StringAttributeData(null);
         hasAddress_Boolean = null;
         hasDescription_Boolean = null;
         listener_OnClickListener = null;
@@ -810,7 +810,7 @@ public class ItemLandscapeFitModel_ extends s_2<ItemLandscapeFit> implements v<I
     }
 
     @Override
-    public ItemLandscapeFitModel_ spanSizeOverride(s_2.c spanSizeCallback) {
+    public ItemLandscapeFitModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }

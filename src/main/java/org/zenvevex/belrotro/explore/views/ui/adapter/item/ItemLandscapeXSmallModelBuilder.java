@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 import androidx.annotation.PluralsRes;
 import androidx.annotation.StringRes;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Chained setup for an ItemLandscapeXSmall list item. Each call returns the builder so calls can
@@ -34,7 +34,7 @@ public interface ItemLandscapeXSmallModelBuilder {
   /**
    * Null is accepted here.
    */
-  ItemLandscapeXSmallModelBuilder spanSizeOverride(@Nullable s_2.c spanSizeOverride);
+  ItemLandscapeXSmallModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
   ItemLandscapeXSmallModelBuilder title(CharSequence title);
 
@@ -87,17 +87,17 @@ public interface ItemLandscapeXSmallModelBuilder {
    */
   ItemLandscapeXSmallModelBuilder imageListener(View.OnClickListener imageListener);
 
-  ItemLandscapeXSmallModelBuilder imageListener(l0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> imageListener);
+  ItemLandscapeXSmallModelBuilder imageListener(OnModelClickListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> imageListener);
 
   ItemLandscapeXSmallModelBuilder listener(View.OnClickListener listener);
 
-  ItemLandscapeXSmallModelBuilder listener(l0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> listener);
+  ItemLandscapeXSmallModelBuilder listener(OnModelClickListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> listener);
 
-  ItemLandscapeXSmallModelBuilder onBind(j0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelBoundListener);
+  ItemLandscapeXSmallModelBuilder onBind(OnModelBoundListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelBoundListener);
 
-  ItemLandscapeXSmallModelBuilder onUnbind(n0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelUnboundListener);
+  ItemLandscapeXSmallModelBuilder onUnbind(OnModelUnboundListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelUnboundListener);
 
-  ItemLandscapeXSmallModelBuilder onVisibilityStateChanged(p0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityStateChangedListener);
+  ItemLandscapeXSmallModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityStateChangedListener);
 
-  ItemLandscapeXSmallModelBuilder onVisibilityChanged(o0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityChangedListener);
+  ItemLandscapeXSmallModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityChangedListener);
 }

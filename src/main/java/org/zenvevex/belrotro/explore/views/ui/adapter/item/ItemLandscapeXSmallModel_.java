@@ -4,25 +4,25 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.q0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
-import j.a.a.w0;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
 /**
  * Model for view {@link org.zenvevex.belrotro.explore.views.ui.adapter.item.ItemLandscapeXSmall}.
  */
-public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
-        implements v<ItemLandscapeXSmall>, ItemLandscapeXSmallModelBuilder {
+public class ItemLandscapeXSmallModel_ extends EpoxyModel<ItemLandscapeXSmall>
+        implements GeneratedModel<ItemLandscapeXSmall>, ItemLandscapeXSmallModelBuilder {
   /**
    * Bits record which required setters ran: 0 hasRating, 2 darkMode, 3 width, 4 height. No shown
    * setter marks bit 1, and image marks none, so image may stay null. The size 10 is only an
@@ -34,30 +34,30 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
   private Boolean darkMode;
   private Integer width;
   private Integer height;
-  private q0 titleData;
-  private q0 distanceData;
-  private q0 ratingData;
+  private StringAttributeData titleData;
+  private StringAttributeData distanceData;
+  private StringAttributeData ratingData;
   private View.OnClickListener listener;
   private View.OnClickListener imageListener;
-  private j0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelBoundListener;
-  private n0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelUnboundListener;
-  private p0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityStateChangedListener;
-  private o0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityChangedListener;
+  private OnModelBoundListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelBoundListener;
+  private OnModelUnboundListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelUnboundListener;
+  private OnModelVisibilityStateChangedListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityChangedListener;
 
   /**
    * The three text holders start from null and are never left null here; reset replaces them
    * rather than nulling them.
    */
   public ItemLandscapeXSmallModel_() {
-    titleData = new q0(null);
-    distanceData = new q0(null);
-    ratingData = new q0(null);
+    titleData = new StringAttributeData(null);
+    distanceData = new StringAttributeData(null);
+    ratingData = new StringAttributeData(null);
     listener = null;
     imageListener = null;
   }
 
   @Override
-  public void addTo(n_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
     // The checks run only after super.addTo and addWithDebugValidation have finished. Missing
@@ -93,7 +93,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
   }
 
   @Override
-  public void handlePreBind(final u holder, final ItemLandscapeXSmall object, final int position) {
+  public void handlePreBind(final EpoxyViewHolder holder, final ItemLandscapeXSmall object, final int position) {
     // This validation runs before the view is touched, so a model changed after addTo fails here
     // rather than binding stale state.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -104,7 +104,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
     // The bound callback runs before the check, so a listener that mutates the model during
     // binding is caught by the validation below.
     if (onModelBoundListener != null) {
-      onModelBoundListener.a(this, object, position);
+      onModelBoundListener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -285,12 +285,12 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
   }
 
   @Override
-  public ItemLandscapeXSmallModel_ listener(l0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> listener) {
+  public ItemLandscapeXSmallModel_ listener(OnModelClickListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> listener) {
     onMutation();
     if (listener == null) {
       this.listener = null;
     } else {
-      this.listener = new w0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall>(listener);
+      this.listener = new WrappedEpoxyModelClickListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall>(listener);
     }
     return this;
   }
@@ -308,12 +308,12 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
 
   @Override
   public ItemLandscapeXSmallModel_ imageListener(
-      l0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> imageListener) {
+      OnModelClickListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> imageListener) {
     onMutation();
     if (imageListener == null) {
       this.imageListener = null;
     } else {
-      this.imageListener = new w0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall>(imageListener);
+      this.imageListener = new WrappedEpoxyModelClickListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall>(imageListener);
     }
     return this;
   }
@@ -331,7 +331,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
 
   @Override
   public ItemLandscapeXSmallModel_ onBind(
-      j0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelBoundListener) {
+      OnModelBoundListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelBoundListener) {
     onMutation();
     this.onModelBoundListener = onModelBoundListener;
     return this;
@@ -339,7 +339,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
 
   @Override
   public ItemLandscapeXSmallModel_ onUnbind(
-      n0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelUnboundListener) {
+      OnModelUnboundListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelUnboundListener) {
     onMutation();
     this.onModelUnboundListener = onModelUnboundListener;
     return this;
@@ -347,7 +347,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
 
   @Override
   public ItemLandscapeXSmallModel_ onVisibilityStateChanged(
-      p0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityStateChangedListener) {
+      OnModelVisibilityStateChangedListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityStateChangedListener) {
     onMutation();
     this.onModelVisibilityStateChangedListener = onModelVisibilityStateChangedListener;
     return this;
@@ -355,7 +355,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
 
   @Override
   public ItemLandscapeXSmallModel_ onVisibilityChanged(
-      o0<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityChangedListener) {
+      OnModelVisibilityChangedListener<ItemLandscapeXSmallModel_, ItemLandscapeXSmall> onModelVisibilityChangedListener) {
     onMutation();
     this.onModelVisibilityChangedListener = onModelVisibilityChangedListener;
     return this;
@@ -367,7 +367,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
     // afterwards so a recycled view keeps no click handlers from this model.
     super.unbind(object);
     if (onModelUnboundListener != null) {
-      onModelUnboundListener.a(this, object);
+      onModelUnboundListener.onModelUnbound(this, object);
     }
     object.listener(null);
     object.imageListener(null);
@@ -377,7 +377,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
   public void onVisibilityStateChanged(int visibilityState, ItemLandscapeXSmall object) {
     // The user callback runs before the superclass handling, for both visibility events.
     if (onModelVisibilityStateChangedListener != null) {
-      onModelVisibilityStateChangedListener.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -386,7 +386,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ItemLandscapeXSmall object) {
     if (onModelVisibilityChangedListener != null) {
-      onModelVisibilityChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -403,9 +403,9 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
     darkMode = null;
     width = null;
     height = null;
-    titleData = new q0(null);
-    distanceData = new q0(null);
-    ratingData = new q0(null);
+    titleData = new StringAttributeData(null);
+    distanceData = new StringAttributeData(null);
+    ratingData = new StringAttributeData(null);
     listener = null;
     imageListener = null;
     super.reset();
@@ -428,7 +428,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
   }
 
   @Override
-  public void bind(ItemLandscapeXSmall object, s_2 previousModel) {
+  public void bind(ItemLandscapeXSmall object, EpoxyModel previousModel) {
     // Without a previous model of this exact type there is nothing to diff against, so every
     // property is bound.
     if (!(previousModel instanceof ItemLandscapeXSmallModel_)) {
@@ -618,7 +618,7 @@ public class ItemLandscapeXSmallModel_ extends s_2<ItemLandscapeXSmall>
   }
 
   @Override
-  public ItemLandscapeXSmallModel_ spanSizeOverride(s_2.c spanSizeOverride) {
+  public ItemLandscapeXSmallModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }

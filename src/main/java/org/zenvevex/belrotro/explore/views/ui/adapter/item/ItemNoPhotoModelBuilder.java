@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
 import androidx.annotation.PluralsRes;
 import androidx.annotation.StringRes;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import org.zenvevex.belrotro.explore.views.entities.DescriptionViewEntity;
 
@@ -38,7 +38,7 @@ public interface ItemNoPhotoModelBuilder {
   /**
    * Null is accepted here.
    */
-  ItemNoPhotoModelBuilder spanSizeOverride(@Nullable s_2.c spanSizeOverride);
+  ItemNoPhotoModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
   ItemNoPhotoModelBuilder title(CharSequence title);
 
@@ -106,13 +106,13 @@ public interface ItemNoPhotoModelBuilder {
    */
   ItemNoPhotoModelBuilder listener(View.OnClickListener listener);
 
-  ItemNoPhotoModelBuilder listener(l0<ItemNoPhotoModel_, ItemNoPhoto> listener);
+  ItemNoPhotoModelBuilder listener(OnModelClickListener<ItemNoPhotoModel_, ItemNoPhoto> listener);
 
-  ItemNoPhotoModelBuilder onBind(j0<ItemNoPhotoModel_, ItemNoPhoto> onModelBoundListener);
+  ItemNoPhotoModelBuilder onBind(OnModelBoundListener<ItemNoPhotoModel_, ItemNoPhoto> onModelBoundListener);
 
-  ItemNoPhotoModelBuilder onUnbind(n0<ItemNoPhotoModel_, ItemNoPhoto> onModelUnboundListener);
+  ItemNoPhotoModelBuilder onUnbind(OnModelUnboundListener<ItemNoPhotoModel_, ItemNoPhoto> onModelUnboundListener);
 
-  ItemNoPhotoModelBuilder onVisibilityStateChanged(p0<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityStateChangedListener);
+  ItemNoPhotoModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityStateChangedListener);
 
-  ItemNoPhotoModelBuilder onVisibilityChanged(o0<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityChangedListener);
+  ItemNoPhotoModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityChangedListener);
 }

@@ -8,17 +8,17 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.PluralsRes;
 import androidx.annotation.StringRes;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.q0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
-import j.a.a.w0;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -28,11 +28,11 @@ import org.zenvevex.belrotro.explore.views.entities.DescriptionViewEntity;
  * Model for an ItemNoPhoto row whose view is built in code, not inflated from a layout. Setters
  * return this so calls can be chained; every mutating setter calls onMutation() before it writes.
  */
-public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto>, ItemNoPhotoModelBuilder {
-  private j0<ItemNoPhotoModel_, ItemNoPhoto> onModelBoundListener_epoxyGeneratedModel;
-  private n0<ItemNoPhotoModel_, ItemNoPhoto> onModelUnboundListener_epoxyGeneratedModel;
-  private p0<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private o0<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class ItemNoPhotoModel_ extends EpoxyModel<ItemNoPhoto> implements GeneratedModel<ItemNoPhoto>, ItemNoPhotoModelBuilder {
+  private OnModelBoundListener<ItemNoPhotoModel_, ItemNoPhoto> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ItemNoPhotoModel_, ItemNoPhoto> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityChangedListener_epoxyGeneratedModel;
   /**
    * Bits mark which required attributes were set: 0 hasRating, 1 hasDescription, 2 hasAddress, 4
    * darkMode. Nothing in this class sets bit 3, and description has no bit, so it is never
@@ -52,11 +52,11 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
    * formatted resource or plurals) decides it, and it is resolved against a Context only at bind
    * time.
    */
-  private q0 title_StringAttributeData = new q0(null);
-  private q0 distance_StringAttributeData = new q0(null);
-  private q0 rating_StringAttributeData = new q0(null);
-  private q0 commentsCount_StringAttributeData = new q0(null);
-  private q0 address_StringAttributeData = new q0(null);
+  private StringAttributeData title_StringAttributeData = new StringAttributeData(null);
+  private StringAttributeData distance_StringAttributeData = new StringAttributeData(null);
+  private StringAttributeData rating_StringAttributeData = new StringAttributeData(null);
+  private StringAttributeData commentsCount_StringAttributeData = new StringAttributeData(null);
+  private StringAttributeData address_StringAttributeData = new StringAttributeData(null);
   private View.OnClickListener listener_OnClickListener = null;
 
   /**
@@ -65,7 +65,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
    * exception.
    */
   @Override
-  public void addTo(n_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
@@ -94,7 +94,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
    * Runs before binding and checks the model has not changed since it was added to the controller.
    */
   @Override
-  public void handlePreBind(u holder, ItemNoPhoto object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, ItemNoPhoto object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -106,7 +106,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
       "unchecked", "rawtypes"
   })
   @Override
-  public void bind(ItemNoPhoto object, s_2 previousModel) {
+  public void bind(ItemNoPhoto object, EpoxyModel previousModel) {
     // Without a previous model of this type nothing can be compared, so every attribute is bound.
     if (!(previousModel instanceof ItemNoPhotoModel_)) {
       bind(object);
@@ -123,10 +123,10 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
       object.hasAddress(hasAddress_Boolean);
     }
     if (distance_StringAttributeData != null ? !distance_StringAttributeData.equals(that.distance_StringAttributeData) : that.distance_StringAttributeData != null) {
-      object.setDistance(this.distance_StringAttributeData.f(object.getContext()));
+      object.setDistance(this.distance_StringAttributeData.toString(object.getContext()));
     }
     if (address_StringAttributeData != null ? !address_StringAttributeData.equals(that.address_StringAttributeData) : that.address_StringAttributeData != null) {
-      object.setAddress(this.address_StringAttributeData.f(object.getContext()));
+      object.setAddress(this.address_StringAttributeData.toString(object.getContext()));
     }
     // Listeners are compared only by presence, as in equals(). A replaced listener is pushed only
     // when exactly one of the two models has none; if both have one, the view keeps the listener
@@ -138,16 +138,16 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
       object.hasDescription(hasDescription_Boolean);
     }
     if (title_StringAttributeData != null ? !title_StringAttributeData.equals(that.title_StringAttributeData) : that.title_StringAttributeData != null) {
-      object.setTitle(this.title_StringAttributeData.f(object.getContext()));
+      object.setTitle(this.title_StringAttributeData.toString(object.getContext()));
     }
     if (commentsCount_StringAttributeData != null ? !commentsCount_StringAttributeData.equals(that.commentsCount_StringAttributeData) : that.commentsCount_StringAttributeData != null) {
-      object.setCommentsCount(this.commentsCount_StringAttributeData.f(object.getContext()));
+      object.setCommentsCount(this.commentsCount_StringAttributeData.toString(object.getContext()));
     }
     if (description_DescriptionViewEntity != null ? !description_DescriptionViewEntity.equals(that.description_DescriptionViewEntity) : that.description_DescriptionViewEntity != null) {
       object.setDescription(this.description_DescriptionViewEntity);
     }
     if (rating_StringAttributeData != null ? !rating_StringAttributeData.equals(that.rating_StringAttributeData) : that.rating_StringAttributeData != null) {
-      object.setRating(this.rating_StringAttributeData.f(object.getContext()));
+      object.setRating(this.rating_StringAttributeData.toString(object.getContext()));
     }
     if (darkMode_Boolean != null ? !darkMode_Boolean.equals(that.darkMode_Boolean) : that.darkMode_Boolean != null) {
       object.setDarkMode(darkMode_Boolean);
@@ -162,14 +162,14 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
     super.bind(object);
     object.hasRating(hasRating_Boolean);
     object.hasAddress(hasAddress_Boolean);
-    object.setDistance(distance_StringAttributeData.f(object.getContext()));
-    object.setAddress(address_StringAttributeData.f(object.getContext()));
+    object.setDistance(distance_StringAttributeData.toString(object.getContext()));
+    object.setAddress(address_StringAttributeData.toString(object.getContext()));
     object.listener(listener_OnClickListener);
     object.hasDescription(hasDescription_Boolean);
-    object.setTitle(title_StringAttributeData.f(object.getContext()));
-    object.setCommentsCount(commentsCount_StringAttributeData.f(object.getContext()));
+    object.setTitle(title_StringAttributeData.toString(object.getContext()));
+    object.setCommentsCount(commentsCount_StringAttributeData.toString(object.getContext()));
     object.setDescription(description_DescriptionViewEntity);
-    object.setRating(rating_StringAttributeData.f(object.getContext()));
+    object.setRating(rating_StringAttributeData.toString(object.getContext()));
     object.setDarkMode(darkMode_Boolean);
   }
 
@@ -180,7 +180,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
   @Override
   public void handlePostBind(ItemNoPhoto object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -192,7 +192,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
   public void unbind(ItemNoPhoto object) {
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
     // Clears the click listener so a recycled view keeps none from this model.
     object.listener(null);
@@ -235,8 +235,8 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
   }
 
   @Override
-  public ItemNoPhotoModel_ spanSizeOverride(s_2.c p0) {
-    super.spanSizeOverride(p0);
+  public ItemNoPhotoModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback OnModelVisibilityStateChangedListener) {
+    super.spanSizeOverride(OnModelVisibilityStateChangedListener);
     return this;
   }
 
@@ -330,21 +330,21 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
   @Override
   public ItemNoPhotoModel_ title(CharSequence title) {
     onMutation();
-    this.title_StringAttributeData.e(title);
+    this.title_StringAttributeData.setValue(title);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ title(@StringRes int titleStringRes) {
     onMutation();
-    this.title_StringAttributeData.b(titleStringRes);
+    this.title_StringAttributeData.setValue(titleStringRes);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ title(@StringRes int titleStringRes, Object... formatArgs) {
     onMutation();
-    this.title_StringAttributeData.d(titleStringRes, formatArgs);
+    this.title_StringAttributeData.setValue(titleStringRes, formatArgs);
     return this;
   }
 
@@ -352,7 +352,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
    * Resolves the title the same way bind does; the result depends on the Context passed in.
    */
   public CharSequence getTitle(Context context) {
-    return this.title_StringAttributeData.f(context);
+    return this.title_StringAttributeData.toString(context);
   }
 
   /**
@@ -363,87 +363,87 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
   public ItemNoPhotoModel_ titleQuantityRes(@PluralsRes int titleStringRes, int quantity,
       Object... formatArgs) {
     onMutation();
-    this.title_StringAttributeData.c(titleStringRes, quantity, formatArgs);
+    this.title_StringAttributeData.setValue(titleStringRes, quantity, formatArgs);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ distance(CharSequence distance) {
     onMutation();
-    this.distance_StringAttributeData.e(distance);
+    this.distance_StringAttributeData.setValue(distance);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ distance(@StringRes int distanceStringRes) {
     onMutation();
-    this.distance_StringAttributeData.b(distanceStringRes);
+    this.distance_StringAttributeData.setValue(distanceStringRes);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ distance(@StringRes int distanceStringRes, Object... formatArgs) {
     onMutation();
-    this.distance_StringAttributeData.d(distanceStringRes, formatArgs);
+    this.distance_StringAttributeData.setValue(distanceStringRes, formatArgs);
     return this;
   }
 
   public CharSequence getDistance(Context context) {
-    return this.distance_StringAttributeData.f(context);
+    return this.distance_StringAttributeData.toString(context);
   }
 
   @Override
   public ItemNoPhotoModel_ distanceQuantityRes(@PluralsRes int distanceStringRes, int quantity,
       Object... formatArgs) {
     onMutation();
-    this.distance_StringAttributeData.c(distanceStringRes, quantity, formatArgs);
+    this.distance_StringAttributeData.setValue(distanceStringRes, quantity, formatArgs);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ rating(CharSequence rating) {
     onMutation();
-    this.rating_StringAttributeData.e(rating);
+    this.rating_StringAttributeData.setValue(rating);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ rating(@StringRes int ratingStringRes) {
     onMutation();
-    this.rating_StringAttributeData.b(ratingStringRes);
+    this.rating_StringAttributeData.setValue(ratingStringRes);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ rating(@StringRes int ratingStringRes, Object... formatArgs) {
     onMutation();
-    this.rating_StringAttributeData.d(ratingStringRes, formatArgs);
+    this.rating_StringAttributeData.setValue(ratingStringRes, formatArgs);
     return this;
   }
 
   public CharSequence getRating(Context context) {
-    return this.rating_StringAttributeData.f(context);
+    return this.rating_StringAttributeData.toString(context);
   }
 
   @Override
   public ItemNoPhotoModel_ ratingQuantityRes(@PluralsRes int ratingStringRes, int quantity,
       Object... formatArgs) {
     onMutation();
-    this.rating_StringAttributeData.c(ratingStringRes, quantity, formatArgs);
+    this.rating_StringAttributeData.setValue(ratingStringRes, quantity, formatArgs);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ commentsCount(CharSequence commentsCount) {
     onMutation();
-    this.commentsCount_StringAttributeData.e(commentsCount);
+    this.commentsCount_StringAttributeData.setValue(commentsCount);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ commentsCount(@StringRes int commentsCountStringRes) {
     onMutation();
-    this.commentsCount_StringAttributeData.b(commentsCountStringRes);
+    this.commentsCount_StringAttributeData.setValue(commentsCountStringRes);
     return this;
   }
 
@@ -451,52 +451,52 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
   public ItemNoPhotoModel_ commentsCount(@StringRes int commentsCountStringRes,
       Object... formatArgs) {
     onMutation();
-    this.commentsCount_StringAttributeData.d(commentsCountStringRes, formatArgs);
+    this.commentsCount_StringAttributeData.setValue(commentsCountStringRes, formatArgs);
     return this;
   }
 
   public CharSequence getCommentsCount(Context context) {
-    return this.commentsCount_StringAttributeData.f(context);
+    return this.commentsCount_StringAttributeData.toString(context);
   }
 
   @Override
   public ItemNoPhotoModel_ commentsCountQuantityRes(@PluralsRes int commentsCountStringRes,
       int quantity, Object... formatArgs) {
     onMutation();
-    this.commentsCount_StringAttributeData.c(commentsCountStringRes, quantity, formatArgs);
+    this.commentsCount_StringAttributeData.setValue(commentsCountStringRes, quantity, formatArgs);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ address(CharSequence address) {
     onMutation();
-    this.address_StringAttributeData.e(address);
+    this.address_StringAttributeData.setValue(address);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ address(@StringRes int addressStringRes) {
     onMutation();
-    this.address_StringAttributeData.b(addressStringRes);
+    this.address_StringAttributeData.setValue(addressStringRes);
     return this;
   }
 
   @Override
   public ItemNoPhotoModel_ address(@StringRes int addressStringRes, Object... formatArgs) {
     onMutation();
-    this.address_StringAttributeData.d(addressStringRes, formatArgs);
+    this.address_StringAttributeData.setValue(addressStringRes, formatArgs);
     return this;
   }
 
   public CharSequence getAddress(Context context) {
-    return this.address_StringAttributeData.f(context);
+    return this.address_StringAttributeData.toString(context);
   }
 
   @Override
   public ItemNoPhotoModel_ addressQuantityRes(@PluralsRes int addressStringRes, int quantity,
       Object... formatArgs) {
     onMutation();
-    this.address_StringAttributeData.c(addressStringRes, quantity, formatArgs);
+    this.address_StringAttributeData.setValue(addressStringRes, quantity, formatArgs);
     return this;
   }
 
@@ -518,12 +518,12 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
    * Wraps the typed listener into a View.OnClickListener; null clears the stored listener.
    */
   @Override
-  public ItemNoPhotoModel_ listener(l0<ItemNoPhotoModel_, ItemNoPhoto> listener) {
+  public ItemNoPhotoModel_ listener(OnModelClickListener<ItemNoPhotoModel_, ItemNoPhoto> listener) {
     onMutation();
     if (listener == null) {
       this.listener_OnClickListener = null;
     } else {
-      this.listener_OnClickListener = new w0<>(listener);
+      this.listener_OnClickListener = new WrappedEpoxyModelClickListener<>(listener);
     }
     return this;
   }
@@ -538,7 +538,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
 
   @Override
   public ItemNoPhotoModel_ onBind(
-      j0<ItemNoPhotoModel_, ItemNoPhoto> onModelBoundListener) {
+      OnModelBoundListener<ItemNoPhotoModel_, ItemNoPhoto> onModelBoundListener) {
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
     return this;
@@ -546,7 +546,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
 
   @Override
   public ItemNoPhotoModel_ onUnbind(
-      n0<ItemNoPhotoModel_, ItemNoPhoto> onModelUnboundListener) {
+      OnModelUnboundListener<ItemNoPhotoModel_, ItemNoPhoto> onModelUnboundListener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
     return this;
@@ -554,7 +554,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
 
   @Override
   public ItemNoPhotoModel_ onVisibilityStateChanged(
-      p0<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityStateChangedListener) {
+      OnModelVisibilityStateChangedListener<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityStateChangedListener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener;
     return this;
@@ -562,7 +562,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
 
   @Override
   public ItemNoPhotoModel_ onVisibilityChanged(
-      o0<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityChangedListener) {
+      OnModelVisibilityChangedListener<ItemNoPhotoModel_, ItemNoPhoto> onModelVisibilityChangedListener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener;
     return this;
@@ -574,7 +574,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
   @Override
   public void onVisibilityStateChanged(int visibilityState, ItemNoPhoto object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -586,7 +586,7 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ItemNoPhoto object) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -626,11 +626,11 @@ public class ItemNoPhotoModel_ extends s_2<ItemNoPhoto> implements v<ItemNoPhoto
     hasAddress_Boolean = null;
     description_DescriptionViewEntity = null;
     darkMode_Boolean = null;
-    title_StringAttributeData = new q0(null);
-    distance_StringAttributeData = new q0(null);
-    rating_StringAttributeData = new q0(null);
-    commentsCount_StringAttributeData = new q0(null);
-    address_StringAttributeData = new q0(null);
+    title_StringAttributeData = new StringAttributeData(null);
+    distance_StringAttributeData = new StringAttributeData(null);
+    rating_StringAttributeData = new StringAttributeData(null);
+    commentsCount_StringAttributeData = new StringAttributeData(null);
+    address_StringAttributeData = new StringAttributeData(null);
     listener_OnClickListener = null;
     super.reset();
     return this;

@@ -2,12 +2,12 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item;
 
 import android.view.View;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import org.zenvevex.belrotro.explore.views.entities.DescriptionViewEntity;
 
@@ -33,13 +33,13 @@ public interface ItemPortLandModelBuilder {
 
     ItemPortLandModelBuilder width(Integer width);
 
-    ItemPortLandModelBuilder onBind(j0<ItemPortLandModel_, ItemPortLand> callback);
+    ItemPortLandModelBuilder onBind(OnModelBoundListener<ItemPortLandModel_, ItemPortLand> callback);
 
-    ItemPortLandModelBuilder onUnbind(n0<ItemPortLandModel_, ItemPortLand> callback);
+    ItemPortLandModelBuilder onUnbind(OnModelUnboundListener<ItemPortLandModel_, ItemPortLand> callback);
 
-    ItemPortLandModelBuilder onVisibilityChanged(o0<ItemPortLandModel_, ItemPortLand> callback);
+    ItemPortLandModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ItemPortLandModel_, ItemPortLand> callback);
 
-    ItemPortLandModelBuilder onVisibilityStateChanged(p0<ItemPortLandModel_, ItemPortLand> callback);
+    ItemPortLandModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemPortLandModel_, ItemPortLand> callback);
 
     ItemPortLandModelBuilder image(CharSequence image);
 
@@ -98,11 +98,11 @@ public interface ItemPortLandModelBuilder {
      * Click listeners come in two forms: a plain View.OnClickListener, or one typed to this model
      * and view.
      */
-    ItemPortLandModelBuilder listener(l0<ItemPortLandModel_, ItemPortLand> listener);
+    ItemPortLandModelBuilder listener(OnModelClickListener<ItemPortLandModel_, ItemPortLand> listener);
 
     ItemPortLandModelBuilder imageListener(View.OnClickListener imageListener);
 
-    ItemPortLandModelBuilder imageListener(l0<ItemPortLandModel_, ItemPortLand> imageListener);
+    ItemPortLandModelBuilder imageListener(OnModelClickListener<ItemPortLandModel_, ItemPortLand> imageListener);
 
-    ItemPortLandModelBuilder spanSizeOverride(s_2.c spanSizeOverride);
+    ItemPortLandModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

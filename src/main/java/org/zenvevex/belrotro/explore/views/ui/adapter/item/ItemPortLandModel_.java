@@ -4,17 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.q0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
-import j.a.a.w0;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -25,11 +25,11 @@ import org.zenvevex.belrotro.explore.views.entities.DescriptionViewEntity;
  * are required and are checked in addTo: hasDivider, hasRating, hasDescription, darkMode, width
  * and height. Description, image, the four texts and the two click listeners are optional.
  */
-public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortLand>, ItemPortLandModelBuilder {
-    private j0<ItemPortLandModel_, ItemPortLand> onModelBoundListener_epoxyGeneratedModel;
-    private n0<ItemPortLandModel_, ItemPortLand> onModelUnboundListener_epoxyGeneratedModel;
-    private p0<ItemPortLandModel_, ItemPortLand> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private o0<ItemPortLandModel_, ItemPortLand> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class ItemPortLandModel_ extends EpoxyModel<ItemPortLand> implements GeneratedModel<ItemPortLand>, ItemPortLandModelBuilder {
+    private OnModelBoundListener<ItemPortLandModel_, ItemPortLand> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<ItemPortLandModel_, ItemPortLand> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<ItemPortLandModel_, ItemPortLand> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<ItemPortLandModel_, ItemPortLand> onModelVisibilityChangedListener_epoxyGeneratedModel;
     /**
      * Each required setter marks its own bit here: 0 hasDivider, 1 hasRating, 2 hasDescription, 5
      * darkMode, 6 width, 7 height. Optional attributes never touch this set, so addTo cannot tell
@@ -48,10 +48,10 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
      * The text fields start as objects holding a null CharSequence rather than as null references.
      * reset replaces them with fresh ones in the same state.
      */
-    private q0 title_StringAttributeData = new q0((CharSequence)null);
-    private q0 distance_StringAttributeData = new q0((CharSequence)null);
-    private q0 commentsCount_StringAttributeData = new q0((CharSequence)null);
-    private q0 rating_StringAttributeData = new q0((CharSequence)null);
+    private StringAttributeData title_StringAttributeData = new StringAttributeData((CharSequence)null);
+    private StringAttributeData distance_StringAttributeData = new StringAttributeData((CharSequence)null);
+    private StringAttributeData commentsCount_StringAttributeData = new StringAttributeData((CharSequence)null);
+    private StringAttributeData rating_StringAttributeData = new StringAttributeData((CharSequence)null);
     private View.OnClickListener listener_OnClickListener = null;
     private View.OnClickListener imageListener_OnClickListener = null;
 
@@ -59,7 +59,7 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
     }
 
     public CharSequence getCommentsCount(Context context) {
-        return this.commentsCount_StringAttributeData.f(context);
+        return this.commentsCount_StringAttributeData.toString(context);
     }
 
     public int getDefaultLayout() {
@@ -69,15 +69,15 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
     }
 
     public CharSequence getDistance(Context context) {
-        return this.distance_StringAttributeData.f(context);
+        return this.distance_StringAttributeData.toString(context);
     }
 
     public CharSequence getRating(Context context) {
-        return this.rating_StringAttributeData.f(context);
+        return this.rating_StringAttributeData.toString(context);
     }
 
     public CharSequence getTitle(Context context) {
-        return this.title_StringAttributeData.f(context);
+        return this.title_StringAttributeData.toString(context);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
      * missing attribute is reported, in this order: hasDescription, width, height, darkMode,
      * hasDivider, hasRating.
      */
-    public void addTo(n_2 epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         super.addTo(epoxyController);
         this.addWithDebugValidation(epoxyController);
         if (!this.assignedAttributes_epoxyGeneratedModel.get(2)) {
@@ -155,16 +155,16 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
         object.imageListener(this.imageListener_OnClickListener);
         object.listener(this.listener_OnClickListener);
         object.hasDescription(this.hasDescription_Boolean);
-        object.setTitle(this.title_StringAttributeData.f(object.getContext()));
+        object.setTitle(this.title_StringAttributeData.toString(object.getContext()));
         object.setDescription(this.description_DescriptionViewEntity);
         object.setWidth(this.width_Integer);
         object.setHeight(this.height_Integer);
         object.setDarkMode(this.darkMode_Boolean);
         object.hasDivider(this.hasDivider_Boolean);
         object.hasRating(this.hasRating_Boolean);
-        object.setDistance(this.distance_StringAttributeData.f(object.getContext()));
-        object.setCommentsCount(this.commentsCount_StringAttributeData.f(object.getContext()));
-        object.setRating(this.rating_StringAttributeData.f(object.getContext()));
+        object.setDistance(this.distance_StringAttributeData.toString(object.getContext()));
+        object.setCommentsCount(this.commentsCount_StringAttributeData.toString(object.getContext()));
+        object.setRating(this.rating_StringAttributeData.toString(object.getContext()));
         object.setImage(this.image_CharSequence);
     }
 
@@ -172,7 +172,7 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
      * A previous model of another type carries no comparable state, so this falls back to the full
      * bind. Otherwise only attributes that differ from the previous model are pushed to the view.
      */
-    public void bind(ItemPortLand object, s_2 previousModel) {
+    public void bind(ItemPortLand object, EpoxyModel previousModel) {
         if (!(previousModel instanceof ItemPortLandModel_)) {
             this.bind(object);
         } else {
@@ -201,10 +201,10 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
 
             if (this.title_StringAttributeData != null) {
                 if (!this.title_StringAttributeData.equals(that.title_StringAttributeData)) {
-                    object.setTitle(this.title_StringAttributeData.f(object.getContext()));
+                    object.setTitle(this.title_StringAttributeData.toString(object.getContext()));
                 }
             } else if (that.title_StringAttributeData != null) {
-                object.setTitle(this.title_StringAttributeData.f(object.getContext()));
+                object.setTitle(this.title_StringAttributeData.toString(object.getContext()));
             }
 
             if (this.description_DescriptionViewEntity != null) {
@@ -257,26 +257,26 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
 
             if (this.distance_StringAttributeData != null) {
                 if (!this.distance_StringAttributeData.equals(that.distance_StringAttributeData)) {
-                    object.setDistance(this.distance_StringAttributeData.f(object.getContext()));
+                    object.setDistance(this.distance_StringAttributeData.toString(object.getContext()));
                 }
             } else if (that.distance_StringAttributeData != null) {
-                object.setDistance(this.distance_StringAttributeData.f(object.getContext()));
+                object.setDistance(this.distance_StringAttributeData.toString(object.getContext()));
             }
 
             if (this.commentsCount_StringAttributeData != null) {
                 if (!this.commentsCount_StringAttributeData.equals(that.commentsCount_StringAttributeData)) {
-                    object.setCommentsCount(this.commentsCount_StringAttributeData.f(object.getContext()));
+                    object.setCommentsCount(this.commentsCount_StringAttributeData.toString(object.getContext()));
                 }
             } else if (that.commentsCount_StringAttributeData != null) {
-                object.setCommentsCount(this.commentsCount_StringAttributeData.f(object.getContext()));
+                object.setCommentsCount(this.commentsCount_StringAttributeData.toString(object.getContext()));
             }
 
             if (this.rating_StringAttributeData != null) {
                 if (!this.rating_StringAttributeData.equals(that.rating_StringAttributeData)) {
-                    object.setRating(this.rating_StringAttributeData.f(object.getContext()));
+                    object.setRating(this.rating_StringAttributeData.toString(object.getContext()));
                 }
             } else if (that.rating_StringAttributeData != null) {
-                object.setRating(this.rating_StringAttributeData.f(object.getContext()));
+                object.setRating(this.rating_StringAttributeData.toString(object.getContext()));
             }
 
             if (this.image_CharSequence != null) {
@@ -293,7 +293,7 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
     /**
      * Throws if any setter ran between adding the model to the controller and binding it.
      */
-    public void handlePreBind(u holder, ItemPortLand object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, ItemPortLand object, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -303,7 +303,7 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
      */
     public void handlePostBind(ItemPortLand object, int position) {
         if (this.onModelBoundListener_epoxyGeneratedModel != null) {
-            this.onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            this.onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
 
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -317,7 +317,7 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
     public void unbind(ItemPortLand object) {
         super.unbind(object);
         if (this.onModelUnboundListener_epoxyGeneratedModel != null) {
-            this.onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+            this.onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
 
         object.listener((View.OnClickListener)null);
@@ -339,7 +339,7 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
         return this;
     }
 
-    public ItemPortLandModel_ spanSizeOverride(s_2.c spanSizeOverrideCallback) {
+    public ItemPortLandModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
@@ -477,19 +477,19 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
      */
     public ItemPortLandModel_ title(CharSequence title) {
         this.onMutation();
-        this.title_StringAttributeData.e(title);
+        this.title_StringAttributeData.setValue(title);
         return this;
     }
 
     public ItemPortLandModel_ title(int stringRes) {
         this.onMutation();
-        this.title_StringAttributeData.b(stringRes);
+        this.title_StringAttributeData.setValue(stringRes);
         return this;
     }
 
     public ItemPortLandModel_ title(int stringRes, Object... formatArgs) {
         this.onMutation();
-        this.title_StringAttributeData.d(stringRes, formatArgs);
+        this.title_StringAttributeData.setValue(stringRes, formatArgs);
         return this;
     }
 
@@ -499,79 +499,79 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
      */
     public ItemPortLandModel_ titleQuantityRes(int quantityRes, int quantity, Object... formatArgs) {
         this.onMutation();
-        this.title_StringAttributeData.c(quantityRes, quantity, formatArgs);
+        this.title_StringAttributeData.setValue(quantityRes, quantity, formatArgs);
         return this;
     }
 
     public ItemPortLandModel_ distance(CharSequence distance) {
         this.onMutation();
-        this.distance_StringAttributeData.e(distance);
+        this.distance_StringAttributeData.setValue(distance);
         return this;
     }
 
     public ItemPortLandModel_ distance(int stringRes) {
         this.onMutation();
-        this.distance_StringAttributeData.b(stringRes);
+        this.distance_StringAttributeData.setValue(stringRes);
         return this;
     }
 
     public ItemPortLandModel_ distance(int stringRes, Object... formatArgs) {
         this.onMutation();
-        this.distance_StringAttributeData.d(stringRes, formatArgs);
+        this.distance_StringAttributeData.setValue(stringRes, formatArgs);
         return this;
     }
 
     public ItemPortLandModel_ distanceQuantityRes(int quantityRes, int quantity, Object... formatArgs) {
         this.onMutation();
-        this.distance_StringAttributeData.c(quantityRes, quantity, formatArgs);
+        this.distance_StringAttributeData.setValue(quantityRes, quantity, formatArgs);
         return this;
     }
 
     public ItemPortLandModel_ commentsCount(CharSequence commentsCount) {
         this.onMutation();
-        this.commentsCount_StringAttributeData.e(commentsCount);
+        this.commentsCount_StringAttributeData.setValue(commentsCount);
         return this;
     }
 
     public ItemPortLandModel_ commentsCount(int stringRes) {
         this.onMutation();
-        this.commentsCount_StringAttributeData.b(stringRes);
+        this.commentsCount_StringAttributeData.setValue(stringRes);
         return this;
     }
 
     public ItemPortLandModel_ commentsCount(int stringRes, Object... formatArgs) {
         this.onMutation();
-        this.commentsCount_StringAttributeData.d(stringRes, formatArgs);
+        this.commentsCount_StringAttributeData.setValue(stringRes, formatArgs);
         return this;
     }
 
     public ItemPortLandModel_ commentsCountQuantityRes(int quantityRes, int quantity, Object... formatArgs) {
         this.onMutation();
-        this.commentsCount_StringAttributeData.c(quantityRes, quantity, formatArgs);
+        this.commentsCount_StringAttributeData.setValue(quantityRes, quantity, formatArgs);
         return this;
     }
 
     public ItemPortLandModel_ rating(CharSequence rating) {
         this.onMutation();
-        this.rating_StringAttributeData.e(rating);
+        this.rating_StringAttributeData.setValue(rating);
         return this;
     }
 
     public ItemPortLandModel_ rating(int stringRes) {
         this.onMutation();
-        this.rating_StringAttributeData.b(stringRes);
+        this.rating_StringAttributeData.setValue(stringRes);
         return this;
     }
 
     public ItemPortLandModel_ rating(int stringRes, Object... formatArgs) {
         this.onMutation();
-        this.rating_StringAttributeData.d(stringRes, formatArgs);
+        this.rating_StringAttributeData.setValue(stringRes, formatArgs);
         return this;
     }
 
     public ItemPortLandModel_ ratingQuantityRes(int quantityRes, int quantity, Object... formatArgs) {
         this.onMutation();
-        this.rating_StringAttributeData.c(quantityRes, quantity, formatArgs);
+        this.rating_StringAttributeData.setValue(quantityRes, quantity, formatArgs);
         return this;
     }
 
@@ -579,25 +579,25 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
      * Setting any of the four callbacks counts as a mutation, so it is subject to the add-time and
      * bind-time change checks. Only its presence affects equals and hashCode.
      */
-    public ItemPortLandModel_ onBind(j0<ItemPortLandModel_, ItemPortLand> listener) {
+    public ItemPortLandModel_ onBind(OnModelBoundListener<ItemPortLandModel_, ItemPortLand> listener) {
         this.onMutation();
         this.onModelBoundListener_epoxyGeneratedModel = listener;
         return this;
     }
 
-    public ItemPortLandModel_ onUnbind(n0<ItemPortLandModel_, ItemPortLand> listener) {
+    public ItemPortLandModel_ onUnbind(OnModelUnboundListener<ItemPortLandModel_, ItemPortLand> listener) {
         this.onMutation();
         this.onModelUnboundListener_epoxyGeneratedModel = listener;
         return this;
     }
 
-    public ItemPortLandModel_ onVisibilityStateChanged(p0<ItemPortLandModel_, ItemPortLand> listener) {
+    public ItemPortLandModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemPortLandModel_, ItemPortLand> listener) {
         this.onMutation();
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
         return this;
     }
 
-    public ItemPortLandModel_ onVisibilityChanged(o0<ItemPortLandModel_, ItemPortLand> listener) {
+    public ItemPortLandModel_ onVisibilityChanged(OnModelVisibilityChangedListener<ItemPortLandModel_, ItemPortLand> listener) {
         this.onMutation();
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
         return this;
@@ -608,7 +608,7 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
      */
     public void onVisibilityStateChanged(int visibilityState, ItemPortLand object) {
         if (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-            this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+            this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
         }
 
         super.onVisibilityStateChanged(visibilityState, object);
@@ -619,7 +619,7 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
      */
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight, int offsetWidth, ItemPortLand object) {
         if (this.onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            this.onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth);
+            this.onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth);
         }
 
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, object);
@@ -644,10 +644,10 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
         this.darkMode_Boolean = null;
         this.width_Integer = null;
         this.height_Integer = null;
-        this.title_StringAttributeData = new q0((CharSequence)null);
-        this.distance_StringAttributeData = new q0((CharSequence)null);
-        this.commentsCount_StringAttributeData = new q0((CharSequence)null);
-        this.rating_StringAttributeData = new q0((CharSequence)null);
+        this.title_StringAttributeData = new StringAttributeData((CharSequence)null);
+        this.distance_StringAttributeData = new StringAttributeData((CharSequence)null);
+        this.commentsCount_StringAttributeData = new StringAttributeData((CharSequence)null);
+        this.rating_StringAttributeData = new StringAttributeData((CharSequence)null);
         this.listener_OnClickListener = null;
         this.imageListener_OnClickListener = null;
         super.reset();
@@ -659,16 +659,16 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
     }
 
     /**
-     * A null argument clears the stored listener. Otherwise the typed listener is wrapped in w0
+     * A null argument clears the stored listener. Otherwise the typed listener is wrapped in WrappedEpoxyModelClickListener
      * and stored as a View.OnClickListener. Both listener overloads write the same field, so the
      * last call wins.
      */
-    public ItemPortLandModel_ listener(l0<ItemPortLandModel_, ItemPortLand> listener) {
+    public ItemPortLandModel_ listener(OnModelClickListener<ItemPortLandModel_, ItemPortLand> listener) {
         this.onMutation();
         if (listener == null) {
             this.listener_OnClickListener = null;
         } else {
-            this.listener_OnClickListener = new w0<>(listener);
+            this.listener_OnClickListener = new WrappedEpoxyModelClickListener<>(listener);
         }
 
         return this;
@@ -689,15 +689,15 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
     }
 
     /**
-     * Same rules as listener(l0): null clears, otherwise the value is wrapped in w0. It shares the
+     * Same rules as listener(OnModelClickListener): null clears, otherwise the value is wrapped in WrappedEpoxyModelClickListener. It shares the
      * field with the plain imageListener overload.
      */
-    public ItemPortLandModel_ imageListener(l0<ItemPortLandModel_, ItemPortLand> listener) {
+    public ItemPortLandModel_ imageListener(OnModelClickListener<ItemPortLandModel_, ItemPortLand> listener) {
         this.onMutation();
         if (listener == null) {
             this.imageListener_OnClickListener = null;
         } else {
-            this.imageListener_OnClickListener = new w0<>(listener);
+            this.imageListener_OnClickListener = new WrappedEpoxyModelClickListener<>(listener);
         }
 
         return this;
@@ -839,9 +839,9 @@ public class ItemPortLandModel_ extends s_2<ItemPortLand> implements v<ItemPortL
                 }
 
                 // The text holders are never null in this class, but the null-safe form is kept
-                // for symmetry with the other fields. Equality here depends on q0.equals.
-                q0 thisText = this.title_StringAttributeData;
-                q0 thatText = that.title_StringAttributeData;
+                // for symmetry with the other fields. Equality here depends on StringAttributeData.equals.
+                StringAttributeData thisText = this.title_StringAttributeData;
+                StringAttributeData thatText = that.title_StringAttributeData;
                 if (thisText == null) {
                     if (thatText != null) {
                         return false;

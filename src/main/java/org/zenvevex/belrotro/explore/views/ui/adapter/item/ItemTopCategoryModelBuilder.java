@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.explore.views.ui.adapter.item;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
@@ -31,15 +31,15 @@ public interface ItemTopCategoryModelBuilder {
 
     ItemTopCategoryModelBuilder id(Number... ids);
 
-    ItemTopCategoryModelBuilder onBind(j0<ItemTopCategoryModel_, ItemTopCategory> callback);
+    ItemTopCategoryModelBuilder onBind(OnModelBoundListener<ItemTopCategoryModel_, ItemTopCategory> callback);
 
-    ItemTopCategoryModelBuilder onUnbind(n0<ItemTopCategoryModel_, ItemTopCategory> callback);
+    ItemTopCategoryModelBuilder onUnbind(OnModelUnboundListener<ItemTopCategoryModel_, ItemTopCategory> callback);
 
-    ItemTopCategoryModelBuilder onVisibilityChanged(o0<ItemTopCategoryModel_, ItemTopCategory> callback);
+    ItemTopCategoryModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ItemTopCategoryModel_, ItemTopCategory> callback);
 
-    ItemTopCategoryModelBuilder onVisibilityStateChanged(p0<ItemTopCategoryModel_, ItemTopCategory> callback);
+    ItemTopCategoryModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemTopCategoryModel_, ItemTopCategory> callback);
 
-    ItemTopCategoryModelBuilder spanSizeOverride(s_2.c spanSizeOverride);
+    ItemTopCategoryModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
     /**
      * Supplies the stream of top category lists that the row shows.

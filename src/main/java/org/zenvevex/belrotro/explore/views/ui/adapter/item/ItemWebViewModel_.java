@@ -3,37 +3,37 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.q0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
 import org.zenvevex.belrotro.explore.views.ui.adapter.callback.OnItemClickListener;
 
-public class ItemWebViewModel_ extends s_2<ItemWebView>
-    implements v<ItemWebView>, ItemWebViewModelBuilder {
+public class ItemWebViewModel_ extends EpoxyModel<ItemWebView>
+    implements GeneratedModel<ItemWebView>, ItemWebViewModelBuilder {
   /**
    * Bit 0 records that one of the data overloads has run; addTo refuses the model while it is
    * clear. No shown code reads or writes bit 1.
    */
   private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(2);
 
-  private j0<ItemWebViewModel_, ItemWebView> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelBoundListener<ItemWebViewModel_, ItemWebView> onModelBoundListener_epoxyGeneratedModel;
 
-  private n0<ItemWebViewModel_, ItemWebView> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ItemWebViewModel_, ItemWebView> onModelUnboundListener_epoxyGeneratedModel;
 
-  private p0<ItemWebViewModel_, ItemWebView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ItemWebViewModel_, ItemWebView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private o0<ItemWebViewModel_, ItemWebView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ItemWebViewModel_, ItemWebView> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
-  private q0 data_StringAttributeData = new q0();
+  private StringAttributeData data_StringAttributeData = new StringAttributeData();
 
   private OnItemClickListener<String> deepLinkListener_OnItemClickListener = null;
 
@@ -42,7 +42,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
    * data fails here, at add time, not later at bind.
    */
   @Override
-  public void addTo(n_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
 
@@ -130,7 +130,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
   public void unbind(ItemWebView object) {
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
     object.deepLinkListener(null);
   }
@@ -163,7 +163,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
     if (data == null) {
       throw new IllegalArgumentException("data cannot be null");
     }
-    data_StringAttributeData.e(data);
+    data_StringAttributeData.setValue(data);
     return this;
   }
 
@@ -171,7 +171,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
   public ItemWebViewModel_ data(int res) {
     onMutation();
     assignedAttributes_epoxyGeneratedModel.set(0);
-    data_StringAttributeData.b(res);
+    data_StringAttributeData.setValue(res);
     return this;
   }
 
@@ -179,7 +179,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
   public ItemWebViewModel_ data(int res, Object... formatArgs) {
     onMutation();
     assignedAttributes_epoxyGeneratedModel.set(0);
-    data_StringAttributeData.d(res, formatArgs);
+    data_StringAttributeData.setValue(res, formatArgs);
     return this;
   }
 
@@ -188,12 +188,12 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
       Object... formatArgs) {
     onMutation();
     assignedAttributes_epoxyGeneratedModel.set(0);
-    data_StringAttributeData.c(pluralRes, quantity, formatArgs);
+    data_StringAttributeData.setValue(pluralRes, quantity, formatArgs);
     return this;
   }
 
   public CharSequence getData(Context context) {
-    return data_StringAttributeData.f(context);
+    return data_StringAttributeData.toString(context);
   }
 
   /**
@@ -250,14 +250,14 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
 
   @Override
   public ItemWebViewModel_ onBind(
-      j0<ItemWebViewModel_, ItemWebView> listener) {
+      OnModelBoundListener<ItemWebViewModel_, ItemWebView> listener) {
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
-  public ItemWebViewModel_ onUnbind(n0<ItemWebViewModel_, ItemWebView> listener) {
+  public ItemWebViewModel_ onUnbind(OnModelUnboundListener<ItemWebViewModel_, ItemWebView> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
@@ -265,7 +265,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
 
   @Override
   public ItemWebViewModel_ onVisibilityStateChanged(
-      p0<ItemWebViewModel_, ItemWebView> listener) {
+      OnModelVisibilityStateChangedListener<ItemWebViewModel_, ItemWebView> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -273,7 +273,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
 
   @Override
   public ItemWebViewModel_ onVisibilityChanged(
-      o0<ItemWebViewModel_, ItemWebView> listener) {
+      OnModelVisibilityChangedListener<ItemWebViewModel_, ItemWebView> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -285,7 +285,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
   }
 
   @Override
-  public ItemWebViewModel_ spanSizeOverride(s_2.c spanSizeOverride) {
+  public ItemWebViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
@@ -320,13 +320,13 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
   @Override
   public void handlePostBind(final ItemWebView object, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void handlePreBind(final u holder, ItemWebView object, final int position) {
+  public void handlePreBind(final EpoxyViewHolder holder, ItemWebView object, final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -337,7 +337,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ItemWebView object) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -345,13 +345,13 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
   @Override
   public void onVisibilityStateChanged(int visibilityState, ItemWebView object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
   /**
-   * Data gets a fresh q0 and bit 0 is cleared, so a reused model must have data set again before
+   * Data gets a fresh StringAttributeData and bit 0 is cleared, so a reused model must have data set again before
    * addTo accepts it.
    */
   @Override
@@ -361,7 +361,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     assignedAttributes_epoxyGeneratedModel.clear();
-    data_StringAttributeData = new q0();
+    data_StringAttributeData = new StringAttributeData();
     deepLinkListener_OnItemClickListener = null;
     super.reset();
     return this;
@@ -372,7 +372,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
    * view.
    */
   @Override
-  public void bind(ItemWebView object, s_2 previousModel) {
+  public void bind(ItemWebView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof ItemWebViewModel_)) {
       bind(object);
       return;
@@ -386,7 +386,7 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
     }
     if (data_StringAttributeData != null
         ? !data_StringAttributeData.equals(that.data_StringAttributeData) : that.data_StringAttributeData != null) {
-      object.setData(data_StringAttributeData.f(object.getContext()));
+      object.setData(data_StringAttributeData.toString(object.getContext()));
     }
   }
 
@@ -397,6 +397,6 @@ public class ItemWebViewModel_ extends s_2<ItemWebView>
   public void bind(ItemWebView object) {
     super.bind(object);
     object.deepLinkListener(deepLinkListener_OnItemClickListener);
-    object.setData(data_StringAttributeData.f(object.getContext()));
+    object.setData(data_StringAttributeData.toString(object.getContext()));
   }
 }

@@ -2,12 +2,12 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item;
 
 import android.view.View;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Fluent builder. Every setter returns the builder, so calls chain.
@@ -25,25 +25,25 @@ public interface ShowMoreModelBuilder {
 
   ShowMoreModelBuilder id(Number... ids);
 
-  ShowMoreModelBuilder onBind(j0<ShowMoreModel_, ShowMore> listener);
+  ShowMoreModelBuilder onBind(OnModelBoundListener<ShowMoreModel_, ShowMore> listener);
 
-  ShowMoreModelBuilder onUnbind(n0<ShowMoreModel_, ShowMore> listener);
+  ShowMoreModelBuilder onUnbind(OnModelUnboundListener<ShowMoreModel_, ShowMore> listener);
 
   ShowMoreModelBuilder onVisibilityStateChanged(
-      p0<ShowMoreModel_, ShowMore> listener);
+      OnModelVisibilityStateChangedListener<ShowMoreModel_, ShowMore> listener);
 
   ShowMoreModelBuilder onVisibilityChanged(
-      o0<ShowMoreModel_, ShowMore> listener);
+      OnModelVisibilityChangedListener<ShowMoreModel_, ShowMore> listener);
 
-  ShowMoreModelBuilder spanSizeOverride(s_2.c spanSizeOverride);
+  ShowMoreModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
   ShowMoreModelBuilder darkMode(boolean darkMode);
 
   /**
-   * There are two listener overloads: a plain View.OnClickListener, or an l0 typed to
+   * There are two listener overloads: a plain View.OnClickListener, or an OnModelClickListener typed to
    * ShowMoreModel_ and ShowMore.
    */
   ShowMoreModelBuilder listener(View.OnClickListener listener);
 
-  ShowMoreModelBuilder listener(l0<ShowMoreModel_, ShowMore> listener);
+  ShowMoreModelBuilder listener(OnModelClickListener<ShowMoreModel_, ShowMore> listener);
 }

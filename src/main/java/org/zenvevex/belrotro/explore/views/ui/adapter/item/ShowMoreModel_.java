@@ -3,33 +3,33 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.l0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
-import j.a.a.w0;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 /**
  * Model for a ShowMore view built in code rather than from a layout resource. Defaults are
  * darkMode false and no click listener.
  */
-public class ShowMoreModel_ extends s_2<ShowMore>
-    implements v<ShowMore>, ShowMoreModelBuilder {
-  private j0<ShowMoreModel_, ShowMore> onModelBoundListener_epoxyGeneratedModel;
-  private n0<ShowMoreModel_, ShowMore> onModelUnboundListener_epoxyGeneratedModel;
-  private p0<ShowMoreModel_, ShowMore> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private o0<ShowMoreModel_, ShowMore> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class ShowMoreModel_ extends EpoxyModel<ShowMore>
+    implements GeneratedModel<ShowMore>, ShowMoreModelBuilder {
+  private OnModelBoundListener<ShowMoreModel_, ShowMore> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<ShowMoreModel_, ShowMore> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ShowMoreModel_, ShowMore> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ShowMoreModel_, ShowMore> onModelVisibilityChangedListener_epoxyGeneratedModel;
   private boolean darkMode_Boolean = false;
 
   private View.OnClickListener listener_OnClickListener = null;
 
   @Override
-  public void addTo(n_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     // Runs after the superclass has been added to the controller.
     addWithDebugValidation(controller);
@@ -104,14 +104,14 @@ public class ShowMoreModel_ extends s_2<ShowMore>
   public void handlePostBind(final ShowMore object, int position) {
     // The bound listener runs before the check, so any change it makes to the model is caught.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
 
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void handlePreBind(u holder, final ShowMore object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, final ShowMore object, int position) {
     // Runs before binding, so a change made after adding and before display is reported here.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -129,14 +129,14 @@ public class ShowMoreModel_ extends s_2<ShowMore>
   }
 
   @Override
-  public ShowMoreModel_ onBind(j0<ShowMoreModel_, ShowMore> listener) {
+  public ShowMoreModel_ onBind(OnModelBoundListener<ShowMoreModel_, ShowMore> listener) {
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
-  public ShowMoreModel_ onUnbind(n0<ShowMoreModel_, ShowMore> listener) {
+  public ShowMoreModel_ onUnbind(OnModelUnboundListener<ShowMoreModel_, ShowMore> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
@@ -158,7 +158,7 @@ public class ShowMoreModel_ extends s_2<ShowMore>
   public void unbind(final ShowMore object) {
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
     // Clears the click listener so a reused view does not keep the previous model's listener.
     object.listener(null);
@@ -173,14 +173,14 @@ public class ShowMoreModel_ extends s_2<ShowMore>
 
   @Override
   public ShowMoreModel_ listener(
-      l0<ShowMoreModel_, ShowMore> listener) {
+      OnModelClickListener<ShowMoreModel_, ShowMore> listener) {
     onMutation();
-    // A null listener clears the click listener. A non-null one is wrapped in w0 and stored as a
+    // A null listener clears the click listener. A non-null one is wrapped in WrappedEpoxyModelClickListener and stored as a
     // View.OnClickListener.
     if (listener == null) {
       this.listener_OnClickListener = null;
     } else {
-      this.listener_OnClickListener = new w0<>(listener);
+      this.listener_OnClickListener = new WrappedEpoxyModelClickListener<>(listener);
     }
     return this;
   }
@@ -190,7 +190,7 @@ public class ShowMoreModel_ extends s_2<ShowMore>
     // The model's own listener is called before the superclass handling, for both visibility
     // callbacks.
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
@@ -198,7 +198,7 @@ public class ShowMoreModel_ extends s_2<ShowMore>
   @Override
   public void onVisibilityStateChanged(int visibilityState, ShowMore object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);
   }
@@ -211,7 +211,7 @@ public class ShowMoreModel_ extends s_2<ShowMore>
 
   @Override
   public ShowMoreModel_ spanSizeOverride(
-      s_2.c spanSizeCallback) {
+      EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
     super.spanSizeOverride(spanSizeCallback);
     return this;
   }
@@ -227,7 +227,7 @@ public class ShowMoreModel_ extends s_2<ShowMore>
   }
 
   @Override
-  public void bind(final ShowMore object, s_2 previousModel) {
+  public void bind(final ShowMore object, EpoxyModel previousModel) {
     // If the previous model is another type, nothing can be diffed and a full bind is done.
     if (!(previousModel instanceof ShowMoreModel_)) {
       bind(object);
@@ -253,14 +253,14 @@ public class ShowMoreModel_ extends s_2<ShowMore>
   }
 
   @Override
-  public ShowMoreModel_ onVisibilityChanged(o0<ShowMoreModel_, ShowMore> listener) {
+  public ShowMoreModel_ onVisibilityChanged(OnModelVisibilityChangedListener<ShowMoreModel_, ShowMore> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
-  public ShowMoreModel_ onVisibilityStateChanged(p0<ShowMoreModel_, ShowMore> listener) {
+  public ShowMoreModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ShowMoreModel_, ShowMore> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;

@@ -1,13 +1,13 @@
 package org.zenvevex.belrotro.searchModule.ui.model.response.creative
 
-import bi.c_2
+import com.google.gson.annotations.SerializedName
 
 import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.creative.Creative
 
 data class CreativeResponse(
-    @c_2("creativeType") val creativeType: CreativeType,
-    @c_2("creativeBannerInfo") val creativeBannerInfo: CreativeBannerInfoResponse?,
-    @c_2("creativeHtmlInfo") val creativeHtmlInfo: CreativeHtmlInfoResponse?
+    @SerializedName("creativeType") val creativeType: CreativeType,
+    @SerializedName("creativeBannerInfo") val creativeBannerInfo: CreativeBannerInfoResponse?,
+    @SerializedName("creativeHtmlInfo") val creativeHtmlInfo: CreativeHtmlInfoResponse?
 ) {
     companion object {
 

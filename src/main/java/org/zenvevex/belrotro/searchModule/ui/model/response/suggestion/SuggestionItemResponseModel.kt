@@ -1,17 +1,17 @@
 package org.zenvevex.belrotro.searchModule.ui.model.response.suggestion
 
-import bi.c_2
+import com.google.gson.annotations.SerializedName
 
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.SuggestionType
 
 data class SuggestionItemResponseModel(
-    @c_2("id") val id: String,
-    @c_2("title") val title: String,
-    @c_2("displayName") val displayName: String?,
-    @c_2("isAd") val isAd: Boolean,
-    @c_2("icon") val icon: String?,
-    @c_2("subtitle") val subtitle: String?,
-    @c_2("type") val suggestionType: @SuggestionType String,
-    @c_2("metadata") val metadata: SuggestionLocationMetadataResponseModel?,
-    @c_2("distance") val distance: String? = null
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("displayName") val displayName: String?,
+    @SerializedName("isAd") val isAd: Boolean,
+    @SerializedName("icon") val icon: String?,
+    @SerializedName("subtitle") val subtitle: String?,
+    @SerializedName("type") val suggestionType: @SuggestionType String,
+    @SerializedName("metadata") val metadata: SuggestionLocationMetadataResponseModel?,
+    @SerializedName("distance") val distance: String? = null
 )

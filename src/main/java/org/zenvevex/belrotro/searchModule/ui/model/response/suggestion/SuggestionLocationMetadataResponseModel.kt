@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.searchModule.ui.model.response.suggestion
 
-import bi.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.google.gson.Gson
 import com.vividsolutions.jts.geom.Coordinate
 
 data class SuggestionLocationMetadataResponseModel(
-    @c_2("crowdId") val crowdId: String?,
-    @c_2("zoom") val zoom: Float,
-    @c_2("infoboxHandler") val infoboxHandler: String?,
-    @c_2("location") val location: Coordinate,
-    @c_2("uri") val uri: String?
+    @SerializedName("crowdId") val crowdId: String?,
+    @SerializedName("zoom") val zoom: Float,
+    @SerializedName("infoboxHandler") val infoboxHandler: String?,
+    @SerializedName("location") val location: Coordinate,
+    @SerializedName("uri") val uri: String?
 ) {
     companion object {
         /**

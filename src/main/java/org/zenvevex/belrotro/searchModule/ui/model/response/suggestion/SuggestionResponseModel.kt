@@ -1,13 +1,13 @@
 package org.zenvevex.belrotro.searchModule.ui.model.response.suggestion
 
-import bi.c_2
+import com.google.gson.annotations.SerializedName
 
 import json.JsonProvider
 
 data class SuggestionResponseModel(
-    @c_2("id") val suggestionId: String,
-    @c_2("baseUrl") val baseUrl: String,
-    @c_2("items") val suggestionModels: List<SuggestionItemResponseModel>
+    @SerializedName("id") val suggestionId: String,
+    @SerializedName("baseUrl") val baseUrl: String,
+    @SerializedName("items") val suggestionModels: List<SuggestionItemResponseModel>
 ) {
     companion object {
         /**

@@ -28,7 +28,7 @@ import tg0.e_2;
 import tg0.h_2;
 import tg0.i_2;
 
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists search categories. Colors follow isNight, plus each item's optional icon and color.
@@ -101,11 +101,11 @@ public class SearchCategoryAdapter extends RecyclerView.h_2<SearchCategoryAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.titleTextView.setText(items.get(position).name);
         if (isNight) {
-            holder.linearLayout.setBackgroundColor(b_2.c(context, e_2.a));
+            holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, e_2.a));
             // -1 is ARGB 0xFFFFFFFF (opaque white) and -16777216 is 0xFF000000 (opaque black).
             holder.titleTextView.setTextColor(-1);
         } else {
-            holder.linearLayout.setBackgroundColor(b_2.c(context, e_2.k0));
+            holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, e_2.k0));
             holder.titleTextView.setTextColor(-16777216);
         }
         // The position is captured at bind time and read at click time. This relies on every data
@@ -135,11 +135,11 @@ public class SearchCategoryAdapter extends RecyclerView.h_2<SearchCategoryAdapte
         if (j_2.d(items.get(position).color))
             holder.iconImageView.setColorFilter(Color.parseColor(items.get(position).color));
         else
-            holder.iconImageView.setColorFilter(b_2.c(holder.itemView.getContext(), isNight ? e_2.f : e_2.g));
+            holder.iconImageView.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), isNight ? e_2.f : e_2.g));
 
 
         // SRC_ATOP keeps the image's alpha shape and paints the tint only over its visible pixels.
-        holder.borderImageView.setImageTintList(ColorStateList.valueOf(b_2.c(holder.itemView.getContext(), isNight ? e_2.C : e_2.N)));
+        holder.borderImageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.getContext(), isNight ? e_2.C : e_2.N)));
         holder.borderImageView.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
     }
 

@@ -27,6 +27,7 @@ import tg0.e_2;
 import tg0.f_2;
 import tg0.g_2;
 import tg0.i_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * {@link org.zenvevex.belrotro.searchModule.ui.view.adapter.shortcut.ShortcutAdapter} is an adapter
@@ -163,7 +164,7 @@ public class ShortcutAdapter extends RecyclerView.h_2<ShortcutViewHolder> {
             holder.getMaterialButton().setOnClickListener((view) -> listener.onShortcutClick(shortcutObject));
         } else{
             holder.getMaterialButton().setText(tg0.j_2.K);
-            holder.getMaterialButton().setIcon(v0.b_2.e(context,g_2.b));
+            holder.getMaterialButton().setIcon(ContextCompat.getDrawable(context,g_2.b));
             holder.getMaterialButton().setOnClickListener((view) -> listener.onShowMoreClick());
         }
 
@@ -184,14 +185,14 @@ public class ShortcutAdapter extends RecyclerView.h_2<ShortcutViewHolder> {
             holder.getMaterialButton().setStrokeWidth(context.getResources().getDimensionPixelSize(f_2.s));
             holder.getMaterialButton().setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(e_2.a0)));
             holder.getMaterialButton().setTextColor(context.getResources().getColor(e_2.y));
-            holder.getMaterialButton().setIconTint(v0.b_2.d(context, e_2.y));
-            holder.getMaterialButton().setStrokeColor(v0.b_2.d(context, e_2.Z));
+            holder.getMaterialButton().setIconTint(ContextCompat.getColorStateList(context, e_2.y));
+            holder.getMaterialButton().setStrokeColor(ContextCompat.getColorStateList(context, e_2.Z));
         } else {
             holder.getMaterialButton().setStrokeWidth(context.getResources().getDimensionPixelSize(f_2.s));
             holder.getMaterialButton().setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(e_2.j0)));
             holder.getMaterialButton().setTextColor(context.getResources().getColor(e_2.K));
-            holder.getMaterialButton().setIconTint(v0.b_2.d(context, e_2.K));
-            holder.getMaterialButton().setStrokeColor(v0.b_2.d(context, e_2.N));
+            holder.getMaterialButton().setIconTint(ContextCompat.getColorStateList(context, e_2.K));
+            holder.getMaterialButton().setStrokeColor(ContextCompat.getColorStateList(context, e_2.N));
         }
 
     }

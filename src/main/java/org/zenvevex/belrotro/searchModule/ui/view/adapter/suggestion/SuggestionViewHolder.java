@@ -21,7 +21,7 @@ import resources.ColorIds;
 import resources.DrawableIds;
 import resources.ViewIds;
 
-import v0.b_2;
+import androidx.core.content.ContextCompat;
 
 import wj.y_2;
 
@@ -107,13 +107,13 @@ public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
     private void setupTheme(SuggestionModel item, boolean isDark) {
         showIcon(item, isDark);
         if (isDark) {
-            llSearchSuggestionHolder.setBackgroundColor(b_2.c(itemView.getContext(), ColorIds.suggestionBackgroundDark));
+            llSearchSuggestionHolder.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds.suggestionBackgroundDark));
             titleTextView.setTextColor(itemView.getResources().getColor(ColorIds.titleDark));
             subtitleTextView.setTextColor(itemView.getResources().getColor(ColorIds.subtitleDark));
             distanceTextView.setTextColor(itemView.getResources().getColor(ColorIds.subtitleDark));
             separatorView.setBackgroundColor(itemView.getResources().getColor(ColorIds.separatorDark));
         } else {
-            llSearchSuggestionHolder.setBackgroundColor(b_2.c(itemView.getContext(), ColorIds.suggestionBackgroundLight));
+            llSearchSuggestionHolder.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds.suggestionBackgroundLight));
             titleTextView.setTextColor(itemView.getResources().getColor(ColorIds.titleLight));
             subtitleTextView.setTextColor(itemView.getResources().getColor(ColorIds.subtitleLight));
             distanceTextView.setTextColor(itemView.getResources().getColor(ColorIds.subtitleLight));

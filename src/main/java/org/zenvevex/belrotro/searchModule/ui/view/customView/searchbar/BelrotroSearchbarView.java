@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import unnamed.FontStyle;
 import unnamed.FontLoader;
-import unnamed.e28;
+import kotlin.jvm.functions.Function0;
 import unnamed.f9i;
 import unnamed.DeviceUtils;
 import unnamed.LayoutIds;
@@ -29,7 +29,7 @@ import unnamed.SearchIconClickListener;
 import unnamed.SearchBarListener;
 import unnamed.ResolvedTarget;
 import unnamed.ErrorReporter;
-import unnamed.x90;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.xp5;
 import unnamed.yli;
 import unnamed.SuggestionUtils;
@@ -268,7 +268,7 @@ public class BelrotroSearchbarView extends FrameLayout {
         // Text changes reach the block only in states 1 and 3. Typing counts any character, while
         // the typeface checks trimmed text: "   " shows the clear icon but keeps the hint
         // typeface. The handle is kept for onDetachedFromWindow.
-        suggestionSubscription = f9i.a(editText).p0().c0(yli.c()).J(CharSequence::toString).K(x90.a()).X(text -> {
+        suggestionSubscription = f9i.a(editText).p0().c0(yli.c()).J(CharSequence::toString).K(AndroidSchedulers.mainThread()).X(text -> {
             if ((state == 1 || state == 3) && text != null) {
                 boolean isSearchTitleEmpty = text.trim().isEmpty();
                 setTypingState(text.length() >= 1);
@@ -371,7 +371,7 @@ public class BelrotroSearchbarView extends FrameLayout {
         this.iconClickListener = iconClickListener;
     }
 
-    public void setMainPlaceholderResolver(e28<ResolvedTarget> resolver) {
+    public void setMainPlaceholderResolver(Function0<ResolvedTarget> resolver) {
         // The resolver is ignored outside state 0, the only state that shows the placeholder.
         if (state == 0 && resolver != null) {
             placeholderView.setStateSource(resolver, darkTheme);

@@ -7,16 +7,16 @@ import android.widget.FrameLayout;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.f;
 
-import unnamed.bj3;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import unnamed.c5k;
-import unnamed.e28;
-import unnamed.en3;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
 import unnamed.SearchPlaceholderKt;
-import unnamed.glm;
+import kotlin.Unit;
 import unnamed.kzc;
-import unnamed.qn3;
+import androidx.compose.runtime.ComposerKt;
 import unnamed.ThemeProviders;
-import unnamed.u28;
+import kotlin.jvm.functions.Function2;
 import unnamed.ResolvedTarget;
 
 public final class SearchPlaceholderView extends FrameLayout {
@@ -27,7 +27,7 @@ public final class SearchPlaceholderView extends FrameLayout {
     /**
      * This provider is kept until attach, when onAttachedToWindow resolves it once and clears it.
      */
-    public e28<? extends ResolvedTarget> pendingState;
+    public Function0<? extends ResolvedTarget> pendingState;
 
     public SearchPlaceholderView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -37,41 +37,41 @@ public final class SearchPlaceholderView extends FrameLayout {
      * Nothing is rendered while no state has been set. Otherwise the theme for isNight() wraps the
      * rotating placeholder for that state.
      */
-    public static final glm composePlaceholder(SearchPlaceholderView view, en3 composer, int changed) {
+    public static final Unit composePlaceholder(SearchPlaceholderView view, Composer composer, int changed) {
         if (composer.n((changed & 3) != 2, changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(-1012745126, changed, -1, "org.zenvevex.belrotro.searchModule.ui.view.customView.searchbar.SearchPlaceholderView.createComposeViewIfNeeded.<anonymous>.<anonymous> (SearchPlaceholderView.kt:60)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1012745126, changed, -1, "org.zenvevex.belrotro.searchModule.ui.view.customView.searchbar.SearchPlaceholderView.createComposeViewIfNeeded.<anonymous>.<anonymous> (SearchPlaceholderView.kt:60)");
             }
             ResolvedTarget state = view.getState();
             if (state == null) {
-                if (qn3.k()) {
-                    qn3.m();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return glm.a;
+                return Unit.INSTANCE;
             }
-            ThemeProviders.applyTheme(ThemeProviders.themeFor(view.isNight()), (u28) bj3.d(1570857807, true, (u28<en3, Integer, glm>) (composer2, changed2) -> composePlaceholderContent(state, composer2, (int) changed2), composer, 54), composer, 48);
-            if (qn3.k()) {
-                qn3.m();
+            ThemeProviders.applyTheme(ThemeProviders.themeFor(view.isNight()), (Function2) ComposableLambdaKt.rememberComposableLambda(1570857807, true, (Function2<Composer, Integer, Unit>) (composer2, changed2) -> composePlaceholderContent(state, composer2, (int) changed2), composer, 54), composer, 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
-    public static final glm composePlaceholderContent(ResolvedTarget resolvedTarget, en3 composer, int changed) {
+    public static final Unit composePlaceholderContent(ResolvedTarget resolvedTarget, Composer composer, int changed) {
         if (composer.n((changed & 3) != 2, changed & 1)) {
-            if (qn3.k()) {
-                qn3.n(1570857807, changed, -1, "org.zenvevex.belrotro.searchModule.ui.view.customView.searchbar.SearchPlaceholderView.createComposeViewIfNeeded.<anonymous>.<anonymous>.<anonymous> (SearchPlaceholderView.kt:62)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1570857807, changed, -1, "org.zenvevex.belrotro.searchModule.ui.view.customView.searchbar.SearchPlaceholderView.createComposeViewIfNeeded.<anonymous>.<anonymous>.<anonymous> (SearchPlaceholderView.kt:62)");
             }
             SearchPlaceholderKt.rotatingSearchPlaceholder(resolvedTarget, null, composer, 0, 2);
-            if (qn3.k()) {
-                qn3.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.K();
         }
-        return glm.a;
+        return Unit.INSTANCE;
     }
 
     private final ResolvedTarget getState() {
@@ -94,7 +94,7 @@ public final class SearchPlaceholderView extends FrameLayout {
     public void onAttachedToWindow() {
         // The field is cleared before resolving, so a provider is resolved only once. A later
         // setStateSource before attach replaces it.
-        e28<? extends ResolvedTarget> pending = this.pendingState;
+        Function0<? extends ResolvedTarget> pending = this.pendingState;
         if (pending != null) {
             this.pendingState = null;
             setState(pending.d());
@@ -107,7 +107,7 @@ public final class SearchPlaceholderView extends FrameLayout {
     }
 
     // Resolves the state now when attached, otherwise once the view gets attached.
-    public final void setStateSource(e28<? extends ResolvedTarget> stateProvider, boolean isNight) {
+    public final void setStateSource(Function0<? extends ResolvedTarget> stateProvider, boolean isNight) {
         // Night mode takes effect immediately, even when the state waits for attach.
         setNight(isNight);
         if (isAttachedToWindow()) {
@@ -139,7 +139,7 @@ public final class SearchPlaceholderView extends FrameLayout {
         ComposeView composeView = new ComposeView(getContext(), null, 0, 6, null);
         composeView.setViewCompositionStrategy(f.d.b);
         addView(composeView);
-        composeView.setContent((u28) bj3.b(-1012745126, true, (u28<en3, Integer, glm>) (composer, i) -> composePlaceholder(this, composer, (int) i)));
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1012745126, true, (Function2<Composer, Integer, Unit>) (composer, i) -> composePlaceholder(this, composer, (int) i)));
         this.composeView = composeView;
     }
 

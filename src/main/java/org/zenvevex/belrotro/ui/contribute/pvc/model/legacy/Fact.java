@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.ui.contribute.pvc.model.legacy;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -15,17 +15,17 @@ import org.zenvevex.belrotro.model.gamification.Validation;
  * constructor must read in that same order.
  */
 public class Fact implements Parcelable {
-    @c_2("pointModel")
+    @SerializedName("pointModel")
     private FactPoint pointModel;
-    @c_2("question")
+    @SerializedName("question")
     private String question;
-    @c_2("validationQuestion")
+    @SerializedName("validationQuestion")
     private Validation validation;
-    @c_2("askExistence")
+    @SerializedName("askExistence")
     private Boolean askExistence;
-    @c_2("contributedBefore")
+    @SerializedName("contributedBefore")
     private Boolean contributedBefore;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public Fact() {

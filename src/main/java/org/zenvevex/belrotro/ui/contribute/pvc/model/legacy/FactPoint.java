@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.ui.contribute.pvc.model.legacy;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.zenvevex.belrotro.model.common.Geometry;
 
@@ -12,21 +12,21 @@ import org.zenvevex.belrotro.model.common.Geometry;
  * order, so any new field goes into both.
  */
 public class FactPoint implements Parcelable {
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("address")
+    @SerializedName("address")
     private String address;
-    @c_2("iconUrl")
+    @SerializedName("iconUrl")
     private String iconUrl;
-    @c_2("hashedId")
+    @SerializedName("hashedId")
     private String hashedId;
-    @c_2("layerTitle")
+    @SerializedName("layerTitle")
     private String layerTitle;
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
-    @c_2("website")
+    @SerializedName("website")
     private String website;
-    @c_2("geometry")
+    @SerializedName("geometry")
     private Geometry geometry;
 
     @Override

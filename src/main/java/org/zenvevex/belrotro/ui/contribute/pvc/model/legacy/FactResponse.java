@@ -1,22 +1,22 @@
 package org.zenvevex.belrotro.ui.contribute.pvc.model.legacy;
 
-import bi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.zenvevex.belrotro.utils.StringUtils2;
 
 public class FactResponse {
 
-    @c_2("pointMetadataId")
+    @SerializedName("pointMetadataId")
     private String pointMetadataId;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("answer")
+    @SerializedName("answer")
     private String answer;
-    @c_2("counter")
+    @SerializedName("counter")
     private int counter = 0;
-    @c_2("pointHashedId")
+    @SerializedName("pointHashedId")
     private String pointHashedId;
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private long timestamp;
 
     public FactResponse() {

@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.explore.views.ui.adapter.item.helper;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Fluent setters for a divider model. darkMode must be set before the model is added, or adding it
@@ -29,14 +29,14 @@ public interface DividerViewModelBuilder {
 
     DividerViewModelBuilder id(Number ...ids);
 
-    DividerViewModelBuilder onBind(j0<DividerViewModel_, DividerView> onModelBoundListener);
+    DividerViewModelBuilder onBind(OnModelBoundListener<DividerViewModel_, DividerView> onModelBoundListener);
 
-    DividerViewModelBuilder onUnbind(n0<DividerViewModel_, DividerView> onModelUnboundListener);
+    DividerViewModelBuilder onUnbind(OnModelUnboundListener<DividerViewModel_, DividerView> onModelUnboundListener);
 
-    DividerViewModelBuilder onVisibilityChanged(o0<DividerViewModel_, DividerView> onVisibilityChanged);
+    DividerViewModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<DividerViewModel_, DividerView> onVisibilityChanged);
 
-    DividerViewModelBuilder onVisibilityStateChanged(p0<DividerViewModel_, DividerView> onVisibilityStateChanged);
+    DividerViewModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<DividerViewModel_, DividerView> onVisibilityStateChanged);
 
-    DividerViewModelBuilder spanSizeOverride(s_2.c spanSizeOverride);
+    DividerViewModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
 }

@@ -2,14 +2,14 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item.helper;
 
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -17,21 +17,21 @@ import java.util.BitSet;
  * Model for a DividerView built in code. Unlike ShowMore, darkMode has no default and must be set
  * explicitly.
  */
-public class DividerViewModel_ extends s_2<DividerView>
-        implements v<DividerView>, DividerViewModelBuilder {
+public class DividerViewModel_ extends EpoxyModel<DividerView>
+        implements GeneratedModel<DividerView>, DividerViewModelBuilder {
     /**
      * Bit 0 records whether darkMode has been assigned since creation or the last reset.
      */
     private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(1);
-    private j0<DividerViewModel_, DividerView> onModelBoundListener_epoxyGeneratedModel;
-    private n0<DividerViewModel_, DividerView> onModelUnboundListener_epoxyGeneratedModel;
-    private p0<DividerViewModel_, DividerView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private o0<DividerViewModel_, DividerView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelBoundListener<DividerViewModel_, DividerView> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<DividerViewModel_, DividerView> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<DividerViewModel_, DividerView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<DividerViewModel_, DividerView> onModelVisibilityChangedListener_epoxyGeneratedModel;
     private Boolean darkMode;
 
 
     @Override
-    public void addTo(n_2 controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs after the model has been added. A model whose darkMode was never set
@@ -127,7 +127,7 @@ public class DividerViewModel_ extends s_2<DividerView>
     @Override
     public void handlePostBind(final DividerView object, int position) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
 
         // The bound listener runs first, so any change it makes to the model is caught by this
@@ -136,7 +136,7 @@ public class DividerViewModel_ extends s_2<DividerView>
     }
 
     @Override
-    public void handlePreBind(u holder, final DividerView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, final DividerView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -152,14 +152,14 @@ public class DividerViewModel_ extends s_2<DividerView>
     }
 
     @Override
-    public DividerViewModel_ onBind(j0<DividerViewModel_, DividerView> onModelBoundListener) {
+    public DividerViewModel_ onBind(OnModelBoundListener<DividerViewModel_, DividerView> onModelBoundListener) {
         onMutation();
         this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
         return this;
     }
 
     @Override
-    public DividerViewModel_ onUnbind(n0<DividerViewModel_, DividerView> onModelUnboundListener) {
+    public DividerViewModel_ onUnbind(OnModelUnboundListener<DividerViewModel_, DividerView> onModelUnboundListener) {
         onMutation();
         this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
         return this;
@@ -184,7 +184,7 @@ public class DividerViewModel_ extends s_2<DividerView>
         // Nothing on the view is cleared, because darkMode is always set again on the next bind.
         super.unbind(object);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
     }
 
@@ -199,7 +199,7 @@ public class DividerViewModel_ extends s_2<DividerView>
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DividerView object) {
         if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
@@ -207,7 +207,7 @@ public class DividerViewModel_ extends s_2<DividerView>
     @Override
     public void onVisibilityStateChanged(int visibilityState, DividerView object) {
         if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-            onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
         }
         super.onVisibilityStateChanged(visibilityState, object);
     }
@@ -220,7 +220,7 @@ public class DividerViewModel_ extends s_2<DividerView>
 
     @Override
     public DividerViewModel_ spanSizeOverride(
-            s_2.c spanSizeCallback) {
+            EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
         super.spanSizeOverride(spanSizeCallback);
         return this;
     }
@@ -236,7 +236,7 @@ public class DividerViewModel_ extends s_2<DividerView>
     }
 
     @Override
-    public void bind(final DividerView object, s_2 previousModel) {
+    public void bind(final DividerView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof DividerViewModel_)) {
             bind(object);
             return;
@@ -252,7 +252,7 @@ public class DividerViewModel_ extends s_2<DividerView>
 
     @Override
     public DividerViewModel_ onVisibilityChanged(
-            o0<DividerViewModel_, DividerView>
+            OnModelVisibilityChangedListener<DividerViewModel_, DividerView>
                     onModelVisibilityChangedListener) {
         onMutation();
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener;
@@ -261,7 +261,7 @@ public class DividerViewModel_ extends s_2<DividerView>
 
     @Override
     public DividerViewModel_ onVisibilityStateChanged(
-            p0<DividerViewModel_, DividerView>
+            OnModelVisibilityStateChangedListener<DividerViewModel_, DividerView>
                     onModelVisibilityStateChangedListener) {
         onMutation();
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener;

@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.explore.views.ui.adapter.item.helper;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Chainable setup for HandleViewModel_, where every setter returns the builder. In equals, a
@@ -23,15 +23,15 @@ public interface HandleViewModelBuilder {
 
   HandleViewModelBuilder id(Number... ids);
 
-  HandleViewModelBuilder onBind(j0<HandleViewModel_, HandleView> listener);
+  HandleViewModelBuilder onBind(OnModelBoundListener<HandleViewModel_, HandleView> listener);
 
-  HandleViewModelBuilder onUnbind(n0<HandleViewModel_, HandleView> listener);
+  HandleViewModelBuilder onUnbind(OnModelUnboundListener<HandleViewModel_, HandleView> listener);
 
   HandleViewModelBuilder onVisibilityChanged(
-      o0<HandleViewModel_, HandleView> listener);
+      OnModelVisibilityChangedListener<HandleViewModel_, HandleView> listener);
 
   HandleViewModelBuilder onVisibilityStateChanged(
-      p0<HandleViewModel_, HandleView> listener);
+      OnModelVisibilityStateChangedListener<HandleViewModel_, HandleView> listener);
 
-  HandleViewModelBuilder spanSizeOverride(s_2.c spanSizeOverride);
+  HandleViewModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

@@ -2,31 +2,31 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item.helper;
 
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model for a HandleView built in code rather than from a layout resource. It has no attributes of
  * its own, only four optional listeners.
  */
-public class HandleViewModel_ extends s_2<HandleView>
-    implements v<HandleView>, HandleViewModelBuilder {
-  private j0<HandleViewModel_, HandleView> onModelBoundListener_epoxyGeneratedModel;
+public class HandleViewModel_ extends EpoxyModel<HandleView>
+    implements GeneratedModel<HandleView>, HandleViewModelBuilder {
+  private OnModelBoundListener<HandleViewModel_, HandleView> onModelBoundListener_epoxyGeneratedModel;
 
-  private n0<HandleViewModel_, HandleView> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<HandleViewModel_, HandleView> onModelUnboundListener_epoxyGeneratedModel;
 
-  private o0<HandleViewModel_, HandleView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<HandleViewModel_, HandleView> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
-  private p0<HandleViewModel_, HandleView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<HandleViewModel_, HandleView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(n_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
   }
@@ -90,13 +90,13 @@ public class HandleViewModel_ extends s_2<HandleView>
   public void handlePostBind(HandleView object, int position) {
     // The listener runs before the check, so the check catches a listener that changes this model.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void handlePreBind(u holder, HandleView object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, HandleView object, int position) {
     // This catches changes made after addTo but before this bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -114,7 +114,7 @@ public class HandleViewModel_ extends s_2<HandleView>
 
   @Override
   public HandleViewModel_ onBind(
-      j0<HandleViewModel_, HandleView> listener) {
+      OnModelBoundListener<HandleViewModel_, HandleView> listener) {
     // Every setter calls onMutation before it writes its field, so the bind checks can see a
     // change made after the model was added.
     onMutation();
@@ -124,7 +124,7 @@ public class HandleViewModel_ extends s_2<HandleView>
 
   @Override
   public HandleViewModel_ onUnbind(
-      n0<HandleViewModel_, HandleView> listener) {
+      OnModelUnboundListener<HandleViewModel_, HandleView> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
@@ -147,7 +147,7 @@ public class HandleViewModel_ extends s_2<HandleView>
     // listener first, then the base.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
@@ -160,7 +160,7 @@ public class HandleViewModel_ extends s_2<HandleView>
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, HandleView view) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
   }
@@ -168,7 +168,7 @@ public class HandleViewModel_ extends s_2<HandleView>
   @Override
   public void onVisibilityStateChanged(int visibilityState, HandleView view) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, view);
   }
@@ -180,13 +180,13 @@ public class HandleViewModel_ extends s_2<HandleView>
   }
 
   @Override
-  public HandleViewModel_ spanSizeOverride(s_2.c spanSizeOverride) {
+  public HandleViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public void bind(final HandleView view, s_2 previousModel) {
+  public void bind(final HandleView view, EpoxyModel previousModel) {
     // A previous model of another type gives nothing to diff, so the view gets a full bind. With
     // no attributes, both paths end in the same base bind.
     if (!(previousModel instanceof HandleViewModel_)) {
@@ -205,7 +205,7 @@ public class HandleViewModel_ extends s_2<HandleView>
 
   @Override
   public HandleViewModel_ onVisibilityChanged(
-      o0<HandleViewModel_, HandleView> listener) {
+      OnModelVisibilityChangedListener<HandleViewModel_, HandleView> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -213,7 +213,7 @@ public class HandleViewModel_ extends s_2<HandleView>
 
   @Override
   public HandleViewModel_ onVisibilityStateChanged(
-      p0<HandleViewModel_, HandleView> listener) {
+      OnModelVisibilityStateChangedListener<HandleViewModel_, HandleView> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;

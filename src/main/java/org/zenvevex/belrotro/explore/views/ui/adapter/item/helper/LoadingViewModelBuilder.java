@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.explore.views.ui.adapter.item.helper;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Chainable setup for LoadingViewModel_, where every setter returns the builder. Passing null
@@ -23,15 +23,15 @@ public interface LoadingViewModelBuilder {
 
   LoadingViewModelBuilder id(Number... ids);
 
-  LoadingViewModelBuilder onBind(j0<LoadingViewModel_, LoadingView> listener);
+  LoadingViewModelBuilder onBind(OnModelBoundListener<LoadingViewModel_, LoadingView> listener);
 
-  LoadingViewModelBuilder onUnbind(n0<LoadingViewModel_, LoadingView> listener);
+  LoadingViewModelBuilder onUnbind(OnModelUnboundListener<LoadingViewModel_, LoadingView> listener);
 
   LoadingViewModelBuilder onVisibilityChanged(
-      o0<LoadingViewModel_, LoadingView> listener);
+      OnModelVisibilityChangedListener<LoadingViewModel_, LoadingView> listener);
 
   LoadingViewModelBuilder onVisibilityStateChanged(
-      p0<LoadingViewModel_, LoadingView> listener);
+      OnModelVisibilityStateChangedListener<LoadingViewModel_, LoadingView> listener);
 
-  LoadingViewModelBuilder spanSizeOverride(s_2.c spanSizeOverride);
+  LoadingViewModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

@@ -2,31 +2,31 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item.helper;
 
 import android.view.ViewGroup;
 
-import j.a.a.j0;
-import j.a.a.n0;
-import j.a.a.n_2;
-import j.a.a.o0;
-import j.a.a.p0;
-import j.a.a.s_2;
-import j.a.a.u;
-import j.a.a.v;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model for a LoadingView built in code. It has no attributes, so equality and hashing depend only
  * on the base state and on which of the four listeners are set.
  */
-public class LoadingViewModel_ extends s_2<LoadingView>
-    implements v<LoadingView>, LoadingViewModelBuilder {
-  private j0<LoadingViewModel_, LoadingView> onModelBoundListener_epoxyGeneratedModel;
+public class LoadingViewModel_ extends EpoxyModel<LoadingView>
+    implements GeneratedModel<LoadingView>, LoadingViewModelBuilder {
+  private OnModelBoundListener<LoadingViewModel_, LoadingView> onModelBoundListener_epoxyGeneratedModel;
 
-  private n0<LoadingViewModel_, LoadingView> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<LoadingViewModel_, LoadingView> onModelUnboundListener_epoxyGeneratedModel;
 
-  private o0<LoadingViewModel_, LoadingView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<LoadingViewModel_, LoadingView> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
-  private p0<LoadingViewModel_, LoadingView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<LoadingViewModel_, LoadingView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void addTo(n_2 controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
   }
@@ -92,13 +92,13 @@ public class LoadingViewModel_ extends s_2<LoadingView>
     // The bound listener runs before the validation, so any change it makes to this model is
     // caught.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void handlePreBind(u holder, LoadingView object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, LoadingView object, int position) {
     // This catches a model change between addTo and this bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -116,7 +116,7 @@ public class LoadingViewModel_ extends s_2<LoadingView>
 
   @Override
   public LoadingViewModel_ onBind(
-      j0<LoadingViewModel_, LoadingView> listener) {
+      OnModelBoundListener<LoadingViewModel_, LoadingView> listener) {
     // onMutation is called before the listener field is written, as in every setter here.
     onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
@@ -125,7 +125,7 @@ public class LoadingViewModel_ extends s_2<LoadingView>
 
   @Override
   public LoadingViewModel_ onUnbind(
-      n0<LoadingViewModel_, LoadingView> listener) {
+      OnModelUnboundListener<LoadingViewModel_, LoadingView> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
@@ -147,7 +147,7 @@ public class LoadingViewModel_ extends s_2<LoadingView>
     // The base unbind runs before the listener, which is the reverse of the visibility callbacks.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
@@ -160,7 +160,7 @@ public class LoadingViewModel_ extends s_2<LoadingView>
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, LoadingView view) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
   }
@@ -168,7 +168,7 @@ public class LoadingViewModel_ extends s_2<LoadingView>
   @Override
   public void onVisibilityStateChanged(int visibilityState, LoadingView view) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, view, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, view);
   }
@@ -180,13 +180,13 @@ public class LoadingViewModel_ extends s_2<LoadingView>
   }
 
   @Override
-  public LoadingViewModel_ spanSizeOverride(s_2.c spanSizeOverride) {
+  public LoadingViewModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public void bind(final LoadingView view, s_2 previousModel) {
+  public void bind(final LoadingView view, EpoxyModel previousModel) {
     // A previous model of a different type cannot be diffed, so the view gets a full bind.
     // Otherwise the base bind runs directly, since there are no fields to compare.
     if (!(previousModel instanceof LoadingViewModel_)) {
@@ -205,7 +205,7 @@ public class LoadingViewModel_ extends s_2<LoadingView>
 
   @Override
   public LoadingViewModel_ onVisibilityChanged(
-      o0<LoadingViewModel_, LoadingView> listener) {
+      OnModelVisibilityChangedListener<LoadingViewModel_, LoadingView> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -213,7 +213,7 @@ public class LoadingViewModel_ extends s_2<LoadingView>
 
   @Override
   public LoadingViewModel_ onVisibilityStateChanged(
-      p0<LoadingViewModel_, LoadingView> listener) {
+      OnModelVisibilityStateChangedListener<LoadingViewModel_, LoadingView> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
