@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import com.google.android.exoplayer2.util.Assertions;
 
 @Deprecated
 public abstract class AbstractStreamDecoder extends SimpleDecoder<DecoderInputBuffer, DecoderOutputBuffer, DecoderException> implements Decoder {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Splits an AC-3 stream into syncframes. It finds the 0x0B 0x77 syncword, reads a 128-byte header,
@@ -60,7 +61,7 @@ public final class Ac3Reader implements MediaSink {
     @Override
     public void onBuffer(ParsableByteArray input) {
         // onSegment must have created the track output before any data arrives.
-        Checks.checkNotNull(trackOutput); // Asserts that onSegment() has been called.
+        Assertions.checkNotNull(trackOutput); // Asserts that onSegment() has been called.
         while (input.bytesLeft() > 0) {
             switch (state) {
                 case STATE_FINDING_SYNC:

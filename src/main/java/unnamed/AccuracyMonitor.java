@@ -5,6 +5,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Keeps up to 50 recent location samples and publishes three observable values: a degraded flag, a
@@ -13,9 +15,9 @@ import java.util.TimerTask;
 public class AccuracyMonitor {
 
     public Timer refreshTimer;
-    public final MutableState<Boolean> degradedState = new MutableState<>(true);
-    public final MutableState<Boolean> goodSignalState = new MutableState<>(false);
-    public final MutableState<LocationSnapshot> latestSample = new MutableState<>();
+    public final MutableLiveData<Boolean> degradedState = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> goodSignalState = new MutableLiveData<>(false);
+    public final MutableLiveData<LocationSnapshot> latestSample = new MutableLiveData<>();
     public final List<LocationSnapshot> samples = new ArrayList<>();
     // Median accuracy of the recorded samples; -1 until at least five samples exist.
     public float averageAccuracy = -1;
@@ -69,15 +71,15 @@ public class AccuracyMonitor {
         if (refreshTimer != null) refreshTimer.cancel();
     }
 
-    public androidx.lifecycle.o<Boolean> getDegradedState() {
+    public LiveData<Boolean> getDegradedState() {
         return degradedState;
     }
 
-    public androidx.lifecycle.o<Boolean> getGoodSignalState() {
+    public LiveData<Boolean> getGoodSignalState() {
         return goodSignalState;
     }
 
-    public androidx.lifecycle.o<LocationSnapshot> getLatestSample() {
+    public LiveData<LocationSnapshot> getLatestSample() {
         return latestSample;
     }
 

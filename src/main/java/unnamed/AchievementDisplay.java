@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class AchievementDisplay {
 
-    @uij("title")
+    @SerializedName("title")
     public String title;
 
-    @uij("medals")
+    @SerializedName("medals")
     public List<PercentageState> medals;
 
-    @uij("displayType")
+    @SerializedName("displayType")
     public DisplayType displayType;
 
     public enum DisplayType {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.zenvevex.uikit.badge.ActionBadgeView;
+import kotlin.Unit;
 
 public final class ActionBadgeBindingsKt {
 	public static final void bindActionBadge(ActionBadgeView view,

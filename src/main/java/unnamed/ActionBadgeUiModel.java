@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable badge data. Any field may be null.
  */
@@ -47,19 +49,19 @@ public final class ActionBadgeUiModel {
             return false;
         }
         ActionBadgeUiModel actionBadgeUiModel = (ActionBadgeUiModel) obj;
-        if (!ObjectsUtil.equal(this.iconUrl, actionBadgeUiModel.iconUrl)) {
+        if (!Intrinsics.areEqual(this.iconUrl, actionBadgeUiModel.iconUrl)) {
             return false;
         }
-        if (!ObjectsUtil.equal(this.title, actionBadgeUiModel.title)) {
+        if (!Intrinsics.areEqual(this.title, actionBadgeUiModel.title)) {
             return false;
         }
-        if (!ObjectsUtil.equal(this.titleColor, actionBadgeUiModel.titleColor)) {
+        if (!Intrinsics.areEqual(this.titleColor, actionBadgeUiModel.titleColor)) {
             return false;
         }
-        if (!ObjectsUtil.equal(this.actionTitle, actionBadgeUiModel.actionTitle)) {
+        if (!Intrinsics.areEqual(this.actionTitle, actionBadgeUiModel.actionTitle)) {
             return false;
         }
-        if (ObjectsUtil.equal(this.actionUrl, actionBadgeUiModel.actionUrl)) {
+        if (Intrinsics.areEqual(this.actionUrl, actionBadgeUiModel.actionUrl)) {
             return true;
         }
         return false;

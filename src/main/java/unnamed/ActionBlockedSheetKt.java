@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ActionBlockedSheetKt {
 
@@ -24,7 +27,7 @@ public final class ActionBlockedSheetKt {
      */
     public static Unit ActionBlockedSheetUpdate(int iconRes, String title, CharSequence description, String primaryText, String secondaryText, Function0 onPrimary, Function0 onSecondary, Modifier modifier, int changed, int defaults, Composer composer, int ignoredChanged) {
         ActionBlockedSheet(iconRes, title, description, primaryText, secondaryText, onPrimary, onSecondary, modifier, composer, ChangedFlags.update(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -43,7 +46,7 @@ public final class ActionBlockedSheetKt {
         } else {
             composer.K();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -52,7 +55,7 @@ public final class ActionBlockedSheetKt {
      */
     public static Unit SheetContentUpdate(Function2 content, String title, AnnotatedString description, String primaryText, String secondaryText, Function0 onPrimary, Function0 onSecondary, Modifier modifier, boolean loading, long secondaryColor, int changed, int defaults, Composer composer, int ignoredChanged) {
         ActionBlockedSheetContent(content, title, description, primaryText, secondaryText, onPrimary, onSecondary, modifier, loading, secondaryColor, composer, ChangedFlags.update(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -60,7 +63,7 @@ public final class ActionBlockedSheetKt {
      */
     public static Unit PillButtonUpdate(String text, long textColor, long backgroundColor, Function0 onClick, Modifier modifier, boolean loading, int changed, int defaults, Composer composer, int ignoredChanged) {
         PillButton(text, textColor, backgroundColor, onClick, modifier, loading, composer, ChangedFlags.update(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,36 +1,37 @@
 package unnamed;
 
 import java.util.Map;
+import com.google.gson.annotations.SerializedName;
 
 public class ActionButton {
-    @JsonName("uriType")
+    @SerializedName("uriType")
     public UriType uriType;
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
-    @JsonName("uri")
+    @SerializedName("uri")
     public String uri;
-    @JsonName("extra")
+    @SerializedName("extra")
     public Map<String, String> extra;
-    @JsonName("action")
+    @SerializedName("action")
     public ActionType action;
 
     public ActionButton() {
     }
 
     public enum UriType {
-        @JsonName("WEBSITE")
+        @SerializedName("WEBSITE")
         WEBSITE,
-        @JsonName("INTENT")
+        @SerializedName("INTENT")
         INTENT,
-        @JsonName("API")
+        @SerializedName("API")
         API,
     }
 
     public enum ActionType {
-        @JsonName("REMOVE_CARD")
+        @SerializedName("REMOVE_CARD")
         REMOVE_CARD,
 
-        @JsonName("REMOVE_MENU_ITEM")
+        @SerializedName("REMOVE_MENU_ITEM")
         REMOVE_MENU_ITEM,
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds each Action2 to a card. The list is used as given, so outside changes need a notify call.
@@ -112,7 +113,7 @@ public class ActionCardAdapter extends RecyclerView.Adapter<ActionCardAdapter.Ca
 
         private void showPlaceholder(int placeholderRes) {
             try {
-                Drawable placeholder = ColorUtils.getDrawable(itemView.getContext(), placeholderRes);
+                Drawable placeholder = ContextCompat.getDrawable(itemView.getContext(), placeholderRes);
                 imageView.setImageDrawable(placeholder);
             } catch (Resources.NotFoundException e) {
                 imageView.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.zenvevex.uikit.badge.ActionBadgeView;
+import org.zenvevex.core.common.util.DisplayUtils;
 
 /**
  * Binds one ActionCardModel to a recycled card view. Each bind sets every view's visibility and
@@ -188,7 +189,7 @@ public class ActionCardViewHolder extends BaseViewHolder {
         spannableString.setSpan(
                 new StyledTypefaceSpan(
                         "",
-                        FontLoader.getInstance().load(itemView.getContext(), FontStyle.BOLD_FD),
+                        FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.BOLD_FD),
                         ColorResolver.resolveColor(itemView.getContext(), R.color.link)
                 ),
                 204,

@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ActionEvent {
 
-    @JsonKey("hashedId")
+    @SerializedName("hashedId")
     private String hashedId;
-    @JsonKey("action")
+    @SerializedName("action")
     private String action;
-    @JsonKey("actionID")
+    @SerializedName("actionID")
     private Integer actionId;
-    @JsonKey("lng")
+    @SerializedName("lng")
     private double longitude;
-    @JsonKey("lat")
+    @SerializedName("lat")
     private double latitude;
-    @JsonKey("source")
+    @SerializedName("source")
     private int source;
 
     public ActionEvent(final String mHashedId, final String mAction, final Integer mActionId, final double mLongitude, final double mLatitude, final int mSource) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ActionMode;
 import android.view.View;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ActionModeTextToolbar implements TextToolbar {
    public final View view;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 final class ActionNodeFactory extends ModifierNodeElementBase<DrawBlockNode> {
     public final Function1<DrawScope, Unit> block;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.zenvevex.belrotro.takeover.ui.viewmodel.TakeoverAction;
+import org.zenvevex.belrotro.navigator.ui.viewmodel.state.navstate.TakeoverState;
+
 /**
  * Immutable takeover record in which equality covers all eleven fields.
  */
@@ -136,25 +140,25 @@ public final class ActiveTakeover {
         ActiveTakeover takeover = (ActiveTakeover)other;
         if (this.id != takeover.id) {
           return false;
-        } else if (!ObjectsUtil.areEqual(this.title, takeover.title)) {
+        } else if (!Intrinsics.areEqual(this.title, takeover.title)) {
           return false;
-        } else if (!ObjectsUtil.areEqual(this.confirmTitleText, takeover.confirmTitleText)) {
+        } else if (!Intrinsics.areEqual(this.confirmTitleText, takeover.confirmTitleText)) {
           return false;
-        } else if (!ObjectsUtil.areEqual(this.confirmButtonText, takeover.confirmButtonText)) {
+        } else if (!Intrinsics.areEqual(this.confirmButtonText, takeover.confirmButtonText)) {
           return false;
-        } else if (!ObjectsUtil.areEqual(this.poiCoordinate, takeover.poiCoordinate)) {
+        } else if (!Intrinsics.areEqual(this.poiCoordinate, takeover.poiCoordinate)) {
           return false;
-        } else if (!ObjectsUtil.areEqual(this.seenLocationCoordinate, takeover.seenLocationCoordinate)) {
+        } else if (!Intrinsics.areEqual(this.seenLocationCoordinate, takeover.seenLocationCoordinate)) {
           return false;
         } else if (this.seenTime != takeover.seenTime) {
           return false;
-        } else if (!ObjectsUtil.areEqual(this.poiId, takeover.poiId)) {
+        } else if (!Intrinsics.areEqual(this.poiId, takeover.poiId)) {
           return false;
-        } else if (!ObjectsUtil.areEqual(this.action, takeover.action)) {
+        } else if (!Intrinsics.areEqual(this.action, takeover.action)) {
           return false;
-        } else if (!ObjectsUtil.areEqual(this.bannerFilePath, takeover.bannerFilePath)) {
+        } else if (!Intrinsics.areEqual(this.bannerFilePath, takeover.bannerFilePath)) {
           return false;
-        } else if (!ObjectsUtil.areEqual(this.state, takeover.state)) {
+        } else if (!Intrinsics.areEqual(this.state, takeover.state)) {
           return false;
         } else {
           return true;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ActivityCreatedTask extends RemoteTask {
     public final Bundle extras;
@@ -37,7 +38,7 @@ public final class ActivityCreatedTask extends RemoteTask {
             bundle = null;
         }
         // Execution stops here if no service is registered for the client.
-        MeasurementService service = Preconditions5.checkNotNull(AccountService.getService(this.measurementParams.client));
+        MeasurementService service = Preconditions.checkNotNull(AccountService.getService(this.measurementParams.client));
         service.onActivityCreatedByScionActivityInfo(ActivityIdentity.fromActivity(this.activity), bundle, this.timestamp);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ActivityIdentity extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ActivityIdentity> CREATOR = new ActivityIdentityCreator();

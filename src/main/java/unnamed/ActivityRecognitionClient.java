@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.PendingIntent;
 import android.content.Context;
+import org.zenvevex.belrotro.panorama.data.api.service.ServiceApi;
 
 public final class ActivityRecognitionClient extends ServiceApi implements ActivityRecognitionApi {
 

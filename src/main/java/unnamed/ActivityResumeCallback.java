@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.RemoteException;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ActivityResumeCallback extends RemoteTask {
     public final Activity activity;
@@ -17,6 +18,6 @@ public final class ActivityResumeCallback extends RemoteTask {
     public final void execute() throws RemoteException {
         // checkNotNull guards the service lookup for the same app id given to RemoteTask. The
         // taskId is passed along with the activity identity.
-        Preconditions5.checkNotNull(AccountService.getService(this.config.appId)).onActivityResumedByScionActivityInfo(ActivityIdentity.fromActivity(this.activity), this.taskId);
+        Preconditions.checkNotNull(AccountService.getService(this.config.appId)).onActivityResumedByScionActivityInfo(ActivityIdentity.fromActivity(this.activity), this.taskId);
     }
 }

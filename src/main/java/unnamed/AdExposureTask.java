@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.RemoteException;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AdExposureTask extends RemoteTask {
     public final String adUnitId;
@@ -16,6 +17,6 @@ public final class AdExposureTask extends RemoteTask {
     public final void run() throws RemoteException {
         // Throws from checkNotNull when the owner has no service. The timestamp comes from
         // RemoteTask.
-        Preconditions5.checkNotNull(AccountService.getService(this.owner)).endAdUnitExposure(this.adUnitId, this.timestamp);
+        Preconditions.checkNotNull(AccountService.getService(this.owner)).endAdUnitExposure(this.adUnitId, this.timestamp);
     }
 }

@@ -9,6 +9,8 @@ import com.rallevia.layers.AppMode;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class AdPinConverter {
   /**
@@ -67,11 +69,11 @@ public final class AdPinConverter {
 
     for (int i = 0; i < arraySize; ++i) {
       String value = variant.getArrayElement(i).getString();
-      if (!StringUtils4.isBlank(value)) {
+      if (!StringsKt.isBlank(value)) {
         uniqueBanners.add(value);
       }
     }
 
-    return CollectionUtils3.toList(uniqueBanners);
+    return CollectionsKt.toList(uniqueBanners);
   }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Returns the spec this provider exposes.
  */
 public interface AdapterProvider {
-    Function2<?> getSpec();
+    Function<?> getSpec();
 }

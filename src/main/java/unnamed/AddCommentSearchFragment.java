@@ -31,6 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.gamification.addComment.views.activites.AddCommentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import org.zenvevex.belrotro.searchModule.ui.viewModel.SearchViewModelFactory;
+import androidx.core.content.ContextCompat;
 
 /**
  * Place search screen. A pick either hands the place to the host through ResultHost, or submits a
@@ -46,7 +49,7 @@ public class AddCommentSearchFragment extends BaseFragment {
     public PhotoViewModelFactory viewModelFactory;
     public SearchViewModel viewModel;
     public PhotoPostViewModel sharedViewModel;
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public ConstraintLayout rootLayout;
     public EditText searchEditText;
     public ImageView clearButton;
@@ -420,7 +423,7 @@ public class AddCommentSearchFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         registerActivityLauncher();
 
-        activity = (HostActivity) getActivity();
+        activity = (AppCompatActivity) getActivity();
         handler = new Handler(Looper.getMainLooper());
 
         SearchViewModelFactory factory = new SearchViewModelFactory(new SearchRepository());
@@ -493,19 +496,19 @@ public class AddCommentSearchFragment extends BaseFragment {
 
         ViewCompat.setBackgroundTintList(
                 rootLayout,
-                ColorUtils.resolveStateList(activity, bgColor)
+                ContextCompat.getColorStateList(activity, bgColor)
         );
 
         clearButton.setColorFilter(
-                ColorUtils.resolveColor(activity, iconColor)
+                ContextCompat.getColor(activity, iconColor)
         );
 
         searchIcon.setColorFilter(
-                ColorUtils.resolveColor(activity, iconColor)
+                ContextCompat.getColor(activity, iconColor)
         );
 
         searchEditText.setHintTextColor(
-                ColorUtils.resolveColor(activity, textColor)
+                ContextCompat.getColor(activity, textColor)
         );
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.zenvevex.core.domain.repository.entity.AppTheme
+
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -25,6 +27,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Date
 import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat
 
 /**
  * Bottom sheet for adding or editing a bookmark. The sheet is in edit mode when the "id" argument
@@ -128,11 +131,11 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
         observeLayoutOnce(view)
         d0()?.setOnShowListener {
             d0()?.window?.let { window ->
-                val overlay = EdgeToEdgeUtils.addNavBarBackground(window)
+                val overlay = EdgeToEdgeUtils.setupNavBarColor(window)
                 // isDarkTheme is false until themeState first emits, so the overlay may start
                 // light. It is kept in dialogBackground so setupTheme can recolor it later.
                 val isNight = isDarkTheme
-                overlay.setBackgroundColor(ColorUtils.getColor(window.context, if (isNight) ColorIds3.backgroundDark else ColorIds3.backgroundLight))
+                overlay.setBackgroundColor(ContextCompat.getColor(window.context, if (isNight) ColorIds3.backgroundDark else ColorIds3.backgroundLight))
                 dialogBackground = overlay
             }
         }
@@ -339,7 +342,7 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
     private fun setupTheme(config: AppTheme) {
         isDarkTheme = config.isDark()
         d0()?.window?.let { window ->
-            val bg = ColorUtils.getColor(requireContext(), if (isDarkTheme) ColorIds3.backgroundDark else ColorIds3.backgroundLight)
+            val bg = ContextCompat.getColor(requireContext(), if (isDarkTheme) ColorIds3.backgroundDark else ColorIds3.backgroundLight)
             EdgeToEdgeUtils.setNavigationBarStyle(window, isDarkTheme, bg)
             dialogBackground?.setBackgroundColor(bg)
         }

@@ -29,7 +29,7 @@ import org.zenvevex.gamification.addPhoto.views.customViews.AwesomeRatingBar;
  * Screen for writing a comment and rating on a place with photos. The text and rating are handed
  * back to the hosting activity.
  */
-public class AddPhotoFragment extends androidx.fragment.app.e {
+public class AddPhotoFragment extends androidx.fragment.app.Fragment {
 
     public ScrollView scrollView;
     public ImageView backButton;
@@ -101,7 +101,7 @@ public class AddPhotoFragment extends androidx.fragment.app.e {
     private void observeViewModel() {
         // Scoped to the activity when there is one, so the view model is shared with it. Otherwise
         // it falls back to this fragment.
-        viewModel = new androidx.lifecycle.c0(activity != null ? activity : this).b(BaseViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(activity != null ? activity : this).get(BaseViewModel.class);
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
         viewModel.getReview().k(getViewLifecycleOwner(), this::onReviewLoaded);
         viewModel.getPhotos().k(getViewLifecycleOwner(), this::onPhotosChanged);

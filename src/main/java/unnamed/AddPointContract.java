@@ -1,13 +1,14 @@
 package unnamed;
 
 import org.zenvevex.belrotro.addpoint.ui.main.AddPointActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Listener contract bound to AddPointActivity; it declares no members of its own.
  */
-public interface AddPointContract extends ListenerBase<AddPointActivity> {
+public interface AddPointContract extends AndroidInjector<AddPointActivity> {
 
-    interface Factory extends ListenerBase.Factory<AddPointActivity> {
+    interface Factory extends AndroidInjector.Factory<AddPointActivity> {
         // Marker with nothing to add.
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Serialized with the short keys x, y and z for longitude, latitude and zoom.
  */

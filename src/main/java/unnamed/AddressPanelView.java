@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.card.MaterialCardView;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressPanelView extends FrameLayout {
     private static final long ANIMATION_DURATION = 300L;
@@ -92,7 +93,7 @@ public final class AddressPanelView extends FrameLayout {
         Integer iconRes = addressPanelUiState.getAddressPanelStateData().getIconRes();
         // The image is reloaded only when the resource changes. A null resource becomes 0, which
         // clears the image.
-        if (!ObjectsUtil.areEqual(lastIconRes, iconRes)) {
+        if (!Intrinsics.areEqual(lastIconRes, iconRes)) {
             viewHolder.getIconView().setImageResource(iconRes != null ? iconRes : 0);
             lastIconRes = iconRes;
         }

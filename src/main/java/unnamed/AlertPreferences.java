@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // Persists which driving alerts the user has enabled.
 public final class AlertPreferences implements AlertSettings {
@@ -170,7 +171,7 @@ public final class AlertPreferences implements AlertSettings {
      */
     public static final class Companion {
         public Companion() {}
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.car.app.model.CarIcon;
 import androidx.car.app.model.MessageTemplate;
+import kotlin.Unit;
 
 /**
  * Car screen that shows an alert message and moves on once setup on the phone no longer needs the

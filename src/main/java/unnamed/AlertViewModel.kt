@@ -1,5 +1,7 @@
 package unnamed
 
+import org.zenvevex.core.domain.repository.entity.AppTheme
+
 import android.net.Uri
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -129,13 +131,13 @@ class AlertViewModelImpl(
     }
 
     private fun initialState(
-        appSettingsState: ConfigState
+        appSettingsState: AppTheme
     ): CopyableAlertUiState {
         return CopyableAlertUiState(
             showingAllowed = true,
             alertStateData = AlertContent.initial(),
             isMarkersLoaded = false,
-            isDarkTheme = appSettingsState.isDarkMode,
+            isDarkTheme = appSettingsState.isDark,
             isBatterySaverEnabled = false
         )
     }
@@ -173,10 +175,10 @@ class AlertViewModelImpl(
     }
 
     private fun withDarkMode(
-        config: ConfigState,
+        config: AppTheme,
         s: CopyableAlertUiState
     ): CopyableAlertUiState {
-        return s.copy(isDarkTheme = config.isDarkMode)
+        return s.copy(isDarkTheme = config.isDark)
     }
 
     private fun updateState(

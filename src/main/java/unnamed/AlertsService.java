@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.zenvevex.belrotro.genericalertapi.data.remote.datasourece.GenericAlertRemoteDataSource;
 
 public abstract class AlertsService {
    public static final Companion Companion = new Companion(null);

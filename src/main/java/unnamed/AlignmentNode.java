@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Measures its single child inside a size computed by the alignment rule from the resolved params.
  */
@@ -49,7 +53,7 @@ public final class AlignmentNode extends BaseNode implements MeasuringNode {
    public final void update(ContentColorLocal params, SizeRule alignment) {
       // Params are compared by equality and alignment by identity. Nothing is invalidated unless
       // one of them changed.
-      if (!EqualityUtils.areEqual(this.params, params) || alignment != this.alignment) {
+      if (!Intrinsics.areEqual(this.params, params) || alignment != this.alignment) {
          this.params = params;
          this.alignment = alignment;
          this.cachedParams = ContentColor.resolve(params, this.getEnvironment());

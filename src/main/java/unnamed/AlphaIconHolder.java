@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 public class AlphaIconHolder extends ContentViewHolder2 {
 
@@ -19,7 +22,7 @@ public class AlphaIconHolder extends ContentViewHolder2 {
     }
 
     @Override
-    public void bindContent(PhotoItem3 item, ContentViewHolder2.DismissListener dismissListener, ContentViewHolder2.ScrollListener scrollListener, ContentViewHolder2.ChangeListener changeListener, ContentViewHolder2.SelectionListener selectionListener, Observable3<Integer> value, List<MediaItem2> currentList) {
+    public void bindContent(PhotoItem3 item, ContentViewHolder2.DismissListener dismissListener, ContentViewHolder2.ScrollListener scrollListener, ContentViewHolder2.ChangeListener changeListener, ContentViewHolder2.SelectionListener selectionListener, Observable<Integer> value, List<MediaItem2> currentList) {
         // Drops the previous binding's stream so a recycled holder reacts only to the current
         // item.
         if (subscription != null) subscription.dispose();

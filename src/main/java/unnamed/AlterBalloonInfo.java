@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object: equals compares all eight fields, including visible, which has no getter.
  */
@@ -60,14 +62,14 @@ public final class AlterBalloonInfo {
 
         AlterBalloonInfo that = (AlterBalloonInfo) o;
 
-        if (!ObjectsUtil.areEqual(this.balloonLocation, that.balloonLocation)) return false;
+        if (!Intrinsics.areEqual(this.balloonLocation, that.balloonLocation)) return false;
         // theme and zoomType are compared by reference, not with equals.
         if (this.theme != that.theme) return false;
-        if (!ObjectsUtil.areEqual(this.timeText, that.timeText)) return false;
-        if (!ObjectsUtil.areEqual(this.labelText, that.labelText)) return false;
+        if (!Intrinsics.areEqual(this.timeText, that.timeText)) return false;
+        if (!Intrinsics.areEqual(this.labelText, that.labelText)) return false;
         if (this.vertical != that.vertical) return false;
         if (this.visible != that.visible) return false;
-        if (!ObjectsUtil.areEqual(this.routeId, that.routeId)) return false;
+        if (!Intrinsics.areEqual(this.routeId, that.routeId)) return false;
         return this.zoomType == that.zoomType;
     }
 

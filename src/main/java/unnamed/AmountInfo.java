@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Fields are filled only from the JSON keys title and amount.
  */
 public class AmountInfo {
     @Exposed
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
     @Exposed
-    @JsonKey("amount")
+    @SerializedName("amount")
     private int amount;
 
     public int getAmount() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import retrofit2.Retrofit;
 
 public abstract class AnalyticsHolder {
 
@@ -25,7 +26,7 @@ public abstract class AnalyticsHolder {
             return appName == null ? "" : appName;
         }
 
-        public final PointTagEditApi getAnalytics(ServiceLocator3 context) {
+        public final PointTagEditApi getAnalytics(Retrofit context) {
             return context.create(PointTagEditApi.class);
         }
     }

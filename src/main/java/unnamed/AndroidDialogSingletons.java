@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class AndroidDialogSingletons {
     public static final AndroidDialogSingletons INSTANCE = new AndroidDialogSingletons();
     /**
@@ -21,7 +23,7 @@ public final class AndroidDialogSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public final Function22<Composer, Integer, Unit> getDialogContent() {

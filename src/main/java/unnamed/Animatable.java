@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Maps T to V through get, and also acts as a ValueProperty and a Function1.
  */

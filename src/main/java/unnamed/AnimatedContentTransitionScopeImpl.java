@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 /**
  * Scope for one content transition. It holds alignment, layout direction, the measured target size
  * and the remembered size for each state.
@@ -75,7 +80,7 @@ public final class AnimatedContentTransitionScopeImpl<S> implements AnimatedCont
         ValueHolder5<SizeTransform> sizeValueHolder = SnapshotStateKt.rememberUpdatedState(animationScope.getTransition(), composer, 0);
         // The flag clears once the transition settles. It is set only when a SizeTransform exists,
         // and otherwise keeps its last value.
-        if (ObjectsUtil.areEqual(this.transition.getCurrentState(), this.transition.getTargetState())) {
+        if (Intrinsics.areEqual(this.transition.getCurrentState(), this.transition.getTargetState())) {
             writeFlag(inProgress, false);
         } else if (sizeValueHolder.getValue() != null) {
             writeFlag(inProgress, true);
@@ -233,7 +238,7 @@ public final class AnimatedContentTransitionScopeImpl<S> implements AnimatedCont
                 @Override
                 public Object invoke(Object layout) {
                     placeContent((Placeable.PlacementScope) layout);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void placeContent(Placeable.PlacementScope layout) {
@@ -259,7 +264,7 @@ public final class AnimatedContentTransitionScopeImpl<S> implements AnimatedCont
                 @Override
                 public Object invoke(Object layout) {
                     placeContent((Placeable.PlacementScope) layout);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void placeContent(Placeable.PlacementScope layout) {
@@ -346,7 +351,7 @@ public final class AnimatedContentTransitionScopeImpl<S> implements AnimatedCont
 
                     @Override
                     public final AnimatedValue<IntSize> invoke(Transition.Segment<S> segment) {
-                        boolean isOwnerTarget = ObjectsUtil.areEqual(segment.getTargetState(), SizeModifierNodeImpl.this.getOwner().getTargetState());
+                        boolean isOwnerTarget = Intrinsics.areEqual(segment.getTargetState(), SizeModifierNodeImpl.this.getOwner().getTargetState());
                         SizeModifierNodeImpl<S> node = SizeModifierNodeImpl.this;
                         long targetSizeLong;
                         if (isOwnerTarget) {
@@ -383,7 +388,7 @@ public final class AnimatedContentTransitionScopeImpl<S> implements AnimatedCont
                     }
 
                     public final long resolveTarget(S targetState) {
-                        boolean predicate = ObjectsUtil.areEqual(targetState, SizeModifierNodeImpl.this.getOwner().getTargetState());
+                        boolean predicate = Intrinsics.areEqual(targetState, SizeModifierNodeImpl.this.getOwner().getTargetState());
                         SizeModifierNodeImpl<S> node = SizeModifierNodeImpl.this;
                         if (predicate) {
                             return SizeModifierNodeImpl.resolveSize(node, measuredSize);
@@ -459,7 +464,7 @@ public final class AnimatedContentTransitionScopeImpl<S> implements AnimatedCont
             // Equality looks only at animation and sizeState.
             if (other instanceof AnimatedContentTransitionScopeImpl.SizeModifier) {
                 AnimatedContentTransitionScopeImpl.SizeModifier modifier = (AnimatedContentTransitionScopeImpl.SizeModifier) other;
-                if (ObjectsUtil.areEqual(modifier.animation, this.animation) && ObjectsUtil.areEqual(modifier.sizeState, this.sizeState)) {
+                if (Intrinsics.areEqual(modifier.animation, this.animation) && Intrinsics.areEqual(modifier.sizeState, this.sizeState)) {
                     return true;
                 }
             }

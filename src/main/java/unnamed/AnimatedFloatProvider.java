@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class AnimatedFloatProvider implements Function3 {
     public final jh7<Float> value;
 

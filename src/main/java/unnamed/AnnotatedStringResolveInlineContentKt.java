@@ -4,22 +4,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.Pair;
 
 public final class AnnotatedStringResolveInlineContentKt {
     /**
      * Shared result for the no-content case: two empty lists, no allocation.
      */
-    public static final Pair3<List<AnnotatedString.d<InlinePlaceholder>>, List<AnnotatedString.d<Function2Lambda<String, Composer, Integer, Unit>>>> EmptyInlineContent;
+    public static final Pair<List<AnnotatedString.d<InlinePlaceholder>>, List<AnnotatedString.d<Function2Lambda<String, Composer, Integer, Unit>>>> EmptyInlineContent;
     
     static {
-        EmptyInlineContent = new Pair3<List<AnnotatedString.d<InlinePlaceholder>>, List<AnnotatedString.d<Function2Lambda<String, Composer, Integer, Unit>>>>(ListUtils.emptyList(), ListUtils.emptyList());
+        EmptyInlineContent = new Pair<List<AnnotatedString.d<InlinePlaceholder>>, List<AnnotatedString.d<Function2Lambda<String, Composer, Integer, Unit>>>>(ListUtils.emptyList(), ListUtils.emptyList());
     }
 
     // Re-runs InlineChildren when the composer restarts its scope.
     public static Unit restartInlineChildren(final AnnotatedString annotatedString, final List list, final int n, final Composer composer, final int changed) {
         // Passes the original n, not the changed argument, with bit 1 set.
         InlineChildren(annotatedString, list, composer, ChangedFlags.update(n | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     
     public static final void InlineChildren(final AnnotatedString annotatedString, final List<AnnotatedString.d<Function2Lambda<String, Composer, Integer, Unit>>> list, Composer composer, final int n) {
@@ -117,7 +120,7 @@ public final class AnnotatedStringResolveInlineContentKt {
         return annotatedString.o("androidx.compose.foundation.text.inlineContent", 0, annotatedString.j().length());
     }
     
-    public static final Pair3<List<AnnotatedString.d<InlinePlaceholder>>, List<AnnotatedString.d<Function2Lambda<String, Composer, Integer, Unit>>>> resolveInlineContent(final AnnotatedString annotatedString, final Map<String, InlineContentEntry> map) {
+    public static final Pair<List<AnnotatedString.d<InlinePlaceholder>>, List<AnnotatedString.d<Function2Lambda<String, Composer, Integer, Unit>>>> resolveInlineContent(final AnnotatedString annotatedString, final Map<String, InlineContentEntry> map) {
         // A null or empty map returns the shared empty pair. Annotations with no map entry are
         // dropped. Both lists get the same ranges in the same order, so index i in one matches
         // index i in the other.
@@ -133,7 +136,7 @@ public final class AnnotatedStringResolveInlineContentKt {
                     list2.add(new AnnotatedString.d(entry.getContent(), annotation.h(), annotation.f()));
                 }
             }
-            return new Pair3<List<AnnotatedString.d<InlinePlaceholder>>, List<AnnotatedString.d<Function2Lambda<String, Composer, Integer, Unit>>>>(list, list2);
+            return new Pair<List<AnnotatedString.d<InlinePlaceholder>>, List<AnnotatedString.d<Function2Lambda<String, Composer, Integer, Unit>>>>(list, list2);
         }
         return AnnotatedStringResolveInlineContentKt.EmptyInlineContent;
     }

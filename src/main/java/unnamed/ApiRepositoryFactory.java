@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class ApiRepositoryFactory implements v07<ApiRepository> {
+public final class ApiRepositoryFactory implements Factory<ApiRepository> {
    public final Provider<RemoteApi> provider;
 
    public ApiRepositoryFactory(Provider<RemoteApi> provider) {

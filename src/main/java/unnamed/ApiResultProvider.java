@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ApiResultProvider implements Provider5<RouteOverlay.Factory> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ApiResultProvider implements Factory<RouteOverlay.Factory> {
 
     /**
      * Returns the route overlay factory, with Checks.requireNonNull applied to a missing one.
@@ -8,6 +11,6 @@ public final class ApiResultProvider implements Provider5<RouteOverlay.Factory> 
     public static RouteOverlay.Factory provideResult(
             ComponentFactories componentFactories,
             OverlayComponent.OverlayComponentFactory overlayFactory) {
-        return Checks.requireNonNull(componentFactories.provideRouteOverlayFactory(overlayFactory));
+        return Preconditions.checkNotNull(componentFactories.provideRouteOverlayFactory(overlayFactory));
     }
 }

@@ -1,8 +1,13 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 public interface ApiService {
 
-    @GetRequest
-    Call2<ResponseBody> fetchPlaces(@RequestUrl String url);
+    @GET
+    Call<ResponseBody> fetchPlaces(@Url String url);
 
 }

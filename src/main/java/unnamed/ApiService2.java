@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 public interface ApiService2 {
 
     /**
      * Longitude comes before latitude for both the POI and the user position.
      */
     @Endpoint("v2.2")
-    Observable3<InfoBoxContent> fetchPoi(
+    Observable<InfoBoxContent> fetchPoi(
             @HashParam("hashId") String hashId,
             @Param("poiLng") Double poiLng,
             @Param("poiLat") Double poiLat,
@@ -24,7 +26,7 @@ public interface ApiService2 {
      */
     @Endpoint("pt/v2/eta")
     @StaticHeaders("os: android")
-    Observable3<EncryptedPayload> fetchEta(
+    Observable<EncryptedPayload> fetchEta(
             @Param("hashId") String hashId
     );
 
@@ -32,7 +34,7 @@ public interface ApiService2 {
      * Same parameters as fetchPoi; only the endpoint path differs.
      */
     @Endpoint("v2.2/pt")
-    Observable3<InfoBoxContent> fetchPoiPt(
+    Observable<InfoBoxContent> fetchPoiPt(
             @HashParam("hashId") String hashId,
             @Param("poiLng") Double poiLng,
             @Param("poiLat") Double poiLat,
@@ -50,7 +52,7 @@ public interface ApiService2 {
      * already encoded. This is the only call that also sends supports.
      */
     @Endpoint("v2{uri}")
-    Observable3<InfoBoxContent> fetchPoiByUri(
+    Observable<InfoBoxContent> fetchPoiByUri(
             @UriPart(value = "uri", encoded = true) String uri,
             @HashParam("hashId") String hashId,
             @Param("poiLng") Double poiLng,
@@ -69,7 +71,7 @@ public interface ApiService2 {
      * uri goes after "lazy" unchanged and must already be encoded.
      */
     @Endpoint("lazy{uri}")
-    Observable3<Notice> fetchLazy(
+    Observable<Notice> fetchLazy(
             @UriPart(value = "uri", encoded = true) String uri
     );
 
@@ -77,7 +79,7 @@ public interface ApiService2 {
      * Same parameters as fetchPoi; only the endpoint path differs.
      */
     @Endpoint("v2.2/i")
-    Observable3<InfoBoxContent> fetchPoiInfo(
+    Observable<InfoBoxContent> fetchPoiInfo(
             @HashParam("hashId") String hashId,
             @Param("poiLng") Double poiLng,
             @Param("poiLat") Double poiLat,

@@ -1,19 +1,24 @@
 package unnamed;
 
-public final class ApiServiceFactory implements Provider5<ApiService> {
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
-  public final Provider2<ServiceLocator3> provider;
+public final class ApiServiceFactory implements Factory<ApiService> {
 
-  public ApiServiceFactory(Provider2<ServiceLocator3> provider) {
+  public final Provider<Retrofit> provider;
+
+  public ApiServiceFactory(Provider<Retrofit> provider) {
     this.provider = provider;
   }
 
-  public static ApiServiceFactory create(Provider2<ServiceLocator3> provider) {
+  public static ApiServiceFactory create(Provider<Retrofit> provider) {
     return new ApiServiceFactory(provider);
   }
 
-  public static ApiService provideService(ServiceLocator3 serviceLocator) {
-    return Checks.e(ReportingModule.Companion.provideApiService(serviceLocator));
+  public static ApiService provideService(Retrofit serviceLocator) {
+    return Preconditions.checkNotNullFromProvides(ReportingModule.Companion.provideApiService(serviceLocator));
   }
 
   @Override

@@ -1,12 +1,17 @@
 package unnamed;
 
-/**
- * Factory that provides an {@link ApiService3} obtained from a {@link ServiceLocator3}.
- */
-public final class ApiServiceFactory implements Provider5<ApiService3> {
-  public final Provider2<ServiceLocator3> serviceLocatorProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
-  public ApiServiceFactory(final Provider2<ServiceLocator3> serviceLocatorProvider) {
+/**
+ * Factory that provides an {@link ApiService3} obtained from a {@link Retrofit}.
+ */
+public final class ApiServiceFactory implements Factory<ApiService3> {
+  public final Provider<Retrofit> serviceLocatorProvider;
+
+  public ApiServiceFactory(final Provider<Retrofit> serviceLocatorProvider) {
     this.serviceLocatorProvider = serviceLocatorProvider;
   }
 
@@ -18,13 +23,13 @@ public final class ApiServiceFactory implements Provider5<ApiService3> {
     return provideApiService(serviceLocatorProvider.get());
   }
 
-  public static ApiServiceFactory create(final Provider2<ServiceLocator3> serviceLocatorProvider) {
+  public static ApiServiceFactory create(final Provider<Retrofit> serviceLocatorProvider) {
     return new ApiServiceFactory(serviceLocatorProvider);
   }
 
-  public static ApiService3 provideApiService(ServiceLocator3 serviceLocator) {
+  public static ApiService3 provideApiService(Retrofit serviceLocator) {
     // The result from Dependencies.INSTANCE passes through ProvisionChecks.checkNotNull before it
     // is returned.
-    return ProvisionChecks.checkNotNull(Dependencies.INSTANCE.getApiService(serviceLocator));
+    return Preconditions.checkNotNull(Dependencies.INSTANCE.getApiService(serviceLocator));
   }
 }

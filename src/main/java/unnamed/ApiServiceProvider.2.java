@@ -1,13 +1,17 @@
 package unnamed;
 
-public final class ApiServiceProvider implements Provider5<WeatherApi> {
-    public final Provider2<ServiceDependency> provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-    public ApiServiceProvider(Provider2<ServiceDependency> provider) {
+public final class ApiServiceProvider implements Factory<WeatherApi> {
+    public final Provider<ServiceDependency> provider;
+
+    public ApiServiceProvider(Provider<ServiceDependency> provider) {
         this.provider = provider;
     }
 
-    public static ApiServiceProvider create(Provider2<ServiceDependency> provider) {
+    public static ApiServiceProvider create(Provider<ServiceDependency> provider) {
         return new ApiServiceProvider(provider);
     }
 
@@ -15,7 +19,7 @@ public final class ApiServiceProvider implements Provider5<WeatherApi> {
      * Throws rather than returning null when the lookup yields no service.
      */
     public static WeatherApi provideService(ServiceDependency dependency) {
-        return Checks.checkNotNullFromProvides(ServiceLookup.Companion.getService(dependency));
+        return Preconditions.checkNotNullFromProvides(ServiceLookup.Companion.getService(dependency));
     }
 
     @Override

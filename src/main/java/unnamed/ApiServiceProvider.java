@@ -1,11 +1,14 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class ApiServiceProvider
-  implements Provider5<ApiService>
+  implements Factory<ApiService>
 {
   public static ApiService mapToResult(ServiceFactory serviceFactory)
   {
     // Static factory that returns the module's service only after it passes the null check.
-    return Checks.checkNotNull(ServiceModule.INSTANCE.provideApiService(serviceFactory));
+    return Preconditions.checkNotNull(ServiceModule.INSTANCE.provideApiService(serviceFactory));
   }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ApiServiceProvider2 implements Provider5<CoroutineContextHolder> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ApiServiceProvider2 implements Factory<CoroutineContextHolder> {
 
     /**
      * Holder class: INSTANCE is created on first access, and the JVM's class initialisation guards
@@ -17,7 +20,7 @@ public final class ApiServiceProvider2 implements Provider5<CoroutineContextHold
     public static CoroutineContextHolder provideApiService() {
         // The value from AppModule.instance.provideClock() goes through Checks.checkNotNull before
         // being returned.
-        return Checks.checkNotNull(AppModule.instance.provideClock());
+        return Preconditions.checkNotNull(AppModule.instance.provideClock());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.RemoteException;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AppBackgroundSender implements Runnable {
     public final ConditionalFilter backgroundEvent;
@@ -25,7 +26,7 @@ public final class AppBackgroundSender implements Runnable {
         }
         try {
             ConditionalFilter event = this.backgroundEvent;
-            Preconditions5.checkNotNull(event);
+            Preconditions.checkNotNull(event);
             serviceProxy.send(event);
             MeasurementService.markSent(measurementService);
         } catch (RemoteException e) {

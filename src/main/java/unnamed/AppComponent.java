@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.android.AndroidInjector;
+
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.headupmessage.ui.view.HeadUpMessageView;
 
@@ -9,7 +11,7 @@ import org.zenvevex.belrotro.headupmessage.ui.view.HeadUpMessageView;
  * Application-wide component. It hands out shared services and injects the application, place info
  * view, head-up message view and navigation view model.
  */
-public interface AppComponent extends ListenerBase<BaseApplication> {
+public interface AppComponent extends AndroidInjector<BaseApplication> {
     void inject(BaseApplication baseApplication);
 
     LocationProvider getLocationProvider();

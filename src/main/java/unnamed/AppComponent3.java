@@ -3,6 +3,9 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import org.zenvevex.core.common.util.AudioPlayer;
+import org.zenvevex.belrotro.explore.data.network.PhotoApi;
+import org.belrotro.routing.router.base.RouteTrafficColorRepository;
 
 /**
  * Exposes the shared dependencies through getters. Most of them resolve through a provider on
@@ -45,7 +48,7 @@ public final class AppComponent3 implements CoreComponent {
 
   public final Provider6<AudioPlayer> audioPlayerProvider;
 
-  public final Provider6<Clock4> clockProvider;
+  public final Provider6<Clock> clockProvider;
 
   public final Provider6<ThemeController> themeControllerProvider;
 
@@ -117,7 +120,7 @@ public final class AppComponent3 implements CoreComponent {
       Provider6<PanelState> panelStateProvider, Provider6<AuthTokenHolder> authTokenHolderProvider,
       Provider6<CredentialStore> credentialStoreProvider, Provider6<MapProjection> mapProjectionProvider,
       Provider6<ColorPalette3> colorPaletteProvider, Provider6<AudioPlayer> audioPlayerProvider,
-      Provider6<Clock4> clockProvider, Provider6<ThemeController> themeControllerProvider,
+      Provider6<Clock> clockProvider, Provider6<ThemeController> themeControllerProvider,
       Provider6<AnalyticsTracker> analyticsTrackerProvider, Provider6<HintSource> hintSourceProvider,
       Provider6<FeatureFlags6> featureFlagsProvider, Provider6<PhotoApi> photoApiProvider,
       Provider6<NotificationHelper> notificationHelperProvider, Provider6<RouteDataSource> routeDataSourceProvider,
@@ -336,7 +339,7 @@ public final class AppComponent3 implements CoreComponent {
   }
 
   @Override
-  public Clock4 getClock() {
+  public Clock getClock() {
     return clockProvider.get();
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.belrotro.routing.model.Origin;
+import org.zenvevex.profile.repository.ProfileRepository;
+
 /**
  * Holds one provider per dependency and hands each out unchanged. Nothing is created here;
  * instances come from calling get() on a provider.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.belrotro.routing.model.Origin;
+import org.zenvevex.profile.repository.ProfileRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds AppComponentProvider from 25 injected providers, each wrapped by
  * DoubleCheckedProvider.lazy at get() time. The order of the fields, constructor parameters and
@@ -7,65 +12,65 @@ package unnamed;
  * dependency means editing all five lists: fields, constructor, both create methods and the get()
  * call.
  */
-public final class AppComponentProviderFactory implements Provider5<AppComponentProvider> {
+public final class AppComponentProviderFactory implements Factory<AppComponentProvider> {
     /**
      * Each field keeps the provider exactly as passed in. Nothing is resolved when this factory is
      * constructed.
      */
-    public final Provider2<TilePreferencesDataSource> tilePreferencesProvider;
-    public final Provider2<Origin> originProvider;
-    public final Provider2<km0> kmProvider;
-    public final Provider2<tsd> tsdProvider;
-    public final Provider2<TrackControl> trackControlProvider;
-    public final Provider2<nf9> nfProvider;
-    public final Provider2<sx0> sxProvider;
-    public final Provider2<Toggleable3> toggleableProvider;
-    public final Provider2<r7b> rbProvider;
-    public final Provider2<yid> yidProvider;
-    public final Provider2<hfa> hfaProvider;
-    public final Provider2<jzd> jzdProvider;
-    public final Provider2<otg> otgProvider;
-    public final Provider2<bme> bmeProvider;
-    public final Provider2<s7a> s7aProvider;
-    public final Provider2<q3d> q3dProvider;
-    public final Provider2<FlagStore> flagStoreProvider;
-    public final Provider2<NavigationSettings> navigationSettingsProvider;
-    public final Provider2<ProfileRepository> profileRepositoryProvider;
-    public final Provider2<Object> objectProvider;
-    public final Provider2<ManagedRecord> managedRecordProvider;
-    public final Provider2<o5i> o5iProvider;
-    public final Provider2<idn> idnProvider;
-    public final Provider2<nuk> nukProvider;
-    public final Provider2<BooleanSetting> booleanSettingProvider;
+    public final Provider<TilePreferencesDataSource> tilePreferencesProvider;
+    public final Provider<Origin> originProvider;
+    public final Provider<km0> kmProvider;
+    public final Provider<tsd> tsdProvider;
+    public final Provider<TrackControl> trackControlProvider;
+    public final Provider<nf9> nfProvider;
+    public final Provider<sx0> sxProvider;
+    public final Provider<Toggleable3> toggleableProvider;
+    public final Provider<r7b> rbProvider;
+    public final Provider<yid> yidProvider;
+    public final Provider<hfa> hfaProvider;
+    public final Provider<jzd> jzdProvider;
+    public final Provider<otg> otgProvider;
+    public final Provider<bme> bmeProvider;
+    public final Provider<s7a> s7aProvider;
+    public final Provider<q3d> q3dProvider;
+    public final Provider<FlagStore> flagStoreProvider;
+    public final Provider<NavigationSettings> navigationSettingsProvider;
+    public final Provider<ProfileRepository> profileRepositoryProvider;
+    public final Provider<Object> objectProvider;
+    public final Provider<ManagedRecord> managedRecordProvider;
+    public final Provider<o5i> o5iProvider;
+    public final Provider<idn> idnProvider;
+    public final Provider<nuk> nukProvider;
+    public final Provider<BooleanSetting> booleanSettingProvider;
 
     /**
      * Stores every argument as given, without checks.
      */
-    public AppComponentProviderFactory(Provider2<TilePreferencesDataSource> tilePreferencesProvider,
-                             Provider2<Origin> originProvider,
-                             Provider2<km0> kmProvider,
-                             Provider2<tsd> tsdProvider,
-                             Provider2<TrackControl> trackControlProvider,
-                             Provider2<nf9> nfProvider,
-                             Provider2<sx0> sxProvider,
-                             Provider2<Toggleable3> toggleableProvider,
-                             Provider2<r7b> rbProvider,
-                             Provider2<yid> yidProvider,
-                             Provider2<hfa> hfaProvider,
-                             Provider2<jzd> jzdProvider,
-                             Provider2<otg> otgProvider,
-                             Provider2<bme> bmeProvider,
-                             Provider2<s7a> s7aProvider,
-                             Provider2<q3d> q3dProvider,
-                             Provider2<FlagStore> flagStoreProvider,
-                             Provider2<NavigationSettings> navigationSettingsProvider,
-                             Provider2<ProfileRepository> profileRepositoryProvider,
-                             Provider2<Object> objectProvider,
-                             Provider2<ManagedRecord> managedRecordProvider,
-                             Provider2<o5i> o5iProvider,
-                             Provider2<idn> idnProvider,
-                             Provider2<nuk> nukProvider,
-                             Provider2<BooleanSetting> booleanSettingProvider) {
+    public AppComponentProviderFactory(Provider<TilePreferencesDataSource> tilePreferencesProvider,
+                             Provider<Origin> originProvider,
+                             Provider<km0> kmProvider,
+                             Provider<tsd> tsdProvider,
+                             Provider<TrackControl> trackControlProvider,
+                             Provider<nf9> nfProvider,
+                             Provider<sx0> sxProvider,
+                             Provider<Toggleable3> toggleableProvider,
+                             Provider<r7b> rbProvider,
+                             Provider<yid> yidProvider,
+                             Provider<hfa> hfaProvider,
+                             Provider<jzd> jzdProvider,
+                             Provider<otg> otgProvider,
+                             Provider<bme> bmeProvider,
+                             Provider<s7a> s7aProvider,
+                             Provider<q3d> q3dProvider,
+                             Provider<FlagStore> flagStoreProvider,
+                             Provider<NavigationSettings> navigationSettingsProvider,
+                             Provider<ProfileRepository> profileRepositoryProvider,
+                             Provider<Object> objectProvider,
+                             Provider<ManagedRecord> managedRecordProvider,
+                             Provider<o5i> o5iProvider,
+                             Provider<idn> idnProvider,
+                             Provider<nuk> nukProvider,
+                             Provider<BooleanSetting> booleanSettingProvider) {
         this.tilePreferencesProvider = tilePreferencesProvider;
         this.originProvider = originProvider;
         this.kmProvider = kmProvider;
@@ -97,31 +102,31 @@ public final class AppComponentProviderFactory implements Provider5<AppComponent
      * A static counterpart of the constructor. It returns this factory type, not the provider it
      * builds.
      */
-    public static AppComponentProviderFactory create(Provider2<TilePreferencesDataSource> tilePreferencesProvider,
-                                         Provider2<Origin> originProvider,
-                                         Provider2<km0> kmProvider,
-                                         Provider2<tsd> tsdProvider,
-                                         Provider2<TrackControl> trackControlProvider,
-                                         Provider2<nf9> nfProvider,
-                                         Provider2<sx0> sxProvider,
-                                         Provider2<Toggleable3> toggleableProvider,
-                                         Provider2<r7b> rbProvider,
-                                         Provider2<yid> yidProvider,
-                                         Provider2<hfa> hfaProvider,
-                                         Provider2<jzd> jzdProvider,
-                                         Provider2<otg> otgProvider,
-                                         Provider2<bme> bmeProvider,
-                                         Provider2<s7a> s7aProvider,
-                                         Provider2<q3d> q3dProvider,
-                                         Provider2<FlagStore> flagStoreProvider,
-                                         Provider2<NavigationSettings> navigationSettingsProvider,
-                                         Provider2<ProfileRepository> profileRepositoryProvider,
-                                         Provider2<Object> objectProvider,
-                                         Provider2<ManagedRecord> managedRecordProvider,
-                                         Provider2<o5i> o5iProvider,
-                                         Provider2<idn> idnProvider,
-                                         Provider2<nuk> nukProvider,
-                                         Provider2<BooleanSetting> booleanSettingProvider) {
+    public static AppComponentProviderFactory create(Provider<TilePreferencesDataSource> tilePreferencesProvider,
+                                         Provider<Origin> originProvider,
+                                         Provider<km0> kmProvider,
+                                         Provider<tsd> tsdProvider,
+                                         Provider<TrackControl> trackControlProvider,
+                                         Provider<nf9> nfProvider,
+                                         Provider<sx0> sxProvider,
+                                         Provider<Toggleable3> toggleableProvider,
+                                         Provider<r7b> rbProvider,
+                                         Provider<yid> yidProvider,
+                                         Provider<hfa> hfaProvider,
+                                         Provider<jzd> jzdProvider,
+                                         Provider<otg> otgProvider,
+                                         Provider<bme> bmeProvider,
+                                         Provider<s7a> s7aProvider,
+                                         Provider<q3d> q3dProvider,
+                                         Provider<FlagStore> flagStoreProvider,
+                                         Provider<NavigationSettings> navigationSettingsProvider,
+                                         Provider<ProfileRepository> profileRepositoryProvider,
+                                         Provider<Object> objectProvider,
+                                         Provider<ManagedRecord> managedRecordProvider,
+                                         Provider<o5i> o5iProvider,
+                                         Provider<idn> idnProvider,
+                                         Provider<nuk> nukProvider,
+                                         Provider<BooleanSetting> booleanSettingProvider) {
         return new AppComponentProviderFactory(tilePreferencesProvider, originProvider, kmProvider, tsdProvider, trackControlProvider,
                 nfProvider, sxProvider, toggleableProvider, rbProvider, yidProvider,
                 hfaProvider, jzdProvider, otgProvider, bmeProvider, s7aProvider,

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.provider.Settings;
+import retrofit2.Retrofit;
 
 public class AppContext {
    public static String androidId;
@@ -66,7 +67,7 @@ public class AppContext {
          UserPreferences.from(appContext).saveUserId(userId);
       }
 
-      UserApi api = ((ServiceLocator3)getSession().network().serviceLocator().get()).create(UserApi.class);
+      UserApi api = ((Retrofit)getSession().network().serviceLocator().get()).create(UserApi.class);
       jch response = api.requestUser(userId).execute();
       // The session is expired after the response returns and before the share event is scheduled.
       LoginManager.getInstance().expireSession();

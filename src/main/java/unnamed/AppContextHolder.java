@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.common.base.Preconditions;
 
 public final class AppContextHolder {
 
     public final Context appContext;
 
     public AppContextHolder(Context context) {
-        NullChecks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         // Keeps the application context rather than the given one, so a short-lived context is not
         // retained.
         Context applicationContext = context.getApplicationContext();
-        NullChecks.checkNotNull(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.appContext = applicationContext;
     }
 }

@@ -1,24 +1,27 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Injection factory. Each get() builds a new AppController, asking each of the seven providers
  * once.
  */
-public final class AppControllerFactory implements Provider5<AppController> {
-    public final Provider2<StateStore> stateStoreProvider;
-    public final Provider2<Analytics> analyticsProvider;
-    public final Provider2<LockGuard> lockGuardProvider;
-    public final Provider2<Config> configProvider;
-    public final Provider2<Preferences> preferencesProvider;
-    public final Provider2<Storage> storageProvider;
-    public final Provider2<Network> networkProvider;
+public final class AppControllerFactory implements Factory<AppController> {
+    public final Provider<StateStore> stateStoreProvider;
+    public final Provider<Analytics> analyticsProvider;
+    public final Provider<LockGuard> lockGuardProvider;
+    public final Provider<Config> configProvider;
+    public final Provider<Preferences> preferencesProvider;
+    public final Provider<Storage> storageProvider;
+    public final Provider<Network> networkProvider;
 
     /**
      * Parameter order is store, config, network, storage, preferences, lock guard, analytics. It
      * must match provide and the AppController constructor even though the fields are declared
      * differently.
      */
-    public AppControllerFactory(Provider2<StateStore> provider, Provider2<Config> provider2, Provider2<Network> provider3, Provider2<Storage> provider4, Provider2<Preferences> provider5, Provider2<LockGuard> provider6, Provider2<Analytics> provider7) {
+    public AppControllerFactory(Provider<StateStore> provider, Provider<Config> provider2, Provider<Network> provider3, Provider<Storage> provider4, Provider<Preferences> provider5, Provider<LockGuard> provider6, Provider<Analytics> provider7) {
         this.stateStoreProvider = provider;
         this.configProvider = provider2;
         this.networkProvider = provider3;
@@ -35,7 +38,7 @@ public final class AppControllerFactory implements Provider5<AppController> {
         return provide(this.stateStoreProvider.get(), this.configProvider.get(), this.networkProvider.get(), this.storageProvider.get(), this.preferencesProvider.get(), this.lockGuardProvider.get(), this.analyticsProvider.get());
     }
 
-    public static AppControllerFactory create(Provider2<StateStore> stateStoreProvider, Provider2<Config> provider, Provider2<Network> provider2, Provider2<Storage> provider3, Provider2<Preferences> provider4, Provider2<LockGuard> provider5, Provider2<Analytics> provider6) {
+    public static AppControllerFactory create(Provider<StateStore> stateStoreProvider, Provider<Config> provider, Provider<Network> provider2, Provider<Storage> provider3, Provider<Preferences> provider4, Provider<LockGuard> provider5, Provider<Analytics> provider6) {
         return new AppControllerFactory(stateStoreProvider, provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import androidx.lifecycle.LiveData;
 
 /**
  * Implementation of {@link EnabledProvider} that reads the enabled state from the application.
@@ -25,7 +26,7 @@ public final class AppEnabledProvider implements EnabledProvider {
      * throws ClassCastException.
      */
     @Override
-    public androidx.lifecycle.o<Boolean> getEnabledLiveData() {
+    public LiveData<Boolean> getEnabledLiveData() {
         Application app = (Application) context.getApplicationContext();
         return BaseApplication.getViewModelProvider(app).getEnabled();
     }

@@ -21,6 +21,11 @@ import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.offline.views.OfflineActivity;
 import org.zenvevex.belrotro.ui.contribute.reportMap.ReportMapErrorActivity;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import androidx.fragment.app.FragmentTransaction;
+import com.rallevia.core.MapPos;
 
 /**
  * Implements the MapFacade hooks by opening screens, showing bottom sheets or posting events; most
@@ -33,7 +38,7 @@ public class AppNavigationImpl extends MapFacade {
      */
     public ViewerProvider cachedProvider;
     @Nullable
-    public static MapPoint resolveLocation(@Nullable Coordinate4326 location) {
+    public static MapPos resolveLocation(@Nullable Coordinate4326 location) {
         if (location == null) {
             return null;
         }
@@ -134,8 +139,8 @@ public class AppNavigationImpl extends MapFacade {
         placeParams.setStartUnset(start == null);
         // The parameters travel as a one-element list inside an event with code 7088 on the
         // default bus.
-        AppEvent event = new AppEvent(7088, Collections.singletonList(placeParams));
-        EventBus3.getDefault().post(event);
+        MessageEvent event = new MessageEvent(7088, Collections.singletonList(placeParams));
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -156,7 +161,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void showRatingDialog(androidx.fragment.app.r i, String uuId, Coordinate4326 location, String canShowNumbers, Callback<Pair<Long, String>> callback) {
+    public void showRatingDialog(FragmentTransaction i, String uuId, Coordinate4326 location, String canShowNumbers, Callback<Pair<Long, String>> callback) {
         // Opens the bookmark sheet with uuId as title and canShowNumbers as hash id; the callback
         // gets the saved bookmark id and title as a pair.
         new AddEditBookmarkBottomSheet.Builder()
@@ -191,7 +196,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void showMarkerDialog(androidx.fragment.app.e fragment, String params, Coordinate4326 location, int action, float zoomLevel) {
+    public void showMarkerDialog(androidx.fragment.app.Fragment fragment, String params, Coordinate4326 location, int action, float zoomLevel) {
         // The source labels are fixed, so every call is reported as a long press from the infobox.
         AddPointActivity.launch(fragment, "LONG_PRESS", params, location, action, zoomLevel, "Infobox/add_point");
     }
@@ -212,7 +217,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void showConfirmDialog(androidx.fragment.app.r i, String hashId, Callback<Boolean> callback) {
+    public void showConfirmDialog(FragmentTransaction i, String hashId, Callback<Boolean> callback) {
         DeleteBookmarkBottomSheetDialog dialog;
         dialog = DeleteBookmarkBottomSheetDialog.factory
                 .create(hashId, InfoBoxType.INFOBOX);
@@ -223,7 +228,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void showTimeoutDialog(androidx.fragment.app.r i, long id , Callback<Boolean> callback) {
+    public void showTimeoutDialog(FragmentTransaction i, long id , Callback<Boolean> callback) {
         DeleteBookmarkBottomSheetDialog dialog;
         dialog = DeleteBookmarkBottomSheetDialog.factory
                 .createForId(id, InfoBoxType.INFOBOX);
@@ -247,19 +252,19 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void dismissDialog(@NonNull androidx.fragment.app.e fragment) {
+    public void dismissDialog(@NonNull androidx.fragment.app.Fragment fragment) {
         LoginRequiredDialog.show2(fragment);
     }
 
     @Override
-    public void dismissAllDialogs(@NonNull androidx.fragment.app.e component) {
+    public void dismissAllDialogs(@NonNull androidx.fragment.app.Fragment component) {
         // Opens the login screen directly, without a dialog.
         Intent intent = new Intent(component.requireContext(), LoginActivity.class);
         component.startActivity(intent);
     }
 
     @Override
-    public void showRoutePreview(@NonNull HostActivity activity,
+    public void showRoutePreview(@NonNull AppCompatActivity activity,
                                  @NonNull String startLocation, @NonNull Coordinate4326 endLocation, boolean usePbfVectorTile) {
         // endLocation goes through resolveLocation, so it is converted the same way as elsewhere
         // in this class.
@@ -308,7 +313,7 @@ public class AppNavigationImpl extends MapFacade {
         ProfileActivity.open(activity, timestamp, resolveViewerTag(photoId));
     }
     @Override
-    public void showLocationCard(@NonNull androidx.fragment.app.e fragment,
+    public void showLocationCard(@NonNull androidx.fragment.app.Fragment fragment,
                                  @NonNull Coordinate4326 aiRouteTransportType,
                                  String aiRouteCalculateRouteRetryId, @NonNull String eventName, @Nullable String iconType) {
         // The start event is tracked before the report screen is launched; the 0 argument is the
@@ -317,7 +322,7 @@ public class AppNavigationImpl extends MapFacade {
         ReportMapErrorActivity.launch(fragment, aiRouteTransportType, aiRouteCalculateRouteRetryId, 0, eventName, iconType);
     }
     @Override
-    public void showConsentDialog(androidx.fragment.app.r fragment, String initialStartAddress, Callback<Boolean> callback) {
+    public void showConsentDialog(FragmentTransaction fragment, String initialStartAddress, Callback<Boolean> callback) {
         ConsentParams params = new ConsentParams();
         ConsentFragment consentFragment = ConsentFragment.newInstance(params, initialStartAddress, true);
         // The callback always receives true, whatever isConfirmed holds.

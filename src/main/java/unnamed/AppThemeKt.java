@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
 import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -61,7 +63,7 @@ public final class AppThemeKt
                 ComposerKt.traceEventStart(1953086367, capture, -1, "org.zenvevex.core.common.ui.compose.BelrotroAppTheme (BelrotroAppTheme.kt:31)");
             }
             // content is already in the second slot, so its bits pass through without shifting.
-            CompositionProvider.provide((ConfigState) co7.b(hintSource.hintFlow(), null, null, null, startRestartGroup, 0, 7).getValue(), content, startRestartGroup, (capture & 0x70));
+            CompositionProvider.provide((AppTheme) co7.b(hintSource.hintFlow(), null, null, null, startRestartGroup, 0, 7).getValue(), content, startRestartGroup, (capture & 0x70));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -78,7 +80,7 @@ public final class AppThemeKt
     /**
      * Returns null when the application context does not implement ResourceSource.
      */
-    public static final ConfigState rememberAppTheme(final Composer composer, final int n) {
+    public static final AppTheme rememberAppTheme(final Composer composer, final int n) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(576340743, n, -1, "org.zenvevex.core.common.ui.compose.rememberAppTheme (BelrotroAppTheme.kt:12)");
         }
@@ -105,7 +107,7 @@ public final class AppThemeKt
         else {
             o = rememberedValue;
         }
-        final ConfigState value = (ConfigState) co7.b(((HintSource)o).hintFlow(), null, null, null, composer, 0, 7).getValue();
+        final AppTheme value = (AppTheme) co7.b(((HintSource)o).hintFlow(), null, null, null, composer, 0, 7).getValue();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

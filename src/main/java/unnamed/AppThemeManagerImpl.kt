@@ -1,12 +1,16 @@
 package unnamed
 
+import org.zenvevex.core.domain.repository.entity.AppTheme
+
+import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AppThemeManagerImpl(
     private val scope: CoroutineScope,
-    private val themeWriter: HintSource<ConfigState>,
+    private val themeWriter: HintSource<AppTheme>,
     private val settings: SettingsState2,
     private val systemState: UserLocationRepository,
     private val batterySaverMonitor: ScheduleDarkModeChangeUseCase,
@@ -32,31 +36,31 @@ class AppThemeManagerImpl(
         }
     }
 
-    override fun getThemeState(): SettingsState3 = settings.getSelectedItemFlow().value
+    override fun getThemeState(): DarkModeUpdatePolicy = settings.getSelectedItemFlow().value
     override fun setDarkTheme(enabled: Boolean) = settings.setEnabled(enabled)
-    override fun setThemeState(mode: SettingsState3) = settings.setSelectedItem(mode)
+    override fun setThemeState(mode: DarkModeUpdatePolicy) = settings.setSelectedItem(mode)
     override fun setHighContrast(enabled: Boolean) = settings.setVisible(enabled)
 
-    private fun applyThemeMode(mode: SettingsState3) {
+    private fun applyThemeMode(mode: DarkModeUpdatePolicy) {
         // Cancels the previous monitor so it runs only while the mode is AUTOMATIC.
         themeJob?.cancel()
         when (mode) {
-            SettingsState3.AUTOMATIC -> {
+            DarkModeUpdatePolicy.AUTOMATIC -> {
                 val night = autoDarkCalculator.isNightTime(systemState.getLastLocation())
                 // A null result is treated as daytime.
                 settings.setLoading(night ?: false)
                 themeJob = scope.launch { batterySaverMonitor() }
             }
 
-            SettingsState3.ANDROID_SETTING -> settings.setLoading(settings.getLoadingFlow().value)
-            SettingsState3.ALWAYS_DAY -> settings.setLoading(false)
-            SettingsState3.ALWAYS_NIGHT -> settings.setLoading(true)
+            DarkModeUpdatePolicy.ANDROID_SETTING -> settings.setLoading(settings.getLoadingFlow().value)
+            DarkModeUpdatePolicy.ALWAYS_DAY -> settings.setLoading(false)
+            DarkModeUpdatePolicy.ALWAYS_NIGHT -> settings.setLoading(true)
         }
     }
 
     private fun applyAndroidSettingFlag(force: Boolean) {
         // The flag is applied only in ANDROID_SETTING mode; other modes keep their own value.
-        if (settings.getSelectedItemFlow().value == SettingsState3.ANDROID_SETTING) {
+        if (settings.getSelectedItemFlow().value == DarkModeUpdatePolicy.ANDROID_SETTING) {
             settings.setLoading(force)
         }
     }
@@ -65,9 +69,9 @@ class AppThemeManagerImpl(
         // The battery saver override wins over the dark flag: (dark=false, override=true) gives
         // BATTERY_SAVER_DARK.
         val newMode = when {
-            batterySaverOverride -> ConfigState.BATTERY_SAVER_DARK
-            darkEnabled -> ConfigState.DARK
-            else -> ConfigState.LIGHT
+            batterySaverOverride -> AppTheme.BATTERY_SAVER_DARK
+            darkEnabled -> AppTheme.DARK
+            else -> AppTheme.LIGHT
         }
         themeWriter.setHint(newMode)
     }

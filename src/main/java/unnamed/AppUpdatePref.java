@@ -1,22 +1,25 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object mapped from JSON. equals, hashCode and toString all cover the same seven fields.
  */
 public final class AppUpdatePref {
-    @JsonField("id")
+    @SerializedName("id")
     private final int id;
-    @JsonField("link")
+    @SerializedName("link")
     private final String link;
-    @JsonField("body")
+    @SerializedName("body")
     private final String body;
-    @JsonField("state")
+    @SerializedName("state")
     private final int state;
-    @JsonField("title")
+    @SerializedName("title")
     private final String title;
-    @JsonField("period")
+    @SerializedName("period")
     private final long period;
-    @JsonField("currentVersion")
+    @SerializedName("currentVersion")
     private final int currentVersion;
 
     public AppUpdatePref(int id, int state, long period, String title, String body, String link, int currentVersion) {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import retrofit2.Call;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class AppreciateRepository implements RemoteApi {
 	public final ApiService3 api;
@@ -16,16 +19,16 @@ public class AppreciateRepository implements RemoteApi {
 	}
 
 	@Override
-	public Observable3<Outcome<Comment, Throwable>> fetchItem(String authorId) {
+	public Observable<Outcome<Comment, Throwable>> fetchItem(String authorId) {
 		// When offline, an already-failed observable is returned and no request is made.
 		if (!isOnline()) {
-			return Observable3.just(new Failure<>(new NotConnectedException()));
+			return Observable.just(new Failure<>(new NotConnectedException()));
 		}
-		Signal signal = Signal.create();
+		PublishSubject signal = PublishSubject.create();
 		api.getLastComment(authorId)
 				.enqueue(new Callback3<Comment>() {
 					@Override
-					public void onResponse(Call2<Comment> call, Response<Comment> response) {
+					public void onResponse(Call<Comment> call, Response<Comment> response) {
 						if (!response.f()) {
 							signal.onNext(new Failure<>(new Throwable(
 									"Fetching the reader's last comment failed with HTTP " + response.b())));
@@ -41,7 +44,7 @@ public class AppreciateRepository implements RemoteApi {
 					}
 
 					@Override
-					public void onFailure(Call2<Comment> call, Throwable t) {
+					public void onFailure(Call<Comment> call, Throwable t) {
 						signal.onNext(new Failure<>(t));
 					}
 				});
@@ -49,15 +52,15 @@ public class AppreciateRepository implements RemoteApi {
 	}
 
 	@Override
-	public Observable3<Outcome<AppreciationInfo, Throwable>> search(String trykingMatchId, String bookChapterId, int timeout) {
+	public Observable<Outcome<AppreciationInfo, Throwable>> search(String trykingMatchId, String bookChapterId, int timeout) {
 		if (!isOnline()) {
-			return Observable3.just(new Failure<>(new NotConnectedException()));
+			return Observable.just(new Failure<>(new NotConnectedException()));
 		}
-		Signal signal = Signal.create();
+		PublishSubject signal = PublishSubject.create();
 		api.getEarlyAppreciation(trykingMatchId, bookChapterId, timeout)
 				.enqueue(new Callback3<AppreciationInfo>() {
 					@Override
-					public void onResponse(Call2<AppreciationInfo> call, Response<AppreciationInfo> response) {
+					public void onResponse(Call<AppreciationInfo> call, Response<AppreciationInfo> response) {
 						if (response.f()) {
 							signal.onNext(new Success<>(response.a()));
 						} else {
@@ -67,7 +70,7 @@ public class AppreciateRepository implements RemoteApi {
 					}
 
 					@Override
-					public void onFailure(Call2<AppreciationInfo> call, Throwable t) {
+					public void onFailure(Call<AppreciationInfo> call, Throwable t) {
 						signal.onNext(new Failure<>(t));
 					}
 				});
@@ -75,12 +78,12 @@ public class AppreciateRepository implements RemoteApi {
 	}
 
 	@Override
-	public Observable3<Outcome<AppreciationInfo, Result2>> submitForm(String authorId, Integer rating, String commentText, boolean showProgress, String description) {
+	public Observable<Outcome<AppreciationInfo, Result2>> submitForm(String authorId, Integer rating, String commentText, boolean showProgress, String description) {
 		if (!isOnline()) {
 			// The offline failure here is Result2.Empty rather than NotConnectedException.
-			return Observable3.just(new Failure<>(new Result2.Empty()));
+			return Observable.just(new Failure<>(new Result2.Empty()));
 		}
-		Signal signal = Signal.create();
+		PublishSubject signal = PublishSubject.create();
 		// Text is trimmed only when it has content; null or blank text is sent unchanged.
 		if (StringUtils3.hasText(commentText)) {
 			commentText = commentText.trim();
@@ -90,7 +93,7 @@ public class AppreciateRepository implements RemoteApi {
 				: api.postAppreciation(authorId, new AppreciateRequest(commentText, rating, null), description))
 				.enqueue(new Callback3<Envelope<AppreciationInfo>>() {
 					@Override
-					public void onResponse(Call2<Envelope<AppreciationInfo>> call, Response<Envelope<AppreciationInfo>> response) {
+					public void onResponse(Call<Envelope<AppreciationInfo>> call, Response<Envelope<AppreciationInfo>> response) {
 						// Both checks must pass; otherwise the error path below runs.
 						if (response.f() && response.a() != null) {
 							if (response.a().isSuccess()) {
@@ -122,7 +125,7 @@ public class AppreciateRepository implements RemoteApi {
 					}
 
 					@Override
-					public void onFailure(Call2<Envelope<AppreciationInfo>> call, Throwable t) {
+					public void onFailure(Call<Envelope<AppreciationInfo>> call, Throwable t) {
 						// Transport failures are wrapped as Result2.Failed, so subscribers see the
 						// same error type as in the response path.
 						signal.onNext(new Failure<>(new Result2.Failed(t)));

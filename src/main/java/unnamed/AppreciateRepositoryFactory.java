@@ -1,16 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Resolves both providers on every get(), so each call builds a new repository with fresh
  * dependencies; nothing is cached.
  */
-public final class AppreciateRepositoryFactory implements Provider5<AppreciateRepository> {
-  public final Provider2<ApiService3> apiServiceProvider;
+public final class AppreciateRepositoryFactory implements Factory<AppreciateRepository> {
+  public final Provider<ApiService3> apiServiceProvider;
 
-  public final Provider2<NetworkMonitor> networkMonitorProvider;
+  public final Provider<NetworkMonitor> networkMonitorProvider;
 
-  public AppreciateRepositoryFactory(Provider2<ApiService3> apiServiceProvider,
-      Provider2<NetworkMonitor> networkMonitorProvider) {
+  public AppreciateRepositoryFactory(Provider<ApiService3> apiServiceProvider,
+      Provider<NetworkMonitor> networkMonitorProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.networkMonitorProvider = networkMonitorProvider;
   }
@@ -20,8 +23,8 @@ public final class AppreciateRepositoryFactory implements Provider5<AppreciateRe
     return newInstance(apiServiceProvider.get(), networkMonitorProvider.get());
   }
 
-  public static AppreciateRepositoryFactory create(Provider2<ApiService3> apiServiceProvider,
-      Provider2<NetworkMonitor> networkMonitorProvider) {
+  public static AppreciateRepositoryFactory create(Provider<ApiService3> apiServiceProvider,
+      Provider<NetworkMonitor> networkMonitorProvider) {
     return new AppreciateRepositoryFactory(apiServiceProvider, networkMonitorProvider);
   }
 

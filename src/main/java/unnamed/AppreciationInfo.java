@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are filled from JSON by key. Absent keys leave them null, so both lists and all strings
@@ -8,25 +9,25 @@ import java.util.List;
  */
 public class AppreciationInfo {
 
-    @JsonKey("appreciate")
+    @SerializedName("appreciate")
     private String appreciate;
 
-    @JsonKey("rewards")
+    @SerializedName("rewards")
     private List<AmountInfo> rewards;
 
-    @JsonKey("hint")
+    @SerializedName("hint")
     private String hint;
 
-    @JsonKey("categories")
+    @SerializedName("categories")
     private List<ScoredResult> categories;
 
-    @JsonKey("appreciateImageUrl")
+    @SerializedName("appreciateImageUrl")
     private String appreciateImageUrl;
 
     /**
      * This default stays only if deserialization leaves the field untouched.
      */
-    @JsonKey("appreciateTitle")
+    @SerializedName("appreciateTitle")
     private String appreciateTitle = "\u0645\u0645\u0646\u0648\u0646 \u06a9\u0647 \u0645\u0634\u0627\u0631\u06a9\u062a \u06a9\u0631\u062f\u06cc :)";
 
     public String getAppreciateImageUrl() {

@@ -1,12 +1,12 @@
 package unnamed;
 
 import j$.lang.Iterable$_EL;
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.file.attribute.FileTime;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.Collections;
 
 /**
  * Mutable archive entry description. Equality covers every field, but hashing uses only the name.
@@ -162,7 +162,7 @@ public class ArchiveEntry {
         if (items != null) {
             LinkedList<NavigationItem> list = new LinkedList<>();
             Iterable$_EL.forEach(items, new LinkedListConsumer(list));
-            this.items = DesugarCollections.unmodifiableList(list);
+            this.items = Collections.unmodifiableList(list);
             return;
         }
         this.items = null;

@@ -20,6 +20,12 @@ import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.util.Locale;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * A fragment class that displays an arrival overlay dialog over the current screen.
@@ -331,7 +337,7 @@ public final class ArrivalOverlayDialogFragment extends DialogFragment {
             // is also ignored if an overlay with this tag already exists, so at most one is shown.
             if (!fm.isStateSaved() && !this.isShowing(fm)) {
                 ArrivalOverlayDialogFragment dialogFragment = new ArrivalOverlayDialogFragment();
-                Pair3 titlePair = PairUtils.to("title", labelStyle.getTitle());
+                Pair titlePair = TuplesKt.to("title", labelStyle.getTitle());
 
                 MarkerSymbol titleFont = labelStyle.getTitleFont();
                 String bodyFontPath = null;
@@ -350,7 +356,7 @@ public final class ArrivalOverlayDialogFragment extends DialogFragment {
                 } else {
                     titleFontPath = null;
                 }
-                Pair3 titleFontPair = PairUtils.to("title_font", titleFontPath);
+                Pair titleFontPair = TuplesKt.to("title_font", titleFontPath);
 
                 MarkerSymbol bodyFont = labelStyle.getBodyFont();
                 MarkerSymbol.FileSymbol bodyFileSymbol;
@@ -365,17 +371,17 @@ public final class ArrivalOverlayDialogFragment extends DialogFragment {
                         bodyFontPath = bodyFile.getPath();
                     }
                 }
-                Pair3 bodyFontPair = PairUtils.to("body_font", bodyFontPath);
+                Pair bodyFontPair = TuplesKt.to("body_font", bodyFontPath);
 
                 Integer titleColor = labelStyle.getTitleColor();
                 // Everything goes through the arguments bundle so it survives recreation.
                 // process_id is compared in onCreate.
-                Pair3[] pairs = new Pair3[]{titlePair, titleFontPair, bodyFontPair,
-                        PairUtils.to("title_color", titleColor != null ? titleColor.intValue() : -1),
-                        PairUtils.to("destination", destination),
-                        PairUtils.to("distance_meters", distanceMeters),
-                        PairUtils.to("duration_millis", durationMillis),
-                        PairUtils.to("process_id", android.os.Process.myPid())};
+                Pair[] pairs = new Pair[]{titlePair, titleFontPair, bodyFontPair,
+                        TuplesKt.to("title_color", titleColor != null ? titleColor.intValue() : -1),
+                        TuplesKt.to("destination", destination),
+                        TuplesKt.to("distance_meters", distanceMeters),
+                        TuplesKt.to("duration_millis", durationMillis),
+                        TuplesKt.to("process_id", android.os.Process.myPid())};
                 Bundle argsBundle = BundleKt.bundleOf(pairs);
                 dialogFragment.setArguments(argsBundle);
                 dialogFragment.show(fm, "SkinArrivalOverlay");

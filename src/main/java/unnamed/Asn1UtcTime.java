@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import org.bouncycastle.util.Arrays;
 
 public class Asn1UtcTime
     extends DerObject
@@ -66,11 +67,11 @@ public class Asn1UtcTime
             return false;
         }
 
-        return ByteArrays.areEqual(contents, ((Asn1UtcTime)asn1Object).contents);
+        return Arrays.areEqual(contents, ((Asn1UtcTime)asn1Object).contents);
     }
     @Override
     public int hashCode() {
-        return ByteArrays.hashCode(contents);
+        return Arrays.hashCode(contents);
     }
     @Override
     public String toString()

@@ -7,6 +7,7 @@ import android.net.Uri;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class AssetDataSource extends ListenerDispatcher {
 

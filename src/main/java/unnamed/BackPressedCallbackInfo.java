@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackPressedCallbackInfo extends CallbackInfoBase {
     public final ComponentScope callback;
@@ -27,10 +28,10 @@ public final class BackPressedCallbackInfo extends CallbackInfoBase {
             return false;
         }
         BackPressedCallbackInfo otherBackPressedCallbackInfo = (BackPressedCallbackInfo) other;
-        if (!ObjectsUtil.areEqual(this.callback, otherBackPressedCallbackInfo.callback)) {
+        if (!Intrinsics.areEqual(this.callback, otherBackPressedCallbackInfo.callback)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.owner, otherBackPressedCallbackInfo.owner)) {
+        if (!Intrinsics.areEqual(this.owner, otherBackPressedCallbackInfo.owner)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.os.Build;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class BackgroundIntentSender {
 

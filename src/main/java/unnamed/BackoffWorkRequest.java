@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.work.ListenableWorker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A work request whose builder refuses backoff criteria when the job also requires device idle.

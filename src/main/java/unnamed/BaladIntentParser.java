@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import timber.log.Timber;
+import com.rallevia.core.MapPos;
 
 /**
  * Turns links that mention balad.ir and carry latitude/longitude values into a start location.
@@ -63,7 +65,7 @@ public class BaladIntentParser implements UriResolver
                 }
 
                 Coordinate4326 startLocation = new Coordinate4326(latDouble, lngDouble);
-                MapPoint startPoint = factory.project(startLocation);
+                MapPos startPoint = factory.project(startLocation);
                 result.setStartLocation(startPoint);
 
                 String sDistanceOrZoom = matcher.group(10);
@@ -80,7 +82,7 @@ public class BaladIntentParser implements UriResolver
             }
         }
         catch (Exception ex) {
-            Logger3.log(ex);
+            Timber.e(ex);
             // Every exception maps to the same generic failure; the original exception is only
             // logged.
             return new TaskFailure<>(new Throwable("Balad intent parsing failed: parser did not recognize intent format"));

@@ -9,6 +9,7 @@ import com.rallevia.styles.AnimationType;
 import com.rallevia.styles.BalloonPopupMargins;
 import com.rallevia.styles.BalloonPopupStyle;
 import com.rallevia.styles.BalloonPopupStyleBuilder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BalloonStyleFactory {
     public static final int defaultPadding;

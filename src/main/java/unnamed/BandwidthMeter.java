@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * A bandwidth estimate source that reports samples to listeners, each on the listener's own

@@ -42,7 +42,7 @@ abstract class BaseActionBlockedBottomSheet : SheetFragment() {
             if (isAdded()) {
                 val window = sheetDialog.getWindow()
                 if (window != null) {
-                    contentBackground = EdgeToEdgeUtils.addNavBarBackground(window)
+                    contentBackground = EdgeToEdgeUtils.setupNavBarColor(window)
                     // Applies the current value, because any earlier emission from the collector
                     // came before contentBackground existed and changed nothing.
                     applyNavigationBarColor(getViewModel().isBlocked().value)

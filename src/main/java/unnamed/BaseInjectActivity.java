@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.android.AndroidInjector;
 
-public abstract class BaseInjectActivity extends HostActivity implements HasAndroidInjector {
+public abstract class BaseInjectActivity extends AppCompatActivity implements HasAndroidInjector {
     public DispatchingAndroidInjector<Object> injector;
 
     @Override
-    public ListenerBase<Object> androidInjector() {
+    public AndroidInjector<Object> androidInjector() {
         return injector;
     }
 

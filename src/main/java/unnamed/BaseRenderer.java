@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * State machine: 0 disabled, 1 enabled, 2 started. prepare moves 0 to 1, start 1 to 2, stop 2 to

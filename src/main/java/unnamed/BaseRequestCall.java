@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * listener and source are set by attach and cleared by detach. The notify methods do nothing while
  * detached.
@@ -16,7 +18,7 @@ public abstract class BaseRequestCall {
 
     public final RequestSource getSource() {
         // source is null before attach and after detach.
-        return Checks.checkNotNull(source);
+        return Assertions.checkNotNull(source);
     }
 
     /**

@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.appcompat.app.AppCompatActivity;
+import app.core.base.network.ApiClient;
 
 /**
  * Shared base for route screens. It holds the route, the map delegate and the per-location zoom
@@ -19,7 +21,7 @@ public abstract class BaseRoutePresenter {
     public final Map<Integer, List<Coordinate4326>> segmentCache = new HashMap<>();
     public final SegmentLoader segmentLoader = new SegmentLoader();
     public final RouteSampler segmentNotifier = new RouteSampler();
-    public HostActivity context;
+    public AppCompatActivity context;
     public RouteResponse route;
     public Map<String, GestureTrack> routeStates;
     public Map<Double, TaggedValue> zoomLevels;
@@ -38,7 +40,7 @@ public abstract class BaseRoutePresenter {
     public RouteLayerController routeController;
     public RouteDetails lastRoutes;
 
-    public BaseRoutePresenter(HostActivity parentActivity, FragmentManager fragmentManager, LocationState routeId, boolean recalc, RouteNavigator routeNavigator, RouteLayerController coordinatorApi) {
+    public BaseRoutePresenter(AppCompatActivity parentActivity, FragmentManager fragmentManager, LocationState routeId, boolean recalc, RouteNavigator routeNavigator, RouteLayerController coordinatorApi) {
         this.context = parentActivity;
         this.fragmentManager = fragmentManager;
         this.locationState = routeId;
@@ -70,11 +72,11 @@ public abstract class BaseRoutePresenter {
         routingActive = true;
     }
 
-    public void showFragment(androidx.fragment.app.e fragment) {
+    public void showFragment(androidx.fragment.app.Fragment fragment) {
         FragmentRoutingUtil.showFragment(fragmentManager, fragment, true);
     }
 
-    public void showFragmentAt(androidx.fragment.app.e fragment, int routeSegmentId) {
+    public void showFragmentAt(androidx.fragment.app.Fragment fragment, int routeSegmentId) {
         FragmentRoutingUtil.showFragmentIn(routeSegmentId, fragmentManager, fragment, true);
     }
 

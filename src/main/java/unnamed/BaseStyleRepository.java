@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 public final class BaseStyleRepository implements AssetProvider2 {
     public final StyleStore styleStore;
@@ -24,7 +26,7 @@ public final class BaseStyleRepository implements AssetProvider2 {
     @Override
     public boolean updateBaseStyle(String url, int version, String md5) {
         // With no cached versions, currentVersion stays 0.
-        Integer newestVersion = CollectionUtils3.maxOrNull(this.styleStore.getCachedVersions());
+        Integer newestVersion = CollectionsKt.maxOrNull(this.styleStore.getCachedVersions());
         int currentVersion = 0;
         if (newestVersion != null) {
             currentVersion = newestVersion;
@@ -39,7 +41,7 @@ public final class BaseStyleRepository implements AssetProvider2 {
             if ((styleContents = downloader.download(url)) == null) {
                 return false;
             } else if (!StringOpsKt.equalsOptionalCase(HashUtils.md5Hex(styleContents), md5, true)) {
-                Logger3.instance.warn("Discarding downloaded base style %d: its MD5 does not match", version);
+                Timber.w("Discarding downloaded base style %d: its MD5 does not match", version);
                 return false;
             } else if (!styleStore.saveStyle(version, styleContents)) {
                 return false;

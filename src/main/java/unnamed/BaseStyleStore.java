@@ -11,6 +11,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.zip.ZipFile;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 /**
  * Keeps downloaded base styles as "styles_<version>.zip" files in one directory, with a copy
@@ -56,7 +62,7 @@ public final class BaseStyleStore implements StyleStore {
                 throw new IOException("Could not rename " + file.getName());
             }
         } catch (IOException e) {
-            Logger3.log.error(e, "Could not write downloaded base style %s", styleFile.getName());
+            Timber.e(e, "Could not write downloaded base style %s", styleFile.getName());
             // On any write or rename failure the temp file is removed and the cached files are
             // left as they were.
             file.delete();
@@ -69,7 +75,7 @@ public final class BaseStyleStore implements StyleStore {
         if (oldFiles != null) {
             for (File oldFile : oldFiles) {
                 if (!oldFile.delete()) {
-                    Logger3.log.warn("Could not delete old base style %s", oldFile.getName());
+                    Timber.w("Could not delete old base style %s", oldFile.getName());
                 }
             }
         }
@@ -106,7 +112,7 @@ public final class BaseStyleStore implements StyleStore {
             }
             return FileBytes.readBytes(styleFile);
         } catch (IOException e) {
-            Logger3.log.error(e, "Deleting unreadable downloaded base style %s", styleFile.getName());
+            Timber.e(e, "Deleting unreadable downloaded base style %s", styleFile.getName());
             // Unreadable files are deleted, so the next call for that version returns null
             // straight away.
             styleFile.delete();
@@ -132,7 +138,7 @@ public final class BaseStyleStore implements StyleStore {
             Closeables.closeFinally(inputStream, null);
             return bytes;
         } catch (IOException e) {
-            Logger3.log.error(e, "Could not read the assets base style");
+            Timber.e(e, "Could not read the assets base style");
             return null;
         }
     }
@@ -164,11 +170,11 @@ public final class BaseStyleStore implements StyleStore {
                 arrayList2.add(foundVersion);
             }
         }
-        return CollectionUtils3.toList(arrayList2);
+        return CollectionsKt.toList(arrayList2);
     }
 
     public static boolean isOldStyleFile(File newFile, File dir, String name) {
-        return StringOpsKt.startsWith(name, "styles_", false, 2, null) && !ObjectsUtil.areEqual(name, newFile.getName());
+        return StringOpsKt.startsWith(name, "styles_", false, 2, null) && !Intrinsics.areEqual(name, newFile.getName());
     }
 
     /**

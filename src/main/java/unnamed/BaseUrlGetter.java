@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Function form of BaseUrlConfig.getRouteTrafficColorBaseUrl, passed as a value to
  * ServiceFactory.newBuilder.

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
   public BaseViewHolder(View view) {
@@ -14,13 +15,13 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
   /**
    * Does nothing by default; subclasses override it to receive the shared photos.
    */
-  public void bindItems(pvd<List<LocalPhoto>> sharedPhotos) {
+  public void bindItems(Observable<List<LocalPhoto>> sharedPhotos) {
   }
     
   /**
    * Every listener is a single-method interface, so lambdas can be passed.
    */
-  public abstract void bindContent(PhotoItem photo, DismissListener onDismiss, ScrollListener onScroll, ChangeListener onChange, SelectionListener onSelect, pvd<Integer> currentPageObservable, List<LocalPhoto> photos);
+  public abstract void bindContent(PhotoItem photo, DismissListener onDismiss, ScrollListener onScroll, ChangeListener onChange, SelectionListener onSelect, Observable<Integer> currentPageObservable, List<LocalPhoto> photos);
     
 
   public interface DismissListener {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -8,8 +8,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
-public class BaseViewModel extends ViewModelBase {
+public class BaseViewModel extends ViewModel {
     public final MutableLiveValue<List<TagEntry>> tags = new MutableLiveValue<>(new ArrayList());
     public final MutableLiveValue<PromptState> prompt = new MutableLiveValue<>(new PromptState("DONT_SHOW"));
     public final MutableLiveValue<DetailData> detail = new MutableLiveValue<>();
@@ -61,7 +65,7 @@ public class BaseViewModel extends ViewModelBase {
         return null;
     }
 
-    public androidx.lifecycle.o<DetailData> getDetail() {
+    public LiveData<DetailData> getDetail() {
         return this.detail;
     }
 
@@ -90,7 +94,7 @@ public class BaseViewModel extends ViewModelBase {
         }
     }
 
-    public androidx.lifecycle.o<PromptState> getPrompt() {
+    public LiveData<PromptState> getPrompt() {
         return this.prompt;
     }
 
@@ -110,7 +114,7 @@ public class BaseViewModel extends ViewModelBase {
         return null;
     }
 
-    public androidx.lifecycle.o<List<TagEntry>> getTags() {
+    public LiveData<List<TagEntry>> getTags() {
         return this.tags;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BasicDependencyProvider implements Provider5<BasicDependency> {
+import dagger.internal.Factory;
+
+public final class BasicDependencyProvider implements Factory<BasicDependency> {
     public static BasicDependencyProvider getInstance() {
         return BasicDependencyProvider.InstanceHolder.INSTANCE;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+
 /**
  * BasicTextField.kt
  * androidx.compose.foundation.text.ComposableSingletons$BasicTextFieldKt

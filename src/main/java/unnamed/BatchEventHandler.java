@@ -4,9 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import org.greenrobot.eventbus.EventBus;
 
 public class BatchEventHandler extends Handler implements EventDispatcher {
-    public final EventBus3 consumer;
+    public final EventBus consumer;
     public final WaitQueue queue;
     /**
      * True while a handler message is pending or running, so enqueue posts at most one.
@@ -14,7 +15,7 @@ public class BatchEventHandler extends Handler implements EventDispatcher {
     public boolean scheduled;
     public final int timeBudgetMs;
 
-    public BatchEventHandler(EventBus3 eventBusTo, Looper looper, int timeBudgetMs) {
+    public BatchEventHandler(EventBus eventBusTo, Looper looper, int timeBudgetMs) {
         super(looper);
         this.consumer = eventBusTo;
         this.timeBudgetMs = timeBudgetMs;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.Unit;
 
 /**
  * Subclasses supply the SQL and the binding. Each write call compiles one statement and closes it
@@ -59,7 +60,7 @@ public abstract class BatchInserter<T> {
                     i += SqlUtils.changeCount(writableDatabase);
                 }
             }
-            Unit unit = Unit.UNIT;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             // Close the statement with the failure attached, then rethrow
             try {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BatteryPowerMonitor implements ModeProvider {
     public final Flow3<Boolean> lowPowerFlow;
@@ -65,7 +66,7 @@ public final class BatteryPowerMonitor implements ModeProvider {
     public final Flow3<Boolean> pluggedFlow;
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new BatteryPowerMonitor on each get(), taking every dependency from its
  * provider at that moment.
  */
-public final class BatteryPowerMonitorFactory implements v07<BatteryPowerMonitor> {
+public final class BatteryPowerMonitorFactory implements Factory<BatteryPowerMonitor> {
     public final Provider<Context> contextProvider;
     public final Provider<LowBatteryReceiver> lowBatteryReceiverProvider;
     public final Provider<PowerMonitorConfig> configProvider;

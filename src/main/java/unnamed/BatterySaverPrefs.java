@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps the flags in SharedPreferences. Muted maps to the manual-activation key, playing to the
@@ -69,7 +70,7 @@ public final class BatterySaverPrefs implements FlagStore {
      * Holds no state or members.
      */
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

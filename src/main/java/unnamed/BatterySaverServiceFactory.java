@@ -1,17 +1,20 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new BatterySaverService on every get(). It asks the provider for a state each time.
  */
-public final class BatterySaverServiceFactory implements Provider5<BatterySaverService> {
+public final class BatterySaverServiceFactory implements Factory<BatterySaverService> {
 
-    public final Provider2<BatterySaverState2> batterySaverStateProvider;
+    public final Provider<BatterySaverState2> batterySaverStateProvider;
 
-    public BatterySaverServiceFactory(Provider2<BatterySaverState2> provider) {
+    public BatterySaverServiceFactory(Provider<BatterySaverState2> provider) {
         this.batterySaverStateProvider = provider;
     }
 
-    public static BatterySaverServiceFactory create(Provider2<BatterySaverState2> provider) {
+    public static BatterySaverServiceFactory create(Provider<BatterySaverState2> provider) {
         return new BatterySaverServiceFactory(provider);
     }
 

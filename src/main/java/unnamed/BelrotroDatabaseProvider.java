@@ -1,15 +1,18 @@
 package unnamed;
 
 import org.zenvevex.belrotro.database.room.belrotro.BelrotroDatabase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks databaseProvider for the database and builds a DAO from it; nothing is kept
  * here.
  */
-public final class BelrotroDatabaseProvider implements Provider5<BelrotroDao> {
-  public final Provider2<BelrotroDatabase> databaseProvider;
+public final class BelrotroDatabaseProvider implements Factory<BelrotroDao> {
+  public final Provider<BelrotroDatabase> databaseProvider;
 
-  public BelrotroDatabaseProvider(Provider2<BelrotroDatabase> databaseProvider) {
+  public BelrotroDatabaseProvider(Provider<BelrotroDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -18,11 +21,11 @@ public final class BelrotroDatabaseProvider implements Provider5<BelrotroDao> {
     return provideDao(databaseProvider.get());
   }
 
-  public static BelrotroDatabaseProvider create(Provider2<BelrotroDatabase> databaseProvider) {
+  public static BelrotroDatabaseProvider create(Provider<BelrotroDatabase> databaseProvider) {
     return new BelrotroDatabaseProvider(databaseProvider);
   }
 
   public static BelrotroDao provideDao(BelrotroDatabase database) {
-    return Checks.checkNotNull(DaoProvidersModule.INSTANCE.provideDaoTwo(database));
+    return Preconditions.checkNotNull(DaoProvidersModule.INSTANCE.provideDaoTwo(database));
   }
 }

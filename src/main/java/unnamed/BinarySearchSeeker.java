@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.android.exoplayer2.util.Assertions;
 
 @Deprecated
 public abstract class BinarySearchSeeker {
@@ -63,7 +64,7 @@ public abstract class BinarySearchSeeker {
             throws IOException {
         while (true) {
             // Throws if startSeek was never called or the seek already finished.
-            SeekOperationState seekOperation = Checks.checkNotNull(pendingOperation);
+            SeekOperationState seekOperation = Assertions.checkNotNull(pendingOperation);
             long floorPosition = SeekOperationState.lowPositionOf(seekOperation);
             long ceilingPosition = SeekOperationState.highPositionOf(seekOperation);
             long searchPosition = SeekOperationState.estimatedPositionOf(seekOperation);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Sequential, MSB-first bit reader over a byte array. Handles escaped zero
  * bytes (0x00 0x00 0x03).

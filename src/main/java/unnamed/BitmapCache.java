@@ -10,6 +10,8 @@ import com.rallevia.graphics.Bitmap;
 import com.rallevia.utils.BitmapUtils;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Process-wide bitmap cache. Each loader builds a string key from its inputs, checks the cache,
@@ -39,12 +41,12 @@ public final class BitmapCache {
         MarkerSymbol.Asset asset = (MarkerSymbol.Asset) symbol;
         assetBitmap = loadFile(asset.getFile());
         if (assetBitmap == null) {
-          Logger3.INSTANCE.warn("Failed to decode skin asset %s, drawing its fallback", asset.getFile());
+          Timber.w("Failed to decode skin asset %s, drawing its fallback", asset.getFile());
 
           MarkerSymbol fallbackAsset = ((MarkerSymbol.Asset) symbol).getFallback();
           assetBitmap = loadAsset(context, fallbackAsset);
         }
-      } else if (ObjectsUtil.equal(symbol, MarkerSymbol.None.INSTANCE)) {
+      } else if (Intrinsics.areEqual(symbol, MarkerSymbol.None.INSTANCE)) {
         Logger7.log("No image asset to draw");
         assetBitmap = null;
       } else {

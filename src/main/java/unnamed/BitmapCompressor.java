@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.IOException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Images wider than 1920 px are scaled with a 1920 limit and written as JPEG at quality 90.
@@ -73,7 +74,7 @@ public final class BitmapCompressor implements FileUploadResolver {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -89,7 +90,7 @@ public final class BitmapCompressor implements FileUploadResolver {
         /**
          * The marker is ignored. Subclasses pass null to reach the no-argument constructor.
          */
-        public DimensionCheck(ConstructorMarker marker) {
+        public DimensionCheck(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -193,7 +194,7 @@ public final class BitmapCompressor implements FileUploadResolver {
      */
     public abstract static class CompressionResult {
 
-        public CompressionResult(ConstructorMarker marker) {
+        public CompressionResult(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -217,7 +218,7 @@ public final class BitmapCompressor implements FileUploadResolver {
             /**
              * Only mask bit 2 is read; it replaces exception with null. The marker is unused.
              */
-            public Error(String reason, Throwable exception, int defaultsMask, ConstructorMarker marker) {
+            public Error(String reason, Throwable exception, int defaultsMask, DefaultConstructorMarker marker) {
                 this(reason, (defaultsMask & 2) != 0 ? null : exception);
             }
 

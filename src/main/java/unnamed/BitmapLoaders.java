@@ -9,6 +9,7 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapLoaders {
   /**
@@ -53,7 +54,7 @@ public final class BitmapLoaders {
         return;
       }
 
-      if (ObjectsUtil.areEqual(symbol, MarkerSymbol.EmptyImage.INSTANCE)) {
+      if (Intrinsics.areEqual(symbol, MarkerSymbol.EmptyImage.INSTANCE)) {
         view.setImageDrawable(null);
         return;
       }
@@ -74,7 +75,7 @@ public final class BitmapLoaders {
       } else {
         return getDrawable(fileImage.getFallback(), context);
       }
-    } else if (ObjectsUtil.areEqual(symbol, MarkerSymbol.EmptyImage.INSTANCE)) {
+    } else if (Intrinsics.areEqual(symbol, MarkerSymbol.EmptyImage.INSTANCE)) {
       return null;
     } else {
       Stubs.fail();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineroutealert.di.OnlineRouteAlertComponent;
+
 public final class BlockerConfigAssigner {
     /**
      * Writes the field directly. A null is stored as given and replaces any earlier blocker.

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import java.security.MessageDigest;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BlurTransformation extends BitmapTransformation {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a stored bookmark. Every field except updatedAt is final, so only updatedAt can
@@ -73,12 +74,12 @@ public final class BookmarkEntity {
         final BookmarkEntity other = (BookmarkEntity) o;
 
         if (id != other.id) return false;
-        if (!ObjectsUtil.equals(title, other.title)) return false;
+        if (!Intrinsics.areEqual(title, other.title)) return false;
         if (Double.compare(x, other.x) != 0) return false;
         if (Double.compare(y, other.y) != 0) return false;
         if (type != other.type) return false;
-        if (!ObjectsUtil.equals(hashId, other.hashId)) return false;
-        if (!ObjectsUtil.equals(updatedAt, other.updatedAt)) return false;
+        if (!Intrinsics.areEqual(hashId, other.hashId)) return false;
+        if (!Intrinsics.areEqual(updatedAt, other.updatedAt)) return false;
 
         return true;
     }

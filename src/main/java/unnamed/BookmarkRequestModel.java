@@ -2,24 +2,25 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The uij names are the serialized keys. pointHashId is written under "pointHashedId".
  */
 public final class BookmarkRequestModel {
-    @uij("id")
+    @SerializedName("id")
     private final long id;
-    @uij("title")
+    @SerializedName("title")
     private final String title;
-    @uij("color")
+    @SerializedName("color")
     private final int color;
-    @uij("pointX")
+    @SerializedName("pointX")
     private final double pointX;
-    @uij("pointY")
+    @SerializedName("pointY")
     private final double pointY;
-    @uij("type")
+    @SerializedName("type")
     private final BookmarkType type;
-    @uij("pointHashedId")
+    @SerializedName("pointHashedId")
     private final String pointHashId;
 
     /**

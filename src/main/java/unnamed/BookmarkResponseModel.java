@@ -2,27 +2,29 @@ package unnamed;
 
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import org.zenvevex.belrotro.infobox.model.infobox.LocationType;
 
 public final class BookmarkResponseModel {
-    @JsonField("id")
+    @SerializedName("id")
     private long id;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField("pointX")
+    @SerializedName("pointX")
     private double pointX;
 
-    @JsonField("pointY")
+    @SerializedName("pointY")
     private double pointY;
 
-    @JsonField("type")
+    @SerializedName("type")
     private LocationType type;
 
-    @JsonField("pointHashedId")
+    @SerializedName("pointHashedId")
     private String pointHashedId;
 
-    @JsonField("updated_at")
+    @SerializedName("updated_at")
     private Date updatedAt;
 
     public final String getPointHashedId() {

@@ -5,6 +5,7 @@ import android.os.Handler
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Connects the grid view, the host activity and the listener. Marker options are built here and
@@ -228,7 +229,7 @@ class BookmarkUiHandler(
 
     interface BookmarkHost {
         val handler: Handler
-        val activity: HostActivity
+        val activity: AppCompatActivity
         val mapView: RoutingPresenter?
         val controller: SearchMapController
     }

@@ -8,6 +8,9 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.zenvevex.belrotro.bookmark.views.customView.PinBookmarkView;
+import kotlin.jvm.functions.Function1;
+import org.zenvevex.belrotro.infobox.model.infobox.LocationType;
+import kotlin.Unit;
 
 /**
  * Row holding the home and work pins. A popup opened from a pin's menu icon is held in

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.zenvevex.core.domain.repository.entity.AppTheme
+
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -42,6 +44,7 @@ import org.zenvevex.authentication.view.LoginActivity
 import org.zenvevex.belrotro.bookmark.views.activities.AddBookmarkActivity
 import org.zenvevex.belrotro.ui.activity.ChooseFromMapActivity
 import org.zenvevex.belrotro.ui.activity.MainActivity
+import androidx.appcompat.app.AppCompatActivity
 
 class BookmarksFragment : BaseFragment() {
 
@@ -90,7 +93,7 @@ class BookmarksFragment : BaseFragment() {
     private var source: SourceType? = null
     private var pendingBookmarkType: BookmarkType = BookmarkType.PIN1
     private var viewModel: BookmarksViewModel? = null
-    private lateinit var hostActivity: HostActivity
+    private lateinit var hostActivity: AppCompatActivity
 
     // -- Providers
     lateinit var coordinateConverter: Coordinate4326
@@ -111,8 +114,8 @@ class BookmarksFragment : BaseFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // The host activity must be a HostActivity, or this cast throws.
-        hostActivity = getActivity() as HostActivity
+        // The host activity must be an AppCompatActivity, or this cast throws.
+        hostActivity = getActivity() as AppCompatActivity
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {

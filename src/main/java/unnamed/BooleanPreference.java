@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import org.zenvevex.belrotro.panorama.data.api.PreferenceProvider;
 
 public final class BooleanPreference {
     public final PreferenceProvider prefs;

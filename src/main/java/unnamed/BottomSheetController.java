@@ -23,7 +23,7 @@ public class BottomSheetController {
         return this.fragment.getContainerHeight();
     }
 
-    public androidx.fragment.app.e getFragment() {
+    public androidx.fragment.app.Fragment getFragment() {
         return this.fragment;
     }
 

@@ -1,22 +1,25 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.rallevia.core.MapPos;
+
 public class BoundingBox {
     public BoundingBox() {
     }
 
-    @JsonField("minX")
+    @SerializedName("minX")
     private double minX;
-    @JsonField("minY")
+    @SerializedName("minY")
     private double minY;
-    @JsonField("maxX")
+    @SerializedName("maxX")
     private double maxX;
-    @JsonField("maxY")
+    @SerializedName("maxY")
     private double maxY;
 
     /**
      * Inclusive on all four edges: a point lying exactly on minX or maxY counts as inside.
      */
-    public boolean contains(MapPoint point){
+    public boolean contains(MapPos point){
         return point.getX() >= minX && point.getX() <= maxX &&    point.getY() >= minY && point.getY() <= maxY;
     }
 }

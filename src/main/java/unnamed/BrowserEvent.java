@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Events for the browser screen. Empty is a single shared instance, and the other two types
  * compare by their one field.
@@ -34,7 +36,7 @@ public  interface BrowserEvent {
                     return false;
                 }
                 UriReceived otherUri = (UriReceived) other;
-                if (!ObjectChecks.areEqual(this.query, otherUri.query))
+                if (!Intrinsics.areEqual(this.query, otherUri.query))
                     return false;
 
                 return true;
@@ -80,7 +82,7 @@ public  interface BrowserEvent {
                 if (!(other instanceof WebViewStateUpdate))
                     return false;
                 WebViewStateUpdate otherState = (WebViewStateUpdate) other;
-                if (!ObjectChecks.areEqual(this.state, otherState.state))
+                if (!Intrinsics.areEqual(this.state, otherState.state))
                     return false;
                 return true;
             }

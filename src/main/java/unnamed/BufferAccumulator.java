@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Merges several input buffers into one batch. The batch takes its time and key-frame flag from
@@ -22,9 +23,9 @@ public final class BufferAccumulator extends MediaInputBuffer
     {
         // The buffer must not be encrypted, must not carry supplemental data and must not mark end
         // of stream; the checks reject any of these.
-        Checks.checkArgument(!next.isEncrypted());
-        Checks.checkArgument(!next.hasSupplementalData());
-        Checks.checkArgument(!next.isEndOfStream());
+        Assertions.checkArgument(!next.isEncrypted());
+        Assertions.checkArgument(!next.hasSupplementalData());
+        Assertions.checkArgument(!next.isEndOfStream());
         if (!canAddBuffer(next))
         {
             return false;
@@ -99,7 +100,7 @@ public final class BufferAccumulator extends MediaInputBuffer
 
     public void setLimit(int limit)
     {
-        Checks.checkArgument(limit > 0);
+        Assertions.checkArgument(limit > 0);
         this.limit = limit;
     }
 

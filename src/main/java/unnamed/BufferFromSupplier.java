@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Gathers every upstream item into one collection and emits it once, on completion.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Presenter for public-transit (bus) routing. Talks to the options fragment and the
@@ -20,7 +21,7 @@ public class BusRouteController extends BaseRoutePresenter {
     public TransitRouteResult routeResult;
     public BusRouteSheetFragment sheetFragment;
 
-    public BusRouteController(HostActivity context, FragmentManager manager, boolean night, RoutingViewModel viewModel, LocationSelector setLocation) {
+    public BusRouteController(AppCompatActivity context, FragmentManager manager, boolean night, RoutingViewModel viewModel, LocationSelector setLocation) {
         super(context, manager, LocationState.BUS, night, viewModel, setLocation);
     }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 public class ByteArrayPayload extends LabeledResult {
    public final byte[] data;
 
    public ByteArrayPayload(byte[] data, String label) {
       super(false, label);
-      // Input and output both pass through ByteArrays.copy. Keep the two calls matched.
-      this.data = ByteArrays.copy(data);
+      // Input and output both pass through Arrays.clone. Keep the two calls matched.
+      this.data = Arrays.clone(data);
    }
 
    public byte[] getData() {
-      return ByteArrays.copy(this.data);
+      return Arrays.clone(this.data);
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import org.bouncycastle.util.Arrays;
 
 /**
  * Holds raw content under universal tag 26, always primitive. Equality and hash both cover the
@@ -24,12 +25,12 @@ public abstract class ByteArrayValue extends DerObject {
     public final byte[] bytes;
 
     public ByteArrayValue(byte[] bytes, boolean clone) {
-        this.bytes = clone ? ByteArrays.clone(bytes) : bytes;
+        this.bytes = clone ? Arrays.clone(bytes) : bytes;
     }
 
     @Override
     public final int hashCode() {
-        return ByteArrays.hash(bytes);
+        return Arrays.hashCode(bytes);
     }
 
     @Override
@@ -38,7 +39,7 @@ public abstract class ByteArrayValue extends DerObject {
             return false;
         }
         ByteArrayValue other = (ByteArrayValue) o;
-        return ByteArrays.areEqual(bytes, other.bytes);
+        return Arrays.areEqual(bytes, other.bytes);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 public class ByteKey {
     public byte[] data;
     public int offset;
@@ -13,7 +15,7 @@ public class ByteKey {
     public ByteKey(byte[] data, int offset, int limit) {
         // The array is cloned, and getData clones again, so outside changes to either array can't
         // alter the key's equality or hash.
-        this.data = ByteArrays.clone(data);
+        this.data = Arrays.clone(data);
         this.offset = offset;
         this.limit = limit;
     }
@@ -34,15 +36,15 @@ public class ByteKey {
 
         if (otherKey.offset != this.offset) return false;
 
-        return ByteArrays.areEqual(this.data, otherKey.data);
+        return Arrays.areEqual(this.data, otherKey.data);
     }
 
     @Override
     public int hashCode() {
-        return offset ^ ByteArrays.hashCode(this.data);
+        return offset ^ Arrays.hashCode(this.data);
     }
 
     public byte[] getData() {
-        return ByteArrays.clone(this.data);
+        return Arrays.clone(this.data);
     }
 }

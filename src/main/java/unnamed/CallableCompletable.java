@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 public final class CallableCompletable extends Completable {
 

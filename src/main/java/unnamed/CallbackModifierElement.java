@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 final class CallbackModifierElement extends ModifierNodeElementBase<CallbackModifierNode> {
     public final Function1<CallbackEvent, Unit> callback;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 final class CallbackNodeElement extends ModifierNodeElementBase<StateObserver> {
 
     public final Function1<ps7, Unit> callback;

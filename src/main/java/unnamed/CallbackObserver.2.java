@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+
 /**
  * Adapts a function to an observer. Equality and hash code follow the wrapped function, so two
  * wrappers of the same function compare equal.
@@ -21,7 +26,7 @@ public final class CallbackObserver implements Observer, AdapterProvider {
 
   @Override public final boolean equals(Object other) {
     if (!(other instanceof Observer) || !(other instanceof AdapterProvider)) return false;
-    return ObjectsUtil.equal(getSpec(), ((AdapterProvider)other).getSpec());
+    return Intrinsics.areEqual(getSpec(), ((AdapterProvider)other).getSpec());
   }
 
   @Override public final int hashCode() {

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class CallbackRegistry implements Listener3 {
     /**
      * The list is created on first access.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CameraCaptureRequest {
     public final String fileUri;
     public final boolean isVideo;
@@ -20,7 +22,7 @@ public final class CameraCaptureRequest {
         CameraCaptureRequest cameraCaptureRequest = (CameraCaptureRequest) other;
         // fileUri is compared null-tolerantly here, but hashCode dereferences it, so fileUri must
         // be non-null before hashing.
-        return ObjectsUtil.areEqual(this.fileUri, cameraCaptureRequest.fileUri) && this.isVideo == cameraCaptureRequest.isVideo;
+        return Intrinsics.areEqual(this.fileUri, cameraCaptureRequest.fileUri) && this.isVideo == cameraCaptureRequest.isVideo;
     }
 
     public final String getFileUri() {

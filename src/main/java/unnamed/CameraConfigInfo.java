@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Camera position and animation settings.
  */
@@ -65,9 +67,9 @@ public final class CameraConfigInfo {
         if (!(o instanceof CameraConfigInfo)) return false;
         CameraConfigInfo cameraConfigInfo = (CameraConfigInfo) o;
         // Compares all seven fields. updateCameraReason is compared with ==.
-        if (!EqualityUtils.areEqual(this.focusPoint, cameraConfigInfo.focusPoint)) return false;
-        if (!EqualityUtils.areEqual(this.zoom, cameraConfigInfo.zoom)) return false;
-        if (!EqualityUtils.areEqual(this.bearing, cameraConfigInfo.bearing)) return false;
+        if (!Intrinsics.areEqual(this.focusPoint, cameraConfigInfo.focusPoint)) return false;
+        if (!Intrinsics.areEqual(this.zoom, cameraConfigInfo.zoom)) return false;
+        if (!Intrinsics.areEqual(this.bearing, cameraConfigInfo.bearing)) return false;
         if (this.animationDurationMillis != cameraConfigInfo.animationDurationMillis) return false;
         if (this.shouldAnimateMovement != cameraConfigInfo.shouldAnimateMovement) return false;
         if (this.shouldAnimateRotation != cameraConfigInfo.shouldAnimateRotation) return false;

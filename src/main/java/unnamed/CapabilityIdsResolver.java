@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
+import kotlin.collections.CollectionsKt;
 
 public final class CapabilityIdsResolver {
 

@@ -8,7 +8,7 @@ import androidx.car.app.HandshakeInfo;
 import androidx.car.app.ICarHost;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Keeps two lifecycles. Events go into carLifecycleRegistry through handleLifecycleEvent, and

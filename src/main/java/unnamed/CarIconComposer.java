@@ -12,6 +12,8 @@ import androidx.core.graphics.drawable.IconCompat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tints each lane's icon and draws them left to right into one car icon.
@@ -32,8 +34,8 @@ public final class CarIconComposer {
                     44.0f,
                     context.getResources().getDisplayMetrics()
             );
-            int activeColor = ColorUtils.getColor(context, LaneColors.active);
-            int inactiveColor = ColorUtils.getColor(context, LaneColors.inactive);
+            int activeColor = ContextCompat.getColor(context, LaneColors.active);
+            int inactiveColor = ContextCompat.getColor(context, LaneColors.inactive);
 
             Iterable laneIterable = (Iterable) lanes;
             ArrayList arrayList = new ArrayList();
@@ -45,7 +47,7 @@ public final class CarIconComposer {
                 // -1 means the lane type has no icon. Such lanes are left out, as are drawables
                 // that fail to load.
                 if (iconRes != -1) {
-                    Drawable drawable = ColorUtils.getDrawable(context, iconRes);
+                    Drawable drawable = ContextCompat.getDrawable(context, iconRes);
                     if (drawable != null) {
                         // Mutate first, so the tint does not reach other users of the same
                         // drawable.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import timber.log.Timber;
 
 /**
  * Fragment that shows loading, message and action states in a child fragment.
@@ -34,7 +35,7 @@ public class CarRouteFragment extends Fragment {
         // Skips when detached. The flag is set only when a transaction is actually built.
         if (!fragmentAttached && getActivity() != null && isAdded()) {
             fragmentAttached = true;
-            FragmentTransaction transaction = getChildFragmentManager().s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // put the fragment into the container
             transaction.s(ROUTE_LOADING_ID, fragment);
             transaction.l();
@@ -49,14 +50,14 @@ public class CarRouteFragment extends Fragment {
                 try {
                     var f = getChildFragmentManager().findFragmentById(ROUTE_LOADING_ID);
                     if (f != null) {
-                        getChildFragmentManager().s().r(f).i();
+                        getChildFragmentManager().beginTransaction().r(f).i();
                         fragmentAttached = false;
                     }
                 } catch (Exception illegalStateException) {
                     // Only IllegalStateException is logged, but any failure marks the removal for
                     // a retry in onResume.
                     if (illegalStateException instanceof IllegalStateException) {
-                        Logger3.tag("Car Route").log("Remove Loading Without View");
+                        Timber.tag("Car Route").d("Remove Loading Without View");
                     }
                     removeFailed = true;
                 }

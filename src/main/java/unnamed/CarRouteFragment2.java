@@ -10,6 +10,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.appcompat.app.AppCompatActivity;
+import org.zenvevex.belrotro.explore.data.network.PhotoApi;
+import io.reactivex.Observable;
 
 /**
  * Car-mode route presenter. It requests car routes, stores the result in routeInfo, draws every
@@ -45,7 +48,7 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
     public Boolean avoidTolls = null;
     public RouteCallback routeCallback;
 
-    public CarRouteFragment2(HostActivity context, FragmentManager fragmentManager,
+    public CarRouteFragment2(AppCompatActivity context, FragmentManager fragmentManager,
                              boolean isRoute, Navigator navigator, RouteStateListener callback) {
         super(context, fragmentManager, LocationState.CAR, isRoute, navigator, callback);
     }
@@ -582,7 +585,7 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
         if (routeSubscription != null) {
             routeSubscription.a();
         }
-        routeSubscription = Observable3.fromCallable(() -> {
+        routeSubscription = Observable.fromCallable(() -> {
                     // Double.MAX_VALUE imposes no search limit. A null result maps to infinity,
                     // which is never near.
                     SnappedPointResult result = segmentIndex.nearestPoint(currentLocation, Double.MAX_VALUE);

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.car.app.AppManager;
 import androidx.car.app.CarContext;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class CarToast
 {

@@ -31,6 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Bottom sheet showing a close message with positive and negative buttons. The choice goes out as
@@ -48,7 +49,7 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
     public boolean clearDimOnStart = false;
     public boolean canceledOnTouchOutside = false;
     public boolean savedStateRestored = false;
-    public HostActivity host;
+    public AppCompatActivity host;
     public boolean navigationMode;
     public String closeLongMessage;
     public String closeReason;
@@ -115,7 +116,7 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
             closeLongMessage = getArguments().getString(CLOSE_LONG_MESSAGE_KEY, "");
             closeReason = getArguments().getString(CLOSE_REASON_KEY, null);
         }
-        host = (HostActivity) getActivity();
+        host = (AppCompatActivity) getActivity();
         // Covers missing arguments. The span offsets below need a non-null message.
         if (closeLongMessage == null) {
             closeLongMessage = "";
@@ -134,8 +135,8 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
 
         SpannableStringBuilder spannable = new SpannableStringBuilder(fullMessage);
 
-        Typeface boldTypeFace = FontLoader.getInstance().loadTypeface(host, FontStyle.BOLD_FD);
-        Typeface regularTypeFace = FontLoader.getInstance().loadTypeface(host, FontStyle.REGULAR_FD);
+        Typeface boldTypeFace = FontLoader.getInstance().getTypeface(host, FontStyle.BOLD_FD);
+        Typeface regularTypeFace = FontLoader.getInstance().getTypeface(host, FontStyle.REGULAR_FD);
 
         // Navigation mode uses text one dp larger: 18/16 instead of 17/15.
         float boldTextSize = DensityUtils.dpToFloatPx(host, navigationMode ? 18 : 17);
@@ -261,7 +262,7 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        host = (HostActivity) getActivity();
+        host = (AppCompatActivity) getActivity();
         // Marks recreation from saved state. onStart uses it to close a dialog whose listener was
         // not restored.
         savedStateRestored = (savedInstanceState != null);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Subclasses supply style, title and description; bind finds the card's text views and fills them
@@ -65,9 +66,9 @@ public abstract class CardDetailsBinder {
       SpannableStringBuilder span = new SpannableStringBuilder(context.getString(StringIds.moreDetailsLink));
       int linkColor;
       if (isNightMode) {
-         linkColor = ColorUtils.getColor(context, ColorIds.linkColorNight);
+         linkColor = ContextCompat.getColor(context, ColorIds.linkColorNight);
       } else {
-         linkColor = ColorUtils.getColor(context, ColorIds.linkColorDay);
+         linkColor = ContextCompat.getColor(context, ColorIds.linkColorDay);
       }
 
       Object colorSpan = new MoreDetailsLinkSpan(context, linkColor);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardItemViewHolder {
     public final View root;
@@ -75,7 +76,7 @@ public final class CardItemViewHolder {
     }
 
     public final void bind(CardItemState state) {
-        if (ObjectsUtil.equal(this.state, state)) return;
+        if (Intrinsics.areEqual(this.state, state)) return;
         this.state = state;
         ViewBindings.bindCard(getCardView(), state.getCardBackground());
         ViewBindings.bindText(getTitleView(), state.getTitle());

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 
 /**
  * Binds one Confirmations.Item to a card. The action button reports onRouteStarted and a tap on
@@ -32,8 +34,8 @@ extends RecyclerView.ViewHolder {
     public final TextView secondDetail;
     public final RatingBar ratingBar;
     public final TextView placeholderText;
-    public final Lazy2 activeTint$delegate;
-    public final Lazy2 inactiveTint$delegate;
+    public final Lazy activeTint$delegate;
+    public final Lazy inactiveTint$delegate;
     public Confirmations.Item item;
     public boolean selected;
 
@@ -225,7 +227,7 @@ extends RecyclerView.ViewHolder {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

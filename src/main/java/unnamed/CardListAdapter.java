@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows five cards that all share one selected state.

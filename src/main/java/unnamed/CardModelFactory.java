@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class CardModelFactory implements Factory<CardModel> {
 
     public final Provider<ListenerHolder> storeProvider;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class CardStateFactory implements Factory<RouteTrafficRemoteDataSource> {
 
     public final Provider<Repo> provider;

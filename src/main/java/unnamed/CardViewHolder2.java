@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import view.customView.CustomSwitch;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the card layout's views, each looked up through a Lazy field, and applies a Theme to them.
@@ -158,7 +159,7 @@ public final class CardViewHolder2 {
     public final void applyTheme(Theme theme) {
         // An equal theme is skipped, so the views are not rebound. A null theme that differs from
         // the current one fails at its first getter call.
-        if (Equality.areEqual(this.theme, theme)) return;
+        if (Intrinsics.areEqual(this.theme, theme)) return;
         // Stored before binding, so if a binding throws, the same theme is later treated as
         // already applied and skipped.
         this.theme = theme;

@@ -225,7 +225,7 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
             case BANNER:
             case HTML:
             case ACTION:
-                if (NetworkUtils.isConnected(getActivity())) {
+                if (!NetworkUtils.isConnected(getActivity())) {
                     NetworkUtils.showNoConnection(getActivity());
                     return;
                 }

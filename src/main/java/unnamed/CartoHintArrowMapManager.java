@@ -8,6 +8,9 @@ import com.rallevia.styles.BelrotroLineStyle;
 import com.rallevia.vectorelements.Marker;
 import com.rallevia.vectorelements.BelrotroLine;
 import com.rallevia.vectorelements.VectorElementVector;
+import org.zenvevex.belrotro.core.common.mapmanager.HintArrowMapManager;
+import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Draws one hint arrow, a line plus a marker, into a shared data source. The drawn elements change
@@ -77,7 +80,7 @@ public final class CartoHintArrowMapManager implements HintArrowMapManager {
       if (dataSource != null) {
         dataSource.removeAll(it);
       } else {
-        Logger3.INSTANCE.error("CartoHintArrowMapManager null datasource");
+        Timber.e("CartoHintArrowMapManager null datasource");
       }
 
       it.clear();
@@ -109,7 +112,7 @@ public final class CartoHintArrowMapManager implements HintArrowMapManager {
         MapElementsHelper.INSTANCE.addElements(mapView, v);
         arrowElements = v;
       } else {
-        Logger3.INSTANCE.error("CartoHintArrowMapManager null datasource");
+        Timber.e("CartoHintArrowMapManager null datasource");
       }
 
       Unit unit = Unit.INSTANCE;

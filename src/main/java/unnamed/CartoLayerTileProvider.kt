@@ -10,7 +10,7 @@ class CartoLayerTileProvider(
     maxZoom: Int,
     private val layer: LayerSource,
     private val tileFetcher: GetTileInteractor,
-    private val tileOptions: Clock4,
+    private val tileOptions: Clock,
 ) : TileDataSource(minZoom, maxZoom) {
     override fun loadTile(tile: MapTile?): TileData? {
         if (tile == null) return null

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 /**
  * Holds a key for a security category.
  */
@@ -20,12 +22,12 @@ public final class CategoryKey extends BaseConfig {
             throw null;
         }
         this.category = category;
-        this.key = ByteArrays.copy(key);
+        this.key = Arrays.clone(key);
         // Copy the key array
     }
 
     public byte[] getKey() {
-        return ByteArrays.copy(this.key);
+        return Arrays.clone(this.key);
     }
 
 

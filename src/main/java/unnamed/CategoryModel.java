@@ -1,18 +1,19 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing here sets the fields, so title and tags stay null until filled from outside.
  */
 public class CategoryModel {
-    @uij("title")
+    @SerializedName("title")
     private String title;
 
-    @uij("tags")
+    @SerializedName("tags")
     private List<Tag> tags;
 
-    @uij("multiSelect")
+    @SerializedName("multiSelect")
     private boolean multiSelect;
 
     public CategoryModel() {

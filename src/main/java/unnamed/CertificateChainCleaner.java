@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Reduces a peer's certificate chain for the given host. Failures surface as

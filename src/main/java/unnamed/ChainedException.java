@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public class ChainedException extends Exception {
     public ChainedException(String str, Throwable th) {
         super(str, th);

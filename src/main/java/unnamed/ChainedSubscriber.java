@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * A node that forwards id, id set, read-only state, modification records and initialization to its
  * parent. When there is no parent, it forwards to the registry root. It adds its own merged

@@ -21,6 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import timber.log.Timber;
 
 public final class ChangelogDialog extends BaseDialogFragment {
 	public static final Companion Companion = new Companion(null);
@@ -45,7 +49,7 @@ public final class ChangelogDialog extends BaseDialogFragment {
 
 	public static Unit bindItems(RecyclerView listView, boolean b, List list) {
 		listView.setAdapter(new ChangelogAdapter(list, b));
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 	private final void applyColors(boolean trueBlack) {
@@ -136,7 +140,7 @@ public final class ChangelogDialog extends BaseDialogFragment {
 				}
 			}
 		} catch (Exception e) {
-			Logger3.INSTANCE.log(e);
+			Timber.e(e);
 		}
 	}
 
@@ -148,7 +152,7 @@ public final class ChangelogDialog extends BaseDialogFragment {
 			fragmentManager.s()
 					.e(this, tag).j();
 		} catch (Exception e) {
-			Logger3.INSTANCE.log(e);
+			Timber.e(e);
 		}
 	}
 

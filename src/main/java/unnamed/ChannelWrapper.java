@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Coroutine that exposes a delegate channel as its own. Channel operations forward to the
@@ -93,7 +98,7 @@ public class ChannelWrapper<E> extends AbstractCoroutine<Unit> implements Channe
     @Override
     public Object receiveAll(Continuation<? super ChannelResult<? extends E>> continuation) {
         Object receiveAll = this.delegate.receiveAll(continuation);
-        CoroutineIntrinsics.coroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return receiveAll;
     }
 

@@ -31,7 +31,7 @@ public final class CharIterator implements Iterator {
         } else {
             // Past the end this defers to ExceptionHelper; the null return is reached only if that
             // call returns.
-            ExceptionHelper.noSuchElement();
+            ExceptionHelper.throwNoSuchElement();
             return null;
         }
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
+import java.util.stream.IntStream$VivifiedWrapper;
 
 public final class CharSequenceStreams {
 

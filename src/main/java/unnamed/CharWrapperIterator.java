@@ -27,7 +27,7 @@ public final class CharWrapperIterator implements Iterator {
             return new JsString(String.valueOf(c));
         } else {
             // Past the end, the index is not advanced and the error comes from ExceptionHelper.
-            ExceptionHelper.noSuchElement();
+            ExceptionHelper.throwNoSuchElement();
             return null;
         }
     }

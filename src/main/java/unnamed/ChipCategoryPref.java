@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChipCategoryPref {
-    @uij("title")
+    @SerializedName("title")
     private final String title;
-    @uij("chips")
+    @SerializedName("chips")
     private final List<ChipPref> chips;
     public ChipCategoryPref(String title, List<ChipPref> chips) {
         this.title = title;

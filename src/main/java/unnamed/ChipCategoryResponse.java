@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChipCategoryResponse {
     
-    @uij("groupTitle")
+    @SerializedName("groupTitle")
     private String groupTitle;
     
-    @uij("chips")
+    @SerializedName("chips")
     private List<ts2> chips;
     
     public final List<ts2> getChips() {

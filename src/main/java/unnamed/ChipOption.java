@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Each field is bound to the key named in its uij annotation.
  */
 public class ChipOption {
-    @uij("itemName")
+    @SerializedName("itemName")
     private String itemName;
-    @uij("groupName")
+    @SerializedName("groupName")
     private String groupName;
 
-    @uij("itemValue")
+    @SerializedName("itemValue")
     private String itemValue;
 
     public String getItemName() {

@@ -1,17 +1,20 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Factory for VisibilityFilter. Each get() builds a new instance from a fresh
  * chipFilterProvider.get(), with nothing cached here.
  */
-public final class ChipPresenterFactory implements Provider5<VisibilityFilter> {
-    public final Provider2<MapLayerFilter> chipFilterProvider;
+public final class ChipPresenterFactory implements Factory<VisibilityFilter> {
+    public final Provider<MapLayerFilter> chipFilterProvider;
 
-    public ChipPresenterFactory(Provider2<MapLayerFilter> chipFilterProvider) {
+    public ChipPresenterFactory(Provider<MapLayerFilter> chipFilterProvider) {
         this.chipFilterProvider = chipFilterProvider;
     }
 
-    public static ChipPresenterFactory create(Provider2<MapLayerFilter> chipFilterProvider) {
+    public static ChipPresenterFactory create(Provider<MapLayerFilter> chipFilterProvider) {
         return new ChipPresenterFactory(chipFilterProvider);
     }
 

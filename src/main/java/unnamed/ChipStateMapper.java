@@ -6,6 +6,11 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Converts a FilterSpec into FilterState sections, writes incoming selections onto those sections,
@@ -26,7 +31,7 @@ public final class ChipStateMapper {
             return FilterState.Companion.empty();
         }
         FilterSection.MoreSection moreSection = buildMoreGroup(filterSpec.getMoreGroups(), str);
-        return new FilterState(CollectionUtils3.plus(parseGroups(filterSpec.getGroups()), Collections2.listOfNotNull(moreSection)));
+        return new FilterState(CollectionsKt.plus(parseGroups(filterSpec.getGroups()), Collections2.listOfNotNull(moreSection)));
     }
 
     // Marks every option whose (section key, option key) pair is among the given selections as selected.
@@ -35,10 +40,10 @@ public final class ChipStateMapper {
         // so applying the same selection twice has no extra effect.
         Set defaultSet = new LinkedHashSet();
         for (FilterSelection filterSelection : selections) {
-            defaultSet.add(PairUtils.pairOf(filterSelection.getParam().getKey(), filterSelection.getParam().getValue()));
+            defaultSet.add(TuplesKt.to(filterSelection.getParam().getKey(), filterSelection.getParam().getValue()));
         }
         Iterable<FilterSection> sections = filterState.getSections();
-        ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(sections, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
         for (FilterSection filterSection : sections) {
             if (filterSection instanceof FilterSection.SegmentedSection) {
                 FilterSection.SegmentedSection segmentedSection = (FilterSection.SegmentedSection) filterSection;
@@ -69,7 +74,7 @@ public final class ChipStateMapper {
             } else if (filterSection instanceof FilterSection.BoxSection) {
                 FilterSection.BoxSection boxSection = (FilterSection.BoxSection) filterSection;
                 Iterable<BoxOption> items = boxSection.getOptions();
-                ArrayList boxOptions = new ArrayList(CollectionUtils2.sizeOrDefault(items, 10));
+                ArrayList boxOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (BoxOption boxOption : items) {
                     // Mask 7 = 1+2+4 keeps key, label and icon and replaces only the selected
                     // flag.
@@ -80,7 +85,7 @@ public final class ChipStateMapper {
             } else if (filterSection instanceof FilterSection.ChipSection) {
                 FilterSection.ChipSection chipSection = (FilterSection.ChipSection) filterSection;
                 Iterable<ChipOption> items2 = chipSection.getOptions();
-                ArrayList chipOptions = new ArrayList(CollectionUtils2.sizeOrDefault(items2, 10));
+                ArrayList chipOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(items2, 10));
                 for (ChipOption chipOption : items2) {
                     // Mask 3 keeps key and label and replaces only the selected flag.
                     chipOptions.add(ChipOption.copy$default(chipOption, null, null, containsPair(defaultSet, chipSection.getKey(), chipOption.getKey()), 3, null));
@@ -89,7 +94,7 @@ public final class ChipStateMapper {
             } else if (filterSection instanceof FilterSection.ToggleSection) {
                 FilterSection.ToggleSection toggleSection = (FilterSection.ToggleSection) filterSection;
                 Iterable<ChipOption> items3 = toggleSection.getOptions();
-                ArrayList toggleOptions = new ArrayList(CollectionUtils2.sizeOrDefault(items3, 10));
+                ArrayList toggleOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(items3, 10));
                 for (ChipOption chipOption : items3) {
                     // A toggle matches only a selection whose param key is the option's own key
                     // and whose value is null. The section key plays no part.
@@ -99,10 +104,10 @@ public final class ChipStateMapper {
             } else if (filterSection instanceof FilterSection.MoreSection) {
                 FilterSection.MoreSection moreSection = (FilterSection.MoreSection) filterSection;
                 Iterable<SubGroup> items4 = moreSection.getSubGroups();
-                ArrayList subGroups = new ArrayList(CollectionUtils2.sizeOrDefault(items4, 10));
+                ArrayList subGroups = new ArrayList(CollectionsKt.collectionSizeOrDefault(items4, 10));
                 for (SubGroup subGroup : items4) {
                     Iterable<ChipOption> subOptions = subGroup.getOptions();
-                    ArrayList chipOptions = new ArrayList(CollectionUtils2.sizeOrDefault(subOptions, 10));
+                    ArrayList chipOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(subOptions, 10));
                     for (ChipOption chipOption : subOptions) {
                         chipOptions.add(ChipOption.copy$default(chipOption, null, null, containsPair(defaultSet, subGroup.getKey(), chipOption.getKey()), 3, null));
                     }
@@ -151,7 +156,7 @@ public final class ChipStateMapper {
                         selectedItems.add(boxOption);
                     }
                 }
-                ArrayList selectedItemsList = new ArrayList(CollectionUtils2.sizeOrDefault(selectedItems, 10));
+                ArrayList selectedItemsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                 for (Object element : selectedItems) {
                     BoxOption boxOption = (BoxOption) element;
                     selectedItemsList.add(FilterSelection.Companion.of(boxSection.getKey(), boxOption.getKey()));
@@ -166,7 +171,7 @@ public final class ChipStateMapper {
                         selectedItems.add(chipOption);
                     }
                 }
-                ArrayList selectedItemsList = new ArrayList(CollectionUtils2.sizeOrDefault(selectedItems, 10));
+                ArrayList selectedItemsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                 for (Object element : selectedItems) {
                     ChipOption chipOption = (ChipOption) element;
                     selectedItemsList.add(FilterSelection.Companion.of(chipSection.getKey(), chipOption.getKey()));
@@ -181,7 +186,7 @@ public final class ChipStateMapper {
                         selectedItems.add(chipOption);
                     }
                 }
-                ArrayList selectedItemsList = new ArrayList(CollectionUtils2.sizeOrDefault(selectedItems, 10));
+                ArrayList selectedItemsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                 for (Object element : selectedItems) {
                     ChipOption chipOption = (ChipOption) element;
                     // A toggle selection is keyed by the option key alone, with the value argument
@@ -202,7 +207,7 @@ public final class ChipStateMapper {
                             selectedItems.add(chipOption);
                         }
                     }
-                    Collection selectedMapped = new ArrayList(CollectionUtils2.sizeOrDefault(selectedItems, 10));
+                    Collection selectedMapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
 
                     for (Object element : selectedItems) {
                         ChipOption chipOption = (ChipOption) element;
@@ -235,7 +240,7 @@ public final class ChipStateMapper {
                 if (segmentedSection.isActive()) {
                     itemsCollection = CollectionUtilsKt.listOf(FilterSelection.Companion.of(segmentedSection.getKey(), segmentedSection.getSelectedKey()));
                 } else {
-                    itemsCollection = Collections2.emptyList();
+                    itemsCollection = CollectionsKt.emptyList();
                 }
             } else if (filterSection instanceof FilterSection.BoxSection) {
                 FilterSection.BoxSection boxSection = (FilterSection.BoxSection) filterSection;
@@ -244,11 +249,11 @@ public final class ChipStateMapper {
                 for (BoxOption boxOption : items2) {
                     // An option is skipped only when it is both selected and equal to the default
                     // key. A null default key never matches a real option key.
-                    if (boxOption.isSelected() && !EqualityUtils.areEqual(boxOption.getKey(), boxSection.getDefaultKey())) {
+                    if (boxOption.isSelected() && !Intrinsics.areEqual(boxOption.getKey(), boxSection.getDefaultKey())) {
                         changedItems.add(boxOption);
                     }
                 }
-                ArrayList changedItemsList = new ArrayList(CollectionUtils2.sizeOrDefault(changedItems, 10));
+                ArrayList changedItemsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(changedItems, 10));
                 for (Object element : changedItems) {
                     BoxOption boxOption = (BoxOption) element;
                     changedItemsList.add(FilterSelection.Companion.of(boxSection.getKey(), boxOption.getKey()));
@@ -259,11 +264,11 @@ public final class ChipStateMapper {
                 Iterable<ChipOption> items2 = chipSection.getOptions();
                 ArrayList changedItems = new ArrayList();
                 for (ChipOption chipOption : items2) {
-                    if (chipOption.isSelected() && !EqualityUtils.areEqual(chipOption.getKey(), chipSection.getDefaultKey())) {
+                    if (chipOption.isSelected() && !Intrinsics.areEqual(chipOption.getKey(), chipSection.getDefaultKey())) {
                         changedItems.add(chipOption);
                     }
                 }
-                ArrayList changedItemsList = new ArrayList(CollectionUtils2.sizeOrDefault(changedItems, 10));
+                ArrayList changedItemsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(changedItems, 10));
                 for (Object element : changedItems) {
                     ChipOption chipOption = (ChipOption) element;
                     changedItemsList.add(FilterSelection.Companion.of(chipSection.getKey(), chipOption.getKey()));
@@ -278,7 +283,7 @@ public final class ChipStateMapper {
                         changedItems.add(chipOption);
                     }
                 }
-                ArrayList changedItemsList = new ArrayList(CollectionUtils2.sizeOrDefault(changedItems, 10));
+                ArrayList changedItemsList = new ArrayList(CollectionsKt.collectionSizeOrDefault(changedItems, 10));
                 for (Object element : changedItems) {
                     ChipOption chipOption = (ChipOption) element;
                     changedItemsList.add(FilterSelection.Companion.of$default(FilterSelection.Companion, chipOption.getKey(), null, 2, null));
@@ -293,11 +298,11 @@ public final class ChipStateMapper {
                     Iterable<ChipOption> filteredItems = subGroup.getOptions();
                     ArrayList changedItems = new ArrayList();
                     for (ChipOption chipOption : filteredItems) {
-                        if (chipOption.isSelected() && !EqualityUtils.areEqual(chipOption.getKey(), subGroup.getDefaultKey())) {
+                        if (chipOption.isSelected() && !Intrinsics.areEqual(chipOption.getKey(), subGroup.getDefaultKey())) {
                             changedItems.add(chipOption);
                         }
                     }
-                    Collection changedMapped = new ArrayList(CollectionUtils2.sizeOrDefault(changedItems, 10));
+                    Collection changedMapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(changedItems, 10));
 
                     for (Object element : changedItems) {
                         ChipOption chipOption = (ChipOption) element;
@@ -326,7 +331,7 @@ public final class ChipStateMapper {
             // its own key.
             if (filterSection instanceof FilterSection.MoreSection) {
                 Iterable<SubGroup> items = ((FilterSection.MoreSection) filterSection).getSubGroups();
-                ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(items, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 Iterator<SubGroup> it = items.iterator();
                 while (it.hasNext()) {
                     arrayList.add(it.next().getKey());
@@ -334,7 +339,7 @@ public final class ChipStateMapper {
                 sectionKeys = arrayList;
             } else if (filterSection instanceof FilterSection.ToggleSection) {
                 Iterable<ChipOption> items2 = ((FilterSection.ToggleSection) filterSection).getOptions();
-                ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(items2, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items2, 10));
                 Iterator<ChipOption> it2 = items2.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add(it2.next().getKey());
@@ -355,7 +360,7 @@ public final class ChipStateMapper {
                 keptItems.add(filterSelection);
             }
         }
-        return (List<FilterSelection>) CollectionUtils3.plus(changed, keptItems);
+        return (List<FilterSelection>) CollectionsKt.plus(changed, keptItems);
     }
 
     /**
@@ -413,7 +418,7 @@ public final class ChipStateMapper {
         ArrayList arrayList = new ArrayList();
         for (FilterSpec.FilterGroup filterGroup : items) {
             String label = filterGroup.getToggleLabel();
-            if (StringUtils4.isBlank(label)) {
+            if (StringsKt.isBlank(label)) {
                 label = null;
             }
             ChipOption toggleOption = label != null ? new ChipOption(filterGroup.getKey(), label, filterGroup.isActive()) : null;
@@ -440,7 +445,7 @@ public final class ChipStateMapper {
                 String key = filterGroup.getKey();
                 String title = filterGroup.getTitle();
                 Iterable<FilterSpec.FilterOption> filterOptions = filterGroup.getOptions();
-                Collection collection = new ArrayList(CollectionUtils2.sizeOrDefault(filterOptions, 10));
+                Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(filterOptions, 10));
 
                 for (FilterSpec.FilterOption filterOption : filterOptions) {
                     ChipOption chipOption = new ChipOption(filterOption.getKey(), filterOption.getLabel(), filterOption.isSelected());
@@ -473,7 +478,7 @@ public final class ChipStateMapper {
                 String key = group.getKey();
                 String title = group.getTitle();
                 Iterable<FilterSpec.FilterOption> filterOptions = group.getOptions();
-                ArrayList<ChipOption> chips = new ArrayList(CollectionUtils2.sizeOrDefault(filterOptions, 10));
+                ArrayList<ChipOption> chips = new ArrayList(CollectionsKt.collectionSizeOrDefault(filterOptions, 10));
                 for (FilterSpec.FilterOption filterOption : filterOptions) {
                     ChipOption chip = new ChipOption(filterOption.getKey(), filterOption.getLabel(), filterOption.isSelected());
                     chips.add(chip);
@@ -485,7 +490,7 @@ public final class ChipStateMapper {
                 String key = group.getKey();
                 String title = group.getTitle();
                 Iterable<FilterSpec.FilterOption> filterOptions = group.getOptions();
-                ArrayList<BoxOption> options = new ArrayList<>(CollectionUtils2.sizeOrDefault(filterOptions, 10));
+                ArrayList<BoxOption> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filterOptions, 10));
                 for (FilterSpec.FilterOption filterOption : filterOptions) {
                     BoxOption boxOption = new BoxOption(filterOption.getKey(), filterOption.getLabel(), filterOption.getIcon(), filterOption.isSelected());
                     options.add(boxOption);
@@ -496,7 +501,7 @@ public final class ChipStateMapper {
                 String key = group.getKey();
                 String title = group.getTitle();
                 Iterable<FilterSpec.FilterOption> filterOptions = group.getOptions();
-                ArrayList<SegmentOption> options = new ArrayList<>(CollectionUtils2.sizeOrDefault(filterOptions, 10));
+                ArrayList<SegmentOption> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filterOptions, 10));
                 for (FilterSpec.FilterOption filterOption : filterOptions) {
                     SegmentOption segmentOption = new SegmentOption(filterOption.getKey(), filterOption.getLabel(), filterOption.getIcon());
                     options.add(segmentOption);
@@ -521,13 +526,13 @@ public final class ChipStateMapper {
                 if (next == null || (selectedKey = next.getKey()) == null) {
                     selectedKey = group.getDefaultKey();
                     if (selectedKey == null) {
-                        selectedKey = CollectionUtils3.first(group.getOptions()).getKey();
+                        selectedKey = CollectionsKt.first(group.getOptions()).getKey();
                     }
                 }
                 String defaultKey = group.getDefaultKey();
                 // The default key falls back to the first option's key, so a segmented section
                 // never has a null default.
-                return new FilterSection.SegmentedSection(key, title, options, selectedKey, defaultKey == null ? CollectionUtils3.first(group.getOptions()).getKey() : defaultKey, group.isActive());
+                return new FilterSection.SegmentedSection(key, title, options, selectedKey, defaultKey == null ? CollectionsKt.first(group.getOptions()).getKey() : defaultKey, group.isActive());
             }
         }
         // An unmatched group type yields null, and parseGroups drops it like an empty group.
@@ -539,7 +544,7 @@ public final class ChipStateMapper {
      * A match needs both halves of the pair to be equal, so a null second half only matches
      * selections that also have a null value.
      */
-    public static final boolean containsPair(Set<Pair3<String, String>> set, String str, String str2) {
-        return set.contains(PairUtils.pairOf(str, str2));
+    public static final boolean containsPair(Set<Pair<String, String>> set, String str, String str2) {
+        return set.contains(TuplesKt.to(str, str2));
     }
 }

@@ -6,6 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.zenvevex.belrotro.searchModule.ui.chips.ChipsRowView;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 
 /**
  * Turns chip actions into view items and sends clicks back to the matching action by item id.
@@ -68,7 +72,7 @@ public final class ChipsPresenter {
         }
         if (chip instanceof ChipAction.Category) {
             this.actions.onCategorySelected(((ChipAction.Category) chip).getValue());
-        } else if (Equality.areEqual(chip, ChipAction.Clear.INSTANCE)) {
+        } else if (Intrinsics.areEqual(chip, ChipAction.Clear.INSTANCE)) {
             this.actions.onClearSelected();
         } else {
             Stubs.fail();
@@ -90,19 +94,19 @@ public final class ChipsPresenter {
         this.chips = chips;
         SkinInfo value = this.themeState.getValue();
         // Uses 10 as the initial capacity when the size of chips is unknown.
-        List<ChipItem> arrayList = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(chips, 10));
+        List<ChipItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chips, 10));
         for (ChipAction chipAction : chips) {
             arrayList.add(ChipMapper.map(chipAction, value));
         }
-        Iterable<Pair3<ChipAction, ChipItem>> pairs = CollectionUtils3.zip(chips, arrayList);
+        Iterable<Pair<ChipAction, ChipItem>> pairs = CollectionsKt.zip(chips, arrayList);
         // The map capacity is never below 16.
-        int capacity = MathUtil.coerceAtLeast(MapCapacity.computeCapacity(CollectionUtils2.collectionSizeOrDefault(pairs, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(MapCapacity.computeCapacity(CollectionsKt.collectionSizeOrDefault(pairs, 10)), 16);
         // Keeps the chip order. If two items share an id, the later action replaces the earlier
         // one.
         Map linkedHashMap = new LinkedHashMap(capacity);
-        for (Pair3 pair : pairs) {
+        for (Pair pair : pairs) {
             ChipAction chip = (ChipAction) pair.component1();
-            Pair3 entry = PairUtils.of(((ChipItem) pair.component2()).getId(), chip);
+            Pair entry = PairUtils.of(((ChipItem) pair.component2()).getId(), chip);
             linkedHashMap.put(entry.getFirst(), entry.getSecond());
         }
         // The id map is replaced before the view gets the new items, so clicks on the new items

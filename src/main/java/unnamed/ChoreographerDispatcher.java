@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.Choreographer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Frame clock that suspends until the next Choreographer frame, then resumes with the block's
@@ -36,7 +38,7 @@ public final class ChoreographerDispatcher implements FrameClock {
         // The dispatcher is used only when it drives this same Choreographer. Each path registers
         // a canceller that removes the callback from where it was posted, so a cancelled wait
         // never runs the block.
-        if (dispatcher != null && Equality.areEqual(dispatcher.getChoreographer(), getChoreographer())) {
+        if (dispatcher != null && Intrinsics.areEqual(dispatcher.getChoreographer(), getChoreographer())) {
             dispatcher.postFrameCallback(frameResumer);
             cancellableContinuationImpl.invokeOnCancellation(new FrameCallbackCanceller(dispatcher, frameResumer));
         } else {
@@ -45,7 +47,7 @@ public final class ChoreographerDispatcher implements FrameClock {
                 @Override
                 public Object invoke(Object o) {
                     onCancel((Throwable) o);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onCancel(Throwable throwable) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.view.textclassifier.TextClassification;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ClassificationUtilsKt {
     /**

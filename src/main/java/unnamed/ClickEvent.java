@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.car.app.CarContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click events sent from the car screens. Events that carry data compare by value. The others are
@@ -41,7 +42,7 @@ public interface ClickEvent {
          if (this != other) {
             if (other instanceof OnSettingClicked) {
                OnSettingClicked that = (OnSettingClicked)other;
-               if (ObjectsUtil.areEqual(this.carContext, that.carContext)) {
+               if (Intrinsics.areEqual(this.carContext, that.carContext)) {
                   return true;
                }
             }
@@ -79,7 +80,7 @@ public interface ClickEvent {
          if (this != other) {
             if (other instanceof OnSearchClick) {
                OnSearchClick that = (OnSearchClick)other;
-               if (ObjectsUtil.areEqual(this.carContext, that.carContext)) {
+               if (Intrinsics.areEqual(this.carContext, that.carContext)) {
                   return true;
                }
             }
@@ -125,7 +126,7 @@ public interface ClickEvent {
          if (this != other) {
             if (other instanceof OnRoutingClick) {
                OnRoutingClick that = (OnRoutingClick)other;
-               if (ObjectsUtil.areEqual(this.carContext, that.carContext) && ObjectsUtil.areEqual(this.destination, that.destination)) {
+               if (Intrinsics.areEqual(this.carContext, that.carContext) && Intrinsics.areEqual(this.destination, that.destination)) {
                   return true;
                }
             }

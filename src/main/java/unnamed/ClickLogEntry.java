@@ -1,41 +1,43 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ClickLogEntry {
 
-    @JsonField("id")
+    @SerializedName("id")
     private final String resultId;
 
-    @JsonField("itemId")
+    @SerializedName("itemId")
     private final String itemId;
 
-    @JsonField("crowdId")
+    @SerializedName("crowdId")
     private final String crowdId;
 
-    @JsonField("title")
+    @SerializedName("title")
     private final String title;
 
-    @JsonField("term")
+    @SerializedName("term")
     private final String term;
 
-    @JsonField("type")
+    @SerializedName("type")
     private final String type;
 
-    @JsonField("sourceType")
+    @SerializedName("sourceType")
     private final String sourceType;
 
-    @JsonField("clientRank")
+    @SerializedName("clientRank")
     private final int clientRank;
 
-    @JsonField("serverRank")
+    @SerializedName("serverRank")
     private final int serverRank;
 
-    @JsonField("isAd")
+    @SerializedName("isAd")
     private final boolean isAd;
 
-    @JsonField("timeDiff")
+    @SerializedName("timeDiff")
     private final long timeDiff;
 
-    @JsonField("clickedType")
+    @SerializedName("clickedType")
     private final ClickedType clickedType;
 
     /**

@@ -1,21 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.rallevia.core.MapPos;
+
 public final class ClickedTileFeature {
-    public final MapPoint center;
-    public final MapPoint clickedAt;
+    public final MapPos center;
+    public final MapPos clickedAt;
     public final String propertiesJson;
 
-    public ClickedTileFeature(MapPoint point, MapPoint point2, String json) {
+    public ClickedTileFeature(MapPos point, MapPos point2, String json) {
         this.center = point;
         this.clickedAt = point2;
         this.propertiesJson = json;
     }
 
-    public final MapPoint getCenter() {
+    public final MapPos getCenter() {
         return this.center;
     }
 
-    public final MapPoint getClickedAt() {
+    public final MapPos getClickedAt() {
         return this.clickedAt;
     }
 

@@ -1,29 +1,16 @@
 package unnamed;
 
-import java.util.Calendar;
-
 public final class ClockProvider {
     public static final ClockProvider INSTANCE = new ClockProvider();
 
     /**
-     * Returns a new Clock4 on each call. Every method delegates to ClockUtils, passing the clock
-     * itself.
+     * Returns a new Clock on each call. It delegates to ClockUtils, passing the clock itself.
      */
-    public static final Clock4 getClock() {
-        return new Clock4() {
+    public static final Clock getClock() {
+        return new Clock() {
             @Override
-            public Calendar getCalendar() {
-                return ClockUtils.getCalendar(this);
-            }
-
-            @Override
-            public long getCurrentTimeMillis() {
+            public long now() {
                 return ClockUtils.getCurrentTimeMillis(this);
-            }
-
-            @Override
-            public long getElapsedRealtimeNanos() {
-                return ClockUtils.getElapsedRealtimeNanos(this);
             }
         };
     }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import androidx.core.content.ContextCompat;
 
 public class ClosePoiDialogFragment extends androidx.fragment.app.d {
     public MaterialButton cancelButton;
@@ -125,8 +126,8 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.d {
         this.cardView = view.findViewById(ViewIds.card);
         this.cancelButton = view.findViewById(ViewIds.cancel_button);
         this.submitButton = view.findViewById(ViewIds.submit_button);
-        this.selectedBackgroundColor = ColorUtils.getColor(BaseApplication.getAppContext(), ColorIds3.button_active_background);
-        this.selectedTextColor = ColorUtils.getColor(BaseApplication.getAppContext(), ColorIds3.button_active_text);
+        this.selectedBackgroundColor = ContextCompat.getColor(BaseApplication.getAppContext(), ColorIds3.button_active_background);
+        this.selectedTextColor = ContextCompat.getColor(BaseApplication.getAppContext(), ColorIds3.button_active_text);
         // Feature 1 drops the title bar and the transparent background lets the card's own shape
         // show. requestFeature must run before content is attached, which is why it is called here
         // and not later.

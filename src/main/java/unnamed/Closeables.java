@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Closeable;
+import kotlin.ExceptionsKt;
 
 public final class Closeables {
     public static final void closeQuietly(Closeable closeable, Throwable th) {
@@ -22,7 +23,7 @@ public final class Closeables {
         try {
             closeable.close();
         } catch (Throwable e) {
-            SuppressedErrors.add(th, e);
+            ExceptionsKt.addSuppressed(th, e);
         }
     }
 

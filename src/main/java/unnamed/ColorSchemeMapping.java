@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
 import java.util.Map;
 
 /**
@@ -121,8 +123,8 @@ public final class ColorSchemeMapping {
     /**
      * Dark mode picks the dark resource; any other state picks the light one.
      */
-    public final int getColor(ColorRole colorRole, ConfigState configModel) {
+    public final int getColor(ColorRole colorRole, AppTheme configModel) {
         ThemeColorPair colors = getColors(colorRole);
-        return configModel.isDarkMode() ? colors.getDark() : colors.getLight();
+        return configModel.isDark() ? colors.getDark() : colors.getLight();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class ColorStateHelper {
     public static final Companion Companion = new Companion(null);

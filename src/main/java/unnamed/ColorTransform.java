@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Converts packed colors between two color spaces. Spaces matching the srgb kind are adapted to
  * D50 first, and the absolute intent adds a per-axis white point scale.
@@ -32,7 +34,7 @@ public class ColorTransform {
                 Companion.createAdaptationMatrix(Companion, source, destination, intent), null);
     }
 
-    public ColorTransform(ColorSpace2 source, ColorSpace2 destination, ColorSpace2 adaptedSource, ColorSpace2 adaptedDestination, int intent, float[] whitePointScale, ConstructorMarker marker) {
+    public ColorTransform(ColorSpace2 source, ColorSpace2 destination, ColorSpace2 adaptedSource, ColorSpace2 adaptedDestination, int intent, float[] whitePointScale, DefaultConstructorMarker marker) {
         this(source, destination, adaptedSource, adaptedDestination, intent, whitePointScale);
     }
 
@@ -45,7 +47,7 @@ public class ColorTransform {
         this.whitePointScale = whitePointScale;
     }
 
-    public ColorTransform(ColorSpace2 source, ColorSpace2 destination, int intent, ConstructorMarker marker) {
+    public ColorTransform(ColorSpace2 source, ColorSpace2 destination, int intent, DefaultConstructorMarker marker) {
         this(source, destination, intent);
     }
 
@@ -76,7 +78,7 @@ public class ColorTransform {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -200,7 +202,7 @@ public class ColorTransform {
             return ColorFactoryKt.createColor(r2, g2, b2, a, this.destination2);
         }
 
-        public DirectColorTransform(ColorSpaceModel source2, ColorSpaceModel destination2, int intent, ConstructorMarker marker) {
+        public DirectColorTransform(ColorSpaceModel source2, ColorSpaceModel destination2, int intent, DefaultConstructorMarker marker) {
             this(source2, destination2, intent);
         }
     }

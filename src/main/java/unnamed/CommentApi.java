@@ -1,9 +1,14 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public interface CommentApi {
     /**
      * Sends the comment as the request body to a path relative to the base URL.
      */
     @POST("poi-review/like/")
-    Call2<ResponseBody> like(@Body Comment comment);
+    Call<ResponseBody> like(@Body Comment comment);
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 public final class CommentComposerArgs {
 
@@ -43,7 +45,7 @@ public final class CommentComposerArgs {
             if (placeName == null) {
                 placeName = "";
             }
-            return BundleUtils.bundleOf(PairUtils.pairOf("pointHashedId", pointHashedIdValue), PairUtils.pairOf("placeName", placeName));
+            return BundleUtils.bundleOf(TuplesKt.to("pointHashedId", pointHashedIdValue), TuplesKt.to("placeName", placeName));
         }
     }
 
@@ -76,10 +78,10 @@ public final class CommentComposerArgs {
             return false;
         }
         CommentComposerArgs otherCommentComposerArgs = (CommentComposerArgs) other;
-        if (!ObjectsUtil.areEqual(this.pointHashedId, otherCommentComposerArgs.pointHashedId)) {
+        if (!Intrinsics.areEqual(this.pointHashedId, otherCommentComposerArgs.pointHashedId)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.placeName, otherCommentComposerArgs.placeName)) {
+        if (!Intrinsics.areEqual(this.placeName, otherCommentComposerArgs.placeName)) {
             return false;
         }
         return true;

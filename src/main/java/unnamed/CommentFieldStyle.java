@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable style for a comment input field: paddings, Dp sizes, box shape, packed long colors and
  * text styles.
@@ -142,11 +144,11 @@ public final class CommentFieldStyle {
             }
 
             CommentFieldStyle that = (CommentFieldStyle) other;
-            if (!ObjectsUtil.areEqual(this.containerPadding, that.containerPadding)) {
+            if (!Intrinsics.areEqual(this.containerPadding, that.containerPadding)) {
                 return false;
             }
 
-            if (!ObjectsUtil.areEqual(this.hintPadding, that.hintPadding)) {
+            if (!Intrinsics.areEqual(this.hintPadding, that.hintPadding)) {
                 return false;
             }
 
@@ -158,11 +160,11 @@ public final class CommentFieldStyle {
                 return false;
             }
 
-            if (!ObjectsUtil.areEqual(this.boxShape, that.boxShape)) {
+            if (!Intrinsics.areEqual(this.boxShape, that.boxShape)) {
                 return false;
             }
 
-            if (!ObjectsUtil.areEqual(this.boxPadding, that.boxPadding)) {
+            if (!Intrinsics.areEqual(this.boxPadding, that.boxPadding)) {
                 return false;
             }
 
@@ -182,7 +184,7 @@ public final class CommentFieldStyle {
                 return false;
             }
 
-            if (!ObjectsUtil.areEqual(this.text, that.text)) {
+            if (!Intrinsics.areEqual(this.text, that.text)) {
                 return false;
             }
 
@@ -190,7 +192,7 @@ public final class CommentFieldStyle {
                 return false;
             }
 
-            if (!ObjectsUtil.areEqual(this.placeholder, that.placeholder)) {
+            if (!Intrinsics.areEqual(this.placeholder, that.placeholder)) {
                 return false;
             }
 
@@ -198,7 +200,7 @@ public final class CommentFieldStyle {
                 return false;
             }
 
-            if (!ObjectsUtil.areEqual(this.hint, that.hint)) {
+            if (!Intrinsics.areEqual(this.hint, that.hint)) {
                 return false;
             }
 

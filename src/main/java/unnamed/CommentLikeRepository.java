@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import io.reactivex.subjects.PublishSubject;
 
 public class CommentLikeRepository implements OperationResultSource {
     public final CommentApi api;
 
     @Override
     public ResultObservable<Outcome<Boolean, Throwable>> getOperationResult(final Comment comment) {
-        final Signal subject = Signal.create();
+        final PublishSubject subject = PublishSubject.create();
         this.api.a(comment).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable error) {

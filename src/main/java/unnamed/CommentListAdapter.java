@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.zenvevex.profile.views.viewholders.CommentViewHolder;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Shows comments alongside add-comment button, divider and empty rows. The item's type string
@@ -11,7 +13,7 @@ import java.util.List;
  */
 public class CommentListAdapter extends androidx.recyclerview.widget.p<CommentItem, CommentViewHolder> {
   public final CommentViewHolderFactory viewHolderFactory;
-  public final Signal<String> clickSubject;
+  public final PublishSubject<String> clickSubject;
   public final CommentViewHolder.OnReportListener reportListener;
   public final CommentViewHolder.OnLikeListener likeListener;
   public final CommentViewHolder.OnDeleteListener deleteListener;
@@ -23,7 +25,7 @@ public class CommentListAdapter extends androidx.recyclerview.widget.p<CommentIt
   public CommentListAdapter(CommentViewHolder.OnReplyListener replyListener, CommentViewHolder.OnLikeListener likeListener, CommentViewHolder.OnReportListener reportListener, CommentViewHolder.OnEditListener editListener, CommentViewHolder.OnDeleteListener deleteListener, CommentViewHolder.OnMoreListener moreListener, CommentViewHolder.OnAddListener addListener) {
     super(new CommentDiffCallback());
     this.viewHolderFactory = new CommentViewHolderFactory();
-    this.clickSubject = Signal.create();
+    this.clickSubject = PublishSubject.create();
     this.replyListener = replyListener;
     this.likeListener = likeListener;
     this.reportListener = reportListener;

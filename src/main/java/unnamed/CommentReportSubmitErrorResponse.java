@@ -2,10 +2,13 @@ package unnamed;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentReportSubmitErrorResponse {
 
-    @uij("messages")
+    @SerializedName("messages")
     private final List<String> messages;
 
     @Override

@@ -5,6 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.SSLHandshakeException;
+import retrofit2.Call;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import retrofit2.Retrofit;
 
 public class CommentRepository implements ItemRemoteSource {
 
@@ -12,16 +16,16 @@ public class CommentRepository implements ItemRemoteSource {
      * Created once per repository from the shared service locator when the repository is
      * constructed.
      */
-    public final PoiReviewApi api = ((ServiceLocator3) AppHost.getSettings().getNetworkModule().getServiceLocatorProvider().get())
+    public final PoiReviewApi api = ((Retrofit) AppHost.getSettings().getNetworkModule().getServiceLocatorProvider().get())
             .create(PoiReviewApi.class);
 
     @Override
-    public Observable3<Outcome<List<ReviewItem>, Result5>> fetchItems(Long poiId, int page) {
+    public Observable<Outcome<List<ReviewItem>, Result5>> fetchItems(Long poiId, int page) {
         // The signal is returned at once. The outcome arrives later from the callback.
-        Signal<Outcome<List<ReviewItem>, Result5>> signal = Signal.create();
+        PublishSubject<Outcome<List<ReviewItem>, Result5>> signal = PublishSubject.create();
         api.getPoiReviewProfile(poiId, page).enqueue(new Callback3<ReviewPage>() {
             @Override
-            public void onResponse(Call2<ReviewPage> call, ApiResponse<ReviewPage> response) {
+            public void onResponse(Call<ReviewPage> call, ApiResponse<ReviewPage> response) {
                 if (!response.isSuccessful()) {
                     signal.onNext(new OutcomeFailure<>(new Result5.Failure(new Throwable("Response was not successful!"))));
                 } else if (response.code() == 204) {
@@ -35,7 +39,7 @@ public class CommentRepository implements ItemRemoteSource {
             }
 
             @Override
-            public void onFailure(Call2<ReviewPage> call, Throwable throwable) {
+            public void onFailure(Call<ReviewPage> call, Throwable throwable) {
                 // DNS and TLS handshake failures are reported as network unavailable. Every other
                 // error carries its throwable.
                 if (throwable instanceof UnknownHostException || throwable instanceof SSLHandshakeException) {
@@ -49,11 +53,11 @@ public class CommentRepository implements ItemRemoteSource {
     }
 
     @Override
-    public Observable3<Outcome<Boolean, Result5>> fetchStatus(LikeRequest likeRequest) {
-        Signal<Outcome<Boolean, Result5>> signal = Signal.create();
+    public Observable<Outcome<Boolean, Result5>> fetchStatus(LikeRequest likeRequest) {
+        PublishSubject<Outcome<Boolean, Result5>> signal = PublishSubject.create();
         api.postPoiReviewLike(likeRequest).enqueue(new Callback3<ResponsePayload>() {
             @Override
-            public void onResponse(Call2<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+            public void onResponse(Call<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
                 if (!response.isSuccessful()) {
                     signal.onNext(new OutcomeFailure<>(new Result5.Failure(new Throwable("Like comment [" + likeRequest.getCommentId() + " was not successful!"))));
                 } else {
@@ -63,7 +67,7 @@ public class CommentRepository implements ItemRemoteSource {
             }
 
             @Override
-            public void onFailure(Call2<ResponsePayload> call, Throwable throwable) {
+            public void onFailure(Call<ResponsePayload> call, Throwable throwable) {
                 if (throwable instanceof UnknownHostException || throwable instanceof SSLHandshakeException) {
                     signal.onNext(new OutcomeFailure<>(new Result5.NetworkUnavailable()));
                 } else {

@@ -7,6 +7,9 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Submits comments and photos. Every request is tracked so that cancelAll stops them all.
@@ -30,7 +33,7 @@ public class CommentRepository2 implements FileUploadApi {
     }
 
     @Override // unnamed.FileUploadApi
-    public Observable3<Outcome<Object, Throwable>> uploadMedia(String groupId, String placeId, CommentInput form, List<String> paths) {
+    public Observable<Outcome<Object, Throwable>> uploadMedia(String groupId, String placeId, CommentInput form, List<String> paths) {
         List<PhotoPath> items = new ArrayList<>();
         for (String path : paths) {
             // Empty paths are dropped and the rest keep their order.
@@ -38,7 +41,7 @@ public class CommentRepository2 implements FileUploadApi {
             items.add(new PhotoPath(path));
         }
         PhotoReviewBody body = new PhotoReviewBody(form.getComment(), form.getRating(), items);
-        Signal<Outcome<Object, Throwable>> result = Signal.create();
+        PublishSubject<Outcome<Object, Throwable>> result = PublishSubject.create();
         // The result is delivered on the UI thread, and a null response becomes an error.
         disposables.add(commentApi.submitComment(groupId, placeId, body)
                 .subscribeOn(MainExecutor.scheduler()).observeOn(UiThread.scheduler())
@@ -53,12 +56,12 @@ public class CommentRepository2 implements FileUploadApi {
     }
 
     @Override // unnamed.FileUploadApi
-    public Observable3<Outcome<Object, Throwable>> uploadFile(String imageId, String placeId, File photo, ProgressRequestBody.ProgressListener progressListener) {
-        Signal<Outcome<Object, Throwable>> result = Signal.create();
+    public Observable<Outcome<Object, Throwable>> uploadFile(String imageId, String placeId, File photo, ProgressRequestBody.ProgressListener progressListener) {
+        PublishSubject<Outcome<Object, Throwable>> result = PublishSubject.create();
 
         // The compression check and request building run inside the callable. They therefore
         // happen on the subscribe scheduler, and an IOException reaches onError.
-        Observable3<Pair2<MultipartBody.Part, Boolean>> fileWithFlagSingle = Observable3.fromCallable(() -> {
+        Observable<Pair2<MultipartBody.Part, Boolean>> fileWithFlagSingle = Observable.fromCallable(() -> {
             boolean mUpload = isFileUploadable(photo);
             ProgressRequestBody requestBody = new ProgressRequestBody(photo, MimeTypes.parse("multipart/form-data").toString(), progressListener);
             // The name is URL-encoded as UTF-8, so a space becomes '+'.
@@ -77,12 +80,12 @@ public class CommentRepository2 implements FileUploadApi {
     }
 
     @Override // unnamed.FileUploadApi
-    public Observable3<Outcome<Object, Throwable>> uploadBatch(String placeId, List<PickedPhoto> photos) {
+    public Observable<Outcome<Object, Throwable>> uploadBatch(String placeId, List<PickedPhoto> photos) {
         List<PhotoPath> photoPaths = new ArrayList<>();
         for (PickedPhoto photo : photos) {
             photoPaths.add(new PhotoPath(photo.getPath()));
         }
-        Signal<Outcome<Object, Throwable>> result = Signal.create();
+        PublishSubject<Outcome<Object, Throwable>> result = PublishSubject.create();
         disposables.add(commentApi.submitPhotos(placeId, photoPaths)
                 .subscribeOn(MainExecutor.scheduler())
                 .subscribe(response -> {

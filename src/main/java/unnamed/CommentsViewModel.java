@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * View model for a thread: the main comment, a reply count, and paged replies, plus one-shot
@@ -14,14 +17,14 @@ public class CommentsViewModel extends BaseViewModel {
   public final ThreadRepository threadRepository;
   public final CommentRepository commentRepository;
 
-  public final MutableState<OneShotEvent<String>> mutableMessage = new MutableState<>();
+  public final MutableLiveData<OneShotEvent<String>> mutableMessage = new MutableLiveData<>();
   public final LiveData<OneShotEvent<String>> message = mutableMessage;
 
   public String threadId;
-  public final MutableState<CommentsState> mutableState = new MutableState<>(new CommentsState());
+  public final MutableLiveData<CommentsState> mutableState = new MutableLiveData<>(new CommentsState());
   public final LiveData<CommentsState> state = mutableState;
 
-  public final MutableState<OneShotEvent<CommentAction>> mutableAction = new MutableState<>();
+  public final MutableLiveData<OneShotEvent<CommentAction>> mutableAction = new MutableLiveData<>();
   public final LiveData<OneShotEvent<CommentAction>> action = mutableAction;
 
   public final CompositeDisposable disposables = new CompositeDisposable();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
  * Replaces the composition, or else the selection, with the text and moves the cursor
  * relative to the inserted text.
@@ -30,7 +33,7 @@ public final class CommitTextCommand implements EditCommand {
         final int newCursor = buffer.getCursor();
         // Positive offsets count from the end of the inserted text, others from its start. For
         // "abc" inserted at 2 (cursor 5): 1 gives 5, 0 gives 2, -1 gives 1.
-        final int cursor = MathUtil.coerceIn(
+        final int cursor = RangesKt.coerceIn(
                 (newCursorPosition > 0 ? newCursor + newCursorPosition - 1 : newCursor + newCursorPosition - getText().length()),
                 0, buffer.getLength()
         );
@@ -50,7 +53,7 @@ public final class CommitTextCommand implements EditCommand {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof CommitTextCommand)) return false;
-        return ObjectsUtil.areEqual(getText(), ((CommitTextCommand) o).getText())
+        return Intrinsics.areEqual(getText(), ((CommitTextCommand) o).getText())
                 && newCursorPosition == ((CommitTextCommand) o).newCursorPosition;
     }
 

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class CompactTagsSectionKt {
     public static final float sectionPadding = Dp.m(20.0F);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CompletableProvider implements Provider5<CompletableImpl> {
+import dagger.internal.Factory;
+
+public final class CompletableProvider implements Factory<CompletableImpl> {
 
     /**
      * Singleton built lazily by the holder class; get() still returns a new CompletableImpl on

@@ -1,20 +1,23 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Builds a CartoDrivingSnapper.Factory from four providers. Each get() resolves all four providers
  * and creates a new Factory.
  */
-public final class ComponentBuilderFactory implements InstanceFactory<CartoDrivingSnapper.Factory> {
-   public final InstanceProvider<GeometryUtils> GeometryUtilsProvider;
-   public final InstanceProvider<FrameDelayCalculator> FrameDelayCalculatorProvider;
-   public final InstanceProvider<HubOsSingleton> hubOsSingletonProvider;
-   public final InstanceProvider<CoroutineScope> coroutineScopeProvider;
+public final class ComponentBuilderFactory implements Factory<CartoDrivingSnapper.Factory> {
+   public final Provider<GeometryUtils> GeometryUtilsProvider;
+   public final Provider<FrameDelayCalculator> FrameDelayCalculatorProvider;
+   public final Provider<HubOsSingleton> hubOsSingletonProvider;
+   public final Provider<CoroutineScope> coroutineScopeProvider;
 
    public ComponentBuilderFactory(
-      InstanceProvider<GeometryUtils> GeometryUtilsProvider,
-      InstanceProvider<FrameDelayCalculator> FrameDelayCalculatorProvider,
-      InstanceProvider<HubOsSingleton> hubOsSingletonProvider,
-      InstanceProvider<CoroutineScope> coroutineScopeProvider
+      Provider<GeometryUtils> GeometryUtilsProvider,
+      Provider<FrameDelayCalculator> FrameDelayCalculatorProvider,
+      Provider<HubOsSingleton> hubOsSingletonProvider,
+      Provider<CoroutineScope> coroutineScopeProvider
    ) {
       this.GeometryUtilsProvider = GeometryUtilsProvider;
       this.FrameDelayCalculatorProvider = FrameDelayCalculatorProvider;
@@ -26,10 +29,10 @@ public final class ComponentBuilderFactory implements InstanceFactory<CartoDrivi
     * Same as calling the constructor.
     */
    public static ComponentBuilderFactory create(
-      InstanceProvider<GeometryUtils> GeometryUtilsProvider,
-      InstanceProvider<FrameDelayCalculator> FrameDelayCalculatorProvider,
-      InstanceProvider<HubOsSingleton> hubOsSingletonProvider,
-      InstanceProvider<CoroutineScope> coroutineScopeProvider
+      Provider<GeometryUtils> GeometryUtilsProvider,
+      Provider<FrameDelayCalculator> FrameDelayCalculatorProvider,
+      Provider<HubOsSingleton> hubOsSingletonProvider,
+      Provider<CoroutineScope> coroutineScopeProvider
    ) {
       return new ComponentBuilderFactory(
          GeometryUtilsProvider, FrameDelayCalculatorProvider, hubOsSingletonProvider, coroutineScopeProvider

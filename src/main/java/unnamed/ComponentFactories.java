@@ -3,6 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.functions.Function1;
+import org.zenvevex.belrotro.alert.di.AlertComponent;
+import org.zenvevex.belrotro.ui.activity.MapLayerListener;
+import org.zenvevex.belrotro.navigator.ui.viewmodel.MapViewModel;
+import javax.inject.Provider;
 
 /**
  * Each instance method wraps a module factory in the component's own Factory interface, and a
@@ -236,7 +242,7 @@ public final class ComponentFactories {
                                                         AssetProvider2 assetManager,
                                                         Provider6<ApiService> apiHost,
                                                         MapComponents components,
-                                                        HostActivity context,
+                                                        AppCompatActivity context,
                                                         View view,
                                                         MapViewModel vm,
                                                         ScreenPresenter.Factory presenterFactory) {
@@ -319,7 +325,7 @@ public final class ComponentFactories {
      * Takes an already built MapViewContainer, so no type check is made. The theme is read from
      * the provider on each create call, not once when the factory is built.
      */
-    public final CarMapComponent.AltFactory carMapComponentAltFactory(final MapSource matrixSource, final CarMapModule.CarMapFactory carMapFactory, final InstanceProvider<MapTheme> mapTheme, final SearchHistoryStore tempo) {
+    public final CarMapComponent.AltFactory carMapComponentAltFactory(final MapSource matrixSource, final CarMapModule.CarMapFactory carMapFactory, final Provider<MapTheme> mapTheme, final SearchHistoryStore tempo) {
         return new CarMapComponent.AltFactory() {
             @Override
             public CarMapComponent create(Context context, MapViewContainer mapView, ScreenPresenter presenter, MapComponent component, boolean isReverse) {
@@ -336,7 +342,7 @@ public final class ComponentFactories {
             MapSource matrixSource,
             CarMapModule.CarMapFactory carMapFactory,
             SearchHistoryStore tempo,
-            InstanceProvider<MapTheme> mapTheme,
+            Provider<MapTheme> mapTheme,
             Context context,
             MapViewContainer mapView,
             ScreenPresenter presenter,

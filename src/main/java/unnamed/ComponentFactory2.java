@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
+import com.google.android.exoplayer2.util.Assertions;
+import javax.inject.Provider;
 
 public final class ComponentFactory2 {
 
@@ -11,33 +13,33 @@ public final class ComponentFactory2 {
      */
     public static final class AppComponent extends Component {
         public final AppComponent self;
-        public InstanceProvider<Context> contextProvider;
-        public InstanceProvider<Executor> executorProvider;
+        public Provider<Context> contextProvider;
+        public Provider<Executor> executorProvider;
         public InstanceProvider clientProvider;
         public InstanceProvider okHttpProvider;
         public InstanceProvider serviceProvider;
-        public InstanceProvider<String> baseUrlProvider;
-        public InstanceProvider<BaseUrl> dispatcherProvider;
-        public InstanceProvider<Dispatcher> policyProvider;
-        public InstanceProvider<Repository> repositoryProvider;
-        public InstanceProvider<Storage> storageProvider;
-        public InstanceProvider<Worker> workerProvider;
-        public InstanceProvider<TaskRunner> schedulerProvider;
-        public InstanceProvider<EventTransportImpl> viewModelProvider;
+        public Provider<String> baseUrlProvider;
+        public Provider<BaseUrl> dispatcherProvider;
+        public Provider<Dispatcher> policyProvider;
+        public Provider<Repository> repositoryProvider;
+        public Provider<Storage> storageProvider;
+        public Provider<Worker> workerProvider;
+        public Provider<TaskRunner> schedulerProvider;
+        public Provider<EventTransportImpl> viewModelProvider;
 
         /**
          * Order matters: each provider is created only after every provider it receives, so
          * reordering would pass unassigned fields.
          */
         public final void initialize(final Context applicationContextParam) {
-            InstanceProvider<Executor> executor = ScopedProvider.of(ExecutorFactory.create());
+            Provider<Executor> executor = ScopedProvider.of(ExecutorFactory.create());
             this.executorProvider = executor;
             this.contextProvider = ContextFactory.create(applicationContextParam);
             ServiceFactory3 clientFactory = ServiceFactory3.create(this.contextProvider, ClockFactory.create(), ClockProvider.getInstance());
             this.clientProvider = clientFactory;
             this.okHttpProvider = ScopedProvider.of(SettingsFactory.create(this.contextProvider, clientFactory));
             this.serviceProvider = ServiceFactory.create(this.contextProvider, HttpClientFactory.create(), ServiceOptionsFactory.create());
-            InstanceProvider<String> baseUrl = ScopedProvider.of(BaseUrlFactory.create(this.contextProvider));
+            Provider<String> baseUrl = ScopedProvider.of(BaseUrlFactory.create(this.contextProvider));
             this.baseUrlProvider = baseUrl;
             this.dispatcherProvider = ScopedProvider.of(DispatcherFactory.create(ClockFactory.create(), ClockProvider.getInstance(), DispatcherOptionsFactory.create(), this.serviceProvider, baseUrl));
             PolicyFactory policy = PolicyFactory.create(ClockFactory.create());
@@ -78,7 +80,7 @@ public final class ComponentFactory2 {
         @Override
         public Builder context(Context contextParam) {
             // A null context is rejected here rather than at build time.
-            this.context = Checks.checkNotNull(contextParam);
+            this.context = Assertions.checkNotNull(contextParam);
             return this;
         }
 

@@ -3,40 +3,42 @@ package unnamed;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SettingsViewModelFactory on every get() from twenty providers. Field names do not
- * follow their types, for example preferences holds Clock4 and store holds the MapProjection
+ * follow their types, for example preferences holds Clock and store holds the MapProjection
  * passed as persistence. Wire by type, not by name.
  */
-public final class ComponentFactory3 implements Provider5<SettingsViewModelFactory> {
+public final class ComponentFactory3 implements Factory<SettingsViewModelFactory> {
 
-    public final Provider2<Context> context;
-    public final Provider2<Clock4> preferences;
-    public final Provider2<Gson> gson;
-    public final Provider2<EventTracker> tracker;
-    public final Provider2<Analytics2> auth;
-    public final Provider2<AnalyticsSink> analytics;
-    public final Provider2<Logger> logger;
-    public final Provider2<ChipsRepository> httpClient;
-    public final Provider2<RemoteDataSource2> cache;
-    public final Provider2<SendPingUseCase> eventBus;
-    public final Provider2<SaveSeenAdPinsUseCase> network;
-    public final Provider2<FlowSource2> settings;
-    public final Provider2<AppConfig> config;
-    public final Provider2<SchedulerSource> scheduler;
-    public final Provider2<UnreadStateSource> features;
-    public final Provider2<UserLocationRepository> images;
-    public final Provider2<DownloadBaseStyleUseCase> sessions;
-    public final Provider2<MapProjection> store;
-    public final Provider2<LocationRepository> clock;
-    public final Provider2<HomeAndWorkSnapshot> links;
+    public final Provider<Context> context;
+    public final Provider<Clock> preferences;
+    public final Provider<Gson> gson;
+    public final Provider<EventTracker> tracker;
+    public final Provider<Analytics2> auth;
+    public final Provider<AnalyticsSink> analytics;
+    public final Provider<Logger> logger;
+    public final Provider<ChipsRepository> httpClient;
+    public final Provider<RemoteDataSource2> cache;
+    public final Provider<SendPingUseCase> eventBus;
+    public final Provider<SaveSeenAdPinsUseCase> network;
+    public final Provider<FlowSource2> settings;
+    public final Provider<AppConfig> config;
+    public final Provider<SchedulerSource> scheduler;
+    public final Provider<UnreadStateSource> features;
+    public final Provider<UserLocationRepository> images;
+    public final Provider<DownloadBaseStyleUseCase> sessions;
+    public final Provider<MapProjection> store;
+    public final Provider<LocationRepository> clock;
+    public final Provider<HomeAndWorkSnapshot> links;
 
     /**
      * Parameter order differs from field order. create, newInstance and get must all keep this
      * same argument order, or providers of the same shape end up swapped.
      */
-    public ComponentFactory3(Provider2<Context> appContext, Provider2<FlowSource2> settings, Provider2<ChipsRepository> httpClient, Provider2<RemoteDataSource2> cache, Provider2<SendPingUseCase> eventBus, Provider2<SaveSeenAdPinsUseCase> network, Provider2<EventTracker> tracker, Provider2<Logger> logger, Provider2<MapProjection> persistence, Provider2<LocationRepository> clock, Provider2<Gson> gson, Provider2<Clock4> preferences, Provider2<Analytics2> auth, Provider2<AnalyticsSink> analytics, Provider2<AppConfig> config, Provider2<SchedulerSource> scheduler, Provider2<UnreadStateSource> features, Provider2<UserLocationRepository> images, Provider2<DownloadBaseStyleUseCase> sessions, Provider2<HomeAndWorkSnapshot> links) {
+    public ComponentFactory3(Provider<Context> appContext, Provider<FlowSource2> settings, Provider<ChipsRepository> httpClient, Provider<RemoteDataSource2> cache, Provider<SendPingUseCase> eventBus, Provider<SaveSeenAdPinsUseCase> network, Provider<EventTracker> tracker, Provider<Logger> logger, Provider<MapProjection> persistence, Provider<LocationRepository> clock, Provider<Gson> gson, Provider<Clock> preferences, Provider<Analytics2> auth, Provider<AnalyticsSink> analytics, Provider<AppConfig> config, Provider<SchedulerSource> scheduler, Provider<UnreadStateSource> features, Provider<UserLocationRepository> images, Provider<DownloadBaseStyleUseCase> sessions, Provider<HomeAndWorkSnapshot> links) {
         this.context = appContext;
         this.settings = settings;
         this.httpClient = httpClient;
@@ -59,7 +61,7 @@ public final class ComponentFactory3 implements Provider5<SettingsViewModelFacto
         this.links = links;
     }
 
-    public static ComponentFactory3 create(Provider2<Context> appContext, Provider2<FlowSource2> settings, Provider2<ChipsRepository> httpClient, Provider2<RemoteDataSource2> cache, Provider2<SendPingUseCase> eventBus, Provider2<SaveSeenAdPinsUseCase> network, Provider2<EventTracker> tracker, Provider2<Logger> logger, Provider2<MapProjection> persistence, Provider2<LocationRepository> clock, Provider2<Gson> gson, Provider2<Clock4> preferences, Provider2<Analytics2> auth, Provider2<AnalyticsSink> analytics, Provider2<AppConfig> config, Provider2<SchedulerSource> scheduler, Provider2<UnreadStateSource> features, Provider2<UserLocationRepository> images, Provider2<DownloadBaseStyleUseCase> sessions, Provider2<HomeAndWorkSnapshot> links) {
+    public static ComponentFactory3 create(Provider<Context> appContext, Provider<FlowSource2> settings, Provider<ChipsRepository> httpClient, Provider<RemoteDataSource2> cache, Provider<SendPingUseCase> eventBus, Provider<SaveSeenAdPinsUseCase> network, Provider<EventTracker> tracker, Provider<Logger> logger, Provider<MapProjection> persistence, Provider<LocationRepository> clock, Provider<Gson> gson, Provider<Clock> preferences, Provider<Analytics2> auth, Provider<AnalyticsSink> analytics, Provider<AppConfig> config, Provider<SchedulerSource> scheduler, Provider<UnreadStateSource> features, Provider<UserLocationRepository> images, Provider<DownloadBaseStyleUseCase> sessions, Provider<HomeAndWorkSnapshot> links) {
         return new ComponentFactory3(appContext, settings, httpClient, cache, eventBus, network, tracker, logger, persistence, clock, gson, preferences, auth, analytics, config, scheduler, features, images, sessions, links);
     }
 
@@ -67,7 +69,7 @@ public final class ComponentFactory3 implements Provider5<SettingsViewModelFacto
      * network arrives as a Provider6, not an instance, so SaveSeenAdPinsUseCase is not resolved
      * when the factory is built.
      */
-    public static SettingsViewModelFactory newInstance(Context appContext, FlowSource2 settings, ChipsRepository httpClient, RemoteDataSource2 cache, SendPingUseCase eventBus, Provider6<SaveSeenAdPinsUseCase> network, EventTracker tracker, Logger logger, MapProjection persistence, LocationRepository clock, Gson gson, Clock4 preferences, Analytics2 auth, AnalyticsSink analytics, AppConfig config, SchedulerSource scheduler, UnreadStateSource features, UserLocationRepository images, DownloadBaseStyleUseCase sessions, HomeAndWorkSnapshot links) {
+    public static SettingsViewModelFactory newInstance(Context appContext, FlowSource2 settings, ChipsRepository httpClient, RemoteDataSource2 cache, SendPingUseCase eventBus, Provider6<SaveSeenAdPinsUseCase> network, EventTracker tracker, Logger logger, MapProjection persistence, LocationRepository clock, Gson gson, Clock preferences, Analytics2 auth, AnalyticsSink analytics, AppConfig config, SchedulerSource scheduler, UnreadStateSource features, UserLocationRepository images, DownloadBaseStyleUseCase sessions, HomeAndWorkSnapshot links) {
         return new SettingsViewModelFactory(appContext, settings, httpClient, cache, eventBus, network, tracker, logger, persistence, clock, gson, preferences, auth, analytics, config, scheduler, features, images, sessions, links);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures the arguments of one TextComposables.compose call so it can be run again with a fresh

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ComposableLambdaKt {
     public static final Object SENTINEL = new Object();
 
@@ -50,7 +52,7 @@ public final class ComposableLambdaKt {
             // equal, or when they share a scope. Anything else is not.
             if (previous instanceof ScopedInvalidatable && invalidatable instanceof ScopedInvalidatable) {
                 ScopedInvalidatable scopedPrevious = (ScopedInvalidatable) previous;
-                if (!scopedPrevious.isValid() || ObjectsUtil.areEqual(previous, invalidatable) || ObjectsUtil.areEqual(scopedPrevious.getScope(), ((ScopedInvalidatable) invalidatable).getScope())) {
+                if (!scopedPrevious.isValid() || Intrinsics.areEqual(previous, invalidatable) || Intrinsics.areEqual(scopedPrevious.getScope(), ((ScopedInvalidatable) invalidatable).getScope())) {
                     return true;
                 }
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 public interface ComposeRenderer {
     /**
      * apply gets the config alone; renderContent also gets the content to draw.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+
 /**
  * create() builds a ComposeStateNode from these fields, and update() copies the same fields into
  * an existing node.
@@ -34,7 +39,7 @@ final class ComposeStateElement extends ModifierNodeElementBase<ComposeStateNode
         ComposeStateElement composeStateElement = (ComposeStateElement) obj;
         // onClick is compared by reference. A new lambda instance therefore makes two otherwise
         // identical elements unequal.
-        if (this.enabled != composeStateElement.enabled || !ObjectsUtil.areEqual(this.interactionSource, composeStateElement.interactionSource) || !ObjectsUtil.areEqual(this.modifierState, composeStateElement.modifierState) || this.clipToBounds != composeStateElement.clipToBounds || this.checked != composeStateElement.checked || !ObjectsUtil.areEqual(this.colors, composeStateElement.colors) || this.onClick != composeStateElement.onClick) {
+        if (this.enabled != composeStateElement.enabled || !Intrinsics.areEqual(this.interactionSource, composeStateElement.interactionSource) || !Intrinsics.areEqual(this.modifierState, composeStateElement.modifierState) || this.clipToBounds != composeStateElement.clipToBounds || this.checked != composeStateElement.checked || !Intrinsics.areEqual(this.colors, composeStateElement.colors) || this.onClick != composeStateElement.onClick) {
             return false;
         }
         return true;
@@ -71,7 +76,7 @@ final class ComposeStateElement extends ModifierNodeElementBase<ComposeStateNode
     /**
      * Overload with a marker parameter. It ignores the marker and delegates.
      */
-    public ComposeStateElement(boolean z, Loader loader, ValueMapper valueMapper, boolean z2, boolean z3, ColorsState colorsState, Function0 onClick, ConstructorMarker marker) {
+    public ComposeStateElement(boolean z, Loader loader, ValueMapper valueMapper, boolean z2, boolean z3, ColorsState colorsState, Function0 onClick, DefaultConstructorMarker marker) {
         this(z, loader, valueMapper, z2, z3, colorsState, onClick);
     }
 }

@@ -1,21 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Provider that builds a new ComposedSource on every get(). Both sources are pulled from their
  * providers at call time, the gl source first, so nothing is cached between calls.
  */
-public final class ComposedProviderFactory implements Provider5<ComposedSource> {
-    public final Provider2<GlSource> glSourceProvider;
+public final class ComposedProviderFactory implements Factory<ComposedSource> {
+    public final Provider<GlSource> glSourceProvider;
 
-    public final Provider2<LlSource> llSourceProvider;
+    public final Provider<LlSource> llSourceProvider;
 
-    public ComposedProviderFactory(Provider2<GlSource> glSourceProvider, Provider2<LlSource> llSourceProvider) {
+    public ComposedProviderFactory(Provider<GlSource> glSourceProvider, Provider<LlSource> llSourceProvider) {
         this.glSourceProvider = glSourceProvider;
         this.llSourceProvider = llSourceProvider;
     }
 
-    public static ComposedProviderFactory create(Provider2<GlSource> glSourceProvider,
-                                                 Provider2<LlSource> llSourceProvider) {
+    public static ComposedProviderFactory create(Provider<GlSource> glSourceProvider,
+                                                 Provider<LlSource> llSourceProvider) {
         return new ComposedProviderFactory(glSourceProvider, llSourceProvider);
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class CompositionDisposer {
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.ui.node.Owner;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Holds the shared composition locals and installs their values from an Owner. A local whose

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.navigator.ui.viewmodel.state.navstate.UnfollowControlsState;
+
 public final class ConditionChecker {
   public final boolean isBlocked(NavState navState, boolean areCameraUnlocked) {
     // Blocked unless the camera is unlocked and the unfollow controls are enabled.

@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Fetches conditional user properties through the service proxy and always reports a list to the
@@ -26,7 +27,7 @@ public final class ConditionalPropertiesRunnable implements Runnable {
         return;
       }
       final ConditionalFilter filter = this.filter;
-      Preconditions5.checkNotNull(filter);
+      Preconditions.checkNotNull(filter);
       final List<Bundle> list = serviceProxy.getConditionalProperties(origin, appId, filter);
       properties = ResultSender.toList(list);
       // Unbinding happens only after a successful call. The early return and the exception path

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable settings holder. Every field is a boxed type, so any of them may be null, and unboxing
@@ -11,77 +12,77 @@ public final class ConfigData {
     /**
      * Each annotation value matches its field name, except on hint and level.
      */
-    @uij("gpsCount")
+    @SerializedName("gpsCount")
     private final Integer gpsCount;
 
-    @uij("networkCount")
+    @SerializedName("networkCount")
     private final Integer networkCount;
 
-    @uij("stickiness")
+    @SerializedName("stickiness")
     private final Integer stickiness;
 
-    @uij("timeout")
+    @SerializedName("timeout")
     private final Integer timeout;
 
-    @uij("noNetworkLocationConfirmDistance")
+    @SerializedName("noNetworkLocationConfirmDistance")
     private final Integer noNetworkLocationConfirmDistance;
 
-    @uij("noNetworkLocationConfirmTime")
+    @SerializedName("noNetworkLocationConfirmTime")
     private final Integer noNetworkLocationConfirmTime;
 
-    @uij("noNetworkLocationConfirmCount")
+    @SerializedName("noNetworkLocationConfirmCount")
     private final Integer noNetworkLocationConfirmCount;
 
-    @uij("minDistanceToReturn")
+    @SerializedName("minDistanceToReturn")
     private final Integer minDistanceToReturn;
 
-    @uij("traveledDifferenceFactor")
+    @SerializedName("traveledDifferenceFactor")
     private final Float traveledDifferenceFactor;
 
-    @uij("jumpPrevLocationAccuracyFactor")
+    @SerializedName("jumpPrevLocationAccuracyFactor")
     private final Float jumpPrevLocationAccuracyFactor;
 
-    @uij("jumpLocationAccuracyFactor")
+    @SerializedName("jumpLocationAccuracyFactor")
     private final Float jumpLocationAccuracyFactor;
 
-    @uij("maxValidNetworkAccuracy")
+    @SerializedName("maxValidNetworkAccuracy")
     private final Integer maxValidNetworkAccuracy;
 
-    @uij("maxValidNetworkAge")
+    @SerializedName("maxValidNetworkAge")
     private final Integer maxValidNetworkAge;
 
-    @uij("locationAccuracyFactor")
+    @SerializedName("locationAccuracyFactor")
     private final Float locationAccuracyFactor;
 
-    @uij("networkAccuracyFactor")
+    @SerializedName("networkAccuracyFactor")
     private final Float networkAccuracyFactor;
 
-    @uij("spoofRegions")
+    @SerializedName("spoofRegions")
     private final List<SpoofRegion> spoofRegions;
 
-    @uij("networkDistanceThreshold")
+    @SerializedName("networkDistanceThreshold")
     private final Integer networkDistanceThreshold;
 
-    @uij("networkMaxValidSpeed")
+    @SerializedName("networkMaxValidSpeed")
     private final Integer networkMaxValidSpeed;
 
-    @uij("jumpDistanceThreshold")
+    @SerializedName("jumpDistanceThreshold")
     private final Integer jumpDistanceThreshold;
 
-    @uij("jumpMaxValidSpeed")
+    @SerializedName("jumpMaxValidSpeed")
     private final Integer jumpMaxValidSpeed;
 
-    @uij("jumpMaxValidAgeMillis")
+    @SerializedName("jumpMaxValidAgeMillis")
     private final Integer jumpMaxValidAgeMillis;
 
     /**
      * The annotation values "zr" and "zc" differ from the field names hint and level. Anything
      * that looks these fields up by annotation value needs those exact strings.
      */
-    @uij("zr")
+    @SerializedName("zr")
     private final String hint;
 
-    @uij("zc")
+    @SerializedName("zc")
     private final Integer level;
 
     /**

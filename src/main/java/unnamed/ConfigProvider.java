@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 /**
  * Factory that builds a ServiceLocator from the ServiceFactory supplied by the provider.
  */
@@ -15,7 +19,7 @@ public final class ConfigProvider implements Factory<ServiceLocator> {
     }
 
     public static ServiceLocator provideFrom(ServiceFactory serviceFactory) {
-        return Checks.checkNotNull(ServiceLocatorFactory.DEFAULT.create(serviceFactory));
+        return Preconditions.checkNotNull(ServiceLocatorFactory.DEFAULT.create(serviceFactory));
     }
 
     @Override

@@ -1,17 +1,20 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get resolves the API from the provider at that moment and builds a new ConfigService.
  */
-public final class ConfigServiceFactory implements Provider5<ConfigService> {
-  public final Provider2<PullNotificationApi> apiProvider;
+public final class ConfigServiceFactory implements Factory<ConfigService> {
+  public final Provider<PullNotificationApi> apiProvider;
 
-  public ConfigServiceFactory(Provider2<PullNotificationApi> apiProvider) {
+  public ConfigServiceFactory(Provider<PullNotificationApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   public static ConfigServiceFactory create(
-      Provider2<PullNotificationApi> apiProvider) {
+      Provider<PullNotificationApi> apiProvider) {
     return new ConfigServiceFactory(apiProvider);
   }
 

@@ -1,21 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ConfiguredService on every get(), reading context and config from their providers
  * at that moment.
  */
-public final class ConfiguredServiceFactory implements Provider5<ConfiguredService> {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<ServiceConfig> configProvider;
+public final class ConfiguredServiceFactory implements Factory<ConfiguredService> {
+    public final Provider<Context> contextProvider;
+    public final Provider<ServiceConfig> configProvider;
 
-    public ConfiguredServiceFactory(Provider2<Context> provider, Provider2<ServiceConfig> provider2) {
+    public ConfiguredServiceFactory(Provider<Context> provider, Provider<ServiceConfig> provider2) {
         this.contextProvider = provider;
         this.configProvider = provider2;
     }
 
-    public static ConfiguredServiceFactory create(Provider2<Context> provider, Provider2<ServiceConfig> provider2) {
+    public static ConfiguredServiceFactory create(Provider<Context> provider, Provider<ServiceConfig> provider2) {
         return new ConfiguredServiceFactory(provider, provider2);
     }
 

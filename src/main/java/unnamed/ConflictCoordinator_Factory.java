@@ -1,30 +1,34 @@
 package unnamed;
 
+import org.belrotro.routing.model.Origin;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new ConflictCoordinator on every get() and caches nothing itself. Field names do not
  * describe the held types (for example, rideConfigProvider supplies Clock6), so go by the type
  * parameters. The argument order follows the ConflictCoordinator constructor.
  */
-public final class ConflictCoordinator_Factory implements Provider5<ConflictCoordinator> {
+public final class ConflictCoordinator_Factory implements Factory<ConflictCoordinator> {
 
-  public final Provider2<ResultCallback5> resultCallbackProvider;
-  public final Provider2<TaskState> taskStateProvider;
-  public final Provider2<MessageBuffer> messageBusProvider;
-  public final Provider2<StateStore> eventBusProvider;
-  public final Provider2<Clock6> rideConfigProvider;
-  public final Provider2<ItemAggregator> itemAggregatorProvider;
-  public final Provider2<Logger8> idsPrefsJsonProvider;
-  public final Provider2<Origin> originDetectorProvider;
-  public final Provider2<SettingsStore> analyticsProvider;
-  public final Provider2<Clock4> delayQueueProvider;
-  public final Provider2<UuidFormatter> idMigratorProvider;
+  public final Provider<ResultCallback5> resultCallbackProvider;
+  public final Provider<TaskState> taskStateProvider;
+  public final Provider<MessageBuffer> messageBusProvider;
+  public final Provider<StateStore> eventBusProvider;
+  public final Provider<Clock6> rideConfigProvider;
+  public final Provider<ItemAggregator> itemAggregatorProvider;
+  public final Provider<Logger8> idsPrefsJsonProvider;
+  public final Provider<Origin> originDetectorProvider;
+  public final Provider<SettingsStore> analyticsProvider;
+  public final Provider<Clock> delayQueueProvider;
+  public final Provider<UuidFormatter> idMigratorProvider;
 
-  public ConflictCoordinator_Factory(Provider2<ResultCallback5> resultCallbackProvider, Provider2<TaskState> taskStateProvider,
-      Provider2<MessageBuffer> messageBusProvider, Provider2<StateStore> eventBusProvider,
-      Provider2<Clock6> rideConfigProvider, Provider2<ItemAggregator> itemAggregatorProvider,
-      Provider2<Logger8> idsPrefsJsonProvider, Provider2<Origin> originDetectorProvider,
-      Provider2<SettingsStore> analyticsProvider, Provider2<Clock4> delayQueueProvider,
-      Provider2<UuidFormatter> idMigratorProvider) {
+  public ConflictCoordinator_Factory(Provider<ResultCallback5> resultCallbackProvider, Provider<TaskState> taskStateProvider,
+      Provider<MessageBuffer> messageBusProvider, Provider<StateStore> eventBusProvider,
+      Provider<Clock6> rideConfigProvider, Provider<ItemAggregator> itemAggregatorProvider,
+      Provider<Logger8> idsPrefsJsonProvider, Provider<Origin> originDetectorProvider,
+      Provider<SettingsStore> analyticsProvider, Provider<Clock> delayQueueProvider,
+      Provider<UuidFormatter> idMigratorProvider) {
     this.resultCallbackProvider = resultCallbackProvider;
     this.taskStateProvider = taskStateProvider;
     this.messageBusProvider = messageBusProvider;
@@ -47,12 +51,12 @@ public final class ConflictCoordinator_Factory implements Provider5<ConflictCoor
   /**
    * Only stores the providers; no dependency is resolved until get().
    */
-  public static ConflictCoordinator_Factory create(Provider2<ResultCallback5> resultCallbackProvider,
-      Provider2<TaskState> taskStateProvider, Provider2<MessageBuffer> messageBusProvider,
-      Provider2<StateStore> eventBusProvider, Provider2<Clock6> rideConfigProvider,
-      Provider2<ItemAggregator> itemAggregatorProvider, Provider2<Logger8> idsPrefsJsonProvider,
-      Provider2<Origin> originDetectorProvider, Provider2<SettingsStore> analyticsProvider,
-      Provider2<Clock4> delayQueueProvider, Provider2<UuidFormatter> idMigratorProvider) {
+  public static ConflictCoordinator_Factory create(Provider<ResultCallback5> resultCallbackProvider,
+      Provider<TaskState> taskStateProvider, Provider<MessageBuffer> messageBusProvider,
+      Provider<StateStore> eventBusProvider, Provider<Clock6> rideConfigProvider,
+      Provider<ItemAggregator> itemAggregatorProvider, Provider<Logger8> idsPrefsJsonProvider,
+      Provider<Origin> originDetectorProvider, Provider<SettingsStore> analyticsProvider,
+      Provider<Clock> delayQueueProvider, Provider<UuidFormatter> idMigratorProvider) {
     return new ConflictCoordinator_Factory(resultCallbackProvider, taskStateProvider, messageBusProvider, eventBusProvider, rideConfigProvider, itemAggregatorProvider, idsPrefsJsonProvider, originDetectorProvider, analyticsProvider, delayQueueProvider, idMigratorProvider);
   }
 
@@ -62,7 +66,7 @@ public final class ConflictCoordinator_Factory implements Provider5<ConflictCoor
   public static ConflictCoordinator newInstance(ResultCallback5 resultCallback,
       TaskState taskState, MessageBuffer messageBus, StateStore eventBus, Clock6 rideConfig,
       ItemAggregator itemAggregator, Logger8 idsPrefsJson, Origin originDetector,
-      SettingsStore analytics, Clock4 delayQueue, UuidFormatter idMigrator) {
+      SettingsStore analytics, Clock delayQueue, UuidFormatter idMigrator) {
     return new ConflictCoordinator(resultCallback, taskState, messageBus, eventBus, rideConfig, itemAggregator, idsPrefsJson, originDetector, analytics, delayQueue, idMigrator);
   }
 }

@@ -15,6 +15,7 @@ import javax.net.ssl.X509TrustManager;
 
 import org.conscrypt.Conscrypt;
 import org.conscrypt.ConscryptHostnameVerifier;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Platform backed by its own Conscrypt provider. Sockets from any other provider fall back to the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ConstantResult<T> extends Result4<T> {
     public final Policy policy;
     public final T value;

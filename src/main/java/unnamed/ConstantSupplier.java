@@ -9,7 +9,7 @@ public final class ConstantSupplier implements Loader2 {
      */
     @Override
     public final Object load() {
-        List options = DefaultLists.genderOptions;
+        List options = DefaultLists.EMPTY_LIST;
         return (int) Factory.readValue();
     }
 

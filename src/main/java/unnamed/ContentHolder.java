@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ContentHolder<T> {
     public Function2Lambda<T, Composer, Integer, Unit> content;
 

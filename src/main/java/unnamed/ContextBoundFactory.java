@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 public final class ContextBoundFactory implements ComponentFactory<ContextService> {
-    public final InstanceProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ContextBoundFactory(InstanceProvider<Context> contextProvider) {
+    public ContextBoundFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextBoundFactory create(InstanceProvider<Context> contextProvider) {
+    public static ContextBoundFactory create(Provider<Context> contextProvider) {
         return new ContextBoundFactory(contextProvider);
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class ContextBoundFactory3 implements v07<ContextBoundService> {
+public final class ContextBoundFactory3 implements Factory<ContextBoundService> {
     public final Provider<ContextHolder> contextProvider;
 
     public ContextBoundFactory3(Provider<ContextHolder> provider) {

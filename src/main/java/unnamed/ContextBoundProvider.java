@@ -1,18 +1,20 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ContextBoundProvider implements Provider5<GlideBitmapLoader>
+public final class ContextBoundProvider implements Factory<GlideBitmapLoader>
 {
 
-    public final Provider2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ContextBoundProvider( Provider2<Context> contextProvider )
+    public ContextBoundProvider( Provider<Context> contextProvider )
     {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextBoundProvider create(Provider2<Context> contextProvider) {
+    public static ContextBoundProvider create(Provider<Context> contextProvider) {
         return new ContextBoundProvider(contextProvider);
     }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ContextFactory implements Provider5<ContextHolder> {
-    public final Provider2<Context> contextProvider;
+public final class ContextFactory implements Factory<ContextHolder> {
+    public final Provider<Context> contextProvider;
 
-    public ContextFactory(Provider2<Context> provider2) {
+    public ContextFactory(Provider<Context> provider2) {
         this.contextProvider = provider2;
     }
 
-    public static ContextFactory create(Provider2<Context> provider2) {
+    public static ContextFactory create(Provider<Context> provider2) {
         return new ContextFactory(provider2);
     }
 

@@ -1,19 +1,21 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UsageReporter, taking the context and the recorder from their providers
  * at call time rather than at construction.
  */
-public final class ContextFactory2 implements Provider5<UsageReporter> {
+public final class ContextFactory2 implements Factory<UsageReporter> {
 
-    public final Provider2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public final Provider2<UsageReportApi> recorderProvider;
+    public final Provider<UsageReportApi> recorderProvider;
 
-    public ContextFactory2(Provider2<Context> contextProvider,
-                           Provider2<UsageReportApi> recorderProvider) {
+    public ContextFactory2(Provider<Context> contextProvider,
+                           Provider<UsageReportApi> recorderProvider) {
         this.contextProvider = contextProvider;
         this.recorderProvider = recorderProvider;
     }
@@ -23,8 +25,8 @@ public final class ContextFactory2 implements Provider5<UsageReporter> {
         return newInstance(contextProvider.get(), recorderProvider.get());
     }
 
-    public static ContextFactory2 create(Provider2<Context> contextProvider,
-                                         Provider2<UsageReportApi> recorderProvider) {
+    public static ContextFactory2 create(Provider<Context> contextProvider,
+                                         Provider<UsageReportApi> recorderProvider) {
         return new ContextFactory2(contextProvider, recorderProvider);
     }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ContextHolder on every get, reading the context again each time.
  */
-public final class ContextFactory3 implements Provider5<ContextHolder>
+public final class ContextFactory3 implements Factory<ContextHolder>
 {
-    public final Provider2<Context> contextProvider;
-    public ContextFactory3(final Provider2<Context> contextProvider) {
+    public final Provider<Context> contextProvider;
+    public ContextFactory3(final Provider<Context> contextProvider) {
         super();
         this.contextProvider = contextProvider;
     }
-    public static ContextFactory3 create(final Provider2<Context> provider2) {
+    public static ContextFactory3 create(final Provider<Context> provider2) {
         return new ContextFactory3(provider2);
     }
     public static ContextHolder newInstance(final Context context) {

@@ -1,21 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() reads the Context from the provider and builds a new UriMapper. No instance is
  * cached.
  */
-public final class ContextInjectFactory implements Provider5<UriMapper> {
+public final class ContextInjectFactory implements Factory<UriMapper> {
 
-    public final Provider2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
     @Override
     public UriMapper get() {
         return newInstance(this.contextProvider.get());
     }
 
-    public static ContextInjectFactory create(Provider2<Context> contextProvider) {
+    public static ContextInjectFactory create(Provider<Context> contextProvider) {
         return new ContextInjectFactory(contextProvider);
     }
 
@@ -23,7 +25,7 @@ public final class ContextInjectFactory implements Provider5<UriMapper> {
         return new UriMapper(context);
     }
 
-    public ContextInjectFactory(Provider2<Context> contextProvider) {
+    public ContextInjectFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 }

@@ -1,19 +1,21 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ContextProvider from the current context; nothing is cached between
  * calls.
  */
-public final class ContextProviderFactory implements Provider5<ContextProvider> {
-    public final Provider2<Context> contextProvider;
+public final class ContextProviderFactory implements Factory<ContextProvider> {
+    public final Provider<Context> contextProvider;
 
-    public ContextProviderFactory(Provider2<Context> contextProvider) {
+    public ContextProviderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextProviderFactory create(Provider2<Context> contextProvider) {
+    public static ContextProviderFactory create(Provider<Context> contextProvider) {
         return new ContextProviderFactory(contextProvider);
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 // Factory that builds ContextDataHolder instances from their providers.
-public final class ContextProviderFactory2 implements Provider5<ContextDataHolder> {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<DataSource> dataProvider;
+public final class ContextProviderFactory2 implements Factory<ContextDataHolder> {
+    public final Provider<Context> contextProvider;
+    public final Provider<DataSource> dataProvider;
 
-    public ContextProviderFactory2(Provider2<Context> contextProvider, Provider2<DataSource> dataProvider) {
+    public ContextProviderFactory2(Provider<Context> contextProvider, Provider<DataSource> dataProvider) {
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
     }
@@ -15,7 +17,7 @@ public final class ContextProviderFactory2 implements Provider5<ContextDataHolde
     /**
      * Same as the constructor; providers are stored, not resolved.
      */
-    public static ContextProviderFactory2 create(Provider2<Context> contextProvider, Provider2<DataSource> dataProvider) {
+    public static ContextProviderFactory2 create(Provider<Context> contextProvider, Provider<DataSource> dataProvider) {
         return new ContextProviderFactory2(contextProvider, dataProvider);
     }
 

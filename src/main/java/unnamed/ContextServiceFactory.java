@@ -1,25 +1,27 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new KetchDownloadRepositoryImpl on every get(); it keeps no instance
  * between calls.
  */
-public final class ContextServiceFactory implements Provider5<KetchDownloadRepositoryImpl> {
-    public final Provider2<AuthApi2> authApiProvider;
-    public final Provider2<DownloadDependency> dependencyProvider;
-    public final Provider2<Service3> serviceProvider;
-    public final Provider2<Context> contextProvider;
+public final class ContextServiceFactory implements Factory<KetchDownloadRepositoryImpl> {
+    public final Provider<AuthApi2> authApiProvider;
+    public final Provider<DownloadDependency> dependencyProvider;
+    public final Provider<Service3> serviceProvider;
+    public final Provider<Context> contextProvider;
 
-    public ContextServiceFactory(Provider2<Context> provider, Provider2<DownloadDependency> provider2, Provider2<Service3> provider3, Provider2<AuthApi2> provider4) {
+    public ContextServiceFactory(Provider<Context> provider, Provider<DownloadDependency> provider2, Provider<Service3> provider3, Provider<AuthApi2> provider4) {
         this.contextProvider = provider;
         this.dependencyProvider = provider2;
         this.serviceProvider = provider3;
         this.authApiProvider = provider4;
     }
 
-    public static ContextServiceFactory create(Provider2<Context> provider, Provider2<DownloadDependency> provider2, Provider2<Service3> provider3, Provider2<AuthApi2> provider4) {
+    public static ContextServiceFactory create(Provider<Context> provider, Provider<DownloadDependency> provider2, Provider<Service3> provider3, Provider<AuthApi2> provider4) {
         return new ContextServiceFactory(provider, provider2, provider3, provider4);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base for looking up a serializer by type together with serializers for its type arguments.
@@ -16,7 +17,7 @@ public abstract class ContextualFunctionBase {
       // rather than null.
       if (superCall == null) {
          if ((mask & 2) != 0) {
-            typeArgumentsSerializers = Collections2.emptyList();
+            typeArgumentsSerializers = CollectionsKt.emptyList();
          }
 
           return base.getContextual(type, typeArgumentsSerializers);

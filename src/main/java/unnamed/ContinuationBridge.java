@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public class ContinuationBridge implements CompletionListener<Object> {
     public final TaskContinuation responder;
     public final TaskImpl callback;

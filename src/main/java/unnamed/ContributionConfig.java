@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ContributionConfig {
 
-    @uij("hasInvitation")
+    @SerializedName("hasInvitation")
     private boolean hasInvitation;
 
-    @uij("userHasPhotos")
+    @SerializedName("userHasPhotos")
     private boolean userHasPhotos;
 
-    @uij("disabledBrief")
+    @SerializedName("disabledBrief")
     private boolean disabledBrief;
 
-    @uij("enabled")
+    @SerializedName("enabled")
     private boolean enabled;
 
-    @uij("askForContributionImage")
+    @SerializedName("askForContributionImage")
     private String askForContributionImage;
 
     public String getAskForContributionImage() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ContributionLinkChecker {
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload wrapper for a list of contribution models.
@@ -9,7 +10,7 @@ public class ContributionPayload {
     /**
      * Only the getter reads this field. It returns the stored list itself, or null when never set.
      */
-    @uij("contributionModels")
+    @SerializedName("contributionModels")
     private List<MessageModel> contributionModels;
 
     /**

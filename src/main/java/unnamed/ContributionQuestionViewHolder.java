@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class ContributionQuestionViewHolder extends BaseViewHolder<QuestionModel> {
 
@@ -23,7 +24,7 @@ public class ContributionQuestionViewHolder extends BaseViewHolder<QuestionModel
     }
 
     @Override
-    public void bind(final QuestionModel question, final v28<Bundle> answerListener, lih<Coordinate4326> location, lih<HostActivity> hostActivity, lih<Boolean> flag, lih<Integer> number) {
+    public void bind(final QuestionModel question, final v28<Bundle> answerListener, lih<Coordinate4326> location, lih<AppCompatActivity> hostActivity, lih<Boolean> flag, lih<Integer> number) {
         // Answered questions only show the prompt. Title and options are not bound.
         if (question.isAnswered()) {
             showPrompt();

@@ -14,6 +14,9 @@ import org.zenvevex.belrotro.controlpanel.ui.dynamicroute.ControlPanelDynamicRou
 import org.zenvevex.belrotro.controlpanel.ui.headerview.ControlPanelHeaderView;
 import org.zenvevex.belrotro.controlpanel.ui.routesetting.ControlPanelRouteSettingView;
 import org.zenvevex.belrotro.controlpanel.ui.shortcuts.ControlPanelShortcutsView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 
 /**
  * Hosts the control panel: binds ControlPanelUiState into child views created on first use, and
@@ -48,7 +51,7 @@ public final class ControlPanelView extends FrameLayout {
 	public final void bindDynamicRoute(ControlPanelUiState uiState) {
 		// The dynamic route appears only for vehicle routes with a known route type; any other
 		// state hides it (8 is View.GONE).
-		if (uiState.isVehicleRoute() && !ObjectChecks.areEqual(uiState.getControlPanelStateData().getRouteType(), RouteType.Unknown.INSTANCE)) {
+		if (uiState.isVehicleRoute() && !Intrinsics.areEqual(uiState.getControlPanelStateData().getRouteType(), RouteType.Unknown.INSTANCE)) {
 			ControlPanelDynamicRouteView dynamicRouteView = this.views.getDynamicRouteView();
 			dynamicRouteView.render(uiState.getControlPanelStateData().getDynamicRoute(), uiState.getControlPanelStateData().getRouteType());
 			dynamicRouteView.setToggles(uiState.isMapDark(), uiState.getBatteryMode());
@@ -128,13 +131,13 @@ public final class ControlPanelView extends FrameLayout {
 	 */
 	public static final class Views {
 
-		public final Lazy2 bottomView;
-		public final Lazy2 dynamicRouteView;
-		public final Lazy2 headerView;
+		public final Lazy bottomView;
+		public final Lazy dynamicRouteView;
+		public final Lazy headerView;
 		public final View rootView;
-		public final Lazy2 routeSettingView;
-		public final Lazy2 scrollView;
-		public final Lazy2 shortcutsView;
+		public final Lazy routeSettingView;
+		public final Lazy scrollView;
+		public final Lazy shortcutsView;
 
 		public Views(final ControlPanelComponent component, final Context context, final ViewGroup parent) {
 
@@ -220,7 +223,7 @@ public final class ControlPanelView extends FrameLayout {
 		public Companion() {
 		}
 
-		public Companion(ConstructorMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

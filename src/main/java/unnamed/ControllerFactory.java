@@ -1,14 +1,17 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a Controller from two lazily supplied dependencies.
  */
-public final class ControllerFactory implements Provider5<Controller> {
-	public final Provider2<ManeuverIconMapper> maneuverIconMapperProvider;
-	public final Provider2<Clock> clockProvider;
+public final class ControllerFactory implements Factory<Controller> {
+	public final Provider<ManeuverIconMapper> maneuverIconMapperProvider;
+	public final Provider<Clock> clockProvider;
 	
-	 public ControllerFactory(Provider2<ManeuverIconMapper> maneuverIconMapperProvider,
-			Provider2<Clock> clockProvider) {
+	 public ControllerFactory(Provider<ManeuverIconMapper> maneuverIconMapperProvider,
+			Provider<Clock> clockProvider) {
 		super();
 		this.maneuverIconMapperProvider = maneuverIconMapperProvider;
 		this.clockProvider = clockProvider;
@@ -21,8 +24,8 @@ public final class ControllerFactory implements Provider5<Controller> {
 		// moment.
 		return newInstance(maneuverIconMapperProvider.get(), clockProvider.get());
 	}
-	public static ControllerFactory create(Provider2<ManeuverIconMapper> maneuverIconMapperProvider,
-            Provider2<Clock> clockProvider) {
+	public static ControllerFactory create(Provider<ManeuverIconMapper> maneuverIconMapperProvider,
+            Provider<Clock> clockProvider) {
 		return new ControllerFactory(maneuverIconMapperProvider, clockProvider);
 	}
 	

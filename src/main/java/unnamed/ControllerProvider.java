@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class ControllerProvider implements v07<EditorViewModel> {
+public final class ControllerProvider implements Factory<EditorViewModel> {
     public final Provider<EditorSelectionState> provider;
 
     public ControllerProvider(Provider<EditorSelectionState> provider) {

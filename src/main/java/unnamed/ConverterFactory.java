@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * The adapt methods return their argument unchanged, only retyped.
  */

@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type compared by latitude, longitude and the optional altitude.
  */
 public final class Coordinate4326 {
-    @FieldName("alt")
+    @SerializedName("alt")
     private final Double alt;
-    @FieldName("lat")
+    @SerializedName("lat")
     private final double lat;
-    @FieldName("lng")
+    @SerializedName("lng")
     private final double lng;
 
     public Coordinate4326(double lat, double lng) {
@@ -135,7 +138,7 @@ public final class Coordinate4326 {
         if (Double.compare(lng, coordinate4326.lng) != 0) {
             return false;
         }
-        return ObjectsUtil.equals(alt, coordinate4326.alt);
+        return Intrinsics.areEqual(alt, coordinate4326.alt);
     }
 
     public final float distanceTo(Coordinate4326 other) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable UI state: every field is final, so changes go through copy or copy$default and produce
  * a new instance.
@@ -70,7 +72,7 @@ public final class CopyableAlertUiState {
         CopyableAlertUiState copyableAlertUiState = (CopyableAlertUiState) other;
         // All five fields take part, so two states differing only in isBatterySaverEnabled are
         // unequal.
-        return this.showingAllowed == copyableAlertUiState.showingAllowed && ObjectsUtil.areEqual(this.alertStateData, copyableAlertUiState.alertStateData) && this.isMarkersLoaded == copyableAlertUiState.isMarkersLoaded && this.isDarkTheme == copyableAlertUiState.isDarkTheme && this.isBatterySaverEnabled == copyableAlertUiState.isBatterySaverEnabled;
+        return this.showingAllowed == copyableAlertUiState.showingAllowed && Intrinsics.areEqual(this.alertStateData, copyableAlertUiState.alertStateData) && this.isMarkersLoaded == copyableAlertUiState.isMarkersLoaded && this.isDarkTheme == copyableAlertUiState.isDarkTheme && this.isBatterySaverEnabled == copyableAlertUiState.isBatterySaverEnabled;
     }
 
     public int hashCode() {

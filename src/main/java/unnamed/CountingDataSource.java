@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import com.google.android.exoplayer2.util.Assertions;
 
 @Deprecated
 public final class CountingDataSource implements DataSource {

@@ -5,6 +5,9 @@ import android.content.Intent;
 
 import org.zenvevex.belrotro.core.CrashOverlayActivity;
 
+import kotlin.ExceptionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
    public final Context context;
 
@@ -15,12 +18,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
    public final void launchCrashOverlay(Throwable e) {
       Intent intent = new Intent(this.context, CrashOverlayActivity.class);
       intent.addFlags(268468224);
-      String name = ObjectDescriber.describe(e.getClass()).getSimpleName();
+      String name = JvmClassMappingKt.getKotlinClass(e.getClass()).getSimpleName();
       // Falls back to the full class name when the simple name is null.
       intent.putExtra("crash_name", name != null ? name : e.getClass().getName());
       name = e.getMessage();
       intent.putExtra("crash_message", name != null ? name : "no message");
-      intent.putExtra("crash_stacktrace", StackTraceUtils.format(e));
+      intent.putExtra("crash_stacktrace", ExceptionsKt.stackTraceToString(e));
       this.context.startActivity(intent);
    }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CrowdConfigsPref {
    /**
     * The JSON key is fixed by the annotation, so renaming the field does not change the stored
     * key.
     */
-   @JsonName("layerConfig")
+   @SerializedName("layerConfig")
    private final LayerConfig layerConfig;
 
    public CrowdConfigsPref(LayerConfig layerConfig) {
@@ -46,7 +49,7 @@ public final class CrowdConfigsPref {
          return false;
       }
       CrowdConfigsPref that = (CrowdConfigsPref) other;
-      if (!EqualityUtils.areEqual(this.layerConfig, that.layerConfig)) {
+      if (!Intrinsics.areEqual(this.layerConfig, that.layerConfig)) {
          return false;
       }
       return true;

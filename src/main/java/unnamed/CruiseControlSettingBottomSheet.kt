@@ -81,7 +81,7 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
                 val color = ColorResolver.getColor(window.context, nightModeMode)
 
                 // Colored view behind the navigation bar, below the transparent sheet
-                val frameLayout = EdgeToEdgeUtils.addNavBarBackground(window)
+                val frameLayout = EdgeToEdgeUtils.setupNavBarColor(window)
                 frameLayout.setBackgroundColor(color)
 
                 // Kept so that applyTheme can recolor this view when later states switch the

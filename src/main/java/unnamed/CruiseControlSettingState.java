@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CruiseControlSettingState {
     public final boolean cruiseEnabled;
@@ -63,7 +64,7 @@ public final class CruiseControlSettingState {
         }
         // The list comparison goes through ObjectsUtil.areEqual, while the two primitives are
         // compared directly.
-        return ObjectsUtil.areEqual(speedLimits, other.speedLimits);
+        return Intrinsics.areEqual(speedLimits, other.speedLimits);
     }
 
     public int hashCode() {

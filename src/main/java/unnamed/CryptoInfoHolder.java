@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaCodec;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Wraps one MediaCodec.CryptoInfo. The public fields mirror the values last passed to
@@ -71,7 +72,7 @@ public final class CryptoInfoHolder {
         cryptoInfo.mode = mode;
         // Same check as in the constructor, so patternInfo is non-null here.
         if (NullSafe.sdkInt >= 24) {
-            PatternInfo.applyPattern(Checks.checkNotNull(patternInfo), encBlocks, skipBlocks);
+            PatternInfo.applyPattern(Assertions.checkNotNull(patternInfo), encBlocks, skipBlocks);
         }
     }
 

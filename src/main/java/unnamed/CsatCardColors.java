@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Colours are packed longs. equals, hashCode and toString all go through ColorUtils3 instead of
  * raw long operations.
@@ -66,7 +69,7 @@ public final class CsatCardColors {
         if (!ColorUtils3.colorEquals(this.title, csatCardColors.title)) {
             return false;
         }
-        return ObjectsUtil.areEqual(this.feedback, csatCardColors.feedback);
+        return Intrinsics.areEqual(this.feedback, csatCardColors.feedback);
     }
 
     @Override
@@ -86,7 +89,7 @@ public final class CsatCardColors {
     /**
      * The marker argument is ignored; it only delegates.
      */
-    public CsatCardColors(long j, long j2, long j3, long j4, CsatFeedbackColors csatFeedbackColors, ConstructorMarker constructorMarker) {
+    public CsatCardColors(long j, long j2, long j3, long j4, CsatFeedbackColors csatFeedbackColors, DefaultConstructorMarker constructorMarker) {
         this(j, j2, j3, j4, csatFeedbackColors);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for card, pin and modal colors; equality and hashing use all three parts.
  */
@@ -40,13 +42,13 @@ public final class CsatColors {
         }
         CsatColors other = (CsatColors) o;
         // All three parts must be equal, compared in card, pin, modal order.
-        if (!ObjectsUtil.areEqual(cardColors, other.cardColors)) {
+        if (!Intrinsics.areEqual(cardColors, other.cardColors)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(pinColors, other.pinColors)) {
+        if (!Intrinsics.areEqual(pinColors, other.pinColors)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(modalColors, other.modalColors)) {
+        if (!Intrinsics.areEqual(modalColors, other.modalColors)) {
             return false;
         }
         return true;

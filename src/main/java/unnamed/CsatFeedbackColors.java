@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class CsatFeedbackColors {
     /**
      * Each field holds a packed color value; compare, hash and print it only through ColorUtils3.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class CsatHeaderRowKt {
     /**

@@ -73,7 +73,7 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
                 } else {
                     navBg = ColorResources.getColor(window.getContext(), ColorIds2.surfaceLight);
                 }
-                statusBarView = EdgeToEdgeUtils.addNavBarBackground(window);
+                statusBarView = EdgeToEdgeUtils.setupNavBarColor(window);
 
                 statusBarView.setBackgroundColor(navBg);
                 EdgeToEdgeUtils.setNavigationBarStyle(window, darkTheme, navBg);

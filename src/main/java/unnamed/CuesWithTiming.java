@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Maps chunk start and end times to cue lists; cueTimesUs[i] is when cues.get(i) begins.
@@ -89,7 +90,7 @@ public final class CuesWithTiming implements SegmentIndex2 {
 
     @Override
     public long getTimestamp(final int index) {
-        Checks.checkArgument(index < this.cues.size());
+        Assertions.checkArgument(index < this.cues.size());
         return this.cueTimesUs[index];
     }
 

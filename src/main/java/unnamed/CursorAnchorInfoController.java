@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Matrix;
 import android.view.inputmethod.CursorAnchorInfo;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 @TypeMarker
 public final class CursorAnchorInfoController {
@@ -30,7 +32,7 @@ public final class CursorAnchorInfoController {
         @Override
         public Object invoke(Object obj) {
             onMatrix(((MatrixHolder) obj).getValues());
-            return Unit.UNIT;
+            return Unit.INSTANCE;
         }
 
         public final void onMatrix(float[] matrix) {
@@ -43,7 +45,7 @@ public final class CursorAnchorInfoController {
         @Override
         public Object invoke(Object obj) {
             onMatrix(((MatrixHolder) obj).getValues());
-            return Unit.UNIT;
+            return Unit.INSTANCE;
         }
 
         public final void onMatrix(float[] matrix) {
@@ -71,7 +73,7 @@ public final class CursorAnchorInfoController {
             this.onMatrixChanged = ResetMatrixCallback.instance;
             this.innerTextFieldBounds = null;
             this.decorationBoxBounds = null;
-            Unit unit = Unit.UNIT;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -91,7 +93,7 @@ public final class CursorAnchorInfoController {
             }
             // When true, every later setLayoutState sends an update.
             this.isPendingUpdate = monitor;
-            Unit unit = Unit.UNIT;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -123,7 +125,7 @@ public final class CursorAnchorInfoController {
             if (this.isImmediateUpdatePending || this.isPendingUpdate) {
                 dispatchUpdate();
             }
-            Unit unit = Unit.UNIT;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

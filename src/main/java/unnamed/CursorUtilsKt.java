@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class CursorUtilsKt {
   public static final int findColumnIndex(final SqliteStatement cursor, final String columnName) {
@@ -42,7 +44,7 @@ public final class CursorUtilsKt {
       columnNames.add(cursor.getColumnName(index));
     }
 
-    final String columnListString = CollectionUtils3.joinToString(columnNames, null, null, null, 0, null, null, 63, null);
+    final String columnListString = CollectionsKt.joinToString(columnNames, ", ", "", "", -1, "...", null);
     throw new IllegalArgumentException("Column '" + columnName + "' does not exist. Available columns: [" + columnListString + "]");
   }
 }

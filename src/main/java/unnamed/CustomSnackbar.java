@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a Snackbar whose default text and action are removed and replaced by an inflated custom
@@ -68,7 +69,7 @@ public final class CustomSnackbar {
                           final View anchorView, final Integer textColor,
                           final Integer iconTint, final Integer iconRes,
                           final Drawable iconDrawable, final Integer actionTint,
-                          final boolean showIcon, final ConstructorMarker marker) {
+                          final boolean showIcon, final DefaultConstructorMarker marker) {
         this(activity, text, backgroundTint, duration, gravity, parentView, anchorView, textColor, iconTint,
                 iconRes, iconDrawable, actionTint, showIcon);
     }
@@ -334,7 +335,7 @@ public final class CustomSnackbar {
     }
 
     public static final class Companion {
-        public Companion(final ConstructorMarker marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 
@@ -440,7 +441,7 @@ public final class CustomSnackbar {
             return new CustomSnackbar(this.activity, this.text, this.backgroundTint, this.duration,
                     this.gravity, this.parentView, this.anchorView, this.textColor,
                     this.iconTint, this.iconRes, this.iconDrawable, this.actionTint, this.showIcon,
-                    (ConstructorMarker) null);
+                    (DefaultConstructorMarker) null);
         }
 
         /**

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Presenter for bicycle routes. Whole routes are cached in zoomLevels under an endpoint key, and
@@ -18,7 +19,7 @@ public class CyclingRouteFragment extends BaseRoutePresenter {
     public SearchResultsViewModel routeViewModel;
     public boolean loading = false;
 
-    public CyclingRouteFragment(HostActivity activity, FragmentManager fragmentManager, boolean useSharedMap, RouteNavigator routeNavigator, RouteSettings routeSettings) {
+    public CyclingRouteFragment(AppCompatActivity activity, FragmentManager fragmentManager, boolean useSharedMap, RouteNavigator routeNavigator, RouteSettings routeSettings) {
         super(activity, fragmentManager, LocationState.BICYCLE, useSharedMap, routeNavigator, routeSettings);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.zenvevex.belrotro.database.room.map.MapDatabase;
 import org.zenvevex.belrotro.database.room.belrotro.BelrotroDatabase;
+import org.zenvevex.belrotro.bookmark.data.local.dao.BookmarkDao;
 
 /**
  * Each DAO comes from the database passed in, so all DAOs from one call share that database.

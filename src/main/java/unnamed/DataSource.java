@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Listener contract parameterised by DataSourceFactory.
  */
-public interface DataSource extends ListenerBase<DataSourceFactory> {
+public interface DataSource extends AndroidInjector<DataSourceFactory> {
 
-    interface Callback extends ListenerBase.StoreFactory<DataSourceFactory> {
+    interface Callback extends AndroidInjector.Factory<DataSourceFactory> {
     }
 }

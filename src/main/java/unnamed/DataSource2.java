@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * Loader that yields, per URL, an outcome holding either a DataResult or a Throwable, and that can
  * be closed.
@@ -7,5 +9,5 @@ package unnamed;
 public interface DataSource2 {
     void close();
 
-    Observable3<Outcome<DataResult, Throwable>> load(String url);
+    Observable<Outcome<DataResult, Throwable>> load(String url);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * The source is opened lazily on the first read, and both open and close happen only once.
@@ -41,7 +42,7 @@ public final class DataSourceInputStream extends InputStream {
    @Override
    public int read(byte[] buffer, int offset, int length) throws IOException {
       // Reading after close fails the state check.
-      Checks.checkState(!this.closed);
+      Assertions.checkState(!this.closed);
       open();
       int count = this.dataSource.read(buffer, offset, length);
       if (count == -1) {

@@ -1,11 +1,14 @@
 package unnamed;
 
 import org.zenvevex.belrotro.database.room.belrotro.BelrotroDatabase;
+import com.google.android.exoplayer2.util.Assertions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class DatabaseDaoProvider implements InstanceFactory<DatabaseDao> {
-  public final InstanceProvider<BelrotroDatabase> databaseProvider;
+public final class DatabaseDaoProvider implements Factory<DatabaseDao> {
+  public final Provider<BelrotroDatabase> databaseProvider;
 
-  public DatabaseDaoProvider(InstanceProvider<BelrotroDatabase> databaseProvider) {
+  public DatabaseDaoProvider(Provider<BelrotroDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -14,11 +17,11 @@ public final class DatabaseDaoProvider implements InstanceFactory<DatabaseDao> {
     return provideDao(databaseProvider.get());
   }
 
-  public static DatabaseDaoProvider create(InstanceProvider<BelrotroDatabase> databaseProvider) {
+  public static DatabaseDaoProvider create(Provider<BelrotroDatabase> databaseProvider) {
     return new DatabaseDaoProvider(databaseProvider);
   }
 
   public static DatabaseDao provideDao(BelrotroDatabase database) {
-    return Checks.checkNotNull(DaoProvidersModule.INSTANCE.provideDaoFour(database));
+    return Assertions.checkNotNull(DaoProvidersModule.INSTANCE.provideDaoFour(database));
   }
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import org.zenvevex.belrotro.database.room.map.MapDatabase;
 import org.zenvevex.belrotro.database.room.belrotro.BelrotroDatabase;
+import timber.log.Timber;
 
 public final class DatabaseProvider {
 
@@ -99,7 +100,7 @@ public final class DatabaseProvider {
                 }
             } catch (Throwable e) {
                 // Errors are logged so a checkpoint failure never blocks opening the database.
-                Logger3.INSTANCE.e(e, "Failed to configure WAL checkpoint on map DB");
+                Timber.e(e, "Failed to configure WAL checkpoint on map DB");
             }
         }
 

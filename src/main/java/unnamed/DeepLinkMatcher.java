@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.text.StringsKt;
 
 public final class DeepLinkMatcher {
     public static final DeepLinkMatcher INSTANCE = new DeepLinkMatcher();
@@ -8,6 +9,6 @@ public final class DeepLinkMatcher {
     public final boolean isLaunchUri(Uri uri) {
         // A null uri or authority gives false. Only the authority is compared; scheme and path are
         // ignored.
-        return StringOpsKt.equalsDefault(uri != null ? uri.getAuthority() : null, "open.maps.example", false, 2, null);
+        return StringsKt.equals(uri != null ? uri.getAuthority() : null, "open.maps.example", false);
     }
 }

@@ -1,25 +1,26 @@
 package unnamed;
 
 import java.util.Map;
+import com.google.gson.annotations.SerializedName;
 
 public class DeepLinkPayload {
 
-    @JsonKey("action")
+    @SerializedName("action")
     private String action;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private String data;
 
-    @JsonKey("extras")
+    @SerializedName("extras")
     private Map<String, String> extras;
 
-    @JsonKey("pkg")
+    @SerializedName("pkg")
     private String pkg;
 
-    @JsonKey("target")
+    @SerializedName("target")
     private String target;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class DefaultCallbackHolder
 {
     public static final Function1<LabeledValueHolder, Unit> DEFAULT_CALLBACK;

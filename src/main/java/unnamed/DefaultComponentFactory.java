@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultComponentFactory implements Provider5<DefaultComponent> {
+import dagger.internal.Factory;
+
+public final class DefaultComponentFactory implements Factory<DefaultComponent> {
     public static final class SingletonHolder {
         public static final DefaultComponentFactory INSTANCE = new DefaultComponentFactory();
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultComponentProvider implements Provider5<DefaultComponent> {
+import dagger.internal.Factory;
+
+public final class DefaultComponentProvider implements Factory<DefaultComponent> {
 
     /**
      * The instance is created once, when the holder class is first used by getInstance.

@@ -5,7 +5,7 @@ import java.util.List;
 public final class DefaultDataProvider implements Loader {
     @Override
     public final Object load() {
-        List items = DefaultLists.EMPTY;
+        List items = DefaultLists.EMPTY_LIST;
         return DeviceInfoList.create();
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultDependencyFactory implements Provider5<DefaultDependency> {
+import dagger.internal.Factory;
+
+public final class DefaultDependencyFactory implements Factory<DefaultDependency> {
     /**
      * The holder class defers creating the factory until the first call.
      */

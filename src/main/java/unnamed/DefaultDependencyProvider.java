@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultDependencyProvider implements Provider5<DefaultDependency> {
+import dagger.internal.Factory;
+
+public final class DefaultDependencyProvider implements Factory<DefaultDependency> {
     public static DefaultDependencyProvider getInstance() {
         return DefaultDependencyProvider.InstanceHolder.INSTANCE;
     }

@@ -9,7 +9,7 @@ public final class DefaultItemSupplier
     implements Loader2 {
     @Override
     public final Object load() {
-        List list = DefaultLists.entries;
+        List list = DefaultLists.EMPTY_LIST;
         return Factory.createDefault();
     }
 }

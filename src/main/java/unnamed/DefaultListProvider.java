@@ -8,7 +8,7 @@ import java.util.List;
 public final class DefaultListProvider implements Loader2 {
     @Override
     public final Object load() {
-        List defaultLists = DefaultLists.LISTS;
+        List defaultLists = DefaultLists.EMPTY_LIST;
         return Factory.createDefault();
     }
 }

@@ -8,7 +8,7 @@ public final class DefaultListProvider2 implements Provider3 {
      */
     @Override
     public final Object load() {
-        List list = DefaultLists.list;
+        List list = DefaultLists.EMPTY_LIST;
         return whp.d();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public final class DefaultListSupplier implements Loader2 {
     @Override
     public final Object load() {
-        List list = DefaultLists.list;
+        List list = DefaultLists.EMPTY_LIST;
         return ValueProvider.provide();
     }
 }

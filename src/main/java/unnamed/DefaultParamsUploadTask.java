@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * On run, default event parameters are sent to the service proxy. Without a proxy it logs an error
@@ -36,12 +37,12 @@ public final class DefaultParamsUploadTask implements Runnable {
 
     ConditionalFilter filter = this.callback;
     if (sendThroughOwner) {
-      Preconditions5.checkNotNull(filter);
+      Preconditions.checkNotNull(filter);
       owner.sendDefaultParams(proxy, !this.useFallbackEvent ? this.fallbackEvent : null, filter);
     } else {
 
       try {
-        Preconditions5.checkNotNull(filter);
+        Preconditions.checkNotNull(filter);
         proxy.setDefaultEventParameters(this.defaultParams, filter);
         // Reached only if setDefaultEventParameters returns without a RemoteException.
         MeasurementService.onParamsSent(service);

@@ -8,7 +8,7 @@ import java.util.List;
 public final class DefaultProvider implements Loader2 {
     @Override
     public final Object load() {
-        List items = DefaultLists.ITEMS;
+        List items = DefaultLists.EMPTY_LIST;
         return DefaultFactory.create();
     }
 }

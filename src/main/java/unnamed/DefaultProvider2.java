@@ -9,7 +9,7 @@ public final class DefaultProvider2 implements Loader2 {
     @Override
     public final Object load() {
         // reads DefaultLists before the result is built
-        List defaults = DefaultLists.DEFAULTS;
+        List defaults = DefaultLists.EMPTY_LIST;
         return DefaultFactory.create();
     }
 }

@@ -6,7 +6,7 @@ public final class DefaultSupplier implements Loader2 {
     @Override
     public final Object load() {
         // Each call returns whatever RandomDefaultFactory.create() yields.
-        List items = DefaultLists.items;
+        List items = DefaultLists.EMPTY_LIST;
         return RandomDefaultFactory.create();
     }
 }

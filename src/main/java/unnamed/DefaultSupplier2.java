@@ -5,7 +5,7 @@ import java.util.List;
 public final class DefaultSupplier2 implements Loader2 {
     @Override
     public final Object load() {
-        List defaults = DefaultLists.defaults;
+        List defaults = DefaultLists.EMPTY_LIST;
         return ConfigAccessor.getTimeoutMs();
     }
 }

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import java.util.Locale;
+import com.google.android.exoplayer2.util.Assertions;
 
 @Deprecated
 public class DefaultTrackNameProvider implements TrackNameProvider {

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public class DefaultValueBinding extends Source {
     /**
      * Used when no value object is given; passes Receivers.NONE to Source in its place.

@@ -8,7 +8,7 @@ import java.util.List;
 public final class DefaultValueProvider implements Loader2 {
     @Override
     public final Object load() {
-        List defaults = DefaultLists.entries;
+        List defaults = DefaultLists.EMPTY_LIST;
         return FeatureFlags10.defaultValues();
     }
 }

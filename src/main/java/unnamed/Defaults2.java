@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds the ZERO constant. The marker constructor only forwards to the no-arg one.
  */
@@ -9,7 +11,7 @@ public abstract class Defaults2 {
     public Defaults2() {
     }
 
-    public Defaults2(ConstructorMarker marker) {
+    public Defaults2(DefaultConstructorMarker marker) {
         this();
     }
 }

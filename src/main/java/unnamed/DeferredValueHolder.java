@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * Equality is identity, so two holders never compare equal; the constant hash stays consistent
  * with that.
@@ -75,7 +79,7 @@ public final class DeferredValueHolder extends ModifierNodeElementBase<DeferredV
         Object eagerResult = localCompletion.await($completion);
         // The suspension marker must pass through unchanged so the caller suspends; any other
         // result maps to Unit.
-        return eagerResult == CoroutineIntrinsics.getCOROUTINE_SUSPENDED() ? eagerResult : Unit.INSTANCE;
+        return eagerResult == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? eagerResult : Unit.INSTANCE;
     }
 
     public final class Session extends Modifier.ListItem

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps another source so that its transformed value is delayed by delayMillis.
  */
@@ -25,7 +27,7 @@ public final class DelayedSource<T> implements Source<T> {
         }
         final DelayedSource other = (DelayedSource) obj;
         // Equality uses the delay and the upstream, the same two fields as hashCode.
-        return other.delayMillis == delayMillis && ObjectsUtil.areEqual(other.upstream, upstream);
+        return other.delayMillis == delayMillis && Intrinsics.areEqual(other.upstream, upstream);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.node.NodeCoordinator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * DrawScope that forwards all drawing and unit calls to a CanvasDrawScope. It also tracks which

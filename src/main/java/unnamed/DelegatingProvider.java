@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Adapts a CompassComponentCreator to the factory interface. Every create call is forwarded
  * unchanged.
@@ -11,7 +13,7 @@ public final class DelegatingProvider implements CompassComponent.CompassCompone
         this.delegate = delegate;
     }
 
-    public static Provider2<CompassComponent.CompassComponentFactory> provideFactory(CompassComponentCreator delegate) {
+    public static Provider<CompassComponent.CompassComponentFactory> provideFactory(CompassComponentCreator delegate) {
         // Each call builds a new adapter around the given delegate.
         return Providers.wrap(new DelegatingProvider(delegate));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Returns Object because a suspending call can return a suspension marker instead of the string.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class DelegatingSuspendAdapter implements SuspendSubmitter {
     public final SuspendDelegate delegate;
@@ -14,6 +15,6 @@ public final class DelegatingSuspendAdapter implements SuspendSubmitter {
     public Object submit(String str, Continuation<? super Unit> continuation) {
         Object objSubmit = this.delegate.submit(str, continuation);
         // Passes the suspended marker through. Any finished result is replaced with Unit.INSTANCE.
-        return objSubmit == CoroutineIntrinsics.suspended() ? objSubmit : Unit.INSTANCE;
+        return objSubmit == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objSubmit : Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Forwards each call to the store. Calls that return Unit replace the store's result with Unit.
@@ -17,7 +20,7 @@ public final class DelegatingTrackSource implements ActivityDao {
         Object p = store.loadSegments(parentId, startId, continuation);
         // COROUTINE_SUSPENDED must be returned unchanged so that the caller suspends. Any other
         // result becomes Unit.
-        if (p == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+        if (p == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return p;
         }
         return Unit.INSTANCE;
@@ -40,7 +43,7 @@ public final class DelegatingTrackSource implements ActivityDao {
     @Override
     public Object updateTimestamp(int segmentId, long newTimestamp, Continuation<? super Unit> continuation) {
         Object p = store.updateTimestamp(segmentId, newTimestamp, continuation);
-        if (p == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+        if (p == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return p;
         }
         return Unit.INSTANCE;
@@ -51,7 +54,7 @@ public final class DelegatingTrackSource implements ActivityDao {
         // Unpacks the record the same way as insertItem and passes the memo and endTimestamp to
         // the store.
         Object p = store.insertRecord(ownerId, item.getType(), item.getStart(), item.getEnd(), memo, endTimestamp, continuation);
-        if (p == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+        if (p == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return p;
         }
         return Unit.INSTANCE;
@@ -60,7 +63,7 @@ public final class DelegatingTrackSource implements ActivityDao {
     @Override
     public Object updateItem(ActivityEntity entity, Continuation<? super Unit> continuation) {
         Object p = store.updateItem(entity, continuation);
-        if (p == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+        if (p == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return p;
         }
         return Unit.INSTANCE;
@@ -74,7 +77,7 @@ public final class DelegatingTrackSource implements ActivityDao {
     @Override
     public Object insertItems(List<ActivityEntity> entities, Continuation<? super Unit> continuation) {
         Object p = store.insertItems(entities, continuation);
-        if (p == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+        if (p == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return p;
         }
         return Unit.INSTANCE;
@@ -84,7 +87,7 @@ public final class DelegatingTrackSource implements ActivityDao {
     public Object deleteById(int entityId, Continuation<? super Unit> continuation) {
         // Here -0x1 follows the id, where the other calls put it first.
         Object p = store.deleteById(entityId, -0x1, continuation);
-        if (p == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+        if (p == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return p;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.zenvevex.core.domain.repository.entity.AppTheme
+
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Build
@@ -22,6 +24,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.launch
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Bottom sheet that asks to delete one bookmark, shows progress and errors from
@@ -29,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
     ViewTreeObserver.OnGlobalLayoutListener {
-    private lateinit var hostActivity: HostActivity
+    private lateinit var hostActivity: AppCompatActivity
     private var decorView: View? = null
     private var windowColor = Color.WHITE
     private lateinit var cardView: MaterialCardView
@@ -50,9 +53,9 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Throws ClassCastException if the host is not a HostActivity. onCreate runs before
+        // Throws ClassCastException if the host is not an AppCompatActivity. onCreate runs before
         // onCreateDialog and onCreateView, so hostActivity is set before they use it.
-        hostActivity = this.activity as HostActivity
+        hostActivity = this.activity as AppCompatActivity
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -196,7 +199,7 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
         dismissListener = listener
     }
 
-    private fun applyTheme(state: ConfigState) {
+    private fun applyTheme(state: AppTheme) {
         val isDark = state.isDark()
         TextThemeHelper.applyText(titleView, isDark, R.color.text_light, R.color.text_dark)
         TextThemeHelper.applyText(messageView, isDark, R.color.text_light, R.color.text_dark)

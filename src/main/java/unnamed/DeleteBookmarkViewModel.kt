@@ -1,5 +1,7 @@
 package unnamed
 
+import org.zenvevex.core.domain.repository.entity.AppTheme
+
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,8 +31,8 @@ class DeleteBookmarkViewModel(
     private val eventFlow = MutableSharedFlow<DeleteEvent>()
     val events: SharedFlow<DeleteEvent> = eventFlow
 
-    val configFlow: StateFlow<ConfigState> = hintSource.hintFlow()
-    val currentConfig: ConfigState
+    val configFlow: StateFlow<AppTheme> = hintSource.hintFlow()
+    val currentConfig: AppTheme
         get() = hintSource.hintFlow().value
 
     /**

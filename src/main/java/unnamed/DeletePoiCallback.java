@@ -1,5 +1,8 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Turns the close request's result into a toast or a result dialog on the fragment.
  */
@@ -11,12 +14,12 @@ public class DeletePoiCallback implements h82<ApiResponse<PoiData>> {
     }
 
     @Override
-    public void b(y72<ApiResponse<PoiData>> call, Throwable t) {
+    public void b(Call<ApiResponse<PoiData>> call, Throwable t) {
         Toaster.show(this.fragment.getContext(), this.fragment.getString(StringIds5.request_failed));
     }
 
     @Override
-    public void a(y72<ApiResponse<PoiData>> call, vfh<ApiResponse<PoiData>> response) {
+    public void a(Call<ApiResponse<PoiData>> call, Response<ApiResponse<PoiData>> response) {
         // When response.f() is false, only the failure toast is shown, and nothing is logged or
         // delivered.
         if (!response.f()) {

@@ -1,14 +1,17 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Every get() builds a new Presenter from dependencies fetched from the provider at that moment.
  * Nothing is cached.
  */
-public final class DependencyFactory implements InstanceFactory<Presenter> {
+public final class DependencyFactory implements Factory<Presenter> {
 
-  public final InstanceProvider<AppDependencies> provider;
+  public final Provider<AppDependencies> provider;
 
-  public DependencyFactory(InstanceProvider<AppDependencies> provider) {
+  public DependencyFactory(Provider<AppDependencies> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +21,7 @@ public final class DependencyFactory implements InstanceFactory<Presenter> {
     return newInstance(provider.get());
   }
 
-  public static DependencyFactory create(InstanceProvider<AppDependencies> provider) {
+  public static DependencyFactory create(Provider<AppDependencies> provider) {
     return new DependencyFactory(provider);
   }
 

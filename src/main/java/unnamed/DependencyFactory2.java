@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class DependencyFactory2 implements Provider5<NoiseFilter> {
-    public final Provider2<NoiseFilterChecker> checkerProvider;
-    public DependencyFactory2(Provider2<NoiseFilterChecker> checkerProvider) {
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class DependencyFactory2 implements Factory<NoiseFilter> {
+    public final Provider<NoiseFilterChecker> checkerProvider;
+    public DependencyFactory2(Provider<NoiseFilterChecker> checkerProvider) {
         this.checkerProvider = checkerProvider;
     }
 
-    public static DependencyFactory2 create(Provider2<NoiseFilterChecker> checkerProvider) {
+    public static DependencyFactory2 create(Provider<NoiseFilterChecker> checkerProvider) {
         return new DependencyFactory2(checkerProvider);
     }
 

@@ -1,21 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new CandidateManager on every get(). Dependencies are pulled from their providers at
  * that moment, not at construction.
  */
-public final class DependencyFactory4 implements Provider5<CandidateManager> {
-    public final Provider2<CandidateSelector> selectorProvider;
-    public final Provider2<CandidateSettings> settingsProvider;
-    public final Provider2<Logger8> loggerProvider;
+public final class DependencyFactory4 implements Factory<CandidateManager> {
+    public final Provider<CandidateSelector> selectorProvider;
+    public final Provider<CandidateSettings> settingsProvider;
+    public final Provider<Logger8> loggerProvider;
 
-    public DependencyFactory4(Provider2<CandidateSelector> selectorProvider, Provider2<CandidateSettings> settingsProvider, Provider2<Logger8> loggerProvider) {
+    public DependencyFactory4(Provider<CandidateSelector> selectorProvider, Provider<CandidateSettings> settingsProvider, Provider<Logger8> loggerProvider) {
         this.selectorProvider = selectorProvider;
         this.settingsProvider = settingsProvider;
         this.loggerProvider = loggerProvider;
     }
 
-    public static DependencyFactory4 create(Provider2<CandidateSelector> selectorProvider, Provider2<CandidateSettings> settingsProvider, Provider2<Logger8> loggerProvider) {
+    public static DependencyFactory4 create(Provider<CandidateSelector> selectorProvider, Provider<CandidateSettings> settingsProvider, Provider<Logger8> loggerProvider) {
         return new DependencyFactory4(selectorProvider, settingsProvider, loggerProvider);
     }
 

@@ -1,18 +1,21 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /* DependencyProviderFactory
  * - Purpose: Factory that obtains a BalloonImpressionApi from its provider and constructs a Model from it.
  * - Major Methods: get() (returns a new Model instance), create(...) (returns a new DependencyProviderFactory),
  *   provideModel(...) (static helper returning a new Model).
  */
-public final class DependencyProviderFactory implements Provider5<Model> {
-    public final Provider2<BalloonImpressionApi> provider;
+public final class DependencyProviderFactory implements Factory<Model> {
+    public final Provider<BalloonImpressionApi> provider;
 
-    public DependencyProviderFactory(Provider2<BalloonImpressionApi> provider) {
+    public DependencyProviderFactory(Provider<BalloonImpressionApi> provider) {
         this.provider = provider;
     }
 
-    public static DependencyProviderFactory create(Provider2<BalloonImpressionApi> provider) {
+    public static DependencyProviderFactory create(Provider<BalloonImpressionApi> provider) {
         return new DependencyProviderFactory(provider);
     }
 

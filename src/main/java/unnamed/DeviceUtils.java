@@ -26,6 +26,8 @@ import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.radioPlayer.service.RadioService;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import timber.log.Timber;
 
 public class DeviceUtils {
     public static volatile String androidId;
@@ -42,7 +44,7 @@ public class DeviceUtils {
                         (Settings.Global.getFloat(contentResolver, Settings.Global.TRANSITION_ANIMATION_SCALE) != 0.0f) &&
                         (Settings.Global.getFloat(contentResolver, Settings.Global.WINDOW_ANIMATION_SCALE) != 0.0f);
             } catch (Settings.SettingNotFoundException e) {
-                Logger3.log(e);
+                Timber.e(e);
                 return false;
             }
         }
@@ -80,9 +82,9 @@ public class DeviceUtils {
      */
     public static void notifyCoreServiceState(Context context) {
         if (isServiceRunning(context, CoreService.class) && !CoreService.navigatorController.isNavigationStarted()) {
-            End2.getDefault().post(new AppEvent(50, null));
+            End2.getDefault().post(new MessageEvent(50, null));
             new Handler().postDelayed(() -> {
-                End2.getDefault().post(new AppEvent(301, null));
+                End2.getDefault().post(new MessageEvent(301, null));
             }, 100);
         }
     }
@@ -232,7 +234,7 @@ public class DeviceUtils {
                 return true;
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         }
         if (str == null) {
             return false;
@@ -270,7 +272,7 @@ public class DeviceUtils {
                 }
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         }
         try {
             int i = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
@@ -281,7 +283,7 @@ public class DeviceUtils {
             }
             return false;
         } catch (Exception e2) {
-            Logger3.log(e2);
+            Timber.e(e2);
             return false;
         }
     }
@@ -346,8 +348,8 @@ public class DeviceUtils {
     public static void restartToMainActivity(Context context, SelectedItem selectedItem) {
         // Navigation is stopped before the events are posted and the main screen is restarted.
         NavigationController.obtain(context).stopNavigation();
-        End2.getDefault().post(new AppEvent(202, Collections.singletonList(selectedItem)));
-        End2.getDefault().post(new AppEvent(301, java.util.Collections.singletonList(selectedItem)));
+        End2.getDefault().post(new MessageEvent(202, Collections.singletonList(selectedItem)));
+        End2.getDefault().post(new MessageEvent(301, java.util.Collections.singletonList(selectedItem)));
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(67108864);
         // setFlags replaces every flag set before it, leaving NEW_TASK | CLEAR_TASK, so

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class DiagnosticsKt {
     public static final String TAG = Logging.tagFor("DiagnosticsWrkr");
@@ -24,7 +25,7 @@ public final class DiagnosticsKt {
             SystemIdInfo systemIdInfo = systemIdRepository.getSystemIdInfo(FieldValueMapper.toFieldValue(workSpec));
             // Multiple values from itemStore and tagStore are joined with commas. The job id is
             // null when no system id info exists.
-            sb.append(formatRow(workSpec, CollectionUtils3.joinToString$default((Iterable) itemStore.load(workSpec.id), ",", null, null, 0, null, null, 62, null), systemIdInfo != null ? Integer.valueOf(systemIdInfo.systemId) : null, CollectionUtils3.joinToString$default((Iterable) tagStore.getTags(workSpec.id), ",", null, null, 0, null, null, 62, null)));
+            sb.append(formatRow(workSpec, CollectionsKt.joinToString((Iterable) itemStore.load(workSpec.id), ",", "", "", -1, "...", null), systemIdInfo != null ? Integer.valueOf(systemIdInfo.systemId) : null, CollectionsKt.joinToString((Iterable) tagStore.getTags(workSpec.id), ",", "", "", -1, "...", null)));
         }
         return sb.toString();
     }

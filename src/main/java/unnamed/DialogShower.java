@@ -13,5 +13,5 @@ public interface DialogShower {
      * @param fm Fragment manager to show the dialog
      * @param dialog Dialog to display
      */
-    void show(FragmentManager fm, androidx.fragment.app.e dialog);
+    void show(FragmentManager fm, androidx.fragment.app.Fragment dialog);
 }

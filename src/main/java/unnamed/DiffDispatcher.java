@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Reports the differences between two placeholder-padded lists to a {@link ListUpdateCallback}.
  */
@@ -75,8 +77,8 @@ public final class DiffDispatcher {
                 receiver,
                 rangeStart,
                 rangeEnd,
-                MathUtil.coerceAtMost(oldRange.getPlaceholdersBefore(), newRange.getSize()),
-                MathUtil.coerceAtMost(oldRange.getPlaceholdersBefore() + oldRange.getDataCount(), newRange.getSize()),
+                RangesKt.coerceAtMost(oldRange.getPlaceholdersBefore(), newRange.getSize()),
+                RangesKt.coerceAtMost(oldRange.getPlaceholdersBefore() + oldRange.getDataCount(), newRange.getSize()),
                 ChangePayload.ITEM_TO_PLACEHOLDER
         );
 
@@ -86,8 +88,8 @@ public final class DiffDispatcher {
                 receiver,
                 rangeStart,
                 rangeEnd,
-                MathUtil.coerceAtMost(newRange.getPlaceholdersBefore(), oldRange.getSize()),
-                MathUtil.coerceAtMost(newRange.getPlaceholdersBefore() + newRange.getDataCount(), oldRange.getSize()),
+                RangesKt.coerceAtMost(newRange.getPlaceholdersBefore(), oldRange.getSize()),
+                RangesKt.coerceAtMost(newRange.getPlaceholdersBefore() + newRange.getDataCount(), oldRange.getSize()),
                 ChangePayload.PLACEHOLDER_TO_ITEM
         );
 

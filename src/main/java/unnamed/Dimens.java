@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 /**
  * Fixed dimension values, each set once in the static block.
  */
@@ -74,4 +76,11 @@ public final class Dimens {
   public static final float PADDING_SMALL;
   
   public static final jn4 DEFAULT_PADDING;
+  
+  public static final int BACK_PROGRESS_MAX_CORNER_RADIUS = R.dimen.BACK_PROGRESS_MAX_CORNER_RADIUS;
+  public static final int BACK_PROGRESS_MIN_CORNER_RADIUS = R.dimen.BACK_PROGRESS_MIN_CORNER_RADIUS;
+  public static final int cardSpacing = R.dimen.cardSpacing;
+  public static final int secondaryTextPaddingTop = R.dimen.secondaryTextPaddingTop;
+  public static final int sheetMarginEnd = R.dimen.sheet_margin_end;
+  public static final int sheetMarginStart = R.dimen.sheet_margin_start;
 }

@@ -1,79 +1,80 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class DirectionsResponse {
 
-    @JsonName("code")
+    @SerializedName("code")
     public String            code;
-    @JsonName("routes")
+    @SerializedName("routes")
     public final List<Route>      routes = null;
-    @JsonName("waypoints")
+    @SerializedName("waypoints")
     public final List<Waypoint> waypoints = null;
 
     public static class Route {
-        @JsonName("geometry")
+        @SerializedName("geometry")
         public String                  geometry;
-        @JsonName("legs")
+        @SerializedName("legs")
         public final List<RouteLeg>             legs = null;
-        @JsonName("distance")
+        @SerializedName("distance")
         public Double                  distance;
-        @JsonName("duration")
+        @SerializedName("duration")
         public Integer                 duration;
     }
     public static class RouteLeg {
-        @JsonName("steps")
+        @SerializedName("steps")
         public List<RouteStep> steps;
-        @JsonName("distance")
+        @SerializedName("distance")
         public Double         distance;
-        @JsonName("summary")
+        @SerializedName("summary")
         public String           summary;
-        @JsonName("duration")
+        @SerializedName("duration")
         public Integer          duration;
     }
     public static class RouteStep {
-        @JsonName("geometry")
+        @SerializedName("geometry")
         public String         geometry;
-        @JsonName("maneuver")
+        @SerializedName("maneuver")
         public StepManeuver maneuver;
-        @JsonName("distance")
+        @SerializedName("distance")
         public Double         distance;
-        @JsonName("duration")
+        @SerializedName("duration")
         public Integer          duration;
         /**
          * Kept as an untyped Object; its structure is not modelled here.
          */
-        @JsonName("intersections")
+        @SerializedName("intersections")
         public Object          intersections;
-        @JsonName("name")
+        @SerializedName("name")
         public String               name;
-        @JsonName("rotary_name")
+        @SerializedName("rotary_name")
         public String        rotaryName;
-        @JsonName("stations")
+        @SerializedName("stations")
         public String           stations;
-        @JsonName("station_type")
+        @SerializedName("station_type")
         public String       stationType;
     }
     public static class StepManeuver {
-        @JsonName("location")
+        @SerializedName("location")
         public List<Double> location;
-        @JsonName("bearing_after")
+        @SerializedName("bearing_after")
         public Double              bearingAfter;
-        @JsonName("bearing_before")
+        @SerializedName("bearing_before")
         public Double             bearingBefore;
-        @JsonName("type")
+        @SerializedName("type")
         public String                     type;
-        @JsonName("modifier")
+        @SerializedName("modifier")
         public String                 modifier;
-        @JsonName("exit")
+        @SerializedName("exit")
         public Integer                     exit;
     }
     public static class Waypoint {
-        @JsonName("location")
+        @SerializedName("location")
         public List<Double> location;
-        @JsonName("hint")
+        @SerializedName("hint")
         public String              hint;
-        @JsonName("name")
+        @SerializedName("name")
         public String              name;
     }
 }

@@ -1,12 +1,9 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 /**
  * Bound reference named dismiss; invoking it calls a0 on the sheet.
  */
-public final class DismissAction extends l38 implements Function0 {
+public final class DismissAction extends l38 implements e28 {
    public DismissAction(Object receiver) {
       super(0, receiver, ActionBlockedSheet.class, "dismiss", "dismiss()V", 0);
    }
@@ -18,6 +15,6 @@ public final class DismissAction extends l38 implements Function0 {
    @Override
    public Object d() {
       this.invokeDismiss();
-      return Unit.INSTANCE;
+      return glm.a;
    }
 }

@@ -1,11 +1,18 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
+
 /**
- * Bound reference to dismiss on one fragment; no result is posted.
+ * Bound reference to dismiss on one dialog fragment (the exit-comment dialog or the action-blocked
+ * sheet); no result is posted.
  */
-public final class DismissAction extends BoundFunctionReference implements Function0 {
+public final class DismissAction extends FunctionReferenceImpl implements Function0 {
     public DismissAction(Object fragment) {
-        super(0, fragment, ExitAddCommentDialogFragment.class, "dismiss", "dismiss()V", 0);
+        super(0, fragment, fragment.getClass(), "dismiss", "dismiss()V", 0);
     }
 
     @Override
@@ -15,6 +22,6 @@ public final class DismissAction extends BoundFunctionReference implements Funct
     }
 
     public final void invokeDismiss() {
-        ((ExitAddCommentDialogFragment) this.receiver).dismiss();
+        ((DialogFragment) this.receiver).dismiss();
     }
 }

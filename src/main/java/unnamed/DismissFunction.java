@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * A function reference to dismiss(); invoking it dismisses the receiver fragment and returns Unit.
  */

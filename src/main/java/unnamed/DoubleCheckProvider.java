@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+import javax.inject.Provider;
+
 /**
  * Caches one provider result using double-checked locking. The provider is dropped after its first
  * use.
  */
-public final class DoubleCheckProvider<T> implements InstanceProvider<T>, uja<T> {
+public final class DoubleCheckProvider<T> implements Provider<T>, uja<T> {
     public static final Object UNINITIALIZED = new Object();
-    public volatile InstanceProvider<T> provider;
+    public volatile Provider<T> provider;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheckProvider(InstanceProvider<T> provider) {
+    public DoubleCheckProvider(Provider<T> provider) {
         this.provider = provider;
     }
 
@@ -35,13 +38,13 @@ public final class DoubleCheckProvider<T> implements InstanceProvider<T>, uja<T>
         return (T) obj;
     }
 
-    public static <P extends InstanceProvider<T>, T> uja<T> lazy(P provider) {
+    public static <P extends Provider<T>, T> uja<T> lazy(P provider) {
         // A provider that is already lazy is returned as is instead of being wrapped again.
-        return provider instanceof uja ? (uja) provider : new DoubleCheckProvider(Checks.checkNotNull(provider));
+        return provider instanceof uja ? (uja) provider : new DoubleCheckProvider(Assertions.checkNotNull(provider));
     }
 
-    public static <P extends InstanceProvider<T>, T> InstanceProvider<T> provider(P provider) {
-        Checks.checkNotNull(provider);
+    public static <P extends Provider<T>, T> Provider<T> provider(P provider) {
+        Assertions.checkNotNull(provider);
         // An existing DoubleCheckProvider is returned as is instead of being wrapped twice.
         return provider instanceof DoubleCheckProvider ? provider : new DoubleCheckProvider(provider);
     }

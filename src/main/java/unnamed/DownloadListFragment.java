@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.offline.repository.DownloadRepository;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Simple dumb fragment to render a list of current downloads/updates
@@ -23,7 +26,7 @@ import org.zenvevex.belrotro.core.BaseApplication;
  * 2 - Special Mode : Like Iran Mode that we only use it for Iran
  */
 
-public class DownloadListFragment extends androidx.fragment.app.e {
+public class DownloadListFragment extends androidx.fragment.app.Fragment {
     /**
      * Disposed and cleared in onDestroy.
      */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes a queued download and its progress.
@@ -85,21 +86,21 @@ public final class DownloadModel {
             return false;
         }
         DownloadModel other = (DownloadModel) o;
-        return Equality.areEqual(url, other.url)
-                && Equality.areEqual(path, other.path)
-                && Equality.areEqual(fileName, other.fileName)
-                && Equality.areEqual(tag, other.tag)
+        return Intrinsics.areEqual(url, other.url)
+                && Intrinsics.areEqual(path, other.path)
+                && Intrinsics.areEqual(fileName, other.fileName)
+                && Intrinsics.areEqual(tag, other.tag)
                 && id == other.id
-                && Equality.areEqual(headers, other.headers)
+                && Intrinsics.areEqual(headers, other.headers)
                 && timeQueued == other.timeQueued
                 && status == other.status
                 && total == other.total
                 && progress == other.progress
                 && Float.compare(speedInBytePerMs, other.speedInBytePerMs) == 0
                 && lastModified == other.lastModified
-                && Equality.areEqual(eTag, other.eTag)
-                && Equality.areEqual(metaData, other.metaData)
-                && Equality.areEqual(failureReason, other.failureReason);
+                && Intrinsics.areEqual(eTag, other.eTag)
+                && Intrinsics.areEqual(metaData, other.metaData)
+                && Intrinsics.areEqual(failureReason, other.failureReason);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Value of [DpOffset] is a pair of [Dp] values that represent x and y dimensions.
  * A value of [DpOffset] can be unspecified by using [DpOffset.Unspecified].

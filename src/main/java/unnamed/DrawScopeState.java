@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable set of layer drawing properties. Each tracked setter owns one bit of changedFlags and
  * sets it only when the stored value really changes.
@@ -247,7 +249,7 @@ public final class DrawScopeState implements Transformable2 {
      */
     @Override
     public void setPathMotion(Shape2 shape2) {
-        if (!ObjectsUtil.areEqual(this.colorFilter, shape2)) {
+        if (!Intrinsics.areEqual(this.colorFilter, shape2)) {
             this.changedFlags |= 8192;
             this.colorFilter = shape2;
         }
@@ -262,7 +264,7 @@ public final class DrawScopeState implements Transformable2 {
      */
     @Override
     public void setListener(ColorFilterHolder colorFilterHolder) {
-        if (!ObjectsUtil.areEqual(this.brush, colorFilterHolder)) {
+        if (!Intrinsics.areEqual(this.brush, colorFilterHolder)) {
             this.changedFlags |= 262144;
             this.brush = colorFilterHolder;
         }
@@ -297,7 +299,7 @@ public final class DrawScopeState implements Transformable2 {
 
     @Override
     public void setUpdateListener(LayerUpdateListener listener) {
-        if (!ObjectsUtil.areEqual(null, listener)) {
+        if (!Intrinsics.areEqual(null, listener)) {
             this.changedFlags |= 131072;
         }
     }
@@ -349,7 +351,7 @@ public final class DrawScopeState implements Transformable2 {
      */
     @Override
     public void setInterpolator(ShapeMode shapeMode) {
-        if (!ObjectsUtil.areEqual(this.shape, shapeMode)) {
+        if (!Intrinsics.areEqual(this.shape, shapeMode)) {
             this.changedFlags |= 1048576;
             this.shape = shapeMode;
         }

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import com.google.accompanist.drawablepainter.DrawablePainter;
 import com.google.accompanist.drawablepainter.EmptyPainter;
+import kotlin.jvm.functions.Function0;
 
 public final class DrawablePainterKt {
     /**

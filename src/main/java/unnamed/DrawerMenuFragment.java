@@ -40,6 +40,14 @@ import org.zenvevex.belrotro.ui.activity.LeaderBoardActivity;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
 import org.zenvevex.belrotro.ui.custom.CircleImageView;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
+import com.rallevia.core.MapPos;
 
 /**
  * Drawer menu screen. Views are bound in onCreateView, state comes from two view models and the
@@ -65,7 +73,7 @@ public final class DrawerMenuFragment extends BaseFragment {
 
     public MapViewModel2 profileViewModel;
     public NavigationMenuViewModel drawerViewModel;
-    public HostActivity hostActivity;
+    public AppCompatActivity hostActivity;
     public AuthManager authManager;
 
     public RecyclerView menuList;
@@ -171,9 +179,9 @@ public final class DrawerMenuFragment extends BaseFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Both fields are read by initViews and later callbacks, so they must be set here before
-        // onCreateView. The cast throws if the host activity is not a HostActivity.
+        // onCreateView. The cast throws if the host activity is not an AppCompatActivity.
         this.authManager = BaseApplication.getCrashHandler();
-        this.hostActivity = (HostActivity) requireActivity();
+        this.hostActivity = (AppCompatActivity) requireActivity();
     }
 
     @Override
@@ -247,9 +255,9 @@ public final class DrawerMenuFragment extends BaseFragment {
      * view is destroyed and are not duplicated when the view is recreated.
      */
     public final void setupViewModels() {
-        this.profileViewModel = new androidx.lifecycle.c0(this.hostActivity, getViewModelFactory()).b(MapViewModel2.class);
-        this.drawerViewModel = new androidx.lifecycle.c0(this, getDrawerViewModelFactory()).b(NavigationMenuViewModel.class);
-        androidx.lifecycle.o<ConfigState> themeState = this.profileViewModel.getThemeState();
+        this.profileViewModel = new androidx.lifecycle.ViewModelProvider(this.hostActivity, getViewModelFactory()).get(MapViewModel2.class);
+        this.drawerViewModel = new androidx.lifecycle.ViewModelProvider(this, getDrawerViewModelFactory()).get(NavigationMenuViewModel.class);
+        LiveData<ConfigState> themeState = this.profileViewModel.getThemeState();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         final Function1 function1 = new Function1() {
             @Override
@@ -258,7 +266,7 @@ public final class DrawerMenuFragment extends BaseFragment {
             }
         };
         themeState.k(viewLifecycleOwner, new LiveDataObserver(function1));
-        androidx.lifecycle.o<MenuUiState> state = this.drawerViewModel.getState();
+        LiveData<MenuUiState> state = this.drawerViewModel.getState();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         final Function1 function12 = new Function1() {
             @Override
@@ -276,7 +284,7 @@ public final class DrawerMenuFragment extends BaseFragment {
             }
         };
         events.observe(viewLifecycleOwner3, new LiveDataObserver(function13));
-        androidx.lifecycle.o<Boolean> loginState = this.authManager.getLoginState();
+        LiveData<Boolean> loginState = this.authManager.getLoginState();
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         final Function1 function14 = new Function1() {
             @Override
@@ -418,7 +426,7 @@ public final class DrawerMenuFragment extends BaseFragment {
         // last wins.
         this.drawerViewModel.setExpanded(this.profileViewModel.isOffline());
         // f() reads the current value without observing. A null login state counts as not busy.
-        this.drawerViewModel.setBusy(ObjectsUtil.equal(this.authManager.getLoginState().f(), Boolean.TRUE));
+        this.drawerViewModel.setBusy(Intrinsics.areEqual(this.authManager.getLoginState().f(), Boolean.TRUE));
         // Published after all the setters above so the rendered state includes them.
         this.drawerViewModel.publishState();
     }
@@ -493,7 +501,7 @@ public final class DrawerMenuFragment extends BaseFragment {
      * goes to Stubs.fail and changes no views.
      */
     public final void updateUserState(LoginState loginState) {
-        if (ObjectsUtil.equal(loginState, LoginState.LoggedOut.INSTANCE)) {
+        if (Intrinsics.areEqual(loginState, LoginState.LoggedOut.INSTANCE)) {
             this.avatarImage.setVisibility(8);
             this.backgroundImage.setVisibility(8);
             this.detailText.setVisibility(8);
@@ -658,7 +666,7 @@ public final class DrawerMenuFragment extends BaseFragment {
      * does nothing.
      */
     public final void openDrawer() {
-        HostActivity hostActivity = this.hostActivity;
+        AppCompatActivity hostActivity = this.hostActivity;
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
             BookmarkUiHandler bookmarkUiHandler = mainActivity.getBookmarkUiHandler();
@@ -671,7 +679,7 @@ public final class DrawerMenuFragment extends BaseFragment {
     public final void openAddPhoto() {
         // With no current map center, the add-photo screen opens without a user location.
         Coordinate4326 coordinate4326 = (Coordinate4326) this.profileViewModel.getMapCenter().f();
-        HostActivity hostActivity = this.hostActivity;
+        AppCompatActivity hostActivity = this.hostActivity;
         if (coordinate4326 == null) {
             Intent intentBuild = new AddPhotoActivity.LaunchIntentBuilder(hostActivity).setOpenSource(AnalyticsEvent2.FROM_MENU_ADD_PHOTO_ITEM).build();
             startActivity(intentBuild);
@@ -739,7 +747,7 @@ public final class DrawerMenuFragment extends BaseFragment {
     }
 
     public final int getThemeColor(int colorIds) {
-        return ColorUtils.getColor(this.hostActivity, colorIds);
+        return ContextCompat.getColor(this.hostActivity, colorIds);
     }
 
     /**
@@ -747,50 +755,50 @@ public final class DrawerMenuFragment extends BaseFragment {
      * goes to Stubs.fail.
      */
     public final void onMenuItemSelected(SettingsAction item) {
-        if (ObjectsUtil.equal(item, SettingsAction.OpenContribute.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.OpenContribute.INSTANCE)) {
             ProfileActivity.openProfileSection(this.hostActivity, "contributions", "menu_contribution_item");
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.OpenOffline.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.OpenOffline.INSTANCE)) {
             // OpenOffline uses the activity's launch helper, while OpenOfflineMap below starts the
             // same activity with a plain intent.
             OfflineActivity.launch(this.hostActivity);
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.OpenOfflineMap.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.OpenOfflineMap.INSTANCE)) {
             startActivity(new Intent(this.hostActivity, OfflineActivity.class));
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.OpenLeaderBoard.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.OpenLeaderBoard.INSTANCE)) {
             LeaderBoardActivity.launch(this.hostActivity);
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.OpenAbout.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.OpenAbout.INSTANCE)) {
             startActivity(new Intent(this.hostActivity, AboutUsActivity.class));
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.OpenSetting.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.OpenSetting.INSTANCE)) {
             startActivity(new Intent(this.hostActivity, SettingActivity.class));
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.OpenContactUs.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.OpenContactUs.INSTANCE)) {
             AppActions.openContactUs(this.hostActivity);
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.OpenComment.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.OpenComment.INSTANCE)) {
             startActivity(new Intent(this.hostActivity, FeedbackActivity.class));
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.OpenAccount.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.OpenAccount.INSTANCE)) {
             openProfileScreen("menu_account_item");
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.OpenSavedPlaces.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.OpenSavedPlaces.INSTANCE)) {
             openDrawer();
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.AddPlace.INSTANCE)) {
-            HostActivity hostActivity2 = this.hostActivity;
+        if (Intrinsics.areEqual(item, SettingsAction.AddPlace.INSTANCE)) {
+            AppCompatActivity hostActivity2 = this.hostActivity;
             Coordinate4326 currentLocation = getCurrentLocation();
             // Scale and rotation are unboxed from their current values, so both must already hold
             // a value.
@@ -798,19 +806,19 @@ public final class DrawerMenuFragment extends BaseFragment {
             AddPointActivity.launch(hostActivity2, null, "MENU", currentLocation, fFloatValue, ((Number) this.profileViewModel.getRotation().f()).floatValue(), "Drawer");
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.AddPhoto.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.AddPhoto.INSTANCE)) {
             openAddPhoto();
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.StartDrivingMode.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.StartDrivingMode.INSTANCE)) {
             showResetVehicleDialog();
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.ShowLoginAlert.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.ShowLoginAlert.INSTANCE)) {
             LoginRequiredDialog.showLoginDialog(this.hostActivity);
             return;
         }
-        if (ObjectsUtil.equal(item, SettingsAction.ShareApp.INSTANCE)) {
+        if (Intrinsics.areEqual(item, SettingsAction.ShareApp.INSTANCE)) {
             shareApp();
         } else if (item instanceof SettingsAction.OpenBrowser) {
             openUri(Uri.parse(((SettingsAction.OpenBrowser) item).getUrl()));
@@ -824,7 +832,7 @@ public final class DrawerMenuFragment extends BaseFragment {
      * point is projected.
      */
     public final Coordinate4326 getCurrentLocation() {
-        MapPoint mapPoint;
+        MapPos mapPoint;
         NavigationViewModel2 navigationViewModel2 = CoreService.navigatorController;
         if (navigationViewModel2 == null || (mapPoint = navigationViewModel2.getSelectedRoute()) == null) {
             return null;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Listener contract fixed to DrawerMenuFragment, with Callback fixing its store factory to the
  * same type.
  */
-public interface DrawerMenuStream extends ListenerBase<DrawerMenuFragment> {
-    public interface Callback extends ListenerBase.StoreFactory<DrawerMenuFragment> {
+public interface DrawerMenuStream extends AndroidInjector<DrawerMenuFragment> {
+    public interface Callback extends AndroidInjector.Factory<DrawerMenuFragment> {
     }
 }

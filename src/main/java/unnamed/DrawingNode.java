@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Caches the result of buildDrawCache and reuses it on every draw until an invalidation hook
  * clears cacheValid.
@@ -28,7 +31,7 @@ public final class DrawingNode extends Modifier.BaseAction implements CacheDrawN
 
    public static final Unit runBuildDrawCache(DrawingNode node, DrawCacheScope scope) {
       node.buildDrawCache.invoke(scope);
-      return Unit.UNIT;
+      return Unit.INSTANCE;
    }
 
    public final StateHolder3 getOrCreateCache() {

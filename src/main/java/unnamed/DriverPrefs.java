@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DriverPrefs implements Toggleable3 {
    public static final Companion Companion;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -165,7 +167,7 @@ public class DrivingControlFragment extends BaseFragment {
         if (rootView == null) return;
         initViews(rootView);
         bindListeners();
-        applyTheme(darkTheme ? ConfigState.DARK : ConfigState.LIGHT);
+        applyTheme(darkTheme ? AppTheme.DARK : AppTheme.LIGHT);
         postHeightUpdate();
     }
     private void initViews(View rootView) {
@@ -281,7 +283,7 @@ public class DrivingControlFragment extends BaseFragment {
      XỬ LÍ THEME
      =========================== */
 
-    public final void applyTheme(ConfigState cfg) {
+    public final void applyTheme(AppTheme cfg) {
         // The flag is stored so later status bar updates match the theme last applied.
         darkTheme = cfg.isDark();
         Resources resources = activity.getResources();

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Listener for DRM session events, keyed by window index and media period id.

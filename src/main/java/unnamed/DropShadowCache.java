@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.shadow.DropShadowPainter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Holds one shadow entry per distinct shape, size, layout direction, density and shadow. Every
@@ -29,7 +32,7 @@ public final class DropShadowCache implements ReleasableCache, ShadowPainterFact
 
          // Dropping the shared key means the next lookup builds a fresh one.
          this.cachedKey = null;
-         Unit unit = Unit.UNIT;
+         Unit unit = Unit.INSTANCE;
       }
    }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.shadow.DropShadowPainter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DropShadowNode extends Modifier.Node implements DrawModifierNode, ObserverModifierNode {
     public DropShadowPainter cachedPainter;

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 public class DropdownHelper {
     public static void showDropdown(View anchorView, List<String> items, AdapterView.OnItemClickListener listener) {
@@ -16,7 +17,7 @@ public class DropdownHelper {
         anchorView.setVisibility(View.VISIBLE);
         Context context = anchorView.getContext();
         DropdownPopup listPopupWindow = new DropdownPopup(context);
-        listPopupWindow.setBackgroundDrawable(ColorUtils.getDrawable(anchorView.getContext(), ColorAndDrawableRes.dropdownBackground));
+        listPopupWindow.setBackgroundDrawable(ContextCompat.getDrawable(anchorView.getContext(), ColorAndDrawableRes.dropdownBackground));
         listPopupWindow.setModal(true);
         listPopupWindow.setInputMethodMode(2);
         listPopupWindow.setDropDownGravity(Gravity.START);

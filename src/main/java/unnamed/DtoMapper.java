@@ -4,11 +4,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class DtoMapper {
 
     public static final List<SkinConfig> distinctById(List<PlaceDto> places) {
-        Iterable source = (Iterable) (places == null ? Collections2.emptyList() : places);
+        Iterable source = (Iterable) (places == null ? CollectionsKt.emptyList() : places);
         ArrayList<SkinConfig> mapped = new ArrayList<>();
         for (PlaceDto place : (Iterable<PlaceDto>) source) {
             SkinConfig config = mapPlace(place);

@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class DualDependencyFactory2 implements v07<RouteTrimmer> {
+public final class DualDependencyFactory2 implements Factory<RouteTrimmer> {
     public final Provider<StepNodeFinder> firstProvider;
     public final Provider<RouteState> secondProvider;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class DvbSubtitleReader implements SampleReader {
   public final List<SubtitleInit.SubtitleInfo> subtitleData;
@@ -77,7 +78,7 @@ public final class DvbSubtitleReader implements SampleReader {
   @Override
   public void outputSample() {
     if (started) {
-      Checks.checkState(startTimeUs != -9223372036854775807L);
+      Assertions.checkState(startTimeUs != -9223372036854775807L);
 
       for (SampleSink subtitleOutput : outputs) {
         subtitleOutput.commitSample(startTimeUs, 1, bytesWritten, 0, null);

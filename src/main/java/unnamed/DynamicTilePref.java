@@ -1,39 +1,41 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable tile-layer settings. The JsonField names, not the Java field names, are the serialized
  * keys, so "visible" maps to isVisible and "vector" to isVector.
  */
 public final class DynamicTilePref {
-    @JsonField("id")
+    @SerializedName("id")
     private final String id;
-    @JsonField("type")
+    @SerializedName("type")
     private final String type;
-    @JsonField("name")
+    @SerializedName("name")
     private final String name;
-    @JsonField("tileUrl")
+    @SerializedName("tileUrl")
     private final String tileUrl;
-    @JsonField("styleUrl")
+    @SerializedName("styleUrl")
     private final String styleUrl;
-    @JsonField("iconUrl")
+    @SerializedName("iconUrl")
     private final String iconUrl;
-    @JsonField("visible")
+    @SerializedName("visible")
     private final boolean isVisible;
-    @JsonField("vector")
+    @SerializedName("vector")
     private final boolean isVector;
-    @JsonField("opacity")
+    @SerializedName("opacity")
     private final float opacity;
-    @JsonField("minZoom")
+    @SerializedName("minZoom")
     private final int minZoom;
-    @JsonField("maxZoom")
+    @SerializedName("maxZoom")
     private final int maxZoom;
-    @JsonField("helpUrl")
+    @SerializedName("helpUrl")
     private final String helpUrl;
-    @JsonField("tileBounds")
+    @SerializedName("tileBounds")
     private final List<TileBounds> tileBounds;
-    @JsonField("isSavePreviousState")
+    @SerializedName("isSavePreviousState")
     private final boolean isSavePreviousState;
 
     /**
@@ -93,7 +95,7 @@ public final class DynamicTilePref {
         // All fourteen fields take part. Opacity uses Float.compare, so NaN equals NaN and 0.0
         // differs from -0.0, which matches floatToIntBits in hashCode. A new field must be added
         // here, in hashCode and in toString.
-        if (!ObjectsUtil.areEqual(id, dynamicTilePref.id) || !ObjectsUtil.areEqual(type, dynamicTilePref.type) || !ObjectsUtil.areEqual(name, dynamicTilePref.name) || !ObjectsUtil.areEqual(tileUrl, dynamicTilePref.tileUrl) || !ObjectsUtil.areEqual(styleUrl, dynamicTilePref.styleUrl) || !ObjectsUtil.areEqual(iconUrl, dynamicTilePref.iconUrl) || isVisible != dynamicTilePref.isVisible || isVector != dynamicTilePref.isVector || Float.compare(opacity, dynamicTilePref.opacity) != 0 || minZoom != dynamicTilePref.minZoom || maxZoom != dynamicTilePref.maxZoom || !ObjectsUtil.areEqual(helpUrl, dynamicTilePref.helpUrl) || !ObjectsUtil.areEqual(tileBounds, dynamicTilePref.tileBounds) || isSavePreviousState != dynamicTilePref.isSavePreviousState) {
+        if (!Intrinsics.areEqual(id, dynamicTilePref.id) || !Intrinsics.areEqual(type, dynamicTilePref.type) || !Intrinsics.areEqual(name, dynamicTilePref.name) || !Intrinsics.areEqual(tileUrl, dynamicTilePref.tileUrl) || !Intrinsics.areEqual(styleUrl, dynamicTilePref.styleUrl) || !Intrinsics.areEqual(iconUrl, dynamicTilePref.iconUrl) || isVisible != dynamicTilePref.isVisible || isVector != dynamicTilePref.isVector || Float.compare(opacity, dynamicTilePref.opacity) != 0 || minZoom != dynamicTilePref.minZoom || maxZoom != dynamicTilePref.maxZoom || !Intrinsics.areEqual(helpUrl, dynamicTilePref.helpUrl) || !Intrinsics.areEqual(tileBounds, dynamicTilePref.tileBounds) || isSavePreviousState != dynamicTilePref.isSavePreviousState) {
             equal = false;
         }
         return equal;

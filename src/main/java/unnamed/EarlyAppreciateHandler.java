@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Bound reference to earlyAppreciateSucceeded. The receiver must be a PhotoPostViewModel.
  */
@@ -11,7 +14,7 @@ public final class EarlyAppreciateHandler extends DefaultValueBinding implements
     @Override
     public Object invoke(Object obj) {
         handleResponse((Outcome) obj);
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public final void handleResponse(Outcome<AppreciationInfo, Throwable> outcome) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 public class EcPublicKey extends ConfigHolder3 {
     public final EcPoint point;
 
@@ -15,10 +17,10 @@ public class EcPublicKey extends ConfigHolder3 {
             // Reached only if the call above returns.
             throw null;
         }
-        this.point = new EcPoint(ByteArrays.slice(bArr, 0, fieldSize), ByteArrays.slice(bArr, fieldSize, fieldSize * 2));
+        this.point = new EcPoint(Arrays.copyOfRange(bArr, 0, fieldSize), Arrays.copyOfRange(bArr, fieldSize, fieldSize * 2));
     }
 
     public byte[] getEncoded() {
-        return ByteArrays.concat(this.point.x, this.point.y);
+        return Arrays.concatenate(this.point.x, this.point.y);
     }
 }

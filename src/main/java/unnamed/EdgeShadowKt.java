@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class EdgeShadowKt {
    public static final float DEFAULT_ELEVATION;
@@ -82,7 +85,7 @@ public final class EdgeShadowKt {
       // Opacity fades from 0.04 to 0.003, then ends on the palette's end color. The darkest stop
       // comes first, at the content edge of a bottom shadow.
       ColorUtils3[] stops = new ColorUtils3[]{ColorUtils3.valueOf(ColorUtils3.copy(palette.baseColor(), 0.04F, 0.0F, 0.0F, 0.0F, 14, (Object)null)), ColorUtils3.valueOf(ColorUtils3.copy(palette.baseColor(), 0.02F, 0.0F, 0.0F, 0.0F, 14, (Object)null)), ColorUtils3.valueOf(ColorUtils3.copy(palette.baseColor(), 0.008F, 0.0F, 0.0F, 0.0F, 14, (Object)null)), ColorUtils3.valueOf(ColorUtils3.copy(palette.baseColor(), 0.003F, 0.0F, 0.0F, 0.0F, 14, (Object)null)), ColorUtils3.valueOf(palette.endColor())};
-      BOTTOM_SHADOW_STOPS = Collections2.listOf(stops);
+      BOTTOM_SHADOW_STOPS = CollectionsKt.listOf(stops);
       // Reversed, so for a top shadow the darkest stop again sits against the content.
       TOP_SHADOW_STOPS = CollectionsKt.reversed((Iterable)BOTTOM_SHADOW_STOPS);
    }

@@ -14,10 +14,23 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Helpers for drawing behind the system bars. Insets are always added to a view's original padding
@@ -34,7 +47,7 @@ public final class EdgeToEdgeUtils {
 
     // The original padding is cached in a view tag so insets are never added twice
     public final Rect getSavedPadding(View receiver) {
-        Object tag = receiver.getTag(ViewTags.SAVED_PADDING_KEY);
+        Object tag = receiver.getTag(R.id.edge_to_edge_saved_padding);
         Rect savedPadding = tag instanceof Rect ? (Rect) tag : null;
 
         if (savedPadding != null) {
@@ -52,13 +65,13 @@ public final class EdgeToEdgeUtils {
 
         // The first call wins. Later calls return the padding as it was before any inset was
         // added.
-        receiver.setTag(ViewTags.SAVED_PADDING_KEY, new Rect(rect));
+        receiver.setTag(R.id.edge_to_edge_saved_padding, new Rect(rect));
 
         return rect;
     }
 
     public final Integer getSavedTopMargin(View receiver) {
-        Object tag = receiver.getTag(ViewTags.SAVED_TOP_MARGIN_KEY);
+        Object tag = receiver.getTag(R.id.edge_to_edge_saved_top_margin);
         Integer savedMargin = tag instanceof Integer ? (Integer) tag : null;
 
         if (savedMargin != null) {
@@ -79,7 +92,7 @@ public final class EdgeToEdgeUtils {
         int topMargin = marginParams.topMargin;
         // Cached so that later calls measure from the original margin, not from one that already
         // includes an inset.
-        receiver.setTag(ViewTags.SAVED_TOP_MARGIN_KEY, topMargin);
+        receiver.setTag(R.id.edge_to_edge_saved_top_margin, topMargin);
         return topMargin;
     }
 
@@ -92,7 +105,7 @@ public final class EdgeToEdgeUtils {
      * Copies the given status bar light flag onto the sub window, writing only when it differs.
      */
     public final void syncNavBarContrast(Window subWindow, boolean statusBarLight) {
-        InsetsAppearanceController subInsets = WindowInsetsHelper.getInsetsController(subWindow, subWindow.getDecorView());
+        WindowInsetsControllerCompat subInsets = WindowCompat.getInsetsController(subWindow, subWindow.getDecorView());
         if (subInsets.isAppearanceLightStatusBars() != statusBarLight) {
             subInsets.setAppearanceLightStatusBars(statusBarLight);
         }
@@ -103,9 +116,9 @@ public final class EdgeToEdgeUtils {
      * the view's color. The cast assumes FrameLayout params, which holds for views added by
      * setupNavBarColor and setupTransparentBars.
      */
-    public final void updateNavBarView(Window window, View navBarView, MeasureScopeResult insets) {
-        InsetsAppearanceController windowInsetsController = WindowInsetsHelper.getInsetsController(window, window.getDecorView());
-        int navBottom = insets.getInsets(MeasureScopeResult.TYPE.navigationBars()).bottom;
+    public final void updateNavBarView(Window window, View navBarView, WindowInsetsCompat insets) {
+        WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
+        int navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
 
         if (navBottom > 0) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) navBarView.getLayoutParams();
@@ -122,7 +135,7 @@ public final class EdgeToEdgeUtils {
             // icon style is left unchanged.
             if (colorDrawable != null) {
                 int color = colorDrawable.getColor();
-                double luminance = ColorMath.calculateLuminance(color);
+                double luminance = ColorUtils.calculateLuminance(color);
                 // Light backgrounds get dark icons. White has luminance 1.0, which gives true;
                 // black has 0.0, which gives false.
                 windowInsetsController.setAppearanceLightNavigationBars(luminance > 0.5F);
@@ -181,16 +194,16 @@ public final class EdgeToEdgeUtils {
             return navBarView;
         }
 
-        WindowInsetsHelper.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         View decor = window.getDecorView();
         // The listener returns the insets unchanged, so they still reach the decor's children.
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(decor, (_view, insets) ->
+        ViewCompat.setOnApplyWindowInsetsListener(decor, (_view, insets) ->
                 setupNavBarColor$lambda$0(window, navBarView, _view, insets)
         );
         // Requests a pass right away, so the listener runs for the current insets instead of
         // waiting for them to change.
-        ViewInsetsCompat.requestApplyInsets(window.getDecorView());
+        ViewCompat.requestApplyInsets(window.getDecorView());
         return navBarView;
     }
 
@@ -203,10 +216,10 @@ public final class EdgeToEdgeUtils {
         if (!isEdgeToEdgeEnabled(receiver)) return;
 
         View decorView = receiver.getWindow().getDecorView();
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(decorView, (view, insets) ->
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, (view, insets) ->
                 setupNavBarInsets$lambda$0(topView, bottomView, startView, endView, view, insets)
         );
-        ViewInsetsCompat.requestApplyInsets(decorView);
+        ViewCompat.requestApplyInsets(decorView);
     }
 
     /**
@@ -239,11 +252,11 @@ public final class EdgeToEdgeUtils {
         // Read from the cached original, so calling this again does not add the inset twice.
         int initialBottomPadding = instance.getSavedPadding(receiver).bottom;
 
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(receiver, (view, insets) ->
+        ViewCompat.setOnApplyWindowInsetsListener(receiver, (view, insets) ->
                 applyNavigationBarBottomPadding$lambda$0(initialBottomPadding, view, insets)
         );
 
-        ViewInsetsCompat.requestApplyInsets(receiver);
+        ViewCompat.requestApplyInsets(receiver);
     }
 
     public static final void applyTopMargin(View view, int savedMargin) {
@@ -251,7 +264,7 @@ public final class EdgeToEdgeUtils {
     }
 
     public static final void updateTopMarginFromInsets(View view, int savedMargin) {
-        MeasureScopeResult insets = ViewInsetsCompat.getRootWindowInsets(view);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
         // Root insets can still be null before the view is attached. In that case nothing changes.
         if (insets != null) {
             setTopMargin(view, savedMargin, getStatusBarTopInset(insets));
@@ -284,7 +297,7 @@ public final class EdgeToEdgeUtils {
         Integer savedTopMargin = EdgeToEdgeUtils.instance.getSavedTopMargin(receiver);
         if (savedTopMargin == null) return;
 
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(receiver, (view, insets) ->
+        ViewCompat.setOnApplyWindowInsetsListener(receiver, (view, insets) ->
                 applyStatusBarTopMargin$lambda$0(receiver, savedTopMargin, view, insets)
         );
 
@@ -307,20 +320,20 @@ public final class EdgeToEdgeUtils {
             });
         }
 
-        ViewInsetsCompat.requestApplyInsets(receiver);
+        ViewCompat.requestApplyInsets(receiver);
     }
 
     public static final void applyStatusBarTopPadding(View receiver) {
         int initialTopPadding = instance.getSavedPadding(receiver).top;
 
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(receiver, (view, insets) ->
+        ViewCompat.setOnApplyWindowInsetsListener(receiver, (view, insets) ->
                 applyStatusBarTopPadding$lambda$0(initialTopPadding, view, insets)
         );
 
-        ViewInsetsCompat.requestApplyInsets(receiver);
+        ViewCompat.requestApplyInsets(receiver);
     }
 
-    public static final Pair3<View, View> setupTransparentBars(Window window) {
+    public static final Pair<View, View> setupTransparentBars(Window window) {
         ViewGroup decorView = (ViewGroup) window.getDecorView();
 
         EdgeToEdgeUtils edgeToEdgeUtils = instance;
@@ -348,10 +361,10 @@ public final class EdgeToEdgeUtils {
         decorView.addView(navBarView, navLp);
 
         if (!isEdgeToEdgeEnabled(window.getContext())) {
-            return new Pair3<>(statusBarView, navBarView);
+            return new Pair<>(statusBarView, navBarView);
         }
 
-        WindowInsetsHelper.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         // Contrast enforcement setters exist from API 29.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -359,12 +372,12 @@ public final class EdgeToEdgeUtils {
             window.setNavigationBarContrastEnforced(false);
         }
 
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(decorView, (view, insets) ->
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, (view, insets) ->
                 setupTransparentBars$lambda$0(statusBarView, window, navBarView, view, insets)
         );
-        ViewInsetsCompat.requestApplyInsets(decorView);
+        ViewCompat.requestApplyInsets(decorView);
 
-        return new Pair3<>(statusBarView, navBarView);
+        return new Pair<>(statusBarView, navBarView);
     }
 
     public static final void applyWindowPadding(Window window, View rootView) {
@@ -382,10 +395,10 @@ public final class EdgeToEdgeUtils {
         // Unlike applyContentPadding, this path does not check isEdgeToEdgeEnabled.
         disableSystemBarContrast(window);
         Rect initialPadding = instance.getSavedPadding(rootView);
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) ->
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) ->
                 applyWindowPadding$lambda$0(initialPadding, includeTop, includeBottom, view, insets)
         );
-        ViewInsetsCompat.requestApplyInsets(rootView);
+        ViewCompat.requestApplyInsets(rootView);
     }
 
     public static void applyWindowPadding(Window window, View rootView, boolean includeTop, boolean includeBottom, int bitMask, Object any) {
@@ -411,11 +424,11 @@ public final class EdgeToEdgeUtils {
         View view = contentView;
         Rect initialPadding = instance.getSavedPadding(view);
 
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(view, (v, insets) ->
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) ->
                 applyContentPadding$lambda$0(initialPadding, v, insets)
         );
 
-        ViewInsetsCompat.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     public static void applyContentPadding(Activity receiver, View contentView, int bitMask, Object any) {
@@ -428,7 +441,7 @@ public final class EdgeToEdgeUtils {
     }
 
     public static final void setSystemBarsLightStyle(Window window, boolean lightStatusBars, boolean lightNavBar) {
-        InsetsAppearanceController insetsController = WindowInsetsHelper.getInsetsController(window, window.getDecorView());
+        WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         insetsController.setAppearanceLightStatusBars(lightStatusBars);
         insetsController.setAppearanceLightNavigationBars(lightNavBar);
 
@@ -458,7 +471,7 @@ public final class EdgeToEdgeUtils {
             window.setNavigationBarContrastEnforced(false);
         }
 
-        InsetsAppearanceController windowInsetsController = WindowInsetsHelper.getInsetsController(window, window.getDecorView());
+        WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         windowInsetsController.setAppearanceLightNavigationBars(!isDarkTheme);
         setNavigationBarColor(window, color);
     }
@@ -466,9 +479,9 @@ public final class EdgeToEdgeUtils {
     /**
      * The top inset counts the display cutout as well as the system bars.
      */
-    public static final int getStatusBarTopInset(MeasureScopeResult insets) {
-        InsetValues systemBarsInsets = insets.getInsets(
-                MeasureScopeResult.TYPE.systemBars() | MeasureScopeResult.TYPE.displayCutout()
+    public static final int getStatusBarTopInset(WindowInsetsCompat insets) {
+        Insets systemBarsInsets = insets.getInsets(
+                WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout()
         );
         return systemBarsInsets.top;
     }
@@ -513,8 +526,8 @@ public final class EdgeToEdgeUtils {
      * The sub window is matched to the parent's current status bar style at once. The returned
      * thunk unregisters it, and registering the same window twice has no effect.
      */
-    public static final Thunk<UnitValue> addSubWindow(Window receiver, Window subWindow) {
-        InsetsAppearanceController insetsController = WindowInsetsHelper.getInsetsController(receiver, receiver.getDecorView());
+    public static final Function0<Unit> addSubWindow(Window receiver, Window subWindow) {
+        WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(receiver, receiver.getDecorView());
         instance.syncNavBarContrast(subWindow, insetsController.isAppearanceLightStatusBars());
 
         Map subWindowMap = subWindows;
@@ -530,7 +543,7 @@ public final class EdgeToEdgeUtils {
         return () -> unregisterSubWindow(receiver, subWindow);
     }
 
-    public static UnitValue unregisterSubWindow(Window window, Window subWindow) {
+    public static Unit unregisterSubWindow(Window window, Window subWindow) {
         WeakHashMap<Window, Set<Window>> map = subWindows;
         Set<Window> set = map.get(window);
 
@@ -542,11 +555,11 @@ public final class EdgeToEdgeUtils {
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final void disableSystemBarContrast(Window receiver) {
-        WindowInsetsHelper.setDecorFitsSystemWindows(receiver, false);
+        WindowCompat.setDecorFitsSystemWindows(receiver, false);
 
         // The contrast setters below need API 29. Turning off decor fitting happens on every
         // level.
@@ -556,15 +569,15 @@ public final class EdgeToEdgeUtils {
         receiver.setNavigationBarContrastEnforced(false);
     }
 
-    public static MeasureScopeResult setupNavBarColor$lambda$0(Window $this_setupNavBarColor, View navBarView, View decorView, MeasureScopeResult insets) {
+    public static WindowInsetsCompat setupNavBarColor$lambda$0(Window $this_setupNavBarColor, View navBarView, View decorView, WindowInsetsCompat insets) {
         instance.updateNavBarView($this_setupNavBarColor, navBarView, insets);
 
         return insets;
     }
 
-    public static MeasureScopeResult setupNavBarInsets$lambda$0(View view, View view2, View view3, View view4, View insetsView, MeasureScopeResult insets) {
-        InsetValues systemBarsCutoutInsets = insets.getInsets(MeasureScopeResult.TYPE.systemBars() | MeasureScopeResult.TYPE.displayCutout());
-        InsetValues insets2 = insets.getInsets(MeasureScopeResult.TYPE.navigationBars());
+    public static WindowInsetsCompat setupNavBarInsets$lambda$0(View view, View view2, View view3, View view4, View insetsView, WindowInsetsCompat insets) {
+        Insets systemBarsCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        Insets insets2 = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
         setViewHeight(view, systemBarsCutoutInsets.top);
         setViewHeight(view2, insets2.bottom);
@@ -575,10 +588,10 @@ public final class EdgeToEdgeUtils {
         return insets;
     }
 
-    public static MeasureScopeResult applyNavigationBarBottomPadding$lambda$0(int initialBottomPadding, View navView, MeasureScopeResult insets) {
+    public static WindowInsetsCompat applyNavigationBarBottomPadding$lambda$0(int initialBottomPadding, View navView, WindowInsetsCompat insets) {
         int heightPadding = initialBottomPadding;
 
-        int insetHeight = insets.getInsets(MeasureScopeResult.TYPE.navigationBars()).bottom;
+        int insetHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
 
         // Only the bottom changes: original plus navigation inset, for example 16 + 48 = 64. The
         // other sides keep their current padding.
@@ -592,16 +605,16 @@ public final class EdgeToEdgeUtils {
         return insets;
     }
 
-    public static MeasureScopeResult applyStatusBarTopMargin$lambda$0(View $this_applyStatusBarTopMargin, int savedTopMargin, View view, MeasureScopeResult insets) {
+    public static WindowInsetsCompat applyStatusBarTopMargin$lambda$0(View $this_applyStatusBarTopMargin, int savedTopMargin, View view, WindowInsetsCompat insets) {
         setTopMargin($this_applyStatusBarTopMargin, savedTopMargin, getStatusBarTopInset(insets));
 
         return insets;
     }
 
-    public static MeasureScopeResult applyStatusBarTopPadding$lambda$0(int initialTopPadding, View insetView, MeasureScopeResult insets) {
+    public static WindowInsetsCompat applyStatusBarTopPadding$lambda$0(int initialTopPadding, View insetView, WindowInsetsCompat insets) {
         int heightPadding = initialTopPadding;
 
-        int insetHeight = insets.getInsets(MeasureScopeResult.TYPE.statusBars() | MeasureScopeResult.TYPE.displayCutout()).top;
+        int insetHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.displayCutout()).top;
 
         insetView.setPadding(
                 insetView.getPaddingLeft(),
@@ -613,8 +626,8 @@ public final class EdgeToEdgeUtils {
         return insets;
     }
 
-    public static MeasureScopeResult setupTransparentBars$lambda$0(View view, Window window, View view2, View view3, MeasureScopeResult insets) {
-        InsetValues statusBarInsets = insets.getInsets(MeasureScopeResult.TYPE.statusBars() | MeasureScopeResult.TYPE.displayCutout());
+    public static WindowInsetsCompat setupTransparentBars$lambda$0(View view, Window window, View view2, View view3, WindowInsetsCompat insets) {
+        Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.displayCutout());
 
         setViewHeight(view, statusBarInsets.top);
         instance.updateNavBarView(window, view2, insets);
@@ -622,8 +635,8 @@ public final class EdgeToEdgeUtils {
         return insets;
     }
 
-    public static MeasureScopeResult applyWindowPadding$lambda$0(Rect initialPadding, boolean $includeTop, boolean $includeBottom, View insetView, MeasureScopeResult insets) {
-        InsetValues systemBars = insets.getInsets(MeasureScopeResult.TYPE.systemBars());
+    public static WindowInsetsCompat applyWindowPadding$lambda$0(Rect initialPadding, boolean $includeTop, boolean $includeBottom, View insetView, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         int left = initialPadding.left + systemBars.left;
         // Left and right always get the system bar inset. Top and bottom get it only when their
@@ -637,18 +650,18 @@ public final class EdgeToEdgeUtils {
         return insets;
     }
 
-    public static MeasureScopeResult applyContentPadding$lambda$0(Rect initialPadding, View insetView, MeasureScopeResult insets) {
+    public static WindowInsetsCompat applyContentPadding$lambda$0(Rect initialPadding, View insetView, WindowInsetsCompat insets) {
         applyInsetsPadding(insetView, initialPadding, insets, true);
 
         return insets;
     }
 
-    public static final InsetValues applyInsetsPadding(View receiver, Rect initialPadding, MeasureScopeResult insets, boolean respectIme) {
-        int typeMask = MeasureScopeResult.TYPE.systemBars() | MeasureScopeResult.TYPE.displayCutout();
+    public static final Insets applyInsetsPadding(View receiver, Rect initialPadding, WindowInsetsCompat insets, boolean respectIme) {
+        int typeMask = WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout();
         // Adding the IME type lets the bottom padding also clear an open keyboard.
-        int actualMask = respectIme ? (typeMask | MeasureScopeResult.TYPE.ime()) : typeMask;
+        int actualMask = respectIme ? (typeMask | WindowInsetsCompat.Type.ime()) : typeMask;
 
-        InsetValues systemBars = insets.getInsets(actualMask);
+        Insets systemBars = insets.getInsets(actualMask);
 
         int leftPadding = initialPadding.left + systemBars.left;
         int topPadding = initialPadding.top + systemBars.top;
@@ -660,7 +673,7 @@ public final class EdgeToEdgeUtils {
         return systemBars;
     }
 
-    public static InsetValues applyInsetsPadding(View receiver, Rect initialPadding, MeasureScopeResult insets, boolean respectIme, int bitMask, Object any) {
+    public static Insets applyInsetsPadding(View receiver, Rect initialPadding, WindowInsetsCompat insets, boolean respectIme, int bitMask, Object any) {
         // Bit 8 forces respectIme to false.
         if ((bitMask & 8) != 0) {
             respectIme = false;

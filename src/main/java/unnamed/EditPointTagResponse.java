@@ -1,12 +1,15 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditPointTagResponse {
     public static final Companion Companion = new Companion(null);
-    @JsonName("code")
+    @SerializedName("code")
     private final Integer code;
-    @JsonName("messages")
+    @SerializedName("messages")
     private final List<String> messages;
 
     public final Integer getCode() {
@@ -35,7 +38,7 @@ public final class EditPointTagResponse {
             return false;
         }
         EditPointTagResponse response = (EditPointTagResponse) other;
-        return Checks.areEqual(this.code, response.code) && Checks.areEqual(this.messages, response.messages);
+        return Intrinsics.areEqual(this.code, response.code) && Intrinsics.areEqual(this.messages, response.messages);
     }
 
     @Override
@@ -68,7 +71,7 @@ public final class EditPointTagResponse {
      * Mask bit 1 forces code to null and bit 2 forces messages to null. Mask 3 nulls both, which
      * is what the no-arg constructor passes.
      */
-    public EditPointTagResponse(Integer code, List messages, int mask, ConstructorMarker marker) {
+    public EditPointTagResponse(Integer code, List messages, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : code, (mask & 2) != 0 ? null : messages);
     }
 
@@ -80,7 +83,7 @@ public final class EditPointTagResponse {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

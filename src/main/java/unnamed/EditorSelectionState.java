@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Cursor, anchor and selection state of an editor.
  */
@@ -16,7 +18,7 @@ public interface EditorSelectionState {
     /**
      * Stream of selection values alongside the current one returned by getSelection.
      */
-    public Flow2<UpdateChannel> getSelectionFlow();
+    public Flow<UpdateChannel> getSelectionFlow();
 
     public int getAnchorPosition();
 

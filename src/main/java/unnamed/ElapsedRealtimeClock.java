@@ -7,7 +7,7 @@ import android.os.SystemClock;
  */
 public class ElapsedRealtimeClock implements Clock {
     @Override // unnamed.Clock
-    public long elapsedRealtime() {
+    public long now() {
         return SystemClock.elapsedRealtime();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class ElementHolder extends ModifierNodeElementBase<SuspendHandlerNode> {
     public final SuspendHandler handler;
 

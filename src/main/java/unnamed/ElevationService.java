@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import io.reactivex.Observable;
 
 public interface ElevationService {
 
@@ -9,5 +10,5 @@ public interface ElevationService {
      */
     @RequestPath("services/elevation/v1.0")
     @RuntimeMethodAnnotation
-    public pvd<Response2<ElevationResult>> fetchElevation(@QueryParameters Map<String, String> queryParams);
+    public Observable<Response2<ElevationResult>> fetchElevation(@QueryParameters Map<String, String> queryParams);
 }

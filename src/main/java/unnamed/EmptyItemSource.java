@@ -5,7 +5,7 @@ import java.util.List;
 public final class EmptyItemSource implements Loader2 {
    @Override
    public final Object load() {
-      List defaults = DefaultLists.DEFAULT;
+      List defaults = DefaultLists.EMPTY_LIST;
       return Factory.create();
    }
 }

@@ -9,7 +9,7 @@ public final class EmptyListSupplier2 implements Loader2 {
 
     @Override
     public final Object load() {
-        final List<?> itemsList = DefaultLists.DEFAULT;
+        final List<?> itemsList = DefaultLists.EMPTY_LIST;
         return Collections3.emptyList();
     }
 }

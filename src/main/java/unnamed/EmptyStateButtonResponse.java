@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class EmptyStateButtonResponse {
 
-    @uij("title")
+    @SerializedName("title")
     private final String title;
 
-    @uij("action")
+    @SerializedName("action")
     private final String action;
 
     /**
@@ -47,10 +51,10 @@ public final class EmptyStateButtonResponse {
         } else {
             EmptyStateButtonResponse other = (EmptyStateButtonResponse) obj;
 
-            if (!ObjectsUtil.equal(this.title, other.title)) {
+            if (!Intrinsics.areEqual(this.title, other.title)) {
 
                 return false;
-            } else if (!ObjectsUtil.equal(this.action, other.action)) {
+            } else if (!Intrinsics.areEqual(this.action, other.action)) {
 
                 return false;
             } else {

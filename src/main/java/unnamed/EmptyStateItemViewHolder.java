@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class EmptyStateItemViewHolder extends ComposeItemViewHolder<EmptyStateItem> {
 
@@ -11,7 +15,7 @@ public final class EmptyStateItemViewHolder extends ComposeItemViewHolder<EmptyS
     }
 
     @Override
-    public void bind(EmptyStateItem item, ResultCallback<Bundle> callback, Task<Coordinate4326> coordinates, Task<HostActivity> hostActivity, Task<Boolean> showProgress, Task<Integer> errorType) {
+    public void bind(EmptyStateItem item, ResultCallback<Bundle> callback, Task<Coordinate4326> coordinates, Task<AppCompatActivity> hostActivity, Task<Boolean> showProgress, Task<Integer> errorType) {
         String string = item.getSubtitle();
         // With a null subtitle setContent is not called, so any content from an earlier bind
         // stays.

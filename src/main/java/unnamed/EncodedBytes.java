@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 /**
  * Holds raw key bytes; getEncoded returns the same result as getKeyBytes.
  */
@@ -8,11 +10,11 @@ public class EncodedBytes extends EncodedKey {
 
     public EncodedBytes(KeyFormat format, byte[] keyBytes) {
         super(false, format);
-        this.keyBytes = ByteArrays.copyOf(keyBytes);
+        this.keyBytes = Arrays.clone(keyBytes);
     }
 
     public byte[] getKeyBytes() {
-        return ByteArrays.copyOf(this.keyBytes);
+        return Arrays.clone(this.keyBytes);
     }
 
     public byte[] getEncoded() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 public class EncodedKeyParameter
     extends KeyParameter
 {
@@ -9,7 +11,7 @@ public class EncodedKeyParameter
     {
         super(true, type);
 
-        this.encoded = ByteArrays.copy(encoded);
+        this.encoded = Arrays.clone(encoded);
     }
 
     public byte[] getEncoded()
@@ -19,6 +21,6 @@ public class EncodedKeyParameter
 
     public byte[] copyEncoded()
     {
-        return ByteArrays.copy(encoded);
+        return Arrays.clone(encoded);
     }
 }

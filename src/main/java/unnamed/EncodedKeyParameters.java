@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 public class EncodedKeyParameters extends KeyParameters {
 
     public byte[] encoded;
 
     public EncodedKeyParameters(KeyDomain flags, byte[] encoded) {
         super(false, flags);
-        // Stored and returned arrays both go through ByteArrays.clone.
-        this.encoded = ByteArrays.clone(encoded);
+        // Stored and returned arrays both go through Arrays.clone.
+        this.encoded = Arrays.clone(encoded);
     }
 
     public byte[] getEncoded() {
-        return ByteArrays.clone(encoded);
+        return Arrays.clone(encoded);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 public class EncryptedBundle
         extends x0 {
     public byte[] firstValue;
@@ -28,8 +30,8 @@ public class EncryptedBundle
             // throw null raises a NullPointerException.
             throw null;
         }
-        this.firstValue = ByteArrays.e(a1.y(sequence.A(1)).A());
-        this.secondValue = ByteArrays.e(a1.y(sequence.A(2)).A());
+        this.firstValue = Arrays.clone(a1.y(sequence.A(1)).A());
+        this.secondValue = Arrays.clone(a1.y(sequence.A(2)).A());
         // Only a sequence of exactly four elements sets the extension; any other size leaves it
         // null.
         if (sequence.size() == 4) {
@@ -57,10 +59,10 @@ public class EncryptedBundle
     }
 
     public byte[] getSecondValue() {
-        return ByteArrays.e(this.secondValue);
+        return Arrays.clone(this.secondValue);
     }
 
     public byte[] getFirstValue() {
-        return ByteArrays.e(this.firstValue);
+        return Arrays.clone(this.firstValue);
     }
 }

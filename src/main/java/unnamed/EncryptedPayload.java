@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import org.bouncycastle.util.Arrays;
 
 /**
  * Binary layout: suite id (int), key scheme (int), a 16-byte IV, then a payload whose length comes
@@ -21,8 +22,8 @@ public class EncryptedPayload extends AbstractEncodableKey {
         super(false);
         this.suite = suite;
         this.keyScheme = keyScheme;
-        this.iv = ByteArrays.clone(iv);
-        this.payload = ByteArrays.clone(payload);
+        this.iv = Arrays.clone(iv);
+        this.payload = Arrays.clone(payload);
     }
 
     /**
@@ -96,18 +97,18 @@ public class EncryptedPayload extends AbstractEncodableKey {
         if (!keyScheme.equals(that.keyScheme)) {
             return false;
         }
-        if (!ByteArrays.areEqual(iv, that.iv)) {
+        if (!Arrays.areEqual(iv, that.iv)) {
             return false;
         }
-        return ByteArrays.areEqual(payload, that.payload);
+        return Arrays.areEqual(payload, that.payload);
     }
 
     @Override
     public int hashCode() {
         int result = suite.hashCode();
         result = 31 * result + keyScheme.hashCode();
-        result = 31 * result + ByteArrays.hashCode(iv);
-        result = 31 * result + ByteArrays.hashCode(payload);
+        result = 31 * result + Arrays.hashCode(iv);
+        result = 31 * result + Arrays.hashCode(payload);
         return result;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ErrorDispatcher {
 
   public static final void dispatchError(CoroutineContext context, Throwable exception) {

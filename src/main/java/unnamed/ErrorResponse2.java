@@ -1,19 +1,20 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class ErrorResponse2 {
 
-    @JsonField("types")
+    @SerializedName("types")
     private List<String> types;
 
-    @JsonField("message")
+    @SerializedName("message")
     private String message;
 
-    @JsonField("nonHtmlMessage")
+    @SerializedName("nonHtmlMessage")
     private String nonHtmlMessage;
 
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
 
     public List<String> getTypes() {

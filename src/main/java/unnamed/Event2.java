@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.belrotro.routing.model.Origin;
+
 abstract public class Event2<T> {
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each subclass fixes the EventType. The payload is typed only as Object, so ErrorEvent carries a
@@ -8,13 +10,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public abstract class Event3 {
 
-    @uij("type")
+    @SerializedName("type")
     private final EventType type;
 
-    @uij("payload")
+    @SerializedName("payload")
     private final Object payload;
 
-    @uij("timestamp")
+    @SerializedName("timestamp")
     private final long timestamp;
 
     public Event3(EventType type, Object payload, long timestamp) {
@@ -31,13 +33,13 @@ public abstract class Event3 {
 
         public static final class Payload {
 
-            @uij("message")
+            @SerializedName("message")
             private final String message;
 
-            @uij("code")
+            @SerializedName("code")
             private final Integer code;
 
-            @uij("originalType")
+            @SerializedName("originalType")
             private final String originalType;
 
             public Payload(String message, Integer code, String originalType) {
@@ -55,7 +57,7 @@ public abstract class Event3 {
                     return false;
                 }
                 Payload payload = (Payload) obj;
-                return ObjectsUtil.equal(this.message, payload.message) && ObjectsUtil.equal(this.code, payload.code) && ObjectsUtil.equal(this.originalType, payload.originalType);
+                return Intrinsics.areEqual(this.message, payload.message) && Intrinsics.areEqual(this.code, payload.code) && Intrinsics.areEqual(this.originalType, payload.originalType);
             }
 
             @Override

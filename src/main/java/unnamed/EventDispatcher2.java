@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class EventDispatcher2 {
 
 	/**
@@ -8,7 +10,7 @@ public final class EventDispatcher2 {
 	public static void begin(EventSource source) {
 	}
 
-	public static void dispatch(EventSource source, Function22 function, Object object) {
+	public static void dispatch(EventSource source, Function2 function, Object object) {
 		function.apply(source.getEvent(), object);
 	}
 

@@ -1,11 +1,12 @@
 package unnamed;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EventFactory {
 
@@ -40,7 +41,7 @@ public final class EventFactory {
         // literal Z is correct only because the zone is UTC. Example: 0 ms gives
         // 1970-01-01T00:00:00.000Z.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        simpleDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String formatted = simpleDateFormat.format(new Date(timeMillis));
         return formatted;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class EventLogCall extends RemoteTask {
     public final boolean isRealtime;
@@ -18,7 +19,7 @@ public final class EventLogCall extends RemoteTask {
         // With no explicit timestamp, the task's startTime is used as the event time.
         long eventTime = l == null ? startTime : l.longValue();
         // Throws if the host has no client; otherwise the event is logged with all flags as given.
-        Preconditions5.checkNotNull(AccountService.getClient(this.measurementHost)).logEvent(this.eventName, this.origin, this.params, this.isRealtime, this.isSilent, eventTime);
+        Preconditions.checkNotNull(AccountService.getClient(this.measurementHost)).logEvent(this.eventName, this.origin, this.params, this.isRealtime, this.isSilent, eventTime);
     }
 
     public EventLogCall(AccountService accountService, Long timestamp, String eventName, String origin, Bundle params, boolean isRealtime, boolean isSilent) {

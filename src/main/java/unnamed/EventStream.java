@@ -1,10 +1,12 @@
 package unnamed;
 
-/**
- * Listener is ListenerBase's callback type bound to StreamEvent events.
- */
-public interface EventStream extends ListenerBase<StreamEvent> {
+import dagger.android.AndroidInjector;
 
-    interface Listener extends ListenerBase.Callback<StreamEvent> {
+/**
+ * Listener is AndroidInjector's callback type bound to StreamEvent events.
+ */
+public interface EventStream extends AndroidInjector<StreamEvent> {
+
+    interface Listener extends AndroidInjector.Callback<StreamEvent> {
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
 
 import java.util.Collections;
 import java.util.Set;
@@ -39,7 +38,7 @@ public class EventTransportImpl
      */
     public static Set<ob6> getSupportedEncodings(qj5 destination) {
         if (destination instanceof eb6) {
-            return DesugarCollections.unmodifiableSet(((eb6)destination).a());
+            return Collections.unmodifiableSet(((eb6)destination).a());
         }
         return Collections.singleton(ob6.b("proto"));
     }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 public final class EventUploader {
 
@@ -24,7 +26,7 @@ public final class EventUploader {
                 List<LegacyStationPreference> legacyPreferences = source.getLegacyPreferences();
                 if (legacyPreferences != null) {
                     Iterable iterable = legacyPreferences;
-                    arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+                    arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         LegacyStationPreference legacy = (LegacyStationPreference) it.next();

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Implementations are also Disposable and are tied to a parent Job.
  */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import timber.log.Timber;
+
 /**
  * A log tree that forwards messages of priority 7 (assert) to the logger under the "Exception" tag.
  */
-public final class ExceptionLogTree extends Logger3.Tree {
+public final class ExceptionLogTree extends Timber.Tree {
     public final Logger7 logger;
     
     public ExceptionLogTree(Logger7 logger) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Backend that never tracks listeners: each registration gets one empty LayoutInfo.
@@ -22,7 +23,7 @@ public class ExecutorAwareLoader implements LayoutInfoBackend {
     }
 
     public static void deliverEmpty(ValueConsumer2<LayoutInfo> consumer) {
-        LayoutInfo asset = new LayoutInfo(Collections2.emptyList());
+        LayoutInfo asset = new LayoutInfo(CollectionsKt.emptyList());
         consumer.accept(asset);
     }
 }

@@ -6,6 +6,8 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
 
 public final class ExecutorDispatcher extends ExecutorDispatcherBase implements DelaySupport {
     public final Executor executor;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.zenvevex.belrotro.routesuggestion.di.RouteSuggestionComponent;
+import org.zenvevex.belrotro.routesuggestion.ui.viewmodel.RouteSuggestionViewModel;
+
 /**
  * Setter helper for the view model of a {@link RouteSuggestionComponent}.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -12,6 +14,10 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Compose dialog that confirms leaving the add-comment flow. Confirming posts an empty result
@@ -41,7 +47,7 @@ public final class ExitAddCommentDialogFragment extends BaseDialogFragment {
             }
             // getViewModel returns null until viewModel is assigned, so it must be set before
             // composition.
-            ConfigState exitDialogContent$lambda$0 = unwrapState(FlowStates.collectAsState(exitAddCommentDialogFragment.getViewModel().hintFlow(), null, null, null, composer, 0, 7));
+            AppTheme exitDialogContent$lambda$0 = unwrapState(FlowStates.collectAsState(exitAddCommentDialogFragment.getViewModel().hintFlow(), null, null, null, composer, 0, 7));
             // The key 1821027797 must match the traceEventStart key in the inner lambda.
             ConfigProviders.provide(exitDialogContent$lambda$0, (Function2) ComposableLambdas.rememberLambda(1821027797, true, (Function2<Composer, Integer, Unit>) (composer2, i2) -> {
                 return onCreateView$lambda$1$lambda$0(args, exitAddCommentDialogFragment, composer2, (int) i2);
@@ -58,7 +64,7 @@ public final class ExitAddCommentDialogFragment extends BaseDialogFragment {
     /**
      * Yields the state's current value.
      */
-    public static final ConfigState unwrapState(ObservedState<? extends ConfigState> state) {
+    public static final AppTheme unwrapState(ObservedState<? extends AppTheme> state) {
         return state.getValue();
     }
 

@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row with an icon, title and subtitle over a list of week-day rows that expands and
@@ -46,7 +49,7 @@ public final class ExpandableViewHolder extends BaseViewHolder<SectionData> {
 
     public boolean animating;
 
-    public List<WeekDayNameWithHours> items = Collections2.emptyList();
+    public List<WeekDayNameWithHours> items = CollectionsKt.emptyList();
 
     public ExpandableViewHolder(View itemView) {
         super(itemView, SectionData.class);
@@ -66,7 +69,7 @@ public final class ExpandableViewHolder extends BaseViewHolder<SectionData> {
     }
 
     @Override
-    public void bind(SectionData data, StateCallback<Bundle> state, Task<Coordinate4326> coordinate4326Task, Task<HostActivity> hostActivityTask, Task<Boolean> booleanTask, Task<Integer> integerTask) {
+    public void bind(SectionData data, StateCallback<Bundle> state, Task<Coordinate4326> coordinate4326Task, Task<AppCompatActivity> hostActivityTask, Task<Boolean> booleanTask, Task<Integer> integerTask) {
 
         expandable = data.isExpandable();
 
@@ -127,7 +130,7 @@ public final class ExpandableViewHolder extends BaseViewHolder<SectionData> {
             return false;
 
         for (int i = 0; i < newItems.size(); i++) {
-            if (!Equality.areEqual(newItems.get(i), items.get(i)))
+            if (!Intrinsics.areEqual(newItems.get(i), items.get(i)))
                 return false;
         }
         return true;

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.explore.views.utils.SpeedyLinearLayoutManager;
+import androidx.core.content.ContextCompat;
 
 /**
  * Paged experience list with a header, loading shimmers and add actions. Callbacks are wired
@@ -463,19 +464,19 @@ public class ExperienceListFragment2       extends Fragment {
         // onViewCreated reaches null views.
         if (getContext() == null) return;
         if (onlyExperiences) {
-            recyclerView.setBackgroundColor(ColorUtils.getColor(activity, ColorIds2.backgroundDark));
-            titleView.setTextColor(ColorUtils.getColor(activity, ColorIds2.backgroundLight));
-            subtitleView.setTextColor(ColorUtils.getColor(activity, ColorIds2.subtitleDark));
-            titleSecondaryView.setTextColor(ColorUtils.getColor(activity, ColorIds2.backgroundLight));
-            subtitleSecondaryView.setTextColor(ColorUtils.getColor(activity, ColorIds2.subtitleDark));
-            addFab.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(activity, ColorIds2.fabDark)));
+            recyclerView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.backgroundDark));
+            titleView.setTextColor(ContextCompat.getColor(activity, ColorIds2.backgroundLight));
+            subtitleView.setTextColor(ContextCompat.getColor(activity, ColorIds2.subtitleDark));
+            titleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds2.backgroundLight));
+            subtitleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds2.subtitleDark));
+            addFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds2.fabDark)));
         } else {
-            recyclerView.setBackgroundColor(ColorUtils.getColor(activity, ColorIds2.backgroundLight));
-            titleView.setTextColor(ColorUtils.getColor(activity, ColorIds2.titleLight));
-            subtitleView.setTextColor(ColorUtils.getColor(activity, ColorIds2.subtitleLight));
-            titleSecondaryView.setTextColor(ColorUtils.getColor(activity, ColorIds2.titleLight));
-            subtitleSecondaryView.setTextColor(ColorUtils.getColor(activity, ColorIds2.subtitleSecondaryLight));
-            addFab.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(activity, ColorIds2.fabLight)));
+            recyclerView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.backgroundLight));
+            titleView.setTextColor(ContextCompat.getColor(activity, ColorIds2.titleLight));
+            subtitleView.setTextColor(ContextCompat.getColor(activity, ColorIds2.subtitleLight));
+            titleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds2.titleLight));
+            subtitleSecondaryView.setTextColor(ContextCompat.getColor(activity, ColorIds2.subtitleSecondaryLight));
+            addFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds2.fabLight)));
         }
     }
 

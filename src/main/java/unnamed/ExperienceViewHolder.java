@@ -20,6 +20,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import androidx.core.content.ContextCompat;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Shows one experience feed item. The like counter is flipped locally, and other actions go to the
@@ -162,8 +164,8 @@ public final class ExperienceViewHolder
       FeedItem item,
       int position,
       boolean isDarkMode,
-      Signal<String> searchQuery,
-      Signal<SearchFilter.SearchOption> selectedOption,
+      PublishSubject<String> searchQuery,
+      PublishSubject<SearchFilter.SearchOption> selectedOption,
       ExploreCallbacks.ActionHandlers callbacks
   ) {
     // The three fields are assigned before any bind step because every step reads experience,
@@ -652,7 +654,7 @@ public final class ExperienceViewHolder
   }
 
   @Override
-  public void subscribeRefresh(pvd<String> slugStream) {
+  public void subscribeRefresh(Observable<String> slugStream) {
     // Each slug pushed is checked against the item bound at that moment, not the one bound at
     // subscribe time.
     Function1 onSlug = (Function1<String, Unit>) slug -> refreshIfMatches(ExperienceViewHolder.this, slug);

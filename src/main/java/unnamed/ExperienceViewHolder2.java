@@ -18,6 +18,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.zenvevex.belrotro.explore.views.customview.CircleImageView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.zenvevex.belrotro.searchModule.ui.view.customView.result.adapter.image.ImageAdapter;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Feed row for one experience (CaptureItem). The image area depends on how many images the item
@@ -217,7 +220,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
      * new item. Errors are printed and not rethrown.
      */
     @Override
-    public void observeExperienceId(pvd<String> experienceId) {
+    public void observeExperienceId(Observable<String> experienceId) {
         disposables.b(experienceId
                 .K(AndroidSchedulers.mainThread())
                 .Y(id -> {
@@ -234,7 +237,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
      * wins.
      */
     @Override
-    public void bind(FeedItem item, int position, boolean isSelected, Signal<String> signal, Signal<TopCategoriesHolder.SearchOption> selectedSearchOptions, FeedCallbacks.ActionHandlers handlers) {
+    public void bind(FeedItem item, int position, boolean isSelected, PublishSubject<String> signal, PublishSubject<TopCategoriesHolder.SearchOption> selectedSearchOptions, FeedCallbacks.ActionHandlers handlers) {
         super.bind(item, position, isSelected, signal, selectedSearchOptions, handlers);
         // The image list gets a view pool capped at 10 recycled views.
         final int maxRecycledViews = 10;

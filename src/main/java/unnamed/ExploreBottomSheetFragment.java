@@ -28,6 +28,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import view.customView.bottomsheet.MultiStateBottomSheet;
+import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+import com.rallevia.core.MapPos;
 
 /**
  * Bottom sheet hosting the explore list, the selected place button and the search title.
@@ -74,7 +79,7 @@ public class ExploreBottomSheetFragment extends Fragment implements
     public LocationHelper mapStyleHelper;
 
     // Signal debounces map movement
-    public Signal<Boolean> searchSubject;
+    public PublishSubject<Boolean> searchSubject;
     public CompositeDisposable disposables;
     public BottomSheetController2 bottomSheetController;
     public HintOverlay placeDetailsController;
@@ -553,7 +558,7 @@ public class ExploreBottomSheetFragment extends Fragment implements
     }
 
     public void moveToCurrentPlace() {
-        MapPoint p = viewModel.getRequest().getCenter();
+        MapPos p = viewModel.getRequest().getCenter();
         if (p == null)
             return;
         // Suppressed before the move for the same reason as in showPlace.
@@ -574,16 +579,16 @@ public class ExploreBottomSheetFragment extends Fragment implements
         }, 500);// restore after some time
     }
 
-    public final MapPoint toMapPoint(MapOptions mapOptions) {
+    public final MapPos toMapPoint(MapOptions mapOptions) {
         return mapProjection.toPoint(new Coordinate4326(mapOptions.getX(), mapOptions.getY()));
     }
 
     /**
      * A null coordinate maps to point (0, 0).
      */
-    public final MapPoint toMapPointOrZero(Coordinate4326 coordinate) {
+    public final MapPos toMapPointOrZero(Coordinate4326 coordinate) {
         if (coordinate == null) {
-            return new MapPoint(0, 0);
+            return new MapPos(0, 0);
         }
         return mapProjection.toPoint(coordinate);
     }
@@ -736,29 +741,29 @@ public class ExploreBottomSheetFragment extends Fragment implements
         if (getContext() == null)
             return;
         if (darkMode) {
-            cardView.setCardBackgroundColor(ColorUtils.getColor(activity, ColorIds2.surfaceDark));
-            headerLayout.setBackgroundColor(ColorUtils.getColor(activity, ColorIds2.surfaceDark));
-            overlayView.setBackgroundColor(ColorUtils.getColor(activity, ColorIds2.surfaceDark));
-            bottomSheetContainer.setBackgroundColor(ColorUtils.getColor(activity, ColorIds2.surfaceDark));
-            titleLabel.setTextColor(ColorUtils.getColor(activity, ColorIds2.surfaceLight));
-            subtitleLabel.setTextColor(ColorUtils.getColor(activity, ColorIds2.surfaceLight));
-            ImageViewTintUtils.setImageTintList(expandButton, ColorStateList.valueOf(ColorUtils.getColor(activity, ColorIds2.surfaceLight)));
-            titleText.setTextColor(ColorUtils.getColor(activity, ColorIds2.accentTextDark));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceDark));
+            headerLayout.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceDark));
+            overlayView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceDark));
+            bottomSheetContainer.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceDark));
+            titleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
+            subtitleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
+            ImageViewTintUtils.setImageTintList(expandButton, ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds2.surfaceLight)));
+            titleText.setTextColor(ContextCompat.getColor(activity, ColorIds2.accentTextDark));
             detailsButton.setBackgroundResource(DrawableIds2.detailsButtonBackgroundDark);
             photoView.setBackgroundResource(DrawableIds2.photoBackgroundDark);
-            iconView.setColorFilter(ColorUtils.getColor(activity, ColorIds2.accentTextDark));
+            iconView.setColorFilter(ContextCompat.getColor(activity, ColorIds2.accentTextDark));
         } else {
-            cardView.setCardBackgroundColor(ColorUtils.getColor(activity, ColorIds2.surfaceLight));
-            headerLayout.setBackgroundColor(ColorUtils.getColor(activity, ColorIds2.surfaceLight));
-            overlayView.setBackgroundColor(ColorUtils.getColor(activity, ColorIds2.surfaceLight));
-            bottomSheetContainer.setBackgroundColor(ColorUtils.getColor(activity, ColorIds2.surfaceLight));
-            titleLabel.setTextColor(ColorUtils.getColor(activity, ColorIds2.textPrimary));
-            subtitleLabel.setTextColor(ColorUtils.getColor(activity, ColorIds2.textPrimary));
-            ImageViewTintUtils.setImageTintList(expandButton, ColorStateList.valueOf(ColorUtils.getColor(activity, ColorIds2.iconTint)));
-            titleText.setTextColor(ColorUtils.getColor(activity, ColorIds2.accentTextLight));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
+            headerLayout.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
+            overlayView.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
+            bottomSheetContainer.setBackgroundColor(ContextCompat.getColor(activity, ColorIds2.surfaceLight));
+            titleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds2.textPrimary));
+            subtitleLabel.setTextColor(ContextCompat.getColor(activity, ColorIds2.textPrimary));
+            ImageViewTintUtils.setImageTintList(expandButton, ColorStateList.valueOf(ContextCompat.getColor(activity, ColorIds2.iconTint)));
+            titleText.setTextColor(ContextCompat.getColor(activity, ColorIds2.accentTextLight));
             detailsButton.setBackgroundResource(DrawableIds2.detailsButtonBackgroundLight);
             photoView.setBackgroundResource(DrawableIds2.photoBackgroundLight);
-            iconView.setColorFilter(ColorUtils.getColor(activity, ColorIds2.accentTextLight));
+            iconView.setColorFilter(ContextCompat.getColor(activity, ColorIds2.accentTextLight));
         }
     }
 
@@ -798,7 +803,7 @@ public class ExploreBottomSheetFragment extends Fragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(null);
         activity = getActivity();
-        searchSubject = Signal.create();
+        searchSubject = PublishSubject.create();
         // disposer
         disposables = new CompositeDisposable();
         // Only a signal followed by 1600 ms of quiet reaches onSearchDebounced. It runs on the
@@ -849,7 +854,7 @@ public class ExploreBottomSheetFragment extends Fragment implements
         // duration. Comparing against the stored one detects a change of zoom bracket.
         Integer speed = animationDurationForZoom(zoom);
 
-        MapPoint mapPoint = mapProjection.toPoint(coordinate);
+        MapPos mapPoint = mapProjection.toPoint(coordinate);
         // first load
         if (viewModel.getRequest() == null || viewModel.getRequest().getLocation() == null
                 || viewModel.getRequest().getDuration() == null) {

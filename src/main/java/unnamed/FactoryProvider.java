@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Adapts an OverlayComponentCreator to the factory interface; create passes the controller
  * straight to the delegate.
@@ -14,7 +16,7 @@ public final class FactoryProvider implements OverlayComponent.OverlayComponentF
     /**
      * Each call wraps a new adapter.
      */
-    public static InstanceProvider<OverlayComponent.OverlayComponentFactory> asProvider(OverlayComponentCreator creator) {
+    public static Provider<OverlayComponent.OverlayComponentFactory> asProvider(OverlayComponentCreator creator) {
         return Providers.ofInstance(new FactoryProvider(creator));
     }
 

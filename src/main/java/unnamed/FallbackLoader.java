@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rallevia.core.MapPos;
+
 /**
  * Loads through the primary loader and, when the given state has a value and the
  * primary result is not valid, through the secondary loader instead.
@@ -20,7 +22,7 @@ public final class FallbackLoader {
                                              ZoomRange zoomRange,
                                              LoadResult themeVersion,
                                              float renderScale,
-                                             MapPoint tileIndex) {
+                                             MapPos tileIndex) {
         LoadResult result = this.primary.load(mapZoomServer, tileXServer, mapOffsetX, mapOffsetY, renderScale, tileIndex);
         // The fallback runs only when themeVersion has a value and the primary result is not
         // valid. Otherwise the primary result is returned even when invalid. The fallback gets

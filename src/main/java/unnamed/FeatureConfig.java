@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serialized config. Field names differ from wire keys; for example, args is stored under "args1".
  */
@@ -40,7 +42,7 @@ public final class FeatureConfig {
             return false;
         }
         FeatureConfig featureConfig = (FeatureConfig) other;
-        return this.enabled == featureConfig.enabled && this.args == featureConfig.args && ObjectsUtil.areEqual(this.speedBumpEnabled, featureConfig.speedBumpEnabled);
+        return this.enabled == featureConfig.enabled && this.args == featureConfig.args && Intrinsics.areEqual(this.speedBumpEnabled, featureConfig.speedBumpEnabled);
     }
 
     public int hashCode() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import retrofit2.Retrofit;
+
 public abstract class FeatureLookup {
     public static final Companion Companion = new Companion(null);
 
@@ -11,7 +14,7 @@ public abstract class FeatureLookup {
         /**
          * Resolves the FeatureService registered in the given locator.
          */
-        public final FeatureService lookup(ServiceLocator3 serviceLocator) {
+        public final FeatureService lookup(Retrofit serviceLocator) {
             return serviceLocator.get(FeatureService.class);
         }
 

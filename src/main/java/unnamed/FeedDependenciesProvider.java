@@ -1,17 +1,21 @@
 package unnamed;
 
+import org.zenvevex.belrotro.explore.data.network.PhotoApi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Factory that builds a new FeedDependencies on every get(). It caches nothing itself.
  */
-public final class FeedDependenciesProvider implements Provider5<FeedDependencies> {
-    public final Provider2<PlayerSessionApi> playerProvider;
-    public final Provider2<MapProjection> placesProvider;
-    public final Provider2<PhotoApi> photoApiProvider;
-    public final Provider2<TagApi> tagProvider;
-    public final Provider2<HintSource> configProvider;
-    public final Provider2<AuthApi2> authProvider;
+public final class FeedDependenciesProvider implements Factory<FeedDependencies> {
+    public final Provider<PlayerSessionApi> playerProvider;
+    public final Provider<MapProjection> placesProvider;
+    public final Provider<PhotoApi> photoApiProvider;
+    public final Provider<TagApi> tagProvider;
+    public final Provider<HintSource> configProvider;
+    public final Provider<AuthApi2> authProvider;
 
-    public FeedDependenciesProvider(Provider2<PlayerSessionApi> playerProvider, Provider2<MapProjection> placesProvider, Provider2<PhotoApi> photoApiProvider, Provider2<TagApi> tagProvider, Provider2<HintSource> configProvider, Provider2<AuthApi2> authProvider) {
+    public FeedDependenciesProvider(Provider<PlayerSessionApi> playerProvider, Provider<MapProjection> placesProvider, Provider<PhotoApi> photoApiProvider, Provider<TagApi> tagProvider, Provider<HintSource> configProvider, Provider<AuthApi2> authProvider) {
         this.playerProvider = playerProvider;
         this.placesProvider = placesProvider;
         this.photoApiProvider = photoApiProvider;
@@ -20,7 +24,7 @@ public final class FeedDependenciesProvider implements Provider5<FeedDependencie
         this.authProvider = authProvider;
     }
 
-    public static FeedDependenciesProvider create(Provider2<PlayerSessionApi> playerProvider, Provider2<MapProjection> placesProvider, Provider2<PhotoApi> photoApiProvider, Provider2<TagApi> tagProvider, Provider2<HintSource> configProvider, Provider2<AuthApi2> authProvider) {
+    public static FeedDependenciesProvider create(Provider<PlayerSessionApi> playerProvider, Provider<MapProjection> placesProvider, Provider<PhotoApi> photoApiProvider, Provider<TagApi> tagProvider, Provider<HintSource> configProvider, Provider<AuthApi2> authProvider) {
         return new FeedDependenciesProvider(playerProvider, placesProvider, photoApiProvider, tagProvider, configProvider, authProvider);
     }
 

@@ -27,6 +27,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
+import androidx.appcompat.app.AppCompatActivity;
+import org.zenvevex.belrotro.model.viewModel.FeedbackViewModel;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet that asks for a bad, normal or good rating.
@@ -41,7 +44,7 @@ public class FeedbackBottomSheet extends com.google.android.material.bottomsheet
     public LinearLayout normalButton;
     public LinearProgressIndicator progressIndicator;
     public RecyclerView recyclerView;
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public SelectionAdapter adapter;
     public TextInputEditText commentInput;
     public FeedbackViewModel viewModel;
@@ -57,8 +60,8 @@ public class FeedbackBottomSheet extends com.google.android.material.bottomsheet
         View contentView = inflater.inflate(LayoutIds9.feedback_sheet, container, false);
         initViews(contentView);
         // Set after inflation because setupContent and the ViewModel lookup use it. A host that is
-        // not a HostActivity throws ClassCastException.
-        activity = (HostActivity) getActivity();
+        // not an AppCompatActivity throws ClassCastException.
+        activity = (AppCompatActivity) getActivity();
         return contentView;
     }
 
@@ -79,7 +82,7 @@ public class FeedbackBottomSheet extends com.google.android.material.bottomsheet
         // viewModel is created before setupListeners and the observers, which all use it.
         // setupContent must also run before the options observer, because that observer writes
         // into adapter.
-        viewModel = new androidx.lifecycle.c0(activity).b(FeedbackViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(activity).get(FeedbackViewModel.class);
         setupContent();
         setupListeners();
 
@@ -140,9 +143,9 @@ public class FeedbackBottomSheet extends com.google.android.material.bottomsheet
         dialog.setOnShowListener(dialogInterface -> {
             Window window = dialog.getWindow();
             if (window != null) {
-                int bgColor = ColorUtils.resolveColor(window.getContext(),
+                int bgColor = ContextCompat.getColor(window.getContext(),
                         ColorIds3.sheet_background);
-                statusBarView = EdgeToEdgeUtils.addNavBarBackground(window);
+                statusBarView = EdgeToEdgeUtils.setupNavBarColor(window);
                 statusBarView.setBackgroundColor(bgColor);
                 EdgeToEdgeUtils.setNavigationBarStyle(window, false, bgColor);
             }

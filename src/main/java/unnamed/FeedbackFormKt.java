@@ -2,6 +2,11 @@ package unnamed;
 
 import androidx.compose.ui.node.c;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class FeedbackFormKt {
     /**

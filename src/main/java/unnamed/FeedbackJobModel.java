@@ -3,46 +3,47 @@ package unnamed;
 import android.os.Build;
 
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feedback record serialized under the JsonField names; versionCode, android, device and isDriver
  * are set once by the constructor.
  */
 public class FeedbackJobModel {
-    @JsonField("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
-    @JsonField("rank")
+    @SerializedName("rank")
     private int rank;
 
-    @JsonField("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonField("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @JsonField("date")
+    @SerializedName("date")
     private String date;
 
-    @JsonField("playService")
+    @SerializedName("playService")
     private long playService;
 
-    @JsonField("createTime")
+    @SerializedName("createTime")
     private long createTime;
 
-    @JsonField("defaultRoutingType")
+    @SerializedName("defaultRoutingType")
     private String defaultRoutingType;
 
-    @JsonField("versionCode")
+    @SerializedName("versionCode")
     final private int versionCode;
 
-    @JsonField("android")
+    @SerializedName("android")
     final private int android;
 
-    @JsonField("device")
+    @SerializedName("device")
     final private String device;
 
-    @JsonField("isDriver")
+    @SerializedName("isDriver")
     private boolean isDriver;
 
     public FeedbackJobModel() {

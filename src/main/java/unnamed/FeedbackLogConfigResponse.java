@@ -2,16 +2,17 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is nullable, and the getters return it unchanged with no defaults.
  */
 public final class FeedbackLogConfigResponse {
-    @uij("maxAgeHours")
+    @SerializedName("maxAgeHours")
     private Integer maxAgeHours;
-    @uij("maxSizeMb")
+    @SerializedName("maxSizeMb")
     private Integer maxSizeMb;
-    @uij("maxFilesPerCategory")
+    @SerializedName("maxFilesPerCategory")
     private Map<String, Integer> maxFilesPerCategory;
 
     public final Integer getMaxAgeHours() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 /**
  * Holds shared composable lambdas. The key passed to composableLambdaInstance must match the key
  * each body passes to traceEventStart.

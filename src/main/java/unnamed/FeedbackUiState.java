@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Feedback form state; instances never change, and updates go through copy.
  */
@@ -34,7 +37,7 @@ public final class FeedbackUiState {
 	 * Each mask bit marks an omitted argument: 1 rank null, 2 contact "", 4 message "", 8 sendLog
 	 * true, 16 isSendLogAvailable true, 32 isSubmitted false, 64 store null, 128 prompt hidden.
 	 */
-	public FeedbackUiState(Integer rank, String contact, String message, boolean sendLog, boolean isSendLogAvailable, boolean isSubmitted, FeedbackStore store, boolean isStorePromptVisible, int mask, ConstructorMarker marker) {
+	public FeedbackUiState(Integer rank, String contact, String message, boolean sendLog, boolean isSendLogAvailable, boolean isSubmitted, FeedbackStore store, boolean isStorePromptVisible, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? null : rank,
 				(mask & 2) != 0 ? "" : contact,
 					(mask & 4) != 0 ? "" : message,
@@ -171,13 +174,13 @@ public final class FeedbackUiState {
 			return false;
 		}
 		FeedbackUiState other2 = (FeedbackUiState) other;
-		if (!ObjectChecks.areEqual(this.rank, other2.rank)) {
+		if (!Intrinsics.areEqual(this.rank, other2.rank)) {
 			return false;
 		}
-		if (!ObjectChecks.areEqual(this.contact, other2.contact)) {
+		if (!Intrinsics.areEqual(this.contact, other2.contact)) {
 			return false;
 		}
-		if (!ObjectChecks.areEqual(this.message, other2.message)) {
+		if (!Intrinsics.areEqual(this.message, other2.message)) {
 			return false;
 		}
 		if (this.sendLog != other2.sendLog) {
@@ -201,7 +204,7 @@ public final class FeedbackUiState {
 		public Companion() {
 		}
 
-		public Companion(ConstructorMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 

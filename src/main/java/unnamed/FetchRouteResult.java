@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * isSuccess is not checked against the other fields. No rule here requires routeInfo on success or
@@ -49,12 +50,12 @@ public final class FetchRouteResult {
         if (this.isSuccess != otherFetchRouteResult.isSuccess) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.routeInfo, otherFetchRouteResult.routeInfo)) {
+        if (!Intrinsics.areEqual(this.routeInfo, otherFetchRouteResult.routeInfo)) {
             return false;
         }
         // Exceptions compare with Throwable.equals, which is identity, so two results with
         // distinct exception objects are never equal.
-        if (!ObjectsUtil.areEqual(this.exception, otherFetchRouteResult.exception)) {
+        if (!Intrinsics.areEqual(this.exception, otherFetchRouteResult.exception)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FileBackedStore extends BaseFileStore {
     /**

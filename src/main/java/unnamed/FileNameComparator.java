@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders files by name so each database group logs its files in a fixed order.
@@ -10,6 +11,6 @@ public final class FileNameComparator<T>
         implements Comparator<File> {
     @Override
     public final int compare(File a, File b) {
-        return Comparisons.compareValues(a.getName(), b.getName());
+        return ComparisonsKt.compareValues(a.getName(), b.getName());
     }
 }

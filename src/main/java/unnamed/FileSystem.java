@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Access to the computer's file system.

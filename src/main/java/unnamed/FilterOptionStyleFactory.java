@@ -1,19 +1,21 @@
 package unnamed;
 
 import javax.inject.Provider;
+import org.zenvevex.belrotro.takeover.domain.repository.TakeoverRepository;
+import dagger.internal.Factory;
 
 /**
  * Provider-backed factory. Nothing is cached: each get() builds a new FilterOptionModel from the
  * current values of its three providers.
  */
-public final class FilterOptionStyleFactory implements v07<FilterOptionModel> {
+public final class FilterOptionStyleFactory implements Factory<FilterOptionModel> {
     public final Provider<TakeoverRepository> layoutProvider;
     public final Provider<TagApi> colorProvider;
-    public final Provider<Clock4> shapeProvider;
+    public final Provider<Clock> shapeProvider;
 
     public FilterOptionStyleFactory(Provider<TakeoverRepository> layoutProvider, 
                                   Provider<TagApi> colorProvider, 
-                                  Provider<Clock4> shapeProvider) {
+                                  Provider<Clock> shapeProvider) {
         this.layoutProvider = layoutProvider;
         this.colorProvider = colorProvider;
         this.shapeProvider = shapeProvider;
@@ -21,7 +23,7 @@ public final class FilterOptionStyleFactory implements v07<FilterOptionModel> {
 
     public static FilterOptionStyleFactory create(Provider<TakeoverRepository> layoutProvider, 
                                                  Provider<TagApi> colorProvider, 
-                                                 Provider<Clock4> shapeProvider) {
+                                                 Provider<Clock> shapeProvider) {
         return new FilterOptionStyleFactory(layoutProvider, colorProvider, shapeProvider);
     }
 
@@ -30,7 +32,7 @@ public final class FilterOptionStyleFactory implements v07<FilterOptionModel> {
      */
     public static FilterOptionModel createStyle(TakeoverRepository takeoverRepository, 
                                               TagApi tagApi, 
-                                              Clock4 clock) {
+                                              Clock clock) {
         return new FilterOptionModel(takeoverRepository, tagApi, clock);
     }
 

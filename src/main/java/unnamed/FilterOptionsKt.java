@@ -4,6 +4,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class FilterOptionsKt {
     /**
@@ -349,7 +355,7 @@ public final class FilterOptionsKt {
             // to the position of its option in options.
             if (optionsChanged || remembered == Composer.Companion.a()) {
                 List<FilterOptionUiModel> list = options;
-                ArrayList arrayList = new ArrayList(CollectionUtils2.y(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator<FilterOptionUiModel> it = list.iterator();
                 while (it.hasNext()) {
                     FilterOptionUiModel filterOptionUiModel = (FilterOptionUiModel) it.next();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 // ── Tagged‑union for card sections ─────────
 
@@ -81,16 +82,16 @@ public interface FilterSection {
             TagsSection section = (TagsSection) other;
             // Compares the same five fields that hashCode mixes, so equal sections always hash
             // alike. Adding a field means updating both methods.
-            if (!Equality.areEqual(key, section.key)) {
+            if (!Intrinsics.areEqual(key, section.key)) {
                 return false;
             }
-            if (!Equality.areEqual(title, section.title)) {
+            if (!Intrinsics.areEqual(title, section.title)) {
                 return false;
             }
-            if (!Equality.areEqual(tags, section.tags)) {
+            if (!Intrinsics.areEqual(tags, section.tags)) {
                 return false;
             }
-            if (!Equality.areEqual(defaultKey, section.defaultKey)) {
+            if (!Intrinsics.areEqual(defaultKey, section.defaultKey)) {
                 return false;
             }
             return serverSelected == section.serverSelected;
@@ -187,13 +188,13 @@ public interface FilterSection {
                 return false;
             }
             TogglesSection section = (TogglesSection) other;
-            if (!Equality.areEqual(key, section.key)) {
+            if (!Intrinsics.areEqual(key, section.key)) {
                 return false;
             }
-            if (!Equality.areEqual(title, section.title)) {
+            if (!Intrinsics.areEqual(title, section.title)) {
                 return false;
             }
-            if (!Equality.areEqual(toggles, section.toggles)) {
+            if (!Intrinsics.areEqual(toggles, section.toggles)) {
                 return false;
             }
             return true;
@@ -286,19 +287,19 @@ public interface FilterSection {
                 return false;
             }
             TypeSelectorSection section = (TypeSelectorSection) other;
-            if (!Equality.areEqual(key, section.key)) {
+            if (!Intrinsics.areEqual(key, section.key)) {
                 return false;
             }
-            if (!Equality.areEqual(title, section.title)) {
+            if (!Intrinsics.areEqual(title, section.title)) {
                 return false;
             }
-            if (!Equality.areEqual(segments, section.segments)) {
+            if (!Intrinsics.areEqual(segments, section.segments)) {
                 return false;
             }
-            if (!Equality.areEqual(selectedKey, section.selectedKey)) {
+            if (!Intrinsics.areEqual(selectedKey, section.selectedKey)) {
                 return false;
             }
-            if (!Equality.areEqual(defaultKey, section.defaultKey)) {
+            if (!Intrinsics.areEqual(defaultKey, section.defaultKey)) {
                 return false;
             }
             return serverSelected == section.serverSelected;
@@ -319,7 +320,7 @@ public interface FilterSection {
 
         public final boolean isModified() {
             // Modified whenever the current selection differs from the default key.
-            return !Equality.areEqual(selectedKey, defaultKey);
+            return !Intrinsics.areEqual(selectedKey, defaultKey);
         }
 
         @Override
@@ -399,16 +400,16 @@ public interface FilterSection {
                 return false;
             }
             MenuTypesSection section = (MenuTypesSection) other;
-            if (!Equality.areEqual(key, section.key)) {
+            if (!Intrinsics.areEqual(key, section.key)) {
                 return false;
             }
-            if (!Equality.areEqual(title, section.title)) {
+            if (!Intrinsics.areEqual(title, section.title)) {
                 return false;
             }
-            if (!Equality.areEqual(items, section.items)) {
+            if (!Intrinsics.areEqual(items, section.items)) {
                 return false;
             }
-            if (!Equality.areEqual(defaultKey, section.defaultKey)) {
+            if (!Intrinsics.areEqual(defaultKey, section.defaultKey)) {
                 return false;
             }
             return serverSelected == section.serverSelected;
@@ -493,13 +494,13 @@ public interface FilterSection {
                 return false;
             }
             MoreFiltersSection section = (MoreFiltersSection) other;
-            if (!Equality.areEqual(key, section.key)) {
+            if (!Intrinsics.areEqual(key, section.key)) {
                 return false;
             }
-            if (!Equality.areEqual(title, section.title)) {
+            if (!Intrinsics.areEqual(title, section.title)) {
                 return false;
             }
-            if (!Equality.areEqual(categories, section.categories)) {
+            if (!Intrinsics.areEqual(categories, section.categories)) {
                 return false;
             }
             return true;

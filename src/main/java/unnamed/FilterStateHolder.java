@@ -3,10 +3,11 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
 
 public final class FilterStateHolder implements FilterStore {
     public double scale;
-    public final Flow2<List<RouteStep>> sourceFlow;
+    public final Flow<List<RouteStep>> sourceFlow;
     /**
      * Null until setItems is first called; scale starts at 0.0 and loading at false.
      */
@@ -45,7 +46,7 @@ public final class FilterStateHolder implements FilterStore {
     }
 
     @Override
-    public Flow2<List<RouteStep>> observeSource() {
+    public Flow<List<RouteStep>> observeSource() {
         return this.sourceFlow;
     }
 
@@ -67,7 +68,7 @@ public final class FilterStateHolder implements FilterStore {
 
     @Override
     public void setItems(final List<NavigatorStep> value) {
-        this.items = CollectionUtils3.toMutableList((Collection) value);
+        this.items = CollectionsKt.toMutableList((Collection) value);
     }
 
     @Override

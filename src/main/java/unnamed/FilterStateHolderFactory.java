@@ -1,17 +1,20 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new FilterStateHolder on every get(), asking the wrapped provider for the
  * AlertRepository each time.
  */
-public final class FilterStateHolderFactory implements Provider5<FilterStateHolder> {
-  public final Provider2<AlertRepository> provider;
+public final class FilterStateHolderFactory implements Factory<FilterStateHolder> {
+  public final Provider<AlertRepository> provider;
 
-  public FilterStateHolderFactory(Provider2<AlertRepository> provider) {
+  public FilterStateHolderFactory(Provider<AlertRepository> provider) {
     this.provider = provider;
   }
 
-  public static FilterStateHolderFactory of(Provider2<AlertRepository> provider) {
+  public static FilterStateHolderFactory of(Provider<AlertRepository> provider) {
     return new FilterStateHolderFactory(provider);
   }
 

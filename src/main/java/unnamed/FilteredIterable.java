@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lazy view of the source. It yields items whose predicate result equals matchValue, so false
@@ -78,7 +79,7 @@ public final class FilteredIterable<T> implements ItemSequence<T> {
                     return t;
                 }
                 // Reached only when the source has no further match.
-                ExceptionHelper.noSuchElement();
+                ExceptionHelper.throwNoSuchElement();
                 return null;
             }
 

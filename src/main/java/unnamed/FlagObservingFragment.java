@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Reports the host view model's flag to onStateChanged. It fires once when the view is created,
@@ -14,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class FlagObservingFragment extends Fragment {
     public HostStateViewModel viewModel;
-    public HostActivity host;
+    public AppCompatActivity host;
     public boolean flagValue = false;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(null);
-        host = (HostActivity) getActivity();
+        host = (AppCompatActivity) getActivity();
         ViewModelProvider provider = new ViewModelProvider(host);
         viewModel = provider.get(HostStateViewModel.class);
         // Seeded here so the first call in onViewCreated sees the current state, and the observer

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A coroutine context element keyed by Companion, so a context holds at most one. enabled starts
  * false and is mutable.

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Comparator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class FlexItemUtils {
 
@@ -11,7 +13,7 @@ public final class FlexItemUtils {
     public static final Comparator<LayoutCursor> ORDER_BY_INDEX = FlexItemUtils::compareByIndex;
 
     public static int compareByIndex(LayoutCursor first, LayoutCursor second) {
-        return ObjectsUtil.compare(first.getIndex(), second.getIndex());
+        return Intrinsics.compare(first.getIndex(), second.getIndex());
     }
 
     public static final Object getItem(LayoutCursor self, int index) {
@@ -36,9 +38,9 @@ public final class FlexItemUtils {
                                                                         List<? extends T> cursors,
                                                                         List<? extends T> dst) {
         if (cursors.isEmpty()) {
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         }
-        List<T> collect = CollectionUtils3.toMutableList(dst);
+        List<T> collect = CollectionsKt.toMutableList(dst);
         for (int i = 0, size = cursors.size(); i < size; i++) {
             T cursor = cursors.get(i);
             int index = cursor.getIndex();

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public final class FloatSerializer implements TaskExecutor {
 
     public static final FloatSerializer INSTANCE = new FloatSerializer();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 public interface Flow3<T> {
     /**
      * Compiled suspend form: the continuation receives the result, and the return value may signal

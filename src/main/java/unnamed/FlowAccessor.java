@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class FlowAccessor {
     public static final Companion Companion = new Companion(null);
 
@@ -15,7 +19,7 @@ public abstract class FlowAccessor {
         /**
          * Returns the source's hint flow as is. A null source throws NullPointerException.
          */
-        public final ValueHolder<ConfigState> extractFlow(HintSource source) {
+        public final ValueHolder<AppTheme> extractFlow(HintSource source) {
             return source.hintFlow();
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 public final class FlowCollectorDelegate<T> implements FlowCollector<T> {
     public final SendChannel<T> deligate;
 

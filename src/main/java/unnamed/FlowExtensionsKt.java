@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class FlowExtensionsKt {
   /**
    * Appends the callback element after the existing modifier chain and keeps the earlier elements.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class FlowHolder implements StateHolder {
     /**
      * Companion accessor; its getState returns the same static default.
      */
-    public static final FlowHolder.FlowAccessor companion = new FlowHolder.FlowAccessor((ConstructorMarker) null);
+    public static final FlowHolder.FlowAccessor companion = new FlowHolder.FlowAccessor((DefaultConstructorMarker) null);
     public static final ObservableValue<BufferConfig> defaultState;
 
     public static final ObservableValue getDefaultState() {
@@ -20,7 +22,7 @@ public final class FlowHolder implements StateHolder {
         public FlowAccessor() {
         }
 
-        public FlowAccessor(ConstructorMarker marker) {
+        public FlowAccessor(DefaultConstructorMarker marker) {
             this();
         }
 

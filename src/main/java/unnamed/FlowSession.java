@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.annotations.SerializedName;
+import com.rallevia.core.MapPos;
 
 /**
  * Holds one flow's screen, trigger, timing, location, visited pages, actions and extra params
@@ -160,7 +162,7 @@ public class FlowSession {
      * A point is kept only if both latitude and longitude are strictly greater than 0. Otherwise,
      * including null, the previous location stays. Returns this for chaining.
      */
-    public FlowSession withLocation(MapPoint point) {
+    public FlowSession withLocation(MapPos point) {
         if (point != null && point.getLatitude() > 0 && point.getLongitude() > 0)
             this.location = new GeoPoint(point.getLatitude(), point.getLongitude());
 
@@ -472,7 +474,7 @@ public class FlowSession {
          */
         public transient S label;
 
-        @uij("id")
+        @SerializedName("id")
         public I id;
 
         @Override

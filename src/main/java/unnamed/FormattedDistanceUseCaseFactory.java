@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FormattedDistanceUseCaseFactory implements Provider5<FormattedDistanceUseCase> {
+import dagger.internal.Factory;
+
+public final class FormattedDistanceUseCaseFactory implements Factory<FormattedDistanceUseCase> {
     public static FormattedDistanceUseCaseFactory getInstance() {
         // The factory is a lazily loaded holder singleton.
         return FormattedDistanceUseCaseFactory.InstanceHolder.INSTANCE;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Adapts a Boolean function call to setIsFpsLimited on the MapViewContainer given as receiver.
  */

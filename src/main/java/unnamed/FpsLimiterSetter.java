@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Function binding to MapView3.setIsFpsLimiter. invoke unboxes a Boolean argument and always
- * returns UnitValue.INSTANCE.
+ * returns Unit.INSTANCE.
  */
 public final class FpsLimiterSetter extends DefaultValueBinding implements Function1 {
    public FpsLimiterSetter(Object target) {
@@ -12,7 +15,7 @@ public final class FpsLimiterSetter extends DefaultValueBinding implements Funct
    @Override
    public Object invoke(Object value) {
       this.setFpsLimiter((Boolean)value);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void setFpsLimiter(boolean limited) {

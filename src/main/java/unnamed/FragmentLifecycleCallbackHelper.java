@@ -12,11 +12,11 @@ public final class FragmentLifecycleCallbackHelper {
   public static void onFragmentManagerStarted(FragmentManager.n callback) {}
 
   public static void onFragmentPreAttached(
-          FragmentManager.n callback, androidx.fragment.app.e f, boolean isOnlyEdge) {}
+          FragmentManager.n callback, androidx.fragment.app.Fragment f, boolean isOnlyEdge) {}
 
   public static void onFragmentSaveInstanceState(
           FragmentManager.n callback, FragmentSavedState state) {}
 
   public static void onFragmentPreDetached(
-          FragmentManager.n callback, androidx.fragment.app.e f, boolean isOnlyEdge) {}
+          FragmentManager.n callback, androidx.fragment.app.Fragment f, boolean isOnlyEdge) {}
 }

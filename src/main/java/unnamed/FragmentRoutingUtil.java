@@ -1,8 +1,8 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e;
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Provides utility methods for managing fragments tagged with the "ROUTING_" prefix.

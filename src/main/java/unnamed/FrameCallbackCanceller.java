@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.Choreographer;
+import kotlin.Unit;
 
 /**
  * Cancellation handler that removes the frame callback from the dispatcher it was posted to. The
@@ -19,7 +20,7 @@ public final class FrameCallbackCanceller implements Func1 {
     @Override
     public Object invoke(Object o) {
         onCancel((Throwable) o);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void onCancel(Throwable e) {

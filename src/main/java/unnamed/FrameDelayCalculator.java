@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Computes a delay as half of what is left of 2500 after the given value, or 50 when nothing is left,
  * divided by 1000.

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Fragment for free driving. It holds the map controller, the driving control child fragment, and
@@ -398,7 +399,7 @@ public final class FreeDrivingFragment extends Fragment implements ComponentHost
      * Reports the missing component, then removes this fragment through its parent manager.
      */
     public final void closeWithError() {
-        Logger3.INSTANCE.report(new ComponentNotProvidedException(
+        Timber.e(new ComponentNotProvidedException(
                 "FreeDrivingFragment reached onViewCreated without a FreeDrivingComponent"));
         getParentFragmentManager()
                 .beginTransaction()

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.zenvevex.belrotro.navigator.ui.viewmodel.state.navstate.UnfollowControlsState;
 
 /**
  * Immutable UI snapshot. equals and hashCode cover all four fields, so two states built from the

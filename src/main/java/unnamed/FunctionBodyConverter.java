@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 public final class FunctionBodyConverter<T> implements ResponseConverter<T> {
     public final Function1<ResponseBody, T> function;

@@ -1,22 +1,27 @@
 package unnamed;
 
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+import io.reactivex.Observable;
+
 public interface GamificationApi {
   /**
    * Paged: page and count are sent as query parameters.
    */
-  @GetRequest("iran-map-api/gamification/v2.0/player/activities/")
-  Observable3<ApiResponse<ActivitiesPayload>> getActivities(
-      @QueryParam("page") int page,
-      @QueryParam("count") int perPage);
+  @GET("iran-map-api/gamification/v2.0/player/activities/")
+  Observable<ApiResponse<ActivitiesPayload>> getActivities(
+      @Query("page") int page,
+      @Query("count") int perPage);
 
   /**
    * The coordinates go in headers, not the query. Boxed Doubles allow them to be null.
    */
-  @GetRequest("iran-map-api/gamification/v2.0/player/contribution/")
-  Observable3<ApiResponse<ContributionPayload>> getContribution(
-      @HeaderParam("uLat") Double userLatitude,
-      @HeaderParam("uLng") Double userLongitude,
-      @HeaderParam("cLat") Double centerLatitude,
-      @HeaderParam("cLng") Double centerLongitude);
+  @GET("iran-map-api/gamification/v2.0/player/contribution/")
+  Observable<ApiResponse<ContributionPayload>> getContribution(
+      @Header("uLat") Double userLatitude,
+      @Header("uLng") Double userLongitude,
+      @Header("cLat") Double centerLatitude,
+      @Header("cLng") Double centerLongitude);
 
 }

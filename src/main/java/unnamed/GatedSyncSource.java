@@ -1,21 +1,26 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Forwards samples to the underlying source only when the gate lets them through.
  */
 public final class GatedSyncSource implements SyncSource {
     public final FlowSource source;
-    public final Clock4 clock;
+    public final Clock clock;
     public final Gate gate;
 
-    public GatedSyncSource(FlowSource source, Clock4 clock, Gate gate) {
+    public GatedSyncSource(FlowSource source, Clock clock, Gate gate) {
         this.source = source;
         this.clock = clock;
         this.gate = gate;
     }
 
     @Override
-    public Flow2<RouteSuggestionData> getFlow() {
+    public Flow<RouteSuggestionData> getFlow() {
         return this.source.getFlow();
     }
 
@@ -34,7 +39,7 @@ public final class GatedSyncSource implements SyncSource {
             Object result = this.source.send(locationState, str, time, sample, continuation);
             // The suspension marker is passed back so the caller suspends; any other result is
             // replaced by Unit.
-            if (result == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
             return Unit.INSTANCE;

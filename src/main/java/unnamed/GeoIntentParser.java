@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import timber.log.Timber;
+import com.rallevia.core.MapPos;
 
 /**
  * Turns geo: and nshn: URIs into a RouteInfo. Every failure, including an exception, is returned
@@ -52,7 +54,7 @@ public class GeoIntentParser implements UriResolver
             if (matchFound) {
                 Coordinate4326 startLocation = null, endLocation = null;
                 String name = null, description = null;
-                MapPoint startPoint = null, endPoint = null;
+                MapPos startPoint = null, endPoint = null;
 
                 // When present, the point_hashed_id value is stored as the address.
                 name = matcher.group(20);
@@ -143,7 +145,7 @@ public class GeoIntentParser implements UriResolver
                             description = java.net.URLDecoder.decode(matcher.group(18), "UTF-8");
                             result.setDescription(description);
                         } catch (java.io.UnsupportedEncodingException e) {
-                            Logger3.log(e);
+                            Timber.e(e);
                         }
                     } else {
                         return new TaskFailure<>(new Throwable("geo intent parsing failed: parser did not recognize intent format"));
@@ -164,7 +166,7 @@ public class GeoIntentParser implements UriResolver
         }
         catch (Exception ex) {
             // The exception is logged and also returned as the failure cause.
-            Logger3.log(ex);
+            Timber.e(ex);
             return new TaskFailure<>(ex);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rallevia.core.MapPos;
+
 public final class GeocodeResultMapper implements ResultMapper {
 
     public final MapProjection geocoder;
@@ -14,7 +16,7 @@ public final class GeocodeResultMapper implements ResultMapper {
      */
     @Override
     public Hub.Result map(Hub.HubKey input) {
-        MapPoint mapPoint = new MapPoint(input.getX(), input.getY());
+        MapPos mapPoint = new MapPos(input.getX(), input.getY());
         Coordinate4326 coordinate4326 = geocoder.toCoordinate(mapPoint);
         return new Hub.Result(
                 coordinate4326.getLat(),

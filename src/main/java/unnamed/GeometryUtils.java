@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
+import com.rallevia.core.MapPos;
 
 public final class GeometryUtils {
     public static final GeometryUtils.Companion companion = new Companion((DefaultConstructorMarker)null);
@@ -10,7 +13,7 @@ public final class GeometryUtils {
      * Returns degrees in [0, 360). Both atan2 calls negate the x difference in the same way, so
      * the subtraction stays consistent.
      */
-    public final float angleBetween(MapPoint p1, MapPoint p2, double x1, double y1, double x2, double y2) {
+    public final float angleBetween(MapPos p1, MapPos p2, double x1, double y1, double x2, double y2) {
         float trackDirection = (float) Math.atan2(p2.getY() - p1.getY(), p1.getX() - p2.getX());
         float segmentDirection = (float) Math.atan2(y2 - y1, x1 - x2);
         float dist = (float) Math.toDegrees(trackDirection - segmentDirection);
@@ -22,13 +25,13 @@ public final class GeometryUtils {
     }
 
     // Projects (x, y) onto the segment (x1, y1)-(x2, y2), clamped to its ends.
-    public final MapPoint closestPointOnSegment(double x, double y, double x1, double y1, double x2, double y2) {
+    public final MapPos closestPointOnSegment(double x, double y, double x1, double y1, double x2, double y2) {
         double C = x2 - x1;
         double D = y2 - y1;
         // A zero-length segment returns its start point, which also avoids dividing by a zero
         // lenSq.
         if (C == 0.0 && D == 0.0) {
-            return new MapPoint(x1, y1);
+            return new MapPos(x1, y1);
         }
         double A = x - x1;
         double B = y - y1;
@@ -39,14 +42,14 @@ public final class GeometryUtils {
         double param = dot / lenSq;
 
         if (param < 0.0) {
-            return new MapPoint(x1, y1);
+            return new MapPos(x1, y1);
         }
         if (param > 1.0) {
-            return new MapPoint(x2, y2);
+            return new MapPos(x2, y2);
         }
 
         // Only interior results are rounded to whole numbers; endpoints are returned unrounded.
-        return new MapPoint((int) Math.round(x1 + C * param), (int) Math.round(y1 + param * D));
+        return new MapPos((int) Math.round(x1 + C * param), (int) Math.round(y1 + param * D));
     }
 
     /**
@@ -54,7 +57,7 @@ public final class GeometryUtils {
      * candidate is seeded with distance 2147483647, so the next qualifying check replaces it with
      * a real distance.
      */
-    public final StatsHolder findNearestRoadSegment(MapPoint focusX, MapPoint focus, MapPoint pointX, List<RoadSegment> segments) {
+    public final StatsHolder findNearestRoadSegment(MapPos focusX, MapPos focus, MapPos pointX, List<RoadSegment> segments) {
         StatsHolder nearest = null;
 
         try {
@@ -71,7 +74,7 @@ public final class GeometryUtils {
                         double y1 = segment.getYs()[index];
                         double[] xs = segment.getXs();
                         next = index + 1;
-                        MapPoint pointOnSegment = this.closestPointOnSegment(x, y, x1, y1, xs[next], segment.getYs()[next]);
+                        MapPos pointOnSegment = this.closestPointOnSegment(x, y, x1, y1, xs[next], segment.getYs()[next]);
                         double dX = focusX.getX() - pointOnSegment.getX();
                         double dY = focusX.getY() - pointOnSegment.getY();
                         double distance = Math.sqrt(dX * dX + dY * dY);
@@ -106,7 +109,7 @@ public final class GeometryUtils {
             return nearest;
         } catch (Exception e) {
             // Exceptions are logged, and the best match found so far is returned.
-            Logger3.INSTANCE.error(e);
+            Timber.e(e);
             return nearest;
         }
     }

@@ -6,7 +6,7 @@ class GetTileInteractor(
     private val tileUseCase: TileUseCase,
     private val tileCache: TileCache,
     private val streamRepository: StreamRepository,
-    private val clock: Clock4,
+    private val clock: Clock,
 ) {
 
     suspend operator fun invoke(

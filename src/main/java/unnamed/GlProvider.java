@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Shared provider instance, but get builds a new GlResource every call.
  */
-public final class GlProvider implements v07<GlResource> {
+public final class GlProvider implements Factory<GlResource> {
     public static GlProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The serialized names are fixed by the annotations, so renaming the Java fields leaves the wire
  * keys unchanged.
@@ -27,9 +30,9 @@ public final class GoogleAdsIdErrorRequest {
     if (this == other) return true;
     if (!(other instanceof GoogleAdsIdErrorRequest)) return false;
     final GoogleAdsIdErrorRequest otherObj = (GoogleAdsIdErrorRequest) other;
-    if (!ObjectsUtil.equal(this.name, otherObj.name)) return false;
-    if (!ObjectsUtil.equal(this.errorCode, otherObj.errorCode)) return false;
-    if (!ObjectsUtil.equal(this.message, otherObj.message)) return false;
+    if (!Intrinsics.areEqual(this.name, otherObj.name)) return false;
+    if (!Intrinsics.areEqual(this.errorCode, otherObj.errorCode)) return false;
+    if (!Intrinsics.areEqual(this.message, otherObj.message)) return false;
     return true;
   }
 

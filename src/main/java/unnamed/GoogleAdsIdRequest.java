@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object whose fields carry the JSON names in the annotations. Any field may be null; equals
  * and hashCode both cover all three fields, and null counts as equal to null.
  */
 public final class GoogleAdsIdRequest {
 
-    @JsonName("id")
+    @SerializedName("id")
     private final String id;
-    @JsonName("isLimitAdTrackingEnabled")
+    @SerializedName("isLimitAdTrackingEnabled")
     private final Boolean isLimitAdTrackingEnabled;
-    @JsonName("error")
+    @SerializedName("error")
     private final GoogleAdsIdErrorRequest error;
 
     public GoogleAdsIdRequest(String id, Boolean isLimitAdTrackingEnabled, GoogleAdsIdErrorRequest error) {
@@ -28,13 +31,13 @@ public final class GoogleAdsIdRequest {
             return false;
         }
         GoogleAdsIdRequest other = (GoogleAdsIdRequest) sampleobject;
-        if (!ObjectsUtil.areEqual(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.isLimitAdTrackingEnabled, other.isLimitAdTrackingEnabled)) {
+        if (!Intrinsics.areEqual(this.isLimitAdTrackingEnabled, other.isLimitAdTrackingEnabled)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         return true;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.dynamite.DynamiteModule;
+import app.core.base.network.ApiClient;
 
 @Deprecated
 public class GoogleSignInClient extends ApiClient<GoogleSignInOptions> {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Matrix;
 import android.graphics.Outline;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * The interface constant INSTANCE exposes the shared Companion, so callers can reach the reset

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 
 public final class GrowableByteArray extends ArrayBuilderBase {
     public byte[] buffer;
@@ -27,7 +29,7 @@ public final class GrowableByteArray extends ArrayBuilderBase {
         // Example: capacity 16 and a request for 17 grows to 32; a request for 40 grows to 40.
         if (UByteArrayOps.size(this.buffer) < i) {
             byte[] current = this.buffer;
-            this.buffer = UByteArrayOps.of(Arrays.copyOf(current, MathUtil.coerceAtLeast(i, UByteArrayOps.size(current) * 2)));
+            this.buffer = UByteArrayOps.of(Arrays.copyOf(current, RangesKt.coerceAtLeast(i, UByteArrayOps.size(current) * 2)));
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import kotlin.Pair;
 
 public final class GsonDecoder {
     public final Gson gson;
@@ -12,8 +13,8 @@ public final class GsonDecoder {
     /**
      * For empty input fromJson returns null, and getData() then throws a NullPointerException.
      */
-    public final Pair3<RemoteRoute, RouteMapper2> decode(String data) {
+    public final Pair<RemoteRoute, RouteMapper2> decode(String data) {
         RemoteRoute remoteRoute = gson.fromJson(data, RemoteRoute.class);
-        return new Pair3<>(remoteRoute, RouteMapper2.INSTANCE.map(remoteRoute.getData()));
+        return new Pair<>(remoteRoute, RouteMapper2.INSTANCE.map(remoteRoute.getData()));
     }
 }

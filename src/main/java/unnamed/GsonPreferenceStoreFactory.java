@@ -3,16 +3,18 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new OnlineConfigPreferenceDataSourceImpl from the current preferences and
  * Gson, and this class caches nothing.
  */
-public final class GsonPreferenceStoreFactory implements Provider5<OnlineConfigPreferenceDataSourceImpl> {
-    public final Provider2<Gson> gson;
-    public final Provider2<SharedPreferences> preferences;
+public final class GsonPreferenceStoreFactory implements Factory<OnlineConfigPreferenceDataSourceImpl> {
+    public final Provider<Gson> gson;
+    public final Provider<SharedPreferences> preferences;
 
-    public GsonPreferenceStoreFactory(Provider2<SharedPreferences> preferences, Provider2<Gson> gson) {
+    public GsonPreferenceStoreFactory(Provider<SharedPreferences> preferences, Provider<Gson> gson) {
         this.preferences = preferences;
         this.gson = gson;
     }
@@ -22,7 +24,7 @@ public final class GsonPreferenceStoreFactory implements Provider5<OnlineConfigP
         return newInstance(preferences.get(), gson.get());
     }
 
-    public static GsonPreferenceStoreFactory create(Provider2<SharedPreferences> preferences, Provider2<Gson> gson) {
+    public static GsonPreferenceStoreFactory create(Provider<SharedPreferences> preferences, Provider<Gson> gson) {
         return new GsonPreferenceStoreFactory(preferences, gson);
     }
 

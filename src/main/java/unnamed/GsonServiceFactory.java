@@ -2,8 +2,9 @@ package unnamed;
 
 import com.google.gson.Gson;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class GsonServiceFactory implements v07<GsonService> {
+public final class GsonServiceFactory implements Factory<GsonService> {
 
     public final Provider<Gson> gsonProvider;
 

@@ -24,7 +24,7 @@ class HeaderBannerStateHolder(
     private val clickTracker: LogHeaderBannerClickUseCase,
     private val closeTracker: LogHeaderBannerCloseUseCase,
     private val scope: CoroutineScope,
-    clock: Clock4,
+    clock: Clock,
 ) {
 
     interface Factory {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
+import timber.log.Timber;
 
 /**
  * Turns route progress into hint states and pushes each result into the view store, including
@@ -27,7 +29,7 @@ public final class HintArrowPresenter implements ListingActions {
     }
 
     @Override
-    public Flow2<HintState> getState() {
+    public Flow<HintState> getState() {
         return this.view.getItems();
     }
 
@@ -44,7 +46,7 @@ public final class HintArrowPresenter implements ListingActions {
         // recalculates. The index is stored before refreshHint runs.
         if (this.view.getSelectedIndex() != index) {
             this.logger.log("HintArrow", "ProgressChanged stepIndex= " + index);
-            Logger3.INSTANCE.withTag("HintArrow").log("stepChanged  stepIndex= " + index);
+            Timber.tag("HintArrow").d("stepChanged  stepIndex= " + index);
             this.view.setSelectedIndex(index);
             refreshHint(index);
         }
@@ -63,7 +65,7 @@ public final class HintArrowPresenter implements ListingActions {
 
 
         this.logger.log("HintArrow", "stepChanged");
-        Logger3.INSTANCE.withTag("HintArrow").log("stepChanged step size: " + this.stepProvider.getRoutePoints().size());
+        Timber.tag("HintArrow").d("stepChanged step size: " + this.stepProvider.getRoutePoints().size());
         updateHint(this.stepProvider.getRoutePoints(), lastIndex, location);
     }
 

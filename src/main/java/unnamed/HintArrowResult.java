@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class whose equality and hash cover the line, the marker coordinate and the bearing.
@@ -52,11 +53,11 @@ public final class HintArrowResult {
         }
 
         HintArrowResult hintArrowResult = (HintArrowResult) obj;
-        if (!ObjectsUtil.areEqual(this.lineCoordinates, hintArrowResult.lineCoordinates)) {
+        if (!Intrinsics.areEqual(this.lineCoordinates, hintArrowResult.lineCoordinates)) {
             return false;
         }
 
-        if (!ObjectsUtil.areEqual(this.markerCoordinate, hintArrowResult.markerCoordinate)) {
+        if (!Intrinsics.areEqual(this.markerCoordinate, hintArrowResult.markerCoordinate)) {
             return false;
         }
 

@@ -1,12 +1,16 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
+import androidx.lifecycle.LiveData;
+
 /**
- * Gives access to a ConfigState and lets callers replace it.
+ * Gives access to an AppTheme and lets callers replace it.
  */
 public interface HintSource {
-    ValueHolder<ConfigState> getStateHolder();
+    ValueHolder<AppTheme> getStateHolder();
 
-    androidx.lifecycle.o<ConfigState> getStateData();
+    LiveData<AppTheme> getStateData();
 
-    void setState(ConfigState configState);
+    void setState(AppTheme configState);
 }

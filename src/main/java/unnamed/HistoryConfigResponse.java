@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class HistoryConfigResponse {
     /**
      * Both fields stay null when absent from the input.
      */
-    @uij("ageInDays")
+    @SerializedName("ageInDays")
     private Integer ageInDays;
-    @uij("distanceInKm")
+    @SerializedName("distanceInKm")
     private Integer distanceInKm;
 
     public final Integer getAgeInDays() {

@@ -28,7 +28,7 @@ public class HistoryFragment extends FlagObservingFragment {
 
     private void observeViewModel() {
         // The view model comes from this.host, so its lifetime follows the host, not this view.
-        this.viewModel6 = new androidx.lifecycle.c0(this.host).b(ItemViewModel2.class);
+        this.viewModel6 = new androidx.lifecycle.ViewModelProvider(this.host).get(ItemViewModel2.class);
         // This is bound to the view lifecycle owner, so it ends with the view rather than the
         // fragment.
         this.viewModel6.getItems().k(getViewLifecycleOwner(), list -> submitItems(list));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import org.zenvevex.belrotro.infobox.model.infobox.ActionItem;
 
 /**
  * Every method is abstract, so an implementer must supply all of them, including each click

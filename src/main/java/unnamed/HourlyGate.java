@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class HourlyGate {
   public final my2 control;
   public long lastMark;
 
   public HourlyGate(my2 theClock) {
-    Preconditions5.checkNotNull(theClock);
+    Preconditions.checkNotNull(theClock);
     this.control = theClock;
   }
 

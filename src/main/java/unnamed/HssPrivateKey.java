@@ -1,7 +1,6 @@
 package unnamed;
 
 import io.sentry.android.core.c2;
-import j$.util.DesugarCollections;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -9,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Collections;
 
 /**
  * Keeps one LmsPrivateKey per level plus one LmsSignature fewer than the level count. Level 0 is
@@ -30,8 +30,8 @@ public class HssPrivateKey extends AbstractEncodableKey
         this.levels = levels;
         // unmodifiableList returns a view, not a copy, so later changes to the caller's lists
         // still show through.
-        this.levelKeys = DesugarCollections.unmodifiableList(levelKeys);
-        this.levelSignatures = DesugarCollections.unmodifiableList(levelSignatures);
+        this.levelKeys = Collections.unmodifiableList(levelKeys);
+        this.levelSignatures = Collections.unmodifiableList(levelSignatures);
         this.counter = counter;
         this.keyLifetime = keyLifetime;
         this.precomputed = precomputed;

@@ -2,15 +2,17 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.SerializedName;
+import org.zenvevex.belrotro.infobox.model.infobox.ActionItem;
 
 public final class HtmlItemResponse implements ActionItem {
-    @uij("type")
+    @SerializedName("type")
     private final String type;
-    @uij("title")
+    @SerializedName("title")
     private final String title;
-    @uij("icon")
+    @SerializedName("icon")
     private final String icon;
-    @uij("content")
+    @SerializedName("content")
     private final String content;
 
     /**

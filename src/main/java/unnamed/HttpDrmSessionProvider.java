@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Hands out one DRM session per distinct DRM configuration and rebuilds it only when the
@@ -19,7 +20,7 @@ public final class HttpDrmSessionProvider implements Converter2 {
 	@Override
 	public DrmSession convert(MediaItem mediaItem) {
 		// Every media item passed here must have a localConfiguration.
-		Checks.checkNotNull(mediaItem.localConfiguration);
+		Assertions.checkNotNull(mediaItem.localConfiguration);
 		MediaItem.DrmConfiguration config = mediaItem.localConfiguration.drmConfiguration;
 		// Items without a DRM configuration, and devices below API 18, get the placeholder session
 		// and never touch the cache.
@@ -32,7 +33,7 @@ public final class HttpDrmSessionProvider implements Converter2 {
 					this.cachedSession = this.createSession(config);
 				}
 
-				return Checks.checkNotNull(this.cachedSession);
+				return Assertions.checkNotNull(this.cachedSession);
 			}
 		} else {
 			return DrmSession.PLACEHOLDER_SESSION;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HttpMethods {
 
     public static final HttpMethods INSTANCE = new HttpMethods();
@@ -8,7 +10,7 @@ public final class HttpMethods {
      * Any name other than GET and HEAD counts as unsafe, including names this class does not list.
      */
     public static final boolean isUnsafeMethod(String method) {
-        return !ObjectsUtil.areEqual(method, "GET") && !ObjectsUtil.areEqual(method, "HEAD");
+        return !Intrinsics.areEqual(method, "GET") && !Intrinsics.areEqual(method, "HEAD");
     }
 
     /**
@@ -16,15 +18,15 @@ public final class HttpMethods {
      * PROPPATCH and REPORT are body methods only.
      */
     public static final boolean isBodyMethod(String method) {
-        return ObjectsUtil.areEqual(method, "POST") || ObjectsUtil.areEqual(method, "PUT") ||
-                ObjectsUtil.areEqual(method, "PATCH") || ObjectsUtil.areEqual(method, "PROPPATCH") ||
-                ObjectsUtil.areEqual(method, "REPORT");
+        return Intrinsics.areEqual(method, "POST") || Intrinsics.areEqual(method, "PUT") ||
+                Intrinsics.areEqual(method, "PATCH") || Intrinsics.areEqual(method, "PROPPATCH") ||
+                Intrinsics.areEqual(method, "REPORT");
     }
 
     public final boolean isModifyingMethod(String method) {
-        return ObjectsUtil.areEqual(method, "POST") || ObjectsUtil.areEqual(method, "PATCH") ||
-                ObjectsUtil.areEqual(method, "PUT") || ObjectsUtil.areEqual(method, "DELETE") ||
-                ObjectsUtil.areEqual(method, "MOVE");
+        return Intrinsics.areEqual(method, "POST") || Intrinsics.areEqual(method, "PATCH") ||
+                Intrinsics.areEqual(method, "PUT") || Intrinsics.areEqual(method, "DELETE") ||
+                Intrinsics.areEqual(method, "MOVE");
     }
 
     public final boolean isNotPropfind(String method) {
@@ -32,6 +34,6 @@ public final class HttpMethods {
     }
 
     public final boolean isPropfind(String method) {
-        return ObjectsUtil.areEqual(method, "PROPFIND");
+        return Intrinsics.areEqual(method, "PROPFIND");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 public class HybridPrivateKey extends ConfigHolder {
 
     public final byte[] seed;
@@ -19,14 +21,14 @@ public class HybridPrivateKey extends ConfigHolder {
 
         HybridKeyLayout layout = config.getLayout(null);
 
-        this.seed = ByteArrays.copyRange(encoded, 0, 32);
-        this.secret = ByteArrays.copyRange(encoded, 32, 64);
-        this.publicKey = ByteArrays.copyRange(encoded, 64, 128);
+        this.seed = Arrays.copyOfRange(encoded, 0, 32);
+        this.secret = Arrays.copyOfRange(encoded, 32, 64);
+        this.publicKey = Arrays.copyOfRange(encoded, 64, 128);
         // Example: rows 4, columns 96 and depth 4 put entropy at 128-512, commitment at 512-896
         // and proof at 896-2560.
-        this.entropy = ByteArrays.copyRange(encoded, 128, 128 + (layout.getRows() * layout.getColumns()));
-        this.commitment = ByteArrays.copyRange(encoded, 128 + (layout.getRows() * layout.getColumns()), 128 + ((layout.getRows() * layout.getColumns()) + (layout.getDepth() * layout.getColumns())));
-        this.proof = ByteArrays.copyRange(encoded, 128 + ((layout.getRows() * layout.getColumns()) + (layout.getDepth() * layout.getColumns())), 128 + ((layout.getRows() * layout.getColumns()) + (layout.getDepth() * layout.getColumns())) + layout.getDepth() * 416);
+        this.entropy = Arrays.copyOfRange(encoded, 128, 128 + (layout.getRows() * layout.getColumns()));
+        this.commitment = Arrays.copyOfRange(encoded, 128 + (layout.getRows() * layout.getColumns()), 128 + ((layout.getRows() * layout.getColumns()) + (layout.getDepth() * layout.getColumns())));
+        this.proof = Arrays.copyOfRange(encoded, 128 + ((layout.getRows() * layout.getColumns()) + (layout.getDepth() * layout.getColumns())), 128 + ((layout.getRows() * layout.getColumns()) + (layout.getDepth() * layout.getColumns())) + layout.getDepth() * 416);
 
         // Auxiliary is not part of the encoding. It comes from the public key, or is null without
         // one.
@@ -40,13 +42,13 @@ public class HybridPrivateKey extends ConfigHolder {
     public HybridPrivateKey(HybridKeyParams parameters, byte[] rho, byte[] key, byte[] tr, byte[] s1, byte[] s2, byte[] t0, byte[] aux) {
         super(true, parameters);
         // Every array is copied, so later changes to the arguments do not affect the key.
-        this.seed = ByteArrays.copyOf(rho);
-        this.secret = ByteArrays.copyOf(key);
-        this.publicKey = ByteArrays.copyOf(tr);
-        this.entropy = ByteArrays.copyOf(s1);
-        this.commitment = ByteArrays.copyOf(s2);
-        this.proof = ByteArrays.copyOf(t0);
-        this.auxiliary = ByteArrays.copyOf(aux);
+        this.seed = Arrays.clone(rho);
+        this.secret = Arrays.clone(key);
+        this.publicKey = Arrays.clone(tr);
+        this.entropy = Arrays.clone(s1);
+        this.commitment = Arrays.clone(s2);
+        this.proof = Arrays.clone(t0);
+        this.auxiliary = Arrays.clone(aux);
     }
 
     public HybridPublicKey toSigningKey() {
@@ -56,6 +58,6 @@ public class HybridPrivateKey extends ConfigHolder {
 
     public byte[] getEncoded() {
         // Uses the same order the first constructor reads and leaves out auxiliary.
-        return ByteArrays.concatenate(new byte[][]{seed, secret, publicKey, entropy, commitment, proof});
+        return Arrays.concatenate(new byte[][]{seed, secret, publicKey, entropy, commitment, proof});
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class IconButtonDefaults {
     public static final IconButtonDefaults INSTANCE = new IconButtonDefaults();
 

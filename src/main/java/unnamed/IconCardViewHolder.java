@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * View holder showing an icon card with an optional title.
@@ -38,7 +40,7 @@ public class IconCardViewHolder extends BaseViewHolder<ToggleActionItem> {
     @Override
     public void bind(final ToggleActionItem element, final Receiver<Bundle> onItemClick,
                      final Task<Coordinate4326> mapScrollListener,
-                     final Task<HostActivity> dateParser,
+                     final Task<AppCompatActivity> dateParser,
                      final Task<Boolean> contributionTypeMapper,
                      final Task<Integer> lifecycleState) {
 
@@ -53,11 +55,11 @@ public class IconCardViewHolder extends BaseViewHolder<ToggleActionItem> {
         // Highlighted items swap colors: the card takes the highlight color and the icon the base
         // color, and the reverse otherwise. The card uses a theme color and the icon uses
         // ColorUtils.getColor.
-        cardView.setCardBackgroundColor(ColorUtils.getThemeColor(cardView.getContext(),
+        cardView.setCardBackgroundColor(ContextCompat.getColor(cardView.getContext(),
                 isHighlighted(element) ? ColorIds.highlight :
                         ColorIds.base));
         iconView.setImageResource(InfoBoxUtils.typeToIconRes(element.getIconType()));
-        iconView.setColorFilter(ColorUtils.getColor(iconView.getContext(),
+        iconView.setColorFilter(ContextCompat.getColor(iconView.getContext(),
                 isHighlighted(element) ? ColorIds.base :
                         ColorIds.highlight));
         // Each bind replaces the listener, so a recycled view acts on its current element. With a

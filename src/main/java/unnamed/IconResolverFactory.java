@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Singleton held in a lazy holder class. Every get() still returns a new IconResolver.
  */
-public final class IconResolverFactory implements Provider5<IconResolver> {
+public final class IconResolverFactory implements Factory<IconResolver> {
     @Override
     public IconResolver get() {
         return newInstance();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IconSet {
     public final SpanStyle primary;
     public final SpanStyle quaternary;
@@ -45,7 +48,7 @@ public final class IconSet {
     public boolean equals(Object obj) {
         if (this != obj) {
             // Two sets are equal when all four styles match by ObjectsUtil.areEqual.
-            return obj != null && (obj instanceof IconSet) && ObjectsUtil.areEqual(this.primary, ((IconSet) obj).primary) && ObjectsUtil.areEqual(this.secondary, ((IconSet) obj).secondary) && ObjectsUtil.areEqual(this.tertiary, ((IconSet) obj).tertiary) && ObjectsUtil.areEqual(this.quaternary, ((IconSet) obj).quaternary);
+            return obj != null && (obj instanceof IconSet) && Intrinsics.areEqual(this.primary, ((IconSet) obj).primary) && Intrinsics.areEqual(this.secondary, ((IconSet) obj).secondary) && Intrinsics.areEqual(this.tertiary, ((IconSet) obj).tertiary) && Intrinsics.areEqual(this.quaternary, ((IconSet) obj).quaternary);
         }
         return true;
     }

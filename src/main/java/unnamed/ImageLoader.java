@@ -9,6 +9,7 @@ import android.os.Build;
 
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.io.CloseableKt;
 
 public final class ImageLoader {
     public final Bitmap loadBitmap(ContentResolver contentResolver, Uri uri) throws IOException {
@@ -30,10 +31,10 @@ public final class ImageLoader {
             try {
                 throw th;
             } finally {
-                nz2.a(openInputStream, th);
+                CloseableKt.closeFinally(openInputStream, th);
             }
         }
-        nz2.a(openInputStream, null);
+        CloseableKt.closeFinally(openInputStream, null);
         return decodeStream;
     }
 }

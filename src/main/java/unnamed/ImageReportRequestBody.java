@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * All three fields are final and set only in the constructor.
  */
 public final class ImageReportRequestBody {
-    @uij(value="photoLogUUID")
+    @SerializedName(value="photoLogUUID")
     private final String photoLogUUID;
-    @uij(value="reportCode")
+    @SerializedName(value="reportCode")
     private final int reportCode;
-    @uij(value="reason")
+    @SerializedName(value="reason")
     private final String reason;
 
     public boolean equals(Object object) {
@@ -19,13 +22,13 @@ public final class ImageReportRequestBody {
             return false;
         }
         ImageReportRequestBody imageReportRequestBody = (ImageReportRequestBody)object;
-        if (!ObjectsUtil.c(this.photoLogUUID, imageReportRequestBody.photoLogUUID)) {
+        if (!Intrinsics.areEqual(this.photoLogUUID, imageReportRequestBody.photoLogUUID)) {
             return false;
         }
         if (this.reportCode != imageReportRequestBody.reportCode) {
             return false;
         }
-        return ObjectsUtil.c(this.reason, imageReportRequestBody.reason);
+        return Intrinsics.areEqual(this.reason, imageReportRequestBody.reason);
     }
 
     /**

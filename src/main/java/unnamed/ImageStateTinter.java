@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.widget.ImageView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Applies the color or drawable that ColorStateHelper resolves from active and stateAttr to an
@@ -11,7 +12,7 @@ public final class ImageStateTinter extends ColorStateHelper {
     public static final ImageStateTinter.Companion Companion = new ImageStateTinter.Companion(null);
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

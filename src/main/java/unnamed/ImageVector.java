@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An ImageVector is a vector graphic holder made of a root group of groups and paths.
@@ -65,13 +67,13 @@ public final class ImageVector {
         }
 
         public ImageVectorBuilder(String name, float defaultWidth, float defaultHeight,
-                                  float viewportWidth, float viewportHeight, long tintColor, int tintBlendMode, boolean autoMirror, ConstructorMarker marker) {
+                                  float viewportWidth, float viewportHeight, long tintColor, int tintBlendMode, boolean autoMirror, DefaultConstructorMarker marker) {
             this(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, tintBlendMode, autoMirror);
         }
 
         // Applies default values for the arguments whose bits are set in z.
         public   ImageVectorBuilder(String name, float defaultWidth, float defaultHeight,
-                                    float viewportWidth, float viewportHeight, long tintColor, int tintBlendMode, boolean autoMirror, int z, ConstructorMarker marker) {
+                                    float viewportWidth, float viewportHeight, long tintColor, int tintBlendMode, boolean autoMirror, int z, DefaultConstructorMarker marker) {
 
             // Defaults apply only for bit 1 (name ""), 32 (tint color), 64 (blend mode) and 128
             // (autoMirror false). The sizes and viewport have no default bit and always come from
@@ -195,7 +197,7 @@ public final class ImageVector {
             // Applies default values for the arguments whose bits are set in mask.
             public GroupNode(String name, float rotation, float pivotX, float pivotY, float scaleX, float scaleY, float translationX,
                              float translationY, List<? extends PathNode> clipPathData, List<VectorNode> children, int mask,
-                             ConstructorMarker marker) {
+                             DefaultConstructorMarker marker) {
 
                 // Bits: 1 name "", 2 rotation, 4 and 8 pivots, 16 and 32 scales (default 1), 64
                 // and 128 translations, 256 clip path (empty list), 512 children (new list).
@@ -275,12 +277,12 @@ public final class ImageVector {
         this.id = id;
     }
 
-    public ImageVector(String name, float defaultWidth, float defaultHeight, float viewportWidth, float viewportHeight, VectorGroup root, long tintColor, int tintBlendMode, boolean autoMirror, int id, ConstructorMarker marker) {
+    public ImageVector(String name, float defaultWidth, float defaultHeight, float viewportWidth, float viewportHeight, VectorGroup root, long tintColor, int tintBlendMode, boolean autoMirror, int id, DefaultConstructorMarker marker) {
         this(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, root, tintColor, tintBlendMode, autoMirror, id);
     }
 
     // Takes a fresh id from the generator when bit 0x200 is set in mask.
-    public ImageVector(String name, float defaultWidth, float defaultHeight, float viewportWidth, float viewportHeight, VectorGroup root, long tintColor, int tintBlendMode, boolean autoMirror, int id, int mask, ConstructorMarker marker) {
+    public ImageVector(String name, float defaultWidth, float defaultHeight, float viewportWidth, float viewportHeight, VectorGroup root, long tintColor, int tintBlendMode, boolean autoMirror, int id, int mask, DefaultConstructorMarker marker) {
         // Bit 0x200 replaces the id argument with the next generated id.
         this(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, root, tintColor, tintBlendMode, autoMirror, (mask & 0x200) != 0 ? idGenerator.nextId() : id, null);
     }
@@ -397,7 +399,7 @@ public final class ImageVector {
         public IdGenerator() {
         }
 
-        public IdGenerator(ConstructorMarker marker) {
+        public IdGenerator(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -434,12 +436,12 @@ public final class ImageVector {
         ImageVector o = (ImageVector)other;
         // id is left out, so two vectors with the same content are equal even though their
         // generated ids differ.
-        return Equality.areEqual(name, o.name) &&
+        return Intrinsics.areEqual(name, o.name) &&
                 DpValues.isEqual(defaultWidth, o.defaultWidth) &&
                 DpValues.isEqual(defaultHeight, o.defaultHeight) &&
                 viewportWidth == o.viewportWidth &&
                 viewportHeight == o.viewportHeight &&
-                Equality.areEqual(root, o.root) &&
+                Intrinsics.areEqual(root, o.root) &&
                 ColorValues.colorEquals(tintColor , o.tintColor) &&
                 BlendModes.isEqual(tintBlendMode ,o.tintBlendMode)
                 && autoMirror == o.autoMirror;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * platformImeOptions is accepted by the constructors but never stored. It is always null in the
  * getter, equals, hashCode and toString.

@@ -1,11 +1,11 @@
 package unnamed;
 
 import j$.lang.Iterable$_CC;
-import j$.util.Collection;
-import j$.util.Collection$_CC;
-import j$.util.Spliterator$Wrapper;
-import j$.util.Spliterators;
-import j$.util.stream.Stream$Wrapper;
+import java.util.Collection;
+import java.util.Collection$_CC;
+import java.util.Spliterator$Wrapper;
+import java.util.Spliterators;
+import java.util.stream.Stream$Wrapper;
 
 import java.io.Serializable;
 import java.util.AbstractCollection;
@@ -15,6 +15,7 @@ import java.util.Spliterator;
 import java.util.function.Consumer;
 import java.util.function.IntFunction;
 import java.util.function.Predicate;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Read-only base collection: every mutator throws UnsupportedOperationException.
@@ -259,18 +260,18 @@ public abstract class ImmutableCollection<E> extends AbstractCollection<E> imple
     }
 
     @Override
-    public j$.util.stream.Stream parallelStream_2() {
+    public java.util.stream.Stream parallelStream_2() {
         return Collection$_CC.$default$parallelStream(this);
     }
 
     @Override
-    public j$.util.Spliterator<E> spliterator_2() {
+    public java.util.Spliterator<E> spliterator_2() {
         // 1296 is IMMUTABLE | NONNULL | ORDERED.
         return Spliterators.spliterator(this, 1296);
     }
 
     @Override
-    public j$.util.stream.Stream stream_2() {
+    public java.util.stream.Stream stream_2() {
         return Collection$_CC.$default$stream(this);
     }
 

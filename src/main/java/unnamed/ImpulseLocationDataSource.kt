@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import org.json.JSONObject
 import org.belrotro.impulse.Impulse
+import timber.log.Timber
 
 class ImpulseLocationDataSource(
     private val impulseProvider: Provider6<Impulse>,
@@ -47,7 +48,7 @@ class ImpulseLocationDataSource(
                         parseLocation(json)?.let { trySend(it) }
                     }
                 } catch (e: Exception) {
-                    Logger3.d(e)
+                    Timber.d(e)
                 }
                 delay(intervalMillis)
             }
@@ -88,7 +89,7 @@ class ImpulseLocationDataSource(
             elapsedRealtimeNanos = clock.elapsedRealtimeNanos()
         }
     } catch (e: Exception) {
-        Logger3.d(e)
+        Timber.d(e)
         null
     }
 

@@ -23,12 +23,16 @@ import java.util.List;
 
 import org.zenvevex.belrotro.inbox.view.activity.InboxActivity;
 import org.zenvevex.belrotro.inbox.view.activity.InboxMessageActivity;
+import androidx.lifecycle.ViewModelProvider;
+import org.belrotro.utils.UiUtils;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 public  class InboxListFragment extends BaseFragment {
 
     public  ProgressBar progressBar;
     public  RecyclerView recyclerView;
-    public  HostActivity activity;
+    public  AppCompatActivity activity;
     public  ItemListAdapter adapter;
     public  LoadingDialog loadingDialog;
 
@@ -131,22 +135,22 @@ public  class InboxListFragment extends BaseFragment {
         adapter.setSelectionMode(isDark);
         if (getContext() == null) return;
         if (isDark) {
-            emptyView.setBackgroundColor(ColorUtils.getColor(getContext(), ColorIds3.darkBackground));
-            titleView.setTextColor(ColorUtils.getColor(getContext(), ColorIds3.lightSurface));
-            backButton.setColorFilter(ColorUtils.getColor(getContext(), ColorIds3.lightSurface));
-            menuButton.setColorFilter(ColorUtils.getColor(getContext(), ColorIds3.lightSurface));
+            emptyView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds3.darkBackground));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), ColorIds3.lightSurface));
+            backButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds3.lightSurface));
+            menuButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds3.lightSurface));
         } else {
-            emptyView.setBackgroundColor(ColorUtils.getColor(getContext(), ColorIds3.lightSurface));
-            titleView.setTextColor(ColorUtils.getColor(getContext(), ColorIds3.darkContent));
-            backButton.setColorFilter(ColorUtils.getColor(getContext(), ColorIds3.darkContent));
-            menuButton.setColorFilter(ColorUtils.getColor(getContext(), ColorIds3.darkContent));
+            emptyView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds3.lightSurface));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), ColorIds3.darkContent));
+            backButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds3.darkContent));
+            menuButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds3.darkContent));
         }
     }
 
 
 
     private void setupViewModel() {
-        viewModel = new androidx.lifecycle.c0(this, viewModelFactory).b(InboxViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(InboxViewModel.class);
 
         // Set the local folderId to the ViewModel
         viewModel.setFolderId(folderId);
@@ -267,8 +271,8 @@ public  class InboxListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The host must be a HostActivity, or this cast throws.
-        activity = (HostActivity) getActivity();
+        // The host must be a AppCompatActivity, or this cast throws.
+        activity = (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -311,7 +315,7 @@ public  class InboxListFragment extends BaseFragment {
 
     public final void updateInboxActivity() {
         if (activity != null) {
-            // Throws ClassCastException if the host is a HostActivity other than InboxActivity.
+            // Throws ClassCastException if the host is a AppCompatActivity other than InboxActivity.
             InboxActivity activity1 = (InboxActivity) activity;
             activity1.refreshInbox();
         }
@@ -323,7 +327,7 @@ public  class InboxListFragment extends BaseFragment {
         // The nested list keeps this fragment's theme. The second name string appends id, which
         // gives a "null" suffix for a null id.
         getChildFragmentManager()
-                .s()
+                .beginTransaction()
                 .c(ViewIds.rootContainer, newInstance(id, title, isDark), InboxListFragment.class.getSimpleName())
                 .g(InboxListFragment.class.getSimpleName() + id)
                 .i();
@@ -351,11 +355,11 @@ public  class InboxListFragment extends BaseFragment {
         ListPopupWindow popupWindow = new ListPopupWindow(activity);
 
         // 1. Get the drawable
-        Drawable background = ColorUtils.getDrawable(activity, ResourceIds4.popupBackground);
+        Drawable background = ContextCompat.getDrawable(activity, ResourceIds4.popupBackground);
 
         if (background != null) {
             // 2. Pick the tint color for the current theme
-            int tintColor = ColorUtils.getColor(activity, isDark ? ColorIds3.darkPopupBackground : ColorIds3.lightSurface);
+            int tintColor = ContextCompat.getColor(activity, isDark ? ColorIds3.darkPopupBackground : ColorIds3.lightSurface);
 
             // 3. Apply the tint
             background.setTint(tintColor);
@@ -375,7 +379,7 @@ public  class InboxListFragment extends BaseFragment {
 
         // Configuration
         popupWindow.setModal(true);
-        popupWindow.setHorizontalOffset(ViewUtils.dpToPx(activity, 8.0F));
+        popupWindow.setHorizontalOffset(UiUtils.dpToPx(activity, 8.0F));
         popupWindow.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
         popupWindow.setDropDownGravity(Gravity.START);
 
@@ -384,7 +388,7 @@ public  class InboxListFragment extends BaseFragment {
 
         // Set explicitly because ListPopupWindow otherwise sizes the list to the anchor, which
         // here is a small icon.
-        popupWindow.setContentWidth(ViewUtils.measureContentWidth(popupAdapter, activity));
+        popupWindow.setContentWidth(UiUtils.measureContentWidth(popupAdapter, activity));
 
         // Visuals
         popupWindow.setListSelector(ResourceHelper.getDrawable(activity, ResourceIds4.listSelector));

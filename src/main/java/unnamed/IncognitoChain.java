@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Response;
+import okhttp3.Request;
+import retrofit2.Call;
 
 /**
  * Delegates everything to the wrapped chain except request(), which returns the substituted

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
+import okhttp3.Request;
 
 public final class IncognitoInterceptor implements RequestInterceptor {
   public final ChainClient client;
@@ -15,7 +18,7 @@ public final class IncognitoInterceptor implements RequestInterceptor {
   public Response intercept(Interceptor.Chain chain) throws IOException {
     Request originalRequest = chain.request();
     // Only the exact value "1" enables the flag; a missing header or any other value means false.
-    boolean forceIncognito = ObjectsUtil.areEqual(originalRequest.header("X-Worker-Force-Incognito"), "1");
+    boolean forceIncognito = Intrinsics.areEqual(originalRequest.header("X-Worker-Force-Incognito"), "1");
     // The control header is stripped before headerPolicy runs, so it is never sent on to the
     // server.
     Request cleanedRequest = originalRequest.newBuilder().removeHeader("X-Worker-Force-Incognito").build();

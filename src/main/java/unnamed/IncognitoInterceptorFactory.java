@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class IncognitoInterceptorFactory implements Factory<IncognitoInterceptor> {
-  public final Provider2<HpsUseCase> hpsUseCaseProvider;
+  public final Provider<HpsUseCase> hpsUseCaseProvider;
 
-  public final Provider2<AppEventBus> eventBusProvider;
+  public final Provider<AppEventBus> eventBusProvider;
 
-  public IncognitoInterceptorFactory(Provider2<HpsUseCase> hpsUseCaseProvider,
-      Provider2<AppEventBus> eventBusProvider) {
+  public IncognitoInterceptorFactory(Provider<HpsUseCase> hpsUseCaseProvider,
+      Provider<AppEventBus> eventBusProvider) {
     this.hpsUseCaseProvider = hpsUseCaseProvider;
     this.eventBusProvider = eventBusProvider;
   }
@@ -18,8 +20,8 @@ public final class IncognitoInterceptorFactory implements Factory<IncognitoInter
     return newInstance(hpsUseCaseProvider.get(), eventBusProvider.get());
   }
 
-  public static IncognitoInterceptorFactory create(Provider2<HpsUseCase> hpsUseCaseProvider,
-      Provider2<AppEventBus> eventBusProvider) {
+  public static IncognitoInterceptorFactory create(Provider<HpsUseCase> hpsUseCaseProvider,
+      Provider<AppEventBus> eventBusProvider) {
     return new IncognitoInterceptorFactory(hpsUseCaseProvider, eventBusProvider);
   }
 

@@ -1,12 +1,16 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Header;
+
 public interface InfoBoxLoggerService {
 	/**
 	 * Posts one ActionEvent as the body, with the os string passed alongside it.
 	 */
-	@fqe("info-box-logger/event")
-	y72<yfh> postEvent(
-		@bq8("os") String os,
+	@POST("info-box-logger/event")
+	Call<yfh> postEvent(
+		@Header("os") String os,
 		@Body ActionEvent event
 	);
 }

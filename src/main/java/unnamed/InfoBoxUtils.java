@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.lang.reflect.Type;

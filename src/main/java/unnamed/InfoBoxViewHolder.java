@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a radio question item. Unanswered, it shows the question title, texts, icons and up to
@@ -49,14 +52,14 @@ public final class InfoBoxViewHolder extends BaseViewHolder<RadioCtfItem> {
     public static UnitValue sendCopyAction(RadioCtfItem radioCtfItem, BundleCallback bundleCallback) {
         BaseBundle bundle = ItemBundles.toBundle(radioCtfItem);
         String action = radioCtfItem.getAction();
-        if (Comparisons.areEqual(action, "infobox://copy.mapapp.example")) {
+        if (Intrinsics.areEqual(action, "infobox://copy.mapapp.example")) {
             bundle.putString("copyType", "location");
-        } else if (Comparisons.areEqual(action, "infobox://copy.mapapp.example/withIcon")) {
+        } else if (Intrinsics.areEqual(action, "infobox://copy.mapapp.example/withIcon")) {
             bundle.putString("copyType", "address");
             bundle.putBoolean("key_triggered_by_icon", false);
         }
         bundleCallback.accept(bundle);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void onSubtitleClick(Action action, View view) {
@@ -222,7 +225,7 @@ public final class InfoBoxViewHolder extends BaseViewHolder<RadioCtfItem> {
     }
 
     @Override
-    public void bind(RadioCtfItem radioCtfItem, BundleCallback<Bundle> bundleCallback, ValueSupplier<MapCoordinate> locationSupplier, ValueSupplier<HostActivity> hostSupplier, ValueSupplier<Boolean> visibilitySupplier, ValueSupplier<Integer> heightSupplier) {
+    public void bind(RadioCtfItem radioCtfItem, BundleCallback<Bundle> bundleCallback, ValueSupplier<MapCoordinate> locationSupplier, ValueSupplier<AppCompatActivity> hostSupplier, ValueSupplier<Boolean> visibilitySupplier, ValueSupplier<Integer> heightSupplier) {
         // Answered items skip all binding, including click listeners.
         if (radioCtfItem.isAnswered()) {
             showContent();

@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.zenvevex.uikit.badge.ActionBadgeView;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class InfoBoxViewHolder2 extends BaseViewHolder<PhotoItem2> {
 
@@ -41,7 +45,7 @@ public class InfoBoxViewHolder2 extends BaseViewHolder<PhotoItem2> {
     }
 
     @Override
-    public void bind(PhotoItem2 item, ActionListener<Bundle> actionListener, ValueProvider<Coordinate4326> mapPositionProvider, ValueProvider<HostActivity> activityProvider, ValueProvider<Boolean> requestLoginProvider, ValueProvider<Integer> categoryIndexProvider) {
+    public void bind(PhotoItem2 item, ActionListener<Bundle> actionListener, ValueProvider<Coordinate4326> mapPositionProvider, ValueProvider<AppCompatActivity> activityProvider, ValueProvider<Boolean> requestLoginProvider, ValueProvider<Integer> categoryIndexProvider) {
         // Matching is case-sensitive; any other type leaves the views as they were. A null type
         // throws.
         if (item.getType().equals("photo"))
@@ -106,10 +110,10 @@ public class InfoBoxViewHolder2 extends BaseViewHolder<PhotoItem2> {
             callback.onBitmap(null);
             return;
         }
-        com.bumptech.glide.a.z(iconView.getContext())
-                .g()
-                .X0(url)
-                .L0(new SizedTarget<Bitmap>() {
+        Glide.with(iconView.getContext())
+                .asBitmap()
+                .load(url)
+                .into(new SizedTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap,
                                                 ResourceListener<? super Bitmap> transition) {
@@ -143,7 +147,7 @@ public class InfoBoxViewHolder2 extends BaseViewHolder<PhotoItem2> {
             Palettes.from(bitmap).generate(palette -> {
                 if (palette != null && leftBackground != null && rightBackground != null) {
                     // The theme background colour is passed as the fallback value.
-                    int color = palette.getColor(ColorUtils.getColor(iconView.getContext(), ThemeColors.BACKGROUND));
+                    int color = palette.getColor(ContextCompat.getColor(iconView.getContext(), ThemeColors.BACKGROUND));
                     leftBackground.setBackgroundColor(color);
                     rightBackground.setBackgroundColor(color);
                 }
@@ -185,13 +189,13 @@ public class InfoBoxViewHolder2 extends BaseViewHolder<PhotoItem2> {
 
         // A URL that is not meaningful shows the placeholder without starting a request.
         if (StringUtils2.isMeaningful(imageUrl)) {
-            com.bumptech.glide.a.A(imageView)
-                    .y(imageUrl)
-                    .f0(InfoBoxTypes.PLACEHOLDER_IMAGE)
-                    .j(co5.a)
-                    .l(InfoBoxTypes.PLACEHOLDER_IMAGE)
-                    .c()
-                    .O0(imageView);
+            Glide.with(imageView)
+                    .load(imageUrl)
+                    .placeholder(InfoBoxTypes.PLACEHOLDER_IMAGE)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(InfoBoxTypes.PLACEHOLDER_IMAGE)
+                    .centerCrop()
+                    .into(imageView);
         } else
             imageView.setImageResource(InfoBoxTypes.PLACEHOLDER_IMAGE);
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists route sections, giving each row an optional tinted icon and HTML text.
@@ -107,16 +108,16 @@ public class InfoItemAdapter extends RecyclerView.Adapter<InfoItemAdapter.ItemVi
                 // When the holder has no position, getAdapterPosition returns -1, and -1 % 2 is
                 // -1, so the odd-row color is used.
                 if (getAdapterPosition() % 2 == 0) {
-                    backgroundColor = ColorUtils.getColor(context, ColorRes.darkEvenRow);
+                    backgroundColor = ContextCompat.getColor(context, ColorRes.darkEvenRow);
                 } else {
-                    backgroundColor = ColorUtils.getColor(context, ColorRes.darkOddRow);
+                    backgroundColor = ContextCompat.getColor(context, ColorRes.darkOddRow);
                 }
             } else {
                 textColor = context.getResources().getColor(ColorRes.lightText);
                 if (getAdapterPosition() % 2 == 0) {
-                    backgroundColor = ColorUtils.getColor(context, ColorRes.lightEvenRow);
+                    backgroundColor = ContextCompat.getColor(context, ColorRes.lightEvenRow);
                 } else {
-                    backgroundColor = ColorUtils.getColor(context, ColorRes.lightOddRow);
+                    backgroundColor = ContextCompat.getColor(context, ColorRes.lightOddRow);
                 }
             }
             this.container.setBackgroundColor(backgroundColor);

@@ -1,23 +1,27 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response model in which every field may be null. Each field maps to the JSON key named in its
  * annotation.
  */
 public final class InfoSectionResponse {
-    @JsonField("icon")
+    @SerializedName("icon")
     private final java.lang.String icon;
-    @JsonField("title")
+    @SerializedName("title")
     private final String title;
-    @JsonField("textColor")
+    @SerializedName("textColor")
     private final String textColor;
-    @JsonField("action")
+    @SerializedName("action")
     private final InfoSectionAction action;
 
     public static final class InfoSectionAction {
-        @JsonField("title")
+        @SerializedName("title")
         private final java.lang.String title;
-        @JsonField("action")
+        @SerializedName("action")
         private final java.lang.String action;
 
         public InfoSectionAction() {
@@ -34,7 +38,7 @@ public final class InfoSectionResponse {
                 return false;
             }
             InfoSectionAction infoSectionAction = (InfoSectionAction) obj;
-            return ObjectsUtil.areEqual(this.title, infoSectionAction.title) && ObjectsUtil.areEqual(this.action, infoSectionAction.action);
+            return Intrinsics.areEqual(this.title, infoSectionAction.title) && Intrinsics.areEqual(this.action, infoSectionAction.action);
         }
 
         /**
@@ -96,7 +100,7 @@ public final class InfoSectionResponse {
         }
         InfoSectionResponse infoSectionResponse = (InfoSectionResponse) obj;
         // Null-safe comparison of all four fields, including the nested action.
-        return ObjectsUtil.areEqual(this.icon, infoSectionResponse.icon) && ObjectsUtil.areEqual(this.title, infoSectionResponse.title) && ObjectsUtil.areEqual(this.textColor, infoSectionResponse.textColor) && ObjectsUtil.areEqual(this.action, infoSectionResponse.action);
+        return Intrinsics.areEqual(this.icon, infoSectionResponse.icon) && Intrinsics.areEqual(this.title, infoSectionResponse.title) && Intrinsics.areEqual(this.textColor, infoSectionResponse.textColor) && Intrinsics.areEqual(this.action, infoSectionResponse.action);
     }
 
     @Override

@@ -38,8 +38,17 @@ import java.util.List;
 import org.belrotro.infobox.utils.ui.AwesomeRatingBar2;
 import kotlin.Unit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import org.belrotro.utils.UiUtils;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class InfoboxBriefFragment extends androidx.fragment.app.e {
+public class InfoboxBriefFragment extends Fragment {
 
     public AppCompatImageView closeButton;
     public FrameLayout backgroundFrame;
@@ -80,7 +89,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
     public FrameLayout mapPreviewFrame;
     public EmbeddedPageController primaryUrlHandler;
     public EmbeddedPageController secondaryUrlHandler;
-    public wn3 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public final la<String[]> locationPermissionLauncher =
             registerForActivityResult(
@@ -124,9 +133,9 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
                 result -> {}
         );
 
-        compositeDisposable = new wn3();
-        stateViewModel = (StateViewModel) (new androidx.lifecycle.c0(requireActivity())).b(StateViewModel.class);
-        routingViewModel = (RoutingViewModel) (new androidx.lifecycle.c0(requireActivity(), new PlaceViewModelFactory(getActivity().getApplication(), new VenueRepository(), new LocationProvider2(), InfoboxNavigator.network.getClient()))).b(RoutingViewModel.class);
+        compositeDisposable = new CompositeDisposable();
+        stateViewModel = (StateViewModel) (new ViewModelProvider(requireActivity())).get(StateViewModel.class);
+        routingViewModel = (RoutingViewModel) (new ViewModelProvider(requireActivity(), new PlaceViewModelFactory(getActivity().getApplication(), new VenueRepository(), new LocationProvider2(), InfoboxNavigator.network.getClient()))).get(RoutingViewModel.class);
 
         routingViewModel.init();
         // The request has to be set before the observers and loads below. isAirPollution reads it,
@@ -192,7 +201,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
         this.applyTheme(this.stateViewModel.nightMode.f());
         this.logInfoboxOpened();
         this.bindReviewButtons();
-        ViewStyleUtils.setCornerRadius(this.closeButton, ViewUtils.dpToPx(this.getContext(), 4.0F));
+        ViewStyleUtils.setCornerRadius(this.closeButton, UiUtils.dpToPx(this.getContext(), 4.0F));
         this.closeButton.setOnClickListener((vx) -> {
             this.stateViewModel.closeInfobox(true);
             this.logButtonClick(InfoboxButton.BELROTRO_CLOSE_BUTTON);
@@ -233,9 +242,9 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
         this.panoramaCard.setVisibility(View.GONE);
         // Air-pollution requests get no panorama preview and no panorama click handler.
         if (!isAirPollution()) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     InfoboxNavigator.panorama.loadPreview(
-                                    (HostActivity) this.getActivity(),
+                                    (AppCompatActivity) this.getActivity(),
                                     routingViewModel.getRequest().getLocation(),
                                     (int) routingViewModel.getRequest().getZoom())
                             .c0(yli.c())
@@ -253,7 +262,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
             panoramaImage.setOnClickListener(v -> {
                 Coordinate3857 coordinate = routingViewModel.getRequest().getLocation();
                 InfoboxNavigator.panorama.open(
-                        (HostActivity) getActivity(),
+                        (AppCompatActivity) getActivity(),
                         routingViewModel.getRequest().getHashId(),
                         coordinate.getX(),
                         coordinate.getY(),
@@ -355,7 +364,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
     }
 
     private int resolveThemeColor(int resId) {
-        return ColorUtils.getColor(requireContext(), resId);
+        return ContextCompat.getColor(requireContext(), resId);
     }
 
     private void applyReviewState(LoadingState2 state) {
@@ -809,7 +818,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
             // The image loads only while attached to a context. Caption and click are bound either
             // way.
             if (null != getContext()) {
-                com.bumptech.glide.a.z(getContext()).y(value.getUrl()).j(co5.a).O0(imageView);
+                Glide.with(getContext()).load(value.getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
             }
 
             imageCaptionText.setText(value.getCaption());
@@ -1037,7 +1046,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
 
                 // A status icon of 0 means none, and the previous background is kept.
                 if (state.getSummary().getStatusIcon() != 0 && getContext() != null) {
-                    this.iconView.setBackground(ColorUtils.getDrawable(getContext(), state.getSummary().getStatusIcon()));
+                    this.iconView.setBackground(ContextCompat.getDrawable(getContext(), state.getSummary().getStatusIcon()));
                 }
 
                 if (state.getSummary().getStatusDescription() != null && !state.getSummary().getStatusDescription().trim().isEmpty()) {
@@ -1103,24 +1112,24 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                 if (i < size - 1) {
                     View space = new Space(getContext());
-                    int spaceWidth = ViewUtils.dpToPx(getContext(), 2.0F);
+                    int spaceWidth = UiUtils.dpToPx(getContext(), 2.0F);
                     space.setLayoutParams(new LinearLayout.LayoutParams(spaceWidth, LinearLayout.LayoutParams.MATCH_PARENT));
                     this.photosContainer.addView(space);
                 }
-                params.height = ViewUtils.dpToPx(getContext(), 90.0F);
+                params.height = UiUtils.dpToPx(getContext(), 90.0F);
                 params.width = 0;
                 params.weight = 3.0F / size;
                 view.setLayoutParams(params);
                 // A photo without a meaningful URL shows the theme placeholder without a load.
                 if (available) {
-                    com.bumptech.glide.a.A(this.photosContainer).y(
+                    Glide.with(this.photosContainer).load(
                                     items.get(i).getUrl()
                             )
-                            .f0(themeIconRes)
-                            .j(co5.a)
-                            .l(themeIconRes)
-                            .c()
-                            .O0(view);
+                            .placeholder(themeIconRes)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(themeIconRes)
+                            .centerCrop()
+                            .into(view);
                 } else {
                     view.setImageResource(themeIconRes);
                 }
@@ -1140,11 +1149,11 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
         }
 
         if (null != this.getContext()) {
-            ViewUtils.applyFont(
+            UiUtils.loadBlueIconIntoTextView(
                     language,
                     this.getContext(),
                     this.addressText,
-                    ViewUtils.dpToPx(this.getContext(), 18.0F)
+                    UiUtils.dpToPx(this.getContext(), 18.0F)
             );
         }
     }
@@ -1217,7 +1226,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
     }
 
     public final void showLocationStatus(OverlayState state) {
-        androidx.fragment.app.f activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity == null) {
             return;
         }
@@ -1226,7 +1235,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
 
         // The sheet is found by tag, so repeated states update one sheet instead of stacking new
         // ones.
-        androidx.fragment.app.e existing = fm.o0("LocationStatusBottomSheet");
+        Fragment existing = fm.o0("LocationStatusBottomSheet");
 
         switch (state) {
 
@@ -1331,7 +1340,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
                     this.requestLocationPermission();
                     return;
                 case "infobox://reportclosedroad.belrotro.org":
-                    this.routingViewModel.reportClosedRoad(NetworkUtils.isOnline(getContext()));
+                    this.routingViewModel.reportClosedRoad(NetworkUtils.isConnected(getContext()));
                     this.logButtonClick(InfoboxButton.BELROTRO_REPORT_CLOSED_ROAD_BUTTON);
                     return;
                 case "infobox://editpoint.belrotro.org":
@@ -1462,7 +1471,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
             // -1 means there is nothing to remove.
             if (this.routingViewModel.getRequest().getHashId() != null && PersianTextUtils.isMeaningful(this.routingViewModel.getRequest().getHashId())) {
                 InfoboxNavigator.features.removeSavedByHashId(
-                        this.getActivity().getSupportFragmentManager().s(),
+                        this.getActivity().getSupportFragmentManager().beginTransaction(),
                         this.routingViewModel.getRequest().getHashId(), (aBoolean) -> {
                             // Both view models are reset to unsaved with id -1 so they stay in
                             // step.
@@ -1471,7 +1480,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
                         });
             } else if (this.routingViewModel.getRequest().getId() != -1L) {
                 InfoboxNavigator.features.removeSavedById(
-                        this.getActivity().getSupportFragmentManager().s(),
+                        this.getActivity().getSupportFragmentManager().beginTransaction(),
                         this.routingViewModel.getRequest().getId(), (aBoolean) -> {
                             this.routingViewModel.updateSaved(false, -1L, null);
                             stateViewModel.updateSaved(false, -1L, null);
@@ -1504,7 +1513,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
             // the start of the name.
             name = addressParts[addressParts.length - 1];
             InfoboxNavigator.features.openSaveDialog(
-                    this.getActivity().getSupportFragmentManager().s(),
+                    this.getActivity().getSupportFragmentManager().beginTransaction(),
                     name,
                     this.routingViewModel.getRequest().getLocation(),
                     this.routingViewModel.getRequest().getHashId(), (data) -> {
@@ -1526,7 +1535,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
         String regionSlug = UriUtils.getQueryParameter(uri, "slug", "");
         String title = UriUtils.getQueryParameter(uri, "title", "");
         this.getActivity().getSupportFragmentManager()
-                .s()
+                .beginTransaction()
                 .c(ViewIds2.fragmentContainer,
                         PhotoListFragment.newInstance(regionName, regionSlug, title, this.routingViewModel.getPhotoListSource()),
                         PhotoListFragment.class.getSimpleName())
@@ -1536,7 +1545,7 @@ public class InfoboxBriefFragment extends androidx.fragment.app.e {
 
     private boolean isLocationPermissionDenied() {
         // A permission state of -1 is treated as denied.
-        return ColorUtils.getPermissionState(this.getContext(), "android.permission.ACCESS_FINE_LOCATION") == -1;
+        return ContextCompat.checkSelfPermission(this.getContext(), "android.permission.ACCESS_FINE_LOCATION") == -1;
     }
 
     private boolean isAirPollution() {

@@ -74,7 +74,7 @@ public class InfoboxController {
         // Any brief infobox already shown is removed first, and the callback runs only if one was
         // found.
         hideBriefInfobox(fragmentActivity, callback);
-        FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().s();
+        FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
         int enter = InfoboxAnimations.enter;
         int exit = InfoboxAnimations.exit;
         transaction.w(enter, exit, enter, exit).t(container.getId(), fragment, "briefInfoboxFragment");
@@ -86,7 +86,7 @@ public class InfoboxController {
     public void showExpandedInfobox(FragmentActivity fragmentActivity, RadioStation radioStation) {
         container.setBackgroundColor(0);
         ExpandedInfoboxFragment newInstance = ExpandedInfoboxFragment.newInstance(radioStation);
-        FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().s();
+        FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
         int enter = InfoboxAnimations.enter;
         int exit = InfoboxAnimations.exit;
         transaction.w(enter, exit, enter, exit).t(container.getId(), newInstance, "expandedInfoboxFragment");

@@ -9,6 +9,11 @@ import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
+import kotlinx.coroutines.Job;
 
 /**
  * Fetches route summaries for the infobox. requestInfobox reports on errorSubject and
@@ -18,15 +23,15 @@ import org.zenvevex.belrotro.navigator.service.CoreService;
 public class InfoboxController2 implements InfoboxProvider {
    public RoutePoint routePoint;
    public Job activeRequest;
-   public final Signal<Either<TitleInfo, InfoboxFailure>> resultSubject;
-   public final Signal<Either<Boolean, InfoboxFailure>> errorSubject;
+   public final PublishSubject<Either<TitleInfo, InfoboxFailure>> resultSubject;
+   public final PublishSubject<Either<Boolean, InfoboxFailure>> errorSubject;
    public final CompositeDisposable disposables;
    public final PendingRouteHolder locationHolder;
 
    public InfoboxController2() {
       this.disposables = new CompositeDisposable();
-      this.resultSubject = Signal.create();
-      this.errorSubject = Signal.create();
+      this.resultSubject = PublishSubject.create();
+      this.errorSubject = PublishSubject.create();
       this.locationHolder = PendingRouteHolder.getInstance();
    }
 
@@ -46,7 +51,7 @@ public class InfoboxController2 implements InfoboxProvider {
    }
 
    @Override
-   public Observable3<Either<Boolean, InfoboxFailure>> requestInfobox(InfoboxRequest request) {
+   public Observable<Either<Boolean, InfoboxFailure>> requestInfobox(InfoboxRequest request) {
       // With no location snapshot, no request is sent. The caller gets the subject and waits for
       // events from later requests.
       if (CoreService.navigatorController.getAppLogger().getValue() == null) {
@@ -78,7 +83,7 @@ public class InfoboxController2 implements InfoboxProvider {
    }
 
    @Override
-   public Observable3<Either<TitleInfo, InfoboxFailure>> observeInfobox(InfoboxOptions options) {
+   public Observable<Either<TitleInfo, InfoboxFailure>> observeInfobox(InfoboxOptions options) {
       this.fetchRoute(options);
       return this.resultSubject;
    }
@@ -294,7 +299,7 @@ public class InfoboxController2 implements InfoboxProvider {
 
    public final void fetchRoute(InfoboxOptions options) {
       RouteService.RouteRequestBuilder builder = this.buildOptionsBuilder(options);
-      Observable3<CodedValue<RouteInfo>> call = this.createRouteEngine(options.getTransportMode())
+      Observable<CodedValue<RouteInfo>> call = this.createRouteEngine(options.getTransportMode())
          .buildRouteCall(BaseApplication.getAppContext(), builder.toQueryParams());
       call
          .doOnSubscribe(this.disposables::add)
@@ -321,7 +326,7 @@ public class InfoboxController2 implements InfoboxProvider {
                         .flushPendingRoute(BaseApplication.getAppContext(), current, end, value.getDistances()[0], value.getFlags()[0]);
                   }
                } catch (Exception e) {
-                  Logger3.logError(e);
+                  Timber.e(e);
                }
             }
          });

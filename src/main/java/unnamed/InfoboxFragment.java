@@ -40,8 +40,10 @@ import com.google.android.material.chip.Chip;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import org.belrotro.utils.UiUtils;
 
-public class InfoboxFragment extends androidx.fragment.app.e {
+public class InfoboxFragment extends Fragment {
 
     /**
      * The callback is registered while the fragment is constructed, so it exists before the
@@ -565,18 +567,18 @@ public class InfoboxFragment extends androidx.fragment.app.e {
      */
     private void sizeCloseButton(int marginDp, int paddingDp) {
         FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) closeButton.getLayoutParams();
-        layout.width = ViewUtils.dpToPx(getContext(), marginDp);
-        layout.height = ViewUtils.dpToPx(getContext(), marginDp);
+        layout.width = UiUtils.dpToPx(getContext(), marginDp);
+        layout.height = UiUtils.dpToPx(getContext(), marginDp);
 
         closeButton.setLayoutParams(layout);
-        int paddingPx = ViewUtils.dpToPx(getContext(), paddingDp);
+        int paddingPx = UiUtils.dpToPx(getContext(), paddingDp);
         closeButton.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
     }
 
     private void sizeIcon(int marginTopDp) {
         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
-        p.width = ViewUtils.dpToPx(getContext(), marginTopDp);
-        p.height = ViewUtils.dpToPx(getContext(), marginTopDp);
+        p.width = UiUtils.dpToPx(getContext(), marginTopDp);
+        p.height = UiUtils.dpToPx(getContext(), marginTopDp);
         iconView.setLayoutParams(p);
     }
 
@@ -1136,7 +1138,7 @@ public class InfoboxFragment extends androidx.fragment.app.e {
         applyTheme(sharedModel.secondaryFlag.getValue());
         trackInfoboxOpened();
 
-        c1n.q0(closeButton, ViewUtils.dpToPx(getContext(), 4f));
+        c1n.q0(closeButton, UiUtils.dpToPx(getContext(), 4f));
 
         closeButton.setOnClickListener(v -> {
             sharedModel.postFlag(true);
@@ -1215,7 +1217,7 @@ public class InfoboxFragment extends androidx.fragment.app.e {
      */
     private void setupTextSizes() {
         addressButton.setVisibility(View.GONE);
-        directionsButton.setIconSize(ViewUtils.dpToPx(getContext(), 24f));
+        directionsButton.setIconSize(UiUtils.dpToPx(getContext(), 24f));
         directionsButton.setTextSize(16f);
         tertiaryButton.setTextSize(16f);
         titleView.setTextSize(20f);

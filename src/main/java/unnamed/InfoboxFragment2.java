@@ -27,6 +27,8 @@ import java.util.List;
 
 import org.belrotro.infobox.view.activities.InternalWebViewActivity;
 import org.belrotro.infobox.view.tabs.review.ReviewActivity;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Must be hosted as a child of InfoBoxFragment: several handlers cast the parent without checking.
@@ -115,7 +117,7 @@ public class InfoboxFragment2 extends Fragment implements
     private void startNavigation() {
         Boolean isOverviewTab = savedPlacesViewModel.secondaryFlagLive.f();
         // A null flag counts as false.
-        InfoboxNavigator.navigator.openNavigation((HostActivity) getActivity(), placeViewModel.getPlaceInfo().getName(), placeViewModel.getPlaceInfo().getLocation(), isOverviewTab != null && isOverviewTab);
+        InfoboxNavigator.navigator.openNavigation((AppCompatActivity) getActivity(), placeViewModel.getPlaceInfo().getName(), placeViewModel.getPlaceInfo().getLocation(), isOverviewTab != null && isOverviewTab);
         placeViewModel.openNavigationApp();
         placeViewModel.trackSearchEvent("NAVIGATE_EXPANDED");
     }
@@ -140,14 +142,14 @@ public class InfoboxFragment2 extends Fragment implements
         // A meaningful name picks the name-based dialog. Otherwise a timestamp of -1 shows no
         // dialog at all.
         if (placeViewModel.getPlaceInfo().getName() != null && PersianTextUtils.isMeaningful(placeViewModel.getPlaceInfo().getName())) {
-            InfoboxNavigator.navigator.showPlaceDialog(getActivity().getSupportFragmentManager().s(), placeViewModel.getPlaceInfo().getName(), success -> {
+            InfoboxNavigator.navigator.showPlaceDialog(getActivity().getSupportFragmentManager().beginTransaction(), placeViewModel.getPlaceInfo().getName(), success -> {
                 // Both shared view models get the same values so their saved state stays in step.
                 placeViewModel.updatePlace(false, -1L, null);
                 savedPlacesViewModel.updateItem(false, -1L, null);
             });
         } else {
             if (placeViewModel.getPlaceInfo().getTimestamp() != -1L) {
-                InfoboxNavigator.navigator.showPlaceDialogById(getActivity().getSupportFragmentManager().s(), placeViewModel.getPlaceInfo().getTimestamp(), success -> {
+                InfoboxNavigator.navigator.showPlaceDialogById(getActivity().getSupportFragmentManager().beginTransaction(), placeViewModel.getPlaceInfo().getTimestamp(), success -> {
                     placeViewModel.updatePlace(false, -1L, null);
                     savedPlacesViewModel.updateItem(false, -1L, null);
                 });
@@ -205,7 +207,7 @@ public class InfoboxFragment2 extends Fragment implements
                     return placeViewModel.getPlaceInfo().getLocation();
                 },
                 () -> {
-                    return (HostActivity) getActivity();
+                    return (AppCompatActivity) getActivity();
                 },
                 () -> {
                     return shouldShowAddPoint();
@@ -330,7 +332,7 @@ public class InfoboxFragment2 extends Fragment implements
     public final void handleAddPhoto(@NonNull Bundle args) {
         // The offline check runs before the login check, so an offline user only sees the toast.
         if (InfoboxNavigator.navigator.isOffline(getActivity())) {
-            Toaster.showToast(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
+            Toaster.show(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
             return;
         }
 
@@ -398,7 +400,7 @@ public class InfoboxFragment2 extends Fragment implements
         }
 
         if (InfoboxNavigator.navigator.isOffline(getActivity())) {
-            Toaster.showToast(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
+            Toaster.show(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
             return;
         }
 
@@ -416,7 +418,7 @@ public class InfoboxFragment2 extends Fragment implements
             return;
         }
         Coordinate4326 coordinate = placeViewModel.getPlaceInfo().getLocation();
-        InfoboxNavigator.mapNavigator.openMap((HostActivity) getActivity(), placeViewModel.getPlaceInfo().getName(), coordinate.getLat(), coordinate.getLng(), (int) placeViewModel.getPlaceInfo().getRating());
+        InfoboxNavigator.mapNavigator.openMap((AppCompatActivity) getActivity(), placeViewModel.getPlaceInfo().getName(), coordinate.getLat(), coordinate.getLng(), (int) placeViewModel.getPlaceInfo().getRating());
     }
 
     public final void copyToClipboard(String type) {
@@ -445,9 +447,9 @@ public class InfoboxFragment2 extends Fragment implements
             clipboard.setPrimaryClip(clip);
 
             if (type.equals("location")) {
-                Toaster.showMessage(getContext(), getString(MessageIds.COPIED_LOCATION));
+                Toaster.show(getContext(), getString(MessageIds.COPIED_LOCATION));
             } else if (type.equals("address")) {
-                Toaster.showMessage(getContext(), getString(MessageIds.COPIED_ADDRESS));
+                Toaster.show(getContext(), getString(MessageIds.COPIED_ADDRESS));
             }
         }
     }
@@ -460,7 +462,7 @@ public class InfoboxFragment2 extends Fragment implements
         }
 
         if (InfoboxNavigator.navigator.isOffline(getActivity())) {
-            Toaster.showToast(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
+            Toaster.show(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
             return;
         }
 
@@ -507,7 +509,7 @@ public class InfoboxFragment2 extends Fragment implements
         String headline = bundle.getString("title");
 
         getActivity().getSupportFragmentManager()
-                .s()
+                .beginTransaction()
                 .c(ViewIds2.FRAGMENT_CONTAINER,
                         PhotoListFragment.newInstance(uuid, slug, headline, placeViewModel.isSharingEnabled()),
                         PhotoListFragment.class.getSimpleName())
@@ -742,7 +744,7 @@ public class InfoboxFragment2 extends Fragment implements
         }
 
         if (InfoboxNavigator.navigator.isOffline(getActivity())) {
-            Toaster.showToast(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
+            Toaster.show(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
             return;
         }
 
@@ -825,9 +827,9 @@ public class InfoboxFragment2 extends Fragment implements
 
         new CustomSnackbar.Builder(requireActivity())
                 .setDuration(3_000)
-                .setBackgroundTint(ColorUtils.getColor(requireContext(), ColorIds.BACKGROUND_TINT))
-                .setTextColor(ColorUtils.getColor(requireContext(), ColorIds.SNACKBAR_CONTENT))
-                .setIconTint(ColorUtils.getColor(requireContext(), ColorIds.SNACKBAR_CONTENT))
+                .setBackgroundTint(ContextCompat.getColor(requireContext(), ColorIds.BACKGROUND_TINT))
+                .setTextColor(ContextCompat.getColor(requireContext(), ColorIds.SNACKBAR_CONTENT))
+                .setIconTint(ContextCompat.getColor(requireContext(), ColorIds.SNACKBAR_CONTENT))
                 .setIconRes(DrawableIds3.ICON_SUCCESS)
                 .setText(getString(MessageIds2.REPORT_SUCCESS))
                 .show();
@@ -841,7 +843,7 @@ public class InfoboxFragment2 extends Fragment implements
         }
 
         if (InfoboxNavigator.navigator.isOffline(getActivity())) {
-            Toaster.showToast(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
+            Toaster.show(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
             return;
         }
 
@@ -922,7 +924,7 @@ public class InfoboxFragment2 extends Fragment implements
         // Order of checks: state, activity, connectivity, then login. The user is never asked to
         // log in while offline.
         if (InfoboxNavigator.navigator.isOffline(getActivity())) {
-            Toaster.showToast(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
+            Toaster.show(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
             return;
         }
 
@@ -943,7 +945,7 @@ public class InfoboxFragment2 extends Fragment implements
         String addressPart = addressParts[(addressParts.length) - 1];
 
         InfoboxNavigator.navigator
-                .savePlace(getActivity().getSupportFragmentManager().s(),
+                .savePlace(getActivity().getSupportFragmentManager().beginTransaction(),
                         addressPart,
                         placeViewModel.getPlaceInfo().getLocation(),
                         placeViewModel.getPlaceInfo().getName(),
@@ -957,12 +959,12 @@ public class InfoboxFragment2 extends Fragment implements
 
     public final void handleWorkHours() {
         if (InfoboxNavigator.navigator.isOffline(getActivity())) {
-            Toaster.showToast(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
+            Toaster.show(getActivity(), getString(MessageIds.NO_INTERNET), Toast.LENGTH_LONG);
             return;
         }
 
         InfoboxNavigator.navigator
-                .openWorkHours(requireActivity().getSupportFragmentManager().s(),
+                .openWorkHours(requireActivity().getSupportFragmentManager().beginTransaction(),
                         placeViewModel.getPlaceInfo().getName(),
                         result -> {
                             ((InfoBoxFragment) getParentFragment()).refreshAfterUpload();

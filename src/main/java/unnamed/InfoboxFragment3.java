@@ -37,6 +37,12 @@ import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.belrotro.utils.UiUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.core.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class InfoboxFragment3 extends androidx.fragment.app.Fragment {
 
@@ -442,7 +448,7 @@ public class InfoboxFragment3 extends androidx.fragment.app.Fragment {
      * button with 12 dp padding leaves 12 dp for the glyph.
      */
     public final void applyDefaultSizes() {
-        actionButton.setIconSize(ViewUtils.dpToPx(getContext(), 22));
+        actionButton.setIconSize(UiUtils.dpToPx(getContext(), 22));
         actionButton.setTextSize(14);
         secondaryButton.setTextSize(14);
         titleView.setTextSize(18);
@@ -789,19 +795,19 @@ public class InfoboxFragment3 extends androidx.fragment.app.Fragment {
         // The cast requires the close button's parent to use FrameLayout params; any other parent
         // throws ClassCastException.
         FrameLayout.LayoutParams water = (FrameLayout.LayoutParams) closeButton.getLayoutParams();
-        water.width = ViewUtils.dpToPx(getContext(), size);
-        water.height = ViewUtils.dpToPx(getContext(), size);
+        water.width = UiUtils.dpToPx(getContext(), size);
+        water.height = UiUtils.dpToPx(getContext(), size);
         closeButton.setLayoutParams(water);
 
-        int paddingInPixel = ViewUtils.dpToPx(getContext(), padding);
+        int paddingInPixel = UiUtils.dpToPx(getContext(), padding);
         closeButton.setPadding(paddingInPixel, paddingInPixel, paddingInPixel, paddingInPixel);
     }
 
     public final void setImageSize(int size) {
         // The cast requires the icon's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams water = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
-        water.width = ViewUtils.dpToPx(getContext(), size);
-        water.height = ViewUtils.dpToPx(getContext(), size);
+        water.width = UiUtils.dpToPx(getContext(), size);
+        water.height = UiUtils.dpToPx(getContext(), size);
         iconView.setLayoutParams(water);
     }
 
@@ -866,7 +872,7 @@ public class InfoboxFragment3 extends androidx.fragment.app.Fragment {
         // boolean here.
         applyTheme(infoboxViewModel.secondaryFlagLive.getValue());
         logInfoboxOpened();
-        ViewStyler.setElevation(closeButton, ViewUtils.dpToPx(getContext(), 4));
+        ViewStyler.setElevation(closeButton, UiUtils.dpToPx(getContext(), 4));
         closeButton.setOnClickListener(v -> {
             infoboxViewModel.postFlag(true);
             logInfoboxEvent(InfoboxButton.BELROTRO_CLOSE_BUTTON);
@@ -904,7 +910,7 @@ public class InfoboxFragment3 extends androidx.fragment.app.Fragment {
         // The photo card stays hidden until a non-null preview bitmap arrives. The bitmap is
         // loaded on the io scheduler and delivered on the main thread.
         photoCard.setVisibility(View.GONE);
-        disposables.add(InfoboxNavigator.panorama.loadPreview((HostActivity) getActivity(),
+        disposables.add(InfoboxNavigator.panorama.loadPreview((AppCompatActivity) getActivity(),
                 locationViewModel.getPlaceInfo().getLocation(),
                 (int) locationViewModel.getPlaceInfo().getRating())
                 .subscribeOn(Schedulers.io())
@@ -916,7 +922,7 @@ public class InfoboxFragment3 extends androidx.fragment.app.Fragment {
                 }, e -> e.printStackTrace()));
         panoramaImage.setOnClickListener(v -> {
             final Coordinate4326 location = locationViewModel.getPlaceInfo().getLocation();
-            InfoboxNavigator.panorama.openPanorama((HostActivity) getActivity(),
+            InfoboxNavigator.panorama.openPanorama((AppCompatActivity) getActivity(),
                     locationViewModel.getPlaceInfo().getName(),
                     location.getX(),
                     location.getY(),

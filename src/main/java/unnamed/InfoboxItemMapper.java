@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import org.belrotro.infobox.model.responses.item.TagsItemResponse;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class InfoboxItemMapper {
     /**
@@ -14,17 +16,17 @@ public final class InfoboxItemMapper {
             return null;
         }
         String title = response.getTitle();
-        if (title == null || StringUtils4.isBlank(title)) {
+        if (title == null || StringsKt.isBlank(title)) {
             return null;
         }
         List<InfoboxEntry> tags = response.getTags();
-        List<InfoboxEntry> infoboxEntries = (tags == null) ? Collections2.empty() : tags;
+        List<InfoboxEntry> infoboxEntries = (tags == null) ? CollectionsKt.emptyList() : tags;
         ArrayList<TagItem> tagList = new ArrayList<>();
 
         for (InfoboxEntry item : infoboxEntries) {
             String name = item.getName();
             // A blank name counts as missing, so that tag is dropped.
-            if (name != null && StringUtils4.isBlank(name)) {
+            if (name != null && StringsKt.isBlank(name)) {
                 name = null;
             }
             if (name != null) {
@@ -32,7 +34,7 @@ public final class InfoboxItemMapper {
                 String description;
                 // The description is null when there is no review or its description is missing or
                 // blank.
-                if (review == null || (description = review.getDescription()) == null || StringUtils4.isBlank(description)) {
+                if (review == null || (description = review.getDescription()) == null || StringsKt.isBlank(description)) {
                     description = null;
                 }
                 // A tag counts as approved unless its review status matches "REJECTED". A tag with
@@ -57,7 +59,7 @@ public final class InfoboxItemMapper {
         String url = response.getUrl();
         ShowMoreTag tagShowMore1 = response.getTagShowMore();
         String label;
-        if (tagShowMore1 == null || (label = tagShowMore1.getTitle()) == null || StringUtils4.isBlank(label)) {
+        if (tagShowMore1 == null || (label = tagShowMore1.getTitle()) == null || StringsKt.isBlank(label)) {
             label = null;
         }
 

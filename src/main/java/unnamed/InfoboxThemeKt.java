@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalKt;
@@ -114,7 +116,7 @@ public final class InfoboxThemeKt {
         return buildTextStyle(fontWeight, fontSize, lineHeight, (flags & 8) != 0 ? TextUnits.Companion.getUnspecified() : letterSpacing);
     }
 
-    public static Unit restartTheme(ConfigState configState, Function2 function2, int changed, Composer composer, int scopeFlags) {
+    public static Unit restartTheme(AppTheme configState, Function2 function2, int changed, Composer composer, int scopeFlags) {
         infoboxTheme(configState, function2, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
@@ -157,7 +159,7 @@ public final class InfoboxThemeKt {
      * infoboxColors is provided inside ThemeProvider, so the colors derive from the theme just
      * applied.
      */
-    public static final void infoboxTheme(ConfigState configState, Function2<? super Composer, ? super Integer, Unit> function2, Composer composer, int changed) {
+    public static final void infoboxTheme(AppTheme configState, Function2<? super Composer, ? super Integer, Unit> function2, Composer composer, int changed) {
         int dirty;
         Composer startRestartGroup = composer.startRestartGroup(797463996);
         if ((changed & 6) == 0) {
@@ -202,14 +204,14 @@ public final class InfoboxThemeKt {
         return buildTextStyle(fontWeight, fontSize, lineHeight, letterSpacing);
     }
 
-    public static final ConfigState themeFromDark(boolean isDark) {
-        return isDark ? ConfigState.DARK : ConfigState.LIGHT;
+    public static final AppTheme themeFromDark(boolean isDark) {
+        return isDark ? AppTheme.DARK : AppTheme.LIGHT;
     }
 
     /**
      * This runs inside ThemeProvider, so colorScheme here is the scheme configState selected.
      */
-    public static Unit infoboxThemeContent(ConfigState configState, Function2 function2, Composer composer, int changed) {
+    public static Unit infoboxThemeContent(AppTheme configState, Function2 function2, Composer composer, int changed) {
         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
         } else {

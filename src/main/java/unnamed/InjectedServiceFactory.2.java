@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class InjectedServiceFactory implements Provider5<InjectedService> {
-    public final Provider2<ServiceConfig> configProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public InjectedServiceFactory(Provider2<ServiceConfig> configProvider) {
+public final class InjectedServiceFactory implements Factory<InjectedService> {
+    public final Provider<ServiceConfig> configProvider;
+
+    public InjectedServiceFactory(Provider<ServiceConfig> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static InjectedServiceFactory create(Provider2<ServiceConfig> configProvider) {
+    public static InjectedServiceFactory create(Provider<ServiceConfig> configProvider) {
         return new InjectedServiceFactory(configProvider);
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * A single shared instance is held in Holder. get() builds a new InjectedService on every call and
  * never caches it.
  */
-public final class InjectedServiceFactory implements v07<InjectedService> {
+public final class InjectedServiceFactory implements Factory<InjectedService> {
         public static final InjectedServiceFactory getInstance() {
                 return InjectedServiceFactory.Holder.INSTANCE;
         }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Stateless, so one shared Instance serves every inline child.
@@ -19,7 +21,7 @@ public final class InlineChildrenMeasurePolicy implements MeasurePolicy {
         for (int size = list.size(), i = 0; i < size; ++i) {
             PlaceableItem.Scope.place(scope, (PlaceableItem)list.get(i), 0, 0, 0.0F, 4, null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     
     @Override

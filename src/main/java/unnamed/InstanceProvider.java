@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class InstanceProvider implements Provider5<PositionChecker> {
+import dagger.internal.Factory;
+
+public final class InstanceProvider implements Factory<PositionChecker> {
      public static  InstanceProvider getInstance() {
         return ProviderHolder.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class IntArrayList extends ListBase<int[]> {
         if (buffer.length < desiredMinCapacity) {
             // Grows to the larger of the request and double the length. For example, length 6 with
             // a request of 10 becomes 12.
-            int[] intr = Arrays.copyOf(buffer, MathUtil.max(desiredMinCapacity, buffer.length * 2));
+            int[] intr = Arrays.copyOf(buffer, Math.max(desiredMinCapacity, buffer.length * 2));
             this.data = intr;
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.SparseBooleanArray;
+import com.google.common.base.Preconditions;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Immutable int set backed by a SparseBooleanArray whose values are all true.
@@ -13,7 +15,7 @@ public final class IntBooleanSet {
 
         public Builder add(int i) {
             // A builder is single-use: adding or building after build fails the state check.
-            Checks.checkState(!built);
+            Preconditions.checkState(!built);
             // Keys already present end up as a single entry.
             array.append(i, true);
             return this;
@@ -41,7 +43,7 @@ public final class IntBooleanSet {
         }
 
         public IntBooleanSet build() {
-            Checks.checkState(!built);
+            Preconditions.checkState(!built);
             built = true;
             // The array is handed over, not copied; the built flag stops the builder from changing
             // it afterwards.
@@ -60,7 +62,7 @@ public final class IntBooleanSet {
     }
 
     public int keyAt(int i) {
-        Checks.checkIndex(i, 0, size());
+        Assertions.checkIndex(i, 0, size());
         return sparseArray.keyAt(i);
     }
 

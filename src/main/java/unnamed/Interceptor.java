@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Response;
+import okhttp3.Request;
+import retrofit2.Call;
 
 public interface Interceptor {
 

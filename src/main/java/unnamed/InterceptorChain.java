@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.List;
+import okhttp3.Response;
 
 /**
  * Each proceed call builds a new chain one position further on. The interceptor at index therefore

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class IntervalConfigBuilder {
 
   /**
@@ -16,7 +18,7 @@ public final class IntervalConfigBuilder {
   public final IntervalConfigBuilder setIntervalMillis(long intervalMillis) {
     // Rejecting negative values also keeps Long.MIN_VALUE out, so that value can only ever mean
     // "not set".
-    Preconditions5.checkArgument(intervalMillis >= 0L, "intervalMillis can't be negative.");
+    Preconditions.checkArgument(intervalMillis >= 0L, "intervalMillis can't be negative.");
     this.intervalMillis = intervalMillis;
     return this;
   }
@@ -26,7 +28,7 @@ public final class IntervalConfigBuilder {
    * The interval must have been set with {@link #setIntervalMillis}.
    */
   public final IntervalConfig build() {
-    Preconditions5.checkState(intervalMillis != Long.MIN_VALUE, "Must set intervalMillis.");
+    Preconditions.checkState(intervalMillis != Long.MIN_VALUE, "Must set intervalMillis.");
     // Only the interval comes from this builder; every other config field is always given the same
     // fixed value.
     return new IntervalConfig(intervalMillis, true, null, null,

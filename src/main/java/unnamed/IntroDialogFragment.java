@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen three-page intro. Both Skip and Next on the last page end it through
@@ -31,7 +32,7 @@ import java.util.List;
  */
 public class IntroDialogFragment extends DialogFragment {
 
-    public HostActivity host;
+    public AppCompatActivity host;
     public TabLayout tabLayout;
     public ViewPager2 pager;
     public MaterialButton nextButton, skipButton;
@@ -156,8 +157,8 @@ public class IntroDialogFragment extends DialogFragment {
         if (EdgeToEdgeUtils.isEdgeToEdgeEnabled(getContext()))
             setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.introDialogTheme);
         // host is read in onCreate so that onCreateView can use it for the ViewModel and strings.
-        // The activity must be a HostActivity or the cast throws.
-        host = (HostActivity) getActivity();
+        // The activity must be a AppCompatActivity or the cast throws.
+        host = (AppCompatActivity) getActivity();
     }
 
     @Nullable

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable holder for one search result. Every field, uniqueId included, takes part in equals and
@@ -206,9 +208,9 @@ public final class Item3 implements SearchResultItem {
                 (defaultMask & 524288) != 0 ? null : warning,
                 (defaultMask & 1048576) != 0 ? null : rateStars,
                 (defaultMask & 2097152) != 0 ? null : externalLink,
-                (defaultMask & 4194304) != 0 ? Collections2.emptyList() : subItems,
-                (defaultMask & 8388608) != 0 ? Collections2.emptyList() : imageUrls,
-                (defaultMask & 16777216) != 0 ? Collections2.emptyList() : actions,
+                (defaultMask & 4194304) != 0 ? CollectionsKt.emptyList() : subItems,
+                (defaultMask & 8388608) != 0 ? CollectionsKt.emptyList() : imageUrls,
+                (defaultMask & 16777216) != 0 ? CollectionsKt.emptyList() : actions,
                 (defaultMask & 33554432) != 0 ? null : claimInfo,
                 (defaultMask & 67108864) != 0 ? null : creative,
                 (defaultMask & 134217728) != 0 ? null : searchId,
@@ -387,43 +389,43 @@ public final class Item3 implements SearchResultItem {
         if (this.uniqueId != that.uniqueId) return false;
         if (this.index != that.index) return false;
 
-        if (!ObjectsUtil.areEqual(this.id, that.id)) return false;
-        if (!ObjectsUtil.areEqual(this.title, that.title)) return false;
-        if (!ObjectsUtil.areEqual(this.subtitle, that.subtitle)) return false;
-        if (!ObjectsUtil.areEqual(this.category, that.category)) return false;
-        if (!ObjectsUtil.areEqual(this.type, that.type)) return false;
-        if (!ObjectsUtil.areEqual(this.location, that.location)) return false;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.title, that.title)) return false;
+        if (!Intrinsics.areEqual(this.subtitle, that.subtitle)) return false;
+        if (!Intrinsics.areEqual(this.category, that.category)) return false;
+        if (!Intrinsics.areEqual(this.type, that.type)) return false;
+        if (!Intrinsics.areEqual(this.location, that.location)) return false;
         // Float.compare keeps this consistent with floatToIntBits in hashCode; == would treat NaN
         // as unequal to itself.
         if (Float.compare(this.zoom, that.zoom) != 0) return false;
 
-        if (!ObjectsUtil.areEqual(this.iconUri, that.iconUri)) return false;
-        if (!ObjectsUtil.areEqual(this.typeTitle, that.typeTitle)) return false;
-        if (!ObjectsUtil.areEqual(this.crowdId, that.crowdId)) return false;
+        if (!Intrinsics.areEqual(this.iconUri, that.iconUri)) return false;
+        if (!Intrinsics.areEqual(this.typeTitle, that.typeTitle)) return false;
+        if (!Intrinsics.areEqual(this.crowdId, that.crowdId)) return false;
         if (this.isAd != that.isAd) return false;
         if (this.isBookmark != that.isBookmark) return false;
 
-        if (!ObjectsUtil.areEqual(this.routeInfo, that.routeInfo)) return false;
-        if (!ObjectsUtil.areEqual(this.uri, that.uri)) return false;
-        if (!ObjectsUtil.areEqual(this.infoBoxHandler, that.infoBoxHandler)) return false;
-        if (!ObjectsUtil.areEqual(this.status, that.status)) return false;
+        if (!Intrinsics.areEqual(this.routeInfo, that.routeInfo)) return false;
+        if (!Intrinsics.areEqual(this.uri, that.uri)) return false;
+        if (!Intrinsics.areEqual(this.infoBoxHandler, that.infoBoxHandler)) return false;
+        if (!Intrinsics.areEqual(this.status, that.status)) return false;
         // Compared by reference rather than with areEqual, so two distinct instances make the
         // items unequal.
         if (this.publishStatus != that.publishStatus) return false;
 
-        if (!ObjectsUtil.areEqual(this.warning, that.warning)) return false;
-        if (!ObjectsUtil.areEqual(this.rateStars, that.rateStars)) return false;
-        if (!ObjectsUtil.areEqual(this.externalLink, that.externalLink)) return false;
+        if (!Intrinsics.areEqual(this.warning, that.warning)) return false;
+        if (!Intrinsics.areEqual(this.rateStars, that.rateStars)) return false;
+        if (!Intrinsics.areEqual(this.externalLink, that.externalLink)) return false;
 
-        if (!ObjectsUtil.areEqual(this.subItems, that.subItems)) return false;
-        if (!ObjectsUtil.areEqual(this.imageUrls, that.imageUrls)) return false;
-        if (!ObjectsUtil.areEqual(this.actions, that.actions)) return false;
+        if (!Intrinsics.areEqual(this.subItems, that.subItems)) return false;
+        if (!Intrinsics.areEqual(this.imageUrls, that.imageUrls)) return false;
+        if (!Intrinsics.areEqual(this.actions, that.actions)) return false;
 
-        if (!ObjectsUtil.areEqual(this.claimInfo, that.claimInfo)) return false;
-        if (!ObjectsUtil.areEqual(this.creative, that.creative)) return false;
-        if (!ObjectsUtil.areEqual(this.searchId, that.searchId)) return false;
-        if (!ObjectsUtil.areEqual(this.searchTime, that.searchTime)) return false;
-        if (!ObjectsUtil.areEqual(this.responseIndex, that.responseIndex)) return false;
+        if (!Intrinsics.areEqual(this.claimInfo, that.claimInfo)) return false;
+        if (!Intrinsics.areEqual(this.creative, that.creative)) return false;
+        if (!Intrinsics.areEqual(this.searchId, that.searchId)) return false;
+        if (!Intrinsics.areEqual(this.searchTime, that.searchTime)) return false;
+        if (!Intrinsics.areEqual(this.responseIndex, that.responseIndex)) return false;
 
         return true;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Row 0 is a header slot with view type 0 and an empty view; real items start at position 1.
@@ -12,14 +13,14 @@ import java.util.List;
 public class ItemAdapter2 extends androidx.recyclerview.widget.ListAdapter<DownloadItem, BindableViewHolder> {
 
 
-    public Observable3<List<DownloadTask>> itemsLiveData;
+    public Observable<List<DownloadTask>> itemsLiveData;
     public IntCallback onHeaderClick;
     public IntCallback onMoreClick;
     public IntCallback onPlayClick;
     public IntCallback onLikeClick;
     public IntCallback onShareClick;
 
-    public ItemAdapter2(IntCallback onHeaderClick, IntCallback onMoreClick, IntCallback onPlayClick, IntCallback onLikeClick, IntCallback onShareClick, Observable3<List<DownloadTask>> itemsLiveData) {
+    public ItemAdapter2(IntCallback onHeaderClick, IntCallback onMoreClick, IntCallback onPlayClick, IntCallback onLikeClick, IntCallback onShareClick, Observable<List<DownloadTask>> itemsLiveData) {
         super(new DownloadItemDiff());
         this.onHeaderClick = onHeaderClick;
         this.onMoreClick = onMoreClick;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.subjects.PublishSubject;
 
 public class ItemAdapter3 extends ListAdapter<PhotoItem3, MediaItemViewHolder> {
 
@@ -15,7 +16,7 @@ public class ItemAdapter3 extends ListAdapter<PhotoItem3, MediaItemViewHolder> {
    * Attached holders subscribe to this signal, so setItems reaches rows already on screen without
    * rebinding them.
    */
-  public final Signal<List<MediaItem2>> itemsSubject = Signal.create();
+  public final PublishSubject<List<MediaItem2>> itemsSubject = PublishSubject.create();
   public List<MediaItem2> items = new ArrayList<>();
 
   public ItemAdapter3() {

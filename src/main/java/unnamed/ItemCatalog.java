@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static category data: entries, featured ids and groups. Groups and featured ids refer to entries
@@ -18,7 +19,7 @@ public final class ItemCatalog {
      * Icons need not be unique: entries 8, 37, 42 and 54 use the icons of 5, 36, 32 and 52.
      * Entries are listed in numeric id order.
      */
-    public static final List<CatalogEntry> ENTRIES = Collections2.listOf(
+    public static final List<CatalogEntry> ENTRIES = CollectionsKt.listOf(
             new CatalogEntry("1", ResourceStrings.categoryTitle1, ResourceIcons.categoryIcon1),
             new CatalogEntry("2", ResourceStrings.categoryTitle2, ResourceIcons.categoryIcon2),
             new CatalogEntry("3", ResourceStrings.categoryTitle3, ResourceIcons.categoryIcon3),
@@ -84,7 +85,7 @@ public final class ItemCatalog {
     /**
      * Kept in the listed order, not sorted by id; all eight ids exist in ENTRIES.
      */
-    public static final List<String> FEATURED_IDS = Collections2.listOf(
+    public static final List<String> FEATURED_IDS = CollectionsKt.listOf(
             "1", "32", "3", "10", "22", "19", "18", "21"
     );
     /**
@@ -92,14 +93,14 @@ public final class ItemCatalog {
      * the third and seventh. Group sizes are 8, 8, 15, 11, 6, 7 and 9, and ids 58 to 64 belong
      * only to the last group.
      */
-    public static final List<CatalogGroup> GROUPS = Collections2.listOf(
-            new CatalogGroup(ResourceStrings.categoryGroupTitle1, Collections2.listOf("1", "2", "3", "4", "5", "6", "7", "8")),
-            new CatalogGroup(ResourceStrings.categoryGroupTitle2, Collections2.listOf("9", "10", "11", "12", "13", "14", "15", "16")),
-            new CatalogGroup(ResourceStrings.categoryGroupTitle3, Collections2.listOf("17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31")),
-            new CatalogGroup(ResourceStrings.categoryGroupTitle4, Collections2.listOf("32", "33", "34", "35", "36", "37", "38", "39", "40", "41", "42")),
-            new CatalogGroup(ResourceStrings.categoryGroupTitle5, Collections2.listOf("43", "44", "45", "46", "47", "48")),
-            new CatalogGroup(ResourceStrings.categoryGroupTitle6, Collections2.listOf("49", "50", "51", "52", "53", "54", "16")),
-            new CatalogGroup(ResourceStrings.categoryGroupTitle7, Collections2.listOf("22", "24", "58", "59", "60", "61", "62", "63", "64"))
+    public static final List<CatalogGroup> GROUPS = CollectionsKt.listOf(
+            new CatalogGroup(ResourceStrings.categoryGroupTitle1, CollectionsKt.listOf("1", "2", "3", "4", "5", "6", "7", "8")),
+            new CatalogGroup(ResourceStrings.categoryGroupTitle2, CollectionsKt.listOf("9", "10", "11", "12", "13", "14", "15", "16")),
+            new CatalogGroup(ResourceStrings.categoryGroupTitle3, CollectionsKt.listOf("17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31")),
+            new CatalogGroup(ResourceStrings.categoryGroupTitle4, CollectionsKt.listOf("32", "33", "34", "35", "36", "37", "38", "39", "40", "41", "42")),
+            new CatalogGroup(ResourceStrings.categoryGroupTitle5, CollectionsKt.listOf("43", "44", "45", "46", "47", "48")),
+            new CatalogGroup(ResourceStrings.categoryGroupTitle6, CollectionsKt.listOf("49", "50", "51", "52", "53", "54", "16")),
+            new CatalogGroup(ResourceStrings.categoryGroupTitle7, CollectionsKt.listOf("22", "24", "58", "59", "60", "61", "62", "63", "64"))
     );
 
     public ItemCatalog() {

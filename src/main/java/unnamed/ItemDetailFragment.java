@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.core.content.ContextCompat;
 
 public class ItemDetailFragment extends MessageDialogHost {
 
@@ -163,7 +164,7 @@ public class ItemDetailFragment extends MessageDialogHost {
 
         // The secondary button's background must be a RippleDrawable, or this cast throws.
         RippleDrawable rippleDrawable = (RippleDrawable) secondaryButton.getBackground();
-        rippleDrawable.setColor(ColorUtils.getColorStateList(requireContext(), ColorRes.ripple));
+        rippleDrawable.setColor(ContextCompat.getColorStateList(requireContext(), ColorRes.ripple));
         secondaryButton.setBackground(rippleDrawable);
 
         primaryButton.setBackgroundTintList(ColorStateList.valueOf(primaryButtonBgColor));
@@ -180,9 +181,9 @@ public class ItemDetailFragment extends MessageDialogHost {
         // isArabic(host) is true.
         secondaryButton.setVisibility(LocaleNetworkUtils.isArabic(host) ? View.GONE : View.VISIBLE);
 
-        int cardBgColor = ColorUtils.getColor(host,
+        int cardBgColor = ContextCompat.getColor(host,
                 flagValue ? ColorRes.cardBackgroundAlt : ColorRes.cardBackgroundDefault);
-        int cardTextColor = ColorUtils.getColor(host,
+        int cardTextColor = ContextCompat.getColor(host,
                 flagValue ? ColorRes.cardTextAlt : ColorRes.cardTextDefault);
 
         cardView.setCardBackgroundColor(cardBgColor);

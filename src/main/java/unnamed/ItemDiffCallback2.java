@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * a compares whole items with equals, while b compares ids only, so an edited item keeps its
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 public final class ItemDiffCallback2 extends DiffUtil.ItemCallback<StepItem> {
     @Override
     public boolean a(StepItem oldItem, StepItem newItem) {
-        return ObjectsUtil.equals(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override

@@ -3,6 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Measurables without DeferredParentData are sized and placed from the rectangles in
@@ -26,7 +30,7 @@ public final class ItemLayoutPolicy implements MeasurePolicy {
         if (placeables != null) {
             int size = ((Collection) placeables).size();
             for (int j = 0; j < size; j++) {
-                Pair3 it = (Pair3) placeables.get(j);
+                Pair it = (Pair) placeables.get(j);
                 Placeable.PlacementScope.place$default($this$layout, (Placeable) it.getFirst(), ((IntOffset) it.getSecond()).getPackedValue(), 0.0F, 2, null);
             }
         }
@@ -34,7 +38,7 @@ public final class ItemLayoutPolicy implements MeasurePolicy {
         if (deferredPlaceables != null) {
             int size = ((Collection) deferredPlaceables).size();
             for (; i < size; i++) {
-                Pair3 it = (Pair3) deferredPlaceables.get(i);
+                Pair it = (Pair) deferredPlaceables.get(i);
                 Placeable placeable = (Placeable) it.getFirst();
                 Function0 offsetProvider = (Function0) it.getSecond();
                 // Offsets are read at placement time. A null provider places the item at the
@@ -72,7 +76,7 @@ public final class ItemLayoutPolicy implements MeasurePolicy {
             int rectCount = ((Collection) rects).size();
             for (int i = 0; i < rectCount; i++) {
                 TextMetrics rect = rects.get(i);
-                Pair3 placed;
+                Pair placed;
                 if (rect != null) {
                     // The i-th rectangle sizes the i-th non-deferred measurable, so there must not
                     // be more rectangles than such measurables. A null entry leaves its measurable
@@ -84,7 +88,7 @@ public final class ItemLayoutPolicy implements MeasurePolicy {
                     int left = Math.round(rect.getLeft());
                     // x in the high 32 bits, y in the low 32 bits
                     IntOffset offset = IntOffset.box(IntOffset.fromPacked(Math.round(rect.getTop()) & 0xffffffffL | (long) left << 32));
-                    placed = new Pair3<>(placeable, offset);
+                    placed = new Pair<>(placeable, offset);
                 } else {
                     placed = null;
                 }

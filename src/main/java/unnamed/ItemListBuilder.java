@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gathers per-route values into parallel arrays indexed by route position, then hands them to
@@ -57,7 +58,7 @@ public final class ItemListBuilder {
         int nextIndex = routeIndex + 1;
         // A negative index can only come from int overflow after Integer.MAX_VALUE routes.
         if (routeIndex < 0) {
-          Collections2.throwIndexOverflow();
+          CollectionsKt.throwIndexOverflow();
         }
         addEntries(routeCount, (Route) element, routeIndex);
         routeIndex = nextIndex;
@@ -223,7 +224,7 @@ public final class ItemListBuilder {
       titles = null;
     }
 
-    RouteLeg2 firstLeg = CollectionUtils3.firstOrNull(route.getLegEntities());
+    RouteLeg2 firstLeg = CollectionsKt.firstOrNull(route.getLegEntities());
     String title;
     // A route with no legs or an untitled first leg gets "" as its title.
     if (firstLeg == null || (title = firstLeg.getTitle()) == null) {
@@ -272,7 +273,7 @@ public final class ItemListBuilder {
       this.accumulate(index, leg);
       CollectionUtils.addAll(legInstructions, (Iterable) this.routeApi.getInstructions(routeCount, route, leg));
       Iterable<RoutePoint> points = (Iterable) leg.getPoints();
-      Collection pointIds = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(points, 10));
+      Collection pointIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
       for (RoutePoint point : points) {
         pointIds.add(point.getId());
       }

@@ -14,14 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the tracks held by the activity-scoped ItemViewModel. A row click selects that track, and
  * a row action removes it behind an undo snackbar.
  */
-public class ItemListFragment extends androidx.fragment.app.e {
+public class ItemListFragment extends Fragment {
 
-    public HostActivity hostActivity;
+    public AppCompatActivity hostActivity;
     public ItemViewModel itemViewModel;
     public ItemCallback<Track> itemSelectedListener;
     public OptionListAdapter itemAdapter;
@@ -153,9 +155,9 @@ public class ItemListFragment extends androidx.fragment.app.e {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Throws ClassCastException unless hosted by a HostActivity. This must run before
+        // Throws ClassCastException unless hosted by a AppCompatActivity. This must run before
         // onCreateView, because setUpContent reads hostActivity.
-        this.hostActivity = (HostActivity) this.getActivity();
+        this.hostActivity = (AppCompatActivity) this.getActivity();
     }
 
     @Nullable

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * UI Fragment that shows a list of items backed by {@link OptionsViewModel}.
@@ -25,7 +26,7 @@ public class ItemListFragment3 extends FlagObservingFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // host must be set before setupViewModel, which scopes the view model to it.
-        host = (HostActivity) getActivity();
+        host = (AppCompatActivity) getActivity();
 
         // Inflate the layout for the list fragment
         View rootView = inflater.inflate(LayoutRes3.fragmentItemList, container, false);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Item for serialization of a list
@@ -8,7 +9,7 @@ import java.util.List;
  */
 public class ItemListHolder {
 
-    @uij("items")
+    @SerializedName("items")
     private List<ItemEntry> items;
 
     /**

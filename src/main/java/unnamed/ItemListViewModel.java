@@ -3,8 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import io.reactivex.disposables.CompositeDisposable;
 
-public class ItemListViewModel extends ViewModelBase {
+public class ItemListViewModel extends ViewModel {
     public String keyword;
     public String regionId;
     public String query;
@@ -13,13 +16,13 @@ public class ItemListViewModel extends ViewModelBase {
     public int page = 0;
     public boolean loading = false;
     public boolean endReached = false;
-    public final wn3 disposables = new wn3();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ItemListViewModel() {
         repository = new VenueRepository();
     }
 
-    public androidx.lifecycle.o<ItemListState> getState() {
+    public LiveData<ItemListState> getState() {
         return state;
     }
 
@@ -55,7 +58,7 @@ public class ItemListViewModel extends ViewModelBase {
                     .setThirdPredicate(new SingleEvent2<>(page > 0))
                     .copyDelegate());
 
-            disposables.b(repository.fetchPage(keyword, regionId, page)
+            disposables.add(repository.fetchPage(keyword, regionId, page)
                     .K(AndroidSchedulers.mainThread())
                     .Y(this::subscribeToResult, this::onLoadError));
         }

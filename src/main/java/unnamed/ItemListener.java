@@ -1,7 +1,9 @@
 package unnamed;
 
-public interface ItemListener extends ListenerBase<ReportBottomSheetFragment> {
-    interface Callback extends ListenerBase.StoreFactory<ReportBottomSheetFragment> {
+import dagger.android.AndroidInjector;
+
+public interface ItemListener extends AndroidInjector<ReportBottomSheetFragment> {
+    interface Callback extends AndroidInjector.Factory<ReportBottomSheetFragment> {
 
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
-/**
- * A ListenerBase for FeedItemResult, with a listener type bound to the same result type.
- */
-public interface ItemLoader extends ListenerBase<FeedItemResult> {
+import dagger.android.AndroidInjector;
 
-    interface ItemLoaderListener extends ListenerBase.StoreFactory<FeedItemResult> {
+/**
+ * A AndroidInjector for FeedItemResult, with a listener type bound to the same result type.
+ */
+public interface ItemLoader extends AndroidInjector<FeedItemResult> {
+
+    interface ItemLoaderListener extends AndroidInjector.Factory<FeedItemResult> {
     }
 
 }

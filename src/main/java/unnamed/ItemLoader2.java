@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /* ItemLoader2
  * - Purpose: Loads PlaylistItem entries for given LoadParams, either into a provided list or as a returned list.
@@ -24,7 +25,7 @@ public interface ItemLoader2 {
 
             @Override
             public List<PlaylistItem> getItems(LoadParams loadParams) {
-                return Collections2.emptyList();
+                return CollectionsKt.emptyList();
             }
         }
     }
@@ -35,7 +36,7 @@ public interface ItemLoader2 {
     void loadInto(LoadParams loadParams, List<PlaylistItem> items);
 
     /**
-     * Returns results as a new list. The no-op loader returns Collections2.emptyList().
+     * Returns results as a new list. The no-op loader returns CollectionsKt.emptyList().
      */
     List<PlaylistItem> getItems(LoadParams loadParams);
 }

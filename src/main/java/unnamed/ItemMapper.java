@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ItemMapper{
     public final List<Item2> mapItems(List<RouteStep> list) {
@@ -13,7 +14,7 @@ public final class ItemMapper{
                 activeItems.add(item);
             }
         }
-        ArrayList<Item2> result = new ArrayList<>(CollectionUtils2.sizeOrDefault(activeItems, 10));
+        ArrayList<Item2> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeItems, 10));
         for (RouteStep item : activeItems) {
             result.add(new Item2(item.getId(), ItemTypeResolver.INSTANCE.resolve(item.getTypeInfo().getCode()), item.getLabel()));
         }

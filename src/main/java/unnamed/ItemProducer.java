@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Only binds the generic listener and factory types to Item.
  */
-public interface ItemProducer extends ListenerBase<Item> {
-    public interface ItemCallback extends ListenerBase.StoreFactory<Item> {
+public interface ItemProducer extends AndroidInjector<Item> {
+    public interface ItemCallback extends AndroidInjector.Factory<Item> {
     }
 }

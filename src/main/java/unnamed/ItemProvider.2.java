@@ -1,10 +1,12 @@
 package unnamed;
 
-/**
- * ListenerBase fixed to ProvidedItem. The builder is the matching StoreFactory.
- */
-public interface ItemProvider extends ListenerBase<ProvidedItem> {
+import dagger.android.AndroidInjector;
 
-    public interface ItemProviderBuilder extends ListenerBase.StoreFactory<ProvidedItem>{}
+/**
+ * AndroidInjector fixed to ProvidedItem. The builder is the matching StoreFactory.
+ */
+public interface ItemProvider extends AndroidInjector<ProvidedItem> {
+
+    public interface ItemProviderBuilder extends AndroidInjector.Factory<ProvidedItem>{}
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 public interface ItemRemoteSource {
 

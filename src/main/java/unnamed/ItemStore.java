@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Holds one current PlaybackItem, read directly or through currentFlow.
  */
@@ -9,7 +11,7 @@ public interface ItemStore {
 
     PlaybackItem getCurrent();
 
-    Flow2<PlaybackItem> currentFlow();
+    Flow<PlaybackItem> currentFlow();
 
     void setCurrent(PlaybackItem playbackItem);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Submits all inputs as one request. The response code, the headers as text and the body are then
@@ -22,7 +23,7 @@ public final class ItemSubmitter implements HttpClient2 {
     @Override
     public void submit(List<ItemInput> items) {
         Iterable<ItemInput> iterable = (Iterable<ItemInput>) items;
-        ArrayList<TravelDetailRequest> arrayList = new ArrayList<>(CollectionUtils2.sizeOrDefault(iterable, 10));
+        ArrayList<TravelDetailRequest> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ItemInput item : iterable) {
             arrayList.add(toRequestItem(item));
         }

@@ -1,10 +1,12 @@
 package unnamed;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Compares local items with synced ones. Synced items with no local match go to addedItems, and
@@ -24,7 +26,7 @@ public final class ItemSyncManager {
     public final long latestTimestamp(final List<BookmarkEntity> originalItems) {
 
         return originalItems.isEmpty() ? Long.MAX_VALUE
-                : CollectionUtils3.last(originalItems).getId();
+                : CollectionsKt.last(originalItems).getId();
 
     }
 
@@ -76,8 +78,8 @@ public final class ItemSyncManager {
     public final boolean isChanged(BookmarkEntity lhs, BookmarkEntity rhs) {
 
         boolean b = lhs.getType() != rhs.getType() ||
-                !ObjectsUtil.areEqual(lhs.getTitle(), rhs.getTitle()) ||
-                !ObjectsUtil.areEqual(lhs.getHashId(), rhs.getHashId()) ||
+                !Intrinsics.areEqual(lhs.getTitle(), rhs.getTitle()) ||
+                !Intrinsics.areEqual(lhs.getHashId(), rhs.getHashId()) ||
                 lhs.getX() != rhs.getX() ||
                 lhs.getY() != rhs.getY();
 

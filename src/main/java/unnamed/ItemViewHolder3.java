@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
+import org.belrotro.utils.UiUtils;
+import io.reactivex.Observable;
 
 public class ItemViewHolder3 extends BaseItemViewHolder {
     public ItemViewHolder3(View view, final OnItemClickListener clickListener, OnSecondaryClickListener secondaryClickListener) {
@@ -16,7 +18,7 @@ public class ItemViewHolder3 extends BaseItemViewHolder {
     }
 
     @Override
-    public void observe(Observable3<List<PhotoItem>> lifecycleOwner) {
+    public void observe(Observable<List<PhotoItem>> lifecycleOwner) {
     }
 
     /**
@@ -42,8 +44,8 @@ public class ItemViewHolder3 extends BaseItemViewHolder {
         lp.width = itemSize;
         lp.height = itemSize;
 
-        lp.leftMargin = ViewUtils.dpToPx(itemView.getContext(), 8.0F);
-        lp.rightMargin = ViewUtils.dpToPx(itemView.getContext(), 4.0F);
+        lp.leftMargin = UiUtils.dpToPx(itemView.getContext(), 8.0F);
+        lp.rightMargin = UiUtils.dpToPx(itemView.getContext(), 4.0F);
 
         itemView.setLayoutParams(lp);
     }

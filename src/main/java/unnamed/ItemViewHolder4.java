@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 public class ItemViewHolder4 extends RecyclerView.g0 {
     public final ImageView imageView;
@@ -18,7 +19,7 @@ public class ItemViewHolder4 extends RecyclerView.g0 {
 
     public void bind(ItemModel itemModel) {
         // Loads the item's image URL into imageView through Glide. The title is set directly.
-        com.bumptech.glide.a.A(this.imageView).y(itemModel.getImageUrl()).O0(this.imageView);
+        Glide.with(this.imageView).load(itemModel.getImageUrl()).into(this.imageView);
         this.titleView.setText(itemModel.getTitle());
     }
 }

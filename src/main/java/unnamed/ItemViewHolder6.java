@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Holds one item view; its bind and unbind methods do nothing unless overridden, since the class
@@ -15,7 +16,7 @@ public class ItemViewHolder6 extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void bindList(Observable3<List<MediaItem2>> items) {}
+    public void bindList(Observable<List<MediaItem2>> items) {}
 
     public void bindWithCallback(
             StringPair2 config,

@@ -12,6 +12,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card item view; each child view is looked up on first access, not during construction.
@@ -94,7 +95,7 @@ public final class ItemViewHolder9 {
 
     public final void bind(ItemColorScheme model) {
         // Skips all work when the model equals the one already bound.
-        if (ObjectsUtil.areEqual(this.model, model))
+        if (Intrinsics.areEqual(this.model, model))
             return;
         // The model is stored before the ripple check, so a later bind with an equal model returns
         // early even after this one reached the failure branch.

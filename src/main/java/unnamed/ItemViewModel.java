@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
-public class ItemViewModel extends ViewModelBase {
+public class ItemViewModel extends ViewModel {
     public final DisposableBag disposables = new DisposableBag();
     public final LiveValue<ArrayList<ItemEntry>> itemsLiveData = new LiveValue<>();
     public final LiveValue<LoadState> stateLiveData = new LiveValue<>(new LoadState(2));
@@ -44,11 +46,11 @@ public class ItemViewModel extends ViewModelBase {
         disposables.add(repository.load(itemId).c0(SchedulerPool.io()).Y(result -> itemViewModel.handleResult(result), error -> itemViewModel.handleError(error)));
     }
 
-    public androidx.lifecycle.o<LoadState> getState() {
+    public LiveData<LoadState> getState() {
         return stateLiveData;
     }
 
-    public androidx.lifecycle.o<ArrayList<ItemEntry>> getItems() {
+    public LiveData<ArrayList<ItemEntry>> getItems() {
         return itemsLiveData;
     }
 

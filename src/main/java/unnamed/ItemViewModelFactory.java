@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemViewModelFactory implements androidx.lifecycle.c0.c {
+public class ItemViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
 
     public final ItemRepository repository;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemsHolder {
 
@@ -8,7 +9,7 @@ public class ItemsHolder {
      * The field has no initializer or setter here, so getItems returns null until it is filled
      * under "items".
      */
-    @uij("items")
+    @SerializedName("items")
     private List<ListItem> items;
 
     public List<ListItem> getItems() {

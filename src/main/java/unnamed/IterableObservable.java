@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.Iterator;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Emits every element of an Iterable, then completes.
  */
-public final class IterableObservable<T> extends Observable3<T> {
+public final class IterableObservable<T> extends Observable<T> {
     public final Iterable<? extends T> source;
 
     public IterableObservable(Iterable<? extends T> source) {

@@ -1,9 +1,10 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
+import kotlinx.coroutines.Job;
 
 /**
  * Serializable job description. The job type is stored as a class name and resolved again when

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts KeyEventProcessor.process to a one-argument function over wrapped key events.

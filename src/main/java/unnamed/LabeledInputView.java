@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import androidx.core.view.ViewCompat;
 
 /**
  * Row holding an input field on the left and an icon on the right. All layout is built once in the
@@ -83,7 +84,7 @@ public class LabeledInputView extends RelativeLayout{
     public final void setupViews() {
 
         //set accessibility
-        ViewUtils.setImportantForAccessibility(this,
+        ViewCompat.setImportantForAccessibility(this,
             View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
         //Gets the padding Size

@@ -21,6 +21,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import androidx.core.content.ContextCompat;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import androidx.appcompat.app.AppCompatActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sheet that shows the current and the chosen language and, on confirm, applies the chosen one and
@@ -34,7 +38,7 @@ public class LanguageBottomSheet extends BottomSheetDialogFragment implements Vi
     public Button confirmButton;
     public Button cancelButton;
     public int selectedLanguageIndex;
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public LanguageViewModel viewModel;
     public View windowView;
     public FrameLayout bottomSheetLayout;
@@ -71,7 +75,7 @@ public class LanguageBottomSheet extends BottomSheetDialogFragment implements Vi
      */
     private FrameLayout getBottomSheetLayout() {
         if (this.bottomSheetLayout == null) {
-            SheetDialog dialog = (BottomSheetDialog) d0();
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             if (dialog != null) {
                 this.bottomSheetLayout = (FrameLayout) dialog.findViewById(DesignIds.bottomSheet);
                 return bottomSheetLayout;
@@ -112,7 +116,7 @@ public class LanguageBottomSheet extends BottomSheetDialogFragment implements Vi
 
     private void updateLanguageTexts() {
         // Both indices must fall within the languageNames array, otherwise getLanguageName throws.
-        String currentLanguage = getLanguageName(LocaleSettings.getCurrentLanguageIndex());
+        String currentLanguage = getLanguageName(LocaleSettings.getLanguageIndex());
         String selectedLanguage = getLanguageName(selectedLanguageIndex);
         currentLanguageView.setText(currentLanguage);
         selectedLanguageView.setText(selectedLanguage);
@@ -149,7 +153,7 @@ public class LanguageBottomSheet extends BottomSheetDialogFragment implements Vi
         BaseApplication application = (BaseApplication) requireActivity().getApplication();
         application.refreshContext();
         resetViewModel();
-        EventBus3.getDefault().post(new AppEvent(215, null));
+        EventBus.getDefault().post(new MessageEvent(215, null));
         DeviceUtils.restartToMainActivity(activity, SelectedItem.STOP_NAVIGATION_BY_CHANGING_LANGUAGE);
     }
 
@@ -173,8 +177,8 @@ public class LanguageBottomSheet extends BottomSheetDialogFragment implements Vi
         dialog.setOnShowListener(dialogInterface -> {
             Window window = dialog.getWindow();
             if (window != null) {
-                int navColor = ColorUtils.getColor(window.getContext(), ColorIds3.sheetBackground);
-                windowView = EdgeToEdgeUtils.addNavBarBackground(window);
+                int navColor = ContextCompat.getColor(window.getContext(), ColorIds3.sheetBackground);
+                windowView = EdgeToEdgeUtils.setupNavBarColor(window);
                 windowView.setBackgroundColor(navColor);
                 EdgeToEdgeUtils.setNavigationBarStyle(window, false, navColor);
             }
@@ -205,8 +209,8 @@ public class LanguageBottomSheet extends BottomSheetDialogFragment implements Vi
             selectedLanguageIndex = getArguments().getInt("selected_language");
         }
         // The cast fails with ClassCastException if the sheet is hosted by any activity other than
-        // HostActivity.
-        activity = (HostActivity) getActivity();
+        // AppCompatActivity.
+        activity = (AppCompatActivity) getActivity();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: equality and hash depend on version and url together.
  */
@@ -32,7 +34,7 @@ public final class LayerConfig {
         if (version != _this.version) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(url, _this.url)) {
+        if (!Intrinsics.areEqual(url, _this.url)) {
             return false;
         }
         return true;

@@ -33,6 +33,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Bottom sheet with a horizontal row of map layers (base, satellite, then custom layers) and a
@@ -40,7 +42,7 @@ import java.util.List;
  */
 public class LayerSelectionFragment extends SheetFragment implements ViewTreeObserver.OnGlobalLayoutListener
 {
-    public HostActivity hostActivity;
+    public AppCompatActivity hostActivity;
     public CardView card;
     public TextView titleText;
     public TextView headerText;
@@ -169,7 +171,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
         Dialog dialog = this.d0();
         if (dialog != null && dialog.getWindow() != null)
         {
-            EdgeToEdgeUtils.applySystemBarColors(dialog.getWindow(), isNightMode, this.cardBackground);
+            EdgeToEdgeUtils.setNavigationBarStyle(dialog.getWindow(), isNightMode, this.cardBackground);
         }
 
         helpButton.setTextColor(helpTextColor);
@@ -201,7 +203,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             if (holder.layer != null)
             {
                 int placeholder = R.drawable.ic_layer_selection_default;
-                com.bumptech.glide.a.B(this)
+                Glide.with(this)
                         .load(holder.layer.getImageUrl()).placeholder(placeholder).error(placeholder)
                         .into(holder.icon);
             }
@@ -328,7 +330,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             Window window = dialog.getWindow();
             if (window != null)
             {
-                dialogBackground = EdgeToEdgeUtils.getContentBackground(window);
+                dialogBackground = EdgeToEdgeUtils.setupNavBarColor(window);
                 dialogBackground.setBackgroundColor(cardBackground);
             }
         });
@@ -536,7 +538,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             if (allowShow)
             {
                 b0();
-                hostActivity.getSupportFragmentManager().s().r(this).e(
+                hostActivity.getSupportFragmentManager().beginTransaction().r(this).e(
                         LayerSelectionFragment.newInstance(),
                         LayerSelectionFragment.class.getName()
                 ).i();
@@ -549,8 +551,8 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
     {
         super.onCreate(savedInstanceState);
         setRetainInstance(false);
-        // The host must be a HostActivity, or this cast throws.
-        hostActivity = (HostActivity) getActivity();
+        // The host must be a AppCompatActivity, or this cast throws.
+        hostActivity = (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -573,7 +575,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
         }
 
         getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        BottomSheetDialog dialog = (BottomSheetDialog) d0();
+        BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
         FrameLayout frameLayout = null;
         if (dialog != null)
         {
@@ -795,7 +797,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             if (NetworkUtils.isOffline(hostActivity))
             {
                 adapter.setItemChecked(clickedItem, !clickedItem.isChecked());
-                NetworkUtils.showOfflineMessage(hostActivity);
+                NetworkUtils.showNoConnection(hostActivity);
                 return;
             }
 
@@ -889,7 +891,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
     /**
      * Static accessors used by the install callback in requestLayer.
      */
-    public static HostActivity resolveActivity(LayerSelectionFragment frag)
+    public static AppCompatActivity resolveActivity(LayerSelectionFragment frag)
     {
         return frag.hostActivity;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public interface LayerSelectionListenerContract extends ListenerBase<LayerSelectionFragment> {
+import dagger.android.AndroidInjector;
+
+public interface LayerSelectionListenerContract extends AndroidInjector<LayerSelectionFragment> {
 
     /**
      * Adds nothing beyond the factory type bound to LayerSelectionFragment.
      */
-    public interface Callback extends ListenerBase.StoreFactory<LayerSelectionFragment> {
+    public interface Callback extends AndroidInjector.Factory<LayerSelectionFragment> {
 
     }
 

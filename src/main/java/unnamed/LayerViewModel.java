@@ -8,6 +8,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
+import androidx.lifecycle.LiveData;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.rallevia.core.MapPos;
+import timber.log.Timber;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Layer menu state, layer selection and search requests. LiveData setValue calls must run on the
@@ -18,12 +26,12 @@ public class LayerViewModel extends BaseViewModel {
     public final LayersRepository layersRepository;
     public final MapRepository mapRepository;
     public String regionCode;
-    public MutableState<Collection<Layer>> layersLiveData = new MutableState<>();
-    public MutableState<MenuVisibility> layerVisibilityData = new MutableState<>();
-    public MutableState<Layer> selectedLayer = new MutableState<>();
-    public MutableState<PlaceRecord> pendingLayerChange = new MutableState<>();
-    public MutableState<List<GroupItem>> categoriesData = new MutableState<>();
-    public MutableState<List<ChildItem>> selectedLayersData = new MutableState<>();
+    public MutableLiveData<Collection<Layer>> layersLiveData = new MutableLiveData<>();
+    public MutableLiveData<MenuVisibility> layerVisibilityData = new MutableLiveData<>();
+    public MutableLiveData<Layer> selectedLayer = new MutableLiveData<>();
+    public MutableLiveData<PlaceRecord> pendingLayerChange = new MutableLiveData<>();
+    public MutableLiveData<List<GroupItem>> categoriesData = new MutableLiveData<>();
+    public MutableLiveData<List<ChildItem>> selectedLayersData = new MutableLiveData<>();
     public RequestLiveData<String> queryTextEvents = new RequestLiveData<>();
     public RequestLiveData<PoiData> resultEvents = new RequestLiveData<>();
     public RequestLiveData<SubmitResult> actionEvents = new RequestLiveData<>();
@@ -50,7 +58,7 @@ public class LayerViewModel extends BaseViewModel {
         loadLayersInternal(name, code);
     }
 
-    public MapPoint getCurrentLocation() {
+    public MapPos getCurrentLocation() {
         return layersRepository.getCurrentLocation();
     }
 
@@ -69,11 +77,11 @@ public class LayerViewModel extends BaseViewModel {
     }
 
 
-    public androidx.lifecycle.LiveData<List<ChildItem>> getSelectedLayers() {
+    public LiveData<List<ChildItem>> getSelectedLayers() {
         return selectedLayersData;
     }
 
-    public androidx.lifecycle.LiveData<List<GroupItem>> getCategories() {
+    public LiveData<List<GroupItem>> getCategories() {
         return categoriesData;
     }
 
@@ -124,7 +132,7 @@ public class LayerViewModel extends BaseViewModel {
                         // name/code guard instead of looping.
                         reloadLayers();
                     }
-                }, Logger3::logError));
+                }, Timber::e));
     }
 
     public final Collection<Layer> getLayersFor(PlaceRecord record) {
@@ -142,7 +150,7 @@ public class LayerViewModel extends BaseViewModel {
                         layerVisibilityData.postValue(new MenuVisibility(false));
                     }
                 }, err -> {
-                    Logger3.logError(err);
+                    Timber.e(err);
                     layerVisibilityData.postValue(new MenuVisibility(false));
                 }));
     }
@@ -256,7 +264,7 @@ public class LayerViewModel extends BaseViewModel {
         resultEvents.startLoading();
         // Loading is signalled before the repository call. A null observable means nothing is
         // subscribed.
-        Observable3 searchObs = layersRepository.search(query, filter);
+        Observable searchObs = layersRepository.search(query, filter);
         if (searchObs == null) return;
 
         addDisposable((Disposable) searchObs.subscribeWith(new RequestObserver<>(resultEvents)));
@@ -277,7 +285,7 @@ public class LayerViewModel extends BaseViewModel {
 
     public void submitSearch(SubmitRequest request) {
         request.setTags(getSelectedLayerParams());
-        Observable3 submission = layersRepository.submit(request);
+        Observable submission = layersRepository.submit(request);
         if (submission == null) return;
 
         // Unlike searchLayers, loading is signalled only after a non-null observable is returned.

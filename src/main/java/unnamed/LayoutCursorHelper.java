@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Finds text ranges from layout geometry. Call setContent before any range query, because both
@@ -17,7 +18,7 @@ public final class LayoutCursorHelper extends TextRangeProvider {
     public TextViewHolder textProvider;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -39,7 +40,7 @@ public final class LayoutCursorHelper extends TextRangeProvider {
     public LayoutCursorHelper() {
     }
 
-    public LayoutCursorHelper(ConstructorMarker constructorMarker) {
+    public LayoutCursorHelper(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -79,7 +80,7 @@ public final class LayoutCursorHelper extends TextRangeProvider {
         } catch (IllegalStateException e) {
             return null;
         }
-        int max = MathUtil.max(0, start);
+        int max = Math.max(0, start);
         float lineBottom2 = this.layout.getLineBottom(this.layout.getLineStart(max)) + ((float) lineBottom);
         int line;
         // A target below the last line's bottom is clamped to the line count, and then
@@ -108,7 +109,7 @@ public final class LayoutCursorHelper extends TextRangeProvider {
         } catch (IllegalStateException e) {
             return null;
         }
-        int min = MathUtil.min(getText().length(), start);
+        int min = Math.min(getText().length(), start);
         int lineStart = this.layout.getLineStart(min);
         float lineBottom2 = this.layout.getLineBottom(lineStart) - lineBottom;
         // A target at or above the top maps to offset 0.

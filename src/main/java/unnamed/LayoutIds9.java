@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 /**
  * Compile-time constants: the Java compiler copies each value into the classes that read it. A
  * changed value only takes effect once those classes are recompiled.
@@ -159,4 +161,88 @@ public final class LayoutIds9 {
      * Largest entry: 0x275 is 629, giving 2131559029.
      */
     public static final int LAYOUT_0275 = 2131559029;
+    public static final int FRAGMENT_MAIN_MAP = R.layout.fragment_main_map;
+    public static final int J1 = R.layout.j1;
+    public static final int P = R.layout.route_preview_sheet;
+    public static final int POI_INFO = R.layout.poi_info;
+    public static final int V = R.layout.v;
+    public static final int VEHICLE_VIEW = R.layout.vehicle_view;
+    public static final int activityAboutUs = R.layout.activity_about_us;
+    public static final int activityChooseFromMap = R.layout.activity_choose_from_map;
+    public static final int activityEditProfile = R.layout.activity_edit_profile;
+    public static final int activityLeaderBoard = R.layout.activity_leader_board;
+    public static final int activityProfile = R.layout.activity_profile;
+    public static final int activity_bookmark = R.layout.activity_bookmark;
+    public static final int activity_inbox_message = R.layout.activity_inbox_message;
+    public static final int activity_inbox_photo_rejected = R.layout.activity_inbox_photo_rejected;
+    public static final int activity_location_selection = R.layout.activity_location_selection;
+    public static final int activity_offline = R.layout.activity_offline;
+    public static final int activity_panorama = R.layout.activity_panorama;
+    public static final int activity_speaker_setting = R.layout.activity_speaker_setting;
+    public static final int addEditBookmarkBottomSheet = R.layout.add_edit_bookmark_bottom_sheet;
+    public static final int addExperienceLayout = R.layout.add_experience_layout;
+    public static final int b = R.layout.b;
+    public static final int category_row = R.layout.category_row;
+    public static final int changelog_dialog = R.layout.changelog_dialog;
+    public static final int close_reason_item = R.layout.close_reason_item;
+    public static final int d0 = R.layout.d0;
+    public static final int defaultItem = R.layout.defaultItem;
+    public static final int dialog_close_poi = R.layout.dialog_close_poi;
+    public static final int dialog_options = R.layout.dialog_options;
+    public static final int downloadItem = R.layout.download_item;
+    public static final int downloadList = R.layout.download_list;
+    public static final int duplicateDialog = R.layout.duplicate_dialog;
+    public static final int duplicateItem = R.layout.duplicate_item;
+    public static final int empty_list_layout = R.layout.empty_list_layout;
+    public static final int equalHeightRecyclerView = R.layout.equal_height_recycler_view;
+    public static final int feedback_sheet = R.layout.feedback_sheet;
+    public static final int footer = R.layout.footer;
+    public static final int fragmentBookmarks = R.layout.fragment_bookmarks;
+    public static final int fragmentDrawerMenu = R.layout.fragment_drawer_menu;
+    public static final int fragmentInboxList = R.layout.fragment_inbox_list;
+    public static final int fragmentPrivacyPolicySetting = R.layout.fragment_privacy_policy_setting;
+    public static final int fragmentSettings = R.layout.fragment_settings;
+    public static final int fragment_layer_selection = R.layout.fragment_layer_selection;
+    public static final int fragment_poi_list = R.layout.fragment_poi_list;
+    public static final int genderDropdownItem = R.layout.gender_dropdown_item;
+    public static final int groupItem = R.layout.group_item;
+    public static final int hintItem = R.layout.hint_item;
+    public static final int hintOverlay = R.layout.hint_overlay;
+    public static final int inboxActivityLayout = R.layout.inbox_activity_layout;
+    public static final int introDialog = R.layout.intro_dialog;
+    public static final int itemCard = R.layout.item_card;
+    public static final int item_card = R.layout.item_card;
+    public static final int item_layer_selection = R.layout.item_layer_selection;
+    public static final int item_option = R.layout.item_option;
+    public static final int item_selection = R.layout.item_selection;
+    public static final int item_simple = R.layout.item_simple;
+    public static final int languageBottomSheet = R.layout.language_bottom_sheet;
+    public static final int layerSearchFragment = R.layout.layer_search_fragment;
+    public static final int leaderBoardTabTitle = R.layout.leader_board_tab_title;
+    public static final int locationSheet = R.layout.location_sheet;
+    public static final int menuGridItem = R.layout.menu_grid_item;
+    public static final int menuItem = R.layout.menu_item;
+    public static final int n0 = R.layout.n0;
+    public static final int optimizationDialog = R.layout.optimization_dialog;
+    public static final int optionItem = R.layout.optionItem;
+    public static final int p = R.layout.p;
+    public static final int primaryItem = R.layout.primary_item;
+    public static final int q1 = R.layout.q1;
+    public static final int s = R.layout.s;
+    public static final int secondaryItem = R.layout.secondary_item;
+    public static final int sectionItem = R.layout.section_item;
+    public static final int selectableItem = R.layout.selectable_item;
+    public static final int shareDialog = R.layout.share_dialog;
+    public static final int shareOptionItem = R.layout.share_option_item;
+    public static final int sheetRadioPlayer = R.layout.sheet_radio_player;
+    public static final int speaker_list_item_layout = R.layout.speaker_list_item_layout;
+    public static final int t = R.layout.t;
+    public static final int t0 = R.layout.t0;
+    public static final int thingsYouCanSearchLayout = R.layout.things_you_can_search_layout;
+    public static final int u1 = R.layout.u1;
+    public static final int view_copyright = R.layout.view_copyright;
+    public static final int view_pin_bookmark = R.layout.view_pin_bookmark;
+    public static final int view_scale_bar = R.layout.view_scale_bar;
+    public static final int w1 = R.layout.w1;
+    public static final int weather_widget_view = R.layout.weather_widget_view;
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.window.extensions.layout.WindowLayoutInfo;
 import androidx.window.layout.adapter.extensions.MulticastConsumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Function1 wrapper that hands each WindowLayoutInfo to the MulticastConsumer passed in as

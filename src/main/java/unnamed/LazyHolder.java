@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The wrapped value is either a plain value meaning success or a Failure holding a throwable. The
@@ -69,14 +71,14 @@ public final class LazyHolder<T> implements Serializable {
         if (!(other instanceof LazyHolder)) {
             return false;
         }
-        if (!Equality.areEqual(value, ((LazyHolder) other).unbox())) {
+        if (!Intrinsics.areEqual(value, ((LazyHolder) other).unbox())) {
             return false;
         }
         return true;
     }
 
     public static final boolean valuesEqual(Object first, Object second) {
-        return Equality.areEqual(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     /**
@@ -108,7 +110,7 @@ public final class LazyHolder<T> implements Serializable {
 
         @Override
         public boolean equals(Object other) {
-            return other instanceof Failure && Equality.areEqual(this.exception, ((Failure) other).exception);
+            return other instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure) other).exception);
         }
 
         @Override
@@ -126,7 +128,7 @@ public final class LazyHolder<T> implements Serializable {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LazyItemEntity implements Element2 {
     public static final Parcelable.Creator<LazyItemEntity> CREATOR;
@@ -38,7 +40,7 @@ public final class LazyItemEntity implements Element2 {
             return false;
         }
         LazyItemEntity other = (LazyItemEntity) o;
-        if (!ObjectsUtil.areEqual(this.url, other.url)) {
+        if (!Intrinsics.areEqual(this.url, other.url)) {
             return false;
         }
         return true;

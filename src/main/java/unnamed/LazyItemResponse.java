@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 public final class LazyItemResponse implements ActionItem {
-    @JsonKey("type")
+    @SerializedName("type")
     private final String type;
-    @JsonKey("url")
+    @SerializedName("url")
     private final String url;
 
     /**

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+
 public final class LazySaveableStateHolderProviderKt {
     public static final void saveableStateHolderProvider(Function3<? super ComposeRenderer, ? super Composer, ? super Integer, Unit> function3, Composer composer, final int changed) {
         int i;

@@ -20,15 +20,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 import org.zenvevex.belrotro.ui.activity.LeaderBoardActivity;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
+import androidx.fragment.app.Fragment;
+import org.belrotro.utils.FontUtils;
 
 /**
  * Shows one leaderboard, chosen by the "type" argument, as a paged list of 20 rows per request.
  * The first page of each load cycle is cached through the host activity's repository. That cached
  * page is shown instead when there is no network.
  */
-public class LeaderBoardFragment extends androidx.fragment.app.e {
+public class LeaderBoardFragment extends Fragment {
     public LeaderBoardAdapter adapter;
     public ImageView avatarImage;
     public LinearLayout contentLayout;
@@ -131,7 +134,7 @@ public class LeaderBoardFragment extends androidx.fragment.app.e {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view1, position, id) -> {
             // When the language code is "ar", row clicks open nothing.
-            if (!LocaleSettings.getLanguageCode().equals("ar")) {
+            if (!LocaleSettings.getLanguage().equals("ar")) {
                 LeaderBoardAdapter.Entry leaderBoardEntry = (LeaderBoardAdapter.Entry) adapter.getItem(position);
                 long playerId = leaderBoardEntry.playerId;
                 if (playerId == currentPlayerId) {
@@ -164,7 +167,7 @@ public class LeaderBoardFragment extends androidx.fragment.app.e {
                 }
             });
         }
-        FontLoader.applyFonts(getActivity(), (ViewGroup) view);
+        FontUtils.setViewsFont(getActivity(), (ViewGroup) view);
         return view;
     }
 
@@ -241,10 +244,10 @@ public class LeaderBoardFragment extends androidx.fragment.app.e {
 
                     UserProfile userInfo = UserProfileManager.getInstance().getCurrentUser();
                     if (userInfo != null && userInfo.hasAvatar()) {
-                        ImageLoader.getInstance()
-                                .load(userInfo.avatarUrl)
-                                .placeholder(DrawableIds.avatarPlaceholder)
-                                .into(avatarImage);
+                        ImageLoader.get()
+                                .setUrl(userInfo.avatarUrl)
+                                .setPlaceholder(DrawableIds.avatarPlaceholder)
+                                .loadInto(avatarImage.getContext(), avatarImage);
                     }
 
                     rankText.setText(displayRank);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Sets up a new connection from a schema and copies data over from a legacy database file,
@@ -74,7 +75,7 @@ public abstract class LegacyDatabaseMigration {
             if (legacyDb != null) {
                 legacyDb.close();
             }
-            Logger3.DEFAULT.error(e);
+            Timber.e(e);
         }
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class LikeRecord {
 
-    @JsonKey("liked")
+    @SerializedName("liked")
     private boolean liked;
 
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     public LikeRecord(String uuid, boolean liked) {

@@ -17,12 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.gamification.likers.views.activities.LikersActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows likers page by page. The first load runs on view creation, later loads run near the end of
  * the list, and retry runs on request.
  */
-public class LikersFragment extends androidx.fragment.app.e {
+public class LikersFragment extends Fragment {
 
     public LikersActivity activity;
     public LikersViewModel viewModel;

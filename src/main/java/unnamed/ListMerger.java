@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ListMerger
 {
@@ -19,7 +21,7 @@ public final class ListMerger
     public static final List<SummarySource> merge(List<SummarySource> fallback, List<SummarySource> sources, List<RecentShortcut> shortcuts, int limit)
     {
         Iterable<SummarySource> sourceIterable = (Iterable) sources;
-        int capacity = MathUtil.coerceAtLeast(SpotSearch.mapCapacity(CollectionUtils2.collectionSizeOrDefault(sourceIterable, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(SpotSearch.mapCapacity(CollectionsKt.collectionSizeOrDefault(sourceIterable, 10)), 16);
         // Keyed by id. When two sources share an id, the later one wins.
         Map sourcesById = new LinkedHashMap<>(capacity);
         for (Object source : sourceIterable) {
@@ -27,7 +29,7 @@ public final class ListMerger
         }
 
         // Most recently used shortcuts first.
-        Iterable sortedShortcuts = (Iterable) CollectionUtils3.sortedWith((Iterable) shortcuts, new Comparator() {
+        Iterable sortedShortcuts = (Iterable) CollectionsKt.sortedWith((Iterable) shortcuts, new Comparator() {
             @Override
             public final int compare(Object first, Object second)
             {
@@ -57,7 +59,7 @@ public final class ListMerger
 
         // A negative limit counts as 0, which leaves only the deduplicated fallback. For example,
         // limit 2, matched A, B, C and fallback B, D give A, B, D.
-        Iterable combined = (Iterable) CollectionUtils3.plus((Collection) CollectionUtils3.take(distinctMatched, MathUtil.coerceAtLeast(limit, 0)), (Iterable) fallback);
+        Iterable combined = (Iterable) CollectionsKt.plus((Collection) CollectionsKt.take(distinctMatched, RangesKt.coerceAtLeast(limit, 0)), (Iterable) fallback);
         HashSet seenCombinedIds = new HashSet<>();
         ArrayList result = new ArrayList<>();
         for (Object source : combined) {

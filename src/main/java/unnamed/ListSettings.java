@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Positions are set one int at a time and observed as a flow.
@@ -10,9 +11,9 @@ public interface ListSettings {
 
     void setPosition(int position);
 
-    Flow2<Integer> getPositions();
+    Flow<Integer> getPositions();
 
-    Flow2<Boolean> getFlags();
+    Flow<Boolean> getFlags();
 
     List<Integer> getIndices();
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class ListenableFutureKt {
     public static final String TAG = WorkLogger.tagWithPrefix("WorkerWrapper");
@@ -55,7 +59,7 @@ public final class ListenableFutureKt {
             Object result = cancellable.getResult();
             // The suspended marker means the future is not done yet, and the caller waits for the
             // resume.
-            if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 DebugProbes.probeCoroutineSuspended(continuation);
             }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class ListenerAdapter extends Modifier.BaseAction implements Lifecycle {
     public Function1<? super TextNode, Unit> listener;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public final class ListenerRegistry2 {
     public final ArrayList<Listener> listeners = new ArrayList<>();
@@ -18,7 +19,7 @@ public final class ListenerRegistry2 {
      * listener may remove itself without skipping the rest.
      */
     public final void notifyListeners() {
-        int index = Collections2.getLastIndex(this.listeners);
+        int index = CollectionsKt.getLastIndex(this.listeners);
         if (index >= 0) {
             while (true) {
                 int index2 = index - 1;

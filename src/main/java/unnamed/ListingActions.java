@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ListingActions {
 
@@ -9,6 +10,6 @@ public interface ListingActions {
      */
     void updateItems(List<NavigatorStep> steps, LocationState state, Integer sliderPosition);
     void reportError(int errorResId);
-    public Flow2<HintState> getState();
+    public Flow<HintState> getState();
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
+import com.google.common.base.Preconditions;
 
 /**
  * Static utility methods pertaining to {@link List} instances.
@@ -25,7 +26,7 @@ public final class Lists {
    */
   @SafeVarargs
   public static <E> ArrayList<E> newArrayList(E... elements) {
-    Checks.checkNotNull(elements);
+    com.google.common.base.Preconditions.checkNotNull(elements);
     // Capacity adds slack of 5 plus a tenth, so 20 elements give an initial capacity of 27.
     int capacity = arrayListCapacity(elements.length);
     ArrayList<E> list = new ArrayList<>(capacity);
@@ -55,7 +56,7 @@ public final class Lists {
    */
   public static boolean listEquals(List<?> list, Object object) {
     // The same reference is equal at once, before any size or element comparison.
-    if (object == Checks.checkNotNull(list)) {
+    if (object == com.google.common.base.Preconditions.checkNotNull(list)) {
       return true;
     }
     if (!(object instanceof List)) {
@@ -194,8 +195,8 @@ public final class Lists {
     public final Function<? super F, ? extends T> function;
 
     public TransformingSequentialList(List<F> fromList, Function<? super F, ? extends T> function) {
-      this.fromList = Checks.checkNotNull(fromList);
-      this.function = Checks.checkNotNull(function);
+      this.fromList = com.google.common.base.Preconditions.checkNotNull(fromList);
+      this.function = com.google.common.base.Preconditions.checkNotNull(function);
     }
 
 
@@ -232,8 +233,8 @@ public final class Lists {
     public final Function<? super F, ? extends T> function;
 
     public TransformingRandomAccessList(List<F> fromList, Function<? super F, ? extends T> function) {
-      this.fromList = Checks.checkNotNull(fromList);
-      this.function = Checks.checkNotNull(function);
+      this.fromList = com.google.common.base.Preconditions.checkNotNull(fromList);
+      this.function = com.google.common.base.Preconditions.checkNotNull(function);
     }
 
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a Function1 to an observer. Equality and hash follow the wrapped function, so two
  * wrappers of one function compare equal.
@@ -26,7 +29,7 @@ public final class LiveDataObserver implements kxd, AdapterProvider {
         if (!(other instanceof kxd) || !(other instanceof AdapterProvider)) {
             return false;
         }
-        return ObjectsUtil.equal(getSpec(), ((AdapterProvider) other).getSpec());
+        return Intrinsics.areEqual(getSpec(), ((AdapterProvider) other).getSpec());
     }
 
     @Override

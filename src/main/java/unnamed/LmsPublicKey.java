@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.security.Key;
 import java.security.PublicKey;
+import org.bouncycastle.util.Arrays;
 
 public class LmsPublicKey implements PublicKey, Key {
     /**
@@ -50,7 +51,7 @@ public class LmsPublicKey implements PublicKey, Key {
         LmsPublicKey other = (LmsPublicKey) o;
         // Keys are equal when their encoded bytes match. An encoding failure makes them unequal.
         try {
-            result = ByteArrays.areEqual(this.key.getEncoded(), other.key.getEncoded());
+            result = Arrays.areEqual(this.key.getEncoded(), other.key.getEncoded());
         } catch (IOException e) {
             result = false;
         }
@@ -62,7 +63,7 @@ public class LmsPublicKey implements PublicKey, Key {
         // Hashing the encoded form keeps hashCode consistent with equals. It returns -1 if
         // encoding fails.
         try {
-            return ByteArrays.hash(this.key.getEncoded());
+            return Arrays.hashCode(this.key.getEncoded());
         } catch (IOException e) {
             return -1;
         }

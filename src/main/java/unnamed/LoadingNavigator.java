@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.FragmentActivity;
 
 public final class LoadingNavigator implements Navigator {
     /**
      * Starts as false, and nothing in this class changes it, so only code holding this public
      * field can update it.
      */
-    public final androidx.lifecycle.o<Boolean> loading = new MutableState<>(Boolean.FALSE);
+    public final LiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
 
     @Override
     public void navigate(ActionContext2 actionContext, String link) {
@@ -15,7 +18,7 @@ public final class LoadingNavigator implements Navigator {
     }
 
     @Override
-    public void attach(androidx.fragment.app.f host) {
+    public void attach(FragmentActivity host) {
         FragmentLifecycleHelper.getViewLifecycle(this, host);
     }
 
@@ -25,7 +28,7 @@ public final class LoadingNavigator implements Navigator {
     }
 
     @Override
-    public androidx.lifecycle.o<Boolean> getLoading() {
+    public LiveData<Boolean> getLoading() {
         return loading;
     }
 

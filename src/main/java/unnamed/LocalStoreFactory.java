@@ -3,27 +3,29 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocalStore on every get(), with fresh values from each provider. Nothing is cached
  * here.
  */
-public final class LocalStoreFactory implements Provider5<LocalStore> {
-    public final Provider2<SharedPreferences> preferencesProvider;
-    public final Provider2<Gson> gsonProvider;
-    public final Provider2<StringCombiner> schedulerProvider;
+public final class LocalStoreFactory implements Factory<LocalStore> {
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<StringCombiner> schedulerProvider;
 
-    public LocalStoreFactory(Provider2<SharedPreferences> preferencesProvider,
-                             Provider2<Gson> gsonProvider,
-                             Provider2<StringCombiner> schedulerProvider) {
+    public LocalStoreFactory(Provider<SharedPreferences> preferencesProvider,
+                             Provider<Gson> gsonProvider,
+                             Provider<StringCombiner> schedulerProvider) {
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static LocalStoreFactory create(Provider2<SharedPreferences> preferencesProvider,
-                                           Provider2<Gson> gsonProvider,
-                                           Provider2<StringCombiner> schedulerProvider) {
+    public static LocalStoreFactory create(Provider<SharedPreferences> preferencesProvider,
+                                           Provider<Gson> gsonProvider,
+                                           Provider<StringCombiner> schedulerProvider) {
         return new LocalStoreFactory(preferencesProvider, gsonProvider, schedulerProvider);
     }
 

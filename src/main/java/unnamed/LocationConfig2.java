@@ -2,81 +2,82 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class LocationConfig2 {
-	@uij("gpsCount")
+	@SerializedName("gpsCount")
 	private final Integer gpsCount;
 
-	@uij("networkCount")
+	@SerializedName("networkCount")
 	private final Integer networkCount;
 
-	@uij("stickiness")
+	@SerializedName("stickiness")
 	private final Integer stickiness;
 
-	@uij("timeout")
+	@SerializedName("timeout")
 	private final Integer timeout;
 
-	@uij("noNetworkLocationConfirmDistance")
+	@SerializedName("noNetworkLocationConfirmDistance")
 	private final Integer noNetworkLocationConfirmDistance;
 
-	@uij("noNetworkLocationConfirmTime")
+	@SerializedName("noNetworkLocationConfirmTime")
 	private final Integer noNetworkLocationConfirmTime;
 
-	@uij("noNetworkLocationConfirmCount")
+	@SerializedName("noNetworkLocationConfirmCount")
 	private final Integer noNetworkLocationConfirmCount;
 
-	@uij("minDistanceToReturn")
+	@SerializedName("minDistanceToReturn")
 	private final Integer minDistanceToReturn;
 
-	@uij("traveledDifferenceFactor")
+	@SerializedName("traveledDifferenceFactor")
 	private final Float traveledDifferenceFactor;
 
-	@uij("jumpPrevLocationAccuracyFactor")
+	@SerializedName("jumpPrevLocationAccuracyFactor")
 	private final Float jumpPrevLocationAccuracyFactor;
 
-	@uij("jumpLocationAccuracyFactor")
+	@SerializedName("jumpLocationAccuracyFactor")
 	private final Float jumpLocationAccuracyFactor;
 
-	@uij("maxValidNetworkAccuracy")
+	@SerializedName("maxValidNetworkAccuracy")
 	private final Integer maxValidNetworkAccuracy;
 
-	@uij("maxValidNetworkAge")
+	@SerializedName("maxValidNetworkAge")
 	private final Integer maxValidNetworkAge;
 
-	@uij("locationAccuracyFactor")
+	@SerializedName("locationAccuracyFactor")
 	private final Float locationAccuracyFactor;
 
-	@uij("networkAccuracyFactor")
+	@SerializedName("networkAccuracyFactor")
 	private final Float networkAccuracyFactor;
 
-	@uij("spoofRegions")
+	@SerializedName("spoofRegions")
 	private final List<RangeModel> spoofRegions;
 
-	@uij("networkDistanceThreshold")
+	@SerializedName("networkDistanceThreshold")
 	private final Integer networkDistanceThreshold;
 
-	@uij("networkMaxValidSpeed")
+	@SerializedName("networkMaxValidSpeed")
 	private final Integer networkMaxValidSpeed;
 
-	@uij("jumpDistanceThreshold")
+	@SerializedName("jumpDistanceThreshold")
 	private final Integer jumpDistanceThreshold;
 
-	@uij("jumpMaxValidSpeed")
+	@SerializedName("jumpMaxValidSpeed")
 	private final Integer jumpMaxValidSpeed;
 
-	@uij("jumpMaxValidAgeMillis")
+	@SerializedName("jumpMaxValidAgeMillis")
 	private final Integer jumpMaxValidAgeMillis;
 
 	/**
 	 * Serialized under the key "zr", not under the field name.
 	 */
-	@uij("zr")
+	@SerializedName("zr")
 	private final String label;
 
 	/**
 	 * Serialized under the key "zc", not under the field name.
 	 */
-	@uij("zc")
+	@SerializedName("zc")
 	private final Integer mode;
 
 	public LocationConfig2(Integer gpsCount, Integer networkCount, Integer stickiness, Integer timeout,

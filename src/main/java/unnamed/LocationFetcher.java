@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.location.Location;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 public final class LocationFetcher {
    public final Context context;

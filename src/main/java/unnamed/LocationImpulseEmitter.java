@@ -1,16 +1,18 @@
 package unnamed;
 
 import org.belrotro.impulse.Impulse;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public final class LocationImpulseEmitter implements LocationObserver {
     public final ImpulseGate gate;
     public final Provider6<Impulse> impulseSink;
     public final TripState mapper;
-    public final Clock4 scope;
+    public final Clock scope;
     public final ImpulseSettings settings;
     public boolean sent;
 
-    public LocationImpulseEmitter(Clock6 config, Clock4 scope, ImpulseGate gate, Provider6<org.belrotro.impulse.Impulse> impulseSink, TripState mapper) {
+    public LocationImpulseEmitter(Clock6 config, Clock scope, ImpulseGate gate, Provider6<org.belrotro.impulse.Impulse> impulseSink, TripState mapper) {
         this.scope = scope;
         this.gate = gate;
         this.impulseSink = impulseSink;
@@ -24,25 +26,25 @@ public final class LocationImpulseEmitter implements LocationObserver {
 
     /**
      * Forwards a location only when impulses are enabled, the source is GPS, the fix is not mocked
-     * and the gate is open. Every other case is a no-op. Always returns Unit.UNIT.
+     * and the gate is open. Every other case is a no-op. Always returns Unit.INSTANCE.
      */
     @Override
     public Object onLocation(Location2 location2, Continuation<? super Unit> continuation) {
         if (!this.settings.isEnabled()) {
-            return Unit.UNIT;
+            return Unit.INSTANCE;
         }
         if (location2.getSource() != LocationSource.GPS) {
-            return Unit.UNIT;
+            return Unit.INSTANCE;
         }
         if (location2.isMock()) {
-            return Unit.UNIT;
+            return Unit.INSTANCE;
         }
         if (this.gate.isOpen()) {
             // Sends the initial key/value pair before the first forwarded location.
             sendInitial();
             this.impulseSink.get().f(toImpulse(location2));
         }
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     /**

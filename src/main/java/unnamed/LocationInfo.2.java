@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Location states: data-less states are singletons, and the rest carry an optional timestamp in
  * milliseconds that may be null.
@@ -43,7 +45,7 @@ public interface LocationInfo {
                     // Only the same class can be equal; an UnavailableStale with the same time is
                     // never equal to this.
                     if (obj instanceof LocationInfo.Unavailable.UnavailableWithTime) {
-                        if (!ObjectsUtil.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationInfo.Unavailable.UnavailableWithTime) obj).lastReceivedLocationTimeInMillis)) {
+                        if (!Intrinsics.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationInfo.Unavailable.UnavailableWithTime) obj).lastReceivedLocationTimeInMillis)) {
                             z = false;
                         }
                         return z;
@@ -102,7 +104,7 @@ public interface LocationInfo {
             boolean z = true;
             if (this != obj) {
                 if (obj instanceof LocationInfo.LocationIsOffInSettings) {
-                    if (!ObjectsUtil.areEqual(this.lastKnownLocationTimeInMillis, ((LocationInfo.LocationIsOffInSettings) obj).lastKnownLocationTimeInMillis)) {
+                    if (!Intrinsics.areEqual(this.lastKnownLocationTimeInMillis, ((LocationInfo.LocationIsOffInSettings) obj).lastKnownLocationTimeInMillis)) {
                         z = false;
                     }
                     return z;
@@ -139,7 +141,7 @@ public interface LocationInfo {
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof LocationInfo.UnavailableStale) {
-                    return ObjectsUtil.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationInfo.UnavailableStale) obj).lastReceivedLocationTimeInMillis);
+                    return Intrinsics.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationInfo.UnavailableStale) obj).lastReceivedLocationTimeInMillis);
                 }
                 return false;
             }

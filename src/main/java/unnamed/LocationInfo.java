@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder whose equals and hashCode cover all five fields. lat and lng are longs and are
  * stored exactly as given, with no unit conversion.
@@ -53,7 +55,7 @@ public final class LocationInfo {
         if (this.lng != otherLocationInfo.lng) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.nameText, otherLocationInfo.nameText)) {
+        if (!Intrinsics.areEqual(this.nameText, otherLocationInfo.nameText)) {
             return false;
         }
         // Float.compare makes NaN equal to NaN and 0.0f differ from -0.0f. This matches

@@ -12,6 +12,7 @@ import com.rallevia.vectorelements.Marker;
 import com.rallevia.vectorelements.Polygon;
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.GeometryFactory;
+import timber.log.Timber;
 
 /**
  * Keeps one location marker and one accuracy circle in a vector data source. Each is created once,
@@ -170,7 +171,7 @@ public class LocationMarkerLayer {
             String url = currentLocation.getIconUrl(LocationKind.resolve(this.radius,this.mode==ACTIVE_MODE));
             msb.setBitmap(BitmapCache.loadAsset(this.context, url));
         } catch (Exception e) {
-            Logger3.logError(e);
+            Timber.e(e);
         }
         return msb.buildStyle();
     }

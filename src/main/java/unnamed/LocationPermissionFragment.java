@@ -15,11 +15,15 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dialog asking the user to grant fine location access during onboarding.
  */
-public class LocationPermissionFragment extends androidx.fragment.app.d {
+public class LocationPermissionFragment extends DialogFragment {
     public MaterialButton allowButton;
     public MaterialButton denyButton;
     public TextView messageView;
@@ -28,7 +32,7 @@ public class LocationPermissionFragment extends androidx.fragment.app.d {
      * fragment is created. Onboarding finishes whatever the user chose.
      */
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new RequestPermissionContract(), b -> finishOnboarding());
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public SignalHolder viewModel;
 
     public static LocationPermissionFragment newInstance() {
@@ -50,10 +54,10 @@ public class LocationPermissionFragment extends androidx.fragment.app.d {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses the full-screen dialog style only when the app draws edge to edge.
-        if (EdgeToEdgeUtils.isEdgeToEdge(getContext())) {
+        if (EdgeToEdgeUtils.isEdgeToEdgeEnabled(getContext())) {
             n0(1, ThemeIds.fullScreenDialog);
         }
-        this.activity = (HostActivity) getActivity();
+        this.activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             // Locks the screen to portrait while this dialog exists; onDestroy releases the lock.
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -87,7 +91,7 @@ public class LocationPermissionFragment extends androidx.fragment.app.d {
     }
 
     private void setUpViewModel() {
-        this.viewModel = new androidx.lifecycle.c0(activity).b(SignalHolder.class);
+        this.viewModel = new ViewModelProvider(activity).get(SignalHolder.class);
         viewModel.getStopSignal().e(this, signal -> showNextScreen());
         viewModel.getStartSignal().e(this, signal -> permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION));
     }
@@ -102,10 +106,10 @@ public class LocationPermissionFragment extends androidx.fragment.app.d {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            if (EdgeToEdgeUtils.isEdgeToEdge(getContext())) {
-                EdgeToEdgeUtils.applyWindowInsets(dialog.getWindow(), getView(), true, false);
+            if (EdgeToEdgeUtils.isEdgeToEdgeEnabled(getContext())) {
+                EdgeToEdgeUtils.applyWindowPadding(dialog.getWindow(), getView(), true, false);
                 EdgeToEdgeUtils.applyNavigationBarBottomPadding(getView().findViewById(ViewIds.contentContainer));
-                EdgeToEdgeUtils.setSystemBarsAppearance(dialog.getWindow(), true, true);
+                EdgeToEdgeUtils.setSystemBarsLightStyle(dialog.getWindow(), true, true);
             }
             // Dismissing with back reports onboarding as not completed.
             dialog.setOnCancelListener(dialog1 -> sendOnboardingResult(false));
@@ -115,7 +119,7 @@ public class LocationPermissionFragment extends androidx.fragment.app.d {
     private void setUpClickListeners() {
         // Allow opens the intro dialog as a child; deny moves straight on.
         allowButton.setOnClickListener(v -> getChildFragmentManager()
-                .s()
+                .beginTransaction()
                 .e(IntroDialogFragment.newInstance(), IntroDialogFragment.class.getName())
                 .j());
         denyButton.setOnClickListener(v -> showNextScreen());
@@ -142,16 +146,16 @@ public class LocationPermissionFragment extends androidx.fragment.app.d {
             finishOnboarding();
         } else {
             getChildFragmentManager()
-                    .s()
+                    .beginTransaction()
                     .e(PermissionRationaleFragment.newInstance(), PermissionRationaleFragment.class.getName())
                     .j();
         }
     }
 
     public final void removePermissionFragment() {
-        androidx.fragment.app.e permissionRationaleFragment = getChildFragmentManager().o0(PermissionRationaleFragment.class.getName());
+        Fragment permissionRationaleFragment = getChildFragmentManager().findFragmentByTag(PermissionRationaleFragment.class.getName());
         if (permissionRationaleFragment != null) {
-            getChildFragmentManager().s().r(permissionRationaleFragment).j();
+            getChildFragmentManager().beginTransaction().r(permissionRationaleFragment).j();
         }
     }
 

@@ -1,15 +1,18 @@
 package unnamed;
 
 import android.content.pm.PackageManager;
+import kotlin.jvm.functions.Function0;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class LocationPermissionHelper {
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
 
     public final Function0<Boolean> locationState;
 
     public final ActivityResultLauncher<String> permissionLauncher;
 
-    public LocationPermissionHelper(HostActivity activity, Function0<Boolean> locationState) {
+    public LocationPermissionHelper(AppCompatActivity activity, Function0<Boolean> locationState) {
         this.activity = activity;
         this.locationState = locationState;
 
@@ -64,7 +67,7 @@ public final class LocationPermissionHelper {
     }
 
     public final boolean isPermissionGranted() {
-        int permission = ColorUtils.checkSelfPermission(
+        int permission = ContextCompat.checkSelfPermission(
                 activity,
                 "android.permission.ACCESS_FINE_LOCATION"
         );

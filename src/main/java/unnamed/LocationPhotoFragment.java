@@ -31,15 +31,20 @@ import java.util.Collections;
 import java.util.List;
 
 import org.zenvevex.uikit.badge.ActionBadgeView;
+import androidx.lifecycle.ViewModelProvider;
+import org.belrotro.utils.UiUtils;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LocationPhotoFragment extends androidx.fragment.app.d {
+public class LocationPhotoFragment extends DialogFragment {
     public List<Place> items = new ArrayList<>();
     public PhotoViewerViewModel viewModel;
     public Place currentItem;
     public LoadMoreListener photoListener;
     public PlaceDetailsListener shareListener;
     public ContributionListener closeListener;
-    public HostActivity hostActivity;
+    public AppCompatActivity hostActivity;
     public InfoboxActionListener parentListener;
     public StringCallback3 actionListener;
     public RecyclerView itemsRecycler;
@@ -164,17 +169,17 @@ public class LocationPhotoFragment extends androidx.fragment.app.d {
 
     public final void setupFullScreenWindow(Window window) {
         Context context = window.getContext();
-        int blackColor = ColorUtils.getColor(context, android.R.color.black);
+        int blackColor = ContextCompat.getColor(context, android.R.color.black);
 
-        EdgeToEdgeUtils.setupEdgeToEdge(window, false, false);
-        EdgeToEdgeUtils.setSystemBarColors(window, blackColor);
+        EdgeToEdgeUtils.setSystemBarsLightStyle(window, false, false);
+        EdgeToEdgeUtils.setNavigationBarColor(window, blackColor);
 
         // The decor bar views are painted only in edge-to-edge mode.
-        if (!EdgeToEdgeUtils.isEdgeToEdge(context)) {
+        if (!EdgeToEdgeUtils.isEdgeToEdgeEnabled(context)) {
             return;
         }
 
-        Pair3<View, View> decorViews = EdgeToEdgeUtils.getSystemBarViews(window);
+        kotlin.Pair<View, View> decorViews = EdgeToEdgeUtils.setupTransparentBars(window);
         decorViews.getFirst().setBackgroundColor(blackColor);
         decorViews.getSecond().setBackgroundColor(blackColor);
     }
@@ -184,7 +189,7 @@ public class LocationPhotoFragment extends androidx.fragment.app.d {
         super.onViewCreated(view, savedInstanceState);
         // Order matters here. The view model must exist before readArguments, which writes the
         // location flag into it. With no items, b0 runs and the views are never bound.
-        hostActivity = (HostActivity) getActivity();
+        hostActivity = (AppCompatActivity) getActivity();
         initViewModel();
         readArguments();
         if (isItemListEmpty()) {
@@ -227,7 +232,7 @@ public class LocationPhotoFragment extends androidx.fragment.app.d {
     public final void applyInsets(Context context) {
         // Header and footer are padded for the system bars only in edge-to-edge mode, where
         // content draws under them.
-        if (!EdgeToEdgeUtils.isEdgeToEdge(context)) {
+        if (!EdgeToEdgeUtils.isEdgeToEdgeEnabled(context)) {
             return;
         }
 
@@ -391,7 +396,7 @@ public class LocationPhotoFragment extends androidx.fragment.app.d {
     private void initViewModel() {
         serviceRepository = new PhotoRepository(((ServiceFactory) PhotoViewer.getDependencies().getNetworkModule()
                 .getServiceFactory().get()).create(PoiPhotoApi2.class));
-        androidx.lifecycle.c0 likesViewModelFactory = new androidx.lifecycle.c0(hostActivity,
+        androidx.lifecycle.ViewModelProvider likesViewModelFactory = new ViewModelProvider(hostActivity,
                 new PhotoViewerViewModelFactory(serviceRepository));
         viewModel = likesViewModelFactory.b(PhotoViewerViewModel.class);
 
@@ -480,7 +485,7 @@ public class LocationPhotoFragment extends androidx.fragment.app.d {
         ratingView.setVisibility(View.VISIBLE);
         boolean enabled = Boolean.TRUE.equals(currentItem.getOwner());
         likeButton.setImageResource(enabled ? Drawables.likeFilled : Drawables.likeOutline);
-        likeButton.setColorFilter(ColorUtils.getColor(hostActivity,
+        likeButton.setColorFilter(ContextCompat.getColor(hostActivity,
                 enabled ? Colors.likedTint : android.R.color.white));
     }
 
@@ -657,7 +662,7 @@ public class LocationPhotoFragment extends androidx.fragment.app.d {
 
         currentMenuOptions = buildMenuOptions(currentItem);
         String reportIssueLabel = hostActivity.getString(Strings.reportPhoto);
-        int reportIssueIconTint = ColorUtils.getColor(hostActivity, Colors.reportTint);
+        int reportIssueIconTint = ContextCompat.getColor(hostActivity, Colors.reportTint);
         List<PopupMenuItem> menuItems = new ArrayList<>();
         for (String option : currentMenuOptions) {
             if (option.equals(reportIssueLabel)) {
@@ -706,9 +711,9 @@ public class LocationPhotoFragment extends androidx.fragment.app.d {
 
         new CustomSnackbar.Builder(requireActivity())
                 .setDuration(3000)
-                .setBackgroundTint(ColorUtils.getColor(requireContext(), Colors.snackbarBackground))
-                .setTextColor(ColorUtils.getColor(requireContext(), Colors.snackbarForeground))
-                .setIconTint(ColorUtils.getColor(requireContext(), Colors.snackbarForeground))
+                .setBackgroundTint(ContextCompat.getColor(requireContext(), Colors.snackbarBackground))
+                .setTextColor(ContextCompat.getColor(requireContext(), Colors.snackbarForeground))
+                .setIconTint(ContextCompat.getColor(requireContext(), Colors.snackbarForeground))
                 .setIconRes(NorthIcons.successIcon)
                 .setParentView(getView())
                 .setText(getString(MessageIds.reportSubmitted))
@@ -784,9 +789,9 @@ public class LocationPhotoFragment extends androidx.fragment.app.d {
         boolean hasBadge = PersianTextUtils.isNotEmpty(currentItem.getIcon());
         if (hasBadge) {
             String badgeTooltipText = hostActivity.getString(Strings.badgeTooltip);
-            int backgroundColor = ColorUtils.getColor(hostActivity, Colors.badgeBackground);
+            int backgroundColor = ContextCompat.getColor(hostActivity, Colors.badgeBackground);
             Typeface badgeTypeface = FontLoader.getInstance().getTypeface(hostActivity, FontStyle.BOLD_FD);
-            ViewUtils.showTooltip(addressView, 2, badgeTooltipText, backgroundColor, badgeTypeface, true);
+            UiUtils.makeTextViewResizable(addressView, 2, badgeTooltipText, backgroundColor, badgeTypeface, true);
             addressView.setVisibility(View.VISIBLE);
             addressView.setText(currentItem.getIcon());
         } else {

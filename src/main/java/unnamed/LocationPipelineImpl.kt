@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import timber.log.Timber
 
 class LocationPipelineImpl(
     private val provider: LocationProvider,
@@ -27,7 +28,7 @@ class LocationPipelineImpl(
     private val crashReporter: SpoofDetectorLogger,
     private val gpsFilter: UserLocationRepository,
     private val analytics: AnalyticsTracker,
-    private val clock: Clock4,
+    private val clock: Clock,
     private val configMapper: ConfigMapper,
     dispatcher: CoroutineDispatcher,
     private val logger: Logger8,
@@ -77,7 +78,7 @@ class LocationPipelineImpl(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Logger3.warning(e, "%s crashed, restarting", name)
+                Timber.w(e, "%s crashed, restarting", name)
                 logger.log("LocationPipeline", "$name crashed: ${e.message}")
                 delay(1000)
             }
@@ -249,7 +250,7 @@ class LocationPipelineImpl(
     private inner class ScopeExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger3.error(exception, "LocationPipeline scope exception")
+            Timber.e(exception, "LocationPipeline scope exception")
             logger.log("LocationPipeline", "scope failed: ${exception.message}")
         }
     }

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.location.Location;
+import kotlinx.coroutines.flow.Flow;
 
 public interface LocationProvider3 {
   /**
    * Returns a flow of locations for a request bounded by timeout.
    */
-  Flow2<Location> requestLocation(long timeout);
+  Flow<Location> requestLocation(long timeout);
 }

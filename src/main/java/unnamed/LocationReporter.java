@@ -16,6 +16,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import com.rallevia.core.MapPos;
+import timber.log.Timber;
 
 /**
  * Sends location, trip, device and trip-end records over short-lived sockets. Each send is a
@@ -76,7 +78,7 @@ public class LocationReporter {
 
             port = adPinConfigHolder.getServerConfig().getPort();
         } catch (Exception e) {
-            Logger3.d(e);
+            Timber.d(e);
         }
         return port;
     }
@@ -158,7 +160,7 @@ public class LocationReporter {
             try {
                 writeTripPacket(createSocket, context, location, coordinate4326, location2, location3, accuracy2, distanceToLastLocation, timestamp3, tripInfo, i);
             } catch (Exception e2) {
-                Logger3.d(e2);
+                Timber.d(e2);
             } finally {
                 closeQuietly(createSocket);
                 // Removing by token cancels only this task's watchdog, not those of other sends in
@@ -185,7 +187,7 @@ public class LocationReporter {
             try {
                 writeLocationPacket(context2, location, coordinate4326, location2, location3, i3, i, i2, j, timestamp2, createSocket);
             } catch (Exception e2) {
-                Logger3.d(e2);
+                Timber.d(e2);
             } finally {
                 closeQuietly(createSocket);
                 // Cancels this send's watchdog after the socket is closed.
@@ -234,20 +236,20 @@ public class LocationReporter {
         try {
             socket.close();
         } catch (IOException e) {
-            Logger3.d(e);
+            Timber.d(e);
         }
     }
     // === متدهای ارسال داده ===
 
     public final void writeSourcePoints(DataOutput dataOutput, Location2 location, Coordinate4326 coordinate4326) throws IOException {
-        MapPoint mapPointProject = MapProjection.PROJECTION.project(location.getCoordinate());
+        MapPos mapPointProject = MapProjection.PROJECTION.toPoint(location.getCoordinate());
         dataOutput.writeInt((int) mapPointProject.getX());
         dataOutput.writeInt((int) mapPointProject.getY());
         Double altitude = mapPointProject.getAltitude();
         // A null altitude is sent as 0. All casts truncate toward zero.
         dataOutput.writeInt((int) (altitude != null ? mapPointProject.getAltitude().doubleValue() : 0.0d));
         if (coordinate4326 != null) {
-            MapPoint mapPointProject2 = MapProjection.PROJECTION.project(coordinate4326);
+            MapPos mapPointProject2 = MapProjection.PROJECTION.toPoint(coordinate4326);
             dataOutput.writeInt((int) mapPointProject2.getX());
             dataOutput.writeInt((int) mapPointProject2.getY());
             Double altitude2 = mapPointProject2.getAltitude();
@@ -283,7 +285,7 @@ public class LocationReporter {
         // Both branches write 3 ints and 2 shorts (16 bytes). A null or hour-old point becomes all
         // -1.
         if (!isStale(location2)) {
-            MapPoint mapPointProject = MapProjection.PROJECTION.project(location2.getCoordinate());
+            MapPos mapPointProject = MapProjection.PROJECTION.toPoint(location2.getCoordinate());
             dataOutput.writeInt((int) mapPointProject.getX());
             dataOutput.writeInt((int) mapPointProject.getY());
             Double altitude = mapPointProject.getAltitude();
@@ -408,7 +410,7 @@ public class LocationReporter {
                 outputStream.write(userDataBytes);
                 outputStream.flush();
             } catch (Exception e) {
-                Logger3.d(e);
+                Timber.d(e);
             } finally {
                 closeQuietly(createSocket);
                 getMainHandler().removeCallbacksAndMessages(token);
@@ -486,7 +488,7 @@ public class LocationReporter {
 
                 dataOutputStream.writeInt(70813);
             } catch (Exception e) {
-                Logger3.d(e);
+                Timber.d(e);
             } finally {
                 closeQuietly(createSocket);
                 getMainHandler().removeCallbacksAndMessages(token);
@@ -671,7 +673,7 @@ public class LocationReporter {
                 closeQuietly(createSocket);
 
                 Origin settings = getCacheStore(context);
-                Clock4 globalSettings = getSettings(context);
+                Clock globalSettings = getSettings(context);
                 // savedTime comes from this clock but is compared with System.currentTimeMillis()
                 // in runWhenReady.
                 settings.save(this.serverVersion, globalSettings.now());
@@ -681,7 +683,7 @@ public class LocationReporter {
                     runnable.run();
                 }
             } catch (Exception e) {
-                Logger3.d(e);
+                Timber.d(e);
             } finally {
                 closeQuietly(createSocket);
                 getMainHandler().removeCallbacksAndMessages(token);
@@ -697,7 +699,7 @@ public class LocationReporter {
         return holder.getComponent().getModule().getCacheProvider().get();
     }
 
-    public final Clock4 getSettings(Context context) {
+    public final Clock getSettings(Context context) {
         // Requires the same application context to also implement AppComponent.
         AppComponent myComponent = (AppComponent) context.getApplicationContext();
         return myComponent.getTimeComponent().getClock();

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class LocationService implements LocationStore {
    public final MutableStateFlow<SavedAddress> homeAddress = FlowFactory.mutableStateFlow(null);

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.location.LocationManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LocationServiceFactory implements Provider5<LocationService> {
-  public final Provider2<LocationManager> locationManagerProvider;
+public final class LocationServiceFactory implements Factory<LocationService> {
+  public final Provider<LocationManager> locationManagerProvider;
 
-  public LocationServiceFactory(Provider2<LocationManager> locationManagerProvider) {
+  public LocationServiceFactory(Provider<LocationManager> locationManagerProvider) {
     this.locationManagerProvider = locationManagerProvider;
   }
 
@@ -17,7 +19,7 @@ public final class LocationServiceFactory implements Provider5<LocationService> 
   }
 
   public static LocationServiceFactory create(
-      Provider2<LocationManager> locationManagerProvider) {
+      Provider<LocationManager> locationManagerProvider) {
     return new LocationServiceFactory(locationManagerProvider);
   }
 

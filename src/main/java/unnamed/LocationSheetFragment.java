@@ -14,14 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Bottom sheet listing layer groups from LayerViewModel. host must be set through newInstance
  * before the view is created, because onViewCreated reads host.getApplication().
  */
-public class LocationSheetFragment extends com.google.android.material.bottomsheet.b {
+public class LocationSheetFragment extends BottomSheetDialogFragment {
     public LayerViewModel viewModel;
-    public HostActivity host;
+    public AppCompatActivity host;
     public ImageView closeIcon;
     public ShimmerFrameLayout loadingView;
     public TextView actionButton;
@@ -45,7 +49,7 @@ public class LocationSheetFragment extends com.google.android.material.bottomshe
     /**
      * host is stored only in a field and is released again in onDestroy.
      */
-    public static LocationSheetFragment newInstance(HostActivity host) {
+    public static LocationSheetFragment newInstance(AppCompatActivity host) {
         var s = new LocationSheetFragment();
         s.host = host;
         return s;
@@ -69,7 +73,7 @@ public class LocationSheetFragment extends com.google.android.material.bottomshe
         actionButton.setClickable(true);
         actionButton.setFocusable(true);
         actionButton.setOnClickListener(o -> a0());
-        actionButton.setBackground(ColorUtils.getDrawable(getContext(), ResourceIds4.actionButtonBackground));
+        actionButton.setBackground(ContextCompat.getDrawable(getContext(), ResourceIds4.actionButtonBackground));
         loadingView.setVisibility(View.GONE);
         routeList.setVisibility(View.VISIBLE);
         // The selection is handed over before setItems, so rows bound from the new list already
@@ -106,8 +110,8 @@ public class LocationSheetFragment extends com.google.android.material.bottomshe
         d.setOnShowListener(f -> {
             Window w = d.getWindow();
             if (w != null) {
-                int navBarColor = ColorUtils.resolveColor(w.getContext(), ColorIds3.navigationBarColor);
-                windowContainer = EdgeToEdgeUtils.addNavBarBackground(w);
+                int navBarColor = ContextCompat.getColor(w.getContext(), ColorIds3.navigationBarColor);
+                windowContainer = EdgeToEdgeUtils.setupNavBarColor(w);
                 windowContainer.setBackgroundColor(navBarColor);
                 EdgeToEdgeUtils.setNavigationBarStyle(w, false, navBarColor);
             }
@@ -146,7 +150,7 @@ public class LocationSheetFragment extends com.google.android.material.bottomshe
 
         // Dereferences host, so this fails if newInstance was not used to set it.
         var factory = AppViewModelFactory.getInstance(host.getApplication());
-        viewModel = new androidx.lifecycle.c0(host, factory).b(LayerViewModel.class);
+        viewModel = new ViewModelProvider(host, factory).get(LayerViewModel.class);
         // Both observers use the view lifecycle owner, so they are bound to this view instance
         // rather than to the fragment.
         viewModel.getCategories().k(getViewLifecycleOwner(), this::showResults);

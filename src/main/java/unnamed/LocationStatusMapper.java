@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps a LocationState2 to the CardDetailsBinder that shows it.
  */
@@ -15,17 +17,17 @@ public final class LocationStatusMapper {
         if (state instanceof LocationState2.LocationIsOffInSettings) {
             // The last-known time in milliseconds is passed on unchanged.
             return new TimestampLabel(((LocationState2.LocationIsOffInSettings) state).getLastKnownLocationTimeInMillis());
-        } else if (Equality.areEqual(state, LocationState2.Unavailable.UnavailableUnknownTime.INSTANCE)) {
+        } else if (Intrinsics.areEqual(state, LocationState2.Unavailable.UnavailableUnknownTime.INSTANCE)) {
             return new ContextMenuItem();
         } else if (state instanceof LocationState2.Unavailable.UnavailableWithTime) {
             return new UnavailableWithTimeItem(((LocationState2.Unavailable.UnavailableWithTime) state).getLastReceivedLocationTimeInMillis());
-        } else if (Equality.areEqual(state, LocationState2.UnknownLocation.INSTANCE)) {
+        } else if (Intrinsics.areEqual(state, LocationState2.UnknownLocation.INSTANCE)) {
             return new UnknownLocationItem();
         } else if (state instanceof LocationState2.UnavailableStale) {
             return new DurationRowItem(((LocationState2.UnavailableStale) state).getLastReceivedLocationTimeInMillis());
-        } else if (Equality.areEqual(state, LocationState2.NoLocation.INSTANCE)) {
+        } else if (Intrinsics.areEqual(state, LocationState2.NoLocation.INSTANCE)) {
             return new NoLocationItem();
-        } else if (Equality.areEqual(state, LocationState2.Available.INSTANCE)) {
+        } else if (Intrinsics.areEqual(state, LocationState2.Available.INSTANCE)) {
             StatusErrors.fail("Unknown location status");
             return null;
         } else {

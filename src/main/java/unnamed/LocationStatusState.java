@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LocationStatusState {
 
@@ -21,7 +22,7 @@ public abstract class LocationStatusState {
             if (this == o) return true;
             if (!(o instanceof HeadUpLocationStatus)) return false;
             HeadUpLocationStatus headUpLocationStatus = (HeadUpLocationStatus) o;
-            return ObjectsUtil.areEqual(locationStatus, headUpLocationStatus.locationStatus);
+            return Intrinsics.areEqual(locationStatus, headUpLocationStatus.locationStatus);
         }
 
         @Override
@@ -68,7 +69,7 @@ public abstract class LocationStatusState {
             if (this == o) return true;
             if (!(o instanceof Yaption)) return false;
             Yaption yaption = (Yaption) o;
-            return ObjectsUtil.areEqual(message, yaption.message);
+            return Intrinsics.areEqual(message, yaption.message);
         }
 
         @Override

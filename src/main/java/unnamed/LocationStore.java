@@ -4,6 +4,9 @@ import android.net.Uri;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 /**
  * Methods taking a Continuation follow the Kotlin suspend convention: the returned Object is
@@ -20,7 +23,7 @@ public interface LocationStore {
 
     void setSteps(List<RouteStep> steps);
 
-    Flow2<Long> observeTotal();
+    Flow<Long> observeTotal();
 
     Object loadStepNear(long id, Continuation<? super Unit> continuation);
 
@@ -38,17 +41,17 @@ public interface LocationStore {
 
     void saveWaypoints(List<NavigatorStep> steps, LocationState locationState, String title);
 
-    Flow2<Map<Long, PhotoInfo>> observePhotos();
+    Flow<Map<Long, PhotoInfo>> observePhotos();
 
     Object saveVisit(long id, AlertType alertType, AlertParams alertParams, Continuation<? super Unit> continuation);
 
-    Flow2<List<MarkerItem>> observeReports();
+    Flow<List<MarkerItem>> observeReports();
 
-    Flow2<List<RouteStep>> observeSteps();
+    Flow<List<RouteStep>> observeSteps();
 
-    Flow2<String> observeTitle();
+    Flow<String> observeTitle();
 
-    Flow2<Long> observeRouteId();
+    Flow<Long> observeRouteId();
 
     Map<Long, Marker2> getMarkers();
 }

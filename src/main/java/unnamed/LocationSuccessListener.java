@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.location.Location;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class LocationSuccessListener implements Function1 {
    public final ResumableSink<Location> continuation;

@@ -1,21 +1,23 @@
 package unnamed;
 
 import org.zenvevex.belrotro.navigator.domain.usecase.locationvalidator.network.NetworkValidatorWrapper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeviationDetector on every get(). No instance is cached here.
  */
-public final class LocationValidatorFactory implements Provider5<DeviationDetector> {
+public final class LocationValidatorFactory implements Factory<DeviationDetector> {
 
-    public final Provider2<NetworkValidatorWrapper> networkValidatorProvider;
-    public final Provider2<Logger7> validationConfigProvider;
+    public final Provider<NetworkValidatorWrapper> networkValidatorProvider;
+    public final Provider<Logger7> validationConfigProvider;
 
-    public LocationValidatorFactory(Provider2<NetworkValidatorWrapper> networkValidatorProvider, Provider2<Logger7> validationConfigProvider) {
+    public LocationValidatorFactory(Provider<NetworkValidatorWrapper> networkValidatorProvider, Provider<Logger7> validationConfigProvider) {
         this.networkValidatorProvider = networkValidatorProvider;
         this.validationConfigProvider = validationConfigProvider;
     }
 
-    public static LocationValidatorFactory create(Provider2<NetworkValidatorWrapper> networkValidatorProvider, Provider2<Logger7> validationConfigProvider) {
+    public static LocationValidatorFactory create(Provider<NetworkValidatorWrapper> networkValidatorProvider, Provider<Logger7> validationConfigProvider) {
         return new LocationValidatorFactory(networkValidatorProvider, validationConfigProvider);
     }
 

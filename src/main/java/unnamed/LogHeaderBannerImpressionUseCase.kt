@@ -18,7 +18,7 @@ class LogHeaderBannerImpressionUseCase(
         withContext(logImpression) {
             // The timestamp is taken before the location lookup, so it records when the impression
             // was logged rather than when the lookup finished.
-            val createdAt = clock.currentTimeMillis()
+            val createdAt = clock.now()
             val location = impressionRepository.getLocation(coordinate)
             eventTracker.log(
                 MapEvent.ViewEvent(

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.metrics.LogSessionId;
+import com.google.common.base.Preconditions;
 
 public final class LogSessionHolder {
     public final LogSessionIdWrapper holder;
@@ -12,13 +13,13 @@ public final class LogSessionHolder {
 
     public LogSessionHolder() {
         // This constructor is valid only below API 31; the check fails otherwise.
-        Checks.checkState(NullSafe.sdkInt < 31);
+        Preconditions.checkState(NullSafe.sdkInt < 31);
         holder = null;
     }
 
     public LogSessionId getLogSessionId() {
         // Fails the null check when the holder was built with the no-argument constructor.
-        return Checks.checkNotNull(this.holder).logSessionId;
+        return Preconditions.checkNotNull(this.holder).logSessionId;
     }
 
     public LogSessionHolder(LogSessionId logSessionId) {

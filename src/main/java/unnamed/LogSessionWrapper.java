@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.metrics.LogSessionId;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * A wrapper around a {@link LogSessionId}.

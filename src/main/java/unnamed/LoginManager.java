@@ -1,5 +1,8 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 public class LoginManager {
     /**
      * Created on the first getInstance call and returned unchanged afterwards.
@@ -31,7 +34,7 @@ public class LoginManager {
         // onLoginSuccess. On failure it is never called.
         api.tempLogin(AppContext.androidId).h1(new h82<VerifyResult>() {
             @Override
-            public void a(final y72<VerifyResult> call, final vfh<VerifyResult> response) {
+            public void a(final Call<VerifyResult> call, final Response<VerifyResult> response) {
                 if (response.f()) {
                     final VerifyResult body = response.a();
                     if (body != null) {
@@ -44,7 +47,7 @@ public class LoginManager {
             }
 
             @Override
-            public void b(final y72<VerifyResult> call, final Throwable t) {
+            public void b(final Call<VerifyResult> call, final Throwable t) {
                 t.printStackTrace();
             }
         });

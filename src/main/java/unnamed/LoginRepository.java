@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class LoginRepository {
 
     public static LoginRepository instance;
@@ -14,15 +20,15 @@ public class LoginRepository {
 
     /**
      * Builds the shared instance on the first call from the session's service locator. Later calls
-     * return that same object. The locator result is cast to ServiceLocator3, so any other type
+     * return that same object. The locator result is cast to Retrofit, so any other type
      * throws ClassCastException.
      */
     public static LoginRepository getInstance(){
         if(instance!=null){
             return instance;
         } else {
-            ServiceLocator3 serviceLocator = (ServiceLocator3) AppContext.getSession().getServices().getLocator().get();
-            instance = new LoginRepository(serviceLocator.resolve(VerificationApi.class));
+            Retrofit serviceLocator = (Retrofit) AppContext.getSession().getServices().getLocator().get();
+            instance = new LoginRepository(serviceLocator.create(VerificationApi.class));
             return instance;
         }
     }

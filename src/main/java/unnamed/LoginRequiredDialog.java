@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import org.zenvevex.authentication.view.LoginActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * Dialog telling the user that login is required, with login and cancel buttons.
@@ -34,18 +35,18 @@ public class LoginRequiredDialog extends Dialog {
         this.message = message;
     }
 
-    public LoginRequiredDialog(androidx.fragment.app.e fragment, String message) {
+    public LoginRequiredDialog(Fragment fragment, String message) {
         // requireActivity throws if the fragment is not attached.
         super(fragment.requireActivity());
         this.activity = fragment.requireActivity();
         this.message = message;
     }
 
-    public static void show2(androidx.fragment.app.e fragment) {
+    public static void show2(Fragment fragment) {
         new LoginRequiredDialog(fragment, fragment.getString(AuthStrings.loginRequired)).show();
     }
 
-    public static void showWithMessage(androidx.fragment.app.e fragment, String s) {
+    public static void showWithMessage(Fragment fragment, String s) {
         new LoginRequiredDialog(fragment, s).show();
     }
 
@@ -74,10 +75,10 @@ public class LoginRequiredDialog extends Dialog {
     }
 
     public final void bindViews() {
-        cancelButton = findViewById(AuthIds.cancelButton);
-        loginButton = findViewById(AuthIds.loginButton);
+        cancelButton = findViewById(ViewIds.cancelButton);
+        loginButton = findViewById(ViewIds.loginButton);
 
-        messageView = findViewById(AuthIds.messageText);
+        messageView = findViewById(ViewIds.messageText);
         messageView.setText(message);
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * A single provider instance is shared, but every get call builds a new LoginRouter and nothing is
  * cached.
  */
-public final class LoginRouterProvider implements Provider5<LoginRouter> {
+public final class LoginRouterProvider implements Factory<LoginRouter> {
 
     public static final class InstanceHolder {
         public static final LoginRouterProvider INSTANCE = new LoginRouterProvider();

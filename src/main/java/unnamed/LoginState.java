@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @SuppressWarnings("unused")
 public interface LoginState {
 
@@ -93,11 +95,11 @@ public interface LoginState {
 
             // equals and hashCode each cover all six fields; update both when a field is added.
             LoggedIn that = (LoggedIn) other;
-            if (!ObjectsUtil.areEqual(this.username, that.username)) return false;
-            if (!ObjectsUtil.areEqual(this.userLevel, that.userLevel)) return false;
-            if (!ObjectsUtil.areEqual(this.userIdentifier, that.userIdentifier)) return false;
-            if (!ObjectsUtil.areEqual(this.avatarUrl, that.avatarUrl)) return false;
-            if (!ObjectsUtil.areEqual(this.badgeUrl, that.badgeUrl)) return false;
+            if (!Intrinsics.areEqual(this.username, that.username)) return false;
+            if (!Intrinsics.areEqual(this.userLevel, that.userLevel)) return false;
+            if (!Intrinsics.areEqual(this.userIdentifier, that.userIdentifier)) return false;
+            if (!Intrinsics.areEqual(this.avatarUrl, that.avatarUrl)) return false;
+            if (!Intrinsics.areEqual(this.badgeUrl, that.badgeUrl)) return false;
             return this.loggedInWithEmail == that.loggedInWithEmail;
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.common.base.Preconditions;
+
 /**
  * Open addressing hash map from long keys to values, keeping 7 bits of each key's hash
  * per slot as metadata and the keys and values in separate parallel arrays.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class MaTaskProvider implements Provider5<AuthApi2> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class MaTaskProvider implements Factory<AuthApi2> {
     public static MaTaskProvider create() {
         // Always returns the same shared instance.
         return Holder.INSTANCE;
@@ -9,7 +12,7 @@ public final class MaTaskProvider implements Provider5<AuthApi2> {
     public static AuthApi2 provideInstance() {
         // Throws from checkNotNull if centerBrush returns null. Every call asks ColorDefaults
         // again.
-        return Checks.checkNotNull(ColorDefaults.INSTANCE.centerBrush());
+        return Preconditions.checkNotNull(ColorDefaults.INSTANCE.centerBrush());
     }
 
     // Holds the shared instance, created on first use.

@@ -31,6 +31,13 @@ import org.zenvevex.belrotro.weather.ui.widget.WeatherWidgetView;
 import org.zenvevex.uikit.bottomNavigation.BelrotroBottomNavigationView;
 import org.zenvevex.webview.ui.WebViewFragment;
 import kotlin.Unit;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import org.belrotro.utils.UiUtils;
+import com.rallevia.core.MapPos;
+import timber.log.Timber;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class MainMapFragment extends BaseFragment implements HeaderBannerController.Listener {
     public final LifecycleEventResolver lifecycleRules = LifecycleEventResolver.INSTANCE;
@@ -61,7 +68,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     public BookmarksViewModel placeTabViewModel;
     public WeatherWidgetView weatherWidget;
     public FloatingActionButton locationButton;
-    public HostActivity hostActivity;
+    public AppCompatActivity hostActivity;
     public View placeholderView;
     public SettingsViewModel2 playerViewModel;
     public CompassView compassView;
@@ -108,7 +115,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        hostActivity = (HostActivity) getActivity();
+        hostActivity = (AppCompatActivity) getActivity();
         // Order matters: hostActivity is read by initViewModels, initViews must set the views and
         // the banner controller before the listeners and observers use them, and setupDefaults
         // reads the main state of mapViewModel.
@@ -144,19 +151,19 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     }
 
     public final void initViewModels(boolean dark) {
-        mapViewModel = new androidx.lifecycle.c0(this, mainViewModelFactory).b(MainPageFragmentViewModel.class);
-        sharedViewModel = new androidx.lifecycle.c0(requireActivity(), sharedViewModelFactory).b(MapViewModel2.class);
+        mapViewModel = new ViewModelProvider(this, mainViewModelFactory).get(MainPageFragmentViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity(), sharedViewModelFactory).get(MapViewModel2.class);
         mapViewModel.setTabsEnabled(ColorSchemeResolver.INSTANCE.resolve(hostActivity));
         // Map state is refreshed here only when a network connection is available.
         if (NetworkUtils.isConnected(hostActivity)) mapViewModel.refreshMapState();
         // The expanded flag follows orientation; onConfigurationChanged sets it again after
         // rotation.
-        mapViewModel.setExpanded(ViewUtils.isLandscape(hostActivity));
+        mapViewModel.setExpanded(UiUtils.isLandscape(hostActivity));
         mapViewModel.setExperienceVisible(dark);
     }
 
     public final void observePlayerState() {
-        playerViewModel = new androidx.lifecycle.c0(hostActivity).b(SettingsViewModel2.class);
+        playerViewModel = new ViewModelProvider(hostActivity).get(SettingsViewModel2.class);
         playerViewModel.getModeLiveData().k(getViewLifecycleOwner(), this::updatePlayerVisibility);
         playerViewModel.getRouteStateLiveData().k(getViewLifecycleOwner(), state -> {
             PlayerFloatingActionButton button = playerButton;
@@ -227,7 +234,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
 
     public final void showWeatherDialog() {
         // The tag lookup stops a second weather sheet from opening over the first.
-        if (getChildFragmentManager().o0(WeatherBottomSheet.class.getName()) != null) return;
+        if (getChildFragmentManager().findFragmentByTag(WeatherBottomSheet.class.getName()) != null) return;
         // The open is reported before any check, so it is counted even when the sheet is not
         // shown, for example at API 23 and below.
         trackWeatherOpened();
@@ -236,7 +243,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         if (state == null) return;
         OptionalValue<Float> zoom = state.getZoom();
         if (zoom == null || zoom.get() == null) return;
-        OptionalValue<MapPoint> location = state.getLocation();
+        OptionalValue<MapPos> location = state.getLocation();
         if (location == null || location.get() == null) return;
         if (mapViewModel.getMainState().f() == null) return;
         WeatherUiState weatherState = mapViewModel.getWeatherState().f();
@@ -400,7 +407,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         hideBusinessContainer();
         // Clearing the field lets showBusinessTab look the fragment up or create it again next
         // time.
-        getChildFragmentManager().s().r(searchFragment).j();
+        getChildFragmentManager().beginTransaction().r(searchFragment).j();
         searchFragment = null;
     }
 
@@ -486,7 +493,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
 
     public final void removeDynamicTab() {
         if (dynamicTabFragment == null) return;
-        getChildFragmentManager().s().r(dynamicTabFragment).j();
+        getChildFragmentManager().beginTransaction().r(dynamicTabFragment).j();
         dynamicTabFragment = null;
         // The key is cleared so that reopening the same web tab creates a new fragment.
         currentDynamicTabKey = "";
@@ -578,7 +585,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         if (mapViewModel != null && mapViewModel.getMainState().f() != null
                 && mapViewModel.getTabsState().f().getSelected().equals("experience")) {
             if (mapViewModel.isLoadingShown())
-                return ViewUtils.dpToPx(hostActivity, 16f);
+                return UiUtils.dpToPx(hostActivity, 16f);
             else
                 return (int) (ViewUtils.getHeight(hostActivity.getWindow().getDecorView()) * 0.4f);
         }
@@ -589,8 +596,8 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
      * Returns null when no child has the class name as its tag, or when the child is of another
      * class.
      */
-    public final <T extends androidx.fragment.app.e> T findChildFragment(Class<T> clazz) {
-        androidx.fragment.app.e fragment = getChildFragmentManager().o0(clazz.getName());
+    public final <T extends Fragment> T findChildFragment(Class<T> clazz) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(clazz.getName());
         return clazz.isInstance(fragment) ? clazz.cast(fragment) : null;
     }
 
@@ -648,7 +655,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         if (mapPanelViewModel != null) mapPanelViewModel.setInteractionEnabled(visible);
     }
 
-    public void setSearchLocation(MapPoint location) {
+    public void setSearchLocation(MapPos location) {
         if (mapViewModel == null) return;
         mapViewModel.onLocationUpdated(location);
     }
@@ -832,7 +839,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
                 if (intent == null) return;
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Logger3.logException(e);
+                Timber.e(e);
             }
         }
     }
@@ -856,7 +863,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // Recomputed because orientation may have changed.
-        mapViewModel.setExpanded(ViewUtils.isLandscape(hostActivity));
+        mapViewModel.setExpanded(UiUtils.isLandscape(hostActivity));
     }
 
     public final void bindMapFlags(MapFlags flags) {
@@ -908,19 +915,19 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         // dark is unboxed here, so a null value throws. Both branches tint both buttons, only with
         // different color pairs.
         if (dark) {
-            locationButton.setSupportBackgroundTintList(ColorUtils.getColorStateList(hostActivity, ColorIds3.ACCENT_BACKGROUND));
-            locationButton.setSupportImageTintList(ColorUtils.getColorStateList(hostActivity, ColorIds3.ACCENT_ICON));
-            mainFab.setSupportBackgroundTintList(ColorUtils.getColorStateList(getContext(), ColorIds3.ACCENT_BACKGROUND));
-            mainFab.setSupportImageTintList(ColorUtils.getColorStateList(getContext(), ColorIds3.ACCENT_ICON));
+            locationButton.setSupportBackgroundTintList(ContextCompat.getColorStateList(hostActivity, ColorIds3.ACCENT_BACKGROUND));
+            locationButton.setSupportImageTintList(ContextCompat.getColorStateList(hostActivity, ColorIds3.ACCENT_ICON));
+            mainFab.setSupportBackgroundTintList(ContextCompat.getColorStateList(getContext(), ColorIds3.ACCENT_BACKGROUND));
+            mainFab.setSupportImageTintList(ContextCompat.getColorStateList(getContext(), ColorIds3.ACCENT_ICON));
         } else {
-            mainFab.setSupportBackgroundTintList(ColorUtils.getColorStateList(hostActivity, ColorIds3.NEUTRAL_BACKGROUND));
-            mainFab.setSupportImageTintList(ColorUtils.getColorStateList(hostActivity, ColorIds3.NEUTRAL_ICON));
-            locationButton.setSupportBackgroundTintList(ColorUtils.getColorStateList(hostActivity, ColorIds3.NEUTRAL_BACKGROUND));
-            locationButton.setSupportImageTintList(ColorUtils.getColorStateList(hostActivity, ColorIds3.NEUTRAL_ICON));
+            mainFab.setSupportBackgroundTintList(ContextCompat.getColorStateList(hostActivity, ColorIds3.NEUTRAL_BACKGROUND));
+            mainFab.setSupportImageTintList(ContextCompat.getColorStateList(hostActivity, ColorIds3.NEUTRAL_ICON));
+            locationButton.setSupportBackgroundTintList(ContextCompat.getColorStateList(hostActivity, ColorIds3.NEUTRAL_BACKGROUND));
+            locationButton.setSupportImageTintList(ContextCompat.getColorStateList(hostActivity, ColorIds3.NEUTRAL_ICON));
         }
-        playerButton.setTextColor(ColorUtils.getColor(hostActivity, ColorIds3.TEXT_ACCENT));
-        playerButton.setIconTint(ColorStateList.valueOf(ColorUtils.getColor(hostActivity, ColorIds3.TEXT_ACCENT)));
-        playerButton.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(hostActivity, dark ? ColorIds3.CARD_BACKGROUND_DARK : ColorIds3.CARD_BACKGROUND_LIGHT)));
+        playerButton.setTextColor(ContextCompat.getColor(hostActivity, ColorIds3.TEXT_ACCENT));
+        playerButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(hostActivity, ColorIds3.TEXT_ACCENT)));
+        playerButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(hostActivity, dark ? ColorIds3.CARD_BACKGROUND_DARK : ColorIds3.CARD_BACKGROUND_LIGHT)));
         compassView.setTheme(dark);
         weatherWidget.applyTheme(dark);
     }
@@ -930,16 +937,16 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         // manager restores its children.
         if (searchFragment != null) return;
         String tag = BusinessFragment.class.getName();
-        androidx.fragment.app.e existing = getChildFragmentManager().o0(tag);
+        Fragment existing = getChildFragmentManager().findFragmentByTag(tag);
         if (existing instanceof BusinessFragment) searchFragment = (BusinessFragment) existing;
         else {
             searchFragment = BusinessFragment.create();
-            getChildFragmentManager().s().t(ViewIds.SEARCH_SHEET_CONTAINER, searchFragment, tag).l();
+            getChildFragmentManager().beginTransaction().t(ViewIds.SEARCH_SHEET_CONTAINER, searchFragment, tag).l();
         }
     }
 
     public final void bindBusinessFragment(MapBottomSheetFragment sheet) {
-        mapPanelViewModel = new androidx.lifecycle.c0(sheet, parentViewModelFactory).b(MapViewModel.class);
+        mapPanelViewModel = new ViewModelProvider(sheet, parentViewModelFactory).get(MapViewModel.class);
         // setMapActive may be called before this binding exists, so the stored mapActive value is
         // pushed to the new view model here.
         mapPanelViewModel.setActive(mapActive);
@@ -960,7 +967,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         // use the sheet's view lifecycle.
         mapPanelViewModel.getCameraTarget().k(getViewLifecycleOwner(), location -> location.ifPresent(route -> {
             if (navigationListener != null && route != null)
-                navigationListener.onMoveCamera(latLngConverter.toCoordinate(new MapPoint(route.getX(), route.getY())), route.getZoom());
+                navigationListener.onMoveCamera(latLngConverter.toCoordinate(new MapPos(route.getX(), route.getY())), route.getZoom());
         }));
         mapPanelViewModel.getShowLoadingEvent().observeEvent(sheet.getViewLifecycleOwner(), v -> mapViewModel.setLoadingVisible(true));
         mapPanelViewModel.getZoomInEvent().observeEvent(sheet.getViewLifecycleOwner(), v -> {
@@ -971,7 +978,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         });
         mapPanelViewModel.getMoveToPointEvent().observeEvent(sheet.getViewLifecycleOwner(), point -> {
             if (mapInteractionListener != null)
-                mapInteractionListener.onMoveTo(new MapPoint(point.getX(), point.getY()));
+                mapInteractionListener.onMoveTo(new MapPos(point.getX(), point.getY()));
         });
         mapPanelViewModel.getOthersItemEvent().observeEvent(sheet.getViewLifecycleOwner(), new kxd<Void>() {
             @Override
@@ -994,7 +1001,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
             runWhenViewReady(sheet, () -> bindBusinessFragment(sheet));
         else {
             businessFragment = MapBottomSheetFragment.newInstance();
-            getChildFragmentManager().s().t(ViewIds.MAP_CONTAINER, businessFragment, MapBottomSheetFragment.class.getName()).u(() -> bindBusinessFragment(businessFragment)).j();
+            getChildFragmentManager().beginTransaction().t(ViewIds.MAP_CONTAINER, businessFragment, MapBottomSheetFragment.class.getName()).u(() -> bindBusinessFragment(businessFragment)).j();
         }
     }
 
@@ -1008,7 +1015,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
             // 52dp value, through newInstance.
             explorePanel.setNightMode(isNightTheme());
         } else {
-            explorePanel = ExploreBottomSheetFragment.newInstance(ViewUtils.dpToPx(hostActivity, 52f), isNightTheme());
+            explorePanel = ExploreBottomSheetFragment.newInstance(UiUtils.dpToPx(hostActivity, 52f), isNightTheme());
             bindExploreCallbacks(explorePanel);
             addChildFragment(ViewIds.DRAWER_CONTAINER, explorePanel, ExploreBottomSheetFragment.class.getName());
         }
@@ -1048,7 +1055,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         currentDynamicTabKey = selection;
         WebParams params = WebParams.Companion.create(url, "dynamic_tab");
         dynamicTabFragment = WebViewFragment.factory.create(params);
-        getChildFragmentManager().s().s(ViewIds.DYNAMIC_TAB_CONTAINER, dynamicTabFragment).j();
+        getChildFragmentManager().beginTransaction().s(ViewIds.DYNAMIC_TAB_CONTAINER, dynamicTabFragment).j();
         WebViewFragment.factory.listenForClose(getViewLifecycleOwner(), getChildFragmentManager(), () -> {
             mapViewModel.resetTabs();
             return Unit.INSTANCE;
@@ -1071,13 +1078,13 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     }
 
     public final void bindHomeFragment(BookmarksFragment eventListener) {
-        placeTabViewModel = new androidx.lifecycle.c0(eventListener, new BookmarksViewModelFactory(hostActivity.getApplication(), false)).b(BookmarksViewModel.class);
+        placeTabViewModel = new ViewModelProvider(eventListener, new BookmarksViewModelFactory(hostActivity.getApplication(), false)).get(BookmarksViewModel.class);
         placeTabViewModel.getPlaceListFlow().observeEvent(eventListener.getViewLifecycleOwner(), selectedPlace -> mapEventListener.openBookmark(selectedPlace.getId(), selectedPlace.getName(), selectedPlace.getX(), selectedPlace.getY(), selectedPlace.getZoom()));
         placeTabViewModel.startIfIdle();
     }
 
-    public final void addChildFragment(int containerId, androidx.fragment.app.e fragment, String tag) {
-        getChildFragmentManager().s().t(containerId, fragment, tag).l();
+    public final void addChildFragment(int containerId, Fragment fragment, String tag) {
+        getChildFragmentManager().beginTransaction().t(containerId, fragment, tag).l();
     }
 
     public final void handleTabSelected(String tabId) {
@@ -1142,7 +1149,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
             if (state.getZoom() == null) return new MapOptions.Builder().build();
             if (state.getLocation() == null) return new MapOptions.Builder().build();
             if (state.getLocation().get() == null) return new MapOptions.Builder().build();
-            MapPoint location = state.getLocation().get();
+            MapPos location = state.getLocation().get();
             Float zoom = state.getZoom().get();
             Coordinate4326 coordinate = latLngConverter.toCoordinate(location);
             return new MapOptions.Builder().setLatitude(coordinate.getLatitude()).setLongitude(coordinate.getLongitude()).setZoom(zoom).build();
@@ -1160,15 +1167,15 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         // and the panel keeps a 16dp margin in both cases.
         androidx.constraintlayout.widget.c set = new androidx.constraintlayout.widget.c();
         set.f(rootLayout);
-        HostActivity compatActivity = hostActivity;
+        AppCompatActivity compatActivity = hostActivity;
         if (card) {
             set.v(ViewIds.GUIDELINE, ResourceUtils.getFloat(compatActivity.getResources(), DimenIds.EXPANDED_GUIDE_WIDTH));
             set.i(ViewIds.MAIN_FAB, 4, ViewIds.ROOT_LAYOUT, 4, 0);
-            set.i(ViewIds.BOTTOM_PANEL, 3, ViewIds.ROOT_LAYOUT, 3, ViewUtils.dpToPx(hostActivity, 16f));
+            set.i(ViewIds.BOTTOM_PANEL, 3, ViewIds.ROOT_LAYOUT, 3, UiUtils.dpToPx(hostActivity, 16f));
         } else {
             set.v(ViewIds.GUIDELINE, ResourceUtils.getFloat(compatActivity.getResources(), DimenIds.COLLAPSED_GUIDE_WIDTH));
             set.i(ViewIds.MAIN_FAB, 4, ViewIds.BOTTOM_NAVIGATION, 3, 0);
-            set.i(ViewIds.BOTTOM_PANEL, 3, ViewIds.BANNER_CARD, 4, ViewUtils.dpToPx(hostActivity, 16f));
+            set.i(ViewIds.BOTTOM_PANEL, 3, ViewIds.BANNER_CARD, 4, UiUtils.dpToPx(hostActivity, 16f));
         }
         set.c(rootLayout);
     }
@@ -1192,7 +1199,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
      * view owner and unregisters right away, so the runnable runs at most once. Null owners, sent
      * when a view is destroyed, are ignored.
      */
-    public final void runWhenViewReady(androidx.fragment.app.e fragment, Runnable safeRunnable) {
+    public final void runWhenViewReady(Fragment fragment, Runnable safeRunnable) {
         if (fragment.getView() != null) {
             safeRunnable.run();
         } else {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Marker types binding the listener base to MainMapFragment; they add no members.
  */
-public interface MainMapFragmentListener extends ListenerBase<MainMapFragment> {
-    interface Builder extends ListenerBase.StoreFactory<MainMapFragment> {
+public interface MainMapFragmentListener extends AndroidInjector<MainMapFragment> {
+    interface Builder extends AndroidInjector.Factory<MainMapFragment> {
     }
 }

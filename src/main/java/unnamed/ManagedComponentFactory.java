@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ManagedComponentFactory implements Provider5<ManagedComponent> {
-    public final Provider2<ComponentConfig> configProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public ManagedComponentFactory(Provider2<ComponentConfig> configProvider) {
+public final class ManagedComponentFactory implements Factory<ManagedComponent> {
+    public final Provider<ComponentConfig> configProvider;
+
+    public ManagedComponentFactory(Provider<ComponentConfig> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static ManagedComponentFactory create(Provider2<ComponentConfig> configProvider) {
+    public static ManagedComponentFactory create(Provider<ComponentConfig> configProvider) {
         return new ManagedComponentFactory(configProvider);
     }
 

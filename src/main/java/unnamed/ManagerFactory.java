@@ -1,16 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * The provider is resolved on each get, so every call builds a new AppManager.
  */
-public final class ManagerFactory implements Provider5<AppManager> {
-    public final Provider2<AppStore> provider;
+public final class ManagerFactory implements Factory<AppManager> {
+    public final Provider<AppStore> provider;
 
-    public ManagerFactory(Provider2<AppStore> provider) {
+    public ManagerFactory(Provider<AppStore> provider) {
         this.provider = provider;
     }
 
-    public static ManagerFactory create(Provider2<AppStore> provider) {
+    public static ManagerFactory create(Provider<AppStore> provider) {
         return new ManagerFactory(provider);
     }
 

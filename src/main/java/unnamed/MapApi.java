@@ -7,6 +7,8 @@ import unnamed.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import okhttp3.ResponseBody;
+import io.reactivex.Observable;
 
 /**
  * Retrofit endpoints. The paths have no leading slash, so they resolve relative to the base URL's

@@ -1,18 +1,19 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.rallevia.core.MapPos;
 
 /**
  * Immutable value type. All five fields take part in equals and hashCode.
  */
 public final class MapBookmark {
     public final long id;
-    public final MapPoint coordinate;
+    public final MapPos coordinate;
     public final String title;
     public final String type;
     public final String hashId;
 
-    public MapBookmark(long id, MapPoint coordinate, String title, String type, String hashId) {
+    public MapBookmark(long id, MapPos coordinate, String title, String type, String hashId) {
         this.id = id;
         this.coordinate = coordinate;
         this.title = title;
@@ -24,7 +25,7 @@ public final class MapBookmark {
         return this.id;
     }
 
-    public final MapPoint getCoordinate() {
+    public final MapPos getCoordinate() {
         return this.coordinate;
     }
 

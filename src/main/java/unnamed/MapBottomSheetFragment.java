@@ -30,7 +30,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.shape.CornerFamily;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -42,6 +42,11 @@ import org.zenvevex.belrotro.searchModule.ui.chips.ChipsRowView;
 import org.zenvevex.belrotro.searchModule.ui.view.customView.searchbar.BelrotroSearchbarView;
 import org.zenvevex.belrotro.ui.activity.ChooseFromMapActivity;
 import org.zenvevex.belrotro.ui.custom.CopyrightView;
+import androidx.fragment.app.Fragment;
+import org.belrotro.utils.UiUtils;
+import com.rallevia.core.MapPos;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Fragment for the map screen's bottom sheet, search bar, chips and floating buttons. It also
@@ -73,7 +78,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
     public ChipsRowView chipsRow;
     public ActivityResultLauncher<Intent> chooseLocationLauncher;
     public ActivityResultLauncher<Intent> inboxLauncher;
-    public HostActivity mapActivity;
+    public AppCompatActivity mapActivity;
     public BookmarkType pendingLocationType;
     public BottomSheetBehavior<MaterialCardView> sheetBehavior;
     public BottomSheetHelper sheetDragController;
@@ -96,9 +101,9 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The host activity must be a HostActivity or this cast throws. It also serves as the
+        // The host activity must be a AppCompatActivity or this cast throws. It also serves as the
         // Context for dp conversion and resources.
-        mapActivity = (HostActivity) getActivity();
+        mapActivity = (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -133,7 +138,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
         super.onConfigurationChanged(newConfig);
         // The landscape flag is read from mapViewModel throughout, so it is refreshed here
         // whenever the configuration changes without recreating the fragment.
-        mapViewModel.setLandscape(ViewUtils.isLandscape(mapActivity));
+        mapViewModel.setLandscape(UiUtils.isLandscape(mapActivity));
     }
 
     @Override
@@ -177,7 +182,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
 
     private void setupViewModels() {
             mapViewModel = new ViewModelProvider(this, viewModelFactory).get(MapViewModel.class);
-            mapViewModel.setLandscape(ViewUtils.isLandscape(mapActivity));
+            mapViewModel.setLandscape(UiUtils.isLandscape(mapActivity));
 
             mapViewModel
                     .getCollapseEvent()
@@ -318,7 +323,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
             ExtendedFloatingActionButton fab = addPhotoFab;
             ViewGroup.MarginLayoutParams params =
                     (ViewGroup.MarginLayoutParams) fab.getLayoutParams();
-            params.bottomMargin = ViewUtils.dpToPx(mapActivity, 12);
+            params.bottomMargin = UiUtils.dpToPx(mapActivity, 12);
             fab.setLayoutParams(params);
     }
 
@@ -326,7 +331,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
             MaterialButton button = locationFab;
             ViewGroup.MarginLayoutParams params =
                     (ViewGroup.MarginLayoutParams) button.getLayoutParams();
-            params.setMarginStart(ViewUtils.dpToPx(mapActivity, 16));
+            params.setMarginStart(UiUtils.dpToPx(mapActivity, 16));
             button.setLayoutParams(params);
     }
 
@@ -349,14 +354,14 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
      * 0.
      */
     public final void updateChipsMargin() {
-            int start = ViewUtils.dpToPx(mapActivity, 16);
+            int start = UiUtils.dpToPx(mapActivity, 16);
             int end;
             if (mapViewModel.isLandscape()) {
-                end = ViewUtils.dpToPx(mapActivity, 4);
+                end = UiUtils.dpToPx(mapActivity, 4);
             } else {
-                end = ViewUtils.dpToPx(mapActivity, 16);
+                end = UiUtils.dpToPx(mapActivity, 16);
             }
-            int bottom = ViewUtils.dpToPx(mapActivity, 8);
+            int bottom = UiUtils.dpToPx(mapActivity, 8);
             chipsRow.setContentPadding(start, 0, end, bottom);
     }
 
@@ -381,8 +386,8 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
 
                                 // Uses the same "mapPosX"/"mapPosY" keys that openChooseLocation
                                 // sends; a missing extra reads as 0.0.
-                                MapPoint mapPoint =
-                                        new MapPoint(
+                                MapPos mapPoint =
+                                        new MapPos(
                                                 data.getDoubleExtra("mapPosX", 0.0),
                                                 data.getDoubleExtra("mapPosY", 0.0));
 
@@ -505,7 +510,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
             // told the initial state directly instead of waiting for a callback.
             if (mapViewModel.isLandscape()) {
                 sheetBehavior.b1(0.0001f);
-                sheetBehavior.Y0(ViewUtils.dpToPx(mapActivity, 6));
+                sheetBehavior.Y0(UiUtils.dpToPx(mapActivity, 6));
                 sheetBehavior.k1(BottomSheetBehavior.STATE_EXPANDED);
                 mapViewModel.onSheetStateChanged(BottomSheetBehavior.STATE_EXPANDED);
             } else {
@@ -525,8 +530,8 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
      */
     public final float calculatePeekRatio() {
             int screenHeight =
-                    ViewUtils.getViewHeight(mapActivity.getWindow().getDecorView());
-            float ratio = ViewUtils.dpToPx(mapActivity, 240.0f);
+                    ViewUtils.getHeight(mapActivity.getWindow().getDecorView());
+            float ratio = UiUtils.dpToPx(mapActivity, 240.0f);
             return Math.max(0.1f, Math.min(0.9f, ratio / screenHeight));
     }
 
@@ -545,7 +550,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
                 if (sheetBehavior.C0() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
                     sheetBehavior.k1(BottomSheetBehavior.STATE_EXPANDED);
                 }
-                sheetBehavior.Y0(ViewUtils.dpToPx(mapActivity, 6));
+                sheetBehavior.Y0(UiUtils.dpToPx(mapActivity, 6));
             } else {
                 float ratio = calculatePeekRatio();
                 sheetBehavior.b1(ratio);
@@ -733,7 +738,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
      * setupViewModels.
      */
     public final SuggestionHandler createMapActionHandler() {
-            HostActivity host = mapActivity;
+            AppCompatActivity host = mapActivity;
             MapViewModel viewModel = mapViewModel;
             Objects.requireNonNull(viewModel);
             ShortcutCallback
@@ -813,7 +818,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
      * tag.
      */
     public final void showLocationStatusSheet() {
-            if (getChildFragmentManager().o0("LocationStatusBottomSheet") == null) {
+            if (getChildFragmentManager().findFragmentByTag("LocationStatusBottomSheet") == null) {
                 LocationStatusBottomSheetFragment sheet =
                         LocationStatusBottomSheetFragment.newInstance();
                 sheet.q0(getChildFragmentManager(), "LocationStatusBottomSheet");
@@ -821,8 +826,8 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
     }
 
     public final void dismissLocationStatusSheet() {
-            androidx.fragment.app.e fragment =
-                    getChildFragmentManager().o0("LocationStatusBottomSheet");
+            Fragment fragment =
+                    getChildFragmentManager().findFragmentByTag("LocationStatusBottomSheet");
             // The instanceof check covers both no fragment under the tag and a fragment of another
             // type.
             if (fragment instanceof LocationStatusBottomSheetFragment) {
@@ -979,7 +984,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
             // The last known location is sent only when one exists, converted to map coordinates
             // under the keys the picker result also uses.
             if (current != null) {
-                MapPoint point =
+                MapPos point =
                         coordinateMapper.toMapPoint(
                                 current);
                 intent.putExtra("mapPosX", point.getX());
@@ -1039,15 +1044,15 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
                 locationFab.setTextColor(getResources().getColor(ColorIds.locationFabContentDark));
 
                 loadingFab.setSupportBackgroundTintList(
-                        ColorUtils.getColorStateList(
+                        ContextCompat.getColorStateList(
                                 mapActivity,
                                 ColorIds.loadingFabBackgroundDark));
                 loadingFab.setSupportImageTintList(
-                        ColorUtils.getColorStateList(
+                        ContextCompat.getColorStateList(
                                 mapActivity,
                                 ColorIds.loadingFabIconDark));
                 loadingFab.setProgressColors(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                                 mapActivity,
                                 ColorIds.progressDark));
 
@@ -1058,7 +1063,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
                 addPhotoFab.setTextColor(getResources().getColor(ColorIds.addPhotoContentDark));
 
                 bottomSheetCard.setCardBackgroundColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                                 mapActivity,
                                 ColorIds.cardBackgroundDark));
             } else {
@@ -1067,15 +1072,15 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
                         ColorStateList.valueOf(getResources().getColor(ColorIds.locationFabContentLight)));
                 locationFab.setTextColor(getResources().getColor(ColorIds.locationFabContentLight));
                 loadingFab.setSupportBackgroundTintList(
-                        ColorUtils.getColorStateList(
+                        ContextCompat.getColorStateList(
                                 mapActivity,
                                 ColorIds.loadingFabBackgroundLight));
                 loadingFab.setSupportImageTintList(
-                        ColorUtils.getColorStateList(
+                        ContextCompat.getColorStateList(
                                 mapActivity,
                                 ColorIds.loadingFabIconLight));
                 loadingFab.setProgressColors(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                                 mapActivity,
                                 ColorIds.progressLight));
 
@@ -1088,7 +1093,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
                         ColorStateList.valueOf(getResources().getColor(ColorIds.addPhotoIconLight)));
 
                 bottomSheetCard.setCardBackgroundColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                                 mapActivity,
                                 ColorIds.surfaceLight));
             }
@@ -1253,7 +1258,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
      * sheet is built.
      */
     public final void showSpotlight(Spotlight spotlight) {
-            MapPoint mapPoint =
+            MapPos mapPoint =
                     coordinateMapper.toMapPoint(
                             new Coordinate4326(
                                     spotlight.getLatitude(),
@@ -1276,7 +1281,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
             fragment.m0(true);
             // The view model lookup runs on commit, after the sheet has been added under its
             // class-name tag.
-            FragmentTransaction transaction = getChildFragmentManager().s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(fragment, ProfileBottomSheetFragment.class.getName());
             transaction.runOnCommit(() -> observeLocationFragment(fragment));
             transaction.l();

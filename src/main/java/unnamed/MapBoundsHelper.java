@@ -5,6 +5,7 @@ import com.rallevia.core.ScreenBounds;
 import com.rallevia.core.ScreenPos;
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.GeometryFactory;
+import kotlin.jvm.functions.Function1;
 
 public final class MapBoundsHelper {
     public static final MapBoundsHelper INSTANCE = new MapBoundsHelper();

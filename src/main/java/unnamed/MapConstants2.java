@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rallevia.core.MapPos;
+
 public final class MapConstants2 {
     public static final MapConstants2 INSTANCE = new MapConstants2();
 
@@ -7,7 +9,7 @@ public final class MapConstants2 {
      * Web Mercator x comes first: 5887485.67 / 6378137 rad is about 52.888°, the second argument
      * of defaultCenter below.
      */
-    public static final MapPoint webMercatorCenter = new MapPoint(5887485.666637, 4131268.504757);
+    public static final MapPos webMercatorCenter = new MapPos(5887485.666637, 4131268.504757);
 
     // The same location as webMercatorCenter, as latitude and longitude
     public static final Coordinate4326 defaultCenter = new Coordinate4326(34.75966612466098, 52.88818359374626);

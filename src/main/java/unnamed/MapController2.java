@@ -39,6 +39,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.Observable;
+import timber.log.Timber;
+import retrofit2.Call;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Owns the map's layer list. Slot i holds the layer for layerStack.get(i). Custom style layers
@@ -112,7 +116,7 @@ public class MapController2 implements MapListener {
      * above the full fixed stack.
      */
     public MapController2(
-            HostActivity activity,
+            AppCompatActivity activity,
             View mapView,
             MapViewModel2 viewModel,
             MapListener.MapListenerCallback callback,
@@ -226,7 +230,7 @@ public class MapController2 implements MapListener {
                 routeOptions.setOptions(pins.getConfig().getOptions());
             }
         } catch (Exception error) {
-            Logger3.error(error);
+            Timber.e(error);
         }
     }
 
@@ -234,7 +238,7 @@ public class MapController2 implements MapListener {
         FlowConversionsKt.toLiveData(searchHistory.observeState()).observe(owner, this::onRouteChanged);
     }
 
-    public final void bindObservers(HostActivity activity) {
+    public final void bindObservers(AppCompatActivity activity) {
         // Each emitted search gets a listener, so later query changes reach applySelection.
         viewModel.getSelectedSearch().observe(activity, value -> value.addListener(this::applySelection));
         viewModel.getThemeState().observe(activity, theme -> {
@@ -346,14 +350,14 @@ public class MapController2 implements MapListener {
                 .readAsync(dataProvider.getStream(), DefaultDispatcher.IO)
                 .map(BinaryData::new)
                 .observeOn(AndroidSchedulers3.mainThread())
-                .subscribe(this::onDataLoaded, Logger3::error);
+                .subscribe(this::onDataLoaded, Timber::e);
     }
 
     public final void initBaseMap() {
         // Builds the base vector layer off the main thread with the current style flags. It sets
         // the language and hooks the first-tiles-loaded signal before reporting ready. The layer
         // index comes from MAP_BASE's place in the stack.
-        Disposable3 disposable = Observable3
+        Disposable3 disposable = Observable
                 .fromCallable(() -> {
                     StyleSource style = StyleSource.create(
                             isDarkMode(),
@@ -377,7 +381,7 @@ public class MapController2 implements MapListener {
                 .observeOn(AndroidSchedulers3.mainThread())
                 .subscribe(layer -> {
                     onLayerReady(LayerType.MAP_BASE);
-                }, Logger3::error);
+                }, Timber::e);
         subscriptions.add(disposable);
     }
 
@@ -390,7 +394,7 @@ public class MapController2 implements MapListener {
      * applied again when it arrives.
      */
     public final void initTopography() {
-        Disposable3 disposable = Observable3
+        Disposable3 disposable = Observable
                 .fromCallable(() -> {
                     boolean navigation = isNavigationMode();
                     StyleSource style = StyleSource.createLite(
@@ -412,12 +416,12 @@ public class MapController2 implements MapListener {
                 .observeOn(AndroidSchedulers3.mainThread())
                 .subscribe(layer -> {
                     layerCallback.onLayerRequested(LayerType.TOPOGRAPHY);
-                }, Logger3::error);
+                }, Timber::e);
         subscriptions.add(disposable);
     }
 
     public final void initParcelLayer() {
-        Disposable3 disposable = Observable3
+        Disposable3 disposable = Observable
                 .fromCallable(() -> {
                     // The parcel style always uses the non-navigation and no-location variants,
                     // whatever the current mode.
@@ -439,7 +443,7 @@ public class MapController2 implements MapListener {
                 .observeOn(AndroidSchedulers3.mainThread())
                 .subscribe(layer -> {
                     onLayerReady(LayerType.PARCEL);
-                }, Logger3::error);
+                }, Timber::e);
         subscriptions.add(disposable);
     }
 
@@ -474,7 +478,7 @@ public class MapController2 implements MapListener {
     }
 
     public final void initTrafficLayer() {
-        Disposable3 disposable = Observable3
+        Disposable3 disposable = Observable
                 .fromCallable(() -> {
                     StyleSource style = StyleSource.createLite(
                             isDarkMode(),
@@ -492,7 +496,7 @@ public class MapController2 implements MapListener {
                 .observeOn(AndroidSchedulers3.mainThread())
                 .subscribe(layer -> {
                     onLayerReady(LayerType.TRAFFIC);
-                }, Logger3::error);
+                }, Timber::e);
         subscriptions.add(disposable);
     }
 
@@ -501,7 +505,7 @@ public class MapController2 implements MapListener {
     }
 
     public final void initPoiLayer() {
-        Disposable3 disposable = Observable3
+        Disposable3 disposable = Observable
                 .fromCallable(() -> {
                     StyleSource style = StyleSource.create(
                             isDarkMode(),
@@ -521,7 +525,7 @@ public class MapController2 implements MapListener {
                 .observeOn(AndroidSchedulers3.mainThread())
                 .subscribe(layer -> {
                     onLayerReady(LayerType.POI);
-                }, Logger3::error);
+                }, Timber::e);
         subscriptions.add(disposable);
     }
 
@@ -551,7 +555,7 @@ public class MapController2 implements MapListener {
      * layers.
      */
     public final void initSatelliteLayer() {
-        Disposable3 disposable = Observable3
+        Disposable3 disposable = Observable
                 .fromCallable(() -> {
                     CartoLayerTileProvider provider = tileSourceFactory.getRasterSource(1, 20);
                     satelliteLayer = new RasterTileLayer(provider);
@@ -565,12 +569,12 @@ public class MapController2 implements MapListener {
                 .observeOn(AndroidSchedulers3.mainThread())
                 .subscribe(layer -> {
                     onLayerReady(LayerType.SAT_BASE);
-                }, Logger3::error);
+                }, Timber::e);
         subscriptions.add(disposable);
     }
 
     public final void initStreetView() {
-        Disposable3 disposable = Observable3
+        Disposable3 disposable = Observable
                 .fromCallable(() -> {
                     StyleSource style = StyleSource.createLite(
                             isDarkMode(),
@@ -587,7 +591,7 @@ public class MapController2 implements MapListener {
                 })
                 .subscribeOn(Schedulers3.io())
                 .observeOn(AndroidSchedulers3.mainThread())
-                .subscribe(layer -> onLayerReady(LayerType.STREET_VIEW), Logger3::error);
+                .subscribe(layer -> onLayerReady(LayerType.STREET_VIEW), Timber::e);
         subscriptions.add(disposable);
     }
 
@@ -762,7 +766,7 @@ public class MapController2 implements MapListener {
                 })
                 .subscribeOn(Schedulers3.io())
                 .subscribe(() -> {
-                }, Logger3::error);
+                }, Timber::e);
     }
 
     public final void requestLayer(LayerType type) {
@@ -777,7 +781,7 @@ public class MapController2 implements MapListener {
     public final void initLayer(LayerType type, Processor<LayerType> created) {
         LayerSpec spec = LAYER_SPECS.get(type);
         Objects.requireNonNull(spec, type + " has no OVERLAY_LAYERS row");
-        Disposable3 subscribe = Observable3.fromCallable(() -> {
+        Disposable3 subscribe = Observable.fromCallable(() -> {
                     LayerEntry entry = LayerEntry.create(spec);
                     overlayLayers.put(type, entry);
                     layers.set(getLayerIndex(type), entry.layer);
@@ -785,7 +789,7 @@ public class MapController2 implements MapListener {
                 })
                 .subscribeOn(Schedulers3.io())
                 .observeOn(AndroidSchedulers3.mainThread())
-                .subscribe(created, Logger3::error);
+                .subscribe(created, Timber::e);
         subscriptions.add(subscribe);
     }
 
@@ -793,7 +797,7 @@ public class MapController2 implements MapListener {
         try {
             ConfigUtil.setIfChanged(baseMapLayer, "language", LocaleSettings.getLanguage());
         } catch (Exception error) {
-            Logger3.error(error);
+            Timber.e(error);
         }
     }
 
@@ -809,7 +813,7 @@ public class MapController2 implements MapListener {
                 selectedPointLayer.setOption("language", language);
             }
         } catch (Exception error) {
-            Logger3.error(error);
+            Timber.e(error);
         }
     }
 
@@ -880,7 +884,7 @@ public class MapController2 implements MapListener {
         if (styleSubscription != null && !styleSubscription.isDisposed()) {
             styleSubscription.dispose();
         }
-        styleSubscription = Observable3
+        styleSubscription = Observable
                 .fromCallable(() -> {
                     // The background updates first. It depends only on the dark and night flags.
                     applyBackground(dark, night);
@@ -897,7 +901,7 @@ public class MapController2 implements MapListener {
                 .observeOn(AndroidSchedulers3.mainThread())
                 .subscribe(ready -> {
                     applyCurrentStyle();
-                }, Logger3::error);
+                }, Timber::e);
     }
 
     @Override
@@ -1209,7 +1213,7 @@ public class MapController2 implements MapListener {
                     enabled ? "on" : "off"
             );
         } catch (Exception error) {
-            Logger3.error(error);
+            Timber.e(error);
         }
     }
 
@@ -1234,7 +1238,7 @@ public class MapController2 implements MapListener {
                     parcelLayer.setOption("3D", "off");
                 }
             } catch (Exception error) {
-                Logger3.error(error);
+                Timber.e(error);
             }
         }
     }
@@ -1257,7 +1261,7 @@ public class MapController2 implements MapListener {
             String value = isRoutingMode() || !enabled ? "off" : "on";
             ConfigUtil.setIfChanged(airLayer, "air", value);
         } catch (Exception error) {
-            Logger3.error(error);
+            Timber.e(error);
         }
     }
 
@@ -1448,7 +1452,7 @@ public class MapController2 implements MapListener {
         try {
             topographyLayer.applyStyle(style);
         } catch (Exception error) {
-            Logger3.error(error);
+            Timber.e(error);
         }
     }
 
@@ -1473,7 +1477,7 @@ public class MapController2 implements MapListener {
         try {
             streetViewLayer.applyStyle(style);
         } catch (Exception error) {
-            Logger3.error(error);
+            Timber.e(error);
         }
     }
 
@@ -1558,7 +1562,7 @@ public class MapController2 implements MapListener {
         // The flag list is replaced with an empty one and then gets one entry per descriptor,
         // starting false, kept in step with customLayers.
         viewModel.getRouteFlags().setValue(new ArrayList<>());
-        Disposable3 subscribe = Observable3.fromCallable(() -> {
+        Disposable3 subscribe = Observable.fromCallable(() -> {
                     if (styleDescriptors != null && styleDescriptors.size() > 0) {
                         // One shared placeholder fills each new slot. A descriptor with a null
                         // body keeps it. A vector descriptor with no cached archive also keeps it
@@ -1607,7 +1611,7 @@ public class MapController2 implements MapListener {
                 })
                 .subscribeOn(Schedulers3.io())
                 .observeOn(AndroidSchedulers3.mainThread())
-                .subscribe(value -> viewModel.getPoiList().setValue(value), Logger3::error);
+                .subscribe(value -> viewModel.getPoiList().setValue(value), Timber::e);
         subscriptions.add(subscribe);
     }
 
@@ -1621,9 +1625,9 @@ public class MapController2 implements MapListener {
         styleApi
                 .get()
                 .fetchPlaces(style.getUrl())
-                .enqueue(new Callback3<ResponseBody3>() {
+                .enqueue(new retrofit2.Callback<ResponseBody3>() {
                     @Override
-                    public void onResponse(Call2<ResponseBody3> call2, Response3<ResponseBody3> response) {
+                    public void onResponse(Call<ResponseBody3> call2, Response3<ResponseBody3> response) {
                         try {
                             if (response.isSuccessful()) {
                                 ContextWrapper wrapper = new ContextWrapper(MapController2.this.context);
@@ -1657,7 +1661,7 @@ public class MapController2 implements MapListener {
                         } catch (Exception ex) {
                             // On any error the archive is deleted, so the next setStyles finds no
                             // cache and downloads again.
-                            Logger3.error(ex);
+                            Timber.e(ex);
                             try {
                                 ContextWrapper wrapper = new ContextWrapper(MapController2.this.context);
                                 File file = wrapper.getDir(
@@ -1670,14 +1674,14 @@ public class MapController2 implements MapListener {
                                 );
                                 zipFile.delete();
                             } catch (Exception err) {
-                                Logger3.error(err);
+                                Timber.e(err);
                             }
                         }
                     }
 
                     @Override
-                    public void onFailure(Call2<ResponseBody3> call2, Throwable er) {
-                        Logger3.error(er);
+                    public void onFailure(Call<ResponseBody3> call2, Throwable er) {
+                        Timber.e(er);
                     }
                 });
     }
@@ -1786,7 +1790,7 @@ public class MapController2 implements MapListener {
             getMapSettings().setLayerVisible(layerIndex, visible);
             return layer;
         } catch (Exception ex) {
-            Logger3.error(ex);
+            Timber.e(ex);
             return null;
         }
     }

@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.util.Pair;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Every member is abstract; availability, initialization, permission checks, dialogs and launches
  * are all supplied by a subclass.
  */
 public abstract class MapFacade {
-    public abstract void dismissAllDialogs(androidx.fragment.app.e dialog);
+    public abstract void dismissAllDialogs(Fragment dialog);
 
-    public abstract void dismissDialog(androidx.fragment.app.e dialog);
+    public abstract void dismissDialog(Fragment dialog);
 
     public abstract void initialize(Context context);
 
@@ -61,19 +64,19 @@ public abstract class MapFacade {
      * The callback receives the user's answer as a Boolean; when it is invoked depends on the
      * subclass.
      */
-    public abstract void showConfirmDialog(androidx.fragment.app.r fragmentManager, String message, ValueCallback<Boolean> onConfirmed);
+    public abstract void showConfirmDialog(FragmentTransaction fragmentManager, String message, ValueCallback<Boolean> onConfirmed);
 
-    public abstract void showConsentDialog(androidx.fragment.app.r fragmentManager, String message, ValueCallback<Boolean> onConsent);
+    public abstract void showConsentDialog(FragmentTransaction fragmentManager, String message, ValueCallback<Boolean> onConsent);
 
-    public abstract void showLocationCard(androidx.fragment.app.e fragmentActivity, Coordinate4326 markerLocation, String title, String subtitle, String actionLabel);
+    public abstract void showLocationCard(Fragment fragmentActivity, Coordinate4326 markerLocation, String title, String subtitle, String actionLabel);
 
-    public abstract void showMarkerDialog(androidx.fragment.app.e fragmentActivity, String markerId, Coordinate4326 markerLocation, int markerType, float distanceToMarkerMeters);
+    public abstract void showMarkerDialog(Fragment fragmentActivity, String markerId, Coordinate4326 markerLocation, int markerType, float distanceToMarkerMeters);
 
-    public abstract void showRatingDialog(androidx.fragment.app.r fragmentManager, String title, Coordinate4326 destination, String subtitle, ValueCallback<Pair<Long, String>> onValue);
+    public abstract void showRatingDialog(FragmentTransaction fragmentManager, String title, Coordinate4326 destination, String subtitle, ValueCallback<Pair<Long, String>> onValue);
 
-    public abstract void showRoutePreview(HostActivity hostActivity, String title, Coordinate4326 origin, boolean isOverview);
+    public abstract void showRoutePreview(AppCompatActivity hostActivity, String title, Coordinate4326 origin, boolean isOverview);
 
     public abstract void showSearchSheet(FragmentManager fragmentManager, String title, String subtitle, String description, String history, int results, float scale, String hibid, boolean noResults, boolean fullScreen);
 
-    public abstract void showTimeoutDialog(androidx.fragment.app.r fragmentManager, long timeoutDurationMillis, ValueCallback<Boolean> onTimeout);
+    public abstract void showTimeoutDialog(FragmentTransaction fragmentManager, long timeoutDurationMillis, ValueCallback<Boolean> onTimeout);
 }

@@ -16,13 +16,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Bottom sheet laid out at full size that shows an HTML message, a map button and two buttons that
  * both call b0().
  */
-public class MapInfoBottomSheet extends com.google.android.material.bottomsheet.b {
-    public HostActivity hostActivity;
+public class MapInfoBottomSheet extends BottomSheetDialogFragment {
+    public AppCompatActivity hostActivity;
     public TextView messageText;
     public MaterialButton mapButton;
     public MaterialButton cancelButton;
@@ -75,9 +79,9 @@ public class MapInfoBottomSheet extends com.google.android.material.bottomsheet.
         dialog.setOnShowListener(dialogInterface -> {
             Window window = dialog.getWindow();
             if (window != null) {
-                int surfaceColor = ColorUtils.resolveColor(window.getContext(), ColorIds3.f3);
+                int surfaceColor = ContextCompat.getColor(window.getContext(), ColorIds3.f3);
 
-                ValuePair<View, View> bars = EdgeToEdgeUtils.addStatusAndNavBackgrounds(window);
+                kotlin.Pair<View, View> bars = EdgeToEdgeUtils.setupTransparentBars(window);
                 statusBarView = bars.getFirst();
                 navigationBarView = bars.getSecond();
 
@@ -99,9 +103,9 @@ public class MapInfoBottomSheet extends com.google.android.material.bottomsheet.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getActivity() is null when detached, and any host that is not a HostActivity makes this
+        // getActivity() is null when detached, and any host that is not a AppCompatActivity makes this
         // cast throw.
-        this.hostActivity = (HostActivity) getActivity();
+        this.hostActivity = (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -122,7 +126,7 @@ public class MapInfoBottomSheet extends com.google.android.material.bottomsheet.
         // behavior is configured only when d0() and the sheet view both exist; otherwise it stays
         // null.
         if (d0() != null) {
-            com.google.android.material.bottomsheet.a dialog = (com.google.android.material.bottomsheet.a) d0();
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             FrameLayout bottomSheet = dialog.findViewById(DesignIds.g);
             if (bottomSheet != null) {
                 behavior = BottomSheetBehavior.v0(bottomSheet);

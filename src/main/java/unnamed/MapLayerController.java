@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
 
 /**
  * Every layer added through addLayer is recorded in layers, so clearLayers can detach and delete
@@ -68,7 +69,7 @@ public final class MapLayerController implements MarkerComponent {
          this.mapView.getOptions().setBackgroundBitmap(BitmapCache.instance.loadAsset(this.context, isNightMode ? ResourceIds4.backgroundNight : ResourceIds4.backgroundDay));
          this.addLayer(this.layerFactory.createBackgroundLayer(this.context, isNightMode ? StyleSource.NORMAL_NIGHT : StyleSource.NORMAL_DAY));
       } catch (Exception exception) {
-         Logger3.instance.error(exception);
+         Timber.e(exception);
       }
 
    }
@@ -85,7 +86,7 @@ public final class MapLayerController implements MarkerComponent {
          this.addLayer(vectorLayer);
          this.vectorLayer = vectorLayer;
       } catch (Exception exception) {
-         Logger3.instance.error(exception);
+         Timber.e(exception);
       }
 
    }
@@ -99,7 +100,7 @@ public final class MapLayerController implements MarkerComponent {
          this.addLayer(rasterLayer);
          this.rasterLayer = rasterLayer;
       } catch (Exception exception) {
-         Logger3.instance.error(exception);
+         Timber.e(exception);
       }
 
    }

@@ -9,6 +9,7 @@ import com.rallevia.ui.VectorTileClickInfo;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a click filter and an ads listener per layer type and wires them into that layer's tile
@@ -100,7 +101,7 @@ public final class MapLayerController2 implements MapLayerListener {
 
         VectorTileLayer newLayer = layerFor(layerType);
         // Same layer already wired: nothing is reinstalled.
-        if (newLayer == null || ObjectsUtil.areEqual(state.getLayer(), newLayer)) {
+        if (newLayer == null || Intrinsics.areEqual(state.getLayer(), newLayer)) {
             return;
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public final class MapLayerFilter {
 
@@ -14,7 +15,7 @@ public final class MapLayerFilter {
         List<AlertType> list = ListBuilderFactory.newList();
 
         if (!setting.isPoliceAlertEnabled()) {
-            list.addAll(Collections2.asList(new AlertType[]{AlertType.ReportEventPoliceHidden.INSTANCE, AlertType.ReportEventPoliceVisible.INSTANCE, AlertType.ReportEventPoliceOtherSide.INSTANCE, AlertType.ReportEventPoliceVan.INSTANCE}));
+            list.addAll(ArraysKt.asList(new AlertType[]{AlertType.ReportEventPoliceHidden.INSTANCE, AlertType.ReportEventPoliceVisible.INSTANCE, AlertType.ReportEventPoliceOtherSide.INSTANCE, AlertType.ReportEventPoliceVan.INSTANCE}));
         }
 
         if (!setting.isSpeedCameraAlertEnabled()) {
@@ -26,7 +27,7 @@ public final class MapLayerFilter {
         }
 
         if (!setting.isCrashAlertEnabled()) {
-            list.addAll(Collections2.asList(new AlertType[]{AlertType.ReportEventCrashMajor.INSTANCE, AlertType.ReportEventCrashMinor.INSTANCE, AlertType.ReportEventCrashOtherSide.INSTANCE}));
+            list.addAll(ArraysKt.asList(new AlertType[]{AlertType.ReportEventCrashMajor.INSTANCE, AlertType.ReportEventCrashMinor.INSTANCE, AlertType.ReportEventCrashOtherSide.INSTANCE}));
         }
 
         if (!setting.isSpeedBumpAlertEnabled()) {

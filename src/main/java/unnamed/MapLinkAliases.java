@@ -15,6 +15,10 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps one of two activity aliases enabled for map links (geo, google.navigation and one more
@@ -54,7 +58,7 @@ public final class MapLinkAliases {
                     AliasPicker.PreferredAlias result = ALIASES.resolveBoth(aliasOneEnabled, runningForBoth);
                     INSTANCE.applyAlias(pm, result);
                     currentOwner = result.getEnabledAlias();
-                    Logger3.a.p(
+                    Timber.i(
                             "Both map link aliases were %s, %s answers them now",
                             aliasOneEnabled ? "on" : "off",
                             currentOwner
@@ -76,14 +80,14 @@ public final class MapLinkAliases {
             AliasPicker.PreferredAlias replacement = pair.pickReplacement(currentOwner, running);
             // No replacement: currentOwner stays enabled even though others own map links.
             if (replacement == null) {
-                Logger3.a.j(
+                Timber.i(
                         "Map links are owned by others, but %s started a task and stays enabled",
                         currentOwner
                 );
                 return;
             }
             INSTANCE.applyAlias(pm, replacement);
-            Logger3.a.j(
+            Timber.i(
                     "Map links are owned by %s, %s answers them from now on",
                     CollectionUtils3.o0(
                             competingOwners,
@@ -100,7 +104,7 @@ public final class MapLinkAliases {
             );
         } catch (Throwable t) {
             // Any failure is logged and swallowed. Alias changes already applied stay in place.
-            Logger3.a.d(t);
+            Timber.e(t);
         }
     }
 
@@ -123,7 +127,7 @@ public final class MapLinkAliases {
             return null;
         }
         List<ActivityManager.AppTask> tasks = activityManager.getAppTasks();
-        List<String> taskClassNames = new ArrayList<>(CollectionUtils2.y(tasks, 10));
+        List<String> taskClassNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tasks, 10));
         for (ActivityManager.AppTask task : tasks) {
             ActivityManager.RecentTaskInfo taskInfo = task.getTaskInfo();
             taskClassNames.add(
@@ -155,11 +159,11 @@ public final class MapLinkAliases {
         List<AliasOwner> owners = findAllMapLinkOwners(pm);
         List<AliasOwner> ourOwners = new ArrayList<>();
         for (AliasOwner owner : owners) {
-            if (ObjectsUtil.c(owner.getComponent(), ourComponent)) {
+            if (Intrinsics.areEqual(owner.getComponent(), ourComponent)) {
                 ourOwners.add(owner);
             }
         }
-        Collection<String> ourSignatureList = new ArrayList<>(CollectionUtils2.y(ourOwners, 10));
+        Collection<String> ourSignatureList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ourOwners, 10));
         for (AliasOwner owner : ourOwners) {
             ourSignatureList.add(owner.getFilterSignature());
         }
@@ -167,7 +171,7 @@ public final class MapLinkAliases {
         List<AliasOwner> foreignOwners = new ArrayList<>();
         for (AliasOwner owner : owners) {
             // Components in our own package, the other alias included, never count as competitors.
-            if (!ObjectsUtil.c(owner.getComponent().getPackageName(), "org.zenvevex.belrotro.traffic.tehran.navigator")) {
+            if (!Intrinsics.areEqual(owner.getComponent().getPackageName(), "org.zenvevex.belrotro.traffic.tehran.navigator")) {
                 foreignOwners.add(owner);
             }
         }
@@ -177,7 +181,7 @@ public final class MapLinkAliases {
                 competing.add(owner);
             }
         }
-        Collection<ComponentName> competingComponents = new ArrayList<>(CollectionUtils2.y(competing, 10));
+        Collection<ComponentName> competingComponents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(competing, 10));
         for (AliasOwner owner : competing) {
             competingComponents.add(owner.getComponent());
         }
@@ -199,7 +203,7 @@ public final class MapLinkAliases {
     }
 
     public final void logUnreadableTasks() {
-        Logger3.a.p("Could not read the app's tasks, leaving the map link aliases as they are");
+        Timber.i("Could not read the app's tasks, leaving the map link aliases as they are");
     }
 
     /**
@@ -208,7 +212,7 @@ public final class MapLinkAliases {
      */
     public final List<AliasOwner> findAllMapLinkOwners(PackageManager pm) {
         List<AliasOwner> defaultOwners = findPreferredOwners(pm, (String) null);
-        Collection<String> packageNames = new ArrayList<>(CollectionUtils2.y(defaultOwners, 10));
+        Collection<String> packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(defaultOwners, 10));
         for (AliasOwner owner : defaultOwners) {
             packageNames.add(owner.getComponent().getPackageName());
         }
@@ -243,7 +247,7 @@ public final class MapLinkAliases {
                 }
             }
         }
-        List<AliasOwner> owners = new ArrayList<>(CollectionUtils2.y(mapLinkFilterIndices, 10));
+        List<AliasOwner> owners = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mapLinkFilterIndices, 10));
         for (Object item : mapLinkFilterIndices) {
             int index = ((Number) item).intValue();
             String filterSignature = INSTANCE.describeFilter(filters.get(index));
@@ -261,26 +265,26 @@ public final class MapLinkAliases {
      * filters differing only in port match.
      */
     public final String describeFilter(IntentFilter filter) {
-        Iterable actionIndices = MathUtil.v(0, filter.countActions());
-        List<String> actions = new ArrayList<>(CollectionUtils2.y(actionIndices, 10));
+        Iterable actionIndices = RangesKt.until(0, filter.countActions());
+        List<String> actions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(actionIndices, 10));
         Iterator actionIterator = actionIndices.iterator();
         while (actionIterator.hasNext()) {
             actions.add(filter.getAction(((vs9) actionIterator).nextInt()));
         }
-        Iterable categoryIndices = MathUtil.v(0, filter.countCategories());
-        List<String> categories = new ArrayList<>(CollectionUtils2.y(categoryIndices, 10));
+        Iterable categoryIndices = RangesKt.until(0, filter.countCategories());
+        List<String> categories = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categoryIndices, 10));
         Iterator categoryIterator = categoryIndices.iterator();
         while (categoryIterator.hasNext()) {
             categories.add(filter.getCategory(((vs9) categoryIterator).nextInt()));
         }
-        Iterable schemeIndices = MathUtil.v(0, filter.countDataSchemes());
-        List<String> schemes = new ArrayList<>(CollectionUtils2.y(schemeIndices, 10));
+        Iterable schemeIndices = RangesKt.until(0, filter.countDataSchemes());
+        List<String> schemes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(schemeIndices, 10));
         Iterator schemeIterator = schemeIndices.iterator();
         while (schemeIterator.hasNext()) {
             schemes.add(filter.getDataScheme(((vs9) schemeIterator).nextInt()));
         }
-        Iterable authorityIndices = MathUtil.v(0, filter.countDataAuthorities());
-        List<String> authorities = new ArrayList<>(CollectionUtils2.y(authorityIndices, 10));
+        Iterable authorityIndices = RangesKt.until(0, filter.countDataAuthorities());
+        List<String> authorities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(authorityIndices, 10));
         Iterator authorityIterator = authorityIndices.iterator();
         while (authorityIterator.hasNext()) {
             String host = filter.getDataAuthority(((vs9) authorityIterator).nextInt()).getHost();

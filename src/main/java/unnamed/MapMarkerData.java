@@ -1,38 +1,40 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class MapMarkerData {
 
-    @JsonKey("ID")
+    @SerializedName("ID")
     private long id;
 
-    @JsonKey("Code")
+    @SerializedName("Code")
     private int code;
 
-    @JsonKey("CenterY")
+    @SerializedName("CenterY")
     private double centerY;
 
-    @JsonKey("CenterX")
+    @SerializedName("CenterX")
     private double centerX;
 
-    @JsonKey("TStamp")
+    @SerializedName("TStamp")
     private String tStamp;
 
-    @JsonKey("Angle")
+    @SerializedName("Angle")
     private double angle;
 
-    @JsonKey("Distance")
+    @SerializedName("Distance")
     private double distance;
 
-    @JsonKey("cd")
+    @SerializedName("cd")
     private String cd;
 
-    @JsonKey("Altitude")
+    @SerializedName("Altitude")
     private double altitude;
 
-    @JsonKey("StrokeDashValue")
+    @SerializedName("StrokeDashValue")
     private double strokeDashValue;
 
-    @JsonKey("GUID")
+    @SerializedName("GUID")
     private String guid;
 
     public double getAngle() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MapModeStore implements Indexed {
     public static final Companion Companion = new Companion(null);

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Filled only through the JsonKey names and has no setters. An absent key leaves its field null,
  * including the boxed zoomLevel.
  */
 public class MapOptions2 {
-    @JsonKey("center")
+    @SerializedName("center")
     private GeoPoint center;
-    @JsonKey("zoomLevel")
+    @SerializedName("zoomLevel")
     private Float zoomLevel;
-    @JsonKey("button")
+    @SerializedName("button")
     private MapButton button;
 
     public MapButton getButton() {

@@ -1,14 +1,16 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the overlay toggles, route selection and one-shot events. anyOverlayEnabled is derived
  * from the three toggles, and panelState is derived from anyOverlayEnabled.
  */
-public class MapOverlayViewModel extends ViewModelBase {
+public class MapOverlayViewModel extends ViewModel {
 
     public static class CoordinateState {
         public final Coordinate4326 latLng;
@@ -75,11 +77,11 @@ public class MapOverlayViewModel extends ViewModelBase {
         return resetEvent;
     }
 
-    public androidx.lifecycle.o<Boolean> getAnyOverlayEnabled() {
+    public LiveData<Boolean> getAnyOverlayEnabled() {
         return anyOverlayEnabled;
     }
 
-    public androidx.lifecycle.o<SealedState> getPanelState() {
+    public LiveData<SealedState> getPanelState() {
         return panelState;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.util.DisplayMetrics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map insets as fractions of the screen size in dp. Left and top are measured from the start
@@ -48,7 +50,7 @@ public abstract class MapPadding {
         this.bottomFraction = 1.0f - (bottom / this.heightDp);
     }
 
-    public MapPadding(boolean isPortrait, DisplayMetrics displayMetrics, float start, float top, float end, float bottom, ConstructorMarker marker) {
+    public MapPadding(boolean isPortrait, DisplayMetrics displayMetrics, float start, float top, float end, float bottom, DefaultConstructorMarker marker) {
         this(isPortrait, displayMetrics, start, top, end, bottom);
     }
 
@@ -65,7 +67,7 @@ public abstract class MapPadding {
                 return false;
             }
             Driving driving = (Driving) obj;
-            return this.isPortrait == driving.isPortrait && Checks.areEqual(this.displayMetrics, driving.displayMetrics);
+            return this.isPortrait == driving.isPortrait && Intrinsics.areEqual(this.displayMetrics, driving.displayMetrics);
         }
 
         @Override
@@ -101,7 +103,7 @@ public abstract class MapPadding {
                 return false;
             }
             Navigation navigation = (Navigation) obj;
-            return this.isPortrait == navigation.isPortrait && Checks.areEqual(this.displayMetrics, navigation.displayMetrics);
+            return this.isPortrait == navigation.isPortrait && Intrinsics.areEqual(this.displayMetrics, navigation.displayMetrics);
         }
 
         @Override
@@ -145,7 +147,7 @@ public abstract class MapPadding {
             return null;
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -163,7 +165,7 @@ public abstract class MapPadding {
                 return false;
             }
             MapMode mapMode = (MapMode) obj;
-            return this.isPortrait == mapMode.isPortrait && Checks.areEqual(this.displayMetrics, mapMode.displayMetrics);
+            return this.isPortrait == mapMode.isPortrait && Intrinsics.areEqual(this.displayMetrics, mapMode.displayMetrics);
         }
 
         @Override

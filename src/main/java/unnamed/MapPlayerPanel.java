@@ -15,6 +15,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.content.ContextCompat;
 
 public class MapPlayerPanel {
     /**
@@ -88,7 +90,7 @@ public class MapPlayerPanel {
     }
 
     public final void initViewModel() {
-        viewModel = new androidx.lifecycle.c0(activity).b(SettingsViewModel2.class);
+        viewModel = new ViewModelProvider(activity).get(SettingsViewModel2.class);
     }
 
     public boolean isExpanded() {
@@ -294,7 +296,7 @@ public class MapPlayerPanel {
         titleText.setSelected(true);
         titleText.setText(title);
 
-        artworkView.setBackgroundColor(ColorUtils.getColor(activity, artworkColor));
+        artworkView.setBackgroundColor(ContextCompat.getColor(activity, artworkColor));
 
         String resolvedUrl = ArtworkUtils.resolveUrl(iconUrl);
         com.bumptech.glide.a.C(activity)

@@ -14,6 +14,10 @@ import com.rallevia.ui.MapView;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.core.view.ViewCompat;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Map operations and UI updates.
@@ -215,7 +219,7 @@ public final class MapPresenter2 implements EventSink {
       Object result_=labelLayer.removeStreetNameBalloons(set,continuation);
       // The suspended marker must be passed back so the coroutine can resume later; any completed
       // result is dropped and Unit returned instead.
-      if(result_==CoroutineIntrinsics.getCoroutineSuspended()) {
+      if(result_==IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return result_;
       }
       return Unit.INSTANCE;
@@ -461,7 +465,7 @@ public final class MapPresenter2 implements EventSink {
       projection_=projection;
       if(projection_!=null) {
          View view=mapView;
-         Rect insets_=ViewUtils.getInsetRect(view);
+         Rect insets_=ViewUtils.getInsets(view);
          ScreenRect focusBounds_=new ScreenRect(insets_.left, insets_.top, insets_.right, insets_.bottom);
          ScreenPos offset_=anchorCalculator.calculateFocusOffset(width, height, projection_, focusBounds_);
          Options options_=mapView.getOptions();

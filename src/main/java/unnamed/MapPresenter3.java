@@ -6,6 +6,8 @@ import com.rallevia.core.MapRange;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 /**
  * Connects one MapView3 to its overlays and controllers. The components built here are released in
@@ -39,29 +41,29 @@ public final class MapPresenter3 implements MapController {
         this.cameraController = cameraController;
         this.sceneSettings = bundle.getSceneSettings();
         this.dispatcher = bundle.getDispatcher();
-        // Each callback returns UnitValue.INSTANCE because the handler takes value-returning
+        // Each callback returns Unit.INSTANCE because the handler takes value-returning
         // function types. mapView is read when a callback runs.
         this.touchHandler = new TouchHandler((pos, zoom) -> {
             this.mapView.moveTo(pos, zoom);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, () -> this.mapView.getZoom(), (bearing, pitch) -> {
             this.mapView.rotateBy(bearing, pitch);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, (dx, dy) -> {
             this.mapView.panBy(dx, dy);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, (sx, sy) -> {
             this.mapView.scaleBy(sx, sy);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, (min, max) -> {
             this.mapView.getOptions().setTiltRange(new MapRange(min, max));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, (bounds, screen, centered, fast, vertical, ex) -> {
             this.mapView.fitBounds(bounds, screen, centered, fast, vertical, ex);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, (dx, dy) -> {
             this.mapView.panBy(dx, dy);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, () -> new TiltRange(this.mapView.getOptions().getTiltRange().getMin(), this.mapView.getOptions().getTiltRange().getMax()));
         // Width, height and screen-to-map conversion are read when a frame request needs them, so
         // later view size changes are picked up.
@@ -325,9 +327,9 @@ public final class MapPresenter3 implements MapController {
     @Override
     public Object updateVisibleTiles(Set<Integer> tiles, SuspendContinuation<? super UnitValue> continuation) {
         // The suspended marker must be returned as is so the caller resumes later. Any completed
-        // result is reported as UnitValue.INSTANCE, whatever mapLayers returned.
+        // result is reported as Unit.INSTANCE, whatever mapLayers returned.
         Object result = this.mapLayers.updateVisibleTiles(tiles, continuation);
-        return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.rallevia.core.MapPos;
 
 public abstract class MapResult {
     public MapResult() {
@@ -19,18 +20,18 @@ public abstract class MapResult {
      * Result of a map load. The center, zoom and sheet state may each be null.
      */
     public static final class Success extends MapResult {
-        public final MapPoint center;
+        public final MapPos center;
         public final Float zoom;
         public final MapBottomSheetState mapBottomSheetState;
 
-        public Success(MapPoint mapPoint, Float f, MapBottomSheetState state) {
+        public Success(MapPos mapPoint, Float f, MapBottomSheetState state) {
             super(null);
             this.center = mapPoint;
             this.zoom = f;
             this.mapBottomSheetState = state;
         }
 
-        public final MapPoint getCenter() {
+        public final MapPos getCenter() {
             return this.center;
         }
 
@@ -61,7 +62,7 @@ public abstract class MapResult {
         }
 
         public int hashCode() {
-            MapPoint mapPoint = this.center;
+            MapPos mapPoint = this.center;
             int i = 0;
             // Null fields hash as 0 and are combined with the usual 31 multiplier, so objects that
             // are equal under the null-tolerant equals hash alike.

@@ -8,17 +8,18 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * State shared by the map screen: streams to observe, plus getters and setters that read and write
  * current values directly.
  */
 public interface MapScreenState2 {
-    Flow2<Map<Long, MarkerData>> observeBookmarkMap();
+    Flow<Map<Long, MarkerData>> observeBookmarkMap();
 
-    Flow2<List<RouteStep>> observeMarkers();
+    Flow<List<RouteStep>> observeMarkers();
 
-    Flow2<List<MarkerItem>> observeRoutes();
+    Flow<List<MarkerItem>> observeRoutes();
 
     Flow3<Uri> getShareUri();
 
@@ -58,7 +59,7 @@ public interface MapScreenState2 {
 
     void setSelectedId(long id);
 
-    Flow2<Long> observeSelectedIds();
+    Flow<Long> observeSelectedIds();
 
     Object saveBookmark(BookmarkDraft bookmarkEntity, Continuation<? super Unit> continuation);
 
@@ -78,9 +79,9 @@ public interface MapScreenState2 {
 
     void setLoading(boolean value);
 
-    Flow2<Long> observeBookmarkIds();
+    Flow<Long> observeBookmarkIds();
 
-    Flow2<String> observeTitle();
+    Flow<String> observeTitle();
 
     Map<Long, Marker2> getBookmarkMap();
 

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class MapScreenViewModelFactory implements Provider5<MapScreenViewModel> {
-    public final Provider2<MapScreenState2> state;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public MapScreenViewModelFactory(Provider2<MapScreenState2> state) {
+public final class MapScreenViewModelFactory implements Factory<MapScreenViewModel> {
+    public final Provider<MapScreenState2> state;
+
+    public MapScreenViewModelFactory(Provider<MapScreenState2> state) {
         this.state = state;
     }
 
-    public static MapScreenViewModelFactory create(Provider2<MapScreenState2> state) {
+    public static MapScreenViewModelFactory create(Provider<MapScreenState2> state) {
         return new MapScreenViewModelFactory(state);
     }
 

@@ -30,6 +30,10 @@ import java.util.List;
 import org.zenvevex.core.common.ui.component.CompassView;
 import org.zenvevex.belrotro.searchModule.ui.filter.compose.FilterRowView;
 import org.zenvevex.belrotro.searchModule.ui.view.customView.searchbar.BelrotroSearchbarView;
+import androidx.lifecycle.ViewModelProvider;
+import com.rallevia.core.MapPos;
+import kotlin.Unit;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hosts the map-side search UI: a bottom sheet of swipeable result cards, a filter row and a
@@ -63,7 +67,7 @@ public class MapSearchFragment extends BaseFragment {
     public boolean nightMode;
     public boolean portrait;
 
-    public HostActivity hostActivity;
+    public AppCompatActivity hostActivity;
     public SearchViewModel2 searchViewModel;
 
     public float sheetOffset;
@@ -390,8 +394,8 @@ public class MapSearchFragment extends BaseFragment {
             filters = FilterUtils.mergeSelection(filters, selected, getCategory());
             cards = FilterUtils.mergeSelection(cards, selected, getCategory());
             refreshFilters();
-            MapPoint center = mapController.getMapCenter();
-            MapPoint userLocation = mapController.getUserLocation();
+            MapPos center = mapController.getMapCenter();
+            MapPos userLocation = mapController.getUserLocation();
             searchViewModel.searchWithFilters(selected, center, userLocation, nightMode,
                     mapController.getViewport(), mapController.getZoom());
         });
@@ -602,8 +606,8 @@ public class MapSearchFragment extends BaseFragment {
         // Logs every card that becomes seen with source CARD. The second callback does nothing.
         cardScroller = new ResultsHelper(resultsList, cardAdapter, layoutManager, cardAdapter, (item, position) -> {
             searchViewModel.logCardSeen(item, SelectionSource.CARD);
-            return UnitValue.INSTANCE;
-        }, item -> UnitValue.INSTANCE);
+            return Unit.INSTANCE;
+        }, item -> Unit.INSTANCE);
     }
 
     public final void showFilters(RouteStep response) {
@@ -677,8 +681,8 @@ public class MapSearchFragment extends BaseFragment {
     }
 
     public final void searchWithCurrentFilters() {
-        MapPoint center = mapController.getMapCenter();
-        MapPoint userLocation = mapController.getUserLocation();
+        MapPos center = mapController.getMapCenter();
+        MapPos userLocation = mapController.getUserLocation();
         searchViewModel.searchWithFilters(FilterMapper.toRequestFilters(filters, cards, getCategory()), center, userLocation,
                 nightMode, mapController.getViewport(), mapController.getZoom());
     }
@@ -872,8 +876,8 @@ public class MapSearchFragment extends BaseFragment {
         // nothing at the sides.
         MapRegion region = mapController.getVisibleRegion(top, 0, bottom, 0);
         float zoom = mapController.getZoom();
-        MapPoint center = mapController.getMapCenter();
-        MapPoint userLocation = mapController.getUserLocation();
+        MapPos center = mapController.getMapCenter();
+        MapPos userLocation = mapController.getUserLocation();
         searchViewModel.searchInRegion(zoom, region, center, userLocation, nightMode);
     }
 
@@ -900,15 +904,15 @@ public class MapSearchFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        hostActivity = (HostActivity) getActivity();
+        hostActivity = (AppCompatActivity) getActivity();
         View view = inflater.inflate(LayoutIds.FRAGMENT_MAP_SEARCH, container, false);
         // Without a map host the fragment removes itself and returns a view that was never set up.
         if (mapController == null) {
-            getParentFragmentManager().s().r(this).i();
+            getParentFragmentManager().beginTransaction().r(this).i();
             return view;
         }
         if (hostActivity != null) {
-            searchViewModel = new androidx.lifecycle.c0(hostActivity, viewModelFactory).b(SearchViewModel2.class);
+            searchViewModel = new ViewModelProvider(hostActivity, viewModelFactory).get(SearchViewModel2.class);
             setup(view);
         }
         return view;
@@ -1026,8 +1030,8 @@ public class MapSearchFragment extends BaseFragment {
     }
 
     public final void searchThisArea() {
-        MapPoint center = mapController.getMapCenter();
-        MapPoint userLocation = mapController.getUserLocation();
+        MapPos center = mapController.getMapCenter();
+        MapPos userLocation = mapController.getUserLocation();
         int top = getTopInset();
         int bottom = getSheetHeight();
         MapRegion region = mapController.getVisibleRegion(top, 0, bottom, 0);

@@ -1,8 +1,10 @@
 package unnamed;
 
-public interface MapSearchListener extends ListenerBase<MapSearchFragment> {
+import dagger.android.AndroidInjector;
+
+public interface MapSearchListener extends AndroidInjector<MapSearchFragment> {
   /**
-   * Adds no members to ListenerBase.StoreFactory for MapSearchFragment.
+   * Adds no members to AndroidInjector.Factory for MapSearchFragment.
    */
-  public interface HostFactory extends ListenerBase.StoreFactory<MapSearchFragment> {}
+  public interface HostFactory extends AndroidInjector.Factory<MapSearchFragment> {}
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 public class MapToPairs extends MapUtilsBase
 {
@@ -15,28 +17,28 @@ public class MapToPairs extends MapUtilsBase
      * Keeps the map's iteration order. An empty map gives the shared empty list, one entry gives a
      * single-item list, and anything larger gives an ArrayList sized to the map.
      */
-    public static <K, V> List<Pair3<K, V>> toPairList(Map<? extends K, ? extends V> map) {
+    public static <K, V> List<Pair<K, V>> toPairList(Map<? extends K, ? extends V> map) {
         int size = map.size();
         if (size == 0) {
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         } else {
             Iterator iterator = map.entrySet().iterator();
             // Covers a map whose size and iterator disagree.
             if (!iterator.hasNext()) {
-                return Collections2.emptyList();
+                return CollectionsKt.emptyList();
             } else {
                 Map.Entry firstEntry = (Map.Entry) iterator.next();
                 if (!iterator.hasNext()) {
-                    return ListBuilderFactory.listOf(new Pair3(firstEntry.getKey(), firstEntry.getValue()));
+                    return ListBuilderFactory.listOf(new Pair(firstEntry.getKey(), firstEntry.getValue()));
                 } else {
                     ArrayList result = new ArrayList(size);
 
-                    result.add(new Pair3(firstEntry.getKey(), firstEntry.getValue()));
+                    result.add(new Pair(firstEntry.getKey(), firstEntry.getValue()));
 
                     // A do-while is enough, because hasNext was already true above.
                     do {
                         Map.Entry entry = (Map.Entry) iterator.next();
-                        result.add(new Pair3(entry.getKey(), entry.getValue()));
+                        result.add(new Pair(entry.getKey(), entry.getValue()));
                     } while (iterator.hasNext());
 
                     return result;

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
+import androidx.lifecycle.LiveData;
+import io.reactivex.Observable;
 
 /**
  * Contract between a map screen and its map implementation. It covers camera moves, markers,
@@ -54,7 +56,7 @@ public interface MapViewDelegate {
 
     void setMarkerStyle(MarkerStyle markerStyle);
 
-    androidx.lifecycle.o<LocationSnapshot> getLocationSnapshots();
+    LiveData<LocationSnapshot> getLocationSnapshots();
 
     void moveCamera(Coordinate4326 coordinate4326, float f, float f2, float f3);
 
@@ -88,7 +90,7 @@ public interface MapViewDelegate {
 
     float getTilt();
 
-    Observable3<MarkerBitmap> loadMarkerBitmap(Coordinate4326 coordinate4326, Context context);
+    Observable<MarkerBitmap> loadMarkerBitmap(Coordinate4326 coordinate4326, Context context);
 
     PoiInfo getPoiInfo(Context context);
 
@@ -96,7 +98,7 @@ public interface MapViewDelegate {
 
     Drawable getSelectedMarkerDrawable(Context context, MarkerStyle markerStyle);
 
-    androidx.lifecycle.o<RouteInfo2> getRouteInfo();
+    LiveData<RouteInfo2> getRouteInfo();
 
     boolean isRouting();
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 import kotlin.Unit;
+import androidx.lifecycle.LiveData;
 
 /**
  * Holds the map screen's state. Holders created lazily in getters are built on first access, and
@@ -26,11 +27,11 @@ public class MapViewModel2 extends f2n {
     public final OnlineConfigRunner intentLauncher;
     public final Analytics2 searchRepository;
     public final SeenAdPinStateHolder mapController;
-    public final Clock4 clock;
+    public final Clock clock;
     public final ChipsRepository chipsRepository;
     public final TrackingController trackingController;
     public final CameraController cameraController;
-    public final androidx.lifecycle.o<LocationState2> uiState;
+    public final LiveData<LocationState2> uiState;
     public final SettingsChecker settingsChecker;
     public final RemoteDataSource2 dataSource;
     public final MapProjection geoConverter;
@@ -48,14 +49,14 @@ public class MapViewModel2 extends f2n {
     public gyc<Float> scale;
     public gyc<Boolean> trafficEnabled;
     public gyc<SingleEvent<NoteItem>> selectedDestinations;
-    public androidx.lifecycle.o<HomeWorkPlaces> favorites;
+    public LiveData<HomeWorkPlaces> favorites;
     public gyc<Pair<String, Boolean>> toast;
     public final CleanProcessedSyncsIdsUseCase searchController;
     public boolean spoofSheetShown;
     public SchedulerHolder scheduler;
     public i2a routeJob;
 
-    public MapViewModel2(FlowSource2 flowSource, ChipsRepository chipsRepository, RemoteDataSource2 remoteDataSource, SendPingUseCase sendPingUseCase, UiStateRepository uiStateRepository, AutoSearchRepository autoSearchRepository, SynchronizationRepository synchronizationRepository, Provider6<SaveSeenAdPinsUseCase> categoryCache, LocationRepository locationRepository, Clock4 clock, Analytics2 searchRepository, SettingsChecker settingsChecker, GpsTracker gpsTracker, UnreadStateSource unreadState, UserLocationRepository userLocationRepository, MapProjection geoConverter, DownloadBaseStyleUseCase downloadStyle, HomeAndWorkSnapshot favoritesStore) {
+    public MapViewModel2(FlowSource2 flowSource, ChipsRepository chipsRepository, RemoteDataSource2 remoteDataSource, SendPingUseCase sendPingUseCase, UiStateRepository uiStateRepository, AutoSearchRepository autoSearchRepository, SynchronizationRepository synchronizationRepository, Provider6<SaveSeenAdPinsUseCase> categoryCache, LocationRepository locationRepository, Clock clock, Analytics2 searchRepository, SettingsChecker settingsChecker, GpsTracker gpsTracker, UnreadStateSource unreadState, UserLocationRepository userLocationRepository, MapProjection geoConverter, DownloadBaseStyleUseCase downloadStyle, HomeAndWorkSnapshot favoritesStore) {
         this.spoofSheetShown = false;
         this.selectedDestinations = new gyc<>();
         // Must be assigned before the controllers below are built, because each of them receives
@@ -87,7 +88,7 @@ public class MapViewModel2 extends f2n {
         locationState.r(unreadState.getLocationSnapshots(), this::onLocationUpdate);
     }
 
-    public androidx.lifecycle.o<Coordinate4326> getMapCenter() {
+    public LiveData<Coordinate4326> getMapCenter() {
         return mapCenter;
     }
 
@@ -122,14 +123,14 @@ public class MapViewModel2 extends f2n {
         return (AppPreferences) ((AppComponentHolder) BaseApplication.getAppContext().getApplicationContext()).getComponent().getPreferencesComponent().getAppPreferencesProvider().get();
     }
 
-    public androidx.lifecycle.o<Boolean> getSheetVisible() {
+    public LiveData<Boolean> getSheetVisible() {
         if (sheetVisible == null) {
             sheetVisible = new gyc<>(true);
         }
         return sheetVisible;
     }
 
-    public androidx.lifecycle.o<HomeWorkPlaces> getFavorites() {
+    public LiveData<HomeWorkPlaces> getFavorites() {
         if (favorites == null) {
             // Built once. Each bookmarks emission yields a fresh HomeWorkPlaces. If several notes
             // share a type, the last one wins, and notes of other types are dropped. Matching
@@ -187,7 +188,7 @@ public class MapViewModel2 extends f2n {
         return toast;
     }
 
-    public androidx.lifecycle.o<LocationState2> getUiState() {
+    public LiveData<LocationState2> getUiState() {
         return uiState;
     }
 
@@ -205,7 +206,7 @@ public class MapViewModel2 extends f2n {
         return rotation;
     }
 
-    public androidx.lifecycle.o<SingleEvent<String>> getErrorMessages() {
+    public LiveData<SingleEvent<String>> getErrorMessages() {
         return errorMessages;
     }
 
@@ -216,7 +217,7 @@ public class MapViewModel2 extends f2n {
         return scale;
     }
 
-    public androidx.lifecycle.o<AdPinConfigHolder> getLocationUpdates() {
+    public LiveData<AdPinConfigHolder> getLocationUpdates() {
         return pp7.b(dataSource.getConfigFlow());
     }
 
@@ -244,7 +245,7 @@ public class MapViewModel2 extends f2n {
         return BaseApplication.getAppGraph().getAppComponent().getHintSource();
     }
 
-    public androidx.lifecycle.o<MapState3> getMapState() {
+    public LiveData<MapState3> getMapState() {
         return mapState;
     }
 
@@ -252,7 +253,7 @@ public class MapViewModel2 extends f2n {
         return searchRepository.getRecentSearches();
     }
 
-    public androidx.lifecycle.o<LocationInfo> getLocationState() {
+    public LiveData<LocationInfo> getLocationState() {
         return locationState;
     }
 
@@ -340,7 +341,7 @@ public class MapViewModel2 extends f2n {
                     true
             ));
         } else {
-            final Coordinate4326 geoPoint = geoConverter.toCoordinate(locationSnapshot.getPoint());
+            final Coordinate4326 geoPoint = geoConverter.toLatLng(locationSnapshot.getPoint());
             // On the first update there is no center, so the bearing is taken from the point to
             // itself.
             final Coordinate4326 center = mapCenter.f() != null ? mapCenter.f() : geoPoint;
@@ -410,7 +411,7 @@ public class MapViewModel2 extends f2n {
         }
     }
 
-    public androidx.lifecycle.o<ConfigState> getThemeState() {
+    public LiveData<ConfigState> getThemeState() {
         return getAppSettings().getLiveData();
     }
 
@@ -445,7 +446,7 @@ public class MapViewModel2 extends f2n {
         showSpoofSheetIfNeeded(isSpoofEnabled(result));
     }
 
-    public androidx.lifecycle.o<PinState> getRouteState() {
+    public LiveData<PinState> getRouteState() {
         return mapController.getPinState();
     }
 

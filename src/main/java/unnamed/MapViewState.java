@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Map state held in observable holders. Route and mode holders may be null and are recreated on
@@ -10,25 +11,25 @@ public class MapViewState {
 
     public Float zoomLevel;
 
-    public MutableState<LatLng> cameraPosition;
+    public MutableLiveData<LatLng> cameraPosition;
 
-    public MutableState<LocationSample> firstRoute;
+    public MutableLiveData<LocationSample> firstRoute;
 
-    public MutableState<LocationSample> secondRoute;
+    public MutableLiveData<LocationSample> secondRoute;
 
-    public MutableState<SpoofResult> mapMode;
+    public MutableLiveData<SpoofResult> mapMode;
 
     /**
      * The values are copied into fresh holders. Observers of another instance's holders are not
      * shared.
      */
     public MapViewState(LocationSample firstRoute, LocationSample secondRoute, SpoofResult mapMode, Float zoomLevel, LatLng cameraPosition) {
-        this.cameraPosition = new MutableState<>();
-        this.firstRoute = new MutableState<>(firstRoute);
-        this.secondRoute = new MutableState<>(secondRoute);
-        this.mapMode = new MutableState<>(mapMode);
+        this.cameraPosition = new MutableLiveData<>();
+        this.firstRoute = new MutableLiveData<>(firstRoute);
+        this.secondRoute = new MutableLiveData<>(secondRoute);
+        this.mapMode = new MutableLiveData<>(mapMode);
         this.zoomLevel = zoomLevel;
-        this.cameraPosition = new MutableState<>(cameraPosition);
+        this.cameraPosition = new MutableLiveData<>(cameraPosition);
     }
 
     /**
@@ -40,7 +41,7 @@ public class MapViewState {
         this.secondRoute = null;
         this.mapMode.setValue(SpoofResult.DEFAULT);
         this.zoomLevel = null;
-        this.cameraPosition = new MutableState<>();
+        this.cameraPosition = new MutableLiveData<>();
     }
 
     @Override
@@ -64,28 +65,28 @@ public class MapViewState {
     /**
      * Synchronized so that concurrent first calls share one lazily created holder.
      */
-    public synchronized MutableState<LocationSample> getSecondRoute() {
-        MutableState<LocationSample> routeState = this.secondRoute;
+    public synchronized MutableLiveData<LocationSample> getSecondRoute() {
+        MutableLiveData<LocationSample> routeState = this.secondRoute;
         if (routeState == null) {
-            routeState = new MutableState<>();
+            routeState = new MutableLiveData<>();
             this.secondRoute = routeState;
         }
         return routeState;
     }
 
-    public synchronized MutableState<LocationSample> getFirstRoute() {
-        MutableState<LocationSample> routeState = this.firstRoute;
+    public synchronized MutableLiveData<LocationSample> getFirstRoute() {
+        MutableLiveData<LocationSample> routeState = this.firstRoute;
         if (routeState == null) {
-            routeState = new MutableState<>();
+            routeState = new MutableLiveData<>();
             this.firstRoute = routeState;
         }
         return routeState;
     }
 
     public LiveData<SpoofResult> getMapMode() {
-        MutableState<SpoofResult> mapModeState = this.mapMode;
+        MutableLiveData<SpoofResult> mapModeState = this.mapMode;
         if (mapModeState == null) {
-            mapModeState = new MutableState<>(SpoofResult.DEFAULT);
+            mapModeState = new MutableLiveData<>(SpoofResult.DEFAULT);
             this.mapMode = mapModeState;
         }
         return mapModeState;
@@ -112,6 +113,6 @@ public class MapViewState {
      * starts null.
      */
     public MapViewState() {
-        this.cameraPosition = new MutableState<>();
+        this.cameraPosition = new MutableLiveData<>();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public final class MarkerCollector {
     public final MapScreenState2 mapState;
@@ -84,7 +85,7 @@ public final class MarkerCollector {
             float density = config.getDensity();
             // A null route list counts as empty, leaving only active previous entries.
             List<MarkerItem> routes = (List) this.mapState.observeRoutes().d();
-            List<MarkerItem> markers = routes == null ? Collections2.emptyList() : routes;
+            List<MarkerItem> markers = routes == null ? CollectionsKt.emptyList() : routes;
 
             double zoom = this.mapState.getZoom();
             this.mapState.updateBookmarkMap((previous) -> {

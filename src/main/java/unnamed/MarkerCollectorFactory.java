@@ -1,20 +1,23 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Provider that builds a new MarkerCollector on every get(). Nothing is cached, so each call draws
  * fresh values from all five providers.
  */
-public final class MarkerCollectorFactory implements Provider5<MarkerCollector> {
-  public final Provider2<MapScreenState2> mapScreenStateProvider;
-  public final Provider2<VisibilityFilter> visibilityFilterProvider;
-  public final Provider2<OffsetCalculator2> offsetCalculatorProvider;
-  public final Provider2<Resolver> resolverProvider;
-  public final Provider2<Listener2> listenerProvider;
+public final class MarkerCollectorFactory implements Factory<MarkerCollector> {
+  public final Provider<MapScreenState2> mapScreenStateProvider;
+  public final Provider<VisibilityFilter> visibilityFilterProvider;
+  public final Provider<OffsetCalculator2> offsetCalculatorProvider;
+  public final Provider<Resolver> resolverProvider;
+  public final Provider<Listener2> listenerProvider;
 
-  public MarkerCollectorFactory(Provider2<MapScreenState2> mapScreenStateProvider,
-      Provider2<VisibilityFilter> visibilityFilterProvider,
-      Provider2<OffsetCalculator2> offsetCalculatorProvider, Provider2<Resolver> resolverProvider,
-      Provider2<Listener2> listenerProvider) {
+  public MarkerCollectorFactory(Provider<MapScreenState2> mapScreenStateProvider,
+      Provider<VisibilityFilter> visibilityFilterProvider,
+      Provider<OffsetCalculator2> offsetCalculatorProvider, Provider<Resolver> resolverProvider,
+      Provider<Listener2> listenerProvider) {
     this.mapScreenStateProvider = mapScreenStateProvider;
     this.visibilityFilterProvider = visibilityFilterProvider;
     this.offsetCalculatorProvider = offsetCalculatorProvider;
@@ -22,10 +25,10 @@ public final class MarkerCollectorFactory implements Provider5<MarkerCollector> 
     this.listenerProvider = listenerProvider;
   }
 
-  public static MarkerCollectorFactory create(Provider2<MapScreenState2> mapScreenStateProvider,
-      Provider2<VisibilityFilter> visibilityFilterProvider,
-      Provider2<OffsetCalculator2> offsetCalculatorProvider, Provider2<Resolver> resolverProvider,
-      Provider2<Listener2> listenerProvider) {
+  public static MarkerCollectorFactory create(Provider<MapScreenState2> mapScreenStateProvider,
+      Provider<VisibilityFilter> visibilityFilterProvider,
+      Provider<OffsetCalculator2> offsetCalculatorProvider, Provider<Resolver> resolverProvider,
+      Provider<Listener2> listenerProvider) {
     return new MarkerCollectorFactory(mapScreenStateProvider, visibilityFilterProvider,
         offsetCalculatorProvider, resolverProvider, listenerProvider);
   }

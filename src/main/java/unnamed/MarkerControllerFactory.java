@@ -1,22 +1,25 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Provider of MarkerController. Every get() asks both providers again and builds a new controller,
  * so nothing is cached here.
  */
-public final class MarkerControllerFactory implements Provider5<MarkerController> {
-    public final Provider2<VisibilityGate> primaryProvider;
-    public final Provider2<MarkerHelper> secondaryProvider;
+public final class MarkerControllerFactory implements Factory<MarkerController> {
+    public final Provider<VisibilityGate> primaryProvider;
+    public final Provider<MarkerHelper> secondaryProvider;
 
-    public MarkerControllerFactory(Provider2<VisibilityGate> primaryProvider,
-                     Provider2<MarkerHelper> secondaryProvider) {
+    public MarkerControllerFactory(Provider<VisibilityGate> primaryProvider,
+                     Provider<MarkerHelper> secondaryProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
     }
 
     public static MarkerControllerFactory create(
-            Provider2<VisibilityGate> primaryProvider,
-            Provider2<MarkerHelper> secondaryProvider) {
+            Provider<VisibilityGate> primaryProvider,
+            Provider<MarkerHelper> secondaryProvider) {
         return new MarkerControllerFactory(primaryProvider, secondaryProvider);
     }
 

@@ -1,16 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new MarkerHelper from sourceProvider on every get(). Nothing is cached here.
  */
-public final class MarkerHelperFactory implements Provider5<MarkerHelper> {
-    public final Provider2<MarkerSource> sourceProvider;
+public final class MarkerHelperFactory implements Factory<MarkerHelper> {
+    public final Provider<MarkerSource> sourceProvider;
 
-    public MarkerHelperFactory(Provider2<MarkerSource> sourceProvider) {
+    public MarkerHelperFactory(Provider<MarkerSource> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 
-    public static MarkerHelperFactory create(Provider2<MarkerSource> sourceProvider) {
+    public static MarkerHelperFactory create(Provider<MarkerSource> sourceProvider) {
         return new MarkerHelperFactory(sourceProvider);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
+import com.google.common.base.Preconditions;
 
 /**
  * Wraps a child source. Until the child reports a timeline, this source exposes a one-window,

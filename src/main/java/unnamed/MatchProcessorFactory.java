@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class MatchProcessorFactory implements Provider5<MatchProcessor> {
-    public final Provider2<MatchResultEvaluator> evaluatorProvider;
-    public final Provider2<MatchClassifier> classifierProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public MatchProcessorFactory(Provider2<MatchResultEvaluator> evaluatorProvider, Provider2<MatchClassifier> classifierProvider) {
+public final class MatchProcessorFactory implements Factory<MatchProcessor> {
+    public final Provider<MatchResultEvaluator> evaluatorProvider;
+    public final Provider<MatchClassifier> classifierProvider;
+
+    public MatchProcessorFactory(Provider<MatchResultEvaluator> evaluatorProvider, Provider<MatchClassifier> classifierProvider) {
         this.evaluatorProvider = evaluatorProvider;
         this.classifierProvider = classifierProvider;
     }
 
-    public static MatchProcessorFactory create(Provider2<MatchResultEvaluator> evaluatorProvider, Provider2<MatchClassifier> classifierProvider) {
+    public static MatchProcessorFactory create(Provider<MatchResultEvaluator> evaluatorProvider, Provider<MatchClassifier> classifierProvider) {
         return new MatchProcessorFactory(evaluatorProvider, classifierProvider);
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import timber.log.Timber;
 
 public final class Md5FileVerifier {
 
@@ -69,7 +70,7 @@ public final class Md5FileVerifier {
                 // Always runs; a close failure is only logged and does not replace the result.
                 inputStream.close();
             } catch (IOException exception) {
-                Logger3.INSTANCE.d(exception);
+                Timber.d(exception);
             }
         }
     }

@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.view.InputEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class MeasurementManager2 {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

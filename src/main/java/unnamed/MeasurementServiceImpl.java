@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.List;
 import java.util.Map;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Measurement calls are delegated to host. service is captured once at construction, while
@@ -16,7 +17,7 @@ public final class MeasurementServiceImpl extends MeasurementApi {
   public MeasurementServiceImpl(Logger6 host) {
     super(null);
     // host is checked before it is dereferenced for the service.
-    Preconditions5.checkNotNull(host);
+    Preconditions.checkNotNull(host);
     this.host = host;
     this.service = host.getService();
   }

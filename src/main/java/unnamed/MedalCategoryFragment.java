@@ -22,19 +22,20 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.contribution.presentation.component.PagerDotsView;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows one medal category. All items go to the horizontal tab strip, and only achieved or
  * in-progress items go to the content pager. Page dots fade out 2 s after the last interaction.
  * The status bar and background are tinted for the selected item.
  */
-public class MedalCategoryFragment extends androidx.fragment.app.e {
+public class MedalCategoryFragment extends Fragment {
   public final MedalTabAdapter primaryAdapter;
   public final MedalPageAdapter secondaryAdapter;
   public RecyclerView tabsRecycler;

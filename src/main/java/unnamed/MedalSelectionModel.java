@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class MedalSelectionModel {
-    @uij(value="selectedIndex")
+    @SerializedName(value="selectedIndex")
     private int selectedIndex;
-    @uij(value="medalDetails")
+    @SerializedName(value="medalDetails")
     private List<PercentageState> medalDetails;
-    @uij(value="title")
+    @SerializedName(value="title")
     public String title;
 
     /**

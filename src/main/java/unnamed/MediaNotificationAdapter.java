@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Supplies title, text, intent and artwork for the current player's notification.
@@ -67,7 +68,7 @@ public class MediaNotificationAdapter implements PlayerNotificationManager.Media
     public void loadArtwork(String artUrl) {
         // Does nothing until getCurrentLargeIcon has stored both a player and a callback.
         if (artUrl != null && player != null && callback != null) {
-            com.bumptech.glide.a.z(context).g().X0(ArtworkUtils.createUrl(artUrl)).B0(new ArtworkLoadListener(this)).e1();
+            Glide.with(context).asBitmap().load(ArtworkUtils.createUrl(artUrl)).listener(new ArtworkLoadListener(this)).submit();
         }
     }
 }

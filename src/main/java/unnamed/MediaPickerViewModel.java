@@ -14,6 +14,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * View model for picking photos and searching location suggestions. It holds one immutable state,
@@ -22,10 +28,10 @@ import java.util.concurrent.TimeUnit;
 public class MediaPickerViewModel extends ApplicationViewModel {
     public final PhotoRepository repository;
 
-    public final MutableState<PhotoSearchState> mutableState = new MutableState<>(new PhotoSearchState());
+    public final MutableLiveData<PhotoSearchState> mutableState = new MutableLiveData<>(new PhotoSearchState());
     public final LiveData<PhotoSearchState> state = mutableState;
 
-    public final Signal<String> queryInput;
+    public final PublishSubject<String> queryInput;
     public Disposable queryDisposable;
     public Disposable loadDisposable;
     public Disposable thumbnailDisposable;
@@ -40,7 +46,7 @@ public class MediaPickerViewModel extends ApplicationViewModel {
     public MediaPickerViewModel(Application application, PhotoRepository repository) {
         super(application);
         this.repository = repository;
-        queryInput = Signal.create();
+        queryInput = PublishSubject.create();
         // Bursts of input within 500 ms collapse into one load. The emitted value is ignored;
         // loadMediaItems reads searchQuery.
         queryDisposable = queryInput

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class MediaSourceFactoryProvider implements BottomNavigationStateHolder.Factory{
 
   public final StateHolderCreator factory;
@@ -11,7 +13,7 @@ public final class MediaSourceFactoryProvider implements BottomNavigationStateHo
   /**
    * Wraps one new provider instance; every create call delegates to the given factory.
    */
-  public static Provider2<BottomNavigationStateHolder.Factory> createProvider(StateHolderCreator factory) {
+  public static Provider<BottomNavigationStateHolder.Factory> createProvider(StateHolderCreator factory) {
     return InstanceFactory.create(new MediaSourceFactoryProvider(factory));
   }
 

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
+import org.belrotro.utils.UiUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds MenuItem rows. Each row holder owns its own actions popup, and the adapter tracks only the
@@ -167,13 +169,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
             ImageViewTintUtils.setImageTintList(holder.trailingIcon, ColorStateList.valueOf(context.getResources().getColor(ColorIds.more_icon_tint_dark)));
 
-            holder.container.setBackgroundColor(ColorUtils.getColor(context, ColorIds.container_background_dark));
+            holder.container.setBackgroundColor(ContextCompat.getColor(context, ColorIds.container_background_dark));
 
             holder.separator.setBackgroundColor(context.getResources().getColor(ColorIds.separator_dark));
 
         } else {
             //CARD_VIEW
-            holder.card.setStrokeWidth(ViewUtils.dpToPx(context, 0.0F));
+            holder.card.setStrokeWidth(UiUtils.dpToPx(context, 0.0F));
             // The stroke width is zero here, so the stroke color left by an earlier dark binding
             // is never drawn.
             holder.card.setCardBackgroundColor(context.getResources().getColor(ColorIds.popup_background_light));
@@ -193,7 +195,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
             ImageViewTintUtils.setImageTintList(holder.trailingIcon, ColorStateList.valueOf(context.getResources().getColor(ColorIds.secondary_content_light)));
 
-            holder.container.setBackgroundColor(ColorUtils.getColor(context, ColorIds.container_background_light));
+            holder.container.setBackgroundColor(ContextCompat.getColor(context, ColorIds.container_background_light));
 
             holder.separator.setBackgroundColor(context.getResources().getColor(ColorIds.separator_light));
 

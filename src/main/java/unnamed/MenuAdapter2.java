@@ -13,6 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.belrotro.utils.UiUtils;
+import timber.log.Timber;
+import androidx.core.content.ContextCompat;
 
 /**
  * Rows whose item isCommentSection get view type 1 and a GridViewHolder. All other rows get type 0
@@ -41,9 +46,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
       // setItems clears and refills this list in place, so it must be mutable.
       this.items = ArrayUtils2.toMutableList(items);
       // 32dp is converted to pixels once and used to size remote icon loads.
-      this.iconSizePx = ViewUtils.dpToPx(context, 32.0F);
-      this.normalColor = ColorUtils.getColor(context, ColorIds2.menuItemNormal);
-      this.highlightColor = ColorUtils.getColor(context, ColorIds2.menuItemHighlight);
+      this.iconSizePx = UiUtils.dpToPx(context, 32.0F);
+      this.normalColor = ContextCompat.getColor(context, ColorIds2.menuItemNormal);
+      this.highlightColor = ContextCompat.getColor(context, ColorIds2.menuItemHighlight);
    }
 
    @Override
@@ -104,9 +109,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
       if (item.isDisabled()) {
          int color;
          if (this.selectionMode) {
-            color = ColorUtils.getColor(this.context, ColorIds2.menuItemDisabledSelected);
+            color = ContextCompat.getColor(this.context, ColorIds2.menuItemDisabledSelected);
          } else {
-            color = ColorUtils.getColor(this.context, ColorIds2.menuItemDisabled);
+            color = ContextCompat.getColor(this.context, ColorIds2.menuItemDisabled);
          }
 
          holder.getContainer().setEnabled(false);
@@ -263,11 +268,11 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
          if (iconName != null && !Intrinsics.areEqual(iconName, "none")) {
             int identifier = context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
             if (identifier == 0) {
-               Logger3.INSTANCE.warn("Menu icon drawable not found: %s", iconName);
+               Timber.w("Menu icon drawable not found: %s", iconName);
                return null;
             }
 
-            Drawable drawable = ColorUtils.getDrawable(context, identifier);
+            Drawable drawable = ContextCompat.getDrawable(context, identifier);
             if (drawable != null) {
                // The drawable is mutated before tinting so the tint stays off other users of the
                // same resource.
@@ -307,7 +312,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
                this.title.setText(identifier);
                this.title.setVisibility(0);
             } catch (Resources.NotFoundException e) {
-               Logger3.INSTANCE.error(e);
+               Timber.e(e);
                this.title.setVisibility(4);
             }
          } else {
@@ -318,7 +323,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
 
       public final void setVerticalPadding(int top, int bottom) {
          // top and bottom are in dp. Horizontal padding is always reset to 0.
-         this.container.setPadding(0, ViewUtils.dpToPx(MenuAdapter2.this.context, top), 0, ViewUtils.dpToPx(MenuAdapter2.this.context, bottom));
+         this.container.setPadding(0, UiUtils.dpToPx(MenuAdapter2.this.context, top), 0, UiUtils.dpToPx(MenuAdapter2.this.context, bottom));
       }
 
       /**
@@ -392,9 +397,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
          int color;
          // The restricted tint signals offline state, when icon taps only toggle selection.
          if (NetworkUtils.isOffline(MenuAdapter2.contextOf(MenuAdapter2.this))) {
-            color = ColorUtils.getColor(MenuAdapter2.contextOf(MenuAdapter2.this), ColorIds2.gridIconRestricted);
+            color = ContextCompat.getColor(MenuAdapter2.contextOf(MenuAdapter2.this), ColorIds2.gridIconRestricted);
          } else {
-            color = ColorUtils.getColor(MenuAdapter2.contextOf(MenuAdapter2.this), ColorIds2.gridIconDefault);
+            color = ContextCompat.getColor(MenuAdapter2.contextOf(MenuAdapter2.this), ColorIds2.gridIconDefault);
          }
 
          ImageView[] views = this.iconViews;

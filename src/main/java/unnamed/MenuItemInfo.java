@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Fields are filled only through the JsonName mapping, since no setters exist.
  */
 public class MenuItemInfo {
-    @JsonName("icon")
+    @SerializedName("icon")
     private String icon;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
 
     public String getIcon() {

@@ -1,28 +1,32 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuOptionsItem {
 
-  @JsonName("slug")
+  @SerializedName("slug")
   private final String slug;
-  @JsonName("title")
+  @SerializedName("title")
   private final String title;
-  @JsonName("titleText")
+  @SerializedName("titleText")
   private final String titleText;
-  @JsonName("drawable")
+  @SerializedName("drawable")
   private final String drawable;
-  @JsonName("iconUrl")
+  @SerializedName("iconUrl")
   private final String iconUrl;
-  @JsonName("action")
+  @SerializedName("action")
   private final String action;
-  @JsonName("commentSection")
+  @SerializedName("commentSection")
   private final boolean commentSection;
-  @JsonName("restrictions")
+  @SerializedName("restrictions")
   private final Restrictions restrictions;
-  @JsonName("needGamification")
+  @SerializedName("needGamification")
   private final boolean needGamification;
-  @JsonName("newFeature")
+  @SerializedName("newFeature")
   private final boolean newFeature;
-  @JsonName("group")
+  @SerializedName("group")
   private final SegmentType group;
   public final int offsetTop;
   public final int offsetBottom;
@@ -63,7 +67,7 @@ public final class MenuOptionsItem {
       String iconUrl, String action, boolean commentSection, Restrictions restrictions,
       boolean needGamification, boolean newFeature,
       SegmentType group, int offsetTop, int offsetBottom, boolean hasDivider, boolean isDisabled,
-      int fontSize, int mask, ConstructorMarker marker) {
+      int fontSize, int mask, DefaultConstructorMarker marker) {
     // Bit n of mask picks the default for the n-th parameter, from 1 for slug up to 32768 for
     // fontSize. slug defaults to "" and restrictions to a new Restrictions rather than null, so
     // defaulted instances can be hashed. Each call builds its own Restrictions. marker is never
@@ -243,28 +247,28 @@ public final MenuOptionsItem copy(final String slug, final String title, final S
       return false;
     }
     final MenuOptionsItem menuOptionsItem = (MenuOptionsItem) o;
-    if (!EqualityUtils.areEqual(this.slug, menuOptionsItem.slug)) {
+    if (!Intrinsics.areEqual(this.slug, menuOptionsItem.slug)) {
       return false;
     }
-    if (!EqualityUtils.areEqual(this.title, menuOptionsItem.title)) {
+    if (!Intrinsics.areEqual(this.title, menuOptionsItem.title)) {
       return false;
     }
-    if (!EqualityUtils.areEqual(this.titleText, menuOptionsItem.titleText)) {
+    if (!Intrinsics.areEqual(this.titleText, menuOptionsItem.titleText)) {
       return false;
     }
-    if (!EqualityUtils.areEqual(this.drawable, menuOptionsItem.drawable)) {
+    if (!Intrinsics.areEqual(this.drawable, menuOptionsItem.drawable)) {
       return false;
     }
-    if (!EqualityUtils.areEqual(this.iconUrl, menuOptionsItem.iconUrl)) {
+    if (!Intrinsics.areEqual(this.iconUrl, menuOptionsItem.iconUrl)) {
       return false;
     }
-    if (!EqualityUtils.areEqual(this.action, menuOptionsItem.action)) {
+    if (!Intrinsics.areEqual(this.action, menuOptionsItem.action)) {
       return false;
     }
     if (this.commentSection != menuOptionsItem.commentSection) {
       return false;
     }
-    if (!EqualityUtils.areEqual(this.restrictions, menuOptionsItem.restrictions)) {
+    if (!Intrinsics.areEqual(this.restrictions, menuOptionsItem.restrictions)) {
       return false;
     }
     if (this.needGamification != menuOptionsItem.needGamification) {

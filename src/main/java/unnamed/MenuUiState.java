@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the menu screen. Equality and hashing cover all five fields.
@@ -75,10 +77,10 @@ public final class MenuUiState {
             return false;
         }
         MenuUiState state = (MenuUiState)other;
-        if (!ObjectsUtil.areEqual(this.options, state.options)) {
+        if (!Intrinsics.areEqual(this.options, state.options)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.header, state.header)) {
+        if (!Intrinsics.areEqual(this.header, state.header)) {
             return false;
         }
         if (this.isNight != state.isNight) {
@@ -87,7 +89,7 @@ public final class MenuUiState {
         if (this.devToolsActive != state.devToolsActive) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.appUpdate, state.appUpdate)) {
+        if (!Intrinsics.areEqual(this.appUpdate, state.appUpdate)) {
             return false;
         }
         return true;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.rallevia.core.MapPos;
+
 /**
  * Every setter has a matching getter except setCodec; clear and flush take no arguments.
  */
 public abstract interface MessageBuffer {
     public abstract int getPosition();
 
-    public abstract MapPoint getEncoder();
+    public abstract MapPos getEncoder();
 
     public abstract String getName();
 
@@ -22,7 +24,7 @@ public abstract interface MessageBuffer {
 
     public abstract void setLimit(int limit);
 
-    public abstract void setEncoder(MapPoint encoder);
+    public abstract void setEncoder(MapPos encoder);
 
     public abstract void setPosition(int position);
 

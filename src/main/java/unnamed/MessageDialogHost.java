@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Shows messageFragment in CONTAINER_ID through the child fragment manager; isMessageShown tracks
@@ -35,7 +35,7 @@ public class MessageDialogHost extends FlagObservingFragment {
                 try {
                     Fragment fragment = getChildFragmentManager().findFragmentById(CONTAINER_ID);
                     if (fragment != null) {
-                        getChildFragmentManager().s().r(fragment).i();
+                        getChildFragmentManager().beginTransaction().r(fragment).i();
                         isMessageShown = false;
                     }
                 } catch (Exception e) {
@@ -76,7 +76,7 @@ public class MessageDialogHost extends FlagObservingFragment {
         // Skipped when detached; isMessageShown changes only when a transaction is issued.
         if (host != null && isAdded()) {
             isMessageShown = true;
-            FragmentTransaction transaction = getChildFragmentManager().s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.s(CONTAINER_ID, dialogFragment);
             transaction.l();
         }

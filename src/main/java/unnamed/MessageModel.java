@@ -6,53 +6,54 @@ import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageModel extends BaseContent implements ModelSource<MessageContent> {
-    @uij("title")
+    @SerializedName("title")
     public String title;
 
-    @uij("body")
+    @SerializedName("body")
     public String body;
 
-    @uij("action")
+    @SerializedName("action")
     public String action;
 
-    @uij("extras")
+    @SerializedName("extras")
     public Map<String, String> extras;
 
-    @uij("icon")
+    @SerializedName("icon")
     public String icon;
 
-    @uij("image")
+    @SerializedName("image")
     public String image;
 
-    @uij("menu")
+    @SerializedName("menu")
     public List<ActionButton> menu;
 
-    @uij("version")
+    @SerializedName("version")
     public Integer version;
 
-    @uij("hasCallToAction")
+    @SerializedName("hasCallToAction")
     public boolean hasCallToAction;
 
-    @uij("buttonTitle")
+    @SerializedName("buttonTitle")
     public String buttonTitle;
 
     public enum ContentType {
 
-        @uij("NON")
+        @SerializedName("NON")
         NON,
 
-        @uij("TIP_OF_DAY")
+        @SerializedName("TIP_OF_DAY")
         TIP_OF_DAY,
 
-        @uij("ACTION")
+        @SerializedName("ACTION")
         ACTION,
 
-        @uij("BANNER")
+        @SerializedName("BANNER")
         BANNER,
 
-        @uij("HTML")
+        @SerializedName("HTML")
         HTML;
 
         /**

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class MessageSender {
 
@@ -68,7 +69,7 @@ public final class MessageSender {
 
         // The marker is passed through so the caller is resumed later. Any finished result maps to
         // Unit.INSTANCE.
-        return (result == CoroutineIntrinsics.suspended())
+        return (result == IntrinsicsKt.getCOROUTINE_SUSPENDED())
                 ? result
                 : Unit.INSTANCE;
     }

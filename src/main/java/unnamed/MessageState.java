@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class MessageState {
 
     /**
      * Fields are bound by their JSON keys; lastMessageId has no getter here.
      */
-    @JsonKey(value = "lastMessageId")
+    @SerializedName(value = "lastMessageId")
     private long lastMessageId;
 
-    @JsonKey(value = "unread")
+    @SerializedName(value = "unread")
     private int unread;
 
     public int getUnread() {

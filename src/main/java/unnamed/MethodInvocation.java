@@ -1,11 +1,12 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
 import javax.annotation.Nullable;
+import java.util.Collections;
 
 /**
  * Describes one reflective call: the owning class, the receiver, the method and its arguments.
@@ -22,7 +23,7 @@ public final class MethodInvocation {
         this.receiver = receiver;
         this.method = method;
         // Callers cannot change the argument list through this object.
-        this.arguments = DesugarCollections.unmodifiableList(arguments);
+        this.arguments = Collections.unmodifiableList(arguments);
     }
 
     public Method getMethod() {

@@ -1,17 +1,20 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MigrationVersionStore implements MigrationStore {
     public static final Companion Companion = new Companion(null);
     public final SharedPreferences preferences;
     public final StringCombiner watchDog;
-    public final Lazy2 keyName$delegate;
+    public final Lazy keyName$delegate;
 
     public MigrationVersionStore(SharedPreferences preferences, StringCombiner watchDog) {
         this.preferences = preferences;
         this.watchDog = watchDog;
-        this.keyName$delegate = Lazy.create(() -> buildKey(this));
+        this.keyName$delegate = LazyKt.lazy(() -> buildKey(this));
     }
 
     public static String buildKey(MigrationVersionStore store) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Holds a bit mask in state: 1, 2 and 4, one bit per interaction kind. FlagCollector rewrites it
@@ -41,7 +42,7 @@ public final class ModeFlags {
         ryc<ku9> pending = new ryc<>(0, 1, null);
         Object result = owner.b().a(new FlagCollector<>(pending, this), continuation);
         // The value of g() is passed through as is. Any other result is replaced by Unit.INSTANCE.
-        return result == CoroutineIntrinsics.g() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
 

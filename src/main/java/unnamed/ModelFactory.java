@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ModelFactory implements Provider5<Model> {
+import dagger.internal.Factory;
+
+public final class ModelFactory implements Factory<Model> {
 
     /**
      * The holder class creates the shared instance on first use, and class initialization makes

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +73,7 @@ public class ModelLoaderLookup {
     public final synchronized <A> List<yqc<A, ?>> getCachedLoaders(Class<A> modelClass) {
         List<yqc<A, ?>> loaders = cache.get(modelClass);
         if (loaders == null) {
-            loaders = DesugarCollections.unmodifiableList(factory.e(modelClass));
+            loaders = Collections.unmodifiableList(factory.e(modelClass));
             cache.put(modelClass, loaders);
         }
         return loaders;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Walks modifier nodes that match by traverse key, either up through ancestors or down through
  * descendants. Each walk crosses layout node boundaries. Each function throws through

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class ModifierUtils {
    /**
     * Process-wide value shared by every caller of the getter and setter; the last write wins.

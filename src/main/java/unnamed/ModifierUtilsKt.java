@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 public final class ModifierUtilsKt {
 
     public static final Modifier composeModifier(

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Route presenter for motorcycle mode. It keeps the chosen route and selected index in the cache
@@ -20,7 +22,7 @@ public class MotorcycleRoutingFragment extends BaseRoutePresenter {
     public ItemViewModel stateViewModel;
     public boolean fetchInProgress = false;
 
-    public MotorcycleRoutingFragment(HostActivity context, FragmentManager manager, boolean mapVisible, RouteConfig routeConfig, RouteStateStore routesCache) {
+    public MotorcycleRoutingFragment(AppCompatActivity context, FragmentManager manager, boolean mapVisible, RouteConfig routeConfig, RouteStateStore routesCache) {
         super(context, manager, LocationState.MOTORCYCLE, mapVisible, routeConfig, routesCache);
     }
 

@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import java.util.Arrays;
 import java.util.Collections;
+import com.google.common.base.Preconditions;
 
 /**
  * Splits an MPEG-2 video elementary stream into samples, one per picture, and builds the track
@@ -186,7 +187,7 @@ public final class Mpeg2VideoReader implements SampleReader {
                 // and part of it was already appended.
                 int bytesWrittenPastStartCode = lengthToStartCode < 0 ? -lengthToStartCode : 0;
                 if (this.sequenceHeaderBuffer.onStartCode(startCodeValue, bytesWrittenPastStartCode)) {
-                    Pair<Format, Long> result = parseSequenceHeader(this.sequenceHeaderBuffer, Checks.checkNotNull(this.formatId));
+                    Pair<Format, Long> result = parseSequenceHeader(this.sequenceHeaderBuffer, Preconditions.checkNotNull(this.formatId));
                     this.output.format((Format) result.first);
                     this.frameDurationUs = ((Long) result.second).longValue();
                     this.formatWritten = true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a MultiContentMeasurePolicy to MeasurePolicy. Every method forwards the scope and the

@@ -2,37 +2,38 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.SerializedName;
 
 public final class MyReviewItemResponse implements ActionItem {
 
-    @uij("type")
+    @SerializedName("type")
     private final String type;
 
-    @uij("id")
+    @SerializedName("id")
     private final long id;
 
-    @uij("title")
+    @SerializedName("title")
     private final String title;
 
-    @uij("icon")
+    @SerializedName("icon")
     private final String icon;
 
-    @uij("subtitle")
+    @SerializedName("subtitle")
     private final String subtitle;
 
-    @uij("message")
+    @SerializedName("message")
     private final String message;
 
-    @uij("action")
+    @SerializedName("action")
     private final String action;
 
-    @uij("reviewId")
+    @SerializedName("reviewId")
     private final long reviewId;
 
-    @uij("reviewRate")
+    @SerializedName("reviewRate")
     private final double reviewRate;
 
-    @uij("reviewComment")
+    @SerializedName("reviewComment")
     private final String reviewComment;
 
     /**

@@ -1,8 +1,9 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.List;
+import java.util.Collections;
 
 @Deprecated
 public abstract class NamedList implements Identifiable2<NamedList> {
@@ -14,7 +15,7 @@ public abstract class NamedList implements Identifiable2<NamedList> {
     public NamedList(String label, List<String> items, boolean strict) {
         this.label = label;
         // Read-only view: callers cannot change it, but changes to the passed list show through.
-        this.items = DesugarCollections.unmodifiableList(items);
+        this.items = Collections.unmodifiableList(items);
         this.strict = strict;
     }
 

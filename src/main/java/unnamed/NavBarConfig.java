@@ -1,30 +1,33 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable navigation-bar entry whose fields are bound to the JSON keys named in the annotations.
  * No field is validated, and any of them may be null.
  */
 public final class NavBarConfig {
     
-    @JsonKey("slug")
+    @SerializedName("slug")
     private final String slug;
     
-    @JsonKey("title")
+    @SerializedName("title")
     private final String title;
     
-    @JsonKey("icon")
+    @SerializedName("icon")
     private final String icon;
     
-    @JsonKey("selectedIcon")
+    @SerializedName("selectedIcon")
     private final String selectedIcon;
     
-    @JsonKey("url")
+    @SerializedName("url")
     private final String url;
     
-    @JsonKey("redDot")
+    @SerializedName("redDot")
     private final Boolean redDot;
     
-    @JsonKey("hideInIncognito")
+    @SerializedName("hideInIncognito")
     private final Boolean hideInIncognito;
     
     /**
@@ -79,20 +82,20 @@ public final class NavBarConfig {
             return false;
         } else {
             NavBarConfig config = (NavBarConfig) other;
-            if (!ObjectsUtil.areEqual(this.slug, config.slug)) {
+            if (!Intrinsics.areEqual(this.slug, config.slug)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.title, config.title)) {
+            } else if (!Intrinsics.areEqual(this.title, config.title)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.icon, config.icon)) {
+            } else if (!Intrinsics.areEqual(this.icon, config.icon)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.selectedIcon, config.selectedIcon)) {
+            } else if (!Intrinsics.areEqual(this.selectedIcon, config.selectedIcon)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.url, config.url)) {
+            } else if (!Intrinsics.areEqual(this.url, config.url)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.redDot, config.redDot)) {
+            } else if (!Intrinsics.areEqual(this.redDot, config.redDot)) {
                 return false;
             } else {
-                return ObjectsUtil.areEqual(this.hideInIncognito, config.hideInIncognito);
+                return Intrinsics.areEqual(this.hideInIncognito, config.hideInIncognito);
             }
         }
     }

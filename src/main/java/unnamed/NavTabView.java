@@ -8,6 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * A tab view showing an icon, a title and an unread badge.
@@ -19,15 +23,15 @@ public final class NavTabView extends RelativeLayout {
      * The lookup runs on first access rather than during construction, so it finds the child only
      * because the constructor inflates the layout first.
      */
-    public final Lazy2 titleTextView$delegate = Lazy.of(() -> findTitleTextView(this));
+    public final Lazy titleTextView$delegate = LazyKt.lazy(() -> findTitleTextView(this));
 
-    public final Lazy2 iconImageView$delegate = Lazy.of(() -> findIconImageView(this));
+    public final Lazy iconImageView$delegate = LazyKt.lazy(() -> findIconImageView(this));
 
-    public final Lazy2 unreadBadgeView$delegate = Lazy.of(() -> findUnreadBadgeView(this));
+    public final Lazy unreadBadgeView$delegate = LazyKt.lazy(() -> findUnreadBadgeView(this));
 
-    public final Lazy2 activeTextTypeface$delegate;
+    public final Lazy activeTextTypeface$delegate;
 
-    public final Lazy2 inActiveTextTypeface$delegate;
+    public final Lazy inActiveTextTypeface$delegate;
 
     public TabIcon icon;
     public TabIcon selectedIcon;
@@ -36,11 +40,11 @@ public final class NavTabView extends RelativeLayout {
     public String tabId;
 
     public static Typeface createMediumTypeface(Context context) {
-        return FontLoader.getInstance().load(context, FontStyle.MEDIUM_FD);
+        return FontLoader.getInstance().getTypeface(context, FontStyle.MEDIUM_FD);
     }
 
     public static Typeface createRegularTypeface(Context context) {
-        return FontLoader.getInstance().load(context, FontStyle.REGULAR_FD);
+        return FontLoader.getInstance().getTypeface(context, FontStyle.REGULAR_FD);
     }
 
     public static TextView findTitleTextView(NavTabView navTabView) {
@@ -60,15 +64,15 @@ public final class NavTabView extends RelativeLayout {
         this.tabId = "";
         // Created per view because they capture the constructor's context; the font is loaded only
         // when first needed.
-        this.activeTextTypeface$delegate = Lazy.of(() -> createMediumTypeface(context));
-        this.inActiveTextTypeface$delegate = Lazy.of(() -> createRegularTypeface(context));
+        this.activeTextTypeface$delegate = LazyKt.lazy(() -> createMediumTypeface(context));
+        this.inActiveTextTypeface$delegate = LazyKt.lazy(() -> createRegularTypeface(context));
         View.inflate(context, Layouts.NAV_TAB, this);
         // Must follow the inflate, since this reads the title view, which does not exist before
         // the layout is inflated.
         updateTitleTypeface(isSelected());
     }
 
-    public NavTabView(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public NavTabView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask replaces attrs with null and bit 4 replaces defStyleAttr with 0, e.g. mask
         // 6 gives (context, null, 0).
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -101,7 +105,7 @@ public final class NavTabView extends RelativeLayout {
     public final void applyIcon(TabIcon tabIcon) {
         if (tabIcon instanceof TabIcon.ResourceIcon) {
             if (((TabIcon.ResourceIcon) tabIcon).getResId() != 0) {
-                this.getIconImageView().setImageDrawable(ColorUtils.getColor(this.getContext(), ((TabIcon.ResourceIcon) tabIcon).getResId()));
+                this.getIconImageView().setImageDrawable(ContextCompat.getColor(this.getContext(), ((TabIcon.ResourceIcon) tabIcon).getResId()));
             }
         } else if (tabIcon instanceof TabIcon.UrlIcon) {
             ImageLoader.INSTANCE.load(this.getContext(), (TabIcon.UrlIcon) tabIcon).into(this.getIconImageView());

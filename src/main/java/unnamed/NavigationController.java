@@ -5,6 +5,9 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.Lazy;
 
 /**
  * Process-wide instance that forwards player callbacks to one optional listener and stores the
@@ -158,7 +161,7 @@ public final class NavigationController implements PlayerView {
     public final List<Track> getItems() {
         List<StationPreference> preferences = config.loadItems();
         if (preferences != null) {
-            return ModelMapper.toTracks(preferences);
+            return ModelMapper.toTrackList(preferences);
         }
         return new ArrayList();
     }
@@ -197,7 +200,7 @@ public final class NavigationController implements PlayerView {
         List mutableList = new ArrayList((Collection) getItems());
         mutableList.remove(track);
         mutableList.add(track);
-        List<StationPreference> preferences = ModelMapper.toPreferences(mutableList);
+        List<StationPreference> preferences = ModelMapper.toStationPreferenceList(mutableList);
         config.saveItems(preferences);
     }
 
@@ -207,7 +210,7 @@ public final class NavigationController implements PlayerView {
     public final void removeRouteItem(Track track) {
         List mutableList = new ArrayList((Collection) getItems());
         mutableList.remove(track);
-        List<StationPreference> preferences = ModelMapper.toPreferences(mutableList);
+        List<StationPreference> preferences = ModelMapper.toStationPreferenceList(mutableList);
         config.saveItems(preferences);
     }
 

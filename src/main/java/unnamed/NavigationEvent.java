@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.rallevia.core.MapPos;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events with data are value classes whose equals and hashCode cover every field. The events with
@@ -81,7 +84,7 @@ public abstract class NavigationEvent {
             if (!(obj instanceof CheckClosedRoadConfirmationEvent)) {
                 return false;
             }
-            return Equality.areEqual(this.closedRoadItem, ((CheckClosedRoadConfirmationEvent) obj).closedRoadItem);
+            return Intrinsics.areEqual(this.closedRoadItem, ((CheckClosedRoadConfirmationEvent) obj).closedRoadItem);
         }
 
         @Override
@@ -130,7 +133,7 @@ public abstract class NavigationEvent {
             DestinationChangedEvent destinationChangedEvent = (DestinationChangedEvent) obj;
             // Every field takes part, in declaration-independent order. Adding a field means
             // adding it here, in hashCode and in toString.
-            return Equality.areEqual(this.destination, destinationChangedEvent.destination) && Equality.areEqual(this.origin, destinationChangedEvent.origin) && this.isDriver == destinationChangedEvent.isDriver && this.routeDistance == destinationChangedEvent.routeDistance && this.estimatedRouteDuration == destinationChangedEvent.estimatedRouteDuration && this.routingType == destinationChangedEvent.routingType;
+            return Intrinsics.areEqual(this.destination, destinationChangedEvent.destination) && Intrinsics.areEqual(this.origin, destinationChangedEvent.origin) && this.isDriver == destinationChangedEvent.isDriver && this.routeDistance == destinationChangedEvent.routeDistance && this.estimatedRouteDuration == destinationChangedEvent.estimatedRouteDuration && this.routingType == destinationChangedEvent.routingType;
         }
 
         public final Coordinate4326 getDestination() {
@@ -191,7 +194,7 @@ public abstract class NavigationEvent {
             if (!(obj instanceof MockedCoordinatesChangedEvent)) {
                 return false;
             }
-            return Equality.areEqual(this.coordinates4326, ((MockedCoordinatesChangedEvent) obj).coordinates4326);
+            return Intrinsics.areEqual(this.coordinates4326, ((MockedCoordinatesChangedEvent) obj).coordinates4326);
         }
 
         public final List<Coordinate4326> getCoordinates4326() {
@@ -242,7 +245,7 @@ public abstract class NavigationEvent {
             OpenAlterRouteEvent openAlterRouteEvent = (OpenAlterRouteEvent) obj;
             // Float.compare makes NaN equal to NaN and 0.0f differ from -0.0f, which matches
             // Float.floatToIntBits in hashCode. Plain == would break that agreement.
-            return Equality.areEqual(this.zoneInfo, openAlterRouteEvent.zoneInfo) && Equality.areEqual(this.origin, openAlterRouteEvent.origin) && Equality.areEqual(this.originSnapped, openAlterRouteEvent.originSnapped) && Float.compare(this.snappedBearing, openAlterRouteEvent.snappedBearing) == 0 && Float.compare(this.noneSnappedBearing, openAlterRouteEvent.noneSnappedBearing) == 0;
+            return Intrinsics.areEqual(this.zoneInfo, openAlterRouteEvent.zoneInfo) && Intrinsics.areEqual(this.origin, openAlterRouteEvent.origin) && Intrinsics.areEqual(this.originSnapped, openAlterRouteEvent.originSnapped) && Float.compare(this.snappedBearing, openAlterRouteEvent.snappedBearing) == 0 && Float.compare(this.noneSnappedBearing, openAlterRouteEvent.noneSnappedBearing) == 0;
         }
 
         public final float getNoneSnappedBearing() {
@@ -284,16 +287,16 @@ public abstract class NavigationEvent {
      * checks its own class.
      */
     public static final class OpenDestinationTypeChooserEvent extends NavigationEvent {
-        public final MapPoint poiCoordinate3857;
+        public final MapPos poiCoordinate3857;
         public final String poiId;
 
-        public OpenDestinationTypeChooserEvent(String poiId, MapPoint poiCoordinate3857) {
+        public OpenDestinationTypeChooserEvent(String poiId, MapPos poiCoordinate3857) {
             super(null);
             this.poiId = poiId;
             this.poiCoordinate3857 = poiCoordinate3857;
         }
 
-        public final MapPoint getPoiCoordinate3857() {
+        public final MapPos getPoiCoordinate3857() {
             return this.poiCoordinate3857;
         }
 
@@ -310,7 +313,7 @@ public abstract class NavigationEvent {
                 return false;
             }
             OpenDestinationTypeChooserEvent openDestinationTypeChooserEvent = (OpenDestinationTypeChooserEvent) obj;
-            return Equality.areEqual(this.poiId, openDestinationTypeChooserEvent.poiId) && Equality.areEqual(this.poiCoordinate3857, openDestinationTypeChooserEvent.poiCoordinate3857);
+            return Intrinsics.areEqual(this.poiId, openDestinationTypeChooserEvent.poiId) && Intrinsics.areEqual(this.poiCoordinate3857, openDestinationTypeChooserEvent.poiCoordinate3857);
         }
 
         @Override
@@ -327,10 +330,10 @@ public abstract class NavigationEvent {
     }
 
     public static final class OpenInfoboxEvent extends NavigationEvent {
-        public final MapPoint poiCoordinate3857;
+        public final MapPos poiCoordinate3857;
         public final String poiId;
 
-        public OpenInfoboxEvent(String poiId, MapPoint poiCoordinate3857) {
+        public OpenInfoboxEvent(String poiId, MapPos poiCoordinate3857) {
             super(null);
             this.poiId = poiId;
             this.poiCoordinate3857 = poiCoordinate3857;
@@ -345,10 +348,10 @@ public abstract class NavigationEvent {
                 return false;
             }
             OpenInfoboxEvent openInfoboxEvent = (OpenInfoboxEvent) obj;
-            return Equality.areEqual(this.poiId, openInfoboxEvent.poiId) && Equality.areEqual(this.poiCoordinate3857, openInfoboxEvent.poiCoordinate3857);
+            return Intrinsics.areEqual(this.poiId, openInfoboxEvent.poiId) && Intrinsics.areEqual(this.poiCoordinate3857, openInfoboxEvent.poiCoordinate3857);
         }
 
-        public final MapPoint getPoiCoordinate3857() {
+        public final MapPos getPoiCoordinate3857() {
             return this.poiCoordinate3857;
         }
 
@@ -401,7 +404,7 @@ public abstract class NavigationEvent {
             if (!(obj instanceof OpenPedestrianAddPointEvent)) {
                 return false;
             }
-            return Equality.areEqual(this.coordinate4326, ((OpenPedestrianAddPointEvent) obj).coordinate4326);
+            return Intrinsics.areEqual(this.coordinate4326, ((OpenPedestrianAddPointEvent) obj).coordinate4326);
         }
 
         @Override
@@ -465,7 +468,7 @@ public abstract class NavigationEvent {
             if (!(obj instanceof StartVoiceCallEvent)) {
                 return false;
             }
-            return Equality.areEqual(this.uri, ((StartVoiceCallEvent) obj).uri);
+            return Intrinsics.areEqual(this.uri, ((StartVoiceCallEvent) obj).uri);
         }
 
         public final String getUri() {
@@ -529,7 +532,7 @@ public abstract class NavigationEvent {
             StopNavigationEvent stopNavigationEvent = (StopNavigationEvent) obj;
             // Double.compare treats NaN as equal to itself and keeps 0.0 and -0.0 apart, which
             // agrees with Double.hashCode below.
-            return this.isArrivedToDestination == stopNavigationEvent.isArrivedToDestination && Equality.areEqual(this.destinationCoordinate, stopNavigationEvent.destinationCoordinate) && this.isNearToDestination == stopNavigationEvent.isNearToDestination && Equality.areEqual(this.lastSnappedLocationCoordinate, stopNavigationEvent.lastSnappedLocationCoordinate) && this.isFollow == stopNavigationEvent.isFollow && this.endDateTime == stopNavigationEvent.endDateTime && Double.compare(this.travelDistance, stopNavigationEvent.travelDistance) == 0 && Equality.areEqual(this.routingSessionId, stopNavigationEvent.routingSessionId) && this.isLocationStable == stopNavigationEvent.isLocationStable && Equality.areEqual(this.destinationName, stopNavigationEvent.destinationName) && Double.compare(this.cumulativeTripDistance, stopNavigationEvent.cumulativeTripDistance) == 0 && this.tripDurationMillis == stopNavigationEvent.tripDurationMillis;
+            return this.isArrivedToDestination == stopNavigationEvent.isArrivedToDestination && Intrinsics.areEqual(this.destinationCoordinate, stopNavigationEvent.destinationCoordinate) && this.isNearToDestination == stopNavigationEvent.isNearToDestination && Intrinsics.areEqual(this.lastSnappedLocationCoordinate, stopNavigationEvent.lastSnappedLocationCoordinate) && this.isFollow == stopNavigationEvent.isFollow && this.endDateTime == stopNavigationEvent.endDateTime && Double.compare(this.travelDistance, stopNavigationEvent.travelDistance) == 0 && Intrinsics.areEqual(this.routingSessionId, stopNavigationEvent.routingSessionId) && this.isLocationStable == stopNavigationEvent.isLocationStable && Intrinsics.areEqual(this.destinationName, stopNavigationEvent.destinationName) && Double.compare(this.cumulativeTripDistance, stopNavigationEvent.cumulativeTripDistance) == 0 && this.tripDurationMillis == stopNavigationEvent.tripDurationMillis;
         }
 
         public final double getCumulativeTripDistance() {
@@ -650,7 +653,7 @@ public abstract class NavigationEvent {
             }
             UpdateAlterRouteEvent updateAlterRouteEvent = (UpdateAlterRouteEvent) obj;
             // Float.compare keeps equals in step with the floatToIntBits values used in hashCode.
-            return Equality.areEqual(this.zoneInfo, updateAlterRouteEvent.zoneInfo) && Equality.areEqual(this.origin, updateAlterRouteEvent.origin) && Equality.areEqual(this.originSnapped, updateAlterRouteEvent.originSnapped) && Float.compare(this.snappedBearing, updateAlterRouteEvent.snappedBearing) == 0 && Float.compare(this.noneSnappedBearing, updateAlterRouteEvent.noneSnappedBearing) == 0;
+            return Intrinsics.areEqual(this.zoneInfo, updateAlterRouteEvent.zoneInfo) && Intrinsics.areEqual(this.origin, updateAlterRouteEvent.origin) && Intrinsics.areEqual(this.originSnapped, updateAlterRouteEvent.originSnapped) && Float.compare(this.snappedBearing, updateAlterRouteEvent.snappedBearing) == 0 && Float.compare(this.noneSnappedBearing, updateAlterRouteEvent.noneSnappedBearing) == 0;
         }
 
         @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends navigation analytics events to the given sink. Generic keys such as "item_name" and
@@ -107,9 +108,9 @@ public final class NavigationEventLogger {
         String str;
         // TRUE appends "_online", FALSE appends "_offline", and null appends nothing. For example,
         // a name N becomes "N_online".
-        if (ObjectsUtil.areEqual(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             str = "_online";
-        } else if (ObjectsUtil.areEqual(bool, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             str = "_offline";
         } else {
             str = "";

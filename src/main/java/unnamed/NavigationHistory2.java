@@ -1,17 +1,19 @@
 package unnamed;
 
 import java.util.Stack;
+import io.reactivex.subjects.PublishSubject;
+import androidx.lifecycle.ViewModel;
 
-public class NavigationHistory2 extends ViewModelBase {
+public class NavigationHistory2 extends ViewModel {
 
   public final Stack<String> stack;
-  public Signal<Event<String>> topChanges;
-  public Signal<Event<String>> removedItems;
+  public PublishSubject<Event<String>> topChanges;
+  public PublishSubject<Event<String>> removedItems;
 
   public NavigationHistory2() {
     this.stack = new Stack();
-    this.topChanges = Signal.create();
-    this.removedItems = Signal.create();
+    this.topChanges = PublishSubject.create();
+    this.removedItems = PublishSubject.create();
   }
 
   /**
@@ -67,11 +69,11 @@ public class NavigationHistory2 extends ViewModelBase {
     return this.stack.size();
   }
 
-  public Signal<Event<String>> getRemovedItems() {
+  public PublishSubject<Event<String>> getRemovedItems() {
     return this.removedItems;
   }
 
-  public Signal<Event<String>> getTopChanges() {
+  public PublishSubject<Event<String>> getTopChanges() {
     return this.topChanges;
   }
 

@@ -3,11 +3,13 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 import java.util.Stack;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class NavigationHistory3 extends ViewModelBase {
+public class NavigationHistory3 extends ViewModel {
     public final Stack<String> history = new Stack<>();
-    public MutableState<Event<String>> currentEntry = new MutableState<>();
-    public MutableState<Event<String>> removedEntry = new MutableState<>();
+    public MutableLiveData<Event<String>> currentEntry = new MutableLiveData<>();
+    public MutableLiveData<Event<String>> removedEntry = new MutableLiveData<>();
 
     public int getHistorySize() {
         return this.history.size();

@@ -2,13 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.Arrays;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+import java.util.Collections;
 
 public class NavigationMapLayer extends MapController2 {
-    public static final List<LayerType> SUPPORTED_LAYERS = DesugarCollections.unmodifiableList(
+    public static final List<LayerType> SUPPORTED_LAYERS = Collections.unmodifiableList(
             Arrays.asList(
                     LayerType.MAP_BASE,
                     LayerType.TRAFFIC,
@@ -93,7 +98,7 @@ public class NavigationMapLayer extends MapController2 {
         if (styleSubscription != null && !styleSubscription.isDisposed()) {
             styleSubscription.dispose();
         }
-        styleSubscription = Observable3.fromCallable(() -> {
+        styleSubscription = Observable.fromCallable(() -> {
                 applyBackground(nightMode, false);
                 setBaseStyle(nightMode ? StyleSource.NAVIGATING_NIGHT.getBaseStyle() : StyleSource.NAVIGATING_DAY.getBaseStyle());
                 setAirStyle(nightMode ? StyleSource.NAVIGATING_NIGHT.getAirStyle() : StyleSource.NAVIGATING_DAY.getAirStyle());
@@ -102,7 +107,7 @@ public class NavigationMapLayer extends MapController2 {
 
         }).subscribeOn(Schedulers.c())
                 .observeOn(AndroidSchedulers.a())
-                .subscribe(ok -> applyCurrentStyle(), Logger3::logError);
+                .subscribe(ok -> applyCurrentStyle(), Timber::e);
     }
 
 

@@ -13,6 +13,7 @@ import com.rallevia.vectorelements.Marker;
 import com.rallevia.vectorelements.Polygon;
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.GeometryFactory;
+import timber.log.Timber;
 
 /**
  * Keeps the location arrow, point, disabled point and accuracy circle in one
@@ -224,7 +225,7 @@ public class NavigationMarker {
             this.pointStyleId = location.getId();
             builder.setBitmap(BitmapCache.loadAsset(this.context, location.getIcon(LocationKind.forPoint(enabled))));
         } catch (Exception exception) {
-            Logger3.logException(exception);
+            Timber.e(exception);
         }
         return builder.buildStyle();
     }

@@ -1,17 +1,25 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LiveData;
+import timber.log.Timber;
+import androidx.lifecycle.ViewModel;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 /**
  * Holds the navigation drawer's UI state as LiveData and sends one-off navigation actions through
  * a separate event stream, so an action is not replayed the way a retained state would be.
  */
-public final class NavigationMenuViewModel extends ViewModelBase {
+public final class NavigationMenuViewModel extends ViewModel {
     public static final Companion Companion = new Companion(null);
     public static final int CAPACITY = 8;
     public final Environment environment;
     public final PlaceListFlow<SettingsAction> events;
     public final PlaceListFlow<SettingsAction> eventChannel;
     public final MutableLiveState<MenuUiState> mutableState;
-    public final androidx.lifecycle.LiveData<MenuUiState> state;
+    public final LiveData<MenuUiState> state;
     public final Session session;
     public final WebSource claimSource;
     public final ItemSource stateBuilder;
@@ -34,7 +42,7 @@ public final class NavigationMenuViewModel extends ViewModelBase {
         return events;
     }
 
-    public final androidx.lifecycle.LiveData<MenuUiState> getState() {
+    public final LiveData<MenuUiState> getState() {
         return state;
     }
 
@@ -112,7 +120,7 @@ public final class NavigationMenuViewModel extends ViewModelBase {
             if (num != null && num.intValue() > 70813) {
                 z = true;
             }
-            if (z && str != null && !StringUtils4.isBlank(str)) {
+            if (z && str != null && !StringsKt.isBlank(str)) {
                 z = true;
             } else {
                 z = false;
@@ -137,7 +145,7 @@ public final class NavigationMenuViewModel extends ViewModelBase {
         } else if (menuAction instanceof MenuAction.Url) {
             emitRoute(new SettingsAction.OpenBrowser(((MenuAction.Url) menuAction).getUrl()));
         } else if (Intrinsics.areEqual(menuAction, MenuAction.Unsupported.INSTANCE)) {
-            Logger3.INSTANCE.warn("Unsupported menu action tapped");
+            Timber.w("Unsupported menu action tapped");
         } else {
             Errors.fail();
         }
@@ -158,12 +166,12 @@ public final class NavigationMenuViewModel extends ViewModelBase {
         }
         String username = userInfo.username;
         String avatarUrlValue = userInfo.avatarUrl;
-        String avatarUrl = (avatarUrlValue == null || StringUtils4.isBlank(avatarUrlValue)) ? null : avatarUrlValue;
+        String avatarUrl = (avatarUrlValue == null || StringsKt.isBlank(avatarUrlValue)) ? null : avatarUrlValue;
         String userLevel = userInfo.userLevel;
         String badgeUrlValue = userInfo.badgeUrl;
-        String badgeUrl = (badgeUrlValue == null || StringUtils4.isBlank(badgeUrlValue)) ? null : badgeUrlValue;
+        String badgeUrl = (badgeUrlValue == null || StringsKt.isBlank(badgeUrlValue)) ? null : badgeUrlValue;
         String userIdentifierValue = userInfo.userIdentifier;
-        String userIdentifier = (userIdentifierValue == null || StringUtils4.isBlank(userIdentifierValue)) ? null : userIdentifierValue;
+        String userIdentifier = (userIdentifierValue == null || StringsKt.isBlank(userIdentifierValue)) ? null : userIdentifierValue;
         boolean loggedInWithEmail = userInfo.loggedInWithEmail();
         return new LoginState.LoggedIn(username, avatarUrl, userLevel, badgeUrl, userIdentifier, loggedInWithEmail);
     }

@@ -1,18 +1,22 @@
 package unnamed;
 
-public final class NavigationProvider implements Provider5<ReportingService> {
-    public final Provider2<ServiceDependency> provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public NavigationProvider(Provider2<ServiceDependency> provider) {
+public final class NavigationProvider implements Factory<ReportingService> {
+    public final Provider<ServiceDependency> provider;
+
+    public NavigationProvider(Provider<ServiceDependency> provider) {
         this.provider = provider;
     }
 
-    public static NavigationProvider create(Provider2<ServiceDependency> provider) {
+    public static NavigationProvider create(Provider<ServiceDependency> provider) {
         return new NavigationProvider(provider);
     }
 
     public static ReportingService provide(ServiceDependency input) {
-        return Checks.checkNotNull(ReportingModule.Companion.provideReportingService(input));
+        return Preconditions.checkNotNull(ReportingModule.Companion.provideReportingService(input));
     }
 
     public ReportingService get() {

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a NavigationResponse route into NavigationModel objects. Most text and number fields are
@@ -269,7 +270,7 @@ public final class NavigationResponseMapper {
         model.setModifierCode(modifierCode);
         // An arrive step takes the name of the second waypoint. The response therefore needs at
         // least two waypoints, or get(1) throws.
-        model.setName(Equality.areEqual(maneuver.type, "arrive") ? mapboxResponse.waypoints.get(1).name : maneuver.instruction);
+        model.setName(Intrinsics.areEqual(maneuver.type, "arrive") ? mapboxResponse.waypoints.get(1).name : maneuver.instruction);
         String distance = String.valueOf((long) Math.rint(responseStep.distance.doubleValue()));
         Charset charset = TextEncoding.charset;
         model.setDistance(Base64.encodeToString(distance.getBytes(charset), 2));
@@ -286,7 +287,7 @@ public final class NavigationResponseMapper {
         // Only the text before the first ";" is kept, so "A;B" gives "A".
         model.setHighway(Base64.encodeToString(((String) StringHelpers.split(highwayName, new String[]{";"}, false, 0, 6, null).get(0)).getBytes(charset), 2));
         // "road" is reported as "unclassified".
-        model.setRoadClass(Base64.encodeToString((Equality.areEqual(roadClass, "road") ? "unclassified" : roadClass).getBytes(charset), 2));
+        model.setRoadClass(Base64.encodeToString((Intrinsics.areEqual(roadClass, "road") ? "unclassified" : roadClass).getBytes(charset), 2));
         model.setWeight(NumberParser.parseIntOrNull(weight));
         String ref = responseStep.ref;
         if (ref != null) {
@@ -294,7 +295,7 @@ public final class NavigationResponseMapper {
         }
         // This runs last so it overrides the modifier code set above. These exits also get an
         // empty highway.
-        if (Equality.areEqual(maneuver.type, "exit rotary") || Equality.areEqual(maneuver.type, "exit roundabout")) {
+        if (Intrinsics.areEqual(maneuver.type, "exit rotary") || Intrinsics.areEqual(maneuver.type, "exit roundabout")) {
             model.setModifierCode(4);
             model.setHighway(Base64.encodeToString("".getBytes(charset), 2));
         }

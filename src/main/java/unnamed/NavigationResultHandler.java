@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import com.rallevia.core.MapPos;
 
 /**
  * Handles activity results that carry a picked map position.
@@ -37,10 +38,10 @@ public final class NavigationResultHandler {
         }
     }
 
-    public final MapPoint readMapPosition(Bundle extras) {
+    public final MapPos readMapPosition(Bundle extras) {
         double mapPosY = extras.getDouble("mapPosY");
         double mapPosX = extras.getDouble("mapPosX");
-        return new MapPoint(mapPosX, mapPosY);
+        return new MapPos(mapPosX, mapPosY);
     }
 
     public final MapProjection getMapSettings() {
@@ -57,7 +58,7 @@ public final class NavigationResultHandler {
         Bundle extras = data.getExtras();
         if (extras == null) return;
         int type = extras.getInt("type");
-        MapPoint mapPoint = readMapPosition(extras);
+        MapPos mapPoint = readMapPosition(extras);
         if (!mapPoint.isValid()) return;
 
         if (type == SearchType.SEARCH_SOURCE_TYPE.getValue()) {
@@ -84,7 +85,7 @@ public final class NavigationResultHandler {
         }
     }
 
-    public final void openBookmark(Bundle extras, MapPoint mapPoint) {
+    public final void openBookmark(Bundle extras, MapPos mapPoint) {
         publishCurrentSearch();
         MarkerOptionsBuilder markerOptionsBuilder = new MarkerOptionsBuilder()
                 .setIcon(mapPoint)
@@ -99,7 +100,7 @@ public final class NavigationResultHandler {
         callback.onBookmarkRequested(markerOptionsBuilder);
     }
 
-    public final void showPoi(int type, MapPoint mapPoint, Bundle bundle) {
+    public final void showPoi(int type, MapPos mapPoint, Bundle bundle) {
         MapState3 mapState = viewModel.getMapState().getValue();
         if (mapState != null) {
             mapState.isParking();

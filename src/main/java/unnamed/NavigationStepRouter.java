@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import timber.log.Timber;
+import kotlin.collections.CollectionsKt;
 
 public final class NavigationStepRouter {
 
@@ -34,11 +36,11 @@ public final class NavigationStepRouter {
      */
     public final RouteBuilder.Result buildRoute(Location2 location, long timestamp, UpdateChannel updateChannel, String routeId, List<NavigatorStep> list, LocationState locationState) throws NavigationException {
         if (list.isEmpty()) {
-            Logger3.instance.reportError(new NavigationException("NavigatorSteps is empty"));
+            Timber.e(new NavigationException("NavigatorSteps is empty"));
             return null;
         }
         if (routeId == null) {
-            Logger3.instance.reportException(new Exception("No valid route is selected"));
+            Timber.e(new Exception("No valid route is selected"));
             return null;
         }
         StepMatch match = StepFinder.findStep$default(this.stepFinder, location.getCoordinate(), list, 0.0, 0.0, 12, null);
@@ -59,7 +61,7 @@ public final class NavigationStepRouter {
             RouteProgress progress = (RouteProgress) this.clock.getProgressState().getValue();
             // With no progress yet, the route is built from step index 0.
             int currentStepIndex = progress != null ? progress.getStepIndex() : 0;
-            return this.routeBuilder.build(routeId, list, location, timestamp, currentStepIndex, locationState, match.getIndex(), CollectionUtils3.toList(this.clock.getRecentLocations()), updateChannel);
+            return this.routeBuilder.build(routeId, list, location, timestamp, currentStepIndex, locationState, match.getIndex(), CollectionsKt.toList(this.clock.getRecentLocations()), updateChannel);
         }
         return null;
     }
@@ -76,7 +78,7 @@ public final class NavigationStepRouter {
         if (this.positionChecker.check(location2.getAccuracy(), location2.getCoordinate(), this.clock.getRoute())) {
             RouteProgress progress = (RouteProgress) this.clock.getProgressState().getValue();
             double distance = progress != null ? progress.getDistance() : 0.0;
-            return this.deviationDetector.detect(location2, navigatorStep, distance, timestamp, CollectionUtils3.toList(this.clock.getRecentLocations()), validatorConfig).isAccepted();
+            return this.deviationDetector.detect(location2, navigatorStep, distance, timestamp, CollectionsKt.toList(this.clock.getRecentLocations()), validatorConfig).isAccepted();
         }
         return this.stepChecker.isOnStep(location2, timestamp, navigatorStep, this.clock.getRecentLocations());
     }

@@ -6,9 +6,9 @@ public final class NavigationUsageReporter implements UsageReporter {
     public final SessionSource tracker;
     public final SnapshotBuilder factory;
     public final Logger7 logger;
-    public final Clock4 clock;
+    public final Clock clock;
 
-    public NavigationUsageReporter(SessionSource tracker, SnapshotBuilder factory, Logger7 logger, Clock4 clock) {
+    public NavigationUsageReporter(SessionSource tracker, SnapshotBuilder factory, Logger7 logger, Clock clock) {
         this.tracker = tracker;
         this.factory = factory;
         this.logger = logger;

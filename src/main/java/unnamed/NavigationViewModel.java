@@ -7,6 +7,7 @@ import android.location.Location;
 import java.util.List;
 
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Keeps one tile request at a time, the last destination and route id, and two location fixes used
@@ -19,8 +20,8 @@ public class NavigationViewModel extends ViewModelBase2 {
     public LatLng lastDestination;
     public final BitmapState<Bitmap> imageBitmap = new BitmapState<>();
     public final BitmapState<Bitmap> markerBitmap = new BitmapState<>();
-    public final MutableState<List<MapMarkerData>> routes = new MutableState<>();
-    public final MutableState<Boolean> visible = new MutableState<>(false);
+    public final MutableLiveData<List<MapMarkerData>> routes = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> visible = new MutableLiveData<>(false);
     public long routeId = 0;
     public Float bearingOffset = null;
     public int travelType = 0;
@@ -250,11 +251,11 @@ public class NavigationViewModel extends ViewModelBase2 {
         return 0;
     }
 
-    public MutableState<List<MapMarkerData>> getRoutes() {
+    public MutableLiveData<List<MapMarkerData>> getRoutes() {
         return routes;
     }
 
-    public MutableState<Boolean> getVisibility() {
+    public MutableLiveData<Boolean> getVisibility() {
         return visible;
     }
 

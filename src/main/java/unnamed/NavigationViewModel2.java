@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 import kotlin.Unit;
+import com.rallevia.core.MapPos;
 
 /**
  * Maps dispatcher NavigationEvents to NavigationActions and posts them on the main thread. Several
@@ -33,7 +34,7 @@ public class NavigationViewModel2 extends BaseViewModel {
     /**
      * volatile so a route set on one thread is seen by readers on others.
      */
-    public volatile MapPoint selectedRoute = null;
+    public volatile MapPos selectedRoute = null;
     public final gyc<NavigationUiState> uiStateLiveData = new gyc<>();
     public LiveData<NavigationUiState> uiState = this.uiStateLiveData;
     public final gyc<ConsumableEvent<NavigationAction>> eventsLiveData = new gyc<>();
@@ -73,7 +74,7 @@ public class NavigationViewModel2 extends BaseViewModel {
         return Long.valueOf(tripLocation == null ? Integer.MAX_VALUE : System.currentTimeMillis() - tripLocation.getTime());
     }
 
-    public MapPoint getSelectedRoute() {
+    public MapPos getSelectedRoute() {
         return this.selectedRoute;
     }
 
@@ -335,7 +336,7 @@ public class NavigationViewModel2 extends BaseViewModel {
         this.loadingLiveData.q(Boolean.valueOf(z));
     }
 
-    public void setSelectedRoute(MapPoint mapPoint) {
+    public void setSelectedRoute(MapPos mapPoint) {
         this.selectedRoute = mapPoint;
     }
 

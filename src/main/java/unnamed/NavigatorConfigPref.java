@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration preferences for navigation.
@@ -10,103 +11,103 @@ public final class NavigatorConfigPref {
     /**
      * Threshold above which a location is considered unstable and snapped.
      */
-    @uij("unstableSnapThreshold")
+    @SerializedName("unstableSnapThreshold")
     private final Float unstableSnapThreshold;
 
     /**
      * Threshold above which a location is considered unstable and rerouted.
      */
-    @uij("unstableRerouteThreshold")
+    @SerializedName("unstableRerouteThreshold")
     private final Float unstableRerouteThreshold;
 
     /**
      * Timeout after which the location is reported as unavailable.
      */
-    @uij("unavailableTimeout")
+    @SerializedName("unavailableTimeout")
     private final Integer unavailableTimeout;
 
     /**
      * Bearing threshold for GNSS location validation.
      */
-    @uij("gnssValidatorBearingThreshold")
+    @SerializedName("gnssValidatorBearingThreshold")
     private final Integer gnssValidatorBearingThreshold;
 
     /**
      * Valid network location accuracy threshold.
      */
-    @uij("networkValidatorValidAccuracy")
+    @SerializedName("networkValidatorValidAccuracy")
     private final Integer networkValidatorValidAccuracy;
 
     /**
      * Valid network location speed threshold.
      */
-    @uij("networkValidatorValidSpeed")
+    @SerializedName("networkValidatorValidSpeed")
     private final Integer networkValidatorValidSpeed;
 
     /**
      * Backward confirm threshold.
      */
-    @uij("networkValidatorBackwardConfirmThreshold")
+    @SerializedName("networkValidatorBackwardConfirmThreshold")
     private final Integer networkValidatorBackwardConfirmThreshold;
 
     /**
      * Sequential backward confirm threshold.
      */
-    @uij("networkValidatorSequentialBackwardConfirmThreshold")
+    @SerializedName("networkValidatorSequentialBackwardConfirmThreshold")
     private final Integer networkValidatorSequentialBackwardConfirmThreshold;
 
     /**
      * Distance to step threshold.
      */
-    @uij("networkValidatorDistanceToStepThreshold")
+    @SerializedName("networkValidatorDistanceToStepThreshold")
     private final Integer networkValidatorDistanceToStepThreshold;
 
     /**
      * Time after which a location without validation is accepted.
      */
-    @uij("networkValidatorAcceptWithTimePassed")
+    @SerializedName("networkValidatorAcceptWithTimePassed")
     private final Integer networkValidatorAcceptWithTimePassed;
 
     /**
      * Dynamic routing configuration preferences.
      */
-    @uij("dynamicRoute")
+    @SerializedName("dynamicRoute")
     private final DynamicRouteConfig dynamicRouteConfig;
 
     /**
      * Alter routes preferences.
      */
-    @uij("alterRoutesConfig")
+    @SerializedName("alterRoutesConfig")
     private final AlterRoutesConfig alterRoutesConfig;
 
     /**
      * Travel log configuration preferences.
      */
-    @uij("travelLogConfig")
+    @SerializedName("travelLogConfig")
     private final TravelLogConfig travelLogConfig;
 
     /**
      * Threshold for bearing difference above which the location is considered unstable and rerouted.
      */
-    @uij("unstableBearingRerouteThreshold")
+    @SerializedName("unstableBearingRerouteThreshold")
     private final Float unstableBearingRerouteThreshold;
 
     /**
      * Threshold for distance difference above which the location is considered unstable and rerouted.
      */
-    @uij("unstableDistanceRerouteThreshold")
+    @SerializedName("unstableDistanceRerouteThreshold")
     private final Float unstableDistanceRerouteThreshold;
 
     /**
      * Impulse configuration preferences.
      */
-    @uij("impulseConfig")
+    @SerializedName("impulseConfig")
     private final ScanConfig impulseConfig;
 
     /**
      * Enable or disable adding a place to a pedestrian route.
      */
-    @uij("pedestrianAddPointEnabled")
+    @SerializedName("pedestrianAddPointEnabled")
     private final Boolean pedestrianAddPointEnabled;
 
     /**
@@ -135,7 +136,7 @@ public final class NavigatorConfigPref {
     ) {
         // Parameters that include "Location" (unstableLocationSnapThreshold,
         // unstableLocationRerouteThreshold, unavailableLocationTimeout) are stored in fields with
-        // shorter names. The @uij keys use the field names, while toString prints the parameter
+        // shorter names. The @SerializedName keys use the field names, while toString prints the parameter
         // names.
         this.unstableSnapThreshold = unstableLocationSnapThreshold;
         this.unstableRerouteThreshold = unstableLocationRerouteThreshold;
@@ -324,7 +325,7 @@ public final class NavigatorConfigPref {
 
     @Override
     public String toString() {
-        // The labels follow the constructor parameter names, not the fields or @uij keys, and the
+        // The labels follow the constructor parameter names, not the fields or @SerializedName keys, and the
         // last one reads isPedestrianAddPointEnabled. A log search by serialized key may therefore
         // not match.
         return "NavigatorConfigPref(unstableLocationSnapThreshold=" + unstableSnapThreshold + ", " +

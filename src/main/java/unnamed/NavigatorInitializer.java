@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentManager;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
 
 /**
  * Starts navigation for a chosen route, or adds the route as a waypoint to navigation that is
@@ -60,7 +62,7 @@ public final class NavigatorInitializer {
                 actionDispatcher.dispatch(new NavigatorAction.AddWaypoint(routeResponse, selectedRouteIndex, startCoordinates, endCoordinates));
             } else {
                 // Without a dispatcher the route is dropped, and only this log line records it.
-                Logger3.INSTANCE.log(" isNavigationRunning is True without active navigator ");
+                Timber.d(" isNavigationRunning is True without active navigator ");
             }
         } else {
             // Throws IndexOutOfBoundsException if selectedRouteIndex is outside the route list.

@@ -6,12 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class NavigatorPipFragment : e() {
 
@@ -51,7 +52,7 @@ class NavigatorPipFragment : e() {
     private fun finishWithoutNavigation() {
         // Without a map manager nothing else in this fragment can be set up, so the case is
         // reported before the fragment leaves through the parent fragment manager.
-        Logger3.report(
+        Timber.e(
             ComponentNotProvidedException(
                 "NavigatorPipFragment reached onViewCreated without a NavigationComponent"
             )
@@ -65,7 +66,7 @@ class NavigatorPipFragment : e() {
     fun createAddressPanel() {
         navigationComponent.addressPanelInjector.let { component ->
             if (component == null) {
-                Logger3.report(
+                Timber.e(
                     ComponentNotProvidedException("AddressPanelComponent is not provided")
                 )
                 return

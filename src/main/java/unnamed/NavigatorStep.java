@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A route step with its total duration and distance from the start of the route.
  */
@@ -104,7 +106,7 @@ public final class NavigatorStep {
             return false;
         }
         NavigatorStep other = (NavigatorStep) obj;
-        if (!ObjectsUtil.equal(this.step, other.step)) {
+        if (!Intrinsics.areEqual(this.step, other.step)) {
             return false;
         }
         // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, which matches
@@ -115,7 +117,7 @@ public final class NavigatorStep {
         if (Double.compare(this.totalDistance, other.totalDistance) != 0) {
             return false;
         }
-        if (!ObjectsUtil.equal(this.geometryCalculatorFactory, other.geometryCalculatorFactory)) {
+        if (!Intrinsics.areEqual(this.geometryCalculatorFactory, other.geometryCalculatorFactory)) {
             return false;
         }
         return true;

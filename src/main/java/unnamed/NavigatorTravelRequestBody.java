@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable trip report. Field names differ from the annotation strings, for example finishState
  * is annotated "finish" and totalReroutes "totalReroute". Renaming a field leaves those strings
@@ -7,55 +10,55 @@ package unnamed;
  */
 public final class NavigatorTravelRequestBody {
 
-    @uij("x1")
+    @SerializedName("x1")
     private final int startPosX;
 
-    @uij("y1")
+    @SerializedName("y1")
     private final int startPosY;
 
-    @uij("x2")
+    @SerializedName("x2")
     private final int currentPosX;
 
-    @uij("y2")
+    @SerializedName("y2")
     private final int currentPosY;
 
-    @uij("deviceId")
+    @SerializedName("deviceId")
     private final int deviceId;
 
-    @uij("estimatedDuration")
+    @SerializedName("estimatedDuration")
     private final int estimatedDuration;
 
-    @uij("realDuration")
+    @SerializedName("realDuration")
     private final int realDuration;
 
-    @uij("travelledDistance")
+    @SerializedName("travelledDistance")
     private final int travelledDistance;
 
-    @uij("estimatedDistance")
+    @SerializedName("estimatedDistance")
     private final int estimatedDistance;
 
-    @uij("routeIndex")
+    @SerializedName("routeIndex")
     private final int routeIndex;
 
-    @uij("routingSessionId")
+    @SerializedName("routingSessionId")
     private final String routingSessionId;
 
-    @uij("finish")
+    @SerializedName("finish")
     private final int finishState;
 
     /**
      * A short: counts above 32767 cannot be held and must be narrowed by the caller.
      */
-    @uij("totalReroute")
+    @SerializedName("totalReroute")
     private final short totalReroutes;
 
-    @uij("acceptedAlters")
+    @SerializedName("acceptedAlters")
     private final int acceptedAlters;
 
-    @uij("autoRenavigates")
+    @SerializedName("autoRenavigates")
     private final int autoRenavigates;
 
-    @uij("routeChanges")
+    @SerializedName("routeChanges")
     private final int routeChanges;
 
     public String toString() {
@@ -119,7 +122,7 @@ public final class NavigatorTravelRequestBody {
                     return false;
                 } else if (this.routeIndex != that.routeIndex) {
                     return false;
-                } else if (!ObjectsUtil.areEqual(this.routingSessionId, that.routingSessionId)) {
+                } else if (!Intrinsics.areEqual(this.routingSessionId, that.routingSessionId)) {
                     return false;
                 } else if (this.finishState != that.finishState) {
                     return false;

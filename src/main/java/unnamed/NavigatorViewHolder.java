@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import org.zenvevex.belrotro.navigator.ui.northindicator.NorthIndicatorFabView;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Inflates the navigator layout once and exposes its child views. Each child field is a
@@ -75,33 +77,33 @@ public final class NavigatorViewHolder {
         this.root = inflater.inflate(LayoutIds.navigator, viewGroup, false);
         // root is assigned on the line above because every supplier reads this.root; moving these
         // lines earlier would let a supplier that runs see a null root.
-        this.rootLayout = Lazy.of(() -> NavigatorViewHolder.findRootLayout(this));
-        this.compassBarrier = Lazy.of(() -> NavigatorViewHolder.findCompassBarrier(this));
-        this.bottomBarrier = Lazy.of(() -> NavigatorViewHolder.findBottomBarrier(this));
-        this.topBarrier = Lazy.of(() -> NavigatorViewHolder.findTopBarrier(this));
-        this.mapBarrier = Lazy.of(() -> NavigatorViewHolder.findMapBarrier(this));
-        this.buttonBarrier = Lazy.of(() -> NavigatorViewHolder.findButtonBarrier(this));
-        this.guideline = Lazy.of(() -> NavigatorViewHolder.findGuideline(this));
-        this.coordinatorLayout = Lazy.of(() -> NavigatorViewHolder.findCoordinatorLayout(this));
-        this.dividerView = Lazy.of(() -> NavigatorViewHolder.findDividerView(this));
-        this.mapContainer = Lazy.of(() -> NavigatorViewHolder.findMapContainer(this));
-        this.anchorContainer = Lazy.of(() -> NavigatorViewHolder.findAnchorContainer(this));
-        this.bottomSheetContainer = Lazy.of(() -> NavigatorViewHolder.findBottomSheetContainer(this));
-        this.searchContainer = Lazy.of(() -> NavigatorViewHolder.findSearchContainer(this));
-        this.compassContainer = Lazy.of(() -> NavigatorViewHolder.findCompassContainer(this));
-        this.leftContainer = Lazy.of(() -> NavigatorViewHolder.findLeftContainer(this));
-        this.rightContainer = Lazy.of(() -> NavigatorViewHolder.findRightContainer(this));
-        this.statusView = Lazy.of(() -> NavigatorViewHolder.findStatusView(this));
-        this.overlayContainer = Lazy.of(() -> NavigatorViewHolder.findOverlayContainer(this));
-        this.headerView = Lazy.of(() -> NavigatorViewHolder.findHeaderView(this));
-        this.navContainer = Lazy.of(() -> NavigatorViewHolder.findNavContainer(this));
-        this.searchBarContainer = Lazy.of(() -> NavigatorViewHolder.findSearchBarContainer(this));
-        this.panelContainer = Lazy.of(() -> NavigatorViewHolder.findPanelContainer(this));
-        this.frameContainer = Lazy.of(() -> NavigatorViewHolder.findFrameContainer(this));
-        this.menuContainer = Lazy.of(() -> NavigatorViewHolder.findMenuContainer(this));
-        this.topContainer = Lazy.of(() -> NavigatorViewHolder.findTopContainer(this));
-        this.sheetCoordinator = Lazy.of(() -> NavigatorViewHolder.findSheetCoordinator(this));
-        this.northIndicatorFab = Lazy.of(() -> NavigatorViewHolder.findNorthIndicatorFab(this));
+        this.rootLayout = LazyKt.lazy(() -> NavigatorViewHolder.findRootLayout(this));
+        this.compassBarrier = LazyKt.lazy(() -> NavigatorViewHolder.findCompassBarrier(this));
+        this.bottomBarrier = LazyKt.lazy(() -> NavigatorViewHolder.findBottomBarrier(this));
+        this.topBarrier = LazyKt.lazy(() -> NavigatorViewHolder.findTopBarrier(this));
+        this.mapBarrier = LazyKt.lazy(() -> NavigatorViewHolder.findMapBarrier(this));
+        this.buttonBarrier = LazyKt.lazy(() -> NavigatorViewHolder.findButtonBarrier(this));
+        this.guideline = LazyKt.lazy(() -> NavigatorViewHolder.findGuideline(this));
+        this.coordinatorLayout = LazyKt.lazy(() -> NavigatorViewHolder.findCoordinatorLayout(this));
+        this.dividerView = LazyKt.lazy(() -> NavigatorViewHolder.findDividerView(this));
+        this.mapContainer = LazyKt.lazy(() -> NavigatorViewHolder.findMapContainer(this));
+        this.anchorContainer = LazyKt.lazy(() -> NavigatorViewHolder.findAnchorContainer(this));
+        this.bottomSheetContainer = LazyKt.lazy(() -> NavigatorViewHolder.findBottomSheetContainer(this));
+        this.searchContainer = LazyKt.lazy(() -> NavigatorViewHolder.findSearchContainer(this));
+        this.compassContainer = LazyKt.lazy(() -> NavigatorViewHolder.findCompassContainer(this));
+        this.leftContainer = LazyKt.lazy(() -> NavigatorViewHolder.findLeftContainer(this));
+        this.rightContainer = LazyKt.lazy(() -> NavigatorViewHolder.findRightContainer(this));
+        this.statusView = LazyKt.lazy(() -> NavigatorViewHolder.findStatusView(this));
+        this.overlayContainer = LazyKt.lazy(() -> NavigatorViewHolder.findOverlayContainer(this));
+        this.headerView = LazyKt.lazy(() -> NavigatorViewHolder.findHeaderView(this));
+        this.navContainer = LazyKt.lazy(() -> NavigatorViewHolder.findNavContainer(this));
+        this.searchBarContainer = LazyKt.lazy(() -> NavigatorViewHolder.findSearchBarContainer(this));
+        this.panelContainer = LazyKt.lazy(() -> NavigatorViewHolder.findPanelContainer(this));
+        this.frameContainer = LazyKt.lazy(() -> NavigatorViewHolder.findFrameContainer(this));
+        this.menuContainer = LazyKt.lazy(() -> NavigatorViewHolder.findMenuContainer(this));
+        this.topContainer = LazyKt.lazy(() -> NavigatorViewHolder.findTopContainer(this));
+        this.sheetCoordinator = LazyKt.lazy(() -> NavigatorViewHolder.findSheetCoordinator(this));
+        this.northIndicatorFab = LazyKt.lazy(() -> NavigatorViewHolder.findNorthIndicatorFab(this));
     }
 
     /**

@@ -5,13 +5,15 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Observable;
 
 public final class NearbyRepository {
-    public final Clock4 clock;
+    public final Clock clock;
     public final WaypointMapper config;
     public final LocalStore localStore;
 
-    public NearbyRepository(LocalStore localStore, WaypointMapper config, Clock4 clock) {
+    public NearbyRepository(LocalStore localStore, WaypointMapper config, Clock clock) {
         this.localStore = localStore;
         this.config = config;
         this.clock = clock;

@@ -1,8 +1,12 @@
 package unnamed;
 
-public final class NetworkClientProvider implements Provider5<NetworkClient> {
-    public static NetworkClient provide(ServiceLocator3 serviceLocator) {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import retrofit2.Retrofit;
+
+public final class NetworkClientProvider implements Factory<NetworkClient> {
+    public static NetworkClient provide(Retrofit serviceLocator) {
         // Nothing is cached; each call asks NetworkModule for a client.
-        return Checks.checkNotNull(NetworkModule.INSTANCE.createClient(serviceLocator));
+        return Preconditions.checkNotNull(NetworkModule.INSTANCE.createClient(serviceLocator));
     }
 }

@@ -5,10 +5,14 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import javax.net.ssl.SSLHandshakeException;
+import retrofit2.Call;
+import retrofit2.Response;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class NetworkDataSource implements RouteDataSource {
 
-    public final wn3 disposables = new wn3();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final RouteService service;
 
@@ -23,28 +27,28 @@ public class NetworkDataSource implements RouteDataSource {
     @Override
     public void dispose()
     {
-        if (disposables.h())
+        if (disposables.isDisposed())
             return;
 
-        disposables.a();
+        disposables.dispose();
     }
 
 
 
     @Override
-    public pvd<Outcome<RouteResponse, RouteError>> getRoutes(RouteRequest routeRequest)
+    public Observable<Outcome<RouteResponse, RouteError>> getRoutes(RouteRequest routeRequest)
     {
         // Results are pushed with onNext only, so errors reach subscribers as Failure values,
         // never as stream errors.
         final zag<Outcome<RouteResponse, RouteError>> signal = zag.p0();
 
-        y72<RouteResponse> call = service.fetchRoutes(routeRequest);
+        Call<RouteResponse> call = service.fetchRoutes(routeRequest);
 
         // Run the call and report its result through the subject
         call.h1(new h82<RouteResponse>() {
 
             @Override
-            public void a(y72<RouteResponse> call2, vfh<RouteResponse> response) {
+            public void a(Call<RouteResponse> call2, Response<RouteResponse> response) {
                 if (response.f()) {
                     // Either check yields a Success with an empty route list, so subscribers never
                     // see a null body.
@@ -67,7 +71,7 @@ public class NetworkDataSource implements RouteDataSource {
             }
 
             @Override
-            public void b(y72<RouteResponse> call2, Throwable t) {
+            public void b(Call<RouteResponse> call2, Throwable t) {
                 // Only these two exception types become NoConnectionError. Any other failure,
                 // timeouts included, becomes RouteRequestError carrying the cause.
                 if (t instanceof UnknownHostException || t instanceof SSLHandshakeException) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.net.NetworkRequest;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a value typed as Object, which may be null. Equality, hashing and toString all delegate to
@@ -52,7 +54,7 @@ public final class NetworkRequestCompat {
             return false;
         }
         NetworkRequestCompat compat = (NetworkRequestCompat)other;
-        return ObjectsUtil.areEqual(this.wrapped, compat.wrapped);
+        return Intrinsics.areEqual(this.wrapped, compat.wrapped);
     }
 
     @Override

@@ -1,12 +1,13 @@
 package unnamed;
 
 import org.zenvevex.belrotro.navigator.domain.usecase.locationvalidator.network.NetworkValidatorWrapper;
+import dagger.internal.Factory;
 
 /**
  * A factory for creating NetworkValidatorWrapper objects.
  */
 public final class NetworkValidatorWrapperFactory implements
-    Provider5<NetworkValidatorWrapper> {
+    Factory<NetworkValidatorWrapper> {
 
   /** {@inheritDoc} */
   @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds four nullable fields; equals, hashCode and toString all cover the same four.
@@ -49,7 +50,7 @@ public final class NewFeaturesInfo {
             if (other instanceof NewFeaturesInfo) {
                 NewFeaturesInfo info = (NewFeaturesInfo)other;
                 // itemType is compared by reference.
-                if (ObjectsUtil.areEqual(this.versionCode, info.versionCode) && ObjectsUtil.areEqual(this.newFeaturesDescription, info.newFeaturesDescription) && ObjectsUtil.areEqual(this.versionName, info.versionName) && this.itemType == info.itemType) {
+                if (Intrinsics.areEqual(this.versionCode, info.versionCode) && Intrinsics.areEqual(this.newFeaturesDescription, info.newFeaturesDescription) && Intrinsics.areEqual(this.versionName, info.versionName) && this.itemType == info.itemType) {
                     return true;
                 }
             }

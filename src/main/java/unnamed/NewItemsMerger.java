@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Merges the items of a new step with the dynamic items of the previous step that it does not contain yet.
@@ -45,7 +47,7 @@ public final class NewItemsMerger {
 
         List<SearchResult2> currentItems = routeStep != null ? routeStep.getItems() : null;
         if (currentItems == null) {
-            currentItems = Collections2.emptyList();
+            currentItems = CollectionsKt.emptyList();
         }
 
         Iterable<SearchResult2> currentItemsIterable = currentItems;
@@ -57,8 +59,8 @@ public final class NewItemsMerger {
             }
         }
 
-        List mergedItems = CollectionUtils3.plus(routeStep2.getItems(), (Iterable) dynamicItems);
-        List limitedItems = CollectionUtils3.take(mergedItems, maxItems);
+        List mergedItems = CollectionsKt.plus(routeStep2.getItems(), (Iterable) dynamicItems);
+        List limitedItems = CollectionsKt.take(mergedItems, maxItems);
 
         // A copy of routeStep2 whose items are the merged, capped list.
         return RouteStep.copy$default(routeStep2, null, limitedItems, null, null, null, null, false, 0L, null, null, 1021, null);

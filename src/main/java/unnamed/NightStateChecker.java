@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Calendar;
+import timber.log.Timber;
 
 public final class NightStateChecker {
     public final TimeWindowFactory calculator;
-    public final Clock4 clock;
+    public final Clock clock;
 
-    public NightStateChecker(TimeWindowFactory calculator, Clock4 clock) {
+    public NightStateChecker(TimeWindowFactory calculator, Clock clock) {
         this.calculator = calculator;
         this.clock = clock;
     }
@@ -23,7 +24,7 @@ public final class NightStateChecker {
             Calendar now = this.clock.now();
             return now.before(sunset) || now.after(sunrise);
         } catch (Exception e) {
-            Logger3.logger.e(e, "Failed to determine night state");
+            Timber.e(e, "Failed to determine night state");
             return null;
         }
     }

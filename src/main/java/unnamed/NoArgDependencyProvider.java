@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class NoArgDependencyProvider implements Provider5<NoArgDependency> {
+import dagger.internal.Factory;
+
+/**
+ * The provider is a single holder instance, but get builds a new dependency on every call.
+ */
+public final class NoArgDependencyProvider implements Factory<NoArgDependency> {
 
     public static NoArgDependency create() {
         return new NoArgDependency();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NoArgFactory implements Provider5<NoArgObject> {
+import dagger.internal.Factory;
+
+public final class NoArgFactory implements Factory<NoArgObject> {
     public static NoArgFactory getInstance() {
         return SingletonHolder.instance;
     }

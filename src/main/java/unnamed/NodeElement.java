@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Modifier element that creates or updates an AlignmentNode from params and mode.
  */
@@ -24,7 +28,7 @@ final class NodeElement extends ModifierNodeElementBase<AlignmentNode> {
         }
         NodeElement other = (NodeElement) obj;
         // The callback is not compared, so elements that differ only in callback count as equal.
-        return ObjectsUtil.areEqual(this.params, other.params) && this.mode == other.mode;
+        return Intrinsics.areEqual(this.params, other.params) && this.mode == other.mode;
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class NodeMatchCounter {
     public final LocationMatcher matcher;
@@ -35,9 +36,9 @@ public final class NodeMatchCounter {
                 SearchResult2 searchResult = iterator.next();
                 Coordinate4326 coordinate = searchResult.getCoordinate();
                 if (coordinate == null || !this.matcher.matchesAny(coordinate, rects)) continue;
-                // If the count wraps negative, Collections2.w() is called.
+                // If the count wraps negative, CollectionsKt.throwCountOverflow() is called.
                 if (++count < 0) {
-                    Collections2.w();
+                    CollectionsKt.throwCountOverflow();
                 }
             } while (true);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class NodeUtils {
     /**
      * The access$ methods only forward to the same-named methods.

@@ -1,21 +1,23 @@
 package unnamed;
 
 import org.zenvevex.belrotro.navigator.domain.usecase.noisefilter.NoiseFilterWrapper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new NoiseFilterProcessor on every get(), pulling the logger and wrapper from their
  * providers at that moment. newInstance builds one from ready values.
  */
-public final class NoiseFilterFactory implements Provider5<NoiseFilterProcessor> {
-    public final Provider2<Logger7> loggerProvider;
-    public final Provider2<NoiseFilterWrapper> noiseFilterWrapperProvider;
+public final class NoiseFilterFactory implements Factory<NoiseFilterProcessor> {
+    public final Provider<Logger7> loggerProvider;
+    public final Provider<NoiseFilterWrapper> noiseFilterWrapperProvider;
 
-    public NoiseFilterFactory(Provider2<Logger7> loggerProvider, Provider2<NoiseFilterWrapper> noiseFilterWrapperProvider) {
+    public NoiseFilterFactory(Provider<Logger7> loggerProvider, Provider<NoiseFilterWrapper> noiseFilterWrapperProvider) {
         this.loggerProvider = loggerProvider;
         this.noiseFilterWrapperProvider = noiseFilterWrapperProvider;
     }
 
-    public static NoiseFilterFactory create(Provider2<Logger7> loggerProvider, Provider2<NoiseFilterWrapper> noiseFilterWrapperProvider) {
+    public static NoiseFilterFactory create(Provider<Logger7> loggerProvider, Provider<NoiseFilterWrapper> noiseFilterWrapperProvider) {
         return new NoiseFilterFactory(loggerProvider, noiseFilterWrapperProvider);
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
 import org.zenvevex.belrotro.navigator.domain.usecase.noisefilter.NoiseFilterWrapper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NoiseFilterFactory2 implements Provider5<NoiseFilterChecker> {
+public final class NoiseFilterFactory2 implements Factory<NoiseFilterChecker> {
 
-    public final Provider2<NoiseFilterWrapper> wrapperProvider;
+    public final Provider<NoiseFilterWrapper> wrapperProvider;
 
-    public NoiseFilterFactory2(Provider2<NoiseFilterWrapper> wrapperProvider) {
+    public NoiseFilterFactory2(Provider<NoiseFilterWrapper> wrapperProvider) {
         this.wrapperProvider = wrapperProvider;
     }
 
@@ -17,7 +19,7 @@ public final class NoiseFilterFactory2 implements Provider5<NoiseFilterChecker> 
         return provideFilter(wrapperProvider.get());
     }
 
-    public static NoiseFilterFactory2 create(Provider2<NoiseFilterWrapper> wrapperProvider) {
+    public static NoiseFilterFactory2 create(Provider<NoiseFilterWrapper> wrapperProvider) {
         return new NoiseFilterFactory2(wrapperProvider);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.zenvevex.belrotro.navigator.domain.usecase.noisefilter.NoiseFilterWrapper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NoiseFilterProcessor {
 

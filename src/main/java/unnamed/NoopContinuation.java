@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public final class NoopContinuation implements Continuation<Object> {
     public static final NoopContinuation INSTANCE = new NoopContinuation();
 

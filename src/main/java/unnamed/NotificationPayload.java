@@ -3,46 +3,47 @@ package unnamed;
 import android.util.Pair;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a notification payload with display properties and version constraints.
  */
 public class NotificationPayload {
 
-    @JsonName("title")
+    @SerializedName("title")
     private String title;           // Title of the notification
 
-    @JsonName("body")
+    @SerializedName("body")
     private String body;            // Body text of the notification
 
-    @JsonName("zone")
+    @SerializedName("zone")
     private BoundingBox zone;
 
-    @JsonName("historyId")
+    @SerializedName("historyId")
     private Long historyId;
 
-    @JsonName("notification")
+    @SerializedName("notification")
     private boolean notification;
 
-    @JsonName("silentPush")
+    @SerializedName("silentPush")
     private boolean silentPush;
 
-    @JsonName("expandableImage")
+    @SerializedName("expandableImage")
     private boolean expandableImage;
 
-    @JsonName("image")
+    @SerializedName("image")
     private String image;
 
-    @JsonName("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @JsonName("cmd")
+    @SerializedName("cmd")
     private String cmd;
 
-    @JsonName("excludedVersions")
+    @SerializedName("excludedVersions")
     private List<Integer> excludedVersions;
 
-    @JsonName("versionRange")
+    @SerializedName("versionRange")
     private Pair<Integer, Integer> versionRange;
 
     public boolean isExpandableImage() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class NullBindingViewHolder extends ContentViewHolder {
     /**
@@ -13,7 +14,7 @@ public class NullBindingViewHolder extends ContentViewHolder {
             OptionalValue<Bundle> bundle,
             OptionalValue<String> option,
             ValueSupplier<Coordinate4326> task1,
-            ValueSupplier<HostActivity> task2,
+            ValueSupplier<AppCompatActivity> task2,
             ValueSupplier<Boolean> task3,
             ValueSupplier<Integer> task4) {
     }

@@ -10,13 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows numbers in a grid. When selection is on, the item at selectedIndex is enlarged and
  * highlighted. -1 means nothing is selected.
  */
 public final class NumberGridAdapter extends RecyclerView.Adapter<NumberGridAdapter.ItemViewHolder> {
-    public List<Integer> numbers = Collections2.emptyList();
+    public List<Integer> numbers = CollectionsKt.emptyList();
     public int selectedIndex = -1;
     public boolean selectionEnabled;
     public Callback<? super Integer, UnitValue> onSelected;

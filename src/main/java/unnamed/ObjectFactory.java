@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import dagger.internal.Factory;
 
-public final class ObjectFactory implements Provider5<FactoryObject> {
+public final class ObjectFactory implements Factory<FactoryObject> {
   /**
    * The holder class defers creating INSTANCE until getInstance first touches it.
    */

@@ -1,7 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 public final class ObjectFactory2
-implements Provider5<SessionPolicy> {
+implements Factory<SessionPolicy> {
     /**
      * The factory is a single holder-loaded instance, but get() builds a new SessionPolicy on
      * every call.

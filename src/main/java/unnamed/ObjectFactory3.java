@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ObjectFactory3 implements Provider5<DependentService>{
-    public final Provider2<ClientDependency> provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public ObjectFactory3(Provider2<ClientDependency> provider) {
+public final class ObjectFactory3 implements Factory<DependentService>{
+    public final Provider<ClientDependency> provider;
+
+    public ObjectFactory3(Provider<ClientDependency> provider) {
         this.provider = provider;
     }
 
-    public static ObjectFactory3 create(Provider2<ClientDependency> provider) {
+    public static ObjectFactory3 create(Provider<ClientDependency> provider) {
         return new ObjectFactory3(provider);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.security.MessageDigest;
+import com.google.common.base.Preconditions;
 
 /**
  * A key that delegates {@link Object#equals(Object)} and {@link Object#hashCode()} to a wrapped
@@ -15,7 +16,7 @@ public final class ObjectKey implements Digestible {
      * @param object The {@link Object} used as a key value.
      */
     public ObjectKey(Object object) {
-        this.object = Checks.checkNotNull(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override

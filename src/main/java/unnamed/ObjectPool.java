@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Pool that hands out items by scanning slots round-robin from nextIndex. Once every slot is
@@ -91,7 +93,7 @@ public abstract class ObjectPool<S extends PoolItem<?>> {
         for (int i = 0; i < count; ++i) {
             Continuation<Unit> c = waiters[i];
             if (c != null) {
-                c.resumeWith(UnitResolver.success(Unit.UNIT));
+                c.resumeWith(UnitResolver.success(Unit.INSTANCE));
             }
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ObjectsCompat extends ay6 {
     public static boolean equal(Object obj, Object obj2) {

@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 public final class ObservableSubscribeOn<T> extends AbstractObservableWithUpstream<T, T> {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ObservableSubscriber implements ColorSource, AdapterProvider {
     public final NoArgFunction function;
 
@@ -27,7 +29,7 @@ public final class ObservableSubscriber implements ColorSource, AdapterProvider 
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof ColorSource) && (obj instanceof AdapterProvider)) {
-            return Equality.areEqual(getSpec(), ((AdapterProvider) obj).getSpec());
+            return Intrinsics.areEqual(getSpec(), ((AdapterProvider) obj).getSpec());
         }
         return false;
     }

@@ -1,16 +1,13 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
-
 /**
- * Wraps a Function1 as a kxd. Equality and hash come from the wrapped function, so adapters around equal
+ * Wraps a g28 as a kxd. Equality and hash come from the wrapped function, so adapters around equal
  * functions compare equal.
  */
 public final class ObserverAdapter implements kxd, AdapterProvider {
-    public final Function1 function;
+    public final g28 function;
 
-    public ObserverAdapter(Function1 function) {
+    public ObserverAdapter(g28 function) {
         this.function = function;
     }
 
@@ -27,7 +24,7 @@ public final class ObserverAdapter implements kxd, AdapterProvider {
     @Override
     public final boolean equals(Object other) {
         return (other instanceof kxd) && (other instanceof AdapterProvider)
-                && Intrinsics.areEqual(getSpec(), ((AdapterProvider)other).getSpec());
+                && zv9.c(getSpec(), ((AdapterProvider)other).getSpec());
     }
 
     @Override

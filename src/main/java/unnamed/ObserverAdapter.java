@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import androidx.lifecycle.Observer;
+
+/**
+ * Wraps a Function1 as an Observer. Equality and hash come from the wrapped function, so adapters around equal
+ * functions compare equal.
+ */
 public final class ObserverAdapter implements Observer, AdapterProvider {
 	public final Function1 function;
 
@@ -24,7 +33,7 @@ public final class ObserverAdapter implements Observer, AdapterProvider {
 	@Override
 	public final boolean equals(Object object) {
 		return object instanceof Observer && object instanceof AdapterProvider
-				&& ObjectsUtil.areEqual(getSpec(), ((AdapterProvider) object).getSpec());
+				&& Intrinsics.areEqual(getSpec(), ((AdapterProvider) object).getSpec());
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts a {@link Transform} to a {@link ValueObserver}.
  */
@@ -26,7 +28,7 @@ public final class ObserverWrapper implements ValueObserver, AdapterProvider {
         // Any observer that is also an AdapterProvider with an equal spec counts as equal.
         // Equality and hashCode both follow the wrapped function.
         if (o instanceof ValueObserver && o instanceof AdapterProvider)
-            return EqualityUtils.areEqual(this.getSpec(), ((AdapterProvider) o).getSpec());
+            return Intrinsics.areEqual(this.getSpec(), ((AdapterProvider) o).getSpec());
         return false;
     }
 

@@ -21,6 +21,9 @@ import java.util.Locale;
 import org.zenvevex.belrotro.offline.routing.Belrotro;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import retrofit2.Response;
+import kotlin.Lazy;
 
 /**
  * Orchestrates offline route computation.
@@ -37,7 +40,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
     public final ZoneLocator locator;
     public final RequestFactory requestFactory;
     public final NavigationResponseMapper zoneMatcher;
-    public final Lazy2 configLazy;
+    public final Lazy configLazy;
 
     public OfflineRouter(
             Context context,
@@ -130,7 +133,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
             // Request-level flags come from the first waypoint only. With no waypoints, the
             // builder keeps the flags it was built with.
             if (waypoints != null) {
-                RequestFactory.Waypoint waypoint = (RequestFactory.Waypoint) CollectionUtils3.firstOrNull((List) waypoints);
+                RequestFactory.Waypoint waypoint = (RequestFactory.Waypoint) CollectionsKt.firstOrNull((List) waypoints);
                 if (waypoint != null) {
                     applyRestrictionFlags(builder, zones, waypoint);
                 }
@@ -139,7 +142,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
             scanRoutes(builder.getRoutes());
             // The result is serialised back to JSON and wrapped as an application/json body, so
             // store.parseHttpResponse can turn it into a NavigationResponse.
-            return store.parseHttpResponse(vfh.i(yfh.b.c(gson.toJson(new RouteResult((String) null, new RouteResult.Payload(builder, 0, "", "offline", ""), 1, (DefaultConstructorMarker) null)), yic.e.a("application/json"))));
+            return store.parseHttpResponse(Response.i(yfh.b.c(gson.toJson(new RouteResult((String) null, new RouteResult.Payload(builder, 0, "", "offline", ""), 1, (DefaultConstructorMarker) null)), yic.e.a("application/json"))));
         }
     }
 
@@ -149,7 +152,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
      */
     public final RouteResult.Builder buildResponseBuilder(RawNavigationResponse rawResponse, LocationState locationState, List<? extends OfflineZone> zones) {
         Iterable rawRoutes = rawResponse.routes;
-        Collection destination = new ArrayList(CollectionUtils2.collectionSizeOrDefault(rawRoutes, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(rawRoutes, 10));
         Iterator rawIterator = rawRoutes.iterator();
 
         while (rawIterator.hasNext()) {
@@ -159,7 +162,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
         }
 
         Iterable mappedRoutes = destination;
-        Collection restrictedRoutes = new ArrayList(CollectionUtils2.collectionSizeOrDefault(mappedRoutes, 10));
+        Collection restrictedRoutes = new ArrayList(CollectionsKt.collectionSizeOrDefault(mappedRoutes, 10));
         Iterator routeIterator = mappedRoutes.iterator();
 
         while (routeIterator.hasNext()) {
@@ -168,7 +171,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
             restrictedRoutes.add(applyZoneRestrictions(route, zones));
         }
 
-        List sortedRoutes = CollectionUtils3.sortedWith((Iterable) restrictedRoutes, new PriorityComparator());
+        List sortedRoutes = CollectionsKt.sortedWith((Iterable) restrictedRoutes, new PriorityComparator());
         RouteResult.Builder builder = new RouteResult.Builder((List) null, false, (List) null, false, false, (List) null, 63, (DefaultConstructorMarker) null);
         builder.setAvoidances(buildRestrictions(locationState));
         builder.setRoutes(sortedRoutes);
@@ -239,7 +242,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
         if (!file.exists()) {
             // A missing file gives an empty list. An IOException is printed and gives a new empty
             // list. An empty file makes Gson return null.
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         } else {
             StringBuilder contents = new StringBuilder();
             List<OfflineZone> empty = new ArrayList<>();
@@ -278,7 +281,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
 
         // 2) Transform zones to restrictions
         Iterable<OfflineZone> matchedZones = (Iterable<OfflineZone>) destination1;
-        Collection<String> destination2 = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(matchedZones, 10));
+        Collection<String> destination2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matchedZones, 10));
         for (OfflineZone zone : matchedZones) {
             destination2.add(zone.getRestriction());
         }
@@ -310,7 +313,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
         }
 
         // 2. Map the matched zones to their restriction types
-        List<String> restrictions = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(matchedZones, 10));
+        List<String> restrictions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matchedZones, 10));
         for (OfflineZone zone : matchedZones) {
             restrictions.add(zone.getRestriction());
         }
@@ -328,7 +331,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
         for (RouteResult.Route route : routes) {
             List<RouteResult.Leg> legs = route.getLegs();
             if (legs == null) continue;
-            RouteResult.Leg leg = (RouteResult.Leg) CollectionUtils3.firstOrNull(legs);
+            RouteResult.Leg leg = (RouteResult.Leg) CollectionsKt.firstOrNull(legs);
             if (leg == null) continue;
             List<RouteResult.Step> steps = leg.getSteps();
             if (steps == null || steps.isEmpty()) continue;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +15,12 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import com.rallevia.core.MapPos;
+import timber.log.Timber;
+import retrofit2.Retrofit;
+import retrofit2.Call;
 
 /**
  * Search data source that sends point, report and layer requests over the network and answers
@@ -41,7 +47,7 @@ public class OfflineSearchRepository implements SearchDataRepository {
     public final Provider6<SearchCache> cacheDownloader;
     public SubscriptionHandle disposable;
     public LayerSearcher offlineSearch;
-    public Signal<TagGroupsResponse> layersSubject;
+    public PublishSubject<TagGroupsResponse> layersSubject;
     /**
      * Stores last time we've sent a request
      **/
@@ -55,12 +61,12 @@ public class OfflineSearchRepository implements SearchDataRepository {
         NetworkModule networkModule = ((HasConfig) context.getApplicationContext())
                 .getConfig()
                 .getNetworkModule();
-        this.pointApi = ((ServiceLocator3) networkModule
+        this.pointApi = ((Retrofit) networkModule
                 .getPointServiceFactory()
                 .get()
         ).create(CrowdsourcingService.class);
         filesDir = context.getFilesDir();
-        crowdsourcingApi = ((ServiceLocator3) networkModule
+        crowdsourcingApi = ((Retrofit) networkModule
                 .getReportServiceFactory()
                 .get()
         ).create(ReportService.class);
@@ -85,12 +91,12 @@ public class OfflineSearchRepository implements SearchDataRepository {
         try {
             offlineSearch.close();
         } catch (IOException | NullPointerException e) {
-            Logger3.d(e);
+            Timber.d(e);
         }
     }
 
     @Override
-    public Observable3<PointsSearchResponse> requestPoints(PointsSearchRequest request) {
+    public Observable<PointsSearchResponse> requestPoints(PointsSearchRequest request) {
         // Drops calls made within 1000 ms of the last sent request and returns null, so callers
         // must handle null. Example: a request sent at 5000 ms blocks one at 5600 ms, but one at
         // 6000 ms goes out.
@@ -107,7 +113,7 @@ public class OfflineSearchRepository implements SearchDataRepository {
     }
 
     @Override
-    public Observable3<PoiData> requestPointDetails(String pointId, PointInfo pointV1Request) {
+    public Observable<PoiData> requestPointDetails(String pointId, PointInfo pointV1Request) {
         // Shares lastRequestTime with requestPoints, so a details call right after a points search
         // is dropped too.
         if (!Objects.equals(lastRequestTime, NO_TIMESTAMP) && System.currentTimeMillis() - lastRequestTime < 1000) {
@@ -122,20 +128,20 @@ public class OfflineSearchRepository implements SearchDataRepository {
     }
 
     @Override
-    public MapPoint getSpotlightRate() {
+    public MapPos getSpotlightRate() {
         return BaseApplication.getAppGraph().getCoreComponent().getSpotlightProvider().getSpotlightRate();
     }
 
     @Override
-    public Observable3<TagGroupsResponse> requestLayerTags(String layerSlug) {
+    public Observable<TagGroupsResponse> requestLayerTags(String layerSlug) {
         // A fresh subject per call; subjects returned earlier keep their own result. A failed
         // status or empty body emits an empty TagGroupsResponse; only transport failures reach
         // onError.
-        layersSubject = Signal.create();
+        layersSubject = PublishSubject.create();
         pointApi.getLayerTags(layerSlug)
-                .enqueue(new Callback3<TagGroupsResponse>() {
+                .enqueue(new retrofit2.Callback<TagGroupsResponse>() {
                     @Override
-                    public void onResponse(Call2<TagGroupsResponse> call,
+                    public void onResponse(Call<TagGroupsResponse> call,
                                            HttpResult<TagGroupsResponse> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             layersSubject.onNext(response.body());
@@ -145,7 +151,7 @@ public class OfflineSearchRepository implements SearchDataRepository {
                     }
 
                     @Override
-                    public void onFailure(Call2<TagGroupsResponse> call, Throwable t) {
+                    public void onFailure(Call<TagGroupsResponse> call, Throwable t) {
                         layersSubject.onError(t);
                     }
                 });
@@ -179,7 +185,7 @@ public class OfflineSearchRepository implements SearchDataRepository {
                                 // Clearing runs on a background thread and may finish after this
                                 // returns.
                                 deleteCacheFiles();
-                                Logger3.d(e);
+                                Timber.d(e);
                             } finally {
                                 cacheLock.writeLock().unlock();
                             }
@@ -218,14 +224,14 @@ public class OfflineSearchRepository implements SearchDataRepository {
     }
 
     @Override
-    public Observable3<ReportResult> requestReport(ReportRequest body, String apiKey) {
+    public Observable<ReportResult> requestReport(ReportRequest body, String apiKey) {
         return crowdsourcingApi.sendReport(body, apiKey)
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(UiSchedulers.mainThread());
     }
 
     @Override
-    public Observable3<List<Layer>> requestLayers(String categoryId, String apiKey) {
+    public Observable<List<Layer>> requestLayers(String categoryId, String apiKey) {
         return LayerRequests.getLayers(mapLayerProvider.get(), categoryId, apiKey)
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(UiSchedulers.mainThread());
@@ -256,7 +262,7 @@ public class OfflineSearchRepository implements SearchDataRepository {
             // list.
             return offlineSearch == null ? Collections.emptyList() : offlineSearch.searchLayers(layerSlug, region, query);
         } catch (IOException e) {
-            Logger3.d(e);
+            Timber.d(e);
         } finally {
             cacheLock.readLock().unlock();
         }
@@ -284,7 +290,7 @@ public class OfflineSearchRepository implements SearchDataRepository {
         try {
             offlineSearch = new LayerSearcher(searchCacheDir);
         } catch (Exception e) {
-            Logger3.d(e);
+            Timber.d(e);
         }
     }
 }

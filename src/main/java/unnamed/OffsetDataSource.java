@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Shifts reported offsets so startOffset reads as zero.
  */
@@ -9,7 +11,7 @@ public final class OffsetDataSource extends DelegatingInput {
     public OffsetDataSource(ExtractorInput input, long startOffset) {
         super(input);
         // The input must already be at or past startOffset, so getPosition starts non-negative.
-        Checks.checkArgument(input.getPosition() >= startOffset);
+        Preconditions.checkArgument(input.getPosition() >= startOffset);
         this.startOffset = startOffset;
     }
 

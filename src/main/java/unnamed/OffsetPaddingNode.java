@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public class OffsetPaddingNode extends InsetsNode implements MeasuringNode {
 
@@ -91,7 +92,7 @@ public class OffsetPaddingNode extends InsetsNode implements MeasuringNode {
      * remeasuring.
      */
     public final void setModifier(ContentColorLocal value) {
-        if (!ObjectsUtil.equals(value, this.modifier)) {
+        if (!Intrinsics.areEqual(value, this.modifier)) {
             this.modifier = value;
             invalidateMeasurement();
         }

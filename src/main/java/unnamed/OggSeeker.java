@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import com.google.common.base.Preconditions;
 
 /**
  * Seeks in an Ogg stream by bisecting on page granule positions. States: 0 finds the last page, 1
@@ -26,7 +27,7 @@ public final class OggSeeker implements Seeker {
     * durationUs and the end scan is skipped (state 4). Otherwise state 0 finds it.
     */
    public OggSeeker(DataSource dataSource, long startPosition, long endPosition, long length, long totalGranules, boolean complete) {
-      Checks.checkArgument(startPosition >= 0L && endPosition > startPosition);
+      Preconditions.checkArgument(startPosition >= 0L && endPosition > startPosition);
       this.dataSource = dataSource;
       this.startPosition = startPosition;
       this.endPosition = endPosition;

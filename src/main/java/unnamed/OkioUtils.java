@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.logging.Logger;
+import kotlin.text.StringsKt;
 
 public final class OkioUtils {
     public static final Logger logger = Logger.getLogger("okio.Okio");
@@ -62,7 +63,7 @@ public final class OkioUtils {
     public static final boolean isGetsocknameError(AssertionError assertionError) {
         if (assertionError.getCause() != null) {
             String message = assertionError.getMessage();
-            if (message != null ? StringUtils4.contains$default(message, "getsockname failed", false, 2, null) : false) {
+            if (message != null ? StringsKt.contains(message, "getsockname failed", false) : false) {
                 return true;
             }
         }

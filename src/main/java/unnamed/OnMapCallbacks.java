@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import com.rallevia.core.MapPos;
+import timber.log.Timber;
 
 /**
  * Callbacks for the on-map result sheet; every action goes through the controller and its map view
@@ -30,12 +32,12 @@ public class OnMapCallbacks implements BottomSheetCallbacks {
                     "search_result_item"
             );
             controller.activity.getSupportFragmentManager()
-                    .s()
+                    .beginTransaction()
                     .add(fragment, fragment.getClass().getSimpleName())
                     .addToBackStack(fragment.getClass().getSimpleName())
                     .i();
         } catch (ActivityNotFoundException exception) {
-            Logger3.logError(exception);
+            Timber.e(exception);
         }
     }
 
@@ -103,7 +105,7 @@ public class OnMapCallbacks implements BottomSheetCallbacks {
             intent.setData(Uri.parse("tel:" + phone.getPhone()));
             controller.activity.startActivity(intent);
         } catch (ActivityNotFoundException exception) {
-            Logger3.logError(exception);
+            Timber.e(exception);
         }
     }
 
@@ -161,7 +163,7 @@ public class OnMapCallbacks implements BottomSheetCallbacks {
                     ItemSource.SEARCH_ON_MAP_RESULT_ITEM
             );
             dialog.setDismissListener(() -> callback.onResult(pin.getId()));
-            dialog.show(controller.activity.getSupportFragmentManager().s(), DeleteBookmarkBottomSheetDialog.class.getName());
+            dialog.show(controller.activity.getSupportFragmentManager().beginTransaction(), DeleteBookmarkBottomSheetDialog.class.getName());
         });
     }
 
@@ -169,7 +171,7 @@ public class OnMapCallbacks implements BottomSheetCallbacks {
     public void onSaveBookmark(PinItem pin, ResultCallback callback) {
         controller.runIfLoggedIn(() -> {
             Coordinate4326 pinCoordinates = GeoUtils.toCoordinate(pin.getCoordinate());
-            MapPoint bookmarkLocation = controller.getMapProjector().project(pinCoordinates);
+            MapPos bookmarkLocation = controller.getMapProjector().project(pinCoordinates);
             AddEditBookmarkBottomSheet builder = new AddEditBookmarkBottomSheet.Builder()
                     .withTitle(pin.getTitle())
                     .withType(BookmarkType.PIN1)
@@ -180,7 +182,7 @@ public class OnMapCallbacks implements BottomSheetCallbacks {
                         callback.onResult(pin.getId());
                         return null;
                     }));
-            builder.show(controller.activity.getSupportFragmentManager().s(), AddEditBookmarkBottomSheet.class.getName());
+            builder.show(controller.activity.getSupportFragmentManager().beginTransaction(), AddEditBookmarkBottomSheet.class.getName());
         });
     }
 

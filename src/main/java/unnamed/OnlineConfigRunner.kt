@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class OnlineConfigRunner(
     private val scope: CoroutineScope,
@@ -15,7 +16,7 @@ class OnlineConfigRunner(
             try {
                 onlineConfigService.update(key, value)
             } catch (error: Exception) {
-                Logger3.logError(error)
+                Timber.e(error)
             }
         }
     }

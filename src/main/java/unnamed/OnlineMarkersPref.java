@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class OnlineMarkersPref {
-    @uij("onlineMarkersList")
+    @SerializedName("onlineMarkersList")
     private final List<OnlineMarker> onlineMarkers;
 
     public OnlineMarkersPref(List<OnlineMarker> list) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. equals, hashCode and copy all cover the same four fields.
@@ -85,7 +86,7 @@ public final class OnlineRouteAlertUiState {
             return false;
         }
         OnlineRouteAlertUiState onlineRouteAlertUiState = (OnlineRouteAlertUiState) other;
-        return ObjectsUtil.areEqual(this.routeAlertState, onlineRouteAlertUiState.routeAlertState) && this.showingAllowed == onlineRouteAlertUiState.showingAllowed && this.isDarkTheme == onlineRouteAlertUiState.isDarkTheme && this.isBatterySaverEnabled == onlineRouteAlertUiState.isBatterySaverEnabled;
+        return Intrinsics.areEqual(this.routeAlertState, onlineRouteAlertUiState.routeAlertState) && this.showingAllowed == onlineRouteAlertUiState.showingAllowed && this.isDarkTheme == onlineRouteAlertUiState.isDarkTheme && this.isBatterySaverEnabled == onlineRouteAlertUiState.isBatterySaverEnabled;
     }
 
     public static final class Companion {

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.zenvevex.core.domain.repository.entity.AppTheme
+
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -32,14 +34,14 @@ class OnlineRouteAlertViewModelImpl(
         }
     }
 
-    private inner class AlertCollector: FlowCollector<ConfigState> {
-        override suspend fun emit(value: ConfigState) {
+    private inner class AlertCollector: FlowCollector<AppTheme> {
+        override suspend fun emit(value: AppTheme) {
             emitState(dm = value)
         }
 
-        suspend fun emitState(dm: ConfigState) {
+        suspend fun emitState(dm: AppTheme) {
             this@OnlineRouteAlertViewModelImpl.updateStateWith {
-                it.copy(isDarkTheme = dm.isDarkTheme())
+                it.copy(isDarkTheme = dm.isDark())
             }
         }
     }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get call reads both providers afresh and builds a new view model.
  */
-public final class OnlineRouteAlertViewModelImplFactory implements v07<OnlineRouteAlertViewModelImpl> {
+public final class OnlineRouteAlertViewModelImplFactory implements Factory<OnlineRouteAlertViewModelImpl> {
     public final Provider<HintSource> hintSourceProvider;
     public final Provider<AuthApi2> authApiProvider;
 

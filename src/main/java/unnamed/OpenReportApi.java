@@ -1,9 +1,13 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
 public interface OpenReportApi {
   /**
    * {id} in the path is filled from the id argument.
    */
-  @Endpoint("closed-road/open-report/v1/{id}")
-  Observable3<ApiResponse<OpenReportData>> fetchOpenReport(@PathParam("id") long id);
+  @GET("closed-road/open-report/v1/{id}")
+  Observable<ApiResponse<OpenReportData>> fetchOpenReport(@Path("id") long id);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 public interface OperationResultSource {
     /**
      * Each result pairs a Boolean with a Throwable.
      */
-    pvd<qfh<Boolean, Throwable>> getOperationResult(Comment id);
+    Observable<qfh<Boolean, Throwable>> getOperationResult(Comment id);
 }

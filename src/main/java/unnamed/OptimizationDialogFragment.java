@@ -31,6 +31,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import androidx.appcompat.app.AppCompatActivity;
+import org.greenrobot.eventbus.Subscribe;
 
 public class OptimizationDialogFragment extends DialogFragment {
 
@@ -40,7 +44,7 @@ public class OptimizationDialogFragment extends DialogFragment {
             new Pair<>("parcel", 2),
             new Pair<>("satelliteV2", 3)
     );
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public MaterialCardView card;
     public TextView titleView, messageView;
     public MaterialButton optimizeButton;
@@ -114,7 +118,7 @@ public class OptimizationDialogFragment extends DialogFragment {
             @Override
             public void onBackPressed() {
                 if (activity != null) {
-                    FragmentTransaction transaction = activity.getSupportFragmentManager().s();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                     StopNavigationDialog dialog = StopNavigationDialog.newInstance(night);
                     dialog.show(transaction, StopNavigationDialog.class.getName());
                 }
@@ -132,7 +136,7 @@ public class OptimizationDialogFragment extends DialogFragment {
             d0().setCancelable(false);
             d0().setCanceledOnTouchOutside(false);
         } catch (Exception e) {
-            Logger3.d(e);
+            Timber.d(e);
         }
     }
 
@@ -145,7 +149,7 @@ public class OptimizationDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (HostActivity) getActivity();
+        activity = (AppCompatActivity) getActivity();
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         qe6.c().p(this);
         return createContentView(inflater, container, savedInstanceState);
@@ -157,9 +161,9 @@ public class OptimizationDialogFragment extends DialogFragment {
         super.onDestroy();
     }
 
-    @yyk(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent event) {
-        switch (event.getType()) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(MessageEvent event) {
+        switch (event.getCommand()) {
             // Event type 53 carries the night flag as its first data item.
             case 53:
                 applyNightTheme((boolean) event.getData().get(0));
@@ -276,10 +280,10 @@ public class OptimizationDialogFragment extends DialogFragment {
                         }
                     }
                 } catch (Exception ex) {
-                    Logger3.d(ex);
+                    Timber.d(ex);
                 }
 
-                Logger3.d(e);
+                Timber.d(e);
                 return false;
 
             }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * A factory for creating {@link Options} instances.
  */
-public final class OptionFactory implements Provider5<Options> {
+public final class OptionFactory implements Factory<Options> {
 
     /**
      * The JVM initializes this holder only on the first getInstance call.

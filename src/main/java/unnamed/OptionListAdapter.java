@@ -15,6 +15,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.belrotro.utils.UiUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists Track options with at most one selected row. Loading, progress and error state are drawn
@@ -179,28 +181,28 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
                     // On error the vertical padding shrinks to 4dp top and 8dp bottom, against
                     // 16dp each otherwise, and the message is shown.
                     contentLayout.setPadding(
-                            ViewUtils.dpToPx(itemView.getContext(), 10.0F),
-                            ViewUtils.dpToPx(itemView.getContext(), 4.0F),
-                            ViewUtils.dpToPx(itemView.getContext(), 10.0F),
-                            ViewUtils.dpToPx(itemView.getContext(), 8.0F));
+                            UiUtils.dpToPx(itemView.getContext(), 10.0F),
+                            UiUtils.dpToPx(itemView.getContext(), 4.0F),
+                            UiUtils.dpToPx(itemView.getContext(), 10.0F),
+                            UiUtils.dpToPx(itemView.getContext(), 8.0F));
                     messageView.setVisibility(View.VISIBLE);
                 } else {
                     messageView.setVisibility(View.GONE);
                     contentLayout.setPadding(
-                            ViewUtils.dpToPx(itemView.getContext(), 10.0F),
-                            ViewUtils.dpToPx(itemView.getContext(), 16.0F),
-                            ViewUtils.dpToPx(itemView.getContext(), 10.0F),
-                            ViewUtils.dpToPx(itemView.getContext(), 16.0F));
+                            UiUtils.dpToPx(itemView.getContext(), 10.0F),
+                            UiUtils.dpToPx(itemView.getContext(), 16.0F),
+                            UiUtils.dpToPx(itemView.getContext(), 10.0F),
+                            UiUtils.dpToPx(itemView.getContext(), 16.0F));
                 }
             } else {
                 // Unselected rows reset the message, padding and indicators because holders are
                 // recycled from selected rows.
                 messageView.setVisibility(View.GONE);
                 contentLayout.setPadding(
-                        ViewUtils.dpToPx(itemView.getContext(), 10.0F),
-                        ViewUtils.dpToPx(itemView.getContext(), 16.0F),
-                        ViewUtils.dpToPx(itemView.getContext(), 10.0F),
-                        ViewUtils.dpToPx(itemView.getContext(), 16.0F));
+                        UiUtils.dpToPx(itemView.getContext(), 10.0F),
+                        UiUtils.dpToPx(itemView.getContext(), 16.0F),
+                        UiUtils.dpToPx(itemView.getContext(), 10.0F),
+                        UiUtils.dpToPx(itemView.getContext(), 16.0F));
                 loadingAnimation.q();
                 loadingAnimation.setVisibility(View.GONE);
                 progressView.setVisibility(View.GONE);
@@ -209,7 +211,7 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
             actionButton.setVisibility(source.hasAction() ? View.VISIBLE : View.GONE);
             // A repeat count of -1 makes Lottie loop the animation indefinitely.
             loadingAnimation.setRepeatCount(-1);
-            titleView.setTextColor(ColorUtils.getColor(
+            titleView.setTextColor(ContextCompat.getColor(
                     OptionListAdapter.this.context,
                     isSelected ? ColorIds3.text_selected : ColorIds3.text_default));
             checkIcon.setVisibility(isSelected ? View.VISIBLE : View.GONE);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -8,12 +8,13 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
+import retrofit2.Retrofit;
 
 public final class OptionalConverterFactory extends Converter.Factory {
 
     @Override
     @Nullable
-    public Converter<HttpResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] annotations, final ServiceLocator3 locator) {
+    public Converter<HttpResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] annotations, final Retrofit locator) {
         if (Converter.Factory.getRawType(type) != Optional.class) {
             return null;
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet listing the state's options as radio buttons; confirm becomes enabled on the first
@@ -40,15 +41,15 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
         }
 
         if (darkTheme) {
-            titleView.setTextColor(ColorUtils.getColor(getContext(), AppColors.light));
-            subtitleView.setTextColor(ColorUtils.getColor(getContext(), AppColors.subtitleOnDark));
-            cancelButton.setTextColor(ColorUtils.getColor(getContext(), AppColors.light));
-            contentContainer.setBackgroundColor(ColorUtils.getColor(getContext(), AppColors.backgroundDark));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), AppColors.light));
+            subtitleView.setTextColor(ContextCompat.getColor(getContext(), AppColors.subtitleOnDark));
+            cancelButton.setTextColor(ContextCompat.getColor(getContext(), AppColors.light));
+            contentContainer.setBackgroundColor(ContextCompat.getColor(getContext(), AppColors.backgroundDark));
         } else {
-            titleView.setTextColor(ColorUtils.getColor(getContext(), AppColors.textOnLight));
-            subtitleView.setTextColor(ColorUtils.getColor(getContext(), AppColors.subtitleOnLight));
-            cancelButton.setTextColor(ColorUtils.getColor(getContext(), AppColors.textOnLight));
-            contentContainer.setBackgroundColor(ColorUtils.getColor(getContext(), AppColors.light));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), AppColors.textOnLight));
+            subtitleView.setTextColor(ContextCompat.getColor(getContext(), AppColors.subtitleOnLight));
+            cancelButton.setTextColor(ContextCompat.getColor(getContext(), AppColors.textOnLight));
+            contentContainer.setBackgroundColor(ContextCompat.getColor(getContext(), AppColors.light));
         }
     }
 
@@ -109,8 +110,8 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
             params.bottomMargin = 32;
 
             int textColor = darkTheme
-                    ? ColorUtils.getColor(getContext(), AppColors.light)
-                    : ColorUtils.getColor(getContext(), AppColors.textOnLight);
+                    ? ContextCompat.getColor(getContext(), AppColors.light)
+                    : ContextCompat.getColor(getContext(), AppColors.textOnLight);
 
             Typeface mediumFontRegular = FontLoader.getInstance().getTypeface(getContext(), FontStyle.MEDIUM_FD);
 
@@ -124,7 +125,7 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
                 rBtn.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 rBtn.setPadding(0, 0, 30, 0);
                 rBtn.setTypeface(mediumFontRegular);
-                rBtn.setButtonDrawable(ColorUtils.getDrawable(getContext(), ColorAndDrawableRes.radioButton));
+                rBtn.setButtonDrawable(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.radioButton));
                 rBtn.setLayoutParams(params);
                 optionsGroup.addView(rBtn);
             }
@@ -149,8 +150,8 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
             if (window != null) {
                 // Matches the content background from applyTextColors: backgroundDark in dark
                 // theme, light otherwise.
-                int navBarColor = darkTheme ? ColorUtils.getColor(window.getContext(), AppColors.backgroundDark) : ColorUtils.getColor(window.getContext(), AppColors.light);
-                decorView = EdgeToEdgeUtils.addNavBarBackground(window);
+                int navBarColor = darkTheme ? ContextCompat.getColor(window.getContext(), AppColors.backgroundDark) : ContextCompat.getColor(window.getContext(), AppColors.light);
+                decorView = EdgeToEdgeUtils.setupNavBarColor(window);
                 decorView.setBackgroundColor(navBarColor);
                 EdgeToEdgeUtils.setNavigationBarStyle(window, darkTheme, navBarColor);
             }
@@ -186,8 +187,8 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
         // Confirm is enabled only while the state has no selected option yet; later changes leave
         // it as is.
         if (uiState.getSelectedOption() == null) {
-            confirmButton.setBackground(ColorUtils.getDrawable(getContext(), ColorAndDrawableRes.confirmButtonEnabled));
-            confirmButton.setTextColor(ColorUtils.getColor(getContext(), AppColors.light));
+            confirmButton.setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.confirmButtonEnabled));
+            confirmButton.setTextColor(ContextCompat.getColor(getContext(), AppColors.light));
             confirmButton.setEnabled(true);
             confirmButton.setClickable(true);
         }

@@ -20,6 +20,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
+import org.belrotro.utils.UiUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 public class OptionsFragment extends MessageDialogHost {
     public OptionsAdapter adapter;
@@ -42,7 +45,7 @@ public class OptionsFragment extends MessageDialogHost {
 
         adapter = new OptionsAdapter(getContext(), darkMode, () -> viewModel10.getCloseEvent().trigger());
 
-       SpacingItemDecoration decoration = new SpacingItemDecoration(0, ViewUtils.dpToPx(host, 5.0F));
+       SpacingItemDecoration decoration = new SpacingItemDecoration(0, UiUtils.dpToPx(host, 5.0F));
        recyclerView.setNestedScrollingEnabled(false);
        ViewCompat.u0(recyclerView, 1);
        recyclerView.j(decoration);
@@ -111,7 +114,7 @@ public class OptionsFragment extends MessageDialogHost {
 
         // The button background must already be a RippleDrawable, or this cast throws.
         RippleDrawable ripple = (RippleDrawable) actionButton.getBackground();
-        ripple.setColor(ColorUtils.getColorStateList(requireContext(), ColorRes.button_ripple));
+        ripple.setColor(ContextCompat.getColorStateList(requireContext(), ColorRes.button_ripple));
         actionButton.setBackground(ripple);
 
         actionButton.setBackgroundTintList(
@@ -171,7 +174,7 @@ public class OptionsFragment extends MessageDialogHost {
     // Dims the arrow and card at either end of the range.
     public final void updateArrows(int index, int count) {
         // Enabled cards get this 2dp stroke, and dimmed ones get none.
-        int cardWidth = ViewUtils.dpToPx(host, 2.0F);
+        int cardWidth = UiUtils.dpToPx(host, 2.0F);
         int backgroundColor = 0;
         int strokeColor = 0;
 

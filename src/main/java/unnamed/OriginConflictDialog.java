@@ -20,6 +20,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
+import org.belrotro.utils.FontUtils;
 
 /**
  * Bottom sheet for an origin conflict. The "arg_is_driver" argument picks driver or regular
@@ -93,7 +99,7 @@ public final class OriginConflictDialog extends BaseDialogFragment2 {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    FontLoader.load(requireContext(), (ViewGroup) view);
+    FontUtils.setViewsFont(requireContext(), (ViewGroup) view);
 
     String message = pendingMessage;
     // Binds a message set before the view was created.
@@ -167,11 +173,11 @@ public final class OriginConflictDialog extends BaseDialogFragment2 {
 
   private int resolveThemeColor(Context context, boolean isDark) {
     int colorRes = isDark ? ColorRes.DARK_CARD : ColorRes.LIGHT_CARD;
-    return ColorUtils.resolve(context, colorRes);
+    return ContextCompat.getColor(context, colorRes);
   }
 
   /**
-   * Messages over 25 characters are cut to the first 25 and passed through StringUtils4.trim, then
+   * Messages over 25 characters are cut to the first 25 and passed through StringsKt.trim, then
    * get "…" appended. For example, a 30-character message shows its first 25 plus "…". The message
    * inside « » in the formatted text is made bold.
    */
@@ -179,13 +185,13 @@ public final class OriginConflictDialog extends BaseDialogFragment2 {
     String shownMessage = message;
     // A message of exactly 25 characters is shown whole.
     if (shownMessage.length() > 25) {
-      String prefix = StringUtils4.trim(StringUtils5.take(shownMessage, 25)).toString();
+      String prefix = StringsKt.trim(StringUtils5.take(shownMessage, 25)).toString();
       shownMessage = prefix + "…";
     }
     String templateFull = getString(StringIds2.ORIGIN_CONFLICT_MESSAGE, shownMessage);
     SpannableString styled = new SpannableString(templateFull);
     String toHighlight = "«" + shownMessage + "»";
-    int start = StringUtils4.indexOf(templateFull, toHighlight, 0, false, 6, null);
+    int start = StringsKt.indexOf(templateFull, toHighlight, 0, false);
     // If the formatted string does not contain the message wrapped in « », the text is shown
     // without bold.
     if (start >= 0) {
@@ -265,7 +271,7 @@ public final class OriginConflictDialog extends BaseDialogFragment2 {
       // hintState must already hold an AppearanceState when the dialog is shown; a null value
       // fails here.
       boolean isDark = ((AppearanceState) fragment.getViewModel().hintState().getValue()).isDark();
-      View view = EdgeToEdgeUtils.findStatusBarView(window);
+      View view = EdgeToEdgeUtils.setupTransparentBars(window).getFirst();
       // Kept so applyTheme can recolor it on later appearance changes.
       fragment.statusBarView = view;
       if (view != null) {

@@ -35,6 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.zenvevex.authentication.view.OtpView;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet that shows where the code was sent and counts down two minutes before offering a
@@ -281,10 +282,10 @@ public class OtpBottomSheetFragment extends BottomSheetDialogFragment {
         verifyButton.setEnabled(enable);
         if (enable) {
             verifyButton.setTextColor(requireActivity().getResources().getColor(android.R.color.white));
-            verifyButton.setBackground(ColorUtils.getDrawable(requireContext(), Drawables.verifyButtonEnabled));
+            verifyButton.setBackground(ContextCompat.getDrawable(requireContext(), Drawables.verifyButtonEnabled));
         } else {
             verifyButton.setTextColor(requireActivity().getResources().getColor(Colors.disabledText));
-            verifyButton.setBackground(ColorUtils.getDrawable(requireContext(), Drawables.verifyButtonDisabled));
+            verifyButton.setBackground(ContextCompat.getDrawable(requireContext(), Drawables.verifyButtonDisabled));
         }
 
     }
@@ -329,8 +330,8 @@ public class OtpBottomSheetFragment extends BottomSheetDialogFragment {
                 bottomSheetBehavior.k1(BottomSheetBehavior.STATE_EXPANDED);
                 Window window = dialog1.getWindow();
                 if (window != null) {
-                    int color = ColorUtils.getColor(window.getContext(), Colors.navigationBar);
-                    windowView = EdgeToEdgeUtils.addNavBarBackground(window);
+                    int color = ContextCompat.getColor(window.getContext(), Colors.navigationBar);
+                    windowView = EdgeToEdgeUtils.setupNavBarColor(window);
                     windowView.setBackgroundColor(color);
                     EdgeToEdgeUtils.setNavigationBarStyle(window, false, color);
                 }

@@ -28,12 +28,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.zenvevex.authentication.view.OtpView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.content.ContextCompat;
 
 /**
  * Verifies a one-time code for the number in the "phone_number" argument. The code can be typed or
  * filled from an SMS Retriever broadcast, and a two-minute countdown holds back resending.
  */
-public class OtpVerificationFragment extends androidx.fragment.app.e {
+public class OtpVerificationFragment extends Fragment {
     /**
      * Only a sender holding this permission can deliver broadcasts to smsReceiver.
      */
@@ -117,8 +120,8 @@ public class OtpVerificationFragment extends androidx.fragment.app.e {
         super.onViewCreated(view, savedInstanceState);
         // viewModel must be set before setupListeners and observeViewModel, whose handlers call
         // it.
-        viewModel = new androidx.lifecycle.c0(this, new ViewModelFactory8(LoginRepository.getInstance()))
-                .b(OtpViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelFactory8(LoginRepository.getInstance()))
+                .get(OtpViewModel.class);
 
         setupTexts(view);
         setupListeners();
@@ -188,10 +191,10 @@ public class OtpVerificationFragment extends androidx.fragment.app.e {
         verifyButton.setEnabled(enabled);
         if (enabled) {
             verifyButton.setTextColor(requireActivity().getResources().getColor(android.R.color.white));
-            verifyButton.setBackground(ColorUtils.getDrawable(requireContext(), AuthDrawableIds.verify_button_enabled));
+            verifyButton.setBackground(ContextCompat.getDrawable(requireContext(), AuthDrawableIds.verify_button_enabled));
         } else {
             verifyButton.setTextColor(requireActivity().getResources().getColor(ColorIds.disabled_text));
-            verifyButton.setBackground(ColorUtils.getDrawable(requireContext(), AuthDrawableIds.verify_button_disabled));
+            verifyButton.setBackground(ContextCompat.getDrawable(requireContext(), AuthDrawableIds.verify_button_disabled));
         }
     }
 

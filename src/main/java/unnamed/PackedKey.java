@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 /**
  * A key holds either one classic table set or five decoded tables plus a verbatim prefix.
  */
@@ -43,7 +45,7 @@ public class PackedKey extends KeyParameters {
             int h = bwt.getPrefixLength();
             // The first prefixLength bytes are kept unparsed, so getEncoded can put them back
             // first.
-            rawEncoding = ByteArrays.copyOfRange(data, 0, h);
+            rawEncoding = Arrays.copyOfRange(data, 0, h);
 
             final int ka = bwt.getPrimarySize();
             final int na0 = bwt.getTertiarySize();
@@ -89,11 +91,11 @@ public class PackedKey extends KeyParameters {
         if (getParameters().getVersion() != ParameterVersion.CLASSIC) {
             // Concatenated in the same order and with the same flags as decoding: prefix, A, B, C,
             // D, E.
-            final byte[] a = ByteArrays.concat(rawEncoding, TableCodec.encode(tableA, false));
-            final byte[] b = ByteArrays.concat(a, TableCodec.encode(tableB, true));
-            final byte[] c = ByteArrays.concat(b, TableCodec.encode(tableC, false));
-            final byte[] d = ByteArrays.concat(c, TableCodec.encode(tableD, true));
-            final byte[] e = ByteArrays.concat(d, TableCodec.encode(tableE, true));
+            final byte[] a = Arrays.concatenate(rawEncoding, TableCodec.encode(tableA, false));
+            final byte[] b = Arrays.concatenate(a, TableCodec.encode(tableB, true));
+            final byte[] c = Arrays.concatenate(b, TableCodec.encode(tableC, false));
+            final byte[] d = Arrays.concatenate(c, TableCodec.encode(tableD, true));
+            final byte[] e = Arrays.concatenate(d, TableCodec.encode(tableE, true));
             return e;
         } else {
             return TableCodec.encode(classicTable, true);

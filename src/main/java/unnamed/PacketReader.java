@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Arrays;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Reads packets sequentially, assembling each from one or more pages.

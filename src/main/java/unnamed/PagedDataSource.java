@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * invalidate discards loaded data. Each page request emits a Resource3 wrapping the result.
  */
@@ -8,5 +10,5 @@ public interface PagedDataSource {
 
     int getItemCount();
 
-    Observable3<Resource3<PageResult>> getPagedData(PageRequest params);
+    Observable<Resource3<PageResult>> getPagedData(PageRequest params);
 }

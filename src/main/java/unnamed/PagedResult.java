@@ -1,25 +1,26 @@
 package unnamed;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Pairs a stream of entity lists plus a String, or an error, with a loading stream. Both fields
  * are public and can be replaced.
  */
 public class PagedResult {
-    public Observable3<ResultOrError<Pair4<List<Entity>, String>, Throwable>> resultFlow;
-    public Observable3<Boolean> loadingFlow;
+    public Observable<ResultOrError<Pair4<List<Entity>, String>, Throwable>> resultFlow;
+    public Observable<Boolean> loadingFlow;
 
-    public PagedResult(Observable3<ResultOrError<Pair4<List<Entity>, String>, Throwable>> results, Observable3<Boolean> loading) {
+    public PagedResult(Observable<ResultOrError<Pair4<List<Entity>, String>, Throwable>> results, Observable<Boolean> loading) {
         this.resultFlow = results;
         this.loadingFlow = loading;
     }
 
-    public Observable3<Boolean> getLoading() {
+    public Observable<Boolean> getLoading() {
         return loadingFlow;
     }
 
-    public Observable3<ResultOrError<Pair4<List<Entity>, String>, Throwable>> getResults() {
+    public Observable<ResultOrError<Pair4<List<Entity>, String>, Throwable>> getResults() {
         return resultFlow;
     }
 }

@@ -28,7 +28,7 @@ public final class PagerMeasurePolicy implements TimeAdjuster {
         boolean reverse = this.reverseLayout;
         // Clamped at 0, so padding larger than pageSize never passes a negative value. For
         // example, pageSize 8 and padding 12 give 0.
-        TooltipPlacement placement = PointTagTooltipKt.placeTooltip(shift, windowSize, popupSize, reverse, this.viewportSize - this.afterContentPadding, MathUtil.max(this.pageSize - this.afterContentPadding, 0));
+        TooltipPlacement placement = PointTagTooltipKt.placeTooltip(shift, windowSize, popupSize, reverse, this.viewportSize - this.afterContentPadding, Math.max(this.pageSize - this.afterContentPadding, 0));
         // Runs on every adjust call, before the position is returned. It receives the arrow offset
         // minus afterContentPadding.
         this.onPageChanged.invoke(Integer.valueOf(placement.getArrowOffset() - this.afterContentPadding));

@@ -5,12 +5,14 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.Observable;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Pages two lists: loadNearbyPage fills results (rules) through fetchDetails, fetchPage fills feed
  * items through createRequest. State goes to stateData; one-shot events go to eventData.
  */
-public class PaginatedViewModel extends ViewModelBase {
+public class PaginatedViewModel extends ViewModel {
 
     public final DisposableBag disposables;
 
@@ -165,7 +167,7 @@ public class PaginatedViewModel extends ViewModelBase {
                 }));
     }
 
-    public final Observable3<Result3<List<SearchResult>, String>> createRequest() {
+    public final Observable<Result3<List<SearchResult>, String>> createRequest() {
         // The forced refresh uses the nearby search. Both calls pass the end point before the
         // start point and ask for page + 1, so page -1 requests 0.
         if (forceRefresh) {

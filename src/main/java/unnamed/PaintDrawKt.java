@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaintDrawKt {
     public static final void drawShape(Bounds2 info, Canvas canvas, Paint paint, float x, float y, int count) {
@@ -104,7 +105,7 @@ public final class PaintDrawKt {
     }
 
     public static final void applyStrokeImpl(Paint paint, Defaults2 style) {
-        if (ObjectsUtil.equals(style, FillStyle.INSTANCE)) {
+        if (Intrinsics.areEqual(style, FillStyle.INSTANCE)) {
             paint.setStyle(Paint.Style.FILL);
         } else if (style instanceof StrokeSpec) {
             paint.setStyle(Paint.Style.STROKE);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 /**
  * Fills the shape held in colorFilter with the color and then the brush, and draws the content on
  * top. The shape's bounds are cached per size, layout direction and shape.
@@ -74,7 +77,7 @@ public final class PainterModifierNode extends Modifier.ListItem implements Draw
             // calls onReadsChanged, which drops the cache.
             ReadObserver.observeReads(this, () -> {
                 this.pendingPainter = this.colorFilter.createBounds(scope.getSize(), scope.getLayoutDirection(), scope);
-                return Unit.UNIT;
+                return Unit.INSTANCE;
             });
             painter = pendingPainter;
             // pendingPainter only carries the result out of the lambda. It is cleared so no extra

@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class PairedProviderFactory implements Provider5<PairedComponent> {
-    public final Provider2<PrimaryPart> primaryProvider;
-    public final Provider2<SecondaryPart> secondaryProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public PairedProviderFactory(Provider2<PrimaryPart> primaryProvider, Provider2<SecondaryPart> secondaryProvider) {
+public final class PairedProviderFactory implements Factory<PairedComponent> {
+    public final Provider<PrimaryPart> primaryProvider;
+    public final Provider<SecondaryPart> secondaryProvider;
+
+    public PairedProviderFactory(Provider<PrimaryPart> primaryProvider, Provider<SecondaryPart> secondaryProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
     }
 
-    public static PairedProviderFactory create(Provider2<PrimaryPart> primaryProvider, Provider2<SecondaryPart> secondaryProvider) {
+    public static PairedProviderFactory create(Provider<PrimaryPart> primaryProvider, Provider<SecondaryPart> secondaryProvider) {
         return new PairedProviderFactory(primaryProvider, secondaryProvider);
     }
 

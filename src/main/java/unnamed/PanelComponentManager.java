@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Owns one optional view component per navigation panel. Each field stays null while its state is
@@ -135,7 +136,7 @@ public final class PanelComponentManager {
                         scopeHolder
                 );
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("AddressPanelComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("AddressPanelComponent is not provided"));
             }
         } else if (addressPanel != null && nextModel == AddressPanelState.NONE) {
             AddressPanelComponent addressPanel = this.addressPanel;
@@ -159,7 +160,7 @@ public final class PanelComponentManager {
                 controller.setCurrentScope(eventSink);
                 alertComponent = controller;
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("AlertComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("AlertComponent is not provided"));
             }
         } else if (alertComponent != null && nextModel == AlertState.NONE) {
             AlertViewManager alertComponent = this.alertComponent;
@@ -178,7 +179,7 @@ public final class PanelComponentManager {
                 // manager.
                 batterySaverComponent = new BatterySaverViewManager(creator, panelHost.getFrameContainer(), scopeHolder, fragmentManager);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("BatterySaverComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("BatterySaverComponent is not provided"));
             }
         } else if (batterySaverComponent != null && nextModel == BatterySaverState.NONE) {
             BatterySaverViewManager batterySaverComponent = this.batterySaverComponent;
@@ -201,7 +202,7 @@ public final class PanelComponentManager {
                     return Unit.INSTANCE;
                 });
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("ControlPanelComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("ControlPanelComponent is not provided"));
             }
         } else if (controlPanel != null && nextModel == ControlPanelState.NONE) {
             ControlPanelViewManager controlPanel = this.controlPanel;
@@ -238,7 +239,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 mapSearchComponent = new MapSearchPanelViewManager(creator, panelHost.getTopContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("MapSearchPanelComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("MapSearchPanelComponent is not provided"));
             }
         } else if (mapSearchComponent != null && nextModel == MapSearchState.NONE) {
             MapSearchPanelViewManager mapSearchComponent = this.mapSearchComponent;
@@ -255,7 +256,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 onlineRouteAlertComponent = new OnlineRouteAlertComponent(creator, panelHost.getSearchContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("onlineRouteAlertComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("onlineRouteAlertComponent is not provided"));
             }
         } else if (onlineRouteAlertComponent != null && nextModel == OnlineRouteAlertState.NONE) {
             OnlineRouteAlertComponent onlineRouteAlertComponent = this.onlineRouteAlertComponent;
@@ -272,7 +273,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 otherRoutesButton = new OtherRoutesButtonViewManager(creator, panelHost.getNavContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("OtherRoutesButtonComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("OtherRoutesButtonComponent is not provided"));
             }
         } else if (otherRoutesButton != null && nextModel == OtherRoutesState.NONE) {
             OtherRoutesButtonViewManager otherRoutesButton = this.otherRoutesButton;
@@ -289,7 +290,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 autoReNavigationComponent = new PeriodicRouteCheckViewManager(creator, panelHost.getSearchContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("autoReNavigationComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("autoReNavigationComponent is not provided"));
             }
         } else if (autoReNavigationComponent != null && nextModel == AutoReNavigationState.NONE) {
             PeriodicRouteCheckViewManager autoReNavigationComponent = this.autoReNavigationComponent;
@@ -306,7 +307,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 radarComponent = new RadarComponent(creator, panelHost.getRadarContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("RadarComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("RadarComponent is not provided"));
             }
         } else if (radarComponent != null && nextModel == RadarState.NONE) {
             RadarComponent radarComponent = this.radarComponent;
@@ -326,7 +327,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 radioComponent = new BindingState(creator, panelHost.getLeftContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("Radio is not provided"));
+                Timber.e(new ComponentNotProvidedException("Radio is not provided"));
             }
         } else if (radioComponent != null && nextModel == RadioState.NONE) {
             BindingState radioComponent = this.radioComponent;
@@ -347,7 +348,7 @@ public final class PanelComponentManager {
                 controller.setAnalyticsTracker(eventSink);
                 reportComponent = controller;
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("ReportComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("ReportComponent is not provided"));
             }
         } else if (reportComponent != null && nextModel == ReportState.NONE) {
             ReportViewManager reportComponent = this.reportComponent;
@@ -364,7 +365,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 routeSuggestionComponent = new RouteSuggestionComponent(creator, panelHost.getSearchContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("routeSuggestionComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("routeSuggestionComponent is not provided"));
             }
         } else if (routeSuggestionComponent != null && nextModel == RouteSuggestionState.NONE) {
             RouteSuggestionComponent routeSuggestionComponent = this.routeSuggestionComponent;
@@ -381,7 +382,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 routeZoneAlertComponent = new RouteZoneAlertViewManager(creator, panelHost.getSearchContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("routeZoneAlertComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("routeZoneAlertComponent is not provided"));
             }
         } else if (routeZoneAlertComponent != null && nextModel == RouteZoneAlertState.NONE) {
             RouteZoneAlertViewManager routeZoneAlertComponent = this.routeZoneAlertComponent;
@@ -401,7 +402,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 speedControlComponent = new SpeedControlViewManager(creator, panelHost.getMenuContainer(), fragmentManager, scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("SpeedControlComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("SpeedControlComponent is not provided"));
             }
         } else if (speedControlComponent != null && nextModel == SpeedControlState.NONE) {
             SpeedControlViewManager speedControlComponent = this.speedControlComponent;
@@ -418,7 +419,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 spoofComponent = new SpoofAlertViewManager(creator, panelHost.getSearchContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("SpoofComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("SpoofComponent is not provided"));
             }
         } else if (spoofComponent != null && nextModel == SpoofState.NONE) {
             SpoofAlertViewManager spoofComponent = this.spoofComponent;
@@ -439,7 +440,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 streetNameComponent = new StreetNameViewManager(creator, panelHost.getPanelContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("streetNameComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("streetNameComponent is not provided"));
             }
         } else if (streetNameComponent != null && nextModel == StreetNameState.NONE) {
             StreetNameViewManager streetNameComponent = this.streetNameComponent;
@@ -464,7 +465,7 @@ public final class PanelComponentManager {
                 FragmentManager fragmentManager = this.fragmentManager;
                 takeoverComponent = new TakeoverComponent(creator, rightContainer, statusView, fragmentManager, scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("TakeoverComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("TakeoverComponent is not provided"));
             }
         } else if (takeoverComponent != null && nextModel == TakeoverState2.NONE) {
             TakeoverComponent takeoverComponent = this.takeoverComponent;
@@ -481,7 +482,7 @@ public final class PanelComponentManager {
             if (creator != null) {
                 unfollowControls = new UnfollowControlsComponent(creator, panelHost.getSearchBarContainer(), scopeHolder);
             } else {
-                Logger3.instance.log(new ComponentNotProvidedException("UnfollowControlsComponent is not provided"));
+                Timber.e(new ComponentNotProvidedException("UnfollowControlsComponent is not provided"));
             }
         } else if (unfollowControls != null && nextModel == UnfollowControlsState.NONE) {
             UnfollowControlsComponent unfollowControls = this.unfollowControls;

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the address panel UI state. Every change goes through updateState, and listener callbacks
@@ -193,13 +194,13 @@ public final class PanelPresenter implements PanelViewModel {
             handlePanelTouch(getStateHolder().getValue().getSheetMode());
             // Drag only opens the list.
             return openIfClosed();
-        } else if (ObjectsUtil.areEqual(command, PanelCommand.Back.INSTANCE)) {
+        } else if (Intrinsics.areEqual(command, PanelCommand.Back.INSTANCE)) {
             // Back closes without logging.
             return closeIfOpen();
-        } else if (ObjectsUtil.areEqual(command, PanelCommand.TouchClose.INSTANCE)) {
+        } else if (Intrinsics.areEqual(command, PanelCommand.TouchClose.INSTANCE)) {
             dispatchAction(AddressEvent.TOUCH_ON_CLOSE);
             return closeIfOpen();
-        } else if (ObjectsUtil.areEqual(command, PanelCommand.SelectOne.INSTANCE)) {
+        } else if (Intrinsics.areEqual(command, PanelCommand.SelectOne.INSTANCE)) {
             dispatchAction(AddressEvent.SELECT_ONE_ITEM);
             return closeIfOpen();
         } else {
@@ -353,7 +354,7 @@ public final class PanelPresenter implements PanelViewModel {
         AddressPanelUiState newState = getStateHolder().getValue();
 
         // An equal state means nothing changed, so no callbacks fire.
-        if (ObjectsUtil.areEqual(newState, previousState)) {
+        if (Intrinsics.areEqual(newState, previousState)) {
             return;
         }
 
@@ -366,7 +367,7 @@ public final class PanelPresenter implements PanelViewModel {
     ) {
 
         // apply Theme
-        if (!ObjectsUtil.areEqual(state.getAddressPanelStateData().getRouteIndex(),
+        if (!Intrinsics.areEqual(state.getAddressPanelStateData().getRouteIndex(),
                 update.getAddressPanelStateData().getRouteIndex())) {
             Integer index = update.getAddressPanelStateData().getRouteIndex();
             if (index != null) {

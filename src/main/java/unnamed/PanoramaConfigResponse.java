@@ -2,16 +2,17 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class PanoramaConfigResponse {
 
-    @uij("enable")
+    @SerializedName("enable")
     private boolean enabled;
 
-    @uij("layerEnable")
+    @SerializedName("layerEnable")
     private boolean layerEnabled;
 
-    @uij("qualityLevels")
+    @SerializedName("qualityLevels")
     private List<Integer> qualityLevels;
 
     public final List<Integer> getQualityLevels() {

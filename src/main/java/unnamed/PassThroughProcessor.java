@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicLong;
+import io.reactivex.Flowable;
 
 /**
  * Requests everything from upstream and forwards an item downstream only while downstream has

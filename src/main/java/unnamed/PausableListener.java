@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class PausableListener extends erc.c implements ModifierNode, Lifecycle {
     public Function1<? super OptionSetter, Unit> listener;
     public Object value;

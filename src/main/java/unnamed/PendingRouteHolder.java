@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import timber.log.Timber;
 
 /**
  * The instance is built on the first getInstance call, with MapApi taken from the service locator.
@@ -53,7 +54,7 @@ public class PendingRouteHolder {
                 this.pendingPackage = packageName;
             }
         }catch (Exception e){
-            Logger3.error(e);
+            Timber.e(e);
         }
 
     }

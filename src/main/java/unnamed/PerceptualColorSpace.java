@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Component 0 spans 0 to 1, components 1 and 2 span -0.5 to 0.5.
  */
@@ -39,7 +41,7 @@ public final class PerceptualColorSpace extends ColorSpace2 {
     }
 
     public PerceptualColorSpace(String str, int transferParameters) {
-        super(str, ColorSpaces.instance.getIlluminant(), transferParameters, (ConstructorMarker) null);
+        super(str, ColorSpaces.instance.getIlluminant(), transferParameters, (DefaultConstructorMarker) null);
     }
 
     @Override
@@ -143,7 +145,7 @@ public final class PerceptualColorSpace extends ColorSpace2 {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

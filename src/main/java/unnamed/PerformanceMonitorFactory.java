@@ -2,12 +2,13 @@ package unnamed;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PerformanceMonitor on every get, pulling each dependency from its own
  * ValueProvider; nothing is cached here.
  */
-public final class PerformanceMonitorFactory implements Provider5<PerformanceMonitor> {
+public final class PerformanceMonitorFactory implements Factory<PerformanceMonitor> {
     public final ValueProvider<Service2> phProvider;
     public final ValueProvider<DeferredProvider<RemoteConfigSource>> sessionProvider;
     public final ValueProvider<InstallationsApi> jiProvider;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.ListIterator;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * A 32-way trie of leaves under root, plus a tail holding the last 1 to 32 elements. Each level
@@ -25,7 +27,7 @@ public final class PersistentVector<E> extends AbstractPersistentList<E>
         // Up to 32 elements fit in the tail alone; a smaller size here only logs a warning.
         if (!(size() > 32)) {
             String message = "Trie-based persistent vector should have at least 33 elements, got " + size();
-            Logger3.warn(message);
+            Timber.w(message);
         }
 
         Assertions2.check(size() - BitUtils.tailOffset(size()) <= MathUtils2.ceilDiv(tail.length, 32));

@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 public class PhoneRecord extends BaseModel {
 	

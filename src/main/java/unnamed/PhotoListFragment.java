@@ -16,14 +16,16 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.button.MaterialButton;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.belrotro.infobox.view.tabs.review.ReviewActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-public class PhotoListFragment extends androidx.fragment.app.e implements
+public class PhotoListFragment extends Fragment implements
     InfoboxActionListener,
     PlaceDetailsListener,
     LoadMoreListener,
@@ -114,7 +116,7 @@ public class PhotoListFragment extends androidx.fragment.app.e implements
   }
 
   private void setupViewModel() {
-    viewModel = new androidx.lifecycle.c0(this).b(ItemListViewModel.class);
+    viewModel = new ViewModelProvider(this).get(ItemListViewModel.class);
     // Without arguments the view model keeps its current values and darkMode stays false. The keys
     // must match the ones written in newInstance.
     if (getArguments() != null) {

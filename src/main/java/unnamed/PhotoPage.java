@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are bound by their JsonName keys, and only photos has an accessor.
  */
 public class PhotoPage {
 
-    @JsonName("lastPageNumber")
+    @SerializedName("lastPageNumber")
     private int lastPageNumber;
 
-    @JsonName("photos")
+    @SerializedName("photos")
     private List<PhotosResponse> photos;
 
     public List<PhotosResponse> getPhotos() {

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.gamification.utils.RtlGridLayoutManager;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Photo grid whose bottom panel slides in while at least one photo is selected. Photos come from
@@ -36,7 +37,7 @@ import org.zenvevex.gamification.utils.RtlGridLayoutManager;
  */
 public class PhotoPickerFragment extends BaseFragment {
 
-    public HostActivity host;
+    public AppCompatActivity host;
     public RecyclerView photoGrid;
     public ConstraintLayout panelLayout;
     public PhotoPostViewModel viewModel;
@@ -93,7 +94,7 @@ public class PhotoPickerFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        host = (HostActivity) getActivity();
+        host = (AppCompatActivity) getActivity();
         // Launchers must be registered before the fragment is started, so this happens in onCreate
         // rather than on a click.
         registerLaunchers();

@@ -7,43 +7,55 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LiveData;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import androidx.lifecycle.ViewModel;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
 
 /**
  * Holds the draft post, tags, submit responses and upload flow. Each *Live field is the same
- * object as its MutableState, exposed under the read-only type.
+ * object as its MutableLiveData, exposed under the read-only type.
  */
-public final class PhotoPostViewModel extends ViewModelBase {
+public final class PhotoPostViewModel extends ViewModel {
 
     public final RemoteApi repository;
 
-    public final MutableState<PhotoListState> postState;
-    public final androidx.lifecycle.o<PhotoListState> postStateLive;
+    public final MutableLiveData<PhotoListState> postState;
+    public final LiveData<PhotoListState> postStateLive;
 
-    public final MutableState<ResponseState> responseState;
-    public final androidx.lifecycle.o<ResponseState> responseStateLive;
+    public final MutableLiveData<ResponseState> responseState;
+    public final LiveData<ResponseState> responseStateLive;
 
-    public final MutableState<FlowState> uploadState;
-    public final androidx.lifecycle.o<FlowState> uploadStateLive;
+    public final MutableLiveData<FlowState> uploadState;
+    public final LiveData<FlowState> uploadStateLive;
 
-    public final MutableState<List<MediaItem2>> tagsState;
-    public final androidx.lifecycle.o<List<MediaItem2>> tagsStateLive;
+    public final MutableLiveData<List<MediaItem2>> tagsState;
+    public final LiveData<List<MediaItem2>> tagsStateLive;
 
     public final CompositeDisposable disposables;
 
     public PhotoPostViewModel(RemoteApi repository) {
         this.repository = repository;
 
-        this.postState = new MutableState<>();
+        this.postState = new MutableLiveData<>();
         this.postStateLive = this.postState;
 
-        this.responseState = new MutableState<>();
+        this.responseState = new MutableLiveData<>();
         this.responseStateLive = this.responseState;
 
-        this.uploadState = new MutableState<>();
+        this.uploadState = new MutableLiveData<>();
         this.uploadStateLive = this.uploadState;
 
         // Tags start as an empty list, so readers normally get a list rather than null.
-        this.tagsState = new MutableState<>(new ArrayList<MediaItem2>());
+        this.tagsState = new MutableLiveData<>(new ArrayList<MediaItem2>());
         this.tagsStateLive = this.tagsState;
 
         this.disposables = new CompositeDisposable();
@@ -74,7 +86,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
      * The picker always starts with the add button followed by the camera button.
      */
     public final List<PhotoItem> defaultPickerItems() {
-        return Collections2.listOf(new PhotoItem[]{PhotoItem.createAddButton(true), PhotoItem.createCameraButton(true)});
+        return CollectionsKt.listOf(new PhotoItem[]{PhotoItem.createAddButton(true), PhotoItem.createCameraButton(true)});
     }
 
     public final void setPlace(String name, String subtitle) {
@@ -103,7 +115,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
 
     public final void setMessage(String message) {
         // Null or blank messages are ignored and the current message is kept.
-        if (message != null && !StringUtils4.isBlank(message)) {
+        if (message != null && !StringsKt.isBlank(message)) {
             updateState(value -> withMessage(message, value));
         }
     }
@@ -163,7 +175,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
      */
     public final void addTag(String name, String value) {
         List<MediaItem2> existing = tagsState.getValue();
-        if (existing == null) existing = Collections2.emptyList();
+        if (existing == null) existing = CollectionsKt.emptyList();
 
         ArrayList<MediaItem2> updated = new ArrayList<>(existing);
         removeTagsNamed(name, updated);
@@ -222,7 +234,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
         List<PhotoItem> candidates = state.getTags();
         if (candidates != null) {
             for (PhotoItem candidate : candidates) {
-                if (candidate.getUri() != null && ObjectsUtil.areEqual(candidate.getUri(), uri)) {
+                if (candidate.getUri() != null && Intrinsics.areEqual(candidate.getUri(), uri)) {
                     found = candidate;
                     break;
                 }
@@ -334,7 +346,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
         if (message == null || message.length() == 0) return;
 
         String locationName = state.getLocationName();
-        Observable3 flow = repository.search(message, locationName, count).subscribeOn(Schedulers.background());
+        Observable flow = repository.search(message, locationName, count).subscribeOn(Schedulers.background());
 
         // Success goes through EarlyAppreciateHandler to bindResponse. Thrown errors go to
         // publishEarlyAppreciateError.
@@ -365,7 +377,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
         FlowState loading = new FlowState();
         loading.setLoadingFlow(new Event<>(true));
         uploadState.setValue(loading);
-        Observable3 observable = repository.fetchItem(locationName).subscribeOn(AndroidSchedulers.mainThread());
+        Observable observable = repository.fetchItem(locationName).subscribeOn(AndroidSchedulers.mainThread());
 
         Function1 success = (Function1<Outcome, Unit>) value -> observeUpload(this, value);
         Function1 failure = (Function1<Throwable, Unit>) value -> publishUploadError(this, value);
@@ -376,7 +388,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
     public static Unit observeUpload(PhotoPostViewModel self, Outcome<Comment, Throwable> outcome) {
         outcome.onSuccess(value -> postUploadResult(self, (Comment) value));
         outcome.onError(value -> postUploadFailure(self, (Throwable) value));
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -406,7 +418,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
         PhotoListState state = postState.getValue();
         if (state == null) return;
 
-        Observable3 flow = repository.submitForm(
+        Observable flow = repository.submitForm(
                 state.getMessage(),
                 state.getCount(),
                 state.getTitle(),
@@ -428,7 +440,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
         ResponseState state = new ResponseState();
         outcome.onSuccess(value -> pushResponseSuccess(state, self, (AppreciationInfo) value));
         outcome.onError(value -> pushResponseFailure(state, self, (Result2) value));
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public static final void pushResponseSuccess(ResponseState state, PhotoPostViewModel self, AppreciationInfo value) {
@@ -454,7 +466,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
         state.setError(new Event<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
         self.responseState.setValue(state);
         error.printStackTrace();
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public static Unit publishUploadError(PhotoPostViewModel self, Throwable error) {
@@ -462,7 +474,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
         flow.setErrorFlow(new Event<>(ErrorMapper.fromThrowable(error)));
         self.uploadState.postValue(flow);
         error.printStackTrace();
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public static Unit publishEarlyAppreciateError(PhotoPostViewModel self, Throwable error) {
@@ -470,7 +482,7 @@ public final class PhotoPostViewModel extends ViewModelBase {
         state.setError(new Event<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
         self.responseState.postValue(state);
         error.printStackTrace();
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public static void postResponseSuccess(ResponseState state, PhotoPostViewModel self, AppreciationInfo value) {
@@ -767,11 +779,11 @@ public final class PhotoPostViewModel extends ViewModelBase {
      * Items with a null name never match, even when name is null.
      */
     public static boolean matchesTagName(String name, MediaItem2 item) {
-        return item.getName() != null && ObjectsUtil.areEqual(item.getName(), name);
+        return item.getName() != null && Intrinsics.areEqual(item.getName(), name);
     }
 
     public static boolean matchesPhotoName(String id, PhotoItem item) {
-        return item.getName() != null && ObjectsUtil.areEqual(item.getName(), id);
+        return item.getName() != null && Intrinsics.areEqual(item.getName(), id);
     }
 
     /**

@@ -2,9 +2,10 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.SerializedName;
 
 public final class PhotoReportSubmitErrorResponse {
-    @uij("errorMessage")
+    @SerializedName("errorMessage")
     private final String message;
 
     /**

@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * rate is boxed and may be null. Fields are set only by the constructor.
  */
 public class PhotoReviewBody {
-    @uij(value="comment")
+    @SerializedName(value="comment")
     private String comment;
-    @uij(value="rate")
+    @SerializedName(value="rate")
     private Integer rate;
-    @uij(value="photoPayloads")
+    @SerializedName(value="photoPayloads")
     private List<PhotoPayload> photoPayloads;
 
     public PhotoReviewBody(String comment, Integer rate, List<PhotoPayload> photoPayloads) {

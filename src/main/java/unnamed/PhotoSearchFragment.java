@@ -50,8 +50,11 @@ import org.zenvevex.gamification.addPhoto.views.activities.AddPhotoActivity;
 import org.zenvevex.gamification.utils.RtlGridLayoutManager;
 
 import view.customView.bottomsheet.MultiStateBottomSheet;
+import androidx.fragment.app.Fragment;
+import org.belrotro.utils.UiUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PhotoSearchFragment extends androidx.fragment.app.e {
+public class PhotoSearchFragment extends Fragment {
 
     /**
      * Computed once when the class loads, not per instance; every sheet ratio below is a fraction
@@ -130,7 +133,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
         }
     }
 
-    public HostActivity hostActivity;                 // host activity reference
+    public AppCompatActivity hostActivity;                 // host activity reference
     public NavigationHistory2 stepViewModel;
     public BaseViewModel poiViewModel;
     public MediaPickerViewModel pickerViewModel;      // photo search state holder
@@ -196,7 +199,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.hostActivity = (HostActivity) getActivity();
+        this.hostActivity = (AppCompatActivity) getActivity();
 
         // Launchers are registered in onCreate because the Activity Result API only allows
         // registration before the fragment reaches STARTED.
@@ -410,7 +413,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
                     clearButton.setPadding(0, 0, 0, 0);
                 } else {
                     clearButton.setImageResource(DrawableIds.clearIcon);
-                    int padding = ViewUtils.dpToPx(hostActivity, 2f);
+                    int padding = UiUtils.dpToPx(hostActivity, 2f);
                     clearButton.setPadding(padding, padding, padding, padding);
                 }
             }
@@ -443,7 +446,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
                 // routed to only one of them.
                 case MotionEvent.ACTION_DOWN:
                     gestureDetector.onTouchEvent(event);
-                    bottomSheet.handleTouchEvent(event);
+                    bottomSheet.handleTouch(event);
                     photoGrid.onTouchEvent(event);
                     // lastTouchY is only set on DOWN, so each MOVE's direction is measured from
                     // the first press, not from the previous move.
@@ -459,12 +462,12 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
                         if (bottomSheet.getActiveState() == 8) {
                             photoGrid.onTouchEvent(event);
                         } else {
-                            bottomSheet.handleTouchEvent(event);
+                            bottomSheet.handleTouch(event);
                         }
                     } else {
                         // swiping down → only grab if grid is scrolled to top
                         if (!photoGrid.canScrollVertically(-1)) {
-                            bottomSheet.handleTouchEvent(event);
+                            bottomSheet.handleTouch(event);
                         } else {
                             photoGrid.onTouchEvent(event);
                         }
@@ -475,7 +478,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
 
                 default:
                     gestureDetector.onTouchEvent(event);
-                    bottomSheet.handleTouchEvent(event);
+                    bottomSheet.handleTouch(event);
                     photoGrid.onTouchEvent(event);
                     break;
             }
@@ -485,7 +488,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
         });
 
         // ── bottom sheet state callback ──
-        this.bottomSheet.setBottomSheetCallback(new SheetStateCallback() {
+        this.bottomSheet.setBottomSheetCallback(new MultiStateBottomSheet.BottomSheetCallback() {
             @Override
             public void onStateChanged(int newState) {
                 animateListForState(newState);
@@ -506,7 +509,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
                     return;
                 }
 
-                int gapNormal = ViewUtils.dpToPx(hostActivity, 16f);
+                int gapNormal = UiUtils.dpToPx(hostActivity, 16f);
                 int gapDiff = gapNormal;
 
                 // Top corners stay at 16 dp until the offset reaches 0.8, then shrink linearly to
@@ -545,7 +548,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
             if (!isSheetReady || bottomSheet.getActiveState() != 8) {
                 return;
             }
-            bottomSheet.moveToState(bottomSheet.getLowStateThanActiveState(), true);
+            bottomSheet.selectStateByTag(bottomSheet.getLowStateThanActiveState(), true);
         });
 
         // ── clear button → clear search text ──
@@ -589,7 +592,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
                 // Dragging the suggestion list pulls the sheet down to state 0, except when it is
                 // already at 0 or 1, or at the top state 8.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    bottomSheet.moveToState(0, true);
+                    bottomSheet.selectStateByTag(0, true);
                 }
             }
         });
@@ -613,9 +616,9 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
             // Without a selection the sheet goes to 1, with a selection to 0, matching which of
             // the two states renderState leaves enabled.
             if (currentState.getSelectedPhotos().isEmpty()) {
-                bottomSheet.moveToState(1, true);
+                bottomSheet.selectStateByTag(1, true);
             } else {
-                bottomSheet.moveToState(0, true);
+                bottomSheet.selectStateByTag(0, true);
             }
 
         });
@@ -700,7 +703,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
         if (isSearchTermValid && isPoiHashIdValid) {
 
             if (isSheetReady) {
-                bottomSheet.moveToState(4, true);
+                bottomSheet.selectStateByTag(4, true);
             } else {
                 pendingSheetState = 4;
             }
@@ -774,20 +777,20 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
 
             if (state.getSelectedPhotos().isEmpty()) {
                 if (!isFullScreen) {
-                    bottomSheet.disableState(0);
+                    bottomSheet.removeEnabledState(0);
                     bottomSheet.enableState(1);
                 }
                 photoCountText.setVisibility(View.INVISIBLE);
                 if (getContext() != null) {
                     // The bottom padding is 12 dp with no selection and 72 dp while the selection
                     // panel is shown.
-                    photoGrid.setPadding(0, 0, 0, ViewUtils.dpToPx(getContext(), 12f)
+                    photoGrid.setPadding(0, 0, 0, UiUtils.dpToPx(getContext(), 12f)
                     );
                 }
             } else {
                 if (!isFullScreen) {
                     bottomSheet.enableState(0);
-                    bottomSheet.disableState(1);
+                    bottomSheet.removeEnabledState(1);
                 }
                 photoCountText.setVisibility(View.VISIBLE);
                 // One photo gets no suffix. Example: 3 selected gives "3 <pluralSuffix>
@@ -797,7 +800,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
                                 + " " + getString(StringIds.photoCountLabel)
                 );
                 if (getContext() != null) {
-                    photoGrid.setPadding(0, 0, 0, ViewUtils.dpToPx(getContext(), 72f));
+                    photoGrid.setPadding(0, 0, 0, UiUtils.dpToPx(getContext(), 72f));
                 }
             }
 
@@ -856,10 +859,10 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
     }
 
     public final void setupSheetHeights() {
-        this.collapsedRatio = (float) ViewUtils.dpToPx(hostActivity, 108f) / screenHeight;
-        this.halfRatio = (float) ViewUtils.dpToPx(hostActivity, 144f) / screenHeight;
+        this.collapsedRatio = (float) UiUtils.dpToPx(hostActivity, 108f) / screenHeight;
+        this.halfRatio = (float) UiUtils.dpToPx(hostActivity, 144f) / screenHeight;
         this.halfExpandedRatio = 0.65f;
-        this.fullExpandedRatio = (float) ViewUtils.dpToPx(hostActivity, ViewUtils.pxToDp(hostActivity, screenHeight) - 76) / screenHeight;
+        this.fullExpandedRatio = (float) UiUtils.dpToPx(hostActivity, UiUtils.pxToDp(hostActivity, screenHeight) - 76) / screenHeight;
         this.maxRatio = 1f;
 
         bottomSheet.setParentFrameHeight(screenHeight);
@@ -867,35 +870,35 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
         // Heights are given as whole percentages of the screen and truncated. At 2400 px and
         // density 3: 108 dp = 324 px gives 13, 144 dp = 432 px gives 18, 65 stays 65, and (800 -
         // 76) dp = 2172 px gives 90.
-        bottomSheet.setStateHeight((int) (collapsedRatio * 100), 0);
-        bottomSheet.setStateHeight((int) (halfRatio * 100), 1);
-        bottomSheet.setStateHeight((int) (halfExpandedRatio * 100), 2);
-        bottomSheet.setStateHeight((int) (fullExpandedRatio * 100), 4);
-        bottomSheet.setStateHeight((int) (maxRatio * 100), 8);
+        bottomSheet.addState((int) (collapsedRatio * 100), 0);
+        bottomSheet.addState((int) (halfRatio * 100), 1);
+        bottomSheet.addState((int) (halfExpandedRatio * 100), 2);
+        bottomSheet.addState((int) (fullExpandedRatio * 100), 4);
+        bottomSheet.addState((int) (maxRatio * 100), 8);
 
         // State 0 starts disabled. renderState and updateSheetState later keep exactly one of
         // states 0 and 1 enabled, depending on whether anything is selected.
-        bottomSheet.disableState(0);
+        bottomSheet.removeEnabledState(0);
 
         // Full screen mode drops the low states and opens at 4. Otherwise state 4 stays disabled
         // until a POI result re-enables it.
         if (isFullScreen) {
-            bottomSheet.disableState(2);
-            bottomSheet.disableState(1);
+            bottomSheet.removeEnabledState(2);
+            bottomSheet.removeEnabledState(1);
             pendingSheetState = 4;
         } else {
-            bottomSheet.disableState(4);
+            bottomSheet.removeEnabledState(4);
         }
-        bottomSheet.setStateHeight(0, -1);
+        bottomSheet.addState(0, -1);
 
         // The sheet first jumps with no animation to the temporary zero-height state -1. After 500
         // ms that state is removed and the sheet animates up to pendingSheetState, so it slides in
         // from the bottom.
-        bottomSheet.post(() -> bottomSheet.moveToState(-1, false));
+        bottomSheet.post(() -> bottomSheet.selectStateByTag(-1, false));
 
         bottomSheet.postDelayed(() -> {
             bottomSheet.removeState(-1);
-            bottomSheet.moveToState(pendingSheetState, true);
+            bottomSheet.selectStateByTag(pendingSheetState, true);
 
             // Touch handlers ignore input until one snap duration after the opening move.
             // pendingSheetState then returns to its default of 2, so a later setPendingState only
@@ -989,7 +992,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
             searchIcon.setVisibility(View.GONE);
             if (!searchInput.getText().toString().trim().isEmpty()) {
                 clearButton.setImageResource(DrawableIds.clearIcon);
-                int padding = ViewUtils.dpToPx(hostActivity, 2f);
+                int padding = UiUtils.dpToPx(hostActivity, 2f);
                 clearButton.setPadding(padding, padding, padding, padding);
             }
             clearButton.setVisibility(View.VISIBLE);
@@ -1000,12 +1003,12 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
             if (bottomSheet.getActiveState() == 2
                     || bottomSheet.getActiveState() == 4) {
                 boolean noSelection = pickerViewModel.state.f().getSelectedPhotos().isEmpty();
-                bottomSheet.moveToState(noSelection ? 1 : 0, true
+                bottomSheet.selectStateByTag(noSelection ? 1 : 0, true
                 );
 
                 if (isFullScreen) {
                     bottomSheet.enableState(2);
-                    bottomSheet.disableState(4);
+                    bottomSheet.removeEnabledState(4);
                 }
             }
             updateSearchTint(bottomSheet.getActiveState(), true);
@@ -1041,7 +1044,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
         if (!pickerViewModel.state.f().getSelectedPhotos().isEmpty()) {
             openSearchResults();
         } else {
-            bottomSheet.moveToState(4, true);
+            bottomSheet.selectStateByTag(4, true);
             if (searchContainer.findFocus() != null) {
                 searchContainer.findFocus().clearFocus();
             }
@@ -1179,19 +1182,19 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
 
         resultsTitle.setText(name);
 
-        bottomSheet.disableState(0);
-        bottomSheet.disableState(1);
-        bottomSheet.disableState(2);
-        bottomSheet.disableState(4);
-        bottomSheet.disableState(8);
+        bottomSheet.removeEnabledState(0);
+        bottomSheet.removeEnabledState(1);
+        bottomSheet.removeEnabledState(2);
+        bottomSheet.removeEnabledState(4);
+        bottomSheet.removeEnabledState(8);
 
-        bottomSheet.setStateHeight((int) (fullExpandedRatio * 100), 4);
+        bottomSheet.addState((int) (fullExpandedRatio * 100), 4);
 
         pendingSheetState = 4;
 
         // Same 500 ms delayed move and readiness timing as setupSheetHeights, targeting state 4.
         bottomSheet.postDelayed(() -> {
-            bottomSheet.moveToState(pendingSheetState, true);
+            bottomSheet.selectStateByTag(pendingSheetState, true);
             new Handler().postDelayed(() -> isSheetReady = true, bottomSheet.getSnapAnimationDuration());
             pendingSheetState = 2;
         }, 500);
@@ -1228,7 +1231,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
         searchInput.setText(query);
 
         // Moves without animation, unlike the other jumps to state 4.
-        bottomSheet.moveToState(4, false);
+        bottomSheet.selectStateByTag(4, false);
     }
 
     private void selectPhoto(String path) {
@@ -1263,7 +1266,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
             return;
         }
 
-        bottomSheet.moveToState(0, true);
+        bottomSheet.selectStateByTag(0, true);
         searchInput.requestFocus();
         ScreenUtils.showKeyboard(hostActivity);
     }
@@ -1290,7 +1293,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
                     layersRecycler.getPaddingTop(),
                     layersRecycler.getPaddingRight(),
                     bottomSheet.getCurrentFrameHeight()
-                            + ViewUtils.dpToPx(hostActivity, 8f)
+                            + UiUtils.dpToPx(hostActivity, 8f)
             );
         }
     }
@@ -1384,17 +1387,17 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
             t = (progress - 0.8f) / 0.19999999f;
         }
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)  cardView.getLayoutParams();
-        lp.topMargin = (int) ((1 - t) * ViewUtils.dpToPx(hostActivity, 8f));
+        lp.topMargin = (int) ((1 - t) * UiUtils.dpToPx(hostActivity, 8f));
         cardView.setLayoutParams(lp);
     }
 
     public final void updateSheetState(int sheetState) {
         // Keeps exactly one of states 0 and 1 enabled, matching the state just reached.
         if (sheetState == 0) {
-            bottomSheet.disableState(1);
+            bottomSheet.removeEnabledState(1);
             bottomSheet.enableState(0);
         } else if (sheetState == 1) {
-            bottomSheet.disableState(0);
+            bottomSheet.removeEnabledState(0);
             bottomSheet.enableState(1);
         }
     }
@@ -1520,7 +1523,7 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
             case 1:
             case 2:
                 targetMargin = hostActivity != null
-                        ? ViewUtils.dpToPx(hostActivity, 24f)
+                        ? UiUtils.dpToPx(hostActivity, 24f)
                         : 0;
                 animateTopMargin(photoGrid, ((ViewGroup.MarginLayoutParams) photoGrid.getLayoutParams()).topMargin, targetMargin);
                 break;
@@ -1534,12 +1537,12 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
                         titleText.setText(hostActivity.getString(StringIds.poiTitlePrefix) + " " + pickerViewModel.state.f().getSelectedPoi().getName());
                     }
                     targetMargin = hostActivity != null
-                            ? ViewUtils.dpToPx(hostActivity, 64f)
+                            ? UiUtils.dpToPx(hostActivity, 64f)
                             : 0;
                     animateTopMargin(photoGrid, ((ViewGroup.MarginLayoutParams) photoGrid.getLayoutParams()).topMargin, targetMargin);
                 } else {
                     targetMargin = hostActivity != null
-                            ? ViewUtils.dpToPx(hostActivity, 24f)
+                            ? UiUtils.dpToPx(hostActivity, 24f)
                             : 0;
                     animateTopMargin(photoGrid, ((ViewGroup.MarginLayoutParams) photoGrid.getLayoutParams()).topMargin, targetMargin);
                 }
@@ -1547,14 +1550,14 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
 
             case 8:
                 targetMargin = hostActivity != null
-                        ? ViewUtils.dpToPx(hostActivity, 48f)
+                        ? UiUtils.dpToPx(hostActivity, 48f)
                         : 0;
                 animateTopMargin(photoGrid, ((ViewGroup.MarginLayoutParams) photoGrid.getLayoutParams()).topMargin, targetMargin);
                 break;
 
             default:
                 targetMargin = hostActivity != null
-                        ? ViewUtils.dpToPx(hostActivity, 64f)
+                        ? UiUtils.dpToPx(hostActivity, 64f)
                         : 0;
                 animateTopMargin(photoGrid, ((ViewGroup.MarginLayoutParams) photoGrid.getLayoutParams()).topMargin, targetMargin);
                 break;
@@ -1658,11 +1661,11 @@ public class PhotoSearchFragment extends androidx.fragment.app.e {
         }
         if (bottomSheet != null) {
             if (bottomSheet.getActiveState() == 8) {
-                bottomSheet.moveToState(2, true);
+                bottomSheet.selectStateByTag(2, true);
                 return true;
             }
             if (bottomSheet.getActiveState() == 0) {
-                bottomSheet.moveToState(2, true);
+                bottomSheet.selectStateByTag(2, true);
                 return true;
             }
         }

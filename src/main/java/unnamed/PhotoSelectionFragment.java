@@ -32,12 +32,17 @@ import java.util.UUID;
 
 import org.zenvevex.gamification.addPhoto.views.activities.AddPhotoActivity;
 import org.zenvevex.gamification.uploadCenter.models.repositories.PhotoUploadService;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.subjects.PublishSubject;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for the photos picked for one place: crop, remove, optionally add a review, then hand
  * everything to PhotoUploadService.
  */
-public class PhotoSelectionFragment extends androidx.fragment.app.e {
+public class PhotoSelectionFragment extends Fragment {
 
     private static final String ARG_LOCATION_NAME = "loc_name";
     private static final String ARG_HASH_ID = "hash_id";
@@ -63,7 +68,7 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
     public TextView captionText;
     public LinearLayout ratingLayout;
     public TextView ratingText;
-    public Signal<Integer> scrollSubject;
+    public PublishSubject<Integer> scrollSubject;
     /**
      * Both counters are reset at the start of every hasMissingPhotos call, so they only describe
      * the latest check.
@@ -112,7 +117,7 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
                     state.getRate(),
                     new ArrayList<>(uploadViewModel.selectedPhotos.f())
             );
-            getChildFragmentManager().s()
+            getChildFragmentManager().beginTransaction()
                     .t(IdRes2.FRAGMENT_CONTAINER, reviewFragment, AddPhotoFragment.class.getSimpleName())
                     .i();
         });
@@ -120,7 +125,7 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
 
     private void setupRecycler() {
         // Created before the adapter, which takes it as a constructor argument.
-        scrollSubject = Signal.create();
+        scrollSubject = PublishSubject.create();
         photoAdapter = new PhotoAdapter(
                 this::startCrop,
                 this::removePhoto,
@@ -139,9 +144,9 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
     private void observeViewModels() {
         // Scoped to the activity when attached, so other fragments of the same activity share this
         // instance; uploadViewModel below is per fragment.
-        locationViewModel = new androidx.lifecycle.c0(getActivity() != null ? getActivity() : this).b(BaseViewModel.class);
-        uploadViewModel = new androidx.lifecycle.c0(this).b(UploadViewModel.class);
-        navigationViewModel = new androidx.lifecycle.c0(getActivity() == null ? this : getActivity()).b(NavigationHistory2.class);
+        locationViewModel = new ViewModelProvider(getActivity() != null ? getActivity() : this).get(BaseViewModel.class);
+        uploadViewModel = new ViewModelProvider(this).get(UploadViewModel.class);
+        navigationViewModel = new ViewModelProvider(getActivity() == null ? this : getActivity()).get(NavigationHistory2.class);
         // Must run after initViews, because every observer writes to views; bound to the view
         // lifecycle so updates stop with the view.
         locationViewModel.getDetail().k(getViewLifecycleOwner(), this::updateCaption);
@@ -166,10 +171,10 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
         if (getContext() == null) {
             return options;
         }
-        options.setToolbarColor(ColorUtils.getColor(getContext(), TintRes.TOOLBAR_COLOR));
-        options.setCropFrameColor(ColorUtils.getColor(getContext(), TintRes.CROP_FRAME_COLOR));
-        options.setActiveControlsWidgetColor(ColorUtils.getColor(getContext(), TintRes.ACTIVE_CONTROLS_COLOR));
-        options.setCropFrameColor(ColorUtils.getColor(getContext(), TintRes.CROP_FRAME_COLOR_SECONDARY));
+        options.setToolbarColor(ContextCompat.getColor(getContext(), TintRes.TOOLBAR_COLOR));
+        options.setCropFrameColor(ContextCompat.getColor(getContext(), TintRes.CROP_FRAME_COLOR));
+        options.setActiveControlsWidgetColor(ContextCompat.getColor(getContext(), TintRes.ACTIVE_CONTROLS_COLOR));
+        options.setCropFrameColor(ContextCompat.getColor(getContext(), TintRes.CROP_FRAME_COLOR_SECONDARY));
         return options;
     }
 
@@ -323,11 +328,11 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
         // An empty list disables the upload button.
         if (photos.size() == 0) {
             uploadButton.setEnabled(false);
-            uploadButton.setBackground(ColorUtils.getDrawable(getContext(), ColorAndDrawableRes.DISABLED_BACKGROUND));
+            uploadButton.setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.DISABLED_BACKGROUND));
             countText.setText(StringIds3.NO_PHOTOS_SELECTED);
         } else {
             uploadButton.setEnabled(true);
-            uploadButton.setBackground(ColorUtils.getDrawable(getContext(), ColorAndDrawableRes.ENABLED_BACKGROUND));
+            uploadButton.setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.ENABLED_BACKGROUND));
             // Size 0 takes the branch above, so this test only matches 1. For 3 photos the text
             // becomes "3 " + PHOTOS_WORD + " " + PHOTO_WORD.
             String dateSuffix = photos.size() <= 1
@@ -376,7 +381,7 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
         // Both flags plus the disabled background stop a second upload from the same screen.
         uploadButton.setClickable(false);
         uploadButton.setEnabled(false);
-        uploadButton.setBackground(ColorUtils.getDrawable(getContext(), ColorAndDrawableRes.DISABLED_BACKGROUND));
+        uploadButton.setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.DISABLED_BACKGROUND));
         Analytics.getInstance(getContext()).getTracker().send();
     }
 
@@ -410,8 +415,8 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
         int startIndex = lastVisibleChar - getString(StringIds3.READ_MORE_TEXT).length();
         builder.setSpan(new StyledTypefaceSpan(
                 "",
-                FontLoader.getInstance().get(getContext(), FontStyle.BOLD_FD),
-                ColorUtils.getColor(getContext(), TintRes.HIGHLIGHT_COLOR)
+                FontLoader.getInstance().getTypeface(getContext(), FontStyle.BOLD_FD),
+                ContextCompat.getColor(getContext(), TintRes.HIGHLIGHT_COLOR)
         ), startIndex, lastVisibleChar, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         captionText.setText(builder);
     }
@@ -433,9 +438,9 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
                 super.a(transientBottomBar, event);
             }
         });
-        snackbar.q0(ColorUtils.getColor(getContext(), TintRes.ACTIVE_CONTROLS_COLOR));
+        snackbar.q0(ContextCompat.getColor(getContext(), TintRes.ACTIVE_CONTROLS_COLOR));
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.I();
-        snackbar.I().setBackground(ColorUtils.getDrawable(getContext(), ColorAndDrawableRes.SNACKBAR_BACKGROUND));
+        snackbar.I().setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.SNACKBAR_BACKGROUND));
         // Every default child is hidden, so only the inflated custom layout shows.
         for (int i = 0; i < snackbarLayout.getChildCount(); i++) {
             snackbarLayout.getChildAt(i).setVisibility(View.GONE);
@@ -620,14 +625,14 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
      */
     public boolean handleBackPress() {
         if (popupFragment != null) {
-            androidx.fragment.app.r transaction = getChildFragmentManager().s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.r(popupFragment);
             transaction.l();
             popupFragment = null;
             return true;
         }
         if (reviewFragment != null) {
-            androidx.fragment.app.r transaction = getChildFragmentManager().s();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.r(reviewFragment);
             transaction.l();
             reviewFragment = null;
@@ -666,7 +671,7 @@ public class PhotoSelectionFragment extends androidx.fragment.app.e {
         return parent.uploadViewModel;
     }
 
-    public static Signal<Integer> getScrollSubject(PhotoSelectionFragment parent) {
+    public static PublishSubject<Integer> getScrollSubject(PhotoSelectionFragment parent) {
         return parent.scrollSubject;
     }
 }

@@ -15,6 +15,12 @@ import java.io.File;
 import java.util.List;
 import androidx.core.content.ContextCompat;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.belrotro.utils.UiUtils;
+import io.reactivex.Observable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds one grid tile. While its item is selected, the card shrinks and a badge shows the item's
@@ -28,7 +34,7 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
     public final CardView cardView;
     public final int reducedSize;
     public final int fullSize;
-    public final wn3 disposables;
+    public final CompositeDisposable disposables;
 
     public PhotoItem3 currentItem;
 
@@ -53,12 +59,12 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
 
         // Three tiles share the screen width less 32dp. With 1080px and 32dp = 64px, each tile is
         // (1080 - 64) / 3 = 338px.
-        fullSize = ((ScreenUtils.getScreenWidth() - ViewUtils.dpToPx(itemView.getContext(), 32.0F)) / 3);
+        fullSize = ((ScreenUtils.getScreenWidth() - UiUtils.dpToPx(itemView.getContext(), 32.0F)) / 3);
         // A selected tile is 8dp smaller than a full one. With 8dp = 16px, that is 338 - 16 =
         // 322px.
-        reducedSize=fullSize-ViewUtils.dpToPx(itemView.getContext(), 8);
+        reducedSize=fullSize-UiUtils.dpToPx(itemView.getContext(), 8);
 
-        disposables = new wn3();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -121,10 +127,10 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
         }
 
         if (path != null) {
-            com.bumptech.glide.a.z(itemView.getContext())
-                    .v(new File(path)).g0(null)
-                    .y0(new go2(), new kqh(ViewUtils.dpToPx(itemView.getContext(), 8)))
-                    .O0(thumbnailView);
+            Glide.with(itemView.getContext())
+                    .load(new File(path)).placeholder((Drawable) null)
+                    .transform(new CenterCrop(), new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), 8)))
+                    .into(thumbnailView);
         }
     }
 
@@ -164,16 +170,16 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
         params.width = isSelected ? reducedSize : fullSize;
         params.height = isSelected ? reducedSize : fullSize;
         if (j()%3==0){
-            params.leftMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
-            params.rightMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
+            params.leftMargin = UiUtils.dpToPx(itemView.getContext(), 8);
+            params.rightMargin = UiUtils.dpToPx(itemView.getContext(), 8);
         }else {
 
             if (j()%3==2){
-                params.leftMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
-                params.rightMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
+                params.leftMargin = UiUtils.dpToPx(itemView.getContext(), 8);
+                params.rightMargin = UiUtils.dpToPx(itemView.getContext(), 8);
             }else {
-                params.rightMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
-                params.leftMargin = ViewUtils.dpToPx(itemView.getContext(), 8);
+                params.rightMargin = UiUtils.dpToPx(itemView.getContext(), 8);
+                params.leftMargin = UiUtils.dpToPx(itemView.getContext(), 8);
             }
         }
         cardView.setLayoutParams(params);
@@ -181,20 +187,20 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
 
 
     @Override
-    public void bindPaths(pvd<List<MediaItem2>> mediaPathObservable) {
+    public void bindPaths(Observable<List<MediaItem2>> mediaPathObservable) {
         // Each emission reloads the thumbnail for currentItem, but only from a path found in the
         // media items. The subscription goes into disposables so unbind can release it.
-        disposables.b(mediaPathObservable
+        disposables.add(mediaPathObservable
                 .K(AndroidSchedulers.mainThread())
                 .Y(entries -> loadThumbnail(currentItem, entries, true), e -> e.printStackTrace()));
     }
 
 
     @Override
-    public void bindSelections(pvd<List<PhotoItem3>> selectionsObservable) {
+    public void bindSelections(Observable<List<PhotoItem3>> selectionsObservable) {
         // Each selection change updates the badge number and animates the card toward its new
         // size.
-        disposables.b(selectionsObservable
+        disposables.add(selectionsObservable
                 .K(AndroidSchedulers.mainThread())
                 .Y(selections -> {
                     updateBadge(selections);
@@ -222,6 +228,6 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
     @Override
     public void unbind() {
         // Releases what bindPaths and bindSelections added to disposables.
-        disposables.e();
+        disposables.clear();
     }
 }

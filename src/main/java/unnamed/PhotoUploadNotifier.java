@@ -17,6 +17,8 @@ import java.util.List;
 
 import org.zenvevex.gamification.uploadCenter.models.repositories.PhotoUploadService;
 import org.zenvevex.gamification.uploadCenter.views.activities.UploadCenterActivity;
+import org.belrotro.utils.UiUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds and posts the single upload notification for PhotoUploadService. Every post, foreground
@@ -114,14 +116,14 @@ public class PhotoUploadNotifier {
 
     public final Bitmap renderBadgeText(String text) {
         return ScreenUtils.createBitmap(service, text,
-                ViewUtils.dpToPx(service, BADGE_TITLE_TEXT_SIZE_DP),
+                UiUtils.dpToPx(service, BADGE_TITLE_TEXT_SIZE_DP),
                 ContextCompat.getColor(service, ScreenUtils.isDarkTheme(service)
                         ? android.R.color.white : R.color.notification_text));
     }
 
     public final Bitmap renderStatusText(String text) {
         return ScreenUtils.createBitmap(service, text,
-                ViewUtils.dpToPx(service, BADGE_STATUS_TEXT_SIZE_DP),
+                UiUtils.dpToPx(service, BADGE_STATUS_TEXT_SIZE_DP),
                 ContextCompat.getColor(service, ScreenUtils.isDarkTheme(service)
                         ? android.R.color.white : R.color.notification_text));
     }

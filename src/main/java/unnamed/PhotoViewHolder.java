@@ -11,11 +11,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.belrotro.utils.UiUtils;
+import io.reactivex.Observable;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class PhotoViewHolder extends SelectionViewHolder {
     public final AppCompatImageView imageView;
     public final LinearLayout container;
-    public wn3 disposables = new wn3();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public PhotoItem3 item;
     public SelectionListener onItemClick;
     public SecondaryListener onSecondaryClick;
@@ -43,9 +47,9 @@ public class PhotoViewHolder extends SelectionViewHolder {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams();
         // Right margin is 24dp when j() returns 0 and 6dp otherwise.
         if (j() == 0) {
-            marginLayoutParams.rightMargin = ViewUtils.dpToPx(this.itemView.getContext(), 24.0f);
+            marginLayoutParams.rightMargin = UiUtils.dpToPx(this.itemView.getContext(), 24.0f);
         } else {
-            marginLayoutParams.rightMargin = ViewUtils.dpToPx(this.itemView.getContext(), 6.0f);
+            marginLayoutParams.rightMargin = UiUtils.dpToPx(this.itemView.getContext(), 6.0f);
         }
         this.itemView.setLayoutParams(marginLayoutParams);
     }
@@ -61,20 +65,20 @@ public class PhotoViewHolder extends SelectionViewHolder {
         if (findLocalPath == null) {
             findLocalPath = photoItem.getPath();
         }
-        com.bumptech.glide.a.z(this.itemView.getContext()).u(Uri.fromFile(new File(findLocalPath))).g0(null).O0(imageView);
+        Glide.with(this.itemView.getContext()).load(Uri.fromFile(new File(findLocalPath))).g0(null).into(imageView);
     }
 
     @Override
-    public void bindItems(pvd<List<MediaItem2>> observable3) {
+    public void bindItems(Observable<List<MediaItem2>> observable3) {
         // Each call adds another subscription, and all of them are disposed only in release(). The
         // emission loads whatever item is bound at that moment.
-        this.disposables.b(observable3.K(AndroidSchedulers.mainThread()).Y(
+        this.disposables.add(observable3.K(AndroidSchedulers.mainThread()).Y(
                 list -> loadImage(item, list, true),
                 th -> th.printStackTrace()));
     }
 
     @Override
-    public void bindContent(PhotoItem3 photoItem, DismissListener dismissListener, ScrollListener scrollListener, SelectionListener selectionListener, SecondaryListener secondaryListener, pvd<Integer> observable3, List<MediaItem2> list) {
+    public void bindContent(PhotoItem3 photoItem, DismissListener dismissListener, ScrollListener scrollListener, SelectionListener selectionListener, SecondaryListener secondaryListener, Observable<Integer> observable3, List<MediaItem2> list) {
         // A null item returns early and keeps the previously bound item and listeners.
         if (photoItem == null) {
             return;
@@ -98,7 +102,7 @@ public class PhotoViewHolder extends SelectionViewHolder {
 
     @Override
     public void release() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     public final void showPopupMenu() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable badge model in which every field may be null. The five fields are written and read in
@@ -22,7 +24,7 @@ public final class PhotoViewerBadgeViewEntity implements Parcelable {
                 (mask & 0x10) != 0 ? null : actionUrl);
     }
 
-    public static final PhotoViewerBadgeViewEntity fromResponse(BadgeViewDto dto) {
+    public static final PhotoViewerBadgeViewEntity fromResponse(InfoSectionResponse dto) {
         return Companion.fromDto(dto);
     }
 
@@ -58,19 +60,19 @@ public final class PhotoViewerBadgeViewEntity implements Parcelable {
         PhotoViewerBadgeViewEntity other = (PhotoViewerBadgeViewEntity) o;
         // Compares all five fields with null-tolerant equality. This must cover the same fields as
         // hashCode.
-        if (!ObjectsUtil.areEqual(this.icon, other.icon)) {
+        if (!Intrinsics.areEqual(this.icon, other.icon)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.textColor, other.textColor)) {
+        if (!Intrinsics.areEqual(this.textColor, other.textColor)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.actionTitle, other.actionTitle)) {
+        if (!Intrinsics.areEqual(this.actionTitle, other.actionTitle)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.actionUrl, other.actionUrl)) {
+        if (!Intrinsics.areEqual(this.actionUrl, other.actionUrl)) {
             return false;
         }
         return true;
@@ -131,7 +133,7 @@ public final class PhotoViewerBadgeViewEntity implements Parcelable {
             this();
         }
 
-        public final PhotoViewerBadgeViewEntity fromDto(BadgeViewDto dto) {
+        public final PhotoViewerBadgeViewEntity fromDto(InfoSectionResponse dto) {
             if (dto == null) {
                 // A null DTO yields null, not an empty entity.
                 return null;
@@ -139,11 +141,11 @@ public final class PhotoViewerBadgeViewEntity implements Parcelable {
                 String icon = dto.getIcon();
                 String title = dto.getTitle();
                 String textColor = dto.getTextColor();
-                BadgeViewDto.Action action = dto.getAction();
+                InfoSectionResponse.InfoSectionAction action = dto.getAction();
                 // A missing action leaves both actionTitle and actionUrl null.
                 String actionTitle = action != null ? action.getTitle() : null;
                 action = dto.getAction();
-                return new PhotoViewerBadgeViewEntity(icon, title, textColor, actionTitle, action != null ? action.getUrl() : null);
+                return new PhotoViewerBadgeViewEntity(icon, title, textColor, actionTitle, action != null ? action.getAction() : null);
             }
         }
 

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.LiveData;
 
 public final class PinPickerViewModel extends f2n {
     public final Analytics2 consentPolicy;
@@ -88,7 +89,7 @@ public final class PinPickerViewModel extends f2n {
         return this.state;
     }
 
-    public final androidx.lifecycle.o<ConfigState> getLifecycleData() {
+    public final LiveData<ConfigState> getLifecycleData() {
         return this.lifecycleSource.getConfigState();
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Rational;
+import timber.log.Timber;
 
 public class PipUtils {
 
@@ -33,7 +34,7 @@ public class PipUtils {
                 }
             }
         } catch (Exception e) {
-            Logger3.logError(e);
+            Timber.e(e);
         }
     }
 

@@ -36,6 +36,26 @@ public class Place implements Parcelable {
         this.type = type;
     }
 
+    /**
+     * The reverse of ReportInfo.fromResponse: a "photo" item whose url (description) is the key of
+     * the first option. Returns null for null data.
+     */
+    public static Place fromPhotoViewerData(ReportInfo data) {
+        if (data == null) return null;
+        Place item = new Place("photo");
+        item.setLabel(data.getId());
+        item.setIcon(data.getTitle());
+        item.setTimestamp(data.getTimestamp());
+        item.setHours(data.getDescription());
+        item.setWebsite(data.getAddress());
+        item.setCode(data.getPhone());
+        item.setEmail(data.getEmail());
+        if (data.getOptions() != null && !data.getOptions().isEmpty()) {
+            item.setDescription(data.getOptions().get(0).getKey());
+        }
+        return item;
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }

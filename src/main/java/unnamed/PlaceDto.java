@@ -1,28 +1,30 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PlaceDto {
-    @uij("hashedId")
+    @SerializedName("hashedId")
     private String hashedId;
 
-    @uij("iconUrl")
+    @SerializedName("iconUrl")
     private String iconUrl;
 
     /**
      * Coordinates are boxed so an absent value stays null, whereas reviewable defaults to false.
      */
-    @uij("latitude")
+    @SerializedName("latitude")
     private Double latitude;
 
-    @uij("longitude")
+    @SerializedName("longitude")
     private Double longitude;
 
-    @uij("address")
+    @SerializedName("address")
     private String address;
 
-    @uij("name")
+    @SerializedName("name")
     private String name;
 
-    @uij("reviewable")
+    @SerializedName("reviewable")
     private boolean reviewable;
 
     public String getHashedId() {

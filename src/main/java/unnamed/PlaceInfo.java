@@ -1,23 +1,25 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PlaceInfo {
 
-    @uij("title")
+    @SerializedName("title")
     private String title;
 
-    @uij("crowdId")
+    @SerializedName("crowdId")
     private String crowdId;
 
-    @uij("address")
+    @SerializedName("address")
     private String address;
 
-    @uij("location")
+    @SerializedName("location")
     private LatLng4 location;
 
-    @uij("layerTitle")
+    @SerializedName("layerTitle")
     private String layerTitle;
 
-    @uij("levelZoom")
+    @SerializedName("levelZoom")
     private float levelZoom;
 
     public String getAddress() {

@@ -17,6 +17,9 @@ import javax.inject.Inject;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Vertical form for adding or editing a place. Each field writes its text into placeData and calls
@@ -60,7 +63,7 @@ public class PlaceInfoView extends LinearLayout {
     @Inject
     public PickerController.Factory pickerBinder;
 
-    public PlaceInfoView(HostActivity context,
+    public PlaceInfoView(AppCompatActivity context,
                          ActionCallback actionCallback) {
         super(context);
         // Injection must run before the four factories are used below. They stay null until graph
@@ -108,7 +111,7 @@ public class PlaceInfoView extends LinearLayout {
                 .clickListener(v -> {
                     // Tapping does nothing until a place has been bound.
                     if (placeData == null) return;
-                    androidx.fragment.app.e fragment = SearchFragment.newInstance(placeData.getLayer(), nameField.getTitle());
+                    Fragment fragment = SearchFragment.newInstance(placeData.getLayer(), nameField.getTitle());
                     showFragment(fragment);
                     categoryField.setError(false);
                     // Any tap that opens the picker counts as an edit, even if nothing is then
@@ -162,7 +165,7 @@ public class PlaceInfoView extends LinearLayout {
         titleTextView.setTextColor(getResources().getColor(ColorIds3.H));
         titleTextView.setTextSize(16);
         FontLoader fontLoader = FontLoader.getInstance();
-        Typeface typeface = fontLoader.load(context, FontStyle.BOLD_FD);
+        Typeface typeface = fontLoader.getTypeface(context, FontStyle.BOLD_FD);
         titleTextView.setTypeface(typeface);
         titleTextView.setPadding(0, padding, 0, padding);
         LayoutParams titleParams = new LayoutParams(
@@ -223,7 +226,7 @@ public class PlaceInfoView extends LinearLayout {
                         }
                         placeData.setBoardingInfo(boardingInfo);
                         workHourField.setTitle(getContext().getString(StringIds5.T3));
-                        ((HostActivity) getContext())
+                        ((AppCompatActivity) getContext())
                                 .getOnBackPressedDispatcher().j();
                     });
                     showFragment(boardingFragment);
@@ -267,7 +270,7 @@ public class PlaceInfoView extends LinearLayout {
         addView(menuSection);
     }
 
-    public static PlaceInfoView create(HostActivity context,
+    public static PlaceInfoView create(AppCompatActivity context,
                                        ActionCallback actionCallback) {
         return new PlaceInfoView(context, actionCallback);
     }
@@ -568,7 +571,7 @@ public class PlaceInfoView extends LinearLayout {
 
     // ==================== Menu Field Factory ====================
 
-    public final void createMenuField(HostActivity context) {
+    public final void createMenuField(AppCompatActivity context) {
         menuField = new LabeledInputView.Builder()
                 .title(context.getString(StringIds5.q2))
                 .inputType(InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT)
@@ -592,17 +595,17 @@ public class PlaceInfoView extends LinearLayout {
 
     // ==================== Fragment Management ====================
 
-    public final void showCategoryPicker(HostActivity context) {
-        // Always casts the context to HostActivity, which the constructor requires.
-        androidx.fragment.app.r transaction = ((HostActivity) getContext()).getSupportFragmentManager()
-                .s();
+    public final void showCategoryPicker(AppCompatActivity context) {
+        // Always casts the context to AppCompatActivity, which the constructor requires.
+        FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager()
+                .beginTransaction();
         LocationSheetFragment fragment = LocationSheetFragment.newInstance(context);
         fragment.p0(transaction, null);
     }
 
-    public final void showFragment(androidx.fragment.app.e fragment) {
-        androidx.fragment.app.r transaction = ((HostActivity) getContext())
-                .getSupportFragmentManager().s();
+    public final void showFragment(Fragment fragment) {
+        FragmentTransaction transaction = ((AppCompatActivity) getContext())
+                .getSupportFragmentManager().beginTransaction();
         transaction.c(android.R.id.content, fragment, null);
         transaction.g(null);
         transaction.i();

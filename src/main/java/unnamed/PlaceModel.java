@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlaceModel {
     public final String title;
 
@@ -20,7 +23,7 @@ public final class PlaceModel {
     }
 
     /** Bits of {@code mask} select which arguments fall back to their defaults. */
-    public PlaceModel(String title, String description, Coordinate4326 coordinate, int mask, ConstructorMarker marker) {
+    public PlaceModel(String title, String description, Coordinate4326 coordinate, int mask, DefaultConstructorMarker marker) {
         // Bit 1 defaults the title to "", bit 2 the description to null, and bit 4 the coordinate
         // to (0.0, 0.0). For example, mask 5 defaults the title and the coordinate.
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? null : description, (mask & 4) != 0 ? new Coordinate4326(0.0d, 0.0d) : coordinate);
@@ -47,13 +50,13 @@ public final class PlaceModel {
             return false;
         }
         PlaceModel placeModel = (PlaceModel) obj;
-        if (!ObjectsUtil.areEqual(this.title, placeModel.title)) {
+        if (!Intrinsics.areEqual(this.title, placeModel.title)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.description, placeModel.description)) {
+        if (!Intrinsics.areEqual(this.description, placeModel.description)) {
             return false;
         }
-        return ObjectsUtil.areEqual(this.coordinate, placeModel.coordinate);
+        return Intrinsics.areEqual(this.coordinate, placeModel.coordinate);
     }
 
     @Override

@@ -1,19 +1,20 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class PlaceResponse extends BaseResponse {
-    @uij(value="author")
+    @SerializedName(value="author")
     private PlaceAuthor author;
-    @uij(value="comment")
+    @SerializedName(value="comment")
     private PlaceComment comment;
-    @uij(value="id")
+    @SerializedName(value="id")
     private String identifier;
-    @uij(value="photos")
+    @SerializedName(value="photos")
     private List<PlacePhoto> photos;
-    @uij(value="point")
+    @SerializedName(value="point")
     private PlacePoint point;
-    @uij(value="share")
+    @SerializedName(value="share")
     private UrlHolder share;
 
     public PlaceAuthor getAuthor() {

@@ -3,19 +3,22 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Loads a tab's content page by page and patches loaded items in place.
  */
-public class PlaceSearchViewModel extends ViewModelBase {
+public class PlaceSearchViewModel extends ViewModel {
 
     public RouteRepository repository;
-    public wn3 disposables;
+    public CompositeDisposable disposables;
     public StateLiveData<TabState> mutableState;
     /**
      * Both fields point to the same object. state is the read-only view for observers.
      */
-    public androidx.lifecycle.o<TabState> state = mutableState = new StateLiveData<>(new TabState());
+    public LiveData<TabState> state = mutableState = new StateLiveData<>(new TabState());
 
     /**
      * Starts at -1 so the first request asks for page 0.
@@ -26,7 +29,7 @@ public class PlaceSearchViewModel extends ViewModelBase {
 
     public PlaceSearchViewModel(RouteRepository repository) {
         this.repository = repository;
-        disposables = new wn3();
+        disposables = new CompositeDisposable();
     }
 
     public void loadNextPage(String url, String tab) {
@@ -37,7 +40,7 @@ public class PlaceSearchViewModel extends ViewModelBase {
         isLoading = true;
         mutableState.o(new TabStateBuilder(state.f()).setShowLoading(new SingleEvent2<>(true)).build());
 
-        disposables.b(repository.fetchPage(tab, url, lastPageIndex + 1)
+        disposables.add(repository.fetchPage(tab, url, lastPageIndex + 1)
                 .K(AndroidSchedulers.mainThread())
                 .Y(source -> {
                             isLoading = false;
@@ -135,7 +138,7 @@ public void publishItems(List<InfoboxItem> items)  {
         // Disposes subscriptions once. Later calls return early.
         super.m();
         if (disposables == null) return;
-        disposables.e();
+        disposables.clear();
         disposables = null;
     }
 
@@ -144,7 +147,7 @@ public void publishItems(List<InfoboxItem> items)  {
      * mapping gives null.
      */
     public void updateItemById(String tab, String id) {
-        disposables.b(repository.fetchItem(tab, id)
+        disposables.add(repository.fetchItem(tab, id)
                 .K(AndroidSchedulers.mainThread())
                 .Y(action ->  {
                     try {
@@ -176,7 +179,7 @@ public void publishItems(List<InfoboxItem> items)  {
     }
 
     public void replaceGroupItems(String tab, String id) {
-        disposables.b(repository.fetchChildren(tab, id)
+        disposables.add(repository.fetchChildren(tab, id)
                 .K(AndroidSchedulers.mainThread())
                 .Y(sections -> {
                     try {

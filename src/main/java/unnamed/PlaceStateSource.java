@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Adds flows of place states and counts to the Clearable and SwitchController contracts.
  */

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to AlertsConfig.getPlaceHolderBaseUrl; one shared instance serves all
  * callers.
  */
-public final class PlaceholderBaseUrlGetter extends l38 implements Function1<AlertsConfig, String> {
+public final class PlaceholderBaseUrlGetter extends FunctionReferenceImpl implements Function1<AlertsConfig, String> {
   public static final PlaceholderBaseUrlGetter instance = new PlaceholderBaseUrlGetter();
 
   public PlaceholderBaseUrlGetter() {
@@ -14,7 +15,7 @@ public final class PlaceholderBaseUrlGetter extends l38 implements Function1<Ale
   }
 
   @Override
-  public final String a(AlertsConfig config) {
+  public final String invoke(AlertsConfig config) {
     return config.getPlaceHolderBaseUrl();
   }
 }

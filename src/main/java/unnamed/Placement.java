@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Placements are plain ints. of() returns its argument unchanged, so START, CENTER and END are 0,
  * 1 and 2, and isSame is int equality.

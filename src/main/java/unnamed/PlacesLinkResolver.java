@@ -9,6 +9,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import timber.log.Timber;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Resolves place URIs. parseOnline posts the whole URI as plain text to a remote parser.
@@ -50,7 +54,7 @@ public class PlacesLinkResolver implements UriResolver {
         try {
             RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), uri.toString());
 
-            service.parse(requestBody).enqueue(new Callback3<ResponseBody>() {
+            service.parse(requestBody).enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     callback.onResolved(new Failure(t));
@@ -85,7 +89,7 @@ public class PlacesLinkResolver implements UriResolver {
                 }
             });
         } catch (Exception e) {
-            Logger3.d(e);
+            Timber.d(e);
             callback.onResolved(new Failure(e));
         }
     }
@@ -116,7 +120,7 @@ public class PlacesLinkResolver implements UriResolver {
                 }
             }
         } catch (Exception e) {
-            Logger3.d(e);
+            Timber.d(e);
         }
     }
 }

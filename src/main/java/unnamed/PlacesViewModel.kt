@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.ViewModel
 
 class PlacesViewModel(
     placesSource: PlacesSource,
@@ -23,7 +24,7 @@ class PlacesViewModel(
     private val soundController: RouteDataSource,
     private val locationProvider: LocationProvider,
     private val routeConverter: LocationStateBuilder
-) : ViewModelBase() {
+) : ViewModel() {
 
     private val _state = MutableStateFlow(PlacesState())
     val state: StateFlow<PlacesState> = _state.asStateFlow()

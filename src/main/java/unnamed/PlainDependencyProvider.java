@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PlainDependencyProvider implements Provider5<PlainDependency> {
+import dagger.internal.Factory;
+
+public final class PlainDependencyProvider implements Factory<PlainDependency> {
 
     /**
      * The holder class delays creating INSTANCE until getInstance is first called.

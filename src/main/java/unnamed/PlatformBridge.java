@@ -19,7 +19,7 @@ public final class PlatformBridge implements PlatformApi {
     @Override
     public boolean isGooglePlayAvailable() {
         // The answer comes from NetworkUtils for this context.
-        return NetworkUtils.isAvailable(this.context);
+        return NetworkUtils.isConnected(this.context);
     }
 
     @Override

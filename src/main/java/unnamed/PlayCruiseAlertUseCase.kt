@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class PlayCruiseAlertUseCase(
     private val soundUriProvider: SoundUriProvider,
@@ -39,7 +40,7 @@ class PlayCruiseAlertUseCase(
 
     private fun log(message: String) {
         logger.record(TAG, message)
-        Logger3.tag(TAG).log(message)
+        Timber.tag(TAG).d(message)
     }
 
     companion object {

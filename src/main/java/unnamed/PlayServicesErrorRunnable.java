@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 
 import com.google.android.gms.common.api.GoogleApiActivity;
+import com.google.common.base.Preconditions;
 
 /**
  * Runs the Play services error flow, but only while the host is still resolving.
@@ -24,7 +25,7 @@ public final class PlayServicesErrorRunnable implements Runnable {
         ConnectionOutcome connectionResult = this.resultHolder.getConnectionResult();
         if (connectionResult.hasResolution()) {
             // A resolvable result launches the resolution activity with request code 1.
-            this.host.activity.startActivityForResult(GoogleApiActivity.a(this.host.getActivity(), Checks.checkNotNull(connectionResult.getResolution()), this.resultHolder.getRequestCode(), false), 1);
+            this.host.activity.startActivityForResult(GoogleApiActivity.a(this.host.getActivity(), Preconditions.checkNotNull(connectionResult.getResolution()), this.resultHolder.getRequestCode(), false), 1);
         } else if (this.host.apiAvailability.getErrorDialog(this.host.getActivity(), connectionResult.getErrorCode(), null) != null) {
             ResultHost resultHost = this.host;
             resultHost.apiAvailability.showErrorDialog(resultHost.getActivity(), this.host.activity, connectionResult.getErrorCode(), 2, this.host);

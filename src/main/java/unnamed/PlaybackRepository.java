@@ -8,6 +8,11 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * In-memory state for the map screen. Plain fields hold settings, and observable holders hold the
@@ -33,7 +38,7 @@ public final class PlaybackRepository implements MapScreenState2 {
     public double zoom;
     public final Observable2<Long> durationSubject = new Observable2<>(null, 1, null);
     public final StateFlow2<List<RouteStep>> routesFlow;
-    public final Observable2<List<MarkerItem>> stopsSubject = new Observable2<>(Collections2.emptyList());
+    public final Observable2<List<MarkerItem>> stopsSubject = new Observable2<>(CollectionsKt.emptyList());
     /**
      * Each state alias is the same object as its subject, so readers get the writable holder.
      */
@@ -145,7 +150,7 @@ public final class PlaybackRepository implements MapScreenState2 {
     @Override
     public Object loadDetails(DetailsRequest req, Continuation<? super Unit> cont) {
         Object r2 = reader.loadDetails(req, cont);
-        if (r2 == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+        if (r2 == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return r2;
         }
         return Unit.INSTANCE;
@@ -154,13 +159,13 @@ public final class PlaybackRepository implements MapScreenState2 {
     @Override
     public Object saveBookmark(final Bookmark bookmark, Continuation<? super Unit> $completion) {
         Object result = reader.saveBookmark(bookmark, $completion);
-        return result == CoroutineIntrinsics.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object fetchRoute(final List<Coordinate4326> list, final LocationState locationState, Continuation<? super Unit> $completion) throws IOException {
         Object result = dataSource.fetchRoute(list, locationState, $completion);
-        return result == CoroutineIntrinsics.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
@@ -236,7 +241,7 @@ public final class PlaybackRepository implements MapScreenState2 {
 
     @Override
     public void setPlaces(List<NavigatorStep> planetList) {
-        this.items = CollectionUtils3.toMutableList((Collection) planetList);
+        this.items = CollectionsKt.toMutableList((Collection) planetList);
     }
 
     @Override

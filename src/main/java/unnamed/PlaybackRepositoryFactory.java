@@ -1,22 +1,24 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new PlaybackRepository on every get; no instance is cached here.
  */
-public final class PlaybackRepositoryFactory implements Provider5<PlaybackRepository> {
-    public final Provider2<AlertRepository> storeProvider;
-    public final Provider2<Cache> cacheProvider;
-    public final Provider2<Context> contextProvider;
+public final class PlaybackRepositoryFactory implements Factory<PlaybackRepository> {
+    public final Provider<AlertRepository> storeProvider;
+    public final Provider<Cache> cacheProvider;
+    public final Provider<Context> contextProvider;
     /**
      * Holds the SearchHistoryStore provider despite its name. Constructor argument order decides
      * which provider fills which slot.
      */
-    public final Provider2<SearchHistoryStore> dispatcherProvider;
-    public final Provider2<Preferences> prefsProvider;
+    public final Provider<SearchHistoryStore> dispatcherProvider;
+    public final Provider<Preferences> prefsProvider;
 
-    public static PlaybackRepositoryFactory create(Provider2<AlertRepository> provider2, Provider2<Cache> provider22, Provider2<Context> provider23, Provider2<SearchHistoryStore> provider24, Provider2<Preferences> provider25) {
+    public static PlaybackRepositoryFactory create(Provider<AlertRepository> provider2, Provider<Cache> provider22, Provider<Context> provider23, Provider<SearchHistoryStore> provider24, Provider<Preferences> provider25) {
         return new PlaybackRepositoryFactory(provider2, provider22, provider23, provider24, provider25);
     }
 
@@ -24,7 +26,7 @@ public final class PlaybackRepositoryFactory implements Provider5<PlaybackReposi
         return new PlaybackRepository(alertRepository, cache, context, searchHistoryStore, preferences);
     }
 
-    public PlaybackRepositoryFactory(Provider2<AlertRepository> provider2, Provider2<Cache> provider22, Provider2<Context> provider23, Provider2<SearchHistoryStore> provider24, Provider2<Preferences> provider25) {
+    public PlaybackRepositoryFactory(Provider<AlertRepository> provider2, Provider<Cache> provider22, Provider<Context> provider23, Provider<SearchHistoryStore> provider24, Provider<Preferences> provider25) {
         this.storeProvider = provider2;
         this.cacheProvider = provider22;
         this.contextProvider = provider23;

@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.List;
 
 import org.zenvevex.belrotro.contribution.presentation.medal.legacy_medals.LegacyBadgeActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists badges page by page, either for the player id in the arguments or, when there is no
@@ -128,7 +129,7 @@ public class PlayerBadgesFragment extends LayoutFragment {
         this.hasPlayerId = this.playerId > 0;
         this.retryButton = (MaterialButton) view.findViewById(ViewIds.RETRY_BUTTON);
         this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.SWIPE_REFRESH);
-        androidx.lifecycle.c0 viewModelProvider = new androidx.lifecycle.c0(this, new ViewModelFactory11(new BadgesDependencies(DependencyProvider.provideDependencies(requireActivity()))));
+        androidx.lifecycle.ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ViewModelFactory11(new BadgesDependencies(DependencyProvider.provideDependencies(requireActivity()))));
         this.viewModel = viewModelProvider.b(BadgesViewModel.class);
         this.adapter = new BadgesAdapter(this.viewModel.getAchievements(), this.actionListener);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.RECYCLER_VIEW);
@@ -154,7 +155,7 @@ public class PlayerBadgesFragment extends LayoutFragment {
         public void report(PercentageState percentageState, String str) {
             // Shows MedalCategoryFragment for the tapped category in android.R.id.content,
             // carrying this fragment's player id.
-            PlayerBadgesFragment.this.getParentFragmentManager().s().p(PlayerBadgesFragment.this).c(android.R.id.content, MedalCategoryFragment.newInstance(percentageState.categoryId, str, PlayerBadgesFragment.playerIdOf(PlayerBadgesFragment.this)), null).g(null).i();
+            PlayerBadgesFragment.this.getParentFragmentManager().beginTransaction().p(PlayerBadgesFragment.this).c(android.R.id.content, MedalCategoryFragment.newInstance(percentageState.categoryId, str, PlayerBadgesFragment.playerIdOf(PlayerBadgesFragment.this)), null).g(null).i();
         }
 
         @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 /**
  * Playback along a path of coordinates. Locations are exposed both as flows and as holders of a

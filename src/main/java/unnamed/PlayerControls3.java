@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each state is exposed as a flow for observers. Some states also have a direct getter or setter.

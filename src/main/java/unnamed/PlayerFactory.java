@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 public final class PlayerFactory {
 
@@ -13,12 +15,12 @@ public final class PlayerFactory {
 
 
 
-    public final PlayerService resolvePlayerService(ServiceLocator3 serviceLocator) {
-        return serviceLocator.get(PlayerService.class);
+    public final PlayerService resolvePlayerService(Retrofit serviceLocator) {
+        return serviceLocator.create(PlayerService.class);
     }
 
 
-    public final ServiceLocator3 createFactory(Provider<MediaPlayer> playerProvider, ServiceFactory serviceFactory) {
+    public final Retrofit createFactory(Provider<MediaPlayer> playerProvider, ServiceFactory serviceFactory) {
         return serviceFactory.create(playerProvider, PlaceholderUrlGetter.INSTANCE, null).build();
     }
 

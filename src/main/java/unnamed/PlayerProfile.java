@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PlayerProfile {
 
-    @uij("playerId")
+    @SerializedName("playerId")
     private Long playerId;
-    @uij("profileUrl")
+    @SerializedName("profileUrl")
     private String profileUrl;
-    @uij("avatarUrl")
+    @SerializedName("avatarUrl")
     private String avatarUrl;
-    @uij("badgeUrl")
+    @SerializedName("badgeUrl")
     private String badgeUrl;
-    @uij("name")
+    @SerializedName("name")
     private String name;
-    @uij("level")
+    @SerializedName("level")
     private String level;
 
     public String getAvatarUrl() {

@@ -21,8 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.profile.views.customs.CircleImageView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import com.bumptech.glide.Glide;
 
-public class PlayerProfileFragment extends androidx.fragment.app.e {
+public class PlayerProfileFragment extends Fragment {
   public PlayerProfileViewModel viewModel;
   public ProfileActions actions;
   public ProfilePresenter presenter;
@@ -220,26 +223,26 @@ public class PlayerProfileFragment extends androidx.fragment.app.e {
 
     if (URLUtil.isValidUrl(profile.getAvatarUrl())) {
       if (profile.getAvatarUrl() == null || profile.getAvatarUrl().isEmpty()) {
-        com.bumptech.glide.a.A(avatarImage)
+        Glide.with(avatarImage)
           .w(R.drawable.avatar_placeholder)
           .d()
           .n()
-          .O0(avatarImage);
+          .into(avatarImage);
       } else {
-        com.bumptech.glide.a.A(avatarImage)
-          .y(profile.getAvatarUrl())
-          .f0(R.drawable.avatar_placeholder)
-          .l(R.drawable.avatar_placeholder)
-          .O0(avatarImage);
+        Glide.with(avatarImage)
+          .load(profile.getAvatarUrl())
+          .placeholder(R.drawable.avatar_placeholder)
+          .error(R.drawable.avatar_placeholder)
+          .into(avatarImage);
       }
     }
 
     if (URLUtil.isValidUrl(profile.getLogoUrl())) {
       if (profile.getLogoUrl() != null && !profile.getLogoUrl().isEmpty()) {
-        com.bumptech.glide.a.A(logoImage)
-          .y(profile.getLogoUrl())
+        Glide.with(logoImage)
+          .load(profile.getLogoUrl())
           .g0(null)
-          .O0(logoImage);
+          .into(logoImage);
       }
     } else {
       logoImage.setVisibility(View.INVISIBLE);
@@ -247,10 +250,10 @@ public class PlayerProfileFragment extends androidx.fragment.app.e {
 
     if (URLUtil.isValidUrl(profile.getBackgroundUrl())) {
       if (profile.getBackgroundUrl() != null && !profile.getBackgroundUrl().isEmpty()) {
-        com.bumptech.glide.a.A(backgroundImage)
-          .y(profile.getBackgroundUrl())
+        Glide.with(backgroundImage)
+          .load(profile.getBackgroundUrl())
           .g0(null)
-          .O0(backgroundImage);
+          .into(backgroundImage);
       }
     }
   }
@@ -259,7 +262,7 @@ public class PlayerProfileFragment extends androidx.fragment.app.e {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    androidx.lifecycle.c0 viewModelStoreOwner = new androidx.lifecycle.c0(this, new PlayerProfileViewModelFactory(getActivity().getApplication(), new ProfileRepository()));
+    androidx.lifecycle.ViewModelProvider viewModelStoreOwner = new ViewModelProvider(this, new PlayerProfileViewModelFactory(getActivity().getApplication(), new ProfileRepository()));
     viewModel = viewModelStoreOwner.b(PlayerProfileViewModel.class);
 
     if (getArguments() != null) {

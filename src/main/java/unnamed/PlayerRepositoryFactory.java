@@ -1,27 +1,31 @@
 package unnamed;
 
-public final class PlayerRepositoryFactory implements Provider5<PlayerRepository> {
-    public final Provider2<PlayerRepository> playerRepositoryProvider;
-    public final Provider2<LocalSource> localSourceProvider;
-    public final Provider2<RequestInterceptor> interceptorProvider;
-    public final Provider2<NetworkSource> networkSourceProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class PlayerRepositoryFactory implements Factory<PlayerRepository> {
+    public final Provider<PlayerRepository> playerRepositoryProvider;
+    public final Provider<LocalSource> localSourceProvider;
+    public final Provider<RequestInterceptor> interceptorProvider;
+    public final Provider<NetworkSource> networkSourceProvider;
 
     /**
      * The parameter order is repository, network, local, interceptor. It differs from the field
      * order, so callers must follow this signature.
      */
-    public PlayerRepositoryFactory(Provider2<PlayerRepository> playerRepositoryProvider, Provider2<NetworkSource> networkSourceProvider,
-                                   Provider2<LocalSource> localSourceProvider, Provider2<RequestInterceptor> interceptorProvider) {
+    public PlayerRepositoryFactory(Provider<PlayerRepository> playerRepositoryProvider, Provider<NetworkSource> networkSourceProvider,
+                                   Provider<LocalSource> localSourceProvider, Provider<RequestInterceptor> interceptorProvider) {
         this.playerRepositoryProvider = playerRepositoryProvider;
         this.networkSourceProvider = networkSourceProvider;
         this.localSourceProvider = localSourceProvider;
         this.interceptorProvider = interceptorProvider;
     }
 
-    public static PlayerRepositoryFactory create(Provider2<PlayerRepository> playerRepositoryProvider,
-                                                 Provider2<NetworkSource> networkSourceProvider,
-                                                 Provider2<LocalSource> localSourceProvider,
-                                                 Provider2<RequestInterceptor> interceptorProvider) {
+    public static PlayerRepositoryFactory create(Provider<PlayerRepository> playerRepositoryProvider,
+                                                 Provider<NetworkSource> networkSourceProvider,
+                                                 Provider<LocalSource> localSourceProvider,
+                                                 Provider<RequestInterceptor> interceptorProvider) {
         return new PlayerRepositoryFactory(playerRepositoryProvider, networkSourceProvider, localSourceProvider, interceptorProvider);
     }
 
@@ -29,7 +33,7 @@ public final class PlayerRepositoryFactory implements Provider5<PlayerRepository
      * The module's result goes through the non-null provides check before it is returned.
      */
     public static PlayerRepository providePlayerRepository(PlayerRepository playerRepository, NetworkSource networkSource, LocalSource localSource, RequestInterceptor interceptor) {
-        return Checks.checkNotNullFromProvides(PlayerRepositoryModule.INSTANCE.providePlayerRepository(playerRepository, networkSource, localSource, interceptor));
+        return Preconditions.checkNotNullFromProvides(PlayerRepositoryModule.INSTANCE.providePlayerRepository(playerRepository, networkSource, localSource, interceptor));
     }
 
     @Override

@@ -1,13 +1,17 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
+
 /**
  * Player satisfaction endpoints: one submits feedback, one queries the result.
  */
 public interface PlayerSatisfactionApi {
 
-    @fqe("feedback/navigation/satisfaction/player")
-    y72<Void> postSatisfaction(@fp1 SatisfactionFeedback satisfactionFeedback);
+    @POST("feedback/navigation/satisfaction/player")
+    Call<Void> postSatisfaction(@Body SatisfactionFeedback satisfactionFeedback);
 
-    @fqe("feedback/navigation/satisfaction/player/getSatisfaction")
-    y72<ApiResponse<SatisfactionResult>> getSatisfaction(@fp1 SatisfactionQuery satisfactionQuery);
+    @POST("feedback/navigation/satisfaction/player/getSatisfaction")
+    Call<ApiResponse<SatisfactionResult>> getSatisfaction(@Body SatisfactionQuery satisfactionQuery);
 }

@@ -1,17 +1,19 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 
 /**
  * Keeps player flags in SharedPreferences under keys that storage builds from the "Setting3"
  * prefix and a setting name.
  */
 public final class PlayerSettings implements PreferenceStore {
-   public static final PlayerSettings.PlayerSettingsCompanion companion = new PlayerSettings.PlayerSettingsCompanion((ConstructorMarker) null);
+   public static final PlayerSettings.PlayerSettingsCompanion companion = new PlayerSettings.PlayerSettingsCompanion((DefaultConstructorMarker) null);
    public final SharedPreferences prefs;
    public final StringCombiner storage;
-   public final LazyValue enableKey$delegate;
-   public final LazyValue stopOnExitKey$delegate;
+   public final Lazy enableKey$delegate;
+   public final Lazy stopOnExitKey$delegate;
 
    @Override
    public boolean isPlayerStopOnExit() {
@@ -78,7 +80,7 @@ public final class PlayerSettings implements PreferenceStore {
       public PlayerSettingsCompanion() {
       }
 
-      public PlayerSettingsCompanion(ConstructorMarker marker) {
+      public PlayerSettingsCompanion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,20 +1,22 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() reads both providers again and builds a new PlayerSettings. Nothing is cached.
  */
-public final class PlayerSettingsFactory implements Provider5<PlayerSettings> {
-    public final Provider2<SharedPreferences> preferencesProvider;
-    public final Provider2<StringCombiner> stringCombinerProvider;
+public final class PlayerSettingsFactory implements Factory<PlayerSettings> {
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<StringCombiner> stringCombinerProvider;
 
-    public PlayerSettingsFactory(Provider2<SharedPreferences> preferencesProvider, Provider2<StringCombiner> stringCombinerProvider) {
+    public PlayerSettingsFactory(Provider<SharedPreferences> preferencesProvider, Provider<StringCombiner> stringCombinerProvider) {
         this.preferencesProvider = preferencesProvider;
         this.stringCombinerProvider = stringCombinerProvider;
     }
 
-    public static PlayerSettingsFactory create(Provider2<SharedPreferences> preferencesProvider, Provider2<StringCombiner> stringCombinerProvider) {
+    public static PlayerSettingsFactory create(Provider<SharedPreferences> preferencesProvider, Provider<StringCombiner> stringCombinerProvider) {
         return new PlayerSettingsFactory(preferencesProvider, stringCombinerProvider);
     }
 

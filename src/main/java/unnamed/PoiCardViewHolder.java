@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Binds a LayoutBlock as a header with an optional title and show-more link, above a horizontal
@@ -41,8 +42,8 @@ public class PoiCardViewHolder extends ItemViewHolder2 {
           FeedItem item,
           int position,
           boolean isDarkMode,
-          Signal<String> eventSender,
-          Signal<TopCategoriesHolder.SearchOption> myLocation, BaseViewHolder2.ActionHandlers actionHandlers) {
+          PublishSubject<String> eventSender,
+          PublishSubject<TopCategoriesHolder.SearchOption> myLocation, BaseViewHolder2.ActionHandlers actionHandlers) {
     super.bind(item, position, isDarkMode, eventSender, myLocation, actionHandlers);
     // Colors are applied before the null check, so even a bind with no block gets theme colors.
     updateTextColors(isDarkMode);

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import org.belrotro.utils.UiUtils;
+import io.reactivex.subjects.PublishSubject;
+import androidx.core.content.ContextCompat;
 
 public class PoiCardViewHolder2 extends BaseViewHolder2 {
 
@@ -62,27 +65,27 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
      */
     private void applyTheme(boolean isDarkModeEnabled) {
         if (isDarkModeEnabled) {
-            cardView.setCardBackgroundColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.darkSurface));
-            titleView.setTextColor(ColorUtils.getColor(titleView.getContext(), ColorIds2.lightSurface));
-            badgeView.setTextColor(ColorUtils.getColor(badgeView.getContext(), ColorIds2.darkSecondaryText));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.darkSurface));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.lightSurface));
+            badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.darkSecondaryText));
             badgeView.setBackgroundResource(DrawableIds2.badgeBackgroundDark);
-            subtitleView.setTextColor(ColorUtils.getColor(subtitleView.getContext(), ColorIds2.darkSecondaryText));
-            nameView.setTextColor(ColorUtils.getColor(nameView.getContext(), ColorIds2.darkSecondaryText));
-            descriptionView.setTextColor(ColorUtils.getColor(descriptionView.getContext(), ColorIds2.darkSecondaryText));
+            subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.darkSecondaryText));
+            nameView.setTextColor(ContextCompat.getColor(nameView.getContext(), ColorIds2.darkSecondaryText));
+            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), ColorIds2.darkSecondaryText));
         } else {
-            cardView.setCardBackgroundColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.lightSurface));
-            titleView.setTextColor(ColorUtils.getColor(titleView.getContext(), ColorIds2.primaryText));
-            badgeView.setTextColor(ColorUtils.getColor(badgeView.getContext(), ColorIds2.badgeText));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.lightSurface));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.primaryText));
+            badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.badgeText));
             badgeView.setBackgroundResource(DrawableIds2.badgeBackgroundLight);
-            subtitleView.setTextColor(ColorUtils.getColor(subtitleView.getContext(), ColorIds2.subtitleText));
-            nameView.setTextColor(ColorUtils.getColor(nameView.getContext(), ColorIds2.secondaryText));
-            descriptionView.setTextColor(ColorUtils.getColor(descriptionView.getContext(), ColorIds2.secondaryText));
+            subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.subtitleText));
+            nameView.setTextColor(ContextCompat.getColor(nameView.getContext(), ColorIds2.secondaryText));
+            descriptionView.setTextColor(ContextCompat.getColor(descriptionView.getContext(), ColorIds2.secondaryText));
         }
     }
 
     @Override
     public void bind(final FeedItem item, int position, boolean isDarkModeEnabled,
-                  final Signal<String> nearByCategorySignal, Signal<TopCategoriesHolder.SearchOption> searchOptionSignal, BaseViewHolder2.ActionHandlers handlers) {
+                  final PublishSubject<String> nearByCategorySignal, PublishSubject<TopCategoriesHolder.SearchOption> searchOptionSignal, BaseViewHolder2.ActionHandlers handlers) {
         applyTheme(isDarkModeEnabled);
         // Throws ClassCastException unless the item's data is a PhotoSpec.
         final PhotoSpec data = (PhotoSpec) item.getData();
@@ -90,7 +93,7 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
         applyImageSize(photoSpec);
 
         titleView.setText(data.getTitle());
-        ViewUtils.applyFont(data.getTitleFont(), itemView.getContext(), titleView, ViewUtils.dpToPx(itemView.getContext(), 18));
+        UiUtils.loadBlueIconIntoTextView(data.getTitleFont(), itemView.getContext(), titleView, UiUtils.dpToPx(itemView.getContext(), 18));
         subtitleView.setText(data.getSubtitle());
         nameView.setText(data.getName());
 
@@ -134,7 +137,7 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
                 shimmerView.c();
             })
             .transform(new CropTransformation())
-            .transform(new RoundedCornersTransformation(ViewUtils.dpToPx(itemView.getContext(), 8)))
+            .transform(new RoundedCornersTransformation(UiUtils.dpToPx(itemView.getContext(), 8)))
             .into(imageView);
 
         // Listeners are replaced on every bind and capture this bind's data. Handlers are
@@ -160,38 +163,38 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
         String size = (data != null && data.getCardSize() != null) ? data.getCardSize() : "SQUARE_MEDIUM";
         switch (size) {
             case "SQUARE_SMALL":
-                cardView.getLayoutParams().width = ViewUtils.dpToPx(itemView.getContext(), 128);
-                cardView.getLayoutParams().height = ViewUtils.dpToPx(itemView.getContext(), 128);
+                cardView.getLayoutParams().width = UiUtils.dpToPx(itemView.getContext(), 128);
+                cardView.getLayoutParams().height = UiUtils.dpToPx(itemView.getContext(), 128);
                 break;
 
             case "SQUARE_MEDIUM":
-                cardView.getLayoutParams().width = ViewUtils.dpToPx(itemView.getContext(), 170);
-                cardView.getLayoutParams().height = ViewUtils.dpToPx(itemView.getContext(), 170);
+                cardView.getLayoutParams().width = UiUtils.dpToPx(itemView.getContext(), 170);
+                cardView.getLayoutParams().height = UiUtils.dpToPx(itemView.getContext(), 170);
                 break;
 
             case "SQUARE_LARGE":
-                cardView.getLayoutParams().width = ViewUtils.dpToPx(itemView.getContext(), 240);
-                cardView.getLayoutParams().height = ViewUtils.dpToPx(itemView.getContext(), 240);
+                cardView.getLayoutParams().width = UiUtils.dpToPx(itemView.getContext(), 240);
+                cardView.getLayoutParams().height = UiUtils.dpToPx(itemView.getContext(), 240);
                 break;
 
             case "LANDSCAPE_SMALL":
-                cardView.getLayoutParams().width = ViewUtils.dpToPx(itemView.getContext(), 162);
-                cardView.getLayoutParams().height = ViewUtils.dpToPx(itemView.getContext(), 91);
+                cardView.getLayoutParams().width = UiUtils.dpToPx(itemView.getContext(), 162);
+                cardView.getLayoutParams().height = UiUtils.dpToPx(itemView.getContext(), 91);
                 break;
 
             case "LANDSCAPE_MEDIUM":
-                cardView.getLayoutParams().width = ViewUtils.dpToPx(itemView.getContext(), 170);
-                cardView.getLayoutParams().height = ViewUtils.dpToPx(itemView.getContext(), 128);
+                cardView.getLayoutParams().width = UiUtils.dpToPx(itemView.getContext(), 170);
+                cardView.getLayoutParams().height = UiUtils.dpToPx(itemView.getContext(), 128);
                 break;
 
             case "LANDSCAPE_LARGE":
-                cardView.getLayoutParams().width = ViewUtils.dpToPx(itemView.getContext(), 228);
-                cardView.getLayoutParams().height = ViewUtils.dpToPx(itemView.getContext(), 128);
+                cardView.getLayoutParams().width = UiUtils.dpToPx(itemView.getContext(), 228);
+                cardView.getLayoutParams().height = UiUtils.dpToPx(itemView.getContext(), 128);
                 break;
 
             case "PORTRAIT":
-                cardView.getLayoutParams().width = ViewUtils.dpToPx(itemView.getContext(), 128);
-                cardView.getLayoutParams().height = ViewUtils.dpToPx(itemView.getContext(), 154);
+                cardView.getLayoutParams().width = UiUtils.dpToPx(itemView.getContext(), 128);
+                cardView.getLayoutParams().height = UiUtils.dpToPx(itemView.getContext(), 154);
                 break;
 
             // An unknown size leaves the previous layout size unchanged.

@@ -4,12 +4,14 @@ import android.os.Handler;
 import android.view.View;
 
 import org.zenvevex.belrotro.addpoint.ui.main.AddPointActivity;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Handles the point-detail response for the edit action. An invalid response or a network failure
  * shows the load error.
  */
-public class PoiEditCallback implements Callback3<ApiResponse<PoiDetails>> {
+public class PoiEditCallback implements retrofit2.Callback<ApiResponse<PoiDetails>> {
     public final PoiInfoDialogFragment fragment;
 
     public PoiEditCallback(PoiInfoDialogFragment fragment) {
@@ -17,7 +19,7 @@ public class PoiEditCallback implements Callback3<ApiResponse<PoiDetails>> {
     }
 
     @Override
-    public void onResponse(Call2<ApiResponse<PoiDetails>> call, Response<ApiResponse<PoiDetails>> response) {
+    public void onResponse(Call<ApiResponse<PoiDetails>> call, Response<ApiResponse<PoiDetails>> response) {
         if (!fragment.hasValidGeometry(response)) {
             fragment.showLoadError();
             return;
@@ -31,7 +33,7 @@ public class PoiEditCallback implements Callback3<ApiResponse<PoiDetails>> {
     }
 
     @Override
-    public void onFailure(Call2<ApiResponse<PoiDetails>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<PoiDetails>> call, Throwable t) {
         fragment.showLoadError();
     }
 }

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import org.belrotro.utils.UiUtils;
+import io.reactivex.subjects.PublishSubject;
+import androidx.core.content.ContextCompat;
 
 /* PoiGalleryViewHolder
  * - Purpose: Binds a FeedItem holding a PhotoSpec to the item views, applies the dark or light text colors,
@@ -43,8 +46,8 @@ public class PoiGalleryViewHolder extends ItemViewHolder2 {
     }
 
     @Override
-    public void bind(FeedItem feedItem, int position, boolean isDarkMode, Signal<String> stringMediator,
-                     Signal<TopCategoriesHolder.SearchOption> searchMediator, BaseViewHolder2.ActionHandlers actionHandlers) {
+    public void bind(FeedItem feedItem, int position, boolean isDarkMode, PublishSubject<String> stringMediator,
+                     PublishSubject<TopCategoriesHolder.SearchOption> searchMediator, BaseViewHolder2.ActionHandlers actionHandlers) {
         super.bind(feedItem, position, isDarkMode, stringMediator, searchMediator, actionHandlers);
         // Colors are reapplied on every bind because a reused holder keeps the colors and badge
         // background of its previous item.
@@ -52,7 +55,7 @@ public class PoiGalleryViewHolder extends ItemViewHolder2 {
         // Content that is not a PhotoSpec throws ClassCastException here.
         PhotoSpec photoSpec = (PhotoSpec) feedItem.getContent();
         titleView.setText(photoSpec.getTitle());
-        ViewUtils.loadIcon(photoSpec.getIcon(), itemView.getContext(), titleView, ViewUtils.dpToPx(itemView.getContext(), 18.0f));
+        UiUtils.loadBlueIconIntoTextView(photoSpec.getIcon(), itemView.getContext(), titleView, UiUtils.dpToPx(itemView.getContext(), 18.0f));
         subtitleView.setText(photoSpec.getSubtitle());
         infoView.setText(photoSpec.getInfo());
         categoryView.setText(photoSpec.getCategory());
@@ -98,21 +101,21 @@ public class PoiGalleryViewHolder extends ItemViewHolder2 {
      */
     private void applyColors(boolean isDarkMode) {
         if (isDarkMode) {
-            titleView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.titleDark));
-            badgeView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
+            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.titleDark));
+            badgeView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
             badgeView.setBackgroundResource(DrawableIds2.badgeBackgroundDark);
-            subtitleView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
-            categoryView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
-            infoView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
-            descriptionView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
+            subtitleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
+            categoryView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
+            infoView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
+            descriptionView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.secondaryTextDark));
         } else {
-            titleView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.titleLight));
-            badgeView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.badgeTextLight));
+            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.titleLight));
+            badgeView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.badgeTextLight));
             badgeView.setBackgroundResource(DrawableIds2.badgeBackgroundLight);
-            subtitleView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.subtitleLight));
-            categoryView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.subtitleLight));
-            infoView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.infoLight));
-            descriptionView.setTextColor(ColorUtils.getColor(itemView.getContext(), ColorIds2.infoLight));
+            subtitleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.subtitleLight));
+            categoryView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.subtitleLight));
+            infoView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.infoLight));
+            descriptionView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds2.infoLight));
         }
     }
 

@@ -18,6 +18,13 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
+import timber.log.Timber;
+import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Call;
+import org.belrotro.utils.FontUtils;
 
 /**
  * Info dialog for one point. Edit fetches the point details and hands them to PoiEditCallback.
@@ -49,14 +56,14 @@ public class PoiInfoDialogFragment extends DialogFragment {
 
     public String poiId;
 
-    public Call2<ApiResponse<PoiDetails>> pendingCall;
+    public Call<ApiResponse<PoiDetails>> pendingCall;
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
         // Inflated without a parent, because setContentView attaches the layout to the dialog
         // below.
         ViewGroup customLayout = (ViewGroup) LayoutInflater.from(getContext()).inflate(LayoutIds9.POI_INFO, null);
-        FontLoader.applyTo(getContext(), customLayout);
+        FontUtils.setViewsFont(getContext(), customLayout);
         iconImage = customLayout.findViewById(ViewIds.ICON_IMAGE);
         titleText = customLayout.findViewById(ViewIds.TITLE_TEXT);
         infoIcon = customLayout.findViewById(ViewIds.INFO_ICON);
@@ -143,7 +150,7 @@ public class PoiInfoDialogFragment extends DialogFragment {
                                 }
                             }, throwable -> {
                                 showLoadError();
-                                Logger3.logError(throwable);
+                                Timber.e(throwable);
                             }
                     ));
         });

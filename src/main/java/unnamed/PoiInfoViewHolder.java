@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.belrotro.infobox.utils.ui.AwesomeRatingBar;
 import org.zenvevex.uikit.badge.ActionBadgeView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Holds the views of one info row, looked up once per item view. bind fills them from a
@@ -202,26 +204,26 @@ public class PoiInfoViewHolder extends RecyclerView.ViewHolder {
             summaryText.setText("");
         }
         if (StringChecks.isNotEmpty(place.getImageUrl())) {
-            com.bumptech.glide.a.z(context)
-                    .y(place.getImageUrl())
-                    .f0(InfoBoxTypes.placeholder_image)
-                    .l(InfoBoxTypes.placeholder_image)
-                    .j(co5.a)
-                    .O0(avatarImage);
+            Glide.with(context)
+                    .load(place.getImageUrl())
+                    .placeholder(InfoBoxTypes.placeholder_image)
+                    .error(InfoBoxTypes.placeholder_image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(avatarImage);
         } else {
             // With no URL the placeholder is loaded directly, replacing any image from an earlier
             // bind.
-            com.bumptech.glide.a.z(context)
+            Glide.with(context)
                     .w(InfoBoxTypes.placeholder_image)
-                    .j(co5.a)
-                    .O0(avatarImage);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(avatarImage);
         }
         if (StringChecks.isNotEmpty(place.getSecondaryImageUrl())) {
             secondaryImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.a.z(context)
-                    .y(review.getPlace().getSecondaryImageUrl())
-                    .j(co5.a)
-                    .O0(secondaryImage);
+            Glide.with(context)
+                    .load(review.getPlace().getSecondaryImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(secondaryImage);
         } else {
             // INVISIBLE rather than GONE, so the secondary image keeps its space and its
             // neighbours do not move.

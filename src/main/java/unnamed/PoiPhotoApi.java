@@ -5,6 +5,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import io.reactivex.Observable;
+import retrofit2.Call;
 
 /**
  * Paths are relative to the Retrofit base URL. Page and size are passed through as query
@@ -12,7 +14,7 @@ import retrofit2.http.Query;
  */
 public interface PoiPhotoApi {
     @GET("poi-photo/v2/{poiHashId}/category/{categorySlug}")
-    Call2<PhotoPage> getPhotosByCategory(@Path("poiHashId") String str, @Path("categorySlug") String str2, @Query("page") int i, @Query("size") int i2);
+    Call<PhotoPage> getPhotosByCategory(@Path("poiHashId") String str, @Path("categorySlug") String str2, @Query("page") int i, @Query("size") int i2);
 
     /**
      * The like request is sent as the request body.
@@ -21,8 +23,8 @@ public interface PoiPhotoApi {
     RequestStream<HttpResponse<ResponseContent>> likePhoto(@Body LikeRequest likeRequest);
 
     @GET("poi-photo/{poiHashId}/banner")
-    Observable3<PhotoBanner> getPhotoBanner(@Path("poiHashId") String str, @Query("size") int i);
+    Observable<PhotoBanner> getPhotoBanner(@Path("poiHashId") String str, @Query("size") int i);
 
     @GET("poi-photo/v2/{poiHashId}/all")
-    Observable3<PhotoPage> getAllPhotos(@Path("poiHashId") String str, @Query("page") int i, @Query("size") int i2, @Query("tag") String str2);
+    Observable<PhotoPage> getAllPhotos(@Path("poiHashId") String str, @Query("page") int i, @Query("size") int i2, @Query("tag") String str2);
 }

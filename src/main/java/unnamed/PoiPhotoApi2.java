@@ -1,15 +1,21 @@
 package unnamed;
 
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Body;
+import retrofit2.http.Path;
+import retrofit2.Call;
+
 public interface PoiPhotoApi2 {
-    @fqe("poi-photo/like/")
-    Call2<PhotoActionResult> likePhoto(@fp1 LikeRecord body);
+    @POST("poi-photo/like/")
+    Call<PhotoActionResult> likePhoto(@Body LikeRecord body);
 
-    @a48("poi-photo/{uuid}/details")
-    Call2<PhotoDetails> getPhotoDetails(@dwe("uuid") String uuid);
+    @GET("poi-photo/{uuid}/details")
+    Call<PhotoDetails> getPhotoDetails(@Path("uuid") String uuid);
 
-    @fqe("poi-photo/log/share")
-    Call2<PhotoActionResult> logShare(@fp1 ShareLogRequest body);
+    @POST("poi-photo/log/share")
+    Call<PhotoActionResult> logShare(@Body ShareLogRequest body);
 
     @it4("poi-photo/v2/{photoUuid}")
-    Call2<String> getPhotoUrl(@dwe("photoUuid") String photoUuid);
+    Call<String> getPhotoUrl(@Path("photoUuid") String photoUuid);
 }

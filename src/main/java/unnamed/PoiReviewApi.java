@@ -1,14 +1,20 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Body;
+import retrofit2.http.Query;
+
 public interface PoiReviewApi {
-    @fqe(value = "poi-review/like/")
-    y72<PoiReviewLikeResponse> postPoiReviewLike(
-            @fp1 PoiReviewLikeRequest body
+    @POST(value = "poi-review/like/")
+    Call<PoiReviewLikeResponse> postPoiReviewLike(
+            @Body PoiReviewLikeRequest body
             );
 
     /**
      * playerId is boxed, so it may be null.
      */
-    @a48("poi-review/profile")
-    y72<PoiReviewProfile> getPoiReviewProfile(@rcg(value = "playerId") Long playerId, @rcg(value = "page") long pageIndex);
+    @GET("poi-review/profile")
+    Call<PoiReviewProfile> getPoiReviewProfile(@Query(value = "playerId") Long playerId, @Query(value = "page") long pageIndex);
 }

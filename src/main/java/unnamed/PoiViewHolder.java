@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import org.belrotro.utils.UiUtils;
+import io.reactivex.subjects.PublishSubject;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds one POI card: title, badge, subtitle, image with shimmer, and divider.
@@ -60,29 +63,29 @@ public class PoiViewHolder extends BaseViewHolder2 {
         if (isLightTheme) {
             // In the light theme the surface color is used for the title text. In the dark theme
             // it is the card background.
-            cardView.setCardBackgroundColor(ColorUtils.getColor(this.itemView.getContext(), ColorIds2.cardBackgroundLight));
-            titleView.setTextColor(ColorUtils.getColor(titleView.getContext(), ColorIds2.surface));
-            badgeView.setTextColor(ColorUtils.getColor(badgeView.getContext(), ColorIds2.secondaryTextLight));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds2.cardBackgroundLight));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.surface));
+            badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.secondaryTextLight));
             badgeView.setBackgroundResource(DrawableIds2.badgeBackgroundLight);
-            subtitleView.setTextColor(ColorUtils.getColor(subtitleView.getContext(), ColorIds2.secondaryTextLight));
-            divider.setBackground(ColorUtils.getDrawable(this.itemView.getContext(), DrawableIds2.dividerLight));
+            subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.secondaryTextLight));
+            divider.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), DrawableIds2.dividerLight));
             return;
         }
 
-        cardView.setCardBackgroundColor(ColorUtils.getColor(this.itemView.getContext(), ColorIds2.surface));
-        titleView.setTextColor(ColorUtils.getColor(titleView.getContext(), ColorIds2.primaryText));
-        badgeView.setTextColor(ColorUtils.getColor(badgeView.getContext(), ColorIds2.badgeText));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds2.surface));
+        titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), ColorIds2.primaryText));
+        badgeView.setTextColor(ContextCompat.getColor(badgeView.getContext(), ColorIds2.badgeText));
         badgeView.setBackgroundResource(DrawableIds2.badgeBackground);
-        subtitleView.setTextColor(ColorUtils.getColor(subtitleView.getContext(), ColorIds2.secondaryText));
-        divider.setBackground(ColorUtils.getDrawable(this.itemView.getContext(), DrawableIds2.divider));
+        subtitleView.setTextColor(ContextCompat.getColor(subtitleView.getContext(), ColorIds2.secondaryText));
+        divider.setBackground(ContextCompat.getDrawable(this.itemView.getContext(), DrawableIds2.divider));
     }
 
     @Override
-    public void bind(FeedItem feedItem, int position, boolean isLightTheme, Signal<String> stateSignal, Signal<TopCategoriesHolder.SearchOption> searchOptionSignal, ActionHandlers actionHandlers) {
+    public void bind(FeedItem feedItem, int position, boolean isLightTheme, PublishSubject<String> stateSignal, PublishSubject<TopCategoriesHolder.SearchOption> searchOptionSignal, ActionHandlers actionHandlers) {
         applyTheme(isLightTheme);
         PhotoSpec photoSpec = (PhotoSpec) feedItem.getPayload();
         titleView.setText(photoSpec.getTitle());
-        ViewUtils.applyIcon(photoSpec.getIcon(), this.itemView.getContext(), this.titleView, ViewUtils.dpToPx(this.itemView.getContext(), 18.0f));
+        UiUtils.loadBlueIconIntoTextView(photoSpec.getIcon(), this.itemView.getContext(), this.titleView, UiUtils.dpToPx(this.itemView.getContext(), 18.0f));
         subtitleView.setText(photoSpec.getSubtitle());
 
         // Badge and spacer are always shown or hidden together, depending on whether the badge has
@@ -103,7 +106,7 @@ public class PoiViewHolder extends BaseViewHolder2 {
             imageView.setVisibility(View.INVISIBLE);
             shimmerView.setVisibility(View.VISIBLE);
             shimmerView.c();
-        }).transform(new CropTransformation()).transform(new RoundedCornersTransformation(ViewUtils.dpToPx(this.itemView.getContext(), 8.0f))).into(this.imageView);
+        }).transform(new CropTransformation()).transform(new RoundedCornersTransformation(UiUtils.dpToPx(this.itemView.getContext(), 8.0f))).into(this.imageView);
 
         // Listeners are replaced on every bind so they refer to the current item. Missing handlers
         // make clicks do nothing.

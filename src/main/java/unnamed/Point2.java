@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * No setters exist, and both coordinates stay 0.0 until assigned.
  */
 public class Point2 {
 
-    @uij("x")
+    @SerializedName("x")
     private double x;
 
-    @uij("y")
+    @SerializedName("y")
     private double y;
 
     public double getX() {

@@ -2,22 +2,23 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class PointTagAnswerRequest {
 
-    @JsonName("tagSlug")
+    @SerializedName("tagSlug")
     private final String tagSlug;
 
-    @JsonName("answer")
+    @SerializedName("answer")
     private final String answer;
 
-    @JsonName("tagSource")
+    @SerializedName("tagSource")
     private final String tagSource;
 
     /**
      * The only nullable field. Both equals and hashCode handle it being null.
      */
-    @JsonName("sentimentScore")
+    @SerializedName("sentimentScore")
     private final Integer sentimentScore;
 
     public PointTagAnswerRequest(String tagSlug, String answer, String tagSource, Integer sentimentScore) {

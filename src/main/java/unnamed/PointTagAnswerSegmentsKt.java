@@ -3,6 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws one segmented button per PointTagAnswer entry. Segment position i always stands for
@@ -65,7 +69,7 @@ public final class PointTagAnswerSegmentsKt {
             // Labels are resolved in entries order, which buildSegmentItems relies on to pair
             // label i with entries[i].
             Iterable answers = PointTagAnswer.getEntries();
-            ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(answers, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(answers, 10));
             Iterator it = answers.iterator();
             while (it.hasNext()) {
                 arrayList.add(StringResources2.stringResource(answerLabelRes((PointTagAnswer) it.next()), groupComposer, 0));
@@ -121,13 +125,13 @@ public final class PointTagAnswerSegmentsKt {
     public static final List<SegmentOption> buildSegmentItems(List<String> list) {
         EnumEntries<PointTagAnswer> entries = PointTagAnswer.getEntries();
         if (list.size() == entries.size()) {
-            ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(entries, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
             int i = 0;
             for (Object obj : entries) {
                 int i2 = i + 1;
                 // Guards the running index against int overflow before it is used with list.get.
                 if (i < 0) {
-                    Collections2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 final PointTagAnswer pointTagAnswer = (PointTagAnswer) obj;
                 arrayList.add(new SegmentOption(list.get(i), ComposableLambdaKt.composableLambdaInstance(-1662635968, true, (Function2<Composer, Integer, Unit>) (itemComposer, changed) -> answerSegmentOptions$lambda$6$lambda$5$lambda$1(pointTagAnswer, itemComposer, changed)), null, 4, null));

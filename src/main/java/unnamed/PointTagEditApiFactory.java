@@ -1,11 +1,13 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import retrofit2.Retrofit;
 
-public final class PointTagEditApiFactory implements v07<PointTagEditApi> {
-  public final Provider<ServiceLocator3> source;
+public final class PointTagEditApiFactory implements Factory<PointTagEditApi> {
+  public final Provider<Retrofit> source;
 
-  public PointTagEditApiFactory(final Provider<ServiceLocator3> source) {
+  public PointTagEditApiFactory(final Provider<Retrofit> source) {
     this.source = source;
   }
 
@@ -15,11 +17,11 @@ public final class PointTagEditApiFactory implements v07<PointTagEditApi> {
     return providePointTagEditApi(source.get());
   }
 
-  public static PointTagEditApiFactory create(final Provider<ServiceLocator3> source) {
+  public static PointTagEditApiFactory create(final Provider<Retrofit> source) {
     return new PointTagEditApiFactory(source);
   }
 
-  public static PointTagEditApi providePointTagEditApi(final ServiceLocator3 source) {
+  public static PointTagEditApi providePointTagEditApi(final Retrofit source) {
     return awf.e(PointTagEditModule.INSTANCE.provideApi(source));
   }
 }

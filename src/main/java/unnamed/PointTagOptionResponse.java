@@ -1,26 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * JSON response for one tag option. Any field may be null, and equality and hashing cover all four
  * fields.
  */
 public final class PointTagOptionResponse {
-    @JsonName(
+    @SerializedName(
             value = "slug"
     )
     private final String slug;
-    @JsonName(
+    @SerializedName(
             value = "title"
     )
     private final String title;
-    @JsonName(
+    @SerializedName(
             value = "order"
     )
     private final Integer order;
     /**
      * Filled from either the playerAnswer or the playerAnswerTag key.
      */
-    @JsonName(
+    @SerializedName(
             value = "playerAnswer",
             alternate = {"playerAnswerTag"}
     )
@@ -47,7 +51,7 @@ public final class PointTagOptionResponse {
         if (this != other) {
             if (other instanceof PointTagOptionResponse) {
                 PointTagOptionResponse that = (PointTagOptionResponse) other;
-                if (ObjectsUtil.areEqual(this.slug, that.slug) && ObjectsUtil.areEqual(this.title, that.title) && ObjectsUtil.areEqual(this.order, that.order) && ObjectsUtil.areEqual(this.playerAnswer, that.playerAnswer)) {
+                if (Intrinsics.areEqual(this.slug, that.slug) && Intrinsics.areEqual(this.title, that.title) && Intrinsics.areEqual(this.order, that.order) && Intrinsics.areEqual(this.playerAnswer, that.playerAnswer)) {
                     return true;
                 }
             }

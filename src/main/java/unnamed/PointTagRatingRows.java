@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Composable that lays out one rating row per tag in a column and reports each rating change as

@@ -1,19 +1,22 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class PointTagResponse {
 
     /**
      * Each field is nullable and absent from the source when not set.
      */
-    @uij("editSource")
+    @SerializedName("editSource")
     private final String editSource;
 
-    @uij("items")
+    @SerializedName("items")
     private final List<PointTagItem> items;
 
-    @uij("questions")
+    @SerializedName("questions")
     private final List<PointTagQuestion> questions;
 
     /**

@@ -4,6 +4,7 @@ import com.rallevia.datasources.LocalVectorDataSource;
 import com.rallevia.vectorelements.Line;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Keeps at most one line on the over-segment data source.
@@ -42,7 +43,7 @@ public final class PolylineDrawer implements MapOverlay {
                     overSegmentData.remove(line);
                 }
             } catch (Exception exception) {
-                Logger3.INSTANCE.error(exception);
+                Timber.e(exception);
             }
         }
     }

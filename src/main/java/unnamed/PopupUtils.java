@@ -9,6 +9,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import kotlin.jvm.functions.Function0;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
 
 public final class PopupUtils {
     /**
@@ -40,20 +43,20 @@ public final class PopupUtils {
         constraintLayout3.setVisibility(z4 ? 0 : 8);
         if (z) {
             linearLayout.setBackgroundResource(ResourceIds4.y2);
-            imageView.setColorFilter(ColorUtils.getColor(view.getContext(), ColorIds3.f1));
-            textView.setTextColor(ColorUtils.getColor(view.getContext(), ColorIds3.f1));
-            imageView2.setColorFilter(ColorUtils.getColor(view.getContext(), ColorIds3.f1));
-            textView2.setTextColor(ColorUtils.getColor(view.getContext(), ColorIds3.f1));
-            imageView3.setColorFilter(ColorUtils.getColor(view.getContext(), ColorIds3.f1));
-            textView3.setTextColor(ColorUtils.getColor(view.getContext(), ColorIds3.f1));
+            imageView.setColorFilter(ContextCompat.getColor(view.getContext(), ColorIds3.f1));
+            textView.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds3.f1));
+            imageView2.setColorFilter(ContextCompat.getColor(view.getContext(), ColorIds3.f1));
+            textView2.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds3.f1));
+            imageView3.setColorFilter(ContextCompat.getColor(view.getContext(), ColorIds3.f1));
+            textView3.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds3.f1));
         } else {
             linearLayout.setBackgroundResource(ResourceIds4.B2);
-            imageView.setColorFilter(ColorUtils.getColor(view.getContext(), ColorIds3.y1));
-            textView.setTextColor(ColorUtils.getColor(view.getContext(), ColorIds3.y1));
-            imageView2.setColorFilter(ColorUtils.getColor(view.getContext(), ColorIds3.y1));
-            textView2.setTextColor(ColorUtils.getColor(view.getContext(), ColorIds3.y1));
-            imageView3.setColorFilter(ColorUtils.getColor(view.getContext(), ColorIds3.y1));
-            textView3.setTextColor(ColorUtils.getColor(view.getContext(), ColorIds3.y1));
+            imageView.setColorFilter(ContextCompat.getColor(view.getContext(), ColorIds3.y1));
+            textView.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds3.y1));
+            imageView2.setColorFilter(ContextCompat.getColor(view.getContext(), ColorIds3.y1));
+            textView2.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds3.y1));
+            imageView3.setColorFilter(ContextCompat.getColor(view.getContext(), ColorIds3.y1));
+            textView3.setTextColor(ContextCompat.getColor(view.getContext(), ColorIds3.y1));
         }
         // Each row dismisses the popup before calling its own callback: function0, function02 and
         // function03 in row order.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Caches a measured position for one direction, density, resolver and style. It remeasures lazily,
  * only after an input or the tag changes.
@@ -74,7 +76,7 @@ public final class PositionCache {
     public final void reset(LayoutDirection direction, Density density, FontFamily.FontFamilyResolver fontFamilyResolver, TextStyle textStyle, Object obj) {
         // Direction is compared by identity and the rest by equality. Any difference marks the
         // cache changed.
-        if (direction == this.layoutDirection && ObjectsUtil.areEqual(density, this.textDensity) && ObjectsUtil.areEqual(fontFamilyResolver, this.resolver) && ObjectsUtil.areEqual(textStyle, this.layoutStyle)) {
+        if (direction == this.layoutDirection && Intrinsics.areEqual(density, this.textDensity) && Intrinsics.areEqual(fontFamilyResolver, this.resolver) && Intrinsics.areEqual(textStyle, this.layoutStyle)) {
             setTag(obj);
             return;
         }
@@ -88,7 +90,7 @@ public final class PositionCache {
     public final void setTag(Object obj) {
         // An equal tag leaves the flag alone, so repeated calls with the same tag do not
         // remeasure.
-        if (!ObjectsUtil.areEqual(obj, this.tag)) {
+        if (!Intrinsics.areEqual(obj, this.tag)) {
             this.tag = obj;
             setChanged(true);
         }

@@ -1,16 +1,18 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new WeatherWidgetSettingPreferences from the current provider values, and
  * this class caches no instance.
  */
-public final class PreferenceStoreFactory implements Provider5<WeatherWidgetSettingPreferences> {
-    public final Provider2<SharedPreferences> preferences;
-    public final Provider2<StringCombiner> dispatcher;
+public final class PreferenceStoreFactory implements Factory<WeatherWidgetSettingPreferences> {
+    public final Provider<SharedPreferences> preferences;
+    public final Provider<StringCombiner> dispatcher;
 
-    public PreferenceStoreFactory(Provider2<SharedPreferences> preferences, Provider2<StringCombiner> dispatcher) {
+    public PreferenceStoreFactory(Provider<SharedPreferences> preferences, Provider<StringCombiner> dispatcher) {
         this.preferences = preferences;
         this.dispatcher = dispatcher;
     }
@@ -20,7 +22,7 @@ public final class PreferenceStoreFactory implements Provider5<WeatherWidgetSett
         return newInstance(preferences.get(), dispatcher.get());
     }
 
-    public static PreferenceStoreFactory create(Provider2<SharedPreferences> preferences, Provider2<StringCombiner> dispatcher) {
+    public static PreferenceStoreFactory create(Provider<SharedPreferences> preferences, Provider<StringCombiner> dispatcher) {
         return new PreferenceStoreFactory(preferences, dispatcher);
     }
 

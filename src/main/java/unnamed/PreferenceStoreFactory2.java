@@ -1,20 +1,22 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AlertPreferences on every get(); this factory caches nothing.
  */
-public final class PreferenceStoreFactory2 implements Provider5<AlertPreferences> {
-    public final Provider2<SharedPreferences> preferencesProvider;
-    public final Provider2<StringCombiner> configProvider;
+public final class PreferenceStoreFactory2 implements Factory<AlertPreferences> {
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<StringCombiner> configProvider;
 
-    public PreferenceStoreFactory2(Provider2<SharedPreferences> preferencesProvider, Provider2<StringCombiner> configProvider) {
+    public PreferenceStoreFactory2(Provider<SharedPreferences> preferencesProvider, Provider<StringCombiner> configProvider) {
         this.preferencesProvider = preferencesProvider;
         this.configProvider = configProvider;
     }
 
-    public static PreferenceStoreFactory2 create(Provider2<SharedPreferences> preferencesProvider, Provider2<StringCombiner> configProvider) {
+    public static PreferenceStoreFactory2 create(Provider<SharedPreferences> preferencesProvider, Provider<StringCombiner> configProvider) {
         return new PreferenceStoreFactory2(preferencesProvider, configProvider);
     }
 

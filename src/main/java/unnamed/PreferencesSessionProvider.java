@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class PreferencesSessionProvider implements InstanceFactory<SessionPreferences> {
-  public final InstanceProvider<SharedPreferences> preferencesProvider;
+public final class PreferencesSessionProvider implements Factory<SessionPreferences> {
+  public final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesSessionProvider(InstanceProvider<SharedPreferences> preferencesProvider) {
+  public PreferencesSessionProvider(Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -14,7 +16,7 @@ public final class PreferencesSessionProvider implements InstanceFactory<Session
     return provideSession(preferencesProvider.get());
   }
 
-  public static PreferencesSessionProvider create(InstanceProvider<SharedPreferences> preferencesProvider) {
+  public static PreferencesSessionProvider create(Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesSessionProvider(preferencesProvider);
   }
 

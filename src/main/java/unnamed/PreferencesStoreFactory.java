@@ -3,20 +3,22 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ProfileStore, pulling the current values from both providers.
  */
-public final class PreferencesStoreFactory implements Provider5<ProfileStore> {
-    public final Provider2<SharedPreferences> preferencesProvider;
-    public final Provider2<Gson> gsonProvider;
+public final class PreferencesStoreFactory implements Factory<ProfileStore> {
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<Gson> gsonProvider;
 
-    public PreferencesStoreFactory(Provider2<SharedPreferences> preferencesProvider, Provider2<Gson> gsonProvider) {
+    public PreferencesStoreFactory(Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static PreferencesStoreFactory create(Provider2<SharedPreferences> preferencesProvider, Provider2<Gson> gsonProvider) {
+    public static PreferencesStoreFactory create(Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
         return new PreferencesStoreFactory(preferencesProvider, gsonProvider);
     }
 

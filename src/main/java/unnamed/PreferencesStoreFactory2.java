@@ -3,19 +3,21 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new PreferencesBannerDataSource on every get(). Nothing is cached.
  */
-public final class PreferencesStoreFactory2 implements Provider5<PreferencesBannerDataSource> {
-  public final Provider2<SharedPreferences> preferencesProvider;
+public final class PreferencesStoreFactory2 implements Factory<PreferencesBannerDataSource> {
+  public final Provider<SharedPreferences> preferencesProvider;
 
-  public final Provider2<Gson> gsonProvider;
+  public final Provider<Gson> gsonProvider;
 
-  public final Provider2<StringCombiner> combinerProvider;
+  public final Provider<StringCombiner> combinerProvider;
 
-  public PreferencesStoreFactory2(Provider2<SharedPreferences> preferencesProvider,
-      Provider2<Gson> gsonProvider, Provider2<StringCombiner> combinerProvider) {
+  public PreferencesStoreFactory2(Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider, Provider<StringCombiner> combinerProvider) {
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
     this.combinerProvider = combinerProvider;
@@ -29,8 +31,8 @@ public final class PreferencesStoreFactory2 implements Provider5<PreferencesBann
   }
 
   public static PreferencesStoreFactory2 create(
-      Provider2<SharedPreferences> preferencesProvider, Provider2<Gson> gsonProvider,
-      Provider2<StringCombiner> combinerProvider) {
+      Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider,
+      Provider<StringCombiner> combinerProvider) {
     return new PreferencesStoreFactory2(preferencesProvider, gsonProvider, combinerProvider);
   }
 

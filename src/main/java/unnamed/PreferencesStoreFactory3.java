@@ -1,19 +1,21 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CruisePrefs on every get() from the current SharedPreferences. Nothing is cached
  * here.
  */
-public final class PreferencesStoreFactory3 implements Provider5<CruisePrefs> {
-    public final Provider2<SharedPreferences> preferencesProvider;
+public final class PreferencesStoreFactory3 implements Factory<CruisePrefs> {
+    public final Provider<SharedPreferences> preferencesProvider;
 
-    public PreferencesStoreFactory3(Provider2<SharedPreferences> provider) {
+    public PreferencesStoreFactory3(Provider<SharedPreferences> provider) {
         this.preferencesProvider = provider;
     }
 
-    public static PreferencesStoreFactory3 create(Provider2<SharedPreferences> provider) {
+    public static PreferencesStoreFactory3 create(Provider<SharedPreferences> provider) {
         return new PreferencesStoreFactory3(provider);
     }
 

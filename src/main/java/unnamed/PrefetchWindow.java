@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class PrefetchWindow implements ItemWindow {
     
     public final ListScrollState source;
@@ -28,7 +30,7 @@ public final class PrefetchWindow implements ItemWindow {
         if (itemSpan == 0) {
             return 1;
         }
-        return MathUtil.e(viewportSpan / itemSpan, 1);
+        return RangesKt.coerceAtLeast(viewportSpan / itemSpan, 1);
     }
 
     @Override

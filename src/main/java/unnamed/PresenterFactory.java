@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class PresenterFactory implements Provider5<MapPresenter> {
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public final Provider2<MapProjection> projectionProvider;
-    public final Provider2<StepFinder> stepFinderProvider;
-    public final Provider2<Clock4> clockProvider;
+public final class PresenterFactory implements Factory<MapPresenter> {
 
-    public PresenterFactory(Provider2<MapProjection> projectionProvider, Provider2<StepFinder> stepFinderProvider, Provider2<Clock4> clockProvider) {
+    public final Provider<MapProjection> projectionProvider;
+    public final Provider<StepFinder> stepFinderProvider;
+    public final Provider<Clock> clockProvider;
+
+    public PresenterFactory(Provider<MapProjection> projectionProvider, Provider<StepFinder> stepFinderProvider, Provider<Clock> clockProvider) {
         this.projectionProvider = projectionProvider;
         this.stepFinderProvider = stepFinderProvider;
         this.clockProvider = clockProvider;
@@ -16,12 +19,12 @@ public final class PresenterFactory implements Provider5<MapPresenter> {
     public MapPresenter get() {
         MapProjection projection = this.projectionProvider.get();
         StepFinder stepFinder = this.stepFinderProvider.get();
-        Clock4 clock = this.clockProvider.get();
+        Clock clock = this.clockProvider.get();
         return newInstance(projection, stepFinder, clock);
     }
 
     /**
      * newInstance builds a MapPresenter directly from given objects, without the providers.
      */
-    public static PresenterFactory create(Provider2<MapProjection> projectionProvider, Provider2<StepFinder> stepFinderProvider, Provider2<Clock4> clockProvider) { return new PresenterFactory(projectionProvider, stepFinderProvider, clockProvider); } public static MapPresenter newInstance(MapProjection projection, StepFinder stepFinder, Clock4 clock) { return new MapPresenter(projection, stepFinder, clock); }
+    public static PresenterFactory create(Provider<MapProjection> projectionProvider, Provider<StepFinder> stepFinderProvider, Provider<Clock> clockProvider) { return new PresenterFactory(projectionProvider, stepFinderProvider, clockProvider); } public static MapPresenter newInstance(MapProjection projection, StepFinder stepFinder, Clock clock) { return new MapPresenter(projection, stepFinder, clock); }
 }

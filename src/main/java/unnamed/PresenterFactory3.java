@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class PresenterFactory3 implements v07<RepositoryPresenter> {
+public final class PresenterFactory3 implements Factory<RepositoryPresenter> {
     public final Provider<PresenterRepository> provider;
 
     public PresenterFactory3(Provider<PresenterRepository> repositoryProvider) {

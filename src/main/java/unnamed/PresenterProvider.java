@@ -1,16 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Factory for SegmentPresenter. get() builds a new instance on every call.
  */
-public final class PresenterProvider implements Provider5<SegmentPresenter> {
-    public final Provider2<SegmentProvider> provider;
+public final class PresenterProvider implements Factory<SegmentPresenter> {
+    public final Provider<SegmentProvider> provider;
 
-    public PresenterProvider(Provider2<SegmentProvider> provider) {
+    public PresenterProvider(Provider<SegmentProvider> provider) {
         this.provider = provider;
     }
 
-    public static PresenterProvider create(Provider2<SegmentProvider> provider) {
+    public static PresenterProvider create(Provider<SegmentProvider> provider) {
         return new PresenterProvider(provider);
     }
 

@@ -18,6 +18,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LiveData;
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
 
 public final class PreviewFragment extends MessageDialogHost {
     public static final PreviewFragment.Companion Companion = new PreviewFragment.Companion(null);
@@ -163,7 +171,7 @@ public final class PreviewFragment extends MessageDialogHost {
     private final void observeViewModel() {
         MapOverlayViewModel mapOverlayViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(MapOverlayViewModel.class);
         this.viewModel = mapOverlayViewModel;
-        androidx.lifecycle.LiveData instructions = mapOverlayViewModel.getInstructions();
+        LiveData instructions = mapOverlayViewModel.getInstructions();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The observer is bound to the view lifecycle owner, so it is removed at onDestroyView and
         // re-added for each new view.
@@ -526,7 +534,7 @@ public final class PreviewFragment extends MessageDialogHost {
         }
         // Bar colors match the header surface color of the current mode.
         int i = isDarkModeEnabled() ? ColorRes.surfaceNight : ColorRes.surfaceDay;
-        int resolveColor = ColorUtils.resolveColor(requireContext(), i);
+        int resolveColor = ContextCompat.getColor(requireContext(), i);
         routingColorHost.setSystemBarColors("preview_routing", resolveColor, resolveColor);
     }
 

@@ -7,8 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PrivacyPolicySettingFragment extends androidx.fragment.app.e {
+public class PrivacyPolicySettingFragment extends Fragment {
 
 
     public ImageView backButton;
@@ -21,7 +24,7 @@ public class PrivacyPolicySettingFragment extends androidx.fragment.app.e {
 
     public TextView statusText;
 
-    public HostActivity host;
+    public AppCompatActivity host;
 
 
     //region binding
@@ -81,14 +84,14 @@ public class PrivacyPolicySettingFragment extends androidx.fragment.app.e {
 
 
     public final void showStopNavigationDialog() {
-        androidx.fragment.app.d d = ConfirmDialogFactory.createDialog(
+        DialogFragment d = ConfirmDialogFactory.createDialog(
                 () -> {
                     NetworkUtils.enableIncognito(host);
                     DeviceUtils.stopNavigation(host, SelectedItem.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
                 }
         );
         d.m0(true);
-        host.getSupportFragmentManager().s()
+        host.getSupportFragmentManager().beginTransaction()
                 .e(d, "PrivacyPolicySettingFragment")
                 .y(true)
                 .l();
@@ -104,7 +107,7 @@ public class PrivacyPolicySettingFragment extends androidx.fragment.app.e {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        host = (HostActivity) getActivity();
+        host = (AppCompatActivity) getActivity();
     }
 
     @Override

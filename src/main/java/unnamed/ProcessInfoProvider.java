@@ -7,6 +7,7 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton exposed through INSTANCE.
@@ -69,7 +70,7 @@ public final class ProcessInfoProvider {
         for (Object item : sameUidProcesses) {
             ActivityManager.RunningAppProcessInfo process =
                 (ActivityManager.RunningAppProcessInfo) item;
-            result.add(new ProcessInfo(process.processName, process.pid, process.importance, ObjectsUtil.areEqual(process.processName, appProcessName)));
+            result.add(new ProcessInfo(process.processName, process.pid, process.importance, Intrinsics.areEqual(process.processName, appProcessName)));
         }
         return result;
     }

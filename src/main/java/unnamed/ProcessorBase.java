@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class ProcessorBase<T, E extends ValueHolder3<T>> {
 
 	public int count;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ProducerKt {
     /**
      * Wraps the function without invoking it. Evaluation happens in FunctionProducer.

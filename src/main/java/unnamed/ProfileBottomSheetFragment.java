@@ -26,6 +26,8 @@ import org.zenvevex.authentication.view.LoginActivity;
 import org.zenvevex.belrotro.ui.activity.ChooseFromMapActivity;
 import org.zenvevex.belrotro.ui.custom.CircleImageView;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
+import com.rallevia.core.MapPos;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Bottom sheet for the profile menu. Sheet setup waits for the first global layout pass. The night
@@ -65,7 +67,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
 
     public ScreenViewModel viewModel;
 
-    public HostActivity hostActivity;
+    public AppCompatActivity hostActivity;
     public WebSource appConfig;
 
     public MapProjection locationConverter;
@@ -76,7 +78,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
     /**
      * Projected position of the last known location, used to start the map picker.
      */
-    public final MapPoint currentLocation() {
+    public final MapPos currentLocation() {
 
         Coordinate4326 location = locationProvider.getLastLocation();
 
@@ -85,7 +87,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
             return MapConstants2.webMercatorCenter;
         }
 
-        return locationConverter.project(location);
+        return locationConverter.toPoint(location);
     }
 
     public final String getMapUrl() {
@@ -145,7 +147,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
             return;
         }
 
-        MapPoint location = currentLocation();
+        MapPos location = currentLocation();
 
         Intent intent = new Intent(hostActivity, ChooseFromMapActivity.class);
 
@@ -164,7 +166,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
             return;
         }
 
-        MapPoint location = currentLocation();
+        MapPos location = currentLocation();
 
         Intent intent = new Intent(hostActivity, ChooseFromMapActivity.class);
 
@@ -483,7 +485,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
 
         super.onCreate(savedInstanceState);
 
-        hostActivity = (HostActivity) getActivity();
+        hostActivity = (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -605,7 +607,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
 
     private void setupListeners() {
 
-        hostActivity = (HostActivity) getActivity();
+        hostActivity = (AppCompatActivity) getActivity();
 
         // Bound to the view lifecycle, so state is delivered only while this view exists.
         viewModel.getState().observe(
@@ -664,7 +666,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
             if (window != null) {
 
                 windowBackground =
-                        EdgeToEdgeUtils.addNavBarBackground(window);
+                        EdgeToEdgeUtils.setupNavBarColor(window);
 
                 // Re-applies the stored flag now that windowBackground exists.
                 applyTheme(isNightMode);
@@ -703,8 +705,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
                 .removeOnGlobalLayoutListener(this);
 
         bottomSheetDialog =
-                (com.google.android.material.bottomsheet.BottomSheetDialog)
-                        d0();
+                (com.google.android.material.bottomsheet.BottomSheetDialog) getDialog();
 
         if (bottomSheetDialog != null) {
 

@@ -17,12 +17,15 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the paged photo list for the user's own profile (no player id) or another player's
  * profile, rendering each PhotosState the view model emits.
  */
-public class ProfilePhotosFragment extends androidx.fragment.app.e implements InfoboxActionListener, PlaceDetailsListener, LoadMoreListener, StringCallback3, ContributionListener {
+public class ProfilePhotosFragment extends Fragment implements InfoboxActionListener, PlaceDetailsListener, LoadMoreListener, StringCallback3, ContributionListener {
 
     public ConstraintLayout addPhotoContainer;
     public ShimmerFrameLayout shimmerLayout;
@@ -41,12 +44,12 @@ public class ProfilePhotosFragment extends androidx.fragment.app.e implements In
     public LocationPhotoFragment photoDialog;
     public la<Intent> addPhotoLauncher;
     public la<Intent> photoResultLauncher;
-    public HostActivity hostActivity;
+    public AppCompatActivity hostActivity;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        hostActivity = (HostActivity) getActivity();
+        hostActivity = (AppCompatActivity) getActivity();
         // Activity-result launchers must be registered during onCreate. Both launchers refresh the
         // list on any result, whatever its result code.
         addPhotoLauncher = registerForActivityResult(
@@ -137,11 +140,11 @@ public class ProfilePhotosFragment extends androidx.fragment.app.e implements In
     }
 
     private void initViewModel() {
-        viewModel = new androidx.lifecycle.c0(
+        viewModel = new ViewModelProvider(
                 this, new ViewModelFactory(
                 new PhotosRepository()
         )
-        ).b(PhotosViewModel.class);
+        ).get(PhotosViewModel.class);
         viewModel.photosState.observe(
                 getViewLifecycleOwner(),
                 photosState -> render(photosState)

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ProfileStore implements ProfileRepository {
     public static final Companion Companion = new Companion(null);
@@ -48,7 +49,7 @@ public final class ProfileStore implements ProfileRepository {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

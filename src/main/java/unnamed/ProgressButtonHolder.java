@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import com.google.android.material.button.MaterialButton;
 
 import view.customView.HorizontalProgressButton;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressButtonHolder {
     public final View view;
-    public final Lazy2 progressButton$delegate;
-    public final Lazy2 button$delegate;
+    public final Lazy progressButton$delegate;
+    public final Lazy button$delegate;
     public ButtonStyle style;
 
     public ProgressButtonHolder(Context context, ViewGroup viewGroup) {
@@ -24,11 +26,11 @@ public final class ProgressButtonHolder {
     }
 
     public static MaterialButton findButton(ProgressButtonHolder holder) {
-        return (MaterialButton)holder.view.findViewById(ProgressButtonIds.button);
+        return (MaterialButton)holder.view.findViewById(ViewIds.button);
     }
 
     public static HorizontalProgressButton findProgressButton(ProgressButtonHolder holder) {
-        return (HorizontalProgressButton)holder.view.findViewById(ProgressButtonIds.progressButton);
+        return (HorizontalProgressButton)holder.view.findViewById(ViewIds.progressButton);
     }
 
     public final HorizontalProgressButton getProgressButton() {
@@ -42,7 +44,7 @@ public final class ProgressButtonHolder {
     public final void applyStyle(ButtonStyle newStyle) {
         // Restyling with an equal style is skipped. The first call always applies because style
         // starts null. newStyle must be non-null, since its getters are called.
-        if (EqualityUtils.areEqual(this.style, newStyle)) {
+        if (Intrinsics.areEqual(this.style, newStyle)) {
             return;
         }
         this.style = newStyle;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressButtonView extends LinearLayout {
    public UnfollowControlsContract viewModel;

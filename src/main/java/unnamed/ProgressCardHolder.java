@@ -10,10 +10,12 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the views of the progress_card layout. Each child view is found through root by a finder
- * wrapped in a LazyValue, not in the constructor.
+ * wrapped in a Lazy, not in the constructor.
  */
 public final class ProgressCardHolder {
     public final View root;
@@ -22,45 +24,45 @@ public final class ProgressCardHolder {
      * Field initializers run before the constructor assigns root. These lambdas read root only
      * when invoked, so no finder may run before that assignment.
      */
-    public final LazyValue titleText = LazyFactory.create(() -> findTitleText(this));
+    public final Lazy titleText = LazyFactory.create(() -> findTitleText(this));
 
-    public final LazyValue subtitleText = LazyFactory.create(() -> findSubtitleText(this));
+    public final Lazy subtitleText = LazyFactory.create(() -> findSubtitleText(this));
 
-    public final LazyValue detailText = LazyFactory.create(() -> findDetailText(this));
+    public final Lazy detailText = LazyFactory.create(() -> findDetailText(this));
 
-    public final LazyValue headerText = LazyFactory.create(() -> findHeaderText(this));
+    public final Lazy headerText = LazyFactory.create(() -> findHeaderText(this));
 
-    public final LazyValue labelText = LazyFactory.create(() -> findLabelText(this));
+    public final Lazy labelText = LazyFactory.create(() -> findLabelText(this));
 
-    public final LazyValue descriptionText = LazyFactory.create(() -> findDescriptionText(this));
+    public final Lazy descriptionText = LazyFactory.create(() -> findDescriptionText(this));
 
-    public final LazyValue progressBar = LazyFactory.create(() -> findProgressBar(this));
+    public final Lazy progressBar = LazyFactory.create(() -> findProgressBar(this));
 
-    public final LazyValue topCard = LazyFactory.create(() -> findTopCard(this));
+    public final Lazy topCard = LazyFactory.create(() -> findTopCard(this));
 
-    public final LazyValue imageCard = LazyFactory.create(() -> findImageCard(this));
+    public final Lazy imageCard = LazyFactory.create(() -> findImageCard(this));
 
-    public final LazyValue iconView = LazyFactory.create(() -> findIconView(this));
+    public final Lazy iconView = LazyFactory.create(() -> findIconView(this));
 
-    public final LazyValue bottomCard = LazyFactory.create(() -> findBottomCard(this));
+    public final Lazy bottomCard = LazyFactory.create(() -> findBottomCard(this));
 
-    public final LazyValue badgeIcon = LazyFactory.create(() -> findBadgeIcon(this));
+    public final Lazy badgeIcon = LazyFactory.create(() -> findBadgeIcon(this));
 
-    public final LazyValue thumbView = LazyFactory.create(() -> findThumbView(this));
+    public final Lazy thumbView = LazyFactory.create(() -> findThumbView(this));
 
-    public final LazyValue extraContainer = LazyFactory.create(() -> findExtraContainer(this));
+    public final Lazy extraContainer = LazyFactory.create(() -> findExtraContainer(this));
 
-    public final LazyValue actionRow = LazyFactory.create(() -> findActionRow(this));
+    public final Lazy actionRow = LazyFactory.create(() -> findActionRow(this));
 
-    public final LazyValue fab = LazyFactory.create(() -> findFab(this));
+    public final Lazy fab = LazyFactory.create(() -> findFab(this));
 
     /**
      * These three read dimensions from the constructor's attrs. The lambdas keep a reference to
      * attrs until the value is first read.
      */
-    public final LazyValue strokeWidth;
-    public final LazyValue elevation;
-    public final LazyValue restingElevation;
+    public final Lazy strokeWidth;
+    public final Lazy elevation;
+    public final Lazy restingElevation;
 
     public LayoutStyle model;
 
@@ -222,7 +224,7 @@ public final class ProgressCardHolder {
      * getters are called. model is stored first, so later apply*State calls tint with this style.
      */
     public final void bind(final LayoutStyle layout) {
-        if (Equality.areEqual(model, layout)) {
+        if (Intrinsics.areEqual(model, layout)) {
             return;
         }
         model = layout;

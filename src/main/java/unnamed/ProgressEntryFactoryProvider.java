@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * The provider is one shared instance, but get() builds a new ProgressEntryFactory on every call.
  */
-public final class ProgressEntryFactoryProvider implements Provider5<ProgressEntryFactory> {
+public final class ProgressEntryFactoryProvider implements Factory<ProgressEntryFactory> {
     public static ProgressEntryFactoryProvider create() {
         return Holder.INSTANCE;
     }

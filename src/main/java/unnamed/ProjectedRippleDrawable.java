@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
+import kotlin.ranges.RangesKt;
 
 public final class ProjectedRippleDrawable extends RippleDrawable {
     public ColorUtils3 color;
@@ -19,7 +20,7 @@ public final class ProjectedRippleDrawable extends RippleDrawable {
 
     public final long scaleAlpha(long color, float alpha) {
         // Below API 28 the alpha is doubled, then capped at 1. Example: 0.3 becomes 0.6 there.
-        return ColorUtils3.copy$default(color, MathUtil.clamp(Build.VERSION.SDK_INT < 28 ? 2.0f * alpha : alpha, 1.0f), 0.0f, 0.0f, 0.0f, 14, null);
+        return ColorUtils3.copy$default(color, RangesKt.coerceAtMost(Build.VERSION.SDK_INT < 28 ? 2.0f * alpha : alpha, 1.0f), 0.0f, 0.0f, 0.0f, 14, null);
     }
 
     public final void setRippleColor(long color, float alpha) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class PromptSchedulerFactory implements v07<PromptScheduler> {
+public final class PromptSchedulerFactory implements Factory<PromptScheduler> {
     public final Provider<PermissionChecker> perms;
 
     public PromptSchedulerFactory(Provider<PermissionChecker> perms) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function2;
+
 public abstract class PropertyInterpolator {
     public final Function2<Stage, Float, Float> transform;
 

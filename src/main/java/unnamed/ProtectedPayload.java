@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 public class ProtectedPayload
     extends Asn1Object
 {
@@ -34,9 +36,9 @@ public class ProtectedPayload
             throw null;
         }
 
-        this.publicKey = ByteArrays.copy(Asn1OctetString.getInstance(seq.getObjectAt(index++)).getOctets());
-        this.nonce = ByteArrays.copy(Asn1OctetString.getInstance(seq.getObjectAt(index++)).getOctets());
-        this.signature = ByteArrays.copy(Asn1OctetString.getInstance(seq.getObjectAt(index++)).getOctets());
+        this.publicKey = Arrays.clone(Asn1OctetString.getInstance(seq.getObjectAt(index++)).getOctets());
+        this.nonce = Arrays.clone(Asn1OctetString.getInstance(seq.getObjectAt(index++)).getOctets());
+        this.signature = Arrays.clone(Asn1OctetString.getInstance(seq.getObjectAt(index++)).getOctets());
 
         if (seq.size() == 5)
         {
@@ -56,17 +58,17 @@ public class ProtectedPayload
 
     public byte[] getPublicKey()
     {
-        return ByteArrays.copy(publicKey);
+        return Arrays.clone(publicKey);
     }
 
     public byte[] getNonce()
     {
-        return ByteArrays.copy(nonce);
+        return Arrays.clone(nonce);
     }
 
     public byte[] getSignature()
     {
-        return ByteArrays.copy(signature);
+        return Arrays.clone(signature);
     }
 
     public Extensions getExtensions()

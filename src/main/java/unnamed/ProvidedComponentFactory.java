@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * get() builds a new ProvidedComponent on every call; only the factory itself is shared. The
  * holder class creates that instance on first getInstance().
  */
-public final class ProvidedComponentFactory implements Provider5<ProvidedComponent> {
+public final class ProvidedComponentFactory implements Factory<ProvidedComponent> {
     public static final class SingletonHolder {
         public static final ProvidedComponentFactory INSTANCE = new ProvidedComponentFactory();
     }

@@ -1,23 +1,28 @@
 package unnamed;
 
-public final class ProvidedItemFactory implements Provider5<ProvidedItem>
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+public final class ProvidedItemFactory implements Factory<ProvidedItem>
 {
-    public final Provider2<ServiceLocator3>
+    public final Provider<Retrofit>
             provider;
 
-    public ProvidedItemFactory(Provider2<ServiceLocator3> provider) {
+    public ProvidedItemFactory(Provider<Retrofit> provider) {
         this.provider = provider;
     }
 
-    public static ProvidedItemFactory create(Provider2<ServiceLocator3> provider) {
+    public static ProvidedItemFactory create(Provider<Retrofit> provider) {
         return new ProvidedItemFactory(provider);
     }
 
     /**
      * The module result passes through Checks.checkNotNull before it is returned.
      */
-    public static ProvidedItem provideItem(ServiceLocator3 serviceLocator3) {
-        return Checks.checkNotNull(ProvidedItemModule.INSTANCE.provideItem(serviceLocator3));
+    public static ProvidedItem provideItem(Retrofit serviceLocator3) {
+        return Preconditions.checkNotNull(ProvidedItemModule.INSTANCE.provideItem(serviceLocator3));
     }
 
     /**

@@ -1,12 +1,13 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Keeps one provider per dependency. Each get() asks all three providers in argument order and
  * builds a new ProvidedService.
  */
-public final class ProvidedServiceFactory implements v07<ProvidedService> {
+public final class ProvidedServiceFactory implements Factory<ProvidedService> {
     public final Provider<PrimaryDependency> primaryProvider;
     public final Provider<SecondaryDependency> secondaryProvider;
     public final Provider<Controller> controllerProvider;

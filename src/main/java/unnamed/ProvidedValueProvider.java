@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Provider whose {@link #get()} method returns a new instance of {@link ProvidedValue} every time it is invoked.
  */
-public final class ProvidedValueProvider implements Provider5<ProvidedValue> {
+public final class ProvidedValueProvider implements Factory<ProvidedValue> {
     public static ProvidedValueProvider getInstance(){
         return InstanceHolder.INSTANCE;
     }

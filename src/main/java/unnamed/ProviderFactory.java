@@ -1,12 +1,15 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new TaskRunner, taking a QueueTask from the wrapped provider on every call.
  */
-public final class ProviderFactory implements Provider5<TaskRunner> {
-    public final Provider2<QueueTask> provider;
+public final class ProviderFactory implements Factory<TaskRunner> {
+    public final Provider<QueueTask> provider;
 
-    public static ProviderFactory create(Provider2<QueueTask> provider) {
+    public static ProviderFactory create(Provider<QueueTask> provider) {
         return new ProviderFactory(provider);
     }
 
@@ -19,7 +22,7 @@ public final class ProviderFactory implements Provider5<TaskRunner> {
         return newInstance(provider.get());
     }
 
-    public ProviderFactory(final Provider2<QueueTask> aProvider) {
+    public ProviderFactory(final Provider<QueueTask> aProvider) {
         super();
         this.provider = aProvider;
     }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a RouteResolver from four providers. Nothing is cached, so every get() constructs a new
  * resolver.
  */
-public final class ProviderFactory11 implements v07<RouteResolver> {
+public final class ProviderFactory11 implements Factory<RouteResolver> {
     public final Provider<TileSelector> storeProvider;
 
     public final Provider<RouteMatcher> repositoryProvider;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Adapts an AlertComponentCreator to AlertComponentFactory by passing the presenter straight
  * through to the creator.
@@ -11,7 +13,7 @@ public final class ProviderFactory2 implements AlertComponent.AlertComponentFact
     this.factory = factory;
   }
 
-  public static Provider2<AlertComponent.AlertComponentFactory> create2(AlertComponentCreator factory) {
+  public static Provider<AlertComponent.AlertComponentFactory> create2(AlertComponentCreator factory) {
     return InstanceFactory.create(new ProviderFactory2(factory));
   }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProviderFactory3 implements Provider5<StreetNameResolver> {
+import dagger.internal.Factory;
+
+public final class ProviderFactory3 implements Factory<StreetNameResolver> {
 
     /**
      * One shared factory, created by the holder class on first use.

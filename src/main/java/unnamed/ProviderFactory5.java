@@ -1,15 +1,18 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new SyncBookmarkUseCase on every get(). Both sources are fetched from their providers
  * at each call.
  */
-public final class ProviderFactory5 implements Provider5<SyncBookmarkUseCase> {
-   public final Provider2<BookmarkRemoteSource> primaryProvider;
+public final class ProviderFactory5 implements Factory<SyncBookmarkUseCase> {
+   public final Provider<BookmarkRemoteSource> primaryProvider;
 
-   public final Provider2<BookmarkLocalSource> secondaryProvider;
+   public final Provider<BookmarkLocalSource> secondaryProvider;
 
-   public ProviderFactory5(Provider2<BookmarkRemoteSource> primaryProvider, Provider2<BookmarkLocalSource> secondaryProvider) {
+   public ProviderFactory5(Provider<BookmarkRemoteSource> primaryProvider, Provider<BookmarkLocalSource> secondaryProvider) {
       this.primaryProvider = primaryProvider;
       this.secondaryProvider = secondaryProvider;
    }
@@ -19,7 +22,7 @@ public final class ProviderFactory5 implements Provider5<SyncBookmarkUseCase> {
       return newInstance(this.primaryProvider.get(), this.secondaryProvider.get());
    }
 
-   public static ProviderFactory5 create(Provider2<BookmarkRemoteSource> primaryProvider, Provider2<BookmarkLocalSource> secondaryProvider) {
+   public static ProviderFactory5 create(Provider<BookmarkRemoteSource> primaryProvider, Provider<BookmarkLocalSource> secondaryProvider) {
       return new ProviderFactory5(primaryProvider, secondaryProvider);
    }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ProviderFactory6 implements Provider5<ResponseProcessor> {
-    public final Provider2<HttpService> serviceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public final Provider2<ResponseDecoder> helperProvider;
+public final class ProviderFactory6 implements Factory<ResponseProcessor> {
+    public final Provider<HttpService> serviceProvider;
 
-    public ProviderFactory6(Provider2<HttpService> serviceProvider,
-                            Provider2<ResponseDecoder> helperProvider) {
+    public final Provider<ResponseDecoder> helperProvider;
+
+    public ProviderFactory6(Provider<HttpService> serviceProvider,
+                            Provider<ResponseDecoder> helperProvider) {
         this.serviceProvider = serviceProvider;
         this.helperProvider = helperProvider;
     }
@@ -20,8 +23,8 @@ public final class ProviderFactory6 implements Provider5<ResponseProcessor> {
     /**
      * Only wraps the providers; nothing is resolved until get is called.
      */
-    public static ProviderFactory6 create(Provider2<HttpService> serviceProvider,
-                                          Provider2<ResponseDecoder> helperProvider) {
+    public static ProviderFactory6 create(Provider<HttpService> serviceProvider,
+                                          Provider<ResponseDecoder> helperProvider) {
         return new ProviderFactory6(serviceProvider, helperProvider);
     }
 

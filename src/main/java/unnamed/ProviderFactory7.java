@@ -1,17 +1,20 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get builds a new SelectionModel around whatever the provider returns; this factory caches
  * no instance.
  */
-public final class ProviderFactory7 implements Provider5<SelectionModel> {
-   public final Provider2<SelectionState> provider;
+public final class ProviderFactory7 implements Factory<SelectionModel> {
+   public final Provider<SelectionState> provider;
 
-   public ProviderFactory7(Provider2<SelectionState> provider) {
+   public ProviderFactory7(Provider<SelectionState> provider) {
       this.provider = provider;
    }
 
-   public static ProviderFactory7 create(Provider2<SelectionState> provider) {
+   public static ProviderFactory7 create(Provider<SelectionState> provider) {
       return new ProviderFactory7(provider);
    }
 

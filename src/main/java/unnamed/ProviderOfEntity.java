@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class ProviderOfEntity implements Provider5<GetSpoofStatusFlowUseCase> {
-    public final Provider2<FlowSource2> dataProvider;
-    public final Provider2<Boolean> flagProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public ProviderOfEntity(Provider2<FlowSource2> dataProvider, Provider2<Boolean> flagProvider) {
+public final class ProviderOfEntity implements Factory<GetSpoofStatusFlowUseCase> {
+    public final Provider<FlowSource2> dataProvider;
+    public final Provider<Boolean> flagProvider;
+
+    public ProviderOfEntity(Provider<FlowSource2> dataProvider, Provider<Boolean> flagProvider) {
         this.dataProvider = dataProvider;
         this.flagProvider = flagProvider;
     }
 
-    public static ProviderOfEntity create(Provider2<FlowSource2> dataProvider, Provider2<Boolean> flagProvider) {
+    public static ProviderOfEntity create(Provider<FlowSource2> dataProvider, Provider<Boolean> flagProvider) {
         return new ProviderOfEntity(dataProvider, flagProvider);
     }
 

@@ -1,21 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new ProviderResult on every get() call from one value taken from each of the four
  * providers.
  */
-public final class ProviderResultFactory implements Provider5<ProviderResult> {
-  public final Provider2<PlaybackControl> playbackControlProvider;
+public final class ProviderResultFactory implements Factory<ProviderResult> {
+  public final Provider<PlaybackControl> playbackControlProvider;
 
-  public final Provider2<ReadStore> readStoreProvider;
+  public final Provider<ReadStore> readStoreProvider;
 
-  public final Provider2<DeviceInfo2> deviceInfoProvider;
+  public final Provider<DeviceInfo2> deviceInfoProvider;
 
-  public final Provider2<NetworkState> networkStateProvider;
+  public final Provider<NetworkState> networkStateProvider;
 
-  public ProviderResultFactory(Provider2<PlaybackControl> playbackControlProvider,
-      Provider2<ReadStore> readStoreProvider, Provider2<DeviceInfo2> deviceInfoProvider,
-      Provider2<NetworkState> networkStateProvider) {
+  public ProviderResultFactory(Provider<PlaybackControl> playbackControlProvider,
+      Provider<ReadStore> readStoreProvider, Provider<DeviceInfo2> deviceInfoProvider,
+      Provider<NetworkState> networkStateProvider) {
     this.playbackControlProvider = playbackControlProvider;
     this.readStoreProvider = readStoreProvider;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -28,9 +31,9 @@ public final class ProviderResultFactory implements Provider5<ProviderResult> {
     return newInstance(playbackControlProvider.get(), readStoreProvider.get(), deviceInfoProvider.get(), networkStateProvider.get());
   }
 
-  public static ProviderResultFactory create(Provider2<PlaybackControl> playbackControlProvider,
-      Provider2<ReadStore> readStoreProvider, Provider2<DeviceInfo2> deviceInfoProvider,
-      Provider2<NetworkState> networkStateProvider) {
+  public static ProviderResultFactory create(Provider<PlaybackControl> playbackControlProvider,
+      Provider<ReadStore> readStoreProvider, Provider<DeviceInfo2> deviceInfoProvider,
+      Provider<NetworkState> networkStateProvider) {
     return new ProviderResultFactory(playbackControlProvider, readStoreProvider, deviceInfoProvider, networkStateProvider);
   }
 

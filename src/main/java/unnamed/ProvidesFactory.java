@@ -1,12 +1,13 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class ProvidesFactory implements v07<Product> {
+public final class ProvidesFactory implements Factory<Product> {
    public final Provider<TimeWindowFactory> timeWindowFactoryProvider;
-   public final Provider<Clock4> clockProvider;
+   public final Provider<Clock> clockProvider;
 
-   public ProvidesFactory(Provider<TimeWindowFactory> timeWindowFactoryProvider, Provider<Clock4> clockProvider) {
+   public ProvidesFactory(Provider<TimeWindowFactory> timeWindowFactoryProvider, Provider<Clock> clockProvider) {
       this.timeWindowFactoryProvider = timeWindowFactoryProvider;
       this.clockProvider = clockProvider;
    }
@@ -23,11 +24,11 @@ public final class ProvidesFactory implements v07<Product> {
    /**
     * Only stores the providers. Neither get() is called until get() runs on the factory.
     */
-   public static ProvidesFactory create(Provider<TimeWindowFactory> timeWindowFactoryProvider, Provider<Clock4> clockProvider) {
+   public static ProvidesFactory create(Provider<TimeWindowFactory> timeWindowFactoryProvider, Provider<Clock> clockProvider) {
       return new ProvidesFactory(timeWindowFactoryProvider, clockProvider);
    }
 
-   public static Product newInstance(TimeWindowFactory timeWindowFactory, Clock4 clock) {
+   public static Product newInstance(TimeWindowFactory timeWindowFactory, Clock clock) {
       return new Product(timeWindowFactory, clock);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PublicTransportLineLabelInfo {
     public final Coordinate4326 position;
     public final String text;
@@ -31,10 +33,10 @@ public final class PublicTransportLineLabelInfo {
             return false;
         }
         PublicTransportLineLabelInfo publicTransportLineLabelInfo = (PublicTransportLineLabelInfo) other;
-        if (!ObjectsUtil.areEqual(this.position, publicTransportLineLabelInfo.position)) {
+        if (!Intrinsics.areEqual(this.position, publicTransportLineLabelInfo.position)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.text, publicTransportLineLabelInfo.text)) {
+        if (!Intrinsics.areEqual(this.text, publicTransportLineLabelInfo.text)) {
             result = false;
         }
         return result;

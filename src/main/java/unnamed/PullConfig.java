@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class PullConfig {
     public static final Companion Companion = new Companion(null);
     /**
@@ -13,7 +15,7 @@ public final class PullConfig {
         /**
          * The marker overload only forwards to the no-argument constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds an optional polling interval in milliseconds. There is no setter, so the field stays null
  * unless the JSON parser fills it.
  */
 public final class PullConfigResponse {
-    @JsonName("intervalMilli")
+    @SerializedName("intervalMilli")
     private Long intervalMilli;
 
     public final Long getIntervalMilli() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One entry shown in the radar list. distance and distanceUnit are kept as display text, not
  * numbers.

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A parcelable option value. Equality and hashing cover id, title and action together.
@@ -44,8 +45,8 @@ public final class RadioCtfOptionEntity implements Parcelable {
         if (!(other instanceof RadioCtfOptionEntity)) return false;
         RadioCtfOptionEntity that = (RadioCtfOptionEntity) other;
         if (this.id != that.id) return false;
-        if (!EqualityUtils.areEqual(this.title, that.title)) return false;
-        if (!EqualityUtils.areEqual(this.action, that.action)) return false;
+        if (!Intrinsics.areEqual(this.title, that.title)) return false;
+        if (!Intrinsics.areEqual(this.action, that.action)) return false;
         return true;
     }
 

@@ -25,6 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet for the radio player.
@@ -305,7 +306,7 @@ public class RadioPlayerSheet extends BottomSheetDialogFragment {
             tertiaryText.setSelected(true);
             tertiaryText.setText(tertiary);
         }
-        artworkView.setBackgroundColor(ColorUtils.getColor(activity, backgroundColor));
+        artworkView.setBackgroundColor(ContextCompat.getColor(activity, backgroundColor));
 
         Glide.with(this)
                 .y(ArtworkUtils.getArtworkUrl(imageUrl))
@@ -325,9 +326,9 @@ public class RadioPlayerSheet extends BottomSheetDialogFragment {
         dialog.setOnShowListener(dialogInterface -> {
             Window window = dialog.getWindow();
             if (window != null) {
-                int color = ColorUtils.getColor(window.getContext(), ColorIds3.playerBackground);
+                int color = ContextCompat.getColor(window.getContext(), ColorIds3.playerBackground);
                 EdgeToEdgeUtils.disableSystemBarContrast(window);
-                decorView = EdgeToEdgeUtils.addNavBarBackground(window);
+                decorView = EdgeToEdgeUtils.setupNavBarColor(window);
                 decorView.setBackgroundColor(color);
                 EdgeToEdgeUtils.setSystemBarsLightStyle(window, false, false);
                 EdgeToEdgeUtils.setNavigationBarColor(window, color);
@@ -405,7 +406,7 @@ public class RadioPlayerSheet extends BottomSheetDialogFragment {
         // d0() may be null; all sheet setup is skipped then. -1 is MATCH_PARENT for both the
         // window and the sheet height.
         if (d0() != null) {
-            final BottomSheetDialog dialog = (BottomSheetDialog) d0();
+            final BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             dialog.getWindow().setLayout(-1, -1);
             final FrameLayout sheet = SheetUtils.findSheetLayout(dialog);
             if (sheet != null) {

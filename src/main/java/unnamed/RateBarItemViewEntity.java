@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateBarItemViewEntity implements Element2 {
     public final String title;
@@ -34,7 +36,7 @@ public final class RateBarItemViewEntity implements Element2 {
     /**
      * Mask bits 1, 2 and 4 force title, subtitle and action to null, whatever values are passed.
      */
-    public RateBarItemViewEntity(String title, String subtitle, String action, int mask, ConstructorMarker marker) {
+    public RateBarItemViewEntity(String title, String subtitle, String action, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : subtitle, (mask & 4) != 0 ? null : action);
     }
 
@@ -42,7 +44,7 @@ public final class RateBarItemViewEntity implements Element2 {
      * A mask of 7 sets all three fields to null.
      */
     public RateBarItemViewEntity() {
-        this((String) null, (String) null, (String) null, 7, (ConstructorMarker) null);
+        this((String) null, (String) null, (String) null, 7, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -120,7 +122,7 @@ public final class RateBarItemViewEntity implements Element2 {
         if (this != other) {
             if (other instanceof RateBarItemViewEntity) {
                 RateBarItemViewEntity that = (RateBarItemViewEntity) other;
-                if (ObjectsUtil.equal(this.title, that.title) && ObjectsUtil.equal(this.subtitle, that.subtitle) && ObjectsUtil.equal(this.action, that.action)) {
+                if (Intrinsics.areEqual(this.title, that.title) && Intrinsics.areEqual(this.subtitle, that.subtitle) && Intrinsics.areEqual(this.action, that.action)) {
                     return true;
                 }
             }

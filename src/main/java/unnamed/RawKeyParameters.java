@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 public class RawKeyParameters extends KeyParameters {
     public final byte[] keyBytes;
 
     public RawKeyParameters(KeyAlgorithm algorithm, byte[] keyBytes) {
         super(false, algorithm);
-        // Key bytes pass through ByteArrays.clone both when stored and on every read.
-        this.keyBytes = ByteArrays.clone(keyBytes);
+        // Key bytes pass through Arrays.clone both when stored and on every read.
+        this.keyBytes = Arrays.clone(keyBytes);
     }
 
     public byte[] getKeyBytesCopy() {
-        return ByteArrays.clone(this.keyBytes);
+        return Arrays.clone(this.keyBytes);
     }
 
     public byte[] getEncoded() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 public class ReactiveViewModel extends BaseViewModel {
 
     public final DataSource source;

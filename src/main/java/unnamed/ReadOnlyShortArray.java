@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 // Read-only collection view over unsigned 16-bit values stored in a short array.
 public final class ReadOnlyShortArray implements Collection, CloseableIterator {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class RecordConverter {
     /**
      * Returns null rather than throwing when the record is null, a required string is null or
@@ -8,11 +10,11 @@ public final class RecordConverter {
     public static CsatForm convert(CsatFormResponse record) {
         if (record == null) return null;
 
-        if (record.getId() == null || StringUtils4.isBlank(record.getId()) ||
-                record.getType() == null || StringUtils4.isBlank(record.getType()) ||
-                record.getTitle() == null || StringUtils4.isBlank(record.getTitle()) ||
-                record.getDescription() == null || StringUtils4.isBlank(record.getDescription()) ||
-                record.getSubmitText() == null || StringUtils4.isBlank(record.getSubmitText())) {
+        if (record.getId() == null || StringsKt.isBlank(record.getId()) ||
+                record.getType() == null || StringsKt.isBlank(record.getType()) ||
+                record.getTitle() == null || StringsKt.isBlank(record.getTitle()) ||
+                record.getDescription() == null || StringsKt.isBlank(record.getDescription()) ||
+                record.getSubmitText() == null || StringsKt.isBlank(record.getSubmitText())) {
             return null;
         }
 

@@ -13,8 +13,8 @@ public final class RecordDecoder extends DecoderBase {
     }
 
     public DecodedRecord decodeRecord(ByteBufferWrapper buffer) {
-        String packageName = Checks.requireNonNull(buffer.readString());
-        String className = Checks.requireNonNull(buffer.readString());
+        String packageName = java.util.Objects.requireNonNull(buffer.readString());
+        String className = java.util.Objects.requireNonNull(buffer.readString());
         long timestamp = buffer.readLong();
         long eventTime = buffer.readLong();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 /**
  * Migrates the schema from version 7 to version 8.
  */
@@ -45,7 +47,7 @@ public final class RecordedSpeakersMigration2 extends Migration {
             database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_recorded_speakers_name ON recorded_speakers(name)");
 
         } catch (Exception exception){
-           Logger3.instance.error(exception);
+           Timber.e(exception);
         }
 
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
+import com.google.common.collect.ImmutableList;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class RegularImmutableList<E> extends ImmutableList<E> {
 
@@ -60,7 +62,7 @@ public final class RegularImmutableList<E> extends ImmutableList<E> {
   @Override
   public E get(int index) {
     // The index is checked against size, not array length, so slots past size are never read.
-    Checks.checkIndex(index, size);
+    Assertions.checkIndex(index, size);
     Object v = elements[index];
     Objects.requireNonNull(v);
     return (E) v;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
+
 /**
  * Holds at most one launched job at a time: start relaunches block in scope, while cancel and stop
  * cancel it and clear the field. It also sits in the context so errors can be passed up to an

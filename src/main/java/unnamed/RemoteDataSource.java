@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import retrofit2.Response;
+import retrofit2.Call;
 
 /**
  * Each method returns a subject that gets one result when the enqueued call completes. Failures
@@ -30,14 +33,14 @@ public class RemoteDataSource implements SearchRepository2 {
     }
 
     @Override
-    public Observable3<Result3<List<Place>, String>> searchPlaces(final LatLng3 defaultLocation, LatLng3 location, int startIndex, Float localRadius) {
+    public Observable<Result3<List<Place>, String>> searchPlaces(final LatLng3 defaultLocation, LatLng3 location, int startIndex, Float localRadius) {
         final Subject4<Result3<List<Place>, String>> signal = Subject4.create();
         // With the routing flag on, both default coordinates are sent as null. With it off, both
         // are sent.
         boolean featureFlag = FeatureFlags.routing.isEnabled();
-        this.api.searchPlaces(location.getLatitude(), location.getLongitude(), featureFlag ? null : Double.valueOf(defaultLocation.getLatitude()), !featureFlag ? Double.valueOf(defaultLocation.getLongitude()) : null, localRadius, startIndex, buildFilterTypes()).enqueue(new Callback3<ItemsHolder>() {
+        this.api.searchPlaces(location.getLatitude(), location.getLongitude(), featureFlag ? null : Double.valueOf(defaultLocation.getLatitude()), !featureFlag ? Double.valueOf(defaultLocation.getLongitude()) : null, localRadius, startIndex, buildFilterTypes()).enqueue(new retrofit2.Callback<ItemsHolder>() {
             @Override
-            public void onResponse(Call2<ItemsHolder> call2, Response<ItemsHolder> response) {
+            public void onResponse(Call<ItemsHolder> call2, Response<ItemsHolder> response) {
                 if (!response.isSuccessful()) {
                     signal.onNext(new ErrorResult(NetworkErrorMapper.toErrorCode(new Throwable("Response was not successful!"))));
                 } else if (response.code() == 204) {
@@ -50,7 +53,7 @@ public class RemoteDataSource implements SearchRepository2 {
             }
 
             @Override
-            public void onFailure(Call2<ItemsHolder> call2, Throwable t) {
+            public void onFailure(Call<ItemsHolder> call2, Throwable t) {
                 signal.onNext(new ErrorResult(NetworkErrorMapper.toErrorCode(t)));
             }
         });
@@ -58,7 +61,7 @@ public class RemoteDataSource implements SearchRepository2 {
     }
 
     @Override
-    public Observable3<Result3<List<Place>, String>> searchPlacesNearby(final LatLng3 defaultLocation, final LatLng3 location, final int limit, Float localRadius) {
+    public Observable<Result3<List<Place>, String>> searchPlacesNearby(final LatLng3 defaultLocation, final LatLng3 location, final int limit, Float localRadius) {
         final Subject4<Result3<List<Place>, String>> signal = Subject4.create();
         boolean featureFlag = FeatureFlags.routing.isEnabled();
         double latitude = location.getLatitude();
@@ -70,9 +73,9 @@ public class RemoteDataSource implements SearchRepository2 {
             longitude = defaultLocation.getLongitude();
         }
         // Nearby search sends a fixed type identifier, the given limit and no offset.
-        this.api.searchPlacesNearby(latitude, longitude, featureFlag ? null : Double.valueOf(defaultLocation.getLatitude()), !featureFlag ? Double.valueOf(defaultLocation.getLongitude()) : null, localRadius, "eca6d16a-fcaa-50b3-8267-3a177c6ca56f", limit, null, buildFilterTypes()).enqueue(new Callback3<NearbyResponse>() {
+        this.api.searchPlacesNearby(latitude, longitude, featureFlag ? null : Double.valueOf(defaultLocation.getLatitude()), !featureFlag ? Double.valueOf(defaultLocation.getLongitude()) : null, localRadius, "eca6d16a-fcaa-50b3-8267-3a177c6ca56f", limit, null, buildFilterTypes()).enqueue(new retrofit2.Callback<NearbyResponse>() {
             @Override
-            public void onResponse(Call2<NearbyResponse> call2, Response<NearbyResponse> response) {
+            public void onResponse(Call<NearbyResponse> call2, Response<NearbyResponse> response) {
                 if (!response.isSuccessful()) {
                     signal.onNext(new ErrorResult(NetworkErrorMapper.toErrorCode(new Throwable("Response was not successful!"))));
                 } else if (response.code() == 204) {
@@ -87,7 +90,7 @@ public class RemoteDataSource implements SearchRepository2 {
             }
 
             @Override
-            public void onFailure(Call2<NearbyResponse> call2, Throwable t) {
+            public void onFailure(Call<NearbyResponse> call2, Throwable t) {
                 signal.onNext(new ErrorResult(NetworkErrorMapper.toErrorCode(t)));
             }
         });
@@ -95,12 +98,12 @@ public class RemoteDataSource implements SearchRepository2 {
     }
 
     @Override
-    public Observable3<Result3<List<DetailsItem>, String>> fetchDetails(DetailsRequest detailsRequest) {
+    public Observable<Result3<List<DetailsItem>, String>> fetchDetails(DetailsRequest detailsRequest) {
         final Subject4<Result3<List<DetailsItem>, String>> signal = Subject4.create();
         boolean featureFlag = FeatureFlags.routing.isEnabled();
-        this.api.fetchDetails(detailsRequest.getLocation().getLatitude(), detailsRequest.getLocation().getLongitude(), featureFlag ? null : Double.valueOf(detailsRequest.getDefaultLocation().getLatitude()), !featureFlag ? Double.valueOf(detailsRequest.getDefaultLocation().getLongitude()) : null, detailsRequest.getRadius(), detailsRequest.getLimit()).enqueue(new Callback3<DetailsResponse>() {
+        this.api.fetchDetails(detailsRequest.getLocation().getLatitude(), detailsRequest.getLocation().getLongitude(), featureFlag ? null : Double.valueOf(detailsRequest.getDefaultLocation().getLatitude()), !featureFlag ? Double.valueOf(detailsRequest.getDefaultLocation().getLongitude()) : null, detailsRequest.getRadius(), detailsRequest.getLimit()).enqueue(new retrofit2.Callback<DetailsResponse>() {
             @Override
-            public void onResponse(Call2<DetailsResponse> call2, Response<DetailsResponse> response) {
+            public void onResponse(Call<DetailsResponse> call2, Response<DetailsResponse> response) {
                 if (!response.isSuccessful()) {
                     signal.onNext(new ErrorResult(NetworkErrorMapper.toErrorCode(new Throwable("Response was not successful!"))));
                 } else if (response.code() == 204) {
@@ -113,7 +116,7 @@ public class RemoteDataSource implements SearchRepository2 {
             }
 
             @Override
-            public void onFailure(Call2<DetailsResponse> call2, Throwable t) {
+            public void onFailure(Call<DetailsResponse> call2, Throwable t) {
                 signal.onNext(new ErrorResult(NetworkErrorMapper.toErrorCode(t)));
             }
         });
@@ -121,12 +124,12 @@ public class RemoteDataSource implements SearchRepository2 {
     }
 
     @Override
-    public Observable3<Result3<GuideInfo, String>> fetchSummary(SummaryRequest summaryRequest) {
+    public Observable<Result3<GuideInfo, String>> fetchSummary(SummaryRequest summaryRequest) {
         final Subject4<Result3<GuideInfo, String>> signal = Subject4.create();
         boolean featureFlag = FeatureFlags.routing.isEnabled();
-        this.api.fetchSummary(summaryRequest.getLatitude(), summaryRequest.getLongitude(), featureFlag ? null : Double.valueOf(summaryRequest.getDefaultLatitude()), !featureFlag ? Double.valueOf(summaryRequest.getDefaultLongitude()) : null, summaryRequest.getId()).enqueue(new Callback3<GuideInfo>() {
+        this.api.fetchSummary(summaryRequest.getLatitude(), summaryRequest.getLongitude(), featureFlag ? null : Double.valueOf(summaryRequest.getDefaultLatitude()), !featureFlag ? Double.valueOf(summaryRequest.getDefaultLongitude()) : null, summaryRequest.getId()).enqueue(new retrofit2.Callback<GuideInfo>() {
             @Override
-            public void onResponse(Call2<GuideInfo> call2, Response<GuideInfo> response) {
+            public void onResponse(Call<GuideInfo> call2, Response<GuideInfo> response) {
                 if (!response.isSuccessful()) {
                     signal.onNext(new ErrorResult(NetworkErrorMapper.toErrorCode(new Throwable("Response was not successful!"))));
                 } else if (response.body() == null) {
@@ -137,7 +140,7 @@ public class RemoteDataSource implements SearchRepository2 {
             }
 
             @Override
-            public void onFailure(Call2<GuideInfo> call2, Throwable t) {
+            public void onFailure(Call<GuideInfo> call2, Throwable t) {
                 signal.onNext(new ErrorResult(NetworkErrorMapper.toErrorCode(t)));
             }
         });
@@ -145,7 +148,7 @@ public class RemoteDataSource implements SearchRepository2 {
     }
 
     @Override
-    public Observable3<Result3<NearbyResponse, String>> fetchReviews(ReviewsRequest reviewsRequest) {
+    public Observable<Result3<NearbyResponse, String>> fetchReviews(ReviewsRequest reviewsRequest) {
         final Subject4<Result3<NearbyResponse, String>> signal = Subject4.create();
         boolean featureFlag = FeatureFlags.routing.isEnabled();
         double latitude = reviewsRequest.getLocation().getLatitude();
@@ -156,9 +159,9 @@ public class RemoteDataSource implements SearchRepository2 {
             longitude = reviewsRequest.getDefaultLocation().getLongitude();
         }
         // Reviews reuse the nearby endpoint with the request's own radius, limit, offset and type.
-        this.api.searchPlacesNearby(latitude, longitude, featureFlag ? null : Double.valueOf(reviewsRequest.getDefaultLocation().getLatitude()), !featureFlag ? Double.valueOf(reviewsRequest.getDefaultLocation().getLongitude()) : null, reviewsRequest.getRadius(), reviewsRequest.getLimit(), reviewsRequest.getOffset(), reviewsRequest.getType(), buildFilterTypes()).enqueue(new Callback3<NearbyResponse>() {
+        this.api.searchPlacesNearby(latitude, longitude, featureFlag ? null : Double.valueOf(reviewsRequest.getDefaultLocation().getLatitude()), !featureFlag ? Double.valueOf(reviewsRequest.getDefaultLocation().getLongitude()) : null, reviewsRequest.getRadius(), reviewsRequest.getLimit(), reviewsRequest.getOffset(), reviewsRequest.getType(), buildFilterTypes()).enqueue(new retrofit2.Callback<NearbyResponse>() {
             @Override
-            public void onResponse(Call2<NearbyResponse> call2, Response<NearbyResponse> response) {
+            public void onResponse(Call<NearbyResponse> call2, Response<NearbyResponse> response) {
                 if (!response.isSuccessful()) {
                     signal.onNext(new ErrorResult(NetworkErrorMapper.toErrorCode(new Throwable("Response was not successful!"))));
                 } else if (response.code() == 204) {
@@ -172,7 +175,7 @@ public class RemoteDataSource implements SearchRepository2 {
             }
 
             @Override
-            public void onFailure(Call2<NearbyResponse> call2, Throwable t) {
+            public void onFailure(Call<NearbyResponse> call2, Throwable t) {
                 signal.onNext(new ErrorResult(NetworkErrorMapper.toErrorCode(t)));
             }
         });

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public interface RemoteDataSource3 {
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Observable;
 
 /**
  * Resubscribes to the source each time it completes, up to count subscriptions in total.
@@ -9,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class RepeatCount<T> extends f4<T, T> {
     public final long count;
 
-    public RepeatCount(Observable3<T> source, long count) {
+    public RepeatCount(Observable<T> source, long count) {
         super(source);
         this.count = count;
     }

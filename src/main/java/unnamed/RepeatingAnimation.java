@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class RepeatingAnimation<V extends AnimationVector> implements RepeatingSpec<V> {
     public final KeyframesSpec<V> keyframes;
     public final RepeatMode mode;

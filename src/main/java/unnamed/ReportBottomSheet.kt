@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import androidx.core.content.ContextCompat
 
 /**
  * Report bottom sheet.
@@ -190,9 +191,9 @@ class ReportBottomSheet : BottomSheetDialogFragment() {
                 // skipped.
                 val window = bottomSheetDialog.window ?: return
                 val ctx = window.context
-                val bgColor = ColorUtils.getColor(ctx, ColorIds.NAV_BAR_BACKGROUND)
+                val bgColor = ContextCompat.getColor(ctx, ColorIds.NAV_BAR_BACKGROUND)
 
-                EdgeToEdgeUtils.addNavBarBackground(window).setBackgroundColor(bgColor)
+                EdgeToEdgeUtils.setupNavBarColor(window).setBackgroundColor(bgColor)
                 EdgeToEdgeUtils.setNavigationBarStyle(window, true, bgColor)
         }
 

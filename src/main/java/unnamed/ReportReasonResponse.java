@@ -1,18 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Equality and the hash both cover all five fields in declaration order.
  */
 public final class ReportReasonResponse {
-    @uij("id")
+    @SerializedName("id")
     private int id;
-    @uij("slug")
+    @SerializedName("slug")
     private String slug;
-    @uij("title")
+    @SerializedName("title")
     private String title;
-    @uij("description")
+    @SerializedName("description")
     private String description;
-    @uij("reason")
+    @SerializedName("reason")
     private ReasonConfig reason;
 
     public final String getDescription() {
@@ -50,16 +53,16 @@ public final class ReportReasonResponse {
         if (this.id != reportReasonResponse.id) {
             return false;
         }
-        if (!ObjectsUtil.c(this.slug, reportReasonResponse.slug)) {
+        if (!Intrinsics.areEqual(this.slug, reportReasonResponse.slug)) {
             return false;
         }
-        if (!ObjectsUtil.c(this.title, reportReasonResponse.title)) {
+        if (!Intrinsics.areEqual(this.title, reportReasonResponse.title)) {
             return false;
         }
-        if (!ObjectsUtil.c(this.description, reportReasonResponse.description)) {
+        if (!Intrinsics.areEqual(this.description, reportReasonResponse.description)) {
             return false;
         }
-        return ObjectsUtil.c(this.reason, reportReasonResponse.reason);
+        return Intrinsics.areEqual(this.reason, reportReasonResponse.reason);
     }
 
     public int hashCode() {

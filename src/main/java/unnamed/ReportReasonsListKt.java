@@ -4,6 +4,11 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ReportReasonsListKt {
     /**

@@ -1,24 +1,26 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable report payload. equals and hashCode cover all seven fields.
  */
 public final class ReportRequest {
-   @uij("description")
+   @SerializedName("description")
    private final String description;
-   @uij("activityTypeSlug")
+   @SerializedName("activityTypeSlug")
    private final String activityTypeSlug;
-   @uij("location")
+   @SerializedName("location")
    private final LatLng4 location;
-   @uij("snappedLocation")
+   @SerializedName("snappedLocation")
    private final LatLng4 snappedLocation;
-   @uij("routingSessionId")
+   @SerializedName("routingSessionId")
    private final String routingSessionId;
-   @uij("speed")
+   @SerializedName("speed")
    private final int speed;
-   @uij("degree")
+   @SerializedName("degree")
    private final Double degree;
 
    // Bits of defaultsMask mark the arguments that take their default value
@@ -53,20 +55,20 @@ public final class ReportRequest {
          return false;
       } else {
          ReportRequest request = (ReportRequest)other;
-         if (!ObjectsUtil.equal(this.description, request.description)) {
+         if (!Intrinsics.areEqual(this.description, request.description)) {
             return false;
-         } else if (!ObjectsUtil.equal(this.activityTypeSlug, request.activityTypeSlug)) {
+         } else if (!Intrinsics.areEqual(this.activityTypeSlug, request.activityTypeSlug)) {
             return false;
-         } else if (!ObjectsUtil.equal(this.location, request.location)) {
+         } else if (!Intrinsics.areEqual(this.location, request.location)) {
             return false;
-         } else if (!ObjectsUtil.equal(this.snappedLocation, request.snappedLocation)) {
+         } else if (!Intrinsics.areEqual(this.snappedLocation, request.snappedLocation)) {
             return false;
-         } else if (!ObjectsUtil.equal(this.routingSessionId, request.routingSessionId)) {
+         } else if (!Intrinsics.areEqual(this.routingSessionId, request.routingSessionId)) {
             return false;
          } else if (this.speed != request.speed) {
             return false;
          } else {
-            return ObjectsUtil.equal(this.degree, request.degree);
+            return Intrinsics.areEqual(this.degree, request.degree);
          }
       }
    }

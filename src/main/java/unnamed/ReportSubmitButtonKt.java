@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+
 /**
  * Compose entry points for the report submit button; each parameter's change state is tracked as a
  * two-bit slot in the "changed" ints.
@@ -8,7 +12,7 @@ public final class ReportSubmitButtonKt {
     // Restart entry used by the recompose scope.
     public static Unit ReportSubmitButton(boolean isLoading, boolean enabled, Function0 onClick, Modifier modifier, int changed, int defaults, Composer composer, int unusedChanged) {
         ReportSubmitButtonImpl(isLoading, enabled, onClick, modifier, composer, ChangedFlags.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit ReportSubmitButtonContent(boolean isLoading, RowScope rowScope, Composer composer, int changed) {
@@ -16,7 +20,7 @@ public final class ReportSubmitButtonKt {
         // bit 1 forces it.
         if (!composer.n((changed & 17) != 16, changed & 1)) {
             composer.K();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.k()) {
             ComposerKt.n(-1402452260, changed, -1, "org.zenvevex.core.common.ui.report.compose.ReportSubmitButton.<anonymous> (ReportSubmitButton.kt:39)");
@@ -35,7 +39,7 @@ public final class ReportSubmitButtonKt {
         if (ComposerKt.k()) {
             ComposerKt.m();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final void ReportSubmitButtonImpl(boolean isLoading, boolean enabled, final Function0<Unit> onClick, Modifier modifier, Composer composer, int changed, int defaults) {

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import kotlin.Lazy;
 
 /**
  * Holds an inflated report card and looks up its child views on demand.
@@ -31,19 +32,19 @@ public final class ReportViewHolder {
     }
 
     public static final MaterialCardView cardView_delegate$lambda$0(ReportViewHolder this$0) {
-        return (MaterialCardView)this$0.root.findViewById(ReportViewIds.card);
+        return (MaterialCardView)this$0.root.findViewById(ViewIds.card);
     }
 
     public static final MaterialButton primaryButton_delegate$lambda$2(ReportViewHolder this$0) {
-        return (MaterialButton)this$0.root.findViewById(ReportViewIds.primaryButton);
+        return (MaterialButton)this$0.root.findViewById(ViewIds.primaryButton);
     }
 
     public static final MaterialButton secondaryButton_delegate$lambda$3(ReportViewHolder this$0) {
-        return (MaterialButton)this$0.root.findViewById(ReportViewIds.secondaryButton);
+        return (MaterialButton)this$0.root.findViewById(ViewIds.secondaryButton);
     }
 
     public static final AppCompatTextView titleView_delegate$lambda$1(ReportViewHolder this$0) {
-        return (AppCompatTextView)this$0.root.findViewById(ReportViewIds.title);
+        return (AppCompatTextView)this$0.root.findViewById(ViewIds.title);
     }
 
     public final MaterialButton getPrimaryButton() {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat
 
 /**
  * ReportViewManager: Manages report-related UI components.
@@ -233,11 +234,11 @@ class ReportViewManager(
         // it.
         val isDarkTheme = themeViewModel.hintFlow().value.isDark()
 
-        val bgColor = ColorUtils.getColor(
+        val bgColor = ContextCompat.getColor(
             context,
             if (isDarkTheme) R.color.snackbar_background_dark else R.color.snackbar_background_light
         )
-        val textColor = ColorUtils.getColor(
+        val textColor = ContextCompat.getColor(
             context,
             if (isDarkTheme) R.color.snackbar_text_dark else R.color.snackbar_text_light
         )

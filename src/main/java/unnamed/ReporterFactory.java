@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ReporterFactory implements Provider5<Reporter> {
+import dagger.internal.Factory;
+
+public final class ReporterFactory implements Factory<Reporter> {
 
     @Override
     public Reporter get() {

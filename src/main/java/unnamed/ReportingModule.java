@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
+import retrofit2.Retrofit;
 
 /**
  * Dependency providers for reporting: stored switches, HTTP API interfaces and the service locator
@@ -17,11 +18,11 @@ public abstract class ReportingModule {
             return new StoredCancellable(ContextStores.cancellableStore(context));
         }
 
-        public final ReportApi provideReportApi(ServiceLocator3 locator) {
+        public final ReportApi provideReportApi(Retrofit locator) {
             return locator.create(ReportApi.class);
         }
 
-        public final ReportOptionsApi provideReportOptionsApi(ServiceLocator3 locator) {
+        public final ReportOptionsApi provideReportOptionsApi(Retrofit locator) {
             return locator.create(ReportOptionsApi.class);
         }
 
@@ -29,19 +30,19 @@ public abstract class ReportingModule {
             return new StoredSwitchable(ContextStores.switchableStore(context));
         }
 
-        public final ReportUploadApi provideReportUploadApi(ServiceLocator3 locator) {
+        public final ReportUploadApi provideReportUploadApi(Retrofit locator) {
             return locator.create(ReportUploadApi.class);
         }
 
-        public final RequestService provideRequestService(ServiceLocator3 locator) {
+        public final RequestService provideRequestService(Retrofit locator) {
             return locator.create(RequestService.class);
         }
 
-        public final ReportStatusApi provideReportStatusApi(ServiceLocator3 locator) {
+        public final ReportStatusApi provideReportStatusApi(Retrofit locator) {
             return locator.create(ReportStatusApi.class);
         }
 
-        public final ServiceLocator3 provideServiceLocator(ServiceFactory factory,
+        public final Retrofit provideServiceLocator(ServiceFactory factory,
                                                            Provider6<HttpClient> clientProvider,
                                                            HttpInterceptor interceptor) {
             // The URL function and the client configuration are passed as callbacks to the factory

@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless singleton factory. Each get creates a new Repository.
  */
-public final class RepositoryFactory implements Provider5<Repository> {
+public final class RepositoryFactory implements Factory<Repository> {
 
     public static final class InstanceHolder {
         public static final RepositoryFactory INSTANCE = new RepositoryFactory();

@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class RepositoryFactory implements v07<ApiService> {
+public final class RepositoryFactory implements Factory<ApiService> {
     public final Provider<StreetNameResolver> provider;
 
     public RepositoryFactory(Provider<StreetNameResolver> provider) {

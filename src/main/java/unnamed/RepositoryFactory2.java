@@ -1,18 +1,22 @@
 package unnamed;
 
-public final class RepositoryFactory2 implements Provider5<Repository> {
-    public final Provider2<ServiceLocator3> serviceLocatorProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
-    public RepositoryFactory2(Provider2<ServiceLocator3> provider2) {
+public final class RepositoryFactory2 implements Factory<Repository> {
+    public final Provider<Retrofit> serviceLocatorProvider;
+
+    public RepositoryFactory2(Provider<Retrofit> provider2) {
         this.serviceLocatorProvider = provider2;
     }
 
-    public static RepositoryFactory2 create(Provider2<ServiceLocator3> provider2) {
+    public static RepositoryFactory2 create(Provider<Retrofit> provider2) {
         return new RepositoryFactory2(provider2);
     }
 
-    public static Repository provideRepository(ServiceLocator3 serviceLocator3) {
-        return Checks.requireNonNull(RepositoryModule.INSTANCE.getRepository(serviceLocator3));
+    public static Repository provideRepository(Retrofit serviceLocator3) {
+        return java.util.Objects.requireNonNull(RepositoryModule.INSTANCE.getRepository(serviceLocator3));
     }
 
     @Override

@@ -1,7 +1,12 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
 import java.io.IOException;
 import java.util.TimeZone;
+import okhttp3.Response;
+import okhttp3.Request;
+import javax.inject.Provider;
 
 /**
  * Adds client headers to every request before passing it down the chain.
@@ -9,7 +14,7 @@ import java.util.TimeZone;
 public final class RequestInterceptor implements OfflineSearchApi {
 
     public final HintSource themeProvider;
-    public final InstanceProvider<SearchHistoryStore> skinProvider;
+    public final Provider<SearchHistoryStore> skinProvider;
     public final int osVersion;
     public final String market;
     public final int vcVersion;
@@ -23,7 +28,7 @@ public final class RequestInterceptor implements OfflineSearchApi {
     public RequestInterceptor(
             LocaleRepository localeProvider,
             HintSource themeProvider,
-            InstanceProvider<SearchHistoryStore> skinProvider,
+            Provider<SearchHistoryStore> skinProvider,
             int vcVersion,
             int osVersion,
             String market
@@ -40,7 +45,7 @@ public final class RequestInterceptor implements OfflineSearchApi {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // The theme and skin are read per request, so a change applies from the next request on.
-        boolean isDark = ((ConfigState) themeProvider.hintFlow().getValue()).isDarkTheme();
+        boolean isDark = ((AppTheme) themeProvider.hintFlow().getValue()).isDark();
         String themeDark = isDark ? "dark" : "light";
         // add appends rather than replaces, so a header already on the request keeps its value and
         // gains another one.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.core.content.ContextCompat;
 
 public final class RequestPermissionContract extends ActivityResultContract<String, Boolean> {
     @Override

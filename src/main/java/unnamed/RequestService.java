@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 public interface RequestService {
     /**
-     * Kotlin coroutine signature: the vfh<Unit> result arrives through the continuation.
+     * Kotlin coroutine signature: the Response<Unit> result arrives through the continuation.
      */
-    @Endpoint
-    Object requestData(@Key String key, Continuation<? super vfh<Unit>> continuation);
+    @GET
+    Object requestData(@Url String key, Continuation<? super Response<Unit>> continuation);
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.Locale
+import timber.log.Timber
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Turns reroute triggers into route fetches and applies the results. Every fetch path ends with a
@@ -36,17 +38,17 @@ internal class RerouteModelImp(
     override fun getCurrentRoutingPoint(): RoutingPoint =
         rerouteEvents.getRoutingPoint()
 
-    override fun getRouteUpdates(): Flow2<Unit> = rerouteEvents.observeUpdates()
+    override fun getRouteUpdates(): Flow<Unit> = rerouteEvents.observeUpdates()
 
-    override fun getNavigationLocations(): Flow2<DataBundle> = navigatorStore.dataFlow()
+    override fun getNavigationLocations(): Flow<DataBundle> = navigatorStore.dataFlow()
 
     override fun clear() {
         routeSession.reset()
     }
 
-    override fun getRouteDistances(): Flow2<Int> = rerouteEvents.observeSpeedLimit()
+    override fun getRouteDistances(): Flow<Int> = rerouteEvents.observeSpeedLimit()
 
-    override fun getRouteChanges(): Flow2<StableState> = rerouteEvents.observeState()
+    override fun getRouteChanges(): Flow<StableState> = rerouteEvents.observeState()
 
     /**
      * Keeps the pending response's route id as the selected route before dropping the response.
@@ -110,7 +112,7 @@ internal class RerouteModelImp(
                 } catch (e: NavigationException) {
                     // A NavigationException is logged and swallowed. Other exceptions propagate to
                     // the caller.
-                    Logger3.warn(e)
+                    Timber.w(e)
                 }
             }
             is StableState.RouteSelected -> {
@@ -232,7 +234,7 @@ internal class RerouteModelImp(
                 routeFetcher.fetch(request, stp.locationState, rerouteLogger)
             )
         } catch (err: Exception) {
-            Logger3.error(err)
+            Timber.e(err)
             FetchRouteResult(false, null, err)
         }
     }
@@ -260,7 +262,7 @@ internal class RerouteModelImp(
                 routeFetcher.fetch(request, stp.locationState, rerouteLogger)
             )
         } catch (err: Exception) {
-            Logger3.error(err)
+            Timber.e(err)
             FetchRouteResult(false, null, err)
         }
     }
@@ -285,7 +287,7 @@ internal class RerouteModelImp(
                 null
             )
         } catch (err: Exception) {
-            Logger3.error(err)
+            Timber.e(err)
             FetchRouteResult(false, null, err)
         }
     }
@@ -310,11 +312,11 @@ internal class RerouteModelImp(
             )
         } catch (err: ChainedException) {
             analytics.routeAnalytics.track(RouteEvent.PERIODIC_ROUTE_RESPONSE_ERROR)
-            Logger3.error(err)
+            Timber.e(err)
             FetchRouteResult(false, null, err)
         } catch (err: Exception) {
             analytics.routeAnalytics.track(RouteEvent.PERIODIC_ROUTE_SUCCESS_RESPONSE_PROBLEM)
-            Logger3.error(err)
+            Timber.e(err)
             FetchRouteResult(false, null, err)
         }
     }
@@ -339,7 +341,7 @@ internal class RerouteModelImp(
                 routeFetcher.fetch(request, stp.locationState, rerouteLogger)
             )
         } catch (err: Exception) {
-            Logger3.error(err)
+            Timber.e(err)
             FetchRouteResult(false, null, err)
         }
     }
@@ -358,7 +360,7 @@ internal class RerouteModelImp(
                 rerouteEvents.emit(StableState.Idle)
                 false
             } else {
-                Logger3.warn(" Closed Route Info is Null ")
+                Timber.w(" Closed Route Info is Null ")
                 true
             }
         } else {
@@ -477,7 +479,7 @@ internal class RerouteModelImp(
         try {
             routeProcessor.updateRoute(response, route)
         } catch (err: NavigationException) {
-            Logger3.warn(err)
+            Timber.w(err)
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class ResetBlock extends AbstractIndexedKey implements Function1 {
     public static final ResetBlock INSTANCE = new ResetBlock();
 
@@ -14,7 +17,7 @@ public final class ResetBlock extends AbstractIndexedKey implements Function1 {
     @Override
     public Object invoke(Object o) {
         this.reset((DrawScope) o);
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public final void reset(DrawScope drawScope) {

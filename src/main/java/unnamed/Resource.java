@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Resource<ResourceT> extends ResourceState<ResourceT> {
   public final ResourceRequest status;
   public final ResourceT resource;
@@ -38,7 +40,7 @@ public final class Resource<ResourceT> extends ResourceState<ResourceT> {
     if(!(other instanceof Resource)) return false;
     Resource otherFetchResource = (Resource)other;
     if(this.status != otherFetchResource.status) return false;
-    if(!ObjectsUtil.equal(this.resource, otherFetchResource.resource)) return false;
+    if(!Intrinsics.areEqual(this.resource, otherFetchResource.resource)) return false;
     return true;
   }
 

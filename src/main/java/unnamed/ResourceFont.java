@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A font loaded from a resource id, compared by value.
  */
@@ -58,7 +61,7 @@ public final class ResourceFont implements FontDescriptor {
         int i = this.resId;
         ResourceFont resourceFont = (ResourceFont) other;
         // Equality compares all five fields: id, weight, style, family and loading strategy.
-        return i == resourceFont.resId && ObjectsUtil.areEqual(getWeight(), resourceFont.getWeight()) && FontStyle2.areEqual(getStyle(), resourceFont.getStyle()) && ObjectsUtil.areEqual(this.fontFamily, resourceFont.fontFamily) && FontLoadingStrategy.areEqual(getLoadingStrategy(), resourceFont.getLoadingStrategy());
+        return i == resourceFont.resId && Intrinsics.areEqual(getWeight(), resourceFont.getWeight()) && FontStyle2.areEqual(getStyle(), resourceFont.getStyle()) && Intrinsics.areEqual(this.fontFamily, resourceFont.fontFamily) && FontLoadingStrategy.areEqual(getLoadingStrategy(), resourceFont.getLoadingStrategy());
     }
 
     public int hashCode() {

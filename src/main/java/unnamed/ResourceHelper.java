@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import androidx.core.content.ContextCompat;
 
 /**
  * Thin static entry points that delegate to DrawableResources and ColorUtils.
@@ -14,6 +15,6 @@ public final class ResourceHelper {
   }
 
   public static ColorStateList getColorStateList(Context context, int resourceId) {
-    return ColorUtils.getColorStateList(context, resourceId);
+    return ContextCompat.getColorStateList(context, resourceId);
   }
 }

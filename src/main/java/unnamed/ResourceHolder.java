@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ResourceHolder implements ResourceHandle {
     public static final int DEFAULT_FLAGS = WakeLockHandle.DEFAULT_FLAGS;
 

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.util.SparseIntArray;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ResourceIdCache {
     public final SparseIntArray cache = new SparseIntArray();
     public ResourceResolver resolver;
 
     public ResourceIdCache(ResourceResolver resolver) {
-        Preconditions5.checkNotNull(resolver);
+        Preconditions.checkNotNull(resolver);
         this.resolver = resolver;
     }
 
@@ -21,8 +22,8 @@ public final class ResourceIdCache {
 
     @ResultIgnorabilityUnspecified
     public final int resolveId(Context context, ResourceApi.ResourceRequest request) {
-        Preconditions5.checkNotNull(context);
-        Preconditions5.checkNotNull(request);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(request);
         if (!request.isValid()) {
             // Invalid requests return 0 and are not cached.
             return 0;

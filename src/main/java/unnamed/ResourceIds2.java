@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 /**
  * Defines resource identifiers.
  */
@@ -12,4 +14,5 @@ public final class ResourceIds2 {
    * The second resource identifier.
    */
   public static final int secondResourceId = 2131558928;
+  public static final int radar_view = R.layout.radar_view;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 /**
  * Compile-time constants are inlined by callers, so changes need callers rebuilt.
  */
@@ -11,4 +13,8 @@ public final class ResourceIds6 {
     public static final int id3 = 2131427417;
 
     public static final int id4 = 2131427418;
+
+    public static final int FADE_DURATION = R.integer.FADE_DURATION;
+
+    public static final int animation_duration_medium = R.integer.animation_duration_medium;
 }

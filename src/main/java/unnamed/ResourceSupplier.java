@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Subclasses supply the request for a resource of type ResourceT.
  */
@@ -7,7 +9,7 @@ public abstract class ResourceSupplier<ResourceT> {
     public ResourceSupplier() {
     }
 
-    public ResourceSupplier(ConstructorMarker marker) {
+    public ResourceSupplier(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Outcome type with three forms: Empty, Message2 carrying a string, and Failure carrying a
  * Throwable.
@@ -8,7 +10,7 @@ public abstract class Result2 {
     /**
      * The marker is ignored. Subclasses pass null and end in the no-arg constructor.
      */
-    public Result2(ConstructorMarker marker) {
+    public Result2(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
+
 /**
  * All fetches publish into one shared signal, so every subscriber sees every result.
  */
@@ -8,7 +14,7 @@ public class ResultFetcher {
     public final ResultService service;
 
     public CompositeDisposable disposables = new CompositeDisposable();
-    public Signal<Outcome<ResultData, Throwable>> resultSubject = Signal.create();
+    public PublishSubject<Outcome<ResultData, Throwable>> resultSubject = PublishSubject.create();
 
     public ResultFetcher() {
         service = DependencyRoot.getInstance().networkModule().serviceLocatorProvider().get().create(ResultService.class);
@@ -44,7 +50,7 @@ public class ResultFetcher {
     /**
      * The request runs on the io scheduler and results are emitted from that thread.
      */
-    public Observable3<Outcome<ResultData, Throwable>> fetch(final ResultRequest requestBody) {
+    public Observable<Outcome<ResultData, Throwable>> fetch(final ResultRequest requestBody) {
         disposables.add(service.fetch(requestBody)
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleResponse, this::handleError));

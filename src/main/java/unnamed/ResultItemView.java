@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ResultItemView extends FrameLayout {
 
@@ -22,10 +25,10 @@ public final class ResultItemView extends FrameLayout {
     public static final class Views {
         public final View root;
 
-        public final LazyValue icon = Lazy.of(this::findIcon);
-        public final LazyValue titleText = Lazy.of(this::findTitleText);
-        public final LazyValue distanceText = Lazy.of(this::findDistanceText);
-        public final LazyValue removeButton = Lazy.of(this::findRemoveButton);
+        public final Lazy icon = LazyKt.lazy(this::findIcon);
+        public final Lazy titleText = LazyKt.lazy(this::findTitleText);
+        public final Lazy distanceText = LazyKt.lazy(this::findDistanceText);
+        public final Lazy removeButton = LazyKt.lazy(this::findRemoveButton);
 
 
         public Views(Context context, ViewGroup parent) {
@@ -93,7 +96,7 @@ public final class ResultItemView extends FrameLayout {
 
     public final void setDistance(Integer distanceMeters, boolean isPedestrian) {
         // An unchanged distance, including null to null, skips reformatting.
-        if (ObjectsUtil.areEqual(this.distanceMeters, distanceMeters)) {
+        if (Intrinsics.areEqual(this.distanceMeters, distanceMeters)) {
             return;
         }
 
@@ -128,7 +131,7 @@ public final class ResultItemView extends FrameLayout {
 
     public final void setItem(NavigationStep item) {
         // The same item skips rebinding the icon and title.
-        if (ObjectsUtil.areEqual(this.item, item)) {
+        if (Intrinsics.areEqual(this.item, item)) {
             return;
         }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public interface ResultListener6<T> {
 
   /**
-   * Receives the result wrapped in a Provider2, not the bare value.
+   * Receives the result wrapped in a Provider, not the bare value.
    */
-  void onResult(Provider2<T> result);
+  void onResult(Provider<T> result);
 
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResultMapper2 implements v07<SearchResults.Factory> {
+import dagger.internal.Factory;
+
+public final class ResultMapper2 implements Factory<SearchResults.Factory> {
   /**
    * Builds the search results factory bound to the given history store.
    */

@@ -1,13 +1,18 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import retrofit2.Response;
+
 /**
  * Adapts a stream of Response<T> into one of Result<T>. Each response and any upstream error both
  * reach downstream as onNext items.
  */
-public final class ResultObservable<T> extends Observable3<Result<T>> {
-    public final Observable3<Response<T>> source;
+public final class ResultObservable<T> extends Observable<Result<T>> {
+    public final Observable<Response<T>> source;
 
-    public ResultObservable(Observable3<Response<T>> observable3) {
+    public ResultObservable(Observable<Response<T>> observable3) {
         this.source = observable3;
     }
 

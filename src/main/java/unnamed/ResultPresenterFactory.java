@@ -1,13 +1,16 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new ResultPresenter, taking the callback from the wrapped provider at that
  * moment.
  */
-public final class ResultPresenterFactory implements Provider5<ResultPresenter> {
-  public final Provider2<ResultCallback6> provider;
+public final class ResultPresenterFactory implements Factory<ResultPresenter> {
+  public final Provider<ResultCallback6> provider;
 
-  public ResultPresenterFactory(Provider2<ResultCallback6> provider) {
+  public ResultPresenterFactory(Provider<ResultCallback6> provider) {
     this.provider = provider;
   }
 
@@ -16,7 +19,7 @@ public final class ResultPresenterFactory implements Provider5<ResultPresenter> 
     return createPresenter(provider.get());
   }
 
-  public static ResultPresenterFactory create(Provider2<ResultCallback6> provider) {
+  public static ResultPresenterFactory create(Provider<ResultCallback6> provider) {
     return new ResultPresenterFactory(provider);
   }
 

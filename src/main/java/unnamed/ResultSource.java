@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Supplies an EventDispatcher for a given EventBus3 and reports readiness through isReady.
+ * Supplies an EventDispatcher for a given EventBus and reports readiness through isReady.
  */
 public interface ResultSource {
-    EventDispatcher resolve(EventBus3 eventBus);
+    EventDispatcher resolve(EventBus eventBus);
 
     boolean isReady();
 }

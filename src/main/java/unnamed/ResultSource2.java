@@ -1,14 +1,16 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
- * Every call returns an Observable3 stream rather than a direct value.
+ * Every call returns an Observable stream rather than a direct value.
  */
 public interface ResultSource2 {
-    Observable3<Pair4<Boolean, String>> loadAuth(LikeRecord request);
+    Observable<Pair4<Boolean, String>> loadAuth(LikeRecord request);
 
-    Observable3<Dispatchable<Boolean, String>> loadCredentials(String request);
+    Observable<Dispatchable<Boolean, String>> loadCredentials(String request);
 
-    Observable3<Dispatchable<String, Throwable>> loadToken(TokenRequest request);
+    Observable<Dispatchable<String, Throwable>> loadToken(TokenRequest request);
 
-    Observable3<Dispatchable<Profile, ProfileError>> loadProfile(String userId);
+    Observable<Dispatchable<Profile, ProfileError>> loadProfile(String userId);
 }

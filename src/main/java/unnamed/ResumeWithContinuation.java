@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeWithContinuation<T> extends CompletionNode {
 
     public final CancellableContinuation<T> continuation;

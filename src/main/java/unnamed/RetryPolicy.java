@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class RetryPolicy implements RetryStrategy {
     public static final Companion Companion = new Companion(null);
     public static final int SIZE_LIMIT = 8;
@@ -30,7 +32,7 @@ public final class RetryPolicy implements RetryStrategy {
         // Count and timestamp are written in two separate store calls.
         int count = this.attempts.getAttemptCount() + 1;
         this.attempts.setAttemptCount(count);
-        this.attempts.setLastAttemptTime(this.clock.currentTimeMillis());
+        this.attempts.setLastAttemptTime(this.clock.now());
     }
 
     @Override // unnamed.RetryStrategy
@@ -38,7 +40,7 @@ public final class RetryPolicy implements RetryStrategy {
         // Retries only below three recorded attempts and strictly more than 21 days after the last
         // one.
         if (this.attempts.getAttemptCount() < 3) {
-            return this.clock.currentTimeMillis() - this.attempts.getLastAttemptTime() > RETRY_INTERVAL_MS;
+            return this.clock.now() - this.attempts.getLastAttemptTime() > RETRY_INTERVAL_MS;
         }
         return false;
     }

@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class ReviewScoreResponse {
 
     /**
      * Fields are bound to the keys named in their annotations; totalScore is held as a String.
      */
-    @uij("title")
+    @SerializedName("title")
     String title;
-    @uij("totalScore")
+    @SerializedName("totalScore")
     String totalScore;
-    @uij("details")
+    @SerializedName("details")
     List<ReviewDetail> details;
 
     public List<ReviewDetail> getDetails() {

@@ -22,6 +22,10 @@ import org.belrotro.infobox.utils.ui.AwesomeRatingBar;
 import org.belrotro.infobox.view.tabs.review.RepliesActivity;
 import org.belrotro.infobox.view.tabs.review.ReviewActivity;
 import org.zenvevex.uikit.badge.ActionBadgeView;
+import org.belrotro.utils.UiUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Binds one review row and its optional single reply. User actions go either to activities or to
@@ -57,7 +61,7 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
     public final ActionBadgeView replyBadge;
     public boolean allowReply;
     public ActivityResultLauncher<Intent> reviewLauncher;
-    public Task<HostActivity> hostTask;
+    public Task<AppCompatActivity> hostTask;
 
     /**
      * Views are looked up once. The photo adapter is created here and reused, and bind relies on
@@ -118,7 +122,7 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
             titleParams.l = -1;
             titleParams.j = R.id.comment_date;
             titleParams.topMargin =
-                    ViewUtils.dpToPx(itemView.getContext(), 12f);
+                    UiUtils.dpToPx(itemView.getContext(), 12f);
             likeIconParams.j = R.id.comment_title;
         } else {
             titleParams.j = -1;
@@ -134,12 +138,12 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
             bodyTextParams.v = -1;
             bodyTextParams.u = R.id.review_badge;
             bodyTextParams.setMarginEnd(
-                    ViewUtils.dpToPx(itemView.getContext(), 4f));
+                    UiUtils.dpToPx(itemView.getContext(), 4f));
         } else {
             bodyTextParams.u = -1;
             bodyTextParams.v = 0;
             bodyTextParams.setMarginEnd(
-                    ViewUtils.dpToPx(itemView.getContext(), 16f));
+                    UiUtils.dpToPx(itemView.getContext(), 16f));
         }
 
         // Setting the params again makes the edited fields take effect.
@@ -152,7 +156,7 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
     public void bind(ReviewMapper reviewItem,
                      BundleCallback<Bundle> actionCallback,
                      Task<Coordinate> taskCurrentLocation,
-                     Task<HostActivity> hostActivityResolver,
+                     Task<AppCompatActivity> hostActivityResolver,
                      Task<Boolean> pagerChannel, Task<Integer> isVisibleTask) {
 
         // Kept for the detail-opening click handlers, which read it later.
@@ -224,7 +228,7 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
         }
 
         if (PersianTextUtils.isMeaningful(reviewItem.getUserInfo())) {
-            ViewUtils.styleText(
+            UiUtils.makeTextViewResizable(
                     subtitleText,
                     4,
                     itemView.getContext().getString(
@@ -232,7 +236,7 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
                     ContextCompat.getColor(
                             itemView.getContext(),
                             ColorIds.pointsText),
-                    FontLoader.getInstance().load(
+                    FontLoader.getInstance().getTypeface(
                             itemView.getContext(),
                             FontStyle.BOLD_FD),
                     true);
@@ -511,7 +515,7 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
         }
 
         if (replyAuthor != null && PersianTextUtils.isMeaningful(replyAuthor.getAddress())) {
-            ke1 request = com.bumptech.glide.a.z(itemView.getContext()).y(replyAuthor.getAddress());
+            ke1 request = Glide.with(itemView.getContext()).load(replyAuthor.getAddress());
             int error = R.drawable.ic_avatar_placeholder;
             request = (och) request.f0(error);
             ((och) ((och) request
@@ -519,14 +523,14 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
                     .j(co5.a))
                     .O0(replyAvatar);
         } else {
-            ((och) com.bumptech.glide.a.z(itemView.getContext())
+            ((och) Glide.with(itemView.getContext())
                     .w(R.drawable.ic_avatar_placeholder)
-                    .j(co5.a))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .O0(replyAvatar);
         }
 
         if (PersianTextUtils.isMeaningful(reply.getUserInfo())) {
-            ViewUtils.styleText(
+            UiUtils.makeTextViewResizable(
                     replyTitleText,
                     4,
                     itemView.getContext().getString(
@@ -534,7 +538,7 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
                     ContextCompat.getColor(
                             itemView.getContext(),
                             ColorIds.pointsText),
-                    FontLoader.getInstance().load(
+                    FontLoader.getInstance().getTypeface(
                             itemView.getContext(),
                             FontStyle.BOLD_FD),
                     true);
@@ -611,16 +615,16 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
      */
     public final void loadAvatar(PlaceRecord2 replyAuthor) {
         if (PersianTextUtils.isMeaningful(replyAuthor.getAddress())) {
-            ((och) ((och) ((och) com.bumptech.glide.a.z(itemView.getContext())
-                    .y(replyAuthor.getAddress())
-                    .f0(R.drawable.ic_avatar_placeholder))
+            ((och) ((och) ((och) Glide.with(itemView.getContext())
+                    .load(replyAuthor.getAddress())
+                    .placeholder(R.drawable.ic_avatar_placeholder))
                     .l(R.drawable.ic_avatar_placeholder))
                     .j(co5.a))
                     .O0(avatarImage);
         } else {
-            ((och) com.bumptech.glide.a.z(itemView.getContext())
+            ((och) Glide.with(itemView.getContext())
                     .w(R.drawable.ic_avatar_placeholder)
-                    .j(co5.a))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .O0(avatarImage);
         }
         if (PersianTextUtils.isMeaningful(replyAuthor.getPhone()))

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.belrotro.infobox.utils.ui.AwesomeRatingBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class ReviewViewHolder2 extends BaseViewHolder<RateBarItemViewEntity> {
 
@@ -22,7 +23,7 @@ public class ReviewViewHolder2 extends BaseViewHolder<RateBarItemViewEntity> {
     }
 
     @Override
-    public void bind(RateBarItemViewEntity data, ResultCallback<Bundle> onClick, lih<f64> onMapButtonClicked, lih<HostActivity> onMapCameraStarted, lih<Boolean> onMapIsLoading, lih<Integer> onMapCameraChangeReason) {
+    public void bind(RateBarItemViewEntity data, ResultCallback<Bundle> onClick, lih<f64> onMapButtonClicked, lih<AppCompatActivity> onMapCameraStarted, lih<Boolean> onMapIsLoading, lih<Integer> onMapCameraChangeReason) {
         if(StringUtils2.isMeaningful(data.getTitle())){
             bodyView.setVisibility(View.VISIBLE);
             bodyView.setText(Html.fromHtml(data.getTitle()));

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Binds a ReviewItem into an info box row and hides each part whose text is not meaningful.
@@ -33,7 +34,7 @@ public class ReviewViewHolder2 extends BaseViewHolder<ReviewItem> {
     }
 
     @Override
-    public void bind(ReviewItem item, ValueListener<Bundle> callback, Task<Coordinate4326> getLocation, Task<HostActivity> getActivity, Task<Boolean> hasAction, Task<Integer> getPosition) {
+    public void bind(ReviewItem item, ValueListener<Bundle> callback, Task<Coordinate4326> getLocation, Task<AppCompatActivity> getActivity, Task<Boolean> hasAction, Task<Integer> getPosition) {
         if (PersianTextUtils.isMeaningful(item.getImageUrl())) {
             image.setVisibility(View.VISIBLE);
             ((ImageRequest) Glide.with(itemView.getContext())

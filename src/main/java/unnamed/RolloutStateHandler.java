@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public final class RolloutStateHandler implements RolloutStateListener {
     public final RolloutStore store;
@@ -15,7 +16,7 @@ public final class RolloutStateHandler implements RolloutStateListener {
         Iterable<RolloutEntry> entries = (Iterable) crashlyticsRolloutStateUpdate.getEntries();
         // This is only a starting capacity for the list, with 10 as the fallback. The records
         // added do not depend on it.
-        int capacity = CollectionUtils2.collectionSizeOrDefault(entries, 10);
+        int capacity = CollectionsKt.collectionSizeOrDefault(entries, 10);
         ArrayList arrayList = new ArrayList(capacity);
         for (RolloutEntry entry : entries) {
             arrayList.add(RolloutRecord.create(entry.getRegion(), entry.getName(), entry.getToken(), entry.getType(), entry.getExpiresAt()));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for one route option. All ten fields take part in equals, hashCode and
@@ -82,12 +83,12 @@ public final class Route {
             Route route = (Route) obj;
             // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, matching
             // Double.hashCode below.
-            if (this.isOptimal != route.isOptimal || !ObjectsUtil.areEqual(this.balloonText, route.balloonText)
-                    || !ObjectsUtil.areEqual(this.distanceDescription, route.distanceDescription)
+            if (this.isOptimal != route.isOptimal || !Intrinsics.areEqual(this.balloonText, route.balloonText)
+                    || !Intrinsics.areEqual(this.distanceDescription, route.distanceDescription)
                     || this.wayInTraffic != route.wayInTraffic || this.wayInAirPollution != route.wayInAirPollution
                     || Double.compare(this.duration, route.duration) != 0 || this.hasToll != route.hasToll
-                    || this.tollCost != route.tollCost || !ObjectsUtil.areEqual(this.closeRoad, route.closeRoad)
-                    || !ObjectsUtil.areEqual(this.legEntities, route.legEntities)) {
+                    || this.tollCost != route.tollCost || !Intrinsics.areEqual(this.closeRoad, route.closeRoad)
+                    || !Intrinsics.areEqual(this.legEntities, route.legEntities)) {
                 return false;
             }
             return true;

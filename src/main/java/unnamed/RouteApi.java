@@ -1,12 +1,16 @@
 package unnamed;
 
 import java.util.Map;
+import io.reactivex.Observable;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
 
 /**
  * Requests a route with the given query parameters and returns the raw response body unparsed.
  */
 public interface RouteApi {
     @RuntimeMethodAnnotation
-    @Endpoint("v1.1/route")
-    Observable3<Response<ResponseBody>> fetchRoute(@QueryParams Map<String, String> queryParams);
+    @GET("v1.1/route")
+    Observable<Response<ResponseBody>> fetchRoute(@QueryParams Map<String, String> queryParams);
 }

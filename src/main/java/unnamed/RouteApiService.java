@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 public class RouteApiService extends BaseRouteService {
 
@@ -16,7 +17,7 @@ public class RouteApiService extends BaseRouteService {
     }
 
     @Override
-    public pvd<Response2> buildRouteCall(Context context, Map<String, String> paramsList) {
+    public Observable<Response2> buildRouteCall(Context context, Map<String, String> paramsList) {
         // Times out after 12000 ms, and the subscription is registered through addSubscription.
         // The body passes through ConfigLoader.fetchConfig. The RouteFallback given to O builds a
         // route from the same context and params.
@@ -43,7 +44,7 @@ public class RouteApiService extends BaseRouteService {
      * Sends the JSON as the single routeGeometry parameter. The parser result is cast, so any
      * other type fails with ClassCastException.
      */
-    public pvd<GestureTrack> fetchRouteGeometry(final Context context,
+    public Observable<GestureTrack> fetchRouteGeometry(final Context context,
                                                 String geometryJson) {
         Map<String, String> params = new HashMap<>();
         params.put("routeGeometry", geometryJson);

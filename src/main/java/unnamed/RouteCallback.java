@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
 /**
  * Defines callback methods to monitor routing state and results.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 /**
- * Binds ListenerBase to ProfileBottomSheetFragment. Neither this interface nor Listener declares
+ * Binds AndroidInjector to ProfileBottomSheetFragment. Neither this interface nor Listener declares
  * members of its own.
  */
-public interface RouteContract extends ListenerBase<ProfileBottomSheetFragment> {
+public interface RouteContract extends AndroidInjector<ProfileBottomSheetFragment> {
     
-    interface Listener extends ListenerBase.StoreFactory<ProfileBottomSheetFragment> {
+    interface Listener extends AndroidInjector.Factory<ProfileBottomSheetFragment> {
     }
 }

@@ -18,6 +18,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shows the selected route's summary, action buttons and option items. Route data may arrive

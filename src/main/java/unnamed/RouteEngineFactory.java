@@ -1,17 +1,18 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class RouteEngineFactory implements v07<ChipsRepositoryImpl> {
+public final class RouteEngineFactory implements Factory<ChipsRepositoryImpl> {
     public final Provider<AuthApi2> authApiProvider;
     public final Provider<ChipsStorageManager> storageManagerProvider;
     public final Provider<PersistentStorageManager> persistentStorageManagerProvider;
     public final Provider<RecentShortcutStore> recentShortcutStoreProvider;
     public final Provider<ChipsDataSource> dataSourceProvider;
     public final Provider<AsrManager> asrManagerProvider;
-    public final Provider<Clock4> clockProvider;
+    public final Provider<Clock> clockProvider;
 
-    public RouteEngineFactory(Provider<ChipsStorageManager> storageManager, Provider<PersistentStorageManager> persistentStorageManager, Provider<RecentShortcutStore> recentShortcutStore, Provider<ChipsDataSource> dataSource, Provider<AsrManager> asrManager, Provider<Clock4> clock, Provider<AuthApi2> authApi) {
+    public RouteEngineFactory(Provider<ChipsStorageManager> storageManager, Provider<PersistentStorageManager> persistentStorageManager, Provider<RecentShortcutStore> recentShortcutStore, Provider<ChipsDataSource> dataSource, Provider<AsrManager> asrManager, Provider<Clock> clock, Provider<AuthApi2> authApi) {
         this.storageManagerProvider = storageManager;
         this.persistentStorageManagerProvider = persistentStorageManager;
         this.recentShortcutStoreProvider = recentShortcutStore;
@@ -21,11 +22,11 @@ public final class RouteEngineFactory implements v07<ChipsRepositoryImpl> {
         this.authApiProvider = authApi;
     }
 
-    public static RouteEngineFactory create(Provider<ChipsStorageManager> storageManager, Provider<PersistentStorageManager> persistentStorageManager, Provider<RecentShortcutStore> recentShortcutStore, Provider<ChipsDataSource> dataSource, Provider<AsrManager> asrManager, Provider<Clock4> clock, Provider<AuthApi2> authApi) {
+    public static RouteEngineFactory create(Provider<ChipsStorageManager> storageManager, Provider<PersistentStorageManager> persistentStorageManager, Provider<RecentShortcutStore> recentShortcutStore, Provider<ChipsDataSource> dataSource, Provider<AsrManager> asrManager, Provider<Clock> clock, Provider<AuthApi2> authApi) {
         return new RouteEngineFactory(storageManager, persistentStorageManager, recentShortcutStore, dataSource, asrManager, clock, authApi);
     }
 
-    public static ChipsRepositoryImpl newInstance(ChipsStorageManager mStorageManager, PersistentStorageManager mPersistentStorageManager, RecentShortcutStore assistantStorageManager, ChipsDataSource dataSource, AsrManager mASRManager, Clock4 clock, AuthApi2 authApi) {
+    public static ChipsRepositoryImpl newInstance(ChipsStorageManager mStorageManager, PersistentStorageManager mPersistentStorageManager, RecentShortcutStore assistantStorageManager, ChipsDataSource dataSource, AsrManager mASRManager, Clock clock, AuthApi2 authApi) {
         return new ChipsRepositoryImpl(mStorageManager, mPersistentStorageManager, assistantStorageManager, dataSource, mASRManager, clock, authApi);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class RouteFilter {
     public static final RouteFilter.Companion Companion = new RouteFilter.Companion();
@@ -13,7 +14,7 @@ public final class RouteFilter {
     }
 
     public static Sequence asSequence(List list) {
-        return CollectionUtils3.asSequence((Iterable) list);
+        return CollectionsKt.asSequence((Iterable) list);
     }
 
     /**
@@ -21,7 +22,7 @@ public final class RouteFilter {
      * and stops once 10 are found.
      */
     public final List<CacheItemSnapshot> filterRoutes(int limit, double threshold, List<? extends List<CacheItemSnapshot>> groups) {
-        return Sequences.toList(Sequences.take(Sequences.filter(Sequences.flatMap(CollectionUtils3.asSequence((Iterable) CollectionUtils3.take((Iterable) groups, limit)), RouteFilter::asSequence), item -> isUnreadBeyond(threshold, (CacheItemSnapshot) item)), 10));
+        return Sequences.toList(Sequences.take(Sequences.filter(Sequences.flatMap(CollectionsKt.asSequence((Iterable) CollectionsKt.take((Iterable) groups, limit)), RouteFilter::asSequence), item -> isUnreadBeyond(threshold, (CacheItemSnapshot) item)), 10));
     }
 
     public static final class Companion {

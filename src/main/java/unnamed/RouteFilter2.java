@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RouteFilter2 {
     public final RouteRules resolver;
@@ -19,7 +20,7 @@ public final class RouteFilter2 {
         Iterable<Route> iterable = (Iterable) all;
         ArrayList others = new ArrayList();
         for (Object obj : iterable) {
-            if (!Checks.areEqual(((Route) obj).getId(), primary.getId())) {
+            if (!Intrinsics.areEqual(((Route) obj).getId(), primary.getId())) {
                 others.add(obj);
             }
         }

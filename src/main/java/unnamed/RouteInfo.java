@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rallevia.core.MapPos;
+
 /**
  * Mutable route record with public fields. Setters store values as given, without null checks or
- * copies, so a MapPoint passed in stays shared with the caller.
+ * copies, so a MapPos passed in stays shared with the caller.
  */
 public class RouteInfo {
     public String name;
@@ -13,9 +15,9 @@ public class RouteInfo {
 
     public String description;
 
-    public MapPoint startLocation;
+    public MapPos startLocation;
 
-    public MapPoint endLocation;
+    public MapPos endLocation;
 
     public LocationState icon;
 
@@ -31,7 +33,7 @@ public class RouteInfo {
     public RouteInfo() {
     }
 
-    public MapPoint getStartLocation() {
+    public MapPos getStartLocation() {
         return startLocation;
     }
 
@@ -43,7 +45,7 @@ public class RouteInfo {
         return icon;
     }
 
-    public MapPoint getEndLocation() {
+    public MapPos getEndLocation() {
         return endLocation;
     }
 
@@ -63,7 +65,7 @@ public class RouteInfo {
         this.description = description;
     }
 
-    public void setStartLocation(MapPoint startLocation) {
+    public void setStartLocation(MapPos startLocation) {
         this.startLocation = startLocation;
     }
 
@@ -87,7 +89,7 @@ public class RouteInfo {
         this.icon = icon;
     }
 
-    public void setEndLocation(MapPoint endLocation) {
+    public void setEndLocation(MapPos endLocation) {
         this.endLocation = endLocation;
     }
 

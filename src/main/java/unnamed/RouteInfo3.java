@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RouteInfo3 {
-    @uij("destination")
+    @SerializedName("destination")
     private Coordinate4326 destination;
 
-    @uij("distance")
+    @SerializedName("distance")
     private Double distance;
 
-    @uij("duration")
+    @SerializedName("duration")
     private Integer duration;
 
-    @uij("origin")
+    @SerializedName("origin")
     private Coordinate4326 origin;
 
-    @uij("packageName")
+    @SerializedName("packageName")
     private String packageName;
 
     public RouteInfo3(String packageName, Coordinate4326 origin, Coordinate4326 destination, Double distance, Integer duration) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RouteLayer {
     public final SuspendHandler scope;
     public final long routeId;
@@ -99,7 +101,7 @@ public final class RouteLayer {
         TextLayoutResult previous = layerState.getTextLayoutResult();
         // The route entry is removed only when the text differs from the previous layout's text.
         // The first layout never removes it.
-        if (previous != null && !ObjectsUtil.areEqual(previous.getLayoutInput().getText(), textLayoutResult.getLayoutInput().getText())) {
+        if (previous != null && !Intrinsics.areEqual(previous.getLayoutInput().getText(), textLayoutResult.getLayoutInput().getText())) {
             dataSource.remove(routeId);
         }
         layerState = LayerState.copy$default(layerState, null, textLayoutResult, null, 5, null);

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a point along a route, given as meters from its start, that stays clear of the main route,
@@ -171,7 +174,7 @@ public final class RouteMatcher {
             }
             return null;
         }
-        int insertionIndex = Collections2.binarySearch(samples, 0, 0, (Mapper<RouteSample, Integer>) routeSample2 -> compareDistance(distanceFromStart, routeSample2), 3, null);
+        int insertionIndex = CollectionsKt.binarySearch(samples, 0, 0, (Mapper<RouteSample, Integer>) routeSample2 -> compareDistance(distanceFromStart, routeSample2), 3, null);
         if (insertionIndex >= 0) {
             return samples.get(insertionIndex).getNode().getCoordinate();
         }
@@ -201,7 +204,7 @@ public final class RouteMatcher {
         double endDistance = ListAccess.last(samples).getDistanceFromStart();
         double distanceSpan = endDistance - startDistance;
         if (distanceSpan <= 0.0d) {
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         }
         double step = Math.max(80.0d, distanceSpan / 25.0d);
         List candidates = ListBuilderFactory.newBuilder();
@@ -298,7 +301,7 @@ public final class RouteMatcher {
             if (Double.compare(this.distanceFromStart, candidate.distanceFromStart) != 0) {
                 return false;
             }
-            return Equality.areEqual(this.coordinate, candidate.coordinate);
+            return Intrinsics.areEqual(this.coordinate, candidate.coordinate);
         }
 
         public int hashCode() {
@@ -336,7 +339,7 @@ public final class RouteMatcher {
                 return false;
             }
             CandidateInfo candidateInfo = (CandidateInfo) other;
-            if (!Equality.areEqual(this.candidate, candidateInfo.candidate)) {
+            if (!Intrinsics.areEqual(this.candidate, candidateInfo.candidate)) {
                 return false;
             }
             if (Double.compare(this.distanceToMainRoute, candidateInfo.distanceToMainRoute) != 0) {
@@ -376,7 +379,7 @@ public final class RouteMatcher {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

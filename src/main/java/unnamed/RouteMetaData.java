@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route request details. autoReNavigateInterval and routingType stay mutable even though equals
@@ -115,22 +116,22 @@ public final class RouteMetaData {
         if (this.isOnlineRoute != routeMetaData.isOnlineRoute) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.sessionData, routeMetaData.sessionData)) {
+        if (!Intrinsics.areEqual(this.sessionData, routeMetaData.sessionData)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.sessionId, routeMetaData.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, routeMetaData.sessionId)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.destination, routeMetaData.destination)) {
+        if (!Intrinsics.areEqual(this.destination, routeMetaData.destination)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.origin, routeMetaData.origin)) {
+        if (!Intrinsics.areEqual(this.origin, routeMetaData.origin)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.middleDestinations, routeMetaData.middleDestinations)) {
+        if (!Intrinsics.areEqual(this.middleDestinations, routeMetaData.middleDestinations)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.networkVersion, routeMetaData.networkVersion)) {
+        if (!Intrinsics.areEqual(this.networkVersion, routeMetaData.networkVersion)) {
             return false;
         }
         if (this.autoReNavigateInterval != routeMetaData.autoReNavigateInterval) {
@@ -139,7 +140,7 @@ public final class RouteMetaData {
         if (this.routingType != routeMetaData.routingType) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.navigationSequence, routeMetaData.navigationSequence)) {
+        if (!Intrinsics.areEqual(this.navigationSequence, routeMetaData.navigationSequence)) {
             return false;
         }
         return true;

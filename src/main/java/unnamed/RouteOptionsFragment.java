@@ -36,8 +36,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import view.customView.PersonalPointLinearLayout;
+import org.belrotro.utils.UiUtils;
+import com.rallevia.core.MapPos;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RouteOptionsFragment extends BaseFragment {
+public class RouteOptionsFragment extends FlagObservingFragment {
 
     public FrameLayout rootFrame;
     public ConstraintLayout bottomLayout;
@@ -568,7 +576,7 @@ public class RouteOptionsFragment extends BaseFragment {
             return;
         }
 
-        if (!isPanelVisible && !ViewUtils.isLandscape(host)) {
+        if (!isPanelVisible && !UiUtils.isLandscape(host)) {
             bottomLayout.setVisibility(View.GONE);
             return;
         }
@@ -630,17 +638,17 @@ public class RouteOptionsFragment extends BaseFragment {
         }
 
         if (!isRouteEmpty(routeState.getDestination().getLocation(), routeState.getOrigin().getLocation())) {
-            int cardElevation = ViewUtils.dpToPx(host, 6.0f);
-            int cardRadius = ViewUtils.dpToPx(host, 8.0f);
+            int cardElevation = UiUtils.dpToPx(host, 6.0f);
+            int cardRadius = UiUtils.dpToPx(host, 8.0f);
             int cardMaigns;
             float layoutScale;
-            if (ViewUtils.isLandscape(host)) {
-                cardMaigns = ViewUtils.dpToPx(host, 8.0f);
+            if (UiUtils.isLandscape(host)) {
+                cardMaigns = UiUtils.dpToPx(host, 8.0f);
                 layoutScale = 0.5f;
                 swapIcon.setVisibility(View.GONE);
 
             } else {
-                cardMaigns = ViewUtils.dpToPx(host, 12.0f);
+                cardMaigns = UiUtils.dpToPx(host, 12.0f);
                 layoutScale = 1.0f;
                 swapIcon.setVisibility(View.VISIBLE);
 
@@ -827,7 +835,7 @@ public class RouteOptionsFragment extends BaseFragment {
     }
 
     public final Coordinate4326 toLatLng(SavedPlace address) {
-        return viewModel3.getCoordinateConverter().convert(new MapPoint(
+        return viewModel3.getCoordinateConverter().convert(new MapPos(
                 address.getLatitude(),
                 address.getLongitude()
         ));
@@ -956,7 +964,7 @@ public class RouteOptionsFragment extends BaseFragment {
         this.divider3 = rootView.findViewById(ResourceIds11.divider3);
 
 
-        LayerDrawable orgBound = (LayerDrawable) ColorUtils.getDrawable(this.host, IconResources.routeFabIcon);
+        LayerDrawable orgBound = (LayerDrawable) ContextCompat.getDrawable(this.host, IconResources.routeFabIcon);
         routeFab.setIcon(orgBound);
 
 
@@ -1203,7 +1211,7 @@ public class RouteOptionsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.host = (HostActivity) getActivity();
+        this.host = (AppCompatActivity) getActivity();
 
         this.readRouteFeature(savedInstanceState);
     }
@@ -1306,7 +1314,7 @@ public class RouteOptionsFragment extends BaseFragment {
      * bottom-right, with a 6 dp right margin and a bottom margin equal to height.
      */
     public void adjustBottomMargin(int height) {
-        if (!ViewUtils.isLandscape(this.host) && height > 0) {
+        if (!UiUtils.isLandscape(this.host) && height > 0) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -1317,7 +1325,7 @@ public class RouteOptionsFragment extends BaseFragment {
             params.setMargins(
                     0,
                     0,
-                    ViewUtils.dpToPx(this.host, 6.0f),
+                    UiUtils.dpToPx(this.host, 6.0f),
                     height
             );
 
@@ -1390,7 +1398,7 @@ public class RouteOptionsFragment extends BaseFragment {
             }
         }
 
-        getChildFragmentManager().s().e(bottomSheet, bottomSheet.getClass().getName()).y(true).l();
+        getChildFragmentManager().beginTransaction().e(bottomSheet, bottomSheet.getClass().getName()).y(true).l();
     }
 
     /**

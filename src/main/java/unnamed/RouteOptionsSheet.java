@@ -37,6 +37,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.List;
 
 import view.customView.CustomSwitch;
+import org.belrotro.utils.UiUtils;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dialog fragment for route options in bottom sheet.
@@ -122,7 +125,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
     // Dynamic route config
     public PoiInfo poiInfo;
     public BottomSheetBehavior bottomSheetBehavior;
-    public HostActivity hostActivity;
+    public AppCompatActivity hostActivity;
 
     // UI elements
     public CardView cardView;
@@ -193,7 +196,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
                 // A shadow appears only once content is scrolled away from the top.
                 // canScrollVertically(-1) is false at the top, giving 0 elevation, and 4 dp
                 // otherwise.
-                sheetContainer.setElevation(scrollView.canScrollVertically(-1) == false ? 0f : ViewUtils.dpToPx(hostActivity, 4f));
+                sheetContainer.setElevation(scrollView.canScrollVertically(-1) == false ? 0f : UiUtils.dpToPx(hostActivity, 4f));
             }
         });
         airPollutionRow.setOnClickListener((view -> {
@@ -312,7 +315,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iconView.getLayoutParams();
         // The close icon is square: 36 dp in navigation mode, 30 dp otherwise.
-        int dp36 = ViewUtils.dpToPx(hostActivity, isNavigationMode ? 36.0f : 30.0f);
+        int dp36 = UiUtils.dpToPx(hostActivity, isNavigationMode ? 36.0f : 30.0f);
         layoutParams.height = dp36;
         layoutParams.width = dp36;
         iconView.setLayoutParams(layoutParams);
@@ -330,8 +333,8 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
             marginDp = getArguments().getInt("marginDp");
         }
         readPoiInfo(savedInstanceState);
-        // The host must be a HostActivity; any other activity fails this cast.
-        hostActivity = (HostActivity) getActivity();
+        // The host must be a AppCompatActivity; any other activity fails this cast.
+        hostActivity = (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -450,7 +453,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
     }
 
     public final int getBackgroundColor(Context context) {
-        return ColorUtils.getColor(context, darkTheme ? ColorRes.colorDark
+        return ContextCompat.getColor(context, darkTheme ? ColorRes.colorDark
                 : ColorRes.colorLight);
     }
 
@@ -490,12 +493,12 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
 
                     bottomSheetBehavior = BottomSheetBehavior.from(container);
 
-                    if (ViewUtils.isWideScreen(hostActivity)) {
+                    if (ViewUtils.isTablet(hostActivity)) {
                         CoordinatorLayout.LayoutParams params =
                                 (CoordinatorLayout.LayoutParams) container.getLayoutParams();
                         if (params != null) {
-                            params.leftMargin = ViewUtils.dpToPx(hostActivity, marginDp);
-                            params.topMargin = ViewUtils.dpToPx(hostActivity, marginDp);
+                            params.leftMargin = UiUtils.dpToPx(hostActivity, marginDp);
+                            params.topMargin = UiUtils.dpToPx(hostActivity, marginDp);
                             // On wide screens the sheet takes a share of the display width, for
                             // example 2000 px × 0.46 = 920 px, with marginDp on the left and top.
                             params.width = (int) ((float) metrics.widthPixels * horizontalRatio);
@@ -751,7 +754,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
             if (window != null) {
                // Kept in navBackground so applyDarkMode can recolor it later. Light bar icons are
                // used when the theme is not dark.
-               navBackground =  EdgeToEdgeUtils.addNavBarBackground(window);
+               navBackground =  EdgeToEdgeUtils.setupNavBarColor(window);
                 navBackground.setBackgroundColor(getBackgroundColor(window.getContext()));
                 final boolean lightBars = !darkTheme;
                 EdgeToEdgeUtils.setSystemBarsLightStyle(window, lightBars, lightBars);

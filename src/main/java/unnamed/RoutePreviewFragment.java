@@ -23,6 +23,8 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import org.zenvevex.belrotro.alterroute.customview.EqualHeightRecyclerView;
 import org.zenvevex.belrotro.core.BaseApplication;
+import timber.log.Timber;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Fragment showing the route cards in a horizontal list together with the zone features button
@@ -40,7 +42,7 @@ public class RoutePreviewFragment extends CarRouteFragment {
     public  ResultListener5            routeMapController;
     public  OnReadyListener                  readyListener;
     public  OnPositionChangedListener        positionListener;
-    public  HostActivity                     activity;
+    public  AppCompatActivity                     activity;
     public  LoadingDialog                 loadingDialog;
     public  FlexboxLayout                    chipLayout;
     public  View                             headerView;
@@ -255,14 +257,14 @@ public class RoutePreviewFragment extends CarRouteFragment {
      * dialog was showing and the message is not blank.
      */
     public void dismissLoading(String errorMessage) {
-        Logger3.tag("LoadingDialogClose").log("called");
+        Timber.tag("LoadingDialogClose").d("called");
         activity.runOnUiThread(() -> {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 // Clearing the reference makes a repeated call do nothing.
                 loadingDialog = null;
                 if (errorMessage != null && !errorMessage.trim().isEmpty()) {
-                    Logger3.tag("LoadingDialogClose").log("toast is shown");
+                    Timber.tag("LoadingDialogClose").d("toast is shown");
                     Toaster.show(activity, errorMessage, Toast.LENGTH_SHORT, nightMode);
                 }
             }
@@ -569,8 +571,8 @@ public class RoutePreviewFragment extends CarRouteFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The host must be a HostActivity, or the cast throws ClassCastException.
-        activity = (HostActivity) getActivity();
+        // The host must be a AppCompatActivity, or the cast throws ClassCastException.
+        activity = (AppCompatActivity) getActivity();
         if (getArguments() != null) {
             nightMode = getArguments().getBoolean("night");
             routingType = (LocationState) getArguments().getSerializable("routingtype");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 public interface RouteRepository2 {
-    Observable3<Outcome<RequestError, Result2>> fetchRoute(RouteRequest routeParams);
+    Observable<Outcome<RequestError, Result2>> fetchRoute(RouteRequest routeParams);
 }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.Observable;
 
 /**
  * Subclasses turn the query map produced by RouteRequestBuilder.toQueryParams into the route call.
@@ -20,7 +21,7 @@ public abstract class RouteRequest extends BaseRequest {
         return GSON;
     }
 
-    public abstract pvd<RouteResponse> buildRouteCall(Context context, Map<String, String> queryParams);
+    public abstract Observable<RouteResponse> buildRouteCall(Context context, Map<String, String> queryParams);
 
     /**
      * Mutable builder whose fields are public. directionsEnabled starts true. routeGuide,

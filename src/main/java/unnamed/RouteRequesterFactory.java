@@ -2,11 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get call reads both providers afresh and builds a new requester.
  */
-public final class RouteRequesterFactory implements v07<RouteRequester> {
+public final class RouteRequesterFactory implements Factory<RouteRequester> {
     public final Provider<Context> context;
     public final Provider<SettingsStore> settingsProvider;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import timber.log.Timber;
 
 /**
  * Keeps the inputs of one route request so that a failure can write them back into the session for
@@ -52,7 +53,7 @@ public class RouteResponseCallback implements ResultCallback4<RouteResponse> {
                 routeSession.routeFragment.dismissLoading("");
             }
 
-            Logger3.withTag("LoadingDialogClose").info("on success");
+            Timber.tag("LoadingDialogClose").i("on success");
             routeSession.routeResponse = routeResponse;
             routeSession.routeResult = response;
 

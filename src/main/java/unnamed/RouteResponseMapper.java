@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns a NavigationResponse into a RouteResult (routes, legs, steps and per-point times),
@@ -20,7 +22,7 @@ public final class RouteResponseMapper {
         // -1. With 5 points and 4 eta values, all five get -1.
         boolean hasTimes = polylinePairs.size() == eta.size();
         Iterable<Coordinate4326> points = polylinePairs;
-        ArrayList<RoutePoint> collection = new ArrayList<>(CollectionUtils2.sizeOrDefault(points, 10));
+        ArrayList<RoutePoint> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         int index = 0;
         for (Object item : points) {
             final int n = index;
@@ -28,7 +30,7 @@ public final class RouteResponseMapper {
             // n goes negative only after Integer.MAX_VALUE elements, when the counter wraps, and
             // the helper is called then.
             if (n < 0) {
-                Collections2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             Coordinate4326 pair = (Coordinate4326) item;
             long time = hasTimes ? ((Number) eta.get(n)).longValue() : -1L;
@@ -40,13 +42,13 @@ public final class RouteResponseMapper {
     public final List<RoutePoint> mapPolylinesWithoutTimes(List<Coordinate4326> points) {
         // Every point gets time -1. The counter only feeds the overflow check.
         Iterable<Coordinate4326> collection = points;
-        ArrayList<RoutePoint> destination = new ArrayList<>(CollectionUtils2.sizeOrDefault(collection, 10));
+        ArrayList<RoutePoint> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
         int i = 0;
         for (Object item : collection) {
             final int n = i;
             i = n + 1;
             if (n < 0) {
-                Collections2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             destination.add(new RoutePoint(-1L, (Coordinate4326) item));
         }
@@ -57,7 +59,7 @@ public final class RouteResponseMapper {
         // Roads are copied field by field in their original order.
         boolean value = closedRoads.hasClosedRoads();
         Iterable<ClosedRoad2> collection = closedRoads.getRoads();
-        ArrayList<ClosedRoadInfo> destination = new ArrayList<>(CollectionUtils2.sizeOrDefault(collection, 10));
+        ArrayList<ClosedRoadInfo> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
         for (ClosedRoad2 road : collection) {
             destination.add(new ClosedRoadInfo(road.getName(), road.getCode(), road.getStartIndex(), road.getEndIndex(), road.getSpeed(), road.getLength(), road.getTag()));
         }
@@ -73,7 +75,7 @@ public final class RouteResponseMapper {
         // mapped.
         ArrayList<Coordinate4326> points = new ArrayList<>();
         Collection<RouteStepDetail> collection = routeStep.getSteps();
-        final ArrayList<RouteStep4> leg = new ArrayList<>(CollectionUtils2.sizeOrDefault(collection, 10));
+        final ArrayList<RouteStep4> leg = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
 
         for (RouteStepDetail track : collection) {
             leg.add(this.mapStep(track, points));
@@ -113,16 +115,16 @@ public final class RouteResponseMapper {
         // an empty string in third position.
         if (closedRoads != null) {
             Iterable<ZoneInfo> iterable = closedRoads;
-            closedRoadEntries = new ArrayList<>(CollectionUtils2.sizeOrDefault(iterable, 10));
+            closedRoadEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ZoneInfo zoneInfo : iterable) {
                 closedRoadEntries.add(new ClosedRoadEntry(zoneInfo.getType().name(), zoneInfo.getStart(), "", zoneInfo.getEnd(), zoneInfo.getLimit()));
             }
         } else {
-            closedRoadEntries = Collections2.emptyList();
+            closedRoadEntries = CollectionsKt.emptyList();
         }
         RouteOptions routeOptions = new RouteOptions(avoidTolls, avoidTraffic, avoidHighways, avoidFerries, closedRoadEntries);
         Iterable<RouteEntity> iterable2 = navigationResponse.getRouteInfo().getRoutes();
-        ArrayList<Route> collection = new ArrayList<>(CollectionUtils2.sizeOrDefault(iterable2, 10));
+        ArrayList<Route> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         // Routes keep their order, and withTimes applies to every leg of every route.
         for (RouteEntity routeEntity : iterable2) {
             boolean optimal = routeEntity.isOptimal();
@@ -137,7 +139,7 @@ public final class RouteResponseMapper {
             // No closed-road entity gives a null StepResult rather than an empty one.
             StepResult stepResult = closeRoadEntity != null ? this.mapStepResult(closeRoadEntity) : null;
             Iterable<RouteStep5> iterable3 = routeEntity.getLegEntities();
-            ArrayList<TrackGroup2> legs = new ArrayList<>(CollectionUtils2.sizeOrDefault(iterable3, 10));
+            ArrayList<TrackGroup2> legs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
             for (RouteStep5 routeStep5 : iterable3) {
                 legs.add(this.mapLeg(routeStep5, withTimes));
             }
@@ -157,7 +159,7 @@ public final class RouteResponseMapper {
     public final RouteStep4 mapStep(RouteStepDetail routeStep4, List<Coordinate4326> points) {
         List<Coordinate4326> res = this.polylineDecoder.decode(routeStep4.getGeometry());
         // Skip the first decoded point when it repeats the last collected one
-        if (!points.isEmpty() && ObjectsUtil.areEqual(CollectionUtils3.last(points), CollectionUtils3.first(res))) {
+        if (!points.isEmpty() && Intrinsics.areEqual(CollectionsKt.last(points), CollectionsKt.first(res))) {
             // With points [A, B] and res [B, C], points becomes [A, B, C].
             points.addAll(res.subList(1, res.size()));
         } else {
@@ -184,13 +186,13 @@ public final class RouteResponseMapper {
         Iterable<SpeedLimitEntity> iterable = speedLimits;
 
         ArrayList<SpeedLimit> speedSegments =
-                new ArrayList<>(CollectionUtils2.sizeOrDefault(iterable, 10));
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
         for (SpeedLimitEntity item : iterable) {
             speedSegments.add(this.mapSegment(item));
         }
         List<RouteAttribute> laneInfos = routeStep4.getLaneInfos();
-        ArrayList<Lane> collection = new ArrayList<>(CollectionUtils2.sizeOrDefault(laneInfos, 10));
+        ArrayList<Lane> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(laneInfos, 10));
         for (RouteAttribute routeAttribute : laneInfos) {
             collection.add(this.mapWaypoint(routeAttribute));
         }

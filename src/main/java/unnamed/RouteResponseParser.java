@@ -11,6 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns routing JSON into entities. Most text fields arrive encoded and pass through decoder. A
@@ -74,7 +76,7 @@ public final class RouteResponseParser {
     public final List<String> parseMessages(JSONObject resObj) {
         JSONArray msgs = resObj.optJSONArray("message");
         if (msgs == null) {
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         } else {
             List<String> result = new ArrayList<>(msgs.length());
             for (int i = 0; i < msgs.length(); i++) {
@@ -334,11 +336,11 @@ public final class RouteResponseParser {
 
         JSONObject a = obj.optJSONObject("a");
         if (a == null) {
-            nodesList = Collections2.emptyList();
+            nodesList = CollectionsKt.emptyList();
         } else {
             nodes = a.optJSONArray("nodes");
             if (nodes == null) {
-                nodesList = Collections2.emptyList();
+                nodesList = CollectionsKt.emptyList();
             } else {
                 // Each node id is read with optLong, so a non-numeric entry becomes 0. The cast
                 // requires the range iterator to be an IntCursor.
@@ -423,14 +425,14 @@ public final class RouteResponseParser {
         if (lg != null) {
             steps = parseSteps(lg);
         } else {
-            steps = Collections2.emptyList();
+            steps = CollectionsKt.emptyList();
         }
 
         // A missing du defaults to "0" before decoding; a decode or parse failure also gives 0.0.
         String duStr = decodeOrNull(obj.optString("du", "0"));
         Double du;
         if (duStr != null) {
-            du = MathUtil.parseDoubleOrNull(duStr);
+            du = StringsKt.toDoubleOrNull(duStr);
             if (du == null) {
                 du = 0.0;
             }

@@ -7,6 +7,7 @@ import com.vividsolutions.jts.geom.LineString;
 import com.vividsolutions.jts.linearref.LengthIndexedLine;
 
 import java.util.List;
+import com.rallevia.core.MapPos;
 
 /**
  * Picks one point per line, placed on the part of that line not shared with the others, working in
@@ -180,7 +181,7 @@ public class RouteSampler {
     public final LineString toLineString(List<Coordinate4326> line) {
         Coordinate[] lineCoordinates = new Coordinate[line.size()];
         for (int i = 0; i < line.size(); ++i) {
-            MapPoint suit = projector.project(line.get(i));
+            MapPos suit = projector.toPoint(line.get(i));
             lineCoordinates[i] = new Coordinate(suit.getX(), suit.getY());
         }
 
@@ -200,7 +201,7 @@ public class RouteSampler {
         if (trunkSuitePoints != null) {
             for (int i1 = 0; i1 < trunkSuitePoints.length; ++i1) {
                 Coordinate c = trunkSuitePoints[i1];
-                points[i1] = projector.unproject(new MapPoint(c.x, c.y));
+                points[i1] = projector.toLatLng(new MapPos(c.x, c.y));
             }
         }
     }

@@ -6,6 +6,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RouteService extends RouteRequest {
     public final RoutingApiBridge api;
@@ -15,7 +18,7 @@ public class RouteService extends RouteRequest {
     }
 
     @Override
-    public Observable3<RouteData> buildRouteCall(Context context, Map<String, String> data) {
+    public Observable<RouteData> buildRouteCall(Context context, Map<String, String> data) {
         // This call times out after 12 s, and its disposable is registered so it can be disposed
         // later. Any error is replaced by RouteLoader's result for the same data, and results
         // arrive on the main thread.
@@ -40,7 +43,7 @@ public class RouteService extends RouteRequest {
         register(api.fetchRoute(car, LocationState.CAR, 12000, callback));
     }
 
-    public Observable3<GestureTrack> fetchRouteGeometry(Context context, String routeGeometry) {
+    public Observable<GestureTrack> fetchRouteGeometry(Context context, String routeGeometry) {
         HashMap<String, String> params = new HashMap<>();
         params.put("routeGeometry", routeGeometry);
 

@@ -20,6 +20,9 @@ import java.util.List;
 
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import timber.log.Timber;
 
 /**
  * Drives one route preview. It keeps the request inputs, sends them to the router for the current
@@ -97,8 +100,8 @@ public class RouteSession implements
     }
 
     // ================= Fragment attach helper =================
-    public void attachFragment(androidx.fragment.app.e fragment, int id) {
-        androidx.fragment.app.r transaction = activity.getSupportFragmentManager().s();
+    public void attachFragment(Fragment fragment, int id) {
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.y(true);
         transaction.t(id, fragment, fragment.getClass().getName()).j();
     }
@@ -177,7 +180,7 @@ public class RouteSession implements
                                 ResolvableApiException rae = (ResolvableApiException) e;
                                 rae.startResolutionForResult(activity, 666);
                             } catch (Exception sie) {
-                                Logger3.logException(sie);
+                                Timber.e(sie);
                             }
                         }
                         case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
@@ -361,10 +364,10 @@ public class RouteSession implements
         try {
             cancelHelperRequests();
         } catch (Exception e) {
-            Logger3.logException(e);
+            Timber.e(e);
         }
         activity.getSupportFragmentManager()
-                .s()
+                .beginTransaction()
                 .r(routeFragment)
                 .i();
         routeOverlay.clear();
@@ -611,10 +614,10 @@ public class RouteSession implements
                            Float bearingHint,
                            Float speedHint) {
         // The "LoadingDialogClose" tag groups the fetch, success and failure logs.
-        Logger3.withTag("LoadingDialogClose").info("get route from server");
-        Logger3.withTag("LoadingDialogClose").info("traffic zone: %s", getRouteSettings().isTrafficZone());
-        Logger3.withTag("LoadingDialogClose").info("odd even    : %s", getRouteSettings().isOddEvenZone());
-        Logger3.withTag("LoadingDialogClose").info("straight    : %s", getRouteSettings().isStraightRoute());
+        Timber.tag("LoadingDialogClose").i("get route from server");
+        Timber.tag("LoadingDialogClose").i("traffic zone: %s", getRouteSettings().isTrafficZone());
+        Timber.tag("LoadingDialogClose").i("odd even    : %s", getRouteSettings().isOddEvenZone());
+        Timber.tag("LoadingDialogClose").i("straight    : %s", getRouteSettings().isStraightRoute());
         // Any NullPointerException while the request is built turns into the retry dialog,
         // including a null location value or a null vehicleType. No other exception is caught.
         try {
@@ -750,7 +753,7 @@ public class RouteSession implements
                               Coordinate4326 currentLocation,
                               Coordinate4326 selectPoint,
                               Float bearing, Float selectedRouteSpeedLimit) {
-        Logger3.withTag("LoadingDialogClose").info("on failure");
+        Timber.tag("LoadingDialogClose").i("on failure");
 
         error.logError();
         ErrorReporter.report(activity, error);
@@ -840,7 +843,7 @@ public class RouteSession implements
                                 Coordinate4326 currentLocation,
                                 Coordinate4326 markerPoint) {
         activity.runOnUiThread(() -> {
-            Logger3.logException(e);
+            Timber.e(e);
             if (routeFragment != null) {
                 routeFragment.showDialog(activity.getResources().getString(StringIds.N3),
                         activity.getResources().getString(StringIds.q5),
@@ -916,7 +919,7 @@ public class RouteSession implements
      * loadingShown unchanged. Both start a fetch.
      */
     public void setLoadingStatus(boolean randomBoolean) {
-        Logger3.withTag("showloadingstatus").info("getAlterRoutes: showing");
+        Timber.tag("showloadingstatus").i("getAlterRoutes: showing");
         if (randomBoolean) {
             loadingShown = true;
             routeFragment.showLoading(
@@ -932,7 +935,7 @@ public class RouteSession implements
      * Posting to the old view runs this on the UI thread.
      */
     public void redrawViews() {
-        Logger3.withTag("showloadingstatus").info("redrawViews: showing");
+        Timber.tag("showloadingstatus").i("redrawViews: showing");
         if (routeFragment == null) return;
         if (routeFragment.getView() == null) return;
         routeFragment.getView().post(() -> {
@@ -940,7 +943,7 @@ public class RouteSession implements
             // session.
             routeFragment.setActionListener(null);
             routeFragment.setReadyListener(null);
-            activity.getSupportFragmentManager().s().m(routeFragment).j();
+            activity.getSupportFragmentManager().beginTransaction().m(routeFragment).j();
 
             routeFragment = RoutePreviewFragment.newInstance(
                     appComponent.isOffline(),

@@ -31,6 +31,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet for route settings. currentSetting starts as routeSetting and is only reassigned
@@ -139,7 +141,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
      * BannerState falls through to Stubs.fail().
      */
     public final void bindBanner(BannerState state) {
-        if (ObjectsUtil.equal(state, BannerState.Hidden.INSTANCE)) {
+        if (Intrinsics.areEqual(state, BannerState.Hidden.INSTANCE)) {
             this.views.getRootLayout().setVisibility(8);
             return;
         }
@@ -283,7 +285,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
 
     public final void applyTypeface() {
         final Context context = this.views.getLabel().getContext();
-        final Typeface typeface = FontLoader.getInstance().load(context, this.largeLayout ? FontStyle.BOLD_FD : FontStyle.MEDIUM_FD);
+        final Typeface typeface = FontLoader.getInstance().getTypeface(context, this.largeLayout ? FontStyle.BOLD_FD : FontStyle.MEDIUM_FD);
         this.views.getLabel().setTypeface(typeface);
     }
 
@@ -319,7 +321,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
      * call either way.
      */
     public final void updateSetting(final RouteSetting setting, final boolean isDark) {
-        if (!ObjectsUtil.equal(currentSetting, setting)) {
+        if (!Intrinsics.areEqual(currentSetting, setting)) {
             final Lock lock = this.lock;
             lock.lock();
 
@@ -373,7 +375,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
      */
     private final void applyTheme(final boolean isDark) {
         final SheetViews views = this.views;
-        final int textColor = isDark ? TextColors.primaryDark : TextColors.primaryLight;
+        final int textColor = isDark ? ColorIds.primaryDark : ColorIds.primaryLight;
         final int subtitleColor = isDark ? Colors.subtitleDark : Colors.subtitleLight;
         final int frameColor = isDark ? Colors.frameTint : Colors.frameTint;
         ViewStyler.applyBackgroundColor(views.getCard(), isDark ? Colors.cardDark : Colors.lightSurface);
@@ -392,7 +394,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
         ViewStyler.applyTextColor(views.getDetailView(), subtitleColor);
         ViewStyler.applyImageTint(views.getIcon(), isDark ? Colors.lightSurface : Colors.iconTintLight);
 
-        final int resolvedColor = ColorUtils.getColor(this.getContext(),
+        final int resolvedColor = ContextCompat.getColor(this.getContext(),
                 isDark ? Colors.closeBackgroundDark : Colors.closeBackgroundLight);
         final Drawable background = ResourceHelper.getDrawable(this.getContext(), Drawables.closeButtonBackground);
         if (background != null) {

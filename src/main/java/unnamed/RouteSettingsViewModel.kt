@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
 
-class RouteSettingsViewModel(private val photoApi: PhotoApi) : ViewModelBase() {
+class RouteSettingsViewModel(private val photoApi: PhotoApi) : ViewModel() {
 
     private val mutableState = MutableStateFlow(RouteSettingsUiState())
     val state = mutableState.asStateFlow()

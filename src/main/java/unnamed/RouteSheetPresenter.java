@@ -35,6 +35,8 @@ import java.util.List;
 
 import org.belrotro.routing.utils.bottomsheetcoordinatorlayout.BottomSheetCoordinatorBehavior;
 import org.belrotro.routing.utils.bottomsheetcoordinatorlayout.BottomSheetCoordinatorLayout;
+import org.belrotro.utils.UiUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Coordinates route options UI, preview flows, and map actions.
@@ -46,7 +48,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
     public static final int PREVIEW_CONTAINER_ID = ResourceIds11.previewContainer;
     public static final int CONFLICT_CONTAINER_ID = ResourceIds11.searchContainer;
 
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final HostFragment fragmentHost;
     public final StateHolder stateHolder;
     public final Analytics analytics;
@@ -97,7 +99,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
     /**
      * Creates a presenter bound to the current host and state.
      */
-    public RouteSheetPresenter(HostActivity host, HostFragment fragmentHost, StateHolder stateHolder,
+    public RouteSheetPresenter(AppCompatActivity host, HostFragment fragmentHost, StateHolder stateHolder,
                                Analytics analytics) {
         this.host = host;
         this.fragmentHost = fragmentHost;
@@ -783,7 +785,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
     public final void applyPeekHeight(int contentHeight) {
         // The behaviour's peek is 4 dp shorter than the measured content. setRouteSheetPeek still
         // receives the unreduced peekHeight.
-        contentHeight = contentHeight - ViewUtils.dpToPx(host, 4.0F);
+        contentHeight = contentHeight - UiUtils.dpToPx(host, 4.0F);
         bottomSheetBehavior.setPeekHeight(contentHeight, true);
         setRouteSheetPeek(peekHeight);
         needsLayout = true;
@@ -1068,7 +1070,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
 
             // Bottom padding is the peek height on phones and 32 dp elsewhere (two times 16 dp; at
             // density 3.0 that is 96 px).
-            routeController.animateCameraBounds(mainSheetFrame.getX(), mainSheetFrame.getY(), getSheetPeekValue(), DeviceUtils.isPhoneLayout(host) ? peekHeight : ViewUtils.dpToPx(host, 16.0F) * 2, origin, destination);
+            routeController.animateCameraBounds(mainSheetFrame.getX(), mainSheetFrame.getY(), getSheetPeekValue(), DeviceUtils.isPhoneLayout(host) ? peekHeight : UiUtils.dpToPx(host, 16.0F) * 2, origin, destination);
         };
 
         mainHandler.postDelayed(pendingRunnable, 100L);
@@ -1186,7 +1188,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
                         locked = true;
                         peekEnabled = false;
 
-                        if (ViewUtils.isLargeScreen(host)) {
+                        if (ViewUtils.isTablet(host)) {
                             routeFragment.hidePanel(true);
                         } else {
                             routeFragment.showPanel(false);
@@ -1200,7 +1202,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
                             bottomSheetBehavior.setHideable(true);
                         }
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                        if (ViewUtils.isLargeScreen(host)) {
+                        if (ViewUtils.isTablet(host)) {
                             routeFragment.showPanel(true);
                         }
                         locked = false;
@@ -1391,7 +1393,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
      * Reports a routing error and shows its message while the panel is locked.
      */
     @Override
-    public void onRouteError(HostActivity host, RoutingError error, String messageRes) {
+    public void onRouteError(AppCompatActivity host, RoutingError error, String messageRes) {
         routeController.showRouteError(error);
         // The message reaches the panel only while it is locked.
         if (locked && routeFragment != null) {
@@ -1491,7 +1493,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
     }
 
     @Override
-    public void onDrawRadius(HostActivity activity, Coordinate4326 startCoordinate, Coordinate4326 endCoordinate, double innerRadius, int outerRadius) {
+    public void onDrawRadius(AppCompatActivity activity, Coordinate4326 startCoordinate, Coordinate4326 endCoordinate, double innerRadius, int outerRadius) {
         routeController.drawRadiusCircle(activity, startCoordinate, endCoordinate, innerRadius, outerRadius);
 
     }

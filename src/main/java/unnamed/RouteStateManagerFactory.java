@@ -1,16 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get builds a new RouteStateManager, pulling a fresh value from every provider.
  */
-public final class RouteStateManagerFactory implements Provider5<RouteStateManager> {
-    public final Provider2<MapScreenState2> contextProvider;
+public final class RouteStateManagerFactory implements Factory<RouteStateManager> {
+    public final Provider<MapScreenState2> contextProvider;
 
-    public final Provider2<RouteDataSource> settingsProvider;
+    public final Provider<RouteDataSource> settingsProvider;
 
-    public final Provider2<Repository> repositoryProvider;
+    public final Provider<Repository> repositoryProvider;
 
-    public RouteStateManagerFactory(Provider2<MapScreenState2> context, Provider2<RouteDataSource> settings, Provider2<Repository> repository) {
+    public RouteStateManagerFactory(Provider<MapScreenState2> context, Provider<RouteDataSource> settings, Provider<Repository> repository) {
         this.contextProvider = context;
         this.settingsProvider = settings;
         this.repositoryProvider = repository;
@@ -25,7 +28,7 @@ public final class RouteStateManagerFactory implements Provider5<RouteStateManag
     /**
      * Static helpers let callers create the factory or the instance without a provider chain.
      */
-    public static RouteStateManagerFactory create(Provider2<MapScreenState2> context, Provider2<RouteDataSource> settings, Provider2<Repository> repository) {
+    public static RouteStateManagerFactory create(Provider<MapScreenState2> context, Provider<RouteDataSource> settings, Provider<Repository> repository) {
         return new RouteStateManagerFactory(context, settings, repository);
     }
 

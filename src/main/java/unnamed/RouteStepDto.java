@@ -1,51 +1,52 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class RouteStepDto {
     /**
      * Each field binds to its short JSON key. Renaming a Java field is harmless, but changing a
      * key string breaks reading existing data.
      */
-    @JsonField("t")
+    @SerializedName("t")
     public Integer type;
-    @JsonField("sp")
+    @SerializedName("sp")
     public List<Object> spans;
-    @JsonField("g")
+    @SerializedName("g")
     public String group;
-    @JsonField("n")
+    @SerializedName("n")
     public String nameText;
-    @JsonField("du")
+    @SerializedName("du")
     public String distanceText;
-    @JsonField("b")
+    @SerializedName("b")
     public String bodyText;
-    @JsonField("s")
+    @SerializedName("s")
     public String streetName;
-    @JsonField("st")
+    @SerializedName("st")
     public String streetType;
-    @JsonField("e")
+    @SerializedName("e")
     public Integer exitNumber;
-    @JsonField("rn")
+    @SerializedName("rn")
     public String routeName;
-    @JsonField("rd")
+    @SerializedName("rd")
     public String roadDescription;
-    @JsonField("m")
+    @SerializedName("m")
     public Integer mapType;
-    @JsonField("ms")
+    @SerializedName("ms")
     public Integer milestone;
-    @JsonField("i")
+    @SerializedName("i")
     public String icon;
-    @JsonField("y")
+    @SerializedName("y")
     public String yearText;
-    @JsonField("ds")
+    @SerializedName("ds")
     public String description;
-    @JsonField("cl")
+    @SerializedName("cl")
     public String closeLabel;
-    @JsonField("l")
+    @SerializedName("l")
     public List<Double> layers;
     /**
      * This starts at 0, unlike the other boxed fields, which start as null.
      */
-    @JsonField("nodeCount")
+    @SerializedName("nodeCount")
     public Integer nodeCount = 0;
 }

@@ -2,19 +2,20 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class RouteSuggestionResponse {
 
-  @uij("activeRestrictions")
+  @SerializedName("activeRestrictions")
   private List<ActiveRestriction> activeRestrictions;
 
-  @uij("message")
+  @SerializedName("message")
   private String message;
 
-  @uij("reducedTime")
+  @SerializedName("reducedTime")
   private long reducedTime;
 
-  @uij("headerMessage")
+  @SerializedName("headerMessage")
   private String headerMessage;
 
   public final List<ActiveRestriction> getActiveRestrictions() {

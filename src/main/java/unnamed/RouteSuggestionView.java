@@ -10,6 +10,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Card for one route suggestion. It inflates its layout into itself on construction and turns
@@ -45,12 +48,12 @@ public final class RouteSuggestionView extends FrameLayout {
             // A non-null parent makes View.inflate attach the layout to it and return the parent,
             // so itemView is the RouteSuggestionView itself.
             this.itemView = View.inflate(context, LayoutIds2.routeSuggestion, viewGroup);
-            this.cardView = Lazy.of(() -> findCardView(this));
-            this.titleView = Lazy.of(() -> findTitleView(this));
-            this.subtitleView = Lazy.of(() -> findSubtitleView(this));
-            this.distanceView = Lazy.of(() -> findDistanceView(this));
-            this.secondaryButton = Lazy.of(() -> findSecondaryButton(this));
-            this.primaryButton = Lazy.of(() -> findPrimaryButton(this));
+            this.cardView = LazyKt.lazy(() -> findCardView(this));
+            this.titleView = LazyKt.lazy(() -> findTitleView(this));
+            this.subtitleView = LazyKt.lazy(() -> findSubtitleView(this));
+            this.distanceView = LazyKt.lazy(() -> findDistanceView(this));
+            this.secondaryButton = LazyKt.lazy(() -> findSecondaryButton(this));
+            this.primaryButton = LazyKt.lazy(() -> findPrimaryButton(this));
         }
 
         public static MaterialCardView findCardView(RouteSuggestionViews views) {
@@ -105,7 +108,7 @@ public final class RouteSuggestionView extends FrameLayout {
          * Restyling is skipped entirely when newState equals the stored state.
          */
         public final void bind(ThemeColors2 newState) {
-            if (ObjectsUtil.areEqual(newState, this.state)) {
+            if (Intrinsics.areEqual(newState, this.state)) {
                 return;
             }
 

@@ -1,20 +1,26 @@
 package unnamed;
 
-public class RouteSuggestionViewModel2 extends ViewModelBase {
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
-    public final MutableState<ExploreState> mutableState = new MutableState<>(new ExploreState());
+public class RouteSuggestionViewModel2 extends ViewModel {
+
+    public final MutableLiveData<ExploreState> mutableState = new MutableLiveData<>(new ExploreState());
 
     public final Playable repository;
 
     public final CompositeDisposable compositeDisposable;
 
-    public final MutableState<LiveDataQuery<ExploreEvent>> mutableEvents = new MutableState<>();
+    public final MutableLiveData<LiveDataQuery<ExploreEvent>> mutableEvents = new MutableLiveData<>();
 
     public final SearchRepository2 settings;
 
-    public androidx.lifecycle.o<ExploreState> state = mutableState;
+    public LiveData<ExploreState> state = mutableState;
 
-    public androidx.lifecycle.o<LiveDataQuery<ExploreEvent>> events = mutableEvents;
+    public LiveData<LiveDataQuery<ExploreEvent>> events = mutableEvents;
 
     public boolean enabled = false;
 

@@ -1,17 +1,20 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each field is assigned from a differently named parameter. Constructor order and get's argument
  * order define what is injected, not the field names.
  */
-public final class RouteSuggestionViewModelImplFactory implements Provider5<RouteSuggestionViewModelImpl> {
-   public final Provider2<AuthApi2> authBoundaryProvider;
-   public final Provider2<HintSource> clockProvider;
-   public final Provider2<Clock2> routeSuggestionEventLoggerProvider;
-   public final Provider2<RouteSuggestionEventLogger> routeSuggestionUseCaseProvider;
-   public final Provider2<RouteSuggestionUseCase> storeProvider;
+public final class RouteSuggestionViewModelImplFactory implements Factory<RouteSuggestionViewModelImpl> {
+   public final Provider<AuthApi2> authBoundaryProvider;
+   public final Provider<HintSource> clockProvider;
+   public final Provider<Clock2> routeSuggestionEventLoggerProvider;
+   public final Provider<RouteSuggestionEventLogger> routeSuggestionUseCaseProvider;
+   public final Provider<RouteSuggestionUseCase> storeProvider;
 
-   public RouteSuggestionViewModelImplFactory(Provider2<HintSource> hintSource, Provider2<AuthApi2> authApi, Provider2<RouteSuggestionUseCase> useCase, Provider2<RouteSuggestionEventLogger> eventLogger, Provider2<Clock2> clock) {
+   public RouteSuggestionViewModelImplFactory(Provider<HintSource> hintSource, Provider<AuthApi2> authApi, Provider<RouteSuggestionUseCase> useCase, Provider<RouteSuggestionEventLogger> eventLogger, Provider<Clock2> clock) {
       // clockProvider holds the HintSource provider.
       this.clockProvider = hintSource;
       this.authBoundaryProvider = authApi;
@@ -22,7 +25,7 @@ public final class RouteSuggestionViewModelImplFactory implements Provider5<Rout
       this.routeSuggestionEventLoggerProvider = clock;
    }
 
-   public static RouteSuggestionViewModelImplFactory create(Provider2<HintSource> hintSource, Provider2<AuthApi2> authApi, Provider2<RouteSuggestionUseCase> useCase, Provider2<RouteSuggestionEventLogger> eventLogger, Provider2<Clock2> clock) {
+   public static RouteSuggestionViewModelImplFactory create(Provider<HintSource> hintSource, Provider<AuthApi2> authApi, Provider<RouteSuggestionUseCase> useCase, Provider<RouteSuggestionEventLogger> eventLogger, Provider<Clock2> clock) {
       return new RouteSuggestionViewModelImplFactory(hintSource, authApi, useCase, eventLogger, clock);
    }
 

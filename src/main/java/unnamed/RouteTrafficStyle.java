@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+
 public abstract class RouteTrafficStyle {
     public static final Companion Companion = new Companion(null);
 
@@ -7,7 +10,7 @@ public abstract class RouteTrafficStyle {
         public Companion() {
         }
 
-        public final RouteTrafficService createModel(ServiceFactory serviceFactory, LazyValue<ServiceConfig> mode) {
+        public final RouteTrafficService createModel(ServiceFactory serviceFactory, Lazy<ServiceConfig> mode) {
             // The service's base URL comes from the config through BaseUrlGetter.INSTANCE.
             return ServiceFactory.newBuilder(serviceFactory, mode, BaseUrlGetter.INSTANCE, null, 4, null).build().create(RouteTrafficService.class);
         }

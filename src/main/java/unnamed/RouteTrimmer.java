@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class RouteTrimmer {
     public final StepNodeFinder finder;
@@ -20,7 +21,7 @@ public final class RouteTrimmer {
             StepNodeFinder.StepNode trimPoint = this.finder.findStepNode(route, absoluteDistance);
             // If no node exists at the distance, the result is an empty list.
             if (trimPoint == null) {
-                return Collections2.emptyList();
+                return CollectionsKt.emptyList();
             }
             List<Coordinate4326> remaining = route.getStep().getPoints().subList(trimPoint.getIndexInStep(), route.getStep().getPoints().size());
             // Truncated toward zero, so a length of 120.0 with a distance of 45.7 gives 74.

@@ -1,21 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Builds RouteUseCase from five providers. Every get() resolves each provider again and returns a
  * new instance.
  */
-public final class RouteUseCaseFactory implements InstanceFactory<RouteUseCase> {
-    public final InstanceProvider<RouteRepository> routeRepositoryProvider;
-    public final InstanceProvider<SettingsRepository> settingsRepositoryProvider;
-    public final InstanceProvider<PreferencesRepository> preferencesRepositoryProvider;
-    public final InstanceProvider<CycleOptionsRepository> cycleOptionsRepositoryProvider;
-    public final InstanceProvider<UserLocationRepository> userLocationRepositoryProvider;
+public final class RouteUseCaseFactory implements Factory<RouteUseCase> {
+    public final Provider<RouteRepository> routeRepositoryProvider;
+    public final Provider<SettingsRepository> settingsRepositoryProvider;
+    public final Provider<PreferencesRepository> preferencesRepositoryProvider;
+    public final Provider<CycleOptionsRepository> cycleOptionsRepositoryProvider;
+    public final Provider<UserLocationRepository> userLocationRepositoryProvider;
 
-    public RouteUseCaseFactory(InstanceProvider<RouteRepository> routeRepositoryProvider,
-            InstanceProvider<SettingsRepository> settingsRepositoryProvider,
-            InstanceProvider<PreferencesRepository> preferencesRepositoryProvider,
-            InstanceProvider<CycleOptionsRepository> cycleOptionsRepositoryProvider,
-            InstanceProvider<UserLocationRepository> userLocationRepositoryProvider) {
+    public RouteUseCaseFactory(Provider<RouteRepository> routeRepositoryProvider,
+            Provider<SettingsRepository> settingsRepositoryProvider,
+            Provider<PreferencesRepository> preferencesRepositoryProvider,
+            Provider<CycleOptionsRepository> cycleOptionsRepositoryProvider,
+            Provider<UserLocationRepository> userLocationRepositoryProvider) {
         this.routeRepositoryProvider = routeRepositoryProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
         this.preferencesRepositoryProvider = preferencesRepositoryProvider;
@@ -36,11 +39,11 @@ public final class RouteUseCaseFactory implements InstanceFactory<RouteUseCase> 
      * Static equivalent of the constructor, taking the same five providers.
      */
     public static RouteUseCaseFactory create(
-            InstanceProvider<RouteRepository> routeRepositoryProvider,
-            InstanceProvider<SettingsRepository> settingsRepositoryProvider,
-            InstanceProvider<PreferencesRepository> preferencesRepositoryProvider,
-            InstanceProvider<CycleOptionsRepository> cycleOptionsRepositoryProvider,
-            InstanceProvider<UserLocationRepository> userLocationRepositoryProvider) {
+            Provider<RouteRepository> routeRepositoryProvider,
+            Provider<SettingsRepository> settingsRepositoryProvider,
+            Provider<PreferencesRepository> preferencesRepositoryProvider,
+            Provider<CycleOptionsRepository> cycleOptionsRepositoryProvider,
+            Provider<UserLocationRepository> userLocationRepositoryProvider) {
         return new RouteUseCaseFactory(routeRepositoryProvider, settingsRepositoryProvider,
                 preferencesRepositoryProvider, cycleOptionsRepositoryProvider, userLocationRepositoryProvider);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RouteZoneAlertState2 {
 
     public static final Companion Companion = new Companion(null);
@@ -43,7 +46,7 @@ public final class RouteZoneAlertState2 {
 
         RouteZoneAlertState2 other = (RouteZoneAlertState2) o;
 
-        if (!ObjectsUtil.areEqual(this.message, other.message)) return false;
+        if (!Intrinsics.areEqual(this.message, other.message)) return false;
         if (this.iconId != other.iconId) return false;
         // zoneType is compared by reference, and hashCode stays consistent with that.
         if (!(this.zoneType == other.zoneType)) return false;

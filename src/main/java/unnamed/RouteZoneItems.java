@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RouteZoneItems {
     public final LimitZoneInfo trafficZone;
     public final LimitZoneInfo airPollutionZone;
@@ -25,8 +27,8 @@ public final class RouteZoneItems {
 
         RouteZoneItems other = (RouteZoneItems) that;
 
-        if (!ObjectsUtil.areEqual(this.trafficZone, other.trafficZone)) return false;
-        if (!ObjectsUtil.areEqual(this.airPollutionZone, other.airPollutionZone)) return false;
+        if (!Intrinsics.areEqual(this.trafficZone, other.trafficZone)) return false;
+        if (!Intrinsics.areEqual(this.airPollutionZone, other.airPollutionZone)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import fj0.NetworkException;
+import org.belrotro.routing.model.ErrorType;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;

@@ -15,6 +15,12 @@ import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.offline.views.OfflineActivity;
 import org.zenvevex.belrotro.ui.activity.ChooseFromMapActivity;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import com.rallevia.core.MapPos;
+import androidx.lifecycle.ViewModel;
+import retrofit2.Retrofit;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Map delegate for the routing screen. Most calls forward to the helper, the attached view or the
@@ -25,7 +31,7 @@ public class RoutingPresenter implements MapViewDelegate {
     public final LayerStore viewModel;
     public final UserLocationRepository locationSource;
     public RoutingHelper helper;
-    public final HostActivity context ;
+    public final AppCompatActivity context ;
     public int selectedMode;
     public RoutingView view;
     public MapViewModel2 navigator;
@@ -66,7 +72,7 @@ public class RoutingPresenter implements MapViewDelegate {
 
     }
 
-    public androidx.fragment.app.e getFragment() {
+    public Fragment getFragment() {
         return helper.getFragment();
     }
 
@@ -165,7 +171,7 @@ public class RoutingPresenter implements MapViewDelegate {
     }
 
     @Override
-    public androidx.lifecycle.o<LocationSnapshot> observeLocation() {
+    public LiveData<LocationSnapshot> observeLocation() {
         return CoreService.navigatorController.getLocationLiveData();
     }
 
@@ -187,7 +193,7 @@ public class RoutingPresenter implements MapViewDelegate {
     }
 
     @Override
-    public androidx.lifecycle.o<RouteInfo2> observeState() {
+    public LiveData<RouteInfo2> observeState() {
         return navigator.observeState();
     }
 
@@ -255,7 +261,7 @@ public class RoutingPresenter implements MapViewDelegate {
     }
 
     @Override
-    public ViewModelBase createOverlay(int id, Coordinate4326 location, RouteCallback callback) {
+    public ViewModel createOverlay(int id, Coordinate4326 location, RouteCallback callback) {
         return new RouteOverlayViewModel(context, navigator, id, location, callback, view, locationSource);
     }
 
@@ -386,7 +392,7 @@ public class RoutingPresenter implements MapViewDelegate {
     public ResponseStream<MessageContent> loadMarkerBitmap(Coordinate4326 coordinate, Context context) {
         // The request's third value is fixed at 0.0, and the device info comes from the
         // presenter's activity, not from the context argument.
-        return ((ServiceLocator3) ((NetworkComponentHolder) context.getApplicationContext()).getNetworkComponent().apiComponent().serviceLocatorProvider().get()).create(MarkerApi.class).getMarker(new MarkerRequest(coordinate.getLatitude(), coordinate.getLongitude(), 0.0), DeviceUtils.getDeviceInfo(this.context));
+        return ((Retrofit) ((NetworkComponentHolder) context.getApplicationContext()).getNetworkComponent().apiComponent().serviceLocatorProvider().get()).create(MarkerApi.class).getMarker(new MarkerRequest(coordinate.getLatitude(), coordinate.getLongitude(), 0.0), DeviceUtils.getDeviceInfo(this.context));
     }
 
     @Override
@@ -399,7 +405,7 @@ public class RoutingPresenter implements MapViewDelegate {
         if (!isMapReady()) {
             return;
         }
-        MapPoint center = locationSource.getLastPoint();
+        MapPos center = locationSource.getLastPoint();
         // Falls back to a fixed center when no last point is known.
         if (center == null) {
             center = MapConstants2.tehranCenter;

@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps a RouteResponse into a tree of entities that the injected Gson turns into JSON for
@@ -226,10 +228,10 @@ public final class RoutingResponseMapper {
      * construction changes the entity and its hash.
      */
     public static final class CloseRoadEntity {
-        @JsonKey("middleDestinationClose")
+        @SerializedName("middleDestinationClose")
         private final boolean middleDestinationClose;
 
-        @JsonKey("closedRoadItems")
+        @SerializedName("closedRoadItems")
         private final List<ClosedRoadItemEntity> closedRoadItems;
 
         public CloseRoadEntity(boolean middleDestinationClose, List<ClosedRoadItemEntity> closedRoadItems) {
@@ -249,7 +251,7 @@ public final class RoutingResponseMapper {
             CloseRoadEntity that = (CloseRoadEntity) other;
 
             if (this.middleDestinationClose != that.middleDestinationClose) return false;
-            return ObjectsUtil.areEqual(this.closedRoadItems, that.closedRoadItems);
+            return Intrinsics.areEqual(this.closedRoadItems, that.closedRoadItems);
         }
 
         @Override
@@ -269,25 +271,25 @@ public final class RoutingResponseMapper {
     }
 
     public static final class ClosedRoadItemEntity {
-        @JsonKey("shortName")
+        @SerializedName("shortName")
         private final String shortName;
 
-        @JsonKey("longName")
+        @SerializedName("longName")
         private final String longName;
 
-        @JsonKey("lastClosedRoadLocation")
+        @SerializedName("lastClosedRoadLocation")
         private final Coordinate lastClosedRoadLocation;
 
-        @JsonKey("firstClosedRoadLocation")
+        @SerializedName("firstClosedRoadLocation")
         private final Coordinate firstClosedRoadLocation;
 
-        @JsonKey("reason")
+        @SerializedName("reason")
         private final String reason;
 
-        @JsonKey("lastClosedRoadIndex")
+        @SerializedName("lastClosedRoadIndex")
         private final int lastClosedRoadIndex;
 
-        @JsonKey("firstClosedRoadIndex")
+        @SerializedName("firstClosedRoadIndex")
         private final int firstClosedRoadIndex;
 
         public ClosedRoadItemEntity(String shortName, String longName, Coordinate lastClosedRoadLocation, Coordinate firstClosedRoadLocation, String reason, int lastClosedRoadIndex, int firstClosedRoadIndex) {
@@ -307,11 +309,11 @@ public final class RoutingResponseMapper {
 
             ClosedRoadItemEntity that = (ClosedRoadItemEntity) other;
 
-            if (!ObjectsUtil.areEqual(this.shortName, that.shortName)) return false;
-            if (!ObjectsUtil.areEqual(this.longName, that.longName)) return false;
-            if (!ObjectsUtil.areEqual(this.lastClosedRoadLocation, that.lastClosedRoadLocation)) return false;
-            if (!ObjectsUtil.areEqual(this.firstClosedRoadLocation, that.firstClosedRoadLocation)) return false;
-            if (!ObjectsUtil.areEqual(this.reason, that.reason)) return false;
+            if (!Intrinsics.areEqual(this.shortName, that.shortName)) return false;
+            if (!Intrinsics.areEqual(this.longName, that.longName)) return false;
+            if (!Intrinsics.areEqual(this.lastClosedRoadLocation, that.lastClosedRoadLocation)) return false;
+            if (!Intrinsics.areEqual(this.firstClosedRoadLocation, that.firstClosedRoadLocation)) return false;
+            if (!Intrinsics.areEqual(this.reason, that.reason)) return false;
             if (this.lastClosedRoadIndex != that.lastClosedRoadIndex) return false;
             return this.firstClosedRoadIndex == that.firstClosedRoadIndex;
         }
@@ -347,9 +349,9 @@ public final class RoutingResponseMapper {
      * Of these entities, this is the only one that implements Serializable.
      */
     public static final class LaneEntity implements Serializable {
-        @JsonKey("directionIcon")
+        @SerializedName("directionIcon")
         private final String directionIcon;
-        @JsonKey("isActive")
+        @SerializedName("isActive")
         private final boolean isActive;
 
         public LaneEntity(String directionIcon, boolean isActive) {
@@ -364,7 +366,7 @@ public final class RoutingResponseMapper {
 
             LaneEntity that = (LaneEntity) other;
 
-            if (!ObjectsUtil.areEqual(this.directionIcon, that.directionIcon)) return false;
+            if (!Intrinsics.areEqual(this.directionIcon, that.directionIcon)) return false;
             return this.isActive == that.isActive;
         }
 
@@ -384,15 +386,15 @@ public final class RoutingResponseMapper {
     }
 
     public static final class LegEntity {
-        @JsonKey("destinationDescription")
+        @SerializedName("destinationDescription")
         private final String destinationDescription;
-        @JsonKey("duration")
+        @SerializedName("duration")
         private final int duration;
-        @JsonKey("summary")
+        @SerializedName("summary")
         private final String summary;
-        @JsonKey("stepEntities")
+        @SerializedName("stepEntities")
         private final List<StepEntity> stepEntities;
-        @JsonKey("distance")
+        @SerializedName("distance")
         private final int distance;
 
         public LegEntity(String destinationDescription, int duration, String summary, List<StepEntity> stepEntities, int distance) {
@@ -410,10 +412,10 @@ public final class RoutingResponseMapper {
 
             LegEntity that = (LegEntity) other;
 
-            if (!ObjectsUtil.areEqual(this.destinationDescription, that.destinationDescription)) return false;
+            if (!Intrinsics.areEqual(this.destinationDescription, that.destinationDescription)) return false;
             if (this.duration != that.duration) return false;
-            if (!ObjectsUtil.areEqual(this.summary, that.summary)) return false;
-            if (!ObjectsUtil.areEqual(this.stepEntities, that.stepEntities)) return false;
+            if (!Intrinsics.areEqual(this.summary, that.summary)) return false;
+            if (!Intrinsics.areEqual(this.stepEntities, that.stepEntities)) return false;
             return this.distance == that.distance;
         }
 
@@ -443,25 +445,25 @@ public final class RoutingResponseMapper {
      * This is the object that RoutingResponse stores under the JSON key "data".
      */
     public static final class RouteDetailsEntity {
-        @JsonKey("routeEntities")
+        @SerializedName("routeEntities")
         private final List<RouteEntity> routeEntities;
 
-        @JsonKey("originInTraffic")
+        @SerializedName("originInTraffic")
         private final boolean originInTraffic;
 
-        @JsonKey("originInODD")
+        @SerializedName("originInODD")
         private final boolean originInODD;
 
-        @JsonKey("networkVersion")
+        @SerializedName("networkVersion")
         private final String networkVersion;
 
-        @JsonKey("destinationInTraffic")
+        @SerializedName("destinationInTraffic")
         private final boolean destinationInTraffic;
 
-        @JsonKey("destinationInODD")
+        @SerializedName("destinationInODD")
         private final boolean destinationInODD;
 
-        @JsonKey("routeSettingEntities")
+        @SerializedName("routeSettingEntities")
         private final List<RouteSettingEntity> routeSettingEntities;
 
         public RouteDetailsEntity(List<RouteEntity> routeEntities, boolean originInTraffic, boolean originInODD, String networkVersion, boolean destinationInTraffic, boolean destinationInODD, List<RouteSettingEntity> routeSettingEntities) {
@@ -481,13 +483,13 @@ public final class RoutingResponseMapper {
 
             RouteDetailsEntity that = (RouteDetailsEntity) other;
 
-            if (!ObjectsUtil.areEqual(this.routeEntities, that.routeEntities)) return false;
+            if (!Intrinsics.areEqual(this.routeEntities, that.routeEntities)) return false;
             if (this.originInTraffic != that.originInTraffic) return false;
             if (this.originInODD != that.originInODD) return false;
-            if (!ObjectsUtil.areEqual(this.networkVersion, that.networkVersion)) return false;
+            if (!Intrinsics.areEqual(this.networkVersion, that.networkVersion)) return false;
             if (this.destinationInTraffic != that.destinationInTraffic) return false;
             if (this.destinationInODD != that.destinationInODD) return false;
-            return ObjectsUtil.areEqual(this.routeSettingEntities, that.routeSettingEntities);
+            return Intrinsics.areEqual(this.routeSettingEntities, that.routeSettingEntities);
         }
 
         @Override
@@ -517,34 +519,34 @@ public final class RoutingResponseMapper {
     }
 
     public static final class RouteEntity {
-        @JsonKey("isOptimal")
+        @SerializedName("isOptimal")
         private final boolean isOptimal;
 
-        @JsonKey("balloonText")
+        @SerializedName("balloonText")
         private final String balloonText;
 
-        @JsonKey("distanceDescription")
+        @SerializedName("distanceDescription")
         private final String distanceDescription;
 
-        @JsonKey("wayInTraffic")
+        @SerializedName("wayInTraffic")
         private final boolean wayInTraffic;
 
-        @JsonKey("wayInAirPollution")
+        @SerializedName("wayInAirPollution")
         private final boolean wayInAirPollution;
 
-        @JsonKey("legEntities")
+        @SerializedName("legEntities")
         private final List<LegEntity> legEntities;
 
-        @JsonKey("duration")
+        @SerializedName("duration")
         private final double duration;
 
-        @JsonKey("hasToll")
+        @SerializedName("hasToll")
         private final boolean hasToll;
 
-        @JsonKey("tollCost")
+        @SerializedName("tollCost")
         private final int tollCost;
 
-        @JsonKey("closeRoadEntity")
+        @SerializedName("closeRoadEntity")
         private final CloseRoadEntity closeRoadEntity;
 
         public RouteEntity(boolean isOptimal, String balloonText, String distanceDescription, boolean wayInTraffic, boolean wayInAirPollution, List<LegEntity> legEntities, double duration, boolean hasToll, int tollCost, CloseRoadEntity closeRoadEntity) {
@@ -568,17 +570,17 @@ public final class RoutingResponseMapper {
             RouteEntity that = (RouteEntity) other;
 
             if (this.isOptimal != that.isOptimal) return false;
-            if (!ObjectsUtil.areEqual(this.balloonText, that.balloonText)) return false;
-            if (!ObjectsUtil.areEqual(this.distanceDescription, that.distanceDescription)) return false;
+            if (!Intrinsics.areEqual(this.balloonText, that.balloonText)) return false;
+            if (!Intrinsics.areEqual(this.distanceDescription, that.distanceDescription)) return false;
             if (this.wayInTraffic != that.wayInTraffic) return false;
             if (this.wayInAirPollution != that.wayInAirPollution) return false;
-            if (!ObjectsUtil.areEqual(this.legEntities, that.legEntities)) return false;
+            if (!Intrinsics.areEqual(this.legEntities, that.legEntities)) return false;
             // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This
             // matches Double.hashCode below, so equal entities hash alike.
             if (Double.compare(this.duration, that.duration) != 0) return false;
             if (this.hasToll != that.hasToll) return false;
             if (this.tollCost != that.tollCost) return false;
-            return ObjectsUtil.areEqual(this.closeRoadEntity, that.closeRoadEntity);
+            return Intrinsics.areEqual(this.closeRoadEntity, that.closeRoadEntity);
         }
 
         @Override
@@ -614,16 +616,16 @@ public final class RoutingResponseMapper {
     }
 
     public static final class RouteSettingEntity {
-        @JsonKey("type")
+        @SerializedName("type")
         private final RouteSettingType type;
 
-        @JsonKey("timeText")
+        @SerializedName("timeText")
         private final String timeText;
 
-        @JsonKey("enable")
+        @SerializedName("enable")
         private final boolean enable;
 
-        @JsonKey("title")
+        @SerializedName("title")
         private final String title;
 
         public RouteSettingEntity(RouteSettingType type, String timeText, boolean enable, String title) {
@@ -643,9 +645,9 @@ public final class RoutingResponseMapper {
             // type is compared with !=, by identity, so each RouteSettingType value must be a
             // single shared instance for equals to hold.
             if (this.type != that.type) return false;
-            if (!ObjectsUtil.areEqual(this.timeText, that.timeText)) return false;
+            if (!Intrinsics.areEqual(this.timeText, that.timeText)) return false;
             if (this.enable != that.enable) return false;
-            return ObjectsUtil.areEqual(this.title, that.title);
+            return Intrinsics.areEqual(this.title, that.title);
         }
 
         @Override
@@ -669,13 +671,13 @@ public final class RoutingResponseMapper {
     }
 
     public static final class RoutingResponse {
-        @JsonKey("sessionData")
+        @SerializedName("sessionData")
         private final String sessionData;
 
-        @JsonKey("sessionId")
+        @SerializedName("sessionId")
         private final String sessionId;
 
-        @JsonKey("data")
+        @SerializedName("data")
         private final RouteDetailsEntity data;
 
         public RoutingResponse(String sessionData, String sessionId, RouteDetailsEntity data) {
@@ -691,9 +693,9 @@ public final class RoutingResponseMapper {
 
             RoutingResponse that = (RoutingResponse) other;
 
-            if (!ObjectsUtil.areEqual(this.sessionData, that.sessionData)) return false;
-            if (!ObjectsUtil.areEqual(this.sessionId, that.sessionId)) return false;
-            return ObjectsUtil.areEqual(this.data, that.data);
+            if (!Intrinsics.areEqual(this.sessionData, that.sessionData)) return false;
+            if (!Intrinsics.areEqual(this.sessionId, that.sessionId)) return false;
+            return Intrinsics.areEqual(this.data, that.data);
         }
 
         @Override
@@ -718,9 +720,9 @@ public final class RoutingResponseMapper {
     }
 
     public static final class SpeedLimitEntity {
-        @JsonKey("index")
+        @SerializedName("index")
         private final int index;
-        @JsonKey("speedLimitKmH")
+        @SerializedName("speedLimitKmH")
         private final int speedLimitKmH;
 
         public SpeedLimitEntity(int index, int speedLimitKmH) {
@@ -755,67 +757,67 @@ public final class RoutingResponseMapper {
     }
 
     public static final class StepEntity {
-        @JsonKey("laneThreshold")
+        @SerializedName("laneThreshold")
         private final int laneThreshold;
 
-        @JsonKey("bearing")
+        @SerializedName("bearing")
         private final String bearing;
 
-        @JsonKey("distance")
+        @SerializedName("distance")
         private final int distance;
 
-        @JsonKey("duration")
+        @SerializedName("duration")
         private final int duration;
 
-        @JsonKey("distanceDescription")
+        @SerializedName("distanceDescription")
         private final String distanceDescription;
 
-        @JsonKey("wayType")
+        @SerializedName("wayType")
         private final String wayType;
 
-        @JsonKey("maxSpeed")
+        @SerializedName("maxSpeed")
         private final Integer maxSpeed;
 
-        @JsonKey("roadName")
+        @SerializedName("roadName")
         private final String roadName;
 
-        @JsonKey("namePrefix")
+        @SerializedName("namePrefix")
         private final String namePrefix;
 
-        @JsonKey("nameSuffix")
+        @SerializedName("nameSuffix")
         private final String nameSuffix;
 
-        @JsonKey("namePronunciation")
+        @SerializedName("namePronunciation")
         private final String namePronunciation;
 
-        @JsonKey("maneuverType")
+        @SerializedName("maneuverType")
         private final int maneuverType;
 
-        @JsonKey("geometryLine")
+        @SerializedName("geometryLine")
         private final String geometryLine;
 
-        @JsonKey("modifier")
+        @SerializedName("modifier")
         private final int modifier;
 
-        @JsonKey("roundaboutName")
+        @SerializedName("roundaboutName")
         private final String roundaboutName;
 
-        @JsonKey("exitNumber")
+        @SerializedName("exitNumber")
         private final Integer exitNumber;
 
-        @JsonKey("turnIndex")
+        @SerializedName("turnIndex")
         private final Integer turnIndex;
 
-        @JsonKey("speedLimitEntities")
+        @SerializedName("speedLimitEntities")
         private final List<SpeedLimitEntity> speedLimitEntities;
 
-        @JsonKey("laneEntities")
+        @SerializedName("laneEntities")
         private final List<LaneEntity> laneEntities;
 
         /**
          * The stored key is "isIgnoreTTS", while mapStep reads the value from isIgnoreTts.
          */
-        @JsonKey("isIgnoreTTS")
+        @SerializedName("isIgnoreTTS")
         private final boolean isIgnoreTTS;
 
         public StepEntity(int laneThreshold, String bearing, int distance, int duration, String distanceDescription, String wayType, Integer maxSpeed, String roadName, String namePrefix, String nameSuffix, String namePronunciation, int maneuverType, String geometryLine, int modifier, String roundaboutName, Integer exitNumber, Integer turnIndex, List<SpeedLimitEntity> speedLimitEntities, List<LaneEntity> laneEntities, boolean isIgnoreTTS) {
@@ -849,24 +851,24 @@ public final class RoutingResponseMapper {
             StepEntity that = (StepEntity) other;
 
             if (this.laneThreshold != that.laneThreshold) return false;
-            if (!ObjectsUtil.areEqual(this.bearing, that.bearing)) return false;
+            if (!Intrinsics.areEqual(this.bearing, that.bearing)) return false;
             if (this.distance != that.distance) return false;
             if (this.duration != that.duration) return false;
-            if (!ObjectsUtil.areEqual(this.distanceDescription, that.distanceDescription)) return false;
-            if (!ObjectsUtil.areEqual(this.wayType, that.wayType)) return false;
-            if (!ObjectsUtil.areEqual(this.maxSpeed, that.maxSpeed)) return false;
-            if (!ObjectsUtil.areEqual(this.roadName, that.roadName)) return false;
-            if (!ObjectsUtil.areEqual(this.namePrefix, that.namePrefix)) return false;
-            if (!ObjectsUtil.areEqual(this.nameSuffix, that.nameSuffix)) return false;
-            if (!ObjectsUtil.areEqual(this.namePronunciation, that.namePronunciation)) return false;
+            if (!Intrinsics.areEqual(this.distanceDescription, that.distanceDescription)) return false;
+            if (!Intrinsics.areEqual(this.wayType, that.wayType)) return false;
+            if (!Intrinsics.areEqual(this.maxSpeed, that.maxSpeed)) return false;
+            if (!Intrinsics.areEqual(this.roadName, that.roadName)) return false;
+            if (!Intrinsics.areEqual(this.namePrefix, that.namePrefix)) return false;
+            if (!Intrinsics.areEqual(this.nameSuffix, that.nameSuffix)) return false;
+            if (!Intrinsics.areEqual(this.namePronunciation, that.namePronunciation)) return false;
             if (this.maneuverType != that.maneuverType) return false;
-            if (!ObjectsUtil.areEqual(this.geometryLine, that.geometryLine)) return false;
+            if (!Intrinsics.areEqual(this.geometryLine, that.geometryLine)) return false;
             if (this.modifier != that.modifier) return false;
-            if (!ObjectsUtil.areEqual(this.roundaboutName, that.roundaboutName)) return false;
-            if (!ObjectsUtil.areEqual(this.exitNumber, that.exitNumber)) return false;
-            if (!ObjectsUtil.areEqual(this.turnIndex, that.turnIndex)) return false;
-            if (!ObjectsUtil.areEqual(this.speedLimitEntities, that.speedLimitEntities)) return false;
-            if (!ObjectsUtil.areEqual(this.laneEntities, that.laneEntities)) return false;
+            if (!Intrinsics.areEqual(this.roundaboutName, that.roundaboutName)) return false;
+            if (!Intrinsics.areEqual(this.exitNumber, that.exitNumber)) return false;
+            if (!Intrinsics.areEqual(this.turnIndex, that.turnIndex)) return false;
+            if (!Intrinsics.areEqual(this.speedLimitEntities, that.speedLimitEntities)) return false;
+            if (!Intrinsics.areEqual(this.laneEntities, that.laneEntities)) return false;
             return this.isIgnoreTTS == that.isIgnoreTTS;
         }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
+import fj0.NetworkException;
+import org.belrotro.routing.model.ErrorType;
 import org.json.JSONObject;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
 
 public class RoutingResponseParser<T> {
     public final Response<ResponseBody> response;

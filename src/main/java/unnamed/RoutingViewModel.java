@@ -5,6 +5,8 @@ import android.app.Application;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.LiveData;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the info-box state for one selected place. Each StateLiveData has a paired read-only view
@@ -17,21 +19,21 @@ public class RoutingViewModel extends ViewModelBase2 {
         public final FlowSource2 contentSource;
         public String fallbackName;
         public final StateLiveData<BriefInfoboxState> uiState = new StateLiveData<>(new BriefInfoboxState());
-        public androidx.lifecycle.o<BriefInfoboxState> uiStateLive = uiState;
+        public LiveData<BriefInfoboxState> uiStateLive = uiState;
 
         public final StateLiveData<BottomSheetState> bottomSheetState = new StateLiveData<>(new BottomSheetState());
-        public androidx.lifecycle.o<BottomSheetState> bottomSheetStateLive = bottomSheetState;
+        public LiveData<BottomSheetState> bottomSheetStateLive = bottomSheetState;
 
         public final StateLiveData<LoadingState2> loadingState = new StateLiveData<>(LoadingState2.NONE);
-        public androidx.lifecycle.o<LoadingState2> loadingStateLive = loadingState;
+        public LiveData<LoadingState2> loadingStateLive = loadingState;
 
         public final StateLiveData<TrackInfo> mapState = new StateLiveData<>(new TrackInfo());
-        public androidx.lifecycle.o<TrackInfo> mapStateLive = mapState;
+        public LiveData<TrackInfo> mapStateLive = mapState;
 
         public final StateLiveData<InfoState> infoState = new StateLiveData<>(new InfoState());
-        public androidx.lifecycle.o<InfoState> infoStateLive = infoState;
+        public LiveData<InfoState> infoStateLive = infoState;
 
-        public final wn3 disposables;
+        public final CompositeDisposable disposables;
         public Coordinate4326 route;
         public RadioStation placeInfo;
         /**
@@ -76,7 +78,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                 this.searchQuery = new PlaceListFlow<>(null);
                 this.eventTracker = eventTracker;
                 this.contentSource = contentSource;
-                this.disposables = new wn3();
+                this.disposables = new CompositeDisposable();
                 this.timerScheduler = timerScheduler;
                 this.timeoutSeconds = timeoutSeconds;
         }
@@ -100,7 +102,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                 // overwritten. This way, repeated calls keep only the latest request stored in
                 // routeRequestDisposable.
                 if (routeRequestDisposable != null) {
-                        disposables.c(routeRequestDisposable);
+                        disposables.remove(routeRequestDisposable);
                 }
                 routeRequestDisposable = repository
                         .getRouteSummary(this.isSharingEnabled, placeInfo, route)
@@ -145,7 +147,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                                 e.printStackTrace();
                                 uiState.o(UiStateFactory.withLoading(uiStateLive.f(), false));
                         });
-                disposables.b(routeRequestDisposable);
+                disposables.add(routeRequestDisposable);
         }
 
         public Coordinate4326 getRoute() {
@@ -156,7 +158,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                 return placeInfo;
         }
 
-        public androidx.lifecycle.o<OverlayState> getOverlayState() {
+        public LiveData<OverlayState> getOverlayState() {
                 return overlayState;
         }
 
@@ -250,7 +252,7 @@ public class RoutingViewModel extends ViewModelBase2 {
         }
 
         public void loadPlaceDetails() {
-                disposables.b(repository.getPlaceDetails(placeInfo.getId())
+                disposables.add(repository.getPlaceDetails(placeInfo.getId())
                         .Y(callbacks -> {
                                 callbacks.ifSuccess(moreInfo -> {
                                         uiState.o(UiStateFactory.withPlaceDetails(moreInfo, uiStateLive.f()));
@@ -261,7 +263,7 @@ public class RoutingViewModel extends ViewModelBase2 {
         }
 
         public void loadPlaceAttributes() {
-                disposables.b(repository.getPlaceAttributes(placeInfo.getName())
+                disposables.add(repository.getPlaceAttributes(placeInfo.getName())
                         .K(AndroidSchedulers.mainThread())
                         .Y(callbacks -> {
                                 callbacks.ifSuccess(attributes -> {
@@ -277,14 +279,14 @@ public class RoutingViewModel extends ViewModelBase2 {
                 PagedResult result = repository.fetchRoutes(placeInfo.getName(), count == 0 ? 1 : count);
                 // Loading flags and results come from separate streams. Both are registered in
                 // disposables, so releaseResources stops them together.
-                disposables.b(result.getLoading().K(AndroidSchedulers.mainThread()).Y(pagingData -> {
+                disposables.add(result.getLoading().K(AndroidSchedulers.mainThread()).Y(pagingData -> {
                         uiState.o(UiStateFactory.withLoading(uiStateLive.f(), pagingData));
                 }, error -> {
                         error.printStackTrace();
                         uiState.o(UiStateFactory.withLoading(uiStateLive.f(), false));
                 }));
 
-                disposables.b(result.getResults().K(AndroidSchedulers.mainThread()).Y(
+                disposables.add(result.getResults().K(AndroidSchedulers.mainThread()).Y(
                         response -> {
                                 response.ifFailure(Throwable::printStackTrace);
                                 response.ifSuccess(routeItems -> {
@@ -294,7 +296,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                         }, Throwable::printStackTrace));
         }
 
-        public androidx.lifecycle.o<LocationState2> getContentState() {
+        public LiveData<LocationState2> getContentState() {
                 return pp7.b(contentSource.getState());
         }
 
@@ -382,7 +384,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                 cancelTimeout();
                 if (repository != null) repository.clear();
                 if (InfoboxNavigator.routeService != null) InfoboxNavigator.routeService.cancel();
-                disposables.e();
+                disposables.clear();
                 routeRequestDisposable = null;
         }
 
@@ -417,7 +419,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                 }
                 routeFetchPending = false;
 
-                disposables.b(InfoboxNavigator.routeService.fetchTrack(new TrackRequest(route, placeInfo.getLocation(), placeInfo.getName(), placeInfo.getCategory()))
+                disposables.add(InfoboxNavigator.routeService.fetchTrack(new TrackRequest(route, placeInfo.getLocation(), placeInfo.getName(), placeInfo.getCategory()))
                         .c0(yli.c())
                         .Y(outcome -> {
                                 outcome.ifSuccess(track -> {
@@ -464,7 +466,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                         return;
                 }
 
-                disposables.b(cxj.i(
+                disposables.add(cxj.i(
                                 () -> InfoboxNavigator.placeStore.isSaved(InfoboxNavigator.appContext, placeInfo.getName()))
                         .p(yli.c())
                         .k(AndroidSchedulers.mainThread())
@@ -583,7 +585,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                 cancelTimeout();
                 setRouteStatus(RouteStatus.ROUTING);
 
-                disposables.b(
+                disposables.add(
                         InfoboxNavigator.routeService.sendRoute(new SendRouteRequest(route, placeInfo.getLocation(), uiStateLive.f().getTitle(), this.placeInfo.getName(), this.placeInfo.getCategory()))
                                 .c0(yli.c())
                                 .K(AndroidSchedulers.mainThread())
@@ -653,7 +655,7 @@ public class RoutingViewModel extends ViewModelBase2 {
                                 .build());
                         return;
                 }
-                disposables.b(repository.reportClosedRoad(placeInfo.getId())
+                disposables.add(repository.reportClosedRoad(placeInfo.getId())
                         .K(AndroidSchedulers.mainThread())
                         .Y(callbacks -> {
                                 callbacks.ifFailure(e -> uiState.o(new UiStateBuilder(uiStateLive.f())

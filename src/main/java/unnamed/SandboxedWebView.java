@@ -11,6 +11,9 @@ import android.view.MotionEvent;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Hosts at most one WebView. It is created lazily on the first load and torn down after an error,
@@ -42,7 +45,7 @@ public final class SandboxedWebView extends FrameLayout {
     }
 
     // Default-argument constructor: mask bit 2 drops attrs, mask bit 4 uses style 0.
-    public SandboxedWebView(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public SandboxedWebView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
     
@@ -161,7 +164,7 @@ public final class SandboxedWebView extends FrameLayout {
 	private static void notifyHasContent(ResultCallback<? super Boolean, UnitResult> callback, String results) {
         // The result arrives as a JSON string. Anything other than "false", including "null",
         // counts as content.
-        callback.invoke(!ObjectsUtil.areEqual(results, "false"));
+        callback.invoke(!Intrinsics.areEqual(results, "false"));
         
     }
 
@@ -195,7 +198,7 @@ public final class SandboxedWebView extends FrameLayout {
             // A rejected URL changes nothing: the current page, generation and timer stay as they
             // are.
             if (!pol.isAllowedUrl(url)) {
-                Logger3.INSTANCE.info("SandboxedWebView: URL rejected by policy: " + url);
+                Timber.i("SandboxedWebView: URL rejected by policy: " + url);
                 ResultListener2 listener = this.contentEventListener;
                 if (listener != null) listener.onText("URL not in allowlist");
             } else {
@@ -207,7 +210,7 @@ public final class SandboxedWebView extends FrameLayout {
                 if (webView2 != null) webView2.loadUrl(url);
             }
         } else {
-            Logger3.INSTANCE.warn("SandboxedWebView: configure() must be called before loadContent()");
+            Timber.w("SandboxedWebView: configure() must be called before loadContent()");
             ResultListener2 listener = this.contentEventListener;
             if (listener != null) listener.onText("Policy not configured");
 
@@ -227,7 +230,7 @@ public final class SandboxedWebView extends FrameLayout {
 				webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 			}
 		} else {
-			Logger3.INSTANCE.warn("SandboxedWebView: configure() must be called before loadHtml()");
+			Timber.w("SandboxedWebView: configure() must be called before loadHtml()");
 			ResultListener2 listener = this.contentEventListener;
 			if (listener != null) listener.onText("Policy not configured");
 		}
@@ -250,7 +253,7 @@ public final class SandboxedWebView extends FrameLayout {
 
 
 	private  void onLoadTimedOut(SandboxConfig sandboxConfig, SandboxedWebView sandboxedWebView) {
-		Logger3.INSTANCE.info("SandboxedWebView: load timed out after " + sandboxConfig.timeoutMillis() + "ms");
+		Timber.i("SandboxedWebView: load timed out after " + sandboxConfig.timeoutMillis() + "ms");
 		// Posts rather than failing right away, so the check runs on the main looper against the
 		// generation at the time of posting.
 		sandboxedWebView.scheduleLoadTimeout();
@@ -385,7 +388,7 @@ public final class SandboxedWebView extends FrameLayout {
 	        public Companion() {
 	       }
 
-	        public Companion(ConstructorMarker marker) {
+	        public Companion(DefaultConstructorMarker marker) {
 	            this();
 	        }
 	    }

@@ -16,6 +16,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * WebViewClient that checks navigations and subresource requests
@@ -117,16 +118,16 @@ public final class SandboxedWebViewClient extends WebViewClient {
      */
     public final boolean shouldBlockNavigation(Uri uri) {
         if (isAllowedScheme(uri)) {
-            Logger3.INSTANCE.warn("Sandboxed WebView tried to open blocked scheme: " + uri + " \u2014 BLOCKED");
+            Timber.w("Sandboxed WebView tried to open blocked scheme: " + uri + " \u2014 BLOCKED");
             return true;
         }
         if (!urlPolicy.isAllowedUri(uri)) {
-            Logger3.INSTANCE.warn("Sandboxed WebView tried to navigate to unauthorized URL: " + uri + " \u2014 BLOCKED");
+            Timber.w("Sandboxed WebView tried to navigate to unauthorized URL: " + uri + " \u2014 BLOCKED");
             return true;
         }
         redirectCount++;
         if (redirectCount > config.maxRedirects()) {
-            Logger3.INSTANCE.warn("Sandboxed WebView exceeded max redirects (" + redirectCount + ") \u2014 BLOCKED");
+            Timber.w("Sandboxed WebView exceeded max redirects (" + redirectCount + ") \u2014 BLOCKED");
             reportBlocked();
             return true;
         }
@@ -184,7 +185,7 @@ public final class SandboxedWebViewClient extends WebViewClient {
             }
         }
         if (!this.urlPolicy.isAllowedUri(reqUrl)) {
-            Logger3.INSTANCE.warn("SandboxedWebViewClient: Blocked subresource request: " + String.valueOf(reqUrl));
+            Timber.w("SandboxedWebViewClient: Blocked subresource request: " + String.valueOf(reqUrl));
             // Blocked subresources get an empty text/plain body instead of a network fetch.
             return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
         }
@@ -229,7 +230,7 @@ public final class SandboxedWebViewClient extends WebViewClient {
                                     SslError error) {
         // Cancelling stops the load rather than proceeding past the certificate error.
         if (handler != null) handler.cancel();
-        Logger3.INSTANCE.error("SSL error in sandboxed WebView: " + (error != null ? Integer.valueOf(error.getPrimaryError()) : null));
+        Timber.e("SSL error in sandboxed WebView: " + (error != null ? Integer.valueOf(error.getPrimaryError()) : null));
         reportBlocked();
     }
 

@@ -11,6 +11,8 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pool of [SandboxedWebView]s, managing their lifecycle and ownership.
@@ -61,7 +63,7 @@ public final class SandboxedWebViewPool {
     public SandboxedWebView acquire2() {
         // Returns null after destroy2 or when the device has no WebView.
         if (destroyed) {
-            Logger3.INSTANCE.log("SandboxedWebViewPool: acquire() after destroy()");
+            Timber.d("SandboxedWebViewPool: acquire() after destroy()");
             return null;
         }
         SandboxedWebView view = idleViews.pollFirst();
@@ -80,7 +82,7 @@ public final class SandboxedWebViewPool {
 
     public SandboxedWebView createWebView() {
         if (!WebViewAvailability.INSTANCE.isAvailable(context)) {
-            Logger3.INSTANCE.log("SandboxedWebViewPool: no WebView implementation on this device");
+            Timber.d("SandboxedWebViewPool: no WebView implementation on this device");
             return null;
         }
         SandboxedWebView view = new SandboxedWebView(context, null, 0, 6, null);
@@ -100,7 +102,7 @@ public final class SandboxedWebViewPool {
         destroyed = true;
         // Idle and in-use views never overlap, and parked views sit in inUse, so each view is torn
         // down once.
-        for (SandboxedWebView view : CollectionUtils3.plus(idleViews, inUse)) {
+        for (SandboxedWebView view : CollectionsKt.plus(idleViews, inUse)) {
             ViewGroup parent = null;
             ViewParent vp = view.getParent();
             if (vp instanceof ViewGroup) parent = (ViewGroup) vp;
@@ -149,7 +151,7 @@ public final class SandboxedWebViewPool {
         // maxSize 3, a fourth distinct key evicts the first. With maxSize 0, the view just
         // released is evicted at once.
         while (keyed.size() > maxSize) {
-            evict(CollectionUtils3.first((Iterable) keyed.keySet()));
+            evict(CollectionsKt.first((Iterable) keyed.keySet()));
         }
     }
 

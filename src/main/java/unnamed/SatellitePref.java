@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class SatellitePref {
-    @uij(value="bias")
+    @SerializedName(value="bias")
     private final float bias;
 
     public SatellitePref(float bias) {

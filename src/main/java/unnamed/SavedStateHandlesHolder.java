@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 /**
  * Keeps the bundle read from the registry under the provider key and hands it out per key. It also
@@ -14,7 +16,7 @@ import java.util.Set;
  */
 public final class SavedStateHandlesHolder implements sgi.b {
     public final sgi registry;
-    public final Lazy2 viewModelLazy;
+    public final Lazy viewModelLazy;
     public boolean restored;
     public Bundle restoredState;
 
@@ -35,17 +37,17 @@ public final class SavedStateHandlesHolder implements sgi.b {
     @Override
     public Bundle a() {
         Map map = MapDefaults.initial();
-        Pair3[] pairArray;
+        Pair[] pairArray;
         // An empty defaults map yields a zero-length pair array, so the bundle starts with no
         // entries.
         if (map.isEmpty()) {
-            pairArray = new Pair3[0];
+            pairArray = new Pair[0];
         } else {
             Collection collection = new ArrayList<>(map.size());
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 collection.add(PairFactory.of((String) entry.getKey(), entry.getValue()));
             }
-            pairArray = (Pair3[]) collection.toArray(new Pair3[0]);
+            pairArray = (Pair[]) collection.toArray(new Pair[0]);
         }
         Bundle savedState = BundleFactory.fromPairs(Arrays.copyOf(pairArray, pairArray.length));
         Bundle wrapped = zgi.a(savedState);
@@ -86,15 +88,15 @@ public final class SavedStateHandlesHolder implements sgi.b {
         // "restored but empty" from "absent".
         if (result == null) {
             Map map = MapDefaults.initial();
-            Pair3[] pairArray;
+            Pair[] pairArray;
             if (map.isEmpty()) {
-                pairArray = new Pair3[0];
+                pairArray = new Pair[0];
             } else {
                 Collection collection = new ArrayList<>(map.size());
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     collection.add(PairFactory.of((String) entry.getKey(), entry.getValue()));
                 }
-                pairArray = (Pair3[]) collection.toArray(new Pair3[0]);
+                pairArray = (Pair[]) collection.toArray(new Pair[0]);
             }
             result = BundleFactory.fromPairs(Arrays.copyOf(pairArray, pairArray.length));
             zgi.a(result);
@@ -119,15 +121,15 @@ public final class SavedStateHandlesHolder implements sgi.b {
         if (!this.restored) {
             Bundle bundle = this.registry.a("androidx.lifecycle.internal.SavedStateHandlesProvider");
             Map map = MapDefaults.initial();
-            Pair3[] pairArray;
+            Pair[] pairArray;
             if (map.isEmpty()) {
-                pairArray = new Pair3[0];
+                pairArray = new Pair[0];
             } else {
                 Collection collection = new ArrayList<>(map.size());
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     collection.add(PairFactory.of((String) entry.getKey(), entry.getValue()));
                 }
-                pairArray = (Pair3[]) collection.toArray(new Pair3[0]);
+                pairArray = (Pair[]) collection.toArray(new Pair[0]);
             }
             Bundle savedState = BundleFactory.fromPairs(Arrays.copyOf(pairArray, pairArray.length));
             Bundle wrapped = zgi.a(savedState);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ScalarSingle<T> extends pvd<T> implements dki<T> {
+import io.reactivex.Observable;
+
+public final class ScalarSingle<T> extends Observable<T> implements dki<T> {
 
   public final T value;
 

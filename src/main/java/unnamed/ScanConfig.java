@@ -1,20 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 public final class ScanConfig {
-    @JsonName("scanDistance")
+    @SerializedName("scanDistance")
     private final Integer scanDistance;
-    @JsonName("zFoo")
+    @SerializedName("zFoo")
     private final Long zFoo;
-    @JsonName("zBoo")
+    @SerializedName("zBoo")
     private final Double zBoo;
-    @JsonName("enabled")
+    @SerializedName("enabled")
     private final Boolean enabled;
 
     /**
      * Each set bit in i replaces one argument with null: 1 scanDistance, 2 z0, 4 z1, 8 bool. The
      * marker is never read.
      */
-    public ScanConfig(Integer scanDistance, Long z0, Double z1, Boolean bool, int i, ConstructorMarker marker) {
+    public ScanConfig(Integer scanDistance, Long z0, Double z1, Boolean bool, int i, DefaultConstructorMarker marker) {
         this(((i & 1) == 0 ? scanDistance : null), ((i & 2) == 0 ? z0 : null), ((i & 4) == 0 ? z1 : null), ((i & 8) != 0 ? null : bool));
     }
 
@@ -42,7 +46,7 @@ public final class ScanConfig {
             return false;
         }
         ScanConfig scanConfig = (ScanConfig) obj;
-        if (!ObjectsUtil.areEqual(this.scanDistance, scanConfig.scanDistance) || !ObjectsUtil.areEqual(this.zFoo, scanConfig.zFoo) || !ObjectsUtil.areEqual(this.zBoo, scanConfig.zBoo) || !ObjectsUtil.areEqual(this.enabled, scanConfig.enabled)) {
+        if (!Intrinsics.areEqual(this.scanDistance, scanConfig.scanDistance) || !Intrinsics.areEqual(this.zFoo, scanConfig.zFoo) || !Intrinsics.areEqual(this.zBoo, scanConfig.zBoo) || !Intrinsics.areEqual(this.enabled, scanConfig.enabled)) {
             return false;
         }
         return true;

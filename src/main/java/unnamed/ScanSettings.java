@@ -2,19 +2,20 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are bound by the names in the annotations, and any of them may be null. equals and
  * hashCode cover all four fields.
  */
 public final class ScanSettings {
-    @uij("enabled")
+    @SerializedName("enabled")
     private final Boolean enabled;
-    @uij("scanDistance")
+    @SerializedName("scanDistance")
     private final Integer scanDistance;
-    @uij("zBoo")
+    @SerializedName("zBoo")
     private final Double zBoo;
-    @uij("zFoo")
+    @SerializedName("zFoo")
     private final Long zFoo;
 
     public ScanSettings() {

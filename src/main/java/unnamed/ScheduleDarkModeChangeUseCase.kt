@@ -1,5 +1,7 @@
 package unnamed
 
+import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy
+
 import kotlinx.coroutines.delay
 
 class ScheduleDarkModeChangeUseCase(
@@ -21,7 +23,7 @@ class ScheduleDarkModeChangeUseCase(
 
             // The mode is read after the wait, so a switch away from automatic made meanwhile is
             // respected.
-            val isAutomaticMode = themeRepository.selectedItemFlow.value == SettingsState3.AUTOMATIC
+            val isAutomaticMode = themeRepository.selectedItemFlow.value == DarkModeUpdatePolicy.AUTOMATIC
             if (isAutomaticMode) {
                 themeRepository.setLoading(nextChange.mode())
             }

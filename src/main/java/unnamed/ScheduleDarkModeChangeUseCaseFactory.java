@@ -1,12 +1,13 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get pulls fresh values from all three providers and builds a new use case. Nothing is
  * cached here, so any reuse depends on the providers.
  */
-public final class ScheduleDarkModeChangeUseCaseFactory implements v07<ScheduleDarkModeChangeUseCase> {
+public final class ScheduleDarkModeChangeUseCaseFactory implements Factory<ScheduleDarkModeChangeUseCase> {
     public final Provider<UserLocationRepository> locationRepositoryProvider;
     public final Provider<SettingsState2> settingsStateProvider;
     public final Provider<Product> productProvider;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 public interface ScheduledJobRequest
-extends ListenerBase<PhotoPickerFragment> {
+extends AndroidInjector<PhotoPickerFragment> {
     /**
-     * Both bind the ListenerBase types to PhotoPickerFragment.
+     * Both bind the AndroidInjector types to PhotoPickerFragment.
      */
     public static interface Builder
-    extends ListenerBase.StoreFactory<PhotoPickerFragment> {
+    extends AndroidInjector.Factory<PhotoPickerFragment> {
     }
 }

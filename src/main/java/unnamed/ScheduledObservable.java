@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Exposes a flow as an observable source.
  */
@@ -8,16 +11,16 @@ public final class ScheduledObservable<T> implements ObservableSource<T> {
 	/**
 	 * Source flow to be wrapped
 	 */
-	public final Flow2<T> source;
+	public final Flow<T> source;
 
 	/**
 	 * Context handed to each subscription
 	 */
 	public final CoroutineContext scheduler;
 
-	public ScheduledObservable(final Flow2<? extends T> source, final CoroutineContext scheduler) {
-		// The cast views a subtype flow as Flow2<T>. The field is only handed on to subscriptions.
-		this.source = (Flow2<T>)source;
+	public ScheduledObservable(final Flow<? extends T> source, final CoroutineContext scheduler) {
+		// The cast views a subtype flow as Flow<T>. The field is only handed on to subscriptions.
+		this.source = (Flow<T>)source;
 		this.scheduler = scheduler;
 	}
 

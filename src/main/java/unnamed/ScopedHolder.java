@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public class ScopedHolder extends ServiceContext implements Scoped {
 
     public final ScopeHost host;
@@ -7,7 +9,7 @@ public class ScopedHolder extends ServiceContext implements Scoped {
     public ScopedHolder(ScopeHost host) {
         // The parent context is read before the null check, so a null host fails on this call.
         super(host.getParentContext());
-        Preconditions5.checkNotNull(host);
+        Preconditions.checkNotNull(host);
         this.host = host;
     }
 }

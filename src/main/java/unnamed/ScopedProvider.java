@@ -1,26 +1,29 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import javax.inject.Provider;
+
 /**
- * An {@link InstanceProvider} that scopes the given provider so that it only produces a single instance.
+ * A {@link Provider} that scopes the given provider so that it only produces a single instance.
  */
-public final class ScopedProvider<T> implements InstanceProvider<T> {
+public final class ScopedProvider<T> implements Provider<T> {
 
     /**
      * A private sentinel, so a provider that returns null is still cached and not called again.
      */
     public static final Object UNINITIALIZED = new Object();
-    public volatile InstanceProvider<T> provider;
+    public volatile Provider<T> provider;
     public volatile Object instance = UNINITIALIZED;
 
-    public ScopedProvider(InstanceProvider<T> provider) {
+    public ScopedProvider(Provider<T> provider) {
         this.provider = provider;
     }
 
     /**
      * A provider that is already scoped is returned as is, so it is never wrapped twice.
      */
-    public static <P extends InstanceProvider<T>, T> InstanceProvider<T> of(P provider) {
-        Checks.checkNotNull(provider);
+    public static <P extends Provider<T>, T> Provider<T> of(P provider) {
+        Preconditions.checkNotNull(provider);
         // Already scoped
         if (provider instanceof ScopedProvider) {
             return provider;

@@ -1,21 +1,23 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new DriverPrefs from fresh provider lookups. newInstance allows building
  * one without a factory instance.
  */
-public final class ScopedStoreFactory implements Provider5<DriverPrefs> {
-    public final Provider2<SharedPreferences> preferencesProvider;
-    public final Provider2<StringCombiner> stringCombinerProvider;
+public final class ScopedStoreFactory implements Factory<DriverPrefs> {
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<StringCombiner> stringCombinerProvider;
 
-    public ScopedStoreFactory(Provider2<SharedPreferences> provider, Provider2<StringCombiner> provider2) {
+    public ScopedStoreFactory(Provider<SharedPreferences> provider, Provider<StringCombiner> provider2) {
         this.preferencesProvider = provider;
         this.stringCombinerProvider = provider2;
     }
 
-    public static ScopedStoreFactory create(Provider2<SharedPreferences> provider, Provider2<StringCombiner> provider2) {
+    public static ScopedStoreFactory create(Provider<SharedPreferences> provider, Provider<StringCombiner> provider2) {
         return new ScopedStoreFactory(provider, provider2);
     }
 

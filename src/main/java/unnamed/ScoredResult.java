@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class ScoredResult {
 
-    @JsonKey("totalScore")
+    @SerializedName("totalScore")
     String totalScore;
 
-    @JsonKey("title")
+    @SerializedName("title")
     String title;
 
-    @JsonKey("details")
+    @SerializedName("details")
     List<TitledAmount> details;
 
     public List<TitledAmount> getDetails() {

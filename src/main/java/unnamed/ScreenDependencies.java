@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
 /**
  * Holds eleven providers. Ten are exposed through the PlayerProvider getters, and stateProvider is
  * reachable only through its public field.
@@ -12,23 +14,23 @@ public final class ScreenDependencies implements  PlayerProvider {
     public final Provider6<MediaPlayer> headerProvider;
     public final Provider6<MediaPlayer> footerProvider;
     public final Provider6<MediaPlayer> stateProvider;
-    public final Provider6<ServiceLocator3> titleProvider;
-    public final Provider6<ServiceLocator3> subtitleProvider;
+    public final Provider6<Retrofit> titleProvider;
+    public final Provider6<Retrofit> subtitleProvider;
     public final Provider6<AppConfig> imageProvider;
     public final Provider6<ServiceFactory> linkProvider;
-    public final Provider6<ServiceLocator3> groupProvider;
+    public final Provider6<Retrofit> groupProvider;
 
     /**
      * Five parameters share the type Provider6<MediaPlayer> and three share
-     * Provider6<ServiceLocator3>, so swapped arguments still compile. Callers must keep this exact
+     * Provider6<Retrofit>, so swapped arguments still compile. Callers must keep this exact
      * order. Each provider is stored as given, without null checks.
      */
     public ScreenDependencies(Provider6<NetworkMonitor> accountProvider, Provider6<MediaPlayer> actionProvider, Provider6<MediaPlayer> detailProvider,
         Provider6<MediaPlayer> headerProvider,
-        Provider6<MediaPlayer> footerProvider, Provider6<MediaPlayer> stateProvider, Provider6<ServiceLocator3> titleProvider,
-        Provider6<ServiceLocator3> subtitleProvider,
+        Provider6<MediaPlayer> footerProvider, Provider6<MediaPlayer> stateProvider, Provider6<Retrofit> titleProvider,
+        Provider6<Retrofit> subtitleProvider,
         Provider6<AppConfig> imageProvider, Provider6<ServiceFactory> linkProvider,
-        Provider6<ServiceLocator3> groupProvider) {
+        Provider6<Retrofit> groupProvider) {
         this.accountProvider = accountProvider;
         this.actionProvider = actionProvider;
         this.detailProvider = detailProvider;
@@ -48,7 +50,7 @@ public final class ScreenDependencies implements  PlayerProvider {
     }
 
     @Override
-    public Provider6<ServiceLocator3> getGroupProvider() {
+    public Provider6<Retrofit> getGroupProvider() {
         return this.groupProvider;
     }
 
@@ -58,7 +60,7 @@ public final class ScreenDependencies implements  PlayerProvider {
     }
 
     @Override
-    public Provider6<ServiceLocator3> getSubtitleProvider() {
+    public Provider6<Retrofit> getSubtitleProvider() {
         return this.subtitleProvider;
     }
 
@@ -73,7 +75,7 @@ public final class ScreenDependencies implements  PlayerProvider {
     }
 
     @Override
-    public Provider6<ServiceLocator3> getTitleProvider() {
+    public Provider6<Retrofit> getTitleProvider() {
         return this.titleProvider;
     }
 

@@ -1,21 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a HintCalculator from five providers. Each call to get asks every provider again, so each
  * result is a new instance.
  */
-public final class ScreenModelFactory implements Provider5<HintCalculator> {
-   public final Provider2<Logger8> loggerProvider;
-   public final Provider2<GuidanceData> guidanceDataProvider;
-   public final Provider2<PositionTracker> positionTrackerProvider;
-   public final Provider2<ClosestPointFinder> closestPointFinderProvider;
-   public final Provider2<DistanceCalculator> distanceCalculatorProvider;
+public final class ScreenModelFactory implements Factory<HintCalculator> {
+   public final Provider<Logger8> loggerProvider;
+   public final Provider<GuidanceData> guidanceDataProvider;
+   public final Provider<PositionTracker> positionTrackerProvider;
+   public final Provider<ClosestPointFinder> closestPointFinderProvider;
+   public final Provider<DistanceCalculator> distanceCalculatorProvider;
 
    /**
     * Parameter order matches newInstance and the HintCalculator constructor. Keep all three in
     * step when adding a dependency.
     */
-   public ScreenModelFactory(Provider2<Logger8> loggerProvider, Provider2<GuidanceData> guidanceDataProvider, Provider2<PositionTracker> positionTrackerProvider, Provider2<ClosestPointFinder> closestPointFinderProvider, Provider2<DistanceCalculator> distanceCalculatorProvider) {
+   public ScreenModelFactory(Provider<Logger8> loggerProvider, Provider<GuidanceData> guidanceDataProvider, Provider<PositionTracker> positionTrackerProvider, Provider<ClosestPointFinder> closestPointFinderProvider, Provider<DistanceCalculator> distanceCalculatorProvider) {
       this.loggerProvider = loggerProvider;
       this.guidanceDataProvider = guidanceDataProvider;
       this.positionTrackerProvider = positionTrackerProvider;
@@ -32,7 +35,7 @@ public final class ScreenModelFactory implements Provider5<HintCalculator> {
     * The static create and newInstance let callers build either the factory or the calculator
     * without an existing factory.
     */
-   public static ScreenModelFactory create(Provider2<Logger8> loggerProvider, Provider2<GuidanceData> guidanceDataProvider, Provider2<PositionTracker> positionTrackerProvider, Provider2<ClosestPointFinder> closestPointFinderProvider, Provider2<DistanceCalculator> distanceCalculatorProvider) {
+   public static ScreenModelFactory create(Provider<Logger8> loggerProvider, Provider<GuidanceData> guidanceDataProvider, Provider<PositionTracker> positionTrackerProvider, Provider<ClosestPointFinder> closestPointFinderProvider, Provider<DistanceCalculator> distanceCalculatorProvider) {
       return new ScreenModelFactory(loggerProvider, guidanceDataProvider, positionTrackerProvider, closestPointFinderProvider, distanceCalculatorProvider);
    }
 

@@ -45,7 +45,7 @@ public class ScrollBottomSheetCallback implements MultiStateBottomSheet.TouchInt
      * Outside the list: {@code true} for upward and downward swipes.
      */
     @Override
-    public boolean shouldInterceptTouch(MotionEvent event, boolean insideList, MultiStateBottomSheet.SwipeDirection direction, double degrees, int dragThreshold) {
+    public boolean shouldIntercept(MotionEvent event, boolean insideList, MultiStateBottomSheet.SwipeDirection direction, double degrees, int dragThreshold) {
         if (insideList) {
             // With no layout manager isListAtTop() is false, so every downward swipe inside the
             // list above the threshold is taken while the top check is enabled.
@@ -67,7 +67,7 @@ public class ScrollBottomSheetCallback implements MultiStateBottomSheet.TouchInt
     private boolean isListAtTop() {
         if (layoutManager == null)
             return false;
-        return layoutManager.f2() != 0;
+        return layoutManager.findFirstCompletelyVisibleItemPosition() != 0;
     }
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 public final class ScrollCallsKt {
     /**
      * Both checks accept every receiver.
@@ -13,7 +16,7 @@ public final class ScrollCallsKt {
     }
 
     // Bit 0 of the mask selects the default priority.
-    public static Object scroll(Scrollable receiver, ScrollPriority scrollPriority, Function22 block, Continuation completion, int mask, Object handler) {
+    public static Object scroll(Scrollable receiver, ScrollPriority scrollPriority, Function2 block, Continuation completion, int mask, Object handler) {
         // A non-null handler is passed to ThrowHelper4 and null is returned. Otherwise the call
         // goes straight to receiver.scroll.
         if (handler == null) {

@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Holds one titled, horizontally scrolling row. The inner list is rebuilt only when a different
@@ -111,7 +115,7 @@ public final class ScrollableRowHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(RowSection item, boolean selected) {
         RowSection current = currentItem;
-        if (current == null || !ObjectsUtil.areEqual(current == null ? null : current, item)) {
+        if (current == null || !Intrinsics.areEqual(current == null ? null : current, item)) {
             storeItem(item);
             createAdapter();
             updateAdapterData();
@@ -203,7 +207,7 @@ public final class ScrollableRowHolder extends RecyclerView.ViewHolder {
      */
     public final void storeItem(RowSection item) {
         currentItem = item;
-        Object value = CollectionUtils3.firstOrNull(item.getItems());
+        Object value = CollectionsKt.firstOrNull(item.getItems());
         this.pendingAction = value instanceof RowElement.Action ? (RowElement.Action) value : null;
     }
 

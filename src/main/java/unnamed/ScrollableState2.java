@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 public interface ScrollableState2 {
     /**
      * drag takes a Continuation, so from Java it is a Kotlin suspend function. It may return a

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ScrollableStateKt {
     /**
      * Wraps the delta callback without remembering it, so each call yields a new state.

@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for three row kinds: CsatCard, SearchItem and CardRow. The view type from
@@ -35,7 +37,7 @@ public final class SearchAdapter extends ListAdapter<SearchListItem, RecyclerVie
     public SandboxedWebViewPool searchBanner;
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -186,7 +188,7 @@ public final class SearchAdapter extends ListAdapter<SearchListItem, RecyclerVie
     @Override
     public int getCardType(int itemIndex) {
         // Returns -1 for an out-of-range position, a non-card item or a card without row data.
-        SearchListItem item = CollectionUtils3.getOrNull(this.getCurrentList(), itemIndex);
+        SearchListItem item = CollectionsKt.getOrNull(this.getCurrentList(), itemIndex);
         SearchListItem.CardRow cardItem = item instanceof SearchListItem.CardRow ? (SearchListItem.CardRow) item : null;
         if (cardItem != null) {
             RowData rowData = cardItem.getContent();
@@ -207,7 +209,7 @@ public final class SearchAdapter extends ListAdapter<SearchListItem, RecyclerVie
 
     @Override
     public SearchListItem.SearchItem getSearchItem(int index) {
-        Object object = CollectionUtils3.getOrNull(this.getCurrentList(), index);
+        Object object = CollectionsKt.getOrNull(this.getCurrentList(), index);
         return object instanceof SearchListItem.SearchItem ? (SearchListItem.SearchItem) object : null;
     }
 
@@ -224,7 +226,7 @@ public final class SearchAdapter extends ListAdapter<SearchListItem, RecyclerVie
 
     @Override
     public RowData getRowData(int itemIndex) {
-        SearchListItem item = CollectionUtils3.getOrNull(this.getCurrentList(), itemIndex);
+        SearchListItem item = CollectionsKt.getOrNull(this.getCurrentList(), itemIndex);
         SearchListItem.CardRow cardItem = item instanceof SearchListItem.CardRow ? (SearchListItem.CardRow) item : null;
         return cardItem != null ? cardItem.getContent() : null;
     }
@@ -253,13 +255,13 @@ public final class SearchAdapter extends ListAdapter<SearchListItem, RecyclerVie
 
     @Override
     public long getItemId(int position) {
-        SearchListItem item = CollectionUtils3.getOrNull(this.getCurrentList(), position);
+        SearchListItem item = CollectionsKt.getOrNull(this.getCurrentList(), position);
         return item != null ? item.getId() : -1L;
     }
 
     @Override
     public int getItemViewType(int itemIndex) {
-        SearchListItem item = CollectionUtils3.getOrNull(this.getCurrentList(), itemIndex);
+        SearchListItem item = CollectionsKt.getOrNull(this.getCurrentList(), itemIndex);
         // A null from an out-of-range index maps to type 0, the same type as CardRow.
         return item instanceof SearchListItem.CsatCard ? 1 : (item instanceof SearchListItem.SearchItem ? 2 : 0);
     }

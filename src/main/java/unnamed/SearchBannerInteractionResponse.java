@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Banner click and impression URLs, read from the onClickUrl and onImpressionUrl JSON fields.
  * Equality and hashing cover both fields.
  */
 public final class SearchBannerInteractionResponse {
 
-    @JsonField("onClickUrl")
+    @SerializedName("onClickUrl")
     private String clickUrl;
 
-    @JsonField("onImpressionUrl")
+    @SerializedName("onImpressionUrl")
     private String impressionUrl;
 
     public final String getClickUrl() {
@@ -28,10 +31,10 @@ public final class SearchBannerInteractionResponse {
             return false;
         } else {
             SearchBannerInteractionResponse that = (SearchBannerInteractionResponse)other;
-            if (!ObjectsUtil.areEqual(this.clickUrl, that.clickUrl)) {
+            if (!Intrinsics.areEqual(this.clickUrl, that.clickUrl)) {
                 return false;
             } else {
-                return ObjectsUtil.areEqual(this.impressionUrl, that.impressionUrl);
+                return Intrinsics.areEqual(this.impressionUrl, that.impressionUrl);
             }
         }
     }

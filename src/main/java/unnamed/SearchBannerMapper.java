@@ -1,12 +1,15 @@
 package unnamed;
 
+import timber.log.Timber;
+import kotlin.text.StringsKt;
+
 public final class SearchBannerMapper {
     /**
-     * Returns the string unchanged unless it is null or blank by StringUtils4.isBlank, so empty
+     * Returns the string unchanged unless it is null or blank by StringsKt.isBlank, so empty
      * and whitespace-only values are handled the same as absent ones.
      */
     public static final String nullIfBlank(String str) {
-        if (str != null && !StringUtils4.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             return str;
         }
         return null;
@@ -18,17 +21,17 @@ public final class SearchBannerMapper {
      */
     public static final SearchBanner toSearchBanner(SearchBannerResponse searchBannerResponse, String itemId) {
         if (searchBannerResponse == null) {
-            Logger3.INSTANCE.log("Search banner dropped (id=%s): itemType is BANNER with no banner object", itemId);
+            Timber.d("Search banner dropped (id=%s): itemType is BANNER with no banner object", itemId);
             return null;
         }
         BannerContent banner = searchBannerResponse.getContent();
         if (banner == null) {
-            Logger3.INSTANCE.log("Search banner dropped (id=%s): banner has no content", itemId);
+            Timber.d("Search banner dropped (id=%s): banner has no content", itemId);
             return null;
         }
         BannerPayload payload = toBannerPayload(banner);
         if (payload == null) {
-            Logger3.INSTANCE.log("Search banner dropped (id=%s): content type %s has no usable payload", itemId, banner.getContentType());
+            Timber.d("Search banner dropped (id=%s): content type %s has no usable payload", itemId, banner.getContentType());
             return null;
         }
 

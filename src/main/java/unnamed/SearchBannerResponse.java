@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class SearchBannerResponse {
     
-    @uij("content")
+    @SerializedName("content")
     private BannerContent content;
     
-    @uij("interaction")
+    @SerializedName("interaction")
     private SearchBannerInteractionResponse interaction;
     
     public final BannerContent getContent() {

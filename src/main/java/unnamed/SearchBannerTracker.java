@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import kotlin.text.StringsKt;
 
 /**
  * Reports a banner slot once it has been both viewed and clicked within the current search
@@ -22,7 +25,7 @@ public final class SearchBannerTracker {
      * records are rejected.
      */
     public final void resetIfResponseChanged(String responseId) {
-        if (!ObjectsUtil.equals(responseId, this.searchResponseId)) {
+        if (!Intrinsics.areEqual(responseId, this.searchResponseId)) {
             this.searchResponseId = responseId;
             this.clickIndices.clear();
             this.viewIndices.clear();
@@ -35,14 +38,14 @@ public final class SearchBannerTracker {
     }
 
     public final boolean recordIndex(String responseId, int slotIndex, Set<Integer> target) {
-        if (responseId == null || StringUtils4.isBlank(responseId)) {
-            Logger3.DEFAULT.log("Search banner at index %d has no search response id, not reported", Integer.valueOf(slotIndex));
+        if (responseId == null || StringsKt.isBlank(responseId)) {
+            Timber.d("Search banner at index %d has no search response id, not reported", Integer.valueOf(slotIndex));
             return false;
         } else if (slotIndex < 0) {
-            Logger3.DEFAULT.log("Search banner has no slot, not reported");
+            Timber.d("Search banner has no slot, not reported");
             return false;
-        } else if (!ObjectsUtil.equals(responseId, this.searchResponseId)) {
-            Logger3.DEFAULT.log("Search banner at index %d is from another response, not reported", Integer.valueOf(slotIndex));
+        } else if (!Intrinsics.areEqual(responseId, this.searchResponseId)) {
+            Timber.d("Search banner at index %d is from another response, not reported", Integer.valueOf(slotIndex));
             return false;
         } else {
             // Example: a view of slot 2 returns false, a click of slot 2 then returns true, and a

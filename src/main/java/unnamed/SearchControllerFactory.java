@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * A factory for creating instances of {@link SearchController}.
  */
@@ -9,9 +11,9 @@ public final class SearchControllerFactory {
      * The map controller is not provided here; it is passed to each create call, so every
      * controller can get its own.
      */
-    public final Provider2<SearchRepository> firstProvider;
-    public final Provider2<SearchHistoryStore> secondProvider;
-    public final Provider2<AuthApi2> thirdProvider;
+    public final Provider<SearchRepository> firstProvider;
+    public final Provider<SearchHistoryStore> secondProvider;
+    public final Provider<AuthApi2> thirdProvider;
 
     /**
      * Constructs a {@link SearchControllerFactory} with the given providers.
@@ -20,7 +22,7 @@ public final class SearchControllerFactory {
      * @param secondProvider A provider of {@link SearchHistoryStore}.
      * @param thirdProvider A provider of {@link AuthApi2}.
      */
-    public SearchControllerFactory(Provider2<SearchRepository> firstProvider, Provider2<SearchHistoryStore> secondProvider, Provider2<AuthApi2> thirdProvider) {
+    public SearchControllerFactory(Provider<SearchRepository> firstProvider, Provider<SearchHistoryStore> secondProvider, Provider<AuthApi2> thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -46,7 +48,7 @@ public final class SearchControllerFactory {
      * @param thirdProvider A provider of {@link AuthApi2}.
      * @return A new instance of {@link SearchControllerFactory}.
      */
-    public static SearchControllerFactory newInstance(Provider2<SearchRepository> firstProvider, Provider2<SearchHistoryStore> secondProvider, Provider2<AuthApi2> thirdProvider) {
+    public static SearchControllerFactory newInstance(Provider<SearchRepository> firstProvider, Provider<SearchHistoryStore> secondProvider, Provider<AuthApi2> thirdProvider) {
         return new SearchControllerFactory(firstProvider, secondProvider, thirdProvider);
     }
 

@@ -40,6 +40,7 @@ import org.apache.lucene.search.TopDocs;
 import org.apache.lucene.store.AlreadyClosedException;
 import org.apache.lucene.util.Version;
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
+import io.reactivex.Observable;
 
 /**
  * Searches the Lucene indexes under dataDirectory/data. Each index name maps to one open reader,
@@ -271,10 +272,10 @@ public class SearchEngine {
         searcher = new IndexSearcher(indexReader);
     }
 
-    public Observable3<SearchResponse> searchAsync(Coordinate4326 location, String term) {
+    public Observable<SearchResponse> searchAsync(Coordinate4326 location, String term) {
         // Deferred, so the searches run on subscription rather than when searchAsync is called. A
         // close() before then surfaces as AlreadyClosedException.
-        return Observable3.defer(() -> {
+        return Observable.defer(() -> {
                     SearchResponse response = new SearchResponse();
                     response.setCompleted(false);
                     this.ensureOpen();

@@ -19,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.concurrent.TimeUnit;
 
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
+import androidx.fragment.app.Fragment;
+import org.belrotro.utils.UiUtils;
 
 /**
  * Layer search screen: typed text drives layer loading, and tapping a result selects that layer
  * and goes back.
  */
-public class SearchFragment extends androidx.fragment.app.e {
+public class SearchFragment extends Fragment {
 
     public ConstraintLayout rootLayout;
     public ImageView searchIcon;
@@ -129,7 +131,7 @@ public class SearchFragment extends androidx.fragment.app.e {
                     clearButton.setPadding(0, 0, 0, 0);
                 } else {
                     clearButton.setImageResource(ResourceIds4.clearIcon);
-                    padding = ViewUtils.dpToPx(getContext(), 2.0f);
+                    padding = UiUtils.dpToPx(getContext(), 2.0f);
                     clearButton.setPadding(padding, padding, padding, padding);
                 }
 
@@ -179,7 +181,7 @@ public class SearchFragment extends androidx.fragment.app.e {
 
             if (!isEditTextEmpty()) {
                 clearButton.setImageResource(ResourceIds4.clearIcon);
-                int padding = ViewUtils.dpToPx(getContext(), 2.0f);
+                int padding = UiUtils.dpToPx(getContext(), 2.0f);
                 clearButton.setPadding(padding, padding, padding, padding);
             }
             searchIcon.setVisibility(View.GONE);

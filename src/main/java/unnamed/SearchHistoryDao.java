@@ -3,6 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the search_history table. Writes go through DatabaseExecutor. The observe
@@ -149,7 +153,7 @@ public final class SearchHistoryDao implements SearchHistoryDaoContract {
     }
 
     @Override
-    public Flow2<List<SearchHistory>> observeAll() {
+    public Flow<List<SearchHistory>> observeAll() {
         // Newest first by create_time. Rows with equal create_time come back in no defined order.
         final String _sql = "SELECT * FROM search_history ORDER BY create_time DESC";
         return FlowUtils.createFlow(database, false, new String[]{"search_history"}, _connection -> {
@@ -275,7 +279,7 @@ public final class SearchHistoryDao implements SearchHistoryDaoContract {
     }
 
     @Override
-    public Flow2<List<SearchHistory>> observeByType(int type) {
+    public Flow<List<SearchHistory>> observeByType(int type) {
         // The type argument must be the stored int form. For example, the value
         // typeConverter.toInt gives for the wanted SearchHistoryType.
         final String _sql = "SELECT * FROM search_history WHERE historyType = ? ORDER BY create_time DESC";
@@ -394,7 +398,7 @@ public final class SearchHistoryDao implements SearchHistoryDaoContract {
     }
 
     @Override
-    public Flow2<List<SearchHistory>> observeByTitle(String titleFilter) {
+    public Flow<List<SearchHistory>> observeByTitle(String titleFilter) {
         // Substring match. Because titleFilter is not escaped, % and _ inside it act as LIKE
         // wildcards. An empty filter matches every non-null title. SQLite LIKE ignores case for
         // ASCII letters only by default.
@@ -657,7 +661,7 @@ public final class SearchHistoryDao implements SearchHistoryDaoContract {
         /**
          * The marker argument is ignored; this just delegates to the no-argument constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -665,7 +669,7 @@ public final class SearchHistoryDao implements SearchHistoryDaoContract {
          * No migrations are supplied here.
          */
         public final List<Identifiable3<?>> getMigrations() {
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         public Companion() {}

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Only the factory is a singleton, created by the holder class on first getInstance. get builds a
  * new SearchInstance on every call.
  */
-public final class SearchInstanceFactory implements v07<SearchInstance> {
+public final class SearchInstanceFactory implements Factory<SearchInstance> {
     public static SearchInstanceFactory getInstance() {
         return InstanceHolder.INSTANCE;
     }

@@ -27,6 +27,12 @@ import org.zenvevex.gamification.addComment.views.activites.AddCommentActivity;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
+import org.belrotro.utils.UiUtils;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.rallevia.core.MapPos;
+import timber.log.Timber;
 
 /**
  * Ties the search screen and the on-map result sheet to the map state held by MapViewModel2. Both
@@ -257,7 +263,7 @@ public class SearchMapController {
                     getMapMode(),
                     new OnMapCallbacks(this)
             );
-            FragmentTransaction transaction = activity.getSupportFragmentManager().s();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.z(4099);
             transaction.t(R.id.search_container, bottomSheetController.getFragment(), BottomSheetController.TAG);
             transaction.i();
@@ -714,9 +720,9 @@ public class SearchMapController {
      * vertical 16, so a 600 px screen at top 40 gives left 696, top 56, right and bottom 64.
      */
     public final InsetRect computeInsetRect(boolean showAtBottom) {
-        int paddingSide = ViewUtils.dpToPx(activity, sidePadding);
-        int horizontalPadding = ViewUtils.dpToPx(activity, horizontalMargin);
-        int verticalPadding = ViewUtils.dpToPx(activity, verticalMargin);
+        int paddingSide = UiUtils.dpToPx(activity, sidePadding);
+        int horizontalPadding = UiUtils.dpToPx(activity, horizontalMargin);
+        int verticalPadding = UiUtils.dpToPx(activity, verticalMargin);
         float left = showAtBottom
                 ? getFragmentHeight() + horizontalPadding
                 : getOnMapWidth() + horizontalPadding;
@@ -769,7 +775,7 @@ public class SearchMapController {
     /**
      * Falls back to DEFAULT_CENTER when the camera has no location.
      */
-    public final MapPoint getCenterPoint() {
+    public final MapPos getCenterPoint() {
         Coordinate4326 location = getCameraState().getLocation();
         if (location == null) {
             return MapConstants2.DEFAULT_CENTER;
@@ -858,12 +864,12 @@ public class SearchMapController {
             tracker.trackEvent("belrotro_show_on_map_navigation_mode", null);
         }
         // Delivered on the main scheduler; errors are logged rather than rethrown.
-        pendingRequest = Observable3.just(response)
+        pendingRequest = Observable.just(response)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.main())
                 .subscribe(
                         result -> locationController.showResults(toPlaces(result), mapViewModel.isOffline()),
-                        Logger3::logError
+                        Timber::e
                 );
         // Loading is cleared at once, before the results are delivered.
         updateSearchLoading(false);
@@ -1115,7 +1121,7 @@ public class SearchMapController {
         // The offline check comes first, so offline users get a toast instead of the login dialog.
         if (OfflineMode.isEnabled(activity)) {
             Context context = activity;
-            Toaster.showPlain(context, context.getString(R.string.offline_unavailable), Toast.LENGTH_LONG);
+            Toaster.show(context, context.getString(R.string.offline_unavailable), Toast.LENGTH_LONG);
             return;
         }
         if (!LoginManager.getInstance().isSessionActive()) {

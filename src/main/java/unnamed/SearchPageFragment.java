@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -31,7 +33,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.gson.Gson;
 import com.vividsolutions.jts.geom.Coordinate;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +47,9 @@ import org.zenvevex.belrotro.searchModule.ui.view.customView.result.SearchResult
 import org.zenvevex.belrotro.searchModule.ui.view.customView.searchbar.BelrotroSearchbarView;
 
 import view.customView.bottomsheet.MultiStateBottomSheet;
+import org.belrotro.utils.UiUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class SearchPageFragment extends BaseFragment2 {
 
@@ -89,7 +94,7 @@ public class SearchPageFragment extends BaseFragment2 {
     public ImageView emptyImage;
     public FilterRowView filterRow;
     public HomePageLinearLayout homeLayout;
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public SearchViewModel2 viewModel;
     public LinearLayout headerLayout;
     public ExtendedFloatingActionButton listFab;
@@ -179,7 +184,7 @@ public class SearchPageFragment extends BaseFragment2 {
         if (sharedPresenter == null) {
             // Without host callbacks the fragment removes itself and falls back to no-op callbacks.
             if (activity != null) {
-                activity.getSupportFragmentManager().s().r(this).i();
+                activity.getSupportFragmentManager().beginTransaction().r(this).i();
             }
 
             // While this fallback is installed, camera and marker read as (0, 0), zoom as 0 and
@@ -341,8 +346,8 @@ public class SearchPageFragment extends BaseFragment2 {
     public void observeTheme() {
         themeSource.getThemeChanges().observe(getViewLifecycleOwner(), theme -> {
             // Restyles only when dark mode actually flips.
-            if (theme.isDarkMode() != isDarkTheme) {
-                applyTheme(theme.isDarkMode());
+            if (theme.isDark() != isDarkTheme) {
+                applyTheme(theme.isDark());
             }
         });
     }
@@ -405,7 +410,7 @@ public class SearchPageFragment extends BaseFragment2 {
     public void collapseSheet() {
         // Reaching state 0 makes SheetStateListener call showResultsOnMap, so disabling it keeps
         // the sheet from being dragged there. A sheet already at 0 is moved to 100.
-        bottomSheet.disableState(0);
+        bottomSheet.removeEnabledState(0);
         sheetBehavior.setTopCheckEnabled(false);
         if (bottomSheet.getActiveState() == 0) {
             bottomSheet.selectStateByTag(100, true);
@@ -495,7 +500,7 @@ public class SearchPageFragment extends BaseFragment2 {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        if ((activity = (HostActivity) getActivity()) != null) {
+        if ((activity = (AppCompatActivity) getActivity()) != null) {
             // Scoped to the activity, so it is shared with that activity's other fragments. It
             // must exist before inflateContent, because readArguments passes uiMode to it.
             viewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory).get(SearchViewModel2.class);
@@ -524,8 +529,8 @@ public class SearchPageFragment extends BaseFragment2 {
     public View inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragmentSearchPage, container, false);
         readArguments();
-        // Assumes the theme source already holds a ConfigState value.
-        isDarkTheme = ((ConfigState) themeSource.getThemeState().getValue()).isDarkMode();
+        // Assumes the theme source already holds an AppTheme value.
+        isDarkTheme = ((AppTheme) themeSource.getThemeState().getValue()).isDark();
         bindViews(view);
         inputMethodManager = (InputMethodManager)
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1404,7 +1409,7 @@ public class SearchPageFragment extends BaseFragment2 {
                         case 3:
                             // Equal type 3 emissions are not redrawn, so the list keeps its
                             // position and no new CSAT pin is scheduled.
-                            if (!Equality.areEqual(lastState, searchState)) {
+                            if (!Intrinsics.areEqual(lastState, searchState)) {
                                 showSearchingState(searchState);
                             }
                             lastState = searchState;
@@ -1808,7 +1813,7 @@ public class SearchPageFragment extends BaseFragment2 {
         }
     }
 
-    public static class SheetStateListener implements BottomSheetStateCallback {
+    public static class SheetStateListener implements MultiStateBottomSheet.BottomSheetCallback {
         public final SearchPageFragment fragment;
 
         public SheetStateListener(SearchPageFragment fragment) {
@@ -2333,7 +2338,7 @@ public class SearchPageFragment extends BaseFragment2 {
             }
         } else if (!isMapSheetCompact) {
             isMapSheetCompact = true;
-            bottomSheet.disableState(70);
+            bottomSheet.removeEnabledState(70);
         }
     }
 
@@ -2365,7 +2370,7 @@ public class SearchPageFragment extends BaseFragment2 {
                             offsetPx
                     );
                 } else if (targetPosition > 0) {
-                    int headerOffsetPx = ViewUtils.dpToPx(activity, 64.0F);
+                    int headerOffsetPx = UiUtils.dpToPx(activity, 64.0F);
                     linearLayoutManager.L2(targetPosition, headerOffsetPx);
                 } else {
                     linearLayoutManager.H1(0);

@@ -5,24 +5,26 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.SerializedName;
 
 public final class SearchQuery {
 
-    @uij("term")
+    @SerializedName("term")
     private String term;
-    @uij("selectedFilters")
+    @SerializedName("selectedFilters")
     private List<FilterSelection> selectedFilters;
-    @uij("location")
+    @SerializedName("location")
     private Coordinate location;
-    @uij("center")
+    @SerializedName("center")
     private Coordinate center;
-    @uij("boundary")
+    @SerializedName("boundary")
     private SearchOptions boundary;
-    @uij("night")
+    @SerializedName("night")
     private boolean night;
-    @uij("zoomLevel")
+    @SerializedName("zoomLevel")
     private Float zoomLevel;
-    @uij("origin")
+    @SerializedName("origin")
     private Origin origin;
 
     public SearchQuery(String term, List<FilterSelection> selectedFilters, Coordinate location, Coordinate center, SearchOptions boundary, boolean night, Float zoomLevel, Origin origin) {
@@ -37,10 +39,10 @@ public final class SearchQuery {
     }
 
     public static final class Coordinate implements Parcelable, Serializable {
-        @uij("x")
+        @SerializedName("x")
         public double xAxis;
 
-        @uij("y")
+        @SerializedName("y")
         public double yAxis;
 
         public static final int DEFAULT_PRECISION = 8;

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.runBlocking
 import org.zenvevex.belrotro.searchModule.ui.model.Layer
+import retrofit2.Call
 
 class SearchRemoteDataSourceImpl(
     private val remoteApi: SearchApi,
@@ -30,15 +31,15 @@ class SearchRemoteDataSourceImpl(
         return remoteApi.loadLayers(header, params)
     }
 
-    override fun fetchDetails(detailPayload: ClickLogDetailPayload): Call2<yfh> {
+    override fun fetchDetails(detailPayload: ClickLogDetailPayload): Call<yfh> {
         return remoteApi.fetchDetails(detailPayload)
     }
 
-    override fun checkAvailability(header: String): Call2<Boolean> {
+    override fun checkAvailability(header: String): Call<Boolean> {
         return remoteApi.checkAvailability(header)
     }
 
-    override fun checkAvailabilityIn(machineTag: String, map: TagBasedValueRequest): Call2<Boolean> {
+    override fun checkAvailabilityIn(machineTag: String, map: TagBasedValueRequest): Call<Boolean> {
         return remoteApi.checkAvailabilityIn(machineTag, map)
     }
 

@@ -1,18 +1,21 @@
 package unnamed;
 
-public final class SearchRemoteDataSourceImplFactory implements Provider5<SearchRemoteDataSourceImpl> {
-   public final Provider2<FileLoader> fileLoaderProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class SearchRemoteDataSourceImplFactory implements Factory<SearchRemoteDataSourceImpl> {
+   public final Provider<FileLoader> fileLoaderProvider;
    /**
     * Despite its name, this field supplies the ResponseDecoder.
     */
-   public final Provider2<ResponseDecoder> pathMapperProvider;
+   public final Provider<ResponseDecoder> pathMapperProvider;
 
-   public SearchRemoteDataSourceImplFactory(Provider2<FileLoader> fileLoaderProvider, Provider2<ResponseDecoder> pathMapperProvider) {
+   public SearchRemoteDataSourceImplFactory(Provider<FileLoader> fileLoaderProvider, Provider<ResponseDecoder> pathMapperProvider) {
       this.fileLoaderProvider = fileLoaderProvider;
       this.pathMapperProvider = pathMapperProvider;
    }
 
-   public static SearchRemoteDataSourceImplFactory create(Provider2<FileLoader> fileLoaderProvider, Provider2<ResponseDecoder> pathMapperProvider) {
+   public static SearchRemoteDataSourceImplFactory create(Provider<FileLoader> fileLoaderProvider, Provider<ResponseDecoder> pathMapperProvider) {
       return new SearchRemoteDataSourceImplFactory(fileLoaderProvider, pathMapperProvider);
    }
 

@@ -5,18 +5,19 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.subjects.PublishSubject;
 
 public class SearchResultAdapter extends androidx.recyclerview.widget.p<StringPair2, ItemViewHolder6> {
 
     public final ItemViewHolder6.OnItemClickListener listener;
-    public final Signal<List<MediaItem2>> itemsSubject;
+    public final PublishSubject<List<MediaItem2>> itemsSubject;
 
     public List<MediaItem2> items;
 
     public SearchResultAdapter(List<MediaItem2> items, ItemViewHolder6.OnItemClickListener listener) {
         super(new ItemDiffCallback());
         this.listener = listener;
-        itemsSubject = Signal.create();
+        itemsSubject = PublishSubject.create();
         this.items = items;
     }
 

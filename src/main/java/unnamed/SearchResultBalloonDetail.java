@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchResultBalloonDetail {
     public final String description;
     public final String icon;

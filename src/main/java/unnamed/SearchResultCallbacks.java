@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentManager;
 
 import org.zenvevex.belrotro.bookmark.views.activities.BookmarkActivity;
 import org.zenvevex.belrotro.ui.activity.ChooseFromMapActivity;
+import com.rallevia.core.MapPos;
+import timber.log.Timber;
 
 /**
  * Search screen callbacks. Each instance holds the controller and the fragment manager that was
@@ -35,7 +37,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
         DeviceUtils.hideKeyboard(controller.activity);
         boolean isLoggedIn = LoginManager.getInstance().isSessionActive();
         if (isLoggedIn) {
-            MapPoint position = controller.getCenterPoint();
+            MapPos position = controller.getCenterPoint();
             Intent intent = new Intent(controller.activity, ChooseFromMapActivity.class);
             intent.putExtra("mapPosX", position.getX());
             intent.putExtra("mapPosY", position.getY());
@@ -75,7 +77,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
         DeviceUtils.hideKeyboard(controller.activity);
         boolean isLoggedIn = LoginManager.getInstance().isSessionActive();
         if (isLoggedIn) {
-            MapPoint position = controller.getCenterPoint();
+            MapPos position = controller.getCenterPoint();
             Intent intent = new Intent(controller.activity, ChooseFromMapActivity.class);
             intent.putExtra("mapPosX", position.getX());
             intent.putExtra("mapPosY", position.getY());
@@ -171,7 +173,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
                     ItemSource.SEARCH_RESULT_ITEM
             );
             dialog.setDismissListener(() -> callback.onResult(item.getId()));
-            dialog.show(controller.activity.getSupportFragmentManager().s(),
+            dialog.show(controller.activity.getSupportFragmentManager().beginTransaction(),
                     DeleteBookmarkBottomSheetDialog.class.getName()
             );
         });
@@ -185,7 +187,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
     public void onSaveBookmark(PinItem item, ResultCallback callback, SearchSource source) {
         controller.runIfLoggedIn(() -> {
             Coordinate4326 pinCoordinates = GeoUtils.toCoordinate(item.getCoordinate());
-            MapPoint bookmarkLocation = controller.getMapProjector().project(pinCoordinates);
+            MapPos bookmarkLocation = controller.getMapProjector().project(pinCoordinates);
             AddEditBookmarkBottomSheet builder = new AddEditBookmarkBottomSheet.Builder()
                     .withTitle(item.getTitle())
                     .withType(BookmarkType.PIN1)
@@ -196,7 +198,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
                         callback.onResult(item.getId());
                         return null;
                     });
-            builder.show(controller.activity.getSupportFragmentManager().s(),
+            builder.show(controller.activity.getSupportFragmentManager().beginTransaction(),
                     AddEditBookmarkBottomSheet.class.getName()
             );
         });
@@ -208,7 +210,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
      */
     @Override
     public void onPoiClick(PoiItem place) {
-        MapPoint resultPoint = controller.getMapProjector().project(place.getCoordinate());
+        MapPos resultPoint = controller.getMapProjector().project(place.getCoordinate());
         String poiId = null;
         String name = null;
         if (RouteFormatter.isPresent(place.getPoiHashId())) {
@@ -234,7 +236,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
      */
     @Override
     public void onHistoryItemClick(ActionItem2 item) {
-        MapPoint resultPoint = controller.getMapProjector().project(item.getCoordinate());
+        MapPos resultPoint = controller.getMapProjector().project(item.getCoordinate());
         String poiId = null;
         String name = null;
         if (RouteFormatter.isPresent(item.getPoiHashId())) {
@@ -263,7 +265,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
     @Override
     public void onResultClick(SearchResult2 result) {
         DeviceUtils.hideKeyboard(controller.activity);
-        MapPoint resultPoint = controller.getMapProjector().project(result.getLocation());
+        MapPos resultPoint = controller.getMapProjector().project(result.getLocation());
         String poiId = null;
         String name = result.getName();
 
@@ -307,7 +309,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
 
     @Override
     public void onError(Throwable throwable) {
-        Logger3.logError(throwable);
+        Timber.e(throwable);
     }
 
     @Override
@@ -356,7 +358,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
 
     @Override
     public void choiceOnMapResultFabClickListener(View view) {
-        MapPoint position = controller.getCenterPoint();
+        MapPos position = controller.getCenterPoint();
         Intent intent = new Intent(controller.activity, ChooseFromMapActivity.class);
         intent.putExtra("mapPosX", position.getX());
         intent.putExtra("mapPosY", position.getY());
@@ -383,7 +385,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
                     .addToBackStack(fragment.getClass().getSimpleName())
                     .i();
         } catch (ActivityNotFoundException exception) {
-            Logger3.logError(exception);
+            Timber.e(exception);
         }
     }
 
@@ -408,7 +410,7 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
             intent.setData(Uri.parse("tel:" + phone.getPhone()));
             controller.activity.startActivity(intent);
         } catch (ActivityNotFoundException exception) {
-            Logger3.logError(exception);
+            Timber.e(exception);
         }
     }
 

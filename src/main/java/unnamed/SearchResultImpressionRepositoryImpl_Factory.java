@@ -1,21 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new SearchResultImpressionRepositoryImpl on every get(), fetching each dependency from
  * its provider at that moment.
  */
-public final class SearchResultImpressionRepositoryImpl_Factory implements Provider5<SearchResultImpressionRepositoryImpl> {
-  public final Provider2<ImpressionApi> impressionApiProvider;
+public final class SearchResultImpressionRepositoryImpl_Factory implements Factory<SearchResultImpressionRepositoryImpl> {
+  public final Provider<ImpressionApi> impressionApiProvider;
 
-  public final Provider2<ImpressionMapper> impressionMapperProvider;
+  public final Provider<ImpressionMapper> impressionMapperProvider;
 
-  public final Provider2<ImpressionItemMapper> impressionItemMapperProvider;
+  public final Provider<ImpressionItemMapper> impressionItemMapperProvider;
 
-  public final Provider2<Clock4> clockProvider;
+  public final Provider<Clock> clockProvider;
 
-  public SearchResultImpressionRepositoryImpl_Factory(Provider2<ImpressionApi> impressionApiProvider,
-      Provider2<ImpressionMapper> impressionMapperProvider, Provider2<ImpressionItemMapper> impressionItemMapperProvider,
-      Provider2<Clock4> clockProvider) {
+  public SearchResultImpressionRepositoryImpl_Factory(Provider<ImpressionApi> impressionApiProvider,
+      Provider<ImpressionMapper> impressionMapperProvider, Provider<ImpressionItemMapper> impressionItemMapperProvider,
+      Provider<Clock> clockProvider) {
     this.impressionApiProvider = impressionApiProvider;
     this.impressionMapperProvider = impressionMapperProvider;
     this.impressionItemMapperProvider = impressionItemMapperProvider;
@@ -25,9 +28,9 @@ public final class SearchResultImpressionRepositoryImpl_Factory implements Provi
   /**
    * Same as the constructor; the providers are stored here and not called until get().
    */
-  public static SearchResultImpressionRepositoryImpl_Factory create(Provider2<ImpressionApi> impressionApiProvider,
-      Provider2<ImpressionMapper> impressionMapperProvider, Provider2<ImpressionItemMapper> impressionItemMapperProvider,
-      Provider2<Clock4> clockProvider) {
+  public static SearchResultImpressionRepositoryImpl_Factory create(Provider<ImpressionApi> impressionApiProvider,
+      Provider<ImpressionMapper> impressionMapperProvider, Provider<ImpressionItemMapper> impressionItemMapperProvider,
+      Provider<Clock> clockProvider) {
     return new SearchResultImpressionRepositoryImpl_Factory(impressionApiProvider, impressionMapperProvider, impressionItemMapperProvider, clockProvider);
   }
 
@@ -35,7 +38,7 @@ public final class SearchResultImpressionRepositoryImpl_Factory implements Provi
    * Builds the repository directly from dependencies already in hand, without any providers.
    */
   public static SearchResultImpressionRepositoryImpl newInstance(ImpressionApi impressionApi,
-      ImpressionMapper impressionMapper, ImpressionItemMapper impressionItemMapper, Clock4 clock) {
+      ImpressionMapper impressionMapper, ImpressionItemMapper impressionItemMapper, Clock clock) {
     return new SearchResultImpressionRepositoryImpl(impressionApi, impressionMapper, impressionItemMapper, clock);
   }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
 import java.util.List;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Screen state for route search results. Loading starts visible and the error hidden, so the
  * loading view shows until setStatus or setError runs.
  */
-public class SearchResultsViewModel extends ViewModelBase {
+public class SearchResultsViewModel extends ViewModel {
     public List<List<RouteLeg>> resultPages;
     public RouteError error = null;
-    public final MutableState<Boolean> loadingVisible = new MutableState<>(true);
-    public final MutableState<Boolean> errorVisible = new MutableState<>(false);
-    public final MutableState<List<RouteLeg>> selectedPage = new MutableState<>();
-    public final MutableState<GestureTrack> statusInfo = new MutableState<>();
+    public final MutableLiveData<Boolean> loadingVisible = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> errorVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<List<RouteLeg>> selectedPage = new MutableLiveData<>();
+    public final MutableLiveData<GestureTrack> statusInfo = new MutableLiveData<>();
     public final PlaceListFlow<Void> refreshEvent = new PlaceListFlow<>();
     public final PlaceListFlow<List<Coordinate4326>> resultsEvent = new PlaceListFlow<>();
     public final PlaceListFlow<RouteDetails> openEvent = new PlaceListFlow<>();
@@ -67,7 +69,7 @@ public class SearchResultsViewModel extends ViewModelBase {
         return backEvent;
     }
 
-    public MutableState<Boolean> getLoadingVisible() {
+    public MutableLiveData<Boolean> getLoadingVisible() {
         return loadingVisible;
     }
 
@@ -75,11 +77,11 @@ public class SearchResultsViewModel extends ViewModelBase {
         return resultsEvent;
     }
 
-    public MutableState<Boolean> getErrorVisible() {
+    public MutableLiveData<Boolean> getErrorVisible() {
         return errorVisible;
     }
 
-    public MutableState<GestureTrack> getStatusInfo() {
+    public MutableLiveData<GestureTrack> getStatusInfo() {
         return statusInfo;
     }
 
@@ -87,7 +89,7 @@ public class SearchResultsViewModel extends ViewModelBase {
         return refreshEvent;
     }
 
-    public MutableState<List<RouteLeg>> getSelectedPage() {
+    public MutableLiveData<List<RouteLeg>> getSelectedPage() {
         return selectedPage;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.lifecycle.SavedStateHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchStateBundler {
 
@@ -11,7 +12,7 @@ public final class SearchStateBundler {
   public final SearchState getInitialState(SavedStateHandle handle) {
     String stateAsString = (String) handle.get("arg_initial_state");
     // Any other value, including a missing argument, restores Searching.
-    return ObjectsUtil.areEqual(stateAsString, "still_trying")
+    return Intrinsics.areEqual(stateAsString, "still_trying")
       ? SearchState.StillTrying.INSTANCE : SearchState.Searching.INSTANCE;
   }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 public interface SearchStateStore {
     void addItem(VoiceGuid item);
@@ -13,11 +16,11 @@ public interface SearchStateStore {
      */
     Object fetchSuggestions(String query, String geoBias, boolean isVoice, Continuation<? super String> continuation);
 
-    Flow2<Integer> getCountFlow();
+    Flow<Integer> getCountFlow();
 
     Flow<VoiceGuid> getItemsFlow();
 
-    Flow2<List<List<CacheItemSnapshot>>> getResultsFlow();
+    Flow<List<List<CacheItemSnapshot>>> getResultsFlow();
 
     boolean isEmpty();
 

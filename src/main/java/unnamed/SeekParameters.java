@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class SeekParameters {
 
   public static final SeekParameters EXACT = new SeekParameters(0, 0);
@@ -17,8 +19,8 @@ public final class SeekParameters {
   public final long toleranceAfterUs;
 
   public SeekParameters(long toleranceBeforeUs, long toleranceAfterUs) {
-    Checks.checkArgument(toleranceBeforeUs >= 0);
-    Checks.checkArgument(toleranceAfterUs >= 0);
+    Preconditions.checkArgument(toleranceBeforeUs >= 0);
+    Preconditions.checkArgument(toleranceAfterUs >= 0);
     this.toleranceBeforeUs = toleranceBeforeUs;
     this.toleranceAfterUs = toleranceAfterUs;
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.ranges.RangesKt;
 
 public interface SeekStrategy {
 
@@ -24,7 +25,7 @@ public interface SeekStrategy {
         if (firstVisibleIndex - index >= 0) {
           int size = candidates.size;
           if (size != 0) {
-            IntRange range = MathUtil.until(0, size);
+            IntRange range = RangesKt.until(0, size);
             int position = range.getFirst();
             int last = range.getLast();
             int result = -1;

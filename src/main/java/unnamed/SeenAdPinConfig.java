@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value of seven settings. equals, hashCode and toString cover every field in
  * declaration order. Units follow the names: cache age in seconds, process time in milliseconds.
@@ -56,7 +58,7 @@ public final class SeenAdPinConfig {
          SeenAdPinConfig config = (SeenAdPinConfig)other;
          // appState is compared with a null-safe helper, so two configs whose appState is null can
          // be equal.
-         if (!ObjectsUtil.areEqual(this.appState, config.appState)) {
+         if (!Intrinsics.areEqual(this.appState, config.appState)) {
             return false;
          } else if (this.cacheMaxAgeTimeInSecond != config.cacheMaxAgeTimeInSecond) {
             return false;

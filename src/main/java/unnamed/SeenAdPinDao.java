@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Access to the seen_ad_pins table: insert, delete by id, and query rows older than a timestamp.
@@ -89,12 +93,12 @@ public final class SeenAdPinDao implements SegmentProvider {
      */
     public static Unit insertInTransaction(SeenAdPinDao dao, List<SeenAdPinEntity> segments, Database database) {
         dao.insertAdapter.insert(database, segments);
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public static Unit deleteInTransaction(SeenAdPinDao dao, List<SeenAdPinEntity> segments, Database database) {
         dao.deleteAdapter.handleMultiple(database, segments);
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public static final SeenAdPinTypeConverters getTypeConverters(SeenAdPinDao dao) {
@@ -109,7 +113,7 @@ public final class SeenAdPinDao implements SegmentProvider {
                 continuation);
         // Passes the suspension marker through unchanged. Otherwise the insert has completed and
         // Unit is returned.
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.UNIT;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     /**
@@ -122,7 +126,7 @@ public final class SeenAdPinDao implements SegmentProvider {
                 true,
                 db -> deleteInTransaction(this, segments, db),
                 continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.UNIT;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
@@ -143,7 +147,7 @@ public final class SeenAdPinDao implements SegmentProvider {
          * No migrations are registered.
          */
         public final List<Identifiable3<?>> getMigrations() {
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         public Companion() {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Each method takes a Continuation, in the style of Kotlin suspend functions.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+
 /**
  * Holds one select clause: its object, its registration function and its cancellation factory.
  * Each instance gets its own state from SelectUtils.createState.

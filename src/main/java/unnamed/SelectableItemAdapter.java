@@ -91,7 +91,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
             );
 
             // Checked rows use the bold style and unchecked rows the medium style.
-            this.titleView.setTypeface(FontProvider.getInstance().getTypeface(activity, this.item.isChecked() ? FontStyle.BOLD_FD : FontStyle.MEDIUM_FD));
+            this.titleView.setTypeface(FontLoader.getInstance().getTypeface(activity, this.item.isChecked() ? FontStyle.BOLD_FD : FontStyle.MEDIUM_FD));
             this.itemView.setOnClickListener(this);
 
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectedChip implements Parcelable {
     public final String id;
@@ -38,8 +39,8 @@ public final class SelectedChip implements Parcelable {
             if (o instanceof SelectedChip) {
                 SelectedChip other = (SelectedChip) o;
                 // Equal only when id, title and deepLink all match.
-                if (EqualityUtils.areEqual(this.id, other.id) && EqualityUtils.areEqual(this.title, other.title)
-                    && EqualityUtils.areEqual(this.deepLink, other.deepLink)) {
+                if (Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.title, other.title)
+                    && Intrinsics.areEqual(this.deepLink, other.deepLink)) {
                     return true;
                 }
 

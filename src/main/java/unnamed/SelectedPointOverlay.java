@@ -9,6 +9,8 @@ import com.rallevia.layers.VectorLayer;
 import com.rallevia.styles.MarkerStyle;
 import com.rallevia.ui.MapView;
 import com.rallevia.vectorelements.Marker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
 
 /**
  * Shows at most one marker. The data source and layer are created on the first showAt and removed
@@ -66,7 +68,7 @@ public final class SelectedPointOverlay implements MapPointOverlay {
             // creating a source, layer or marker.
             markerStyle = this.styleFactory.createMarkerStyle(BitmapCache.INSTANCE.loadBitmap(this.context, ResourceIds4.selectedPointMarker), 36.0f, 0.0f, -1.0f);
         } catch (Exception e) {
-            Logger3.INSTANCE.error(e, "Error loading the selected-point marker bitmap.");
+            Timber.e(e, "Error loading the selected-point marker bitmap.");
             return;
         }
         LocalVectorDataSource dataSource = this.dataSource;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An immutable text selection between a start and an end anchor.
  *
@@ -60,10 +62,10 @@ public final class Selection2 {
         } else {
             Selection2 other = (Selection2) obj;
 
-            if (!ObjectsUtil.equal(this.start, other.start)) {
+            if (!Intrinsics.areEqual(this.start, other.start)) {
 
                 return false;
-            } else if (!ObjectsUtil.equal(this.end, other.end)) {
+            } else if (!Intrinsics.areEqual(this.end, other.end)) {
 
                 return false;
             } else {

@@ -14,6 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.core.content.ContextCompat;
+import org.belrotro.utils.UiUtils;
 
 /**
  * Selection is keyed by item id, not by row index, so it follows an item across setItems calls.
@@ -115,12 +116,12 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.View
      */
     public void bindSelected(boolean selected) {
       if (selected) {
-        card.setStrokeWidth(ViewUtils.dpToPx(context, 2f));
+        card.setStrokeWidth(UiUtils.dpToPx(context, 2f));
         card.setStrokeColor(ContextCompat.getColor(context, ColorIds3.selection_stroke_selected));
         title.setTypeface(
             FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.BOLD_FD));
       } else {
-        card.setStrokeWidth(ViewUtils.dpToPx(context, 1f));
+        card.setStrokeWidth(UiUtils.dpToPx(context, 1f));
         card.setStrokeColor(ContextCompat.getColor(context, ColorIds3.selection_stroke_default));
         title.setTypeface(
             FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.REGULAR_FD));

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Publishes an editable text field's semantics: text, selection, field kind and actions. The
@@ -149,13 +151,13 @@ public final class SelectionEditorPresenter extends BaseNode implements Event3 {
         this.history = history;
         // Posts when editability, single-line or keyboard settings change. It also posts whenever
         // the selection is non-collapsed, even if nothing changed.
-        if (editable != wasEditable || accessible != wasAccessible || !Equality.areEqual(clipboard, wasPaste) || singleLine != wasSingleLine || !TextSpan.isCollapsed(textState.getSelection())) {
+        if (editable != wasEditable || accessible != wasAccessible || !Intrinsics.areEqual(clipboard, wasPaste) || singleLine != wasSingleLine || !TextSpan.isCollapsed(textState.getSelection())) {
             EventBus2.post(this);
         }
 
         // Only a different SelectionState gets the redraw callback; the old instance keeps its
         // own.
-        if (!Equality.areEqual(selectionState, wasSelection)) {
+        if (!Intrinsics.areEqual(selectionState, wasSelection)) {
             selectionState.setRedrawCallback(() -> requestRedraw(this));
         }
     }
@@ -173,7 +175,7 @@ public final class SelectionEditorPresenter extends BaseNode implements Event3 {
 
     public static UnitValue requestInitialRedraw(SelectionEditorPresenter selectionEditorPresenter) {
         NodeRedraw.invalidate(selectionEditorPresenter);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static boolean handleTextInput(SelectionEditorPresenter presenter, StyledText it) {
@@ -251,7 +253,7 @@ public final class SelectionEditorPresenter extends BaseNode implements Event3 {
 
     public static UnitValue requestRedraw(SelectionEditorPresenter selectionEditorPresenter) {
         NodeRedraw.invalidate(selectionEditorPresenter);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static boolean startSelectionDrag(SelectionEditorPresenter presenter) {

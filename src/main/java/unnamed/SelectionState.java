@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Selection count and enabled flag, which can be read directly or observed as flows.
  */
 public interface SelectionState {
-    Flow2<Integer> countFlow();
+    Flow<Integer> countFlow();
 
-    Flow2<Boolean> enabledFlow();
+    Flow<Boolean> enabledFlow();
 
     List<Integer> getSelectedIds();
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * A flow of hint items plus a selected index that can be read and set.
  */
 public interface SelectionStore {
-    Flow2<HintState> getItems();
+    Flow<HintState> getItems();
 
     int getSelectedIndex();
 

@@ -3,6 +3,10 @@ package unnamed;
 import java.math.BigInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final  class SemanticVersion implements Comparable<SemanticVersion> {
 
@@ -28,7 +32,7 @@ public final  class SemanticVersion implements Comparable<SemanticVersion> {
         this.patch = patch;
         this.preRelease = preRelease;
         // The BigInteger is built on first use and reused after that.
-        this.lazyBigValue = Lazy.create(() -> toBigInteger(this));
+        this.lazyBigValue = LazyKt.lazy(() -> toBigInteger(this));
     }
 
     /**
@@ -75,7 +79,7 @@ public final  class SemanticVersion implements Comparable<SemanticVersion> {
 
     @Override
     public  String toString() {
-        String suffix = !StringUtils4.isBlank(preRelease) ? '-' + preRelease : "";
+        String suffix = !StringsKt.isBlank(preRelease) ? '-' + preRelease : "";
 
         return major + "." + minor + "." + patch + suffix;
     }
@@ -98,7 +102,7 @@ public final  class SemanticVersion implements Comparable<SemanticVersion> {
         }
 
         public final SemanticVersion parse(String version) {
-            if (version == null || StringUtils4.isBlank(version)) return null;
+            if (version == null || StringsKt.isBlank(version)) return null;
 
             // Minor and patch are required, so "1.2" returns null. Text after "-" becomes
             // preRelease.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SemanticsHelper {
 
     /**
@@ -8,7 +10,7 @@ public final class SemanticsHelper {
     public static final Modifier withClearedSemantics(Modifier modifier) {
         return SemanticsModifiers.semanticsDefaults(modifier, false, (OptionSetter properties) -> {
             TextStyles.clearProperties(properties);
-            return Unit.UNIT;
+            return Unit.INSTANCE;
         }, 1, null);
     }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
 
 public final class SemanticsSorter {
     /**
@@ -14,7 +18,7 @@ public final class SemanticsSorter {
             new IdTieBreakComparator<>(new ChainedComparator<>(LeftToRightComparator.INSTANCE, androidx.compose.ui.node.f.J1.b()))
     };
 
-    public static final Function22<TextViewHolder, TextViewHolder, Integer> nodeComparator =
+    public static final Function2<TextViewHolder, TextViewHolder, Integer> nodeComparator =
             SemanticsSorter::compareNodes;
 
     /**
@@ -84,18 +88,18 @@ public final class SemanticsSorter {
      * top >= bottom never match. Spans that only touch, such as 10–20 and 20–30, do not overlap.
      * Returns false when the list is empty or nothing matches.
      */
-    public static final boolean tryAddToGroup(ArrayList<Pair3<TextMetrics, List<TextViewHolder>>> mutableGroups, TextViewHolder node) {
+    public static final boolean tryAddToGroup(ArrayList<Pair<TextMetrics, List<TextViewHolder>>> mutableGroups, TextViewHolder node) {
         float top = node.getBounds().getTop();
         float bottom = node.getBounds().getBottom();
         boolean boundsAreEmpty = (top >= bottom);
 
-        int lastIndex = Collections2.lastIndex(mutableGroups);
+        int lastIndex = CollectionsKt.getLastIndex(mutableGroups);
         if (lastIndex < 0) {
            return false;
         }
         int i = 0;
         while (true) {
-            Pair3<TextMetrics, List<TextViewHolder>> pair3 = mutableGroups.get(i);
+            Pair<TextMetrics, List<TextViewHolder>> pair3 = mutableGroups.get(i);
             TextMetrics groupBounds = pair3.getFirst();
             boolean groupBoundsAreEmpty = (groupBounds.getTop() >= groupBounds.getBottom());
 
@@ -107,7 +111,7 @@ public final class SemanticsSorter {
                     // group spanning 10–30 and a node spanning 20–40 overlap, since 20 < 30, and
                     // the group becomes 20–40.
                     TextMetrics newTextMetrics = groupBounds.copy(0.0f, top, Float.POSITIVE_INFINITY, bottom);
-                    Pair3<TextMetrics, List<TextViewHolder>> pair3New = new Pair3(newTextMetrics, mutableGroups.get(i).getSecond());
+                    Pair<TextMetrics, List<TextViewHolder>> pair3New = new Pair(newTextMetrics, mutableGroups.get(i).getSecond());
                     mutableGroups.set(i, pair3New);
                     mutableGroups.get(i).getSecond().add(node);
 
@@ -130,9 +134,9 @@ public final class SemanticsSorter {
                                                              final Function1<? super TextViewHolder, Boolean> includeChildren,
                                                              IntObjectMap<List<TextViewHolder>> groupsMap) {
         int isRtl =  holder.getLayoutNode().getLayoutDirection() == LayoutDirection.Rtl ? 1 : 0;
-        ArrayList<Pair3<TextMetrics, List<TextViewHolder>>> mutableGroups = new ArrayList<>(nodes.size() / 2);
+        ArrayList<Pair<TextMetrics, List<TextViewHolder>>> mutableGroups = new ArrayList<>(nodes.size() / 2);
 
-        int lastIndex = Collections2.lastIndex(nodes);
+        int lastIndex = CollectionsKt.getLastIndex(nodes);
         if( lastIndex >= 0){
             int index = 0;
             do{
@@ -142,9 +146,9 @@ public final class SemanticsSorter {
                 // none exist yet.
                 if (index == 0 || !tryAddToGroup(mutableGroups, textViewHolder)){
                    TextMetrics bounds = textViewHolder.getBounds();
-                    Pair3 bundle = new Pair3(
+                    Pair bundle = new Pair(
                             bounds,
-                            Collections2.listOf(textViewHolder)
+                            CollectionsKt.listOf(textViewHolder)
                     );
                     mutableGroups.add(
                             bundle
@@ -159,7 +163,7 @@ public final class SemanticsSorter {
 
         Comparator<TextViewHolder> nonNullableComparator = comparators[isRtl ^ 1];
         for(Object group : mutableGroups){
-            Pair3<TextMetrics, List<TextViewHolder>> groupPair = (Pair3<TextMetrics, List<TextViewHolder>>) group;
+            Pair<TextMetrics, List<TextViewHolder>> groupPair = (Pair<TextMetrics, List<TextViewHolder>>) group;
             ListSorts.sortWith(groupPair.getSecond(), nonNullableComparator);
             flattened.addAll(
                     groupPair.getSecond()
@@ -178,7 +182,7 @@ public final class SemanticsSorter {
         // with children X,Y; B] with A included gives [A, X, Y, B], and i goes 0, 1, 3. If A is
         // rejected, it is removed and X, Y take its place. Spliced children are stepped over, not
         // re-examined.
-        while( i <= Collections2.lastIndex(flattened)){
+        while( i <= CollectionsKt.getLastIndex(flattened)){
            List<TextViewHolder> children = groupsMap.get( ((TextViewHolder) flattened.get(i)).getId() );
            if( children != null){
               if(!(Boolean) ((Function1) includeChildren).invoke(flattened.get(i))){

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Sends one conditional user property through the interface returned by
  * MeasurementService.getService. When that is null, it logs and drops the data and does nothing

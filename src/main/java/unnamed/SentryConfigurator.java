@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configures error reporting so that personal fields are stripped from each event and no
@@ -101,7 +103,7 @@ public final class SentryConfigurator {
             for (Map.Entry<String, String> entry : permissions.entrySet()) {
                 // Only the exact value "granted" is removed. Any other value, including one with
                 // different casing, is kept.
-                if (!ObjectsUtil.areEqual(entry.getValue(), "granted")) {
+                if (!Intrinsics.areEqual(entry.getValue(), "granted")) {
                     linkedHashMap.put(entry.getKey(), entry.getValue());
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class SerialBase {
     // Companion exposes the serializer for this class.
     public static final Companion Companion = new Companion(null);
@@ -10,7 +12,7 @@ public abstract class SerialBase {
     /**
      * Marker overloads only delegate to the no-argument constructors.
      */
-    public SerialBase(ConstructorMarker constructorMarker) {
+    public SerialBase(DefaultConstructorMarker constructorMarker) {
        this();
    }
 
@@ -18,7 +20,7 @@ public abstract class SerialBase {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
            this();
        }
 

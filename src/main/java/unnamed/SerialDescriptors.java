@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class SerialDescriptors {
     public static final Unit emptyBuilder(DescriptorBuilder builder) {
         return Unit.INSTANCE;
@@ -18,7 +22,7 @@ public final class SerialDescriptors {
         if (!TextChecks.isBlank(serialName)) {
             // A kind equal to RouteSuggestionEvent.Dismiss.INSTANCE is refused with the message
             // below.
-            if (!ObjectsUtil.areEqual(kind, RouteSuggestionEvent.Dismiss.INSTANCE)) {
+            if (!Intrinsics.areEqual(kind, RouteSuggestionEvent.Dismiss.INSTANCE)) {
                 DescriptorBuilder builder = new DescriptorBuilder(serialName);
                 builderAction.invoke(builder);
                 // The element count comes from the names the builder action added. Example: an

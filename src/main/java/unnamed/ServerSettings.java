@@ -1,21 +1,22 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class ServerSettings {
-    @JsonName("s")
+    @SerializedName("s")
     public String subject;
 
-    @JsonName("n")
+    @SerializedName("n")
     public boolean notify;
 
-    @JsonName("r")
+    @SerializedName("r")
     public List<Record> records;
 
-    @JsonName("dit")
+    @SerializedName("dit")
     public boolean dit;
 
-    @JsonName("dio")
+    @SerializedName("dio")
     public boolean dio;
 
 }

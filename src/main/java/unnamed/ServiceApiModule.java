@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import retrofit2.Retrofit;
+
 public abstract class ServiceApiModule {
     public static final Companion Companion = new Companion(null);
 
@@ -11,8 +14,8 @@ public abstract class ServiceApiModule {
         /**
          * Returns whatever the locator holds for ServiceApi.class, with no null check here.
          */
-        public final ServiceApi provideServiceApi(ServiceLocator3 serviceLocator) {
-            return serviceLocator.get(ServiceApi.class);
+        public final ServiceApi provideServiceApi(Retrofit serviceLocator) {
+            return serviceLocator.create(ServiceApi.class);
         }
 
         public Companion() {

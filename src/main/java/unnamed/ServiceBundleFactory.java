@@ -1,19 +1,22 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new HintArrowPresenter on every get(). Each dependency is pulled from its provider at
  * that moment.
  */
-public final class ServiceBundleFactory implements Provider5<HintArrowPresenter> {
-    public final Provider2<Logger8> loggerProvider;
-    public final Provider2<SelectionStore> selectionStoreProvider;
-    public final Provider2<HintArrowRenderer> rendererProvider;
-    public final Provider2<HintCalculator> hintCalculatorProvider;
-    public final Provider2<MarkerFinder> markerFinderProvider;
+public final class ServiceBundleFactory implements Factory<HintArrowPresenter> {
+    public final Provider<Logger8> loggerProvider;
+    public final Provider<SelectionStore> selectionStoreProvider;
+    public final Provider<HintArrowRenderer> rendererProvider;
+    public final Provider<HintCalculator> hintCalculatorProvider;
+    public final Provider<MarkerFinder> markerFinderProvider;
 
-    public ServiceBundleFactory(Provider2<Logger8> loggerProvider, Provider2<SelectionStore> selectionStoreProvider,
-                          Provider2<HintArrowRenderer> rendererProvider, Provider2<HintCalculator> hintCalculatorProvider,
-                          Provider2<MarkerFinder> markerFinderProvider) {
+    public ServiceBundleFactory(Provider<Logger8> loggerProvider, Provider<SelectionStore> selectionStoreProvider,
+                          Provider<HintArrowRenderer> rendererProvider, Provider<HintCalculator> hintCalculatorProvider,
+                          Provider<MarkerFinder> markerFinderProvider) {
         this.loggerProvider = loggerProvider;
         this.selectionStoreProvider = selectionStoreProvider;
         this.rendererProvider = rendererProvider;
@@ -37,9 +40,9 @@ public final class ServiceBundleFactory implements Provider5<HintArrowPresenter>
     /**
      * Only stores the providers; nothing is resolved until get() is called.
      */
-    public static ServiceBundleFactory create(Provider2<Logger8> loggerProvider, Provider2<SelectionStore> selectionStoreProvider,
-                                        Provider2<HintArrowRenderer> rendererProvider, Provider2<HintCalculator> hintCalculatorProvider,
-                                        Provider2<MarkerFinder> markerFinderProvider) {
+    public static ServiceBundleFactory create(Provider<Logger8> loggerProvider, Provider<SelectionStore> selectionStoreProvider,
+                                        Provider<HintArrowRenderer> rendererProvider, Provider<HintCalculator> hintCalculatorProvider,
+                                        Provider<MarkerFinder> markerFinderProvider) {
         return new ServiceBundleFactory(loggerProvider, selectionStoreProvider, rendererProvider, hintCalculatorProvider, markerFinderProvider);
     }
 

@@ -1,13 +1,17 @@
 package unnamed;
 
-public final class ServiceDependencyFactory implements InstanceFactory<ServiceDependency> {
-    public final InstanceProvider<ServiceFactory> serviceFactoryProvider;
+import com.google.common.base.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-    public ServiceDependencyFactory(final InstanceProvider<ServiceFactory> serviceFactoryProvider) {
+public final class ServiceDependencyFactory implements Factory<ServiceDependency> {
+    public final Provider<ServiceFactory> serviceFactoryProvider;
+
+    public ServiceDependencyFactory(final Provider<ServiceFactory> serviceFactoryProvider) {
         this.serviceFactoryProvider = serviceFactoryProvider;
     }
 
-    public static ServiceDependencyFactory create(InstanceProvider<ServiceFactory> serviceFactoryProvider) {
+    public static ServiceDependencyFactory create(Provider<ServiceFactory> serviceFactoryProvider) {
         return new ServiceDependencyFactory(serviceFactoryProvider);
     }
 
@@ -15,7 +19,7 @@ public final class ServiceDependencyFactory implements InstanceFactory<ServiceDe
      * The module result goes through Checks.checkNotNull before it is handed out.
      */
     public static ServiceDependency provide(final ServiceFactory serviceFactory) {
-        return Checks.checkNotNull(ServiceModule.INSTANCE.provideDependency(serviceFactory));
+        return Preconditions.checkNotNull(ServiceModule.INSTANCE.provideDependency(serviceFactory));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ServiceDependencyProvider implements Provider5<ServiceDependency> {
+import dagger.internal.Factory;
+
+public final class ServiceDependencyProvider implements Factory<ServiceDependency> {
     public final ServiceModule module;
 
     public ServiceDependencyProvider(ServiceModule serviceModule) {

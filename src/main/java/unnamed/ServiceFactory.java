@@ -1,32 +1,34 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for SyncSeenAdPinWorkScheduler. Each get() resolves all four providers and builds a new
  * instance; none is cached.
  */
-public final class ServiceFactory implements Provider5<SyncSeenAdPinWorkScheduler> {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<WorkScheduler> schedulerProvider;
-    public final Provider2<Clock4> clockProvider;
-    public final Provider2<RemoteDataSource2> remoteDataSourceProvider;
+public final class ServiceFactory implements Factory<SyncSeenAdPinWorkScheduler> {
+    public final Provider<Context> contextProvider;
+    public final Provider<WorkScheduler> schedulerProvider;
+    public final Provider<Clock> clockProvider;
+    public final Provider<RemoteDataSource2> remoteDataSourceProvider;
 
-    public ServiceFactory(Provider2<Context> contextProvider, Provider2<WorkScheduler> schedulerProvider, Provider2<Clock4> clockProvider, Provider2<RemoteDataSource2> remoteDataSourceProvider) {
+    public ServiceFactory(Provider<Context> contextProvider, Provider<WorkScheduler> schedulerProvider, Provider<Clock> clockProvider, Provider<RemoteDataSource2> remoteDataSourceProvider) {
         this.contextProvider = contextProvider;
         this.schedulerProvider = schedulerProvider;
         this.clockProvider = clockProvider;
         this.remoteDataSourceProvider = remoteDataSourceProvider;
     }
 
-    public static ServiceFactory create(Provider2<Context> contextProvider, Provider2<WorkScheduler> schedulerProvider, Provider2<Clock4> clockProvider, Provider2<RemoteDataSource2> remoteDataSourceProvider) {
+    public static ServiceFactory create(Provider<Context> contextProvider, Provider<WorkScheduler> schedulerProvider, Provider<Clock> clockProvider, Provider<RemoteDataSource2> remoteDataSourceProvider) {
         return new ServiceFactory(contextProvider, schedulerProvider, clockProvider, remoteDataSourceProvider);
     }
 
     /**
      * Builds the scheduler directly, for callers that already hold its dependencies.
      */
-    public static SyncSeenAdPinWorkScheduler newInstance(Context context, WorkScheduler scheduler, Clock4 clock, RemoteDataSource2 remoteDataSource) {
+    public static SyncSeenAdPinWorkScheduler newInstance(Context context, WorkScheduler scheduler, Clock clock, RemoteDataSource2 remoteDataSource) {
         return new SyncSeenAdPinWorkScheduler(context, scheduler, clock, remoteDataSource);
     }
 
@@ -35,7 +37,7 @@ public final class ServiceFactory implements Provider5<SyncSeenAdPinWorkSchedule
         // Providers are resolved in constructor-argument order.
         Context context = contextProvider.get();
         WorkScheduler scheduler = schedulerProvider.get();
-        Clock4 clock = clockProvider.get();
+        Clock clock = clockProvider.get();
         RemoteDataSource2 remoteDataSource = remoteDataSourceProvider.get();
         return newInstance(context, scheduler, clock, remoteDataSource);
     }

@@ -1,31 +1,32 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Holds no instance: each get builds a new ContextBoundService.
  */
 public final class ServiceFactory3 implements ProviderFactory<ContextBoundService> {
 
-    public final InstanceProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public final InstanceProvider<ServiceDependency> firstDependencyProvider;
+    public final Provider<ServiceDependency> firstDependencyProvider;
 
-    public final InstanceProvider<ServiceDependency> secondDependencyProvider;
+    public final Provider<ServiceDependency> secondDependencyProvider;
 
     public ServiceFactory3(
-            InstanceProvider<Context> contextProvider,
-            InstanceProvider<ServiceDependency> firstDependencyProvider,
-            InstanceProvider<ServiceDependency> secondDependencyProvider) {
+            Provider<Context> contextProvider,
+            Provider<ServiceDependency> firstDependencyProvider,
+            Provider<ServiceDependency> secondDependencyProvider) {
         this.contextProvider = contextProvider;
         this.firstDependencyProvider = firstDependencyProvider;
         this.secondDependencyProvider = secondDependencyProvider;
     }
 
     public static ServiceFactory3 create(
-            InstanceProvider<Context> contextProvider,
-            InstanceProvider<ServiceDependency> firstDependencyProvider,
-            InstanceProvider<ServiceDependency> secondDependencyProvider) {
+            Provider<Context> contextProvider,
+            Provider<ServiceDependency> firstDependencyProvider,
+            Provider<ServiceDependency> secondDependencyProvider) {
         return new ServiceFactory3(contextProvider, firstDependencyProvider, secondDependencyProvider);
     }
 

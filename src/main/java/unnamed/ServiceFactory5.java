@@ -1,19 +1,21 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a TakeoverRepository from four providers; every get() constructs a new repository, with
  * nothing cached.
  */
-public final class ServiceFactory5 implements Provider5<TakeoverRepository> {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<TakeoverRemoteDataSource> remoteDataSourceProvider;
-    public final Provider2<TakeoverConfig> configProvider;
-    public final Provider2<TakeoverLocalDataSource> localDataSourceProvider;
+public final class ServiceFactory5 implements Factory<TakeoverRepository> {
+    public final Provider<Context> contextProvider;
+    public final Provider<TakeoverRemoteDataSource> remoteDataSourceProvider;
+    public final Provider<TakeoverConfig> configProvider;
+    public final Provider<TakeoverLocalDataSource> localDataSourceProvider;
 
-    public ServiceFactory5(Provider2<Context> contextProvider, Provider2<TakeoverRemoteDataSource> remoteDataSourceProvider,
-                           Provider2<TakeoverConfig> configProvider, Provider2<TakeoverLocalDataSource> localDataSourceProvider) {
+    public ServiceFactory5(Provider<Context> contextProvider, Provider<TakeoverRemoteDataSource> remoteDataSourceProvider,
+                           Provider<TakeoverConfig> configProvider, Provider<TakeoverLocalDataSource> localDataSourceProvider) {
         this.contextProvider = contextProvider;
         this.remoteDataSourceProvider = remoteDataSourceProvider;
         this.configProvider = configProvider;
@@ -23,8 +25,8 @@ public final class ServiceFactory5 implements Provider5<TakeoverRepository> {
     /**
      * Same as calling the constructor; the providers are stored and not called until get().
      */
-    public static ServiceFactory5 create(Provider2<Context> contextProvider, Provider2<TakeoverRemoteDataSource> remoteDataSourceProvider,
-                                         Provider2<TakeoverConfig> configProvider, Provider2<TakeoverLocalDataSource> localDataSourceProvider) {
+    public static ServiceFactory5 create(Provider<Context> contextProvider, Provider<TakeoverRemoteDataSource> remoteDataSourceProvider,
+                                         Provider<TakeoverConfig> configProvider, Provider<TakeoverLocalDataSource> localDataSourceProvider) {
         return new ServiceFactory5(contextProvider, remoteDataSourceProvider, configProvider, localDataSourceProvider);
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ServiceFactory6 implements Provider5<Service2> {
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
+public final class ServiceFactory6 implements Factory<Service2> {
   public final ServiceModule module;
 
   public ServiceFactory6(ServiceModule module) {
@@ -18,6 +21,6 @@ public final class ServiceFactory6 implements Provider5<Service2> {
   }
 
   public static Service2 provideService(ServiceModule instance) {
-    return Checks.checkNotNull(instance.provideService());
+    return Preconditions.checkNotNull(instance.provideService());
   }
 }

@@ -1,18 +1,21 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * No caching: each get() pulls fresh values from both providers and builds a new SettingsService.
  */
-public final class ServiceFactory7 implements Provider5<SettingsService> {
-    public final Provider2<SettingsSource> settingsProvider;
-    public final Provider2<StoreGateway> storeProvider;
+public final class ServiceFactory7 implements Factory<SettingsService> {
+    public final Provider<SettingsSource> settingsProvider;
+    public final Provider<StoreGateway> storeProvider;
 
-    public ServiceFactory7(Provider2<SettingsSource> settingsProvider, Provider2<StoreGateway> storeProvider) {
+    public ServiceFactory7(Provider<SettingsSource> settingsProvider, Provider<StoreGateway> storeProvider) {
         this.settingsProvider = settingsProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static ServiceFactory7 create(Provider2<SettingsSource> settings, Provider2<StoreGateway> store) {
+    public static ServiceFactory7 create(Provider<SettingsSource> settings, Provider<StoreGateway> store) {
         return new ServiceFactory7(settings, store);
     }
 

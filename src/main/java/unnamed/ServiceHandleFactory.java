@@ -1,18 +1,23 @@
 package unnamed;
 
-public final class ServiceHandleFactory implements Provider5<ServiceHandle> {
-    public final Provider2<ServiceLocator3> provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
-    public static ServiceHandleFactory create(Provider2<ServiceLocator3> provider) {
+public final class ServiceHandleFactory implements Factory<ServiceHandle> {
+    public final Provider<Retrofit> provider;
+
+    public static ServiceHandleFactory create(Provider<Retrofit> provider) {
         return new ServiceHandleFactory(provider);
     }
 
-    public static ServiceHandle provideInstance(ServiceLocator3 serviceLocator) {
+    public static ServiceHandle provideInstance(Retrofit serviceLocator) {
         // A null result from the module fails here instead of being returned.
-        return Checks.checkNotNullFromProvides(ServiceModule.INSTANCE.provideServiceHandle(serviceLocator));
+        return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideServiceHandle(serviceLocator));
     }
 
-    public ServiceHandleFactory(Provider2<ServiceLocator3> provider) {
+    public ServiceHandleFactory(Provider<Retrofit> provider) {
         this.provider = provider;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ServiceInstanceFactory implements Provider5<ServiceInstance> {
+import dagger.internal.Factory;
+
+public final class ServiceInstanceFactory implements Factory<ServiceInstance> {
 
   /**
    * The holder class delays creating the singleton until the first getInstance call.

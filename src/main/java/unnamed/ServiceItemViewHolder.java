@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.zenvevex.belrotro.searchModule.ui.view.customView.AwesomeRatingBar;
+import org.belrotro.utils.UiUtils;
 
 /**
  * Views are looked up once when the row is inflated and reused on every bind.
@@ -85,13 +86,13 @@ public class ServiceItemViewHolder extends RecyclerView.ViewHolder {
 
         // Runs after the title is set. The 18dp size is converted to pixels for this context.
         if(item.getClaimInfo() != null){
-            ViewUtils.applyClaimText(
+            UiUtils.loadBlueIconIntoTextViewInRecyclerView(
                     this,
                     position,
                     m(),
                     item.getClaimInfo().getValue(),
                     titleView,
-                    ViewUtils.dpToPx(context, 18.0f)
+                    UiUtils.dpToPx(context, 18.0f)
             );
         }
 

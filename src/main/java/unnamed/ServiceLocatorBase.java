@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import retrofit2.Retrofit;
+
 public abstract class ServiceLocatorBase {
 
     public static final Companion Companion = new Companion(null);
@@ -10,12 +13,12 @@ public abstract class ServiceLocatorBase {
     public static final class Companion {
 
         /**
-         * Retrieves the SessionService from the given ServiceLocator3.
+         * Retrieves the SessionService from the given Retrofit.
          */
-        public final SessionService getService(ServiceLocator3 serviceLocator) {
+        public final SessionService getService(Retrofit serviceLocator) {
             // The service is looked up by class key, and whatever the locator returns is passed
             // through unchanged.
-            return serviceLocator.get(SessionService.class);
+            return serviceLocator.create(SessionService.class);
         }
 
         public Companion() {

@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
+import retrofit2.Retrofit;
 
 /**
  * Abstract base class for invoking a single service method.
@@ -13,7 +14,7 @@ public abstract class ServiceMethod<T> {
    * Request parsing runs first, so its errors surface before the return-type checks. Return types
    * with a type variable or wildcard, or void.class, are rejected.
    */
-  public static <T> ServiceMethod<T> parseAnnotations(ServiceLocator3 serviceLocator, Class<?> service, Method method) {
+  public static <T> ServiceMethod<T> parseAnnotations(Retrofit serviceLocator, Class<?> service, Method method) {
     RequestParser requestFactory = RequestParser.parse(serviceLocator, service, method);
 
     Type returnType = method.getGenericReturnType();

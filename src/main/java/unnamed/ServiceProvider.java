@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ServiceProvider implements Provider5<Subtractor> {
+import dagger.internal.Factory;
+
+public final class ServiceProvider implements Factory<Subtractor> {
     public static ServiceProvider getInstance() {
         return SingletonHolder.INSTANCE;
     }

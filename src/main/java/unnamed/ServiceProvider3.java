@@ -1,19 +1,22 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * get builds a new clock on each call. Only the provider itself is shared.
  */
-public final class ServiceProvider3 implements Provider5<Clock4> {
+public final class ServiceProvider3 implements Factory<Clock> {
    public static ServiceProvider3 getInstance() {
       return ServiceProvider3.InstanceHolder.instance;
    }
 
-   public static Clock4 createService() {
-      return ProvidesChecks.checkNotNull(ClockModule.INSTANCE.provideClock());
+   public static Clock createService() {
+      return Preconditions.checkNotNull(ClockProvider.getClock());
    }
 
    @Override
-   public Clock4 get() {
+   public Clock get() {
       return createService();
    }
 

@@ -1,21 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ServiceProviderFactory implements Provider5<AppService> {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<Clock> clockProvider;
-    public final Provider2<Analytics> analyticsProvider;
-    public final Provider2<NetworkClient> networkProvider;
+public final class ServiceProviderFactory implements Factory<AppService> {
+    public final Provider<Context> contextProvider;
+    public final Provider<Clock> clockProvider;
+    public final Provider<Analytics> analyticsProvider;
+    public final Provider<NetworkClient> networkProvider;
 
-    public ServiceProviderFactory(Provider2<Context> contextProvider, Provider2<Clock> clockProvider, Provider2<Analytics> analyticsProvider, Provider2<NetworkClient> networkProvider) {
+    public ServiceProviderFactory(Provider<Context> contextProvider, Provider<Clock> clockProvider, Provider<Analytics> analyticsProvider, Provider<NetworkClient> networkProvider) {
         this.contextProvider = contextProvider;
         this.clockProvider = clockProvider;
         this.analyticsProvider = analyticsProvider;
         this.networkProvider = networkProvider;
     }
 
-    public static ServiceProviderFactory create(Provider2<Context> contextProvider, Provider2<Clock> clockProvider, Provider2<Analytics> analyticsProvider, Provider2<NetworkClient> networkProvider) {
+    public static ServiceProviderFactory create(Provider<Context> contextProvider, Provider<Clock> clockProvider, Provider<Analytics> analyticsProvider, Provider<NetworkClient> networkProvider) {
         return new ServiceProviderFactory(contextProvider, clockProvider, analyticsProvider, networkProvider);
     }
 

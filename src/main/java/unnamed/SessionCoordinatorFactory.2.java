@@ -1,19 +1,22 @@
 package unnamed;
 
-public final class SessionCoordinatorFactory implements Provider5<SessionCoordinator> {
-    public final Provider2<SessionRepository> sessionRepositoryProvider;
-    public final Provider2<NetworkMonitor> networkMonitorProvider;
-    public final Provider2<Clock6> clockProvider;
-    public final Provider2<CoreDependency> coreDependencyProvider;
-    public final Provider2<StateStore> stateStoreProvider;
-    public final Provider2<ItemHolder> itemHolderProvider;
-    public final Provider2<AlertRepository> alertRepositoryProvider;
-    public final Provider2<Logger8> loggerProvider;
-    public final Provider2<ItemFilter> itemFilterProvider;
-    public final Provider2<ItemSorter> itemSorterProvider;
-    public final Provider2<ItemFormatter> itemFormatterProvider;
-    public final Provider2<ItemMapper> itemMapperProvider;
-    public SessionCoordinatorFactory(Provider2<SessionRepository> sessionRepositoryProvider, Provider2<NetworkMonitor> networkMonitorProvider, Provider2<Clock6> clockProvider, Provider2<CoreDependency> coreDependencyProvider, Provider2<StateStore> stateStoreProvider, Provider2<ItemHolder> itemHolderProvider, Provider2<AlertRepository> alertRepositoryProvider, Provider2<Logger8> loggerProvider, Provider2<ItemFilter> itemFilterProvider, Provider2<ItemSorter> itemSorterProvider, Provider2<ItemFormatter> itemFormatterProvider, Provider2<ItemMapper> itemMapperProvider) {
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class SessionCoordinatorFactory implements Factory<SessionCoordinator> {
+    public final Provider<SessionRepository> sessionRepositoryProvider;
+    public final Provider<NetworkMonitor> networkMonitorProvider;
+    public final Provider<Clock6> clockProvider;
+    public final Provider<CoreDependency> coreDependencyProvider;
+    public final Provider<StateStore> stateStoreProvider;
+    public final Provider<ItemHolder> itemHolderProvider;
+    public final Provider<AlertRepository> alertRepositoryProvider;
+    public final Provider<Logger8> loggerProvider;
+    public final Provider<ItemFilter> itemFilterProvider;
+    public final Provider<ItemSorter> itemSorterProvider;
+    public final Provider<ItemFormatter> itemFormatterProvider;
+    public final Provider<ItemMapper> itemMapperProvider;
+    public SessionCoordinatorFactory(Provider<SessionRepository> sessionRepositoryProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<Clock6> clockProvider, Provider<CoreDependency> coreDependencyProvider, Provider<StateStore> stateStoreProvider, Provider<ItemHolder> itemHolderProvider, Provider<AlertRepository> alertRepositoryProvider, Provider<Logger8> loggerProvider, Provider<ItemFilter> itemFilterProvider, Provider<ItemSorter> itemSorterProvider, Provider<ItemFormatter> itemFormatterProvider, Provider<ItemMapper> itemMapperProvider) {
         this.sessionRepositoryProvider = sessionRepositoryProvider;
         this.networkMonitorProvider = networkMonitorProvider;
         this.clockProvider = clockProvider;
@@ -28,7 +31,7 @@ public final class SessionCoordinatorFactory implements Provider5<SessionCoordin
         this.itemMapperProvider = itemMapperProvider;
     }
 
-    public static SessionCoordinatorFactory create(Provider2<SessionRepository> sessionRepositoryProvider, Provider2<NetworkMonitor> networkMonitorProvider, Provider2<Clock6> clockProvider, Provider2<CoreDependency> coreDependencyProvider, Provider2<StateStore> stateStoreProvider, Provider2<ItemHolder> itemHolderProvider, Provider2<AlertRepository> alertRepositoryProvider, Provider2<Logger8> loggerProvider, Provider2<ItemFilter> itemFilterProvider, Provider2<ItemSorter> itemSorterProvider, Provider2<ItemFormatter> itemFormatterProvider, Provider2<ItemMapper> itemMapperProvider) {
+    public static SessionCoordinatorFactory create(Provider<SessionRepository> sessionRepositoryProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<Clock6> clockProvider, Provider<CoreDependency> coreDependencyProvider, Provider<StateStore> stateStoreProvider, Provider<ItemHolder> itemHolderProvider, Provider<AlertRepository> alertRepositoryProvider, Provider<Logger8> loggerProvider, Provider<ItemFilter> itemFilterProvider, Provider<ItemSorter> itemSorterProvider, Provider<ItemFormatter> itemFormatterProvider, Provider<ItemMapper> itemMapperProvider) {
         return new SessionCoordinatorFactory(sessionRepositoryProvider, networkMonitorProvider, clockProvider, coreDependencyProvider, stateStoreProvider, itemHolderProvider, alertRepositoryProvider, loggerProvider, itemFilterProvider, itemSorterProvider, itemFormatterProvider, itemMapperProvider);
     }
 

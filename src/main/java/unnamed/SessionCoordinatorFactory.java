@@ -1,11 +1,12 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new coordinator.
  */
-public final class SessionCoordinatorFactory implements v07<SessionCoordinator> {
+public final class SessionCoordinatorFactory implements Factory<SessionCoordinator> {
     public final Provider<LocalSessionSource> localProvider;
     public final Provider<RemoteSessionSource> remoteProvider;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.rallevia.core.MapPos;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Routes navigation updates to the session state and message buffer, and routes finish reasons to
  * the route and event sinks.
@@ -43,7 +46,7 @@ public final class SessionEventHandler implements SessionTracker {
 
     @Override
     public void onSessionUpdate(
-            MapPoint mapPoint,
+            MapPos mapPoint,
             int rotation,
             double d,
             double d2,
@@ -85,19 +88,19 @@ public final class SessionEventHandler implements SessionTracker {
      */
     public final void handleRerouteEvent(RouteEvent routeEvent) {
         RouteFinishReason routeFinishReason;
-        if (Equality.areEqual(routeEvent, RouteEvent.AutoRenavigate.INSTANCE)) {
+        if (Intrinsics.areEqual(routeEvent, RouteEvent.AutoRenavigate.INSTANCE)) {
             routeFinishReason = RouteFinishReason.FINISH_ROUTE_AUTORENAVIGATE;
             session.onAutoRenavigate();
-        } else if (Equality.areEqual(routeEvent, RouteEvent.Reroute.INSTANCE)) {
+        } else if (Intrinsics.areEqual(routeEvent, RouteEvent.Reroute.INSTANCE)) {
             routeFinishReason = RouteFinishReason.FINISH_ROUTE_REROUTE;
             session.onReroute();
-        } else if (Equality.areEqual(routeEvent, RouteEvent.AcceptAlter.INSTANCE) || Equality.areEqual(routeEvent, RouteEvent.SelectAlter.INSTANCE)) {
+        } else if (Intrinsics.areEqual(routeEvent, RouteEvent.AcceptAlter.INSTANCE) || Intrinsics.areEqual(routeEvent, RouteEvent.SelectAlter.INSTANCE)) {
             routeFinishReason = RouteFinishReason.FINISH_ROUTE_ACCEPT_ALTER;
             session.onAcceptAlter();
         } else if (routeEvent instanceof RouteEvent.ChangeSettings) {
             // Changing settings has no session callback of its own, only the finish step below.
             routeFinishReason = RouteFinishReason.FINISH_ROUTE_CHANGE_SETTINGS;
-        } else if (Equality.areEqual(routeEvent, RouteEvent.Started.INSTANCE) || routeEvent instanceof RouteEvent.Updated || Equality.areEqual(routeEvent, RouteEvent.Idle.INSTANCE) || routeEvent instanceof RouteEvent.Paused) {
+        } else if (Intrinsics.areEqual(routeEvent, RouteEvent.Started.INSTANCE) || routeEvent instanceof RouteEvent.Updated || Intrinsics.areEqual(routeEvent, RouteEvent.Idle.INSTANCE) || routeEvent instanceof RouteEvent.Paused) {
             routeFinishReason = null;
         } else {
             Stubs.fail();
@@ -110,7 +113,7 @@ public final class SessionEventHandler implements SessionTracker {
     }
 
     public final void updateSession(
-            MapPoint mapPoint,
+            MapPos mapPoint,
             int rotation,
             double ignored,
             String speed) {
@@ -124,7 +127,7 @@ public final class SessionEventHandler implements SessionTracker {
     }
 
     public final void updateSessionWithLocation(
-            MapPoint mapPoint,
+            MapPos mapPoint,
             int rotation,
             double speed,
             double position) {

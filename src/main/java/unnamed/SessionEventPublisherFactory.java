@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Builds a new SessionEventPublisher on every get, from five ValueProviders; nothing cached here.
  */

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SessionFactory implements Provider5<CallAlertApiUseCase> {
-  public final Provider2<MapScreenState2> mapScreenStateProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-  public final Provider2<Logger8> loggerProvider;
+public final class SessionFactory implements Factory<CallAlertApiUseCase> {
+  public final Provider<MapScreenState2> mapScreenStateProvider;
 
-  public SessionFactory(Provider2<MapScreenState2> mapScreenStateProvider,
-      Provider2<Logger8> loggerProvider) {
+  public final Provider<Logger8> loggerProvider;
+
+  public SessionFactory(Provider<MapScreenState2> mapScreenStateProvider,
+      Provider<Logger8> loggerProvider) {
     this.mapScreenStateProvider = mapScreenStateProvider;
     this.loggerProvider = loggerProvider;
   }
@@ -16,8 +19,8 @@ public final class SessionFactory implements Provider5<CallAlertApiUseCase> {
     return createInstance(mapScreenStateProvider.get(), loggerProvider.get());
   }
 
-  public static SessionFactory create(Provider2<MapScreenState2> mapScreenStateProvider,
-      Provider2<Logger8> loggerProvider) {
+  public static SessionFactory create(Provider<MapScreenState2> mapScreenStateProvider,
+      Provider<Logger8> loggerProvider) {
     return new SessionFactory(mapScreenStateProvider, loggerProvider);
   }
 

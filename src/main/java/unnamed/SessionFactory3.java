@@ -1,21 +1,23 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a fresh SessionRepository on every get(). Nothing is cached here.
  */
 public final class SessionFactory3 implements Provider4<SessionRepository> {
 
-    public final InstanceProvider<fa4> contextProvider;
-    public final InstanceProvider<DataSource5<SessionData>> repositoryProvider;
+    public final Provider<fa4> contextProvider;
+    public final Provider<DataSource5<SessionData>> repositoryProvider;
 
-    public SessionFactory3(InstanceProvider<fa4> contextProvider,
-                           InstanceProvider<DataSource5<SessionData>> repositoryProvider) {
+    public SessionFactory3(Provider<fa4> contextProvider,
+                           Provider<DataSource5<SessionData>> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SessionFactory3 create(InstanceProvider<fa4> contextProvider,
-                                         InstanceProvider<DataSource5<SessionData>> repositoryProvider) {
+    public static SessionFactory3 create(Provider<fa4> contextProvider,
+                                         Provider<DataSource5<SessionData>> repositoryProvider) {
 
         return new SessionFactory3(contextProvider, repositoryProvider);
     }

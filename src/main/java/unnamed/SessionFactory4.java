@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class SessionFactory4 implements Provider5<SessionFactory4Result> {
+public final class SessionFactory4 implements Factory<SessionFactory4Result> {
   public final Provider<k7l> provider;
 
   public SessionFactory4(Provider<k7l> provider) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Sends the stored session on each request and saves any session the response returns, so a new

@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.google.firebase.perf.session.SessionManager;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Every get() asks the module again, and no instance is cached here.
  */
-public final class SessionManagerFactory implements Provider5<SessionManager> {
+public final class SessionManagerFactory implements Factory<SessionManager> {
     public final ServiceModule module;
 
     public static SessionManagerFactory create(ServiceModule serviceModule) {
@@ -14,7 +16,7 @@ public final class SessionManagerFactory implements Provider5<SessionManager> {
 
     public static SessionManager provideSessionManager(ServiceModule serviceModule) {
         // The module's result goes through Checks.checkNotNull before it is handed out.
-        return Checks.checkNotNull(serviceModule.sessionManager());
+        return Preconditions.checkNotNull(serviceModule.sessionManager());
     }
 
     public SessionManagerFactory(ServiceModule serviceModule) {

@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SessionRepository implements SearchStateStore {
     public final VoiceService source;
@@ -31,7 +36,7 @@ public final class SessionRepository implements SearchStateStore {
     }
 
     @Override
-    public Flow2<List<List<CacheItemSnapshot>>> getResultsFlow() {
+    public Flow<List<List<CacheItemSnapshot>>> getResultsFlow() {
         return resultsState;
     }
 
@@ -87,21 +92,21 @@ public final class SessionRepository implements SearchStateStore {
     public Object loadDetails(List<CacheItemSnapshot> items, Continuation<? super Unit> continuation) {
         VoiceService voiceService = source;
         // Pre-sized from the input size, with 10 used when the size is not known.
-        List<String> messages = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(items, 10));
+        List<String> messages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (CacheItemSnapshot item : items) {
             messages.add(item.getMessage());
         }
         Object result = voiceService.submit(messages, continuation);
         // Returns the suspension marker unchanged so the caller suspends; otherwise the call has
         // completed and yields Unit.
-        if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public Flow2<Integer> getCountFlow() {
+    public Flow<Integer> getCountFlow() {
         return progressState;
     }
 }

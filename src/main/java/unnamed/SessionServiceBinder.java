@@ -8,6 +8,8 @@ import android.os.Process;
 import android.util.Log;
 
 import com.google.firebase.sessions.SessionLifecycleService;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 public final class SessionServiceBinder implements ServiceBinder {
 

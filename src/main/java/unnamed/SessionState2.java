@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
 
 /**
  * Keeps the current session, an update counter and the streams that announce state, count and
  * reset events.
  */
 public final class SessionState2 implements StateStore {
-    public final Clock4 clock;
+    public final Clock clock;
 
     public NavigatorSession state;
 
@@ -24,7 +25,7 @@ public final class SessionState2 implements StateStore {
 
     public final Observable2<UnitValue> resetFlow;
 
-    public SessionState2(PhotoApi photoApi, Clock4 clock) {
+    public SessionState2(PhotoApi photoApi, Clock clock) {
         this.clock = clock;
         // Takes the session flow's value at construction time only. Later values arrive through
         // setSession.
@@ -93,7 +94,7 @@ public final class SessionState2 implements StateStore {
 
     @Override
     public void emitReset() {
-        this.getResetFlow().emit(UnitValue.INSTANCE);
+        this.getResetFlow().emit(Unit.INSTANCE);
     }
 
     @Override

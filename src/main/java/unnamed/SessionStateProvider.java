@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SessionStateProvider implements v07<SessionState> {
+import dagger.internal.Factory;
+
+public final class SessionStateProvider implements Factory<SessionState> {
 
     /**
      * The holder class creates the singleton only when getInstance first touches it.

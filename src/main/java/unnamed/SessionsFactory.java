@@ -1,19 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provider that constructs {@link com.google.firebase.sessions.j}.
  */
 public final class SessionsFactory implements Provider4<com.google.firebase.sessions.j> {
 
-    public final InstanceProvider<SessionSettings> settingsProvider;
-    public final InstanceProvider<SessionRepository> repositoryProvider;
+    public final Provider<SessionSettings> settingsProvider;
+    public final Provider<SessionRepository> repositoryProvider;
 
-    public SessionsFactory(InstanceProvider<SessionSettings> settings, InstanceProvider<SessionRepository> repository) {
+    public SessionsFactory(Provider<SessionSettings> settings, Provider<SessionRepository> repository) {
         this.settingsProvider = settings;
         this.repositoryProvider = repository;
     }
 
-    public static SessionsFactory create(InstanceProvider<SessionSettings> settings, InstanceProvider<SessionRepository> repo) {
+    public static SessionsFactory create(Provider<SessionSettings> settings, Provider<SessionRepository> repo) {
         return new SessionsFactory(settings, repo);
     }
 

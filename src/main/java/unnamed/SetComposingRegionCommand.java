@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class SetComposingRegionCommand implements EditCommand {
    public final int start;
    public final int end;
@@ -18,8 +20,8 @@ public final class SetComposingRegionCommand implements EditCommand {
 
       // Both ends are clamped to 0..length, and reversed ends are swapped. For example, (7, 2) on
       // length 5 gives region 2..5; equal ends set no composition.
-      int clampedStart = MathUtil.coerceIn(this.start, 0, buffer.getLength());
-      int clampedEnd = MathUtil.coerceIn(this.end, 0, buffer.getLength());
+      int clampedStart = RangesKt.coerceIn(this.start, 0, buffer.getLength());
+      int clampedEnd = RangesKt.coerceIn(this.end, 0, buffer.getLength());
       if (clampedStart != clampedEnd) {
          if (clampedStart < clampedEnd) {
             buffer.setComposition(clampedStart, clampedEnd);

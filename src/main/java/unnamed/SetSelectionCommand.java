@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class SetSelectionCommand implements EditCommand {
     public final int end;
     public final int start;
@@ -13,8 +15,8 @@ public final class SetSelectionCommand implements EditCommand {
     public void apply(EditingBuffer editingBuffer) {
         // Both ends are clamped to [0, length] and passed smaller first. Example: length 5 with
         // (7, 2) selects (2, 5).
-        int iM = MathUtil.coerceIn(this.start, 0, editingBuffer.getLength());
-        int iM2 = MathUtil.coerceIn(this.end, 0, editingBuffer.getLength());
+        int iM = RangesKt.coerceIn(this.start, 0, editingBuffer.getLength());
+        int iM2 = RangesKt.coerceIn(this.end, 0, editingBuffer.getLength());
         if (iM < iM2) {
             editingBuffer.setSelection(iM, iM2);
         } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.RemoteException;
+import com.google.common.base.Preconditions;
 
 public final class SetUserIdTask extends RemoteTask {
 
@@ -16,6 +17,6 @@ public final class SetUserIdTask extends RemoteTask {
     @Override
     public final void run() throws RemoteException {
         // Throws if getRemote returns null. timestamp is inherited from RemoteTask.
-        Checks.checkNotNull(AccountService.getRemote(service)).setUserId(userId, timestamp);
+        Preconditions.checkNotNull(AccountService.getRemote(service)).setUserId(userId, timestamp);
     }
 }

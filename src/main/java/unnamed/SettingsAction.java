@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every action is a value. Actions without data compare by class alone, and OpenBrowser compares
  * by url. Callers can therefore match actions with equals and use them as map keys.
@@ -138,7 +140,7 @@ public interface SettingsAction {
                 return false;
             }
             OpenBrowser openbrowser = (OpenBrowser) other;
-            if (!ObjectsUtil.areEqual(url, openbrowser.url)) {
+            if (!Intrinsics.areEqual(url, openbrowser.url)) {
                 return false;
             }
             return true;

@@ -1,19 +1,22 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Every get() fetches a fresh source from the provider and builds a new SettingsConsumer. Nothing
  * is cached.
  */
-public final class SettingsConsumerFactory implements Provider5<SettingsConsumer> {
+public final class SettingsConsumerFactory implements Factory<SettingsConsumer> {
 
-    public final Provider2<SettingsSource> provider;
+    public final Provider<SettingsSource> provider;
 
     @Override
     public SettingsConsumer get() {
         return newInstance(this.provider.get());
     }
 
-    public static SettingsConsumerFactory create(Provider2<SettingsSource> provider) {
+    public static SettingsConsumerFactory create(Provider<SettingsSource> provider) {
         return new SettingsConsumerFactory(provider);
     }
 
@@ -21,7 +24,7 @@ public final class SettingsConsumerFactory implements Provider5<SettingsConsumer
         return new SettingsConsumer(settings);
     }
 
-    public SettingsConsumerFactory(Provider2<SettingsSource> provider) {
+    public SettingsConsumerFactory(Provider<SettingsSource> provider) {
         this.provider = provider;
     }
 }

@@ -14,8 +14,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import org.zenvevex.belrotro.core.BaseApplication;
 
 import view.customView.CustomSwitch;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
 
-public class SettingsFragment extends androidx.fragment.app.e {
+public class SettingsFragment extends Fragment {
     public TextView titleView;
     public TextView subtitleView;
     public ImageView iconView;
@@ -93,9 +95,9 @@ public class SettingsFragment extends androidx.fragment.app.e {
         titleView.setText(poiInfo.getTitle());
         subtitleView.setText(poiInfo.getSubtitle());
         // Load the image with the same drawable as placeholder and error image
-        ((och) ((och) com.bumptech.glide.a.B(this)
-                .y(poiInfo.getImageUrl())
-                .f0(IconResources.placeholder))
+        ((och) ((och) Glide.with(this)
+                .load(poiInfo.getImageUrl())
+                .placeholder(IconResources.placeholder))
                 .l(IconResources.placeholder))
                 .O0(iconView);
     }

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import androidx.fragment.app.Fragment;
 
-public class SettingsFragment2 extends androidx.fragment.app.e {
+public class SettingsFragment2 extends Fragment {
     public FeatureToggle settings;
     public ImageView backButton;
     public SwitchMaterial primarySwitch;

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class SettingsProvider implements v07<PushSibilStore> {
+public final class SettingsProvider implements Factory<PushSibilStore> {
     public final Provider<SharedPreferences> orderfieldProvider;
     public final Provider<StringCombiner> projectNumberProvider;
 

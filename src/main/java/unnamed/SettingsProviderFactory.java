@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsProviderFactory implements v07<Settings> {
+import dagger.internal.Factory;
+
+public final class SettingsProviderFactory implements Factory<Settings> {
     public final SettingsDependency dependency;
 
     public SettingsProviderFactory(SettingsDependency dependency) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class SettingsState implements EnabledScope {
     public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
@@ -14,7 +18,7 @@ public final class SettingsState implements EnabledScope {
         if (settings.isEnabled()) {
             settings.store.refresh();
         }
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public static final Function1 getResetAction() {

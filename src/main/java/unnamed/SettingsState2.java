@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy;
+
 public interface SettingsState2 {
 
 
@@ -18,8 +20,8 @@ public interface SettingsState2 {
 
     void setVisible(boolean enabled);
 
-    void setSelectedItem(SettingsState3 restorationItem);
+    void setSelectedItem(DarkModeUpdatePolicy restorationItem);
 
-    ValueHolder<SettingsState3> getSelectedItemFlow();
+    ValueHolder<DarkModeUpdatePolicy> getSelectedItemFlow();
 
 }

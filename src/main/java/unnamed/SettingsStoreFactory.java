@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches the preferences from the provider and builds a new store; nothing is cached
  * here.
  */
-public final class SettingsStoreFactory implements Provider5<SharedPreferencesLightModeStore> {
-  public final Provider2<SharedPreferences> preferencesProvider;
+public final class SettingsStoreFactory implements Factory<SharedPreferencesLightModeStore> {
+  public final Provider<SharedPreferences> preferencesProvider;
 
-  public SettingsStoreFactory(Provider2<SharedPreferences> preferencesProvider) {
+  public SettingsStoreFactory(Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -18,7 +20,7 @@ public final class SettingsStoreFactory implements Provider5<SharedPreferencesLi
     return newInstance(preferencesProvider.get());
   }
 
-  public static SettingsStoreFactory create(Provider2<SharedPreferences> preferencesProvider) {
+  public static SettingsStoreFactory create(Provider<SharedPreferences> preferencesProvider) {
     return new SettingsStoreFactory(preferencesProvider);
   }
 

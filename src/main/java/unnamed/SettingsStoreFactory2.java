@@ -2,12 +2,13 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get resolves both providers again and builds a new SettingsStore, and nothing is cached.
  * newInstance builds one straight from ready values.
  */
-public final class SettingsStoreFactory2 implements v07<SettingsStore> {
+public final class SettingsStoreFactory2 implements Factory<SettingsStore> {
   public final Provider<SharedPreferences> preferencesProvider;
 
   public final Provider<StringCombiner> configProvider;

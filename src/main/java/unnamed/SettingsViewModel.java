@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public class SettingsViewModel extends ViewModelBase2 {
     /**
@@ -10,8 +11,8 @@ public class SettingsViewModel extends ViewModelBase2 {
      */
     public Coordinate4326 settings;
 
-    public final MutableState<Boolean> busy = new MutableState<>(false);
-    public final MutableState<Boolean> refreshing = new MutableState<>(false);
+    public final MutableLiveData<Boolean> busy = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>(false);
 
     public SettingsViewModel(Application application) {
         super(application);

@@ -5,41 +5,42 @@ import android.app.Application;
 import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import androidx.lifecycle.MutableLiveData;
 
 public class SettingsViewModel2 extends ViewModelBase2 implements RouteUpdateListener {
     public final NavigationController navigationManager;
 
-    public final MutableState<List<Track>> routes;
-    public final MutableState<Integer> routeState;
-    public final MutableState<PlayerListener> summary;
-    public final MutableState<PlaybackError> trafficState;
-    public final MutableState<Track> selectedRoute;
-    public final MutableState<Integer> mode;
-    public final MutableState<Boolean> navigationStarted;
-    public final MutableState<Boolean> canNavigate;
+    public final MutableLiveData<List<Track>> routes;
+    public final MutableLiveData<Integer> routeState;
+    public final MutableLiveData<PlayerListener> summary;
+    public final MutableLiveData<PlaybackError> trafficState;
+    public final MutableLiveData<Track> selectedRoute;
+    public final MutableLiveData<Integer> mode;
+    public final MutableLiveData<Boolean> navigationStarted;
+    public final MutableLiveData<Boolean> canNavigate;
 
     public SettingsViewModel2(Application application) {
         super(application);
         // navigationStarted and canNavigate both start as true.
-        this.navigationStarted = new MutableState<Boolean>(true);
+        this.navigationStarted = new MutableLiveData<Boolean>(true);
 
-        this.canNavigate = new MutableState<Boolean>(true);
+        this.canNavigate = new MutableLiveData<Boolean>(true);
 
         // Mode starts at 1002 when overview is enabled in settings and at 1001 otherwise.
         // setModeNavigating later sets 1003.
-        this.mode = new MutableState<>(BaseApplication.getAppGraph().getSettingsComponent().getNavigationSettings().isOverviewEnabled() ? 1002 : 1001);
+        this.mode = new MutableLiveData<>(BaseApplication.getAppGraph().getSettingsComponent().getNavigationSettings().isOverviewEnabled() ? 1002 : 1001);
 
         this.navigationManager = NavigationController.obtain(BaseApplication.getAppContext());
 
-        this.routes = new MutableState<>(this.navigationManager.getRemainingItems());
+        this.routes = new MutableLiveData<>(this.navigationManager.getRemainingItems());
 
-        this.selectedRoute = new MutableState<>(this.navigationManager.getCurrentItem());
+        this.selectedRoute = new MutableLiveData<>(this.navigationManager.getCurrentItem());
 
-        this.summary = new MutableState<>(this.navigationManager.getRouteState());
+        this.summary = new MutableLiveData<>(this.navigationManager.getRouteState());
 
-        this.trafficState = new MutableState<>(this.navigationManager.getStatus());
+        this.trafficState = new MutableLiveData<>(this.navigationManager.getStatus());
 
-        this.routeState = new MutableState<>(this.navigationManager.getCurrentIndex());
+        this.routeState = new MutableLiveData<>(this.navigationManager.getCurrentIndex());
 
         // Fields are seeded from the controller before registration. After this, changes arrive
         // only through the callbacks below.
@@ -130,35 +131,35 @@ public class SettingsViewModel2 extends ViewModelBase2 implements RouteUpdateLis
         }
     }
 
-    public MutableState<Boolean> getCanNavigateLiveData() {
+    public MutableLiveData<Boolean> getCanNavigateLiveData() {
         return canNavigate;
     }
 
-    public MutableState<Boolean> getNavigationStartedLiveData() {
+    public MutableLiveData<Boolean> getNavigationStartedLiveData() {
         return navigationStarted;
     }
 
-    public MutableState<PlayerListener> getSummaryLiveData() {
+    public MutableLiveData<PlayerListener> getSummaryLiveData() {
         return summary;
     }
 
-    public MutableState<List<Track>> getRoutesLiveData() {
+    public MutableLiveData<List<Track>> getRoutesLiveData() {
         return routes;
     }
 
-    public MutableState<Integer> getRouteStateLiveData() {
+    public MutableLiveData<Integer> getRouteStateLiveData() {
         return routeState;
     }
 
-    public MutableState<PlaybackError> getTrafficStateLiveData() {
+    public MutableLiveData<PlaybackError> getTrafficStateLiveData() {
         return trafficState;
     }
 
-    public MutableState<Integer> getModeLiveData() {
+    public MutableLiveData<Integer> getModeLiveData() {
         return mode;
     }
 
-    public MutableState<Track> getSelectedRouteLiveData() {
+    public MutableLiveData<Track> getSelectedRouteLiveData() {
         return selectedRoute;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsViewModelFactory implements  androidx.lifecycle.c0.c {
+public final class SettingsViewModelFactory implements  androidx.lifecycle.ViewModelProvider.Factory {
     public final HintSource hintSource;
     public final ListSettings listSettings;
 
@@ -13,12 +13,12 @@ public final class SettingsViewModelFactory implements  androidx.lifecycle.c0.c 
      * Both overloads that take extras delegate to ViewModelFactories.
      */
     @Override
-    public <T extends ViewModelBase> T a( Identifiable3<T> modelClass,  CreationExtras extras) {
+    public <T extends androidx.lifecycle.ViewModel> T a( Identifiable3<T> modelClass,  CreationExtras extras) {
         return (T) ViewModelFactories.createWithKey(this, modelClass, extras);
     }
 
     @Override
-    public <T extends ViewModelBase> T b( Class<T> modelClass) {
+    public <T extends androidx.lifecycle.ViewModel> T b( Class<T> modelClass) {
         // isAssignableFrom accepts SettingsViewModel and any of its supertypes. Any other class is
         // logged and yields null.
         if (modelClass.isAssignableFrom(SettingsViewModel.class)) {
@@ -29,7 +29,7 @@ public final class SettingsViewModelFactory implements  androidx.lifecycle.c0.c 
     }
 
     @Override
-    public <T extends ViewModelBase> T c( Class<T> modelClass,  CreationExtras extras) {
+    public <T extends androidx.lifecycle.ViewModel> T c( Class<T> modelClass,  CreationExtras extras) {
         return (T) ViewModelFactories.createWithExtras(this, modelClass, extras);
     }
 }

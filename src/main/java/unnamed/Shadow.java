@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable shadow description. equals and hashCode cover all seven fields.
  */
@@ -88,7 +90,7 @@ public final class Shadow {
             return false;
         }
         Shadow shadow = (Shadow) obj;
-        return Dimension.areEqual(this.radius, shadow.radius) && Dimension.areEqual(this.spread, shadow.spread) && DimensionOffset.areEqual(this.offset, shadow.offset) && this.alpha == shadow.alpha && BlendModes.areEqual(this.blendMode, shadow.blendMode) && ColorValue.areEqual(this.color, shadow.color) && ObjectChecks.areEqual(this.brush, shadow.brush);
+        return Dimension.areEqual(this.radius, shadow.radius) && Dimension.areEqual(this.spread, shadow.spread) && DimensionOffset.areEqual(this.offset, shadow.offset) && this.alpha == shadow.alpha && BlendModes.areEqual(this.blendMode, shadow.blendMode) && ColorValue.areEqual(this.color, shadow.color) && Intrinsics.areEqual(this.brush, shadow.brush);
     }
 
     public int hashCode() {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * The provider itself is a lazily created singleton through Holder. get() still returns a new
  * ShadowValidator on every call.
  */
-public final class ShadowValidatorProvider implements InstanceFactory<ShadowValidator> {
+public final class ShadowValidatorProvider implements Factory<ShadowValidator> {
 
     public static final class Holder {
         public static final ShadowValidatorProvider INSTANCE = new ShadowValidatorProvider();

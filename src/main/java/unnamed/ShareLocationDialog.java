@@ -447,7 +447,7 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
         dialog.setOnShowListener(dialogInterface -> {
             Window window = dialog.getWindow();
             if (window != null) {
-                backgroundView = EdgeToEdgeUtils.addNavBarBackground(window);
+                backgroundView = EdgeToEdgeUtils.setupNavBarColor(window);
                 backgroundView.setBackgroundColor(getThemeColor(window.getContext()));
                 EdgeToEdgeUtils.setNavigationBarStyle(window, isNight, getThemeColor(window.getContext()));
             }

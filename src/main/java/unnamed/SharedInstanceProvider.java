@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class SharedInstanceProvider
         implements ProvidedFactory<SharedInstance> {
     /**
@@ -12,7 +14,7 @@ public final class SharedInstanceProvider
 
     public static SharedInstance provideInstance() {
         // Each call asks ServiceModule again and passes the result through Checks.checkNotNull.
-        return Checks.checkNotNull(ServiceModule.provide());
+        return Preconditions.checkNotNull(ServiceModule.provide());
     }
 
     @Override

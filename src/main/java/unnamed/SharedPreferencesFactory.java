@@ -2,16 +2,18 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SharedPreferencesFactory implements Provider5<SharedPreferences> {
+public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
     public final PreferencesModule module;
-    public final Provider2<Context> contextProvider;
-    public SharedPreferencesFactory(PreferencesModule module, Provider2<Context> contextProvider) {
+    public final Provider<Context> contextProvider;
+    public SharedPreferencesFactory(PreferencesModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static SharedPreferencesFactory create(PreferencesModule module, Provider2<Context> contextProvider) {
+    public static SharedPreferencesFactory create(PreferencesModule module, Provider<Context> contextProvider) {
         return new SharedPreferencesFactory(module, contextProvider);
     }
 

@@ -2,17 +2,19 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SharedPreferencesProvider implements Provider5<SharedPreferences> {
-    public final Provider2<Context> contextProvider;
+public final class SharedPreferencesProvider implements Factory<SharedPreferences> {
+    public final Provider<Context> contextProvider;
     public final PreferencesModule module;
 
-    public SharedPreferencesProvider(PreferencesModule module, Provider2<Context> contextProvider) {
+    public SharedPreferencesProvider(PreferencesModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static SharedPreferencesProvider create(PreferencesModule module, Provider2<Context> contextProvider) {
+    public static SharedPreferencesProvider create(PreferencesModule module, Provider<Context> contextProvider) {
         return new SharedPreferencesProvider(module, contextProvider);
     }
 

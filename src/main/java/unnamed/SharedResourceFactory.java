@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SharedResourceFactory implements Provider5<SharedResource> {
+import dagger.internal.Factory;
+
+public final class SharedResourceFactory implements Factory<SharedResource> {
     public static SharedResourceFactory getInstance() {
         // The factory is a lazily loaded holder singleton. get still builds a new SharedResource
         // on every call.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public class SheetStateFactory {
         }
 
         builder.setEmpty(empty);
-        builder.setColor(ColorUtils.parseColor(content.getColor()));
+        builder.setColor(android.graphics.Color.parseColor(content.getColor()));
         builder.setSubtitle(new Holder(data.getSubtitle()));
         builder.setDescription(new Holder(data.getDescription()));
         builder.setRating(data.getRating());

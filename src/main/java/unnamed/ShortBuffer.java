@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 
 public final class ShortBuffer extends ArrayBuilder {
    public short[] buffer;
@@ -25,7 +27,7 @@ public final class ShortBuffer extends ArrayBuilder {
       if (currentCapacity < requiredCapacity) {
          short[] current = this.buffer;
          this.buffer = ReadOnlyShortArray.storageOf(
-            Arrays.copyOf(current, MathUtil.atLeast(requiredCapacity, ReadOnlyShortArray.sizeOf(current) * 2))
+            Arrays.copyOf(current, RangesKt.coerceAtLeast(requiredCapacity, ReadOnlyShortArray.sizeOf(current) * 2))
          );
       }
    }

@@ -4,6 +4,7 @@ import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Row for a show-more entry. The selection state switches both the icon and the title colour.
@@ -37,7 +38,7 @@ public class ShowMoreViewHolder extends BaseViewHolder2 {
     }
 
     @Override
-    public void bind(FeedItem item, int position, boolean isSelected, Signal<String> topCategories, Signal<TopCategoriesHolder.SearchOption> horizontalRecyclerView, ActionHandlers actionHandlers) {
+    public void bind(FeedItem item, int position, boolean isSelected, PublishSubject<String> topCategories, PublishSubject<TopCategoriesHolder.SearchOption> horizontalRecyclerView, ActionHandlers actionHandlers) {
         applySelection(isSelected);
         // The content must be a FeedEntry, otherwise the cast throws ClassCastException.
         FeedEntry contentHolder = (FeedEntry) item.getContent();

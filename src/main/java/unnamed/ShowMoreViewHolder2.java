@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.subjects.PublishSubject;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds a block with an optional header (title and show-more link) above a nested vertical list.
@@ -39,8 +41,8 @@ public class ShowMoreViewHolder2 extends ItemViewHolder2 {
             FeedItem feedItem,
             int itemPosition,
             boolean isDarkTheme,
-            Signal<String> productDiscountSignal,
-            Signal<TopCategoriesHolder.SearchOption> searchSubmitSignal,
+            PublishSubject<String> productDiscountSignal,
+            PublishSubject<TopCategoriesHolder.SearchOption> searchSubmitSignal,
             FeedCallbacks.ActionHandlers actionHandlers) {
         super.bind(feedItem, itemPosition, isDarkTheme, productDiscountSignal, searchSubmitSignal, actionHandlers);
 
@@ -171,13 +173,13 @@ public class ShowMoreViewHolder2 extends ItemViewHolder2 {
 
     private void applyThemeColors(boolean isDarkTheme) {
         if (isDarkTheme) {
-            titleView.setTextColor(ColorUtils.getColor(itemView.getContext(), FeedColors.titleDark));
-            showMoreText.setTextColor(ColorUtils.getColor(itemView.getContext(), FeedColors.accentDark));
-            showMoreIcon.setColorFilter(ColorUtils.getColor(itemView.getContext(), FeedColors.accentDark));
+            titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.titleDark));
+            showMoreText.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.accentDark));
+            showMoreIcon.setColorFilter(ContextCompat.getColor(itemView.getContext(), ColorIds.accentDark));
         } else {
-          titleView.setTextColor(ColorUtils.getColor(itemView.getContext(), FeedColors.titleLight));
-          showMoreText.setTextColor(ColorUtils.getColor(itemView.getContext(), FeedColors.accentLight));
-            showMoreIcon.setColorFilter(ColorUtils.getColor(itemView.getContext(), FeedColors.accentLight));
+          titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.titleLight));
+          showMoreText.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.accentLight));
+            showMoreIcon.setColorFilter(ContextCompat.getColor(itemView.getContext(), ColorIds.accentLight));
         }
     }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Every get() creates a new ShowStateViewModel from the provider's current HintSource.
  */
-public final class ShowStateViewModelFactory implements Provider5<ShowStateViewModel> {
-  public final Provider2<HintSource> provider;
+public final class ShowStateViewModelFactory implements Factory<ShowStateViewModel> {
+  public final Provider<HintSource> provider;
 
-  public ShowStateViewModelFactory(Provider2<HintSource> provider) {
+  public ShowStateViewModelFactory(Provider<HintSource> provider) {
     this.provider = provider;
   }
 
@@ -15,7 +18,7 @@ public final class ShowStateViewModelFactory implements Provider5<ShowStateViewM
     return newInstance(provider.get());
   }
 
-  public static ShowStateViewModelFactory create(Provider2<HintSource> provider) {
+  public static ShowStateViewModelFactory create(Provider<HintSource> provider) {
     return new ShowStateViewModelFactory(provider);
   }
 

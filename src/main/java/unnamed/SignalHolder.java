@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Holds two payload-less signals. emit carries no value, so observers learn only that start or
  * stop happened.
  */
-public class SignalHolder extends ViewModelBase {
+public class SignalHolder extends ViewModel {
     public final PlaceListFlow<Void> startSignal;
     public final PlaceListFlow<Void> stopSignal;
 

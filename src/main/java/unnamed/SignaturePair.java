@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
+
 /**
  * Encodes as a sequence of two octet strings: the public key first, then the signature.
  */
@@ -16,11 +18,11 @@ public class SignaturePair extends EncodableObject {
     }
 
     public byte[] getSignature() {
-        return ByteArrays.copyOf(this.signature);
+        return Arrays.clone(this.signature);
     }
 
     public byte[] getPublicKey() {
-        return ByteArrays.copyOf(this.publicKey);
+        return Arrays.clone(this.publicKey);
     }
 
     /**
@@ -28,8 +30,8 @@ public class SignaturePair extends EncodableObject {
      * toAsnPrimitive.
      */
     public SignaturePair(EncodedSequence seq) {
-        this.publicKey = ByteArrays.copyOf(OctetString.getInstance(seq.getObjectAt(0)).getOctets());
-        this.signature = ByteArrays.copyOf(OctetString.getInstance(seq.getObjectAt(1)).getOctets());
+        this.publicKey = Arrays.clone(OctetString.getInstance(seq.getObjectAt(0)).getOctets());
+        this.signature = Arrays.clone(OctetString.getInstance(seq.getObjectAt(1)).getOctets());
     }
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SimpleComponentFactory implements Provider5<SimpleComponent> {
+import dagger.internal.Factory;
+
+public final class SimpleComponentFactory implements Factory<SimpleComponent> {
 
   public static final class InstanceHolder {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
+import com.google.common.base.Preconditions;
 
 /**
  * Fixed pool of 10 input and 2 output buffers. Queued inputs come out in compareTo order: by time,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayDeque;
+import com.google.common.base.Preconditions;
 
 public abstract class SimpleDecoder2<I extends InputSampleBuffer, O extends OutputSampleBuffer, E extends DecodeFailureException>
     implements Channel<I, O, E> {
@@ -60,7 +61,7 @@ public abstract class SimpleDecoder2<I extends InputSampleBuffer, O extends Outp
   public final I poll() throws E {
     synchronized (lock) {
       maybeThrowException();
-      Checks.checkState(inputBuffer == null);
+      Preconditions.checkState(inputBuffer == null);
       inputBuffer = availableInputBufferCount == 0 ? null : availableInputBuffers[--availableInputBufferCount];
       return inputBuffer;
     }
@@ -70,7 +71,7 @@ public abstract class SimpleDecoder2<I extends InputSampleBuffer, O extends Outp
   public final void send(I inputBuffer) throws E {
     synchronized (lock) {
       maybeThrowException();
-      Checks.checkArgument(inputBuffer == this.inputBuffer);
+      Preconditions.checkArgument(inputBuffer == this.inputBuffer);
       queuedInputBuffers.addLast(inputBuffer);
       maybeNotifyDecodeThread();
       this.inputBuffer = null;
@@ -134,7 +135,7 @@ public abstract class SimpleDecoder2<I extends InputSampleBuffer, O extends Outp
    * @param size The size of buffers.
    */
   public final void setInitialInputBufferSize(int size) {
-    Checks.checkState(availableInputBufferCount == availableInputBuffers.length);
+    Preconditions.checkState(availableInputBufferCount == availableInputBuffers.length);
     for (I inputBuffer : availableInputBuffers) {
       inputBuffer.ensureSpaceForWrite(size);
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Factory whose get() builds a fresh SimpleDependency on every call; only the factory itself is a
  * singleton.
  */
-public final class SimpleDependencyFactory implements Provider5<SimpleDependency> {
+public final class SimpleDependencyFactory implements Factory<SimpleDependency> {
 
     public static SimpleDependencyFactory getInstance() {
         return SimpleDependencyFactory.InstanceHolder.INSTANCE;

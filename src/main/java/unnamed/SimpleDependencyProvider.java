@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SimpleDependencyProvider implements InstanceProvider<SimpleDependency> {
+import javax.inject.Provider;
+
+public final class SimpleDependencyProvider implements Provider<SimpleDependency> {
 
     /**
      * The holder class creates the instance lazily and thread-safely on first getInstance.

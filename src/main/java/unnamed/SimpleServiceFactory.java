@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SimpleServiceFactory implements Provider5<SimpleService> {
+import dagger.internal.Factory;
+
+public final class SimpleServiceFactory implements Factory<SimpleService> {
 
     public static final class Holder {
 

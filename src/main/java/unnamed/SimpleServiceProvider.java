@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Shared single provider created lazily by the holder class; each get() returns a new
  * SimpleService.
  */
-public final class SimpleServiceProvider implements Provider5<SimpleService> {
+public final class SimpleServiceProvider implements Factory<SimpleService> {
     public static SimpleServiceProvider getInstance() {
         return Holder.instance;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 @Deprecated
 public abstract class SingleSampleChunk extends BaseLoadable {
 

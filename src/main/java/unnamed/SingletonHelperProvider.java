@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * The provider itself is a single lazily built instance, but get returns a new ProvidedHelper on
  * every call.
  */
-public final class SingletonHelperProvider implements Provider5<ProvidedHelper> {
+public final class SingletonHelperProvider implements Factory<ProvidedHelper> {
     public static final class SingletonHolder {
         public static final SingletonHelperProvider INSTANCE = new SingletonHelperProvider();
     }

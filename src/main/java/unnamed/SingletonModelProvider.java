@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * The provider itself is a single lazily built instance, but get returns a new ProvidedModel on
  * every call.
  */
-public final class SingletonModelProvider implements Provider5<ProvidedModel> {
+public final class SingletonModelProvider implements Factory<ProvidedModel> {
 
     public static final class SingletonHolder {
         public static final SingletonModelProvider INSTANCE = new SingletonModelProvider();

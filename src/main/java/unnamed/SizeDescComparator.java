@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders pairs by their size value, largest first.
@@ -11,6 +12,6 @@ public final class SizeDescComparator<T>
     public final int compare(Pair2 a, Pair2 b) {
         // The arguments are swapped to get descending order. Both second values must be Long, or
         // the cast throws.
-        return Comparisons.compareValues((Long) b.getSecond(), (Long) a.getSecond());
+        return ComparisonsKt.compareValues((Long) b.getSecond(), (Long) a.getSecond());
     }
 }

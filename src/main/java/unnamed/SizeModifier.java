@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+
 /**
  * Measures its child with relaxed constraints, then places it inside a box clamped to the incoming
  * constraints.
@@ -53,8 +58,8 @@ public final class SizeModifier extends Modifier.BaseAction implements LayoutNod
 
         // The size is clamped back into the constraints, so the child may be larger than the
         // wrapper and free space may be negative.
-        final int wrapperWidth = MathUtil.coerceIn(placeable.getWidth(), Constraints.getMinWidth(constraints), Constraints.getMaxWidth(constraints));
-        final int wrapperHeight = MathUtil.coerceIn(placeable.getHeight(), Constraints.getMinHeight(constraints), Constraints.getMaxHeight(constraints));
+        final int wrapperWidth = RangesKt.coerceIn(placeable.getWidth(), Constraints.getMinWidth(constraints), Constraints.getMaxWidth(constraints));
+        final int wrapperHeight = RangesKt.coerceIn(placeable.getHeight(), Constraints.getMinHeight(constraints), Constraints.getMaxHeight(constraints));
 
         return LayoutKt.layout(measureScope, wrapperWidth, wrapperHeight, null, new Function1<Placeable.PlacementScope, Unit>() {
             @Override

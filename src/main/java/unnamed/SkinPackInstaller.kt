@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Downloads skin packs with [SkinDownloader], stores them in [SkinCatalog] and
@@ -63,7 +64,7 @@ class SkinPackInstaller(
                     fileStore.removeOtherVersions(pack.id, pack.pack.version)
                 }
             } catch (e: Exception) {
-                Logger3.d(e)
+                Timber.d(e)
             }
         }
     }
@@ -89,7 +90,7 @@ class SkinPackInstaller(
                 true
             } catch (e: Exception) {
                 // Remove the staged and downloaded files.
-                Logger3.d(e)
+                Timber.d(e)
                 // stagingFile stays null if stagingFor threw, so only the downloaded file is
                 // removed then.
                 stagingFile?.delete()

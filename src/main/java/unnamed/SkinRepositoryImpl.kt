@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
+import timber.log.Timber
 
 class SkinRepositoryImpl(
 	private val skinState: RouteConfigSource,
@@ -133,7 +134,7 @@ class SkinRepositoryImpl(
 					try {
 						skinValidator.remove(skinId)
 					} catch (e: Exception) {
-						Logger3.d(e)
+						Timber.d(e)
 					}
 				}
 		}

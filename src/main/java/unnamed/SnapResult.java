@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pairs a snapped LatLng with a NoneSnapPoint under the JSON keys shown.
  */
 public class SnapResult {
-    @JsonKey("snapped")
+    @SerializedName("snapped")
     private LatLng snapped;
-    @JsonKey("noneSnapped")
+    @SerializedName("noneSnapped")
     private NoneSnapPoint noneSnapped;
 
     public SnapResult(LatLng snapped, NoneSnapPoint noneSnapped) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Passes on a new value only when it differs from the current one by more than a threshold.
  */

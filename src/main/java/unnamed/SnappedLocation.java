@@ -1,24 +1,27 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pairs a raw location fix with its snapped position, plus speed, bearing and accuracy. The JSON
  * field names are fixed by the annotations.
  */
 public final class SnappedLocation {
 
-    @JsonName(value = "originalLocation")
+    @SerializedName(value = "originalLocation")
     private final Coordinate4326 originalLocation;
 
-    @JsonName(value = "snappedLocation")
+    @SerializedName(value = "snappedLocation")
     private final Coordinate4326 snappedLocation;
 
-    @JsonName(value = "speed")
+    @SerializedName(value = "speed")
     private final float speed;
 
-    @JsonName(value = "bearing")
+    @SerializedName(value = "bearing")
     private final float bearing;
 
-    @JsonName(value = "accuracy")
+    @SerializedName(value = "accuracy")
     private final float accuracy;
 
     public SnappedLocation(
@@ -58,9 +61,9 @@ public final class SnappedLocation {
 
         SnappedLocation that = (SnappedLocation) o;
 
-        if (!ObjectsUtil.areEqual(originalLocation, that.originalLocation)) return false;
+        if (!Intrinsics.areEqual(originalLocation, that.originalLocation)) return false;
 
-        if (!ObjectsUtil.areEqual(snappedLocation, that.snappedLocation)) return false;
+        if (!Intrinsics.areEqual(snappedLocation, that.snappedLocation)) return false;
 
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
         // floatToIntBits in hashCode.

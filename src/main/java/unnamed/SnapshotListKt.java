@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class SnapshotListKt {
     /**
@@ -14,16 +15,16 @@ public final class SnapshotListKt {
             slots.seekTo(composition);
         }
         List<ComposeStackTraceFrame> list = SlotTraces.collect$default(slots, null, 0, null, 7, null);
-        ComposeStackTraceFrame lastOrNull = (ComposeStackTraceFrame) CollectionUtils3.lastOrNull(list);
+        ComposeStackTraceFrame lastOrNull = (ComposeStackTraceFrame) CollectionsKt.lastOrNull(list);
         Integer valueOf = lastOrNull != null ? lastOrNull.getGroupOffset() : null;
         List<ComposeStackTraceFrame> frames = table.getFrames(valueOf);
         // When there is an offset and the table returned frames, only the first table frame is
         // replaced, with a copy carrying that offset. The rest follow unchanged.
         if (valueOf != null && !frames.isEmpty()) {
-            ComposeStackTraceFrame first = (ComposeStackTraceFrame) CollectionUtils3.first(frames);
-            frames = CollectionUtils3.plus((Collection) ListBuilderFactory.listOf(ComposeStackTraceFrame.copyWithDefaults$default(first, 0, null, valueOf, 3, null)), (Iterable) CollectionUtils3.drop((Iterable) frames, 1));
+            ComposeStackTraceFrame first = (ComposeStackTraceFrame) CollectionsKt.first(frames);
+            frames = CollectionsKt.plus((Collection) ListBuilderFactory.listOf(ComposeStackTraceFrame.copyWithDefaults$default(first, 0, null, valueOf, 3, null)), (Iterable) CollectionsKt.drop((Iterable) frames, 1));
         }
-        return new ListState2(CollectionUtils3.plus((Collection) list, (Iterable) frames), table.isComplete());
+        return new ListState2(CollectionsKt.plus((Collection) list, (Iterable) frames), table.isComplete());
     }
 
     public static final Throwable wrapError(Throwable exception, TraceTable snapshotTable, SlotEditor slots, GroupAnchor composition) {
@@ -140,7 +141,7 @@ public final class SnapshotListKt {
                     return frames;
                 }
                 SlotEditor slotEditor = slots;
-                return CollectionUtils3.plus((Collection) SlotTraces.collect(slotEditor, num, e0, slotEditor.parentOf(e0)), (Iterable) frames);
+                return CollectionsKt.plus((Collection) SlotTraces.collect(slotEditor, num, e0, slotEditor.parentOf(e0)), (Iterable) frames);
             }
 
             @Override

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Sniffs the input stream and constructs a reader for the detected bitstream type.

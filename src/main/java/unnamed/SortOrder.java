@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A sort direction kept as a plain int. REVERSE is -1 and FORWARD is 1, because constructorImpl
  * returns its argument unchanged.

@@ -130,7 +130,7 @@ internal class SoundSettingBottomSheet : BottomSheetDialogFragment() {
             val isDark = isDarkTheme
             val context = window.context
             ColorResolver.getColor(context, resolveColorRes(isDark)).let { color ->
-                val bgView = EdgeToEdgeUtils.addNavBarBackground(window)
+                val bgView = EdgeToEdgeUtils.setupNavBarColor(window)
                 bgView.setBackgroundColor(color)
                 // Kept so that applyThemeColors can recolour the nav bar background after a theme
                 // change.

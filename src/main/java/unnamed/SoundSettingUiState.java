@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * UI state for the sound settings.
  */
@@ -84,7 +87,7 @@ public final class SoundSettingUiState {
         if (!(o instanceof SoundSettingUiState)) return false;
         SoundSettingUiState soundSettingUiState = (SoundSettingUiState) o;
         // Equal only when all four fields match.
-        if (!EqualityUtils.areEqual(this.soundSettingStateData, soundSettingUiState.soundSettingStateData)) return false;
+        if (!Intrinsics.areEqual(this.soundSettingStateData, soundSettingUiState.soundSettingStateData)) return false;
         if (this.isAutoDismissed != soundSettingUiState.isAutoDismissed) return false;
         if (this.isAutoDismissEnabled != soundSettingUiState.isAutoDismissEnabled) return false;
         return this.isDarkTheme == soundSettingUiState.isDarkTheme;
@@ -119,7 +122,7 @@ public final class SoundSettingUiState {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable text style annotation. Color, brush and alpha all live in one Brush2 holder, and the
  * getters read them from it.
@@ -283,17 +286,17 @@ public final class SpanStyle implements AnnotatedString.Annotation {
     public final boolean equalsSpanFields(SpanStyle other) {
         if (this == other) return true;
         if (!TextUnit.equalsValue(this.fontSize, other.fontSize)) return false;
-        if (!ObjectsUtil.areEqual(this.fontWeight, other.fontWeight)) return false;
-        if (!ObjectsUtil.areEqual(this.fontStyle, other.fontStyle)) return false;
-        if (!ObjectsUtil.areEqual(this.fontSynthesis, other.fontSynthesis)) return false;
-        if (!ObjectsUtil.areEqual(this.fontFamily, other.fontFamily)) return false;
-        if (!ObjectsUtil.areEqual(this.fontFeatureSettings, other.fontFeatureSettings)) return false;
+        if (!Intrinsics.areEqual(this.fontWeight, other.fontWeight)) return false;
+        if (!Intrinsics.areEqual(this.fontStyle, other.fontStyle)) return false;
+        if (!Intrinsics.areEqual(this.fontSynthesis, other.fontSynthesis)) return false;
+        if (!Intrinsics.areEqual(this.fontFamily, other.fontFamily)) return false;
+        if (!Intrinsics.areEqual(this.fontFeatureSettings, other.fontFeatureSettings)) return false;
         if (!TextUnit.equalsValue(this.letterSpacing, other.letterSpacing)) return false;
-        if (!ObjectsUtil.areEqual(this.baselineShift, other.baselineShift)) return false;
-        if (!ObjectsUtil.areEqual(this.textGeometricTransform, other.textGeometricTransform)) return false;
-        if (!ObjectsUtil.areEqual(this.localeList, other.localeList)) return false;
+        if (!Intrinsics.areEqual(this.baselineShift, other.baselineShift)) return false;
+        if (!Intrinsics.areEqual(this.textGeometricTransform, other.textGeometricTransform)) return false;
+        if (!Intrinsics.areEqual(this.localeList, other.localeList)) return false;
         if (!Color.equalsValue(this.background, other.background)) return false;
-        if (!ObjectsUtil.areEqual(this.platformStyle, other.platformStyle)) return false;
+        if (!Intrinsics.areEqual(this.platformStyle, other.platformStyle)) return false;
         return true;
     }
 
@@ -301,10 +304,10 @@ public final class SpanStyle implements AnnotatedString.Annotation {
      * The holder is compared as an object, so it covers color, brush and alpha together.
      */
     public final boolean equalsDrawFields(SpanStyle other) {
-        if (!ObjectsUtil.areEqual(this.colorHolder, other.colorHolder)) return false;
-        if (!ObjectsUtil.areEqual(this.textDecoration, other.textDecoration)) return false;
-        if (!ObjectsUtil.areEqual(this.shadow, other.shadow)) return false;
-        if (!ObjectsUtil.areEqual(this.drawStyle, other.drawStyle)) return false;
+        if (!Intrinsics.areEqual(this.colorHolder, other.colorHolder)) return false;
+        if (!Intrinsics.areEqual(this.textDecoration, other.textDecoration)) return false;
+        if (!Intrinsics.areEqual(this.shadow, other.shadow)) return false;
+        if (!Intrinsics.areEqual(this.drawStyle, other.drawStyle)) return false;
         return true;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
+import kotlin.jvm.internal.Intrinsics;
 
 // Each entry occupies five consecutive ints; the second int holds flag bits in its upper bits.
 public final class SpanTable {
@@ -77,7 +78,7 @@ public final class SpanTable {
             midVal += width;
          }
 
-         int comparison = ObjectsUtil.compare(midVal, value);
+         int comparison = Intrinsics.compare(midVal, value);
          if (comparison < 0) {
             low = mid + 1;
          } else {

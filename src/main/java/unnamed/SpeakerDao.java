@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Data access for the speakers table, where name identifies a row. Every call blocks. Reads pass
@@ -254,7 +257,7 @@ public final class SpeakerDao implements SpeakerDataSource {
          * No migrations are defined.
          */
         public final List<Identifiable3<?>> getMigrations() {
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import androidx.appcompat.app.AlertDialog;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.belrotro.utils.FontUtils;
 
 public class SpeakerDialogHelper {
     public static void showSpeakerConfirmDialog(final Activity activity, final Runnable onAccept) {
@@ -24,8 +25,8 @@ public class SpeakerDialogHelper {
         });
         builder.setNegativeButton(StringIds.dialogCancel, (dialog, which) -> dialog.cancel());
 
-        builder.setTitle(FontLoader.styled(activity, activity.getString(StringIds.speakerDialogTitle)));
-        builder.setMessage(FontLoader.styled(activity, activity.getString(StringIds.speakerDialogMessage)));
+        builder.setTitle(FontUtils.getSpannableString(activity, activity.getString(StringIds.speakerDialogTitle)));
+        builder.setMessage(FontUtils.getSpannableString(activity, activity.getString(StringIds.speakerDialogMessage)));
 
         Typeface typeface = FontLoader.getInstance().getTypeface(activity, FontStyle.BOLD_FD);
         AlertDialog dialog = builder.create();

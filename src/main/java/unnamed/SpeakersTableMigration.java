@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import kotlin.io.CloseableKt;
 
 /**
  * Runs the given steps, then builds speakers and moves any recorded_speakers rows into it.
@@ -50,10 +51,10 @@ public final class SpeakersTableMigration extends apc {
             try {
                 throw e;
             } finally {
-                nz2.a(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
-        nz2.a(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return exists;
     }
 }

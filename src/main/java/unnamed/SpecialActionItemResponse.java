@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 public final class SpecialActionItemResponse implements ActionItem {
 
-    @uij("action")
+    @SerializedName("action")
     private final String action;
 
-    @uij("title")
+    @SerializedName("title")
     private final String title;
 
-    @uij("type")
+    @SerializedName("type")
     private final String type;
 
     public SpecialActionItemResponse(String type, String title, String action, int defaults, DefaultConstructorMarker marker) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SpeechCue {
-    @JsonName("text")
+    @SerializedName("text")
     private String text;
-    @JsonName("sound")
+    @SerializedName("sound")
     private String sound;
 
     /**

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Speech and audio settings live in SharedPreferences under keys combined with "Setting3". Every
@@ -252,7 +253,7 @@ public final class SpeechPreferencesImpl implements SpeechPreferences {
      */
     public static final Companion Companion = new Companion(null);
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

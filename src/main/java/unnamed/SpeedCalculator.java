@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class SpeedCalculator {
     public static final Companion Companion = new Companion(null);
     public final TimestampedCounter session;
-    public final Clock4 clock;
+    public final Clock clock;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -14,7 +16,7 @@ public final class SpeedCalculator {
         }
     }
 
-    public SpeedCalculator(TimestampedCounter session, Clock4 clock) {
+    public SpeedCalculator(TimestampedCounter session, Clock clock) {
         this.session = session;
         this.clock = clock;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows current speed and the limit badge. Text is rewritten only when the value actually changes.
@@ -63,7 +64,7 @@ public final class SpeedControlView extends FrameLayout {
 
         // Equality-based, so bindState runs only when the limit changes, including a change to
         // null.
-        if (!ObjectsUtil.areEqual(this.lastSpeedState, state.getSpeedLimit())) {
+        if (!Intrinsics.areEqual(this.lastSpeedState, state.getSpeedLimit())) {
             this.lastSpeedState = state.getSpeedLimit();
             this.bindState(state.getSpeedLimit());
         }

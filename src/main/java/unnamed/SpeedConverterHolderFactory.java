@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SpeedConverterHolderFactory implements Provider5<SpeedConverterHolder> {
-    public final Provider2<SpeedConverter> converterProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public SpeedConverterHolderFactory(Provider2<SpeedConverter> provider) {
+public final class SpeedConverterHolderFactory implements Factory<SpeedConverterHolder> {
+    public final Provider<SpeedConverter> converterProvider;
+
+    public SpeedConverterHolderFactory(Provider<SpeedConverter> provider) {
         this.converterProvider = provider;
     }
 
-    public static SpeedConverterHolderFactory create(Provider2<SpeedConverter> provider) {
+    public static SpeedConverterHolderFactory create(Provider<SpeedConverter> provider) {
         return new SpeedConverterHolderFactory(provider);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.rallevia.core.MapPos;
 
 public final class SphericalMercatorProjection implements MapProjection{
     public static final Companion Companion;
@@ -12,7 +13,7 @@ public final class SphericalMercatorProjection implements MapProjection{
     private final static double MAX_Y = 20037508.342789244;
 
     @Override
-    public Coordinate4326 toLatLng(MapPoint point) {
+    public Coordinate4326 toLatLng(MapPos point) {
         double lng = (point.getX() / MAX_X) * 180.0;
         double lat = (point.getY() / MAX_Y) * 180.0;
         lat = lat * Math.PI / 180;
@@ -22,13 +23,13 @@ public final class SphericalMercatorProjection implements MapProjection{
     }
 
     @Override
-    public MapPoint toPoint(Coordinate4326 latLng) {
-        double x = latLng.getLongitude() * MAX_X / 180;
+    public MapPos toPoint(Coordinate4326 latLng) {
+        double x = latLng.getLng() * MAX_X / 180;
         // Forward Mercator: y = ln(tan(45° + lat/2)). Latitude 0 gives 0, and ±90 diverges.
-        double y = Math.log(Math.tan((90 + latLng.getLatitude()) * Math.PI / 360)) / (Math.PI / 180);
+        double y = Math.log(Math.tan((90 + latLng.getLat()) * Math.PI / 360)) / (Math.PI / 180);
         y = y * (MAX_Y / 180);
 
-        return new MapPoint(x, y);
+        return new MapPos(x, y);
     }
 
     public static final class Companion {

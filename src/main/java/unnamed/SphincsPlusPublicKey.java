@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.security.Key;
 import java.security.PublicKey;
+import org.bouncycastle.util.Arrays;
 
 public class SphincsPlusPublicKey implements PublicKey, Key {
 
@@ -31,7 +32,7 @@ public class SphincsPlusPublicKey implements PublicKey, Key {
             SphincsPlusPublicKey other = (SphincsPlusPublicKey) obj;
             // equals and hashCode both use the encoding of keyParams, so distinct instances with
             // identical bytes are equal.
-            return ByteArrays.areEqual(this.keyParams.getEncoded(), other.keyParams.getEncoded());
+            return Arrays.areEqual(this.keyParams.getEncoded(), other.keyParams.getEncoded());
         } else {
             return false;
         }
@@ -61,6 +62,6 @@ public class SphincsPlusPublicKey implements PublicKey, Key {
 
     @Override
     public int hashCode() {
-        return ByteArrays.hashCode(this.keyParams.getEncoded());
+        return Arrays.hashCode(this.keyParams.getEncoded());
     }
 }

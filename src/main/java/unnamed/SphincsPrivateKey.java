@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
+import org.bouncycastle.util.Arrays;
 
 public class SphincsPrivateKey implements PrivateKey, Key {
 
@@ -34,7 +35,7 @@ public class SphincsPrivateKey implements PrivateKey, Key {
         } else if (o instanceof SphincsPrivateKey) {
             SphincsPrivateKey otherKey = (SphincsPrivateKey) o;
             // Equality uses only the digest OID and the raw key bytes; the attributes are ignored.
-            return parameters.sameAs(otherKey.parameters) && ByteArrays.contentEquals(keyData.getKeyData(), ((SphincsPrivateKey) o).keyData.getKeyData());
+            return parameters.sameAs(otherKey.parameters) && Arrays.areEqual(keyData.getKeyData(), ((SphincsPrivateKey) o).keyData.getKeyData());
         } else {
             return false;
         }
@@ -75,6 +76,6 @@ public class SphincsPrivateKey implements PrivateKey, Key {
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares, which keeps it consistent with equals.
-        return parameters.hashCode() + ByteArrays.contentHashCode(keyData.getKeyData()) * 37;
+        return parameters.hashCode() + Arrays.hashCode(keyData.getKeyData()) * 37;
     }
 }

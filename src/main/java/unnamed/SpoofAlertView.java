@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Taps on the button or on the body dismiss through the view model. spoofAlertViewModel must be
@@ -61,10 +63,10 @@ public final class SpoofAlertView extends FrameLayout {
         /**
          * Child views are looked up on first use, after inflation in the constructor.
          */
-        public final Lazy2 buttonView$delegate;
-        public final Lazy2 cardView$delegate;
-        public final Lazy2 bodyView$delegate;
-        public final Lazy2 titleView$delegate;
+        public final Lazy buttonView$delegate;
+        public final Lazy cardView$delegate;
+        public final Lazy bodyView$delegate;
+        public final Lazy titleView$delegate;
         public SpoofAlertContent currentContent;
         public final View root;
 
@@ -111,7 +113,7 @@ public final class SpoofAlertView extends FrameLayout {
 
         public final void bind(SpoofAlertContent spoofAlertContent) {
             // Equal content skips all view updates.
-            if (Equality.areEqual(spoofAlertContent, this.currentContent)) {
+            if (Intrinsics.areEqual(spoofAlertContent, this.currentContent)) {
                 return;
             }
             ViewBindings.setText(getBodyView(), spoofAlertContent.getBodyText());

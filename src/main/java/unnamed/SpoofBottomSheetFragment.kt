@@ -26,6 +26,7 @@ import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.zenvevex.belrotro.core.BaseApplication
+import androidx.core.content.ContextCompat
 
 /**
  * Bottom sheet that the user cannot cancel. It is full width in portrait and half width at the end
@@ -86,14 +87,14 @@ class SpoofBottomSheetFragment : BottomSheetDialogFragment() {
         dialog.onBackPressedDispatcher.g(BackPressedCallback())
         dialog.window?.let { window ->
             nightMode = viewModel.currentNightMode().isNightMode
-            val bgColor = ColorUtils.getColor(
+            val bgColor = ContextCompat.getColor(
                 window.context,
                 if (nightMode) ColorIds3.nightBackground else ColorIds3.dayBackground,
             )
 
             // Kept so that observeNightMode can recolor it later. It stays null until the dialog
             // is shown, so earlier mode changes skip it.
-            windowView = EdgeToEdgeUtils.addNavBarBackground(window)
+            windowView = EdgeToEdgeUtils.setupNavBarColor(window)
             windowView?.setBackgroundColor(bgColor)
 
             EdgeToEdgeUtils.setNavigationBarStyle(window, nightMode, bgColor)
@@ -242,7 +243,7 @@ class SpoofBottomSheetFragment : BottomSheetDialogFragment() {
                     )
                     applyPrimaryButtonStyle(nightMode)
                     applySecondaryButtonStyle(nightMode)
-                    val bgColor = ColorUtils.getColor(
+                    val bgColor = ContextCompat.getColor(
                         requireContext(),
                         if (nightMode) ColorIds3.nightBackground else ColorIds3.dayBackground,
                     )

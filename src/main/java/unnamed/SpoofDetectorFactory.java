@@ -1,20 +1,23 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new SpoofDetector from whatever the two providers return at that moment.
  */
-public final class SpoofDetectorFactory implements Provider5<SpoofDetector> {
-  public final Provider2<SpoofDetectApi> spoofDetectApiProvider;
+public final class SpoofDetectorFactory implements Factory<SpoofDetector> {
+  public final Provider<SpoofDetectApi> spoofDetectApiProvider;
 
-  public final Provider2<DetectionSettings> detectionSettingsProvider;
+  public final Provider<DetectionSettings> detectionSettingsProvider;
 
-  public SpoofDetectorFactory(Provider2<SpoofDetectApi> spoofDetectApiProvider, Provider2<DetectionSettings> detectionSettingsProvider) {
+  public SpoofDetectorFactory(Provider<SpoofDetectApi> spoofDetectApiProvider, Provider<DetectionSettings> detectionSettingsProvider) {
     this.spoofDetectApiProvider = spoofDetectApiProvider;
     this.detectionSettingsProvider = detectionSettingsProvider;
   }
 
-  public static SpoofDetectorFactory create(Provider2<SpoofDetectApi> spoofDetectApiProvider,
-                                  Provider2<DetectionSettings> detectionSettingsProvider) {
+  public static SpoofDetectorFactory create(Provider<SpoofDetectApi> spoofDetectApiProvider,
+                                  Provider<DetectionSettings> detectionSettingsProvider) {
     return new SpoofDetectorFactory(spoofDetectApiProvider, detectionSettingsProvider);
   }
 

@@ -3,9 +3,12 @@ package unnamed;
 import com.google.gson.Gson;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
- * Every event is written both to the detector logger and to Logger3 under the tag "SpoofDetector".
+ * Every event is written both to the detector logger and to Timber under the tag "SpoofDetector".
  */
 public final class SpoofDetectorLogger {
 
@@ -47,8 +50,8 @@ public final class SpoofDetectorLogger {
 
     public final void logEvent(String tag, String message) {
         this.getDetector().log(tag, message);
-        Logger3 timber = Logger3.INSTANCE.tag("SpoofDetector");
-        timber.log(tag + " | " + message);
+        Timber.Tree timber = Timber.tag("SpoofDetector");
+        timber.d(tag + " | " + message);
     }
 
     /**
@@ -59,7 +62,7 @@ public final class SpoofDetectorLogger {
             String configJson = gson.toJson(config);
             this.logEvent("SpoofConfig", configJson);
         } catch (Exception exception) {
-            Logger3.INSTANCE.debug(exception);
+            Timber.d(exception);
         }
 
     }
@@ -119,9 +122,9 @@ public final class SpoofDetectorLogger {
             Boolean startedTime, boolean timeReceived) {
 
         String spoofStatus;
-        if (ObjectsUtil.areEqual(startedTime, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(startedTime, Boolean.TRUE)) {
             spoofStatus = "spoofed";
-        } else if (ObjectsUtil.areEqual(startedTime, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(startedTime, Boolean.FALSE)) {
             spoofStatus = "not_spoofed";
         } else if (startedTime == null) {
             spoofStatus = "not_checked";
@@ -139,7 +142,7 @@ public final class SpoofDetectorLogger {
 
     public final void logCrash(Throwable throwable) {
         logEvent("SpoofDetector", "processing flow crashed and was restarted, error -> " + throwable);
-        Logger3.INSTANCE.recordError(throwable);
+        Timber.e(throwable);
     }
 
     /**
@@ -163,7 +166,7 @@ public final class SpoofDetectorLogger {
 
     public final void logException(Exception exception) {
         logEvent("SpoofDetector", "spoof detector exception = " + exception);
-        Logger3.INSTANCE.recordError(exception);
+        Timber.e(exception);
     }
 
     public final void logStrategyUpdate(SpoofStrategy strategy) {
@@ -188,7 +191,7 @@ public final class SpoofDetectorLogger {
     }
 
     public static final class Companion {
-        public Companion(final ConstructorMarker marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.getAndUpdate
 
 class SpoofDetectorRepositoryImpl(
     private val spoofLogger: SpoofAnalyzer,
-    private val clock: Clock4,
+    private val clock: Clock,
     private val spoofApi: SpoofApi,
     private val locationSource: Origin,
     private val settings: RemoteDataSource2,

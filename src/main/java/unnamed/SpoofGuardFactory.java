@@ -1,20 +1,23 @@
 package unnamed;
 
-public final class SpoofGuardFactory implements Provider5<SpoofGuard> {
-    public final Provider2<ZoneMatcher> zoneMatcherProvider;
-    public final Provider2<LocationTracker> locationTrackerProvider;
-    public final Provider2<SpoofStateTracker> spoofStateTrackerProvider;
-    public final Provider2<SpoofAnalyzer> spoofAnalyzerProvider;
-    public final Provider2<SpoofDetectorLogger> spoofDetectorLoggerProvider;
-    public final Provider2<PolicyEvaluator> policyEvaluatorProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class SpoofGuardFactory implements Factory<SpoofGuard> {
+    public final Provider<ZoneMatcher> zoneMatcherProvider;
+    public final Provider<LocationTracker> locationTrackerProvider;
+    public final Provider<SpoofStateTracker> spoofStateTrackerProvider;
+    public final Provider<SpoofAnalyzer> spoofAnalyzerProvider;
+    public final Provider<SpoofDetectorLogger> spoofDetectorLoggerProvider;
+    public final Provider<PolicyEvaluator> policyEvaluatorProvider;
 
     public SpoofGuardFactory(
-            Provider2<ZoneMatcher> zoneMatcherProvider,
-            Provider2<LocationTracker> locationTrackerProvider,
-            Provider2<SpoofStateTracker> spoofStateTrackerProvider,
-            Provider2<SpoofAnalyzer> spoofAnalyzerProvider,
-            Provider2<SpoofDetectorLogger> spoofDetectorLoggerProvider,
-            Provider2<PolicyEvaluator> policyEvaluatorProvider) {
+            Provider<ZoneMatcher> zoneMatcherProvider,
+            Provider<LocationTracker> locationTrackerProvider,
+            Provider<SpoofStateTracker> spoofStateTrackerProvider,
+            Provider<SpoofAnalyzer> spoofAnalyzerProvider,
+            Provider<SpoofDetectorLogger> spoofDetectorLoggerProvider,
+            Provider<PolicyEvaluator> policyEvaluatorProvider) {
         this.zoneMatcherProvider = zoneMatcherProvider;
         this.locationTrackerProvider = locationTrackerProvider;
         this.spoofStateTrackerProvider = spoofStateTrackerProvider;
@@ -28,12 +31,12 @@ public final class SpoofGuardFactory implements Provider5<SpoofGuard> {
         return newInstance(this.zoneMatcherProvider.get(), this.locationTrackerProvider.get(), this.spoofStateTrackerProvider.get(), this.spoofAnalyzerProvider.get(), this.spoofDetectorLoggerProvider.get(), this.policyEvaluatorProvider.get());
     }
 
-    public static SpoofGuardFactory create(Provider2<ZoneMatcher> zoneMatcherProvider,
-                                           Provider2<LocationTracker> locationTrackerProvider,
-                                           Provider2<SpoofStateTracker> spoofStateTrackerProvider,
-                                           Provider2<SpoofAnalyzer> spoofAnalyzerProvider,
-                                           Provider2<SpoofDetectorLogger> spoofDetectorLoggerProvider,
-                                           Provider2<PolicyEvaluator> policyEvaluatorProvider
+    public static SpoofGuardFactory create(Provider<ZoneMatcher> zoneMatcherProvider,
+                                           Provider<LocationTracker> locationTrackerProvider,
+                                           Provider<SpoofStateTracker> spoofStateTrackerProvider,
+                                           Provider<SpoofAnalyzer> spoofAnalyzerProvider,
+                                           Provider<SpoofDetectorLogger> spoofDetectorLoggerProvider,
+                                           Provider<PolicyEvaluator> policyEvaluatorProvider
     ) {
         return new SpoofGuardFactory(zoneMatcherProvider, locationTrackerProvider, spoofStateTrackerProvider, spoofAnalyzerProvider, spoofDetectorLoggerProvider, policyEvaluatorProvider);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object in which equality covers all seven fields. Doubles are compared with
  * Double.compare, so NaN equals NaN and 0.0 differs from -0.0.
@@ -59,13 +61,13 @@ public final class Spotlight {
         if (this == o) return true;
         if (!(o instanceof Spotlight)) return false;
         Spotlight spotlight = (Spotlight) o;
-        return ObjectsUtil.equal(hashId, spotlight.hashId)
-                && ObjectsUtil.equal(title, spotlight.title)
-                && ObjectsUtil.equal(imageUrl, spotlight.imageUrl)
+        return Intrinsics.areEqual(hashId, spotlight.hashId)
+                && Intrinsics.areEqual(title, spotlight.title)
+                && Intrinsics.areEqual(imageUrl, spotlight.imageUrl)
                 && Double.compare(latitude, spotlight.latitude) == 0
                 && Double.compare(longitude, spotlight.longitude) == 0
-                && ObjectsUtil.equal(rate, spotlight.rate)
-                && ObjectsUtil.equal(verifyIconUrl, spotlight.verifyIconUrl);
+                && Intrinsics.areEqual(rate, spotlight.rate)
+                && Intrinsics.areEqual(verifyIconUrl, spotlight.verifyIconUrl);
     }
 
     @Override

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SpotlightRateResponse {
 
-    @JsonName("displayValue")
+    @SerializedName("displayValue")
     private String displayValue;
-    @JsonName("value")
+    @SerializedName("value")
     private float value;
 
     public final String getDisplayValue() {
@@ -26,7 +29,7 @@ public final class SpotlightRateResponse {
         // Float.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, matching
         // floatToIntBits in hashCode.
         return Float.compare(this.value, spotlightRateResponse.value) == 0 &&
-               Equality.areEqual(this.displayValue, spotlightRateResponse.displayValue);
+               Intrinsics.areEqual(this.displayValue, spotlightRateResponse.displayValue);
     }
 
     public int hashCode() {

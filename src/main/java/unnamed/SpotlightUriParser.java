@@ -3,6 +3,10 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.Locale;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.rallevia.core.MapPos;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a spotlight deep link into a map result. Every query parameter is optional, and a missing
@@ -29,7 +33,7 @@ public final class SpotlightUriParser {
         if (uri == null) {
             return false;
         }
-        return uri.getPathSegments().contains("spotlight") || (uri.getAuthority() != null && StringUtils4.contains(uri.getAuthority(), "spotlight", false, 2, null));
+        return uri.getPathSegments().contains("spotlight") || (uri.getAuthority() != null && StringsKt.contains(uri.getAuthority(), "spotlight", false, 2, null));
     }
 
     /**
@@ -43,18 +47,18 @@ public final class SpotlightUriParser {
         String queryParameter = uri.getQueryParameter("state");
         String queryParameter2 = uri.getQueryParameter("center");
         String queryParameter3 = uri.getQueryParameter("zoom");
-        MapPoint mapPointParseCenter = parseCenter(queryParameter2);
+        MapPos mapPointParseCenter = parseCenter(queryParameter2);
         Float fParseZoom = parseZoom(queryParameter3);
         return new MapResult.Success(mapPointParseCenter, fParseZoom, parseState(queryParameter));
     }
 
-    public final MapPoint parseCenter(String str) {
+    public final MapPos parseCenter(String str) {
         try {
             // parse does not declare CoordinateException, this lets it be caught
             if (false) {
                 throw (CoordinateException) null;
             }
-            return this.converter.project(this.parser.parse(str));
+            return this.converter.toPoint(this.parser.parse(str));
         } catch (CoordinateException unused) {
             return null;
         }
@@ -76,17 +80,17 @@ public final class SpotlightUriParser {
         if (str == null || (lowerCase = str.toLowerCase(Locale.ROOT)) == null) {
             lowerCase = null;
         }
-        if (ObjectsUtil.areEqual(lowerCase, "full")) {
+        if (Intrinsics.areEqual(lowerCase, "full")) {
             return MapBottomSheetState.FULL;
         }
-        if (ObjectsUtil.areEqual(lowerCase, "half")) {
+        if (Intrinsics.areEqual(lowerCase, "half")) {
             return MapBottomSheetState.HALF;
         }
         return null;
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

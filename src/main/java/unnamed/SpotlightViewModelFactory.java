@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SpotlightViewModelFactory implements androidx.lifecycle.c0.c {
+public final class SpotlightViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     public final Repository repository;
     public final PlatformApi platform;
     public final WebSource scope;

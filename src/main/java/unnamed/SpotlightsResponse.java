@@ -2,15 +2,16 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged spotlight categories. The fields are set only through their uij-annotated names, since
  * there are no setters.
  */
 public final class SpotlightsResponse {
-    @uij("totalPages")
+    @SerializedName("totalPages")
     private int totalPages;
-    @uij("lists")
+    @SerializedName("lists")
     private List<SpotlightCategory> lists;
 
     public final List<SpotlightCategory> getLists() {

@@ -4,6 +4,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class StarRowKt {
 
@@ -190,7 +193,7 @@ public final class StarRowKt {
       // Skipping leaves the previously emitted row and its remembered values untouched.
       $composer.skipToGroupEnd();
     }
-    return Unit.UNIT;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -306,7 +309,7 @@ public final class StarRowKt {
             it,
             ChangedFlags.updateChangedFlags(changed | 1),
             defaults);
-    return Unit.UNIT;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -314,6 +317,6 @@ public final class StarRowKt {
    */
   public static final Unit invokeCallback(Function1 $onClick, int $index) {
     $onClick.invoke(Integer.valueOf($index));
-    return Unit.UNIT;
+    return Unit.INSTANCE;
   }
 }

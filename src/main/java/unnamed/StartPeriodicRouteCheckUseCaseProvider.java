@@ -1,11 +1,12 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new use case on every get(), asking schedulerProvider each time.
  */
-public final class StartPeriodicRouteCheckUseCaseProvider implements v07<StartPeriodicRouteCheckUseCase> {
+public final class StartPeriodicRouteCheckUseCaseProvider implements Factory<StartPeriodicRouteCheckUseCase> {
   public final Provider<RouteCheckScheduler> schedulerProvider;
 
   public StartPeriodicRouteCheckUseCaseProvider(Provider<RouteCheckScheduler> schedulerProvider) {

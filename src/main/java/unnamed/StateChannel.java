@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 public interface StateChannel<T> extends Scope {
     <R> Object collectLatest(Function3<? super Collector<T>, ? super Boolean, ? super Continuation<? super R>, ?> block, Continuation<? super R> continuation);
 

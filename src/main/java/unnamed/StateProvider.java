@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 /**
  * Supplies the current SpoofResult state through a single getter.
  */
 public interface StateProvider {
 
-    androidx.lifecycle.o<SpoofResult> getState();
+    LiveData<SpoofResult> getState();
 }

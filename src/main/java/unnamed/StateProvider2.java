@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.rallevia.core.MapPos;
+
 /**
- * Single-method source of the current state as a MapPoint.
+ * Single-method source of the current state as a MapPos.
  */
 public interface StateProvider2 {
 
-    MapPoint getState();
+    MapPos getState();
 }

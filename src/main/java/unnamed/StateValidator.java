@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class StateValidator {
   public static final Companion companion = new Companion(null);
   public final ErrorReporter errorView;
@@ -66,7 +68,7 @@ public final class StateValidator {
   }
 
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -1,32 +1,34 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Each mutable field is exposed read-only through a LiveData field or getter that points at the
  * same object.
  */
-public class StateViewModel extends ViewModelBase {
+public class StateViewModel extends ViewModel {
     /**
      * Event fields wrap every value in a new SingleEvent2. Text and flag fields hold plain values.
      */
-    public final MutableState<SingleEvent2<Boolean>> booleanEvents = new MutableState<>();
+    public final MutableLiveData<SingleEvent2<Boolean>> booleanEvents = new MutableLiveData<>();
     public LiveData<SingleEvent2<Boolean>> booleanEventsLive = this.booleanEvents;
-    public final MutableState<SingleEvent2<Selection>> selectionEvents = new MutableState<>();
+    public final MutableLiveData<SingleEvent2<Selection>> selectionEvents = new MutableLiveData<>();
     public LiveData<SingleEvent2<Selection>> selectionEventsLive = this.selectionEvents;
     public boolean enabled;
-    public final MutableState<SingleEvent2<RadioStation>> itemEvents = new MutableState<>();
+    public final MutableLiveData<SingleEvent2<RadioStation>> itemEvents = new MutableLiveData<>();
     public LiveData<SingleEvent2<RadioStation>> itemEventsLive = this.itemEvents;
-    public final MutableState<String> textEvents = new MutableState<>();
+    public final MutableLiveData<String> textEvents = new MutableLiveData<>();
     public LiveData<String> textEventsLive = this.textEvents;
     /**
      * Both flags start as FALSE; the other states start without a value.
      */
-    public final MutableState<Boolean> flagState = new MutableState<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> flagState = new MutableLiveData<>(Boolean.FALSE);
     public LiveData<Boolean> flagStateLive = this.flagState;
-    public final MutableState<Boolean> secondaryFlag = new MutableState<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> secondaryFlag = new MutableLiveData<>(Boolean.FALSE);
     public LiveData<Boolean> secondaryFlagLive = this.secondaryFlag;
-    public final MutableState<AreaIdParser> messageEvents = new MutableState<>();
+    public final MutableLiveData<AreaIdParser> messageEvents = new MutableLiveData<>();
     public final PlaceListFlow<Void> clearSignal = new PlaceListFlow<>();
     public final MediatorLiveData<Coordinate4326> mapState = new MediatorLiveData<>();
     public LiveData<Coordinate4326> source;

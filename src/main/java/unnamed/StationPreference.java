@@ -1,22 +1,25 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Value type. equals, hashCode and toString cover all seven fields.
  */
 public final class StationPreference {
-    @uij("bitmapResource")
+    @SerializedName("bitmapResource")
     private final int bitmapResource;
-    @uij("id")
+    @SerializedName("id")
     private final String id;
-    @uij("imageUrl")
+    @SerializedName("imageUrl")
     private final String imageUrl;
-    @uij("isAddedByUser")
+    @SerializedName("isAddedByUser")
     private final boolean isAddedByUser;
-    @uij("isPodcast")
+    @SerializedName("isPodcast")
     private final boolean isPodcast;
-    @uij("path")
+    @SerializedName("path")
     private final String path;
-    @uij("title")
+    @SerializedName("title")
     private final String title;
 
     /**

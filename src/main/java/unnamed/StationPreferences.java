@@ -6,6 +6,8 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Stations are stored as JSON strings in SharedPreferences. The legacy list sits under
@@ -40,7 +42,7 @@ public final class StationPreferences implements StationStore {
         }
 
         // A blank stored string is treated the same as an absent key.
-        String stationsListString = StringUtils4.isBlank(json) ? null : json;
+        String stationsListString = StringsKt.isBlank(json) ? null : json;
         if (stationsListString == null) {
             return null;
         }

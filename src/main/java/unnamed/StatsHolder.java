@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rallevia.core.MapPos;
+
 /**
  * Immutable holder for a source, count, flag, ratio and map point.
  */
@@ -8,9 +10,9 @@ public final class StatsHolder {
     public final int count;
     public final boolean enabled;
     public final double ratio;
-    public final MapPoint point;
+    public final MapPos point;
 
-    public StatsHolder(StatsSource source, int count, boolean enabled, double ratio, MapPoint point) {
+    public StatsHolder(StatsSource source, int count, boolean enabled, double ratio, MapPos point) {
 
         this.source = source;
         this.count = count;
@@ -19,7 +21,7 @@ public final class StatsHolder {
         this.point = point;
     }
 
-    public final MapPoint getPoint() {
+    public final MapPos getPoint() {
         return this.point;
     }
 

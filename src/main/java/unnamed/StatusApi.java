@@ -1,9 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 public interface StatusApi {
     /**
      * No fixed path; url supplies the full address.
      */
-    @GetRequest
-    Object fetchItem(@RequestUrl String url, Continuation<? super Response<ResponseBody>> continuation);
+    @GET
+    Object fetchItem(@Url String url, Continuation<? super Response<ResponseBody>> continuation);
 }

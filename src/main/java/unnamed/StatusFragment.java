@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,204 +11,174 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.fragment.app.Fragment;
 
 /**
- * Shows one of five StatusState layouts. The setters store values and redraw only once the views
- * exist.
+ * Shows one of four states; set them through showAction or showState, which render at once when
+ * attached.
  */
-public class StatusFragment extends FlagObservingFragment {
-    public StatusState state = StatusState.Loading;
-    public MaterialButton actionButton;
-    public LinearLayout secondaryButton;
-    public TextView detailView;
-    public TextView secondDetailView;
-    public TextView titleView;
-    public LinearLayout container;
-    public ImageView icon;
-    public Runnable secondRunnable;
-    public String secondDetailText;
-    public String detailText;
-    public String actionText;
-    public String title;
+public class StatusFragment extends Fragment {
+
+    public ViewState state = ViewState.Loading;
     public ProgressBar progressBar;
-    public Runnable actionRunnable;
+    public MaterialButton actionButton;
+    public ImageView iconView;
+    public LinearLayout secondaryLayout;
+    public TextView detailText;
+    public TextView secondaryText;
+    public LinearLayout contentLayout;
+    public TextView titleText;
+    public String message;
+    public boolean nightMode = false;
+    public Runnable secondaryListener;
+    public Runnable actionListener;
+    public String secondaryLabel;
+    public String detailLabel;
+    public String actionLabel;
 
-    public enum StatusState {
-        Loading,
-        Action,
-        Message,
-        ErrorMessage,
-        TwoAction;
-
-        /**
-         * Builds a new array on every call, so callers may change it freely.
-         */
-        public static StatusState[] allStates() {
-            return new StatusState[] { Loading, Action, Message, ErrorMessage, TwoAction };
-        }
-    }
-
-    public StatusFragment() {}
-
-    public static StatusFragment newInstance() {
-        return new StatusFragment();
-    }
-
-    public void setState(StatusState state, String title)
-    {
-        this.state = state;
-        this.title = title;
-
-        updateViews();
-    }
-
-    public void setStateWithAction(StatusState state, String message, String action, Runnable a) {
-        this.state = state;
-        title = message;
-        actionText = action;
-        actionRunnable = a;
-
-        updateViews();
-    }
-
-    public void setStateWithTwoActions(StatusState state, String message, String primaryAction, Runnable primaryActionHandler, String secondaryAction, String secondaryActionText, Runnable secondaryClickRunnable) {
-        this.state = state;
-        title = message;
-        actionText = primaryAction;
-        actionRunnable = primaryActionHandler;
-        detailText = secondaryAction;
-        secondDetailText = secondaryActionText;
-        secondRunnable = secondaryClickRunnable;
-
-        updateViews();
-    }
-
-    public final void updateViews() {
-        // Before the fragment is added, values are only stored. onCreateView applies them later
-        // through updateViews.
-        if (!isAdded()) {
-            return;
-        }
-
-        // Views are not there before onCreateView
-        if (titleView == null || actionButton == null || progressBar == null) {
-            return;
-        }
-
-        // The title is set in every state before the state-specific branches.
-        titleView.setText(title);
-
-        if (state == StatusState.Loading) {
-            // Loading changes only the icon's visibility and leaves its image as it was.
-            icon.setVisibility(View.GONE);
-            actionButton.setVisibility(View.GONE);
-            progressBar.setVisibility(View.VISIBLE);
-            secondaryButton.setVisibility(View.GONE);
-
-            return;
-        }
-
-        if (state == StatusState.Message || state == StatusState.ErrorMessage) {
-            // Message and ErrorMessage differ only in the icon image.
-            icon.setImageResource(state == StatusState.Message ? IconResources.messageIcon : IconResources.errorIcon);
-            icon.setVisibility(View.VISIBLE);
-
-            actionButton.setVisibility(View.GONE);
-            progressBar.setVisibility(View.GONE);
-            secondaryButton.setVisibility(View.GONE);
-
-            return;
-        }
-
-        if (state == StatusState.Action) {
-            icon.setImageResource(IconResources.errorIcon);
-            icon.setVisibility(View.VISIBLE);
-            actionButton.setText(actionText);
-            // The runnable field is read at click time, so whichever runnable is stored then is
-            // the one that runs.
-            actionButton.setOnClickListener(view -> actionRunnable.run());
-
-            progressBar.setVisibility(View.GONE);
-            actionButton.setVisibility(View.VISIBLE);
-            secondaryButton.setVisibility(View.GONE);
-
-            return;
-        }
-
-        // detailView and secondDetailView are written only in TwoAction. Other states keep their
-        // old text, hidden with secondaryButton.
-        if (state == StatusState.TwoAction) {
-            icon.setImageResource(IconResources.errorIcon);
-            icon.setVisibility(View.VISIBLE);
-            actionButton.setText(actionText);
-            actionButton.setOnClickListener(view -> actionRunnable.run());
-            detailView.setText(detailText);
-            secondDetailView.setText(secondDetailText);
-            secondaryButton.setOnClickListener(view -> secondRunnable.run());
-
-            progressBar.setVisibility(View.GONE);
-            actionButton.setVisibility(View.VISIBLE);
-            secondaryButton.setVisibility(View.VISIBLE);
+    @Override      public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Without arguments, nightMode stays false.
+        Bundle args = getArguments();
+        if (args != null) {
+            nightMode = args.getBoolean("night");
         }
     }
 
     @Override
-    public View onCreateView(
-        LayoutInflater inflater,
-        ViewGroup parent,
-        Bundle savedInstanceState
-    ) {
-        // attachToRoot is false, because the fragment host adds the returned view to parent
-        // itself.
-        View view = inflater.inflate(LayoutRes3.statusFragment, parent, false);
-
-        icon = view.findViewById(ResourceIds11.statusIcon);
-        titleView = view.findViewById(ResourceIds11.statusTitle);
-        actionButton = view.findViewById(ResourceIds11.actionButton);
-        secondaryButton = view.findViewById(ResourceIds11.secondaryButton);
-        detailView = view.findViewById(ResourceIds11.secondaryDetail);
-        secondDetailView = view.findViewById(ResourceIds11.secondaryDetailExtra);
-        progressBar = view.findViewById(ResourceIds11.progressBar);
-        container = view.findViewById(ResourceIds11.statusContainer);
-
-        // Applies any state set before the views existed.
-        updateViews();
-
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        
+        View view = inflater.inflate(LayoutIds9.d0, container, false);
+        // Views must be bound before updateUi and applyColors dereference them.
+        initViews(view);
+        updateUi();
+        applyColors();
         return view;
     }
 
-    /**
-     * Requires onCreateView to have run, since the views are used here without a null check.
-     */
-    @Override
-    public void onStateChanged(boolean selected) {
-        // -1 is the packed ARGB int 0xFFFFFFFF, opaque white. It is the text color when selected
-        // and the background color when not.
-        int textColor = -1;
-        int backgroundColor;
-        int strokeRes;
-        int iconColor;
-
-        if (selected) {
-            backgroundColor = getResources().getColor(ColorRes.selectedBackground);
-            strokeRes = ColorRes.selectedAccent;
-            iconColor = getResources().getColor(strokeRes);
-        } else {
-            textColor = getResources().getColor(ColorRes.unselectedText);
-            strokeRes = ColorRes.unselectedStroke;
-            iconColor = getResources().getColor(ColorRes.unselectedIcon);
-            backgroundColor = -1;
+    private void updateUi() {
+        // Before attach only the fields change; onCreateView renders the stored state later.
+        if (!this.isAdded()) {
+            return;
         }
 
-        actionButton.setTextColor(textColor);
-        // setStrokeColorResource takes a resource id, so strokeRes stays an id while the other
-        // colors are already resolved.
-        actionButton.setStrokeColorResource(strokeRes);
-        actionButton.setIconTint(ColorStateList.valueOf(iconColor));
+        applyColors();
+        titleText.setText(message);
+        // Each branch sets progress, button and secondary visibility, so switching states leaves
+        // nothing stale.
+        if (state == ViewState.Loading) {
+            iconView.setVisibility(View.GONE);
+            actionButton.setVisibility(View.GONE);
 
-        titleView.setTextColor(textColor);
-        detailView.setTextColor(textColor);
+            progressBar.setVisibility(View.VISIBLE);
+            secondaryLayout.setVisibility(View.GONE);
+        }
+        else if (state == ViewState.Message) {
+            iconView.setImageResource(ResourceIds4.g1);
+            iconView.setVisibility(View.VISIBLE);
+            actionButton.setVisibility(View.GONE);
 
-        container.setBackgroundColor(backgroundColor);
+            progressBar.setVisibility(View.GONE);
+            secondaryLayout.setVisibility(View.GONE);
+        }
+        else if (state == ViewState.Action) {
+            iconView.setImageResource(ResourceIds4.u2);
+            iconView.setVisibility(View.VISIBLE);
+            actionButton.setText(actionLabel);
+            // The lambda reads actionListener at click time, so it must be non-null by then.
+            actionButton.setOnClickListener(v -> actionListener.run());
+            progressBar.setVisibility(View.GONE);
+            actionButton.setVisibility(View.VISIBLE);
+            secondaryLayout.setVisibility(View.GONE);
+        }
+        else if (state == ViewState.TwoAction) {
+            iconView.setImageResource(ResourceIds4.u2);
+            iconView.setVisibility(View.VISIBLE);
+            actionButton.setText(actionLabel);
+            actionButton.setOnClickListener(v -> actionListener.run());
+            detailText.setText(detailLabel);
+            secondaryText.setText(secondaryLabel);
+            secondaryLayout.setOnClickListener(v -> secondaryListener.run());
+
+            progressBar.setVisibility(View.GONE);
+            actionButton.setVisibility(View.VISIBLE);
+            secondaryLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showAction(ViewState state, String titleLabel,
+                           String actionLabel, Runnable listener) {
+        this.state = state;
+        this.message = titleLabel;
+        this.actionLabel = actionLabel;
+        this.actionListener = listener;
+        updateUi();
+    }
+
+    /**
+     * Keeps the previous action label and listener, which Action states reuse.
+     */
+    public void showState(ViewState state, String message) {
+        this.state = state;
+        this.message = message;
+        updateUi();
+    }
+
+    public static StatusFragment newInstance(boolean night) {
+        Bundle before = new Bundle();
+        before.putBoolean("night", night);
+        StatusFragment result = new StatusFragment();
+        result.setArguments(before);
+        return result;
+    }
+
+    private void initViews(View view) {
+        contentLayout = view.findViewById(ViewIds.Z6);
+        progressBar = view.findViewById(ViewIds.t6);
+        actionButton = view.findViewById(ViewIds.e);
+        titleText = view.findViewById(ViewIds.b7);
+        iconView = view.findViewById(ViewIds.Ga);
+        secondaryLayout = view.findViewById(ViewIds.da);
+        detailText = view.findViewById(ViewIds.ea);
+        secondaryText = view.findViewById(ViewIds.ca);
+    }
+
+    public void setNightMode(boolean night) {
+        nightMode = night;
+        // Writing to the arguments keeps the mode if the fragment is re-created.
+        if (getArguments() != null) {
+            getArguments().putBoolean("night", nightMode);
+        }
+        View view = getView();
+        // applyColors touches view fields, so it runs only once a view exists.
+        if (view != null) {
+            applyColors();
+        }
+    }
+
+    /**
+     * Requires initViews to have run. secondaryText keeps its layout color in both modes.
+     */
+    public void applyColors() {
+        int bgColor;
+        int textColor;
+        if (nightMode) {
+            // night: white text on the themed background
+            textColor = Color.WHITE;
+            bgColor = getResources().getColor(ColorIds2.o1);
+        }
+        else {
+            textColor = getResources().getColor(ColorIds2.V2);
+            bgColor = Color.WHITE;
+        }
+
+        titleText.setTextColor(textColor);
+        detailText.setTextColor(textColor);
+
+        contentLayout.setBackgroundColor(bgColor);
+    }
+
+    public enum ViewState {
+        Loading, Action, Message, TwoAction
     }
 }

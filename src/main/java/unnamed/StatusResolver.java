@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class StatusResolver {
-    public final Clock4 clock;
+    public final Clock clock;
 
-    public StatusResolver(Clock4 clock) {
+    public StatusResolver(Clock clock) {
         this.clock = clock;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StepNodeFinder
 {
     // binary search for the first point whose distance from the step start is at least n

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Decides for a queued step index against the last accepted index, using a counter
  * that is reset or incremented on every check.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Mapped from the stickyHandler JSON key. Only a getter is exposed.
  */
 public class StickyHandlerHolder {
-    @JsonField("stickyHandler")
+    @SerializedName("stickyHandler")
     private String stickyHandler;
 
     public String getStickyHandler() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -18,6 +20,8 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.Collections;
 
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import timber.log.Timber;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
 
 public class StopNavigationDialog extends BaseDialogFragment {
     /**
@@ -66,7 +70,7 @@ public class StopNavigationDialog extends BaseDialogFragment {
         updateButtons();
         // Applies the theme from the arguments first. The observer bound next may then replace it
         // with the view model's theme state.
-        applyTheme(isDarkTheme ? ConfigState.DARK : ConfigState.LIGHT);
+        applyTheme(isDarkTheme ? AppTheme.DARK : AppTheme.LIGHT);
         bindListeners();
 
         return view;
@@ -86,20 +90,20 @@ public class StopNavigationDialog extends BaseDialogFragment {
     public final void onCloseClick(View v) {
          // Posts event 202 and then event 50 right away. For apps that are not the driver app,
          // event 301 follows 100 ms later through a Handler on the current thread.
-         qe6.c().l(new AppEvent(202, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
-         qe6.c().l(new AppEvent(50, null));
+         qe6.c().l(new MessageEvent(202, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
+         qe6.c().l(new MessageEvent(50, null));
 
         boolean isDriverApp = DeviceUtils.isDriverApp((String) CoreService.navigatorController.getModeData().f());
         if (!isDriverApp) {
            new Handler().postDelayed(
-                   () -> qe6.c().l(new AppEvent(301, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG))
+                   () -> qe6.c().l(new MessageEvent(301, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG))
                    ), 100L);
        }
     }
 
     public final void onSecondaryClick(View v) {
         if (((MapState3) viewModel.getMapState().f()).isNavigating()) {
-            qe6.c().l(new AppEvent(202, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
+            qe6.c().l(new MessageEvent(202, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
         } else if (((MapState3) viewModel.getMapState().f()).isSearchResult()) {
              viewModel.setMapState(new MapState3.SearchResultBuilder(1, new FuelCategory()).build());
         }
@@ -130,7 +134,7 @@ public class StopNavigationDialog extends BaseDialogFragment {
      * Runs once at build time and again on every theme-state change. Both branches therefore set
      * the same six properties, so no colour from the previous theme survives.
      */
-    public final void applyTheme(ConfigState configState) {
+    public final void applyTheme(AppTheme configState) {
         if (configState.isDark()) {
             int blackColor = getResources().getColor(R.color.black40);
             primaryButton.setStrokeColorResource(R.color.white);
@@ -158,7 +162,7 @@ public class StopNavigationDialog extends BaseDialogFragment {
             // failure here is logged, not rethrown.
             d0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {
-            Logger3.d(e);
+            Timber.d(e);
         }
     }
 

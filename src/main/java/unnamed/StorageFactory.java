@@ -3,17 +3,19 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class StorageFactory implements Provider5<RecentShortcutsDataSource> {
-    public final Provider2<SharedPreferences> preferencesProvider;
-    public final Provider2<Gson> gsonProvider;
+public final class StorageFactory implements Factory<RecentShortcutsDataSource> {
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<Gson> gsonProvider;
 
-    public StorageFactory(Provider2<SharedPreferences> preferencesProvider, Provider2<Gson> gsonProvider) {
+    public StorageFactory(Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static StorageFactory create(Provider2<SharedPreferences> preferencesProvider, Provider2<Gson> gsonProvider) {
+    public static StorageFactory create(Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
         return new StorageFactory(preferencesProvider, gsonProvider);
     }
 

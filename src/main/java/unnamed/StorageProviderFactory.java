@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class StorageProviderFactory implements v07<Storage> {
+public final class StorageProviderFactory implements Factory<Storage> {
     public final Provider<Context> contextProvider;
 
     public StorageProviderFactory(Provider<Context> contextProvider) {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class StoreFactory implements Provider5<DeviceInfo2> {
+public final class StoreFactory implements Factory<DeviceInfo2> {
   public final Provider<DeviceInfoSource> provider;
 
   @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Every method except createSegment returns Object and takes a continuation; the result may come

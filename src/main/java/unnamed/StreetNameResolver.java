@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Picks the prefix and suffix shown for a route step by trying name sources in a fixed order.
  */
@@ -94,8 +96,8 @@ public final class StreetNameResolver {
             if (this == obj) return true;
             if (!(obj instanceof StreetNameParts)) return false;
             StreetNameParts other = (StreetNameParts) obj;
-            return Equality.areEqual(prefix, other.prefix) &&
-                   Equality.areEqual(suffix, other.suffix);
+            return Intrinsics.areEqual(prefix, other.prefix) &&
+                   Intrinsics.areEqual(suffix, other.suffix);
         }
 
         public int hashCode() {

@@ -1,9 +1,10 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Collections;
 
 // Holds string entries and a cached unmodifiable copy of them.
 public final class StringMapHolder {
@@ -18,7 +19,7 @@ public final class StringMapHolder {
     public synchronized Map<String, String> getSnapshot() {
         Map<String, String> snapshot = unmodifiableView;
         if (snapshot == null) {
-            snapshot = DesugarCollections.unmodifiableMap(new HashMap<>(entries));
+            snapshot = Collections.unmodifiableMap(new HashMap<>(entries));
             unmodifiableView = snapshot;
         }
         return snapshot;

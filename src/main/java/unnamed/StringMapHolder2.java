@@ -1,9 +1,10 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Collections;
 
 public final class StringMapHolder2 {
     public final Map<String, String> entries;
@@ -20,7 +21,7 @@ public final class StringMapHolder2 {
     public synchronized Map<String, String> snapshot() {
         Map<String, String> cached = snapshotCache;
         if (cached == null) {
-            cached = DesugarCollections.unmodifiableMap(new HashMap<>(entries));
+            cached = Collections.unmodifiableMap(new HashMap<>(entries));
             snapshotCache = cached;
         }
         return cached;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public class StringOpsKt extends NumberParser {
    /**
@@ -196,14 +198,14 @@ public class StringOpsKt extends NumberParser {
     * Replaces every occurrence and returns text itself when none is found.
     */
    public static final String replaceString(String text, String oldValue, String newValue, boolean ignoreCase) {
-      int occurrence = StringUtils4.indexOf(text, oldValue, 0, ignoreCase);
+      int occurrence = StringsKt.indexOf(text, oldValue, 0, ignoreCase);
       String result;
       if (occurrence < 0) {
          result = text;
       } else {
          int oldLength = oldValue.length();
          // A step of at least 1 keeps the search moving forward when oldValue is empty.
-         int searchStep = MathUtil.coerceAtLeast(oldLength, 1);
+         int searchStep = RangesKt.coerceAtLeast(oldLength, 1);
          // Starting size for one replacement, for example "a.b.c" with "." to "--" gives 5 - 1 + 2
          // = 6; the builder grows for more. A negative result means the int sum overflowed.
          int capacity = text.length() - oldLength + newValue.length();
@@ -219,7 +221,7 @@ public class StringOpsKt extends NumberParser {
             builder.append(text, copyStart, occurrence).append(newValue);
             copyStart = occurrence + oldLength;
             if (occurrence < text.length()) {
-               occurrence = StringUtils4.indexOf(text, oldValue, occurrence + searchStep, ignoreCase);
+               occurrence = StringsKt.indexOf(text, oldValue, occurrence + searchStep, ignoreCase);
                if (occurrence > 0) {
                   continue;
                }
@@ -269,12 +271,12 @@ public class StringOpsKt extends NumberParser {
     * Only the first match is replaced, covering [occurrence, occurrence + oldValue.length()).
     */
    public static final String replaceFirstString(String text, String oldValue, String newValue, boolean ignoreCase) {
-      int occurrence = StringUtils4.indexOfDefault(text, oldValue, 0, ignoreCase, 2, null);
+      int occurrence = StringsKt.indexOf(text, oldValue, 0, ignoreCase);
       String result;
       if (occurrence < 0) {
          result = text;
       } else {
-         result = StringUtils4.replaceRange(text, occurrence, oldValue.length() + occurrence, newValue).toString();
+         result = StringsKt.replaceRange(text, occurrence, oldValue.length() + occurrence, newValue).toString();
       }
 
       return result;

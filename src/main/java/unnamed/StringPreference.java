@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class StringPreference {
 
@@ -38,7 +39,7 @@ public final class StringPreference {
 
     public StringPreference(final PreferenceProvider preferences, final String key, final String defaultValue) {
         this.preferences = preferences;
-        Preconditions5.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import timber.log.Timber;
 
 public final class StyleFetcher implements StyleSource {
 
@@ -36,7 +37,7 @@ public final class StyleFetcher implements StyleSource {
                         Closeables.closeFinally(responseBody, null);
                         return styleData;
                     } catch (IOException e) {
-                        Logger3.LOG.error(e,
+                        Timber.e(e,
                                 "Could not download the base style");
                     }
                 }
@@ -46,7 +47,7 @@ public final class StyleFetcher implements StyleSource {
                 if (errorBody != null) errorBody.close();
             }
         } catch (IOException e) {
-            Logger3.LOG.error(e,
+            Timber.e(e,
                     "Could not download the base style"
             );
         }

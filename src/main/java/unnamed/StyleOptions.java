@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable set of optional style values, where null means not set. equals and hashCode cover
@@ -193,73 +194,73 @@ public final class StyleOptions {
             return false;
         }
         StyleOptions styleOptions = (StyleOptions) obj;
-        if (!ObjectsUtil.areEqual(this.leftMargin, styleOptions.leftMargin)) {
+        if (!Intrinsics.areEqual(this.leftMargin, styleOptions.leftMargin)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.topMargin, styleOptions.topMargin)) {
+        if (!Intrinsics.areEqual(this.topMargin, styleOptions.topMargin)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.rightMargin, styleOptions.rightMargin)) {
+        if (!Intrinsics.areEqual(this.rightMargin, styleOptions.rightMargin)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.bottomMargin, styleOptions.bottomMargin)) {
+        if (!Intrinsics.areEqual(this.bottomMargin, styleOptions.bottomMargin)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.startPadding, styleOptions.startPadding)) {
+        if (!Intrinsics.areEqual(this.startPadding, styleOptions.startPadding)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.endPadding, styleOptions.endPadding)) {
+        if (!Intrinsics.areEqual(this.endPadding, styleOptions.endPadding)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.topPadding, styleOptions.topPadding)) {
+        if (!Intrinsics.areEqual(this.topPadding, styleOptions.topPadding)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.bottomPadding, styleOptions.bottomPadding)) {
+        if (!Intrinsics.areEqual(this.bottomPadding, styleOptions.bottomPadding)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.scaleX, styleOptions.scaleX)) {
+        if (!Intrinsics.areEqual(this.scaleX, styleOptions.scaleX)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.scaleY, styleOptions.scaleY)) {
+        if (!Intrinsics.areEqual(this.scaleY, styleOptions.scaleY)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.alpha, styleOptions.alpha)) {
+        if (!Intrinsics.areEqual(this.alpha, styleOptions.alpha)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.maxLines, styleOptions.maxLines)) {
+        if (!Intrinsics.areEqual(this.maxLines, styleOptions.maxLines)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.minLines, styleOptions.minLines)) {
+        if (!Intrinsics.areEqual(this.minLines, styleOptions.minLines)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.translationX, styleOptions.translationX)) {
+        if (!Intrinsics.areEqual(this.translationX, styleOptions.translationX)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.translationY, styleOptions.translationY)) {
+        if (!Intrinsics.areEqual(this.translationY, styleOptions.translationY)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.items, styleOptions.items)) {
+        if (!Intrinsics.areEqual(this.items, styleOptions.items)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.gravity, styleOptions.gravity)) {
+        if (!Intrinsics.areEqual(this.gravity, styleOptions.gravity)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.priority, styleOptions.priority)) {
+        if (!Intrinsics.areEqual(this.priority, styleOptions.priority)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.duration, styleOptions.duration)) {
+        if (!Intrinsics.areEqual(this.duration, styleOptions.duration)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.elevation, styleOptions.elevation)) {
+        if (!Intrinsics.areEqual(this.elevation, styleOptions.elevation)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.rotation, styleOptions.rotation)) {
+        if (!Intrinsics.areEqual(this.rotation, styleOptions.rotation)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.label, styleOptions.label)) {
+        if (!Intrinsics.areEqual(this.label, styleOptions.label)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.zIndex, styleOptions.zIndex)) {
+        if (!Intrinsics.areEqual(this.zIndex, styleOptions.zIndex)) {
             return false;
         }
         return true;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds resource ids for a title, text colour, background, stroke and icon. The nested singletons
  * are the only variants here.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.rallevia.core.MapPos;
+
 public class StyleState {
     public nxj<Coordinate4326> shapeState;
-    public nxj<MapPoint> colorState;
+    public nxj<MapPos> colorState;
     public nxj<Float> widthState;
     public nxj<Float> heightState;
 
@@ -24,7 +26,7 @@ public class StyleState {
         return shapeState;
     }
 
-    public nxj<MapPoint> getColorState() {
+    public nxj<MapPos> getColorState() {
         return colorState;
     }
 
@@ -40,7 +42,7 @@ public class StyleState {
         this.shapeState = shapeState;
     }
 
-    public void setColorState(nxj<MapPoint> colorState) {
+    public void setColorState(nxj<MapPos> colorState) {
         this.colorState = colorState;
     }
 

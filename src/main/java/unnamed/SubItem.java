@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SubItem {
     public final int id;
     public final SubItemType subItemType;
@@ -50,7 +52,7 @@ public final class SubItem {
             return false;
         }
         SubItem subItem = (SubItem) other;
-        if (this.id != subItem.id || this.subItemType != subItem.subItemType || !ObjectsUtil.areEqual(this.imageLink, subItem.imageLink) || !ObjectsUtil.areEqual(this.title, subItem.title) || !ObjectsUtil.areEqual(this.description, subItem.description) || !ObjectsUtil.areEqual(this.metaData, subItem.metaData)) {
+        if (this.id != subItem.id || this.subItemType != subItem.subItemType || !Intrinsics.areEqual(this.imageLink, subItem.imageLink) || !Intrinsics.areEqual(this.title, subItem.title) || !Intrinsics.areEqual(this.description, subItem.description) || !Intrinsics.areEqual(this.metaData, subItem.metaData)) {
             return false;
         }
         return true;

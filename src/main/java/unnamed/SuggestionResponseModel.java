@@ -2,14 +2,15 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled from JSON through the JsonName keys, with no setters.
  */
 public final class SuggestionResponseModel {
-    @JsonName("id") private String suggestionId;
-    @JsonName("baseUrl") private String baseUrl;
-    @JsonName("items") private List<SuggestionModel> suggestionModels;
+    @SerializedName("id") private String suggestionId;
+    @SerializedName("baseUrl") private String baseUrl;
+    @SerializedName("items") private List<SuggestionModel> suggestionModels;
 
     public final String getSuggestionId() {
         return suggestionId;

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.os.Build;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Collections;
 
 /**
  * Supported when the SDK check passes or the permission name appears in the supported-name set.
@@ -23,7 +24,7 @@ public abstract class SupportedPermission implements ConditionalFeature {
     public static final Set<SupportedPermission> registry = new HashSet<>();
     public static Set<SupportedPermission> getRegistered() {
         // Unmodifiable view of the live set, so later registrations show through.
-        return DesugarCollections.unmodifiableSet(SupportedPermission.registry);
+        return Collections.unmodifiableSet(SupportedPermission.registry);
     }
 
     public SupportedPermission(String label, String permission) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class SurfaceRenderer(
     carContext: CarContext,
@@ -301,13 +302,13 @@ class SurfaceRenderer(
                 canvas = surface.lockCanvas(null)
                 drawFrame(canvas, bitmap)
             } catch (e: Exception) {
-                Logger3.e(e, "Error while locking canvas")
+                Timber.e(e, "Error while locking canvas")
             } finally {
                 canvas?.let {
                     try {
                         surface.unlockCanvasAndPost(it)
                     } catch (e: Exception) {
-                        Logger3.e(e, "Error while unlocking canvas")
+                        Timber.e(e, "Error while unlocking canvas")
 
                         // After a failed unlock the surface is torn down, so later frames stop at
                         // the surfaceReady check until a new surface arrives.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class SurveyResponse implements Serializable {
   @SerializedName("answer")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 // Suspending calls in their compiled form: the result is delivered through the continuation.
 public interface SuspendingDataFetcher {
    /**

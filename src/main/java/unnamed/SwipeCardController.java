@@ -13,6 +13,12 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Drives two stacked cards. The front card follows the finger, and bindCard fills the shared icon
@@ -77,7 +83,7 @@ public final class SwipeCardController {
         // 120 dp converted to pixels (240 at density 2.0), compared against velocities in px per
         // second.
         this.minFlingVelocity = TypedValue.applyDimension(1, 120.0F, this.resources.getDisplayMetrics());
-        this.items = Collections2.emptyList();
+        this.items = CollectionsKt.emptyList();
         this.gestureDetector = new GestureDetector(this.context, (GestureDetector.OnGestureListener) (new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent event) {
@@ -153,7 +159,7 @@ public final class SwipeCardController {
                     if (isLandscape()) {
                         // In landscape the cards cross-fade by drag progress. An offset of 150 on
                         // a 600 px card gives front alpha 0.75 and back alpha 0.25.
-                        float progress = MathUtil.clamp(Math.abs(dragOffset) / (float) frontCard.getWidth(), 0.0F, 1.0F);
+                        float progress = RangesKt.coerceIn(Math.abs(dragOffset) / (float) frontCard.getWidth(), 0.0F, 1.0F);
                         frontCard.setAlpha(1.0F - progress);
                         backCard.setAlpha(progress);
                     }
@@ -252,7 +258,7 @@ public final class SwipeCardController {
         // The back card sits one card width plus twice the spacing away. With width 600 and
         // spacing 8 it sits at 616, or -616 when not forward.
         backCardOffset = forward ? (float) frontCard.getWidth() + spacing : -((float) frontCard.getWidth() + spacing);
-        InstructionBinder.bind(iconView, titleView, subtitleView, items.get(index), index == Collections2.lastIndex(items));
+        InstructionBinder.bind(iconView, titleView, subtitleView, items.get(index), index == CollectionsKt.getLastIndex(items));
         backCard.setTranslationX(backCardOffset);
         backCard.setAlpha(1.0F);
         if (isLandscape()) {
@@ -414,7 +420,7 @@ public final class SwipeCardController {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SwipeRefreshStyler extends ColorStateHelper {
     public static final ColorHelper ColorHelper = new ColorHelper(null);
@@ -9,7 +10,7 @@ public final class SwipeRefreshStyler extends ColorStateHelper {
         /**
          * Only delegates to the no-argument constructor.
          */
-        public ColorHelper(ConstructorMarker marker) {
+        public ColorHelper(DefaultConstructorMarker marker) {
             this();
         }
 

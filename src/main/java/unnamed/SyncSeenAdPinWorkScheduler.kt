@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 class SyncSeenAdPinWorkScheduler(
     private val context: Context,
     private val workScheduler: WorkScheduler,
-    private val clock: Clock4,
+    private val clock: Clock,
     private val adPinRepository: RemoteDataSource2
 ) {
 
@@ -43,7 +43,7 @@ class SyncSeenAdPinWorkScheduler(
     suspend fun scheduleAdPinWorker() {
 
         val interval = computeInterval()
-        val now = clock.nowMillis()
+        val now = clock.now()
 
         if (!shouldSchedule(now, interval)) return
 

@@ -1,23 +1,26 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get resolves both providers again and builds a new SyncService, passing the HTTP client
  * first and the clock second.
  */
-public final class SyncServiceFactory implements Provider5<SyncService> {
-  public final Provider2<HttpClient2> httpClientProvider;
+public final class SyncServiceFactory implements Factory<SyncService> {
+  public final Provider<HttpClient2> httpClientProvider;
 
-  public final Provider2<Clock6> clockProvider;
+  public final Provider<Clock6> clockProvider;
 
-  public SyncServiceFactory(Provider2<HttpClient2> httpClientProvider,
-      Provider2<Clock6> clockProvider) {
+  public SyncServiceFactory(Provider<HttpClient2> httpClientProvider,
+      Provider<Clock6> clockProvider) {
     this.httpClientProvider = httpClientProvider;
     this.clockProvider = clockProvider;
   }
 
   public static SyncServiceFactory create(
-      Provider2<HttpClient2> httpClientProvider,
-      Provider2<Clock6> clockProvider) {
+      Provider<HttpClient2> httpClientProvider,
+      Provider<Clock6> clockProvider) {
     return new SyncServiceFactory(httpClientProvider, clockProvider);
   }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.fragment.app.Fragment;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
@@ -44,7 +45,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public androidx.fragment.app.e getItem(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -15,12 +15,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Bottom sheet holding a tab pager. It can count down and close itself.
  */
-public class TabbedBottomSheet extends com.google.android.material.bottomsheet.b {
-    public HostActivity host;
+public class TabbedBottomSheet extends BottomSheetDialogFragment {
+    public AppCompatActivity host;
     public BottomSheetBehavior behavior;
     public AppCompatImageView closeButton;
     public FrameLayout dismissArea;
@@ -49,7 +53,7 @@ public class TabbedBottomSheet extends com.google.android.material.bottomsheet.b
         progressBar.setVisibility(autoClose ? View.VISIBLE : View.GONE);
         progressBar.setMax(100);
         // Scoped to the host activity, so this view model instance is shared with it.
-        viewModel = new androidx.lifecycle.c0(host).b(ItemViewModel.class);
+        viewModel = new ViewModelProvider(host).get(ItemViewModel.class);
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getLifecycle());
         // Navigation starting begins the countdown only when animations are enabled. A false value
         // always cancels it.
@@ -135,7 +139,7 @@ public class TabbedBottomSheet extends com.google.android.material.bottomsheet.b
             if (window != null) {
                 int bgColor = ColorResources.getColor(window.getContext(), ColorIds2.sheetBackground);
                 EdgeToEdgeUtils.disableSystemBarContrast(window);
-                statusBar = EdgeToEdgeUtils.addNavBarBackground(window);
+                statusBar = EdgeToEdgeUtils.setupNavBarColor(window);
                 statusBar.setBackgroundColor(bgColor);
                 EdgeToEdgeUtils.setSystemBarsLightStyle(window, false, false);
                 EdgeToEdgeUtils.setNavigationBarColor(window, bgColor);
@@ -147,8 +151,8 @@ public class TabbedBottomSheet extends com.google.android.material.bottomsheet.b
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Throws ClassCastException unless the activity is a HostActivity.
-        host = (HostActivity) getActivity();
+        // Throws ClassCastException unless the activity is a AppCompatActivity.
+        host = (AppCompatActivity) getActivity();
     }
 
     @Override
@@ -186,7 +190,7 @@ public class TabbedBottomSheet extends com.google.android.material.bottomsheet.b
         super.onStart();
         if (AnalyticsLogger.areAnimationsEnabled(getContext())) startAutoClose();
         if (d0() != null) {
-            com.google.android.material.bottomsheet.a bottomSheetDialog = (com.google.android.material.bottomsheet.a) d0();
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             FrameLayout bottomSheet = SheetUtils.findContainer(bottomSheetDialog);
             if (bottomSheet != null) {
                 behavior = BottomSheetBehavior.v0(bottomSheet);

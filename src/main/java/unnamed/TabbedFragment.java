@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.Fragment;
 
 public class TabbedFragment extends FlagObservingFragment {
     public RelativeLayout container;
@@ -99,7 +100,7 @@ public class TabbedFragment extends FlagObservingFragment {
     }
 
     private void setupTabs() {
-        List<androidx.fragment.app.e> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         fragments.add(PrimaryTabFragment.newInstance());
         titles.add(getString(StringIds2.firstTabTitle));

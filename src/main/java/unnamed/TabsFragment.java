@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.Fragment;
 
 public class TabsFragment extends FlagObservingFragment {
 
@@ -52,7 +53,7 @@ public class TabsFragment extends FlagObservingFragment {
     }
 
     private void setupTabs() {
-        List<androidx.fragment.app.e> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         Fragment2 detailedFragment = Fragment2.newInstance();
         fragments.add(detailedFragment);

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.Fragment;
 
 /**
  * Two-tab pager screen whose colours switch with the inherited flagValue.
@@ -78,7 +79,7 @@ public class TabsFragment2 extends  FlagObservingFragment {
      * other. The adapter is set before setupWithViewPager so the tabs are built from its titles.
      */
     public final void setupViewPager() {
-         List<androidx.fragment.app.e> fragments = new ArrayList<>();
+         List<Fragment> fragments = new ArrayList<>();
          List<String> titles = new ArrayList<>();
         fragments.add(ItemListFragment2.newInstance());
         titles.add(getString(StringIds2.items_tab_title));

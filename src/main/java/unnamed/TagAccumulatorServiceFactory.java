@@ -1,11 +1,12 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory backed by providers. Dependencies are looked up when get() runs, not at construction.
  */
-public final class TagAccumulatorServiceFactory implements v07<TagAccumulatorService> {
+public final class TagAccumulatorServiceFactory implements Factory<TagAccumulatorService> {
     public final Provider<NumericAccumulator> accumulatorProvider;
     public final Provider<TagApi> tagApiProvider;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The JsonKey names repeat the field names, so renaming a field keeps its key.
  */
 public class TagEntry {
-    @JsonKey("tagSlug")
+    @SerializedName("tagSlug")
     private String tagSlug;
-    @JsonKey("value")
+    @SerializedName("value")
     private String value;
 
     public TagEntry(String tagSlug, String value) {

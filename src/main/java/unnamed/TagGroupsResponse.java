@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class TagGroupsResponse {
     /**
      * Bound to the JSON key "tagGroups", and exposed only through its getter.
      */
-    @JsonKey("tagGroups")
+    @SerializedName("tagGroups")
     private List<CategoryModel> tagGroups;
 
     public List<CategoryModel> getTagGroups() {

@@ -2,16 +2,17 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.SerializedName;
 
 public final class TagShowMoreResponseModel {
 
     /**
      * Serialized names are "title" and "action". Either field may be null.
      */
-    @uij("title")
+    @SerializedName("title")
     private final String title;
 
-    @uij("action")
+    @SerializedName("action")
     private final String action;
 
     public TagShowMoreResponseModel(String title, String action) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class TaggedValue {
    public int value;
    
@@ -14,7 +16,7 @@ public TaggedValue(int value) {
 /**
  * The marker is ignored; this only delegates to the single-argument constructor.
  */
-public TaggedValue(int value, ConstructorMarker marker) {
+public TaggedValue(int value, DefaultConstructorMarker marker) {
     this(value);
 }
   

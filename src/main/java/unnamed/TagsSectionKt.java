@@ -3,6 +3,12 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tag section composables: a title, then the tags as a single row, a two-column grid (portrait) or
@@ -95,7 +101,7 @@ public final class TagsSectionKt {
                 // Each branch uses its own group key, so switching between row, flow and grid does
                 // not reuse the other branch's slots.
                 composer.startReplaceGroup(1840539687);
-                TagRow((TagItem) CollectionUtils3.first(tags), androidx.compose.foundation.layout.b.g(companion, 0.0F, 1, null), composer, 48, 0);
+                TagRow((TagItem) CollectionsKt.first(tags), androidx.compose.foundation.layout.b.g(companion, 0.0F, 1, null), composer, 48, 0);
                 composer.endReplaceGroup();
             } else if (isLandscape) {
                 composer.startReplaceGroup(1840662602);
@@ -233,7 +239,7 @@ public final class TagsSectionKt {
             }
             // While collapsed, only the first maxVisible tags are shown; when expanded, or when
             // nothing overflows, the whole list is shown.
-            List listTake = overflowing && !isExpanded(expandedState) ? CollectionUtils3.take((Iterable) tags, maxVisible) : allTags;
+            List listTake = overflowing && !isExpanded(expandedState) ? CollectionsKt.take((Iterable) tags, maxVisible) : allTags;
             Modifier modifier3 = companion;
             boolean showToggle = overflowing;
             boolean landscape = isLandscape;
@@ -402,7 +408,7 @@ public final class TagsSectionKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             composerG.startReplaceGroup(-469797748);
             // Example: 5 tags give rows of 2, 2 and 1.
-            for (Iterator rows = ((Iterable) CollectionUtils3.chunked((Iterable) list, 2)).iterator(); rows.hasNext();) {
+            for (Iterator rows = ((Iterable) CollectionsKt.chunked((Iterable) list, 2)).iterator(); rows.hasNext();) {
                 List list2 = (List) rows.next();
                 Modifier modifierT = androidx.compose.foundation.layout.b.g(Modifier.Companion, 0.0F, 1, null);
                 MeasurePolicy measurePolicyA2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.dp(16.0F)), Alignment.Companion.getTop(), composerG, 6);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fields are filled only from the JSON keys start and end. No setters exist.
  */
@@ -29,10 +31,10 @@ public final class TakeoverAreaResponse {
             return false;
         }
         TakeoverAreaResponse response = (TakeoverAreaResponse) other;
-        if (!Equality.areEqual(this.start, response.start)) {
+        if (!Intrinsics.areEqual(this.start, response.start)) {
             return false;
         }
-        if (!Equality.areEqual(this.end, response.end)) {
+        if (!Intrinsics.areEqual(this.end, response.end)) {
             return false;
         }
         return true;

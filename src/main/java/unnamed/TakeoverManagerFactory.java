@@ -1,19 +1,21 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Resolves all three providers on every get(), so each call builds a new TakeoverManager.
  */
-public final class TakeoverManagerFactory implements Provider5<TakeoverManager> {
-  public final Provider2<Context> contextProvider;
+public final class TakeoverManagerFactory implements Factory<TakeoverManager> {
+  public final Provider<Context> contextProvider;
 
-  public final Provider2<WorkScheduler> workSchedulerProvider;
+  public final Provider<WorkScheduler> workSchedulerProvider;
 
-  public final Provider2<TakeoverApi> takeoverApiProvider;
+  public final Provider<TakeoverApi> takeoverApiProvider;
 
-  public TakeoverManagerFactory(Provider2<Context> contextProvider,
-      Provider2<WorkScheduler> workSchedulerProvider, Provider2<TakeoverApi> takeoverApiProvider) {
+  public TakeoverManagerFactory(Provider<Context> contextProvider,
+      Provider<WorkScheduler> workSchedulerProvider, Provider<TakeoverApi> takeoverApiProvider) {
     this.contextProvider = contextProvider;
     this.workSchedulerProvider = workSchedulerProvider;
     this.takeoverApiProvider = takeoverApiProvider;
@@ -24,8 +26,8 @@ public final class TakeoverManagerFactory implements Provider5<TakeoverManager> 
     return newInstance(contextProvider.get(), workSchedulerProvider.get(), takeoverApiProvider.get());
   }
 
-  public static TakeoverManagerFactory create(Provider2<Context> contextProvider,
-      Provider2<WorkScheduler> workSchedulerProvider, Provider2<TakeoverApi> takeoverApiProvider) {
+  public static TakeoverManagerFactory create(Provider<Context> contextProvider,
+      Provider<WorkScheduler> workSchedulerProvider, Provider<TakeoverApi> takeoverApiProvider) {
     return new TakeoverManagerFactory(contextProvider, workSchedulerProvider, takeoverApiProvider);
   }
 

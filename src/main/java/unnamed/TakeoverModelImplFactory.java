@@ -1,36 +1,39 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
- * Provider for TakeoverModelImpl. It holds one Provider2 per constructor dependency and resolves
+ * Provider for TakeoverModelImpl. It holds one Provider per constructor dependency and resolves
  * all twenty of them every time a model is requested.
  */
-public final class TakeoverModelImplFactory implements Provider5<TakeoverModelImpl> {
-    public final Provider2<TakeoverRepository> takeoverRepositoryProvider;
-    public final Provider2<PhotoApi> photoApiProvider;
-    public final Provider2<TagApi> tagApiProvider;
-    public final Provider2<Settings> settingsProvider;
-    public final Provider2<TakeoverStore> takeoverStoreProvider;
-    public final Provider2<NumericAccumulator> numericAccumulatorProvider;
-    public final Provider2<PermissionChecker> permissionCheckerProvider;
-    public final Provider2<Clock4> clockProvider;
-    public final Provider2<LocationTracker> locationTrackerProvider;
-    public final Provider2<NetworkMonitor> networkMonitorProvider;
-    public final Provider2<RerouteReasonCollector> rerouteReasonCollectorProvider;
-    public final Provider2<TimeSource> timeSourceProvider;
-    public final Provider2<SessionStore> sessionStoreProvider;
-    public final Provider2<StateValidator> stateValidatorProvider;
-    public final Provider2<AnalyticsTracker> analyticsTrackerProvider;
-    public final Provider2<RouteRepository> routeRepositoryProvider;
-    public final Provider2<EventFactory> eventFactoryProvider;
-    public final Provider2<ProgressStore> progressStoreProvider;
-    public final Provider2<AudioFocus> audioFocusProvider;
-    public final Provider2<FetchTakeoversUseCase> fetchTakeoversUseCaseProvider;
+public final class TakeoverModelImplFactory implements Factory<TakeoverModelImpl> {
+    public final Provider<TakeoverRepository> takeoverRepositoryProvider;
+    public final Provider<PhotoApi> photoApiProvider;
+    public final Provider<TagApi> tagApiProvider;
+    public final Provider<Settings> settingsProvider;
+    public final Provider<TakeoverStore> takeoverStoreProvider;
+    public final Provider<NumericAccumulator> numericAccumulatorProvider;
+    public final Provider<PermissionChecker> permissionCheckerProvider;
+    public final Provider<Clock> clockProvider;
+    public final Provider<LocationTracker> locationTrackerProvider;
+    public final Provider<NetworkMonitor> networkMonitorProvider;
+    public final Provider<RerouteReasonCollector> rerouteReasonCollectorProvider;
+    public final Provider<TimeSource> timeSourceProvider;
+    public final Provider<SessionStore> sessionStoreProvider;
+    public final Provider<StateValidator> stateValidatorProvider;
+    public final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public final Provider<RouteRepository> routeRepositoryProvider;
+    public final Provider<EventFactory> eventFactoryProvider;
+    public final Provider<ProgressStore> progressStoreProvider;
+    public final Provider<AudioFocus> audioFocusProvider;
+    public final Provider<FetchTakeoversUseCase> fetchTakeoversUseCaseProvider;
 
     /**
      * The constructor only stores providers. Nothing is resolved or null-checked here, so a null
      * provider fails only when get() runs, not when the factory is built.
      */
-    public TakeoverModelImplFactory(Provider2<TakeoverRepository> takeoverRepositoryProvider, Provider2<PhotoApi> photoApiProvider, Provider2<TagApi> tagApiProvider, Provider2<Settings> settingsProvider, Provider2<TakeoverStore> takeoverStoreProvider, Provider2<NumericAccumulator> numericAccumulatorProvider, Provider2<PermissionChecker> permissionCheckerProvider, Provider2<Clock4> clockProvider, Provider2<LocationTracker> locationTrackerProvider, Provider2<NetworkMonitor> networkMonitorProvider, Provider2<RerouteReasonCollector> rerouteReasonCollectorProvider, Provider2<TimeSource> timeSourceProvider, Provider2<SessionStore> sessionStoreProvider, Provider2<StateValidator> stateValidatorProvider, Provider2<AnalyticsTracker> analyticsTrackerProvider, Provider2<RouteRepository> routeRepositoryProvider, Provider2<EventFactory> eventFactoryProvider, Provider2<ProgressStore> progressStoreProvider, Provider2<AudioFocus> audioFocusProvider, Provider2<FetchTakeoversUseCase> fetchTakeoversUseCaseProvider) {
+    public TakeoverModelImplFactory(Provider<TakeoverRepository> takeoverRepositoryProvider, Provider<PhotoApi> photoApiProvider, Provider<TagApi> tagApiProvider, Provider<Settings> settingsProvider, Provider<TakeoverStore> takeoverStoreProvider, Provider<NumericAccumulator> numericAccumulatorProvider, Provider<PermissionChecker> permissionCheckerProvider, Provider<Clock> clockProvider, Provider<LocationTracker> locationTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<RerouteReasonCollector> rerouteReasonCollectorProvider, Provider<TimeSource> timeSourceProvider, Provider<SessionStore> sessionStoreProvider, Provider<StateValidator> stateValidatorProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<RouteRepository> routeRepositoryProvider, Provider<EventFactory> eventFactoryProvider, Provider<ProgressStore> progressStoreProvider, Provider<AudioFocus> audioFocusProvider, Provider<FetchTakeoversUseCase> fetchTakeoversUseCaseProvider) {
         this.takeoverRepositoryProvider = takeoverRepositoryProvider;
         this.photoApiProvider = photoApiProvider;
         this.tagApiProvider = tagApiProvider;
@@ -58,7 +61,7 @@ public final class TakeoverModelImplFactory implements Provider5<TakeoverModelIm
      * distinct type, so a misordered call fails to compile instead of swapping dependencies
      * silently.
      */
-    public static TakeoverModelImplFactory create(Provider2<TakeoverRepository> takeoverRepositoryProvider, Provider2<PhotoApi> photoApiProvider, Provider2<TagApi> tagApiProvider, Provider2<Settings> settingsProvider, Provider2<TakeoverStore> takeoverStoreProvider, Provider2<NumericAccumulator> numericAccumulatorProvider, Provider2<PermissionChecker> permissionCheckerProvider, Provider2<Clock4> clockProvider, Provider2<LocationTracker> locationTrackerProvider, Provider2<NetworkMonitor> networkMonitorProvider, Provider2<RerouteReasonCollector> rerouteReasonCollectorProvider, Provider2<TimeSource> timeSourceProvider, Provider2<SessionStore> sessionStoreProvider, Provider2<StateValidator> stateValidatorProvider, Provider2<AnalyticsTracker> analyticsTrackerProvider, Provider2<RouteRepository> routeRepositoryProvider, Provider2<EventFactory> eventFactoryProvider, Provider2<ProgressStore> progressStoreProvider, Provider2<AudioFocus> audioFocusProvider, Provider2<FetchTakeoversUseCase> fetchTakeoversUseCaseProvider) {
+    public static TakeoverModelImplFactory create(Provider<TakeoverRepository> takeoverRepositoryProvider, Provider<PhotoApi> photoApiProvider, Provider<TagApi> tagApiProvider, Provider<Settings> settingsProvider, Provider<TakeoverStore> takeoverStoreProvider, Provider<NumericAccumulator> numericAccumulatorProvider, Provider<PermissionChecker> permissionCheckerProvider, Provider<Clock> clockProvider, Provider<LocationTracker> locationTrackerProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<RerouteReasonCollector> rerouteReasonCollectorProvider, Provider<TimeSource> timeSourceProvider, Provider<SessionStore> sessionStoreProvider, Provider<StateValidator> stateValidatorProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<RouteRepository> routeRepositoryProvider, Provider<EventFactory> eventFactoryProvider, Provider<ProgressStore> progressStoreProvider, Provider<AudioFocus> audioFocusProvider, Provider<FetchTakeoversUseCase> fetchTakeoversUseCaseProvider) {
         return new TakeoverModelImplFactory(takeoverRepositoryProvider, photoApiProvider, tagApiProvider, settingsProvider, takeoverStoreProvider, numericAccumulatorProvider, permissionCheckerProvider, clockProvider, locationTrackerProvider, networkMonitorProvider, rerouteReasonCollectorProvider, timeSourceProvider, sessionStoreProvider, stateValidatorProvider, analyticsTrackerProvider, routeRepositoryProvider, eventFactoryProvider, progressStoreProvider, audioFocusProvider, fetchTakeoversUseCaseProvider);
     }
 
@@ -67,7 +70,7 @@ public final class TakeoverModelImplFactory implements Provider5<TakeoverModelIm
      * argument order follows the TakeoverModelImpl constructor and must stay in step with it
      * whenever a dependency is added or removed.
      */
-    public static TakeoverModelImpl newInstance(TakeoverRepository takeoverRepository, PhotoApi photoApi, TagApi tagApi, Settings settings, TakeoverStore takeoverStore, NumericAccumulator numericAccumulator, PermissionChecker permissionChecker, Clock4 clock, LocationTracker locationTracker, NetworkMonitor networkMonitor, RerouteReasonCollector rerouteReasonCollector, TimeSource timeSource, SessionStore sessionStore, StateValidator stateValidator, AnalyticsTracker analyticsTracker, RouteRepository routeRepository, EventFactory eventFactory, ProgressStore progressStore, AudioFocus audioFocus, FetchTakeoversUseCase fetchTakeoversUseCase) {
+    public static TakeoverModelImpl newInstance(TakeoverRepository takeoverRepository, PhotoApi photoApi, TagApi tagApi, Settings settings, TakeoverStore takeoverStore, NumericAccumulator numericAccumulator, PermissionChecker permissionChecker, Clock clock, LocationTracker locationTracker, NetworkMonitor networkMonitor, RerouteReasonCollector rerouteReasonCollector, TimeSource timeSource, SessionStore sessionStore, StateValidator stateValidator, AnalyticsTracker analyticsTracker, RouteRepository routeRepository, EventFactory eventFactory, ProgressStore progressStore, AudioFocus audioFocus, FetchTakeoversUseCase fetchTakeoversUseCase) {
         return new TakeoverModelImpl(takeoverRepository, photoApi, tagApi, settings, takeoverStore, numericAccumulator, permissionChecker, clock, locationTracker, networkMonitor, rerouteReasonCollector, timeSource, sessionStore, stateValidator, analyticsTracker, routeRepository, eventFactory, progressStore, audioFocus, fetchTakeoversUseCase);
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TakeoverStateProvider implements InstanceFactory<TakeoverState> {
+import dagger.internal.Factory;
+
+public final class TakeoverStateProvider implements Factory<TakeoverState> {
     @Override
     public TakeoverState get() {
         // Each get builds a new TakeoverState. The provider itself is created lazily through the

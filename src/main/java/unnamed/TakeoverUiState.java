@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable UI state. Changes are made by building a new instance through withValues or
  * copy$default.
@@ -111,7 +114,7 @@ public final class TakeoverUiState {
         }
         TakeoverUiState takeoverUiState = (TakeoverUiState) obj;
         // Compares all eight fields. viewMode is compared by identity.
-        if (this.showingAllowed != takeoverUiState.showingAllowed || this.isDarkTheme != takeoverUiState.isDarkTheme || this.isBatterySaverEnabled != takeoverUiState.isBatterySaverEnabled || !ObjectsUtil.areEqual(this.takeoverBannerStateData, takeoverUiState.takeoverBannerStateData) || !ObjectsUtil.areEqual(this.takeoverConfirmStateData, takeoverUiState.takeoverConfirmStateData) || !ObjectsUtil.areEqual(this.takeoverMessageStateData, takeoverUiState.takeoverMessageStateData) || this.viewMode != takeoverUiState.viewMode || this.isBannerShowing != takeoverUiState.isBannerShowing) {
+        if (this.showingAllowed != takeoverUiState.showingAllowed || this.isDarkTheme != takeoverUiState.isDarkTheme || this.isBatterySaverEnabled != takeoverUiState.isBatterySaverEnabled || !Intrinsics.areEqual(this.takeoverBannerStateData, takeoverUiState.takeoverBannerStateData) || !Intrinsics.areEqual(this.takeoverConfirmStateData, takeoverUiState.takeoverConfirmStateData) || !Intrinsics.areEqual(this.takeoverMessageStateData, takeoverUiState.takeoverMessageStateData) || this.viewMode != takeoverUiState.viewMode || this.isBannerShowing != takeoverUiState.isBannerShowing) {
             return false;
         }
         return true;
@@ -152,7 +155,7 @@ public final class TakeoverUiState {
      * getDefault hands out the shared DEFAULT instance, not a new one.
      */
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

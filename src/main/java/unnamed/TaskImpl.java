@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.coroutines.Continuation;
 
 public class TaskImpl<TResult> extends Task<TResult> {
    public boolean completed;

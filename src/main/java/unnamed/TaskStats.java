@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.rallevia.core.MapPos;
 
 /**
  * Mutable per-task state. The counters and the lock are atomic, but limit, progress, weight,
@@ -18,7 +20,7 @@ public final class TaskStats implements TaskState {
     public double progress;
     public double weight;
     public int priority;
-    public MapPoint payload;
+    public MapPos payload;
     public int status;
     public final AtomicBoolean locked;
 
@@ -84,12 +86,12 @@ public final class TaskStats implements TaskState {
     }
 
     @Override
-    public MapPoint getPayload() {
+    public MapPos getPayload() {
         return payload;
     }
 
     @Override
-    public void setPayload(MapPoint value) {
+    public void setPayload(MapPos value) {
         payload = value;
     }
 

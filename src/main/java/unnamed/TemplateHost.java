@@ -9,7 +9,7 @@ import androidx.car.app.model.TemplateWrapper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Screen base for a car app. Subclasses build content in createTemplate(), and the last wrapper is

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 public final class TextContextMenuData {
     public static final Companion Companion;
@@ -8,7 +10,7 @@ public final class TextContextMenuData {
     /**
      * Shared empty instance. getEmptyData and Companion.getEmpty both return this same object.
      */
-    public static final TextContextMenuData EMPTY = new TextContextMenuData(Collections2.emptyList());
+    public static final TextContextMenuData EMPTY = new TextContextMenuData(CollectionsKt.emptyList());
     public final List<MenuComponent> components;
 
     public static final class Companion {

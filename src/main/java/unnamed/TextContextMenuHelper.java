@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class TextContextMenuHelper {
     public static boolean traverseNode(Function1<? super Function1<? super PathBuilder, Unit>, Unit> onInvoke, Function1<? super Function1<? super ContextMenuComponent, Boolean>, Unit> onNodeVisit, ModifierNode node) {
         // Builder nodes feed onInvoke and filter nodes feed onNodeVisit. Any other node attached
@@ -30,7 +33,7 @@ public final class TextContextMenuHelper {
             @Override
             public Object a(Object filter) {
                 this.invokeAddFilter((Function1)filter);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invokeAddFilter(Function1<? super ContextMenuComponent, Boolean> p1) {
@@ -43,7 +46,7 @@ public final class TextContextMenuHelper {
 
     public static final Unit applyToBuilder(PathBuilder data, Function1 builder) {
         builder.a(data);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final void bindFilter(ModifierHolder node, Function1<? super Function1<? super ContextMenuComponent, Boolean>, Unit> onAddFilter, Function1<? super Function1<? super PathBuilder, Unit>, Unit> onInvoke) {

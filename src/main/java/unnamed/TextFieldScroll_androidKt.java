@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class TextFieldScroll_androidKt {
     /**
      * Always returns null; the trace start and end calls are paired and do nothing else.

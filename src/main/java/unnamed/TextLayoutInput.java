@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable-by-convention bundle of every input that affects a text layout. equals, hashCode and
@@ -104,14 +106,14 @@ public final class TextLayoutInput {
         }
         // Same fields and order as hashCode. overflow and constraints are compared through their
         // own helpers rather than ==.
-        return ObjectsUtil.areEqual(this.text, ((TextLayoutInput)other).text) &&
-                ObjectsUtil.areEqual(this.style, ((TextLayoutInput)other).style) &&
-                ObjectsUtil.areEqual(
+        return Intrinsics.areEqual(this.text, ((TextLayoutInput)other).text) &&
+                Intrinsics.areEqual(this.style, ((TextLayoutInput)other).style) &&
+                Intrinsics.areEqual(
                         this.placeholders, ((TextLayoutInput)other).placeholders) &&
                 this.maxLines == ((TextLayoutInput)other).maxLines &&
                 this.softWrap == ((TextLayoutInput)other).softWrap &&
                 TextOverflow.equals(this.overflow, ((TextLayoutInput)other).overflow) &&
-                ObjectsUtil.areEqual(this.density, ((TextLayoutInput)other).density) &&
+                Intrinsics.areEqual(this.density, ((TextLayoutInput)other).density) &&
                 this.layoutDirection == ((TextLayoutInput)other).layoutDirection &&
                 ObjectsUtil
                         .areEqual(this.fontFamilyResolver, ((TextLayoutInput)other).fontFamilyResolver) &&

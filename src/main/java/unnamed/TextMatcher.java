@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class TextMatcher {
     public static final TextMatcher INSTANCE = new TextMatcher();
 
@@ -11,7 +14,7 @@ public final class TextMatcher {
         if (artistName == null || trackName == null) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(StringUtils4.trim(artistName).toString(), StringUtils4.trim(trackName).toString())) {
+        if (!Intrinsics.areEqual(StringsKt.trim(artistName).toString(), StringsKt.trim(trackName).toString())) {
             return false;
         }
         return confirmed || (rank != null && rank.intValue() == 3);

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class TextSelectionKt2 {
     /**
@@ -58,7 +59,7 @@ public final class TextSelectionKt2 {
                                 // Returning the suspended marker tells the caller that the
                                 // coroutine will resume later; otherwise the handler finishes with
                                 // Unit.INSTANCE.
-                                if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+                                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                                     return result;
                                 } else {
                                     return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Wraps a bit mask: bit 1 is weight, bit 2 is style. The value 65535 sets every low bit, so both
  * checks are true.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy;
+
 /**
  * Reads and replaces the theme state, with separate switches for dark theme and high contrast.
  */
 public interface ThemeController {
-    SettingsState3 getThemeState();
+    DarkModeUpdatePolicy getThemeState();
 
-    void setThemeState(SettingsState3 state);
+    void setThemeState(DarkModeUpdatePolicy state);
 
     void setDarkTheme(boolean enabled);
 

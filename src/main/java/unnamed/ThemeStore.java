@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.entity.AppTheme;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.o;
 import kotlin.LazyKt;
@@ -9,28 +11,28 @@ public final class ThemeStore implements HintSource {
     /**
      * Starts as LIGHT. setHint writes here, and themeLiveData mirrors it.
      */
-    public final lzc<ConfigState> mutableTheme = eok.a(ConfigState.LIGHT);
+    public final lzc<AppTheme> mutableTheme = eok.a(AppTheme.LIGHT);
     // LiveData view of the theme flow, created on first use
     public final ReadableState themeLiveData = LazyKt.lazy(() -> FlowBridge.toLiveData(hintFlow(), null, 0L, 3, null));
 
     @Override
-    public void setHint(ConfigState state) {
+    public void setHint(AppTheme state) {
         hintFlow().setValue(state);
     }
 
     @Override
-    public o<ConfigState> hintLiveData() {
+    public o<AppTheme> hintLiveData() {
         return getThemeLiveData();
     }
 
     @Override
-    public lzc<ConfigState> hintFlow() {
+    public lzc<AppTheme> hintFlow() {
         return mutableTheme;
 
     }
 
     @NonNull
-    public final o<ConfigState> getThemeLiveData() {
+    public final o<AppTheme> getThemeLiveData() {
         // An unchecked cast of the lazily built LiveData.
         return (o) themeLiveData.getValue();
     }

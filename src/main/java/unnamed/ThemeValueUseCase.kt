@@ -1,5 +1,7 @@
 package unnamed
 
+import org.zenvevex.core.domain.repository.entity.AppTheme
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,9 +13,9 @@ class ThemeValueUseCase(private val themeRepository: HintSource) {
     /**
      * Each collect starts a fresh collection of the source.
      */
-    private class ThemeValueFlow(private val source: ValueHolder<ConfigState>): Flow<String> {
-        class ThemeValueCollector(private val downstream: FlowCollector<String>): FlowCollector<ConfigState> {
-            override suspend fun emit(value: ConfigState) {
+    private class ThemeValueFlow(private val source: ValueHolder<AppTheme>): Flow<String> {
+        class ThemeValueCollector(private val downstream: FlowCollector<String>): FlowCollector<AppTheme> {
+            override suspend fun emit(value: AppTheme) {
                 // Dark maps to "d"; every other state maps to "l".
                 val theme = if (value.isDark) "d" else "l"
                 downstream.emit(theme)

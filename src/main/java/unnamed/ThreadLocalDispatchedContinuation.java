@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
 /**
  * A continuation that keeps a saved thread context in a ThreadLocal so a later resumption can
  * restore it. The dispatcher key is added to the context when it is absent.
@@ -10,7 +16,7 @@ public final class ThreadLocalDispatchedContinuation<T> extends DispatchedContin
      * the flag is never reset.
      */
     private volatile boolean threadLocalIsSet;
-    public final ThreadLocal<Pair3<CoroutineContext, Object>> contextHolder = new ThreadLocal<>();
+    public final ThreadLocal<Pair<CoroutineContext, Object>> contextHolder = new ThreadLocal<>();
 
     public ThreadLocalDispatchedContinuation(CoroutineContext coroutineContext, Continuation<? super T> continuation) {
         super(coroutineContext.get(DispatcherKey.INSTANCE) == null ? coroutineContext.plus(DispatcherKey.INSTANCE) : coroutineContext, continuation);
@@ -24,7 +30,7 @@ public final class ThreadLocalDispatchedContinuation<T> extends DispatchedContin
 
     public final void clearThreadLocal() {
         if (this.threadLocalIsSet) {
-            Pair3<CoroutineContext, Object> pair3F = this.contextHolder.get();
+            Pair<CoroutineContext, Object> pair3F = this.contextHolder.get();
             if (pair3F != null) {
                 ThreadContext.restoreThreadContext(pair3F.getFirst(), pair3F.getSecond());
             }
@@ -34,7 +40,7 @@ public final class ThreadLocalDispatchedContinuation<T> extends DispatchedContin
 
     public final void setThreadLocal(CoroutineContext coroutineContext, Object obj) {
         this.threadLocalIsSet = true;
-        this.contextHolder.set(PairUtils.pairOf(coroutineContext, obj));
+        this.contextHolder.set(TuplesKt.to(coroutineContext, obj));
     }
 
     /**

@@ -3,6 +3,9 @@ package unnamed;
 import android.system.Os;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class ThreadLockedResource extends ContextElementBase implements ContextElement, AutoCloseable {
 
@@ -28,7 +31,7 @@ public abstract class ThreadLockedResource extends ContextElementBase implements
         // once.
         synchronized (this) {
             lock.put(Thread.currentThread().getId(), 1);
-            Unit unit = Unit.UNIT;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ThresholdChecker2 {
    public static final int FLAGS = 8;
    public final SatisfactionSource source;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory backed by providers for ThresholdService. Dependencies are looked up when get() runs,
  * not at construction.
  */
-public final class ThresholdServiceFactory implements v07<ThresholdService> {
+public final class ThresholdServiceFactory implements Factory<ThresholdService> {
     public final Provider<RecordStore> recordStoreProvider;
     public final Provider<ValueThresholdChecker> thresholdCheckerProvider;
     public final Provider<EventTracker> eventTrackerProvider;

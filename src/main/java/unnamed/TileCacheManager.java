@@ -5,6 +5,7 @@ import android.util.LruCache;
 
 import java.util.Collections;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 public class TileCacheManager {
     public static volatile TileCacheManager instance;
@@ -82,11 +83,11 @@ public class TileCacheManager {
     }
 
     // Serves a cached tile when present; every emitted tile is put into the cache.
-    public pvd<TileData> loadTile(Coordinate4326 coordinate, Coordinate4326 otherCoordinate, long firstValue, long secondValue, int level) {
+    public Observable<TileData> loadTile(Coordinate4326 coordinate, Coordinate4326 otherCoordinate, long firstValue, long secondValue, int level) {
         TileData cached = this.tileMemoryCache.get(coordinate);
-        pvd<TileData> source;
+        Observable<TileData> source;
         if (cached != null) {
-            source = pvd.I(cached);
+            source = Observable.I(cached);
         } else {
             source = this.tileFetcher.fetchTile(coordinate, otherCoordinate, firstValue, secondValue, level);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for tile settings; equality, hash and text cover all five fields.
@@ -53,16 +54,16 @@ public final class TileConfig {
         } else {
             TileConfig that = (TileConfig) other;
             // Fields are compared in declaration order and the first mismatch returns false.
-            if (!ObjectsUtil.areEqual(this.layerConfigs, that.layerConfigs)) {
+            if (!Intrinsics.areEqual(this.layerConfigs, that.layerConfigs)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.satProviders, that.satProviders)) {
+            } else if (!Intrinsics.areEqual(this.satProviders, that.satProviders)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.dynamicTiles, that.dynamicTiles)) {
+            } else if (!Intrinsics.areEqual(this.dynamicTiles, that.dynamicTiles)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.satellite, that.satellite)) {
+            } else if (!Intrinsics.areEqual(this.satellite, that.satellite)) {
                 return false;
             } else {
-                return ObjectsUtil.areEqual(this.emptyTrafficTileDDosMaxAgeInSecond, that.emptyTrafficTileDDosMaxAgeInSecond);
+                return Intrinsics.areEqual(this.emptyTrafficTileDDosMaxAgeInSecond, that.emptyTrafficTileDDosMaxAgeInSecond);
             }
         }
     }

@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Every operation runs through DatabaseCalls.performSuspending. Reads pass the flags true,false
@@ -16,7 +21,7 @@ public final class TileDao implements TileStore {
         }
 
         public final List<Identifiable3<?>> getExpectedTables() {
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         public TableInfoHolder(DefaultConstructorMarker defaultConstructorMarker) {
@@ -58,7 +63,7 @@ public final class TileDao implements TileStore {
         Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeDeleteTypeAndOffline("DELETE FROM tiles WHERE type = ? AND offline = ?", type, offline, db), continuation);
         // The suspension marker must be returned unchanged so the coroutine can resume later. Any
         // completed result is reported as Unit.
-        return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public static Unit executeUpdateTileTimes(String sql, String lastModified, long expireTime, int type, int zoomLevel, int tileColumn, int tileRow, Database db) {
@@ -86,13 +91,13 @@ public final class TileDao implements TileStore {
         // The SQL sets last_modified and expire_time first and names the key columns after them.
         // The bind order follows the SQL, not this method's parameter order.
         Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeUpdateTileTimes("\n        UPDATE tiles SET \n            last_modified = ?,\n            expire_time = ?\n        WHERE \n            type = ? AND \n            zoom_level = ? AND \n            tile_column = ? AND \n            tile_row = ?\n    ", lastModified, expireTime, type, zoomLevel, tileColumn, tileRow, db), continuation);
-        return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object insertTiles(List<TileEntity> tiles, Continuation<? super Unit> continuation) {
         Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeInsertTiles(this, tiles, db), continuation);
-        return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public static TileEntity executeQueryTile(String sql, int type, int zoomLevel, int tileColumn, int tileRow, Database db) {
@@ -149,13 +154,13 @@ public final class TileDao implements TileStore {
         // offline = ? never matches a NULL column, so the IS NULL branch is needed to remove those
         // rows too.
         Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeDeleteTypeNullableOffline("DELETE FROM tiles WHERE type = ? AND (offline = ? OR offline IS NULL)", type, offline, db), continuation);
-        return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object insertTile(TileEntity tile, Continuation<? super Unit> continuation) {
         Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeInsertTile(this, tile, db), continuation);
-        return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public static int executeDeleteExpiredOffline(String sql, int offline, long expireTime, Database db) {
@@ -229,6 +234,6 @@ public final class TileDao implements TileStore {
     @Override
     public Object deleteExpiredTilesOfType(int type, long expireTime, Continuation<? super Unit> continuation) {
         Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeDeleteExpiredTilesOfType("DELETE FROM tiles WHERE type = ? AND expire_time < ?;", type, expireTime, db), continuation);
-        return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 public final class TileDownloadConfig {
-    @JsonKey("duration")
+    @SerializedName("duration")
     private final int duration;
-    @JsonKey("distance")
+    @SerializedName("distance")
     private final int distance;
-    @JsonKey("validAge")
+    @SerializedName("validAge")
     private final int validAge;
-    @JsonKey("port")
+    @SerializedName("port")
     private final Integer port;
 
     public TileDownloadConfig(int duration, int distance, int validAge, Integer port) {
@@ -42,7 +45,7 @@ public final class TileDownloadConfig {
             return false;
         }
         TileDownloadConfig tileDownloadConfig = (TileDownloadConfig) other;
-        if (this.duration != tileDownloadConfig.duration || this.distance != tileDownloadConfig.distance || this.validAge != tileDownloadConfig.validAge || !ObjectsUtil.areEqual(this.port, tileDownloadConfig.port)) {
+        if (this.duration != tileDownloadConfig.duration || this.distance != tileDownloadConfig.distance || this.validAge != tileDownloadConfig.validAge || !Intrinsics.areEqual(this.port, tileDownloadConfig.port)) {
             return false;
         }
         return true;

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import io.reactivex.Observable;
 
 /**
  * Loads a tile level as one bitmap. It returns a cached bitmap when usable; otherwise it downloads
@@ -52,7 +53,7 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
             if (tileCache != null) {
                 tileCache.put(baseUrl, fileSuffix, tile.getLevel(), bitmap);
             }
-            return pvd.I(bitmap);
+            return Observable.I(bitmap);
         } else {
             gzl.h("TileDownload").a("Start Download level -> %s", tile.getLevel());
             return downloadTiles(tile);
@@ -197,17 +198,17 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
      * the rest. A successful result is cached.
      */
     public final axd<Bitmap> downloadTiles(final TileLevel tile) {
-        return pvd.D(buildTileUrls(tile))
+        return Observable.D(buildTileUrls(tile))
                 .c0(yli.c())
                 .v(new a38<Pair<Integer, String>, axd<Pair<Integer, byte[]>>>() {
                     @Override
                     public axd<Pair<Integer, byte[]>> apply(Pair<Integer, String> integerStringPair) throws Exception {
-                        return pvd.I(integerStringPair)
+                        return Observable.I(integerStringPair)
                                 .c0(yli.b(getExecutor(TileDownloader.this)))
                                 .v(new a38<Pair<Integer, String>, axd<Pair<Integer, byte[]>>>() {
                                     @Override
                                     public axd<Pair<Integer, byte[]>> apply(Pair<Integer, String> p) throws Exception {
-                                        return pvd.I(new Pair<>(
+                                        return Observable.I(new Pair<>(
                                                 p.first,
                                                 TileDownloader.fetchBytesOf(TileDownloader.this, p.second)
                                         ));
@@ -234,7 +235,7 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
                 .e0(new a38<Pair<Integer, byte[]>, axd<byte[]>>() {
                     @Override
                     public axd<byte[]> apply(Pair<Integer, byte[]> integerPair) throws Exception {
-                        return pvd.I(integerPair.second);
+                        return Observable.I(integerPair.second);
                     }
                 })
                 .l0()
@@ -244,12 +245,12 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
                         Bitmap bmp = TileDownloader.composeTilesOf(TileDownloader.this, tile, pairs);
                         if (bmp == null || bmp.isRecycled()) {
                             // A failed stitch produces no bitmap and nothing is cached.
-                            return pvd.r();
+                            return Observable.r();
                         } else {
                             if (tileCache != null) {
                                 tileCache.put(baseUrl, fileSuffix, tile.getLevel(), bmp);
                             }
-                            return pvd.I(bmp);
+                            return Observable.I(bmp);
                         }
                     }
                 })

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TileLayerOnlineConfig {
     public final String name;
@@ -34,7 +35,7 @@ public final class TileLayerOnlineConfig {
             return false;
         }
         TileLayerOnlineConfig tileLayerOnlineConfig = (TileLayerOnlineConfig) other;
-        if (!ObjectsUtil.areEqual(this.name, tileLayerOnlineConfig.name) || !ObjectsUtil.areEqual(this.url, tileLayerOnlineConfig.url) || !ObjectsUtil.areEqual(this.bounds, tileLayerOnlineConfig.bounds)) {
+        if (!Intrinsics.areEqual(this.name, tileLayerOnlineConfig.name) || !Intrinsics.areEqual(this.url, tileLayerOnlineConfig.url) || !Intrinsics.areEqual(this.bounds, tileLayerOnlineConfig.bounds)) {
             return false;
         }
         return true;

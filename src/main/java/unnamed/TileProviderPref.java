@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TileProviderPref {
 
     /**
@@ -33,8 +35,8 @@ public final class TileProviderPref {
         TileProviderPref other = (TileProviderPref) o;
 
         // Both fields may be null; equals and hashCode handle null.
-        if (!ObjectsUtil.areEqual(this.tileProviderName, other.tileProviderName)) return false;
-        if (!ObjectsUtil.areEqual(this.tileBound, other.tileBound)) return false;
+        if (!Intrinsics.areEqual(this.tileProviderName, other.tileProviderName)) return false;
+        if (!Intrinsics.areEqual(this.tileBound, other.tileBound)) return false;
 
         return true;
     }

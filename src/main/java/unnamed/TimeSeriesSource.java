@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Both fetch methods suspend and deliver their results through the continuation.
  */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface TimeSource2 extends SeekIndex {
+public interface TimeSource2 extends SeekMap2 {
     long toAbsoluteUs(long timeUs);
 
     long getDurationUs();
@@ -8,7 +8,7 @@ public interface TimeSource2 extends SeekIndex {
     int getTimeBase();
 
     // Default implementation that returns fixed placeholder values.
-    class DefaultTimeSource extends SeekIndex.Base implements TimeSource2 {
+    class DefaultTimeSource extends SeekMap2.Unseekable implements TimeSource2 {
 
         public DefaultTimeSource() {
             super(-9223372036854775807L);

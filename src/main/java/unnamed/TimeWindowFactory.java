@@ -8,9 +8,9 @@ public final class TimeWindowFactory {
     
     public static final Companion Companion = new Companion(null);
     public static final int SIZE_LIMIT = 8;
-    public final Clock4 clock;
+    public final Clock clock;
     
-    public TimeWindowFactory(Clock4 clock) {
+    public TimeWindowFactory(Clock clock) {
         this.clock = clock;
     }
     

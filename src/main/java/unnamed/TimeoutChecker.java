@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class TimeoutChecker {
     public static final Companion Companion = new Companion(null);
 
     public final ElapsedTimer timer;
-    public final Clock4 clock;
+    public final Clock clock;
 
-    public TimeoutChecker(ElapsedTimer timer, Clock4 clock) {
+    public TimeoutChecker(ElapsedTimer timer, Clock clock) {
         this.timer = timer;
         this.clock = clock;
     }

@@ -2,8 +2,14 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-public final class TimerObservable extends Observable3<Long> {
+public final class TimerObservable extends Observable<Long> {
 
     public final Scheduler scheduler;
     public final long delay;

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both fields are bound to the amount and title keys. The amount stays a string.
  */
 public class TitledAmount {
-    @JsonKey("amount")
+    @SerializedName("amount")
     String amount;
 
-    @JsonKey("title")
+    @SerializedName("title")
     String title;
 
     public String getAmount() {

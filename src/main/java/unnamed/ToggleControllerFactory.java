@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ToggleControllerFactory implements Provider5<ToggleController> {
-    public final Provider2<Toggleable> provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public ToggleControllerFactory(Provider2<Toggleable> provider2) {
+public final class ToggleControllerFactory implements Factory<ToggleController> {
+    public final Provider<Toggleable> provider;
+
+    public ToggleControllerFactory(Provider<Toggleable> provider2) {
         this.provider = provider2;
     }
 
-    public static ToggleControllerFactory create(Provider2<Toggleable> provider2) {
+    public static ToggleControllerFactory create(Provider<Toggleable> provider2) {
         return new ToggleControllerFactory(provider2);
     }
 

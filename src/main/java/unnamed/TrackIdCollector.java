@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class TrackIdCollector {
   /**
@@ -14,7 +15,7 @@ public final class TrackIdCollector {
     for (TrackGroup2 indices : trackGroups) {
       Iterable<LocationHolder> $this$map$iv = (Iterable) indices.getEntries();
       // Size hint only. It falls back to 10 when the entry count is unknown.
-      Collection destination$iv$iv = new ArrayList(CollectionUtils2.sizeOrDefault($this$map$iv, 10));
+      Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
 
       for (LocationHolder item$iv$iv : $this$map$iv) {
         destination$iv$iv.add(item$iv$iv.getId());

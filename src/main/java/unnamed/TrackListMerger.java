@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class TrackListMerger {
     public static final TrackListMerger INSTANCE = new TrackListMerger();
@@ -28,7 +30,7 @@ public final class TrackListMerger {
             return list;
         }
         Iterable<MenuOptionsItem> iterable = list;
-        Map mapE = new LinkedHashMap(MathUtil.coerceAtLeast(MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(iterable, 10)), 16));
+        Map mapE = new LinkedHashMap(RangesKt.coerceAtLeast(MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16));
         Iterator<MenuOptionsItem> it = iterable.iterator();
         while (it.hasNext()) {
             MenuOptionsItem item = it.next();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for deriving LiveData from other LiveData.
@@ -66,11 +68,11 @@ public final class Transformations {
         // The first value always passes, even null. After that a value passes if it changes null
         // to non-null or differs from the current one. Null following null is dropped.
         if (firstTime.value || (current == null && newValue != null)
-                || (current != null && !EqualityUtils.areEqual(current, newValue))) {
+                || (current != null && !Intrinsics.areEqual(current, newValue))) {
             firstTime.value = false;
             result.setValue(newValue);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -79,6 +81,6 @@ public final class Transformations {
     public static final UnitValue setMapped(MergingLiveData result, final Transform mapFunction, Object newSourceValue) {
         // Every source value is mapped and set, even when it equals the previous one.
         result.setValue(mapFunction.invoke(newSourceValue));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
 
 /**
  * Base class for the transition operations used by fragment transitions.
@@ -172,7 +174,7 @@ public abstract class TransitionHelper {
 
     public abstract boolean canHandle(Object transition);
 
-    public void startTransition(final androidx.fragment.app.e fragment, Object enterTransition, TransitionCallback enterTransitionCallback, final Runnable completeTransition) {
+    public void startTransition(final Fragment fragment, Object enterTransition, TransitionCallback enterTransitionCallback, final Runnable completeTransition) {
         startTransitionWithCallbacks(fragment, enterTransition, enterTransitionCallback, null, completeTransition);
     }
 
@@ -180,7 +182,7 @@ public abstract class TransitionHelper {
      * This base version ignores fragment, enterTransition, the callback and onTransitionStart and
      * runs onTransitionEnd at once, so onTransitionEnd must not be null.
      */
-    public void startTransitionWithCallbacks(final androidx.fragment.app.e fragment, Object enterTransition, TransitionCallback enterTransitionCallback, final Runnable onTransitionStart, final Runnable onTransitionEnd) {
+    public void startTransitionWithCallbacks(final Fragment fragment, Object enterTransition, TransitionCallback enterTransitionCallback, final Runnable onTransitionStart, final Runnable onTransitionEnd) {
         onTransitionEnd.run();
     }
 

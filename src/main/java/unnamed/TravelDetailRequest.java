@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * JSON keys differ from field names: x1/y1 is the start position, x2/y2 the current one, and
  * finish carries finishState. Fields can be renamed, but the keys form the serialized contract.
@@ -104,10 +106,10 @@ public final class TravelDetailRequest {
         if (this.routeIndex != request.routeIndex) {
             return false;
         }
-        if (!Equality.areEqual(this.navigationSequence, request.navigationSequence)) {
+        if (!Intrinsics.areEqual(this.navigationSequence, request.navigationSequence)) {
             return false;
         }
-        if (!Equality.areEqual(this.routingSessionId, request.routingSessionId)) {
+        if (!Intrinsics.areEqual(this.routingSessionId, request.routingSessionId)) {
             return false;
         }
         return this.finishState == request.finishState;

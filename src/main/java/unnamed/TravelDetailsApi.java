@@ -1,11 +1,15 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public interface TravelDetailsApi {
 
     /**
      * Path is relative to the client's base URL; the response body is typed Void.
      */
     @POST("od/navigator-travel-details/")
-    Call2<Void> fetchTravelDetails(@Body Request request);
+    Call<Void> fetchTravelDetails(@Body Request request);
 
 }

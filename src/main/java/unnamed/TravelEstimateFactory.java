@@ -3,7 +3,8 @@ package unnamed;
 import androidx.car.app.model.Distance;
 import androidx.car.app.navigation.model.TravelEstimate;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TravelEstimateFactory {
     public static final Companion Companion = new Companion(null);

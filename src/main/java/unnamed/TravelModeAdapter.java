@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.Arrays;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter over five fixed travel modes. Exactly one is selected at a time, index 0 (CAR) by
@@ -40,8 +41,8 @@ public class TravelModeAdapter extends RecyclerView.h<TravelModeAdapter.ItemView
         this.darkTheme = darkTheme;
         this.listener = listener;
 
-        this.regularFont = FontLoader.getInstance().load(context, FontStyle.REGULAR_FD);
-        this.boldFont = FontLoader.getInstance().load(context, FontStyle.BOLD_FD);
+        this.regularFont = FontLoader.getInstance().getTypeface(context, FontStyle.REGULAR_FD);
+        this.boldFont = FontLoader.getInstance().getTypeface(context, FontStyle.BOLD_FD);
 
 
         // Fixed-size list. Each type string is matched by setSelectedItem, and its lowercase form
@@ -172,7 +173,7 @@ public class TravelModeAdapter extends RecyclerView.h<TravelModeAdapter.ItemView
                 textColor = Color.WHITE;
             } else {
                 backgroundColor = context.getResources().getColor(R.color.travel_mode_card_background_light);
-                textColor = ColorUtils.getColor(context, R.color.travel_mode_text_light);
+                textColor = ContextCompat.getColor(context, R.color.travel_mode_text_light);
             }
 
             if (this.label!= null) {
@@ -190,25 +191,25 @@ public class TravelModeAdapter extends RecyclerView.h<TravelModeAdapter.ItemView
             if (darkTheme) {
                 if (isSelected) {
                     bgColor = Color.TRANSPARENT;
-                    textColor = ColorUtils.getColor(context, R.color.travel_mode_selected_dark);
-                    iconColor = ColorUtils.getColor(context, R.color.travel_mode_selected_icon_dark);
-                    strokeColor = ColorUtils.getColor(context, R.color.travel_mode_selected_dark);
+                    textColor = ContextCompat.getColor(context, R.color.travel_mode_selected_dark);
+                    iconColor = ContextCompat.getColor(context, R.color.travel_mode_selected_icon_dark);
+                    strokeColor = ContextCompat.getColor(context, R.color.travel_mode_selected_dark);
                 } else {
-                    bgColor = ColorUtils.getColor(context, R.color.travel_mode_unselected_background_dark);
+                    bgColor = ContextCompat.getColor(context, R.color.travel_mode_unselected_background_dark);
                     textColor = Color.WHITE;
-                    iconColor = ColorUtils.getColor(context, R.color.travel_mode_unselected_icon_dark);
+                    iconColor = ContextCompat.getColor(context, R.color.travel_mode_unselected_icon_dark);
                     strokeColor = Color.TRANSPARENT;
                 }
             } else {
                 if (isSelected) {
                     bgColor = Color.TRANSPARENT;
-                    textColor = ColorUtils.getColor(context, R.color.travel_mode_selected_light);
-                    iconColor = ColorUtils.getColor(context, R.color.travel_mode_selected_icon_light);
-                    strokeColor = ColorUtils.getColor(context, R.color.travel_mode_selected_light);
+                    textColor = ContextCompat.getColor(context, R.color.travel_mode_selected_light);
+                    iconColor = ContextCompat.getColor(context, R.color.travel_mode_selected_icon_light);
+                    strokeColor = ContextCompat.getColor(context, R.color.travel_mode_selected_light);
                 } else {
-                    bgColor = ColorUtils.getColor(context, R.color.travel_mode_card_background_light);
-                    textColor = ColorUtils.getColor(context, R.color.travel_mode_text_light);
-                    iconColor = ColorUtils.getColor(context, R.color.travel_mode_unselected_icon_light);
+                    bgColor = ContextCompat.getColor(context, R.color.travel_mode_card_background_light);
+                    textColor = ContextCompat.getColor(context, R.color.travel_mode_text_light);
+                    iconColor = ContextCompat.getColor(context, R.color.travel_mode_unselected_icon_light);
                     strokeColor = Color.TRANSPARENT;
                 }
             }

@@ -11,6 +11,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 public final class TtsAudioBuilder {
 
@@ -27,7 +34,7 @@ public final class TtsAudioBuilder {
     public final TextNormalizer tokenizer;
 
     public List<String> dictionaryWords;
-    public final List<Pair3<String, String>> replacements;
+    public final List<Pair<String, String>> replacements;
     public final Map<String, String> fileNameByCode;
 
     public TtsAudioBuilder(
@@ -82,13 +89,13 @@ public final class TtsAudioBuilder {
         }
 
         String preprocessedText = preprocess(str);
-        Logger3.Tree.a("Recorded TTS - Original: " + text + ", Processed: " + preprocessedText);
+        Timber.Tree.a("Recorded TTS - Original: " + text + ", Processed: " + preprocessedText);
 
         // Replacements run in list order, which reloadMapping sorts longest text first, so a long
         // phrase becomes its code before a shorter phrase inside it can split it.
-        Iterator<Pair3<String, String>> it2 = this.replacements.iterator();
+        Iterator<Pair<String, String>> it2 = this.replacements.iterator();
         while (it2.hasNext()) {
-            Pair3<String, String> next = it2.next();
+            Pair<String, String> next = it2.next();
             preprocessedText = StringOpsKt.replaceString(preprocessedText, next.a(), next.b(), false, 4, null);
         }
 
@@ -96,7 +103,7 @@ public final class TtsAudioBuilder {
         try {
             // The text is split on spaces and every token must be a known code; one unknown token
             // makes the whole call return null.
-            Iterator it3 = StringUtils4.K0(tokenizer.b(preprocessedText), new String[]{" "}, false, 0, 6, null).iterator();
+            Iterator it3 = StringsKt.split(tokenizer.b(preprocessedText), new String[]{" "}, false, 0).iterator();
             while (it3.hasNext()) {
                 String fileName = fileNameByCode.get((String) it3.next());
                 if (fileName == null) {
@@ -142,7 +149,7 @@ public final class TtsAudioBuilder {
             File file = new File(this.filesDirPath + "/" + str + "/mapping.json");
             return Mapping.c(FileReadUtils.readText(file, null, 1, null));
         } catch (Exception e) {
-            Logger3.Tree.d(e);
+            Timber.Tree.d(e);
             return null;
         }
     }
@@ -169,7 +176,7 @@ public final class TtsAudioBuilder {
             while (it2.hasNext()) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    Collections2.x();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 SpeechCue audio = (SpeechCue) it2.next();
                 // Codes follow the sorted order, so index 0 goes to the first cue after sorting.
@@ -187,7 +194,7 @@ public final class TtsAudioBuilder {
      * voiceName is assigned before reloadMapping because loadMapping reads it from the field.
      */
     public final void setVoice(String voiceName) {
-        if (!ObjectsUtil.c(this.voiceName, voiceName)) {
+        if (!Intrinsics.areEqual(this.voiceName, voiceName)) {
             this.voiceName = voiceName;
             reloadMapping();
         }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import java.util.Arrays;
 
 import org.xmlpull.v1.XmlPullParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps attribute reads and ORs each TypedArray's changing configurations into one mask. The

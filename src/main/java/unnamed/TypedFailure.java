@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class TypedFailure extends ContinuationImpl implements Describable<Object> {
   public final int typeCode;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypefaceFactory implements TypefaceCreator {
     @Override
@@ -23,7 +24,7 @@ public final class TypefaceFactory implements TypefaceCreator {
     public final Typeface createTypeface(String str, FontWeight fontWeight, int i) {
         boolean normalStyle = FontStyle2.isEqual(i, FontStyle2.Companion.getNormal());
         FontWeight normalWeight = FontWeight.Companion.getNormal();
-        if (normalStyle && ObjectsUtil.areEqual(fontWeight, normalWeight)) {
+        if (normalStyle && Intrinsics.areEqual(fontWeight, normalWeight)) {
             if (str == null || str.length() == 0) {
                 return Typeface.DEFAULT;
             }
@@ -41,7 +42,7 @@ public final class TypefaceFactory implements TypefaceCreator {
             return null;
         }
         Typeface createTypeface = createTypeface(str, fontWeight, i);
-        if (ObjectsUtil.areEqual(createTypeface, Typeface.create(Typeface.DEFAULT, TypefaceStyles.toStyle(fontWeight, i))) || ObjectsUtil.areEqual(createTypeface, createTypeface(null, fontWeight, i))) {
+        if (Intrinsics.areEqual(createTypeface, Typeface.create(Typeface.DEFAULT, TypefaceStyles.toStyle(fontWeight, i))) || Intrinsics.areEqual(createTypeface, createTypeface(null, fontWeight, i))) {
             return null;
         }
         return createTypeface;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class TypefaceResolver {
    

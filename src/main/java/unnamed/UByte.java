@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads the byte as unsigned 0..255. Equality and hashing use the raw signed byte, while printing
  * and ordering mask with 0xff.
@@ -56,14 +59,14 @@ final class UnsignedByte implements Comparable {
     public int compareTo(Object other) {
         byte otherData = ((UnsignedByte) other).unbox();
         // Masking makes 0x80 (128) sort above 0x7f (127), unlike signed bytes.
-        return Equality.compare(unbox() & 0xff, otherData & 0xff);
+        return Intrinsics.compare(unbox() & 0xff, otherData & 0xff);
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only Collection over the given long[] without copying. Elements are exposed as boxed
@@ -78,7 +79,7 @@ public final class ULongArrayCollection implements Collection, CloseableIterator
         if (!(other instanceof ULongArrayCollection)) {
             return false;
         } else {
-            return ObjectsUtil.areEqual(storage,
+            return Intrinsics.areEqual(storage,
                     ((ULongArrayCollection)other).getStorage());
         }
     }

@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.net.SocketTimeoutException;
+import com.google.common.base.Preconditions;
 
 public final class UdpDataSource extends ListenerDispatcher {
    public static final class UdpDataSourceException extends DataSourceException {
@@ -51,7 +52,7 @@ public final class UdpDataSource extends ListenerDispatcher {
    @Override
    public long open(DataSpec dataSpec) throws UdpDataSourceException {
       this.uri = dataSpec.uri;
-      String host = Checks.checkNotNull(this.uri.getHost());
+      String host = Preconditions.checkNotNull(this.uri.getHost());
       int port = this.uri.getPort();
       this.dispatchStateChanged(dataSpec);
 
@@ -92,7 +93,7 @@ public final class UdpDataSource extends ListenerDispatcher {
             try {
                // Blocks for at most the configured timeout. A timeout gets its own error code,
                // apart from other I/O failures.
-               Checks.checkNotNull(this.socket).receive(this.packet);
+               Preconditions.checkNotNull(this.socket).receive(this.packet);
             } catch (SocketTimeoutException e) {
                throw new UdpDataSourceException(e, 2002);
             } catch (IOException e) {
@@ -123,7 +124,7 @@ public final class UdpDataSource extends ListenerDispatcher {
       if (this.multicastSocket != null) {
          try {
             // A failure to leave the group is ignored, so the socket below is still closed.
-            this.multicastSocket.leaveGroup(Checks.checkNotNull(this.address));
+            this.multicastSocket.leaveGroup(Preconditions.checkNotNull(this.address));
          } catch (IOException e) {
          }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface UiState2 {
     final class DescriptionFieldUiState {
@@ -11,7 +13,7 @@ public interface UiState2 {
          * In mask, bit 1 replaces text with "" and bit 2 replaces errorRes with null. The marker
          * is ignored.
          */
-        public DescriptionFieldUiState(String text, Integer errorRes, int mask, ConstructorMarker marker) {
+        public DescriptionFieldUiState(String text, Integer errorRes, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? "" : text, (mask & 2) != 0 ? null : errorRes);
         }
 
@@ -45,10 +47,10 @@ public interface UiState2 {
                 return false;
             }
             DescriptionFieldUiState other = (DescriptionFieldUiState) o;
-            if (!ObjectsUtil.areEqual(text, other.text)) {
+            if (!Intrinsics.areEqual(text, other.text)) {
                 return false;
             }
-            return ObjectsUtil.areEqual(errorRes, other.errorRes);
+            return Intrinsics.areEqual(errorRes, other.errorRes);
         }
 
         @Override
@@ -90,7 +92,7 @@ public interface UiState2 {
                 return false;
             }
             Error other = (Error) o;
-            return ObjectsUtil.areEqual(error, other.error);
+            return Intrinsics.areEqual(error, other.error);
         }
 
         @Override
@@ -139,7 +141,7 @@ public interface UiState2 {
         public final boolean isSubmitted;
 
         public Success(List<Reason> reasons, String selectedSlug, DescriptionFieldUiState descriptionFieldState,
-                boolean isSubmitting, boolean isSubmitted, int mask, ConstructorMarker marker) {
+                boolean isSubmitting, boolean isSubmitted, int mask, DefaultConstructorMarker marker) {
             // Bit 1 is not checked, so reasons is always taken as passed. Bits 2, 4, 8 and 0x10
             // default the slug to null, the description to "" with no error, and both flags to
             // false.
@@ -191,13 +193,13 @@ public interface UiState2 {
                 return false;
             }
             Success other = (Success) o;
-            if (!ObjectsUtil.areEqual(reasons, other.reasons)) {
+            if (!Intrinsics.areEqual(reasons, other.reasons)) {
                 return false;
             }
-            if (!ObjectsUtil.areEqual(selectedSlug, other.selectedSlug)) {
+            if (!Intrinsics.areEqual(selectedSlug, other.selectedSlug)) {
                 return false;
             }
-            if (!ObjectsUtil.areEqual(descriptionFieldState, other.descriptionFieldState)) {
+            if (!Intrinsics.areEqual(descriptionFieldState, other.descriptionFieldState)) {
                 return false;
             }
             if (isSubmitting != other.isSubmitting) {
@@ -215,7 +217,7 @@ public interface UiState2 {
          */
         public final Reason getSelectedReason() {
             for (Reason reason : reasons) {
-                if (ObjectsUtil.areEqual(reason.getSlug(), selectedSlug)) {
+                if (Intrinsics.areEqual(reason.getSlug(), selectedSlug)) {
                     return reason;
                 }
             }

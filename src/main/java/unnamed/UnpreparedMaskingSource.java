@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
+import com.google.common.base.Preconditions;
 
 /**
  * Wraps a media source and reports a masking timeline, so periods can be created before the child
@@ -115,7 +116,7 @@ public final class UnpreparedMaskingSource extends BaseMediaSource {
         // Listeners see the new timeline before the pending period is given its real id.
         refreshSourceInfo(this.timeline);
         if (idForMaskingPeriodPreparation != null) {
-            Checks.checkNotNull(unpreparedMaskingMediaPeriod).overridePeriodId(idForMaskingPeriodPreparation);
+            Preconditions.checkNotNull(unpreparedMaskingMediaPeriod).overridePeriodId(idForMaskingPeriodPreparation);
         }
     }
 

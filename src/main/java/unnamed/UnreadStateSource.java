@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 public interface UnreadStateSource {
     /**
      * Returns the state as LocationSnapshot values wrapped in the lifecycle holder type.
      */
-    androidx.lifecycle.o<LocationSnapshot> getState();
+    LiveData<LocationSnapshot> getState();
 }

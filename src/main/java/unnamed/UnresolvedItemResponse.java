@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a type and a body; equals and hashCode use only these two, never the Gson instance.
@@ -47,10 +48,10 @@ public final class UnresolvedItemResponse implements ActionItem {
          return false;
       }
       UnresolvedItemResponse response = (UnresolvedItemResponse) other;
-      if (!ObjectsUtil.areEqual(this.type, response.type)) {
+      if (!Intrinsics.areEqual(this.type, response.type)) {
          return false;
       }
-      if (!ObjectsUtil.areEqual(this.body, response.body)) {
+      if (!Intrinsics.areEqual(this.body, response.body)) {
          return false;
       }
       return true;

@@ -1,25 +1,28 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Provider of the use case. get() builds a new instance on each call.
  */
-public final class UpdateNavigationRouteByRoutesInfoUseCaseFactory implements Provider5<UpdateNavigationRouteByRoutesInfoUseCase> {
-  public final Provider2<Clock6> clockProvider;
+public final class UpdateNavigationRouteByRoutesInfoUseCaseFactory implements Factory<UpdateNavigationRouteByRoutesInfoUseCase> {
+  public final Provider<Clock6> clockProvider;
 
-  public final Provider2<RouteInfoSource> routeInfoSourceProvider;
+  public final Provider<RouteInfoSource> routeInfoSourceProvider;
 
-  public final Provider2<NavigationState> navigationStateProvider;
+  public final Provider<NavigationState> navigationStateProvider;
 
-  public final Provider2<NavigationSettings> navigationSettingsProvider;
+  public final Provider<NavigationSettings> navigationSettingsProvider;
 
-  public final Provider2<RouteFilter2> routeFilterProvider;
+  public final Provider<RouteFilter2> routeFilterProvider;
 
-  public final Provider2<NavigationDispatcher> navigationDispatcherProvider;
+  public final Provider<NavigationDispatcher> navigationDispatcherProvider;
 
-  public UpdateNavigationRouteByRoutesInfoUseCaseFactory(Provider2<Clock6> clockProvider,
-      Provider2<RouteInfoSource> routeInfoSourceProvider, Provider2<NavigationState> navigationStateProvider,
-      Provider2<NavigationSettings> navigationSettingsProvider, Provider2<RouteFilter2> routeFilterProvider,
-      Provider2<NavigationDispatcher> navigationDispatcherProvider) {
+  public UpdateNavigationRouteByRoutesInfoUseCaseFactory(Provider<Clock6> clockProvider,
+      Provider<RouteInfoSource> routeInfoSourceProvider, Provider<NavigationState> navigationStateProvider,
+      Provider<NavigationSettings> navigationSettingsProvider, Provider<RouteFilter2> routeFilterProvider,
+      Provider<NavigationDispatcher> navigationDispatcherProvider) {
     this.clockProvider = clockProvider;
     this.routeInfoSourceProvider = routeInfoSourceProvider;
     this.navigationStateProvider = navigationStateProvider;
@@ -38,10 +41,10 @@ public final class UpdateNavigationRouteByRoutesInfoUseCaseFactory implements Pr
   /**
    * Static entry point equivalent to the constructor.
    */
-  public static UpdateNavigationRouteByRoutesInfoUseCaseFactory create(Provider2<Clock6> clockProvider,
-      Provider2<RouteInfoSource> routeInfoSourceProvider, Provider2<NavigationState> navigationStateProvider,
-      Provider2<NavigationSettings> navigationSettingsProvider, Provider2<RouteFilter2> routeFilterProvider,
-      Provider2<NavigationDispatcher> navigationDispatcherProvider) {
+  public static UpdateNavigationRouteByRoutesInfoUseCaseFactory create(Provider<Clock6> clockProvider,
+      Provider<RouteInfoSource> routeInfoSourceProvider, Provider<NavigationState> navigationStateProvider,
+      Provider<NavigationSettings> navigationSettingsProvider, Provider<RouteFilter2> routeFilterProvider,
+      Provider<NavigationDispatcher> navigationDispatcherProvider) {
     return new UpdateNavigationRouteByRoutesInfoUseCaseFactory(clockProvider, routeInfoSourceProvider, navigationStateProvider, navigationSettingsProvider, routeFilterProvider, navigationDispatcherProvider);
   }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class UpdateWorkerFactory implements Provider5<UpdateWorker> {
+import dagger.internal.Factory;
+
+public final class UpdateWorkerFactory implements Factory<UpdateWorker> {
     public static UpdateWorkerFactory getInstance() {
         return UpdateWorkerFactory.Holder.INSTANCE;
     }

@@ -11,6 +11,11 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
+import org.belrotro.utils.UiUtils;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 /**
  * View holder for one upload row. bind fills the row from an item, and observeProgress keeps its
@@ -93,12 +98,12 @@ public class UploadItemViewHolder extends BaseViewHolder {
             RequestOptions options = new RequestOptions()
                 .transform(
                     new CenterCrop(),
-                    new RoundedCorners(ViewUtils.dpToPx(itemView.getContext(), 6.0F)));
+                    new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), 6.0F)));
 
             Glide.with(itemView.getContext())
                 .load(Uri.fromFile(new File(item.getFilePath())))
                 .apply(options)
-                .placeholder(ColorUtils.getDrawable(itemView.getContext(), ColorAndDrawableRes.PLACEHOLDER))
+                .placeholder(ContextCompat.getDrawable(itemView.getContext(), ColorAndDrawableRes.PLACEHOLDER))
                 .into(thumbnailView);
 
             deleteButton.setOnClickListener(v -> onRetryListener.onAction(item.getFilePath(), item.getId()));
@@ -128,7 +133,7 @@ public class UploadItemViewHolder extends BaseViewHolder {
             case "upload_pending":
                 deleteButton.setVisibility(View.GONE);
                 statusText.setText(itemView.getContext().getString(StringIds3.PENDING));
-                statusText.setTextColor(ColorUtils.getColor(
+                statusText.setTextColor(ContextCompat.getColor(
                     itemView.getContext(),
                     TintRes.DEFAULT));
                 retryButton.setVisibility(View.GONE);
@@ -142,7 +147,7 @@ public class UploadItemViewHolder extends BaseViewHolder {
             case "upload_sending":
                 deleteButton.setVisibility(View.GONE);
                 statusText.setText(itemView.getContext().getString(StringIds3.UPLOADING));
-                statusText.setTextColor(ColorUtils.getColor(
+                statusText.setTextColor(ContextCompat.getColor(
                     itemView.getContext(),
                     TintRes.DEFAULT));
                 retryButton.setVisibility(View.GONE);
@@ -155,7 +160,7 @@ public class UploadItemViewHolder extends BaseViewHolder {
             case "upload_success":
                 deleteButton.setVisibility(View.GONE);
                 statusText.setText(itemView.getContext().getString(StringIds3.UPLOAD_SUCCESS));
-                statusText.setTextColor(ColorUtils.getColor(
+                statusText.setTextColor(ContextCompat.getColor(
                     itemView.getContext(),
                     TintRes.DEFAULT));
                 cancelButton.setVisibility(View.GONE);
@@ -170,7 +175,7 @@ public class UploadItemViewHolder extends BaseViewHolder {
                 statusText.setText(itemView.getContext().getString(StringIds3.UPLOAD_FAILED));
                 retryButton.setVisibility(View.VISIBLE);
                 cancelButton.setVisibility(View.GONE);
-                statusText.setTextColor(ColorUtils.getColor(
+                statusText.setTextColor(ContextCompat.getColor(
                     itemView.getContext(),
                     TintRes.ERROR));
                 retryButton.setText(itemView.getContext().getString(StringIds3.RETRY));
@@ -182,7 +187,7 @@ public class UploadItemViewHolder extends BaseViewHolder {
                 statusText.setText(itemView.getContext().getString(StringIds3.CANCELLED));
                 retryButton.setVisibility(View.VISIBLE);
                 cancelButton.setVisibility(View.GONE);
-                statusText.setTextColor(ColorUtils.getColor(
+                statusText.setTextColor(ContextCompat.getColor(
                     itemView.getContext(),
                     TintRes.ERROR));
                 retryButton.setText(itemView.getContext().getString(StringIds3.RESTART));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 public interface UploadRepository {
     /**
      * Suspending call that completes with Unit, so no upload result is returned.

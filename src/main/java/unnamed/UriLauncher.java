@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
+import timber.log.Timber;
 
 /**
  * Utility for opening URIs in another activity.
@@ -65,10 +66,10 @@ public final class UriLauncher {
             } catch (ActivityNotFoundException e) {
                 // Caught before the general Exception so that a missing handler gets its own
                 // toast. Any other failure is logged and shown with the generic toast.
-                Logger3.INSTANCE.log(e);
+                Timber.e(e);
                 Toast.makeText(context, ToastStrings.NO_ACTIVITY_FOUND, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
-                Logger3.INSTANCE.log(e);
+                Timber.e(e);
                 Toast.makeText(context, ToastStrings.GENERIC_ERROR, Toast.LENGTH_LONG).show();
             }
         }

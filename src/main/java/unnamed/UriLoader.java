@@ -5,12 +5,13 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Collections;
 
 /**
  * Loads data for a URI through a per-type fetcher factory. The data type (stream, parcel
@@ -26,7 +27,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     /**
      * Matching is exact and case-sensitive on the whole scheme string.
      */
-    public static final Set<String> SUPPORTED_SCHEMES = DesugarCollections.unmodifiableSet(new HashSet<>(Arrays.asList("file", "content", "android.resource")));
+    public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList("file", "content", "android.resource")));
 
     /**
      * Each factory is both the registry factory and the fetcher builder, so the loader it creates

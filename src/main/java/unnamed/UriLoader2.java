@@ -2,12 +2,13 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.util.DesugarCollections;
+import java.util.DesugarCollections;
 
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Collections;
 
 /**
  * Converts a Uri to a UrlModel from its string form and delegates to the wrapped loader. Only http
@@ -15,7 +16,7 @@ import java.util.Set;
  */
 public class UriLoader2<Data>
 implements yqc<Uri, Data> {
-    public static final Set<String> SUPPORTED_SCHEMES = DesugarCollections.unmodifiableSet(new HashSet<String>(Arrays.asList("http", "https")));
+    public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet<String>(Arrays.asList("http", "https")));
     public final yqc<UrlModel, Data> urlLoader;
 
     public UriLoader2(yqc<UrlModel, Data> modelLoader) {

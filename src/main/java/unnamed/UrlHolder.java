@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-only holder filled from the JSON field "url".
  */
 public class UrlHolder {
-    @JsonField("url")
+    @SerializedName("url")
     private String url;
 
     public String getUrl() {

@@ -1,17 +1,20 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new UsageEventManager on every get(), fetching the repository from the provider each
  * time.
  */
-public final class UsageEventManagerFactory implements Provider5<UsageEventManager> {
-    public final Provider2<UsageEventStorageRepository> provider;
+public final class UsageEventManagerFactory implements Factory<UsageEventManager> {
+    public final Provider<UsageEventStorageRepository> provider;
 
-    public UsageEventManagerFactory(Provider2<UsageEventStorageRepository> provider2) {
+    public UsageEventManagerFactory(Provider<UsageEventStorageRepository> provider2) {
         this.provider = provider2;
     }
 
-    public static UsageEventManagerFactory create(Provider2<UsageEventStorageRepository> provider2) {
+    public static UsageEventManagerFactory create(Provider<UsageEventStorageRepository> provider2) {
         return new UsageEventManagerFactory(provider2);
     }
 

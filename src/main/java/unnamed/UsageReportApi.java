@@ -1,10 +1,14 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
+
 public interface UsageReportApi {
     /**
      * The path is used exactly as written, and the result type is Void, so no response body value
      * is read.
      */
-    @fqe("crowdsourcing-report/v2.1/navigation/usage/")
-    y72<Void> postUsageReport(@fp1 StateSnapshot state);
+    @POST("crowdsourcing-report/v2.1/navigation/usage/")
+    Call<Void> postUsageReport(@Body StateSnapshot state);
 }

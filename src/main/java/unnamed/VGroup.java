@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Group node in a vector tree. It keeps one shared color for all its descendants while they agree
@@ -160,7 +162,7 @@ public final class VGroup extends VNode {
         if (listener != null) {
             listener.a(child);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override

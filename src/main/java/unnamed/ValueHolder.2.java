@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface ValueHolder<T> extends Flow<T> {
     /**
      * Current value, readable without collecting the flow.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class ValueObservable<T> extends pvd<T> {
+import io.reactivex.Observable;
+
+public abstract class ValueObservable<T> extends Observable<T> {
 
     @Override
     public final void b0(jxd<? super T> observer) {
@@ -10,7 +12,7 @@ public abstract class ValueObservable<T> extends pvd<T> {
     }
 
     // Subscribes without first emitting the current value.
-    public final pvd<T> toDeferred() {
+    public final Observable<T> toDeferred() {
         return new DeferredSubscription();
     }
 
@@ -20,7 +22,7 @@ public abstract class ValueObservable<T> extends pvd<T> {
     /**
      * Same as b0 but without the initial computeValue() emission.
      */
-    public final class DeferredSubscription extends pvd<T> {
+    public final class DeferredSubscription extends Observable<T> {
         @Override
         public void b0(jxd<? super T> observer) {
             ValueObservable.this.emitTo(observer);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pair with final fields. Either value may be null, and equality and hash cover both.
  */
@@ -23,7 +25,7 @@ public class ValuePair<F, S> {
             return false;
         }
         ValuePair<?, ?> pair = (ValuePair) o;
-        return Equality.equal(pair.first, this.first) && Equality.equal(pair.second, this.second);
+        return Intrinsics.areEqual(pair.first, this.first) && Intrinsics.areEqual(pair.second, this.second);
     }
 
     @Override

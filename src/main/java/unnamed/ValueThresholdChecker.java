@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ValueThresholdChecker {
     public static final Companion Companion = new Companion(null);
     public final TagApi controller;
@@ -32,7 +34,7 @@ public final class ValueThresholdChecker {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

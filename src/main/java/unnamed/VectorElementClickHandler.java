@@ -6,6 +6,7 @@ import com.rallevia.layers.VectorLayer;
 import com.rallevia.ui.ClickType;
 import com.rallevia.ui.VectorElementClickInfo;
 import com.rallevia.vectorelements.VectorElement;
+import kotlin.text.StringsKt;
 
 /**
  * Routes clicks on elements of the location layer to a MapClickListener. Once disposed, further
@@ -83,10 +84,10 @@ public final class VectorElementClickHandler implements ObserverComponent {
         if (vectorElement != null) {
             Variant metaDataElement = vectorElement.getMetaDataElement("id");
             if (metaDataElement != null && (string = metaDataElement.getString()) != null) {
-                if (StringUtils4.containsWithDefaults(string, "location_point", false, 2, null)) {
+                if (StringsKt.contains(string, "location_point", false)) {
                     return MapClickTarget.POINT;
                 }
-                if (StringUtils4.containsWithDefaults(string, "location_status_balloon", false, 2, null)) {
+                if (StringsKt.contains(string, "location_status_balloon", false)) {
                     return MapClickTarget.STATUS_BALLOON;
                 }
                 return null;

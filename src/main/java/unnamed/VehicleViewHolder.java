@@ -15,6 +15,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
+import org.belrotro.utils.UiUtils;
 
 /**
  * Card holder for one route option, picked by vehicleInfo and position. The compact flag switches
@@ -83,7 +84,7 @@ public class VehicleViewHolder extends RecyclerView.ViewHolder {
         );
 
         // The item spans the screen width minus a 30dp margin.
-        int width = ViewUtils.screenWidth(parent.getContext()) - ViewUtils.dpToPx(parent.getContext(), 30.0F);
+        int width = UiUtils.getScreenWidth() - UiUtils.dpToPx(parent.getContext(), 30.0F);
         // The layout params exist because the view was inflated against parent without attaching.
         // Example: a 1080px screen at density 3 gives 1080 - 90 = 990px.
         item.getLayoutParams().width = width;
@@ -251,7 +252,7 @@ public class VehicleViewHolder extends RecyclerView.ViewHolder {
         GradientDrawable drawable = new GradientDrawable();
         // The drawable has only a size and no colour, so it acts as a gap between chips: 6dp with
         // large icons, 8dp otherwise.
-        int size = ViewUtils.dpToPx(itemView.getContext(), largeIcons ? 6f : 8f);
+        int size = UiUtils.dpToPx(itemView.getContext(), largeIcons ? 6f : 8f);
 
         drawable.setSize(size, size);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Element that creates and updates a VeilModifierNode. Its five fields must appear alike in
  * equals, hashCode, create, update and toString.
@@ -29,16 +31,16 @@ final class VeilModifierElement extends ModifierNodeElementBase<VeilModifierNode
             return false;
         } else {
             VeilModifierElement that = (VeilModifierElement)other;
-            if (!ObjectsUtil.areEqual(this.transition, that.transition)) {
+            if (!Intrinsics.areEqual(this.transition, that.transition)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.veilAnimation, that.veilAnimation)) {
+            } else if (!Intrinsics.areEqual(this.veilAnimation, that.veilAnimation)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.enter, that.enter)) {
+            } else if (!Intrinsics.areEqual(this.enter, that.enter)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.exit, that.exit)) {
+            } else if (!Intrinsics.areEqual(this.exit, that.exit)) {
                 return false;
             } else {
-                return ObjectsUtil.areEqual(this.mutableTransformState, that.mutableTransformState);
+                return Intrinsics.areEqual(this.mutableTransformState, that.mutableTransformState);
             }
         }
     }

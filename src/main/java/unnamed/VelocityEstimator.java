@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Feeds pointer positions into a platform VelocityTracker as synthetic MotionEvents and reads back
@@ -70,7 +71,7 @@ public final class VelocityEstimator implements ProgressTracker {
             if (!pointerInputChange.getHistory().isEmpty()) {
                 HistoricalChange historicalChange = (HistoricalChange) ListAccess.getFirst(pointerInputChange.getHistory());
                 MotionEvent obtainMotionEvent = obtainMotionEvent(historicalChange.getUptime(), 2, DragStartEvent.relativeTime(historicalChange.getPosition(), j));
-                int lastIndex = Collections2.lastIndex(pointerInputChange.getHistory());
+                int lastIndex = CollectionsKt.getLastIndex(pointerInputChange.getHistory());
                 if (1 <= lastIndex) {
                     int i = 1;
                     while (true) {

@@ -9,6 +9,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.Call;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Implements VenueApi over several HTTP clients and delivers results through Signals. Rx
@@ -86,7 +97,7 @@ public class VenueRepository implements VenueApi {
 
     @Override
     public Observable<Result<Boolean, Throwable>> isFavorite(String entityId) {
-        Signal<Result<Boolean, Throwable>> signal = Signal.create();
+        PublishSubject<Result<Boolean, Throwable>> signal = PublishSubject.create();
 
         // Any successful response yields true, whatever its body. A non-success status or an error
         // yields a bare Throwable without the underlying cause. There is no observeOn, so values
@@ -115,7 +126,7 @@ public class VenueRepository implements VenueApi {
 
     @Override
     public Observable<Result<Notice, Throwable>> fetchReviewSummary(String entityId) {
-        Signal<Result<Notice, Throwable>> signal = Signal.create();
+        PublishSubject<Result<Notice, Throwable>> signal = PublishSubject.create();
         // Uses cachedApi, so the summary may be served from the disk cache.
         Disposable disposable = cachedApi.fetchLazy(entityId)
                 .subscribeOn(Schedulers.io()).subscribe(
@@ -178,7 +189,7 @@ public class VenueRepository implements VenueApi {
 
     @Override
     public Observable<ActionItem> fetchDetail(String hid, String url) {
-        Signal<ActionItem> signal = Signal.create();
+        PublishSubject<ActionItem> signal = PublishSubject.create();
 
         // The hashId header is added only for a meaningful hid. Otherwise the request carries no
         // headers.
@@ -223,8 +234,8 @@ public class VenueRepository implements VenueApi {
 
     @Override
     public PagedResult pollUpdates(final String id, final int timer) {
-        Signal<Result<InfoBoxContent, Throwable>> signal = Signal.create();
-        Signal<Boolean> loadingSignal = Signal.create();
+        PublishSubject<Result<InfoBoxContent, Throwable>> signal = PublishSubject.create();
+        PublishSubject<Boolean> loadingSignal = PublishSubject.create();
 
         // Polls right away, then every timer minutes.
         this.locationTimer = Observable.interval(timer, TimeUnit.MINUTES).startWith(0L).subscribeOn(Schedulers.io())
@@ -264,7 +275,7 @@ public class VenueRepository implements VenueApi {
      * ItemMapper. Any exception is printed and nothing is emitted. A null or blank payload makes
      * Gson return null, the next getter throws, and no value is emitted.
      */
-    public final void parseAndEmit(String result, Signal<List<SectionGroup>> signal) {
+    public final void parseAndEmit(String result, PublishSubject<List<SectionGroup>> signal) {
         try {
             Gson gson = new Gson();
 
@@ -290,7 +301,7 @@ public class VenueRepository implements VenueApi {
     @Override
     public Observable<List<SectionGroup>> fetchPlaces(String hid, String url) {
 
-        Signal<List<SectionGroup>> signal = Signal.create();
+        PublishSubject<List<SectionGroup>> signal = PublishSubject.create();
 
         Headers headers = StringUtils2.isMeaningful(hid) ? new Headers.Builder()
                 .add("hashId", hid).build() : new Headers.Builder().build();
@@ -345,7 +356,7 @@ public class VenueRepository implements VenueApi {
      * CategorizedMapper with the id. A null or empty list gives LoadException, but a list whose
      * items all have null types still emits an empty grid group.
      */
-    public final void loadPhotos(Signal<Result<SectionGroup, Throwable>> signal, String id, int page) {
+    public final void loadPhotos(PublishSubject<Result<SectionGroup, Throwable>> signal, String id, int page) {
         Disposable disposable = searchApiV2.getAllPhotos(id, page, 10, "").subscribeOn(Schedulers.io()).subscribe(response -> {
             Gson gson = new Gson();
 
@@ -370,7 +381,7 @@ public class VenueRepository implements VenueApi {
         getDisposables().add(disposable);
     }
 
-    public final void loadReviews(Signal<Result<SectionGroup, Throwable>> signal, String id, int page) {
+    public final void loadReviews(PublishSubject<Result<SectionGroup, Throwable>> signal, String id, int page) {
         reviewApiV2.getAllReplies(id, page).enqueue(new Callback<List<PoiDetail>>() {
             @Override
             public void onResponse(Call<List<PoiDetail>> call, Response<List<PoiDetail>> response) {
@@ -402,7 +413,7 @@ public class VenueRepository implements VenueApi {
 
     @Override
     public Observable<Result<SectionGroup, Throwable>> fetchTab(String id, String category, int page) {
-        Signal<Result<SectionGroup, Throwable>> signal = Signal.create();
+        PublishSubject<Result<SectionGroup, Throwable>> signal = PublishSubject.create();
 
         if (category.equals("photos")) {
             loadPhotos(signal, id, page);
@@ -419,7 +430,7 @@ public class VenueRepository implements VenueApi {
 
     @Override
     public Observable<Result<ReviewMapper, Throwable>> fetchProfile(String hashId) {
-        Signal<Result<ReviewMapper, Throwable>> signal = Signal.create();
+        PublishSubject<Result<ReviewMapper, Throwable>> signal = PublishSubject.create();
         Call<PoiDetail> call = reviewApi.getDetail(hashId);
         call.enqueue(new Callback<PoiDetail>() {
             @Override
@@ -441,7 +452,7 @@ public class VenueRepository implements VenueApi {
 
     @Override
     public Observable<Result<String, Throwable>> fetchErrorMessage(String uuid) {
-        Signal<Result<String, Throwable>> signal = Signal.create();
+        PublishSubject<Result<String, Throwable>> signal = PublishSubject.create();
         Call<String> call = reviewApi.getByUuid(uuid);
         call.enqueue(new Callback<String>() {
             @Override
@@ -476,7 +487,7 @@ public class VenueRepository implements VenueApi {
 
     @Override
     public Observable<Result<PhotoBanner, Throwable>> fetchCategories(String id) {
-        Signal<Result<PhotoBanner, Throwable>> signal = Signal.create();
+        PublishSubject<Result<PhotoBanner, Throwable>> signal = PublishSubject.create();
         Disposable disposable = searchApiV2.getPhotoBanner(id, 10).subscribeOn(Schedulers.io()).subscribe(response ->
                 signal.onNext(new CodedValue<>(response)), throwable -> signal.onNext(new ValueBox<>(throwable)));
         getDisposables().add(disposable);
@@ -486,7 +497,7 @@ public class VenueRepository implements VenueApi {
     @Override
     public Observable<Result<InfoBoxContent, Throwable>> fetchNearby(boolean autoInit, PlaceInfo placeInfo, LatLng dataMap) {
 
-        Signal<Result<InfoBoxContent, Throwable>> signal = Signal.create();
+        PublishSubject<Result<InfoBoxContent, Throwable>> signal = PublishSubject.create();
         // A null placeInfo or location emits the "User Location is Null" error and sends no
         // request.
         if (placeInfo == null || placeInfo.getLocation() == null) {
@@ -561,8 +572,8 @@ public class VenueRepository implements VenueApi {
     }
 
     @Override
-    public Signal<Result<List<PhotoItem2>, Throwable>> loadSuggestions(String poiId, String category, int page) {
-        Signal<Result<List<PhotoItem2>, Throwable>> signal = Signal.create();
+    public PublishSubject<Result<List<PhotoItem2>, Throwable>> loadSuggestions(String poiId, String category, int page) {
+        PublishSubject<Result<List<PhotoItem2>, Throwable>> signal = PublishSubject.create();
         searchApi.getPhotosByCategory(poiId, category, page, 10).enqueue(new Callback<PhotoListResponse>() {
             @Override
             public void onResponse(Call<PhotoListResponse> call, Response<PhotoListResponse> response) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import kotlin.Pair;
 
 public final class ViewBitmapHelper {
 
@@ -16,7 +17,7 @@ public final class ViewBitmapHelper {
         return bitmap;
     }
 
-    public final Pair3<Integer, Integer> measureSize(View view) {
+    public final Pair<Integer, Integer> measureSize(View view) {
         // UNSPECIFIED lets the view pick its own size, and the layout call gives it bounds at the
         // origin so draw has an area to paint.
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -26,7 +27,7 @@ public final class ViewBitmapHelper {
     }
 
     public final Bitmap captureView(View view) {
-        Pair3<Integer, Integer> size = measureSize(view);
+        Pair<Integer, Integer> size = measureSize(view);
 
         return captureBitmap(view, size.getFirst(), size.getSecond());
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * get() builds a new ViewBitmapHelper on every call; only the factory itself is shared. The holder
  * class creates that instance on first getInstance().
  */
-public final class ViewBitmapHelperFactory implements Provider5<ViewBitmapHelper> {
+public final class ViewBitmapHelperFactory implements Factory<ViewBitmapHelper> {
     public static final class SingletonHolder {
         public static final ViewBitmapHelperFactory INSTANCE = new ViewBitmapHelperFactory();
     }

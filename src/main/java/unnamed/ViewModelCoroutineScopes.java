@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 public final class ViewModelCoroutineScopes {
     public static final LockObject lock = new LockObject();
 
@@ -7,7 +9,7 @@ public final class ViewModelCoroutineScopes {
      * The lock makes sure each view model gets exactly one scope. Later calls find the same scope
      * under the same key.
      */
-    public static final CoroutineContextHolder getViewModelScope(ViewModelBase viewModelBase) {
+    public static final CoroutineContextHolder getViewModelScope(ViewModel viewModelBase) {
         CloseableScope scope;
         synchronized (lock) {
             scope = (CloseableScope) viewModelBase.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY");

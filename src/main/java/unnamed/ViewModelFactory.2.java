@@ -18,7 +18,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public ViewModelBase a(
+    public androidx.lifecycle.ViewModel a(
             Identifiable modelClass,
             CreationExtras creationExtras
     ) {
@@ -26,7 +26,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public <T extends ViewModelBase> T create(Class<T> modelClass) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom also accepts supertypes of BusinessViewModel, so asking for a base type
         // still yields a BusinessViewModel.
         if (modelClass.isAssignableFrom(BusinessViewModel.class)) {
@@ -42,7 +42,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public ViewModelBase c(
+    public androidx.lifecycle.ViewModel c(
             Class modelClass,
             CreationExtras creationExtras
     ) {

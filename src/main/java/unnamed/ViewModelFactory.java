@@ -6,7 +6,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     public Repository repository;
 
     @Override
-    public ViewModelBase a(KClassRef modelClass, CreationParams extras) {
+    public androidx.lifecycle.ViewModel a(KClassRef modelClass, CreationParams extras) {
         return ViewModelFactoryDefaults.create(this, modelClass, extras);
     }
 
@@ -15,7 +15,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
      * reported and null is returned, with no exception thrown.
      */
     @Override
-    public <T extends ViewModelBase> T create(Class<T> clazz) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> clazz) {
         if (clazz.isAssignableFrom(PhotosViewModel.class)) {
             return (T) new PhotosViewModel(repository);
         }
@@ -24,7 +24,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public ViewModelBase c(Class clazz, CreationParams extras) {
+    public androidx.lifecycle.ViewModel c(Class clazz, CreationParams extras) {
         return ViewModelFactoryDefaults.create(this, clazz, extras);
     }
 

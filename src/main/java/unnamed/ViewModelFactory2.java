@@ -5,29 +5,29 @@ import org.zenvevex.webview.ui.WebViewViewModel;
 /**
  * Builds only WebViewViewModel, handing it the dependencies given to this factory's constructor.
  */
-public final class ViewModelFactory2 implements androidx.lifecycle.c0.c {
+public final class ViewModelFactory2 implements androidx.lifecycle.ViewModelProvider.Factory {
     public final DispatcherProvider dispatcher;
     public final UserRepository userRepository;
     public final ConfigProvider configProvider;
     public final SessionStore sessionStore;
     public final ApiClient apiClient;
-    public final Clock4 analytics;
+    public final Clock analytics;
     public final MapTiles mapTiles;
     public final TokenHolder tokenHolder;
     public final LocationSource locationSource;
 
     @Override
-    public <T extends ViewModelBase> T a(Identifiable3<T> identifiable3, ViewModelExtras creationExtras) {
+    public <T extends androidx.lifecycle.ViewModel> T a(Identifiable3<T> identifiable3, ViewModelExtras creationExtras) {
         return ViewModelFactories.createWithKey(this, identifiable3, creationExtras);
     }
 
     @Override
-    public <T extends ViewModelBase> T b(Class<T> cls) {
+    public <T extends androidx.lifecycle.ViewModel> T b(Class<T> cls) {
         return ViewModelFactories.createDefault(this, cls);
     }
 
     @Override
-    public <T extends ViewModelBase> T c(Class<T> cls, ViewModelExtras creationExtras) {
+    public <T extends androidx.lifecycle.ViewModel> T c(Class<T> cls, ViewModelExtras creationExtras) {
         // isAssignableFrom also matches a request for any supertype of WebViewViewModel.
         if (cls.isAssignableFrom(WebViewViewModel.class)) {
 
@@ -64,7 +64,7 @@ public final class ViewModelFactory2 implements androidx.lifecycle.c0.c {
             LocationSource locationSource,
             MapTiles mapTiles,
             TokenHolder tokenHolder,
-            Clock4 analytics,
+            Clock analytics,
             UserRepository userRepository,
             DispatcherProvider dispatcher
     ) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.x;
 
 public final class ViewModelFactory3 implements c0.c {
@@ -11,18 +11,18 @@ public final class ViewModelFactory3 implements c0.c {
     }
 
     @Override
-    public <T extends ViewModelBase> T a(Identifiable3<T> modelType, ei4 extras) {
+    public <T extends androidx.lifecycle.ViewModel> T a(Identifiable3<T> modelType, ei4 extras) {
         return (T) ViewModelFactoryDefaults.createFromType(this, modelType, extras);
     }
 
     @Override
-    public <T extends ViewModelBase> T b(Class<T> modelClass) {
+    public <T extends androidx.lifecycle.ViewModel> T b(Class<T> modelClass) {
         return (T) ViewModelFactoryDefaults.createFromClass(this, modelClass);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends ViewModelBase> T c(Class<T> modelClass, ei4 extras) {
+    public <T extends androidx.lifecycle.ViewModel> T c(Class<T> modelClass, ei4 extras) {
         // isAssignableFrom also matches supertypes, so asking for any supertype of
         // FilterSheetViewModel yields a FilterSheetViewModel.
         if (modelClass.isAssignableFrom(FilterSheetViewModel.class)) {

@@ -1,16 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each call to get() resolves all six providers and builds a new AppThemeManagerImpl. Nothing is
  * cached here.
  */
-public final class ViewModelFactory4 implements Provider5<AppThemeManagerImpl> {
-    public final Provider2<CoroutineContextHolder> coroutineContextHolderProvider;
-    public final Provider2<HintSource> hintSourceProvider;
-    public final Provider2<SettingsState2> settingsStateProvider;
-    public final Provider2<UserLocationRepository> userLocationRepositoryProvider;
-    public final Provider2<ScheduleDarkModeChangeUseCase> scheduleDarkModeChangeUseCaseProvider;
-    public final Provider2<NightStateChecker> nightStateCheckerProvider;
+public final class ViewModelFactory4 implements Factory<AppThemeManagerImpl> {
+    public final Provider<CoroutineContextHolder> coroutineContextHolderProvider;
+    public final Provider<HintSource> hintSourceProvider;
+    public final Provider<SettingsState2> settingsStateProvider;
+    public final Provider<UserLocationRepository> userLocationRepositoryProvider;
+    public final Provider<ScheduleDarkModeChangeUseCase> scheduleDarkModeChangeUseCaseProvider;
+    public final Provider<NightStateChecker> nightStateCheckerProvider;
 
     @Override
     public AppThemeManagerImpl get() {
@@ -25,7 +28,7 @@ public final class ViewModelFactory4 implements Provider5<AppThemeManagerImpl> {
         return newInstance(coroutineContextHolder, hintSource, settingsState2, userLocationRepository, scheduleDarkModeChangeUseCase, nightStateChecker);
     }
 
-    public ViewModelFactory4(Provider2<CoroutineContextHolder> coroutineContextHolderProvider, Provider2<HintSource> hintSourceProvider, Provider2<SettingsState2> settingsStateProvider, Provider2<UserLocationRepository> userLocationRepositoryProvider, Provider2<ScheduleDarkModeChangeUseCase> scheduleDarkModeChangeUseCaseProvider, Provider2<NightStateChecker> nightStateCheckerProvider) {
+    public ViewModelFactory4(Provider<CoroutineContextHolder> coroutineContextHolderProvider, Provider<HintSource> hintSourceProvider, Provider<SettingsState2> settingsStateProvider, Provider<UserLocationRepository> userLocationRepositoryProvider, Provider<ScheduleDarkModeChangeUseCase> scheduleDarkModeChangeUseCaseProvider, Provider<NightStateChecker> nightStateCheckerProvider) {
         super();
         this.coroutineContextHolderProvider = coroutineContextHolderProvider;
         this.hintSourceProvider = hintSourceProvider;
@@ -38,7 +41,7 @@ public final class ViewModelFactory4 implements Provider5<AppThemeManagerImpl> {
     /**
      * Static entry point; it is the same as calling the constructor.
      */
-    public static ViewModelFactory4 create(Provider2<CoroutineContextHolder> coroutineContextHolderProvider, Provider2<HintSource> hintSourceProvider, Provider2<SettingsState2> settingsStateProvider, Provider2<UserLocationRepository> userLocationRepositoryProvider, Provider2<ScheduleDarkModeChangeUseCase> scheduleDarkModeChangeUseCaseProvider, Provider2<NightStateChecker> nightStateCheckerProvider) {
+    public static ViewModelFactory4 create(Provider<CoroutineContextHolder> coroutineContextHolderProvider, Provider<HintSource> hintSourceProvider, Provider<SettingsState2> settingsStateProvider, Provider<UserLocationRepository> userLocationRepositoryProvider, Provider<ScheduleDarkModeChangeUseCase> scheduleDarkModeChangeUseCaseProvider, Provider<NightStateChecker> nightStateCheckerProvider) {
         ViewModelFactory4 viewModelFactory4 = new ViewModelFactory4(coroutineContextHolderProvider, hintSourceProvider, settingsStateProvider, userLocationRepositoryProvider, scheduleDarkModeChangeUseCaseProvider, nightStateCheckerProvider);
         return viewModelFactory4;
     }

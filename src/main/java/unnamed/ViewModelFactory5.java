@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ViewModelFactory5 implements androidx.lifecycle.c0.c {
+public final class ViewModelFactory5 implements androidx.lifecycle.ViewModelProvider.Factory {
     public final HintSource dependencies;
 
     public ViewModelFactory5(HintSource dependencies) {

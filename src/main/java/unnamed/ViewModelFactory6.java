@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ViewModelFactory6 implements Provider5<Presenter> {
-    public final Provider2<Repository> provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public ViewModelFactory6(Provider2<Repository> provider2) {
+public final class ViewModelFactory6 implements Factory<Presenter> {
+    public final Provider<Repository> provider2;
+
+    public ViewModelFactory6(Provider<Repository> provider2) {
         this.provider2 = provider2;
     }
 
-    public static ViewModelFactory6 create(Provider2<Repository> provider2) {
+    public static ViewModelFactory6 create(Provider<Repository> provider2) {
         return new ViewModelFactory6(provider2);
     }
 

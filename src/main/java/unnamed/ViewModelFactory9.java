@@ -17,15 +17,15 @@ public final class ViewModelFactory9 implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final <T extends ViewModelBase> T create(Identifiable3<T> identifiable3,
+    public final <T extends androidx.lifecycle.ViewModel> T create(Identifiable3<T> identifiable3,
                                                     CreationExtras creationExtras) {
         // Key-based creation is delegated to ViewModelFactories.
         return (T) ViewModelFactories.createWithKey(this, identifiable3, creationExtras);
     }
 
     @Override
-    public final <T extends ViewModelBase> T create(Class<T> cls) {
-        // isAssignableFrom also accepts supertypes, so asking for ViewModelBase returns a
+    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
+        // isAssignableFrom also accepts supertypes, so asking for androidx.lifecycle.ViewModel returns a
         // SoundSettingViewModel too.
         if (cls.isAssignableFrom(SoundSettingViewModel.class)) {
             return (T) new SoundSettingViewModel(repository, dataSource);
@@ -36,7 +36,7 @@ public final class ViewModelFactory9 implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final <T extends ViewModelBase> T create(Class<T> cls,
+    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls,
                                                     CreationExtras creationExtras) {
         // Creation with extras is delegated to ViewModelFactories.
         return (T) ViewModelFactories.createWithExtras(this, cls, creationExtras);

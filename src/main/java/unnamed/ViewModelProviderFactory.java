@@ -1,20 +1,23 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Nothing is cached: every get() pulls fresh values from both providers and returns a new
  * SyncWriter.
  */
-public final class ViewModelProviderFactory implements Provider5<SyncWriter> {
+public final class ViewModelProviderFactory implements Factory<SyncWriter> {
 
-    public final Provider2<SyncConfig> configProvider;
-    public final Provider2<BinaryWriter> repositoryProvider;
+    public final Provider<SyncConfig> configProvider;
+    public final Provider<BinaryWriter> repositoryProvider;
 
-    public ViewModelProviderFactory(Provider2<SyncConfig> configProvider, Provider2<BinaryWriter> repositoryProvider) {
+    public ViewModelProviderFactory(Provider<SyncConfig> configProvider, Provider<BinaryWriter> repositoryProvider) {
         this.configProvider = configProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ViewModelProviderFactory create(Provider2<SyncConfig> configProvider, Provider2<BinaryWriter> repositoryProvider) {
+    public static ViewModelProviderFactory create(Provider<SyncConfig> configProvider, Provider<BinaryWriter> repositoryProvider) {
         return new ViewModelProviderFactory(configProvider, repositoryProvider);
     }
 

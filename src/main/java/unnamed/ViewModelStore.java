@@ -4,6 +4,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.ViewModel;
 
 public class ViewModelStore {
    public final Map<Object, ViewModel> map = (Map)(new LinkedHashMap());

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Forwards nested-scroll calls to a parent. zjd and akd parents get the typed variants. Plain

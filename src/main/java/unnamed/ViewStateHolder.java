@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Mutable style holder. Every field is public and can be replaced after construction.
  */
@@ -37,11 +40,11 @@ public final class ViewStateHolder implements ComponentStyle {
     }
 
     public static Unit emptyCallbackOne(ComponentScope componentScope) {
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     public static Unit emptyCallbackTwo(ComponentScope componentScope) {
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 
     @Override

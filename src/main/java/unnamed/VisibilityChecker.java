@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VisibilityChecker {
 
   public final BoundingBoxVisibility visibilityChecker;
@@ -13,7 +15,7 @@ public final class VisibilityChecker {
    * all other markers are visible when the value lies within their range.
    */
   public final boolean isVisible(MarkerItem marker, double currentMapCenter, float zoomLevel) {
-    if (ObjectsUtil.areEqual(marker.getAlert().getType(),
+    if (Intrinsics.areEqual(marker.getAlert().getType(),
         AlertType.ReportMapCameraSpeed.INSTANCE)) {
       // Camera speed markers also depend on the zoom level; other marker types ignore it.
       return visibilityChecker.isVisible(currentMapCenter, zoomLevel, marker.getStartRange(), marker.getEndRange());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The four corners of the visible bounds.
  */
@@ -59,7 +61,7 @@ public final class VisibleBounds {
         if (this == o) return true;
         if (!(o instanceof VisibleBounds)) return false;
         VisibleBounds that = (VisibleBounds) o;
-        return ObjectsUtil.areEqual(topLeft, that.topLeft) && ObjectsUtil.areEqual(topRight, that.topRight) && ObjectsUtil.areEqual(bottomRight, that.bottomRight) && ObjectsUtil.areEqual(bottomLeft, that.bottomLeft);
+        return Intrinsics.areEqual(topLeft, that.topLeft) && Intrinsics.areEqual(topRight, that.topRight) && Intrinsics.areEqual(bottomRight, that.bottomRight) && Intrinsics.areEqual(bottomLeft, that.bottomLeft);
     }
 
     @Override

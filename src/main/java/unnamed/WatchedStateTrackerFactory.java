@@ -1,13 +1,16 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Provider that builds a new WatchedStateTracker from the current MapScreenState2 on each get
  * call.
  */
-public final class WatchedStateTrackerFactory implements Provider5<WatchedStateTracker> {
-    public final Provider2<MapScreenState2> dataProvider;
+public final class WatchedStateTrackerFactory implements Factory<WatchedStateTracker> {
+    public final Provider<MapScreenState2> dataProvider;
 
-    public static WatchedStateTrackerFactory create(Provider2<MapScreenState2> provider2) {
+    public static WatchedStateTrackerFactory create(Provider<MapScreenState2> provider2) {
         return new WatchedStateTrackerFactory(provider2);
     }
 
@@ -15,7 +18,7 @@ public final class WatchedStateTrackerFactory implements Provider5<WatchedStateT
         return new WatchedStateTracker(mapScreenState2);
     }
 
-    public WatchedStateTrackerFactory(Provider2<MapScreenState2> provider2) {
+    public WatchedStateTrackerFactory(Provider<MapScreenState2> provider2) {
         this.dataProvider = provider2;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Arrays;
+import com.google.common.base.Preconditions;
 
 public class WavSeeker {
 
@@ -29,7 +30,7 @@ public class WavSeeker {
 
     public WavSeeker(int trackNumber, int trackType, long durationUs, int timescale, ExtractorInput2 trackOutput) {
         // Only trackType 2 gets a secondary signature; for trackType 1 it is -1.
-        Checks.checkArgument(trackType == 1 || trackType == 2);
+        Preconditions.checkArgument(trackType == 1 || trackType == 2);
         this.durationUs = durationUs;
         this.timescale = timescale;
         this.trackOutput = trackOutput;

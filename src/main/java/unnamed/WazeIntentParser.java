@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import timber.log.Timber;
 
 public class WazeIntentParser implements UriResolver {
     public final MapProjection coordinateConverter;
@@ -33,7 +34,7 @@ public class WazeIntentParser implements UriResolver {
                     double parseDouble2 = Double.parseDouble(group2);
                     // Group 4 is passed as the first Coordinate4326 argument, then projected
                     // through coordinateConverter.
-                    routeInfo.setStartLocation(this.coordinateConverter.project(new Coordinate4326(parseDouble, parseDouble2)));
+                    routeInfo.setStartLocation(this.coordinateConverter.toPoint(new Coordinate4326(parseDouble, parseDouble2)));
                     String group3 = matcher.group(11);
                     if (group3 != null) {
                         // The zoom value is stored through setDistance; without &zoom= the
@@ -46,7 +47,7 @@ public class WazeIntentParser implements UriResolver {
             }
             return new TaskFailure<>(new Throwable("waze intent parsing failed: matcher did not find!"));
         } catch (Exception e) {
-            Logger3.error(e);
+            Timber.e(e);
             return new TaskFailure<>(new Throwable("waze intent parsing failed: parser did not recognize intent format"));
         }
     }

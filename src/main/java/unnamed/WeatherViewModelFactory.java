@@ -24,17 +24,17 @@ public final class WeatherViewModelFactory implements ViewModelProvider.Factory 
     }
 
     @Override
-    public ViewModelBase create(Class modelClass, CreationExtras creationExtras) {
+    public androidx.lifecycle.ViewModel create(Class modelClass, CreationExtras creationExtras) {
         return ViewModelFactories.createWithExtras(this, modelClass, creationExtras);
     }
 
     @Override
-    public ViewModelBase create(KotlinClass modelClass, CreationExtras creationExtras) {
+    public androidx.lifecycle.ViewModel create(KotlinClass modelClass, CreationExtras creationExtras) {
         return ViewModelFactories.createWithKey(this, modelClass, creationExtras);
     }
 
     @Override
-    public <T extends ViewModelBase> T create(Class<T> modelClass) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom also matches a requested supertype of MainPageFragmentViewModel. Any
         // other class is logged and gets null back instead of an exception.
         if (modelClass.isAssignableFrom(MainPageFragmentViewModel.class)) {

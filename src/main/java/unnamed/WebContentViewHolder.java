@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import io.reactivex.subjects.PublishSubject;
+import androidx.core.content.ContextCompat;
 
 /**
  * Renders a feed item's HTML in a WebView. Link taps go either to the feed's link listener or to
@@ -31,8 +33,8 @@ public class WebContentViewHolder extends BaseViewHolder2 {
     public void bind(FeedItem feedItem,
                   int position,
                   boolean isLeft,
-                  Signal<String> textSignal,
-                  Signal<TopCategoriesHolder.SearchOption> optionSignal,
+                  PublishSubject<String> textSignal,
+                  PublishSubject<TopCategoriesHolder.SearchOption> optionSignal,
                   BaseViewHolder2.ActionHandlers handlers
     ) {
         applyBackground(isLeft);
@@ -70,9 +72,9 @@ public class WebContentViewHolder extends BaseViewHolder2 {
 
     private void applyBackground(boolean isLeft) {
         if (isLeft) {
-            container.setBackground(ColorUtils.getDrawable(itemView.getContext(), DrawableIds.leftBackground));
+            container.setBackground(ContextCompat.getDrawable(itemView.getContext(), DrawableIds.leftBackground));
         } else {
-            container.setBackground(ColorUtils.getDrawable(itemView.getContext(), DrawableIds.rightBackground));
+            container.setBackground(ContextCompat.getDrawable(itemView.getContext(), DrawableIds.rightBackground));
         }
     }
 

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /** Week day name and work hour pair */
 public final class WeekDayNameWithHours implements Parcelable {
-    @JsonName("displayName")
+    @SerializedName("displayName")
     private final String displayName;
-    @JsonName("workHour")
+    @SerializedName("workHour")
     private final String workHour;
 
     public static final int WORK_DAY_HOURS = 8;
@@ -46,7 +48,7 @@ public final class WeekDayNameWithHours implements Parcelable {
             return false;
         }
         WeekDayNameWithHours weekDayNameWithHours = (WeekDayNameWithHours) obj;
-        if (!ObjectsUtil.areEqual(this.displayName, weekDayNameWithHours.displayName) || !ObjectsUtil.areEqual(this.workHour, weekDayNameWithHours.workHour)) {
+        if (!Intrinsics.areEqual(this.displayName, weekDayNameWithHours.displayName) || !Intrinsics.areEqual(this.workHour, weekDayNameWithHours.workHour)) {
             return false;
         }
         return true;

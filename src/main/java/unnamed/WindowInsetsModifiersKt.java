@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Padding modifiers driven by window insets. Each provider picks one inset set from
  * WindowInsetsData, and applyInsetsPadding attaches the chosen provider to a PaddingModifier.
@@ -29,7 +31,7 @@ public final class WindowInsetsModifiersKt {
             @Override
             public Object invoke(Object object) {
                 this.labelWith((LabeledValueHolder)object);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Names this modifier for inspection. invoke returns UnitValue as the function result.
             public final void labelWith(LabeledValueHolder labeledValueHolder) {
@@ -44,7 +46,7 @@ public final class WindowInsetsModifiersKt {
             @Override
             public Object invoke(Object obj) {
                 this.labelWith((LabeledValueHolder)obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             public final void labelWith(LabeledValueHolder labeledValueHolder) {
                 labeledValueHolder.setLabel("navigationBarsPadding");

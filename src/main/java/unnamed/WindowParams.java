@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.IBinder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WindowParams {
     public final int flags;
@@ -154,7 +156,7 @@ public final class WindowParams {
             } else if (this.layoutType != other.layoutType) {
                 return false;
             } else {
-                return ObjectsUtil.areEqual(this.token, other.token);
+                return Intrinsics.areEqual(this.token, other.token);
             }
         }
     }

@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.zenvevex.belrotro.addpoint.ui.workingHours.utils.HourRangeView.HoursError;
 import org.zenvevex.belrotro.addpoint.ui.workingHours.utils.WorkHourView;
+import androidx.core.content.ContextCompat;
 
 public class WorkHourBottomSheet extends BottomSheetDialogFragment {
 
@@ -202,8 +203,8 @@ public class WorkHourBottomSheet extends BottomSheetDialogFragment {
       dialog.setOnShowListener(d -> {
          Window window = dialog.getWindow();
          if (window != null) {
-            int color = ColorUtils.getColor(window.getContext(), ColorIds3.f3);
-            EdgeToEdgeUtils.addNavBarBackground(window).setBackgroundColor(color);
+            int color = ContextCompat.getColor(window.getContext(), ColorIds3.f3);
+            EdgeToEdgeUtils.setupNavBarColor(window).setBackgroundColor(color);
             EdgeToEdgeUtils.setNavigationBarStyle(window, false, color);
          }
       });

@@ -1,31 +1,34 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of a work-hours entry. Every field may be null, and equality covers all seven fields.
  */
 public final class WorkHoursItem implements ActionItem {
 
-    @JsonKey("type")
+    @SerializedName("type")
     private final String type;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private final String title;
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     private final String icon;
 
-    @JsonKey("subtitle")
+    @SerializedName("subtitle")
     private final String subtitle;
 
-    @JsonKey("expandedTitle")
+    @SerializedName("expandedTitle")
     private final String expandedTitle;
 
-    @JsonKey("expandable")
+    @SerializedName("expandable")
     private final Boolean expandable;
 
-    @JsonKey("days")
+    @SerializedName("days")
     private final List<WeekDayNameWithHours> days;
 
     /**

@@ -1,23 +1,26 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Java field names may change freely. The JsonKey names are the serialized keys and must stay as
  * they are to read existing data.
  */
 public final class WorkerTaskPref {
-    @JsonKey("creationTime")
+    @SerializedName("creationTime")
     private final long creationTime;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private final String data;
 
-    @JsonKey("expireTime")
+    @SerializedName("expireTime")
     private final long expireTime;
 
-    @JsonKey("jobClassName")
+    @SerializedName("jobClassName")
     private final String jobClassName;
 
-    @JsonKey("isPeriodic")
+    @SerializedName("isPeriodic")
     private final boolean isPeriodic;
 
     public WorkerTaskPref(String jobClassName, long creationTime, long expireTime, String data, boolean isPeriodic) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rallevia.core.MapPos;
+
 /**
  * Null passes through both ways: an empty store reads as a null location and coordinate, and
  * setLocation(null) writes null.
@@ -14,7 +16,7 @@ public final class WrappedStorage implements UserLocationRepository {
     }
 
     @Override
-    public MapPoint getLocation() {
+    public MapPos getLocation() {
         StoredPoint record = storage.read();
         return record != null ? PointMapper.toMapPoint(record) : null;
     }
@@ -27,12 +29,12 @@ public final class WrappedStorage implements UserLocationRepository {
     @Override
     public Coordinate4326 getCoordinate() {
         // Reads storage again through getLocation rather than caching.
-        MapPoint p = getLocation();
-        return p != null ? converter.toCoordinate(p) : null;
+        MapPos p = getLocation();
+        return p != null ? converter.toLatLng(p) : null;
     }
 
     @Override
-    public void setLocation(MapPoint value) {
+    public void setLocation(MapPos value) {
         storage.write(value != null ? PointMapper.toStored(value) : null);
     }
 }

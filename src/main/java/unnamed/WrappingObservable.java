@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 public final class WrappingObservable<T>
-        extends Observable3<T> {
+        extends Observable<T> {
     public final ValueSource<? extends T> source;
 
     public WrappingObservable(ValueSource<? extends T> source) {

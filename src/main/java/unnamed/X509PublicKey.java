@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.security.Key;
 import java.security.PublicKey;
+import org.bouncycastle.util.Arrays;
 
 public class X509PublicKey implements PublicKey, Key {
 
@@ -34,7 +35,7 @@ public class X509PublicKey implements PublicKey, Key {
 
 		if (other instanceof X509PublicKey) {
 			X509PublicKey other2 = (X509PublicKey) other;
-			return ByteArrays.areEqual(getEncoded(), other2.getEncoded());
+			return Arrays.areEqual(getEncoded(), other2.getEncoded());
 		}
 		return false;
 	}
@@ -53,7 +54,7 @@ public class X509PublicKey implements PublicKey, Key {
 			result = Asn1Encoder.encode(this.keyInfo);
 			this.encodedCache = result;
 		}
-		return ByteArrays.clone(result);
+		return Arrays.clone(result);
 	}
 
 	@Override
@@ -64,6 +65,6 @@ public class X509PublicKey implements PublicKey, Key {
 
 	@Override
 	public int hashCode() {
-		return ByteArrays.hashCode(getEncoded());
+		return Arrays.hashCode(getEncoded());
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.security.PrivateKey;
+import org.bouncycastle.util.Arrays;
 
 /**
  * All fields are transient, so default Java serialization writes none of them.
@@ -49,7 +50,7 @@ public class XmssPrivateKey
             XmssPrivateKey other = (XmssPrivateKey)o;
             // Keys are equal when the digest OID and the key bytes match. algorithmId is not
             // compared.
-            if (oid.isEqualTo(other.oid) && ByteArrays.areEqual(keyParams.getKey(), other.keyParams.getKey()))
+            if (oid.isEqualTo(other.oid) && Arrays.areEqual(keyParams.getKey(), other.keyParams.getKey()))
             {
                 return true;
             }
@@ -90,6 +91,6 @@ public class XmssPrivateKey
     public int hashCode()
     {
         // Uses only oid and key bytes, the same inputs as equals, so equal keys hash alike.
-        return oid.hashCode() + ByteArrays.hashCode(keyParams.getKey()) * 37;
+        return oid.hashCode() + Arrays.hashCode(keyParams.getKey()) * 37;
     }
 }

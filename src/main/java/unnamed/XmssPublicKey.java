@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.security.PublicKey;
+import org.bouncycastle.util.Arrays;
 
 public class XmssPublicKey implements PublicKey {
 
@@ -51,7 +52,7 @@ public class XmssPublicKey implements PublicKey {
       try {
         // Equal only when the algorithm parameters match and the encodings are byte-for-byte
         // identical. An encoding failure makes the keys unequal.
-        return algorithmParams.r(otherKey.algorithmParams) && ByteArrays.areEqual(keyParams.getEncoded(), otherKey.keyParams.getEncoded());
+        return algorithmParams.r(otherKey.algorithmParams) && Arrays.areEqual(keyParams.getEncoded(), otherKey.keyParams.getEncoded());
       } catch (IOException e) {
         return false;
       }
@@ -65,7 +66,7 @@ public class XmssPublicKey implements PublicKey {
 
     try {
       result = algorithmParams.hashCode();
-      encodedCode = ByteArrays.hashCode(keyParams.getEncoded());
+      encodedCode = Arrays.hashCode(keyParams.getEncoded());
     } catch (IOException e) {
       // If encoding fails, the hash falls back to the algorithm parameters alone.
       return algorithmParams.hashCode();

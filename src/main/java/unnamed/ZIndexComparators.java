@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.node.f;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZIndexComparators {
 
@@ -10,8 +11,8 @@ public final class ZIndexComparators {
         @Override
         public int compare(f node1, f node2) {
             // Orders by U(); ties fall back to hashCode, and equal hash codes still compare as 0.
-            int result = ObjectsUtil.compare(node1.U(), node2.U());
-            return result != 0 ? result : ObjectsUtil.compare(node1.hashCode(), node2.hashCode());
+            int result = Intrinsics.compare(node1.U(), node2.U());
+            return result != 0 ? result : Intrinsics.compare(node1.hashCode(), node2.hashCode());
         }
     };
 

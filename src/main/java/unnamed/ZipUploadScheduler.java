@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.zenvevex.belrotro.request.workers.UploadFileWorker;
+import timber.log.Timber;
 
 public class ZipUploadScheduler {
 
@@ -42,7 +43,7 @@ public class ZipUploadScheduler {
 
         } catch (Exception e) {
             // Any failure, including one while zipping, is only logged and no upload is enqueued.
-            Logger3.d(e);
+            Timber.d(e);
         }
     }
 

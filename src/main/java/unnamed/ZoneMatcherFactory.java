@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ZoneMatcherFactory implements InstanceFactory<ZoneMatcher> {
+import dagger.internal.Factory;
+
+public final class ZoneMatcherFactory implements Factory<ZoneMatcher> {
    public static ZoneMatcherFactory getInstance() {
       return ZoneMatcherFactory.Holder.INSTANCE;
    }

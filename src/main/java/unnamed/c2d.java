@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Comparator$_CC;
+import java.util.Comparator$_CC;
 
 import java.util.Comparator;
 import java.util.function.Function;
@@ -9,11 +9,11 @@ import java.util.function.ToIntFunction;
 import java.util.function.ToLongFunction;
 
 /**
- * Shared natural-order comparator implementing both java.util.Comparator and j$.util.Comparator.
+ * Shared natural-order comparator implementing both java.util.Comparator and java.util.Comparator.
  * compare casts both arguments to Comparable, so a non-Comparable argument throws
  * ClassCastException and a null first argument throws NullPointerException.
  */
-public final class c2d implements Comparator, j$.util.Comparator {
+public final class c2d implements Comparator, java.util.Comparator {
   public static final c2d a = new c2d();
 
   public int compare(Comparable<Object> first, Comparable<Object> second) {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 public interface gle {
     public abstract long d(long value, int mode, Function1<? super OffsetValue, OffsetValue> action);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class r0m {
     public long firstSampleTimestampUs;
     public long timestampOffsetUs;
@@ -25,7 +27,7 @@ public final class r0m {
         if (!hasOffset()) {
             long startUs = this.firstSampleTimestampUs;
             if (startUs == 9223372036854775806L) {
-                startUs = Checks.checkNotNull(this.startTimeUs.get()).longValue();
+                startUs = Preconditions.checkNotNull(this.startTimeUs.get()).longValue();
             }
             this.timestampOffsetUs = startUs - timestampUs;
             notifyAll();

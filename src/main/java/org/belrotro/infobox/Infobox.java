@@ -17,15 +17,15 @@ import id.DataProvider;
 
 import java.io.File;
 
-import jd.FileUtils;
+import kotlin.io.FilesKt;
 
 import org.belrotro.infobox.repository.PanoramaRepository;
 import org.belrotro.infobox.repository.RoutingRepository;
 import org.belrotro.infobox.repository.SearchRepository;
 import org.belrotro.infobox.utils.InfoboxEventLoggerInterface;
 
-import tb.Cache;
-import tb.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Static holder for infobox settings. Every field is null, and language is "fa", until initialize
@@ -117,7 +117,7 @@ public class Infobox {
 
     public static void clearHttpCache() {
         try {
-            FileUtils.delete(cacheDirectory);
+            FilesKt.deleteRecursively(cacheDirectory);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,16 +128,16 @@ public class Infobox {
      * directory, and 10 * 1024 * 1024 is 10,485,760 bytes.
      */
     public static void createHttpClients() {
-        primaryCachedClient = primaryClient.w()
-                .a(new RequestInterceptor())
-                .b(new hd.ResponseInterceptor())
-                .d(new Cache(cacheDirectory, 10 * 1024 * 1024))
-                .c();
-        secondaryCachedClient = secondaryClient.w()
-                .a(new RequestInterceptor())
-                .b(new hd.ResponseInterceptor())
-                .d(new Cache(cacheDirectory, 10 * 1024 * 1024))
-                .c();
+        primaryCachedClient = primaryClient.newBuilder()
+                .addInterceptor(new RequestInterceptor())
+                .addNetworkInterceptor(new hd.ResponseInterceptor())
+                .cache(new Cache(cacheDirectory, 10 * 1024 * 1024))
+                .build();
+        secondaryCachedClient = secondaryClient.newBuilder()
+                .addInterceptor(new RequestInterceptor())
+                .addNetworkInterceptor(new hd.ResponseInterceptor())
+                .cache(new Cache(cacheDirectory, 10 * 1024 * 1024))
+                .build();
     }
 
 }

@@ -13,7 +13,7 @@ import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 /**
  * Utility class to calculate MD5 from strings and files
@@ -61,7 +61,7 @@ public final class FileHashUtil {
       try {
         fileInput.close();
       } catch (IOException e) {
-        Logger.INSTANCE.error(e);
+        Logger.error(e);
       }
     }
   }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import unnamed.ColoredTypefaceSpan;
+
 /**
  * Replaces typefaces across a view tree. Every loader here reads its font file from the app assets
  * again on each call.
@@ -119,7 +121,7 @@ public class FontUtils {
         SpannableString mNewTitle = new SpannableString(menuItem.getTitle());
         // The span runs from 0 to length with inclusive ends, so text inserted at either end also
         // takes the font.
-        mNewTitle.setSpan(new CustomTypeFaceSpan("", font, Color.BLACK), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        mNewTitle.setSpan(new ColoredTypefaceSpan("", font, Color.BLACK), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         menuItem.setTitle(mNewTitle);
     }
 
@@ -164,7 +166,7 @@ public class FontUtils {
         // The given color is stored in the span alongside the asset font.
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/Vazir-FD.ttf");
         SpannableString mNewTitle = new SpannableString(text);
-        mNewTitle.setSpan(new CustomTypeFaceSpan("", font, color), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        mNewTitle.setSpan(new ColoredTypefaceSpan("", font, color), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return mNewTitle;
     }    /**
      * Spannable String With Custom Font
@@ -176,7 +178,7 @@ public class FontUtils {
         // Same as the three-argument overload, with the color fixed to black.
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/Vazir-FD.ttf");
         SpannableString mNewTitle = new SpannableString(text);
-        mNewTitle.setSpan(new CustomTypeFaceSpan("", font, Color.BLACK), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        mNewTitle.setSpan(new ColoredTypefaceSpan("", font, Color.BLACK), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return mNewTitle;
     }
 

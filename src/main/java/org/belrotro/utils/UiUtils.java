@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import vq.ImageLoader;
+import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
+
+import unnamed.ColoredTypefaceSpan;
 
 public class UiUtils {
 
@@ -86,14 +88,14 @@ public class UiUtils {
             return;
         }
 
-        ImageLoader.f()
-                .o(drawableUrl)
-                .l(drawable ->
+        ImageLoader.get()
+                .setUrl(drawableUrl)
+                .setLoadSuccessListener(drawable ->
                         UiUtils.addBlueIconToTextView(context,
                                 textView,
                                 drawable,
                                 iconSizePixel))
-                .p(context);
+                .submit(context);
     }
 
     /**
@@ -115,9 +117,9 @@ public class UiUtils {
 
         // The holder may be rebound to another item before the drawable arrives. The icon is
         // applied only if the item id and adapter position still match the values captured here.
-        ImageLoader.f()
-                .o(drawableUrl)
-                .l(drawable -> {
+        ImageLoader.get()
+                .setUrl(drawableUrl)
+                .setLoadSuccessListener(drawable -> {
                     if (textView == null
                             || holder == null
                             || holder.getItemId() != itemId
@@ -129,7 +131,7 @@ public class UiUtils {
                             drawable,
                             iconSizePixel);
                 })
-                .p(holder.itemView.getContext());
+                .submit(holder.itemView.getContext());
     }
 
     public static void makeTextViewResizable(final TextView textView,
@@ -213,7 +215,7 @@ public class UiUtils {
                         ss.setSpan(new ForegroundColorSpan(colorClickableText),
                                 startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         //Set expand text font
-                        ss.setSpan(new CustomTypeFaceSpan("",
+                        ss.setSpan(new ColoredTypefaceSpan("",
                                         clickableTextFont,
                                         colorClickableText),
                                 startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -3,11 +3,10 @@ package org.zenvevex.androidauto;
 import android.content.pm.ApplicationInfo;
 
 import androidx.car.app.CarAppService;
+import androidx.car.app.Session;
+import androidx.car.app.validation.HostValidator;
 
-import unnamed.AndroidAutoSession;
-import unnamed.CarAppLifecycleHost;
 import unnamed.CarAppStartup;
-import unnamed.CarHostValidator;
 import unnamed.ViewLayoutIds;
 
 /**
@@ -16,20 +15,20 @@ import unnamed.ViewLayoutIds;
 public final class NavigationCarAppService extends CarAppService {
 
     @Override
-    public CarHostValidator createHostValidator() {
+    public HostValidator createHostValidator() {
         // Debuggable builds accept every host. Other builds accept only the hosts listed under
         // ViewLayoutIds.layoutId.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            return CarHostValidator.ALLOW_ALL_HOSTS;
+            return HostValidator.ALLOW_ALL_HOSTS_VALIDATOR;
         }
 
-        return new CarHostValidator.Builder(this)
+        return new HostValidator.Builder(this)
                 .addAllowedHosts(ViewLayoutIds.layoutId)
                 .build();
     }
 
     @Override
-    public CarAppLifecycleHost onCreateSession() {
+    public Session onCreateSession() {
         // Runs before each session is built, once for every session created.
         CarAppStartup.initialize();
 

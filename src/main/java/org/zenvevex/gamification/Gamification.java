@@ -11,8 +11,6 @@ import com.rallevia.projections.Projection;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import f9.g_2;
-
 import org.zenvevex.gamification.addComment.models.api.AddCommentApiService;
 import org.zenvevex.gamification.addComment.models.api.CommentLocationRecommendationApiInterface;
 import org.zenvevex.gamification.addPhoto.models.api.AddPhotoApiService;
@@ -29,10 +27,11 @@ import org.zenvevex.gamification.pushDialogs.models.api.QuestionApiService;
 import org.zenvevex.gamification.uploadCenter.models.api.UploadCenterApiService;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import tb.r_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Main class for initializing the Gamification feature.
@@ -188,7 +187,7 @@ public class Gamification {
      */
     public static void initialize(
             Context context,
-            r_2 client,
+            OkHttpClient client,
             Projection projection,
             String gamificationURL,
             boolean debugMode,
@@ -224,11 +223,11 @@ public class Gamification {
         // Retrofit asks converters in the order they are added. The scalars converter therefore
         // handles String and primitive bodies as plain text, and Gson takes everything else.
         Retrofit build = new Retrofit.Builder()
-                .g(client)
+                .client(client)
                 .baseUrl(gamificationURL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .a(g_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         logApi = build.create(LogApiService.class);
         questionApi = build.create(QuestionApiService.class);
@@ -243,15 +242,15 @@ public class Gamification {
 
         // Likers need a Gson with a custom LikerResponseModel deserializer, so they get their own
         // Retrofit with the same client and base URL.
-        Gson gson = new GsonBuilder().c(LikerResponseModel.class, new LikerDeserializer()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapter(LikerResponseModel.class, new LikerDeserializer()).create();
 
         // There is no scalars converter here, so every LikersApiService body goes through the
         // custom Gson.
         Retrofit buildLiker = new Retrofit.Builder()
-                .g(client)
+                .client(client)
                 .baseUrl(gamificationURL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .a(g_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
         likersApi = buildLiker.create(LikersApiService.class);

@@ -18,8 +18,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BottomSheetCallback;
-
 /**
  * MultiStateBottomSheet is a custom view that provides
  * a bottom sheet which can have multiple states
@@ -98,7 +96,7 @@ public class MultiStateBottomSheet extends ConstraintLayout {
                 // Each animated snap posts its own run, and runs are removed only on detach. Every
                 // run reports whatever activeState holds when it fires, not the state that posted
                 // it.
-                bottomSheetCallback.onStateChange(activeState.getTag());
+                bottomSheetCallback.onStateChanged(activeState.getTag());
             }
         }
     };
@@ -277,7 +275,7 @@ public class MultiStateBottomSheet extends ConstraintLayout {
         });
 
         // The settle callback in snapToActiveState is posted with this same duration, so changing
-        // one without the other shifts when onStateChange fires.
+        // one without the other shifts when onStateChanged fires.
         snapAnimator.setDuration(snapAnimationDuration);
 
         snapAnimator.setInterpolator(new android.view.animation.DecelerateInterpolator());
@@ -450,6 +448,10 @@ public class MultiStateBottomSheet extends ConstraintLayout {
         // Third: if there is no state finalized, return from function
         if (foundState == null) {
             return false;
+        }
+
+        if (!moveUp && bottomSheetCallback != null) {
+            bottomSheetCallback.onFlingToBottom();
         }
 
         // Set the adjacent state as activeState by user action and move
@@ -769,7 +771,7 @@ public class MultiStateBottomSheet extends ConstraintLayout {
                 postDelayed(settleRunnable, snapAnimationDuration);
             } else {
                 if (bottomSheetCallback != null) {
-                    bottomSheetCallback.onStateChange(activeState.getTag());
+                    bottomSheetCallback.onStateChanged(activeState.getTag());
                 }
             }
         } else { // Not a valid animation, just update the sheet and callback
@@ -779,7 +781,7 @@ public class MultiStateBottomSheet extends ConstraintLayout {
 
             // Callback refresh
             if (bottomSheetCallback != null) {
-                bottomSheetCallback.onStateChange(activeState.getTag());
+                bottomSheetCallback.onStateChanged(activeState.getTag());
             }
         }
 
@@ -1040,5 +1042,21 @@ public class MultiStateBottomSheet extends ConstraintLayout {
      */
     public interface TouchInterceptor {
         boolean shouldIntercept(MotionEvent event, boolean isExpanded, SwipeDirection dir, double touchDistance, int minVelocity);
+    }
+
+    /**
+     * Told of the sheet's movement: the offset while it slides, the tag of each state it settles
+     * in, and a fling that moves it down.
+     */
+    public interface BottomSheetCallback {
+        void onSlide(float slideOffset);
+
+        void onStateChanged(int state);
+
+        /**
+         * Called before the sheet snaps down to the next state after a fling. Optional.
+         */
+        default void onFlingToBottom() {
+        }
     }
 }

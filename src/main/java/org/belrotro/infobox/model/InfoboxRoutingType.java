@@ -1,6 +1,6 @@
 package org.belrotro.infobox.model;
 
-import routing.RoutingType;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 public enum InfoboxRoutingType {
     CAR,

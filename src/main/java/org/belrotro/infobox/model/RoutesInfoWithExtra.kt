@@ -1,6 +1,6 @@
 package org.belrotro.infobox.model
 
-import routing.RoutesInfo
+import vs.RoutesInfo
 
 /**
  * Mutable holder; only poiHashId may be null, routesInfo and address never are.

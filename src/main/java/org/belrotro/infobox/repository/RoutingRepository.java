@@ -2,9 +2,9 @@ package org.belrotro.infobox.repository;
 
 import android.content.Context;
 
-import md.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import n9.ApiSingle;
+import io.reactivex.Single;
 
 import org.belrotro.infobox.model.RoutesInfoWithExtra;
 import org.belrotro.infobox.model.requests.EtaRequestModel;
@@ -17,9 +17,9 @@ public interface RoutingRepository {
     /**
      * Errors come as InfoboxRoutingError, not Throwable as in CrowdRepository.
      */
-    ApiSingle<Result<Boolean, InfoboxRoutingError>> requestRouting(RoutingRequestModel requestModel);
+    Single<Response<Boolean, InfoboxRoutingError>> requestRouting(RoutingRequestModel requestModel);
 
-    ApiSingle<Result<ETAResponseModel, InfoboxRoutingError>> requestEta(EtaRequestModel etaRequestModel);
+    Single<Response<ETAResponseModel, InfoboxRoutingError>> requestEta(EtaRequestModel etaRequestModel);
 
     /**
      * Needs a Context, unlike the other methods here.

@@ -24,9 +24,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.belrotro.utils.StringUtils;
 
-import geo.CoordinateProjections;
+import org.belrotro.utils.GeneralConfig;
 
-import navigation.NavigationStep;
+import vs.NavigationStep;
 
 /**
  * One route step, built from a server JSON object or a NavigationStep. Captions, instructions and
@@ -439,7 +439,7 @@ public class Instruction {
         isIgnoreTTS = step.isIgnoreTTS();
         distance = step.getDistance();
 
-        modifier = step.getModifier().getValue();
+        modifier = step.getModifier();
 
         // modifier indexes the profile's modifiers array, so setProfile must already have run.
         modifierString = context.getResources().getStringArray(modifiersId)[modifier];
@@ -449,7 +449,7 @@ public class Instruction {
         namePronunciation = step.getNamePronunciation();
         // shortNames reads name, so it must follow the name assignment.
         shortName = shortNames();
-        type = step.getType().getValue();
+        type = step.getType();
         if (step.getExit() != null)
             exit = step.getExit();
         rotaryName = step.getRotaryName();
@@ -458,8 +458,8 @@ public class Instruction {
             mapPosVector = parseLine(step.getPolyline());
         if (step.getTurnIndex() != null)
             turnIndex = step.getTurnIndex();
-        // Here wayType is the enum constant's name; on the JSON path it is decoded Base64 text.
-        wayType = step.getWayType().name();
+        // Here wayType arrives plain; on the JSON path it is decoded Base64 text.
+        wayType = step.getWayType();
         // hasMaxSpeed separates an absent limit from a maxSpeed of 0.
         if (step.getMaxSpeed() != null) {
             hasMaxSpeed = true;
@@ -553,7 +553,7 @@ public class Instruction {
             // MapPos takes x first, so longitude leads. Dividing by 10^5 turns 3567890 into
             // 35.6789.
             MapPos wgsPoint = new MapPos(lng / factor, lat / factor);
-            mapPosVector.add(CoordinateProjections.baseProjection.fromWgs84(wgsPoint));
+            mapPosVector.add(GeneralConfig.getBaseProjection().fromWgs84(wgsPoint));
             // Only the projected point is kept; the temporary WGS84 point is released at once.
             wgsPoint.delete();
         }

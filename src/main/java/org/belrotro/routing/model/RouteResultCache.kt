@@ -1,6 +1,6 @@
 package org.belrotro.routing.model
 
-import routing.RoutesInfo
+import vs.RoutesInfo
 
 /**
  * Like BusRouteResultCache but holds RoutesInfo; the base always gets null as its second argument.

@@ -2,7 +2,7 @@ package org.belrotro.routing.model;
 
 import java.util.List;
 
-import ko.RoutingException;
+import fj0.RoutingException;
 
 import up.ArrayUtils;
 

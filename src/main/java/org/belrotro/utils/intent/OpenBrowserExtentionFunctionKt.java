@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import jv0.LogHolder;
+import org.zenvevex.belrotro.logger.Logger;
 
 import org.belrotro.utils.R;
 
@@ -34,10 +34,10 @@ public final class OpenBrowserExtentionFunctionKt {
                     onSuccess.run();
                 }
             } catch (ActivityNotFoundException e) {
-                LogHolder.INSTANCE.c(e);
+                Logger.logException(e);
                 Toast.makeText(receiver, R.string.utils_module_no_browser_found, 1).show();
             } catch (Exception e) {
-                LogHolder.INSTANCE.c(e);
+                Logger.logException(e);
                 Toast.makeText(receiver, R.string.utils_module_browser_unknonw_error, 1).show();
             }
 

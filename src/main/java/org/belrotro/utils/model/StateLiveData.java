@@ -1,12 +1,12 @@
 package org.belrotro.utils.model;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Every post and set method changes the one shared stateData and emits it. Observers holding an
  * earlier emitted value see it change too.
  */
-public class StateLiveData<T> extends q0_2<StateData<T>> {
+public class StateLiveData<T> extends MutableLiveData<StateData<T>> {
 
     private StateData<T> stateData;
 

@@ -6,15 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.AppContext;
 import unnamed.ColorIds;
-import unnamed.ColorUtils;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LayoutIds;
 import unnamed.OtpVerificationFragment;
 import unnamed.PhoneLoginFragment;
 import unnamed.ViewIds;
+import androidx.core.content.ContextCompat;
 
-public class LoginActivity extends HostActivity {
+public class LoginActivity extends AppCompatActivity {
 
     /**
      * Shows the OTP screen for phoneNumber in place of the current fragment. Back returns to the
@@ -40,7 +40,7 @@ public class LoginActivity extends HostActivity {
 
         setContentView(LayoutIds.activityLogin);
         EdgeToEdgeUtils.applyContentPadding(this);
-        EdgeToEdgeUtils.setBarsStyle(this, false, ColorUtils.getColor(this, ColorIds.barColor));
+        EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds.barColor));
 
         // Only on a fresh start. After recreation the fragment manager restores the existing
         // fragment, and adding here would stack a duplicate.

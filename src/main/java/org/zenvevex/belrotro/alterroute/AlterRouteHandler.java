@@ -48,10 +48,10 @@ import common.MapProjection;
 
 import errors.RoutingErrorDialogs;
 
-import exceptions.RoutingException;
+import fj0.RoutingException;
 
-import fonts.FontManager;
-import fonts.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import geo.Coordinate2;
 
@@ -65,10 +65,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import navigation.NavigationRequest;
-import navigation.RoutingType;
+import org.zenvevex.belrotro.routing.RoutingType;
 import navigation.ZoneInfo;
 
 import org.belrotro.routing.model.ErrorType;
@@ -679,7 +679,7 @@ public class AlterRouteHandler
                 title,
                 DimensionUtils.toPixels(BaseApplication.getAppContext(), 14.0F),
                 -1,
-                FontManager.getInstance().getTypeface(BaseApplication.getAppContext(), FontType.BOLD_FD),
+                FontLoader.getInstance().getTypeface(BaseApplication.getAppContext(), FontStyle.BOLD_FD),
                 0,
                 true);
         return createBalloonStyle(
@@ -1286,7 +1286,7 @@ public class AlterRouteHandler
                 });
             } else if (error.equalLastError(ErrorType.NO_WAY)) {
                 RoutingException ex = error.findRoutingException(ErrorType.NO_WAY);
-                if (ex != null && ex.hasMessage()) {
+                if (ex != null && ex.hasUserMessage()) {
                     errorText = ex.getMessage();
                 }
                 if (errorText == null || errorText.isEmpty())
@@ -1308,7 +1308,7 @@ public class AlterRouteHandler
                 errorText = activity.getResources().getString(R.string.routing_error);
                 RoutingException ex = error.getOnlineException();
                 if (ex != null) {
-                    if (ex.hasMessage()) {
+                    if (ex.hasUserMessage()) {
                         errorText = ex.getMessage();
                     } else {
                         if (ex.isServerError()) {

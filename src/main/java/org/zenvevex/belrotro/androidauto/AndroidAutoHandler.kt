@@ -64,7 +64,7 @@ import mapnavigator.MapNavigatorBase
 import marker.MarkerStyle
 import navigation.CameraState
 import navigation.NavigationState
-import navigationcomponent.NavigationComponent
+import org.zenvevex.belrotro.navigator.di.NavigationComponent
 import navigatorcommand.NavigationCommand
 import org.belrotro.utils.model.LocationExtra
 import org.zenvevex.belrotro.core.BaseApplication
@@ -77,7 +77,7 @@ import routingsource.RoutingSource
 import screenlock.ScreenLockConfig
 import settings.AppSettings
 import shortcuts.ShortcutStore
-import theme.ThemeSetting
+import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy
 import tj.a1_2
 
 /** Initializes and manages the Android Auto environment. */
@@ -224,9 +224,9 @@ class AndroidAutoHandler(val app: BaseApplication) {
                 // AUTOMATIC and ANDROID_SETTING both follow the system as Auto.
                 override fun getThemeMode(): ThemeMode =
                     when (settings.getThemeSetting()) {
-                        ThemeSetting.AUTOMATIC, ThemeSetting.ANDROID_SETTING -> ThemeMode.Auto
-                        ThemeSetting.ALWAYS_DAY -> ThemeMode.Light
-                        ThemeSetting.ALWAYS_NIGHT -> ThemeMode.Dark
+                        DarkModeUpdatePolicy.AUTOMATIC, DarkModeUpdatePolicy.ANDROID_SETTING -> ThemeMode.Auto
+                        DarkModeUpdatePolicy.ALWAYS_DAY -> ThemeMode.Light
+                        DarkModeUpdatePolicy.ALWAYS_NIGHT -> ThemeMode.Dark
                     }
 
                 override fun resolveDestination(

@@ -1,6 +1,5 @@
 package org.zenvevex.belrotro.audioplayer
 
-import audiooutput.AudioOutputMode
 
 /**
  * Read-only audio settings; the interface declares no setters.

@@ -2,10 +2,7 @@ package org.zenvevex.belrotro.audioplayer
 
 import android.content.Context
 import android.net.Uri
-import navigation.NavigationRouteUpdateResult
-import audiooutput.AudioOutputMode
-import audiooutput.CompletionStatus
-import playback.PlaybackSpeed
+import unnamed.PlaybackSpeed
 
 /**
  * Sealed, so every Player implementation lives in this module and package.
@@ -22,7 +19,7 @@ sealed interface Player {
     /**
      * PlayerImpl ignores the value the listener returns.
      */
-    fun setOnCompleteListener(listener: (Player, CompletionStatus) -> NavigationRouteUpdateResult)
+    fun setOnCompleteListener(listener: (Player, CompletionStatus) -> Unit)
     fun play()
     fun stop()
 

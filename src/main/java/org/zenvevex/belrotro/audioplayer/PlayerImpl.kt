@@ -14,12 +14,8 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player.Listener
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
-import logging.Logger
-import navigation.NavigationRouteUpdateResult
-import audiooutput.AudioOutputMode
-import audiooutput.CompletionStatus
-import playback.PlaybackSpeed
-import playererror.PlayerErrorException
+import org.zenvevex.belrotro.logger.Logger
+import unnamed.PlaybackSpeed
 
 internal class PlayerImpl(
     private val context: Context,
@@ -30,7 +26,7 @@ internal class PlayerImpl(
     /**
      * Called once at most, through complete().
      */
-    private var onCompleteListener: ((Player, CompletionStatus) -> NavigationRouteUpdateResult)? = null
+    private var onCompleteListener: ((Player, CompletionStatus) -> Unit)? = null
     override var finished: Boolean = false
         private set
 
@@ -102,13 +98,13 @@ internal class PlayerImpl(
         exoPlayer.setMediaItem(MediaItem.fromUri(fileUri))
     }
 
-    override fun setOnCompleteListener(listener: (Player, CompletionStatus) -> NavigationRouteUpdateResult) {
+    override fun setOnCompleteListener(listener: (Player, CompletionStatus) -> Unit) {
         onCompleteListener = listener
     }
 
     override fun setSpeed(speed: PlaybackSpeed) {
         // Only the speed is given, so pitch keeps its default.
-        exoPlayer.setPlaybackParameters(PlaybackParameters(speed.value))
+        exoPlayer.setPlaybackParameters(PlaybackParameters(speed.speed))
     }
 
     /**

@@ -9,13 +9,19 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.c0;
-import androidx.work.a;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.rallevia.ui.MapView;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.belrotro.infobox.view.tabs.review.RepliesActivity;
@@ -27,10 +33,12 @@ import org.zenvevex.gamification.likers.views.activities.LikersActivity;
 import org.zenvevex.belrotro.addpoint.ui.main.AddPointActivity;
 import org.zenvevex.belrotro.selectLocation.view.LocationSelectionActivity;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
+import org.zenvevex.belrotro.androidauto.AndroidAutoHandler;
+import org.zenvevex.belrotro.logger.Logger;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
 
 import unnamed.ResourceHolder;
-import unnamed.TaskRunner;
 import unnamed.TypedParcelable;
 import unnamed.ComponentProvider;
 import unnamed.StartupHelper;
@@ -40,7 +48,6 @@ import unnamed.NetworkConfigHolder;
 import unnamed.LoginRequiredDialog;
 import unnamed.StorageReporter;
 import unnamed.NetworkUtils;
-import unnamed.ObjectFlow;
 import unnamed.ThemeController;
 import unnamed.Coordinate4326;
 import unnamed.DefaultSearchCallbacks;
@@ -48,35 +55,29 @@ import unnamed.InfoboxNavigator;
 import unnamed.SimpleHandler;
 import unnamed.DataLoader;
 import unnamed.StorageProvider;
-import unnamed.Logger3;
 import unnamed.LocaleSettings;
 import unnamed.DataStore;
 import unnamed.DeviceUtils;
 import unnamed.ErrorHandlers;
 import unnamed.CredentialStore;
 import unnamed.ProfileSyncInjectorContract;
-import unnamed.AppEvent;
 import unnamed.SearchHistoryStore;
-import unnamed.ListenerBase;
-import unnamed.ListenerHost;
 import unnamed.Response;
 import unnamed.Settings2;
 import unnamed.ReviewRef;
 import unnamed.NotificationHelper;
 import unnamed.AppNavigationImpl;
-import unnamed.LifecycleOwner;
 import unnamed.LocationServices;
 import unnamed.ResponseProvider;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SentryConfigurator;
 import unnamed.PreferencesSource;
 import unnamed.SpoofUi;
-import unnamed.SpoofUiHolder;
+import unnamed.SpoofUiProvider;
 import unnamed.ReviewMapper;
 import unnamed.ProfileRouter;
 import unnamed.WebViewErrorReporter;
 import unnamed.ReportNavigator;
-import unnamed.AndroidAutoHandler;
 import unnamed.AppHost;
 import unnamed.AppHub;
 import unnamed.AppModules;
@@ -84,30 +85,28 @@ import unnamed.RemoteDataSource2;
 import unnamed.NoOpHandler;
 import unnamed.DebugFlags;
 import unnamed.ShareEvent;
+import unnamed.ShareLocationDialog;
 import unnamed.DependencyGraph;
+import unnamed.DependencyGraphOwner;
 import unnamed.AppContext;
 import unnamed.Toggleable3;
-import unnamed.EventBus3;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppLifecycleEvent;
 import unnamed.ReportStore;
 import unnamed.PrefsName;
 import unnamed.AppInitListener;
 import unnamed.AnalyticsEvent2;
 import unnamed.InfoboxController2;
-import unnamed.ShareDialog;
 import unnamed.SettingsProvider;
 import unnamed.AppActivityTracker;
 import unnamed.NavigationViewModel2;
 import unnamed.CrashHandler;
-import unnamed.CredentialsHolder;
+import unnamed.CredentialStoreProvider;
 import unnamed.AppComponent;
-import unnamed.ErrorCallback;
 import unnamed.LongPressEventReporter;
 import unnamed.SessionProvider;
-import unnamed.ErrorReporter;
 import unnamed.PlacesNavigator;
 import unnamed.TaskWatcher;
-import unnamed.Log3;
 import unnamed.CrashOverlayController;
 import unnamed.LoginManager;
 import unnamed.SyncManager;
@@ -115,9 +114,11 @@ import unnamed.Logger8;
 import unnamed.AppConfig2;
 import unnamed.WorkScheduler;
 import unnamed.DaggerAppComponent;
-import unnamed.ErrorPlugins;
-import unnamed.Schedulers;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import timber.log.Timber;
 import unnamed.StringIds5;
 
 /**
@@ -125,15 +126,16 @@ import unnamed.StringIds5;
  * AppModules object for every settings, storage, session and component provider interface it
  * implements.
  */
-public class BaseApplication extends Application implements ListenerHost, DefaultLifecycleObserver, a.c, AppHub, NetworkConfigHolder, CredentialsHolder, SpoofUiHolder {
+public class BaseApplication extends Application implements HasAndroidInjector, DefaultLifecycleObserver, androidx.work.Configuration.Provider, AppHub, NetworkConfigHolder, CredentialStoreProvider, SpoofUiProvider, DependencyGraphOwner {
     /**
      * volatile so the double-checked locking in getAppGraph publishes a fully built graph to other
      * threads.
      */
     public static volatile AppComponent appGraph;
     public static Context appContext;
+    public static BaseApplication instance;
     public static volatile NavigationViewModel2 appViewModelProvider;
-    public volatile ObjectFlow<Object> objectFlow;
+    public volatile DispatchingAndroidInjector<Object> objectFlow;
     public AppModules appModules;
     public SkinPackUpdater scheduler;
     public ResourceHolder resourceHolder;
@@ -178,6 +180,16 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
     }
 
     /**
+     * Returns the running application. Unlike getAppContext, this stays the application object
+     * after onContextUpdated swaps appContext for a locale-wrapped context.
+     *
+     * @return the application, or null before onCreate
+     */
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    /**
      * Retrieves the NavigationViewModel2 for the given application instance, creating it on first use.
      *
      * @param application the application instance
@@ -187,7 +199,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
         // The provider is created once per process from the first Application passed in. Later
         // calls ignore their argument and return the cached instance.
         if (appViewModelProvider == null) {
-            appViewModelProvider = (c0.a.i(application)).b(NavigationViewModel2.class);
+            appViewModelProvider = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(NavigationViewModel2.class);
         }
         return appViewModelProvider;
     }
@@ -211,7 +223,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
     }
 
     @Override
-    public ListenerBase<Object> getListener() {
+    public AndroidInjector<Object> androidInjector() {
         return objectFlow;
     }
 
@@ -262,7 +274,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
      * @return the credential store
      */
     @Override
-    public CredentialStore getCredentialStore() {
+    public CredentialStore provideCredentialStore() {
         return getAppGraph().getSettings().getCredentialStore();
     }
 
@@ -287,8 +299,8 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
     }
 
     @Override
-    public a q() {
-        return new a.a_2().a();
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     /**
@@ -395,7 +407,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
      * Routes uncaught errors of the error plugins to the logger.
      */
     public final void initLogging() {
-        ErrorPlugins.setErrorHandler(Logger3::handle);
+        RxJavaPlugins.setErrorHandler(Logger::logException);
     }
 
     /**
@@ -485,7 +497,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
                     // rather than a login prompt. Only online users without an active session get
                     // the login dialog.
                     if (NetworkUtils.isOffline(context1)) {
-                        NetworkUtils.showOfflineMessage(context1);
+                        NetworkUtils.showNoConnection(context1);
                     } else if (LoginManager.getInstance().isSessionActive()) {
                             Intent addPhotoIntent = (new AddPhotoActivity.LaunchIntentBuilder(context1)).setSource(source).build();
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when
@@ -548,7 +560,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
      */
     public final void startSync() {
         // syncManager.start is run through the main-thread executor rather than called directly.
-        Schedulers.getMainThread().execute(() -> {
+        ContextCompat.getMainExecutor(this).execute(() -> {
             syncManager.start();
         });
     }
@@ -557,10 +569,10 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
      * Initializes the event handler for the application.
      */
     public final void initEventHandler() {
-        TaskRunner.execute(() -> {
+        AsyncTask.execute(() -> {
             // eventHandler is assigned on a background task. Until that task finishes,
             // onMessageEvent sees null and drops the event.
-            this.eventHandler = new AndroidAutoHandler(this, this.sessionStore);
+            this.eventHandler = new AndroidAutoHandler(this);
         });
     }
 
@@ -584,20 +596,20 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
             // dropped.
             if (!StartupHelper.hasPendingTasks(appContext)) return;
 
-            Log3 logger = Log3.getInstance();
+            FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
             if (throwable != null) {
-                logger.report(throwable);
+                logger.recordException(throwable);
             } else {
                 // With no throwable, the message is wrapped in a new Exception. A null or empty
                 // message becomes "empty error message", so the report never has a blank text.
                 String safeMessage = TextUtils.isEmpty(message) ? "empty error message" : message;
-                logger.report(new Exception(safeMessage));
+                logger.recordException(new Exception(safeMessage));
             }
         };
 
         ErrorReporter reporter = new ErrorReporter();
         reporter.setCallback(callback);
-        Logger3.install(reporter);
+        Timber.plant(reporter);
     }
 
     /**
@@ -747,8 +759,8 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
      * @param username The flag passed to the dialog.
      */
     public final void showShareDialog(Context context, FragmentManager fragmentManager, Coordinate4326 coordinate, String title, String subtitle, String deepLink, float zoomLevel, boolean username) {
-        ShareDialog shareDialog = ShareDialog.newInstance(username, coordinate, title, subtitle, deepLink, zoomLevel, "infobox_share_item");
-        fragmentManager.s().e(shareDialog, shareDialog.getClass().getSimpleName()).g(shareDialog.getClass().getSimpleName()).i();
+        ShareLocationDialog shareDialog = ShareLocationDialog.newInstance(username, coordinate, title, subtitle, deepLink, zoomLevel, "infobox_share_item");
+        fragmentManager.beginTransaction().add(shareDialog, shareDialog.getClass().getSimpleName()).addToBackStack(shareDialog.getClass().getSimpleName()).commit();
     }
 
     /**
@@ -773,11 +785,12 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
 
         // appContext must be set before getAppGraph, which builds the graph from it.
         appContext = this;
+        instance = this;
         StartupHelper.initialize(this);
 
         // The guard keeps a repeated onCreate path from registering this subscriber twice.
-        if(!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         MapView.registerLicense("a", this);
@@ -790,14 +803,14 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
         trackAppEvent(AppLifecycleEvent.APP_CREATED);
         applyUiMode(getResources().getConfiguration());
         // startupHelper.init is queued on the main-thread executor, not run inline.
-        Schedulers.getMainThread().execute(() -> {
+        ContextCompat.getMainExecutor(this).execute(() -> {
             startupHelper.init(getAppContext());
         });
 
         ErrorHandlers.INSTANCE.register(new WebViewErrorReporter());
         // Registers this object as an observer of the process lifecycle, so onStart and onStop
         // track whether the app is in the foreground.
-        ProcessLifecycleOwner.k().getLifecycle().b(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         DebugFlags.setEnabled(true);
 
         initLogging();
@@ -813,7 +826,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
         initNavigation();
         initDeepLinks();
         initSessionTracking();
-        // Until this background task assigns eventHandler, incoming AppEvents other than the
+        // Until this background task assigns eventHandler, incoming MessageEvents other than the
         // reinit type are ignored.
         initEventHandler();
         startSync();
@@ -828,6 +841,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
      *
      * @return the dependency graph
      */
+    @Override
     public DependencyGraph getDependencyGraph() {
         DependencyGraph graph = this.dependencyGraph;
         if (graph == null) {
@@ -848,7 +862,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
      * Initializes the dependency graph on the scheduler.
      */
     public final void initDependencyGraph() {
-        Schedulers.getMainThread().execute(() -> {
+        ContextCompat.getMainExecutor(this).execute(() -> {
             // The entry point's initializer runs through the main-thread executor after the rest
             // of onCreate has finished.
             this.getDependencyGraph().getEntryPoint().getInitializer().initialize();
@@ -867,7 +881,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
             // crash the process.
             setAppActive(true);
         }catch (Exception e){
-            Logger3.logException(e);
+            Logger.logException(e);
         }
 
     }
@@ -883,7 +897,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
             // Same rule as onStart: the exception is logged and the callback returns normally.
             setAppActive(false);
         }catch (Exception e){
-            Logger3.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -904,17 +918,17 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
     }
 
     /**
-     * Called when an AppEvent is received.
+     * Called when a MessageEvent is received.
      *
-     * @param event The AppEvent.
+     * @param event The MessageEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent event) {
+    public void onMessageEvent(MessageEvent event) {
 
 
         // This event type re-runs initialization and posts a ShareEvent built from the session
         // response. It returns early and is never passed to eventHandler.
-        if (event.getType() == 0xD7) {
+        if (event.getCommand() == 0xD7) {
             reinitAll();
             Response response = ResponseProvider.of(this).getSession().getResponse();
             ShareEvent shareEvent = new ShareEvent(response.getUserId(), response.getName().toString(), response.getAvatar());
@@ -926,7 +940,7 @@ public class BaseApplication extends Application implements ListenerHost, Defaul
         // eventHandler is copied to a local first, so the null check and the call see the same
         // reference while the background task may still be assigning it.
         if (eventHandler != null) {
-            eventHandler.handleEvent(event);
+            eventHandler.handleMessageEvent(event);
         }
     }
 

@@ -23,8 +23,8 @@ import org.zenvevex.belrotro.infobox.model.infobox.Item;
 import org.zenvevex.belrotro.infobox.model.infobox.MyReviewItem;
 import org.zenvevex.belrotro.infobox.model.infobox.RateStars;
 import org.zenvevex.belrotro.infobox.model.infobox.ReviewItem;
-import org.zenvevex.belrotro.infobox.model.infobox.Tab;
-import org.zenvevex.belrotro.infobox.model.infobox.Way;
+import org.belrotro.infobox.model.responses.Tab;
+import org.belrotro.infobox.model.responses.Way;
 
 /**
  * Builds an InfoBox from a JSON object key by key. Tabs, containers, items and actions record

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.database;
 
-import b.u.t;
+import androidx.room.RoomDatabase;
 
 import org.zenvevex.belrotro.database.job.JobDao;
 import org.zenvevex.belrotro.database.searchHistory.SearchHistoryDao;
@@ -8,7 +8,7 @@ import org.zenvevex.belrotro.database.searchHistory.SearchHistoryDao;
 /**
  * Declares the two DAO accessors, which BelrotroDb_Impl implements.
  */
-public abstract class BelrotroDb extends t {
+public abstract class BelrotroDb extends RoomDatabase {
     public abstract SearchHistoryDao getSearchHistoryDao();
     public abstract JobDao getJobDao();
 }

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.database;
 
 import java.util.Date;
 
-import org.zenvevex.core.MapPos;
+import com.rallevia.core.MapPos;
 
 public class Converters {
     public static String mapPosToString(MapPos coordinate) {

@@ -2,8 +2,8 @@ package org.zenvevex.belrotro.database;
 
 import android.content.Context;
 
-import b.u.s;
-import b.u.t;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public class DatabaseClient {
     public static DatabaseClient client;
@@ -13,9 +13,9 @@ public class DatabaseClient {
     public DatabaseClient(Context context) {
         this.context = context;
         // Opens the database file named "belrotro_db".
-        t.a_2 builder = s.a(context, BelrotroDb.class, "belrotro_db");
-        builder.a();
-        belrotroDb = (BelrotroDb) builder.b();
+        RoomDatabase.Builder<BelrotroDb> builder = Room.databaseBuilder(context, BelrotroDb.class, "belrotro_db");
+        builder.allowMainThreadQueries();
+        belrotroDb = builder.build();
     }
 
     /**

@@ -11,7 +11,7 @@ import car.CarContextHolder;
 
 import coremodule.CoreModule;
 
-import coroutine.AppCoroutineScope;
+import org.zenvevex.core.common.di.AppCoroutineScope;
 
 import dagger.BindsInstance;
 import dagger.Component;

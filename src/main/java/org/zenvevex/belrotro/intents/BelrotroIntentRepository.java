@@ -3,9 +3,9 @@ package org.zenvevex.belrotro.intents;
 import android.content.Intent;
 import android.net.Uri;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
-import text.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

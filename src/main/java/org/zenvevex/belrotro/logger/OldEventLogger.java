@@ -5,11 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.sentry.Sentry;
 import io.sentry.protocol.User;
-
-import q7.c_2;
 
 /**
  * Event logger for collecting analytics data
@@ -57,10 +56,10 @@ public class OldEventLogger {
     public static void setUserId(Context context, String userId) {
         // The same id is applied to the Sentry user and to Firebase Analytics.
         User user = new User();
-        user.p(userId);
+        user.setId(userId);
         Sentry.setUser(user);
         //noinspection MissingPermission
-        c_2.a().e(userId);
+        FirebaseCrashlytics.getInstance().setUserId(userId);
         // This uses the given context rather than the singleton, so it works even before
         // getInstance has been called.
         FirebaseAnalytics.getInstance(context)

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.model;
 
 import android.content.Context;
 
-import g.h.d.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.shared.core.inbox.store.InboxStore;
 import app.shared.core.preferences.PreferenceSection;
-import app.shared.core.preferences.PreferencesManager;
+import org.zenvevex.belrotro.data.local.cache.PreferencesManager;
 
 public class DrawerOptionsItem {
     private int[] offset;
@@ -57,7 +57,7 @@ public class DrawerOptionsItem {
      * items that survive get a count.
      */
     public static DrawerOptionsItem[] parseJsonArray(String json, Context context) {
-        DrawerOptionsItem[] raw = new f_2().k(json, DrawerOptionsItem[].class);
+        DrawerOptionsItem[] raw = new Gson().fromJson(json, DrawerOptionsItem[].class);
         DrawerOptionsItem[] result = refactorForKey(raw, context);
         int unreadMessageCount = InboxStore.getUnreadCount(context);
         for (int i = 0; i < result.length; i++) {

@@ -1,24 +1,24 @@
 package org.zenvevex.belrotro.model;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Field names on the wire follow the JsonName values, not the Java names.
+ * Field names on the wire follow the SerializedName values, not the Java names.
  */
 public class Point {
-    @JsonName("status")
+    @SerializedName("status")
     protected String status;
-    @JsonName("title")
+    @SerializedName("title")
     protected String title;
-    @JsonName("iconUrl")
+    @SerializedName("iconUrl")
     protected String iconUrl;
-    @JsonName("subTitle")
+    @SerializedName("subTitle")
     protected String subTitle;
-    @JsonName("x")
+    @SerializedName("x")
     protected double x;
-    @JsonName("y")
+    @SerializedName("y")
     protected double y;
-    @JsonName("hashedId")
+    @SerializedName("hashedId")
     protected String hashedId;
 
     /**

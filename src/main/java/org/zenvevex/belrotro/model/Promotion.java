@@ -2,12 +2,12 @@ package org.zenvevex.belrotro.model;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 
-import preferences.PreferenceGroup;
-import preferences.PreferenceManager;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 
 public class Promotion {
 
-    public static PreferenceManager pu = PreferenceManager.getInstance(BaseApplication.getAppContext());
+    public static PrefsManager pu = PrefsManager.getInstance(BaseApplication.getAppContext());
     public String imageUrl;
     public String intentUrl;
     public long expireDate;
@@ -15,19 +15,19 @@ public class Promotion {
     public int viewCountLimit;
 
     public static int getClickCountLimit() {
-        return pu.getInt(PreferenceGroup.Push, "clickCountLimit", -1);
+        return pu.getInt(PrefKey.Push, "clickCountLimit", -1);
     }
 
     public static long getExpireDate() {
-        return pu.getLong(PreferenceGroup.Push, "expireDate", 0);
+        return pu.getLong(PrefKey.Push, "expireDate", 0);
     }
 
     public static int getViewCountLimit() {
-        return pu.getInt(PreferenceGroup.Push, "viewCountLimit", -1);
+        return pu.getInt(PrefKey.Push, "viewCountLimit", -1);
     }
 
     public static void invalidatePromotionPreference() {
-        pu.putBoolean(PreferenceGroup.Push, "isValid", false);
+        pu.putBoolean(PrefKey.Push, "isValid", false);
     }
 
     /**
@@ -54,13 +54,13 @@ public class Promotion {
         try {
             if (Promotion.isValid()) {
                 Promotion promotion = new Promotion();
-                promotion.imageUrl = pu.getString(PreferenceGroup.Push, "imageUrl", "");
-                promotion.intentUrl = pu.getString(PreferenceGroup.Push, "intentUrl", "");
-                promotion.expireDate = pu.getLong(PreferenceGroup.Push, "expireDate", 0);
+                promotion.imageUrl = pu.getString(PrefKey.Push, "imageUrl", "");
+                promotion.intentUrl = pu.getString(PrefKey.Push, "intentUrl", "");
+                promotion.expireDate = pu.getLong(PrefKey.Push, "expireDate", 0);
                 // The 0 defaults here differ from the getters' -1, but isValid has already
                 // required both keys to be positive.
-                promotion.clickCountLimit = pu.getInt(PreferenceGroup.Push, "clickCountLimit", 0);
-                promotion.viewCountLimit = pu.getInt(PreferenceGroup.Push, "viewCountLimit", 0);
+                promotion.clickCountLimit = pu.getInt(PrefKey.Push, "clickCountLimit", 0);
+                promotion.viewCountLimit = pu.getInt(PrefKey.Push, "viewCountLimit", 0);
                 return promotion;
             }
         } catch (Exception e) {
@@ -75,13 +75,13 @@ public class Promotion {
      */
     public static void setClickCountLimit(int clickCountLimit) {
         if (getClickCountLimit() != -1) {
-            pu.putInt(PreferenceGroup.Push, "clickCountLimit", clickCountLimit);
+            pu.putInt(PrefKey.Push, "clickCountLimit", clickCountLimit);
         }
     }
 
     public static void setViewCountLimit(int viewCountLimit) {
         if (getViewCountLimit() != -1) {
-            pu.putInt(PreferenceGroup.Push, "viewCountLimit", viewCountLimit);
+            pu.putInt(PrefKey.Push, "viewCountLimit", viewCountLimit);
         }
     }
 }

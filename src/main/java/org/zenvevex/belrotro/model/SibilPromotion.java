@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import di.AppComponent;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.sync.util.PushIntentProvider;

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.model;
 
-import g.h.d.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -32,6 +32,6 @@ public class SoundMapModel {
     }
 
     public static SoundMapModel parseJson(String json) {
-        return new f_2().k(json, SoundMapModel.class);
+        return new Gson().fromJson(json, SoundMapModel.class);
     }
 }

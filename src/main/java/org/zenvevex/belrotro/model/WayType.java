@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.model;
 
 import routing.VehicleType;
 
-import formatter.RouteTextFormatter;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Maps a road-class name to a default speed, and decides for which classes and vehicles a balloon
@@ -52,7 +52,7 @@ public class WayType {
     public WayType(String name) {
         // For a blank name, wayName becomes UNCLASSIFIED but waySpeed stays 0, not the 50 an
         // unknown non-blank name gets.
-        if (!RouteTextFormatter.hasText(name)) {
+        if (!StringUtils.hasText(name)) {
             wayName = UNCLASSIFIED;
             return;
         } else {

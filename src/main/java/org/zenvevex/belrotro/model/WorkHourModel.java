@@ -3,14 +3,14 @@ package org.zenvevex.belrotro.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public class WorkHourModel implements Parcelable {
-    @JsonName("workHour")
+    @SerializedName("workHour")
     private String workHour;
-    @JsonName("boarding")
+    @SerializedName("boarding")
     private Boolean isBoarding;
     /**
      * Seven day keys, "1" to "7", each holding one empty range. It is treated the same as no work

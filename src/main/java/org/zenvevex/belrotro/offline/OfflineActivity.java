@@ -59,7 +59,7 @@ import org.maps.app.preferences.PreferenceStore;
 import org.maps.app.repository.MapRepository;
 import org.maps.app.ui.dialog.ErrorDialogs;
 import org.maps.app.ui.main.migration.OfflineDatabases;
-import org.maps.app.util.NetworkUtils;
+import unnamed.NetworkUtils;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
@@ -186,7 +186,7 @@ public class OfflineActivity extends AppCompatActivity {
      * message panel if nothing was ever cached.
      */
     public final void loadOfflineMaps() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             refreshDownloadState();
         } else {
             if (cachedList != null) {

@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import core.client.common.config.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
 import core.client.common.offline.MapDownloader;
 import core.client.common.offline.model.OfflineMap;
 import core.client.common.ui.dialog.ErrorDialogs;
-import core.client.common.util.NetworkUtils;
+import unnamed.NetworkUtils;
 
 public class OfflinePageFragment extends Fragment {
 

@@ -2,14 +2,13 @@ package org.zenvevex.belrotro.photoviewer;
 
 import android.content.Context;
 
-import calladapter.RxCallAdapterFactory;
-
 import org.zenvevex.belrotro.photoviewer.repositories.api.PhotoViewerApiInterface;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Static holder for the photo viewer's API client and login checks, and init must run before
@@ -41,7 +40,7 @@ public class PhotoViewer {
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(PhotoViewerApiInterface.class);
 

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import location.LocationProvider;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,14 +43,13 @@ import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.utils.AccountUtils;
 import org.zenvevex.belrotro.utils.PushHistoryUtils;
-import org.zenvevex.belrotro.utils.StringUtil;
-import org.zenvevex.belrotro.utils.Validator;
+import org.zenvevex.belrotro.utils.StringUtils;
 
-import preferences.PreferenceSection;
-import preferences.PreferenceStore;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 
-import u0.m_2;
-import u0.z_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import xk.e1_2;
 
@@ -216,7 +215,7 @@ public class FcmService extends FirebaseMessagingService {
             }
             // A notification needs an unrestricted app, intent data, the notification flag and a
             // built intent. The history report only follows showNotification.
-            if (!restricted && Validator.isNotEmpty(intentData) && pushMetadata.isNotification()) {
+            if (!restricted && StringUtils.isNotEmpty(intentData) && pushMetadata.isNotification()) {
                 PushIntentProvider pushIntentProvider = new PushIntentProvider(intentData, getApplicationContext());
                 pushIntentProvider.setHistoryId(pushMetadata.getHistoryId());
                 Intent intent = pushIntentProvider.getIntent();
@@ -271,20 +270,20 @@ public class FcmService extends FirebaseMessagingService {
      * null are not stored.
      */
     public final void recordPushValue(String key, Object value) {
-        PreferenceStore store = PreferenceStore.getInstance(getApplicationContext());
+        PrefsManager store = PrefsManager.getInstance(getApplicationContext());
         try {
             if (value instanceof Boolean) {
-                store.putBoolean(PreferenceSection.Push, key, (Boolean) value);
+                store.putBoolean(PrefKey.Push, key, (Boolean) value);
             } else if (value instanceof Integer) {
-                store.putInt(PreferenceSection.Push, key, (Integer) value);
+                store.putInt(PrefKey.Push, key, (Integer) value);
             } else if (value instanceof Long) {
-                store.putLong(PreferenceSection.Push, key, (Long) value);
+                store.putLong(PrefKey.Push, key, (Long) value);
             } else if ((value instanceof Double) || (value instanceof Float)) {
-                store.putFloat(PreferenceSection.Push, key, ((Number) value).floatValue());
+                store.putFloat(PrefKey.Push, key, ((Number) value).floatValue());
             } else if (value instanceof String) {
-                store.putString(PreferenceSection.Push, key, (String) value);
+                store.putString(PrefKey.Push, key, (String) value);
             } else if (value instanceof JSONObject) {
-                store.putString(PreferenceSection.Push, key, ((JSONObject) value).toString());
+                store.putString(PrefKey.Push, key, ((JSONObject) value).toString());
             }
         } catch (ClassCastException e) {
             Logger.d(e);
@@ -297,48 +296,48 @@ public class FcmService extends FirebaseMessagingService {
     public final void showNotification(PushMetadata pushMetadata, Intent intent, boolean withBackStack) {
         PendingIntent pendingIntent;
         if (withBackStack) {
-            pendingIntent = z_2.j(this).f(intent).k(1200, 201326592);
+            pendingIntent = TaskStackBuilder.create(this).addNextIntentWithParentStack(intent).getPendingIntent(1200, 201326592);
         } else {
             // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. With the fixed request code, a
             // newer push replaces the extras of an equal earlier pending intent.
             pendingIntent = PendingIntent.getActivity(this, 11112, intent, 201326592);
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        m_2.e_2 builder = new m_2.e_2(this, ensureChannel(pushMetadata, notificationManager));
-        builder.g(true).o(pushMetadata.getTitle()).n(pushMetadata.getBody()).M(1).m(pendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, ensureChannel(pushMetadata, notificationManager));
+        builder.setAutoCancel(true).setContentTitle(pushMetadata.getTitle()).setContentText(pushMetadata.getBody()).setVisibility(1).setContentIntent(pendingIntent);
         setSmallIcon(pushMetadata.getIcon(), builder);
         setNotificationImage(pushMetadata.getImage(), pushMetadata.isExpandableImage(), builder);
         // An expandable image uses the picture style from setNotificationImage instead of the big
         // text body.
-        if (StringUtil.hasText(pushMetadata.getBody()) && !pushMetadata.isExpandableImage()) {
-            builder.H(new m_2.c_2().h(pushMetadata.getBody()));
+        if (StringUtils.hasText(pushMetadata.getBody()) && !pushMetadata.isExpandableImage()) {
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(pushMetadata.getBody()));
         }
         // Silent pushes change the builder only below API 26, where no channel carries the
         // importance.
         if (pushMetadata.isSilentPush()) {
             if (Build.VERSION.SDK_INT < 26) {
-                builder.B(-1);
-                builder.G(null);
+                builder.setPriority(-1);
+                builder.setSound(null);
             }
         } else {
-            builder.r(-1);
-            builder.B(2);
+            builder.setDefaults(-1);
+            builder.setPriority(2);
         }
         if (notificationManager != null) {
             // The id is fixed, so each push replaces the notification shown by the previous one.
-            notificationManager.notify(1385795, builder.c());
+            notificationManager.notify(1385795, builder.build());
         }
     }
 
-    public final void setLargeIcon(m_2.e_2 builder, Bitmap bitmap) {
-        builder.v(bitmap);
+    public final void setLargeIcon(NotificationCompat.Builder builder, Bitmap bitmap) {
+        builder.setLargeIcon(bitmap);
     }
 
     /**
      * Invalid URLs and download failures fall back to the bundled notification icon. The image is
      * fetched synchronously on the calling thread.
      */
-    public final void setNotificationImage(String url, boolean expandable, m_2.e_2 builder) {
+    public final void setNotificationImage(String url, boolean expandable, NotificationCompat.Builder builder) {
         try {
             if (!URLUtil.isValidUrl(url)) {
                 setLargeIcon(builder, BitmapFactory.decodeResource(getResources(), R.drawable.ic_belrotro_notification));
@@ -347,9 +346,9 @@ public class FcmService extends FirebaseMessagingService {
             Bitmap decodeStream = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
             setLargeIcon(builder, decodeStream);
             if (expandable) {
-                m_2.b_2 style = new m_2.b_2();
-                style.i(decodeStream).h((Bitmap) null);
-                builder.H(style);
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                style.bigPicture(decodeStream).bigLargeIcon((Bitmap) null);
+                builder.setStyle(style);
             }
         } catch (IOException e) {
             setLargeIcon(builder, BitmapFactory.decodeResource(getResources(), R.drawable.ic_belrotro_notification));
@@ -357,18 +356,18 @@ public class FcmService extends FirebaseMessagingService {
         }
     }
 
-    public final void setSmallIcon(String iconName, m_2.e_2 builder) {
-        if (StringUtil.hasText(iconName)) {
+    public final void setSmallIcon(String iconName, NotificationCompat.Builder builder) {
+        if (StringUtils.hasText(iconName)) {
             // getIdentifier returns 0 when no drawable has that name, and then the launcher icon
             // is used, as for a blank name.
             int identifier = getResources().getIdentifier(iconName, "drawable", getPackageName());
             if (identifier != 0) {
-                builder.F(identifier);
+                builder.setSmallIcon(identifier);
             } else {
-                builder.F(org.belrotro.sandwich.R.mipmap.ic_launcher);
+                builder.setSmallIcon(org.belrotro.sandwich.R.mipmap.ic_launcher);
             }
         } else {
-            builder.F(org.belrotro.sandwich.R.mipmap.ic_launcher);
+            builder.setSmallIcon(org.belrotro.sandwich.R.mipmap.ic_launcher);
         }
     }
 
@@ -439,6 +438,6 @@ public class FcmService extends FirebaseMessagingService {
         if (expireAt < System.currentTimeMillis()) {
             return false;
         }
-        return PreferenceStore.getInstance(getApplicationContext()).getBoolean(PreferenceSection.Login, "login_recommendation_is_enable", true);
+        return PrefsManager.getInstance(getApplicationContext()).getBoolean(PrefKey.Login, "login_recommendation_is_enable", true);
     }
 }

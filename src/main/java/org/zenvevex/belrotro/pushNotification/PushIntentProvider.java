@@ -7,10 +7,9 @@ import android.webkit.URLUtil;
 
 import com.google.gson.GsonBuilder;
 
-import i1.a_2;
+import androidx.core.util.Consumer;
 
-import org.zenvevex.belrotro.utils.StringUtil;
-import org.zenvevex.belrotro.utils.Validator;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import session.UserSession;
 
@@ -50,7 +49,7 @@ public class PushIntentProvider {
         setIntentData(newIntent);
         if (this.intentData.getExtras() != null) {
             // Only entries with text in both key and value are copied as string extras.
-            h7.f_2.s(this.intentData.getExtras()).g(entry -> StringUtil.hasText(entry.getKey()) && StringUtil.hasText(entry.getValue()))
+            h7.f_2.s(this.intentData.getExtras()).g(entry -> StringUtils.hasText(entry.getKey()) && StringUtils.hasText(entry.getValue()))
                     .i(entry -> newIntent.putExtra(entry.getKey(), (String) entry.getValue()));
         }
         // Always added, under the same key as PushMetadata.IS_NOTIF_KEY.
@@ -64,7 +63,7 @@ public class PushIntentProvider {
 
     private void setIntentData(Intent target) {
         String data = this.intentData.getData();
-        if (Validator.isNotEmpty(data)) {
+        if (StringUtils.isNotEmpty(data)) {
             Uri parse = Uri.parse(data);
             if (parse != null) {
                 target.setData(parse);
@@ -75,20 +74,20 @@ public class PushIntentProvider {
     /**
      * A null or empty value leaves that intent field unset.
      */
-    private void setIntentProperty(String value, a_2<String> setter) {
-        if (Validator.isNotEmpty(value)) {
-            setter.a(value);
+    private void setIntentProperty(String value, Consumer<String> setter) {
+        if (StringUtils.isNotEmpty(value)) {
+            setter.accept(value);
         }
     }
 
     private void setPackage(Intent target) {
-        if (Validator.isNotEmpty(this.intentData.getPkg())) {
+        if (StringUtils.isNotEmpty(this.intentData.getPkg())) {
             target.setPackage(this.intentData.getPkg());
         }
     }
 
     public boolean doesSupportIntent(String data) {
-        if (Validator.isNotEmpty(data) && Uri.parse(data) != null) {
+        if (StringUtils.isNotEmpty(data) && Uri.parse(data) != null) {
             return true;
         }
         return false;

@@ -3,8 +3,6 @@ package org.zenvevex.belrotro.sandwich;
 import android.content.Context;
 import android.location.Location;
 
-import m.c.a.r.SandwichApi;
-
 /**
  * This class is a JNI handler for Native Sandwich
  */

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import account.UserAccount;
 
-import analytics.AnalyticsTracker;
+import unnamed.AnalyticsTracker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -123,7 +123,7 @@ import personalpoint.PersonalPoint;
 
 import reactive.StringFlowable;
 
-import routing.RoutingType;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 import schedulers.AppSchedulers;
 
@@ -144,7 +144,7 @@ import sources.BookmarkPageSource;
 import sources.RemoveBookmarkSource;
 import sources.SearchItemSource;
 
-import toast.ToastUtils;
+import unnamed.Toaster;
 
 /**
  * Links the search fragments and the search view model to the map. It draws results as balloons on
@@ -388,14 +388,14 @@ public class SearchUiHandler {
                         if (!mainViewModel.getUiMode().getValue().isInRoutingMode()) {
                             removeSearchResult();
                             if (searchUIState.getSource() == 0) {
-                                ToastUtils.showWithTheme(mainActivity, mainActivity.getString(R.string.no_search_result), Toast.LENGTH_LONG, mainViewModel.isNightValue());
+                                Toaster.show(mainActivity, mainActivity.getString(R.string.no_search_result), Toast.LENGTH_LONG, mainViewModel.isNightValue());
                             }
                         }
                         setLoadingState(false);
                         break;
                     case 5:
                         removeSearchResult();
-                        ToastUtils.showWithTheme(mainActivity, mainActivity.getString(R.string.server_error_message), Toast.LENGTH_LONG, mainViewModel.isNightValue());
+                        Toaster.show(mainActivity, mainActivity.getString(R.string.server_error_message), Toast.LENGTH_LONG, mainViewModel.isNightValue());
                         setLoadingState(false);
                         break;
                 }
@@ -570,11 +570,11 @@ public class SearchUiHandler {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(mainActivity);
         UiMode uiMode = mainViewModel.getUiMode().getValue();
         if (uiMode.isInMapMode()) {
-            tracker.logEvent("belrotro_show_on_map_map_mode", null);
+            tracker.trackEvent("belrotro_show_on_map_map_mode", null);
         } else if (uiMode.isInDrivingMode()) {
-            tracker.logEvent("belrotro_show_on_map_driving_mode", null);
+            tracker.trackEvent("belrotro_show_on_map_driving_mode", null);
         } else if (uiMode.isInNavigationMode()) {
-            tracker.logEvent("belrotro_show_on_map_navigation_mode", null);
+            tracker.trackEvent("belrotro_show_on_map_navigation_mode", null);
         }
 
         disposable = StringFlowable.just(searchResponse)
@@ -645,7 +645,7 @@ public class SearchUiHandler {
      */
     private void userAllowedToUseBookmark(Runnable action) {
         if (IncognitoChecker.isIncognito(mainActivity)) {
-            ToastUtils.show(mainActivity, mainActivity.getString(org.zenvevex.belrotro.explore.R.string.common_module_disabled_in_anonymous_mode), Toast.LENGTH_LONG);
+            Toaster.show(mainActivity, mainActivity.getString(org.zenvevex.belrotro.explore.R.string.common_module_disabled_in_anonymous_mode), Toast.LENGTH_LONG);
         } else if (UserAccount.getInstance().isLoggedIn()) {
             action.run();
         } else {
@@ -817,7 +817,7 @@ public class SearchUiHandler {
                                         shareMetaData.getCrowdId(),
                                         shareMetaData.getZoom(),
                                         "search_result_item");
-                                mainActivity.getSupportFragmentManager().s()
+                                mainActivity.getSupportFragmentManager().beginTransaction()
                                         .add(shareFragment, shareFragment.getClass().getSimpleName())
                                         .g(shareFragment.getClass().getSimpleName())
                                         .i();
@@ -832,7 +832,7 @@ public class SearchUiHandler {
                             userAllowedToUseBookmark(() -> {
                                 RemoveBookmarkDialog removeDialog = RemoveBookmarkDialog.Companion.newInstance(saveMetaData.getCrowdId(), RemoveBookmarkSource.SEARCH_ON_MAP_RESULT_ITEM);
                                 removeDialog.setOnRemovedListener(() -> bookmarkUpdateAction.update(saveMetaData.getCrowdId()));
-                                removeDialog.show(mainActivity.getSupportFragmentManager().s(), RemoveBookmarkDialog.class.getName());
+                                removeDialog.show(mainActivity.getSupportFragmentManager().beginTransaction(), RemoveBookmarkDialog.class.getName());
                             });
                         }
 
@@ -851,7 +851,7 @@ public class SearchUiHandler {
                                             bookmarkUpdateAction.update(saveMeta.getCrowdId());
                                             return null;
                                         });
-                                saveBookmarkDialog.show(mainActivity.getSupportFragmentManager().s(), SaveBookmarkDialog.class.getName());
+                                saveBookmarkDialog.show(mainActivity.getSupportFragmentManager().beginTransaction(), SaveBookmarkDialog.class.getName());
                             });
                         }
 
@@ -937,7 +937,7 @@ public class SearchUiHandler {
                         }
                     }
             );
-            FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().s();
+            FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.z(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .t(R.id.searchFrameLayout, searchInMapHandler.getFragment(), SearchInMapFragmentHandler.TAG);
             fragmentTransaction.i();
@@ -1398,7 +1398,7 @@ public class SearchUiHandler {
                                 bookmarkUpdateAction.update(saveMeta.getCrowdId());
                                 return null;
                             });
-                    saveBookmarkDialog.show(mainActivity.getSupportFragmentManager().s(), SaveBookmarkDialog.class.getName());
+                    saveBookmarkDialog.show(mainActivity.getSupportFragmentManager().beginTransaction(), SaveBookmarkDialog.class.getName());
                 });
             }
 
@@ -1448,7 +1448,7 @@ public class SearchUiHandler {
                 userAllowedToUseBookmark(() -> {
                     RemoveBookmarkDialog removeDialog = RemoveBookmarkDialog.Companion.newInstance(saveMetaData.getCrowdId(), RemoveBookmarkSource.SEARCH_RESULT_ITEM);
                     removeDialog.setOnRemovedListener(() -> bookmarkUpdateAction.update(saveMetaData.getCrowdId()));
-                    removeDialog.show(mainActivity.getSupportFragmentManager().s(), RemoveBookmarkDialog.class.getName());
+                    removeDialog.show(mainActivity.getSupportFragmentManager().beginTransaction(), RemoveBookmarkDialog.class.getName());
                 });
             }
 

@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import shareapp.ShareApp;
+import org.zenvevex.belrotro.share.models.ShareApp;
 
 /**
  * Bottom sheet listing share targets. After its first layout it opens fully, and it is hidden
@@ -174,7 +174,7 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements ViewT
         // Reports the type and install state before the sheet is closed. dismissListener is not
         // run on this path.
         shareListener.clicked(app.getType(), app.isInstalled());
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
     }
 
     public final void setupClickListeners() {
@@ -187,7 +187,7 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements ViewT
     private void onCloseClick(View view) {
         if (dismissListener != null)
             dismissListener.run();
-        this.getParentFragmentManager().f1();
+        this.getParentFragmentManager().popBackStack();
     }
 
     /**
@@ -251,9 +251,9 @@ public class ShareBottomSheet extends BottomSheetDialogFragment implements ViewT
             behavior = BottomSheetBehavior.from(bottomSheet);
             // The sheet starts fully open instead of at its peek height.
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.z0(true);
-            behavior.I0(true);
-            behavior.W(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setHideable(true);
+            behavior.setSkipCollapsed(true);
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     // Dismiss instead of resting in a partially open state

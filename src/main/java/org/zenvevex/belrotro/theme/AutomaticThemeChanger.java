@@ -11,7 +11,7 @@ import j9.a_2;
 
 import java.util.Calendar;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.tiles;
 
-import aj.RoutingType;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,7 +9,7 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import as.LocaleUtils;
+import unnamed.LocaleSettings;
 
 import b70.MapTileSource;
 import b70.TileSourceFactory;
@@ -55,13 +55,16 @@ import ja0.BitmapLoader;
 
 import ka0.SingleEvent;
 
-import n9.f_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import ny.OnlineConfigProvider;
 
 import org.jetbrains.annotations.NotNull;
 import org.zenvevex.core.domain.repository.ThemeRepository;
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.logger.Logger;
 import org.zenvevex.belrotro.model.uimode.UiMode;
 import org.zenvevex.belrotro.model.viewModel.MainActivityViewModel;
 import org.zenvevex.belrotro.tiles.data.repository.TileLayerConfigsRepository;
@@ -88,7 +91,7 @@ import ti.RegionSource;
 
 import ue.Coordinate;
 
-import yi.AppTheme;
+import org.zenvevex.core.domain.repository.entity.AppTheme;
 
 import yr.LayerPreferences;
 
@@ -578,7 +581,7 @@ public class BelrotroLayerManager {
                 return new BinaryData(data);
             }
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
 
         return null;
@@ -596,7 +599,7 @@ public class BelrotroLayerManager {
                 }
             }
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
 
         return 0;
@@ -704,7 +707,7 @@ public class BelrotroLayerManager {
             LayerPreferences.setDynamicLayerVisibility(context, i, layerVisibility);
             return layer;
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
             return null;
         }
     }
@@ -773,7 +776,7 @@ public class BelrotroLayerManager {
 
             return size > 0 ? new BinaryData(bytes) : null;
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
 
         return null;
@@ -800,7 +803,7 @@ public class BelrotroLayerManager {
                     maxVersion = version;
             }
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
 
         return maxVersion;
@@ -1108,7 +1111,7 @@ public class BelrotroLayerManager {
                 .enqueue(new Callback<w_2>() {
                     @Override
                     public void onFailure(Call<w_2> call, Throwable t) {
-                        hc0.a_2.c(t);
+                        Logger.logException(t);
                     }
 
                     @Override
@@ -1145,9 +1148,9 @@ public class BelrotroLayerManager {
                             for (File f : files) {
                                 boolean deleted = f.delete();
                                 if (deleted)
-                                    hc0.a_2.h("downloadBaseStyle").b("%s DELETED...", f.getName());
+                                    Logger.tag("downloadBaseStyle").debug("%s DELETED...", f.getName());
                                 else
-                                    hc0.a_2.h("downloadBaseStyle").b("%s FAILED TO DELETE!", f.getName());
+                                    Logger.tag("downloadBaseStyle").debug("%s FAILED TO DELETE!", f.getName());
                             }
 
                             boolean isInNavigate = isDrivingMode() || isNavigationMode();
@@ -1159,7 +1162,7 @@ public class BelrotroLayerManager {
                             applyNamedStyle(hillshadeDecoder, "hillshade");
                             applyThemeStyles(isDarkTheme(), isInNavigate, LayerPreferences.isSatelliteEnabled(context), isBatterySaverDark2());
                         } catch (Exception e) {
-                            hc0.a_2.c(e);
+                            Logger.logException(e);
                             try {
                                 // delete downloaded file in case of any error
                                 ContextWrapper cont = new ContextWrapper(context);
@@ -1172,7 +1175,7 @@ public class BelrotroLayerManager {
                                 File path = new File(directoryPath, "styles_" + version + ".zip");
                                 path.delete();
                             } catch (Exception ex) {
-                                hc0.a_2.c(ex);
+                                Logger.logException(ex);
                             }
                         }
                     }
@@ -1188,7 +1191,7 @@ public class BelrotroLayerManager {
                 .enqueue(new Callback<w_2>() {
                     @Override
                     public void onFailure(Call<w_2> call, Throwable t) {
-                        hc0.a_2.c(t);
+                        Logger.logException(t);
                     }
 
                     @Override
@@ -1215,7 +1218,7 @@ public class BelrotroLayerManager {
                             layers.set(index + dynamicLayerOffset, layer);
                             layerCreationListener.layerCreated(index + dynamicLayerOffset);
                         } catch (Exception e) {
-                            hc0.a_2.c(e);
+                            Logger.logException(e);
                             try {
                                 // delete downloaded file in case of any error
                                 ContextWrapper cont = new ContextWrapper(context);
@@ -1228,7 +1231,7 @@ public class BelrotroLayerManager {
                                 File path = resolveDynamicStyleFile(directoryPath, item.getType());
                                 path.delete();
                             } catch (Exception ex) {
-                                hc0.a_2.c(ex);
+                                Logger.logException(ex);
                             }
                         }
                     }
@@ -1288,21 +1291,21 @@ public class BelrotroLayerManager {
 
     public final void updateBaseLanguage() {
         try {
-            String lang = LocaleUtils.getLanguage();
+            String lang = LocaleSettings.getLanguage();
             if (baseDecoder != null && !baseDecoder.getStyleParameter("language").equals(lang))
                 baseDecoder.setStyleParameter("language", lang);
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
     }
 
     public final void updatePoiLanguage() {
         try {
-            String lang = LocaleUtils.getLanguage();
+            String lang = LocaleSettings.getLanguage();
             if (poiDecoder != null && !poiDecoder.getStyleParameter("language").equals(lang))
                 poiDecoder.setStyleParameter("language", lang);
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
     }
 
@@ -1349,7 +1352,7 @@ public class BelrotroLayerManager {
                     parcelDecoder.setStyleParameter("3D", "off");
             }
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
     }
 
@@ -1362,7 +1365,7 @@ public class BelrotroLayerManager {
                     baseDecoder.setStyleParameter("basemap3D", "off");
             }
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
     }
 
@@ -1375,7 +1378,7 @@ public class BelrotroLayerManager {
                     baseDecoder.setStyleParameter("metro", "off");
             }
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
     }
 
@@ -1387,7 +1390,7 @@ public class BelrotroLayerManager {
                     trafficDecoder.setStyleParameter("air", param);
             }
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
     }
 
@@ -1400,7 +1403,7 @@ public class BelrotroLayerManager {
                     baseDecoder.setStyleParameter("isDestinationNear", "off");
             }
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
     }
 
@@ -1500,7 +1503,7 @@ public class BelrotroLayerManager {
                 baseDecoder.setStyleParameter("traffic_zone_line", styleName);
                 baseDecoder.setStyleParameter("metro_fill", styleName);
             } catch (Exception e) {
-                hc0.a_2.c(e);
+                Logger.logException(e);
             }
             return;
         }
@@ -1517,7 +1520,7 @@ public class BelrotroLayerManager {
                         parcelDecoder.setStyleParameter("parcel-polygon-line", "#c7c9c8");
                         parcelDecoder.setStyleParameter("parcel-text-fill", "#6C6868");
                     } catch (Exception e) {
-                        hc0.a_2.c(e);
+                        Logger.logException(e);
                     }
                     break;
                 }
@@ -1527,7 +1530,7 @@ public class BelrotroLayerManager {
                         parcelDecoder.setStyleParameter("parcel-polygon-line", "#22232B");
                         parcelDecoder.setStyleParameter("parcel-text-fill", "#fff");
                     } catch (Exception e) {
-                        hc0.a_2.c(e);
+                        Logger.logException(e);
                     }
                     break;
                 }
@@ -1558,7 +1561,7 @@ public class BelrotroLayerManager {
                 poiDecoder.setStyleParameter("gray-text-fill", styleName);
                 poiDecoder.setStyleParameter("mode", styleName);
             } catch (Exception e) {
-                hc0.a_2.c(e);
+                Logger.logException(e);
             }
             return;
         }
@@ -1576,7 +1579,7 @@ public class BelrotroLayerManager {
                 streetViewDecoder.setStyleParameter("poly-color", styleName);
                 streetViewDecoder.setStyleParameter("poly-border", styleName);
             } catch (Exception e) {
-                hc0.a_2.c(e);
+                Logger.logException(e);
             }
         }
     }
@@ -1596,7 +1599,7 @@ public class BelrotroLayerManager {
             try {
                 hillshadeDecoder.setStyleParameter("mode", styleName);
             } catch (Exception e) {
-                hc0.a_2.c(e);
+                Logger.logException(e);
             }
             return;
         }
@@ -1627,7 +1630,7 @@ public class BelrotroLayerManager {
                 trafficDecoder.setStyleParameter("red", styleName);
                 trafficDecoder.setStyleParameter("dark_red", styleName);
             } catch (Exception e) {
-                hc0.a_2.c(e);
+                Logger.logException(e);
             }
             return;
         }
@@ -1682,10 +1685,10 @@ public class BelrotroLayerManager {
         dynamicLayers = new ArrayList<>();
         viewModel.getDynamicTileVisibilityStates().setValue(new ArrayList<>());
 
-        f_2.J(this::loadDynamicLayers)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::publishDynamicTiles, hc0.a_2::c);
+        Single.fromCallable(this::loadDynamicLayers)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::publishDynamicTiles, Logger::logException);
     }
 
     public final void fetchOnlineConfig() {
@@ -1695,7 +1698,7 @@ public class BelrotroLayerManager {
                 tileLayerConfigsRepository.updateWithOnlineConfig(Arrays.asList(config.getTileSettings().getTileLayerConfigs()));
             }
         } catch (Exception e) {
-            hc0.a_2.c(e);
+            Logger.logException(e);
         }
     }
 
@@ -1750,9 +1753,9 @@ public class BelrotroLayerManager {
     }
 
     public void applyThemeStyles(boolean isNight, boolean navigating, boolean satellite, boolean isBatterySaving) {
-        f_2.J(() -> applyMapTheme(isBatterySaving, isNight, satellite, navigating))
-                .q0(ja.a_2.c())
-                .m0(BelrotroLayerManager::onStyleApplied, hc0.a_2::c);
+        Single.fromCallable(() -> applyMapTheme(isBatterySaving, isNight, satellite, navigating))
+                .subscribeOn(Schedulers.io())
+                .subscribe(BelrotroLayerManager::onStyleApplied, Logger::logException);
     }
 
     public void setRoadLayerVisible(boolean visibility) {
@@ -1958,143 +1961,143 @@ public class BelrotroLayerManager {
     public void loadBaseTileLayer(Context context) {
         boolean isDark = isDarkTheme();
         boolean isBatterySaverDark = isBatterySaverDark2();
-        f_2.J(() -> createBaseTileLayer(context, isBatterySaverDark, isDark))
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyBaseTileLayerCreated, hc0.a_2::c);
+        Single.fromCallable(() -> createBaseTileLayer(context, isBatterySaverDark, isDark))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyBaseTileLayerCreated, Logger::logException);
     }
 
     public final void loadParcelLayer(Context context) {
-        f_2.J(() -> createParcelTileLayer(context))
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyParcelLayerCreated, hc0.a_2::c);
+        Single.fromCallable(() -> createParcelTileLayer(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyParcelLayerCreated, Logger::logException);
     }
 
     public final void loadHillshadeLayer(Context context) {
-        f_2.J(() -> createHillshadeTileLayer(context))
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyHillshadeLayerCreated, hc0.a_2::c);
+        Single.fromCallable(() -> createHillshadeTileLayer(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyHillshadeLayerCreated, Logger::logException);
     }
 
     public final void loadSatelliteLayer(Context context) {
-        f_2.J(() -> createSatelliteLayer(context))
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifySatelliteLayerCreated, hc0.a_2::c);
+        Single.fromCallable(() -> createSatelliteLayer(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifySatelliteLayerCreated, Logger::logException);
     }
 
     public void loadTrafficTileLayer(Context context) {
-        f_2.J(() -> createTrafficTileLayer(context))
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyTrafficLayerCreated, hc0.a_2::c);
+        Single.fromCallable(() -> createTrafficTileLayer(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyTrafficLayerCreated, Logger::logException);
     }
 
     public final void loadStreetViewLayer(Context context) {
-        f_2.J(() -> createStreetViewTileLayer(context))
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyStreetViewLayerCreated, hc0.a_2::c);
+        Single.fromCallable(() -> createStreetViewTileLayer(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyStreetViewLayerCreated, Logger::logException);
     }
 
     public final void loadPoiTileLayer(Context context) {
-        f_2.J(() -> createPoiTileLayer())
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyPoiLayerCreated, hc0.a_2::c);
+        Single.fromCallable(() -> createPoiTileLayer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyPoiLayerCreated, Logger::logException);
     }
 
     public void loadPoiVectorLayer() {
-        f_2.J(this::createPoiVectorLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyPoiVectorLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createPoiVectorLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyPoiVectorLayerCreated, Logger::logException);
     }
 
     public void loadDrawingLayer() {
-        f_2.J(this::createDrawingLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyDrawingLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createDrawingLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyDrawingLayerCreated, Logger::logException);
     }
 
     public final void loadRoadLayer() {
-        f_2.J(this::createRoadLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyRoadLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createRoadLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyRoadLayerCreated, Logger::logException);
     }
 
     public void loadRouteLayer() {
-        f_2.J(this::createRouteLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyRouteLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createRouteLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyRouteLayerCreated, Logger::logException);
     }
 
     public void loadHighlightLayer() {
-        f_2.J(this::createHighlightLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyHighlightLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createHighlightLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyHighlightLayerCreated, Logger::logException);
     }
 
     public void loadSelectionLayer() {
-        f_2.J(this::createSelectionLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifySelectionLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createSelectionLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifySelectionLayerCreated, Logger::logException);
     }
 
     public void loadNavigationLayer() {
-        f_2.J(this::createNavigationLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyNavigationLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createNavigationLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyNavigationLayerCreated, Logger::logException);
     }
 
     public void loadMarkerLayer() {
-        f_2.J(this::createMarkerLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyMarkerLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createMarkerLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyMarkerLayerCreated, Logger::logException);
     }
 
     public final void loadPersonalPointLayer() {
-        personalPointLayerSubscription = f_2.J(this::createPersonalPointLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyPersonalPointLayerCreated, hc0.a_2::c);
+        personalPointLayerSubscription = Single.fromCallable(this::createPersonalPointLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyPersonalPointLayerCreated, Logger::logException);
     }
 
     public void loadZoomedLayer() {
-        f_2.J(this::createZoomedLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyZoomedLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createZoomedLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyZoomedLayerCreated, Logger::logException);
     }
 
     public void loadStreetLayer() {
-        f_2.J(this::createStreetLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyStreetLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createStreetLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyStreetLayerCreated, Logger::logException);
     }
 
     public void loadSpatialLayer() {
-        f_2.J(this::createSpatialLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifySpatialLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createSpatialLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifySpatialLayerCreated, Logger::logException);
     }
 
     public final void loadCenterLayer() {
-        f_2.J(this::createCenterLayer)
-                .q0(ja.a_2.c())
-                .T(q9.b_2.c())
-                .m0(this::notifyCenterLayerCreated, hc0.a_2::c);
+        Single.fromCallable(this::createCenterLayer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyCenterLayerCreated, Logger::logException);
     }
 
     @Deprecated

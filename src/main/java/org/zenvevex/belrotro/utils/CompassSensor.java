@@ -9,9 +9,9 @@ import android.view.Display;
 import android.view.OrientationEventListener;
 import android.view.Surface;
 
-import common.AngleUtils;
+import unnamed.AngleUtils;
 
-import display.DisplayProvider;
+import unnamed.DisplayProvider;
 
 import org.zenvevex.belrotro.model.CompassExtra;
 
@@ -51,7 +51,7 @@ public class CompassSensor implements SensorEventListener {
      */
     public final void updateRotation() {
         if (display == null) {
-            display = DisplayProvider.getInstance(context).getDisplay(Display.DEFAULT_DISPLAY);
+            display = DisplayProvider.create(context).getDisplay2(Display.DEFAULT_DISPLAY);
         }
         rotation = display != null ? display.getRotation() : Surface.ROTATION_0;
     }

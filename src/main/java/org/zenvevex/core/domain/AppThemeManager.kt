@@ -1,6 +1,6 @@
 package org.zenvevex.core.domain
 
-import appsettings.DarkModeUpdatePolicy
+import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy
 
 interface AppThemeManager {
     /**

@@ -19,8 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.modules.common.font.FontProvider;
-import app.modules.common.font.FontStyle;
+import unnamed.FontStyle;
 import app.modules.gamification.R;
 import app.modules.gamification.presenter.login.LoginRecommendationPresenter;
 import app.modules.gamification.presenter.login.LoginRecommendationPresenterImpl;
@@ -35,6 +34,7 @@ import i.l.a.v;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import unnamed.FontLoader;
 
 /**
  * Full-screen activity showing a login prompt with a title, a body that may contain <b> markup and
@@ -150,7 +150,7 @@ public class LoginRecommendationActivityDialog extends d {
                     for (int j = 0; j < i; j++) {
                         index += parts.get(j).first.length();
                     }
-                    span.setSpan(new CustomTypefaceSpan(between, FontProvider.getInstance().getTypeface(getApplicationContext(), FontStyle.BOLD)), index, index + between.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    span.setSpan(new CustomTypefaceSpan(between, FontLoader.getInstance().getTypeface(getApplicationContext(), FontStyle.BOLD_FD)), index, index + between.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             return span;

@@ -9,7 +9,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import network.ApiResponse;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 /**
  * Profile comments endpoints; the paging size and order come from the server.
@@ -22,6 +22,6 @@ public interface CommentsApiInterface {
             @Query("page") long page);
 
     @POST("poi-review/like/")
-    Call<ApiResponse> sendLike(@Body LikeCommentRequestModel model);
+    Call<ResponseModel> sendLike(@Body LikeCommentRequestModel model);
 
 }

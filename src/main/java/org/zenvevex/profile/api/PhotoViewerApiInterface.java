@@ -11,7 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import network.ApiResponse;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public interface PhotoViewerApiInterface {
 
@@ -19,7 +19,7 @@ public interface PhotoViewerApiInterface {
     Call<PhotoMetadataResponseModel> getPhotoMetadata(@Path("uuid") String photoUuid);
 
     @POST("poi-photo/like/")
-    Call<ApiResponse> sendLike(@Body LikePhotoRequestModel requestModel);
+    Call<ResponseModel> sendLike(@Body LikePhotoRequestModel requestModel);
 
     @POST("poi-photo/report/")
     Call<String> reportPhoto(@Body PhotoReportRequestModel likePhotoRequestModel);

@@ -1,6 +1,6 @@
 package org.zenvevex.profile.api;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import org.zenvevex.profile.api.model.request.EditProfileRequestModel;
 import org.zenvevex.profile.api.model.response.EditProfileResponseModel;
@@ -22,10 +22,10 @@ public interface ProfileApiInterface {
      * Both profile calls hit the same path; only getUserProfile adds a playerId query.
      */
     @GET("gamification/v2.0/player/contributionPage/")
-    ApiSingle<ResponseModel<ProfileModel>> getMyProfile();
+    Single<ResponseModel<ProfileModel>> getMyProfile();
 
     @GET("gamification/v2.0/player/contributionPage/")
-    ApiSingle<ResponseModel<ProfileModel>> getUserProfile(@Query("playerId") long playerId);
+    Single<ResponseModel<ProfileModel>> getUserProfile(@Query("playerId") long playerId);
 
     @GET("gamification/v2.0/player/simple-profile/")
     Call<ResponseModel<SimpleProfileModel>> getSimpleProfile();

@@ -1,20 +1,20 @@
 package org.zenvevex.profile.repository;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import editprofile.EditProfileModel;
 
 import org.zenvevex.profile.api.model.request.EditProfileRequestModel;
 import org.zenvevex.profile.model.ServerError;
 
-import result.ApiResult;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 public interface EditProfileRepository {
 
-    ApiSingle<ApiResult<EditProfileModel, ServerError>> fetchProfileForEdit();
+    Single<Response<EditProfileModel, ServerError>> fetchProfileForEdit();
     /**
      * The avatar travels separately as a base64 string next to the profile fields.
      */
-    ApiSingle<ApiResult<Boolean, ServerError>> updateProfileInformation(EditProfileRequestModel requestModel, String imageBase64);
+    Single<Response<Boolean, ServerError>> updateProfileInformation(EditProfileRequestModel requestModel, String imageBase64);
 
 }

@@ -2,19 +2,19 @@ package org.zenvevex.profile.repository;
 
 import java.util.List;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
-import org.zenvevex.profile.api.model.error.ApiError;
+import org.zenvevex.gamification.addComment.models.entities.error.ApiError;
 import org.zenvevex.profile.api.model.response.PhotoSectionResponseModel;
 
-import result.ApiResult;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 public interface PhotosRepository {
 
     /**
      * Returns photos grouped into sections; playerId may be null.
      */
-    ApiSingle<ApiResult<List<PhotoSectionResponseModel>, ApiError>> getProfilePhotos(
+    Single<Response<List<PhotoSectionResponseModel>, ApiError>> getProfilePhotos(
             Long playerId, int pageIndex
     );
 }

@@ -1,6 +1,6 @@
 package org.zenvevex.profile.repository;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import org.zenvevex.profile.api.model.response.ProfileModel;
 
@@ -8,7 +8,7 @@ import org.zenvevex.profile.api.model.response.ProfileModel;
  * Own profile needs no id, but another player's needs a non-null primitive playerId.
  */
 public interface ProfileRepository {
-    ApiSingle<ProfileModel> getMyProfile();
-    ApiSingle<ProfileModel> getUserProfile(long playerId);
+    Single<ProfileModel> getMyProfile();
+    Single<ProfileModel> getUserProfile(long playerId);
     void dispose();
 }

@@ -23,16 +23,16 @@ import unnamed.ActionBadgeStyleable;
 import unnamed.IdRes3;
 import unnamed.LayoutRes2;
 import unnamed.ResDrawable;
-import unnamed.bdh;
+import com.bumptech.glide.request.RequestListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.hfh;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.content.ContextCompat;
-import unnamed.jx4;
-import unnamed.swk;
-import unnamed.vb9;
-import unnamed.wel;
-import unnamed.xg8;
+import com.bumptech.glide.load.DataSource;
+import kotlin.text.StringsKt;
+import androidx.core.widget.ImageViewCompat;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -217,15 +217,15 @@ public final class ActionBadgeView extends LinearLayout {
         }
 
         String url = model.getActionUrl();
-        // A URL for which swk.l0 returns true is treated as having no URL.
-        if (url != null && swk.l0(url)) {
+        // A blank URL is treated as having no URL.
+        if (url != null && StringsKt.isBlank(url)) {
             url = null;
         }
 
         View.OnClickListener listener = null;
         if (url != null && onActionClick != null) {
             final String finalUrl = url;
-            listener = v -> onActionClick.a(finalUrl);
+            listener = v -> onActionClick.invoke(finalUrl);
         }
         // The same listener goes on the whole badge and on the action text, so a tap on either
         // reports the action URL. When there is no URL or no callback, both are set to null.
@@ -238,20 +238,20 @@ public final class ActionBadgeView extends LinearLayout {
      * it, and both return false.
      */
     public final void loadIcon(String url) {
-        if (url != null && !swk.l0(url)) {
+        if (url != null && !StringsKt.isBlank(url)) {
             iconView.setVisibility(VISIBLE);
 
             Glide.with(this)
                     .load(url)
-                    .Q0(new bdh<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean g(xg8 e, Object model, wel<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             iconView.setVisibility(GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean f(Drawable resource, Object model, wel<Drawable> target, jx4 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             iconView.setVisibility(VISIBLE);
                             return false;
                         }
@@ -266,14 +266,14 @@ public final class ActionBadgeView extends LinearLayout {
     }
 
     /**
-     * A non-zero appearance supplies the base typeface through hfh.h; otherwise the view's current
+     * A non-zero appearance supplies the base typeface through ResourcesCompat.getFont; otherwise the view's current
      * typeface is used. When styleInt is 0 or more it is applied as a Typeface style, for example
      * 1 for BOLD.
      */
     public final void applyTextStyle(TextView textView, int textAppearanceRes, int styleInt) {
         Typeface baseTypeface = null;
         if (textAppearanceRes != 0) {
-            baseTypeface = hfh.h(getContext(), textAppearanceRes);
+            baseTypeface = ResourcesCompat.getFont(getContext(), textAppearanceRes);
         } else {
             baseTypeface = textView.getTypeface();
         }
@@ -335,7 +335,7 @@ public final class ActionBadgeView extends LinearLayout {
     }
 
     public final void setIconTint(int color) {
-        vb9.c(iconView, ColorStateList.valueOf(color));
+        ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(color));
     }
 
     public final void setDividerColor(int color) {
@@ -348,7 +348,7 @@ public final class ActionBadgeView extends LinearLayout {
 
     public final void setOnActionClickListener(Function1<? super View, Unit> listener) {
         // This replaces any previous action listener, including the one set by bind.
-        this.actionClickListener = v -> listener.a(v);
+        this.actionClickListener = v -> listener.invoke(v);
     }
 
     public final void setOnActionClickListener(View.OnClickListener listener) {

@@ -5,10 +5,10 @@ import android.webkit.MimeTypeMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Collections2;
-import unnamed.MediaPickerType;
-import unnamed.StringOpsKt;
-import unnamed.StringUtils4;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class MimeTypeResolver {
 
@@ -39,13 +39,13 @@ public final class MimeTypeResolver {
         }
 
         if (hasImage && hasVideo) {
-            return new PickerType.PhotoPicker(MediaPickerType.ImageAndVideo.INSTANCE);
+            return new PickerType.PhotoPicker(PickVisualMedia.ImageAndVideo.INSTANCE);
         }
         if (hasImage) {
-            return new PickerType.PhotoPicker(MediaPickerType.ImageOnly.INSTANCE);
+            return new PickerType.PhotoPicker(PickVisualMedia.ImageOnly.INSTANCE);
         }
         if (hasVideo) {
-            return new PickerType.PhotoPicker(MediaPickerType.VideoOnly.INSTANCE);
+            return new PickerType.PhotoPicker(PickVisualMedia.VideoOnly.INSTANCE);
         }
 
         return new PickerType.FilePicker(mimeTypes.toArray(new String[0]));
@@ -68,17 +68,17 @@ public final class MimeTypeResolver {
     public List<String> toMimeTypes(String[] rawMimeTypes) {
         String[] safeRawMimeTypes = rawMimeTypes;
         if (safeRawMimeTypes == null || safeRawMimeTypes.length == 0) {
-            return Collections2.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         final MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         final ArrayList<String> mimeTypes = new ArrayList<>();
         for (String rawMimeType : safeRawMimeTypes) {
-            final String normalizedType = StringUtils4.trim(rawMimeType).toString();
+            final String normalizedType = StringsKt.trim(rawMimeType).toString();
             final String mimeType;
             if (normalizedType.isEmpty()) {
                 mimeType = null;
-            } else if (StringOpsKt.startsWith(normalizedType, ".", false, 2, null)) {
+            } else if (StringsKt.startsWith(normalizedType, ".", false)) {
                 mimeType = mimeTypeMap.getMimeTypeFromExtension(normalizedType.substring(1));
             } else {
                 mimeType = normalizedType;
@@ -93,10 +93,10 @@ public final class MimeTypeResolver {
     }
 
     public boolean isImageMimeType(String mimeType) {
-        return StringOpsKt.startsWith(mimeType, "image/", true);
+        return StringsKt.startsWith(mimeType, "image/", true);
     }
 
     public boolean isVideoMimeType(String mimeType) {
-        return StringOpsKt.startsWith(mimeType, "video/", true);
+        return StringsKt.startsWith(mimeType, "video/", true);
     }
 }

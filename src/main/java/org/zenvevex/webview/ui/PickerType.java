@@ -2,19 +2,20 @@ package org.zenvevex.webview.ui;
 
 import java.util.Arrays;
 
-import unnamed.MediaPickerType;
-import unnamed.ObjectsUtil;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PickerType {
 
-    record PhotoPicker(MediaPickerType.ScaleType mediaType) implements PickerType {
+    record PhotoPicker(PickVisualMedia.VisualMediaType mediaType) implements PickerType {
 
         @Override
         public boolean equals(Object other) {
             if (this == other) return true;
             if (!(other instanceof PhotoPicker)) return false;
             PhotoPicker that = (PhotoPicker) other;
-            return ObjectsUtil.areEqual(mediaType, that.mediaType);
+            return Intrinsics.areEqual(mediaType, that.mediaType);
         }
 
         @Override
@@ -34,7 +35,7 @@ public interface PickerType {
         public boolean equals(Object other) {
             if (this == other) return true;
             Class<?> otherClass = other != null ? other.getClass() : null;
-            if (!ObjectsUtil.areEqual(FilePicker.class, otherClass)) return false;
+            if (!Intrinsics.areEqual(FilePicker.class, otherClass)) return false;
             FilePicker that = (FilePicker) other;
             return Arrays.equals(mimeTypes, that.mimeTypes);
         }

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import unnamed.CloseReason;
-import unnamed.ColorUtils;
-import unnamed.Colors;
-import unnamed.DefaultConstructorMarker;
+import androidx.core.content.ContextCompat;
+import unnamed.ColorIds3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.IntentUtils;
 import unnamed.Layouts;
 import unnamed.ResultContract;
@@ -19,7 +19,7 @@ import unnamed.Unit;
 import unnamed.ViewIds;
 import unnamed.WebParams;
 
-public final class WebViewActivity extends HostActivity {
+public final class WebViewActivity extends AppCompatActivity {
 
     public static final Companion Companion = new Companion(null);
 
@@ -31,7 +31,7 @@ public final class WebViewActivity extends HostActivity {
         setContentView(Layouts.activity_web_view);
 
         containerView = findViewById(ViewIds.web_view_container);
-        EdgeToEdgeUtils.applyRootPadding(this, containerView);
+        EdgeToEdgeUtils.applyContentPadding(this, containerView);
 
         applyTheme(false);
         registerListeners();
@@ -100,7 +100,7 @@ public final class WebViewActivity extends HostActivity {
     }
 
     private void applyTheme(boolean isDarkMode) {
-        int targetBgColor = ColorUtils.getColor(this, isDarkMode ? Colors.background_dark : Colors.background_light);
+        int targetBgColor = ContextCompat.getColor(this, isDarkMode ? ColorIds3.background_dark : ColorIds3.background_light);
 
         containerView.setBackgroundColor(targetBgColor);
         EdgeToEdgeUtils.setBarsStyle(this, isDarkMode, targetBgColor);

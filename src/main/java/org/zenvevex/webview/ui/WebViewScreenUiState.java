@@ -1,7 +1,7 @@
 package org.zenvevex.webview.ui;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.ObjectsUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewScreenUiState {
 
@@ -70,12 +70,12 @@ public final class WebViewScreenUiState {
         if (this == other) return true;
         if (!(other instanceof WebViewScreenUiState)) return false;
         WebViewScreenUiState that = (WebViewScreenUiState) other;
-        if (!ObjectsUtil.areEqual(this.webViewState, that.webViewState)) return false;
-        if (!ObjectsUtil.areEqual(this.url, that.url)) return false;
-        if (!ObjectsUtil.areEqual(this.openSource, that.openSource)) return false;
+        if (!Intrinsics.areEqual(this.webViewState, that.webViewState)) return false;
+        if (!Intrinsics.areEqual(this.url, that.url)) return false;
+        if (!Intrinsics.areEqual(this.openSource, that.openSource)) return false;
         if (this.isDark != that.isDark) return false;
         if (this.shouldClose != that.shouldClose) return false;
-        if (!ObjectsUtil.areEqual(this.tempCapturedFilePath, that.tempCapturedFilePath)) return false;
+        if (!Intrinsics.areEqual(this.tempCapturedFilePath, that.tempCapturedFilePath)) return false;
         if (this.fileCreationError != that.fileCreationError) return false;
         return true;
     }

@@ -1,6 +1,6 @@
 package org.zenvevex.webview.ui;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class WebViewState {
 

@@ -1,24 +1,24 @@
 package org.belrotro.infobox.model.mapper;
 
-import photoviewer.PhotoViewerDataEntity;
+import unnamed.ReportInfo;
 
 import org.belrotro.infobox.model.responses.Item;
 import org.belrotro.infobox.model.responses.ReviewItem;
 
-import photoview.PhotoViewEntity;
-import photoview.PhotoViewerItem;
+import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
+import unnamed.Place;
 
 public class ReviewItemMapper {
 
   /**
-   * Both converters only delegate to PhotoViewerItem's factory methods.
+   * Both converters only delegate to the factory methods of PhotoViewEntity and Place.
    */
-  public static PhotoViewerItem fromPhotoViewEntity(PhotoViewEntity photoViewEntity) {
-    return PhotoViewerItem.fromPhotoView(photoViewEntity);
+  public static Place fromPhotoViewEntity(PhotoViewEntity photoViewEntity) {
+    return PhotoViewEntity.toPhotoViewerItem(photoViewEntity);
   }
 
-  public static PhotoViewerItem fromPhotoViewerDataEntity(PhotoViewerDataEntity photoViewerDataEntity) {
-    return PhotoViewerItem.fromPhotoViewerData(photoViewerDataEntity);
+  public static Place fromPhotoViewerDataEntity(ReportInfo photoViewerDataEntity) {
+    return Place.fromPhotoViewerData(photoViewerDataEntity);
   }
 
   /**

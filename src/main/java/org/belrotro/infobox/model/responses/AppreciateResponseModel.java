@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
+
 /**
  * Has only the default constructor, so Gson keeps the title below when its key is absent.
  */

@@ -2,6 +2,8 @@ package org.belrotro.infobox.model.responses;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.zenvevex.belrotro.infobox.model.PublicTransport;
+
 public class Extra {
 
     @SerializedName("crowd")

@@ -2,6 +2,8 @@ package org.belrotro.infobox.model.responses;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.zenvevex.belrotro.infobox.model.MiniMap;
+
 /**
  * Gson bypasses the constructor, so every nested part is null when its key is absent; check before
  * use.

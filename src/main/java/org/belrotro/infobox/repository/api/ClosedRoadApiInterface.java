@@ -1,12 +1,12 @@
 package org.belrotro.infobox.repository.api;
 
-import n9.ApiSingle;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import tb.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface ClosedRoadApiInterface {
 
@@ -14,6 +14,6 @@ public interface ClosedRoadApiInterface {
      * id is a long here, whereas other calls identify points by string hash.
      */
     @POST("closed-road/open-report/v1/{id}")
-    ApiSingle<Response<ResponseBody>> sendClosedRoadReport(@Path("id") long id);
+    Single<Response<ResponseBody>> sendClosedRoadReport(@Path("id") long id);
 
 }

@@ -1,8 +1,8 @@
 package org.belrotro.infobox.repository.api;
 
-import n9.ApiSingle;
+import io.reactivex.Single;
 
-import org.belrotro.infobox.model.responses.ClosedRoadInfo;
+import org.zenvevex.belrotro.infobox.model.ClosedRoadInfo;
 import org.belrotro.infobox.model.responses.EncryptedPublicTransport;
 import org.belrotro.infobox.model.responses.InfoBoxResponseModel;
 
@@ -20,7 +20,7 @@ public interface HubApiInterface {
      * and the booleans are always sent.
      */
     @GET("v2{uri}")
-    ApiSingle<InfoBoxResponseModel> getInfoBox(@Path(value = "uri", encoded = true) String uri,
+    Single<InfoBoxResponseModel> getInfoBox(@Path(value = "uri", encoded = true) String uri,
                                                @Query("hashId") String hashId,
                                                @Header("poiLng") Double poiLng, @Header("poiLat") Double poiLat, @Header("userLng")
                                                        Double userLng, @Header("userLat") Double userLat,
@@ -35,11 +35,11 @@ public interface HubApiInterface {
      */
     @GET("pt/v2/eta")
     @Headers("os: android")
-    ApiSingle<EncryptedPublicTransport> getPtInfo(@Header("hashId") String hashId);
+    Single<EncryptedPublicTransport> getPtInfo(@Header("hashId") String hashId);
 
     /**
      * Same leading-slash rule as getInfoBox: "/x" gives "lazyx" otherwise.
      */
     @GET("lazy{uri}")
-    ApiSingle<ClosedRoadInfo> getClosedRoadInfo(@Path(value = "uri", encoded = true) String uri);
+    Single<ClosedRoadInfo> getClosedRoadInfo(@Path(value = "uri", encoded = true) String uri);
 }

@@ -7,7 +7,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import tb.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface InfoboxLogApiInterface {
 

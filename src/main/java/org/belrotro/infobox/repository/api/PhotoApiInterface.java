@@ -1,7 +1,7 @@
 package org.belrotro.infobox.repository.api;
 
-import n9.ApiObservable;
-import n9.ApiSingle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import org.belrotro.infobox.model.requests.LikePhotoRequestModel;
 import org.belrotro.infobox.model.requests.PhotoReportRequestModel;
@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import tb.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface PhotoApiInterface {
 
@@ -25,7 +25,7 @@ public interface PhotoApiInterface {
      * size caps how many banner photos are requested.
      */
     @GET("poi-photo/{poiHashId}/banner")
-    ApiSingle<BannerPhotoListModel> getBannerPhotos(@Path("poiHashId") String poi_hash, @Query("size") int size);
+    Single<BannerPhotoListModel> getBannerPhotos(@Path("poiHashId") String poi_hash, @Query("size") int size);
 
     /**
      * tag becomes the categorySlug path segment. Retrofit escapes it, so a "/" in tag is sent as
@@ -39,18 +39,18 @@ public interface PhotoApiInterface {
      * when tag is null.
      */
     @GET("poi-photo/v2/{poiHashId}/all")
-    ApiSingle<GeneralPhotoResponse> getPhoto(@Path("poiHashId") String poiHashId, @Query("page") int page, @Query("size") int size, @Query("tag") String tag);
+    Single<GeneralPhotoResponse> getPhoto(@Path("poiHashId") String poiHashId, @Query("page") int page, @Query("size") int size, @Query("tag") String tag);
 
     @DELETE("poi-photo/v2/{photoUuid}")
     Call<String> removePhoto(@Path("photoUuid") String uuid);
 
     @POST("poi-photo/report/")
-    ApiSingle<String> reportPhoto(@Body PhotoReportRequestModel photoReportRequestModel);
+    Single<String> reportPhoto(@Body PhotoReportRequestModel photoReportRequestModel);
 
     /**
      * Paths under poi-photo mix trailing slashes, with report/ and like/ having one, and must
      * match the server exactly.
      */
     @POST("poi-photo/like/")
-    ApiObservable<Response<ResponseBody>> sendLike(@Body LikePhotoRequestModel likePhotoRequestModel);
+    Observable<Response<ResponseBody>> sendLike(@Body LikePhotoRequestModel likePhotoRequestModel);
 }

@@ -20,7 +20,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import tb.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface ReviewApiInterface {
 

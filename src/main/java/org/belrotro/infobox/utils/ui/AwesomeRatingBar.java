@@ -14,11 +14,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import java.math.BigDecimal;
 
 import unnamed.FontStyle;
 import unnamed.FontLoader;
-import unnamed.ResourceHelper;
 import unnamed.Styleables;
 
 /**
@@ -46,8 +47,8 @@ public class AwesomeRatingBar extends LinearLayout {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.RATING_BAR);
 
-        fullStarDrawable = ResourceHelper.getDrawable(context, attributes.getResourceId(Styleables.FULL_STAR_SRC, 0));
-        emptyStarDrawable = ResourceHelper.getDrawable(context, attributes.getResourceId(Styleables.EMPTY_STAR_SRC, 0));
+        fullStarDrawable = AppCompatResources.getDrawable(context, attributes.getResourceId(Styleables.FULL_STAR_SRC, 0));
+        emptyStarDrawable = AppCompatResources.getDrawable(context, attributes.getResourceId(Styleables.EMPTY_STAR_SRC, 0));
         starCount = attributes.getInteger(Styleables.STAR_COUNT, 5);
         numberedStars = attributes.getBoolean(Styleables.NUMBERED, false);
         int filledStars = attributes.getInteger(Styleables.FILLED_STAR_COUNT, 0);

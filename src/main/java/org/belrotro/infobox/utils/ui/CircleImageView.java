@@ -18,6 +18,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -27,10 +28,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import unnamed.FontStyle;
 import unnamed.FontLoader;
-import unnamed.FormattedWarningLogger;
 import unnamed.PersianTextUtils;
 import unnamed.Styleables;
-import unnamed.WarningLogger;
 
 /**
  * A circular ImageView.
@@ -437,7 +436,7 @@ public class CircleImageView extends AppCompatImageView {
     public void setAdjustViewBounds(boolean adjustViewBounds) {
         // The value is never passed to super, so it stays at the ImageView default.
         if (adjustViewBounds) {
-            WarningLogger.warn("adjustViewBounds not supported.");
+            Log.w("CircleImageView", "adjustViewBounds not supported.");
         }
     }
 
@@ -608,7 +607,7 @@ public class CircleImageView extends AppCompatImageView {
     @Override
     public void setScaleType(final ImageView.ScaleType scaleType) {
         if (scaleType == SCALE_TYPE) return;
-        FormattedWarningLogger.warn("ScaleType %s not supported.", new Object[]{scaleType});
+        Log.w("CircleImageView", String.format("ScaleType %s not supported.", scaleType));
     }
 
     public static RectF getContentRect(CircleImageView view) {

@@ -9,13 +9,13 @@ import android.webkit.WebViewClient;
 
 import unnamed.BridgeInstaller;
 import unnamed.ColorIds2;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Ids;
 import unnamed.LayoutIds8;
 
-public class InternalWebViewActivity extends HostActivity {
+public class InternalWebViewActivity extends AppCompatActivity {
 
     public WebView webView;
     public ViewGroup container;
@@ -77,8 +77,8 @@ public class InternalWebViewActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds8.activity_internal_web_view);
 
-        EdgeToEdgeUtils.enable(this);
-        EdgeToEdgeUtils.setStatusBar(this,false, ColorUtils.getColor(this, ColorIds2.status_bar));
+        EdgeToEdgeUtils.applyContentPadding(this);
+        EdgeToEdgeUtils.setBarsStyle(this,false, ContextCompat.getColor(this, ColorIds2.status_bar));
 
         readUrlExtra();
         initWebView();

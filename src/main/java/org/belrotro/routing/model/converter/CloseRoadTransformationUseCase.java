@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import org.belrotro.routing.model.CloseRoad;
 import org.belrotro.routing.model.CloseRoadItem;
 
-import up.CoordinateProjections;
+import org.belrotro.utils.GeneralConfig;
 
 import vs.CloseRoadItemResponse;
 import vs.CloseRoadResponse;
 
-import xj.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CloseRoadTransformationUseCase {
 
@@ -23,7 +23,7 @@ public final class CloseRoadTransformationUseCase {
      */
     public final CloseRoad invoke(CloseRoadResponse closeRoadResponse) {
         Iterable<CloseRoadItemResponse> closeRoads = closeRoadResponse.getCloseRoads();
-        ArrayList<CloseRoadItem> closeRoadItems = new ArrayList<>(q_2.u(closeRoads, 10));
+        ArrayList<CloseRoadItem> closeRoadItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(closeRoads, 10));
         for (CloseRoadItemResponse it : closeRoads) {
             CloseRoadItem closeRoadsItem = new CloseRoadItem();
             closeRoadsItem.setShortName(it.getShortName());
@@ -31,7 +31,7 @@ public final class CloseRoadTransformationUseCase {
             closeRoadsItem.setFirstClosedRoadIndex(it.getFirstIndex());
             closeRoadsItem.setLastClosedRoadIndex(it.getLastIndex());
             closeRoadsItem.setReason(it.getReason());
-            Projection projection = CoordinateProjections.projection;
+            Projection projection = GeneralConfig.getBaseProjection();
             // Each item needs both positions present, because their latitude and longitude are
             // read without a null check.
             closeRoadsItem.setFirstClosedRoadPos(projection.fromLatLong(it.getFirstPosition().getLatitude(), it.getFirstPosition().getLongitude()));

@@ -7,7 +7,7 @@ import java.util.List;
 import vs.LegResponse;
 import vs.NodeResponse;
 
-import xj.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CollectLegNodesUseCase {
     /**
@@ -18,7 +18,7 @@ public final class CollectLegNodesUseCase {
         List<Long> nodeIds = new ArrayList<>();
         for (LegResponse leg : legs) {
             Iterable<NodeResponse> nodes = leg.getNodes();
-            Collection<Long> legNodeIds = new ArrayList<>(q_2.u(nodes, 10));
+            Collection<Long> legNodeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nodes, 10));
             for (NodeResponse node : nodes) {
                 legNodeIds.add(node.getId());
             }

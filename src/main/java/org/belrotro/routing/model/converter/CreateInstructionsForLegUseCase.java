@@ -9,8 +9,7 @@ import vs.LegResponse;
 import vs.NavigationStep;
 import vs.RouteResponse;
 
-import xj.p_2;
-import xj.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CreateInstructionsForLegUseCase {
     private final CreateInstructionUseCase createInstructionUseCase;
@@ -24,14 +23,14 @@ public final class CreateInstructionsForLegUseCase {
      */
     public final List<Instruction> invoke(int routingId, RouteResponse routeResponse, LegResponse it) {
         Iterable<NavigationStep> steps = it.getSteps();
-        ArrayList<Instruction> instructions = new ArrayList<>(q_2.u(steps, 10));
+        ArrayList<Instruction> instructions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(steps, 10));
         int nextIndex = 0;
         for (NavigationStep step : steps) {
             // The index is the step's position within this leg, 0 for the first.
             int index = nextIndex++;
-            if (index < 0) p_2.t();
+            if (index < 0) CollectionsKt.throwIndexOverflow();
             // Only the first step of the leg carries the route info
-            instructions.add(createInstructionUseCase.invoke(routingId, step, (int) routeResponse.getDistance(), routeResponse.getSummary(), index == 0));
+            instructions.add(createInstructionUseCase.invoke(routingId, step, routeResponse.getDuration(), routeResponse.getDistance(), index == 0));
         }
         return instructions;
     }

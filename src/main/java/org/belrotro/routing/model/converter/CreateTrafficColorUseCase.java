@@ -11,14 +11,14 @@ import org.belrotro.routing.model.TrafficColor;
 
 import vs.ColorValue;
 
-import xj.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CreateTrafficColorUseCase {
 
     public final List<TrafficColor> invoke(List<TrafficColorItem> list) {
         // The default color id is read once per call and reused for every missing entry.
         int defaultIndex = ColorValue.defaultProvider.get().getColorId();
-        ArrayList<TrafficColor> trafficColors = new ArrayList<>(q_2.u(list, 10));
+        ArrayList<TrafficColor> trafficColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (TrafficColorItem it : list) {
             IntVector traffic = new IntVector();
             // The loop runs through index count inclusive, so a count of 3 reads four colors, at

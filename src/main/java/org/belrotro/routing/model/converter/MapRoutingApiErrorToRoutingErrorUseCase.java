@@ -6,7 +6,7 @@ import fj0.NoNetworkException;
 import fj0.NoWayException;
 import fj0.OfflineRoutingException;
 
-import ho.NetworkException;
+import fj0.NetworkException;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.belrotro.routing.model.RoutingError;
 
 import up.ArrayUtils;
 
-import xj.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class MapRoutingApiErrorToRoutingErrorUseCase {
     /**
@@ -43,8 +43,8 @@ public final class MapRoutingApiErrorToRoutingErrorUseCase {
      * to.
      */
     public final RoutingError invoke(Throwable cause) {
-        List routingErrorTypeList = o_2.e(this.mapErrorTypesToRoutingErrorTypes(cause));
-        List throwableList1 = o_2.e(cause);
+        List routingErrorTypeList = CollectionsKt.listOf(this.mapErrorTypesToRoutingErrorTypes(cause));
+        List throwableList1 = CollectionsKt.listOf(cause);
         String errorMessage = this.getErrorMessage(routingErrorTypeList);
         return new RoutingError(errorMessage, routingErrorTypeList, throwableList1);
     }

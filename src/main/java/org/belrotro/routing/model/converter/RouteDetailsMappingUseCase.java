@@ -15,14 +15,14 @@ import org.belrotro.routing.model.RouteDetails;
 import org.belrotro.routing.model.RouteNodes;
 import org.belrotro.routing.model.ZoneResult;
 
-import routing.CloseRoadResponse;
-import routing.LegResponse;
-import routing.NodeResponse;
-import routing.ReNavigateResponse;
-import routing.RouteHeaderResponse;
-import routing.RouteResponse;
-import routing.RoutesInfo;
-import routing.RouteTotals;
+import vs.CloseRoadResponse;
+import vs.LegResponse;
+import vs.NodeResponse;
+import vs.ReNavigateResponse;
+import vs.RouteHeaderResponse;
+import vs.RouteResponse;
+import vs.RoutesInfo;
+import vs.RouteTotals;
 
 /**
  * Maps a RoutesInfo into RouteDetails. Per-route results live in fields that every invoke
@@ -159,7 +159,7 @@ public final class RouteDetailsMappingUseCase {
 
             List<Long> nodeIds = new ArrayList<>();
             for (NodeResponse nodeResponse : leg.getNodes()) {
-                nodeIds.add(nodeResponse.getNodeId());
+                nodeIds.add(nodeResponse.getId());
             }
             nodes.addAll(nodeIds);
         }

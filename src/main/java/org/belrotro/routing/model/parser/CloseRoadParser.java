@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import org.belrotro.routing.model.CloseRoad;
 import org.belrotro.routing.model.CloseRoadItem;
 
-import geo.CoordinateProjections;
+import org.belrotro.utils.GeneralConfig;
 
 public class CloseRoadParser {
     /**
@@ -40,11 +40,11 @@ public class CloseRoadParser {
                     JSONObject lastClosedRoadLocationRes = item.getJSONObject("lastClosedRoadLocation");
                     // A missing lat or lng becomes NaN through optDouble and is projected as is.
                     // Latitude is passed first.
-                    com.rallevia.core.MapPos firstClosedRoadPos = CoordinateProjections.DEFAULT_PROJECTION.fromLatLong(
+                    com.rallevia.core.MapPos firstClosedRoadPos = GeneralConfig.getBaseProjection().fromLatLong(
                             firstClosedRoadLocationRes.optDouble("lat"),
                             firstClosedRoadLocationRes.optDouble("lng")
                     );
-                    com.rallevia.core.MapPos lastClosedRoadPos = CoordinateProjections.DEFAULT_PROJECTION.fromLatLong(
+                    com.rallevia.core.MapPos lastClosedRoadPos = GeneralConfig.getBaseProjection().fromLatLong(
                             lastClosedRoadLocationRes.optDouble("lat"),
                             lastClosedRoadLocationRes.optDouble("lng")
                     );

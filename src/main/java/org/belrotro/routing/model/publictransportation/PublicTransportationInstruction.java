@@ -33,8 +33,8 @@ import jo.ColorResourceIds;
 import jo.IconResourceIds;
 import jo.StringResourceIds;
 
-import ju0.FontType;
-import ju0.FontManager;
+import unnamed.FontStyle;
+import unnamed.FontLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -153,7 +153,7 @@ public class PublicTransportationInstruction {
      * with the same text color.
      */
     private BalloonPopupStyle getBalloonStyle(int backgroundColor, int textColor, String alias) {
-        Bitmap leftBitmap = IconBitmaps.textToBitmap(alias, ViewUtils.spToPx(context, 12), textColor, FontManager.getInstance().getTypeface(context, FontType.BOLD_FD), 0);
+        Bitmap leftBitmap = IconBitmaps.textToBitmap(alias, ViewUtils.spToPx(context, 12), textColor, FontLoader.getInstance().getTypeface(context, FontStyle.BOLD_FD), 0);
         Bitmap rightBitmap;
         // WALK, and any other type not listed, falls back to the bus icon.
         if (type == Type.VAN)

@@ -2,14 +2,14 @@ package org.belrotro.routing.network.api;
 
 import java.util.Map;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import http.ApiResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Each call posts the given map as form fields and returns the full Retrofit Response.
@@ -23,12 +23,12 @@ public interface BicycleRouteServiceApi {
      */
     @FormUrlEncoded
     @POST("bicycle/v2.0")
-    ApiSingle<Response<ApiResponse>> getBicycleRoute(@FieldMap Map<String, String> defaultMap);
+    Single<Response<ResponseBody>> getBicycleRoute(@FieldMap Map<String, String> defaultMap);
 
     /**
      * ETA variant of the route call. It takes the same kind of field map.
      */
     @FormUrlEncoded
     @POST("bicycle/eta/v2.0")
-    ApiSingle<Response<ApiResponse>> getBicycleETA(@FieldMap Map<String, String> defaultMap);
+    Single<Response<ResponseBody>> getBicycleETA(@FieldMap Map<String, String> defaultMap);
 }

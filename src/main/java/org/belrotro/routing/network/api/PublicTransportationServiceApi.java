@@ -2,24 +2,24 @@ package org.belrotro.routing.network.api;
 
 import java.util.Map;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import http.ApiResponse;
+import okhttp3.ResponseBody;
 
 public interface PublicTransportationServiceApi {
 
     /**
      * Returns the whole Retrofit Response, so callers can check the HTTP status before reading the
-     * ApiResponse body.
+     * body.
      */
     @FormUrlEncoded
     @POST("v1.1/eta")
-    ApiSingle<Response<ApiResponse>> getPublicTransportationRouteEstimate(@FieldMap Map<String, String> data);
+    Single<Response<ResponseBody>> getPublicTransportationRouteEstimate(@FieldMap Map<String, String> data);
 
     /**
      * Public transportation routing api
@@ -29,6 +29,6 @@ public interface PublicTransportationServiceApi {
      */
     @FormUrlEncoded
     @POST("v1.1/route")
-    ApiSingle<Response<ApiResponse>> getPublicTransportationRouting(@FieldMap Map<String, String> data);
+    Single<Response<ResponseBody>> getPublicTransportationRouting(@FieldMap Map<String, String> data);
 
 }

@@ -2,14 +2,14 @@ package org.belrotro.routing.network.api;
 
 import java.util.Map;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import http.ApiResponse;
+import okhttp3.ResponseBody;
 
 public interface RouteElevationServiceApi {
 
@@ -18,6 +18,6 @@ public interface RouteElevationServiceApi {
      */
     @FormUrlEncoded
     @POST("services/elevation/v1.0")
-    ApiSingle<Response<ApiResponse>> getRouteElevation(@FieldMap Map<String, String> map);
+    Single<Response<ResponseBody>> getRouteElevation(@FieldMap Map<String, String> map);
 
 }

@@ -2,24 +2,24 @@ package org.belrotro.routing.network.api;
 
 import java.util.Map;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import http.ApiResponse;
+import okhttp3.ResponseBody;
 
 public interface RouteServiceApi {
 
     @FormUrlEncoded
     @POST("v4.2/getCarRoute")
-    ApiSingle<Response<ApiResponse>> getCarRoute(@FieldMap Map<String, String> map);
+    Single<Response<ResponseBody>> getCarRoute(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v4.2/eta")
-    ApiSingle<Response<ApiResponse>> getCarETA(@FieldMap Map<String, String> map);
+    Single<Response<ResponseBody>> getCarETA(@FieldMap Map<String, String> map);
 
 
     /**
@@ -28,10 +28,10 @@ public interface RouteServiceApi {
      */
     @FormUrlEncoded
     @POST("v4.2/getCarRoute")
-    ApiSingle<Response<ApiResponse>> getMotorcycleRoute(@FieldMap Map<String, String> map);
+    Single<Response<ResponseBody>> getMotorcycleRoute(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v4.2/eta")
-    ApiSingle<Response<ApiResponse>> getMotorcycleETA(@FieldMap Map<String, String> map);
+    Single<Response<ResponseBody>> getMotorcycleETA(@FieldMap Map<String, String> map);
 
 }

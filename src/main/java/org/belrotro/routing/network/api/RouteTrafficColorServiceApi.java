@@ -1,10 +1,10 @@
 package org.belrotro.routing.network.api;
 
-import reactive.ObservableFactory;
+import io.reactivex.Observable;
 
 import org.belrotro.routing.model.TrafficColorParams;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,8 +17,8 @@ public interface RouteTrafficColorServiceApi {
      * Get traffic color information of a route.
      *
      * @param params route parameters are included in TrafficColorParams
-     * @return a {@link ObservableFactory} of {@link ResponseBody} wrapped in a {@link Response}
+     * @return a {@link Observable} of {@link ResponseBody} wrapped in a {@link Response}
      */
     @POST("v2/traffic-routes")
-    ObservableFactory<Response<ResponseBody>> getRouteTrafficColor(@Body TrafficColorParams params);
+    Observable<Response<ResponseBody>> getRouteTrafficColor(@Body TrafficColorParams params);
 }

@@ -2,7 +2,7 @@ package org.belrotro.routing.router.base;
 
 import android.content.Context;
 
-import reactive.ObservableFactory;
+import io.reactivex.Observable;
 
 import org.belrotro.routing.model.TrafficColorParams;
 import org.belrotro.routing.model.TrafficColorResponse;
@@ -17,7 +17,7 @@ public interface TrafficColorRouter {
      *
      * @param context Application's context
      * @param params  route parameters are included in TrafficColorParams
-     * @return {@link ObservableFactory} of the traffic color response
+     * @return {@link Observable} of the traffic color response
      */
-    ObservableFactory<TrafficColorResponse> getRouteTrafficColor(Context context, TrafficColorParams params);
+    Observable<TrafficColorResponse> getRouteTrafficColor(Context context, TrafficColorParams params);
 }

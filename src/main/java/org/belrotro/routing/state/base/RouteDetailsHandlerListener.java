@@ -1,10 +1,10 @@
 package org.belrotro.routing.state.base;
 
-import navigation.RoutingType;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 
 import com.rallevia.core.MapPos;
@@ -62,9 +62,9 @@ public interface RouteDetailsHandlerListener {
 
     void openRouteSetting();
 
-    void logIntentReferer(b_2 context, MapPos waypoint, MapPos destinationPos, double distance, int carrierMode);
+    void logIntentReferer(AppCompatActivity context, MapPos waypoint, MapPos destinationPos, double distance, int carrierMode);
 
-    void onRoutingException(b_2 context, RoutingError error, String message);
+    void onRoutingException(AppCompatActivity context, RoutingError error, String message);
 
     /**
      * Accuracy, angle and time are three separate calls, so a caller reading all three may combine

@@ -1,7 +1,7 @@
 package org.belrotro.routing.state.base;
 
 import navigation.NavigationRequest;
-import navigation.RoutingType;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import com.google.android.gms.location.LocationRequest;
 import java.util.List;
 
 import reactive.ListObservable;
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import org.belrotro.routing.model.RoutingError;
 import org.belrotro.routing.state.base.fragment.RoutingSearchListener;
@@ -98,7 +98,7 @@ public interface RoutingProvider {
 
     void openPersonalPointActivity();
 
-    ApiSingle<AddressV5> getAddressV5Request(MapPos focusPos);
+    Single<AddressV5> getAddressV5Request(MapPos focusPos);
 
     void saveDefaultRouteMethodType(String value);
 

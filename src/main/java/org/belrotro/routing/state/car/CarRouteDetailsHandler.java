@@ -4,7 +4,7 @@ import routeui.RouteDetailsFragment;
 import routeui.RouteHeaderFragment;
 
 import navigation.NavigationRequest;
-import navigation.RoutingType;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -36,8 +36,8 @@ import com.rallevia.vectorelements.Marker;
 import com.rallevia.vectorelements.BelrotroLine;
 import com.rallevia.vectorelements.VectorElement;
 
-import font.FontManager;
-import font.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import repository.RouteApi;
 import repository.RouteRepository;
@@ -588,7 +588,7 @@ public class CarRouteDetailsHandler extends BaseRouteDetailsHandler {
 
         Bitmap bitmap = BitmapHelper.createTextBitmap(
             text, ScreenUtils.dpToPx(context, 14), -1,
-            FontManager.getInstance().getTypeface(context, FontType.BOLD_FD), 0);
+            FontLoader.getInstance().getTypeface(context, FontStyle.BOLD_FD), 0);
         return createPopupStyle(BitmapUtils.createBitmapFromAndroidBitmap(bitmap), isSelected, hasToll);
     }
 

@@ -18,7 +18,10 @@ abstract class BaseScreen(
      */
     private val viewModelStore = createViewModelStore()
 
-    val viewModelStoreOwner: ViewModelStoreOwner = ViewModelStoreOwner { viewModelStore }
+    val viewModelStoreOwner: ViewModelStoreOwner = object : ViewModelStoreOwner {
+        override val viewModelStore: ViewModelStore
+            get() = this@BaseScreen.viewModelStore
+    }
 
     init {
         // Subclasses can override the DefaultLifecycleObserver callbacks without registering an

@@ -5,7 +5,7 @@ import com.rallevia.core.MapPos;
 import java.util.Collection;
 import java.util.List;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import org.belrotro.routing.state.base.model.AddressV5;
 import org.zenvevex.belrotro.addpoint.data.model.AddPointRequest;
@@ -31,22 +31,22 @@ public interface AddPointRepository {
      * This is the asynchronous remote lookup. The overload below filters by parent and restType
      * and returns a Collection directly.
      */
-    ApiSingle<List<Layer>> getLayers(String operator, String userToken);
+    Single<List<Layer>> getLayers(String operator, String userToken);
 
     MapPos getCurrentLocation();
 
     Collection<Layer> getLayers(String parent, String restType, String operator);
 
-    ApiSingle<AddResponse> addPoint(AddPointRequest pointRequest);
+    Single<AddResponse> addPoint(AddPointRequest pointRequest);
 
-    ApiSingle<FacilityResponse> getFacilities(String layername);
+    Single<FacilityResponse> getFacilities(String layername);
 
-    ApiSingle<PointResponse> updatePoint(String id, EditPoint editPoint);
+    Single<PointResponse> updatePoint(String id, EditPoint editPoint);
 
     void onDestroy();
 
     /**
      * The uuid is passed alongside the request.
      */
-    ApiSingle<AddressV5> getAddress(AddressRequest addressRequest, String uuid);
+    Single<AddressV5> getAddress(AddressRequest addressRequest, String uuid);
 }

@@ -23,13 +23,13 @@ import org.zenvevex.belrotro.addresspanel.ui.custom.StepListRecyclerView
 import org.zenvevex.belrotro.addresspanel.ui.viewmodel.AddressPanelAction
 import org.zenvevex.belrotro.addresspanel.ui.viewmodel.AddressPanelViewModel
 
-import res.ColorIds
+import unnamed.ColorIds
 import res.LayoutIds
 import res.ViewIds
 
 import scroll.ViewScrollHelper
 
-import step.StepInfo
+import unnamed.StepInfo
 
 import steplist.StepListAdapter
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ import retrofit2.Response;
 
 import alertview.LoadingDialog;
 
-import toast.ToastUtil;
+import unnamed.Toaster;
 
 import locator.ServiceLocator;
 
@@ -365,14 +365,14 @@ public class AlertDetailFragment extends LoadingDialog {
     }
 
     private void onPositiveClicked(long id, View v) {
-        ToastUtil.show(activity, getString(R.string.thanks_for_cooperating));
+        Toaster.show(activity, getString(R.string.thanks_for_cooperating));
         // Speed comes from the latest location and is truncated to int, so 12.9 becomes 12.
         sendFeedback(id, getClusterId(), true, (int) ((LocationExtra) CoreService.locationProvider.getLocation().getValue()).getLocation().getSpeed());
         postDismissEvent();
     }
 
     private void onNegativeClicked(long id, View v) {
-        ToastUtil.show(activity, getString(R.string.thanks_for_cooperating));
+        Toaster.show(activity, getString(R.string.thanks_for_cooperating));
         sendFeedback(id, getClusterId(), false, (int) ((LocationExtra) CoreService.locationProvider.getLocation().getValue()).getLocation().getSpeed());
         postDismissEvent();
     }

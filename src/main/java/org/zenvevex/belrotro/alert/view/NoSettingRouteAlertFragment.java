@@ -143,7 +143,7 @@ public class NoSettingRouteAlertFragment extends LoadingDialog {
     }
 
     public final void logEvent(String event) {
-        OldEventLogger.getInstance(activity).logEvent("belrotro_no_setting_route", "item_name", event);
+        OldEventLogger.getInstance(activity).logEventWithParam("belrotro_no_setting_route", "item_name", event);
     }
 
     public void setOnShowSettingListener(NoSettingRouteAlertFragment.OnShowSettingListener onShowSettingListener) {

@@ -49,8 +49,8 @@ import com.vividsolutions.jts.operation.distance.DistanceOp;
 
 import bitmaps.BitmapLoader;
 
-import fonts.FontProvider;
-import fonts.FontStyle;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import geometry.GeometryUtils;
 
@@ -64,10 +64,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import observer.ObservableFactory;
-import observer.RoutingException;
+import fj0.RoutingException;
 
 import org.belrotro.routing.model.ErrorType;
 import org.belrotro.routing.model.Instruction;
@@ -539,7 +539,7 @@ public class AlterRouteHandler implements org.zenvevex.belrotro.alter.route.frag
         // The text is rendered to a bitmap and used as the balloon's left image. The balloon's own
         // title and description are empty strings.
         android.graphics.Bitmap leftImageNativeBitmap = TextBitmapFactory.createTextBitmap(durationText, DisplayUtils.dpToPx(BaseApplication.getContext(), 14.0F), -1
-                , FontProvider.getInstance().getTypeface(BaseApplication.getContext(), FontStyle.BOLD_FD), 0, true);
+                , FontLoader.getInstance().getTypeface(BaseApplication.getContext(), FontStyle.BOLD_FD), 0, true);
         com.rallevia.graphics.Bitmap leftImage = null;
         if (leftImageNativeBitmap != null) {
             leftImage = BitmapUtils.createBitmapFromAndroidBitmap(leftImageNativeBitmap);

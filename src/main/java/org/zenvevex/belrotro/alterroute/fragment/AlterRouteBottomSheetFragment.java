@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.alterroute.fragment;
 
-import routing.RoutingType;
+import org.zenvevex.belrotro.routing.RoutingType;
 import routing.ZoneInfo;
 import routing.ZoneItem;
 
@@ -27,7 +27,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import ui.BadgeIconFactory;
-import ui.ToastUtils;
+import unnamed.Toaster;
 
 import tagdata.RouteTagData;
 
@@ -51,7 +51,7 @@ import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import prefs.PrefsHelper;
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment {
     public FlexboxLayout actionBarLayout;
@@ -145,7 +145,7 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
             // open dialog are dropped, and blank messages are never toasted.
             if (routingError != null && !routingError.trim().isEmpty()) {
                 Logger.tag("LoadingDialogClose").log("toast is shown");
-                ToastUtils.show(activity, routingError, Toast.LENGTH_SHORT, nightMode);
+                Toaster.show(activity, routingError, Toast.LENGTH_SHORT, nightMode);
             }
         }
     }

@@ -29,8 +29,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 
-import c00.FontProvider;
-import c00.FontStyle;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -132,8 +132,8 @@ public class CloseRoadFragment extends BottomSheetDialogFragment implements View
         // covers 0–10 and regular covers 10 to the end, including that space.
         SpannableStringBuilder ssb = new SpannableStringBuilder(String.format("%s %s", longMessage, title));
 
-        Typeface boldTopText = FontProvider.getInstance().getTypeface(activity, FontStyle.BOLD_FD);
-        Typeface regularTopText = FontProvider.getInstance().getTypeface(activity, FontStyle.REGULAR_FD);
+        Typeface boldTopText = FontLoader.getInstance().getTypeface(activity, FontStyle.BOLD_FD);
+        Typeface regularTopText = FontLoader.getInstance().getTypeface(activity, FontStyle.REGULAR_FD);
         // Navigation mode uses sizes 1 sp larger: 18/16 instead of 17/15.
         CustomTypefaceSpan boldFont = new CustomTypefaceSpan(boldTopText, ScreenUtils.spToPx(activity, navigationMode ? 18 : 17));
         CustomTypefaceSpan regularFont = new CustomTypefaceSpan(regularTopText, ScreenUtils.spToPx(activity, navigationMode ? 16 : 15));

@@ -10,7 +10,7 @@ import injection.ControlPanelModule
 import org.zenvevex.belrotro.controlpanel.domain.model.ControlPanelModel
 import org.zenvevex.belrotro.controlpanel.ui.viewmodel.ControlPanelViewModel
 import panel.ControlPanelFragment
-import panel.ControlPanelView
+import unnamed.ControlPanelView
 import screen.ControlPanelActivity
 import sheet.ControlPanelBottomSheet
 

@@ -3,7 +3,6 @@ package org.zenvevex.belrotro.core.common;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import disposable.Disposable;
 
 import java.util.List;
 
@@ -59,9 +58,17 @@ public abstract class Observable<T> {
       getListeners().add((Function1<T, Unit>) listener);
 
     return new Disposable() {
+      private boolean disposed;
+
+      @Override
+      public boolean isDisposed() {
+        return disposed;
+      }
+
       @Override
       public void dispose() {
         unsubscribe(listener);
+        disposed = true;
       }
     };
   }

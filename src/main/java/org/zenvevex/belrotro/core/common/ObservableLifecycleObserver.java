@@ -3,7 +3,6 @@ package org.zenvevex.belrotro.core.common;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import disposable.Disposable;
 
 /**
  * ObservableLifecycleObserver helps to support lifecycle in {@link Observable}

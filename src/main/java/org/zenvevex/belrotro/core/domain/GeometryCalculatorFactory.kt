@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.core.domain
 
-import geo.Coordinate
+import com.vividsolutions.jts.geom.Coordinate
 
 /**
  * The WKT string passed to the polygon factory may be null.

@@ -1,7 +1,6 @@
 package org.zenvevex.belrotro.core.domain
 
-import geo.Coordinate
-import snapping.SnappedPoint
+import com.vividsolutions.jts.geom.Coordinate
 
 interface LineCalculator {
     fun getIndexOfPoint(coordinate: Coordinate): Double

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.core.domain
 
-import geo.Coordinate
+import com.vividsolutions.jts.geom.Coordinate
 
 /**
  * Created from a possibly null WKT string by GeometryCalculatorFactory.

@@ -2,12 +2,13 @@ package org.zenvevex.belrotro.database.job;
 
 import android.database.Cursor;
 
-import b.u.b.b_2;
-import b.u.c_2;
-import b.u.t;
-import b.u.w;
-import b.u.z;
-import b.w.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +18,15 @@ import java.util.List;
  * is closed in a finally block.
  */
 public final class JobDao_Impl implements JobDao {
-  public final t __db;
+  public final RoomDatabase __db;
 
-  public final c_2<JobModel> __insertionAdapterOfJobModel;
+  public final EntityInsertionAdapter<JobModel> __insertionAdapterOfJobModel;
 
-  public final z __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public JobDao_Impl(t __db) {
+  public JobDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfJobModel = new c_2<JobModel>(__db) {
+    this.__insertionAdapterOfJobModel = new EntityInsertionAdapter<JobModel>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so a new JobModel with the default id gets a fresh
@@ -35,21 +36,21 @@ public final class JobDao_Impl implements JobDao {
       }
 
       @Override
-      public void bind(f_2 stmt, JobModel value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, JobModel value) {
+        stmt.bindLong(1, value.getId());
         if (value.getType() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getType());
+          stmt.bindString(2, value.getType());
         }
         if (value.getData() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getData());
+          stmt.bindString(3, value.getData());
         }
       }
     };
-    this.__preparedStmtOfDeleteById = new z(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM jobs WHERE id = :id";
@@ -75,12 +76,12 @@ public final class JobDao_Impl implements JobDao {
   @Override
   public void deleteById(final int id) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.a(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -94,15 +95,15 @@ public final class JobDao_Impl implements JobDao {
     // There is no ORDER BY, so SQLite alone decides which n rows come back. In SQLite a negative n
     // means no limit.
     final String _sql = "SELECT * FROM jobs LIMIT :n";
-    final w _statement = w.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, n);
+    _statement.bindLong(_argIndex, n);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.u.b.c_2.a(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfData = b_2.a(_cursor, "data");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       final List<JobModel> _result = new ArrayList<JobModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _tmpType;
@@ -117,7 +118,7 @@ public final class JobDao_Impl implements JobDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 

@@ -2,12 +2,14 @@ package org.zenvevex.belrotro.database.searchHistory;
 
 import android.database.Cursor;
 
-import b.u.b_2;
-import b.u.c_2;
-import b.u.t;
-import b.u.w;
-import b.u.z;
-import b.w.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,19 +21,19 @@ import org.zenvevex.belrotro.database.Converters;
  * whether or not the statement throws.
  */
 public final class SearchHistoryDao_Impl implements SearchHistoryDao {
-  public final t __db;
+  public final RoomDatabase __db;
 
-  public final c_2<SearchHistoryModel> __insertionAdapterOfSearchHistoryModel;
+  public final EntityInsertionAdapter<SearchHistoryModel> __insertionAdapterOfSearchHistoryModel;
 
-  public final b_2<SearchHistoryModel> __deletionAdapterOfSearchHistoryModel;
+  public final EntityDeletionOrUpdateAdapter<SearchHistoryModel> __deletionAdapterOfSearchHistoryModel;
 
-  public final z __preparedStmtOfRemoveMoreThanNEntities;
+  public final SharedSQLiteStatement __preparedStmtOfRemoveMoreThanNEntities;
 
-  public final z __preparedStmtOfClearSearchHistory;
+  public final SharedSQLiteStatement __preparedStmtOfClearSearchHistory;
 
-  public SearchHistoryDao_Impl(t __db) {
+  public SearchHistoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSearchHistoryModel = new c_2<SearchHistoryModel>(__db) {
+    this.__insertionAdapterOfSearchHistoryModel = new EntityInsertionAdapter<SearchHistoryModel>(__db) {
       @Override
       public String createQuery() {
         // nullif maps an id of 0 to NULL, so an unsaved model gets a new row id. OR REPLACE means
@@ -40,64 +42,64 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
       }
 
       @Override
-      public void bind(f_2 stmt, SearchHistoryModel value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, SearchHistoryModel value) {
+        stmt.bindLong(1, value.getId());
         if (value.getSearchId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getSearchId());
+          stmt.bindString(2, value.getSearchId());
         }
         if (value.getResultId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getResultId());
+          stmt.bindString(3, value.getResultId());
         }
         if (value.getTitle() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         if (value.getSubtitle() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getSubtitle());
+          stmt.bindString(5, value.getSubtitle());
         }
         if (value.getCategory() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCategory());
+          stmt.bindString(6, value.getCategory());
         }
         if (value.getType() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getType());
+          stmt.bindString(7, value.getType());
         }
         if (value.getPoiId() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getPoiId());
+          stmt.bindString(8, value.getPoiId());
         }
-        stmt.a(9, value.getZoom());
-        stmt.a(10, value.getScore());
+        stmt.bindLong(9, value.getZoom());
+        stmt.bindDouble(10, value.getScore());
         // The location is stored as text produced by Converters. When the converter gives null,
         // the column is stored as NULL.
         final String _tmp = Converters.mapPosToString(value.getLocation());
         if (_tmp == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, _tmp);
+          stmt.bindString(11, _tmp);
         }
         // createTime is stored as a number, which is the key used for ordering and trimming. A
         // null converter result leaves the column NULL.
         final Long _tmp_1 = Converters.dataToTimestamp(value.getCreateTime());
         if (_tmp_1 == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, _tmp_1.longValue());
+          stmt.bindLong(12, _tmp_1.longValue());
         }
       }
     };
-    this.__deletionAdapterOfSearchHistoryModel = new b_2<SearchHistoryModel>(__db) {
+    this.__deletionAdapterOfSearchHistoryModel = new EntityDeletionOrUpdateAdapter<SearchHistoryModel>(__db) {
       @Override
       public String createQuery() {
         // The match is on id only, and the model's other fields are ignored. A model whose id is
@@ -107,11 +109,11 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
       }
 
       @Override
-      public void bind(f_2 stmt, SearchHistoryModel value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, SearchHistoryModel value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfRemoveMoreThanNEntities = new z(__db) {
+    this.__preparedStmtOfRemoveMoreThanNEntities = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Example: with limit 20 and 25 rows, the 20 newest by create_time stay and 5 are deleted.
@@ -121,7 +123,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
         return _query;
       }
     };
-    this.__preparedStmtOfClearSearchHistory = new z(__db) {
+    this.__preparedStmtOfClearSearchHistory = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause, so every row is removed.
@@ -160,12 +162,12 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   @Override
   public void removeMoreThanNEntities(final int limit) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfRemoveMoreThanNEntities.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveMoreThanNEntities.acquire();
     int _argIndex = 1;
-    _stmt.a(_argIndex, limit);
+    _stmt.bindLong(_argIndex, limit);
     __db.beginTransaction();
     try {
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -176,10 +178,10 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   @Override
   public void clearSearchHistory() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfClearSearchHistory.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearSearchHistory.acquire();
     __db.beginTransaction();
     try {
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -192,22 +194,22 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     // Newest first, the same order that removeMoreThanNEntities uses to choose the rows that
     // survive.
     final String _sql = "SELECT * FROM search_history ORDER BY create_time DESC";
-    final w _statement = w.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.u.b.c_2.a(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.u.b.b_2.a(_cursor, "id");
-      final int _cursorIndexOfSearchId = b.u.b.b_2.a(_cursor, "searchId");
-      final int _cursorIndexOfResultId = b.u.b.b_2.a(_cursor, "resultId");
-      final int _cursorIndexOfTitle = b.u.b.b_2.a(_cursor, "title");
-      final int _cursorIndexOfSubtitle = b.u.b.b_2.a(_cursor, "subtitle");
-      final int _cursorIndexOfCategory = b.u.b.b_2.a(_cursor, "category");
-      final int _cursorIndexOfType = b.u.b.b_2.a(_cursor, "type");
-      final int _cursorIndexOfPoiId = b.u.b.b_2.a(_cursor, "poiId");
-      final int _cursorIndexOfZoom = b.u.b.b_2.a(_cursor, "zoom");
-      final int _cursorIndexOfScore = b.u.b.b_2.a(_cursor, "score");
-      final int _cursorIndexOfLocation = b.u.b.b_2.a(_cursor, "location");
-      final int _cursorIndexOfCreateTime = b.u.b.b_2.a(_cursor, "create_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSearchId = CursorUtil.getColumnIndexOrThrow(_cursor, "searchId");
+      final int _cursorIndexOfResultId = CursorUtil.getColumnIndexOrThrow(_cursor, "resultId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poiId");
+      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
       final List<SearchHistoryModel> _result = new ArrayList<SearchHistoryModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SearchHistoryModel _item;
@@ -257,7 +259,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

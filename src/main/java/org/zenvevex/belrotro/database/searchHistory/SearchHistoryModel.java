@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.database.searchHistory;
 
 import java.util.Date;
 
-import org.zenvevex.core.MapPos;
+import com.rallevia.core.MapPos;
 
 /**
  * One search_history row. An id of 0 means the model is not stored yet. createTime decides the

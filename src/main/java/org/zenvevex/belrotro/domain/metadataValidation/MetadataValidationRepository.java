@@ -3,16 +3,16 @@ package org.zenvevex.belrotro.domain.metadataValidation;
 import org.zenvevex.belrotro.addpoint.data.model.ActionResponse;
 import org.zenvevex.belrotro.domain.BaseRepository;
 import org.zenvevex.belrotro.model.gamification.MetaData;
-import org.zenvevex.belrotro.ui.contribute.pvc.model.legacy.FactResponse;
+import org.zenvevex.belrotro.model.checkTheFact.FactResponse;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 /**
  * Both calls are keyed by the same point id; setVerificationAnswer also takes the question type as
  * an int.
  */
 public interface MetadataValidationRepository extends BaseRepository {
-    ApiSingle<MetaData> getValidationMetadata(String pointId);
+    Single<MetaData> getValidationMetadata(String pointId);
 
-    ApiSingle<ActionResponse> setVerificationAnswer(String pointId, FactResponse factResponse, int qType);
+    Single<ActionResponse> setVerificationAnswer(String pointId, FactResponse factResponse, int qType);
 }

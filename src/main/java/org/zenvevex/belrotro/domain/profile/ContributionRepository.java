@@ -13,9 +13,9 @@ import org.zenvevex.belrotro.model.profile.ContributionItem;
 import org.zenvevex.belrotro.model.profile.MapPosition;
 import org.zenvevex.belrotro.model.profile.MenuItem;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
-import response.ReviewableResult;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public interface ContributionRepository extends BaseRepository {
     /**
@@ -30,15 +30,15 @@ public interface ContributionRepository extends BaseRepository {
     /**
      * Paged query: limit is the page size and page selects which page.
      */
-    ApiSingle<List<ActivityModel>> getActivities(int limit, int page);
+    Single<List<ActivityModel>> getActivities(int limit, int page);
 
     MapPos getUserLocation();
-    ApiSingle<List<ContributionItem>> getContribute(MapPosition categoryId);
+    Single<List<ContributionItem>> getContribute(MapPosition categoryId);
     /**
      * The click count stays in the repository, so getScrollerClickCount reflects every earlier
      * increase.
      */
     void increaseScrollerButtonClickCount();
     int getScrollerClickCount();
-    ApiSingle<ReviewableResult> sendMetadataAction(String activityId, Answer answer);
+    Single<ResponseModel> sendMetadataAction(String activityId, Answer answer);
 }

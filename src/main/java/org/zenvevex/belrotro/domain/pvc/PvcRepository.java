@@ -6,16 +6,16 @@ import org.zenvevex.belrotro.ui.contribute.pvc.model.AnswerPayload;
 import org.zenvevex.belrotro.ui.contribute.pvc.model.PvcPayload;
 import org.zenvevex.belrotro.ui.contribute.pvc.model.PvcResponse;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
-import response.ReviewableResult;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public interface PvcRepository {
-    ApiSingle<ReviewableResult<PvcResponse>> getNearbyPoints(PvcPayload body);
+    Single<ResponseModel<PvcResponse>> getNearbyPoints(PvcPayload body);
     /**
      * The Void type argument means success carries no payload.
      */
-    ApiSingle<ReviewableResult<Void>> sendAnswer(AnswerPayload answerPayload);
+    Single<ResponseModel<Void>> sendAnswer(AnswerPayload answerPayload);
     /**
      * Records that the splash was shown; isFirstVisit reports the stored state.
      */

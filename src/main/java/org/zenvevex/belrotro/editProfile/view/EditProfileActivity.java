@@ -40,9 +40,9 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AttrIds;
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DimenIds;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.EditProfileState;
@@ -160,7 +160,7 @@ public class EditProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds9.activityEditProfile);
         EdgeToEdgeUtils.applyContentPadding(this);
-        EdgeToEdgeUtils.setBarsStyle(this, false, ColorUtils.getColor(this, ColorIds3.statusBar));
+        EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds3.statusBar));
         createViewModel();
         registerResultLauncher();
         bindViews();

@@ -1,8 +1,8 @@
 package org.zenvevex.belrotro.explore.data;
 
-import l.a.d0.b;
-import l.a.l_2;
-import l.a.v.a;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.domain.model.requests.CategoryRequestModel;
@@ -29,7 +29,7 @@ public class ExploreRepositoryImpl implements ExploreRepository {
     /**
      * Every request subscription is added here, so one dispose() call ends all of them together.
      */
-    private final a compositeDisposable = new a();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     public void dispose() {
@@ -41,10 +41,10 @@ public class ExploreRepositoryImpl implements ExploreRepository {
     }
 
     @Override
-    public l_2<Response<CategoryResponseModel, String>> getCategory(CategoryRequestModel requestModel) {
+    public Observable<Response<CategoryResponseModel, String>> getCategory(CategoryRequestModel requestModel) {
         // A new instance is made on every call, so each caller receives only the result of its own
         // request.
-        b<Response<CategoryResponseModel, String>> mSubject = b.Q0();
+        PublishSubject<Response<CategoryResponseModel, String>> mSubject = PublishSubject.create();
 
         // The argument order (map x,y, then user x,y, id, page, sortSlug) must match the parameter
         // order of ExploreApiInterface.getCategory. All of these values are read without null
@@ -59,8 +59,8 @@ public class ExploreRepositoryImpl implements ExploreRepository {
                         requestModel.getId(),
                         requestModel.getPage(),
                         requestModel.getSortSlug())
-                .y0(l.a.c0.a.c())
-                .c0(l.a.u.c.a.c())
+                .y0(io.reactivex.schedulers.Schedulers.io())
+                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v0(response -> mSubject.e(new Success<CategoryResponseModel, String>(response)),
                         error -> mSubject.e(new Failure<CategoryResponseModel, String>(
                                 ExploreHttpUtils.ExceptionToExploreError(error)))));
@@ -69,10 +69,10 @@ public class ExploreRepositoryImpl implements ExploreRepository {
     }
 
     @Override
-    public l_2<SingleEvent<Response<ExploreResponseModel, String>>> getExplore(ExploreRequestModel requestModel) {
+    public Observable<SingleEvent<Response<ExploreResponseModel, String>>> getExplore(ExploreRequestModel requestModel) {
 
         // Unlike getCategory, the result is wrapped in a SingleEvent.
-        b<SingleEvent<Response<ExploreResponseModel, String>>> mSubject = b.Q0();
+        PublishSubject<SingleEvent<Response<ExploreResponseModel, String>>> mSubject = PublishSubject.create();
 
         compositeDisposable.b(Explore
                 .exploreApiInterface
@@ -82,8 +82,8 @@ public class ExploreRepositoryImpl implements ExploreRepository {
                         requestModel.getUserCoordinate().getX(),
                         requestModel.getUserCoordinate().getY(),
                         requestModel.getPage())
-                .y0(l.a.c0.a.c())
-                .c0(l.a.u.c.a.c())
+                .y0(io.reactivex.schedulers.Schedulers.io())
+                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v0(response -> mSubject.e(new SingleEvent<>(new Success<ExploreResponseModel, String>(response))),
                         error -> mSubject.e(new SingleEvent<>(new Failure<ExploreResponseModel, String>(
                                 ExploreHttpUtils.ExceptionToExploreError(error))))));
@@ -92,9 +92,9 @@ public class ExploreRepositoryImpl implements ExploreRepository {
     }
 
     @Override
-    public l_2<SingleEvent<Response<ExploreTitleResponseModel, String>>> getExploreTitle(ExploreTitleRequestModel requestModel) {
+    public Observable<SingleEvent<Response<ExploreTitleResponseModel, String>>> getExploreTitle(ExploreTitleRequestModel requestModel) {
 
-        b<SingleEvent<Response<ExploreTitleResponseModel, String>>> mSubject = b.Q0();
+        PublishSubject<SingleEvent<Response<ExploreTitleResponseModel, String>>> mSubject = PublishSubject.create();
 
         // The order lat, lng, zoom matches the path and query parameters of
         // ExploreApiInterface.getExploreTitle.
@@ -104,8 +104,8 @@ public class ExploreRepositoryImpl implements ExploreRepository {
                         requestModel.getLat(),
                         requestModel.getLng(),
                         requestModel.getZoom())
-                .y0(l.a.c0.a.c())
-                .c0(l.a.u.c.a.c())
+                .y0(io.reactivex.schedulers.Schedulers.io())
+                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v0(response -> mSubject.e(new SingleEvent<>(new Success<ExploreTitleResponseModel, String>(response))),
                         error -> mSubject.e(new SingleEvent<>(new Failure<ExploreTitleResponseModel, String>(
                                 ExploreHttpUtils.ExceptionToExploreError(error))))));

@@ -1,8 +1,8 @@
 package org.zenvevex.belrotro.explore.data;
 
 import l.a.d0.d;
-import l.a.l_2;
-import l.a.v.a;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.domain.model.requests.LikePhotoRequestModel;
@@ -19,7 +19,7 @@ import t.r_2;
 
 public class PhotoRepositoryImpl implements PhotoRepository {
 
-    private a compositeDisposable = new a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * One stream is shared by every report() call, so its subscribers receive the results of all
@@ -70,35 +70,35 @@ public class PhotoRepositoryImpl implements PhotoRepository {
     }
 
     @Override
-    public l_2<r_2<FullPhotoInfo>> getPhotoInfo(String uuid) {
+    public Observable<r_2<FullPhotoInfo>> getPhotoInfo(String uuid) {
         // This request is not added to compositeDisposable, so the caller owns its subscription.
         return Explore.photoApiInterface
                 .getFullPhotoInfo(uuid)
-                .y0(l.a.c0.a.c())
-                .c0(l.a.u.c.a.c());
+                .y0(io.reactivex.schedulers.Schedulers.io())
+                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l.a.r_2<ApiResponse<d0, Throwable>> report(PhotoReportRequestModel model) {
+    public io.reactivex.Single<ApiResponse<d0, Throwable>> report(PhotoReportRequestModel model) {
 
         // The subscription is kept in compositeDisposable. The result reaches callers only through
         // resultObserver, which this method returns.
         compositeDisposable.b(Explore.photoApiInterface
                 .reportPhoto(model)
-                .r(l.a.c0.a.c())
-                .l(l.a.u.c.a.c())
+                .r(io.reactivex.schedulers.Schedulers.io())
+                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p(this::handleReportResponse, this::handleReportErrorResponse));
 
         return resultObserver;
     }
 
     @Override
-    public l_2<i.i.r.d<Boolean, String>> sendLike(LikePhotoRequestModel model) {
+    public Observable<i.i.r.d<Boolean, String>> sendLike(LikePhotoRequestModel model) {
         return Explore.photoApiInterface
                 .sendLike(model)
                 .Z(response -> buildLikeResult(model, response))
-                .y0(l.a.c0.a.c())
-                .c0(l.a.u.c.a.c());
+                .y0(io.reactivex.schedulers.Schedulers.io())
+                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

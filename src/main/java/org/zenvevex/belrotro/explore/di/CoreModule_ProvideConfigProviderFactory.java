@@ -38,6 +38,6 @@ public final class CoreModule_ProvideConfigProviderFactory implements Provider<C
    * method.
    */
   public static ConfigProvider provideConfigProvider(CoreModule instance, Application application) {
-    return Preconditions.c(instance.provideConfigProvider(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigProvider(application));
   }
 }

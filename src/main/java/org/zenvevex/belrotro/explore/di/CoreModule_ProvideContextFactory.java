@@ -36,6 +36,6 @@ public final class CoreModule_ProvideContextFactory implements Provider<Context>
    * call.
    */
   public static Context provideContext(CoreModule instance, Application application) {
-    return Preconditions.c(instance.provideContext(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideContext(application));
   }
 }

@@ -33,6 +33,6 @@ public final class CoreModule_ProvidePicassoFactory implements Provider<Picasso>
 
   public static Picasso providePicasso(CoreModule instance, Context context) {
     // Direct path shared with get(); each call builds a new Picasso.
-    return Preconditions.c(instance.providePicasso(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePicasso(context));
   }
 }

@@ -1,12 +1,12 @@
 package org.zenvevex.belrotro.explore.di;
 
-import j.c.c;
+import dagger.internal.Preconditions;
 
-import m.a.a;
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.data.logger.LogManager;
 
-public final class LoggerModule_ProvideExploreLogFactory implements a<LogManager> {
+public final class LoggerModule_ProvideExploreLogFactory implements Provider<LogManager> {
   private final LoggerModule module;
 
   public LoggerModule_ProvideExploreLogFactory(LoggerModule module) {
@@ -28,7 +28,7 @@ public final class LoggerModule_ProvideExploreLogFactory implements a<LogManager
    */
   public static LogManager provideExploreLog(LoggerModule instance) {
     LogManager manager = instance.provideExploreLog();
-    c.c(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

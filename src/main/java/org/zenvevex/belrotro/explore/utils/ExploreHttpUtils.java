@@ -1,8 +1,7 @@
 package org.zenvevex.belrotro.explore.utils;
 
-import network.ResponseCodeException;
 
-import http.HttpCodeException;
+import retrofit2.HttpException;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -23,10 +22,10 @@ public class ExploreHttpUtils {
 public static String ExceptionToExploreError(Throwable error) {
 // Both HTTP exception types use the same status-code mapping. Any other throwable, including null,
 // falls through to "UNKNOWN".
-if (error instanceof HttpCodeException) {
-return getHttpExceptionErrorType(((HttpCodeException) error).code());
-} else if (error instanceof ResponseCodeException) {
-return getHttpExceptionErrorType(((ResponseCodeException) error).code());
+if (error instanceof HttpException) {
+return getHttpExceptionErrorType(((HttpException) error).code());
+} else if (error instanceof retrofit2.adapter.rxjava2.HttpException) {
+return getHttpExceptionErrorType(((retrofit2.adapter.rxjava2.HttpException) error).code());
 } else if (error instanceof UnknownHostException || error instanceof SSLHandshakeException) {
 return "INTERNET_CONNECTION";
 } else if (error instanceof SocketTimeoutException) {

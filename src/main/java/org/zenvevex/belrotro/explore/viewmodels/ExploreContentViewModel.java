@@ -23,20 +23,20 @@ import org.zenvevex.belrotro.explore.utils.events.SingleEvent;
 import org.zenvevex.belrotro.explore.utils.logger.ExploreEventLoggerHandler;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ExploreRequestDataEntity;
-import org.zenvevex.belrotro.explore.views.entities.TopCategoryViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 import org.zenvevex.belrotro.explore.views.events.ExploreContentEvent;
 import org.zenvevex.belrotro.explore.views.states.ExploreContentErrorModel;
 import org.zenvevex.belrotro.explore.views.states.ExploreContentState;
 import org.zenvevex.belrotro.explore.views.states.ExploreContentStateBuilder;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import reactive.ReactiveSource;
+import io.reactivex.Observable;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the explore screen state. A page counter of -1 means no explore page has loaded; resetData
@@ -49,7 +49,7 @@ public class ExploreContentViewModel extends ViewModel {
     public LiveData<SingleEvent<ExploreContentEvent>> eventLiveData = pEventLiveData;
     private final ExploreRepository exploreRepository;
     private final CommentRepository commentRepository;
-    private final DisposableContainer compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private ExploreRequestDataEntity exploreRequestDataEntity;
     private boolean onlyExperiences = false;
     private boolean isRefreshed = false;
@@ -62,7 +62,7 @@ public class ExploreContentViewModel extends ViewModel {
     public ExploreContentViewModel(ExploreRepository exploreRepository, CommentRepository commentRepository) {
         this.exploreRepository = exploreRepository;
         this.commentRepository = commentRepository;
-        compositeDisposable = new DisposableContainer();
+        compositeDisposable = new CompositeDisposable();
         exploreRequestDataEntity = new ExploreRequestDataEntity();
     }
 
@@ -97,14 +97,14 @@ public class ExploreContentViewModel extends ViewModel {
      * Drops shimmer placeholders and returns a new list, so callers can append to it. A null state
      * or null category list gives an empty list.
      */
-    private List<TopCategoryViewEntity> getRealExistingTopCategories() {
+    private List<ExploreTopCategoryViewEntity> getRealExistingTopCategories() {
         if (stateLiveData.getValue() == null) return new ArrayList<>();
         if (stateLiveData.getValue().getExploreTopCategories() == null) return new ArrayList<>();
 
-        List<TopCategoryViewEntity> fullTopCategories = stateLiveData.getValue().getExploreTopCategories();
-        List<TopCategoryViewEntity> realCategories = new ArrayList<>();
+        List<ExploreTopCategoryViewEntity> fullTopCategories = stateLiveData.getValue().getExploreTopCategories();
+        List<ExploreTopCategoryViewEntity> realCategories = new ArrayList<>();
 
-        for (TopCategoryViewEntity category : fullTopCategories) if (!category.isShimmer()) realCategories.add(category);
+        for (ExploreTopCategoryViewEntity category : fullTopCategories) if (!category.isShimmer()) realCategories.add(category);
 
         return realCategories;
     }
@@ -145,7 +145,7 @@ public class ExploreContentViewModel extends ViewModel {
      * Asks for the page after the current one. For example, after resetData the counter is -1, so
      * page 0 is requested.
      */
-    private ReactiveSource<Response<List<ExploreBlockResponseModel>, String>> getProperExploreRequest() {
+    private Observable<Response<List<ExploreBlockResponseModel>, String>> getProperExploreRequest() {
         if (onlyExperiences) {
             return exploreRepository.getExperiences(new Location(exploreRequestDataEntity.getLastUserLocation().getX(), exploreRequestDataEntity.getLastUserLocation().getY()),
                     new Location(exploreRequestDataEntity.getLastMapLocation().getX(), exploreRequestDataEntity.getLastMapLocation().getY()),
@@ -212,7 +212,7 @@ public class ExploreContentViewModel extends ViewModel {
         ExploreEventLoggerHandler.exploreRequestCalled(1);
         compositeDisposable.clear();
         compositeDisposable.add(getProperExploreRequest()
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             // Loading is turned off before the response is handled. This removes
                             // the pagination block first, so new blocks are appended after real
@@ -237,7 +237,7 @@ public class ExploreContentViewModel extends ViewModel {
                         new CoordinateRequestModel(exploreRequestDataEntity.getLastMapLocation().getX(), exploreRequestDataEntity.getLastMapLocation().getY()),
                         new CoordinateRequestModel(exploreRequestDataEntity.getLastUserLocation().getX(), exploreRequestDataEntity.getLastUserLocation().getY()),
                         exploreRequestDataEntity.getLastZoom(), stateLiveData.getValue().getExploreTopCategoriesPage() + 1))
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             isTopCategoryLoading = false;
                             response.ifSuccessful(this::handleExploreCategoriesSuccessfulResponse);
@@ -265,8 +265,8 @@ public class ExploreContentViewModel extends ViewModel {
      */
     public void likeExperienceComment(String commentId, boolean isLiked) {
         compositeDisposable.add(commentRepository.likeComment(new CommentLikeRequestModel(commentId, isLiked))
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> response.ifNotSuccessful(e -> {
                     e.printStackTrace();
                     pEventLiveData.setValue(new SingleEvent<>(new ExploreContentEvent.RevertExperienceLike(commentId)));
@@ -296,8 +296,8 @@ public class ExploreContentViewModel extends ViewModel {
      * one.
      */
     private void handleExploreCategoriesSuccessfulResponse(List<ExploreTopCategoryItemResponseModel> topCategories) {
-        List<TopCategoryViewEntity> exploreTopCategories = getRealExistingTopCategories();
-        for (ExploreTopCategoryItemResponseModel topCategory : topCategories) exploreTopCategories.add(TopCategoryViewEntity.fromResponseModel(topCategory));
+        List<ExploreTopCategoryViewEntity> exploreTopCategories = getRealExistingTopCategories();
+        for (ExploreTopCategoryItemResponseModel topCategory : topCategories) exploreTopCategories.add(ExploreTopCategoryViewEntity.fromResponseModel(topCategory));
         pStateLiveData.setValue(new ExploreContentStateBuilder(stateLiveData.getValue())
                 .setTopCategories(exploreTopCategories)
                 .setTopCategoriesPage(stateLiveData.getValue().getExploreTopCategoriesPage() + 1)

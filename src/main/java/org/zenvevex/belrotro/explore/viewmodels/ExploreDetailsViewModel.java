@@ -24,9 +24,10 @@ import org.zenvevex.belrotro.explore.views.states.ExploreDetailsStateBuilder;
 import org.zenvevex.belrotro.explore.views.utils.base.BaseViewModel;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import ui.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import vi.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the state of one expanded explore list: its blocks, paging, sort and loading or error
@@ -35,7 +36,7 @@ import vi.a_2;
 public class ExploreDetailsViewModel extends BaseViewModel {
     private final ExploreRepository exploreRepository;
     private final CommentRepository commentRepository;
-    private final a_2 compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
     /**
      * Starts with a non-null state, so fetchBlocks can run after importArguments without a null
@@ -61,7 +62,7 @@ public class ExploreDetailsViewModel extends BaseViewModel {
     public ExploreDetailsViewModel(ExploreRepository exploreRepository, CommentRepository commentRepository) {
         this.exploreRepository = exploreRepository;
         this.commentRepository = commentRepository;
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     /**
@@ -76,7 +77,7 @@ public class ExploreDetailsViewModel extends BaseViewModel {
         sendLoadingState();
         // When no sort is chosen yet, the slug is sent as null. The first sort option in the
         // response then becomes the current sort. Any stream error is shown as END_OF_DATA.
-        compositeDisposable.c(exploreRepository.getCategory(new ExpandedListRequestModel(
+        compositeDisposable.add(exploreRepository.getCategory(new ExpandedListRequestModel(
                         stateLiveData.getValue().getListId(),
                         stateLiveData.getValue().getPage() + 1,
                         stateLiveData.getValue().getUserLocation(),
@@ -84,7 +85,7 @@ public class ExploreDetailsViewModel extends BaseViewModel {
                         stateLiveData.getValue().getZoomLevel(),
                         stateLiveData.getValue().getCurrentSort() != null
                                 ? stateLiveData.getValue().getCurrentSort().getSlug() : null))
-                .s0(this::sendCategoryResponseResult,
+                .subscribe(this::sendCategoryResponseResult,
                         throwable -> sendErrorState("END_OF_DATA")));
     }
 
@@ -291,10 +292,10 @@ public class ExploreDetailsViewModel extends BaseViewModel {
      * Both an unsuccessful response and a stream error post the revert event for this uuid.
      */
     public void likeExperienceComment(String uuid, boolean revertStatusIfFailed) {
-        compositeDisposable.c(commentRepository.likeComment(new CommentLikeRequestModel(uuid, revertStatusIfFailed))
-                .w0(qj.a_2.c())
-                .Z(b_2.c())
-                .s0(stringResponse -> stringResponse.ifNotSuccessful(s -> {
+        compositeDisposable.add(commentRepository.likeComment(new CommentLikeRequestModel(uuid, revertStatusIfFailed))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stringResponse -> stringResponse.ifNotSuccessful(s -> {
                             s.printStackTrace();
                             pRevertExperienceLikeLiveData.setValue(new SingleEvent<>(uuid));
                         }), throwable -> {

@@ -3,14 +3,14 @@ package org.zenvevex.belrotro.explore.viewmodels;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import dv0.l0_2;
+import retrofit2.Response;
 
-import i1.c_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jl.e0_2;
+import okhttp3.ResponseBody;
 
 import org.belrotro.utils.model.StateLiveData;
 import org.zenvevex.belrotro.explore.R;
@@ -25,7 +25,7 @@ import org.zenvevex.belrotro.explore.views.entities.AuthorViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.base.BaseViewModel;
 
-import vi.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the photo list and author for the photo viewer. It also handles photo likes, detail
@@ -41,11 +41,11 @@ public class ExplorePhotoViewModel extends BaseViewModel {
      */
     private final MutableLiveData<String> photoDetailsServiceFailedMessage = new MutableLiveData<>(null);
     private final StateLiveData<String> reportLiveData = new StateLiveData<>();
-    private final a_2 compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
     public ExplorePhotoViewModel(PhotoRepository photoRepository) {
         this.photoRepository = photoRepository;
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
     }
 
     public void setLiveAuthor(ExplorePhotoAuthor photoAuthorDto) {
@@ -80,7 +80,7 @@ public class ExplorePhotoViewModel extends BaseViewModel {
      * A failed like request changes no state; likeNotSent has an empty body.
      */
     public void dispatchLikePhoto(PhotoViewEntity photo, boolean status) {
-        compositeDisposable.c(photoRepository.sendLike(new LikePhotoRequestModel(photo.getUuid(), status)).s0(this::likeSent, this::likeNotSent));
+        compositeDisposable.add(photoRepository.sendLike(new LikePhotoRequestModel(photo.getUuid(), status)).subscribe(this::likeSent, this::likeNotSent));
     }
 
     private void likeNotSent(Throwable throwable) {
@@ -91,8 +91,8 @@ public class ExplorePhotoViewModel extends BaseViewModel {
      * and author come from the server. The list is changed in place and the same list is posted
      * again.
      */
-    private void likeSent(c_2<Boolean, String> result) {
-        if (result.a) {
+    private void likeSent(Pair<Boolean, String> result) {
+        if (result.first) {
             List<PhotoViewEntity> modifiedBlockList;
 
             if (livePhotos.getValue() != null)
@@ -100,7 +100,7 @@ public class ExplorePhotoViewModel extends BaseViewModel {
             else modifiedBlockList = new ArrayList<>();
 
             for (int i = 0; i < modifiedBlockList.size(); i++) {
-                if (modifiedBlockList.get(i).getUuid().equals(result.b)) {
+                if (modifiedBlockList.get(i).getUuid().equals(result.second)) {
                     modifiedBlockList.get(i).setLikedByMe(!modifiedBlockList.get(i).getLikedByMe());
                     getPhotoInfo(modifiedBlockList.get(i));
                     break;
@@ -111,7 +111,7 @@ public class ExplorePhotoViewModel extends BaseViewModel {
     }
 
     public void getPhotoInfo(PhotoViewEntity photo) {
-        compositeDisposable.c(photoRepository.getPhotoInfo(photo.getUuid()).s0(this::photoInfoReceived, this::photoInfoFailed));
+        compositeDisposable.add(photoRepository.getPhotoInfo(photo.getUuid()).subscribe(this::photoInfoReceived, this::photoInfoFailed));
     }
 
     /**
@@ -127,23 +127,23 @@ public class ExplorePhotoViewModel extends BaseViewModel {
      * Copies the server's like count, liked flag and author onto the first photo with the same
      * uuid. The author on the response must be non-null.
      */
-    private void photoInfoReceived(l0_2<ExploreFullPhotoInfoResponseModel> exploreFullPhotoInfoResponseModelResponse) {
-        if (exploreFullPhotoInfoResponseModelResponse.a() != null && exploreFullPhotoInfoResponseModelResponse.f()) {
-            setLiveAuthor(exploreFullPhotoInfoResponseModelResponse.a().getAuthor());
+    private void photoInfoReceived(Response<ExploreFullPhotoInfoResponseModel> exploreFullPhotoInfoResponseModelResponse) {
+        if (exploreFullPhotoInfoResponseModelResponse.body() != null && exploreFullPhotoInfoResponseModelResponse.isSuccessful()) {
+            setLiveAuthor(exploreFullPhotoInfoResponseModelResponse.body().getAuthor());
             List<PhotoViewEntity> modifiedBlockList;
             if (livePhotos.getValue() != null) modifiedBlockList = livePhotos.getValue();
             else modifiedBlockList = new ArrayList<>();
             for (int i = 0; i < modifiedBlockList.size(); i++) {
-                if (modifiedBlockList.get(i).getUuid().equals(exploreFullPhotoInfoResponseModelResponse.a().getUuid())) {
+                if (modifiedBlockList.get(i).getUuid().equals(exploreFullPhotoInfoResponseModelResponse.body().getUuid())) {
                     PhotoViewEntity photo = modifiedBlockList.get(i);
-                    photo.setLikesCount(exploreFullPhotoInfoResponseModelResponse.a().getLikeCount());
-                    photo.setLikedByMe(exploreFullPhotoInfoResponseModelResponse.a().getIsLikedByMe());
+                    photo.setLikesCount(exploreFullPhotoInfoResponseModelResponse.body().getLikeCount());
+                    photo.setLikedByMe(exploreFullPhotoInfoResponseModelResponse.body().getIsLikedByMe());
                     photo.setAuthor(new AuthorViewEntity(
-                            exploreFullPhotoInfoResponseModelResponse.a().getAuthor().getPlayerId(),
-                            exploreFullPhotoInfoResponseModelResponse.a().getAuthor().getAvatarUrl(),
-                            exploreFullPhotoInfoResponseModelResponse.a().getAuthor().getBadgeUrl(),
-                            exploreFullPhotoInfoResponseModelResponse.a().getAuthor().getLevel(),
-                            exploreFullPhotoInfoResponseModelResponse.a().getAuthor().getName()));
+                            exploreFullPhotoInfoResponseModelResponse.body().getAuthor().getPlayerId(),
+                            exploreFullPhotoInfoResponseModelResponse.body().getAuthor().getAvatarUrl(),
+                            exploreFullPhotoInfoResponseModelResponse.body().getAuthor().getBadgeUrl(),
+                            exploreFullPhotoInfoResponseModelResponse.body().getAuthor().getLevel(),
+                            exploreFullPhotoInfoResponseModelResponse.body().getAuthor().getName()));
                     break;
                 }
             }
@@ -155,14 +155,14 @@ public class ExplorePhotoViewModel extends BaseViewModel {
 
     public void reportPhoto(String uuid, Integer reason) {
         add(photoRepository.report(new PhotoReportRequestModel(uuid, reason))
-                .m(this::reportResponded));
+                .subscribe(this::reportResponded));
     }
 
     /**
      * A failed report still posts success, but with an empty string. Observers must tell failure
      * apart by that empty value. On success the response is cast to String.
      */
-    private void reportResponded(ApiResponse<e0_2, Throwable> reportResponse) {
+    private void reportResponded(ApiResponse<ResponseBody, Throwable> reportResponse) {
         if (!reportResponse.isSuccessful()) {
             reportLiveData.postSuccess("");
             return;

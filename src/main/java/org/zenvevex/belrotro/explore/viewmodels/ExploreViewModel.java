@@ -18,9 +18,9 @@ import org.zenvevex.belrotro.explore.views.states.ExploreMainState;
 import org.zenvevex.belrotro.explore.views.states.ExploreMainStateBuilder;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import ui.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import vi.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ExploreViewModel extends ViewModel {
 
@@ -41,7 +41,7 @@ public class ExploreViewModel extends ViewModel {
 
     private final ExploreSettingsRepository exploreSettingsRepository;
     private final ExploreRepository exploreRepository;
-    private final a_2 compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
 
     private ExploreRequestDataEntity exploreRequestDataEntity;
 
@@ -49,7 +49,7 @@ public class ExploreViewModel extends ViewModel {
                             @NonNull ExploreRepository exploreRepository) {
         this.exploreSettingsRepository = exploreSettingsRepository;
         this.exploreRepository = exploreRepository;
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         exploreRequestDataEntity = new ExploreRequestDataEntity();
     }
 
@@ -125,7 +125,7 @@ public class ExploreViewModel extends ViewModel {
     }
 
     public void cancelExploreRequests() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
         pEventLiveData.setValue(new SingleEvent<>(new ExploreMainEvent.CancelRequests()));
     }
 
@@ -167,12 +167,12 @@ public class ExploreViewModel extends ViewModel {
                 .build());
         pEventLiveData.setValue(new SingleEvent<>(new ExploreMainEvent.StartLoading()));
 
-        compositeDisposable.d();
+        compositeDisposable.clear();
         // The request is built from the request data at call time. Later calls to
         // setExploreRequestDataEntity do not affect a request already in flight.
-        compositeDisposable.c(exploreRepository.getExploreTitle(ExploreTitleRequestModel.getNewInstance(exploreRequestDataEntity))
-                .Z(b_2.c())
-                .s0(this::handleExploreTitleResponse, this::handleExploreTitleRequestFailure));
+        compositeDisposable.add(exploreRepository.getExploreTitle(ExploreTitleRequestModel.getNewInstance(exploreRequestDataEntity))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleExploreTitleResponse, this::handleExploreTitleRequestFailure));
     }
 
     /**
@@ -192,7 +192,7 @@ public class ExploreViewModel extends ViewModel {
     public void onCleared() {
         super.onCleared();
 
-        if (compositeDisposable.f())
+        if (compositeDisposable.isDisposed())
             return;
         compositeDisposable.dispose();
     }

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import screen.ScreenUtils;
+import unnamed.ViewUtils;
 
 import org.belrotro.utils.R;
 
@@ -131,10 +131,10 @@ public class ConfirmIncognitoDialogFragment
         final FrameLayout bottomSheet = getBottomSheet();
         if (bottomSheet != null) {
             bottomSheet.setBackgroundColor(Color.TRANSPARENT);
-            bottomSheetBehavior = BottomSheetBehavior.f0(bottomSheet);
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             // Width changes only on tablets. On phones only the background and behavior field are
             // updated.
-            if (ScreenUtils.isTablet(activity)) {
+            if (ViewUtils.isTablet(activity)) {
                 CoordinatorLayout.LayoutParams layoutParams =
                         (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
                 if (layoutParams != null) {
@@ -198,20 +198,20 @@ public class ConfirmIncognitoDialogFragment
         if (bottomSheet != null) {
             bottomSheet.setBackgroundColor(Color.TRANSPARENT);
 
-            bottomSheetBehavior = BottomSheetBehavior.f0(bottomSheet);
+            bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             // This wraps the width on tablets whatever the orientation is.
             setWrapContentWidth();
-            bottomSheetBehavior.J0(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.z0(true);
-            bottomSheetBehavior.I0(true);
-            bottomSheetBehavior.W(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setHideable(true);
+            bottomSheetBehavior.setSkipCollapsed(true);
+            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     // Half-expanded or collapsed states are turned into hidden, so the sheet is
                     // either fully open or gone.
                     if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED
                             || newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                        bottomSheetBehavior.J0(BottomSheetBehavior.STATE_HIDDEN);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     }
                 }
 

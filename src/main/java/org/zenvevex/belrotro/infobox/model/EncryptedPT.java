@@ -18,7 +18,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import app.client.core.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 public class EncryptedPT implements Parcelable {
 

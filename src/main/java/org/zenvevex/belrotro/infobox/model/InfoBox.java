@@ -18,11 +18,11 @@ import org.zenvevex.belrotro.infobox.model.infobox.FeaturedImages;
 import org.zenvevex.belrotro.infobox.model.infobox.Item;
 import org.zenvevex.belrotro.infobox.model.infobox.Photo;
 import org.zenvevex.belrotro.infobox.model.infobox.RateStars;
-import org.zenvevex.belrotro.infobox.model.infobox.Tab;
-import org.zenvevex.belrotro.infobox.model.infobox.Way;
+import org.belrotro.infobox.model.responses.Tab;
+import org.belrotro.infobox.model.responses.Way;
 
 import app.client.core.util.ListUtils;
-import app.client.core.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Info box model filled by Gson. Its tab list is edited in place by the methods below.
@@ -153,7 +153,7 @@ public class InfoBox {
                         continue;
                     }
                     tab.initialize(
-                            StringUtils.hasValue(hashId) ? hashId : geoCodedInfo.getHashId(),
+                            StringUtils.isNotEmpty(hashId) ? hashId : geoCodedInfo.getHashId(),
                             eta,
                             geoCodedInfo.isPersonalPoint(),
                             geoCodedInfo.isClosedRoad());

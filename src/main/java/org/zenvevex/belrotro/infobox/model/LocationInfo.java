@@ -16,7 +16,7 @@ import org.zenvevex.belrotro.utils.flow.Flow.Source;
 
 import sdk.common.app.navigation.api.entity.RouteType;
 import sdk.domain.core.search.base.TypeHelper;
-import sdk.domain.core.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 import sdk.domain.core.map.helper.Projections;
 import sdk.domain.core.explore.model.PlaceInfo;
 

@@ -1,5 +1,6 @@
 package org.zenvevex.belrotro.kikojast.model;
 
+import org.zenvevex.belrotro.model.common.Coordinate;
 import com.google.gson.annotations.SerializedName;
 
 public class LocationPayload {

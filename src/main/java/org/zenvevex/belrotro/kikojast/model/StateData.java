@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.kikojast.model;
 
-import app.core.common.module.util.text.StringUtil;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Each transition changes this object and returns it for chaining. success, error and loading
@@ -49,7 +49,7 @@ public class StateData<T> {
 
     // error
     public boolean hasErrorMessage() {
-        return error != null && StringUtil.hasText(error.getMessage());
+        return error != null && StringUtils.hasText(error.getMessage());
     }
 
     // loading

@@ -2,14 +2,14 @@ package org.zenvevex.belrotro.locale.repository;
 
 import config.ServerUrls;
 
-import network.HttpClients;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.PUT;
 
-import apiresponse.ApiResponse;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public class LocaleWebServiceClient {
     public static LocaleWebService service;
@@ -22,7 +22,7 @@ public class LocaleWebServiceClient {
             service =
                     new Retrofit.Builder()
                             .baseUrl(ServerUrls.getBaseUrl())
-                            .client(HttpClients.getClient())
+                            .client(ServiceFactory.getClient())
                             .addConverterFactory(GsonConverterFactory.create())
                             .build()
                             .create(LocaleWebService.class);
@@ -36,6 +36,6 @@ public class LocaleWebServiceClient {
          * and drops any path on the base.
          */
         @PUT("/player-mapper/language/v1.0/change")
-        Call<ApiResponse> changeLocale();
+        Call<ResponseModel> changeLocale();
     }
 }

@@ -1,8 +1,8 @@
 package org.zenvevex.belrotro.locationInfo.model;
 
-import f.p.s;
+import androidx.lifecycle.MutableLiveData;
 
-public class NotifiableLiveData<T> extends s<T> {
+public class NotifiableLiveData<T> extends MutableLiveData<T> {
     public NotifiableLiveData(T data) {
         super(data);
     }

@@ -7,7 +7,7 @@ import com.rallevia.core.MapPos;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.app.core.util.StringUtil;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import org.zenvevex.belrotro.model.common.Geometry;
 
@@ -72,7 +72,7 @@ public class FactPoint implements Parcelable {
 	 */
 	public String getPhoneNumber() {
 		String tmpPhoneNumber = phoneNumber;
-		if (StringUtil.isNotEmpty(phoneNumber)) {
+		if (StringUtils.isNotEmpty(phoneNumber)) {
 			if (phoneNumber.startsWith("09")) {
 				tmpPhoneNumber = phoneNumber.replaceFirst("(\\d{4})(\\d{3})(\\d+)", "$1 $2 $3");
 			} else if (phoneNumber.startsWith("0")) {
@@ -94,7 +94,7 @@ public class FactPoint implements Parcelable {
 	}
 
 	public String getWebsite() {
-		return "\u0648\u0628\u200c\u0633\u0627\u06cc\u062a: " + (StringUtil.isNotEmpty(website) ? website : EMPTY_VALUE);
+		return "\u0648\u0628\u200c\u0633\u0627\u06cc\u062a: " + (StringUtils.isNotEmpty(website) ? website : EMPTY_VALUE);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.model.checkTheFact;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.app.core.util.StringUtil;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * A user's answer to a fact. Two answers are equal when their pointHashedId matches, so a set
@@ -42,7 +42,7 @@ public class FactResponse {
 			return false;
 		}
 		FactResponse factResponse = (FactResponse) obj;
-		if (!StringUtil.isNotEmpty(factResponse.getPointHashedId())) {
+		if (!StringUtils.isNotEmpty(factResponse.getPointHashedId())) {
 			return false;
 		}
 		return pointHashedId.equals(factResponse.getPointHashedId());

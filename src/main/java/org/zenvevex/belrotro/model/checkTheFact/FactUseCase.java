@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.model.checkTheFact;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.app.core.util.ListUtil;
+import org.zenvevex.belrotro.utils.CollectionUtils;
 
 import org.zenvevex.belrotro.model.gamification.ValidationAnswer;
 
@@ -43,7 +43,7 @@ public class FactUseCase {
 	}
 
 	public boolean hasFact() {
-		return ListUtil.isNotEmpty(pagerFacts);
+		return CollectionUtils.isNotEmpty(pagerFacts);
 	}
 
 	public boolean isFinished() {

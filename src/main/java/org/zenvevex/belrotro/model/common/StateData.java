@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.model.common;
 
 import org.zenvevex.belrotro.model.Error;
-import org.zenvevex.belrotro.utils.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * A mutable class that holds the state of a data, including its status and error.
@@ -53,7 +53,7 @@ public class StateData < T > {
 	 * message.
 	 */
 	public boolean hasErrorMessage ( ) {
-		return error != null && StringUtils2.isNotEmpty ( error.getMessage ( ) );
+		return error != null && StringUtils.isNotEmpty ( error.getMessage ( ) );
 	}
 
 	public boolean isSuccessful ( ) {

@@ -6,45 +6,45 @@ import java.util.List;
 
 import org.zenvevex.belrotro.model.AddPointTagItemRequestModel;
 
-import serialization.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body for adding a point. Each field is sent under the key in its SerializedField
+ * Request body for adding a point. Each field is sent under the key in its SerializedName
  * annotation, so renaming a Java field does not change the wire format.
  */
 public class AddPointRequestModel {
-    @SerializedField("geometry")
+    @SerializedName("geometry")
     private SimpleGeometry geometry;
-    @SerializedField("currentLocation")
+    @SerializedName("currentLocation")
     private SimpleGeometry currentLocation;
-    @SerializedField("actualDateTime")
+    @SerializedName("actualDateTime")
     private long actualDateTime;
-    @SerializedField("name")
+    @SerializedName("name")
     private String name;
-    @SerializedField("address")
+    @SerializedName("address")
     private String address;
-    @SerializedField("category")
+    @SerializedName("category")
     private String category;
-    @SerializedField("phone")
+    @SerializedName("phone")
     private String phone;
-    @SerializedField("website")
+    @SerializedName("website")
     private String website;
-    @SerializedField("ownerDescription")
+    @SerializedName("ownerDescription")
     private String ownerDescription;
-    @SerializedField("isOwner")
+    @SerializedName("isOwner")
     private boolean isOwner;
-    @SerializedField("workHours")
+    @SerializedName("workHours")
     private String workHours;
     /**
      * Boxed so that null, meaning not stated, stays distinct from false.
      */
-    @SerializedField("isBoarding")
+    @SerializedName("isBoarding")
     private Boolean isBoarding;
-    @SerializedField("source")
+    @SerializedName("source")
     private String source;
-    @SerializedField("selectedTags")
+    @SerializedName("selectedTags")
     private List<AddPointTagItemRequestModel> selectedTags;
-    @SerializedField("mode")
+    @SerializedName("mode")
     private Mode mode;
 
     public List<AddPointTagItemRequestModel> getSelectedTags() {
@@ -109,7 +109,7 @@ public class AddPointRequestModel {
 
 
     /**
-     * Gson reads the Java field names here, not the SerializedField keys, so this text can differ
+     * Gson reads the Java field names here, not the SerializedName keys, so this text can differ
      * from the request body.
      */
     public String toString(){

@@ -2,12 +2,12 @@ package org.zenvevex.belrotro.model.gamification;
 
 import java.util.List;
 
-import serialization.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 public class AddPointResponse extends AppreciateResponse {
-  @SerializedField("duplicates") private List<DuplicatePoint> duplicates;
-  @SerializedField("hasAddPhotoPage") private boolean hasAddPhotoPage;
-  @SerializedField("hashId") private String hashId;
+  @SerializedName("duplicates") private List<DuplicatePoint> duplicates;
+  @SerializedName("hasAddPhotoPage") private boolean hasAddPhotoPage;
+  @SerializedName("hashId") private String hashId;
 
   public List<DuplicatePoint> getDuplicates() {
     return duplicates;

@@ -2,18 +2,18 @@ package org.zenvevex.belrotro.model.gamification;
 
 import java.util.List;
 
-import serialization.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One titled group of tags plus its multiSelect flag. Each field maps to the key named in its
- * SerializedField annotation.
+ * SerializedName annotation.
  */
 public class AddPointTagGroupItemResponse {
-    @SerializedField("multiSelect")
+    @SerializedName("multiSelect")
     private boolean multiSelect;
-    @SerializedField("tags")
+    @SerializedName("tags")
     private List<AddPointTagItem> tags;
-    @SerializedField("title")
+    @SerializedName("title")
     private String title;
 
     public List<AddPointTagItem> getTags() {

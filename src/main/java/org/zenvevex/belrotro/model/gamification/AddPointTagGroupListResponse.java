@@ -4,14 +4,14 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
 
-import serialization.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Jackson skips keys this class does not declare instead of failing the whole parse.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AddPointTagGroupListResponse {
-    @SerializedField("tagGroups")
+    @SerializedName("tagGroups")
     private List<AddPointTagGroupItemResponse> tagGroups;
 
     public List<AddPointTagGroupItemResponse> getTagGroups() {

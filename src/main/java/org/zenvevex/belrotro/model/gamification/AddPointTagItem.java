@@ -1,17 +1,17 @@
 package org.zenvevex.belrotro.model.gamification;
 
-import serialization.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * One tag as received. Slug, title and displayType map to the keys named in their SerializedField
+ * One tag as received. Slug, title and displayType map to the keys named in their SerializedName
  * annotations.
  */
 public class AddPointTagItem {
-    @SerializedField("displayType")
+    @SerializedName("displayType")
     private String displayType;
-    @SerializedField("slug")
+    @SerializedName("slug")
     private String slug;
-    @SerializedField("title")
+    @SerializedName("title")
     private String title;
 
     public String getDisplayType() {

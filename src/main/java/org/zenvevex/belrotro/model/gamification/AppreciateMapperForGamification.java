@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import org.zenvevex.gamification.appreciate.models.view.AppreciateViewEntity;
 import org.zenvevex.gamification.appreciate.models.view.RewardCategoryViewEntity;
-import org.zenvevex.gamification.appreciate.models.view.RewardDetailsViewEntity;
 import org.zenvevex.belrotro.addpoint.data.model.AppreciateResponseModel;
 
 /**
@@ -25,13 +24,13 @@ public class AppreciateMapperForGamification {
 			RewardCategoryViewEntity rewardCategoryViewEntity = new RewardCategoryViewEntity ( );
 			rewardCategoryViewEntity.setTitle ( appreciateResponseModel.getCategories ( ).get ( index1 ).getTitle ( ) );
 			rewardCategoryViewEntity.setTotalScore ( appreciateResponseModel.getCategories ( ).get ( index1 ).getTotalScore ( ) );
-			ArrayList < RewardDetailsViewEntity > rewardDetailsViewEntities = new ArrayList <> ( );
+			ArrayList < Reward > rewardDetailsViewEntities = new ArrayList <> ( );
 			// A category without details is still added, but setDetails is not called for it.
 			if ( appreciateResponseModel.getCategories ( ).get ( index1 ).getDetails ( ) == null ) {
 				rewardCategoryViewEntities.add ( rewardCategoryViewEntity );
 			} else {
 				for ( int index2 = 0 ; index2 < appreciateResponseModel.getCategories ( ).get ( index1 ).getDetails ( ).size ( ) ; index2++ ) {
-					RewardDetailsViewEntity rewardDetailsViewEntity = new RewardDetailsViewEntity ( );
+					Reward rewardDetailsViewEntity = new Reward ( );
 					rewardDetailsViewEntity.setAmount ( appreciateResponseModel.getCategories ( ).get ( index1 ).getDetails ( ).get ( index2 ).getAmount ( ) );
 					rewardDetailsViewEntity.setTitle ( appreciateResponseModel.getCategories ( ).get ( index1 ).getDetails ( ).get ( index2 ).getTitle ( ) );
 					rewardDetailsViewEntities.add ( rewardDetailsViewEntity );

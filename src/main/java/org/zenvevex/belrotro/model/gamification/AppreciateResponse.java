@@ -1,20 +1,20 @@
 package org.zenvevex.belrotro.model.gamification;
 
-import util.StringUtil;
+import org.zenvevex.belrotro.utils.StringUtils;
 
-import serialization.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 public class AppreciateResponse {
-    @SerializedField("appreciateResponseModel") AppreciateResponseModel appreciateResponseModel;
+    @SerializedName("appreciateResponseModel") AppreciateResponseModel appreciateResponseModel;
 
     public AppreciateResponseModel getAppreciateResponseModel() {
         return appreciateResponseModel;
     }
 
     /**
-     * True only when the model exists and its subtitle passes StringUtil.hasText.
+     * True only when the model exists and its subtitle passes StringUtils.hasText.
      */
     public boolean hasAppreciate(){
-        return appreciateResponseModel != null && StringUtil.hasText(appreciateResponseModel.getSubtitle()) ;
+        return appreciateResponseModel != null && StringUtils.hasText(appreciateResponseModel.getSubtitle()) ;
     }
 }

@@ -5,20 +5,19 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvevex.gamification.appreciate.models.old.Reward;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import serialization.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AppreciateResponseModel {
-    @SerializedField("appreciate") private String appreciate;
-    @SerializedField("appreciateTitle") private String appreciateTitle;
-    @SerializedField("appreciateImageUrl") private String appreciateImageUrl;
-    @SerializedField("hint") private String hint;
-    @SerializedField("rewards") private List<Reward> rewards;
-    @SerializedField("categories") private List<RewardCategoryResponseModel> categories;
+    @SerializedName("appreciate") private String appreciate;
+    @SerializedName("appreciateTitle") private String appreciateTitle;
+    @SerializedName("appreciateImageUrl") private String appreciateImageUrl;
+    @SerializedName("hint") private String hint;
+    @SerializedName("rewards") private List<Reward> rewards;
+    @SerializedName("categories") private List<RewardCategoryResponseModel> categories;
 
     public String getAppreciateImageUrl() {
         return appreciateImageUrl;
@@ -50,7 +49,7 @@ public class AppreciateResponseModel {
     public String getTitle() {
         // The thanks-for-participation string is used only when no title was sent. An empty title
         // is returned unchanged.
-        return appreciateTitle == null ? BaseApplication.C().getString(R.string.thanks_for_participation) : appreciateTitle;
+        return appreciateTitle == null ? BaseApplication.getAppContext().getString(R.string.thanks_for_participation) : appreciateTitle;
     }
 
     /**

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.model.gamification;
 
-import org.zenvevex.belrotro.utils.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Link to claim a business, with public fields.
@@ -13,6 +13,6 @@ public class ClaimBusiness {
 	 * Valid only when both title and link are non-empty.
 	 */
 	public boolean isValid ( ) {
-		return StringUtils2.isNotEmpty ( title ) && StringUtils2.isNotEmpty ( link );
+		return StringUtils.isNotEmpty ( title ) && StringUtils.isNotEmpty ( link );
 	}
 }

@@ -109,7 +109,7 @@ public class CrowdInfo implements Serializable {
             this.rateComment.rate = rate;
             this.rateComment.comment = message;
         } else {
-            this.rateComment = new RateComment(rate, message);
+            this.rateComment = new RateComment(rate, message, null);
         }
     }
 }

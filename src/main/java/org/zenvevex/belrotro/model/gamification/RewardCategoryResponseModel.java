@@ -21,9 +21,9 @@ public class RewardCategoryResponseModel
     String totalScore;
 
     @SerializedName("details")
-    List<RewardDetailsResponseModel> details;
+    List<Reward> details;
 
-    public List<RewardDetailsResponseModel> getDetails() {
+    public List<Reward> getDetails() {
         return details;
     }
 
@@ -35,7 +35,7 @@ public class RewardCategoryResponseModel
         return totalScore;
     }
 
-    public void setDetails(List<RewardDetailsResponseModel> details) {
+    public void setDetails(List<Reward> details) {
         this.details = details;
     }
 

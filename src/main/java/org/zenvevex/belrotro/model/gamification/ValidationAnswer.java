@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.model.gamification;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvevex.belrotro.ui.contribute.pvc.model.legacy.FactResponse;
+import org.zenvevex.belrotro.model.checkTheFact.FactResponse;
 import com.google.gson.annotations.SerializedName;
 
 public class ValidationAnswer {

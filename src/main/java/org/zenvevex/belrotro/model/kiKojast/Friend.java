@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.model.kiKojast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity is the id alone, which both equals and hashCode use, so copies with different names or
@@ -16,22 +16,22 @@ public class Friend implements Parcelable {
      */
     private String address = "";
 
-    @c("color")
+    @SerializedName("color")
     private String color;
 
-    @c("locationResponse")
+    @SerializedName("locationResponse")
     private LocationResponse locationResponse;
 
-    @c("id")
+    @SerializedName("id")
     private long id;
 
-    @c("name")
+    @SerializedName("name")
     private String name;
 
-    @c("status")
+    @SerializedName("status")
     private FriendStatus confirmationStatus;
 
-    @c("state")
+    @SerializedName("state")
     private boolean activationStatus;
 
     public Friend(long id) {

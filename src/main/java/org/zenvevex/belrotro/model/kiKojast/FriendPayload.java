@@ -1,19 +1,19 @@
 package org.zenvevex.belrotro.model.kiKojast;
 
-import h.h.d.y.a;
-import h.h.d.y.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a code and an hour count, both fixed at construction.
  */
 public class FriendPayload {
 
-    @a
-    @c("code")
+    @Expose
+    @SerializedName("code")
     private final String code;
 
-    @a
-    @c("hours")
+    @Expose
+    @SerializedName("hours")
     private final int hours;
 
     public FriendPayload(String code, int hours) {

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.model.kiKojast;
 
-import h.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import org.zenvevex.belrotro.model.common.Coordinate;
 
@@ -9,9 +9,9 @@ public class LocationPayload {
     /**
      * Null until setCoordinate is called.
      */
-    @c("coordinate")
+    @SerializedName("coordinate")
     private Coordinate coordinate;
-    @c("accuracy")
+    @SerializedName("accuracy")
     private float accuracy = -1;
 
     public float getAccuracy() {

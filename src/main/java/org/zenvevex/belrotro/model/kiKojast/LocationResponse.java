@@ -3,23 +3,23 @@ package org.zenvevex.belrotro.model.kiKojast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.h.d.y.a;
-import h.h.d.y.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import org.zenvevex.belrotro.model.common.Coordinate;
 
 public class LocationResponse implements Parcelable {
 
-    @a
-    @c("time")
+    @Expose
+    @SerializedName("time")
     private long time;
 
-    @a
-    @c("accuracy")
+    @Expose
+    @SerializedName("accuracy")
     private long accuracy;
 
-    @a
-    @c("coordinate")
+    @Expose
+    @SerializedName("coordinate")
     private Coordinate coordinate;
 
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.model.navigationlog;
 
-import org.zenvevex.belrotro.model.Coordinate4326;
+import unnamed.Coordinate4326;
 
 /**
  * One alert in a navigation log: its type and where it occurred.

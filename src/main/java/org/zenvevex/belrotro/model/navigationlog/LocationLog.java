@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.model.navigationlog;
 
-import org.zenvevex.belrotro.model.Coordinate4326;
+import unnamed.Coordinate4326;
 
 /**
  * One location sample of a navigation log, with time, speed and accuracy.

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.model.navigationlog;
 
 import java.util.List;
 
-import org.zenvevex.belrotro.model.Coordinate4326;
+import unnamed.Coordinate4326;
 
 /**
  * One route of a navigation log. routeAlerts is a list of alert lists. time is a boxed Long, so

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import oq0.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

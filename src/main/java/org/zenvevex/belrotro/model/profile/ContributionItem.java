@@ -12,7 +12,7 @@ import java.util.Map;
 import cells.CellHolder;
 
 import org.zenvevex.belrotro.model.gamification.Answer;
-import org.zenvevex.belrotro.utils.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import contributioncells.ActionCell;
 import contributioncells.BannerCell;
@@ -100,7 +100,7 @@ public class ContributionItem extends ContributionBase implements CellHolder<Cel
      * and both count as absent.
      */
     public boolean hasAddress() {
-        return StringUtils2.isNotEmpty(getValue("address"));
+        return StringUtils.isNotEmpty(getValue("address"));
     }
 
     /**
@@ -111,7 +111,7 @@ public class ContributionItem extends ContributionBase implements CellHolder<Cel
     }
 
     public boolean hasValidHashId() {
-        return StringUtils2.isNotEmpty(getValue("pointHashedId"));
+        return StringUtils.isNotEmpty(getValue("pointHashedId"));
     }
 
     public boolean isValid() {

@@ -5,7 +5,7 @@ import java.util.Map;
 import jl.c0_2;
 import jl.x_2;
 
-import org.zenvevex.belrotro.utils.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 public class MenuItem {
     public String title;
@@ -23,7 +23,7 @@ public class MenuItem {
      * method, it sends "{}". Otherwise it returns null.
      */
     public c0_2 body() {
-        if (this.extra != null && StringUtils2.isNotEmpty(this.extra.get("BODY"))) {
+        if (this.extra != null && StringUtils.isNotEmpty(this.extra.get("BODY"))) {
             return c0_2.d(x_2.g("application/json; charset=utf-8"), this.extra.get("BODY"));
         } else if (this.extra != null && !this.method().equals("GET"))
             return c0_2.d(x_2.g("application/json; charset=utf-8"), "{}");

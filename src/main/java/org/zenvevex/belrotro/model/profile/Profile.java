@@ -3,10 +3,11 @@ package org.zenvevex.belrotro.model.profile;
 import android.graphics.Color;
 
 import com.google.gson.annotations.SerializedName;
+import org.zenvevex.profile.api.model.response.TabsModel;
 
 import java.util.List;
 
-import org.client.app.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 public class Profile {
 

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.model.sandwich;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.belrotro.utils.model.Coordinate4326;
+import unnamed.Coordinate4326;
 
 /**
  * One location sample: the raw fix, its snapped point, speed, bearing and accuracy. JSON keys come

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import org.belrotro.utils.model.Coordinate4326;
+import unnamed.Coordinate4326;
 
 public class SandwichSetModel {
 

@@ -37,8 +37,8 @@ import analytics.AnalyticsProvider;
 import navigator.Navigator;
 import navigator.NavigatorEvent;
 
-import routing.RoutesInfo;
-import routing.RoutingType;
+import vs.RoutesInfo;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 import config.OnlineConfigValue;
 

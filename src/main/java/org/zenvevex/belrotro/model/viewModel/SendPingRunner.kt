@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 import coordinate.GeoPoint
 
-import ping.SendPingUseCase
+import unnamed.SendPingUseCase
 
 class SendPingRunner(
     private val coroutineScope: CoroutineScope,

@@ -38,7 +38,7 @@ import org.zenvevex.belrotro.core.BaseApplication
 import org.zenvevex.belrotro.ui.activity.MainActivity
 import unnamed.DeviceUtils
 import unnamed.EventMessage
-import unnamed.LanguageManager
+import unnamed.LocaleSettings
 import unnamed.LatLng
 import unnamed.LocationMapper
 import unnamed.LocationSample
@@ -334,8 +334,8 @@ class CoreService : LifecycleService() {
 
     override fun attachBaseContext(base: Context) {
         // Resources fetched through this context, such as the notification strings, follow the
-        // language from LanguageManager.
-        super.attachBaseContext(LanguageManager.wrapContext(base))
+        // language from LocaleSettings.
+        super.attachBaseContext(LocaleSettings.applyLocale(base))
     }
 
     private fun stopSensorClient() {

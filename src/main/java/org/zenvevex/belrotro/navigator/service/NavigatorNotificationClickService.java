@@ -6,16 +6,14 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import locale.LocaleUtils;
-
-import navigation.NavigatorStopReason;
-
-import util.StringUtils;
-
 import java.util.Collections;
 
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
+
+import unnamed.LocaleSettings;
 
 /**
  * Taps are handled one at a time on a worker thread. Only the "close_core_service" action does
@@ -29,7 +27,7 @@ public class NavigatorNotificationClickService extends IntentService {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleUtils.wrapContext(newBase));
+        super.attachBaseContext(LocaleSettings.applyLocale(newBase));
     }
 
     @Override

@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import language.LanguageHelper;
-
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.CGataTTS;
 import org.zenvevex.belrotro.tts.utils.RecordedTtsUtil;
 import org.zenvevex.belrotro.tts.utils.TtsMediaPlayer;
 
 import formatting.RouteTextFormatter;
+
+import unnamed.LocaleSettings;
 
 public class TtsService extends Service {
 
@@ -29,9 +29,9 @@ public class TtsService extends Service {
     public TtsMediaPlayer mediaPlayer;
     public boolean gataInitialized = false;
 
-    public static void readImmediately(Context context,
-                                       String text, String voiceNumber, int speakerSpeed, int speakerVolume,
-                                       boolean playAudioFromBluetooth, boolean playAudioInCall) {
+    public static void speak(Context context,
+                             String text, String voiceNumber, int speakerSpeed, int speakerVolume,
+                             boolean playAudioFromBluetooth, boolean playAudioInCall) {
         // These extra keys must match the ones read in handleIntent.
         Intent intent = new Intent(context, TtsService.class);
         intent.setAction("READ_IMMEDIATELY");
@@ -59,9 +59,9 @@ public class TtsService extends Service {
 
     @Override
     public void attachBaseContext(Context base) {
-        // Attaches the context returned by applyLanguage, so the service resolves resources
+        // Attaches the context returned by applyLocale, so the service resolves resources
         // through it.
-        super.attachBaseContext(LanguageHelper.applyLanguage(base));
+        super.attachBaseContext(LocaleSettings.applyLocale(base));
     }
 
     public final void initGataTts() {

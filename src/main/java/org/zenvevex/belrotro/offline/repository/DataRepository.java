@@ -2,9 +2,9 @@ package org.zenvevex.belrotro.offline.repository;
 
 import java.util.List;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import async.ApiSingle;
+import io.reactivex.Single;
 
 import org.zenvevex.belrotro.offline.model.GeoComponent;
 import org.zenvevex.belrotro.offline.model.MapItem;
@@ -13,7 +13,7 @@ import org.zenvevex.belrotro.offline.model.MapItem;
  * The map list arrives asynchronously as a Result holding either the items or an Error.
  */
 public interface DataRepository {
-    ApiSingle<Result<List<MapItem>, Error>> getMapsData(org.zenvevex.belrotro.PreferencesManager.PreferencesEditor localizeManger);
+    Single<Response<List<MapItem>, Error>> getMapsData(org.zenvevex.belrotro.PreferencesManager.PreferencesEditor localizeManger);
 
     List<MapItem> geoComponentToMapItem(List<GeoComponent> mapsData);
 

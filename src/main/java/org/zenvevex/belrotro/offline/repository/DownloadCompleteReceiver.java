@@ -9,15 +9,15 @@ import android.database.Cursor;
 
 import download.OfflineMapNotifier;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
-import qj.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import org.zenvevex.belrotro.offline.model.OfflineDataImporter;
 import org.zenvevex.belrotro.offline.model.database.OfflineDatabase;
 import org.zenvevex.belrotro.offline.model.database.OfflineMapDao;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
 /**
  * Receives download-complete broadcasts and maps the download id back to its OfflineMap row.
@@ -31,10 +31,10 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     public final void handleDownloadComplete(final Context context, final long downloadId) {
 		// The returned subscription is discarded, which is why CheckResult is suppressed. If no
 		// row has this download id, nothing is changed.
-		n_2.P(() -> offlineMapDao.getOfflineMapByDownloadId(downloadId))
-				.w0(a_2.c())
-                .Z(a_2.c())
-                .s0(offlineMap -> {
+		Observable.fromCallable(() -> offlineMapDao.getOfflineMapByDownloadId(downloadId))
+				.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(offlineMap -> {
                     if (offlineMap != null) {
                         try {
                             // Status 9 is set before the import and 10 after it returns. Any other

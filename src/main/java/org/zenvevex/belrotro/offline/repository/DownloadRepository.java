@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.offline.repository;
 
 import java.util.List;
 
-import async.ApiSingle;
+import io.reactivex.Single;
 
 import org.zenvevex.belrotro.offline.model.DownloadUpdate;
 
@@ -38,7 +38,7 @@ public interface DownloadRepository {
     /**
      * @return list of download updates
      */
-    ApiSingle<List<DownloadUpdate>> startListeningToDownloadUpdates();
+    Single<List<DownloadUpdate>> startListeningToDownloadUpdates();
 
     /**
      * @param downloadId - id of the download to cancel

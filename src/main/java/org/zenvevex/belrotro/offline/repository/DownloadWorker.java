@@ -6,9 +6,9 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import download.DownloadHelper;
+import org.zenvevex.belrotro.offline.download.DownloadHelper;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import org.zenvevex.belrotro.offline.model.database.OfflineDatabase;
 import org.zenvevex.belrotro.offline.model.database.OfflineMapDao;
@@ -49,8 +49,8 @@ public class DownloadWorker extends Worker {
                     offlineMapDao.updateMapStatus(offlineMap.getMapId(), 2);
                     String offlineMapFolder = offlineMap.getMapId() + ".zip";
                     // Removes any leftover "<mapId>.zip" first, for example "15.zip" for map 15.
-                    DownloadHelper.deleteFile(offlineMapFolder, b());
-                    DownloadManager.Request request = DownloadHelper.createRequest(offlineMap.getMapId(), offlineMap.getName(), offlineMap.getUrl(), b());
+                    DownloadHelper.deleteFile(offlineMapFolder, getApplicationContext());
+                    DownloadManager.Request request = DownloadHelper.createRequest(offlineMap.getMapId(), offlineMap.getName(), offlineMap.getUrl(), getApplicationContext());
                     long downloadId = downloadManager.enqueue(request);
                     // The download id is stored so DownloadCompleteReceiver can find this row when
                     // the download completes.
@@ -71,7 +71,7 @@ public class DownloadWorker extends Worker {
                 }
             }
         }
-        return Result.c();
+        return Result.success();
     }
 
 }

@@ -16,19 +16,19 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEvent;
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.EventBus3;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LayoutIds9;
 import unnamed.NotificationHelper;
 import unnamed.OfflineView;
 import unnamed.StringIds5;
 import unnamed.TabPagerAdapter;
 import unnamed.ViewIds;
+import androidx.core.content.ContextCompat;
 
 public class OfflineActivity extends BaseActivity implements OfflineView {
 
@@ -57,8 +57,8 @@ public class OfflineActivity extends BaseActivity implements OfflineView {
 
         // The isRegistered check keeps this activity registered only once, even if onCreate runs
         // again.
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // bindViews must run before setupTabs. setupTabs uses tabLayout, viewPager and the
@@ -106,8 +106,8 @@ public class OfflineActivity extends BaseActivity implements OfflineView {
         View activeTabViewEmpty = findViewById(ViewIds.active_tab_empty_view);
         View tabViewEmpty = findViewById(ViewIds.tab_empty_view);
         View barViewEmpty = findViewById(ViewIds.bar_empty_view);
-        EdgeToEdgeUtils.applyRootPadding(this, findViewById(ViewIds.offline_root));
-        EdgeToEdgeUtils.applyInsetsToViews(this,
+        EdgeToEdgeUtils.applyContentPadding(this, findViewById(ViewIds.offline_root));
+        EdgeToEdgeUtils.setupNavBarInsets(this,
             statusBarBg,
             activeTabViewEmpty,
             tabViewEmpty,
@@ -116,8 +116,8 @@ public class OfflineActivity extends BaseActivity implements OfflineView {
 
         // The surface color goes to the system bars and the active-tab filler. The toolbar color
         // goes to the status bar strip and the other two fillers.
-        int surfaceBg = ColorUtils.getColor(this, ColorIds3.surface_background);
-        int toolbarBg = ColorUtils.getColor(this, ColorIds3.toolbar_background);
+        int surfaceBg = ContextCompat.getColor(this, ColorIds3.surface_background);
+        int toolbarBg = ContextCompat.getColor(this, ColorIds3.toolbar_background);
         EdgeToEdgeUtils.setBarsStyle(this, false, surfaceBg);
         statusBarBg.setBackgroundColor(toolbarBg);
         activeTabViewEmpty.setBackgroundColor(surfaceBg);
@@ -167,8 +167,8 @@ public class OfflineActivity extends BaseActivity implements OfflineView {
     public void onDestroy() {
         super.onDestroy();
         // Matches the guarded registration in onCreate.
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -176,10 +176,10 @@ public class OfflineActivity extends BaseActivity implements OfflineView {
      * MAIN_ORDERED delivers the event on the main thread through a queue, so the poster is not
      * blocked.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent appEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(MessageEvent appEvent) {
         // Only event code 50 closes this screen
-        switch (appEvent.getCode()) {
+        switch (appEvent.getCommand()) {
             case 50:
                 finish();
                 break;

@@ -28,18 +28,18 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEvent;
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.BitmapHolder;
 import unnamed.Coordinate4326;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.EventBus3;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.GLTexture;
 import unnamed.ImageTexture;
 import unnamed.LayoutIds9;
 import unnamed.LoadResult;
-import unnamed.Logger3;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.MapMarkerData;
 import unnamed.MarkerListener;
 import unnamed.MenuIds;
@@ -89,7 +89,7 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
     public boolean overlayVisible = true;
     public View topBarView;
 
-    private void init() {
+    private void findViews() {
         loadingProgress = findViewById(ViewIds.panorama_loading);
         backButtonView = findViewById(ViewIds.panorama_back_button);
         recenterButton = findViewById(ViewIds.recenter_button);
@@ -156,20 +156,20 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
 
     @Override
     public void onError(Throwable throwable) {
-        Logger3.error(throwable);
+        Logger.error(throwable);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
-        // The layout and init must come first, because applyStatusBarTopMargin needs topBarView.
+        // The layout and findViews must come first, because applyStatusBarTopMargin needs topBarView.
         setContentView(LayoutIds9.activity_panorama);
-        init();
+        findViews();
         EdgeToEdgeUtils.setBarsStyle(this, true, Color.TRANSPARENT);
         EdgeToEdgeUtils.applyStatusBarTopMargin(topBarView);
 
@@ -186,17 +186,17 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
         if (viewModel != null) {
             viewModel.clearRoute();
         }
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent appEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(MessageEvent appEvent) {
         // Only event code 50 closes this screen
-        switch (appEvent.getCode()) {
+        switch (appEvent.getCommand()) {
             case 50:
                 finish();
                 break;
@@ -297,7 +297,7 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
             method.setAccessible(true); // در صورتی که متد خصوصی باشد
             method.invoke(menu, true);
         } catch (Exception e) {
-            Logger3.error(e);
+            Logger.error(e);
         }
         Drawable shareIcon = shareItem.getIcon();
         Drawable copyIcon = copyItem.getIcon();
@@ -454,7 +454,7 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
                 // consumeBearing.
                 float bearingAngle = viewModel.consumeBearing(sceneController.getCamera().getLookAt().y);
                 sceneController.getCamera().lookAt(sceneController.getCamera().getLookAt().x, bearingAngle);
-                Logger3.tag("CACHE_TILE").debug("set pano");
+                Logger.tag("CACHE_TILE").debug("set pano");
                 break;
         }
 

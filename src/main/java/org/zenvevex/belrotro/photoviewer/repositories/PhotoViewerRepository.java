@@ -4,27 +4,27 @@ import error.PhotoError;
 
 import metadata.PhotoMetadata;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import rx.ApiSingle;
+import io.reactivex.Single;
 
-import util.ValuePair;
+import unnamed.ValuePair;
 
 import request.LikeRequest;
 import request.ReportRequest;
 import request.SharePhotoRequest;
 
 /**
- * Photo actions as ApiSingle calls, where sendLike returns a ValuePair instead of a Result.
+ * Photo actions as Single calls, where sendLike returns a ValuePair instead of a Result.
  */
 public interface PhotoViewerRepository {
-    ApiSingle<Result<PhotoMetadata, PhotoError>> getPhotoInfo(String photoId);
+    Single<Response<PhotoMetadata, PhotoError>> getPhotoInfo(String photoId);
 
-    ApiSingle<Result<String, Throwable>> report(ReportRequest reportRequest);
+    Single<Response<String, Throwable>> report(ReportRequest reportRequest);
 
-    ApiSingle<ValuePair<Boolean, String>> sendLike(LikeRequest likeRequest);
+    Single<ValuePair<Boolean, String>> sendLike(LikeRequest likeRequest);
 
-    ApiSingle<Result<String, Throwable>> sendPhotoShareLog(SharePhotoRequest sharePhotoRequest);
+    Single<Response<String, Throwable>> sendPhotoShareLog(SharePhotoRequest sharePhotoRequest);
 
-    ApiSingle<Result<Boolean, String>> removePhoto(String id);
+    Single<Response<Boolean, String>> removePhoto(String id);
 }

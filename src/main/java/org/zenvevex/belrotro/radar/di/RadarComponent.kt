@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.radar.di
 
 import radarui.RadarFragment
-import radarui.RadarView
+import unnamed.RadarView
 import dagger.Subcomponent
 import org.zenvevex.belrotro.radar.ui.viewmodel.RadarViewModel
 import radarmodule.RadarModule

@@ -3,10 +3,11 @@ package org.zenvevex.belrotro.radioPlayer.notification;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.bdc;
-import unnamed.Logger3;
+import androidx.media.session.MediaButtonReceiver;
 
-public class BelrotroMediaButtonReceiver extends bdc {
+import org.zenvevex.belrotro.logger.Logger;
+
+public class BelrotroMediaButtonReceiver extends MediaButtonReceiver {
 
     /**
      * An IllegalStateException from the parent's handling is logged and dropped, so this broadcast
@@ -17,7 +18,7 @@ public class BelrotroMediaButtonReceiver extends bdc {
         try {
             super.onReceive(context, intent);
         } catch (IllegalStateException e) {
-            Logger3.d(e);
+            Logger.d(e);
         }
     }
 }

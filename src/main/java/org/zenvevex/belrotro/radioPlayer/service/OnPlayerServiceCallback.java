@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.radioPlayer.service;
 
-import model.Metadata;
+import org.zenvevex.belrotro.radioPlayer.model.Metadata;
 
-import model.Station;
+import org.zenvevex.belrotro.radioPlayer.model.Station;
 
-import error.PlayerError;
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 
 /**
  * Events pushed by the player service to its listener.

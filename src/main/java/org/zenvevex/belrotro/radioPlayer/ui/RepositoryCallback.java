@@ -2,11 +2,11 @@ package org.zenvevex.belrotro.radioPlayer.ui;
 
 import java.util.List;
 
-import model.Metadata;
+import org.zenvevex.belrotro.radioPlayer.model.Metadata;
 
-import model.Station;
+import org.zenvevex.belrotro.radioPlayer.model.Station;
 
-import error.PlayerError;
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 
 /**
  * Receives playlist, station, metadata, playback-state and error updates.

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.request.iWebService;
 
 import java.util.List;
 
-import n9.f_2;
+import io.reactivex.Observable;
 import n9.h_2;
 
 import org.zenvevex.belrotro.addpoint.data.model.AddPointResponse;
@@ -17,7 +17,7 @@ import org.zenvevex.belrotro.model.gamification.Answer;
 import org.zenvevex.belrotro.model.gamification.CloseReason;
 import org.zenvevex.belrotro.model.gamification.EditPoint;
 import org.zenvevex.belrotro.model.gamification.MetaData;
-import org.zenvevex.belrotro.ui.contribute.pvc.model.legacy.FactResponse;
+import org.zenvevex.belrotro.model.checkTheFact.FactResponse;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -35,7 +35,7 @@ import retrofit2.http.Url;
 
 import tb.w_2;
 
-import webmodel.ReviewableResult;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 /**
  * Crowd Sourcing web services.
@@ -48,7 +48,7 @@ public interface CrowdSourcingServices {
      */
     @FormUrlEncoded
     @POST("crowdsourcing/point/v1.0/{poiHash}/exists/")
-    Call<ReviewableResult> doesPoiExists(@Path("poiHash") String poiHash, @Field("answer") Answer answer);
+    Call<ResponseModel> doesPoiExists(@Path("poiHash") String poiHash, @Field("answer") Answer answer);
 
     /**
      * This endpoint is the same as the one used by sendMetadataAction; only the return wrapper
@@ -56,69 +56,69 @@ public interface CrowdSourcingServices {
      */
     @FormUrlEncoded
     @POST("crowdsourcing/point/v1.0/{poiHash}/know")
-    Call<ReviewableResult> doesPoiKnown(@Path("poiHash") String poiHash, @Field("answer") Answer answer);
+    Call<ResponseModel> doesPoiKnown(@Path("poiHash") String poiHash, @Field("answer") Answer answer);
 
     @GET("crowdsourcing/point/v1.0/{poiHash}/getList")
-    f_2<ReviewableResult<MetaData>> getVerificationMetadata(@Path("poiHash") String poiHash);
+    Observable<ResponseModel<MetaData>> getVerificationMetadata(@Path("poiHash") String poiHash);
 
     @FormUrlEncoded
     @POST("crowdsourcing/point/v1.0/{poiHash}/know")
-    f_2<ReviewableResult> sendMetadataAction(@Path("poiHash") String poiHash, @Field("answer") Answer answer);
+    Observable<ResponseModel> sendMetadataAction(@Path("poiHash") String poiHash, @Field("answer") Answer answer);
 
     /**
      * Both path segments must be filled; the metadata id is sent as an int.
      */
     @POST("crowdsourcing/point/v2.1/{poiHash}/validation/metadata/{poiMetaDataID}")
-    f_2<ReviewableResult<PointActionResponse>> setVerificationAnswer(@Path("poiHash") String poiHash, @Body FactResponse factResponse, @Path("poiMetaDataID") int poiMetaDataID);
+    Observable<ResponseModel<PointActionResponse>> setVerificationAnswer(@Path("poiHash") String poiHash, @Body FactResponse factResponse, @Path("poiMetaDataID") int poiMetaDataID);
 
     @POST("report/network/v2.0/")
     Call<ReportMapIssueResponse> reportMapIssue(@Body ReportMapError reportMapError);
 
     @POST("v2/report/")
-    Call<ReviewableResult> reportRoutingIssue(@Body PlayerReportModel reportMapError);
+    Call<ResponseModel> reportRoutingIssue(@Body PlayerReportModel reportMapError);
 
     /**
      * This uses the same endpoint and body as addPoint and JobWebServices.submitAddPoint; they
      * differ only in return type.
      */
     @POST("crowdsourcing/point/v2.1/")
-    h_2<ReviewableResult<AddPointResponse>> addPointEnqueue(@Body TimeRange timeRangeBody);
+    h_2<ResponseModel<AddPointResponse>> addPointEnqueue(@Body TimeRange timeRangeBody);
 
     @POST("crowdsourcing/point/v2.1/")
-    f_2<ReviewableResult<AddPointResponse>> addPoint(@Body TimeRange timeRangeBody);
+    Observable<ResponseModel<AddPointResponse>> addPoint(@Body TimeRange timeRangeBody);
 
     /**
      * This shares its endpoint with deletePoint; the type query value alone tells the server a
      * temporary closure from a deletion.
      */
     @DELETE("crowdsourcing/point/v2.1/{poiHash}")
-    h_2<ReviewableResult<PointActionResponse>> temporaryClose(@Path("poiHash") String poiHash, @Query("type") String reason);
+    h_2<ResponseModel<PointActionResponse>> temporaryClose(@Path("poiHash") String poiHash, @Query("type") String reason);
 
     @DELETE("crowdsourcing/point/v2.1/{poiHash}")
-    Call<ReviewableResult<PointActionResponse>> deletePoint(@Path("poiHash") String poiHash, @Query("type") String deleteType);
+    Call<ResponseModel<PointActionResponse>> deletePoint(@Path("poiHash") String poiHash, @Query("type") String deleteType);
     /**
      * Same PUT as updatePoint, with a different return wrapper.
      */
     @PUT("crowdsourcing/point/v2.1/{poiHash}")
-    h_2<ReviewableResult<PointActionResponse>> updatePointEnqueue(@Path("poiHash") String poiHash, @Body EditPoint editPoint);
+    h_2<ResponseModel<PointActionResponse>> updatePointEnqueue(@Path("poiHash") String poiHash, @Body EditPoint editPoint);
 
     @PUT("crowdsourcing/point/v2.1/{poiHash}")
-    f_2<ReviewableResult<PointActionResponse>> updatePoint(@Path("poiHash") String poiHash, @Body EditPoint editPoint);
+    Observable<ResponseModel<PointActionResponse>> updatePoint(@Path("poiHash") String poiHash, @Body EditPoint editPoint);
 
     @PUT("crowdsourcing/point/v2.1/{pointHashedId}/work_hours")
-    Call<ReviewableResult<PointActionResponse>> sendWorkHour(@Path("pointHashedId") String pointHashedId, @Body WorkHourModel workHourModel);
+    Call<ResponseModel<PointActionResponse>> sendWorkHour(@Path("pointHashedId") String pointHashedId, @Body WorkHourModel workHourModel);
 
     @GET("layers/tags-of/{layerSlug}")
     Call<FacilitiesResponse> getFacilities(@Path("layerSlug") String layerSlug);
 
     @GET
     @Streaming
-    f_2<Response<w_2>> downloadLayerFile(@Url String url);
+    Observable<Response<w_2>> downloadLayerFile(@Url String url);
 
     @GET("crowdsourcing/point/v1.0/{poiHash}/close-reasons")
     h_2<Response<List<CloseReason>>> getCloseReasons(@Path("poiHash") String poiHash);
 
     @GET("crowdsourcing/point/v1.0/{poiHash}")
-    Call<ReviewableResult<EditPoint>> getEditPointData(@Path("poiHash") String poiHash);
+    Call<ResponseModel<EditPoint>> getEditPointData(@Path("poiHash") String poiHash);
 
 }

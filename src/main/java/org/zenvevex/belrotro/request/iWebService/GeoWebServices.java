@@ -1,9 +1,9 @@
 package org.zenvevex.belrotro.request.iWebService;
 
-import m9.f_2;
+import io.reactivex.Single;
 
 import org.belrotro.routing.state.base.model.AddressV5;
-import org.belrotro.utils.model.Coordinate;
+import org.zenvevex.belrotro.model.common.Coordinate;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -14,5 +14,5 @@ import retrofit2.http.POST;
  */
 public interface GeoWebServices {
     @POST("v5/reverse/address")
-    f_2<AddressV5> AddressV5 (@Body Coordinate mCoordinate, @Header("uuid") String uuid);
+    Single<AddressV5> AddressV5 (@Body Coordinate mCoordinate, @Header("uuid") String uuid);
 }

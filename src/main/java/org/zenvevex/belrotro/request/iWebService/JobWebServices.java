@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import webmodel.FeedbackRequest;
-import webmodel.ReviewableResult;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 /**
  * Job web services.
@@ -21,5 +21,5 @@ public interface JobWebServices {
      * This is the same request as CrowdSourcingServices.addPoint, returned as a Call.
      */
     @POST("crowdsourcing/point/v2.1/")
-    Call<ReviewableResult<AddPointResponse>> submitAddPoint(@Body TimeRange timeRangeBody);
+    Call<ResponseModel<AddPointResponse>> submitAddPoint(@Body TimeRange timeRangeBody);
 }

@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 import tb.w_2;
 
 import webmodel.PingRequest;
-import webmodel.ReviewableResult;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 import webmodel.ShareIntentReferrer;
 import webmodel.DynamicSearchIcon;
 import webmodel.AppUpdateInfo;
@@ -29,7 +29,7 @@ public interface PlayerWebServices {
      * The caller's version is sent as myVersion.
      */
     @GET("dialog/v1/update")
-    Call<ReviewableResult<AppUpdateInfo>>
+    Call<ResponseModel<AppUpdateInfo>>
     checkUpdateApp(@Query("myVersion") int version);
 
     @GET("online-config/config/v2.0/dynamicSearchIcons")
@@ -39,7 +39,7 @@ public interface PlayerWebServices {
     h_2<List<OfflineMap>> getOfflineList();
 
     @POST("crowdsourcing-report/driver/share-intent/")
-    Call<ReviewableResult> sendShareIntentReferrer(@Body ShareIntentReferrer shareIntentBody);
+    Call<ResponseModel> sendShareIntentReferrer(@Body ShareIntentReferrer shareIntentBody);
 
     /**
      * Paging comes from page and count. As primitive ints they are always sent.
@@ -54,5 +54,5 @@ public interface PlayerWebServices {
      * Ping payload is sent as the request body.
      */
     @POST("ping/v2")
-    Call<ReviewableResult> sendPing(@Body PingRequest pingBody);
+    Call<ResponseModel> sendPing(@Body PingRequest pingBody);
 }

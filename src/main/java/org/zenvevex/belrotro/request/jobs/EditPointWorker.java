@@ -13,7 +13,7 @@ import io.reactivex.Single;
 import org.app.core.data.remote.RetrofitFactory;
 import org.app.core.network.api.CrowdsourcingApi;
 import org.app.core.network.model.Resource;
-import org.app.core.util.EventLogger;
+import org.zenvevex.belrotro.logger.OldEventLogger;
 
 import org.zenvevex.belrotro.model.gamification.EditPoint;
 
@@ -48,7 +48,7 @@ public class EditPointWorker extends RxWorker {
 		if (resource == null || resource.code != 0) {
 			return ListenableWorker.Result.failure();
 		} else {
-			EventLogger.getInstance(getApplicationContext()).logEvent("belrotro_edit_point_finish",null);
+			OldEventLogger.getInstance(getApplicationContext()).logEvent("belrotro_edit_point_finish",null);
 			return ListenableWorker.Result.success();
 		}
 	}

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.request.jobs;
 import android.app.IntentService;
 import android.content.Intent;
 
-import org.zenvevex.belrotro.utils.NetworkUtils;
+import unnamed.NetworkUtils;
 
 public class JobSendingService extends IntentService {
 
@@ -20,7 +20,7 @@ public class JobSendingService extends IntentService {
     private void scheduleSending() {
         // Sending runs on a separate thread, so this returns before it finishes; without a
         // network, this intent sends nothing.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             new Thread(this::sendPendingRequests).start();
         }
     }

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import org.app.core.network.NetworkManager;
 import org.app.core.network.model.Resource;
-import org.app.core.util.EventLogger;
+import org.zenvevex.belrotro.logger.OldEventLogger;
 
 import org.zenvevex.belrotro.model.ReportMapError;
 import org.zenvevex.belrotro.model.gamification.AppreciateResponse;
@@ -44,7 +44,7 @@ public class ReportMapBugWorker extends Worker {
 		try {
 			Response<Resource<AppreciateResponse>> authResponse = NetworkManager.getInstance().getGamificationApi().reportMapError(reportMapError).execute();
 			if (authResponse.isSuccessful()) {
-				EventLogger.getInstance(getApplicationContext()).logEvent("belrotro_report_map_issue_finish",null);
+				OldEventLogger.getInstance(getApplicationContext()).logEvent("belrotro_report_map_issue_finish",null);
 				return ListenableWorker.Result.success();
 			}
 			else if (authResponse.code() < 500 && authResponse.code() >= 400) {

@@ -39,7 +39,7 @@ public class UploadFileWorker extends Worker {
 
         File file = new File(filePath);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         UploadService uploadService = RetrofitClient.getInstance().getUploadService();

@@ -19,11 +19,11 @@ import io.reactivex.Single;
 
 import org.zenvevex.belrotro.model.gamification.EditPoint;
 
-import app.main.core.analytics.EventLogger;
-import app.main.core.api.model.ApiResponse;
-import app.main.core.api.service.PointService;
-import app.main.core.config.ServerConfig;
-import app.main.core.remote.client.ServiceFactory;
+import org.zenvevex.belrotro.logger.OldEventLogger;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
+import org.zenvevex.belrotro.data.remote.api.PointService;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
 
 /**
  * Sends an edit for an existing point once a network is available, retrying with backoff.
@@ -83,10 +83,10 @@ public class EditPointWorker extends RxWorker {
         return getRunAttemptCount() > 7;
     }
 
-    private Result handleResponse(ApiResponse response) {
+    private Result handleResponse(ResponseModel response) {
         // Only code 0 counts as success and is logged. Every other code retries.
         if (response.code == 0) {
-            EventLogger.getInstance(getApplicationContext()).logEvent("belrotro_edit_point_finish", null);
+            OldEventLogger.getInstance(getApplicationContext()).logEvent("belrotro_edit_point_finish", null);
             return Result.success();
         }
         return Result.retry();

@@ -15,9 +15,9 @@ import io.reactivex.Single;
 
 import org.zenvevex.belrotro.model.InfoBoxEvent;
 
-import app.main.core.config.ServerConfig;
-import app.main.core.remote.client.ServiceFactory;
-import app.main.core.remote.client.logs.LogService;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
+import org.zenvevex.belrotro.data.remote.api.LogService;
 
 /**
  * Uploads a list of InfoBoxEvent logs in a single request.
@@ -45,7 +45,7 @@ public class LocationInfoLoggerWorker extends RxWorker {
         // An error ends the work as failed, not retried, so the batch is lost.
         return ServiceFactory.create(LogService.class, ServerConfig.forLogs())
                 .sendLocationInfoLogs(logs)
-                .u(false)
+                .first(false)
                 .map(x -> Result.success())
                 .onErrorReturn(e -> Result.failure())
                 .doOnError(Throwable::printStackTrace);

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.main.core.analytics.EventLogger;
+import org.zenvevex.belrotro.logger.Logger;
 import app.main.core.api.ApiClient;
 import app.main.core.api.model.NavigationUsage;
 
@@ -66,7 +66,7 @@ public class NavigationUsageWorker extends Worker {
         } catch (JsonProcessingException e) {
             // Nothing is enqueued when serialization fails. The exception is only logged.
             e.printStackTrace();
-            EventLogger.logException(e);
+            Logger.logException(e);
         }
     }
 

@@ -14,9 +14,9 @@ import io.reactivex.Single;
 
 import org.zenvevex.belrotro.utils.flow.PayloadFlow;
 
-import app.main.core.config.ServerConfig;
-import app.main.core.remote.client.ServiceFactory;
-import app.main.core.remote.client.logs.LogService;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
+import org.zenvevex.belrotro.data.remote.api.LogService;
 
 /**
  * Uploads one PayloadFlow of profile logs.
@@ -41,7 +41,7 @@ public class ProfileLogWorker extends RxWorker {
         // are dropped.
         return ServiceFactory.create(LogService.class, ServerConfig.forLogs())
                 .sendProfileLogs(logs)
-                .u(false)
+                .first(false)
                 .map(x -> Result.success())
                 .onErrorReturn(e -> Result.failure())
                 .doOnError(Throwable::printStackTrace);

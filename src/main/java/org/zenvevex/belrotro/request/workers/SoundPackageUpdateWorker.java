@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import files.FileUtils;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import okhttp3.ResponseBody;
 

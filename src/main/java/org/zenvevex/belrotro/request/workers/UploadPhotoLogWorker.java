@@ -8,13 +8,11 @@ import androidx.work.WorkerParameters;
 
 import com.google.gson.Gson;
 
-import app.shared.core.config.ApiConfig;
-import app.shared.core.network.api.ServiceFactory;
-import app.shared.core.network.api.services.UploadPhotoLogService;
+import io.reactivex.Single;
 
-import i.k0.k_2;
-
-import k.a.r_2;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
+import org.zenvevex.belrotro.data.remote.api.LogService;
 
 import org.zenvevex.belrotro.utils.flow.UploadPhotoPayloadFlow;
 
@@ -26,20 +24,20 @@ public class UploadPhotoLogWorker extends RxWorker {
     }
 
     @Override
-    public r_2<k_2.a> createWork() {
+    public Single<Result> createWork() {
         // Reads the serialized payload stored under logsKey.
-        String logsString = g().k(logsKey);
+        String logsString = getInputData().getString(logsKey);
         Gson gson = new Gson();
         // Gson returns null for null or empty input, so logs can be null here.
         UploadPhotoPayloadFlow logs = gson.fromJson(logsString, UploadPhotoPayloadFlow.class);
 
         // The response value is not used; only whether this chain succeeds or fails decides the
         // work result.
-        return ServiceFactory.create(UploadPhotoLogService.class, ApiConfig.getDefault())
+        return ServiceFactory.create(LogService.class, ServerConfig.forLogs())
                 .uploadLogs(logs)
-                .u(false)
-                .j(noItemsResponse -> k_2.a.c())
-                .l(error -> k_2.a.a())
-                .e(Throwable::printStackTrace);
+                .first(false)
+                .map(noItemsResponse -> Result.success())
+                .onErrorReturn(error -> Result.failure())
+                .doOnError(Throwable::printStackTrace);
     }
 }

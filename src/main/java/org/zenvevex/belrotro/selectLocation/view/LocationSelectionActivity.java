@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -41,8 +41,8 @@ import org.zenvevex.belrotro.navigator.service.CoreService;
 import unnamed.AddressResult;
 import unnamed.AnimIds;
 import unnamed.ApiResponse;
-import unnamed.AppEvent;
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.CameraState;
 import unnamed.ColorIds3;
 import unnamed.Controller2;
@@ -61,13 +61,12 @@ import unnamed.MarkerComponent;
 import unnamed.NavigationViewModel2;
 import unnamed.PoiDetails;
 import unnamed.ResourceIds4;
-import unnamed.RouteFormatter;
+import org.zenvevex.belrotro.utils.StringUtils;
 import unnamed.ScrollAnimation;
 import unnamed.SelectedLocationMarker;
 import unnamed.SelectedPoi;
 import unnamed.ServiceLocator3;
 import unnamed.StringIds5;
-import unnamed.StringUtils2;
 import unnamed.Toaster;
 import unnamed.UserLocationRepository;
 import unnamed.ViewIds;
@@ -82,6 +81,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.yli;
 import unnamed.yyk;
 import unnamed.zag;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LocationSelectionActivity extends BaseActivity {
 
@@ -142,7 +142,7 @@ public class LocationSelectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds9.activity_location_selection);
         EdgeToEdgeUtils.applyTopInset(this, findViewById(ViewIds.navigator_toolbar));
-        EdgeToEdgeUtils.setStatusBarColor(this, false, ContextCompat.getColor(this, ColorIds3.dim_background));
+        EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds3.dim_background));
         EdgeToEdgeUtils.applyBottomInsets(this, findViewById(ViewIds.geocoding_address_panel), findViewById(ViewIds.linear_map_container));
 
         registerBackHandler();
@@ -408,7 +408,7 @@ public class LocationSelectionActivity extends BaseActivity {
             }
 
             if (Objects.equals(selectionMethod, "SELECTION_LOCATION")) {
-                if (StringUtils2.isNotEmpty(address)) {
+                if (StringUtils.isNotEmpty(address)) {
                     updateUiState(false);
                     addressLabel.setText(address);
                     confirmButton.setEnabled(true);
@@ -591,7 +591,7 @@ public class LocationSelectionActivity extends BaseActivity {
                                         }
 
 
-                                        if (RouteFormatter.hasText(address)) {
+                                        if (StringUtils.hasText(address)) {
                                             addressLabel.setText(address);
                                         } else {
                                             addressLabel.setText(getString(StringIds5.address_not_found));
@@ -631,7 +631,7 @@ public class LocationSelectionActivity extends BaseActivity {
                                     address = response.data.getAddressInfo().getAddress();
 
 
-                                if (RouteFormatter.hasText(address)) {
+                                if (StringUtils.hasText(address)) {
                                     addressLabel.setText(address);
                                 } else {
                                     addressLabel.setText(getString(StringIds5.address_not_found));
@@ -830,10 +830,10 @@ public class LocationSelectionActivity extends BaseActivity {
         });
     }
 
-    @yyk(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(MessageEvent event) {
         // Only event code 50 closes the screen. All other codes are ignored.
-        if (event.getCode() != 50) return;
+        if (event.getCommand() != 50) return;
 
         finish();
     }

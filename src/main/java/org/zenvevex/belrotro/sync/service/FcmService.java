@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import unnamed.AppContext;
 import unnamed.Injector;
 import unnamed.JsonParserBuilder;
 import unnamed.LocaleSettings;
-import unnamed.Logger3;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.NotificationHandler;
 import unnamed.NotificationPayload;
 import unnamed.StartupHelper;
@@ -38,11 +38,11 @@ public class FcmService extends FirebaseMessagingService {
     }
 
     @Override
-    public void p(final d remoteMessage) {
+    public void onMessageReceived(final RemoteMessage remoteMessage) {
         // Any failure, including malformed metadata JSON, is logged and dropped rather than
         // thrown.
         try {
-            final Map<String, String> data = remoteMessage.h();
+            final Map<String, String> data = remoteMessage.getData();
 
             // Without a "metadata" entry, the handler gets a null payload. Missing "data" or
             // "intentData" entries are passed as null.
@@ -56,7 +56,7 @@ public class FcmService extends FirebaseMessagingService {
 
             notificationHandler.handleMessage(payload, dataString, intentDataString, 1);
         } catch (Exception e) {
-            Logger3.d(e);
+            Logger.d(e);
         }
     }
 
@@ -65,7 +65,7 @@ public class FcmService extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(@NonNull final String token) {
+    public void onNewToken(@NonNull final String token) {
         // The new token is handed to AppContext.setUser.
         AppContext.setUser(token);
     }

@@ -7,10 +7,9 @@ import android.webkit.URLUtil;
 
 import com.google.gson.GsonBuilder;
 
-import i1.a_2;
+import androidx.core.util.Consumer;
 
 import org.zenvevex.belrotro.utils.StringUtils;
-import org.zenvevex.belrotro.utils.StringUtils2;
 
 import session.UserSession;
 
@@ -43,7 +42,7 @@ public class PushIntentProvider {
         setIntentProperty(this.intentData.getType(), intent::setType);
         setIntentData(intent);
         if (this.intentData.getExtras() != null) {
-            h7.f_2.t(this.intentData.getExtras()).g(entry -> StringUtils2.isValid((String) entry.getKey()) && StringUtils2.isValid((String) entry.getKey())).i(entry -> intent.putExtra((String) entry.getKey(), (String) entry.getValue()));
+            h7.f_2.t(this.intentData.getExtras()).g(entry -> StringUtils.isValid((String) entry.getKey()) && StringUtils.isValid((String) entry.getKey())).i(entry -> intent.putExtra((String) entry.getKey(), (String) entry.getValue()));
         }
         intent.putExtra("isnotif", true);
         return intent;
@@ -61,9 +60,9 @@ public class PushIntentProvider {
         }
     }
 
-    private void setIntentProperty(String property, a_2<String> consumer) {
+    private void setIntentProperty(String property, Consumer<String> consumer) {
         if (StringUtils.isNotEmpty(property)) {
-            consumer.a(property);
+            consumer.accept(property);
         }
     }
 

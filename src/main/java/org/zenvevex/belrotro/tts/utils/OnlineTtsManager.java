@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import m9.f_2;
 

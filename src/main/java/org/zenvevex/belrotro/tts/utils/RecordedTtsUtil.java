@@ -24,10 +24,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
-import model.SoundMapItem;
-import model.SoundMapModel;
+import org.zenvevex.belrotro.model.SoundMapModel;
+import org.zenvevex.belrotro.model.SoundPair;
 
 import tools.FileHelper;
 import tools.StringHelper;
@@ -145,7 +145,7 @@ public class RecordedTtsUtil {
 
                 loadSoundMap(sm);
 
-                this.stopWords = sm.getStopWords();
+                this.stopWords = sm.getRemoveData();
             }
         }
 
@@ -189,10 +189,10 @@ public class RecordedTtsUtil {
     }
 
     public final void loadSoundMap(SoundMapModel sm) {
-        ArrayList<SoundMapItem> fileModels = sm.getFiles();
+        ArrayList<SoundPair> fileModels = sm.getData();
 
         for (int i = 0; i < fileModels.size(); i++) {
-            fileModels.get(i).prepare();
+            fileModels.get(i).correct();
         }
 
         // Sort longest texts first
@@ -206,14 +206,14 @@ public class RecordedTtsUtil {
             }
 
             replacements.add(new Pair<>(StringHelper.normalize(fileModels.get(i).getText()), " " + r + " "));
-            soundIndexMap.put(r.toString(), fileModels.get(i).getFile());
+            soundIndexMap.put(r.toString(), fileModels.get(i).getSound());
         }
     }
 
     /**
      * Longer text sorts first.
      */
-    public static int compareByLength(SoundMapItem o1, SoundMapItem o2) {
+    public static int compareByLength(SoundPair o1, SoundPair o2) {
         return o2.getText().length() - o1.getText().length();
     }
 
@@ -299,7 +299,7 @@ public class RecordedTtsUtil {
                     sb.append(line);
                     sb.append("\n");
                 }
-                result = SoundMapModel.fromJson(sb.toString());
+                result = SoundMapModel.parseJson(sb.toString());
             }
 
             return result;

@@ -8,22 +8,23 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEvent;
-import unnamed.BaseActivity;
+import kotlin.text.StringsKt;
+
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.BridgeInstaller;
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.EventBus3;
-import unnamed.EventSubscriber;
 import unnamed.LayoutIds9;
-import unnamed.StringOpsKt;
-import unnamed.SupportActionBar;
 import unnamed.UriLauncher;
 import unnamed.ViewIds;
 
@@ -38,8 +39,8 @@ public final class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Guarded so that a repeated onCreate does not register twice.
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initViews();
@@ -50,8 +51,8 @@ public final class AboutUsActivity extends BaseActivity {
         super.onDestroy();
 
         // Unregistered here so a destroyed activity receives no more events.
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -59,8 +60,8 @@ public final class AboutUsActivity extends BaseActivity {
         setContentView(LayoutIds9.activityAboutUs);
 
         final View toolbarTitle = findViewById(ViewIds.toolbarTitle);
-        EdgeToEdgeUtils.applyInsets(this, toolbarTitle);
-        EdgeToEdgeUtils.setStatusBarColor(this, false, ColorUtils.getColor(this, ColorIds3.statusBar));
+        EdgeToEdgeUtils.applyContentPadding(this, toolbarTitle);
+        EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds3.statusBar));
 
         toolbar = findViewById(ViewIds.toolbar);
         webView = findViewById(ViewIds.webView);
@@ -69,7 +70,7 @@ public final class AboutUsActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
 
-        final SupportActionBar supportActionBar = getSupportActionBar();
+        final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             // The toolbar shows no up button or title. backButton handles navigation instead.
             supportActionBar.setDisplayHomeAsUpEnabled(false);
@@ -79,7 +80,7 @@ public final class AboutUsActivity extends BaseActivity {
 
         // Goes through the back-pressed dispatcher, so back callbacks registered there still
         // apply.
-        backButton.setOnClickListener(view -> getOnBackPressedDispatcher().j());
+        backButton.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
         BridgeInstaller.install(webView, new WebViewClient() {
             @Override
@@ -94,8 +95,8 @@ public final class AboutUsActivity extends BaseActivity {
                 // Only URLs that begin with the about-us address, on either https or http, load
                 // inside the WebView. Because this is a prefix match, deeper paths stay in the
                 // WebView too.
-                if (StringOpsKt.startsWith(url, "https://www.mapapp.example/about-us", false, 2, null) ||
-                        StringOpsKt.startsWith(url, "http://www.mapapp.example/about-us", false, 2, null)) {
+                if (StringsKt.startsWith(url, "https://www.mapapp.example/about-us", false) ||
+                        StringsKt.startsWith(url, "http://www.mapapp.example/about-us", false)) {
                     return false;
                 }
                 // Every other link is passed to UriLauncher, and returning true keeps the WebView
@@ -112,10 +113,10 @@ public final class AboutUsActivity extends BaseActivity {
     /**
      * MAIN_ORDERED queues delivery on the main thread, so finish() is called from there.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(@NonNull final AppEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(@NonNull final MessageEvent event) {
         // Only this event type closes the screen. All other events are ignored.
-        if (event.getType() == 50) {
+        if (event.getCommand() == 50) {
             finish();
         }
     }

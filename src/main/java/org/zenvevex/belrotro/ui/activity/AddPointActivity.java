@@ -49,7 +49,7 @@ import app.shared.core.ui.addpoint.CategoryLayoutListener;
 import app.shared.core.ui.addpoint.EditPointCallback;
 import app.shared.core.util.DependencyInjector;
 import app.shared.core.util.MapHelper;
-import app.shared.core.util.NetworkUtils;
+import unnamed.DeviceUtils;
 import app.shared.core.util.StringUtils;
 
 import butterknife.ButterKnife;
@@ -251,7 +251,7 @@ public class AddPointActivity extends AppCompatActivity {
 
         btnSave.setOnClickListener(view -> {
 
-            NetworkUtils.hideKeyboard(this);
+            DeviceUtils.hideKeyboard(this);
 
             // Disabled first to stop a second tap from submitting twice. It is re-enabled here
             // only on a validation error and stays disabled when the form is valid.

@@ -31,8 +31,8 @@ import app.common.core.config.MapStyles;
 import app.common.core.ui.widget.ToastHelper;
 import app.common.core.util.DependencyInjector;
 import app.common.core.util.MapHelper;
-import app.common.core.util.NetworkUtils;
-import app.common.core.util.StringUtils;
+import unnamed.NetworkUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -87,7 +87,7 @@ public class AlterRoute extends BaseActivity {
     };
 
     @Override
-    protected void resetTextColors() {
+    public void loadUi() {
         route2Time.setTextColor(getResources().getColor(R.color.alter_route_map_view_2));
         route2Distance.setTextColor(getResources().getColor(R.color.alter_route_map_view_2));
         route3Time.setTextColor(getResources().getColor(R.color.alter_route_map_view_3));
@@ -95,13 +95,13 @@ public class AlterRoute extends BaseActivity {
     }
 
     @Override
-    protected void setupContentView() {
+    public void init() {
         setContentView(R.layout.alter_activity);
         findViews();
     }
 
     @Override
-    protected void bindListeners() {
+    public void listener() {
         route1Container.setOnClickListener(v -> {
             // selectedRoute is set first because refreshMap reads it to choose which route is
             // drawn wide and last; passing false keeps the current viewport.
@@ -172,7 +172,7 @@ public class AlterRoute extends BaseActivity {
     }
 
     @Override
-    protected void initMap() {
+    public void load() {
         MapUtil.setupMapView(mapView, null);
 
         this.mapView.getLayers().add(MapStyle.NormalDay.createLayer(this));
@@ -449,7 +449,7 @@ public class AlterRoute extends BaseActivity {
         reinflateContent();
         findViews();
         LayoutUtil.apply(this);
-        bindListeners();
+        listener();
         // Refills the new cards' texts and reapplies the highlight for the current selection.
         if (routeResult != null) {
             updateAllRouteViews();

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.UUID;
 
 import utils.StringUtils;
-import utils.FontUtils;
+import org.belrotro.utils.FontUtils;
 import utils.AnalyticsUtils;
 import utils.DisplayUtils;
 import utils.MapUtils;
@@ -53,9 +53,10 @@ import org.zenvevex.belrotro.core.BaseActivity;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import helper.ToastHelper;
+import unnamed.Toaster;
 
 import b0.OJW_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AlterRouteActivity extends BaseActivity {
     public LocalVectorDataSource routeSource;
@@ -329,7 +330,7 @@ public class AlterRouteActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             if (!isFinishing()) {
-                ToastHelper.toast(this, "\u062e\u0637\u0627 \u062f\u0631 \u062a\u0631\u0633\u06cc\u0645 \u0645\u0633\u06cc\u0631");
+                Toaster.show(this, "\u062e\u0637\u0627 \u062f\u0631 \u062a\u0631\u0633\u06cc\u0645 \u0645\u0633\u06cc\u0631");
             }
             finish();
         }
@@ -379,7 +380,7 @@ public class AlterRouteActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @UFF_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(MessageEvent event) {
         if (event.getCommand() == 50) {
             finish();

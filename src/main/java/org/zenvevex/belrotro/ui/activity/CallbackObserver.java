@@ -5,6 +5,7 @@ import unnamed.Function1;
 import unnamed.Function2;
 import unnamed.ObjectsUtil;
 import unnamed.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 into an Observer.
@@ -33,7 +34,7 @@ public final class CallbackObserver implements Observer, AdapterProvider {
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof Observer) && (obj instanceof AdapterProvider)) {
-            return ObjectsUtil.areEqual(getSpec(), ((AdapterProvider) obj).getSpec());
+            return Intrinsics.areEqual(getSpec(), ((AdapterProvider) obj).getSpec());
         }
         return false;
     }

@@ -21,21 +21,21 @@ import org.zenvevex.core.common.ui.component.CompassView;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 
-import unnamed.AppEvent;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import unnamed.BaseMapActivity;
 import unnamed.CameraEvents;
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
-import unnamed.ConfigState;
+import androidx.core.content.ContextCompat;
+import org.zenvevex.core.domain.repository.entity.AppTheme;
 import unnamed.Coordinate4326;
 import unnamed.DefaultConstructorMarker;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.EventBus3;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Function1;
 import unnamed.LayoutIds9;
 import unnamed.LocationKind;
 import unnamed.LocationSnapshot;
-import unnamed.Logger3;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.MapController;
 import unnamed.MapPoint;
 import unnamed.MapProjection;
@@ -45,7 +45,7 @@ import unnamed.ResourceIds4;
 import unnamed.ScrollAnimation;
 import unnamed.SearchHistoryStore;
 import unnamed.SkinInfo;
-import unnamed.Subscribe3;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Unit;
 import unnamed.ViewIds;
 import unnamed.ZoomPreset;
@@ -90,7 +90,7 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
      * mode colours the back icon and the title with the same light icon colour.
      */
     private final void applyTheme(boolean isDark) {
-        int surfaceColor = ColorUtils.getColor(this, isDark ? ColorIds3.darkBackground : ColorIds3.lightBackground);
+        int surfaceColor = ContextCompat.getColor(this, isDark ? ColorIds3.darkBackground : ColorIds3.lightBackground);
         EdgeToEdgeUtils.setBarsStyle(this, isDark, surfaceColor);
 
         headerView.setBackgroundColor(surfaceColor);
@@ -100,8 +100,8 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         compassView.setTheme(isDark);
         if (isDark) {
             backIcon.setColorFilter(getResources().getColor(ColorIds3.lightBackground));
-            locationButton.setBackgroundTintList(ColorUtils.getColorStateList(this, ColorIds3.darkFabBackground));
-            locationButton.setSupportImageTintList(ColorUtils.getColorStateList(this, ColorIds3.darkFabIcon));
+            locationButton.setBackgroundTintList(ContextCompat.getColorStateList(this, ColorIds3.darkFabBackground));
+            locationButton.setSupportImageTintList(ContextCompat.getColorStateList(this, ColorIds3.darkFabIcon));
             toolbarLayout.setBackgroundColor(getResources().getColor(ColorIds3.darkBackground));
             titleView.setTextColor(Color.WHITE);
             confirmButton.setTextColor(getResources().getColor(ColorIds3.darkConfirmText));
@@ -110,8 +110,8 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         } else {
             int surfaceContainerLowColor = getResources().getColor(ColorIds3.lightIcon);
             backIcon.setColorFilter(surfaceContainerLowColor);
-            locationButton.setBackgroundTintList(ColorUtils.getColorStateList(this, ColorIds3.lightFabBackground));
-            locationButton.setSupportImageTintList(ColorUtils.getColorStateList(this, ColorIds3.lightFabIcon));
+            locationButton.setBackgroundTintList(ContextCompat.getColorStateList(this, ColorIds3.lightFabBackground));
+            locationButton.setSupportImageTintList(ContextCompat.getColorStateList(this, ColorIds3.lightFabIcon));
             toolbarLayout.setBackgroundColor(getResources().getColor(ColorIds3.lightBackground));
             titleView.setTextColor(surfaceContainerLowColor);
             confirmButton.setTextColor(Color.WHITE);
@@ -163,8 +163,8 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         confirmButton.setOnClickListener(view -> onConfirmClicked(this, view));
         compassView.setOnClickListener(view -> onCompassClicked(this, view));
         backIcon.setOnClickListener(view -> onBackClicked(this, view));
-        ConfigState state = (ConfigState) BaseApplication.getAppGraph().getProviders().getEnvironment().getConfigState().getValue();
-        nightMode = state.isNightMode();
+        AppTheme state = (AppTheme) BaseApplication.getAppGraph().getProviders().getEnvironment().getConfigState().getValue();
+        nightMode = state.isDark();
         setupMap(nightMode);
         applyTheme(nightMode);
     }
@@ -215,8 +215,8 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         footerView = findViewById(ViewIds.footerView);
         bottomView = findViewById(ViewIds.bottomView);
         // Insets go to the content root and to the four edge views, which applyTheme later tints.
-        EdgeToEdgeUtils.applyRootPadding(this, findViewById(ViewIds.contentRoot));
-        EdgeToEdgeUtils.applyInsetsToViews(this, headerView, searchView, footerView, bottomView);
+        EdgeToEdgeUtils.applyContentPadding(this, findViewById(ViewIds.contentRoot));
+        EdgeToEdgeUtils.setupNavBarInsets(this, headerView, searchView, footerView, bottomView);
     }
 
     /**
@@ -249,8 +249,8 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The guard ensures a second registration is never attempted.
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Missing extras throw and are only logged, so the screen still opens with no start
         // position and no source. Bundle.getDouble yields 0.0 for an absent key, so a bundle
@@ -263,7 +263,7 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
             this.selectedPosition = getCoordinateConverter().toCoordinate(new MapPoint(extras.getDouble("mapPosX"), extras.getDouble("mapPosY")));
             this.source = extras.getString("SOURCE");
         } catch (Exception e) {
-            Logger3.INSTANCE.logError(e);
+            Logger.logError(e);
         }
         // The intent must be read before this call because setupMap jumps to selectedPosition.
         // observeLocation comes last because location updates need markerOverlay, which setupMap
@@ -278,14 +278,14 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         this.markerOverlay.start();
         this.overlayController.release();
         this.mapView.release();
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @Subscribe3(threadMode = ThreadMode.MAIN_ORDERED)
-    public final void onMessageEvent(AppEvent event) {
-        if (event.getCode() == 50) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public final void onMessageEvent(MessageEvent event) {
+        if (event.getCommand() == 50) {
             finish();
         }
     }

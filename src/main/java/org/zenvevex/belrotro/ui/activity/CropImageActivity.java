@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.isseiaoki.simplecropview.callback.LoadCallback;
 
-import app.navigation.core.base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import app.navigation.core.ui.activity.CropResultCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -45,7 +45,7 @@ public class CropImageActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void init() {
         setContentView(R.layout.activity_crop_image);
         cropView = findViewById(R.id.civ);
         doneButton = findViewById(R.id.ivDone);
@@ -56,7 +56,7 @@ public class CropImageActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void listener() {
         doneButton.setOnClickListener(view -> {
             progressBar.setVisibility(View.VISIBLE);
             cropView.crop(Uri.parse(imageUri)).execute(new CropResultCallback(this));
@@ -65,7 +65,7 @@ public class CropImageActivity extends BaseActivity {
     }
 
     @Override
-    public void loadImage() {
+    public void load() {
         cropView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
         cropView.load(Uri.parse(imageUri)).execute(new LoadCallback() {
             @Override
@@ -81,7 +81,7 @@ public class CropImageActivity extends BaseActivity {
     }
 
     @Override
-    public void clearResources() {
+    public void loadUi() {
 
     }
 

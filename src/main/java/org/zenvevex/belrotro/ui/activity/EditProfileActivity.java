@@ -38,7 +38,7 @@ import app.navigation.core.util.ActionUtils;
 import app.navigation.core.util.AvatarLoader;
 import app.navigation.core.util.FormatUtils;
 import app.navigation.core.util.ImageLoader;
-import app.navigation.core.util.NetworkUtils;
+import unnamed.NetworkUtils;
 import app.navigation.core.util.ViewUtils;
 
 import retrofit2.Call;
@@ -246,7 +246,7 @@ public class EditProfileActivity extends AppCompatActivity {
         });
 
         profilePicContainer.setOnClickListener(v -> {
-            if (NetworkUtils.check(EditProfileActivity.this, true)) {
+            if (NetworkUtils.isConnected(EditProfileActivity.this, true)) {
                 openImagePicker();
             }
         });

@@ -19,9 +19,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.Analytics
-import unnamed.AppTheme
+import org.zenvevex.core.domain.repository.entity.AppTheme
 import unnamed.AppThemeContainer
-import unnamed.BaseActivity
+import org.zenvevex.belrotro.core.BaseActivity
 import unnamed.Connectivity
 import unnamed.DeviceUtils
 import unnamed.EventMessage
@@ -29,7 +29,7 @@ import unnamed.FeedbackActivityViewModel
 import unnamed.FeedbackEffect
 import unnamed.FeedbackEvent
 import unnamed.FeedbackScreen
-import unnamed.Log2
+import org.zenvevex.belrotro.logger.Logger
 import unnamed.StoreType
 import unnamed.Toaster
 
@@ -158,7 +158,7 @@ class FeedbackActivity : BaseActivity() {
             startActivity(intent)
             viewModel.onEvent(FeedbackEvent.StoreOpened)
         } catch (e: ActivityNotFoundException) {
-            Log2.d(e)
+            Logger.d(e)
         }
     }
 

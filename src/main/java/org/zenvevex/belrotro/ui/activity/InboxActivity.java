@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import listener.EndlessScrollListener;
+import unnamed.EndlessScrollListener;
 
 import network.ApiStringRequest;
 import network.RequestQueueManager;
@@ -24,8 +24,8 @@ import network.RequestQueueManager;
 import org.zenvevex.belrotro.core.BaseActivity;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import preferences.PreferenceFile;
-import preferences.PreferencesManager;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 
 import token.InboxResponseTypeToken;
 
@@ -35,7 +35,7 @@ public class InboxActivity extends BaseActivity {
     public InboxAdapter inboxAdapter;
     public RecyclerView inboxList;
     public PagingScrollListener scrollListener;
-    public PreferencesManager inboxPrefs;
+    public PrefsManager inboxPrefs;
     public ProgressBar progressBar;
     public ProgressBar centerProgressBar;
     public TextView emptyMessageView;
@@ -56,7 +56,7 @@ public class InboxActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         scrollListener = new PagingScrollListener(layoutManager);
         emptyMessageView.setOnClickListener(view -> recreate());
-        inboxPrefs = PreferencesManager.getInstance(this);
+        inboxPrefs = PrefsManager.getInstance(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class InboxActivity extends BaseActivity {
         inboxList.addOnScrollListener(scrollListener);
         IZX_2 itemTouchHelper = new IZX_2(inboxAdapter.new ItemTouchCallback());
         itemTouchHelper.attachToRecyclerView(inboxList);
-        inboxPrefs.putBoolean(PreferenceFile.Push, "INBOX_NEW_MESSAGE", false);
+        inboxPrefs.putBoolean(PrefKey.Push, "INBOX_NEW_MESSAGE", false);
     }
 
     public final void loadPage(int page) {

@@ -21,7 +21,7 @@ import org.zenvevex.belrotro.core.BaseApplication;
 
 import unnamed.ActionDialog;
 import unnamed.ApiClient;
-import unnamed.AppEvent;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import unnamed.BaseListActivity;
 import unnamed.CacheConverter;
 import unnamed.CacheMapper;
@@ -29,10 +29,10 @@ import unnamed.CacheRegistry;
 import unnamed.CachedLeaderBoard;
 import unnamed.Call;
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DeviceUtils;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.EventBus3;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FontLoader;
 import unnamed.FontStyle;
 import unnamed.LayoutIds9;
@@ -40,15 +40,15 @@ import unnamed.LeaderBoardRepository;
 import unnamed.LeaderBoardResponse;
 import unnamed.LeaderBoardTab;
 import unnamed.LocaleSettings;
-import unnamed.Logger3;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.LoginManager;
 import unnamed.MapApi;
 import unnamed.NotificationHelper;
 import unnamed.RepositoryFactory;
 import unnamed.ResponseBody;
 import unnamed.StringIds5;
-import unnamed.StringUtils2;
-import unnamed.Subscribe3;
+import org.zenvevex.belrotro.utils.StringUtils;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserProfile;
 import unnamed.UserTabsAdapter;
 import unnamed.ViewIds;
@@ -108,7 +108,7 @@ public class LeaderBoardActivity extends BaseListActivity {
         setContentView(LayoutIds9.activityLeaderBoard);
         EdgeToEdgeUtils.applyContentPadding(this);
         EdgeToEdgeUtils.setBarsStyle(this, false,
-            ColorUtils.getColor(this, ColorIds3.lightBackground));
+            ContextCompat.getColor(this, ColorIds3.lightBackground));
         contentLayout = (LinearLayout) findViewById(ViewIds.leaderBoardContent);
         emptyLayout = (LinearLayout) findViewById(ViewIds.leaderBoardEmpty);
         viewPager = (ViewPager) findViewById(ViewIds.viewPager);
@@ -137,8 +137,8 @@ public class LeaderBoardActivity extends BaseListActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initViews();
         NotificationHelper.scheduleFromBundle(this, getIntent().getExtras());
@@ -151,15 +151,15 @@ public class LeaderBoardActivity extends BaseListActivity {
         if (pendingCall != null && !pendingCall.isFinished()) {
             pendingCall.cancel();
         }
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
-    @Subscribe3(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent event) {
-        if (event.getCode() == 50) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.getCommand() == 50) {
             finish();
         }
     }
@@ -187,7 +187,7 @@ public class LeaderBoardActivity extends BaseListActivity {
             for (int tabChildCount = 0; tabChildCount < childCount; ++tabChildCount) {
                 View tabViewChild = vgTab.getChildAt(tabChildCount);
                 if (tabViewChild instanceof TextView) {
-                    Typeface typeFaceObj = FontLoader.getInstance().load(this, FontStyle.LIGHT_FD);
+                    Typeface typeFaceObj = FontLoader.getInstance().getTypeface(this, FontStyle.LIGHT_FD);
                     ((TextView) tabViewChild).setTypeface(typeFaceObj);
                 }
             }
@@ -218,7 +218,7 @@ public class LeaderBoardActivity extends BaseListActivity {
         int initialPage = tabs.isEmpty() ? 0 : tabs.size() - 1;
         if (getIntent().getData() != null) {
             String stringPosition = getIntent().getData().getQueryParameter("tabposition");
-            if (StringUtils2.hasText(stringPosition)) {
+            if (StringUtils.hasText(stringPosition)) {
                 int selectedFilterPosition = Integer.parseInt(stringPosition);
                 for (int i = 0; i < tabs.size(); i++) {
                     if (selectedFilterPosition == i) {
@@ -245,7 +245,7 @@ public class LeaderBoardActivity extends BaseListActivity {
             setupViewPager(CacheConverter.convert(cached).getTabs());
             return true;
         } catch (Exception e) {
-            Logger3.logError(e);
+            Logger.logError(e);
             return false;
         }
     }
@@ -287,7 +287,7 @@ public class LeaderBoardActivity extends BaseListActivity {
             tabLayout.setupWithViewPager(viewPager);
             setupTabTypefaces();
         } catch (Exception e) {
-            Logger3.logError(e);
+            Logger.logError(e);
         }
     }
 

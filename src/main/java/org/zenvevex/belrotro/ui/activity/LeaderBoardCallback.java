@@ -7,7 +7,7 @@ import java.io.IOException;
 import unnamed.Call;
 import unnamed.Callback3;
 import unnamed.LeaderBoardResponse;
-import unnamed.Logger3;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.Response;
 import unnamed.ResponseBody;
 import unnamed.StringIds5;
@@ -41,7 +41,7 @@ public class LeaderBoardCallback implements Callback3<ResponseBody> {
                             }
                         });
                     } catch (IOException e) {
-                        Logger3.logError(e);
+                        Logger.logError(e);
                     }
                 }
             } else {

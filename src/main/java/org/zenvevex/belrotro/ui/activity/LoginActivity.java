@@ -26,7 +26,7 @@ import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import org.zenvevex.belrotro.ui.activity.GoogleSignInHandler;
-import app.core.common.base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import app.core.common.network.ApiClient;
 import app.core.common.network.model.VerificationResponse;
 import app.core.common.ui.fragment.dialog.LoadingDialogFragment;
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostInit() {
+    public void load() {
 
     }
 
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void setupListeners() {
+    public void listener() {
         phoneNumberEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void applyFonts() {
+    public void loadUi() {
         textInputLayout.setTypeface(FontUtils.getInstance().getFontLight(this));
     }
 

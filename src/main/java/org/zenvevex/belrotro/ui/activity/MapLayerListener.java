@@ -14,7 +14,7 @@ import unnamed.Coordinates;
 import unnamed.LatLng;
 import unnamed.LayerType;
 import unnamed.LocationClickTarget;
-import unnamed.Log2;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.MapLayerType;
 import unnamed.ScreenPresenter;
 import unnamed.SearchResult;
@@ -125,7 +125,7 @@ public class MapLayerListener implements ScreenPresenter.ScreenPresenterFactory 
                                     mainActivity.startActivity(intent);
                                 }
                             } catch (JSONException exception) {
-                                Log2.d(exception);
+                                Logger.d(exception);
                             }
                             // Always returns false, even after starting the panorama activity, so
                             // this listener never consumes the click.

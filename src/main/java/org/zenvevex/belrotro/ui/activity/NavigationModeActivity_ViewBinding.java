@@ -38,43 +38,43 @@ public class NavigationModeActivity_ViewBinding extends NormalModeActivity_ViewB
         target.vNavigatorHeaderTitles = Utils.findRequiredView(source, R.id.vNavigatorHeaderTitles, "field 'vNavigatorHeaderTitles'");
         // pbNavigatorHeader is also bound, with the same id, by the superclass constructor; this
         // assignment runs after that one.
-        target.pbNavigatorHeader = Utils.a(source, R.id.pbNavigatorHeader, "field 'pbNavigatorHeader'", ProgressBar.class);
-        target.tvMessage = Utils.a(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-        target.tvTime = Utils.a(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        target.tvRemainingTime = Utils.a(source, R.id.tvRemainingTime, "field 'tvRemainingTime'", TextView.class);
-        target.tvRemainingDistance = Utils.a(source, R.id.tvRemainingDistance, "field 'tvRemainingDistance'", TextView.class);
-        target.ibExpand = Utils.a(source, R.id.ibExpand, "field 'ibExpand'", ImageButton.class);
-        target.ibSetting = Utils.a(source, R.id.ibSetting, "field 'ibSetting'", ImageButton.class);
-        target.ivSound = Utils.a(source, R.id.ivSound, "field 'ivSound'", ImageView.class);
+        target.pbNavigatorHeader = Utils.findRequiredViewAsType(source, R.id.pbNavigatorHeader, "field 'pbNavigatorHeader'", ProgressBar.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.tvRemainingTime = Utils.findRequiredViewAsType(source, R.id.tvRemainingTime, "field 'tvRemainingTime'", TextView.class);
+        target.tvRemainingDistance = Utils.findRequiredViewAsType(source, R.id.tvRemainingDistance, "field 'tvRemainingDistance'", TextView.class);
+        target.ibExpand = Utils.findRequiredViewAsType(source, R.id.ibExpand, "field 'ibExpand'", ImageButton.class);
+        target.ibSetting = Utils.findRequiredViewAsType(source, R.id.ibSetting, "field 'ibSetting'", ImageButton.class);
+        target.ivSound = Utils.findRequiredViewAsType(source, R.id.ivSound, "field 'ivSound'", ImageView.class);
         target.vSound = Utils.findRequiredView(source, R.id.vSound, "field 'vSound'");
         target.vSoundParent = Utils.findRequiredView(source, R.id.vSoundParent, "field 'vSoundParent'");
-        target.tvVia = Utils.a(source, R.id.tvVia, "field 'tvVia'", TextView.class);
-        target.tvNavigationLocationStatus = Utils.a(source, R.id.tvNavigationLocationStatus, "field 'tvNavigationLocationStatus'", TextView.class);
+        target.tvVia = Utils.findRequiredViewAsType(source, R.id.tvVia, "field 'tvVia'", TextView.class);
+        target.tvNavigationLocationStatus = Utils.findRequiredViewAsType(source, R.id.tvNavigationLocationStatus, "field 'tvNavigationLocationStatus'", TextView.class);
         target.vStopNavigator = Utils.findRequiredView(source, R.id.vStopNavigator, "field 'vStopNavigator'");
         target.vSendEta = Utils.findRequiredView(source, R.id.vSendEta, "field 'vSendEta'");
         target.vOtherRoute = Utils.findRequiredView(source, R.id.vOtherRoute, "field 'vOtherRoute'");
-        target.tvPosition = Utils.a(source, R.id.tvPosition, "field 'tvPosition'", TextView.class);
+        target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tvPosition, "field 'tvPosition'", TextView.class);
         target.vTop = Utils.findRequiredView(source, R.id.vTop, "field 'vTop'");
         target.vNavigatorHeaderBox = Utils.findRequiredView(source, R.id.vNavigatorHeaderBox, "field 'vNavigatorHeaderBox'");
-        target.ivList = Utils.a(source, R.id.ivList, "field 'ivList'", ImageView.class);
-        target.ivIcon = Utils.a(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-        target.tvNextPosition = Utils.a(source, R.id.tvNextPosition, "field 'tvNextPosition'", TextView.class);
+        target.ivList = Utils.findRequiredViewAsType(source, R.id.ivList, "field 'ivList'", ImageView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.tvNextPosition = Utils.findRequiredViewAsType(source, R.id.tvNextPosition, "field 'tvNextPosition'", TextView.class);
         target.vList = Utils.findRequiredView(source, R.id.vList, "field 'vList'");
-        target.rvMain = Utils.a(source, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
+        target.rvMain = Utils.findRequiredViewAsType(source, R.id.rvMain, "field 'rvMain'", RecyclerView.class);
         target.vCrowdReportMessage = Utils.findRequiredView(source, R.id.vCrowdReportMessage, "field 'vCrowdReportMessage'");
-        target.tvCrowdReportMessage = Utils.a(source, R.id.tvCrowdReportMessage, "field 'tvCrowdReportMessage'", TextView.class);
-        target.tvIncreasePoint = Utils.a(source, R.id.tvIncreasePoint, "field 'tvIncreasePoint'", TextView.class);
-        target.apbNavigation = Utils.a(source, R.id.apbNavigation, "field 'apbNavigation'", ActionProcessButton.class);
-        target.tvNavigationHelper = Utils.a(source, R.id.tvNavigationHelper, "field 'tvNavigationHelper'", TextView.class);
-        target.ivNavigationHelper = Utils.a(source, R.id.ivNavigationHelper, "field 'ivNavigationHelper'", ImageView.class);
-        target.ibFollowNavigator = Utils.a(source, R.id.ibFollowNavigator, "field 'ibFollowNavigator'", ImageButton.class);
-        target.ibMode = Utils.a(source, R.id.ibMode, "field 'ibMode'", ImageButton.class);
-        target.ivSpeedCamera = Utils.a(source, R.id.ivSpeedCamera, "field 'ivSpeedCamera'", ImageView.class);
+        target.tvCrowdReportMessage = Utils.findRequiredViewAsType(source, R.id.tvCrowdReportMessage, "field 'tvCrowdReportMessage'", TextView.class);
+        target.tvIncreasePoint = Utils.findRequiredViewAsType(source, R.id.tvIncreasePoint, "field 'tvIncreasePoint'", TextView.class);
+        target.apbNavigation = Utils.findRequiredViewAsType(source, R.id.apbNavigation, "field 'apbNavigation'", ActionProcessButton.class);
+        target.tvNavigationHelper = Utils.findRequiredViewAsType(source, R.id.tvNavigationHelper, "field 'tvNavigationHelper'", TextView.class);
+        target.ivNavigationHelper = Utils.findRequiredViewAsType(source, R.id.ivNavigationHelper, "field 'ivNavigationHelper'", ImageView.class);
+        target.ibFollowNavigator = Utils.findRequiredViewAsType(source, R.id.ibFollowNavigator, "field 'ibFollowNavigator'", ImageButton.class);
+        target.ibMode = Utils.findRequiredViewAsType(source, R.id.ibMode, "field 'ibMode'", ImageButton.class);
+        target.ivSpeedCamera = Utils.findRequiredViewAsType(source, R.id.ivSpeedCamera, "field 'ivSpeedCamera'", ImageView.class);
         target.vNavigatorHandler = Utils.findRequiredView(source, R.id.vNavigatorHandler, "field 'vNavigatorHandler'");
         target.vNavigatorControl = Utils.findRequiredView(source, R.id.vNavigatorControl, "field 'vNavigatorControl'");
-        target.tvStopNav = Utils.a(source, R.id.tvStopNav, "field 'tvStopNav'", TextView.class);
-        target.tvAlterRoute = Utils.a(source, R.id.tvAlterRoute, "field 'tvAlterRoute'", TextView.class);
-        target.tvSendEta = Utils.a(source, R.id.tvSendEta, "field 'tvSendEta'", TextView.class);
+        target.tvStopNav = Utils.findRequiredViewAsType(source, R.id.tvStopNav, "field 'tvStopNav'", TextView.class);
+        target.tvAlterRoute = Utils.findRequiredViewAsType(source, R.id.tvAlterRoute, "field 'tvAlterRoute'", TextView.class);
+        target.tvSendEta = Utils.findRequiredViewAsType(source, R.id.tvSendEta, "field 'tvSendEta'", TextView.class);
         target.vZoneChoice = Utils.findRequiredView(source, R.id.vZoneChoice, "field 'vZoneChoice'");
         target.sep1 = Utils.findRequiredView(source, R.id.sep1, "field 'sep1'");
         target.sep2 = Utils.findRequiredView(source, R.id.sep2, "field 'sep2'");
@@ -83,24 +83,24 @@ public class NavigationModeActivity_ViewBinding extends NormalModeActivity_ViewB
         target.vBestView = Utils.findRequiredView(source, R.id.vBestView, "field 'vBestView'");
         target.vBestViewContainer = Utils.findRequiredView(source, R.id.vBestViewContainer, "field 'vBestViewContainer'");
         target.vShowBestView = Utils.findRequiredView(source, R.id.vShowBestView, "field 'vShowBestView'");
-        target.tvBestViewDistance = Utils.a(source, R.id.tvBestViewDistance, "field 'tvBestViewDistance'", TextView.class);
-        target.tvBestViewTime = Utils.a(source, R.id.tvBestViewTime, "field 'tvBestViewTime'", TextView.class);
-        target.tvShowBestView = Utils.a(source, R.id.tvShowBestView, "field 'tvShowBestView'", TextView.class);
+        target.tvBestViewDistance = Utils.findRequiredViewAsType(source, R.id.tvBestViewDistance, "field 'tvBestViewDistance'", TextView.class);
+        target.tvBestViewTime = Utils.findRequiredViewAsType(source, R.id.tvBestViewTime, "field 'tvBestViewTime'", TextView.class);
+        target.tvShowBestView = Utils.findRequiredViewAsType(source, R.id.tvShowBestView, "field 'tvShowBestView'", TextView.class);
         // The id name differs from the field name. Renaming the field does not rename the id, so
         // the layout id must stay navBottomSheetHandler.
         target.vNavBottomSheetHandler = Utils.findRequiredView(source, R.id.navBottomSheetHandler, "field 'vNavBottomSheetHandler'");
-        target.tvNextDistance = Utils.a(source, R.id.tvNextDistance, "field 'tvNextDistance'", TextView.class);
+        target.tvNextDistance = Utils.findRequiredViewAsType(source, R.id.tvNextDistance, "field 'tvNextDistance'", TextView.class);
         // Bound from rlAlarmNotification, not from an id named after the field.
-        target.rlAlertNotification = Utils.a(source, R.id.rlAlarmNotification, "field 'rlAlertNotification'", RelativeLayout.class);
+        target.rlAlertNotification = Utils.findRequiredViewAsType(source, R.id.rlAlarmNotification, "field 'rlAlertNotification'", RelativeLayout.class);
         target.vSpeed = Utils.findRequiredView(source, R.id.vSpeed, "field 'vSpeed'");
         target.vSpeedItem = Utils.findRequiredView(source, R.id.vSpeedItem, "field 'vSpeedItem'");
-        target.tvSpeed = Utils.a(source, R.id.tvSpeed, "field 'tvSpeed'", TextView.class);
-        target.tvMaxSpeed = Utils.a(source, R.id.tvMaxSpeed, "field 'tvMaxSpeed'", TextView.class);
-        target.ibReport = Utils.a(source, R.id.ibReport, "field 'ibReport'", ImageButton.class);
+        target.tvSpeed = Utils.findRequiredViewAsType(source, R.id.tvSpeed, "field 'tvSpeed'", TextView.class);
+        target.tvMaxSpeed = Utils.findRequiredViewAsType(source, R.id.tvMaxSpeed, "field 'tvMaxSpeed'", TextView.class);
+        target.ibReport = Utils.findRequiredViewAsType(source, R.id.ibReport, "field 'ibReport'", ImageButton.class);
         target.vRoutingBottomSheet = Utils.findRequiredView(source, R.id.vRoutingBottomSheet, "field 'vRoutingBottomSheet'");
-        target.chkStraightRoute = Utils.a(source, R.id.chkStraightRoute, "field 'chkStraightRoute'", CheckBox.class);
-        target.chkOddEven = Utils.a(source, R.id.chkOddEven, "field 'chkOddEven'", CheckBox.class);
-        target.chkTraffic = Utils.a(source, R.id.chkTraffic, "field 'chkTraffic'", CheckBox.class);
+        target.chkStraightRoute = Utils.findRequiredViewAsType(source, R.id.chkStraightRoute, "field 'chkStraightRoute'", CheckBox.class);
+        target.chkOddEven = Utils.findRequiredViewAsType(source, R.id.chkOddEven, "field 'chkOddEven'", CheckBox.class);
+        target.chkTraffic = Utils.findRequiredViewAsType(source, R.id.chkTraffic, "field 'chkTraffic'", CheckBox.class);
     }
 
     /**

@@ -1,7 +1,10 @@
 package org.zenvevex.belrotro.ui.activity;
 
-import a.b.f_2;
-import a.b.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -62,14 +65,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.google.a.v;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.android.gms.analytics.h;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.button.MaterialButton;
@@ -91,26 +96,26 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.zenvevex.components.Layers;
-import org.zenvevex.core.BinaryData;
-import org.zenvevex.core.MapPos;
-import org.zenvevex.core.MapPosVector;
-import org.zenvevex.core.MapRange;
-import org.zenvevex.core.ScreenPos;
-import org.zenvevex.core.Variant;
-import org.zenvevex.datasources.LocalSpatialIndexType;
-import org.zenvevex.datasources.LocalVectorDataSource;
-import org.zenvevex.geometry.DouglasPeuckerGeometrySimplifier;
-import org.zenvevex.geometry.LineGeometry;
-import org.zenvevex.geometry.PointGeometry;
-import org.zenvevex.geometry.VectorTileFeature;
-import org.zenvevex.graphics.Color;
-import org.zenvevex.layers.Layer;
-import org.zenvevex.layers.VectorElementEventListener;
-import org.zenvevex.layers.VectorLayer;
-import org.zenvevex.layers.VectorTileEventListener;
-import org.zenvevex.layers.VectorTileLayer;
-import org.zenvevex.map.android.view.wrapper.MapView;
+import com.rallevia.components.Layers;
+import com.rallevia.core.BinaryData;
+import com.rallevia.core.MapPos;
+import com.rallevia.core.MapPosVector;
+import com.rallevia.core.MapRange;
+import com.rallevia.core.ScreenPos;
+import com.rallevia.core.Variant;
+import com.rallevia.datasources.LocalSpatialIndexType;
+import com.rallevia.datasources.LocalVectorDataSource;
+import com.rallevia.geometry.DouglasPeuckerGeometrySimplifier;
+import com.rallevia.geometry.LineGeometry;
+import com.rallevia.geometry.PointGeometry;
+import com.rallevia.geometry.VectorTileFeature;
+import com.rallevia.graphics.Color;
+import com.rallevia.layers.Layer;
+import com.rallevia.layers.VectorElementEventListener;
+import com.rallevia.layers.VectorLayer;
+import com.rallevia.layers.VectorTileEventListener;
+import com.rallevia.layers.VectorTileLayer;
+import com.rallevia.ui.MapView;
 import org.zenvevex.belrotro.core.BaseActivity;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.core.ConfirmDialog;
@@ -152,33 +157,34 @@ import org.zenvevex.belrotro.utils.GeoUtils;
 import org.zenvevex.belrotro.utils.ImageLoader;
 import org.zenvevex.belrotro.utils.LocationCheck;
 import org.zenvevex.belrotro.utils.MapStyleHelper;
-import org.zenvevex.belrotro.utils.NetworkUtils;
+import unnamed.DeviceUtils;
+import unnamed.NetworkUtils;
 import org.zenvevex.belrotro.utils.PromotionChecker;
 import org.zenvevex.belrotro.utils.SearchLauncher;
 import org.zenvevex.belrotro.utils.SpeechUtils;
 import org.zenvevex.belrotro.utils.StringUtils;
 import org.zenvevex.belrotro.utils.TextBitmapUtils;
-import org.zenvevex.styles.AnimationStyleBuilder;
-import org.zenvevex.styles.AnimationType;
-import org.zenvevex.styles.BalloonPopupMargins;
-import org.zenvevex.styles.BalloonPopupStyle;
-import org.zenvevex.styles.BalloonPopupStyleBuilder;
-import org.zenvevex.styles.CartoCSSStyleSet;
-import org.zenvevex.styles.LineStyle;
-import org.zenvevex.styles.LineStyleBuilder;
-import org.zenvevex.styles.MarkerStyle;
-import org.zenvevex.ui.ClickType;
-import org.zenvevex.ui.VectorElementClickInfo;
-import org.zenvevex.ui.VectorTileClickInfo;
-import org.zenvevex.utils.AssetUtils;
-import org.zenvevex.utils.BitmapUtils;
-import org.zenvevex.utils.ZippedAssetPackage;
-import org.zenvevex.vectorelements.BalloonPopup;
-import org.zenvevex.vectorelements.Line;
-import org.zenvevex.vectorelements.Marker;
-import org.zenvevex.vectorelements.VectorElementVector;
-import org.zenvevex.vectortiles.MBVectorTileDecoder;
-import org.zenvevex.vectortiles.VectorTileDecoder;
+import com.rallevia.styles.AnimationStyleBuilder;
+import com.rallevia.styles.AnimationType;
+import com.rallevia.styles.BalloonPopupMargins;
+import com.rallevia.styles.BalloonPopupStyle;
+import com.rallevia.styles.BalloonPopupStyleBuilder;
+import com.rallevia.styles.CartoCSSStyleSet;
+import com.rallevia.styles.LineStyle;
+import com.rallevia.styles.LineStyleBuilder;
+import com.rallevia.styles.MarkerStyle;
+import com.rallevia.ui.ClickType;
+import com.rallevia.ui.VectorElementClickInfo;
+import com.rallevia.ui.VectorTileClickInfo;
+import com.rallevia.utils.AssetUtils;
+import com.rallevia.utils.BitmapUtils;
+import com.rallevia.utils.ZippedAssetPackage;
+import com.rallevia.vectorelements.BalloonPopup;
+import com.rallevia.vectorelements.Line;
+import com.rallevia.vectorelements.Marker;
+import com.rallevia.vectorelements.VectorElementVector;
+import com.rallevia.vectortiles.MBVectorTileDecoder;
+import com.rallevia.vectortiles.VectorTileDecoder;
 
 /**
  * Abstract base for the main map screen. It owns the map layers, long-press selection, location
@@ -199,7 +205,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     protected String pendingTitle;
     protected ConfirmDialog exitDialog;
     protected NearbyDialog nearbyDialog;
-    protected androidx.appcompat.app.b_2 noInternetDialog;
+    protected androidx.appcompat.app.AlertDialog noInternetDialog;
     protected DisplayMetrics displayMetrics;
     protected Toast errorToast;
     protected int navHeaderPadding;
@@ -324,7 +330,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     boolean pendingRequest = false;
 
     @Override
-    protected void initMap() {
+    public void init() {
         // The layout must be set before the metrics and views are used below.
         setContentView(R.layout.activity_main);
         displayMetrics = new DisplayMetrics();
@@ -340,9 +346,9 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         mapView.getOptions().setTileDrawSize(320);
         trafficOverlay = new TrafficOverlay(getApplicationContext());
 
-        this.viewModel = w.a(this).a(MainActivityViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(MainActivityViewModel.class);
 
-        // The data sources are created only once. A second initMap keeps the existing sources and
+        // The data sources are created only once. A second init keeps the existing sources and
         // everything already drawn in them.
         if (mainSource == null) {
             mainSource = new LocalVectorDataSource(MapView.BASEPROJECTION, LocalSpatialIndexType.LOCAL_SPATIAL_INDEX_TYPE_KDTREE);
@@ -463,7 +469,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     @Override
-    protected void onResumeViews() {
+    public void loadUi() {
         // The map view is attached and its layers built only when it is not yet in the holder.
         // onConfigurationChanged re-adds it itself, so a rotation does not rebuild the layers.
         if (mvMainHolder.indexOfChild(mapView) == -1) {
@@ -494,7 +500,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     @Override
-    protected void bindViewModel() {
+    public void load() {
         viewModel.getLocation().a(this, s -> tvLocation.setText(s));
 
         // The POI arrives as protobuf bytes. Null or unparsable bytes hide the POI panel.
@@ -502,7 +508,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             if (b != null) {
                 try {
                     bindPoi(ReverseGeocode.Response.Poi.parseFrom(b));
-                } catch (v e) {
+                } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
                     vPoi.setVisibility(View.GONE);
                 }
@@ -573,7 +579,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
     @Override
     @SuppressLint("RestrictedApi")
-    protected void bindClickListeners() {
+    public void listener() {
         vRoutingActionCancel.setOnClickListener(this::onLongPressCancel);
 
         ivCompass.setOnClickListener(this::onNorthLockClick);
@@ -634,7 +640,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
     private void onMicClick(View view) {
         AnalyticsHelper.sendEvent(analyticsTracker, "MAP", "MIC");
-        NetworkUtils.startVoiceRecognition(this, "\u0635\u062d\u0628\u062a \u06a9\u0646\u06cc\u062f", 1500);
+        DeviceUtils.startVoiceRecognition(this, "\u0635\u062d\u0628\u062a \u06a9\u0646\u06cc\u062f", 1500);
     }
 
     private void showPopupMenu(View view) {
@@ -825,7 +831,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
         // The navigator state is cleared if its service died while the activity was away.
         if (navigationState == NavigatorMode.Navigator) {
-            if (!NetworkUtils.isServiceRunning(this, NavigatorService.class))
+            if (!DeviceUtils.isServiceRunning(this, NavigatorService.class))
                 setNavigatorMode(NavigatorMode.Normal);
         }
 
@@ -871,7 +877,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
         // CoreService keeps running while navigation is active or cruise control is on. The cruise
         // flag is the one setCruiseControl stores.
-        if (!NetworkUtils.isServiceRunning(this, NavigatorService.class) && !cruiseEnabled) {
+        if (!DeviceUtils.isServiceRunning(this, NavigatorService.class) && !cruiseEnabled) {
             stopService(new Intent(this, CoreService.class));
         }
 
@@ -981,7 +987,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     private void onLongPressWithoutLocation() {
-        if (NetworkUtils.isServiceRunning(this, CoreService.class))
+        if (DeviceUtils.isServiceRunning(this, CoreService.class))
             showGpsWaitSnackbar();
         else {
             requestLocationUpdates();
@@ -1335,7 +1341,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     protected void showInfoDialog() {
-        new InfoDialog().a(l(), InfoDialog.class.getName());
+        new InfoDialog().show(getSupportFragmentManager(), InfoDialog.class.getName());
     }
 
     public void setCruiseControl(boolean turnOn, int speed) {
@@ -1428,33 +1434,33 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     private void showLongPressAfterDelay(MapPos mapPos, int zoom, boolean b, String title) {
         // The check runs every 100 ms and has no time limit. The point is shown once and the
         // subscription is disposed on the first tick that finds a location.
-        f_2.a(100L, TimeUnit.MILLISECONDS)
-                .b(a.b.g.a_2.c())
-                .a(a.b.a.b.a_2.a())
-                .b(new j<Long>() {
+        Observable.interval(100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
-                    a.b.b.b_2 subscription;
+                    Disposable subscription;
 
                     @Override
-                    public void a(a.b.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         subscription = d;
                     }
 
                     @Override
-                    public void a_(Long aLong) {
+                    public void onNext(Long aLong) {
                         if (viewModel.getLastKnownLocation().a() != null) {
                             showLongPressMarker(mapPos, zoom, title);
-                            if (!subscription.b())
-                                subscription.a();
+                            if (!subscription.isDisposed())
+                                subscription.dispose();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void s_() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -1462,14 +1468,14 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     protected void saveSearchHistory(RoutingRequest request) {
         // The history is stored asynchronously. Errors are only printed, and the caller is not
         // told.
-        f_2.a(new SearchHistoryHelper()
+        Observable.just(new SearchHistoryHelper()
                 .setTitle(request.getTitle())
                 .setSubtitle(request.getSubtitle())
                 .setZoom(request.getZoom())
                 .setType(request.getType())
                 .setMapPos(request.getMapPos()))
-                .b(a.b.g.a_2.c())
-                .a(this::storeHistory, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(this::storeHistory, Throwable::printStackTrace);
     }
 
     private void storeHistory(SearchHistoryHelper helper) {
@@ -1581,7 +1587,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 DimenUtils.dpToPx(this, 18.0f),
                 getResources().getColor(R.color.white),
                 FontManager.getInstance(this).getBoldTypeface(),
-                androidx.core.a.a_2.c(this, R.color.transparent));
+                androidx.core.content.ContextCompat.getColor(this, R.color.transparent));
 
         Bitmap bitmapAddStop = BitmapFactory.decodeResource(getResources(), R.drawable.add_stop);
         balloonPopupStyleBuilder.setLeftImage(BitmapUtils.createBitmapFromAndroidBitmap(bitmapText));
@@ -1617,7 +1623,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                             String cartoCSSStyle = "";
                             try {
                                 InputStream inputStream = getAssets().open((dark ? "point_dark" : "point_light") + ".mss");
-                                cartoCSSStyle = new String(org.apache.a.a.b.a_2.a(inputStream));
+                                cartoCSSStyle = new String(org.apache.commons.compress.utils.IOUtils.toByteArray(inputStream));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1996,17 +2002,17 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         pointRequest.pointY = lat;
         pointRequest.title = title;
 
-        c.b_2<Boolean> call = service.addPoint(pointRequest);
+        Call<Boolean> call = service.addPoint(pointRequest);
         pbSavePoints.setVisibility(View.VISIBLE);
         vSavePersonalPoint.setEnabled(false);
-        call.a(new c.d<Boolean>() {
+        call.enqueue(new Callback<Boolean>() {
             @Override
-            public void a(c.b_2<Boolean> request, r<Boolean> response) {
+            public void onResponse(Call<Boolean> request, Response<Boolean> response) {
                 pbSavePoints.setVisibility(View.INVISIBLE);
                 vSavePersonalPoint.setEnabled(true);
                 // Only HTTP 200 counts as success. Toasts are skipped once the activity is
                 // finishing.
-                if (response.a() == 200 && !isFinishing()) {
+                if (response.code() == 200 && !isFinishing()) {
                     AppToast.show(NormalModeActivity.this, "\u0645\u06a9\u0627\u0646 \u0634\u062e\u0635\u06cc \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f.");
                     dialog.dismiss();
                 } else if (!isFinishing())
@@ -2014,7 +2020,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             }
 
             @Override
-            public void a(c.b_2<Boolean> request, Throwable t) {
+            public void onFailure(Call<Boolean> request, Throwable t) {
                 if (!isFinishing())
                     AppToast.show(NormalModeActivity.this, "\u062e\u0637\u0627 \u062f\u0631 \u0630\u062e\u06cc\u0631\u0647 \u0646\u0642\u0637\u0647 \u0634\u062e\u0635\u06cc");
                 pbSavePoints.setVisibility(View.INVISIBLE);
@@ -2085,7 +2091,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         // Without a listener, accept does nothing until it is bound again.
         vRoutingActionAccept.setOnClickListener(null);
         vRoutingActionAccept.setBackgroundColor(
-                androidx.core.a.a_2.c(this, R.color.box_disabled));
+                androidx.core.content.ContextCompat.getColor(this, R.color.box_disabled));
     }
 
     protected void hideNavigationViews() {
@@ -2179,16 +2185,16 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         MapPos wgs84 = MapView.BASEPROJECTION.toWgs84(mapPos);
         MapPos locPos = viewModel.getLastKnownLocation().a();
         ApiClient.getGeocodeApi().reverseGeocode(new Coordinate(wgs84.getX(), wgs84.getY()), mapView.getZoom())
-                .b(a.b.g.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .b(new j<ReverseGeocode.Response>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ReverseGeocode.Response>() {
 
                     @Override
-                    public void a(a.b.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void a_(final ReverseGeocode.Response response) {
+                    public void onNext(final ReverseGeocode.Response response) {
 
                         secondarySource.clear();
                         // This text is shown when the status is not OK. isValidLocation rejects
@@ -2236,7 +2242,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         t.printStackTrace();
                         if (viewModel.getLongPressedMapPos().a() != null &&
                                 viewModel.getLongPressedMapPos().a().equals(mapPos)) {
@@ -2247,7 +2253,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     }
 
                     @Override
-                    public void s_() {
+                    public void onComplete() {
                     }
                 });
         // Without a fix, the request is remembered. updateMapPosition calls showLongPressResult
@@ -2292,7 +2298,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             ivPoi.setVisibility(View.GONE);
 
         if (poi.hasDescription() && StringUtils.isNotEmpty(poi.getDescription())) {
-            Spanned description = androidx.core.f.b_2.a(poi.getDescription().trim(), 0);
+            Spanned description = androidx.core.text.HtmlCompat.fromHtml(poi.getDescription().trim(), 0);
             // The link movement method makes links in the description clickable.
             tvPoiDesc.setMovementMethod(LinkMovementMethod.getInstance());
             tvPoiDesc.setText(description);
@@ -2341,16 +2347,16 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
         MapPos wgs84 = MapView.BASEPROJECTION.toWgs84(mapPos);
         ApiClient.getGeocodeApi().reverseGeocode(new Coordinate(wgs84.getX(), wgs84.getY()), mapView.getZoom())
-                .b(a.b.g.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .b(new j<ReverseGeocode.Response>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ReverseGeocode.Response>() {
 
                     @Override
-                    public void a(a.b.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void a_(final ReverseGeocode.Response response) {
+                    public void onNext(final ReverseGeocode.Response response) {
                         // Failures and non-OK responses leave the route source unchanged.
                         if (StringUtils.isNotEmpty(response.getStatus()) && response.getStatus().equalsIgnoreCase("OK")) {
                             addRouteLine(response, routeSource);
@@ -2358,11 +2364,11 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                     }
 
                     @Override
-                    public void s_() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -2372,7 +2378,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         // tagged highlighted_line, the same id passed to setHighlight. The method returns null if
         // there is no road or the parse fails.
         if (response.hasWay()) {
-            com.google.a.f bytes = response.getWay().getGeometry();
+            com.google.protobuf.ByteString bytes = response.getWay().getGeometry();
             WKBReader wkbReader = new WKBReader();
             try {
                 Geometry geometry = wkbReader.read(bytes.d());
@@ -2546,7 +2552,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             vPromotion.setOnTouchListener(this::onPromotionTouch);
             vPromotion.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(promotion.imageUrl)) {
-                com.squareup.picasso.v.b().a(Uri.parse(promotion.imageUrl)).a(ivPromotion);
+                com.squareup.picasso.Picasso.get().load(Uri.parse(promotion.imageUrl)).into(ivPromotion);
             }
             Intent intent = new Intent(this, PromotionActivity.class);
             intent.putExtra("intentUrl", promotion.intentUrl);
@@ -2637,17 +2643,17 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     private void showInternetDialog() {
-        // connectedOnce is reset from the current state on every initMap. The dialog appears only
+        // connectedOnce is reset from the current state on every init. The dialog appears only
         // when offline.
         connectedOnce = NetworkUtils.isConnected(getApplicationContext());
         if (connectedOnce) {
             return;
         }
-        noInternetDialog = new androidx.appcompat.app.b_2.a_2(this)
-                .a("\u062e\u0628", (dialogInterface, which) -> noInternetDialog.dismiss())
-                .b(FontManager.styledText(this,
+        noInternetDialog = new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setPositiveButton("\u062e\u0628", (dialogInterface, which) -> noInternetDialog.dismiss())
+                .setMessage(FontManager.styledText(this,
                         "\u0644\u0637\u0641\u0627 \u0627\u062a\u0635\u0627\u0644 \u062e\u0648\u062f \u0631\u0627 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f."))
-                .b();
+                .create();
         Typeface typeface = FontManager.getInstance(getBaseContext()).getBoldTypeface();
         noInternetDialog.setOnShowListener(dialogInterface -> styleInternetDialogButtons(typeface));
         if (!noInternetDialog.isShowing()) {
@@ -2656,9 +2662,9 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     private void styleInternetDialogButtons(Typeface typeface) {
-        noInternetDialog.a(DialogInterface.BUTTON_POSITIVE).setTypeface(typeface);
-        noInternetDialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.base_color));
-        noInternetDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.base_color));
+        noInternetDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(typeface);
+        noInternetDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.base_color));
+        noInternetDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.base_color));
     }
 
     @Override
@@ -2673,7 +2679,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         unbinder = ButterKnife.bind(this);
         mvMainHolder.addView(mapView);
         FontManager.applyFont(this);
-        onResumeViews();
+        loadUi();
         if (getNavigationState() == NavigatorMode.Normal) {
             NearbyDialog currentNearbyDialog = nearbyDialog;
             if (currentNearbyDialog != null && currentNearbyDialog.isShowing()) {
@@ -2689,7 +2695,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             // Current values are re-posted so the new views show them, then the listeners and mode
             // are bound again.
             applyInputMode(mode);
-            bindClickListeners();
+            listener();
             setViewMode(mode);
             if (mode == InputMode.LongPress) {
                 centerLongPressPoint(false);
@@ -2735,7 +2741,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     1);
             return;
         }
-        if (!NetworkUtils.isGpsEnabled(this)) {
+        if (!DeviceUtils.isLocationEnabled(this)) {
             showGpsDialog();
         } else {
             startCoreService();
@@ -2747,12 +2753,12 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     private void showGpsDialog() {
-        new androidx.appcompat.app.b_2.a_2(this).a(R.string.gps_enable)
-                .b(R.string.please_enable_gps)
-                .a(R.string.gps_enable, this::onEnableGpsClick)
-                .b(R.string.later, (dialogInterface, which) -> dialogInterface.dismiss())
-                .a(androidx.appcompat.a.a.a_2.b(this, R.drawable.ic_gps_fixed_black_24dp))
-                .c();
+        new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.gps_enable)
+                .setMessage(R.string.please_enable_gps)
+                .setPositiveButton(R.string.gps_enable, this::onEnableGpsClick)
+                .setNegativeButton(R.string.later, (dialogInterface, which) -> dialogInterface.dismiss())
+                .setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_gps_fixed_black_24dp))
+                .show();
     }
 
     private void onEnableGpsClick(DialogInterface dialogInterface, int which) {
@@ -2801,7 +2807,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             // toast.
             if (grantResults[0] != 0 && grantResults[1] != 0) {
                 Toast.makeText(this, R.string.please_grant_location_permission, Toast.LENGTH_SHORT).show();
-            } else if (!NetworkUtils.isGpsEnabled(this)) {
+            } else if (!DeviceUtils.isLocationEnabled(this)) {
                 showGpsDialog();
             } else {
                 startCoreService();

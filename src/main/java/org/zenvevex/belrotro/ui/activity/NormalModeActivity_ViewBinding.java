@@ -33,52 +33,52 @@ public class NormalModeActivity_ViewBinding implements Unbinder {
     public NormalModeActivity_ViewBinding(NormalModeActivity target, View source) {
         this.target = target;
 
-        target.pbNavigatorHeader = Utils.a(source, R.id.pbNavigatorHeader, "field 'pbNavigatorHeader'", ProgressBar.class);
-        target.vMain = Utils.a(source, R.id.vMain, "field 'vMain'", ViewGroup.class);
-        target.mvMainHolder = Utils.a(source, R.id.mvMainHolder, "field 'mvMainHolder'", ViewGroup.class);
+        target.pbNavigatorHeader = Utils.findRequiredViewAsType(source, R.id.pbNavigatorHeader, "field 'pbNavigatorHeader'", ProgressBar.class);
+        target.vMain = Utils.findRequiredViewAsType(source, R.id.vMain, "field 'vMain'", ViewGroup.class);
+        target.mvMainHolder = Utils.findRequiredViewAsType(source, R.id.mvMainHolder, "field 'mvMainHolder'", ViewGroup.class);
         target.vFooter = Utils.findRequiredView(source, R.id.vFooter, "field 'vFooter'");
         target.vFooterAction = Utils.findRequiredView(source, R.id.vFooterAction, "field 'vFooterAction'");
-        target.tvSearch = Utils.a(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
-        target.ibMore = Utils.a(source, R.id.ibMore, "field 'ibMore'", ImageButton.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        target.ibMore = Utils.findRequiredViewAsType(source, R.id.ibMore, "field 'ibMore'", ImageButton.class);
         target.vPromotion = Utils.findRequiredView(source, R.id.vPromotion, "field 'vPromotion'");
         target.vPromotionAction = Utils.findRequiredView(source, R.id.vPromotionAction, "field 'vPromotionAction'");
-        target.ivPromotion = Utils.a(source, R.id.ivPromotion, "field 'ivPromotion'", ImageView.class);
-        target.ibVoice = Utils.a(source, R.id.ibVoice, "field 'ibVoice'", ImageButton.class);
-        target.vHeaderObjectParent = Utils.a(source, R.id.vHeaderObjectParent, "field 'vHeaderObjectParent'", RelativeLayout.class);
-        target.ivCompass = Utils.a(source, R.id.ivCompass, "field 'ivCompass'", ImageView.class);
-        target.ibTraffic = Utils.a(source, R.id.ibTraffic, "field 'ibTraffic'", ImageButton.class);
+        target.ivPromotion = Utils.findRequiredViewAsType(source, R.id.ivPromotion, "field 'ivPromotion'", ImageView.class);
+        target.ibVoice = Utils.findRequiredViewAsType(source, R.id.ibVoice, "field 'ibVoice'", ImageButton.class);
+        target.vHeaderObjectParent = Utils.findRequiredViewAsType(source, R.id.vHeaderObjectParent, "field 'vHeaderObjectParent'", RelativeLayout.class);
+        target.ivCompass = Utils.findRequiredViewAsType(source, R.id.ivCompass, "field 'ivCompass'", ImageView.class);
+        target.ibTraffic = Utils.findRequiredViewAsType(source, R.id.ibTraffic, "field 'ibTraffic'", ImageButton.class);
         // The id is spelled ibFallow while the field is ibFollow, so the layout id must keep this
         // spelling.
-        target.ibFollow = Utils.a(source, R.id.ibFallow, "field 'ibFollow'", ImageButton.class);
+        target.ibFollow = Utils.findRequiredViewAsType(source, R.id.ibFallow, "field 'ibFollow'", ImageButton.class);
         target.vLocation = Utils.findRequiredView(source, R.id.vLocation, "field 'vLocation'");
-        target.tvLocation = Utils.a(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
-        target.tvLocationStatus = Utils.a(source, R.id.tvLocationStatus, "field 'tvLocationStatus'", TextView.class);
+        target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+        target.tvLocationStatus = Utils.findRequiredViewAsType(source, R.id.tvLocationStatus, "field 'tvLocationStatus'", TextView.class);
         target.vRoutingDetail = Utils.findRequiredView(source, R.id.vRoutingDetail, "field 'vRoutingDetail'");
-        target.tvDistance = Utils.a(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
-        target.tvDuration = Utils.a(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+        target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
+        target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
         target.vRoutingAction = Utils.findRequiredView(source, R.id.vRoutingAction, "field 'vRoutingAction'");
         target.vRoutingActionCancel = Utils.findRequiredView(source, R.id.vRoutingActionCancel, "field 'vRoutingActionCancel'");
-        target.ibPopUpMenu = Utils.a(source, R.id.ibPopUpMenu, "field 'ibPopUpMenu'", ImageButton.class);
+        target.ibPopUpMenu = Utils.findRequiredViewAsType(source, R.id.ibPopUpMenu, "field 'ibPopUpMenu'", ImageButton.class);
         target.vRoutingActionAccept = Utils.findRequiredView(source, R.id.vRoutingActionAccept, "field 'vRoutingActionAccept'");
         target.vPoi = Utils.findRequiredView(source, R.id.vPoi, "field 'vPoi'");
-        target.tvPoiTitle = Utils.a(source, R.id.tvPoiTitle, "field 'tvPoiTitle'", TextView.class);
-        target.ivPoi = Utils.a(source, R.id.ivPoi, "field 'ivPoi'", ImageView.class);
-        target.btnPoiAction = Utils.a(source, R.id.btnPoiAction, "field 'btnPoiAction'", MaterialButton.class);
-        target.tvPoiDesc = Utils.a(source, R.id.tvPoiDesc, "field 'tvPoiDesc'", TextView.class);
-        target.tvPoiCategory = Utils.a(source, R.id.tvPoiCategory, "field 'tvPoiCategory'", TextView.class);
-        target.tvPoiRate = Utils.a(source, R.id.tvPoiRate, "field 'tvPoiRate'", TextView.class);
-        target.ivRateStar = Utils.a(source, R.id.ivRateStar, "field 'ivRateStar'", ImageView.class);
-        target.ivLongPress = Utils.a(source, R.id.ivLongPress, "field 'ivLongPress'", ImageView.class);
-        target.pbRequestAddress = Utils.a(source, R.id.pbRequestAddress, "field 'pbRequestAddress'", ProgressBar.class);
-        target.ivCopyright = Utils.a(source, R.id.ivCopyright, "field 'ivCopyright'", ImageView.class);
-        target.tvCopyright = Utils.a(source, R.id.tvCopyright, "field 'tvCopyright'", TextView.class);
-        target.ivNewMessageBadge = Utils.a(source, R.id.ivNewMessageBadge, "field 'ivNewMessageBadge'", ImageView.class);
+        target.tvPoiTitle = Utils.findRequiredViewAsType(source, R.id.tvPoiTitle, "field 'tvPoiTitle'", TextView.class);
+        target.ivPoi = Utils.findRequiredViewAsType(source, R.id.ivPoi, "field 'ivPoi'", ImageView.class);
+        target.btnPoiAction = Utils.findRequiredViewAsType(source, R.id.btnPoiAction, "field 'btnPoiAction'", MaterialButton.class);
+        target.tvPoiDesc = Utils.findRequiredViewAsType(source, R.id.tvPoiDesc, "field 'tvPoiDesc'", TextView.class);
+        target.tvPoiCategory = Utils.findRequiredViewAsType(source, R.id.tvPoiCategory, "field 'tvPoiCategory'", TextView.class);
+        target.tvPoiRate = Utils.findRequiredViewAsType(source, R.id.tvPoiRate, "field 'tvPoiRate'", TextView.class);
+        target.ivRateStar = Utils.findRequiredViewAsType(source, R.id.ivRateStar, "field 'ivRateStar'", ImageView.class);
+        target.ivLongPress = Utils.findRequiredViewAsType(source, R.id.ivLongPress, "field 'ivLongPress'", ImageView.class);
+        target.pbRequestAddress = Utils.findRequiredViewAsType(source, R.id.pbRequestAddress, "field 'pbRequestAddress'", ProgressBar.class);
+        target.ivCopyright = Utils.findRequiredViewAsType(source, R.id.ivCopyright, "field 'ivCopyright'", ImageView.class);
+        target.tvCopyright = Utils.findRequiredViewAsType(source, R.id.tvCopyright, "field 'tvCopyright'", TextView.class);
+        target.ivNewMessageBadge = Utils.findRequiredViewAsType(source, R.id.ivNewMessageBadge, "field 'ivNewMessageBadge'", ImageView.class);
         // The class passed here is ImageView, although the field name starts with ib like the
         // ImageButton fields.
-        target.ibRoutingReport = Utils.a(source, R.id.ibRoutingReport, "field 'ibRoutingReport'", ImageView.class);
+        target.ibRoutingReport = Utils.findRequiredViewAsType(source, R.id.ibRoutingReport, "field 'ibRoutingReport'", ImageView.class);
         target.vShadow = Utils.findRequiredView(source, R.id.vShadow, "field 'vShadow'");
         // This is the one snake_case id in this binder, and it does not match the field name.
-        target.cruiseControlImageView = Utils.a(source, R.id.cruise_control_image_view, "field 'cruiseControlImageView'", ImageView.class);
+        target.cruiseControlImageView = Utils.findRequiredViewAsType(source, R.id.cruise_control_image_view, "field 'cruiseControlImageView'", ImageView.class);
     }
 
     /**

@@ -2,12 +2,12 @@ package org.zenvevex.belrotro.ui.activity;
 
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 
 import unnamed.AlterRouteData;
-import unnamed.AnalyticsLogger;
+import unnamed.DeviceUtils;
 import unnamed.DensityUtils;
 import unnamed.FragmentRoutingUtil;
 import unnamed.LatLng;
@@ -34,7 +34,7 @@ public class PanelStateListener extends MapStateHandler {
     public void resetInfoboxLayout() {
         // Clears input UI and map controls, then resets padding and marks the infobox as not
         // shown.
-        AnalyticsLogger.hideKeyboard(mainActivity);
+        DeviceUtils.hideKeyboard(mainActivity);
         MainActivity.getSearchBarController(mainActivity).collapse();
         MainActivity.getTooltipController(mainActivity).dismiss();
         MainActivity.getMapButtons(mainActivity).setVisibility(View.GONE);
@@ -183,13 +183,13 @@ public class PanelStateListener extends MapStateHandler {
         }
         MainActivity.dispatchPanelEvent(mainActivity, new PanelEvent.SearchShown(true));
         MainActivity.getTooltipController(mainActivity).dismiss();
-        AnalyticsLogger.dispatchFragmentCallbacks(mainActivity.getSupportFragmentManager());
+        DeviceUtils.dispatchFragmentCallbacks(mainActivity.getSupportFragmentManager());
     }
 
     @Override
     public void showPipPreview() {
         MainActivity.getPipController(mainActivity).show();
-        AnalyticsLogger.dispatchFragmentCallbacks(mainActivity.getSupportFragmentManager());
+        DeviceUtils.dispatchFragmentCallbacks(mainActivity.getSupportFragmentManager());
         MainActivity.getViewModel(mainActivity).setToolbarVisible(false);
         MainActivity.getToolbar(mainActivity).setVisibility(View.GONE);
         MainActivity.getInfoboxHeader(mainActivity).setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class PanelStateListener extends MapStateHandler {
      */
     public final void showPlace(LatLng position) {
         MainActivity.onPlaceShown(mainActivity);
-        AnalyticsLogger.hideKeyboard(mainActivity);
+        DeviceUtils.hideKeyboard(mainActivity);
         MainActivity.showMapControls(mainActivity);
         MainActivity.getMapButtons(mainActivity).setVisibility(View.GONE);
         MainActivity.getSearchBarController(mainActivity).collapse();
@@ -524,7 +524,7 @@ public class PanelStateListener extends MapStateHandler {
     @Override
     public void hideMapLayers() {
         MainActivity.getInfoboxHeader(mainActivity).setVisibility(View.GONE);
-        AnalyticsLogger.hideKeyboard(mainActivity);
+        DeviceUtils.hideKeyboard(mainActivity);
         mainActivity.getNavigator().onLayersHidden();
         MainActivity.hideLayerPanel(mainActivity);
         MainActivity.getSearchBarController(mainActivity).collapse();

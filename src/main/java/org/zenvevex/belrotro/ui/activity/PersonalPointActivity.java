@@ -25,7 +25,7 @@ import adapter.PersonalPointAdapter;
 
 import api.PersonalPointService;
 
-import base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 
 import com.rallevia.core.MapPos;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -33,7 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dialog.PersonalPointDialog;
 
-import font.FontType;
+import unnamed.FontStyle;
 import font.FontUtils;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.List;
 import kh.c_2;
 import kh.m_2;
 
-import message.MessageHelper;
+import unnamed.Toaster;
 
 import network.ServiceProvider;
 
@@ -63,6 +63,7 @@ import u10.f0_2;
 import util.AppUtils;
 import util.BundleUtils;
 import util.HomeAndWorkUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists personal points. type -1 opens the tapped point on the map; types 0, 1 and 2 post command
@@ -205,7 +206,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void showConnectionError() {
-        MessageHelper.show(this, getString(R.string.personal_point_connection_error_message));
+        Toaster.show(this, getString(R.string.personal_point_connection_error_message));
         runOnUiThread(this::hideLoading);
     }
 
@@ -384,7 +385,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(MessageEvent event) {
         // Command 50 closes this screen.
         if (event.getCommand() == 50) {
@@ -444,7 +445,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
             }
 
             private void showLoadError() {
-                MessageHelper.show(PersonalPointActivity.this, PersonalPointActivity.this.getString(R.string.error_in_loading_data));
+                Toaster.show(PersonalPointActivity.this, PersonalPointActivity.this.getString(R.string.error_in_loading_data));
             }
 
             private void hideRefreshingAfterSuccess() {
@@ -456,7 +457,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
             }
 
             private void showLoadErrorAfterResponse() {
-                MessageHelper.show(PersonalPointActivity.this, PersonalPointActivity.this.getString(R.string.error_in_loading_data));
+                Toaster.show(PersonalPointActivity.this, PersonalPointActivity.this.getString(R.string.error_in_loading_data));
             }
         });
     }
@@ -500,7 +501,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
         dialogBuilder.setMessage(FontUtils.applyFont(this, getString(R.string.are_you_sure)));
         AlertDialog removeDialog = dialogBuilder.create();
 
-        Typeface iranSansFont = FontUtils.getInstance().getTypeface(this, FontType.BOLD_FD);
+        Typeface iranSansFont = FontUtils.getInstance().getTypeface(this, FontStyle.BOLD_FD);
 
         removeDialog.setOnShowListener(dialogInterface -> styleDialogButtons(removeDialog, iranSansFont, dialogInterface));
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kh.c_2;
 
-import message.MessageHelper;
+import unnamed.Toaster;
 
 import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointHelper;
 import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointModel;
@@ -35,19 +35,19 @@ public class PersonalPointRemoveCallback implements d_2<Boolean> {
     public void onResponse(b_2<Boolean> call, f0_2<Boolean> response) {
         if (response.b() == 200) {
             if (!activity.isFinishing()) {
-                MessageHelper.show(activity, activity.getString(R.string.remove_success_message));
+                Toaster.show(activity, activity.getString(R.string.remove_success_message));
             }
             // Local removal and reload touch the database, so they run off the UI thread.
             AsyncTask.execute(() -> removeAndReload(model));
         } else if (!activity.isFinishing()) {
-            MessageHelper.show(activity, activity.getString(R.string.remove_error_message));
+            Toaster.show(activity, activity.getString(R.string.remove_error_message));
         }
     }
 
     @Override
     public void onFailure(b_2<Boolean> call, Throwable t) {
         if (!activity.isFinishing()) {
-            MessageHelper.show(activity, activity.getString(R.string.remove_error_message));
+            Toaster.show(activity, activity.getString(R.string.remove_error_message));
         }
     }
 

@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
 
-import org.client.core.base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import org.client.core.network.ApiClient;
 import org.client.core.network.model.BaseResponse;
 import org.client.core.network.model.ErrorResponse;
@@ -110,7 +110,7 @@ public class PhoneValidationActivity extends BaseActivity {
 
         viewModel = new ViewModelProvider(this).get(PhoneValidationActivityViewModel.class);
         // A fresh view model has no value yet. -100 marks "countdown never started";
-        // setupObservers turns it into 0 and starts the timer. A view model that is kept, as on
+        // load turns it into 0 and starts the timer. A view model that is kept, as on
         // rotation, already holds a value, so the countdown is not restarted.
         if (viewModel.getRemainingTime().getValue() == null) {
             viewModel.getRemainingTime().setValue(-100);
@@ -456,7 +456,7 @@ public class PhoneValidationActivity extends BaseActivity {
     }
 
     @Override
-    public void setupObservers() {
+    public void load() {
         // The -100 sentinel from init is consumed here exactly once. The value is set to 0 first
         // because startResendTimer only starts when the current value is 0.
         viewModel.getRemainingTime().observe(this, this::onRemainingTimeChanged);
@@ -467,7 +467,7 @@ public class PhoneValidationActivity extends BaseActivity {
     }
 
     @Override
-    public void setupListeners() {
+    public void listener() {
         validationCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -491,7 +491,7 @@ public class PhoneValidationActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void loadUi() {
         validationInputLayout.setTypeface(FontUtils.getInstance().getFontLight(this));
 
         // phoneNumber comes from the "phoneNumber" extra. It stays null if the extra is missing.

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import util.AndroidIdHelper;
+import org.belrotro.utils.Tools;
 
 import org.zenvevex.belrotro.core.BaseActivity;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
@@ -42,7 +42,7 @@ public class PromotionActivity extends BaseActivity {
     @Override
     public void load() {
         if (getIntent().hasExtra("intentUrl")) {
-            String url = getIntent().getStringExtra("intentUrl")+"?namtab="+AndroidIdHelper.getAndroidId(this);
+            String url = getIntent().getStringExtra("intentUrl")+"?namtab="+Tools.getAndroidId(this);
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onReceivedTitle(WebView webView, String s) {

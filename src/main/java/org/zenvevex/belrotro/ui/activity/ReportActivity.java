@@ -31,7 +31,7 @@ import org.zenvevex.belrotro.ui.custom.TouchHandlerLayout;
 
 import lib.modules.app.di.provider.BaseComponentProvider;
 import lib.modules.app.report.model.ReportType;
-import lib.modules.app.ui.base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import lib.modules.app.utils.AutoCloseUtils;
 import lib.modules.common.font.FontManager;
 import lib.modules.common.timer.CountDownListener;

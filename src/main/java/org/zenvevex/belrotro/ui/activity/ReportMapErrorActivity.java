@@ -1,9 +1,9 @@
 package org.zenvevex.belrotro.ui.activity;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import reactive.BaseObserver;
-import reactive.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import work.Constraints;
 import work.Data;
@@ -13,7 +13,7 @@ import work.WorkRequest;
 
 import serialization.ReportModule;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -71,7 +71,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import utils.FontUtils;
+import org.belrotro.utils.FontUtils;
 import utils.ImageLoader;
 import utils.MapUtils;
 
@@ -92,7 +92,7 @@ import api.ApiResponse;
 
 import services.ServiceLocator;
 
-import toasts.ToastUtils;
+import unnamed.Toaster;
 
 public class ReportMapErrorActivity extends AppCompatActivity {
 
@@ -193,7 +193,7 @@ public class ReportMapErrorActivity extends AppCompatActivity {
                 // image. On IOException picture stays unchanged.
                 Observable.just(uri)
                         .subscribeOn(Schedulers.newThread())
-                        .subscribe(new BaseObserver<Uri>() {
+                        .subscribe(new Observer<Uri>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -722,7 +722,7 @@ public class ReportMapErrorActivity extends AppCompatActivity {
             }
 
         } else {
-            ToastUtils.toast(this, "برای ارسال نیاز هست حداقل یک مورد را گزارش کنید.");
+            Toaster.show(this, "برای ارسال نیاز هست حداقل یک مورد را گزارش کنید.");
         }
     }
 

@@ -93,7 +93,8 @@ import app.common.base.utils.FormatUtils;
 import app.common.base.utils.GeoUtils;
 import app.common.base.utils.ImageLoader;
 import app.common.base.utils.MapUtils;
-import app.common.base.utils.NetworkUtils;
+import unnamed.DeviceUtils;
+import unnamed.NetworkUtils;
 import app.common.base.utils.ViewUtils;
 
 import retrofit2.Call;
@@ -202,7 +203,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
      */
     public final void requestLocationSettings() {
         pendingRouteRefresh = true;
-        if (NetworkUtils.isLocationEnabled(this)) {
+        if (DeviceUtils.isLocationEnabled(this)) {
             LocationRequest mRequest = CoreService.createLocationRequest();
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
             builder.addLocationRequest(mRequest);
@@ -241,7 +242,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
      * Online shows a loading message. It never blocks the lookup that follows.
      */
     public final void showConnectionDialog() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             if (infoPanel != null) {
                 infoPanel.showMessage("عدم دسترسی به اینترنت", "تلاش مجدد", () -> {
                     if (pointsFragment != null) {
@@ -566,7 +567,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
                     showConnectionDialog();
                     if (routeType == TravelMode.CAR) {
                         loadRoute(origin, destination);
-                    } else if (NetworkUtils.isNetworkConnected(this)) {
+                    } else if (NetworkUtils.isConnected(this)) {
                         busRouteFragment.findRoutes(origin, destination);
                     }
                 });
@@ -603,7 +604,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
                         busRouteFragment.showRoutes(busRoutes, busRouteCache.get(routeKey(origin, destination, false)).second);
                         infoPanel.hideMessage();
                     } else {
-                        if (NetworkUtils.isNetworkConnected(this))
+                        if (NetworkUtils.isConnected(this))
                             busRouteFragment.findRoutes(origin, destination);
                     }
                 }
@@ -628,7 +629,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
                         busRouteFragment.showRoutes(busRoutes, busRouteCache.get(routeKey(origin, destination, false)).second);
                         infoPanel.hideMessage();
                     } else {
-                        if (NetworkUtils.isNetworkConnected(this))
+                        if (NetworkUtils.isConnected(this))
                             busRouteFragment.findRoutes(origin, destination);
                     }
                 }
@@ -658,7 +659,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
                             busRouteFragment.showRoutes(busRoutes, busRouteCache.get(routeKey(origin, destination, false)).second);
                             infoPanel.hideMessage();
                         } else {
-                            if (NetworkUtils.isNetworkConnected(this))
+                            if (NetworkUtils.isConnected(this))
                                 busRouteFragment.findRoutes(origin, destination);
                         }
                         break;
@@ -717,7 +718,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
                 } else {
                     // Voice navigation needs GPS. Without it the retry button goes through
                     // requestLocationSettings.
-                    if (NetworkUtils.isGpsEnabled(this)) {
+                    if (DeviceUtils.isLocationEnabled(this)) {
                         startNavigatorService();
                     } else {
                         infoPanel
@@ -1360,7 +1361,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
 
         // Offline returns silently; callers call showConnectionDialog first, which shows the
         // offline message.
-        if (!NetworkUtils.isNetworkConnected(this)) return;
+        if (!NetworkUtils.isConnected(this)) return;
 
         final Map params = RouteRequest.buildParams(
             getApplicationContext(),

@@ -79,18 +79,18 @@ import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.adapter.SearchAdapter;
 
-import preferences.PreferenceGroup;
-import preferences.PreferencesManager;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 
 import proto.SearchProto.SearchResponse;
 import proto.SearchProto.SearchResponse.SearchResult;
 
-import toast.ToastUtils;
+import unnamed.Toaster;
 
 import utils.AnalyticsUtils;
 import utils.AndroidIdHelper;
 import utils.DisplayUtils;
-import utils.FontUtils;
+import org.belrotro.utils.FontUtils;
 import utils.MapUtils;
 import utils.StringUtils;
 import utils.UserUtils;
@@ -525,7 +525,7 @@ public class SearchActivity extends AppCompatActivity {
             // Clearing the action lets later typing pass the filter in subscribeSearchInput, and
             // keeps the stored results from being restored a second time.
             getIntent().setAction("");
-            String searchData = PreferencesManager.getInstance(getBaseContext()).getString(PreferenceGroup.Search, "searchRes", null);
+            String searchData = PrefsManager.getInstance(getBaseContext()).getString(PrefKey.Search, "searchRes", null);
             if (searchData != null) {
                 showLoadingView();
                 // This decodes the Base64 text written by saveSearchResults. If parsing fails, the
@@ -559,13 +559,13 @@ public class SearchActivity extends AppCompatActivity {
     public final void saveSearchResults(SearchResponse searchResponse) {
         byte[] dataToEncode = searchResponse.toByteArray();
         String data = android.util.Base64.encodeToString(dataToEncode, android.util.Base64.DEFAULT);
-        PreferencesManager.getInstance(getBaseContext()).putString(PreferenceGroup.Search, "searchRes", data);
+        PrefsManager.getInstance(getBaseContext()).putString(PrefKey.Search, "searchRes", data);
     }
 
     public final void clearSavedSearchState() {
-        PreferencesManager preferences = PreferencesManager.getInstance(this);
-        preferences.putString(PreferenceGroup.Search, "searchRes", null);
-        preferences.putString(PreferenceGroup.Search, "searchTitle", "");
+        PrefsManager preferences = PrefsManager.getInstance(this);
+        preferences.putString(PrefKey.Search, "searchRes", null);
+        preferences.putString(PrefKey.Search, "searchTitle", "");
     }
 
     public final void showResults(SearchResponse responses) {
@@ -652,16 +652,16 @@ public class SearchActivity extends AppCompatActivity {
     public final void performSearch(String term) throws IOException {
         // A fixed phrase typed into the search box turns on debug mode.
         if ("..حالت آزمایشی".equals(term)) {
-            PreferencesManager.getInstance(SearchActivity.this).putBoolean(PreferenceGroup.Main, "debug", true);
+            PrefsManager.getInstance(SearchActivity.this).putBoolean(PrefKey.Main, "debug", true);
             runOnUiThread(() -> {
-                ToastUtils.toast(SearchActivity.this, "خطایابی فعال شد");
+                Toaster.show(SearchActivity.this, "خطایابی فعال شد");
                 shimmerEffect.setVisibility(View.GONE);
             });
             return;
         }
         // The term is stored under searchTitle before the connectivity check picks the online or
         // offline search.
-        PreferencesManager.getInstance(getBaseContext()).putString(PreferenceGroup.Search, "searchTitle", term);
+        PrefsManager.getInstance(getBaseContext()).putString(PrefKey.Search, "searchTitle", term);
         if (AndroidIdHelper.isConnectingToInternet(SearchActivity.this)) {
             searchOnline(term);
         } else {

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.ui.activity;
 
-import ISZ.HUI_2;
+import butterknife.internal.Utils;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -40,14 +40,14 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llShortcut = HUI_2.findRequiredViewAsType(source, R.id.llShortcut, "field 'llShortcut'", LinearLayout.class);
-    target.llSearchActions = HUI_2.findRequiredViewAsType(source, R.id.llSearchActions, "field 'llSearchActions'", LinearLayout.class);
-    target.etSearch = HUI_2.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-    target.llSearchHolder = HUI_2.findRequiredViewAsType(source, R.id.llSearchHolder, "field 'llSearchHolder'", LinearLayout.class);
-    target.cvBack = HUI_2.findRequiredViewAsType(source, R.id.cvBack, "field 'cvBack'", CardView.class);
-    target.ivClearText = HUI_2.findRequiredViewAsType(source, R.id.ivClearText, "field 'ivClearText'", ImageView.class);
-    view = HUI_2.findRequiredView(source, R.id.rvSearchResult, "field 'rvSearchResult' and method 'hideKeyboardOnScroll'");
-    target.rvSearchResult = HUI_2.castView(view, R.id.rvSearchResult, "field 'rvSearchResult'", RecyclerView.class);
+    target.llShortcut = Utils.findRequiredViewAsType(source, R.id.llShortcut, "field 'llShortcut'", LinearLayout.class);
+    target.llSearchActions = Utils.findRequiredViewAsType(source, R.id.llSearchActions, "field 'llSearchActions'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.llSearchHolder = Utils.findRequiredViewAsType(source, R.id.llSearchHolder, "field 'llSearchHolder'", LinearLayout.class);
+    target.cvBack = Utils.findRequiredViewAsType(source, R.id.cvBack, "field 'cvBack'", CardView.class);
+    target.ivClearText = Utils.findRequiredViewAsType(source, R.id.ivClearText, "field 'ivClearText'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rvSearchResult, "field 'rvSearchResult' and method 'hideKeyboardOnScroll'");
+    target.rvSearchResult = Utils.castView(view, R.id.rvSearchResult, "field 'rvSearchResult'", RecyclerView.class);
     rvSearchResultTouchView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -55,8 +55,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         return target.hideKeyboardOnScroll();
       }
     });
-    view = HUI_2.findRequiredView(source, R.id.rvSearchHistory, "field 'rvSearchHistory' and method 'hideKeyboardOnScroll'");
-    target.rvSearchHistory = HUI_2.castView(view, R.id.rvSearchHistory, "field 'rvSearchHistory'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rvSearchHistory, "field 'rvSearchHistory' and method 'hideKeyboardOnScroll'");
+    target.rvSearchHistory = Utils.castView(view, R.id.rvSearchHistory, "field 'rvSearchHistory'", RecyclerView.class);
     rvSearchHistoryTouchView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -64,12 +64,12 @@ public class SearchActivity_ViewBinding implements Unbinder {
         return target.hideKeyboardOnScroll();
       }
     });
-    target.vVoice = HUI_2.findRequiredView(source, R.id.vVoice, "field 'vVoice'");
-    target.llPersonalPoints = HUI_2.findRequiredViewAsType(source, R.id.llPersonalPoints, "field 'llPersonalPoints'", LinearLayout.class);
-    target.llChooseOnMap = HUI_2.findRequiredViewAsType(source, R.id.llChooseOnMap, "field 'llChooseOnMap'", LinearLayout.class);
-    target.clSearchParent = HUI_2.findRequiredViewAsType(source, R.id.clSearchParent, "field 'clSearchParent'", CoordinatorLayout.class);
-    view = HUI_2.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView' and method 'hideKeyboardOnScroll'");
-    target.nestedScrollView = HUI_2.castView(view, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.vVoice = Utils.findRequiredView(source, R.id.vVoice, "field 'vVoice'");
+    target.llPersonalPoints = Utils.findRequiredViewAsType(source, R.id.llPersonalPoints, "field 'llPersonalPoints'", LinearLayout.class);
+    target.llChooseOnMap = Utils.findRequiredViewAsType(source, R.id.llChooseOnMap, "field 'llChooseOnMap'", LinearLayout.class);
+    target.clSearchParent = Utils.findRequiredViewAsType(source, R.id.clSearchParent, "field 'clSearchParent'", CoordinatorLayout.class);
+    view = Utils.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView' and method 'hideKeyboardOnScroll'");
+    target.nestedScrollView = Utils.castView(view, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
     nestedScrollViewTouchView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -77,12 +77,12 @@ public class SearchActivity_ViewBinding implements Unbinder {
         return target.hideKeyboardOnScroll();
       }
     });
-    target.shimmerEffect = HUI_2.findRequiredViewAsType(source, R.id.shimmerEffect, "field 'shimmerEffect'", ShimmerFrameLayout.class);
-    target.retryButton = HUI_2.findRequiredViewAsType(source, R.id.retryButton, "field 'retryButton'", MaterialButton.class);
-    target.messageTextView = HUI_2.findRequiredViewAsType(source, R.id.messageTextView, "field 'messageTextView'", TextView.class);
-    target.retryLinearLayout = HUI_2.findRequiredViewAsType(source, R.id.retryLinearLayout, "field 'retryLinearLayout'", LinearLayout.class);
-    target.notifyOfflineData = HUI_2.findRequiredViewAsType(source, R.id.notifyOfflineData, "field 'notifyOfflineData'", LinearLayout.class);
-    target.offlineImageView = HUI_2.findRequiredViewAsType(source, R.id.offlineImageView, "field 'offlineImageView'", ImageView.class);
+    target.shimmerEffect = Utils.findRequiredViewAsType(source, R.id.shimmerEffect, "field 'shimmerEffect'", ShimmerFrameLayout.class);
+    target.retryButton = Utils.findRequiredViewAsType(source, R.id.retryButton, "field 'retryButton'", MaterialButton.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.messageTextView, "field 'messageTextView'", TextView.class);
+    target.retryLinearLayout = Utils.findRequiredViewAsType(source, R.id.retryLinearLayout, "field 'retryLinearLayout'", LinearLayout.class);
+    target.notifyOfflineData = Utils.findRequiredViewAsType(source, R.id.notifyOfflineData, "field 'notifyOfflineData'", LinearLayout.class);
+    target.offlineImageView = Utils.findRequiredViewAsType(source, R.id.offlineImageView, "field 'offlineImageView'", ImageView.class);
   }
 
   @Override

@@ -23,7 +23,8 @@ import java.util.Collections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.zenvevex.belrotro.PreferencesManager;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 import org.zenvevex.belrotro.incognito.view.PrivacyPolicyFragment;
 import org.zenvevex.belrotro.model.SettingOptions;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
@@ -38,9 +39,9 @@ import org.zenvevex.belrotro.ui.fragment.RoutingControlFragment;
 import org.zenvevex.belrotro.ui.fragment.SettingsFragment;
 
 import language.LanguageHelper;
-import base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import helper.ActivityHelper;
-import viewmodel.CoreViewModel;
+import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 
 public class SettingActivity extends BaseActivity {
 
@@ -63,7 +64,7 @@ public class SettingActivity extends BaseActivity {
     public SwitchMaterial pipSwitch;
     public SwitchMaterial screenOnSwitch;
     public ImageButton backButton;
-    public PreferencesManager.Store preferencesManager;
+    public PrefsManager preferencesManager;
     public ActivityHelper.LightMode selectedLightMode = null;
     /**
      * A single instance is reused each time the alerts row is opened.
@@ -75,7 +76,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void onMapModeSelected(int mapMode) {
-        preferencesManager.putInt(PreferencesManager.Section.Setting, "mapMode", mapMode);
+        preferencesManager.putInt(PrefKey.Setting, "mapMode", mapMode);
         mapOptions.setSelected(mapMode);
         updateOptionTexts();
     }
@@ -98,13 +99,13 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void onScreenOnChanged(CompoundButton buttonView, boolean isChecked) {
-        preferencesManager.putBoolean(PreferencesManager.Section.Setting, "keepScreenOn", isChecked);
+        preferencesManager.putBoolean(PrefKey.Setting, "keepScreenOn", isChecked);
     }
 
     private void onPipChanged(CompoundButton buttonView, boolean isChecked) {
         // PIP is stored as 1 or -1, not as a boolean. onCreate treats any value >= 0 as on, so the
         // unset default 0 counts as enabled.
-        preferencesManager.putInt(PreferencesManager.Section.Setting, "PIPState", isChecked ? 1 : -1);
+        preferencesManager.putInt(PrefKey.Setting, "PIPState", isChecked ? 1 : -1);
     }
 
     private void onMapTypeClicked(View view) {
@@ -116,7 +117,7 @@ public class SettingActivity extends BaseActivity {
      * must match that enum's order.
      */
     private void onLightModeSelected(int modeId) {
-        preferencesManager.putInt(PreferencesManager.Section.Setting, "MapLightMode", modeId);
+        preferencesManager.putInt(PrefKey.Setting, "MapLightMode", modeId);
         selectedLightMode = ActivityHelper.LightMode.values()[modeId];
         lightOptions.setSelected(modeId);
         updateOptionTexts();
@@ -173,7 +174,7 @@ public class SettingActivity extends BaseActivity {
             );
         }
         // A stored -1 is shown as index 0, the same as having nothing stored.
-        int selectedIndex = preferencesManager.getInt(PreferencesManager.Section.Setting, "MapLightMode", 0);
+        int selectedIndex = preferencesManager.getInt(PrefKey.Setting, "MapLightMode", 0);
         if (selectedIndex == -1) {
             selectedIndex = 0;
         }
@@ -200,7 +201,7 @@ public class SettingActivity extends BaseActivity {
                 getString(R.string.three_dimensional)
         );
         // Falls back to 1 when no mapMode has been stored.
-        mapOptions.setSelected(preferencesManager.getInt(PreferencesManager.Section.Setting, "mapMode", 1));
+        mapOptions.setSelected(preferencesManager.getInt(PrefKey.Setting, "mapMode", 1));
     }
 
     private void initViewModel() {
@@ -275,7 +276,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_activity);
         initViewModel();
-        preferencesManager = PreferencesManager.Store.getInstance(this);
+        preferencesManager = PrefsManager.getInstance(this);
         initLightOptions();
         initMapOptions();
         initLanguageOptions();
@@ -297,12 +298,12 @@ public class SettingActivity extends BaseActivity {
         backButton = findViewById(R.id.backImageView);
         screenOnSwitch = findViewById(R.id.screenOnSwitch);
         pipSwitch = findViewById(R.id.PIPSwitch);
-        screenOnSwitch.setChecked(preferencesManager.getBoolean(PreferencesManager.Section.Setting, "keepScreenOn", true));
+        screenOnSwitch.setChecked(preferencesManager.getBoolean(PrefKey.Setting, "keepScreenOn", true));
         // Picture-in-picture needs API 24 (N), so the row and its divider are hidden below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             pipLayout.setVisibility(View.VISIBLE);
             pipDivider.setVisibility(View.VISIBLE);
-            pipSwitch.setChecked(preferencesManager.getInt(PreferencesManager.Section.Setting, "PIPState", 0) >= 0);
+            pipSwitch.setChecked(preferencesManager.getInt(PrefKey.Setting, "PIPState", 0) >= 0);
         } else {
             pipLayout.setVisibility(View.GONE);
             pipDivider.setVisibility(View.GONE);

@@ -34,8 +34,8 @@ import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.navigator.service.TtsService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import app.main.core.base.activity.BaseActivity;
-import app.main.core.base.locale.LocaleManager;
+import org.zenvevex.belrotro.core.BaseActivity;
+import unnamed.LocaleSettings;
 import app.main.core.data.voice.SpeakerDownloader;
 import app.main.core.data.voice.SpeakerPreferences;
 import app.main.core.data.voice.VoiceFileManager;
@@ -45,6 +45,7 @@ import app.main.core.ui.dialog.LoadingDialog;
 import app.main.core.ui.dialog.OptionsDialog;
 import app.main.core.ui.message.ToastMessage;
 import s.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
     public ImageButton backButton;
@@ -162,7 +163,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
         hideLoadingDialog();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(MessageEvent event) {
         // Command 50 closes this screen; every other command is ignored.
         if (event.getCommand() == 50) {
@@ -633,7 +634,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     public final void updateComputerSpeakerVisibility() {
-        String language = LocaleManager.getLanguage();
+        String language = LocaleSettings.getLanguage();
         // The computer speaker section is hidden only when the app language is Arabic.
         if (language.equals("ar")) {
             computerSpeakerLayout.setVisibility(View.GONE);

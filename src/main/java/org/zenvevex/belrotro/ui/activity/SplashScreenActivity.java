@@ -20,8 +20,6 @@ import java.io.IOException;
 import app.core.base.network.ApiClient;
 import app.core.base.network.model.ApiResponse;
 import app.core.base.network.model.VersionInfo;
-import app.core.base.settings.PreferenceSection;
-import app.core.base.settings.Preferences;
 import app.core.base.util.DayNightUtils;
 import app.core.base.util.DirectoryUtils;
 import app.core.base.util.NightModeManager;
@@ -29,6 +27,8 @@ import app.core.base.util.StartupUtils;
 import app.core.base.util.ZipUtils;
 import app.core.base.view.dialog.UpdateDialog;
 
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import retrofit2.Call;
@@ -77,7 +77,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         NightModeManager nightModeManager = NightModeManager.getInstance(this);
         if (nightModeManager.getMode() == NightModeManager.Mode.Auto) {
-            MapPos lastKnownPosition = Preferences.getInstance(this).getMapPos(PreferenceSection.Main, "lastKnownPosition", null);
+            MapPos lastKnownPosition = PrefsManager.getInstance(this).getMapPos(PrefKey.Main, "lastKnownPosition", null);
             if (DayNightUtils.isNight(lastKnownPosition)) {
                 //turn to night mode
                 int color = getResources().getColor(R.color.background_night);
@@ -158,7 +158,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     switch (versionInfo.getState()) {
                         // no update: remember the current version and go on
                         case 0:
-                            Preferences.getInstance(SplashScreenActivity.this).putInt(PreferenceSection.Splash, "lastVer", 70063);
+                            PrefsManager.getInstance(SplashScreenActivity.this).putInt(PrefKey.Splash, "lastVer", 70063);
                             throw new Exception("Start activity");
 
                         default:
@@ -168,11 +168,11 @@ public class SplashScreenActivity extends AppCompatActivity {
                             dialog.setCancelable(false);
 
                             // Stores 70064, one above the build number 70063 sent to the server.
-                            Preferences.getInstance(SplashScreenActivity.this).putInt(PreferenceSection.Splash,
+                            PrefsManager.getInstance(SplashScreenActivity.this).putInt(PrefKey.Splash,
                                     "lastVer",
                                     70064);
 
-                            Preferences.getInstance(SplashScreenActivity.this).putString(PreferenceSection.Splash,
+                            PrefsManager.getInstance(SplashScreenActivity.this).putString(PrefKey.Splash,
                                     "updateURL",
                                     versionInfo.getLink());
 

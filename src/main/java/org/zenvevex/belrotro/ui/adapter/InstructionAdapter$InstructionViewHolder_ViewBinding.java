@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.ui.adapter;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +20,9 @@ public class InstructionAdapter$InstructionViewHolder_ViewBinding implements Unb
   public InstructionAdapter$InstructionViewHolder_ViewBinding(InstructionAdapter.InstructionViewHolder target, View source) {
     this.target = target;
 
-    target.ivInstructionIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.ivInstructionIcon, "field 'ivInstructionIcon'", ImageView.class);
-    target.tvInstructionMessage = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvInstructionMessage, "field 'tvInstructionMessage'", TextView.class);
-    target.vSeparator = ViewBindingUtils.findRequiredView(source, R.id.vSeparator, "field 'vSeparator'");
+    target.ivInstructionIcon = Utils.findRequiredViewAsType(source, R.id.ivInstructionIcon, "field 'ivInstructionIcon'", ImageView.class);
+    target.tvInstructionMessage = Utils.findRequiredViewAsType(source, R.id.tvInstructionMessage, "field 'tvInstructionMessage'", TextView.class);
+    target.vSeparator = Utils.findRequiredView(source, R.id.vSeparator, "field 'vSeparator'");
   }
 
   @Override

@@ -19,7 +19,7 @@ import routing.RouteInstruction;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.FontUtils;
+import org.belrotro.utils.FontUtils;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 

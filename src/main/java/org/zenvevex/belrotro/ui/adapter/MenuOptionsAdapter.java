@@ -15,18 +15,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dimension.DimensionUtils;
+import org.belrotro.utils.UiUtils;
 
 import incognito.IncognitoUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import locale.LocaleUtils;
+import unnamed.LocaleSettings;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
-import org.zenvevex.belrotro.PreferencesManager;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 import org.zenvevex.belrotro.model.MenuOptionsItem;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
@@ -147,7 +148,7 @@ public class MenuOptionsAdapter extends RecyclerView.Adapter<MenuOptionsAdapter.
     // These actions are shown only when the app language is Persian
     public final boolean isActionHidden(String action) {
         // Any language other than "fa" hides these rows. action must be non-null.
-        if (LocaleUtils.getLanguage().equals("fa"))
+        if (LocaleSettings.getLanguage().equals("fa"))
             return false;
         return action.equals("action_leader_board")
                 || action.equals("action_contribute")
@@ -223,7 +224,7 @@ public class MenuOptionsAdapter extends RecyclerView.Adapter<MenuOptionsAdapter.
          * two entries.
          */
         public void applyPadding(int[] padding) {
-            container.setPadding(0, DimensionUtils.dpToPx(context, padding[0]), 0, DimensionUtils.dpToPx(context, padding[1]));
+            container.setPadding(0, UiUtils.dpToPx(context, padding[0]), 0, UiUtils.dpToPx(context, padding[1]));
         }
 
         public void applyDarkMode(boolean isDarkMode) {
@@ -263,7 +264,7 @@ public class MenuOptionsAdapter extends RecyclerView.Adapter<MenuOptionsAdapter.
             }
             // Stores false under the action id in the General category on every click, including
             // clicks on incognito-blocked rows.
-            PreferencesManager.Preferences.getInstance(context).putBoolean(PreferencesManager.PreferenceCategory.General, actionId, false);
+            PrefsManager.getInstance(context).putBoolean(PrefKey.General, actionId, false);
             if (isIncognitoOnlyAction(actionId)) {
                 listener.showIncognitoMessage();
             } else {

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.ui.adapter;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,16 +23,16 @@ public class SearchAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SearchAdapter$ViewHolder_ViewBinding(SearchAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvCategory = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-    target.tvDistance = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
-    target.tvDistanceUnit = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvDistanceUnit, "field 'tvDistanceUnit'", TextView.class);
-    target.ivIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.cvSearchResult = ViewBindingUtils.findRequiredViewAsType(source, R.id.cvSearchResult, "field 'cvSearchResult'", CardView.class);
-    target.llSearchResultHolder = ViewBindingUtils.findRequiredViewAsType(source, R.id.llSearchResultHolder, "field 'llSearchResultHolder'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
+    target.tvDistanceUnit = Utils.findRequiredViewAsType(source, R.id.tvDistanceUnit, "field 'tvDistanceUnit'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.cvSearchResult = Utils.findRequiredViewAsType(source, R.id.cvSearchResult, "field 'cvSearchResult'", CardView.class);
+    target.llSearchResultHolder = Utils.findRequiredViewAsType(source, R.id.llSearchResultHolder, "field 'llSearchResultHolder'", LinearLayout.class);
     // vCategoryLine is looked up without a type because the field is a plain View.
-    target.vCategoryLine = ViewBindingUtils.findRequiredView(source, R.id.vCategoryLine, "field 'vCategoryLine'");
+    target.vCategoryLine = Utils.findRequiredView(source, R.id.vCategoryLine, "field 'vCategoryLine'");
   }
 
   @Override

@@ -30,7 +30,7 @@ import com.rallevia.core.MapPos;
 import java.util.List;
 
 import utils.AndroidIdHelper;
-import utils.FontUtils;
+import org.belrotro.utils.FontUtils;
 import utils.ImageLoader;
 import utils.MapUtils;
 import utils.StringUtils;

@@ -66,7 +66,7 @@ import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import util.DistanceFormatter;
-import util.ScreenUtils;
+import org.belrotro.utils.UiUtils;
 
 import gesture.ObservableFactory;
 
@@ -144,7 +144,7 @@ public class RoadDetailListFragment
         super.onConfigurationChanged(newConfig);
         // Orientation is recomputed on every configuration change, and the reported height is
         // refreshed to match.
-        viewModel.setPortrait(!ScreenUtils.isLandscape(activity));
+        viewModel.setPortrait(!UiUtils.isLandscape(activity));
         refreshLayoutListener();
     }
 
@@ -488,7 +488,7 @@ public class RoadDetailListFragment
         //  expand and collapse panel on tapping next step header
         nextStepCard.setOnClickListener(v -> onToggleClick(v));
 
-        viewModel.setPortrait(!ScreenUtils.isLandscape(activity));
+        viewModel.setPortrait(!UiUtils.isLandscape(activity));
 
         //  close expanded list
         closeButton.setOnClickListener(v -> onCloseClick(v));

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import font.FontManager;
-import font.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import java.math.BigDecimal;
 
@@ -80,7 +80,7 @@ public class AwesomeRatingBar extends LinearLayout {
 
         // Text properties
         starBitmaps = new Bitmap[starCount];
-        paint.setTypeface(FontManager.getInstance().getTypeface(context, FontType.MEDIUM_FD));
+        paint.setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.MEDIUM_FD));
         paint.setColor(Color.parseColor("#BFBFBF"));
         // The text is 80% of the drawable height, in dp. For example, 48 px at density 2 gives 24,
         // so the text size is 19.2.

@@ -25,13 +25,11 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 import unnamed.FontStyle;
 import unnamed.FontLoader;
-import unnamed.FormattedLogger;
 import unnamed.R;
-import unnamed.Logger3;
-import unnamed.Logger7;
+import org.zenvevex.belrotro.logger.Logger;
 
 /**
  * Draws the image as a centre-cropped circle, with an optional ring, background fill and badge.
@@ -161,7 +159,7 @@ public class CircleImageView extends AppCompatImageView {
                 drawable.draw(canvas);
                 return bitmap;
             } catch (Exception exception) {
-                Logger3.d(exception);
+                Logger.d(exception);
                 return null;
             }
         }
@@ -321,7 +319,7 @@ public class CircleImageView extends AppCompatImageView {
                 canvas.drawCircle(viewBounds.centerX(), viewBounds.centerY(), outerRadius, borderPaint);
             }
             // The badge shows only when enabled, its title has text, and the title is not "0".
-            if (!(!hasBadge || !StringUtils2.hasText(badgeTitle) || badgeTitle.equals("0"))) {
+            if (!(!hasBadge || !StringUtils.hasText(badgeTitle) || badgeTitle.equals("0"))) {
                 // Half the font height minus the descent centres the text vertically on the badge
                 // centre.
                 float yOffset = badgeTextPaint.getFontMetrics().bottom - badgeTextPaint.getFontMetrics().top;
@@ -351,7 +349,7 @@ public class CircleImageView extends AppCompatImageView {
     public void setAdjustViewBounds(boolean adjustViewBounds) {
         // The call is never forwarded, so adjustViewBounds keeps its previous state.
         if (adjustViewBounds) {
-            Logger7.log("adjustViewBounds not supported.");
+            Logger.tag("CircleImageView").log("adjustViewBounds not supported.");
         }
     }
 
@@ -380,7 +378,7 @@ public class CircleImageView extends AppCompatImageView {
     public void setBadgeTitle(String title) {
         // title must be non-null. hasBadge is re-derived from it and overrides setHasBadge.
         if (!title.equals(this.badgeTitle)) {
-            hasBadge = StringUtils2.hasText(title);
+            hasBadge = StringUtils.hasText(title);
             this.badgeTitle = title;
             invalidate();
         }
@@ -497,7 +495,7 @@ public class CircleImageView extends AppCompatImageView {
     public void setScaleType(ImageView.ScaleType type) {
         // Other types are only logged and never reach the superclass.
         if (SCALE_TYPE != type) {
-            FormattedLogger.log("ScaleType %s not supported.", new Object[]{type});
+            Logger.tag("CircleImageView").log("ScaleType %s not supported.", type);
         }
     }
 }

@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.yalantis.ucrop.R;
+import androidx.appcompat.R;
 
 /**
  * Draws one underline per pin with the typed character centred above it. The background is removed

@@ -1,7 +1,5 @@
 package org.zenvevex.belrotro.ui.custom;
 
-import fonts.FontLoader;
-
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -25,6 +23,8 @@ import android.view.ViewOutlineProvider;
 import android.view.animation.AccelerateInterpolator;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
 
 public class SpeedProgressBar extends View {
 
@@ -108,7 +108,7 @@ public class SpeedProgressBar extends View {
         backgroundProgressColor = a.getColor(R.styleable.SpeedProgressBar_backgroundProgressColor, Color.BLACK);
 
 
-        progressColor = colors.ColorBlender.blendARGB(backgroundProgressColor, Color.BLACK, 0.2f);
+        progressColor = ColorUtils.blendARGB(backgroundProgressColor, Color.BLACK, 0.2f);
         unprogressColor = a.getColor(R.styleable.SpeedProgressBar_unprogressColor, DEFAULT_UNPROGRESS_COLOR);
 
         strokeWidth = a.getInteger(R.styleable.SpeedProgressBar_strokeWidth, DEFAULT_STROKE_WiDTH);
@@ -232,7 +232,7 @@ public class SpeedProgressBar extends View {
         unprogressPaint.setStrokeCap(stepProgress ? Paint.Cap.ROUND : Paint.Cap.BUTT);
 
         // Must follow the creation of levelPaint and titlePaint, because setTypeface uses both.
-        setTypeface(FontLoader.getFont(getContext(), R.font.vazir_bold));
+        setTypeface(ResourcesCompat.getFont(getContext(), R.font.vazir_bold));
 
         // When disabled, every paint is drawn at alpha 80 of 255.
         if (!enable) {

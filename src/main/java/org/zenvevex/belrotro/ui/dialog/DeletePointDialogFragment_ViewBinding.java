@@ -16,8 +16,11 @@ import com.google.android.material.button.MaterialButton;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 public class DeletePointDialogFragment_ViewBinding implements Unbinder {
+    private DeletePointDialogFragment target;
 
     public DeletePointDialogFragment_ViewBinding(DeletePointDialogFragment target, View view) {
+        this.target = target;
+
         target.atvDelete = Utils.findRequiredViewAsType(view, R.id.atvDelete, "field 'atvDelete'", AutoCompleteTextView.class);
         target.tvAddress = Utils.findRequiredViewAsType(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
         target.tvPoiTitle = Utils.findRequiredViewAsType(view, R.id.tvPoiTitle, "field 'tvPoiTitle'", TextView.class);
@@ -32,4 +35,18 @@ public class DeletePointDialogFragment_ViewBinding implements Unbinder {
         target.white = ContextCompat.getColor(context, org.belrotro.sandwich.R.color.white);
     }
 
+    @Override
+    public void unbind() {
+        DeletePointDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.atvDelete = null;
+        target.tvAddress = null;
+        target.tvPoiTitle = null;
+        target.tvCategory = null;
+        target.cvDelete = null;
+        target.btnNeverMind = null;
+        target.btnDelete = null;
+    }
 }

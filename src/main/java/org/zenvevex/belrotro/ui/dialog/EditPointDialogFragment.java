@@ -32,8 +32,8 @@ import shared.app.core.data.api.CrowdsourcingApi;
 import shared.app.core.data.response.ApiResponse;
 import shared.app.core.ui.message.ErrorDialogs;
 import shared.app.core.util.Analytics;
-import shared.app.core.util.ImageLoader;
-import shared.app.core.util.StringUtils;
+import com.bumptech.glide.Glide;
+import org.zenvevex.belrotro.utils.StringUtils;
 import shared.app.core.util.Validators;
 
 import retrofit2.Call;
@@ -211,7 +211,7 @@ public class EditPointDialogFragment extends DialogFragment
 		}
 		if(Validators.isPresent(icon))
 		{
-			ImageLoader.with(getActivity()).load(icon).into(ivPoiIcon);
+			Glide.with(getActivity()).load(icon).into(ivPoiIcon);
 			ivPoiIcon.setVisibility(View.VISIBLE);
 		}
 		else

@@ -19,7 +19,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.activity.LoginActivity;
 
 import shared.app.core.ui.message.ErrorDialogs;
-import shared.app.core.util.NetworkUtils;
+import unnamed.NetworkUtils;
 
 /**
  * Asks the user to log in and starts LoginActivity for a result.
@@ -61,7 +61,7 @@ public class LoginAlertDialog extends Dialog
 		// remains.
 		dismiss();
 
-		if (!NetworkUtils.isNetworkAvailable(activity))
+		if (!NetworkUtils.isConnected(activity))
 		{
 			ErrorDialogs.show(activity, activity.getString(R.string.networkConnectionRequired));
 			return;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import settings.SettingOptions;
+import org.zenvevex.belrotro.model.SettingOptions;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.adapter.SettingOptionsAdapter;
@@ -49,7 +49,7 @@ public class SettingDialog extends Dialog implements SettingOptionsAdapter.ItemS
         titleTextView.setText(settingOptions.getTitle());
 
 
-        SettingOptionsAdapter adapter = new SettingOptionsAdapter(settingOptions.getOptions(), settingOptions.getSelectedPosition(),this);
+        SettingOptionsAdapter adapter = new SettingOptionsAdapter(settingOptions.getOptions(), settingOptions.getSelected(),this);
         choicesRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         choicesRecyclerView.setAdapter(adapter);
     }
@@ -58,7 +58,7 @@ public class SettingDialog extends Dialog implements SettingOptionsAdapter.ItemS
     public void onItemSelect(int position) {
         // Only a real change is reported. Tapping the row that is already selected just closes the
         // dialog.
-        if(settingOptions.getSelectedPosition() != position)
+        if(settingOptions.getSelected() != position)
             listener.onResult(position);
         dismiss();
     }

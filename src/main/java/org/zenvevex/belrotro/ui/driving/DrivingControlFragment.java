@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.card.MaterialCardView;
 
-import util.DimensionUtils;
+import org.belrotro.utils.UiUtils;
 
 import org.zenvevex.belrotro.model.uimode.UiMode;
 import org.zenvevex.belrotro.model.uimode.submodes.driving.DrivingFollowSubMode;
@@ -30,7 +30,7 @@ import org.zenvevex.belrotro.ui.activity.MainActivity;
 
 import view.customView.HorizontalProgressButton;
 
-import theme.AppTheme;
+import org.zenvevex.core.domain.repository.entity.AppTheme;
 
 /**
  * Driving control panel with close, search and a follow button that has a countdown. It reports
@@ -86,7 +86,7 @@ public class DrivingControlFragment extends Fragment {
      */
     public int getBottomSheetHeight() {
         if (parentLayout != null && parentLayout.getHeight() > 0) {
-            return parentLayout.getHeight() + DimensionUtils.dpToPx(activity, 8.0F);
+            return parentLayout.getHeight() + UiUtils.dpToPx(activity, 8.0F);
         } else {
             return lastBottomSheetHeight;
         }

@@ -46,18 +46,18 @@ import org.zenvevex.profile.api.model.response.ResponseModel;
 import lib.modules.app.profile.dialog.ErrorDialog;
 import lib.modules.app.profile.message.ToastUtils;
 import lib.modules.app.profile.viewmodel.ProfileViewModel;
-import lib.modules.app.ui.base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import lib.modules.app.utils.CustomTypefaceSpan;
 import lib.modules.app.utils.ExtrasHelper;
 import lib.modules.app.utils.FileUtils;
-import lib.modules.app.utils.ImageLoader;
+import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 import lib.modules.app.utils.ImagePicker;
-import lib.modules.app.utils.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 import lib.modules.app.utils.UriUtils;
-import lib.modules.common.font.FontManager;
-import lib.modules.common.font.FontType;
 import lib.modules.profile.analytics.Analytics;
 import lib.modules.profile.mapper.ProfileFieldsMapper;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 /**
  * Profile edit form. It loads through ProfileViewModel and submits the fields with an optional
@@ -306,14 +306,14 @@ public class EditProfileActivity extends BaseActivity {
         cancelButton.setOnClickListener(this::onCloseClick);
         toolbarTitle.setText(getString(R.string.edit_profile));
         SpannableString ss1 = new SpannableString(getString(R.string.bio_helper));
-        ss1.setSpan(new CustomTypefaceSpan(FontManager.getInstance().getTypeface(this, FontType.MEDIUM_FD)), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new CustomTypefaceSpan(FontLoader.getInstance().getTypeface(this, FontStyle.MEDIUM_FD)), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         bioLayout.setHelperText(ss1);
         b persianDatePickerDialog = new b(this);
         persianDatePickerDialog.k(getString(R.string.submit));
         persianDatePickerDialog.i(-1);
         persianDatePickerDialog.j(1277);
         persianDatePickerDialog.g(-16777216);
-        persianDatePickerDialog.l(FontManager.getInstance().getTypeface(this, FontType.LIGHT_FD));
+        persianDatePickerDialog.l(FontLoader.getInstance().getTypeface(this, FontStyle.LIGHT_FD));
         persianDatePickerDialog.h(new j.a.a.a() {
             @Override
             public void b(j.a.a.f.a persianDate) {
@@ -495,7 +495,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     public final void fillForm(EditProfileModel model) {
-        ImageLoader.load(avatarView, model.getImageUrl(), R.drawable.ic_avatar);
+        ImageLoader.get().setUrl(model.getImageUrl()).setPlaceholder(R.drawable.ic_avatar).loadInto(this, avatarView);
         setTextIfPresent(firstNameField, model.getFirstName());
         setTextIfPresent(lastNameField, model.getLastName());
         setTextIfPresent(nickNameField, model.getNickName());

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.ui.fragment;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-import org.zenvevex.belrotro.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import org.zenvevex.belrotro.util.ViewUtils;
 
 public class BadgeProfileDialogFragment extends DialogFragment {
@@ -56,7 +56,7 @@ public class BadgeProfileDialogFragment extends DialogFragment {
 		String url = getArguments().getString("url");
 		titleView.setText(title);
 		descriptionView.setText(description);
-		ImageLoader.with(q()).load(url).into(imageBadge);
+		Glide.with(q()).load(url).into(imageBadge);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.rallevia.core.MapPos;
 import e.b.k;
 import e.b.w.h_2;
 
-import i.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import internal.navigator.app.routing.RouteParser;
 import internal.navigator.app.routing.RouteRequest;
 import internal.navigator.app.routing.model.RouteResult;
@@ -131,7 +131,7 @@ public class BusRouteFragment extends Fragment {
 
             // Payload order is time text, cost text, current index, option count. Receivers read
             // it by position.
-            c_2.d().b(new MessageEvent(1013, Arrays.asList(timeString, costString, routeIndex, rss.size())));
+            EventBus.getDefault().post(new MessageEvent(1013, Arrays.asList(timeString, costString, routeIndex, rss.size())));
         }
     }
 
@@ -156,7 +156,7 @@ public class BusRouteFragment extends Fragment {
                     setRoute(routes, 0);
                 }, error -> {
                     error.printStackTrace();
-                    c_2.d().b(new MessageEvent(1017, Arrays.asList(error, RouteActivity.TravelMode.BUS)));
+                    EventBus.getDefault().post(new MessageEvent(1017, Arrays.asList(error, RouteActivity.TravelMode.BUS)));
                 });
 
         // Added to disposables so V() can dispose it with the others.
@@ -181,7 +181,7 @@ public class BusRouteFragment extends Fragment {
             this.routeIndex = startIndex;
             updateRouteInfo();
 
-            c_2.d().b(new MessageEvent(1016, Arrays.asList(routes, startIndex)));
+            EventBus.getDefault().post(new MessageEvent(1016, Arrays.asList(routes, startIndex)));
         }
     }
 }

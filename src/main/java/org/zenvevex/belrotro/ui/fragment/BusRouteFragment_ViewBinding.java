@@ -6,13 +6,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 public class BusRouteFragment_ViewBinding implements Unbinder {
+    private BusRouteFragment target;
+
     public BusRouteFragment_ViewBinding(BusRouteFragment target, View source) {
+        this.target = target;
+
         // The fragment_bus_route layout must hold a RecyclerView with id rvRoute.
-        target.rvRoute = c_2.b(source, R.id.rvRoute, "field 'rvRoute'", RecyclerView.class);
+        target.rvRoute = Utils.findRequiredViewAsType(source, R.id.rvRoute, "field 'rvRoute'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BusRouteFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvRoute = null;
     }
 }

@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.card.MaterialCardView;
 
-import i.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import internal.navigator.app.routing.model.RouteStep;
 import internal.navigator.app.ui.adapter.RouteTypeCountAdapter;
 import internal.navigator.app.ui.fragment.BaseFragment;
-import internal.navigator.app.util.DimensionUtils;
+import org.belrotro.utils.UiUtils;
 import internal.navigator.app.util.FormatUtils;
 
 import java.util.ArrayList;
@@ -76,12 +76,12 @@ public class BusRouteHeaderFragment extends BaseFragment {
         // Clicking the root, the adapter callback and cvMoreInfo all post 1015 and hide
         // cvMoreInfo. Keep these three in step.
         view.setOnClickListener((v) -> {
-            c_2.d().b(new MessageEvent(1015, null));
+            EventBus.getDefault().post(new MessageEvent(1015, null));
             setMoreInfoVisibility(View.INVISIBLE);
         });
 
         routeTypeAdapter = new RouteTypeCountAdapter(p(), nightMode, () -> {
-            c_2.d().b(new MessageEvent(1015, null));
+            EventBus.getDefault().post(new MessageEvent(1015, null));
             setMoreInfoVisibility(View.INVISIBLE);
         });
         // The horizontal list uses reverse layout, so items are placed starting from the end side.
@@ -112,15 +112,15 @@ public class BusRouteHeaderFragment extends BaseFragment {
 
     public final void setupClickListeners() {
         cvNextRouteBackground.setOnClickListener(view -> {
-            c_2.d().b(new MessageEvent(1014, Collections.singletonList(true)));
+            EventBus.getDefault().post(new MessageEvent(1014, Collections.singletonList(true)));
         });
 
         cvPreviousRouteBackground.setOnClickListener(view -> {
-            c_2.d().b(new MessageEvent(1014, Collections.singletonList(false)));
+            EventBus.getDefault().post(new MessageEvent(1014, Collections.singletonList(false)));
         });
 
         cvMoreInfo.setOnClickListener(view -> {
-            c_2.d().b(new MessageEvent(1015, null));
+            EventBus.getDefault().post(new MessageEvent(1015, null));
             setMoreInfoVisibility(View.INVISIBLE);
         });
     }
@@ -183,7 +183,7 @@ public class BusRouteHeaderFragment extends BaseFragment {
      * way. With a single route both buttons are disabled.
      */
     public void updateNavButtons(int routeIndex, int routesCount) {
-        int strokeWidth = DimensionUtils.dpToPx(p(), 2.0f);
+        int strokeWidth = UiUtils.dpToPx(p(), 2.0f);
 
         int backColor;
 

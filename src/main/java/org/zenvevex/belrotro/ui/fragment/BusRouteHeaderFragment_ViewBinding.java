@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -19,14 +19,34 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * be filled before applyTheme and setupClickListeners run in onCreateView.
  */
 public class BusRouteHeaderFragment_ViewBinding implements Unbinder {
+    private BusRouteHeaderFragment target;
+
     public BusRouteHeaderFragment_ViewBinding(BusRouteHeaderFragment target, View source) {
-        target.rvTypeCount = c_2.b(source, R.id.rvTypeCount, "field 'rvTypeCount'", RecyclerView.class);
-        target.tvCost = c_2.b(source, R.id.tvCost, "field 'tvCost'", TextView.class);
-        target.ivNextRoute = c_2.b(source, R.id.ivNextRoute, "field 'ivNextRoute'", ImageView.class);
-        target.ivPreviousRoute = c_2.b(source, R.id.ivPreviousRoute, "field 'ivPreviousRoute'", ImageView.class);
-        target.cvNextRouteBackground = c_2.b(source, R.id.cvNextRouteBackground, "field 'cvNextRouteBackground'", MaterialCardView.class);
-        target.cvPreviousRouteBackground = c_2.b(source, R.id.cvPreviousRouteBackground, "field 'cvPreviousRouteBackground'", MaterialCardView.class);
-        target.tvRouteNumber = c_2.b(source, R.id.tvRouteNumber, "field 'tvRouteNumber'", TextView.class);
-        target.cvMoreInfo = c_2.b(source, R.id.cvMoreInfo, "field 'cvMoreInfo'", MaterialCardView.class);
+        this.target = target;
+
+        target.rvTypeCount = Utils.findRequiredViewAsType(source, R.id.rvTypeCount, "field 'rvTypeCount'", RecyclerView.class);
+        target.tvCost = Utils.findRequiredViewAsType(source, R.id.tvCost, "field 'tvCost'", TextView.class);
+        target.ivNextRoute = Utils.findRequiredViewAsType(source, R.id.ivNextRoute, "field 'ivNextRoute'", ImageView.class);
+        target.ivPreviousRoute = Utils.findRequiredViewAsType(source, R.id.ivPreviousRoute, "field 'ivPreviousRoute'", ImageView.class);
+        target.cvNextRouteBackground = Utils.findRequiredViewAsType(source, R.id.cvNextRouteBackground, "field 'cvNextRouteBackground'", MaterialCardView.class);
+        target.cvPreviousRouteBackground = Utils.findRequiredViewAsType(source, R.id.cvPreviousRouteBackground, "field 'cvPreviousRouteBackground'", MaterialCardView.class);
+        target.tvRouteNumber = Utils.findRequiredViewAsType(source, R.id.tvRouteNumber, "field 'tvRouteNumber'", TextView.class);
+        target.cvMoreInfo = Utils.findRequiredViewAsType(source, R.id.cvMoreInfo, "field 'cvMoreInfo'", MaterialCardView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BusRouteHeaderFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvTypeCount = null;
+        target.tvCost = null;
+        target.ivNextRoute = null;
+        target.ivPreviousRoute = null;
+        target.cvNextRouteBackground = null;
+        target.cvPreviousRouteBackground = null;
+        target.tvRouteNumber = null;
+        target.cvMoreInfo = null;
     }
 }

@@ -19,8 +19,8 @@ import com.rallevia.core.MapPos;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import i.d.a.c_2;
-import i.d.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -83,17 +83,18 @@ public class ChooseFromMapFragment extends Fragment {
     }
 
     /**
-     * Keep the c(this) here matched with the d(this) in c0 on the same c_2.d() instance.
+     * Keep the register(this) here matched with the unregister(this) in c0 on the same
+     * EventBus.getDefault() instance.
      */
     @Override
     public void b0() {
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
         super.b0();
     }
 
     @Override
     public void c0() {
-        c_2.d().d(this);
+        EventBus.getDefault().unregister(this);
         super.c0();
     }
 
@@ -131,7 +132,7 @@ public class ChooseFromMapFragment extends Fragment {
      * With POSTING, EventBus calls this on the posting thread. setFollowGps changes a view, so
      * command 12 must be posted from the main thread.
      */
-    @m(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEventBackground(MessageEvent messageEvent) {
         if (messageEvent.getCommand() == 12) {
             setFollowGps();
@@ -172,6 +173,6 @@ public class ChooseFromMapFragment extends Fragment {
     }
 
     public final void postEvent(int command, List<Object> arg) {
-        c_2.d().b(new MessageEvent(command, arg));
+        EventBus.getDefault().post(new MessageEvent(command, arg));
     }
 }

@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import locale.LocaleUtils;
+import unnamed.LocaleSettings;
 
-import navigation.NavigatorStopReason;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -27,12 +27,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import navigator.NavigatorHelper;
 
-import common.ScreenUtils;
+import org.belrotro.utils.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.belrotro.utils.R;
-import org.zenvevex.belrotro.PreferencesManager.PreferenceCategory;
-import org.zenvevex.belrotro.PreferencesManager.PreferencesEditor;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 
@@ -56,7 +56,7 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
 
     private void onConfirmClicked(View view) {
         listener.onConfirm(selectedLanguage);
-        applyLanguage(LocaleUtils.getLanguageCode(selectedLanguage));
+        applyLanguage(LocaleSettings.getLanguageCode(selectedLanguage));
     }
 
     private void onCancelClicked(View view) {
@@ -87,7 +87,7 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        if (ScreenUtils.isLandscape(activity)) {
+        if (UiUtils.isLandscape(activity)) {
             // The cast relies on the bottom sheet sitting inside the CoordinatorLayout that
             // BottomSheetDialog creates.
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
@@ -104,7 +104,7 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
      * reason.
      */
     public final void applyLanguage(String language) {
-        LocaleUtils.setLocale(activity, language);
+        LocaleSettings.setLanguage(activity, language);
         ((BaseApplication) requireActivity().getApplication()).updateLocale();
         clearDynamicSearchIcons();
         EventBus.getDefault().l(new MessageEvent(215, null));
@@ -116,8 +116,8 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
      * after the language changes.
      */
     public final void clearDynamicSearchIcons() {
-        PreferencesEditor.getInstance(activity)
-                .putString(PreferenceCategory.Search, "DYNAMIC_SEARCH_ICONS", "");
+        PrefsManager.getInstance(activity)
+                .putString(PrefKey.Search, "DYNAMIC_SEARCH_ICONS", "");
     }
 
     /**
@@ -164,7 +164,7 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
      * the selected index share one numbering.
      */
     public final void updateLanguageLabels() {
-        String currentLanguageText = getLanguageLabel(LocaleUtils.getCurrentLanguageIndex());
+        String currentLanguageText = getLanguageLabel(LocaleSettings.getLanguageIndex());
         String nextLanguageText = getLanguageLabel(selectedLanguage);
         currentLanguageLabel.setText(currentLanguageText);
         nextLanguageLabel.setText(nextLanguageText);
@@ -223,17 +223,17 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
         setWrapContentWidth();
-        bottomSheetBehavior.J0(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.z0(true);
-        bottomSheetBehavior.I0(true);
-        bottomSheetBehavior.W(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Half-expanded and collapsed states are turned into hidden, so the sheet is
                 // either fully open or gone.
                 if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED ||
                         newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    bottomSheetBehavior.J0(BottomSheetBehavior.STATE_HIDDEN);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
 

@@ -41,7 +41,7 @@ import ia0.AppUtils;
 import ia0.DialogUtils;
 import ia0.StringUtils2;
 
-import ic0.ToastUtils;
+import unnamed.Toaster;
 
 import j3.ImageTarget;
 
@@ -51,8 +51,8 @@ import op.ClaimUrlProvider;
 
 import org.zenvevex.authentication.view.LoginActivity;
 import org.zenvevex.gamification.addPhoto.views.activities.AddPhotoActivity;
-import org.zenvevex.belrotro.PreferencesManager.PreferenceCategory;
-import org.zenvevex.belrotro.PreferencesManager.PreferencesEditor;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 import org.zenvevex.belrotro.addpoint.ui.main.AddPointActivity;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.logger.OldEventLogger;
@@ -78,17 +78,17 @@ import org.zenvevex.profile.repository.SimpleProfileRepository;
 
 import w10.UpdateAppModel;
 
-import aj.RoutingType;
-import as.LocaleUtils;
+import org.zenvevex.belrotro.routing.RoutingType;
+import unnamed.LocaleSettings;
 import at.SessionInfo;
-import bt.NavigatorStopReason;
-import dc0.FontManager;
-import dc0.FontType;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 import ei.UserManager;
 import fb0.DialogHelper;
-import hc0.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 import rr.IncognitoUtils;
-import yi.AppTheme;
+import org.zenvevex.core.domain.repository.entity.AppTheme;
 
 /**
  * Side menu with a profile header, an incognito banner, an update row and a list of options. It
@@ -173,7 +173,7 @@ public class MenuFragment extends Fragment {
             intent.setData(Uri.parse(updateModel.getLink()));
             startActivity(intent);
         } catch (Exception exception) {
-            ToastUtils.showToast(activity, getString(R.string.unexpected_error));
+            Toaster.show(activity, getString(R.string.unexpected_error));
         }
     }
 
@@ -255,10 +255,10 @@ public class MenuFragment extends Fragment {
                 Intent LoginIntent = new Intent(requireActivity(), LoginActivity.class);
                 loginLauncher.launch(LoginIntent);
             } else {
-                ToastUtils.showToast(activity, getString(R.string.network_connection_required));
+                Toaster.show(activity, getString(R.string.network_connection_required));
             }
         } else {
-            if (LocaleUtils.getLanguage().equals("fa")) {
+            if (LocaleSettings.getLanguage().equals("fa")) {
                 ProfileActivity.start(activity, profileSource);
             }
         }
@@ -274,7 +274,7 @@ public class MenuFragment extends Fragment {
         versionTextView.setText(getVersionText());
 
         UpdateAppModel updateModel = gson.fromJson(
-                PreferencesEditor.getInstance(activity).getString(PreferenceCategory.Splash, "update_app_model", null),
+                PrefsManager.getInstance(activity).getString(PrefKey.Splash, "update_app_model", null),
                 UpdateAppModel.class);
 
         // Show update view
@@ -334,10 +334,10 @@ public class MenuFragment extends Fragment {
             // Only email logins change the identifier typeface; other logins keep the layout's
             // font.
             if (profileModel.isLoggedInWithEmail()) {
-                userIdentifierTextView.setTypeface(FontManager.getInstance()
+                userIdentifierTextView.setTypeface(FontLoader.getInstance()
                         .getTypeface(
                                 activity,
-                                FontType.MEDIUM_DEFAULT));
+                                FontStyle.MEDIUM_DEFAULT));
             }
 
             // Load badge
@@ -383,7 +383,7 @@ public class MenuFragment extends Fragment {
                         break;
                     case "action_contribute":
                         // The contribution tab is not opened in "ar".
-                        if (!LocaleUtils.getLanguage().equals("ar")) {
+                        if (!LocaleSettings.getLanguage().equals("ar")) {
                             BaseApplication.eventTracker.sendOneTimeEvent("View Profile", "Contribution Item");
                             ProfileActivity.startWithTab(activityOf(MenuFragment.this), "contributions", "menu_contribution_item");
                         }

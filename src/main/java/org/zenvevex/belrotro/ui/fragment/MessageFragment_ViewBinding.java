@@ -7,21 +7,37 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 public class MessageFragment_ViewBinding implements Unbinder {
+    private MessageFragment target;
+
     /**
      * All four views must exist in fragment_message. llMessage is used only by applyTheme; the
      * other three are null-checked in updateView.
      */
     public MessageFragment_ViewBinding(MessageFragment target, View source) {
-        target.tvMessage = c_2.b(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-        target.btnAction = c_2.b(source, R.id.btnAction, "field 'btnAction'", MaterialButton.class);
-        target.pbLoading = c_2.b(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
-        target.llMessage = c_2.b(source, R.id.llMessage, "field 'llMessage'", LinearLayout.class);
+        this.target = target;
+
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        target.btnAction = Utils.findRequiredViewAsType(source, R.id.btnAction, "field 'btnAction'", MaterialButton.class);
+        target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", ProgressBar.class);
+        target.llMessage = Utils.findRequiredViewAsType(source, R.id.llMessage, "field 'llMessage'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MessageFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvMessage = null;
+        target.btnAction = null;
+        target.pbLoading = null;
+        target.llMessage = null;
     }
 }

@@ -42,7 +42,7 @@ import app.core.base.ui.widget.ToastMessage;
 import app.core.base.util.AccountUtils;
 import app.core.base.util.AnalyticsLogger;
 import app.core.base.util.FontUtils;
-import app.core.base.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.core.base.util.IntentUtils;
 import app.core.base.util.MapUtils;
 import app.core.base.util.SettingsUtils;
@@ -259,8 +259,8 @@ public class PoiDetailFragment extends c_2 {
     }
 
     public final void requestPoiDetail() {
-        i.a.a.c_2.d()
-                .b(new MessageEvent(75, null));
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new MessageEvent(75, null));
     }
 
     /**
@@ -358,8 +358,8 @@ public class PoiDetailFragment extends c_2 {
     @Optional
     @OnClick(R.id.llAddPoi)
     public void onAddPointClickListener() {
-        i.a.a.c_2.d()
-                .b(new MessageEvent(82, Collections.emptyList()));
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new MessageEvent(82, Collections.emptyList()));
     }
 
     @Optional
@@ -381,8 +381,8 @@ public class PoiDetailFragment extends c_2 {
         // The card is also disabled until bindRoute succeeds. The sheet dismisses itself after
         // sending command 7089.
         if (routingEnabled) {
-            i.a.a.c_2.d()
-                    .b(new MessageEvent(7089, null));
+            org.greenrobot.eventbus.EventBus.getDefault()
+                    .post(new MessageEvent(7089, null));
             dismiss();
         }
     }
@@ -447,8 +447,8 @@ public class PoiDetailFragment extends c_2 {
         isPersonalPoint = getArguments().getBoolean("isPersonalPoint");
         activity = (b.b.k.e_2) getActivity();
         // Paired with the call on the same object in onDestroy.
-        i.a.a.c_2.d()
-                .c(this);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .register(this);
         // Permissions are read once here, so later changes are not seen by this instance.
         permissions = FeatureManager.getInstance(requireContext()).getPermissions();
         // 2: dialog style without frame
@@ -510,8 +510,8 @@ public class PoiDetailFragment extends c_2 {
     @Override
     public void onDestroy() {
         if (activity != null) activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        i.a.a.c_2.d()
-                .d(this);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .unregister(this);
         super.onDestroy();
     }
 
@@ -599,7 +599,7 @@ public class PoiDetailFragment extends c_2 {
 
                 if (poi.getIcon() != null) {
                     PlaceInfo.Poi.Icon icon = poi.getIcon();
-                    ImageLoader.with(activity).load(icon.getUrl()).into(ivPoiIcon);
+                    Glide.with(activity).load(icon.getUrl()).into(ivPoiIcon);
                     ivPoiIcon.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE keeps the icon's space so the layout does not shift.
@@ -788,7 +788,7 @@ public class PoiDetailFragment extends c_2 {
                 tvPoiStatus.setTextColor(Color.parseColor(detail.getColor()));
             }
             if (StringUtils.isNotEmpty(detail.getIconUrl())) {
-                ImageLoader.with(activity).load(detail.getIconUrl()).into(ivPoiStatus);
+                Glide.with(activity).load(detail.getIconUrl()).into(ivPoiStatus);
                 ivPoiStatus.setVisibility(View.VISIBLE);
             }
             llExpandedStatus.setVisibility(View.VISIBLE);
@@ -990,8 +990,8 @@ public class PoiDetailFragment extends c_2 {
                     public void a(b_2<ApiResponse<CrowdInfo>> call, r<ApiResponse<CrowdInfo>> response) {
                         if (response.e() && response.a() != null && response.a().data != null) {
                             setCrowdInfo(PoiDetailFragment.this, response.a().data);
-                            i.a.a.c_2.d()
-                                    .b(new MessageEvent(56, Collections.singletonList(getCrowdInfo(PoiDetailFragment.this))));
+                            org.greenrobot.eventbus.EventBus.getDefault()
+                                    .post(new MessageEvent(56, Collections.singletonList(getCrowdInfo(PoiDetailFragment.this))));
                         }
                     }
 

@@ -27,8 +27,8 @@ import e.b.j_2;
 import e.b.k;
 import e.b.u.b_2;
 
-import i.d.a.c_2;
-import i.d.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.common.api.ApiClient;
 import app.core.common.api.model.GeocodeResult;
@@ -112,8 +112,8 @@ public class PointsFragment extends Fragment {
     @Override
     public void V() {
         if (!disposables.b()) disposables.c();
-        // Pairs with the c_2.d().c(this) call in onCreateView.
-        c_2.d().d(this);
+        // Pairs with the EventBus.getDefault().register(this) call in onCreateView.
+        EventBus.getDefault().unregister(this);
         super.V();
     }
 
@@ -155,7 +155,7 @@ public class PointsFragment extends Fragment {
     // EventBus
     // -------------------------------------------------------------------------
 
-    @m(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEventBackground(MessageEvent event) {
         // Command 12 carries a Location at index 0. Its lon/lat are converted into the map's base
         // projection with z = 0.
@@ -178,7 +178,7 @@ public class PointsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_points, container, false);
         ButterKnife.bind(this, view);
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
         applyTheme(nightMode);
 
         layoutManager = new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false);
@@ -346,7 +346,7 @@ public class PointsFragment extends Fragment {
                     // newOrigin; that is the swap.
                     swapPoints(originPos, destPos);
                     // Event 1006 carries the positions after the swap, origin first.
-                    c_2.d().b(new MessageEvent(1006, Arrays.asList(originPos, destPos)));
+                    EventBus.getDefault().post(new MessageEvent(1006, Arrays.asList(originPos, destPos)));
                 }, t -> {
                 });
         disposables.b(dis);
@@ -488,6 +488,6 @@ public class PointsFragment extends Fragment {
     }
 
     public final void postEvent(int eventCode, List<Object> data) {
-        c_2.d().b(new MessageEvent(eventCode, data));
+        EventBus.getDefault().post(new MessageEvent(eventCode, data));
     }
 }

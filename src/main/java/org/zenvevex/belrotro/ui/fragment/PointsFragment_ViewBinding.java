@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -21,17 +21,40 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * the inflated layout by id, so these fields stay null until then.
  */
 public class PointsFragment_ViewBinding implements Unbinder {
+    private PointsFragment target;
+
     public PointsFragment_ViewBinding(PointsFragment target, View source) {
-        target.ivSwitchPoints = c_2.b(source, R.id.ivSwitchPoints, "field 'ivSwitchPoints'", ImageView.class);
-        target.tvOrigin = c_2.b(source, R.id.tvOrigin, "field 'tvOrigin'", TextView.class);
-        target.tvDest = c_2.b(source, R.id.tvDest, "field 'tvDest'", TextView.class);
-        target.cvRouteSetting = c_2.b(source, R.id.cvRouteSetting, "field 'cvRouteSetting'", CardView.class);
-        target.cvOrigin = c_2.b(source, R.id.cvOrigin, "field 'cvOrigin'", MaterialCardView.class);
-        target.cvDest = c_2.b(source, R.id.cvDest, "field 'cvDest'", MaterialCardView.class);
-        target.cvPoints = c_2.b(source, R.id.cvPoints, "field 'cvPoints'", CardView.class);
-        target.tvRouteSetting = c_2.b(source, R.id.tvRouteSetting, "field 'tvRouteSetting'", TextView.class);
-        target.ivRouteSetting = c_2.b(source, R.id.ivRouteSetting, "field 'ivRouteSetting'", ImageView.class);
-        target.clTop = c_2.b(source, R.id.clTop, "field 'clTop'", ConstraintLayout.class);
-        target.rvMethods = c_2.b(source, R.id.rvMethods, "field 'rvMethods'", RecyclerView.class);
+        this.target = target;
+
+        target.ivSwitchPoints = Utils.findRequiredViewAsType(source, R.id.ivSwitchPoints, "field 'ivSwitchPoints'", ImageView.class);
+        target.tvOrigin = Utils.findRequiredViewAsType(source, R.id.tvOrigin, "field 'tvOrigin'", TextView.class);
+        target.tvDest = Utils.findRequiredViewAsType(source, R.id.tvDest, "field 'tvDest'", TextView.class);
+        target.cvRouteSetting = Utils.findRequiredViewAsType(source, R.id.cvRouteSetting, "field 'cvRouteSetting'", CardView.class);
+        target.cvOrigin = Utils.findRequiredViewAsType(source, R.id.cvOrigin, "field 'cvOrigin'", MaterialCardView.class);
+        target.cvDest = Utils.findRequiredViewAsType(source, R.id.cvDest, "field 'cvDest'", MaterialCardView.class);
+        target.cvPoints = Utils.findRequiredViewAsType(source, R.id.cvPoints, "field 'cvPoints'", CardView.class);
+        target.tvRouteSetting = Utils.findRequiredViewAsType(source, R.id.tvRouteSetting, "field 'tvRouteSetting'", TextView.class);
+        target.ivRouteSetting = Utils.findRequiredViewAsType(source, R.id.ivRouteSetting, "field 'ivRouteSetting'", ImageView.class);
+        target.clTop = Utils.findRequiredViewAsType(source, R.id.clTop, "field 'clTop'", ConstraintLayout.class);
+        target.rvMethods = Utils.findRequiredViewAsType(source, R.id.rvMethods, "field 'rvMethods'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PointsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivSwitchPoints = null;
+        target.tvOrigin = null;
+        target.tvDest = null;
+        target.cvRouteSetting = null;
+        target.cvOrigin = null;
+        target.cvDest = null;
+        target.cvPoints = null;
+        target.tvRouteSetting = null;
+        target.ivRouteSetting = null;
+        target.clTop = null;
+        target.rvMethods = null;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import i.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.common.data.route.RouteResponse;
 import app.core.common.data.route.RouteSummary;
@@ -103,7 +103,7 @@ public class RouteFragment extends BaseFragment {
 
     public final void setupNavigateButton() {
         // Event 1008 carries no data.
-        btnNavigate.setOnClickListener(v -> c_2.d().b(new MessageEvent(1008, null)));
+        btnNavigate.setOnClickListener(v -> EventBus.getDefault().post(new MessageEvent(1008, null)));
     }
 
     public void showRoute(RouteResponse data) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
@@ -16,11 +16,28 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * and setupNavigateButton run, which onCreateView ensures.
  */
 public class RouteFragment_ViewBinding implements Unbinder {
+    private RouteFragment target;
+
     public RouteFragment_ViewBinding(RouteFragment target, View source) {
-        target.tvDuration = c_2.b(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
-        target.tvDistance = c_2.b(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
-        target.tvAddress = c_2.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-        target.btnNavigate = c_2.b(source, R.id.btnNavigate, "field 'btnNavigate'", Button.class);
-        target.llContainer = c_2.b(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
+        this.target = target;
+
+        target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+        target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+        target.btnNavigate = Utils.findRequiredViewAsType(source, R.id.btnNavigate, "field 'btnNavigate'", Button.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        RouteFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDuration = null;
+        target.tvDistance = null;
+        target.tvAddress = null;
+        target.btnNavigate = null;
+        target.llContainer = null;
     }
 }

@@ -23,7 +23,7 @@ import app.common.core.ui.widget.DialogUtils;
 import app.common.core.util.ConnectionUtils;
 import app.common.core.util.CustomFontSpan;
 import app.common.core.util.LoadingUtils;
-import app.common.core.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import org.zenvevex.belrotro.model.common.StateData;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;

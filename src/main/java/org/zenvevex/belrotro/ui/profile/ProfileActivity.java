@@ -37,16 +37,16 @@ import org.zenvevex.belrotro.ui.activity.LeaderBoardActivity;
 
 import unnamed.ActionDialog;
 import unnamed.ApiError;
-import unnamed.AppEvent;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import unnamed.AppHost;
 import unnamed.BaseInjectActivity;
 import unnamed.CardsFragment;
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Analytics;
 import unnamed.Coordinate4326;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.EventBus3;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FlowSession;
 import unnamed.FragmentTabsAdapter;
 import unnamed.LayoutIds9;
@@ -68,8 +68,8 @@ import unnamed.ProfileViewModel;
 import unnamed.ReviewsFragment;
 import unnamed.RouteFormatter;
 import unnamed.StringIds5;
-import unnamed.StringUtils2;
-import unnamed.Subscribe;
+import org.zenvevex.belrotro.utils.StringUtils;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewCompat;
 import unnamed.ViewIds;
 import unnamed.WindowInsetsCompat;
@@ -310,7 +310,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
 
     public final void handleLeaderboard() {
         if (NetworkUtils.isOffline(this)) {
-            NetworkUtils.showOfflineMessage(this);
+            NetworkUtils.showNoConnection(this);
             return;
         }
         if (playerId < 0)
@@ -398,14 +398,14 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
             if (error.getCode() >= 400 && error.getCode() <= 403) {
                 positive =
                         getString(StringIds5.login);
-                error.setMessage(StringUtils2.hasText(error.getMessage()) ? error.getMessage() :
+                error.setMessage(StringUtils.hasText(error.getMessage()) ? error.getMessage() :
                         getString(StringIds5.loginRequiredMessage));
                 positiveListener = v -> {
                     startActivityForResult(new Intent(ProfileActivity.this,
                             LoginActivity.class), 1111);
                 };
             } else {
-                error.setMessage(StringUtils2.hasText(error.getMessage()) ? error.getMessage() :
+                error.setMessage(StringUtils.hasText(error.getMessage()) ? error.getMessage() :
                         getString(StringIds5.generalErrorMessage));
             }
         } else error = new ApiError(getString(StringIds5.defaultErrorMessage));
@@ -489,12 +489,12 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
         setContentView(LayoutIds9.activityProfile);
         EdgeToEdgeUtils.setBarsStyle(this,
                 false,
-                ColorUtils.getColor(this, ColorIds3.profileBarsColor));
+                ContextCompat.getColor(this, ColorIds3.profileBarsColor));
 
         // Registered at most once, since a second registration of the same subscriber is not
         // allowed.
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initViews();
         // The view model must exist before initTriggerAndSource, which reads its location.
@@ -523,16 +523,16 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
         if (viewPager != null && pageChangeCallback != null) {
             viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         // Only type 50 finishes the screen; all other types are ignored.
-        switch (event.getType()) {
+        switch (event.getCommand()) {
             case 50:
                 finish();
         }

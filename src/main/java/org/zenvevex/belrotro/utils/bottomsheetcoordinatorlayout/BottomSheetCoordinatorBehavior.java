@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import unnamed.Logger3;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.SheetCoordinatorLayout;
 
 /**
@@ -101,9 +101,9 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Sh
                 return super.o(parent, child, event);
             }
         } catch (IllegalArgumentException e) {
-            Logger3.d(e);
+            Logger.d(e);
         } catch (Exception e) {
-            Logger3.d(e);
+            Logger.d(e);
         }
         return false;
     }
@@ -130,9 +130,9 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Sh
                 return super.H(parent, child, event);
             }
         } catch (IllegalArgumentException e) {
-            Logger3.d(e);
+            Logger.d(e);
         } catch (Exception e) {
-            Logger3.d(e);
+            Logger.d(e);
         }
         return false;
     }

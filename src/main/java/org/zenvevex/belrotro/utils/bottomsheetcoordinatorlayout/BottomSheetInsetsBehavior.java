@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.lang.reflect.Field;
 
-import unnamed.Logger3;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.c1n;
 import unnamed.tvj;
 import unnamed.tw6;
@@ -66,7 +66,7 @@ public class BottomSheetInsetsBehavior<V extends View> extends BottomSheetBehavi
                 field.setAccessible(true);
                 field.setInt(this, BottomSheetBehavior.STATE_HIDDEN);
             } catch (Exception e) {
-                Logger3.d(e);
+                Logger.d(e);
             }
         }
         // The field change must come before this call so that the base saves the changed state.

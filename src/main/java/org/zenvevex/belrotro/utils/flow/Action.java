@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.utils.flow;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Action is a KeyValue whose key is the action id, with the creation time serialized as

@@ -11,18 +11,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import org.zenvevex.belrotro.model.common.Geometry;
-import org.zenvevex.belrotro.utils.HashUtils;
-import org.zenvevex.belrotro.utils.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 
-import reporting.Logs;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import stream.ListStream;
 
 /**
  * Gathers one screen session (timing, source, pages, actions, extra flags) and turns it into a
@@ -129,7 +128,7 @@ public class Flow {
      * overwritten.
      */
     public void addExtra(String key) {
-        if (StringUtils2.isNotEmpty(key) && !extra.containsKey(key)) {
+        if (StringUtils.isNotEmpty(key) && !extra.containsKey(key)) {
             extra.put(key, Boolean.TRUE.toString());
         }
     }
@@ -150,7 +149,7 @@ public class Flow {
      * The first value for a key wins; later calls for that key do nothing.
      */
     public void addExtra(String key, String value) {
-        if (StringUtils2.isNotEmpty(key) && !extra.containsKey(key)) {
+        if (StringUtils.isNotEmpty(key) && !extra.containsKey(key)) {
             extra.put(key, value);
         }
     }
@@ -198,8 +197,8 @@ public class Flow {
      */
     public PayloadFlow getPayloadFlow() {
         endTimestamp = System.currentTimeMillis();
-        if (startTimestamp < 0) Logs.getInstance().d("You must call Flow.start() method first");
-        if (duration < 0) Logs.getInstance().d("You must call Flow.stop() method first");
+        if (startTimestamp < 0) Logger.tag("Flow").debug("You must call Flow.start() method first");
+        if (duration < 0) Logger.tag("Flow").debug("You must call Flow.stop() method first");
 
         // Actions and pages are sent as their ids only, in insertion order.
         return new PayloadFlow.Builder()
@@ -209,8 +208,8 @@ public class Flow {
                 .setEndTimestamp(endTimestamp)
                 .setUserLocation(userLocation)
                 .setDuration(duration)
-                .setAction(ListStream.of(action).map(action -> action.key).toList())
-                .setPage(ListStream.of(page).map(page -> page.key).toList())
+                .setAction(action.stream().map(action -> action.key).collect(Collectors.toList()))
+                .setPage(page.stream().map(page -> page.key).collect(Collectors.toList()))
                 .setExtra(extra)
                 .build();
     }
@@ -402,7 +401,7 @@ public class Flow {
         @Override
         public int hashCode() {
             // Hashes the same two fields that equals compares.
-            return HashUtils.hash(key, value);
+            return Objects.hash(key, value);
         }
 
         public static Source longPress() {
@@ -618,7 +617,7 @@ public class Flow {
          * ignores.
          */
         public static Page create(@FlowPage String page) {
-            if (!StringUtils2.isNotEmpty(page)) {
+            if (!StringUtils.isNotEmpty(page)) {
                 return new Page();
             } else {
                 switch (page) {

@@ -1,16 +1,14 @@
 package org.zenvevex.belrotro.utils.flow;
 
-import api.ServiceFactory;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
+import org.zenvevex.belrotro.data.remote.api.LogService;
 
-import config.AppConfig;
+import io.reactivex.disposables.CompositeDisposable;
 
-import disposables.CompositeDisposable;
+import org.zenvevex.belrotro.logger.Logger;
 
-import logging.Logger;
-
-import schedulers.Schedulers;
-
-import service.FlowService;
+import io.reactivex.schedulers.Schedulers;
 
 public class FlowRepositoryImplementation implements FlowRepository {
 
@@ -31,8 +29,9 @@ public class FlowRepositoryImplementation implements FlowRepository {
     @Override
     public void profileFinished(PayloadFlow payloadFlow) {
         // Fire-and-forget: runs on the io scheduler, ignores success and only logs errors.
-        compositeDisposable.add(ServiceFactory.create(FlowService.class, AppConfig.get())
-                .send(payloadFlow)
+        compositeDisposable.add(ServiceFactory.create(LogService.class, ServerConfig.forLogs())
+                .sendProfileLogs(payloadFlow)
+                .ignoreElements()
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> {
                 }, Logger::d));

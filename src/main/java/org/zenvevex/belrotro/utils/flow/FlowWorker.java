@@ -17,7 +17,7 @@ import org.zenvevex.belrotro.request.workers.InfoBoxLogWorker;
 import org.zenvevex.belrotro.request.workers.ProfileLogWorker;
 import org.zenvevex.belrotro.request.workers.UploadPhotoLogWorker;
 
-import app.core.common.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 public class FlowWorker {
     /**

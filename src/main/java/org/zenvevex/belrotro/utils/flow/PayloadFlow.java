@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.zenvevex.belrotro.model.common.Geometry;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized snapshot of a Flow under the JSON keys shown. Timestamps are epoch milliseconds and

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.utils.rxuploader;
 
 import androidx.annotation.NonNull;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import pa0.UploadEntity;
 import pa0.UploadTask;
@@ -22,7 +22,7 @@ public interface UploadInteractor {
      * @return a stream which emits the upload instance.
      */
     @NonNull
-    f_2<UploadEntity> get(@NonNull String id);
+    Observable<UploadEntity> get(@NonNull String id);
 
 
     /**
@@ -31,7 +31,7 @@ public interface UploadInteractor {
      * @return a stream which emits the upload instances.
      */
     @NonNull
-    f_2<UploadEntity> getAll();
+    Observable<UploadEntity> getAll();
 
     /**
      * Save an upload in the data store.
@@ -40,7 +40,7 @@ public interface UploadInteractor {
      * @return a stream which emits the upload instance when it is saved.
      */
     @NonNull
-    f_2<UploadEntity> save(@NonNull UploadEntity upload);
+    Observable<UploadEntity> save(@NonNull UploadEntity upload);
 
     /**
      * Upload the upload with the given id.
@@ -49,7 +49,7 @@ public interface UploadInteractor {
      * @return a stream which emits the progress of the upload.
      */
     @NonNull
-    f_2<UploadTask> upload(@NonNull String id);
+    Observable<UploadTask> upload(@NonNull String id);
 
     /**
      * Update an upload in data store.
@@ -58,7 +58,7 @@ public interface UploadInteractor {
      * @return a stream which emits the resulting upload instance.
      */
     @NonNull
-    f_2<UploadEntity> update(@NonNull UploadTask task);
+    Observable<UploadEntity> update(@NonNull UploadTask task);
 
     /**
      * Delete an upload from the data store.
@@ -67,7 +67,7 @@ public interface UploadInteractor {
      * @return a stream which emits the deleted instance.
      */
     @NonNull
-    f_2<UploadEntity> delete(@NonNull String id);
+    Observable<UploadEntity> delete(@NonNull String id);
 
 
     /**

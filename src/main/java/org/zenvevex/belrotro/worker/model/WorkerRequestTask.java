@@ -9,7 +9,7 @@ import java.util.UUID;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import tb.n_2;
+import okhttp3.Headers;
 
 /**
  * Kept as JSON inside a PendingJob. The no-argument constructor leaves every field at its default.
@@ -19,7 +19,7 @@ public class WorkerRequestTask {
     @RequestMethod
     public String method;
     public String url;
-    public n_2 headers;
+    public Headers headers;
     public MediaType mediaType;
     public String body;
     public long expireTime;
@@ -50,7 +50,7 @@ public class WorkerRequestTask {
         return expireTime;
     }
 
-    public n_2 getHeaders() {
+    public Headers getHeaders() {
         return headers;
     }
 
@@ -87,7 +87,7 @@ public class WorkerRequestTask {
      * body is consumed into a UTF-8 string. If that fails, body stays null. mediaType is whatever
      * the body reports, and createdAt is the time of this call.
      */
-    public final void init(@RequestMethod String method, String url, n_2 headers, RequestBody body, long expireTime) {
+    public final void init(@RequestMethod String method, String url, Headers headers, RequestBody body, long expireTime) {
         this.method = method;
         this.url = url;
         this.headers = headers;

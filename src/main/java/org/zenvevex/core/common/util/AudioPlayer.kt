@@ -1,7 +1,7 @@
 package org.zenvevex.core.common.util
 
 import android.net.Uri
-import audio.PlaybackSpeed
+import unnamed.PlaybackSpeed
 import audio.PlaybackStatus
 import audio.StartPolicy
 

@@ -2,7 +2,7 @@ package org.zenvevex.core.domain.repository
 
 import kotlinx.coroutines.flow.StateFlow
 
-import settings.AlertSetting
+import unnamed.AlertSetting
 import settings.MapMode
 import settings.RouteSetting
 

@@ -2,7 +2,7 @@ package org.zenvevex.core.domain.repository
 
 import androidx.lifecycle.LiveData
 
-import appsettings.AppTheme
+import org.zenvevex.core.domain.repository.entity.AppTheme
 
 import kotlinx.coroutines.flow.StateFlow
 

@@ -1,12 +1,12 @@
 package org.zenvevex.gamification.appreciate.models;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvevex.gamification.appreciate.models.old.Reward;
 
 import module.gamification.base.AppHolder;
-import module.gamification.base.StringIds;
+import unnamed.StringIds;
 
 public class AppreciateViewEntity {
   private String appreciate;

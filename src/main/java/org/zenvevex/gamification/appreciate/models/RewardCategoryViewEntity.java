@@ -1,11 +1,12 @@
 package org.zenvevex.gamification.appreciate.models;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
 import java.util.ArrayList;
 import java.util.List;
 
 public class RewardCategoryViewEntity {
 
-  private List<RewardDetailsViewEntity> details;
+  private List<Reward> details;
   private String title;
   private String totalScore;
 
@@ -13,7 +14,7 @@ public class RewardCategoryViewEntity {
    * Never returns null. When unset, a fresh empty list is returned and not stored, so additions to
    * it are lost.
    */
-  public List<RewardDetailsViewEntity> getDetails() {
+  public List<Reward> getDetails() {
     return details == null ? new ArrayList<>() : details;
   }
 
@@ -25,7 +26,7 @@ public class RewardCategoryViewEntity {
     return totalScore;
   }
 
-  public void setDetails(List<RewardDetailsViewEntity> details) {
+  public void setDetails(List<Reward> details) {
     this.details = details;
   }
 

@@ -1,13 +1,13 @@
 package org.zenvevex.gamification.contribution.repositories;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
-import org.zenvevex.gamification.utils.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 public interface ContributionRepository {
 
     /**
      * Returns the fetch wrapped in Result, pairing the body string with a Throwable type.
      */
-    f_2<Result<String,Throwable>> fetchContribution();
+    Observable<Response<String,Throwable>> fetchContribution();
 }

@@ -4,13 +4,13 @@ import l.a.r_2;
 
 import q.d0;
 
-import t.y.o_2;
-import t.y.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface LogApiService {
 	/**
 	 * Logs that the login recommendation was viewed; only the uid is passed.
 	 */
-	@o_2("iran-map-api/gamification/login-dialog/log")
-	r_2<d0> viewLoginRecommendationLog(@t_2("uid") String uid);
+	@POST("iran-map-api/gamification/login-dialog/log")
+	r_2<d0> viewLoginRecommendationLog(@Query("uid") String uid);
 }

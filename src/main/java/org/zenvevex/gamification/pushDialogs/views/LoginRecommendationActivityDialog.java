@@ -31,7 +31,7 @@ import unnamed.DefaultTracker;
 import unnamed.FontLoader;
 import unnamed.FontSpan;
 import unnamed.FontStyle;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.IdRes2;
 import unnamed.LayoutIds10;
 import unnamed.Navigator;
@@ -40,7 +40,7 @@ import unnamed.TintRes;
 import unnamed.Tracker;
 import unnamed.c1n;
 
-public class LoginRecommendationActivityDialog extends HostActivity {
+public class LoginRecommendationActivityDialog extends AppCompatActivity {
     public LinearLayout container;
     public TextView primaryText, secondaryText, closeButton, loginButton, titleView, bodyText;
     public RecommendationAnimator animator;
@@ -143,7 +143,7 @@ public class LoginRecommendationActivityDialog extends HostActivity {
                 cleanSpannedString.setSpan(
                         new FontSpan(
                                 text,
-                                FontLoader.getInstance().load(
+                                FontLoader.getInstance().getTypeface(
                                         getApplicationContext(),
                                         FontStyle.BOLD_FD)
                         ),

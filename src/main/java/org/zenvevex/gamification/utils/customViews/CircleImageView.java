@@ -26,8 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import unnamed.FontStyle;
 import unnamed.FontLoader;
-import unnamed.Logger;
-import unnamed.FormatLogger;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.PersianTextUtils;
 import unnamed.Styleables;
 
@@ -350,7 +349,7 @@ public class CircleImageView extends AppCompatImageView {
     public void setAdjustViewBounds(boolean adjustViewBounds) {
         // The setting is never applied; true is only logged.
         if (!adjustViewBounds) return;
-        Logger.log("adjustViewBounds not supported.");
+        Logger.tag("CircleImageView").log("adjustViewBounds not supported.");
     }
 
     public void setBadgeAlpha(int alpha) {
@@ -490,7 +489,7 @@ public class CircleImageView extends AppCompatImageView {
     public void setScaleType(ScaleType scaleType) {
         // Other scale types are logged and ignored.
         if (scaleType == SCALE_TYPE) return;
-        FormatLogger.log("ScaleType %s not supported.", new Object[]{scaleType});
+        Logger.tag("CircleImageView").log("ScaleType %s not supported.", scaleType);
     }
 
     // backgrounds are ignored

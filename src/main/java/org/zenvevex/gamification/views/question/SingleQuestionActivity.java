@@ -21,7 +21,7 @@ import feature.gamification.core.view.dialog.FollowupDialogFragment;
 import feature.gamification.core.view.dialog.QuestionDialogFragment;
 import feature.gamification.core.viewmodel.QuestionViewModel;
 
-import org.zenvevex.gamification.models.question.FollowupViewEntity;
+import org.zenvevex.gamification.pushDialogs.models.question.FollowupViewEntity;
 import org.zenvevex.gamification.models.question.QuestionViewEntity;
 import org.zenvevex.gamification.models.starter.NotificationQuestionModel;
 

@@ -38,7 +38,7 @@ import org.zenvevex.profile.Profile;
 
 import datasource.CommentsDataSource;
 
-import event.SingleEvent;
+import org.zenvevex.belrotro.explore.utils.events.SingleEvent;
 
 import viewmodel.CommentsViewModel;
 import viewmodel.ViewModelFactory;

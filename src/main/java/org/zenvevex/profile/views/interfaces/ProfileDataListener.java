@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.zenvevex.profile.api.model.response.TabsModel;
 
-import errors.ApiError;
+import org.zenvevex.gamification.addComment.models.entities.error.ApiError;
 
 /**
  * Callbacks for a profile load. The three counts arrive as strings, so implementations show them

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.Comment;
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 /**
  * Every method has an empty default, so subclasses override only what their layout uses.
@@ -23,7 +23,7 @@ public abstract class CommentViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public void bindItem(ApiSingle<String> like) {
+    public void bindItem(Single<String> like) {
 
     }
 

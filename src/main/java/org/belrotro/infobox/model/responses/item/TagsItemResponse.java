@@ -5,10 +5,10 @@ import java.util.List;
 
 import unnamed.ActionItem;
 import unnamed.CollectionHelper;
-import unnamed.Collections2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.InfoboxEntry;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListAccess;
 import unnamed.SerializedName;
 import unnamed.ShowMoreTag;
@@ -199,7 +199,7 @@ public final class TagsItemResponse implements ActionItem {
         public final List<ActionItem> fillTitles(List<? extends ActionItem> list, String title) {
             // A null list is treated as empty. The result is always a new list with the same size
             // and order as the input.
-            Iterable iterable = (Iterable) ListAccess.toList((Iterable) (list == null ? Collections2.emptyList() : list));
+            Iterable iterable = (Iterable) ListAccess.toList((Iterable) (list == null ? CollectionsKt.emptyList() : list));
             // Initial capacity is the input size, or 10 when the input is not a collection.
             ArrayList<ActionItem> destination = new ArrayList<>(CollectionHelper.collectionSizeOrDefault(iterable, 10));
             for (ActionItem item : (Iterable<ActionItem>) iterable) {

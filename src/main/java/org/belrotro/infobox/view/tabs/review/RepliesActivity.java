@@ -33,7 +33,7 @@ import org.belrotro.infobox.utils.ui.AwesomeRatingBar;
 import unnamed.BaseInjectActivity;
 import unnamed.ColorIds;
 import unnamed.ColorIds2;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.CommentRemoteSource;
 import unnamed.CommentsViewModel;
 import unnamed.CustomSnackbar;
@@ -453,7 +453,7 @@ public class RepliesActivity extends BaseInjectActivity {
                         new PopupMenuItem(
                                 getString(StringIds.report),
                                 InfoBoxTypes.ic_report,
-                                ColorUtils.getColor(
+                                ContextCompat.getColor(
                                         this,
                                         ColorIds2.menu_item_report
                                 )
@@ -678,15 +678,15 @@ public class RepliesActivity extends BaseInjectActivity {
     public final void showReportSubmittedMessage() {
         new CustomSnackbar.Builder(this)
                 .setDuration(3000)
-                .setBackgroundTint(ColorUtils.getColor(
+                .setBackgroundTint(ContextCompat.getColor(
                         this,
                         ColorIds.snackbar_background
                 ))
-                .setTextColor(ColorUtils.getColor(
+                .setTextColor(ContextCompat.getColor(
                         this,
                         ColorIds.snackbar_content
                 ))
-                .setIconTint(ColorUtils.getColor(
+                .setIconTint(ContextCompat.getColor(
                         this,
                         ColorIds.snackbar_content
                 ))
@@ -699,8 +699,8 @@ public class RepliesActivity extends BaseInjectActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds8.activity_replies);
-        EdgeToEdgeUtils.enable(this);
-        EdgeToEdgeUtils.setStatusBar(this,false, ColorUtils.getColor(this, ColorIds2.status_bar));
+        EdgeToEdgeUtils.applyContentPadding(this);
+        EdgeToEdgeUtils.setBarsStyle(this,false, ContextCompat.getColor(this, ColorIds2.status_bar));
 
         // Order matters here. setupViewModel must precede readIntentExtras, which calls
         // setThreadId. loadComments must come after, so the thread id is already set.

@@ -37,7 +37,7 @@ import unnamed.AppPreferences;
 import unnamed.BaseInjectActivity;
 import unnamed.BatterySaverDialog;
 import unnamed.ColorIds;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.CustomSnackbar;
 import unnamed.DrawableIds3;
 import unnamed.EdgeToEdgeUtils;
@@ -117,11 +117,11 @@ public class ReviewActivity extends BaseInjectActivity {
         refreshState();
         applyTheme();
 
-        EdgeToEdgeUtils.applyWindowInsets(this, contentLayout);
+        EdgeToEdgeUtils.applyContentPadding(this, contentLayout);
 
         // The system bar color matches the background that applyTheme sets: AppColors.a in dark
         // mode, AppColors.o0 otherwise.
-        EdgeToEdgeUtils.setSystemBarColors(this, darkMode, ColorUtils.getColor(this, darkMode ? AppColors.a : AppColors.o0));
+        EdgeToEdgeUtils.setBarsStyle(this, darkMode, ContextCompat.getColor(this, darkMode ? AppColors.a : AppColors.o0));
     }
 
     public final wn3 disposables = new wn3();
@@ -195,31 +195,31 @@ public class ReviewActivity extends BaseInjectActivity {
      */
     public final void applyTheme() {
         if (darkMode) {
-            backgroundFrame.setBackgroundColor(ColorUtils.getColor(this, AppColors.a));
-            contentLayout.setBackgroundColor(ColorUtils.getColor(this, AppColors.a));
+            backgroundFrame.setBackgroundColor(ContextCompat.getColor(this, AppColors.a));
+            contentLayout.setBackgroundColor(ContextCompat.getColor(this, AppColors.a));
             backButton.setImageResource(InfoBoxTypes.i);
-            footerLayout.setBackgroundColor(ColorUtils.getColor(this, AppColors.a));
-            replyInput.setTextColor(ColorUtils.getColor(this, AppColors.o0));
-            replyInput.setBackground(ColorUtils.getDrawable(this, InfoBoxTypes.R));
-            shareButton.setColorFilter(ColorUtils.getColor(this, AppColors.o0));
-            backButton.setColorFilter(ColorUtils.getColor(this, AppColors.o0));
-            divider.setBackgroundColor(ColorUtils.getColor(this, AppColors.x));
-            hintIcon.setBackground(ColorUtils.getDrawable(this, InfoBoxTypes.U));
-            hintText.setBackground(ColorUtils.getDrawable(this, InfoBoxTypes.D));
+            footerLayout.setBackgroundColor(ContextCompat.getColor(this, AppColors.a));
+            replyInput.setTextColor(ContextCompat.getColor(this, AppColors.o0));
+            replyInput.setBackground(ContextCompat.getDrawable(this, InfoBoxTypes.R));
+            shareButton.setColorFilter(ContextCompat.getColor(this, AppColors.o0));
+            backButton.setColorFilter(ContextCompat.getColor(this, AppColors.o0));
+            divider.setBackgroundColor(ContextCompat.getColor(this, AppColors.x));
+            hintIcon.setBackground(ContextCompat.getDrawable(this, InfoBoxTypes.U));
+            hintText.setBackground(ContextCompat.getDrawable(this, InfoBoxTypes.D));
             hintText.setTextColor(getResources().getColor(AppColors.J));
             footerDivider.setBackgroundColor(getResources().getColor(AppColors.x));
         } else {
-            backgroundFrame.setBackgroundColor(ColorUtils.getColor(this, AppColors.o0));
-            contentLayout.setBackgroundColor(ColorUtils.getColor(this, AppColors.o0));
+            backgroundFrame.setBackgroundColor(ContextCompat.getColor(this, AppColors.o0));
+            contentLayout.setBackgroundColor(ContextCompat.getColor(this, AppColors.o0));
             backButton.setImageResource(InfoBoxTypes.h);
-            footerLayout.setBackgroundColor(ColorUtils.getColor(this, AppColors.o0));
-            replyInput.setTextColor(ColorUtils.getColor(this, AppColors.d));
-            replyInput.setBackground(ColorUtils.getDrawable(this, InfoBoxTypes.S));
-            shareButton.setColorFilter(ColorUtils.getColor(this, AppColors.E));
-            backButton.setColorFilter(ColorUtils.getColor(this, AppColors.b));
-            divider.setBackgroundColor(ColorUtils.getColor(this, AppColors.y));
-            hintIcon.setBackground(ColorUtils.getDrawable(this, InfoBoxTypes.T));
-            hintText.setBackground(ColorUtils.getDrawable(this, InfoBoxTypes.C));
+            footerLayout.setBackgroundColor(ContextCompat.getColor(this, AppColors.o0));
+            replyInput.setTextColor(ContextCompat.getColor(this, AppColors.d));
+            replyInput.setBackground(ContextCompat.getDrawable(this, InfoBoxTypes.S));
+            shareButton.setColorFilter(ContextCompat.getColor(this, AppColors.E));
+            backButton.setColorFilter(ContextCompat.getColor(this, AppColors.b));
+            divider.setBackgroundColor(ContextCompat.getColor(this, AppColors.y));
+            hintIcon.setBackground(ContextCompat.getDrawable(this, InfoBoxTypes.T));
+            hintText.setBackground(ContextCompat.getDrawable(this, InfoBoxTypes.C));
             hintText.setTextColor(getResources().getColor(AppColors.T));
             footerDivider.setBackgroundColor(getResources().getColor(AppColors.y));
 
@@ -526,15 +526,15 @@ public class ReviewActivity extends BaseInjectActivity {
         titleText.setText(title);
         messageText.setText(message);
         if (darkMode) {
-            layout.setBackground(ColorUtils.getDrawable(this, InfoBoxTypes.Q));
-            titleText.setTextColor(ColorUtils.getColor(this, AppColors.B));
-            messageText.setTextColor(ColorUtils.getColor(this, AppColors.u));
-            closeIcon.setColorFilter(ColorUtils.getColor(this, AppColors.B));
+            layout.setBackground(ContextCompat.getDrawable(this, InfoBoxTypes.Q));
+            titleText.setTextColor(ContextCompat.getColor(this, AppColors.B));
+            messageText.setTextColor(ContextCompat.getColor(this, AppColors.u));
+            closeIcon.setColorFilter(ContextCompat.getColor(this, AppColors.B));
         } else {
-            layout.setBackground(ColorUtils.getDrawable(this, InfoBoxTypes.P));
-            titleText.setTextColor(ColorUtils.getColor(this, AppColors.o0));
-            messageText.setTextColor(ColorUtils.getColor(this, AppColors.v));
-            closeIcon.setColorFilter(ColorUtils.getColor(this, AppColors.H));
+            layout.setBackground(ContextCompat.getDrawable(this, InfoBoxTypes.P));
+            titleText.setTextColor(ContextCompat.getColor(this, AppColors.o0));
+            messageText.setTextColor(ContextCompat.getColor(this, AppColors.v));
+            closeIcon.setColorFilter(ContextCompat.getColor(this, AppColors.H));
         }
         closeIcon.setOnClickListener(v -> dismissSnackbar());
         // After a failed reply, a tap resends the current input. Otherwise it opens the replies
@@ -881,9 +881,9 @@ public class ReviewActivity extends BaseInjectActivity {
     private void showReportSubmittedMessage() {
         CustomSnackbar.Builder builder = new CustomSnackbar.Builder(this)
                 .setDuration(3000)
-                .setBackgroundTint(ColorUtils.getColor(this, ColorIds.D0))
-                .setTextColor(ColorUtils.getColor(this, ColorIds.N))
-                .setIconTint(ColorUtils.getColor(this, ColorIds.N))
+                .setBackgroundTint(ContextCompat.getColor(this, ColorIds.D0))
+                .setTextColor(ContextCompat.getColor(this, ColorIds.N))
+                .setIconTint(ContextCompat.getColor(this, ColorIds.N))
                 .setIconRes(DrawableIds3.r)
                 .setText(getString(MessageIds.N));
 
@@ -900,7 +900,7 @@ public class ReviewActivity extends BaseInjectActivity {
 
     public final void showTooltip(View anchor, String title, int icon, Runnable listener) {
         AnchorMenu.with(anchor).setItems(Collections.singletonList(
-                        new PopupMenuItem(title, icon, ColorUtils.getColor(anchor.getContext(), AppColors.b0))))
+                        new PopupMenuItem(title, icon, ContextCompat.getColor(anchor.getContext(), AppColors.b0))))
                 .setOnItemClickListener((selected, position) -> {
                     // The menu holds a single item, so only position 0 can occur.
                     switch (position) {

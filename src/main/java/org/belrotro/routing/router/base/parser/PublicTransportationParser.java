@@ -7,7 +7,7 @@ import org.belrotro.routing.model.publictransportation.PublicTransportationRoute
 
 import retrofit2.Response;
 
-import http.ApiResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Parses public transportation responses into route details or an ETA. Only route parsing needs a
@@ -16,7 +16,7 @@ import http.ApiResponse;
 public interface PublicTransportationParser {
 
     PublicTransportationRouteDetails parseRoute(Context context,
-                                                Response<ApiResponse> response) throws Exception;
+                                                Response<ResponseBody> response) throws Exception;
 
-    PublicTransportationRouteETA parseETA(Response<ApiResponse> response) throws Exception;
+    PublicTransportationRouteETA parseETA(Response<ResponseBody> response) throws Exception;
 }

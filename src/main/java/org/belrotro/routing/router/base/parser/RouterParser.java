@@ -7,14 +7,14 @@ import org.belrotro.routing.model.RouteETA;
 
 import retrofit2.Response;
 
-import http.ApiResponse;
+import okhttp3.ResponseBody;
 
 public interface RouterParser {
     /**
      * Same split as the public transportation parser, but it produces the general RouteDetails and
      * RouteETA.
      */
-    RouteDetails parseRoute(Context context, Response<ApiResponse> response) throws Exception;
+    RouteDetails parseRoute(Context context, Response<ResponseBody> response) throws Exception;
 
-    RouteETA parseETA(Response<ApiResponse> response) throws Exception;
+    RouteETA parseETA(Response<ResponseBody> response) throws Exception;
 }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import font.FontType;
-import font.FontManager;
+import unnamed.FontStyle;
+import unnamed.FontLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,8 +48,8 @@ public class RoutingMethodsAdapter extends RecyclerView.Adapter<RoutingMethodsAd
         this.nightMode = nightMode;
         this.listener = listener;
 
-        regularTypeface = FontManager.getInstance().getTypeface(context, FontType.REGULAR_FD);
-        boldTypeface = FontManager.getInstance().getTypeface(context, FontType.BOLD_FD);
+        regularTypeface = FontLoader.getInstance().getTypeface(context, FontStyle.REGULAR_FD);
+        boldTypeface = FontLoader.getInstance().getTypeface(context, FontStyle.BOLD_FD);
 
         // The list order sets each method's position. The type strings are matched by selectByType
         // and also build icon drawable names in bindIcon. Arrays.asList gives a fixed-size list,

@@ -35,8 +35,8 @@ import java.util.List;
 
 import prefs.PrefsHelper;
 
-import font.FontManager;
-import font.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import res.DrawableUtils;
 
@@ -279,8 +279,8 @@ public class RouteSettingFragment extends BaseBottomSheetDialogFragment implemen
             }
         });
 
-        Typeface boldFont = FontManager.getInstance().getTypeface(activity, FontType.BOLD_FD);
-        Typeface mediumFont = FontManager.getInstance().getTypeface(activity, FontType.MEDIUM_FD);
+        Typeface boldFont = FontLoader.getInstance().getTypeface(activity, FontStyle.BOLD_FD);
+        Typeface mediumFont = FontLoader.getInstance().getTypeface(activity, FontStyle.MEDIUM_FD);
         headerText.setTypeface(navigationMode ? boldFont : mediumFont);
 
         // Navigation mode uses larger sizes: titles 20 sp vs 16 sp, descriptions 16 sp vs 14 sp,

@@ -1,7 +1,7 @@
 package org.belrotro.routing.state.base.model;
 
-import ek.a_2;
-import ek.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BookmarkRoutingType {
     HOME,
@@ -16,9 +16,9 @@ public enum BookmarkRoutingType {
     /**
      * Built once from values(), so the order follows declaration.
      */
-    private static final a_2<BookmarkRoutingType> $ENTRIES = b_2.a(values());
+    private static final EnumEntries<BookmarkRoutingType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2<BookmarkRoutingType> getEntries() {
+    public static EnumEntries<BookmarkRoutingType> getEntries() {
         return $ENTRIES;
     }
 }

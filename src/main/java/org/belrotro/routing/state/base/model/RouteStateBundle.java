@@ -11,8 +11,8 @@ import org.belrotro.routing.model.BaseRouteResultCache;
 import org.belrotro.routing.model.RouteDetails;
 import org.belrotro.routing.model.RouteElevation;
 
-import routinginfo.RoutesInfo;
-import routinginfo.RoutingType;
+import vs.RoutesInfo;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 /**
  * Route screen state. Points and caches are plain fields, and the values that observers track are

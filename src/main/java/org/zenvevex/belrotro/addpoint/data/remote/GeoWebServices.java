@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.addpoint.data.remote;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import org.belrotro.routing.state.base.model.AddressV5;
 
@@ -15,7 +15,7 @@ public interface GeoWebServices {
      * Posts the request body to v5/reverse/address and sends uuid as an HTTP header named uuid.
      */
     @POST("v5/reverse/address")
-    ApiSingle<AddressV5> AddressV5(
+    Single<AddressV5> AddressV5(
             @Body AddressRequest addressRequest,
             @Header("uuid") String uuid
     );

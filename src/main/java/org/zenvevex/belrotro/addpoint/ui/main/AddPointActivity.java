@@ -44,18 +44,16 @@ import unnamed.c1n;
 import unnamed.MapPoint;
 import unnamed.LoginRequiredDialog;
 import unnamed.PlaceRecord;
-import unnamed.FontLoader;
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.Coordinate4326;
 import unnamed.ReasonMapper;
 import unnamed.PlaceInfo;
 import unnamed.DimenIds;
 import unnamed.ResourceIds4;
 import unnamed.AddPointRequest;
-import unnamed.ColorUtils;
 import unnamed.DeviceUtils;
 import unnamed.PointSubmission;
-import unnamed.AppEvent;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import unnamed.PoiData;
 import unnamed.PagerDialogView;
 import unnamed.EdgeToEdgeUtils;
@@ -70,7 +68,7 @@ import unnamed.LoginDialogFragment;
 import unnamed.GroupItem;
 import unnamed.PointEditables;
 import unnamed.PointScoreDialog;
-import unnamed.EventBus3;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Analytics;
 import unnamed.ChildItem;
 import unnamed.AnalyticsEvent2;
@@ -85,6 +83,9 @@ import unnamed.LayerViewModel;
 import unnamed.yyk;
 import unnamed.ColorIds3;
 import unnamed.StringIds5;
+import org.belrotro.utils.FontUtils;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
 
 public class AddPointActivity extends BaseActivity {
 
@@ -137,14 +138,14 @@ public class AddPointActivity extends BaseActivity {
         // handleIntent.
         setContentView(createContentView());
         EdgeToEdgeUtils.applyContentPadding(this);
-        EdgeToEdgeUtils.setBarsStyle(this, false, ColorUtils.getColor(this, ColorIds3.statusBar));
+        EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds3.statusBar));
         registerBackCallback();
 
 
         // The check keeps this subscriber from being registered twice for the same instance.
         // onDestroy mirrors it when unregistering.
-        if (!EventBus3.getDefault().isRegistered(this))
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         bindViews();
         observeViewModel();
@@ -158,17 +159,17 @@ public class AddPointActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        if (EventBus3.getDefault().isRegistered(this))
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**
      * MAIN_ORDERED delivers on the main thread through a queue, so finish() never runs in the
      * middle of the posting code. Only type 50 is acted on.
      */
-    @yyk(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent event) {
-        switch (event.getType()) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(MessageEvent event) {
+        switch (event.getCommand()) {
             case 50:
                 finish();
                 break;
@@ -573,9 +574,9 @@ public class AddPointActivity extends BaseActivity {
         submitButton.setEnabled(enabled);
 
         if (enabled) {
-            submitButton.setBackgroundColor(ColorUtils.getColor(this, ColorIds3.submitEnabled));
+            submitButton.setBackgroundColor(ContextCompat.getColor(this, ColorIds3.submitEnabled));
         } else {
-            submitButton.setBackgroundColor(ColorUtils.getColor(this, ColorIds3.submitDisabled));
+            submitButton.setBackgroundColor(ContextCompat.getColor(this, ColorIds3.submitDisabled));
         }
     }
 
@@ -705,7 +706,7 @@ public class AddPointActivity extends BaseActivity {
             submitPoint(PointSubmission.Mode.SUBMIT_ANYWAY);
         });
 
-        FontLoader.applyFont(this, dupViews);
+        FontUtils.setViewsFont(this, dupViews);
 
         Window window = dlg.getWindow();
         // requestFeature has to run before setContentView on this window. Otherwise Android
@@ -947,7 +948,7 @@ public class AddPointActivity extends BaseActivity {
         AnalyticsTracker.getInstance(activity.getApplicationContext()).trackEvent("belrotro_add_point_start", null);
     }
 
-    public static void launchFromFragment(androidx.fragment.app.e fragment,
+    public static void launchFromFragment(androidx.fragment.app.Fragment fragment,
                                           PointEditables editables,
                                           float zoom,
                                           float rotation,
@@ -958,7 +959,7 @@ public class AddPointActivity extends BaseActivity {
         AddPointActivity.launchWithDetails(fragment.getActivity(), source, null, null, page, placeId, null, editables, zoom, rotation);
     }
 
-    public static void launchFromFragmentWithSource(androidx.fragment.app.e fragment,
+    public static void launchFromFragmentWithSource(androidx.fragment.app.Fragment fragment,
                                                     String src,
                                                     String address,
                                                     Coordinate4326 location,
@@ -1040,7 +1041,7 @@ public class AddPointActivity extends BaseActivity {
                         extra.putString("TYPE", bookmarkCategory);
                         extra.putBoolean("PERSONAL_POINT", true);
 
-                        EventBus3.getDefault().post(new AppEvent(98, Collections.singletonList(extra)));
+                        EventBus.getDefault().post(new MessageEvent(98, Collections.singletonList(extra)));
                         finish();
                     }
                 });

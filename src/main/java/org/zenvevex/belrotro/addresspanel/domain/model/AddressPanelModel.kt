@@ -5,7 +5,7 @@ import org.zenvevex.belrotro.core.common.Observable
 import route.RouteStep
 
 import step.SecondManeuver
-import step.StepInfo
+import unnamed.StepInfo
 
 interface AddressPanelModel {
     /**

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.addresspanel.domain.repository
 import org.zenvevex.belrotro.core.common.Observable
 
 import step.SecondManeuver
-import step.StepInfo
+import unnamed.StepInfo
 
 interface AddressPanelRepository {
     val stepInfoList: List<StepInfo>?

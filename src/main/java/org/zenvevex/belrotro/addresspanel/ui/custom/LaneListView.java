@@ -19,6 +19,7 @@ import unnamed.ExtentionsKt;
 import unnamed.Lane;
 import unnamed.LanePresenter;
 import unnamed.ObjectsUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal row of lane icons, one inflated item per lane, hidden when there are no lanes.
@@ -73,7 +74,7 @@ public final class LaneListView extends LinearLayoutCompat {
 
     public final void setLanes(final List<Lane> lanes) {
         // An equal list keeps the current views and skips the rebuild.
-        if (ObjectsUtil.areEqual(lanes, this.lanes)) {
+        if (Intrinsics.areEqual(lanes, this.lanes)) {
             return;
         }
         this.lanes = lanes;

@@ -2,8 +2,8 @@ package org.zenvevex.belrotro.addresspanel.ui.custom;
 
 import android.view.animation.Animation;
 
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Forwards the start and end of a layout animation to two callbacks. Repeats are ignored, so each
@@ -21,7 +21,7 @@ public final class LayoutAnimationListener implements Animation.AnimationListene
 
     @Override
     public void onAnimationEnd(final Animation animation) {
-        this.endAction.d();
+        this.endAction.invoke();
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class LayoutAnimationListener implements Animation.AnimationListene
 
     @Override
     public void onAnimationStart(final Animation animation) {
-        this.startAction.d();
+        this.startAction.invoke();
     }
 }

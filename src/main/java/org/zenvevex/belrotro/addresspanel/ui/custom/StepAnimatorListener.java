@@ -3,8 +3,8 @@ package org.zenvevex.belrotro.addresspanel.ui.custom;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs a callback when the item at lastPos or at firstPos finishes animating. With a single
@@ -30,11 +30,11 @@ public final class StepAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(final Animator animation) {
         super.onAnimationEnd(animation);
         if (currentPos == lastPos) {
-            lastPosAction.d();
+            lastPosAction.invoke();
         }
 
         if (currentPos == firstPos) {
-            firstPosAction.d();
+            firstPosAction.invoke();
         }
     }
 }

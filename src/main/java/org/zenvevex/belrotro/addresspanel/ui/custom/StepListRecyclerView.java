@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Step list that fades its visible items out one after another, or replays its layout animation to
@@ -44,8 +44,8 @@ public final class StepListRecyclerView extends RecyclerView {
         pendingAnimators.clear();
         clearAnimation();
         stopNestedScroll();
-        L1();
-        getRecycledViewPool().c();
+        stopScroll();
+        getRecycledViewPool().clear();
     }
 
     public static final Companion Companion = new Companion();
@@ -64,18 +64,18 @@ public final class StepListRecyclerView extends RecyclerView {
         final LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
         // With no children nothing animates, so both callbacks run at once, onAnimationEnd first.
         if (getChildCount() == 0) {
-            onFirstItemAnimationsEnd.d();
-            onLastItemAnimationsEnd.d();
+            onFirstItemAnimationsEnd.invoke();
+            onLastItemAnimationsEnd.invoke();
             return;
         }
 
-        final int firstPos = layoutManager.j2();
-        final int lastPos = layoutManager.m2();
+        final int firstPos = layoutManager.findFirstVisibleItemPosition();
+        final int lastPos = layoutManager.findLastVisibleItemPosition();
         // Fade out from the last visible item up to the first one, each one a bit later.
         for (int i = lastPos; i >= firstPos; i--) {
-            final RecyclerView.g0 viewHolder = g0(i);
+            final RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(i);
             if (viewHolder != null) {
-                final View view = viewHolder.a_4;
+                final View view = viewHolder.itemView;
                 view.setAlpha(1.0f);
                 final ViewPropertyAnimator animator = view.animate();
                 pendingAnimators.add(animator);

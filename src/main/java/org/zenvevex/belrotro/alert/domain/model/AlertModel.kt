@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.alert.domain.model
 
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 
 import alertentity.AlertFeedback
 import alertentity.AlertState
@@ -16,9 +16,9 @@ import org.zenvevex.belrotro.core.common.Observable
 import geometry.Coordinate2
 
 import navigation.LocationStatus
-import navigation.NavigatorStep
+import unnamed.NavigatorStep
 
-import genericalert.GenericAlert
+import org.zenvevex.belrotro.alert.model.GenericAlert
 
 internal interface AlertModel {
     /**

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.alert.domain.repository
 
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 
 import alertentity.AlertFeatureLocation
 import alertentity.AlertState
@@ -22,9 +22,9 @@ import alertfeedback.AlertAutoFeedbackRequestModel
 import alertfeedback.AlertFeedbackRequestModel
 
 import navigation.LocationStatus
-import navigation.NavigatorStep
+import unnamed.NavigatorStep
 
-import genericalert.GenericAlert
+import org.zenvevex.belrotro.alert.model.GenericAlert
 
 internal interface AlertRepository {
     /**

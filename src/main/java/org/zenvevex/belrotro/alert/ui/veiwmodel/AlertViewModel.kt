@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.alert.ui.veiwmodel
 
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import alertmodel.SnappedAlert
 import alertmodel.VisitedAlert
 import alertui.AlertUiState

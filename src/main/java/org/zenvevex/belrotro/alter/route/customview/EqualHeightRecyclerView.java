@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import adapter.EqualHeightAdapter;
+import org.zenvevex.belrotro.alter.route.adapter.EqualHeightAdapter;
 
 /**
  * Gives the list the height of its tallest item. Each item is bound in turn into one off-screen
@@ -26,7 +26,7 @@ public class EqualHeightRecyclerView extends FrameLayout {
 
     public RecyclerView recyclerView;
     public Integer maxHeight = 0;
-    public p_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public LinearLayout measurementLayout;
     public View rootView;
     public View measuredItem;
@@ -83,7 +83,7 @@ public class EqualHeightRecyclerView extends FrameLayout {
     }
 
     public void initSnapHelper() {
-        snapHelper = new p_2();
+        snapHelper = new PagerSnapHelper();
         setSnapped(true);
     }
 

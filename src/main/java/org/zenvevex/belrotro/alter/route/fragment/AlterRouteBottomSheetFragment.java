@@ -26,7 +26,7 @@ import tagguide.TagGuideArgs;
 import dialog.LoadingDialog;
 
 import widget.BadgeIcon;
-import widget.ToastUtil;
+import unnamed.Toaster;
 
 import org.belrotro.routing.model.RouteDetails;
 import org.belrotro.routing.model.ZoneType;
@@ -41,7 +41,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import routing.TagGuideInfo;
 import routing.VehicleType;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import util.ScreenUtils;
 
@@ -468,7 +468,7 @@ public class AlterRouteBottomSheetFragment extends BaseBottomSheetFragment {
             // reversed and the button text refreshed, so the settings match the route still shown.
             if (message != null && !message.trim().isEmpty()) {
                 Logger.tag("LoadingDialogClose").log("toast is shown");
-                ToastUtil.show(activity,
+                Toaster.show(activity,
                         message, 0, night);
                 if (getRouteSettingFragment() != null && getRouteSettingFragment().isAdded()) {
                     Logger.tag("LoadingDialogClose").log("reverse called");

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.batterysaver.ui.veiwmodel
 
 import kotlinx.coroutines.flow.StateFlow
-import batterysaverstate.BatterySaverUiState
+import unnamed.BatterySaverUiState
 import org.zenvevex.belrotro.batterysaver.ui.veiwmodel.state.BatterySaverStateManager
 import org.zenvevex.belrotro.core.common.base.BaseViewModel
 

@@ -6,7 +6,7 @@ import co.BookmarkViewEntity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
-import tn.BookmarkEntity
+import unnamed.BookmarkEntity
 
 interface BookmarkRepository {
     /**

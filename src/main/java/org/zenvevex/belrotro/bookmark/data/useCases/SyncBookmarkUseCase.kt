@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.bookmark.data.useCases
 
 import bookmarkdiff.BookmarkDiffer
-import bookmarkmodel.BookmarkEntity
+import unnamed.BookmarkEntity
 import bookmarkmodel.PersonalPointResponseModel
 import bookmarkmodel.toBookmarkEntity
 import bookmarkmodel.toBookmarkViewEntity

@@ -23,17 +23,15 @@ import org.greenrobot.eventbus.ThreadMode
 import org.zenvevex.belrotro.ui.activity.ChooseFromMapActivity
 import unnamed.ActionItem2
 import unnamed.AddEditBookmarkBottomSheet
-import unnamed.AppEvent
-import unnamed.AppTheme
+import org.zenvevex.belrotro.navigator.model.MessageEvent
+import org.zenvevex.core.domain.repository.entity.AppTheme
 import unnamed.Analytics
 import unnamed.BaseInjectActivity
 import unnamed.BookmarkSource
 import unnamed.BookmarkType
 import unnamed.ClickEvent
 import unnamed.ColorIds3
-import unnamed.ColorUtils
 import unnamed.EdgeToEdgeUtils
-import unnamed.EventBus3
 import unnamed.EventSubscriber
 import unnamed.ImageStateTinter
 import unnamed.InstructionAdapter
@@ -49,6 +47,9 @@ import unnamed.ViewIds
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ViewStyler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.core.content.ContextCompat
 
 class AddBookmarkActivity : BaseInjectActivity() {
     /**
@@ -77,9 +78,9 @@ class AddBookmarkActivity : BaseInjectActivity() {
     /**
      * MAIN_ORDERED queues delivery on the main thread, so finish() is always called from there.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onMessageEvent(event: AppEvent) {
-        if (event.type == 50) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onMessageEvent(event: MessageEvent) {
+        if (event.command == 50) {
             finish()
         }
     }
@@ -88,8 +89,8 @@ class AddBookmarkActivity : BaseInjectActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds9.b)
         // The guard keeps this instance from being registered twice if onCreate runs again on it.
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Order matters: the view model must exist before the intent is read, views must be bound
         // before padding and header, and the adapter must exist before listeners, because the
@@ -97,7 +98,7 @@ class AddBookmarkActivity : BaseInjectActivity() {
         initViewModel()
         readBookmarkType()
         bindViews()
-        EdgeToEdgeUtils.applyRootPadding(this, container)
+        EdgeToEdgeUtils.applyContentPadding(this, container)
         setDefaultHeader()
         setupHistoryList()
         initListeners()
@@ -105,8 +106,8 @@ class AddBookmarkActivity : BaseInjectActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -181,7 +182,7 @@ class AddBookmarkActivity : BaseInjectActivity() {
         EdgeToEdgeUtils.setBarsStyle(
             activity = this,
             isDark = dark,
-            statusBarColor = ColorUtils.resolveColor(this, barsColorRes)
+            statusBarColor = ContextCompat.getColor(this, barsColorRes)
         )
 
         val bg = ColorIds3.f3

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.bookmark.views.activities;
 
-import unnamed.ConfigState;
+import org.zenvevex.core.domain.repository.entity.AppTheme;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.l38;
@@ -12,15 +12,15 @@ import unnamed.l38;
 public final class ApplyThemeFunction extends l38 implements Function1 {
     @Override
     public Object a(Object p0) {
-        invokeApplyTheme((ConfigState) p0);
+        invokeApplyTheme((AppTheme) p0);
         return Unit.INSTANCE;
     }
 
-    public final void invokeApplyTheme(ConfigState p0) {
+    public final void invokeApplyTheme(AppTheme p0) {
         BookmarkActivity.callApplyTheme((BookmarkActivity) this.b, p0);
     }
 
     public ApplyThemeFunction(Object receiver) {
-        super(1, receiver, BookmarkActivity.class, "applyTheme", "applyTheme(Lorg/belrotro/model/theme/AppTheme;)V", 0);
+        super(1, receiver, BookmarkActivity.class, "applyTheme", "applyTheme(Lorg/zenvevex/core/domain/repository/entity/AppTheme;)V", 0);
     }
 }

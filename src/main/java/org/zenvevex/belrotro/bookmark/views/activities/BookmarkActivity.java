@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.o;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.BookmarkSource;
 import unnamed.BookmarksFragment;
 import unnamed.ColorIds3;
-import unnamed.ConfigState;
+import org.zenvevex.core.domain.repository.entity.AppTheme;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.LayoutIds9;
 import unnamed.NotificationHelper;
@@ -39,11 +39,11 @@ public final class BookmarkActivity extends BaseActivity {
     /**
      * Static bridge that ApplyThemeFunction uses to reach applyTheme.
      */
-    public static final void callApplyTheme(BookmarkActivity activity, ConfigState theme) {
+    public static final void callApplyTheme(BookmarkActivity activity, AppTheme theme) {
         activity.applyTheme(theme);
     }
 
-    public final void applyTheme(ConfigState theme) {
+    public final void applyTheme(AppTheme theme) {
         boolean isDark = theme.isDark();
         int color = ContextCompat.getColor(this, isDark ? ColorIds3.background_dark : ColorIds3.background_light);
         View view = this.containerView;
@@ -69,7 +69,7 @@ public final class BookmarkActivity extends BaseActivity {
     }
 
     public final void addBookmarkFragment() {
-        r transactionR = getSupportFragmentManager().s();
+        r transactionR = getSupportFragmentManager().beginTransaction();
         transactionR.t(ViewIds.bookmark_container, BookmarksFragment.Companion.newInstance(this.selectableMode, this.sourceType, this.source), BookmarksFragment.class.getName());
         transactionR.i();
     }
@@ -80,7 +80,7 @@ public final class BookmarkActivity extends BaseActivity {
         setContentView(LayoutIds9.activity_bookmark);
         View viewFindViewById = findViewById(ViewIds.bookmark_container);
         this.containerView = viewFindViewById;
-        EdgeToEdgeUtils.applyRootPadding(this, viewFindViewById == null ? null : viewFindViewById);
+        EdgeToEdgeUtils.applyContentPadding(this, viewFindViewById == null ? null : viewFindViewById);
         // The observer is registered only after containerView is assigned, because applyTheme
         // colours that view.
         o themeLiveData = BaseApplication.getAppGraph().getCoreComponent().getConfigService().getThemeLiveData();

@@ -18,7 +18,7 @@ import com.rallevia.core.MapPos
 import com.rallevia.datasources.LocalVectorDataSource
 import bookmarks.BookmarkSource
 import session.UserSession
-import logging.Logger
+import org.zenvevex.belrotro.logger.Logger
 import maputils.BookmarkMarkerRenderer
 import maputils.MarkerUtils
 import maputils.NavigationHelper

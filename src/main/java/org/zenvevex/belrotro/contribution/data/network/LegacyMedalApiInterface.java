@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.contribution.data.network;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 import org.zenvevex.belrotro.contribution.domain.model.legacy.LegacyBadgeResponse;
@@ -14,8 +14,8 @@ public interface LegacyMedalApiInterface {
      * come wrapped in ResponseModel.
      */
     @GET("iran-map-api/gamification/v2.0/player/badges/")
-    f_2<ResponseModel<LegacyBadgeResponse>> getBadge();
+    Observable<ResponseModel<LegacyBadgeResponse>> getBadge();
 
     @GET("iran-map-api/gamification/v2.0/player/badges/")
-    f_2<ResponseModel<LegacyBadgeResponse>> getBadge(@Query("playerId") long playerId);
+    Observable<ResponseModel<LegacyBadgeResponse>> getBadge(@Query("playerId") long playerId);
 }

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.contribution.data.network;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.contribution.domain.model.MedalResponse;
 
@@ -9,11 +9,11 @@ import retrofit2.http.Query;
 
 public interface MedalApiInterface {
     @GET("glory/badges/")
-    f_2<MedalResponse> getBadge(@Query("page") int page);
+    Observable<MedalResponse> getBadge(@Query("page") int page);
 
     /**
      * Same endpoint as above; page is always sent, playerId is added as a query.
      */
     @GET("glory/badges/")
-    f_2<MedalResponse> getBadge(@Query("page") int page,@Query("playerId") long playerId);
+    Observable<MedalResponse> getBadge(@Query("page") int page,@Query("playerId") long playerId);
 }

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.contribution.data.network;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.contribution.domain.model.MedalScreen;
 
@@ -9,11 +9,11 @@ import retrofit2.http.Query;
 
 public interface MedalDetailsApiInterface {
     @GET("glory/badges/details")
-    f_2<MedalScreen> getDetails(@Query("badgeId") String badgeId);
+    Observable<MedalScreen> getDetails(@Query("badgeId") String badgeId);
 
     /**
      * badgeId is a String while playerId is a long; both go as query parameters.
      */
     @GET("glory/badges/details")
-    f_2<MedalScreen> getDetails(@Query("badgeId") String badgeId,@Query("playerId") long playerId);
+    Observable<MedalScreen> getDetails(@Query("badgeId") String badgeId,@Query("playerId") long playerId);
 }

@@ -1,11 +1,11 @@
 package org.zenvevex.belrotro.contribution.domain.model;
 
+import java.util.Objects;
 import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.ObjectUtils;
-import util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Parcelable medal. clickable is neither written nor read, so a medal restored from a Parcel has
@@ -89,15 +89,15 @@ public class Medal implements Parcelable {
         if (!(o instanceof Medal)) return false;
         Medal medal = (Medal) o;
         return Float.compare(medal.progress, progress) == 0 && isFocused == medal.isFocused &&
-                ObjectUtils.equals(id, medal.id) &&
-                ObjectUtils.equals(title, medal.title) &&
-                ObjectUtils.equals(subtitle, medal.subtitle) &&
-                ObjectUtils.equals(description, medal.description) &&
-                ObjectUtils.equals(imageUrl, medal.imageUrl) &&
-                ObjectUtils.equals(iconUrl, medal.iconUrl) &&
+                Objects.equals(id, medal.id) &&
+                Objects.equals(title, medal.title) &&
+                Objects.equals(subtitle, medal.subtitle) &&
+                Objects.equals(description, medal.description) &&
+                Objects.equals(imageUrl, medal.imageUrl) &&
+                Objects.equals(iconUrl, medal.iconUrl) &&
                 status == medal.status &&
-                ObjectUtils.equals(primaryTextColor, medal.primaryTextColor) &&
-                ObjectUtils.equals(primaryBackgroundColor, medal.primaryBackgroundColor);
+                Objects.equals(primaryTextColor, medal.primaryTextColor) &&
+                Objects.equals(primaryBackgroundColor, medal.primaryBackgroundColor);
     }
 
     /**
@@ -149,7 +149,7 @@ public class Medal implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(id, title, subtitle, description, imageUrl, iconUrl, status, progress, primaryTextColor,
+        return Objects.hash(id, title, subtitle, description, imageUrl, iconUrl, status, progress, primaryTextColor,
                 primaryBackgroundColor, isFocused);
     }
 

@@ -1,8 +1,8 @@
 package org.zenvevex.belrotro.contribution.domain.model;
 
+import java.util.Objects;
 import java.util.List;
 
-import util.ObjectUtils;
 
 /**
  * A titled group of medals. displayType decides whether it is a top achievement group or a legacy
@@ -39,9 +39,9 @@ public class MedalCategory {
     public boolean equals(Object obj) {
         // Lists compare element by element in order using Medal.equals, so a focus change in any
         // medal makes two categories unequal.
-        return obj instanceof MedalCategory && ObjectUtils.equals(this.title, ((MedalCategory) obj).title) &&
-                ObjectUtils.equals(this.medals, ((MedalCategory) obj).medals) &&
-                ObjectUtils.equals(this.displayType, ((MedalCategory) obj).displayType);
+        return obj instanceof MedalCategory && Objects.equals(this.title, ((MedalCategory) obj).title) &&
+                Objects.equals(this.medals, ((MedalCategory) obj).medals) &&
+                Objects.equals(this.displayType, ((MedalCategory) obj).displayType);
     }
 
     /**
@@ -82,7 +82,7 @@ public class MedalCategory {
     @Override
     public int hashCode() {
         // Uses the same three fields as equals, so equal categories hash equally.
-        return ObjectUtils.hash(title, medals, displayType);
+        return Objects.hash(title, medals, displayType);
     }
 
     public boolean isLegacyCard() {

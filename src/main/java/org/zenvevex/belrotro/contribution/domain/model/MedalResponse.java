@@ -1,9 +1,9 @@
 package org.zenvevex.belrotro.contribution.domain.model;
 
+import java.util.Objects;
 import java.util.Iterator;
 import java.util.List;
 
-import util.ObjectUtils;
 
 /**
  * Medal categories plus a flag for whether old badges exist. The list is held by reference and
@@ -29,7 +29,7 @@ public class MedalResponse {
     public boolean equals(Object obj) {
         // Compares the flag and the list contents, including any legacy cards already added.
         return obj instanceof MedalResponse && this.hasOldBadges == ((MedalResponse) obj).hasOldBadges &&
-                ObjectUtils.equals(this.medalCategoryList, ((MedalResponse) obj).medalCategoryList);
+                Objects.equals(this.medalCategoryList, ((MedalResponse) obj).medalCategoryList);
     }
 
     /**
@@ -94,7 +94,7 @@ public class MedalResponse {
      */
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(medalCategoryList, hasOldBadges);
+        return Objects.hash(medalCategoryList, hasOldBadges);
     }
 
     /**

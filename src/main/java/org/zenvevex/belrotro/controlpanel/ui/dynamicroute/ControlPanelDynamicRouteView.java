@@ -7,16 +7,17 @@ import android.widget.FrameLayout;
 
 import unnamed.CardItemViewHolder;
 import unnamed.ControlPanelComponent;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DrawableIds;
 import unnamed.DynamicRouteInfo;
 import unnamed.DynamicRouteState;
 import unnamed.DynamicRouteToggles;
-import unnamed.ImageLoader;
+import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 import unnamed.ObjectsUtil;
 import unnamed.PanelController;
 import unnamed.PanelEvent;
 import unnamed.Stubs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card for the dynamic-route option. Divider clicks go to the injected PanelController, so
@@ -69,7 +70,7 @@ public final class ControlPanelDynamicRouteView extends FrameLayout {
             this.listenersBound = true;
             bindClicks();
         }
-        if (ObjectsUtil.areEqual(info, DynamicRouteInfo.Hidden.INSTANCE)) {
+        if (Intrinsics.areEqual(info, DynamicRouteInfo.Hidden.INSTANCE)) {
             // 8 is View.GONE: a Hidden info removes the card from layout. The Visible branch only
             // fills title, subtitle and icon.
             setVisibility(8);
@@ -77,7 +78,7 @@ public final class ControlPanelDynamicRouteView extends FrameLayout {
             DynamicRouteInfo.Visible visibleInfo = (DynamicRouteInfo.Visible) info;
             cardItemViewHolder.getTitleView().setText(visibleInfo.getTitle());
             cardItemViewHolder.getSubtitleView().setText(visibleInfo.getSubtitle());
-            ImageLoader.load(cardItemViewHolder.getIconView(), visibleInfo.getIcon(), DrawableIds.iconPlaceholder);
+            ImageLoader.get().setUrl(visibleInfo.getIcon()).setPlaceholder(DrawableIds.iconPlaceholder).loadInto(getContext(), cardItemViewHolder.getIconView());
         } else {
             Stubs.fail();
         }

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.ControlPanelComponent;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DistanceFormatter;
 import unnamed.DrawableIds;
 import unnamed.FormattedDistanceUseCase;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GetArrivalTimeTextUseCase;
 import unnamed.HeaderFlags;
 import unnamed.HeaderInfo;
@@ -26,6 +26,7 @@ import unnamed.SoundMode;
 import unnamed.StringResources;
 import unnamed.Stubs;
 import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation header card. The controller, the formatting use cases and the height listener all
@@ -143,7 +144,7 @@ public final class ControlPanelHeaderView extends FrameLayout {
     public final void setCollapsed(boolean collapsed) {
         // collapsed starts null, so the first call always applies. Later calls with the same value
         // do nothing.
-        if (ObjectsUtil.areEqual(this.collapsed, Boolean.valueOf(collapsed))) {
+        if (Intrinsics.areEqual(this.collapsed, Boolean.valueOf(collapsed))) {
             return;
         }
         this.collapsed = Boolean.valueOf(collapsed);
@@ -188,7 +189,7 @@ public final class ControlPanelHeaderView extends FrameLayout {
 
     public final void setRoute(RouteProgress route, boolean detailedDistance) {
         // An equal route returns early. A null route clears subtitle, title and description.
-        if (ObjectsUtil.areEqual(this.currentRoute, route)) {
+        if (Intrinsics.areEqual(this.currentRoute, route)) {
             return;
         }
         this.currentRoute = route;
@@ -209,7 +210,7 @@ public final class ControlPanelHeaderView extends FrameLayout {
     public final void setHeaderInfo(HeaderInfo info, boolean isClickable) {
         // An equal info returns early even when isClickable changed, so footer and image
         // visibility are recomputed only when info changes.
-        if (ObjectsUtil.areEqual(this.headerInfo, info)) {
+        if (Intrinsics.areEqual(this.headerInfo, info)) {
             return;
         }
         this.headerInfo = info;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import unnamed.CardViewHolder2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LimitZoneInfo;
 import unnamed.ObjectsUtil;
 import unnamed.PanelController;
@@ -15,6 +15,7 @@ import unnamed.ControlPanelComponent;
 import unnamed.RouteZoneItems;
 import unnamed.RouteSettingState;
 import unnamed.Theme;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card with three route-setting options. render mirrors RouteSettingState into the switches and
@@ -67,15 +68,15 @@ public final class ControlPanelRouteSettingView extends FrameLayout {
         boolean isPrimaryEnabled = routeSettingState.isPrimaryEnabled();
         // setChecked is called only when the switch differs from the state, so repeated renders
         // with unchanged state leave the switch untouched.
-        if (!ObjectsUtil.areEqual(binding.getPrimarySwitch().getCheckedState(), isPrimaryEnabled)) {
+        if (!Intrinsics.areEqual(binding.getPrimarySwitch().getCheckedState(), isPrimaryEnabled)) {
             binding.getPrimarySwitch().setChecked(isPrimaryEnabled);
         }
         boolean isSecondaryEnabled = routeSettingState.isSecondaryEnabled();
-        if (!ObjectsUtil.areEqual(binding.getSecondarySwitch().getCheckedState(), isSecondaryEnabled)) {
+        if (!Intrinsics.areEqual(binding.getSecondarySwitch().getCheckedState(), isSecondaryEnabled)) {
             binding.getSecondarySwitch().setChecked(isSecondaryEnabled);
         }
         boolean isTertiaryEnabled = routeSettingState.isTertiaryEnabled();
-        if (!ObjectsUtil.areEqual(binding.getTertiarySwitch().getCheckedState(), isTertiaryEnabled)) {
+        if (!Intrinsics.areEqual(binding.getTertiarySwitch().getCheckedState(), isTertiaryEnabled)) {
             binding.getTertiarySwitch().setChecked(isTertiaryEnabled);
         }
 
@@ -131,7 +132,7 @@ public final class ControlPanelRouteSettingView extends FrameLayout {
     public final void setShortcutsVisible(boolean visible) {
         // shortcutsVisible starts as null, so the first call always applies visibility. Later
         // calls touch the view only when the value changes.
-        if (!ObjectsUtil.areEqual(shortcutsVisible, visible)) {
+        if (!Intrinsics.areEqual(shortcutsVisible, visible)) {
             shortcutsVisible = visible;
             binding.getTertiarySubtitle().setVisibility(visible ? View.VISIBLE : View.GONE);
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import unnamed.ControlPanelComponent;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.PanelController;
 import unnamed.PanelEvent;
 import unnamed.ShortcutsState;

@@ -7,7 +7,7 @@ import org.zenvevex.belrotro.controlpanel.ui.viewmodel.state.ControlPanelStateMa
 import org.zenvevex.belrotro.core.common.base.BaseViewModel
 import routing.RouteInfo
 import settings.RouteSetting
-import uistate.ControlPanelUiState
+import unnamed.ControlPanelUiState
 import uistate.ShareEta
 
 interface ControlPanelViewModel : BaseViewModel, ControlPanelStateManager {

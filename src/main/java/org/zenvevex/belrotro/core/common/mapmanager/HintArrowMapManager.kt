@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.core.common.mapmanager
 
-import mapinfo.HintArrowInfo
+import unnamed.HintArrowInfo
 
 /**
  * Inside MapManager, this dispose merges with every other manager's dispose into one method.

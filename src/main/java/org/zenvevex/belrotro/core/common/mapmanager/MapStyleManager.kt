@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.core.common.mapmanager
 
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 
 /**
  * Responsible for managing the map style.

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.core.common.mapmanager
 
-import routing.TrafficColor
+import org.belrotro.routing.model.TrafficColor
 import mapinfo.RoadLineInfo
 
 /**

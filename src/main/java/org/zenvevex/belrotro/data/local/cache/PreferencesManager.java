@@ -16,6 +16,7 @@ public class PreferencesManager {
     private static final String CONTRIBUTION_TIP_OF_DAY_VERSION_KEY = "org.zenvevex.belrotro.contribution.tipofday.version";
     private static final String PROFILE_SCROLLER_BUTTON_CLICK_COUNT_KEY = "org.zenvevex.belrotro.profile.scrollerClickCount";
     private static final String PVC_POLICY_ACCEPTED = "org.zenvevex.belrotro.pvc.firstvisit";
+    private static final String USER_PROFILE_KEY = "org.zenvevex.belrotro.profile.user";
 
     //error collector
     private static final String CANCEL_LOG_KEY = "org.zenvevex.belrotro.CANCEL_LOG_KEY";
@@ -85,12 +86,23 @@ public class PreferencesManager {
         return mPref.getBoolean(PVC_POLICY_ACCEPTED, false);
     }
 
+    /**
+     * The signed-in user's profile as saved by saveProfile (JSON), or null when none was saved.
+     */
+    public String getUserProfile() {
+        return mPref.getString(USER_PROFILE_KEY, null);
+    }
+
     public boolean isShownAddPointIntro() {
         return mPref.getBoolean(ADD_POINT_SHOWN_INTRO_KEY, false);
     }
 
     public void remove(String key) {
         mPref.edit().remove(key).apply();
+    }
+
+    public void saveProfile(String profileJson) {
+        mPref.edit().putString(USER_PROFILE_KEY, profileJson).apply();
     }
 
     public void saveLayerVersion(final int id) {

@@ -5,12 +5,14 @@ import android.database.Cursor;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.rallevia.core.MapPos;
 
 import java.util.Date;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import org.zenvevex.belrotro.data.local.database.offlineGraphData.OfflineRoutingGraphDataDao;
 import org.zenvevex.belrotro.searchModule.data.source.database.SearchDataBase;
@@ -19,9 +21,9 @@ import searchhistory.SearchHistoryEntry;
 
 import adpin.AdPinsDao;
 
-import speaker.RecordedSpeakerDao;
+import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerDao;
 
-import bookmark.BookmarkDao;
+import org.zenvevex.belrotro.bookmark.data.local.dao.BookmarkDao;
 
 import history.HistoryDatasource;
 import history.HistoryDatasourceImpl;
@@ -88,10 +90,10 @@ public abstract class BelrotroDatabase extends RoomDatabase {
      * Creates personal_point and order_table. MIGRATION_8_9 later merges them into tbl_bookmark
      * and drops both.
      */
-    private static final migration.SchemaMigration MIGRATION_1_2 = new migration.SchemaMigration(1, 2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
-            database.execSql("CREATE TABLE IF NOT EXISTS `personal_point` (" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `personal_point` (" +
                     "`id` INTEGER NOT NULL," +
                     " `title` TEXT, " +
                     "`color` INTEGER NOT NULL, " +
@@ -99,17 +101,17 @@ public abstract class BelrotroDatabase extends RoomDatabase {
                     "`pointY` REAL NOT NULL," +
                     " `type` TEXT, PRIMARY KEY(`id`))");
 
-            database.execSql("CREATE TABLE IF NOT EXISTS `order_table` (" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS `order_table` (" +
                     "`id` INTEGER NOT NULL," +
                     " `update_time` INTEGER, " +
                     "PRIMARY KEY(`id`))");
         }
     };
 
-    private static final migration.SchemaMigration MIGRATION_2_3 = new migration.SchemaMigration(2, 3) {
+    private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
-            database.execSql("CREATE TABLE IF NOT EXISTS `recorded_speakers` (" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `recorded_speakers` (" +
                     "`packageName` TEXT NOT NULL," +
                     " `packageTitle` TEXT, " +
                     "`language` TEXT, " +
@@ -120,27 +122,27 @@ public abstract class BelrotroDatabase extends RoomDatabase {
 
             // SQLite drops this index along with the table in MIGRATION_7_8, which then indexes
             // the renamed name column instead.
-            database.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_recorded_speakers_packageName` " +
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_recorded_speakers_packageName` " +
                     "ON `recorded_speakers` (`packageName`)");
         }
     };
 
-    private static final migration.SchemaMigration MIGRATION_3_4 = new migration.SchemaMigration(3, 4) {
+    private static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // There is no IF EXISTS, so both tables must exist at version 3 or this step throws.
-            database.execSql("DROP TABLE category");
-            database.execSql("DROP TABLE categoryFts");
+            database.execSQL("DROP TABLE category");
+            database.execSQL("DROP TABLE categoryFts");
         }
     };
 
-    private static final migration.SchemaMigration MIGRATION_4_5 = new migration.SchemaMigration(4, 5) {
+    private static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Both new columns are read back by MIGRATION_5_6 when the rows are copied out.
-            database.execSql("ALTER TABLE `search_history` ADD COLUMN  `uri` TEXT");
-            database.execSql("ALTER TABLE `search_history` ADD COLUMN  `infoBoxHandler` TEXT");
-            database.execSql("CREATE TABLE IF NOT EXISTS `offline_routing_data` ("
+            database.execSQL("ALTER TABLE `search_history` ADD COLUMN  `uri` TEXT");
+            database.execSQL("ALTER TABLE `search_history` ADD COLUMN  `infoBoxHandler` TEXT");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `offline_routing_data` ("
                     + "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                     + " `graph_path` TEXT, "
                     + "`state_id` INTEGER NOT NULL)");
@@ -150,9 +152,9 @@ public abstract class BelrotroDatabase extends RoomDatabase {
     /**
      * Moves search history into the search module's own database, then drops the local table.
      */
-    private static final migration.SchemaMigration MIGRATION_5_6 = new migration.SchemaMigration(5, 6) {
+    private static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         // Copies the old search history rows into the search module's own database.
-        private void transfer(sqlite.SqlDatabase database){
+        private void transfer(SupportSQLiteDatabase database){
             // If any read or insert throws, the remaining rows are skipped and the exception is
             // only logged.
             try {
@@ -191,19 +193,19 @@ public abstract class BelrotroDatabase extends RoomDatabase {
         }
 
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // The copy must run before the drop. The drop runs whether or not transfer finished
             // every row.
             transfer(database);
-            database.execSql("DROP TABLE search_history");
+            database.execSQL("DROP TABLE search_history");
         }
     };
 
-    private static final migration.SchemaMigration MIGRATION_6_7 = new migration.SchemaMigration(6, 7) {
+    private static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // IF EXISTS lets this pass on databases where tts_cache was never created.
-            database.execSql("DROP TABLE IF EXISTS  tts_cache");
+            database.execSQL("DROP TABLE IF EXISTS  tts_cache");
         }
     };
 
@@ -211,13 +213,13 @@ public abstract class BelrotroDatabase extends RoomDatabase {
      * Columns are renamed, so the table is rebuilt instead of altered: create a copy, fill it,
      * drop the old table, rename the copy, then index it.
      */
-    private static final migration.SchemaMigration MIGRATION_7_8 = new migration.SchemaMigration(7, 8) {
+    private static final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // A failure in any of these steps is logged and not rethrown. The table is left as the
             // failed step left it.
             try {
-                database.execSql("CREATE TABLE IF NOT EXISTS `recorded_speakers_backup` (" +
+                database.execSQL("CREATE TABLE IF NOT EXISTS `recorded_speakers_backup` (" +
                         "`name` TEXT PRIMARY KEY NOT NULL," +
                         " `title` TEXT, " +
                         "`language` TEXT," +
@@ -232,15 +234,15 @@ public abstract class BelrotroDatabase extends RoomDatabase {
                 // Renames packageName to name, packageTitle to title, and url to offlineUrl.
                 // language is not copied and ends up NULL, while position, autoDownload,
                 // visibility and robotic take DEFAULT 0.
-                database.execSql("INSERT INTO `recorded_speakers_backup` (`name` " +
+                database.execSQL("INSERT INTO `recorded_speakers_backup` (`name` " +
                         ", `title` , `offlineUrl` , `version` , `currentVersion` ) " +
                         " SELECT  `packageName` , `packageTitle`, `url` ," +
                         " `version` , `currentVersion` FROM recorded_speakers ");
-                database.execSql("DROP TABLE recorded_speakers");
-                database.execSql("ALTER TABLE recorded_speakers_backup RENAME TO recorded_speakers");
+                database.execSQL("DROP TABLE recorded_speakers");
+                database.execSQL("ALTER TABLE recorded_speakers_backup RENAME TO recorded_speakers");
                 // This index name must match index_recorded_speakers_name in createAllTables and
                 // in schema validation.
-                database.execSql("CREATE UNIQUE INDEX IF NOT EXISTS index_recorded_speakers_name ON recorded_speakers(name)");
+                database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_recorded_speakers_name ON recorded_speakers(name)");
             } catch (Exception e) {
                 Logger.d(e);
             }
@@ -250,10 +252,10 @@ public abstract class BelrotroDatabase extends RoomDatabase {
      * Merges personal_point and its update times from order_table into tbl_bookmark. pointX and
      * pointY become x and y.
      */
-    public static final migration.SchemaMigration MIGRATION_8_9 = new migration.SchemaMigration(8, 9) {
+    public static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
-            database.execSql("CREATE TABLE IF NOT EXISTS tbl_bookmark ("
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS tbl_bookmark ("
                     + "    id INTEGER PRIMARY KEY NOT NULL,"
                     + "    title TEXT,"
                     + "    x REAL NOT NULL,"
@@ -264,24 +266,24 @@ public abstract class BelrotroDatabase extends RoomDatabase {
             // OR IGNORE skips rows whose id already exists in tbl_bookmark. COALESCE gives 0 when
             // no order_table row shares the id or its update_time is NULL, because updated_at is
             // NOT NULL. hash_id starts as NULL for every moved row.
-            database.execSql("INSERT OR IGNORE INTO tbl_bookmark (id, title, x, y, type, hash_id, updated_at) "
+            database.execSQL("INSERT OR IGNORE INTO tbl_bookmark (id, title, x, y, type, hash_id, updated_at) "
                     + "SELECT id, title, pointX, pointY, type, null, "
                     + "COALESCE((SELECT update_time FROM order_table WHERE order_table.id = personal_point.id),0) "
                     + " FROM personal_point");
             // The source tables are dropped only after the copy has run.
-            database.execSql("DROP TABLE IF EXISTS order_table");
-            database.execSql("DROP TABLE IF EXISTS personal_point");
+            database.execSQL("DROP TABLE IF EXISTS order_table");
+            database.execSQL("DROP TABLE IF EXISTS personal_point");
         }
     };
 
-    public static final migration.SchemaMigration MIGRATION_9_10 = new migration.SchemaMigration(9, 10) {
+    public static final Migration MIGRATION_9_10 = new Migration(9, 10) {
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             try {
                 // There is no IF NOT EXISTS, so an existing index raises an error that is logged
                 // while the migration goes on. The name must match the index expected by schema
                 // validation.
-                database.execSql("CREATE UNIQUE INDEX index_tbl_bookmark_id "
+                database.execSQL("CREATE UNIQUE INDEX index_tbl_bookmark_id "
                         + "ON tbl_bookmark(id)");
             } catch (Exception e) {
                 Logger.d(e);
@@ -289,20 +291,20 @@ public abstract class BelrotroDatabase extends RoomDatabase {
         }
     };
 
-    public static final migration.SchemaMigration MIGRATION_10_11 = new migration.SchemaMigration(10, 11) {
+    public static final Migration MIGRATION_10_11 = new Migration(10, 11) {
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // IF EXISTS makes this a no-op where jobs is absent.
-            database.execSql("DROP TABLE IF EXISTS jobs");
+            database.execSQL("DROP TABLE IF EXISTS jobs");
         }
     };
 
-    public static final migration.SchemaMigration MIGRATION_11_12 = new migration.SchemaMigration(11, 12) {
+    public static final Migration MIGRATION_11_12 = new Migration(11, 12) {
         @Override
-        public void migrate(sqlite.SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Must stay identical to the seen_ad_pins statement in createAllTables and its
             // validation entry, or opening an upgraded database fails validation.
-            database.execSql("CREATE TABLE IF NOT EXISTS `seen_ad_pins` ("
+            database.execSQL("CREATE TABLE IF NOT EXISTS `seen_ad_pins` ("
                     + "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                     + " `pinId` TEXT NOT NULL,"
                     + " `createdTimeStamp` INTEGER NOT NULL,"

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.data.local.database;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
 
-import speaker.RecordedSpeakerDao;
+import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerDao;
 import speaker.RecordedSpeakerDaoImpl;
 
 import adpin.AdPinsDao;
@@ -32,7 +32,7 @@ import lazyvalue.LazyValues;
 
 import listutil.Lists;
 
-import bookmark.BookmarkDao;
+import org.zenvevex.belrotro.bookmark.data.local.dao.BookmarkDao;
 import bookmark.BookmarkDaoImpl;
 
 /**

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
 import org.zenvevex.belrotro.addpoint.data.model.AddPointResult;
 import org.zenvevex.belrotro.model.photo.PhotoPayload;
 
-import response.ReviewableResult;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -23,14 +23,14 @@ import retrofit2.http.Path;
 
 public interface PoiPhotoService {
     /**
-     * Returns a retrofit Call, not f_2 like uploadPhoto; the caller must execute or enqueue it.
+     * Returns a retrofit Call, not Observable like uploadPhoto; the caller must execute or enqueue it.
      */
     @POST("poi-photo/{hashed_id}/add")
-    Call<ReviewableResult<AddPointResult>> sendPhotos(@Path("hashed_id") String hashedID, @Body List<PhotoPayload> photos);
+    Call<ResponseModel<AddPointResult>> sendPhotos(@Path("hashed_id") String hashedID, @Body List<PhotoPayload> photos);
 
     @Multipart
     @POST("poi-photo/{hashed_id}/upload")
-    f_2<ReviewableResult<String>> uploadPhoto(@Path("hashed_id") String hashedID,
+    Observable<ResponseModel<String>> uploadPhoto(@Path("hashed_id") String hashedID,
                                               @Header("source") String source,
                                               @NonNull @Part MultipartBody.Part file);
 }

@@ -1,12 +1,12 @@
 package org.zenvevex.belrotro.data.remote.api;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.addpoint.data.model.AddPointResult;
 import org.zenvevex.belrotro.model.gamification.CommentLike;
 import org.zenvevex.belrotro.model.gamification.RateComment;
 
-import response.ReviewableResult;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -16,17 +16,17 @@ import retrofit2.http.Path;
 
 public interface PoiReviewService {
     @POST("poi-review/{poiHashId}")
-    f_2<ReviewableResult<AddPointResult>> sendComment(@Path("poiHashId") String poi_hash_id, @Body RateComment comment);
+    Observable<ResponseModel<AddPointResult>> sendComment(@Path("poiHashId") String poi_hash_id, @Body RateComment comment);
 
     /**
      * Same path as sendComment; PUT updates the review instead of creating one.
      */
     @PUT("poi-review/{poiHashId}")
-    f_2<ReviewableResult<AddPointResult>> updateComment(@Path("poiHashId") String poi_hash_id, @Body RateComment comment);
+    Observable<ResponseModel<AddPointResult>> updateComment(@Path("poiHashId") String poi_hash_id, @Body RateComment comment);
 
     /**
-     * Returns a raw ReviewableResult in a Call, unlike the other methods; the caller runs it.
+     * Returns a raw ResponseModel in a Call, unlike the other methods; the caller runs it.
      */
     @POST("poi-review/like/")
-    Call<ReviewableResult> sendLike(@Body CommentLike like);
+    Call<ResponseModel> sendLike(@Body CommentLike like);
 }

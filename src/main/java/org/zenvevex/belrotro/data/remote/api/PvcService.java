@@ -1,12 +1,12 @@
 package org.zenvevex.belrotro.data.remote.api;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.ui.contribute.pvc.model.AnswerPayload;
 import org.zenvevex.belrotro.ui.contribute.pvc.model.PvcPayload;
 import org.zenvevex.belrotro.ui.contribute.pvc.model.PvcResponse;
 
-import response.ReviewableResult;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,11 +16,11 @@ public interface PvcService {
      * A fetch sent as POST so the request body can carry the payload.
      */
     @POST("crowdsourcing/data-validity/questions/")
-    f_2<ReviewableResult<PvcResponse>> getNearbyPoints(@Body PvcPayload pvcPayload);
+    Observable<ResponseModel<PvcResponse>> getNearbyPoints(@Body PvcPayload pvcPayload);
 
     /**
      * Void result: only success or failure of the submission matters.
      */
     @POST("crowdsourcing/data-validity/answer/")
-    f_2<ReviewableResult<Void>> sendAnswer(@Body AnswerPayload answerPayload);
+    Observable<ResponseModel<Void>> sendAnswer(@Body AnswerPayload answerPayload);
 }

@@ -34,7 +34,7 @@ public final class NetworkModule_ProvideExploreApiFactory implements Provider<Ex
    */
   public static ExploreApiInterface provideExploreApi(NetworkModule instance, Retrofit retrofit) {
     ExploreApiInterface api = instance.provideExploreApi(retrofit);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

@@ -22,7 +22,7 @@ public final class NetworkModule_ProvideGsonFactory implements Provider<Gson> {
 
   public static Gson provideGson(NetworkModule instance) {
     Gson gson = instance.provideGson();
-    Preconditions.c(gson);
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 

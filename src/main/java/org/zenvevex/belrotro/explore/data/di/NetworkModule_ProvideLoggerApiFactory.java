@@ -38,7 +38,7 @@ public final class NetworkModule_ProvideLoggerApiFactory implements Provider<Log
     // The module rebuilds Retrofit on the log base URL, so the Retrofit passed in only contributes
     // its other settings.
     LoggerApiInterface api = instance.provideLoggerApi(retrofit, okHttp);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

@@ -36,7 +36,7 @@ public final class NetworkModule_ProvideOkHttpFactory implements Provider<OkHttp
   public static OkHttpClient provideOkHttp(NetworkModule instance, AuthInterceptor authInterceptor,
       Context context) {
     OkHttpClient client = instance.provideOkHttp(authInterceptor, context);
-    Preconditions.c(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 

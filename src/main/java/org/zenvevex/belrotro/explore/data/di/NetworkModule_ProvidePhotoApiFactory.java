@@ -38,7 +38,7 @@ public final class NetworkModule_ProvidePhotoApiFactory implements Provider<Phot
     // The module derives a new Retrofit from the given one, and the client passed here replaces
     // the one it held.
     PhotoApiInterface api = instance.providePhotoApi(retrofit, okHttp);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

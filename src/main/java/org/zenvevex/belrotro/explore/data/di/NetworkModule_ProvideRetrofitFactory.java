@@ -30,7 +30,7 @@ public final class NetworkModule_ProvideRetrofitFactory implements Provider<Retr
 
   public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient client) {
     Retrofit retrofit = instance.provideRetrofit(client);
-    Preconditions.c(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 

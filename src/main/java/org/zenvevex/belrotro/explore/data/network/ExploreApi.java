@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.explore.data.network;
 
-import k.a.l_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.model.main.Category;
 import org.zenvevex.belrotro.explore.domain.model.main.Explore;
 import org.zenvevex.belrotro.explore.domain.model.main.ExploreTitle;
 
-import s.y.f;
-import s.y.i_2;
-import s.y.k_2;
-import s.y.s_2;
-import s.y.t;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ExploreApi {
 
@@ -26,17 +26,17 @@ public interface ExploreApi {
      * Path x and y carry the queried point, user-x and user-y carry the user's own position, and
      * page selects the result page.
      */
-    @k_2({"itemDisplayType: " + itemDisplayType, "containerDisplayType: " + containerDisplayType})
-    @f("/explore/getList/{x},{y}")
-    l_2<Explore> getExplore(@s_2("x") Double lat, @s_2("y") Double lng, @i_2("user-x") Double userLat, @i_2("user-y") Double userLon, @t("page") int page);
+    @Headers({"itemDisplayType: " + itemDisplayType, "containerDisplayType: " + containerDisplayType})
+    @GET("/explore/getList/{x},{y}")
+    Observable<Explore> getExplore(@Path("x") Double lat, @Path("y") Double lng, @Header("user-x") Double userLat, @Header("user-y") Double userLon, @Query("page") int page);
 
-    @k_2({"itemDisplayType: " + itemDisplayType, "containerDisplayType: " + containerDisplayType})
-    @f("/explore/getItem/{x},{y}")
-    l_2<Category> getCategory(@s_2("x") Double lat, @s_2("y") Double lng, @i_2("user-x") Double userLat, @i_2("user-y") Double userLon, @t("id") String id, @t("page") int page, @t("orderBy") String orderBy);
+    @Headers({"itemDisplayType: " + itemDisplayType, "containerDisplayType: " + containerDisplayType})
+    @GET("/explore/getItem/{x},{y}")
+    Observable<Category> getCategory(@Path("x") Double lat, @Path("y") Double lng, @Header("user-x") Double userLat, @Header("user-y") Double userLon, @Query("id") String id, @Query("page") int page, @Query("orderBy") String orderBy);
 
     /**
      * Coordinates here are primitive doubles, so unlike the list calls they cannot be null.
      */
-    @f("/explore/getTitle/{lat},{lng}")
-    l_2<ExploreTitle> getExploreTitle(@s_2("lat") double lat, @s_2("lng") double lng, @t("zoom") float zoom);
+    @GET("/explore/getTitle/{lat},{lng}")
+    Observable<ExploreTitle> getExploreTitle(@Path("lat") double lat, @Path("lng") double lng, @Query("zoom") float zoom);
 }

@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.explore.data.network;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.model.responses.CategoryResponseModel;
 import org.zenvevex.belrotro.explore.domain.model.responses.ExploreResponseModel;
 import org.zenvevex.belrotro.explore.domain.model.responses.ExploreTitleResponseModel;
 
-import t.y.f;
-import t.y.i_2;
-import t.y.k_2;
-import t.y.s_2;
-import t.y.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ExploreApiInterface {
 
@@ -25,37 +25,37 @@ public interface ExploreApiInterface {
      * The path carries the first coordinate pair and the user position goes in the user-x and
      * user-y headers. The parameters named latitude and longitude fill x and y.
      */
-    @f(value = "/explore/getList/{x},{y}")
-    @k_2({ "itemDisplayType: " + itemDisplayType
+    @GET(value = "/explore/getList/{x},{y}")
+    @Headers({ "itemDisplayType: " + itemDisplayType
             , "containerDisplayType: " + containerDisplayType })
-    l_2<ExploreResponseModel> getExplore(
-            @s_2("x") Double latitude,
-            @s_2("y") Double longitude,
-            @i_2("user-x") Double userLatitude,
-            @i_2("user-y") Double userLongitude,
-            @t_2("page") int page);
+    Observable<ExploreResponseModel> getExplore(
+            @Path("x") Double latitude,
+            @Path("y") Double longitude,
+            @Header("user-x") Double userLatitude,
+            @Header("user-y") Double userLongitude,
+            @Query("page") int page);
 
     /**
      * This request uses primitive doubles, so it has no null coordinates, and it sends none of the
      * display-type headers.
      */
-    @f(value = "/explore/getTitle/{lat},{lng}")
-    l_2<ExploreTitleResponseModel> getExploreTitle(
-            @s_2("lat") double latitude,
-            @s_2("lng") double longitude,
-            @t_2("zoom") float zoom);
+    @GET(value = "/explore/getTitle/{lat},{lng}")
+    Observable<ExploreTitleResponseModel> getExploreTitle(
+            @Path("lat") double latitude,
+            @Path("lng") double longitude,
+            @Query("zoom") float zoom);
 
-    @f(value = "/explore/getItem/{x},{y}")
-    @k_2({ "itemDisplayType: " + itemDisplayType
+    @GET(value = "/explore/getItem/{x},{y}")
+    @Headers({ "itemDisplayType: " + itemDisplayType
             , "containerDisplayType: " + containerDisplayType })
-    l_2<CategoryResponseModel> getCategory(
-            @s_2("x") Double latitude,
-            @s_2("y") Double longitude,
-            @i_2("user-x") Double userLatitude,
-            @i_2("user-y") Double userLongitude,
-            @t_2("id") String category,
-            @t_2 ("page") int page,
-            @t_2 ("orderBy") String sortSlug
+    Observable<CategoryResponseModel> getCategory(
+            @Path("x") Double latitude,
+            @Path("y") Double longitude,
+            @Header("user-x") Double userLatitude,
+            @Header("user-y") Double userLongitude,
+            @Query("id") String category,
+            @Query ("page") int page,
+            @Query ("orderBy") String sortSlug
     );
 
 }

@@ -2,16 +2,16 @@ package org.zenvevex.belrotro.explore.data.network;
 
 import org.zenvevex.belrotro.explore.domain.model.requests.ItemClickLogRequestModel;
 
-import t.b;
-import t.y.a;
-import t.y.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface LoggerApiInterface {
 
     /**
      * The body is Void, and LogRepositoryImpl never reads the response.
      */
-    @o_2("explore/item-click/")
-    b<Void> logItemClick(@a ItemClickLogRequestModel model);
+    @POST("explore/item-click/")
+    Call<Void> logItemClick(@Body ItemClickLogRequestModel model);
 
 }

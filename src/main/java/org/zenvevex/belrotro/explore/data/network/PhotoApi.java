@@ -1,30 +1,30 @@
 package org.zenvevex.belrotro.explore.data.network;
 
-import k.a.l_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.model.photo.FullPhotoInfo;
 import org.zenvevex.belrotro.explore.domain.model.photo.LikePhotoRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.photo.PhotoReportPayload;
 
-import p.d0;
+import okhttp3.ResponseBody;
 
-import s.r_2;
-import s.y.a;
-import s.y.f;
-import s.y.o_2;
-import s.y.s_2;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface PhotoApi {
-    @f("poi-photo/{uuid}/details")
-    l_2<r_2<FullPhotoInfo>> getFullPhotoInfo(@s_2("uuid") String uuid);
+    @GET("poi-photo/{uuid}/details")
+    Observable<Response<FullPhotoInfo>> getFullPhotoInfo(@Path("uuid") String uuid);
 
-    @o_2("poi-photo/like/")
-    l_2<r_2<d0>> sendLike(@a LikePhotoRequestModel likeMessage);
+    @POST("poi-photo/like/")
+    Observable<Response<ResponseBody>> sendLike(@Body LikePhotoRequestModel likeMessage);
 
     /**
-     * reportPhoto returns k.a.r_2 rather than l_2 like the other two calls, so callers subscribe
+     * reportPhoto returns io.reactivex.Single rather than l_2 like the other two calls, so callers subscribe
      * to a different type.
      */
-    @o_2("poi-photo/report/")
-    k.a.r_2<r_2<String>> reportPhoto(@a PhotoReportPayload payload);
+    @POST("poi-photo/report/")
+    io.reactivex.Single<Response<String>> reportPhoto(@Body PhotoReportPayload payload);
 }

@@ -1,32 +1,32 @@
 package org.zenvevex.belrotro.explore.data.network;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.model.requests.LikePhotoRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.requests.PhotoReportRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.responses.FullPhotoInfo;
 
-import q.d0;
+import okhttp3.ResponseBody;
 
-import t.r_2;
-import t.y.a;
-import t.y.f;
-import t.y.o_2;
-import t.y.s_2;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface PhotoApiInterface {
 
-    @f("poi-photo/{uuid}/details")
-    l_2<r_2<FullPhotoInfo>> getFullPhotoInfo(@s_2("uuid") String uuid);
+    @GET("poi-photo/{uuid}/details")
+    Observable<Response<FullPhotoInfo>> getFullPhotoInfo(@Path("uuid") String uuid);
 
-    @o_2("poi-photo/like/")
-    l_2<r_2<d0>> sendLike(@a LikePhotoRequestModel requestModel);
+    @POST("poi-photo/like/")
+    Observable<Response<ResponseBody>> sendLike(@Body LikePhotoRequestModel requestModel);
 
     /**
      * This request returns a different stream type from the other two. PhotoRepositoryImpl.report
      * subscribes to it through r, l and p instead of y0, c0 and v0.
      */
-    @o_2("poi-photo/report/")
-    l.a.r_2<r_2<String>> reportPhoto(@a PhotoReportRequestModel requestModel);
+    @POST("poi-photo/report/")
+    io.reactivex.Single<Response<String>> reportPhoto(@Body PhotoReportRequestModel requestModel);
 
 }

@@ -2,12 +2,12 @@ package org.zenvevex.belrotro.explore.data.utils;
 
 import android.content.Context;
 
-import m.a.a;
+import javax.inject.Provider;
 
-public final class DeviceIdentifier_Factory implements a<DeviceIdentifier> {
-  private final a<Context> contextProvider;
+public final class DeviceIdentifier_Factory implements Provider<DeviceIdentifier> {
+  private final Provider<Context> contextProvider;
 
-  public DeviceIdentifier_Factory(a<Context> contextProvider) {
+  public DeviceIdentifier_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class DeviceIdentifier_Factory implements a<DeviceIdentifier> {
     return newInstance(contextProvider.get());
   }
 
-  public static DeviceIdentifier_Factory create(a<Context> contextProvider) {
+  public static DeviceIdentifier_Factory create(Provider<Context> contextProvider) {
     return new DeviceIdentifier_Factory(contextProvider);
   }
 

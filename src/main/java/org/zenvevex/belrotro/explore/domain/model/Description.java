@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.explore.domain.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public class Description implements Parcelable {
 
@@ -18,9 +18,9 @@ public class Description implements Parcelable {
             return new Description[size];
         }
     };
-    @c("html")
+    @SerializedName("html")
     public Boolean isHtml;
-    @c("title")
+    @SerializedName("title")
     public String title;
 
     public Description() {

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.explore.domain.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +23,17 @@ public class ExploreCategory implements Parcelable {
             return new ExploreCategory[size];
         }
     };
-    @c("id")
+    @SerializedName("id")
     public String id;
-    @c("title")
+    @SerializedName("title")
     public String title;
-    @c("hasLoadMore")
+    @SerializedName("hasLoadMore")
     public boolean hasLoadMore;
-    @c("type")
+    @SerializedName("type")
     public CategoryType type;
-    @c("items")
+    @SerializedName("items")
     public List<ExploreCategoryItem> items = new ArrayList<>();
-    @c("url")
+    @SerializedName("url")
     public String url;
 
     public ExploreCategory() {

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.explore.domain.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
@@ -23,43 +23,43 @@ public class ExploreCategoryItem implements Parcelable {
             return new ExploreCategoryItem[size];
         }
     };
-    @c("id")
+    @SerializedName("id")
     public String id;
-    @c("title")
+    @SerializedName("title")
     public String title;
-    @c("uri")
+    @SerializedName("uri")
     public String uri;
-    @c("lat")
+    @SerializedName("lat")
     public double lat;
-    @c("lng")
+    @SerializedName("lng")
     public double lng;
-    @c("displayType")
+    @SerializedName("displayType")
     public DisplayType displayType;
-    @c("imageUrls")
+    @SerializedName("imageUrls")
     public String[] imageUrls;
-    @c("imageUrl")
+    @SerializedName("imageUrl")
     public String imageUrl;
-    @c("photos")
+    @SerializedName("photos")
     public ExplorePhotoItem[] photos;
-    @c("data")
+    @SerializedName("data")
     public String data;
-    @c("address")
+    @SerializedName("address")
     public String address;
-    @c("itemType")
+    @SerializedName("itemType")
     public String itemType;
-    @c("description")
+    @SerializedName("description")
     public Description description;
-    @c("distance")
+    @SerializedName("distance")
     public String distance;
-    @c("rate")
+    @SerializedName("rate")
     public String rate;
-    @c("vote")
+    @SerializedName("vote")
     public String commentCount;
-    @c("actionType")
+    @SerializedName("actionType")
     public String actionType;
-    @c("width")
+    @SerializedName("width")
     private int width;
-    @c("height")
+    @SerializedName("height")
     private int height;
 
     public ExploreCategoryItem() {

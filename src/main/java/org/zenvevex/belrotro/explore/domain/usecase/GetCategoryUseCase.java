@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import k.a.l_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.base.UseCase;
 import org.zenvevex.belrotro.explore.domain.model.details.CategoryPayload;
@@ -11,7 +11,7 @@ import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
  * Forwards the payload to the repository untouched; caching, threading and errors are whatever
  * getCategory does.
  */
-public class GetCategoryUseCase extends UseCase<CategoryPayload, l_2<Category>> {
+public class GetCategoryUseCase extends UseCase<CategoryPayload, Observable<Category>> {
 
     private final ExploreRepository repository;
 
@@ -20,7 +20,7 @@ public class GetCategoryUseCase extends UseCase<CategoryPayload, l_2<Category>> 
     }
 
     @Override
-    public l_2<Category> execute(CategoryPayload params) {
+    public Observable<Category> execute(CategoryPayload params) {
         return repository.getCategory(params);
     }
 }

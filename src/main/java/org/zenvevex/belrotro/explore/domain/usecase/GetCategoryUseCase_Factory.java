@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import m.a.a;
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
 
 /**
  * Each get() asks the provider for a repository and builds a new use case; nothing is cached here.
  */
-public final class GetCategoryUseCase_Factory implements a {
-  private final a<ExploreRepository> repositoryProvider;
+public final class GetCategoryUseCase_Factory implements Provider {
+  private final Provider<ExploreRepository> repositoryProvider;
 
-  public GetCategoryUseCase_Factory(a<ExploreRepository> repositoryProvider) {
+  public GetCategoryUseCase_Factory(Provider<ExploreRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class GetCategoryUseCase_Factory implements a {
     return newInstance(repositoryProvider.get());
   }
 
-  public static GetCategoryUseCase_Factory create(a<ExploreRepository> repositoryProvider) {
+  public static GetCategoryUseCase_Factory create(Provider<ExploreRepository> repositoryProvider) {
     return new GetCategoryUseCase_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import k.a.l_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.base.UseCase;
 import org.zenvevex.belrotro.explore.domain.model.main.ExploreTitle;
@@ -11,7 +11,7 @@ import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
  * Passes the payload straight to getExploreTitle; this class adds no checks or transformation of
  * its own.
  */
-public class GetExploreTitleUseCase extends UseCase<ExploreTitlePayload, l_2<ExploreTitle>> {
+public class GetExploreTitleUseCase extends UseCase<ExploreTitlePayload, Observable<ExploreTitle>> {
 
     private final ExploreRepository repository;
 
@@ -20,7 +20,7 @@ public class GetExploreTitleUseCase extends UseCase<ExploreTitlePayload, l_2<Exp
     }
 
     @Override
-    public l_2<ExploreTitle> execute(ExploreTitlePayload params) {
+    public Observable<ExploreTitle> execute(ExploreTitlePayload params) {
         return repository.getExploreTitle(params);
     }
 }

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import m.a.a;
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
 
@@ -8,10 +8,10 @@ import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
  * Each get() call fetches a repository from the provider and builds a new use case; no instance is
  * kept here.
  */
-public final class GetExploreTitleUseCase_Factory implements a {
-  private final a<ExploreRepository> repositoryProvider;
+public final class GetExploreTitleUseCase_Factory implements Provider {
+  private final Provider<ExploreRepository> repositoryProvider;
 
-  public GetExploreTitleUseCase_Factory(a<ExploreRepository> repositoryProvider) {
+  public GetExploreTitleUseCase_Factory(Provider<ExploreRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class GetExploreTitleUseCase_Factory implements a {
     return newInstance(repositoryProvider.get());
   }
 
-  public static GetExploreTitleUseCase_Factory create(a<ExploreRepository> repositoryProvider) {
+  public static GetExploreTitleUseCase_Factory create(Provider<ExploreRepository> repositoryProvider) {
     return new GetExploreTitleUseCase_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import k.a.l_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.base.UseCase;
 import org.zenvevex.belrotro.explore.domain.model.main.Explore;
@@ -10,7 +10,7 @@ import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
 /**
  * Delegates directly to getExplore; the payload is neither checked nor altered before the call.
  */
-public class GetExploreUseCase extends UseCase<ExplorePayload, l_2<Explore>> {
+public class GetExploreUseCase extends UseCase<ExplorePayload, Observable<Explore>> {
 
     private final ExploreRepository repository;
 
@@ -19,7 +19,7 @@ public class GetExploreUseCase extends UseCase<ExplorePayload, l_2<Explore>> {
     }
 
     @Override
-    public l_2<Explore> execute(ExplorePayload params) {
+    public Observable<Explore> execute(ExplorePayload params) {
         return repository.getExplore(params);
     }
 }

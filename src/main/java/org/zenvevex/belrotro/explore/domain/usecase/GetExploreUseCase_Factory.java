@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import m.a.a;
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
 
@@ -8,10 +8,10 @@ import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
  * Each get() builds a new use case from whatever repository the provider returns; nothing is
  * cached.
  */
-public final class GetExploreUseCase_Factory implements a {
-  private final a<ExploreRepository> repositoryProvider;
+public final class GetExploreUseCase_Factory implements Provider {
+  private final Provider<ExploreRepository> repositoryProvider;
 
-  public GetExploreUseCase_Factory(a<ExploreRepository> repositoryProvider) {
+  public GetExploreUseCase_Factory(Provider<ExploreRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class GetExploreUseCase_Factory implements a {
     return newInstance(repositoryProvider.get());
   }
 
-  public static GetExploreUseCase_Factory create(a<ExploreRepository> repositoryProvider) {
+  public static GetExploreUseCase_Factory create(Provider<ExploreRepository> repositoryProvider) {
     return new GetExploreUseCase_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import k.a.l_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.base.UseCase;
 import org.zenvevex.belrotro.explore.domain.model.photo.FullPhotoInfo;
@@ -11,7 +11,7 @@ import s.r_2;
 /**
  * The String is passed to getPhotoInfo as given; null or empty values are not checked here.
  */
-public class GetPhotoInfoUseCase extends UseCase<String, l_2<r_2<FullPhotoInfo>>> {
+public class GetPhotoInfoUseCase extends UseCase<String, Observable<r_2<FullPhotoInfo>>> {
 
     private final PhotoRepository repository;
 
@@ -20,7 +20,7 @@ public class GetPhotoInfoUseCase extends UseCase<String, l_2<r_2<FullPhotoInfo>>
     }
 
     @Override
-    public l_2<r_2<FullPhotoInfo>> execute(String params) {
+    public Observable<r_2<FullPhotoInfo>> execute(String params) {
         return repository.getPhotoInfo(params);
     }
 }

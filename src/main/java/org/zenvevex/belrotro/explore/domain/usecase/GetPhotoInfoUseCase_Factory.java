@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import m.a.a;
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.domain.repository.PhotoRepository;
 
 /**
  * Each get() call asks the provider for a repository and returns a new use case; no caching.
  */
-public final class GetPhotoInfoUseCase_Factory implements a {
-  private final a<PhotoRepository> repositoryProvider;
+public final class GetPhotoInfoUseCase_Factory implements Provider {
+  private final Provider<PhotoRepository> repositoryProvider;
 
-  public GetPhotoInfoUseCase_Factory(a<PhotoRepository> repositoryProvider) {
+  public GetPhotoInfoUseCase_Factory(Provider<PhotoRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class GetPhotoInfoUseCase_Factory implements a {
     return newInstance(repositoryProvider.get());
   }
 
-  public static GetPhotoInfoUseCase_Factory create(a<PhotoRepository> repositoryProvider) {
+  public static GetPhotoInfoUseCase_Factory create(Provider<PhotoRepository> repositoryProvider) {
     return new GetPhotoInfoUseCase_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import m.a.a;
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.domain.repository.LogRepository;
 
@@ -8,10 +8,10 @@ import org.zenvevex.belrotro.explore.domain.repository.LogRepository;
  * Each get() builds a new use case around the provider's current repository; nothing is cached
  * here.
  */
-public final class ItemClickLogUseCase_Factory implements a {
-  private final a<LogRepository> repositoryProvider;
+public final class ItemClickLogUseCase_Factory implements Provider {
+  private final Provider<LogRepository> repositoryProvider;
 
-  public ItemClickLogUseCase_Factory(a<LogRepository> repositoryProvider) {
+  public ItemClickLogUseCase_Factory(Provider<LogRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ItemClickLogUseCase_Factory implements a {
     return newInstance(repositoryProvider.get());
   }
 
-  public static ItemClickLogUseCase_Factory create(a<LogRepository> repositoryProvider) {
+  public static ItemClickLogUseCase_Factory create(Provider<LogRepository> repositoryProvider) {
     return new ItemClickLogUseCase_Factory(repositoryProvider);
   }
 

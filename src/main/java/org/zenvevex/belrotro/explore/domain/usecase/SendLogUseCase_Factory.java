@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import m.a.a;
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.domain.repository.LogRepository;
 
 /**
  * Each get() call creates a new use case from the provider's repository; no instance is reused.
  */
-public final class SendLogUseCase_Factory implements a {
-  private final a<LogRepository> repositoryProvider;
+public final class SendLogUseCase_Factory implements Provider {
+  private final Provider<LogRepository> repositoryProvider;
 
-  public SendLogUseCase_Factory(a<LogRepository> repositoryProvider) {
+  public SendLogUseCase_Factory(Provider<LogRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SendLogUseCase_Factory implements a {
     return newInstance(repositoryProvider.get());
   }
 
-  public static SendLogUseCase_Factory create(a<LogRepository> repositoryProvider) {
+  public static SendLogUseCase_Factory create(Provider<LogRepository> repositoryProvider) {
     return new SendLogUseCase_Factory(repositoryProvider);
   }
 

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.explore.domain.usecase;
 
 import h.i.q.d;
 
-import k.a.l_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.base.UseCase;
 import org.zenvevex.belrotro.explore.domain.model.photo.LikePhotoRequestModel;
@@ -11,7 +11,7 @@ import org.zenvevex.belrotro.explore.domain.repository.PhotoRepository;
 /**
  * The Boolean–String pair comes straight from sendLike; this class does not inspect it.
  */
-public class SendPhotoLikeUseCase extends UseCase<LikePhotoRequestModel, l_2<d<Boolean, String>>> {
+public class SendPhotoLikeUseCase extends UseCase<LikePhotoRequestModel, Observable<d<Boolean, String>>> {
 
     private final PhotoRepository repository;
 
@@ -20,7 +20,7 @@ public class SendPhotoLikeUseCase extends UseCase<LikePhotoRequestModel, l_2<d<B
     }
 
     @Override
-    public l_2<d<Boolean, String>> execute(LikePhotoRequestModel params) {
+    public Observable<d<Boolean, String>> execute(LikePhotoRequestModel params) {
         return repository.sendLike(params);
     }
 }

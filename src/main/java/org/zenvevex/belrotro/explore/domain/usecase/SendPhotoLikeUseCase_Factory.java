@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import m.a.a;
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.domain.repository.PhotoRepository;
 
 /**
  * Each get() asks the provider for a repository and builds a new use case; nothing is cached here.
  */
-public final class SendPhotoLikeUseCase_Factory implements a {
-  private final a<PhotoRepository> repositoryProvider;
+public final class SendPhotoLikeUseCase_Factory implements Provider {
+  private final Provider<PhotoRepository> repositoryProvider;
 
-  public SendPhotoLikeUseCase_Factory(a<PhotoRepository> repositoryProvider) {
+  public SendPhotoLikeUseCase_Factory(Provider<PhotoRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SendPhotoLikeUseCase_Factory implements a {
     return newInstance(repositoryProvider.get());
   }
 
-  public static SendPhotoLikeUseCase_Factory create(a<PhotoRepository> repositoryProvider) {
+  public static SendPhotoLikeUseCase_Factory create(Provider<PhotoRepository> repositoryProvider) {
     return new SendPhotoLikeUseCase_Factory(repositoryProvider);
   }
 

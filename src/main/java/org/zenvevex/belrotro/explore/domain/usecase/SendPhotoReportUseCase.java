@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import k.a.r_2;
+import io.reactivex.Single;
 
 import org.zenvevex.belrotro.explore.domain.base.UseCase;
 import org.zenvevex.belrotro.explore.domain.model.photo.PhotoReportPayload;

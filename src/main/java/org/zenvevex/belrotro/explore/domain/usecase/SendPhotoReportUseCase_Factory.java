@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import m.a.a;
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.domain.repository.PhotoRepository;
 
@@ -8,10 +8,10 @@ import org.zenvevex.belrotro.explore.domain.repository.PhotoRepository;
  * Each get() call fetches a repository from the provider and builds a new use case; no instance is
  * kept between calls.
  */
-public final class SendPhotoReportUseCase_Factory implements a {
-  private final a<PhotoRepository> repositoryProvider;
+public final class SendPhotoReportUseCase_Factory implements Provider {
+  private final Provider<PhotoRepository> repositoryProvider;
 
-  public SendPhotoReportUseCase_Factory(a<PhotoRepository> repositoryProvider) {
+  public SendPhotoReportUseCase_Factory(Provider<PhotoRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SendPhotoReportUseCase_Factory implements a {
     return newInstance(repositoryProvider.get());
   }
 
-  public static SendPhotoReportUseCase_Factory create(a<PhotoRepository> repositoryProvider) {
+  public static SendPhotoReportUseCase_Factory create(Provider<PhotoRepository> repositoryProvider) {
     return new SendPhotoReportUseCase_Factory(repositoryProvider);
   }
 

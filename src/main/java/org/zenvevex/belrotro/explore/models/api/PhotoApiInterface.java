@@ -12,8 +12,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import ri.n_2;
-import ri.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface PhotoApiInterface {
     /**
@@ -21,11 +21,11 @@ public interface PhotoApiInterface {
      * the parsed body. The paths are relative to the base URL.
      */
     @POST("poi-photo/like/")
-    n_2<Response<ResponseBody>> sendLike(@Body LikePhotoRequestModel request);
+    Observable<Response<ResponseBody>> sendLike(@Body LikePhotoRequestModel request);
 
     @POST("poi-photo/report/")
-    t_2<Response<String>> reportPhoto(@Body PhotoReportRequestModel request);
+    Single<Response<String>> reportPhoto(@Body PhotoReportRequestModel request);
 
     @GET("poi-photo/{uuid}/details")
-    n_2<Response<ExploreFullPhotoInfoResponseModel>> getFullPhotoInfo(@Path("uuid") String uuid);
+    Observable<Response<ExploreFullPhotoInfoResponseModel>> getFullPhotoInfo(@Path("uuid") String uuid);
 }

@@ -1,10 +1,9 @@
 package org.zenvevex.belrotro.explore.models.repository;
 
-import dv0.d_2;
-import dv0.f_2;
-import dv0.l0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import jl.e0_2;
+import okhttp3.ResponseBody;
 
 import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.models.entity.requests.CommentLikeRequestModel;
@@ -12,25 +11,25 @@ import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import rj.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class CommentRepositoryImpl implements CommentRepository {
 
     @Override
-    public n_2<Response<Boolean, Throwable>> likeComment(CommentLikeRequestModel likeRequestModel) {
+    public Observable<Response<Boolean, Throwable>> likeComment(CommentLikeRequestModel likeRequestModel) {
         // The outcome reaches the caller only through this subject, pushed from one of the two
         // callbacks below.
-        b_2<Response<Boolean, Throwable>> resultSubject = b_2.O0();
-        d_2<e0_2> call = Explore.commentApiInterface.sendLike(likeRequestModel);
-        call.g0(new f_2<e0_2>() {
+        PublishSubject<Response<Boolean, Throwable>> resultSubject = PublishSubject.create();
+        Call<ResponseBody> call = Explore.commentApiInterface.sendLike(likeRequestModel);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(d_2<e0_2> call, l0_2<e0_2> response) {
-                if (!response.f()) {
+            public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
                     // The message includes the review log uuid so a failed like can be traced to
                     // its comment.
-                    resultSubject.d(
+                    resultSubject.onNext(
                             new Failure<>(
                                     new Throwable("Like Comment [" + likeRequestModel.getPointReviewLogUuid() + "] Response was not successful!")
                             )
@@ -39,12 +38,12 @@ public class CommentRepositoryImpl implements CommentRepository {
                     // the Failure.
                     return;
                 }
-                resultSubject.d(new Success<>(Boolean.TRUE));
+                resultSubject.onNext(new Success<>(Boolean.TRUE));
             }
 
             @Override
-            public void onFailure(d_2<e0_2> call, Throwable t) {
-                resultSubject.d(new Failure<>(t));
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                resultSubject.onNext(new Failure<>(t));
             }
         });
 

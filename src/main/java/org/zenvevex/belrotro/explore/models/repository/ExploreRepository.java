@@ -12,30 +12,30 @@ import org.zenvevex.belrotro.explore.models.entity.responses.ExploreTopCategoryI
 import org.zenvevex.belrotro.explore.utils.Location;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
 public interface ExploreRepository {
     /**
      * Anonymous users send no user position; an empty list, not a failure, means there is no
      * content.
      */
-    n_2<Response<List<ExploreBlockResponseModel>, String>> getExplore(Location userPos, Location mapCenter, int page, Float zoom);
+    Observable<Response<List<ExploreBlockResponseModel>, String>> getExplore(Location userPos, Location mapCenter, int page, Float zoom);
 
     /**
      * Pages through one fixed list; the failure value "END_OF_DATA" marks the last page.
      */
-    n_2<Response<List<ExploreBlockResponseModel>, String>> getExperiences(Location userPos, Location mapCenter, int page, Float zoom);
+    Observable<Response<List<ExploreBlockResponseModel>, String>> getExperiences(Location userPos, Location mapCenter, int page, Float zoom);
 
     /**
      * Same paging rule as getExperiences, but for the list named by the request's id.
      */
-    n_2<Response<ExploreExpandedListResponseModel, String>> getCategory(ExpandedListRequestModel requestModel);
+    Observable<Response<ExploreExpandedListResponseModel, String>> getCategory(ExpandedListRequestModel requestModel);
 
     /**
      * Has no empty-content case: a missing body is reported as a failure.
      */
-    n_2<Response<ExploreTitleResponseModel, String>> getExploreTitle(ExploreTitleRequestModel requestModel);
+    Observable<Response<ExploreTitleResponseModel, String>> getExploreTitle(ExploreTitleRequestModel requestModel);
 
-    n_2<Response<List<ExploreTopCategoryItemResponseModel>, String>> getExploreTopCategory(ExploreTopCategoryRequestModel topCategoryRequestModel);
+    Observable<Response<List<ExploreTopCategoryItemResponseModel>, String>> getExploreTopCategory(ExploreTopCategoryRequestModel topCategoryRequestModel);
 
 }

@@ -1,8 +1,7 @@
 package org.zenvevex.belrotro.explore.models.repository;
 
-import dv0.d_2;
-import dv0.f_2;
-import dv0.l0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +22,9 @@ import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import rj.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class ExploreRepositoryImpl implements ExploreRepository {
 
@@ -61,14 +60,14 @@ public class ExploreRepositoryImpl implements ExploreRepository {
     }
 
     @Override
-    public n_2<Response<List<ExploreBlockResponseModel>, String>> getExplore(Location userPos, Location mapCenter, int page, Float zoom) {
-        b_2<Response<List<ExploreBlockResponseModel>, String>> responseObservable =
-                b_2.O0();
+    public Observable<Response<List<ExploreBlockResponseModel>, String>> getExplore(Location userPos, Location mapCenter, int page, Float zoom) {
+        PublishSubject<Response<List<ExploreBlockResponseModel>, String>> responseObservable =
+                PublishSubject.create();
 
         // Anonymous users send null for both user coordinates; the map centre is always sent.
         boolean isAnonymousUser = Explore.anonymousInterface.isAnonymousUser();
         String supportHeaderValue = provideSupportHeaderValue();
-        d_2<ExploreRootResponseModel> call = Explore.exploreApiInterface.getExplore(
+        Call<ExploreRootResponseModel> call = Explore.exploreApiInterface.getExplore(
                 mapCenter.getLat(),
                 mapCenter.getLng(),
                 isAnonymousUser ? null : userPos.getLat(),
@@ -76,28 +75,28 @@ public class ExploreRepositoryImpl implements ExploreRepository {
                 zoom,
                 page,supportHeaderValue);
 
-        call.g0(new f_2<ExploreRootResponseModel>() {
+        call.enqueue(new Callback<ExploreRootResponseModel>() {
             @Override
-            public void onResponse(d_2<ExploreRootResponseModel> call, l0_2<ExploreRootResponseModel> response) {
+            public void onResponse(Call<ExploreRootResponseModel> call, retrofit2.Response<ExploreRootResponseModel> response) {
                 // The branches are exclusive, so exactly one value is pushed per reply.
-                if (!response.f()) {
-                    responseObservable.d(new Failure<>(
+                if (!response.isSuccessful()) {
+                    responseObservable.onNext(new Failure<>(
                             ExploreHttpUtils.ExceptionToExploreError(new Throwable("Response was not successful!"))));
-                } else if (response.b() == 204) {
-                    responseObservable.d(new Success<>(new ArrayList<>()));
-                } else if (response.a() == null) {
-                    responseObservable.d(new Failure<>(
+                } else if (response.code() == 204) {
+                    responseObservable.onNext(new Success<>(new ArrayList<>()));
+                } else if (response.body() == null) {
+                    responseObservable.onNext(new Failure<>(
                             ExploreHttpUtils.ExceptionToExploreError(new Throwable("Response body is null!"))));
                 } else {
-                    responseObservable.d(new Success<>(response.a().getItems()));
+                    responseObservable.onNext(new Success<>(response.body().getItems()));
                 }
             }
 
             @Override
-            public void onFailure(d_2<ExploreRootResponseModel> call, Throwable t) {
+            public void onFailure(Call<ExploreRootResponseModel> call, Throwable t) {
                 // Transport errors go through the same mapping as the errors built above, so
                 // subscribers always get a String as the failure value.
-                responseObservable.d(new Failure<>(
+                responseObservable.onNext(new Failure<>(
                         ExploreHttpUtils.ExceptionToExploreError(t)));
             }
         });
@@ -107,9 +106,9 @@ public class ExploreRepositoryImpl implements ExploreRepository {
 
 
     @Override
-    public n_2<Response<List<ExploreBlockResponseModel>, String>> getExperiences(Location userPos, Location mapCenter, int page, Float zoom) {
-        b_2<Response<List<ExploreBlockResponseModel>, String>> resultPublishSubject =
-                b_2.O0();
+    public Observable<Response<List<ExploreBlockResponseModel>, String>> getExperiences(Location userPos, Location mapCenter, int page, Float zoom) {
+        PublishSubject<Response<List<ExploreBlockResponseModel>, String>> resultPublishSubject =
+                PublishSubject.create();
 
         boolean isAnonymousUser = Explore.anonymousInterface.isAnonymousUser();
 
@@ -125,7 +124,7 @@ public class ExploreRepositoryImpl implements ExploreRepository {
 
         // Pins the list to EXPERIENCES_LIST_UUID and passes no sort slug; the support value is
         // rebuilt on each call.
-        d_2<ExploreExpandedListResponseModel> experienceCall = Explore.exploreApiInterface.getExploreItem(
+        Call<ExploreExpandedListResponseModel> experienceCall = Explore.exploreApiInterface.getExploreItem(
                 lat,
                 lng,
                 isAnonymousUser ? null : userPos.getLat(),
@@ -137,33 +136,33 @@ public class ExploreRepositoryImpl implements ExploreRepository {
                 provideSupportHeaderValue()
         );
 
-        experienceCall.g0(new f_2<ExploreExpandedListResponseModel>() {
+        experienceCall.enqueue(new Callback<ExploreExpandedListResponseModel>() {
             @Override
-            public void onResponse(d_2<ExploreExpandedListResponseModel> call, l0_2<ExploreExpandedListResponseModel> response) {
-                if (!response.f()) {
-                    resultPublishSubject.d(
+            public void onResponse(Call<ExploreExpandedListResponseModel> call, retrofit2.Response<ExploreExpandedListResponseModel> response) {
+                if (!response.isSuccessful()) {
+                    resultPublishSubject.onNext(
                             new Failure<>(
                                     ExploreHttpUtils.ExceptionToExploreError(new Throwable("Response was not successful!"))
                             )
                     );
-                } else if (response.b() == 204) {
+                } else if (response.code() == 204) {
                     // 204 ends paging: callers receive the literal "END_OF_DATA" as the failure
                     // value, not a mapped error.
-                    resultPublishSubject.d(new Failure<>("END_OF_DATA"));
-                } else if (response.a() == null) {
-                    resultPublishSubject.d(
+                    resultPublishSubject.onNext(new Failure<>("END_OF_DATA"));
+                } else if (response.body() == null) {
+                    resultPublishSubject.onNext(
                             new Failure<>(
                                     ExploreHttpUtils.ExceptionToExploreError(new Throwable("Response body is null!"))
                             )
                     );
                 } else {
-                    resultPublishSubject.d(new Success<>(response.a().getItems()));
+                    resultPublishSubject.onNext(new Success<>(response.body().getItems()));
                 }
             }
 
             @Override
-            public void onFailure(d_2<ExploreExpandedListResponseModel> call, Throwable t) {
-                resultPublishSubject.d(new Failure<>(
+            public void onFailure(Call<ExploreExpandedListResponseModel> call, Throwable t) {
+                resultPublishSubject.onNext(new Failure<>(
                         ExploreHttpUtils.ExceptionToExploreError(t)));
             }
         });
@@ -172,9 +171,9 @@ public class ExploreRepositoryImpl implements ExploreRepository {
     }
 
     @Override
-    public n_2<Response<ExploreExpandedListResponseModel, String>> getCategory(ExpandedListRequestModel requestModel) {
-        b_2<Response<ExploreExpandedListResponseModel, String>> resultPublishSubject =
-                b_2.O0();
+    public Observable<Response<ExploreExpandedListResponseModel, String>> getCategory(ExpandedListRequestModel requestModel) {
+        PublishSubject<Response<ExploreExpandedListResponseModel, String>> resultPublishSubject =
+                PublishSubject.create();
 
         boolean isAnonymousUser = Explore.anonymousInterface.isAnonymousUser();
 
@@ -188,7 +187,7 @@ public class ExploreRepositoryImpl implements ExploreRepository {
             lng = requestModel.getUserCoordinate().getLng();
         }
         String supportHeaderValue = provideSupportHeaderValue();
-        d_2<ExploreExpandedListResponseModel> call = Explore.exploreApiInterface.getExploreItem(
+        Call<ExploreExpandedListResponseModel> call = Explore.exploreApiInterface.getExploreItem(
                 lat,
                 lng,
                 isAnonymousUser ? null : requestModel.getUserCoordinate().getLat(),
@@ -200,34 +199,34 @@ public class ExploreRepositoryImpl implements ExploreRepository {
                 supportHeaderValue
         );
 
-        call.g0(new f_2<ExploreExpandedListResponseModel>() {
+        call.enqueue(new Callback<ExploreExpandedListResponseModel>() {
             @Override
-            public void onResponse(d_2<ExploreExpandedListResponseModel> call, l0_2<ExploreExpandedListResponseModel> response) {
-                if (!response.f()) {
-                    resultPublishSubject.d(
+            public void onResponse(Call<ExploreExpandedListResponseModel> call, retrofit2.Response<ExploreExpandedListResponseModel> response) {
+                if (!response.isSuccessful()) {
+                    resultPublishSubject.onNext(
                             new Failure<>(
                                     ExploreHttpUtils.ExceptionToExploreError(new Throwable("Response was not successful!"))
                             )
                     );
-                } else if (response.b() == 204) {
+                } else if (response.code() == 204) {
                     // Same END_OF_DATA marker as getExperiences, so paging callers can share one
                     // end check.
-                    resultPublishSubject.d(new Failure<>("END_OF_DATA"));
-                } else if (response.a() == null) {
-                    resultPublishSubject.d(
+                    resultPublishSubject.onNext(new Failure<>("END_OF_DATA"));
+                } else if (response.body() == null) {
+                    resultPublishSubject.onNext(
                             new Failure<>(
                                     ExploreHttpUtils.ExceptionToExploreError(new Throwable("Response body is null!"))
                             )
                     );
                 } else {
                     // Unlike getExperiences, the whole model is passed on, not just its items.
-                    resultPublishSubject.d(new Success<>(response.a()));
+                    resultPublishSubject.onNext(new Success<>(response.body()));
                 }
             }
 
             @Override
-            public void onFailure(d_2<ExploreExpandedListResponseModel> call, Throwable t) {
-                resultPublishSubject.d(new Failure<>(
+            public void onFailure(Call<ExploreExpandedListResponseModel> call, Throwable t) {
+                resultPublishSubject.onNext(new Failure<>(
                         ExploreHttpUtils.ExceptionToExploreError(t)));
             }
         });
@@ -236,41 +235,41 @@ public class ExploreRepositoryImpl implements ExploreRepository {
     }
 
     @Override
-    public n_2<Response<ExploreTitleResponseModel, String>> getExploreTitle(ExploreTitleRequestModel model) {
-        b_2<Response<ExploreTitleResponseModel, String>> resultPublishSubject = b_2.O0();
+    public Observable<Response<ExploreTitleResponseModel, String>> getExploreTitle(ExploreTitleRequestModel model) {
+        PublishSubject<Response<ExploreTitleResponseModel, String>> resultPublishSubject = PublishSubject.create();
 
         // No 204 branch here, so any successful reply without a body is a failure.
         boolean isAnonymousUser = Explore.anonymousInterface.isAnonymousUser();
-        d_2<ExploreTitleResponseModel> call = Explore.exploreApiInterface.getExploreTitle(
+        Call<ExploreTitleResponseModel> call = Explore.exploreApiInterface.getExploreTitle(
                 model.getLat(),
                 model.getLng(),
                 isAnonymousUser ? null : Double.valueOf(model.getUserLat()),
                 isAnonymousUser ? null : Double.valueOf(model.getUserLng()),
                 model.getZoom()
         );
-        call.g0(new f_2<ExploreTitleResponseModel>() {
+        call.enqueue(new Callback<ExploreTitleResponseModel>() {
             @Override
-            public void onResponse(d_2<ExploreTitleResponseModel> call, l0_2<ExploreTitleResponseModel> response) {
-                if (!response.f()) {
-                    resultPublishSubject.d(
+            public void onResponse(Call<ExploreTitleResponseModel> call, retrofit2.Response<ExploreTitleResponseModel> response) {
+                if (!response.isSuccessful()) {
+                    resultPublishSubject.onNext(
                             new Failure<>(
                                     ExploreHttpUtils.ExceptionToExploreError(new Throwable("Response was not successful!"))
                             )
                     );
-                } else if (response.a() == null) {
-                    resultPublishSubject.d(
+                } else if (response.body() == null) {
+                    resultPublishSubject.onNext(
                             new Failure<>(
                                     ExploreHttpUtils.ExceptionToExploreError(new Throwable("Response body is null!"))
                             )
                     );
                 } else {
-                    resultPublishSubject.d(new Success<>(response.a()));
+                    resultPublishSubject.onNext(new Success<>(response.body()));
                 }
             }
 
             @Override
-            public void onFailure(d_2<ExploreTitleResponseModel> call, Throwable t) {
-                resultPublishSubject.d(new Failure<>(
+            public void onFailure(Call<ExploreTitleResponseModel> call, Throwable t) {
+                resultPublishSubject.onNext(new Failure<>(
                         ExploreHttpUtils.ExceptionToExploreError(t)));
             }
         });
@@ -278,12 +277,12 @@ public class ExploreRepositoryImpl implements ExploreRepository {
     }
 
     @Override
-    public n_2<Response<List<ExploreTopCategoryItemResponseModel>, String>> getExploreTopCategory(ExploreTopCategoryRequestModel topCategoryRequestModel) {
+    public Observable<Response<List<ExploreTopCategoryItemResponseModel>, String>> getExploreTopCategory(ExploreTopCategoryRequestModel topCategoryRequestModel) {
         // No support value is sent here, and none is sent in getExploreTitle.
-        b_2<Response<List<ExploreTopCategoryItemResponseModel>, String>> topCategoryObservable = b_2.O0();
+        PublishSubject<Response<List<ExploreTopCategoryItemResponseModel>, String>> topCategoryObservable = PublishSubject.create();
 
         boolean isAnonymousUser = Explore.anonymousInterface.isAnonymousUser();
-        d_2<ExploreTopCategoryResponseModel> call = Explore.exploreApiInterface.getExploreTopCategories(
+        Call<ExploreTopCategoryResponseModel> call = Explore.exploreApiInterface.getExploreTopCategories(
                 topCategoryRequestModel.getMapCoordinate().getX(),
                 topCategoryRequestModel.getMapCoordinate().getY(),
                 isAnonymousUser ? null : Double.valueOf(topCategoryRequestModel.getUserCoordinateRequestModel().getX()),
@@ -292,26 +291,26 @@ public class ExploreRepositoryImpl implements ExploreRepository {
                 topCategoryRequestModel.getPage()
         );
 
-        call.g0(new f_2<ExploreTopCategoryResponseModel>() {
+        call.enqueue(new Callback<ExploreTopCategoryResponseModel>() {
             @Override
-            public void onResponse(d_2<ExploreTopCategoryResponseModel> call, l0_2<ExploreTopCategoryResponseModel> response) {
-                if (!response.f()) {
-                    topCategoryObservable.d(new Failure<>(
+            public void onResponse(Call<ExploreTopCategoryResponseModel> call, retrofit2.Response<ExploreTopCategoryResponseModel> response) {
+                if (!response.isSuccessful()) {
+                    topCategoryObservable.onNext(new Failure<>(
                             ExploreHttpUtils.ExceptionToExploreError(new Throwable("Response was not successful!"))));
-                } else if (response.b() == 204) {
+                } else if (response.code() == 204) {
                     // Same empty-list success for 204 as getExplore.
-                    topCategoryObservable.d(new Success<>(new ArrayList<>()));
-                } else if (response.a() == null) {
-                    topCategoryObservable.d(new Failure<>(
+                    topCategoryObservable.onNext(new Success<>(new ArrayList<>()));
+                } else if (response.body() == null) {
+                    topCategoryObservable.onNext(new Failure<>(
                             ExploreHttpUtils.ExceptionToExploreError(new Throwable("Response body is null!"))));
                 } else {
-                    topCategoryObservable.d(new Success<>(response.a().getItems()));
+                    topCategoryObservable.onNext(new Success<>(response.body().getItems()));
                 }
             }
 
             @Override
-            public void onFailure(d_2<ExploreTopCategoryResponseModel> call, Throwable t) {
-                topCategoryObservable.d(new Failure<>(
+            public void onFailure(Call<ExploreTopCategoryResponseModel> call, Throwable t) {
+                topCategoryObservable.onNext(new Failure<>(
                         ExploreHttpUtils.ExceptionToExploreError(t)));
             }
         });

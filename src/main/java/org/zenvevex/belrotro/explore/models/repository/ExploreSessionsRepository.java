@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.models.repository;
 
-import datasource.SessionDataSource;
+import org.zenvevex.belrotro.explore.models.datasource.SessionDataSource;
 
 import org.zenvevex.belrotro.explore.Explore;
 

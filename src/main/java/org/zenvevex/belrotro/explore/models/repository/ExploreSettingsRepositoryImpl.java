@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.models.repository;
 
-import datasource.PreferencesDataSource;
+import org.zenvevex.belrotro.explore.models.datasource.PreferencesDataSource;
 
 public final class ExploreSettingsRepositoryImpl implements ExploreSettingsRepository {
 

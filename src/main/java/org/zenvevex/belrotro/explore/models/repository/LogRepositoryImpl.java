@@ -3,9 +3,9 @@ package org.zenvevex.belrotro.explore.models.repository;
 import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.models.entity.requests.ItemClickLogRequestModel;
 
-import s.b;
-import s.d;
-import s.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends logs without waiting, so the caller returns before the request finishes.
@@ -16,16 +16,16 @@ public class LogRepositoryImpl implements LogRepository{
     public void sendItemClickLog(ItemClickLogRequestModel model) {
         Explore.loggerApiInterface.logItemClick(model).
 
-                Q(new d<Void>() {
+                enqueue(new Callback<Void>() {
                     // Any response, including an error status, is ignored.
                     @Override
-                    public void onResponse(b<Void> call, r_2<Void> response) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
 
                     }
 
                     // Failures are only printed; the click log is dropped with no retry.
                     @Override
-                    public void onFailure(b<Void> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
                         t.printStackTrace();
                     }
 

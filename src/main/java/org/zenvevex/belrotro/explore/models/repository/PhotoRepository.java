@@ -1,29 +1,29 @@
 package org.zenvevex.belrotro.explore.models.repository;
 
-import dv0.l0_2;
+import retrofit2.Response;
 
-import i1.c_2;
+import androidx.core.util.Pair;
 
-import jl.e0_2;
+import okhttp3.ResponseBody;
 
 import org.zenvevex.belrotro.explore.models.entity.requests.LikePhotoRequestModel;
 import org.zenvevex.belrotro.explore.models.entity.requests.PhotoReportRequestModel;
 import org.zenvevex.belrotro.explore.models.entity.responses.ExploreFullPhotoInfoResponseModel;
 import org.zenvevex.belrotro.explore.utils.api.ApiResponse;
 
-import ri.n_2;
-import ri.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface PhotoRepository {
     /**
      * Every call returns the same shared instance, so the results of separate reports arrive on
      * one object.
      */
-    t_2<ApiResponse<e0_2, Throwable>> report(PhotoReportRequestModel reportRequestModel);
+    Single<ApiResponse<ResponseBody, Throwable>> report(PhotoReportRequestModel reportRequestModel);
 
-    n_2<c_2<Boolean, String>> sendLike(LikePhotoRequestModel likeRequestModel);
+    Observable<Pair<Boolean, String>> sendLike(LikePhotoRequestModel likeRequestModel);
 
-    n_2<l0_2<ExploreFullPhotoInfoResponseModel>> getPhotoInfo(String photoId);
+    Observable<Response<ExploreFullPhotoInfoResponseModel>> getPhotoInfo(String photoId);
 
     /**
      * A second call returns early.

@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.explore.models.repository;
 
-import dv0.l0_2;
+import retrofit2.Response;
 
-import i1.c_2;
+import androidx.core.util.Pair;
 
-import jl.e0_2;
+import okhttp3.ResponseBody;
 
 import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.models.entity.requests.LikePhotoRequestModel;
@@ -14,33 +14,35 @@ import org.zenvevex.belrotro.explore.utils.api.ApiFailure;
 import org.zenvevex.belrotro.explore.utils.api.ApiResponse;
 import org.zenvevex.belrotro.explore.utils.api.ApiSuccess;
 
-import ri.n_2;
-import ri.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import rj.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.SingleSubject;
 
-import ui.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PhotoRepositoryImpl implements PhotoRepository {
-    private vi.a_2 compositeDisposable = new vi.a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Shared by all report calls: each reply or error is pushed into this one instance, which
      * report returns.
      */
-    public d_2<ApiResponse<e0_2, Throwable>> resultObserver = d_2.w();
+    public SingleSubject<ApiResponse<ResponseBody, Throwable>> resultObserver = SingleSubject.create();
 
-    private void handleReportResponse(l0_2<String> response) {
-        if(response.f()){
-            resultObserver.onSuccess(new ApiSuccess<>(response.a()));
+    private void handleReportResponse(Response<String> response) {
+        if(response.isSuccessful()){
+            resultObserver.onSuccess(new ApiSuccess<>(response.body()));
         }else {
-            resultObserver.onSuccess(new ApiFailure<>(response.d()));
+            resultObserver.onSuccess(new ApiFailure<>(response.errorBody()));
         }
     }
 
-    private c_2<Boolean, String> mapResponse(l0_2<e0_2> httpResponse, LikePhotoRequestModel requestModel) {
+    private Pair<Boolean, String> mapResponse(Response<ResponseBody> httpResponse, LikePhotoRequestModel requestModel) {
         // Pairs the outcome with the request uuid, so the subscriber can tell which like it refers
         // to. A failed reply still maps to a value, not an error.
-        return new c_2<>(httpResponse.f(), requestModel.getUuid());
+        return new Pair<>(httpResponse.isSuccessful(), requestModel.getUuid());
     }
 
     private void handleReportErrorResponse(Throwable throwable) {
@@ -49,40 +51,40 @@ public class PhotoRepositoryImpl implements PhotoRepository {
     }
 
     @Override
-    public n_2<l0_2<ExploreFullPhotoInfoResponseModel>> getPhotoInfo(String mediaUuid) {
+    public Observable<Response<ExploreFullPhotoInfoResponseModel>> getPhotoInfo(String mediaUuid) {
         return Explore.photoApiInterface.getFullPhotoInfo(mediaUuid)
-                .w0(qj.a_2.c())
-                .Z(b_2.c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public t_2<ApiResponse<e0_2, Throwable>> report(PhotoReportRequestModel reportRequestModel) {
+    public Single<ApiResponse<ResponseBody, Throwable>> report(PhotoReportRequestModel reportRequestModel) {
 
         // Registered with compositeDisposable, so dispose covers this request.
-        compositeDisposable.c(
+        compositeDisposable.add(
                 Explore.photoApiInterface
                         .reportPhoto(reportRequestModel)
-                        .p(qj.a_2.c())
-                        .j(b_2.c())
-                        .n(this::handleReportResponse, this::handleReportErrorResponse)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleReportResponse, this::handleReportErrorResponse)
         );
 
         return resultObserver;
     }
 
     @Override
-    public n_2<c_2<Boolean, String>> sendLike(LikePhotoRequestModel likeRequestModel) {
+    public Observable<Pair<Boolean, String>> sendLike(LikePhotoRequestModel likeRequestModel) {
         return Explore.photoApiInterface
                 .sendLike(likeRequestModel)
-                .W(response -> mapResponse(response, likeRequestModel))
-                .w0(qj.a_2.c())
-                .Z(b_2.c());
+                .map(response -> mapResponse(response, likeRequestModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void dispose() {
         // After the first dispose the field is null, so repeated calls return here.
-        if (compositeDisposable == null || compositeDisposable.f()) return;
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) return;
         compositeDisposable.dispose();
         compositeDisposable = null;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * onPageVisit while the first visible item lies in the current page's range. batchSize starts at 0
  * until set.
  */
-public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.u {
+public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollListener {
 
 	// The minimum amount of items to have below your current scroll position
 	// before loading more.
@@ -24,10 +24,10 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.u {
 	private boolean loading = true;
 	private boolean nextPageIsVisited;
 	private int batchSize;
-	private final RecyclerView.p_2 mLayoutManager;
+	private final RecyclerView.LayoutManager mLayoutManager;
 	private boolean isRestored = false;
 	private boolean isFinish = false;
-	public EndlessRecyclerViewScrollListener(RecyclerView.p_2 layoutManager) {
+	public EndlessRecyclerViewScrollListener(RecyclerView.LayoutManager layoutManager) {
 		this.mLayoutManager = layoutManager;
 	}
 
@@ -81,7 +81,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.u {
 
 		if (mLayoutManager instanceof StaggeredGridLayoutManager) {
 
-			int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager)mLayoutManager).B(null);
+			int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager)mLayoutManager).findLastVisibleItemPositions(null);
 			// get maximum element within the list
 			lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions);
 			// -1 lies outside every page range, so staggered grids never report a visited page.

@@ -12,13 +12,13 @@ import java.util.List;
 
 import org.zenvevex.belrotro.explore.views.entities.BlockDiffCallback;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
-import org.zenvevex.belrotro.explore.views.entities.TopCategoryViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 import org.zenvevex.belrotro.explore.views.viewHolders.ExploreViewHolder;
 import org.zenvevex.belrotro.explore.views.viewHolders.ExploreViewHolderFactory;
 import org.zenvevex.belrotro.explore.views.viewHolders.TopCategoryListViewHolder;
 
-import rj.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Items are diffed with BlockDiffCallback. submitList wraps the given blocks with synthetic
@@ -28,10 +28,10 @@ import rj.b_2;
 public class ExploreAdapter extends ListAdapter<BlockViewEntity, ExploreViewHolder> {
     private final ExploreViewHolder.ExploreViewHolderInterfacePack interfacePack;
     private final ExploreListManager exploreListManager;
-    private final b_2<String> revertCommentUuidSubject;
+    private final PublishSubject<String> revertCommentUuidSubject;
     private boolean isDark;
     // TopCategoryList related arguments
-    private final b_2<TopCategoryListViewHolder.Instruction> topCategoriesSubject;
+    private final PublishSubject<TopCategoryListViewHolder.Instruction> topCategoriesSubject;
 
     /**
      * Initialize ExploreAdapter; the revert and top categories subjects are created internally.
@@ -67,8 +67,8 @@ public class ExploreAdapter extends ListAdapter<BlockViewEntity, ExploreViewHold
      */
     public ExploreAdapter(ExploreListManager exploreListManager,
                           boolean isDark,
-                          b_2<String> revertCommentUuidSubject,
-                          b_2<TopCategoryListViewHolder.Instruction> topCategoriesSubject,
+                          PublishSubject<String> revertCommentUuidSubject,
+                          PublishSubject<TopCategoryListViewHolder.Instruction> topCategoriesSubject,
                           ExploreViewHolder.OnItemClickListener onItemClickListener,
                           ExploreViewHolder.OnImageClickListener onImageClickListener,
                           ExploreViewHolder.OnShowMoreClickListener onShowMoreClickListener,
@@ -90,12 +90,12 @@ public class ExploreAdapter extends ListAdapter<BlockViewEntity, ExploreViewHold
         // Both subjects are always non-null after construction, and every bound holder receives
         // these same instances.
         if (revertCommentUuidSubject == null)
-            this.revertCommentUuidSubject = b_2.O0();
+            this.revertCommentUuidSubject = PublishSubject.create();
         else
             this.revertCommentUuidSubject = revertCommentUuidSubject;
 
         if (topCategoriesSubject == null) {
-            this.topCategoriesSubject = b_2.O0();
+            this.topCategoriesSubject = PublishSubject.create();
         } else {
             this.topCategoriesSubject = topCategoriesSubject;
         }
@@ -175,7 +175,7 @@ public class ExploreAdapter extends ListAdapter<BlockViewEntity, ExploreViewHold
     public void hideTopCategories() {
         if (topCategoriesSubject == null)
             return;
-        topCategoriesSubject.d(new TopCategoryListViewHolder.Instruction.Hide());
+        topCategoriesSubject.onNext(new TopCategoryListViewHolder.Instruction.Hide());
     }
 
     /**
@@ -186,7 +186,7 @@ public class ExploreAdapter extends ListAdapter<BlockViewEntity, ExploreViewHold
     public void revertExperienceLike(String experienceUuid) {
         if (revertCommentUuidSubject == null)
             return;
-        revertCommentUuidSubject.d(experienceUuid);
+        revertCommentUuidSubject.onNext(experienceUuid);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ExploreAdapter extends ListAdapter<BlockViewEntity, ExploreViewHold
     public void scrollTopCategoriesToPosition(int position) {
         if (topCategoriesSubject == null)
             return;
-        topCategoriesSubject.d(new TopCategoryListViewHolder.Instruction.SmoothScrollToPosition(position));
+        topCategoriesSubject.onNext(new TopCategoryListViewHolder.Instruction.SmoothScrollToPosition(position));
     }
 
     /**
@@ -244,12 +244,12 @@ public class ExploreAdapter extends ListAdapter<BlockViewEntity, ExploreViewHold
     /**
      * Send SetList instruction to TopCategoryListViewHolder.
      *
-     * @param list list of TopCategoryViewEntity which used by TopCategoryListViewHolder
+     * @param list list of ExploreTopCategoryViewEntity which used by TopCategoryListViewHolder
      */
-    public void submitTopCategoriesList(List<TopCategoryViewEntity> list) {
+    public void submitTopCategoriesList(List<ExploreTopCategoryViewEntity> list) {
         if (topCategoriesSubject == null)
             return;
-        topCategoriesSubject.d(new TopCategoryListViewHolder.Instruction.SetList(list));
+        topCategoriesSubject.onNext(new TopCategoryListViewHolder.Instruction.SetList(list));
     }
 
     @Override

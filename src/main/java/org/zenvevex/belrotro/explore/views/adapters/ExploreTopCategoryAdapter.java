@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.explore.R;
-import org.zenvevex.belrotro.explore.views.entities.TopCategoryDiffUtil;
-import org.zenvevex.belrotro.explore.views.entities.TopCategoryViewEntity;
+import org.zenvevex.belrotro.explore.views.ui.adapter.topcategories.TopCategoryDiffUtil;
+import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 import org.zenvevex.belrotro.explore.views.interfaces.ExploreTopCategoryCallback;
 import org.zenvevex.belrotro.explore.views.viewHolders.TopCategoryItemViewHolder;
 
@@ -19,7 +19,7 @@ import org.zenvevex.belrotro.explore.views.viewHolders.TopCategoryItemViewHolder
  * Every row is bound with the adapter-wide dark flag and click callback, so both are passed again
  * on each bind.
  */
-public class ExploreTopCategoryAdapter extends q_2<TopCategoryViewEntity, TopCategoryItemViewHolder> {
+public class ExploreTopCategoryAdapter extends ListAdapter<ExploreTopCategoryViewEntity, TopCategoryItemViewHolder> {
 
     private boolean isDark;
     private ExploreTopCategoryCallback clickCallback;
@@ -53,7 +53,7 @@ public class ExploreTopCategoryAdapter extends q_2<TopCategoryViewEntity, TopCat
      * passes a distinct instance. A null list throws NullPointerException here.
      */
     @Override
-    public void submitList(List<TopCategoryViewEntity> list) {
+    public void submitList(List<ExploreTopCategoryViewEntity> list) {
         super.submitList(new ArrayList<>(list));
     }
 

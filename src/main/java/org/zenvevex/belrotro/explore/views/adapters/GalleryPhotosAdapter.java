@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntityDiffUtil;
 import org.zenvevex.belrotro.explore.views.viewHolders.GalleryPhotoViewHolder;
 
-public class GalleryPhotosAdapter extends q_2<PhotoViewEntity, GalleryPhotoViewHolder> {
+public class GalleryPhotosAdapter extends ListAdapter<PhotoViewEntity, GalleryPhotoViewHolder> {
 
     private boolean isDark;
     private GalleryPhotoViewHolder.ImageClickInterface imageClickInterface;

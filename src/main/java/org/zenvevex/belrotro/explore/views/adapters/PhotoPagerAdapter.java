@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.d0.b;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPageViewHolder>
     private @NonNull List<PhotoViewEntity> photos;
     private OnItemClickListener<Integer> onLikeClickedListener;
     
-    private b<String> iconShakerPublishSubject;
-    private b<String> textShakerPublishSubject;
+    private PublishSubject<String> iconShakerPublishSubject;
+    private PublishSubject<String> textShakerPublishSubject;
 
 
-    public PhotoPagerAdapter(@NonNull List<PhotoViewEntity> items, b<String> iconShakerPublishSubject, b<String> textShakerPublishSubject) {
+    public PhotoPagerAdapter(@NonNull List<PhotoViewEntity> items, PublishSubject<String> iconShakerPublishSubject, PublishSubject<String> textShakerPublishSubject) {
         // The caller's list is kept by reference, not copied.
         photos = items;
         this.iconShakerPublishSubject = iconShakerPublishSubject;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import e.y.d.s;
 import e.y.d.w;
 
-import g.a.d0.b;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,8 +77,8 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
     private FrameLayout avatarProfileLayout;
     private FrameLayout badgeInfoShimmerLayout;
 
-    private b<String> iconShakerPublishSubject;
-    private b<String> textShakerPublishSubject;
+    private PublishSubject<String> iconShakerPublishSubject;
+    private PublishSubject<String> textShakerPublishSubject;
 
     /**
      * Two-phase flag for animThread: a positive value means the next run only waits that long, and

@@ -1,8 +1,8 @@
 package org.zenvevex.belrotro.explore.views.entities;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-public class BlockDiffCallback extends j_2.f_2<BlockViewEntity> {
+public class BlockDiffCallback extends DiffUtil.ItemCallback<BlockViewEntity> {
     /**
      * Identity uses the same full-content test as contents, so the block id is never consulted. A
      * block whose data changed counts as a different item.

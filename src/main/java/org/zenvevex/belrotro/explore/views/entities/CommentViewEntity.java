@@ -3,6 +3,8 @@ package org.zenvevex.belrotro.explore.views.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.zenvevex.belrotro.explore.domain.model.responses.CommentLikeResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.CommentResponseModel;
 import org.zenvevex.belrotro.explore.models.entity.responses.ExploreCommentResponseModel;
 
 /**
@@ -34,6 +36,19 @@ public class CommentViewEntity implements Parcelable {
 
     return new CommentViewEntity(response.getText(), response.getUuid(), response.getDateOfWriting(),
       LikeViewEntity.fromResponseModel(response.getLike()));
+  }
+
+  /**
+   * Returns null for a null response. This is the comment of a plain explore item, whose like
+   * state comes as a comment like: its count and the user's own like carry over.
+   */
+  public static CommentViewEntity fromResponseModel(CommentResponseModel response) {
+    if (response == null) {
+      return null;
+    }
+    CommentLikeResponseModel commentLike = response.getCommentLike();
+    return new CommentViewEntity(response.getComment(), response.getUuid(), response.getDateOfWriting(),
+      commentLike != null ? new LikeViewEntity(commentLike.getCount(), commentLike.isLikedByMe()) : null);
   }
 
   /**

@@ -3,6 +3,8 @@ package org.zenvevex.belrotro.explore.views.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreTopCategoryItemResponseModel;
+
 /**
  * A top-level explore category with a name, an image and a category id, plus a shimmer flag.
  */
@@ -18,6 +20,22 @@ public class ExploreTopCategoryViewEntity implements Parcelable {
 
     public ExploreTopCategoryViewEntity() {
         // Default constructor.
+    }
+
+    /**
+     * Returns null for a null response. A category made from a response is a real one, not a
+     * shimmer placeholder.
+     */
+    public static ExploreTopCategoryViewEntity fromResponseModel(ExploreTopCategoryItemResponseModel response) {
+        if (response == null) {
+            return null;
+        }
+        ExploreTopCategoryViewEntity entity = new ExploreTopCategoryViewEntity();
+        entity.setName(response.getName());
+        entity.setImage(response.getImage());
+        entity.setCategoryId(response.getCategoryId());
+        entity.setShimmer(false);
+        return entity;
     }
 
     public String getName() {

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.explore.views.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kf0.g_2;
+import unnamed.Place;
 
 import org.zenvevex.belrotro.explore.models.entity.responses.ExplorePhotoResponseModel;
 
@@ -44,10 +44,10 @@ public class PhotoViewEntity implements Parcelable {
      * photo must not be null. Only its uuid and url are passed on. The thumbnail, author and like
      * data are not carried over.
      */
-    public static g_2 toPhotoViewerItem(PhotoViewEntity photo) {
-        g_2 item = new g_2("photo");
-        item.c0(photo.getUuid());
-        item.b0(photo.getUrl());
+    public static Place toPhotoViewerItem(PhotoViewEntity photo) {
+        Place item = new Place("photo");
+        item.setName(photo.getUuid());
+        item.setDescription(photo.getUrl());
         return item;
     }
 

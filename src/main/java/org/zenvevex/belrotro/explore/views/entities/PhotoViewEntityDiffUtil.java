@@ -1,8 +1,8 @@
 package org.zenvevex.belrotro.explore.views.entities;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-public class PhotoViewEntityDiffUtil extends j_2.f_2<PhotoViewEntity> {
+public class PhotoViewEntityDiffUtil extends DiffUtil.ItemCallback<PhotoViewEntity> {
     /**
      * Uses equals, which looks only at url, thumbnailUrl and uuid.
      */

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.zenvevex.belrotro.explore.models.entity.responses.ExplorePhotoResponseModel;
 import org.zenvevex.belrotro.explore.models.entity.responses.ExplorePointResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.PointResponseModel;
 
 /**
  * View entity for one explore point. It converts from ExplorePointResponseModel and can be passed
@@ -58,6 +59,29 @@ public class PointViewEntity implements Parcelable {
                     responseModel.getClaimVerifyUrl()
             );
         }
+    }
+
+    /**
+     * Returns null for a null response. The point of a plain explore item has no photos and no
+     * verification badge, so both stay null.
+     */
+    public static PointViewEntity fromResponse(PointResponseModel response) {
+        if (response == null) {
+            return null;
+        }
+        return new PointViewEntity(
+                response.getHashedId(),
+                response.getName(),
+                response.getLayerName(),
+                response.getRate(),
+                response.getVote(),
+                response.getDistance(),
+                response.getLat(),
+                response.getLng(),
+                response.getAddress(),
+                null,
+                null
+        );
     }
 
     /**

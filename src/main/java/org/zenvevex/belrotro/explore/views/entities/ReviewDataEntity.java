@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.explore.views.entities;
 import java.util.ArrayList;
 import java.util.List;
 
-import kf0.i_2;
+import unnamed.ReportInfo;
 
 /**
  * Flat holder for one review: author details, comment text and photos. Built by the static
@@ -196,20 +196,20 @@ public class ReviewDataEntity {
      * Does not check for null, so a null photo throws NullPointerException. authorLevelUrl is
      * never set here and stays null.
      */
-    public static ReviewDataEntity fromPhotoViewerDataEntity(i_2 photo) {
+    public static ReviewDataEntity fromPhotoViewerDataEntity(ReportInfo photo) {
         ReviewDataEntity entity = new ReviewDataEntity();
-        entity.setCommentUuid(photo.h());
-        entity.setCommentText(photo.g());
-        entity.setAuthorId(photo.c());
-        entity.setAuthorAvatarUrl(photo.b());
-        entity.setAuthorName(photo.f());
-        entity.setAuthorLevelName(photo.d());
-        // A null list leaves photos null. Otherwise each entry becomes a Photo with url p.c(),
-        // thumbnail p.b(), and isMyPicture always false.
-        if (photo.i() != null) {
+        entity.setCommentUuid(photo.getId());
+        entity.setCommentText(photo.getTitle());
+        entity.setAuthorId(photo.getTimestamp());
+        entity.setAuthorAvatarUrl(photo.getAddress());
+        entity.setAuthorName(photo.getPhone());
+        entity.setAuthorLevelName(photo.getEmail());
+        // A null list leaves photos null. Otherwise each entry becomes a Photo with url
+        // p.getKey(), thumbnail p.getLabel(), and isMyPicture always false.
+        if (photo.getOptions() != null) {
             List<Photo> entityPhotos = new ArrayList<>();
-            for (i_2.a_2 p : photo.i()) {
-                entityPhotos.add(new Photo(p.c(), p.b(), false));
+            for (ReportInfo.ReportOption p : photo.getOptions()) {
+                entityPhotos.add(new Photo(p.getKey(), p.getLabel(), false));
             }
             entity.setPhotos(entityPhotos);
         }

@@ -39,7 +39,7 @@ import org.zenvevex.belrotro.explore.views.adapters.ExploreAdapter;
 import org.zenvevex.belrotro.explore.views.entities.ExploreRequestDataEntity;
 import org.zenvevex.belrotro.explore.views.entities.InfoboxDataEntity;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
-import org.zenvevex.belrotro.explore.views.entities.TopCategoryViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 import org.zenvevex.belrotro.explore.views.events.ExploreContentEvent;
 import org.zenvevex.belrotro.explore.views.interfaces.ShowInfoBoxCallback;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
@@ -370,7 +370,7 @@ public class ExploreContentFragment extends Fragment {
         }
     }
 
-    private void showExploreDetailsFromTopCategories(TopCategoryViewEntity topCategoryViewEntity, int clickPosition) {
+    private void showExploreDetailsFromTopCategories(ExploreTopCategoryViewEntity topCategoryViewEntity, int clickPosition) {
         if (exploreNextStepInterface != null) {
             exploreNextStepInterface.showNextStepExplore(topCategoryViewEntity.getCategoryId(), topCategoryViewEntity.getName(), null);
             ExploreEventLoggerHandler.exploreTopCategoryClicked(clickPosition, topCategoryViewEntity.getCategoryId(), topCategoryViewEntity.getImage(), exploreContentViewModel.getExploreRequestDataEntity() != null ? exploreContentViewModel.getExploreRequestDataEntity().getLastLoadedMapLocation() : null, "1");

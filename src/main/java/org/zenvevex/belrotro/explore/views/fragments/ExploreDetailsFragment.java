@@ -24,14 +24,15 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import kf0.PhotoViewerDataEntity;
-import kf0.PhotoViewerItem;
+import unnamed.ReportInfo;
+import unnamed.Place;
 
-import lf0.PhotoViewerDialog;
+import unnamed.LocationPhotoFragment;
 
-import mf0.LikersClickListener;
 import mf0.ProfileClickListener;
 import mf0.ReviewClickListener;
+
+import unnamed.StringCallback3;
 
 import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.R;
@@ -55,7 +56,7 @@ import org.zenvevex.belrotro.explore.views.states.ExploreDetailsState;
 import org.zenvevex.belrotro.explore.views.utils.SingleScrollDirectionEnforcer;
 
 public class ExploreDetailsFragment extends Fragment implements
-        LikersClickListener, ProfileClickListener, ReviewClickListener {
+        StringCallback3, ProfileClickListener, ReviewClickListener {
     private ImageView backView;
     private ShimmerFrameLayout shimmerLayout;
     private TextView errorTextView;
@@ -66,7 +67,7 @@ public class ExploreDetailsFragment extends Fragment implements
     private ViewGroup errorContainer;
     private ExploreDetailsViewModel viewModel;
     private boolean isDark = false;
-    private PhotoViewerDialog photoViewer;
+    private LocationPhotoFragment photoViewer;
     private TextView tvSort;
     private ExploreDetailsSortBottomsheet sortBottomSheet;
     private ConstraintLayout toolbarContainer;
@@ -394,7 +395,7 @@ public class ExploreDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void onLikersClicked(String str) {
+    public void onResult(String str) {
         Explore.photoLikersViewer.openPhotoLikers(str);
     }
 
@@ -408,7 +409,7 @@ public class ExploreDetailsFragment extends Fragment implements
         if (startingPosition < 0 || startingPosition >= photoUrls.size()) {
             return;
         }
-        ArrayList<PhotoViewerItem> itemsList = new ArrayList<>();
+        ArrayList<Place> itemsList = new ArrayList<>();
         // Null entries are skipped, so itemsList can be shorter than photoUrls. The start is
         // passed as a uuid rather than an index, so it still finds the right photo.
         for (int i = 0; i < photoUrls.size(); i++) {
@@ -416,16 +417,16 @@ public class ExploreDetailsFragment extends Fragment implements
                 itemsList.add(PhotoViewEntity.toPhotoViewerItem(photoUrls.get(i)));
             }
         }
-        photoViewer = PhotoViewerDialog.newInstance(
+        photoViewer = LocationPhotoFragment.newInstance(
                 false,
                 itemsList,
                 photoUrls.get(startingPosition).getUuid()
         );
-        photoViewer.show(getChildFragmentManager(), PhotoViewerDialog.class.getSimpleName());
+        photoViewer.show(getChildFragmentManager(), LocationPhotoFragment.class.getSimpleName());
     }
 
     @Override
-    public void onReviewClicked(PhotoViewerDataEntity reviewDataEntity) {
+    public void onReviewClicked(ReportInfo reviewDataEntity) {
         Explore.reviewActivityViewerInterface.openReviewActivity(ReviewDataEntity.fromPhotoViewerDataEntity(reviewDataEntity));
     }
 

@@ -19,8 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
-import font.FontManager;
-import font.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 import androidx.core.content.ContextCompat;
 
 import org.belrotro.utils.UiUtils;
@@ -106,7 +106,7 @@ public class ExploreDetailsSortBottomsheet extends BottomSheetDialogFragment {
       RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
       params.bottomMargin = UiUtils.dpToPx(getContext(), 2f);
       int colorOfText = darkMode ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.black);
-      Typeface typeface = FontManager.getInstance().getTypeface(getContext(), FontType.MEDIUM_FD);
+      Typeface typeface = FontLoader.getInstance().getTypeface(getContext(), FontStyle.MEDIUM_FD);
       TypedValue outValue = new TypedValue();
       getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 

@@ -38,16 +38,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import photoviewer.PhotoViewerItem;
-import photoviewer.PhotoViewerDataEntity;
+import unnamed.Place;
+import unnamed.ReportInfo;
 
-import photoviewerdialog.PhotoViewerDialogFragment;
+import unnamed.LocationPhotoFragment;
 
-import bottomsheet.BottomSheetCallback;
+import view.customView.bottomsheet.MultiStateBottomSheet.BottomSheetCallback;
 
-import photoviewerlisteners.LikersClickListener;
 import photoviewerlisteners.ProfileClickListener;
 import photoviewerlisteners.ReviewClickListener;
+
+import unnamed.StringCallback3;
 
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.Explore;
@@ -76,14 +77,14 @@ import analytics.AnalyticsProvider;
 
 import analyticsevent.AnalyticsEvent;
 
-import preferences.PreferencesHelper;
+import org.zenvevex.belrotro.explore.models.datasource.PreferencesHelper;
 
 import view.customView.bottomsheet.MultiStateBottomSheet;
 
 public class ExploreFragment extends Fragment implements
         ExploreContentFragment.ExploreNextStepInterface,
         ProfileClickListener,
-        LikersClickListener,
+        StringCallback3,
         ReviewClickListener {
 
     public static final int EXPLORE_BOTTOM_SHEET_PEEK_HEIGHT_DP = 288;
@@ -126,7 +127,7 @@ public class ExploreFragment extends Fragment implements
     private ExploreViewModel viewModel;
     private boolean isDark;
 
-    private vi.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private ConstraintLayout exploreMainRootLayout;
     private FrameLayout bottomSheetRootLayout;
     private FrameLayout exploreDetailsFrameLayout;
@@ -148,7 +149,7 @@ public class ExploreFragment extends Fragment implements
     private ExploreContentFragment exploreExperienceContentFragment;
 
     private boolean isMapCenterChangedEnable = true;
-    private rj.b_2<Boolean> mapCenterTitleRequestProcessor;
+    private io.reactivex.subjects.PublishSubject<Boolean> mapCenterTitleRequestProcessor;
     private ExploreRequestDataEntity exploreRequestDataEntity;
 
     private ExploreDetailsFragment exploreNextLevelFragment;
@@ -162,7 +163,7 @@ public class ExploreFragment extends Fragment implements
 
     private ExplorePolygonCallback polygonCallback;
 
-    private PhotoViewerDialogFragment photoViewer;
+    private LocationPhotoFragment photoViewer;
 
     /**
      * Press feedback runs in three 50ms steps: shrink to 95%, grow back, then fade out.
@@ -213,9 +214,9 @@ public class ExploreFragment extends Fragment implements
             return;
         }
 
-        Glide.t(activity).x(suggestionViewEntity.getIcon())
-            .g(DiskCacheStrategy.a).
-                V0(new RequestListener<Drawable>() {
+        Glide.with(activity).load(suggestionViewEntity.getIcon())
+            .diskCacheStrategy(DiskCacheStrategy.ALL).
+                listener(new RequestListener<Drawable>() {
                 @Override public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     exploreModeSwitchLayout.setVisibility(View.VISIBLE);
                     // Returning false lets Glide still update the target with the result or the
@@ -228,7 +229,7 @@ public class ExploreFragment extends Fragment implements
                     exploreModeSwitchLayout.setVisibility(View.VISIBLE);
                     return false;
                 }
-            }).T0(exploreModeSwitchImageView);
+            }).into(exploreModeSwitchImageView);
     }
 
     private void consumeEvent(SingleEvent<ExploreMainEvent> eventSingleEvent) {
@@ -338,14 +339,14 @@ public class ExploreFragment extends Fragment implements
         exploreBottomSheet.addState(EXPLORE_STATE_HIDDEN_PERCENT, EXPLORE_STATE_HIDDEN);
         exploreBottomSheet.addState(EXPLORE_STATE_COLLAPSED_PERCENT, EXPLORE_STATE_COLLAPSED);
         exploreBottomSheet.addState(EXPLORE_STATE_DRAG_HINT_PERCENT, EXPLORE_STATE_DRAG_HINT);
-        exploreBottomSheet.excludeState(EXPLORE_STATE_DRAG_HINT);
+        exploreBottomSheet.removeEnabledState(EXPLORE_STATE_DRAG_HINT);
         exploreBottomSheet.addState(EXPLORE_STATE_EXPANDED_PERCENT, EXPLORE_STATE_EXPANDED);
         exploreBottomSheet.addState(EXPLORE_STATE_ALMOST_HIDDEN_PERCENT, EXPLORE_STATE_ALMOST_HIDDEN);
-        exploreBottomSheet.excludeState(EXPLORE_STATE_ALMOST_HIDDEN);
+        exploreBottomSheet.removeEnabledState(EXPLORE_STATE_ALMOST_HIDDEN);
     }
 
     private void initExperienceFragment() {
-        getChildFragmentManager().s().t(R.id.contentFrameLayout, exploreExperienceContentFragment, ExploreContentFragment.class.getName()).j();
+        getChildFragmentManager().beginTransaction().replace(R.id.contentFrameLayout, exploreExperienceContentFragment, ExploreContentFragment.class.getName()).commit();
     }
 
     private void initExploreExperienceContentFragment() {
@@ -363,14 +364,14 @@ public class ExploreFragment extends Fragment implements
             mapIntegrationInterface.setRotation(0);
             consumerIntegrationInterface.follow(false);
         });
-        exploreExperienceContentFragment.setBottomSheetInterface((state, animate) -> exploreBottomSheet.setActiveState(state, animate));
+        exploreExperienceContentFragment.setBottomSheetInterface((state, animate) -> exploreBottomSheet.selectStateByTag(state, animate));
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private void initListeners() {
         exploreBottomSheet.setBottomSheetCallback(new BottomSheetCallback() {
             @Override
-            public void onActiveStateChanged(int i) {
+            public void onStateChanged(int i) {
                 ExploreEventLoggerHandler.exploreBottomSheetStateChanged(
 
                     i,
@@ -381,7 +382,7 @@ public class ExploreFragment extends Fragment implements
             }
 
             @Override
-            public void onOffsetChanged(float offsetRatio) {
+            public void onSlide(float offsetRatio) {
                 // Offsets of exactly 0 are ignored, as are all offsets while explore is inactive,
                 // so the button, toolbar and card keep their last values. stateLiveData must hold
                 // a value whenever the sheet moves, because it is read directly here.
@@ -426,7 +427,7 @@ public class ExploreFragment extends Fragment implements
         });
         exploreModeSwitchLayout.setOnClickListener(this::onExploreSwitch);
         collapseIc.setOnClickListener(view -> {
-            exploreBottomSheet.setActiveState(EXPLORE_STATE_COLLAPSED, true);
+            exploreBottomSheet.selectStateByTag(EXPLORE_STATE_COLLAPSED, true);
         });
     }
 
@@ -536,7 +537,7 @@ public class ExploreFragment extends Fragment implements
             exploreMoveMapHintHandler.hideMoveMapContainer();
     }
 
-    private void reviewItemClicked(PhotoViewerDataEntity photoViewerDataEntity) {
+    private void reviewItemClicked(ReportInfo photoViewerDataEntity) {
         Explore.reviewActivityViewerInterface.openReviewActivity(ReviewDataEntity.fromPhotoViewerDataEntity(photoViewerDataEntity));
     }
 
@@ -547,29 +548,29 @@ public class ExploreFragment extends Fragment implements
             return;
 
         if (darkMode) {
-            exploreCardView.setCardBackgroundColor(ContextCompat.c(activity, R.color.colorBackgroundDark));
-            rootContainer.setBackgroundColor(ContextCompat.c(activity, R.color.colorBackgroundDark));
-            toolbar.setBackgroundColor(ContextCompat.c(activity, R.color.colorBackgroundDark));
-            toolbarBottomSheet.setBackgroundColor(ContextCompat.c(activity, R.color.colorBackgroundDark));
-            titleToolbar.setTextColor(ContextCompat.c(activity, R.color.white));
-            titleBottomSheet.setTextColor(ContextCompat.c(activity, R.color.white));
-            ImageViewCompat.setImageTintList(collapseIc, ColorStateList.valueOf(ContextCompat.c(activity, R.color.white)));
-            exploreModeSwitchTextView.setTextColor(ContextCompat.c(activity, R.color.colorPrimaryNightExplore));
+            exploreCardView.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorBackgroundDark));
+            rootContainer.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBackgroundDark));
+            toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBackgroundDark));
+            toolbarBottomSheet.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBackgroundDark));
+            titleToolbar.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            titleBottomSheet.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            ImageViewCompat.setImageTintList(collapseIc, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.white)));
+            exploreModeSwitchTextView.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryNightExplore));
             exploreModeSwitchLayout.setBackgroundResource(R.drawable.explore_module_shape_rounded_44_main_night);
             exploreModeSwitchImageView.setBackgroundResource(R.drawable.explore_module_suggest_button_dark);
-            exploreModeSwitchEnterImageView.setColorFilter(ContextCompat.c(activity, R.color.colorPrimaryNightExplore));
+            exploreModeSwitchEnterImageView.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimaryNightExplore));
         } else {
-            exploreCardView.setCardBackgroundColor(ContextCompat.c(activity, R.color.white));
-            rootContainer.setBackgroundColor(ContextCompat.c(activity, R.color.white));
-            toolbar.setBackgroundColor(ContextCompat.c(activity, R.color.white));
-            toolbarBottomSheet.setBackgroundColor(ContextCompat.c(activity, R.color.white));
-            titleToolbar.setTextColor(ContextCompat.c(activity, R.color.black));
-            titleBottomSheet.setTextColor(ContextCompat.c(activity, R.color.black));
-            ImageViewCompat.setImageTintList(collapseIc, ColorStateList.valueOf(ContextCompat.c(activity, R.color.black1)));
-            exploreModeSwitchTextView.setTextColor(ContextCompat.c(activity, R.color.colorPrimaryLightExplore));
+            exploreCardView.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+            rootContainer.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+            toolbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+            toolbarBottomSheet.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+            titleToolbar.setTextColor(ContextCompat.getColor(activity, R.color.black));
+            titleBottomSheet.setTextColor(ContextCompat.getColor(activity, R.color.black));
+            ImageViewCompat.setImageTintList(collapseIc, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.black1)));
+            exploreModeSwitchTextView.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryLightExplore));
             exploreModeSwitchLayout.setBackgroundResource(R.drawable.explore_module_shape_rounded_44_white);
             exploreModeSwitchImageView.setBackgroundResource(R.drawable.explore_module_suggestion_button_light);
-            exploreModeSwitchEnterImageView.setColorFilter(ContextCompat.c(activity, R.color.colorPrimaryLightExplore));
+            exploreModeSwitchEnterImageView.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimaryLightExplore));
         }
     }
 
@@ -597,38 +598,38 @@ public class ExploreFragment extends Fragment implements
         // shrink, but the selection is passed by uuid and still points at the tapped photo.
         if (selectedPosition < 0 || selectedPosition >= photoViewEntities.size())
             return;
-        ArrayList<PhotoViewerItem> photoViewerItems = new ArrayList<>();
+        ArrayList<Place> photoViewerItems = new ArrayList<>();
         for (int i = 0; i < photoViewEntities.size(); i++) {
             if (photoViewEntities.get(i) != null)
                 photoViewerItems.add(PhotoViewEntity.toPhotoViewerItem(photoViewEntities.get(i)));
         }
-        photoViewer = PhotoViewerDialogFragment.newInstance(
+        photoViewer = LocationPhotoFragment.newInstance(
             false,
             photoViewerItems,
             photoViewEntities.get(selectedPosition).getUuid()
         );
-        photoViewer.show(getChildFragmentManager(), PhotoViewerDialogFragment.class.getSimpleName());
+        photoViewer.show(getChildFragmentManager(), LocationPhotoFragment.class.getSimpleName());
     }
 
     private void updateBottomSheetForOrientationStates(boolean isLandscape) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.f(exploreMainRootLayout);
+        constraintSet.clone(exploreMainRootLayout);
 
         // In landscape, the sheet and switch button end at the half-page guideline and the
         // move-map dim starts there. In portrait, all three are tied to the root instead.
         int referenceGuideLineId = isLandscape ? R.id.exploreHalfPageGuidLine : R.id.exploreMainRootLayout;
-        constraintSet.i(R.id.exploreModeSwitchLayout, ConstraintSet.END, referenceGuideLineId, ConstraintSet.END, 0);
-        constraintSet.i(R.id.bottomSheetRootLayout, ConstraintSet.END, referenceGuideLineId, ConstraintSet.END, 0);
-        constraintSet.i(R.id.moveMapHintDim, ConstraintSet.START, referenceGuideLineId, ConstraintSet.START, 0);
+        constraintSet.connect(R.id.exploreModeSwitchLayout, ConstraintSet.END, referenceGuideLineId, ConstraintSet.END, 0);
+        constraintSet.connect(R.id.bottomSheetRootLayout, ConstraintSet.END, referenceGuideLineId, ConstraintSet.END, 0);
+        constraintSet.connect(R.id.moveMapHintDim, ConstraintSet.START, referenceGuideLineId, ConstraintSet.START, 0);
 
         // Landscape pins the hint content to the bottom of the root; portrait keeps it above the
         // top-of-sheet guideline.
         if (isLandscape)
-            constraintSet.i(R.id.moveMapHintContentLayout, ConstraintSet.BOTTOM, R.id.exploreMainRootLayout, ConstraintSet.BOTTOM, 0);
+            constraintSet.connect(R.id.moveMapHintContentLayout, ConstraintSet.BOTTOM, R.id.exploreMainRootLayout, ConstraintSet.BOTTOM, 0);
         else
-            constraintSet.i(R.id.moveMapHintContentLayout, ConstraintSet.BOTTOM, R.id.topBottomSheetGuideLine, ConstraintSet.TOP, 0);
+            constraintSet.connect(R.id.moveMapHintContentLayout, ConstraintSet.BOTTOM, R.id.topBottomSheetGuideLine, ConstraintSet.TOP, 0);
 
-        constraintSet.c(exploreMainRootLayout);
+        constraintSet.applyTo(exploreMainRootLayout);
     }
 
     private void updateLayoutForOrientationState() {
@@ -662,7 +663,7 @@ public class ExploreFragment extends Fragment implements
         changeSuggestionButtonView(null);
         // Snapping to ALMOST_HIDDEN without animation first lets the animated move at the end
         // start from near the bottom edge.
-        exploreBottomSheet.setActiveState(EXPLORE_STATE_ALMOST_HIDDEN, false);
+        exploreBottomSheet.selectStateByTag(EXPLORE_STATE_ALMOST_HIDDEN, false);
         // Map locations are stored projected from WGS84, while user locations are stored as given;
         // a missing user location becomes 0,0. A missing zoom becomes 16.5 for both the current
         // and the loaded zoom.
@@ -681,9 +682,9 @@ public class ExploreFragment extends Fragment implements
         changeSuggestionButtonView(viewModel.stateLiveData.getValue().getAreaSuggestion());
         // Only bottom-sheet state 1 opens expanded; every other value collapses.
         if (exploreDataModel.getBottomSheetState() == 1)
-            exploreBottomSheet.setActiveState(EXPLORE_STATE_EXPANDED, true);
+            exploreBottomSheet.selectStateByTag(EXPLORE_STATE_EXPANDED, true);
         else
-            exploreBottomSheet.setActiveState(EXPLORE_STATE_COLLAPSED, true);
+            exploreBottomSheet.selectStateByTag(EXPLORE_STATE_COLLAPSED, true);
     }
 
     public void backToLastLoadedPosition() {
@@ -709,7 +710,7 @@ public class ExploreFragment extends Fragment implements
             exploreMoveMapHintHandler.dispose(true);
         // If the sheet reports HIDDEN, the callback set in initListeners calls
         // exploreBottomSheetClosingInterface.onClosed.
-        exploreBottomSheet.setActiveState(EXPLORE_STATE_HIDDEN, false);
+        exploreBottomSheet.selectStateByTag(EXPLORE_STATE_HIDDEN, false);
         changeSuggestionButtonView(null);
         viewModel.resetData();
     }
@@ -719,14 +720,14 @@ public class ExploreFragment extends Fragment implements
         // handleBackPress stops routing to it.
         if (exploreNextLevelFragment == null || !exploreNextLevelFragment.isAdded())
             return;
-        FragmentTransaction transaction = getChildFragmentManager().s();
-        transaction.r(exploreNextLevelFragment);
-        transaction.l();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.remove(exploreNextLevelFragment);
+        transaction.commitNow();
         exploreNextLevelFragment = null;
     }
 
     public ExploreDetailsFragment findExploreNextLevel() {
-        Fragment foundFragment = getChildFragmentManager().p0(ExploreDetailsFragment.class.getSimpleName());
+        Fragment foundFragment = getChildFragmentManager().findFragmentByTag(ExploreDetailsFragment.class.getSimpleName());
         if (foundFragment == null)
             return null;
         if (!(foundFragment instanceof ExploreDetailsFragment))
@@ -747,7 +748,7 @@ public class ExploreFragment extends Fragment implements
             return true;
         }
         if (exploreBottomSheet.getActiveState() == EXPLORE_STATE_EXPANDED) {
-            exploreBottomSheet.setActiveState(EXPLORE_STATE_COLLAPSED, true);
+            exploreBottomSheet.selectStateByTag(EXPLORE_STATE_COLLAPSED, true);
             return true;
         }
 
@@ -789,22 +790,22 @@ public class ExploreFragment extends Fragment implements
         // Rotation changes the display height, so the parent height is recomputed. The current
         // state is then re-applied without animation so the sheet snaps to the new height.
         exploreBottomSheet.setParentFrameHeight(calculateBottomSheetParentHeight());
-        exploreBottomSheet.setActiveState(exploreBottomSheet.getActiveState(), false);
+        exploreBottomSheet.selectStateByTag(exploreBottomSheet.getActiveState(), false);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(null);
         activity = getActivity();
-        mapCenterTitleRequestProcessor = rj.b_2.O0();
-        compositeDisposable = new vi.a_2();
+        mapCenterTitleRequestProcessor = io.reactivex.subjects.PublishSubject.create();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         // The subscription lasts from onCreate to onDestroy, longer than the view.
         // processNewMapCenterTitle touches only the view model and a field.
-        compositeDisposable.c(
+        compositeDisposable.add(
             mapCenterTitleRequestProcessor
-                .n(MAP_CENTER_RESET_TITLE_DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
-                .Z(ui.b_2.c())
-                .s0(
+                .debounce(MAP_CENTER_RESET_TITLE_DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     this::processNewMapCenterTitle,
                     Throwable::printStackTrace
                 )
@@ -814,7 +815,7 @@ public class ExploreFragment extends Fragment implements
                 new ExploreSettingsRepositoryImpl(PreferencesHelper.getInstance(requireActivity())),
                 new ExploreRepositoryImpl()
             )
-        ).a(ExploreViewModel.class);
+        ).get(ExploreViewModel.class);
     }
 
     @Override
@@ -825,7 +826,7 @@ public class ExploreFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!compositeDisposable.f())
+        if (!compositeDisposable.isDisposed())
             compositeDisposable.dispose();
         if (exploreDragHintHandler != null) {
             exploreDragHintHandler.dispose();
@@ -839,7 +840,7 @@ public class ExploreFragment extends Fragment implements
     }
 
     @Override
-    public void onLikersClicked(String reviewId) {
+    public void onResult(String reviewId) {
         Explore.photoLikersViewer.openPhotoLikers(reviewId);
     }
 
@@ -885,7 +886,7 @@ public class ExploreFragment extends Fragment implements
         viewModel.goToLoadingState();
         // The chain built in onCreate ends in processNewMapCenterTitle. exploreRequestDataEntity
         // is assigned above before this emission.
-        mapCenterTitleRequestProcessor.d(true);
+        mapCenterTitleRequestProcessor.onNext(true);
 
     }
 
@@ -913,7 +914,7 @@ public class ExploreFragment extends Fragment implements
     }
 
     @Override
-    public void onReviewClicked(PhotoViewerDataEntity photoViewerDataEntity) {
+    public void onReviewClicked(ReportInfo photoViewerDataEntity) {
         reviewItemClicked(photoViewerDataEntity);
     }
 
@@ -924,7 +925,7 @@ public class ExploreFragment extends Fragment implements
         initArguments();
         initViews(view);
         initListeners();
-        exploreBottomSheet.setActiveState(EXPLORE_STATE_ALMOST_HIDDEN, false);
+        exploreBottomSheet.selectStateByTag(EXPLORE_STATE_ALMOST_HIDDEN, false);
         // The title shows the "in this area" string until the state supplies one.
         setTitle(getString(R.string.explore_module_in_this_area));
         viewModel.stateLiveData.observe(getViewLifecycleOwner(), this::renderState);
@@ -1002,10 +1003,10 @@ public class ExploreFragment extends Fragment implements
         exploreNextLevelFragment.setInfoBoxListener(infoboxDataEntity -> showInfoBoxCallback.onShowInfoBox(infoboxDataEntity));
         exploreNextLevelFragment.setDarkMode(isDark);
         // The sheet expands before the details fragment is added on top of it.
-        exploreBottomSheet.setActiveState(EXPLORE_STATE_EXPANDED, true);
-        FragmentTransaction transaction = getChildFragmentManager().s();
-        transaction.c(exploreDetailsFrameLayout.getId(), exploreNextLevelFragment, ExploreDetailsFragment.class.getSimpleName());
-        transaction.l();
+        exploreBottomSheet.selectStateByTag(EXPLORE_STATE_EXPANDED, true);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(exploreDetailsFrameLayout.getId(), exploreNextLevelFragment, ExploreDetailsFragment.class.getSimpleName());
+        transaction.commitNow();
     }
 
     /**

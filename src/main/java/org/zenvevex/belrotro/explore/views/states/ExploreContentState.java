@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
-import org.zenvevex.belrotro.explore.views.entities.TopCategoryViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 
 /**
  * Snapshot of the explore content screen. Copies made with the copy constructor share the blocks
@@ -21,7 +21,7 @@ public class ExploreContentState {
      */
     private ExploreContentErrorModel error;
     private int explorePage = -1;
-    private List<TopCategoryViewEntity> exploreTopCategories = new ArrayList<>();
+    private List<ExploreTopCategoryViewEntity> exploreTopCategories = new ArrayList<>();
     private int exploreTopCategoriesPage = -1;
     /**
      * Starts true, so a freshly created state reports a pending animation until it is cleared.
@@ -49,7 +49,7 @@ public class ExploreContentState {
         return explorePage;
     }
 
-    public List<TopCategoryViewEntity> getExploreTopCategories() {
+    public List<ExploreTopCategoryViewEntity> getExploreTopCategories() {
         return exploreTopCategories;
     }
 
@@ -93,7 +93,7 @@ public class ExploreContentState {
         this.explorePage = explorePage;
     }
 
-    public void setExploreTopCategories(List<TopCategoryViewEntity> exploreTopCategories) {
+    public void setExploreTopCategories(List<ExploreTopCategoryViewEntity> exploreTopCategories) {
         this.exploreTopCategories = exploreTopCategories;
     }
 

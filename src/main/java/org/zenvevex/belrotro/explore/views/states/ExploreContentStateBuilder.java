@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.explore.views.states;
 import java.util.List;
 
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
-import org.zenvevex.belrotro.explore.views.entities.TopCategoryViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 
 /**
  * Applies setters to a new copy, so the source state's own fields are not overwritten; its lists
@@ -69,7 +69,7 @@ public class ExploreContentStateBuilder {
         return this;
     }
 
-    public ExploreContentStateBuilder setTopCategories(List<TopCategoryViewEntity> topCategoryViewEntityList) {
+    public ExploreContentStateBuilder setTopCategories(List<ExploreTopCategoryViewEntity> topCategoryViewEntityList) {
         state.setExploreTopCategories(topCategoryViewEntityList);
         return this;
     }

@@ -75,7 +75,7 @@ public class BottomSheetRecyclerTouchHandler extends View {
                 moveMode   = MOVE_MODE_NONE;
                 // Each gesture starts unlocked, with fresh per-mode counts.
                 moveCountMap.clear();
-                bottomSheet.M(event);
+                bottomSheet.handleTouch(event);
                 mainRecyclerView.onTouchEvent(event);
                 passEventToChild(event);
                 break;
@@ -93,7 +93,7 @@ public class BottomSheetRecyclerTouchHandler extends View {
                 }else if (isMoveTowardUp(dY) ){
                     if (isNotBottomSheetCompletelyExpanded()){
                         if (moveModeEqualsOrNone(MOVE_MODE_BOTTOM_SHEET)) {
-                            bottomSheet.M(event);
+                            bottomSheet.handleTouch(event);
                             updateMoveMode(MOVE_MODE_BOTTOM_SHEET);
                         }
                     }else {
@@ -105,7 +105,7 @@ public class BottomSheetRecyclerTouchHandler extends View {
                 }else {
                     if (canRecyclerViewScrollUp()) {
                         if (moveModeEqualsOrNone(MOVE_MODE_BOTTOM_SHEET)) {
-                            bottomSheet.M(event);
+                            bottomSheet.handleTouch(event);
                             updateMoveMode(MOVE_MODE_BOTTOM_SHEET);
                         }
                     } else {
@@ -119,7 +119,7 @@ public class BottomSheetRecyclerTouchHandler extends View {
             case MotionEvent.ACTION_UP:
                 // While no mode is locked, UP goes to every target, so none is left mid-gesture.
                 if (moveModeEqualsOrNone(MOVE_MODE_BOTTOM_SHEET))
-                    bottomSheet.M(event);
+                    bottomSheet.handleTouch(event);
                 if (moveModeEqualsOrNone(MOVE_MODE_VERTICAL))
                     mainRecyclerView.onTouchEvent(event);
 

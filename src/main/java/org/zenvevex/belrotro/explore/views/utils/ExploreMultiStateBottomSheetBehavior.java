@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import view.customView.bottomsheet.MultiStateBottomSheet;
 
-public class ExploreMultiStateBottomSheetBehavior implements MultiStateBottomSheet.Behavior {
+public class ExploreMultiStateBottomSheetBehavior implements MultiStateBottomSheet.TouchInterceptor {
     private final ContentScrollCallback contentScrollCallback;
 
     public ExploreMultiStateBottomSheetBehavior(ContentScrollCallback contentScrollCallback) {
@@ -15,15 +15,15 @@ public class ExploreMultiStateBottomSheetBehavior implements MultiStateBottomShe
      * Programmatic events are intercepted for any vertical direction.
      */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event, boolean manualEvent, MultiStateBottomSheet.Direction direction, double offset, int expandedState) {
+    public boolean shouldIntercept(MotionEvent event, boolean manualEvent, MultiStateBottomSheet.SwipeDirection direction, double offset, int expandedState) {
         if (!manualEvent) {
-            return direction == MultiStateBottomSheet.Direction.UP
-                    || direction == MultiStateBottomSheet.Direction.DOWN;
+            return direction == MultiStateBottomSheet.SwipeDirection.UP
+                    || direction == MultiStateBottomSheet.SwipeDirection.DOWN;
         }
 
         // A user drag is taken only when pulling down past the expanded offset and the content
         // cannot scroll up, so inner lists keep their own upward scroll.
-        return direction == MultiStateBottomSheet.Direction.DOWN && offset > expandedState && !contentCanScrollUp();
+        return direction == MultiStateBottomSheet.SwipeDirection.DOWN && offset > expandedState && !contentCanScrollUp();
     }
 
     /**

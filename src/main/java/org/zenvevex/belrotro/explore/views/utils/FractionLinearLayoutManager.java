@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Sizes each child as a fraction of w0() and j0(). When the adapter holds exactly one item, that
+ * Sizes each child as a fraction of getWidth() and getHeight(). When the adapter holds exactly one item, that
  * child fills both dimensions instead.
  */
 public final class FractionLinearLayoutManager extends LinearLayoutManager {
@@ -30,41 +30,41 @@ public final class FractionLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void Q0(RecyclerView recyclerView) {
-        super.Q0(recyclerView);
-        // Only stored between Q0 and S0. Without a stored view, z leaves the layout params
-        // untouched.
+    public void onAttachedToWindow(RecyclerView recyclerView) {
+        super.onAttachedToWindow(recyclerView);
+        // Only stored between onAttachedToWindow and onDetachedFromWindow. Without a stored view,
+        // checkLayoutParams leaves the layout params untouched.
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void S0(RecyclerView view, RecyclerView.x recycler) {
-        super.S0(view, recycler);
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
         recyclerView = null;
     }
 
     @Override
-    public boolean z(RecyclerView.r layoutParams) {
+    public boolean checkLayoutParams(RecyclerView.LayoutParams layoutParams) {
         RecyclerView attached = this.recyclerView;
         if (attached != null) {
-            RecyclerView.h adapter = attached.getAdapter();
+            RecyclerView.Adapter adapter = attached.getAdapter();
             if (adapter != null) {
-                if (adapter.j() == 1) {
+                if (adapter.getItemCount() == 1) {
                     // -1 is MATCH_PARENT.
                     layoutParams.width = -1;
                     layoutParams.height = -1;
                 } else {
-                    // For example, w0() of 1000 with widthFraction 0.8 gives 800. The cast
+                    // For example, getWidth() of 1000 with widthFraction 0.8 gives 800. The cast
                     // truncates any fraction.
-                    layoutParams.width = (int) (w0() * widthFraction);
-                    // Height is only replaced while j0() is positive, so a zero value never gives
+                    layoutParams.width = (int) (getWidth() * widthFraction);
+                    // Height is only replaced while getHeight() is positive, so a zero value never gives
                     // the child zero height.
-                    if (j0() > 0) {
-                        layoutParams.height = (int) (j0() * heightFraction);
+                    if (getHeight() > 0) {
+                        layoutParams.height = (int) (getHeight() * heightFraction);
                     }
                 }
             }
         }
-        return super.z(layoutParams);
+        return super.checkLayoutParams(layoutParams);
     }
 }

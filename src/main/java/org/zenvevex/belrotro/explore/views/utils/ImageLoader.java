@@ -7,20 +7,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import b8.h_2;
+import com.bumptech.glide.load.Transformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l8.j_2;
+import com.bumptech.glide.request.target.Target;
 
-import s7.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import u7.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * image loader is a wrapper around glide library for loading images
@@ -32,7 +33,7 @@ public class ImageLoader {
      * runs on the UI thread.
      */
     private final Handler handler;
-    private final List<h_2> transformations;
+    private final List<Transformation> transformations;
 
     private Integer placeholder;
     private Integer error;
@@ -57,15 +58,15 @@ public class ImageLoader {
     /**
      * Copies in insertion order, so transformations keep the order they were added.
      */
-    private h_2[] getTransformationsAsArray() {
-        h_2[] transformationArray = new h_2[transformations.size()];
+    private Transformation[] getTransformationsAsArray() {
+        Transformation[] transformationArray = new Transformation[transformations.size()];
         for (int i = 0; i < transformations.size(); i++)
             transformationArray[i] = transformations.get(i);
 
         return transformationArray;
     }
 
-    public ImageLoader addTransformation(h_2 transformation) {
+    public ImageLoader addTransformation(Transformation transformation) {
         transformations.add(transformation);
         return this;
     }
@@ -121,17 +122,17 @@ public class ImageLoader {
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         // Skipped when no transformation was added.
         if (!transformations.isEmpty())
-            requestBuilder = requestBuilder.z0(getTransformationsAsArray());
+            requestBuilder = requestBuilder.transform(getTransformationsAsArray());
 
         if (placeholder != null)
-            requestBuilder = requestBuilder.d0(placeholder);
+            requestBuilder = requestBuilder.placeholder(placeholder);
 
         if (error != null)
-            requestBuilder = requestBuilder.N0(error);
+            requestBuilder = requestBuilder.error(error);
 
-        requestBuilder = requestBuilder.V0(new k8.h_2<Drawable>() {
+        requestBuilder = requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(q_2 e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Listener and shimmer fields are read when the posted task runs, not when loading
                 // starts, so later setter calls still take effect.
                 handler.post(() -> {
@@ -153,7 +154,7 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 handler.post(() -> {
                     if (shimmer != null)
                         hideShimmer();
@@ -174,7 +175,7 @@ public class ImageLoader {
 
     private void hideShimmer() {
         shimmer.setVisibility(View.GONE);
-        shimmer.d();
+        shimmer.stopShimmer();
     }
 
     public void submit(Context context) {
@@ -183,11 +184,11 @@ public class ImageLoader {
         if (beforeLoadRunnable != null)
             beforeLoadRunnable.run();
 
-        requestBuilder.i1();
+        requestBuilder.submit();
     }
 
     public interface LoadFailedInterface {
-        void onLoadFailed(q_2 e);
+        void onLoadFailed(GlideException e);
     }
 
     public interface LoadSuccessInterface {

@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Calls onScrollEnd() once the last item is visible.
  */
-public abstract class ScrollEndListener extends RecyclerView.u {
+public abstract class ScrollEndListener extends RecyclerView.OnScrollListener {
 
     /**
      * This flag is private and never cleared, so onScrollEnd() fires at most once per listener.
      */
     private boolean isFinished = false;
-    private final RecyclerView.p_2 mLayoutManager;
+    private final RecyclerView.LayoutManager mLayoutManager;
 
 
-    public ScrollEndListener(RecyclerView.p_2 layoutManager) {
+    public ScrollEndListener(RecyclerView.LayoutManager layoutManager) {
         mLayoutManager = layoutManager;
     }
 

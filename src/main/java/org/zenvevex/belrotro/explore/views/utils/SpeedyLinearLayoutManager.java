@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * LinearLayoutManager whose scroller speed comes from millisecondsPerInch. A larger value scrolls
@@ -43,16 +43,16 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void S1(RecyclerView recyclerView, RecyclerView.c0 state, int position) {
-        final RecyclerView.b0 linearSmoothScroller =
-                new n(recyclerView.getContext()) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        final RecyclerView.SmoothScroller linearSmoothScroller =
+                new LinearSmoothScroller(recyclerView.getContext()) {
                     @Override
-                    public PointF a(int targetPosition) {
-                        return super.a(targetPosition);
+                    public PointF computeScrollVectorForPosition(int targetPosition) {
+                        return super.computeScrollVectorForPosition(targetPosition);
                     }
                     // Scroll speed in milliseconds per pixel
                     @Override
-                    public float v(DisplayMetrics displayMetrics) {
+                    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
 
                         // The cast to float keeps the division from truncating. With long and int
                         // operands, 25 / 480 would be 0. As floats it is about 0.052 ms per pixel.
@@ -61,8 +61,8 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
 
                 };
 
-        // The target position is set on the scroller before it is handed to T1.
-        linearSmoothScroller.p(position);
-        T1(linearSmoothScroller);
+        // The target position is set on the scroller before it is handed to startSmoothScroll.
+        linearSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(linearSmoothScroller);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import bitmap.CenterCropTransformation;
-import bitmap.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -19,9 +19,9 @@ import org.zenvevex.belrotro.explore.views.entities.AreaItemViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
-import functional.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one area tile: title, optional subtitle, a rounded photo with shimmer, and a click that
@@ -74,8 +74,8 @@ public class AreaItemViewHolder extends ExploreViewHolder {
     public void bind(BlockViewEntity item,
                      int itemCount,
                      boolean isDarkMode,
-                     ValueConsumer<String> deepLinkConsumer,
-                     ValueConsumer<TopCategoryListViewHolder.Instruction> instructionConsumer,
+                     PublishSubject<String> deepLinkConsumer,
+                     PublishSubject<TopCategoryListViewHolder.Instruction> instructionConsumer,
                      ExploreViewHolderInterfacePack interfacePack) {
         // A null item or null data returns early and leaves whatever a previous bind put into the
         // views.
@@ -112,8 +112,8 @@ public class AreaItemViewHolder extends ExploreViewHolder {
                     photoShimmerLayout.setVisibility(View.VISIBLE);
                     photoShimmerLayout.startShimmer();
                 })
-                .addTransformation(new CenterCropTransformation())
-                .addTransformation(new RoundedCornersTransformation(UiUtils.dpToPx(itemView.getContext(), 8.0F)))
+                .addTransformation(new CenterCrop())
+                .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), 8.0F)))
                 .loadInto(itemView.getContext(), imageView);
 
         // The listener is replaced on every bind so it captures this item's data. A missing pack

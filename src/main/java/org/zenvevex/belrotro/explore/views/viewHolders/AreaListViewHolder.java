@@ -15,9 +15,9 @@ import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.BriefListViewEntity;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 
-import functional.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows an optional title above a two-column grid of area items. Each item spans one or both
@@ -53,7 +53,7 @@ public class AreaListViewHolder extends ListExploreViewHolder {
     }
 
     @Override
-    public void bind(BlockViewEntity item, int itemCount, boolean isDarkMode, ValueConsumer<String> deepLinkConsumer, ValueConsumer<TopCategoryListViewHolder.Instruction> instructionConsumer, ExploreViewHolderInterfacePack interfacePack) {
+    public void bind(BlockViewEntity item, int itemCount, boolean isDarkMode, PublishSubject<String> deepLinkConsumer, PublishSubject<TopCategoryListViewHolder.Instruction> instructionConsumer, ExploreViewHolderInterfacePack interfacePack) {
         super.bind(item, itemCount, isDarkMode, deepLinkConsumer, instructionConsumer, interfacePack);
         // item is not null-checked here, and its data must be a BriefListViewEntity or the cast
         // throws.

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.g0_2;
-import b8.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -33,11 +33,11 @@ import org.zenvevex.belrotro.explore.views.entities.ReviewDataEntity;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
 import androidx.core.content.ContextCompat;
 
-import vi.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class CommentExperienceItemViewHolder extends ListExploreViewHolder {
 
@@ -164,8 +164,8 @@ public class CommentExperienceItemViewHolder extends ListExploreViewHolder {
     public void bind(BlockViewEntity entity,
                      int entityPosition,
                      boolean isDarkTheme,
-                     rj.b_2<String> selectActionCallback,
-                     rj.b_2<TopCategoryListViewHolder.Instruction> instructionCallback,
+                     io.reactivex.subjects.PublishSubject<String> selectActionCallback,
+                     io.reactivex.subjects.PublishSubject<TopCategoryListViewHolder.Instruction> instructionCallback,
                      ExploreViewHolderInterfacePack exploreViewHolderInterfacePack
     ) {
         super.bind(entity,
@@ -221,7 +221,7 @@ public class CommentExperienceItemViewHolder extends ListExploreViewHolder {
             UiUtils.makeTextViewResizable(poiDescriptionTextView,
                     2, itemView.getContext().getString(R.string.explore_module_continue),
                     ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary),
-                    ju0.FontManager.getInstance().getTypeface(itemView.getContext(), ju0.FontType.REGULAR_FD), true);
+                    unnamed.FontLoader.getInstance().getTypeface(itemView.getContext(), unnamed.FontStyle.REGULAR_FD), true);
             poiDescriptionTextView.setVisibility(View.VISIBLE);
             poiDescriptionTextView.setText(item.getComment().getText());
         }
@@ -248,10 +248,10 @@ public class CommentExperienceItemViewHolder extends ListExploreViewHolder {
                             // collapse while the shimmer is showing.
                             poiOnePhotoImageView.setVisibility(View.INVISIBLE);
                             poiOnePhotoShimmerLayout.setVisibility(View.VISIBLE);
-                            poiOnePhotoShimmerLayout.c();
+                            poiOnePhotoShimmerLayout.startShimmer();
                         })
-                        .addTransformation(new l_2())
-                        .addTransformation(new g0_2(UiUtils.dpToPx(itemView.getContext(), IMAGES_CORNER_RADIUS_DP)))
+                        .addTransformation(new CenterCrop())
+                        .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), IMAGES_CORNER_RADIUS_DP)))
                         .loadInto(itemView.getContext(), poiOnePhotoImageView);
             } else if (item.getPoint().getPhotos().size() == 2) {
                 poiOnePhotoCardView.setVisibility(View.GONE);
@@ -266,10 +266,10 @@ public class CommentExperienceItemViewHolder extends ListExploreViewHolder {
                         .setBeforeLoadRunnable(() -> {
                             poiTwoPhotoFirstImageView.setVisibility(View.INVISIBLE);
                             poiTwoPhotoFirstShimmerLayout.setVisibility(View.VISIBLE);
-                            poiTwoPhotoFirstShimmerLayout.c();
+                            poiTwoPhotoFirstShimmerLayout.startShimmer();
                         })
-                        .addTransformation(new l_2())
-                        .addTransformation(new g0_2(UiUtils.dpToPx(itemView.getContext(), IMAGES_CORNER_RADIUS_DP)))
+                        .addTransformation(new CenterCrop())
+                        .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), IMAGES_CORNER_RADIUS_DP)))
                         .loadInto(itemView.getContext(), poiTwoPhotoFirstImageView);
                 ImageLoader.get().setUrl(item.getPoint().getPhotos().get(1).getUrl())
                         .setPlaceholder(R.drawable.explore_module_image_placeholder)
@@ -278,10 +278,10 @@ public class CommentExperienceItemViewHolder extends ListExploreViewHolder {
                         .setBeforeLoadRunnable(() -> {
                             poiTwoPhotoSecondImageView.setVisibility(View.INVISIBLE);
                             poiTwoPhotoSecondShimmerLayout.setVisibility(View.VISIBLE);
-                            poiTwoPhotoSecondShimmerLayout.c();
+                            poiTwoPhotoSecondShimmerLayout.startShimmer();
                         })
-                        .addTransformation(new l_2())
-                        .addTransformation(new g0_2(UiUtils.dpToPx(itemView.getContext(), IMAGES_CORNER_RADIUS_DP)))
+                        .addTransformation(new CenterCrop())
+                        .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), IMAGES_CORNER_RADIUS_DP)))
                         .loadInto(itemView.getContext(), poiTwoPhotoSecondImageView);
             } else {
                 poiOnePhotoCardView.setVisibility(View.GONE);
@@ -492,14 +492,14 @@ public class CommentExperienceItemViewHolder extends ListExploreViewHolder {
         // The scroll offset is saved before subscriptions are released. compositeDisposable is the
         // same container attachRevertExperienceLike adds to.
         saveScrollPosition(poiPhotosRecyclerView);
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     @Override
-    public void attachRevertExperienceLike(n_2<String> revertedExperienceLikeFlowable) {
-        compositeDisposable.c(
+    public void attachRevertExperienceLike(Observable<String> revertedExperienceLikeFlowable) {
+        compositeDisposable.add(
                 revertedExperienceLikeFlowable
-                        .Z(ui.b_2.c()).s0(stringUuid -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(stringUuid -> {
                             if (currentItem.getComment() != null
                                     && currentItem.getComment().getUuid() != null
                                     && currentItem.getComment().getUuid().equals(stringUuid))

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bitmap.CenterCropTransformation;
-import bitmap.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -19,7 +19,7 @@ import org.zenvevex.belrotro.explore.utils.logger.LoggerItemClickPayloadBuilder;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one photo in a row of comment or experience photos. Items at the ends get a wider outer
@@ -98,8 +98,8 @@ public class CommentExperiencePhotoItemViewHolder extends RecyclerView.ViewHolde
                 poiPhotoShimmerLayout.setVisibility(View.VISIBLE);
                 poiPhotoShimmerLayout.startShimmer();
             })
-            .addTransformation(new CenterCropTransformation())
-            .addTransformation(new RoundedCornersTransformation(UiUtils.dpToPx(itemView.getContext(), 8.0F)))
+            .addTransformation(new CenterCrop())
+            .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), 8.0F)))
             .loadInto(itemView.getContext(), poiPhotoImageView);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bitmap.CenterCropTransformation;
-import bitmap.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -19,9 +19,9 @@ import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.DistanceVicinityViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
-import functional.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds a vicinity tile with a title and a distance over a photo. A click passes the tile's x, y
@@ -82,8 +82,8 @@ public class DistanceVicinityItemViewHolder extends ExploreViewHolder {
     public void bind(BlockViewEntity item,
                      int itemCount,
                      boolean isDarkMode,
-                     ValueConsumer<String> deepLinkConsumer,
-                     ValueConsumer<TopCategoryListViewHolder.Instruction> instructionConsumer,
+                     PublishSubject<String> deepLinkConsumer,
+                     PublishSubject<TopCategoryListViewHolder.Instruction> instructionConsumer,
                      ExploreViewHolderInterfacePack interfacePack) {
 
         handleDarkMode(isDarkMode);
@@ -117,8 +117,8 @@ public class DistanceVicinityItemViewHolder extends ExploreViewHolder {
                     shadowView.setVisibility(View.VISIBLE);
                     contentLayout.setVisibility(View.VISIBLE);
                 })
-                .addTransformation(new CenterCropTransformation())
-                .addTransformation(new RoundedCornersTransformation(UiUtils.dpToPx(itemView.getContext(), 8.0F)))
+                .addTransformation(new CenterCrop())
+                .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), 8.0F)))
                 .loadInto(itemView.getContext(), imageView);
 
         // With no pack or no vicinity interface, the click does nothing.

@@ -5,9 +5,9 @@ import android.view.View;
 import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 
-import functional.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * A plain divider. Only its colour depends on bind, and the block data is ignored.
@@ -32,8 +32,8 @@ public class DividerViewHolder extends ExploreViewHolder {
     public void bind(BlockViewEntity item,
                      int itemCount,
                      boolean isDarkMode,
-                     ValueConsumer<String> deepLinkConsumer,
-                     ValueConsumer<TopCategoryListViewHolder.Instruction> instructionConsumer,
+                     PublishSubject<String> deepLinkConsumer,
+                     PublishSubject<TopCategoryListViewHolder.Instruction> instructionConsumer,
                      ExploreViewHolderInterfacePack interfacePack) {
         // The colour is set on every bind, so a recycled divider follows the current theme.
         handleDarkMode(isDarkMode);

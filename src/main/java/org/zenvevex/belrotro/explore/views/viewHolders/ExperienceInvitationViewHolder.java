@@ -82,8 +82,8 @@ public class ExperienceInvitationViewHolder extends ExploreViewHolder {
     public void bind(BlockViewEntity viewEntity,
                      int pageIndex,
                      boolean isDarkMode,
-                     rj.b_2<String> revertingLike,
-                     rj.b_2<TopCategoryListViewHolder.Instruction> topCategoryInstruction,
+                     io.reactivex.subjects.PublishSubject<String> revertingLike,
+                     io.reactivex.subjects.PublishSubject<TopCategoryListViewHolder.Instruction> topCategoryInstruction,
                      @Nullable ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
         // Theme is applied before the text is set, so every bind restyles the row even when the
         // data has not changed.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import kv0.ToastUtils;
+import unnamed.Toaster;
 
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.Explore;
@@ -34,16 +34,16 @@ import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 import org.zenvevex.belrotro.explore.views.utils.FractionLinearLayoutManager;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
 import androidx.core.content.ContextCompat;
 
-import vi.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import x0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import ju0.FontManager;
-import ju0.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 public final class ExperienceItemViewHolder extends ListExploreViewHolder {
 
@@ -230,7 +230,7 @@ public final class ExperienceItemViewHolder extends ListExploreViewHolder {
      */
     private void onLikeClick() {
         if (Explore.anonymousInterface.isAnonymousUser()) {
-            ToastUtils.show(itemView.getContext(), itemView.getContext().getString(R.string.explore_module_disable_in_anonymous_mode), Toast.LENGTH_LONG);
+            Toaster.show(itemView.getContext(), itemView.getContext().getString(R.string.explore_module_disable_in_anonymous_mode), Toast.LENGTH_LONG);
             return;
         }
         if ((interfacePack != null) && (interfacePack.onExperienceLikeClickListener != null) &&
@@ -324,7 +324,7 @@ public final class ExperienceItemViewHolder extends ListExploreViewHolder {
 
         } else {
             UiUtils.makeTextViewResizable(commentTextView, 2, itemView.getContext().getString(R.string.explore_module_continue)
-                    , ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary), FontManager.getInstance().getTypeface(itemView.getContext(), FontType.REGULAR_FD), true);
+                    , ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary), FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.REGULAR_FD), true);
             commentTextView.setVisibility(View.VISIBLE);
             commentTextView.setText(currentItem.getComment().getText());
         }
@@ -459,9 +459,9 @@ public final class ExperienceItemViewHolder extends ListExploreViewHolder {
      * Each call adds a subscription to compositeDisposable, and detach disposes of them together.
      */
     @Override
-    public void attachRevertExperienceLike(n_2<String> onRevertExperienceLikeSubject) {
+    public void attachRevertExperienceLike(Observable<String> onRevertExperienceLikeSubject) {
         // Toggles the like back when the uuid of this item's comment is emitted
-        compositeDisposable.add(onRevertExperienceLikeSubject.Z(ui.b_2.c()).s0(uuid -> {
+        compositeDisposable.add(onRevertExperienceLikeSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(uuid -> {
                     if ((currentItem.getComment() == null) || (currentItem.getComment().getUuid() == null))
                         return;
 
@@ -481,7 +481,7 @@ public final class ExperienceItemViewHolder extends ListExploreViewHolder {
      * attached.
      */
     @Override
-    public void bind(BlockViewEntity block, int index, boolean isDarkMode, rj.b_2<String> taxonClickListener, rj.b_2<TopCategoryListViewHolder.Instruction> categoryListMapInstructionReporter, ExploreViewHolder.ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
+    public void bind(BlockViewEntity block, int index, boolean isDarkMode, io.reactivex.subjects.PublishSubject<String> taxonClickListener, io.reactivex.subjects.PublishSubject<TopCategoryListViewHolder.Instruction> categoryListMapInstructionReporter, ExploreViewHolder.ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
         super.bind(block, index, isDarkMode, taxonClickListener, categoryListMapInstructionReporter, exploreViewHolderInterfacePack);
         this.isDarkMode = isDarkMode;
         currentItem = (ExperienceItemViewEntity) block.getData();
@@ -505,7 +505,7 @@ public final class ExperienceItemViewHolder extends ListExploreViewHolder {
 
     @Override
     public void detach() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
 
         // Save scroll position when the view is detached
         saveScrollPosition(photosRecyclerView);

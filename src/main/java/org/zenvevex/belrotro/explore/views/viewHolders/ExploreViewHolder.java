@@ -12,11 +12,11 @@ import org.zenvevex.belrotro.explore.utils.logger.LoggerItemClickPayload;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.InfoboxDataEntity;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
-import org.zenvevex.belrotro.explore.views.entities.TopCategoryViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import rj.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Base type for every row the factory creates. All hooks are empty, so each subclass overrides
@@ -30,14 +30,14 @@ public abstract class ExploreViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Called for each row. viewEntity.getData() holds the concrete entity the subclass casts to.
-     * The two b_2 streams and the interface pack are passed to every row type, even those that
+     * The two PublishSubject streams and the interface pack are passed to every row type, even those that
      * ignore them. The pack may be null.
      */
     public void bind(BlockViewEntity viewEntity,
                      int pageIndex,
                      boolean isDarkMode,
-                     b_2<String> revertingExperience,
-                     b_2<TopCategoryListViewHolder.Instruction> topCategoryInstruction,
+                     PublishSubject<String> revertingExperience,
+                     PublishSubject<TopCategoryListViewHolder.Instruction> topCategoryInstruction,
                      @Nullable ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
 
     }
@@ -46,11 +46,11 @@ public abstract class ExploreViewHolder extends RecyclerView.ViewHolder {
      * Hooks for rows that subscribe to shared event streams. The default does nothing, and
      * detach() is the matching teardown point.
      */
-    public void attachRevertExperienceLike(n_2<String> livePlaceIdEvent) {
+    public void attachRevertExperienceLike(Observable<String> livePlaceIdEvent) {
 
     }
 
-    public void attachTopCategoriesInstructions(n_2<TopCategoryListViewHolder.Instruction> topCategoryInstructionFlowable) {
+    public void attachTopCategoriesInstructions(Observable<TopCategoryListViewHolder.Instruction> topCategoryInstructionFlowable) {
 
     }
 
@@ -136,7 +136,7 @@ public abstract class ExploreViewHolder extends RecyclerView.ViewHolder {
     }
 
     public interface OnTopCategoryItemClicked {
-        void onClick(TopCategoryViewEntity topCategoryViewEntity, int itemIndex);
+        void onClick(ExploreTopCategoryViewEntity topCategoryViewEntity, int itemIndex);
     }
 
     public interface OnTopCategoryReachEndInterface {

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.g0_2;
-import b8.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -58,10 +58,10 @@ public class GalleryPhotoViewHolder extends RecyclerView.ViewHolder {
                     // hide the image and show the shimmer while loading
                     imageView.setVisibility(View.INVISIBLE);
                     photoShimmerLayout.setVisibility(View.VISIBLE);
-                    photoShimmerLayout.c();
+                    photoShimmerLayout.startShimmer();
                 })
-                .addTransformation(new l_2())
-                .addTransformation(new g0_2(UiUtils.dpToPx(itemView.getContext(), 8.0F)))
+                .addTransformation(new CenterCrop())
+                .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), 8.0F)))
                 .loadInto(itemView.getContext(), imageView);
         // Only the image is clickable, not the whole card. The position is read when the user
         // clicks, so it follows moves without a rebind. It can be RecyclerView.NO_POSITION (-1) if

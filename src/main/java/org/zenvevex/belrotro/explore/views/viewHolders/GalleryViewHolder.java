@@ -19,7 +19,7 @@ import org.zenvevex.belrotro.explore.views.entities.PoiItemViewEntity;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 import org.zenvevex.belrotro.explore.views.utils.TextUtils;
 
-import rj.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -102,7 +102,7 @@ public class GalleryViewHolder extends ListExploreViewHolder {
     }
 
     @Override
-    public void bind(BlockViewEntity viewEntity, int pos, boolean isDarkMode, ValueConsumer<String> callback, ValueConsumer<TopCategoryListViewHolder.Instruction> instructionCallback, ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
+    public void bind(BlockViewEntity viewEntity, int pos, boolean isDarkMode, PublishSubject<String> callback, PublishSubject<TopCategoryListViewHolder.Instruction> instructionCallback, ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
         super.bind(viewEntity, pos, isDarkMode, callback, instructionCallback, exploreViewHolderInterfacePack);
         handleDarkMode(isDarkMode);
 

@@ -23,7 +23,7 @@ import org.zenvevex.belrotro.explore.views.entities.BriefListViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ShowMoreItemViewEntity;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 
-import rj.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -89,8 +89,8 @@ public class HorizontalListViewHolder extends ListExploreViewHolder {
     @Override
     public void bind(@NotNull BlockViewEntity viewEntity,
                      int pos, boolean isDarkMode,
-                     @NotNull ValueConsumer<String> clickCallback,
-                     @NotNull ValueConsumer<TopCategoryListViewHolder.Instruction> instructionCallback,
+                     @NotNull PublishSubject<String> clickCallback,
+                     @NotNull PublishSubject<TopCategoryListViewHolder.Instruction> instructionCallback,
                      @NotNull ExploreViewHolderInterfacePack interfaces) {
         super.bind(viewEntity, pos, isDarkMode, clickCallback, instructionCallback, interfaces);
 

@@ -14,7 +14,7 @@ import org.zenvevex.belrotro.explore.utils.logger.LoggerItemClickPayloadBuilder;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ShowMoreItemViewEntity;
 
-import rj.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -65,8 +65,8 @@ public class HorizontalShowMoreItemViewHolder extends ExploreViewHolder {
     @Override
     public void bind(@NotNull BlockViewEntity viewEntity,
                      int pos, boolean isDarkMode,
-                     @NotNull ValueConsumer<String> clickCallback,
-                     @NotNull ValueConsumer<TopCategoryListViewHolder.Instruction> instructionCallback, @NotNull ExploreViewHolderInterfacePack interfaces) {
+                     @NotNull PublishSubject<String> clickCallback,
+                     @NotNull PublishSubject<TopCategoryListViewHolder.Instruction> instructionCallback, @NotNull ExploreViewHolderInterfacePack interfaces) {
 
         // The base bind is not called here.
         handleDarkMode(isDarkMode);

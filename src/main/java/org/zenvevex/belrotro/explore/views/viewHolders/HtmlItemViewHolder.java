@@ -14,7 +14,7 @@ import org.zenvevex.belrotro.explore.utils.logger.LoggerItemClickPayloadBuilder;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.HtmlItemViewEntity;
 
-import rj.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -96,7 +96,7 @@ public class HtmlItemViewHolder extends ExploreViewHolder {
     }
 
     @Override
-    public void bind( @org.jetbrains.annotations.NotNull BlockViewEntity viewEntity, int pos, boolean isDarkMode, @org.jetbrains.annotations.NotNull ValueConsumer<String> clickCallback, @org.jetbrains.annotations.NotNull ValueConsumer<TopCategoryListViewHolder.Instruction> instructionCallback, @org.jetbrains.annotations.NotNull ExploreViewHolderInterfacePack interfacePack) {
+    public void bind( @org.jetbrains.annotations.NotNull BlockViewEntity viewEntity, int pos, boolean isDarkMode, @org.jetbrains.annotations.NotNull PublishSubject<String> clickCallback, @org.jetbrains.annotations.NotNull PublishSubject<TopCategoryListViewHolder.Instruction> instructionCallback, @org.jetbrains.annotations.NotNull ExploreViewHolderInterfacePack interfacePack) {
 
         handleDarkMode(isDarkMode);
         HtmlItemViewEntity entity = (HtmlItemViewEntity) viewEntity.getData();

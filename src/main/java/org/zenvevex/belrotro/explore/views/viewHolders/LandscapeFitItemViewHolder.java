@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import b8.g0_2;
-import b8.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -22,7 +22,7 @@ import org.zenvevex.belrotro.explore.views.entities.PoiItemViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.TextUtils;
 
-import rj.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Card for one POI showing name, rating, distance, vote count, address, description and its first
@@ -104,7 +104,7 @@ public class LandscapeFitItemViewHolder extends ExploreViewHolder {
      */
     @Override
     public void bind(BlockViewEntity blockViewEntity, int index, boolean isDark,
-                     ValueConsumer<String> textClickConsumer, ValueConsumer<TopCategoryListViewHolder.Instruction> loginRequestConsumer, ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
+                     PublishSubject<String> textClickConsumer, PublishSubject<TopCategoryListViewHolder.Instruction> loginRequestConsumer, ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
 
         handleDarkMode(isDark);
 
@@ -148,10 +148,10 @@ public class LandscapeFitItemViewHolder extends ExploreViewHolder {
                     // shimmer shows in its place.
                     imageView.setVisibility(View.INVISIBLE);
                     photoShimmerLayout.setVisibility(View.VISIBLE);
-                    photoShimmerLayout.c();
+                    photoShimmerLayout.startShimmer();
                 })
-                .addTransformation(new l_2())
-                .addTransformation(new g0_2(UiUtils.dpToPx(itemView.getContext(), 8)))
+                .addTransformation(new CenterCrop())
+                .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), 8)))
                 .loadInto(itemView.getContext(), imageView);
 
 

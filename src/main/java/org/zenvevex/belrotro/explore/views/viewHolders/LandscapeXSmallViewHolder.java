@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import b8.g0_2;
-import b8.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -23,7 +23,7 @@ import org.zenvevex.belrotro.explore.views.entities.PoiItemViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.TextUtils;
 
-import rj.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Compact POI card with title, distance, rating and first photo; there are no address, vote or
@@ -85,7 +85,7 @@ public class LandscapeXSmallViewHolder extends ExploreViewHolder {
 
     @Override
     public void bind(BlockViewEntity blockViewEntity, int index, boolean isDark,
-                     ValueConsumer<String> textClickConsumer, ValueConsumer<TopCategoryListViewHolder.Instruction> loginRequestConsumer, ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
+                     PublishSubject<String> textClickConsumer, PublishSubject<TopCategoryListViewHolder.Instruction> loginRequestConsumer, ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
 
         handleDarkMode(isDark);
 
@@ -112,10 +112,10 @@ public class LandscapeXSmallViewHolder extends ExploreViewHolder {
                     // INVISIBLE keeps the image's size while the shimmer covers it during loading.
                     imageView.setVisibility(View.INVISIBLE);
                     photoShimmerLayout.setVisibility(View.VISIBLE);
-                    photoShimmerLayout.c();
+                    photoShimmerLayout.startShimmer();
                 })
-                .addTransformation(new l_2())
-                .addTransformation(new g0_2(UiUtils.dpToPx(itemView.getContext(), 8)))
+                .addTransformation(new CenterCrop())
+                .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), 8)))
                 .loadInto(itemView.getContext(), imageView);
 
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 
-import rj.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Base for holders that contain a nested list. It keeps the last bound block so scroll state can
@@ -24,7 +24,7 @@ public abstract class ListExploreViewHolder extends ExploreViewHolder {
 
     @Override
     public void bind(BlockViewEntity blockViewEntity, int index, boolean isDark,
-                     ValueConsumer<String> textClickConsumer, ValueConsumer<TopCategoryListViewHolder.Instruction> loginRequestConsumer, ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
+                     PublishSubject<String> textClickConsumer, PublishSubject<TopCategoryListViewHolder.Instruction> loginRequestConsumer, ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
         // The base bind runs before the block is stored.
         super.bind(blockViewEntity, index, isDark, textClickConsumer, loginRequestConsumer, exploreViewHolderInterfacePack);
         this.blockViewEntity = blockViewEntity;

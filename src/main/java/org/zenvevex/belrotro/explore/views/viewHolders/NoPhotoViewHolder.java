@@ -14,7 +14,7 @@ import org.zenvevex.belrotro.explore.views.entities.InfoboxDataEntity;
 import org.zenvevex.belrotro.explore.views.entities.PoiItemViewEntity;
 import org.zenvevex.belrotro.explore.views.utils.TextUtils;
 
-import rj.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * POI card without an image: name, rating, distance, vote count, address and description. Every
@@ -82,7 +82,7 @@ public class NoPhotoViewHolder extends ExploreViewHolder {
 
     @Override
     public void bind(BlockViewEntity blockViewEntity, int index, boolean isDark,
-                     ValueConsumer<String> textClickConsumer, ValueConsumer<TopCategoryListViewHolder.Instruction> loginRequestConsumer, ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
+                     PublishSubject<String> textClickConsumer, PublishSubject<TopCategoryListViewHolder.Instruction> loginRequestConsumer, ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
 
         // Theme is applied first. The index and both consumers go unused.
         handleDarkMode(isDark);

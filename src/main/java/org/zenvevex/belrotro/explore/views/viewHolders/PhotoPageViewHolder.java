@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import g.a.d0.b;
-import g.a.v.a;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
@@ -49,7 +49,7 @@ public class PhotoPageViewHolder extends RecyclerView.ViewHolder {
     private final TextView likePersuasionTextView;
     private final ConstraintLayout likeAmountConstraintLayout;
     private PhotoViewEntity photo;
-    private a disposable = new a();
+    private CompositeDisposable disposable = new CompositeDisposable();
 
     public PhotoPageViewHolder(View itemView, OnItemClickListener<Integer> onLikeItemClickListener) {
         super(itemView);
@@ -183,15 +183,15 @@ public class PhotoPageViewHolder extends RecyclerView.ViewHolder {
      * Each call adds two subscriptions to disposable. They stay active until destroyDisposable
      * runs.
      */
-    public void bind(PhotoViewEntity photo, b<String> postLikeIc, b<String> postLikeText) {
+    public void bind(PhotoViewEntity photo, PublishSubject<String> postLikeIc, PublishSubject<String> postLikeText) {
         this.photo = photo;
 
-        disposable.b(postLikeIc.y0(g.a.c0.a.c())
-                .b0(g.a.u.c.a.c())
+        disposable.b(postLikeIc.y0(io.reactivex.schedulers.Schedulers.io())
+                .b0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .t0(this::shakeLikeIcon));
 
-        disposable.b(postLikeText.y0(g.a.c0.a.c())
-                .b0(g.a.u.c.a.c())
+        disposable.b(postLikeText.y0(io.reactivex.schedulers.Schedulers.io())
+                .b0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .t0(this::shakeLikeText));
 
         loadPhoto(photo.getUrl());
@@ -210,7 +210,7 @@ public class PhotoPageViewHolder extends RecyclerView.ViewHolder {
         disposable.dispose();
         // A fresh instance takes the place of the disposed one so later bind calls have a
         // container to add to.
-        disposable = new a();
+        disposable = new CompositeDisposable();
     }
 
     public void processLikeView(PhotoViewEntity photo) {

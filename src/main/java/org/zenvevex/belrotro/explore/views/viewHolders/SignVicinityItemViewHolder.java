@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b8.g0_2;
-import b8.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -93,8 +93,8 @@ public class SignVicinityItemViewHolder extends ExploreViewHolder {
     public void bind(BlockViewEntity block,
                      int itemCount,
                      boolean darkMode,
-                     rj.b_2<String> onPageReachedInterface,
-                     rj.b_2<TopCategoryListViewHolder.Instruction> instructionConsumer,
+                     io.reactivex.subjects.PublishSubject<String> onPageReachedInterface,
+                     io.reactivex.subjects.PublishSubject<TopCategoryListViewHolder.Instruction> instructionConsumer,
                      ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
         handleDarkMode(darkMode);
         // The cast throws ClassCastException if the block carries any other data type.
@@ -114,7 +114,7 @@ public class SignVicinityItemViewHolder extends ExploreViewHolder {
                     // the shimmer shows.
                     imageView.setVisibility(View.INVISIBLE);
                     photoShimmerLayout.setVisibility(View.VISIBLE);
-                    photoShimmerLayout.c();
+                    photoShimmerLayout.startShimmer();
                 })
                 .setLoadSuccessListener(success -> {
                     // Success and failure both reveal the sign card and shadow, so they appear
@@ -126,8 +126,8 @@ public class SignVicinityItemViewHolder extends ExploreViewHolder {
                     signCardView.setVisibility(View.VISIBLE);
                     shadowView.setVisibility(View.VISIBLE);
                 })
-                .addTransformation(new l_2())
-                .addTransformation(new g0_2(UiUtils.dpToPx(itemView.getContext(), 8)))
+                .addTransformation(new CenterCrop())
+                .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), 8)))
                 .loadInto(itemView.getContext(), imageView);
 
         itemView.setOnClickListener(v -> {

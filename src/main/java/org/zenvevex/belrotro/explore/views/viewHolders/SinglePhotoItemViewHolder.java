@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b8.g0_2;
-import b8.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -154,8 +154,8 @@ public class SinglePhotoItemViewHolder extends ExploreViewHolder {
     public void bind(BlockViewEntity block,
                      int itemCount,
                      boolean darkMode,
-                     rj.b_2<String> onPageReachedInterface,
-                     rj.b_2<TopCategoryListViewHolder.Instruction> instructionConsumer,
+                     io.reactivex.subjects.PublishSubject<String> onPageReachedInterface,
+                     io.reactivex.subjects.PublishSubject<TopCategoryListViewHolder.Instruction> instructionConsumer,
                      ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
         handleDarkMode(darkMode);
         PoiItemViewEntity data = (PoiItemViewEntity) block.getData();
@@ -204,10 +204,10 @@ public class SinglePhotoItemViewHolder extends ExploreViewHolder {
                 .setBeforeLoadRunnable(() -> {
                     imageView.setVisibility(View.INVISIBLE);
                     photoShimmerLayout.setVisibility(View.VISIBLE);
-                    photoShimmerLayout.c();
+                    photoShimmerLayout.startShimmer();
                 })
-                .addTransformation(new l_2())
-                .addTransformation(new g0_2(UiUtils.dpToPx(itemView.getContext(), 8)))
+                .addTransformation(new CenterCrop())
+                .addTransformation(new RoundedCorners(UiUtils.dpToPx(itemView.getContext(), 8)))
                 .loadInto(itemView.getContext(), imageView);
 
         itemView.setOnClickListener(v -> {

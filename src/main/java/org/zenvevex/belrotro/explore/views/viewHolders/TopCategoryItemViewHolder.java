@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.zenvevex.belrotro.explore.R;
-import org.zenvevex.belrotro.explore.views.entities.TopCategoryViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 import org.zenvevex.belrotro.explore.views.interfaces.ExploreTopCategoryCallback;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
@@ -49,7 +49,7 @@ public class TopCategoryItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void bind(TopCategoryViewEntity topCategory, boolean darkMode, ExploreTopCategoryCallback callback) {
+    public void bind(ExploreTopCategoryViewEntity topCategory, boolean darkMode, ExploreTopCategoryCallback callback) {
 
         handleDarkMode(darkMode);
 

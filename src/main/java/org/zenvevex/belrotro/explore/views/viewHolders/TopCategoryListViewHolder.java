@@ -11,14 +11,14 @@ import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.utils.OnReachTheEndListener;
 import org.zenvevex.belrotro.explore.views.adapters.ExploreTopCategoryAdapter;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
-import org.zenvevex.belrotro.explore.views.entities.TopCategoryViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import ui.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import vi.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Row that hosts the horizontal top-category list. Its content is driven by Instruction objects
@@ -33,7 +33,7 @@ public class TopCategoryListViewHolder extends ListExploreViewHolder {
     private final LinearLayoutManager categoriesLayoutManager;
     private final RecyclerView categoriesRecyclerView;
 
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Commands for the category list: replace its items, hide it, or smooth-scroll to a position.
@@ -42,9 +42,9 @@ public class TopCategoryListViewHolder extends ListExploreViewHolder {
 
         public static class SetList extends Instruction {
 
-            List<TopCategoryViewEntity> categories;
+            List<ExploreTopCategoryViewEntity> categories;
 
-            public SetList(List<TopCategoryViewEntity> categories) {
+            public SetList(List<ExploreTopCategoryViewEntity> categories) {
                 this.categories = categories;
             }
         }
@@ -76,9 +76,9 @@ public class TopCategoryListViewHolder extends ListExploreViewHolder {
     }
 
     @Override
-    public void attachTopCategoriesInstructions(n_2<Instruction> instructionObservable) {
+    public void attachTopCategoriesInstructions(Observable<Instruction> instructionObservable) {
         // The subscription is added to compositeDisposable so detach can end it.
-        compositeDisposable.c(instructionObservable.Z(b_2.c()).s0(instruction -> {
+        compositeDisposable.add(instructionObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(instruction -> {
                     if (instruction instanceof Instruction.SetList) {
                         categoriesRecyclerView.setVisibility(View.VISIBLE);
                         // A SetList that arrives before the first bind only makes the list
@@ -102,8 +102,8 @@ public class TopCategoryListViewHolder extends ListExploreViewHolder {
     public void bind(BlockViewEntity block,
                      int itemCount,
                      boolean darkMode,
-                     rj.b_2<String> onPageReachedInterface,
-                     rj.b_2<Instruction> instructionConsumer,
+                     io.reactivex.subjects.PublishSubject<String> onPageReachedInterface,
+                     io.reactivex.subjects.PublishSubject<Instruction> instructionConsumer,
                      ExploreViewHolderInterfacePack exploreViewHolderInterfacePack) {
         // The base bind runs first, before the pool, adapter and scroll position are set up here.
         super.bind(block, itemCount, darkMode, onPageReachedInterface, instructionConsumer, exploreViewHolderInterfacePack);
@@ -135,7 +135,7 @@ public class TopCategoryListViewHolder extends ListExploreViewHolder {
         super.detach();
         // Subscriptions end before the scroll position is saved. The position is then saved from
         // the list's current state for the next bind.
-        compositeDisposable.d();
+        compositeDisposable.clear();
         saveScrollPosition(categoriesRecyclerView);
     }
 }

@@ -24,7 +24,7 @@ import org.zenvevex.belrotro.explore.views.entities.PoiItemViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ShowMoreItemViewEntity;
 import org.zenvevex.belrotro.explore.views.listmangers.ExploreListManager;
 
-import callback.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -104,7 +104,7 @@ public class VerticalListViewHolder extends ListExploreViewHolder {
      * @param setButtonTextCallback the set button text callback
      */
     @Override
-    public void bind(BlockViewEntity blockViewEntity, int index, boolean isDarkMode, ValueConsumer<String> setButtonTextCallback, ValueConsumer<TopCategoryListViewHolder.Instruction> scrollToTopInstruction, ExploreViewHolder.ExploreViewHolderInterfacePack pack) {
+    public void bind(BlockViewEntity blockViewEntity, int index, boolean isDarkMode, PublishSubject<String> setButtonTextCallback, PublishSubject<TopCategoryListViewHolder.Instruction> scrollToTopInstruction, ExploreViewHolder.ExploreViewHolderInterfacePack pack) {
         super.bind(blockViewEntity, index, isDarkMode, setButtonTextCallback, scrollToTopInstruction, pack);
 
         // Theme colors are applied before the null check, so they stay current even when the block

@@ -10,7 +10,7 @@ import org.zenvevex.belrotro.explore.utils.logger.LoggerItemClickPayloadBuilder;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ShowMoreItemViewEntity;
 
-import callback.ValueConsumer;
+import io.reactivex.subjects.PublishSubject;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -58,7 +58,7 @@ public class VerticalShowMoreItemViewHolder extends ExploreViewHolder {
     }
 
     @Override
-    public void bind(BlockViewEntity data, int index, boolean isDarkMode, ValueConsumer<String> setButtonTextCallback, ValueConsumer<TopCategoryListViewHolder.Instruction> scrollToTopInstruction, ExploreViewHolderInterfacePack pack) {
+    public void bind(BlockViewEntity data, int index, boolean isDarkMode, PublishSubject<String> setButtonTextCallback, PublishSubject<TopCategoryListViewHolder.Instruction> scrollToTopInstruction, ExploreViewHolderInterfacePack pack) {
         handleDarkMode(isDarkMode);
         // The cast only holds for entities built with a ShowMoreItemViewEntity, as
         // VerticalListViewHolder does. Any other data type throws ClassCastException.

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import geo.GeoPoint;
 
-import routing.RoutingType;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 /**
  * Trip details sent when asking for a poll. The device fields are filled in at creation, not

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.genericalertapi.domain.repository
 
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 
 import java.io.IOException
 
@@ -10,7 +10,7 @@ import org.zenvevex.belrotro.core.common.Observable
 
 import geo.Coordinate2
 
-import alert.GenericAlert
+import org.zenvevex.belrotro.alert.model.GenericAlert
 
 interface GenericAlertApiRepository {
     /**

@@ -26,7 +26,6 @@ import unnamed.ColorResources
 import unnamed.HeadUpMessageState
 import unnamed.HeadUpMessageViewModel
 import unnamed.HeadUpMessageViewModelFactory
-import unnamed.HostActivity
 import unnamed.LayoutIds2
 import unnamed.LocationInfo
 import unnamed.LocationStatusState
@@ -34,6 +33,7 @@ import unnamed.StringIds3
 import unnamed.Theme2
 import unnamed.ViewIds
 import unnamed.eo7
+import androidx.appcompat.app.AppCompatActivity
 
 class HeadUpMessageView(
     context: Context, attrs: AttributeSet?
@@ -71,7 +71,7 @@ class HeadUpMessageView(
      * The order matters. Injection supplies the factory, the ViewModel is scoped to the activity,
      * and the layout is inflated before observation so that applyState can find the child views.
      */
-    fun initialize(activity: HostActivity) {
+    fun initialize(activity: AppCompatActivity) {
         BaseApplication.getAppGraph().inject(this)
         viewModel = ViewModelProvider(activity, headUpMessageViewModelFactory).get(HeadUpMessageViewModel::class.java)
 

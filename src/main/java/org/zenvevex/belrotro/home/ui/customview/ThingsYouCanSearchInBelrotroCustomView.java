@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
 import unnamed.Function0;
 import unnamed.LayoutIds9;
 import unnamed.Unit;
 import unnamed.ViewIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * Button view inflated into itself. A click on button runs clickListener, which is read at click
@@ -76,13 +76,13 @@ public final class ThingsYouCanSearchInBelrotroCustomView extends FrameLayout {
     public final void setupTheme(boolean isDarkTheme) {
         if (isDarkTheme) {
             // Text colour takes a single colour, while icon tint and stroke take a ColorStateList.
-            button.setTextColor(ColorUtils.getColor(getContext(), ColorIds3.accent));
-            button.setIconTint(ColorUtils.getColorStateList(getContext(), ColorIds3.accent));
-            button.setStrokeColor(ColorUtils.getColorStateList(getContext(), ColorIds3.buttonStrokeDark));
+            button.setTextColor(ContextCompat.getColor(getContext(), ColorIds3.accent));
+            button.setIconTint(ContextCompat.getColorStateList(getContext(), ColorIds3.accent));
+            button.setStrokeColor(ContextCompat.getColorStateList(getContext(), ColorIds3.buttonStrokeDark));
         } else {
-            button.setTextColor(ColorUtils.getColor(getContext(), ColorIds3.buttonTextLight));
-            button.setIconTint(ColorUtils.getColorStateList(getContext(), ColorIds3.buttonTextLight));
-            button.setStrokeColor(ColorUtils.getColorStateList(getContext(), ColorIds3.buttonStrokeLight));
+            button.setTextColor(ContextCompat.getColor(getContext(), ColorIds3.buttonTextLight));
+            button.setIconTint(ContextCompat.getColorStateList(getContext(), ColorIds3.buttonTextLight));
+            button.setStrokeColor(ContextCompat.getColorStateList(getContext(), ColorIds3.buttonStrokeLight));
         }
     }
 }

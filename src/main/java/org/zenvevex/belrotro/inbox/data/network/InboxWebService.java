@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.inbox.data.network;
 
 import java.util.List;
 
-import rx.ApiSingle;
+import io.reactivex.Single;
 
 import org.zenvevex.belrotro.inbox.model.oldinbox.InboxActivityMessageModel;
 import org.zenvevex.belrotro.inbox.model.oldinbox.InboxUnreadCount;
@@ -17,9 +17,8 @@ import retrofit2.http.PATCH;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import http.ApiResponse;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
-import review.ReviewableResult;
 
 /**
  * Retrofit endpoint declarations for the inbox. The paths are relative to the base URL of the
@@ -36,13 +35,13 @@ public interface InboxWebService {
     Call<List<InboxListItemResponseModel>> getInboxFolder(@Path("folder") String folderName, @Query("page") int page, @Query("size") int size);
 
     @DELETE("inbox/v2/{messageId}")
-    Call<ReviewableResult> deleteMessage(@Path("messageId") long messageId);
+    Call<ResponseModel> deleteMessage(@Path("messageId") long messageId);
 
     @GET("inbox/v2/{messageId}")
-    Call<ReviewableResult<InboxActivityMessageModel>> getInboxMessage(@Path("messageId") long messageId);
+    Call<ResponseModel<InboxActivityMessageModel>> getInboxMessage(@Path("messageId") long messageId);
 
     @PATCH("inbox/v3/read-all")
-    Call<ApiResponse> markAllAsRead();
+    Call<ResponseModel> markAllAsRead();
 
     /**
      * The os value is fixed in the path, so every call asks for the Android unread count.
@@ -51,8 +50,8 @@ public interface InboxWebService {
     Call<InboxUnreadCount> getInboxUnreadCount();
 
     /**
-     * Returns the raw Response inside an ApiSingle, so callers can read the HTTP status.
+     * Returns the raw Response inside an Single, so callers can read the HTTP status.
      */
     @GET("iran-map-api/gamification/feedback/reject-photo")
-    ApiSingle<Response<InboxPhotoRejectedResponse>> getRejections(@Query("messageId") long messageId);
+    Single<Response<InboxPhotoRejectedResponse>> getRejections(@Query("messageId") long messageId);
 }

@@ -1,13 +1,13 @@
 package org.zenvevex.belrotro.inbox.data.network;
 
-import rx.ApiObservable;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import http.ApiRequest;
-import http.ApiResponse;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public interface MedalShareApiService {
     /**
@@ -15,5 +15,5 @@ public interface MedalShareApiService {
      * visible.
      */
     @POST("applug/infobox/share")
-    ApiObservable<Response<ApiResponse>> submitMedalLog(@Body ApiRequest body);
+    Observable<Response<ResponseModel>> submitMedalLog(@Body ApiRequest body);
 }

@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.inbox.data.repository;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import io.reactivex.subjects.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import http.ApiResponse;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public interface InboxGetPhotoRejectionRepository {
     void onDispose();
@@ -12,5 +12,5 @@ public interface InboxGetPhotoRejectionRepository {
     /**
      * Each emitted Result holds either the response or the Throwable that ended the request.
      */
-    b_2<Result<ApiResponse, Throwable>> getRejections(long messageId);
+    PublishSubject<Response<ResponseModel, Throwable>> getRejections(long messageId);
 }

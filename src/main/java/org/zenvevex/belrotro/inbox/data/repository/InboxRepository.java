@@ -4,26 +4,26 @@ import android.content.Context;
 
 import java.util.List;
 
-import rx.ApiSingle;
+import io.reactivex.Single;
 
-import org.zenvevex.belrotro.inbox.model.baseResponse.Response;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 import org.zenvevex.belrotro.inbox.model.oldinbox.InboxUnreadCount;
 import org.zenvevex.belrotro.inbox.model.response.InboxListItemResponseModel;
 
-import http.ApiResponse;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public interface InboxRepository {
     /**
      * Only the page is passed in, so the implementation chooses the page size. Each result carries
      * either the data or a Throwable.
      */
-    ApiSingle<Response<List<InboxListItemResponseModel>, Throwable>> getInboxMainMessages(int page);
+    Single<Response<List<InboxListItemResponseModel>, Throwable>> getInboxMainMessages(int page);
 
-    ApiSingle<Response<List<InboxListItemResponseModel>, Throwable>> getInboxFolderMessages(String folderName, int page);
+    Single<Response<List<InboxListItemResponseModel>, Throwable>> getInboxFolderMessages(String folderName, int page);
 
-    ApiSingle<Response<ApiResponse, Throwable>> markAllAsRead();
+    Single<Response<ResponseModel, Throwable>> markAllAsRead();
 
-    ApiSingle<Response<InboxUnreadCount, Throwable>> getInboxUnreadCount();
+    Single<Response<InboxUnreadCount, Throwable>> getInboxUnreadCount();
 
     int getLastKnownMessageCount(Context context);
 

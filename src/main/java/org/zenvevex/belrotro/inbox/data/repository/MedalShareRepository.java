@@ -1,19 +1,19 @@
 package org.zenvevex.belrotro.inbox.data.repository;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import rx.ApiObservable;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.inbox.model.medalshare.MedalShareRequestEntity;
 
-import http.ApiResponse;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public interface MedalShareRepository {
     /**
      * Takes a request entity, not the ApiRequest body, so the implementation converts between
      * them.
      */
-    ApiObservable<Result<ApiResponse, Throwable>> submitMedalLog(MedalShareRequestEntity medalShareRequestEntity);
+    Observable<Response<ResponseModel, Throwable>> submitMedalLog(MedalShareRequestEntity medalShareRequestEntity);
 
     void dispose();
 }

@@ -2,6 +2,8 @@ package org.zenvevex.belrotro.inbox.model.inbox;
 
 import java.util.List;
 
+import org.zenvevex.belrotro.inbox.model.InboxCategory;
+
 /**
  * There are no setters, so both values are fixed at construction. The category list is kept as
  * passed.

@@ -36,8 +36,8 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import app.modules.core.inbox.storage.InboxStorage;
 import app.modules.core.inbox.view.fragment.InboxMessagesFragment;
 import app.modules.core.utils.IntentExtrasUtils;
-import app.modules.ui.font.FontProvider;
-import app.modules.ui.font.FontWeight;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 public class InboxActivity extends AppCompatActivity {
     private Toolbar toolbar;
@@ -178,7 +178,7 @@ public class InboxActivity extends AppCompatActivity {
                     // logged.
                     TextView tabTextView = (TextView)((LinearLayout)((ViewGroup)tabLayout
                             .getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
-                    tabTextView.setTypeface(FontProvider.getInstance().getTypeface(InboxActivity.this, FontWeight.BOLD));
+                    tabTextView.setTypeface(FontLoader.getInstance().getTypeface(InboxActivity.this, FontStyle.BOLD_FD));
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -189,7 +189,7 @@ public class InboxActivity extends AppCompatActivity {
                 try {
                     TextView tabTextView = (TextView)((LinearLayout)((ViewGroup)tabLayout
                             .getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
-                    tabTextView.setTypeface(FontProvider.getInstance().getTypeface(InboxActivity.this, FontWeight.REGULAR));
+                    tabTextView.setTypeface(FontLoader.getInstance().getTypeface(InboxActivity.this, FontStyle.REGULAR_FD));
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -212,7 +212,7 @@ public class InboxActivity extends AppCompatActivity {
         try {
             TextView tabTextView = (TextView)((LinearLayout)((ViewGroup)tabLayout
                     .getChildAt(0)).getChildAt(tabLayout.getTabAt(0).getPosition())).getChildAt(1);
-            tabTextView.setTypeface(FontProvider.getInstance().getTypeface(InboxActivity.this, FontWeight.BOLD));
+            tabTextView.setTypeface(FontLoader.getInstance().getTypeface(InboxActivity.this, FontStyle.BOLD_FD));
         } catch (Exception e){
             e.printStackTrace();
         }

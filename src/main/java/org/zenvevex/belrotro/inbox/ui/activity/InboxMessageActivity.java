@@ -36,7 +36,7 @@ import app.modules.core.utils.BitmapUtils;
 import app.modules.core.utils.IntentExtrasUtils;
 import app.modules.core.utils.LinkUtils;
 import app.modules.core.utils.ShareUtils;
-import app.modules.core.utils.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -9,18 +9,18 @@ import androidx.fragment.app.FragmentManager;
 import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
 
-import unnamed.AppEvent;
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
 import unnamed.ComponentScope;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.EventBus3;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InboxListFragment;
 import unnamed.LayoutIds9;
 import unnamed.NotificationHelper;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ViewIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts InboxListFragment. The dark flag comes from the "isDark" extra, default false.
@@ -34,13 +34,13 @@ public class InboxActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. The check avoids registering the same
         // instance twice.
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setContentView(LayoutIds9.inboxActivityLayout);
         // Must run before barColor is computed, since the colour depends on isDark.
         readIntentExtras();
-        int barColor = ColorUtils.getColor(
+        int barColor = ContextCompat.getColor(
                 this,
                 isDark
                         ? ColorIds3.backgroundDark
@@ -49,7 +49,7 @@ public class InboxActivity extends BaseActivity {
         View root = findViewById(ViewIds.inboxFragmentContainer);
         root.setBackgroundColor(barColor);
 
-        EdgeToEdgeUtils.applyRootPadding(this, root);
+        EdgeToEdgeUtils.applyContentPadding(this, root);
         EdgeToEdgeUtils.setBarsStyle(this, isDark, barColor);
         // Only on a fresh start. After recreation the fragment manager restores the fragment, and
         // adding it again would create a second copy. Scheduling from the extras likewise happens
@@ -73,7 +73,7 @@ public class InboxActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         int count = fragmentManager.v0();
         if (count == 1) {
-            androidx.fragment.app.e fragment = fragmentManager.o0(InboxListFragment.class.getSimpleName());
+            androidx.fragment.app.Fragment fragment = fragmentManager.o0(InboxListFragment.class.getSimpleName());
 
             if (fragment instanceof InboxListFragment) {
                 boolean handled = ((InboxListFragment) fragment).handleBackPressed();
@@ -117,7 +117,7 @@ public class InboxActivity extends BaseActivity {
     public final void showFragment() {
         androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         // The tag used here is the one finishIfNoFragments looks up.
-        androidx.fragment.app.e fragment = InboxListFragment.newInstance(null, null, isDark);
+        androidx.fragment.app.Fragment fragment = InboxListFragment.newInstance(null, null, isDark);
         fragmentManager
                 .s()
                 .c(ViewIds.inboxFragmentContainer, fragment, InboxListFragment.class.getSimpleName())
@@ -130,9 +130,9 @@ public class InboxActivity extends BaseActivity {
      * call.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent eventData) {
+    public void onMessageEvent(MessageEvent eventData) {
         // Only events of type 50 close the inbox. Every other type is ignored.
-        if (eventData.getType() == 50) {
+        if (eventData.getCommand() == 50) {
             finish();
         }
     }
@@ -140,8 +140,8 @@ public class InboxActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

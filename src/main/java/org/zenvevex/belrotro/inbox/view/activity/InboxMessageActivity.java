@@ -27,18 +27,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.gamification.pushDialogs.views.question.SingleQuestionActivity;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
 
-import unnamed.AppEvent;
-import unnamed.ApiResponse;
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.BitmapHelper;
 import unnamed.BridgeInstaller;
-import unnamed.Call2;
 import unnamed.Callback3;
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
 import unnamed.DeviceFeatures;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.EventBus3;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExploreRequest;
 import unnamed.GsonFactory;
 import unnamed.InboxMessage;
@@ -55,16 +53,18 @@ import unnamed.QuestionPayload;
 import unnamed.ResourceHelper;
 import unnamed.ResourceIds4;
 import unnamed.Response;
-import unnamed.RouteFormatter;
+import org.zenvevex.belrotro.utils.StringUtils;
 import unnamed.ShareBuilder;
 import unnamed.ShareHelper;
 import unnamed.StringIds5;
-import unnamed.StringUtils2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeIds;
 import unnamed.ThemedContext;
 import unnamed.UriLauncher;
 import unnamed.ViewIds;
+import retrofit2.Call;
+import androidx.core.content.ContextCompat;
+import timber.log.Timber;
 
 /**
  * Shows one inbox message in two WebViews: webView is the visible page, and shareWebView renders
@@ -166,7 +166,7 @@ public class InboxMessageActivity extends BaseActivity {
                             } catch (Exception e) {
                                 // A failed share falls through to return false, so the WebView
                                 // loads the link itself.
-                                Logger3.logError(e);
+                                Timber.e(e);
                             }
                         } else {
                             // The first non-share navigation in URL mode is loaded by the WebView
@@ -197,7 +197,7 @@ public class InboxMessageActivity extends BaseActivity {
                                 handleRedirect(uri.toString());
                                 return true;
                             } catch (Exception e) {
-                                Logger3.logError(e);
+                                Timber.e(e);
                             }
                         } else if(url.contains("app://inbox.app.example/question")) {
                             openQuestion(url);
@@ -211,7 +211,7 @@ public class InboxMessageActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    Logger3.logError(e);
+                    Timber.e(e);
                     return false;
                 }
 
@@ -238,7 +238,7 @@ public class InboxMessageActivity extends BaseActivity {
         } catch (Exception e) {
             // Only an exception thrown while starting the load shows the retry image.
             errorImage.setVisibility(View.VISIBLE);
-            Logger3.logError(e);
+            Timber.e(e);
         }
     }
 
@@ -250,13 +250,13 @@ public class InboxMessageActivity extends BaseActivity {
             intent.putExtra("open_explore", new Gson().toJson(new ExploreRequest(request)));
             startActivity(intent);
         } catch (Exception e) {
-            Logger3.logError(e);
+            Timber.e(e);
         }
     }
 
     private void shareText(String text) {
         // Null or empty text shares nothing.
-        if (StringUtils2.isNotEmpty(text)) {
+        if (StringUtils.isNotEmpty(text)) {
             new ShareBuilder.Builder(this)
                     .setType("text/plain")
                     .setChooserTitle(getString(StringIds5.share))
@@ -312,7 +312,7 @@ public class InboxMessageActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }catch (Exception e){
-            Logger3.logError(e);
+            Timber.e(e);
         }
     }
 
@@ -325,8 +325,8 @@ public class InboxMessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Guarded so the activity is registered at most once.
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Runs before the id checks, so it happens even when the activity then finishes.
@@ -343,7 +343,7 @@ public class InboxMessageActivity extends BaseActivity {
                 this.messageId = Long.parseLong(id);
                 fromDeepLink = true;
             } catch (Exception e) {
-                Logger3.logError(e);
+                Timber.e(e);
             }
         }
 
@@ -371,14 +371,14 @@ public class InboxMessageActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent event) {
-        switch (event.getCode()) {
+    public void onMessageEvent(MessageEvent event) {
+        switch (event.getCommand()) {
             // Code 50 closes this screen. Other codes are ignored.
             case 50:
                 finish();
@@ -406,15 +406,15 @@ public class InboxMessageActivity extends BaseActivity {
     private void deleteMessage() {
         InboxService.getInstance().deleteMessage(messageId).enqueue(new Callback3<Object>() {
             @Override
-            public void onResponse(Call2<Object> call, Response<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.isSuccessful()) {
-                    Logger3.withTag("Inbox").info("message deleted successfully.");
+                    Timber.tag("Inbox").i("message deleted successfully.");
                 }
             }
 
             @Override
-            public void onFailure(Call2<Object> call, Throwable t) {
-                Logger3.withTag("Inbox").info("message deletion failed.");
+            public void onFailure(Call<Object> call, Throwable t) {
+                Timber.tag("Inbox").i("message deletion failed.");
             }
         });
     }
@@ -422,15 +422,15 @@ public class InboxMessageActivity extends BaseActivity {
     private void loadMessage() {
         errorImage.setVisibility(View.GONE);
         progressBar.show();
-        InboxService.getInstance().fetchMessage(messageId).enqueue(new Callback3<ApiResponse<InboxMessage>>() {
+        InboxService.getInstance().fetchMessage(messageId).enqueue(new Callback3<ResponseModel<InboxMessage>>() {
             @Override
-            public void onResponse(Call2<ApiResponse<InboxMessage>> call, Response<ApiResponse<InboxMessage>> response) {
+            public void onResponse(Call<ResponseModel<InboxMessage>> call, Response<ResponseModel<InboxMessage>> response) {
                 progressBar.hide();
                 // Success needs an HTTP success, a body and code 0. Anything else shows the retry
                 // image.
                 if (response.isSuccessful() && response.body() != null && response.body().code == 0) {
                     errorImage.setVisibility(View.GONE);
-                    ApiResponse<InboxMessage> res = response.body();
+                    ResponseModel<InboxMessage> res = response.body();
                     message = res.data;
                     loadMessageContent();
 
@@ -440,11 +440,11 @@ public class InboxMessageActivity extends BaseActivity {
                         menu.findItem(ViewIds.deleteNeverrico).setVisible(true);
                         // Share appears only when the share text has content. Delete appears for
                         // every loaded message.
-                        if (RouteFormatter.hasText(message.getShareText())) {
+                        if (StringUtils.hasText(message.getShareText())) {
                             menu.findItem(ViewIds.shareNeverrico).setVisible(true);
                         }
                     } catch (Exception e) {
-                        Logger3.logError(e);
+                        Timber.e(e);
                     }
                 } else {
                     errorImage.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class InboxMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call2<ApiResponse<InboxMessage>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<InboxMessage>> call, Throwable t) {
                 errorImage.setVisibility(View.VISIBLE);
                 progressBar.hide();
             }
@@ -466,7 +466,7 @@ public class InboxMessageActivity extends BaseActivity {
         EdgeToEdgeUtils.setBarsStyle(
                 this,
                 false,
-                ColorUtils.resolveColor(
+                ContextCompat.getColor(
                         this,
                         ColorIds3.colorBackground3
                 )

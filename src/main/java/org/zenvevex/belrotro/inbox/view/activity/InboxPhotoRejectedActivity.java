@@ -16,30 +16,30 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEvent;
-import unnamed.BaseActivity2;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.EventBus3;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemAdapter;
 import unnamed.ItemViewModel;
 import unnamed.LayoutIds9;
 import unnamed.LoadingState;
-import unnamed.Logger3;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.Pair4;
 import unnamed.RejectionItem;
 import unnamed.RejectionReasonFragment;
 import unnamed.StringIds5;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Toaster;
 import unnamed.ViewIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the rejection items for the message id in the deep link. Tapping one opens a reason
  * fragment and changes the title.
  */
-public class InboxPhotoRejectedActivity extends BaseActivity2 {
+public class InboxPhotoRejectedActivity extends BaseActivity {
 
     private final ItemAdapter adapter = new ItemAdapter(this::showRejectionReason);
     private RecyclerView recyclerView;
@@ -116,7 +116,7 @@ public class InboxPhotoRejectedActivity extends BaseActivity2 {
             viewModel.setItemId(Long.parseLong(messageId));
         } catch (NullPointerException | UnsupportedOperationException | NumberFormatException e) {
             Toaster.show(this, getString(StringIds5.error_sth_went_wrong));
-            Logger3.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -129,14 +129,14 @@ public class InboxPhotoRejectedActivity extends BaseActivity2 {
         EdgeToEdgeUtils.setBarsStyle(
                 this,
                 false,
-                ColorUtils.resolveColor(
+                ContextCompat.getColor(
                         this,
                         ColorIds3.colorBackground3
                 )
         );
 
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         findViews();
@@ -152,8 +152,8 @@ public class InboxPhotoRejectedActivity extends BaseActivity2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -173,12 +173,12 @@ public class InboxPhotoRejectedActivity extends BaseActivity2 {
         titleText.setText(getString(StringIds5.reject_message) + " " + rejection.first);
         // Added over rootView rather than replacing it, and put on the back stack so back removes
         // it.
-        getSupportFragmentManager().s().c(ViewIds.rootView, RejectionReasonFragment.newInstance(rejection.second), null).g(null).i();
+        getSupportFragmentManager().beginTransaction().c(ViewIds.rootView, RejectionReasonFragment.newInstance(rejection.second), null).g(null).i();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent event) {
-        switch (event.getCode()) {
+    public void onMessageEvent(MessageEvent event) {
+        switch (event.getCommand()) {
             // Code 50 closes this screen. Other codes are ignored.
             case 50:
                 finish();

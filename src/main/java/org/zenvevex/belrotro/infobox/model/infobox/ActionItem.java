@@ -1,5 +1,6 @@
 package org.zenvevex.belrotro.infobox.model.infobox;
 
+import androidx.core.util.Consumer;
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.view.View;
@@ -14,7 +15,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  */
 public class ActionItem extends Item {
     @Expose(serialize = false, deserialize = false)
-    private h.i.q.a<Void> consumer;
+    private Consumer<Void> consumer;
     @Expose(serialize = false, deserialize = false)
     private boolean isPreparing = false;
     @Expose(serialize = false, deserialize = false)
@@ -75,7 +76,7 @@ public class ActionItem extends Item {
      * The title follows isPreparing: one label while routing is being prepared, the normal go
      * label otherwise.
      */
-    public static ActionItem createGoItem(boolean isActionable, boolean isPreparing, h.i.q.a<Void> consumer) {
+    public static ActionItem createGoItem(boolean isActionable, boolean isPreparing, Consumer<Void> consumer) {
         ActionItem actionItem = new ActionItem();
         actionItem.setAction("infobox://go.belrotro.org");
         actionItem.setHandler("go");
@@ -116,11 +117,11 @@ public class ActionItem extends Item {
      * Uses the same action and handler as the go item, but with its own icon and title. The
      * wrapper always calls consumer with null, whatever value the item passes.
      */
-    public static ActionItem createGpsItem(h.i.q.a<Void> consumer) {
+    public static ActionItem createGpsItem(Consumer<Void> consumer) {
         ActionItem actionItem = new ActionItem();
         actionItem.setAction("infobox://go.belrotro.org");
         actionItem.setHandler("go");
-        actionItem.setConsumer(value -> consumer.a(null));
+        actionItem.setConsumer(value -> consumer.accept(null));
         // A positive resIcon makes getIconResource return this icon instead of the one for the
         // "go" handler.
         actionItem.setResIcon(R.drawable.ic_gps_fixed_white_24dp);
@@ -168,7 +169,7 @@ public class ActionItem extends Item {
         }
     }
 
-    public h.i.q.a<Void> getConsumer() {
+    public Consumer<Void> getConsumer() {
         return consumer;
     }
 
@@ -188,7 +189,7 @@ public class ActionItem extends Item {
         return isPreparing;
     }
 
-    public void setConsumer(h.i.q.a<Void> consumer) {
+    public void setConsumer(Consumer<Void> consumer) {
         this.consumer = consumer;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.core.common.utils.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Profile of a content author.

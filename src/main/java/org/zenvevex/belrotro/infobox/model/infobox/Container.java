@@ -1,5 +1,6 @@
 package org.zenvevex.belrotro.infobox.model.infobox;
 
+import java.util.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -21,8 +22,7 @@ import app.core.common.infobox.ui.view.adapter.container.renderer.impl.GeneralRe
 import app.core.common.infobox.ui.view.adapter.container.renderer.impl.LazyRenderer;
 import app.core.common.infobox.ui.view.adapter.container.renderer.impl.PhotoRenderer;
 import app.core.common.ui.adapter.model.Renderable;
-import app.core.common.utils.CollectionUtils;
-import app.core.common.utils.ObjectUtils;
+import org.zenvevex.belrotro.utils.CollectionUtils;
 
 /**
  * One block of the infobox. type picks the renderer, style and separator set its look, and items
@@ -215,7 +215,7 @@ public class Container implements Renderable<Renderer>, Parcelable {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(type, style);
+        return Objects.hash(type, style);
     }
 
     public List<Item> getItems() {

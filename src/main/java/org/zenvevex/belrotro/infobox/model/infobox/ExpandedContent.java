@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.core.common.utils.CollectionUtils;
+import org.zenvevex.belrotro.utils.CollectionUtils;
 
 /**
  * Expanded infobox content: header texts plus its tabs.

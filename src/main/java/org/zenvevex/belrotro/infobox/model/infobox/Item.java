@@ -32,7 +32,7 @@ import app.module.main.feature.infobox.presentation.list.item.delegate.impl.Rate
 import app.module.main.feature.infobox.presentation.list.item.delegate.impl.ReviewDelegate;
 import app.module.main.feature.infobox.presentation.list.item.delegate.impl.SpecialActionDelegate;
 import app.module.main.ui.adapter.delegate.DelegateProvider;
-import app.module.main.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 import app.module.main.util.UrlUtils;
 
 /**

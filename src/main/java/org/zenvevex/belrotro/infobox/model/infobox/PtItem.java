@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.module.main.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Public transportation entry with type PT, which maps to PtDelegate.

@@ -56,7 +56,7 @@ import org.zenvevex.belrotro.kikojast.ui.util.ViewUtils;
 import org.zenvevex.belrotro.kikojast.util.AppUtils;
 import org.zenvevex.belrotro.kikojast.util.FriendListUtils;
 import org.zenvevex.belrotro.kikojast.util.MapUtils;
-import org.zenvevex.belrotro.kikojast.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Main map screen. Its lifecycle and tracking state decide when the location service runs.

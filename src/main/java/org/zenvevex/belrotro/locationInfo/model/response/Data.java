@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.locationInfo.model.response;
 
-import h.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of the response payloads; subclasses such as BusStationModel fix mType through the
@@ -8,19 +8,19 @@ import h.g.d.x.c;
  */
 public class Data {
 
-    @c("type")
+    @SerializedName("type")
     public String mType;
-    @c("miniMap")
+    @SerializedName("miniMap")
     public MiniMap mMiniMap;
-    @c("action")
+    @SerializedName("action")
     public POI.Action mAction;
-    @c("reverse")
+    @SerializedName("reverse")
     public Reverse mReverse;
 
-    @c("briefDescription")
+    @SerializedName("briefDescription")
     public String mBriefDescription;
 
-    @c("expandedDescription")
+    @SerializedName("expandedDescription")
     public String mExpandedDescription;
 
     /**

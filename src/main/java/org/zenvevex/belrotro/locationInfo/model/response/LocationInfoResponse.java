@@ -1,14 +1,14 @@
 package org.zenvevex.belrotro.locationInfo.model.response;
 
-import h.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic over the payload; T must be Data or a subclass such as BusStationModel.
  */
 public class LocationInfoResponse<T extends Data> {
-    @c("data")
+    @SerializedName("data")
     public T mData;
-    @c("meta")
+    @SerializedName("meta")
     public Meta mMeta;
 
 

@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.locationInfo.model.response;
 
-import h.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response metadata; its mType is separate from Data's and is set on its own.
  */
 public class Meta {
 
-    @c("type")
+    @SerializedName("type")
     public String mType;
 
-    @c("compatibilityContent")
+    @SerializedName("compatibilityContent")
     public String mCompatibilityContent;
 
     public String getCompatibilityContent() {

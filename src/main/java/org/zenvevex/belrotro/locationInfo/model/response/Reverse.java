@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.locationInfo.model.response;
 
-import h.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,17 +9,17 @@ import m.c.a.u.p0;
 import m.c.a.u.z;
 
 public class Reverse {
-    @c("dynamicLink")
+    @SerializedName("dynamicLink")
     public v.a dynamicLink;
-    @c("multipleDynamicLink")
+    @SerializedName("multipleDynamicLink")
     public v.c multipleDynamicLink;
-    @c("address")
+    @SerializedName("address")
     public String mAddress;
-    @c("fullAddress")
+    @SerializedName("fullAddress")
     public String mFUllAddress;
-    @c("shortAddress")
+    @SerializedName("shortAddress")
     public String mShortAddress;
-    @c("way")
+    @SerializedName("way")
     public Way mWay;
 
     public String getAddress() {
@@ -79,13 +79,13 @@ public class Reverse {
 
     public static class Way {
 
-        @c("geometry")
+        @SerializedName("geometry")
         public String mGeometry;
-        @c("highway")
+        @SerializedName("highway")
         public String mHighway;
-        @c("information")
+        @SerializedName("information")
         public String mInformation;
-        @c("name")
+        @SerializedName("name")
         public String mName;
 
         public String getGeometry() {

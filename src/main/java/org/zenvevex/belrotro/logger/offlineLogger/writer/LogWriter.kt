@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.logger.offlineLogger.writer
 
-import logrecord.LogRecord
+import org.zenvevex.belrotro.logger.offlineLogger.LogRecord
 
 /**
  * intended to start acceptance of records via [addToQueue] method

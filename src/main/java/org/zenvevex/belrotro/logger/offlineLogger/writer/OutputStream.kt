@@ -1,5 +1,7 @@
 package org.zenvevex.belrotro.logger.offlineLogger.writer
 
+import java.io.IOException
+
 /**
  * intended to provide a simple [writeToFile] method to
  * write input byteArray to specific path

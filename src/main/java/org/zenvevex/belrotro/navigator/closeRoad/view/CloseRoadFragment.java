@@ -36,8 +36,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
-import font.FontManager;
-import font.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import ui.CustomTypefaceSpan;
 import ui.DimensionUtils;
@@ -161,8 +161,8 @@ public class CloseRoadFragment extends BottomSheetDialogFragment implements
             reasonVal = getString(R.string.closed_road);
         SpannableStringBuilder spannableStringBuilder =
             new SpannableStringBuilder(String.format("%s %s", longMessage, reasonVal));
-        Typeface boldFont = FontManager.getInstance().getTypeface(activity, FontType.BOLD_FD);
-        Typeface regularFont = FontManager.getInstance().getTypeface(activity, FontType.REGULAR_FD);
+        Typeface boldFont = FontLoader.getInstance().getTypeface(activity, FontStyle.BOLD_FD);
+        Typeface regularFont = FontLoader.getInstance().getTypeface(activity, FontStyle.REGULAR_FD);
         CustomTypefaceSpan boldFontSpan =
             new CustomTypefaceSpan(boldFont, DimensionUtils.spToPx(activity, navigationMode ? 18f : 17f));
         CustomTypefaceSpan regularFontSpan =

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.navigator.domain.model
 
 import routing.ManeuverType
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import navigation.NavigationProgress
 import navigation.NavigationRouteUpdate
 import navigation.PromotionBalloon
@@ -11,7 +11,7 @@ import cursor.CursorMode
 import geo.Coordinate2
 import location.LocationStatus
 import location.NavigationLocation
-import alert.GenericAlert
+import org.zenvevex.belrotro.alert.model.GenericAlert
 import marker.NavMarkerConfig
 
 interface MapModel {

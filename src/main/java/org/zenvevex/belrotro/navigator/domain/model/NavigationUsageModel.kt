@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.navigator.domain.model
 
 import visit.VisitedAlert
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import sandwich.SandwichData
 
 interface NavigationUsageModel {

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.navigator.domain.model
 
 import android.net.Uri
 import setting.SoundState
-import stop.NavigatorStopReason
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import navigation.DestinationArriveState

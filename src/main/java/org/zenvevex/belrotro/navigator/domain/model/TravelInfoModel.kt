@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.navigator.domain.model
 
-import stop.NavigatorStopReason
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason
 import travel.TravelInfo
 import geo.GeoPoint
 

@@ -17,7 +17,7 @@ import reroute.RouteUpdateResultReason
 import geo.Location2
 import closedroad.PendingClosedRoadInfo
 import location.NavigationLocation
-import location.NavigatorStep
+import unnamed.NavigatorStep
 
 interface NavigatorRepository {
     val navigationLocationObservable : Observable<NavigationLocation>

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.NorthIndicatorState;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NorthIndicatorViewHolder;
 import unnamed.SkinInfo;
 

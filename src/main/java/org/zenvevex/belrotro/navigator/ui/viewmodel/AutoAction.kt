@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.navigator.ui.viewmodel
 
-import navigator.NavigatorStopReason
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason
 import settings.SoundState
 
 /**

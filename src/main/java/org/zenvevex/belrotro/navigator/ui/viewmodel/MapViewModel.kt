@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.navigator.ui.viewmodel
 
 import androidauto.AndroidAutoUiConfig
-import camera.RouteLineZoomConfig
+import unnamed.RouteLineZoomConfig
 import camera.TiltWithRangeConfig
 import focus.MapFocusType
 import geometry.Coordinate
@@ -25,7 +25,7 @@ import navigation.PromotionBalloon
 import org.zenvevex.belrotro.core.common.base.BaseViewModel
 import org.zenvevex.belrotro.navigator.ui.viewmodel.state.navstate.NavigatorUI
 
-import routing.TrafficColor
+import org.belrotro.routing.model.TrafficColor
 import settings.MapMode
 
 /**

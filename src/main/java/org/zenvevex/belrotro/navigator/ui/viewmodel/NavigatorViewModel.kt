@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.navigator.ui.viewmodel
 
 import aj.NavigationRequest
-import bt.NavigatorStopReason
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import nv.NavigatorManagerListener

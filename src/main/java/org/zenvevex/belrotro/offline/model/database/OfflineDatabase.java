@@ -23,7 +23,7 @@ public abstract class OfflineDatabase extends RoomDatabase {
 	public static OfflineDatabase getInstance(final Context context) {
 		if (INSTANCE == null) {
 			INSTANCE = Room.databaseBuilder(context,
-					OfflineDatabase.class, "OfflineMaps.db").addMigrations(MIGRATION_1_2).addMigrations(MIGRATION_2_3).addMigrations(MIGRATION_3_4).f().build();
+					OfflineDatabase.class, "OfflineMaps.db").addMigrations(MIGRATION_1_2).addMigrations(MIGRATION_2_3).addMigrations(MIGRATION_3_4).allowMainThreadQueries().build();
 		}
 		return INSTANCE;
 	}

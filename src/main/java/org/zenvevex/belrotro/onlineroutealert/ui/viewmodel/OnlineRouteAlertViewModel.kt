@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.onlineroutealert.ui.viewmodel
 import kotlinx.coroutines.flow.StateFlow
 import org.zenvevex.belrotro.core.common.base.BaseViewModel
 import org.zenvevex.belrotro.onlineroutealert.ui.viewmodel.state.OnlineRouteAlertStateManager
-import onlinealertstate.OnlineRouteAlertUiState
+import unnamed.OnlineRouteAlertUiState
 
 interface OnlineRouteAlertViewModel : BaseViewModel, OnlineRouteAlertStateManager {
     /**

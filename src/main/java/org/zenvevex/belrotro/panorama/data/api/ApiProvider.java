@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.panorama.data.api;
 
 import com.rallevia.core.MapPos;
 
-import rx.ApiSingle;
+import io.reactivex.Single;
 
 import org.zenvevex.belrotro.panorama.data.api.models.PanoramaResponseData;
 
@@ -10,7 +10,7 @@ public interface ApiProvider {
     /**
      * Queries panoramas for the given start and end points, unix-time range and search radius.
      */
-    ApiSingle<PanoramaResponseData> getPanoramaByLocation(MapPos startPoint, MapPos endPoint,
+    Single<PanoramaResponseData> getPanoramaByLocation(MapPos startPoint, MapPos endPoint,
                                                           long startUnixTime, long endUnixTime
                                                                 , int searchRadius);
 

@@ -13,7 +13,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import http.ApiResponse;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public interface PhotoViewerApiInterface {
     /**
@@ -26,10 +26,10 @@ public interface PhotoViewerApiInterface {
     Call<String> reportPhoto(@Body ReportRequest reportRequest);
 
     @POST("poi-photo/like/")
-    Call<ApiResponse> sendLike(@Body LikeRequest sendLikeRequest);
+    Call<ResponseModel> sendLike(@Body LikeRequest sendLikeRequest);
 
     @POST("poi-photo/log/share")
-    Call<ApiResponse> sendPhotoShareLog(@Body SharePhotoRequest sharePhotoRequest);
+    Call<ResponseModel> sendPhotoShareLog(@Body SharePhotoRequest sharePhotoRequest);
 
     /**
      * Deletion uses the v2 path, unlike the other photo endpoints here.

@@ -7,14 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ListAdapter;
 
-import io.reactivex.subjects.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import error.PhotoError;
 
-import item.PhotoItem;
+import unnamed.Place;
+
 import item.PhotoItemDiffCallback;
 
 import holder.EmptyViewHolder;
@@ -27,8 +28,8 @@ import res.PhotoViewerLayouts;
  * The item list is padded with an empty item at each end, and view type 0 is a photo while 1 is
  * the padding.
  */
-public class PhotoViewerAdapter extends ListAdapter<PhotoItem, PhotoViewerViewHolder> {
-    public final b_2<Integer> tapSubject;
+public class PhotoViewerAdapter extends ListAdapter<Place, PhotoViewerViewHolder> {
+    public final PublishSubject<Integer> tapSubject;
 
     public PhotoLoadSuccessListener photoLoadSuccessListener;
     public PhotoLoadFailedListener photoLoadFailedListener;
@@ -39,7 +40,7 @@ public class PhotoViewerAdapter extends ListAdapter<PhotoItem, PhotoViewerViewHo
         super(new PhotoItemDiffCallback());
         this.photoSingleTapInterface = photoSingleTapInterface;
         // Created once per adapter and handed to every holder that gets attached.
-        tapSubject = b_2.I0();
+        tapSubject = PublishSubject.create();
     }
 
     @Override
@@ -110,15 +111,15 @@ public class PhotoViewerAdapter extends ListAdapter<PhotoItem, PhotoViewerViewHo
 
     // Pads the list with an empty item at each end.
     @Override
-    public void submitList(@Nullable List<PhotoItem> list) {
+    public void submitList(@Nullable List<Place> list) {
         // A null list stays null so the adapter clears, while an empty list still yields two empty
         // items.
-        List<PhotoItem> newList = null;
+        List<Place> newList = null;
         if (list != null) {
             newList = new ArrayList<>();
-            newList.add(new PhotoItem("empty"));
+            newList.add(new Place("empty"));
             newList.addAll(list);
-            newList.add(new PhotoItem("empty"));
+            newList.add(new Place("empty"));
         }
         super.submitList(newList);
     }

@@ -45,10 +45,10 @@ import data.PhotoRepository;
 
 import dialogs.RemovePhotoDialog;
 
-import events.SingleEvent;
+import org.zenvevex.belrotro.explore.utils.events.SingleEvent;
 
-import fonts.FontManager;
-import fonts.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import helpers.BlurUtils;
 import helpers.LikeHintPreferences;
@@ -74,7 +74,7 @@ import model.ReviewRequest;
 import org.belrotro.utils.StringUtils;
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.photoviewer.PhotoViewer;
-import org.zenvevex.belrotro.photoviewer.utils.MinimalAnimatorListener;
+import org.zenvevex.belrotro.explore.views.utils.MinimalAnimatorListener;
 import org.zenvevex.belrotro.photoviewer.views.adapters.PhotoViewerAdapter;
 import org.zenvevex.belrotro.photoviewer.views.states.PhotoViewerRequestsState;
 
@@ -90,7 +90,7 @@ import res.Styles;
 
 import state.PhotoLoadState;
 
-import toast.ToastUtils;
+import unnamed.Toaster;
 
 import ui.ReportPhotoDialog;
 import ui.ViewVisibilityUtils;
@@ -366,7 +366,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
     private void onLikeClicked(View view) {
 
         if (PhotoViewer.anonymousInterface.isUserAnonymous(activity)) {
-            ToastUtils.showToast(activity, activity.getString(Strings.anonymous_message), Toast.LENGTH_LONG);
+            Toaster.show(activity, activity.getString(Strings.anonymous_message), Toast.LENGTH_LONG);
         } else {
             // This pushes the like hint back. The auto task waits this delay out once, and
             // showPhoto uses it as the minimum delay for the next photo. After a like tap that
@@ -807,7 +807,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
             txtLocation.setText(currentPhoto.getLocation().getTitle());
         }
         if (StringUtils.isValidString(currentPhoto.getReview())) {
-            UiUtils.makeTextViewResizable(txtReview, 2, activity.getString(Strings.moreTxt), ContextCompat.getColor(activity, Colors.green_A), FontManager.getInstance().getTypeface(activity, FontType.BOLD_FD), true);
+            UiUtils.makeTextViewResizable(txtReview, 2, activity.getString(Strings.moreTxt), ContextCompat.getColor(activity, Colors.green_A), FontLoader.getInstance().getTypeface(activity, FontStyle.BOLD_FD), true);
             txtReview.setVisibility(View.VISIBLE);
             txtReview.setText(currentPhoto.getReview());
 
@@ -986,7 +986,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
         // call.
         if (options.get(i).equals(activity.getString(Strings.report_photo))) {
             if (PhotoViewer.anonymousInterface.isUserAnonymous(activity)) {
-                ToastUtils.showToast(activity, activity.getString(Strings.anonymous_message), Toast.LENGTH_LONG);
+                Toaster.show(activity, activity.getString(Strings.anonymous_message), Toast.LENGTH_LONG);
             } else {
                 ReportPhotoDialog
                         .newInstance(currentPhoto.getId())

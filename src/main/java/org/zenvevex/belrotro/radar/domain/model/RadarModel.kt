@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.radar.domain.model
 
-import radaritem.RadarItem
-import routing.RoutingType
+import unnamed.RadarItem
+import org.zenvevex.belrotro.routing.RoutingType
 import org.zenvevex.belrotro.core.common.Observable
-import navigation.NavigatorStep
-import genericalert.GenericAlert
+import unnamed.NavigatorStep
+import org.zenvevex.belrotro.alert.model.GenericAlert
 
 /**
  * Route, progress, alert and rerouting updates go in; radars and alerts to show come out as

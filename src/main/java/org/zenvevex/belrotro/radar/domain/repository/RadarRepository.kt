@@ -1,9 +1,9 @@
 package org.zenvevex.belrotro.radar.domain.repository
 
-import radaritem.RadarItem
+import unnamed.RadarItem
 import org.zenvevex.belrotro.core.common.Observable
-import navigation.NavigatorStep
-import genericalert.GenericAlert
+import unnamed.NavigatorStep
+import org.zenvevex.belrotro.alert.model.GenericAlert
 
 internal interface RadarRepository {
     val showingRadarsObservable : Observable<List<RadarItem>>

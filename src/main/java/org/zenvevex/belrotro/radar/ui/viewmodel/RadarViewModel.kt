@@ -1,12 +1,12 @@
 package org.zenvevex.belrotro.radar.ui.viewmodel
 
-import radaritem.RadarItem
-import routing.RoutingType
+import unnamed.RadarItem
+import org.zenvevex.belrotro.routing.RoutingType
 import radarstate.RadarUiState
 import kotlinx.coroutines.flow.StateFlow
 import org.zenvevex.belrotro.core.common.base.BaseViewModel
 import org.zenvevex.belrotro.radar.ui.viewmodel.state.RadarStateManager
-import navigation.NavigatorStep
+import unnamed.NavigatorStep
 
 interface RadarViewModel : BaseViewModel,RadarStateManager {
     val radarUiStateFlow: StateFlow<RadarUiState>

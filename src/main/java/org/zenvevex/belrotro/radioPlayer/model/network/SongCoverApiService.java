@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.radioPlayer.model.network;
 
-import songcover.SongCoverResponse;
+import org.zenvevex.belrotro.radioPlayer.model.SongCoverResponse;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

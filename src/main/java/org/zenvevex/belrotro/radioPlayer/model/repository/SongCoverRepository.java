@@ -2,14 +2,14 @@ package org.zenvevex.belrotro.radioPlayer.model.repository;
 
 import androidx.annotation.NonNull;
 
-import log.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import songcovernetwork.SongCoverApiClient;
 
 import org.zenvevex.belrotro.radioPlayer.model.network.SongCoverApiService;
 
 import songcover.SongCoverRequestParamsModel;
-import songcover.SongCoverResponse;
+import org.zenvevex.belrotro.radioPlayer.model.SongCoverResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -37,13 +37,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import strings.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
-import toast.ToastUtils;
+import unnamed.Toaster;
 
 import java.util.UUID;
 
-import screen.ScreenUtils;
+import org.belrotro.utils.UiUtils;
 
 import sheet.BottomSheetUtils;
 
@@ -53,7 +53,7 @@ import org.zenvevex.belrotro.radioPlayer.ui.players.StationPathChecker;
 
 import viewmodel.AddStationViewModel;
 
-import model.Station;
+import org.zenvevex.belrotro.radioPlayer.model.Station;
 
 public class AddStationFragment extends BottomSheetDialogFragment implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -213,7 +213,7 @@ public class AddStationFragment extends BottomSheetDialogFragment implements Vie
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // canScrollVertically(-1) is true once the content has scrolled down from the top.
                 // The toolbar then gets a 4dp shadow; at the top it gets 0.
-                float elevation = v.canScrollVertically(-1) ? ScreenUtils.dpToPx(activity, 4.0F) : 0;
+                float elevation = v.canScrollVertically(-1) ? UiUtils.dpToPx(activity, 4.0F) : 0;
                 toolbarLayout.setElevation(elevation);
             }
         });
@@ -291,7 +291,7 @@ public class AddStationFragment extends BottomSheetDialogFragment implements Vie
 
                 // The station is added only after the URL passed the playback check.
                 viewModel.addStation(station);
-                ToastUtils.show(activity, activity.getString(org.zenvevex.belrotro.traffic.tehran.navigator.R.string.successfully_added));
+                Toaster.show(activity, activity.getString(org.zenvevex.belrotro.traffic.tehran.navigator.R.string.successfully_added));
                 dismissAllowingStateLoss();
                 logAddEvent(station.getId());
             }

@@ -34,9 +34,9 @@ import animator.AutoCloseAnimator;
 import helper.DialogHelper;
 import helper.ImageHelper;
 import bottomsheet.BottomSheetUtils;
-import network.NetworkUtils;
-import model.Metadata;
-import player.PlayerError;
+import unnamed.NetworkUtils;
+import org.zenvevex.belrotro.radioPlayer.model.Metadata;
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.uikit.animator.RxValueAnimatorCallbacks;

@@ -24,8 +24,8 @@ import com.google.android.material.tabs.TabLayout;
 import viewmodel.AddStationViewModel;
 import animator.AutoCloseAnimator;
 import bottomsheet.BottomSheetUtils;
-import network.NetworkUtils;
-import model.Station;
+import unnamed.NetworkUtils;
+import org.zenvevex.belrotro.radioPlayer.model.Station;
 import adapter.StationsPagerAdapter;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;

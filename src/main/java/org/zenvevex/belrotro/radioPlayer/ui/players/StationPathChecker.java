@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.util.Util;
 
 import org.belrotro.utils.R;
 
-import radiostation.Station;
+import org.zenvevex.belrotro.radioPlayer.model.Station;
 
 /**
  * Checks whether a station's stream can be played, using a muted player.

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.routesuggestion.data.repository
 
-import aj.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import bj.RouteSetting
 import org.zenvevex.belrotro.core.common.Observable
 import z10.RouteSuggestion

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.routesuggestion.ui.viewmodel
 
-import aj.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import bj.RouteSetting
 import j20.RouteSuggestionUiState
 import kotlinx.coroutines.flow.StateFlow

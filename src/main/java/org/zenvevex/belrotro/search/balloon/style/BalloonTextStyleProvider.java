@@ -6,8 +6,8 @@ import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
-import ju0.FontType;
-import ju0.FontManager;
+import unnamed.FontStyle;
+import unnamed.FontLoader;
 
 import kotlin.text.StringsKt;
 
@@ -31,7 +31,7 @@ public final class BalloonTextStyleProvider {
     }
 
     public Typeface getFont() {
-        return FontManager.getInstance().getTypeface(context, FontType.BOLD_FD);
+        return FontLoader.getInstance().getTypeface(context, FontStyle.BOLD_FD);
     }
 
     public int getTextColor(SearchResponse.Item.BalloonInfo balloonInfo, boolean isSelected) {

@@ -4,14 +4,14 @@ import com.vividsolutions.jts.geom.Coordinate;
 
 import java.util.Map;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import org.zenvevex.belrotro.searchModule.ui.model.BoundModel;
 import org.zenvevex.belrotro.searchModule.ui.model.response.SearchResponse;
 
 public interface SearchRepository {
 
-    ApiSingle<SearchResponse> searchInBound(String term, Map<String, Object> eventsCount,
+    Single<SearchResponse> searchInBound(String term, Map<String, Object> eventsCount,
                                             Coordinate mapCenter, Coordinate deviceLocation, boolean isOffline, BoundModel bounds, Float searchRadius);
 
 
@@ -19,6 +19,6 @@ public interface SearchRepository {
      * doSearchInBound picks between in-bound and plain search; searchRadius is a boxed Float, so
      * it may be null.
      */
-    ApiSingle<SearchResponse> search(boolean doSearchInBound, String term, Map<String, Object> eventsCount,
+    Single<SearchResponse> search(boolean doSearchInBound, String term, Map<String, Object> eventsCount,
                                      Coordinate referenceLocation, Coordinate deviceLocation, boolean isOffline, BoundModel boundModel, Float searchRadius);
 }

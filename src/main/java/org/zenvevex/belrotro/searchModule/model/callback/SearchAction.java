@@ -6,7 +6,7 @@ import com.rallevia.core.MapPos;
 
 import org.zenvevex.belrotro.searchModule.model.response.SearchResponse;
 
-import app.core.data.search.history.model.SearchHistoryModel;
+import org.zenvevex.belrotro.database.searchHistory.SearchHistoryModel;
 
 /**
  * Callbacks for the main search screen. Unlike RoutingSearchAction, item clicks carry no index. A

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.searchModule.model.callback;
 
-import app.core.data.search.history.model.SearchHistoryModel;
+import org.zenvevex.belrotro.database.searchHistory.SearchHistoryModel;
 
 /**
  * Callbacks for one history entry: onClick when it is tapped, onSave when it is to be saved.

@@ -3,8 +3,7 @@ package org.zenvevex.belrotro.searchModule.ui.model;
 import java.util.regex.Pattern;
 
 import unnamed.StringUtils;
-import unnamed.uij;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Two layers are equal when both id and slug match; toString gives only the title.
  */
@@ -12,67 +11,67 @@ public class Layer {
     /**
      * layer id
      */
-    @uij("id")
+    @SerializedName("id")
     private Integer id;
 
     /**
      * slug for identify each layer
      */
-    @uij("slug")
+    @SerializedName("slug")
     private String slug;
 
     /**
      * target layer category
      */
-    @uij("category")
+    @SerializedName("category")
     private String category;
 
     /**
      * target layer title
      */
-    @uij("title")
+    @SerializedName("title")
     private String title;
 
     /**
      * layer description
      */
-    @uij("description")
+    @SerializedName("description")
     private String description;
 
-    @uij("claimable")
+    @SerializedName("claimable")
     private boolean canClaim;
 
-    @uij("supportMenu")
+    @SerializedName("supportMenu")
     private boolean showMenu;
 
-    @uij("add")
+    @SerializedName("add")
     private boolean add;
 
-    @uij("edit")
+    @SerializedName("edit")
     private boolean edit;
 
     /**
      * layer icon
      */
-    @uij("icon")
+    @SerializedName("icon")
     private String icon;
 
     /**
      * layer color
      */
-    @uij("color")
+    @SerializedName("color")
     private String color;
 
     /**
      * RegEx pattern for validating user input
      */
-    @uij("add_point_hint_condition")
+    @SerializedName("add_point_hint_condition")
     private String add_point_hint_condition;
 
     /**
      * Hint for user input based on the pattern above
      */
-    @uij("add_point_hint_text")
+    @SerializedName("add_point_hint_text")
     private String add_point_hint_text;
 
     private String getCondition() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 import org.zenvevex.belrotro.searchModule.ui.model.ShortcutObject
 
-import repository.SearchShortcutRepository
+import org.zenvevex.belrotro.searchModule.data.repository.SearchShortcutRepository
 
 class SearchCategoryDialogViewModel(
     private val searchShortcutRepository: SearchShortcutRepository,

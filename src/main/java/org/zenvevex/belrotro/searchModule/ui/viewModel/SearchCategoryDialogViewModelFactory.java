@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import repository.SearchShortcutRepository;
+import org.zenvevex.belrotro.searchModule.data.repository.SearchShortcutRepository;
 
 import xk.e1_2;
 

@@ -40,9 +40,9 @@ import io.reactivex.rxjava3.core.Observable;
 
 import repository.HistoryRepository;
 import repository.IncognitoProvider;
-import repository.SearchBookmarkRepository;
-import repository.SearchRepository;
-import repository.SuggestionRepository;
+import org.zenvevex.belrotro.searchModule.data.repository.SearchBookmarkRepository;
+import org.zenvevex.belrotro.searchModule.data.repository.SearchRepository;
+import org.zenvevex.belrotro.searchModule.data.repository.SuggestionRepository;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -51,7 +51,7 @@ import shortcutrepository.ShortcutRepository;
 import kotlinx.coroutines.CoroutineScope;
 
 import util.ConnectionUtils;
-import util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import shortcutmodel.SearchShortcut;
 
@@ -59,7 +59,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import event.Event;
 import event.SearchEvent;
@@ -670,7 +670,7 @@ public class SearchViewModel extends ViewModel {
         }
 
         if (requestModel != null) {
-            suggestionRepository.log(context, requestModel);
+            suggestionRepository.sendSuggestionLog(context, requestModel);
         }
     }
 

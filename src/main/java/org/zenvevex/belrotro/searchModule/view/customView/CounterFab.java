@@ -17,8 +17,8 @@ import f.i.o.a0;
 
 import app.shared.core.search.Colors;
 import app.shared.core.search.util.DimensionUtils;
-import app.shared.design.font.FontProvider;
-import app.shared.design.font.FontWeight;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 public class CounterFab extends FloatingActionButton {
     public static final Interpolator overshootInterpolator = new OvershootInterpolator();
@@ -73,7 +73,7 @@ public class CounterFab extends FloatingActionButton {
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setColor(-1);
         this.textPaint.setTextSize(this.baseTextSize);
-        this.textPaint.setTypeface(FontProvider.getInstance().getTypeface(context, FontWeight.BOLD));
+        this.textPaint.setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.BOLD_FD));
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.circlePaint = new Paint(1);
         this.circlePaint.setStyle(Paint.Style.FILL);

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.seenadpin.data.worker
 import android.content.Context
 import kotlinx.coroutines.runBlocking
 import org.zenvevex.belrotro.core.BaseApplication
-import unnamed.Log2
+import org.zenvevex.belrotro.logger.Logger
 import unnamed.Worker
 
 class SyncSeenAdPinWork(name: String) : Worker(name) {
@@ -17,7 +17,7 @@ class SyncSeenAdPinWork(name: String) : Worker(name) {
             true
         } catch (e: Exception) {
             // Any exception is logged and reported as false.
-            Log2.d(e)
+            Logger.d(e)
             false
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -20,15 +20,15 @@ import org.zenvevex.belrotro.setting.speaker.ui.SpeakerSettingActivity;
 import unnamed.AboutUsFragment;
 import unnamed.Analytics;
 import unnamed.AnimationIds;
-import unnamed.AppEvent;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import unnamed.ArrayIds;
 import unnamed.AudioSetting;
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.BatterySaverSettingFragment;
 import unnamed.ColorIds;
 import unnamed.ColorResolver;
 import unnamed.ConfirmLanguageDialogFragment;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentStateHolder;
 import unnamed.InsetsUtils;
 import unnamed.LayoutIds;
@@ -43,7 +43,7 @@ import unnamed.SettingsFragment;
 import unnamed.SettingsState;
 import unnamed.SingleChoiceOptions;
 import unnamed.StringIds;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeController;
 import unnamed.ToggleState;
 import unnamed.Toggleable;
@@ -56,8 +56,8 @@ public class SettingActivity extends BaseActivity {
     public SwitchMaterial trafficSwitch;
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent event) {
-        if (event.getType() != 50) {
+    public void onMessageEvent(MessageEvent event) {
+        if (event.getCommand() != 50) {
             return;
         }
         finish();
@@ -314,18 +314,18 @@ public class SettingActivity extends BaseActivity {
 
         androidx.fragment.app.d languageFragment = ConfirmLanguageDialogFragment.newInstance(selectedIndex, languageListener);
         languageFragment.m0(true);
-        r fragmentTransaction = getSupportFragmentManager().s();
+        r fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.e(languageFragment, "ConfirmLanguageDialogFragment")
                 .y(true)
                 .l();
     }
 
-    public void showFragment(androidx.fragment.app.e fragment) {
+    public void showFragment(androidx.fragment.app.Fragment fragment) {
         showFragmentWithAnimation(fragment, true);
     }
 
-    public void showFragmentWithAnimation(androidx.fragment.app.e fragment, boolean isAnimate) {
-        r fragmentTransaction = getSupportFragmentManager().s();
+    public void showFragmentWithAnimation(androidx.fragment.app.Fragment fragment, boolean isAnimate) {
+        r fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.g(null);
         if (isAnimate)
             fragmentTransaction.w(

@@ -18,7 +18,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import java.util.List;
 
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.LayoutIds9;
 import unnamed.Speaker;
 import unnamed.SpeakerPackages;
@@ -59,7 +59,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter {
             String description = (speaker.getDescription() == null) ? "" : speaker.getDescription();
 
             SpannableString spannableString = new SpannableString(title + "\n" + description);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorUtils.getColor(context, ColorIds3.descriptionTextColor));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, ColorIds3.descriptionTextColor));
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(12, true);
 
             // The span covers only the description after the newline. For example, title "Ab" and

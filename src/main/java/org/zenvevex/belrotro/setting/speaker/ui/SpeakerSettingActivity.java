@@ -25,25 +25,24 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.core.BaseApplication;
 
-import unnamed.AndroidSchedulers;
-import unnamed.AppEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import unnamed.AudioSettings;
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.ColorIds3;
-import unnamed.ColorUtils;
-import unnamed.CompositeDisposable;
-import unnamed.EventBus3;
-import unnamed.EventSubscribe;
+import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.CompositeDisposable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LayoutIds9;
 import unnamed.LocaleSettings;
-import unnamed.Logger3;
-import unnamed.Observable3;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.OptionsDialog2;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.LoadingDialog;
 import unnamed.PackageDownloader;
 import unnamed.RouteDataSource;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SingleChoiceOptions;
 import unnamed.SpeakerDialogHelper;
 import unnamed.SpeakerPackages;
@@ -53,6 +52,7 @@ import unnamed.Speaker;
 import unnamed.StringIds5;
 import unnamed.Toaster;
 import unnamed.ViewIds;
+import io.reactivex.Observable;
 
 public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
 
@@ -118,8 +118,8 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
         applySystemBarColors();
 
         // The guard keeps this activity registered on the bus only once.
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         backButton = findViewById(ViewIds.backButton);
@@ -154,8 +154,8 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
         if (!disposables.isDisposed()) {
             disposables.dispose();
         }
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         dismissProgressDialog();
     }
@@ -167,11 +167,11 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
         View contentBottomView = findViewById(ViewIds.contentBottomView);
         View rootLayout = findViewById(ViewIds.rootLayout);
 
-        EdgeToEdgeUtils.applyRootPadding(this, rootLayout);
-        EdgeToEdgeUtils.applyInsetsToViews(this, statusBarView, searchSectionView, contentTopView, contentBottomView);
+        EdgeToEdgeUtils.applyContentPadding(this, rootLayout);
+        EdgeToEdgeUtils.setupNavBarInsets(this, statusBarView, searchSectionView, contentTopView, contentBottomView);
 
-        int primaryColor = ColorUtils.getColor(this, ColorIds3.primary);
-        int mapAccentColor = ColorUtils.getColor(this, ColorIds3.mapAccentColor);
+        int primaryColor = ContextCompat.getColor(this, ColorIds3.primary);
+        int mapAccentColor = ContextCompat.getColor(this, ColorIds3.mapAccentColor);
         EdgeToEdgeUtils.setBarsStyle(this, false, primaryColor);
         statusBarView.setBackgroundColor(mapAccentColor);
         searchSectionView.setBackgroundColor(primaryColor);
@@ -179,10 +179,10 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
         contentBottomView.setBackgroundColor(mapAccentColor);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessageEvent(MessageEvent event) {
         // Only code 50 is handled, and it closes the screen; other codes are ignored.
-        switch (event.getCode()) {
+        switch (event.getCommand()) {
             case 50:
                 finish();
                 return;
@@ -248,7 +248,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
 
         // The list is built off the main thread and applied on it. On error nothing is shown, and
         // neither list gets an adapter.
-        disposables.add(Observable3
+        disposables.add(Observable
                 .fromCallable(() -> SpeakerRepository.listSpeakersWithCurrent(getApplicationContext(), currentSpeakerName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -316,7 +316,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
                     // Reached from the info button of an installed speaker.
                     obtainPlayer().prepareSpeaker(getApplicationContext(), speakerId);
                 } catch (IOException exception) {
-                    Logger3.logError(exception);
+                    Logger.logError(exception);
                 }
             }
         };
@@ -367,7 +367,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
                     try {
                         obtainPlayer().prepareSpeaker(getApplicationContext(), speaker.getId());
                     } catch (IOException exception) {
-                        Logger3.logError(exception);
+                        Logger.logError(exception);
                     }
                 } else {
                     // Only the available list holds downloadable speakers, so the pending button
@@ -389,7 +389,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
 
             @Override
             public void onException(Throwable throwable) {
-                Logger3.withTag("SoundPackageDownload").logError(throwable);
+                Logger.tag("SoundPackageDownload").error(throwable);
                 Toaster.show(SpeakerSettingActivity.this, getString(StringIds5.message_try_again));
                 dismissProgressDialog();
             }

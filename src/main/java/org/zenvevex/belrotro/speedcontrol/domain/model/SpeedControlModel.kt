@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.speedcontrol.domain.model
 
 import cruise.CruiseStatus
 import org.zenvevex.belrotro.core.common.Observable
-import navigator.NavigatorStep
+import unnamed.NavigatorStep
 
 interface SpeedControlModel {
     val speedObservable: Observable<Float>

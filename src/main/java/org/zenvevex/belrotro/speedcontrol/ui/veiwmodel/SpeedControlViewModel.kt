@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.StateFlow
 import speedcontrolui.SpeedControlUiState
 import org.zenvevex.belrotro.core.common.base.BaseViewModel
 import org.zenvevex.belrotro.speedcontrol.ui.veiwmodel.state.SpeedControlStateManager
-import navigator.NavigatorStep
+import unnamed.NavigatorStep
 
 interface SpeedControlViewModel : BaseViewModel, SpeedControlStateManager {
 

@@ -1,14 +1,14 @@
 package org.zenvevex.belrotro.takeover.domain.model
 
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import snapping.SnappedTakeover
-import takeoverstate.ActiveTakeover
+import unnamed.ActiveTakeover
 import takeoverstate.RemovedTakeover
 import org.zenvevex.belrotro.core.common.Observable
 import geometry.Coordinate2
 import navigation.LocationStatus
 import navigation.NavigationRouteMatch
-import navigation.NavigatorStep
+import unnamed.NavigatorStep
 
 interface TakeoverModel {
     val candidateTakeoverObservable: Observable<SnappedTakeover>

@@ -1,11 +1,11 @@
 package org.zenvevex.belrotro.takeover.domain.repository
 
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import snapping.SnappedTakeover
 import takeoverapi.TakeoverResponse
 import usage.TakeoverUsageRequest
 import java.io.File
-import takeoverstate.ActiveTakeover
+import unnamed.ActiveTakeover
 import org.zenvevex.belrotro.core.common.Observable
 import geometry.Coordinate2
 import navigation.LocationStatus

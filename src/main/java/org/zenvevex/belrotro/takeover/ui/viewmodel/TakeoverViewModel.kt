@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.takeover.ui.viewmodel
 
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.zenvevex.belrotro.core.common.base.BaseViewModel
 import org.zenvevex.belrotro.takeover.ui.viewmodel.state.TakeoverStateManager
 import event.TakeoverUiEvent
-import state.TakeoverUiState
+import unnamed.TakeoverUiState
 import geo.Coordinate2
 import navigation.LocationStatus
 import navigation.NavigationRouteMatch
-import navigation.NavigatorStep
+import unnamed.NavigatorStep
 
 internal interface TakeoverViewModel : BaseViewModel, TakeoverStateManager {
 

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.theme.data.repository
 
 import kotlinx.coroutines.flow.StateFlow
-import darkmode.DarkModeUpdatePolicy
+import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy
 
 /**
  * Reads are StateFlows, so observers always get a current value; each update method mirrors one

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.theme.data.repository
 
-import darkmode.DarkModeUpdatePolicy
+import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy
 
 /**
  * Data source interface for theme settings

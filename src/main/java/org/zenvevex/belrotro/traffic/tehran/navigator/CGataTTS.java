@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import oq0.a_2;
+import org.zenvevex.belrotro.logger.Logger;
 
 /**
  * JNI bindings for the offline speech engine. The native library loads when the class is first
@@ -93,7 +93,7 @@ public class CGataTTS {
             outputStream.close();
         } catch (IOException e) {
             // Copy errors are logged and not rethrown, so callers cannot tell a failed copy.
-            a_2.d(e);
+            Logger.d(e);
 
         }
     }
@@ -116,7 +116,7 @@ public class CGataTTS {
             fos.write(bytes);
             fos.close();
         } catch (IOException e) {
-            a_2.d(e);
+            Logger.d(e);
         }
     }
 }

@@ -31,11 +31,10 @@ import java.util.Objects;
 
 import observable.ObservableFactory;
 
-import base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
-import locale.LanguageHelper;
 
 import schedulers.SchedulerFactory;
 
@@ -60,7 +59,9 @@ import org.zenvevex.belrotro.ui.dialog.SettingDialog;
 
 import helpers.ActivityHelper;
 
-import toast.ToastUtil;
+import unnamed.Toaster;
+
+import unnamed.LocaleSettings;
 
 /**
  * Screen for text-to-speech settings: sound mode, volume, reading speed, audio routing switches,
@@ -223,7 +224,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     public final void updateComputerSpeakerVisibility() {
-        if (LanguageHelper.getLanguage().equals("ar")) {
+        if (LocaleSettings.getLanguage().equals("ar")) {
             computerSpeakerLayout.setVisibility(View.GONE);
         } else {
             computerSpeakerLayout.setVisibility(View.VISIBLE);
@@ -269,14 +270,14 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
 
             @Override
             public void onFileCorrupt(String md5) {
-                ToastUtil.show(SpeakerSettingActivity.this, getString(R.string.corrupt_file) + ": " + md5);
+                Toaster.show(SpeakerSettingActivity.this, getString(R.string.corrupt_file) + ": " + md5);
                 SpeakerSettingActivity.this.dismissProgressDialog();
             }
 
             @Override
             public void onFailure(Throwable throwable) {
                 Logger.tag("SoundPackageDownload").error(throwable);
-                ToastUtil.show(SpeakerSettingActivity.this, SpeakerSettingActivity.this.getString(R.string.server_error_message));
+                Toaster.show(SpeakerSettingActivity.this, SpeakerSettingActivity.this.getString(R.string.server_error_message));
                 SpeakerSettingActivity.this.dismissProgressDialog();
             }
         };

@@ -23,7 +23,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import java.io.IOException;
 import java.util.List;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 import org.zenvevex.belrotro.navigator.service.TtsService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.tts.utils.RecordedTtsUtil;

@@ -83,7 +83,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import utils.FontUtils;
+import org.belrotro.utils.FontUtils;
 import utils.AndroidIdHelper;
 import utils.CategoryUtils;
 import utils.MapUtils;
@@ -104,8 +104,8 @@ import org.zenvevex.belrotro.ui.activity.PersonalPointActivity;
 import org.zenvevex.belrotro.ui.dialog.AppreciateDialog;
 import org.zenvevex.belrotro.ui.fragment.workingHours.WorkingHoursFragment;
 
-import preferences.PrefKey;
-import preferences.PrefManager;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 
 import viewmodel.AddPointViewModel;
 
@@ -119,7 +119,7 @@ import network.WebServices;
 
 import service.CrowdSourcingWebService;
 
-import toast.ToastUtils;
+import unnamed.Toaster;
 
 /**
  * This screen adds a new point, or edits one when the intent action is EDIT_POINT. In edit mode
@@ -309,7 +309,7 @@ public class AddPointActivity extends AppCompatActivity {
     @OnClick(R.id.btnGotIt)
     public void gotIt() {
         // This stores false so onResume no longer shows the warning.
-        PrefManager.getInstance(this).putBoolean(PrefKey.CrowdSourcing, ADD_POINT_WARN_KEY, false);
+        PrefsManager.getInstance(this).putBoolean(PrefKey.CrowdSourcing, ADD_POINT_WARN_KEY, false);
         warningLayout.setVisibility(View.GONE);
     }
 
@@ -544,7 +544,7 @@ public class AddPointActivity extends AppCompatActivity {
         super.onResume();
         pbMapActivity.setVisibility(View.GONE);
         // The warning defaults to shown. It appears only in add mode until gotIt stores false.
-        boolean warningBoolean = PrefManager.getInstance(this).getBoolean(PrefKey.CrowdSourcing, ADD_POINT_WARN_KEY, true);
+        boolean warningBoolean = PrefsManager.getInstance(this).getBoolean(PrefKey.CrowdSourcing, ADD_POINT_WARN_KEY, true);
         if (warningBoolean && !"EDIT_POINT".equalsIgnoreCase(getIntent().getAction()))
             warningLayout.setVisibility(View.VISIBLE);
     }
@@ -877,7 +877,7 @@ public class AddPointActivity extends AppCompatActivity {
                 ApiResponse<AddPointResponse> body = response.body();
                 setInputsEnabled(true);
                 if (!response.isSuccessful() || body == null) {
-                    ToastUtils.toast(AddPointActivity.this, "خطا در برقراری ارتباط با سرور");
+                    Toaster.show(AddPointActivity.this, "خطا در برقراری ارتباط با سرور");
                 } else {
                     AddPointResponse addPointResponse = body.data;
                     if (addPointResponse != null) {
@@ -889,7 +889,7 @@ public class AddPointActivity extends AppCompatActivity {
                         }
                     } else if (body.code != 0) {
                         if (body.messages.size() > 0)
-                            ToastUtils.toast(AddPointActivity.this, body.messages.get(0));
+                            Toaster.show(AddPointActivity.this, body.messages.get(0));
                     }
                 }
                 pbSave.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.ui.activity.addPoint;
 
-import ISZ.HUI_2;
-import ISZ.MRR_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -59,14 +59,14 @@ public class AddPointActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = HUI_2.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.clRoot = HUI_2.findRequiredViewAsType(source, R.id.clRoot, "field 'clRoot'", CoordinatorLayout.class);
-    target.ivDropDown = HUI_2.findRequiredViewAsType(source, R.id.ivDropDown, "field 'ivDropDown'", ImageView.class);
-    target.addDetailsCardView = HUI_2.findRequiredViewAsType(source, R.id.addDetailsCardView, "field 'addDetailsCardView'", MaterialCardView.class);
-    target.btnSave = HUI_2.findRequiredViewAsType(source, R.id.btnSave, "field 'btnSave'", MaterialButton.class);
-    target.llDetails = HUI_2.findRequiredViewAsType(source, R.id.llDetails, "field 'llDetails'", LinearLayout.class);
-    view = HUI_2.findRequiredView(source, R.id.atvCategory, "field 'atvCategory' and method 'afterCategoryTextChanged'");
-    target.atvCategory = HUI_2.castView(view, R.id.atvCategory, "field 'atvCategory'", AutoCompleteTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.clRoot = Utils.findRequiredViewAsType(source, R.id.clRoot, "field 'clRoot'", CoordinatorLayout.class);
+    target.ivDropDown = Utils.findRequiredViewAsType(source, R.id.ivDropDown, "field 'ivDropDown'", ImageView.class);
+    target.addDetailsCardView = Utils.findRequiredViewAsType(source, R.id.addDetailsCardView, "field 'addDetailsCardView'", MaterialCardView.class);
+    target.btnSave = Utils.findRequiredViewAsType(source, R.id.btnSave, "field 'btnSave'", MaterialButton.class);
+    target.llDetails = Utils.findRequiredViewAsType(source, R.id.llDetails, "field 'llDetails'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.atvCategory, "field 'atvCategory' and method 'afterCategoryTextChanged'");
+    target.atvCategory = Utils.castView(view, R.id.atvCategory, "field 'atvCategory'", AutoCompleteTextView.class);
     categoryTextView = view;
     categoryTextWatcher = new TextWatcher() {
       @Override
@@ -79,13 +79,13 @@ public class AddPointActivity_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable editable) {
-        target.afterCategoryTextChanged(HUI_2.castParam(editable, "afterTextChanged", 0, "afterCategoryTextChanged", 0, CharSequence.class));
+        target.afterCategoryTextChanged(Utils.castParam(editable, "afterTextChanged", 0, "afterCategoryTextChanged", 0, CharSequence.class));
       }
     };
     ((TextView) view).addTextChangedListener(categoryTextWatcher);
-    target.etPointName = HUI_2.findRequiredViewAsType(source, R.id.etPointName, "field 'etPointName'", EditText.class);
-    view = HUI_2.findRequiredView(source, R.id.etPointAddress, "field 'etPointAddress' and method 'afterPointAddressChanged'");
-    target.etPointAddress = HUI_2.castView(view, R.id.etPointAddress, "field 'etPointAddress'", EditText.class);
+    target.etPointName = Utils.findRequiredViewAsType(source, R.id.etPointName, "field 'etPointName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etPointAddress, "field 'etPointAddress' and method 'afterPointAddressChanged'");
+    target.etPointAddress = Utils.castView(view, R.id.etPointAddress, "field 'etPointAddress'", EditText.class);
     addressTextView = view;
     addressTextWatcher = new TextWatcher() {
       @Override
@@ -98,12 +98,12 @@ public class AddPointActivity_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable editable) {
-        target.afterPointAddressChanged(HUI_2.castParam(editable, "afterTextChanged", 0, "afterPointAddressChanged", 0, CharSequence.class));
+        target.afterPointAddressChanged(Utils.castParam(editable, "afterTextChanged", 0, "afterPointAddressChanged", 0, CharSequence.class));
       }
     };
     ((TextView) view).addTextChangedListener(addressTextWatcher);
-    view = HUI_2.findRequiredView(source, R.id.etPhone, "field 'etPhone' and method 'afterPointPhoneChanged'");
-    target.etPhone = HUI_2.castView(view, R.id.etPhone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etPhone, "field 'etPhone' and method 'afterPointPhoneChanged'");
+    target.etPhone = Utils.castView(view, R.id.etPhone, "field 'etPhone'", EditText.class);
     phoneTextView = view;
     phoneTextWatcher = new TextWatcher() {
       @Override
@@ -116,12 +116,12 @@ public class AddPointActivity_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable editable) {
-        target.afterPointPhoneChanged(HUI_2.castParam(editable, "afterTextChanged", 0, "afterPointPhoneChanged", 0, CharSequence.class));
+        target.afterPointPhoneChanged(Utils.castParam(editable, "afterTextChanged", 0, "afterPointPhoneChanged", 0, CharSequence.class));
       }
     };
     ((TextView) view).addTextChangedListener(phoneTextWatcher);
-    view = HUI_2.findRequiredView(source, R.id.etWebSite, "field 'etWebSite' and method 'afterPointWebsiteChanged'");
-    target.etWebSite = HUI_2.castView(view, R.id.etWebSite, "field 'etWebSite'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etWebSite, "field 'etWebSite' and method 'afterPointWebsiteChanged'");
+    target.etWebSite = Utils.castView(view, R.id.etWebSite, "field 'etWebSite'", EditText.class);
     websiteTextView = view;
     websiteTextWatcher = new TextWatcher() {
       @Override
@@ -134,49 +134,49 @@ public class AddPointActivity_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable editable) {
-        target.afterPointWebsiteChanged(HUI_2.castParam(editable, "afterTextChanged", 0, "afterPointWebsiteChanged", 0, CharSequence.class));
+        target.afterPointWebsiteChanged(Utils.castParam(editable, "afterTextChanged", 0, "afterPointWebsiteChanged", 0, CharSequence.class));
       }
     };
     ((TextView) view).addTextChangedListener(websiteTextWatcher);
-    view = HUI_2.findRequiredView(source, R.id.tvWorkingHours, "field 'tvWorkingHours' and method 'onWorkHourClick'");
-    target.tvWorkingHours = HUI_2.castView(view, R.id.tvWorkingHours, "field 'tvWorkingHours'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvWorkingHours, "field 'tvWorkingHours' and method 'onWorkHourClick'");
+    target.tvWorkingHours = Utils.castView(view, R.id.tvWorkingHours, "field 'tvWorkingHours'", TextView.class);
     workHourView = view;
-    view.setOnClickListener(new MRR_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onWorkHourClick();
       }
     });
-    target.tvPointNameErr = HUI_2.findRequiredViewAsType(source, R.id.tvPointNameErr, "field 'tvPointNameErr'", TextView.class);
-    target.tvPointAddressErr = HUI_2.findRequiredViewAsType(source, R.id.tvPointAddressErr, "field 'tvPointAddressErr'", TextView.class);
-    target.tvPointCategoryErr = HUI_2.findRequiredViewAsType(source, R.id.tvPointCategoryErr, "field 'tvPointCategoryErr'", TextView.class);
-    target.tvPointWebsiteErr = HUI_2.findRequiredViewAsType(source, R.id.tvPointWebsiteErr, "field 'tvPointWebsiteErr'", TextView.class);
-    target.tvPointPhoneErr = HUI_2.findRequiredViewAsType(source, R.id.tvPointPhoneErr, "field 'tvPointPhoneErr'", TextView.class);
-    target.mapView = HUI_2.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
-    target.vMapMask = HUI_2.findRequiredView(source, R.id.vMapMask, "field 'vMapMask'");
-    target.pbMapActivity = HUI_2.findRequiredViewAsType(source, R.id.pbMapActivity, "field 'pbMapActivity'", ProgressBar.class);
-    target.pbSave = HUI_2.findRequiredViewAsType(source, R.id.pbSave, "field 'pbSave'", ProgressBar.class);
-    target.backImageButton = HUI_2.findRequiredViewAsType(source, R.id.backImageButton, "field 'backImageButton'", ImageButton.class);
-    target.warningLayout = HUI_2.findRequiredView(source, R.id.warningLayout, "field 'warningLayout'");
-    view = HUI_2.findRequiredView(source, R.id.gotItButton, "method 'gotIt'");
+    target.tvPointNameErr = Utils.findRequiredViewAsType(source, R.id.tvPointNameErr, "field 'tvPointNameErr'", TextView.class);
+    target.tvPointAddressErr = Utils.findRequiredViewAsType(source, R.id.tvPointAddressErr, "field 'tvPointAddressErr'", TextView.class);
+    target.tvPointCategoryErr = Utils.findRequiredViewAsType(source, R.id.tvPointCategoryErr, "field 'tvPointCategoryErr'", TextView.class);
+    target.tvPointWebsiteErr = Utils.findRequiredViewAsType(source, R.id.tvPointWebsiteErr, "field 'tvPointWebsiteErr'", TextView.class);
+    target.tvPointPhoneErr = Utils.findRequiredViewAsType(source, R.id.tvPointPhoneErr, "field 'tvPointPhoneErr'", TextView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+    target.vMapMask = Utils.findRequiredView(source, R.id.vMapMask, "field 'vMapMask'");
+    target.pbMapActivity = Utils.findRequiredViewAsType(source, R.id.pbMapActivity, "field 'pbMapActivity'", ProgressBar.class);
+    target.pbSave = Utils.findRequiredViewAsType(source, R.id.pbSave, "field 'pbSave'", ProgressBar.class);
+    target.backImageButton = Utils.findRequiredViewAsType(source, R.id.backImageButton, "field 'backImageButton'", ImageButton.class);
+    target.warningLayout = Utils.findRequiredView(source, R.id.warningLayout, "field 'warningLayout'");
+    view = Utils.findRequiredView(source, R.id.gotItButton, "method 'gotIt'");
     gotItView = view;
-    view.setOnClickListener(new MRR_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.gotIt();
       }
     });
-    view = HUI_2.findRequiredView(source, R.id.goToPersonalPointsButton, "method 'goToPersonalPoints'");
+    view = Utils.findRequiredView(source, R.id.goToPersonalPointsButton, "method 'goToPersonalPoints'");
     goToPersonalPointsView = view;
-    view.setOnClickListener(new MRR_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.goToPersonalPoints();
       }
     });
-    view = HUI_2.findRequiredView(source, R.id.cancelButton, "method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.cancelButton, "method 'cancel'");
     cancelView = view;
-    view.setOnClickListener(new MRR_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.cancel();

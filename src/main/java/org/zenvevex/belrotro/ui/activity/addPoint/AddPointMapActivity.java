@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.ui.activity.addPoint;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import geocode.ReverseGeocodeResult;
 
@@ -36,7 +36,7 @@ import eventbus.Subscribe;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.rallevia.components.Layers;
 import com.rallevia.core.MapPos;
@@ -56,8 +56,8 @@ import java.util.concurrent.TimeUnit;
 import marker.LocationMarker;
 
 import util.StringUtils;
-import util.AndroidIdHelper;
-import util.FontUtils;
+import org.belrotro.utils.Tools;
+import org.belrotro.utils.FontUtils;
 import util.MapHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -65,16 +65,16 @@ import org.zenvevex.belrotro.model.CoordinateTemp;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import preferences.PreferenceType;
-import preferences.PreferencesManager;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import subjects.PublishSubject;
 
 import api.WebServiceProvider;
 
-import widget.ToastUtils;
+import unnamed.Toaster;
 
 public class AddPointMapActivity extends AppCompatActivity {
 
@@ -122,9 +122,9 @@ public class AddPointMapActivity extends AppCompatActivity {
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        lastKnownPosition = PreferencesManager.getInstance(this).getMapPos(PreferenceType.Main, "lastKnownPosition", null);
+        lastKnownPosition = PrefsManager.getInstance(this).getMapPos(PrefKey.Main, "lastKnownPosition", null);
 
-        if (!AndroidIdHelper.isConnectingToInternet(this)) {
+        if (!Tools.isConnectingToInternet(this)) {
             cvAddressHolder.setVisibility(View.GONE);
             offline = true;
         }
@@ -303,7 +303,7 @@ public class AddPointMapActivity extends AppCompatActivity {
             // While a lookup is pending and the device is online, saving is refused; offline saves
             // return coordinates only.
             if (pbRequestAddress.getVisibility() == View.VISIBLE && !offline) {
-                ToastUtils.toast(this, "در حال دریافت آدرس");
+                Toaster.show(this, "در حال دریافت آدرس");
                 return;
             }
 
@@ -336,7 +336,7 @@ public class AddPointMapActivity extends AppCompatActivity {
 
         CoordinateTemp location = new CoordinateTemp(focusPos.getX(), focusPos.getY(), focusPos.getZ());
 
-        return WebServiceProvider.getGeoWebServicesNonProto().reverseV4(location, AndroidIdHelper.getAndroidId(this))
+        return WebServiceProvider.getGeoWebServicesNonProto().reverseV4(location, Tools.getAndroidId(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(empty);

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.ui.activity.addPoint;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -33,14 +33,14 @@ public class AddPointMapActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup is required: a missing view or one of the wrong type fails binding instead
         // of leaving the field null.
-        target.mapView = ViewBindingUtils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
-        target.ivLocation = ViewBindingUtils.findRequiredViewAsType(source, R.id.ivLocation, "field 'ivLocation'", ImageView.class);
-        target.tvAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-        target.cvAddressHolder = ViewBindingUtils.findRequiredViewAsType(source, R.id.cvAddressHolder, "field 'cvAddressHolder'", CardView.class);
-        target.pbRequestAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.pbRequestAddress, "field 'pbRequestAddress'", ProgressBar.class);
-        target.btnSave = ViewBindingUtils.findRequiredViewAsType(source, R.id.btnSave, "field 'btnSave'", MaterialButton.class);
-        target.fabClose = ViewBindingUtils.findRequiredViewAsType(source, R.id.fabClose, "field 'fabClose'", FloatingActionButton.class);
-        target.followFab = ViewBindingUtils.findRequiredViewAsType(source, R.id.followFab, "field 'followFab'", FloatingActionButton.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+        target.ivLocation = Utils.findRequiredViewAsType(source, R.id.ivLocation, "field 'ivLocation'", ImageView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+        target.cvAddressHolder = Utils.findRequiredViewAsType(source, R.id.cvAddressHolder, "field 'cvAddressHolder'", CardView.class);
+        target.pbRequestAddress = Utils.findRequiredViewAsType(source, R.id.pbRequestAddress, "field 'pbRequestAddress'", ProgressBar.class);
+        target.btnSave = Utils.findRequiredViewAsType(source, R.id.btnSave, "field 'btnSave'", MaterialButton.class);
+        target.fabClose = Utils.findRequiredViewAsType(source, R.id.fabClose, "field 'fabClose'", FloatingActionButton.class);
+        target.followFab = Utils.findRequiredViewAsType(source, R.id.followFab, "field 'followFab'", FloatingActionButton.class);
     }
 
     @Override

@@ -75,7 +75,7 @@ import org.zenvevex.belrotro.utils.MapViewUtils;
 
 import logging.ErrorLogger;
 
-import base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 
 import ui.MiniMapEventListener;
 

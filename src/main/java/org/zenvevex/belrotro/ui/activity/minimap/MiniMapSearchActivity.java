@@ -17,7 +17,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 
 import com.rallevia.core.MapPos;
 import com.google.android.material.card.MaterialCardView;

@@ -30,7 +30,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import oy.DistanceFormatter;
 import oy.RouteTextFormatter;
-import oy.ScreenUtils;
+import org.belrotro.utils.UiUtils;
 
 import view.customView.HorizontalProgressButton;
 
@@ -142,7 +142,7 @@ public class FullRouteFragment extends Fragment {
         if (listener != null && parentLayout.getHeight() > 0) {
             // Reports the panel height plus an 8 dp gap. For example, a 120 px layout at density 2
             // reports 136 px.
-            int height = parentLayout.getHeight() + ScreenUtils.dpToPx(activity, 8.0F);
+            int height = parentLayout.getHeight() + UiUtils.dpToPx(activity, 8.0F);
             listener.onHeightChanged(height);
         }
     }
@@ -229,7 +229,7 @@ public class FullRouteFragment extends Fragment {
         params.setMargins(left, params.topMargin, right, params.bottomMargin);
         // In landscape the card is limited to half the screen width. For example, a 2000 px screen
         // with 16 px margins on each side gives a 968 px card.
-        int maxWidth = ScreenUtils.isLandscape(activity) ? ScreenUtils.getScreenWidth() / 2 : ScreenUtils.getScreenWidth();
+        int maxWidth = UiUtils.isLandscape(activity) ? UiUtils.getScreenWidth() / 2 : UiUtils.getScreenWidth();
         params.width = maxWidth - (left + right);
         backCardView.setLayoutParams(params);
     }

@@ -35,7 +35,7 @@ import vehicle.VehicleType;
 
 import zone.ZoneUtils;
 
-import logging.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import graphics.DrawableTintUtils;
 
@@ -69,9 +69,9 @@ import org.zenvevex.uikit.animator.RxValueAnimatorCallbacks;
 import util.ActivityHelper;
 import util.DistanceFormatter;
 import util.RouteTextFormatter;
-import util.ScreenUtils;
+import org.belrotro.utils.UiUtils;
 
-import widget.RouteItem;
+import unnamed.ImageViewTintUtils;
 
 import view.customView.CustomSwitch;
 
@@ -605,7 +605,7 @@ public class NavigationControlFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", itemName);
         // Every item event carries the screen orientation along with the item name.
-        bundle.putString("orientation", ScreenUtils.isLandscape(activity) ? "landscape" : "portrait");
+        bundle.putString("orientation", UiUtils.isLandscape(activity) ? "landscape" : "portrait");
         OldEventLogger.getInstance(activity).logEvent("belrotro_navigation_bottomsheet", bundle);
     }
 
@@ -838,7 +838,7 @@ public class NavigationControlFragment extends Fragment {
      */
     public final void notifyHeightChanged() {
         if (eventsListener != null && topHeaderContainerLayout.getHeight() > 0) {
-            int totalHeight = topHeaderContainerLayout.getHeight() + ScreenUtils.dpToPx(activity, 8);
+            int totalHeight = topHeaderContainerLayout.getHeight() + UiUtils.dpToPx(activity, 8);
             eventsListener.onHeightChanged(totalHeight);
         }
     }
@@ -910,8 +910,8 @@ public class NavigationControlFragment extends Fragment {
             shareTimeTextView.setTextColor(Color.WHITE);
             alterRoutesTextView.setTextColor(Color.WHITE);
             searchCardView.setCardBackgroundColor(mainBackground);
-            RouteItem.setImageTintList(searchImageView, ColorStateList.valueOf(onSurface));
-            RouteItem.setImageTintList(anchorImageView, ColorStateList.valueOf(getResources().getColor(org.zenvevex.belrotro.explore.R.color.nds_sys_dark_outline)));
+            ImageViewTintUtils.setImageTintList(searchImageView, ColorStateList.valueOf(onSurface));
+            ImageViewTintUtils.setImageTintList(anchorImageView, ColorStateList.valueOf(getResources().getColor(org.zenvevex.belrotro.explore.R.color.nds_sys_dark_outline)));
             soundCardView.setCardBackgroundColor(mainBackground);
 
             if (cursorMode == CoreViewModel.CursorMode.DISABLED_POINT || cursorMode == CoreViewModel.CursorMode.COLOR_POINT) {
@@ -926,7 +926,7 @@ public class NavigationControlFragment extends Fragment {
                 timeTextView.setTextColor(Color.WHITE);
             }
 
-            RouteItem.setImageTintList(soundImageView, ColorStateList.valueOf(onSurface));
+            ImageViewTintUtils.setImageTintList(soundImageView, ColorStateList.valueOf(onSurface));
 
             // The night and day sound-card listeners both open the speaker dialog. Each theme pass
             // replaces the listener set in createView.
@@ -956,8 +956,8 @@ public class NavigationControlFragment extends Fragment {
             shareTimeTextView.setTextColor(onSurface);
             alterRoutesTextView.setTextColor(onSurface);
             searchCardView.setCardBackgroundColor(mainBackground);
-            RouteItem.setImageTintList(searchImageView, ColorStateList.valueOf(secondBackground));
-            RouteItem.setImageTintList(anchorImageView, ColorStateList.valueOf(getResources().getColor(org.zenvevex.belrotro.explore.R.color.nds_sys_light_outline_variant)));
+            ImageViewTintUtils.setImageTintList(searchImageView, ColorStateList.valueOf(secondBackground));
+            ImageViewTintUtils.setImageTintList(anchorImageView, ColorStateList.valueOf(getResources().getColor(org.zenvevex.belrotro.explore.R.color.nds_sys_light_outline_variant)));
             soundCardView.setCardBackgroundColor(mainBackground);
             if (cursorMode == CoreViewModel.CursorMode.DISABLED_POINT || cursorMode == CoreViewModel.CursorMode.COLOR_POINT) {
                 arrivalTimeTitleTextView.setTextColor(getResources().getColor(R.color.arrow_disable_text_color_day));
@@ -972,7 +972,7 @@ public class NavigationControlFragment extends Fragment {
             }
 
             reverseZoneTextView.setTextColor(getResources().getColor(R.color.routing_module_tag_text_day));
-            RouteItem.setImageTintList(soundImageView, ColorStateList.valueOf(secondBackground));
+            ImageViewTintUtils.setImageTintList(soundImageView, ColorStateList.valueOf(secondBackground));
 
             soundCardView.setOnClickListener(this::onDaySoundCardClick);
             headerCardView.setCardBackgroundColor(Color.WHITE);

@@ -53,10 +53,10 @@ import n.b.a.m_2;
 import app.shared.core.logging.ErrorLogger;
 import app.shared.core.map.config.MapConstants;
 import app.shared.core.network.ApiClient;
-import app.shared.core.ui.base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import app.shared.core.util.AppUtils;
 import app.shared.core.util.MapUtils;
-import app.shared.core.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 import app.shared.core.util.TextValidator;
 import app.shared.core.util.UserLocationMarker;
 import app.shared.core.util.ViewUtils;
@@ -71,6 +71,7 @@ import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AddPointMapActivity extends BaseActivity {
 
@@ -621,7 +622,7 @@ public class AddPointMapActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(MessageEvent event) {
         if (event.getCommand() == 50) {
             finish();

@@ -26,7 +26,7 @@ import androidx.cardview.widget.CardView;
 
 import app.client.core.map.config.MapConfig;
 import app.client.core.network.ApiClient;
-import app.client.core.ui.base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import app.client.core.utils.DisplayUtils;
 import app.client.core.utils.LocationPreferences;
 import app.client.core.utils.MapUtils;
@@ -78,6 +78,7 @@ import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import p.b.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lets the user pick a location by panning the map under a fixed pin (SELECTION_LOCATION) or by
@@ -604,7 +605,7 @@ public class LocationSelectionActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.getCommand() == 50) {
             finish();

@@ -30,7 +30,7 @@ import org.core.app.ui.contribute.checkthefact.CheckTheFactViewModel;
 import org.core.app.ui.contribute.checkthefact.adapter.FactsAdapter;
 import org.core.app.util.AnalyticsLogger;
 import org.core.app.util.LoginHelper;
-import org.core.app.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import org.zenvevex.belrotro.model.Error;
 import org.zenvevex.belrotro.model.checkTheFact.Fact;
@@ -52,31 +52,31 @@ import org.zenvevex.belrotro.ui.dialog.AppreciateDialog;
 public class CheckTheFactActivity extends BaseCheckTheFactActivity {
 
 
-    @BindView
+    @BindView(R.id.animation_view)
     public LottieAnimationView lottieAnimation;
-    @BindView
+    @BindView(R.id.finishButton)
     public MaterialButton finishButton;
-    @BindView
+    @BindView(R.id.factsRecyclerview)
     public RecyclerView factsRecyclerview;
-    @BindView
+    @BindView(R.id.loadingLayout)
     public View loadingLayout;
-    @BindView
+    @BindView(R.id.errorMessage)
     public TextView errorMessage;
-    @BindView
+    @BindView(R.id.confirmButton)
     public Button confirmButton;
-    @BindView
+    @BindView(R.id.retryButton)
     public Button retryButton;
-    @BindView
+    @BindView(R.id.pageIndicator)
     public TextView pageIndicator;
-    @BindView
+    @BindView(R.id.mapLayout)
     public FrameLayout mapLayout;
-    @BindView
+    @BindView(R.id.factFooterLayout)
     public View factFooterLayout;
-    @BindView
+    @BindView(R.id.sendProgressBar)
     public ProgressBar sendProgressBar;
-    @BindView
+    @BindView(R.id.editProgressBar)
     public ProgressBar editProgressBar;
-    @BindView
+    @BindView(R.id.closeFab)
     public FloatingActionButton closeFab;
 
     public FactsAdapter factsAdapter;

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import f.b.k.d;
 import f.i.f.e.f_2;
-import f.q.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.zenvevex.belrotro.infobox.model.infobox.Item;
 import org.zenvevex.belrotro.infobox.model.infobox.MyReviewItem;
@@ -162,7 +162,7 @@ public class CommentActivity extends d {
         findViewById(R.id.cancel).setOnClickListener(this::onCancelClick);
         submitButton = findViewById(R.id.submit);
         ratingBar = findViewById(R.id.ratingBar);
-        viewModel = new c0(this).a(CommentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CommentViewModel.class);
         myReview = getIntent().getParcelableExtra("org.zenvevex.belrotro.ui.contribute.comment.review");
         Item item = getIntent().getParcelableExtra("org.zenvevex.belrotro.ui.contribute.comment.item");
         String tempName;

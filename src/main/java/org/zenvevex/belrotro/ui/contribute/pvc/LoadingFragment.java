@@ -18,13 +18,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.List;
 
-import analytics.AnalyticsTracker;
+import unnamed.AnalyticsTracker;
 
 import org.zenvevex.authentication.view.LoginActivity;
 import org.zenvevex.belrotro.model.common.StateData;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.contribute.pvc.model.Question;
-import org.zenvevex.belrotro.utils.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Shows the introduction, loading and error states for the question list, and tells PvcActivity as
@@ -160,7 +160,7 @@ public class LoadingFragment extends Fragment {
         switch (error.getCode()) {
             case 403:
                 AnalyticsTracker.getInstance(requireContext().getApplicationContext())
-                        .logEvent("belrotro_ctf_not_found", null);
+                        .trackEvent("belrotro_ctf_not_found", null);
                 // Posted on the handler, so onDestroy cancels it if the fragment goes away within
                 // the 3 s.
                 handler.postDelayed(() -> {
@@ -171,11 +171,11 @@ public class LoadingFragment extends Fragment {
                     retryButton.setVisibility(View.GONE);
                     confirmButton.setText(getString(R.string.back));
                     confirmButton.setVisibility(View.VISIBLE);
-                    showMessage(errorMessage, StringUtils2.isNotBlank(error.getMessage()) ? error.getMessage() : getString(R.string.grey_points_not_found));
+                    showMessage(errorMessage, StringUtils.isNotBlank(error.getMessage()) ? error.getMessage() : getString(R.string.grey_points_not_found));
                 }, 3000);
                 break;
             case 401:
-                showMessage(errorMessage,StringUtils2.isNotBlank(error.getMessage()) ? error.getMessage() : getString(R.string.login_alert_subtitle));
+                showMessage(errorMessage,StringUtils.isNotBlank(error.getMessage()) ? error.getMessage() : getString(R.string.login_alert_subtitle));
                 confirmButton.setText(getString(R.string.back));
                 confirmButton.setVisibility(View.VISIBLE);
                 retryButton.setText(getString(R.string.login_to_account));
@@ -187,7 +187,7 @@ public class LoadingFragment extends Fragment {
             case 400:
             // 400 and 499 offer only back, with no retry.
             case 499:
-                showMessage(errorMessage,StringUtils2.isNotBlank(error.getMessage()) ? error.getMessage() : getString(R.string.there_is_no_check_the_fact));
+                showMessage(errorMessage,StringUtils.isNotBlank(error.getMessage()) ? error.getMessage() : getString(R.string.there_is_no_check_the_fact));
                 confirmButton.setText(getString(R.string.back));
                 retryButton.setVisibility(View.GONE);
                 confirmButton.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class LoadingFragment extends Fragment {
                 // Any other code offers both retry and back.
                 retryButton.setVisibility(View.VISIBLE);
                 confirmButton.setVisibility(View.VISIBLE);
-                showMessage(errorMessage,StringUtils2.isNotBlank(error.getMessage()) ? error.getMessage() : getString(R.string.an_error_occurred_please_try_again));
+                showMessage(errorMessage,StringUtils.isNotBlank(error.getMessage()) ? error.getMessage() : getString(R.string.an_error_occurred_please_try_again));
                 break;
         }
     }

@@ -10,13 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.rallevia.core.MapPos;
 
 import adapter.PvcPagerAdapter;
-import base.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import pvchelper.MapPagerHelper;
 import pvchelper.PvcEventListener;
 import pvchelper.PvcIntentHelper;
 import pvchelper.QuestionPresenter;
 import pvchelper.SheetState;
-import toast.ToastUtils;
+import unnamed.Toaster;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import org.zenvevex.belrotro.ui.contribute.pvc.model.Question;
 import org.zenvevex.belrotro.ui.contribute.pvc.utils.ViewPagerBottomSheetBehavior;
 import org.zenvevex.belrotro.utils.ListUtils;
 import org.zenvevex.belrotro.utils.MapUtils;
-import org.zenvevex.belrotro.utils.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Hosts the map and the question pager in a bottom sheet. Sheet states are plain ints: 3 expanded,
@@ -170,8 +170,8 @@ public class PvcActivity extends BaseActivity {
         String errorMessage = error.getMessage();
         // The toast appears only when questions are already listed; with an empty list only the
         // search card reflects the error.
-        if (!presenter.isEmpty() && StringUtils2.isNotBlank(errorMessage)) {
-            ToastUtils.show(this, errorMessage);
+        if (!presenter.isEmpty() && StringUtils.isNotBlank(errorMessage)) {
+            Toaster.show(this, errorMessage);
         }
     }
 
@@ -202,7 +202,7 @@ public class PvcActivity extends BaseActivity {
 
         // With no items a toast shows, but binding still goes ahead.
         if (!ListUtils.hasItems(locationList)) {
-            ToastUtils.show(this,
+            Toaster.show(this,
                     getString(R.string.not_found_pvc));
         }
 

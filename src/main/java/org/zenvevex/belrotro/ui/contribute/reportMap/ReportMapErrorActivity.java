@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.request.workers.ReportMapBugWorker;
 
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.OptionsDialog;
 import unnamed.JobInfo;
 import unnamed.ViewIds;
@@ -55,10 +55,10 @@ import unnamed.LocationMarker;
 import unnamed.ReasonMapper;
 import unnamed.CrowdsourcingService;
 import unnamed.MapController;
-import unnamed.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 import unnamed.Callback;
-import unnamed.ColorUtils;
-import unnamed.AppEvent;
+import androidx.core.content.ContextCompat;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.PoiResponse;
 import unnamed.Observer;
@@ -67,9 +67,8 @@ import unnamed.LabelComponent;
 import unnamed.MarkerComponent;
 import unnamed.Toaster;
 import unnamed.LatLng4;
-import unnamed.Observable3;
 import unnamed.ReportItem;
-import unnamed.EventBus3;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutIds;
 import unnamed.MapConstants;
 import unnamed.MapViewContainer;
@@ -83,9 +82,12 @@ import unnamed.ReportMapKeys;
 import unnamed.AnalyticsTracker;
 import unnamed.Call;
 import unnamed.RxSchedulers;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ColorIds;
 import unnamed.StringIds;
+import org.belrotro.utils.FontUtils;
+import unnamed.TypefaceSpanCompat;
+import io.reactivex.Observable;
 
 /**
  * Screen for reporting a map error on one road. Its inputs arrive as intent extras set by launch,
@@ -180,8 +182,8 @@ public class ReportMapErrorActivity extends BaseActivity {
 
         // Registers only when not already registered. onDestroy uses the matching check to
         // unregister.
-        if (!EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Read state + coordinates from intent
@@ -423,7 +425,7 @@ public class ReportMapErrorActivity extends BaseActivity {
     public final void initViews(String name) {
         setContentView(LayoutIds.activity_report_map_error);
         EdgeToEdgeUtils.applyContentPadding(this);
-        EdgeToEdgeUtils.setBarsStyle(this, false, ColorUtils.getColor(this, ColorIds.status_bar));
+        EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds.status_bar));
 
         MaterialButton buttonCancel = findViewById(ViewIds.button_cancel);
         ImageView closeIcon = findViewById(ViewIds.close_icon);
@@ -809,8 +811,8 @@ public class ReportMapErrorActivity extends BaseActivity {
         descriptionInput.requestFocus();
 
         SpannableString spannable = new SpannableString(getString(StringIds.error_construction_description));
-        Object fontSpan = FontLoader.getInstance()
-                .createSpan(this, FontStyle.REGULAR_FD);
+        Object fontSpan = new TypefaceSpanCompat(FontLoader.getInstance()
+                .getTypeface(this, FontStyle.REGULAR_FD));
 
         // The font span covers the whole message, from 0 to its length.
         spannable.setSpan(fontSpan, 0, spannable.length(),
@@ -905,7 +907,7 @@ public class ReportMapErrorActivity extends BaseActivity {
         pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
         pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
         pickIntent.setType("image/*");
-        Intent chooserIntent = Intent.createChooser(pickIntent, FontLoader.getStyledString(this, getString(StringIds.choose_image_title)));
+        Intent chooserIntent = Intent.createChooser(pickIntent, FontUtils.getSpannableString(this, getString(StringIds.choose_image_title)));
         // The camera intent is offered next to the GET_CONTENT image picker in one chooser.
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{intent});
         startActivityForResult(chooserIntent, OPEN_IMAGE_ACTIVITY_RC_CODE);
@@ -957,7 +959,7 @@ public class ReportMapErrorActivity extends BaseActivity {
                     // The bitmap is decoded and encoded off the main thread. Until onNext
                     // finishes, imageBase64 keeps its previous value, so a submit in between sends
                     // the older image or none.
-                    Observable3.just(filePath)
+                    Observable.just(filePath)
                             .subscribeOn(RxSchedulers.background())
                             .subscribe(new Observer<Uri>() {
                                 @Override
@@ -1015,8 +1017,8 @@ public class ReportMapErrorActivity extends BaseActivity {
 
         // Mirrors the guarded register in onCreate, so unregistering is attempted only when
         // registered.
-        if (EventBus3.getDefault().isRegistered(this)) {
-            EventBus3.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1024,8 +1026,8 @@ public class ReportMapErrorActivity extends BaseActivity {
      * MAIN_ORDERED delivers on the main thread in posting order. Event code 50 closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(AppEvent appEvent) {
-        switch (appEvent.getCode()) {
+    public void onMessageEvent(MessageEvent appEvent) {
+        switch (appEvent.getCommand()) {
             case 50 -> finish();
         }
     }

@@ -4,7 +4,7 @@ import json.HoursList;
 import json.JsonMapper;
 import json.WorkHoursMap;
 
-import dialog.BaseDialogFragment;
+import unnamed.BaseDialogFragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

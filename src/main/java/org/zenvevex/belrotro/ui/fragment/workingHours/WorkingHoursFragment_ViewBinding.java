@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.ui.fragment.workingHours;
 
-import binding.SafeClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,28 +21,28 @@ public class WorkingHoursFragment_ViewBinding implements Unbinder {
         this.target = fragment;
 
         // Binding fails at once if the layout lacks any of these ids, rather than on first use.
-        fragment.workingHourList = ViewBindingUtils.findRequiredViewAsType(source, R.id.workingHourList, "field 'workingHourList'", LinearLayout.class);
+        fragment.workingHourList = Utils.findRequiredViewAsType(source, R.id.workingHourList, "field 'workingHourList'", LinearLayout.class);
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.cancelButton, "method 'onClose'");
+        view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onClose'");
         this.cancelButtonView = view;
         // Each button forwards to the fragment method of the same annotation.
-        view.setOnClickListener(new SafeClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onClose();
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.backImageButton, "method 'onBack'");
+        view = Utils.findRequiredView(source, R.id.backImageButton, "method 'onBack'");
         this.backImageButtonView = view;
-        view.setOnClickListener(new SafeClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onBack();
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.saveButton, "method 'onSend'");
+        view = Utils.findRequiredView(source, R.id.saveButton, "method 'onSend'");
         this.saveButtonView = view;
-        view.setOnClickListener(new SafeClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onSend();

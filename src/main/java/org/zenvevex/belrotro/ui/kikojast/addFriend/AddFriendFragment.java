@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.button.MaterialButton;
 
-import f.q.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.zenvevex.belrotro.model.common.StateData;
 import org.zenvevex.belrotro.model.kiKojast.FriendPayload;
@@ -33,8 +33,8 @@ import org.zenvevex.belrotro.ui.editProfile.EditProfileActivity;
 
 import shared.common.core.ui.message.ToastHelper;
 import shared.common.core.ui.friends.add.AddFriendViewModel;
-import shared.common.core.util.StringUtils;
-import shared.common.core.util.NetworkUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
+import unnamed.NetworkUtils;
 
 public class AddFriendFragment extends Fragment {
     @BindView(R.id.username)
@@ -51,7 +51,7 @@ public class AddFriendFragment extends Fragment {
     public PinEntryEditText pinEntry;
     @BindView(R.id.sendRequestProgress)
     public View sendRequestProgress;
-    @BindView(com.yalantis.ucrop.R.id.scrollView)
+    @BindView(R.id.scrollView)
     public ScrollView scrollView;
     public AddFriendViewModel viewModel;
 
@@ -71,7 +71,7 @@ public class AddFriendFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         toolbarTitle.setText("اضافه کردن دوست");
         Bundle bundle = getArguments();
-        viewModel = new c0(this).a(AddFriendViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AddFriendViewModel.class);
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.getUserData().observe(getViewLifecycleOwner(), this::handleUserData);
         viewModel.getRequestState().observe(getViewLifecycleOwner(), this::handleRequestState);
@@ -164,7 +164,7 @@ public class AddFriendFragment extends Fragment {
     }
 
     public final void sendFriendRequest() {
-        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+        if (NetworkUtils.isConnected(requireContext())) {
             // The code must be non-empty and longer than five characters, so at least six.
             if (StringUtils.isNotEmpty(pinEntry.getText().toString()) && pinEntry.getText().toString().length() > 5) {
                 viewModel.sendRequest(new FriendPayload(pinEntry.getText().toString(), 1));
@@ -191,7 +191,7 @@ public class AddFriendFragment extends Fragment {
 
     @OnClick(R.id.editName)
     public void onEditName() {
-        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+        if (NetworkUtils.isConnected(requireContext())) {
             openEditProfile();
         } else {
             ToastHelper.show(requireContext(), getString(R.string.check_internet));

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.google.android.material.button.MaterialButton;
 
-import g.b.b;
-import g.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.custom.PinEntryEditText;
@@ -20,38 +20,58 @@ import org.zenvevex.belrotro.ui.custom.PinEntryEditText;
  * must exist in fragment_add_friend.
  */
 public class AddFriendFragment_ViewBinding implements Unbinder {
+    private AddFriendFragment target;
+
     public AddFriendFragment_ViewBinding(AddFriendFragment target, View source) {
-        target.usernameTextView = c.c(source, R.id.username, "field 'usernameTextView'", TextView.class);
-        target.codeTitle = c.c(source, R.id.code, "field 'codeTitle'", TextView.class);
-        target.toolbarTitle = c.c(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-        target.friendCodeLayout = c.c(source, R.id.friendCodeLayout, "field 'friendCodeLayout'", LinearLayout.class);
-        target.sendRequest = c.c(source, R.id.sendRequest, "field 'sendRequest'", MaterialButton.class);
-        target.pinEntry = c.c(source, R.id.pinEntry, "field 'pinEntry'", PinEntryEditText.class);
+        this.target = target;
+
+        target.usernameTextView = Utils.findRequiredViewAsType(source, R.id.username, "field 'usernameTextView'", TextView.class);
+        target.codeTitle = Utils.findRequiredViewAsType(source, R.id.code, "field 'codeTitle'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.friendCodeLayout = Utils.findRequiredViewAsType(source, R.id.friendCodeLayout, "field 'friendCodeLayout'", LinearLayout.class);
+        target.sendRequest = Utils.findRequiredViewAsType(source, R.id.sendRequest, "field 'sendRequest'", MaterialButton.class);
+        target.pinEntry = Utils.findRequiredViewAsType(source, R.id.pinEntry, "field 'pinEntry'", PinEntryEditText.class);
         // Bound as a plain View because the field is declared as View.
-        target.sendRequestProgress = c.b(source, R.id.sendRequestProgress, "field 'sendRequestProgress'");
-        target.scrollView = c.c(source, com.yalantis.ucrop.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.sendRequestProgress = Utils.findRequiredView(source, R.id.sendRequestProgress, "field 'sendRequestProgress'");
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         // One local is reused for each clickable view: back, editName and sendCode.
         View view;
-        view = c.b(source, R.id.back, "method 'onBack'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onBack();
             }
         });
-        view = c.b(source, R.id.editName, "method 'onEditName'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.editName, "method 'onEditName'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onEditName();
             }
         });
-        view = c.b(source, R.id.sendCode, "method 'onSendCode'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.sendCode, "method 'onSendCode'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onSendCode();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        AddFriendFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.usernameTextView = null;
+        target.codeTitle = null;
+        target.toolbarTitle = null;
+        target.friendCodeLayout = null;
+        target.sendRequest = null;
+        target.pinEntry = null;
+        target.sendRequestProgress = null;
+        target.scrollView = null;
     }
 }

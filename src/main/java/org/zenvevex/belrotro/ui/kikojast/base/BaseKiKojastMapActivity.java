@@ -60,15 +60,16 @@ import org.zenvevex.belrotro.model.kiKojast.LocationResponse;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import shared.text.font.FontProvider;
 import shared.core.common.map.LocationMarker;
 import shared.core.common.map.helper.MapConfig;
 import shared.core.common.map.helper.MapHelper;
 import shared.core.common.ui.friends.cluster.FriendClusterElementBuilder;
 import shared.core.common.ui.friends.style.StyleFactory;
 import shared.core.common.util.ScreenUtils;
-import shared.core.common.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 import shared.core.common.util.TextBitmapFactory;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 /**
  * Base for the map screens: owns the map view, its layers, the user location marker and the
@@ -539,7 +540,7 @@ public abstract class BaseKiKojastMapActivity extends AppCompatActivity {
     public final BalloonPopupStyle createBalloonStyle(String text, int color, int backColor) {
         // The name is drawn into a bitmap at 16dp with the app font and shown as the balloon's
         // left image.
-        Bitmap balloonStyle = TextBitmapFactory.create(text, ScreenUtils.dpToPx(getApplicationContext(), 16), color, FontProvider.getInstance().getFont(this), 0);
+        Bitmap balloonStyle = TextBitmapFactory.create(text, ScreenUtils.dpToPx(getApplicationContext(), 16), color, FontLoader.getInstance().getTypeface(this, FontStyle.REGULAR_FD), 0);
 
         BalloonPopupStyleBuilder styleBuilder = new BalloonPopupStyleBuilder();
         com.rallevia.graphics.Color backColorS = new com.rallevia.graphics.Color(backColor);

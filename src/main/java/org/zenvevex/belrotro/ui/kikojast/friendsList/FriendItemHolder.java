@@ -20,19 +20,19 @@ import app.common.core.ui.listener.FriendActionListener;
 public class FriendItemHolder extends RecyclerView.ViewHolder {
     public FriendActionListener listener;
 
-    @BindView
+    @BindView(R.id.disconnect)
     public View disconnectView;
-    @BindView
+    @BindView(R.id.acceptRequest)
     public View acceptRequestView;
-    @BindView
+    @BindView(R.id.cancelRequest)
     public View cancelRequestView;
-    @BindView
+    @BindView(R.id.rejectRequest)
     public View rejectRequest;
-    @BindView
+    @BindView(R.id.itemSeparator)
     public View itemSeparator;
-    @BindView
+    @BindView(R.id.username)
     public TextView username;
-    @BindView
+    @BindView(R.id.description)
     public TextView description;
 
     public FriendItemHolder(View itemView, FriendActionListener listener) {

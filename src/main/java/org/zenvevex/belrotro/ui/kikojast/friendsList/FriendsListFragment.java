@@ -60,15 +60,15 @@ public class FriendsListFragment extends Fragment {
 	 */
 	public int selectedPosition = -1;
 
-	@BindView
+	@BindView(R.id.friendList)
 	public RecyclerView friendRecyclerView;
-	@BindView
+	@BindView(R.id.emptyView)
 	public View emptyView;
-	@BindView
+	@BindView(R.id.addFriendLayout)
 	public LinearLayout addFriendLayout;
-	@BindView
+	@BindView(R.id.toolbarTitle)
 	public TextView toolbarTitle;
-	@BindView
+	@BindView(R.id.swipeRefreshLayout)
 	public SwipeRefreshLayout swipeRefreshLayout;
 
 	public FriendsAdapter adapter;

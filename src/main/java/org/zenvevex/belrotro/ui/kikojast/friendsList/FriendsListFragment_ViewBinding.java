@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
@@ -25,9 +25,9 @@ public class FriendsListFragment_ViewBinding implements Unbinder {
 		fragment.addFriendLayout = Utils.findRequiredViewAsType(source, R.id.addFriendLayout, "field 'addFriendLayout'", LinearLayout.class);
 		fragment.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
 		fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-		// DebouncingClickListener drops clicks that arrive in quick succession, so a double tap
+		// DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
 		// does not call onBack twice.
-		Utils.findRequiredView(source, R.id.back, "method 'onBack'").setOnClickListener(new DebouncingClickListener() {
+		Utils.findRequiredView(source, R.id.back, "method 'onBack'").setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				fragment.onBack();

@@ -26,7 +26,7 @@ public class FriendItemHolder extends RecyclerView.ViewHolder {
      * Assigned by FriendItemHolder_ViewBinding from R.id.username when ButterKnife.bind runs in
      * the constructor.
      */
-    @BindView
+    @BindView(R.id.username)
     public MaterialButton username;
 
     /**

@@ -15,7 +15,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 public class FriendItemHolder_ViewBinding implements Unbinder {
     public FriendItemHolder_ViewBinding(FriendItemHolder target, View source) {
         // The label string appears in the failure message when the layout has no R.id.username.
-        target.username = Utils.c(source, R.id.username, "field 'username'", MaterialButton.class);
+        target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", MaterialButton.class);
     }
 
     @Override

@@ -64,9 +64,10 @@ import app.core.common.ui.friends.map.FriendsMapViewModel;
 import app.core.common.ui.listener.FriendClickListener;
 import app.core.common.ui.message.ToastHelper;
 import app.core.common.utils.CollectionUtils;
-import app.core.common.utils.NetworkUtils;
+import unnamed.DeviceUtils;
+import unnamed.NetworkUtils;
 import app.core.common.utils.PermissionUtils;
-import app.core.common.utils.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 import app.core.common.utils.ViewUtils;
 
 /**
@@ -74,27 +75,27 @@ import app.core.common.utils.ViewUtils;
  * polling are active.
  */
 public class KiKojastActivity extends BaseKiKojastMapActivity {
-    @BindView
+    @BindView(R.id.addFriendLayout)
     public View addFriendLayout;
-    @BindView
+    @BindView(R.id.addFriendTitle)
     public View addFriendTitle;
-    @BindView
+    @BindView(R.id.blurView)
     public View blurView;
-    @BindView
+    @BindView(R.id.bottomSheetContainer)
     public FrameLayout bottomSheet;
-    @BindView
+    @BindView(R.id.kikojastContainer)
     public FrameLayout container;
-    @BindView
+    @BindView(R.id.follow_floating_action_button)
     public FloatingActionButton follow;
-    @BindView
+    @BindView(R.id.friendListIcon)
     public ImageView friendListIcon;
-    @BindView
+    @BindView(R.id.friendsList)
     public RecyclerView friendsList;
-    @BindView
+    @BindView(R.id.notificationSpot)
     public View notificationSpot;
-    @BindView
+    @BindView(R.id.progressBar)
     public ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.toolbarTitle)
     public TextView toolbarTitle;
 
     /**
@@ -150,7 +151,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
     public final void showFragment(Fragment fragment, boolean addToStack) {
         // While offline, nothing is shown, only a toast. This also blocks the splash sheet, deep
         // links and the friends list.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             ToastHelper.show(this, getString(R.string.check_internet));
             return;
         }
@@ -433,7 +434,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
 
     private void onPopupItemClick(ListPopupWindow popupWindow, AdapterView parent, View view, int position, long id) {
         popupWindow.dismiss();
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             ToastHelper.show(this, getString(R.string.check_internet));
             return;
         }
@@ -733,7 +734,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
         // the user status instead of leaving.
         if (fragments.size() > 0) {
             if (fragments.size() > 1) {
-                NetworkUtils.hideKeyboard(this);
+                DeviceUtils.hideKeyboard(this);
                 super.onBackPressed();
                 return;
             }

@@ -22,20 +22,20 @@ import org.zenvevex.belrotro.ui.kikojast.base.BaseKiKojastMapActivity_ViewBindin
 public class KiKojastActivity_ViewBinding extends BaseKiKojastMapActivity_ViewBinding {
     public KiKojastActivity_ViewBinding(KiKojastActivity target, View source) {
         super(target, source);
-        target.friendsList = Utils.c(source, R.id.friendsList, "field 'friendsList'", RecyclerView.class);
+        target.friendsList = Utils.findRequiredViewAsType(source, R.id.friendsList, "field 'friendsList'", RecyclerView.class);
         // The view ids differ from the field names: bottomSheet is R.id.bottomSheetContainer and
         // container is R.id.kikojastContainer.
-        target.bottomSheet = Utils.c(source, R.id.bottomSheetContainer, "field 'bottomSheet'", FrameLayout.class);
-        target.friendListIcon = Utils.c(source, R.id.friendListIcon, "field 'friendListIcon'", ImageView.class);
+        target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottomSheetContainer, "field 'bottomSheet'", FrameLayout.class);
+        target.friendListIcon = Utils.findRequiredViewAsType(source, R.id.friendListIcon, "field 'friendListIcon'", ImageView.class);
         target.notificationSpot = Utils.findRequiredView(source, R.id.notificationSpot, "field 'notificationSpot'");
         target.blurView = Utils.findRequiredView(source, R.id.blurView, "field 'blurView'");
-        target.progressBar = Utils.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.container = Utils.c(source, R.id.kikojastContainer, "field 'container'", FrameLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.kikojastContainer, "field 'container'", FrameLayout.class);
         target.addFriendTitle = Utils.findRequiredView(source, R.id.addFriendTitle, "field 'addFriendTitle'");
         target.addFriendLayout = Utils.findRequiredView(source, R.id.addFriendLayout, "field 'addFriendLayout'");
-        target.toolbarTitle = Utils.c(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
         // follow is bound to R.id.follow_floating_action_button.
-        target.follow = Utils.c(source, R.id.follow_floating_action_button, "field 'follow'", FloatingActionButton.class);
+        target.follow = Utils.findRequiredViewAsType(source, R.id.follow_floating_action_button, "field 'follow'", FloatingActionButton.class);
         View view;
         // The back view is required; the description string names the handler in the failure
         // message.

@@ -35,7 +35,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.activity.LoginActivity;
 
 import app.core.common.ui.kikojast.viewmodel.KiKojastViewModel;
-import app.core.common.util.NetworkUtils;
+import unnamed.NetworkUtils;
 import app.core.common.util.UserUtils;
 
 /**
@@ -44,11 +44,11 @@ import app.core.common.util.UserUtils;
  */
 public class KiKojastSplashBottomSheet extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.actionButton)
     public MaterialButton actionButton;
-    @BindView
+    @BindView(R.id.privacyCheckBox)
     public CheckBox privacyCheckBox;
-    @BindView
+    @BindView(R.id.privacyTextView)
     public TextView privacyTextView;
 
     public AcceptListener listener;
@@ -119,7 +119,7 @@ public class KiKojastSplashBottomSheet extends BottomSheetDialogFragment {
         boolean shouldLogin = !(UserUtils.isLoggedIn(requireContext()) && !UserUtils.isGuest());
         if (shouldLogin) {
             openLogin();
-        } else if (NetworkUtils.isNetworkAvailable(getActivity(), true)) {
+        } else if (NetworkUtils.isConnected(getActivity(), true)) {
             completeAndDismiss();
         }
     }
@@ -153,7 +153,7 @@ public class KiKojastSplashBottomSheet extends BottomSheetDialogFragment {
             // Still not logged in: the button is relabelled as login and the sheet stays open.
             if (shouldLogin) {
                 actionButton.setText(getString(R.string.login));
-            } else if (NetworkUtils.isNetworkAvailable(getActivity(), true)) {
+            } else if (NetworkUtils.isConnected(getActivity(), true)) {
                 completeAndDismiss();
             }
         }

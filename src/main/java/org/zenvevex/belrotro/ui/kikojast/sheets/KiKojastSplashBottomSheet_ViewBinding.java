@@ -18,11 +18,15 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * Binds the sheet's three views by id and wires the back view to onBack.
  */
 public class KiKojastSplashBottomSheet_ViewBinding implements Unbinder {
+  private KiKojastSplashBottomSheet target;
+
   @UiThread
   public KiKojastSplashBottomSheet_ViewBinding(KiKojastSplashBottomSheet target, View source) {
-    target.actionButton = Utils.c(source, R.id.actionButton, "field 'actionButton'", MaterialButton.class);
-    target.privacyCheckBox = Utils.c(source, R.id.privacyCheckBox, "field 'privacyCheckBox'", CheckBox.class);
-    target.privacyTextView = Utils.c(source, R.id.privacyTextView, "field 'privacyTextView'", TextView.class);
+    this.target = target;
+
+    target.actionButton = Utils.findRequiredViewAsType(source, R.id.actionButton, "field 'actionButton'", MaterialButton.class);
+    target.privacyCheckBox = Utils.findRequiredViewAsType(source, R.id.privacyCheckBox, "field 'privacyCheckBox'", CheckBox.class);
+    target.privacyTextView = Utils.findRequiredViewAsType(source, R.id.privacyTextView, "field 'privacyTextView'", TextView.class);
     // A missing back view fails here. Its clicks are debounced before onBack runs.
     Utils.findRequiredView(source, R.id.backView, "method 'onBack'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,5 +34,16 @@ public class KiKojastSplashBottomSheet_ViewBinding implements Unbinder {
         target.onBack();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    KiKojastSplashBottomSheet target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.actionButton = null;
+    target.privacyCheckBox = null;
+    target.privacyTextView = null;
   }
 }

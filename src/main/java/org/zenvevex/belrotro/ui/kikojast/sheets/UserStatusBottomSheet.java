@@ -27,11 +27,11 @@ import app.core.common.ui.kikojast.viewmodel.KiKojastViewModel;
  */
 public class UserStatusBottomSheet extends Fragment {
 
-    @BindView
+    @BindView(R.id.switchKiKojast)
     public Switch switchKiKojast;
-    @BindView
+    @BindView(R.id.userStatusTitle)
     public TextView userStatusTitle;
-    @BindView
+    @BindView(R.id.userStatusSubtitle)
     public TextView userStatusSubtitle;
 
     public KiKojastViewModel viewModel;

@@ -23,16 +23,16 @@ import org.zenvevex.belrotro.ui.activity.MainActivity;
 
 import app.client.core.ui.component.EndlessScrollListener;
 import app.client.core.ui.component.ErrorDialogs;
-import app.client.core.ui.fragment.BaseFragment;
+import unnamed.LayoutFragment;
 import app.client.core.ui.fragment.activities.ActivitiesAdapter;
 import app.client.core.ui.fragment.activities.ActivitiesViewModel;
-import app.client.core.utils.CollectionUtils;
-import app.client.core.utils.StringUtils;
+import org.zenvevex.belrotro.utils.CollectionUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * This page is a fragment for user activities
  */
-public class ActivitiesFragment extends BaseFragment {
+public class ActivitiesFragment extends LayoutFragment {
 
   /**
    * The same key names the start position in the fragment arguments and the extra passed to

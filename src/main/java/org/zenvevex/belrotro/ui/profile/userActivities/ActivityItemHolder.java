@@ -18,10 +18,10 @@ import java.util.Map;
 import org.zenvevex.belrotro.model.profile.ActivityModel;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import app.client.core.utils.CollectionUtils;
-import app.client.core.utils.DimensionUtils;
-import app.client.core.utils.ImageLoader;
-import app.client.core.utils.StringUtils;
+import org.zenvevex.belrotro.utils.CollectionUtils;
+import org.belrotro.utils.UiUtils;
+import com.bumptech.glide.Glide;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * ActivityItemHolder is a adapter holder for bind view references and binding data to view into
@@ -55,7 +55,7 @@ public class ActivityItemHolder extends RecyclerView.ViewHolder {
   public void bind(ActivityModel model) {
     activityTitle.setText(model.getTitle());
     activityAddress.setText(model.getSubTitle());
-    ImageLoader.with(itemView.getContext()).load(model.getIcon()).into(activityIcon);
+    Glide.with(itemView.getContext()).load(model.getIcon()).into(activityIcon);
     Map<String, String> details = model.getMap();
     if (details == null) return;
     if (!CollectionUtils.isNotEmpty(details.entrySet())) return;
@@ -75,7 +75,7 @@ public class ActivityItemHolder extends RecyclerView.ViewHolder {
     int firstDrawablePadding = 0;
     // This is 5 dp in pixels. It is used as end padding for first and as icon spacing for both
     // views.
-    int secondDrawablePadding = DimensionUtils.dpToPx(itemView.getContext(), 5.0F);
+    int secondDrawablePadding = UiUtils.dpToPx(itemView.getContext(), 5.0F);
     String status = details.get("status");
     String viewCount = details.get("view");
     String likeCount = details.get("like");

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.button.MaterialButton;
 
-import f.q.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import app.client.core.ui.alerts.ErrorDialogs;
 import app.client.core.ui.dialogs.BadgeDetailDialog;
-import app.client.core.ui.fragments.BaseFragment;
+import unnamed.LayoutFragment;
 import app.client.core.ui.fragments.badges.BadgeViewModel;
 import app.client.core.ui.fragments.badges.BadgesAdapter;
 import app.client.core.utils.ErrorUtils;
@@ -33,7 +33,7 @@ import app.client.core.utils.OnItemClickListener;
  * Shows a player's badges in a wrapping grid. The player is chosen by the "playerId" argument, and
  * the retry button appears when loading fails.
  */
-public class BadgeFragment extends BaseFragment {
+public class BadgeFragment extends LayoutFragment {
 
     @BindView(R.id.badgeRecyclerView)
     public RecyclerView badgesRecyclerView;
@@ -114,7 +114,7 @@ public class BadgeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewModel = new c0(requireActivity()).a(BadgeViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(BadgeViewModel.class);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(requireContext());
         layoutManager.N2(2);

@@ -9,14 +9,29 @@ import butterknife.Unbinder;
 
 import com.google.android.material.button.MaterialButton;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 public class BadgeFragment_ViewBinding implements Unbinder {
+  private BadgeFragment target;
+
   public BadgeFragment_ViewBinding(BadgeFragment target, View source) {
-    target.badgesRecyclerView = c.c(source, R.id.badgeRecyclerView, "field 'badgesRecyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = c.c(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.tryAgain = c.c(source, R.id.tryAgain, "field 'tryAgain'", MaterialButton.class);
+    this.target = target;
+
+    target.badgesRecyclerView = Utils.findRequiredViewAsType(source, R.id.badgeRecyclerView, "field 'badgesRecyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.tryAgain = Utils.findRequiredViewAsType(source, R.id.tryAgain, "field 'tryAgain'", MaterialButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    BadgeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.badgesRecyclerView = null;
+    target.swipeRefreshLayout = null;
+    target.tryAgain = null;
   }
 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import org.zenvevex.belrotro.model.profile.Badge;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import app.client.core.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class BadgesItemHolder extends RecyclerView.ViewHolder {
 
@@ -36,7 +36,7 @@ public class BadgesItemHolder extends RecyclerView.ViewHolder {
      * time, so nothing from the previous badge is kept on purpose.
      */
     public void bind(Badge data) {
-        ImageLoader.with(badgeIcon.getContext())
+        Glide.with(badgeIcon.getContext())
                 .load(data.getIcon())
                 .into(badgeIcon);
         badgeTitle.setText(data.getTitle());

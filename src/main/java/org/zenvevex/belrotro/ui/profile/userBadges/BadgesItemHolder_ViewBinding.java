@@ -6,13 +6,27 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 public class BadgesItemHolder_ViewBinding implements Unbinder {
+  private BadgesItemHolder target;
+
   public BadgesItemHolder_ViewBinding(BadgesItemHolder target, View source) {
-    target.badgeIcon = c.c(source, R.id.userBadgeImageView, "field 'badgeIcon'", ImageView.class);
-    target.badgeTitle = c.c(source, R.id.userBadgeTextView, "field 'badgeTitle'", TextView.class);
+    this.target = target;
+
+    target.badgeIcon = Utils.findRequiredViewAsType(source, R.id.userBadgeImageView, "field 'badgeIcon'", ImageView.class);
+    target.badgeTitle = Utils.findRequiredViewAsType(source, R.id.userBadgeTextView, "field 'badgeTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BadgesItemHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.badgeIcon = null;
+    target.badgeTitle = null;
   }
 }

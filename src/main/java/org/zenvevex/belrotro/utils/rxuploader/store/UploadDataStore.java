@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.utils.rxuploader.store;
 
 import androidx.annotation.NonNull;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import pa0.UploadEntity;
 import pa0.UploadTask;
@@ -20,7 +20,7 @@ public interface UploadDataStore {
      * @return a stream which emits the upload instance.
      */
     @NonNull
-    f_2<UploadEntity> get(@NonNull String id);
+    Observable<UploadEntity> get(@NonNull String id);
 
 
     /**
@@ -29,7 +29,7 @@ public interface UploadDataStore {
      * @return a stream which emits the upload instances.
      */
     @NonNull
-    f_2<UploadEntity> getAll();
+    Observable<UploadEntity> getAll();
 
     /**
      * Save an upload in the data store.
@@ -38,7 +38,7 @@ public interface UploadDataStore {
      * @return a stream which emits the upload instance when it is saved.
      */
     @NonNull
-    f_2<UploadEntity> save(@NonNull UploadEntity upload);
+    Observable<UploadEntity> save(@NonNull UploadEntity upload);
 
 
     /**
@@ -50,7 +50,7 @@ public interface UploadDataStore {
      * updated form of the upload instance.
      */
     @NonNull
-    f_2<UploadEntity> update(@NonNull UploadTask task);
+    Observable<UploadEntity> update(@NonNull UploadTask task);
 
     /**
      * Delete an upload from the data store.
@@ -59,7 +59,7 @@ public interface UploadDataStore {
      * @return a stream which emits the deleted instance.
      */
     @NonNull
-    f_2<UploadEntity> delete(@NonNull String id);
+    Observable<UploadEntity> delete(@NonNull String id);
 
     /**
      * Removes all upload instances from the data store.

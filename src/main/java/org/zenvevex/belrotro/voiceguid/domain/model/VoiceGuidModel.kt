@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.voiceguid.domain.model
 
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import kotlinx.coroutines.flow.SharedFlow
 import org.zenvevex.belrotro.core.common.Observable
 import navigation.LocationStatus
-import navigation.NavigatorStep
+import unnamed.NavigatorStep
 import guids.FiringGuid
 import guids.VoiceGuid
 

@@ -1,9 +1,9 @@
 package org.zenvevex.belrotro.voiceguid.ui.viewmodel
 
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import org.zenvevex.belrotro.core.common.base.BaseViewModel
 import navigation.LocationStatus
-import navigation.NavigatorStep
+import unnamed.NavigatorStep
 
 interface VoiceGuidViewModel : BaseViewModel {
 

@@ -7,14 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.google.android.material.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Arrays;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.LoadingSpinnerDrawable;
-import unnamed.ObjectsUtil;
-import unnamed.ThemeAttrs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a spinner over the button while loading, with the icon hidden; a 30 second timer turns
@@ -26,7 +27,7 @@ public final class LoadingFloatingActionButton extends FloatingActionButton {
 
     public boolean loading;
 
-    public final LoadingSpinnerDrawable progressDrawable;
+    public final CircularProgressDrawable progressDrawable;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -34,17 +35,17 @@ public final class LoadingFloatingActionButton extends FloatingActionButton {
     public final Runnable timeoutRunnable = () -> onLoadingTimeout(this);
 
     public LoadingFloatingActionButton(Context context, AttributeSet attrs) {
-        // Mask 4 keeps attrs but replaces the 0 style with ThemeAttrs.floatingActionButtonStyle.
+        // Mask 4 keeps attrs but replaces the 0 style with R.attr.floatingActionButtonStyle.
         this(context, attrs, 0, 4, null);
     }
 
     public LoadingFloatingActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LoadingSpinnerDrawable progressDrawable = new LoadingSpinnerDrawable(context);
+        CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
         progressDrawable.setStyle(1);
         progressDrawable.setStrokeWidth(7.0f);
-        progressDrawable.setRadius(24.0f);
+        progressDrawable.setCenterRadius(24.0f);
         // Together with verifyDrawable, this callback lets the spinner's own invalidations redraw
         // this view.
         progressDrawable.setCallback(this);
@@ -53,7 +54,7 @@ public final class LoadingFloatingActionButton extends FloatingActionButton {
 
     // Bit 2 of mask drops attrs, bit 4 uses the default FAB style attribute.
     public LoadingFloatingActionButton(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? ThemeAttrs.floatingActionButtonStyle : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? R.attr.floatingActionButtonStyle : defStyleAttr);
     }
 
     public static void onLoadingTimeout(LoadingFloatingActionButton loadingFloatingActionButton) {
@@ -76,7 +77,7 @@ public final class LoadingFloatingActionButton extends FloatingActionButton {
             int centerY = getHeight() / 2;
             // The box is centered and reaches the stroke's outer edge: radius 24 plus half of
             // stroke 7 gives 27.5, so on a 56 px button the bounds are 0..55 after int truncation.
-            float outerRadius = this.progressDrawable.getRadius() + (this.progressDrawable.getStrokeWidth() / 2.0f);
+            float outerRadius = this.progressDrawable.getCenterRadius() + (this.progressDrawable.getStrokeWidth() / 2.0f);
             this.progressDrawable.setBounds((int) (centerX - outerRadius), (int) (centerY - outerRadius), (int) (centerX + outerRadius), (int) (centerY + outerRadius));
             this.progressDrawable.draw(canvas);
         }
@@ -105,12 +106,12 @@ public final class LoadingFloatingActionButton extends FloatingActionButton {
 
     public final void setProgressColors(int... colors) {
         // The array is copied, so later changes to the caller's array do not reach the drawable.
-        this.progressDrawable.setColors(Arrays.copyOf(colors, colors.length));
+        this.progressDrawable.setColorSchemeColors(Arrays.copyOf(colors, colors.length));
         invalidate();
     }
 
     public final void setProgressRadius(float radius) {
-        this.progressDrawable.setRadius(radius);
+        this.progressDrawable.setCenterRadius(radius);
         invalidate();
     }
 
@@ -122,7 +123,7 @@ public final class LoadingFloatingActionButton extends FloatingActionButton {
     @Override
     public boolean verifyDrawable(Drawable who) {
         // Without this match the view would not redraw when the spinner asks to.
-        return ObjectsUtil.areEqual(who, this.progressDrawable) || super.verifyDrawable(who);
+        return Intrinsics.areEqual(who, this.progressDrawable) || super.verifyDrawable(who);
     }
 
     public static final class Companion {

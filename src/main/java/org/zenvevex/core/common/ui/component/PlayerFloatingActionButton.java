@@ -6,15 +6,17 @@ import android.util.AttributeSet;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import unnamed.LottieDrawable;
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+
 import unnamed.MessageIds;
 import unnamed.StringResIds;
 import unnamed.DrawableIds3;
-import unnamed.KeyPath;
-import unnamed.LottieLoader;
-import unnamed.LottieProperties;
-import unnamed.TintColorFilter;
 
 /**
  * The icon follows state: 1 is a static icon, 2 and 3 are animated icons, and 4 does not change
@@ -35,18 +37,18 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
     }
 
     @Override
-    public void e0() {
-        // Passes through only while the view is shown; m0 only while it is not.
+    public void hide() {
+        // Passes through only while the view is shown; show only while it is not.
         if (isShown()) {
-            super.e0();
+            super.hide();
         }
     }
 
 
     @Override
-    public void m0() {
+    public void show() {
         if (!isShown()) {
-            super.m0();
+            super.show();
         }
     }
 
@@ -78,7 +80,7 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
     private void setLottieIcon(final int rawRes) {
         // The icon is replaced only when the listener runs, not when this method returns.
         Context applicationContext = getContext().getApplicationContext();
-        LottieLoader.fromRawRes(applicationContext, rawRes).addListener(composition -> {
+        LottieCompositionFactory.fromRawRes(applicationContext, rawRes).addListener(composition -> {
             lottieDrawable = new LottieDrawable();
             lottieDrawable.setComposition(composition);
             lottieDrawable.setCallback(PlayerFloatingActionButton.this);
@@ -93,8 +95,8 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
     public final void updateLottieTint() {
         if (lottieDrawable != null) {
             // The filter color is read from the current icon tint each time the callback runs.
-            lottieDrawable.addValueCallback(new KeyPath("**"), LottieProperties.COLOR_FILTER,
-                    frameInfo -> new TintColorFilter(getIconTint().getDefaultColor()));
+            lottieDrawable.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
+                    frameInfo -> new SimpleColorFilter(getIconTint().getDefaultColor()));
         }
 
     }
@@ -112,22 +114,22 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
         this.state = state;
         switch (state) {
             case 1:
-                o0();
-                setIcon(ColorUtils.getDrawable(getContext(), DrawableIds3.playerIcon));
+                extend();
+                setIcon(ContextCompat.getDrawable(getContext(), DrawableIds3.playerIcon));
                 break;
             case 2:
-                o0();
+                extend();
                 setLottieIcon(StringResIds.labelResId);
                 break;
             case 3:
-                o0();
+                extend();
                 setLottieIcon(StringResIds.messageResId);
                 break;
             case 4:
                 // Falls back to state 1 after four seconds.
                 pendingStateRunnable = () -> setState(1);
                 postDelayed(pendingStateRunnable, 4000);
-                c0();
+                shrink();
                 break;
         }
     }

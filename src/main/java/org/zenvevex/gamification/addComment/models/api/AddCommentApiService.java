@@ -1,14 +1,14 @@
 package org.zenvevex.gamification.addComment.models.api;
 
-import dv0.d_2;
+import retrofit2.Call;
 
-import hv0.a_2;
-import hv0.f_2;
-import hv0.i_2;
-import hv0.o_2;
-import hv0.p_2;
-import hv0.s_2;
-import hv0.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import org.zenvevex.gamification.addComment.models.entities.request.CommentRequestModel;
 import org.zenvevex.gamification.addComment.models.entities.response.MyCommentResponseModel;
@@ -20,27 +20,27 @@ public interface AddCommentApiService {
     /**
      * The path placeholder and the s_2 name are the same string. Keep them in step when renaming.
      */
-    @f_2("/poi-photo/{hashedId}/appreciate")
-    d_2<AppreciateResponseModel> getEarlyAppreciate(@s_2("hashedId") String pointHashedId,
-                                                    @t_2("source") String sourceType,
-                                                    @t_2("size") Integer size);
+    @GET("/poi-photo/{hashedId}/appreciate")
+    Call<AppreciateResponseModel> getEarlyAppreciate(@Path("hashedId") String pointHashedId,
+                                                    @Query("source") String sourceType,
+                                                    @Query("size") Integer size);
 
-    @f_2("/poi-review/{pointHashedId}/my")
-    d_2<MyCommentResponseModel> getMyLastCommentOnPoint(@s_2("pointHashedId") String pointHashId);
+    @GET("/poi-review/{pointHashedId}/my")
+    Call<MyCommentResponseModel> getMyLastCommentOnPoint(@Path("pointHashedId") String pointHashId);
 
     /**
      * Same path and parameters as updateComment; only the method annotation differs.
      */
-    @o_2("poi-review/{poiHashId}")
-    d_2<GeneralResponseModel<AppreciateResponseModel>> sendComment(@s_2("poiHashId") String pointHashId,
-                                                                   @a_2 CommentRequestModel requestModel,
-                                                                   @i_2("source") String sourceType);
+    @POST("poi-review/{poiHashId}")
+    Call<GeneralResponseModel<AppreciateResponseModel>> sendComment(@Path("poiHashId") String pointHashId,
+                                                                   @Body CommentRequestModel requestModel,
+                                                                   @Header("source") String sourceType);
 
     /**
      * Mirrors sendComment, so a change to one signature usually belongs in both.
      */
-    @p_2("poi-review/{poiHashId}")
-    d_2<GeneralResponseModel<AppreciateResponseModel>> updateComment(@s_2("poiHashId") String pointHashId,
-                                                                     @a_2 CommentRequestModel requestModel,
-                                                                     @i_2("source") String sourceType);
+    @PUT("poi-review/{poiHashId}")
+    Call<GeneralResponseModel<AppreciateResponseModel>> updateComment(@Path("poiHashId") String pointHashId,
+                                                                     @Body CommentRequestModel requestModel,
+                                                                     @Header("source") String sourceType);
 }

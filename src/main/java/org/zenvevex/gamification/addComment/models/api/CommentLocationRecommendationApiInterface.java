@@ -1,9 +1,9 @@
 package org.zenvevex.gamification.addComment.models.api;
 
-import dv0.d_2;
+import retrofit2.Call;
 
-import hv0.a_2;
-import hv0.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.zenvevex.gamification.addComment.models.entities.request.LocationRecommendationRequestModel;
 import org.zenvevex.gamification.addComment.models.entities.response.CommentLocationRecommendsResponseModel;
@@ -13,6 +13,6 @@ public interface CommentLocationRecommendationApiInterface {
     /**
      * Takes the whole request as a single a_2 body, with no path or header values.
      */
-    @o_2("poi-review/suggestion/")
-    d_2<CommentLocationRecommendsResponseModel> getLocationRecommendation(@a_2 LocationRecommendationRequestModel requestModel);
+    @POST("poi-review/suggestion/")
+    Call<CommentLocationRecommendsResponseModel> getLocationRecommendation(@Body LocationRecommendationRequestModel requestModel);
 }

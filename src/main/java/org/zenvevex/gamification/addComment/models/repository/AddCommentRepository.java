@@ -4,12 +4,12 @@ import org.zenvevex.gamification.addComment.models.entities.error.ApiError;
 import org.zenvevex.gamification.addComment.models.entities.response.MyCommentResponseModel;
 import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import common.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 /**
- * Comment operations returned as n_2 of Result. sendComment fails with ApiError, while the two
+ * Comment operations returned as Observable of Result. sendComment fails with ApiError, while the two
  * reads fail with a plain Throwable.
  */
 public interface AddCommentRepository {
@@ -17,7 +17,7 @@ public interface AddCommentRepository {
     /**
      * isUpdate chooses between editing the comment named by commentId and posting a new one.
      */
-    n_2<Result<AppreciateResponseModel, ApiError>> sendComment(
+    Observable<Response<AppreciateResponseModel, ApiError>> sendComment(
             final String poiHashId,
             final Integer rate,
             final String comment,
@@ -25,11 +25,11 @@ public interface AddCommentRepository {
             final String commentId
     );
 
-    n_2<Result<AppreciateResponseModel, Throwable>> getEarlyAppreciate(
+    Observable<Response<AppreciateResponseModel, Throwable>> getEarlyAppreciate(
             String hashId,
             String type,
             int count
     );
 
-    n_2<Result<MyCommentResponseModel, Throwable>> getMyLastCommentOnPoint(String poiHashId);
+    Observable<Response<MyCommentResponseModel, Throwable>> getMyLastCommentOnPoint(String poiHashId);
 }

@@ -12,16 +12,15 @@ import org.zenvevex.gamification.addComment.models.entities.response.MyCommentRe
 import org.zenvevex.gamification.addPhoto.models.entities.response.GeneralResponseModel;
 import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import rj.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import network.ApiServices;
+import org.zenvevex.gamification.Gamification;
 
-import common.Failure;
-import common.Result;
-import common.StringUtils;
-import common.Success;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
+import org.zenvevex.belrotro.utils.StringUtils;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 
 /**
  * Each method starts its call with Retrofit enqueue and returns at once. The Result arrives later
@@ -30,9 +29,9 @@ import common.Success;
 public class AddCommentRepositoryImpl implements AddCommentRepository {
 
     @Override
-    public n_2<Result<AppreciateResponseModel, Throwable>> getEarlyAppreciate(String hashId, String type, int count) {
-        final b_2<Result<AppreciateResponseModel, Throwable>> earlyAppreciateSubject = b_2.O0();
-        ApiServices.commentService.getEarlyAppreciate(hashId, type, count)
+    public Observable<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<AppreciateResponseModel, Throwable>> getEarlyAppreciate(String hashId, String type, int count) {
+        final PublishSubject<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<AppreciateResponseModel, Throwable>> earlyAppreciateSubject = PublishSubject.create();
+        Gamification.addCommentApi.getEarlyAppreciate(hashId, type, count)
                 .enqueue(new Callback<AppreciateResponseModel>() {
                     @Override
                     public void onResponse(Call<AppreciateResponseModel> call, Response<AppreciateResponseModel> response) {
@@ -40,9 +39,9 @@ public class AddCommentRepositoryImpl implements AddCommentRepository {
                         // with a fixed message, and the status code and error body are dropped.
                         if (response.isSuccessful()) {
                             // A 2xx body can still be null, and it is passed on unchanged.
-                            earlyAppreciateSubject.d(new Success<>(response.body()));
+                            earlyAppreciateSubject.onNext(new Success<>(response.body()));
                         } else {
-                            earlyAppreciateSubject.d(new Failure<>(new Throwable("Error in fetching early appreciate response")));
+                            earlyAppreciateSubject.onNext(new Failure<>(new Throwable("Error in fetching early appreciate response")));
                         }
                     }
 
@@ -50,16 +49,16 @@ public class AddCommentRepositoryImpl implements AddCommentRepository {
                     public void onFailure(Call<AppreciateResponseModel> call, Throwable t) {
                         // Transport problems such as no connection or a timeout arrive here
                         // instead of in onResponse.
-                        earlyAppreciateSubject.d(new Failure<>(t));
+                        earlyAppreciateSubject.onNext(new Failure<>(t));
                     }
                 });
         return earlyAppreciateSubject;
     }
 
     @Override
-    public n_2<Result<MyCommentResponseModel, Throwable>> getMyLastCommentOnPoint(String poiHashId) {
-        final b_2<Result<MyCommentResponseModel, Throwable>> myLastCommentSubject = b_2.O0();
-        ApiServices.commentService.getMyLastCommentOnPoint(poiHashId)
+    public Observable<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<MyCommentResponseModel, Throwable>> getMyLastCommentOnPoint(String poiHashId) {
+        final PublishSubject<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<MyCommentResponseModel, Throwable>> myLastCommentSubject = PublishSubject.create();
+        Gamification.addCommentApi.getMyLastCommentOnPoint(poiHashId)
                 .enqueue(new Callback<MyCommentResponseModel>() {
                     @Override
                     public void onResponse(Call<MyCommentResponseModel> call, Response<MyCommentResponseModel> response) {
@@ -68,31 +67,31 @@ public class AddCommentRepositoryImpl implements AddCommentRepository {
                         if (response.isSuccessful()) {
                             // No content: there is no previous comment on this point
                             if (response.code() == 204) {
-                                myLastCommentSubject.d(new Success<>(null));
+                                myLastCommentSubject.onNext(new Success<>(null));
                             } else {
-                                myLastCommentSubject.d(new Success<>(response.body()));
+                                myLastCommentSubject.onNext(new Success<>(response.body()));
                             }
                         } else {
-                            myLastCommentSubject.d(new Failure<>(new Throwable("Error in fetching early appreciate response")));
+                            myLastCommentSubject.onNext(new Failure<>(new Throwable("Error in fetching early appreciate response")));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<MyCommentResponseModel> call, Throwable t) {
-                        myLastCommentSubject.d(new Failure<>(t));
+                        myLastCommentSubject.onNext(new Failure<>(t));
                     }
                 });
         return myLastCommentSubject;
     }
 
     @Override
-    public n_2<Result<AppreciateResponseModel, ApiError>> sendComment(
+    public Observable<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<AppreciateResponseModel, ApiError>> sendComment(
             String poiHashId, Integer rate,
             String comment,
             boolean isUpdate,
             String ratingId
     ) {
-        final b_2<Result<AppreciateResponseModel, ApiError>> sendCommentObservable = b_2.O0();
+        final PublishSubject<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<AppreciateResponseModel, ApiError>> sendCommentObservable = PublishSubject.create();
         // Surrounding whitespace is removed before sending, so "  good  " goes out as "good".
         if (StringUtils.isNotEmpty(comment))
             comment = comment.trim();
@@ -102,9 +101,9 @@ public class AddCommentRepositoryImpl implements AddCommentRepository {
         // Both calls send the same body with photo payloads left null. ratingId is passed to the
         // create call as well.
         if (isUpdate)
-            request = ApiServices.commentService.updateComment(poiHashId, new CommentRequestModel(comment, rate, null), ratingId);
+            request = Gamification.addCommentApi.updateComment(poiHashId, new CommentRequestModel(comment, rate, null), ratingId);
         else
-            request = ApiServices.commentService.sendComment(poiHashId, new CommentRequestModel(comment, rate, null), ratingId);
+            request = Gamification.addCommentApi.sendComment(poiHashId, new CommentRequestModel(comment, rate, null), ratingId);
 
         request.enqueue(new Callback<GeneralResponseModel<AppreciateResponseModel>>() {
             @Override
@@ -113,9 +112,9 @@ public class AddCommentRepositoryImpl implements AddCommentRepository {
                 // whose flag is false becomes UnknownError.
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().isSuccessful()) {
-                        sendCommentObservable.d(new Success<>(response.body().data));
+                        sendCommentObservable.onNext(new Success<>(response.body().data));
                     } else {
-                        sendCommentObservable.d(new Failure<>(new ApiError.UnknownError(new Throwable("Response was not successful"))));
+                        sendCommentObservable.onNext(new Failure<>(new ApiError.UnknownError(new Throwable("Response was not successful"))));
                     }
                 } else if (response.errorBody() != null) {
                     // Read the server's message from the error body
@@ -126,7 +125,7 @@ public class AddCommentRepositoryImpl implements AddCommentRepository {
                         GeneralResponseModel<AppreciateResponseModel> responseModel = gson.fromJson(response.errorBody().string(), GeneralResponseModel.class);
                         if (responseModel.messages != null && !responseModel.messages.isEmpty()) {
                             // The first server message becomes a MessageError.
-                            sendCommentObservable.d(new Failure<>(new ApiError.MessageError((String) responseModel.messages.get(0))));
+                            sendCommentObservable.onNext(new Failure<>(new ApiError.MessageError((String) responseModel.messages.get(0))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -134,7 +133,7 @@ public class AddCommentRepositoryImpl implements AddCommentRepository {
                 } else {
                     // Reached by a non-2xx status with no error body, or by a 2xx with a null
                     // body.
-                    sendCommentObservable.d(new Failure<>(new ApiError.UnknownError(new Throwable("Response was not successful"))));
+                    sendCommentObservable.onNext(new Failure<>(new ApiError.UnknownError(new Throwable("Response was not successful"))));
                 }
             }
 
@@ -142,7 +141,7 @@ public class AddCommentRepositoryImpl implements AddCommentRepository {
             public void onFailure(Call<GeneralResponseModel<AppreciateResponseModel>> call, Throwable t) {
                 // Network failures are wrapped as UnknownError here, while the search repository
                 // maps some of them to InternetError.
-                sendCommentObservable.d(new Failure<>(new ApiError.UnknownError(t)));
+                sendCommentObservable.onNext(new Failure<>(new ApiError.UnknownError(t)));
                 t.printStackTrace();
             }
         });

@@ -6,9 +6,9 @@ import org.zenvevex.gamification.addComment.models.entities.error.ApiError;
 import org.zenvevex.gamification.addComment.models.entities.request.LocationRecommendationRequestModel;
 import org.zenvevex.gamification.addComment.models.entities.response.CommentSearchItemResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import common.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 public interface SearchRepository {
 
@@ -16,7 +16,7 @@ public interface SearchRepository {
      * Fetches suggested places for a comment. Failures are ApiError, so connectivity problems can
      * be told apart from other errors.
      */
-    n_2<Result<List<CommentSearchItemResponseModel>, ApiError>> fetchRecommendLocations(
+    Observable<Response<List<CommentSearchItemResponseModel>, ApiError>> fetchRecommendLocations(
             LocationRecommendationRequestModel requestModel
     );
 }

@@ -15,25 +15,24 @@ import org.zenvevex.gamification.addComment.models.entities.request.LocationReco
 import org.zenvevex.gamification.addComment.models.entities.response.CommentLocationRecommendsResponseModel;
 import org.zenvevex.gamification.addComment.models.entities.response.CommentSearchItemResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import rj.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import network.ApiServices;
+import org.zenvevex.gamification.Gamification;
 
-import common.Failure;
-import common.Result;
-import common.Success;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 
 public class SearchRepositoryImpl implements SearchRepository {
 
     @Override
-    public n_2<Result<List<CommentSearchItemResponseModel>, ApiError>> fetchRecommendLocations(
+    public Observable<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<List<CommentSearchItemResponseModel>, ApiError>> fetchRecommendLocations(
             LocationRecommendationRequestModel requestModel
     ) {
 
-        final b_2<Result<List<CommentSearchItemResponseModel>, ApiError>> recommendLocationsObservable = b_2.O0();
-        ApiServices.searchService.getLocationRecommendation(requestModel)
+        final PublishSubject<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<List<CommentSearchItemResponseModel>, ApiError>> recommendLocationsObservable = PublishSubject.create();
+        Gamification.commentLocationRecommendationApi.getLocationRecommendation(requestModel)
                 .enqueue(new Callback<CommentLocationRecommendsResponseModel>() {
                     @Override
                     public void onResponse(Call<CommentLocationRecommendsResponseModel> call, Response<CommentLocationRecommendsResponseModel> response) {
@@ -41,14 +40,14 @@ public class SearchRepositoryImpl implements SearchRepository {
                             // A 204 or an empty body gives an empty list, so callers see a success
                             // with no suggestions instead of a failure.
                             if (response.code() == 204 || response.body() == null) {
-                                recommendLocationsObservable.d(new Success<>(new ArrayList<>()));
+                                recommendLocationsObservable.onNext(new Success<>(new ArrayList<>()));
                             } else {
-                                recommendLocationsObservable.d(new Success<>(response.body().getLocations()));
+                                recommendLocationsObservable.onNext(new Success<>(response.body().getLocations()));
                             }
                         } else {
                             // Any non-2xx status becomes UnknownError, and the status code is not
                             // kept.
-                            recommendLocationsObservable.d(new Failure<>(new ApiError.UnknownError(new Throwable("response was not successful"))));
+                            recommendLocationsObservable.onNext(new Failure<>(new ApiError.UnknownError(new Throwable("response was not successful"))));
                         }
                     }
 
@@ -56,15 +55,15 @@ public class SearchRepositoryImpl implements SearchRepository {
                     public void onFailure(Call<CommentLocationRecommendsResponseModel> call, Throwable t) {
                         // Unreachable host or failed handshake are reported as connectivity problems
                         if (t instanceof UnknownHostException || t instanceof SSLHandshakeException) {
-                            recommendLocationsObservable.d(new Failure<>(new ApiError.InternetError()));
+                            recommendLocationsObservable.onNext(new Failure<>(new ApiError.InternetError()));
                         } else {
                             // Every other throwable, timeouts included, becomes UnknownError and
                             // keeps the original cause.
-                            recommendLocationsObservable.d(new Failure<>(new ApiError.UnknownError(t)));
+                            recommendLocationsObservable.onNext(new Failure<>(new ApiError.UnknownError(t)));
                         }
                     }
                 });
         return recommendLocationsObservable
-                .w0(qj.a_2.c());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

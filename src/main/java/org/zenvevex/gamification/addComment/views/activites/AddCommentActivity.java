@@ -18,24 +18,22 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.CommentFlowHost;
-import unnamed.TintRes;
+import unnamed.ColorIds3;
 import unnamed.ExitAddCommentDialogFragment;
 import unnamed.ComponentHolder;
 import unnamed.SelectionHost;
 import unnamed.DeviceLocation;
-import unnamed.ConfigState;
+import org.zenvevex.core.domain.repository.entity.AppTheme;
 import unnamed.LastLocationProvider;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.PhotoListState;
 import unnamed.BaseFragment;
-import unnamed.ColorUtils;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.Event;
 import unnamed.Coordinate4326;
 import unnamed.ComponentScope;
 import unnamed.MapProjection;
-import unnamed.Collections2;
 import unnamed.CommentComposerArgs;
 import unnamed.CommentComposerFragment;
 import unnamed.NavigationHistory;
@@ -59,6 +57,9 @@ import unnamed.PhotoPickerFragment;
 import unnamed.HintSource;
 import unnamed.DefaultConstructorMarker;
 import unnamed.ObjectsUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts a flow of search, composer and photo picker fragments. Their order is kept in
@@ -97,9 +98,9 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds10.activityAddComment);
         View root = findViewById(IdRes2.container);
-        EdgeToEdgeUtils.applyRootPadding(this, root);
+        EdgeToEdgeUtils.applyContentPadding(this, root);
         this.backgroundView = findViewById(IdRes2.barBackground);
-        EdgeToEdgeUtils.applyInsetsToViews(this, null, this.backgroundView, null, null);
+        EdgeToEdgeUtils.setupNavBarInsets(this, null, this.backgroundView, null, null);
         observeStateChanges();
         // The view models must exist before applyIntentExtras, which writes into
         // addCommentViewModel.
@@ -153,9 +154,9 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
     }
     public final void observeStateChanges() {
         getEventViewModel().hintLiveData().k(this, new EventObserver(
-                (Function1<ConfigState, Unit>) config -> {
-                    applyTheme(config.isDarkTheme());
-                    return Unit.UNIT;
+                (Function1<AppTheme, Unit>) config -> {
+                    applyTheme(config.isDark());
+                    return Unit.INSTANCE;
                 }
         ));
     }
@@ -213,8 +214,8 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         String layersListValue = uriParams.getQueryParam(data, "layersList");
         if (layersListValue != null) {
             // Each comma-separated piece is trimmed, so "a, b" gives ["a", "b"].
-            Iterable tags = StringUtils4.split(layersListValue, new String[]{","}, false, 0, 6, null);
-            ArrayList<String> layerNames = new ArrayList(CollectionUtils2.sizeOrDefault(tags, 10));
+            Iterable tags = StringUtils4.split(layersListValue, new String[]{","}, false, 0);
+            ArrayList<String> layerNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10));
             Iterator it = tags.iterator();
             while (it.hasNext()) {
                 layerNames.add(StringUtils4.trim((String) it.next()).toString());
@@ -313,7 +314,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         }
 
         NavigationHistory flowViewModelLocal3 = flowViewModel;
-        boolean isMainFragment = ObjectsUtil.areEqual(MAIN_FRAGMENT_TAG, flowViewModelLocal3.getTop());
+        boolean isMainFragment = Intrinsics.areEqual(MAIN_FRAGMENT_TAG, flowViewModelLocal3.getTop());
         // showDeleteDialog true, or the search screen on top, finishes without asking.
         if (showDeleteDialog || isMainFragment) {
             finish();
@@ -339,7 +340,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         NavigationHistory flowViewModelLocal = flowViewModel;
         // Pops only when the picker is on top, so a late or repeated dismissal cannot pop another
         // screen.
-        if (ObjectsUtil.areEqual(extraTag, flowViewModelLocal.getTop())) {
+        if (Intrinsics.areEqual(extraTag, flowViewModelLocal.getTop())) {
             NavigationHistory flowViewModelLocal2 = flowViewModel;
             flowViewModelLocal2.goBack();
         }
@@ -355,13 +356,13 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         if (showDeleteDialog) {
             return false;
         }
-        if (ObjectsUtil.areEqual(currentFragment, DETAILS_FRAGMENT_TAG)) {
+        if (Intrinsics.areEqual(currentFragment, DETAILS_FRAGMENT_TAG)) {
             CommentComposerFragment commentComposerFragmentLocal = detailsFragment;
             // The composer and the picker each decide whether they consumed the press; the search
             // screen never does.
             return commentComposerFragmentLocal != null && commentComposerFragmentLocal.handleBackPress();
         }
-        if (ObjectsUtil.areEqual(currentFragment, EXTRA_FRAGMENT_TAG)) {
+        if (Intrinsics.areEqual(currentFragment, EXTRA_FRAGMENT_TAG)) {
             PhotoPickerFragment photoPickerFragmentLocal = extraFragment;
             return photoPickerFragmentLocal != null && photoPickerFragmentLocal.dismissBottomSheet();
         }
@@ -369,16 +370,16 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
     }
 
     public final boolean restoreFragmentState(Bundle savedInstanceState) {
-        Fragment existingMainFragment = getSupportFragmentManager().o0(MAIN_FRAGMENT_TAG);
+        Fragment existingMainFragment = getSupportFragmentManager().findFragmentByTag(MAIN_FRAGMENT_TAG);
 
         // Each result is kept only if it has the expected type; otherwise the field is null.
         mainFragment = existingMainFragment instanceof AddCommentSearchFragment ? (AddCommentSearchFragment) existingMainFragment : null;
 
-        Fragment existingDetailsFragment = getSupportFragmentManager().o0(DETAILS_FRAGMENT_TAG);
+        Fragment existingDetailsFragment = getSupportFragmentManager().findFragmentByTag(DETAILS_FRAGMENT_TAG);
 
         detailsFragment = existingDetailsFragment instanceof CommentComposerFragment ? (CommentComposerFragment) existingDetailsFragment : null;
 
-        Fragment existingExtraFragment = getSupportFragmentManager().o0(EXTRA_FRAGMENT_TAG);
+        Fragment existingExtraFragment = getSupportFragmentManager().findFragmentByTag(EXTRA_FRAGMENT_TAG);
 
         extraFragment = existingExtraFragment instanceof PhotoPickerFragment ? (PhotoPickerFragment) existingExtraFragment : null;
 
@@ -400,7 +401,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
 
         List backStack = savedInstanceState.getStringArrayList("addCommentFlowBackStack");
         if (backStack == null) {
-            backStack = Collections2.emptyList();
+            backStack = CollectionsKt.emptyList();
         }
 
         // Returns false when no fragment was found or no history was saved, and the caller then
@@ -450,8 +451,8 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         flowViewModelLocal.navigateTo(EXTRA_FRAGMENT_TAG, true);
     }
     public final void applyTheme(boolean isDarkTheme) {
-        int backgroundColor = ColorUtils.getColor(this, isDarkTheme ? ColorIds.backgroundDark : ColorIds.backgroundLight);
-        int surfaceColor = ColorUtils.getColor(this, isDarkTheme ? TintRes.surfaceDark : TintRes.surfaceLight);
+        int backgroundColor = ContextCompat.getColor(this, isDarkTheme ? ColorIds.backgroundDark : ColorIds.backgroundLight);
+        int surfaceColor = ContextCompat.getColor(this, isDarkTheme ? ColorIds3.surfaceDark : ColorIds3.surfaceLight);
         findViewById(IdRes2.contentRoot).setBackgroundColor(backgroundColor);
         View backgroundView2 = backgroundView;
         if (backgroundView2 != null) {
@@ -491,29 +492,29 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
 
     public static void clearFragmentReference(AddCommentActivity addCommentActivity, String tag) {
         // Forgetting the cached fragment makes the next show of this tag create a new instance.
-        if (ObjectsUtil.areEqual(tag, MAIN_FRAGMENT_TAG)) {
+        if (Intrinsics.areEqual(tag, MAIN_FRAGMENT_TAG)) {
             addCommentActivity.mainFragment = null;
             return;
         }
-        if (ObjectsUtil.areEqual(tag, DETAILS_FRAGMENT_TAG)) {
+        if (Intrinsics.areEqual(tag, DETAILS_FRAGMENT_TAG)) {
             addCommentActivity.detailsFragment = null;
-        } else if (ObjectsUtil.areEqual(tag, EXTRA_FRAGMENT_TAG)) {
+        } else if (Intrinsics.areEqual(tag, EXTRA_FRAGMENT_TAG)) {
             addCommentActivity.extraFragment = null;
         }
     }
 
     public static void showFragment(AddCommentActivity addCommentActivity, String tag) {
         BaseFragment fragment;
-        if (ObjectsUtil.areEqual(tag, MAIN_FRAGMENT_TAG)) {
+        if (Intrinsics.areEqual(tag, MAIN_FRAGMENT_TAG)) {
             // A cached fragment is reused; otherwise a new one is created and cached.
             fragment = addCommentActivity.mainFragment != null
                     ? addCommentActivity.mainFragment
                     : addCommentActivity.createMainFragment();
-        } else if (ObjectsUtil.areEqual(tag, DETAILS_FRAGMENT_TAG)) {
+        } else if (Intrinsics.areEqual(tag, DETAILS_FRAGMENT_TAG)) {
             fragment = addCommentActivity.detailsFragment != null
                     ? addCommentActivity.detailsFragment
                     : addCommentActivity.createDetailsFragment();
-        } else if (ObjectsUtil.areEqual(tag, EXTRA_FRAGMENT_TAG)) {
+        } else if (Intrinsics.areEqual(tag, EXTRA_FRAGMENT_TAG)) {
             fragment = addCommentActivity.extraFragment != null
                     ? addCommentActivity.extraFragment
                     : addCommentActivity.createExtraFragment();
@@ -522,7 +523,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
             return;
         }
 
-        FragmentTransaction transaction = addCommentActivity.getSupportFragmentManager().s();
+        FragmentTransaction transaction = addCommentActivity.getSupportFragmentManager().beginTransaction();
         transaction.t(addCommentActivity.fragmentContainer.getId(), fragment, tag);
         // The flag is cleared after one use, so later transactions skip this call.
         if (addCommentActivity.animateNextTransition) {

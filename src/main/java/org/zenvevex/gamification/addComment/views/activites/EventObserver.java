@@ -1,10 +1,11 @@
 package org.zenvevex.gamification.addComment.views.activites;
 
 import unnamed.AdapterProvider;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Function2;
 import unnamed.ObjectsUtil;
 import unnamed.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each value, null included, to the callback unchanged.
@@ -36,7 +37,7 @@ public final class EventObserver implements Observer, AdapterProvider {
             Observer otherObserver = (Observer) obj;
             if ((otherObserver instanceof AdapterProvider) && (obj instanceof AdapterProvider)) {
                 AdapterProvider otherProvider = (AdapterProvider) obj;
-                return ObjectsUtil.areEqual(getSpec(), otherProvider.getSpec());
+                return Intrinsics.areEqual(getSpec(), otherProvider.getSpec());
             }
         }
         return false;

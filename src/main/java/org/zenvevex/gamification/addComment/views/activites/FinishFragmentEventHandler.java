@@ -1,9 +1,9 @@
 package org.zenvevex.gamification.addComment.views.activites;
 
 import unnamed.Event;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionReference;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts a one-argument call to AddCommentActivity.handleFinishFragmentEvent on the given
@@ -14,7 +14,7 @@ public final class FinishFragmentEventHandler extends FunctionReference implemen
    public final Object invoke(Object argument) {
       ((FinishFragmentEventHandler) this).handleEvent((Event) argument);
       // The argument must be an Event and the receiver an AddCommentActivity, or the casts throw.
-      return Unit.UNIT;
+      return Unit.INSTANCE;
    }
 
    public final void handleEvent(Event<String> event) {

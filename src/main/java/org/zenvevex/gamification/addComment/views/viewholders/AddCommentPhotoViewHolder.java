@@ -13,7 +13,7 @@ import org.belrotro.utils.UiUtils;
 import org.zenvevex.gamification.utils.DisplayUtils;
 
 import photos.EditedPhoto;
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 /**
  * Base holder for photo grid cells. The setters and detach do nothing here, so subclasses override
@@ -32,10 +32,10 @@ public abstract class AddCommentPhotoViewHolder extends RecyclerView.ViewHolder 
     public abstract void bind(PhotoEntity data, List<PhotoEntity> photos,
                               List<EditedPhoto> selectedPhotos);
 
-    public void setSuggestions(ApiSingle<List<PhotoEntity>> photos) {
+    public void setSuggestions(Single<List<PhotoEntity>> photos) {
     }
 
-    public void setSelectedPhotos(ApiSingle<List<EditedPhoto>> photos) {
+    public void setSelectedPhotos(Single<List<EditedPhoto>> photos) {
 
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import entities.PhotoEntity;
 import photos.EditedPhoto;
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 /**
  * Base holder for a comment's photos. bind gets the add, open and remove callbacks along with the
@@ -28,7 +28,7 @@ public abstract class CommentPhotoViewHolder extends RecyclerView.ViewHolder {
     /**
      * Does nothing by default. Subclasses that follow the photo stream override this and detach.
      */
-    public void setPhotos(ApiSingle<List<EditedPhoto>> photos) {
+    public void setPhotos(Single<List<EditedPhoto>> photos) {
 
     }
 

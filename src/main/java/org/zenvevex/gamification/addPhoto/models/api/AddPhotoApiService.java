@@ -6,7 +6,7 @@ import retrofit2.http.Query;
 
 import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
 public interface AddPhotoApiService {
 
@@ -14,7 +14,7 @@ public interface AddPhotoApiService {
      * The leading slash makes this path resolve from the host root, not from the base URL's path.
      */
     @GET("/poi-photo/{hashedId}/appreciate")
-    n_2<AppreciateResponseModel> getEarlyAppreciate(
+    Observable<AppreciateResponseModel> getEarlyAppreciate(
             @Path("hashedId") String hashId,
             @Query("source") String source,
             @Query("size") Integer size

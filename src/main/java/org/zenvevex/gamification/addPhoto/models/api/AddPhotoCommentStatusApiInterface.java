@@ -5,14 +5,14 @@ import retrofit2.http.Path;
 
 import org.zenvevex.gamification.addPhoto.models.entities.response.CommentStatusResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
 public interface AddPhotoCommentStatusApiInterface {
     /**
      * There is no leading slash, so this path resolves relative to the base URL's path.
      */
     @GET("poi-review/{poiHashId}/status")
-    n_2<CommentStatusResponseModel> getCommentStatusOfLocation(
+    Observable<CommentStatusResponseModel> getCommentStatusOfLocation(
             @Path("poiHashId") String poiHashId
     );
 }

@@ -43,7 +43,7 @@ public class UploadRequestWithProgress extends RequestBody {
     }
 
     @Override public MediaType contentType() {
-        return MediaType.d(contentType);
+        return MediaType.parse(contentType);
     }
 
     /**

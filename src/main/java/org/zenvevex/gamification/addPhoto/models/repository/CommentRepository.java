@@ -2,9 +2,9 @@ package org.zenvevex.gamification.addPhoto.models.repository;
 
 import org.zenvevex.gamification.addPhoto.models.entities.response.CommentStatusResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 public interface CommentRepository
 {
@@ -14,5 +14,5 @@ public interface CommentRepository
     /**
      * Takes the request body as a raw string and reports the status as a Result.
      */
-    n_2<Result<CommentStatusResponseModel, Throwable>> getCommentStatusOfLocation(String body);
+    Observable<Response<CommentStatusResponseModel, Throwable>> getCommentStatusOfLocation(String body);
 }

@@ -2,21 +2,21 @@ package org.zenvevex.gamification.addPhoto.models.repository;
 
 import org.zenvevex.gamification.addPhoto.models.entities.response.CommentStatusResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import rj.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import vi.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import api.ApiServices;
+import org.zenvevex.gamification.Gamification;
 
-import qj.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import ui.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import result.Failure;
-import result.Result;
-import result.Success;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 
 public class CommentRepositoryImpl implements CommentRepository
 {
@@ -34,15 +34,15 @@ public class CommentRepositoryImpl implements CommentRepository
     }
 
     @Override
-    public n_2<Result<CommentStatusResponseModel, Throwable>> getCommentStatusOfLocation(
+    public Observable<Response<CommentStatusResponseModel, Throwable>> getCommentStatusOfLocation(
             String body)
     {
-        final b_2<Result<CommentStatusResponseModel, Throwable>> commentStatusObservable =
-                b_2.create();
+        final PublishSubject<Response<CommentStatusResponseModel, Throwable>> commentStatusObservable =
+                PublishSubject.create();
 
         // The result is delivered on the Android main thread.
-        compositeDisposable.add(ApiServices.commentService.getCommentStatusOfLocation(body)
-                .subscribeOn(Schedulers.c())
+        compositeDisposable.add(Gamification.addPhotoCommentStatusApi.getCommentStatusOfLocation(body)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     // A null result is passed on as a Failure value rather than as a stream error.

@@ -2,9 +2,9 @@ package org.zenvevex.gamification.addPhoto.models.repository;
 
 import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 public interface PhotoUploadRepository
 {
@@ -13,7 +13,7 @@ public interface PhotoUploadRepository
     /**
      * Requests the early appreciation for a title, a comment and an integer timestamp.
      */
-    n_2<Result<AppreciateResponseModel, Throwable>> getEarlyAppreciate(String title,
+    Observable<Response<AppreciateResponseModel, Throwable>> getEarlyAppreciate(String title,
                                                                        String comment,
                                                                        int timestamp);
 

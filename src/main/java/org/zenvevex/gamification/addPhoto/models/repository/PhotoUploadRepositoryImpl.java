@@ -2,19 +2,19 @@ package org.zenvevex.gamification.addPhoto.models.repository;
 
 import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import rj.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import vi.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import api.ApiServices;
+import org.zenvevex.gamification.Gamification;
 
-import qj.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import result.Failure;
-import result.Result;
-import result.Success;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 
 public class PhotoUploadRepositoryImpl implements PhotoUploadRepository
 {
@@ -31,17 +31,17 @@ public class PhotoUploadRepositoryImpl implements PhotoUploadRepository
     }
 
     @Override
-    public n_2<Result<AppreciateResponseModel, Throwable>> getEarlyAppreciate(
+    public Observable<Response<AppreciateResponseModel, Throwable>> getEarlyAppreciate(
             String title, String comment, int timestamp)
     {
 
-        final b_2<Result<AppreciateResponseModel, Throwable>> uploadPhotoObservable =
-                b_2.create();
+        final PublishSubject<Response<AppreciateResponseModel, Throwable>> uploadPhotoObservable =
+                PublishSubject.create();
 
         // Unlike the comment request, the result is not moved to the Android main thread here.
         compositeDisposable.add(
-                ApiServices.appreciateService.getEarlyAppreciate(title, comment, timestamp)
-                        .subscribeOn(Schedulers.c())
+                Gamification.addPhotoApi.getEarlyAppreciate(title, comment, timestamp)
+                        .subscribeOn(Schedulers.io())
                         .subscribe((appreciateResponseModel) -> {
                             // A null body becomes a Failure value, while request errors end the
                             // returned stream through onError.

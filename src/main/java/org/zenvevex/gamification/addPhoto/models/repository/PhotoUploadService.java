@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
 import app.core.common.feature.upload.model.CommentInfo;
 import app.core.common.feature.upload.model.UploadItem;
 import app.core.common.feature.upload.notification.NotificationHandler;
-import app.core.common.util.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 /**
  * Bound and started service that uploads queued photos one file at a time. Once every photo of a
@@ -145,7 +145,7 @@ public class PhotoUploadService extends Service {
     /**
      * Exactly one of the two branches runs, depending on the result.
      */
-    private void handlePhotoUploadResponse(UploadItem uploadItem, Result<Object, Throwable> result) {
+    private void handlePhotoUploadResponse(UploadItem uploadItem, Response<Object, Throwable> result) {
         result.ifSuccess(response -> this.onUploadSucceeded(uploadItem, response));
         result.ifError(throwable -> this.onUploadErrored(uploadItem, throwable));
     }
@@ -269,7 +269,7 @@ public class PhotoUploadService extends Service {
     private void submitPhotos(String locationHashId, ArrayList<UploadItem> uploadingFileInfoList) {
         compositeDisposable.b(
                 uploadRepository.submitPhotoList(locationHashId, uploadingFileInfoList)
-                        .y0(Schedulers.c())
+                        .y0(Schedulers.io())
                         .v0(result -> onPhotoListSubmitted(uploadingFileInfoList, result),
                                 this::onPhotoListSubmitError)
         );
@@ -392,7 +392,7 @@ public class PhotoUploadService extends Service {
         // sent.
         RequestBody fileBody = new UploadRequestWithProgress(
                 nextFile,
-                MediaType.d(MULTIPART_TYPE).toString(),
+                MediaType.parse(MULTIPART_TYPE).toString(),
                 uploadedBytes -> this.onUploadProgressReceived(nextUploadItem, uploadedBytes)
         );
         MultipartBody.Part filePart = null;
@@ -418,7 +418,7 @@ public class PhotoUploadService extends Service {
                 nextUploadItem.getSource(),
                 filePart
         )
-                .y0(Schedulers.c())
+                .y0(Schedulers.io())
                 .c0(AndroidSchedulers.mainThread())
                 .v0(result -> this.onUploadReturned(nextUploadItem, result),
                         error -> this.onUploadRequestFailed(nextUploadItem, error));

@@ -6,9 +6,9 @@ import org.zenvevex.gamification.addPhoto.models.entities.error.LocationSearchHt
 import org.zenvevex.gamification.addPhoto.models.entities.request.LocationRecommendationRequestModel;
 import org.zenvevex.gamification.addPhoto.models.entities.response.SearchItemResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 public interface SearchRepository
 {
@@ -18,6 +18,6 @@ public interface SearchRepository
      * Failures carry a LocationSearchHttpError subtype. A 204 reply or an empty body yields an
      * empty list.
      */
-    n_2<Result<List<SearchItemResponseModel>, LocationSearchHttpError>> fetchRecommendedLocations(
+    Observable<Response<List<SearchItemResponseModel>, LocationSearchHttpError>> fetchRecommendedLocations(
             LocationRecommendationRequestModel request);
 }

@@ -18,19 +18,18 @@ import org.zenvevex.gamification.addPhoto.models.entities.request.LocationRecomm
 import org.zenvevex.gamification.addPhoto.models.entities.response.LocationRecommendationResponseModel;
 import org.zenvevex.gamification.addPhoto.models.entities.response.SearchItemResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import rj.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import vi.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import api.ApiServices;
+import org.zenvevex.gamification.Gamification;
 
-import qj.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import result.Failure;
-import result.Result;
-import result.Success;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 
 public class SearchRepositoryImpl implements SearchRepository
 {
@@ -46,17 +45,17 @@ public class SearchRepositoryImpl implements SearchRepository
     }
 
     @Override
-    public n_2<Result<List<SearchItemResponseModel>, LocationSearchHttpError>> fetchRecommendedLocations(
+    public Observable<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<List<SearchItemResponseModel>, LocationSearchHttpError>> fetchRecommendedLocations(
             final LocationRecommendationRequestModel request)
     {
 
-        final b_2<Result<List<SearchItemResponseModel>, LocationSearchHttpError>> recommendLocationsObservable =
-                b_2.create();
+        final PublishSubject<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<List<SearchItemResponseModel>, LocationSearchHttpError>> recommendLocationsObservable =
+                PublishSubject.create();
 
         // The request starts as soon as this method runs, not when the returned stream is
         // subscribed.
         Call<LocationRecommendationResponseModel> call =
-                ApiServices.locationService.getLocationRecommendation(
+                Gamification.photoLocationRecommendationApi.getLocationRecommendation(
                         request);
 
         call.enqueue(new Callback<LocationRecommendationResponseModel>()
@@ -88,6 +87,6 @@ public class SearchRepositoryImpl implements SearchRepository
             }
         });
 
-        return recommendLocationsObservable.subscribeOn(Schedulers.c());
+        return recommendLocationsObservable.subscribeOn(Schedulers.io());
     }
 }

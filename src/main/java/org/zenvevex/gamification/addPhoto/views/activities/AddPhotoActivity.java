@@ -18,17 +18,16 @@ import unnamed.BaseViewModel;
 import unnamed.ComponentHolder;
 import unnamed.ActionDialogFragment;
 import unnamed.AnalyticsEvent2;
-import unnamed.ColorUtils;
 import unnamed.ComponentScope;
 import unnamed.Coordinate4326;
 import unnamed.wn3;
-import unnamed.BaseActivity;
+import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.ErrorFragment;
 import unnamed.Event;
 import unnamed.GeoPoint;
 import unnamed.GeoPointMapper;
-import unnamed.IdRes2;
+import unnamed.ViewIds;
 import unnamed.LayoutIds10;
 import unnamed.LocationHolder;
 import unnamed.MapPoint;
@@ -43,6 +42,7 @@ import unnamed.SearchNavigator;
 import unnamed.SphericalMercatorProjection;
 import unnamed.TintRes;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.core.content.ContextCompat;
 
 public class AddPhotoActivity extends BaseActivity implements SearchNavigator, PhotoFlowListener {
     public static final MapProjection converter = new SphericalMercatorProjection();
@@ -234,7 +234,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
             }
             if (fragment == null) return;
 
-            FragmentTransaction transaction = getSupportFragmentManager().s();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.t(container.getId(), fragment, fragmentTag);
             if (firstTransition) {
                 transaction.z(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -261,7 +261,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
     }
 
     private void bindContainer() {
-        container = findViewById(IdRes2.fragment_container);
+        container = findViewById(ViewIds.fragment_container);
     }
 
     /**
@@ -408,7 +408,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds10.activity_add_photo);
         EdgeToEdgeUtils.applyContentPadding(this);
-        EdgeToEdgeUtils.setBarsStyle(this, false, ColorUtils.getColor(this, TintRes.bar_background));
+        EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, TintRes.bar_background));
 
         // Order matters here. disposables must exist before initViewModels subscribes.
         // readIntentExtras must run before trackOpenSource, which needs openSource, and before any
@@ -452,7 +452,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
         } else {
             // Show the error screen instead of the add-photo flow
             ErrorFragment errorFragment = ErrorFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().s();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.t(container.getId(), errorFragment, ErrorFragment.class.getSimpleName());
             transaction.l();
         }

@@ -20,8 +20,8 @@ import java.util.List;
 import org.zenvevex.gamification.addPhoto.models.repository.PhotoUploadService;
 import org.zenvevex.gamification.addPhoto.utils.WrapContentLinearLayoutManager;
 
-import module.gamification.base.LayoutIds;
-import module.gamification.base.ViewIds;
+import unnamed.LayoutIds;
+import unnamed.ViewIds;
 import module.gamification.base.features.addphoto.adapter.UploadAdapter;
 import module.gamification.base.features.addphoto.model.UploadItem;
 

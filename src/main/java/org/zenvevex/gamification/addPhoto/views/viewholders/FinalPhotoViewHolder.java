@@ -10,7 +10,7 @@ import entities.PhotoListItem;
 
 import java.util.List;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 /**
  * Base for photo-list rows. Subclasses must implement bind and detach; the other members have
@@ -25,7 +25,7 @@ public abstract class FinalPhotoViewHolder extends RecyclerView.ViewHolder {
     /**
      * Does nothing here. Subclasses that need the photo list override it.
      */
-    public void setPhotos(f_2<List<PhotoListItem>> photos) {
+    public void setPhotos(Observable<List<PhotoListItem>> photos) {
 
     }
 
@@ -49,7 +49,7 @@ public abstract class FinalPhotoViewHolder extends RecyclerView.ViewHolder {
                               AddPhotoInterface addPhotoInterface,
                               PhotoClickInterface photoClickInterface,
                               PhotoEditInterface photoEditableListener,
-                              PhotoRemoveInterface photoRemoveInterface, f_2<Integer> activePhoto,
+                              PhotoRemoveInterface photoRemoveInterface, Observable<Integer> activePhoto,
                               List<PhotoListItem> photos);
 
     /**

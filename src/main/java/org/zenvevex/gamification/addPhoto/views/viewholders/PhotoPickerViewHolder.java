@@ -10,7 +10,7 @@ import entities.PhotoListItem;
 
 import java.util.List;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 /**
  * Unlike FinalPhotoViewHolder, detach and the setters default to no-ops, so subclasses only need
@@ -21,11 +21,11 @@ public abstract class PhotoPickerViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void setPhotos(f_2<List<PhotoListItem>> photos) {
+    public void setPhotos(Observable<List<PhotoListItem>> photos) {
 
     }
 
-    public void setSelectedPhotos(f_2<List<PhotoItem>> selectedPhotos) {
+    public void setSelectedPhotos(Observable<List<PhotoItem>> selectedPhotos) {
     }
 
     public void detach() {

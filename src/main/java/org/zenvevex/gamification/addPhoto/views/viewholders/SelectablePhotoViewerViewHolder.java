@@ -10,7 +10,7 @@ import entities.SelectablePhotoItem;
 
 import java.util.List;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 /**
  * Concrete class whose setPhotos, detach and bind all do nothing. Subclasses supply the behavior.
@@ -21,7 +21,7 @@ public class SelectablePhotoViewerViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void setPhotos(f_2<List<PhotoListItem>> photos) {
+    public void setPhotos(Observable<List<PhotoListItem>> photos) {
     }
 
     public void detach() {

@@ -1,5 +1,6 @@
 package org.zenvevex.gamification.appreciate.models.response;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
 import com.google.gson.annotations.SerializedName;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -16,7 +17,7 @@ public class AppreciateResponseModel
     @SerializedName("appreciateTitle")
     private String appreciateTitle = "ممنون که مشارکت کردی :)";
     @SerializedName("rewards")
-    private List<RewardResponseModel> rewards;
+    private List<Reward> rewards;
     @SerializedName("hint")
     private String hint;
     @SerializedName("categories")
@@ -41,7 +42,7 @@ public class AppreciateResponseModel
         return hint;
     }
 
-    public List<RewardResponseModel> getRewards()
+    public List<Reward> getRewards()
     {
         return rewards;
     }

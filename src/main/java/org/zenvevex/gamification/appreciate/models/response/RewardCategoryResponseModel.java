@@ -1,5 +1,6 @@
 package org.zenvevex.gamification.appreciate.models.response;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
 import com.google.gson.annotations.SerializedName;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -14,13 +15,13 @@ import java.util.List;
 public class RewardCategoryResponseModel
 {
     @SerializedName("details")
-    List<RewardDetailsResponseModel> details;
+    List<Reward> details;
     @SerializedName("title")
     String title;
     @SerializedName("totalScore")
     String totalScore;
 
-    public List<RewardDetailsResponseModel> getDetails()
+    public List<Reward> getDetails()
     {
         return details;
     }
@@ -35,7 +36,7 @@ public class RewardCategoryResponseModel
         return totalScore;
     }
 
-    public void setDetails(List<RewardDetailsResponseModel> details)
+    public void setDetails(List<Reward> details)
     {
         this.details = details;
     }

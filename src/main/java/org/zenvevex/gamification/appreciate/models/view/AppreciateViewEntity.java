@@ -1,12 +1,12 @@
 package org.zenvevex.gamification.appreciate.models.view;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvevex.gamification.appreciate.models.old.Reward;
 
-import common.ApiServices;
-import common.StringIds;
+import org.zenvevex.gamification.Gamification;
+import unnamed.StringIds;
 
 /**
  * Holds the appreciate screen's text, image and reward lists. Every field stays null until its
@@ -56,10 +56,10 @@ public class AppreciateViewEntity {
 
     /**
      * Falls back to the DEFAULT_TITLE string when no title was set, which needs
-     * ApiServices.context to be non-null.
+     * Gamification.appContext to be non-null.
      */
     public String getTitle() {
-        return appreciateTitle != null ? appreciateTitle : ApiServices.context.getString(StringIds.DEFAULT_TITLE);
+        return appreciateTitle != null ? appreciateTitle : Gamification.appContext.getString(StringIds.DEFAULT_TITLE);
     }
 
     public void setAppreciate(String appreciate) {

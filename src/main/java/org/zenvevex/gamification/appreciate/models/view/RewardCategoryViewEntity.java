@@ -1,5 +1,6 @@
 package org.zenvevex.gamification.appreciate.models.view;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * One reward category: a title, a total score kept as text, and its detail rows.
  */
 public class RewardCategoryViewEntity {
-    private List<RewardDetailsViewEntity> details;
+    private List<Reward> details;
     private String title;
     private String totalScore;
 
@@ -15,7 +16,7 @@ public class RewardCategoryViewEntity {
      * Never null. A missing list yields a new empty list on each call, and that list is not
      * stored.
      */
-    public List<RewardDetailsViewEntity> getDetails() {
+    public List<Reward> getDetails() {
         return details != null ? details : new ArrayList<>();
     }
 
@@ -27,7 +28,7 @@ public class RewardCategoryViewEntity {
         return totalScore;
     }
 
-    public void setDetails(List<RewardDetailsViewEntity> details) {
+    public void setDetails(List<Reward> details) {
         this.details = details;
     }
 

@@ -2,65 +2,65 @@ package org.zenvevex.gamification.likers.models.api;
 
 import java.lang.reflect.Type;
 
-import unnamed.b5a;
-import unnamed.LikerPayload;
-import unnamed.LikerItem;
-import unnamed.l5a;
-import unnamed.TempPayload;
-import unnamed.AggregatePayload;
-import unnamed.NormalPayload;
-import unnamed.t3a;
-import unnamed.v3a;
-import unnamed.y3a;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import org.zenvevex.gamification.likers.models.entities.response.LikerDataResponseModel;
+import org.zenvevex.gamification.likers.models.entities.response.LikerResponseModel;
+import org.zenvevex.gamification.likers.models.entities.response.NormalLikerResponseModel;
 
 /**
- * Picks the payload class for a LikerItem from its "type" field.
+ * Picks the payload class for a liker from its "type" field. Only NORMAL likers carry player
+ * details; TEMP and AGGREGATE_TEMP payloads are read as the plain LikerDataResponseModel.
  */
-public class LikerDeserializer implements v3a<LikerItem> {
+public class LikerDeserializer implements JsonDeserializer<LikerResponseModel> {
     @Override
-    public LikerItem a(y3a json,
+    public LikerResponseModel deserialize(JsonElement json,
                        Type typeOfT,
-                       t3a context) throws l5a {
+                       JsonDeserializationContext context) throws JsonParseException {
         try {
-            b5a jsonObject = json.g();
+            JsonObject jsonObject = json.getAsJsonObject();
             if (jsonObject == null) return null;
 
             // A missing "type", or a null type or data, yields null rather than an item.
-            if (!jsonObject.t("type")) return null;
+            if (!jsonObject.has("type")) return null;
 
-            String typeString = jsonObject.s("type").i();
-            y3a jsonData = jsonObject.s("data");
+            String typeString = jsonObject.get("type").getAsString();
+            JsonElement jsonData = jsonObject.get("data");
 
             if (typeString == null) return null;
             if (jsonData == null) return null;
 
-            LikerItem item = new LikerItem(typeString, null);
+            LikerResponseModel item = new LikerResponseModel(typeString, null);
 
             switch (typeString) {
                 case "AGGREGATE_TEMP":
-                    item.setPayload((LikerPayload) context
-                            .a(jsonData,
-                                    AggregatePayload.class));
+                    item.setData(context
+                            .deserialize(jsonData,
+                                    LikerDataResponseModel.class));
                     break;
                 case "NORMAL":
-                    item.setPayload((LikerPayload) context
-                            .a(jsonData,
-                                    NormalPayload.class));
+                    item.setData(context
+                            .deserialize(jsonData,
+                                    NormalLikerResponseModel.class));
                     break;
                 case "TEMP":
-                    item.setPayload((LikerPayload) context
-                            .a(jsonData,
-                                    TempPayload.class));
+                    item.setData(context
+                            .deserialize(jsonData,
+                                    LikerDataResponseModel.class));
                     break;
                 // Unknown types still yield an item, but with a null payload, so callers must
                 // handle a null payload.
                 default:
-                    item.setPayload(null);
+                    item.setData(null);
                     break;
             }
             return item;
         } catch (Exception e) {
-            // Any exception, including a failed LikerPayload cast, is printed, and the method
+            // Any exception, including a malformed payload, is printed, and the method
             // returns null.
             e.printStackTrace();
         }

@@ -7,16 +7,16 @@ import org.zenvevex.gamification.likers.models.entities.request.FetchCommentLike
 import org.zenvevex.gamification.likers.models.entities.request.FetchPhotoLikersRequestModel;
 import org.zenvevex.gamification.likers.models.entities.response.LikerResponseModel;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 /**
- * Fetches like lists for a comment or a photo. Each call returns an n_2 of Result holding either
+ * Fetches like lists for a comment or a photo. Each call returns an Observable of Result holding either
  * the likers or a LikersApiError.
  */
 public interface LikersRepository {
-    n_2<Result<List<LikerResponseModel>, LikersApiError>> fetchCommentLikers(FetchCommentLikersRequestModel fetchCommentLikersRequestModel);
+    Observable<Response<List<LikerResponseModel>, LikersApiError>> fetchCommentLikers(FetchCommentLikersRequestModel fetchCommentLikersRequestModel);
 
-    n_2<Result<List<LikerResponseModel>, LikersApiError>> fetchPhotoLikers(FetchPhotoLikersRequestModel fetchPhotoLikersRequestModel);
+    Observable<Response<List<LikerResponseModel>, LikersApiError>> fetchPhotoLikers(FetchPhotoLikersRequestModel fetchPhotoLikersRequestModel);
 }

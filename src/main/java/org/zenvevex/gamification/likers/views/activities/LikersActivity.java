@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.r;
-import androidx.lifecycle.c0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.TypedParcelable;
-import unnamed.TintRes;
+import unnamed.ColorIds;
 import unnamed.LikesFragment;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ColorResources;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.Event;
 import unnamed.l4e;
 import unnamed.ActivityViewModel;
-import unnamed.IdRes2;
+import unnamed.ViewIds;
 import unnamed.NavigationHistory3;
 import unnamed.LayoutIds10;
 import unnamed.LikersFragment;
@@ -29,7 +29,7 @@ import unnamed.LikersCallback;
  * Hosts LikesFragment and LikersFragment and switches between them by routes named after their
  * simple class names.
  */
-public class LikersActivity extends HostActivity
+public class LikersActivity extends AppCompatActivity
     implements LikersCallback {
 
   public ActivityViewModel presenter;
@@ -71,7 +71,7 @@ public class LikersActivity extends HostActivity
     super.onCreate(savedInstanceState);
     setContentView(LayoutIds10.activityLikers);
     EdgeToEdgeUtils.applyContentPadding(this);
-    EdgeToEdgeUtils.setBarsStyle(this, false, ColorResources.getColor(this, TintRes.statusBar));
+    EdgeToEdgeUtils.setBarsStyle(this, false, ColorResources.getColor(this, ColorIds.statusBar));
     // The order matters: observeFragmentSwitch uses fragmentContainer, and handleIntent uses
     // presenter.
     bindViews();
@@ -90,7 +90,7 @@ public class LikersActivity extends HostActivity
   }
 
   private void bindViews() {
-    fragmentContainer = findViewById(IdRes2.fragmentContainer);
+    fragmentContainer = findViewById(ViewIds.fragmentContainer);
   }
 
   private void registerBackPressHandler() {
@@ -162,7 +162,7 @@ public class LikersActivity extends HostActivity
     }
 
     event.consume((route) -> {
-      androidx.fragment.app.e currentFragment = null;
+      androidx.fragment.app.Fragment currentFragment = null;
       if (route.equals(LikesFragment.class.getSimpleName())) {
         // Fragments cleared by clearFragmentReference are recreated here on demand.
         if (likesFragment == null) {
@@ -180,7 +180,7 @@ public class LikersActivity extends HostActivity
       if (currentFragment == null) {
         return;
       }
-      r fragmentTransaction = getSupportFragmentManager().s();
+      r fragmentTransaction = getSupportFragmentManager().beginTransaction();
       // The route string is passed along with the fragment, matching the name the history pushes.
       fragmentTransaction.t(fragmentContainer.getId(), currentFragment, route);
       fragmentTransaction.l();

@@ -1,5 +1,6 @@
 package org.zenvevex.gamification.models.appreciate.view;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,13 +11,13 @@ public class RewardCategoryViewEntity {
      * The score is kept as text, not as a number.
      */
     private String totalScore;
-    private List<RewardDetailsViewEntity> details;
+    private List<Reward> details;
 
     /**
      * Never returns null. When unset, a new empty list is returned, so additions to it are not
      * kept.
      */
-    public List<RewardDetailsViewEntity> getDetails() {
+    public List<Reward> getDetails() {
         if (details == null)
             return new ArrayList<>();
 
@@ -31,7 +32,7 @@ public class RewardCategoryViewEntity {
         return totalScore;
     }
 
-    public void setDetails(List<RewardDetailsViewEntity> details) {
+    public void setDetails(List<Reward> details) {
         this.details = details;
     }
 

@@ -1,10 +1,10 @@
 package org.zenvevex.gamification.pushDialogs.models.api;
 
-import hv0.o_2;
+import okhttp3.ResponseBody;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import jl.e0_2;
-
-import ri.t_2;
+import io.reactivex.Single;
 
 /**
  * Endpoint for the login recommendation view log. The user id is sent under the name "uid".
@@ -14,6 +14,6 @@ public interface LogApiService
     /**
      * Login recommendation view log request
      */
-    @o_2("iran-map-api/gamification/login-dialog/log")
-    t_2<e0_2> viewLoginRecommendationLog(@hv0.t_2("uid")String uid);
+    @POST("iran-map-api/gamification/login-dialog/log")
+    Single<ResponseBody> viewLoginRecommendationLog(@Query("uid")String uid);
 }

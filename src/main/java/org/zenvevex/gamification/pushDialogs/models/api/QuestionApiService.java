@@ -1,14 +1,14 @@
 package org.zenvevex.gamification.pushDialogs.models.api;
 
-import dv0.l0_2;
+import retrofit2.Response;
 
-import hv0.a_2;
-import hv0.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import org.zenvevex.gamification.pushDialogs.models.question.AnswerIdRequestEntity;
 import org.zenvevex.gamification.pushDialogs.models.question.AnswerResponseEntity;
 
-import ri.t_2;
+import io.reactivex.Single;
 
 /**
  * Submits one survey answer. The trailing slash in the path is kept as written, and the whole
@@ -19,6 +19,6 @@ public interface QuestionApiService
     /**
      * Submit a question answer
      */
-    @o_2("iran-map-api/gamification/survey/")
-    t_2<l0_2<AnswerResponseEntity>> submitAnswer(@a_2 AnswerIdRequestEntity answer);
+    @POST("iran-map-api/gamification/survey/")
+    Single<Response<AnswerResponseEntity>> submitAnswer(@Body AnswerIdRequestEntity answer);
 }

@@ -1,15 +1,15 @@
 package org.zenvevex.gamification.pushDialogs.models.repository;
 
-import network.ApiServices;
+import org.zenvevex.gamification.Gamification;
 
-import vi.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class LogRepositoryImpl implements LogRepository
 {
     /**
      * Holds disposable objects
      */
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Disposes the repository operations
@@ -19,7 +19,7 @@ public class LogRepositoryImpl implements LogRepository
     {
         // The holder is set to null after disposing, so repeated calls do nothing. Sending again
         // afterwards is not supported.
-        if (compositeDisposable != null && !compositeDisposable.f())
+        if (compositeDisposable != null && !compositeDisposable.isDisposed())
         {
             compositeDisposable.dispose();
             compositeDisposable = null;
@@ -34,10 +34,10 @@ public class LogRepositoryImpl implements LogRepository
     {
         // The response body is ignored and errors are only printed. The call is tracked in
         // compositeDisposable so that dispose() covers it.
-        compositeDisposable.c(ApiServices.logApiService
+        compositeDisposable.add(Gamification.logApi
                 .viewLoginRecommendationLog(userId)
-                .p(qj.a_2.c())
-                .n(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         logResponse -> {
                         }
                         ,

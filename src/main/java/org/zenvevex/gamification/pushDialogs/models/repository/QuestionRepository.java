@@ -3,9 +3,9 @@ package org.zenvevex.gamification.pushDialogs.models.repository;
 import org.zenvevex.gamification.pushDialogs.models.question.AnswerIdRequestEntity;
 import org.zenvevex.gamification.pushDialogs.models.question.FollowupViewEntity;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
 /**
  * Manage questions repository operations
@@ -18,7 +18,7 @@ public interface QuestionRepository
      * @param answer is question answer request entity
      * @return observable of the result of the operation
      */
-    n_2<Result<FollowupViewEntity, Throwable>> submitAnswer(AnswerIdRequestEntity answer);
+    Observable<Response<FollowupViewEntity, Throwable>> submitAnswer(AnswerIdRequestEntity answer);
 
     /**
      * Disposes the repository operations

@@ -1,24 +1,23 @@
 package org.zenvevex.gamification.pushDialogs.models.repository;
 
-import dv0.l0_2;
 
-import mapper.FollowupMapper;
+import org.zenvevex.gamification.pushDialogs.models.question.FollowupMapper;
 
-import network.ApiServices;
+import org.zenvevex.gamification.Gamification;
 
 import org.zenvevex.gamification.pushDialogs.models.question.AnswerIdRequestEntity;
 import org.zenvevex.gamification.pushDialogs.models.question.AnswerResponseEntity;
 import org.zenvevex.gamification.pushDialogs.models.question.FollowupViewEntity;
 
-import result.Failure;
-import result.Result;
-import result.Success;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import rj.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import vi.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * One resultObserver is shared by every submitAnswer call, and it stays for the life of this
@@ -29,29 +28,29 @@ public class QuestionRepositoryImpl implements QuestionRepository
     /**
      * Holds disposable objects
      */
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Notify result observer for data ready
      */
-    public b_2<Result<FollowupViewEntity, Throwable>>   resultObserver = b_2.O0();
+    public PublishSubject<Response<FollowupViewEntity, Throwable>>   resultObserver = PublishSubject.create();
 
 
     /**
      * Manage response of answer submit
      * @param response is response of submit answer request
      */
-    private void handleResponse(l0_2<AnswerResponseEntity> response)
+    private void handleResponse(retrofit2.Response<AnswerResponseEntity> response)
     {
         // Both branches publish to resultObserver, and so does the error handler below. Every
         // outcome therefore reaches subscribers as a Result, never as a stream error.
-        if (response.f())
+        if (response.isSuccessful())
         {
-            resultObserver.d(new Success<>(FollowupMapper.map(response.a())));
+            resultObserver.onNext(new Success<>(FollowupMapper.map(response.body())));
         }
         else
         {
-            resultObserver.d(new Failure<>(new Throwable(response.g())));
+            resultObserver.onNext(new Failure<>(new Throwable(response.message())));
         }
     }
 
@@ -61,7 +60,7 @@ public class QuestionRepositoryImpl implements QuestionRepository
      */
     private void handleResponse(Throwable throwable)
     {
-        resultObserver.d(new Failure<>(throwable));
+        resultObserver.onNext(new Failure<>(throwable));
     }
 
 
@@ -71,14 +70,14 @@ public class QuestionRepositoryImpl implements QuestionRepository
      * @return observable of the result of the operation
      */
     @Override
-    public n_2<Result<FollowupViewEntity, Throwable>> submitAnswer(AnswerIdRequestEntity answer)
+    public Observable<Response<FollowupViewEntity, Throwable>> submitAnswer(AnswerIdRequestEntity answer)
     {
         // Every call returns the same resultObserver, so subscribers from earlier calls also
         // receive this answer's result.
-        compositeDisposable.c(ApiServices.questionApiService
+        compositeDisposable.add(Gamification.questionApi
                 .submitAnswer(answer)
-                .p(qj.a_2.c())
-                .n(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         response -> handleResponse(response),
                         throwable -> handleResponse(throwable)
                 ));
@@ -94,7 +93,7 @@ public class QuestionRepositoryImpl implements QuestionRepository
     {
         // Clears the holder after disposing, so a second call does nothing. Submitting again
         // afterwards is not supported.
-        if (compositeDisposable != null && !compositeDisposable.f())
+        if (compositeDisposable != null && !compositeDisposable.isDisposed())
         {
             compositeDisposable.dispose();
             compositeDisposable = null;

@@ -13,18 +13,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.AnimRes;
 import unnamed.FeedbackDialog;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LayoutIds10;
 import unnamed.OptionsBottomSheet;
 import unnamed.Question;
 import unnamed.QuestionResult;
 import unnamed.QuestionViewModel;
 import unnamed.QuestionViewModelFactory;
-import unnamed.StringIds3;
+import unnamed.StringIds5;
 import unnamed.SubmitState;
 import unnamed.SubmitStatus;
 
-public class SingleQuestionActivity extends HostActivity {
+public class SingleQuestionActivity extends AppCompatActivity {
 
     public final OptionsBottomSheet questionFragment = new OptionsBottomSheet();
     public final FeedbackDialog feedbackDialog = new FeedbackDialog();
@@ -152,7 +152,7 @@ public class SingleQuestionActivity extends HostActivity {
         if (questionResult != null && questionResult.getData() != null) {
             showFeedbackDialog();
         } else {
-            Toast.makeText(this, getString(StringIds3.errorMessage), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(StringIds5.errorMessage), Toast.LENGTH_SHORT).show();
             try {
                 finish();
             } catch (Exception e) {
@@ -180,7 +180,7 @@ public class SingleQuestionActivity extends HostActivity {
         questionFragment.setOnDismissListener(this::onQuestionDialogDismiss);
         feedbackDialog.setOnDismissListener(this::onFeedbackDialogDismiss);
 
-        questionFragment.p0(getSupportFragmentManager().s(), null);
+        questionFragment.p0(getSupportFragmentManager().beginTransaction(), null);
     }
 
     private void initViewModel() {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.gamification.addPhoto.models.entities.request.CommentRequestModel;
 import org.zenvevex.gamification.addPhoto.models.entities.response.GeneralResponseModel;
@@ -25,19 +25,19 @@ public interface UploadCenterApiService {
 
     @Multipart
     @POST("poi-photo/{hashed_id}/upload")
-    f_2<GeneralResponseModel<String>> uploadPhoto(@Path("hashed_id") String poiId, @Header("source") String source, @Part @NonNull q_2.c_2 file);
+    Observable<GeneralResponseModel<String>> uploadPhoto(@Path("hashed_id") String poiId, @Header("source") String source, @Part @NonNull q_2.c_2 file);
 
     /**
      * Posts the list as the request body, under the same hashed_id path segment that uploadPhoto
      * uses.
      */
     @POST("poi-photo/{hashed_id}/add")
-    f_2<GeneralResponseModel<AppreciateResponseModel>> sendUploadedPhotos(@Path("hashed_id") String poiId, @Body List<AddPhotoRequestModel> addPhotoRequestModelList);
+    Observable<GeneralResponseModel<AppreciateResponseModel>> sendUploadedPhotos(@Path("hashed_id") String poiId, @Body List<AddPhotoRequestModel> addPhotoRequestModelList);
 
     /**
      * Parameter order differs from uploadPhoto: the source header comes before the path id.
      */
     @POST("poi-review/{poiHashId}")
-    f_2<GeneralResponseModel<AppreciateResponseModel>> sendCommentWithUploadedPhotos(@Header("source") String source, @Path("poiHashId") String poiId, @Body CommentRequestModel commentRequestModel);
+    Observable<GeneralResponseModel<AppreciateResponseModel>> sendCommentWithUploadedPhotos(@Header("source") String source, @Path("poiHashId") String poiId, @Body CommentRequestModel commentRequestModel);
 
 }

@@ -28,11 +28,11 @@ import unnamed.PhotoItem;
 import unnamed.PhotoStorage;
 import unnamed.PhotoUploadNotifier;
 import unnamed.Place;
-import unnamed.Signal;
 import unnamed.pvd;
 import unnamed.wn3;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.xp5;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Bound service that uploads queued photos one at a time. When no photo of the active group is
@@ -55,7 +55,7 @@ public class PhotoUploadService extends Service {
     public final wn3 disposables = new wn3();
     public xp5 activeUpload;
     public final IBinder binder = new LocalBinder();
-    public Signal<List<PhotoItem>> photosSubject;
+    public PublishSubject<List<PhotoItem>> photosSubject;
     public PhotoUploadNotifier notifier;
 
     /**
@@ -441,7 +441,7 @@ public class PhotoUploadService extends Service {
     public void onCreate() {
         super.onCreate();
         photoStore = new CommentRepository2(DataSourceFactory.INSTANCE.createRepository(getContentResolver()));
-        photosSubject = Signal.create();
+        photosSubject = PublishSubject.create();
         notifier = new PhotoUploadNotifier(this);
     }
 

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
-import org.zenvevex.gamification.utils.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
 import upload.UploadRequest;
 
@@ -18,16 +18,16 @@ import contribution.Photo;
  * they are done with the repository.
  */
 public interface UploadCenterRepository {
-    ApiSingle<Result<Object, Throwable>> submitPhotoList(
+    Single<Response<Object, Throwable>> submitPhotoList(
             @NonNull String pointId,
             List<Photo> photoList);
 
-    ApiSingle<Result<Object, Throwable>> uploadPhoto(
+    Single<Response<Object, Throwable>> uploadPhoto(
             @NonNull String pointId,
             String description,
             @NonNull UploadRequest.PhotoPart photo);
 
-    ApiSingle<Result<Object, Throwable>> sendComment(
+    Single<Response<Object, Throwable>> sendComment(
             String pointId,
             String comment,
             Comment replyOf,

@@ -19,20 +19,20 @@ import org.zenvevex.gamification.uploadCenter.models.repositories.PhotoUploadSer
 import org.zenvevex.gamification.uploadCenter.utils.WrapContentLinearLayoutManager;
 
 import unnamed.wn3;
-import unnamed.HostActivity;
-import unnamed.ColorUtils;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.PhotoAdapter;
 import unnamed.PhotoItem;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.IdRes2;
 import unnamed.LayoutIds10;
-import unnamed.TintRes;
+import unnamed.ColorIds;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the photos passed in the "photos" extra. The upload, cancel and retry actions reach
  * PhotoUploadService only after the connection has delivered it.
  */
-public class UploadCenterActivity extends HostActivity {
+public class UploadCenterActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public PhotoAdapter adapter;
@@ -110,7 +110,7 @@ public class UploadCenterActivity extends HostActivity {
         // must exist before loadPhotosFromIntent calls setPhotos.
         setContentView(LayoutIds10.activityUploadCenter);
         EdgeToEdgeUtils.applyContentPadding(this);
-        EdgeToEdgeUtils.setBarsStyle(this, false, ColorUtils.getColor(this, TintRes.barColor));
+        EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds.barColor));
         bindViews();
         setupRecyclerView();
         loadPhotosFromIntent();

@@ -19,34 +19,34 @@ import java.util.ArrayList;
 import mapwrapper.datasources.TouchDataSource;
 import mapwrapper.events.MapEventHandler;
 
-import org.zenvevex.core.BinaryData;
-import org.zenvevex.core.MapPos;
-import org.zenvevex.core.StringMap;
-import org.zenvevex.datasources.CombinedTileDataSource;
-import org.zenvevex.datasources.HTTPTileDataSource;
-import org.zenvevex.datasources.MBTilesTileDataSource;
-import org.zenvevex.datasources.PersistentCacheTileDataSource;
-import org.zenvevex.layers.Layer;
-import org.zenvevex.layers.LayerVector;
-import org.zenvevex.layers.RasterTileLayer;
-import org.zenvevex.layers.TileLayer;
-import org.zenvevex.layers.VectorLayer;
-import org.zenvevex.layers.VectorTileLayer;
-import org.zenvevex.projections.EPSG3857;
-import org.zenvevex.projections.Projection;
-import org.zenvevex.styles.CompiledStyleSet;
-import org.zenvevex.ui.ClickType;
-import org.zenvevex.ui.MapClickInfo;
-import org.zenvevex.utils.AssetUtils;
-import org.zenvevex.utils.ZippedAssetPackage;
-import org.zenvevex.vectorelements.VectorElement;
-import org.zenvevex.vectortiles.MBVectorTileDecoder;
+import com.rallevia.core.BinaryData;
+import com.rallevia.core.MapPos;
+import com.rallevia.core.StringMap;
+import com.rallevia.datasources.CombinedTileDataSource;
+import com.rallevia.datasources.HTTPTileDataSource;
+import com.rallevia.datasources.MBTilesTileDataSource;
+import com.rallevia.datasources.PersistentCacheTileDataSource;
+import com.rallevia.layers.Layer;
+import com.rallevia.layers.LayerVector;
+import com.rallevia.layers.RasterTileLayer;
+import com.rallevia.layers.TileLayer;
+import com.rallevia.layers.VectorLayer;
+import com.rallevia.layers.VectorTileLayer;
+import com.rallevia.projections.EPSG3857;
+import com.rallevia.projections.Projection;
+import com.rallevia.styles.CompiledStyleSet;
+import com.rallevia.ui.ClickType;
+import com.rallevia.ui.MapClickInfo;
+import com.rallevia.utils.AssetUtils;
+import com.rallevia.utils.ZippedAssetPackage;
+import com.rallevia.vectorelements.VectorElement;
+import com.rallevia.vectortiles.MBVectorTileDecoder;
 
 /**
  * Wraps the base map view and fans tap, long-press, moved and stable events out to listener lists.
  * Listeners are called in the order they were added.
  */
-public class MapView extends org.zenvevex.ui.MapView {
+public class MapView extends com.rallevia.ui.MapView {
     public static final Projection BASEPROJECTION = new EPSG3857();
     public static float scaleFactor = 1f;
     public ArrayList<MapTapListener> onMapViewTapListeners = new ArrayList<>();

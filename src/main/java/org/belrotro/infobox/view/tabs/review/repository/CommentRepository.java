@@ -1,16 +1,16 @@
 package org.belrotro.infobox.view.tabs.review.repository;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import rx.ApiSingle;
+import io.reactivex.Single;
 
 import org.belrotro.infobox.model.responses.ReviewItem;
 
 /**
- * Each call wraps its outcome in Result with Throwable as error type.
+ * Each call wraps its outcome in a Response with Throwable as error type.
  */
 public interface CommentRepository {
-    ApiSingle<Result<Boolean, Throwable>> sendCommentLike(String reviewId, boolean isLiked);
+    Single<Response<Boolean, Throwable>> sendCommentLike(String reviewId, boolean isLiked);
 
-    ApiSingle<Result<ReviewItem, Throwable>> getCommentDetails(String reviewId);
+    Single<Response<ReviewItem, Throwable>> getCommentDetails(String reviewId);
 }

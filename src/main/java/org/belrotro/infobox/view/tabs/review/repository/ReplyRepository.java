@@ -4,15 +4,15 @@ import reply.ReplyItem;
 
 import java.util.List;
 
-import result.Result;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
-import rx.ApiSingle;
+import io.reactivex.Single;
 
 /**
  * Replies load one page at a time; sending takes the comment and reply ids.
  */
 public interface ReplyRepository {
-    ApiSingle<Result<Boolean, Throwable>> sendReplyToComment(String comment, String commentId, String replyId);
+    Single<Response<Boolean, Throwable>> sendReplyToComment(String comment, String commentId, String replyId);
 
-    ApiSingle<Result<List<ReplyItem>, Throwable>> fetchReplies(String commentId, int page);
+    Single<Response<List<ReplyItem>, Throwable>> fetchReplies(String commentId, int page);
 }

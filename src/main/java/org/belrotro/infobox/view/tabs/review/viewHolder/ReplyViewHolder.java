@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import review.ReplyItem;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 /**
  * Base for reply rows. Every hook defaults to a no-op, so a subclass overrides only the ones its
@@ -18,7 +18,7 @@ abstract public class ReplyViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void bindStatus(ApiSingle<String> status) {
+    public void bindStatus(Single<String> status) {
 
     }
 

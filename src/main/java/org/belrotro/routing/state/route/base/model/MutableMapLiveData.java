@@ -1,6 +1,6 @@
 package org.belrotro.routing.state.route.base.model;
 
-import i.s.v;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -8,10 +8,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A Map view over the value held by v. Every mutating call passes the same map back to setValue,
+ * A Map view over the value held by the MutableLiveData. Every mutating call passes the same map back to setValue,
  * so each change goes through setValue.
  */
-public class MutableMapLiveData<K, V> extends v<Map<K, V>> implements Map<K, V> {
+public class MutableMapLiveData<K, V> extends MutableLiveData<Map<K, V>> implements Map<K, V> {
     public MutableMapLiveData() {
         // Starts with an empty HashMap so that getValue is non-null for every map operation below.
         setValue(new HashMap<K, V>());

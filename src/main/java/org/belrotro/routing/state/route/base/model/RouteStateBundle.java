@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.rallevia.core.MapPos;
 
-import i.s.v;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 import org.belrotro.routing.model.RouteDetails;
 import org.belrotro.routing.model.RouteElevation;
 
-import s.c.b.n.a.e.f;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 /**
  * <p>
@@ -49,24 +49,24 @@ public class RouteStateBundle {
     /**
      * Calculated route between {@link #mOriginPoint origin} and {@link #mDestinationPoint destination}
      */
-    private final v<Pair<RouteDetails, Boolean>> mRouteData;
+    private final MutableLiveData<Pair<RouteDetails, Boolean>> mRouteData;
 
     /**
      * Zero until setLastState is called.
      */
     private int mLastState;
 
-    private final v<f> mRoutingType;
+    private final MutableLiveData<RoutingType> mRoutingType;
 
-    private final v<Integer> mSelectedRouteIndex;
+    private final MutableLiveData<Integer> mSelectedRouteIndex;
 
     private final MutableMapLiveData<String, String> mTimesMap = new MutableMapLiveData<>();
 
     /**
-     * Keyed by f and then by a Double. addCache replaces the whole inner map for a key rather than
+     * Keyed by RoutingType and then by a Double. addCache replaces the whole inner map for a key rather than
      * merging into it.
      */
-    private final Map<f, Map<Double, Pair<RouteDetails, Integer>>> mCaches = new HashMap<>();
+    private final Map<RoutingType, Map<Double, Pair<RouteDetails, Integer>>> mCaches = new HashMap<>();
 
     /**
      * Returned directly by getCacheElevations. Callers fill it, and nothing in this class writes
@@ -78,13 +78,13 @@ public class RouteStateBundle {
      * Initial and destination points share the position but are separate objects. Only the origin
      * is marked current.
      */
-    public RouteStateBundle(Context context, MapPos originPos, MapPos destinationPos, float zoom, f routingType) {
+    public RouteStateBundle(Context context, MapPos originPos, MapPos destinationPos, float zoom, RoutingType routingType) {
         this.mInitialPoint = new PointModel(destinationPos, zoom, null, null, null, null, null, false);
-        this.mRouteData = new v<>(null);
+        this.mRouteData = new MutableLiveData<>(null);
         this.mOriginPoint = new PointModel(originPos, zoom, null, null, null, null, null, true);
         this.mDestinationPoint = new PointModel(destinationPos, zoom, null, null, null, null, null, false);
-        this.mRoutingType = new v<>(routingType);
-        this.mSelectedRouteIndex = new v<>(0);
+        this.mRoutingType = new MutableLiveData<>(routingType);
+        this.mSelectedRouteIndex = new MutableLiveData<>(0);
     }
 
     /**
@@ -103,7 +103,7 @@ public class RouteStateBundle {
      * @param routingMapStyle a specified routing type
      */
     public RouteStateBundle(Context context, MapPos originPos, MapPos destinationPos, float zoom,
-                            String poiId, String infoBoxHandler, String hubUri, String hashId, String selectedBranch, f routingMapStyle) {
+                            String poiId, String infoBoxHandler, String hubUri, String hashId, String selectedBranch, RoutingType routingMapStyle) {
         // Passes no route details, so getRouteData starts out holding null.
         this(context, originPos, destinationPos, null, false, zoom, poiId, infoBoxHandler, hubUri, hashId, selectedBranch,
                 routingMapStyle);
@@ -111,21 +111,21 @@ public class RouteStateBundle {
 
     public RouteStateBundle(Context context, MapPos originPos, MapPos destinationPos,
                             RouteDetails routeDetails, boolean wayCrossTrafficZone, float zoom, String poiId, String infoBoxHandler, String hubUri,
-                            String hashId, String selectedBranch, f routingMapStyle) {
+                            String hashId, String selectedBranch, RoutingType routingMapStyle) {
         // Initial and destination points get the same place details but stay separate objects, so
         // editing one does not change the other.
         this.mInitialPoint = new PointModel(destinationPos, zoom, poiId, infoBoxHandler, hubUri, hashId, selectedBranch, false);
         this.mOriginPoint = new PointModel(originPos, zoom, null, null, null, null, null, true);
         this.mDestinationPoint = new PointModel(destinationPos, zoom, poiId, infoBoxHandler, hubUri, hashId, selectedBranch, false);
-        this.mRoutingType = new v<>(routingMapStyle);
+        this.mRoutingType = new MutableLiveData<>(routingMapStyle);
         // A null route gives a null value instead of a pair, and the traffic-zone flag is dropped.
         // Readers of getRouteData must handle null.
         if (routeDetails == null) {
-            this.mRouteData = new v<>(null);
+            this.mRouteData = new MutableLiveData<>(null);
         } else {
-            this.mRouteData = new v<>(new Pair<>(routeDetails, wayCrossTrafficZone));
+            this.mRouteData = new MutableLiveData<>(new Pair<>(routeDetails, wayCrossTrafficZone));
         }
-        this.mSelectedRouteIndex = new v<>(0);
+        this.mSelectedRouteIndex = new MutableLiveData<>(0);
     }
 
     /**
@@ -140,49 +140,49 @@ public class RouteStateBundle {
      * @param routingType    a specified routing type
      */
     public RouteStateBundle(Context context, MapPos originPos, MapPos destinationPos, float zoom,
-                            String poiId, f routingType) {
+                            String poiId, RoutingType routingType) {
         // Passes no route details, so getRouteData starts out holding null and only poiId is
         // filled in the place details.
         this(context, originPos, destinationPos, null, false, zoom, poiId, routingType);
     }
 
     public RouteStateBundle(Context context, MapPos originPos, MapPos destinationPos,
-                            RouteDetails routeDetails, boolean wayCrossTrafficZone, float zoom, String poiId, f routingType) {
+                            RouteDetails routeDetails, boolean wayCrossTrafficZone, float zoom, String poiId, RoutingType routingType) {
         this.mInitialPoint = new PointModel(destinationPos, zoom, poiId, null, null, null, null, false);
         this.mOriginPoint = new PointModel(originPos, zoom, null, null, null, null, null, true);
         this.mDestinationPoint = new PointModel(destinationPos, zoom, poiId, null, null, null, null, false);
-        this.mRoutingType = new v<>(routingType);
+        this.mRoutingType = new MutableLiveData<>(routingType);
         if (routeDetails == null) {
-            this.mRouteData = new v<>(null);
+            this.mRouteData = new MutableLiveData<>(null);
         } else {
-            this.mRouteData = new v<>(new Pair<>(routeDetails, wayCrossTrafficZone));
+            this.mRouteData = new MutableLiveData<>(new Pair<>(routeDetails, wayCrossTrafficZone));
         }
-        this.mSelectedRouteIndex = new v<>(0);
+        this.mSelectedRouteIndex = new MutableLiveData<>(0);
     }
 
     /**
      * Takes the name directly. It stores it on the initial and destination points the same way
      * selectedBranch is stored in the Context overload.
      */
-    public RouteStateBundle(f routingType, MapPos originPos,
+    public RouteStateBundle(RoutingType routingType, MapPos originPos,
                             MapPos destinationPos, RouteDetails routeDetails, boolean wayCrossTrafficZone,
                             float zoom, String poiId, String infoBoxHandler, String hubUri, String hashId, String name) {
         this.mInitialPoint = new PointModel(destinationPos, zoom, poiId, infoBoxHandler, hubUri, hashId, name, false);
         this.mOriginPoint = new PointModel(originPos, zoom, null, null, null, null, null, true);
         this.mDestinationPoint = new PointModel(destinationPos, zoom, poiId, infoBoxHandler, hubUri, hashId, name, false);
-        this.mRoutingType = new v<>(routingType);
+        this.mRoutingType = new MutableLiveData<>(routingType);
         if (routeDetails == null) {
-            this.mRouteData = new v<>(null);
+            this.mRouteData = new MutableLiveData<>(null);
         } else {
-            this.mRouteData = new v<>(new Pair<>(routeDetails, wayCrossTrafficZone));
+            this.mRouteData = new MutableLiveData<>(new Pair<>(routeDetails, wayCrossTrafficZone));
         }
-        this.mSelectedRouteIndex = new v<>(0);
+        this.mSelectedRouteIndex = new MutableLiveData<>(0);
     }
 
     /**
      * Overwrites any map already stored for key.
      */
-    public void addCache(f key, Map<Double, Pair<RouteDetails, Integer>> value) {
+    public void addCache(RoutingType key, Map<Double, Pair<RouteDetails, Integer>> value) {
         this.mCaches.put(key, value);
     }
 
@@ -198,7 +198,7 @@ public class RouteStateBundle {
     /**
      * Returns null both when no map was added for routingType and when null was stored for it.
      */
-    public Map<Double, Pair<RouteDetails, Integer>> getCache(f routingType) {
+    public Map<Double, Pair<RouteDetails, Integer>> getCache(RoutingType routingType) {
         if (mCaches.containsKey(routingType))
             return mCaches.get(routingType);
         return null;
@@ -228,15 +228,15 @@ public class RouteStateBundle {
         return this.mOriginPoint;
     }
 
-    public v<Pair<RouteDetails, Boolean>> getRouteData() {
+    public MutableLiveData<Pair<RouteDetails, Boolean>> getRouteData() {
         return this.mRouteData;
     }
 
-    public v<f> getRoutingType() {
+    public MutableLiveData<RoutingType> getRoutingType() {
         return this.mRoutingType;
     }
 
-    public v<Integer> getSelectedRouteIndex() {
+    public MutableLiveData<Integer> getSelectedRouteIndex() {
         return this.mSelectedRouteIndex;
     }
 
@@ -279,7 +279,7 @@ public class RouteStateBundle {
         this.mRouteData.setValue(new Pair<>(routeDetails, isWayCross));
     }
 
-    public void setRoutingType(f routingType) {
+    public void setRoutingType(RoutingType routingType) {
         this.mRoutingType.setValue(routingType);
     }
 

@@ -18,7 +18,7 @@ import unnamed.HoursValidator;
 import unnamed.LayoutIds9;
 import unnamed.RouteFormatter;
 import unnamed.StringIds5;
-import unnamed.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 import unnamed.ViewIds;
 
 /**
@@ -175,7 +175,7 @@ public class HourRangeView extends RelativeLayout {
             message = RouteFormatter.c(getContext(), StringIds5.d2);
         }
 
-        if (StringUtils2.b(message)) {
+        if (StringUtils.isNotEmpty(message)) {
             errorText.setVisibility(VISIBLE);
             errorText.setText(message);
             errorText.setTextColor(getResources().getColor(ColorIds3.Y1));

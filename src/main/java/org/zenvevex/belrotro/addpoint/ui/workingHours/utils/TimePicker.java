@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import utils.HourRangeUtils;
-import utils.ResourceUtils;
-import utils.StringUtils;
+import org.zenvevex.belrotro.utils.CollectionUtils;
+import unnamed.ResourceUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,7 +65,7 @@ public class TimePicker extends RelativeLayout {
         // caller sees the edits.
         hourRange = hours;
         // With an empty list, timeRange stays null until a spinner selection builds one.
-        if (HourRangeUtils.isNotEmpty(hours)) {
+        if (CollectionUtils.isNotEmpty(hours)) {
             // For [9, 0, 17, 30] this yields "09:00" and "17:30".
             String startHour = formatTwoDigits(hours.get(0)) + ":" + formatTwoDigits(hours.get(1));
             String endHour = formatTwoDigits(hours.get(2)) + ":" + formatTwoDigits(hours.get(3));

@@ -10,7 +10,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
-import tn.BookmarkEntity
+import unnamed.BookmarkEntity
 import java.util.Date
 
 @Dao

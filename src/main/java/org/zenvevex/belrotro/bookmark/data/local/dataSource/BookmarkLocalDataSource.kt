@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.bookmark.data.local.dataSource
 import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
 import kotlinx.coroutines.flow.Flow
-import tn.BookmarkEntity
+import unnamed.BookmarkEntity
 
 interface BookmarkLocalDataSource {
 

@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import tb.ApiResponse
-import tn.BookmarkRequestModel
+import unnamed.BookmarkRequestModel
 import tn.PersonalPointResponseModel
 
 interface BookmarksApiInterface {

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.bookmark.data.remote.dataSource
 
-import tn.BookmarkRequestModel
+import unnamed.BookmarkRequestModel
 import tn.PersonalPointResponseModel
 
 /**

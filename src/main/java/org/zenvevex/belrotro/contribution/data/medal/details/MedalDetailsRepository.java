@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.contribution.data.medal.details;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.contribution.domain.model.MedalScreen;
 
@@ -8,7 +8,7 @@ import org.zenvevex.belrotro.contribution.domain.model.MedalScreen;
  * Two overloads: the same medal id lookup, with or without an explicit playerId.
  */
 public interface MedalDetailsRepository {
-    f_2<MedalScreen> getDetails(String id);
+    Observable<MedalScreen> getDetails(String id);
 
-    f_2<MedalScreen> getDetails(String id, long playerId);
+    Observable<MedalScreen> getDetails(String id, long playerId);
 }

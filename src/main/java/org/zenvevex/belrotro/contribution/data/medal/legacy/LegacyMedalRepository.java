@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.contribution.data.medal.legacy;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.contribution.domain.model.legacy.LegacyBadgeResponse;
 
@@ -8,7 +8,7 @@ import org.zenvevex.belrotro.contribution.domain.model.legacy.LegacyBadgeRespons
  * Two overloads: badges fetched with or without an explicit playerId.
  */
 public interface LegacyMedalRepository {
-    f_2<LegacyBadgeResponse> getBadges();
+    Observable<LegacyBadgeResponse> getBadges();
 
-    f_2<LegacyBadgeResponse> getBadges(long playerId);
+    Observable<LegacyBadgeResponse> getBadges(long playerId);
 }

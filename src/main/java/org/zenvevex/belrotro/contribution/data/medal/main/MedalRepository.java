@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.contribution.data.medal.main;
 
-import n9.f_2;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.contribution.domain.model.MedalPayload;
 import org.zenvevex.belrotro.contribution.domain.model.MedalResponse;
@@ -11,7 +11,7 @@ import resource.Resource;
  * updateVisitCount returns nothing; read the stored count through getVisitCount.
  */
 public interface MedalRepository {
-    f_2<Resource<MedalResponse>> getMedals(MedalPayload payload);
+    Observable<Resource<MedalResponse>> getMedals(MedalPayload payload);
 
     void updateVisitCount();
 

@@ -21,10 +21,9 @@ import unnamed.BadgeGroup;
 import unnamed.BadgeProfileDialog;
 import unnamed.BadgesResponse;
 import unnamed.ColorIds;
-import unnamed.ColorUtils;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.ErrorUtils;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ItemClickListener;
 import unnamed.ItemRepository2;
 import unnamed.ItemViewIds;
@@ -35,8 +34,9 @@ import unnamed.ReactiveViewModel;
 import unnamed.ReactiveViewModelFactory;
 import unnamed.ResourceError;
 import unnamed.StringIds;
+import androidx.core.content.ContextCompat;
 
-public class LegacyBadgeActivity extends HostActivity {
+public class LegacyBadgeActivity extends AppCompatActivity {
 
     public long playerId;
     public ReactiveViewModel viewModel;
@@ -120,8 +120,8 @@ public class LegacyBadgeActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityLegacyBadge);
 
-        EdgeToEdgeUtils.setupWindow(this);
-        EdgeToEdgeUtils.setStatusBarColor(this, false, ColorUtils.getColor(this, ColorIds.statusBar));
+        EdgeToEdgeUtils.applyContentPadding(this);
+        EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds.statusBar));
 
         ((TextView) findViewById(ItemViewIds.titleText)).setText(getString(StringIds.legacyBadgesTitle));
         findViewById(ItemViewIds.backButton).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());

@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.Date;
 import java.util.List;
 
-import kf.a_2;
-
-import oe.b_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
 
@@ -68,13 +68,13 @@ public class PersonalPointHelper {
         if (context == null) {
             return;
         }
-        le.b_2
-                .k(() -> {
+        Completable
+                .fromAction(() -> {
                     getPersonalPointDao(context).deleteAll();
                 })
-                .p(a_2.c())
-                .l(b_2.c())
-                .n(() -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                 }, Throwable::printStackTrace);
     }
 
@@ -97,10 +97,10 @@ public class PersonalPointHelper {
      * takes no lock.
      */
     public static void updateOrder(Context context, long id) {
-        le.b_2
-                .k(() -> getPersonalPointDao(context).update(new OrderModel(id, new Date(System.currentTimeMillis()))))
-                .p(a_2.c())
-                .m();
+        Completable
+                .fromAction(() -> getPersonalPointDao(context).update(new OrderModel(id, new Date(System.currentTimeMillis()))))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
     public static int count(Context context){
         return getPersonalPointDao(context).getCount();

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.data.local.database.searchHistory;
 
 import com.rallevia.core.MapPos;
 
-import j.a.h_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface SearchHistoryDao {
 
     List<SearchHistoryModel> getAll();
 
-    h_2<List<SearchHistoryModel>> getSearchHistories();
+    Single<List<SearchHistoryModel>> getSearchHistories();
 
     long insert(SearchHistoryModel searchHistoryItem);
 

@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import com.rallevia.core.MapPos;
 
-import f.u.d0;
-import f.u.e0;
-import f.u.q0;
-import f.u.t0;
-import f.u.w0;
-import f.u.z0.b;
-import f.u.z0.c;
-import f.w.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j.a.h_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,21 +25,21 @@ import org.zenvevex.belrotro.data.local.database.Converters;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchHistoryDao_Impl implements SearchHistoryDao {
-    private final q0 __db;
-    private final e0<SearchHistoryModel> __insertionAdapterOfSearchHistoryModel;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<SearchHistoryModel> __insertionAdapterOfSearchHistoryModel;
 
-    private final d0<SearchHistoryModel> __deletionAdapterOfSearchHistoryModel;
+    private final EntityDeletionOrUpdateAdapter<SearchHistoryModel> __deletionAdapterOfSearchHistoryModel;
 
-    private final d0<SearchHistoryModel> __updateAdapterOfSearchHistoryModel;
+    private final EntityDeletionOrUpdateAdapter<SearchHistoryModel> __updateAdapterOfSearchHistoryModel;
 
-    private final w0 __preparedStmtOfRemoveMoreThanNEntities;
+    private final SharedSQLiteStatement __preparedStmtOfRemoveMoreThanNEntities;
 
-    private final w0 __preparedStmtOfClearSearchHistory;
+    private final SharedSQLiteStatement __preparedStmtOfClearSearchHistory;
 
     // All statements are built once here and reused for every call on this DAO.
-    public SearchHistoryDao_Impl(q0 __db) {
+    public SearchHistoryDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSearchHistoryModel = new e0<SearchHistoryModel>(__db) {
+        this.__insertionAdapterOfSearchHistoryModel = new EntityInsertionAdapter<SearchHistoryModel>(__db) {
             @Override
             public String createQuery() {
                 // nullif sends an id of 0 as NULL, so a model whose id was never set (a long
@@ -49,79 +49,79 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
             }
 
             @Override
-            public void bind(f_2 stmt, SearchHistoryModel value) {
+            public void bind(SupportSQLiteStatement stmt, SearchHistoryModel value) {
                 // id is always bound, even when it is 0; the nullif in the query handles that
                 // case.
-                stmt.d0(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getSearchId() == null) {
-                    stmt.R0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.C(2, value.getSearchId());
+                    stmt.bindString(2, value.getSearchId());
                 }
                 if (value.getResultId() == null) {
-                    stmt.R0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.C(3, value.getResultId());
+                    stmt.bindString(3, value.getResultId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.R0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.C(4, value.getTitle());
+                    stmt.bindString(4, value.getTitle());
                 }
                 if (value.getSubtitle() == null) {
-                    stmt.R0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.C(5, value.getSubtitle());
+                    stmt.bindString(5, value.getSubtitle());
                 }
                 if (value.getCategory() == null) {
-                    stmt.R0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.C(6, value.getCategory());
+                    stmt.bindString(6, value.getCategory());
                 }
                 if (value.getType() == null) {
-                    stmt.R0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.C(7, value.getType());
+                    stmt.bindString(7, value.getType());
                 }
                 if (value.getPoiId() == null) {
-                    stmt.R0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.C(8, value.getPoiId());
+                    stmt.bindString(8, value.getPoiId());
                 }
                 if (value.getUri() == null) {
-                    stmt.R0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.C(9, value.getUri());
+                    stmt.bindString(9, value.getUri());
                 }
                 // zoom and score are primitives, so they have no null branch and are stored as 0
                 // and 0.0 when never set.
-                stmt.d0(10, value.getZoom());
-                stmt.O(11, value.getScore());
+                stmt.bindLong(10, value.getZoom());
+                stmt.bindDouble(11, value.getScore());
                 // location is stored as the string from Converters.mapPosToString. alreadyExists
                 // compares against this same string, so both places must use the same conversion.
                 final String _tmp = Converters.mapPosToString(value.getLocation());
                 if (_tmp == null) {
-                    stmt.R0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.C(12, _tmp);
+                    stmt.bindString(12, _tmp);
                 }
                 if (value.getInfoBoxHandler() == null) {
-                    stmt.R0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.C(13, value.getInfoBoxHandler());
+                    stmt.bindString(13, value.getInfoBoxHandler());
                 }
                 // create_time is stored as the Long from Converters.dataToTimestamp.
                 // removeMoreThanNEntities and every read order by this column, so a null here
                 // changes where the row sorts.
                 final Long _tmp_1 = Converters.dataToTimestamp(value.getCreateTime());
                 if (_tmp_1 == null) {
-                    stmt.R0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.d0(14, _tmp_1);
+                    stmt.bindLong(14, _tmp_1);
                 }
             }
         };
-        this.__deletionAdapterOfSearchHistoryModel = new d0<SearchHistoryModel>(__db) {
+        this.__deletionAdapterOfSearchHistoryModel = new EntityDeletionOrUpdateAdapter<SearchHistoryModel>(__db) {
             @Override
             public String createQuery() {
                 // Matches on id alone; the model's other fields are ignored, and a missing row is
@@ -130,11 +130,11 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
             }
 
             @Override
-            public void bind(f_2 stmt, SearchHistoryModel value) {
-                stmt.d0(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, SearchHistoryModel value) {
+                stmt.bindLong(1, value.getId());
             }
         };
-        this.__updateAdapterOfSearchHistoryModel = new d0<SearchHistoryModel>(__db) {
+        this.__updateAdapterOfSearchHistoryModel = new EntityDeletionOrUpdateAdapter<SearchHistoryModel>(__db) {
             @Override
             public String createQuery() {
                 // OR ABORT makes a constraint failure throw. The transaction in update() is then
@@ -143,74 +143,74 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
             }
 
             @Override
-            public void bind(f_2 stmt, SearchHistoryModel value) {
+            public void bind(SupportSQLiteStatement stmt, SearchHistoryModel value) {
                 // Parameter 1 writes the id back unchanged. The WHERE clause takes the same id
                 // from parameter 15, so an update never moves a row to another id.
-                stmt.d0(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getSearchId() == null) {
-                    stmt.R0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.C(2, value.getSearchId());
+                    stmt.bindString(2, value.getSearchId());
                 }
                 if (value.getResultId() == null) {
-                    stmt.R0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.C(3, value.getResultId());
+                    stmt.bindString(3, value.getResultId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.R0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.C(4, value.getTitle());
+                    stmt.bindString(4, value.getTitle());
                 }
                 if (value.getSubtitle() == null) {
-                    stmt.R0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.C(5, value.getSubtitle());
+                    stmt.bindString(5, value.getSubtitle());
                 }
                 if (value.getCategory() == null) {
-                    stmt.R0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.C(6, value.getCategory());
+                    stmt.bindString(6, value.getCategory());
                 }
                 if (value.getType() == null) {
-                    stmt.R0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.C(7, value.getType());
+                    stmt.bindString(7, value.getType());
                 }
                 if (value.getPoiId() == null) {
-                    stmt.R0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.C(8, value.getPoiId());
+                    stmt.bindString(8, value.getPoiId());
                 }
                 if (value.getUri() == null) {
-                    stmt.R0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.C(9, value.getUri());
+                    stmt.bindString(9, value.getUri());
                 }
-                stmt.d0(10, value.getZoom());
-                stmt.O(11, value.getScore());
+                stmt.bindLong(10, value.getZoom());
+                stmt.bindDouble(11, value.getScore());
                 final String _tmp = Converters.mapPosToString(value.getLocation());
                 if (_tmp == null) {
-                    stmt.R0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.C(12, _tmp);
+                    stmt.bindString(12, _tmp);
                 }
                 if (value.getInfoBoxHandler() == null) {
-                    stmt.R0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.C(13, value.getInfoBoxHandler());
+                    stmt.bindString(13, value.getInfoBoxHandler());
                 }
                 final Long _tmp_1 = Converters.dataToTimestamp(value.getCreateTime());
                 if (_tmp_1 == null) {
-                    stmt.R0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.d0(14, _tmp_1);
+                    stmt.bindLong(14, _tmp_1);
                 }
                 // Must match parameter 1; a different value here would rewrite the row's key.
-                stmt.d0(15, value.getId());
+                stmt.bindLong(15, value.getId());
             }
         };
-        this.__preparedStmtOfRemoveMoreThanNEntities = new w0(__db) {
+        this.__preparedStmtOfRemoveMoreThanNEntities = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Keeps the number newest rows by create_time and deletes the rest. For example,
@@ -223,7 +223,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfClearSearchHistory = new w0(__db) {
+        this.__preparedStmtOfClearSearchHistory = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // No WHERE clause: every history row is removed.
@@ -283,15 +283,15 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     @Override
     public void removeMoreThanNEntities(final int number) {
         __db.assertNotSuspendingTransaction();
-        final f_2 _stmt = __preparedStmtOfRemoveMoreThanNEntities.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveMoreThanNEntities.acquire();
         int _argIndex = 1;
         // The limit is bound anew on every call, so the reused statement never keeps a previous
         // count.
-        _stmt.d0(_argIndex, number);
+        _stmt.bindLong(_argIndex, number);
         // Binding happens before the transaction opens; only the delete itself runs inside it.
         __db.beginTransaction();
         try {
-            _stmt.G();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -304,10 +304,10 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     public void clearSearchHistory() {
         __db.assertNotSuspendingTransaction();
         // Same pattern as removeMoreThanNEntities, without any argument to bind.
-        final f_2 _stmt = __preparedStmtOfClearSearchHistory.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearSearchHistory.acquire();
         __db.beginTransaction();
         try {
-            _stmt.G();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -320,26 +320,26 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
         // Newest first. Rows with a NULL create_time come last.
         final String _sql = "SELECT * FROM search_history ORDER BY create_time DESC";
         // 0 arguments, because this query has no placeholders.
-        final t0 _statement = t0.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are resolved by name once, before the loop, so reading does not
             // depend on the table's column order.
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfSearchId = b.e(_cursor, "searchId");
-            final int _cursorIndexOfResultId = b.e(_cursor, "resultId");
-            final int _cursorIndexOfTitle = b.e(_cursor, "title");
-            final int _cursorIndexOfSubtitle = b.e(_cursor, "subtitle");
-            final int _cursorIndexOfCategory = b.e(_cursor, "category");
-            final int _cursorIndexOfType = b.e(_cursor, "type");
-            final int _cursorIndexOfPoiId = b.e(_cursor, "poiId");
-            final int _cursorIndexOfUri = b.e(_cursor, "uri");
-            final int _cursorIndexOfZoom = b.e(_cursor, "zoom");
-            final int _cursorIndexOfScore = b.e(_cursor, "score");
-            final int _cursorIndexOfLocation = b.e(_cursor, "location");
-            final int _cursorIndexOfInfoBoxHandler = b.e(_cursor, "infoBoxHandler");
-            final int _cursorIndexOfCreateTime = b.e(_cursor, "create_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSearchId = CursorUtil.getColumnIndexOrThrow(_cursor, "searchId");
+            final int _cursorIndexOfResultId = CursorUtil.getColumnIndexOrThrow(_cursor, "resultId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poiId");
+            final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+            final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+            final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfInfoBoxHandler = CursorUtil.getColumnIndexOrThrow(_cursor, "infoBoxHandler");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
             // Sized to the row count up front. An empty table gives an empty list, never null.
             final List<SearchHistoryModel> _result = new ArrayList<SearchHistoryModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -447,7 +447,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
         } finally {
             // The cursor and the statement are released even if converting a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -459,46 +459,46 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
         // null location string disables the second.
         final String _sql =
                 "SELECT* FROM search_history WHERE (title = ? AND subtitle = ?) OR (location = ?)  ";
-        final t0 _statement = t0.c(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (title == null) {
-            _statement.R0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.C(_argIndex, title);
+            _statement.bindString(_argIndex, title);
         }
         _argIndex = 2;
         if (subtitle == null) {
-            _statement.R0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.C(_argIndex, subtitle);
+            _statement.bindString(_argIndex, subtitle);
         }
         _argIndex = 3;
         // Converted exactly as on insert, because the match is a plain string comparison with the
         // stored column.
         final String _tmp = Converters.mapPosToString(location);
         if (_tmp == null) {
-            _statement.R0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.C(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         // Checked after binding but before the query runs; the same rule as the write methods.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.e(_cursor, "id");
-            final int _cursorIndexOfSearchId = b.e(_cursor, "searchId");
-            final int _cursorIndexOfResultId = b.e(_cursor, "resultId");
-            final int _cursorIndexOfTitle = b.e(_cursor, "title");
-            final int _cursorIndexOfSubtitle = b.e(_cursor, "subtitle");
-            final int _cursorIndexOfCategory = b.e(_cursor, "category");
-            final int _cursorIndexOfType = b.e(_cursor, "type");
-            final int _cursorIndexOfPoiId = b.e(_cursor, "poiId");
-            final int _cursorIndexOfUri = b.e(_cursor, "uri");
-            final int _cursorIndexOfZoom = b.e(_cursor, "zoom");
-            final int _cursorIndexOfScore = b.e(_cursor, "score");
-            final int _cursorIndexOfLocation = b.e(_cursor, "location");
-            final int _cursorIndexOfInfoBoxHandler = b.e(_cursor, "infoBoxHandler");
-            final int _cursorIndexOfCreateTime = b.e(_cursor, "create_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSearchId = CursorUtil.getColumnIndexOrThrow(_cursor, "searchId");
+            final int _cursorIndexOfResultId = CursorUtil.getColumnIndexOrThrow(_cursor, "resultId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poiId");
+            final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+            final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+            final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfInfoBoxHandler = CursorUtil.getColumnIndexOrThrow(_cursor, "infoBoxHandler");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
             // Several rows can match, for example one by name and another by location. All are
             // returned, and the list is empty when none match.
             final List<SearchHistoryModel> _result = new ArrayList<SearchHistoryModel>(_cursor.getCount());
@@ -600,37 +600,37 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
-    public h_2<List<SearchHistoryModel>> getSearchHistories() {
+    public Single<List<SearchHistoryModel>> getSearchHistories() {
         // Same query as getAll, but nothing runs yet. The query executes each time the callable is
         // called, not when this method returns.
         final String _sql = "SELECT * FROM search_history ORDER BY create_time DESC";
-        final t0 _statement = t0.c(_sql, 0);
-        return h_2.c(new Callable<List<SearchHistoryModel>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return Single.fromCallable(new Callable<List<SearchHistoryModel>>() {
             @Override
             public List<SearchHistoryModel> call() {
                 // No transaction check here, because the query runs later, wherever the callable
                 // is invoked.
-                final Cursor _cursor = c.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b.e(_cursor, "id");
-                    final int _cursorIndexOfSearchId = b.e(_cursor, "searchId");
-                    final int _cursorIndexOfResultId = b.e(_cursor, "resultId");
-                    final int _cursorIndexOfTitle = b.e(_cursor, "title");
-                    final int _cursorIndexOfSubtitle = b.e(_cursor, "subtitle");
-                    final int _cursorIndexOfCategory = b.e(_cursor, "category");
-                    final int _cursorIndexOfType = b.e(_cursor, "type");
-                    final int _cursorIndexOfPoiId = b.e(_cursor, "poiId");
-                    final int _cursorIndexOfUri = b.e(_cursor, "uri");
-                    final int _cursorIndexOfZoom = b.e(_cursor, "zoom");
-                    final int _cursorIndexOfScore = b.e(_cursor, "score");
-                    final int _cursorIndexOfLocation = b.e(_cursor, "location");
-                    final int _cursorIndexOfInfoBoxHandler = b.e(_cursor, "infoBoxHandler");
-                    final int _cursorIndexOfCreateTime = b.e(_cursor, "create_time");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSearchId = CursorUtil.getColumnIndexOrThrow(_cursor, "searchId");
+                    final int _cursorIndexOfResultId = CursorUtil.getColumnIndexOrThrow(_cursor, "resultId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poiId");
+                    final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+                    final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfInfoBoxHandler = CursorUtil.getColumnIndexOrThrow(_cursor, "infoBoxHandler");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
                     final List<SearchHistoryModel> _result = new ArrayList<SearchHistoryModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final SearchHistoryModel _item;
@@ -737,7 +737,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
 
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }

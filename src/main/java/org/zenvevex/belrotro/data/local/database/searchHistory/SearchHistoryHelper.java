@@ -2,27 +2,28 @@ package org.zenvevex.belrotro.data.local.database.searchHistory;
 
 import android.content.Context;
 
-import j.a.b;
-import j.a.h_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.List;
 
 import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
 
-import p.d.a.z.v;
+import org.belrotro.utils.GeometryUtils;
 
 public class SearchHistoryHelper {
     private static final int SEARCH_HISTORY_LIMIT = 20;
     public static final String TAG = SearchHistoryHelper.class.getName();
 
     public static void delete(final Context context, SearchHistoryModel model) {
-        b.f(()->getSearchHistoryDao(context).delete(model))
-                .i(j.a.c0.a.c())
-                .g();
+        Completable.fromAction(()->getSearchHistoryDao(context).delete(model))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
-    public static h_2<List<SearchHistoryModel>> getAll(final Context context) {
+    public static Single<List<SearchHistoryModel>> getAll(final Context context) {
         return getSearchHistoryDao(context).getSearchHistories();
     }
 
@@ -36,7 +37,7 @@ public class SearchHistoryHelper {
      */
     private static void insert(SearchHistoryDao searchHistoryDao,
                                SearchHistoryModel searchHistoryModel) {
-        b.f(()-> {
+        Completable.fromAction(()-> {
                     List<SearchHistoryModel> searchHistoryModelList = searchHistoryDao.getAll();
                     // An empty poi id counts as none.
                     boolean hasNewPoiId = searchHistoryModel.getPoiId() != null && !searchHistoryModel.getPoiId().equals("");
@@ -48,14 +49,14 @@ public class SearchHistoryHelper {
                             if (searchHistoryModel.getPoiId().equals(item.getPoiId()))
                                 searchHistoryDao.delete(item);
                         } else if (!hasNewPoiId && !hasOldPoiId) {
-                            // Neither side has a poi id. An old entry with a rounded-up v.h below
+                            // Neither side has a poi id. An old entry with a rounded-up distance below
                             // 20 is dropped: 19.2 becomes 20 and is kept.
-                            double distance = Math.ceil(v.h(item.getLocation(), searchHistoryModel.getLocation()));
+                            double distance = Math.ceil(GeometryUtils.getDistance(item.getLocation(), searchHistoryModel.getLocation()));
                             if (distance < 20) {
                                 searchHistoryDao.delete(item);
                             }
                         }else
-                            if (Math.ceil(v.h(item.getLocation(), searchHistoryModel.getLocation())) == 0){
+                            if (Math.ceil(GeometryUtils.getDistance(item.getLocation(), searchHistoryModel.getLocation())) == 0){
                             searchHistoryDao.delete(item);
                             // The new entry lacks a poi id, so the old entry, which has one, is
                             // stored again with the current time. The return skips the new entry
@@ -71,8 +72,8 @@ public class SearchHistoryHelper {
                     // The trim runs after the insert, so the new row counts among the 20 kept.
                     searchHistoryDao.removeMoreThanNEntities(SEARCH_HISTORY_LIMIT);
                 })
-                .i(j.a.c0.a.c())
-                .g();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public static void store(SearchHistoryDao searchHistoryDao,

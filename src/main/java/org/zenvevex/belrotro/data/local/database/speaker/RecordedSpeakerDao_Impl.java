@@ -2,14 +2,14 @@ package org.zenvevex.belrotro.data.local.database.speaker;
 
 import android.database.Cursor;
 
-import i.a0.a.k_2;
-import i.y.c1.b;
-import i.y.c1.c;
-import i.y.c1.f;
-import i.y.g0;
-import i.y.t0;
-import i.y.w0;
-import i.y.z0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,21 +22,21 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
-  private final t0 __db;
+  private final RoomDatabase __db;
 
-  private final g0<RecordedSpeakerModel> __insertionAdapterOfRecordedSpeakerModel;
+  private final EntityInsertionAdapter<RecordedSpeakerModel> __insertionAdapterOfRecordedSpeakerModel;
 
-  private final z0 __preparedStmtOfUpdate;
+  private final SharedSQLiteStatement __preparedStmtOfUpdate;
 
-  private final z0 __preparedStmtOfSetCurrentVersion;
+  private final SharedSQLiteStatement __preparedStmtOfSetCurrentVersion;
 
-  private final z0 __preparedStmtOfSetManizheh1400AutoDownload;
+  private final SharedSQLiteStatement __preparedStmtOfSetManizheh1400AutoDownload;
 
-  private final z0 __preparedStmtOfSetAsmaAutoDownload;
+  private final SharedSQLiteStatement __preparedStmtOfSetAsmaAutoDownload;
 
-  public RecordedSpeakerDao_Impl(t0 __db) {
+  public RecordedSpeakerDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecordedSpeakerModel = new g0<RecordedSpeakerModel>(__db) {
+    this.__insertionAdapterOfRecordedSpeakerModel = new EntityInsertionAdapter<RecordedSpeakerModel>(__db) {
       @Override
       public String createQuery() {
         // On a constraint conflict the existing row is kept unchanged and no error is raised; use
@@ -45,32 +45,32 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
       }
 
       @Override
-      public void bind(k_2 stmt, RecordedSpeakerModel value) {
+      public void bind(SupportSQLiteStatement stmt, RecordedSpeakerModel value) {
         if (value.getPackageName() == null) {
-          stmt.R0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.y(1, value.getPackageName());
+          stmt.bindString(1, value.getPackageName());
         }
         if (value.getPackageTitle() == null) {
-          stmt.R0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.y(2, value.getPackageTitle());
+          stmt.bindString(2, value.getPackageTitle());
         }
         if (value.getLanguage() == null) {
-          stmt.R0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.y(3, value.getLanguage());
+          stmt.bindString(3, value.getLanguage());
         }
         if (value.getUrl() == null) {
-          stmt.R0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.y(4, value.getUrl());
+          stmt.bindString(4, value.getUrl());
         }
-        stmt.b0(5, value.getVersion());
-        stmt.b0(6, value.getCurrentVersion());
+        stmt.bindLong(5, value.getVersion());
+        stmt.bindLong(6, value.getCurrentVersion());
       }
     };
-    this.__preparedStmtOfUpdate = new z0(__db) {
+    this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // currentVersion is not in the SET list, so raising version alone can make a row match
@@ -79,14 +79,14 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
         return _query;
       }
     };
-    this.__preparedStmtOfSetCurrentVersion = new z0(__db) {
+    this.__preparedStmtOfSetCurrentVersion = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE recorded_speakers SET currentVersion = ? WHERE packageName = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetManizheh1400AutoDownload = new z0(__db) {
+    this.__preparedStmtOfSetManizheh1400AutoDownload = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only rows still at currentVersion 0 become -1, and a speaker with any other current
@@ -96,7 +96,7 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
         return _query;
       }
     };
-    this.__preparedStmtOfSetAsmaAutoDownload = new z0(__db) {
+    this.__preparedStmtOfSetAsmaAutoDownload = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Same rule as the statement above, for a different package name.
@@ -122,40 +122,40 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
   public void update(String packageName, String packageTitle, String language, String url,
                      int version) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfUpdate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     // Indexes follow the placeholders: the four SET values come first, and packageName is last,
     // for the WHERE clause.
     int _argIndex = 1;
     if (packageTitle == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.y(_argIndex, packageTitle);
+      _stmt.bindString(_argIndex, packageTitle);
     }
     _argIndex = 2;
     if (language == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.y(_argIndex, language);
+      _stmt.bindString(_argIndex, language);
     }
     _argIndex = 3;
     if (url == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.y(_argIndex, url);
+      _stmt.bindString(_argIndex, url);
     }
     _argIndex = 4;
-    _stmt.b0(_argIndex, version);
+    _stmt.bindLong(_argIndex, version);
     _argIndex = 5;
     if (packageName == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.y(_argIndex, packageName);
+      _stmt.bindString(_argIndex, packageName);
     }
     // The statement is bound before the transaction begins. It is released in finally, so it is
     // returned even when execution throws.
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -166,20 +166,20 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
   @Override
   public void setCurrentVersion(String packageName, int currentVersion) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfSetCurrentVersion.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetCurrentVersion.acquire();
     // currentVersion is placeholder 1 and packageName placeholder 2, the reverse of this method's
     // parameter order.
     int _argIndex = 1;
-    _stmt.b0(_argIndex, currentVersion);
+    _stmt.bindLong(_argIndex, currentVersion);
     _argIndex = 2;
     if (packageName == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.y(_argIndex, packageName);
+      _stmt.bindString(_argIndex, packageName);
     }
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -190,10 +190,10 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
   @Override
   public void setManizheh1400AutoDownload() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfSetManizheh1400AutoDownload.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetManizheh1400AutoDownload.acquire();
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -204,10 +204,10 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
   @Override
   public void setAsmaAutoDownload() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfSetAsmaAutoDownload.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAsmaAutoDownload.acquire();
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -220,27 +220,27 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
     __db.assertNotSuspendingTransaction();
     // The SQL text depends on the list size. It is therefore built and compiled on each call
     // rather than prepared once in the constructor, and it has no release step.
-    final StringBuilder _stringBuilder = f.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM recorded_speakers WHERE packageName NOT IN (");
     final int _inputSize = allSpeakerNames.size();
-    f.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Names are bound in list order starting at index 1, one per name. Every stored speaker whose
     // name is not among them is deleted.
     for (String _item : allSpeakerNames) {
       if (_item == null) {
-        _stmt.R0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.y(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -250,16 +250,16 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
   @Override
   public List<RecordedSpeakerModel> getAll() {
     final String _sql = "SELECT * FROM recorded_speakers";
-    final w0 _statement = w0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackageName = b.e(_cursor, "packageName");
-      final int _cursorIndexOfPackageTitle = b.e(_cursor, "packageTitle");
-      final int _cursorIndexOfLanguage = b.e(_cursor, "language");
-      final int _cursorIndexOfUrl = b.e(_cursor, "url");
-      final int _cursorIndexOfVersion = b.e(_cursor, "version");
-      final int _cursorIndexOfCurrentVersion = b.e(_cursor, "currentVersion");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfPackageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "packageTitle");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfCurrentVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "currentVersion");
       // Sized from the row count so the list need not grow while reading.
       final List<RecordedSpeakerModel> _result = new ArrayList<RecordedSpeakerModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -299,7 +299,7 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -308,16 +308,16 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
     // Rows named exactly 'Manizhe2' or 'Bizhan2' are left out. Rows with a NULL packageName are
     // left out too, since != never holds against NULL in SQL.
     final String _sql = "SELECT * FROM recorded_speakers WHERE  packageName != 'Manizhe2' AND + packageName != 'Bizhan2' ";
-    final w0 _statement = w0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackageName = b.e(_cursor, "packageName");
-      final int _cursorIndexOfPackageTitle = b.e(_cursor, "packageTitle");
-      final int _cursorIndexOfLanguage = b.e(_cursor, "language");
-      final int _cursorIndexOfUrl = b.e(_cursor, "url");
-      final int _cursorIndexOfVersion = b.e(_cursor, "version");
-      final int _cursorIndexOfCurrentVersion = b.e(_cursor, "currentVersion");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfPackageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "packageTitle");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfCurrentVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "currentVersion");
       final List<RecordedSpeakerModel> _result = new ArrayList<RecordedSpeakerModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RecordedSpeakerModel _item;
@@ -356,7 +356,7 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -364,22 +364,22 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
   public RecordedSpeakerModel getByPackageName(String packageName) {
     // LIMIT 1 means at most one row is read, even if several share the name.
     final String _sql = "SELECT * FROM recorded_speakers WHERE packageName = ? LIMIT 1";
-    final w0 _statement = w0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (packageName == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, packageName);
+      _statement.bindString(_argIndex, packageName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackageName = b.e(_cursor, "packageName");
-      final int _cursorIndexOfPackageTitle = b.e(_cursor, "packageTitle");
-      final int _cursorIndexOfLanguage = b.e(_cursor, "language");
-      final int _cursorIndexOfUrl = b.e(_cursor, "url");
-      final int _cursorIndexOfVersion = b.e(_cursor, "version");
-      final int _cursorIndexOfCurrentVersion = b.e(_cursor, "currentVersion");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfPackageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "packageTitle");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfCurrentVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "currentVersion");
       final RecordedSpeakerModel _result;
       // An empty result leaves _result null, so callers must handle a missing speaker.
       if(_cursor.moveToFirst()) {
@@ -419,7 +419,7 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -429,16 +429,16 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
     // 3 is not. currentVersion 0 is never returned, whatever the version. currentVersion -1, as
     // set by the auto-download statements, is returned for any version of 0 or more.
     final String _sql = "SELECT * FROM recorded_speakers WHERE currentVersion != 0 AND version > currentVersion";
-    final w0 _statement = w0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackageName = b.e(_cursor, "packageName");
-      final int _cursorIndexOfPackageTitle = b.e(_cursor, "packageTitle");
-      final int _cursorIndexOfLanguage = b.e(_cursor, "language");
-      final int _cursorIndexOfUrl = b.e(_cursor, "url");
-      final int _cursorIndexOfVersion = b.e(_cursor, "version");
-      final int _cursorIndexOfCurrentVersion = b.e(_cursor, "currentVersion");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+      final int _cursorIndexOfPackageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "packageTitle");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfCurrentVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "currentVersion");
       final List<RecordedSpeakerModel> _result = new ArrayList<RecordedSpeakerModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RecordedSpeakerModel _item;
@@ -477,7 +477,7 @@ public final class RecordedSpeakerDao_Impl implements RecordedSpeakerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

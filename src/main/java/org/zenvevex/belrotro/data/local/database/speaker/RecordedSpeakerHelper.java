@@ -5,11 +5,14 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.b;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
 
-import s.d.c.a.a;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 
 public class RecordedSpeakerHelper
 {
@@ -47,9 +50,9 @@ public class RecordedSpeakerHelper
      * removeExtras first, and then each entry is written, so rows kept from before are handled
      * before the new values land.
      */
-    private static b getStoringRecordedSpeakersInDbCompletable(Context context, List<RecordedSpeakerModel> recordedSpeakerModelList)
+    private static Completable getStoringRecordedSpeakersInDbCompletable(Context context, List<RecordedSpeakerModel> recordedSpeakerModelList)
     {
-        return b.k(() ->
+        return Completable.fromAction(() ->
         {
             RecordedSpeakerDao recordedSpeakerDao = getRecordedSpeakerDao(context);
             // An empty input list gives an empty name list here, and no entries are written
@@ -74,11 +77,11 @@ public class RecordedSpeakerHelper
 
             // These flags are checked only after all rows are written, so the auto-download marks
             // can reach speakers stored in this same run.
-            if (s.d.c.a.b.c(context).a(a.General, "autoAsma", false))
+            if (PrefsManager.getInstance(context).getBoolean(PrefKey.General, "autoAsma", false))
             {
                 recordedSpeakerDao.setAsmaAutoDownload();
             }
-            if (s.d.c.a.b.c(context).a(a.General, "autoManizheh1400", false))
+            if (PrefsManager.getInstance(context).getBoolean(PrefKey.General, "autoManizheh1400", false))
                 recordedSpeakerDao.setManizheh1400AutoDownload();
         });
     }
@@ -89,35 +92,35 @@ public class RecordedSpeakerHelper
      */
     public static void setCurrentVersion(Context context, final String packageName, final int version)
     {
-        b.k(() -> getRecordedSpeakerDao(context).setCurrentVersion(packageName, version))
-                .i((throwable) ->
+        Completable.fromAction(() -> getRecordedSpeakerDao(context).setCurrentVersion(packageName, version))
+                .doOnError((throwable) ->
                    {
                        if (throwable.getMessage() != null) throwable.getMessage();
                    })
-                .p(l.a.c0.a.c())
-                .m();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public static void store(Context context, List<RecordedSpeakerModel> recordedSpeakerModelList)
     {
         getStoringRecordedSpeakersInDbCompletable(context, recordedSpeakerModelList)
-                .i((throwable) ->
+                .doOnError((throwable) ->
                    {
                        if (throwable.getMessage() != null) throwable.getMessage();
                    })
-                .p(l.a.c0.a.c())
-                .m();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
-    public static void store(Context context, List<RecordedSpeakerModel> recordedSpeakerModelList, l.a.x.a action)
+    public static void store(Context context, List<RecordedSpeakerModel> recordedSpeakerModelList, Action action)
     {
         getStoringRecordedSpeakersInDbCompletable(context, recordedSpeakerModelList)
-                .c(b.k(action))
-                .i((throwable) ->
+                .andThen(Completable.fromAction(action))
+                .doOnError((throwable) ->
                    {
                        if (throwable.getMessage() != null) throwable.getMessage();
                    })
-                .p(l.a.c0.a.c())
-                .m();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 }

@@ -2,12 +2,12 @@ package org.zenvevex.belrotro.data.local.database.ttsCache;
 
 import android.database.Cursor;
 
-import f.w.b1.c;
-import f.w.b1.f_2;
-import f.w.s0;
-import f.w.v0;
-import f.w.y0;
-import f.y.a.k_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,17 +18,17 @@ import java.util.List;
  * setTransactionSuccessful, so the write is rolled back.
  */
 public final class TtsCacheDao_Impl implements TtsCacheDao {
-  private final s0 __db;
+  private final RoomDatabase __db;
 
-  private final y0 __preparedStmtOfInsertCacheRecord;
+  private final SharedSQLiteStatement __preparedStmtOfInsertCacheRecord;
 
-  private final y0 __preparedStmtOfIncrementCacheRecord;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementCacheRecord;
 
-  public TtsCacheDao_Impl(s0 __db) {
+  public TtsCacheDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // The two fixed writes are built once here and reused. setModeNotCached compiles a new
     // statement per call because its SQL changes with the list size.
-    this.__preparedStmtOfInsertCacheRecord = new y0(__db) {
+    this.__preparedStmtOfInsertCacheRecord = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The id is needed twice, once for the new row and once for the existence check. A
@@ -37,7 +37,7 @@ public final class TtsCacheDao_Impl implements TtsCacheDao {
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementCacheRecord = new y0(__db) {
+    this.__preparedStmtOfIncrementCacheRecord = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This also sets mode back to 1, so an entry marked not cached becomes removable again
@@ -58,11 +58,11 @@ public final class TtsCacheDao_Impl implements TtsCacheDao {
     // returns the rest. Example: 250 cached rows with outOfRange 200 gives the 50 least-used ids.
     // Rows with equal counts come back in no defined order.
     final String _sql = "SELECT id FROM tts_cache WHERE mode = 1 ORDER BY count DESC LIMIT ?, 1000000";
-    final v0 _statement = v0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.b0(_argIndex, outOfRange);
+    _statement.bindLong(_argIndex, outOfRange);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -79,29 +79,29 @@ public final class TtsCacheDao_Impl implements TtsCacheDao {
     } finally {
       _cursor.close();
       // The statement is released in finally, so this also happens when reading the cursor throws.
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public void insertCacheRecord(final String id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfInsertCacheRecord.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertCacheRecord.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.Q0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.x(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (id == null) {
-      _stmt.Q0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.x(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.t1();
+      _stmt.executeInsert();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -113,16 +113,16 @@ public final class TtsCacheDao_Impl implements TtsCacheDao {
   @Override
   public void incrementCacheRecord(final String id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __preparedStmtOfIncrementCacheRecord.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementCacheRecord.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.Q0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.x(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -134,26 +134,26 @@ public final class TtsCacheDao_Impl implements TtsCacheDao {
   public void setModeNotCached(final List<String> ids) {
     // Throws NullPointerException on a null list before any SQL is built.
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE tts_cache SET mode = 0 WHERE id IN (");
     final int _inputSize = ids.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Binds one argument per element, in list order, starting at index 1.
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.Q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.x(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.D();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -2,8 +2,8 @@ package org.zenvevex.belrotro.data.local.database.ttsCache;
 
 import android.content.Context;
 
-import j.a.b;
-import j.a.c0.a;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -25,28 +25,28 @@ public class TtsCacheHelper {
      * Adds a record with count 1 unless the id already exists.
      */
     public static void cache(Context context, String id) {
-        b.f(() -> getTtsCacheDao(context).insertCacheRecord(id))
-                .d(throwable -> {
+        Completable.fromAction(() -> getTtsCacheDao(context).insertCacheRecord(id))
+                .doOnError(throwable -> {
                     if (throwable.getMessage() != null) {
                         throwable.getMessage();
                     }
                 })
-                .i(a.c())
-                .g();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
      * Also marks the entry as cached again.
      */
     public static void incrementUse(Context context, String id) {
-        b.f(() -> getTtsCacheDao(context).incrementCacheRecord(id))
-                .d(throwable -> {
+        Completable.fromAction(() -> getTtsCacheDao(context).incrementCacheRecord(id))
+                .doOnError(throwable -> {
                     if (throwable.getMessage() != null) {
                         throwable.getMessage();
                     }
                 })
-                .i(a.c())
-                .g();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -54,14 +54,14 @@ public class TtsCacheHelper {
      * longer return them.
      */
     public static void setRemoved(Context context, List<String> removedIds) {
-        b.f(() -> getTtsCacheDao(context).setModeNotCached(removedIds))
-                .d(throwable -> {
+        Completable.fromAction(() -> getTtsCacheDao(context).setModeNotCached(removedIds))
+                .doOnError(throwable -> {
                     if (throwable.getMessage() != null) {
                         throwable.getMessage();
                     }
                 })
-                .i(a.c())
-                .g();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**

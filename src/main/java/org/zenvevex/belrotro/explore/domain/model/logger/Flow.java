@@ -1,12 +1,12 @@
 package org.zenvevex.belrotro.explore.domain.model.logger;
 
-import i.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public class Flow {
-    @c("source")
+    @SerializedName("source")
     public String source;
 
-    @c("screen")
+    @SerializedName("screen")
     public Screen screen;
 
     /**

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.model.logger;
 
-import i.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,40 +20,40 @@ public class Screen {
     public static final String CLICK_SHOW_ALL = "click_show_all";
     public static final String CLICK_URI = "click_uri";
 
-    @c("level")
+    @SerializedName("level")
     public final int level;
 
-    @c("actions")
+    @SerializedName("actions")
     public final List<Action> actions = new ArrayList<>();
 
-    @c("containerId")
+    @SerializedName("containerId")
     public String containerId;
 
-    @c("source")
+    @SerializedName("source")
     public String source;
 
-    @c("screens")
+    @SerializedName("screens")
     public final List<Screen> screens = new ArrayList<>();
 
-    @c("suspend")
+    @SerializedName("suspend")
     public long suspend;
 
-    @c("endTimestamp")
+    @SerializedName("endTimestamp")
     public long endTimestamp;
 
     /**
      * Fixed when the object is constructed, not when the screen becomes visible.
      */
-    @c("startTimestamp")
+    @SerializedName("startTimestamp")
     public final long startTimestamp = System.currentTimeMillis();
 
-    @c("pageSize")
+    @SerializedName("pageSize")
     public int pageSize = 0;
 
     /**
      * Stays -1 until setLastPage is called.
      */
-    @c("lastPage")
+    @SerializedName("lastPage")
     public int lastPage = -1;
 
     public Screen(int level) {
@@ -153,13 +153,13 @@ public class Screen {
     }
 
     public static class Action {
-        @c("id")
+        @SerializedName("id")
         public final String id;
-        @c("itemId")
+        @SerializedName("itemId")
         public final String itemId;
-        @c("containerId")
+        @SerializedName("containerId")
         public final String containerId;
-        @c("timestamp")
+        @SerializedName("timestamp")
         public final long timestamp;
 
         public Action(String id, String itemId, String containerId, long timestamp) {

@@ -3,16 +3,17 @@ package org.zenvevex.belrotro.explore.domain.model.main;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.explore.domain.model.ExploreCategoryItem;
+import org.zenvevex.belrotro.explore.domain.model.responses.CategorySortResponseModel;
 
 public class Category implements Parcelable {
 
-    @c("exploreItemList")
+    @SerializedName("exploreItemList")
     public List<ExploreCategoryItem>      exploreItemList;
     public int                            patchSize;
     public  List<CategorySortResponseModel> sortOptions;

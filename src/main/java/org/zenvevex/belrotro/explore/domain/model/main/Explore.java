@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.explore.domain.model.main;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import org.zenvevex.belrotro.explore.domain.model.ExploreCategory;
 public class Explore implements Parcelable {
 
     public int                      patchSize;
-    @c("exploreLists") public  List<ExploreCategory> exploreLists;
+    @SerializedName("exploreLists") public  List<ExploreCategory> exploreLists;
 
     public Explore() {
     }

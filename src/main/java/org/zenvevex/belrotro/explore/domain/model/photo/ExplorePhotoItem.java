@@ -3,15 +3,15 @@ package org.zenvevex.belrotro.explore.domain.model.photo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity is the uuid alone; url and photoInfo play no part in equals.
  */
 public class ExplorePhotoItem implements Parcelable {
-    @c("url")
+    @SerializedName("url")
     private String url;
-    @c("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     private FullPhotoInfo photoInfo;

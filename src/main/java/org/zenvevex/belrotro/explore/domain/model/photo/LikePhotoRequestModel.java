@@ -1,14 +1,14 @@
 package org.zenvevex.belrotro.explore.domain.model.photo;
 
-import i.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the photo uuid and the wanted liked state under the keys "uuid" and "liked".
  */
 public class LikePhotoRequestModel {
-    @c("uuid")
+    @SerializedName("uuid")
     public String uuid;
-    @c("liked")
+    @SerializedName("liked")
     public boolean liked;
 
     public LikePhotoRequestModel(String uuid, boolean liked) {

@@ -1,15 +1,15 @@
 package org.zenvevex.belrotro.explore.domain.model.photo;
 
-import i.h.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sent under "photoLogUUID" and "reportCode"; reportCode is boxed and may be null.
  */
 public class PhotoReportPayload {
-    @c("photoLogUUID")
+    @SerializedName("photoLogUUID")
     public String photoLogUUID;
 
-    @c("reportCode")
+    @SerializedName("reportCode")
     public Integer reportCode;
 
     public PhotoReportPayload(String photoLogUUID, Integer reportCode) {

@@ -21,7 +21,7 @@ public final class ExploreDetailsViewModel_HiltModules_KeyModule_ProvideFactory 
    * get() and direct callers both return the key string from KeyModule.provide.
    */
   public static String provide() {
-    return Preconditions.c(ExploreDetailsViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ExploreDetailsViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

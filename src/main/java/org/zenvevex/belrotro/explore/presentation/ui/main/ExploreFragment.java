@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.a.d0.b;
-import l.a.v.a;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ly.count.android.sdk.Countly;
 
@@ -112,9 +112,9 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
     private DialogDismissCallback exploreDetailsDismissCallback;
     private String bottomSheetCollapseMethod;
 
-    private a compositeDisposable;
-    private b<MapCenterData> mapCenterTitleRequestProcessor;
-    private b<MapCenterData> mapCenterExploreRequestProcessor;
+    private CompositeDisposable compositeDisposable;
+    private PublishSubject<MapCenterData> mapCenterTitleRequestProcessor;
+    private PublishSubject<MapCenterData> mapCenterExploreRequestProcessor;
     private float lastLoadedZoom;
     private OnShowMoreClickListener mOnShowMoreClickListener;
 
@@ -789,17 +789,17 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mapCenterExploreRequestProcessor = b.Q0();
-        mapCenterTitleRequestProcessor = b.Q0();
-        compositeDisposable = new a();
+        mapCenterExploreRequestProcessor = PublishSubject.create();
+        mapCenterTitleRequestProcessor = PublishSubject.create();
+        compositeDisposable = new CompositeDisposable();
         // map center changes are debounced before reloading the list and the title
         compositeDisposable.b(mapCenterExploreRequestProcessor
                 .o(MAP_CENTER_RESET_EXPLORE_DEBOUNCE_SECOND, TimeUnit.SECONDS)
-                .c0(l.a.u.c.a.c())
+                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v0(this::processNewMapCenterExplore, Throwable::printStackTrace));
         compositeDisposable.b(mapCenterTitleRequestProcessor
                 .o(MAP_CENTER_RESET_TITLE_DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
-                .c0(l.a.u.c.a.c())
+                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v0(this::processNewMapCenterTitle, Throwable::printStackTrace));
 
         // The arguments are required; this fragment must be created through newInstance.

@@ -612,7 +612,7 @@ public class ExploreListController extends EpoxyController {
             public void userInfoClicked() {
                 // The profile listener is read from a static field at click time, so it can be set
                 // or replaced after the models are built.
-                ExploreFragment.OnExploreProfileClickListener onExploreProfileClickListener = Explore.onExploreProfileClickListener;
+                Explore.OnExploreProfileClickListener onExploreProfileClickListener = Explore.onExploreProfileClickListener;
                 if (onExploreProfileClickListener != null) {
                     onExploreProfileClickListener.onClick(item.getUserInfo().getPlayerId());
                 }

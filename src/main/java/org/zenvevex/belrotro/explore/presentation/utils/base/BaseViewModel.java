@@ -1,27 +1,27 @@
 package org.zenvevex.belrotro.explore.presentation.utils.base;
 
-import i.s.i0;
+import androidx.lifecycle.ViewModel;
 
-import l.a.v.a;
-import l.a.v.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-public class BaseViewModel extends i0 {
+public class BaseViewModel extends ViewModel {
     /**
      * Final and created with the view model, so every add() lands in the same holder that
      * onCleared releases.
      */
-    private final a disposable = new a();
+    private final CompositeDisposable disposable = new CompositeDisposable();
 
     /**
      * keep the subscription so it is disposed when the view model is cleared
      */
-    public void add(b subscription) {
-        disposable.b(subscription);
+    public void add(Disposable subscription) {
+        disposable.add(subscription);
     }
 
     @Override
     public void onCleared() {
         super.onCleared();
-        disposable.d();
+        disposable.clear();
     }
 }

@@ -35,6 +35,6 @@ public class EpoxyCarousel extends Carousel {
         //here we can apply any predefined configuration to make it globally useful
 
         //add item decoration to keep some margin between items
-        addItemDecoration(new j.a.a.r_2(ViewUtils.px(4)));
+        addItemDecoration(new com.airbnb.epoxy.EpoxyItemSpacingDecorator(ViewUtils.px(4)));
     }
 }

@@ -31,7 +31,7 @@ public class GridCarousel extends Carousel {
      * in SPAN_COUNT columns.
      */
     @Override
-    public RecyclerView.p_2 createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // orientation 1 is vertical
         return new GridLayoutManager(getContext(), SPAN_COUNT, 1, false);
     }

@@ -5,13 +5,13 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
-import f1.HandlerCompat;
+import androidx.core.os.HandlerCompat;
 
 import java.util.concurrent.TimeUnit;
 
-import ri.n_2;
+import io.reactivex.Observable;
 
-import vi.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import view.customView.bottomsheet.MultiStateBottomSheet;
 
@@ -52,7 +52,7 @@ public class ExploreBottomSheetDragHintHandler {
     // competes with a scheduled step.
     this.exploreBottomSheet.setOnTouchListener((v, event) -> {
       cancelBottomSheetDragHintAnimation();
-      return exploreBottomSheet.handleTouchEvent(event);
+      return exploreBottomSheet.handleTouch(event);
     });
   }
 
@@ -62,7 +62,7 @@ public class ExploreBottomSheetDragHintHandler {
    */
   private void cancelBottomSheetDragHintAnimation() {
     idleAfterExploreOpening = false;
-    exploreDragHintCompositeDisposable.d();
+    exploreDragHintCompositeDisposable.clear();
     exploreDragHintHandler.removeCallbacksAndMessages(DRAG_HINT_TOKEN);
     exploreBottomSheet.setSnapAnimationDuration(BOTTOM_SHEET_NORMAL_ANIMATION_DURATION_MS);
   }
@@ -73,7 +73,7 @@ public class ExploreBottomSheetDragHintHandler {
    */
   private void runBottomSheetDragHintAnimation(Runnable onDone) {
     exploreBottomSheet.setSnapAnimationDuration(BOTTOM_SHEET_DRAG_HINT_ANIMATION_DURATION_MS);
-    exploreBottomSheet.setState(3, true);
+    exploreBottomSheet.selectStateByTag(3, true);
 
     // move the sheet back and forth between states, then restore the normal snap duration
     runExploreHintStep(
@@ -106,17 +106,17 @@ public class ExploreBottomSheetDragHintHandler {
    */
   private void runExploreHintStep(
           int state, long delayMillis, @Nullable Runnable onDone) {
-    exploreDragHintCompositeDisposable.c(
-            n_2.q(
-                            () -> ri.b_2.d().q())
-                    .r(delayMillis, TimeUnit.MILLISECONDS)
-                    .w0(ui.b_2.c())
-                    .Z(ui.b_2.c())
-                    .t0(
+    exploreDragHintCompositeDisposable.add(
+            Observable.defer(
+                            () -> io.reactivex.Completable.complete().toObservable())
+                    .delay(delayMillis, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> {}
                             , Throwable::printStackTrace,
                             () -> {
-                              exploreBottomSheet.setState(state, true);
+                              exploreBottomSheet.selectStateByTag(state, true);
                               if (onDone != null) {
                                 onDone.run();
                               }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import f1.HandlerCompat;
+import androidx.core.os.HandlerCompat;
 
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.R;

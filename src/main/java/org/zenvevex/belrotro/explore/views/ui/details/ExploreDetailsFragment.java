@@ -388,7 +388,7 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
     public void onCommentClicked(ExploreItemViewEntity item) {
         if (getContext() == null) return;
         // The click goes to the listener set globally on Explore. Nothing happens if none is set.
-        ExploreFragment.OnExploreCommentClickListener commentClickListener = Explore.onExploreCommentClickListener;
+        Explore.OnExploreCommentClickListener commentClickListener = Explore.onExploreCommentClickListener;
         if (commentClickListener == null) return;
         commentClickListener.onClick(item);
     }

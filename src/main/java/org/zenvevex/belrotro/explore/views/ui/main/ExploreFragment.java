@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.a.d0.b;
-import k.a.v.a;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.Explore;
@@ -100,8 +100,8 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
     private Float lastZoom = null;
     private Activity activity;
     private EpoxyRecyclerView epoxyRecyclerView;
-    private b<MapCenterData> mapCenterExploreRequestProcessor, mapCenterTitleRequestProcessor;
-    private a compositeDisposable;
+    private PublishSubject<MapCenterData> mapCenterExploreRequestProcessor, mapCenterTitleRequestProcessor;
+    private CompositeDisposable compositeDisposable;
     private TextView titleToolbar, titleBottomSheet;
     private ViewGroup errorContainer, errorContainerLand;
     private TextView errorTextView, errorSubtitleTextView, errorTextViewLand, errorSubtitleTextViewLand;
@@ -450,31 +450,31 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
     private void setFragmentContentDarkMode(boolean isDark) {
         if (activity != null && isAdded()) {
             if (isDark) {
-                exploreCardView.setCardBackgroundColor(i.i.i.a.d(activity, R.color.colorBackgroundDark));
-                rootContainer.setBackgroundColor(i.i.i.a.d(activity, R.color.colorBackgroundDark));
-                toolbar.setBackgroundColor(i.i.i.a.d(activity, R.color.colorBackgroundDark));
-                toolbarBottomSheet.setBackgroundColor(i.i.i.a.d(activity, R.color.colorBackgroundDark));
-                epoxyRecyclerView.setBackgroundColor(i.i.i.a.d(activity, R.color.colorBackgroundDark));
-                titleToolbar.setTextColor(i.i.i.a.d(activity, R.color.white));
-                titleBottomSheet.setTextColor(i.i.i.a.d(activity, R.color.white));
-                errorTextView.setTextColor(i.i.i.a.d(activity, R.color.white));
-                errorSubtitleTextView.setTextColor(i.i.i.a.d(activity, R.color.white1));
-                errorTextViewLand.setTextColor(i.i.i.a.d(activity, R.color.white));
-                errorSubtitleTextViewLand.setTextColor(i.i.i.a.d(activity, R.color.white1));
-                i.i.t.j_2.c(collapseIc, ColorStateList.valueOf(i.i.i.a.d(activity, R.color.white)));
+                exploreCardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorBackgroundDark));
+                rootContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorBackgroundDark));
+                toolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorBackgroundDark));
+                toolbarBottomSheet.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorBackgroundDark));
+                epoxyRecyclerView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorBackgroundDark));
+                titleToolbar.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+                titleBottomSheet.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+                errorTextView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+                errorSubtitleTextView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white1));
+                errorTextViewLand.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+                errorSubtitleTextViewLand.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white1));
+                i.i.t.j_2.c(collapseIc, ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(activity, R.color.white)));
             } else {
-                exploreCardView.setCardBackgroundColor(i.i.i.a.d(activity, R.color.white));
-                rootContainer.setBackgroundColor(i.i.i.a.d(activity, R.color.white));
-                toolbar.setBackgroundColor(i.i.i.a.d(activity, R.color.white));
-                toolbarBottomSheet.setBackgroundColor(i.i.i.a.d(activity, R.color.white));
-                epoxyRecyclerView.setBackgroundColor(i.i.i.a.d(activity, R.color.white));
-                titleToolbar.setTextColor(i.i.i.a.d(activity, R.color.black));
-                titleBottomSheet.setTextColor(i.i.i.a.d(activity, R.color.black));
-                errorTextView.setTextColor(i.i.i.a.d(activity, R.color.black));
-                errorSubtitleTextView.setTextColor(i.i.i.a.d(activity, R.color.black1));
-                errorTextViewLand.setTextColor(i.i.i.a.d(activity, R.color.black));
-                errorSubtitleTextViewLand.setTextColor(i.i.i.a.d(activity, R.color.black1));
-                i.i.t.j_2.c(collapseIc, ColorStateList.valueOf(i.i.i.a.d(activity, R.color.black1)));
+                exploreCardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+                rootContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+                toolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+                toolbarBottomSheet.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+                epoxyRecyclerView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+                titleToolbar.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.black));
+                titleBottomSheet.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.black));
+                errorTextView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.black));
+                errorSubtitleTextView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.black1));
+                errorTextViewLand.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.black));
+                errorSubtitleTextViewLand.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.black1));
+                i.i.t.j_2.c(collapseIc, ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(activity, R.color.black1)));
             }
             // The listener registered by setDarkMode is removed here, so the colours are applied
             // after one model build only.
@@ -610,11 +610,11 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
         activity = getActivity();
         // The explore and title processors are separate so that each gets its own delay, 1 second
         // and 800 ms. Their results reach processNewMapCenterExplore and processNewMapCenterTitle.
-        mapCenterExploreRequestProcessor = b.S0();
-        mapCenterTitleRequestProcessor = b.S0();
-        compositeDisposable = new a();
-        compositeDisposable.b(mapCenterExploreRequestProcessor.o(MAP_CENTER_RESET_EXPLORE_DEBOUNCE_SECOND, TimeUnit.SECONDS).c0(k.a.u.c.a.c()).w0(this::processNewMapCenterExplore, Throwable::printStackTrace));
-        compositeDisposable.b(mapCenterTitleRequestProcessor.o(MAP_CENTER_RESET_TITLE_DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS).c0(k.a.u.c.a.c()).w0(this::processNewMapCenterTitle, Throwable::printStackTrace));
+        mapCenterExploreRequestProcessor = PublishSubject.create();
+        mapCenterTitleRequestProcessor = PublishSubject.create();
+        compositeDisposable = new CompositeDisposable();
+        compositeDisposable.b(mapCenterExploreRequestProcessor.o(MAP_CENTER_RESET_EXPLORE_DEBOUNCE_SECOND, TimeUnit.SECONDS).c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).w0(this::processNewMapCenterExplore, Throwable::printStackTrace));
+        compositeDisposable.b(mapCenterTitleRequestProcessor.o(MAP_CENTER_RESET_TITLE_DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS).c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).w0(this::processNewMapCenterTitle, Throwable::printStackTrace));
 
         double userX = getArguments().getDouble("user_x");
         double userY = getArguments().getDouble("user_y");

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.d0.b;
+import io.reactivex.subjects.PublishSubject;
 
 import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.views.entities.CommentLikeViewEntity;
@@ -67,8 +67,8 @@ public class ExploreListController extends EpoxyController {
      * containers. addModels replaces it as a whole, and every build reads it.
      */
     private final List<ExploreCategoryViewEntity> exploreContainers = new ArrayList<>();
-    private b<String> commentLikeRevertPublishSubject;
-    private b<List<ExploreTopCategoryViewEntity>> topCategoriesPublishSubject;
+    private PublishSubject<String> commentLikeRevertPublishSubject;
+    private PublishSubject<List<ExploreTopCategoryViewEntity>> topCategoriesPublishSubject;
 
     public ExploreListController(ExploreCallback exploreCallback,
                                  ShowMoreCallback showMoreCallback,
@@ -86,8 +86,8 @@ public class ExploreListController extends EpoxyController {
         // Both streams are created once per controller and passed to every model built later, so
         // values sent by revertCommentLike and addTopCategories go through the same object across
         // rebuilds.
-        this.commentLikeRevertPublishSubject = b.S0();
-        this.topCategoriesPublishSubject = b.S0();
+        this.commentLikeRevertPublishSubject = PublishSubject.create();
+        this.topCategoriesPublishSubject = PublishSubject.create();
         // This is a static Carousel setting. It removes the default snap helper for every Carousel
         // in the process, not only the ones built here.
         Carousel.setDefaultGlobalSnapHelperFactory(null);
@@ -518,7 +518,7 @@ public class ExploreListController extends EpoxyController {
             public void userInfoClicked() {
                 // The static listener is read at click time, so a listener set after the model was
                 // built is still used. Nothing happens while it is null.
-                ExploreFragment.OnExploreProfileClickListener onExploreProfileClickListener = Explore.onExploreProfileClickListener;
+                Explore.OnExploreProfileClickListener onExploreProfileClickListener = Explore.onExploreProfileClickListener;
                 if (onExploreProfileClickListener != null) {
                     onExploreProfileClickListener.onClick(ex.getUserInfo().getPlayerId());
                 }

@@ -2,8 +2,8 @@ package org.zenvevex.belrotro.explore.views.utils.base;
 
 import androidx.lifecycle.ViewModel;
 
-import reactive.CompositeDisposable;
-import reactive.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every subscription passed to add is disposed together once this view model is cleared.

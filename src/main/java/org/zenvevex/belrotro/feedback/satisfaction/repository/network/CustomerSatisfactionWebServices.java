@@ -4,7 +4,7 @@ import org.zenvevex.belrotro.feedback.satisfaction.model.CustomerSatisfactionAns
 import org.zenvevex.belrotro.feedback.satisfaction.model.CustomerSatisfactionQuestionRequestModel;
 import org.zenvevex.belrotro.feedback.satisfaction.model.CustomerSatisfactionQuestionResponseModel;
 
-import response.ReviewableResult;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 public interface CustomerSatisfactionWebServices {
 
     @POST("navigation/satisfaction/player/getSatisfaction")
-    Call<ReviewableResult<CustomerSatisfactionQuestionResponseModel>> getQuestions(
+    Call<ResponseModel<CustomerSatisfactionQuestionResponseModel>> getQuestions(
             @Body CustomerSatisfactionQuestionRequestModel questionRequestModel);
 
     @POST("navigation/satisfaction/player")

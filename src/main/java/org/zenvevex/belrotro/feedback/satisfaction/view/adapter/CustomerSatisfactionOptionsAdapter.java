@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import font.FontManager;
-import font.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,11 +120,11 @@ public class CustomerSatisfactionOptionsAdapter
                 // of regular text.
                 cardView.setStrokeWidth(DimensionUtils.dpToPx(context, 2.0F));
                 cardView.setStrokeColor(ContextCompat.getColor(context, R.color.customerSatisfactionOptionBorderSelected));
-                titleView.setTypeface(FontManager.getInstance().getTypeface(itemView.getContext(), FontType.BOLD_FD));
+                titleView.setTypeface(FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.BOLD_FD));
             } else {
                 cardView.setStrokeWidth(DimensionUtils.dpToPx(context, 1.0F));
                 cardView.setStrokeColor(ContextCompat.getColor(context, R.color.customerSatisfactionOptionBorderDeselected));
-                titleView.setTypeface(FontManager.getInstance().getTypeface(itemView.getContext(), FontType.REGULAR_FD));
+                titleView.setTypeface(FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.REGULAR_FD));
             }
         }
 

@@ -28,7 +28,7 @@ import org.zenvevex.belrotro.ui.custom.AwesomeRatingBar2;
 
 import app.shared.core.utils.DisplayUtils;
 import app.shared.core.utils.ImageLoader;
-import app.shared.core.utils.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Brief infobox header with title, subtitle, icon, gallery image, mini map button and rating row.

@@ -1,33 +1,33 @@
 package org.zenvevex.belrotro.locationInfo.model.response.bus;
 
-import h.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bus line at a station; every field, etaValue included, is a String.
  */
 public class BusLineModel {
-    @c("title")
+    @SerializedName("title")
     public String mTitle;
 
-    @c("originName")
+    @SerializedName("originName")
     public String mOriginName;
 
-    @c("destinationName")
+    @SerializedName("destinationName")
     public String mDestinationName;
 
-    @c("busNumber")
+    @SerializedName("busNumber")
     public String mBusNumber;
 
-    @c("iconUrl")
+    @SerializedName("iconUrl")
     public String mIconUrl;
 
-    @c("etaText")
+    @SerializedName("etaText")
     public String mEtaText;
 
     /**
      * Kept as a String like etaText, so any numeric use needs parsing by the caller.
      */
-    @c("etaValue")
+    @SerializedName("etaValue")
     public String mEtaValue;
 
     public String getBusNumber() {

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.locationInfo.model.response.bus;
 
-import h.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import org.zenvevex.belrotro.locationInfo.model.response.Data;
 import org.zenvevex.belrotro.locationInfo.model.response.POI;
 
 public class BusStationModel extends Data {
-    @c("poi")
+    @SerializedName("poi")
     public POI mPoi;
 
-    @c("busLines")
+    @SerializedName("busLines")
     public List<BusLineModel> mBusLines;
 
     /**

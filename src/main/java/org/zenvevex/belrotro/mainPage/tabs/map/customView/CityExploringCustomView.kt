@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView
 import h40.ImageTintHelper
 import h40.SurfaceColorHelper
 import h40.TextColorHelper
-import om.ImageLoader
+import org.zenvevex.belrotro.explore.views.utils.ImageLoader
 import org.zenvevex.belrotro.searchModule.ui.model.response.cityExploration.CityExplorationViewEntity
 import org.zenvevex.belrotro.traffic.tehran.navigator.R
 
@@ -73,10 +73,10 @@ class CityExploringCustomView(
         else entity?.icon?.baseUrl + entity?.icon?.lightUri
         // Placeholder and error use the same theme drawable, so a failed load looks the same as
         // one still pending.
-        ImageLoader.getInstance().load(iconUri)
-            .placeholder(if (isDark) R.drawable.place_holder_city_exploring_dark else R.drawable.place_holder_city_exploring_light)
-            .error(if (isDark) R.drawable.place_holder_city_exploring_dark else R.drawable.place_holder_city_exploring_light)
-            .into(context, iconImage)
+        ImageLoader.get().setUrl(iconUri)
+            .setPlaceholder(if (isDark) R.drawable.place_holder_city_exploring_dark else R.drawable.place_holder_city_exploring_light)
+            .setError(if (isDark) R.drawable.place_holder_city_exploring_dark else R.drawable.place_holder_city_exploring_light)
+            .loadInto(context, iconImage)
     }
 
     fun bindEntity(

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.navigator.domain.repository.navigationusage
 
 import geometry.Coordinate
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import usage.NavigationUsageEvent
 
 interface NavigationUsageRepository {

@@ -1,18 +1,18 @@
 package org.zenvevex.belrotro.panorama.data.api.service;
 
-import rx.ApiSingle;
+import io.reactivex.Single;
 
 import org.zenvevex.belrotro.panorama.data.api.models.PanoramaRequest;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import http.ApiResponse;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public interface ServiceApi {
     /**
      * The request object is sent as the POST body to the relative path v2.
      */
     @POST("v2")
-    ApiSingle<ApiResponse> getPointPanorama(@Body PanoramaRequest panoramaRequest);
+    Single<ResponseModel> getPointPanorama(@Body PanoramaRequest panoramaRequest);
 }

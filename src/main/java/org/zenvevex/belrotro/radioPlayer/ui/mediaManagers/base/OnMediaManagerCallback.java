@@ -2,11 +2,11 @@ package org.zenvevex.belrotro.radioPlayer.ui.mediaManagers.base;
 
 import java.util.List;
 
-import radiostation.Station;
+import org.zenvevex.belrotro.radioPlayer.model.Station;
 
-import radioplayer.PlayerError;
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 
-import radiostation.Metadata;
+import org.zenvevex.belrotro.radioPlayer.model.Metadata;
 
 /**
  * Receives state updates from a media manager, and also supplies the play list the manager works

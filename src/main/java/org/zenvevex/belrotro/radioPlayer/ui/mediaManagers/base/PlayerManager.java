@@ -2,9 +2,9 @@ package org.zenvevex.belrotro.radioPlayer.ui.mediaManagers.base;
 
 import java.util.List;
 
-import radioplayer.PlayerError;
-import radiostation.Metadata;
-import radiostation.Station;
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
+import org.zenvevex.belrotro.radioPlayer.model.Metadata;
+import org.zenvevex.belrotro.radioPlayer.model.Station;
 
 /**
  * Controls radio playback: transport commands, playlist edits and state queries.

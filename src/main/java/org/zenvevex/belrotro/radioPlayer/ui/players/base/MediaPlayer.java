@@ -2,9 +2,9 @@ package org.zenvevex.belrotro.radioPlayer.ui.players.base;
 
 import java.util.List;
 
-import radioplayer.PlayerError;
-import radiostation.Metadata;
-import radiostation.Station;
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
+import org.zenvevex.belrotro.radioPlayer.model.Metadata;
+import org.zenvevex.belrotro.radioPlayer.model.Station;
 
 /**
  * A player working over a station list; play(list, station) both replaces the list and picks the

@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.radioPlayer.ui.players.base;
 
-import radiostation.Station;
+import org.zenvevex.belrotro.radioPlayer.model.Station;
 
-import radioplayer.PlayerError;
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 
-import radiostation.Metadata;
+import org.zenvevex.belrotro.radioPlayer.model.Metadata;
 
 /**
  * Player notifications; unlike OnMediaManagerCallback, it has no playlist or removal events.

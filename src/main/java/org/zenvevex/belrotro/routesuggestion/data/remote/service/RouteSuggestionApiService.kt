@@ -4,7 +4,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import z10.RouteSuggestionRequestModel
-import z10.RouteSuggestionResponse
+import unnamed.RouteSuggestionResponse
 
 interface RouteSuggestionApiService {
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.routesuggestion.ui.viewmodel.state
 
-import i20.RouteSuggestionEvent
+import unnamed.RouteSuggestionEvent
 import org.zenvevex.belrotro.routesuggestion.ui.viewmodel.RouteSuggestionAction
 
 interface RouteSuggestionStateManager {

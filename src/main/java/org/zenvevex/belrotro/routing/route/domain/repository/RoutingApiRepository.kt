@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.routing.route.domain.repository
 
 import navigation.NavigationRequest
-import navigation.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger
 import routingmodel.RoutingRequest
 

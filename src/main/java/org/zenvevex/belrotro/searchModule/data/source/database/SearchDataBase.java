@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import dao.SearchHistoryDao;
+import org.zenvevex.belrotro.searchModule.data.source.database.dao.SearchHistoryDao;
 
 /**
  * Room database holding search history. buildDatabase creates the shared instance, and getInstance

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.searchModule.data.source.database;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
 
-import dao.SearchHistoryDao;
+import org.zenvevex.belrotro.searchModule.data.source.database.dao.SearchHistoryDao;
 import dao.SearchHistoryDao_Impl;
 
 import java.util.ArrayList;

@@ -4,12 +4,12 @@ import com.vividsolutions.jts.geom.Coordinate;
 
 import java.io.IOException;
 
-import reactive.ApiSingle;
+import io.reactivex.Single;
 
 import org.zenvevex.belrotro.searchModule.ui.model.response.SearchResponse;
 
 public interface LuceneDataSource {
-    ApiSingle<SearchResponse> search(Coordinate location, String term);
+    Single<SearchResponse> search(Coordinate location, String term);
 
     /**
      * close may throw IOException, so callers must handle or propagate it.

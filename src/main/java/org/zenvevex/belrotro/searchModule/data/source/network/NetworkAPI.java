@@ -2,8 +2,8 @@ package org.zenvevex.belrotro.searchModule.data.source.network;
 
 import java.util.List;
 
-import reactive.ApiSingle;
-import reactive.ApiObservable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.searchModule.data.source.network.model.request.CityExplorationRequestModel;
 import org.zenvevex.belrotro.searchModule.data.source.network.model.request.SearchRequest;
@@ -29,7 +29,7 @@ import response.ApiResponse;
  */
 public interface NetworkAPI {
     @POST("suggestion/v2")
-    ApiObservable<ApiResponse> fetchSuggestion(@Body SuggestionRequestModel suggestionRequestModel);
+    Observable<ApiResponse> fetchSuggestion(@Body SuggestionRequestModel suggestionRequestModel);
 
     /**
      * Returns a plain Call: nothing is sent until it is executed or enqueued, unlike the reactive
@@ -43,10 +43,10 @@ public interface NetworkAPI {
     Call<Boolean> history(@Path("searchId") String searchId);
 
     @POST("v9.5/search")
-    ApiSingle<ApiResponse> search(@Body SearchRequest request);
+    Single<ApiResponse> search(@Body SearchRequest request);
 
     @POST("v9.5/search-in-bound")
-    ApiSingle<ApiResponse> searchInBound(@Body SearchRequest request);
+    Single<ApiResponse> searchInBound(@Body SearchRequest request);
 
     @PUT("v8/search/{searchId}")
     Call<Boolean> report(@Path("searchId") String searchId, @Body SearchLogModel searchLogModel);
@@ -56,8 +56,8 @@ public interface NetworkAPI {
 
 
     @POST("search/v1/get-explore-for-city")
-    ApiObservable<ApiResponse> fetchCityExplorationInformation(@Body CityExplorationRequestModel cityExplorationRequestModel);
+    Observable<ApiResponse> fetchCityExplorationInformation(@Body CityExplorationRequestModel cityExplorationRequestModel);
 
     @GET("v1/layer")
-    ApiSingle<List<Layer>> searchLayer(@Query("point_title") String pointTitle, @Query("layer_title") String layerTitle);
+    Single<List<Layer>> searchLayer(@Query("point_title") String pointTitle, @Query("layer_title") String layerTitle);
 }

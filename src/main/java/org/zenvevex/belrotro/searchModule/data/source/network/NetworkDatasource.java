@@ -2,8 +2,8 @@ package org.zenvevex.belrotro.searchModule.data.source.network;
 
 import java.util.List;
 
-import reactive.ApiObservable;
-import reactive.ApiSingle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import org.zenvevex.belrotro.searchModule.data.source.network.model.request.CityExplorationRequestModel;
 import org.zenvevex.belrotro.searchModule.data.source.network.model.request.SearchRequest;
@@ -26,7 +26,7 @@ import response.ApiResponse;
  * typed models instead of raw ApiResponse.
  */
 public interface NetworkDatasource {
-    ApiObservable<SuggestionResponseModel> suggestion(SuggestionRequestModel suggestionRequestModel);
+    Observable<SuggestionResponseModel> suggestion(SuggestionRequestModel suggestionRequestModel);
 
     /**
      * logSuggestion, history, report and searchMiniMap return unexecuted Calls, so the caller
@@ -37,16 +37,16 @@ public interface NetworkDatasource {
 
     Call<Boolean> history(String searchId);
 
-    ApiSingle<SearchResponse> search(SearchRequest request);
+    Single<SearchResponse> search(SearchRequest request);
 
-    ApiSingle<SearchResponse> searchInBound(SearchRequest request);
+    Single<SearchResponse> searchInBound(SearchRequest request);
 
     Call<Boolean> report(String searchId, @Body SearchLogModel searchLogModel);
 
     Call<List<MiniMapSearchResultModel>> searchMiniMap(String mapId, String term);
 
-    ApiObservable<CityExplorationResponseModel> fetchCityExplorationInformation(CityExplorationRequestModel cityExplorationRequestModel);
+    Observable<CityExplorationResponseModel> fetchCityExplorationInformation(CityExplorationRequestModel cityExplorationRequestModel);
 
-    ApiSingle<List<Layer>> searchLayer(String pointTitle, String layerTitle);
+    Single<List<Layer>> searchLayer(String pointTitle, String layerTitle);
 
 }

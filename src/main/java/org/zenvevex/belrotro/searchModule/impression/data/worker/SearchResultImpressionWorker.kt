@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.runBlocking
 import unnamed.AppComponent
 import unnamed.BackgroundWorker
-import unnamed.Logger3
+import org.zenvevex.belrotro.logger.Logger
 
 /**
  * Failures are only logged, so sending that fails here is not retried within this call.
@@ -25,7 +25,7 @@ class SearchResultImpressionWorker(
                 graph.sendImpressions()
             }
         } catch (e: Exception) {
-            Logger3.d(e)
+            Logger.d(e)
         }
         // Returns true even when sending threw.
         return true

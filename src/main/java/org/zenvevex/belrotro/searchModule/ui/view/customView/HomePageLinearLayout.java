@@ -18,7 +18,6 @@ import java.util.Map;
 import org.zenvevex.belrotro.searchModule.ui.chips.ChipsRowView;
 
 import unnamed.ColorIds;
-import unnamed.ColorUtils;
 import unnamed.MenuAdapter;
 import unnamed.MenuItem2;
 import unnamed.ResourceIds13;
@@ -34,6 +33,7 @@ import unnamed.ShortcutsOpenSource;
 import unnamed.ChipSurface;
 
 import view.customView.PersonalPointLinearLayout;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home search panel. It holds the shortcut list, the chips row, the personal-point row and the
@@ -227,14 +227,14 @@ public class HomePageLinearLayout extends LinearLayout {
             headerView.setBackgroundColor(getContext().getResources().getColor(ColorIds.surfaceLevel1));
             dividerView.setBackgroundColor(getContext().getResources().getColor(ColorIds.surfaceLevel1));
             actionButton.setTextColor(getContext().getResources().getColor(ColorIds.textMain));
-            actionButton.setIconTint(ColorUtils.getColorStateList(getContext(), ColorIds.textMain));
-            actionButton.setStrokeColor(ColorUtils.getColorStateList(getContext(), ColorIds.textDisabled));
+            actionButton.setIconTint(ContextCompat.getColorStateList(getContext(), ColorIds.textMain));
+            actionButton.setStrokeColor(ContextCompat.getColorStateList(getContext(), ColorIds.textDisabled));
         } else {
             headerView.setBackgroundColor(getContext().getResources().getColor(ColorIds.searchScreenSurface));
             dividerView.setBackgroundColor(getContext().getResources().getColor(ColorIds.searchScreenSurface));
             actionButton.setTextColor(getContext().getResources().getColor(ColorIds.textLink));
-            actionButton.setIconTint(ColorUtils.getColorStateList(getContext(), ColorIds.textLink));
-            actionButton.setStrokeColor(ColorUtils.getColorStateList(getContext(), ColorIds.textBrand));
+            actionButton.setIconTint(ContextCompat.getColorStateList(getContext(), ColorIds.textLink));
+            actionButton.setStrokeColor(ContextCompat.getColorStateList(getContext(), ColorIds.textBrand));
         }
     }
 

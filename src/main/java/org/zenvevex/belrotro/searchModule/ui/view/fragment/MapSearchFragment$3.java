@@ -16,7 +16,7 @@ import analytics.AnalyticsProvider;
 import tracking.SearchAnalyticsEvent;
 import tracking.SearchItemSource;
 
-import utility.KeyboardUtils;
+import unnamed.DeviceUtils;
 import utility.MapPosConverter;
 
 /**
@@ -35,7 +35,7 @@ class MapSearchFragment$3 implements SearchHistoryAction {
 
     @Override
     public void onAddToBookmark(LocationHistoryModel history) {
-        KeyboardUtils.hideKeyboard(MapSearchFragment.getHostActivity(fragment));
+        DeviceUtils.hideKeyboard(MapSearchFragment.getHostActivity(fragment));
         // The stored location is rebuilt as a MapPos and converted to a Coordinate for
         // SaveMetaData.
         Coordinate coordinate = MapPosConverter.toCoordinate(new MapPos(history.getLocation().getX(), history.getLocation().getY()));

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import toast.ToastUtils;
+import unnamed.Toaster;
 
 import org.zenvevex.belrotro.searchModule.ui.model.BoundModel;
 import org.zenvevex.belrotro.searchModule.ui.model.SearchFilter;
@@ -102,9 +102,9 @@ import view.customView.bottomsheet.MultiStateBottomSheet;
 
 import utils.DisplayUtils;
 import utils.FilterUtils;
-import utils.KeyboardUtils;
+import unnamed.DeviceUtils;
 import utils.MapPosConverter;
-import utils.SearchBottomSheetBehavior;
+import unnamed.ScrollBottomSheetCallback;
 import utils.TextHighlighter;
 
 /**
@@ -189,7 +189,7 @@ public class MapSearchFragment extends Fragment {
     private ExtendedFloatingActionButton mChoiceOnMapResultExtendedFloatingActionButton;
     private ExtendedFloatingActionButton mShowOnMapResultExtendedFloatingActionButton;
     private SuggestionAdapter mSuggestionAdapter;
-    private SearchBottomSheetBehavior bottomSheetBehavior;
+    private ScrollBottomSheetCallback bottomSheetBehavior;
     private NestedScrollView mMainNestedScrollView;
     private MultiStateBottomSheet bottomSheet;
     private View touchOnMapView;
@@ -253,7 +253,7 @@ public class MapSearchFragment extends Fragment {
         if (mFunction == null) {
             ExceptionLogger.log(new Throwable("Function is Null!!"));
             if (mActivity != null) {
-                mActivity.getSupportFragmentManager().s().r(this).i();
+                mActivity.getSupportFragmentManager().beginTransaction().r(this).i();
             }
             // The no-op callback returns a 0,0 location and center, zoom 0, a null bound,
             // isMapMode() false and isBookmark() false. A fragment that keeps running on it
@@ -438,7 +438,7 @@ public class MapSearchFragment extends Fragment {
 
         // Reads mActivity, which must already be set by onCreateView before initComponent runs.
         mSearchbarView.setupSearchBar(1);
-        mSearchResultRecyclerView.setIsPortrait(KeyboardUtils.isPortrait(mActivity));
+        mSearchResultRecyclerView.setIsPortrait(DeviceUtils.isPortrait(mActivity));
         mFilterAdapter = new FilterAdapter(mActivity, mFilterList, isNight,
                 (searchFilter -> {
                     // A selected filter re-runs the search only when there is text to search.
@@ -465,7 +465,7 @@ public class MapSearchFragment extends Fragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Hides the keyboard as soon as the user starts dragging the suggestion list.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    KeyboardUtils.hideKeyboard(mActivity);
+                    DeviceUtils.hideKeyboard(mActivity);
                 }
             }
         });
@@ -530,7 +530,7 @@ public class MapSearchFragment extends Fragment {
                 // A tap on the map area collapses the sheet to state 0, but only while results are
                 // shown.
                 if (searchUIState.getStatus() == 3) {
-                    bottomSheet.setActiveState(0, true);
+                    bottomSheet.selectStateByTag(0, true);
                 }
             }
         });
@@ -686,7 +686,7 @@ public class MapSearchFragment extends Fragment {
             int status = searchViewModel.getSearchStateLiveData().getValue().getStatus();
             // Any scroll of the main content hides the keyboard. The choice-on-map FAB reacts to
             // scroll direction only in default state.
-            KeyboardUtils.hideKeyboard(mActivity);
+            DeviceUtils.hideKeyboard(mActivity);
             if (status == 0) {
                 if (scrollY > oldScrollY) {
                     mChoiceOnMapResultExtendedFloatingActionButton.J();
@@ -705,7 +705,7 @@ public class MapSearchFragment extends Fragment {
             // off to showOnMap.
             if (isBottomSheetDraggable()) {
                 mShowOnMapResultExtendedFloatingActionButton.J();
-                bottomSheet.setActiveState(0, true);
+                bottomSheet.selectStateByTag(0, true);
             } else {
                 showOnMap();
             }
@@ -722,10 +722,10 @@ public class MapSearchFragment extends Fragment {
                     mSearchbarView.setFetchingSuggestionAllowed(false);
                     search(v.getText().toString(), null);
                     searchViewModel.logSuggestionAction(SuggestionLogType.CLICK_ON_SEARCH_IN_KEYBOARD, mActivity);
-                    KeyboardUtils.hideKeyboard(mActivity);
+                    DeviceUtils.hideKeyboard(mActivity);
                     return true;
                 } else {
-                    ToastUtils.show(mActivity, mActivity.getString(R.string.search_query_too_short));
+                    Toaster.show(mActivity, mActivity.getString(R.string.search_query_too_short));
                 }
             }
             return false;
@@ -734,7 +734,7 @@ public class MapSearchFragment extends Fragment {
         mHomePageLinearLayout.setShortcutAdapterListener(new ShortcutAction() {
             @Override
             public void moreClickListener(SearchAnalyticsEvent analyticsEvent) {
-                KeyboardUtils.hideKeyboard(mActivity);
+                DeviceUtils.hideKeyboard(mActivity);
                 AllShortcutsDialogFragment.show(mActivity,
                         getChildFragmentManager(),
                         analyticsEvent);
@@ -744,7 +744,7 @@ public class MapSearchFragment extends Fragment {
             public void shortcutClickListener(SearchShortcutUiState.Static shortcut) {
                 String title = getString(shortcut.getTitleId());
                 setSearchTitle(title);
-                KeyboardUtils.hideKeyboard(mActivity);
+                DeviceUtils.hideKeyboard(mActivity);
                 searchViewModel.notifyShortcutUsed(shortcut);
                 AnalyticsProvider.getInstance(mActivity).getSearchLogger().logShortcutClicked(title, SearchPageMode.BELROTRO_SEARCH_PAGE_MODE);
 
@@ -753,7 +753,7 @@ public class MapSearchFragment extends Fragment {
             @Override
             public void shortcutClickListener(SearchShortcutUiState.Dynamic shortcut) {
                 setSearchTitle(shortcut.getTitle());
-                KeyboardUtils.hideKeyboard(mActivity);
+                DeviceUtils.hideKeyboard(mActivity);
                 AnalyticsProvider.getInstance(mActivity).getSearchLogger().logShortcutClicked(shortcut.getTitle(), SearchPageMode.BELROTRO_SEARCH_PAGE_MODE);
 
             }
@@ -780,7 +780,7 @@ public class MapSearchFragment extends Fragment {
     }
 
     private void showSearchingState() {
-        KeyboardUtils.hideKeyboard(mActivity);
+        DeviceUtils.hideKeyboard(mActivity);
         touchOnMapView.setVisibility(View.VISIBLE);
         bottomSheet.setVisibility(View.VISIBLE);
         notFoundErrorLinearLayout.setVisibility(View.GONE);
@@ -822,9 +822,9 @@ public class MapSearchFragment extends Fragment {
         addStateToBottomSheet(0);
         bottomSheet.setSnapAnimationDuration(BOTTOM_SHEET_ANIM_DURATION);
         // The sheet starts at state 0, and the second argument is false at this point.
-        bottomSheet.setActiveState(0, false);
+        bottomSheet.selectStateByTag(0, false);
         // The draggable flag is computed now. Later states update it through setDraggable.
-        bottomSheetBehavior = new SearchBottomSheetBehavior(mSearchResultRecyclerView, isBottomSheetDraggable());
+        bottomSheetBehavior = new ScrollBottomSheetCallback(mSearchResultRecyclerView, isBottomSheetDraggable());
         bottomSheet.setBottomSheetBehavior(bottomSheetBehavior);
         bottomSheet.setBottomSheetCallback(new MultiStateBottomSheet.BottomSheetCallback() {
             @Override
@@ -835,7 +835,7 @@ public class MapSearchFragment extends Fragment {
                 switch (state) {
                     case 0:
                         mShowOnMapResultExtendedFloatingActionButton.H();
-                        KeyboardUtils.hideKeyboard(mActivity);
+                        DeviceUtils.hideKeyboard(mActivity);
                         break;
                     case 70:
                         mShowOnMapResultExtendedFloatingActionButton.J();
@@ -1002,7 +1002,7 @@ public class MapSearchFragment extends Fragment {
     public void setSearchTitle(String text) {
         // Runs the search first, then hides the keyboard the search bar may have raised.
         search(text, null);
-        KeyboardUtils.hideKeyboard(mActivity);
+        DeviceUtils.hideKeyboard(mActivity);
     }
 
     public void show(int orientation) {
@@ -1020,8 +1020,8 @@ public class MapSearchFragment extends Fragment {
 
     private void showDefaultState(SearchUIState searchUIState) {
         // The sheet is set to state 100 and locked, then hidden, while the home page is shown.
-        bottomSheet.setActiveState(100, false);
-        bottomSheetBehavior.setDraggable(false);
+        bottomSheet.selectStateByTag(100, false);
+        bottomSheetBehavior.setTopCheckEnabled(false);
         // Cancels any running search so a late result cannot replace the home page.
         searchViewModel.cancelSearch();
         mMainNestedScrollView.scrollTo(0, 0);
@@ -1055,10 +1055,10 @@ public class MapSearchFragment extends Fragment {
     private void adjustBottomSheetState() {
         // State 0 is disabled while searching, not found or in error, so the sheet cannot collapse
         // over these views.
-        bottomSheet.disableState(0);
-        bottomSheetBehavior.setDraggable(false);
+        bottomSheet.removeEnabledState(0);
+        bottomSheetBehavior.setTopCheckEnabled(false);
         if (bottomSheet.getActiveState() == 0) {
-            bottomSheet.setActiveState(100, true);
+            bottomSheet.selectStateByTag(100, true);
         }
     }
 
@@ -1067,21 +1067,21 @@ public class MapSearchFragment extends Fragment {
         // with items on the map.
         bottomSheet.enableState(0);
         boolean isDraggable = isBottomSheetDraggable();
-        bottomSheetBehavior.setDraggable(isDraggable);
+        bottomSheetBehavior.setTopCheckEnabled(isDraggable);
         mSearchResultRecyclerView.setShowHandleIcon(isDraggable);
         if (!isDraggable) {
             // When the sheet is not draggable it goes straight to 100. The second argument follows
             // isMapMode().
-            bottomSheet.setActiveState(100, getFunction().isMapMode());
+            bottomSheet.selectStateByTag(100, getFunction().isMapMode());
         } else {
             // Posted 100 ms later with BT_ANIM_TOKEN. Only the first display of a fresh result
             // list, still scrolled to index 0, opens at the half state 70. Every later display
             // opens at 100.
             HandlerCompat.postDelayed(mainHandler, () -> {
                 if (isFirstShowOfResult && scrollIndex == 0) {
-                    bottomSheet.setActiveState(70, true);
+                    bottomSheet.selectStateByTag(70, true);
                 } else {
-                    bottomSheet.setActiveState(100, true);
+                    bottomSheet.selectStateByTag(100, true);
                 }
                 // Cleared after the first snap, so later redraws of the same results open at 100.
                 searchViewModel.setIsFirstShowOfResult(false);
@@ -1227,7 +1227,7 @@ public class MapSearchFragment extends Fragment {
     }
 
     private void showSuggestionState(SearchUIState state) {
-        bottomSheetBehavior.setDraggable(false);
+        bottomSheetBehavior.setTopCheckEnabled(false);
         bottomSheet.setVisibility(View.GONE);
         touchOnMapView.setVisibility(View.GONE);
         mMainNestedScrollView.scrollTo(0, 0);
@@ -1305,7 +1305,7 @@ public class MapSearchFragment extends Fragment {
             }
         }
         getFunction().openShowOnMap();
-        KeyboardUtils.hideKeyboard(mActivity);
+        DeviceUtils.hideKeyboard(mActivity);
     }
 
     public void setHomeState(Boolean isSet) {
@@ -1322,7 +1322,7 @@ public class MapSearchFragment extends Fragment {
             return;
         }
         boolean isOnline = searchUIState.getSearchResponse().isOnline();
-        KeyboardUtils.hideKeyboard(mActivity);
+        DeviceUtils.hideKeyboard(mActivity);
 
         touchOnMapView.setVisibility(View.VISIBLE);
         bottomSheet.setVisibility(View.VISIBLE);
@@ -1493,7 +1493,7 @@ public class MapSearchFragment extends Fragment {
         if (searchUIState != null && searchUIState.getStatus() == 3) {
             mainHandler.postDelayed(() -> {
                 bottomSheet.setParentFrameHeight(getBottomSheetLayoutHeight());
-                bottomSheet.setActiveState(bottomSheet.getActiveState(), false);
+                bottomSheet.selectStateByTag(bottomSheet.getActiveState(), false);
             }, UPDATE_UI_ON_CONFIGURATION_CHANGED_DELAY);
         }
         // The portrait flag is updated in every state.
@@ -1555,7 +1555,7 @@ public class MapSearchFragment extends Fragment {
             }
         } else if (!isSkipBottomSheetHalfState) {
             isSkipBottomSheetHalfState = true;
-            bottomSheet.disableState(70);
+            bottomSheet.removeEnabledState(70);
         }
     }
 

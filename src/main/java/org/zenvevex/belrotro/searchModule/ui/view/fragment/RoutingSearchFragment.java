@@ -30,14 +30,12 @@ import com.rallevia.core.MapPos;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.vividsolutions.jts.geom.Coordinate;
 
-import host.HostActivity;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import toast.ToastUtils;
+import unnamed.Toaster;
 
 import org.zenvevex.belrotro.searchModule.ui.model.callback.RoutingSearchAction;
 import org.zenvevex.belrotro.searchModule.ui.model.history.HistoryModel;
@@ -76,12 +74,13 @@ import mainthread.MainThreadSchedulers;
 
 import disposables.CompositeDisposable;
 
-import tint.ImageTints;
+import unnamed.ImageViewTintUtils;
 
 import view.customView.PersonalPointLinearLayout;
 
-import util.KeyboardUtils;
+import unnamed.DeviceUtils;
 import util.MapPosConverter;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Search screen for choosing a routing origin or destination. It switches between idle, searching,
@@ -135,7 +134,7 @@ public class RoutingSearchFragment extends Fragment {
   private CoordinatorLayout rootViewCoordinatorLayout;
 
   private BelrotroSearchbarView mSearchbarView;
-  private HostActivity mActivity;
+  private AppCompatActivity mActivity;
 
   private RoutingSearchAction mFunction;
   private MapPos mLocation;
@@ -184,9 +183,9 @@ public class RoutingSearchFragment extends Fragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The host must be a HostActivity, or this cast throws. onCreate runs after attach, so
+    // The host must be a AppCompatActivity, or this cast throws. onCreate runs after attach, so
     // getActivity is set here.
-    mActivity = (HostActivity) getActivity();
+    mActivity = (AppCompatActivity) getActivity();
 
     Bundle args = getArguments();
     if (args != null) {
@@ -257,7 +256,7 @@ public class RoutingSearchFragment extends Fragment {
     mSearchbarView = view.findViewById(ViewIds.searchbar_view);
     mPersonalPointLinearLayout = view.findViewById(ViewIds.personal_point_layout);
 
-    mSearchResultRecyclerView.setIsPortrait(KeyboardUtils.isPortrait(mActivity));
+    mSearchResultRecyclerView.setIsPortrait(DeviceUtils.isPortrait(mActivity));
     setupSearchbarView();
     generalErrorTryAgainTextView.setOnClickListener(v -> search(mSearchbarView.getText()));
     mPersonalPointLinearLayout.setClickListener(v -> mFunction.personalPointClickListener(v));
@@ -295,7 +294,7 @@ public class RoutingSearchFragment extends Fragment {
     mChooseOnMapLinearLayout.setOnClickListener(
             v -> {
               mFunction.choiceOnMapClickListener(v);
-              KeyboardUtils.hideKeyboard(mActivity);
+              DeviceUtils.hideKeyboard(mActivity);
             });
     mSearchResultRecyclerView.setListener(new OnSearchResultClickListener());
 
@@ -369,10 +368,10 @@ public class RoutingSearchFragment extends Fragment {
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         if (isSearchingAllowed(v.getText().toString())) {
           search(v.getText().toString());
-          KeyboardUtils.hideKeyboard(mActivity);
+          DeviceUtils.hideKeyboard(mActivity);
           return true;
         }
-        ToastUtils.show(mActivity, mActivity.getString(Strings.search_min_length_error), Toast.LENGTH_SHORT, isNight);
+        Toaster.show(mActivity, mActivity.getString(Strings.search_min_length_error), Toast.LENGTH_SHORT, isNight);
       }
       return false;
     });
@@ -412,7 +411,7 @@ public class RoutingSearchFragment extends Fragment {
 
   public void setSearchTitle(String searchTitle) {
     mSearchbarView.setSearchTitle(searchTitle);
-    KeyboardUtils.hideKeyboard(mActivity);
+    DeviceUtils.hideKeyboard(mActivity);
   }
 
   public void setHomeState(Boolean state) {
@@ -519,8 +518,8 @@ public class RoutingSearchFragment extends Fragment {
     mSearchResultRecyclerView.setBackgroundColor(belrotroBackgroundColorTransparent);
 
     rootViewCoordinatorLayout.setBackgroundColor(belrotroBackgroundColorTransparent);
-    ImageTints.setImageTintList(mMyLocationImageView, ColorStateList.valueOf(belrotroBlueColor));
-    ImageTints.setImageTintList(mChooseFromMapImageView, ColorStateList.valueOf(belrotroBlueColor));
+    ImageViewTintUtils.setImageTintList(mMyLocationImageView, ColorStateList.valueOf(belrotroBlueColor));
+    ImageViewTintUtils.setImageTintList(mChooseFromMapImageView, ColorStateList.valueOf(belrotroBlueColor));
     mMyLocationTextView.setTextColor(belrotroTextColor);
     mChooseFromMapTextView.setTextColor(belrotroTextColor);
 

@@ -27,7 +27,7 @@ import analytics.Analytics;
 
 import events.EventSource;
 
-import repository.SearchShortcutRepository;
+import org.zenvevex.belrotro.searchModule.data.repository.SearchShortcutRepository;
 
 import searchmodule.SearchColors;
 import searchmodule.SearchIds;

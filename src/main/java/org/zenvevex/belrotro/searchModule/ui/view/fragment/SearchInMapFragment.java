@@ -76,7 +76,7 @@ import resources.Layouts;
 import resources.Strings;
 
 import utils.FilterMapper;
-import utils.KeyboardUtils;
+import unnamed.DeviceUtils;
 import utils.MapPosConverter;
 import utils.ScreenUtils;
 
@@ -179,7 +179,7 @@ public class SearchInMapFragment extends Fragment {
     private void initComponent(View view) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        isPortrait = KeyboardUtils.isPortrait(activity);
+        isPortrait = DeviceUtils.isPortrait(activity);
         // Fraction of the screen width used as side padding for the cards, e.g. a width of 1080
         // gives (int) 81.0 = 81 on each side.
         int horizontalMarginInDp = (int) (ScreenUtils.getScreenWidth(displayMetrics, isPortrait) * HORIZONTAL_MARGIN_PERCENT);
@@ -684,7 +684,7 @@ public class SearchInMapFragment extends Fragment {
         activity = (c_2) getActivity();
         View view = inflater.inflate(Layouts.fragment_search_in_map, container, false);
         if (functions == null) {
-            getParentFragmentManager().s().r(this).i();
+            getParentFragmentManager().beginTransaction().r(this).i();
             return view;
         }
         if (activity != null) {

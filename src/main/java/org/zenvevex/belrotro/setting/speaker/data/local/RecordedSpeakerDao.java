@@ -9,7 +9,7 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import speaker.RecordedSpeakerModel;
+import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerModel;
 
 @Dao
 public interface RecordedSpeakerDao {

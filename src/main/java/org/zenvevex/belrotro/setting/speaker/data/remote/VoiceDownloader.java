@@ -16,13 +16,13 @@ import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import hc0.Logger;
+import org.zenvevex.belrotro.logger.Logger;
 
 import tb.ApiResponse;
 
 import v40.ResponseBodyWriter;
 
-import ve.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
 
 public class VoiceDownloader {
 

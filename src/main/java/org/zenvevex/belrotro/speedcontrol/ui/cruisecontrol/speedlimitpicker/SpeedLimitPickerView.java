@@ -20,11 +20,13 @@ import java.util.List;
 
 import unnamed.CollectionUtils3;
 import unnamed.DimenIds2;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.NumberGridAdapter;
 import unnamed.ObjectsUtil;
 import unnamed.StyleableIds;
 import unnamed.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal speed picker. A tap only scrolls; the selection changes, and the listener runs, only
@@ -134,7 +136,7 @@ public final class SpeedLimitPickerView extends FrameLayout {
             return null;
         }
 
-        return CollectionUtils3.getOrNull(speeds, position);
+        return CollectionsKt.getOrNull(speeds, position);
     }
 
     public void smoothScrollToIndex(final int index) {
@@ -169,7 +171,7 @@ public final class SpeedLimitPickerView extends FrameLayout {
     public void updateSpeeds(@NonNull final List<Integer> list) {
         synchronized (this) {
             // The list and adapter are left untouched when the new list equals the current one.
-            if (!ObjectsUtil.areEqual(list, speeds)) {
+            if (!Intrinsics.areEqual(list, speeds)) {
                 speeds.clear();
                 speeds.addAll(list);
                 adapter.setNumbers(speeds);

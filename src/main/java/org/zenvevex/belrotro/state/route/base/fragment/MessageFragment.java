@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 
-import utils.FontUtils;
+import org.belrotro.utils.FontUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

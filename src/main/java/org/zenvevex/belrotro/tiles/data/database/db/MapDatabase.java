@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import dao.TileDao;
+import org.zenvevex.belrotro.tiles.data.local.database.dao.TileDao;
 import o2.g_2;
 
 public abstract class MapDatabase extends RoomDatabase {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.TileDao;
+import org.zenvevex.belrotro.tiles.data.local.database.dao.TileDao;
 import dao.TileDao_Impl;
 import o2.g_2;
 import o2.h_2;

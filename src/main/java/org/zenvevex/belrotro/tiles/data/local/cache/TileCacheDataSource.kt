@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.tiles.data.local.cache
 
-import tile.LayerConfig
+import unnamed.LayerConfig
 import tile.Tile
 import tile.TilePoint
 

@@ -14,7 +14,7 @@ import l5.r_2;
 
 import mk.b0_2;
 
-import dao.TileDao;
+import org.zenvevex.belrotro.tiles.data.local.database.dao.TileDao;
 import dao.TileDao_Impl;
 
 public final class MapDatabase_Impl extends MapDatabase {

@@ -39,9 +39,9 @@ import f.i.n.AnswerRequest;
 import m.c.a.u.c.b.p.AnswerAdapter;
 import m.c.a.u.c.b.q.FactViewModel;
 import m.c.a.u.d.ToastHelper;
-import m.c.a.v.ImageLoader;
+import com.bumptech.glide.Glide;
 import m.c.a.v.IntentHelper;
-import m.c.a.v.NetworkUtils;
+import unnamed.NetworkUtils;
 import m.c.a.v.ViewUtils;
 
 import org.zenvevex.belrotro.model.checkTheFact.FactPoint;
@@ -231,7 +231,7 @@ public class FactFragment extends Fragment {
         setContributed(alreadyContributedQuestion);
 
         factTitle.setText(factPoint.getName());
-        ImageLoader.with(requireContext())
+        Glide.with(requireContext())
                 .load(factPoint.getIconUrl())
         .into(catIcon);
         setColoredText(factCategory, factPoint.getLayerTitle(), R.color.black);

@@ -51,7 +51,7 @@ import org.app.common.data.model.Resource;
 import org.app.common.map.LocationOverlay;
 import org.app.common.map.tools.MapHelper;
 import org.app.common.map.tools.MapProjections;
-import org.app.common.utils.DimensionUtils;
+import org.belrotro.utils.UiUtils;
 import org.app.common.utils.LocationUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -310,7 +310,7 @@ public abstract class BaseCheckTheFactActivity extends AppCompatActivity {
     public final void zoomToBounds(MapBounds mapBounds) {
         // 100 dp of margin on every side. For example, on a 1080 px wide view at density 3, the
         // fit area spans x 300 to 780.
-        float margin = DimensionUtils.dpToPx(this, 100);
+        float margin = UiUtils.dpToPx(this, 100);
 
         // Zoom is not snapped to an integer level; rotation and tilt reset over 0.2 seconds.
         mapView.moveToFitBounds(mapBounds, new ScreenBounds(new ScreenPos(margin, margin), new ScreenPos(mapView.getWidth() - margin, mapView.getHeight() - margin)), false, true, true, 0.2f);

@@ -13,11 +13,15 @@ import butterknife.internal.Utils;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 public class ValidationHolder_ViewBinding implements Unbinder {
+    private ValidationHolder target;
+
     /**
      * Each lookup throws if its id is absent. The three action views only need to exist, while the
      * others must also match the stated class.
      */
     public ValidationHolder_ViewBinding(ValidationHolder target, View view) {
+        this.target = target;
+
         target.pointIcon = Utils.findRequiredViewAsType(view, R.id.pointIcon, "field 'pointIcon'", ImageView.class);
         target.questionTitle = Utils.findRequiredViewAsType(view, R.id.questionTitle, "field 'questionTitle'", TextView.class);
         target.pointAddress = Utils.findRequiredViewAsType(view, R.id.pointAddress, "field 'pointAddress'", TextView.class);
@@ -30,4 +34,21 @@ public class ValidationHolder_ViewBinding implements Unbinder {
         target.answerActionsLayout = Utils.findRequiredViewAsType(view, R.id.answerActionsLayout, "field 'answerActionsLayout'", ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+        ValidationHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.pointIcon = null;
+        target.questionTitle = null;
+        target.pointAddress = null;
+        target.pointCategory = null;
+        target.pioTitle = null;
+        target.notSureAction = null;
+        target.yesAction = null;
+        target.noAction = null;
+        target.questionsList = null;
+        target.answerActionsLayout = null;
+    }
 }

@@ -31,8 +31,8 @@ import app.core.base.ui.common.ToastHelper;
 import app.core.base.ui.friends.map.FriendsMapViewModel;
 import app.core.base.ui.friends.sheets.status.FriendLocationViewModel;
 import app.core.base.utils.TimeFormatter;
-import app.core.base.utils.StringUtils;
-import app.core.base.utils.NetworkUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
+import unnamed.NetworkUtils;
 
 /**
  * Sheet showing one friend's confirmation state, last location, accuracy and address. The friend

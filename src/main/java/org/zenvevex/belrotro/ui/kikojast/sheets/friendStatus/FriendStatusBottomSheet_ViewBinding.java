@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,7 +28,7 @@ public class FriendStatusBottomSheet_ViewBinding implements Unbinder {
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         target.refreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'refreshView'", MaterialButton.class);
         // The debouncing listener drops rapid repeat taps, so closeSheet is not triggered twice.
-        Utils.findRequiredView(source, R.id.closeFab, "method 'onClose'").setOnClickListener(new DebouncingClickListener() {
+        Utils.findRequiredView(source, R.id.closeFab, "method 'onClose'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClose();

@@ -2,7 +2,7 @@ package org.zenvevex.gamification.addComment.models.entities.request;
 
 import com.google.gson.annotations.SerializedName;
 
-import viewentity.PhotoViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 
 public class UploadedCommentPhotoRequestModel {
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import payload.PhotoPayload;
+import org.zenvevex.belrotro.model.photo.PhotoPayload;
 
 /**
  * Request body for a comment. SerializedName fixes the JSON keys, so renaming a field does not

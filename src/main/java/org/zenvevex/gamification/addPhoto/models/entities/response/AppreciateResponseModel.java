@@ -1,5 +1,6 @@
 package org.zenvevex.gamification.addPhoto.models.entities.response;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.google.gson.annotations.SerializedName;
 
@@ -20,7 +21,7 @@ public class AppreciateResponseModel {
     @SerializedName("appreciateImageUrl")
     private String appreciateImageUrl;
     @SerializedName("rewards")
-    private List<RewardResponseModel> rewards;
+    private List<Reward> rewards;
     @SerializedName("categories")
     private List<RewardCategoryResponseModel> categories;
 
@@ -43,7 +44,7 @@ public class AppreciateResponseModel {
         return appreciateImageUrl;
     }
 
-    public List<RewardResponseModel> getRewards() {
+    public List<Reward> getRewards() {
         return rewards;
     }
 

@@ -1,5 +1,6 @@
 package org.zenvevex.gamification.addPhoto.models.entities.response;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.google.gson.annotations.SerializedName;
 
@@ -15,9 +16,9 @@ public class RewardCategoryResponseModel {
     @SerializedName("title")
     public String title;
     @SerializedName("details")
-    public List<RewardDetailsResponseModel> details;
+    public List<Reward> details;
 
-    public List<RewardDetailsResponseModel> getDetails() {
+    public List<Reward> getDetails() {
         return details;
     }
 
@@ -29,7 +30,7 @@ public class RewardCategoryResponseModel {
         return totalScore;
     }
 
-    public void setDetails(List<RewardDetailsResponseModel> details) {
+    public void setDetails(List<Reward> details) {
         this.details = details;
     }
 

@@ -21,7 +21,7 @@ public final class ExplorePhotoViewModel_HiltModules_KeyModule_ProvideFactory im
    * get() and direct callers both return the key string from KeyModule.provide.
    */
   public static String provide() {
-    return Preconditions.c(ExplorePhotoViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ExplorePhotoViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -86,7 +86,7 @@ public abstract class Hilt_ReportPhotoFragment extends b implements GeneratedCom
 
   ContextWrapper wrapper = componentContext;
   // Passes on first attach or when the existing wrapper belongs to this same activity.
-  Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+  Preconditions.checkNotNullFromProvides(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
   initializeComponentContext();
  }
 

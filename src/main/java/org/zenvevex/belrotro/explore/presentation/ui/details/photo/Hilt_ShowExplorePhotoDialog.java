@@ -95,7 +95,7 @@ public abstract class Hilt_ShowExplorePhotoDialog extends h_2 implements Generat
   ContextWrapper wrapper = componentContext;
   // Passes on first attach, when there is no wrapper yet, or when the existing wrapper belongs to
   // this same activity.
-  Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+  Preconditions.checkNotNullFromProvides(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
   initializeComponentContext();
  }
 

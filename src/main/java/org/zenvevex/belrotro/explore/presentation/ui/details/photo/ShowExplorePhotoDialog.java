@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.i.i.a;
+import androidx.core.content.ContextCompat;
 import i.s.k0;
 import i.x.d.s_2;
 import i.x.d.w;
@@ -111,9 +111,9 @@ public class ShowExplorePhotoDialog extends Hilt_ShowExplorePhotoDialog {
         if (getContext() == null) {
             return;
         }
-        profileInfoShimmerLayout.setBackground(a.f(getContext(), R.drawable.rounded_grey_box));
-        badgeInfoShimmerLayout.setBackground(a.f(getContext(), R.drawable.rounded_grey_box));
-        avatarProfileLayout.setBackground(a.f(getContext(), R.drawable.rounded_grey_oval));
+        profileInfoShimmerLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.rounded_grey_box));
+        badgeInfoShimmerLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.rounded_grey_box));
+        avatarProfileLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.rounded_grey_oval));
     }
 
     /**

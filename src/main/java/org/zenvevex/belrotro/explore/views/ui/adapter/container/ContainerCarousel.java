@@ -20,7 +20,7 @@ public class ContainerCarousel extends Carousel {
      * Reversed, so the first model sits at the right edge and later ones follow leftward.
      */
     @Override
-    public RecyclerView.p_2 createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // Horizontal, reversed layout
         return new LinearLayoutManager(getContext(), HORIZONTAL, true);
     }

@@ -59,7 +59,7 @@ public interface ContainerCarouselModelBuilder {
   /**
    * @param padding Padding to apply to each side.
    */
-  ContainerCarouselModelBuilder padding(Carousel.b padding);
+  ContainerCarouselModelBuilder padding(Carousel.Padding padding);
 
   /**
    * @param hasFixedSize If true the carousel can make some optimizations if it knows the width

@@ -43,7 +43,7 @@ public class ContainerCarouselModel_ extends EpoxyModel<ContainerCarousel> imple
   private int initialPrefetchItemCount_Int = 0;
   private int paddingRes_Int = 0;
   private int paddingDp_Int = -1;
-  private Carousel.b padding_Padding = null;
+  private Carousel.Padding padding_Padding = null;
 
   private List<? extends EpoxyModel<?>> models_List;
 
@@ -146,7 +146,7 @@ public class ContainerCarouselModel_ extends EpoxyModel<ContainerCarousel> imple
     return paddingDp_Int;
   }
 
-  public Carousel.b paddingPadding() {
+  public Carousel.Padding paddingPadding() {
     return padding_Padding;
   }
 
@@ -269,7 +269,7 @@ public class ContainerCarouselModel_ extends EpoxyModel<ContainerCarousel> imple
   }
 
   @Override
-  public ContainerCarouselModel_ padding(Carousel.b padding) {
+  public ContainerCarouselModel_ padding(Carousel.Padding padding) {
     // The four padding setters exclude each other the same way; the last one called wins.
     assignedAttributes_epoxyGeneratedModel.set(6);
     assignedAttributes_epoxyGeneratedModel.clear(0);

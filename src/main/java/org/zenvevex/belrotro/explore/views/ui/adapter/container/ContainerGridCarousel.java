@@ -36,7 +36,7 @@ public class ContainerGridCarousel extends Carousel {
      * Create Layout manager
      */
     @Override
-    public RecyclerView.p_2 createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // orientation 1: vertical
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), SPAN_COUNT, 1, false);
         // The listener reads the field when scrolling ends, so a later setOnScrollEndListener

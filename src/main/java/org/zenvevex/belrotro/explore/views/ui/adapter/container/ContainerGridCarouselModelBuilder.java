@@ -35,7 +35,7 @@ public interface ContainerGridCarouselModelBuilder {
   /**
    * paddingRes, paddingDp and padding replace each other. Only the last one called applies.
    */
-  ContainerGridCarouselModelBuilder padding(Carousel.b padding);
+  ContainerGridCarouselModelBuilder padding(Carousel.Padding padding);
 
   ContainerGridCarouselModelBuilder onScrollEndListener(Runnable onScrollEndListener);
 

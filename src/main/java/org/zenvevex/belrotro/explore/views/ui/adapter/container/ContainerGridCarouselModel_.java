@@ -32,7 +32,7 @@ public class ContainerGridCarouselModel_ extends EpoxyModel<ContainerGridCarouse
    * -1 is the padding default used whenever no padding form is set.
    */
   private int paddingDp_Int = -1;
-  private Carousel.b padding_Padding = null;
+  private Carousel.Padding padding_Padding = null;
   private OnModelBoundListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelBoundListener_epoxyGeneratedModel;
   private OnModelUnboundListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelUnboundListener_epoxyGeneratedModel;
   private OnModelVisibilityStateChangedListener<ContainerGridCarouselModel_, ContainerGridCarousel> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
@@ -185,7 +185,7 @@ public class ContainerGridCarouselModel_ extends EpoxyModel<ContainerGridCarouse
     return paddingDp_Int;
   }
 
-  public ContainerGridCarouselModel_ padding(Carousel.b padding) {
+  public ContainerGridCarouselModel_ padding(Carousel.Padding padding) {
     assignedAttributes_epoxyGeneratedModel.set(6);
     assignedAttributes_epoxyGeneratedModel.clear(4);
     paddingRes_Int = 0;
@@ -196,7 +196,7 @@ public class ContainerGridCarouselModel_ extends EpoxyModel<ContainerGridCarouse
     return this;
   }
 
-  public Carousel.b paddingPadding(
+  public Carousel.Padding paddingPadding(
       ) {
     return padding_Padding;
   }

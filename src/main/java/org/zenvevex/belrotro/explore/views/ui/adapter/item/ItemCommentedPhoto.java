@@ -11,8 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import commons.ui.text.typeface.FontWeight;
-import commons.ui.text.typeface.TypefaceUtils;
 
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.Explore;
@@ -22,6 +20,8 @@ import org.zenvevex.belrotro.explore.views.entities.CommentLikeViewEntity;
 import org.zenvevex.belrotro.explore.views.ui.adapter.callback.ActionCallback;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.ViewUtils;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 /**
  * Card view for one commented photo: author header, photo, comment text with like control, and
@@ -307,7 +307,7 @@ public class ItemCommentedPhoto extends ConstraintLayout {
         // goes to revertCommentLike, and errors are only printed.
         compositeDisposable.b(
                 value
-                        .c0(k.a.u.c.a.c())
+                        .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .w0(this::revertCommentLike, Throwable::printStackTrace));
     }
 
@@ -316,7 +316,7 @@ public class ItemCommentedPhoto extends ConstraintLayout {
         if (value == null) {
             descriptionTextView.setVisibility(View.GONE);
         } else {
-            UiUtils.makeTextViewResizable(descriptionTextView, 4, getContext().getString(R.string.explore_module_continue), ContextCompat.getColor(getContext(), R.color.colorPrimary), TypefaceUtils.getInstance().getFont(getContext(), FontWeight.BOLD), true);
+            UiUtils.makeTextViewResizable(descriptionTextView, 4, getContext().getString(R.string.explore_module_continue), ContextCompat.getColor(getContext(), R.color.colorPrimary), FontLoader.getInstance().getTypeface(getContext(), FontStyle.BOLD_FD), true);
             descriptionTextView.setVisibility(VISIBLE);
             descriptionTextView.setText(value);
         }

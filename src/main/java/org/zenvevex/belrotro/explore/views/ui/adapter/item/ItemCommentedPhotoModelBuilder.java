@@ -9,7 +9,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import k.a.d0.b;
+import io.reactivex.subjects.PublishSubject;
 
 import org.zenvevex.belrotro.explore.views.ui.adapter.callback.ActionCallback;
 
@@ -172,7 +172,7 @@ public interface ItemCommentedPhotoModelBuilder {
      * Stream of comment uuids whose optimistic like should be undone; only a card whose commentId
      * matches reacts.
      */
-    ItemCommentedPhotoModelBuilder observeCommentLikeRevert(b<String> value);
+    ItemCommentedPhotoModelBuilder observeCommentLikeRevert(PublishSubject<String> value);
 
     /**
      * Key into Explore.knownCommentLikes, which must already hold it. The view needs it before

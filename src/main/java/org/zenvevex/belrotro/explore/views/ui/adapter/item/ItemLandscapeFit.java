@@ -90,21 +90,21 @@ public class ItemLandscapeFit extends ConstraintLayout {
         // with the previous mode.
         isDark = darkMode;
         if (darkMode) {
-            title.setTextColor(i.i.i.a.d(title.getContext(), R.color.white));
-            rating.setTextColor(i.i.i.a.d(rating.getContext(), R.color.white1));
+            title.setTextColor(androidx.core.content.ContextCompat.getColor(title.getContext(), R.color.white));
+            rating.setTextColor(androidx.core.content.ContextCompat.getColor(rating.getContext(), R.color.white1));
             ratingLayout.setBackgroundResource(R.drawable.bg_stroke_dark_explore);
-            distance.setTextColor(i.i.i.a.d(distance.getContext(), R.color.white1));
-            address.setTextColor(i.i.i.a.d(address.getContext(), R.color.white1));
-            commentsCount.setTextColor(i.i.i.a.d(commentsCount.getContext(), R.color.white1));
-            description.setTextColor(i.i.i.a.d(description.getContext(), R.color.white1));
+            distance.setTextColor(androidx.core.content.ContextCompat.getColor(distance.getContext(), R.color.white1));
+            address.setTextColor(androidx.core.content.ContextCompat.getColor(address.getContext(), R.color.white1));
+            commentsCount.setTextColor(androidx.core.content.ContextCompat.getColor(commentsCount.getContext(), R.color.white1));
+            description.setTextColor(androidx.core.content.ContextCompat.getColor(description.getContext(), R.color.white1));
         } else {
-            title.setTextColor(i.i.i.a.d(title.getContext(), R.color.black));
-            rating.setTextColor(i.i.i.a.d(rating.getContext(), R.color.black1));
+            title.setTextColor(androidx.core.content.ContextCompat.getColor(title.getContext(), R.color.black));
+            rating.setTextColor(androidx.core.content.ContextCompat.getColor(rating.getContext(), R.color.black1));
             ratingLayout.setBackgroundResource(R.drawable.bg_stroke_light_explore);
-            distance.setTextColor(i.i.i.a.d(distance.getContext(), R.color.black3));
-            address.setTextColor(i.i.i.a.d(address.getContext(), R.color.black3));
-            commentsCount.setTextColor(i.i.i.a.d(commentsCount.getContext(), R.color.black2));
-            description.setTextColor(i.i.i.a.d(description.getContext(), R.color.black2));
+            distance.setTextColor(androidx.core.content.ContextCompat.getColor(distance.getContext(), R.color.black3));
+            address.setTextColor(androidx.core.content.ContextCompat.getColor(address.getContext(), R.color.black3));
+            commentsCount.setTextColor(androidx.core.content.ContextCompat.getColor(commentsCount.getContext(), R.color.black2));
+            description.setTextColor(androidx.core.content.ContextCompat.getColor(description.getContext(), R.color.black2));
         }
     }
 

@@ -70,15 +70,15 @@ public class ItemLandscapeXSmall extends ConstraintLayout {
 
     if (isDark) {
 
-      title.setTextColor(i.i.i.a.d(title.getContext(), R.color.white));
-      rating.setTextColor(i.i.i.a.d(rating.getContext(), R.color.white1));
+      title.setTextColor(androidx.core.content.ContextCompat.getColor(title.getContext(), R.color.white));
+      rating.setTextColor(androidx.core.content.ContextCompat.getColor(rating.getContext(), R.color.white1));
       rating.setBackgroundResource(R.drawable.bg_stroke_dark_explore);
-      distance.setTextColor(i.i.i.a.d(distance.getContext(), R.color.white1));
+      distance.setTextColor(androidx.core.content.ContextCompat.getColor(distance.getContext(), R.color.white1));
     } else {
-      title.setTextColor(i.i.i.a.d(title.getContext(), R.color.black));
-      rating.setTextColor(i.i.i.a.d(rating.getContext(), R.color.black1));
+      title.setTextColor(androidx.core.content.ContextCompat.getColor(title.getContext(), R.color.black));
+      rating.setTextColor(androidx.core.content.ContextCompat.getColor(rating.getContext(), R.color.black1));
       rating.setBackgroundResource(R.drawable.bg_stroke_light_explore);
-      distance.setTextColor(i.i.i.a.d(distance.getContext(), R.color.black3));
+      distance.setTextColor(androidx.core.content.ContextCompat.getColor(distance.getContext(), R.color.black3));
     }
   }
 

@@ -110,7 +110,7 @@ public class ItemTopCategory extends ConstraintLayout {
     public void setObserveTopCategoryData(k.a.d0.b<List<ExploreTopCategoryViewEntity>> observeTopCategoryData) {
         compositeDisposable
                 .b(observeTopCategoryData
-                        .c0(k.a.u.c.a.c())
+                        .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .w0(this::topCategoryListReceived, Throwable::printStackTrace));
     }
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
-import k.a.d0.b;
+import io.reactivex.subjects.PublishSubject;
 
 import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 import org.zenvevex.belrotro.explore.views.ui.adapter.callback.TopCategoryCallback;
@@ -44,7 +44,7 @@ public interface ItemTopCategoryModelBuilder {
     /**
      * Supplies the stream of top category lists that the row shows.
      */
-    ItemTopCategoryModelBuilder observeTopCategoryData(b<List<ExploreTopCategoryViewEntity>> observeTopCategoryData);
+    ItemTopCategoryModelBuilder observeTopCategoryData(PublishSubject<List<ExploreTopCategoryViewEntity>> observeTopCategoryData);
 
     ItemTopCategoryModelBuilder darkMode(Boolean darkMode);
 

@@ -318,7 +318,7 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
     private void profileClicked(View view) {
         // Does nothing until the author for the current photo has loaded.
         if (viewModel.getLiveAuthor().getValue() != null) {
-            ExploreFragment.OnExploreProfileClickListener onExploreProfileClickListener = Explore.onExploreProfileClickListener;
+            Explore.OnExploreProfileClickListener onExploreProfileClickListener = Explore.onExploreProfileClickListener;
             if (onExploreProfileClickListener != null) {
                 onExploreProfileClickListener.onClick(viewModel.getLiveAuthor().getValue().getPlayerId());
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import k.a.d0.b;
+import io.reactivex.subjects.PublishSubject;
 
 import org.zenvevex.belrotro.explore.views.entities.ExploreItemPhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.ui.adapter.callback.OnItemClickListener;
@@ -21,10 +21,10 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPageHolder> {
   private List<ExploreItemPhotoViewEntity> photos;
   private OnItemClickListener<Boolean> onItemClickListener;
   private OnItemClickListener<Integer> onLikeClickedListener;
-  private b<String> iconShakerPublishSubject;
-  private b<String> textShakerPublishSubject;
+  private PublishSubject<String> iconShakerPublishSubject;
+  private PublishSubject<String> textShakerPublishSubject;
 
-  public PhotoPagerAdapter(List<ExploreItemPhotoViewEntity> photos, b<String> iconShakerPublishSubject, b<String> textShakerPublishSubject) {
+  public PhotoPagerAdapter(List<ExploreItemPhotoViewEntity> photos, PublishSubject<String> iconShakerPublishSubject, PublishSubject<String> textShakerPublishSubject) {
     this.photos = photos;
     this.iconShakerPublishSubject = iconShakerPublishSubject;
     this.textShakerPublishSubject = textShakerPublishSubject;

@@ -24,9 +24,9 @@ import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.models.entity.responses.CategorySortResponseModel;
 import org.zenvevex.belrotro.explore.views.ui.adapter.callback.SortTypeClickCallback;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
-import core.ui.text.font.FontProvider;
-import core.ui.text.font.FontWeight;
 
 /**
  * Shows the sort options as radio buttons. Any change passes the chosen model to the callback and
@@ -140,7 +140,7 @@ public class ExploreDetailsSortBottomsheet extends BottomSheetDialogFragment {
     RadioGroup.LayoutParams radioLayoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
     radioLayoutParams.bottomMargin = UiUtils.dpToPx(getContext(), 2);
     int color = darkMode ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.black);
-    Typeface typeface = FontProvider.getInstance().getTypeface(getContext(), FontWeight.MEDIUM);
+    Typeface typeface = FontLoader.getInstance().getTypeface(getContext(), FontStyle.MEDIUM_FD);
     TypedValue outValue = new TypedValue();
     // Resolves the theme's selectable background, which gives each row touch feedback.
     getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);

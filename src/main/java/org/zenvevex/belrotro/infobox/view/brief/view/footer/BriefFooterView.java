@@ -36,15 +36,15 @@ import org.zenvevex.belrotro.navigator.service.NavigatorService;
 import org.zenvevex.belrotro.offline.views.OfflineActivity;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import app.shared.core.infobox.view.brief.footer.action.ActionListener;
+import unnamed.ActionListener;
 import app.shared.core.infobox.view.brief.footer.action.adapter.ActionAdapter;
 import app.shared.core.routing.error.RoutingErrorReporter;
 import app.shared.core.ui.fragments.dialog.RoutingDialogFragment;
 import app.shared.core.utils.ArchitectureUtils;
-import app.shared.core.utils.CollectionUtils;
+import org.zenvevex.belrotro.utils.CollectionUtils;
 import app.shared.core.utils.DisplayUtils;
-import app.shared.core.utils.ResourceUtils;
-import app.shared.core.utils.StringUtils;
+import unnamed.ResourceUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 import app.shared.core.utils.SystemUtils;
 
 /**

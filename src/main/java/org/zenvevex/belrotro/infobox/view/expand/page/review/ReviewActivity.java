@@ -29,11 +29,11 @@ import app.main.core.features.details.view.review.photo.viewer.PhotoViewerDialog
 import app.main.core.features.details.view.review.viewmodel.ReviewViewModel;
 import app.main.core.features.details.view.review.viewmodel.report.ReportReviewDialog;
 import app.main.core.util.AccessChecker;
-import app.main.core.util.CollectionUtils;
+import org.zenvevex.belrotro.utils.CollectionUtils;
 import app.main.core.util.DimensionUtils;
-import app.main.core.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.main.core.util.MenuUtils;
-import app.main.core.util.StringUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 public class ReviewActivity extends h.b.k.d {
 
@@ -119,9 +119,9 @@ public class ReviewActivity extends h.b.k.d {
         updateLikeCount(reviewItem);
 
         if (author.hasAvatarUrl())
-            ImageLoader.with(this).load(author.getAvatarUrl()).into(avatar);
+            Glide.with(this).load(author.getAvatarUrl()).into(avatar);
         if (author.hasBadgeUrl())
-            ImageLoader.with(this).load(reviewItem.getAuthor().getBadgeUrl()).into(avatarBadge);
+            Glide.with(this).load(reviewItem.getAuthor().getBadgeUrl()).into(avatarBadge);
 
         // if status not empty set status
         if (StringUtils.isNotEmpty(reviewItem.getStatus())) {
@@ -258,11 +258,11 @@ private void onLikeClick(ReviewItem reviewItem, View view) {
             avatarLayoutParams.rightMargin = 0;
 
             avatarLayoutReply.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(author.getAvatarUrl()).into(avatarReply);
+            Glide.with(this).load(author.getAvatarUrl()).into(avatarReply);
 
             // The badge is loaded only when there is an avatar to sit on.
             if (author.hasBadgeUrl())
-                ImageLoader.with(this).load(author.getBadgeUrl()).into(avatarBadgeReply);
+                Glide.with(this).load(author.getBadgeUrl()).into(avatarBadgeReply);
 
         } else {
             usernameLayoutParams.rightMargin = 0;

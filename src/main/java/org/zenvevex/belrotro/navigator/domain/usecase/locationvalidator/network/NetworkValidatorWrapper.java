@@ -1,7 +1,8 @@
 package org.zenvevex.belrotro.navigator.domain.usecase.locationvalidator.network;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Logger3;
+import timber.log.Timber;
 
 public final class NetworkValidatorWrapper {
 
@@ -12,7 +13,7 @@ public final class NetworkValidatorWrapper {
         try {
             System.loadLibrary("nativenavigator");
         } catch (UnsatisfiedLinkError e) {
-            Logger3.INSTANCE.error("Failed to load native lib: " + e.getMessage());
+            Timber.e("Failed to load native lib: " + e.getMessage());
         }
     }
 

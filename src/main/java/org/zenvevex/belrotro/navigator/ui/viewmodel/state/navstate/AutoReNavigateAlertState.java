@@ -1,11 +1,9 @@
 package org.zenvevex.belrotro.navigator.ui.viewmodel.state.navstate;
 
-import ek.a_2;
-import ek.b_2;
-
-import mk.g_2;
-
-import vk.z_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Only SHOW counts as showing, so NONE and HIDE both give false from isShowing.
@@ -18,10 +16,10 @@ public enum AutoReNavigateAlertState {
     /**
      * Built once when the class loads, from values() in declaration order.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
-    public static final Companion Companion = new Companion((g_2) null);
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
-    public static a_2<AutoReNavigateAlertState> getEntries() {
+    public static EnumEntries<AutoReNavigateAlertState> getEntries() {
         return $ENTRIES;
     }
 
@@ -30,7 +28,7 @@ public enum AutoReNavigateAlertState {
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -40,7 +38,7 @@ public enum AutoReNavigateAlertState {
         // Case-insensitive lookup by constant name, null when nothing matches
         public final AutoReNavigateAlertState from(String state) {
             for (AutoReNavigateAlertState value : AutoReNavigateAlertState.values()) {
-                if (z_2.C(value.name(), state, true)) {
+                if (StringsKt.equals(value.name(), state, true)) {
                     return value;
                 }
             }

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.navigator.ui.viewmodel.state.navstate
 
-import northindicator.NorthIndicatorState
+import org.zenvevex.belrotro.navigator.ui.northindicator.NorthIndicatorState
 import org.zenvevex.belrotro.navigator.domain.entity.RoutingState
 
 /**
@@ -151,7 +151,7 @@ data class NavState(
             batterySaverState = BatterySaverState.NONE,
             radioState = RadioState.NONE,
             speedControlState = SpeedControlState.NONE,
-            routingState = RoutingState.Navigating,
+            routingState = RoutingState.Navigating.INSTANCE,
             isInfoboxVisible = false,
             isAlterRoutesVisible = false,
             routeZoneAlertState = RouteZoneAlertState.NONE,

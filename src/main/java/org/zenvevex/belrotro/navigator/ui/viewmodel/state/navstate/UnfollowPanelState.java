@@ -1,11 +1,9 @@
 package org.zenvevex.belrotro.navigator.ui.viewmodel.state.navstate;
 
-import ek.a_2;
-import ek.b_2;
-
-import mk.g_2;
-
-import vk.z_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Two states, and isShowing is true only for SHOW.
@@ -17,10 +15,10 @@ public enum UnfollowPanelState {
     /**
      * Built once when the class loads, from values() in declaration order.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
-    public static final Companion Companion = new Companion((g_2) null);
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
-    public static a_2<UnfollowPanelState> getEntries() {
+    public static EnumEntries<UnfollowPanelState> getEntries() {
         return $ENTRIES;
     }
 
@@ -29,7 +27,7 @@ public enum UnfollowPanelState {
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -39,7 +37,7 @@ public enum UnfollowPanelState {
         // Case-insensitive lookup by constant name, null when nothing matches
         public final UnfollowPanelState from(String state) {
             for (UnfollowPanelState value : UnfollowPanelState.values()) {
-                if (z_2.C(value.name(), state, true)) {
+                if (StringsKt.equals(value.name(), state, true)) {
                     return value;
                 }
             }

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.routing.route.data.offline.datasource
 
-import aj.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import u20.RoutingRequest
 import v20.RoutingOfflineResult
 

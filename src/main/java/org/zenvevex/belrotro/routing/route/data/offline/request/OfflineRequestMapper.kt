@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import route.RouteMode
 import route.RouteRequest
-import routing.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 
 /**
  * Fields are reused across calls; each fromRoutingRequest overwrites costing, id, locations and

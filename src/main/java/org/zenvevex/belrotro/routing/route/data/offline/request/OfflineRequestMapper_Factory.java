@@ -2,17 +2,17 @@ package org.zenvevex.belrotro.routing.route.data.offline.request;
 
 import com.google.gson.Gson;
 
-import qi.b_2;
-import qi.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new OfflineRequestMapper from whatever Gson the provider returns at that
  * moment. No instance is cached here.
  */
-public final class OfflineRequestMapper_Factory implements b_2<OfflineRequestMapper> {
-  private final e_2<Gson> gsonProvider;
+public final class OfflineRequestMapper_Factory implements Factory<OfflineRequestMapper> {
+  private final Provider<Gson> gsonProvider;
 
-  private OfflineRequestMapper_Factory(e_2<Gson> gsonProvider) {
+  private OfflineRequestMapper_Factory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -21,7 +21,7 @@ public final class OfflineRequestMapper_Factory implements b_2<OfflineRequestMap
     return newInstance(gsonProvider.get());
   }
 
-  public static OfflineRequestMapper_Factory create(e_2<Gson> gsonProvider) {
+  public static OfflineRequestMapper_Factory create(Provider<Gson> gsonProvider) {
     return new OfflineRequestMapper_Factory(gsonProvider);
   }
 

@@ -54,6 +54,7 @@ data class BelrotroRoutingResponse(
          * false.
          */
         constructor(r: List<Routes>, dz: List<OfflineZoneLimitationDetail>?) : this(
+            s = "Ok",
             r = r,
             dz = dz
         )

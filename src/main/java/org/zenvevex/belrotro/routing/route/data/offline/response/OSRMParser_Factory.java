@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.routing.route.data.offline.response;
 
-import qi.b_2;
-import qi.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import usecase.DecodePolylineToCoordinatesUseCase;
 
@@ -9,10 +9,10 @@ import usecase.DecodePolylineToCoordinatesUseCase;
  * Each get() creates a new OSRMParser with the use case the provider returns then. OSRMParser
  * rebuilds its three lookup maps every time it is constructed.
  */
-public final class OSRMParser_Factory implements b_2<OSRMParser> {
-  private final e_2<DecodePolylineToCoordinatesUseCase> decodePolylineToCoordinatesUseCaseProvider;
+public final class OSRMParser_Factory implements Factory<OSRMParser> {
+  private final Provider<DecodePolylineToCoordinatesUseCase> decodePolylineToCoordinatesUseCaseProvider;
 
-  private OSRMParser_Factory(e_2<DecodePolylineToCoordinatesUseCase> decodePolylineToCoordinatesUseCaseProvider) {
+  private OSRMParser_Factory(Provider<DecodePolylineToCoordinatesUseCase> decodePolylineToCoordinatesUseCaseProvider) {
     this.decodePolylineToCoordinatesUseCaseProvider = decodePolylineToCoordinatesUseCaseProvider;
   }
 
@@ -22,7 +22,7 @@ public final class OSRMParser_Factory implements b_2<OSRMParser> {
   }
 
   public static OSRMParser_Factory create(
-      e_2<DecodePolylineToCoordinatesUseCase> decodePolylineToCoordinatesUseCaseProvider) {
+      Provider<DecodePolylineToCoordinatesUseCase> decodePolylineToCoordinatesUseCaseProvider) {
     return new OSRMParser_Factory(decodePolylineToCoordinatesUseCaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.routing.route.data.remote.datasourse
 
-import navigation.RoutingType
+import org.zenvevex.belrotro.routing.RoutingType
 import routingresult.RoutingOfflineResult
 
 interface RoutingRemoteDataSource {

@@ -12,7 +12,7 @@ import history.HistoryEntity;
 
 import reactive.ListObservable;
 import reactive.ObservableList;
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 @Dao
 public interface SearchHistoryDao {
@@ -43,7 +43,7 @@ public interface SearchHistoryDao {
      * Substring match: % or _ inside term also act as LIKE wildcards.
      */
     @Query("SELECT * FROM search_history WHERE title LIKE '%' || :term || '%' ORDER BY create_time DESC")
-    ApiObservable<List<HistoryEntity>> search(String term);
+    Observable<List<HistoryEntity>> search(String term);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(HistoryEntity entity);

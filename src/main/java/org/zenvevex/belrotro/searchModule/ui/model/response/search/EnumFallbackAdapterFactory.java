@@ -13,7 +13,6 @@ import java.util.Map;
 import unnamed.DefaultConstructorMarker;
 import unnamed.ObjectsUtil;
 import unnamed.PairUtils;
-import unnamed.Pair3;
 import unnamed.CollectionUtils2;
 import unnamed.MathUtil;
 import unnamed.SerializedName;
@@ -23,6 +22,10 @@ import unnamed.MapUtils;
 import unnamed.JsonToken;
 import unnamed.JsonWriter;
 import unnamed.JsonReader;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates type adapters for enums that declare a constant named "UNKNOWN". Constants are written and read
@@ -62,7 +65,7 @@ public final class EnumFallbackAdapterFactory implements TypeAdapterFactory {
 
             unknownKey = iterator.next();
 
-        } while(!ObjectsUtil.areEqual(((Enum)unknownKey).name(), "UNKNOWN"));
+        } while(!Intrinsics.areEqual(((Enum)unknownKey).name(), "UNKNOWN"));
 
         if (unknownKey == null) {
 
@@ -78,14 +81,14 @@ public final class EnumFallbackAdapterFactory implements TypeAdapterFactory {
         final Map fallbackMap;
 
         // Sized from the entry count, never below 16.
-        int capacity = MathUtil.coerceAtLeast(MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(kListIterable, 10)), 16);
+        int capacity = MathUtil.coerceAtLeast(MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(kListIterable, 10)), 16);
         fallbackMap = new LinkedHashMap(capacity);
 
 
         for (Object element : kListIterable) {
             Map.Entry it = (Map.Entry)element;
 
-            Pair3 pair = (Pair3)PairUtils.pairOf(it.getValue(), it.getKey());
+            Pair pair = (Pair)TuplesKt.to(it.getValue(), it.getKey());
             fallbackMap.put(pair.getFirst(), pair.getSecond());
         }
 
@@ -153,7 +156,7 @@ public final class EnumFallbackAdapterFactory implements TypeAdapterFactory {
 
             Map destination;
 
-            int capacity = MathUtil.coerceAtLeast(MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(namedFields, 10)), 16);
+            int capacity = MathUtil.coerceAtLeast(MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(namedFields, 10)), 16);
             destination = (Map)(new LinkedHashMap(capacity));
 
             for (Field it : namedFields) {
@@ -171,7 +174,7 @@ public final class EnumFallbackAdapterFactory implements TypeAdapterFactory {
                     serializedValue = ((Enum)key).name();
                 }
 
-                Pair3 pair = (Pair3)PairUtils.pairOf(key, serializedValue);
+                Pair pair = (Pair)TuplesKt.to(key, serializedValue);
                 destination.put(pair.getFirst(), pair.getSecond());
             }
 

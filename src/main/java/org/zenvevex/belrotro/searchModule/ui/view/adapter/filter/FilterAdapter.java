@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import font.FontManager;
-import font.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import org.zenvevex.belrotro.searchModule.ui.model.SearchFilter;
 import org.zenvevex.belrotro.searchModule.ui.model.callback.filter.FilterAction;
@@ -23,7 +23,7 @@ import res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one row of filter chips: an ICON item first, then the filters, then an optional TEXT item,
@@ -107,7 +107,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
         filterViewHolder.getTextView().setText(currentFilter.getText());
         if (isSelected(position)) {
-          filterViewHolder.getTextView().setTypeface(FontManager.getInstance().getTypeface(context, FontType.MEDIUM_FD));
+          filterViewHolder.getTextView().setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.MEDIUM_FD));
           if (isNight) {
             filterViewHolder.getMaterialCardView().setStrokeColor(context.getResources().getColor(ColorRes.nightStroke));
             filterViewHolder.getTextView().setTextColor(context.getResources().getColor(ColorRes.nightSelectedText));
@@ -134,7 +134,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             filterViewHolder.getMaterialCardView().setCardBackgroundColor(context.getResources().getColor(ColorRes.dayUnselectedBackground));
             filterViewHolder.getMaterialCardView().setStrokeColor(context.getResources().getColor(ColorRes.dayUnselectedStroke));
           }
-          filterViewHolder.getTextView().setTypeface(FontManager.getInstance().getTypeface(context, FontType.REGULAR_FD));
+          filterViewHolder.getTextView().setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.REGULAR_FD));
         }
         // Click callbacks get the index without the leading ICON item
         if (currentFilter.getType() == SearchFilter.FilterType.MULTI) {
@@ -160,7 +160,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // A null or empty URL hides the right image, so an image loaded for an earlier row is not
         // shown.
         if (currentFilter.getIconUrl() != null && !currentFilter.getIconUrl().equals("")) {
-          ImageLoader.with(context).load(currentFilter.getIconUrl()).centerCrop().into(filterViewHolder.getImageViewRight());
+          Glide.with(context).load(currentFilter.getIconUrl()).centerCrop().into(filterViewHolder.getImageViewRight());
           filterViewHolder.getImageViewRight().setVisibility(View.VISIBLE);
         } else {
           filterViewHolder.getImageViewRight().setVisibility(View.GONE);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import font.FontManager;
-import font.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import org.zenvevex.belrotro.searchModule.ui.model.SearchFilter;
 import org.zenvevex.belrotro.searchModule.ui.model.callback.filter.ItemFilterAction;
@@ -20,7 +20,7 @@ import org.zenvevex.belrotro.searchModule.ui.view.adapter.filter.ViewHolder.Mult
 import res.ColorRes;
 import res.LayoutRes;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Chips of one multi-select filter. Selection comes from a list kept parallel to the items, not
@@ -60,7 +60,7 @@ public class MultipleFilterAdapter extends RecyclerView.Adapter<MultipleFilterVi
       // The right image shows the selected icon URL on selected rows and the plain icon URL on
       // unselected rows.
       if (currentFilterItem.getSelectedIconUrl() != null && !currentFilterItem.getSelectedIconUrl().equals("")) {
-        ImageLoader.with(context).load(currentFilterItem.getSelectedIconUrl()).into(holder.getImageViewRight());
+        Glide.with(context).load(currentFilterItem.getSelectedIconUrl()).into(holder.getImageViewRight());
         holder.getImageViewRight().setVisibility(View.VISIBLE);
       } else {
         holder.getImageViewRight().setVisibility(View.GONE);
@@ -79,10 +79,10 @@ public class MultipleFilterAdapter extends RecyclerView.Adapter<MultipleFilterVi
         holder.getMaterialCardView().setStrokeColor(context.getResources().getColor(ColorRes.daySelectedStroke));
       }
       holder.getImageViewRight().setVisibility(View.VISIBLE);
-      holder.getTextView().setTypeface(FontManager.getInstance().getTypeface(context, FontType.MEDIUM_FD));
+      holder.getTextView().setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.MEDIUM_FD));
     } else {
       if (currentFilterItem.getIconUrl() != null && !currentFilterItem.getIconUrl().equals("")) {
-        ImageLoader.with(context).load(currentFilterItem.getIconUrl()).into(holder.getImageViewRight());
+        Glide.with(context).load(currentFilterItem.getIconUrl()).into(holder.getImageViewRight());
         holder.getImageViewRight().setVisibility(View.VISIBLE);
       } else {
         holder.getImageViewRight().setVisibility(View.GONE);
@@ -97,13 +97,13 @@ public class MultipleFilterAdapter extends RecyclerView.Adapter<MultipleFilterVi
         holder.getTextView().setTextColor(context.getResources().getColor(ColorRes.dayUnselectedText));
       }
       holder.getImageViewRight().setVisibility(View.GONE);
-      holder.getTextView().setTypeface(FontManager.getInstance().getTypeface(context, FontType.REGULAR_FD));
+      holder.getTextView().setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.REGULAR_FD));
     }
 
     holder.getTextView().setText(currentFilterItem.getText());
     // The alt icon goes into the left image in both states; a null or empty URL hides it.
     if (currentFilterItem.getAltIconUrl() != null && !currentFilterItem.getAltIconUrl().equals("")) {
-      ImageLoader.with(context).load(currentFilterItem.getAltIconUrl()).into(holder.getImageViewLeft());
+      Glide.with(context).load(currentFilterItem.getAltIconUrl()).into(holder.getImageViewLeft());
       holder.getImageViewLeft().setVisibility(View.VISIBLE);
     } else {
       holder.getImageViewLeft().setVisibility(View.GONE);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import font.FontManager;
-import font.FontType;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import org.zenvevex.belrotro.searchModule.ui.model.SearchFilter;
 import org.zenvevex.belrotro.searchModule.ui.model.callback.filter.ItemFilterAction;
@@ -21,7 +21,7 @@ import res.ColorRes;
 import res.DimenRes;
 import res.LayoutRes;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Chips of one single-choice filter, sized to fill the parent's width together. Each item carries
@@ -56,7 +56,7 @@ public class SingleFilterAdapter extends RecyclerView.Adapter<SingleFilterViewHo
     SearchFilter.FilterItem currentFilterItem = localDataSet.get(position);
     if (currentFilterItem.isSelected()) {
       if (currentFilterItem.getSelectedIconUrl() != null && !currentFilterItem.getSelectedIconUrl().equals("")) {
-        ImageLoader.with(context).load(currentFilterItem.getSelectedIconUrl()).into(holder.getImageViewRight());
+        Glide.with(context).load(currentFilterItem.getSelectedIconUrl()).into(holder.getImageViewRight());
         holder.getImageViewRight().setVisibility(View.VISIBLE);
       } else {
         holder.getImageViewRight().setVisibility(View.GONE);
@@ -74,10 +74,10 @@ public class SingleFilterAdapter extends RecyclerView.Adapter<SingleFilterViewHo
       // holder that was selected loses its outline.
       holder.getMaterialCardView()
           .setStrokeWidth((int) context.getResources().getDimension(DimenRes.strokeWidth));
-      holder.getTextView().setTypeface(FontManager.getInstance().getTypeface(context, FontType.MEDIUM_FD));
+      holder.getTextView().setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.MEDIUM_FD));
     } else {
       if (currentFilterItem.getIconUrl() != null && !currentFilterItem.getIconUrl().equals("")) {
-        ImageLoader.with(context).load(currentFilterItem.getIconUrl()).into(holder.getImageViewRight());
+        Glide.with(context).load(currentFilterItem.getIconUrl()).into(holder.getImageViewRight());
         holder.getImageViewRight().setVisibility(View.VISIBLE);
       } else {
         holder.getImageViewRight().setVisibility(View.GONE);
@@ -89,13 +89,13 @@ public class SingleFilterAdapter extends RecyclerView.Adapter<SingleFilterViewHo
         holder.getMaterialCardView().setCardBackgroundColor(context.getResources().getColor(ColorRes.dayUnselectedBackground));
         holder.getTextView().setTextColor(context.getResources().getColor(ColorRes.dayUnselectedText));
       }
-      holder.getTextView().setTypeface(FontManager.getInstance().getTypeface(context, FontType.REGULAR_FD));
+      holder.getTextView().setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.REGULAR_FD));
       // Resets the outline that a selected row may have left on this recycled holder.
       holder.getMaterialCardView().setStrokeWidth(0);
     }
 
     if (currentFilterItem.getAltIconUrl() != null && !currentFilterItem.getAltIconUrl().equals("")) {
-      ImageLoader.with(context).load(currentFilterItem.getAltIconUrl()).into(holder.getImageViewLeft());
+      Glide.with(context).load(currentFilterItem.getAltIconUrl()).into(holder.getImageViewLeft());
       holder.getImageViewLeft().setVisibility(View.VISIBLE);
     } else {
       holder.getImageViewLeft().setVisibility(View.GONE);

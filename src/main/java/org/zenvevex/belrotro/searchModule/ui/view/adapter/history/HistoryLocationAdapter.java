@@ -26,7 +26,7 @@ import resources.Colors;
 import resources.Ids;
 import resources.Layouts;
 
-import utils.TextUtil;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Lists location and keyword history entries with day or night colors. A tap reports only the row
@@ -123,7 +123,7 @@ public class HistoryLocationAdapter extends RecyclerView.Adapter<HistoryLocation
          // entries always hide it.
          if(historyModel instanceof LocationHistoryModel) {
              LocationHistoryModel locationHistoryModel = (LocationHistoryModel) historyModel;
-             if (TextUtil.isNotEmpty(locationHistoryModel.getSubtitle())) {
+             if (StringUtils.isNotEmpty(locationHistoryModel.getSubtitle())) {
                  viewHolder.descriptionTextView.setVisibility(View.VISIBLE);
                  viewHolder.descriptionTextView.setText(locationHistoryModel.getSubtitle());
              } else {

@@ -35,7 +35,7 @@ import resources.Layouts;
 import resources.Strings;
 
 import utils.DisplayUtil;
-import utils.TextUtil;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * History list where each row has an overflow popup offering add-to-bookmark and delete. Only the
@@ -161,7 +161,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         });
         if(historyModel instanceof LocationHistoryModel){
             LocationHistoryModel locationHistoryModel = (LocationHistoryModel) historyModel;
-            if (TextUtil.isNotEmpty(locationHistoryModel.getSubtitle())) {
+            if (StringUtils.isNotEmpty(locationHistoryModel.getSubtitle())) {
                 viewHolder.descriptionTextView.setVisibility(View.VISIBLE);
                 viewHolder.descriptionTextView.setText(locationHistoryModel.getSubtitle());
             } else {

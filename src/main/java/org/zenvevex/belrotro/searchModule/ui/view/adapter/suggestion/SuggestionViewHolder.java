@@ -17,8 +17,8 @@ import org.zenvevex.belrotro.searchModule.ui.model.suggestion.KeywordSuggestionM
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.LocationSuggestionModel;
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.SuggestionModel;
 
-import resources.ColorIds;
-import resources.DrawableIds;
+import unnamed.ColorIds;
+import unnamed.DrawableIds;
 import resources.ViewIds;
 
 import androidx.core.content.ContextCompat;

@@ -26,7 +26,7 @@ import unnamed.ColorIds;
 import unnamed.DrawableIds;
 import unnamed.ViewIds;
 import unnamed.SearchIconClickListener;
-import unnamed.SearchBarListener;
+import org.zenvevex.belrotro.searchModule.ui.view.customView.searchbar.listeners.SearchBarListener;
 import unnamed.ResolvedTarget;
 import unnamed.ErrorReporter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -230,7 +230,7 @@ public class BelrotroSearchbarView extends FrameLayout {
             // This path also needs iconClickListener to be set, even though it calls only
             // searchBarListener.
             if (iconClickListener != null && state == 0 && searchBarListener != null) {
-                searchBarListener.onSearchBarClicked();
+                searchBarListener.onSearchBarClickListener();
             }
         });
 
@@ -254,7 +254,7 @@ public class BelrotroSearchbarView extends FrameLayout {
         cardView.setOnClickListener(v -> {
             if (searchBarListener != null) {
                 if (state == 0 || state == 2) {
-                    searchBarListener.onSearchBarClicked();
+                    searchBarListener.onSearchBarClickListener();
                 }
             }
         });

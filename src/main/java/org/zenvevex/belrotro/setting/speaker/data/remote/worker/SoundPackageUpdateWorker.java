@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.setting.speaker.data.remote.worker;
 
 import android.content.Context;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.ui.contribute.pvc.model.legacy;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.zenvevex.belrotro.utils.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 public class FactResponse {
 
@@ -27,7 +27,7 @@ public class FactResponse {
     }
 
     /**
-     * Equal only to another FactResponse whose pointHashedId passes StringUtils2.isNotEmpty and
+     * Equal only to another FactResponse whose pointHashedId passes StringUtils.isNotEmpty and
      * equals this one's; all other fields are ignored.
      */
     @Override
@@ -36,7 +36,7 @@ public class FactResponse {
             return false;
         }
         FactResponse factResponse = (FactResponse) obj;
-        if(!StringUtils2.isNotEmpty(factResponse.getPointHashedId())){
+        if(!StringUtils.isNotEmpty(factResponse.getPointHashedId())){
             return false;
         }
         return pointHashedId.equals(factResponse.getPointHashedId());

@@ -24,7 +24,7 @@ import resources.RDrawable;
 import resources.RId;
 import resources.RLayout;
 
-import imageloader.ImageLoader;
+import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
 /**
  * Shows the chips of one category. Only Static and Dynamic states are handled, and any other kind
@@ -124,9 +124,9 @@ public final class ShortcutOfCategoryAdapter
             button.setIconResource(RDrawable.shortcut_icon_placeholder);
 
             ImageLoader.get()
-                    .load(item.getIconUrl())
-                    .onLoaded(drawable -> bindDynamicItem$lambda$1(ViewHolder.this, drawable))
-                    .start(itemView.getContext());
+                    .setUrl(item.getIconUrl())
+                    .setLoadSuccessListener(drawable -> bindDynamicItem$lambda$1(ViewHolder.this, drawable))
+                    .submit(itemView.getContext());
         }
 
         /**

@@ -24,7 +24,7 @@ import resources.RId;
 import resources.RLayout;
 import resources.RString;
 
-import imageloader.ImageLoader;
+import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -158,9 +158,9 @@ public final class SearchShortcutAdapter extends
             button.setIconResource(RDrawable.shortcut_icon_placeholder);
 
             ImageLoader.get()
-                    .load(item.getIconUrl())
-                    .onLoaded(drawable -> bindDynamicItem$lambda$1(ViewHolder.this, drawable))
-                    .start(itemView.getContext());
+                    .setUrl(item.getIconUrl())
+                    .setLoadSuccessListener(drawable -> bindDynamicItem$lambda$1(ViewHolder.this, drawable))
+                    .submit(itemView.getContext());
         }
 
         /**

@@ -25,7 +25,7 @@ import resources.Dimens;
 import resources.Ids;
 import resources.Layouts;
 
-import imageloader.ImageLoader;
+import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
 /**
  * Lists the actions of one search result row. parentPosition identifies that row in every action
@@ -120,10 +120,10 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
         }
 
         private void loadOnlineImageUrl(String imageUrl, Integer placeholderResource) {
-            ImageLoader.getInstance()
-                    .load(imageUrl)
-                    .placeholder(placeholderResource)
-                    .into(itemView.getContext(), mIconImageView);
+            ImageLoader.get()
+                    .setUrl(imageUrl)
+                    .setPlaceholder(placeholderResource)
+                    .loadInto(itemView.getContext(), mIconImageView);
         }
 
         public void bind(Context context, Action action, boolean isNight) {

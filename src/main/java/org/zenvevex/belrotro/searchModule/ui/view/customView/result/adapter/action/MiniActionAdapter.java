@@ -23,7 +23,7 @@ import resources.Colors;
 import resources.Ids;
 import resources.Layouts;
 
-import imageloader.ImageLoader;
+import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
 /**
  * Icon-only variant of ActionAdapter. It shows no title, uses a transparent card, and always
@@ -112,10 +112,10 @@ public class MiniActionAdapter extends RecyclerView.Adapter<MiniActionAdapter.Vi
         }
 
         private void loadOnlineImageUrl(String imageUrl, Integer placeholderResource) {
-            ImageLoader.getInstance()
-                    .load(imageUrl)
-                    .placeholder(placeholderResource)
-                    .into(itemView.getContext(), mIconImageView);
+            ImageLoader.get()
+                    .setUrl(imageUrl)
+                    .setPlaceholder(placeholderResource)
+                    .loadInto(itemView.getContext(), mIconImageView);
         }
 
         public void bind(Context context, Action action, boolean isNight) {

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import org.zenvevex.belrotro.searchModule.ui.view.customView.result.adapter.OnResultClickListener;
 import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.SubItem;
 
-import res.Colors;
+import unnamed.ColorIds3;
 import res.Ids;
 
 import utils.ImageLoader;
@@ -59,14 +59,14 @@ public class SearchSubItemViewHolder extends RecyclerView.ViewHolder {
         // Both branches set the same five colors, so a recycled row never keeps the other mode's
         // colors.
         if (isNight) {
-            subItemFrameLayoutRootView.setBackgroundColor(itemView.getResources().getColor(Colors.nightBackground));
+            subItemFrameLayoutRootView.setBackgroundColor(itemView.getResources().getColor(ColorIds3.nightBackground));
             descriptionTextView.setTextColor(Color.WHITE);
             titleTextView.setTextColor(Color.WHITE);
 
-            materialCardView.setCardBackgroundColor(context.getResources().getColor(Colors.nightCardBackground));
+            materialCardView.setCardBackgroundColor(context.getResources().getColor(ColorIds3.nightCardBackground));
             arrowImageView.setColorFilter(Color.WHITE);
         } else {
-            subItemFrameLayoutRootView.setBackgroundColor(itemView.getResources().getColor(Colors.dayBackground));
+            subItemFrameLayoutRootView.setBackgroundColor(itemView.getResources().getColor(ColorIds3.dayBackground));
             materialCardView.setCardBackgroundColor(Color.WHITE);
             descriptionTextView.setTextColor(Color.BLACK);
             titleTextView.setTextColor(Color.BLACK);

@@ -1,0 +1,36 @@
+package org.zenvevex.belrotro.core;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's screens. Code that works with any of them (sheets, adapters) takes this
+ * type rather than a single activity. A screen builds itself in four steps that onCreate calls
+ * in order: {@link #init()} sets the content view and finds the views, {@link #loadUi()} styles
+ * them, {@link #listener()} wires their listeners and {@link #load()} loads the data. A screen
+ * overrides the steps it has.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+        loadUi();
+        listener();
+        load();
+    }
+
+    public void init() {
+    }
+
+    public void loadUi() {
+    }
+
+    public void listener() {
+    }
+
+    public void load() {
+    }
+}

@@ -1,0 +1,23 @@
+package org.zenvevex.belrotro.explore.models.entity.requests;
+
+/**
+ * Immutable x and y of a map or user position sent with a request. 0.0 on an axis stands for an
+ * unknown position.
+ */
+public class Coordinate {
+    private final double x;
+    private final double y;
+
+    public Coordinate(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+}

@@ -1,0 +1,11 @@
+package org.zenvevex.belrotro.navigator.model;
+
+/**
+ * Why a running navigation was stopped; sent along with the stop events so listeners can tell a
+ * user's stop from one forced by a settings change.
+ */
+public enum NavigatorStopReason {
+    STOP_NAVIGATION_VIA_NOTIFICATION,
+    STOP_NAVIGATION_BY_CHANGING_LANGUAGE,
+    STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE
+}

@@ -1,0 +1,58 @@
+package org.zenvevex.belrotro.ui.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointHelper;
+import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointModel;
+
+/**
+ * The main map screen, opened by SplashScreenActivity and by every screen that returns to the map.
+ * The map, long-press and personal-point handling come from NormalModeActivity and the navigator
+ * UI from NavigationModeActivity. This class keeps the saved home and work points that the search
+ * screens read, and opens the personal point that a launcher shortcut sent.
+ */
+public class MainActivity extends NavigationModeActivity {
+
+    public static final String ACTION_GO_TO_PERSONAL_POINT = "org.zenvevex.belrotro.ACTION_GO_TO_PERSONAL_POINT";
+    public static final String ACTION_GO_TO_PERSONAL_POINT_SHORTCUT = "org.zenvevex.belrotro.ACTION_GO_TO_PERSONAL_POINT_SHORTCUT";
+
+    /**
+     * The saved home point, or null while none is saved. Read by the search screens.
+     */
+    public static volatile PersonalPointModel homePoint;
+    /**
+     * The saved work point, or null while none is saved.
+     */
+    public static volatile PersonalPointModel workPoint;
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // NormalModeActivity.onNewIntent handles only the plain action; a shortcut (forwarded by
+        // SplashScreenActivity) or a point sent to a new instance arrives here.
+        Intent intent = getIntent();
+        if (intent != null && intent.getExtras() != null
+                && (ACTION_GO_TO_PERSONAL_POINT_SHORTCUT.equals(intent.getAction())
+                || ACTION_GO_TO_PERSONAL_POINT.equals(intent.getAction()))) {
+            openPersonalPoint(intent);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadHomeAndWork();
+    }
+
+    /**
+     * Reads the home and work points from the database off the main thread.
+     */
+    public final void loadHomeAndWork() {
+        AsyncTask.execute(() -> {
+            homePoint = PersonalPointHelper.getHome(getApplicationContext());
+            workPoint = PersonalPointHelper.getWork(getApplicationContext());
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package res;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+/**
+ * Dimension resource ids, by the names the screens read them under.
+ */
+public final class DimenRes {
+    public static final int strokeWidth = R.dimen.strokeWidth;
+}

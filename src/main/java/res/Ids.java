@@ -1,0 +1,84 @@
+package res;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+/**
+ * View resource ids, by the names the screens read them under.
+ */
+public final class Ids {
+    public static final int addCommentLayout = R.id.addCommentLayout;
+    public static final int adsCard = R.id.adsCard;
+    public static final int adsText = R.id.adsText;
+    public static final int arrow = R.id.arrow;
+    public static final int bg_main_image = R.id.bg_main_image;
+    public static final int but_first_request_loader_refresh = R.id.but_first_request_loader_refresh;
+    public static final int circleIv = R.id.circleIv;
+    public static final int cl_second_request_loader = R.id.cl_second_request_loader;
+    public static final int commentsList = R.id.commentsList;
+    public static final int contentLayout = R.id.contentLayout;
+    public static final int creativeBanner = R.id.creativeBanner;
+    public static final int creativeFrame = R.id.creativeFrame;
+    public static final int creativeHtmlCard = R.id.creativeHtmlCard;
+    public static final int creativeHtmlText = R.id.creativeHtmlText;
+    public static final int creativeIcon = R.id.creativeIcon;
+    public static final int data_container = R.id.data_container;
+    public static final int description = R.id.description;
+    public static final int detail = R.id.detail;
+    public static final int divider = R.id.divider;
+    public static final int emptyImage = R.id.emptyImage;
+    public static final int emptyLayout = R.id.emptyLayout;
+    public static final int emptyMessage = R.id.emptyMessage;
+    public static final int emptyTitle = R.id.emptyTitle;
+    public static final int errorLayout = R.id.errorLayout;
+    public static final int errorMessage = R.id.errorMessage;
+    public static final int errorTitle = R.id.errorTitle;
+    public static final int handleImage = R.id.handleImage;
+    public static final int handleLayout = R.id.handleLayout;
+    public static final int horizontalActions = R.id.horizontalActions;
+    public static final int icon = R.id.icon;
+    public static final int imagesRecycler = R.id.imagesRecycler;
+    public static final int img_circle_avatar = R.id.img_circle_avatar;
+    public static final int img_close = R.id.img_close;
+    public static final int img_first_request_loader_icon = R.id.img_first_request_loader_icon;
+    public static final int img_heart = R.id.img_heart;
+    public static final int img_popup_menu = R.id.img_popup_menu;
+    public static final int img_second_request_loader_icon = R.id.img_second_request_loader_icon;
+    public static final int img_share = R.id.img_share;
+    public static final int img_thumbnail = R.id.img_thumbnail;
+    public static final int likes_container = R.id.likes_container;
+    public static final int ll_first_request_loader = R.id.ll_first_request_loader;
+    public static final int loadingShimmer = R.id.loadingShimmer;
+    public static final int main_container = R.id.main_container;
+    public static final int overallRate = R.id.overallRate;
+    public static final int photo_container = R.id.photo_container;
+    public static final int photo_viewer_location_container = R.id.photo_viewer_location_container;
+    public static final int photo_viewer_txt_caption = R.id.photo_viewer_txt_caption;
+    public static final int photo_viewer_txt_location = R.id.photo_viewer_txt_location;
+    public static final int photo_viewer_txt_name = R.id.photo_viewer_txt_name;
+    public static final int photo_viewer_txt_num_likes = R.id.photo_viewer_txt_num_likes;
+    public static final int photo_viewer_txt_review = R.id.photo_viewer_txt_review;
+    public static final int photo_viewer_txt_username = R.id.photo_viewer_txt_username;
+    public static final int photos_list = R.id.photos_list;
+    public static final int rateCount = R.id.rateCount;
+    public static final int ratingBar = R.id.ratingBar;
+    public static final int ratingLayout = R.id.ratingLayout;
+    public static final int retryButton = R.id.retryButton;
+    public static final int separator = R.id.separator;
+    public static final int shimmer_image = R.id.shimmer_image;
+    public static final int shimmer_left_action_view = R.id.shimmer_left_action_view;
+    public static final int shimmer_right_action_view = R.id.shimmer_right_action_view;
+    public static final int subItemCard = R.id.subItemCard;
+    public static final int subItemImage = R.id.subItemImage;
+    public static final int subItemRoot = R.id.subItemRoot;
+    public static final int subItemsRecycler = R.id.subItemsRecycler;
+    public static final int subtitle = R.id.subtitle;
+    public static final int title = R.id.title;
+    public static final int txt_first_request_loader_suggestions = R.id.txt_first_request_loader_suggestions;
+    public static final int txt_first_request_loader_title = R.id.txt_first_request_loader_title;
+    public static final int txt_hint_love_it = R.id.txt_hint_love_it;
+    public static final int txt_love_it = R.id.txt_love_it;
+    public static final int txt_second_request_loader_retry = R.id.txt_second_request_loader_retry;
+    public static final int txt_second_request_loader_suggestions = R.id.txt_second_request_loader_suggestions;
+    public static final int txt_second_request_loader_title = R.id.txt_second_request_loader_title;
+    public static final int verticalActions = R.id.verticalActions;
+}

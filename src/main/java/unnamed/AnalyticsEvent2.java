@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Where the user opened the add-photo screen from. It travels in the launch intent by enum name
+ * and is logged when the screen opens.
+ */
+public enum AnalyticsEvent2 {
+    FROM_DEEP_LINK,
+    FROM_MENU_ADD_PHOTO_ITEM,
+    FROM_ADD_PHOTO_IN_ADD_POINT,
+    FROM_APPRECIATE_DIALOG_ADD_POINT,
+    FROM_OLD_APPRECIATE_DIALOG_ADD_POINT,
+    FROM_EXPAND_INFOBOX_ADD_PHOTO_BANNER,
+    FROM_EXPAND_INFOBOX_ADD_PHOTO_FAB,
+    FROM_EXPAND_INFOBOX_ADD_PHOTO_OVERVIEW_TAB,
+    FROM_EXPAND_INFOBOX_ADD_PHOTO_PHOTOS_TAB,
+    FROM_PROFILE_PHOTOS_TAB_BUTTON,
+    FROM_PROFILE_PHOTOS_TAB_EMPTY_STATE_BUTTON
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+/**
+ * Animation resource ids, by the names the screens read them under.
+ */
+public final class AnimationIds {
+    public static final int enter = R.anim.enter;
+    public static final int exit = R.anim.exit;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+/**
+ * Animation resource ids, by the names the screens read them under.
+ */
+public final class Anims {
+    public static final int enter = R.anim.enter;
+    public static final int exit = R.anim.exit;
+    public static final int slide_down = R.anim.slide_down;
+    public static final int slide_up = R.anim.slide_up;
+}

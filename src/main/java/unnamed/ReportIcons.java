@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+/**
+ * Drawable resource ids, by the names the screens read them under.
+ */
+public final class ReportIcons {
+    public static final int incognito = R.drawable.incognito;
+    public static final int info = R.drawable.info;
+    public static final int login = R.drawable.login;
+    public static final int warning = R.drawable.warning;
+}

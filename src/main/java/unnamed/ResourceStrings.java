@@ -1,0 +1,84 @@
+package unnamed;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+/**
+ * String resource ids, by the names the screens read them under.
+ */
+public final class ResourceStrings {
+    public static final int ODD_EVEN = R.string.ODD_EVEN;
+    public static final int TRAFFIC = R.string.TRAFFIC;
+    public static final int address_fallback = R.string.address_fallback;
+    public static final int categoryGroupTitle1 = R.string.categoryGroupTitle1;
+    public static final int categoryGroupTitle2 = R.string.categoryGroupTitle2;
+    public static final int categoryGroupTitle3 = R.string.categoryGroupTitle3;
+    public static final int categoryGroupTitle4 = R.string.categoryGroupTitle4;
+    public static final int categoryGroupTitle5 = R.string.categoryGroupTitle5;
+    public static final int categoryGroupTitle6 = R.string.categoryGroupTitle6;
+    public static final int categoryGroupTitle7 = R.string.categoryGroupTitle7;
+    public static final int categoryTitle1 = R.string.categoryTitle1;
+    public static final int categoryTitle10 = R.string.categoryTitle10;
+    public static final int categoryTitle11 = R.string.categoryTitle11;
+    public static final int categoryTitle12 = R.string.categoryTitle12;
+    public static final int categoryTitle13 = R.string.categoryTitle13;
+    public static final int categoryTitle14 = R.string.categoryTitle14;
+    public static final int categoryTitle15 = R.string.categoryTitle15;
+    public static final int categoryTitle16 = R.string.categoryTitle16;
+    public static final int categoryTitle17 = R.string.categoryTitle17;
+    public static final int categoryTitle18 = R.string.categoryTitle18;
+    public static final int categoryTitle19 = R.string.categoryTitle19;
+    public static final int categoryTitle2 = R.string.categoryTitle2;
+    public static final int categoryTitle20 = R.string.categoryTitle20;
+    public static final int categoryTitle21 = R.string.categoryTitle21;
+    public static final int categoryTitle22 = R.string.categoryTitle22;
+    public static final int categoryTitle23 = R.string.categoryTitle23;
+    public static final int categoryTitle24 = R.string.categoryTitle24;
+    public static final int categoryTitle25 = R.string.categoryTitle25;
+    public static final int categoryTitle26 = R.string.categoryTitle26;
+    public static final int categoryTitle27 = R.string.categoryTitle27;
+    public static final int categoryTitle28 = R.string.categoryTitle28;
+    public static final int categoryTitle29 = R.string.categoryTitle29;
+    public static final int categoryTitle3 = R.string.categoryTitle3;
+    public static final int categoryTitle30 = R.string.categoryTitle30;
+    public static final int categoryTitle31 = R.string.categoryTitle31;
+    public static final int categoryTitle32 = R.string.categoryTitle32;
+    public static final int categoryTitle33 = R.string.categoryTitle33;
+    public static final int categoryTitle34 = R.string.categoryTitle34;
+    public static final int categoryTitle35 = R.string.categoryTitle35;
+    public static final int categoryTitle36 = R.string.categoryTitle36;
+    public static final int categoryTitle37 = R.string.categoryTitle37;
+    public static final int categoryTitle38 = R.string.categoryTitle38;
+    public static final int categoryTitle39 = R.string.categoryTitle39;
+    public static final int categoryTitle4 = R.string.categoryTitle4;
+    public static final int categoryTitle40 = R.string.categoryTitle40;
+    public static final int categoryTitle41 = R.string.categoryTitle41;
+    public static final int categoryTitle42 = R.string.categoryTitle42;
+    public static final int categoryTitle43 = R.string.categoryTitle43;
+    public static final int categoryTitle44 = R.string.categoryTitle44;
+    public static final int categoryTitle45 = R.string.categoryTitle45;
+    public static final int categoryTitle46 = R.string.categoryTitle46;
+    public static final int categoryTitle47 = R.string.categoryTitle47;
+    public static final int categoryTitle48 = R.string.categoryTitle48;
+    public static final int categoryTitle49 = R.string.categoryTitle49;
+    public static final int categoryTitle5 = R.string.categoryTitle5;
+    public static final int categoryTitle50 = R.string.categoryTitle50;
+    public static final int categoryTitle51 = R.string.categoryTitle51;
+    public static final int categoryTitle52 = R.string.categoryTitle52;
+    public static final int categoryTitle53 = R.string.categoryTitle53;
+    public static final int categoryTitle54 = R.string.categoryTitle54;
+    public static final int categoryTitle58 = R.string.categoryTitle58;
+    public static final int categoryTitle59 = R.string.categoryTitle59;
+    public static final int categoryTitle6 = R.string.categoryTitle6;
+    public static final int categoryTitle60 = R.string.categoryTitle60;
+    public static final int categoryTitle61 = R.string.categoryTitle61;
+    public static final int categoryTitle62 = R.string.categoryTitle62;
+    public static final int categoryTitle63 = R.string.categoryTitle63;
+    public static final int categoryTitle64 = R.string.categoryTitle64;
+    public static final int categoryTitle7 = R.string.categoryTitle7;
+    public static final int categoryTitle8 = R.string.categoryTitle8;
+    public static final int categoryTitle9 = R.string.categoryTitle9;
+    public static final int layer_title_fallback = R.string.layer_title_fallback;
+    public static final int more = R.string.more;
+    public static final int more_options = R.string.more_options;
+    public static final int searchPlaceholder = R.string.searchPlaceholder;
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+/**
+ * View ids, by the names the screens and view holders look their views up under.
+ */
+public final class ViewIds4 {
+    public static final int addButton = R.id.addButton;
+    public static final int addButtonSecondary = R.id.addButtonSecondary;
+    public static final int addFab = R.id.addFab;
+    public static final int address = R.id.address;
+    public static final int avatar = R.id.avatar;
+    public static final int badge = R.id.badge;
+    public static final int bottomContainer = R.id.bottomContainer;
+    public static final int bottomShimmer = R.id.bottomShimmer;
+    public static final int card = R.id.card;
+    public static final int category = R.id.category;
+    public static final int closedBanner = R.id.closedBanner;
+    public static final int commentContainer = R.id.commentContainer;
+    public static final int commentIcon = R.id.commentIcon;
+    public static final int description = R.id.description;
+    public static final int details = R.id.details;
+    public static final int divider = R.id.divider;
+    public static final int galleryList = R.id.galleryList;
+    public static final int header = R.id.header;
+    public static final int headerContainer = R.id.headerContainer;
+    public static final int headerImage = R.id.headerImage;
+    public static final int hintText = R.id.hintText;
+    public static final int hours = R.id.hours;
+    public static final int iconView = R.id.iconView;
+    public static final int image = R.id.image;
+    public static final int imageList = R.id.imageList;
+    public static final int info = R.id.info;
+    public static final int itemsRecycler = R.id.itemsRecycler;
+    public static final int likeContainer = R.id.likeContainer;
+    public static final int likeCount = R.id.likeCount;
+    public static final int likeIcon = R.id.likeIcon;
+    public static final int name = R.id.name;
+    public static final int phone = R.id.phone;
+    public static final int poiBadge = R.id.poiBadge;
+    public static final int poiCard = R.id.poiCard;
+    public static final int poiDivider = R.id.poiDivider;
+    public static final int poiImage = R.id.poiImage;
+    public static final int poiShimmer = R.id.poiShimmer;
+    public static final int poiSpacer = R.id.poiSpacer;
+    public static final int poiSubtitle = R.id.poiSubtitle;
+    public static final int poiTitle = R.id.poiTitle;
+    public static final int poi_title = R.id.poi_title;
+    public static final int price = R.id.price;
+    public static final int primaryImage = R.id.primaryImage;
+    public static final int primaryImageCard = R.id.primaryImageCard;
+    public static final int primaryShimmer = R.id.primaryShimmer;
+    public static final int rating = R.id.rating;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int root = R.id.root;
+    public static final int secondaryImage = R.id.secondaryImage;
+    public static final int secondaryImageCard = R.id.secondaryImageCard;
+    public static final int secondaryShimmer = R.id.secondaryShimmer;
+    public static final int share = R.id.share;
+    public static final int shimmer = R.id.shimmer;
+    public static final int showMoreIcon = R.id.showMoreIcon;
+    public static final int showMoreLayout = R.id.showMoreLayout;
+    public static final int showMoreText = R.id.showMoreText;
+    public static final int show_more_container = R.id.show_more_container;
+    public static final int show_more_icon = R.id.show_more_icon;
+    public static final int show_more_text = R.id.show_more_text;
+    public static final int spacer = R.id.spacer;
+    public static final int subtitle = R.id.subtitle;
+    public static final int subtitleSecondary = R.id.subtitleSecondary;
+    public static final int tertiaryImage = R.id.tertiaryImage;
+    public static final int tertiaryImageCard = R.id.tertiaryImageCard;
+    public static final int tertiaryShimmer = R.id.tertiaryShimmer;
+    public static final int thumbnail = R.id.thumbnail;
+    public static final int title = R.id.title;
+    public static final int titleSecondary = R.id.titleSecondary;
+    public static final int titleView = R.id.titleView;
+    public static final int topContainer = R.id.topContainer;
+    public static final int topShimmer = R.id.topShimmer;
+}

@@ -1,0 +1,41 @@
+package vs;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A routing reply: its header, the zone totals, the optional auto re-navigate block and the
+ * routes. "header" and "totals" are not shown by any parser, so they use the field names.
+ */
+public class RoutesInfo {
+
+    @SerializedName("header")
+    private RouteHeaderResponse header;
+    @SerializedName("totals")
+    private RouteTotals totals;
+    @SerializedName("autoReNavigateData")
+    private ReNavigateResponse reNavigate;
+    @SerializedName("r")
+    private List<RouteResponse> routes = new ArrayList<>();
+
+    public RouteHeaderResponse getHeader() {
+        return header;
+    }
+
+    public RouteTotals getTotals() {
+        return totals;
+    }
+
+    /**
+     * Null when the reply carries no re-navigate block.
+     */
+    public ReNavigateResponse getReNavigate() {
+        return reNavigate;
+    }
+
+    public List<RouteResponse> getRoutes() {
+        return routes;
+    }
+}
