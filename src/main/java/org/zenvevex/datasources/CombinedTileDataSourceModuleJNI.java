@@ -1,7 +1,7 @@
 package org.zenvevex.datasources;
 
-import org.zenvevex.core.MapBounds;
-import org.zenvevex.core.MapTile;
+import com.rallevia.core.MapBounds;
+import com.rallevia.core.MapTile;
 import org.zenvevex.datasources.components.TileData;
 
 /**

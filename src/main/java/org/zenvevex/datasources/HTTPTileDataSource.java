@@ -1,10 +1,10 @@
 package org.zenvevex.datasources;
 
-import org.zenvevex.core.MapTile;
-import org.zenvevex.core.StringMap;
+import com.rallevia.core.MapTile;
+import com.rallevia.core.StringMap;
 import org.zenvevex.core.StringVector;
 import org.zenvevex.datasources.components.TileData;
-import org.zenvevex.utils.Log;
+import com.rallevia.utils.Log;
 
 /**
  * Java wrapper over a native HTTP tile source. Every call forwards swigCPtr, which is 0 after

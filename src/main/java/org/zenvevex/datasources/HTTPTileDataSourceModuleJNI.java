@@ -1,8 +1,8 @@
 package org.zenvevex.datasources;
 
-import org.zenvevex.core.MapBounds;
-import org.zenvevex.core.MapTile;
-import org.zenvevex.core.StringMap;
+import com.rallevia.core.MapBounds;
+import com.rallevia.core.MapTile;
+import com.rallevia.core.StringMap;
 import org.zenvevex.core.StringVector;
 import org.zenvevex.datasources.components.TileData;
 

@@ -1,15 +1,15 @@
 package org.zenvevex.datasources;
 
-import org.zenvevex.core.MapBounds;
+import com.rallevia.core.MapBounds;
 import org.zenvevex.datasources.components.VectorData;
-import org.zenvevex.geometry.FeatureCollection;
-import org.zenvevex.geometry.GeometrySimplifier;
-import org.zenvevex.projections.Projection;
+import com.rallevia.geometry.FeatureCollection;
+import com.rallevia.geometry.GeometrySimplifier;
+import com.rallevia.projections.Projection;
 import org.zenvevex.renderers.components.CullState;
 import org.zenvevex.styles.Style;
-import org.zenvevex.utils.Log;
-import org.zenvevex.vectorelements.VectorElement;
-import org.zenvevex.vectorelements.VectorElementVector;
+import com.rallevia.utils.Log;
+import com.rallevia.vectorelements.VectorElement;
+import com.rallevia.vectorelements.VectorElementVector;
 
 /**
  * Java wrapper over a native LocalVectorDataSource. Element storage stays on the native side, and

@@ -2,9 +2,9 @@ package org.zenvevex.datasources;
 
 import i.h.c.b_2;
 
-import org.zenvevex.core.MapTile;
+import com.rallevia.core.MapTile;
 import org.zenvevex.datasources.components.TileData;
-import org.zenvevex.utils.Log;
+import com.rallevia.utils.Log;
 
 /**
  * Java proxy over a native tile source that reads from the given package manager. The JNI module's

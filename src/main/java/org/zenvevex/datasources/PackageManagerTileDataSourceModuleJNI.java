@@ -2,8 +2,8 @@ package org.zenvevex.datasources;
 
 import i.h.c.b_2;
 
-import org.zenvevex.core.MapBounds;
-import org.zenvevex.core.MapTile;
+import com.rallevia.core.MapBounds;
+import com.rallevia.core.MapTile;
 import org.zenvevex.datasources.components.TileData;
 
 /**

@@ -1,9 +1,9 @@
 package org.zenvevex.datasources;
 
-import org.zenvevex.core.MapBounds;
-import org.zenvevex.core.MapTile;
+import com.rallevia.core.MapBounds;
+import com.rallevia.core.MapTile;
 import org.zenvevex.datasources.components.TileData;
-import org.zenvevex.utils.Log;
+import com.rallevia.utils.Log;
 
 /**
  * Proxy for a native cache that stores tiles from another TileDataSource in a database at

@@ -1,10 +1,10 @@
 package org.zenvevex.datasources;
 
-import org.zenvevex.core.MapBounds;
-import org.zenvevex.core.MapTile;
+import com.rallevia.core.MapBounds;
+import com.rallevia.core.MapTile;
 import org.zenvevex.datasources.components.TileData;
-import org.zenvevex.projections.Projection;
-import org.zenvevex.utils.Log;
+import com.rallevia.projections.Projection;
+import com.rallevia.utils.Log;
 
 /**
  * Base proxy for native tile sources. It declares the ownership flag that every subclass shares.

@@ -1,6 +1,6 @@
 package org.zenvevex.geometry;
 
-import org.zenvevex.utils.Log;
+import com.rallevia.utils.Log;
 
 public class MultiPolygonGeometry extends MultiGeometry {
   /**

@@ -1,7 +1,7 @@
 package org.zenvevex.geometry;
 
-import org.zenvevex.core.MapPos;
-import org.zenvevex.utils.Log;
+import com.rallevia.core.MapPos;
+import com.rallevia.utils.Log;
 
 public class PointGeometry extends Geometry {
   /**

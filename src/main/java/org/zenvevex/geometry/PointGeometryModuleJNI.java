@@ -1,6 +1,6 @@
 package org.zenvevex.geometry;
 
-import org.zenvevex.core.MapPos;
+import com.rallevia.core.MapPos;
 
 /**
  * Native calls for PointGeometry and PointGeometryVector. Each long is an address and the proxy

@@ -1,9 +1,9 @@
 package org.zenvevex.geometry;
 
-import org.zenvevex.core.MapPos;
-import org.zenvevex.core.MapPosVector;
+import com.rallevia.core.MapPos;
+import com.rallevia.core.MapPosVector;
 import org.zenvevex.core.MapPosVectorVector;
-import org.zenvevex.utils.Log;
+import com.rallevia.utils.Log;
 
 public class PolygonGeometry extends Geometry {
   /**

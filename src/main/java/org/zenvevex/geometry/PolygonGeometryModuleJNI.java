@@ -1,6 +1,6 @@
 package org.zenvevex.geometry;
 
-import org.zenvevex.core.MapPosVector;
+import com.rallevia.core.MapPosVector;
 import org.zenvevex.core.MapPosVectorVector;
 
 /**

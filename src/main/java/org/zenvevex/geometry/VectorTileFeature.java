@@ -2,9 +2,9 @@ package org.zenvevex.geometry;
 
 import java.lang.reflect.Constructor;
 
-import org.zenvevex.core.MapTile;
-import org.zenvevex.core.Variant;
-import org.zenvevex.utils.Log;
+import com.rallevia.core.MapTile;
+import com.rallevia.core.Variant;
+import com.rallevia.utils.Log;
 
 public class VectorTileFeature extends Feature {
   public long swigCPtr;

@@ -2,7 +2,7 @@ package org.zenvevex.geometry;
 
 import java.lang.reflect.Constructor;
 
-import org.zenvevex.utils.Log;
+import com.rallevia.utils.Log;
 
 public class VectorTileFeatureCollection extends FeatureCollection {
   public long swigCPtr;

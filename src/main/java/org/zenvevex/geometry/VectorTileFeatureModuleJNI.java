@@ -1,7 +1,7 @@
 package org.zenvevex.geometry;
 
-import org.zenvevex.core.MapTile;
-import org.zenvevex.core.Variant;
+import com.rallevia.core.MapTile;
+import com.rallevia.core.Variant;
 
 /**
  * Native entry points for VectorTileFeature and VectorTileFeatureVector. Long handles are native

@@ -1,6 +1,6 @@
 package org.zenvevex.geometry;
 
-import org.zenvevex.core.BinaryData;
+import com.rallevia.core.BinaryData;
 
 public class WKBGeometryReaderModuleJNI {
   public final static native long new_WKBGeometryReader();

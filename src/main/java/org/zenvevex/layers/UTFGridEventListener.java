@@ -3,7 +3,7 @@ package org.zenvevex.layers;
 import java.lang.reflect.Constructor;
 
 import org.zenvevex.ui.UTFGridClickInfo;
-import org.zenvevex.utils.Log;
+import com.rallevia.utils.Log;
 
 public class UTFGridEventListener {
     public long swigCPtr;

@@ -2,11 +2,11 @@ package org.zenvevex.layers;
 
 import java.lang.reflect.Constructor;
 
-import org.zenvevex.geometry.Geometry;
+import com.rallevia.geometry.Geometry;
 import org.zenvevex.styles.PointStyle;
 import org.zenvevex.ui.VectorElementDragInfo;
-import org.zenvevex.utils.Log;
-import org.zenvevex.vectorelements.VectorElement;
+import com.rallevia.utils.Log;
+import com.rallevia.vectorelements.VectorElement;
 
 /**
 * Interface class for handling vector element edit events and element editing.

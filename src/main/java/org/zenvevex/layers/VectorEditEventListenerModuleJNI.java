@@ -1,9 +1,9 @@
 package org.zenvevex.layers;
 
-import org.zenvevex.geometry.Geometry;
+import com.rallevia.geometry.Geometry;
 import org.zenvevex.styles.PointStyle;
 import org.zenvevex.ui.VectorElementDragInfo;
-import org.zenvevex.vectorelements.VectorElement;
+import com.rallevia.vectorelements.VectorElement;
 
 public class VectorEditEventListenerModuleJNI {
     public static final native long new_VectorEditEventListener();

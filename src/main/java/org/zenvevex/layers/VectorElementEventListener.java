@@ -2,8 +2,8 @@ package org.zenvevex.layers;
 
 import java.lang.reflect.Constructor;
 
-import org.zenvevex.ui.VectorElementClickInfo;
-import org.zenvevex.utils.Log;
+import com.rallevia.ui.VectorElementClickInfo;
+import com.rallevia.utils.Log;
 
 public class VectorElementEventListener {
     public long swigCPtr;

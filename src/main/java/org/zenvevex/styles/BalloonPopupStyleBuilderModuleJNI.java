@@ -1,7 +1,7 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.graphics.Bitmap;
-import org.zenvevex.graphics.Color;
+import com.rallevia.graphics.Bitmap;
+import com.rallevia.graphics.Color;
 
 /**
  * Static native entry points for the balloon popup style builder. Instance calls pass the native

@@ -1,6 +1,6 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.utils.Log;
+import com.rallevia.utils.Log;
 
 public class BillboardStyle extends Style {
   /**

@@ -1,7 +1,7 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.graphics.Bitmap;
-import org.zenvevex.utils.Log;
+import com.rallevia.graphics.Bitmap;
+import com.rallevia.utils.Log;
 
 /**
  * Java wrapper over a native marker style. It keeps its own copy of the pointer, next to the one

@@ -1,7 +1,7 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.graphics.Bitmap;
-import org.zenvevex.utils.Log;
+import com.rallevia.graphics.Bitmap;
+import com.rallevia.utils.Log;
 
 /**
  * Mutable builder whose settings are read by buildStyle to produce a MarkerStyle.

@@ -1,6 +1,6 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.graphics.Bitmap;
+import com.rallevia.graphics.Bitmap;
 
 /**
  * Native entry points for MarkerStyleBuilder. Every instance call takes the raw pointer plus its

@@ -1,7 +1,7 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.graphics.Bitmap;
-import org.zenvevex.utils.Log;
+import com.rallevia.graphics.Bitmap;
+import com.rallevia.utils.Log;
 
 /**
  * Java wrapper over a native point style. It holds its own pointer copy alongside the base

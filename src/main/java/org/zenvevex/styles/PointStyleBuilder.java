@@ -1,7 +1,7 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.graphics.Bitmap;
-import org.zenvevex.utils.Log;
+import com.rallevia.graphics.Bitmap;
+import com.rallevia.utils.Log;
 
 /**
  * Builder producing PointStyle instances from its size, click size and bitmap settings.

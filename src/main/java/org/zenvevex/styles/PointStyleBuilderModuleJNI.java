@@ -1,6 +1,6 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.graphics.Bitmap;
+import com.rallevia.graphics.Bitmap;
 
 /**
  * Native entry points for PointStyleBuilder. Instance calls take the pointer plus its wrapper, so

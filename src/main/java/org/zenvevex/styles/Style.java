@@ -1,7 +1,7 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.graphics.Color;
-import org.zenvevex.utils.Log;
+import com.rallevia.graphics.Color;
+import com.rallevia.utils.Log;
 
 public class Style {
   /**

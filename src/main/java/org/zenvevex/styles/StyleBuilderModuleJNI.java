@@ -1,6 +1,6 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.graphics.Color;
+import com.rallevia.graphics.Color;
 
 /**
  * Each entry point takes the raw pointer plus its proxy, so the proxy stays reachable while the

@@ -1,6 +1,6 @@
 package org.zenvevex.styles;
 
-import org.zenvevex.graphics.Color;
+import com.rallevia.graphics.Color;
 
 /**
  * Native entry points for TextStyleBuilder. Instance calls take the raw pointer plus the proxy,

@@ -81,12 +81,12 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvevex.core.MapPos;
-import org.zenvevex.core.Variant;
+import com.rallevia.core.MapPos;
+import com.rallevia.core.Variant;
 import org.zenvevex.datasources.LocalSpatialIndexType;
 import org.zenvevex.datasources.LocalVectorDataSource;
-import org.zenvevex.geometry.DouglasPeuckerGeometrySimplifier;
-import org.zenvevex.layers.VectorLayer;
+import com.rallevia.geometry.DouglasPeuckerGeometrySimplifier;
+import com.rallevia.layers.VectorLayer;
 import org.zenvevex.map.android.view.wrapper.MapView;
 import org.zenvevex.belrotro.model.CoordinateTemp;
 import org.zenvevex.belrotro.model.gamification.AddPoint;
@@ -100,9 +100,9 @@ import org.zenvevex.belrotro.request.jobs.AddPointWorker;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.styles.MarkerStyle;
 import org.zenvevex.styles.MarkerStyleBuilder;
-import org.zenvevex.utils.BitmapUtils;
-import org.zenvevex.vectorelements.Marker;
-import org.zenvevex.vectorelements.VectorElement;
+import com.rallevia.utils.BitmapUtils;
+import com.rallevia.vectorelements.Marker;
+import com.rallevia.vectorelements.VectorElement;
 
 import retrofit2.Call;
 

@@ -36,8 +36,8 @@ import org.zenvevex.belrotro.utils.StringUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import org.zenvevex.core.MapPos;
-import org.zenvevex.core.MapRange;
+import com.rallevia.core.MapPos;
+import com.rallevia.core.MapRange;
 import org.zenvevex.map.android.view.wrapper.MapView;
 import org.zenvevex.belrotro.model.CoordinateTemp;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvevex.core.MapPos;
+import com.rallevia.core.MapPos;
 import org.zenvevex.belrotro.core.BaseBottomSheetDialogFragment;
 import org.zenvevex.belrotro.util.RawResourceReader;
 import org.zenvevex.belrotro.util.EventTracker;
