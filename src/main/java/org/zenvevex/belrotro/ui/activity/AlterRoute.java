@@ -37,19 +37,19 @@ import org.zenvevex.belrotro.util.MapUtil;
 import org.zenvevex.belrotro.util.ParcelablePoint;
 import org.zenvevex.belrotro.util.StringUtil;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-import org.zenvevex7.core.MapBounds;
-import org.zenvevex7.core.MapPos;
-import org.zenvevex7.core.ScreenBounds;
-import org.zenvevex7.core.ScreenPos;
-import org.zenvevex7.datasources.LocalVectorDataSource;
-import org.zenvevex7.layers.VectorLayer;
-import org.zenvevex7.styles.MarkerStyleBuilder;
-import org.zenvevex7.styles.PointStyle;
-import org.zenvevex7.styles.PointStyleBuilder;
-import org.zenvevex7.utils.BitmapUtils;
-import org.zenvevex7.vectorelements.Line;
-import org.zenvevex7.vectorelements.Marker;
-import org.zenvevex7.vectorelements.Point;
+import com.rallevia.core.MapBounds;
+import com.rallevia.core.MapPos;
+import com.rallevia.core.ScreenBounds;
+import com.rallevia.core.ScreenPos;
+import com.rallevia.datasources.LocalVectorDataSource;
+import com.rallevia.layers.VectorLayer;
+import com.rallevia.styles.MarkerStyleBuilder;
+import com.rallevia.styles.PointStyle;
+import com.rallevia.styles.PointStyleBuilder;
+import com.rallevia.utils.BitmapUtils;
+import com.rallevia.vectorelements.Line;
+import com.rallevia.vectorelements.Marker;
+import com.rallevia.vectorelements.Point;
 
 public class AlterRoute extends BaseActivity {
 
