@@ -2,7 +2,8 @@
 """Unpacks the AAR libraries and makes the R classes and the packaged resources with Debian's aapt.
 
 Unpacks each AAR that Maven copied into target/aar-files into target/aars/NAME and the classes of
-its classes.jar (and libs/*.jar) into target/classes, where both compilers and the tests find them.
+its classes.jar (and libs/*.jar) into target/classes, with the Kotlin module files that let Kotlin
+find the libraries' extension functions, where both compilers and the tests find them.
 Reads src/main/AndroidManifest.xml, src/main/res and the res of every AAR that Maven unpacked
 into target/aars. Debian's aapt rejects some of what newer libraries write, so each library's res
 is copied to target/aar-res first with these changes: <macro> values put in place, <id/> written
@@ -129,7 +130,7 @@ def unpack_aars():
         for jar in jars:
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(os.path.join(TARGET, "classes"), [n for n in z.namelist() if n.endswith(".class")])
+                    z.extractall(os.path.join(TARGET, "classes"), [n for n in z.namelist() if n.endswith((".class", ".kotlin_module"))])
         os.rename(dst + ".tmp", dst)
 
 

@@ -11,14 +11,14 @@ public final class AacpEventLogger {
     }
 
     public final void logOpen() {
-        this.analytics.logEvent(AnalyticsEvent.BELROTRO_AACP_OPEN.getKey(), null);
+        this.analytics.trackEvent(AnalyticsKey.BELROTRO_AACP_OPEN.getName(), null);
     }
 
     public final void logSearch() {
-        this.analytics.logEvent(AnalyticsEvent.BELROTRO_AACP_SEARCH.getKey(), null);
+        this.analytics.trackEvent(AnalyticsKey.BELROTRO_AACP_SEARCH.getName(), null);
     }
 
     public final void logNavigate() {
-        this.analytics.logEvent(AnalyticsEvent.BELROTRO_AACP_NAVIGATE.getKey(), null);
+        this.analytics.trackEvent(AnalyticsKey.BELROTRO_AACP_NAVIGATE.getName(), null);
     }
 }

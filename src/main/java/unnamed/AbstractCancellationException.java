@@ -8,11 +8,11 @@ public abstract class AbstractCancellationException extends CancellationExceptio
     }
 
     /**
-     * Skips Throwable's own capture; the trace comes from StackTraces.getStackTrace instead.
+     * Skips Throwable's own capture; the trace is StackTraces.getEmptyStackTrace instead.
      */
     @Override
     public Throwable fillInStackTrace() {
-        setStackTrace(StackTraces.getStackTrace());
+        setStackTrace(StackTraces.getEmptyStackTrace());
         return this;
     }
 }

@@ -36,9 +36,9 @@ public class AccuracyMonitor {
      */
     public final void updateGoodSignalState(LocationSnapshot sample) {
         boolean newState = sample.hasGoodSignal();
-        Boolean currentState = goodSignalState.f();
+        Boolean currentState = goodSignalState.getValue();
         if (currentState.booleanValue() != newState) {
-            goodSignalState.o(newState);
+            goodSignalState.postValue(newState);
         }
     }
 
@@ -54,14 +54,14 @@ public class AccuracyMonitor {
                 }
             }
             if (degradedCount >= 5) {
-                Boolean currentState = degradedState.f();
+                Boolean currentState = degradedState.getValue();
                 if (!currentState) {
-                    degradedState.o(true);
+                    degradedState.postValue(true);
                 }
             } else if (degradedCount <= 3) {
-                Boolean currentState = degradedState.f();
+                Boolean currentState = degradedState.getValue();
                 if (currentState) {
-                    degradedState.o(false);
+                    degradedState.postValue(false);
                 }
             }
         }
@@ -92,7 +92,7 @@ public class AccuracyMonitor {
         refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                LocationSnapshot sample = latestSample.f();
+                LocationSnapshot sample = latestSample.getValue();
                 if (sample != null) updateGoodSignalState(sample);
             }
         }, 1, 2000);

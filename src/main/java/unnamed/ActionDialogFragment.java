@@ -23,12 +23,12 @@ public class ActionDialogFragment extends DialogFragment {
 
         secondaryButton = view.findViewById(ViewIds.secondaryButton);
         primaryButton = view.findViewById(ViewIds.primaryButton);
-        // Primary calls the listener, if any, and then a0(); secondary calls only a0().
+        // Primary calls the listener, if any, and then dismiss(); secondary calls only dismiss().
         primaryButton.setOnClickListener(v -> {
             if (listener != null) listener.onAction();
-            fragment.a0();
+            fragment.dismiss();
         });
-        secondaryButton.setOnClickListener(v -> fragment.a0());
+        secondaryButton.setOnClickListener(v -> fragment.dismiss());
     }
 
     public static ActionDialogFragment newInstance(final ActionDialogFragment.Callback listener) {
@@ -41,9 +41,9 @@ public class ActionDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         var view = inflater.inflate(LayoutIds10.actionDialog, container, false);
 
-        // The transparent window background is applied only when d0() and its window are non-null.
-        if (d0() != null && d0().getWindow() != null) {
-            var window = d0().getWindow();
+        // The transparent window background is applied only when getDialog() and its window are non-null.
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            var window = getDialog().getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 

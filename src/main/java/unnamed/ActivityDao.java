@@ -12,13 +12,13 @@ public interface ActivityDao {
     /**
      * The inserted PointData is delivered through the continuation.
      */
-    Object insertItem(int sessionId, GeoPoint point, Continuation<? super PointData> continuation);
+    Object insertItem(int sessionId, Coordinate4326 point, Continuation<? super PointData> continuation);
 
     Object updateItem(PointData item, Continuation<? super Unit> continuation);
 
     Object insertItems(List<PointData> list, Continuation<? super Unit> continuation);
 
-    Object insertRecord(int sessionId, GeoPoint point, String terraneName, long v1, long v2, Continuation<? super Unit> continuation);
+    Object insertRecord(int sessionId, Coordinate4326 point, String terraneName, long v1, long v2, Continuation<? super Unit> continuation);
 
     Object countSince(long timestamp, Continuation<? super Integer> continuation);
 

@@ -12,19 +12,21 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
+import org.zenvevex.belrotro.logger.Logger;
+
 public final class AdPinConverter {
   /**
-   * Navigating and previewing both map to navigation mode. Any state other than these and browsing
-   * is reported, and the method returns null.
+   * Navigation and driving both map to navigation mode, the map to map mode. Any other state is
+   * reported, and the method returns null.
    */
   public static final AppMode toAppMode(MapState state) {
-    if (state instanceof MapState.Navigating || state instanceof MapState.Previewing) {
+    if (state instanceof MapState.Navigation || state instanceof MapState.Driving) {
       return AppMode.NAVIGATION;
     }
-    if (state instanceof MapState.Browsing) {
+    if (state instanceof MapState.Map) {
       return AppMode.MAP;
     }
-    ErrorReporter.report("Unsupported AppStateAdPin type: ".concat(state.getClass().getSimpleName()));
+    Logger.logException(new IllegalStateException("Unsupported AppStateAdPin type: ".concat(state.getClass().getSimpleName())));
     return null;
   }
 
@@ -32,7 +34,7 @@ public final class AdPinConverter {
     MapState appState = config.getAppState();
     // A null mode from toAppMode is passed into the config unchanged.
     AppMode appMode = toAppMode(config.getAppState());
-    MapPadding mapPadding = MapPadding.Companion.from(appState, metrics);
+    MapPadding mapPadding = MapPadding.Companion.create(appState, metrics);
 
     return new AdPinConfig(
             appMode,
@@ -52,11 +54,11 @@ public final class AdPinConverter {
   /**
    * Matches by AppMode ordinal, so it depends on that enum's order. Unknown ordinals give null.
    */
-  public static final AdPinAppMode appModeOf(int ordinal) {
+  public static final AdPinSeenInfo appModeOf(int ordinal) {
     if (ordinal == AppMode.MAP.ordinal()) {
-      return AdPinAppMode.MAP;
+      return AdPinSeenInfo.MAP;
     } else if (ordinal == AppMode.NAVIGATION.ordinal()) {
-      return AdPinAppMode.NAVIGATION;
+      return AdPinSeenInfo.NAVIGATION;
     } else {
       return null;
     }

@@ -338,7 +338,7 @@ public class AddCommentSearchFragment extends BaseFragment {
             state.getLoading().observe(isLoading -> {
                 if (isLoading) {
                     loadingShimmer.setVisibility(View.VISIBLE);
-                    loadingShimmer.c();
+                    loadingShimmer.startShimmer();
                     addPointLayout.setVisibility(View.GONE);
                 } else {
                     loadingShimmer.setVisibility(View.INVISIBLE);

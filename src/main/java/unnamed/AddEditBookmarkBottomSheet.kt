@@ -411,10 +411,10 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
         // ClassCastException. skin may be null, and each icon call also passes the bundled pin
         // drawable.
         val skin = (view.context.applicationContext as AppComponentProvider).appComponent.skinRepository.currentSkin.value as SkinInfo?
-        BitmapLoaders.setImage(view.findViewById(ViewIds.pin1Icon), SkinResolver.resolve(skin, LocationKind.BOOKMARK_PIN1, ResourceIds4.bookmarkPin1))
-        BitmapLoaders.setImage(view.findViewById(ViewIds.pin2Icon), SkinResolver.resolve(skin, LocationKind.BOOKMARK_PIN2, ResourceIds4.bookmarkPin2))
-        BitmapLoaders.setImage(view.findViewById(ViewIds.pin3Icon), SkinResolver.resolve(skin, LocationKind.BOOKMARK_PIN3, ResourceIds4.bookmarkPin3))
-        BitmapLoaders.setImage(view.findViewById(ViewIds.pin4Icon), SkinResolver.resolve(skin, LocationKind.BOOKMARK_PIN4, ResourceIds4.bookmarkPin4))
+        BitmapLoaders.setImage(view.findViewById(ViewIds.pin1Icon), SkinIcons.resolve(skin, LocationKind.BOOKMARK_PIN1, ResourceIds4.bookmarkPin1))
+        BitmapLoaders.setImage(view.findViewById(ViewIds.pin2Icon), SkinIcons.resolve(skin, LocationKind.BOOKMARK_PIN2, ResourceIds4.bookmarkPin2))
+        BitmapLoaders.setImage(view.findViewById(ViewIds.pin3Icon), SkinIcons.resolve(skin, LocationKind.BOOKMARK_PIN3, ResourceIds4.bookmarkPin3))
+        BitmapLoaders.setImage(view.findViewById(ViewIds.pin4Icon), SkinIcons.resolve(skin, LocationKind.BOOKMARK_PIN4, ResourceIds4.bookmarkPin4))
     }
 
     private fun observeLayoutOnce(view: View) {

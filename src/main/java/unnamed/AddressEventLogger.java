@@ -13,6 +13,6 @@ public final class AddressEventLogger {
       Bundle bundle = new Bundle();
       // Every selection logs the same event name, and the item name goes under key item_name.
       bundle.putString("item_name", item.getName());
-      this.analytics.logEvent(AnalyticsEvent.BELROTRO_ADDRESS_PANEL.getEventName(), bundle);
+      this.analytics.logEvent(AnalyticsKey.BELROTRO_ADDRESS_PANEL.getName(), bundle);
    }
 }

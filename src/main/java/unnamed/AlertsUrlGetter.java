@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shared singleton that reads getAlertsUrl from the AppConfig it is given.
  */
-public final class AlertsUrlGetter extends l38 implements Function1<AppConfig, String> {
+public final class AlertsUrlGetter extends FunctionReferenceImpl implements Function1 {
    public static final AlertsUrlGetter INSTANCE = new AlertsUrlGetter();
 
    public AlertsUrlGetter() {
@@ -13,7 +14,7 @@ public final class AlertsUrlGetter extends l38 implements Function1<AppConfig, S
    }
 
    @Override
-   public final String a(AppConfig config) {
-      return config.getAlertsUrl();
+   public final Object invoke(Object config) {
+      return ((AppConfig) config).getAlertsUrl();
    }
 }

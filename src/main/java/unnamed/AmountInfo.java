@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are filled only from the JSON keys title and amount.
  */
 public class AmountInfo {
-    @Exposed
+    @Expose
     @SerializedName("title")
     private String title;
 
-    @Exposed
+    @Expose
     @SerializedName("amount")
     private int amount;
 

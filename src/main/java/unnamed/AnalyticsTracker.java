@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.sentry.Sentry;
+import io.sentry.protocol.User;
 
 public class AnalyticsTracker {
     /**
@@ -32,19 +35,27 @@ public class AnalyticsTracker {
     }
 
     /**
-     * The string is set as user id in Log3 and Firebase and passed to Sentry in a g0; no Firebase
+     * The string is set as user id in Crashlytics and Firebase and passed to Sentry as a User; no Firebase
      * event is logged.
      */
     public static void logEvent(Context context, String event) {
-        io.sentry.protocol.g0 sentryUser = new io.sentry.protocol.g0();
-        sentryUser.l(event);
-        io.sentry.p.K(sentryUser);
-        Log3.getInstance().setUserId(event);
+        User sentryUser = new User();
+        sentryUser.setId(event);
+        Sentry.setUser(sentryUser);
+        FirebaseCrashlytics.getInstance().setUserId(event);
         FirebaseAnalytics.getInstance(context).setUserId(event);
     }
 
     public void trackEvent(String event, Bundle params) {
         this.analytics.logEvent(event, params);
+    }
+
+    /**
+     * Logs an event named after the constant, in lower case (e.g. BELROTRO_OPENED_FROM_MENU_AVATAR
+     * as belrotro_opened_from_menu_avatar), with no parameters.
+     */
+    public void track(Enum<?> event) {
+        trackEvent(event.name().toLowerCase(java.util.Locale.ROOT), null);
     }
 
     public void trackEventParam(String event, String paramKey, String paramValue) {

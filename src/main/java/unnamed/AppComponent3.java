@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.Lazy;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -14,126 +15,126 @@ import org.belrotro.routing.router.base.RouteTrafficColorRepository;
 public final class AppComponent3 implements CoreComponent {
   public final ServiceComponent2 serviceComponent;
 
-  public final Provider6<UserLocationRepository> userLocationRepositoryProvider;
+  public final Lazy<UserLocationRepository> userLocationRepositoryProvider;
 
-  public final Provider6<SelectionState> selectionStateProvider;
+  public final Lazy<SelectionState> selectionStateProvider;
 
-  public final Provider6<CacheStore> cacheStoreProvider;
+  public final Lazy<CacheStore> cacheStoreProvider;
 
-  public final Provider6<FeatureToggle> featureToggleProvider;
+  public final Lazy<FeatureToggle> featureToggleProvider;
 
-  public final Provider6<Logger8> loggerProvider;
+  public final Lazy<Logger8> loggerProvider;
 
-  public final Provider6<RemoteDataSource2> remoteDataSourceProvider;
+  public final Lazy<RemoteDataSource2> remoteDataSourceProvider;
 
-  public final Provider6<SearchHistoryStore> searchHistoryStoreProvider;
+  public final Lazy<SearchHistoryStore> searchHistoryStoreProvider;
 
-  public final Provider6<Gson> gsonProvider;
+  public final Lazy<Gson> gsonProvider;
 
-  public final Provider6<MapStyleSource> mapStyleSourceProvider;
+  public final Lazy<MapStyleSource> mapStyleSourceProvider;
 
-  public final Provider6<SendPingUseCase> sendPingUseCaseProvider;
+  public final Lazy<SendPingUseCase> sendPingUseCaseProvider;
 
-  public final Provider6<NetworkMonitor> networkMonitorProvider;
+  public final Lazy<NetworkMonitor> networkMonitorProvider;
 
-  public final Provider6<PanelState> panelStateProvider;
+  public final Lazy<PanelState> panelStateProvider;
 
-  public final Provider6<AuthTokenHolder> authTokenHolderProvider;
+  public final Lazy<AuthTokenHolder> authTokenHolderProvider;
 
-  public final Provider6<CredentialStore> credentialStoreProvider;
+  public final Lazy<CredentialStore> credentialStoreProvider;
 
-  public final Provider6<MapProjection> mapProjectionProvider;
+  public final Lazy<MapProjection> mapProjectionProvider;
 
-  public final Provider6<ColorPalette3> colorPaletteProvider;
+  public final Lazy<ColorPalette3> colorPaletteProvider;
 
-  public final Provider6<AudioPlayer> audioPlayerProvider;
+  public final Lazy<AudioPlayer> audioPlayerProvider;
 
-  public final Provider6<Clock> clockProvider;
+  public final Lazy<Clock> clockProvider;
 
-  public final Provider6<ThemeController> themeControllerProvider;
+  public final Lazy<ThemeController> themeControllerProvider;
 
-  public final Provider6<AnalyticsTracker> analyticsTrackerProvider;
+  public final Lazy<AnalyticsTracker> analyticsTrackerProvider;
 
-  public final Provider6<HintSource> hintSourceProvider;
+  public final Lazy<HintSource> hintSourceProvider;
 
-  public final Provider6<FeatureFlags6> featureFlagsProvider;
+  public final Lazy<FeatureFlags6> featureFlagsProvider;
 
-  public final Provider6<PhotoApi> photoApiProvider;
+  public final Lazy<PhotoApi> photoApiProvider;
 
-  public final Provider6<NotificationHelper> notificationHelperProvider;
+  public final Lazy<NotificationHelper> notificationHelperProvider;
 
-  public final Provider6<RouteDataSource> routeDataSourceProvider;
+  public final Lazy<RouteDataSource> routeDataSourceProvider;
 
-  public final Provider6<FlowSource2> flowSourceProvider;
+  public final Lazy<FlowSource2> flowSourceProvider;
 
-  public final Provider6<RoutingService> routingServiceProvider;
+  public final Lazy<RoutingService> routingServiceProvider;
 
-  public final Provider6<RouteTrafficColorRepository> routeTrafficColorRepositoryProvider;
+  public final Lazy<RouteTrafficColorRepository> routeTrafficColorRepositoryProvider;
 
-  public final Provider6<ConfigStore> configStoreProvider;
+  public final Lazy<ConfigStore> configStoreProvider;
 
-  public final Provider6<AppLifecycleObserver> appLifecycleObserverProvider;
+  public final Lazy<AppLifecycleObserver> appLifecycleObserverProvider;
 
-  public final Provider6<SaveSeenAdPinsUseCase> saveSeenAdPinsUseCaseProvider;
+  public final Lazy<SaveSeenAdPinsUseCase> saveSeenAdPinsUseCaseProvider;
 
-  public final Provider6<SeenAdPinRepository> seenAdPinRepositoryProvider;
+  public final Lazy<SeenAdPinRepository> seenAdPinRepositoryProvider;
 
-  public final Provider6<SharedPreferences> sharedPreferencesProvider;
+  public final Lazy<SharedPreferences> sharedPreferencesProvider;
 
-  public final Provider6<StringCombiner> stringCombinerProvider;
+  public final Lazy<StringCombiner> stringCombinerProvider;
 
   public final SharedPreferences preferences;
 
   public final CoroutineDispatchers dispatchers;
 
-  public final Provider6<LocaleRepository> localeRepositoryProvider;
+  public final Lazy<LocaleRepository> localeRepositoryProvider;
 
   public final PlayerProvider playerProvider;
 
   public final BuildInfo buildInfo;
 
-  public final Provider6<DeviceInfo> deviceInfoProvider;
+  public final Lazy<DeviceInfo> deviceInfoProvider;
 
   public final UserSession userSession;
 
-  public final Provider6<LocationRepository> locationRepositoryProvider;
+  public final Lazy<LocationRepository> locationRepositoryProvider;
 
   public final FeatureFlags8 featureFlags;
 
-  public final Provider6<MapCache> mapCacheProvider;
+  public final Lazy<MapCache> mapCacheProvider;
 
-  public final Provider6<UserProfileRepository> userProfileRepositoryProvider;
+  public final Lazy<UserProfileRepository> userProfileRepositoryProvider;
 
-  public final Provider6<GeocodingService> geocodingServiceProvider;
+  public final Lazy<GeocodingService> geocodingServiceProvider;
 
   /**
    * All arguments are positional and their order differs from the field order; serviceComponent,
    * for example, sits in the middle. Each provider has a distinct type argument, so a swapped pair
    * fails to compile.
    */
-  public AppComponent3(Provider6<UserLocationRepository> userLocationRepositoryProvider,
-      Provider6<SelectionState> selectionStateProvider, Provider6<CacheStore> cacheStoreProvider,
-      Provider6<FeatureToggle> featureToggleProvider, Provider6<Logger8> loggerProvider,
-      Provider6<RemoteDataSource2> remoteDataSourceProvider, Provider6<SearchHistoryStore> searchHistoryStoreProvider,
-      Provider6<Gson> gsonProvider, Provider6<MapStyleSource> mapStyleSourceProvider,
-      Provider6<SendPingUseCase> sendPingUseCaseProvider, Provider6<NetworkMonitor> networkMonitorProvider,
-      Provider6<PanelState> panelStateProvider, Provider6<AuthTokenHolder> authTokenHolderProvider,
-      Provider6<CredentialStore> credentialStoreProvider, Provider6<MapProjection> mapProjectionProvider,
-      Provider6<ColorPalette3> colorPaletteProvider, Provider6<AudioPlayer> audioPlayerProvider,
-      Provider6<Clock> clockProvider, Provider6<ThemeController> themeControllerProvider,
-      Provider6<AnalyticsTracker> analyticsTrackerProvider, Provider6<HintSource> hintSourceProvider,
-      Provider6<FeatureFlags6> featureFlagsProvider, Provider6<PhotoApi> photoApiProvider,
-      Provider6<NotificationHelper> notificationHelperProvider, Provider6<RouteDataSource> routeDataSourceProvider,
-      Provider6<FlowSource2> flowSourceProvider, Provider6<RoutingService> routingServiceProvider,
-      Provider6<RouteTrafficColorRepository> routeTrafficColorRepositoryProvider, Provider6<ConfigStore> configStoreProvider,
-      Provider6<AppLifecycleObserver> appLifecycleObserverProvider, ServiceComponent2 serviceComponent,
-      Provider6<SaveSeenAdPinsUseCase> saveSeenAdPinsUseCaseProvider, Provider6<SeenAdPinRepository> seenAdPinRepositoryProvider,
-      Provider6<SharedPreferences> sharedPreferencesProvider, Provider6<StringCombiner> stringCombinerProvider,
-      SharedPreferences preferences, CoroutineDispatchers dispatchers, Provider6<LocaleRepository> localeRepositoryProvider,
-      PlayerProvider playerProvider, BuildInfo buildInfo, Provider6<DeviceInfo> deviceInfoProvider, UserSession userSession,
-      Provider6<LocationRepository> locationRepositoryProvider, FeatureFlags8 featureFlags,
-      Provider6<MapCache> mapCacheProvider, Provider6<UserProfileRepository> userProfileRepositoryProvider,
-      Provider6<GeocodingService> geocodingServiceProvider) {
+  public AppComponent3(Lazy<UserLocationRepository> userLocationRepositoryProvider,
+      Lazy<SelectionState> selectionStateProvider, Lazy<CacheStore> cacheStoreProvider,
+      Lazy<FeatureToggle> featureToggleProvider, Lazy<Logger8> loggerProvider,
+      Lazy<RemoteDataSource2> remoteDataSourceProvider, Lazy<SearchHistoryStore> searchHistoryStoreProvider,
+      Lazy<Gson> gsonProvider, Lazy<MapStyleSource> mapStyleSourceProvider,
+      Lazy<SendPingUseCase> sendPingUseCaseProvider, Lazy<NetworkMonitor> networkMonitorProvider,
+      Lazy<PanelState> panelStateProvider, Lazy<AuthTokenHolder> authTokenHolderProvider,
+      Lazy<CredentialStore> credentialStoreProvider, Lazy<MapProjection> mapProjectionProvider,
+      Lazy<ColorPalette3> colorPaletteProvider, Lazy<AudioPlayer> audioPlayerProvider,
+      Lazy<Clock> clockProvider, Lazy<ThemeController> themeControllerProvider,
+      Lazy<AnalyticsTracker> analyticsTrackerProvider, Lazy<HintSource> hintSourceProvider,
+      Lazy<FeatureFlags6> featureFlagsProvider, Lazy<PhotoApi> photoApiProvider,
+      Lazy<NotificationHelper> notificationHelperProvider, Lazy<RouteDataSource> routeDataSourceProvider,
+      Lazy<FlowSource2> flowSourceProvider, Lazy<RoutingService> routingServiceProvider,
+      Lazy<RouteTrafficColorRepository> routeTrafficColorRepositoryProvider, Lazy<ConfigStore> configStoreProvider,
+      Lazy<AppLifecycleObserver> appLifecycleObserverProvider, ServiceComponent2 serviceComponent,
+      Lazy<SaveSeenAdPinsUseCase> saveSeenAdPinsUseCaseProvider, Lazy<SeenAdPinRepository> seenAdPinRepositoryProvider,
+      Lazy<SharedPreferences> sharedPreferencesProvider, Lazy<StringCombiner> stringCombinerProvider,
+      SharedPreferences preferences, CoroutineDispatchers dispatchers, Lazy<LocaleRepository> localeRepositoryProvider,
+      PlayerProvider playerProvider, BuildInfo buildInfo, Lazy<DeviceInfo> deviceInfoProvider, UserSession userSession,
+      Lazy<LocationRepository> locationRepositoryProvider, FeatureFlags8 featureFlags,
+      Lazy<MapCache> mapCacheProvider, Lazy<UserProfileRepository> userProfileRepositoryProvider,
+      Lazy<GeocodingService> geocodingServiceProvider) {
     this.userLocationRepositoryProvider = userLocationRepositoryProvider;
     this.selectionStateProvider = selectionStateProvider;
     this.cacheStoreProvider = cacheStoreProvider;

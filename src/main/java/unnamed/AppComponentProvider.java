@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.Lazy;
 import org.belrotro.routing.model.Origin;
 import org.zenvevex.profile.repository.ProfileRepository;
 
@@ -8,65 +9,65 @@ import org.zenvevex.profile.repository.ProfileRepository;
  * instances come from calling get() on a provider.
  */
 public final class AppComponentProvider implements AppComponentSource {
-    public final Provider6<TilePreferencesDataSource> tilePreferencesDataSourceProvider;
-    public final Provider6<Origin> originProvider;
-    public final Provider6<AccountStore> accountStoreProvider;
-    public final Provider6<SearchStore> searchStoreProvider;
-    public final Provider6<TrackControl> trackControlProvider;
-    public final Provider6<NavigationStore> navigationStoreProvider;
-    public final Provider6<SettingsStore> settingsStoreProvider;
-    public final Provider6<Toggleable3> toggleableProvider;
-    public final Provider6<MapStyleStore> mapStyleStoreProvider;
-    public final Provider6<PoiStore> poiStoreProvider;
-    public final Provider6<HistoryStore> historyStoreProvider;
-    public final Provider6<RouteStore> routeStoreProvider;
-    public final Provider6<SessionStore> sessionStoreProvider;
-    public final Provider6<ReportStore> reportStoreProvider;
-    public final Provider6<BookmarkStore> bookmarkStoreProvider;
-    public final Provider6<NotificationStore> notificationStoreProvider;
-    public final Provider6<FlagStore> flagStoreProvider;
-    public final Provider6<TrafficStore> trafficStoreProvider;
-    public final Provider6<ProfileRepository> profileRepositoryProvider;
+    public final Lazy<TilePreferencesDataSource> tilePreferencesDataSourceProvider;
+    public final Lazy<Origin> originProvider;
+    public final Lazy<AccountStore> accountStoreProvider;
+    public final Lazy<SearchStore> searchStoreProvider;
+    public final Lazy<TrackControl> trackControlProvider;
+    public final Lazy<NavigationStore> navigationStoreProvider;
+    public final Lazy<SettingsStore> settingsStoreProvider;
+    public final Lazy<Toggleable3> toggleableProvider;
+    public final Lazy<MapStyleStore> mapStyleStoreProvider;
+    public final Lazy<PoiStore> poiStoreProvider;
+    public final Lazy<HistoryStore> historyStoreProvider;
+    public final Lazy<RouteStore> routeStoreProvider;
+    public final Lazy<SessionStore> sessionStoreProvider;
+    public final Lazy<ReportStore> reportStoreProvider;
+    public final Lazy<BookmarkStore> bookmarkStoreProvider;
+    public final Lazy<NotificationStore> notificationStoreProvider;
+    public final Lazy<FlagStore> flagStoreProvider;
+    public final Lazy<TrafficStore> trafficStoreProvider;
+    public final Lazy<ProfileRepository> profileRepositoryProvider;
     /**
      * objectProvider and booleanSettingProvider have no getter in this class and are reached only
      * through their public fields.
      */
-    public final Provider6<Object> objectProvider;
-    public final Provider6<ManagedRecord> managedRecordProvider;
-    public final Provider6<LocationSource> locationSourceProvider;
-    public final Provider6<VoiceStore> voiceStoreProvider;
-    public final Provider6<UserStore> userStoreProvider;
-    public final Provider6<BooleanSetting> booleanSettingProvider;
+    public final Lazy<Object> objectProvider;
+    public final Lazy<ManagedRecord> managedRecordProvider;
+    public final Lazy<LocationSource> locationSourceProvider;
+    public final Lazy<VoiceStore> voiceStoreProvider;
+    public final Lazy<UserStore> userStoreProvider;
+    public final Lazy<BooleanSetting> booleanSettingProvider;
 
     /**
      * Arguments are positional and stored in the same order. Every type argument differs and Java
      * generics are invariant, so swapping two providers fails to compile.
      */
-    public AppComponentProvider(Provider6<TilePreferencesDataSource> tilePreferencesDataSourceProvider,
-                                Provider6<Origin> originProvider,
-                                Provider6<AccountStore> accountStoreProvider,
-                                Provider6<SearchStore> searchStoreProvider,
-                                Provider6<TrackControl> trackControlProvider,
-                                Provider6<NavigationStore> navigationStoreProvider,
-                                Provider6<SettingsStore> settingsStoreProvider,
-                                Provider6<Toggleable3> toggleableProvider,
-                                Provider6<MapStyleStore> mapStyleStoreProvider,
-                                Provider6<PoiStore> poiStoreProvider,
-                                Provider6<HistoryStore> historyStoreProvider,
-                                Provider6<RouteStore> routeStoreProvider,
-                                Provider6<SessionStore> sessionStoreProvider,
-                                Provider6<ReportStore> reportStoreProvider,
-                                Provider6<BookmarkStore> bookmarkStoreProvider,
-                                Provider6<NotificationStore> notificationStoreProvider,
-                                Provider6<FlagStore> flagStoreProvider,
-                                Provider6<TrafficStore> trafficStoreProvider,
-                                Provider6<ProfileRepository> profileRepositoryProvider,
-                                Provider6<Object> objectProvider,
-                                Provider6<ManagedRecord> managedRecordProvider,
-                                Provider6<LocationSource> locationSourceProvider,
-                                Provider6<VoiceStore> voiceStoreProvider,
-                                Provider6<UserStore> userStoreProvider,
-                                Provider6<BooleanSetting> booleanSettingProvider) {
+    public AppComponentProvider(Lazy<TilePreferencesDataSource> tilePreferencesDataSourceProvider,
+                                Lazy<Origin> originProvider,
+                                Lazy<AccountStore> accountStoreProvider,
+                                Lazy<SearchStore> searchStoreProvider,
+                                Lazy<TrackControl> trackControlProvider,
+                                Lazy<NavigationStore> navigationStoreProvider,
+                                Lazy<SettingsStore> settingsStoreProvider,
+                                Lazy<Toggleable3> toggleableProvider,
+                                Lazy<MapStyleStore> mapStyleStoreProvider,
+                                Lazy<PoiStore> poiStoreProvider,
+                                Lazy<HistoryStore> historyStoreProvider,
+                                Lazy<RouteStore> routeStoreProvider,
+                                Lazy<SessionStore> sessionStoreProvider,
+                                Lazy<ReportStore> reportStoreProvider,
+                                Lazy<BookmarkStore> bookmarkStoreProvider,
+                                Lazy<NotificationStore> notificationStoreProvider,
+                                Lazy<FlagStore> flagStoreProvider,
+                                Lazy<TrafficStore> trafficStoreProvider,
+                                Lazy<ProfileRepository> profileRepositoryProvider,
+                                Lazy<Object> objectProvider,
+                                Lazy<ManagedRecord> managedRecordProvider,
+                                Lazy<LocationSource> locationSourceProvider,
+                                Lazy<VoiceStore> voiceStoreProvider,
+                                Lazy<UserStore> userStoreProvider,
+                                Lazy<BooleanSetting> booleanSettingProvider) {
         this.tilePreferencesDataSourceProvider = tilePreferencesDataSourceProvider;
         this.originProvider = originProvider;
         this.accountStoreProvider = accountStoreProvider;
@@ -99,107 +100,107 @@ public final class AppComponentProvider implements AppComponentSource {
      * through the same provider.
      */
     @Override
-    public Provider6<HistoryStore> getHistoryStoreProvider() {
+    public Lazy<HistoryStore> getHistoryStoreProvider() {
         return this.historyStoreProvider;
     }
 
     @Override
-    public Provider6<FlagStore> getFlagStoreProvider() {
+    public Lazy<FlagStore> getFlagStoreProvider() {
         return this.flagStoreProvider;
     }
 
     @Override
-    public Provider6<ReportStore> getReportStoreProvider() {
+    public Lazy<ReportStore> getReportStoreProvider() {
         return this.reportStoreProvider;
     }
 
     @Override
-    public Provider6<SessionStore> getSessionStoreProvider() {
+    public Lazy<SessionStore> getSessionStoreProvider() {
         return this.sessionStoreProvider;
     }
 
     @Override
-    public Provider6<AccountStore> getAccountStoreProvider() {
+    public Lazy<AccountStore> getAccountStoreProvider() {
         return this.accountStoreProvider;
     }
 
     @Override
-    public Provider6<BookmarkStore> getBookmarkStoreProvider() {
+    public Lazy<BookmarkStore> getBookmarkStoreProvider() {
         return this.bookmarkStoreProvider;
     }
 
     @Override
-    public Provider6<RouteStore> getRouteStoreProvider() {
+    public Lazy<RouteStore> getRouteStoreProvider() {
         return this.routeStoreProvider;
     }
 
     @Override
-    public Provider6<ManagedRecord> getManagedRecordProvider() {
+    public Lazy<ManagedRecord> getManagedRecordProvider() {
         return this.managedRecordProvider;
     }
 
     @Override
-    public Provider6<TilePreferencesDataSource> getTilePreferencesDataSourceProvider() {
+    public Lazy<TilePreferencesDataSource> getTilePreferencesDataSourceProvider() {
         return this.tilePreferencesDataSourceProvider;
     }
 
     @Override
-    public Provider6<SettingsStore> getSettingsStoreProvider() {
+    public Lazy<SettingsStore> getSettingsStoreProvider() {
         return this.settingsStoreProvider;
     }
 
     @Override
-    public Provider6<UserStore> getUserStoreProvider() {
+    public Lazy<UserStore> getUserStoreProvider() {
         return this.userStoreProvider;
     }
 
     @Override
-    public Provider6<PoiStore> getPoiStoreProvider() {
+    public Lazy<PoiStore> getPoiStoreProvider() {
         return this.poiStoreProvider;
     }
 
     @Override
-    public Provider6<NavigationStore> getNavigationStoreProvider() {
+    public Lazy<NavigationStore> getNavigationStoreProvider() {
         return this.navigationStoreProvider;
     }
 
     @Override
-    public Provider6<TrackControl> getTrackControlProvider() {
+    public Lazy<TrackControl> getTrackControlProvider() {
         return this.trackControlProvider;
     }
 
     @Override
-    public Provider6<TrafficStore> getTrafficStoreProvider() {
+    public Lazy<TrafficStore> getTrafficStoreProvider() {
         return this.trafficStoreProvider;
     }
 
     @Override
-    public Provider6<Origin> getOriginProvider() {
+    public Lazy<Origin> getOriginProvider() {
         return this.originProvider;
     }
 
     @Override
-    public Provider6<LocationSource> getLocationSourceProvider() {
+    public Lazy<LocationSource> getLocationSourceProvider() {
         return this.locationSourceProvider;
     }
 
     @Override
-    public Provider6<Toggleable3> getToggleableProvider() {
+    public Lazy<Toggleable3> getToggleableProvider() {
         return this.toggleableProvider;
     }
 
     @Override
-    public Provider6<ProfileRepository> getProfileRepositoryProvider() {
+    public Lazy<ProfileRepository> getProfileRepositoryProvider() {
         return this.profileRepositoryProvider;
     }
 
     @Override
-    public Provider6<SearchStore> getSearchStoreProvider() {
+    public Lazy<SearchStore> getSearchStoreProvider() {
         return this.searchStoreProvider;
     }
 
     @Override
-    public Provider6<VoiceStore> getVoiceStoreProvider() {
+    public Lazy<VoiceStore> getVoiceStoreProvider() {
         return this.voiceStoreProvider;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import org.belrotro.routing.model.Origin;
 import org.zenvevex.profile.repository.ProfileRepository;
 import dagger.internal.Factory;
@@ -7,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Builds AppComponentProvider from 25 injected providers, each wrapped by
- * DoubleCheckedProvider.lazy at get() time. The order of the fields, constructor parameters and
+ * DoubleCheck.lazy at get() time. The order of the fields, constructor parameters and
  * both create overloads is positional and must stay identical. Adding, removing or reordering a
  * dependency means editing all five lists: fields, constructor, both create methods and the get()
  * call.
@@ -19,28 +21,28 @@ public final class AppComponentProviderFactory implements Factory<AppComponentPr
      */
     public final Provider<TilePreferencesDataSource> tilePreferencesProvider;
     public final Provider<Origin> originProvider;
-    public final Provider<km0> kmProvider;
-    public final Provider<tsd> tsdProvider;
+    public final Provider<AccountStore> kmProvider;
+    public final Provider<SearchStore> tsdProvider;
     public final Provider<TrackControl> trackControlProvider;
-    public final Provider<nf9> nfProvider;
-    public final Provider<sx0> sxProvider;
+    public final Provider<NavigationStore> nfProvider;
+    public final Provider<SettingsStore> sxProvider;
     public final Provider<Toggleable3> toggleableProvider;
-    public final Provider<r7b> rbProvider;
-    public final Provider<yid> yidProvider;
-    public final Provider<hfa> hfaProvider;
-    public final Provider<jzd> jzdProvider;
-    public final Provider<otg> otgProvider;
-    public final Provider<bme> bmeProvider;
-    public final Provider<s7a> s7aProvider;
-    public final Provider<q3d> q3dProvider;
+    public final Provider<MapStyleStore> rbProvider;
+    public final Provider<PoiStore> yidProvider;
+    public final Provider<HistoryStore> hfaProvider;
+    public final Provider<RouteStore> jzdProvider;
+    public final Provider<SessionStore> otgProvider;
+    public final Provider<ReportStore> bmeProvider;
+    public final Provider<BookmarkStore> s7aProvider;
+    public final Provider<NotificationStore> q3dProvider;
     public final Provider<FlagStore> flagStoreProvider;
     public final Provider<NavigationSettings> navigationSettingsProvider;
     public final Provider<ProfileRepository> profileRepositoryProvider;
     public final Provider<Object> objectProvider;
     public final Provider<ManagedRecord> managedRecordProvider;
-    public final Provider<o5i> o5iProvider;
-    public final Provider<idn> idnProvider;
-    public final Provider<nuk> nukProvider;
+    public final Provider<LocationSource> o5iProvider;
+    public final Provider<VoiceStore> idnProvider;
+    public final Provider<UserStore> nukProvider;
     public final Provider<BooleanSetting> booleanSettingProvider;
 
     /**
@@ -48,28 +50,28 @@ public final class AppComponentProviderFactory implements Factory<AppComponentPr
      */
     public AppComponentProviderFactory(Provider<TilePreferencesDataSource> tilePreferencesProvider,
                              Provider<Origin> originProvider,
-                             Provider<km0> kmProvider,
-                             Provider<tsd> tsdProvider,
+                             Provider<AccountStore> kmProvider,
+                             Provider<SearchStore> tsdProvider,
                              Provider<TrackControl> trackControlProvider,
-                             Provider<nf9> nfProvider,
-                             Provider<sx0> sxProvider,
+                             Provider<NavigationStore> nfProvider,
+                             Provider<SettingsStore> sxProvider,
                              Provider<Toggleable3> toggleableProvider,
-                             Provider<r7b> rbProvider,
-                             Provider<yid> yidProvider,
-                             Provider<hfa> hfaProvider,
-                             Provider<jzd> jzdProvider,
-                             Provider<otg> otgProvider,
-                             Provider<bme> bmeProvider,
-                             Provider<s7a> s7aProvider,
-                             Provider<q3d> q3dProvider,
+                             Provider<MapStyleStore> rbProvider,
+                             Provider<PoiStore> yidProvider,
+                             Provider<HistoryStore> hfaProvider,
+                             Provider<RouteStore> jzdProvider,
+                             Provider<SessionStore> otgProvider,
+                             Provider<ReportStore> bmeProvider,
+                             Provider<BookmarkStore> s7aProvider,
+                             Provider<NotificationStore> q3dProvider,
                              Provider<FlagStore> flagStoreProvider,
                              Provider<NavigationSettings> navigationSettingsProvider,
                              Provider<ProfileRepository> profileRepositoryProvider,
                              Provider<Object> objectProvider,
                              Provider<ManagedRecord> managedRecordProvider,
-                             Provider<o5i> o5iProvider,
-                             Provider<idn> idnProvider,
-                             Provider<nuk> nukProvider,
+                             Provider<LocationSource> o5iProvider,
+                             Provider<VoiceStore> idnProvider,
+                             Provider<UserStore> nukProvider,
                              Provider<BooleanSetting> booleanSettingProvider) {
         this.tilePreferencesProvider = tilePreferencesProvider;
         this.originProvider = originProvider;
@@ -104,28 +106,28 @@ public final class AppComponentProviderFactory implements Factory<AppComponentPr
      */
     public static AppComponentProviderFactory create(Provider<TilePreferencesDataSource> tilePreferencesProvider,
                                          Provider<Origin> originProvider,
-                                         Provider<km0> kmProvider,
-                                         Provider<tsd> tsdProvider,
+                                         Provider<AccountStore> kmProvider,
+                                         Provider<SearchStore> tsdProvider,
                                          Provider<TrackControl> trackControlProvider,
-                                         Provider<nf9> nfProvider,
-                                         Provider<sx0> sxProvider,
+                                         Provider<NavigationStore> nfProvider,
+                                         Provider<SettingsStore> sxProvider,
                                          Provider<Toggleable3> toggleableProvider,
-                                         Provider<r7b> rbProvider,
-                                         Provider<yid> yidProvider,
-                                         Provider<hfa> hfaProvider,
-                                         Provider<jzd> jzdProvider,
-                                         Provider<otg> otgProvider,
-                                         Provider<bme> bmeProvider,
-                                         Provider<s7a> s7aProvider,
-                                         Provider<q3d> q3dProvider,
+                                         Provider<MapStyleStore> rbProvider,
+                                         Provider<PoiStore> yidProvider,
+                                         Provider<HistoryStore> hfaProvider,
+                                         Provider<RouteStore> jzdProvider,
+                                         Provider<SessionStore> otgProvider,
+                                         Provider<ReportStore> bmeProvider,
+                                         Provider<BookmarkStore> s7aProvider,
+                                         Provider<NotificationStore> q3dProvider,
                                          Provider<FlagStore> flagStoreProvider,
                                          Provider<NavigationSettings> navigationSettingsProvider,
                                          Provider<ProfileRepository> profileRepositoryProvider,
                                          Provider<Object> objectProvider,
                                          Provider<ManagedRecord> managedRecordProvider,
-                                         Provider<o5i> o5iProvider,
-                                         Provider<idn> idnProvider,
-                                         Provider<nuk> nukProvider,
+                                         Provider<LocationSource> o5iProvider,
+                                         Provider<VoiceStore> idnProvider,
+                                         Provider<UserStore> nukProvider,
                                          Provider<BooleanSetting> booleanSettingProvider) {
         return new AppComponentProviderFactory(tilePreferencesProvider, originProvider, kmProvider, tsdProvider, trackControlProvider,
                 nfProvider, sxProvider, toggleableProvider, rbProvider, yidProvider,
@@ -135,35 +137,35 @@ public final class AppComponentProviderFactory implements Factory<AppComponentPr
     }
 
     /**
-     * This overload shares the name create but takes Provider6 arguments and returns the built
+     * This overload shares the name create but takes Lazy arguments and returns the built
      * AppComponentProvider. Java picks between the two overloads by parameter types, so passing
      * the raw Provider2 fields here would select the other overload instead.
      */
-    public static AppComponentProvider create(Provider6<TilePreferencesDataSource> tilePreferencesProvider,
-                                            Provider6<Origin> originProvider,
-                                            Provider6<km0> kmProvider,
-                                            Provider6<tsd> tsdProvider,
-                                            Provider6<TrackControl> trackControlProvider,
-                                            Provider6<nf9> nfProvider,
-                                            Provider6<sx0> sxProvider,
-                                            Provider6<Toggleable3> toggleableProvider,
-                                            Provider6<r7b> rbProvider,
-                                            Provider6<yid> yidProvider,
-                                            Provider6<hfa> hfaProvider,
-                                            Provider6<jzd> jzdProvider,
-                                            Provider6<otg> otgProvider,
-                                            Provider6<bme> bmeProvider,
-                                            Provider6<s7a> s7aProvider,
-                                            Provider6<q3d> q3dProvider,
-                                            Provider6<FlagStore> flagStoreProvider,
-                                            Provider6<NavigationSettings> navigationSettingsProvider,
-                                            Provider6<ProfileRepository> profileRepositoryProvider,
-                                            Provider6<Object> objectProvider,
-                                            Provider6<ManagedRecord> managedRecordProvider,
-                                            Provider6<o5i> o5iProvider,
-                                            Provider6<idn> idnProvider,
-                                            Provider6<nuk> nukProvider,
-                                            Provider6<BooleanSetting> booleanSettingProvider) {
+    public static AppComponentProvider create(Lazy<TilePreferencesDataSource> tilePreferencesProvider,
+                                            Lazy<Origin> originProvider,
+                                            Lazy<AccountStore> kmProvider,
+                                            Lazy<SearchStore> tsdProvider,
+                                            Lazy<TrackControl> trackControlProvider,
+                                            Lazy<NavigationStore> nfProvider,
+                                            Lazy<SettingsStore> sxProvider,
+                                            Lazy<Toggleable3> toggleableProvider,
+                                            Lazy<MapStyleStore> rbProvider,
+                                            Lazy<PoiStore> yidProvider,
+                                            Lazy<HistoryStore> hfaProvider,
+                                            Lazy<RouteStore> jzdProvider,
+                                            Lazy<SessionStore> otgProvider,
+                                            Lazy<ReportStore> bmeProvider,
+                                            Lazy<BookmarkStore> s7aProvider,
+                                            Lazy<NotificationStore> q3dProvider,
+                                            Lazy<FlagStore> flagStoreProvider,
+                                            Lazy<NavigationSettings> navigationSettingsProvider,
+                                            Lazy<ProfileRepository> profileRepositoryProvider,
+                                            Lazy<Object> objectProvider,
+                                            Lazy<ManagedRecord> managedRecordProvider,
+                                            Lazy<LocationSource> o5iProvider,
+                                            Lazy<VoiceStore> idnProvider,
+                                            Lazy<UserStore> nukProvider,
+                                            Lazy<BooleanSetting> booleanSettingProvider) {
         return new AppComponentProvider(tilePreferencesProvider, originProvider, kmProvider, tsdProvider, trackControlProvider,
                 nfProvider, sxProvider, toggleableProvider, rbProvider, yidProvider,
                 hfaProvider, jzdProvider, otgProvider, bmeProvider, s7aProvider,
@@ -180,30 +182,30 @@ public final class AppComponentProviderFactory implements Factory<AppComponentPr
         // The arguments are wrapped in declaration order. The AppComponentProvider constructor
         // reads them by position, so this order must match it.
         return create(
-                DoubleCheckedProvider.lazy(tilePreferencesProvider),
-                DoubleCheckedProvider.lazy(originProvider),
-                DoubleCheckedProvider.lazy(kmProvider),
-                DoubleCheckedProvider.lazy(tsdProvider),
-                DoubleCheckedProvider.lazy(trackControlProvider),
-                DoubleCheckedProvider.lazy(nfProvider),
-                DoubleCheckedProvider.lazy(sxProvider),
-                DoubleCheckedProvider.lazy(toggleableProvider),
-                DoubleCheckedProvider.lazy(rbProvider),
-                DoubleCheckedProvider.lazy(yidProvider),
-                DoubleCheckedProvider.lazy(hfaProvider),
-                DoubleCheckedProvider.lazy(jzdProvider),
-                DoubleCheckedProvider.lazy(otgProvider),
-                DoubleCheckedProvider.lazy(bmeProvider),
-                DoubleCheckedProvider.lazy(s7aProvider),
-                DoubleCheckedProvider.lazy(q3dProvider),
-                DoubleCheckedProvider.lazy(flagStoreProvider),
-                DoubleCheckedProvider.lazy(navigationSettingsProvider),
-                DoubleCheckedProvider.lazy(profileRepositoryProvider),
-                DoubleCheckedProvider.lazy(objectProvider),
-                DoubleCheckedProvider.lazy(managedRecordProvider),
-                DoubleCheckedProvider.lazy(o5iProvider),
-                DoubleCheckedProvider.lazy(idnProvider),
-                DoubleCheckedProvider.lazy(nukProvider),
-                DoubleCheckedProvider.lazy(booleanSettingProvider));
+                DoubleCheck.lazy(tilePreferencesProvider),
+                DoubleCheck.lazy(originProvider),
+                DoubleCheck.lazy(kmProvider),
+                DoubleCheck.lazy(tsdProvider),
+                DoubleCheck.lazy(trackControlProvider),
+                DoubleCheck.lazy(nfProvider),
+                DoubleCheck.lazy(sxProvider),
+                DoubleCheck.lazy(toggleableProvider),
+                DoubleCheck.lazy(rbProvider),
+                DoubleCheck.lazy(yidProvider),
+                DoubleCheck.lazy(hfaProvider),
+                DoubleCheck.lazy(jzdProvider),
+                DoubleCheck.lazy(otgProvider),
+                DoubleCheck.lazy(bmeProvider),
+                DoubleCheck.lazy(s7aProvider),
+                DoubleCheck.lazy(q3dProvider),
+                DoubleCheck.lazy(flagStoreProvider),
+                DoubleCheck.lazy(navigationSettingsProvider),
+                DoubleCheck.lazy(profileRepositoryProvider),
+                DoubleCheck.lazy(objectProvider),
+                DoubleCheck.lazy(managedRecordProvider),
+                DoubleCheck.lazy(o5iProvider),
+                DoubleCheck.lazy(idnProvider),
+                DoubleCheck.lazy(nukProvider),
+                DoubleCheck.lazy(booleanSettingProvider));
     }
 }

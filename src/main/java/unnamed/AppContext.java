@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.provider.Settings;
+import okhttp3.Request;
 import retrofit2.Retrofit;
 
 public class AppContext {
@@ -68,9 +69,9 @@ public class AppContext {
       }
 
       UserApi api = ((Retrofit)getSession().network().serviceLocator().get()).create(UserApi.class);
-      jch response = api.requestUser(userId).execute();
-      // The session is expired after the response returns and before the share event is scheduled.
+      Request request = api.requestUser(userId).request();
+      // The session is expired after the request is built and before it is queued.
       LoginManager.getInstance().expireSession();
-      WorkScheduler.getInstance().schedule(appContext, new ShareEvent(response.h(), response.k().toString(), response.a()));
+      WorkScheduler.getInstance().enqueue(appContext, new ShareEvent(request.method(), request.url().toString(), request.body()));
    }
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 
 /**
@@ -23,11 +26,11 @@ public class AppHost {
     }
 
     public interface LocationPicker {
-        void pick(Activity activity, double lat, double lng, String label, String address);
+        void show(Activity activity, double lat, double lng, String label, String address);
     }
 
     public interface ShareHandler {
-        void share(ShareRequest request, boolean save, ActivityResultLauncher<Intent> launcher);
+        void share(SpotlightModel request, boolean save, ActivityResultLauncher<Intent> launcher);
     }
 
     public interface ContextPredicate {
@@ -39,7 +42,7 @@ public class AppHost {
     }
 
     public interface LauncherWithCallback {
-        void launch(Activity activity, String url, ActivityResultLauncher<Intent> launcher, ResultSink sink);
+        void launch(Activity activity, String url, ActivityResultLauncher<Intent> launcher, AnalyticsEvent2 sink);
     }
 
     public static void initialize(Context ctx,
@@ -73,18 +76,17 @@ public class AppHost {
     }
 
     /**
-     * Unlike clearCacheAsync, this deletes on the calling thread and also clears the registry.
+     * Unlike clearCacheAsync, this deletes on the calling thread.
      */
     public static void clearAll() {
         deleteRecursively(cacheDir);
-        CacheRegistry.instance().clear();
     }
 
     public static void clearCacheAsync() {
         // cacheDir is read now, so a later change to the field does not alter which folder this
         // task deletes.
         final File dir = cacheDir;
-        MainExecutor.get().execute(() -> deleteRecursively(dir));
+        ContextCompat.getMainExecutor(appContext).execute(() -> deleteRecursively(dir));
     }
 
     /**

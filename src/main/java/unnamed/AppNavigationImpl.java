@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Pair;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
@@ -24,6 +25,7 @@ import org.zenvevex.belrotro.ui.profile.ProfileActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import androidx.fragment.app.FragmentTransaction;
 import com.rallevia.core.MapPos;
 
@@ -73,14 +75,14 @@ public class AppNavigationImpl extends MapFacade {
     @Override
     public void initialize(Context context) {
         ResetUtil.resetIncognitoState(context);
-        RestartUtil.restartToMainActivity(context, SelectedItem.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
+        DeviceUtils.restartToMainActivity(context, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
     }
 
     @Override
     public int resolveStatus(TransportMode transportType) {
         // Outside active navigation every mode maps to the default string; modes not listed below
         // also fall back to it.
-        if (!CoreService.navigatorController.isNavigating()) {
+        if (!CoreService.coreViewModel.isNavigationRunning()) {
             return R.string.transport_default;
         }
         switch (transportType) {
@@ -110,7 +112,7 @@ public class AppNavigationImpl extends MapFacade {
 
     @Override
     public boolean isAvailable(Context context) {
-        return ResetUtil.isOnline(context);
+        return ConnectivityHelper.isOnline(context);
     }
 
     public final RouteInfo2 createPlaceParams(
@@ -176,11 +178,11 @@ public class AppNavigationImpl extends MapFacade {
                     // callback.
                     return null;
                 })
-                .p0(i, null);
+                .show(i, null);
     }
 
     @Override
-    public void launchShareIntent(Activity activity, la<Intent> launcher,
+    public void launchShareIntent(Activity activity, ActivityResultLauncher<Intent> launcher,
                                 String poiHashId, String searchTerm, String imagePath, AnalyticsEvent2 isValid) {
         // Opens the photo picker full screen with the search bar disabled; imagePath is used as
         // the source.
@@ -192,7 +194,7 @@ public class AppNavigationImpl extends MapFacade {
                 .setOpenSource(isValid)
                 .setBottomSheetFullScreen(true);
         Intent intent = builder.build();
-        launcher.a(intent);
+        launcher.launch(intent);
     }
 
     @Override
@@ -201,7 +203,7 @@ public class AppNavigationImpl extends MapFacade {
         AddPointActivity.launch(fragment, "LONG_PRESS", params, location, action, zoomLevel, "Infobox/add_point");
     }
     @Override
-    public void launchPlacePicker(Activity activity, la<Intent> launcher,
+    public void launchPlacePicker(Activity activity, ActivityResultLauncher<Intent> launcher,
                                   boolean actionType, String id, String interactionState, String bottomSheetType, int currentPage, String folderHash) {
         // Always opens in edit mode; currentPage is passed as the rate and folderHash as the
         // source.
@@ -213,7 +215,7 @@ public class AppNavigationImpl extends MapFacade {
                 .withSource(folderHash)
                 .withComment(bottomSheetType);
 
-        launcher.a(intentBuilder.build());
+        launcher.launch(intentBuilder.build());
     }
 
     @Override
@@ -224,7 +226,7 @@ public class AppNavigationImpl extends MapFacade {
 
         // The callback receives true on every dismissal, whatever the user chose in the sheet.
         dialog.setDismissListener(() -> callback.onResult(true));
-        dialog.p0(i, DeleteBookmarkBottomSheetDialog.class.getName());
+        dialog.show(i, DeleteBookmarkBottomSheetDialog.class.getName());
     }
 
     @Override
@@ -235,7 +237,7 @@ public class AppNavigationImpl extends MapFacade {
 
         // Same as showConfirmDialog, but the sheet is looked up by numeric id.
         dialog.setDismissListener(() -> callback.onResult(true));
-        dialog.p0(i, DeleteBookmarkBottomSheetDialog.class.getName());
+        dialog.show(i, DeleteBookmarkBottomSheetDialog.class.getName());
     }
 
     @Override
@@ -243,7 +245,7 @@ public class AppNavigationImpl extends MapFacade {
                                 String actionCode, String regionId, int wayPoints, float zoomLevel, String stationId, boolean isFirstIntent, boolean horizontalAnimation) {
         PoiInfoDialogFragment fragment = PoiInfoDialogFragment.newInstance(
                 creationTime, actionButtonText, actionCode, regionId, wayPoints, zoomLevel, stationId, isFirstIntent, horizontalAnimation);
-        fragment.q0(searchItem, fragment.getTag());
+        fragment.show(searchItem, fragment.getTag());
     }
 
     @Override
@@ -274,7 +276,7 @@ public class AppNavigationImpl extends MapFacade {
                         usePbfVectorTile,
                         startLocation
                 )
-                .q0(activity.getSupportFragmentManager(), RoutePreviewDialog.class.getName());
+                .show(activity.getSupportFragmentManager(), RoutePreviewDialog.class.getName());
     }
 
     @Override
@@ -327,8 +329,8 @@ public class AppNavigationImpl extends MapFacade {
         ConsentFragment consentFragment = ConsentFragment.newInstance(params, initialStartAddress, true);
         // The callback always receives true, whatever isConfirmed holds.
         consentFragment.setResultListener(isConfirmed -> callback.onResult(true));
-        fragment.c(R.id.fragment_container, consentFragment, null);
-        fragment.g(null);
-        fragment.i();
+        fragment.add(R.id.fragment_container, consentFragment, null);
+        fragment.addToBackStack(null);
+        fragment.commit();
     }
 }

@@ -3,13 +3,16 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import org.zenvevex.belrotro.intents.parsers.IntentParser;
+import org.zenvevex.belrotro.logger.Logger;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Reads a start location from a link containing an ll=latitude,longitude pair.
  */
-public class AppleMapsIntentParser implements UriResolver {
+public class AppleMapsIntentParser implements IntentParser {
 
     public final MapProjection coordinateConverter;
 
@@ -18,7 +21,7 @@ public class AppleMapsIntentParser implements UriResolver {
     }
 
     @Override
-    public TaskFuture<RouteInfo, Throwable> resolveUri(Uri intent) {
+    public Outcome<RouteInfo, Throwable> parseIntent(Uri intent) {
         try {
             String specificSSP = intent.getSchemeSpecificPart();
             RouteInfo routeInfo = new RouteInfo();
@@ -33,23 +36,23 @@ public class AppleMapsIntentParser implements UriResolver {
                     if (latitude != null && longitude != null) {
                         Coordinate4326 coordinate = new Coordinate4326(Double.parseDouble(latitude), Double.parseDouble(longitude));
                         // The parsed WGS84 pair is projected before it is stored as the start.
-                        routeInfo.setStartLocation(coordinateConverter.project(coordinate));
-                        return new SucceededFuture<>(routeInfo);
+                        routeInfo.setStartLocation(coordinateConverter.toPoint(coordinate));
+                        return new Success<>(routeInfo);
                     } else
-                        return new FailedFuture<>(new Throwable("Apple intent parsing failed: parser did not recognize intent format"));
+                        return new Failure<>(new Throwable("Apple intent parsing failed: parser did not recognize intent format"));
                 } else
-                    return new FailedFuture<>(new Throwable("Apple intent parsing failed: matcher did not find!"));
-            } else return new FailedFuture<>(new Throwable("Apple intent parsing failed: specificPart is null"));
+                    return new Failure<>(new Throwable("Apple intent parsing failed: matcher did not find!"));
+            } else return new Failure<>(new Throwable("Apple intent parsing failed: specificPart is null"));
         } catch (Exception e) {
             // Parse or projection errors are reported and returned as a failed future, never
             // thrown.
-            ErrorReporter.report(e);
-            return new FailedFuture<>(new Throwable("Apple intent parsing failed: parser did not recognize intent format"));
+            Logger.logError(e);
+            return new Failure<>(new Throwable("Apple intent parsing failed: parser did not recognize intent format"));
         }
     }
 
     @Override
-    public boolean canHandle(Intent intent) {
+    public boolean canParseIntent(Intent intent) {
         // Matches the host text anywhere in the scheme-specific part, not only as the host.
         return intent.getData().getSchemeSpecificPart().contains("maps.apple.com");
     }

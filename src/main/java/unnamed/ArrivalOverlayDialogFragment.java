@@ -166,7 +166,7 @@ public final class ArrivalOverlayDialogFragment extends DialogFragment {
         // The body font path comes from show(). A load that returns null falls back to the bundled
         // fonts below.
         if (bodyFontPath != null) {
-            customBodyTypeface = TypefaceLoader.INSTANCE.load(new MarkerSymbol.FileSymbol(new File(bodyFontPath), null, 2, null));
+            customBodyTypeface = TypefaceLoader.INSTANCE.load(new MarkerSymbol.Asset(new File(bodyFontPath), MarkerSymbol.None.INSTANCE));
         } else {
             customBodyTypeface = null;
         }
@@ -181,7 +181,7 @@ public final class ArrivalOverlayDialogFragment extends DialogFragment {
         String titleFontPath = arguments.getString("title_font");
         // The title font is replaced only when the file actually loaded.
         if (titleFontPath != null) {
-            Typeface customTitleTypeface = TypefaceLoader.INSTANCE.load(new MarkerSymbol.FileSymbol(new File(titleFontPath), null, 2, null));
+            Typeface customTitleTypeface = TypefaceLoader.INSTANCE.load(new MarkerSymbol.Asset(new File(titleFontPath), MarkerSymbol.None.INSTANCE));
             if (customTitleTypeface != null) {
                 titleTypeface = customTitleTypeface;
             }
@@ -341,9 +341,9 @@ public final class ArrivalOverlayDialogFragment extends DialogFragment {
 
                 MarkerSymbol titleFont = labelStyle.getTitleFont();
                 String bodyFontPath = null;
-                MarkerSymbol.FileSymbol titleFileSymbol;
-                if (titleFont instanceof MarkerSymbol.FileSymbol) {
-                    titleFileSymbol = (MarkerSymbol.FileSymbol) titleFont;
+                MarkerSymbol.Asset titleFileSymbol;
+                if (titleFont instanceof MarkerSymbol.Asset) {
+                    titleFileSymbol = (MarkerSymbol.Asset) titleFont;
                 } else {
                     titleFileSymbol = null;
                 }
@@ -359,9 +359,9 @@ public final class ArrivalOverlayDialogFragment extends DialogFragment {
                 Pair titleFontPair = TuplesKt.to("title_font", titleFontPath);
 
                 MarkerSymbol bodyFont = labelStyle.getBodyFont();
-                MarkerSymbol.FileSymbol bodyFileSymbol;
-                if (bodyFont instanceof MarkerSymbol.FileSymbol) {
-                    bodyFileSymbol = (MarkerSymbol.FileSymbol) bodyFont;
+                MarkerSymbol.Asset bodyFileSymbol;
+                if (bodyFont instanceof MarkerSymbol.Asset) {
+                    bodyFileSymbol = (MarkerSymbol.Asset) bodyFont;
                 } else {
                     bodyFileSymbol = null;
                 }

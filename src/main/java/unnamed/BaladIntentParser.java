@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import org.zenvevex.belrotro.intents.parsers.IntentParser;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import timber.log.Timber;
@@ -11,7 +13,7 @@ import com.rallevia.core.MapPos;
 /**
  * Turns links that mention balad.ir and carry latitude/longitude values into a start location.
  */
-public class BaladIntentParser implements UriResolver
+public class BaladIntentParser implements IntentParser
 {
     public final MapProjection factory;
 
@@ -20,7 +22,7 @@ public class BaladIntentParser implements UriResolver
     }
 
     @Override
-    public boolean canHandle(Intent intent)
+    public boolean canParseIntent(Intent intent)
     {
         if (!intent.getData().getSchemeSpecificPart().contains("balad.ir"))
             return false;
@@ -34,13 +36,13 @@ public class BaladIntentParser implements UriResolver
     }
 
     @Override
-    public TaskFuture<RouteInfo, Throwable> resolveUri(Uri geoUri) {
+    public Outcome<RouteInfo, Throwable> parseIntent(Uri geoUri) {
         try {
             String specificPart = geoUri.getSchemeSpecificPart();
 
             RouteInfo result = new RouteInfo();
             if (specificPart == null) {
-                return new TaskFailure<>(new Throwable("Balad intent parsing failed: specificPart is null"));
+                return new Failure<>(new Throwable("Balad intent parsing failed: specificPart is null"));
             }
 
             // Latitude must come directly before longitude, joined by &, and only an optional
@@ -61,11 +63,11 @@ public class BaladIntentParser implements UriResolver
                     lngDouble = Double.parseDouble(sLongitude);
                 }
                 else {
-                    return new TaskFailure<>(new Throwable("Balad intent parsing failed: parser did not recognize intent format"));
+                    return new Failure<>(new Throwable("Balad intent parsing failed: parser did not recognize intent format"));
                 }
 
                 Coordinate4326 startLocation = new Coordinate4326(latDouble, lngDouble);
-                MapPos startPoint = factory.project(startLocation);
+                MapPos startPoint = factory.toPoint(startLocation);
                 result.setStartLocation(startPoint);
 
                 String sDistanceOrZoom = matcher.group(10);
@@ -75,17 +77,17 @@ public class BaladIntentParser implements UriResolver
                     result.setDistance(distance);
                 }
 
-                return new TaskSuccess<>(result);
+                return new Success<>(result);
             }
             else {
-                return new TaskFailure<>(new Throwable("Balad intent parsing failed: matcher did not find!"));
+                return new Failure<>(new Throwable("Balad intent parsing failed: matcher did not find!"));
             }
         }
         catch (Exception ex) {
             Timber.e(ex);
             // Every exception maps to the same generic failure; the original exception is only
             // logged.
-            return new TaskFailure<>(new Throwable("Balad intent parsing failed: parser did not recognize intent format"));
+            return new Failure<>(new Throwable("Balad intent parsing failed: parser did not recognize intent format"));
         }
     }
 }

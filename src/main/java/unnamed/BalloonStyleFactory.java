@@ -25,7 +25,7 @@ public final class BalloonStyleFactory {
 
     public final BalloonPopupStyle buildBalloonStyle(String label, LocationState state, boolean isActive, boolean isSecondary, RouteWarning warning) {
         // The badge is read from the current skin state value and may be null.
-        BadgeIcon badgeStyle = ((SkinInfo) this.stateProvider.observeState().getValue()).getBadgeIcon();
+        BadgeIcon badgeStyle = ((SkinInfo) this.stateProvider.observeState().getValue()).getIcon();
         ColorPalette palette = badgeStyle != null ? badgeStyle.getPalette(isSecondary, false) : null;
         // Without a palette the badge is dropped, so font, stroke width and label formatting use
         // defaults as well.

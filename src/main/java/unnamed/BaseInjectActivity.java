@@ -2,7 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
+import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 public abstract class BaseInjectActivity extends AppCompatActivity implements HasAndroidInjector {
     public DispatchingAndroidInjector<Object> injector;
@@ -18,7 +21,7 @@ public abstract class BaseInjectActivity extends AppCompatActivity implements Ha
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        InjectionHelper.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 }

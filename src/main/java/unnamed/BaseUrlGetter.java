@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function form of BaseUrlConfig.getRouteTrafficColorBaseUrl, passed as a value to
  * ServiceFactory.newBuilder.
  */
-public final class BaseUrlGetter extends DefaultValueBinding implements Function1<BaseUrlConfig, String> {
+public final class BaseUrlGetter extends FunctionReferenceImpl implements Function1 {
    public static final BaseUrlGetter INSTANCE = new BaseUrlGetter();
 
    public BaseUrlGetter() {
@@ -14,7 +15,7 @@ public final class BaseUrlGetter extends DefaultValueBinding implements Function
    }
 
    @Override
-   public final String invoke(BaseUrlConfig config) {
-      return config.getRouteTrafficColorBaseUrl();
+   public final Object invoke(Object config) {
+      return ((BaseUrlConfig) config).getRouteTrafficColorBaseUrl();
    }
 }

@@ -10,15 +10,18 @@ import java.util.List;
 import java.util.Map;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.zenvevex.gamification.addPhoto.models.repository.CommentRepository;
+import org.zenvevex.gamification.addPhoto.models.repository.CommentRepositoryImpl;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public class BaseViewModel extends ViewModel {
-    public final MutableLiveValue<List<TagEntry>> tags = new MutableLiveValue<>(new ArrayList());
-    public final MutableLiveValue<PromptState> prompt = new MutableLiveValue<>(new PromptState("DONT_SHOW"));
-    public final MutableLiveValue<DetailData> detail = new MutableLiveValue<>();
+    public final MutableLiveData<List<TagEntry>> tags = new MutableLiveData<>(new ArrayList());
+    public final MutableLiveData<PromptState> prompt = new MutableLiveData<>(new PromptState("DONT_SHOW"));
+    public final MutableLiveData<DetailData> detail = new MutableLiveData<>();
     public final Map<String, PromptState> cache = new HashMap();
-    public final PromptSource repository = new DefaultPromptSource();
+    public final CommentRepository repository = new CommentRepositoryImpl();
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
@@ -35,13 +38,13 @@ public class BaseViewModel extends ViewModel {
     }
 
     public void setDetail(DetailData unitDetail) {
-        this.detail.o(unitDetail);
+        this.detail.postValue(unitDetail);
     }
 
     @Override
     public void onCleared() {
         super.onCleared();
-        this.repository.close();
+        this.repository.dispose();
     }
 
     /**
@@ -49,13 +52,13 @@ public class BaseViewModel extends ViewModel {
      * never changed in place. Keeps one entry per key and moves the updated entry to the end.
      */
     public void addTag(String key, String value) {
-        if (getTags().f() == null) {
+        if (getTags().getValue() == null) {
             return;
         }
-        ArrayList arrayList = new ArrayList((Collection) getTags().f());
+        ArrayList arrayList = new ArrayList((Collection) getTags().getValue());
         removeTagByKey(key, arrayList);
         arrayList.add(new TagEntry(key, value));
-        this.tags.q(arrayList);
+        this.tags.setValue(arrayList);
     }
 
     public final PromptState getCachedItem(String key) {
@@ -77,15 +80,15 @@ public class BaseViewModel extends ViewModel {
     public void loadDetail(String key) {
         PromptState cachedItem = getCachedItem(key);
         if (cachedItem != null) {
-            this.prompt.q(cachedItem);
+            this.prompt.setValue(cachedItem);
         } else {
             // The subscription is held in disposables.
-            this.disposables.add(this.repository.load(key).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-                result.onSuccess(data -> {
+            this.disposables.add(this.repository.getCommentStatusOfLocation(key).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                result.ifSuccessful(data -> {
                     this.cache.put(key, PromptState.from(data));
-                    this.prompt.q(PromptState.from(data));
+                    this.prompt.setValue(PromptState.from(data));
                 });
-                result.onFailure(error -> {
+                result.ifNotSuccessful(error -> {
                     error.printStackTrace();
                 });
             }, throwable -> {
@@ -103,10 +106,10 @@ public class BaseViewModel extends ViewModel {
      * key.
      */
     public String findTagValue(String key) {
-        if (getTags().f() == null) {
+        if (getTags().getValue() == null) {
             return null;
         }
-        for (TagEntry tagEntry : getTags().f()) {
+        for (TagEntry tagEntry : getTags().getValue()) {
             if (tagEntry.getKey() != null && tagEntry.getKey().equals(key)) {
                 return tagEntry.getValue();
             }
@@ -120,6 +123,6 @@ public class BaseViewModel extends ViewModel {
 
     public boolean hasDetailData() {
         // True only when detail is set and its content is non-null.
-        return this.detail.f() != null && this.detail.f().getContent() != null;
+        return this.detail.getValue() != null && this.detail.getValue().getContent() != null;
     }
 }

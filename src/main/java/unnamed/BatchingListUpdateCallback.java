@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * Merges runs of same-kind inserts, removes or changes into single calls on mWrapped. Callers must
  * call dispatchLastEvent at the end to flush the last run.

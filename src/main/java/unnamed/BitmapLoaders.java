@@ -37,11 +37,11 @@ public final class BitmapLoaders {
   }
 
   public static final void setImage(ImageView view, MarkerSymbol symbol) {
-    if (symbol instanceof MarkerSymbol.ResourceImage) {
-      view.setImageResource(((MarkerSymbol.ResourceImage)symbol).getResourceId());
+    if (symbol instanceof MarkerSymbol.Resource) {
+      view.setImageResource(((MarkerSymbol.Resource)symbol).getResId());
     } else {
-      if (symbol instanceof MarkerSymbol.FileImage) {
-        MarkerSymbol.FileImage fileImage = (MarkerSymbol.FileImage)symbol;
+      if (symbol instanceof MarkerSymbol.Asset) {
+        MarkerSymbol.Asset fileImage = (MarkerSymbol.Asset)symbol;
         Bitmap bm = loadCachedBitmap(fileImage.getFile());
         if (bm != null) {
           view.setImageBitmap(bm);
@@ -54,7 +54,7 @@ public final class BitmapLoaders {
         return;
       }
 
-      if (Intrinsics.areEqual(symbol, MarkerSymbol.EmptyImage.INSTANCE)) {
+      if (Intrinsics.areEqual(symbol, MarkerSymbol.None.INSTANCE)) {
         view.setImageDrawable(null);
         return;
       }
@@ -65,17 +65,17 @@ public final class BitmapLoaders {
   }
 
   public static final Drawable getDrawable(MarkerSymbol symbol, Context context) {
-    if (symbol instanceof MarkerSymbol.ResourceImage) {
-      return context.getDrawable(((MarkerSymbol.ResourceImage)symbol).getResourceId());
-    } else if (symbol instanceof MarkerSymbol.FileImage) {
-      MarkerSymbol.FileImage fileImage = (MarkerSymbol.FileImage)symbol;
+    if (symbol instanceof MarkerSymbol.Resource) {
+      return context.getDrawable(((MarkerSymbol.Resource)symbol).getResId());
+    } else if (symbol instanceof MarkerSymbol.Asset) {
+      MarkerSymbol.Asset fileImage = (MarkerSymbol.Asset)symbol;
       Bitmap bm = loadCachedBitmap(fileImage.getFile());
       if (bm != null) {
         return new BitmapDrawable(context.getResources(), bm);
       } else {
         return getDrawable(fileImage.getFallback(), context);
       }
-    } else if (Intrinsics.areEqual(symbol, MarkerSymbol.EmptyImage.INSTANCE)) {
+    } else if (Intrinsics.areEqual(symbol, MarkerSymbol.None.INSTANCE)) {
       return null;
     } else {
       Stubs.fail();

@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 
 import com.rallevia.graphics.Bitmap;
 
+import kotlin.coroutines.Continuation;
+
 public interface BitmapProvider {
 
     Bitmap createNumber(int value);
@@ -35,7 +37,7 @@ public interface BitmapProvider {
      * Kotlin suspend signature seen from Java: the Bitmap arrives through the continuation, or
      * directly as the Object return.
      */
-    Object loadBitmapAsync(String id, int resolution, long timeoutMillis, SuspendCallback<? super Bitmap> continuation);
+    Object loadBitmapAsync(String id, int resolution, long timeoutMillis, Continuation<? super Bitmap> continuation);
 
     Typeface getTypeface();
 

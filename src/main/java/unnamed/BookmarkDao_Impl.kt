@@ -1,11 +1,27 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingSource
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import java.util.Date
+import kotlin.Unit
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
+import org.zenvevex.belrotro.bookmark.data.local.dao.BookmarkDao
 
 public class BookmarkDao_Impl(
-  __db: uoh,
+  __db: RoomDatabase,
 ) : BookmarkDao {
-  internal val __db: uoh = __db
+  internal val __db: RoomDatabase = __db
 
   internal val typeConverter: EnumConverter = EnumConverter()
 
@@ -15,113 +31,117 @@ public class BookmarkDao_Impl(
    * INSERT OR REPLACE never fails on a uniqueness conflict. SQLite deletes the conflicting row and
    * inserts this one, so re-inserting an existing bookmark overwrites all of its columns.
    */
-  private val __insertAdapterOfBookmarkEntity: xc6<BookmarkEntity> = object :
-      xc6<BookmarkEntity>() {
-    public override fun b(): String =
+  private val __insertAdapterOfBookmarkEntity: EntityInsertAdapter<BookmarkEntity> = object :
+      EntityInsertAdapter<BookmarkEntity>() {
+    protected override fun createQuery(): String =
         "INSERT OR REPLACE INTO `tbl_bookmark` (`id`,`title`,`x`,`y`,`type`,`hash_id`,`updated_at`) VALUES (?,?,?,?,?,?,?)"
 
     // Parameter positions 1 to 7 follow the column list in the SQL above. Title and hashId may be
     // null and are bound as NULL. Type is stored as the converter's name, and updatedAt as the
     // converter's timestamp.
-    public override fun a(statement: cci, entity: BookmarkEntity) {
-      statement.C(1, entity.id)
+    protected override fun bind(statement: SQLiteStatement, entity: BookmarkEntity) {
+      statement.bindLong(1, entity.id)
       val _tmpTitle: String? = entity.title
       if (_tmpTitle == null) {
-        statement.H(2)
+        statement.bindNull(2)
       } else {
-        statement.h0(2, _tmpTitle)
+        statement.bindText(2, _tmpTitle)
       }
-      statement.q(3, entity.x)
-      statement.q(4, entity.y)
-      statement.h0(5, this@BookmarkDao_Impl.typeConverter.toName(entity.type))
+      statement.bindDouble(3, entity.x)
+      statement.bindDouble(4, entity.y)
+      statement.bindText(5, this@BookmarkDao_Impl.typeConverter.toName(entity.type))
       val _tmpHashId: String? = entity.hashId
       if (_tmpHashId == null) {
-        statement.H(6)
+        statement.bindNull(6)
       } else {
-        statement.h0(6, _tmpHashId)
+        statement.bindText(6, _tmpHashId)
       }
-      statement.C(7, this@BookmarkDao_Impl.dateConverter.toTimestamp(entity.updatedAt))
+      statement.bindLong(7, this@BookmarkDao_Impl.dateConverter.toTimestamp(entity.updatedAt))
     }
   }
 
-  private val __deleteAdapterOfBookmarkEntity: vc6<BookmarkEntity> = BookmarkDeleteAdapter()
+  private val __deleteAdapterOfBookmarkEntity: EntityDeleteOrUpdateAdapter<BookmarkEntity> = BookmarkDeleteAdapter()
 
   /**
    * UPDATE OR ABORT undoes this statement's changes if it hits a constraint conflict. An entity
    * whose id has no row matches nothing and changes nothing.
    */
-  private val __updateAdapterOfBookmarkEntity: vc6<BookmarkEntity> = object :
-      vc6<BookmarkEntity>() {
-    public override fun b(): String =
+  private val __updateAdapterOfBookmarkEntity: EntityDeleteOrUpdateAdapter<BookmarkEntity> = object :
+      EntityDeleteOrUpdateAdapter<BookmarkEntity>() {
+    protected override fun createQuery(): String =
         "UPDATE OR ABORT `tbl_bookmark` SET `id` = ?,`title` = ?,`x` = ?,`y` = ?,`type` = ?,`hash_id` = ?,`updated_at` = ? WHERE `id` = ?"
 
     // Parameters 1 to 7 use the same layout as the insert adapter. Parameter 8 is the WHERE key.
-    public override fun a(statement: cci, entity: BookmarkEntity) {
-      statement.C(1, entity.id)
+    protected override fun bind(statement: SQLiteStatement, entity: BookmarkEntity) {
+      statement.bindLong(1, entity.id)
       val _tmpTitle: String? = entity.title
       if (_tmpTitle == null) {
-        statement.H(2)
+        statement.bindNull(2)
       } else {
-        statement.h0(2, _tmpTitle)
+        statement.bindText(2, _tmpTitle)
       }
-      statement.q(3, entity.x)
-      statement.q(4, entity.y)
-      statement.h0(5, this@BookmarkDao_Impl.typeConverter.toName(entity.type))
+      statement.bindDouble(3, entity.x)
+      statement.bindDouble(4, entity.y)
+      statement.bindText(5, this@BookmarkDao_Impl.typeConverter.toName(entity.type))
       val _tmpHashId: String? = entity.hashId
       if (_tmpHashId == null) {
-        statement.H(6)
+        statement.bindNull(6)
       } else {
-        statement.h0(6, _tmpHashId)
+        statement.bindText(6, _tmpHashId)
       }
-      statement.C(7, this@BookmarkDao_Impl.dateConverter.toTimestamp(entity.updatedAt))
+      statement.bindLong(7, this@BookmarkDao_Impl.dateConverter.toTimestamp(entity.updatedAt))
       // The id is bound twice: once to rewrite the id to its own value, and once to select the
       // row.
-      statement.C(8, entity.id)
+      statement.bindLong(8, entity.id)
     }
   }
 
-  public override suspend fun insertAll(entities: List<BookmarkEntity>): Unit = ft4.g(__db,false,true, { _connection ->
-    this@BookmarkDao_Impl.__insertAdapterOfBookmarkEntity.c(_connection, entities)
+  public override suspend fun insert(bookmarkEntities: Collection<BookmarkEntity>): Unit = performSuspending(__db, false, true, { _connection ->
+    this@BookmarkDao_Impl.__insertAdapterOfBookmarkEntity.insert(_connection, bookmarkEntities)
   })
 
-  public override suspend fun insertBookmark(entity: BookmarkEntity): Long = ft4.g(__db,false,true, { _connection ->
-    this@BookmarkDao_Impl.__insertAdapterOfBookmarkEntity.e(_connection, entity)
+  public override suspend fun insert(bookmarkEntity: BookmarkEntity): Long = performSuspending(__db, false, true, { _connection ->
+    this@BookmarkDao_Impl.__insertAdapterOfBookmarkEntity.insertAndReturnId(_connection, bookmarkEntity)
   })
 
-  public override suspend fun deleteAll(items: List<BookmarkEntity>): Unit = ft4.g(__db,false,true, { _connection ->
-    this@BookmarkDao_Impl.__deleteAdapterOfBookmarkEntity.d(_connection, items)
+  public override suspend fun delete(bookmarkEntities: Collection<BookmarkEntity>): Unit = performSuspending(__db, false, true, { _connection ->
+    this@BookmarkDao_Impl.__deleteAdapterOfBookmarkEntity.handleMultiple(_connection, bookmarkEntities)
   })
 
-  public override suspend fun updateAll(items: List<BookmarkEntity>): Unit = ft4.g(__db,false,true, { _connection ->
-    this@BookmarkDao_Impl.__updateAdapterOfBookmarkEntity.d(_connection, items)
+  public override suspend fun delete(bookmarkEntity: BookmarkEntity): Unit = performSuspending(__db, false, true, { _connection ->
+    this@BookmarkDao_Impl.__deleteAdapterOfBookmarkEntity.handle(_connection, bookmarkEntity)
+  })
+
+  public override suspend fun update(bookmarkEntity: Collection<BookmarkEntity>): Unit = performSuspending(__db, false, true, { _connection ->
+    this@BookmarkDao_Impl.__updateAdapterOfBookmarkEntity.handleMultiple(_connection, bookmarkEntity)
   })
 
   /**
-   * The three lists reach the default implementation unchanged and in insert, update, delete
-   * order.
+   * The three lists reach the default implementation unchanged, which runs delete, insert, then
+   * update inside this one transaction.
    */
   public override suspend fun synchronizeData(
-    insertList: List<BookmarkEntity>,
-    updateList: List<BookmarkEntity>,
-    deleteList: List<BookmarkEntity>,
-  ): Unit = ft4.f(
+    deleteList: Collection<BookmarkEntity>,
+    insertList: Collection<BookmarkEntity>,
+    updateList: Collection<BookmarkEntity>,
+  ): Unit = performInTransactionSuspending(
       this.__db,
     ) {
       // Delegates to the interface's default implementation.
-      super@BookmarkDao_Impl.synchronizeData(insertList, updateList, deleteList)
+      super@BookmarkDao_Impl.synchronizeData(deleteList, insertList, updateList)
     }
 
   /**
    * An id with no matching row deletes nothing and raises no error.
    */
-  public override suspend fun deleteById(id: Long) {
+  public override suspend fun deleteBookmarkById(id: Long) {
     val _sql: String = "DELETE FROM tbl_bookmark WHERE id=?"
-    return ft4.g(__db,false,true, { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return performSuspending(__db, false, true, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.C(_argIndex, id)
-        _stmt.q2()
+        _stmt.bindLong(_argIndex, id)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -131,12 +151,12 @@ public class BookmarkDao_Impl(
   /**
    * Every row is removed, but the table itself stays.
    */
-  public override suspend fun clearAll() {
+  public override suspend fun deleteAll() {
     val _sql: String = "DELETE FROM tbl_bookmark"
-    return ft4.g(__db,false,true, { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return performSuspending(__db, false, true, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        _stmt.q2()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -145,34 +165,34 @@ public class BookmarkDao_Impl(
 
   /**
    * One placeholder is emitted for each type. The loop below binds exactly types.size values from
-   * index 1, so the count given to pvk.a must match.
+   * index 1, so the count given to appendPlaceholders must match.
    */
-  public override fun findByTypes(vararg types: String): vn7<List<BookmarkEntity>> {
+  public override fun getBookmarksByTypesFlow(vararg types: String): Flow<List<BookmarkEntity?>> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM tbl_bookmark where type IN(")
     val _inputSize: Int = types.size
-    pvk.a(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    return cq7.a(__db,false,arrayOf("tbl_bookmark")) { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return createFlow(__db, false, arrayOf("tbl_bookmark")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         for (_item: String in types) {
-          _stmt.h0(_argIndex, _item)
+          _stmt.bindText(_argIndex, _item)
           _argIndex++
         }
         // Columns are looked up by name once per query rather than once per row, so the SELECT *
         // column order does not matter.
-        val _columnIndexOfId: Int = eci.d(_stmt, "id")
-        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
-        val _columnIndexOfX: Int = eci.d(_stmt, "x")
-        val _columnIndexOfY: Int = eci.d(_stmt, "y")
-        val _columnIndexOfType: Int = eci.d(_stmt, "type")
-        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
-        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfX: Int = getColumnIndexOrThrow(_stmt, "x")
+        val _columnIndexOfY: Int = getColumnIndexOrThrow(_stmt, "y")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfHashId: Int = getColumnIndexOrThrow(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
         val _result: MutableList<BookmarkEntity> = ArrayList<BookmarkEntity>()
-        while (_stmt.q2()) {
+        while (_stmt.step()) {
           val _item_1: BookmarkEntity
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -180,7 +200,7 @@ public class BookmarkDao_Impl(
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null
           } else {
-            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle)
           }
           val _tmpX: Double
           _tmpX = _stmt.getDouble(_columnIndexOfX)
@@ -189,12 +209,12 @@ public class BookmarkDao_Impl(
           val _tmpType: BookmarkType
           // The stored name goes back through the same converter that wrote it, so both directions
           // must agree on names.
-          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.getText(_columnIndexOfType))
           val _tmpHashId: String?
           if (_stmt.isNull(_columnIndexOfHashId)) {
             _tmpHashId = null
           } else {
-            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+            _tmpHashId = _stmt.getText(_columnIndexOfHashId)
           }
           val _tmpUpdatedAt: Date
           _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
@@ -212,41 +232,41 @@ public class BookmarkDao_Impl(
    * LIMIT 1 has no ORDER BY. When several rows share the type, SQL does not define which one is
    * returned.
    */
-  public override suspend fun findByType(type: String): BookmarkEntity? {
+  public suspend fun findByType(type: String): BookmarkEntity? {
     val _sql: String = "SELECT * FROM tbl_bookmark WHERE type=? LIMIT 1"
-    return ft4.g(__db,true,false, { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return performSuspending(__db, true, false, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.h0(_argIndex, type)
-        val _columnIndexOfId: Int = eci.d(_stmt, "id")
-        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
-        val _columnIndexOfX: Int = eci.d(_stmt, "x")
-        val _columnIndexOfY: Int = eci.d(_stmt, "y")
-        val _columnIndexOfType: Int = eci.d(_stmt, "type")
-        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
-        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
+        _stmt.bindText(_argIndex, type)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfX: Int = getColumnIndexOrThrow(_stmt, "x")
+        val _columnIndexOfY: Int = getColumnIndexOrThrow(_stmt, "y")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfHashId: Int = getColumnIndexOrThrow(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
         val _result: BookmarkEntity?
-        if (_stmt.q2()) {
+        if (_stmt.step()) {
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
           val _tmpTitle: String?
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null
           } else {
-            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle)
           }
           val _tmpX: Double
           _tmpX = _stmt.getDouble(_columnIndexOfX)
           val _tmpY: Double
           _tmpY = _stmt.getDouble(_columnIndexOfY)
           val _tmpType: BookmarkType
-          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.getText(_columnIndexOfType))
           val _tmpHashId: String?
           if (_stmt.isNull(_columnIndexOfHashId)) {
             _tmpHashId = null
           } else {
-            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+            _tmpHashId = _stmt.getText(_columnIndexOfHashId)
           }
           val _tmpUpdatedAt: Date
           _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
@@ -261,22 +281,22 @@ public class BookmarkDao_Impl(
     })
   }
 
-  public override suspend fun existsByHashId(hashId: String?): Boolean {
+  public override suspend fun isBookmark(hashId: String?): Boolean {
     // COUNT(*) without GROUP BY yields exactly one row, so the expression below is always 0 or 1.
     val _sql: String = "SELECT COUNT(*) > 0 FROM tbl_bookmark WHERE hash_id = ?"
-    return ft4.g(__db,true,false, { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return performSuspending(__db, true, false, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // A null hashId becomes `hash_id = NULL`, which is never true in SQL. The result is
         // therefore false even when rows with a NULL hash_id exist.
         if (hashId == null) {
-          _stmt.H(_argIndex)
+          _stmt.bindNull(_argIndex)
         } else {
-          _stmt.h0(_argIndex, hashId)
+          _stmt.bindText(_argIndex, hashId)
         }
         val _result: Boolean
-        if (_stmt.q2()) {
+        if (_stmt.step()) {
           val _tmp: Int
           _tmp = _stmt.getLong(0).toInt()
           _result = _tmp != 0
@@ -290,48 +310,48 @@ public class BookmarkDao_Impl(
     })
   }
 
-  public override suspend fun findByHashId(hashId: String): BookmarkEntity? {
+  public override suspend fun getBookmarkEntityByHashId(hashId: String): BookmarkEntity {
     // LIMIT 1 has no ORDER BY. If hash_id is not unique, any matching row may come back.
     val _sql: String = "SELECT * FROM tbl_bookmark WHERE hash_id =? limit 1"
-    return ft4.g(__db,true,false, { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return performSuspending(__db, true, false, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.h0(_argIndex, hashId)
-        val _columnIndexOfId: Int = eci.d(_stmt, "id")
-        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
-        val _columnIndexOfX: Int = eci.d(_stmt, "x")
-        val _columnIndexOfY: Int = eci.d(_stmt, "y")
-        val _columnIndexOfType: Int = eci.d(_stmt, "type")
-        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
-        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
-        val _result: BookmarkEntity?
-        if (_stmt.q2()) {
+        _stmt.bindText(_argIndex, hashId)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfX: Int = getColumnIndexOrThrow(_stmt, "x")
+        val _columnIndexOfY: Int = getColumnIndexOrThrow(_stmt, "y")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfHashId: Int = getColumnIndexOrThrow(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
+        val _result: BookmarkEntity
+        if (_stmt.step()) {
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
           val _tmpTitle: String?
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null
           } else {
-            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle)
           }
           val _tmpX: Double
           _tmpX = _stmt.getDouble(_columnIndexOfX)
           val _tmpY: Double
           _tmpY = _stmt.getDouble(_columnIndexOfY)
           val _tmpType: BookmarkType
-          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.getText(_columnIndexOfType))
           val _tmpHashId: String?
           if (_stmt.isNull(_columnIndexOfHashId)) {
             _tmpHashId = null
           } else {
-            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+            _tmpHashId = _stmt.getText(_columnIndexOfHashId)
           }
           val _tmpUpdatedAt: Date
           _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
           _result = BookmarkEntity(_tmpId,_tmpTitle,_tmpX,_tmpY,_tmpType,_tmpHashId,_tmpUpdatedAt)
         } else {
-          _result = null
+          error("The query result was empty, but expected a single row to return a NON-NULL object of type <unnamed.BookmarkEntity>.")
         }
         _result
       } finally {
@@ -340,51 +360,51 @@ public class BookmarkDao_Impl(
     })
   }
 
-  public override suspend fun findByTitleOrType(query: String): BookmarkEntity? {
+  public override suspend fun getBookmarkByName(query: String): BookmarkEntity {
     // The single query string is tested against both title and type, so the same value fills both
     // placeholders.
     val _sql: String = "SELECT * FROM tbl_bookmark WHERE title =? OR type=? limit 1"
-    return ft4.g(__db,true,false, { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return performSuspending(__db, true, false, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.h0(_argIndex, query)
+        _stmt.bindText(_argIndex, query)
         _argIndex = 2
-        _stmt.h0(_argIndex, query)
-        val _columnIndexOfId: Int = eci.d(_stmt, "id")
-        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
-        val _columnIndexOfX: Int = eci.d(_stmt, "x")
-        val _columnIndexOfY: Int = eci.d(_stmt, "y")
-        val _columnIndexOfType: Int = eci.d(_stmt, "type")
-        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
-        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
-        val _result: BookmarkEntity?
-        if (_stmt.q2()) {
+        _stmt.bindText(_argIndex, query)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfX: Int = getColumnIndexOrThrow(_stmt, "x")
+        val _columnIndexOfY: Int = getColumnIndexOrThrow(_stmt, "y")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfHashId: Int = getColumnIndexOrThrow(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
+        val _result: BookmarkEntity
+        if (_stmt.step()) {
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
           val _tmpTitle: String?
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null
           } else {
-            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle)
           }
           val _tmpX: Double
           _tmpX = _stmt.getDouble(_columnIndexOfX)
           val _tmpY: Double
           _tmpY = _stmt.getDouble(_columnIndexOfY)
           val _tmpType: BookmarkType
-          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.getText(_columnIndexOfType))
           val _tmpHashId: String?
           if (_stmt.isNull(_columnIndexOfHashId)) {
             _tmpHashId = null
           } else {
-            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+            _tmpHashId = _stmt.getText(_columnIndexOfHashId)
           }
           val _tmpUpdatedAt: Date
           _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
           _result = BookmarkEntity(_tmpId,_tmpTitle,_tmpX,_tmpY,_tmpType,_tmpHashId,_tmpUpdatedAt)
         } else {
-          _result = null
+          error("The query result was empty, but expected a single row to return a NON-NULL object of type <unnamed.BookmarkEntity>.")
         }
         _result
       } finally {
@@ -393,24 +413,24 @@ public class BookmarkDao_Impl(
     })
   }
 
-  public override fun searchByTitleOrTypes(query: String, vararg types: String): cse<Int, BookmarkEntity> {
+  public override fun getBookmarksByTermIncludeTypesPagingSource(query: String, vararg types: String): PagingSource<Int, BookmarkEntity> {
     val _stringBuilder: StringBuilder = StringBuilder()
     // `'%' || ? || '%'` matches the query anywhere in the title. For example, "ark" matches
     // "Parking". A `%` or `_` inside the query acts as a wildcard, and an empty query matches
     // every non-NULL title. Newest updated_at comes first.
     _stringBuilder.append("SELECT DISTINCT * FROM tbl_bookmark where title LIKE  '%' || ? || '%' OR type IN(")
     val _inputSize: Int = types.size
-    pvk.a(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(") order by updated_at desc")
     val _sql: String = _stringBuilder.toString()
     // The title query takes the first argument, the types follow it.
-    return BookmarkPagingSource(jph(_sql) { _stmt ->
-      _stmt.h0(1, query)
+    return BookmarkPagingSource(RoomRawQuery(_sql) { _stmt ->
+      _stmt.bindText(1, query)
       // Index 1 is taken by the title query, so types start at 2. For example, query "a" with
       // types ["X","Y"] binds ?1="a", ?2="X", ?3="Y".
       var _argIndex: Int = 2
       for (_item: String in types) {
-        _stmt.h0(_argIndex, _item)
+        _stmt.bindText(_argIndex, _item)
         _argIndex++
       }
     }, this,__db,arrayOf("tbl_bookmark"))
@@ -419,45 +439,45 @@ public class BookmarkDao_Impl(
   /**
    * If no row has the bookmark's id, nothing changes.
    */
-  public override suspend fun updateBookmark(bookmark: BookmarkEntity): Unit = ft4.g(__db,false,true, { _connection ->
-    this@BookmarkDao_Impl.__updateAdapterOfBookmarkEntity.c(_connection, bookmark)
+  public override suspend fun update(bookmarkEntity: BookmarkEntity): Unit = performSuspending(__db, false, true, { _connection ->
+    this@BookmarkDao_Impl.__updateAdapterOfBookmarkEntity.handle(_connection, bookmarkEntity)
   })
 
-  public override suspend fun findById(id: Long): BookmarkEntity? {
+  public override suspend fun getBookmarkEntityByBookmarkId(id: Long): BookmarkEntity? {
     val _sql: String = "SELECT * FROM tbl_bookmark WHERE id =? limit 1"
-    return ft4.g(__db,true,false, { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return performSuspending(__db, true, false, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.C(_argIndex, id)
-        val _columnIndexOfId: Int = eci.d(_stmt, "id")
-        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
-        val _columnIndexOfX: Int = eci.d(_stmt, "x")
-        val _columnIndexOfY: Int = eci.d(_stmt, "y")
-        val _columnIndexOfType: Int = eci.d(_stmt, "type")
-        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
-        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
+        _stmt.bindLong(_argIndex, id)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfX: Int = getColumnIndexOrThrow(_stmt, "x")
+        val _columnIndexOfY: Int = getColumnIndexOrThrow(_stmt, "y")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfHashId: Int = getColumnIndexOrThrow(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
         val _result: BookmarkEntity?
-        if (_stmt.q2()) {
+        if (_stmt.step()) {
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
           val _tmpTitle: String?
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null
           } else {
-            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle)
           }
           val _tmpX: Double
           _tmpX = _stmt.getDouble(_columnIndexOfX)
           val _tmpY: Double
           _tmpY = _stmt.getDouble(_columnIndexOfY)
           val _tmpType: BookmarkType
-          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.getText(_columnIndexOfType))
           val _tmpHashId: String?
           if (_stmt.isNull(_columnIndexOfHashId)) {
             _tmpHashId = null
           } else {
-            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+            _tmpHashId = _stmt.getText(_columnIndexOfHashId)
           }
           val _tmpUpdatedAt: Date
           _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
@@ -475,42 +495,42 @@ public class BookmarkDao_Impl(
   /**
    * Only updated_at changes. Parameter 1 is the converted timestamp and parameter 2 is the row id.
    */
-  public override suspend fun updateUpdatedAt(id: Long, updatedAt: Date) {
+  public override suspend fun updateDate(id: Long, updatedAt: Date) {
     val _sql: String = "UPDATE tbl_bookmark SET updated_at = ? WHERE id = ?"
-    return ft4.g(__db,false,true, { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return performSuspending(__db, false, true, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.C(_argIndex, this@BookmarkDao_Impl.dateConverter.toTimestamp(updatedAt))
+        _stmt.bindLong(_argIndex, this@BookmarkDao_Impl.dateConverter.toTimestamp(updatedAt))
         _argIndex = 2
-        _stmt.C(_argIndex, id)
-        _stmt.q2()
+        _stmt.bindLong(_argIndex, id)
+        _stmt.step()
       } finally {
         _stmt.close()
       }
     })
   }
 
-  public override suspend fun getPage(limit: Int, offset: Int): List<BookmarkEntity> {
+  public override suspend fun getBookmarksChunk(limit: Int, offset: Int): List<BookmarkEntity> {
     // Ordering by id keeps the pages stable across calls. For example, limit 20 with offset 40
     // returns the 41st to 60th rows in id order. In SQLite, a negative LIMIT means no limit.
     val _sql: String = "SELECT * FROM tbl_bookmark ORDER BY id ASC LIMIT ? OFFSET ?"
-    return ft4.g(__db,true,false, { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return performSuspending(__db, true, false, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.C(_argIndex, limit.toLong())
+        _stmt.bindLong(_argIndex, limit.toLong())
         _argIndex = 2
-        _stmt.C(_argIndex, offset.toLong())
-        val _columnIndexOfId: Int = eci.d(_stmt, "id")
-        val _columnIndexOfTitle: Int = eci.d(_stmt, "title")
-        val _columnIndexOfX: Int = eci.d(_stmt, "x")
-        val _columnIndexOfY: Int = eci.d(_stmt, "y")
-        val _columnIndexOfType: Int = eci.d(_stmt, "type")
-        val _columnIndexOfHashId: Int = eci.d(_stmt, "hash_id")
-        val _columnIndexOfUpdatedAt: Int = eci.d(_stmt, "updated_at")
+        _stmt.bindLong(_argIndex, offset.toLong())
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfX: Int = getColumnIndexOrThrow(_stmt, "x")
+        val _columnIndexOfY: Int = getColumnIndexOrThrow(_stmt, "y")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfHashId: Int = getColumnIndexOrThrow(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
         val _result: MutableList<BookmarkEntity> = ArrayList<BookmarkEntity>()
-        while (_stmt.q2()) {
+        while (_stmt.step()) {
           val _item: BookmarkEntity
           val _tmpId: Long
           _tmpId = _stmt.getLong(_columnIndexOfId)
@@ -518,19 +538,19 @@ public class BookmarkDao_Impl(
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null
           } else {
-            _tmpTitle = _stmt.V1(_columnIndexOfTitle)
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle)
           }
           val _tmpX: Double
           _tmpX = _stmt.getDouble(_columnIndexOfX)
           val _tmpY: Double
           _tmpY = _stmt.getDouble(_columnIndexOfY)
           val _tmpType: BookmarkType
-          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.V1(_columnIndexOfType))
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.getText(_columnIndexOfType))
           val _tmpHashId: String?
           if (_stmt.isNull(_columnIndexOfHashId)) {
             _tmpHashId = null
           } else {
-            _tmpHashId = _stmt.V1(_columnIndexOfHashId)
+            _tmpHashId = _stmt.getText(_columnIndexOfHashId)
           }
           val _tmpUpdatedAt: Date
           _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
@@ -544,17 +564,125 @@ public class BookmarkDao_Impl(
     })
   }
 
-  public override fun getDistinctHashIds(): vn7<List<String>> {
+  public override fun getBookmarkedHashIds(): Flow<List<String>> {
     // NULL and empty hash_ids are filtered out here. This is why column 0 below is read without a
     // NULL check.
     val _sql: String = "SELECT DISTINCT hash_id FROM tbl_bookmark WHERE hash_id IS NOT NULL and hash_id  <> ''"
-    return cq7.a(__db,false,arrayOf("tbl_bookmark")) { _connection ->
-      val _stmt: cci = _connection.t2(_sql)
+    return createFlow(__db, false, arrayOf("tbl_bookmark")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: MutableList<String> = ArrayList<String>()
-        while (_stmt.q2()) {
+        while (_stmt.step()) {
           val _item: String
-          _item = _stmt.V1(0)
+          _item = _stmt.getText(0)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getAllBookmarks(): List<BookmarkEntity> {
+    val _sql: String = "SELECT * FROM tbl_bookmark"
+    return performSuspending(__db, true, false, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfX: Int = getColumnIndexOrThrow(_stmt, "x")
+        val _columnIndexOfY: Int = getColumnIndexOrThrow(_stmt, "y")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfHashId: Int = getColumnIndexOrThrow(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
+        val _result: MutableList<BookmarkEntity> = ArrayList<BookmarkEntity>()
+        while (_stmt.step()) {
+          val _item: BookmarkEntity
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpTitle: String?
+          if (_stmt.isNull(_columnIndexOfTitle)) {
+            _tmpTitle = null
+          } else {
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle)
+          }
+          val _tmpX: Double
+          _tmpX = _stmt.getDouble(_columnIndexOfX)
+          val _tmpY: Double
+          _tmpY = _stmt.getDouble(_columnIndexOfY)
+          val _tmpType: BookmarkType
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.getText(_columnIndexOfType))
+          val _tmpHashId: String?
+          if (_stmt.isNull(_columnIndexOfHashId)) {
+            _tmpHashId = null
+          } else {
+            _tmpHashId = _stmt.getText(_columnIndexOfHashId)
+          }
+          val _tmpUpdatedAt: Date
+          _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
+          _item = BookmarkEntity(_tmpId,_tmpTitle,_tmpX,_tmpY,_tmpType,_tmpHashId,_tmpUpdatedAt)
+          _result.add(_item)
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
+  /**
+   * Same query as getBookmarksByTypesFlow, observed as LiveData: it re-runs whenever tbl_bookmark
+   * changes while the LiveData is active.
+   */
+  public override fun getBookmarksByTypes(vararg types: String): LiveData<List<BookmarkEntity>> {
+    val _stringBuilder: StringBuilder = StringBuilder()
+    _stringBuilder.append("SELECT * FROM tbl_bookmark where type IN(")
+    val _inputSize: Int = types.size
+    appendPlaceholders(_stringBuilder, _inputSize)
+    _stringBuilder.append(")")
+    val _sql: String = _stringBuilder.toString()
+    return __db.invalidationTracker.createLiveData(arrayOf("tbl_bookmark"), false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        for (_item: String in types) {
+          _stmt.bindText(_argIndex, _item)
+          _argIndex++
+        }
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+        val _columnIndexOfX: Int = getColumnIndexOrThrow(_stmt, "x")
+        val _columnIndexOfY: Int = getColumnIndexOrThrow(_stmt, "y")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfHashId: Int = getColumnIndexOrThrow(_stmt, "hash_id")
+        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
+        val _result: MutableList<BookmarkEntity> = ArrayList<BookmarkEntity>()
+        while (_stmt.step()) {
+          val _item: BookmarkEntity
+          val _tmpId: Long
+          _tmpId = _stmt.getLong(_columnIndexOfId)
+          val _tmpTitle: String?
+          if (_stmt.isNull(_columnIndexOfTitle)) {
+            _tmpTitle = null
+          } else {
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle)
+          }
+          val _tmpX: Double
+          _tmpX = _stmt.getDouble(_columnIndexOfX)
+          val _tmpY: Double
+          _tmpY = _stmt.getDouble(_columnIndexOfY)
+          val _tmpType: BookmarkType
+          _tmpType = this@BookmarkDao_Impl.typeConverter.fromName(_stmt.getText(_columnIndexOfType))
+          val _tmpHashId: String?
+          if (_stmt.isNull(_columnIndexOfHashId)) {
+            _tmpHashId = null
+          } else {
+            _tmpHashId = _stmt.getText(_columnIndexOfHashId)
+          }
+          val _tmpUpdatedAt: Date
+          _tmpUpdatedAt = this@BookmarkDao_Impl.dateConverter.fromTimestamp(_stmt.getLong(_columnIndexOfUpdatedAt))
+          _item = BookmarkEntity(_tmpId,_tmpTitle,_tmpX,_tmpY,_tmpType,_tmpHashId,_tmpUpdatedAt)
           _result.add(_item)
         }
         _result
@@ -565,6 +693,6 @@ public class BookmarkDao_Impl(
   }
 
   public companion object {
-    public fun getMigrations(): List<z6a<*>> = m13.n()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

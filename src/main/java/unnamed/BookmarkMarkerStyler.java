@@ -47,7 +47,7 @@ public final class BookmarkMarkerStyler {
         markerStyleBuilder.setSize(20.0f);
         // Reads the icon state at call time, so the built style does not follow later state
         // changes.
-        markerStyleBuilder.setBitmap(this.bitmapFactory.createMarker(((SkinInfo) this.iconSource.observeState().getValue()).getIcon(locationKindFor(str))));
+        markerStyleBuilder.setBitmap(this.bitmapFactory.createMarker(((SkinInfo) this.iconSource.observeState().getValue()).styleFor(locationKindFor(str))));
         markerStyleBuilder.setAnchorPoint(0.0f, -1.0f);
         return markerStyleBuilder.buildStyle();
     }

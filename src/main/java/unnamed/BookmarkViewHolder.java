@@ -143,24 +143,24 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
         // Visibility 0 is VISIBLE and 8 is GONE. An empty slot shows the add text and hides the
         // menu touch area, so no menu can open for a missing item.
         if (homeItem == null) {
-            BitmapLoaders.setImage(this.homeBookmark.getBookmarkIcon(), SkinIcons.getIcon(skin, LocationKind.BOOKMARK_ADD_HOME, DrawableIds.addHomeIcon));
+            BitmapLoaders.setImage(this.homeBookmark.getBookmarkIcon(), SkinIcons.resolve(skin, LocationKind.BOOKMARK_ADD_HOME, DrawableIds.addHomeIcon));
             this.homeBookmark.getBookmarkAddTextView().setVisibility(0);
             this.homeBookmark.getBookmarkItemIconTouchArea().setVisibility(8);
         } else {
             // Overwrites the caller's NoteItem title with the localized home label.
             homeItem.setTitle(homeTitle);
-            BitmapLoaders.setImage(this.homeBookmark.getBookmarkIcon(), SkinIcons.getIcon(skin, LocationKind.BOOKMARK_HOME, DrawableIds.homeIcon));
+            BitmapLoaders.setImage(this.homeBookmark.getBookmarkIcon(), SkinIcons.resolve(skin, LocationKind.BOOKMARK_HOME, DrawableIds.homeIcon));
             this.homeBookmark.getBookmarkAddTextView().setVisibility(8);
             this.homeBookmark.getBookmarkItemIconTouchArea().setVisibility(0);
         }
         this.workBookmark.getBookmarkTitleTextView().setText(workTitle);
         if (workItem == null) {
-            BitmapLoaders.setImage(this.workBookmark.getBookmarkIcon(), SkinIcons.getIcon(skin, LocationKind.BOOKMARK_ADD_WORK, DrawableIds.addWorkIcon));
+            BitmapLoaders.setImage(this.workBookmark.getBookmarkIcon(), SkinIcons.resolve(skin, LocationKind.BOOKMARK_ADD_WORK, DrawableIds.addWorkIcon));
             this.workBookmark.getBookmarkAddTextView().setVisibility(0);
             this.workBookmark.getBookmarkItemIconTouchArea().setVisibility(8);
         } else {
             workItem.setTitle(workTitle);
-            BitmapLoaders.setImage(this.workBookmark.getBookmarkIcon(), SkinIcons.getIcon(skin, LocationKind.BOOKMARK_WORK, DrawableIds.workIcon));
+            BitmapLoaders.setImage(this.workBookmark.getBookmarkIcon(), SkinIcons.resolve(skin, LocationKind.BOOKMARK_WORK, DrawableIds.workIcon));
             this.workBookmark.getBookmarkAddTextView().setVisibility(8);
             this.workBookmark.getBookmarkItemIconTouchArea().setVisibility(0);
         }

@@ -167,11 +167,11 @@ class BookmarksFragment : BaseFragment() {
     private fun setupAdapters() {
         bookmarkAdapter = NoteListAdapter(
             BookmarkItemClickFunction(), RemoveBookmarkFunction(), EditBookmarkFunction(),
-            ShortcutBookmarkFunction(), bookmarkRepository.getSkinState()
+            ShortcutBookmarkFunction(), bookmarkRepository.observeState()
         )
         searchResultAdapter = SelectableAdapter(
             AdapterItemClickFunction(), AdapterRemoveBookmarkFunction(),
-            AdapterShortcutBookmarkFunction(), AddBookmarkTypeFunction(), bookmarkRepository.getSkinState()
+            AdapterShortcutBookmarkFunction(), AddBookmarkTypeFunction(), bookmarkRepository.observeState()
         )
         // Orientation 1 is RecyclerView.VERTICAL. The manager is also kept in layoutManager for
         // the scroll listener.
@@ -630,7 +630,7 @@ class BookmarksFragment : BaseFragment() {
         // This collection is not tied to STARTED. It lives as long as the view lifecycle, so skin
         // changes refresh the adapters even while stopped.
         viewLifecycleOwner.lifecycleScope.launch {
-            eo7.t(bookmarkRepository.getSkinState(), 1)
+            eo7.t(bookmarkRepository.observeState(), 1)
                 .collect(ListStateCollector())
         }
         viewLifecycleOwner.lifecycleScope.launch {

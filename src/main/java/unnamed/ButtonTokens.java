@@ -13,12 +13,12 @@ public final class ButtonTokens {
      * reads null during class initialization.
      */
     public static final ColorRole disabledContentColor = ButtonTokens.disabledColor;
-    public static final float iconSize = Dimens.dp(20.0F);
+    public static final float iconSize = 20.0F;
     public static final ColorRole primaryColor = ColorRole.Primary;
     public static final ColorRole focusedColor = ButtonTokens.primaryColor;
     public static final ColorRole selectedColor = ButtonTokens.focusedColor;
     public static final ColorRole selectedIconColor = ButtonTokens.selectedColor;
-    public static final float avatarSize = Dimens.dp(40.0F);
+    public static final float avatarSize = 40.0F;
     public static final ColorRole pressedColor = ButtonTokens.disabledContentColor;
     public static final ColorRole hoverColor = ButtonTokens.pressedColor;
     public static final ColorRole variantColor = ColorRole.OnSurfaceVariant;

@@ -34,7 +34,7 @@ public final class CallbackDispatcher {
     synchronized (dispatcher.lock) {
       dispatcher.scheduled = false;
       if (dispatcher.pendingCount == 0 && !dispatcher.disposed) {
-        dispatcher.listener.d();
+        dispatcher.listener.invoke();
         dispatcher.dispose();
       }
       Unit unit = Unit.INSTANCE;
@@ -48,7 +48,7 @@ public final class CallbackDispatcher {
     synchronized (lock) {
       disposed = true;
       for (Function0<Unit> listener : listeners) {
-        listener.d();
+        listener.invoke();
       }
       listeners.clear();
       Unit unit = Unit.INSTANCE;

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.Job;
 
 /**
  * A [Job] that exposes a cancellation exception.
  */
-@InternalApi
+@InternalCoroutinesApi
 public interface CancellableScope extends Job {
    /**
     * Exposes the exception recorded for this job's cancellation.

@@ -37,8 +37,8 @@ public class CarRouteFragment extends Fragment {
             fragmentAttached = true;
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // put the fragment into the container
-            transaction.s(ROUTE_LOADING_ID, fragment);
-            transaction.l();
+            transaction.replace(ROUTE_LOADING_ID, fragment);
+            transaction.commitNowAllowingStateLoss();
         }
     }
 
@@ -50,7 +50,7 @@ public class CarRouteFragment extends Fragment {
                 try {
                     var f = getChildFragmentManager().findFragmentById(ROUTE_LOADING_ID);
                     if (f != null) {
-                        getChildFragmentManager().beginTransaction().r(f).i();
+                        getChildFragmentManager().beginTransaction().remove(f).commit();
                         fragmentAttached = false;
                     }
                 } catch (Exception illegalStateException) {

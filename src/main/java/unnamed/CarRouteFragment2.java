@@ -1,5 +1,6 @@
 package unnamed;
 
+import vs.RouteResponse;
 import android.location.Location;
 
 import androidx.fragment.app.FragmentManager;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -73,7 +74,7 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
         dialog.setOnShowListener(dialogInterface -> {
             Window window = dialog.getWindow();
             if (window != null) {
-                int backgroundColor = ColorResources.getColor(window.getContext(),
+                int backgroundColor = ContextCompat.getColor(window.getContext(),
                         nightMode ? ColorIds2.nightBackground : ColorIds2.lightBackground);
 
                 decorView = WindowUtils.addNavBarBackground(window);
@@ -223,10 +224,10 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
         }
 
         RippleDrawable rippleDrawablePositive = (RippleDrawable) positiveButton.getBackground();
-        rippleDrawablePositive.setColor(ColorResources.getColorStateList(requireContext(), ColorIds2.rippleColor));
+        rippleDrawablePositive.setColor(ContextCompat.getColorStateList(requireContext(), ColorIds2.rippleColor));
 
         RippleDrawable rippleDrawableNegative = (RippleDrawable) negativeButton.getBackground();
-        rippleDrawableNegative.setColor(ColorResources.getColorStateList(requireContext(), ColorIds2.rippleColor));
+        rippleDrawableNegative.setColor(ContextCompat.getColorStateList(requireContext(), ColorIds2.rippleColor));
 
         positiveButton.setBackground(rippleDrawablePositive);
         negativeButton.setBackground(rippleDrawableNegative);

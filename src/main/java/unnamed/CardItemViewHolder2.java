@@ -66,7 +66,7 @@ extends RecyclerView.ViewHolder {
         // during loading.
         holder.image.setVisibility(4);
         holder.shimmer.setVisibility(0);
-        holder.shimmer.c();
+        holder.shimmer.startShimmer();
     }
 
     public static ColorStateList createActiveTint(CardItemViewHolder2 holder) {
@@ -163,7 +163,7 @@ extends RecyclerView.ViewHolder {
         } else {
             this.image.setVisibility(0);
             this.shimmer.setVisibility(8);
-            this.shimmer.d();
+            this.shimmer.stopShimmer();
             this.image.setImageResource(ResourceIds4.errorImage);
         }
     }

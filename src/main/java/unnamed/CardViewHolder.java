@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Binds a CardItem into a row: a main icon, an optional action icon, and three text lines that are
  * hidden when blank.
@@ -31,24 +33,21 @@ public class CardViewHolder extends ItemViewHolder {
 
     @Override
     public void bind(
-            final ListItem item,
+            final CardItem card,
             final IdListener idListener,
             final ClickListener clickListener
     ) {
-        // The item must be a CardItem, or this throws ClassCastException.
-        final CardItem card = (CardItem) item;
-
         String iconUrl = card.getIconUrl();
         // A null URL still loads the placeholder, so a recycled row does not keep the previous
         // card's icon.
         if (iconUrl == null) {
-            com.bumptech.glide.a.z(itemView.getContext()).w(Drawables.placeholder).O0(iconView);
+            Glide.with(itemView.getContext()).load(Drawables.placeholder).into(iconView);
         } else {
-            ((ImageRequestOptions) ((ImageRequestOptions) com.bumptech.glide.a.z(itemView.getContext())
-                    .y(card.getIconUrl())
-                    .f0(Drawables.placeholder))
-                    .l(Drawables.placeholder))
-                    .O0(iconView);
+            Glide.with(itemView.getContext())
+                    .load(card.getIconUrl())
+                    .placeholder(Drawables.placeholder)
+                    .error(Drawables.placeholder)
+                    .into(iconView);
         }
 
         String actionUrl = card.getActionIconUrl();
@@ -57,7 +56,7 @@ public class CardViewHolder extends ItemViewHolder {
             actionIcon.setVisibility(View.INVISIBLE);
         } else {
             actionIcon.setVisibility(View.VISIBLE);
-            com.bumptech.glide.a.z(itemView.getContext()).y(card.getActionIconUrl()).O0(actionIcon);
+            Glide.with(itemView.getContext()).load(card.getActionIconUrl()).into(actionIcon);
         }
 
         // Whitespace-only text counts as missing. GONE collapses the view and its space.

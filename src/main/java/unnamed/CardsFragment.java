@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.zenvevex.belrotro.model.profile.MapPosition;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
 
 /**

@@ -39,7 +39,7 @@ class CartoDestinationFlagMapManager(
     override fun setDestination(position: LatLng): Boolean {
         // The style is loaded before taking the lock, so asset loading never holds the monitor.
         val style = loadFlagStyle(
-            styleProvider.observeState().value.getMarkerSymbol(LocationKind.DESTINATION_FLAG)
+            styleProvider.observeState().value.styleFor(LocationKind.DESTINATION_FLAG)
         ) ?: return false
         return synchronized(this) {
             removeFlagMarker(destinationFlagMarker)
@@ -69,7 +69,7 @@ class CartoDestinationFlagMapManager(
 
     override fun setMiddleDestination(position: LatLng): Boolean {
         val style = loadFlagStyle(
-            styleProvider.observeState().value.getMarkerSymbol(LocationKind.MIDDLE_DESTINATION_FLAG)
+            styleProvider.observeState().value.styleFor(LocationKind.MIDDLE_DESTINATION_FLAG)
         ) ?: return false
         return synchronized(this) {
             removeFlagMarker(middleFlagMarker)

@@ -144,7 +144,7 @@ class CartoRouteMarkersMapManager(
           setAnchorPoint(0f, anchorYFactor)
         }.buildStyle()
 
-    private fun getRouteEndBitmap(): Bitmap = bitmapFactory.createMarker(routeState.markerFor(LocationKind.ROUTE_END))
+    private fun getRouteEndBitmap(): Bitmap = bitmapFactory.createMarker(routeState.styleFor(LocationKind.ROUTE_END))
 
     private fun refreshEndMarker(): Unit =
       synchronized(this) {

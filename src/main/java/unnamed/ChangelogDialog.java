@@ -40,11 +40,11 @@ public final class ChangelogDialog extends BaseDialogFragment {
 	public ChangelogViewModelFactory changelogFactory;
 
 	public static final void dismissFromView(ChangelogDialog thisv, View view) {
-		thisv.b0();
+		thisv.dismissAllowingStateLoss();
 	}
 
 	public static void dismissFromButton(ChangelogDialog thisv, View view) {
-		thisv.b0();
+		thisv.dismissAllowingStateLoss();
 	}
 
 	public static Unit bindItems(RecyclerView listView, boolean b, List list) {
@@ -76,7 +76,7 @@ public final class ChangelogDialog extends BaseDialogFragment {
 		dialog.setArguments(args);
 		dialog.show(requireActivity()
 				.getSupportFragmentManager(), ChangelogDialog.class.getName());
-		b0();
+		dismissAllowingStateLoss();
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public final class ChangelogDialog extends BaseDialogFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		Dialog dialog = d0();
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			Window window = dialog.getWindow();
 			if (window != null) {
@@ -129,7 +129,7 @@ public final class ChangelogDialog extends BaseDialogFragment {
 			// The window is only touched while the activity is not finishing; any exception is
 			// logged, not rethrown.
 			if (!activity.isFinishing()) {
-				Dialog dialog = d0();
+				Dialog dialog = getDialog();
 				if (dialog != null) {
 					Window window = dialog.getWindow();
 					if (window != null) {
@@ -149,8 +149,8 @@ public final class ChangelogDialog extends BaseDialogFragment {
 		// Errors while showing are logged and swallowed, so callers get no signal that the dialog
 		// did not appear.
 		try {
-			fragmentManager.s()
-					.e(this, tag).j();
+			fragmentManager.beginTransaction()
+					.add(this, tag).commitAllowingStateLoss();
 		} catch (Exception e) {
 			Timber.e(e);
 		}

@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Turns chip actions into view items and sends clicks back to the matching action by item id.
@@ -17,7 +18,7 @@ import kotlin.ranges.RangesKt;
 public final class ChipsPresenter {
     public final ChipsRowView view;
     public final SearchListener actions;
-    public final ValueHolder<SkinInfo> themeState;
+    public final StateFlow<SkinInfo> themeState;
     public List<? extends ChipAction> chips;
     public Map<String, ? extends ChipAction> chipsById;
 
@@ -25,10 +26,10 @@ public final class ChipsPresenter {
             ChipsRowView view,
             ChipsSurface surface,
             SearchListener actions,
-            ValueHolder<? extends SkinInfo> themeState) {
+            StateFlow<? extends SkinInfo> themeState) {
         this.view = view;
         this.actions = actions;
-        this.themeState = (ValueHolder<SkinInfo>) themeState;
+        this.themeState = (StateFlow<SkinInfo>) themeState;
         List<? extends ChipAction> emptyList = EmptyCollections.emptyList();
         this.chips = emptyList;
         this.chipsById = EmptyMaps.emptyMap();

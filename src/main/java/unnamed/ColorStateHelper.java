@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class ColorStateHelper {
@@ -15,11 +19,11 @@ public class ColorStateHelper {
 
         /**
          * Chooses highlight when enabled and normal otherwise, then resolves that id through
-         * CETextUtils15 with the host's context.
+         * ContextCompat with the host's context.
          */
         public final int resolveColor(View host, boolean enabled, int normal, int highlight) {
             Context context = host.getContext();
-            return CETextUtils15.getColor(context, enabled ? highlight : normal);
+            return ContextCompat.getColor(context, enabled ? highlight : normal);
         }
 
         public final ColorStateList createColorStateList(View host, boolean enabled, int normal, int highlight, int subtleNormal, int subtleHighlight) {
@@ -30,7 +34,7 @@ public class ColorStateHelper {
 
         public final Drawable createDrawable(View host, boolean enabled, int normal, int highlight) {
             Context context = host.getContext();
-            return ResourceHelper.getDrawable(context, enabled ? highlight : normal);
+            return AppCompatResources.getDrawable(context, enabled ? highlight : normal);
         }
 
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {

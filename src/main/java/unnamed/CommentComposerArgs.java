@@ -4,8 +4,11 @@ import android.os.Bundle;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.TuplesKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.SavedStateHandle;
 
 public final class CommentComposerArgs {
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
 
@@ -16,13 +19,13 @@ public final class CommentComposerArgs {
             this();
         }
 
-        public final CommentComposerArgs fromSavedStateHandle(androidx.lifecycle.u savedStateHandle) {
+        public final CommentComposerArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
             String pointHashedId;
             String placeName;
             // A missing or null value becomes "", so arguments restored here are never null. The
             // key names must match those in toBundle.
-            return new CommentComposerArgs((pointHashedId = (String) savedStateHandle.b("pointHashedId")) == null ? "" : pointHashedId,
-                    (placeName = (String) savedStateHandle.b("placeName")) == null ? "" : placeName);
+            return new CommentComposerArgs((pointHashedId = (String) savedStateHandle.get("pointHashedId")) == null ? "" : pointHashedId,
+                    (placeName = (String) savedStateHandle.get("placeName")) == null ? "" : placeName);
         }
 
         public Companion() {
@@ -45,7 +48,7 @@ public final class CommentComposerArgs {
             if (placeName == null) {
                 placeName = "";
             }
-            return BundleUtils.bundleOf(TuplesKt.to("pointHashedId", pointHashedIdValue), TuplesKt.to("placeName", placeName));
+            return BundleKt.bundleOf(TuplesKt.to("pointHashedId", pointHashedIdValue), TuplesKt.to("placeName", placeName));
         }
     }
 

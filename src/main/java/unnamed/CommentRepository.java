@@ -27,14 +27,14 @@ public class CommentRepository implements ItemRemoteSource {
             @Override
             public void onResponse(Call<ReviewPage> call, ApiResponse<ReviewPage> response) {
                 if (!response.isSuccessful()) {
-                    signal.onNext(new OutcomeFailure<>(new Result5.Failure(new Throwable("Response was not successful!"))));
+                    signal.onNext(new Failure<>(new Result5.Failure(new Throwable("Response was not successful!"))));
                 } else if (response.code() == 204) {
-                    signal.onNext(new OutcomeSuccess<>(new ArrayList<>()));
+                    signal.onNext(new Success<>(new ArrayList<>()));
                 } else if (response.body() == null) {
-                    signal.onNext(new OutcomeFailure<>(new Result5.Failure(new Throwable("Response body is empty!"))));
+                    signal.onNext(new Failure<>(new Result5.Failure(new Throwable("Response body is empty!"))));
                 } else {
                     // Any other successful response with a body yields its items.
-                    signal.onNext(new OutcomeSuccess<>(response.body().getItems()));
+                    signal.onNext(new Success<>(response.body().getItems()));
                 }
             }
 
@@ -43,9 +43,9 @@ public class CommentRepository implements ItemRemoteSource {
                 // DNS and TLS handshake failures are reported as network unavailable. Every other
                 // error carries its throwable.
                 if (throwable instanceof UnknownHostException || throwable instanceof SSLHandshakeException) {
-                    signal.onNext(new OutcomeFailure<>(new Result5.NetworkUnavailable()));
+                    signal.onNext(new Failure<>(new Result5.NetworkUnavailable()));
                 } else {
-                    signal.onNext(new OutcomeFailure<>(new Result5.Failure(throwable)));
+                    signal.onNext(new Failure<>(new Result5.Failure(throwable)));
                 }
             }
         });
@@ -59,19 +59,19 @@ public class CommentRepository implements ItemRemoteSource {
             @Override
             public void onResponse(Call<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
                 if (!response.isSuccessful()) {
-                    signal.onNext(new OutcomeFailure<>(new Result5.Failure(new Throwable("Like comment [" + likeRequest.getCommentId() + " was not successful!"))));
+                    signal.onNext(new Failure<>(new Result5.Failure(new Throwable("Like comment [" + likeRequest.getCommentId() + " was not successful!"))));
                 } else {
                     // The body is ignored, so any successful status counts as a like.
-                    signal.onNext(new OutcomeSuccess<>(true));
+                    signal.onNext(new Success<>(true));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponsePayload> call, Throwable throwable) {
                 if (throwable instanceof UnknownHostException || throwable instanceof SSLHandshakeException) {
-                    signal.onNext(new OutcomeFailure<>(new Result5.NetworkUnavailable()));
+                    signal.onNext(new Failure<>(new Result5.NetworkUnavailable()));
                 } else {
-                    signal.onNext(new OutcomeFailure<>(new Result5.Failure(throwable)));
+                    signal.onNext(new Failure<>(new Result5.Failure(throwable)));
                 }
             }
         });

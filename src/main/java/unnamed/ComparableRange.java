@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.ClosedRange;
+
 public interface ComparableRange<T extends Comparable<? super T>> extends ClosedRange<T> {
     boolean lessThanOrEquals(T a, T b);
 

@@ -9,6 +9,6 @@ public final class ConditionChecker {
   }
 
   public final boolean isAllowed(UnfollowControlsState controlsState, boolean areCameraUnlocked) {
-    return areCameraUnlocked && controlsState.isEnabled();
+    return areCameraUnlocked && controlsState.isShowing();
   }
 }

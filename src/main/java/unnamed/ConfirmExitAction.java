@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to confirmExit on one fragment.
  */
-public final class ConfirmExitAction extends BoundFunctionReference implements Function0 {
+public final class ConfirmExitAction extends FunctionReferenceImpl implements Function0 {
     public ConfirmExitAction(Object fragment) {
         super(0, fragment, ExitAddCommentDialogFragment.class, "confirmExit", "confirmExit()V", 0);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.net.Uri;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -23,8 +24,8 @@ public final class ContributionLinkChecker {
         String lastPathSegment = uri.getLastPathSegment();
         // Either a match on the fixed authority or a last path segment of "contribution" is
         // enough; a null URI never matches.
-        return StringOpsKt.equals(authority, "contribution.maps.example", false, 2, null)
-                || StringOpsKt.equals(lastPathSegment, "contribution", false, 2, null);
+        return StringsKt.equals(authority, "contribution.maps.example", false)
+                || StringsKt.equals(lastPathSegment, "contribution", false);
     }
 
     public ContributionLinkChecker() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.datatracker.domain.LocationDataTracker;
+import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 
 /**
@@ -7,15 +9,15 @@ import org.zenvevex.belrotro.navigator.service.CoreService;
  * nothing is checked for null, and a second call replaces the earlier value.
  */
 public final class CoreServiceInjector {
-    public static void injectAppLogger(CoreService app, Logger8 logger) {
+    public static void injectAppLogger(CoreService app, OfflineLogger logger) {
         app.appLogger = logger;
     }
 
-    public static void injectRouteMapper(CoreService app, RouteMapper tracker) {
+    public static void injectRouteMapper(CoreService app, LocationMapper tracker) {
         app.routeMapper = tracker;
     }
 
-    public static void injectRouteTracker(CoreService app, OverlayCallback manager) {
+    public static void injectRouteTracker(CoreService app, LocationDataTracker manager) {
         app.routeTracker = manager;
     }
 
@@ -23,11 +25,11 @@ public final class CoreServiceInjector {
         app.locationRepository = store;
     }
 
-    public static void injectActivityState(CoreService app, ActivityStateController controller) {
+    public static void injectActivityState(CoreService app, LocationSettingDataSource controller) {
         app.activityState = controller;
     }
 
-    public static void injectLogRecorder(CoreService app, AuthTokenHolder dispatcher) {
+    public static void injectLogRecorder(CoreService app, OfflineLogger dispatcher) {
         app.logRecorder = dispatcher;
     }
 

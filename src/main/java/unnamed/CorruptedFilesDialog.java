@@ -60,9 +60,9 @@ public class CorruptedFilesDialog extends DialogFragment {
             this.messageView.setText("");
         }
 
-        // a0() runs first. The listener is optional and is skipped when null.
+        // dismiss() runs first. The listener is optional and is skipped when null.
         this.closeButton.setOnClickListener(clicked -> {
-            this.a0();
+            this.dismiss();
             DismissListener listener = this.dismissListener;
             if (listener != null) {
                 listener.onDismiss();
@@ -88,12 +88,12 @@ public class CorruptedFilesDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.corruptedFilesDialog, container, false);
-        // Window setup runs only when d0() and its window exist. Color 0 is a fully transparent
+        // Window setup runs only when getDialog() and its window exist. Color 0 is a fully transparent
         // background.
-        if (this.d0() != null && this.d0().getWindow() != null) {
-            this.d0().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.d0().setCancelable(false);
-            this.l0(false);
+        if (this.getDialog() != null && this.getDialog().getWindow() != null) {
+            this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.getDialog().setCancelable(false);
+            this.setCancelable(false);
         }
         return view;
     }

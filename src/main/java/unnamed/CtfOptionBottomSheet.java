@@ -15,15 +15,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
+import org.belrotro.utils.UiUtils;
+
 /**
  * Shows the given options as a radio group in a bottom sheet. Picking one reports it to the
- * listener and then calls b0().
+ * listener and then calls dismissAllowingStateLoss().
  */
 public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
     public boolean darkTheme;
@@ -39,7 +42,7 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
         this.listener = listener;
         this.darkTheme = darkTheme;
         if (options == null || options.isEmpty()) {
-            b0();
+            dismissAllowingStateLoss();
         } else {
             this.options = options;
         }
@@ -69,9 +72,9 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
                 int navBg;
 
                 if (darkTheme) {
-                    navBg = ColorResources.getColor(window.getContext(), ColorIds2.surfaceDark);
+                    navBg = ContextCompat.getColor(window.getContext(), ColorIds2.surfaceDark);
                 } else {
-                    navBg = ColorResources.getColor(window.getContext(), ColorIds2.surfaceLight);
+                    navBg = ContextCompat.getColor(window.getContext(), ColorIds2.surfaceLight);
                 }
                 statusBarView = EdgeToEdgeUtils.setupNavBarColor(window);
 
@@ -95,8 +98,8 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
         try {
             // Any exception while opening the sheet in STATE_EXPANDED is printed and swallowed, so
             // onStart itself never throws from here.
-            BottomSheetBehavior<?> behavior = BottomSheetBehavior.v0((View) requireView().getParent());
-            behavior.k1(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior<?> behavior = BottomSheetBehavior.from((View) requireView().getParent());
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,11 +126,11 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
     private void applyBackground() {
         if (getContext() == null) return;
         if (darkTheme) {
-            rootLayout.setBackground(ColorResources.getDrawable(getContext(), DrawableIds.sheetBackgroundDark));
-            optionGroup.setBackgroundColor(ColorResources.getColor(getContext(), ColorIds2.surfaceDark));
+            rootLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.sheetBackgroundDark));
+            optionGroup.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.surfaceDark));
         } else {
-            rootLayout.setBackground(ColorResources.getDrawable(getContext(), DrawableIds.sheetBackgroundLight));
-            optionGroup.setBackgroundColor(ColorResources.getColor(getContext(), ColorIds2.surfaceLight));
+            rootLayout.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.sheetBackgroundLight));
+            optionGroup.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.surfaceLight));
         }
     }
 
@@ -135,16 +138,16 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
         if (getContext()==null) return;
         // One LayoutParams instance is shared by every button, each with a 2dp bottom margin.
         final RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.bottomMargin = DensityUtils.dpToPx(getContext(), 2.0F);
+        lp.bottomMargin = UiUtils.dpToPx(getContext(), 2.0F);
 
 
         // On a dark sheet the text uses the light surface colour, so unselected labels contrast
         // with the dark background.
         int colorOn;
         if (darkTheme) {
-            colorOn = ColorResources.getColor(getContext(), ColorIds2.surfaceLight);
+            colorOn = ContextCompat.getColor(getContext(), ColorIds2.surfaceLight);
         } else {
-            colorOn = ColorResources.getColor(getContext(), ColorIds2.textPrimary);
+            colorOn = ContextCompat.getColor(getContext(), ColorIds2.textPrimary);
         }
 
         Typeface tf_medium = FontLoader.getInstance().getTypeface(getContext(), FontStyle.MEDIUM_FD);
@@ -178,25 +181,25 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
             // button gets this 20px end inset.
             radioButton.setPadding(0, 0, 20, 0);
             radioButton.setChecked(true);
-            colorOn = ColorResources.getColor(getContext(), ColorIds2.textSelected);
+            colorOn = ContextCompat.getColor(getContext(), ColorIds2.textSelected);
             radioButton.setTextColor(colorOn);
         }
 
         radioButton.setTypeface(tf_medium);
-        radioButton.setButtonDrawable(ColorResources.getDrawable(getContext(), DrawableIds.radioButton));
+        radioButton.setButtonDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.radioButton));
         radioButton.setLayoutParams(lp);
 
         return radioButton;
     }
 
     /**
-     * checkedId - 100 recovers the option index. The listener may be null, and b0() is called
+     * checkedId - 100 recovers the option index. The listener may be null, and dismissAllowingStateLoss() is called
      * either way.
      */
     public final void onOptionChecked(@NonNull RadioGroup group, int checkedId) {
         if (listener != null) {
             listener.onOptionSelected(options.get(checkedId - 100));
         }
-        b0();
+        dismissAllowingStateLoss();
     }
 }

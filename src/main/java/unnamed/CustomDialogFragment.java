@@ -6,6 +6,7 @@ import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class CustomDialogFragment extends DialogFragment {
     public DialogInterface.OnCancelListener cancelListener;
@@ -14,7 +15,7 @@ public class CustomDialogFragment extends DialogFragment {
 
     public static CustomDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener onCancelListener) {
         CustomDialogFragment customDialogFragment = new CustomDialogFragment();
-        Dialog dialog2 = vvf.l(dialog, "Cannot display null dialog");
+        Dialog dialog2 = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         // Existing cancel and dismiss listeners are removed from the dialog. Callers learn of
         // cancellation only through cancelListener.
         dialog2.setOnCancelListener(null);
@@ -42,7 +43,7 @@ public class CustomDialogFragment extends DialogFragment {
         if (this.dialog == null) {
             setShowsDialog(false);
             if (this.createdDialog == null) {
-                this.createdDialog = new AlertDialog.Builder(vvf.k(getActivity())).create();
+                this.createdDialog = new AlertDialog.Builder(Preconditions.checkNotNull(getActivity())).create();
             }
             return this.createdDialog;
         }

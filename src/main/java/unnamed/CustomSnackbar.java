@@ -12,8 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -116,7 +119,7 @@ public final class CustomSnackbar {
      * Otherwise it is made visible (0), tinted with iconTint if set, and dismisses this snackbar
      * on click.
      */
-    public final void setupIcon(final ImageView actionIcon, final Action<VoidValue> dismissSnackbar) {
+    public final void setupIcon(final ImageView actionIcon, final Function0<Unit> dismissSnackbar) {
         if (!this.showIcon) {
             actionIcon.setVisibility(8);
             return;
@@ -131,7 +134,7 @@ public final class CustomSnackbar {
         actionIcon.setOnClickListener(view -> onIconClick(dismissSnackbar, view));
     }
 
-    public static void onIconClick(final Action<VoidValue> dismissSnackbar, final View view) {
+    public static void onIconClick(final Function0<Unit> dismissSnackbar, final View view) {
         dismissSnackbar.invoke();
     }
 
@@ -223,7 +226,7 @@ public final class CustomSnackbar {
      * applied. The leading icon must be set up after the text, because it overwrites the message's
      * start padding.
      */
-    public final View createView(final Action<VoidValue> dismissSnackbar) {
+    public final View createView(final Function0<Unit> dismissSnackbar) {
         final View inflatedView = LayoutInflater.from(activity).inflate(LayoutRes2.custom_snackbar, (ViewGroup) null);
         final View snackbarContainer = inflatedView.findViewById(IdRes3.snackbar_container);
         final TextView messageView = inflatedView.findViewById(IdRes3.snackbar_message);
@@ -291,7 +294,7 @@ public final class CustomSnackbar {
         localInstance.removeAllViews();
         localInstance.setPadding(0, 0, 0, 0);
         final Activity activityContext = this.activity;
-        final int backgroundColor = ContextColors.getColor(activityContext, android.R.color.transparent);
+        final int backgroundColor = ContextCompat.getColor(activityContext, android.R.color.transparent);
         localInstance.setBackgroundColor(backgroundColor);
         return localInstance;
     }
@@ -327,11 +330,11 @@ public final class CustomSnackbar {
     }
 
     /**
-     * Returns VoidValue.INSTANCE so the method fits the Action<VoidValue> callback.
+     * Returns Unit.INSTANCE so the method fits the Function0<Unit> callback.
      */
-    public static VoidValue dismissSnackbar(final Snackbar snackbar) {
+    public static Unit dismissSnackbar(final Snackbar snackbar) {
         snackbar.dismiss();
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final class Companion {
@@ -399,9 +402,8 @@ public final class CustomSnackbar {
         }
 
         /**
-         * An ID of 0 is rejected: an error is logged and null is returned, so a call chained after
-         * it throws NullPointerException. A valid ID clears iconDrawable so that the resource is
-         * used.
+         * An ID of 0 is rejected with IllegalStateException. A valid ID clears iconDrawable so that
+         * the resource is used.
          */
         public final Builder setIconRes(int iconResId) {
             final Builder result;
@@ -410,8 +412,7 @@ public final class CustomSnackbar {
                 this.iconDrawable = null;
                 result = this;
             } else {
-                Logger7.error("iconResId must be a valid drawable resource ID");
-                result = null;
+                throw new IllegalStateException("iconResId must be a valid drawable resource ID");
             }
 
             return result;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.net.Uri;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -41,7 +42,7 @@ public final class CustomWebViewClient extends WebViewClient {
         }
         // Only the http and https schemes pass. A URI without a scheme is rejected before any
         // comparison.
-        return StringCompare.equals(scheme, "http", true) || StringCompare.equals(scheme, "https", true);
+        return StringsKt.equals(scheme, "http", true) || StringsKt.equals(scheme, "https", true);
     }
 
     /**
@@ -54,7 +55,7 @@ public final class CustomWebViewClient extends WebViewClient {
 
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        this.onPageFinishedCallback.d();
+        this.onPageFinishedCallback.invoke();
     }
 
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -62,7 +63,7 @@ public final class CustomWebViewClient extends WebViewClient {
         // Failures of subresources are ignored. Only a main-frame failure reaches onErrorCallback,
         // which gets null when no error object is supplied.
         if (request != null && request.isForMainFrame()) {
-            this.onErrorCallback.a(error != null ? Integer.valueOf(error.getErrorCode()) : null);
+            this.onErrorCallback.invoke(error != null ? Integer.valueOf(error.getErrorCode()) : null);
         }
     }
 
@@ -74,7 +75,7 @@ public final class CustomWebViewClient extends WebViewClient {
      */
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         Uri url;
-        return (request == null || (url = request.getUrl()) == null) ? false : isBelrotroScheme(url) ? this.onBelrotroSchemeCallback.a(url).booleanValue() : isExternalHttpTarget(url) ? this.onExternalTargetCallback.a(UriUtils.removeQueryParam(url, "target")).booleanValue() : false;
+        return (request == null || (url = request.getUrl()) == null) ? false : isBelrotroScheme(url) ? this.onBelrotroSchemeCallback.invoke(url).booleanValue() : isExternalHttpTarget(url) ? this.onExternalTargetCallback.invoke(UriUtils.removeQueryParam(url, "target")).booleanValue() : false;
     }
 
     public static final class Companion {

@@ -11,6 +11,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
+import org.belrotro.utils.UiUtils;
 import androidx.annotation.Nullable;
 
 /**
@@ -54,11 +55,11 @@ public class CutCornerDrawable extends Drawable {
      * replaces them with the bounds every time.
      */
     public CutCornerDrawable(Context context) {
-        this.cornerRadius = ViewUtils.dpToPx(context,4f);
-        this.strokeWidth = ViewUtils.dpToPx(context, 1.5f);
-        this.cornerOffset = ViewUtils.dpToPx(context,6f);
-        this.width = ViewUtils.dpToPx(context,100f);
-        this.height = ViewUtils.dpToPx(context,40f);
+        this.cornerRadius = UiUtils.dpToPx(context,4f);
+        this.strokeWidth = UiUtils.dpToPx(context, 1.5f);
+        this.cornerOffset = UiUtils.dpToPx(context,6f);
+        this.width = UiUtils.dpToPx(context,100f);
+        this.height = UiUtils.dpToPx(context,40f);
     }
 
     /**

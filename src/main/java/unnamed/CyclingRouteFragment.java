@@ -1,5 +1,6 @@
 package unnamed;
 
+import vs.RouteResponse;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import vs.RouteResponse;
+
 /**
  * Holds a provider, route response and listener together. The constructor accepts nulls without
  * checking.

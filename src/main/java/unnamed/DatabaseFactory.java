@@ -18,7 +18,7 @@ public final class DatabaseFactory implements Factory<BelrotroDatabase> {
     }
 
     public static BelrotroDatabase provideDatabase(Context context) {
-        return Preconditions.checkNotNull(DatabaseProvider.INSTANCE.buildDatabase(context));
+        return Preconditions.checkNotNull(DatabaseProvider.INSTANCE.buildBelrotroDatabase(context));
     }
 
     @Override

@@ -8,21 +8,25 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.rallevia.core.MapPos;
+import org.zenvevex.belrotro.intents.parsers.IntentParser;
+import org.zenvevex.belrotro.logger.Logger;
+
 /**
  * Turns a link into a RouteInfo future. Parse errors are caught in each parser and come back as
- * FailureFuture.
+ * Failure.
  */
-public class DeepLinkParser implements UriResolver {
+public class DeepLinkParser implements IntentParser {
     public SparseArray<Character> charByIndex;
     public HashMap<Character, Integer> indexByChar;
-    public final CoordinateMapper resolver;
+    public final MapProjection resolver;
     /**
      * 64 symbols, one per 6-bit value; a symbol's array position is its value. Symbols must be
      * distinct, or indexByChar keeps only the later index.
      */
     public static final char[] alphabet = {'Y', 'b', 'c', '8', 'e', 'E', 'g', 'h', 'P', 'H', 'k', 'X', '_', 'Z', 'o', 'S', '2', 'r', 's', '7', 'Q', 'v', '1', 'f', 'W', 'L', 'A', 'C', '5', 'B', 'x', 'F', 'G', 'j', 'd', 'J', 'V', '-', 'M', '4', 'O', 'i', 'u', 'R', 'p', 'T', 'z', '9', 'y', 'l', 'a', 'n', '0', 'w', 'q', '3', 'N', 'D', '6', 't', 'I', 'K', 'm', 'U'};
 
-    public DeepLinkParser(CoordinateMapper resolver) {
+    public DeepLinkParser(MapProjection resolver) {
         this.resolver = resolver;
         this.charByIndex = new SparseArray<>();
         this.indexByChar = new HashMap<>();
@@ -39,7 +43,7 @@ public class DeepLinkParser implements UriResolver {
     }
 
     @Override
-    public TaskFuture<RouteInfo, Throwable> resolveUri(Uri intentUri) {
+    public Outcome<RouteInfo, Throwable> parseIntent(Uri intentUri) {
         // Host links are dispatched by query parameter: lat first, then destination, otherwise the
         // last path segment is read as a share code.
         if (intentUri.getSchemeSpecificPart().contains("navio.example")) {
@@ -60,11 +64,11 @@ public class DeepLinkParser implements UriResolver {
         // The 14-character alternative comes first. Otherwise the empty trailing match would
         // accept the first 12 characters of a 14-character code.
         Matcher sharedCodeDeepLinkMatcher = Pattern.compile("/share/([A-Za-z0-9_-]{14}|[A-Za-z0-9_-]{12}|\\d{1,3}\\.\\d*,\\d{1,3}\\.\\d*)(?:/|)").matcher(intentUri.getSchemeSpecificPart());
-        return sharedCodeDeepLinkMatcher.find() ? parseShareMatch(sharedCodeDeepLinkMatcher) : new FailureFuture(new Throwable("Navio Link intent parsing failed: parser did not recognize intent format"));
+        return sharedCodeDeepLinkMatcher.find() ? parseShareMatch(sharedCodeDeepLinkMatcher) : new Failure(new Throwable("Navio Link intent parsing failed: parser did not recognize intent format"));
     }
 
     @Override
-    public boolean canHandle(Intent intent) {
+    public boolean canParseIntent(Intent intent) {
         // Only the host test is applied, although resolveUri also accepts the pattern formats.
         return intent.getData().getSchemeSpecificPart().contains("navio.example");
     }
@@ -147,7 +151,7 @@ public class DeepLinkParser implements UriResolver {
         }
     }
 
-    public final TaskFuture<RouteInfo, Throwable> parseCoordinateLink(String path, Matcher deepLinkMatcher) {
+    public final Outcome<RouteInfo, Throwable> parseCoordinateLink(String path, Matcher deepLinkMatcher) {
         RouteInfo routeInfo = new RouteInfo();
         try {
             double lat = Double.parseDouble(deepLinkMatcher.group(1));
@@ -157,33 +161,33 @@ public class DeepLinkParser implements UriResolver {
             // otherwise it is null.
             Matcher addressMatcher = Pattern.compile("/places/([A-Za-z0-9]{32})$").matcher(path);
             String address = addressMatcher.find() ? addressMatcher.group(1) : null;
-            routeInfo.setStartLocation(this.resolver.toCoordinates(new LatLng(lat, lon)));
+            routeInfo.setStartLocation(this.resolver.toPoint(new Coordinate4326(lat, lon)));
             routeInfo.setDistance(zoom);
             routeInfo.setAddress(address);
-            return new SuccessFuture(routeInfo);
+            return new Success(routeInfo);
         } catch (Exception e) {
-            Log2.d(e);
-            return new FailureFuture(new Throwable("Navio Coordinate Link intent parsing failed: parser did not recognize intent format"));
+            Logger.d(e);
+            return new Failure(new Throwable("Navio Coordinate Link intent parsing failed: parser did not recognize intent format"));
         }
     }
 
-    public final TaskFuture<RouteInfo, Throwable> parseShareDestination(Uri intentUri) {
+    public final Outcome<RouteInfo, Throwable> parseShareDestination(Uri intentUri) {
         RouteInfo routeInfo = new RouteInfo();
-        Coordinates destinationLocation = null;
+        MapPos destinationLocation = null;
         try {
             // destination is required and is first stored as the start.
             String[] lats = intentUri.getQueryParameter("destination").split(",");
             if (lats.length == 2) {
                 double lat = Double.parseDouble(lats[0]);
                 double lon = Double.parseDouble(lats[1]);
-                destinationLocation = this.resolver.toCoordinates(new LatLng(lat, lon));
+                destinationLocation = this.resolver.toPoint(new Coordinate4326(lat, lon));
                 routeInfo.setStartLocation(destinationLocation);
             } else {
-                return new FailureFuture(new Throwable("Navio Share Link intent parsing failed: parser did not recognize intent format"));
+                return new Failure(new Throwable("Navio Share Link intent parsing failed: parser did not recognize intent format"));
             }
         } catch (Exception e) {
-            Log2.d(e);
-            return new FailureFuture(new Throwable("Navio Share Link intent parsing failed: parser did not recognize intent format"));
+            Logger.d(e);
+            return new Failure(new Throwable("Navio Share Link intent parsing failed: parser did not recognize intent format"));
         }
         try {
             String[] lats2 = intentUri.getQueryParameter("origin").split(",");
@@ -192,12 +196,12 @@ public class DeepLinkParser implements UriResolver {
             if (lats2.length == 2) {
                 double lat2 = Double.parseDouble(lats2[0]);
                 double lon2 = Double.parseDouble(lats2[1]);
-                Coordinates originLocation = this.resolver.toCoordinates(new LatLng(lat2, lon2));
+                MapPos originLocation = this.resolver.toPoint(new Coordinate4326(lat2, lon2));
                 routeInfo.setStartLocation(originLocation);
                 routeInfo.setEndLocation(destinationLocation);
             }
         } catch (Exception e2) {
-            Log2.d(e2);
+            Logger.d(e2);
             // A missing origin makes split throw, which lands here and keeps destination as the
             // start.
             routeInfo.setStartLocation(destinationLocation);
@@ -209,37 +213,37 @@ public class DeepLinkParser implements UriResolver {
                 routeInfo.setIcon(parseShortVehicle(vehicleName));
             }
         } catch (Exception e3) {
-            Log2.d(e3);
+            Logger.d(e3);
         }
-        return new SuccessFuture(routeInfo);
+        return new Success(routeInfo);
     }
 
-    public final TaskFuture<RouteInfo, Throwable> parseLatLngLink(Uri intentUri) {
+    public final Outcome<RouteInfo, Throwable> parseLatLngLink(Uri intentUri) {
         RouteInfo routingParams = new RouteInfo();
         try {
             // Both lat and lng are required. If either is missing, parsing throws and the result
             // is a failure.
             double lat = Double.parseDouble(intentUri.getQueryParameter("lat"));
             double lon = Double.parseDouble(intentUri.getQueryParameter("lng"));
-            routingParams.setStartLocation(this.resolver.toCoordinates(new LatLng(lat, lon)));
-            return new SuccessFuture(routingParams);
+            routingParams.setStartLocation(this.resolver.toPoint(new Coordinate4326(lat, lon)));
+            return new Success(routingParams);
         } catch (Exception e) {
-            Log2.d(e);
-            return new FailureFuture(new Throwable("Navio Share Link intent parsing failed: parser did not recognize intent format"));
+            Logger.d(e);
+            return new Failure(new Throwable("Navio Share Link intent parsing failed: parser did not recognize intent format"));
         }
     }
 
-    public final TaskFuture<RouteInfo, Throwable> parseShareLink(Uri intentUri) {
+    public final Outcome<RouteInfo, Throwable> parseShareLink(Uri intentUri) {
         try {
             // Decode errors, such as an unknown symbol or a wrong length, become a failure here.
             return decodeShareCode(intentUri.getLastPathSegment());
         } catch (Exception e) {
-            Log2.d(e);
-            return new FailureFuture("Navio ShareLink intent parsing failed: parser did not recognize intent format");
+            Logger.d(e);
+            return new Failure(new Throwable("Navio ShareLink intent parsing failed: parser did not recognize intent format"));
         }
     }
 
-    public final TaskFuture<RouteInfo, Throwable> parseRoutingLink(Matcher routingDeepLinkMatcher) {
+    public final Outcome<RouteInfo, Throwable> parseRoutingLink(Matcher routingDeepLinkMatcher) {
         RouteInfo routeInfo = new RouteInfo();
         try {
             double originLat = Double.parseDouble(routingDeepLinkMatcher.group(2));
@@ -247,21 +251,21 @@ public class DeepLinkParser implements UriResolver {
             double destLat = Double.parseDouble(routingDeepLinkMatcher.group(4));
             double destLon = Double.parseDouble(routingDeepLinkMatcher.group(5));
             LocationState travelMode = parseTravelMode(routingDeepLinkMatcher.group(1));
-            Coordinates start = this.resolver.toCoordinates(new LatLng(originLat, originLon));
-            Coordinates end = this.resolver.toCoordinates(new LatLng(destLat, destLon));
+            MapPos start = this.resolver.toPoint(new Coordinate4326(originLat, originLon));
+            MapPos end = this.resolver.toPoint(new Coordinate4326(destLat, destLon));
             routeInfo.setStartLocation(start);
             routeInfo.setEndLocation(end);
             routeInfo.setIcon(travelMode);
-            return new SuccessFuture(routeInfo);
+            return new Success(routeInfo);
         } catch (Exception e) {
-            Log2.d(e);
-            return new FailureFuture(new Throwable("Navio Routing Link intent parsing failed: parser did not recognize intent format"));
+            Logger.d(e);
+            return new Failure(new Throwable("Navio Routing Link intent parsing failed: parser did not recognize intent format"));
         }
     }
 
     // A share code is an optional two-character prefix, one zoom character, then
     // 6-bit characters whose bits hold latitude and longitude scaled by 10^7.
-    public final TaskFuture<RouteInfo, Throwable> decodeShareCode(String sharedCode) {
+    public final Outcome<RouteInfo, Throwable> decodeShareCode(String sharedCode) {
         String address = "";
         // Only 14-character codes carry the prefix. A 12-character code gets an empty address.
         if (sharedCode.length() == 14) {
@@ -296,18 +300,18 @@ public class DeepLinkParser implements UriResolver {
         int lon = Integer.parseInt(lonCode, 2);
         double finalLon = lon / Math.pow(10.0d, 7.0d);
         RouteInfo routeInfo = new RouteInfo();
-        routeInfo.setStartLocation(this.resolver.toCoordinates(new LatLng(finalLat, finalLon)));
+        routeInfo.setStartLocation(this.resolver.toPoint(new Coordinate4326(finalLat, finalLon)));
         // The zoom is the first symbol's index, 0 to 63.
         routeInfo.setDistance(zoom);
         routeInfo.setAddress(address);
-        return new SuccessFuture(routeInfo);
+        return new Success(routeInfo);
     }
 
-    public final TaskFuture<RouteInfo, Throwable> parseShareMatch(Matcher matcher) {
+    public final Outcome<RouteInfo, Throwable> parseShareMatch(Matcher matcher) {
         try {
             String content = matcher.group(1);
             if (content == null) {
-                return new FailureFuture<>(new Throwable("Navio Share Link intent parsing failed: content was null"));
+                return new Failure<>(new Throwable("Navio Share Link intent parsing failed: content was null"));
             }
             Matcher coordinateMatcher = Pattern.compile("(\\d{1,3}\\.\\d*),(\\d{1,3}\\.\\d*)").matcher(content);
             // A plain coordinate pair is tried before a share code.
@@ -315,16 +319,16 @@ public class DeepLinkParser implements UriResolver {
                 RouteInfo routeInfo = new RouteInfo();
                 double lat = Double.parseDouble(coordinateMatcher.group(1));
                 double lon = Double.parseDouble(coordinateMatcher.group(2));
-                routeInfo.setStartLocation(this.resolver.toCoordinates(new LatLng(lat, lon)));
-                return new SuccessFuture<>(routeInfo);
+                routeInfo.setStartLocation(this.resolver.toPoint(new Coordinate4326(lat, lon)));
+                return new Success<>(routeInfo);
             }
             Matcher shareCodeMatcher = Pattern.compile("[A-Za-z0-9_-]{14}|[A-Za-z0-9_-]{12}").matcher(content);
             if (shareCodeMatcher.find()) {
                 return decodeShareCode(content);
             }
         } catch (Exception e) {
-            Log2.d(e);
+            Logger.d(e);
         }
-        return new FailureFuture<>(new Throwable("Navio Share Link intent parsing failed: parser did not recognize intent format"));
+        return new Failure<>(new Throwable("Navio Share Link intent parsing failed: parser did not recognize intent format"));
     }
 }

@@ -20,13 +20,19 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import java.util.Collections;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.model.CompassExtra;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.radioPlayer.service.RadioService;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import timber.log.Timber;
 
 public class DeviceUtils {
@@ -65,9 +71,9 @@ public class DeviceUtils {
      * managers of detached fragments are skipped.
      */
     public static void dispatchFragmentCallbacks(FragmentManager fragmentManager) {
-        for (Fragment fragment : fragmentManager.B0()) {
-            if (fragment instanceof androidx.fragment.app.d) {
-                ((androidx.fragment.app.d) fragment).b0();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof androidx.fragment.app.DialogFragment) {
+                ((androidx.fragment.app.DialogFragment) fragment).dismissAllowingStateLoss();
             }
             if (fragment.isAdded()) {
                 dispatchFragmentCallbacks(fragment.getChildFragmentManager());
@@ -81,10 +87,10 @@ public class DeviceUtils {
      * called from a looper thread.
      */
     public static void notifyCoreServiceState(Context context) {
-        if (isServiceRunning(context, CoreService.class) && !CoreService.navigatorController.isNavigationStarted()) {
-            End2.getDefault().post(new MessageEvent(50, null));
+        if (isServiceRunning(context, CoreService.class) && !CoreService.coreViewModel.isNavigationRunning()) {
+            EventBus.getDefault().post(new MessageEvent(50, null));
             new Handler().postDelayed(() -> {
-                End2.getDefault().post(new MessageEvent(301, null));
+                EventBus.getDefault().post(new MessageEvent(301, null));
             }, 100);
         }
     }
@@ -137,10 +143,10 @@ public class DeviceUtils {
      * only the driver-mode setting can make it true.
      */
     public static String isDriverAppRunning() {
-        if (CoreService.navigatorController == null || CoreService.navigatorController.getSearchTextLiveData() == null) {
+        if (CoreService.coreViewModel == null || CoreService.coreViewModel.getReferrer() == null) {
             return String.valueOf(isDriverApp(null));
         }
-        return String.valueOf(isDriverApp((String) CoreService.navigatorController.getSearchTextLiveData().getValue()));
+        return String.valueOf(isDriverApp((String) CoreService.coreViewModel.getReferrer().getValue()));
     }
 
     /**
@@ -202,14 +208,14 @@ public class DeviceUtils {
     }
 
     /**
-     * A location counts as fresh when its timestamp is under 4000 ms old. For example, 3999 ms
-     * gives true and 4000 ms gives false. A null holder is never fresh.
+     * A compass reading is valid when it is under 4000 ms old. For example, 3999 ms gives true and
+     * 4000 ms gives false. A null reading is never valid.
      */
-    public static boolean isLocationFresh(StatsHolder statsHolder) {
-        if (statsHolder == null) {
+    public static boolean isValidCompass(CompassExtra compass) {
+        if (compass == null) {
             return false;
         }
-        return System.currentTimeMillis() - statsHolder.getTimestamp() < 4000;
+        return System.currentTimeMillis() - compass.getTime() < 4000;
     }
 
     /**
@@ -253,7 +259,7 @@ public class DeviceUtils {
      */
     public static boolean isPlayServicesAvailable(Context context) {
         try {
-            return PlayServicesHelper.getInstance().checkAvailability(context) == 0;
+            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
         } catch (Exception unused) {
             return false;
         }
@@ -309,7 +315,7 @@ public class DeviceUtils {
     public static boolean isServiceRunning(Context context, Class<?> cls) {
         try {
             if (cls == CoreService.class) {
-                return CoreService.isRunning();
+                return CoreService.isServiceRunning();
             }
             if (cls == RadioService.class) {
                 return RadioService.isRunning();
@@ -345,11 +351,11 @@ public class DeviceUtils {
         }
     }
 
-    public static void restartToMainActivity(Context context, SelectedItem selectedItem) {
+    public static void restartToMainActivity(Context context, NavigatorStopReason selectedItem) {
         // Navigation is stopped before the events are posted and the main screen is restarted.
         NavigationController.obtain(context).stopNavigation();
-        End2.getDefault().post(new MessageEvent(202, Collections.singletonList(selectedItem)));
-        End2.getDefault().post(new MessageEvent(301, java.util.Collections.singletonList(selectedItem)));
+        EventBus.getDefault().post(new MessageEvent(202, Collections.singletonList(selectedItem)));
+        EventBus.getDefault().post(new MessageEvent(301, java.util.Collections.singletonList(selectedItem)));
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(67108864);
         // setFlags replaces every flag set before it, leaving NEW_TASK | CLEAR_TASK, so

@@ -53,12 +53,12 @@ public class DotsIndicatorDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        super.i(c, parent, state);
+    public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         if (parent.getAdapter() == null) return;
 
-        int itemCount = parent.getAdapter().j();
+        int itemCount = parent.getAdapter().getItemCount();
 
         // center horizontally, calculate width and subtract half from center
         float totalLength =
@@ -75,16 +75,16 @@ public class DotsIndicatorDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager == null) return;
 
         // find active dot
-        int activePosition = layoutManager.k2();
+        int activePosition = layoutManager.findFirstVisibleItemPosition();
         if (activePosition == RecyclerView.NO_POSITION) {
-            activePosition = layoutManager.j2();
+            activePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         }
 
         if (activePosition == RecyclerView.NO_POSITION) return;
 
         // find offset of active position
         activePosition = Math.min(activePosition, itemCount - 1);
-        View activeChild = layoutManager.P(activePosition);
+        View activeChild = layoutManager.findViewByPosition(activePosition);
         if (activeChild == null) return;
         int width = activeChild.getWidth();
         int left = activeChild.getLeft();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Pair;
@@ -292,7 +293,7 @@ public class DownloadListFragment extends androidx.fragment.app.Fragment {
         recyclerView.setAdapter(adapter);
 
         androidx.recyclerview.widget.j decoration = new androidx.recyclerview.widget.j(getActivity().getApplicationContext(), 1);
-        decoration.l(ColorResources.getDrawable(getContext(), ResourceIds4.divider));
+        decoration.l(ContextCompat.getDrawable(getContext(), ResourceIds4.divider));
         recyclerView.j(decoration);
     }
 

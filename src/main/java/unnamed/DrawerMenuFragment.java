@@ -32,6 +32,9 @@ import org.zenvevex.gamification.addPhoto.views.activities.AddPhotoActivity;
 import org.zenvevex.belrotro.addpoint.ui.main.AddPointActivity;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
+import navigator.NavigatorHelper;
+import org.zenvevex.belrotro.routing.RoutingType;
 import org.zenvevex.belrotro.offline.views.OfflineActivity;
 import org.zenvevex.belrotro.setting.shared.ui.SettingActivity;
 import org.zenvevex.belrotro.ui.activity.AboutUsActivity;
@@ -328,7 +331,7 @@ public final class DrawerMenuFragment extends BaseFragment {
             @Override
             public final void onClick(View view3) {
                 // Tapping the version text shows the available what's-new content.
-                WhatsNewLauncher.showAvailableWhatsNew(hostActivity, getChildFragmentManager(), true);
+                WhatsNewHandler.showAvailableWhatsNew(hostActivity, getChildFragmentManager(), true);
             }
         });
         this.userInfoLayout.setOnClickListener(new View.OnClickListener() {
@@ -350,7 +353,7 @@ public final class DrawerMenuFragment extends BaseFragment {
                 // Stops navigation after toggling incognito, with a reason naming the incognito
                 // change.
                 NetworkUtils.toggleIncognito(hostActivity);
-                DeviceUtils.stopNavigation(hostActivity, StopNavigationReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
+                NavigatorHelper.stopNavigation(hostActivity, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
             }
         });
         this.switchContainer.setOnClickListener(new View.OnClickListener() {
@@ -634,7 +637,7 @@ public final class DrawerMenuFragment extends BaseFragment {
      * pushing the new map state.
      */
     private void resetVehicleType() {
-        CoreService.navigatorController.setVehicleType(LocationState.CAR);
+        CoreService.coreViewModel.setCurrentRoutingType(RoutingType.CAR);
         RouteCategory routeCategory = new RouteCategory();
         this.profileViewModel.setMapState(new MapState3.SearchResultBuilder(2, routeCategory).build());
     }

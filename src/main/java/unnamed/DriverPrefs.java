@@ -8,18 +8,18 @@ public final class DriverPrefs implements Toggleable3 {
    public final SharedPreferences preferences;
    public final StringCombiner remoteConfig;
 
-   public final ReadableState debugKey$delegate;
-   public final ReadableState driverKey$delegate;
-   public final ReadableState mockKey$delegate;
+   public final kotlin.Lazy<String> debugKey$delegate;
+   public final kotlin.Lazy<String> driverKey$delegate;
+   public final kotlin.Lazy<String> mockKey$delegate;
 
    public DriverPrefs(SharedPreferences preferences, StringCombiner remoteConfig) {
       this.preferences = preferences;
       this.remoteConfig = remoteConfig;
       // Keys are built from remoteConfig on first use, not at construction, and each is computed
       // once.
-      this.debugKey$delegate = Lazy.of(() -> this.remoteConfig.combine("Main", "debug"));
-      this.driverKey$delegate = Lazy.of(() -> this.remoteConfig.combine("Main", "isDriver"));
-      this.mockKey$delegate = Lazy.of(() -> this.remoteConfig.combine("Main", "isOnlyMock"));
+      this.debugKey$delegate = kotlin.LazyKt.lazy(() -> this.remoteConfig.combine("Main", "debug"));
+      this.driverKey$delegate = kotlin.LazyKt.lazy(() -> this.remoteConfig.combine("Main", "isDriver"));
+      this.mockKey$delegate = kotlin.LazyKt.lazy(() -> this.remoteConfig.combine("Main", "isOnlyMock"));
    }
 
    /**

@@ -140,7 +140,7 @@ public final class DtoMapper {
                 Integer rawText = parseHexColor(palette.getText());
                 if (rawText != null) {
                     int text = rawText;
-                    return new BalloonColorsConfig(background, stroke, text);
+                    return new BalloonColorsConfig(background, text, stroke);
                 }
             }
         }

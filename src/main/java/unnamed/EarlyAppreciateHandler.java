@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to earlyAppreciateSucceeded. The receiver must be a PhotoPostViewModel.
  */
-public final class EarlyAppreciateHandler extends DefaultValueBinding implements Function1 {
+public final class EarlyAppreciateHandler extends FunctionReferenceImpl implements Function1 {
     public EarlyAppreciateHandler(Object obj) {
         super(1, obj, PhotoPostViewModel.class, "earlyAppreciateSucceeded", "earlyAppreciateSucceeded(Lorg/zenvevex/gamification/utils/Response;)V", 0);
     }

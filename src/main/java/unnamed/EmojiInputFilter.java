@@ -86,7 +86,7 @@ public final class EmojiInputFilter implements InputFilter {
          }
 
          // Still loading: process the text once initialization has finished.
-         EmojiCompat.get().v(this.getCallback());
+         EmojiCompat.get().registerInitCallback(this.getCallback());
          return source;
       }
    }

@@ -40,15 +40,15 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int totalItemCount = this.layoutManager.a();
+        int totalItemCount = this.layoutManager.getItemCount();
         int lastVisibleItem = 0;
         RecyclerView.LayoutManager manager = this.layoutManager;
         if (manager instanceof StaggeredGridLayoutManager) {
-            lastVisibleItem = findMax(((StaggeredGridLayoutManager) manager).r2(null));
+            lastVisibleItem = findMax(((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(null));
         } else if (manager instanceof GridLayoutManager) {
-            lastVisibleItem = ((GridLayoutManager) manager).m2();
+            lastVisibleItem = ((GridLayoutManager) manager).findLastVisibleItemPosition();
         } else if (manager instanceof LinearLayoutManager) {
-            lastVisibleItem = ((LinearLayoutManager) manager).m2();
+            lastVisibleItem = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
         }
         int previous = this.previousTotal;
         // A smaller item count means the data was replaced, so paging restarts from startPage. An

@@ -28,17 +28,17 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int itemCount = this.layoutManager.a();
+        int itemCount = this.layoutManager.getItemCount();
         final RecyclerView.LayoutManager layoutManager = this.layoutManager;
         int n2;
         // Staggered grids use the largest last position across spans. Unknown managers use 0,
         // which triggers only when there are 5 or fewer items.
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            n2 = this.findMax(((StaggeredGridLayoutManager) layoutManager).r2((int[]) null));
+            n2 = this.findMax(((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null));
         } else if (layoutManager instanceof GridLayoutManager) {
-            n2 = ((GridLayoutManager) layoutManager).m2();
+            n2 = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            n2 = ((LinearLayoutManager) layoutManager).m2();
+            n2 = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else {
             n2 = 0;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -422,25 +423,25 @@ public class ExperienceListFragment extends Fragment implements InfoboxActionLis
         }
         if (recyclerView.getAdapter() != null) ((ExperienceAdapter) recyclerView.getAdapter()).setDarkMode(darkMode);
         if (darkMode) {
-            recyclerView.setBackgroundColor(ResourceUtils.getColor(getContext(), ColorIds2.darkBackground));
-            headerLayout.setBackgroundColor(ResourceUtils.getColor(getContext(), ColorIds2.darkBackground));
-            titleView.setTextColor(ResourceUtils.getColor(getContext(), ColorIds2.light));
-            backButton.setColorFilter(ResourceUtils.getColor(getContext(), ColorIds2.light));
-            countPrimary.setTextColor(ResourceUtils.getColor(getContext(), ColorIds2.light));
-            countSecondary.setTextColor(ResourceUtils.getColor(getContext(), ColorIds2.darkSecondaryText));
-            actionText.setTextColor(ResourceUtils.getColor(getContext(), ColorIds2.darkSecondaryText));
-            Drawable sortDrawable = ResourceUtils.getDrawable(getContext(), DrawableIds2.sortIconDark);
+            recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.darkBackground));
+            headerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.darkBackground));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.light));
+            backButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds2.light));
+            countPrimary.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.light));
+            countSecondary.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.darkSecondaryText));
+            actionText.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.darkSecondaryText));
+            Drawable sortDrawable = ContextCompat.getDrawable(getContext(), DrawableIds2.sortIconDark);
             actionText.setCompoundDrawablesWithIntrinsicBounds(sortDrawable, null, null, null);
         } else {
-            recyclerView.setBackgroundColor(ResourceUtils.getColor(getContext(), ColorIds2.light));
-            headerLayout.setBackgroundColor(ResourceUtils.getColor(getContext(), ColorIds2.light));
-            actionText.setTextColor(ResourceUtils.getColor(getContext(), ColorIds2.sortLabelText));
-            Drawable sortDrawable = ResourceUtils.getDrawable(getContext(), DrawableIds2.sortIconLight);
+            recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.light));
+            headerLayout.setBackgroundColor(ContextCompat.getColor(getContext(), ColorIds2.light));
+            actionText.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.sortLabelText));
+            Drawable sortDrawable = ContextCompat.getDrawable(getContext(), DrawableIds2.sortIconLight);
             actionText.setCompoundDrawablesWithIntrinsicBounds(sortDrawable, null, null, null);
-            titleView.setTextColor(ResourceUtils.getColor(getContext(), ColorIds2.primaryText));
-            backButton.setColorFilter(ResourceUtils.getColor(getContext(), ColorIds2.primaryText));
-            countPrimary.setTextColor(ResourceUtils.getColor(getContext(), ColorIds2.primaryText));
-            countSecondary.setTextColor(ResourceUtils.getColor(getContext(), ColorIds2.secondaryText));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.primaryText));
+            backButton.setColorFilter(ContextCompat.getColor(getContext(), ColorIds2.primaryText));
+            countPrimary.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.primaryText));
+            countSecondary.setTextColor(ContextCompat.getColor(getContext(), ColorIds2.secondaryText));
         }
     }
 

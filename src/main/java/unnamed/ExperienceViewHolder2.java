@@ -310,7 +310,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
                             // shimmer shows.
                             primaryImage.setVisibility(View.INVISIBLE);
                             primaryShimmer.setVisibility(View.VISIBLE);
-                            primaryShimmer.c();
+                            primaryShimmer.startShimmer();
                         })
                         .transform(new go2())
                         .transform(new kqh(DensityUtils.dpToPx(itemView.getContext(), 8)))
@@ -329,7 +329,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
                         .onStart(() -> {
                             secondaryImage.setVisibility(View.INVISIBLE);
                             secondaryShimmer.setVisibility(View.VISIBLE);
-                            secondaryShimmer.c();
+                            secondaryShimmer.startShimmer();
                         })
                         .transform(new go2())
                         .transform(new kqh(DensityUtils.dpToPx(itemView.getContext(), 8)))
@@ -341,7 +341,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
                         .onStart(() -> {
                             tertiaryImage.setVisibility(View.INVISIBLE);
                             tertiaryShimmer.setVisibility(View.VISIBLE);
-                            tertiaryShimmer.c();
+                            tertiaryShimmer.startShimmer();
                         })
                         .transform(new go2())
                         .transform(new kqh(DensityUtils.dpToPx(itemView.getContext(), 8)))

@@ -53,7 +53,7 @@ public class FeedbackJobModel {
         device = Build.MODEL;
         // Reads the session id through CoreService's static navigatorController, so that
         // controller and its log recorder must exist before this model is created.
-        isDriver = DeviceUtils.isDriverApp((String) CoreService.navigatorController.getLogRecorder().getSessionId());
+        isDriver = DeviceUtils.isDriverApp(CoreService.coreViewModel.getReferrer().getValue());
     }
 
     public void setComment(String comment) {

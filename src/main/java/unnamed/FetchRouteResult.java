@@ -1,5 +1,6 @@
 package unnamed;
 
+import vs.RouteResponse;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

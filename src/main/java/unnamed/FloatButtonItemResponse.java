@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
-import org.zenvevex.belrotro.infobox.model.infobox.ActionItem;
 
 public final class FloatButtonItemResponse implements ActionItem {
     @SerializedName("type")

@@ -3,6 +3,7 @@ package unnamed;
 import org.zenvevex.core.domain.repository.entity.AppTheme;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.StateFlow;
 
 public abstract class FlowAccessor {
     public static final Companion Companion = new Companion(null);
@@ -19,7 +20,7 @@ public abstract class FlowAccessor {
         /**
          * Returns the source's hint flow as is. A null source throws NullPointerException.
          */
-        public final ValueHolder<AppTheme> extractFlow(HintSource source) {
+        public final StateFlow<AppTheme> extractFlow(HintSource source) {
             return source.hintFlow();
         }
     }

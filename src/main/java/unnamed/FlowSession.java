@@ -33,7 +33,7 @@ public class FlowSession {
     public long startTime;
     public long endTime;
 
-    public GeoPoint location;
+    public Coordinate4326 location;
     public Trigger trigger;
 
     public FlowSession(Screen screen) {
@@ -164,7 +164,7 @@ public class FlowSession {
      */
     public FlowSession withLocation(MapPos point) {
         if (point != null && point.getLatitude() > 0 && point.getLongitude() > 0)
-            this.location = new GeoPoint(point.getLatitude(), point.getLongitude());
+            this.location = new Coordinate4326(point.getLatitude(), point.getLongitude());
 
         return this;
     }

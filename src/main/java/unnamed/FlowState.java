@@ -6,44 +6,44 @@ package unnamed;
  */
 public class FlowState {
 
-  public Event<Boolean> loadingFlow;
+  public SingleEvent<Boolean> loadingFlow;
 
-  public Event<LoadError> errorFlow;
+  public SingleEvent<LoadError> errorFlow;
 
-  public Event<Boolean> refreshingFlow;
+  public SingleEvent<Boolean> refreshingFlow;
 
-  public Event<UploadMapper> getItemsFlow() {
+  public SingleEvent<UploadMapper> getItemsFlow() {
     return this.itemsFlow;
   }
 
-  public Event<UploadMapper> itemsFlow;
+  public SingleEvent<UploadMapper> itemsFlow;
 
 
-  public Event<Boolean> getLoadingFlow() {
+  public SingleEvent<Boolean> getLoadingFlow() {
     return this.loadingFlow;
   }
 
-  public Event<LoadError> getErrorFlow() {
+  public SingleEvent<LoadError> getErrorFlow() {
     return this.errorFlow;
   }
 
-  public Event<Boolean> getRefreshingFlow() {
+  public SingleEvent<Boolean> getRefreshingFlow() {
     return this.refreshingFlow;
   }
 
-  public void setLoadingFlow(Event<Boolean> value) {
+  public void setLoadingFlow(SingleEvent<Boolean> value) {
     this.loadingFlow = value;
   }
 
-  public void setErrorFlow(Event<LoadError> value) {
+  public void setErrorFlow(SingleEvent<LoadError> value) {
     this.errorFlow = value;
   }
 
-  public void setRefreshingFlow(Event<Boolean> value) {
+  public void setRefreshingFlow(SingleEvent<Boolean> value) {
     this.refreshingFlow = value;
   }
 
-  public void setItemsFlow(Event<UploadMapper> itemsFlow) {
+  public void setItemsFlow(SingleEvent<UploadMapper> itemsFlow) {
     this.itemsFlow = itemsFlow;
   }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusManager;
+
 public final class FocusStateKt {
     /**
      * Bit 0 of defaultsMask means force was omitted and defaults to false. A non-null superMarker
      * always takes the unsupported path.
      */
-    public static void clearFocusDefault(FocusState state, boolean force, int defaultsMask, Object superMarker) {
+    public static void clearFocusDefault(FocusManager state, boolean force, int defaultsMask, Object superMarker) {
         if (superMarker == null) {
             state.clearFocus((defaultsMask & 1) != 0 ? false : force);
             return;

@@ -2,19 +2,20 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Adapts a Boolean function call to setIsFpsLimited on the MapViewContainer given as receiver.
  */
-public final class FpsLimitBinding extends DefaultValueBinding implements Function1<Boolean, Unit> {
+public final class FpsLimitBinding extends FunctionReferenceImpl implements Function1 {
     public FpsLimitBinding(Object receiver) {
         super(1, receiver, MapViewContainer.class, "setIsFpsLimited", "setIsFpsLimited(Z)V", 0);
     }
 
     @Override
-    public Unit invoke(Boolean p1) {
+    public Object invoke(Object p1) {
         // A null argument throws NullPointerException on unboxing.
-        setFpsLimited(p1.booleanValue());
+        setFpsLimited(((Boolean) p1).booleanValue());
         return Unit.INSTANCE;
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import org.zenvevex.belrotro.intents.parsers.IntentParser;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import timber.log.Timber;
@@ -10,9 +12,9 @@ import com.rallevia.core.MapPos;
 
 /**
  * Turns geo: and nshn: URIs into a RouteInfo. Every failure, including an exception, is returned
- * as a TaskFailure rather than thrown.
+ * as a Failure rather than thrown.
  */
-public class GeoIntentParser implements UriResolver
+public class GeoIntentParser implements IntentParser
 {
     public final MapProjection factory;
 
@@ -21,7 +23,7 @@ public class GeoIntentParser implements UriResolver
     }
 
     @Override
-    public boolean canHandle(Intent intent) {
+    public boolean canParseIntent(Intent intent) {
         if (intent.getScheme().equalsIgnoreCase("geo")) {
             return true;
         }
@@ -34,14 +36,14 @@ public class GeoIntentParser implements UriResolver
     }
 
     @Override
-    public TaskFuture<RouteInfo, Throwable> resolveUri(Uri uri)
+    public Outcome<RouteInfo, Throwable> parseIntent(Uri uri)
     {
         try {
             String specificPart = uri.getSchemeSpecificPart();
 
             RouteInfo result = new RouteInfo();
             if (specificPart == null) {
-                return new TaskFailure<>(new Throwable("geo intent parsing failed: specificPart is null"));
+                return new Failure<>(new Throwable("geo intent parsing failed: specificPart is null"));
             }
 
             // Groups used below: 2 and 4 are the leading lat,long; 7 is the z value; 9 is the
@@ -84,10 +86,10 @@ public class GeoIntentParser implements UriResolver
                 if (geoUri2 == null) {
                     if (sLatitude != null && sLongitude != null) {
                         startLocation = new Coordinate4326(latDouble, lngDouble);
-                        startPoint = factory.project(startLocation);
+                        startPoint = factory.toPoint(startLocation);
                         result.setStartLocation(startPoint);
                     } else {
-                        return new TaskFailure<>(new Throwable("geo intent parsing failed: lat/long was null"));
+                        return new Failure<>(new Throwable("geo intent parsing failed: lat/long was null"));
                     }
                 } else {
                     String sToLatitude = matcher.group(12);
@@ -105,15 +107,15 @@ public class GeoIntentParser implements UriResolver
                             // start of 35.7,51.4 and no end.
                             if (latDouble == 0.0 && lngDouble == 0.0) {
                                 endLocation = new Coordinate4326(toLatDouble, toLngDouble);
-                                endPoint = factory.project(endLocation);
+                                endPoint = factory.toPoint(endLocation);
                                 result.setStartLocation(endPoint);
 
                             } else {
                                 startLocation = new Coordinate4326(latDouble, lngDouble);
-                                startPoint = factory.project(startLocation);
+                                startPoint = factory.toPoint(startLocation);
 
                                 endLocation = new Coordinate4326(toLatDouble, toLngDouble);
-                                endPoint = factory.project(endLocation);
+                                endPoint = factory.toPoint(endLocation);
 
                                 result.setStartLocation(startPoint);
                                 // An end location is set only when it projects to a different
@@ -122,7 +124,7 @@ public class GeoIntentParser implements UriResolver
                                     result.setEndLocation(endPoint);
                             }
                         } else {
-                            return new TaskFailure<>(new Throwable("geo intent parsing failed: lat/long was null"));
+                            return new Failure<>(new Throwable("geo intent parsing failed: lat/long was null"));
                         }
                         if (matcher.group(17) != null) {
                             name = matcher.group(17);
@@ -134,7 +136,7 @@ public class GeoIntentParser implements UriResolver
                         // below fails.
                         if (latDouble != 0.0 || lngDouble != 0.0) {
                             startLocation = new Coordinate4326(latDouble, lngDouble);
-                            startPoint = factory.project(startLocation);
+                            startPoint = factory.toPoint(startLocation);
 
                             result.setStartLocation(startPoint);
                         }
@@ -148,7 +150,7 @@ public class GeoIntentParser implements UriResolver
                             Timber.e(e);
                         }
                     } else {
-                        return new TaskFailure<>(new Throwable("geo intent parsing failed: parser did not recognize intent format"));
+                        return new Failure<>(new Throwable("geo intent parsing failed: parser did not recognize intent format"));
                     }
                 }
 
@@ -156,18 +158,18 @@ public class GeoIntentParser implements UriResolver
                 // A result counts as success only with a start location; a description alone is
                 // not enough.
                 if (result.getStartLocation() != null) {
-                    return new TaskSuccess<>(result);
+                    return new Success<>(result);
                 } else {
-                    return new TaskFailure<>(new Throwable("geo intent parsing failed: lat/long was null"));
+                    return new Failure<>(new Throwable("geo intent parsing failed: lat/long was null"));
                 }
             } else {
-                return new TaskFailure<>(new Throwable("geo intent parsing failed: matcher did not find!"));
+                return new Failure<>(new Throwable("geo intent parsing failed: matcher did not find!"));
             }
         }
         catch (Exception ex) {
             // The exception is logged and also returned as the failure cause.
             Timber.e(ex);
-            return new TaskFailure<>(ex);
+            return new Failure<>(ex);
         }
     }
 }

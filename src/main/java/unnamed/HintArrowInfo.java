@@ -33,7 +33,7 @@ public final class HintArrowInfo {
         HintArrowInfo hintArrowInfo = (HintArrowInfo) other;
         // Floats are compared with Float.compare, so NaN equals NaN and 0.0f differs from -0.0f.
         // This matches the floatToIntBits hash.
-        return Intrinsics.c(this.coordinates, hintArrowInfo.coordinates) && Float.compare(this.routeLineWidth, hintArrowInfo.routeLineWidth) == 0 && Intrinsics.c(this.markerCoordinate, hintArrowInfo.markerCoordinate) && Float.compare(this.markerBearing, hintArrowInfo.markerBearing) == 0 && Float.compare(this.markerSize, hintArrowInfo.markerSize) == 0;
+        return Intrinsics.areEqual(this.coordinates, hintArrowInfo.coordinates) && Float.compare(this.routeLineWidth, hintArrowInfo.routeLineWidth) == 0 && Intrinsics.areEqual(this.markerCoordinate, hintArrowInfo.markerCoordinate) && Float.compare(this.markerBearing, hintArrowInfo.markerBearing) == 0 && Float.compare(this.markerSize, hintArrowInfo.markerSize) == 0;
     }
 
     public final List<Coordinate4326> getCoordinates() {

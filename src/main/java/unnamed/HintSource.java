@@ -3,12 +3,13 @@ package unnamed;
 import org.zenvevex.core.domain.repository.entity.AppTheme;
 
 import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Gives access to an AppTheme and lets callers replace it.
  */
 public interface HintSource {
-    ValueHolder<AppTheme> getStateHolder();
+    StateFlow<AppTheme> getStateHolder();
 
     LiveData<AppTheme> getStateData();
 

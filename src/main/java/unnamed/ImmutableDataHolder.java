@@ -29,7 +29,7 @@ public final class ImmutableDataHolder<S> extends ValueHolder4<S> {
     }
 
     public ImmutableDataHolder(S value2, int originalHash, int version) {
-        super(version, null);
+        super(version);
         this.value2 = value2;
         this.originalHash = originalHash;
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import javax.inject.Provider
 import android.location.Location
 import android.os.Build
 import com.google.gson.Gson
@@ -15,7 +16,7 @@ import org.belrotro.impulse.Impulse
 import timber.log.Timber
 
 class ImpulseLocationDataSource(
-    private val impulseProvider: Provider6<Impulse>,
+    private val impulseProvider: Provider<Impulse>,
     private val gson: Gson,
     private val clock: Clock,
     private val outputMapper: TripState,

@@ -1215,7 +1215,7 @@ public class InfoboxBriefFragment extends Fragment {
 
         Analytics.from(getActivity())
                 .getTracker()
-                .log(AnalyticsEvent.BELROTRO_MAP_BRIEF_INFOBOX_OPENED);
+                .log(AnalyticsKey.BELROTRO_MAP_BRIEF_INFOBOX_OPENED);
     }
 
     public final void dismissIfPresent(String message) {

@@ -117,10 +117,10 @@ public class InfoboxController2 implements InfoboxProvider {
          }
       }
 
-      // Ratio and count are sent only while the stats count as fresh; otherwise they stay null.
-      if (DeviceUtils.isLocationFresh((StatsHolder)CoreService.navigatorController.getStats().getValue())) {
-         ratio = ((StatsHolder)CoreService.navigatorController.getStats().getValue()).getRatio();
-         count = ((StatsHolder)CoreService.navigatorController.getStats().getValue()).getCount();
+      // Compass angle and accuracy are sent only while the reading is valid; otherwise they stay null.
+      if (DeviceUtils.isValidCompass(CoreService.coreViewModel.getCompass().getValue())) {
+         ratio = CoreService.coreViewModel.getCompass().getValue().getAngle();
+         count = CoreService.coreViewModel.getCompass().getValue().getAccuracy();
       }
 
       return new RouteRequestParams(
@@ -191,9 +191,9 @@ public class InfoboxController2 implements InfoboxProvider {
          }
       }
 
-      if (DeviceUtils.isLocationFresh((StatsHolder)CoreService.navigatorController.getStats().getValue())) {
-         builder.setWaypointRadius(((StatsHolder)CoreService.navigatorController.getStats().getValue()).getRatio());
-         builder.setMaxResults(((StatsHolder)CoreService.navigatorController.getStats().getValue()).getCount());
+      if (DeviceUtils.isValidCompass(CoreService.coreViewModel.getCompass().getValue())) {
+         builder.setWaypointRadius(CoreService.coreViewModel.getCompass().getValue().getAngle());
+         builder.setMaxResults(CoreService.coreViewModel.getCompass().getValue().getAccuracy());
       }
 
       return builder;

@@ -425,7 +425,7 @@ public class InfoboxFragment extends Fragment {
         Analytics
                 .getInstance(getActivity())
                 .getTracker()
-                .trackEvent(AnalyticsEvent.BELROTRO_NAVIGATION_BRIEF_INFOBOX_OPENED);
+                .trackEvent(AnalyticsKey.BELROTRO_NAVIGATION_BRIEF_INFOBOX_OPENED);
     }
 
     private void applyTheme(boolean darkMode) {

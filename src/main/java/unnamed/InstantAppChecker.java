@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 public class InstantAppChecker {
     public static Context appContext;
     public static Boolean cachedResult;
@@ -18,7 +20,7 @@ public class InstantAppChecker {
                 return cachedResult.booleanValue();
             }
             cachedResult = null;
-            if (Platform.supportsIsInstantApp()) {
+            if (PlatformVersion.isAtLeastO()) {
                 bool = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
                 cachedResult = bool;
             } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.time.Instant;
+import java.util.concurrent.TimeUnit;
 
 public final class InstantTimestamp extends TimedItem {
     public final Instant instant;
@@ -13,7 +14,7 @@ public final class InstantTimestamp extends TimedItem {
     public long getTime() {
         // Whole epoch seconds are converted to nanoseconds, then nano-of-second is added. For
         // example, 2 s and 5 ns give 2000000005.
-        return GetColumnIndexOrThrows.secondsToNanos(this.instant.getEpochSecond()) + this.instant.getNano();
+        return TimeUnit.SECONDS.toNanos(this.instant.getEpochSecond()) + this.instant.getNano();
     }
 
     public InstantTimestamp() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.CharsKt;
 
 public final class IntRef {
     public int element;
@@ -27,6 +28,6 @@ public final class IntRef {
 
     @Override
     public String toString() {
-        return "IntRef(element = " + this.element + ")@" + Integer.toString(hashCode(), iq2.a(16));
+        return "IntRef(element = " + this.element + ")@" + Integer.toString(hashCode(), CharsKt.checkRadix(16));
     }
 }

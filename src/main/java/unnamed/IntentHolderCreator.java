@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class IntentHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
@@ -11,28 +13,28 @@ public final class IntentHolderCreator implements Parcelable.Creator {
         int resultCode = 0;
         int statusCode = 0;
         // The header gives the end offset, and fields are read in tagged form until that offset.
-        int end = ParcelUtils2.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int position = ParcelUtils2.readHeader(parcel);
+            int position = SafeParcelReader.readHeader(parcel);
             // Ids 1, 2 and 3 hold the status code, result code and intent. Unknown ids are
             // skipped, and a missing field keeps its default of 0, 0 or null.
-            switch (ParcelUtils2.getFieldId(position)) {
+            switch (SafeParcelReader.getFieldId(position)) {
                 case 1:
-                    statusCode = ParcelUtils2.readInt(parcel, position);
+                    statusCode = SafeParcelReader.readInt(parcel, position);
                     break;
                 case 2:
-                    resultCode = ParcelUtils2.readInt(parcel, position);
+                    resultCode = SafeParcelReader.readInt(parcel, position);
                     break;
                 case 3:
-                    intent = ParcelUtils2.createParcelable(parcel, position, Intent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(parcel, position, Intent.CREATOR);
                     break;
                 default:
-                    ParcelUtils2.skipUnknownField(parcel, position);
+                    SafeParcelReader.skipUnknownField(parcel, position);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end the header announced.
-        ParcelUtils2.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ResolutionResult(statusCode, resultCode, intent);
     }
 

@@ -4,6 +4,7 @@ import java.io.IOException;
 import okhttp3.Response;
 import okhttp3.Request;
 import retrofit2.Call;
+import okhttp3.Connection;
 
 public interface Interceptor {
 

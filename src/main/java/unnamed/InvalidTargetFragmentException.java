@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.TargetFragmentUsageViolation;
 
 /**
  * Describes an attempt to set a target fragment. The message names both fragments and the request
  * code, and the target and code are also kept as fields.
  */
-public final class InvalidTargetFragmentException extends zel {
+public final class InvalidTargetFragmentException extends TargetFragmentUsageViolation {
     public final Fragment targetFragment;
     public final int requestCode;
 

@@ -3,12 +3,14 @@ package unnamed;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Each request completes once through resultSource, either with a result or with a
  * ResponseException.
  */
 public abstract class IpcRequest {
-    public final CompletionSource resultSource = new CompletionSource<>();
+    public final TaskCompletionSource resultSource = new TaskCompletionSource<>();
     public final int requestId;
     public final int messageWhat;
     public final Bundle data;

@@ -12,14 +12,14 @@ class IsLocationLiveUseCase(private val locationRepository: LocationRepository) 
         IsLocationLiveUseCaseFlow(locationRepository.stateFlow).distinctUntilChanged()
 
     private class IsLocationLiveUseCaseFlow(
-        private val source: Flow<LocationInfo>
+        private val source: Flow<LocationStatus>
     ) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             // Only UnavailableStale and Available map to false; every other state counts as live.
             source.collect { locationInfo ->
                 val isLive = when (locationInfo) {
-                    is LocationInfo.UnavailableStale -> false
-                    LocationInfo.Available -> false
+                    is LocationStatus.UnavailableStale -> false
+                    LocationStatus.Available.INSTANCE -> false
                     else -> true
                 }
 

@@ -9,9 +9,9 @@ public interface ItemRemoteSource {
      * Two overloads: one reports a Boolean result for a status request, the other a list of items
      * for a user and type.
      */
-    Observable<Result<Boolean, Result5>>
+    Observable<Outcome<Boolean, Result5>>
     fetchItems(StatusRequest statusRequest);
 
-    Observable<Result<List<Item>, Result5>>
+    Observable<Outcome<List<Item>, Result5>>
     fetchItems(Long userId, int type);
 }

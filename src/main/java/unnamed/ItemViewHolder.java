@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemViewHolder extends RecyclerView.g0 {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     public interface ClickListener {
         void onClick();
     }
@@ -20,5 +20,5 @@ public class ItemViewHolder extends RecyclerView.g0 {
     /**
      * This does nothing here: the item and both listeners are neither stored nor called.
      */
-    public void bind(ListItem item, IdListener idListener, ClickListener clickListener) {}
+    public void bind(CardItem item, IdListener idListener, ClickListener clickListener) {}
 }

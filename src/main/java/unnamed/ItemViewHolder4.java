@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
-public class ItemViewHolder4 extends RecyclerView.g0 {
+public class ItemViewHolder4 extends RecyclerView.ViewHolder {
     public final ImageView imageView;
     public final TextView titleView;
 

@@ -54,13 +54,13 @@ public class ItemViewModel extends ViewModel {
         return itemsLiveData;
     }
 
-    public final void handleResult(Result<ResponseBody, Throwable> result) {
-        if (result.isSuccess()) {
+    public final void handleResult(Outcome<ResponseBody, Throwable> result) {
+        if (result.isSuccessful()) {
             // State 0 is written before the items. A failed result leaves the items untouched.
             stateLiveData.o(new LoadState(0));
-            itemsLiveData.o(RouteMapper.mapGroups((RouteGroup) ((SuccessResult) result).getValue()));
+            itemsLiveData.o(RouteMapper.mapGroups((RouteGroup) ((Success) result).getValue()));
         } else {
-            handleError((Throwable) ((ErrorResult) result).getValue());
+            handleError((Throwable) ((Failure) result).getValue());
         }
     }
 

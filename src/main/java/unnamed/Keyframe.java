@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A keyframe with start and end values, start and end frames and optional interpolators.

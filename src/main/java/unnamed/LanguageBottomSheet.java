@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import org.zenvevex.belrotro.core.BaseApplication;
 import androidx.core.content.ContextCompat;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import androidx.appcompat.app.AppCompatActivity;
 import org.greenrobot.eventbus.EventBus;
 
@@ -154,7 +155,7 @@ public class LanguageBottomSheet extends BottomSheetDialogFragment implements Vi
         application.refreshContext();
         resetViewModel();
         EventBus.getDefault().post(new MessageEvent(215, null));
-        DeviceUtils.restartToMainActivity(activity, SelectedItem.STOP_NAVIGATION_BY_CHANGING_LANGUAGE);
+        DeviceUtils.restartToMainActivity(activity, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_LANGUAGE);
     }
 
     public final void resetViewModel() {

@@ -229,7 +229,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
     public final LayerHolder getSelectedItem()
     {
         SkinInfo state = layerViewModel.observeState().getValue();
-        if (!state.isDefault())
+        if (state.isEnabled())
         {
             LayerHolder holder = findItemByLayerId(state.getId());
             if (holder != null)

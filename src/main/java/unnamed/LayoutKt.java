@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 
 public final class LayoutKt {
     public static MapLayer layout(NavigationRouteApi navigationRouteApi, int width, int height, Map map, Function1 block) {
@@ -18,7 +19,7 @@ public final class LayoutKt {
             return null;
         }
         if ((mask & 4) != 0) {
-            map = EmptyMaps.empty();
+            map = MapsKt.emptyMap();
         }
         // This overload calls requestRouteSimple and passes no extra argument.
         return navigationRouteApi.requestRouteSimple(width, height, map, block);
@@ -30,7 +31,7 @@ public final class LayoutKt {
             return null;
         }
         if ((mask & 4) != 0) {
-            map = EmptyMaps.empty();
+            map = MapsKt.emptyMap();
         }
         // Bit 8 of mask means extra was left out, so it becomes null.
         if ((mask & 8) != 0) {

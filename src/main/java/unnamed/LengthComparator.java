@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders cues by descending text length.
 public final class LengthComparator<T> implements Comparator {
@@ -11,6 +12,6 @@ public final class LengthComparator<T> implements Comparator {
     public final int compare(Object t1, Object t2) {
         String text1 = ((SpeechCue) t2).getText();
         String text2 = ((SpeechCue) t1).getText();
-        return Comparisons.d(text1.length(), text2.length());
+        return ComparisonsKt.compareValues(text1.length(), text2.length());
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.zenvevex.gamification.likers.models.repository.LikersRepositoryImpl;
 import org.zenvevex.gamification.likers.views.activities.LikersActivity;
 import androidx.fragment.app.Fragment;
 
@@ -45,7 +46,7 @@ public class LikersFragment extends Fragment {
         super.onCreate(savedInstanceState);
         activity = (LikersActivity) getActivity();
         activityViewModel = new ViewModelProvider(activity).get(ActivityViewModel.class);
-        viewModel = new ViewModelProvider(this, new LikersViewModelFactory(new LikersRepository())).get(LikersViewModel.class);
+        viewModel = new ViewModelProvider(this, new LikersViewModelFactory(new LikersRepositoryImpl())).get(LikersViewModel.class);
     }
 
     @Override
@@ -60,7 +61,7 @@ public class LikersFragment extends Fragment {
         bindListeners();
         viewModel.loadPage(activityViewModel.getPage(), true);
         // Bound to the view lifecycle, so renders stop once the view is destroyed.
-        viewModel.likers.k(getViewLifecycleOwner(), this::render);
+        viewModel.likers.observe(getViewLifecycleOwner(), this::render);
         // render dereferences emptyLayout, so it must be assigned before the first delivery.
         emptyLayout = view.findViewById(IdRes2.emptyLayout);
     }
@@ -68,13 +69,14 @@ public class LikersFragment extends Fragment {
     private void bindListeners() {
         backButton.setOnClickListener(view -> activity.onBackAction());
 
-        likersList.n(new RecyclerView.OnScrollListener() {
+        likersList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
-                // With j() at 20 and m2() at 17, this is 2, which is below 3 and triggers
-                // loadPage. It runs on every scroll callback while true.
-                int itemBeforeLast = adapter.j() - layoutManager.m2() - 1;
+                // With getItemCount() at 20 and findLastVisibleItemPosition() at 17, this is 2,
+                // which is below 3 and triggers loadPage. It runs on every scroll callback while
+                // true.
+                int itemBeforeLast = adapter.getItemCount() - layoutManager.findLastVisibleItemPosition() - 1;
                 if (itemBeforeLast < 3){
                     viewModel.loadPage(activityViewModel.getPage(), true);
                 }
@@ -90,7 +92,7 @@ public class LikersFragment extends Fragment {
         List items = new ArrayList<>(likersResponse.getItems());
         if ("no-error".equals(likersResponse.getStatus()))
             items.add(0, new LikerItem("TEMP_DESCRIPTION"));
-        adapter.setItems(items);
+        adapter.submitList(items);
 
         // Checks the response items, not the header-extended list. An incomplete empty response
         // still shows the list.

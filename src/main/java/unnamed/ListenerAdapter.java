@@ -12,7 +12,7 @@ public final class ListenerAdapter implements Timer2.Listener {
 
     @Override
     public void onEvent() {
-        // Each event calls the wrapped callback's d().
-        this.listener.d();
+        // Each event calls the wrapped callback's invoke().
+        this.listener.invoke();
     }
 }

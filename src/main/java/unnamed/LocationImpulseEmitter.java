@@ -1,18 +1,19 @@
 package unnamed;
 
+import javax.inject.Provider;
 import org.belrotro.impulse.Impulse;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 public final class LocationImpulseEmitter implements LocationObserver {
     public final ImpulseGate gate;
-    public final Provider6<Impulse> impulseSink;
+    public final Provider<Impulse> impulseSink;
     public final TripState mapper;
     public final Clock scope;
     public final ImpulseSettings settings;
     public boolean sent;
 
-    public LocationImpulseEmitter(Clock6 config, Clock scope, ImpulseGate gate, Provider6<org.belrotro.impulse.Impulse> impulseSink, TripState mapper) {
+    public LocationImpulseEmitter(Clock6 config, Clock scope, ImpulseGate gate, Provider<org.belrotro.impulse.Impulse> impulseSink, TripState mapper) {
         this.scope = scope;
         this.gate = gate;
         this.impulseSink = impulseSink;
@@ -64,7 +65,7 @@ public final class LocationImpulseEmitter implements LocationObserver {
     public final long toTimestamp(Location2 location2) {
         // Integer division truncates milliseconds to whole seconds. For example, 12345 ms becomes
         // 12 s.
-        return location2.getTimeMillis() / 1000L;
+        return location2.getTime() / 1000L;
     }
 
     /**
@@ -74,9 +75,9 @@ public final class LocationImpulseEmitter implements LocationObserver {
      */
     public final ImpulseLocation toLocation(Location2 location2) {
         ImpulseLocation duskLocation = new ImpulseLocation();
-        duskLocation.setLatitude(location2.getPoint().getLatitude());
-        duskLocation.setLongitude(location2.getPoint().getLongitude());
-        Number e = location2.getPoint().getAltitude();
+        duskLocation.setLatitude(location2.getCoordinate().getLat());
+        duskLocation.setLongitude(location2.getCoordinate().getLng());
+        Number e = location2.getCoordinate().getAltitude();
         if (e != null) {
             duskLocation.setAltitude(e.doubleValue());
         }

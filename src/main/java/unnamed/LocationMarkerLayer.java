@@ -168,7 +168,7 @@ public class LocationMarkerLayer {
             // isIdChanged compares against this id, so a skin switch triggers a restyle on the
             // next update.
             this.markerId = currentLocation.getId();
-            String url = currentLocation.getIconUrl(LocationKind.resolve(this.radius,this.mode==ACTIVE_MODE));
+            MarkerSymbol url = currentLocation.styleFor(LocationKind.resolve(this.radius,this.mode==ACTIVE_MODE));
             msb.setBitmap(BitmapCache.loadAsset(this.context, url));
         } catch (Exception e) {
             Timber.e(e);
@@ -177,7 +177,7 @@ public class LocationMarkerLayer {
     }
 
     public final SkinInfo getCurrentLocation() {
-        return (SkinInfo) this.locationProvider.getCurrentSkin().getValue();
+        return (SkinInfo) this.locationProvider.observeState().getValue();
     }
 
     /**

@@ -400,7 +400,7 @@ public class LocationPhotoFragment extends DialogFragment {
                 new PhotoViewerViewModelFactory(serviceRepository));
         viewModel = likesViewModelFactory.b(PhotoViewerViewModel.class);
 
-        viewModel.closeEvent.k(getViewLifecycleOwner(), event -> event.consume(result -> {
+        viewModel.closeEvent.k(getViewLifecycleOwner(), event -> event.handle(result -> {
             if (result instanceof CloseReason.Changed && closeListener != null) {
                 closeListener.onContributionChanged();
             }
@@ -409,11 +409,11 @@ public class LocationPhotoFragment extends DialogFragment {
         }));
     }
 
-    public final void observeLikeResult(Event<Pair4<Boolean, String>> result) {
+    public final void observeLikeResult(SingleEvent<Pair4<Boolean, String>> result) {
         if (result == null) {
             return;
         }
-        result.consume(response -> {
+        result.handle(response -> {
             // A response with first == false is treated as a failed like. Toggling again undoes
             // the optimistic change, but only if the user is still on that item. A reply for
             // another item leaves the current counts untouched.
@@ -423,11 +423,11 @@ public class LocationPhotoFragment extends DialogFragment {
         });
     }
 
-    public final void observeDetailResult(Event<DetailsResult> result) {
+    public final void observeDetailResult(SingleEvent<DetailsResult> result) {
         if (result == null) {
             return;
         }
-        result.consume(response -> {
+        result.handle(response -> {
             if (!(response instanceof DetailsResult.Success)) {
                 return;
             }

@@ -19,7 +19,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import org.belrotro.utils.model.LocationExtra
+import spoofinfo.SpoofInfo
 import timber.log.Timber
+import provider.LocationProvider as LocationSource
 
 class LocationPipelineImpl(
     private val provider: LocationProvider,
@@ -39,23 +42,29 @@ class LocationPipelineImpl(
     private val exceptionHandler = ScopeExceptionHandler()
     private val scope = CoroutineScope(SupervisorJob() + dispatcher + exceptionHandler)
 
-    private val locationChannel = createChannel<LocationSample>()
-    override val locationFlow: SharedFlow<LocationSample> = locationChannel.asSharedFlow()
+    private val locationChannel = createChannel<LocationExtra>()
+    private val locationFlow: SharedFlow<LocationExtra> = locationChannel.asSharedFlow()
+    override fun getLocationFlow(): SharedFlow<LocationExtra> = locationFlow
 
-    private val verifiedChannel = createChannel<LocationSample>()
-    override val verifiedFlow: SharedFlow<LocationSample> = verifiedChannel.asSharedFlow()
+    private val verifiedChannel = createChannel<LocationExtra>()
+    private val verifiedFlow: SharedFlow<LocationExtra> = verifiedChannel.asSharedFlow()
+    override fun getVerifiedFlow(): SharedFlow<LocationExtra> = verifiedFlow
 
-    private val impulseChannel = createChannel<LocationSample>()
-    override val impulseFlow: SharedFlow<LocationSample> = impulseChannel.asSharedFlow()
+    private val impulseChannel = createChannel<LocationExtra>()
+    private val impulseFlow: SharedFlow<LocationExtra> = impulseChannel.asSharedFlow()
+    override fun getImpulseFlow(): SharedFlow<LocationExtra> = impulseFlow
 
-    override val gpsStatus: StateFlow<SpoofResult> = sink.status()
+    private val gpsStatus: StateFlow<SpoofInfo> = sink.status()
+    override fun getGpsStatus(): StateFlow<SpoofInfo> = gpsStatus
 
     private val eventChannel = createChannel<Unit>()
-    override val eventFlow: SharedFlow<Unit> = eventChannel.asSharedFlow()
+    private val eventFlow: SharedFlow<Unit> = eventChannel.asSharedFlow()
+    override fun getEventFlow(): SharedFlow<Unit> = eventFlow
 
-    // True only when the online config is loaded and the sink currently reports a valid status.
+    // True only when the online config is loaded and the sink's current verdict is spoofed; the
+    // service logs impulse samples as spoofed.
     private fun isGpsActive(): Boolean =
-        networkMonitor.isLoaded() && gpsStatus.value?.isValid() == true
+        networkMonitor.isLoaded() && gpsStatus.value?.isSpoofed == true
 
     /**
      * Each observer starts here once; after stop() cancels the scope, none can be restarted.
@@ -149,7 +158,7 @@ class LocationPipelineImpl(
                 // sample at 15000 is skipped and one at 15001 passes. lastForwardedAt starts at 0,
                 // so the first sample passes once now exceeds 5000.
                 if (lastForwardedAt + 5000 < now) {
-                    gpsFilter.accept(sample.timestamp)
+                    gpsFilter.accept(sample.time)
                     lastForwardedAt = now
                 }
             }
@@ -159,8 +168,8 @@ class LocationPipelineImpl(
     private fun observeVerifiedGpsForImpulse() {
         scope.launch {
             // Only GPS-sourced verified samples trigger an impulse.
-            verifiedChannel.filter { it.source == LocationSource.GPS }.collect { sample ->
-                provider.sendImpulse(sample.coordinate)
+            verifiedChannel.filter { it.type == LocationSource.GPS.value }.collect { sample ->
+                provider.sendImpulse(sample.coordinate3857)
             }
         }
     }
@@ -169,8 +178,8 @@ class LocationPipelineImpl(
      * NETWORK and IMPULSE samples skip the sink and go straight to verified. Other samples go to
      * impulse while GPS is active, otherwise to verified.
      */
-    private fun handleLocation(sample: LocationSample) {
-        if (sample.source in BYPASS_SOURCES) {
+    private fun handleLocation(sample: LocationExtra) {
+        if (sample.type in BYPASS_SOURCES) {
             verifiedChannel.tryEmit(sample)
             return
         }
@@ -219,7 +228,7 @@ class LocationPipelineImpl(
         if (provider.locationFlow.value == null) provider.start()
     }
 
-    override fun getRawLocations(): StateFlow<LocationSample> {
+    override fun getRawLocations(): StateFlow<LocationExtra> {
         return provider.rawLocations
     }
 
@@ -231,7 +240,7 @@ class LocationPipelineImpl(
         provider.resumeUpdates()
     }
 
-    override fun getGpsFlow(): SharedFlow<LocationSample> {
+    override fun getGpsFlow(): SharedFlow<LocationExtra> {
         return provider.gpsFlow
     }
 
@@ -239,11 +248,11 @@ class LocationPipelineImpl(
         provider.reset()
     }
 
-    override fun getNetworkFlow(): StateFlow<LocationSample> {
+    override fun getNetworkFlow(): StateFlow<LocationExtra> {
         return provider.networkFlow
     }
 
-    override fun getSensorFlow(): StateFlow<LocationSample> {
+    override fun getSensorFlow(): StateFlow<LocationExtra> {
         return provider.sensorFlow
     }
 
@@ -257,8 +266,8 @@ class LocationPipelineImpl(
 
     companion object {
         private val BYPASS_SOURCES = setOf(
-            LocationSource.NETWORK,
-            LocationSource.IMPULSE,
+            LocationSource.NETWORK.value,
+            LocationSource.IMPULSE.value,
         )
     }
 }

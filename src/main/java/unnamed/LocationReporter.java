@@ -16,6 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import org.zenvevex.belrotro.routing.RoutingType;
 import com.rallevia.core.MapPos;
 import timber.log.Timber;
 
@@ -545,62 +546,62 @@ public class LocationReporter {
      */
     public final int getTransportMode(Context context, int i) {
         // With no navigator controller the index defaults to 2 and the vehicle to CAR.
-        int selectedIndex = CoreService.navigatorController != null ?
-                CoreService.navigatorController.getSelectedIndex() : 2;
-        LocationState vehicleType = LocationState.CAR;
+        int selectedIndex = CoreService.coreViewModel != null ?
+                CoreService.coreViewModel.getMainActivityStatus() : 2;
+        RoutingType vehicleType = RoutingType.CAR;
 
-        if (CoreService.navigatorController != null) {
-            vehicleType = CoreService.navigatorController.getVehicleTypeLiveData().getValue();
+        if (CoreService.coreViewModel != null) {
+            vehicleType = CoreService.coreViewModel.getCurrentRoutingType().getValue();
         }
 
-        if (CoreService.navigatorController != null && CoreService.navigatorController.isNavigating()) {
+        if (CoreService.coreViewModel != null && CoreService.coreViewModel.isNavigationRunning()) {
             if (selectedIndex == 0) {
-                if (vehicleType == LocationState.MOTORCYCLE) {
+                if (vehicleType == RoutingType.MOTORCYCLE) {
                     return 4;
-                } else if (vehicleType == LocationState.BICYCLE) {
+                } else if (vehicleType == RoutingType.BICYCLE) {
                     return 6;
-                } else if (vehicleType == LocationState.PEDESTRIAN) {
+                } else if (vehicleType == RoutingType.PEDESTRIAN) {
                     return 8;
                 }
                 return 1;
             } else if (selectedIndex == 1) {
-                if (vehicleType == LocationState.MOTORCYCLE) {
+                if (vehicleType == RoutingType.MOTORCYCLE) {
                     return 104;
-                } else if (vehicleType == LocationState.BICYCLE) {
+                } else if (vehicleType == RoutingType.BICYCLE) {
                     return 106;
-                } else if (vehicleType == LocationState.PEDESTRIAN) {
+                } else if (vehicleType == RoutingType.PEDESTRIAN) {
                     return 108;
                 }
                 return 101;
             } else {
-                if (vehicleType == LocationState.MOTORCYCLE) {
+                if (vehicleType == RoutingType.MOTORCYCLE) {
                     return 204;
-                } else if (vehicleType == LocationState.BICYCLE) {
+                } else if (vehicleType == RoutingType.BICYCLE) {
                     return 206;
-                } else if (vehicleType == LocationState.PEDESTRIAN) {
+                } else if (vehicleType == RoutingType.PEDESTRIAN) {
                     return -57;
                 }
                 return 201;
             }
         } else if (i > 20) {
             if (selectedIndex == 0) {
-                if (vehicleType == LocationState.MOTORCYCLE) {
+                if (vehicleType == RoutingType.MOTORCYCLE) {
                     return 5;
-                } else if (vehicleType == LocationState.BICYCLE) {
+                } else if (vehicleType == RoutingType.BICYCLE) {
                     return 7;
                 }
                 return 2;
             } else if (selectedIndex == 1) {
-                if (vehicleType == LocationState.MOTORCYCLE) {
+                if (vehicleType == RoutingType.MOTORCYCLE) {
                     return 105;
-                } else if (vehicleType == LocationState.BICYCLE) {
+                } else if (vehicleType == RoutingType.BICYCLE) {
                     return 107;
                 }
                 return 102;
             } else {
-                if (vehicleType == LocationState.MOTORCYCLE) {
+                if (vehicleType == RoutingType.MOTORCYCLE) {
                     return 205;
-                } else if (vehicleType == LocationState.BICYCLE) {
+                } else if (vehicleType == RoutingType.BICYCLE) {
                     return 207;
                 }
                 return 202;

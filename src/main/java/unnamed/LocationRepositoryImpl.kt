@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import org.belrotro.utils.model.LocationExtra
+import provider.LocationProvider as LocationSource
 
 class LocationRepositoryImpl(
     private val selector: SourceSelector,
@@ -41,12 +43,12 @@ class LocationRepositoryImpl(
     internal fun isLocationAllowed(location: Location): Boolean =
         if (mockDetection.isEnabled()) AnalyticsLogger.isMockLocation(location) else true
 
-    private fun recordFixForSelector(sample: LocationSample) {
+    private fun recordFixForSelector(sample: LocationExtra) {
         // First fixes are recorded only while the active filter is a LocationSourceSelector.
         if (filter is LocationSourceSelector) recordFirstFix(sample)
     }
 
-    private fun routeByMode(sample: LocationSample, source: LocationSource) {
+    private fun routeByMode(sample: LocationExtra, source: LocationSource) {
         when (selector.mode()) {
             SourceMode.FUSED   -> routeIfMatch(sample, source, LocationSource.FUSED)
             SourceMode.NETWORK -> routeIfMatch(sample, source, LocationSource.NETWORK)
@@ -56,7 +58,7 @@ class LocationRepositoryImpl(
         }
     }
 
-    private fun routeIfMatch(sample: LocationSample, source: LocationSource, expected: LocationSource) {
+    private fun routeIfMatch(sample: LocationExtra, source: LocationSource, expected: LocationSource) {
         // Samples from the source chosen by the mode are selected. Samples from any other source
         // are only emitted as events.
         if (source == expected) _selectedFlow.value = sample else _sampleEvents.tryEmit(sample)
@@ -86,15 +88,15 @@ class LocationRepositoryImpl(
         providerStatus.isNetworkEnabled()
     }
 
-    private val _networkFlow        = MutableStateFlow<LocationSample?>(null)
-    private val _impulseFlow        = MutableStateFlow<LocationSample?>(null)
-    private val _selectedFlow       = MutableStateFlow<LocationSample?>(null)
-    private val _fallbackFlow       = MutableStateFlow<LocationSample?>(null)
+    private val _networkFlow        = MutableStateFlow<LocationExtra?>(null)
+    private val _impulseFlow        = MutableStateFlow<LocationExtra?>(null)
+    private val _selectedFlow       = MutableStateFlow<LocationExtra?>(null)
+    private val _fallbackFlow       = MutableStateFlow<LocationExtra?>(null)
     /**
      * tryEmit never suspends. When more than 16 events are pending, the oldest are dropped. With
      * replay 0, events emitted while no one collects are lost.
      */
-    private val _sampleEvents       = MutableSharedFlow<LocationSample>(
+    private val _sampleEvents       = MutableSharedFlow<LocationExtra>(
         replay                = 0,
         extraBufferCapacity   = 16,
         onBufferOverflow      = BufferOverflow.DROP_OLDEST,
@@ -105,11 +107,11 @@ class LocationRepositoryImpl(
         onBufferOverflow      = BufferOverflow.DROP_OLDEST,
     )
 
-    override val networkFlow:  StateFlow<LocationSample?>  = _networkFlow.asStateFlow()
-    override val impulseFlow:  StateFlow<LocationSample?>  = _impulseFlow.asStateFlow()
-    override val selectedFlow: StateFlow<LocationSample?>  = _selectedFlow.asStateFlow()
-    override val fallbackFlow: StateFlow<LocationSample?>  = _fallbackFlow.asStateFlow()
-    override val sampleFlow:   SharedFlow<LocationSample>  = _sampleEvents.asSharedFlow()
+    override val networkFlow:  StateFlow<LocationExtra?>  = _networkFlow.asStateFlow()
+    override val impulseFlow:  StateFlow<LocationExtra?>  = _impulseFlow.asStateFlow()
+    override val selectedFlow: StateFlow<LocationExtra?>  = _selectedFlow.asStateFlow()
+    override val fallbackFlow: StateFlow<LocationExtra?>  = _fallbackFlow.asStateFlow()
+    override val sampleFlow:   SharedFlow<LocationExtra>  = _sampleEvents.asSharedFlow()
     override val statusFlow:   SharedFlow<LocationStatus>  = _statusEvents.asSharedFlow()
 
     private fun updatePriority(useImpulse: Boolean) {
@@ -119,8 +121,8 @@ class LocationRepositoryImpl(
         _statusEvents.tryEmit(LocationStatus.PriorityChanged(priority))
     }
 
-    private fun recordFirstFix(sample: LocationSample) {
-        when (sample.source) {
+    private fun recordFirstFix(sample: LocationExtra) {
+        when (LocationSource.of(sample.type)) {
             // Only the first fix from each of FUSED and GPS reaches the combiner. The other
             // location may still be null when combine is called.
             LocationSource.FUSED -> if (fusedLocation == null) {
@@ -144,13 +146,10 @@ class LocationRepositoryImpl(
     }
 
     internal fun createSample(location: Location, source: LocationSource) {
-        val latLng = LatLng(location.latitude, location.longitude)
-        val sample = LocationSample(
-            location        = location,
-            source          = source,
-            timestamp       = clock.now(),
-            isLive          = true,
-            projectedLatLng = coordinateMapper.project(latLng),
+        val sample = LocationExtra(
+            location = location,
+            type     = source.value,
+            time     = clock.now(),
         )
 
         when (source) {
@@ -180,7 +179,7 @@ class LocationRepositoryImpl(
     private fun isImpulseMode(): Boolean =
         manualOverride || selector.mode() == SourceMode.IMPULSE
 
-    private fun routeSample(sample: LocationSample) {
+    private fun routeSample(sample: LocationExtra) {
         val shouldUse = filter.accept(sample, priority, isImpulseMode())
         if (shouldUse) _selectedFlow.value = sample else _sampleEvents.tryEmit(sample)
     }
@@ -314,14 +313,10 @@ class LocationRepositoryImpl(
             if (!isLocationAllowed(location)) return@launch
             // The timestamp comes from the fix's own time, not the clock, so it reflects when the
             // fix was taken.
-            val sample = LocationSample(
-                location        = location,
-                source          = LocationSource.LAST_KNOWN,
-                timestamp       = location.time,
-                isLive          = true,
-                projectedLatLng = coordinateMapper.project(
-                    LatLng(location.latitude, location.longitude),
-                ),
+            val sample = LocationExtra(
+                location = location,
+                type     = LocationSource.LAST_KNOWN.value,
+                time     = location.time,
             )
             // compareAndSet only fills an empty selectedFlow, so a last-known fix never overwrites
             // a live or mock sample already selected.

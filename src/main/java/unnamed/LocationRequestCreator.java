@@ -6,6 +6,8 @@ import android.os.WorkSource;
 
 import com.google.android.gms.location.LocationRequest;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * A [Parcelable.Creator] for [LocationRequest].
  */
@@ -14,7 +16,7 @@ public final class LocationRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is the parcel position where this object ends; the loop reads fields
         // up to there.
-        int end = ParcelReader.readObjectStart(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         WorkSource workSrc = new WorkSource();
         Location3 location = null;
         boolean waitForAccurateLoc = false;
@@ -35,63 +37,63 @@ public final class LocationRequestCreator implements Parcelable.Creator {
         // Fields may come in any order. Each field is found by the id in its header, and a later
         // duplicate overwrites an earlier one.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    displacement = ParcelReader.readInt(parcel, header);
+                    displacement = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    expirationDelayMillis = ParcelReader.readLong(parcel, header);
+                    expirationDelayMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    fastestIntervalMillis = ParcelReader.readLong(parcel, header);
+                    fastestIntervalMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    maxWaitTimeMillis = ParcelReader.readLong(parcel, header);
+                    maxWaitTimeMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    minPeriodUsers = ParcelReader.readInt(parcel, header);
+                    minPeriodUsers = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7:
-                    minDistanceMeters = ParcelReader.readFloat(parcel, header);
+                    minDistanceMeters = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 8:
-                    expIntervalMillis = ParcelReader.readLong(parcel, header);
+                    expIntervalMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 9:
-                    waitForAccurateLoc = ParcelReader.readBoolean(parcel, header);
+                    waitForAccurateLoc = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 10:
-                    minDistanceMetersMillis = ParcelReader.readLong(parcel, header);
+                    minDistanceMetersMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 11:
-                    numUpdates = ParcelReader.readLong(parcel, header);
+                    numUpdates = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 12:
-                    roundingError = ParcelReader.readInt(parcel, header);
+                    roundingError = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 13:
-                    maxWaitMillis = ParcelReader.readInt(parcel, header);
+                    maxWaitMillis = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 15:
-                    clampIntervalToMaxWait = ParcelReader.readBoolean(parcel, header);
+                    clampIntervalToMaxWait = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 16:
-                    workSrc = ParcelReader.readParcelable(parcel, header, WorkSource.CREATOR);
+                    workSrc = SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
                     break;
                 case 17:
-                    location = ParcelReader.readParcelable(parcel, header, Location3.CREATOR);
+                    location = SafeParcelReader.createParcelable(parcel, header, Location3.CREATOR);
                     break;
                 default:
                     // Ids with no case, including 4 and 14, are skipped by size, so parcels
                     // carrying extra fields still read.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
 
         // Called only after the loop has reached end.
-        ParcelReader.finishRead(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order differs from field-id order (for example, id 8 goes fourth); it must
         // match the LocationRequest constructor.
         return new LocationRequest(displacement, expirationDelayMillis, fastestIntervalMillis, expIntervalMillis, maxWaitTimeMillis,

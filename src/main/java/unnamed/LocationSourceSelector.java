@@ -2,6 +2,9 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import org.belrotro.utils.model.LocationExtra;
+import provider.LocationProvider;
+
 /**
  * Accepts or rejects location samples by source and status. Each accepted sample becomes
  * lastAccepted, which all later time comparisons use.
@@ -24,17 +27,18 @@ public final class LocationSourceSelector extends LocationSelectorBase {
 
     public boolean fusedActive;
 
-    public LocationSample lastAccepted;
+    public LocationExtra lastAccepted;
 
     public LocationSourceSelector() {}
 
     @Override
-    public boolean accept(LocationSample sample, int status, boolean emergency) {
-        LocationSourceType source = sample.getSource();
+    public boolean accept(LocationExtra sample, int status, boolean emergency) {
+        LocationProvider source = LocationProvider.of(sample.getType());
 
         boolean isReliable = false;
 
-        switch (source) {
+        // A fix of unknown origin is never accepted.
+        if (source != null) switch (source) {
             case GPS:
                 isReliable = acceptGps(sample, status);
                 break;
@@ -64,7 +68,7 @@ public final class LocationSourceSelector extends LocationSelectorBase {
         return isReliable;
     }
 
-    public final boolean acceptFused(LocationSample sample, int status) {
+    public final boolean acceptFused(LocationExtra sample, int status) {
         // Set on the first fused sample and never cleared here. From then on, network and impulse
         // fixes are always refused.
         fusedActive = true;
@@ -75,7 +79,7 @@ public final class LocationSourceSelector extends LocationSelectorBase {
         }
     }
 
-    public final boolean acceptGps(LocationSample sample, int status) {
+    public final boolean acceptGps(LocationExtra sample, int status) {
         // Status 0 accepts, 1 rejects, 2 compares with the last accepted sample, and any other
         // status rejects.
         switch (status) {
@@ -91,10 +95,10 @@ public final class LocationSourceSelector extends LocationSelectorBase {
         }
     }
 
-    public final boolean isNetworkFixDue(LocationSample sample) {
+    public final boolean isNetworkFixDue(LocationExtra sample) {
         if (fusedActive) return false;
 
-        LocationSample last = lastAccepted;
+        LocationExtra last = lastAccepted;
         // With no previous sample, lastTime is 0, so any sample timed after 10000 qualifies.
         long lastTime = (last != null) ? last.getTime() : 0L;
 
@@ -103,20 +107,20 @@ public final class LocationSourceSelector extends LocationSelectorBase {
         return sample.getTime() - lastTime > NETWORK_THRESHOLD_TIME;
     }
 
-    public final boolean isBetterThanLast(LocationSample sample) {
+    public final boolean isBetterThanLast(LocationExtra sample) {
 
-        LocationSample last = lastAccepted;
+        LocationExtra last = lastAccepted;
         if (last == null) return true;
-        if (last.getSource() == sample.getSource()) return true;
+        if (last.getType() == sample.getType()) return true;
         if (isSignificantlyNewer(last, sample)) return true;
 
         // A different-source sample within 3 s replaces the last one only when that one came from
         // network or impulse.
-        return last.getSource() == LocationSourceType.NETWORK
-                || last.getSource() == LocationSourceType.IMPULSE;
+        return last.getType() == LocationProvider.NETWORK.getValue()
+                || last.getType() == LocationProvider.IMPULSE.getValue();
     }
 
-    public final boolean isSignificantlyNewer(LocationSample last, LocationSample sample) {
+    public final boolean isSignificantlyNewer(LocationExtra last, LocationExtra sample) {
         return (sample.getTime() - last.getTime()) > SIGNIFICANTLY_NEWER_TIME;
     }
 }

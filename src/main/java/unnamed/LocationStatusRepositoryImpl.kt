@@ -35,27 +35,27 @@ internal class LocationStatusRepositoryImpl(
         when {
             // Branch order sets precedence: the settings switch wins, then a missing fix, then
             // spoofing, then provider and network state.
-            !isLocationEnabled -> LocationInfo.LocationIsOffInSettings(location?.timestamp)
-            location == null -> LocationInfo.UnavailableStale(null)
+            !isLocationEnabled -> LocationStatus.LocationIsOffInSettings(location?.timestamp)
+            location == null -> LocationStatus.UnavailableStale(null)
             // Spoofing only counts once dispatchers.isLoaded is true and a spoofing state exists.
             dispatchers.isLoaded && spoofingState != null && spoofingState.isSpoofed -> if (isTrustedProvider(location)) {
-                LocationInfo.Unavailable.UnavailableUnknownTime
+                LocationStatus.Unavailable.UnavailableUnknownTime.INSTANCE
             } else {
-                LocationInfo.Unavailable.UnavailableWithTime(location.timestamp)
+                LocationStatus.Unavailable.UnavailableWithTime(location.timestamp)
             }
-            !isProviderEnabled -> LocationInfo.UnknownLocation
-            !isNetworkEnabled -> LocationInfo.UnavailableStale(location.timestamp)
-            else -> LocationInfo.NoLocation
+            !isProviderEnabled -> LocationStatus.UnknownLocation.INSTANCE
+            !isNetworkEnabled -> LocationStatus.UnavailableStale(location.timestamp)
+            else -> LocationStatus.NoLocation.INSTANCE
         }
     }
         .flowOn(Dispatchers.Default)
-        .catch { emit(LocationInfo.Available) }
+        .catch { emit(LocationStatus.Available.INSTANCE) }
         .stateIn(
             scope = applicationScope,
             started = SharingStarted.WhileSubscribed(
                 stopTimeoutMillis = 5000,
             ),
-            initialValue = LocationInfo.Available,
+            initialValue = LocationStatus.Available.INSTANCE,
         )
 
     // True when the fix comes from the network or impulse provider (compared case-insensitively).

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.metrics.LogSessionId;
 import com.google.common.base.Preconditions;
+import android.os.Build;
 
 public final class LogSessionHolder {
     public final LogSessionIdWrapper holder;
@@ -9,11 +10,11 @@ public final class LogSessionHolder {
      * Below API 31, where LogSessionId does not exist, the default holds no wrapper. From API 31
      * on, it holds the NONE id.
      */
-    public static final LogSessionHolder DEFAULT = NullSafe.sdkInt < 31 ? new LogSessionHolder() : new LogSessionHolder(LogSessionIdWrapper.NONE);
+    public static final LogSessionHolder DEFAULT = Build.VERSION.SDK_INT < 31 ? new LogSessionHolder() : new LogSessionHolder(LogSessionIdWrapper.NONE);
 
     public LogSessionHolder() {
         // This constructor is valid only below API 31; the check fails otherwise.
-        Preconditions.checkState(NullSafe.sdkInt < 31);
+        Preconditions.checkState(Build.VERSION.SDK_INT < 31);
         holder = null;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.metrics.LogSessionId;
 import com.google.android.exoplayer2.util.Assertions;
+import android.os.Build;
 
 /**
  * A wrapper around a {@link LogSessionId}.
@@ -11,7 +12,7 @@ public final class LogSessionWrapper {
 
     /** Default instance; it holds no session id below API 31. */
     public static final LogSessionWrapper DEFAULT =
-            Util.SDK_INT < 31 ? new LogSessionWrapper() : new LogSessionWrapper(SessionIdHolder.NONE);
+            Build.VERSION.SDK_INT < 31 ? new LogSessionWrapper() : new LogSessionWrapper(SessionIdHolder.NONE);
 
     /**
      * null only for instances from the no-arg constructor. For those, getLogSessionId fails its
@@ -23,7 +24,7 @@ public final class LogSessionWrapper {
         this((SessionIdHolder) null);
         // The no-arg constructor is allowed only below API 31; on 31 and above this state check
         // fails.
-        Assertions.checkState(Util.SDK_INT < 31);
+        Assertions.checkState(Build.VERSION.SDK_INT < 31);
     }
 
     public LogSessionWrapper(LogSessionId logSessionId) {

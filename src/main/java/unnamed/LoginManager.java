@@ -1,6 +1,7 @@
 package unnamed;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class LoginManager {
@@ -8,10 +9,10 @@ public class LoginManager {
      * Created on the first getInstance call and returned unchanged afterwards.
      */
     public static LoginManager instance;
-    public final AuthApi api;
+    public final LoginApi api;
     public final SessionStorage session;
 
-    public LoginManager(AuthApi api) {
+    public LoginManager(LoginApi api) {
         this.api = api;
         this.session = new SessionStorage();
     }
@@ -19,7 +20,7 @@ public class LoginManager {
     @Deprecated
     public static LoginManager getInstance() {
         if (instance == null) {
-            final AuthApi authApi = AppContext.getSession().getComponent().retrofitProvider().get().b(AuthApi.class);
+            final LoginApi authApi = AppContext.getSession().network().serviceLocator().get().create(LoginApi.class);
             instance = new LoginManager(authApi);
         }
         return instance;
@@ -32,11 +33,11 @@ public class LoginManager {
     public void requestTempLogin(final Runnable onSuccess) {
         // onSuccess runs only after a successful response with a non-null body, and only after
         // onLoginSuccess. On failure it is never called.
-        api.tempLogin(AppContext.androidId).h1(new h82<VerifyResult>() {
+        api.tempLogin(AppContext.androidId).enqueue(new Callback<VerifyResult>() {
             @Override
-            public void a(final Call<VerifyResult> call, final Response<VerifyResult> response) {
-                if (response.f()) {
-                    final VerifyResult body = response.a();
+            public void onResponse(final Call<VerifyResult> call, final Response<VerifyResult> response) {
+                if (response.isSuccessful()) {
+                    final VerifyResult body = response.body();
                     if (body != null) {
                         LoginRepository.getInstance().onLoginSuccess(body, "TEMP_USER_LOGIN");
                         if (onSuccess != null) {
@@ -47,7 +48,7 @@ public class LoginManager {
             }
 
             @Override
-            public void b(final Call<VerifyResult> call, final Throwable t) {
+            public void onFailure(final Call<VerifyResult> call, final Throwable t) {
                 t.printStackTrace();
             }
         });

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -7,6 +11,9 @@ import retrofit2.Retrofit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LoginRepository {
+
+    private static final String PREFS = "login_repository";
+    private static final String KEY_LAST_PHONE = "last_phone";
 
     public static LoginRepository instance;
 
@@ -27,15 +34,44 @@ public class LoginRepository {
         if(instance!=null){
             return instance;
         } else {
-            Retrofit serviceLocator = (Retrofit) AppContext.getSession().getServices().getLocator().get();
+            Retrofit serviceLocator = (Retrofit) AppContext.getSession().network().serviceLocator().get();
             instance = new LoginRepository(serviceLocator.create(VerificationApi.class));
             return instance;
         }
     }
 
-    public void sendCode(String phone, Callback<Void> listener) {
-        // The subscription is added to disposables, so it can be disposed along with the others.
-        disposables.subscribe(api.requestSmsVerification(phone, AppContext.androidId), listener);
+    /**
+     * Asks the server to send a code to phone by SMS. Once sent, phone is kept as the number to
+     * suggest next time.
+     */
+    public void sendCode(String phone, LoginCallback<Void> listener) {
+        api.requestSmsVerification(phone, AppContext.androidId).enqueue(new retrofit2.Callback<Void>() {
+            @Override
+            public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+                if (response.isSuccessful()) {
+                    preferences().edit().putString(KEY_LAST_PHONE, phone).apply();
+                    listener.onResult(null);
+                } else {
+                    listener.onError(new retrofit2.HttpException(response));
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<Void> call, Throwable t) {
+                listener.onError(t);
+            }
+        });
+    }
+
+    /**
+     * The number a code was last sent to, or null.
+     */
+    public String getLastPhone() {
+        return preferences().getString(KEY_LAST_PHONE, null);
+    }
+
+    private static SharedPreferences preferences() {
+        return AppContext.appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /**
@@ -47,7 +83,7 @@ public class LoginRepository {
         LoginManager.getInstance().saveSession(SessionData.from(verifyResult, loginType));
 
         AppContext.setUser(
-                UserMapper.fromContext(AppContext.appContext).getUserId()
+                UserPreferences.from(AppContext.appContext).getUserId()
         );
 
         if(AppContext.listener!=null){
@@ -55,7 +91,7 @@ public class LoginRepository {
         }
     }
 
-    public void loginWithGoogle(String token, Callback<VerifyResult> listener){
+    public void loginWithGoogle(String token, LoginCallback<VerifyResult> listener){
 
         // The request runs on the io scheduler and results come back on the Android main thread,
         // so the listener callbacks run there.
@@ -63,7 +99,7 @@ public class LoginRepository {
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(
-                        new SimpleObserver<VerifyResult>() {
+                        new Observer<VerifyResult>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -98,16 +134,16 @@ public class LoginRepository {
     }
 
 
-    public void loginWithOtp(String phone, String code, Callback<VerifyResult> listener){
+    public void loginWithOtp(String phone, String code, LoginCallback<VerifyResult> listener){
 
         // Same flow as loginWithGoogle, with the session tagged "OTP_LOGIN".
-        api.verifySmsCode(phone, AppContext.androidId, code, "1").
+        api.verifySmsCode(code, AppContext.androidId, phone, "1").
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(
-                        new SimpleObserver<VerifyResult>() {
+                        new Observer<VerifyResult>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

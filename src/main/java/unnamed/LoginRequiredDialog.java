@@ -91,7 +91,7 @@ public class LoginRequiredDialog extends Dialog {
         loginButton.setOnClickListener(view -> {
             dismiss();
             if (!SessionUtils.isLoggedIn(activity)) {
-                AppContext.listener.showToast(activity, activity.getString(AuthStrings.loginError));
+                AppContext.listener.showMessage(activity, activity.getString(AuthStrings.loginError));
             } else {
                 activity.startActivity(new Intent(activity, LoginActivity.class));
             }

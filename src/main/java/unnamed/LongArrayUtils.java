@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 public final class LongArrayUtils {
   /**
    * The array must be sorted ascending. Returns the index of a match, or -(insertion point + 1).
@@ -48,13 +50,13 @@ public final class LongArrayUtils {
     int startIndex = 0;
     int destinationOffset = 0;
     int endIndex = index;
-    ArrayCopy.copyLongs(source, destination, destinationOffset, startIndex, endIndex);
+    ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
     source = array;
     destination = result;
     destinationOffset = index + 1;
     startIndex = index;
     endIndex = size;
-    ArrayCopy.copyLongs(source, destination, destinationOffset, startIndex, endIndex);
+    ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
     result[index] = b;
     return result;
   }
@@ -79,7 +81,7 @@ public final class LongArrayUtils {
         startIndex = 0;
         destinationOffset = 0;
         endIndex = index;
-        ArrayCopy.copyLongs(source, destination, destinationOffset, startIndex, endIndex);
+        ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
       }
 
       if (index < newSize) {
@@ -88,7 +90,7 @@ public final class LongArrayUtils {
         destinationOffset = index;
         startIndex = index + 1;
         endIndex = size;
-        ArrayCopy.copyLongs(source, destination, destinationOffset, startIndex, endIndex);
+        ArraysKt.copyInto(source, destination, destinationOffset, startIndex, endIndex);
       }
 
       return result;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 public class LongPressEventReporter implements PlaceListener {
     public final Context context;
     public final AnalyticsTracker analytics;
@@ -33,9 +35,9 @@ public class LongPressEventReporter implements PlaceListener {
      */
     public final String resolveName(String name, Context context) {
         if (context == null) {
-            return TextChecks.isMeaningful(name) ? name : null;
+            return StringUtils.isMeaningful(name) ? name : null;
         }
-        if (TextChecks.isMeaningful(name) && !name.equals(context.getString(R.string.placeholder_name))) {
+        if (StringUtils.isMeaningful(name) && !name.equals(context.getString(R.string.placeholder_name))) {
             return name;
         }
         return context.getString(R.string.unknown_place_name);

@@ -138,7 +138,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         compassView = root.findViewById(ViewIds.COMPASS_VIEW);
         // compassView is assigned on the line above, and the callback is tied to the view
         // lifecycle, so it stops when the view is destroyed.
-        LiveDataConverter.fromFlow(mapStateProvider.observeState()).k(getViewLifecycleOwner(), state -> compassView.setNorthIcons(state.getIcon(LocationKind.NORTH_LIGHT), state.getIcon(LocationKind.NORTH_DARK)));
+        LiveDataConverter.fromFlow(mapStateProvider.observeState()).k(getViewLifecycleOwner(), state -> compassView.setNorthIcons(state.styleFor(LocationKind.NORTH_LIGHT), state.styleFor(LocationKind.NORTH_DARK)));
         searchSheetContainer = root.findViewById(ViewIds.SEARCH_SHEET_CONTAINER);
         drawerContainer = root.findViewById(ViewIds.DRAWER_CONTAINER);
         otherContainer = root.findViewById(ViewIds.OTHER_CONTAINER);

@@ -90,7 +90,7 @@ class MainPageFragmentViewModel(
         homeAndWork.saveSearchResult(searchResult)
     }
 
-    fun setSelectedLocation(location: GeoPoint) {
+    fun setSelectedLocation(location: Coordinate4326) {
         _experienceState.value = StyleStateBuilder(experienceState.value).selectedLocation(location).build()
     }
 

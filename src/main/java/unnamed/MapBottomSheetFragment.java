@@ -443,7 +443,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
 
     public final void setupChips() {
             // Cached chips fill the row before the chips LiveData emits.
-            chipsController = new ChipsPresenter(chipsRow, ChipsPlacement.OnMap, this, mapStateProvider.getSkinState());
+            chipsController = new ChipsPresenter(chipsRow, ChipsPlacement.OnMap, this, mapStateProvider.observeState());
             chipsController.setChips(mapViewModel.getCachedChips());
             updateChipsMargin();
     }
@@ -654,8 +654,8 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
                                     getViewLifecycleOwner().getLifecycle(), pagingData));
             // The current skin state is captured first so the first value the LiveData delivers
             // matches it and is ignored. Chips refresh and the header hides only on later changes.
-            mapState = mapStateProvider.getSkinState().getValue();
-            FlowConversionsKt.asLiveData(mapStateProvider.getSkinState())
+            mapState = mapStateProvider.observeState().getValue();
+            FlowConversionsKt.asLiveData(mapStateProvider.observeState())
                     .k(
                             getViewLifecycleOwner(),
                             state -> {
@@ -683,7 +683,7 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
                             this,
                             this,
                             mapStateProvider
-                                    .getSkinState());
+                                    .observeState());
             bottomSheetController.submitItems(mapViewModel.getCachedItems());
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
@@ -72,7 +73,7 @@ public class MapController2 implements MapListener {
     public LayerProvider routeOptions;
     public AssetProvider2 dataProvider;
     public BinaryDataHolder binaryDataLoader;
-    public Provider6<ApiService> styleApi;
+    public Provider<ApiService> styleApi;
     public NightStateChecker locationMatcher;
     public TileSources tileSourceFactory;
     public MapListener.MapListenerCallback layerCallback;
@@ -122,7 +123,7 @@ public class MapController2 implements MapListener {
             MapListener.MapListenerCallback callback,
             EnvironmentProvider environmentProvider,
             AssetProvider2 dataProvider,
-            Provider6<ApiService> styleApi,
+            Provider<ApiService> styleApi,
             MapComponents components
     ) {
         mapComponents = components;
@@ -698,10 +699,10 @@ public class MapController2 implements MapListener {
         // must not interleave. A marker that is not a file symbol counts as a null file, so two
         // such skins with the same id compare equal. loadFromFile is called with that null too.
         synchronized (this) {
-            MarkerSymbol marker = skin.getMarker();
+            MarkerSymbol marker = skin.getDefaultStyle();
             File file = null;
-            if (marker instanceof MarkerSymbol.FileSymbol) {
-                file = ((MarkerSymbol.FileSymbol) marker).getFile();
+            if (marker instanceof MarkerSymbol.Asset) {
+                file = ((MarkerSymbol.Asset) marker).getFile();
             }
             if (Objects.equals(skin.getId(), lastSelectionId) && Objects.equals(file, lastSelectionFile)) {
                 return false;
@@ -721,7 +722,7 @@ public class MapController2 implements MapListener {
         if (!acceptSelection(skin)) {
             return;
         }
-        if (skin.isEmpty()) {
+        if (!skin.isEnabled()) {
             refreshStyle();
             return;
         }
@@ -758,9 +759,9 @@ public class MapController2 implements MapListener {
                 .fromAction(() -> {
                     RoadKey[] keys = RoadKey.values();
                     for (RoadKey key : keys) {
-                        MarkerSymbol symbol = skin.getMarker(key);
-                        if (symbol instanceof MarkerSymbol.FileSymbol) {
-                            BitmapCache.INSTANCE.cache(((MarkerSymbol.FileSymbol) symbol).getFile());
+                        MarkerSymbol symbol = skin.styleFor(key);
+                        if (symbol instanceof MarkerSymbol.Asset) {
+                            BitmapCache.INSTANCE.cache(((MarkerSymbol.Asset) symbol).getFile());
                         }
                     }
                 })

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Pair;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;

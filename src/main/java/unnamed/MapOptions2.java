@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class MapOptions2 {
     @SerializedName("center")
-    private GeoPoint center;
+    private Coordinate4326 center;
     @SerializedName("zoomLevel")
     private Float zoomLevel;
     @SerializedName("button")
@@ -18,7 +18,7 @@ public class MapOptions2 {
         return button;
     }
 
-    public GeoPoint getCenter() {
+    public Coordinate4326 getCenter() {
         return center;
     }
 

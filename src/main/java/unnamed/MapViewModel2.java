@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Provider;
 import android.location.Location;
 import android.util.Pair;
 
@@ -56,7 +57,7 @@ public class MapViewModel2 extends f2n {
     public SchedulerHolder scheduler;
     public i2a routeJob;
 
-    public MapViewModel2(FlowSource2 flowSource, ChipsRepository chipsRepository, RemoteDataSource2 remoteDataSource, SendPingUseCase sendPingUseCase, UiStateRepository uiStateRepository, AutoSearchRepository autoSearchRepository, SynchronizationRepository synchronizationRepository, Provider6<SaveSeenAdPinsUseCase> categoryCache, LocationRepository locationRepository, Clock clock, Analytics2 searchRepository, SettingsChecker settingsChecker, GpsTracker gpsTracker, UnreadStateSource unreadState, UserLocationRepository userLocationRepository, MapProjection geoConverter, DownloadBaseStyleUseCase downloadStyle, HomeAndWorkSnapshot favoritesStore) {
+    public MapViewModel2(FlowSource2 flowSource, ChipsRepository chipsRepository, RemoteDataSource2 remoteDataSource, SendPingUseCase sendPingUseCase, UiStateRepository uiStateRepository, AutoSearchRepository autoSearchRepository, SynchronizationRepository synchronizationRepository, Provider<SaveSeenAdPinsUseCase> categoryCache, LocationRepository locationRepository, Clock clock, Analytics2 searchRepository, SettingsChecker settingsChecker, GpsTracker gpsTracker, UnreadStateSource unreadState, UserLocationRepository userLocationRepository, MapProjection geoConverter, DownloadBaseStyleUseCase downloadStyle, HomeAndWorkSnapshot favoritesStore) {
         this.spoofSheetShown = false;
         this.selectedDestinations = new gyc<>();
         // Must be assigned before the controllers below are built, because each of them receives

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
+import vs.RoutesInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -816,7 +817,7 @@ class MapViewModelImpl(
     }
 
     override fun startNavigation(
-        request: NavigationRequest,
+        request: RoutesInfo,
         routes: List<Route>,
         selectedRoute: Route,
         annotations: List<RouteAnnotation>,

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Adds state observation, speed control and track loading to Clearable and Playable.
  */
 public interface MediaController extends Clearable, Playable {
-    ValueHolder<PlaybackState> observeState();
+    StateFlow<PlaybackState> observeState();
 
     void setPlaybackSpeed(double speed);
 

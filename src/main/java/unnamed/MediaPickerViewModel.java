@@ -38,8 +38,8 @@ public class MediaPickerViewModel extends ApplicationViewModel {
     public Disposable saveDisposable;
     public Disposable importDisposable;
 
-    public GeoPoint startRange;
-    public GeoPoint endRange;
+    public Coordinate4326 startRange;
+    public Coordinate4326 endRange;
     public String searchQuery;
     public List<String> selectedPaths = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class MediaPickerViewModel extends ApplicationViewModel {
         return null;
     }
 
-    public GeoPoint getStartRange() {
+    public Coordinate4326 getStartRange() {
         return startRange;
     }
 
@@ -167,8 +167,8 @@ public class MediaPickerViewModel extends ApplicationViewModel {
      */
     public boolean hasPositiveRange() {
         if (startRange == null) return false;
-        if (startRange.getLatitude() <= 0) return false;
-        return !(startRange.getLongitude() <= 0);
+        if (startRange.getLat() <= 0) return false;
+        return !(startRange.getLng() <= 0);
     }
 
     /**
@@ -231,8 +231,8 @@ public class MediaPickerViewModel extends ApplicationViewModel {
                         }
                         mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
                                 .setSuggestions(suggestions)
-                                .setLoading(new Event<>(false))
-                                .setStatus(new Event<>(0))
+                                .setLoading(new SingleEvent<>(false))
+                                .setStatus(new SingleEvent<>(0))
                                 .build());
                     });
                     response.onError(error -> {
@@ -288,17 +288,17 @@ public class MediaPickerViewModel extends ApplicationViewModel {
 
     public final void setStatus(int status) {
         mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
-                .setStatus(new Event<>(status))
+                .setStatus(new SingleEvent<>(status))
                 .build());
     }
 
     public final void setMultiSelectEvent(boolean enabled) {
         mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
-                .setLoading(new Event<>(enabled))
+                .setLoading(new SingleEvent<>(enabled))
                 .build());
     }
 
-    public void setEndRange(GeoPoint endRange) {
+    public void setEndRange(Coordinate4326 endRange) {
         this.endRange = endRange;
     }
 
@@ -336,7 +336,7 @@ public class MediaPickerViewModel extends ApplicationViewModel {
         mutableState.postValue(new PhotoSearchStateBuilder(state.getValue()).setSelected(items).build());
     }
 
-    public void setStartRange(GeoPoint startRange) {
+    public void setStartRange(Coordinate4326 startRange) {
         this.startRange = startRange;
     }
 

@@ -28,7 +28,7 @@ public final class MergeChecker {
         final float routeSegmentsSpeed = this.estimator.estimate(routeSegments);
         // This is the straight-line distance from the current point to the first segment's start.
         // An empty routeSegments list throws here, before any check runs.
-        final float directionDiff = location.getPoint().distanceTo(routeSegments.get(0).getStartLocation().getPoint());
+        final float directionDiff = location.getCoordinate().distanceTo(routeSegments.get(0).getStartLocation().getPoint());
         final float mergeDistance = this.model
             .computeMergeDistance(
                 step,

@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class MessagePayloadCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read by id in any order until end. Absent fields keep their defaults of null,
         // false or 0.
-        int end = ParcelUtils2.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String appId = null;
         String message = null;
         String subtitle = null;
@@ -19,40 +21,40 @@ public final class MessagePayloadCreator implements Parcelable.Creator {
         long sentTime = 0;
         long expiryTime = 0;
         while (parcel.dataPosition() < end) {
-            int param = ParcelUtils2.readHeader(parcel);
-            switch (ParcelUtils2.getFieldId(param)) {
+            int param = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(param)) {
                 case 1:
-                    sentTime = ParcelUtils2.readLong(parcel, param);
+                    sentTime = SafeParcelReader.readLong(parcel, param);
                     continue;
                 case 2:
-                    expiryTime = ParcelUtils2.readLong(parcel, param);
+                    expiryTime = SafeParcelReader.readLong(parcel, param);
                     continue;
                 case 3:
-                    isDown = ParcelUtils2.readBoolean(parcel, param);
+                    isDown = SafeParcelReader.readBoolean(parcel, param);
                     continue;
                 case 4:
-                    appId = ParcelUtils2.readString(parcel, param);
+                    appId = SafeParcelReader.createString(parcel, param);
                     continue;
                 case 5:
-                    message = ParcelUtils2.readString(parcel, param);
+                    message = SafeParcelReader.createString(parcel, param);
                     continue;
                 case 6:
-                    subtitle = ParcelUtils2.readString(parcel, param);
+                    subtitle = SafeParcelReader.createString(parcel, param);
                     continue;
                 case 7:
-                    data = ParcelUtils2.readBundle(parcel, param);
+                    data = SafeParcelReader.createBundle(parcel, param);
                     continue;
                 case 8:
-                    title = ParcelUtils2.readString(parcel, param);
+                    title = SafeParcelReader.createString(parcel, param);
                     continue;
                 default:
                     // Unknown ids are skipped, so payloads written with extra fields still parse.
-                    ParcelUtils2.skipUnknownField(parcel, param);
+                    SafeParcelReader.skipUnknownField(parcel, param);
                     continue;
             }
         }
         // Closes the object at end, the position given by the header.
-        ParcelUtils2.endObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new MessagePayload(sentTime, expiryTime, isDown, appId, message, subtitle, data, title);
     }
 

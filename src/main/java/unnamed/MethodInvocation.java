@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.DesugarCollections;
 
 import java.lang.reflect.Method;
 import java.util.List;

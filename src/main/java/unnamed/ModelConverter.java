@@ -21,8 +21,8 @@ public final class ModelConverter {
     }
 
     public static final LocationInfo toSerialized(Location2 location) {
-        return new LocationInfo(Double.doubleToRawLongBits(location.getCoordinate().getLatitude()),
-                Double.doubleToRawLongBits(location.getCoordinate().getLongitude()),
+        return new LocationInfo(Double.doubleToRawLongBits(location.getCoordinate().getLat()),
+                Double.doubleToRawLongBits(location.getCoordinate().getLng()),
                 location.getActivityType().getNameText(),
                 location.getAccuracy(), location.getTime());
     }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -105,10 +106,10 @@ public final class NavTabView extends RelativeLayout {
     public final void applyIcon(TabIcon tabIcon) {
         if (tabIcon instanceof TabIcon.ResourceIcon) {
             if (((TabIcon.ResourceIcon) tabIcon).getResId() != 0) {
-                this.getIconImageView().setImageDrawable(ContextCompat.getColor(this.getContext(), ((TabIcon.ResourceIcon) tabIcon).getResId()));
+                this.getIconImageView().setImageDrawable(ContextCompat.getDrawable(this.getContext(), ((TabIcon.ResourceIcon) tabIcon).getResId()));
             }
         } else if (tabIcon instanceof TabIcon.UrlIcon) {
-            ImageLoader.INSTANCE.load(this.getContext(), (TabIcon.UrlIcon) tabIcon).into(this.getIconImageView());
+            Glide.with(this.getContext()).load(((TabIcon.UrlIcon) tabIcon).getUrl()).into(this.getIconImageView());
         } else {
             Stubs.fail();
         }

@@ -2,13 +2,14 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import org.zenvevex.belrotro.navigator.di.NavigationComponent;
 
 /**
  * Holds the navigation UI state in stateFlow and pushes it to each optional UI component. Every
  * component getter may return null, and every update method then does nothing for that component.
  */
 public final class NavUiStateStore {
-    public final ComponentProvider owner;
+    public final NavigationComponent owner;
     public final MainScreenStateMapper sceneMapper;
     public final MapViewModel playerController;
     public final StateLogger logger;
@@ -50,7 +51,7 @@ public final class NavUiStateStore {
     public UpdateChannel repeatMode;
 
     public NavUiStateStore(
-            ComponentProvider owner,
+            NavigationComponent owner,
             MainScreenStateMapper sceneMapper,
             MapViewModel playerController,
             StateLogger logger,

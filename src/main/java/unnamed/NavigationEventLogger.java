@@ -15,18 +15,18 @@ public final class NavigationEventLogger {
     }
 
     public final void logMiddleDestinationArrive() {
-        this.analytics.log(AnalyticsEvent.MIDDLE_DESTINATION_MID_ARRIVE.getName(), null);
+        this.analytics.log(AnalyticsKey.MIDDLE_DESTINATION_MID_ARRIVE.getName(), null);
     }
 
     public final void logMiddleDestinationStartNavigate(boolean z) {
         Bundle bundle = new Bundle();
         // The boolean itself is stored under "item_name".
         bundle.putBoolean("item_name", z);
-        this.analytics.log(AnalyticsEvent.MIDDLE_DESTINATION_START_NAVIGATE.getName(), bundle);
+        this.analytics.log(AnalyticsKey.MIDDLE_DESTINATION_START_NAVIGATE.getName(), bundle);
     }
 
     public final void logDestinationArrival() {
-        this.analytics.log(AnalyticsEvent.BELROTRO_DESTINATION_ARRIVAL.getName(), null);
+        this.analytics.log(AnalyticsKey.BELROTRO_DESTINATION_ARRIVAL.getName(), null);
     }
 
     /**
@@ -127,32 +127,32 @@ public final class NavigationEventLogger {
         bundle.putFloat(AnalyticsKey.DISTANCE_TO_LINE_AVERAGE_KEY.getName(), locationMetrics.getDistanceToLineAvg());
         bundle.putShort(AnalyticsKey.DISTANCE_TO_LINE_PERCENTILE_99_KEY.getName(), locationMetrics.getDistanceToLineP99());
         bundle.putShort(AnalyticsKey.DISTANCE_TO_LINE_PERCENTILE_90_KEY.getName(), locationMetrics.getDistanceToLineP90());
-        this.analytics.log(AnalyticsEvent.BELROTRO_STOP_NAVIGATION.getName(), bundle);
+        this.analytics.log(AnalyticsKey.BELROTRO_STOP_NAVIGATION.getName(), bundle);
     }
 
     public final void logNewDestinationInNavigation(boolean z) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("item_name", z);
-        this.analytics.log(AnalyticsEvent.BELROTRO_NEW_DESTINATION_IN_NAVIGATION.getName(), bundle);
+        this.analytics.log(AnalyticsKey.BELROTRO_NEW_DESTINATION_IN_NAVIGATION.getName(), bundle);
     }
 
     public final void logBatteryUsage(float f, BatteryUsageItem batteryUsageItem) {
         Bundle bundle = new Bundle();
         bundle.putFloat("item_variant", f);
         bundle.putString("item_name", batteryUsageItem.getName());
-        this.analytics.log(AnalyticsEvent.NAVIGATION_BATTERY_USAGE.getName(), bundle);
+        this.analytics.log(AnalyticsKey.NAVIGATION_BATTERY_USAGE.getName(), bundle);
     }
 
     public final void logNorthIndicatorClicked() {
         Bundle bundle = new Bundle();
         bundle.putString("nshn_origin_path", "navigation_ui_mode");
-        this.analytics.log(AnalyticsEvent.BELROTRO_NORTH_INDICATOR_BUTTON_CLICKED.getName(), bundle);
+        this.analytics.log(AnalyticsKey.BELROTRO_NORTH_INDICATOR_BUTTON_CLICKED.getName(), bundle);
     }
 
     public final void logRoutingSwitched(RoutingSwitchItem routingSwitchItem) {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", routingSwitchItem.getName());
-        this.analytics.log(AnalyticsEvent.BELROTRO_ROUTING_SWITCHED_IN_NAVIGATION_OFFLINE_ONLINE.getName(), bundle);
+        this.analytics.log(AnalyticsKey.BELROTRO_ROUTING_SWITCHED_IN_NAVIGATION_OFFLINE_ONLINE.getName(), bundle);
     }
 
     public final void logEvent(NavigationEventItem navigationEventItem) {

@@ -8,8 +8,8 @@ import java.util.Stack;
 
 public class NavigationHistory extends BaseViewModel {
     public final Stack<String> history = new Stack<>();
-    public MutableEventData<Event<String>> currentEvents = new MutableEventData<>();
-    public MutableEventData<Event<String>> removedEvents = new MutableEventData<>();
+    public MutableEventData<SingleEvent<String>> currentEvents = new MutableEventData<>();
+    public MutableEventData<SingleEvent<String>> removedEvents = new MutableEventData<>();
 
     /**
      * Collapses adjacent repeats only, keeping relative order: bottom-to-top [a, b, b, a] becomes
@@ -55,12 +55,12 @@ public class NavigationHistory extends BaseViewModel {
     }
 
     //observe this to know which entry was popped and no longer appears in the history
-    public LiveData<Event<String>> getRemovedEvents() {
+    public LiveData<SingleEvent<String>> getRemovedEvents() {
         return removedEvents;
     }
 
     //observe this to know the entry on the top of the history stack
-    public LiveData<Event<String>> getCurrentEvents() {
+    public LiveData<SingleEvent<String>> getCurrentEvents() {
         return currentEvents;
     }
 
@@ -72,13 +72,13 @@ public class NavigationHistory extends BaseViewModel {
         String removedUrl = history.pop();
         // A removed event fires only when no other copy of the entry remains lower in the stack.
         if (!history.contains(removedUrl)) {
-            removedEvents.emit(new Event<>(removedUrl));
+            removedEvents.emit(new SingleEvent<>(removedUrl));
         }
         // Popping the last entry emits no current event.
         if (history.isEmpty()) {
             return false;
         }
-        currentEvents.emit(new Event<>(history.peek()));
+        currentEvents.emit(new SingleEvent<>(history.peek()));
         return true;
     }
 
@@ -92,7 +92,7 @@ public class NavigationHistory extends BaseViewModel {
         }
         history.push(entry);
         removeDuplicates();
-        currentEvents.emit(new Event<>(entry));
+        currentEvents.emit(new SingleEvent<>(entry));
     }
 
     /**

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel;
 public class NavigationHistory2 extends ViewModel {
 
   public final Stack<String> stack;
-  public PublishSubject<Event<String>> topChanges;
-  public PublishSubject<Event<String>> removedItems;
+  public PublishSubject<SingleEvent<String>> topChanges;
+  public PublishSubject<SingleEvent<String>> removedItems;
 
   public NavigationHistory2() {
     this.stack = new Stack();
@@ -69,11 +69,11 @@ public class NavigationHistory2 extends ViewModel {
     return this.stack.size();
   }
 
-  public PublishSubject<Event<String>> getRemovedItems() {
+  public PublishSubject<SingleEvent<String>> getRemovedItems() {
     return this.removedItems;
   }
 
-  public PublishSubject<Event<String>> getTopChanges() {
+  public PublishSubject<SingleEvent<String>> getTopChanges() {
     return this.topChanges;
   }
 
@@ -87,13 +87,13 @@ public class NavigationHistory2 extends ViewModel {
     } else {
       String anItem = this.stack.pop();
       if (!this.stack.contains(anItem)) {
-        this.removedItems.onNext(new Event<>(anItem));
+        this.removedItems.onNext(new SingleEvent<>(anItem));
       }
 
       if (this.stack.isEmpty()) {
         return false;
       } else {
-        this.topChanges.onNext(new Event<>(this.stack.peek()));
+        this.topChanges.onNext(new SingleEvent<>(this.stack.peek()));
         return true;
       }
     }
@@ -107,6 +107,6 @@ public class NavigationHistory2 extends ViewModel {
     if(isRoot) { this.removeAll(aView); }
     this.stack.push(aView);
     this.removeAdjacentDuplicates();
-    this.topChanges.onNext(new Event<>(aView));
+    this.topChanges.onNext(new SingleEvent<>(aView));
   }
 }

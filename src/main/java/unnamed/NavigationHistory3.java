@@ -8,18 +8,18 @@ import androidx.lifecycle.MutableLiveData;
 
 public class NavigationHistory3 extends ViewModel {
     public final Stack<String> history = new Stack<>();
-    public MutableLiveData<Event<String>> currentEntry = new MutableLiveData<>();
-    public MutableLiveData<Event<String>> removedEntry = new MutableLiveData<>();
+    public MutableLiveData<SingleEvent<String>> currentEntry = new MutableLiveData<>();
+    public MutableLiveData<SingleEvent<String>> removedEntry = new MutableLiveData<>();
 
     public int getHistorySize() {
         return this.history.size();
     }
 
-    public LiveData<Event<String>> getRemovedLiveData() {
+    public LiveData<SingleEvent<String>> getRemovedLiveData() {
         return removedEntry;
     }
 
-    public LiveData<Event<String>> getCurrentLiveData() {
+    public LiveData<SingleEvent<String>> getCurrentLiveData() {
         return currentEntry;
     }
 
@@ -72,13 +72,13 @@ public class NavigationHistory3 extends ViewModel {
         // A removal event is posted only when the popped id no longer appears anywhere in the
         // stack.
         if (!this.history.contains(removed)) {
-            this.removedEntry.postValue(new Event<>(removed));
+            this.removedEntry.postValue(new SingleEvent<>(removed));
         }
 
         // Popping the last entry returns false and posts no new current entry.
         if (this.history.isEmpty()) return false;
 
-        this.currentEntry.postValue(new Event<>(this.history.peek()));
+        this.currentEntry.postValue(new SingleEvent<>(this.history.peek()));
 
         return true;
     }
@@ -91,6 +91,6 @@ public class NavigationHistory3 extends ViewModel {
         this.history.push(entryId);
         // Needed when removeDuplicates is false: pushing a onto [a] leaves [a].
         collapseDuplicates();
-        this.currentEntry.postValue(new Event<>(entryId));
+        this.currentEntry.postValue(new SingleEvent<>(entryId));
     }
 }

@@ -92,7 +92,7 @@ public class NavigationMarker {
         builder.setSize(size);
         builder.setScalingMode(BillboardScaling.BILLBOARD_SCALING_SCREEN_SIZE);
         builder.setAnchorPoint(0.0f, 0.0f);
-        builder.setBitmap(BitmapCache.loadAsset(context, location.getIcon(resolveProfile(type, paused))));
+        builder.setBitmap(BitmapCache.loadAsset(context, location.styleFor(resolveProfile(type, paused))));
         return builder.buildStyle();
     }
 
@@ -223,7 +223,7 @@ public class NavigationMarker {
             // Recorded before the bitmap loads. If loading fails, the style has no bitmap and the
             // id checks will not retry for this skin.
             this.pointStyleId = location.getId();
-            builder.setBitmap(BitmapCache.loadAsset(this.context, location.getIcon(LocationKind.forPoint(enabled))));
+            builder.setBitmap(BitmapCache.loadAsset(this.context, location.styleFor(LocationKind.forPoint(enabled))));
         } catch (Exception exception) {
             Timber.e(exception);
         }

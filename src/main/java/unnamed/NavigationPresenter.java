@@ -5,13 +5,15 @@ import android.net.Uri;
 import java.util.List;
 import java.util.Locale;
 
+import org.zenvevex.belrotro.datatracker.domain.LocationDataTracker;
+
 /**
  * Thin facade over the navigation collaborators. Most calls delegate to dataSource, and route,
  * step and alternatives state lives in routeState, so this class holds no mutable state of its
  * own.
  */
 public final class NavigationPresenter implements NavigationApi {
-    public final OverlayCallback tripTracker;
+    public final LocationDataTracker tripTracker;
     public final NavigatorClock dataSource;
     public final RouteStateDependency routeState;
     public final EditorSelectionState locationProvider;
@@ -47,7 +49,7 @@ public final class NavigationPresenter implements NavigationApi {
     public final NavigationEventHandler navigationEventHandler;
 
     public NavigationPresenter(
-            OverlayCallback tripTracker,
+            LocationDataTracker tripTracker,
             NavigatorClock dataSource,
             RouteStateDependency routeState,
             EditorSelectionState locationProvider,
@@ -362,7 +364,7 @@ public final class NavigationPresenter implements NavigationApi {
         routeState.update(step, routes, currentRoute, alternatives);
         mapUpdater.reset();
         routeStatusReporter.reset();
-        tripTracker.onStop();
+        tripTracker.notifyRouteChanged();
         logRouteDetails();
     }
 

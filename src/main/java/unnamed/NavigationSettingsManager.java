@@ -5,6 +5,7 @@ import android.content.Context;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes navigation options and mirrors them into observable holders. Each setter writes through
@@ -21,7 +22,7 @@ public final class NavigationSettingsManager implements PhotoApi {
     public final lzc<SelectableOption> selectionHolder;
     public final lzc<NavigationSettingsState> stateHolder;
     public final lzc<AlertSetting> settingsState;
-    public final ValueHolder<AlertSetting> settingsFlow;
+    public final StateFlow<AlertSetting> settingsFlow;
 
     public NavigationSettingsManager(Context context,
             Indexed indexed,
@@ -62,7 +63,7 @@ public final class NavigationSettingsManager implements PhotoApi {
     public boolean b() { return NetworkUtils.d(context); }
 
     @Override
-    public boolean c() { return DeviceUtils.r((String) CoreService.navigatorController.getLogRecorder().f()); }
+    public boolean c() { return DeviceUtils.r(CoreService.coreViewModel.getReferrer().getValue()); }
 
     @Override
     public boolean d() { return getSettings().d(); }
@@ -86,7 +87,7 @@ public final class NavigationSettingsManager implements PhotoApi {
     }
 
     @Override
-    public ValueHolder<AlertSetting> k() { return settingsFlow; }
+    public StateFlow<AlertSetting> k() { return settingsFlow; }
 
     @Override
     public void l(boolean z) {

@@ -55,8 +55,8 @@ public final class NavigationStepRouter {
         List points = result.getGeometry().getPoints();
         // Reads the first geometry point of the matched step, so that step must have at least one
         // point.
-        logger8.log("CandidateStep", "allStepCount= " + size + " candidateIndex=" + matchIndex + " candidateStartPos=" + ((GeoPoint) points.get(0)).getLat()
-                + "," + ((GeoPoint) result.getGeometry().getPoints().get(0)).getLng());
+        logger8.log("CandidateStep", "allStepCount= " + size + " candidateIndex=" + matchIndex + " candidateStartPos=" + ((Coordinate4326) points.get(0)).getLat()
+                + "," + ((Coordinate4326) result.getGeometry().getPoints().get(0)).getLng());
         if (shouldBuildRoute(this.clock.getSettings().getValidatorConfig(), locationState, location, timestamp, result)) {
             RouteProgress progress = (RouteProgress) this.clock.getProgressState().getValue();
             // With no progress yet, the route is built from step index 0.

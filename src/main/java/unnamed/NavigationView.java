@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Navigation screen contract: route display, markers, live position updates, observable trip and
@@ -20,7 +21,7 @@ public interface NavigationView extends Clearable, SelectionController {
                         Coordinate4326 position,
                         float routeDistance,
                         float distanceToDestination);
-    ValueHolder<List<MarkerItem>> observeTrips();
-    ValueHolder<CopyableAlertUiState> observeAlerts();
+    StateFlow<List<MarkerItem>> observeTrips();
+    StateFlow<CopyableAlertUiState> observeAlerts();
     Map<Long, MapLayer2> getTrackedVehicles();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.zenvevex.belrotro.model.CompassExtra;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -242,11 +243,11 @@ public class NavigationViewModel extends ViewModelBase2 {
     }
 
     public float getRemainingDistance() {
-        StatsHolder stats = (StatsHolder) CoreService.navigatorController.getStats().f();
+        CompassExtra compass = CoreService.coreViewModel.getCompass().getValue();
 
-        // Returns 0 unless isLocationFresh accepts the stats.
-        if (DeviceUtils.isLocationFresh(stats)) {
-            return (float) stats.getRatio() - (currentLocation != null ? currentLocation.getBearing() : 0f);
+        // Returns 0 unless isValidCompass accepts the reading.
+        if (DeviceUtils.isValidCompass(compass)) {
+            return compass.getAngle() - (currentLocation != null ? currentLocation.getBearing() : 0f);
         }
         return 0;
     }

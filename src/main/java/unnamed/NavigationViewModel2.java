@@ -242,7 +242,7 @@ public class NavigationViewModel2 extends BaseViewModel {
         this.uiStateLiveData.o(new NavigationUiState.Stopped(event.isArrivedToDestination(), event.getDestinationCoordinate(), event.isNearToDestination(), event.getLastSnappedLocationCoordinate(), event.isFollow(), event.getEndDateTime(), event.getTravelDistance(), event.getRoutingSessionId(), event.isLocationStable()));
         // The current skin value is cast to SkinInfo. A missing label style suppresses the arrival
         // action.
-        LabelStyle labelStyle = ((SkinInfo) this.locationSource.getSkinFlow().getValue()).getLabelStyle();
+        LabelStyle labelStyle = ((SkinInfo) this.locationSource.observeState().getValue()).getLabel();
         if (event.isArrivedToDestination() && labelStyle != null) {
             postEvent(new NavigationAction.ShowArrival(labelStyle, event.getDestinationName(), event.getCumulativeTripDistance(), event.getTripDurationMillis()));
         }

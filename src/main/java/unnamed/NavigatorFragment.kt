@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.zenvevex.belrotro.navigator.di.NavigationComponent
 
 /**
  * Requires parent activity to implement PreferencesHolder.
@@ -27,7 +28,7 @@ class NavigatorFragment :
 
     var navigatorViewModel: NavigatorViewModel? = null
 
-    lateinit var navigationComponent: ComponentProvider
+    lateinit var navigationComponent: NavigationComponent
     lateinit var viewBinding: NavigatorViewHolder
     internal var mapPresenter: AppContainer? = null
     var mapView: CarMapComponent? = null

@@ -13,6 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import org.zenvevex.belrotro.navigator.di.NavigationComponent
 
 class NavigatorPipFragment : e() {
 
@@ -22,7 +23,7 @@ class NavigatorPipFragment : e() {
     private var mapViewController: MapViewManager? = null
     private var addressPanelController: AddressPanelController? = null
     lateinit var pipViewModel: ActionDispatcher
-    lateinit var navigationComponent: ComponentProvider
+    lateinit var navigationComponent: NavigationComponent
     internal lateinit var pipViewBinder: PipViewBinder
 
     private fun startObservingViewStates() {

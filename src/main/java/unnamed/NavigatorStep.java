@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +26,7 @@ public final class NavigatorStep {
      * Built on first read and reused afterwards, so the geometry is only built when a caller needs
      * it.
      */
-    public final ReadableState<Route> route = LazyKt.lazy(() -> buildRoute(this));
+    public final Lazy<Route> route = LazyKt.lazy(() -> buildRoute(this));
 
     /**
      * The result depends only on the step's geometry, its geometry type and the factory.
@@ -36,7 +38,7 @@ public final class NavigatorStep {
     /**
      * The length is also cached, and reading it the first time builds the route as well.
      */
-    public final ReadableState<Double> routeLength = LazyKt.lazy(() -> computeLength(this));
+    public final Lazy<Double> routeLength = LazyKt.lazy(() -> computeLength(this));
 
     public static double computeLength(NavigatorStep navigatorStep) {
         return navigatorStep.getRoute().getLength();

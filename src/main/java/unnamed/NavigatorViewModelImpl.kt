@@ -469,7 +469,7 @@ class NavigatorViewModelImpl(
         return true
     }
 
-    override fun destination(): GeoPoint? {
+    override fun destination(): Coordinate4326? {
         return navigatorState.routeInfo()?.destination()
     }
 
@@ -821,7 +821,7 @@ class NavigatorViewModelImpl(
         return navigationMapController
     }
 
-    fun focusMapToCoordinate(point: GeoPoint, zoom: Float, duration: Int) {
+    fun focusMapToCoordinate(point: Coordinate4326, zoom: Float, duration: Int) {
         backgroundScope.launch {
             uiStateController.collapsePanels()
             navigationMapController.focus(point, zoom, duration)
@@ -857,7 +857,7 @@ class NavigatorViewModelImpl(
         panel.bind(routeInfo.sessionId(), navigatorState.config().bannerConfig())
     }
 
-    fun routePoints(): List<GeoPoint> = navigatorState.remainingRoutePoints()
+    fun routePoints(): List<Coordinate4326> = navigatorState.remainingRoutePoints()
 
     fun bindTripInfoPanel() {
         val routeInfo = navigatorState.routeInfo()
@@ -991,7 +991,7 @@ class NavigatorViewModelImpl(
         panel.setSteps(route.steps())
     }
 
-    fun setMiddleDestination(point: GeoPoint) {
+    fun setMiddleDestination(point: Coordinate4326) {
         routeController.addMiddleDestination(point)
         eventLogger.log(NavigatorEvent.MIDDLE_DESTINATION)
     }
@@ -1011,7 +1011,7 @@ class NavigatorViewModelImpl(
         }
     }
 
-    fun changeDestination(point: GeoPoint, name: String) {
+    fun changeDestination(point: Coordinate4326, name: String) {
         routeController.changeDestination(point, name)
         eventLogger.log(NavigatorEvent.FINISH_SESSION_CHANGE_DESTINATION)
     }
@@ -1034,7 +1034,7 @@ class NavigatorViewModelImpl(
         }
     }
 
-    override fun waypoints(): List<GeoPoint> = navigatorState.waypoints()
+    override fun waypoints(): List<Coordinate4326> = navigatorState.waypoints()
 
     fun applyRouteSettings(settings: RouteSettings) {
         // A false result refreshes the details panel and the open settings sheet at once, with
@@ -1334,7 +1334,7 @@ class NavigatorViewModelImpl(
         navigatorController.removeStartInfoComponent()
     }
 
-    override fun routeEndPoint(): GeoPoint? {
+    override fun routeEndPoint(): Coordinate4326? {
         return navigatorState.route()
             ?.destinationStop()
             ?.point()
@@ -1770,8 +1770,8 @@ class NavigatorViewModelImpl(
 
         val location = navigatorState.location().current()
 
-        val point: GeoPoint
-        val snappedPoint: GeoPoint
+        val point: Coordinate4326
+        val snappedPoint: Coordinate4326
         val heading: Float
         val accuracy: Float
 

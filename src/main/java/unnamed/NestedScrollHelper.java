@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewParentCompat;
 
 /**
  * Tracks at most two nested-scrolling parents: type 0 (touch) and type 1 (non-touch). Any other

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads capability and transport ids from a NetworkRequest. From API 31 they come straight from
@@ -34,7 +35,7 @@ public final class NetworkCapabilityIds {
                 }
             }
 
-            return v13.L0(matching);
+            return CollectionsKt.toIntArray(matching);
         }
     }
 
@@ -51,7 +52,7 @@ public final class NetworkCapabilityIds {
                 }
             }
 
-            return v13.L0(matching);
+            return CollectionsKt.toIntArray(matching);
         }
     }
 

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 public final class NoopContinuation implements Continuation<Object> {
     public static final NoopContinuation INSTANCE = new NoopContinuation();
 
-    public static final CoroutineContext CONTEXT = DefaultDispatcher.INSTANCE;
+    public static final CoroutineContext CONTEXT = Dispatchers.getDefault();
 
     @Override
     public CoroutineContext getContext() {

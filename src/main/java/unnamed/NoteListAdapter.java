@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Non-null items get the bookmark layout. Null items get an empty placeholder View.
@@ -23,19 +24,19 @@ extends ListAdapterBase<NoteItem, RecyclerView.ViewHolder> {
     public final Function1<NoteItem, Unit> onItemLongClick;
     public boolean selectable;
     public boolean showFooter;
-    public final ValueHolder<SkinInfo> uiState;
+    public final StateFlow<SkinInfo> uiState;
 
     /**
      * Callbacks are, in order: item click, long click, check click, delete click. uiState is read
      * fresh on every bind.
      */
-    public NoteListAdapter(Function1<? super NoteItem, Unit> function1, Function1<? super NoteItem, Unit> function12, Function1<? super NoteItem, Unit> function13, Function1<? super NoteItem, Unit> function14, ValueHolder<? extends SkinInfo> uiState) {
+    public NoteListAdapter(Function1<? super NoteItem, Unit> function1, Function1<? super NoteItem, Unit> function12, Function1<? super NoteItem, Unit> function13, Function1<? super NoteItem, Unit> function14, StateFlow<? extends SkinInfo> uiState) {
         super(new NavItemDiffCallback(), null, null, 6, null);
         this.onItemClick = (Function1<NoteItem, Unit>) function1;
         this.onItemLongClick = (Function1<NoteItem, Unit>) function12;
         this.onCheckClick = (Function1<NoteItem, Unit>) function13;
         this.onDeleteClick = (Function1<NoteItem, Unit>) function14;
-        this.uiState = (ValueHolder<SkinInfo>) uiState;
+        this.uiState = (StateFlow<SkinInfo>) uiState;
     }
 
     @Override

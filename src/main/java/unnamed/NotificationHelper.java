@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -53,16 +55,16 @@ public class NotificationHelper {
         }
 
         Data inputData = new Data.Builder()
-                .g("history_id", historyId)
+                .putLong("history_id", historyId)
                 .putInt("type", type)
                 .build();
 
-        BackoffWorkRequest workRequest = new BackoffWorkRequest.Builder(ResponseNotificationWorker.class)
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(ResponseNotificationWorker.class)
                 .setInputData(inputData)
                 .setInitialDelay(delay, TimeUnit.SECONDS)
                 .build();
 
-        WorkScheduler.getInstance(context).enqueue(workRequest);
+        WorkManager.getInstance(context).enqueue(workRequest);
     }
 
     public static void subscribeToNfcTopic(Context context) {

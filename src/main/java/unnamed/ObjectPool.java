@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Pool that hands out items by scanning slots round-robin from nextIndex. Once every slot is
@@ -64,7 +65,7 @@ public abstract class ObjectPool<S extends PoolItem<?>> {
      * The tracker is created on first use, seeded with the current count. After that, acquire and
      * release adjust it by plus or minus 1.
      */
-    public final ValueHolder<Integer> observeCount() {
+    public final StateFlow<Integer> observeCount() {
         CountState tracker;
         synchronized (this) {
             tracker = this.countTracker;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Provider;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -32,7 +33,7 @@ public class OfflineSearchRepository implements SearchDataRepository {
      * Used as an indicator telling there is no request
      */
     public static final Long NO_TIMESTAMP = -1L;
-    public final Provider6<LayerApi> mapLayerProvider;
+    public final Provider<LayerApi> mapLayerProvider;
     public final CrowdsourcingService pointApi;
     public final ReportService crowdsourcingApi;
     public final File filesDir;
@@ -44,7 +45,7 @@ public class OfflineSearchRepository implements SearchDataRepository {
     public final ReentrantReadWriteLock cacheLock = new ReentrantReadWriteLock();
     public final Toggleable4 settingsStore;
     public final OfflineSearchPreferences preferences;
-    public final Provider6<SearchCache> cacheDownloader;
+    public final Provider<SearchCache> cacheDownloader;
     public SubscriptionHandle disposable;
     public LayerSearcher offlineSearch;
     public PublishSubject<TagGroupsResponse> layersSubject;
@@ -53,7 +54,7 @@ public class OfflineSearchRepository implements SearchDataRepository {
      **/
     public Long lastRequestTime = NO_TIMESTAMP;
 
-    public OfflineSearchRepository(Context context, Provider6<SearchCache> cacheDownloaderProvider) {
+    public OfflineSearchRepository(Context context, Provider<SearchCache> cacheDownloaderProvider) {
         this.mapLayerProvider = ((AppComponent) context.getApplicationContext())
                 .getDataComponent()
                 .getLayerModule()

@@ -20,7 +20,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.concurrent.TimeUnit;
@@ -28,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.zenvevex.authentication.view.OtpView;
+import org.zenvevex.belrotro.utils.StringUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.core.content.ContextCompat;
@@ -58,7 +61,7 @@ public class OtpVerificationFragment extends Fragment {
                 Bundle extras = intent.getExtras();
                 Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
-                if (status != null && status.i() == 0) {
+                if (status != null && status.getStatusCode() == 0) {
                     String otpMessageBody = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
 
                     if (otpMessageBody != null) {
@@ -120,7 +123,7 @@ public class OtpVerificationFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // viewModel must be set before setupListeners and observeViewModel, whose handlers call
         // it.
-        viewModel = new ViewModelProvider(this, new ViewModelFactory8(LoginRepository.getInstance()))
+        viewModel = new ViewModelProvider(this, new OtpViewModelFactory(LoginRepository.getInstance()))
                 .get(OtpViewModel.class);
 
         setupTexts(view);
@@ -152,7 +155,7 @@ public class OtpVerificationFragment extends Fragment {
     }
 
     private void setupListeners() {
-        backButton.setOnClickListener(view -> requireActivity().getOnBackPressedDispatcher().j());
+        backButton.setOnClickListener(view -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
 
         resendButton.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -219,7 +222,7 @@ public class OtpVerificationFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        viewModel.getResendResult().k(getViewLifecycleOwner(), flag -> {
+        viewModel.getResendResult().observe(getViewLifecycleOwner(), flag -> {
             // true restarts the countdown; false shows resend again along with a failure message.
             if (flag) {
                 startCountdown();
@@ -229,11 +232,11 @@ public class OtpVerificationFragment extends Fragment {
             }
         });
 
-        viewModel.getLoading().k(getViewLifecycleOwner(), this::setLoading);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoading);
 
-        viewModel.getError().k(getViewLifecycleOwner(), this::onVerifyError);
+        viewModel.getErrors().observe(getViewLifecycleOwner(), this::onVerifyError);
 
-        viewModel.getVerifyResult().k(getViewLifecycleOwner(), this::onVerifySuccess);
+        viewModel.getVerifyResult().observe(getViewLifecycleOwner(), this::onVerifySuccess);
     }
 
     private void setLoading(Boolean loading) {
@@ -249,7 +252,7 @@ public class OtpVerificationFragment extends Fragment {
     private void onVerifyError(Throwable e) {
         // Undoes the disable done in verifyCode so the user can retry.
         setVerifyEnabled(true);
-        String message = ErrorMessageParser.parse(getContext(), e).getMessage();
+        String message = ReadableError.from(getContext(), e).getMessage();
         // A blank parsed message shows nothing.
         if (StringUtils.isNotBlank(message)) {
             showMessage(message);
@@ -275,9 +278,9 @@ public class OtpVerificationFragment extends Fragment {
 
     private void showMessage(String message) {
         // Falls back to a short toast when no shared handler is set.
-        MessageHandler handler = AppContext.listener;
+        AppListener handler = AppContext.listener;
         if (handler != null) {
-            handler.show(getActivity(), message);
+            handler.showMessage(getActivity(), message);
         } else {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class PaddedLabel {
     public final String text;
 
@@ -9,6 +11,6 @@ public final class PaddedLabel {
 
     public final String paddedText() {
         // Always appends 200 spaces. A null text becomes "null" before the spaces.
-        return this.text + StringOpsKt.repeat(" ", 200);
+        return this.text + StringsKt.repeat(" ", 200);
     }
 }

@@ -8,10 +8,10 @@ import io.reactivex.Observable;
  * are public and can be replaced.
  */
 public class PagedResult {
-    public Observable<ResultOrError<Pair4<List<Entity>, String>, Throwable>> resultFlow;
+    public Observable<Outcome<Pair4<List<Entity>, String>, Throwable>> resultFlow;
     public Observable<Boolean> loadingFlow;
 
-    public PagedResult(Observable<ResultOrError<Pair4<List<Entity>, String>, Throwable>> results, Observable<Boolean> loading) {
+    public PagedResult(Observable<Outcome<Pair4<List<Entity>, String>, Throwable>> results, Observable<Boolean> loading) {
         this.resultFlow = results;
         this.loadingFlow = loading;
     }
@@ -20,7 +20,7 @@ public class PagedResult {
         return loadingFlow;
     }
 
-    public Observable<ResultOrError<Pair4<List<Entity>, String>, Throwable>> getResults() {
+    public Observable<Outcome<Pair4<List<Entity>, String>, Throwable>> getResults() {
         return resultFlow;
     }
 }

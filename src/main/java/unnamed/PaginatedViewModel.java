@@ -146,8 +146,8 @@ public class PaginatedViewModel extends ViewModel {
         loadingMore = true;
         disposables.add(repository
                 .fetchDetails(new DetailsRequest(
-                        new GeoPoint(searchParams.getStartPoint().getLatitude(), searchParams.getStartPoint().getLongitude()),
-                        new GeoPoint(searchParams.getEndPoint().getLatitude(), searchParams.getEndPoint().getLongitude()),
+                        new Coordinate4326(searchParams.getStartPoint().getLatitude(), searchParams.getStartPoint().getLongitude()),
+                        new Coordinate4326(searchParams.getEndPoint().getLatitude(), searchParams.getEndPoint().getLongitude()),
                         searchParams.getFilter(),
                         state.getValue().getPageNumber() + 1))
                 .observeOn(UiSchedulers.mainThread())

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import timber.log.Timber;
+import org.zenvevex.belrotro.navigator.di.NavigationComponent;
 
 /**
  * Owns one optional view component per navigation panel. Each field stays null while its state is
@@ -17,7 +18,7 @@ import timber.log.Timber;
  */
 public final class PanelComponentManager {
 
-    public final ComponentProvider componentProvider;
+    public final NavigationComponent componentProvider;
     public final NavigatorViewHolder panelHost;
     public final kta scopeHolder;
     public final FragmentManager fragmentManager;
@@ -53,7 +54,7 @@ public final class PanelComponentManager {
      * Registers a layout listener on the panel container in the constructor. Callers must call
      * release() to remove it, or the container keeps this manager reachable.
      */
-    public PanelComponentManager(ComponentProvider componentProvider,
+    public PanelComponentManager(NavigationComponent componentProvider,
                                  NavigatorViewHolder panelHost,
                                  kta scopeHolder,
                                  FragmentManager fragmentManager,

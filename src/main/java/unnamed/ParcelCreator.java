@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class ParcelCreator
   implements Parcelable.Creator {
     /**
@@ -11,36 +13,36 @@ public final class ParcelCreator
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long varId1 = -1;
         long varId2 = varId1;
         int validationID = 1;
         int app = 1;
 
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    app = ParcelReader.readInt(parcel, header);
+                    app = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    validationID = ParcelReader.readInt(parcel, header);
+                    validationID = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    varId1 = ParcelReader.readLong(parcel, header);
+                    varId1 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    varId2 = ParcelReader.readLong(parcel, header);
+                    varId2 = SafeParcelReader.readLong(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so data with extra fields still reads.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
 
         // Checks that reading stopped exactly at the declared end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order must match the ParcelEntry constructor.
         return new ParcelEntry(app, validationID, varId1, varId2);
     }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Reads a PayloadData from a parcel of id-tagged fields that may arrive in any order. A field that
  * never appears keeps its default: null, or 0 for count.
@@ -11,7 +13,7 @@ import android.os.Parcelable;
 public final class PayloadCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelUtils2.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         Bundle bundle = null;
         ResultRecord resultRecord = null;
@@ -21,22 +23,22 @@ public final class PayloadCreator implements Parcelable.Creator {
         // Runs until the end offset given by the object header. A repeated field id overwrites the
         // earlier value, so the last one wins.
         while (parcel.dataPosition() < end) {
-            int header = ParcelUtils2.readHeader(parcel);
-            int fieldId = ParcelUtils2.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                bundle = ParcelUtils2.createBundle(parcel, header);
+                bundle = SafeParcelReader.createBundle(parcel, header);
             } else if (fieldId == 2) {
-                features = ParcelUtils2.createTypedArray(parcel, header, RouteStep2.CREATOR);
+                features = SafeParcelReader.createTypedArray(parcel, header, RouteStep2.CREATOR);
             } else if (fieldId == 3) {
-                count = ParcelUtils2.readInt(parcel, header);
+                count = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 4) {
-                ParcelUtils2.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                resultRecord = ParcelUtils2.createParcelable(parcel, header, ResultRecord.CREATOR);
+                resultRecord = SafeParcelReader.createParcelable(parcel, header, ResultRecord.CREATOR);
             }
         }
 
-        ParcelUtils2.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PayloadData(bundle, features, count, resultRecord);
     }
 

@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /** safe parcelable creator */
 public final class PendingIntentResultCreator implements Parcelable.Creator {
 
@@ -14,7 +16,7 @@ public final class PendingIntentResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end is where this object's data stops. Fields are read until the position reaches it.
-        int end = ParcelUtils2.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ResultStatus resultStatus = null;
         IBinder firstBinder = null;
         IBinder secondBinder = null;
@@ -25,37 +27,37 @@ public final class PendingIntentResultCreator implements Parcelable.Creator {
         int versionCode = 1;
 
         while (parcel.dataPosition() < end) {
-            int header = ParcelUtils2.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
 
-            switch (ParcelUtils2.getFieldId(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = ParcelUtils2.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    resultStatus = ParcelUtils2.readParcelable(parcel, header, ResultStatus.CREATOR);
+                    resultStatus = SafeParcelReader.createParcelable(parcel, header, ResultStatus.CREATOR);
                     break;
                 case 3:
-                    firstBinder = ParcelUtils2.readIBinder(parcel, header);
+                    firstBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 4:
-                    pendingIntent = ParcelUtils2.readParcelable(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 5:
-                    secondBinder = ParcelUtils2.readIBinder(parcel, header);
+                    secondBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 6:
-                    thirdBinder = ParcelUtils2.readIBinder(parcel, header);
+                    thirdBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 // There is no case for field 7. It is skipped like any unknown id.
                 case 8:
-                    text = ParcelUtils2.readString(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    ParcelUtils2.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelUtils2.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor order differs from the field ids: field 5 comes before field 4, and
         // field 6 follows it.
         return new PendingIntentResult(versionCode,

@@ -15,6 +15,6 @@ public final class PeriodicRouteLogger {
     public final void logRouteItem(PeriodicRoute route) {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", route.getName());
-        this.analytics.logEvent(AnalyticsEvent.BELROTRO_PERIODIC_ROUTE.getEventName(), bundle);
+        this.analytics.logEvent(AnalyticsKey.BELROTRO_PERIODIC_ROUTE.getName(), bundle);
     }
 }

@@ -21,20 +21,24 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import unnamed.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.zenvevex.authentication.view.LoginActivity;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.belrotro.utils.StringUtils;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -61,7 +65,7 @@ public class PhoneLoginFragment extends Fragment {
     public String phoneNumber;
     public OtpViewModel viewModel;
     public GoogleSignInClient googleClient;
-    public j3n tooltip;
+    public AnchorTooltip tooltip;
     public boolean pendingSubmit;
     public String email;
     // Launches Google sign-in and passes the returned task to handleSignInResult
@@ -106,7 +110,7 @@ public class PhoneLoginFragment extends Fragment {
         // The logo acts as a back button.
         logoImage.setOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
 
-        loginButton.setOnClickListener(new SingleClickListener() {
+        loginButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // The tooltip is closed first, so it does not stay over the next screen.
@@ -121,7 +125,7 @@ public class PhoneLoginFragment extends Fragment {
         });
 
         actionFrame.setOnClickListener(v -> {
-            if (tooltip.i()) {
+            if (tooltip.isShowing()) {
                 hideTooltip();
             } else {
                 showTooltipIfNeeded();
@@ -179,13 +183,13 @@ public class PhoneLoginFragment extends Fragment {
         phoneLayout.setHelperTextEnabled(false);
         // The tooltip is created here. hideTooltip and showTooltipIfNeeded use it without a null
         // check, so they must not run before this; only dismissTooltip checks for null.
-        tooltip = j3n.j(view.findViewById(R.id.tooltip_anchor))
-                .k(j3n.i.TOP)
-                .c(true)
-                .o(TypedValue.COMPLEX_UNIT_SP, 12.0F)
-                .p(FontLoader.getInstance().getTypeface(requireContext(), FontStyle.MEDIUM_FD))
-                .n(getResources().getColor(R.color.tooltip_text))
-                .f(getResources().getColor(R.color.tooltip_background));
+        tooltip = AnchorTooltip.on(view.findViewById(R.id.tooltip_anchor))
+                .position(AnchorTooltip.Position.TOP)
+                .clickToHide(true)
+                .textSize(TypedValue.COMPLEX_UNIT_SP, 12.0F)
+                .typeface(FontLoader.getInstance().getTypeface(requireContext(), FontStyle.MEDIUM_FD))
+                .textColor(getResources().getColor(R.color.tooltip_text))
+                .color(getResources().getColor(R.color.tooltip_background));
     }
 
     private String getPhoneDigits() {
@@ -213,7 +217,7 @@ public class PhoneLoginFragment extends Fragment {
      * Unlike the error observer, this shows a Toast even for an empty message.
      */
     private void showToast(String message) {
-        MessageListener listener = AppContext.listener;
+        AppListener listener = AppContext.listener;
         if (listener != null) {
             listener.showMessage(getActivity(), message);
         } else {
@@ -225,7 +229,7 @@ public class PhoneLoginFragment extends Fragment {
         String phoneDigits = getPhoneDigits();
         // Submits only a valid number. An invalid one leaves the red error in place until the next
         // valid check.
-        if (TextChecks.isValidPhone(phoneDigits)) {
+        if (isValidPhone(phoneDigits)) {
             errorText.setText("");
             errorText.setTextColor(getResources().getColor(R.color.error_text_default));
             viewModel.submitPhone(getPhoneDigits());
@@ -233,6 +237,13 @@ public class PhoneLoginFragment extends Fragment {
             errorText.setText(getString(R.string.invalid_phone));
             errorText.setTextColor(Color.RED);
         }
+    }
+
+    /**
+     * A mobile number: 11 digits starting with 09.
+     */
+    private static boolean isValidPhone(String phone) {
+        return phone.matches("09\\d{9}");
     }
 
     private void updateProgress(Boolean loading) {
@@ -251,7 +262,7 @@ public class PhoneLoginFragment extends Fragment {
 
     public final void dismissTooltip() {
         if (tooltip != null) {
-            tooltip.e();
+            tooltip.dismiss();
         }
     }
 
@@ -268,30 +279,30 @@ public class PhoneLoginFragment extends Fragment {
     }
 
     public final void hideTooltip() {
-        if (tooltip.i()) {
-            tooltip.d();
+        if (tooltip.isShowing()) {
+            tooltip.dismiss();
         }
     }
 
     public final void showTooltipIfNeeded() {
         // Shows the suggested number only when one exists and no tooltip is showing. Setting
         // pendingSubmit stops the 2-character trigger from reopening it.
-        if (!tooltip.i() && TextChecks.isNotEmpty(phoneNumber)) {
+        if (!tooltip.isShowing() && StringUtils.isNotEmpty(phoneNumber)) {
             pendingSubmit = true;
-            tooltip.m(phoneNumber).l();
+            tooltip.text(phoneNumber).show();
         }
     }
 
     public final void setupGoogleSignIn() {
-        GoogleSignInOptions opts = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                .b()
-                .e()
-                .d(AppContext.getSessionId())
+        GoogleSignInOptions opts = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestProfile()
+                .requestIdToken(AppContext.getSessionId())
                 .build();
         googleClient = GoogleSignIn.getClient(requireContext(), opts);
 
         registerForActivityResult(
-                new ja(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         finishWithResult();
@@ -302,15 +313,15 @@ public class PhoneLoginFragment extends Fragment {
 
     public final void handleSignInResult(Task<GoogleSignInAccount> task) {
         try {
-            // Only a failure of type jh0 is caught below; any other failure propagates.
-            GoogleSignInAccount account = task.getResult(jh0.class);
+            // Only a failure of type ApiException is caught below; any other failure propagates.
+            GoogleSignInAccount account = task.getResult(ApiException.class);
             // A missing account ends silently, without any message.
             if (account == null) {
                 return;
             }
-            email = account.i();
-            viewModel.signInWithGoogle(account.m());
-        } catch (jh0 e) {
+            email = account.getEmail();
+            viewModel.signInWithGoogle(account.getIdToken());
+        } catch (ApiException e) {
             showMessage(R.string.google_sign_in_failed);
             e.printStackTrace();
         }
@@ -325,7 +336,7 @@ public class PhoneLoginFragment extends Fragment {
         // focus, and the tooltip opens for lengths 2 to 8, matching the text-watcher range.
         viewModel.getSuggestedPhone().observe(getViewLifecycleOwner(), phone -> {
             phoneNumber = phone;
-            if (!TextChecks.isNotEmpty(phoneNumber)) {
+            if (!StringUtils.isNotEmpty(phoneNumber)) {
                 actionFrame.setVisibility(View.INVISIBLE);
                 return;
             }
@@ -342,11 +353,11 @@ public class PhoneLoginFragment extends Fragment {
         viewModel.getErrors().observe(getViewLifecycleOwner(), error -> {
             ReadableError readableError = ReadableError.from(getContext(), error);
             String message = readableError.getMessage();
-            MessageListener listener = AppContext.listener;
+            AppListener listener = AppContext.listener;
             if (listener != null) {
                 listener.showMessage(getActivity(), message);
             } else {
-                if (TextChecks.isNotEmpty(message)) {
+                if (StringUtils.isNotEmpty(message)) {
                     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -162,8 +162,8 @@ public class PhotoPickerFragment extends BaseFragment {
 
 
         // Both views confirm, and the host must implement SelectionHost or the cast throws.
-        cameraTitle.setOnClickListener(v -> ((SelectionHost) host).confirm());
-        previewImage.setOnClickListener(v -> ((SelectionHost) host).confirm());
+        cameraTitle.setOnClickListener(v -> ((SelectionHost) host).onExtraFragmentDismissed());
+        previewImage.setOnClickListener(v -> ((SelectionHost) host).onExtraFragmentDismissed());
 
         addButton.setOnClickListener(v -> launchGalleryPicker());
 
@@ -300,7 +300,7 @@ public class PhotoPickerFragment extends BaseFragment {
         }
         if (!uriList.isEmpty() && viewModel != null && viewModel.postStateLive.getValue() != null) {
             viewModel.addPickedPhotos(host.getContentResolver(), host.getCacheDir(), uriList);
-            ((SelectionHost) host).confirm();
+            ((SelectionHost) host).onExtraFragmentDismissed();
         }
     }
 
@@ -311,7 +311,7 @@ public class PhotoPickerFragment extends BaseFragment {
         if (
                 viewModel.postStateLive.getValue() != null
                         && viewModel.postStateLive.getValue().getSource() != null) {
-            ((SelectionHost) host).confirm();
+            ((SelectionHost) host).onExtraFragmentDismissed();
         }
     }
 

@@ -368,14 +368,14 @@ public final class PhotoPostViewModel extends ViewModel {
         }
         if (locationName == null || locationName.length() == 0) {
             FlowState failed = new FlowState();
-            failed.setErrorFlow(new Event<>(ErrorType.Generic));
+            failed.setErrorFlow(new SingleEvent<>(ErrorType.Generic));
             uploadState.setValue(failed);
             return;
         }
 
         // The loading event is set before subscribing, so observers see loading before any result.
         FlowState loading = new FlowState();
-        loading.setLoadingFlow(new Event<>(true));
+        loading.setLoadingFlow(new SingleEvent<>(true));
         uploadState.setValue(loading);
         Observable observable = repository.fetchItem(locationName).subscribeOn(AndroidSchedulers.mainThread());
 
@@ -397,16 +397,16 @@ public final class PhotoPostViewModel extends ViewModel {
     public static final void postUploadResult(PhotoPostViewModel self, Comment value) {
         FlowState flow = new FlowState();
         if (value == null) {
-            flow.setEmptyFlow(new Event<>(true));
+            flow.setEmptyFlow(new SingleEvent<>(true));
         } else {
-            flow.setItemsFlow(new Event<>(UploadMapper.map(value)));
+            flow.setItemsFlow(new SingleEvent<>(UploadMapper.map(value)));
         }
         self.uploadState.setValue(flow);
     }
 
     public static final void postUploadFailure(PhotoPostViewModel self, Throwable error) {
         FlowState flow = new FlowState();
-        flow.setErrorFlow(new Event<>(ErrorMapper.fromThrowable(error)));
+        flow.setErrorFlow(new SingleEvent<>(ErrorMapper.fromThrowable(error)));
         self.uploadState.setValue(flow);
         error.printStackTrace();
     }
@@ -444,7 +444,7 @@ public final class PhotoPostViewModel extends ViewModel {
     }
 
     public static final void pushResponseSuccess(ResponseState state, PhotoPostViewModel self, AppreciationInfo value) {
-        state.setSuccess(new Event<>(value));
+        state.setSuccess(new SingleEvent<>(value));
         self.responseState.setValue(state);
     }
 
@@ -453,7 +453,7 @@ public final class PhotoPostViewModel extends ViewModel {
      * fires one branch.
      */
     public static final void pushResponseFailure(ResponseState state, PhotoPostViewModel self, Result2 error) {
-        state.setError(new Event<>(ErrorMapper.fromResult(error)));
+        state.setError(new SingleEvent<>(ErrorMapper.fromResult(error)));
         self.responseState.setValue(state);
     }
 
@@ -463,7 +463,7 @@ public final class PhotoPostViewModel extends ViewModel {
      */
     public static Unit publishResponseError(PhotoPostViewModel self, Throwable error) {
         ResponseState state = new ResponseState();
-        state.setError(new Event<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
+        state.setError(new SingleEvent<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
         self.responseState.setValue(state);
         error.printStackTrace();
         return Unit.INSTANCE;
@@ -471,7 +471,7 @@ public final class PhotoPostViewModel extends ViewModel {
 
     public static Unit publishUploadError(PhotoPostViewModel self, Throwable error) {
         FlowState flow = new FlowState();
-        flow.setErrorFlow(new Event<>(ErrorMapper.fromThrowable(error)));
+        flow.setErrorFlow(new SingleEvent<>(ErrorMapper.fromThrowable(error)));
         self.uploadState.postValue(flow);
         error.printStackTrace();
         return Unit.INSTANCE;
@@ -479,20 +479,20 @@ public final class PhotoPostViewModel extends ViewModel {
 
     public static Unit publishEarlyAppreciateError(PhotoPostViewModel self, Throwable error) {
         ResponseState state = new ResponseState();
-        state.setError(new Event<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
+        state.setError(new SingleEvent<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
         self.responseState.postValue(state);
         error.printStackTrace();
         return Unit.INSTANCE;
     }
 
     public static void postResponseSuccess(ResponseState state, PhotoPostViewModel self, AppreciationInfo value) {
-        state.setSuccess(new Event<>(value));
+        state.setSuccess(new SingleEvent<>(value));
         self.responseState.postValue(state);
     }
 
     public static void postResponseFailure(ResponseState state, PhotoPostViewModel self, Throwable error) {
         error.printStackTrace();
-        state.setError(new Event<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
+        state.setError(new SingleEvent<>(new SubmitError(ErrorMapper.fromThrowable(error), null, 2, null)));
         self.responseState.postValue(state);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import com.google.gson.annotations.SerializedName;
+import org.zenvevex.belrotro.model.photo.PhotoPayload;
 
 /**
  * rate is boxed and may be null. Fields are set only by the constructor.

@@ -686,10 +686,10 @@ public class PhotoSearchFragment extends Fragment {
         // A coordinate of 0, which is the default for an absent key, means no location. Both
         // values must be positive, so negative coordinates are also ignored.
         if (userLocationX > 0 && userLocationY > 0) {
-            pickerViewModel.setStartRange(new GeoPoint(userLocationX, userLocationY));
+            pickerViewModel.setStartRange(new Coordinate4326(userLocationX, userLocationY));
         }
         if (photoLocationX > 0 && photoLocationY > 0) {
-            pickerViewModel.setEndRange(new GeoPoint(photoLocationX, photoLocationY));
+            pickerViewModel.setEndRange(new Coordinate4326(photoLocationX, photoLocationY));
         }
 
         this.searchInput.setText(searchTerm);
@@ -933,7 +933,7 @@ public class PhotoSearchFragment extends Fragment {
             return;
         }
 
-        ((SearchNavigator) hostActivity).showResults(
+        ((SearchNavigator) hostActivity).onFormStarted(
                 state.getSelectedPoi().getName(),
                 state.getSelectedPoi().getHashId(),
                 new ArrayList<>(state.getSelectedPhotos())
@@ -1172,7 +1172,7 @@ public class PhotoSearchFragment extends Fragment {
 
         isFullScreen = true;
 
-        ((SearchNavigator) hostActivity).onPoiResult(source, name, isCloseAlertEnabled, true);
+        ((SearchNavigator) hostActivity).applyParams(source, name, isCloseAlertEnabled, true);
 
         // Written back into the arguments so a recreated view comes back in POI full screen mode
         // through readFullScreenArgument and readArguments.

@@ -87,8 +87,8 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
     @Nullable
     private String findPathFor(String articleOrMediaId, List<MediaItem2> mediaItems) {
         for (MediaItem2 entry : mediaItems) {
-            if (entry.getSourcePath()!=null&&entry.getSourcePath().equals(articleOrMediaId)) {
-                return entry.getPath();
+            if (entry.getName()!=null&&entry.getName().equals(articleOrMediaId)) {
+                return entry.getValue();
             }
         }
         return null;

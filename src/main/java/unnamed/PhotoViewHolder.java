@@ -37,7 +37,7 @@ public class PhotoViewHolder extends SelectionViewHolder {
     private String findLocalPath(String str, List<MediaItem2> list) {
         for (MediaItem2 mediaItem2 : list) {
             if (mediaItem2.getName() != null && mediaItem2.getName().equals(str)) {
-                return mediaItem2.getPath();
+                return mediaItem2.getValue();
             }
         }
         return null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.inject.Provider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PlaceholderApi {
@@ -13,7 +14,7 @@ public abstract class PlaceholderApi {
       /**
        * The built ApiService takes its base URL from AlertsConfig.getPlaceHolderBaseUrl.
        */
-      public final ApiService loadPlaceholder(ServiceFactory factory, Provider6<e3e> provider) {
+      public final ApiService loadPlaceholder(ServiceFactory factory, Provider<e3e> provider) {
         return ServiceFactory.configure(factory, provider, PlaceholderBaseUrlGetter.instance, null, 4, null).build().create(ApiService.class);
       }
 

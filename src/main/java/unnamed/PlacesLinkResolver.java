@@ -9,21 +9,27 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
+import org.zenvevex.belrotro.intents.parsers.IntentParser;
 import timber.log.Timber;
 import retrofit2.Response;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * Resolves place URIs. parseOnline posts the whole URI as plain text to a remote parser.
+ * Resolves place URIs. parseIntent with a callback posts the whole URI as plain text to a remote
+ * parser.
  */
-public class PlacesLinkResolver implements UriResolver {
+public class PlacesLinkResolver implements IntentParser {
     public final PlacesService service;
     public final MapProjection config;
 
     public PlacesLinkResolver(MapProjection config) {
         this.config = config;
-        this.service = ((ServiceFactory) BaseApplication.getAppGraph().getCoreComponent().getNetworkModule().getRetrofitProvider().get()).create(PlacesService.class);
+        this.service = ServiceFactory.create(PlacesService.class, ServerConfig.getBaseUrl());
     }
 
     public static MapProjection getConfig(PlacesLinkResolver resolver) {
@@ -35,14 +41,17 @@ public class PlacesLinkResolver implements UriResolver {
     }
 
     @Override
-    public boolean canHandle(Intent intent) {
+    public boolean canParseIntent(Intent intent) {
         // Accepts every intent.
         return true;
     }
 
+    /**
+     * Place links are resolved online only, through {@link #parseIntent(Uri, ResultCallback)}.
+     */
     @Override
-    public TaskFuture resolveUri(Uri uri) {
-        return UriResolverDefaults.resolveUri(this, uri);
+    public Outcome<RouteInfo, Throwable> parseIntent(Uri uri) {
+        return new Failure<>(new UnsupportedOperationException("places links are parsed online"));
     }
 
     /**
@@ -50,47 +59,48 @@ public class PlacesLinkResolver implements UriResolver {
      * exceptions while building or enqueueing the request. Otherwise callback gets the parser's
      * result.
      */
-    public void parseOnline(Uri uri, ResultCallback callback) {
+    @Override
+    public void parseIntent(Uri uri, ResultCallback callback) {
         try {
             RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), uri.toString());
 
             service.parse(requestBody).enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    callback.onResolved(new Failure(t));
+                    callback.onParseCompleted(new Failure(t));
                 }
 
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful() && response.body() != null && !response.body().toString().isEmpty()) {
-                        TaskFuture<RouteInfo, Throwable> signal2;
+                        Outcome<RouteInfo, Throwable> signal2;
                         try {
                             // The reply body is itself a link, parsed again with the same
                             // projection.
-                            signal2 = new GeoIntentParser(PlacesLinkResolver.getConfig(PlacesLinkResolver.this)).resolveUri(Uri.parse(response.body().string()));
+                            signal2 = new GeoIntentParser(PlacesLinkResolver.getConfig(PlacesLinkResolver.this)).parseIntent(Uri.parse(response.body().string()));
                         } catch (IOException e) {
                             Exceptions.propagate(e);
                             return;
                         }
 
-                        if (signal2.isSuccess()) {
+                        if (signal2.isSuccessful()) {
                             RouteInfo routeInfo = (RouteInfo) ((Success) signal2).value;
                             routeInfo.setVisible(true);
                             // The place hash is taken from the original URI, not the resolved one.
                             PlacesLinkResolver.applyPlaceHash(PlacesLinkResolver.this, routeInfo, uri);
-                            callback.onResolved(new Success(routeInfo));
+                            callback.onParseCompleted(new Success(routeInfo));
                         } else {
-                            callback.onResolved(signal2);
+                            callback.onParseCompleted(signal2);
                         }
 
                     } else {
-                        callback.onResolved(new Failure(new Throwable("online parsing was not successful")));
+                        callback.onParseCompleted(new Failure(new Throwable("online parsing was not successful")));
                     }
                 }
             });
         } catch (Exception e) {
             Timber.d(e);
-            callback.onResolved(new Failure(e));
+            callback.onParseCompleted(new Failure(e));
         }
     }
 
@@ -115,7 +125,7 @@ public class PlacesLinkResolver implements UriResolver {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("hashId", hashId);
-                    Analytics3.getInstance(BaseApplication.getAppContext()).trackEvent("belrotro_web_places_full_hash", bundle);
+                    AnalyticsTracker.getInstance(BaseApplication.getAppContext()).trackEvent("belrotro_web_places_full_hash", bundle);
 
                 }
             }

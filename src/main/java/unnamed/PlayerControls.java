@@ -1,39 +1,44 @@
 package unnamed;
 
 import java.util.List;
-import kotlinx.coroutines.flow.Flow;
+
+import org.belrotro.utils.model.LocationExtra;
+import spoofinfo.SpoofInfo;
+import kotlinx.coroutines.flow.SharedFlow;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Playback along a path of coordinates. Locations are exposed both as flows and as holders of a
- * current value.
+ * The app's location pipeline: every fix, the fixes judged genuine (verified) or held back
+ * (impulse), the raw GPS fixes, the latest raw, network and sensor fixes, the spoof verdict, and
+ * reset events. Along a path of coordinates it can also play mock fixes.
  */
 public interface PlayerControls {
-   Flow<Unit> getCompletionFlow();
+   SharedFlow<LocationExtra> getLocationFlow();
 
-   Flow<LocationSnapshot> getLocationFlow();
+   SharedFlow<LocationExtra> getVerifiedFlow();
 
-   Flow<LocationSnapshot> getPositionFlow();
+   SharedFlow<LocationExtra> getImpulseFlow();
 
-   Flow<LocationSnapshot> getRouteFlow();
+   StateFlow<SpoofInfo> getGpsStatus();
 
-   ValueHolder<LocationSnapshot> getLastLocation();
+   SharedFlow<Unit> getEventFlow();
 
-   ValueHolder<SpoofResult> getSpoofResult();
+   SharedFlow<LocationExtra> getGpsFlow();
 
-   Flow<LocationSnapshot> getSnapshotFlow();
+   StateFlow<LocationExtra> getRawLocations();
 
-   ValueHolder<LocationSnapshot> getCurrentLocation();
+   StateFlow<LocationExtra> getNetworkFlow();
 
-   ValueHolder<LocationSnapshot> getTargetLocation();
+   StateFlow<LocationExtra> getSensorFlow();
 
    boolean isPlaying();
 
-   void pause();
+   void pauseUpdates();
 
-   void release();
+   void reset();
 
-   void resume();
+   void resumeUpdates();
 
    void seekTo(long timeMillis);
 

@@ -2,13 +2,14 @@ package unnamed;
 
 import android.net.Uri;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Each state is exposed as a flow for observers. Some states also have a direct getter or setter.
  */
 public interface PlayerControls3 {
 
-  public ValueHolder<Boolean> getActiveFlow();
+  public StateFlow<Boolean> getActiveFlow();
 
   public boolean isActive();
 
@@ -32,7 +33,7 @@ public interface PlayerControls3 {
 
   public void pause();
 
-  public ValueHolder<Boolean> getReadyFlow();
+  public StateFlow<Boolean> getReadyFlow();
 
   public void resume();
 

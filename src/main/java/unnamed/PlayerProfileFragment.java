@@ -20,7 +20,10 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvevex.profile.views.customs.CircleImageView;
+import org.zenvevex.belrotro.ui.custom.CircleImageView;
+import org.zenvevex.profile.api.model.response.EditProfileEntryPointType;
+import org.zenvevex.profile.api.model.response.ProfileModel;
+import org.zenvevex.profile.repository.ProfileRepositoryImpl;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
@@ -28,7 +31,7 @@ import com.bumptech.glide.Glide;
 public class PlayerProfileFragment extends Fragment {
   public PlayerProfileViewModel viewModel;
   public ProfileActions actions;
-  public ProfilePresenter presenter;
+  public ProfileView presenter;
   public Long playerId = null;
 
   public ImageView logoImage;
@@ -77,7 +80,7 @@ public class PlayerProfileFragment extends Fragment {
     transition.setAnimateParentHierarchy(false);
   }
 
-  public static PlayerProfileFragment newInstance(Long playerId, ProfilePresenter presenter, ProfileActions actions, String source) {
+  public static PlayerProfileFragment newInstance(Long playerId, ProfileView presenter, ProfileActions actions, String source) {
     Bundle args = new Bundle();
 
     if (playerId != null) {
@@ -116,7 +119,7 @@ public class PlayerProfileFragment extends Fragment {
       menuItems.add(new PopupMenuItem(option));
     }
 
-    PopupMenu2 popup = PopupMenuBuilder.forAnchor(optionsButton)
+    PopupMenuBuilder.with(optionsButton)
       .setItems(menuItems)
       .setOnItemClickListener((item, itemPosition) -> {
         if (!ConnectivityHelper.isOnline(requireActivity())) {
@@ -134,9 +137,8 @@ public class PlayerProfileFragment extends Fragment {
             actions.onMenuOptionClicked();
           }
         }
-      });
-
-    popup.show();
+      })
+      .show();
   }
 
   public void refresh() {
@@ -150,40 +152,40 @@ public class PlayerProfileFragment extends Fragment {
     if (isRefreshing) {
       contentContainer.setVisibility(View.GONE);
       shimmerLayout.setVisibility(View.VISIBLE);
-      shimmerLayout.c();
+      shimmerLayout.startShimmer();
     } else {
       contentContainer.setVisibility(View.VISIBLE);
       shimmerLayout.setVisibility(View.GONE);
-      shimmerLayout.d();
+      shimmerLayout.stopShimmer();
     }
 
     if (state.getPrimaryFlow() != null) {
       state.getPrimaryFlow().handle(profile -> {
         bindPlayer(profile);
-        presenter.onProfileLoaded(profile.getUserId(), profile.getUsername(), profile.getAvatarUrl(), profile.getLogoUrl());
+        presenter.onTabsLoaded(profile.getTabs(), profile.getDefaultTab(), profile.getImageUrl(), profile.getBadgeImageUrl());
       });
     }
 
     if (state.getSecondaryFlow() != null) {
-      state.getSecondaryFlow().handle(event -> presenter.onEvent(event));
+      state.getSecondaryFlow().handle(error -> presenter.onError(error));
     }
   }
 
 
   public void setActions(ProfileActions actions) { this.actions = actions; }
 
-  public void setPresenter(ProfilePresenter presenter) { this.presenter = presenter; }
+  public void setPresenter(ProfileView presenter) { this.presenter = presenter; }
 
-  public final void bindPlayer(PlayerProfile profile) {
-    if (profile.getEntryPoint() == null){
+  public final void bindPlayer(ProfileModel profile) {
+    if (profile.getEditProfileEntryPointType() == null){
       completeProfileContainer.setVisibility(View.GONE);
       optionsButton.setVisibility(View.GONE);
     }
     else if (playerId == null) {
-      if (profile.getEntryPoint().equals("FROM_MENU_OPTIONS")) {
+      if (profile.getEditProfileEntryPointType().equals(EditProfileEntryPointType.ENTRY_TYPE_MENU_OPTIONS)) {
         completeProfileContainer.setVisibility(View.GONE);
         showOptionsMenu(true);
-      } else if (profile.getEntryPoint().equals("FROM_COMPLETE_PROFILE_BUTTON")) {
+      } else if (profile.getEditProfileEntryPointType().equals(EditProfileEntryPointType.ENTRY_TYPE_COMPLETE_PROFILE_BUTTON)) {
         completeProfileContainer.setVisibility(View.VISIBLE);
         showOptionsMenu(false);
       } else {
@@ -195,10 +197,10 @@ public class PlayerProfileFragment extends Fragment {
       optionsButton.setVisibility(View.GONE);
     }
 
-    if (PersianTextUtils.isMeaningful(profile.getDisplayName())) {
-      nameText.setText(profile.getDisplayName());
+    if (PersianTextUtils.isMeaningful(profile.getName())) {
+      nameText.setText(profile.getName());
     } else {
-      nameText.setText(NameFormatter.format(profile.getFirstName(), profile.getLastName(), profile.getNickname()));
+      nameText.setText(NameFormatter.format(profile.getFirstName(), profile.getLastName(), profile.getNickName()));
     }
 
     if (profile.getBio().trim().isEmpty()) {
@@ -208,51 +210,47 @@ public class PlayerProfileFragment extends Fragment {
       bioText.setText(profile.getBio());
     }
 
-    ratingText.setText("" + (int) profile.getRating());
+    ratingText.setText("" + profile.getLevel());
 
-    positionText.setText(profile.getPosition());
+    positionText.setText(profile.getDisplayRank());
 
     scoreText.setText("" + (int) profile.getScore());
 
-    if (PersianTextUtils.isMeaningful(profile.getSubtitle())) {
-      subtitleText.setText(profile.getSubtitle());
+    if (PersianTextUtils.isMeaningful(profile.getLevelTitle())) {
+      subtitleText.setText(profile.getLevelTitle());
       subtitleText.setVisibility(View.VISIBLE);
     } else {
       subtitleText.setVisibility(View.GONE);
     }
 
-    if (URLUtil.isValidUrl(profile.getAvatarUrl())) {
-      if (profile.getAvatarUrl() == null || profile.getAvatarUrl().isEmpty()) {
+    if (URLUtil.isValidUrl(profile.getImageUrl())) {
+      if (profile.getImageUrl() == null || profile.getImageUrl().isEmpty()) {
         Glide.with(avatarImage)
-          .w(R.drawable.avatar_placeholder)
-          .d()
-          .n()
+          .load(R.drawable.avatar_placeholder)
           .into(avatarImage);
       } else {
         Glide.with(avatarImage)
-          .load(profile.getAvatarUrl())
+          .load(profile.getImageUrl())
           .placeholder(R.drawable.avatar_placeholder)
           .error(R.drawable.avatar_placeholder)
           .into(avatarImage);
       }
     }
 
-    if (URLUtil.isValidUrl(profile.getLogoUrl())) {
-      if (profile.getLogoUrl() != null && !profile.getLogoUrl().isEmpty()) {
+    if (URLUtil.isValidUrl(profile.getBadgeImageUrl())) {
+      if (profile.getBadgeImageUrl() != null && !profile.getBadgeImageUrl().isEmpty()) {
         Glide.with(logoImage)
-          .load(profile.getLogoUrl())
-          .g0(null)
+          .load(profile.getBadgeImageUrl())
           .into(logoImage);
       }
     } else {
       logoImage.setVisibility(View.INVISIBLE);
     }
 
-    if (URLUtil.isValidUrl(profile.getBackgroundUrl())) {
-      if (profile.getBackgroundUrl() != null && !profile.getBackgroundUrl().isEmpty()) {
+    if (URLUtil.isValidUrl(profile.getNewHeaderUrl())) {
+      if (profile.getNewHeaderUrl() != null && !profile.getNewHeaderUrl().isEmpty()) {
         Glide.with(backgroundImage)
-          .load(profile.getBackgroundUrl())
-          .g0(null)
+          .load(profile.getNewHeaderUrl())
           .into(backgroundImage);
       }
     }
@@ -262,8 +260,8 @@ public class PlayerProfileFragment extends Fragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    androidx.lifecycle.ViewModelProvider viewModelStoreOwner = new ViewModelProvider(this, new PlayerProfileViewModelFactory(getActivity().getApplication(), new ProfileRepository()));
-    viewModel = viewModelStoreOwner.b(PlayerProfileViewModel.class);
+    androidx.lifecycle.ViewModelProvider viewModelStoreOwner = new ViewModelProvider(this, new PlayerProfileViewModelFactory(getActivity().getApplication(), new ProfileRepositoryImpl()));
+    viewModel = viewModelStoreOwner.get(PlayerProfileViewModel.class);
 
     if (getArguments() != null) {
       // -1 marks a missing player id

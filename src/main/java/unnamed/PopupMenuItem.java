@@ -40,7 +40,7 @@ public final class PopupMenuItem {
             return false;
         }
         PopupMenuItem popupMenuItem = (PopupMenuItem) other;
-        return Intrinsics.c(this.title, popupMenuItem.title) && this.iconRes == popupMenuItem.iconRes && Intrinsics.c(this.iconTint, popupMenuItem.iconTint) && Intrinsics.c(this.iconDrawable, popupMenuItem.iconDrawable) && Intrinsics.c(this.titleColor, popupMenuItem.titleColor) && Intrinsics.c(this.backgroundColor, popupMenuItem.backgroundColor) && this.isEnabled == popupMenuItem.isEnabled && Intrinsics.c(this.tag, popupMenuItem.tag);
+        return Intrinsics.areEqual(this.title, popupMenuItem.title) && this.iconRes == popupMenuItem.iconRes && Intrinsics.areEqual(this.iconTint, popupMenuItem.iconTint) && Intrinsics.areEqual(this.iconDrawable, popupMenuItem.iconDrawable) && Intrinsics.areEqual(this.titleColor, popupMenuItem.titleColor) && Intrinsics.areEqual(this.backgroundColor, popupMenuItem.backgroundColor) && this.isEnabled == popupMenuItem.isEnabled && Intrinsics.areEqual(this.tag, popupMenuItem.tag);
     }
 
     public final Integer getBackgroundColor() {

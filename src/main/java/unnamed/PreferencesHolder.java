@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Exposes the preferences, an observable enabled flag, and the sink for settings events.
  */
 public interface PreferencesHolder {
     AppContainer getPreferences();
-    ValueHolder<Boolean> observeEnabled();
+    StateFlow<Boolean> observeEnabled();
     EventSink getSettings();
 }

@@ -8,7 +8,7 @@ public final class PremiumGate {
         this.featureFlags = featureFlags;
     }
 
-    public final boolean isEligible(AdPinConfigHolder config, boolean isStopped, boolean isAllowed) {
+    public final boolean isEligible(OnlineConfigResponse config, boolean isStopped, boolean isAllowed) {
         if (config == null) {
             return false;
         } else {

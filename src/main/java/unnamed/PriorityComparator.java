@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Compares routes by their distance.
  */
@@ -9,6 +11,6 @@ public final class PriorityComparator<T> implements Comparator {
     @Override
     public final int compare(Object ka, Object kb) {
         // Orders routes by ascending distance, shortest first.
-        return ComparisonUtils.compare(((RouteResult.Route) ka).getDistance(), ((RouteResult.Route) kb).getDistance());
+        return ComparisonsKt.compareValues(((RouteResult.Route) ka).getDistance(), ((RouteResult.Route) kb).getDistance());
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.app.AppCompatActivity;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
+import navigator.NavigatorHelper;
 
 public class PrivacyPolicySettingFragment extends Fragment {
 
@@ -54,7 +56,7 @@ public class PrivacyPolicySettingFragment extends Fragment {
         incognitoToggle.setOnClickListener(v -> {
             if (NetworkUtils.isIncognitoEnabled(host)) {
                 NetworkUtils.disableIncognito(host);
-                DeviceUtils.stopNavigation(host, SelectedItem.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
+                NavigatorHelper.stopNavigation(host, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
             } else {
                 showStopNavigationDialog();
             }
@@ -87,7 +89,7 @@ public class PrivacyPolicySettingFragment extends Fragment {
         DialogFragment d = ConfirmDialogFactory.createDialog(
                 () -> {
                     NetworkUtils.enableIncognito(host);
-                    DeviceUtils.stopNavigation(host, SelectedItem.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
+                    NavigatorHelper.stopNavigation(host, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
                 }
         );
         d.m0(true);

@@ -108,29 +108,29 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
         switch (item.getType()) {
             case 1:
                 openLogin();
-                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsEvent.BELROTRO_OPEN_LOGIN_ITEM_CLICKED);
+                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsKey.BELROTRO_OPEN_LOGIN_ITEM_CLICKED);
                 break;
             case 2:
                 viewModel.openInbox();
-                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsEvent.BELROTRO_INBOX_ITEM_CLICKED);
+                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsKey.BELROTRO_INBOX_ITEM_CLICKED);
                 break;
             case 3:
                 openProfile("profile_bottom_sheet_item");
-                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsEvent.BELROTRO_OPEN_PROFILE_ITEM_CLICKED);
+                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsKey.BELROTRO_OPEN_PROFILE_ITEM_CLICKED);
                 break;
             // The home and work events are logged even when the open method returns early for a
             // logged-out user.
             case 4:
                 openHomeSelection();
-                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsEvent.BELROTRO_ADD_HOME_ITEM_CLICKED);
+                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsKey.BELROTRO_ADD_HOME_ITEM_CLICKED);
                 break;
             case 5:
                 openWorkSelection();
-                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsEvent.BELROTRO_ADD_WORK_ITEM_CLICKED);
+                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsKey.BELROTRO_ADD_WORK_ITEM_CLICKED);
                 break;
             case 6:
                 openClaim();
-                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsEvent.BELROTRO_CLAIM_ITEM_CLICKED);
+                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsKey.BELROTRO_CLAIM_ITEM_CLICKED);
                 break;
         }
 
@@ -210,7 +210,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
             }
 
             openLogin();
-            Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsEvent.BELROTRO_LOGIN_AVATAR_ITEM_CLICKED);
+            Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsKey.BELROTRO_LOGIN_AVATAR_ITEM_CLICKED);
 
         } else {
 
@@ -218,7 +218,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
             // runs.
             if (viewModel.canOpenProfile()) {
                 openProfile("profile_bottom_sheet_avatar");
-                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsEvent.BELROTRO_PROFILE_AVATAR_ITEM_CLICKED);
+                Analytics.getInstance(hostActivity).getProfileTracker().logEvent(AnalyticsKey.BELROTRO_PROFILE_AVATAR_ITEM_CLICKED);
             }
         }
 
@@ -619,7 +619,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
 
             Analytics.getInstance(hostActivity)
                     .getProfileTracker()
-                    .logEvent(AnalyticsEvent.BELROTRO_PAGE_CLOSED);
+                    .logEvent(AnalyticsKey.BELROTRO_PAGE_CLOSED);
 
             b0();
         });
@@ -717,7 +717,7 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
 
                 Analytics.getInstance(hostActivity)
                         .getProfileTracker()
-                        .logEvent(AnalyticsEvent.BELROTRO_PAGE_CLOSED);
+                        .logEvent(AnalyticsKey.BELROTRO_PAGE_CLOSED);
 
                 b0();
             });

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.work.Data;
 
 import java.util.UUID;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Reports the progress of a request.

@@ -4,9 +4,9 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 public final class PromptSchedulerFactory implements Factory<PromptScheduler> {
-    public final Provider<PermissionChecker> perms;
+    public final Provider<PromptTimestampStore> perms;
 
-    public PromptSchedulerFactory(Provider<PermissionChecker> perms) {
+    public PromptSchedulerFactory(Provider<PromptTimestampStore> perms) {
         this.perms = perms;
     }
 
@@ -15,11 +15,11 @@ public final class PromptSchedulerFactory implements Factory<PromptScheduler> {
         return providePromptScheduler(perms.get());
     }
 
-    public static PromptSchedulerFactory create(Provider<PermissionChecker> perms) {
+    public static PromptSchedulerFactory create(Provider<PromptTimestampStore> perms) {
         return new PromptSchedulerFactory(perms);
     }
 
-    public static PromptScheduler providePromptScheduler(PermissionChecker perms) {
+    public static PromptScheduler providePromptScheduler(PromptTimestampStore perms) {
         return new PromptScheduler(perms);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class QooCreator implements Parcelable.Creator
 {
 	@Override
@@ -11,7 +13,7 @@ public final class QooCreator implements Parcelable.Creator
 	{
 		// Reads fields until the end offset from the header. Ids 1, 3, 4, 6, 7 and 8 are decoded,
 		// and any other id is skipped. Absent fields keep null, and version keeps 0.
-		final int end = ParcelUtils2.validateObjectHeader(in);
+		final int end = SafeParcelReader.validateObjectHeader(in);
 		String name = null;
 		String description = null;
 		String address = null;
@@ -20,34 +22,34 @@ public final class QooCreator implements Parcelable.Creator
 		int version = 0;
 		while (in.dataPosition() < end)
 		{
-			int header = ParcelUtils2.readHeader(in);
-			switch (ParcelUtils2.getFieldId(header))
+			int header = SafeParcelReader.readHeader(in);
+			switch (SafeParcelReader.getFieldId(header))
 			{
 				case 1:
-					version = ParcelUtils2.readInt(in, header);
+					version = SafeParcelReader.readInt(in, header);
 					break;
 				case 3:
-					name = ParcelUtils2.createString(in, header);
+					name = SafeParcelReader.createString(in, header);
 					break;
 				case 4:
-					description = ParcelUtils2.createString(in, header);
+					description = SafeParcelReader.createString(in, header);
 					break;
 				case 6:
-					address = ParcelUtils2.createString(in, header);
+					address = SafeParcelReader.createString(in, header);
 					break;
 				case 7:
-					location = ParcelUtils2.createParcelable(in, header, Location3.CREATOR);
+					location = SafeParcelReader.createParcelable(in, header, Location3.CREATOR);
 					break;
 				case 8:
-					items = ParcelUtils2.createTypedList(in, header, RouteStep2.CREATOR);
+					items = SafeParcelReader.createTypedList(in, header, RouteStep2.CREATOR);
 					break;
 				default:
-					ParcelUtils2.skipUnknownField(in, header);
+					SafeParcelReader.skipUnknownField(in, header);
 					break;
 			}
 		}
 		// Checks that reading stopped exactly at the declared end.
-		ParcelUtils2.ensureAtEnd(in, end);
+		SafeParcelReader.ensureAtEnd(in, end);
 		// Argument order differs from read order: version, name, description, address, items,
 		// location.
 		return new Location3(version, name, description, address, items, location);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerItemDelegate<T, V extends RecyclerView.g0, L extends ItemListener> {
+public abstract class RecyclerItemDelegate<T, V extends RecyclerView.ViewHolder, L extends ItemListener> {
     public abstract void bindViewHolder(V holder, T item, L listenerHolder);
 
     public abstract V createViewHolder(ViewGroup parent);

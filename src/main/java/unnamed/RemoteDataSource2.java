@@ -3,10 +3,11 @@ package unnamed;
 import java.io.IOException;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface RemoteDataSource2 {
 
-    ValueHolder<AdPinConfigHolder> getSource();
+    StateFlow<AdPinConfigHolder> getSource();
 
     boolean isLoaded();
 

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import retrofit2.HttpException;
 
 public interface RemoteDataSource3 {
     /**

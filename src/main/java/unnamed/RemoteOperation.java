@@ -2,15 +2,19 @@ package unnamed;
 
 import android.os.RemoteException;
 
-public abstract class RemoteOperation<A extends ApiDefinition.Client, L> {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-    public final Router.Callback<L> callback;
+public abstract class RemoteOperation<A extends Api.AnyClient, L> {
 
-    public RemoteOperation(Router.Callback<L> callback) {
+    public final ListenerHolder.ListenerKey<L> callback;
+
+    public RemoteOperation(ListenerHolder.ListenerKey<L> callback) {
         this.callback = callback;
     }
 
-    public Router.Callback<L> getCallback() {
+    public ListenerHolder.ListenerKey<L> getCallback() {
         return callback;
     }
 
@@ -18,6 +22,6 @@ public abstract class RemoteOperation<A extends ApiDefinition.Client, L> {
      * Implementations report their outcome through the completion source; remote call failures
      * surface as RemoteException.
      */
-    public abstract void execute(A adapter, CompletionSource<Boolean> completion) throws RemoteException;
+    public abstract void execute(A adapter, TaskCompletionSource<Boolean> completion) throws RemoteException;
 
 }

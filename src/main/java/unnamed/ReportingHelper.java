@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.zenvevex.belrotro.datatracker.domain.LocationDataTracker;
+
 public final class ReportingHelper {
-    public final OverlayCallback sink;
+    public final LocationDataTracker sink;
     public final StateStore clock;
     public final PositionResolver geometry;
 
-    public ReportingHelper(OverlayCallback sink, StateStore clock, PositionResolver geometry) {
+    public ReportingHelper(LocationDataTracker sink, StateStore clock, PositionResolver geometry) {
         this.sink = sink;
         this.clock = clock;
         this.geometry = geometry;
@@ -22,7 +24,7 @@ public final class ReportingHelper {
         double newMapZoom,
         double newMapAzimuth
     ) {
-        if (!sink.isActive()) {
+        if (!sink.isDataSendIntervalPassed()) {
             return;
         }
 
@@ -33,7 +35,7 @@ public final class ReportingHelper {
             geoPoint = geometry.resolve(trackLineObscuredByAreaCap, newMapZoom, newMapAzimuth);
         }
 
-        sink.onCameraChanged(
+        sink.sendNavigationProgressData(
             newSCREngine,
             newRSCEngine,
             newEngine,

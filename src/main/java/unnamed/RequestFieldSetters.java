@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.zenvevex.belrotro.navigator.di.NavigationComponent;
+
 /**
  * A null fragment throws NullPointerException, and a null value is stored as is.
  */
 public final class RequestFieldSetters {
-    public static void setExtra(NavigatorPipFragment navigatorPipFragment, ComponentProvider extra) {
+    public static void setExtra(NavigatorPipFragment navigatorPipFragment, NavigationComponent extra) {
         navigatorPipFragment.navigationComponent = extra;
     }
 

@@ -76,7 +76,7 @@ public final class RequestInterceptor implements OfflineSearchApi {
 
         // Default skins, and ids that are empty or contain any other character, are sent as
         // "default". The header therefore stays within the pattern's character set.
-        if (skinInfo.isDefault() || !SKIN_PATTERN.matches(skinInfo.getId())) {
+        if (!skinInfo.isEnabled() || !SKIN_PATTERN.matches(skinInfo.getId())) {
             skinId = "default";
         } else {
             skinId = skinInfo.getId();

@@ -14,7 +14,7 @@ public class RequestInterruptedException extends InterruptedIOException {
     public RequestInterruptedException(String message, final Throwable cause) {
         super(message);
         // attach the cause to this exception
-        jg6.c(this, cause);
+        initCause(cause);
     }
     public RequestInterruptedException(String message) {
        super(message);

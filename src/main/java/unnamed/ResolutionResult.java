@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable result holding a result code and an optional intent.
@@ -27,7 +30,7 @@ public final class ResolutionResult extends AbstractSafeParcelable implements Re
      * Constructs a new {@code ResolutionResult}.
      *
      * @param version the version of this result.
-     * @param statusCode the result code; 0 maps to {@code Status.f}, anything else to {@code Status.j}.
+     * @param statusCode the result code; 0 maps to {@code Status.RESULT_SUCCESS}, anything else to {@code Status.RESULT_CANCELED}.
      * @param intent the intent carried by this result, may be null.
      */
     public ResolutionResult(int version, int statusCode, Intent intent) {
@@ -40,15 +43,15 @@ public final class ResolutionResult extends AbstractSafeParcelable implements Re
      * Default constructor creating a result with version 2, result code 0 and no intent.
      */
     public ResolutionResult() {
-        // Result code 0, so getStatus returns Status.f.
+        // Result code 0, so getStatus returns Status.RESULT_SUCCESS.
         this(2, 0, null);
     }
 
     @Override
     public final Status getStatus() {
-        // Only result code 0 maps to Status.f. Every other code, negatives included, maps to
-        // Status.j.
-        return this.resultCode == 0 ? Status.f : Status.j;
+        // Only result code 0 maps to Status.RESULT_SUCCESS. Every other code, negatives included, maps to
+        // Status.RESULT_CANCELED.
+        return this.resultCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override

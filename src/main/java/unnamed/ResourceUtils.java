@@ -27,4 +27,15 @@ public final class ResourceUtils {
             return null;
         }
     }
+
+    /**
+     * The string with this id, or null when the id is not found, like getStringByName.
+     */
+    public static String getString(Context context, int resId) {
+        try {
+            return context.getString(resId);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
 }

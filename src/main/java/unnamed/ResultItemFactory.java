@@ -11,7 +11,7 @@ public final class ResultItemFactory {
 
     public final CameraConfigInfo createItem(
             SearchNode node,
-            Coordinate2 user,
+            Coordinate4326 user,
             Float zoom,
             LocationState infoState,
             boolean shouldAnimate,

@@ -2,7 +2,11 @@ package unnamed;
 
 import org.belrotro.infobox.view.tabs.review.ReviewActivity;
 
-public final class ReviewCallback implements ScreenCallback {
+/**
+ * Answers the review screen's delete dialog: confirming deletes the shown review; reset and
+ * release need nothing here.
+ */
+public final class ReviewCallback implements StateCallbacks {
     public final ReviewActivity activity;
 
     public ReviewCallback(ReviewActivity reviewActivity) {
@@ -11,16 +15,16 @@ public final class ReviewCallback implements ScreenCallback {
 
     @Override
     public void onReset() {
-        ScreenCallbackDefaults.onReset(this);
+        // Nothing to restore: the dialog leaves the screen as it was.
     }
 
     @Override
     public final void onPause() {
-        ReviewActivity.reloadReviews(this.activity);
+        ReviewActivity.deleteReview(this.activity);
     }
 
     @Override
     public void onRelease() {
-        ScreenCallbackDefaults.onRelease(this);
+        // Cancelling keeps the review.
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.belrotro.routing.model.CloseRoad;
 
 /**
  * Immutable holder for one route option. All ten fields take part in equals, hashCode and

@@ -26,6 +26,11 @@ public class RouteInfo {
     public boolean selected;
 
     /**
+     * Set from a link's expand query parameter: whether the place opens expanded.
+     */
+    public boolean expand;
+
+    /**
      * Remains 0 until setDistance is called.
      */
     public double distance = 0;
@@ -99,5 +104,9 @@ public class RouteInfo {
 
     public void setDistance(double distance) {
         this.distance = distance;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
     }
 }

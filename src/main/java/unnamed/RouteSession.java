@@ -155,7 +155,7 @@ public class RouteSession implements
      */
     public void checkLocationSettings(Runnable onReady) {
         if (DeviceUtils.isPlayServicesAvailable(activity)) {
-            LocationRequest request = CoreService.defaultLocationRequest();
+            LocationRequest request = CoreService.createLocationRequest();
             LocationSettingsRequest.Builder builder =
                     new LocationSettingsRequest.Builder()
                             .addLocationRequest(request);
@@ -684,11 +684,11 @@ public class RouteSession implements
 
         Float matchedTrackPoint = null;
         Integer lastMatchedNodeIndex = null;
-        // Matched-track values are sent only when isLocationFresh accepts the current stats.
+        // Compass values are sent only when isValidCompass accepts the current reading.
         // Otherwise both stay null.
-        if (DeviceUtils.isLocationFresh(CoreService.navigatorController.getStatsLiveData().getValue())) {
-            matchedTrackPoint = CoreService.navigatorController.getStatsLiveData().getValue().getRatio();
-            lastMatchedNodeIndex = CoreService.navigatorController.getStatsLiveData().getValue().getCount();
+        if (DeviceUtils.isValidCompass(CoreService.coreViewModel.getCompass().getValue())) {
+            matchedTrackPoint = CoreService.coreViewModel.getCompass().getValue().getAngle();
+            lastMatchedNodeIndex = CoreService.coreViewModel.getCompass().getValue().getAccuracy();
         }
         RouteRequestParams params = new RouteRequestParams(
                 type,

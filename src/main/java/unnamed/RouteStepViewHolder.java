@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Row for one route step whose sub-steps expand under it. expandedPosition -1 means no row is
  * expanded in this holder.
  */
-public class RouteStepViewHolder extends RecyclerView.g0 {
+public class RouteStepViewHolder extends RecyclerView.ViewHolder {
 
     public StepToggleListener listener;
 

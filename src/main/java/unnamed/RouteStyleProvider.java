@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Skin whose id is always the fixed "bundled" origin. Map keys resolve to resource ids from
- * MapIcons or NorthIcons, wrapped in MapStyle.Resource.
+ * MapIcons or NorthIcons, wrapped in MarkerSymbol.Resource.
  */
 public final class RouteStyleProvider implements SkinInfo {
   public String title;
@@ -11,12 +11,12 @@ public final class RouteStyleProvider implements SkinInfo {
 
   public final String origin = "bundled";
 
-  public final MapStyle defaultStyle = MapStyle.Default.INSTANCE;
+  public final MarkerSymbol defaultStyle = MarkerSymbol.None.INSTANCE;
 
   public LabelStyle label;
 
   @Override
-  public MapStyle getDefaultStyle() {
+  public MarkerSymbol getDefaultStyle() {
     return defaultStyle;
   }
 
@@ -25,22 +25,22 @@ public final class RouteStyleProvider implements SkinInfo {
     return title;}
 
   @Override
-  public MapStyle styleForBadge(BadgeType type) {
+  public MarkerSymbol styleForBadge(BadgeType type) {
     // Only SPEED_BUMP_BEEP has a badge style. Any other type reaches Stubs.fail(), and null is
     // returned if that returns.
     switch (type) {
       case SPEED_BUMP_BEEP:
-        return new MapStyle.Resource(BadgeResources.speed_bump_beep);
+        return new MarkerSymbol.Resource(BadgeResources.speed_bump_beep);
     }
     Stubs.fail();
     return null;
   }
 
   @Override
-  public MapStyle styleFor(LocationKey key) {
-    // Each call builds a new MapStyle.Resource around the id that resolveBaseColor picks for the
+  public MarkerSymbol styleFor(LocationKey key) {
+    // Each call builds a new MarkerSymbol.Resource around the id that resolveBaseColor picks for the
     // key.
-    return new MapStyle.Resource(resolveBaseColor(key));
+    return new MarkerSymbol.Resource(resolveBaseColor(key));
   }
 
   @Override
@@ -55,12 +55,17 @@ public final class RouteStyleProvider implements SkinInfo {
 
   @Override
   public boolean isEnabled() {
-    // The enabled state is decided by StyleChecks, not by any field here.
-    return StyleChecks.isEnabled(this);
+    return SkinInfo.super.isEnabled();
   }
 
   @Override
   public String getId() {return origin;}
+
+  /** The bundled skin brings no voice of its own. */
+  @Override
+  public String getKey() {
+    return null;
+  }
 
   /**
    * Dispatches on the key's runtime type, checking RoadKey before LocationKind. A key of neither

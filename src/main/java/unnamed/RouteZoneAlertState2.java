@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.belrotro.routing.model.ZoneType;
 
 public final class RouteZoneAlertState2 {
 

@@ -397,7 +397,7 @@ public class RoutingPresenter implements MapViewDelegate {
 
     @Override
     public LocationRequest createLocationRequest() {
-        return CoreService.defaultLocationRequest();
+        return CoreService.createLocationRequest();
     }
 
     @Override

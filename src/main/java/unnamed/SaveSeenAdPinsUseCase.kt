@@ -7,7 +7,7 @@ class SaveSeenAdPinsUseCase(
     suspend operator fun invoke(
         adPinIds: List<String>,
         currentRoute: String,
-        adPinType: AdPinType,
+        adPinType: AdPinSeenInfo,
         currentTimeMillis: Long,
     ) {
         // Empty input inserts nothing and schedules no sync work.
@@ -19,7 +19,7 @@ class SaveSeenAdPinsUseCase(
                     id = it,
                     type = adPinType,
                     seenTimeMillis = currentTimeMillis,
-                    route = if (adPinType == AdPinType.NAVIGATION) currentRoute else null,
+                    route = if (adPinType == AdPinSeenInfo.NAVIGATION) currentRoute else null,
                 )
             }
 

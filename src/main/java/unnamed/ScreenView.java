@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Implementers must also satisfy Clearable and ScreenOwner.
@@ -13,5 +14,5 @@ public interface ScreenView extends Clearable, ScreenOwner {
 
     void setSetting(MenuSetting setting);
 
-    ValueHolder<StreetNameUiState> getUiState();
+    StateFlow<StreetNameUiState> getUiState();
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.util.Pair;
+import kotlinx.coroutines.flow.StateFlow;
 
 public class SearchHistoryState {
 
-    public ValueHolder<Pair<String, Integer>> history;
-    public ValueHolder<Pair<String, Integer>> selections;
+    public StateFlow<Pair<String, Integer>> history;
+    public StateFlow<Pair<String, Integer>> selections;
 
     public SearchHistoryState() {
     }
@@ -19,19 +20,19 @@ public class SearchHistoryState {
         this.selections = searchHistoryState.selections;
     }
 
-    public ValueHolder<Pair<String, Integer>> getSelections() {
+    public StateFlow<Pair<String, Integer>> getSelections() {
         return this.selections;
     }
 
-    public ValueHolder<Pair<String, Integer>> getHistory() {
+    public StateFlow<Pair<String, Integer>> getHistory() {
         return this.history;
     }
 
-    public void setSelections(ValueHolder<Pair<String, Integer>> searchResultResponse) {
+    public void setSelections(StateFlow<Pair<String, Integer>> searchResultResponse) {
         this.selections = searchResultResponse;
     }
 
-    public void setHistory(ValueHolder<Pair<String, Integer>> searchResultResponse) {
+    public void setHistory(StateFlow<Pair<String, Integer>> searchResultResponse) {
         this.history = searchResultResponse;
     }
 }

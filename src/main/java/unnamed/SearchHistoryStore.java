@@ -4,14 +4,16 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
- * Items and state are exposed through ValueHolder. Key arguments must not be null.
+ * Items and state are exposed as StateFlows. Key arguments must not be null.
  */
 public interface SearchHistoryStore {
 
-    ValueHolder<List<SearchHistoryItem>> observeItems();
+    StateFlow<List<SkinInfo2>> observeItems();
 
-    ValueHolder<SkinInfo> observeState();
+    StateFlow<SkinInfo> observeState();
 
     boolean contains(@NonNull String key);
 

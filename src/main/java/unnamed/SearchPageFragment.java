@@ -192,8 +192,8 @@ public class SearchPageFragment extends BaseFragment2 {
             // resolve against those values.
             sharedPresenter = new HomeScreenCallbacks() {
                 @Override
-                public GeoPoint getCameraLocation() {
-                    return new GeoPoint(0.0, 0.0);
+                public Coordinate4326 getCameraLocation() {
+                    return new Coordinate4326(0.0, 0.0);
                 }
 
                 @Override
@@ -211,8 +211,8 @@ public class SearchPageFragment extends BaseFragment2 {
                 }
 
                 @Override
-                public GeoPoint getMarkerLocation() {
-                    return new GeoPoint(0.0, 0.0);
+                public Coordinate4326 getMarkerLocation() {
+                    return new Coordinate4326(0.0, 0.0);
                 }
 
                 @Override
@@ -2112,7 +2112,7 @@ public class SearchPageFragment extends BaseFragment2 {
             return;
         }
 
-        GeoPoint camera = getPresenter().getCameraLocation();
+        Coordinate4326 camera = getPresenter().getCameraLocation();
         // initialSearch is null for typed searches. The resolver combines it with the presenter's
         // marker, viewport and zoom, while the camera position goes to runSearch unchanged.
         ResolvedSearchParams resolved = SearchParamsResolver.resolve(
@@ -2172,7 +2172,7 @@ public class SearchPageFragment extends BaseFragment2 {
     }
 
     public void addResultToRecents(SearchResult2 searchResult2, String resultId) {
-        GeoPoint location = searchResult2.getLocation();
+        Coordinate4326 location = searchResult2.getLocation();
         // Built with id 0 and the rating truncated to an int, so 4.7 becomes 4.
         ActionItem2 clicked = new ActionItem2(
                 0L,

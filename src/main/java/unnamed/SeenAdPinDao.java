@@ -1,41 +1,50 @@
 package unnamed;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KClass;
 import kotlin.Unit;
 
 /**
  * Access to the seen_ad_pins table: insert, delete by id, and query rows older than a timestamp.
  */
-public final class SeenAdPinDao implements SegmentProvider {
-    public final AppDatabase database;
+public final class SeenAdPinDao implements CueRepository {
+    public final RoomDatabase database;
 
     public final SeenAdPinTypeConverters typeConverters;
 
-    public final InsertionAdapter<SeenAdPinEntity> insertAdapter;
+    public final EntityInsertAdapter<SeenAdPinEntity> insertAdapter;
 
-    public final BatchInserter<SeenAdPinEntity> deleteAdapter;
+    public final EntityDeleteOrUpdateAdapter<SeenAdPinEntity> deleteAdapter;
 
     public static final SeenAdPinDao.Companion Companion = new SeenAdPinDao.Companion((DefaultConstructorMarker) null);
 
-    public SeenAdPinDao(AppDatabase database) {
+    public SeenAdPinDao(RoomDatabase database) {
         this.database = database;
         this.typeConverters = new SeenAdPinTypeConverters();
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. Any other id is
         // inserted as given, and OR ABORT fails the statement if that id already exists.
-        this.insertAdapter = new InsertionAdapter<SeenAdPinEntity>() {
+        this.insertAdapter = new EntityInsertAdapter<SeenAdPinEntity>() {
             @Override
-            public String getQuery() {
+            protected String createQuery() {
                 return "INSERT OR ABORT INTO `seen_ad_pins` (`id`,`pinId`,`createdTimeStamp`,`appMode`,`routingSessionId`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void bind(SqliteStatement statement, SeenAdPinEntity entity) {
+            protected void bind(SQLiteStatement statement, SeenAdPinEntity entity) {
                 statement.bindLong(1, (long) entity.getId());
-                statement.bindString(2, entity.getPinId());
+                statement.bindText(2, entity.getPinId());
                 statement.bindLong(3, entity.getCreatedTimeStamp());
                 // appMode is stored as the integer produced by the type converters. toAppMode must
                 // map it back.
@@ -45,7 +54,7 @@ public final class SeenAdPinDao implements SegmentProvider {
                 if (routingSessionId == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, routingSessionId);
+                    statement.bindText(5, routingSessionId);
                 }
 
             }
@@ -59,27 +68,27 @@ public final class SeenAdPinDao implements SegmentProvider {
      * by name, so their order in SELECT * does not matter. The statement is closed even when
      * reading fails.
      */
-    public static List<SeenAdPinEntity> querySeenAdPins(String sql, long timestamp, SeenAdPinDao dao, Database database) {
-        SqliteStatement statement = database.prepareStatement(sql);
+    public static List<SeenAdPinEntity> querySeenAdPins(String sql, long timestamp, SeenAdPinDao dao, SQLiteConnection database) {
+        SQLiteStatement statement = database.prepare(sql);
         List<SeenAdPinEntity> result;
         try {
             statement.bindLong(1, timestamp);
-            int _columnIndexOfId = CursorUtils2.getColumnIndex(statement, "id");
-            int _columnIndexOfPinId = CursorUtils2.getColumnIndex(statement, "pinId");
-            int _columnIndexOfCreatedTimeStamp = CursorUtils2.getColumnIndex(statement, "createdTimeStamp");
-            int _columnIndexOfAppMode = CursorUtils2.getColumnIndex(statement, "appMode");
-            int _columnIndexOfRoutingSessionId = CursorUtils2.getColumnIndex(statement, "routingSessionId");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int _columnIndexOfPinId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pinId");
+            int _columnIndexOfCreatedTimeStamp = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdTimeStamp");
+            int _columnIndexOfAppMode = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "appMode");
+            int _columnIndexOfRoutingSessionId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "routingSessionId");
             result = new ArrayList<>();
             while (statement.step()) {
                 // The stored id is narrowed to int. Values outside the int range would wrap.
                 int id = (int) statement.getLong(_columnIndexOfId);
-                String pinId = statement.getString(_columnIndexOfPinId);
+                String pinId = statement.getText(_columnIndexOfPinId);
                 long createdTimeStamp = statement.getLong(_columnIndexOfCreatedTimeStamp);
                 int appModeValue = (int) statement.getLong(_columnIndexOfAppMode);
-                AppMode appMode = dao.typeConverters.toAppMode(appModeValue);
+                AdPinSeenInfo appMode = dao.typeConverters.toAppMode(appModeValue);
                 // NULL in routingSessionId reads back as null, matching how insert binds it.
                 String routingSessionId = statement.isNull(_columnIndexOfRoutingSessionId)
-                        ? null : statement.getString(_columnIndexOfRoutingSessionId);
+                        ? null : statement.getText(_columnIndexOfRoutingSessionId);
                 result.add(new SeenAdPinEntity(id, pinId, createdTimeStamp, appMode, routingSessionId));
             }
         } finally {
@@ -89,14 +98,14 @@ public final class SeenAdPinDao implements SegmentProvider {
     }
 
     /**
-     * Returns Unit so it fits as the body passed to DatabaseCoroutines.perform.
+     * Returns Unit so it fits as the body passed to DBUtil.performSuspending.
      */
-    public static Unit insertInTransaction(SeenAdPinDao dao, List<SeenAdPinEntity> segments, Database database) {
+    public static Unit insertInTransaction(SeenAdPinDao dao, List<SeenAdPinEntity> segments, SQLiteConnection database) {
         dao.insertAdapter.insert(database, segments);
         return Unit.INSTANCE;
     }
 
-    public static Unit deleteInTransaction(SeenAdPinDao dao, List<SeenAdPinEntity> segments, Database database) {
+    public static Unit deleteInTransaction(SeenAdPinDao dao, List<SeenAdPinEntity> segments, SQLiteConnection database) {
         dao.deleteAdapter.handleMultiple(database, segments);
         return Unit.INSTANCE;
     }
@@ -106,8 +115,8 @@ public final class SeenAdPinDao implements SegmentProvider {
     }
 
     @Override
-    public Object loadSegments(List<SeenAdPinEntity> segments, Continuation<? super Unit> continuation) {
-        Object result = DatabaseCoroutines.perform(this.database,
+    public Object insert(List<SeenAdPinEntity> segments, Continuation<? super Unit> continuation) {
+        Object result = DBUtil.performSuspending(this.database,
                 false, true,
                 db -> insertInTransaction(this, segments, db),
                 continuation);
@@ -120,8 +129,8 @@ public final class SeenAdPinDao implements SegmentProvider {
      * Deletes the given rows by id. Ids with no matching row delete nothing.
      */
     @Override
-    public Object refreshSegments(List<SeenAdPinEntity> segments, Continuation<? super Unit> continuation) {
-        Object result = DatabaseCoroutines.perform(this.database,
+    public Object remove(List<SeenAdPinEntity> segments, Continuation<? super Unit> continuation) {
+        Object result = DBUtil.performSuspending(this.database,
                 false,
                 true,
                 db -> deleteInTransaction(this, segments, db),
@@ -130,8 +139,8 @@ public final class SeenAdPinDao implements SegmentProvider {
     }
 
     @Override
-    public Object querySegments(long timestamp, Continuation<? super List<SeenAdPinEntity>> continuation) {
-        return DatabaseCoroutines.perform(this.database,
+    public Object getCuesAt(long timestamp, Continuation<? super List<SeenAdPinEntity>> continuation) {
+        return DBUtil.performSuspending(this.database,
                 true,
                 false,
                 db -> querySeenAdPins("SELECT * FROM seen_ad_pins WHERE createdTimeStamp < ?", timestamp, this, db),
@@ -144,9 +153,9 @@ public final class SeenAdPinDao implements SegmentProvider {
         }
 
         /**
-         * No migrations are registered.
+         * No type converters are required.
          */
-        public final List<Identifiable3<?>> getMigrations() {
+        public final List<KClass<?>> getRequiredConverters() {
             return CollectionsKt.emptyList();
         }
 

@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Deletes by id alone. Every other field of the entity is ignored.
  */
-public final class SeenAdPinDeleter extends BatchInserter<SeenAdPinEntity> {
+public final class SeenAdPinDeleter extends EntityDeleteOrUpdateAdapter<SeenAdPinEntity> {
     @Override
-    public String getQuery() {
+    protected String createQuery() {
         return "DELETE FROM `seen_ad_pins` WHERE `id` = ?";
     }
 
     @Override
-    public void bind(SqliteStatement statement, SeenAdPinEntity entity) {
+    protected void bind(SQLiteStatement statement, SeenAdPinEntity entity) {
         statement.bindLong(1, (long) entity.getId());
     }
 }

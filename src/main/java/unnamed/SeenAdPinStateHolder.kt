@@ -2,11 +2,14 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.zenvevex.belrotro.model.uimode.UiMode
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigAdPins
 
 class SeenAdPinStateHolder(
     private val scope: CoroutineScope,
@@ -14,23 +17,23 @@ class SeenAdPinStateHolder(
 ) {
     private val pinState = MutableStateFlow<MapState?>(null)
     private val seenFlag = MutableStateFlow(false)
-    private val configState = MutableStateFlow(AdPinConfig2.createDefault())
+    private val configState = MutableStateFlow(OnlineConfigAdPins.createDefault())
 
     /**
-     * Emits null until markSeen has been called and a pin state is set. After that, any config
-     * change produces a new value.
+     * Emits null until onTrafficLayerReady has been called and a ui mode is set. After that, any
+     * config or mode change produces a new value.
      */
-    val uiState: LiveData<SeenAdPinConfig?> =
+    val adPinsConfig: LiveData<SeenAdPinConfig?> =
         combine(pinState, seenFlag, configState) { pin, seen, config ->
             if (seen && pin != null) {
                 SeenAdPinConfig(
-                    pin = pin,
-                    bizpassId = config.bizpassId,
-                    indexTrack = config.indexTrack,
-                    ownerId = config.ownerId,
-                    type = config.type,
-                    position = config.position,
-                    adResponse = config.adResponse
+                    pin,
+                    config.cacheMaxAgeTimeInSecond,
+                    config.minZoom,
+                    config.maxZoom,
+                    config.minDist,
+                    config.maxDist,
+                    config.processTimeInMillis
                 )
             } else {
                 null
@@ -39,59 +42,55 @@ class SeenAdPinStateHolder(
             .asLiveData()
 
     /**
-     * Returns null for a null result, or for one that is neither point, line nor polygon. If
-     * several checks match, the earliest one wins.
+     * Navigation and routing (route preview) count as navigation, driving as driving, anything
+     * else as the map. Returns null for a null mode.
      */
-    fun SearchResult?.toPinState(): MapState? {
+    fun UiMode?.toPinState(): MapState? {
         if (this == null) {
             return null
         }
-        val highlighted = isHighlighted()
+        val portrait = isPortrait()
         return when {
-            isPoint() -> {
-                MapState.Point(highlighted)
+            isInNavigationMode() || isInRoutingMode() -> {
+                MapState.Navigation(portrait)
             }
 
-            isLine() -> {
-                MapState.Line(highlighted)
-            }
-
-            isPolygon() -> {
-                MapState.Polygon(highlighted)
+            isInDrivingMode() -> {
+                MapState.Driving(portrait)
             }
 
             else -> {
-                null
+                MapState.Map(portrait)
             }
         }
     }
 
-    fun onAdPinsSeen(
+    fun markAdPinsSeen(
         adPins: List<String>?,
-        method: String,
-        id: SeenAdPinSource?,
+        layer: String,
+        info: AdPinSeenInfo?,
         timestamp: Long
     ) {
-        // A null source, or a null or empty pin list, is dropped without launching. Otherwise a
+        // A null mode, or a null or empty pin list, is dropped without launching. Otherwise a
         // new use case is taken from the provider on every call.
-        if (id != null && adPins != null && adPins.isNotEmpty()) {
+        if (info != null && adPins != null && adPins.isNotEmpty()) {
             scope.launch {
-                useCaseProvider.get().invoke(adPins, method, id, timestamp)
+                useCaseProvider.get().invoke(adPins, layer, info, timestamp)
             }
         }
     }
 
-    fun markSeen() {
-        // Nothing sets this back to false, so once seen, the holder stays seen.
+    fun onTrafficLayerReady() {
+        // Nothing sets this back to false, so once ready, the holder stays ready.
         seenFlag.update { true }
     }
 
-    fun updateConfig(cfg: AdPinConfig2?) {
+    fun setOnlineConfig(cfg: OnlineConfigAdPins?) {
         // Null resets to the default config instead of keeping the previous one.
-        configState.update { cfg ?: AdPinConfig2.createDefault() }
+        configState.update { cfg ?: OnlineConfigAdPins.createDefault() }
     }
 
-    fun updatePinState(res: SearchResult?) {
-        pinState.update { res.toPinState() }
+    fun onUiModeChanged(uiMode: UiMode?) {
+        pinState.update { uiMode.toPinState() }
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * ListAdapter for bookmark rows, diffed with ItemDiffCallback. Callbacks, the selectable flag and
  * the current state are all passed in on every bind.
@@ -16,7 +18,7 @@ public final class SelectableAdapter extends ListAdapter<HomeWorkHolder, Bookmar
     public final Func1<NoteItem, UnitValue> onItemLongClick;
     public final Func1<NoteItem, UnitValue> onDeleteClick;
     public final Func1<BookmarkType, UnitValue> onVisibilityChange;
-    public final ValueHolder<SkinInfo> stateProvider;
+    public final StateFlow<SkinInfo> stateProvider;
 
     @Override
     public BookmarkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -66,7 +68,7 @@ public final class SelectableAdapter extends ListAdapter<HomeWorkHolder, Bookmar
             Func1<? super NoteItem, UnitValue> onItemLongClick,
             Func1<? super NoteItem, UnitValue> onDeleteClick,
             Func1<? super BookmarkType, UnitValue> onVisibilityChange,
-            ValueHolder<? extends SkinInfo> stateProvider) {
+            StateFlow<? extends SkinInfo> stateProvider) {
         // Unchecked casts drop the wildcard bounds so the fields have exact types when passed to
         // bind.
         super(new ItemDiffCallback());
@@ -74,6 +76,6 @@ public final class SelectableAdapter extends ListAdapter<HomeWorkHolder, Bookmar
         this.onItemLongClick = (Func1<NoteItem, UnitValue>) onItemLongClick;
         this.onDeleteClick = (Func1<NoteItem, UnitValue>) onDeleteClick;
         this.onVisibilityChange = (Func1<BookmarkType, UnitValue>) onVisibilityChange;
-        this.stateProvider = (ValueHolder<SkinInfo>) stateProvider;
+        this.stateProvider = (StateFlow<SkinInfo>) stateProvider;
     }
 }

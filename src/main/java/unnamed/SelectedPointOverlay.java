@@ -54,7 +54,7 @@ public final class SelectedPointOverlay implements MapPointOverlay {
     }
 
     @Override
-    public void showAt(GeoPoint point) {
+    public void showAt(Coordinate4326 point) {
         // An existing marker is only moved, so the bitmap is loaded only when a new marker is
         // made.
         Marker marker = this.marker;

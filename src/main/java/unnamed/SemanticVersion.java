@@ -24,7 +24,7 @@ public final  class SemanticVersion implements Comparable<SemanticVersion> {
     public final int minor;
     public final int patch;
     public final String preRelease;
-    public final ReadableState lazyBigValue;
+    public final Lazy<BigInteger> lazyBigValue;
 
     public SemanticVersion(int major, int minor, int patch, String preRelease) {
         this.major = major;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import io.sentry.Breadcrumb;
+import io.sentry.Hint;
 import io.sentry.SentryEvent;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
@@ -10,6 +11,7 @@ import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.SentryAndroidOptions;
 import io.sentry.protocol.App;
 import io.sentry.protocol.Device;
+import io.sentry.protocol.Response;
 import io.sentry.protocol.User;
 
 import java.util.Arrays;
@@ -18,6 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Configures error reporting so that personal fields are stripped from each event and no
@@ -35,25 +38,25 @@ public final class SentryConfigurator {
 
     // Strips personal data from an event before it is sent.
     public static final SentryEvent scrubEvent(SentryConfigurator configurator, SentryEvent event, Hint hint) {
-        User user = event.Q();
+        User user = event.getUser();
         if (user != null) {
             configurator.scrubUser(user);
         }
-        App app = event.C().d();
+        App app = event.getContexts().getApp();
         if (app != null) {
             configurator.scrubAppData(app);
         }
-        Device device = event.C().e();
+        Device device = event.getContexts().getDevice();
         if (device != null) {
             configurator.scrubDevice(device);
         }
-        io.sentry.protocol.l request = event.C().g();
+        Response request = event.getContexts().getResponse();
         if (request != null) {
             configurator.scrubRequest(request);
         }
-        event.C().m("trace");
-        event.b0(null);
-        event.E0(null);
+        event.getContexts().remove("trace");
+        event.setBreadcrumbs(null);
+        event.setExtras(null);
         return event;
     }
 
@@ -79,7 +82,7 @@ public final class SentryConfigurator {
     }
 
     public final String dsn() {
-        Strings strings = Strings.INSTANCE;
+        StringCompanionObject strings = StringCompanionObject.INSTANCE;
         Locale locale = Locale.ENGLISH;
         // Locale.ENGLISH keeps the number in ASCII digits whatever the device locale is.
         return String.format(locale, "https://SENTRY_PUBLIC_KEY@sentry-%d.tracking.example/2", Arrays.copyOf(new Object[]{Integer.valueOf(70813)}, 1));
@@ -93,9 +96,9 @@ public final class SentryConfigurator {
     // Keeps only the permissions that were not granted.
     public final void scrubAppData(App app) {
         Map filtered;
-        app.p(null);
-        app.n(null);
-        Map<String, String> permissions = app.m();
+        app.setDeviceAppHash(null);
+        app.setViewNames(null);
+        Map<String, String> permissions = app.getPermissions();
         if (permissions != null) {
             // A LinkedHashMap keeps the original order. If every permission was granted, this sets
             // an empty map, while a null map stays null.
@@ -111,35 +114,35 @@ public final class SentryConfigurator {
         } else {
             filtered = null;
         }
-        app.t(filtered);
+        app.setPermissions(filtered);
     }
 
     public final void scrubDevice(Device device) {
-        device.L(null);
-        device.O(null);
-        device.k0(null);
-        device.o0(null);
-        device.Y(null);
-        device.N(null);
-        device.j0(null);
-        device.m0(null);
-        device.l0(null);
-        device.h0(null);
-        device.i0(null);
-        device.n0(null);
+        device.setName(null);
+        device.setId(null);
+        device.setBootTime(null);
+        device.setTimezone(null);
+        device.setLanguage(null);
+        device.setLocale(null);
+        device.setConnectionType(null);
+        device.setBatteryLevel(null);
+        device.setBatteryTemperature(null);
+        device.setFreeMemory(null);
+        device.setFreeStorage(null);
+        device.setExternalFreeStorage(null);
     }
 
-    public final void scrubRequest(io.sentry.protocol.l request) {
-        request.i(null);
+    public final void scrubRequest(Response request) {
+        request.setCookies(null);
     }
 
     public final void scrubUser(User user) {
-        user.l(DeviceUtils.getAndroidId());
-        user.m(null);
+        user.setId(DeviceUtils.getAndroidId());
+        user.setIpAddress(null);
     }
 
     public final String serverName() {
-        Strings strings = Strings.INSTANCE;
+        StringCompanionObject strings = StringCompanionObject.INSTANCE;
         Locale locale = Locale.ENGLISH;
         // Uses the same host number as the DSN, so both must be changed together.
         return String.format(locale, "https://sentry-%d.tracking.example/", Arrays.copyOf(new Object[]{Integer.valueOf(70813)}, 1));

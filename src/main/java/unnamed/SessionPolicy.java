@@ -2,9 +2,9 @@ package unnamed;
 
 public final class SessionPolicy {
     /**
-     * Eligible only when the unfollow controls are enabled and the infobox is hidden.
+     * Eligible only when the unfollow controls are showing and the infobox is hidden.
      */
     public final boolean isEligible(FreeDrivingUiState state) {
-        return state.getUnfollowControlsState().isEnabled() && !state.isInfoboxVisible();
+        return state.getUnfollowControlsState().isShowing() && !state.isInfoboxVisible();
     }
 }

@@ -15,11 +15,10 @@ public class SessionViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        // Other classes are logged and get null instead of an exception.
+        // Other classes are refused.
         if (modelClass.isAssignableFrom(CommentsViewModel.class)) {
             return (T) new CommentsViewModel(repository, config);
         }
-        Logger7.log("Unknown ViewModel class");
-        return null;
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 }

@@ -1,20 +1,21 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
 import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy;
 
 public interface SettingsState2 {
 
 
-    ValueHolder<Boolean> getLoadingFlow();
+    StateFlow<Boolean> getLoadingFlow();
 
-    ValueHolder<Boolean> getEnabledFlow();
+    StateFlow<Boolean> getEnabledFlow();
 
     /**
-     * Each setter has a ValueHolder getter for observing that value.
+     * Each setter has a StateFlow getter for observing that value.
      */
     void setLoading(boolean enabled);
 
-    ValueHolder<Boolean> getVisibleFlow();
+    StateFlow<Boolean> getVisibleFlow();
 
     void setEnabled(boolean enabled);
 
@@ -22,6 +23,6 @@ public interface SettingsState2 {
 
     void setSelectedItem(DarkModeUpdatePolicy restorationItem);
 
-    ValueHolder<DarkModeUpdatePolicy> getSelectedItemFlow();
+    StateFlow<DarkModeUpdatePolicy> getSelectedItemFlow();
 
 }

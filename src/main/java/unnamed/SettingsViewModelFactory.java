@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 public final class SettingsViewModelFactory implements  androidx.lifecycle.ViewModelProvider.Factory {
     public final HintSource hintSource;
     public final ListSettings listSettings;
@@ -10,26 +14,24 @@ public final class SettingsViewModelFactory implements  androidx.lifecycle.ViewM
     }
 
     /**
-     * Both overloads that take extras delegate to ViewModelFactories.
+     * Both overloads that take extras come down to create(Class).
      */
-    @Override
-    public <T extends androidx.lifecycle.ViewModel> T a( Identifiable3<T> modelClass,  CreationExtras extras) {
-        return (T) ViewModelFactories.createWithKey(this, modelClass, extras);
+    public <T extends androidx.lifecycle.ViewModel> T create(KClass<T> modelClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     @Override
-    public <T extends androidx.lifecycle.ViewModel> T b( Class<T> modelClass) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom accepts SettingsViewModel and any of its supertypes. Any other class is
-        // logged and yields null.
+        // refused.
         if (modelClass.isAssignableFrom(SettingsViewModel.class)) {
             return (T) new SettingsViewModel(listSettings, hintSource);
         }
-        Logger7.log("Unknown ViewModel class");
-        return null;
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 
     @Override
-    public <T extends androidx.lifecycle.ViewModel> T c( Class<T> modelClass,  CreationExtras extras) {
-        return (T) ViewModelFactories.createWithExtras(this, modelClass, extras);
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        return create(modelClass);
     }
 }

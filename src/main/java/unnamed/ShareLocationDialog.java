@@ -24,10 +24,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import org.zenvevex.belrotro.share.models.ShareApp;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 /**
  * Bottom sheet offering share targets for one location. It listens for the first global layout to
@@ -121,7 +125,7 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
         view.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
         initViews(view);
-        // initOptions fills the static ShareOption.OPTIONS that addShareOptions reads, so it must
+        // initOptions fills the static ShareApp.apps that addShareOptions reads, so it must
         // come first.
         initOptions();
         addShareOptions();
@@ -145,29 +149,29 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
             return;
         }
 
-        for (int i = 0; i < ShareOption.OPTIONS.length; i++) {
-            ShareOption option = ShareOption.OPTIONS[i];
+        for (int i = 0; i < ShareApp.apps.length; i++) {
+            ShareApp option = ShareApp.apps[i];
 
             // Telegram (1) and WhatsApp (0) are only listed when installed
-            if (option.isInstalled() || option.getId() != 1 && option.getId() != 0) {
+            if (option.isInstalled() || option.getType() != 1 && option.getType() != 0) {
                 // Inflated with no parent, so the GridLayout params exist only after addView; that
                 // is why they are read after it.
                 View view = LayoutInflater.from(getContext()).inflate(LayoutIds9.shareOptionItem, null);
 
                 ImageView iconView = view.findViewById(ViewIds.optionIcon);
-                iconView.setImageResource(isNight ? option.getNightIconRes() : option.getDayIconRes());
+                iconView.setImageResource(isNight ? option.getDarkIcon() : option.getLightIcon());
 
                 TextView labelView = view.findViewById(ViewIds.optionLabel);
-                labelView.setText(getString(option.getLabelRes()));
+                labelView.setText(getString(option.getNameRes()));
                 labelView.setTextColor(
-                        ColorResources.getColor(getContext(), isNight ? option.getNightTextColor()
+                        ContextCompat.getColor(getContext(), isNight ? option.getNightTextColor()
                                 : option.getDayTextColor()));
 
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        shareTo(option.getId(), option.isInstalled());
-                        getParentFragmentManager().e1();
+                        shareTo(option.getType(), option.isInstalled());
+                        getParentFragmentManager().popBackStack();
                     }
                 });
 
@@ -188,16 +192,16 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
         Context context = getContext();
 
         if (isNight) {
-            root.setBackground(ColorResources.getDrawable(context, ResourceIds4.backgroundNight));
-            titleView.setTextColor(ColorResources.getColor(context, ColorIds2.nightText));
-            closeButton.setImageTintList(ColorStateList.valueOf(ColorResources.getColor(context, ColorIds2.nightText)));
-            divider.setBackgroundColor(ColorResources.getColor(context, ColorIds2.nightDivider));
+            root.setBackground(ContextCompat.getDrawable(context, ResourceIds4.backgroundNight));
+            titleView.setTextColor(ContextCompat.getColor(context, ColorIds2.nightText));
+            closeButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorIds2.nightText)));
+            divider.setBackgroundColor(ContextCompat.getColor(context, ColorIds2.nightDivider));
 
         } else {
-            root.setBackground(ColorResources.getDrawable(context, ResourceIds4.backgroundDay));
-            titleView.setTextColor(ColorResources.getColor(context, ColorIds2.dayText));
-            closeButton.setImageTintList(ColorStateList.valueOf(ColorResources.getColor(context, ColorIds2.dayText)));
-            divider.setBackgroundColor(ColorResources.getColor(context, ColorIds2.dayDivider));
+            root.setBackground(ContextCompat.getDrawable(context, ResourceIds4.backgroundDay));
+            titleView.setTextColor(ContextCompat.getColor(context, ColorIds2.dayText));
+            closeButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, ColorIds2.dayText)));
+            divider.setBackgroundColor(ContextCompat.getColor(context, ColorIds2.dayDivider));
         }
 
         // backgroundView is only set once the dialog is shown (see onCreateDialog), so it may
@@ -220,7 +224,7 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
 
             logClosed();
 
-            getParentFragmentManager().e1();
+            getParentFragmentManager().popBackStack();
         });
     }
 
@@ -288,25 +292,25 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
                 // A pinned package that is not installed makes startActivity throw; option 0 and
                 // option 1 are only listed when installed.
                 requireActivity().startActivity(whatsappIntent);
-                logEvent(AnalyticsEvent.BELROTRO_SHARE_WHATSAPP_ITEM_CLICKED);
+                logEvent(AnalyticsKey.BELROTRO_SHARE_WHATSAPP_ITEM_CLICKED);
                 break;
             case 1:
                 whatsappIntent.setPackage("org.telegram.messenger");
                 requireActivity().startActivity(whatsappIntent);
-                logEvent(AnalyticsEvent.BELROTRO_SHARE_TELEGRAM_ITEM_CLICKED);
+                logEvent(AnalyticsKey.BELROTRO_SHARE_TELEGRAM_ITEM_CLICKED);
                 break;
             case 2:
                 // getDefaultSmsPackage can return null, which leaves the intent unpinned.
                 whatsappIntent.setPackage(Telephony.Sms.getDefaultSmsPackage(requireActivity()));
                 requireActivity().startActivity(whatsappIntent);
-                logEvent(AnalyticsEvent.BELROTRO_SHARE_SMS_ITEM_CLICKED);
+                logEvent(AnalyticsKey.BELROTRO_SHARE_SMS_ITEM_CLICKED);
                 break;
             case 3:
                 ClipboardManager clipboard = (ClipboardManager) requireActivity()
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("Map Share", shareText));
                 Toaster.show(requireActivity(), requireActivity().getString(StringIds.copiedToClipboard));
-                logEvent(AnalyticsEvent.BELROTRO_SHARE_COPY_ITEM_CLICKED);
+                logEvent(AnalyticsKey.BELROTRO_SHARE_COPY_ITEM_CLICKED);
                 break;
             case 4:
                 Intent chooser = Intent.createChooser(whatsappIntent,
@@ -315,13 +319,13 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
                                 requireActivity().getString(StringIds.shareChooserMiddle),
                                 requireActivity().getString(StringIds.shareChooserSuffix)));
                 requireActivity().startActivity(chooser);
-                logEvent(AnalyticsEvent.BELROTRO_SHARE_OTHERS_ITEM_CLICKED);
+                logEvent(AnalyticsKey.BELROTRO_SHARE_OTHERS_ITEM_CLICKED);
                 break;
 
             case 5:
                 // Logged before launching, so the click is recorded even if the store or app fails
                 // to open.
-                logEvent(AnalyticsEvent.BELROTRO_SHARE_TAPSI_ITEM_CLICKED);
+                logEvent(AnalyticsKey.BELROTRO_SHARE_TAPSI_ITEM_CLICKED);
                 if (!isInstalled) {
                     openStore(requireActivity(), 5);
                 } else {
@@ -332,7 +336,7 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
                 break;
 
             case 6:
-                logEvent(AnalyticsEvent.BELROTRO_SHARE_SNAPP_ITEM_CLICKED);
+                logEvent(AnalyticsKey.BELROTRO_SHARE_SNAPP_ITEM_CLICKED);
                 if (!isInstalled) {
                     openStore(requireActivity(), 6);
                 } else {
@@ -358,8 +362,8 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
     public final void initOptions() {
         // Array order is the grid order. The package lists for ids 6 and 5 must stay equal to
         // those tried in shareTo.
-        ShareOption.OPTIONS = new ShareOption[] {
-                new ShareOption(
+        ShareApp.apps = new ShareApp[] {
+                new ShareApp(
                         getContext(),
                         3,
                         new String[] {},
@@ -368,24 +372,24 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
                         ColorIds2.shareItemText,
                         ColorIds2.shareItemTextAlt,
                         StringIds3.shareCopy),
-                new ShareOption(getContext(), 2, new String[] {}, ResourceIds4.shareSmsIcon,
+                new ShareApp(getContext(), 2, new String[] {}, ResourceIds4.shareSmsIcon,
                         ResourceIds4.shareSmsIcon, ColorIds2.shareItemText, ColorIds2.shareItemTextAlt, StringIds3.shareSms),
-                new ShareOption(getContext(), 1, new String[] { "org.telegram.messenger" },
+                new ShareApp(getContext(), 1, new String[] { "org.telegram.messenger" },
                         ResourceIds4.shareTelegramIcon, ResourceIds4.shareTelegramIcon, ColorIds2.shareItemText,
                         ColorIds2.shareItemTextAlt, StringIds3.shareTelegram),
-                new ShareOption(getContext(), 0, new String[] { "com.whatsapp" }, ResourceIds4.shareWhatsappIcon,
+                new ShareApp(getContext(), 0, new String[] { "com.whatsapp" }, ResourceIds4.shareWhatsappIcon,
                         ResourceIds4.shareWhatsappIcon, ColorIds2.shareItemText, ColorIds2.shareItemTextAlt,
                         StringIds3.shareWhatsapp),
-                new ShareOption(getContext(), 6,
+                new ShareApp(getContext(), 6,
                         new String[] { "cab.snapp.passenger.hmm", "cab.snapp.passenger.play", "cab.snapp.passenger" },
                         ResourceIds4.shareSnappIcon, ResourceIds4.shareSnappIcon, ColorIds2.shareItemText,
                         ColorIds2.shareItemTextAlt, StringIds3.shareSnapp),
-                new ShareOption(getContext(), 5,
+                new ShareApp(getContext(), 5,
                         new String[] { "taxi.tap30.passenger.hmm", "taxi.tap30.passenger.play",
                                 "taxi.tap30.passenger" },
                         ResourceIds4.shareTapsiIcon, ResourceIds4.shareTapsiIcon, ColorIds2.shareItemText,
                         ColorIds2.shareItemTextAlt, StringIds3.shareTapsi),
-                new ShareOption(getContext(), 4, new String[] {}, ResourceIds4.shareOthersIcon,
+                new ShareApp(getContext(), 4, new String[] {}, ResourceIds4.shareOthersIcon,
                         ResourceIds4.shareOthersIconAlt, ColorIds2.shareItemText, ColorIds2.shareItemTextAlt,
                         StringIds3.shareOthers),
         };
@@ -436,7 +440,7 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
 
     @Override
     public int getTheme() {
-        return ShareSheetTheme.THEME;
+        return R.style.CustomBottomSheetDialog;
     }
 
     @Override
@@ -457,7 +461,7 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
 
     public final int getThemeColor(Context context) {
         int color = isNight ? ColorIds2.nightSheetBackground : ColorIds2.daySheetBackground;
-        return ColorResources.getColor(context, color);
+        return ContextCompat.getColor(context, color);
     }
 
     @Override
@@ -488,10 +492,10 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
         Analytics
                 .get(requireActivity())
                 .tracker()
-                .track(AnalyticsEvent.BELROTRO_PAGE_CLOSED, toSource(openSource));
+                .track(AnalyticsKey.BELROTRO_PAGE_CLOSED, toSource(openSource));
     }
 
-    public final void logEvent(AnalyticsEvent analyticsEvent) {
+    public final void logEvent(AnalyticsKey analyticsEvent) {
         Analytics
                 .get(requireActivity())
                 .tracker()
@@ -506,7 +510,7 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
 
         getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        if (!e0())
+        if (!isAdded())
             return;
 
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
@@ -528,8 +532,8 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
         behavior = BottomSheetBehavior.from(bottomSheet);
         // The sheet opens fully expanded instead of at its peek height.
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.Z0(true);
-        behavior.j1(true);
+        behavior.setHideable(true);
+        behavior.setSkipCollapsed(true);
 
         behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Domain entity representing the metadata for a visual theme (skin).
  * This includes the theme's identity, name, and a preview image reference.
@@ -45,9 +47,9 @@ public final class SkinInfo2 {
         // Because the class is final, the instanceof check keeps equals symmetric.
         if (!(other instanceof SkinInfo2)) return false;
         SkinInfo2 that = (SkinInfo2) other;
-        return ObjectUtil.areEqual(this.id, that.id) &&
-               ObjectUtil.areEqual(this.title, that.title) &&
-               ObjectUtil.areEqual(this.imageUrl, that.imageUrl);
+        return Intrinsics.areEqual(this.id, that.id) &&
+               Intrinsics.areEqual(this.title, that.title) &&
+               Intrinsics.areEqual(this.imageUrl, that.imageUrl);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -73,10 +74,10 @@ public final class SpoofAlertView extends FrameLayout {
         public Holder(Context context, ViewGroup parent) {
             
             this.root = View.inflate(context, Layouts.spoofAlert, parent);
-            this.cardView$delegate = LazyFactory.create(() -> findCardView(this));
-            this.bodyView$delegate = LazyFactory.create(() -> findBodyView(this));
-            this.titleView$delegate = LazyFactory.create(() -> findTitleView(this));
-            this.buttonView$delegate = LazyFactory.create(() -> findButtonView(this));
+            this.cardView$delegate = LazyKt.lazy(() -> findCardView(this));
+            this.bodyView$delegate = LazyKt.lazy(() -> findBodyView(this));
+            this.titleView$delegate = LazyKt.lazy(() -> findTitleView(this));
+            this.buttonView$delegate = LazyKt.lazy(() -> findButtonView(this));
         }
 
         public static MaterialCardView findCardView(Holder thisHolder) {

@@ -44,6 +44,13 @@ public final class SpoofDetectorLogger {
         this.getDetector().start();
     }
 
+    /**
+     * Stops the detector logger started by startDetection; later events are no longer written to it.
+     */
+    public final void close() {
+        this.getDetector().stop();
+    }
+
     public final Logger8 getDetector() {
         return (Logger8) this.detector.getValue();
     }

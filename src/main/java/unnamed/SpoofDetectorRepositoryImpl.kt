@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
+import org.belrotro.utils.model.LocationExtra
 
 class SpoofDetectorRepositoryImpl(
     private val spoofLogger: SpoofAnalyzer,
@@ -85,7 +86,7 @@ class SpoofDetectorRepositoryImpl(
         }
     }
 
-    override fun onLocationUpdate(sample: LocationSample) {
+    override fun onLocationUpdate(sample: LocationExtra) {
         recordLocation(sample)
         recordAltitude(sample)
         updateSpoofState()
@@ -99,7 +100,7 @@ class SpoofDetectorRepositoryImpl(
         emitSpoofInfo()
     }
 
-    override fun onFixUpdate(sample: LocationSample) {
+    override fun onFixUpdate(sample: LocationExtra) {
         recordLocationExtra(sample)
         updateSpoofState()
 
@@ -116,7 +117,7 @@ class SpoofDetectorRepositoryImpl(
         scope.cancel()
     }
 
-    private fun recordAltitude(sample: LocationSample) {
+    private fun recordAltitude(sample: LocationExtra) {
         val altitude = sample.location.altitude.toInt()
         altitudeHistory.addFirst(altitude)
 
@@ -127,7 +128,7 @@ class SpoofDetectorRepositoryImpl(
         }
     }
 
-    private fun recordLocation(sample: LocationSample) {
+    private fun recordLocation(sample: LocationExtra) {
         val signal = SignalSampleMapper.map(sample)
 
         signalHistory.addFirst(signal)
@@ -137,7 +138,7 @@ class SpoofDetectorRepositoryImpl(
         }
     }
 
-    private fun recordLocationExtra(sample: LocationSample) {
+    private fun recordLocationExtra(sample: LocationExtra) {
         val signal = SignalSampleMapper.map(sample)
 
         extraSignalHistory.addFirst(signal)
@@ -204,7 +205,7 @@ class SpoofDetectorRepositoryImpl(
         }
     }
 
-    private fun publishSpoofInfo(spoofInfo: SpoofResult, sample: LocationSample) {
+    private fun publishSpoofInfo(spoofInfo: SpoofResult, sample: LocationExtra) {
         // This is stored before the check so that emitSpoofInfo and runServerCheck see the newest
         // local result.
         lastSpoofInfo = spoofInfo
@@ -368,7 +369,7 @@ class SpoofDetectorRepositoryImpl(
 
     private data class ServerCheckRequest(
         val localSpoofInfo: SpoofResult,
-        val locationExtra: LocationSample
+        val locationExtra: LocationExtra
     )
 
     private companion object

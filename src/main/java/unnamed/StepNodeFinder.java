@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StepNodeFinder
@@ -9,7 +10,7 @@ public final class StepNodeFinder
         // Assumes point distances never decrease along the step. Returns null for an empty list,
         // since the last index is then -1, or when every point lies closer than n.
         int i = 0;
-        int n2 = CollectionsJVM.getLastIndex(step.getStep().getPoints());
+        int n2 = CollectionsKt.getLastIndex(step.getStep().getPoints());
         StepNode stepNode = null;
         while (i <= n2) {
             final int n3 = (i + n2) / 2;

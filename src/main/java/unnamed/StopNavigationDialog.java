@@ -93,7 +93,7 @@ public class StopNavigationDialog extends BaseDialogFragment {
          qe6.c().l(new MessageEvent(202, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
          qe6.c().l(new MessageEvent(50, null));
 
-        boolean isDriverApp = DeviceUtils.isDriverApp((String) CoreService.navigatorController.getModeData().f());
+        boolean isDriverApp = DeviceUtils.isDriverApp(CoreService.coreViewModel.getReferrer().getValue());
         if (!isDriverApp) {
            new Handler().postDelayed(
                    () -> qe6.c().l(new MessageEvent(301, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG))

@@ -8,13 +8,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger;
 
 public final class StorageReporter {
 
     public static final StorageReporter INSTANCE = new StorageReporter();
 
-    public static void report(Context appContext, Logger7 logger) {
+    public static void report(Context appContext, OfflineLogger logger) {
         INSTANCE.writeReport(appContext, logger);
     }
 
@@ -22,28 +28,27 @@ public final class StorageReporter {
      * A daemon thread at minimum priority does not block the caller and does not keep the process
      * alive.
      */
-    public static final void reportAsync(final Context appContext, final Logger7 logger) {
+    public static final void reportAsync(final Context appContext, final OfflineLogger logger) {
         Thread thread = new Thread(() -> StorageReporter.INSTANCE.writeReport(appContext, logger), "AppStorageReport");
         thread.setDaemon(true);
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
     }
 
-    public final void writeReport(Context appContext, Logger7 logger) {
+    public final void writeReport(Context appContext, OfflineLogger logger) {
         // Every failure is caught and logged as one line, so the report never throws.
         try {
-            Pair2[] topDirs;
+            Pair[] topDirs;
             File dataDir = new File(appContext.getApplicationInfo().dataDir);
 
             // A failure to resolve the external files dir counts as no external dir
-            Object externalResult;
+            File externalDir;
             try {
-                externalResult = ResultBox.wrap(appContext.getExternalFilesDir(null));
+                externalDir = appContext.getExternalFilesDir(null);
             } catch (Throwable e) {
-                externalResult = ResultBox.wrap(Failures.createFailure(e));
+                // A failed lookup, or a null external dir, counts as 0 external bytes.
+                externalDir = null;
             }
-            // A failed lookup, or a null external dir, counts as 0 external bytes.
-            File externalDir = (File) (!ResultBox.isFailure(externalResult) ? externalResult : null);
 
             File[] children = dataDir.listFiles();
             long totalInternal = 0L;
@@ -51,21 +56,21 @@ public final class StorageReporter {
             // listFiles returns null when dataDir is not a directory or cannot be read. No entries
             // are reported then, and the internal total is 0.
             if (children == null) {
-                topDirs = new Pair2[0];
+                topDirs = new Pair[0];
                 totalInternal = 0L;
             } else {
-                topDirs = new Pair2[children.length];
+                topDirs = new Pair[children.length];
                 for (int k = 0; k < children.length; ++k) {
                     long lengthOf;
                     File child = children[k];
                     // Each top-level entry is sized recursively and added to the internal total.
-                    topDirs[k] = LayoutListenerRegistry.pairOf((File)child, (Long)(lengthOf = INSTANCE.sizeOf(child)));
+                    topDirs[k] = TuplesKt.to((File)child, (Long)(lengthOf = INSTANCE.sizeOf(child)));
                     totalInternal += lengthOf;
                     // Only direct children of a top-level "databases" directory are collected.
                     if (!child.isDirectory() || !Intrinsics.areEqual(child.getName(), "databases")) continue;
                     File[] files = child.listFiles();
                     if (files == null) continue;
-                    CollectionUtilsKt.addAll(dbFiles, files);
+                    CollectionsKt.addAll(dbFiles, files);
                 }
             }
 
@@ -73,11 +78,11 @@ public final class StorageReporter {
             logger.log("used storage", "" + "total internal(dataDir)=" + ByteSizes.format(totalInternal) + " externalFiles=" + ByteSizes.format(externalBytes));
             // Sorted largest first.
             if (topDirs.length > 1) {
-                ArraySorting.sortWith(topDirs, new SizeDescComparator());
+                ArraysKt.sortWith(topDirs, new SizeDescComparator());
             }
 
             for (int i = 0; i < topDirs.length ; i++) {
-                Pair2 it;
+                Pair it;
                 File file;
                 long size;
                 it = topDirs[i];
@@ -105,7 +110,7 @@ public final class StorageReporter {
                     if (files.size() > 1) {
                         // Sorting by name puts the main file first, since a shorter prefix sorts
                         // before its extensions: "app.db", then "app.db-shm", then "app.db-wal".
-                        ListSorting.sortWith(files, new FileNameComparator());
+                        CollectionsKt.sortWith(files, new FileNameComparator());
                     }
                     sb.setLength(0);
                     sb.append("db ");
@@ -169,14 +174,14 @@ public final class StorageReporter {
      * suffixKind so groups and labels agree.
      */
     public final String dbBaseName(String fileName) {
-        if (StringOpsKt.endsWith(fileName, "-wal", false, 2, null)) {
-            return StringUtilsKt.removeSuffix(fileName, "-wal");
+        if (StringsKt.endsWith(fileName, "-wal", false)) {
+            return StringsKt.removeSuffix(fileName, "-wal");
         }
-        if (StringOpsKt.endsWith(fileName, "-shm", false, 2, null)) {
-            return StringUtilsKt.removeSuffix(fileName, "-shm");
+        if (StringsKt.endsWith(fileName, "-shm", false)) {
+            return StringsKt.removeSuffix(fileName, "-shm");
         }
-        if (StringOpsKt.endsWith(fileName, "-journal", false, 2, null)) {
-            return StringUtilsKt.removeSuffix(fileName, "-journal");
+        if (StringsKt.endsWith(fileName, "-journal", false)) {
+            return StringsKt.removeSuffix(fileName, "-journal");
         }
         return fileName;
     }
@@ -185,13 +190,13 @@ public final class StorageReporter {
      * Any name without a known suffix counts as the main database file.
      */
     public final String suffixKind(String fileName) {
-        if (StringOpsKt.endsWith(fileName, "-wal", false, 2, null)) {
+        if (StringsKt.endsWith(fileName, "-wal", false)) {
             return "wal";
         }
-        if (StringOpsKt.endsWith(fileName, "-shm", false, 2, null)) {
+        if (StringsKt.endsWith(fileName, "-shm", false)) {
             return "shm";
         }
-        if (StringOpsKt.endsWith(fileName, "-journal", false, 2, null)) {
+        if (StringsKt.endsWith(fileName, "-journal", false)) {
             return "journal";
         }
         return "main";

@@ -48,7 +48,7 @@ public final class StreetNameStateData {
             return false;
         }
         StreetNameStateData streetNameStateData = (StreetNameStateData) other;
-        return Intrinsics.c(this.streetName, streetNameStateData.streetName);
+        return Intrinsics.areEqual(this.streetName, streetNameStateData.streetName);
     }
 
     public final String getStreetName() {

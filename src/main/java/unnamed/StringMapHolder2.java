@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.DesugarCollections;
 
 import java.util.HashMap;
 import java.util.Map;

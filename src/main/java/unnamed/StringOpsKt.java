@@ -2,19 +2,21 @@ package unnamed;
 
 import java.util.Comparator;
 import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-public class StringOpsKt extends NumberParser {
+public class StringOpsKt {
    /**
-    * Both conversions use the same kq2.b charset, so bytes from stringToBytes decode back to the
+    * Both conversions use UTF-8, so bytes from stringToBytes decode back to the
     * same text here.
     */
    public static String bytesToString(byte[] bytes) {
-      return new String(bytes, kq2.b);
+      return new String(bytes, Charsets.UTF_8);
    }
 
    public static byte[] stringToBytes(String text) {
-      byte[] bytes = text.getBytes(kq2.b);
+      byte[] bytes = text.getBytes(Charsets.UTF_8);
       return bytes;
    }
 
@@ -161,8 +163,7 @@ public class StringOpsKt extends NumberParser {
 
          return result;
       } else {
-         ArgumentChecks.fail("Count 'n' must be non-negative, but was ", count, 46);
-         return null;
+         throw new IllegalArgumentException("Count 'n' must be non-negative, but was " + count + '.');
       }
    }
 
@@ -177,8 +178,8 @@ public class StringOpsKt extends NumberParser {
 
          while (index < text.length()) {
             char ch = text.charAt(index);
-            // The character test is left to jq2.d with the case flag.
-            if (jq2.d(ch, oldChar, ignoreCase)) {
+            // The character test honours the case flag.
+            if (CharsKt.equals(ch, oldChar, ignoreCase)) {
                ch = (char) newChar;
             }
 
@@ -360,7 +361,9 @@ public class StringOpsKt extends NumberParser {
     * end is exclusive and the bounds are checked first, so start 2 and end 5 give 3 chars.
     */
    public static String newStringFromRange(char[] chars, int start, int end) {
-      IndexChecks.Companion.checkBounds(start, end, chars.length);
+      if (start < 0 || start > end || end > chars.length) {
+         throw new IndexOutOfBoundsException("startIndex: " + start + ", endIndex: " + end + ", size: " + chars.length);
+      }
       return new String(chars, start, end - start);
    }
 }

@@ -98,21 +98,21 @@ public abstract class StyleSpec {
          * Maps a location state to a style. NoLocation and Available map to no style and reach
          * Assertions2.fail(), and any unlisted state reaches Errors.fail().
          */
-        public final StyleSpec fromLocation(LocationInfo locationInfo) {
+        public final StyleSpec fromLocation(LocationStatus locationInfo) {
             StyleSpec styleSpec;
-            if (Intrinsics.areEqual(locationInfo, LocationInfo.NoLocation.INSTANCE)) {
+            if (Intrinsics.areEqual(locationInfo, LocationStatus.NoLocation.INSTANCE)) {
                 styleSpec = null;
-            } else if (locationInfo instanceof LocationInfo.LocationIsOffInSettings) {
+            } else if (locationInfo instanceof LocationStatus.LocationIsOffInSettings) {
                 styleSpec = ActiveStyle.INSTANCE;
-            } else if (locationInfo instanceof LocationInfo.UnavailableStale) {
+            } else if (locationInfo instanceof LocationStatus.UnavailableStale) {
                 styleSpec = ActiveStyle.INSTANCE;
-            } else if (Intrinsics.areEqual(locationInfo, LocationInfo.Unavailable.UnavailableUnknownTime.INSTANCE)) {
+            } else if (Intrinsics.areEqual(locationInfo, LocationStatus.Unavailable.UnavailableUnknownTime.INSTANCE)) {
                 styleSpec = SelectedStyle.INSTANCE;
-            } else if (locationInfo instanceof LocationInfo.Unavailable.UnavailableWithTime) {
+            } else if (locationInfo instanceof LocationStatus.Unavailable.UnavailableWithTime) {
                 styleSpec = DisabledStyle.INSTANCE;
-            } else if (Intrinsics.areEqual(locationInfo, LocationInfo.Available.INSTANCE)) {
+            } else if (Intrinsics.areEqual(locationInfo, LocationStatus.Available.INSTANCE)) {
                 styleSpec = null;
-            } else if (Intrinsics.areEqual(locationInfo, LocationInfo.UnknownLocation.INSTANCE)) {
+            } else if (Intrinsics.areEqual(locationInfo, LocationStatus.UnknownLocation.INSTANCE)) {
                 styleSpec = DefaultStyle.INSTANCE;
             } else {
                 Errors.fail();

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
- * Holds a callback, exposes the enabled value as a holder, and sets it.
+ * Holds a callback, exposes the enabled value as a state flow, and sets it.
  */
 public interface SwitchController {
     void setCallback(OrientationEvents callback);
 
-    ValueHolder<Boolean> enabledFlow();
+    StateFlow<Boolean> enabledFlow();
 
     void setEnabled(boolean enabled);
 }

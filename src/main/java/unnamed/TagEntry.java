@@ -15,4 +15,15 @@ public class TagEntry {
         this.tagSlug = tagSlug;
         this.value = value;
     }
+
+    /**
+     * The tag's slug, which identifies it.
+     */
+    public String getKey() {
+        return tagSlug;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

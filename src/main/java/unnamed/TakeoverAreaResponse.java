@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TakeoverAreaResponse {
     @Json("start")
-    private GeoPoint start;
+    private Coordinate4326 start;
     @Json("end")
-    private GeoPoint end;
+    private Coordinate4326 end;
 
-    public final GeoPoint getStart() {
+    public final Coordinate4326 getStart() {
         return this.start;
     }
 
-    public final GeoPoint getEnd() {
+    public final Coordinate4326 getEnd() {
         return this.end;
     }
 

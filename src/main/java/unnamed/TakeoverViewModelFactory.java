@@ -3,6 +3,9 @@ package unnamed;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public final class TakeoverViewModelFactory implements ViewModelProvider.Factory {
 
@@ -14,8 +17,8 @@ public final class TakeoverViewModelFactory implements ViewModelProvider.Factory
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        // The single-argument create is handed to the shared default helper.
-        return (T) ViewModelFactoryDefaults.create(this, cls);
+        // The single-argument create is handed to the library's default, which refuses it.
+        return ViewModelProvider.Factory.super.create(cls);
     }
 
     @Override
@@ -25,13 +28,10 @@ public final class TakeoverViewModelFactory implements ViewModelProvider.Factory
         if (cls.isAssignableFrom(FilterPageViewModel.class)) {
             return (T) new FilterPageViewModel(this.sessionRepository, SavedStateHandleSupport.createSavedStateHandle(creationExtras));
         }
-        // The null return is reached only if fail returns normally.
-        ArgumentErrors.fail("Unknown view model class: " + cls.getName());
-        return null;
+        throw new IllegalArgumentException("Unknown view model class: " + cls.getName());
     }
 
-    @Override
-    public <T extends ViewModel> T create(KotlinClass<T> modelClass, CreationExtras creationExtras) {
-        return (T) ViewModelFactoryDefaults.create(this, modelClass, creationExtras);
+    public <T extends ViewModel> T create(KClass<T> modelClass, CreationExtras creationExtras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), creationExtras);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Adds access to a spoof alert state holder to a clearable task source.
  */
 public interface TaskProvider extends Clearable, TaskSource {
 
-    ValueHolder<SpoofAlertState> getProvider();
+    StateFlow<SpoofAlertState> getProvider();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Preconditions;
+
 import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ public final class TextClassifierHolder {
    public TextView textView;
 
    public TextClassifierHolder(TextView view) {
-      this.textView = ViewHelper.checkNotNull(view);
+      this.textView = Preconditions.checkNotNull(view);
    }
 
    /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class TextTruncator {
     /**
      * Text of up to 5000 chars is returned unchanged. Example: if chars 4999 and 5000 form a
@@ -10,6 +12,6 @@ public final class TextTruncator {
             return charSequence;
         }
         // avoid cutting a surrogate pair in half
-        return StringUtils5.take(charSequence, (Character.isHighSurrogate(charSequence.charAt(4999)) && Character.isLowSurrogate(charSequence.charAt(5000))) ? 4999 : 5000);
+        return StringsKt.take(charSequence, (Character.isHighSurrogate(charSequence.charAt(4999)) && Character.isLowSurrogate(charSequence.charAt(5000))) ? 4999 : 5000);
     }
 }

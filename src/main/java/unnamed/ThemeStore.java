@@ -1,39 +1,61 @@
 package unnamed;
 
+import org.zenvevex.core.domain.repository.ThemeRepository;
 import org.zenvevex.core.domain.repository.entity.AppTheme;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.o;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ThemeStore implements HintSource {
+public final class ThemeStore implements HintSource, ThemeRepository {
 
     /**
-     * Starts as LIGHT. setHint writes here, and themeLiveData mirrors it.
+     * Starts as LIGHT. setState writes here, and themeLiveData mirrors it.
      */
-    public final lzc<AppTheme> mutableTheme = eok.a(AppTheme.LIGHT);
+    public final MutableStateFlow<AppTheme> mutableTheme = StateFlowKt.MutableStateFlow(AppTheme.LIGHT);
     // LiveData view of the theme flow, created on first use
-    public final ReadableState themeLiveData = LazyKt.lazy(() -> FlowBridge.toLiveData(hintFlow(), null, 0L, 3, null));
+    public final Lazy<LiveData<AppTheme>> themeLiveData = LazyKt.lazy(() -> FlowLiveDataConversions.asLiveData(getStateHolder()));
 
     @Override
-    public void setHint(AppTheme state) {
-        hintFlow().setValue(state);
+    public void setState(AppTheme state) {
+        mutableTheme.setValue(state);
     }
 
     @Override
-    public o<AppTheme> hintLiveData() {
+    public LiveData<AppTheme> getStateData() {
         return getThemeLiveData();
     }
 
     @Override
-    public lzc<AppTheme> hintFlow() {
+    public StateFlow<AppTheme> getStateHolder() {
         return mutableTheme;
 
     }
 
     @NonNull
-    public final o<AppTheme> getThemeLiveData() {
-        // An unchecked cast of the lazily built LiveData.
-        return (o) themeLiveData.getValue();
+    public final LiveData<AppTheme> getThemeLiveData() {
+        return themeLiveData.getValue();
+    }
+
+    @Override
+    public void updateAppTheme(@NonNull AppTheme appTheme) {
+        setState(appTheme);
+    }
+
+    @NonNull
+    @Override
+    public LiveData<AppTheme> getAppThemeLiveData() {
+        return getStateData();
+    }
+
+    @NonNull
+    @Override
+    public StateFlow<AppTheme> getAppThemeFlow() {
+        return mutableTheme;
     }
 }

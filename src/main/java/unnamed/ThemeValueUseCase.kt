@@ -4,16 +4,17 @@ import org.zenvevex.core.domain.repository.entity.AppTheme
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 class ThemeValueUseCase(private val themeRepository: HintSource) {
     operator fun invoke(): Flow<String> {
-        return ThemeValueFlow(themeRepository.hintFlow())
+        return ThemeValueFlow(themeRepository.stateHolder)
     }
 
     /**
      * Each collect starts a fresh collection of the source.
      */
-    private class ThemeValueFlow(private val source: ValueHolder<AppTheme>): Flow<String> {
+    private class ThemeValueFlow(private val source: StateFlow<AppTheme>): Flow<String> {
         class ThemeValueCollector(private val downstream: FlowCollector<String>): FlowCollector<AppTheme> {
             override suspend fun emit(value: AppTheme) {
                 // Dark maps to "d"; every other state maps to "l".

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.belrotro.routing.model.TrafficColor;
 
 /**
  * Data class containing all information needed to update the routing line style.

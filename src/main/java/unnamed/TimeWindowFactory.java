@@ -19,11 +19,11 @@ public final class TimeWindowFactory {
      * device's default time zone is used in both cases.
      */
     public final LocationCalendar createLocationCalendar(Coordinate4326 coordinate4326) {
-        GeoPoint point;
+        Coordinate4326 point;
         if (coordinate4326 != null) {
-            point = new GeoPoint(coordinate4326.getLat(), coordinate4326.getLng());
+            point = new Coordinate4326(coordinate4326.getLat(), coordinate4326.getLng());
         } else {
-            point = new GeoPoint(35.712194d, 51.378914d);
+            point = new Coordinate4326(35.712194d, 51.378914d);
         }
         
         return new LocationCalendar(point, TimeZone.getDefault());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 @Deprecated
 public class TimestampUtils {
     /**
@@ -7,6 +9,6 @@ public class TimestampUtils {
      * playbackSpeed, then adds the result.
      */
     public static long advanceTimestamp(long currentTimestampUs, long reportTimeNs, long previousReportTimeNs, int playbackSpeed) {
-        return currentTimestampUs + Util.scaleLargeValue(reportTimeNs - previousReportTimeNs, 1000000L, playbackSpeed);
+        return currentTimestampUs + Util.scaleLargeTimestamp(reportTimeNs - previousReportTimeNs, 1000000L, playbackSpeed);
     }
 }

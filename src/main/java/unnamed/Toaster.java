@@ -29,6 +29,13 @@ public final class Toaster {
     }
 
     /**
+     * Shows an error message for a long time, so it can be read.
+     */
+    public static void showError(Context context, CharSequence text) {
+        show(context, text, Toast.LENGTH_LONG);
+    }
+
+    /**
      * With dark set the toast takes the dark palette (dark background, white text). Android 11
      * and later draw text toasts themselves, so there the toast keeps the system look.
      */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,31 +8,31 @@ import kotlin.jvm.internal.Intrinsics;
  * finish carries finishState. Fields can be renamed, but the keys form the serialized contract.
  */
 public final class TravelDetailRequest {
-    @Json("x1")
+    @SerializedName("x1")
     private final int startPosX;
-    @Json("y1")
+    @SerializedName("y1")
     private final int startPosY;
-    @Json("x2")
+    @SerializedName("x2")
     private final int currentPosX;
-    @Json("y2")
+    @SerializedName("y2")
     private final int currentPosY;
-    @Json("estimatedDuration")
+    @SerializedName("estimatedDuration")
     private final int estimatedDuration;
-    @Json("realDuration")
+    @SerializedName("realDuration")
     private final int realDuration;
-    @Json("travelledDistance")
+    @SerializedName("travelledDistance")
     private final int travelledDistance;
-    @Json("startDateTimeEpoch")
+    @SerializedName("startDateTimeEpoch")
     private final long startDateTimeEpoch;
-    @Json("endDateTimeEpoch")
+    @SerializedName("endDateTimeEpoch")
     private final long endDateTimeEpoch;
-    @Json("routeIndex")
+    @SerializedName("routeIndex")
     private final int routeIndex;
-    @Json("navigationSequence")
+    @SerializedName("navigationSequence")
     private final String navigationSequence;
-    @Json("routingSessionId")
+    @SerializedName("routingSessionId")
     private final String routingSessionId;
-    @Json("finish")
+    @SerializedName("finish")
     private final int finishState;
 
     public TravelDetailRequest(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -7,9 +9,9 @@ import retrofit2.http.POST;
 public interface TravelDetailsApi {
 
     /**
-     * Path is relative to the client's base URL; the response body is typed Void.
+     * Path is relative to the client's base URL; the body is the list of trips, the response body is typed Void.
      */
     @POST("od/navigator-travel-details/")
-    Call<Void> fetchTravelDetails(@Body Request request);
+    Call<Void> fetchTravelDetails(@Body List<TravelDetailRequest> details);
 
 }

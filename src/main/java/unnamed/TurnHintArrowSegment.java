@@ -30,7 +30,7 @@ public final class TurnHintArrowSegment {
             return false;
         }
         TurnHintArrowSegment other = (TurnHintArrowSegment) o;
-        if (!Intrinsics.c(lineSegmentCoordinate, other.lineSegmentCoordinate)) {
+        if (!Intrinsics.areEqual(lineSegmentCoordinate, other.lineSegmentCoordinate)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from −0.0. hashCode

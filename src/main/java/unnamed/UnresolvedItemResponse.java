@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,18 +14,18 @@ public final class UnresolvedItemResponse implements ActionItem {
    public static final int MAX_ITEMS = 8;
    public static final Gson GSON = new Gson();
    public final String type;
-   public final y3a body;
+   public final JsonElement body;
    /**
     * Transient, so Java serialization skips it, and Gson skips transient fields by default.
     */
    public transient Gson serializerOld;
 
-   public UnresolvedItemResponse(String type, y3a body, int defaultsMask, DefaultConstructorMarker marker) {
-      // Bit 1 nulls the type; bit 2 substitutes an EmptyResponseBody for the body instead of null.
-      this((defaultsMask & 1) != 0 ? null : type, (defaultsMask & 2) != 0 ? new EmptyResponseBody() : body);
+   public UnresolvedItemResponse(String type, JsonElement body, int defaultsMask, DefaultConstructorMarker marker) {
+      // Bit 1 nulls the type; bit 2 substitutes an empty JsonObject for the body instead of null.
+      this((defaultsMask & 1) != 0 ? null : type, (defaultsMask & 2) != 0 ? new JsonObject() : body);
    }
 
-   public final y3a getBody() {
+   public final JsonElement getBody() {
       return this.body;
    }
 
@@ -69,7 +71,7 @@ public final class UnresolvedItemResponse implements ActionItem {
       return "UnresolvedItemResponse(type=" + this.type + ", body=" + this.body + ")";
    }
 
-   public UnresolvedItemResponse(String type, y3a body) {
+   public UnresolvedItemResponse(String type, JsonElement body) {
       this.type = type;
       this.body = body;
       // Every instance starts with the shared GSON.
@@ -78,7 +80,7 @@ public final class UnresolvedItemResponse implements ActionItem {
 
    public UnresolvedItemResponse() {
       // Mask 3 gives a null type and an empty body.
-      this((String) null, (y3a) null, 3, (DefaultConstructorMarker)null);
+      this((String) null, (JsonElement) null, 3, (DefaultConstructorMarker)null);
    }
 
    public static final class Companion {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.UnsignedKt;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UnsignedInt implements Comparable {
@@ -64,6 +66,6 @@ public final class UnsignedInt implements Comparable {
 
     @Override
     public int compareTo(Object other) {
-        return rmm.a(getData(), ((UnsignedInt)other).getData());
+        return UnsignedKt.uintCompare(getData(), ((UnsignedInt)other).getData());
     }
 }

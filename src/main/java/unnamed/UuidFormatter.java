@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class UuidFormatter {
     public final String formatUuid(String uuidWithoutDashes) {
         if (uuidWithoutDashes == null) {
@@ -8,7 +10,7 @@ public final class UuidFormatter {
 
         // Dashes are stripped first, so dashed input is regrouped as well. Characters are not
         // checked as hex.
-        String clean = StringOpsKt.replaceString(uuidWithoutDashes, "-", "", false, 4, (Object) null);
+        String clean = StringsKt.replace(uuidWithoutDashes, "-", "", false);
         if (clean.length() != 32) {
             return null;
         }

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Graph element that holds a single public, mutable value of type E.
+ * Failed {@link Outcome} that also keeps its error in a public, mutable value field.
  */
-public class ValueBox<V, E> extends GraphElement<V, E> {
+public class ValueBox<V, E> extends Failure<V, E> {
 
 	public ValueBox(E value) {
+		super(value);
 		this.value = value;
 	}
 

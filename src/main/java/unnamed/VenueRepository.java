@@ -96,8 +96,8 @@ public class VenueRepository implements VenueApi {
     }
 
     @Override
-    public Observable<Result<Boolean, Throwable>> isFavorite(String entityId) {
-        PublishSubject<Result<Boolean, Throwable>> signal = PublishSubject.create();
+    public Observable<Outcome<Boolean, Throwable>> isFavorite(String entityId) {
+        PublishSubject<Outcome<Boolean, Throwable>> signal = PublishSubject.create();
 
         // Any successful response yields true, whatever its body. A non-success status or an error
         // yields a bare Throwable without the underlying cause. There is no observeOn, so values
@@ -125,8 +125,8 @@ public class VenueRepository implements VenueApi {
     }
 
     @Override
-    public Observable<Result<Notice, Throwable>> fetchReviewSummary(String entityId) {
-        PublishSubject<Result<Notice, Throwable>> signal = PublishSubject.create();
+    public Observable<Outcome<Notice, Throwable>> fetchReviewSummary(String entityId) {
+        PublishSubject<Outcome<Notice, Throwable>> signal = PublishSubject.create();
         // Uses cachedApi, so the summary may be served from the disk cache.
         Disposable disposable = cachedApi.fetchLazy(entityId)
                 .subscribeOn(Schedulers.io()).subscribe(
@@ -234,7 +234,7 @@ public class VenueRepository implements VenueApi {
 
     @Override
     public PagedResult pollUpdates(final String id, final int timer) {
-        PublishSubject<Result<InfoBoxContent, Throwable>> signal = PublishSubject.create();
+        PublishSubject<Outcome<InfoBoxContent, Throwable>> signal = PublishSubject.create();
         PublishSubject<Boolean> loadingSignal = PublishSubject.create();
 
         // Polls right away, then every timer minutes.
@@ -356,7 +356,7 @@ public class VenueRepository implements VenueApi {
      * CategorizedMapper with the id. A null or empty list gives LoadException, but a list whose
      * items all have null types still emits an empty grid group.
      */
-    public final void loadPhotos(PublishSubject<Result<SectionGroup, Throwable>> signal, String id, int page) {
+    public final void loadPhotos(PublishSubject<Outcome<SectionGroup, Throwable>> signal, String id, int page) {
         Disposable disposable = searchApiV2.getAllPhotos(id, page, 10, "").subscribeOn(Schedulers.io()).subscribe(response -> {
             Gson gson = new Gson();
 
@@ -381,7 +381,7 @@ public class VenueRepository implements VenueApi {
         getDisposables().add(disposable);
     }
 
-    public final void loadReviews(PublishSubject<Result<SectionGroup, Throwable>> signal, String id, int page) {
+    public final void loadReviews(PublishSubject<Outcome<SectionGroup, Throwable>> signal, String id, int page) {
         reviewApiV2.getAllReplies(id, page).enqueue(new Callback<List<PoiDetail>>() {
             @Override
             public void onResponse(Call<List<PoiDetail>> call, Response<List<PoiDetail>> response) {
@@ -412,8 +412,8 @@ public class VenueRepository implements VenueApi {
     }
 
     @Override
-    public Observable<Result<SectionGroup, Throwable>> fetchTab(String id, String category, int page) {
-        PublishSubject<Result<SectionGroup, Throwable>> signal = PublishSubject.create();
+    public Observable<Outcome<SectionGroup, Throwable>> fetchTab(String id, String category, int page) {
+        PublishSubject<Outcome<SectionGroup, Throwable>> signal = PublishSubject.create();
 
         if (category.equals("photos")) {
             loadPhotos(signal, id, page);
@@ -429,8 +429,8 @@ public class VenueRepository implements VenueApi {
     }
 
     @Override
-    public Observable<Result<ReviewMapper, Throwable>> fetchProfile(String hashId) {
-        PublishSubject<Result<ReviewMapper, Throwable>> signal = PublishSubject.create();
+    public Observable<Outcome<ReviewMapper, Throwable>> fetchProfile(String hashId) {
+        PublishSubject<Outcome<ReviewMapper, Throwable>> signal = PublishSubject.create();
         Call<PoiDetail> call = reviewApi.getDetail(hashId);
         call.enqueue(new Callback<PoiDetail>() {
             @Override
@@ -451,8 +451,8 @@ public class VenueRepository implements VenueApi {
     }
 
     @Override
-    public Observable<Result<String, Throwable>> fetchErrorMessage(String uuid) {
-        PublishSubject<Result<String, Throwable>> signal = PublishSubject.create();
+    public Observable<Outcome<String, Throwable>> fetchErrorMessage(String uuid) {
+        PublishSubject<Outcome<String, Throwable>> signal = PublishSubject.create();
         Call<String> call = reviewApi.getByUuid(uuid);
         call.enqueue(new Callback<String>() {
             @Override
@@ -486,8 +486,8 @@ public class VenueRepository implements VenueApi {
     }
 
     @Override
-    public Observable<Result<PhotoBanner, Throwable>> fetchCategories(String id) {
-        PublishSubject<Result<PhotoBanner, Throwable>> signal = PublishSubject.create();
+    public Observable<Outcome<PhotoBanner, Throwable>> fetchCategories(String id) {
+        PublishSubject<Outcome<PhotoBanner, Throwable>> signal = PublishSubject.create();
         Disposable disposable = searchApiV2.getPhotoBanner(id, 10).subscribeOn(Schedulers.io()).subscribe(response ->
                 signal.onNext(new CodedValue<>(response)), throwable -> signal.onNext(new ValueBox<>(throwable)));
         getDisposables().add(disposable);
@@ -495,9 +495,9 @@ public class VenueRepository implements VenueApi {
     }
 
     @Override
-    public Observable<Result<InfoBoxContent, Throwable>> fetchNearby(boolean autoInit, PlaceInfo placeInfo, LatLng dataMap) {
+    public Observable<Outcome<InfoBoxContent, Throwable>> fetchNearby(boolean autoInit, PlaceInfo placeInfo, LatLng dataMap) {
 
-        PublishSubject<Result<InfoBoxContent, Throwable>> signal = PublishSubject.create();
+        PublishSubject<Outcome<InfoBoxContent, Throwable>> signal = PublishSubject.create();
         // A null placeInfo or location emits the "User Location is Null" error and sends no
         // request.
         if (placeInfo == null || placeInfo.getLocation() == null) {
@@ -572,8 +572,8 @@ public class VenueRepository implements VenueApi {
     }
 
     @Override
-    public PublishSubject<Result<List<PhotoItem2>, Throwable>> loadSuggestions(String poiId, String category, int page) {
-        PublishSubject<Result<List<PhotoItem2>, Throwable>> signal = PublishSubject.create();
+    public PublishSubject<Outcome<List<PhotoItem2>, Throwable>> loadSuggestions(String poiId, String category, int page) {
+        PublishSubject<Outcome<List<PhotoItem2>, Throwable>> signal = PublishSubject.create();
         searchApi.getPhotosByCategory(poiId, category, page, 10).enqueue(new Callback<PhotoListResponse>() {
             @Override
             public void onResponse(Call<PhotoListResponse> call, Response<PhotoListResponse> response) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.TuplesKt;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -23,7 +25,7 @@ public final class ViewBitmapHelper {
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
-        return PairUtils.of(view.getMeasuredWidth(), view.getMeasuredHeight());
+        return TuplesKt.to(view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
     public final Bitmap captureView(View view) {

@@ -20,12 +20,12 @@ public class ViewHolderFactory2 {
             case 2:
                 return new AggregateTempViewHolder(inflateView(LayoutIds10.itemAggregateTemp, itemView));
             case 3:
-                return new SimpleViewHolder(inflateView(LayoutIds10.itemTempDescription, itemView));
+                return new ItemViewHolder(inflateView(LayoutIds10.itemTempDescription, itemView));
 
             case 4:
-            return new SimpleViewHolder(inflateView(LayoutIds10.itemLoading, itemView));
+            return new ItemViewHolder(inflateView(LayoutIds10.itemLoading, itemView));
             default:
-                return new SimpleViewHolder(inflateView(LayoutIds10.itemEmpty, itemView));
+                return new ItemViewHolder(inflateView(LayoutIds10.itemEmpty, itemView));
         }
     }
 

@@ -1,31 +1,32 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public class ViewModelFactory implements ViewModelProvider.Factory {
     public Repository repository;
 
-    @Override
-    public androidx.lifecycle.ViewModel a(KClassRef modelClass, CreationParams extras) {
-        return ViewModelFactoryDefaults.create(this, modelClass, extras);
+    public <T extends androidx.lifecycle.ViewModel> T create(KClass<T> modelClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     /**
      * Only PhotosViewModel, or a class it can be assigned to, is built. Any other class is
-     * reported and null is returned, with no exception thrown.
+     * refused.
      */
     @Override
     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> clazz) {
         if (clazz.isAssignableFrom(PhotosViewModel.class)) {
             return (T) new PhotosViewModel(repository);
         }
-        ErrorReporter.report("Unknown ViewModel class");
-        return null;
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 
     @Override
-    public androidx.lifecycle.ViewModel c(Class clazz, CreationParams extras) {
-        return ViewModelFactoryDefaults.create(this, clazz, extras);
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> clazz, CreationExtras extras) {
+        return create(clazz);
     }
 
     public ViewModelFactory(Repository r) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 import org.zenvevex.webview.ui.WebViewViewModel;
 
 /**
@@ -16,24 +22,23 @@ public final class ViewModelFactory2 implements androidx.lifecycle.ViewModelProv
     public final TokenHolder tokenHolder;
     public final LocationSource locationSource;
 
-    @Override
-    public <T extends androidx.lifecycle.ViewModel> T a(Identifiable3<T> identifiable3, ViewModelExtras creationExtras) {
-        return ViewModelFactories.createWithKey(this, identifiable3, creationExtras);
+    public <T extends androidx.lifecycle.ViewModel> T create(KClass<T> identifiable3, CreationExtras creationExtras) {
+        return create(JvmClassMappingKt.getJavaClass(identifiable3), creationExtras);
     }
 
     @Override
-    public <T extends androidx.lifecycle.ViewModel> T b(Class<T> cls) {
-        return ViewModelFactories.createDefault(this, cls);
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
+        return ViewModelProvider.Factory.super.create(cls);
     }
 
     @Override
-    public <T extends androidx.lifecycle.ViewModel> T c(Class<T> cls, ViewModelExtras creationExtras) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls, CreationExtras creationExtras) {
         // isAssignableFrom also matches a request for any supertype of WebViewViewModel.
         if (cls.isAssignableFrom(WebViewViewModel.class)) {
 
             // The saved-state handle comes from the creation extras, so only this overload can
             // build the view model.
-            androidx.lifecycle.u handle = androidx.lifecycle.x.a(creationExtras);
+            SavedStateHandle handle = SavedStateHandleSupport.createSavedStateHandle(creationExtras);
 
             // The argument order differs from this factory's parameter order and must match
             // WebViewViewModel's constructor.
@@ -51,10 +56,8 @@ public final class ViewModelFactory2 implements androidx.lifecycle.ViewModelProv
             );
         }
 
-        // Any other class is logged and yields null, not an exception, so callers get no view
-        // model.
-        Logger7.error("Unknown ViewModel class: " + cls.getName());
-        return null;
+        // Any other class is refused.
+        throw new IllegalArgumentException("Unknown ViewModel class: " + cls.getName());
     }
 
     public ViewModelFactory2(

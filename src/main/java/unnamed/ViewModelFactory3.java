@@ -1,36 +1,37 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.x;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
-public final class ViewModelFactory3 implements c0.c {
+public final class ViewModelFactory3 implements ViewModelProvider.Factory {
     public final Connectivity connectivity;
 
     public ViewModelFactory3(Connectivity connectivity) {
         this.connectivity = connectivity;
     }
 
-    @Override
-    public <T extends androidx.lifecycle.ViewModel> T a(Identifiable3<T> modelType, ei4 extras) {
-        return (T) ViewModelFactoryDefaults.createFromType(this, modelType, extras);
+    public <T extends androidx.lifecycle.ViewModel> T create(KClass<T> modelType, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelType), extras);
     }
 
     @Override
-    public <T extends androidx.lifecycle.ViewModel> T b(Class<T> modelClass) {
-        return (T) ViewModelFactoryDefaults.createFromClass(this, modelClass);
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+        return ViewModelProvider.Factory.super.create(modelClass);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends androidx.lifecycle.ViewModel> T c(Class<T> modelClass, ei4 extras) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         // isAssignableFrom also matches supertypes, so asking for any supertype of
         // FilterSheetViewModel yields a FilterSheetViewModel.
         if (modelClass.isAssignableFrom(FilterSheetViewModel.class)) {
-            return (T) new FilterSheetViewModel(x.a(extras), connectivity);
+            return (T) new FilterSheetViewModel(SavedStateHandleSupport.createSavedStateHandle(extras), connectivity);
         }
-        // Every other requested class goes to ErrorHelper.fail.
-        ErrorHelper.fail("Unknown ViewModel class: ", modelClass);
-        return null;
+        // Every other requested class is refused.
+        throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass);
     }
 
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 public final class ViewModelFactory5 implements androidx.lifecycle.ViewModelProvider.Factory {
     public final HintSource dependencies;
 
@@ -7,26 +11,24 @@ public final class ViewModelFactory5 implements androidx.lifecycle.ViewModelProv
         this.dependencies = dependencies;
     }
 
-    @Override
-    public <T extends BaseViewModel> T a(Identifiable3<T> kClass, ei4 creationExtras) {
-        return (T) ViewModelFactories.createWithKey(this, kClass, creationExtras);
+    public <T extends androidx.lifecycle.ViewModel> T create(KClass<T> kClass, CreationExtras creationExtras) {
+        return create(JvmClassMappingKt.getJavaClass(kClass), creationExtras);
     }
 
     @Override
-    public <T extends BaseViewModel> T b(Class<T> cls) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
         // isAssignableFrom is true when cls is ActionBlockedViewModel or one of its supertypes. A
         // request for a base type therefore gets an ActionBlockedViewModel, while subclasses fall
         // through.
         if (cls.isAssignableFrom(ActionBlockedViewModel.class)) {
             return (T) new ActionBlockedViewModel(this.dependencies);
         }
-        // Any other class goes to ErrorUtils.illegalArgument with the class in the message.
-        ErrorUtils.illegalArgument("Unknown ViewModel class: ", cls);
-        return null;
+        // Any other class is refused, with the class in the message.
+        throw new IllegalArgumentException("Unknown ViewModel class: " + cls);
     }
 
     @Override
-    public <T extends BaseViewModel> T c(Class<T> cls, ei4 creationExtras) {
-        return (T) ViewModelFactories.createWithExtras(this, cls, creationExtras);
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls, CreationExtras creationExtras) {
+        return create(cls);
     }
 }

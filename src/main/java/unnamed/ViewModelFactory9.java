@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 /**
  * Creates SoundSettingViewModel with its repository and hint source.
@@ -16,11 +19,10 @@ public final class ViewModelFactory9 implements ViewModelProvider.Factory {
         this.dataSource = dataSource;
     }
 
-    @Override
-    public final <T extends androidx.lifecycle.ViewModel> T create(Identifiable3<T> identifiable3,
+    public final <T extends androidx.lifecycle.ViewModel> T create(KClass<T> identifiable3,
                                                     CreationExtras creationExtras) {
-        // Key-based creation is delegated to ViewModelFactories.
-        return (T) ViewModelFactories.createWithKey(this, identifiable3, creationExtras);
+        // Key-based creation goes through the Java class.
+        return create(JvmClassMappingKt.getJavaClass(identifiable3), creationExtras);
     }
 
     @Override
@@ -30,15 +32,14 @@ public final class ViewModelFactory9 implements ViewModelProvider.Factory {
         if (cls.isAssignableFrom(SoundSettingViewModel.class)) {
             return (T) new SoundSettingViewModel(repository, dataSource);
         }
-        // Any other class is logged and null is returned.
-        Logger7.error("Unknown ViewModel class");
-        return null;
+        // Any other class is refused.
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 
     @Override
     public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls,
                                                     CreationExtras creationExtras) {
-        // Creation with extras is delegated to ViewModelFactories.
-        return (T) ViewModelFactories.createWithExtras(this, cls, creationExtras);
+        // The extras are not needed.
+        return create(cls);
     }
 }

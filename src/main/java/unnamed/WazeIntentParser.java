@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import org.zenvevex.belrotro.intents.parsers.IntentParser;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import timber.log.Timber;
 
-public class WazeIntentParser implements UriResolver {
+public class WazeIntentParser implements IntentParser {
     public final MapProjection coordinateConverter;
 
     public WazeIntentParser(MapProjection coordinateConverter) {
@@ -15,12 +17,12 @@ public class WazeIntentParser implements UriResolver {
     }
 
     @Override
-    public TaskFuture<RouteInfo, Throwable> resolveUri(Uri uri) {
+    public Outcome<RouteInfo, Throwable> parseIntent(Uri uri) {
         try {
             String schemeSpecificPart = uri.getSchemeSpecificPart();
             RouteInfo routeInfo = new RouteInfo();
             if (schemeSpecificPart == null) {
-                return new TaskFailure<>(new Throwable("waze intent parsing failed: specificPart is null"));
+                return new Failure<>(new Throwable("waze intent parsing failed: specificPart is null"));
             }
             // Group 4 is the first number after latlng=, ll= or q=, group 7 the second, group 11
             // an optional zoom. Example: "?ll=48.85,2.35&zoom=10" yields 48.85, 2.35 and 10. The
@@ -41,19 +43,19 @@ public class WazeIntentParser implements UriResolver {
                         // distance is left unset.
                         routeInfo.setDistance(Double.parseDouble(group3));
                     }
-                    return new TaskSuccess<>(routeInfo);
+                    return new Success<>(routeInfo);
                 }
-                return new TaskFailure<>(new Throwable("waze intent parsing failed: parser did not recognize intent format"));
+                return new Failure<>(new Throwable("waze intent parsing failed: parser did not recognize intent format"));
             }
-            return new TaskFailure<>(new Throwable("waze intent parsing failed: matcher did not find!"));
+            return new Failure<>(new Throwable("waze intent parsing failed: matcher did not find!"));
         } catch (Exception e) {
             Timber.e(e);
-            return new TaskFailure<>(new Throwable("waze intent parsing failed: parser did not recognize intent format"));
+            return new Failure<>(new Throwable("waze intent parsing failed: parser did not recognize intent format"));
         }
     }
 
     @Override
-    public boolean canHandle(Intent intent) {
+    public boolean canParseIntent(Intent intent) {
         // Matches either marker anywhere in the full data string, not only in the scheme or host.
         if (intent.getData().toString().contains("waze://")) {
             return true;

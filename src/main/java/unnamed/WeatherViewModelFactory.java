@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import org.zenvevex.belrotro.weather.ui.widget.WeatherStateHolder;
 
@@ -24,23 +27,21 @@ public final class WeatherViewModelFactory implements ViewModelProvider.Factory 
     }
 
     @Override
-    public androidx.lifecycle.ViewModel create(Class modelClass, CreationExtras creationExtras) {
-        return ViewModelFactories.createWithExtras(this, modelClass, creationExtras);
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass, CreationExtras creationExtras) {
+        return create(modelClass);
     }
 
-    @Override
-    public androidx.lifecycle.ViewModel create(KotlinClass modelClass, CreationExtras creationExtras) {
-        return ViewModelFactories.createWithKey(this, modelClass, creationExtras);
+    public <T extends androidx.lifecycle.ViewModel> T create(KClass<T> modelClass, CreationExtras creationExtras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), creationExtras);
     }
 
     @Override
     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom also matches a requested supertype of MainPageFragmentViewModel. Any
-        // other class is logged and gets null back instead of an exception.
+        // other class is refused.
         if (modelClass.isAssignableFrom(MainPageFragmentViewModel.class)) {
             return (T) new MainPageFragmentViewModel(this.weatherRepository, this.locationProvider, this.settingsProvider, this.weatherWidgetHelper, this.coroutineScope);
         }
-        ErrorLogger.log("Unknown ViewModel class");
-        return null;
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.sentry.IScope;
+import io.sentry.Sentry;
+import io.sentry.SentryLevel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.CollectionsKt;
 
@@ -11,36 +14,36 @@ public final class WebViewErrorReporter implements ErrorReporter {
         final InitializationException exception = new InitializationException(describeError(error));
         // The exception message comes from describeError. The callback fills the event from the
         // same error.
-        io.sentry.p.l(exception, event -> applyErrorDetails(error, event));
+        Sentry.captureException(exception, event -> applyErrorDetails(error, event));
     }
 
-    public static void applyErrorDetails(WebViewError error, io.sentry.e event) {
-        event.h(io.sentry.y.ERROR);
-        event.b("webview.source", error.getSource());
-        event.b("webview.error_type", error.getErrorType().name());
-        event.b("webview.main_frame", String.valueOf(error.isMainFrame()));
+    public static void applyErrorDetails(WebViewError error, IScope event) {
+        event.setLevel(SentryLevel.ERROR);
+        event.setTag("webview.source", error.getSource());
+        event.setTag("webview.error_type", error.getErrorType().name());
+        event.setTag("webview.main_frame", String.valueOf(error.isMainFrame()));
         Number numA = error.getErrorCode();
         // Optional fields are added only when non-null, so absent values leave no entry.
         if (numA != null) {
-            event.b("webview.error_code", String.valueOf(numA.intValue()));
+            event.setTag("webview.error_code", String.valueOf(numA.intValue()));
         }
         String strF = error.getUrlHost();
         if (strF != null) {
-            event.b("webview.url_host", strF);
+            event.setTag("webview.url_host", strF);
         }
         String strB = error.getContent();
         if (strB != null) {
-            event.b("webview.content", strB);
+            event.setTag("webview.content", strB);
         }
         String strC = error.getDescription();
         if (strC != null) {
-            event.c("webview.description", strC);
+            event.setExtra("webview.description", strC);
         }
         String source = error.getSource();
         String errorType = error.getErrorType().name();
         Integer code = error.getErrorCode();
         // The last list element is null when no error code is set.
-        event.k(CollectionsKt.listOfNotNull(new String[]{"webview-error", source, errorType, code != null ? String.valueOf(code.intValue()) : null}));
+        event.setFingerprint(CollectionsKt.listOfNotNull(new String[]{"webview-error", source, errorType, code != null ? String.valueOf(code.intValue()) : null}));
     }
 
     public final String describeError(WebViewError error) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class WeekDayAdapter extends BaseAdapter {
 
@@ -22,7 +23,7 @@ public class WeekDayAdapter extends BaseAdapter {
             ? Calendar.NARROW_FORMAT
             : Calendar.SHORT;
 
-    public final Calendar calendar = CalendarProvider.newCalendar();
+    public final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
     /**
      * For a Gregorian calendar this is 7, the largest DAY_OF_WEEK value.
      */

@@ -6,6 +6,6 @@ public class WindowConfigurer extends WindowConfigurerBase {
 
   @Override
   public void configureWindow(Window window) {
-    WindowFlags.applyMode(window.getAttributes(), 1);
+    window.getAttributes().layoutInDisplayCutoutMode = 1;
   }
 }

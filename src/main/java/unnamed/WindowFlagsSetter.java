@@ -7,7 +7,7 @@ public class WindowFlagsSetter extends WindowConfigurer {
 	@Override
 	public void configureWindow(Window window) {
 		// The flag value 3 is written straight into the window's attributes object.
-		WindowFlags.setFlags(window.getAttributes(), 3);
+		window.getAttributes().layoutInDisplayCutoutMode = 3;
 	}
 
 }

@@ -14,10 +14,12 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.zenvevex.belrotro.addpoint.ui.workingHours.WorkHourSubmitListener;
 import org.zenvevex.belrotro.addpoint.ui.workingHours.utils.HourRangeView.HoursError;
 import org.zenvevex.belrotro.addpoint.ui.workingHours.utils.WorkHourView;
 import androidx.core.content.ContextCompat;
@@ -31,7 +33,7 @@ public class WorkHourBottomSheet extends BottomSheetDialogFragment {
    public CheckBox checkBox;
    public TextView titleView;
    public RadioButton openRadio;
-   public WorkHourCallback callback;
+   public WorkHourSubmitListener callback;
    public List<List<Integer>> hours;
 
    /**
@@ -90,8 +92,8 @@ public class WorkHourBottomSheet extends BottomSheetDialogFragment {
 
       // A missing argument gives null JSON, which Gson turns into null; isEmptyHours then treats
       // that as empty.
-      List<List<Integer>> loaded = new Gson().fromJson(json, new lfm<List<List<Integer>>>() {
-      }.b());
+      List<List<Integer>> loaded = new Gson().fromJson(json, new TypeToken<List<List<Integer>>>() {
+      }.getType());
 
       // For example [[0,0,0,0]] or a null list becomes [[8,30,17,0]], while [] stays empty and
       // shows as closed.
@@ -173,12 +175,12 @@ public class WorkHourBottomSheet extends BottomSheetDialogFragment {
 
          boolean include24Hours = checkBox.isChecked();
          // setCallback must have been called before the user can press save.
-         callback.onHoursSelected(hours, include24Hours);
-         a0();
+         callback.onSubmit(hours, include24Hours);
+         dismiss();
       });
    }
 
-   public void setCallback(WorkHourCallback callback) {
+   public void setCallback(WorkHourSubmitListener callback) {
       this.callback = callback;
    }
 

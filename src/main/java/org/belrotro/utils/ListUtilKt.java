@@ -59,4 +59,21 @@ public final class ListUtilKt {
       return result;
     }
   }
+
+  /**
+   * True when the list holds at least one of the items (compared with equals); false for a null
+   * or empty list.
+   */
+  @SafeVarargs
+  public static <T> boolean containsAny(List<? extends T> list, T... items) {
+    if (list == null) {
+      return false;
+    }
+    for (T item : items) {
+      if (list.contains(item)) {
+        return true;
+      }
+    }
+    return false;
+  }
 }

@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -64,8 +65,56 @@ public class UiUtils {
         return (int) Math.ceil(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /**
+     * Scaled pixels to pixels with the user's font scale, rounded up like dpToPx.
+     */
+    public static int spToPx(Context context, float sp) {
+        return (int) Math.ceil(sp * context.getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    /**
+     * dpToPx with the system density, for callers without a context.
+     */
+    public static int dpToPx(float dp) {
+        return (int) Math.ceil(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * Width of the screen held in the given orientation: its short side in portrait, its long
+     * side in landscape.
+     */
+    public static int getScreenWidth(DisplayMetrics metrics, boolean portrait) {
+        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        int longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+        return portrait ? shortSide : longSide;
+    }
+
+    /**
+     * True while the window is at least 600dp wide (tablets, and phones in landscape); sheets are
+     * then placed at the side instead of along the bottom.
+     */
+    public static boolean isWideScreen(Context context) {
+        return context.getResources().getConfiguration().screenWidthDp >= 600;
+    }
+
+    /**
+     * True on large and extra-large screens.
+     */
+    public static boolean isLargeScreen(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isPortrait(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     public static boolean isLandscape(Context mContext) {

@@ -19,11 +19,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import core.AutoModule
+import carapp.CarAppState
 import core.Strings
-import exception.RequestException
+import fj0.NetworkException
 import geo.LocationConverter
-import geo.Projection
+import com.rallevia.projections.EPSG3857
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,17 +37,17 @@ import permission.PermissionScreen
 import provider.MapProvider
 import provider.NavigatorProvider
 import router.RouterPoint
-import routing.RoutingMode
-import wh.c_2
+import org.zenvevex.belrotro.routing.RoutingType
+import org.zenvevex.belrotro.core.common.Disposable
 
 /**
  * Session class for Android Auto.
  */
 class AndroidAutoSession : Session() {
-    var sessionJob: c_2? = null
+    var sessionJob: Disposable? = null
 
     private val locationConverter = LocationConverter()
-    private val projection = Projection()
+    private val projection = EPSG3857()
 
     override fun onCreateScreen(intent: Intent): Screen {
         // The map engine and navigator client are set up before any screen below is constructed.
@@ -56,10 +56,10 @@ class AndroidAutoSession : Session() {
 
         NavigatorProvider.getNavigationCallback()?.onSessionCreated()
 
-        AutoModule.getCarController().setup(
-            carContext = carContext,
+        BelrotroAndroidAuto.toAndroidAutoInterface.setup(
+            context = carContext,
             windowManager = getWindowManager(),
-            surfaceListenerContext = this,
+            lifecycleOwner = this,
         )
 
         val placesScreen: Screen = PlacesScreen(carContext)
@@ -72,7 +72,7 @@ class AndroidAutoSession : Session() {
 
         // Onboarding comes first, then the location permission, otherwise the places list.
         return when {
-            AutoModule.getCarController().isOnBoardingRequired() -> onBoardingScreen
+            BelrotroAndroidAuto.toAndroidAutoInterface.isAppInstalledForTheFirstTime -> onBoardingScreen
             isLocationPermissionGranted.not() -> permissionScreen
             else -> placesScreen
         }
@@ -85,20 +85,20 @@ class AndroidAutoSession : Session() {
             // anew.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    AutoModule.getMapContextFlow().collect { mapglContext ->
-                        mapglContext?.let {
-                            // Each non-null map context replaces the shared renderer, and a null
+                    BelrotroAndroidAuto.stateFlow.collect { mapView ->
+                        mapView?.let {
+                            // Each non-null map view replaces the shared renderer, and a null
                             // emission keeps the previous one.
                             surfaceRenderer = SurfaceRenderer(
                                 carContext = carContext,
                                 lifecycle = lifecycle,
-                                mapviewContext = it
+                                map = it
                             )
                         }
                     }
                 }
                 launch {
-                    NavigatorProvider.getMapController().getNavigationState().collect { state ->
+                    CarAppState.getSession().getNavigationState().collect { state ->
                         when (state) {
                             NavigationState.STARTED -> {
                                 NavigatorProvider.getNavigationCallback()?.onNavigationStarted()
@@ -114,7 +114,7 @@ class AndroidAutoSession : Session() {
                                 // setNavigating(false) is handed to the renderer as its stop
                                 // listener instead of being called here.
                                 surfaceRenderer.setOnStopListener {
-                                    NavigatorProvider.getMapController().setNavigating(false)
+                                    CarAppState.getSession().setNavigationStatus(NavigationState.STOPPED)
                                 }
                                 surfaceRenderer.setEnabled(false)
                                 NavigatorProvider.getScreenController().stopNavigation()
@@ -148,13 +148,13 @@ class AndroidAutoSession : Session() {
 
     private fun applyNightMode(context: CarContext) {
         // Auto follows the car's setting, while Dark and Light ignore it.
-        val isDarkMap =  when(AutoModule.getCarController().getThemeMode()) {
+        val isDarkMap =  when(BelrotroAndroidAuto.toAndroidAutoInterface.themeMode) {
             ThemeMode.Auto -> context.isDarkMode
             ThemeMode.Dark -> true
             ThemeMode.Light -> false
         }
 
-        NavigatorProvider.getMapController().setDarkMode(isDarkMap)
+        CarAppState.getSession().setDarkMode(isDarkMap)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -163,35 +163,35 @@ class AndroidAutoSession : Session() {
         when (intent.action) {
             CarContext.ACTION_NAVIGATE -> {
                 showToast(Strings.searchingDestination)
-                AutoModule.getCarController().resolveDestination(
+                BelrotroAndroidAuto.toAndroidAutoInterface.onNewIntent(
                     intent,
-                    onSuccess = { mapPos ->
+                    onRouteUpdate = { mapPos ->
                         showToast(Strings.destinationFound)
                         val location: Location = locationConverter.toLocation(projection.toWgs84(mapPos))
                         val startPoint: RouterPoint = NavigatorProvider.getPointFactory().fromLocation(location)
                         lifecycle.coroutineScope.launch {
                             try {
                                 // Only the routing request runs on the IO dispatcher; the result,
-                                // the toasts and showRoutes are handled back on the lifecycle
+                                // the toasts and requestStartNavigation are handled back on the lifecycle
                                 // scope's main dispatcher.
                                 val requestResult = withContext(Dispatchers.IO) {
-                                    NavigatorProvider.getRouter().getRoutes(startPoint, RoutingMode.CAR)
+                                    NavigatorProvider.getRouter().getRoutes(startPoint, RoutingType.CAR)
                                 }
                                 // This is checked after the request returns, so it reflects the
                                 // state when the routes arrive, not when the intent came in.
-                                if (AutoModule.getCarController().canShowRoutes()) {
-                                    AutoModule.getCarController().showRoutes(requestResult)
+                                if (BelrotroAndroidAuto.toAndroidAutoInterface.isHighAccuracyGPSEnabled) {
+                                    BelrotroAndroidAuto.toAndroidAutoInterface.requestStartNavigation(requestResult)
                                 } else {
                                     showToast(Strings.navigationUnavailable)
                                 }
-                            } catch (e: RequestException) {
+                            } catch (e: NetworkException) {
                                 showToast(Strings.routingFailed)
                             } catch (e: Exception) {
                                 showToast(Strings.routingFailed)
                             }
                         }
                     },
-                    onError = { showToast(Strings.destinationError) }
+                    onStopNavigation = { showToast(Strings.destinationError) }
                 )
             }
         }

@@ -1,15 +1,15 @@
 package org.zenvevex.androidauto
 
-import navigation.NavigationRequest
+import vs.RoutesInfo
 import android.content.Context
 import android.content.Intent
 import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
-import state.AndroidAutoState
 import com.rallevia.core.MapPos
 import com.rallevia.projections.EPSG3857
 import com.rallevia.projections.Projection
 import kotlinx.coroutines.flow.MutableStateFlow
+import mapview.CarMapView
 import model.ThemeMode
 import org.zenvevex.belrotro.core.common.mapmanager.MapManager
 
@@ -17,7 +17,7 @@ object BelrotroAndroidAuto {
 
     interface ToAndroidAutoInterface {
         fun setup(context: Context, windowManager: WindowManager, lifecycleOwner: LifecycleOwner)
-        fun requestStartNavigation(navigationRequest: NavigationRequest)
+        fun requestStartNavigation(navigationRequest: RoutesInfo)
         fun onNewIntent(
             intent: Intent,
             onRouteUpdate: (MapPos) -> Unit,
@@ -31,9 +31,10 @@ object BelrotroAndroidAuto {
     }
 
     /**
-     * Starts as null until a state is published, so collectors must handle null.
+     * The car map view the phone side builds for the car session, which draws each non-null one on
+     * the car surface. Starts as null until a view is published, so collectors must handle null.
      */
-    val stateFlow = MutableStateFlow<AndroidAutoState?>(null)
+    val stateFlow = MutableStateFlow<CarMapView?>(null)
 
     /**
      * Shared EPSG:3857 (Web Mercator) projection instance for map positions.

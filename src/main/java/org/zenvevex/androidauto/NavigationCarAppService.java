@@ -6,7 +6,7 @@ import androidx.car.app.CarAppService;
 import androidx.car.app.Session;
 import androidx.car.app.validation.HostValidator;
 
-import unnamed.CarAppStartup;
+import unnamed.LibraryInitializer;
 import unnamed.ViewLayoutIds;
 
 /**
@@ -30,7 +30,7 @@ public final class NavigationCarAppService extends CarAppService {
     @Override
     public Session onCreateSession() {
         // Runs before each session is built, once for every session created.
-        CarAppStartup.initialize();
+        LibraryInitializer.initialize();
 
         return new AndroidAutoSession();
     }

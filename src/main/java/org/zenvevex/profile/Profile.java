@@ -11,7 +11,6 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import java.io.File;
 
 import interceptor.ContextInterceptor;
-import interceptor.DefaultInterceptor;
 
 import org.zenvevex.profile.api.CommentsApiInterface;
 import org.zenvevex.profile.api.PhotoViewerApiInterface;
@@ -19,17 +18,17 @@ import org.zenvevex.profile.api.PhotosApiInterface;
 import org.zenvevex.profile.api.ProfileApiInterface;
 import org.zenvevex.profile.utils.logger.ProfileEventLoggerInterface;
 
-import cache.CacheManager;
+import org.zenvevex.belrotro.data.local.cache.PreferencesManager;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import session.SessionInfo;
-
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import review.ReviewInfo;
+import unnamed.AnalyticsEvent2;
+import unnamed.CacheControlInterceptor;
+import unnamed.ReviewMapper;
 
 /**
  * Static holder for the profile module. init must run before any API field or clearCache is used.
@@ -130,7 +129,7 @@ public class Profile {
         // 10,485,760 bytes.
         httpClient = httpClient.newBuilder()
                 .addInterceptor(new ContextInterceptor(appContext))
-                .addNetworkInterceptor(new DefaultInterceptor())
+                .addNetworkInterceptor(new CacheControlInterceptor())
                 .cache(new Cache(cacheDir, 10 * 1024 * 1024))
                 .build();
 
@@ -148,8 +147,8 @@ public class Profile {
 
     public static void clearCache() {
         deleteRecursively(cacheDir);
-        // Clears the CacheManager store as well as the HTTP cache directory.
-        CacheManager.getInstance(appContext).clear();
+        // Clears the cached simple profile as well as the HTTP cache directory.
+        PreferencesManager.getInstance(appContext).saveProfile(null);
     }
 
     public interface UserLoginChecker {
@@ -157,7 +156,7 @@ public class Profile {
     }
 
     public interface AddPhotoViewerInterface {
-        void openAddPhoto(Activity context, String placeId, ActivityResultLauncher<Intent> launcher, SessionInfo mapInfo);
+        void openAddPhoto(Activity context, String placeId, ActivityResultLauncher<Intent> launcher, AnalyticsEvent2 mapInfo);
     }
 
     public interface AddCommentViewerInterface {
@@ -169,7 +168,7 @@ public class Profile {
     }
 
     public interface ReviewActivityViewerInterface {
-        void openReviewActivity(ReviewInfo info, boolean allowPhotoAdd, ActivityResultLauncher<Intent> launcher);
+        void openReviewActivity(ReviewMapper info, boolean allowPhotoAdd, ActivityResultLauncher<Intent> launcher);
     }
 
     public interface RepliesActivityViewerInterface {

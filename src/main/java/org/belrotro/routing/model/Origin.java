@@ -2,6 +2,8 @@ package org.belrotro.routing.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import unnamed.Coordinate4326;
+
 /**
  * Holds a snapped coordinate and the matching non-snapped origin. Neither the constructor nor the
  * setters check them, so either can be null.

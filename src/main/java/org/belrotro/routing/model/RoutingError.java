@@ -4,7 +4,7 @@ import java.util.List;
 
 import fj0.RoutingException;
 
-import up.ArrayUtils;
+import org.belrotro.utils.ListUtilKt;
 
 /**
  * Routing failure holding the error types and the throwables behind them. The error types are
@@ -24,7 +24,7 @@ public class RoutingError extends Exception {
     }
 
     public boolean containsError(ErrorType... errorTypes) {
-        return ArrayUtils.containsAny(errorTypeList, errorTypes);
+        return ListUtilKt.containsAny(errorTypeList, errorTypes);
     }
 
     /**

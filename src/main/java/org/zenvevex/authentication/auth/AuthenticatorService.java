@@ -4,8 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import account.SyncAuthenticator;
-
 public class AuthenticatorService extends Service {
     public SyncAuthenticator authenticator;
 

@@ -2,12 +2,11 @@ package org.zenvevex.authentication.data;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
 
-import i.k0.k_2;
-
-import k.a.r_2;
+import io.reactivex.Single;
 
 import org.zenvevex.authentication.data.repository.TokenRepository;
 import org.zenvevex.authentication.injection.TokenRepositoryInjection;
@@ -24,25 +23,25 @@ public class NotificationIdWorker extends RxWorker {
         super(context, params);
         this.tokenRepository = TokenRepositoryInjection.getTokenRepository();
         // The token is read once, at construction, under the key "token".
-        this.accessToken = g().k("token");
+        this.accessToken = getInputData().getString("token");
     }
 
     @Override
-    public r_2<k_2.a> r() {
-        // Once h() exceeds 3, the worker returns k_2.a.a() without calling the repository.
-        if (h() > 3) {
-            return r_2.i(k_2.a.a());
+    public Single<ListenableWorker.Result> createWork() {
+        // Past three earlier attempts the worker fails without calling the repository.
+        if (getRunAttemptCount() > 3) {
+            return Single.just(ListenableWorker.Result.failure());
         }
 
         return tokenRepository.sendToken(accessToken)
-                .j(response -> {
-                    // Status 0 yields k_2.a.c(); any other status yields k_2.a.b().
+                .map(response -> {
+                    // Status 0 succeeds; any other status asks for a retry.
                     if (response.status == 0) {
-                        return k_2.a.c();
+                        return ListenableWorker.Result.success();
                     } else {
-                        return k_2.a.b();
+                        return ListenableWorker.Result.retry();
                     }
                 })
-                .m(k_2.a.b());
+                .onErrorReturnItem(ListenableWorker.Result.retry());
     }
 }

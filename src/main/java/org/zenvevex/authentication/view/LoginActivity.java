@@ -31,7 +31,7 @@ public class LoginActivity extends AppCompatActivity {
                 .beginTransaction()
                 .addToBackStack(null)
                 .replace(ViewIds.fragmentContainer, otpFragment)
-                .i();
+                .commit();
     }
 
     @Override
@@ -47,10 +47,10 @@ public class LoginActivity extends AppCompatActivity {
         if (b == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(ViewIds.fragmentContainer, new PhoneLoginFragment())
-                    .i();
+                    .commit();
         }
         // Runs on every creation, including recreation. getExtras is null when the launching
         // intent has no extras.
-        AppContext.config.applyExtras(getIntent().getExtras());
+        AppContext.config.saveState(getIntent().getExtras());
     }
 }

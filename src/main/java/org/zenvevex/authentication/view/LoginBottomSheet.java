@@ -189,9 +189,9 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
         // callback is forwarded to this sheet's listener, and the back stack entry is named after
         // the OTP sheet's class.
         getChildFragmentManager().beginTransaction()
-                .a(Ids.fragment_container, OtpBottomSheet.newInstance(getPhoneNumber(), () -> notifyLoginDone()))
+                .add(Ids.fragment_container, OtpBottomSheet.newInstance(getPhoneNumber(), () -> notifyLoginDone()))
                 .addToBackStack(OtpBottomSheet.class.getSimpleName())
-                .h();
+                .commit();
     }
 
     private void notifyLoginDone() {

@@ -53,7 +53,7 @@ import fj0.RoutingException;
 import unnamed.FontLoader;
 import unnamed.FontStyle;
 
-import geo.Coordinate2;
+import unnamed.Coordinate4326;
 
 import geometry.GeometryUtils;
 
@@ -67,7 +67,7 @@ import java.util.List;
 
 import org.zenvevex.belrotro.logger.Logger;
 
-import navigation.NavigationRequest;
+import vs.RoutesInfo;
 import org.zenvevex.belrotro.routing.RoutingType;
 import navigation.ZoneInfo;
 
@@ -111,6 +111,7 @@ import router.PedestrianRouter;
 import traffic.TrafficUtils;
 
 import utils.AppUtils;
+import unnamed.DeviceUtils;
 import utils.DimensionUtils;
 import utils.MarkerStyleFactory;
 import utils.RouteGeometryFactory;
@@ -148,7 +149,7 @@ public class AlterRouteHandler
      */
     public MapPos minBoundPos;
     public MapPos maxBoundPos;
-    public NavigationRequest routesInfo;
+    public RoutesInfo routesInfo;
     public RouteDetails routeDetails;
     public boolean isActive;
     public MapFunctions mapFunctions;
@@ -171,8 +172,8 @@ public class AlterRouteHandler
     public final int containerResId;
     public final MainActivity activity;
     public final MainActivityViewModel viewModel;
-    public Coordinate2 noneSnappedOrigin;
-    public Coordinate2 snappedOrigin;
+    public Coordinate4326 noneSnappedOrigin;
+    public Coordinate4326 snappedOrigin;
 
     /**
      * Replayed by redrawViews, so a recreated bottom sheet shows the loading message again.
@@ -203,7 +204,7 @@ public class AlterRouteHandler
         if (routeFailed) {
             showRouteErrorDialog(routingError, snappedOrigin, noneSnappedOrigin, middleDestination, destination, snappedBearing, noneSnappedBearing);
         } else {
-            NavigationRequest routesInfo = this.routesInfo;
+            RoutesInfo routesInfo = this.routesInfo;
             if (routesInfo != null) {
                 bottomSheet.showRoutes(routeDetails, selectedRouteIndex, routesInfo.getZoneInfo());
             }
@@ -509,7 +510,7 @@ public class AlterRouteHandler
         if (minBoundPos != null) {
             return;
         }
-        Coordinate2 orgIn4326 = snappedOrigin == null ? noneSnappedOrigin : snappedOrigin;
+        Coordinate4326 orgIn4326 = snappedOrigin == null ? noneSnappedOrigin : snappedOrigin;
         MapPos org = projectLatLong(orgIn4326);
         // Leaves the bounds unset, so a later call tries again.
         if (org == null) {
@@ -581,13 +582,13 @@ public class AlterRouteHandler
     /**
      * Converts latitude/longitude into a map position.
      */
-    public final MapPos projectLatLong(Coordinate2 coordinate) {
-        return MapProjection.INSTANCE.fromLatLong(coordinate.getLatitude(), coordinate.getLongitude());
+    public final MapPos projectLatLong(Coordinate4326 coordinate) {
+        return MapProjection.INSTANCE.fromLatLong(coordinate.getLat(), coordinate.getLng());
     }
 
-    public final Coordinate2 toLatLong(MapPos mapPos) {
+    public final Coordinate4326 toLatLong(MapPos mapPos) {
         MapPos pos = MapProjection.INSTANCE.toLatLong(mapPos.getX(), mapPos.getY());
-        return new Coordinate2(pos.getX(), pos.getY());
+        return new Coordinate4326(pos.getX(), pos.getY());
     }
 
     /**
@@ -857,7 +858,7 @@ public class AlterRouteHandler
      * A null snappedOrigin falls back to noneSnappedOrigin in updateRouteParams. The request then
      * uses the updated fields rather than the raw arguments.
      */
-    public void updateAndRequestRoutes(ZoneInfo zoneInfo, @Nullable Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, Float snappedBearing, Float noneSnappedBearing) {
+    public void updateAndRequestRoutes(ZoneInfo zoneInfo, @Nullable Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, Float snappedBearing, Float noneSnappedBearing) {
         updateRouteParams(zoneInfo, snappedOrigin, noneSnappedOrigin, snappedBearing, noneSnappedBearing);
         if (routeDetails != null) {
             resetTrafficColors();
@@ -892,15 +893,15 @@ public class AlterRouteHandler
     }
 
     /**
-     * Routing type, destination and middle destination come from CoreService.navigationState, not
+     * Routing type, destination and middle destination come from CoreService.coreViewModel, not
      * from the arguments.
      */
-    public void updateRouteParams(ZoneInfo zoneInfo, @Nullable Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, Float snappedBearing, Float noneSnappedBearing) {
-        this.routingType = (RoutingType) CoreService.navigationState.getCurrentRoutingType().getValue();
+    public void updateRouteParams(ZoneInfo zoneInfo, @Nullable Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, Float snappedBearing, Float noneSnappedBearing) {
+        this.routingType = (RoutingType) CoreService.coreViewModel.getCurrentRoutingType().getValue();
         this.snappedOrigin = snappedOrigin == null ? noneSnappedOrigin : snappedOrigin;
         this.noneSnappedOrigin = noneSnappedOrigin;
-        this.destination = CoreService.navigationState.getDestination();
-        this.middleDestination = CoreService.navigationState.getMiddleDestination();
+        this.destination = CoreService.coreViewModel.getDestination();
+        this.middleDestination = CoreService.coreViewModel.getMiddleDestination();
         this.snappedBearing = snappedBearing;
         this.noneSnappedBearing = noneSnappedBearing;
         this.zoneInfo = zoneInfo;
@@ -912,7 +913,7 @@ public class AlterRouteHandler
      * a retryable processing error instead of a failure. Callbacks capture these arguments, not
      * the fields.
      */
-    public void requestRoutes(Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
+    public void requestRoutes(Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
         Logger.tag("LoadingDialogClose").log("get route from server");
         Logger.tag("LoadingDialogClose").log("traffic zone: %s", PrefsHelper.get(activity, "TRAFFIC_LIMIT_ZONE"));
         Logger.tag("LoadingDialogClose").log("odd even    : %s", PrefsHelper.get(activity, "OOD_EVEN_LIMIT_ZONE"));
@@ -920,7 +921,7 @@ public class AlterRouteHandler
 
         try {
             cancelRouteRequest();
-            Location locationInfo = CoreService.navigationState.getLocation().getValue().getLocation();
+            Location locationInfo = CoreService.coreViewModel.getLocation().getValue().getLocation();
             OldEventLogger.getInstance(activity).logEvent("belrotro_start_navigation_alter", null);
             requestRoute(buildRouteRequest(
                     snappedOrigin,
@@ -934,12 +935,12 @@ public class AlterRouteHandler
                     PrefsHelper.get(activity, "OOD_EVEN_LIMIT_ZONE"),
                     PrefsHelper.get(activity, "STRAIGHT_ROUTE"),
                     locationInfo
-            ), new OnResultListener<NavigationRequest>() {
+            ), new OnResultListener<RoutesInfo>() {
 
                 // Results are applied only while the bottom sheet is visible. Otherwise
                 // routeDetails and routesInfo stay unchanged, but the loading and failure flags
                 // are still cleared.
-                private void onRouteSuccess(NavigationRequest navigation, Coordinate2 orgIn4326) {
+                private void onRouteSuccess(RoutesInfo navigation, Coordinate4326 orgIn4326) {
                     RouteDetails routeDetails = buildRouteDetails(navigation, 0);
                     routeFailed = false;
                     isLoading = false;
@@ -972,13 +973,13 @@ public class AlterRouteHandler
                 }
 
                 @Override
-                public void onSuccess(@NonNull NavigationRequest navigation) {
+                public void onSuccess(@NonNull RoutesInfo navigation) {
                     // The router may call back off the UI thread, and everything here touches
                     // views and map elements.
                     activity.runOnUiThread(() -> onRouteSuccess(navigation, snappedOrigin));
                 }
 
-                private void onRouteError(Throwable t, Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
+                private void onRouteError(Throwable t, Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
                     isLoading = false;
                     routeFailed = true;
                     RoutingError error = toRoutingError(t);
@@ -1076,7 +1077,7 @@ public class AlterRouteHandler
         }
     }
 
-    public final void requestRoute(RoutingRequest routingRequest, OnResultListener<NavigationRequest> callback) {
+    public final void requestRoute(RoutingRequest routingRequest, OnResultListener<RoutesInfo> callback) {
         switch (routingType) {
             case CAR:
                 getCarRouter().getService().getRoute(routingRequest, callback);
@@ -1099,7 +1100,7 @@ public class AlterRouteHandler
      * Origins arrive in latitude/longitude. Destination and waypoint are map positions and are
      * converted back. Alternatives are always requested, with a route count of 2.
      */
-    public final RoutingRequest buildRouteRequest(Coordinate2 orgIn4326, Coordinate2 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, RoutingType routingType, Float bearing, boolean isTollLimited, boolean isTrafficLimited, boolean isOddEvenLimited, boolean isStraightRoute, Location locationInfo) {
+    public final RoutingRequest buildRouteRequest(Coordinate4326 orgIn4326, Coordinate4326 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, RoutingType routingType, Float bearing, boolean isTollLimited, boolean isTrafficLimited, boolean isOddEvenLimited, boolean isStraightRoute, Location locationInfo) {
         RoutingRequest.Builder requestBuilder = new RoutingRequest.Builder()
                 .setRequestSource(RequestSource.ALTER_ROUTE)
                 .setRoutingType(routingType)
@@ -1113,7 +1114,7 @@ public class AlterRouteHandler
                 .setAvoidOddEven(isOddEvenLimited)
                 .setStraightRoute(isStraightRoute)
                 .setRouteCount(2)
-                .setReferrer(AppUtils.normalizeReferrer(CoreService.navigationState.getReferrer().getValue()));
+                .setReferrer(AppUtils.normalizeReferrer(CoreService.coreViewModel.getReferrer().getValue()));
         requestBuilder.setVpnActive(ConnectivityUtilKt.isVpnActive(activity));
         if (middleDestinationNo3857 != null) {
             requestBuilder.setWaypoints(Collections.singletonList(toLatLong(middleDestinationNo3857)));
@@ -1131,9 +1132,9 @@ public class AlterRouteHandler
             }
         }
         // Compass data is sent only when the current reading passes the validity check.
-        if (AppUtils.isCompassValid(CoreService.navigationState.getCompass().getValue())) {
-            requestBuilder.setCompassAngle(CoreService.navigationState.getCompass().getValue().getAngle())
-                    .setCompassAccuracy(CoreService.navigationState.getCompass().getValue().getAccuracy());
+        if (DeviceUtils.isValidCompass(CoreService.coreViewModel.getCompass().getValue())) {
+            requestBuilder.setCompassAngle(CoreService.coreViewModel.getCompass().getValue().getAngle())
+                    .setCompassAccuracy(CoreService.coreViewModel.getCompass().getValue().getAccuracy());
         }
 
         return requestBuilder.build();
@@ -1185,7 +1186,7 @@ public class AlterRouteHandler
         return new MapRoutingApiErrorToRoutingErrorUseCase().invoke(throwable);
     }
 
-    public final RouteDetails buildRouteDetails(NavigationRequest navigation, int profile) {
+    public final RouteDetails buildRouteDetails(RoutesInfo navigation, int profile) {
         return new RouteDetailsMappingUseCase(
                 activity,
                 new CloseRoadTransformationUseCase(),
@@ -1223,7 +1224,7 @@ public class AlterRouteHandler
     /**
      * Posted to the UI thread because the caller may run on another thread.
      */
-    public final void reportRouteException(Throwable throwable, Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination) {
+    public final void reportRouteException(Throwable throwable, Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, MapPos middleDestination, MapPos destination) {
         activity.runOnUiThread(() -> showRouteException(throwable, snappedOrigin, noneSnappedOrigin, middleDestination, destination));
     }
 
@@ -1231,7 +1232,7 @@ public class AlterRouteHandler
      * The retry reuses the given origins and destinations but takes the bearings from the fields
      * at the time of the tap.
      */
-    private void showRouteException(Throwable throwable, Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination) {
+    private void showRouteException(Throwable throwable, Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, MapPos middleDestination, MapPos destination) {
         Logger.error(throwable);
         if (bottomSheet != null)
             bottomSheet.showActionMessage(activity.getResources().getString(R.string.problem_on_processing_routes), activity.getResources().getString(R.string.try_again), () -> {
@@ -1246,7 +1247,7 @@ public class AlterRouteHandler
 
     }
 
-    private void retryRouteAfterNetworkError(Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
+    private void retryRouteAfterNetworkError(Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
         isLoading = true;
         bottomSheet.showLoadingMessage(activity.getString(R.string.routing_loading_message));
         requestRoutes(
@@ -1265,7 +1266,7 @@ public class AlterRouteHandler
      * and offers no retry. Other errors prefer the server's message, then "server not available"
      * for server errors, then a generic text.
      */
-    public final void showRouteErrorDialog(RoutingError error, Coordinate2 orgIn4326, Coordinate2 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, Float bearing, Float noneSnappedBearing) {
+    public final void showRouteErrorDialog(RoutingError error, Coordinate4326 orgIn4326, Coordinate4326 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, Float bearing, Float noneSnappedBearing) {
         Logger.tag("LoadingDialogClose").log("on failure");
         error.print();
         RoutingErrorDialogs.show(activity, error);
@@ -1331,7 +1332,7 @@ public class AlterRouteHandler
         bottomSheet.showRoutingError(errorText);
     }
 
-    private void retryRouteAfterRoutingError(Coordinate2 orgIn4326, Coordinate2 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, Float bearing, Float noneSnappedBearing) {
+    private void retryRouteAfterRoutingError(Coordinate4326 orgIn4326, Coordinate4326 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, Float bearing, Float noneSnappedBearing) {
         isLoading = true;
         bottomSheet.showLoadingMessage(activity.getString(R.string.routing_loading_message));
         requestRoutes(
@@ -1344,7 +1345,7 @@ public class AlterRouteHandler
         );
     }
 
-    private void retryRouteAfterServerError(Coordinate2 orgIn4326, Coordinate2 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, Float bearing, Float noneSnappedBearing) {
+    private void retryRouteAfterServerError(Coordinate4326 orgIn4326, Coordinate4326 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, Float bearing, Float noneSnappedBearing) {
         isLoading = true;
         bottomSheet.showLoadingMessage(activity.getString(R.string.routing_loading_message));
         requestRoutes(
@@ -1361,7 +1362,7 @@ public class AlterRouteHandler
      * Bearings are read from the fields when the retry runs, not captured with the other
      * arguments.
      */
-    private void retryRouteWithFields(Coordinate2 snappedOrigin, Coordinate2 noneSnappedOrigin, MapPos middleDestination, MapPos destination) {
+    private void retryRouteWithFields(Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, MapPos middleDestination, MapPos destination) {
         isLoading = true;
         bottomSheet.showLoadingMessage(activity.getString(R.string.routing_loading_message));
         requestRoutes(
@@ -1500,7 +1501,7 @@ public class AlterRouteHandler
 
         void openRouteSetting();
 
-        void startNavigation(MapPos destination, NavigationRequest request, int routeIndex, String desName);
+        void startNavigation(MapPos destination, RoutesInfo request, int routeIndex, String desName);
 
 
     }

@@ -11,14 +11,12 @@ import android.util.Size
 import android.view.WindowManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import autobridge.AndroidAutoBridge
 import bearing.BearingCalculator
-import bl.c_2
 import bookmarkmodel.Bookmark
 import bookmarkprovider.BookmarkRepositoryProvider
 import bookmarkrepository.BookmarkRepository
-import bookmarktype.BookmarkType
-import carbridge.CarAppState
+import unnamed.BookmarkType
+import carapp.CarAppState
 import carbridge.DependencyProvider
 import carbridge.DependencyRegistry
 import carbridge.MapWidthUpdater
@@ -27,43 +25,45 @@ import carhelpers.DistanceFormatter
 import carhelpers.SnapToRoadHelper
 import carhelpers.TimeHelper
 import carhelpers.TransliterationHelper
-import carmap.CarMapView
-import carmodel.CarPlace
-import carmodel.CompassData
-import carmodel.NavigationStatus
-import carmodel.ShortcutBookmark
-import carmodel.ThemeMode
+import mapview.CarMapView
+import model.CarPlace
+import model.CompassData
+import model.NavigationState as NavigationStatus
+import model.ShortcutBookmark
+import model.ThemeMode
 import carnavigator.CarNavigator
 import carnavigator.MapCameraHelper
 import carrenderer.ContextHolder
 import carrenderer.NavigationMapRenderer
 import carrenderer.NavigatorHolder
-import carrendering.CarMapRenderer
 import com.rallevia.core.MapPos
 import com.rallevia.core.MapRange
 import common.AndroidAutoUtils
 import common.GeneralUtils
+import unnamed.DeviceUtils
 import common.MapUtils
 import common.NotificationHelper
 import common.UserLocationLayer
-import compassstore.CompassStore
+import org.zenvevex.androidauto.data.datasource.compass.AndroidAutoCompassDataSource
 import deeplink.IntentLocationResolver
 import httpclient.OkHttpClientProvider
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import locationstore.LocationStore
+import org.zenvevex.androidauto.data.datasource.location.AndroidAutoLocationDatasource
+import org.greenrobot.eventbus.EventBus
 import logging.ErrorLogger
 import mapdata.DirectionDeterminer
 import mapdata.ValuesExtractor
 import mapnavigator.MapNavigatorBase
 import marker.MarkerStyle
 import navigation.CameraState
-import navigation.NavigationState
+import org.zenvevex.belrotro.navigator.model.NavigationState
 import org.zenvevex.belrotro.navigator.di.NavigationComponent
 import navigatorcommand.NavigationCommand
 import org.belrotro.utils.model.LocationExtra
@@ -71,14 +71,15 @@ import org.zenvevex.belrotro.core.BaseApplication
 import org.zenvevex.belrotro.model.CompassExtra
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel
 import org.zenvevex.belrotro.navigator.model.MessageEvent
-import routing.RouteRequest
+import vs.RoutesInfo
 import routinglauncher.RoutingLauncher
 import routingsource.RoutingSource
 import screenlock.ScreenLockConfig
-import settings.AppSettings
-import shortcuts.ShortcutStore
+import org.zenvevex.androidauto.data.datasource.bookmark.AndroidAutoBookmarkDatasource
+import org.zenvevex.core.domain.AppThemeManager
 import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy
-import tj.a1_2
+import org.zenvevex.androidauto.BelrotroAndroidAuto
+import org.zenvevex.belrotro.core.common.mapmanager.MapManager
 
 /** Initializes and manages the Android Auto environment. */
 class AndroidAutoHandler(val app: BaseApplication) {
@@ -87,11 +88,11 @@ class AndroidAutoHandler(val app: BaseApplication) {
     private val coreViewModel: CoreViewModel by lazy {
         // Resolved on first use instead of at construction; navigationComponent() below also goes
         // through it.
-        BaseApplication.getCoreViewModel(app)
+        BaseApplication.getViewModelProvider(app)
     }
 
     // Settings
-    val settings: AppSettings = BaseApplication.getAppComponent().getAppSettings()
+    val settings: AppThemeManager = BaseApplication.getAppComponent().getAppThemeManager()
 
     private val movementFilter = BearingCalculator()
 
@@ -115,14 +116,14 @@ class AndroidAutoHandler(val app: BaseApplication) {
 
     private var cameraPosition: CameraState? = null
 
-    private var scope: CoroutineScope = CoroutineScope(a1_2.b())
+    private var scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     // العناصر
-    private val shortcutSink: ShortcutStore = CarAppState.shortcutStore
+    private val shortcutSink: AndroidAutoBookmarkDatasource = CarAppState.shortcutStore
 
-    private val locationSink: LocationStore = CarAppState.locationStore
+    private val locationSink: AndroidAutoLocationDatasource = CarAppState.locationStore
 
-    private val compassSink: CompassStore = CarAppState.compassStore
+    private val compassSink: AndroidAutoCompassDataSource = CarAppState.compassStore
 
     private val androidAutoService: IntentLocationResolver = IntentLocationResolver.create()
 
@@ -148,8 +149,8 @@ class AndroidAutoHandler(val app: BaseApplication) {
             },
         )
 
-        AndroidAutoBridge.register(
-            object : AndroidAutoBridge.AndroidAutoInterface {
+        BelrotroAndroidAuto.initialize(
+            object : BelrotroAndroidAuto.ToAndroidAutoInterface {
                 override fun setup(context: Context, windowManager: WindowManager, lifecycleOwner: LifecycleOwner) {
 
                     lifecycleOwner.lifecycle.addObserver(
@@ -159,7 +160,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
                                 // A fresh scope is built on every start because onDestroy cancels
                                 // the previous one, and a cancelled scope cannot launch new
                                 // collectors.
-                                scope = CoroutineScope(a1_2.b())
+                                scope = CoroutineScope(Dispatchers.Main)
                                 onAndroidAutoStarted(context)
                                 // The map view and navigator must exist before the observers
                                 // start. Otherwise the first location fixes find no navigator and
@@ -167,7 +168,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
                                 createMapView(context, windowManager)
                                 // Published after createMapView so bridge subscribers receive the
                                 // new view.
-                                AndroidAutoBridge.getMapViewFlow().update { mapView }
+                                BelrotroAndroidAuto.stateFlow.update { mapView }
                                 startObservers(context, lifecycleOwner)
                                 CarAppState.getSession().setConfig(CarConfigFactory.create(app))
                             }
@@ -199,7 +200,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
                                 navigationLayer = null
                                 // Tells the phone side to stop navigation when the car session
                                 // ends.
-                                c_2.c().l(
+                                EventBus.getDefault().post(
                                     MessageEvent(
                                         301,
                                         listOf(
@@ -213,48 +214,46 @@ class AndroidAutoHandler(val app: BaseApplication) {
                     )
                 }
 
-                override fun isAvailable(): Boolean {
-                    return GeneralUtils.isAvailable(app)
-                }
+                override val isHighAccuracyGPSEnabled: Boolean
+                    get() = GeneralUtils.isAvailable(app)
 
-                override fun isEnabled(): Boolean {
-                    return AndroidAutoUtils.isEnabled(app)
-                }
+                override val isAppInstalledForTheFirstTime: Boolean
+                    get() = AndroidAutoUtils.isEnabled(app)
 
                 // AUTOMATIC and ANDROID_SETTING both follow the system as Auto.
-                override fun getThemeMode(): ThemeMode =
-                    when (settings.getThemeSetting()) {
+                override val themeMode: ThemeMode
+                    get() = when (settings.darkModeUpdatePolicy) {
                         DarkModeUpdatePolicy.AUTOMATIC, DarkModeUpdatePolicy.ANDROID_SETTING -> ThemeMode.Auto
                         DarkModeUpdatePolicy.ALWAYS_DAY -> ThemeMode.Light
                         DarkModeUpdatePolicy.ALWAYS_NIGHT -> ThemeMode.Dark
                     }
 
-                override fun resolveDestination(
+                override fun onNewIntent(
                     intent: Intent,
-                    onSuccess: (MapPos) -> Unit,
-                    onError: () -> Unit,
+                    onRouteUpdate: (MapPos) -> Unit,
+                    onStopNavigation: () -> Unit,
                 ) {
-                    // Both a null result and the failure callback end in onError, so onSuccess
-                    // always gets a position.
+                    // Both a null result and the failure callback end in onStopNavigation, so
+                    // onRouteUpdate always gets a position.
                     androidAutoService.resolve(
                         intent,
                         { result ->
                             if (result != null) {
-                                onSuccess(result.position)
+                                onRouteUpdate(result.position)
                             } else {
-                                onError()
+                                onStopNavigation()
                             }
                         },
-                        { onError() },
+                        { onStopNavigation() },
                     )
                 }
 
-                override fun createMapRenderer(context: Context): CarMapRenderer = createNavigationComponent(context)
+                override fun getMapManager(context: Context): MapManager = createNavigationComponent(context)
 
-                override fun startRouting(route: RouteRequest) {
+                override fun requestStartNavigation(navigationRequest: RoutesInfo) {
                     RoutingLauncher(BaseApplication.getAppContext(), null)
                         .start(
-                            route,
+                            navigationRequest,
                             0,
                             null,
                             null,
@@ -307,14 +306,14 @@ class AndroidAutoHandler(val app: BaseApplication) {
         home?.let {
             val homePoint = CarPlace(it.title, position = MapPos(it.x, it.y))
             val shortCutBookmark = ShortcutBookmark(homePoint, ShortcutBookmark.Type.HOME)
-            shortcutSink.setHome(shortCutBookmark)
-        } ?: shortcutSink.setHome(null)
+            shortcutSink.setHomeBookmark(shortCutBookmark)
+        } ?: shortcutSink.setHomeBookmark(null)
 
         work?.let {
             val workPoint = CarPlace(it.title, position = MapPos(it.x, it.y))
             val shortCutBookmark = ShortcutBookmark(workPoint, ShortcutBookmark.Type.WORK)
-            shortcutSink.setWork(shortCutBookmark)
-        } ?: shortcutSink.setWork(null)
+            shortcutSink.setWorkBookmark(shortCutBookmark)
+        } ?: shortcutSink.setWorkBookmark(null)
     }
 
     private fun observeOnBookmark(lifecycleOwner: LifecycleOwner) {
@@ -338,7 +337,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
                         val point = CarPlace(it.title, position = MapPos(it.x, it.y))
                         ShortcutBookmark(point, shortType)
                     }
-            shortcutSink.setPins(shortcuts)
+            shortcutSink.setOtherBookmarks(shortcuts)
         }
 
         bookmarkRepository.getBookmarksLiveData().observe(lifecycleOwner) { list -> updateHomeWork(list) }
@@ -537,10 +536,10 @@ class AndroidAutoHandler(val app: BaseApplication) {
         // The bearing between the current and the last location is pushed even when this update
         // carries no location.
         coreViewModel.getLocationInfo()?.getBearingBetweenCurrentAndLastLocation()?.toFloat()?.let {
-            locationSink.setBearing(it)
+            locationSink.updateBearingBetweenCurrentAndLastLocation(it)
         }
         location?.let {
-            locationSink.setLocation(it.location)
+            locationSink.updateLocation(it.location)
             val pos = MapPos(it.espg3857Coordinate.x, it.espg3857Coordinate.y, 0.0)
             // While navigating, the map state is only updated if no layer exists yet, which lets
             // the layer be created mid-navigation.
@@ -561,9 +560,9 @@ class AndroidAutoHandler(val app: BaseApplication) {
 
     /** تحديث البوصلة */
     private fun onCompassUpdate(compass: CompassExtra?) {
-        if (!GeneralUtils.isValidCompass(compass)) return
+        if (!DeviceUtils.isValidCompass(compass)) return
         // The !! relies on isValidCompass returning false for null.
-        compassSink.setCompass(CompassData(compass!!.angle, compass.accuracy, compass.time))
+        compassSink.updateCompassExtra(CompassData(compass!!.angle, compass.accuracy, compass.time))
     }
 
     /** تحديث حالة الملاحة */

@@ -16,6 +16,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.rallevia.ui.MapView;
 
@@ -37,6 +39,7 @@ import org.zenvevex.belrotro.androidauto.AndroidAutoHandler;
 import org.zenvevex.belrotro.logger.Logger;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
+import org.zenvevex.belrotro.locale.repository.LocaleWebServiceClient;
 
 import unnamed.ResourceHolder;
 import unnamed.TypedParcelable;
@@ -62,13 +65,11 @@ import unnamed.ErrorHandlers;
 import unnamed.CredentialStore;
 import unnamed.ProfileSyncInjectorContract;
 import unnamed.SearchHistoryStore;
-import unnamed.Response;
 import unnamed.Settings2;
 import unnamed.ReviewRef;
 import unnamed.NotificationHelper;
 import unnamed.AppNavigationImpl;
 import unnamed.LocationServices;
-import unnamed.ResponseProvider;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SentryConfigurator;
 import unnamed.PreferencesSource;
@@ -97,9 +98,9 @@ import unnamed.PrefsName;
 import unnamed.AppInitListener;
 import unnamed.AnalyticsEvent2;
 import unnamed.InfoboxController2;
-import unnamed.SettingsProvider;
+import unnamed.SettingsSource;
 import unnamed.AppActivityTracker;
-import unnamed.NavigationViewModel2;
+import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 import unnamed.CrashHandler;
 import unnamed.CredentialStoreProvider;
 import unnamed.AppComponent;
@@ -110,13 +111,14 @@ import unnamed.TaskWatcher;
 import unnamed.CrashOverlayController;
 import unnamed.LoginManager;
 import unnamed.SyncManager;
-import unnamed.Logger8;
+import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger;
 import unnamed.AppConfig2;
 import unnamed.WorkScheduler;
 import unnamed.DaggerAppComponent;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.Request;
 
 import timber.log.Timber;
 import unnamed.StringIds5;
@@ -134,7 +136,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
     public static volatile AppComponent appGraph;
     public static Context appContext;
     public static BaseApplication instance;
-    public static volatile NavigationViewModel2 appViewModelProvider;
+    public static volatile CoreViewModel appViewModelProvider;
     public volatile DispatchingAndroidInjector<Object> objectFlow;
     public AppModules appModules;
     public SkinPackUpdater scheduler;
@@ -142,13 +144,14 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
     public RemoteDataSource2 appSettings;
     public SentryConfigurator startupHelper;
     public ThemeController themeManager;
-    public Logger8 eventTracker;
+    public OfflineLogger eventTracker;
 
     public SearchHistoryStore sessionStore;
     public SyncManager syncManager;
     public AndroidAutoHandler eventHandler;
     public DataLoader dataLoader;
     public DependencyGraph dependencyGraph;
+    private Tracker defaultTracker;
 
     /**
      * Returns the application's AppComponent instance, creating it on first use.
@@ -190,16 +193,16 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
     }
 
     /**
-     * Retrieves the NavigationViewModel2 for the given application instance, creating it on first use.
+     * Retrieves the CoreViewModel for the given application instance, creating it on first use.
      *
      * @param application the application instance
-     * @return the NavigationViewModel2 for the application
+     * @return the CoreViewModel for the application
      */
-    public static synchronized NavigationViewModel2 getViewModelProvider(Application application) {
+    public static synchronized CoreViewModel getViewModelProvider(Application application) {
         // The provider is created once per process from the first Application passed in. Later
         // calls ignore their argument and return the cached instance.
         if (appViewModelProvider == null) {
-            appViewModelProvider = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(NavigationViewModel2.class);
+            appViewModelProvider = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(CoreViewModel.class);
         }
         return appViewModelProvider;
     }
@@ -222,6 +225,18 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
         return getConfig().getCrashController();
     }
 
+    /**
+     * Returns the app's analytics tracker, creating it on first use.
+     *
+     * @return the tracker shared by the activities
+     */
+    public synchronized Tracker getDefaultTracker() {
+        if (defaultTracker == null) {
+            defaultTracker = GoogleAnalytics.getInstance(this).newTracker(getPackageName());
+        }
+        return defaultTracker;
+    }
+
     @Override
     public AndroidInjector<Object> androidInjector() {
         return objectFlow;
@@ -235,7 +250,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
     }
 
     @Override
-    public SettingsProvider getSettingsProvider() {
+    public SettingsSource getSettingsProvider() {
         return appModules;
     }
 
@@ -487,7 +502,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                     // The profile screen opens only when the language is "fa". For any other
                     // language the callback does nothing.
                     if (LocaleSettings.getLanguage().equals("fa")) {
-                        ProfileActivity.launch(this.getAppContext(), userId, resolveViewerType(viewer), 268435456);
+                        ProfileActivity.startWithPlayerId(this.getAppContext(), userId, resolveViewerType(viewer), 268435456);
                     }
                 },
                 this::openReviews,
@@ -499,14 +514,14 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                     if (NetworkUtils.isOffline(context1)) {
                         NetworkUtils.showNoConnection(context1);
                     } else if (LoginManager.getInstance().isSessionActive()) {
-                            Intent addPhotoIntent = (new AddPhotoActivity.LaunchIntentBuilder(context1)).setSource(source).build();
+                            Intent addPhotoIntent = (new AddPhotoActivity.LaunchIntentBuilder((Activity) context1)).setSource(source).build();
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when
                             // an activity is started from a non-activity context such as this
                             // application.
                             addPhotoIntent.addFlags(268435456);
                             this.startActivity(addPhotoIntent);
                     } else {
-                        LoginRequiredDialog.showLoginDialog(context1);
+                        LoginRequiredDialog.showLoginDialog((Activity) context1);
                     }
                 },
                 reviewId -> {
@@ -592,8 +607,8 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
      */
     public final void initErrorReporting() {
         ErrorCallback callback = (message, throwable) -> {
-            // Errors are forwarded only while StartupHelper reports pending tasks; all others are
-            // dropped.
+            // Errors are forwarded only once Firebase is initialized (StartupHelper); before that
+            // they are dropped.
             if (!StartupHelper.hasPendingTasks(appContext)) return;
 
             FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
@@ -710,7 +725,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                     Intent intent = new Intent(activity, LoginActivity.class);
                     activity.startActivity(intent);
                 },
-                (context, user) -> ProfileActivity.launch(context, user, "likers_item"),
+                (context, user) -> ProfileActivity.startWithPlayerId(context, user, "likers_item"),
                 (context, launcher, requestCode) -> {
 
                     int request_code = requestCode;
@@ -926,13 +941,12 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
     public void onMessageEvent(MessageEvent event) {
 
 
-        // This event type re-runs initialization and posts a ShareEvent built from the session
-        // response. It returns early and is never passed to eventHandler.
+        // This event type re-runs initialization and queues the locale change request as a
+        // ShareEvent. It returns early and is never passed to eventHandler.
         if (event.getCommand() == 0xD7) {
             reinitAll();
-            Response response = ResponseProvider.of(this).getSession().getResponse();
-            ShareEvent shareEvent = new ShareEvent(response.getUserId(), response.getName().toString(), response.getAvatar());
-            WorkScheduler.getInstance().post(this, shareEvent);
+            Request request = LocaleWebServiceClient.getLocaleWebService().changeLocale().request();
+            WorkScheduler.getInstance().enqueue(this, new ShareEvent(request.method(), request.url().toString(), request.body()));
             return;
         }
 

@@ -2,16 +2,16 @@ package org.zenvevex.belrotro.core;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.support.design.widget.BottomSheetBehavior;
-import android.support.design.widget.BottomSheetDialogFragment;
-import android.support.design.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.zenvevex.belrotro.util.ViewUtils;
+import org.belrotro.utils.FontUtils;
 
 /**
  * Base for bottom sheet dialogs. setupDialog runs the subclass hooks in a fixed order: createView,
@@ -25,9 +25,9 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        analytics = FirebaseAnalytics.getInstance(p());
+        analytics = FirebaseAnalytics.getInstance(getContext());
         View view = createView();
-        ViewUtils.styleViews(p(), ((ViewGroup) view));
+        FontUtils.setViewsFont(getContext(), ((ViewGroup) view));
         dialog.setContentView(view);
         // Must come after setContentView, because setupBottomSheet reads the layout params of the
         // view's parent, which exists only once the view is attached.
@@ -38,11 +38,11 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     }
 
     protected boolean isReady() {
-        return q() != null && p() != null && w();
+        return getActivity() != null && getContext() != null && isAdded();
     }
 
     protected void setupBottomSheet(View view) {
-        CoordinatorLayout.Behavior b = ((CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams()).b();
+        CoordinatorLayout.Behavior b = ((CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams()).getBehavior();
         // If the parent has no BottomSheetBehavior, the field stays null and the sheet keeps its
         // default height.
         if ((b != null) && (b instanceof BottomSheetBehavior)) {
@@ -55,7 +55,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
                     // layout pass.
                     view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int height = view.getMeasuredHeight();
-                    bottomSheetBehavior.a(height);
+                    bottomSheetBehavior.setPeekHeight(height);
                 }
             });
         }

@@ -10,29 +10,21 @@ import org.zenvevex.belrotro.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvevex.belrotro.intents.baseResponse.ResponseCallback;
 import org.zenvevex.belrotro.intents.parsers.IntentParser;
-import org.zenvevex.belrotro.intents.parsers.ParserDispatcher;
 
-import intentdata.ParsedIntent;
-
-import parsing.ParseResult;
-import parsing.ParseSuccess;
-
-import intentparsers.ParserEight;
-import intentparsers.ParserEleven;
-import intentparsers.ParserFive;
-import intentparsers.ParserFour;
-import intentparsers.ParserNine;
-import intentparsers.ParserOne;
-import intentparsers.ParserSeven;
-import intentparsers.ParserSix;
-import intentparsers.ParserTen;
-import intentparsers.ParserThree;
-import intentparsers.ParserTwo;
+import unnamed.AppleMapsIntentParser;
+import unnamed.BaladIntentParser;
+import unnamed.DeepLinkParser;
+import unnamed.GeoIntentParser;
+import unnamed.MapProjection;
+import unnamed.Outcome;
+import unnamed.PlacesLinkResolver;
+import unnamed.RouteInfo;
+import unnamed.Success;
+import unnamed.WazeIntentParser;
 
 /**
- * Turns an intent's data URI into a ParsedIntent. The local parsers are tried first, and the
+ * Turns an intent's data URI into a RouteInfo. The local parsers are tried first, and the
  * dispatcher is the fallback.
  */
 public class BelrotroIntentRepository {
@@ -48,13 +40,13 @@ public class BelrotroIntentRepository {
     /**
      * Parses the intents that none of the registered parsers could handle.
      */
-    public final ParserDispatcher parserDispatcher;
+    public final PlacesLinkResolver parserDispatcher;
 
     /**
      * Initializes all the parsers in the order we want the intent to be passed through them.
      */
     public BelrotroIntentRepository() {
-        this.parserDispatcher = new ParserDispatcher();
+        this.parserDispatcher = new PlacesLinkResolver(MapProjection.PROJECTION);
         registerParsers();
     }
 
@@ -75,7 +67,7 @@ public class BelrotroIntentRepository {
             return;
         }
 
-        // The dispatcher is used only when no local parser produced a result with data.
+        // The dispatcher is used only when no local parser produced a start location.
         if (tryParsers(intent, successfulCallback)) {
             return;
         }
@@ -84,11 +76,11 @@ public class BelrotroIntentRepository {
     }
 
     /**
-     * 1. call {@link ParserDispatcher#canParseIntent(Intent)} to be sure the intent is probably
+     * 1. call {@link PlacesLinkResolver#canParseIntent(Intent)} to be sure the intent is probably
      * ours, and it can be parsed with any of our parsers.
-     * 2. and then parse it with {@link ParserDispatcher#parseIntent(Uri, ResponseCallback)}
-     * 3. actually after calling {@link ParserDispatcher#parseIntent(Uri, ResponseCallback)} the
-     * callback is called in {@link #subscribeToParseResult(Intent, ParsingSuccessfulCallback, ParsingFailureCallback, ParseResult)}
+     * 2. and then parse it with
+     * {@link PlacesLinkResolver#parseIntent(Uri, IntentParser.ResultCallback)}
+     * 3. actually after calling that the callback is called in {@link #subscribeToParseResult(Intent, ParsingSuccessfulCallback, ParsingFailureCallback, Outcome)}
      */
     public final void startParsing(Intent intent, ParsingSuccessfulCallback successfulCallback, ParsingFailureCallback failureCallback) {
         // If the dispatcher refuses the intent, neither callback runs.
@@ -106,22 +98,16 @@ public class BelrotroIntentRepository {
      * parser wins over a later one for the same intent.
      */
     public final void registerParsers() {
-        parsers.add(new ParserOne());
-        parsers.add(new ParserTwo());
-        parsers.add(new ParserThree());
-        parsers.add(new ParserFour());
-        parsers.add(new ParserFive());
-        parsers.add(new ParserSix());
-        parsers.add(new ParserSeven());
-        parsers.add(new ParserEight());
-        parsers.add(new ParserNine());
-        parsers.add(new ParserTen());
-        parsers.add(new ParserEleven());
+        parsers.add(new DeepLinkParser(MapProjection.PROJECTION));
+        parsers.add(new GeoIntentParser(MapProjection.PROJECTION));
+        parsers.add(new BaladIntentParser(MapProjection.PROJECTION));
+        parsers.add(new WazeIntentParser(MapProjection.PROJECTION));
+        parsers.add(new AppleMapsIntentParser(MapProjection.PROJECTION));
     }
 
     /**
      * Passes the intent through the {@link #parsers} one after one and reports the first
-     * successful result that carries data.
+     * successful result that carries a start location.
      */
     public final boolean tryParsers(Intent intent, ParsingSuccessfulCallback successfulCallback) {
         for (IntentParser intentParser : parsers) {
@@ -131,15 +117,15 @@ public class BelrotroIntentRepository {
                     continue;
                 }
 
-                ParseResult<ParsedIntent, Throwable> parseResult = intentParser.parseIntent(intent.getData());
-                if (!parseResult.isSuccess()) {
+                Outcome<RouteInfo, Throwable> parseResult = intentParser.parseIntent(intent.getData());
+                if (!parseResult.isSuccessful()) {
                     continue;
                 }
 
-                // A successful result with null data counts as unhandled and falls through to the
-                // next parser.
-                ParsedIntent parsedIntent = (ParsedIntent) ((ParseSuccess) parseResult).value;
-                if (parsedIntent.getData() == null) {
+                // A successful result without a start location counts as unhandled and falls
+                // through to the next parser.
+                RouteInfo parsedIntent = (RouteInfo) ((Success) parseResult).value;
+                if (parsedIntent.getStartLocation() == null) {
                     continue;
                 }
 
@@ -156,13 +142,13 @@ public class BelrotroIntentRepository {
         return false;
     }
 
-    private void subscribeToParseResult(Intent intent, ParsingSuccessfulCallback successfulCallback, ParsingFailureCallback failureCallback, ParseResult parseResult) {
+    private void subscribeToParseResult(Intent intent, ParsingSuccessfulCallback successfulCallback, ParsingFailureCallback failureCallback, Outcome parseResult) {
         // Both handlers are registered, and the ParseResult decides which one fires.
-        parseResult.onSuccess((ResponseCallback<ParsedIntent>) parsedIntent -> {
-            handleParsedIntent(intent, successfulCallback, parsedIntent);
+        parseResult.onSuccess((Outcome.Callback<RouteInfo>) parsedIntent -> {
+            handleRouteInfo(intent, successfulCallback, parsedIntent);
         });
 
-        parseResult.onFailure((ResponseCallback<Throwable>) e -> {
+        parseResult.onFailure((Outcome.Callback<Throwable>) e -> {
             reportFailure(failureCallback, e);
         });
     }
@@ -175,7 +161,7 @@ public class BelrotroIntentRepository {
         failureCallback.onIntentParsingFailed(e);
     }
 
-    private void handleParsedIntent(Intent intent, ParsingSuccessfulCallback successfulCallback, ParsedIntent parsedIntent) {
+    private void handleRouteInfo(Intent intent, ParsingSuccessfulCallback successfulCallback, RouteInfo parsedIntent) {
         applyExpandParameter(intent, parsedIntent);
 
         successfulCallback.onIntentParsed(parsedIntent);
@@ -185,7 +171,7 @@ public class BelrotroIntentRepository {
      * Sets expand only when the query has a non-empty expand value. Otherwise the parsed value is
      * left as it is.
      */
-    public final void applyExpandParameter(Intent intent, ParsedIntent parsedIntentData) {
+    public final void applyExpandParameter(Intent intent, RouteInfo parsedIntentData) {
         if (null == intent) {
             return;
         }
@@ -213,7 +199,7 @@ public class BelrotroIntentRepository {
         }
 
         String expandStr = originalData.getQueryParameter("expand");
-        if (!StringUtils2.isNotEmpty(expandStr)) {
+        if (!StringUtils.isNotEmpty(expandStr)) {
             return;
         }
 
@@ -222,7 +208,7 @@ public class BelrotroIntentRepository {
     }
 
     public interface ParsingSuccessfulCallback {
-        void onIntentParsed(ParsedIntent parsedIntentData);
+        void onIntentParsed(RouteInfo parsedIntentData);
     }
 
     public interface ParsingFailureCallback {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.rallevia.core.MapPos;
 
-import spoof.SpoofInfo;
+import spoofinfo.SpoofInfo;
 
 import org.belrotro.utils.model.LocationExtra;
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import b.aa;
-import b.ab;
-import b.v;
-import b.x;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.onesignal.OneSignal;
 
@@ -54,7 +54,7 @@ public class NotificationClickService extends IntentService {
             deviceJson.put("player_id", getPrefs(context).getString("GT_PLAYER_ID", null));
             deviceJson.put("opened", true);
         } catch (Exception e1) {
-            com.google.a.a.a.a.a.a_2.a(e1);
+            e1.printStackTrace();
         }
 
         // Runs on its own thread, so onHandleIntent does not wait for the network. Failures are
@@ -63,14 +63,14 @@ public class NotificationClickService extends IntentService {
             @Override
             public void run() {
                 try {
-                    x client = new x();
-                    aa request = new aa.a_2()
-                            .a("https://onesignal.com/api/v1/notifications/" + notificationId)
-                            .b(ab.a(v.a("application/json; charset=utf-8"), deviceJson.toString()))
-                            .b();
-                    client.a(request).b();
+                    OkHttpClient client = new OkHttpClient();
+                    Request request = new Request.Builder()
+                            .url("https://onesignal.com/api/v1/notifications/" + notificationId)
+                            .put(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), deviceJson.toString()))
+                            .build();
+                    client.newCall(request).execute();
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
 
             }

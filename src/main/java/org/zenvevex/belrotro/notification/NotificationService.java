@@ -39,7 +39,7 @@ public class NotificationService extends NotificationExtenderService {
             try {
                 action = receivedResult.payload.additionalData.getString("action");
             } catch (JSONException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
 
@@ -55,7 +55,7 @@ public class NotificationService extends NotificationExtenderService {
                 Promotion.savePromotionPreference(promotion);
 
             } catch (JSONException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         } else {//show notif
             try {
@@ -73,7 +73,7 @@ public class NotificationService extends NotificationExtenderService {
                     }
                 } catch (Exception e) {
                     // Any error while reading the payload uses the same fallback.
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                     intent.putExtra("action", "open");
                     intent.putExtra("uri", "none");
                 }
@@ -105,7 +105,7 @@ public class NotificationService extends NotificationExtenderService {
                 mNotificationManager.notify(nextNotificationId.incrementAndGet(), mBuilder.build());
                 return true;
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
 

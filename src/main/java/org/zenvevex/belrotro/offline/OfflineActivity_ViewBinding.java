@@ -17,8 +17,14 @@ import com.google.android.material.tabs.TabLayout;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 public class OfflineActivity_ViewBinding implements Unbinder {
+    private OfflineActivity target;
+
+    private View backImageView;
+
     @SuppressWarnings("unused")
     public OfflineActivity_ViewBinding(OfflineActivity target, View source) {
+        this.target = target;
+
         target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.offlineTabLayout, "field 'mTabLayout'", TabLayout.class);
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.offlineViewPager, "field 'mViewPager'", ViewPager.class);
 
@@ -36,5 +42,22 @@ public class OfflineActivity_ViewBinding implements Unbinder {
                 target.onBackPressed(v);
             }
         });
+        this.backImageView = backImageView;
+    }
+
+    @Override
+    public void unbind() {
+        OfflineActivity target = this.target;
+        // A second unbind returns here because target was already cleared.
+        if (target == null) return;
+        this.target = null;
+        target.mTabLayout = null;
+        target.mViewPager = null;
+        target.mMessageLinearLayout = null;
+        target.mMessageTextView = null;
+        target.mRetryButton = null;
+        target.mRetryProgressBar = null;
+        backImageView.setOnClickListener(null);
+        backImageView = null;
     }
 }

@@ -427,7 +427,7 @@ public class FcmService extends FirebaseMessagingService {
 
     // App status 3 is treated as being in the foreground
     public final boolean isAppInForeground() {
-        return CoreService.viewModel != null && CoreService.viewModel.getAppStatus().getValue() != null && ((Integer) CoreService.viewModel.getAppStatus().getValue()).intValue() == 3;
+        return CoreService.coreViewModel != null && CoreService.coreViewModel.getAppStatus().getValue() != null && ((Integer) CoreService.coreViewModel.getAppStatus().getValue()).intValue() == 3;
     }
 
     /**

@@ -1,11 +1,11 @@
 package org.zenvevex.belrotro.routing
 
-import aj.NavigationRequest
+import vs.RoutesInfo
 
 /**
- * Success yields a NavigationRequest; failure passes the Throwable.
+ * Success yields a RoutesInfo; failure passes the Throwable.
  */
 interface OnResultListener {
-    fun onSuccess(navigationRequest: NavigationRequest)
+    fun onSuccess(navigationRequest: RoutesInfo)
     fun onError(error: Throwable)
 }

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.routing;
 
-import navigation.NavigationRequest;
+import vs.RoutesInfo;
 
 import com.rallevia.core.MapPos;
 import com.rallevia.vectorelements.Line;
@@ -30,7 +30,7 @@ public interface RoutingListener {
      * Indices in excludedLayers name the layers meant to survive the clear.
      */
     void clearLayers( List<Integer> excludedLayers);
-    void startNavigation(NavigationRequest navigationRequest, int mockId, String distance);
+    void startNavigation(RoutesInfo navigationRequest, int mockId, String distance);
     void onRouteStateExit(int state);
     void fitToLine(Line geom,
                    float bearing,

@@ -2,9 +2,9 @@ package org.zenvevex.belrotro.search;
 
 import android.content.Context;
 
-import uj0.IncognitoProvider;
+import org.zenvevex.belrotro.searchModule.data.repository.IncognitoProvider;
 
-import z50.IncognitoChecker;
+import org.zenvevex.belrotro.incognito.IncognitoUtils;
 
 public final class SearchIncognitoProvider implements IncognitoProvider {
 
@@ -16,6 +16,6 @@ public final class SearchIncognitoProvider implements IncognitoProvider {
 
     @Override
     public boolean isIncognito() {
-        return IncognitoChecker.isIncognito(context);
+        return IncognitoUtils.isIncognitoEnabled(context);
     }
 }

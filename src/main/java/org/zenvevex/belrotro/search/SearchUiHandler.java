@@ -142,7 +142,7 @@ import share.ShareFragment;
 
 import sources.BookmarkPageSource;
 import sources.RemoveBookmarkSource;
-import sources.SearchItemSource;
+import org.zenvevex.belrotro.searchModule.ui.model.SearchItemSource;
 
 import unnamed.Toaster;
 
@@ -274,7 +274,7 @@ public class SearchUiHandler {
     }
 
     private MapSearchSharedViewModel getMapSearchSharedViewModel() {
-        return CoreService.Companion.getNavigationComponent().getNavigationController().getMapSearchSharedViewModel();
+        return CoreService.coreViewModel.getNavigationComponent().getNavigationController().getMapSearchSharedViewModel();
     }
 
     /**
@@ -1160,7 +1160,7 @@ public class SearchUiHandler {
     }
 
     public void startSearchOnMap() {
-        CoreService.Companion.getNavigationComponent().getNavigationController().setSearchState(NavigationSearchState.SearchOnMap.INSTANCE);
+        CoreService.coreViewModel.getNavigationComponent().getNavigationController().setSearchState(NavigationSearchState.SearchOnMap.INSTANCE);
 
         // The listener replaces any earlier one on the shared view model; refresh searches the
         // visible area again, and cancel leaves search on map.
@@ -1199,7 +1199,7 @@ public class SearchUiHandler {
      * exists, but the search itself is always reset.
      */
     public void stopSearchOnMap() {
-        NavigationComponent navigationComponent = CoreService.Companion.getNavigationComponent();
+        NavigationComponent navigationComponent = CoreService.coreViewModel.getNavigationComponent();
         if (navigationComponent != null) {
             navigationComponent.getNavigationController().setSearchState(NavigationSearchState.NoSearchOnMap.INSTANCE);
         }

@@ -80,7 +80,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import rr.IncognitoUtils;
+import org.zenvevex.belrotro.incognito.IncognitoUtils;
 
 import ry.AppConfig;
 import ry.DynamicTile;
@@ -916,7 +916,7 @@ public class BelrotroLayerManager {
         layers.set(11, personalPointLayer);
         setPersonalPointVisible(UserSession.getInstance().isActive()
                 && LayerPreferences.isPersonalPointEnabled(context)
-                && !IncognitoUtils.isEnabled(context));
+                && !IncognitoUtils.isIncognitoEnabled(context));
         return personalPointLayer;
     }
 

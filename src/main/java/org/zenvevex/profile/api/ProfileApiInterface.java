@@ -3,7 +3,7 @@ package org.zenvevex.profile.api;
 import io.reactivex.Single;
 
 import org.zenvevex.profile.api.model.request.EditProfileRequestModel;
-import org.zenvevex.profile.api.model.response.EditProfileResponseModel;
+import org.zenvevex.profile.api.model.response.EditProfileModel;
 import org.zenvevex.profile.api.model.response.ProfileModel;
 import org.zenvevex.profile.api.model.response.ResponseModel;
 import org.zenvevex.profile.api.model.response.SimpleProfileModel;
@@ -31,7 +31,7 @@ public interface ProfileApiInterface {
     Call<ResponseModel<SimpleProfileModel>> getSimpleProfile();
 
     @GET("gamification/v2.0/player/edit-profile/")
-    Call<ResponseModel<EditProfileResponseModel>> fetchProfileForEdit();
+    Call<ResponseModel<EditProfileModel>> fetchProfileForEdit();
 
     /**
      * Profile fields go as a JSON body on the v2 path.

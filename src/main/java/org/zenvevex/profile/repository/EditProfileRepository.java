@@ -2,7 +2,7 @@ package org.zenvevex.profile.repository;
 
 import io.reactivex.Single;
 
-import editprofile.EditProfileModel;
+import org.zenvevex.profile.api.model.response.EditProfileModel;
 
 import org.zenvevex.profile.api.model.request.EditProfileRequestModel;
 import org.zenvevex.profile.model.ServerError;

@@ -4,7 +4,9 @@ import org.zenvevex.profile.Profile;
 import org.zenvevex.profile.api.model.response.ResponseModel;
 import org.zenvevex.profile.api.model.response.SimpleProfileModel;
 
-import cache.SimpleProfileCache;
+import com.google.gson.Gson;
+
+import org.zenvevex.belrotro.data.local.cache.PreferencesManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,7 +39,7 @@ public class SimpleProfileRepository {
     }
 
     public static SimpleProfileModel getCachedSimpleProfile() {
-        return SimpleProfileCache.getInstance(Profile.appContext).load();
+        return new Gson().fromJson(PreferencesManager.getInstance(Profile.appContext).getUserProfile(), SimpleProfileModel.class);
     }
 
     public interface OnSimpleProfileFetchListener {

@@ -187,6 +187,6 @@ public final class BelrotroBottomNavigationView extends MaterialCardView {
      * Only the id is reported. The caller has to call setSelectedItem to move the selection.
      */
     public static void onItemClick(Function1<? super String, Unit> onClick, TabItem item, View v) {
-        onClick.a(item.getId());
+        onClick.invoke(item.getId());
     }
 }

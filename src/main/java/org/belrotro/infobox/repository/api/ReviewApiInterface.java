@@ -1,6 +1,6 @@
 package org.belrotro.infobox.repository.api;
 
-import ge.ReplyPage;
+import org.belrotro.infobox.model.responses.ReplyPage;
 
 import java.util.List;
 

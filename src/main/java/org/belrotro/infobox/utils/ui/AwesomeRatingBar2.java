@@ -15,15 +15,16 @@ import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import unnamed.BaseRatingBar;
-import unnamed.ViewUtils;
-import unnamed.WrapperDrawable;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
+import org.belrotro.utils.UiUtils;
 
 /**
  * Rating bar that redraws its progress drawable layers as shader-tiled shapes, so one star image
  * repeats across the bar.
  */
-public class AwesomeRatingBar2 extends BaseRatingBar {
+public class AwesomeRatingBar2 extends AppCompatRatingBar {
     public Bitmap firstBitmap;
 
     public AwesomeRatingBar2(Context context, AttributeSet attrs) {
@@ -41,9 +42,9 @@ public class AwesomeRatingBar2 extends BaseRatingBar {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             drawable.draw(canvas);
         } catch (final Exception e) {
-            bitmap = Bitmap.createBitmap(ViewUtils.dpToPx(getContext(), 30), ViewUtils.dpToPx(getContext(), 30), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(UiUtils.dpToPx(getContext(), 30), UiUtils.dpToPx(getContext(), 30), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            drawable.setBounds(0, 0, ViewUtils.dpToPx(getContext(), 30), ViewUtils.dpToPx(getContext(), 30));
+            drawable.setBounds(0, 0, UiUtils.dpToPx(getContext(), 30), UiUtils.dpToPx(getContext(), 30));
             drawable.draw(canvas);
         }
         return new BitmapDrawable(getResources(), bitmap);
@@ -62,8 +63,8 @@ public class AwesomeRatingBar2 extends BaseRatingBar {
      * any other drawable is rasterised and then handled as a BitmapDrawable.
      */
     public final Drawable convertDrawable(Drawable drawable, boolean isProgress) {
-        if (drawable instanceof WrapperDrawable) {
-            final WrapperDrawable wrapperDrawable = (WrapperDrawable) drawable;
+        if (drawable instanceof WrappedDrawable) {
+            final WrappedDrawable wrapperDrawable = (WrappedDrawable) drawable;
             final Drawable wrapped = wrapperDrawable.getWrappedDrawable();
             if (wrapped != null) {
                 final Drawable convertedDrawable = convertDrawable(wrapped, isProgress);

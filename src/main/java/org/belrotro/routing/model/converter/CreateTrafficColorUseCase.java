@@ -5,9 +5,9 @@ import com.rallevia.core.IntVector;
 import java.util.ArrayList;
 import java.util.List;
 
-import oj0.TrafficColorItem;
 
 import org.belrotro.routing.model.TrafficColor;
+import org.belrotro.routing.model.TrafficColorItem;
 
 import vs.ColorValue;
 

@@ -1,11 +1,10 @@
 package org.belrotro.routing.model.converter;
 
-import ej0.RouteNodesRequest;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.belrotro.routing.model.RouteNodes;
+import org.belrotro.routing.model.RouteNodesRequest;
 
 import kotlin.collections.CollectionsKt;
 

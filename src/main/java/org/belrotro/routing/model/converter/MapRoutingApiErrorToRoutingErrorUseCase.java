@@ -13,7 +13,7 @@ import java.util.List;
 import org.belrotro.routing.model.ErrorType;
 import org.belrotro.routing.model.RoutingError;
 
-import up.ArrayUtils;
+import org.belrotro.utils.ListUtilKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -23,15 +23,15 @@ public final class MapRoutingApiErrorToRoutingErrorUseCase {
      * NETWORK_ERROR and NO_WAY yields the no-way message.
      */
     private final String getErrorMessage(List<? extends ErrorType> errors) {
-        if (ArrayUtils.containsAny(errors, ErrorType.ARCHITECTURE_ERROR)) {
+        if (ListUtilKt.containsAny(errors, ErrorType.ARCHITECTURE_ERROR)) {
             return "Android Architecture Not Supported For Offline Routing";
-        } else if (ArrayUtils.containsAny(errors, ErrorType.OFFLINE_ROUTING_ERROR)) {
+        } else if (ListUtilKt.containsAny(errors, ErrorType.OFFLINE_ROUTING_ERROR)) {
             return "Error While Getting Offline Route";
-        } else if (ArrayUtils.containsAny(errors, ErrorType.NO_NETWORK)) {
+        } else if (ListUtilKt.containsAny(errors, ErrorType.NO_NETWORK)) {
             return "No Internet Connection";
-        } else if (ArrayUtils.containsAny(errors, ErrorType.NO_WAY)) {
+        } else if (ListUtilKt.containsAny(errors, ErrorType.NO_WAY)) {
             return "There was not any way to the destination";
-        } else if (ArrayUtils.containsAny(errors, ErrorType.NETWORK_ERROR)) {
+        } else if (ListUtilKt.containsAny(errors, ErrorType.NETWORK_ERROR)) {
             return "Network Problem";
         } else {
             return "Functional error in routing request";

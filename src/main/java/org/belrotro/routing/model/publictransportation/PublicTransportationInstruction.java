@@ -40,10 +40,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import up.CoordinateProjections;
-import up.DurationFormatter;
-import up.IconBitmaps;
-import up.ViewUtils;
+import org.belrotro.routing.utils.BitmapHelper;
+import org.belrotro.routing.utils.DurationFormatter;
+import org.belrotro.utils.GeneralConfig;
+import org.belrotro.utils.UiUtils;
 
 /**
  * One leg of a public-transport route, built from a JSON object. It holds the map line, the
@@ -153,18 +153,18 @@ public class PublicTransportationInstruction {
      * with the same text color.
      */
     private BalloonPopupStyle getBalloonStyle(int backgroundColor, int textColor, String alias) {
-        Bitmap leftBitmap = IconBitmaps.textToBitmap(alias, ViewUtils.spToPx(context, 12), textColor, FontLoader.getInstance().getTypeface(context, FontStyle.BOLD_FD), 0);
+        Bitmap leftBitmap = BitmapHelper.createTextBitmap(alias, UiUtils.spToPx(context, 12), textColor, FontLoader.getInstance().getTypeface(context, FontStyle.BOLD_FD), 0);
         Bitmap rightBitmap;
         // WALK, and any other type not listed, falls back to the bus icon.
         if (type == Type.VAN)
-            rightBitmap = IconBitmaps.getBitmapFromResource(context, IconResourceIds.ic_van);
+            rightBitmap = BitmapHelper.getBitmap(context, IconResourceIds.ic_van);
         else if (type == Type.METRO)
-            rightBitmap = IconBitmaps.getBitmapFromResource(context, IconResourceIds.ic_metro);
+            rightBitmap = BitmapHelper.getBitmap(context, IconResourceIds.ic_metro);
         else if (type == Type.BRT)
-            rightBitmap = IconBitmaps.getBitmapFromResource(context, IconResourceIds.ic_brt);
+            rightBitmap = BitmapHelper.getBitmap(context, IconResourceIds.ic_brt);
         else
-            rightBitmap = IconBitmaps.getBitmapFromResource(context, IconResourceIds.ic_bus);
-        rightBitmap = ViewUtils.tintBitmap(rightBitmap, textColor);
+            rightBitmap = BitmapHelper.getBitmap(context, IconResourceIds.ic_bus);
+        rightBitmap = BitmapHelper.tintBitmap(rightBitmap, textColor);
         com.rallevia.graphics.Color color = new com.rallevia.graphics.Color(backgroundColor);
         BalloonPopupStyleBuilder balloonPopupStyleBuilder = new BalloonPopupStyleBuilder();
         balloonPopupStyleBuilder.setColor(color);
@@ -225,17 +225,17 @@ public class PublicTransportationInstruction {
      */
     private Bitmap getMarkerIcon(boolean start) {
         if (start) {
-            return CoordinateProjections.drawableToBitmap(context.getResources().getDrawable(IconResourceIds.station_marker_end));
+            return BitmapHelper.drawableToBitmap(context.getResources().getDrawable(IconResourceIds.station_marker_end));
         } else {
             switch (type) {
                 case WALK:
-                    return CoordinateProjections.drawableToBitmap(context.getResources().getDrawable(IconResourceIds.station_marker));
+                    return BitmapHelper.drawableToBitmap(context.getResources().getDrawable(IconResourceIds.station_marker));
                 case BUS:
-                    return CoordinateProjections.drawableToBitmap(context.getResources().getDrawable(IconResourceIds.station_marker));
+                    return BitmapHelper.drawableToBitmap(context.getResources().getDrawable(IconResourceIds.station_marker));
                 case METRO:
-                    return CoordinateProjections.drawableToBitmap(context.getResources().getDrawable(IconResourceIds.station_marker));
+                    return BitmapHelper.drawableToBitmap(context.getResources().getDrawable(IconResourceIds.station_marker));
                 default:
-                    return CoordinateProjections.drawableToBitmap(context.getResources().getDrawable(IconResourceIds.station_marker));
+                    return BitmapHelper.drawableToBitmap(context.getResources().getDrawable(IconResourceIds.station_marker));
 
             }
         }
@@ -386,7 +386,7 @@ public class PublicTransportationInstruction {
             MapPosVector pathLatLngVector = new MapPosVector();
             for (int i = 0; i < pathJsonArray.length(); i++) {
                 // The JSON lng goes to x and lat to y, then is projected into map coordinates.
-                MapPos pathLatLng = CoordinateProjections.projection.fromWgs84(new MapPos(
+                MapPos pathLatLng = GeneralConfig.getBaseProjection().fromWgs84(new MapPos(
                         pathJsonArray.getJSONObject(i).getDouble("lng"),
                         pathJsonArray.getJSONObject(i).getDouble("lat")
                 ));
@@ -417,7 +417,7 @@ public class PublicTransportationInstruction {
 
             for (int i = 0; i < stationsArray.length(); i++) {
                 if (!stationsArray.getJSONObject(i).isNull("lat")) {
-                    MapPos station = CoordinateProjections.projection.fromWgs84(new MapPos(
+                    MapPos station = GeneralConfig.getBaseProjection().fromWgs84(new MapPos(
                             stationsArray.getJSONObject(i).getDouble("lng"),
                             stationsArray.getJSONObject(i).getDouble("lat")
                     ));
@@ -587,7 +587,7 @@ public class PublicTransportationInstruction {
         builder.setWidth(8f);
         builder.setStretchFactor(1);
         Bitmap pattern = BitmapFactory.decodeResource(context.getResources(), IconResourceIds.metro_line_pattern);
-        builder.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(ViewUtils.colorizeBitmap(pattern, color)));
+        builder.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(BitmapHelper.tintBitmap(pattern, color)));
         builder.setLineJoinType(LineJoinType.LINE_JOIN_TYPE_ROUND);
         builder.setLineEndType(LineEndType.LINE_END_TYPE_ROUND);
         return builder.buildStyle();

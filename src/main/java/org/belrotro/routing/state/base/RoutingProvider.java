@@ -1,6 +1,6 @@
 package org.belrotro.routing.state.base;
 
-import navigation.NavigationRequest;
+import vs.RoutesInfo;
 import org.zenvevex.belrotro.routing.RoutingType;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
 
-import reactive.ListObservable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import org.belrotro.routing.model.RoutingError;
@@ -84,7 +84,7 @@ public interface RoutingProvider {
 
     void saveInitNavigateLog(RoutingType routingType, boolean isDriver);
 
-    void startNavigation(NavigationRequest request, int navigateRequest, String orsApiKey);
+    void startNavigation(RoutesInfo request, int navigateRequest, String orsApiKey);
 
     float getNavigatorRerouteThreshold();
 
@@ -92,7 +92,7 @@ public interface RoutingProvider {
 
     boolean isDriver();
 
-    ListObservable<List<RoutingSearchHistoryModel>> getSearchHistory();
+    Observable<List<RoutingSearchHistoryModel>> getSearchHistory();
 
     void choosePersonalPoint(BookmarkRoutingType type);
 

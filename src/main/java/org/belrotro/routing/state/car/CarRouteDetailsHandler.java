@@ -3,7 +3,7 @@ package org.belrotro.routing.state.car;
 import routeui.RouteDetailsFragment;
 import routeui.RouteHeaderFragment;
 
-import navigation.NavigationRequest;
+import vs.RoutesInfo;
 import org.zenvevex.belrotro.routing.RoutingType;
 
 import android.content.Context;
@@ -172,10 +172,10 @@ public class CarRouteDetailsHandler extends BaseRouteDetailsHandler {
         }
         RoutingRequest routingRequest = buildRouteRequest(origin, destination, trip, oodId, overView, forceZoom);
 
-        routeService.getRoute(routingRequest, new OnResultListener<NavigationRequest>() {
+        routeService.getRoute(routingRequest, new OnResultListener<RoutesInfo>() {
 
             @Override
-            public void onSuccess(final NavigationRequest navigationRequest) {
+            public void onSuccess(final RoutesInfo navigationRequest) {
                 // Parsing errors are passed to the same error path as network failures.
                 try {
                     handleRouteResponse(origin, trip, parseRouteDetails(navigationRequest, 0), navigationRequest);
@@ -268,10 +268,10 @@ public class CarRouteDetailsHandler extends BaseRouteDetailsHandler {
         if (listener != null) {
             listener.logEvent("belrotro_car_routing", null);
         }
-        routeService.getRoute(routingRequest, new OnResultListener<NavigationRequest>() {
+        routeService.getRoute(routingRequest, new OnResultListener<RoutesInfo>() {
 
             @Override
-            public void onSuccess(@NonNull final NavigationRequest navigationRequest) {
+            public void onSuccess(@NonNull final RoutesInfo navigationRequest) {
                 try {
                     handleRouteResponse(originPosition, tripPosition, parseRouteDetails(navigationRequest, 0), navigationRequest);
                 } catch (Exception e) {
@@ -421,7 +421,7 @@ public class CarRouteDetailsHandler extends BaseRouteDetailsHandler {
         return this;
     }
 
-    public boolean restoreRouteState(RouteDetails routeDetails, int selectedRouteIndex, NavigationRequest routeInfo) {
+    public boolean restoreRouteState(RouteDetails routeDetails, int selectedRouteIndex, RoutesInfo routeInfo) {
         try {
             this.routeDetails = routeDetails;
 
@@ -737,7 +737,7 @@ public class CarRouteDetailsHandler extends BaseRouteDetailsHandler {
         return formatInstructionDuration(selectedRouteIndex);
     }
 
-    public final void handleRouteResponse(MapPos originPosition, MapPos destinationPosition, RouteDetails routeDetails, NavigationRequest navigationRequest) {
+    public final void handleRouteResponse(MapPos originPosition, MapPos destinationPosition, RouteDetails routeDetails, RoutesInfo navigationRequest) {
         // A response that arrives while the details fragment is hidden is dropped without any
         // state change.
         if (lifecycleOwner != null && lifecycleOwner.isVisible()) {

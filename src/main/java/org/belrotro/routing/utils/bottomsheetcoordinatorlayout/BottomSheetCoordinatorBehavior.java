@@ -39,27 +39,27 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Bo
     @SuppressWarnings("unchecked")
     public static BottomSheetCoordinatorBehavior behaviorOf(BottomSheetCoordinatorLayout bottomSheetCoordinatorLayout) {
         return (BottomSheetCoordinatorBehavior)
-                ((CoordinatorLayout.f) bottomSheetCoordinatorLayout.getLayoutParams()).f();
+                ((CoordinatorLayout.LayoutParams) bottomSheetCoordinatorLayout.getLayoutParams()).getBehavior();
     }
 
     @Override
-    public boolean o(@NonNull CoordinatorLayout parent, @NonNull BottomSheetCoordinatorLayout child, @NonNull MotionEvent event) {
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull BottomSheetCoordinatorLayout child, @NonNull MotionEvent event) {
         try {
             // When a scroll guard is set, it replaces interceptEnabled as the switch. Without the
-            // switch on, or without an app bar, every event goes straight to super.o.
+            // switch on, or without an app bar, every event goes straight to super.onInterceptTouchEvent.
             if (scrollGuard!=null){
                 if (!scrollGuard.isGuarded() || !child.hasAppBarLayout()) {
-                    return super.o(parent, child, event);
+                    return super.onInterceptTouchEvent(parent, child, event);
                 }
             }else {
                 if (!interceptEnabled || !child.hasAppBarLayout()) {
-                    return super.o(parent, child, event);
+                    return super.onInterceptTouchEvent(parent, child, event);
                 }
             }
 
             // touches outside the sheet are left to the default handling
-            if (!parent.B(child, (int) event.getX(), (int) event.getY())) {
-                return super.o(parent, child, event);
+            if (!parent.isPointInChildBounds(child, (int) event.getX(), (int) event.getY())) {
+                return super.onInterceptTouchEvent(parent, child, event);
             }
 
             // Only touches inside the sheet are tracked, so movingDown reflects the current
@@ -71,15 +71,15 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Bo
                     // the app bar is fully expanded
                     if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                         // the sheet always sees the start of the touch
-                        super.o(parent, child, event);
-                        // super.o still sees the down event, but its result is dropped and false
+                        super.onInterceptTouchEvent(parent, child, event);
+                        // super.onInterceptTouchEvent still sees the down event, but its result is dropped and false
                         // is returned.
                         return false;
                     }
 
                     if (movingDown) {
                         // the touch should cause the sheet to be draggable
-                        return super.o(parent, child, event);
+                        return super.onInterceptTouchEvent(parent, child, event);
                     }
                 }
 
@@ -87,7 +87,7 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Bo
                 return false;
             } else {
                 // the sheet is in other states; the sheet should be draggable.
-                return super.o(parent, child, event);
+                return super.onInterceptTouchEvent(parent, child, event);
             }
         } catch (IllegalArgumentException exc) {
             exc.printStackTrace();
@@ -100,20 +100,20 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Bo
     }
 
     @Override
-    public boolean H(@NonNull CoordinatorLayout parent, @NonNull BottomSheetCoordinatorLayout child, @NonNull MotionEvent event) {
+    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull BottomSheetCoordinatorLayout child, @NonNull MotionEvent event) {
         try {
             if (scrollGuard!=null){
                 if (!scrollGuard.isGuarded() || !child.hasAppBarLayout()) {
-                    return super.H(parent, child, event);
+                    return super.onTouchEvent(parent, child, event);
                 }
             }else {
                 if (!interceptEnabled || !child.hasAppBarLayout()) {
-                    return super.H(parent, child, event);
+                    return super.onTouchEvent(parent, child, event);
                 }
             }
 
-            if (!parent.B(child, (int) event.getX(), (int) event.getY())) {
-                return super.H(parent, child, event);
+            if (!parent.isPointInChildBounds(child, (int) event.getX(), (int) event.getY())) {
+                return super.onTouchEvent(parent, child, event);
             }
 
             // This must happen before the state checks, because the expanded branch reads
@@ -124,13 +124,13 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Bo
                 if (child.isAppBarCollapsed() || movingDown) {
                     // let the sheet behavior handle the touch and move
                     // the sheet if it has to.
-                    return super.H(parent, child, event);
+                    return super.onTouchEvent(parent, child, event);
                 } else {
                     // prevent dragging so the content can scroll itself
                     return false;
                 }
             } else {
-                return super.H(parent, child, event);
+                return super.onTouchEvent(parent, child, event);
             }
         } catch (IllegalArgumentException exc) {
             exc.printStackTrace();
@@ -146,7 +146,7 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Bo
     }
 
     @Override
-    public void k1(final int state) {
+    public void setState(final int state) {
         setStateDelayed(state,false);
     }
 
@@ -160,13 +160,13 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Bo
         }
         pendingStateUpdate = () -> {
             // Hidability follows the target state: requesting STATE_HIDDEN turns it on, and any
-            // other state turns it off. c1 is called only when J0 differs.
+            // other state turns it off. setHideable is called only when isHideable differs.
             final boolean hidable = state == STATE_HIDDEN;
-            if (hidable != J0()) {
-                c1(hidable);
+            if (hidable != isHideable()) {
+                setHideable(hidable);
             }
-            // This calls super.k1, because calling this.k1 would post the request again.
-            BottomSheetCoordinatorBehavior.super.k1(state);
+            // This calls super.setState, because calling this.setState would post the request again.
+            BottomSheetCoordinatorBehavior.super.setState(state);
         };
 
         handler.postDelayed(pendingStateUpdate, immediate ? 0: 100);

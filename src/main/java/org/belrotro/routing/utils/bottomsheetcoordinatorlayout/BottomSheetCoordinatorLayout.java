@@ -8,23 +8,22 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import unnamed.c1n;
 
 /**
  * Coordinator that hosts the sheet and an optional AppBarLayout. appBarOffset is 0 exactly when
  * the app bar counts as fully expanded.
  */
 public class BottomSheetCoordinatorLayout extends CoordinatorLayout
-        implements CoordinatorLayout.b, AppBarLayout.h {
+        implements CoordinatorLayout.AttachedBehavior, AppBarLayout.OnOffsetChangedListener {
 
     public interface LayoutSizeChanger {}
 
     public BottomSheetCoordinatorBehavior sheetBehavior;
-    public BottomSheetBehavior.g sheetCallback;
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback;
 
     public AppBarLayout appBarLayout;
     public AppBarLayout.Behavior appBarBehavior;
@@ -38,14 +37,14 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
-        // Unless the sheet is expanded, the app bar is given L(false) and pinned back to the
-        // stored offset, so appBarOffset changes only while the sheet is expanded.
-        if (sheetBehavior != null && sheetBehavior.C0() != BottomSheetBehavior.STATE_EXPANDED) {
-            appBarBehavior.L(false);
-            appBarBehavior.K(appBarOffset);
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        // Unless the sheet is expanded, the app bar's vertical offset is switched off and the bar
+        // is pinned back to the stored offset, so appBarOffset changes only while expanded.
+        if (sheetBehavior != null && sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+            appBarBehavior.setVerticalOffsetEnabled(false);
+            appBarBehavior.setTopAndBottomOffset(appBarOffset);
         } else {
-            appBarBehavior.L(true);
+            appBarBehavior.setVerticalOffsetEnabled(true);
             appBarOffset = verticalOffset;
         }
     }
@@ -98,34 +97,34 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
         // add a dummy view whose behavior passes nested scrolling to the sheet's behavior
         final View dummyView = new View(getContext());
         final ScrollGateBehavior<View> scrollGateBehavior = new ScrollGateBehavior<>();
-        c1n.q0(dummyView, c1n.v(this));
+        ViewCompat.setElevation(dummyView, ViewCompat.getElevation(this));
         dummyView.setFitsSystemWindows(false);
 
-        CoordinatorLayout.f layoutParams =
-                new CoordinatorLayout.f(CoordinatorLayout.f.MATCH_PARENT, 300);
+        CoordinatorLayout.LayoutParams layoutParams =
+                new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, 300);
 
         // The dummy view carries a ScrollGateBehavior, which decides whether the nested scroll
         // callbacks it receives reach sheetBehavior.
-        layoutParams.o(scrollGateBehavior);
+        layoutParams.setBehavior(scrollGateBehavior);
         addView(dummyView, layoutParams);
 
-        sheetCallback = new BottomSheetBehavior.g() {
+        sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(@NonNull View bottomSheet, float slideOffset) {
-                // While sliding, a nonzero app bar offset from I() is reset to 0 and pushed back,
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+                // While sliding, a nonzero app bar offset is reset to 0 and pushed back,
                 // and the app bar is expanded. Afterwards isAppBarCollapsed returns false.
                 if (slideOffset <= 1f) {
-                    if (getAppBarLayout() != null && getAppBarBehavior().I() != 0) {
+                    if (getAppBarLayout() != null && getAppBarBehavior().getTopAndBottomOffset() != 0) {
                         setAppBarOffset(0);
 
-                        getAppBarBehavior().K(getAppBarOffset());
-                        getAppBarLayout().C(true, false);
+                        getAppBarBehavior().setTopAndBottomOffset(getAppBarOffset());
+                        getAppBarLayout().setExpanded(true, false);
                     }
                 }
             }
 
             @Override
-            public void c(@NonNull View bottomSheet, int newState) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
             }
         };
     }
@@ -148,7 +147,7 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
 
     public int getState() {
         if (sheetBehavior != null) {
-            return sheetBehavior.C0();
+            return sheetBehavior.getState();
         }
 
         // -1 matches no case in shouldDelegate, so nothing is delegated while no behavior is set.
@@ -174,10 +173,10 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
         appBarLayout = findAppBarLayout(this);
 
         if (appBarLayout != null) {
-            appBarLayout.e(this);
+            appBarLayout.addOnOffsetChangedListener(this);
 
             appBarBehavior = (AppBarLayout.Behavior)
-                    ((CoordinatorLayout.f) appBarLayout.getLayoutParams()).f();
+                    ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
             hasAppBar = true;
         } else {
             appBarLayout = null;
@@ -193,7 +192,7 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
         sheetBehavior = bottomSheetCoordinatorBehavior;
 
         if (sheetBehavior != null) {
-            sheetBehavior.f0(sheetCallback);
+            sheetBehavior.addBottomSheetCallback(sheetCallback);
         }
     }
 
@@ -212,7 +211,7 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
      * @param <DummyView> Type of the dummy view
      */
     public static class ScrollGateBehavior<DummyView extends View>
-            extends CoordinatorLayout.c<DummyView> {
+            extends CoordinatorLayout.Behavior<DummyView> {
 
         /**
          * Dragging, settling and collapsed sheets always take the scroll. An expanded sheet takes
@@ -236,7 +235,7 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
         }
 
         @Override
-        public boolean E(@NonNull CoordinatorLayout coordinatorLayout,
+        public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout,
                          @NonNull DummyView child,
                          @NonNull View directTargetChild,
                          @NonNull View target,
@@ -248,7 +247,7 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
             // The start of a nested scroll is judged with movingDown false, so for an expanded
             // sheet it depends only on the app bar being fully expanded.
             if (shouldDelegate(sheetLayout, false)) {
-                return sheetLayout.getBehavior().E(coordinatorLayout, sheetLayout,
+                return sheetLayout.getBehavior().onStartNestedScroll(coordinatorLayout, sheetLayout,
                         directTargetChild, target, axes, type);
             }
 
@@ -257,7 +256,7 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
         }
 
         @Override
-        public boolean s(@NonNull CoordinatorLayout coordinatorLayout,
+        public boolean onNestedPreFling(@NonNull CoordinatorLayout coordinatorLayout,
                          @NonNull DummyView child,
                          @NonNull View target,
                          float velocityX,
@@ -267,7 +266,7 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
 
             // A positive velocityY counts as moving down here.
             if (shouldDelegate(sheetLayout, velocityY>0)) {
-                return sheetLayout.getBehavior().s(coordinatorLayout, sheetLayout,
+                return sheetLayout.getBehavior().onNestedPreFling(coordinatorLayout, sheetLayout,
                         target, velocityX, velocityY);
             }
 
@@ -276,7 +275,7 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
         }
 
         @Override
-        public void G(@NonNull CoordinatorLayout coordinatorLayout,
+        public void onStopNestedScroll(@NonNull CoordinatorLayout coordinatorLayout,
                       @NonNull DummyView child,
                       @NonNull View target,
                       int type) {
@@ -284,12 +283,12 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
             final BottomSheetCoordinatorLayout sheetLayout = (BottomSheetCoordinatorLayout) coordinatorLayout;
 
             if (shouldDelegate(sheetLayout, false)) {
-                sheetLayout.getBehavior().G(coordinatorLayout, sheetLayout, target, type);
+                sheetLayout.getBehavior().onStopNestedScroll(coordinatorLayout, sheetLayout, target, type);
             }
         }
 
         @Override
-        public void u(@NonNull CoordinatorLayout coordinatorLayout,
+        public void onNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout,
                       @NonNull DummyView child,
                       @NonNull View target,
                       int dx,
@@ -301,7 +300,7 @@ public class BottomSheetCoordinatorLayout extends CoordinatorLayout
             // A positive dy counts as moving down. When nothing is delegated, consumed is left
             // untouched.
             if (shouldDelegate(sheetLayout, dy>0)) {
-                sheetLayout.getBehavior().u(coordinatorLayout, sheetLayout,
+                sheetLayout.getBehavior().onNestedPreScroll(coordinatorLayout, sheetLayout,
                         target, dx, dy, consumed, type);
             }
         }

@@ -7,20 +7,19 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.collection.SimpleArrayMap;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.stateful.ExtendableSavedState;
 
 import java.lang.reflect.Field;
 
-import unnamed.c1n;
-import unnamed.pen;
-import unnamed.tvj;
-import unnamed.tw6;
-
 /**
  * Sheet behavior that saves the hidable flag under STATE_KEY next to the superclass state, and
- * passes window insets through c1n.h before the superclass handles them.
+ * passes window insets to the child before the superclass handles them.
  */
 public class BottomSheetInsetsBehavior<V extends View> extends BottomSheetBehavior<V> {
     public static final String STATE_KEY
@@ -35,44 +34,44 @@ public class BottomSheetInsetsBehavior<V extends View> extends BottomSheetBehavi
     }
 
     @Override
-    public void B(@NonNull CoordinatorLayout parent,
+    public void onRestoreInstanceState(@NonNull CoordinatorLayout parent,
                   @NonNull V child,
                   @NonNull Parcelable state) {
-        tw6 ss;
+        ExtendableSavedState ss;
 
-        // Any state that is not a tw6 is restored by the superclass alone.
-        if (!(state instanceof tw6)) {
+        // Any state that is not an ExtendableSavedState is restored by the superclass alone.
+        if (!(state instanceof ExtendableSavedState)) {
             // if the state does not contain our custom state, pass the request to
             // the super class which might know what to do with this state
-            super.B(parent, child, state);
+            super.onRestoreInstanceState(parent, child, state);
             return;
         } else {
-            ss = (tw6) state;
+            ss = (ExtendableSavedState) state;
         }
 
-        // The wrapped superclass state is restored when present; otherwise the whole tw6 is
+        // The wrapped superclass state is restored when present; otherwise the whole saved state is
         // passed.
-        if (ss.a() != null) {
-            super.B(parent, child, ss.a());
+        if (ss.getSuperState() != null) {
+            super.onRestoreInstanceState(parent, child, ss.getSuperState());
         } else {
-            super.B(parent, child, state);
+            super.onRestoreInstanceState(parent, child, state);
         }
 
-        Bundle behaviorState = (Bundle) ss.c.get(STATE_KEY);
+        Bundle behaviorState = (Bundle) ss.extendableStates.get(STATE_KEY);
 
         // A missing bundle leaves hidability unchanged.
         if (behaviorState != null) {
             // restore the hidable state
-            c1(behaviorState.getBoolean("HIDABLE"));
+            setHideable(behaviorState.getBoolean("HIDABLE"));
         }
     }
 
     @Override
-    public Parcelable C(@NonNull CoordinatorLayout parent, @NonNull V child) {
+    public Parcelable onSaveInstanceState(@NonNull CoordinatorLayout parent, @NonNull V child) {
         // When saving during STATE_SETTLING, mState is set to STATE_HIDDEN through reflection
-        // before super.C runs. If the field lookup fails, the error is printed and saving
+        // before the superclass saves. If the field lookup fails, the error is printed and saving
         // continues.
-        if (C0() == BottomSheetBehavior.STATE_SETTLING) {
+        if (getState() == BottomSheetBehavior.STATE_SETTLING) {
             try {
                 Field field = BottomSheetBehavior.class.getDeclaredField("mState");
                 field.setAccessible(true);
@@ -82,24 +81,24 @@ public class BottomSheetInsetsBehavior<V extends View> extends BottomSheetBehavi
             }
         }
 
-        Parcelable superParcellable = super.C(parent, child);
+        Parcelable superParcellable = super.onSaveInstanceState(parent, child);
 
-        tw6 ss = new tw6(superParcellable);
+        ExtendableSavedState ss = new ExtendableSavedState(superParcellable);
         Bundle bundle = new Bundle();
-        // J0 is stored under "HIDABLE", the key that B reads back.
-        bundle.putBoolean("HIDABLE", J0());
-        ((tvj) ss.c).put(STATE_KEY, bundle);
+        // isHideable() is stored under "HIDABLE", the key that onRestoreInstanceState reads back.
+        bundle.putBoolean("HIDABLE", isHideable());
+        ((SimpleArrayMap<String, Bundle>) ss.extendableStates).put(STATE_KEY, bundle);
 
         return ss;
     }
 
     @Override
     @NonNull
-    public pen j(@NonNull CoordinatorLayout coordinatorLayout,
+    public WindowInsetsCompat onApplyWindowInsets(@NonNull CoordinatorLayout coordinatorLayout,
                  @NonNull V child,
-                 @NonNull pen insets) {
-        c1n.h(child, insets);
+                 @NonNull WindowInsetsCompat insets) {
+        ViewCompat.dispatchApplyWindowInsets(child, insets);
 
-        return super.j(coordinatorLayout, child, insets);
+        return super.onApplyWindowInsets(coordinatorLayout, child, insets);
     }
 }

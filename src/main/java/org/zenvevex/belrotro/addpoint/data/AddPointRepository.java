@@ -14,7 +14,7 @@ import org.zenvevex.belrotro.addpoint.data.model.FacilityResponse;
 import org.zenvevex.belrotro.addpoint.data.model.PointResponse;
 import org.zenvevex.belrotro.model.gamification.EditPoint;
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
-import geocoding.AddressRequest;
+import org.zenvevex.belrotro.model.common.Coordinate;
 
 public interface AddPointRepository {
 
@@ -48,5 +48,5 @@ public interface AddPointRepository {
     /**
      * The uuid is passed alongside the request.
      */
-    Single<AddressV5> getAddress(AddressRequest addressRequest, String uuid);
+    Single<AddressV5> getAddress(Coordinate addressRequest, String uuid);
 }

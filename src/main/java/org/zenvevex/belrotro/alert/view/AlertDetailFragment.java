@@ -367,13 +367,13 @@ public class AlertDetailFragment extends LoadingDialog {
     private void onPositiveClicked(long id, View v) {
         Toaster.show(activity, getString(R.string.thanks_for_cooperating));
         // Speed comes from the latest location and is truncated to int, so 12.9 becomes 12.
-        sendFeedback(id, getClusterId(), true, (int) ((LocationExtra) CoreService.locationProvider.getLocation().getValue()).getLocation().getSpeed());
+        sendFeedback(id, getClusterId(), true, (int) ((LocationExtra) CoreService.coreViewModel.getLocation().getValue()).getLocation().getSpeed());
         postDismissEvent();
     }
 
     private void onNegativeClicked(long id, View v) {
         Toaster.show(activity, getString(R.string.thanks_for_cooperating));
-        sendFeedback(id, getClusterId(), false, (int) ((LocationExtra) CoreService.locationProvider.getLocation().getValue()).getLocation().getSpeed());
+        sendFeedback(id, getClusterId(), false, (int) ((LocationExtra) CoreService.coreViewModel.getLocation().getValue()).getLocation().getSpeed());
         postDismissEvent();
     }
 

@@ -181,14 +181,14 @@ public class AlterRouteHandler implements org.zenvevex.belrotro.alter.route.frag
 
         // Snapshot of the shared navigator state. Later calls read these fields, not CoreService,
         // until refreshLocationAndRoutes takes a new snapshot.
-        routingType = CoreService.state.getCurrentRoutingType().getValue();
+        routingType = CoreService.coreViewModel.getCurrentRoutingType().getValue();
 
-        originSnapped = CoreService.state.getLocationInfo().getSnappedLocation().getValue();
-        originNoneSnapped = toMapPos(CoreService.state.getLocationInfo().getLocation().getValue());
-        destination = CoreService.state.getDestination().getValue();
-        middleDestination = CoreService.state.getMiddleDestination().getValue();
-        lineBearing = CoreService.state.getLocationInfo().getLineBearing();
-        lineBearingToLast = CoreService.state.getLocationInfo().getBearingBetweenCurrentAndLastLocation();
+        originSnapped = CoreService.coreViewModel.getLocationInfo().getSnappedLocation().getValue();
+        originNoneSnapped = toMapPos(CoreService.coreViewModel.getLocationInfo().getLocation().getValue());
+        destination = CoreService.coreViewModel.getDestination().getValue();
+        middleDestination = CoreService.coreViewModel.getMiddleDestination().getValue();
+        lineBearing = CoreService.coreViewModel.getLocationInfo().getLineBearing();
+        lineBearingToLast = CoreService.coreViewModel.getLocationInfo().getBearingBetweenCurrentAndLastLocation();
         // For any vehicle type not listed, router stays null, and every later router call would
         // throw.
         switch (routingType) {
@@ -649,7 +649,7 @@ public class AlterRouteHandler implements org.zenvevex.belrotro.alter.route.frag
             router.getNavigatorRouter().cancel();
             // A missing location or value here throws NullPointerException, which the catch below
             // turns into an error with a retry.
-            Location location = CoreService.state.getLocation().getValue().getLocation();
+            Location location = CoreService.coreViewModel.getLocation().getValue().getLocation();
 
             // Asks for two alternatives. Route preferences are read fresh on every request, so
             // settings changes apply on the next fetch.
@@ -665,7 +665,7 @@ public class AlterRouteHandler implements org.zenvevex.belrotro.alter.route.frag
                     .setOddEvenLimitZone(RoutingPreferences.get(activity, "OOD_EVEN_LIMIT_ZONE"))
                     .setStraightRoute(RoutingPreferences.get(activity, "STRAIGHT_ROUTE"))
                     .setTollLimitZone(RoutingPreferences.get(activity, "TOLL_LIMIT_ZONE"))
-                    .setReferrer(DeviceUtils.parseReferrer(CoreService.state.getReferrer().getValue()))
+                    .setReferrer(DeviceUtils.parseReferrer(CoreService.coreViewModel.getReferrer().getValue()))
                     .setSpeed(location.getSpeed())
                     .setAccuracy(location.getAccuracy())
                     .setBearing(location.getBearing());
@@ -676,9 +676,9 @@ public class AlterRouteHandler implements org.zenvevex.belrotro.alter.route.frag
             }
 
             // Compass data is sent only when the reading passes isValidCompass.
-            if (DeviceUtils.isValidCompass(CoreService.state.getCompass().getValue())) {
-                builder.setCompassAngle(CoreService.state.getCompass().getValue().getAngle())
-                        .setCompassAccuracy(CoreService.state.getCompass().getValue().getAccuracy());
+            if (DeviceUtils.isValidCompass(CoreService.coreViewModel.getCompass().getValue())) {
+                builder.setCompassAngle(CoreService.coreViewModel.getCompass().getValue().getAngle())
+                        .setCompassAccuracy(CoreService.coreViewModel.getCompass().getValue().getAccuracy());
             }
             Map<String, String> routingQueryBuilder = builder.build();
 
@@ -1183,13 +1183,13 @@ public class AlterRouteHandler implements org.zenvevex.belrotro.alter.route.frag
      */
     public void refreshLocationAndRoutes() {
 
-        originSnapped = CoreService.state.getLocationInfo().getSnappedLocation().getValue();
-        originNoneSnapped = toMapPos(CoreService.state.getLocationInfo().getLocation().getValue());
-        destination = CoreService.state.getDestination().getValue();
-        middleDestination = CoreService.state.getMiddleDestination().getValue();
+        originSnapped = CoreService.coreViewModel.getLocationInfo().getSnappedLocation().getValue();
+        originNoneSnapped = toMapPos(CoreService.coreViewModel.getLocationInfo().getLocation().getValue());
+        destination = CoreService.coreViewModel.getDestination().getValue();
+        middleDestination = CoreService.coreViewModel.getMiddleDestination().getValue();
         boundMin = null;
-        lineBearing = CoreService.state.getLocationInfo().getLineBearing();
-        lineBearingToLast = CoreService.state.getLocationInfo().getBearingBetweenCurrentAndLastLocation();
+        lineBearing = CoreService.coreViewModel.getLocationInfo().getLineBearing();
+        lineBearingToLast = CoreService.coreViewModel.getLocationInfo().getBearingBetweenCurrentAndLastLocation();
         if (routeDetails != null) {
             updateTraffic();
         }

@@ -1,8 +1,8 @@
 package org.zenvevex.belrotro.datatracker.domain
 
 import travel.TraveledNodesData
-import geo.Coordinate2
-import geo.Location2
+import unnamed.Coordinate4326
+import unnamed.Location2
 
 /**
  * Location fixes and navigation progress are reported separately.
@@ -21,7 +21,7 @@ interface LocationDataTracker {
     fun sendNavigationProgressData(
         locationInfo: Location2,
         networkLocationInfo: Location2?,
-        snappedLocation: Coordinate2?,
+        snappedLocation: Coordinate4326?,
         traveledNodesData: TraveledNodesData?,
         traveledDistance: Double?,
         distanceToStep: Double?,

@@ -62,7 +62,7 @@ import unnamed.StringIds5;
 import unnamed.StringUtils;
 import unnamed.ThemeColors;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import org.belrotro.utils.UiUtils;
 import unnamed.e1f;
 import unnamed.ja;
 import unnamed.l4e;
@@ -612,13 +612,13 @@ public class EditProfileActivity extends BaseActivity {
             this.photoCardSecondary.setVisibility(0);
             ViewGroup.MarginLayoutParams mLayoutParams = (ViewGroup.MarginLayoutParams) this.usernameView.getLayoutParams();
             // The margins are changed on the existing params object without setLayoutParams.
-            mLayoutParams.setMargins(mLayoutParams.leftMargin, ViewUtils.dpToPx(this, 8.0f), mLayoutParams.rightMargin, mLayoutParams.bottomMargin);
+            mLayoutParams.setMargins(mLayoutParams.leftMargin, UiUtils.dpToPx(this, 8.0f), mLayoutParams.rightMargin, mLayoutParams.bottomMargin);
             return;
         }
         this.photoHint.setVisibility(0);
         this.photoCardSecondary.setVisibility(8);
         ViewGroup.MarginLayoutParams mLayoutParams2 = (ViewGroup.MarginLayoutParams) this.usernameView.getLayoutParams();
-        mLayoutParams2.setMargins(mLayoutParams2.leftMargin, ViewUtils.dpToPx(this, 4.0f), mLayoutParams2.rightMargin, mLayoutParams2.bottomMargin);
+        mLayoutParams2.setMargins(mLayoutParams2.leftMargin, UiUtils.dpToPx(this, 4.0f), mLayoutParams2.rightMargin, mLayoutParams2.bottomMargin);
     }
 
     /**

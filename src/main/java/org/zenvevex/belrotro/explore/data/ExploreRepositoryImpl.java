@@ -49,7 +49,7 @@ public class ExploreRepositoryImpl implements ExploreRepository {
         // The argument order (map x,y, then user x,y, id, page, sortSlug) must match the parameter
         // order of ExploreApiInterface.getCategory. All of these values are read without null
         // checks.
-        compositeDisposable.b(Explore
+        compositeDisposable.add(Explore
                 .exploreApiInterface
                 .getCategory(
                         requestModel.getMapCoordinate().getX(),
@@ -59,10 +59,10 @@ public class ExploreRepositoryImpl implements ExploreRepository {
                         requestModel.getId(),
                         requestModel.getPage(),
                         requestModel.getSortSlug())
-                .y0(io.reactivex.schedulers.Schedulers.io())
-                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v0(response -> mSubject.e(new Success<CategoryResponseModel, String>(response)),
-                        error -> mSubject.e(new Failure<CategoryResponseModel, String>(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> mSubject.onNext(new Success<CategoryResponseModel, String>(response)),
+                        error -> mSubject.onNext(new Failure<CategoryResponseModel, String>(
                                 ExploreHttpUtils.ExceptionToExploreError(error)))));
 
         return mSubject;
@@ -74,7 +74,7 @@ public class ExploreRepositoryImpl implements ExploreRepository {
         // Unlike getCategory, the result is wrapped in a SingleEvent.
         PublishSubject<SingleEvent<Response<ExploreResponseModel, String>>> mSubject = PublishSubject.create();
 
-        compositeDisposable.b(Explore
+        compositeDisposable.add(Explore
                 .exploreApiInterface
                 .getExplore(
                         requestModel.getConditionalCoordinate().getX(),
@@ -82,10 +82,10 @@ public class ExploreRepositoryImpl implements ExploreRepository {
                         requestModel.getUserCoordinate().getX(),
                         requestModel.getUserCoordinate().getY(),
                         requestModel.getPage())
-                .y0(io.reactivex.schedulers.Schedulers.io())
-                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v0(response -> mSubject.e(new SingleEvent<>(new Success<ExploreResponseModel, String>(response))),
-                        error -> mSubject.e(new SingleEvent<>(new Failure<ExploreResponseModel, String>(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> mSubject.onNext(new SingleEvent<>(new Success<ExploreResponseModel, String>(response))),
+                        error -> mSubject.onNext(new SingleEvent<>(new Failure<ExploreResponseModel, String>(
                                 ExploreHttpUtils.ExceptionToExploreError(error))))));
 
         return mSubject;
@@ -98,16 +98,16 @@ public class ExploreRepositoryImpl implements ExploreRepository {
 
         // The order lat, lng, zoom matches the path and query parameters of
         // ExploreApiInterface.getExploreTitle.
-        compositeDisposable.b(Explore
+        compositeDisposable.add(Explore
                 .exploreApiInterface
                 .getExploreTitle(
                         requestModel.getLat(),
                         requestModel.getLng(),
                         requestModel.getZoom())
-                .y0(io.reactivex.schedulers.Schedulers.io())
-                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v0(response -> mSubject.e(new SingleEvent<>(new Success<ExploreTitleResponseModel, String>(response))),
-                        error -> mSubject.e(new SingleEvent<>(new Failure<ExploreTitleResponseModel, String>(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> mSubject.onNext(new SingleEvent<>(new Success<ExploreTitleResponseModel, String>(response))),
+                        error -> mSubject.onNext(new SingleEvent<>(new Failure<ExploreTitleResponseModel, String>(
                                 ExploreHttpUtils.ExceptionToExploreError(error))))));
 
         return mSubject;

@@ -74,8 +74,8 @@ public class PhotoRepositoryImpl implements PhotoRepository {
         // This request is not added to compositeDisposable, so the caller owns its subscription.
         return Explore.photoApiInterface
                 .getFullPhotoInfo(uuid)
-                .y0(io.reactivex.schedulers.Schedulers.io())
-                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -83,11 +83,11 @@ public class PhotoRepositoryImpl implements PhotoRepository {
 
         // The subscription is kept in compositeDisposable. The result reaches callers only through
         // resultObserver, which this method returns.
-        compositeDisposable.b(Explore.photoApiInterface
+        compositeDisposable.add(Explore.photoApiInterface
                 .reportPhoto(model)
-                .r(io.reactivex.schedulers.Schedulers.io())
-                .l(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p(this::handleReportResponse, this::handleReportErrorResponse));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleReportResponse, this::handleReportErrorResponse));
 
         return resultObserver;
     }
@@ -96,9 +96,9 @@ public class PhotoRepositoryImpl implements PhotoRepository {
     public Observable<i.i.r.d<Boolean, String>> sendLike(LikePhotoRequestModel model) {
         return Explore.photoApiInterface
                 .sendLike(model)
-                .Z(response -> buildLikeResult(model, response))
-                .y0(io.reactivex.schedulers.Schedulers.io())
-                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(response -> buildLikeResult(model, response))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

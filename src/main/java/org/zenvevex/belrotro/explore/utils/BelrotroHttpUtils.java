@@ -1,11 +1,11 @@
 package org.zenvevex.belrotro.explore.utils;
 
-import i.i.a.a.a.c;
-
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLHandshakeException;
+
+import retrofit2.HttpException;
 
 import org.zenvevex.belrotro.explore.presentation.compat.ErrorType;
 import org.zenvevex.belrotro.explore.presentation.compat.HttpRequestError;
@@ -19,15 +19,15 @@ public class BelrotroHttpUtils {
 	public static HttpRequestError parseHttpException(Throwable t) {
 		HttpRequestError error = new HttpRequestError();
 
-		if (t instanceof c) {
-			c exception = (c) t;
+		if (t instanceof HttpException) {
+			HttpException exception = (HttpException) t;
 
 			// The 500 check runs first, so each code matches at most one branch.
-			if (exception.a() >= 500)
+			if (exception.code() >= 500)
 				error.setType(ErrorType.SERVER);
-			else if (exception.a() == 404)
+			else if (exception.code() == 404)
 				error.setType(ErrorType.NOT_FOUND);
-			else if (exception.a() == 204)
+			else if (exception.code() == 204)
 				error.setType(ErrorType.END);
 		} else if (t instanceof UnknownHostException || t instanceof SSLHandshakeException)
 			error.setType(ErrorType.INTERNET_CONNECTION);

@@ -11,9 +11,9 @@ import android.widget.ListAdapter;
 
 import androidx.core.content.ContextCompat;
 
-import e.b.q.g0;
+import androidx.appcompat.widget.ListPopupWindow;
 
-import f.c.a.f_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -33,28 +33,28 @@ public class ListPopupWindowCompat {
         anchor.setVisibility(View.VISIBLE);
         Context context = anchor.getContext();
         ContextThemeWrapper ctw = new ContextThemeWrapper(context, R.style.PopupMenu);
-        g0 popup = new g0(ctw);
-        popup.c(ContextCompat.getDrawable(anchor.getContext(), R.drawable.explore_module_bg_popup_menu));
-        popup.I(true);
-        popup.H(2);
-        popup.F(Gravity.START);
+        ListPopupWindow popup = new ListPopupWindow(ctw);
+        popup.setBackgroundDrawable(ContextCompat.getDrawable(anchor.getContext(), R.drawable.explore_module_bg_popup_menu));
+        popup.setModal(true);
+        popup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
+        popup.setDropDownGravity(Gravity.START);
         ArrayAdapter adapter = new ArrayAdapter<>(context, R.layout.item_popup_menu
-                , f_2
-                .i(items)
-                .h(s -> s + "      ")
-                .o());
-        popup.p(adapter);
+                , Stream
+                .of(items)
+                .map(s -> s + "      ")
+                .toList());
+        popup.setAdapter(adapter);
         popup.setAnchorView(anchor);
         // Width is the widest rendered row, so no label is cut off.
-        popup.E(measureContentWidth(adapter, context));
+        popup.setContentWidth(measureContentWidth(adapter, context));
         // The popup is dismissed after the caller's listener runs, so it closes on any selection.
-        popup.K((adapterView, view, position, l) -> {
+        popup.setOnItemClickListener((adapterView, view, position, l) -> {
             clickListener.onItemClick(adapterView, view, position, l);
             popup.dismiss();
         });
         // This replaces any click listener already set on the anchor.
         anchor.setOnClickListener(view -> {
-            if (!popup.a()) popup.b();
+            if (!popup.isShowing()) popup.show();
         });
     }
 

@@ -3,23 +3,25 @@ package org.zenvevex.belrotro.intents.parsers;
 import android.content.Intent;
 import android.net.Uri;
 
-import intentmodel.ParsedIntent;
-
-import result.Result;
+import unnamed.Outcome;
+import unnamed.RouteInfo;
 
 /**
  * Callers check canParseIntent first, then parse the Uri either synchronously or through
- * ResultCallback.
+ * ResultCallback. A parser that works offline only needs the synchronous parseIntent: the
+ * callback one hands its result straight to the callback.
  */
 public interface IntentParser {
 
     boolean canParseIntent(Intent intent);
 
-    Result<ParsedIntent, Throwable> parseIntent(Uri intent);
+    Outcome<RouteInfo, Throwable> parseIntent(Uri intent);
 
-    void parseIntent(Uri intent, ResultCallback callback);
+    default void parseIntent(Uri intent, ResultCallback callback) {
+        callback.onParseCompleted(parseIntent(intent));
+    }
 
     interface ResultCallback{
-        void onParseCompleted(Result<ParsedIntent, Throwable> result);
+        void onParseCompleted(Outcome<RouteInfo, Throwable> result);
     }
 }

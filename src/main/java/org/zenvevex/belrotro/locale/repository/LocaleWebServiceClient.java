@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.locale.repository;
 
-import config.ServerUrls;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
 
 import org.zenvevex.belrotro.data.remote.ServiceFactory;
 
@@ -21,7 +21,7 @@ public class LocaleWebServiceClient {
         if (service == null) {
             service =
                     new Retrofit.Builder()
-                            .baseUrl(ServerUrls.getBaseUrl())
+                            .baseUrl(ServerConfig.getBaseUrl())
                             .client(ServiceFactory.getClient())
                             .addConverterFactory(GsonConverterFactory.create())
                             .build()

@@ -1,8 +1,8 @@
 package org.zenvevex.belrotro.location.spoof
 
 import org.belrotro.utils.model.LocationExtra
-import wo.SpoofInfo
-import xo.SpoofSample
+import spoofinfo.SpoofInfo
+import spoofpattern.SpoofSample
 
 class SpoofDetectorRepository(private val spoofDetector: SpoofDetector) {
     private var listener: SpoofInfoUpdateListener? = null

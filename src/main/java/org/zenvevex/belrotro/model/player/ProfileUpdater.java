@@ -3,7 +3,6 @@ package org.zenvevex.belrotro.model.player;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +52,7 @@ public class ProfileUpdater {
             JSONObject data = resObject.getJSONObject("data");
             PlayerInfo.getInstance(context).storeInstanceWithJson(data);
         } catch (JSONException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 

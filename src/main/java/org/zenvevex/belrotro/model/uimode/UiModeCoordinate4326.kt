@@ -2,11 +2,11 @@ package org.zenvevex.belrotro.model.uimode
 
 import android.os.Parcel
 import android.os.Parcelable
-import eo.GeoPoint
+import unnamed.Coordinate4326
 
 data class UiModeCoordinate4326(val lat: Double, val lng: Double) : Parcelable {
-    fun toCoordinate4326(): GeoPoint {
-        return GeoPoint(lat, lng)
+    fun toCoordinate4326(): Coordinate4326 {
+        return Coordinate4326(lat, lng)
     }
 
     override fun describeContents(): Int {
@@ -38,7 +38,7 @@ data class UiModeCoordinate4326(val lat: Double, val lng: Double) : Parcelable {
         val CREATOR: Parcelable.Creator<UiModeCoordinate4326> = Creator()
 
         @JvmStatic
-        fun from(point: GeoPoint): UiModeCoordinate4326 {
+        fun from(point: Coordinate4326): UiModeCoordinate4326 {
             return UiModeCoordinate4326(point.lat, point.lng)
         }
     }

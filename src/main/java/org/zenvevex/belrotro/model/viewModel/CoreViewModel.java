@@ -8,8 +8,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.rallevia.core.MapPos;
 
-import geo.GeoPoint;
-import geo.LocationInfo;
+import unnamed.Coordinate4326;
+import unnamed.Location2;
+import unnamed.LocationMapper;
 
 import projection.Projections;
 
@@ -19,8 +20,6 @@ import component.NavigationComponent;
 
 import options.ConfigOptions;
 import options.SpoofSettings;
-
-import locationsource.LocationInfoSource;
 
 import org.jetbrains.annotations.NotNull;
 import org.belrotro.utils.model.LocationExtra;
@@ -40,11 +39,9 @@ import navigator.NavigatorEvent;
 import vs.RoutesInfo;
 import org.zenvevex.belrotro.routing.RoutingType;
 
-import config.OnlineConfigValue;
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
 
-import navigationstate.NavigationState;
-
-import usecase.CreateLocationInfoUseCase;
+import org.zenvevex.belrotro.navigator.model.NavigationState;
 
 import compass.CompassModule;
 
@@ -52,11 +49,9 @@ import spoofmapper.SpoofSettingsMapper;
 
 import configmapper.ConfigOptionsMapper;
 
-import configprovider.OnlineConfigProvider;
+import spoofinfo.SpoofInfo;
 
-import spoof.SpoofInfo;
-
-import navigationstop.NavigationStopReason;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 
 import sourcetype.LocationSourceType;
 
@@ -89,12 +84,12 @@ public class CoreViewModel extends ViewModel {
     private MutableLiveData<RoutingType> mCurrentRoutingType;
     private MutableLiveData<Integer> locationSourceConfigId;
     private MutableLiveData<Integer> mainActivityStatus;
-    private final MutableLiveData<List<GeoPoint>> mockCoordinates = new MutableLiveData<>();
+    private final MutableLiveData<List<Coordinate4326>> mockCoordinates = new MutableLiveData<>();
     private final MutableLiveData<Boolean> isAndroidAutoRunning = new MutableLiveData<>(false);
 
     private final LocationHelper locationHelper;
     private final MutableLiveData<Boolean> isBatterySaverActive = new MutableLiveData<>(false);
-    private final CreateLocationInfoUseCase createLocationInfoUseCase;
+    private final LocationMapper locationMapper;
     private final MutableLiveData<NavigationState> _navigationState = new MutableLiveData<>();
 
     @Nullable
@@ -105,8 +100,8 @@ public class CoreViewModel extends ViewModel {
 
     public CoreViewModel() {
         locationHelper = new LocationHelper();
-        createLocationInfoUseCase = new CreateLocationInfoUseCase(new LocationInfoSource());
-        BaseApplication.getAppComponent().inject(this);
+        locationMapper = new LocationMapper();
+        BaseApplication.getAppGraph().inject(this);
     }
 
     /**
@@ -230,11 +225,11 @@ public class CoreViewModel extends ViewModel {
         }
     }
 
-    public LiveData<List<GeoPoint>> getMockCoordinates() {
+    public LiveData<List<Coordinate4326>> getMockCoordinates() {
         return mockCoordinates;
     }
 
-    public void setMockCoordinates(List<GeoPoint> mockCoordinates) {
+    public void setMockCoordinates(List<Coordinate4326> mockCoordinates) {
         this.mockCoordinates.postValue(mockCoordinates);
     }
 
@@ -258,7 +253,8 @@ public class CoreViewModel extends ViewModel {
     }
 
     public boolean isNavigationRunning() {
-        return navigationState.getValue() instanceof NavigationState.Running;
+        NavigationState state = navigationState.getValue();
+        return state instanceof NavigationState.Navigating || state instanceof NavigationState.Active;
     }
 
     /**
@@ -267,7 +263,7 @@ public class CoreViewModel extends ViewModel {
      */
     public void onLocationIgnored(LocationExtra location) {
         if (isNavigationRunning() && navigationComponent != null) {
-            LocationInfo locationInfo = createLocationInfoUseCase.create(location.getLocation());
+            Location2 locationInfo = locationMapper.toCoordinate(location.getLocation());
             navigationComponent.navigator().ignoreLocation(locationInfo);
         }
     }
@@ -278,7 +274,7 @@ public class CoreViewModel extends ViewModel {
     public void setLocation(LocationExtra location) {
         locationHelper.updateLocation(location);
         if (isNavigationRunning() && navigationComponent != null) {
-            LocationInfo locationInfo = createLocationInfoUseCase.create(location.getLocation());
+            Location2 locationInfo = locationMapper.toCoordinate(location.getLocation());
             navigationComponent.navigator().setLocation(locationInfo, location.getTime());
         }
     }
@@ -286,7 +282,7 @@ public class CoreViewModel extends ViewModel {
     public void postNetworkLocation(LocationExtra location) {
         getLocationInfo().getNetworkLocation().postValue(location);
         if (isNavigationRunning() && navigationComponent != null) {
-            LocationInfo locationInfo = createLocationInfoUseCase.create(location.getLocation());
+            Location2 locationInfo = locationMapper.toCoordinate(location.getLocation());
             navigationComponent.navigator().updateLocation(locationInfo);
         }
     }
@@ -343,10 +339,10 @@ public class CoreViewModel extends ViewModel {
 
 
     @Nullable
-    private MapPos to3857MapPos(@Nullable GeoPoint $this$to3857MapPos) {
+    private MapPos to3857MapPos(@Nullable Coordinate4326 $this$to3857MapPos) {
         MapPos to3857MapPos = null;
         if ($this$to3857MapPos != null) {
-            to3857MapPos = Projections.WEB_MERCATOR.fromLatLong($this$to3857MapPos.getLatitude(), $this$to3857MapPos.getLongitude());
+            to3857MapPos = Projections.WEB_MERCATOR.fromLatLong($this$to3857MapPos.getLat(), $this$to3857MapPos.getLng());
         }
         return to3857MapPos;
     }
@@ -355,7 +351,7 @@ public class CoreViewModel extends ViewModel {
      * Stops the navigator but keeps the component, so the destination and session id stay readable
      * until clearNavigator.
      */
-    public void stopNavigator(NavigationStopReason reason) {
+    public void stopNavigator(NavigatorStopReason reason) {
         if (navigationComponent != null) {
             navigationComponent.navigator().stop(reason);
         }
@@ -365,7 +361,7 @@ public class CoreViewModel extends ViewModel {
     public void startNavigator(RoutesInfo routesInfo, int selectedRouteIndex, String version, String seqNo, AnalyticsProvider provider) {
         // Old files under "navigatortemp" are removed before the new component is built.
         removeTempFilesUseCase.get().removeTempFiles("navigatortemp");
-        navigationComponent = BaseApplication.getAppComponent().navigationBuilder()
+        navigationComponent = BaseApplication.getAppGraph().navigationBuilder()
                 .compassModule(new CompassModule(mCompass))
                 .contextModule(new ContextModule(BaseApplication.getAppContext()))
                 .analyticsProvider(provider)
@@ -382,7 +378,7 @@ public class CoreViewModel extends ViewModel {
         SpoofInfo spoofInfo = getLocationInfo().getSpoofInfo().getValue();
         SpoofSettings spoofSettings = SpoofSettingsMapper.map(spoofInfo);
 
-        OnlineConfigValue onlineConfig = OnlineConfigProvider.get().getConfig().getValue();
+        OnlineConfigValue onlineConfig = BaseApplication.getAppGraph().getOnlineConfigRepository().observeConfig().getValue();
         ConfigOptions configOptions = ConfigOptionsMapper.map(onlineConfig);
 
         navigator.start(routesInfo, selectedRouteIndex, version, seqNo, getLastKnownLocationTime(), spoofSettings, configOptions);
@@ -391,18 +387,19 @@ public class CoreViewModel extends ViewModel {
         // constant with that name.
         setCurrentRoutingType(RoutingType.valueOf(routesInfo.getRequest().getRoutingType().name()));
         // Set last, so locations are forwarded only after start has returned.
-        _navigationState.setValue(NavigationState.Running.INSTANCE);
+        _navigationState.setValue(NavigationState.Navigating.INSTANCE);
     }
 
     /**
-     * Start, Stop and Reroute need nothing here. Updates use postValue because it works from any
-     * thread.
+     * Start and Reroute need nothing here; Stop publishes the Stopped state. Updates use postValue
+     * because it works from any thread.
      */
     private void handleNavigatorOuterEvent(@NotNull NavigatorEvent navigatorEvent) {
         if (navigatorEvent instanceof NavigatorEvent.Start) {
             return;
         }
         if (navigatorEvent instanceof NavigatorEvent.Stop) {
+            _navigationState.postValue(NavigationState.Stopped.INSTANCE);
             return;
         }
         if (navigatorEvent instanceof NavigatorEvent.RouteProgress) {

@@ -4,7 +4,7 @@ import dagger.Lazy;
 import dagger.MembersInjector;
 
 import dagger.internal.DoubleCheck;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import tempfiles.RemoveTempFilesUseCase;
 

@@ -1,7 +1,5 @@
 package org.zenvevex.belrotro.model.viewModel;
 
-import al.e0_2;
-
 import android.content.Context;
 import android.util.Pair;
 
@@ -12,27 +10,36 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.y_2;
 
 import c40.AppComponentProvider;
 
 import com.rallevia.core.MapPos;
 
-import eo.GeoPoint;
+import unnamed.Coordinate4326;
 
-import eo.LocationStatus;
+import unnamed.LocationStatus;
 
 import eo0.AdPinRepository;
 
-import ey.BookmarkRepository;
+import org.zenvevex.belrotro.bookmark.data.repositories.BookmarkRepository;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
-import ls.SystemTime;
+import javax.inject.Provider;
 
-import ly.Bookmark;
-import ly.HomeAndWorkBookmarks;
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.SharedFlow;
+
+import org.zenvevex.belrotro.core.SystemTime;
+
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity;
+import org.zenvevex.belrotro.bookmark.views.entities.HomeAndWorkBookmarks;
 
 import nk0.DynamicShortcutsUpdater;
 
@@ -46,24 +53,23 @@ import org.zenvevex.belrotro.utils.MapPosUtils;
 import org.zenvevex.belrotro.utils.MapJobQueue;
 
 import ss.AppDependencies;
-import ss.ThemeRepository;
+import org.zenvevex.core.domain.repository.ThemeRepository;
+import org.zenvevex.core.domain.repository.entity.AppTheme;
 
-import vx.BookmarkType;
+import unnamed.BookmarkType;
 
 import wx.BookmarkRepositoryFactory;
 
-import xk.a2_2;
-import xk.n0_2;
 
-import zd0.DynamicTile;
-import zd0.OnlineConfigAdPins;
-import zd0.OnlineConfigValue;
+import org.zenvevex.belrotro.onlineconfig.model.DynamicTile;
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigAdPins;
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
 
-import wd0.OnlineConfigRepository;
+import org.zenvevex.belrotro.onlineconfig.data.OnlineConfigRepository;
 
 import vj0.ShortcutRepository;
 
-import vf0.PingRepository;
+import unnamed.SendPingUseCase;
 
 import xn0.PullMessageRepository;
 
@@ -71,25 +77,19 @@ import vn0.SyncIdsRepository;
 
 import xt.ContributionRepository;
 
-import pl0.SeenAdPinStateHolder;
+import unnamed.SeenAdPinStateHolder;
 
-import k70.SpoofState;
+import spoofstate.SpoofState;
 
-import ns0.Event;
+import org.zenvevex.belrotro.utils.events.SingleEvent;
 
-import ts.ThemeState;
+import unnamed.SeenAdPinConfig;
 
-import rl0.AdPinsConfig;
+import unnamed.AdPinSeenInfo;
 
-import ol0.AdPinSeenInfo;
+import unnamed.SaveSeenAdPinsUseCase;
 
-import wj.InvalidatedBookmarks;
-
-import pi.a_2;
-
-import nl0.AdPinsDataSource;
-
-import q10.MapLayerPreferences;
+import unnamed.MapLayerPreferences;
 
 public class MainActivityViewModel extends ViewModel {
     public static final boolean DEFAULT_HEAD_UP_MESSAGE_ENABLED = true;
@@ -99,7 +99,7 @@ public class MainActivityViewModel extends ViewModel {
      */
     private final MutableLiveData<UiMode> uiMode = new MutableLiveData<>(new UiMode.Factory(1, new MapMainPageSubMode()).build());
     private final MutableLiveData<RouteStateBundle> routeStateBundle = new MutableLiveData<>();
-    private final MutableLiveData<Event<String>> mapSelectedItemIdLiveData = new MutableLiveData<>();
+    private final MutableLiveData<SingleEvent<String>> mapSelectedItemIdLiveData = new MutableLiveData<>();
     private MutableLiveData<MapPos> mapCenter;
     private BookmarkRepository bookmarkRepository;
     private LiveData<HomeAndWorkBookmarks> mHomeAndWorkPointMutableLiveData;
@@ -110,15 +110,36 @@ public class MainActivityViewModel extends ViewModel {
     private MutableLiveData<Float> mapRotation;
     private MutableLiveData<Float> mapZoom;
     private MutableLiveData<Pair<String, Boolean>> layersChangeState;
-    private MutableLiveData<Event<Bookmark>> openInfoboxByBookmarkEvent = new MutableLiveData<>();
+    private MutableLiveData<SingleEvent<BookmarkViewEntity>> openInfoboxByBookmarkEvent = new MutableLiveData<>();
     private MapJobQueue mapJobsQueue;
     private MutableLiveData<ArrayList<DynamicTile>> dynamicTiles;
     private MutableLiveData<Boolean> headUpMessageEnable;
     private MutableLiveData<Boolean> satelliteVisibility;
     private boolean isSpoofBottomSheetShowed = false;
-    private a2_2 syncBookmarkJob;
+    private MutableLiveData<MapPos> lastKnownLocation;
+    private MutableLiveData<Float> lastKnownAccuracy;
+    private MutableLiveData<MapPos> longPressedMapPos;
+    private MutableLiveData<String> longPressedTitle;
+    private MutableLiveData<Integer> longPressedZoom;
+    private MutableLiveData<com.google.protobuf.ByteString> poi;
+    private MutableLiveData<String> location;
+    private MutableLiveData<String> locationStatus;
+    private MutableLiveData<String> distance;
+    private MutableLiveData<String> duration;
+    private MutableLiveData<String> destination;
+    private MutableLiveData<java.util.List<org.zenvevex.belrotro.navigator.data.RoadDetailModel>> routeDetails;
+    private MutableLiveData<String> routingSessionId;
+    private MutableLiveData<Integer> speed;
+    private MutableLiveData<Float> degree;
+    private MutableLiveData<MapPos> lastMapCenter;
+    private MutableLiveData<Boolean> track;
+    private MutableLiveData<Boolean> follow;
+    private MutableLiveData<Boolean> longPressMoving;
+    private MutableLiveData<Boolean> requestAddress;
+    private MutableLiveData<Boolean> showingPromotion;
+    private Job syncBookmarkJob;
 
-    private a2_2 loadLocalBookmarkJob;
+    private Job loadLocalBookmarkJob;
 
     private final ShortcutRepository shortcutRepository;
 
@@ -129,17 +150,17 @@ public class MainActivityViewModel extends ViewModel {
 
     private final ProcessPullMessageUseCase processPullMessageUseCase;
 
-    private final n0_2 viewModelScope;
+    private final CoroutineScope viewModelScope;
     private final LiveData<LocationStatus> locationStatusMutableLiveData;
     private final ContributionRepository contributionRepository;
     private final SeenAdPinStateHolder seenAdPinStateHolder;
     private final SystemTime systemTime;
 
     public MainActivityViewModel(AppDependencies appDependencies, ShortcutRepository shortcutRepository, OnlineConfigRepository onlineConfigRepository,
-                                 PingRepository pingRepository, PullMessageRepository pullMessageRepository,
+                                 SendPingUseCase pingRepository, PullMessageRepository pullMessageRepository,
                                  AdPinRepository adPinRepository, SyncIdsRepository syncIdsRepository,
                                  ContributionRepository contributionRepository, SystemTime systemTime,
-                                 a_2<AdPinsDataSource> adPinsProvider
+                                 Provider<SaveSeenAdPinsUseCase> adPinsProvider
     ) {
         // One scope is shared by every use case and holder below, so all their work ends when this
         // view model is cleared.
@@ -148,8 +169,8 @@ public class MainActivityViewModel extends ViewModel {
         this.shortcutRepository = shortcutRepository;
         this.onlineConfigRepository = onlineConfigRepository;
         this.sendPingRunner = new SendPingRunner(viewModelScope, pingRepository);
-        this.cleanProcessedSyncsIdsUseCase = new CleanProcessedSyncsIdsUseCase(viewModelScope, syncIdsRepository);
-        this.processPullMessageUseCase = new ProcessPullMessageUseCase(viewModelScope, pullMessageRepository, adPinRepository);
+        this.cleanProcessedSyncsIdsUseCase = new CleanProcessedSyncsIdsUseCase(viewModelScope, syncIdsRepository, Dispatchers.getIO());
+        this.processPullMessageUseCase = new ProcessPullMessageUseCase(viewModelScope, pullMessageRepository, adPinRepository, Dispatchers.getIO());
         this.contributionRepository = contributionRepository;
         this.systemTime = systemTime;
         this.seenAdPinStateHolder = new SeenAdPinStateHolder(viewModelScope, adPinsProvider);
@@ -161,15 +182,15 @@ public class MainActivityViewModel extends ViewModel {
     public void setMapSelectedItem(String id) {
         // postValue can be called from any thread. Several posts made before the main thread runs
         // may collapse into the last one.
-        mapSelectedItemIdLiveData.postValue(new Event<>(id));
+        mapSelectedItemIdLiveData.postValue(new SingleEvent<>(id));
     }
 
 
-    public LiveData<Event<String>> getMapSelectedItemIdLiveData() {
+    public LiveData<SingleEvent<String>> getMapSelectedItemIdLiveData() {
         return mapSelectedItemIdLiveData;
     }
 
-    public MutableLiveData<Event<Bookmark>> getOpenInfoboxByBookmarkEvent() {
+    public MutableLiveData<SingleEvent<BookmarkViewEntity>> getOpenInfoboxByBookmarkEvent() {
         if (openInfoboxByBookmarkEvent == null) {
             openInfoboxByBookmarkEvent = new MutableLiveData<>();
         }
@@ -183,16 +204,16 @@ public class MainActivityViewModel extends ViewModel {
         cleanProcessedSyncsIdsUseCase.invoke();
     }
 
-    public void sendPing(GeoPoint location) {
+    public void sendPing(Coordinate4326 location) {
         sendPingRunner.invoke(location);
     }
 
     public void findBookmarkByCommandTriggered(String trackedWord) {
         // The callback gets null when no bookmark matches the word, and nothing is posted then. It
         // must return a value, so it returns null.
-        getBookmarksRepository().findByCommand(trackedWord, (bookmark) -> {
+        getBookmarksRepository().findBookmarkByCommandTriggeredCoroutineScope(trackedWord, (bookmark) -> {
             if (bookmark != null) {
-                getOpenInfoboxByBookmarkEvent().postValue(new Event<>(bookmark));
+                getOpenInfoboxByBookmarkEvent().postValue(new SingleEvent<>(bookmark));
             }
             return null;
         });
@@ -203,7 +224,7 @@ public class MainActivityViewModel extends ViewModel {
         new DynamicShortcutsUpdater(shortcutRepository, viewModelScope).refresh();
     }
 
-    public LiveData<AdPinsConfig> getAdPinsConfig() {
+    public LiveData<SeenAdPinConfig> getAdPinsConfig() {
         return seenAdPinStateHolder.getAdPinsConfig();
     }
 
@@ -313,20 +334,20 @@ public class MainActivityViewModel extends ViewModel {
     }
 
     private MapLayerPreferences getMapLayerPreferencesDataSource() {
-        Context context = BaseApplication.getContext().getApplicationContext();
+        Context context = BaseApplication.getAppContext().getApplicationContext();
         // The application context must implement AppComponentProvider, or this cast throws
         // ClassCastException.
         return ((AppComponentProvider) context).getComponent().getMapModule().getLayerModule().get();
     }
 
     private ThemeRepository getThemeRepository() {
-        return BaseApplication.getInstance().getAppComponent().getThemeRepository();
+        return BaseApplication.getAppGraph().getThemeRepository();
     }
 
     private BookmarkRepository getBookmarksRepository() {
         if (bookmarkRepository == null) {
             // Built once, on first use, and reused by every bookmark call below.
-            bookmarkRepository = BookmarkRepositoryFactory.DEFAULT.create(BaseApplication.getContext());
+            bookmarkRepository = BookmarkRepositoryFactory.DEFAULT.create(BaseApplication.getAppContext());
         }
 
         return bookmarkRepository;
@@ -340,29 +361,29 @@ public class MainActivityViewModel extends ViewModel {
         // The previous sync is cancelled before a new one starts, so at most one sync job is
         // tracked.
         cancelSyncBookmarks();
-        syncBookmarkJob = getBookmarksRepository().sync();
+        syncBookmarkJob = getBookmarksRepository().syncBookmarksAsync();
     }
 
     public void loadLocalBookmark() {
         // Same rule as syncBookmarks: at most one local load job is tracked.
         cancelLoadLocalBookmark();
-        loadLocalBookmarkJob = getBookmarksRepository().loadLocal();
+        loadLocalBookmarkJob = getBookmarksRepository().loadLocalBookmarksAsync();
     }
 
-    public e0_2<List<Bookmark>> getInsertBookmarkEventFlow() {
-        return getBookmarksRepository().getInsertEvents();
+    public SharedFlow<List<BookmarkViewEntity>> getInsertBookmarkEventFlow() {
+        return getBookmarksRepository().getInsertBookmarkEventFlow();
     }
 
-    public e0_2<InvalidatedBookmarks> getInvalidateBookmarkEventFlow() {
-        return getBookmarksRepository().getInvalidateEvents();
+    public SharedFlow<Unit> getInvalidateBookmarkEventFlow() {
+        return getBookmarksRepository().getInvalidateBookmarkFlow();
     }
 
-    public e0_2<List<Bookmark>> getDeleteBookmarkEventFlow() {
-        return getBookmarksRepository().getDeleteEvents();
+    public SharedFlow<List<BookmarkViewEntity>> getDeleteBookmarkEventFlow() {
+        return getBookmarksRepository().getDeleteBookmarkEventFlow();
     }
 
-    public e0_2<List<Bookmark>> getUpdateBookmarkEventFlow() {
-        return getBookmarksRepository().getUpdateEvents();
+    public SharedFlow<List<BookmarkViewEntity>> getUpdateBookmarkEventFlow() {
+        return getBookmarksRepository().getUpdateBookmarkEventFlow();
     }
 
     public LiveData<LocationStatus> getLocationStatusLiveData() {
@@ -389,7 +410,7 @@ public class MainActivityViewModel extends ViewModel {
         if(satelliteVisibility == null){
             // The preference is read once, at first access. Later preference changes are not
             // reflected here.
-            satelliteVisibility = new MutableLiveData<>(getMapLayerPreferencesDataSource().isSatelliteVisible());
+            satelliteVisibility = new MutableLiveData<>(getMapLayerPreferencesDataSource().isSatelliteLayer());
         }
         return satelliteVisibility;
     }
@@ -420,15 +441,15 @@ public class MainActivityViewModel extends ViewModel {
             // Runs each time the bookmark list changes. It overwrites the titles of the HOME and
             // WORK bookmark objects in place. With several of one type, the last one wins. An
             // empty list leaves both home and work null.
-            mHomeAndWorkPointMutableLiveData = Transformations.map(getBookmarksRepository().getAllBookmarks(), bookmarks -> {
+            mHomeAndWorkPointMutableLiveData = Transformations.map(getBookmarksRepository().getHomeAndWorkBookmarks(), bookmarks -> {
                 HomeAndWorkBookmarks homeAndWorkBookmarks = new HomeAndWorkBookmarks();
 
-                for (Bookmark bookmark : bookmarks) {
+                for (BookmarkViewEntity bookmark : bookmarks) {
                     if (bookmark.getType().equals(BookmarkType.HOME)) {
-                        bookmark.setTitle(BaseApplication.getContext().getString(R.string.home));
+                        bookmark.setTitle(BaseApplication.getAppContext().getString(R.string.home));
                         homeAndWorkBookmarks.setHome(bookmark);
                     } else if (bookmark.getType().equals(BookmarkType.WORK)) {
-                        bookmark.setTitle(BaseApplication.getContext().getString(R.string.workplace));
+                        bookmark.setTitle(BaseApplication.getAppContext().getString(R.string.workplace));
                         homeAndWorkBookmarks.setWork(bookmark);
                     }
                 }
@@ -440,14 +461,14 @@ public class MainActivityViewModel extends ViewModel {
         return mHomeAndWorkPointMutableLiveData;
     }
 
-    public Bookmark getHomeBookmark() {
+    public BookmarkViewEntity getHomeBookmark() {
         // A mapped LiveData only computes while it has an active observer, so this stays null
         // until someone observes it.
         HomeAndWorkBookmarks homeAndWorkBookmarks = getHomeAndWorkPointMutableLiveData().getValue();
         return homeAndWorkBookmarks != null ? homeAndWorkBookmarks.getHome() : null;
     }
 
-    public Bookmark getWorkBookmark() {
+    public BookmarkViewEntity getWorkBookmark() {
         HomeAndWorkBookmarks homeAndWorkBookmarks = getHomeAndWorkPointMutableLiveData().getValue();
         return homeAndWorkBookmarks != null ? homeAndWorkBookmarks.getWork() : null;
     }
@@ -466,11 +487,11 @@ public class MainActivityViewModel extends ViewModel {
 
     public boolean isNightValue() {
         // Assumes the theme state already holds a value; a null value throws here.
-        return getThemeRepository().getThemeState().getValue().isNight();
+        return getThemeRepository().getAppThemeLiveData().getValue().isDark();
     }
 
-    public LiveData<ThemeState> appTheme() {
-        return getThemeRepository().getAppTheme();
+    public LiveData<AppTheme> appTheme() {
+        return getThemeRepository().getAppThemeLiveData();
     }
 
     public void checkSpoofStateForShowingWarnings(SpoofState spoofState) {
@@ -533,16 +554,226 @@ public class MainActivityViewModel extends ViewModel {
     }
 
     private void cancelSyncBookmarks() {
-        // Skipped when there is no job, when it is already cancelled, or when L() is true.
-        if (syncBookmarkJob != null && !syncBookmarkJob.isCancelled() && !syncBookmarkJob.L()) {
-            syncBookmarkJob.b(new y_2());
+        // Skipped when there is no job, or when it is already cancelled or completed.
+        if (syncBookmarkJob != null && !syncBookmarkJob.isCancelled() && !syncBookmarkJob.isCompleted()) {
+            syncBookmarkJob.cancel((CancellationException) null);
         }
     }
 
     private void cancelLoadLocalBookmark() {
-        if (loadLocalBookmarkJob != null && !loadLocalBookmarkJob.isCancelled() && !loadLocalBookmarkJob.L()) {
-            loadLocalBookmarkJob.b(new y_2());
+        if (loadLocalBookmarkJob != null && !loadLocalBookmarkJob.isCancelled() && !loadLocalBookmarkJob.isCompleted()) {
+            loadLocalBookmarkJob.cancel((CancellationException) null);
         }
+    }
+
+    /**
+     * The map screen's the user's last fix, in map projection; null until the first one.
+     */
+    public MutableLiveData<MapPos> getLastKnownLocation() {
+        if (lastKnownLocation == null) {
+            lastKnownLocation = new MutableLiveData<>();
+        }
+        return lastKnownLocation;
+    }
+
+    /**
+     * The map screen's accuracy of that fix in metres.
+     */
+    public MutableLiveData<Float> getLastKnownAccuracy() {
+        if (lastKnownAccuracy == null) {
+            lastKnownAccuracy = new MutableLiveData<>();
+        }
+        return lastKnownAccuracy;
+    }
+
+    /**
+     * The map screen's the point selected by a long press, a search result or a shortcut; null while none is.
+     */
+    public MutableLiveData<MapPos> getLongPressedMapPos() {
+        if (longPressedMapPos == null) {
+            longPressedMapPos = new MutableLiveData<>();
+        }
+        return longPressedMapPos;
+    }
+
+    /**
+     * The map screen's title given with the selected point, or null to show its address.
+     */
+    public MutableLiveData<String> getLongPressedTitle() {
+        if (longPressedTitle == null) {
+            longPressedTitle = new MutableLiveData<>();
+        }
+        return longPressedTitle;
+    }
+
+    /**
+     * The map screen's zoom given with the selected point; 0 keeps the map's zoom.
+     */
+    public MutableLiveData<Integer> getLongPressedZoom() {
+        if (longPressedZoom == null) {
+            longPressedZoom = new MutableLiveData<>();
+        }
+        return longPressedZoom;
+    }
+
+    /**
+     * The map screen's the reverse-geocoded POI of the selected point, as protobuf bytes; null when it has none.
+     */
+    public MutableLiveData<com.google.protobuf.ByteString> getPoi() {
+        if (poi == null) {
+            poi = new MutableLiveData<>();
+        }
+        return poi;
+    }
+
+    /**
+     * The map screen's address or title shown for the selected point.
+     */
+    public MutableLiveData<String> getLocation() {
+        if (location == null) {
+            location = new MutableLiveData<>();
+        }
+        return location;
+    }
+
+    /**
+     * The map screen's zone notice for the selected point; empty when none.
+     */
+    public MutableLiveData<String> getLocationStatus() {
+        if (locationStatus == null) {
+            locationStatus = new MutableLiveData<>();
+        }
+        return locationStatus;
+    }
+
+    /**
+     * The map screen's route distance text to the selected point; empty while unknown.
+     */
+    public MutableLiveData<String> getDistance() {
+        if (distance == null) {
+            distance = new MutableLiveData<>();
+        }
+        return distance;
+    }
+
+    /**
+     * The map screen's route duration text to the selected point; empty while unknown.
+     */
+    public MutableLiveData<String> getDuration() {
+        if (duration == null) {
+            duration = new MutableLiveData<>();
+        }
+        return duration;
+    }
+
+    /**
+     * The map screen's geocoded address of the route's destination.
+     */
+    public MutableLiveData<String> getDestination() {
+        if (destination == null) {
+            destination = new MutableLiveData<>();
+        }
+        return destination;
+    }
+
+    /**
+     * The map screen's steps of the route to the selected point; null while none is known.
+     */
+    public MutableLiveData<java.util.List<org.zenvevex.belrotro.navigator.data.RoadDetailModel>> getRouteDetails() {
+        if (routeDetails == null) {
+            routeDetails = new MutableLiveData<>();
+        }
+        return routeDetails;
+    }
+
+    /**
+     * The map screen's id of the routing session, new for each route started.
+     */
+    public MutableLiveData<String> getRoutingSessionId() {
+        if (routingSessionId == null) {
+            routingSessionId = new MutableLiveData<>();
+        }
+        return routingSessionId;
+    }
+
+    /**
+     * The map screen's speed in km/h reported with crowd reports.
+     */
+    public MutableLiveData<Integer> getSpeed() {
+        if (speed == null) {
+            speed = new MutableLiveData<>();
+        }
+        return speed;
+    }
+
+    /**
+     * The map screen's heading in degrees reported with crowd reports.
+     */
+    public MutableLiveData<Float> getDegree() {
+        if (degree == null) {
+            degree = new MutableLiveData<>();
+        }
+        return degree;
+    }
+
+    /**
+     * The map screen's map centre of the last long press while navigating.
+     */
+    public MutableLiveData<MapPos> getLastMapCenter() {
+        if (lastMapCenter == null) {
+            lastMapCenter = new MutableLiveData<>();
+        }
+        return lastMapCenter;
+    }
+
+    /**
+     * The map screen's whether the camera follows the user's location on the map screen; null counts as true.
+     */
+    public MutableLiveData<Boolean> getTrack() {
+        if (track == null) {
+            track = new MutableLiveData<>();
+        }
+        return track;
+    }
+
+    /**
+     * The map screen's whether the navigator's camera follows the user.
+     */
+    public MutableLiveData<Boolean> isFollow() {
+        if (follow == null) {
+            follow = new MutableLiveData<>();
+        }
+        return follow;
+    }
+
+    /**
+     * The map screen's true while the map still centres on a long-pressed point.
+     */
+    public MutableLiveData<Boolean> isLongPressMoving() {
+        if (longPressMoving == null) {
+            longPressMoving = new MutableLiveData<>();
+        }
+        return longPressMoving;
+    }
+
+    /**
+     * The map screen's true while the selected point's address is still to be looked up.
+     */
+    public MutableLiveData<Boolean> shouldRequestAddress() {
+        if (requestAddress == null) {
+            requestAddress = new MutableLiveData<>();
+        }
+        return requestAddress;
+    }
+
+    /**
+     * The map screen's whether the promotion banner is shown.
+     */
+    public MutableLiveData<Boolean> isShowingPromotion() {
+        if (showingPromotion == null) {
+            showingPromotion = new MutableLiveData<>();
+        }
+        return showingPromotion;
     }
 
     public static MainActivityViewModel provideMainViewModel(MainActivity mainActivity) {

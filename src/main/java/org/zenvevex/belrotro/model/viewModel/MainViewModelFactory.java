@@ -5,17 +5,16 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import eo0.AdPinRepository;
 
-import l2.a_2;
-
 import org.zenvevex.belrotro.core.BaseApplication;
 
-import tk.b_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
-import c40.AppComponent;
+import unnamed.AppComponent;
 
 import d40.NetworkClient;
 
@@ -32,23 +31,25 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
 
     private MainViewModelFactory() {}
 
+    /**
+     * The Kotlin-class form of create, which newer lifecycle versions declare on the factory.
+     */
     @NonNull
-    @Override
-    public ViewModel create(b_2 modelClass, a_2 extras) {
-        return r1_2.c(this, modelClass, extras);
+    public <T extends ViewModel> T create(KClass<T> modelClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     @NonNull
     @Override
     public ViewModel create(Class modelClass) {
-        return r1_2.a(this, modelClass);
+        return ViewModelProvider.Factory.super.create(modelClass);
     }
 
     @NonNull
     @Override
     public <T extends ViewModel> T create(@SuppressLint("UnknownNullness") Class<T> modelClass,
-                                          @SuppressLint("UnknownNullness") a_2 extras) {
-        AppComponent component = BaseApplication.getInstance().getAppComponent();
+                                          @SuppressLint("UnknownNullness") CreationExtras extras) {
+        AppComponent component = BaseApplication.getAppGraph();
         // Always builds a MainActivityViewModel whatever class is asked for. The unchecked cast
         // means asking for another type fails at the caller. Extras are ignored, and all
         // dependencies come from the app component when the view model is created.
@@ -58,7 +59,7 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
                 component.getOnlineConfigRepository(),
                 component.getPingRepository(),
                 new PullMessageRepository(component.getAdPinsModule().getStorageProvider().get()),
-                AdPinRepository.create(BaseApplication.getContext(), new NetworkClient(BaseApplication.getContext(), new ApiConfig()),
+                AdPinRepository.create(BaseApplication.getAppContext(), new NetworkClient(BaseApplication.getAppContext(), new ApiConfig()),
                         component.getAdPinsModule().getSyncProvider().get()),
                 component.getAdPinsModule().getSyncProvider().get(),
                 component.getContributionModule().getProvider().get(),

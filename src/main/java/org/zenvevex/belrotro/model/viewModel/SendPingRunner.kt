@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import coordinate.GeoPoint
+import unnamed.Coordinate4326
 
 import unnamed.SendPingUseCase
 
@@ -12,12 +12,12 @@ class SendPingRunner(
     private val coroutineScope: CoroutineScope,
     private val sendPingUseCase: SendPingUseCase
 ) {
-    operator fun invoke(coordinate4326: GeoPoint) {
+    operator fun invoke(coordinate4326: Coordinate4326) {
         // Always uses IO, unlike the other use cases with an injectable dispatcher. Errors are
         // only printed.
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                sendPingUseCase.send(coordinate4326)
+                sendPingUseCase(coordinate4326)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

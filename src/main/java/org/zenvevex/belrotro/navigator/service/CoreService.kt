@@ -33,29 +33,27 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.belrotro.utils.model.LocationExtra
 import org.zenvevex.belrotro.R
+import org.zenvevex.belrotro.logger.Logger
+import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger
+import org.zenvevex.belrotro.model.CompassExtra
+import org.zenvevex.belrotro.model.viewModel.CoreViewModel
+import org.zenvevex.belrotro.navigator.model.MessageEvent
+import org.zenvevex.belrotro.navigator.model.NavigationState
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason
 import org.zenvevex.belrotro.core.BaseApplication
+import org.zenvevex.belrotro.datatracker.domain.LocationDataTracker
 import org.zenvevex.belrotro.ui.activity.MainActivity
+import org.zenvevex.belrotro.utils.CompassSensor
+import spoofinfo.SpoofInfo
+import unnamed.Coordinate4326
 import unnamed.DeviceUtils
-import unnamed.EventMessage
 import unnamed.LocaleSettings
-import unnamed.LatLng
 import unnamed.LocationMapper
-import unnamed.LocationSample
-import unnamed.LocationStateProvider
-import unnamed.Log2
-import unnamed.LogRecorder
-import unnamed.Logger7
-import unnamed.NavigationEvent
-import unnamed.NavigationViewModel2
-import unnamed.NavigatorState
-import unnamed.OverlayCallback
+import unnamed.LocationSettingDataSource
 import unnamed.PlayerControls
-import unnamed.RotationSensorListener
-import unnamed.ServiceInjector
 import unnamed.SpoofDetectorLogger
-import unnamed.SpoofResult
-import unnamed.StatsHolder
 
 class CoreService : LifecycleService() {
     /**
@@ -65,17 +63,17 @@ class CoreService : LifecycleService() {
     lateinit var locationRepository: PlayerControls
     private var mainHandler: Handler? = null
     lateinit var routeMapper: LocationMapper
-    lateinit var routeTracker: OverlayCallback
+    lateinit var routeTracker: LocationDataTracker
     lateinit var navigationLogger: SpoofDetectorLogger
-    private var sensorClient: RotationSensorListener? = null
+    private var sensorClient: CompassSensor? = null
 
     /**
      * The pending intent that receives updates from the activity recognition client.
      */
     private var locationIntent: PendingIntent? = null
-    lateinit var logRecorder: LogRecorder
-    lateinit var activityState: LocationStateProvider
-    lateinit var appLogger: Logger7
+    lateinit var logRecorder: OfflineLogger
+    lateinit var activityState: LocationSettingDataSource
+    lateinit var appLogger: OfflineLogger
 
     override fun onBind(intent: Intent): IBinder? {
         return super.onBind(intent)
@@ -84,10 +82,10 @@ class CoreService : LifecycleService() {
     override fun onCreate() {
         // Injection has to come first because the lateinit fields are read from here on, starting
         // with appLogger. If any of them is read before it is set, it throws.
-        ServiceInjector.inject(this)
+        BaseApplication.getAppGraph().inject(this)
         super.onCreate()
 
-        appLogger.info("CoreService", "CoreService started")
+        appLogger.log("CoreService", "CoreService started")
         // Backs isServiceRunning. It is process-wide and is cleared again at the end of onDestroy.
         running = true
         mainHandler = Handler(Looper.getMainLooper())
@@ -111,37 +109,37 @@ class CoreService : LifecycleService() {
     }
 
     /**
-     * Observes the live data of the navigator view model.
+     * Observes the live data of the core view model.
      */
     private fun observeViewModel() {
-        (navigatorController ?: BaseApplication.getViewModelProvider(application)
-            .also { navigatorController = it }
+        (coreViewModel ?: BaseApplication.getViewModelProvider(application)
+            .also { coreViewModel = it }
             ).also { viewModel ->
-            viewModel.visibilityLiveData.observe(this) {
+            viewModel.isBatterySaverActive().observe(this) {
                 // true sets a 1500 ms interval, and false sets 500 ms.
                 updateLogInterval(it)
             }
-            viewModel.routesLiveData.observe(this) {
+            viewModel.mockCoordinates.observe(this) {
                 onLocationsUpdated(it)
             }
-            viewModel.uiState.observe(this) {
+            viewModel.navigationState.observe(this) {
                 onNavigatorStateChanged(it)
             }
-            viewModel.limitLiveData.observe(this) {
+            viewModel.appStatus.observe(this) {
                 onAppStateChanged(it)
             }
-            viewModel.dataStore.commandLiveData.observe(this) {
-                navigatorController!!.setRouteOptions(it)
+            viewModel.locationInfo.spoofInfo.observe(this) {
+                coreViewModel!!.updateSpoofInfo(it)
             }
         }
 
     }
 
-    private fun onNavigatorStateChanged(uiState: NavigatorState) {
-        when (uiState) {
-            is NavigatorState.Loading -> { navigationLogger.logSpoofDetector("Navigator Started -> locations won't be logged till the end of navigation")}
-            is NavigatorState.Error -> {
-                navigatorController!!.release()
+    private fun onNavigatorStateChanged(navigationState: NavigationState) {
+        when (navigationState) {
+            is NavigationState.Navigating -> { navigationLogger.logSpoofDetector("Navigator Started -> locations won't be logged till the end of navigation")}
+            is NavigationState.Stopped -> {
+                coreViewModel!!.clearNavigator()
                 navigationLogger.logSpoofDetector("Navigator Stopped -> locations will be logged as normal")
                 stopLogging()
                 // false selects the 500 ms interval.
@@ -163,7 +161,7 @@ class CoreService : LifecycleService() {
                 // The driver-app delay is 3 h = 10,800,000 ms, and any other app waits 5 min =
                 // 300,000 ms. Each background event adds another callback without removing earlier
                 // ones.
-                val delay = if (DeviceUtils.isDriverApp(navigatorController!!.selectedPackage.value)) {
+                val delay = if (DeviceUtils.isDriverApp(coreViewModel!!.referrer.value)) {
                     3 * 60 * 60 * 1000L // 3 hours
                 } else {
                     5 * 60 * 1000L // 5 minutes
@@ -179,43 +177,43 @@ class CoreService : LifecycleService() {
 
     private fun observeLocationRepositoryEvents() {
         lifecycleScope.launch {
-            locationRepository.locationUpdates.collect { logLocation(it) }
+            locationRepository.locationFlow.collect { logLocation(it) }
         }
         lifecycleScope.launch {
-            // Turn-on samples are logged with isMute false and distinct true, and the trip start
+            // Verified samples are logged with isMute false and distinct true, and the fix
             // is then posted to the main looper.
-            locationRepository.turnOnEvents.collect { apply ->
+            locationRepository.verifiedFlow.collect { apply ->
                 applyTask(apply, false, true)
                 postTask(apply)
             }
         }
         lifecycleScope.launch {
-            locationRepository.turnOffEvents.collect {
+            locationRepository.impulseFlow.collect {
                 applyTask(it, true, false)
             }
         }
         lifecycleScope.launch {
-            locationRepository.deviceStates.filterNotNull().collect { target -> setTarget(target) }
+            locationRepository.gpsStatus.filterNotNull().collect { target -> setTarget(target) }
         }
         lifecycleScope.launch {
-            locationRepository.routeUpdates.filterNotNull().collect {
-                (navigatorController as NavigationViewModel2).onRouteUpdated(it)
+            locationRepository.networkFlow.filterNotNull().collect {
+                coreViewModel!!.postNetworkLocation(it)
             }
         }
         lifecycleScope.launch {
-            // Synced samples are logged with isMute null.
-            locationRepository.locationSyncs.collect { coordinate ->
+            // Raw GPS samples are logged with isMute null.
+            locationRepository.gpsFlow.collect { coordinate ->
                 applyTask(
                     coordinate,
                     null,
                     false
                 )
-                (navigatorController as NavigationViewModel2).onLocationSynced(coordinate)
+                coreViewModel!!.onLocationIgnored(coordinate)
             }
         }
         lifecycleScope.launch {
-            locationRepository.serviceStates.collect {
-                // Every service-state emission recomputes the interval, whatever the emitted value
+            locationRepository.eventFlow.collect {
+                // Every reset event recomputes the interval, whatever the emitted value
                 // is.
                 updateLogInterval(shouldUseSlowInterval())
             }
@@ -225,17 +223,17 @@ class CoreService : LifecycleService() {
     private fun observeLocationTurningOn() {
         // The first value this flow emits is dropped whatever it is, so turnOn only runs when
         // location later switches to true while the service is alive.
-        activityState.locationEnabledFlow()
+        activityState.observeLocationSetting()
             .distinctUntilChanged()
             .drop(1)
             .filter { it == true }
-            .onEach { locationRepository.turnOn() }
+            .onEach { locationRepository.resumeUpdates() }
             .launchIn(lifecycleScope)
     }
 
     private fun initSensorClient() {
-        sensorClient = RotationSensorListener(applicationContext).also {
-            it.setUsePitch(true)
+        sensorClient = CompassSensor(applicationContext).also {
+            it.setIgnorePitch(true)
             it.start(ValueForwarder())
         }
     }
@@ -303,8 +301,8 @@ class CoreService : LifecycleService() {
      * This event is forwarded by the notification's close action
      */
     private fun onCloseAction() {
-        EventBus.getDefault().post(EventMessage(50, null))
-        sendEvent(NavigationEvent.STOP_NAVIGATION_VIA_NOTIFICATION)
+        EventBus.getDefault().post(MessageEvent(50, null))
+        sendEvent(NavigatorStopReason.STOP_NAVIGATION_VIA_NOTIFICATION)
         stopIfNotNavigating()
     }
 
@@ -320,14 +318,14 @@ class CoreService : LifecycleService() {
     private fun shouldUseSlowInterval(): Boolean {
         // The slow 1500 ms interval applies only when the view is visible and navigation is
         // active. A null visibility counts as false.
-        return navigatorController!!.visibilityLiveData.value == true &&
-                navigatorController!!.isNavigating()
+        return coreViewModel!!.isBatterySaverActive().value == true &&
+                coreViewModel!!.isNavigationRunning()
     }
 
-    private fun applyTask(loc: LocationSample, isMute: Boolean?, distinct: Boolean) {
-        // While navigating, no location is logged. This matches the Loading message in
+    private fun applyTask(loc: LocationExtra, isMute: Boolean?, distinct: Boolean) {
+        // While navigating, no location is logged. This matches the Navigating message in
         // onNavigatorStateChanged.
-        if (navigatorController?.isNavigating() == true) return
+        if (coreViewModel?.isNavigationRunning() == true) return
         val resources = routeMapper.toCoordinate(loc.location)
         navigationLogger.logLocation(resources, isMute, distinct)
     }
@@ -343,17 +341,17 @@ class CoreService : LifecycleService() {
     }
 
     private fun stopLogging() {
-        logRecorder.stop()
+        logRecorder.flush()
     }
 
-    private fun setTarget(point: SpoofResult) {
-        (navigatorController as NavigationViewModel2).dataStore.updateDeviceState(point)
+    private fun setTarget(point: SpoofInfo) {
+        coreViewModel!!.locationInfo.postSpoofInfo(point)
     }
 
     /**
      * Passes the received locations to the repository, or resets it when there are none.
      */
-    private fun onLocationsUpdated(result: List<LatLng>?) {
+    private fun onLocationsUpdated(result: List<Coordinate4326>?) {
         // A null list and an empty list are treated the same and both reset the repository.
         if (!result.isNullOrEmpty()) {
             locationRepository.setSubtitles(result)
@@ -446,7 +444,7 @@ class CoreService : LifecycleService() {
             // a second one.
             notificationManager?.notify(FOREGROUND_NOTIFICATION_ID, builder.build())
         } catch (e: Exception) {
-            Log2.error(e)
+            Logger.error(e)
         }
     }
 
@@ -508,20 +506,18 @@ class CoreService : LifecycleService() {
                 val result = ActivityRecognitionResult.extractResult(activityIntent)
                 if (result != null) {
                     val activity = result.mostProbableActivity
-                    routeTracker.onSizeChanged(
-                        type = activity.type,
-                        confidence = activity.confidence
-                    )
+                    // Activity type first, then its confidence.
+                    routeTracker.setDetectedActivity(activity.type, activity.confidence)
                 }
             } catch (e: Exception) {
-                Log2.debug(e)
+                Logger.d(e)
             }
         }
     }
 
-    private fun postTask(loc: LocationSample) {
-        // mainHandler is cleared in onDestroy, so trip starts still queued then are dropped.
-        Runnable { (navigatorController as NavigationViewModel2).onTripStarted(loc) }
+    private fun postTask(loc: LocationExtra) {
+        // mainHandler is cleared in onDestroy, so locations still queued then are dropped.
+        Runnable { coreViewModel!!.setLocation(loc) }
             .also { mainHandler?.post(it) }
     }
 
@@ -532,14 +528,14 @@ class CoreService : LifecycleService() {
     }
 
     private fun stopIfNotNavigating() {
-        // Navigation is judged by loadingLiveData. A null value counts as not navigating, and the
-        // service stops.
-        val isNavigating = (navigatorController?.loadingLiveData?.value == true)
+        // Navigation is judged by isAndroidAutoRunning. A null value counts as not navigating, and
+        // the service stops.
+        val isNavigating = (coreViewModel?.isAndroidAutoRunning?.value == true)
         // Do not shut down core service while navigating
         if (isNavigating) {
             return
         } else {
-            sendEvent(NavigationEvent.STOP_NAVIGATION_VIA_NOTIFICATION)
+            sendEvent(NavigatorStopReason.STOP_NAVIGATION_VIA_NOTIFICATION)
             stopSelf()
         }
     }
@@ -560,13 +556,13 @@ class CoreService : LifecycleService() {
         // This does nothing if recognition was never started, because locationIntent is only set
         // in startActivityRecognition.
         cancelLocationIntent()
-        locationRepository.release()
+        locationRepository.pauseUpdates()
         stopSensorClient()
-        (navigatorController as NavigationViewModel2).dataStore.clear()
+        coreViewModel!!.locationInfo.clear()
         locationRepository.stop()
         navigationLogger.close()
         running = false
-        appLogger.info("CoreService", "CoreService stopped")
+        appLogger.log("CoreService", "CoreService stopped")
         appLogger.flush()
     }
 
@@ -574,22 +570,23 @@ class CoreService : LifecycleService() {
      * ASYNC delivery runs this on an EventBus background thread, not the main thread.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    fun onMessageEvent(event: EventMessage) {
+    fun onMessageEvent(event: MessageEvent) {
         val eventData = event.data
-        when (event.type) {
+        when (event.command) {
             EVENT_NAVIGATION_START -> {
                 val navigationEvent =
-                    eventData?.get(0) as NavigationEvent
+                    eventData?.get(0) as NavigatorStopReason
                 sendEvent(navigationEvent)
             }
             EVENT_NAVIGATION_STOP -> {
-                val navEvent: NavigationEvent? =
-                    if (eventData == null) null else eventData[0] as NavigationEvent
-                val selectedItem = navigatorController!!.selectedIndex
+                val navEvent: NavigatorStopReason? =
+                    if (eventData == null) null else eventData[0] as NavigatorStopReason
+                val mainActivityStatus = coreViewModel!!.mainActivityStatus
                 val loading: Boolean =
-                    navigatorController!!.loadingLiveData.value as Boolean
-                // The service stops only when selectedIndex is 2 and loading is false.
-                if (selectedItem == 2 && !loading) {
+                    coreViewModel!!.isAndroidAutoRunning.value as Boolean
+                // The service stops only when the main activity is destroyed and Android Auto is
+                // not running.
+                if (mainActivityStatus == CoreViewModel.MAIN_ACTIVITY_DESTROYED && !loading) {
                     sendEvent(navEvent)
                     stopSelf()
                 }
@@ -601,52 +598,57 @@ class CoreService : LifecycleService() {
     /**
      * Stores a location and updates the route status when not navigating.
      */
-    private fun logLocation(loc: LocationSample) {
+    private fun logLocation(loc: LocationExtra) {
         try {
-            (navigatorController as NavigationViewModel2).dataStore.locationBuffer
-                .add(loc)
+            coreViewModel!!.locationInfo.rawLocation.postValue(loc)
 
-            // Every sample is buffered. Route status is updated only when not navigating and the
-            // tracker is active.
-            if (!(navigatorController as NavigationViewModel2).isNavigating() && routeTracker.isActive()) {
+            // Every sample is stored as the raw location. Route status is updated only when not
+            // navigating and the tracker's send interval has passed.
+            if (!coreViewModel!!.isNavigationRunning() && routeTracker.isDataSendIntervalPassed()) {
                 updateRouteStatus(loc)
             }
         } catch (e: Exception) {
-            Log2.error(e)
+            Logger.error(e)
         }
     }
 
-    private fun updateRouteStatus(loc: LocationSample) {
-        // Before the first fix or first match these are null, and the tracker receives null.
-        val routePoint = locationRepository.lastLocation
+    private fun updateRouteStatus(loc: LocationExtra) {
+        // Before the first raw fix this is null, and the tracker receives null.
+        val routePoint = locationRepository.rawLocations
             .value?.let { routeMapper.toCoordinate(it.location) }
         val current = routeMapper.toCoordinate(loc.location)
-        val mappedPosition =
-            locationRepository.lastMatchedLocation.value?.let { routeMapper.toCoordinate(it.location) }
-        routeTracker.update(current, routePoint, mappedPosition)
+        routeTracker.sendLocationData(current, routePoint)
     }
 
     /**
      * Receives orientation sensor events.
      */
-    private class ValueForwarder : RotationSensorListener.RotationListener {
-        override fun onEvent(event: StatsHolder) {
-            navigatorController!!.getRouteStateLiveData()
-                .setValue(event)
+    private class ValueForwarder : CompassSensor.Listener {
+        override fun onAzimuthChanged(azimuth: CompassExtra) {
+            coreViewModel!!.getCompass()
+                .setValue(azimuth)
         }
+
+        // Only the CompassExtra callback is forwarded; it carries angle and accuracy together.
+        override fun onAzimuthChanged(azimuth: Float) {}
+
+        override fun onAzimuthChanged(azimuth: Float, accuracy: Int) {}
+
+        override fun onAccuracyChanged(accuracy: Int) {}
     }
 
     companion object {
 
-        private fun sendEvent(event: NavigationEvent?) {
-            navigatorController?.applySettings(event)
+        private fun sendEvent(event: NavigatorStopReason?) {
+            coreViewModel?.stopNavigator(event)
         }
 
         /**
          * This is set when the companion is initialized and shared across service instances.
          * observeViewModel reuses it when it is non-null.
          */
-        var navigatorController: NavigationViewModel2? =
+        @JvmField
+        var coreViewModel: CoreViewModel? =
             BaseApplication.getViewModelProvider(BaseApplication.getAppContext() as Application)
         private const val FOREGROUND_NOTIFICATION_ID = 504311
         /**
@@ -656,7 +658,7 @@ class CoreService : LifecycleService() {
         private var running = false
 
         @JvmStatic
-        val defaultLocationRequest get(): LocationRequest {
+        fun createLocationRequest(): LocationRequest {
             // Interval in milliseconds for getting data.
             val interval = 500L
             // Both the interval and the fastest interval are 500 ms.
@@ -677,18 +679,17 @@ class CoreService : LifecycleService() {
         private fun onActivityDetected(
             aVoid: Void?
         ) {
-            Log2.withTag(classTagName).i("Successful!")
+            Logger.tag(classTagName).log("Successful!")
         }
 
         private fun onLifecycleEvent(
             lifecycleOwner: LifecycleOwner,
             event: Lifecycle.Event
         ) {
-            navigatorController?.let {
+            coreViewModel?.let {
                 when (event) {
-                    // The values 3 and 4 equal APP_FOREGROUND and APP_BACKGROUND.
-                    Lifecycle.Event.ON_START -> it.setTabCount(3)
-                    Lifecycle.Event.ON_STOP -> it.setTabCount(4)
+                    Lifecycle.Event.ON_START -> it.setAppStatus(APP_FOREGROUND)
+                    Lifecycle.Event.ON_STOP -> it.setAppStatus(APP_BACKGROUND)
                     else -> { /* Nothing */
                     }
                 }
@@ -698,7 +699,7 @@ class CoreService : LifecycleService() {
         private fun onDetectError(
             e: Exception
         ) {
-            Log2.withTag(classTagName).e(e, "FAILED...")
+            Logger.logError(e, "$classTagName: FAILED...")
         }
         private const val classTagName = "DetectActivity"
         private const val EVENT_NAVIGATION_START = 202

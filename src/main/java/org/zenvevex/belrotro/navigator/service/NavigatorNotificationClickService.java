@@ -6,13 +6,10 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import java.util.Collections;
-
 import org.apache.commons.lang3.StringUtils;
-import org.greenrobot.eventbus.EventBus;
-import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 
+import navigator.NavigatorHelper;
 import unnamed.LocaleSettings;
 
 /**
@@ -42,14 +39,9 @@ public class NavigatorNotificationClickService extends IntentService {
     }
 
     /**
-     * Posts three events in this fixed order. The last two carry the notification stop reason as a
-     * one-element list.
+     * Posts the close event and the two stop events with the notification stop reason.
      */
     public final void postNavigationStopEvents() {
-        EventBus.getDefault().post(new MessageEvent(50, null));
-        EventBus.getDefault().post(new MessageEvent(202,
-                Collections.singletonList(NavigatorStopReason.STOP_NAVIGATION_VIA_NOTIFICATION)));
-        EventBus.getDefault().post(new MessageEvent(301,
-                Collections.singletonList(NavigatorStopReason.STOP_NAVIGATION_VIA_NOTIFICATION)));
+        NavigatorHelper.stopNavigation(this, NavigatorStopReason.STOP_NAVIGATION_VIA_NOTIFICATION);
     }
 }

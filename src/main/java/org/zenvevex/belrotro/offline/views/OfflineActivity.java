@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.LayoutIds9;
 import unnamed.NotificationHelper;
-import unnamed.OfflineView;
 import unnamed.StringIds5;
 import unnamed.TabPagerAdapter;
 import unnamed.ViewIds;
@@ -92,7 +91,7 @@ public class OfflineActivity extends BaseActivity implements OfflineView {
                 retryListener.onClick(v);
             }
         });
-        backButton.setOnClickListener(v -> getOnBackPressedDispatcher().j());
+        backButton.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
 
         Bundle extras = getIntent().getExtras();
         // Without this key the default index 1 is kept.
@@ -160,7 +159,7 @@ public class OfflineActivity extends BaseActivity implements OfflineView {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
         // Runs after the adapter is set and uses activeFragmentIndex from bindViews.
-        tabLayout.M(tabLayout.C(activeFragmentIndex));
+        tabLayout.selectTab(tabLayout.getTabAt(activeFragmentIndex));
     }
 
     @Override

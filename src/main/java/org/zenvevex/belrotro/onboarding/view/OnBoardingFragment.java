@@ -147,7 +147,7 @@ public class OnBoardingFragment extends DialogFragment {
     }
 
     private void onNextClick(View view) {
-        getChildFragmentManager().beginTransaction().add(InfoStepFragment.newInstance(), InfoStepFragment.class.getName()).i();
+        getChildFragmentManager().beginTransaction().add(InfoStepFragment.newInstance(), InfoStepFragment.class.getName()).commit();
     }
 
     /**
@@ -167,7 +167,7 @@ public class OnBoardingFragment extends DialogFragment {
         if (hasLocationPermission()) {
             finishOnboarding();
         } else {
-            getChildFragmentManager().beginTransaction().add(LocationStepFragment.newInstance(), LocationStepFragment.class.getName()).i();
+            getChildFragmentManager().beginTransaction().add(LocationStepFragment.newInstance(), LocationStepFragment.class.getName()).commit();
         }
     }
 
@@ -183,7 +183,7 @@ public class OnBoardingFragment extends DialogFragment {
         // Looked up by the class-name tag used when the step was added.
         Fragment locationStepFragment = activity.getSupportFragmentManager().findFragmentByTag(LocationStepFragment.class.getName());
         if (locationStepFragment != null) {
-            getChildFragmentManager().beginTransaction().q(locationStepFragment).i();
+            getChildFragmentManager().beginTransaction().remove(locationStepFragment).commit();
         }
     }
 

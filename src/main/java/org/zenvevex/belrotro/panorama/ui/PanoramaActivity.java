@@ -135,7 +135,7 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
         popupButton.setVisibility(View.GONE);
         popupButton.setOnClickListener(this::showPopup);
         backButtonView.setOnClickListener(v -> {
-            getOnBackPressedDispatcher().j();
+            getOnBackPressedDispatcher().onBackPressed();
         });
         recenterButton.setOnClickListener(view -> viewModel.toggleVisibility());
 

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.photoviewer.repositories;
 
 import error.PhotoError;
 
-import metadata.PhotoMetadata;
+import org.zenvevex.profile.api.model.response.PhotoMetadataResponseModel;
 
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 
@@ -10,21 +10,21 @@ import io.reactivex.Single;
 
 import unnamed.ValuePair;
 
-import request.LikeRequest;
-import request.ReportRequest;
-import request.SharePhotoRequest;
+import org.belrotro.infobox.model.requests.ReviewShareLogRequestModel;
+import org.zenvevex.profile.api.model.request.LikePhotoRequestModel;
+import org.zenvevex.profile.api.model.request.PhotoReportRequestModel;
 
 /**
  * Photo actions as Single calls, where sendLike returns a ValuePair instead of a Result.
  */
 public interface PhotoViewerRepository {
-    Single<Response<PhotoMetadata, PhotoError>> getPhotoInfo(String photoId);
+    Single<Response<PhotoMetadataResponseModel, PhotoError>> getPhotoInfo(String photoId);
 
-    Single<Response<String, Throwable>> report(ReportRequest reportRequest);
+    Single<Response<String, Throwable>> report(PhotoReportRequestModel reportRequest);
 
-    Single<ValuePair<Boolean, String>> sendLike(LikeRequest likeRequest);
+    Single<ValuePair<Boolean, String>> sendLike(LikePhotoRequestModel likeRequest);
 
-    Single<Response<String, Throwable>> sendPhotoShareLog(SharePhotoRequest sharePhotoRequest);
+    Single<Response<String, Throwable>> sendPhotoShareLog(ReviewShareLogRequestModel sharePhotoRequest);
 
     Single<Response<Boolean, String>> removePhoto(String id);
 }

@@ -52,13 +52,13 @@ import unnamed.EdgeToEdgeUtils;
 import unnamed.HasConfig;
 import unnamed.LayoutIds9;
 import unnamed.LocationApi;
-import unnamed.LocationSnapshot;
+import org.belrotro.utils.model.LocationExtra;
 import unnamed.MapCameraController;
 import unnamed.MapConstants2;
 import unnamed.MapPoint;
 import unnamed.MapViewContainer;
 import unnamed.MarkerComponent;
-import unnamed.NavigationViewModel2;
+import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 import unnamed.PoiDetails;
 import unnamed.ResourceIds4;
 import org.zenvevex.belrotro.utils.StringUtils;
@@ -70,25 +70,24 @@ import unnamed.StringIds5;
 import unnamed.Toaster;
 import unnamed.UserLocationRepository;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
-import unnamed.axd;
+import org.belrotro.utils.UiUtils;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import androidx.core.content.ContextCompat;
-import unnamed.l4e;
-import unnamed.pvd;
-import unnamed.qe6;
-import unnamed.wn3;
+import androidx.activity.OnBackPressedCallback;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.yli;
-import unnamed.yyk;
-import unnamed.zag;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 import org.greenrobot.eventbus.Subscribe;
 
 public class LocationSelectionActivity extends BaseActivity {
 
     /* ===================== FIELDS & LIFECYCLE ===================== */
-    public final zag<Coordinate4326> confirmations = zag.p0();
-    public final zag<String> poiHashIds = zag.p0();
-    public final wn3 disposables = new wn3();
+    public final PublishSubject<Coordinate4326> confirmations = PublishSubject.create();
+    public final PublishSubject<String> poiHashIds = PublishSubject.create();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public TextView headerText;
     public TextView addressText;
     public ImageView backButton;
@@ -148,8 +147,8 @@ public class LocationSelectionActivity extends BaseActivity {
         registerBackHandler();
 
         locationService = BaseApplication.getAppGraph().getComponent().getServices().mainServiceLocator().get().getService(LocationApi.class);
-        if (!qe6.c().j(this)) {
-            qe6.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         mainHandler = new Handler(Looper.getMainLooper());
@@ -186,7 +185,7 @@ public class LocationSelectionActivity extends BaseActivity {
             // In edit mode, the back button shows a done icon with 16 dp padding on every side.
             if (getIntent().getExtras().getBoolean("org.zenvevex.belrotro.ui.contribute.addPoint.editpoint", false)) {
                 headerText.setText(getString(StringIds5.EditLocationText));
-                int padding = ViewUtils.dpToPx(this, 16.0F);
+                int padding = UiUtils.dpToPx(this, 16.0F);
                 backButton.setPadding(padding, padding, padding, padding);
                 backButton.setImageDrawable(ContextCompat.getDrawable(this,
                         ResourceIds4.ic_done));
@@ -233,10 +232,10 @@ public class LocationSelectionActivity extends BaseActivity {
         // onDestroy cancels it if it has not finished.
         initTask.execute();
 
-        // Observe the current user location via the global NavigationViewModel
-        NavigationViewModel2 navigatorController = CoreService.navigatorController;
-        if (navigatorController != null && navigatorController.getTripLiveData() != null) {
-            navigatorController.getTripLiveData().k(this, this::onLocationUpdate);
+        // Observe the current user location via the global CoreViewModel
+        CoreViewModel coreViewModel = CoreService.coreViewModel;
+        if (coreViewModel != null && coreViewModel.getLocation() != null) {
+            coreViewModel.getLocation().observe(this, this::onLocationUpdate);
         } else {
             setResult(RESULT_CANCELED);
             finish();
@@ -267,8 +266,8 @@ public class LocationSelectionActivity extends BaseActivity {
             initTask.cancel(false);
         }
 
-        if (!disposables.h()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
 
         markerLayer.show();
@@ -277,8 +276,8 @@ public class LocationSelectionActivity extends BaseActivity {
         layerController.destroy();
         mapFragmentHolder.destroy();
 
-        if (qe6.c().j(this)) {
-            qe6.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
@@ -288,24 +287,24 @@ public class LocationSelectionActivity extends BaseActivity {
     public void goBack() {
         // This goes through the dispatcher so the handler registered in registerBackHandler
         // decides what back does.
-        getOnBackPressedDispatcher().j();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void closeSelection() {
         setResult(RESULT_CANCELED);
         // Back first pops the fragment back stack. The activity finishes only when the stack is
         // empty. The cancelled result is set in both cases.
-        if (getSupportFragmentManager().v0() > 0) {
-            getSupportFragmentManager().e1();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
     }
 
     private void registerBackHandler() {
-        getOnBackPressedDispatcher().f(this, new l4e(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 closeSelection();
             }
         });
@@ -367,12 +366,12 @@ public class LocationSelectionActivity extends BaseActivity {
         }
     };
 
-    public final axd<? extends ApiResponse<PoiDetails>> searchPoi(String poiHashId) {
+    public final ObservableSource<? extends ApiResponse<PoiDetails>> searchPoi(String poiHashId) {
         return locationService
                 .getPoi(poiHashId, DeviceUtils.getCachedAndroidId(this))
-                .c0(yli.c())
-                .K(AndroidSchedulers.mainThread())
-                .N(e -> pvd.r());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext((Throwable e) -> Observable.empty());
     }
 
     public final void readIntentExtras() {
@@ -549,9 +548,9 @@ public class LocationSelectionActivity extends BaseActivity {
         // Comment mode has no confirmations subscription. It uses only the poiHashIds pipeline
         // below.
         if (!Objects.equals(selectionMethod, "ADD_COMMENT_SELECTION_POI")) {
-            disposables.b(
+            disposables.add(
                     confirmations
-                            .u(cameraNewTarget -> {
+                            .filter(cameraNewTarget -> {
                                 // Any map movement brings the search card back, even if it was
                                 // hidden earlier.
                                 if (searchCard.getVisibility() != View.VISIBLE) {
@@ -574,11 +573,11 @@ public class LocationSelectionActivity extends BaseActivity {
                                     return true;
                                 }
                             })
-                            .f(100, TimeUnit.MILLISECONDS)
-                            .v(this::fetchPoiAt)
-                            .K(AndroidSchedulers.mainThread())
-                            .Q()
-                            .Y(
+                            .debounce(100, TimeUnit.MILLISECONDS)
+                            .flatMap(this::fetchPoiAt)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .retry()
+                            .subscribe(
                                     // onNext
                                     response -> {
                                         String address = null;
@@ -610,19 +609,19 @@ public class LocationSelectionActivity extends BaseActivity {
 
         if (Objects.equals(selectionMethod, "ADD_COMMENT_SELECTION_POI")) {
 
-            disposables.b(poiHashIds
-                    .p(__ -> {
+            disposables.add(poiHashIds
+                    .doOnNext(__ -> {
                         if (searchCard.getVisibility() != View.VISIBLE) {
                             searchCard.setVisibility(View.VISIBLE);
                         }
                         updateUiState(true);
                         hideBanner();
                     })
-                    .f(100, TimeUnit.MILLISECONDS)
-                    .v(this::searchPoi)
-                    .K(AndroidSchedulers.mainThread())
-                    .Q()
-                    .Y(
+                    .debounce(100, TimeUnit.MILLISECONDS)
+                    .flatMap(this::searchPoi)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .retry()
+                    .subscribe(
                             // onNext
                             response -> {
                                 String address = null;
@@ -697,7 +696,7 @@ public class LocationSelectionActivity extends BaseActivity {
         hideHintTask = () -> setHintVisible(false);
     }
 
-    public final void onLocationUpdate(LocationSnapshot trip) {
+    public final void onLocationUpdate(LocationExtra trip) {
         // Null trip updates are ignored, so the last known location is kept.
         if (trip == null) {
             return;
@@ -776,7 +775,7 @@ public class LocationSelectionActivity extends BaseActivity {
         setResult(Activity.RESULT_OK, data);
     }
 
-    public final axd<? extends AddressResult> fetchPoiAt(Coordinate4326 center) {
+    public final ObservableSource<? extends AddressResult> fetchPoiAt(Coordinate4326 center) {
         ServiceLocator3 registry = ((HasConfig) getApplication()).getConfig().getServices().defaultServiceLocator().get();
         LocationApi locationService = registry.getService(LocationApi.class);
 
@@ -785,9 +784,9 @@ public class LocationSelectionActivity extends BaseActivity {
                         new MapPoint(center.getLng(), center.getLat(), center.getAltitude() == null ? 0 : center.getAltitude()),
                         DeviceUtils.getCachedAndroidId(this)
                 )
-                .c0(yli.c())
-                .K(AndroidSchedulers.mainThread())
-                .N(ignored -> pvd.r());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext((Throwable ignored) -> Observable.empty());
     }
 
     public final void setHintVisible(boolean visible) {

@@ -10,7 +10,7 @@ import android.os.ResultReceiver;
 import java.io.File;
 import java.util.Objects;
 
-import oq0.a_2;
+import timber.log.Timber;
 
 import org.belrotro.utils.FileHashUtil;
 import org.zenvevex.belrotro.traffic.tehran.navigator.CGataTTS;
@@ -159,7 +159,7 @@ public class GataOfflineTtsService extends Service {
                     0,
                     "1");
         } catch (Exception e) {
-            a_2.d(e);
+            Timber.d(e);
         }
     }
 
@@ -178,7 +178,7 @@ public class GataOfflineTtsService extends Service {
                     synthesizeToFile(text, false,
                             speakerId, speakerVolume, receiver);
                 } catch (Exception e) {
-                    a_2.d(e);
+                    Timber.d(e);
                 }
             }
         }

@@ -28,7 +28,7 @@ import e.b.j_2;
 import app.common.core.api.GeocodeService;
 import app.common.core.api.model.AddressResult;
 import app.common.core.config.MapStyles;
-import app.common.core.ui.widget.ToastHelper;
+import org.zenvevex.belrotro.ui.custom.AppToast;
 import app.common.core.util.DependencyInjector;
 import app.common.core.util.MapHelper;
 import unnamed.NetworkUtils;
@@ -197,7 +197,7 @@ public class AddPointMapActivity extends m {
             // the address of the current position.
             boolean isPbVisible = (pbRequestAddress.getVisibility() == View.VISIBLE);
             if (isPbVisible && !addressHidden) {
-                ToastHelper.show(this, "در حال دریافت آدرس");
+                AppToast.show(this, "در حال دریافت آدرس");
             } else {
                 Intent intent = new Intent();
                 if (!addressHidden) {

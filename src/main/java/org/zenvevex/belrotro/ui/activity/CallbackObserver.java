@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.ui.activity;
 
 import unnamed.AdapterProvider;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.ObjectsUtil;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ public final class CallbackObserver implements Observer, AdapterProvider {
     }
 
     @Override
-    public final Function2<?> getSpec() {
+    public final Function<?> getSpec() {
         return this.function;
     }
 

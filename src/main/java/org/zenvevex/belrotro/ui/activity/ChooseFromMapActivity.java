@@ -179,7 +179,7 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
      * the owner of the subscription.
      */
     private final void observeLocation() {
-        o locationUpdates = CoreService.Companion.getLocationSnapshots();
+        o locationUpdates = CoreService.coreViewModel.getLocation();
         Function1<LocationSnapshot, Unit> function1 = snapshot -> onLocationChanged(this, snapshot);
         locationUpdates.k(this, new CallbackObserver(function1));
     }
@@ -203,10 +203,10 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         titleView = (TextView) findViewById(ViewIds.toolbarTitle);
         locationButton = (FloatingActionButton) findViewById(ViewIds.locationButton);
         compassView = (CompassView) findViewById(ViewIds.compass);
-        SkinInfo state = (SkinInfo) getThemeProvider().getSkinState().getValue();
+        SkinInfo state = (SkinInfo) getThemeProvider().observeState().getValue();
         compassView.setNorthIcons(
-                state.getIcon(LocationKind.NORTH_LIGHT),
-                state.getIcon(LocationKind.NORTH_DARK)
+                state.styleFor(LocationKind.NORTH_LIGHT),
+                state.styleFor(LocationKind.NORTH_DARK)
         );
         confirmButton = (MaterialButton) findViewById(ViewIds.confirmButton);
         backIcon = (ImageView) findViewById(ViewIds.backIcon);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.Analytics
+import unnamed.AnalyticsTracker
 import org.zenvevex.core.domain.repository.entity.AppTheme
 import unnamed.AppThemeContainer
 import org.zenvevex.belrotro.core.BaseActivity
@@ -141,7 +141,7 @@ class FeedbackActivity : BaseActivity() {
         // here.
         when (storeType) {
             StoreType.BAZAAR -> {
-                Analytics.getInstance(this).trackEvent("belrotro_bazaar_rating", null)
+                AnalyticsTracker.getInstance(this).trackEvent("belrotro_bazaar_rating", null)
                 action = Intent.ACTION_EDIT
             }
             StoreType.GOOGLE_PLAY -> {

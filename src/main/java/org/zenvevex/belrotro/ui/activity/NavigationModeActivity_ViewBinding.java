@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.Utils;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-import org.zenvevex.pb.ActionProcessButton;
+import com.dd.processbutton.iml.ActionProcessButton;
 
 /**
  * Binds the extra views of NavigationModeActivity on top of those bound by

@@ -65,21 +65,33 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
+import com.squareup.picasso.Picasso;
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.Geometry;
 import com.vividsolutions.jts.io.ParseException;
@@ -95,6 +107,8 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.rallevia.components.Layers;
 import com.rallevia.core.BinaryData;
@@ -115,16 +129,18 @@ import com.rallevia.layers.VectorElementEventListener;
 import com.rallevia.layers.VectorLayer;
 import com.rallevia.layers.VectorTileEventListener;
 import com.rallevia.layers.VectorTileLayer;
-import com.rallevia.ui.MapView;
+import org.zenvevex.map.android.view.wrapper.MapView;
 import org.zenvevex.belrotro.core.BaseActivity;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.core.ConfirmDialog;
-import org.zenvevex.belrotro.database.SearchHistoryHelper;
+import org.zenvevex.belrotro.database.searchHistory.SearchHistoryHelper;
+import org.zenvevex.belrotro.database.searchHistory.SearchHistoryModel;
 import org.zenvevex.belrotro.map.LocationTracker;
 import org.zenvevex.belrotro.map.RoutingRequest;
 import org.zenvevex.belrotro.map.TrafficOverlay;
 import org.zenvevex.belrotro.model.Promotion;
 import org.zenvevex.belrotro.model.viewModel.MainActivityViewModel;
+import org.zenvevex.belrotro.model.viewModel.MainViewModelFactory;
 import org.zenvevex.belrotro.navigator.NavigatorConstants;
 import org.zenvevex.belrotro.navigator.data.NavigatorMode;
 import org.zenvevex.belrotro.navigator.data.RoadDetailModel;
@@ -151,11 +167,11 @@ import org.zenvevex.belrotro.ui.update.VersionDialog;
 import org.zenvevex.belrotro.utils.AnalyticsHelper;
 import org.zenvevex.belrotro.utils.AppSettings;
 import org.zenvevex.belrotro.utils.ConnectionUtils;
-import org.zenvevex.belrotro.utils.DimenUtils;
-import org.zenvevex.belrotro.utils.FontManager;
+import org.zenvevex.belrotro.utils.DimensionUtils;
+import org.belrotro.utils.FontUtils;
 import org.zenvevex.belrotro.utils.GeoUtils;
-import org.zenvevex.belrotro.utils.ImageLoader;
 import org.zenvevex.belrotro.utils.LocationCheck;
+import app.core.base.util.DayNightUtils;
 import org.zenvevex.belrotro.utils.MapStyleHelper;
 import unnamed.DeviceUtils;
 import unnamed.NetworkUtils;
@@ -199,6 +215,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     protected LocationTracker locationTracker;
     protected VectorLayer markerLayer;
     protected MainActivityViewModel viewModel;
+    protected Unbinder unbinder;
+    protected Tracker analyticsTracker;
     protected Dialog dialog;
     protected long lastUpdateTime;
     protected TrafficOverlay trafficOverlay;
@@ -333,6 +351,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     public void init() {
         // The layout must be set before the metrics and views are used below.
         setContentView(R.layout.activity_main);
+        unbinder = ButterKnife.bind(this);
+        analyticsTracker = ((BaseApplication) getApplicationContext()).getDefaultTracker();
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         ODLocationService.start(getApplicationContext());
@@ -346,7 +366,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         mapView.getOptions().setTileDrawSize(320);
         trafficOverlay = new TrafficOverlay(getApplicationContext());
 
-        this.viewModel = new ViewModelProvider(this).get(MainActivityViewModel.class);
+        this.viewModel = new ViewModelProvider(this, MainViewModelFactory.INSTANCE).get(MainActivityViewModel.class);
 
         // The data sources are created only once. A second init keeps the existing sources and
         // everything already drawn in them.
@@ -384,7 +404,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
         // The flag is set to false so that showPromotion can unbox isShowingPromotion() without a
         // null check.
-        viewModel.isShowingPromotion().b(false);
+        viewModel.isShowingPromotion().setValue(false);
 
         exitDialog = (ConfirmDialog) new ConfirmDialog.Builder(this)
                 .noTitle()
@@ -492,7 +512,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 .setColorFilter(getResources().getColor(R.color.base_color),
                         PorterDuff.Mode.SRC_ATOP);
 
-        if (viewModel.getLastKnownLocation().a() != null) {
+        if (viewModel.getLastKnownLocation().getValue() != null) {
             setFollowButtonSize(false);
         }
 
@@ -501,10 +521,10 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
     @Override
     public void load() {
-        viewModel.getLocation().a(this, s -> tvLocation.setText(s));
+        viewModel.getLocation().observe(this, s -> tvLocation.setText(s));
 
         // The POI arrives as protobuf bytes. Null or unparsable bytes hide the POI panel.
-        viewModel.getPoi().a(this, b -> {
+        viewModel.getPoi().observe(this, b -> {
             if (b != null) {
                 try {
                     bindPoi(ReverseGeocode.Response.Poi.parseFrom(b));
@@ -517,7 +537,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             }
         });
 
-        viewModel.getLocationStatus().a(this, s -> {
+        viewModel.getLocationStatus().observe(this, s -> {
             if (!"".equals(s))
                 tvLocationStatus.setVisibility(View.VISIBLE);
             else
@@ -527,7 +547,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
         // Distance and duration share one rule. An empty value hides both fields and shows the
         // progress bar.
-        viewModel.getDistance().a(this, (s) -> {
+        viewModel.getDistance().observe(this, (s) -> {
             tvDistance.setText(s);
             if (!"".equals(s)) {
                 tvDuration.setVisibility(View.VISIBLE);
@@ -539,7 +559,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 pbRequestAddress.setVisibility(View.VISIBLE);
             }
         });
-        viewModel.getDuration().a(this, (s) -> {
+        viewModel.getDuration().observe(this, (s) -> {
             tvDuration.setText(s);
             if (!"".equals(s)) {
                 tvDuration.setVisibility(View.VISIBLE);
@@ -552,7 +572,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             }
         });
 
-        viewModel.isShowingPromotion().a(this, isShowingPromotion -> {
+        viewModel.isShowingPromotion().observe(this, isShowingPromotion -> {
             if (isShowingPromotion) {
                 vPromotion.setVisibility(View.VISIBLE);
             } else
@@ -570,7 +590,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         trafficTiles();
 
         startService(new Intent(getBaseContext(), JobSendingService.class));
-        if (NetworkUtils.isDrivingUser(this))
+        if (Boolean.parseBoolean(DeviceUtils.isDriverAppRunning()))
             AnalyticsHelper.sendUserEvent(analyticsTracker, "USERS", "DRIVER");
 
         // settingsStore is first assigned here. onResume reads it for the inbox badge.
@@ -605,7 +625,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     private void onNorthLockClick(View view) {
         mapView.setMapRotation(0.0f, 0.5f);
         if (getNavigationState() == NavigatorMode.Navigator)
-            viewModel.isFollow().b(false);
+            viewModel.isFollow().setValue(false);
 
         AnalyticsHelper.sendEvent(analyticsTracker, "MAP", "NORTH_LOCK");
     }
@@ -615,11 +635,11 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
      */
     private void onFollowClick(View view) {
         requestLocationUpdates();
-        MapPos mapPos = viewModel.getLastKnownLocation().a();
+        MapPos mapPos = viewModel.getLastKnownLocation().getValue();
         if (mapPos != null) {
             // The zoom is at least 17 and changes with no animation. Tracking is turned back on.
             mapView.setZoomCentre(mapPos, Math.max(17.0f, mapView.getZoom()), 0.0f);
-            viewModel.getTrack().b(true);
+            viewModel.getTrack().setValue(true);
         }
     }
 
@@ -629,7 +649,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     private void onSearchClick(View view) {
-        MapPos loc = viewModel.getLastKnownLocation().a();
+        MapPos loc = viewModel.getLastKnownLocation().getValue();
 
         // If there is no fix, the saved lastKnownPosition is used. It may itself be null. The
         // result comes back with request code 1000.
@@ -644,21 +664,21 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     private void showPopupMenu(View view) {
-        h tracker = ((BaseApplication) getApplicationContext()).getDefaultTracker();
+        Tracker tracker = ((BaseApplication) getApplicationContext()).getDefaultTracker();
         if (tracker != null)
-            tracker.a(new com.google.android.gms.analytics.e.a_2()
-                    .a(getClass().getSimpleName())
-                    .b("OPEN_POP_UP_MENU")
-                    .a());
+            tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory(getClass().getSimpleName())
+                    .setAction("OPEN_POP_UP_MENU")
+                    .build());
         PopupMenu popupMenu = new PopupMenu(this, view);
 
         popupMenu.getMenuInflater().inflate(R.menu.menu_longpress, popupMenu.getMenu());
         Menu menu = popupMenu.getMenu();
         for (int i = 0; i < menu.size(); i++)
-            FontManager.applyFont(this, menu.getItem(i));
+            FontUtils.applyFontToMenuItem(this, menu.getItem(i));
         // show the menu item icons
-        if (menu instanceof androidx.appcompat.view.menu.g)
-            ((androidx.appcompat.view.menu.g) menu).c(true);
+        if (menu instanceof MenuBuilder)
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
 
         popupMenu.setOnMenuItemClickListener(this::onPopupItemSelected);
         popupMenu.show();
@@ -679,7 +699,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 return true;
 
             case R.id.share:
-                MapPos mapPos = viewModel.getLongPressedMapPos().a();
+                MapPos mapPos = viewModel.getLongPressedMapPos().getValue();
                 if (mapPos != null) {
                     // The shared link uses WGS84 latitude then longitude, so the point is
                     // converted from map projection first.
@@ -725,7 +745,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     pendingSearchBack = false;
                     Intent intent = new Intent(this, SearchActivity.class);
                     intent.setAction("ACTION_BACK_TO_SEARCH");
-                    SearchLauncher.openSearch(this, PrefsManager.getInstance(getBaseContext()).get(PrefKey.Search, "searchTitle", ""), "ACTION_BACK_TO_SEARCH", viewModel.getLastKnownLocation().a(), mapView.getFocusPos(), (int) mapView.getZoom(), 1000);
+                    SearchLauncher.openSearch(this, PrefsManager.getInstance(getBaseContext()).get(PrefKey.Search, "searchTitle", ""), "ACTION_BACK_TO_SEARCH", viewModel.getLastKnownLocation().getValue(), mapView.getFocusPos(), (int) mapView.getZoom(), 1000);
                 } else {
                     setViewMode(InputMode.Map);
                     showMapMode();
@@ -753,7 +773,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 case 1000:
 
                     pendingSearchBack = true;
-                    viewModel.getPoi().b(null);
+                    viewModel.getPoi().setValue(null);
                     setViewMode(InputMode.LongPress);
 
                     MapPos mapPos;
@@ -771,8 +791,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                         mapPos = new MapPos(x, y);
                         zoom = data.getExtras().getInt("ZOOM");
                     }
-                    viewModel.isLongPressMoving().b(false);
-                    viewModel.shouldRequestAddress().b(true);
+                    viewModel.isLongPressMoving().setValue(false);
+                    viewModel.shouldRequestAddress().setValue(true);
 
                     setLongPressTarget(mapPos, zoom, null);
                     centerLongPressPoint(false);
@@ -786,7 +806,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     if (SpeechUtils.isExitCommand(tag))
                         finish();
                     else if (!SpeechUtils.isVoiceCommand(tag))
-                        SearchLauncher.openSearch(this, tag, viewModel.getLastKnownLocation().a(), mapView.getFocusPos(), (int) mapView.getZoom(), 1000);
+                        SearchLauncher.openSearch(this, tag, viewModel.getLastKnownLocation().getValue(), mapView.getFocusPos(), (int) mapView.getZoom(), 1000);
 
                     break;
                 case 2:
@@ -822,11 +842,11 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     protected void onResume() {
         super.onResume();
 
-        final h tracker = ((BaseApplication) getApplicationContext()).getDefaultTracker();
+        final Tracker tracker = ((BaseApplication) getApplicationContext()).getDefaultTracker();
         if (tracker != null) {
-            tracker.a("MAIN_ACTIVITY");
-            tracker.b(true);
-            tracker.a(new com.google.android.gms.analytics.e.d().a());
+            tracker.setScreenName("MAIN_ACTIVITY");
+            tracker.enableAdvertisingIdCollection(true);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
 
         // The navigator state is cleared if its service died while the activity was away.
@@ -836,7 +856,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         }
 
         // A null tracking flag counts as true, so a fresh screen follows the location.
-        Boolean track = viewModel.getTrack().a() == null ? true : viewModel.getTrack().a();
+        Boolean track = viewModel.getTrack().getValue() == null ? true : viewModel.getTrack().getValue();
 
         if (navigationState == NavigatorMode.Normal && viewMode == InputMode.Map) {
             updateFollowIcon();
@@ -941,7 +961,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             }
 
             private void showTileClick(VectorTileClickInfo clickInfo) {
-                viewModel.getPoi().b(null);
+                viewModel.getPoi().setValue(null);
                 handleLongPress(((PointGeometry) clickInfo.getFeature().getGeometry()).getPos(), mapView, 500);
             }
         });
@@ -953,7 +973,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         // the layer from createPoiLayer in the list.
         switch (lightMode) {
             case Auto:
-                if (MapStyleHelper.isNight(mapPos)) {
+                if (DayNightUtils.isNight(mapPos)) {
                     applyMapStyle(true);
                 } else {
                     applyMapStyle(false);
@@ -995,16 +1015,16 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     private void showGpsWaitSnackbar() {
-        Snackbar snackbar = Snackbar.a(mapView,
+        Snackbar snackbar = Snackbar.make(mapView,
                 getString(R.string.gps_wait), Snackbar.LENGTH_LONG);
-        View sbView = snackbar.d();
+        View sbView = snackbar.getView();
         sbView.setBackgroundColor(getResources().getColor(R.color.base_color_dark));
 
-        Typeface fontTypeFace = FontManager.getInstance(this).getTypeface();
+        Typeface fontTypeFace = FontUtils.getInstance().getFont(this);
         TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(android.graphics.Color.WHITE);
         textView.setTypeface(fontTypeFace);
-        snackbar.e();
+        snackbar.show();
     }
 
     private void addTrafficLayers(Layers layers) {
@@ -1041,14 +1061,14 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             // Callers pass 500. This keeps checkLongPressRelease from requesting an address while
             // the map is still centring.
             mapView.getOptions().setUserInput(false);
-            viewModel.isLongPressMoving().b(true);
-            viewModel.shouldRequestAddress().b(true);
+            viewModel.isLongPressMoving().setValue(true);
+            viewModel.shouldRequestAddress().setValue(true);
             centerLongPressPoint(false);
 
             new Handler().postDelayed(() -> enableUserInput(mapView), longPressDuration);
 
         } else if (navigationState == NavigatorMode.Navigator) {
-            viewModel.getLastMapCenter().b(mapPos);
+            viewModel.getLastMapCenter().setValue(mapPos);
             mapView.setZoomCentre(mapPos, mapView.getZoom(), 0.5f);
             // Only one add-stop balloon exists at a time; the earlier one is removed first.
             if (longPressBalloon != null) {
@@ -1066,7 +1086,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
     private void enableUserInput(MapView mapView) {
         mapView.getOptions().setUserInput(true);
-        viewModel.isLongPressMoving().b(false);
+        viewModel.isLongPressMoving().setValue(false);
     }
 
     protected boolean onMapMoved(MapView mapView) {
@@ -1081,13 +1101,13 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         if (Math.abs(ivCompass.getRotation() - mapView.getMapRotation()) > 5.0f)
             ivCompass.setRotation(mapView.getMapRotation());
 
-        viewModel.getMapZoom().b(mapView.getZoom());
+        viewModel.getMapZoom().setValue(mapView.getZoom());
 
         // While driving outside Navigator mode, a tracked map moves the user marker to the focus
         // point. An untracked map stops the camera and shows the large follow button.
         if (followingLocation && navigationState != NavigatorMode.Navigator) {
 
-            Boolean track = viewModel.getTrack().a() == null ? true : viewModel.getTrack().a();
+            Boolean track = viewModel.getTrack().getValue() == null ? true : viewModel.getTrack().getValue();
 
             if (track) {
                 if (currentRoute != null && previousRoute != null) {
@@ -1126,11 +1146,11 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
         if (getNavigationState() == NavigatorMode.Navigator) {
             if (!followingNavigation()) {
-                viewModel.isFollow().b(false);
+                viewModel.isFollow().setValue(false);
             }
         } else if (getNavigationState() == NavigatorMode.Normal) {
             // Any real touch in Normal mode stops the camera from following the location.
-            viewModel.getTrack().b(false);
+            viewModel.getTrack().setValue(false);
 
             if (getActivityMode() != InputMode.LongPress)
                 return false;
@@ -1156,15 +1176,15 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     }
 
                     setLongPressTarget(null, 0, null);
-                    viewModel.getPoi().b(null);
-                    viewModel.getDistance().b("");
-                    viewModel.getDuration().b("");
-                    viewModel.getLocationStatus().b("");
-                    viewModel.getLocation().b("\u062f\u0631 \u062d\u0627\u0644 \u062c\u0633\u062a\u062c\u0648 ...");
-                    viewModel.getRouteDetails().b(null);
+                    viewModel.getPoi().setValue(null);
+                    viewModel.getDistance().setValue("");
+                    viewModel.getDuration().setValue("");
+                    viewModel.getLocationStatus().setValue("");
+                    viewModel.getLocation().setValue("\u062f\u0631 \u062d\u0627\u0644 \u062c\u0633\u062a\u062c\u0648 ...");
+                    viewModel.getRouteDetails().setValue(null);
 
                     pbRequestAddress.setVisibility(View.VISIBLE);
-                    viewModel.shouldRequestAddress().b(true);
+                    viewModel.shouldRequestAddress().setValue(true);
                     break;
             }
         }
@@ -1180,8 +1200,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             if (getNavigationState() == NavigatorMode.Normal &&
                     getActivityMode() == InputMode.LongPress) {
 
-                Boolean shouldPerformRequest = viewModel.shouldRequestAddress().a();
-                Boolean isDragging = viewModel.isLongPressMoving().a();
+                Boolean shouldPerformRequest = viewModel.shouldRequestAddress().getValue();
+                Boolean isDragging = viewModel.isLongPressMoving().getValue();
 
                 ivLongPress.clearAnimation();
 
@@ -1190,13 +1210,13 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                         isDragging != null && !isDragging) {
                     // A null target here means the user dragged the map. The point under the focus
                     // becomes the target.
-                    if (viewModel.getLongPressedMapPos().a() == null) {
+                    if (viewModel.getLongPressedMapPos().getValue() == null) {
                         setLongPressTarget(mapView.getFocusPos(), 0, null);
                     }
                     centerLongPressPoint(false);
                     showLongPressResult(false);
                     mapView.removeOnMapStableListener(this::onMapMoveEnd);
-                    viewModel.shouldRequestAddress().b(false);
+                    viewModel.shouldRequestAddress().setValue(false);
                 }
             }
         } catch (ClassCastException e) {
@@ -1208,13 +1228,13 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         if (!followingLocation) {
             // The focus point is shifted by half the screen height minus 165 dp. For example, at
             // 1920 px and density 3, that is -960 + 495 = -465 px.
-            mapView.getOptions().setFocusPointOffset(new ScreenPos(0.0f, -(displayMetrics.heightPixels / 2.0f) + DimenUtils.dpToPx(this, 165.0f)));
+            mapView.getOptions().setFocusPointOffset(new ScreenPos(0.0f, -(displayMetrics.heightPixels / 2.0f) + DimensionUtils.dpToPx(this, 165.0f)));
             followingLocation = true;
             locationTracker.setAccuracyVisible(false);
 
             AppSettings settings = AppSettings.getInstance(this);
             if (settings.isImmersiveMode())
-                DimenUtils.enterFullScreen(getWindow());
+                DimensionUtils.enterFullScreen(getWindow());
 
             applyLightMode(settings.getLightMode(), true);
         }
@@ -1223,7 +1243,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             MessageEvent messageEvent =
                     new MessageEvent(302,
                             Arrays.asList(new Object[]{location, endPos, mapView.getLayers().get(0)}));
-            org.greenrobot.eventbus.c_2.a().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1242,7 +1262,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
             locationTracker.setAccuracyVisible(true);
             mapView.setTilt(90.0f, 0.4f);
-            DimenUtils.exitFullScreen(getWindow());
+            DimensionUtils.exitFullScreen(getWindow());
             applyLightMode(AppSettings.getInstance(this).getLightMode(), false);
         }
         updateMapPosition(endPos, location.getAccuracy());
@@ -1278,7 +1298,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         // In Navigator mode the navigator controls the camera, so nothing happens here.
         if (navigationState == NavigatorMode.Navigator)
             return;
-        Boolean track = viewModel.getTrack().a() == null ? true : viewModel.getTrack().a();
+        Boolean track = viewModel.getTrack().getValue() == null ? true : viewModel.getTrack().getValue();
 
         if (track) {
             float zoom = zoomForSpeed(location.getSpeed() * 3600.0f / 1000.0f);
@@ -1359,8 +1379,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             cruiseControlImageView.setImageResource(R.drawable.cruise_control_on);
         }
 
-        org.greenrobot.eventbus.c_2.a()
-                .c(new MessageEvent(300, Arrays.asList(new Object[]{Boolean.valueOf(turnOn), Integer.valueOf(speed)})));
+        EventBus.getDefault()
+                .post(new MessageEvent(300, Arrays.asList(new Object[]{Boolean.valueOf(turnOn), Integer.valueOf(speed)})));
     }
 
     protected void updateCruiseImage(boolean enabled, boolean alert) {
@@ -1416,8 +1436,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         final double y = intent.getExtras().getDouble("Y");
         final String title = intent.getExtras().getString("TITLE");
         final MapPos mapPos = new MapPos(x, y);
-        viewModel.getLongPressedMapPos().b(mapPos);
-        viewModel.isLongPressMoving().b(false);
+        viewModel.getLongPressedMapPos().setValue(mapPos);
+        viewModel.isLongPressMoving().setValue(false);
 
         // The shortcut action also presses accept, so routing starts straight away.
         if ("org.zenvevex.belrotro.ACTION_GO_TO_PERSONAL_POINT_SHORTCUT".equals(intent.getAction())) {
@@ -1448,7 +1468,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
                     @Override
                     public void onNext(Long aLong) {
-                        if (viewModel.getLastKnownLocation().a() != null) {
+                        if (viewModel.getLastKnownLocation().getValue() != null) {
                             showLongPressMarker(mapPos, zoom, title);
                             if (!subscription.isDisposed())
                                 subscription.dispose();
@@ -1468,18 +1488,14 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     protected void saveSearchHistory(RoutingRequest request) {
         // The history is stored asynchronously. Errors are only printed, and the caller is not
         // told.
-        Observable.just(new SearchHistoryHelper()
-                .setTitle(request.getTitle())
-                .setSubtitle(request.getSubtitle())
-                .setZoom(request.getZoom())
-                .setType(request.getType())
-                .setMapPos(request.getMapPos()))
+        Observable.just(new SearchHistoryModel(request.getTitle(), request.getSubtitle(),
+                request.getType(), request.getZoom(), request.getMapPos()))
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(this::storeHistory, Throwable::printStackTrace);
     }
 
-    private void storeHistory(SearchHistoryHelper helper) {
-        helper.store(this);
+    private void storeHistory(SearchHistoryModel model) {
+        SearchHistoryHelper.store(this, model);
     }
 
     /**
@@ -1572,7 +1588,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         balloonPopupStyleBuilder.setRightColor(balloonColor);
         balloonPopupStyleBuilder.setCausesOverlap(true);
 
-        balloonPopupStyleBuilder.setCornerRadius(DimenUtils.dpToPx(this, 32.0f));
+        balloonPopupStyleBuilder.setCornerRadius(DimensionUtils.dpToPx(this, 32.0f));
         balloonPopupStyleBuilder.setTriangleHeight(16);
         balloonPopupStyleBuilder.setTriangleWidth(8);
 
@@ -1584,9 +1600,9 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         balloonPopupStyleBuilder.setAttachAnchorPoint(0f, 0f);
 
         Bitmap bitmapText = TextBitmapUtils.createTextBitmap("\u0645\u0633\u06cc\u0631\u06cc\u0627\u0628\u06cc",
-                DimenUtils.dpToPx(this, 18.0f),
+                DimensionUtils.dpToPx(this, 18.0f),
                 getResources().getColor(R.color.white),
-                FontManager.getInstance(this).getBoldTypeface(),
+                FontUtils.getInstance().getFontBold(this),
                 androidx.core.content.ContextCompat.getColor(this, R.color.transparent));
 
         Bitmap bitmapAddStop = BitmapFactory.decodeResource(getResources(), R.drawable.add_stop);
@@ -1654,7 +1670,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         else {
             switch (mode) {
                 case Auto: {
-                    if (MapStyleHelper.isNight(PrefsManager.getInstance(this).
+                    if (DayNightUtils.isNight(PrefsManager.getInstance(this).
                             get(PrefKey.Main, "lastKnownPosition", (MapPos) null))) {
                         // flag means following or navigating, and picks filter 3 for day or 4 for
                         // night. Otherwise filters 1 and 2 are used. For example, Day while
@@ -1688,17 +1704,17 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
     protected void setLongPressTarget(MapPos mapPos, int zoom, String title) {
         // A zoom of 0 means keep the current zoom when the point is centred or shown.
-        viewModel.getLongPressedZoom().b(zoom);
-        viewModel.getLongPressedMapPos().b(mapPos);
-        viewModel.getLongPressedTitle().b(title);
+        viewModel.getLongPressedZoom().setValue(zoom);
+        viewModel.getLongPressedMapPos().setValue(mapPos);
+        viewModel.getLongPressedTitle().setValue(title);
     }
 
     protected void centerLongPressPoint(boolean longPressed) {
-        Integer startLongPressZoom = viewModel.getLongPressedZoom().a();
+        Integer startLongPressZoom = viewModel.getLongPressedZoom().getValue();
         if (startLongPressZoom == null)
             startLongPressZoom = 0;
 
-        MapPos startLongPressPos = viewModel.getLongPressedMapPos().a();
+        MapPos startLongPressPos = viewModel.getLongPressedMapPos().getValue();
 
         if (startLongPressPos != null) {
             showLongPressIcon();
@@ -1708,16 +1724,16 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     protected void showLongPressResult(boolean longPressed) {
-        Integer startLongPressZoom = viewModel.getLongPressedZoom().a();
+        Integer startLongPressZoom = viewModel.getLongPressedZoom().getValue();
         if (startLongPressZoom == null)
             startLongPressZoom = 0;
 
-        String startLongPressTitle = viewModel.getLongPressedTitle().a();
+        String startLongPressTitle = viewModel.getLongPressedTitle().getValue();
 
-        MapPos startLongPressPos = viewModel.getLongPressedMapPos().a();
+        MapPos startLongPressPos = viewModel.getLongPressedMapPos().getValue();
         // Location updates are requested if there is no fix yet. requestAddressAt then defers the
         // route until one arrives.
-        if (viewModel.getLastKnownLocation().a() == null)
+        if (viewModel.getLastKnownLocation().getValue() == null)
             requestLocationUpdates();
         showLongPressMarker(startLongPressPos, startLongPressZoom, startLongPressTitle);
     }
@@ -1738,8 +1754,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         longPressActive = true;
         setNavigatorMode(NavigatorMode.Normal);
         setViewMode(InputMode.LongPress);
-        viewModel.isLongPressMoving().b(false);
-        viewModel.shouldRequestAddress().b(true);
+        viewModel.isLongPressMoving().setValue(false);
+        viewModel.shouldRequestAddress().setValue(true);
         // Points from an external intent open at zoom 17.
         setLongPressTarget(point, 17, null);
         centerLongPressPoint(false);
@@ -1750,8 +1766,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
      */
     private void showPersonalPointAction() {
         stopTrackingAction();
-        viewModel.getRouteDetails().b(null);
-        viewModel.getLongPressedMapPos().b(null);
+        viewModel.getRouteDetails().setValue(null);
+        viewModel.getLongPressedMapPos().setValue(null);
         hideRoutingExtras();
         vLocation.setVisibility(View.GONE);
         setRoutingReportVisible(false, 0);
@@ -1767,7 +1783,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         updateFollowIcon();
 
         // The promotion comes back only if it was showing before the long press.
-        Boolean isPromoting = viewModel.isShowingPromotion().a();
+        Boolean isPromoting = viewModel.isShowingPromotion().getValue();
         if (isPromoting != null && isPromoting) {
             vPromotion.setVisibility(View.VISIBLE);
         }
@@ -1776,10 +1792,10 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     protected void updateMapPosition(Location location, int accuracy) {
         MapPos position = MapView.BASEPROJECTION.fromWgs84(new MapPos(location.getLongitude(), location.getLatitude(), 0.0));
 
-        viewModel.getLastKnownAccuracy().b(location.getAccuracy());
+        viewModel.getLastKnownAccuracy().setValue(location.getAccuracy());
         // The position is stored in map projection and persisted as lastKnownPosition.
         // refreshLayers and onSearchClick read it back when no fix exists.
-        viewModel.getLastKnownLocation().b(position);
+        viewModel.getLastKnownLocation().setValue(position);
 
         PrefsManager.getInstance(this).
                 put(PrefKey.Main, "lastKnownPosition",
@@ -1836,7 +1852,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         // The camera follows only in Normal Map mode with tracking on, at zoom 17 or closer. The
         // accuracy circle is updated in every case.
         if (navigationState == NavigatorMode.Normal && getViewMode() == InputMode.Map
-                && (viewModel.getTrack().a() == null ? true : viewModel.getTrack().a())) {
+                && (viewModel.getTrack().getValue() == null ? true : viewModel.getTrack().getValue())) {
             mapView.setZoomCentre(mapPos, Math.max(17.0f, mapView.getZoom()), 0.5f);
         }
         locationTracker.update(mapPos, accuracy, mapView.getZoom(), true);
@@ -1889,9 +1905,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         TextInputLayout vTextInputLayout = view.findViewById(R.id.vTextInputLayout);
         final EditText etPointTitle = view.findViewById(R.id.etPersonalPointTitle);
         View vSavePersonalPoint = view.findViewById(R.id.vSavePersonalPoint);
-        FontManager fontManager = FontManager.getInstance(this);
-        vTextInputLayout.setTypeface(fontManager.getTypeface());
-        FontManager.applyFont(this, (ViewGroup) view);
+        vTextInputLayout.setTypeface(FontUtils.getInstance().getFont(this));
+        FontUtils.setViewsFont(this, (ViewGroup) view);
 
         dialog.setContentView(view);
 
@@ -1974,7 +1989,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
         vSavePersonalPoint.setOnClickListener(view1 -> savePersonalPoint(etPointTitle, vTextInputLayout, pointRequest, service, pbSavePoints, vSavePersonalPoint, dialog, chkCreateShortcut, view1));
 
-        SpannableString spannableString = FontManager.styledText(this, "\u062b\u0628\u062a \u0648 \u0630\u062e\u06cc\u0631\u0647 \u0646\u0642\u0627\u0637 \u0634\u062e\u0635\u06cc", getResources().getColor(R.color.base_color));
+        SpannableString spannableString = FontUtils.getSpannableString(this, "\u062b\u0628\u062a \u0648 \u0630\u062e\u06cc\u0631\u0647 \u0646\u0642\u0627\u0637 \u0634\u062e\u0635\u06cc", getResources().getColor(R.color.base_color));
         dialog.setTitle(spannableString);
 
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -1989,13 +2004,13 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         // An empty title shows an error and sends nothing.
         if (!StringUtils.isNotEmpty(title)) {
             vTextInputLayout.setErrorEnabled(true);
-            vTextInputLayout.setError(FontManager.styledText(this, "\u0639\u0646\u0648\u0627\u0646 \u0646\u0628\u0627\u06cc\u062f \u062e\u0627\u0644\u06cc \u0628\u0627\u0634\u062f", android.graphics.Color.RED));
+            vTextInputLayout.setError(FontUtils.getSpannableString(this, "\u0639\u0646\u0648\u0627\u0646 \u0646\u0628\u0627\u06cc\u062f \u062e\u0627\u0644\u06cc \u0628\u0627\u0634\u062f", android.graphics.Color.RED));
             return;
         }
 
         // A long-pressed point is required. Its map-projection X and Y are sent as they are,
         // without conversion to WGS84.
-        MapPos mapPos = viewModel.getLongPressedMapPos().a();
+        MapPos mapPos = viewModel.getLongPressedMapPos().getValue();
         double lon = mapPos.getX();
         double lat = mapPos.getY();
         pointRequest.pointX = lon;
@@ -2043,7 +2058,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     mapView.getOptions()
                             .setFocusPointOffset(new ScreenPos(0.0f,
                                     -(displayMetrics.heightPixels / 2.0f) +
-                                            DimenUtils.dpToPx(this, 165.0f)));
+                                            DimensionUtils.dpToPx(this, 165.0f)));
                 else
                     mapView.getOptions()
                             .setFocusPointOffset(new ScreenPos(0.0f, 0.0f));
@@ -2051,7 +2066,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 storeViewMode(mode);
                 break;
             case LongPress:
-                viewModel.getTrack().b(false);
+                viewModel.getTrack().setValue(false);
                 mapView.getOptions()
                         .setFocusPointOffset(new ScreenPos(0.0f, 0.0f));
                 showLongPressMode();
@@ -2065,7 +2080,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
     private void showLongPressMode() {
         // Accept stays disabled until route details exist.
-        if (viewModel.getRouteDetails().a() == null)
+        if (viewModel.getRouteDetails().getValue() == null)
             disableRoutingAccept();
         ibFollow.setVisibility(View.GONE);
         vFooterAction.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_to_left));
@@ -2082,7 +2097,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         showRoutingDetail();
 
         if (vRoutingAction.getVisibility() == View.GONE)
-            DimenUtils.expandView(vRoutingAction, 200);
+            DimensionUtils.expandView(vRoutingAction, 200);
         else
             vRoutingAction.setVisibility(View.VISIBLE);
     }
@@ -2118,7 +2133,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     mapView.getOptions()
                             .setFocusPointOffset(new ScreenPos(0.0f,
                                     -(displayMetrics.heightPixels / 2.0f) +
-                                            DimenUtils.dpToPx(this, 165.0f)));
+                                            DimensionUtils.dpToPx(this, 165.0f)));
                 else
                     mapView.getOptions()
                             .setFocusPointOffset(new ScreenPos(0.0f, 0.0f));
@@ -2153,28 +2168,28 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
     private void stopTrackingAction() {
         tvLocationStatus.setVisibility(View.GONE);
-        viewModel.getLocation().b("\u062f\u0631 \u062d\u0627\u0644 \u062c\u0633\u062a\u062c\u0648 ...");
+        viewModel.getLocation().setValue("\u062f\u0631 \u062d\u0627\u0644 \u062c\u0633\u062a\u062c\u0648 ...");
 
-        viewModel.getDistance().b("");
-        viewModel.getDuration().b("");
-        viewModel.getLocationStatus().b("");
+        viewModel.getDistance().setValue("");
+        viewModel.getDuration().setValue("");
+        viewModel.getLocationStatus().setValue("");
     }
 
     private void loadDimensions() {
         // These values are in pixels. At density 3, the follow button is 216 px large and 144 px
         // small.
-        navHeaderPadding = DimenUtils.dpToPx(this, 60.0f);
-        marginTiny = DimenUtils.dpToPx(this, 12.0f);
-        marginSmall = DimenUtils.dpToPx(this, 8.0f);
-        marginMicro = DimenUtils.dpToPx(this, 4.0f);
-        marginMedium = DimenUtils.dpToPx(this, 24.0f);
-        marginLarge = DimenUtils.dpToPx(this, 22.0f);
-        headerPadding = DimenUtils.dpToPx(this, 34.0f);
-        longPressMargin = DimenUtils.dpToPx(this, 110.0f);
-        sidePadding = DimenUtils.dpToPx(this, 16.0f);
-        headerPaddingLarge = DimenUtils.dpToPx(this, 104.0f);
-        followSizeLarge = DimenUtils.dpToPx(this, 72.0f);
-        followSizeSmall = DimenUtils.dpToPx(this, 48.0f);
+        navHeaderPadding = DimensionUtils.dpToPx(this, 60.0f);
+        marginTiny = DimensionUtils.dpToPx(this, 12.0f);
+        marginSmall = DimensionUtils.dpToPx(this, 8.0f);
+        marginMicro = DimensionUtils.dpToPx(this, 4.0f);
+        marginMedium = DimensionUtils.dpToPx(this, 24.0f);
+        marginLarge = DimensionUtils.dpToPx(this, 22.0f);
+        headerPadding = DimensionUtils.dpToPx(this, 34.0f);
+        longPressMargin = DimensionUtils.dpToPx(this, 110.0f);
+        sidePadding = DimensionUtils.dpToPx(this, 16.0f);
+        headerPaddingLarge = DimensionUtils.dpToPx(this, 104.0f);
+        followSizeLarge = DimensionUtils.dpToPx(this, 72.0f);
+        followSizeSmall = DimensionUtils.dpToPx(this, 48.0f);
     }
 
     public void requestAddressAt(MapPos mapPos) {
@@ -2183,7 +2198,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
     private void requestAddressAt(MapPos mapPos, String title) {
         MapPos wgs84 = MapView.BASEPROJECTION.toWgs84(mapPos);
-        MapPos locPos = viewModel.getLastKnownLocation().a();
+        MapPos locPos = viewModel.getLastKnownLocation().getValue();
         ApiClient.getGeocodeApi().reverseGeocode(new Coordinate(wgs84.getX(), wgs84.getY()), mapView.getZoom())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2201,18 +2216,18 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                         // it.
                         String address = "\u0645\u0639\u0628\u0631 \u0628\u062f\u0648\u0646 \u0646\u0627\u0645";
                         // ignore responses for a point that is no longer selected
-                        if (viewModel.getLongPressedMapPos().a() != null &&
-                                viewModel.getLongPressedMapPos().a().equals(mapPos)) {
+                        if (viewModel.getLongPressedMapPos().getValue() != null &&
+                                viewModel.getLongPressedMapPos().getValue().equals(mapPos)) {
                             if (StringUtils.isNotEmpty(response.getStatus()) && response.getStatus().equalsIgnoreCase("OK")) {
                                 address = response.getAddress();
 
                                 if (response.hasPoi()) {
                                     ReverseGeocode.Response.Poi poi = response.getPoi();
-                                    viewModel.getPoi().b(poi.toByteString());
+                                    viewModel.getPoi().setValue(poi.toByteString());
                                 } else
-                                    viewModel.getPoi().b(null);
+                                    viewModel.getPoi().setValue(null);
 
-                                viewModel.getDestination().b(address);
+                                viewModel.getDestination().setValue(address);
 
                                 // The report button is shown only when the response has a road and
                                 // no POI.
@@ -2222,34 +2237,34 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                                 // In a traffic or odd-even zone, the route endpoints are set only
                                 // when a location fix exists.
                                 if (response.getInTrafficZone()) {
-                                    viewModel.getLocationStatus().b(getString(R.string.destination_inside_traffic_zone));
+                                    viewModel.getLocationStatus().setValue(getString(R.string.destination_inside_traffic_zone));
                                     if (locPos != null)
                                         setRouteEndpoints(locPos, mapPos);
                                 } else if (response.getInOddEvenZone()) {
-                                    viewModel.getLocationStatus().b(getString(R.string.destination_inside_odd_even_zone));
+                                    viewModel.getLocationStatus().setValue(getString(R.string.destination_inside_odd_even_zone));
                                     if (locPos != null)
                                         setRouteEndpoints(locPos, mapPos);
                                 } else
-                                    viewModel.getLocationStatus().b("");
+                                    viewModel.getLocationStatus().setValue("");
                             }
                             // A caller-supplied title replaces the geocoded address in the
                             // location field.
                             if (title == null)
-                                viewModel.getLocation().b(address);
+                                viewModel.getLocation().setValue(address);
                             else
-                                viewModel.getLocation().b(title);
+                                viewModel.getLocation().setValue(title);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
-                        if (viewModel.getLongPressedMapPos().a() != null &&
-                                viewModel.getLongPressedMapPos().a().equals(mapPos)) {
-                            viewModel.getLocation().b("\u0646\u0642\u0637\u0647 \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647");
+                        if (viewModel.getLongPressedMapPos().getValue() != null &&
+                                viewModel.getLongPressedMapPos().getValue().equals(mapPos)) {
+                            viewModel.getLocation().setValue("\u0646\u0642\u0637\u0647 \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647");
                             tvLocation.setTag(null);
                         }
-                        viewModel.getPoi().b(null);
+                        viewModel.getPoi().setValue(null);
                     }
 
                     @Override
@@ -2292,7 +2307,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
         if (poi.hasIcon()) {
             ReverseGeocode.Response.Poi.Icon icon = poi.getIcon();
-            ImageLoader.with(this).a(icon.getUrl()).a(ivPoi);
+            Picasso.get().load(icon.getUrl()).into(ivPoi);
             ivPoi.setVisibility(View.VISIBLE);
         } else
             ivPoi.setVisibility(View.GONE);
@@ -2381,7 +2396,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             com.google.protobuf.ByteString bytes = response.getWay().getGeometry();
             WKBReader wkbReader = new WKBReader();
             try {
-                Geometry geometry = wkbReader.read(bytes.d());
+                Geometry geometry = wkbReader.read(bytes.toByteArray());
                 MapPosVector geom = new MapPosVector();
 
                 for (Coordinate coordinate : geometry.getCoordinates()) {
@@ -2440,7 +2455,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
     private void restoreHeaderPadding() {
         if (!followingLocation)
-            DimenUtils.exitFullScreen(getWindow());
+            DimensionUtils.exitFullScreen(getWindow());
         vHeaderObjectParent.setPadding(sidePadding, headerPadding, sidePadding, 0);
 
         markerLayer.setVisible(true);
@@ -2450,7 +2465,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     private void updateFollowIcon() {
         setFollowButtonSize(false);
         // Without a fix, the small button shows the no-GPS icon.
-        if (viewModel.getLastKnownLocation().a() == null) {
+        if (viewModel.getLastKnownLocation().getValue() == null) {
             ibFollow.setImageResource(R.drawable.ic_map_control_no_gps);
         }
     }
@@ -2469,7 +2484,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         }
 
         View view = getLayoutInflater().inflate(R.layout.dialog_add_stop, null);
-        FontManager.applyFont(this, (ViewGroup) view);
+        FontUtils.setViewsFont(this, (ViewGroup) view);
         addStopDialog.setContentView(view);
 
         TextView tvMidDest = addStopDialog.findViewById(R.id.tvMidDest);
@@ -2506,15 +2521,15 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     private void applyInputMode(InputMode mode) {
         switch (mode) {
             case Map:
-                viewModel.isShowingPromotion().b(viewModel.isShowingPromotion().a());
+                viewModel.isShowingPromotion().setValue(viewModel.isShowingPromotion().getValue());
                 break;
             case LongPress:
-                viewModel.getLocationStatus().b(viewModel.getLocationStatus().a());
+                viewModel.getLocationStatus().setValue(viewModel.getLocationStatus().getValue());
 
-                viewModel.getLocation().b(viewModel.getLocation().a());
-                viewModel.getDuration().b(viewModel.getDuration().a());
-                viewModel.getDistance().b(viewModel.getDistance().a());
-                viewModel.getPoi().b(viewModel.getPoi().a());
+                viewModel.getLocation().setValue(viewModel.getLocation().getValue());
+                viewModel.getDuration().setValue(viewModel.getDuration().getValue());
+                viewModel.getDistance().setValue(viewModel.getDistance().getValue());
+                viewModel.getPoi().setValue(viewModel.getPoi().getValue());
                 break;
             default:
                 break;
@@ -2544,10 +2559,10 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         if (promotion != null && PromotionChecker.shouldShow(getBaseContext())) {
             // The view count drops only when the promotion was not already showing, so repeat
             // calls during one display count once.
-            if (!viewModel.isShowingPromotion().a()) {
+            if (!viewModel.isShowingPromotion().getValue()) {
                 Promotion.setViewCountLimit(Promotion.getViewCountLimit() - 1);
             }
-            viewModel.isShowingPromotion().b(true);
+            viewModel.isShowingPromotion().setValue(true);
             vPromotion.setVisibility(View.VISIBLE);
             vPromotion.setOnTouchListener(this::onPromotionTouch);
             vPromotion.setVisibility(View.VISIBLE);
@@ -2651,10 +2666,10 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         }
         noInternetDialog = new androidx.appcompat.app.AlertDialog.Builder(this)
                 .setPositiveButton("\u062e\u0628", (dialogInterface, which) -> noInternetDialog.dismiss())
-                .setMessage(FontManager.styledText(this,
+                .setMessage(FontUtils.getSpannableString(this,
                         "\u0644\u0637\u0641\u0627 \u0627\u062a\u0635\u0627\u0644 \u062e\u0648\u062f \u0631\u0627 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f."))
                 .create();
-        Typeface typeface = FontManager.getInstance(getBaseContext()).getBoldTypeface();
+        Typeface typeface = FontUtils.getInstance().getFontBold(getBaseContext());
         noInternetDialog.setOnShowListener(dialogInterface -> styleInternetDialogButtons(typeface));
         if (!noInternetDialog.isShowing()) {
             noInternetDialog.show();
@@ -2678,7 +2693,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         setContentView(R.layout.activity_main);
         unbinder = ButterKnife.bind(this);
         mvMainHolder.addView(mapView);
-        FontManager.applyFont(this);
+        FontUtils.setViewsFont(this);
         loadUi();
         if (getNavigationState() == NavigatorMode.Normal) {
             NearbyDialog currentNearbyDialog = nearbyDialog;
@@ -2714,14 +2729,14 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     protected void startRouting() {
         // Routing needs both route details and a target. A new 32-character session id is made
         // each time, from a UUID without its dashes.
-        if (viewModel.getRouteDetails().a() != null && viewModel.getLongPressedMapPos().a() != null) {
+        if (viewModel.getRouteDetails().getValue() != null && viewModel.getLongPressedMapPos().getValue() != null) {
             storeViewMode(InputMode.Map);
             String sessionId = UUID.randomUUID().toString().replace("-", "");
-            viewModel.getRoutingSessionId().b(sessionId);
-            viewModel.getSpeed().b(0);
-            viewModel.getDegree().b(0.0f);
+            viewModel.getRoutingSessionId().setValue(sessionId);
+            viewModel.getSpeed().setValue(0);
+            viewModel.getDegree().setValue(0.0f);
             startRoutingSession();
-        } else if (viewModel.getLastKnownLocation().a() == null) {
+        } else if (viewModel.getLastKnownLocation().getValue() == null) {
             requestLocationUpdates();
         } else {
             setViewMode(InputMode.Map);
@@ -2734,9 +2749,9 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     protected void requestLocationUpdates() {
         // Either fine or coarse permission is enough. The request uses code 1, answered in
         // onRequestPermissionsResult.
-        if (androidx.core.app.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && androidx.core.app.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            androidx.core.app.a_2.a(this,
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"},
                     1);
             return;
@@ -2764,11 +2779,11 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     private void onEnableGpsClick(DialogInterface dialogInterface, int which) {
         // With Play services, the settings API is asked. Without them, the system location
         // settings open.
-        if (NetworkUtils.isGooglePlayServicesAvailable(this)) {
+        if (DeviceUtils.isPlayServicesAvailable(this)) {
             LocationRequest request = CoreService.createLocationRequest();
-            com.google.android.gms.location.i.a_2 settingsBuilder = new com.google.android.gms.location.i.a_2().a(request);
-            com.google.android.gms.location.h.a(this).a(settingsBuilder.a())
-                    .a((com.google.android.gms.h.c_2<com.google.android.gms.location.j>) task -> onLocationSettingsResult(dialogInterface, task));
+            LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder().addLocationRequest(request);
+            LocationServices.getSettingsClient(this).checkLocationSettings(settingsBuilder.build())
+                    .addOnCompleteListener((OnCompleteListener<LocationSettingsResponse>) task -> onLocationSettingsResult(dialogInterface, task));
         } else {
             startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
             dialogInterface.dismiss();
@@ -2776,12 +2791,12 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         dialogInterface.dismiss();
     }
 
-    private void onLocationSettingsResult(DialogInterface dialogInterface, com.google.android.gms.h.h<com.google.android.gms.location.j> task) {
+    private void onLocationSettingsResult(DialogInterface dialogInterface, Task<LocationSettingsResponse> task) {
         try {
-            com.google.android.gms.location.j result = task.a(com.google.android.gms.common.api.b_2.class);
+            LocationSettingsResponse result = task.getResult(ApiException.class);
             startCoreService();
-        } catch (com.google.android.gms.common.api.b_2 exception) {
-            int statusCode = exception.a();
+        } catch (ApiException exception) {
+            int statusCode = exception.getStatusCode();
             // Status 6 means a resolution is required. It is started with code 1, and
             // onActivityResult then presses follow. Status 8502 means settings cannot be changed
             // in place, so the system screen opens.
@@ -2792,7 +2807,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 }
             } else {
                 try {
-                    ((com.google.android.gms.common.api.j) exception).a(this, 1);
+                    ((ResolvableApiException) exception).startResolutionForResult(this, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2818,14 +2833,14 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     /**
      * POSTING runs on the sender's thread. Command 12 carries [Location, Integer accuracy].
      */
-    @org.greenrobot.eventbus.m(a = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEventBackground(MessageEvent event) {
         if (event.getCommand() == 12) {
             updateMapPosition((Location) event.getData().get(0), ((Integer) event.getData().get(1)).intValue());
         }
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(MessageEvent event) {
         int command = event.getCommand();
         RouteState route = null;
@@ -3216,7 +3231,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 distance = (Integer) params[3];
                 alertId = (Long) params[4];
                 String alertImageUrl = "https://alerts.example/v3.5/alert/" + alertId + "/image";
-                image = ImageLoader.forBitmap(NormalModeActivity.this).a(alertImageUrl).c();
+                image = Picasso.get().load(alertImageUrl).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -3254,11 +3269,11 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             if (addToRoute)
                 selectedStop = balloonPos;
             else {
-                viewModel.getLongPressedMapPos().b(balloonPos);
+                viewModel.getLongPressedMapPos().setValue(balloonPos);
                 selectedStop = null;
             }
-            MapPos originPos = viewModel.getLastKnownLocation().a();
-            MapPos destinationPos = viewModel.getLongPressedMapPos().a();
+            MapPos originPos = viewModel.getLastKnownLocation().getValue();
+            MapPos destinationPos = viewModel.getLongPressedMapPos().getValue();
             setRoutePoints(originPos, selectedStop, destinationPos);
         }
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import batterysaver.BatterySaverFragment;
+import unnamed.BatterySaverSettingFragment;
 
 import java.util.Collections;
 
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.prefs.PrefKey;
 import org.zenvevex.belrotro.prefs.PrefsManager;
-import org.zenvevex.belrotro.incognito.view.PrivacyPolicyFragment;
+import unnamed.PrivacyPolicySettingFragment;
 import org.zenvevex.belrotro.model.SettingOptions;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.navigator.service.CoreService;
@@ -36,11 +36,11 @@ import org.zenvevex.belrotro.ui.dialog.SettingDialog;
 import org.zenvevex.belrotro.ui.fragment.ConfirmLanguageDialogFragment;
 import org.zenvevex.belrotro.ui.fragment.PlayerOnFragment;
 import org.zenvevex.belrotro.ui.fragment.RoutingControlFragment;
-import org.zenvevex.belrotro.ui.fragment.SettingsFragment;
+import unnamed.SettingsFragment;
 
-import language.LanguageHelper;
+import unnamed.LocaleSettings;
 import org.zenvevex.belrotro.core.BaseActivity;
-import helper.ActivityHelper;
+import org.zenvevex.belrotro.utils.AppSettings;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 
 public class SettingActivity extends BaseActivity {
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
     public SwitchMaterial screenOnSwitch;
     public ImageButton backButton;
     public PrefsManager preferencesManager;
-    public ActivityHelper.LightMode selectedLightMode = null;
+    public AppSettings.LightMode selectedLightMode = null;
     /**
      * A single instance is reused each time the alerts row is opened.
      */
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void onBatterySaverClicked(View view) {
-        showFragment(BatterySaverFragment.newInstance());
+        showFragment(BatterySaverSettingFragment.newInstance());
     }
 
     private void onSpeakerClicked(View view) {
@@ -113,18 +113,18 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * modeId indexes ActivityHelper.LightMode directly, so the option order in initLightOptions
+     * modeId indexes AppSettings.LightMode directly, so the option order in initLightOptions
      * must match that enum's order.
      */
     private void onLightModeSelected(int modeId) {
         preferencesManager.putInt(PrefKey.Setting, "MapLightMode", modeId);
-        selectedLightMode = ActivityHelper.LightMode.values()[modeId];
+        selectedLightMode = AppSettings.LightMode.values()[modeId];
         lightOptions.setSelected(modeId);
         updateOptionTexts();
         // The event carries the mode as its single payload item under command 2. It is skipped
         // while the core view model is active.
-        if( !CoreService.coreViewModel.isActive()) {
-            EventBus.c().m(new MessageEvent(2, Collections.singletonList(selectedLightMode)));
+        if( !CoreService.coreViewModel.isNavigationRunning()) {
+            EventBus.getDefault().post(new MessageEvent(2, Collections.singletonList(selectedLightMode)));
         }
     }
 
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void onPrivacyPolicyClicked(View view) {
-        showFragment(PrivacyPolicyFragment.newInstance());
+        showFragment(PrivacyPolicySettingFragment.newInstance());
     }
 
     private void onRoutingControlClicked(View view) {
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
                 labels[0],
                 labels[1]
         );
-        languageOptions.setSelected(LanguageHelper.getSelectedLanguageIndex());
+        languageOptions.setSelected(LocaleSettings.getLanguageIndex());
     }
 
     private void initMapOptions() {
@@ -247,7 +247,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
         fragment.setShowsDialog(true);
-        getSupportFragmentManager().q().add(fragment, "ConfirmLanguageDialogFragment").x(true).k();
+        getSupportFragmentManager().beginTransaction().add(fragment, "ConfirmLanguageDialogFragment").setReorderingAllowed(true).commit();
     }
 
     public void showFragment(Fragment fragment) {
@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void replaceFragment(Fragment fragment, boolean addToBackStack) {
-        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().q();
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.addToBackStack(null);
         if (addToBackStack) {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right,
@@ -263,7 +263,7 @@ public class SettingActivity extends BaseActivity {
                     R.anim.slide_in_right,
                     R.anim.slide_out_right);
         }
-        fragmentTransaction.b(org.belrotro.utils.R.id.container, fragment, fragment.getTag()).h();
+        fragmentTransaction.replace(org.belrotro.utils.R.id.container, fragment, fragment.getTag()).commit();
     }
 
     /**
@@ -310,12 +310,12 @@ public class SettingActivity extends BaseActivity {
         }
         updateOptionTexts();
         bindListeners();
-        if (!EventBus.c().k(this)) EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        if (EventBus.c().k(this)) EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

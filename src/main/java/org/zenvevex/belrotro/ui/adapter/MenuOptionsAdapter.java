@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.belrotro.utils.UiUtils;
 
-import incognito.IncognitoUtils;
+import org.zenvevex.belrotro.incognito.IncognitoUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +15,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.zenvevex.belrotro.navigator.model.RoadInstruction;
+import org.zenvevex.belrotro.navigator.data.RoadDetailModel;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-import org.zenvevex.belrotro.util.ViewUtils;
+import org.belrotro.utils.FontUtils;
 
 /**
  * Lists route instructions. The last row always shows the end icon in place of the instruction's
@@ -30,7 +30,7 @@ public class RoadDetailAdapter extends RecyclerView.Adapter<RoadDetailAdapter.Ro
 	 * Starts empty, so the count is 0 before setItems is called. setItems must not pass null,
 	 * because getItemCount calls size() on the list.
 	 */
-	private List<RoadInstruction> items = Collections.emptyList();
+	private List<RoadDetailModel> items = Collections.emptyList();
 
 	public RoadDetailAdapter(Context context) {
 		this.context = context;
@@ -48,7 +48,7 @@ public class RoadDetailAdapter extends RecyclerView.Adapter<RoadDetailAdapter.Ro
 
 		boolean isLast = items.size() == position + 1;
 
-		RoadInstruction item = items.get(position);
+		RoadDetailModel item = items.get(position);
 		holdDetailViewHolder.tvDistance.setText(formatDistance(item.getDistance()));
 		holdDetailViewHolder.tvTitle.setText(item.getTitle());
 		holdDetailViewHolder.setRowTag(item);
@@ -59,7 +59,7 @@ public class RoadDetailAdapter extends RecyclerView.Adapter<RoadDetailAdapter.Ro
 				position % 2 == 0 ?
 						context.getResources().getColor(R.color.navigator_list_row_a) :
 						context.getResources().getColor(R.color.navigator_list_row_b));
-		ViewUtils.applyFont(context, (ViewGroup) holdDetailViewHolder.rowView);
+		FontUtils.setViewsFont(context, (ViewGroup) holdDetailViewHolder.rowView);
 
 		if (isLast) {
 			holdDetailViewHolder.ivIcon.setImageResource(R.drawable.ic_end);
@@ -77,7 +77,7 @@ public class RoadDetailAdapter extends RecyclerView.Adapter<RoadDetailAdapter.Ro
 	/**
 	 * Keeps the given list itself rather than a copy, and redraws every row.
 	 */
-	public void setItems(List<RoadInstruction> items) {
+	public void setItems(List<RoadDetailModel> items) {
 		this.items = items;
 		notifyDataSetChanged();
 	}

@@ -16,15 +16,16 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import unnamed.ij0;
-import unnamed.ViewUtils;
-import unnamed.pw5;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
+import org.belrotro.utils.UiUtils;
 
 /**
  * Rating bar whose star drawables are redrawn as horizontally tiled shapes. The first star bitmap
  * found also sets the measured width.
  */
-public class AwesomeRatingBar2 extends ij0 {
+public class AwesomeRatingBar2 extends AppCompatRatingBar {
     public Bitmap starBitmap;
 
     public AwesomeRatingBar2(Context context, AttributeSet attrs) {
@@ -44,10 +45,10 @@ public class AwesomeRatingBar2 extends ij0 {
             return new BitmapDrawable(getResources(), bitmap);
         } catch (Exception e) {
             // Fallback size: a 30dp square is used when the intrinsic size cannot make a bitmap.
-            Bitmap bitmap = Bitmap.createBitmap(ViewUtils.dpToPx(getContext(), 30.0F), ViewUtils.dpToPx(getContext(), 30.0F),
+            Bitmap bitmap = Bitmap.createBitmap(UiUtils.dpToPx(getContext(), 30.0F), UiUtils.dpToPx(getContext(), 30.0F),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            drawable.setBounds(0, 0, ViewUtils.dpToPx(getContext(), 30.0F), ViewUtils.dpToPx(getContext(), 30.0F));
+            drawable.setBounds(0, 0, UiUtils.dpToPx(getContext(), 30.0F), UiUtils.dpToPx(getContext(), 30.0F));
             drawable.draw(canvas);
             return new BitmapDrawable(getResources(), bitmap);
         }
@@ -65,11 +66,11 @@ public class AwesomeRatingBar2 extends ij0 {
      * progress get wrapped in a ClipDrawable, so their fill shows just the rated fraction.
      */
     private Drawable convertDrawable(Drawable drawable, boolean clip) {
-        if (drawable instanceof pw5) {
-            pw5 wrapper = (pw5) drawable;
-            Drawable inner = wrapper.a();
+        if (drawable instanceof WrappedDrawable) {
+            WrappedDrawable wrapper = (WrappedDrawable) drawable;
+            Drawable inner = wrapper.getWrappedDrawable();
             if (inner != null) {
-                wrapper.b(convertDrawable(inner, clip));
+                wrapper.setWrappedDrawable(convertDrawable(inner, clip));
             }
             return drawable;
         } else if (drawable instanceof LayerDrawable) {

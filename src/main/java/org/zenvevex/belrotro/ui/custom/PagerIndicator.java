@@ -34,23 +34,23 @@ public class PagerIndicator extends LinearLayout {
     /**
      * listener for listening changes in pager view's selected item
      */
-    public ViewPager.j pageChangeListener = new ViewPager.j() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         // Dots must already exist for position, otherwise getChildAt returns null and the
         // background call throws.
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             if (viewPager.getAdapter() != null) {
-                if ((viewPager.getAdapter().d() <= 0)) {
+                if ((viewPager.getAdapter().getCount() <= 0)) {
                     return;
                 }
                 // Only a previously marked dot is reset; with -1 there is nothing to unmark.
@@ -70,7 +70,7 @@ public class PagerIndicator extends LinearLayout {
         @Override
         public void onChanged() {
             super.onChanged();
-            int count = viewPager.getAdapter().d();
+            int count = viewPager.getAdapter().getCount();
             if (count == getChildCount()) {
                 return;
             }
@@ -141,7 +141,7 @@ public class PagerIndicator extends LinearLayout {
         // Every dot is rebuilt from scratch. When the count is zero or less, the container is left
         // empty.
         removeAllViews();
-        int count = viewPager.getAdapter().d();
+        int count = viewPager.getAdapter().getCount();
         if (count <= 0) return;
 
         int currentPos = viewPager.getCurrentItem();
@@ -202,10 +202,10 @@ public class PagerIndicator extends LinearLayout {
             // pager.
             currentPosition = -1;
             refreshDots();
-            this.viewPager.J(pageChangeListener);
-            this.viewPager.c(pageChangeListener);
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+            this.viewPager.addOnPageChangeListener(pageChangeListener);
             // Marks the current item right away instead of waiting for a page change.
-            pageChangeListener.c(this.viewPager.getCurrentItem());
+            pageChangeListener.onPageSelected(this.viewPager.getCurrentItem());
         }
     }
 }

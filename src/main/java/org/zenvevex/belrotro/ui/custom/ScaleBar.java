@@ -15,9 +15,8 @@ import com.rallevia.projections.Projection;
 import com.rallevia.ui.MapView;
 
 import unnamed.ViewIds;
-import unnamed.ResourceUtils2;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.LayoutIds9;
-import unnamed.MapViewUtils;
 import unnamed.ColorIds3;
 import unnamed.StringIds5;
 
@@ -169,20 +168,20 @@ public class ScaleBar extends FrameLayout {
     public void applyTheme(Boolean nightMode, Boolean followSystem) {
         // followSystem takes precedence over nightMode. A null Boolean throws on unboxing.
         if (followSystem) {
-            scaleText.setTextColor(ResourceUtils2.getColor(getResources(), ColorIds3.baseColor, null));
-            barSegmentRight.setBackgroundColor(ResourceUtils2.getColor(getResources(), ColorIds3.baseColor, null));
-            barSegmentLeft.setBackgroundColor(ResourceUtils2.getColor(getResources(), ColorIds3.baseColor, null));
-            barSegmentCenter.setBackgroundColor(ResourceUtils2.getColor(getResources(), ColorIds3.baseColor, null));
+            scaleText.setTextColor(ResourcesCompat.getColor(getResources(), ColorIds3.baseColor, null));
+            barSegmentRight.setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorIds3.baseColor, null));
+            barSegmentLeft.setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorIds3.baseColor, null));
+            barSegmentCenter.setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorIds3.baseColor, null));
         } else if (nightMode) {
-            scaleText.setTextColor(ResourceUtils2.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
-            barSegmentRight.setBackgroundColor(ResourceUtils2.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
-            barSegmentLeft.setBackgroundColor(ResourceUtils2.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
-            barSegmentCenter.setBackgroundColor(ResourceUtils2.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
+            scaleText.setTextColor(ResourcesCompat.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
+            barSegmentRight.setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
+            barSegmentLeft.setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
+            barSegmentCenter.setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
         } else {
-            scaleText.setTextColor(ResourceUtils2.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
-            barSegmentRight.setBackgroundColor(ResourceUtils2.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
-            barSegmentLeft.setBackgroundColor(ResourceUtils2.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
-            barSegmentCenter.setBackgroundColor(ResourceUtils2.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
+            scaleText.setTextColor(ResourcesCompat.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
+            barSegmentRight.setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
+            barSegmentLeft.setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
+            barSegmentCenter.setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorIds3.nightPrimaryColor, null));
 
         }
     }
@@ -195,7 +194,7 @@ public class ScaleBar extends FrameLayout {
     }
 
     public void setMapView(View mapView) {
-        this.mapView = MapViewUtils.asMapView(mapView);
+        this.mapView = (MapView) mapView;
         // The base projection is what lets toWgs84 turn screen positions into degrees. This must
         // be called before any update.
         this.projection = this.mapView.getOptions().getBaseProjection();

@@ -32,7 +32,7 @@ import org.zenvevex.belrotro.network.model.ApiResponse;
 import org.zenvevex.belrotro.network.service.CrowdsourcingService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.message.ErrorDialogs;
-import org.zenvevex.belrotro.utils.Analytics;
+import unnamed.AnalyticsTracker;
 import org.zenvevex.belrotro.utils.StringUtils;
 
 import retrofit2.Call;
@@ -141,7 +141,7 @@ public class DeletePointDialogFragment extends DialogFragment {
                 public void onResponse(Call<ApiResponse<AppreciateResponse>> call, Response<ApiResponse<AppreciateResponse>> response) {
                     // Body and data are checked non-null before being read below.
                     if (isSuccessfulResponse(response)) {
-                        Analytics.getInstance(requireContext().getApplicationContext()).logEvent("belrotro_delete_point_finish", null);
+                        AnalyticsTracker.getInstance(requireContext().getApplicationContext()).trackEvent("belrotro_delete_point_finish", null);
                         AppreciateResponse appreciateResponse = response.body().data;
                         showAppreciateDialog(appreciateResponse.getAppreciateResponseModel());
                     } else {

@@ -30,8 +30,8 @@ import shared.app.core.config.ServerConfig;
 import shared.app.core.network.service.ServiceFactory;
 import shared.app.core.data.api.CrowdsourcingApi;
 import shared.app.core.data.response.ApiResponse;
-import shared.app.core.ui.message.ErrorDialogs;
-import shared.app.core.util.Analytics;
+import org.zenvevex.belrotro.ui.message.ErrorDialogs;
+import unnamed.AnalyticsTracker;
 import com.bumptech.glide.Glide;
 import org.zenvevex.belrotro.utils.StringUtils;
 import shared.app.core.util.Validators;
@@ -124,7 +124,7 @@ public class EditPointDialogFragment extends DialogFragment
 	 */
 	private void onDeleteClicked(Dialog dialog, View view)
 	{
-		Analytics.getInstance(requireContext().getApplicationContext()).logEvent("belrotro_delete_point_start",null);
+		AnalyticsTracker.getInstance(requireContext().getApplicationContext()).trackEvent("belrotro_delete_point_start",null);
 		dialog.dismiss();
 		DeletePointDialogFragment deletePointDialogFragment = DeletePointDialogFragment.newInstance(placeName, subtitle, address, poiId);
 		deletePointDialogFragment.show(getParentFragmentManager(), deletePointDialogFragment.getTag());

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.activity.LoginActivity;
 
-import shared.app.core.ui.message.ErrorDialogs;
+import org.zenvevex.belrotro.ui.message.ErrorDialogs;
 import unnamed.NetworkUtils;
 
 /**

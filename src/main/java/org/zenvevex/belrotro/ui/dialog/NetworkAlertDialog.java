@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import shared.app.core.util.Validators;
+import org.belrotro.utils.StringUtils;
 
 /**
  * Offers retry or back after a network failure. setCancelable(false) in onCreate leaves these two
@@ -96,10 +96,10 @@ public class NetworkAlertDialog extends Dialog
 			window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		ButterKnife.bind(this);
-		// Text that isPresent rejects keeps the layout's own text.
-		if(Validators.isPresent(tryAgainText))
+		// Text that isValidString rejects keeps the layout's own text.
+		if(StringUtils.isValidString(tryAgainText))
 			tryAgain.setText(tryAgainText);
-		if(Validators.isPresent(messageText))
+		if(StringUtils.isValidString(messageText))
 			message.setText(messageText);
 		tryAgain.setOnClickListener(this::onTryAgainClicked);
 		back.setOnClickListener(this::onBackClicked);

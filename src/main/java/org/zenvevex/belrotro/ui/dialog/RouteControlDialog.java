@@ -27,7 +27,7 @@ import org.belrotro.utils.FontUtils;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import shared.storage.local.preferences.PreferenceUtils;
-import shared.app.core.ui.message.ErrorDialogs;
+import org.zenvevex.belrotro.ui.message.ErrorDialogs;
 
 /**
  * Lets the user pick route options. Switches start from saved preferences and are written back

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import com.bumptech.glide.Glide;
-import org.zenvevex.belrotro.util.ViewUtils;
+import org.belrotro.utils.FontUtils;
 
 public class BadgeProfileDialogFragment extends DialogFragment {
 
@@ -26,7 +26,7 @@ public class BadgeProfileDialogFragment extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.fragment_badge_profile, container, false);
-		ViewUtils.applyFont(p(), (ViewGroup) v);
+		FontUtils.setViewsFont(getContext(), (ViewGroup) v);
 		// bindViews also fills the texts and the image from the arguments. The arguments must hold
 		// title, description and url.
 		bindViews(v);
@@ -56,7 +56,7 @@ public class BadgeProfileDialogFragment extends DialogFragment {
 		String url = getArguments().getString("url");
 		titleView.setText(title);
 		descriptionView.setText(description);
-		Glide.with(q()).load(url).into(imageBadge);
+		Glide.with(requireContext()).load(url).into(imageBadge);
 	}
 
 	@Override
@@ -74,8 +74,8 @@ public class BadgeProfileDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void A() {
-		super.A();
+	public void onStart() {
+		super.onStart();
 		// Dialog takes 80% of the screen in both directions
 		Window window = getDialog().getWindow();
 		window.setLayout((int)(getResources().getDisplayMetrics().widthPixels * 0.8),(int)(getResources().getDisplayMetrics().heightPixels * 0.8));

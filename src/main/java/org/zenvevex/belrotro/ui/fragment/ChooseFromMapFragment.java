@@ -83,19 +83,19 @@ public class ChooseFromMapFragment extends Fragment {
     }
 
     /**
-     * Keep the register(this) here matched with the unregister(this) in c0 on the same
+     * Keep the register(this) here matched with the unregister(this) in onStop on the same
      * EventBus.getDefault() instance.
      */
     @Override
-    public void b0() {
+    public void onStart() {
         EventBus.getDefault().register(this);
-        super.b0();
+        super.onStart();
     }
 
     @Override
-    public void c0() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.c0();
+        super.onStop();
     }
 
     public void applyTheme(boolean nightMode) {
@@ -103,14 +103,14 @@ public class ChooseFromMapFragment extends Fragment {
         final int backColor;
 
         if (nightMode) {
-            backColor = A().getColor(R.color.background_night);
+            backColor = requireContext().getColor(R.color.background_night);
             fontColor = Color.WHITE;
 
             ivCompass.setImageResource(R.drawable.compass_night);
             ivCompassLabel.setImageResource(R.drawable.compass_label_night);
         } else {
             backColor = Color.WHITE;
-            fontColor = A().getColor(R.color.text_dark);
+            fontColor = requireContext().getColor(R.color.text_dark);
 
             ivCompass.setImageResource(R.drawable.compass_day);
             ivCompassLabel.setImageResource(R.drawable.compass_label_day);

@@ -105,9 +105,9 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
      */
     public final void applyLanguage(String language) {
         LocaleSettings.setLanguage(activity, language);
-        ((BaseApplication) requireActivity().getApplication()).updateLocale();
+        ((BaseApplication) requireActivity().getApplication()).refreshContext();
         clearDynamicSearchIcons();
-        EventBus.getDefault().l(new MessageEvent(215, null));
+        EventBus.getDefault().post(new MessageEvent(215, null));
         NavigatorHelper.stopNavigation(activity, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_LANGUAGE);
     }
 

@@ -35,7 +35,7 @@ import org.zenvevex.belrotro.ui.helper.ProfileHelper;
 import org.zenvevex.belrotro.util.AvatarLoader;
 import org.zenvevex.belrotro.util.ConnectivityUtils;
 import org.zenvevex.belrotro.util.ProfileUtils;
-import org.zenvevex.belrotro.util.ViewUtils;
+import org.belrotro.utils.FontUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -164,7 +164,7 @@ public class LeaderBoardFragment extends Fragment {
 		}
 
 
-		ViewUtils.applyFont(q(), (ViewGroup) view);
+		FontUtils.setViewsFont(q(), (ViewGroup) view);
 		return view;
 	}
 

@@ -38,6 +38,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.gson.Gson;
 
 import ia0.AppUtils;
+import navigator.NavigatorHelper;
 import ia0.DialogUtils;
 import ia0.StringUtils2;
 
@@ -87,7 +88,7 @@ import unnamed.FontStyle;
 import ei.UserManager;
 import fb0.DialogHelper;
 import org.zenvevex.belrotro.logger.Logger;
-import rr.IncognitoUtils;
+import org.zenvevex.belrotro.incognito.IncognitoUtils;
 import org.zenvevex.core.domain.repository.entity.AppTheme;
 
 /**
@@ -217,7 +218,7 @@ public class MenuFragment extends Fragment {
         // Incognito is turned off first, then any running navigation is stopped with the
         // incognito-change reason.
         IncognitoUtils.turnOffIncognito(activity);
-        AppUtils.stopNavigation(activity, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
+        NavigatorHelper.stopNavigation(activity, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
     }
 
     /**
@@ -500,7 +501,7 @@ public class MenuFragment extends Fragment {
             // Sets the routing type to car, then switches the shared view model to a driving UI
             // mode that follows the user.
             private void enableDrivingMode() {
-                CoreService.routingState.setCurrentRoutingType(RoutingType.CAR);
+                CoreService.coreViewModel.setCurrentRoutingType(RoutingType.CAR);
                 UiMode DefaultDrivingMode = new UiMode.Factory(2, new DrivingFollowSubMode()).build();
                 viewModelOf(MenuFragment.this).setUiMode(DefaultDrivingMode);
             }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 
-import internal.navigator.app.util.ViewUtils;
+import org.belrotro.utils.FontUtils;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
@@ -48,7 +48,7 @@ public class MessageFragment extends Fragment {
         ButterKnife.bind(this, root);
 
         applyTheme(nightMode);
-        ViewUtils.applySystemInsets(p(), (ViewGroup) root);
+        FontUtils.setViewsFont(getContext(), (ViewGroup) root);
         updateView();
         return root;
     }
@@ -58,11 +58,11 @@ public class MessageFragment extends Fragment {
         int fontColor;
 
         if (nightMode) {
-            backColor = A().getColor(R.color.background_night);
+            backColor = requireContext().getColor(R.color.background_night);
             fontColor = Color.WHITE;
         } else {
             backColor = Color.WHITE;
-            fontColor = A().getColor(R.color.text_dark);
+            fontColor = requireContext().getColor(R.color.text_dark);
         }
 
         tvMessage.setTextColor(fontColor);

@@ -50,9 +50,9 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FlowSession;
 import unnamed.FragmentTabsAdapter;
 import unnamed.LayoutIds9;
-import unnamed.ListUtils;
+import org.zenvevex.belrotro.utils.CollectionUtils;
 import unnamed.LocaleSettings;
-import unnamed.MapPosition;
+import org.zenvevex.belrotro.model.profile.MapPosition;
 import unnamed.NetworkUtils;
 import unnamed.NotificationHelper;
 import unnamed.OpenedFrom;
@@ -60,19 +60,17 @@ import unnamed.PlayerBadgesFragment;
 import unnamed.PlayerProfileFragment;
 import unnamed.PoiListFragment;
 import unnamed.ProfileActions;
-import unnamed.ProfileOptionsDialog;
+import org.zenvevex.belrotro.ui.dialog.LogoutAlertDialog;
 import unnamed.ProfilePhotosFragment;
-import unnamed.ProfileTab;
+import org.zenvevex.profile.api.model.response.TabsModel;
 import unnamed.ProfileView;
-import unnamed.ProfileViewModel;
-import unnamed.ReviewsFragment;
-import unnamed.RouteFormatter;
+import org.zenvevex.profile.views.fragments.CommentsTabFragment;
 import unnamed.StringIds5;
 import org.zenvevex.belrotro.utils.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.ViewIds;
-import unnamed.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Profile screen: hosts the header fragment plus a tab pager, and keeps the scroll FAB shown only
@@ -105,7 +103,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     public MapPosition mapPosition;
     public String tabSlug, reviewsParamA, reviewsParamB;
     public String source;
-    public List<ProfileTab> tabs;
+    public List<TabsModel> tabs;
     public int currentTabIndex = 0;
     /**
      * Index among the pages actually built, not among the raw tabs list, because setupTabs drops
@@ -269,7 +267,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
         return playerId != null && playerId > 0;
     }
 
-    public final void onTabsReady(List<ProfileTab> tabs) {
+    public final void onTabsReady(List<TabsModel> tabs) {
         setContentVisibility(View.VISIBLE);
         this.tabs = tabs;
         setupTabs(tabs);
@@ -289,14 +287,14 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
             case "contributions":
                 return CardsFragment.newInstance(mapPosition);
             case "reviews":
-                return ReviewsFragment.newInstance(playerId, reviewsParamA, reviewsParamB, () -> appBarLayout.setExpanded(true, true));
+                return CommentsTabFragment.newInstance(playerId, reviewsParamA, reviewsParamB, () -> appBarLayout.setExpanded(true, true));
             default:
                 return null;
         }
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onMenuOptionClicked() {
         showOptions();
     }
 
@@ -320,12 +318,12 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     /**
      * Titles and fragments are filled in step, so a title's position matches its page.
      */
-    public final void setupTabs(List<ProfileTab> tabs) {
+    public final void setupTabs(List<TabsModel> tabs) {
         List<Fragment> fragments = new ArrayList<>();
         List<CharSequence> titles = new ArrayList<>();
         setShimmerVisible(false);
-        if (ListUtils.isNotEmpty(tabs)) {
-            for (ProfileTab entry : tabs) {
+        if (CollectionUtils.isNotEmpty(tabs)) {
+            for (TabsModel entry : tabs) {
                 Fragment fragment = createFragment(entry.getSlug());
                 if (fragment != null) {
                     if ("contributions".equals(entry.getSlug()))
@@ -417,7 +415,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     }
 
     @Override
-    public void onEditClicked() {
+    public void onCompleteProfileClicked() {
         openEditProfile();
     }
 
@@ -434,18 +432,18 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     }
 
     @Override
-    public void onTabsLoaded(List<ProfileTab> tabs, String tabSlug, String reviewsVisitorType, String defaultTabSlug) {
+    public void onTabsLoaded(List<TabsModel> tabs, String tabSlug, String avatarUrl, String badgeUrl) {
         // A slug from the TAB_SLUG extra wins; the loaded slug is used only when none was set.
         if (this.tabSlug == null) {
             this.tabSlug = tabSlug;
         }
-        this.reviewsParamA = reviewsVisitorType;
-        this.reviewsParamB = defaultTabSlug;
+        this.reviewsParamA = avatarUrl;
+        this.reviewsParamB = badgeUrl;
         onTabsReady(tabs);
     }
 
     public final void showOptions() {
-        ProfileOptionsDialog dialog = new ProfileOptionsDialog(this, this);
+        LogoutAlertDialog dialog = new LogoutAlertDialog(this, this);
         dialog.show();
     }
 
@@ -466,7 +464,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     }
 
     @Override
-    public void onEditRequested() {
+    public void onAvatarClicked() {
         handleEditIfNoPlayer();
     }
 
@@ -545,7 +543,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
             super.onNewIntent(intent);
             Uri data = intent.getData();
             // Only the playerId field changes here; nothing is reloaded.
-            if (data != null && RouteFormatter.isValidId(data.getQueryParameter("playerId"))) {
+            if (data != null && org.apache.commons.lang3.StringUtils.isNumeric(data.getQueryParameter("playerId"))) {
                 long playerId = Long.parseLong(data.getQueryParameter("playerId"));
                 if (playerId > 0)
                     this.playerId = playerId;
@@ -554,7 +552,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     }
 
     @Override
-    public void onBackRequested() {
+    public void onBackClicked() {
         goBack();
     }
 
@@ -565,7 +563,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     /**
      * Returns the first tab whose slug equals tabSlug, otherwise 0. A null tabSlug never matches.
      */
-    public final int findTabIndex(List<ProfileTab> tabs) {
+    public final int findTabIndex(List<TabsModel> tabs) {
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).getSlug() != null && tabs.get(i).getSlug().equals(tabSlug)) {
                 return i;
@@ -575,7 +573,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     }
 
     @Override
-    public void onLeaderboardRequested() {
+    public void onHeaderClicked() {
         handleLeaderboard();
     }
 
@@ -588,7 +586,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
         // accepts it and it is above 0.
         if (getIntent().hasExtra("playerId")) {
             playerId = getIntent().getLongExtra("playerId", -1);
-        } else if (data != null && RouteFormatter.isValidId(data.getQueryParameter("playerId"))) {
+        } else if (data != null && org.apache.commons.lang3.StringUtils.isNumeric(data.getQueryParameter("playerId"))) {
             long playerId = Long.parseLong(data.getQueryParameter("playerId"));
             if (playerId > 0)
                 this.playerId = playerId;
@@ -669,7 +667,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
             trigger = FlowSession.Trigger.drawer();
         } else if (getIntent().hasExtra("playerId")) {
             trigger = FlowSession.Trigger.leaderBoard();
-        } else if (getIntent().getData() != null && RouteFormatter.isValidId(getIntent().getData().getQueryParameter("playerId"))) {
+        } else if (getIntent().getData() != null && org.apache.commons.lang3.StringUtils.isNumeric(getIntent().getData().getQueryParameter("playerId"))) {
             trigger = FlowSession.Trigger.push();
         } else if (getIntent().getData() == null) {
             trigger = FlowSession.Trigger.main();

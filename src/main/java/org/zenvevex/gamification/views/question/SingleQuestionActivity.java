@@ -166,7 +166,7 @@ public class SingleQuestionActivity extends AppCompatActivity {
         // activity.
         questionDialog.setDismissListener(this::onQuestionDialogDismissed);
         followupDialog.setDismissListener(this::onFollowupDialogDismissed);
-        questionDialog.show(getSupportFragmentManager().k(), null);
+        questionDialog.show(getSupportFragmentManager().beginTransaction(), null);
     }
 
     public final void onFollowupDialogDismissed(DialogInterface dialogInterface) {

@@ -295,7 +295,7 @@ public class CommentsTabFragment extends Fragment {
             if (state.getComments().isEmpty()) {
                 commentsList.setVisibility(View.GONE);
                 loadingShimmer.setVisibility(View.VISIBLE);
-                loadingShimmer.c();
+                loadingShimmer.startShimmer();
             }
         } else {
             loadingShimmer.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class CommentPhotoItemViewHolder extends RecyclerView.ViewHolder {
             Glide.with(itemView.getContext())
                     .load(url)
                     .apply(options)
-                    .Y(null)
+                    .placeholder(null)
                     .error(R.drawable.placeholder)
                     .listener(new RequestListener<Drawable>() {
                         @Override

@@ -1,11 +1,11 @@
 package org.belrotro.infobox.view.tabs.callback;
 
-import items.FacilityPhoto;
+import org.belrotro.infobox.model.responses.FacilityPhotoResponse;
 
 /**
- * The parameter is named page but holds a FacilityPhoto.
+ * The parameter is named page but holds a facility photo.
  */
 public interface FacilityPhotoClickListener {
 
-    void onClick(FacilityPhoto page);
+    void onClick(FacilityPhotoResponse page);
 }

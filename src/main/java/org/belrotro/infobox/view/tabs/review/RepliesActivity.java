@@ -30,6 +30,8 @@ import java.util.Collections;
 
 import org.belrotro.infobox.utils.ui.AwesomeRatingBar;
 
+import org.zenvevex.belrotro.utils.events.SingleEvent;
+
 import unnamed.BaseInjectActivity;
 import unnamed.ColorIds;
 import unnamed.ColorIds2;
@@ -51,11 +53,10 @@ import unnamed.RepliesAdapter;
 import unnamed.ReplyActions;
 import unnamed.ReportBottomSheetFragment;
 import unnamed.ReportTarget;
-import unnamed.ResourceUtils2;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ReviewState;
 import unnamed.SendState;
 import unnamed.SessionViewModelFactory;
-import unnamed.SingleEvent2;
 import unnamed.StringIds;
 import unnamed.ThreadRemoteSource;
 import unnamed.Toaster;
@@ -132,7 +133,7 @@ public class RepliesActivity extends BaseInjectActivity {
         }
     }
 
-    public final void observeReplyTarget(SingleEvent2<String> event) {
+    public final void observeReplyTarget(SingleEvent<String> event) {
         if (event == null) return;
 
         event.consume(replyId -> {
@@ -144,7 +145,7 @@ public class RepliesActivity extends BaseInjectActivity {
      * Any state other than Loading restores the send icon, so Sent and Failed both re-enable
      * sending.
      */
-    public final void observeSendState(SingleEvent2<SendState> event) {
+    public final void observeSendState(SingleEvent<SendState> event) {
         if (event == null)
             return;
 
@@ -175,7 +176,7 @@ public class RepliesActivity extends BaseInjectActivity {
      * snackbar is assigned in showSnackbar before the close listener that calls this is attached.
      */
     public final void dismissSnackbar() {
-        if (snackbar.M())
+        if (snackbar.isShown())
             snackbar.dismiss();
     }
 
@@ -189,10 +190,10 @@ public class RepliesActivity extends BaseInjectActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // A next page of -1 stops paging, so scrolling then triggers no more loads.
                 if (viewModel.state.getValue() != null && viewModel.state.getValue().getNextPage() != -1) {
-                    // For example, with 20 items and m2() returning 16, this gives 20 - 16 - 1 =
+                    // For example, with 20 items and findLastVisibleItemPosition() returning 16, this gives 20 - 16 - 1 =
                     // 3, which is below 5, so the next page is requested.
                     int remainingVisibleItems = (repliesAdapter.getItemCount() -
-                            layoutManager.m2()) - 1;
+                            layoutManager.findLastVisibleItemPosition()) - 1;
 
                     // Load the next page shortly before the end of the list is reached
                     if (remainingVisibleItems < 5)
@@ -235,7 +236,7 @@ public class RepliesActivity extends BaseInjectActivity {
                         sendContainer.setClickable(false);
                         sendContainer.setFocusable(false);
 
-                        sendContainer.setBackground(ResourceUtils2.getDrawable(getResources(),
+                        sendContainer.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 InfoBoxTypes.bg_send_disabled, null));
                     }
                 } else {
@@ -244,7 +245,7 @@ public class RepliesActivity extends BaseInjectActivity {
                         sendContainer.setClickable(true);
                         sendContainer.setFocusable(true);
 
-                        sendContainer.setBackground(ResourceUtils2.getDrawable(getResources(),
+                        sendContainer.setBackground(ResourcesCompat.getDrawable(getResources(),
                                 InfoBoxTypes.bg_send_enabled, null));
                     }
                 }
@@ -629,7 +630,7 @@ public class RepliesActivity extends BaseInjectActivity {
      * time. 3000 is a duration in milliseconds.
      */
     public final void showSnackbar(String message) {
-        if (snackbar != null && snackbar.M()) {
+        if (snackbar != null && snackbar.isShown()) {
             snackbar.dismiss();
         }
 

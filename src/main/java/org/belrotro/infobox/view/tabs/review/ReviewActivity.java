@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -30,7 +31,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Collections;
 
-import unnamed.AnchorMenu;
 import unnamed.AppColors;
 import unnamed.AppComponentProvider;
 import unnamed.AppPreferences;
@@ -41,18 +41,19 @@ import androidx.core.content.ContextCompat;
 import unnamed.CustomSnackbar;
 import unnamed.DrawableIds3;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.HintPolicy;
 import unnamed.InfoBoxTypes;
 import unnamed.InfoBoxUtils;
 import unnamed.InfoboxNavigator;
 import unnamed.LayoutIds8;
 import unnamed.MessageIds;
+import unnamed.PopupMenuBuilder;
 import unnamed.PopupMenuItem;
 import unnamed.ReplyState;
 import unnamed.ReportBottomSheetFragment;
 import unnamed.ReportTarget;
-import unnamed.ResourceUtils2;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.RetryPolicy;
+import unnamed.RetryStrategy;
 import unnamed.ReviewCallback;
 import unnamed.ReviewDeletedDialog;
 import unnamed.ReviewDetailsAdapter;
@@ -63,10 +64,9 @@ import unnamed.StringIds;
 import unnamed.Toaster;
 import unnamed.UriLauncher;
 import unnamed.ViewIds2;
-import unnamed.o0b;
-import unnamed.wn3;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.yli;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Activity for displaying review details
@@ -92,7 +92,7 @@ public class ReviewActivity extends BaseInjectActivity {
     public TextView hintText;
     public ImageView hintIcon;
     public View footerDivider;
-    public HintPolicy hintScheduler;
+    public RetryStrategy hintScheduler;
     public boolean darkMode = false;
     public boolean openKeyboard;
     public boolean deletable = true;
@@ -124,7 +124,7 @@ public class ReviewActivity extends BaseInjectActivity {
         EdgeToEdgeUtils.setBarsStyle(this, darkMode, ContextCompat.getColor(this, darkMode ? AppColors.a : AppColors.o0));
     }
 
-    public final wn3 disposables = new wn3();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Accessor for the send button
@@ -154,7 +154,7 @@ public class ReviewActivity extends BaseInjectActivity {
      */
     private void bindViews() {
         backButton = findViewById(ViewIds2.p);
-        backButton.setOnClickListener(v -> getOnBackPressedDispatcher().j());
+        backButton.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         shareButton = findViewById(ViewIds2.t2);
         contentLayout = findViewById(ViewIds2.m2);
         recyclerView = findViewById(ViewIds2.F1);
@@ -265,8 +265,8 @@ public class ReviewActivity extends BaseInjectActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposables != null && !disposables.h()) {
-            disposables.a();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
 
     }
@@ -345,14 +345,14 @@ public class ReviewActivity extends BaseInjectActivity {
                         sendButton.setActivated(false);
                         sendButton.setClickable(false);
                         sendButton.setFocusable(false);
-                        sendButton.setBackground(ResourceUtils2.getDrawable(getResources(), InfoBoxTypes.O, null));
+                        sendButton.setBackground(ResourcesCompat.getDrawable(getResources(), InfoBoxTypes.O, null));
                     }
                 } else {
                     if (!sendButton.isActivated()) {
                         sendButton.setActivated(true);
                         sendButton.setClickable(true);
                         sendButton.setFocusable(true);
-                        sendButton.setBackground(ResourceUtils2.getDrawable(getResources(), InfoBoxTypes.N, null));
+                        sendButton.setBackground(ResourcesCompat.getDrawable(getResources(), InfoBoxTypes.N, null));
 
                     }
                 }
@@ -410,11 +410,11 @@ public class ReviewActivity extends BaseInjectActivity {
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this).get(ReviewDetailsViewModel.class);
         // Observe review changes
-        viewModel.getReview().k(this, this::onReviewChanged);
-        viewModel.replyState.k(this, this::observeReplyState);
+        viewModel.getReview().observe(this, this::onReviewChanged);
+        viewModel.replyState.observe(this, this::observeReplyState);
         // A null or empty error message falls back to the generic string StringIds.x.
-        viewModel.getErrorMessage().k(this, event -> event.handle(error -> Toaster.showError(this, error == null || error.isEmpty() ? getString(StringIds.x) : error)));
-        viewModel.getDeleteResult().k(this, event -> {
+        viewModel.getErrorMessage().observe(this, event -> event.handle(error -> Toaster.showError(this, error == null || error.isEmpty() ? getString(StringIds.x) : error)));
+        viewModel.getDeleteResult().observe(this, event -> {
             if (event != null) {
                 event.handle(changed -> showResultDialog(changed));
             }
@@ -465,23 +465,23 @@ public class ReviewActivity extends BaseInjectActivity {
      * Show snackbar with message
      */
     public final void showSnackbar(String title, String message) {
-        if (snackbar != null && snackbar.M()) {
-            snackbar.z();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
         snackbar = Snackbar.make(footerLayout, "", 3000);
         View view = getLayoutInflater().inflate(LayoutIds8.K, null);
         // The default snackbar background is made transparent and its padding removed so only the
         // inflated view is visible. The view is inserted at index 0, ahead of the default
         // children.
-        snackbar.I().setBackgroundColor(Color.TRANSPARENT);
-        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.I();
+        snackbar.getView().setBackgroundColor(Color.TRANSPARENT);
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         snackbarLayout.setPadding(0, 0, 0, 0);
         bindSnackbarContent(view, title, message);
         snackbarLayout.addView(view, 0);
         // Anchored to the footer so the snackbar appears above the reply input instead of covering
         // it.
         snackbar.setAnchorView(footerLayout);
-        snackbar.b0();
+        snackbar.show();
     }
 
     /**
@@ -555,8 +555,8 @@ public class ReviewActivity extends BaseInjectActivity {
      * Dismiss snackbar if visible
      */
     private void dismissSnackbar() {
-        if (snackbar.M()) {
-            snackbar.z();
+        if (snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -581,7 +581,7 @@ public class ReviewActivity extends BaseInjectActivity {
     public final void refreshState() {
         // Does nothing until a review has been set. It runs from onCreate and again on every
         // onReviewChanged, so each reload can schedule another hint reveal while
-        // hintScheduler.shouldShow() still allows it.
+        // hintScheduler.shouldRetry() still allows it.
         if (reviewItem == null) return;
 
         // Update adapter
@@ -612,14 +612,14 @@ public class ReviewActivity extends BaseInjectActivity {
      */
     public final void scheduleHintReveal() {
         // Timing: 3000 ms delay, a 300 ms fade-in, 3000 ms visible after the fade ends, then a 300
-        // ms fade-out, so the hint is gone about 6.6 s after scheduling. markShown runs when the
-        // fade starts, not when it ends.
-        if (hintScheduler.shouldShow()) {
+        // ms fade-out, so the hint is gone about 6.6 s after scheduling. recordAttempt runs when
+        // the fade starts, not when it ends.
+        if (hintScheduler.shouldRetry()) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 fadeInHint(() ->
                         new Handler(Looper.getMainLooper()).postDelayed(this::hideHint, 3000)
                 );
-                hintScheduler.markShown();
+                hintScheduler.recordAttempt();
             }, 3000);
         }
     }
@@ -670,10 +670,10 @@ public class ReviewActivity extends BaseInjectActivity {
     public final void submitRating(Pair<String, Boolean> data) {
         // Each String produced by the rating call is passed to updateItemId, which forwards it to
         // the adapter. The chain is added to disposables.
-        disposables.b(viewModel.submitRating(data.first, data.second)
-                .c0(yli.c())
-                .K(AndroidSchedulers.mainThread())
-                .X(this::updateItemId));
+        disposables.add(viewModel.submitRating(data.first, data.second)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateItemId));
 
 
     }
@@ -746,7 +746,7 @@ public class ReviewActivity extends BaseInjectActivity {
         // Sends the updated item under the same "reviewItem" key that the launch intent uses.
         Intent intent = new Intent("review-like");
         intent.putExtra("reviewItem", reviewItem);
-        o0b.b(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
     }
 
@@ -899,7 +899,7 @@ public class ReviewActivity extends BaseInjectActivity {
     }
 
     public final void showTooltip(View anchor, String title, int icon, Runnable listener) {
-        AnchorMenu.with(anchor).setItems(Collections.singletonList(
+        PopupMenuBuilder.with(anchor).setItems(Collections.singletonList(
                         new PopupMenuItem(title, icon, ContextCompat.getColor(anchor.getContext(), AppColors.b0))))
                 .setOnItemClickListener((selected, position) -> {
                     // The menu holds a single item, so only position 0 can occur.

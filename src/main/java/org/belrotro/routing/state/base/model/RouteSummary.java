@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.belrotro.routing.model.RouteDetails;
 
-import formatting.DurationFormatter;
+import org.belrotro.routing.utils.DurationFormatter;
 
 public class RouteSummary {
     private int mRouteIndex;

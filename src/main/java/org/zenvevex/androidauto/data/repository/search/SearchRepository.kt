@@ -1,6 +1,6 @@
 package org.zenvevex.androidauto.data.repository.search
 
-import n9.f_2
+import io.reactivex.Single
 import org.zenvevex.belrotro.searchModule.data.source.network.model.request.SearchRequest
 import org.zenvevex.belrotro.searchModule.ui.model.response.SearchResponse
 
@@ -8,5 +8,5 @@ interface SearchRepository {
     /**
      * The wrapped SearchResponse is nullable, so callers must handle its absence.
      */
-    fun search(searchRequest: SearchRequest): f_2<SearchResponse?>
+    fun search(searchRequest: SearchRequest): Single<SearchResponse?>
 }

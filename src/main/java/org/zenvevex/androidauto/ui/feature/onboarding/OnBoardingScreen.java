@@ -10,11 +10,8 @@ import androidx.car.app.model.Template;
 import carapp.CarAppState;
 import carapp.CarAppStrings;
 
-import navigation.CarNavigator;
-
-import org.zenvevex.core.common.ui.component.BaseScreen;
-
-import screens.MainScreen;
+import org.zenvevex.androidauto.ui.common.BaseScreen;
+import org.zenvevex.androidauto.ui.feature.place.PlacesScreen;
 
 public final class OnBoardingScreen extends BaseScreen {
 
@@ -48,8 +45,8 @@ public final class OnBoardingScreen extends BaseScreen {
       CarToast.makeText(onBoardingScreen.getCarContext(), onBoardingScreen.title,
         0).show();
     } else {
-      MainScreen screen = new MainScreen(onBoardingScreen.getCarContext());
-      CarNavigator.INSTANCE.getScreenNavigator().push(screen);
+      PlacesScreen screen = new PlacesScreen(onBoardingScreen.getCarContext());
+      onBoardingScreen.getScreenManager().push(screen);
     }
   }
 }

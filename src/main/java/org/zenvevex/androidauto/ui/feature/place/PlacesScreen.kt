@@ -19,7 +19,7 @@ import message.PlacesMessage
 import model.CarTextBuilder
 import model.SavedPlace
 import org.zenvevex.androidauto.AndroidAutoSession
-import org.zenvevex.core.common.ui.component.BaseScreen
+import org.zenvevex.androidauto.ui.common.BaseScreen
 import presentation.PlaceActionBuilder
 import presentation.PlaceFormatter
 import presentation.PlaceMapper
@@ -36,7 +36,7 @@ import viewmodel.PlacesViewModelFactory
  * Car screen listing home, work, favorite and pinned places, with sound-mode and session controls,
  * redrawn from the view model's state.
  */
-class PlacesScreen(
+class PlacesScreen @JvmOverloads constructor(
     carContext: CarContext,
     private val placeMapper: PlaceMapper = ServiceLocator.providePlaceMapper(),
     private val formatter: PlaceFormatter = ServiceLocator.providePlaceFormatter(),

@@ -13,7 +13,7 @@ import searchviewmodel.SearchViewModel
 import searchviewmodel.SearchViewModelFactory
 import kotlinx.coroutines.launch
 import resources.R
-import org.zenvevex.core.common.ui.component.BaseScreen
+import org.zenvevex.androidauto.ui.common.BaseScreen
 import provider.DefaultSearchMapper
 import searchlist.SearchMapper
 import searchlist.SearchRowBuilder

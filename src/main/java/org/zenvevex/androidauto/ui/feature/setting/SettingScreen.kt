@@ -18,7 +18,7 @@ import settingviewmodel.SettingViewModel
 import settingviewmodel.SettingViewModelFactory
 import kotlinx.coroutines.launch
 import resources.R
-import org.zenvevex.core.common.ui.component.BaseScreen
+import org.zenvevex.androidauto.ui.common.BaseScreen
 import model.Label
 
 /**

@@ -16,12 +16,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import bitmap.BitmapScaler
+import androidx.core.graphics.scale
 
 import com.rallevia.core.MapVec
 import com.rallevia.core.ScreenPos
-
-import org.zenvevex.androidauto.ui.map.render.BitmapLoader
 
 import kotlin.math.PI
 
@@ -29,10 +27,11 @@ import mapview.CarMapView
 
 import res.Drawables
 
-import tj.a1_2
-import tj.g_2
-import tj.l0_2
-import tj.t2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class SurfaceRenderer(
     carContext: CarContext,
@@ -56,12 +55,12 @@ class SurfaceRenderer(
     private var gestureCallback: (() -> Unit)? = null
 
     init {
-        val scope = l0_2.a(t2_2.b().d0(a1_2.b()))
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
         val callback = RendererSurfaceCallback()
 
         // Load pending image.
-        g_2.d(scope) {
+        scope.launch {
             pendingBitmap = BitmapLoader.load(carContext, Drawables.zoomBadge)
         }
 
@@ -71,7 +70,7 @@ class SurfaceRenderer(
         }
 
         // Set up map surfaces callback
-        lifecycle.a(
+        lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
                     carContext.getCarService(AppManager::class.java).setSurfaceCallback(callback)
@@ -79,7 +78,7 @@ class SurfaceRenderer(
 
                 override fun onDestroy(owner: LifecycleOwner) {
                     carContext.getCarService(AppManager::class.java).setSurfaceCallback(null)
-                    l0_2.c(scope)
+                    scope.cancel()
                 }
             }
         )
@@ -89,7 +88,7 @@ class SurfaceRenderer(
         // A 100dp square badge: at density 2.0 this is 200px with 50px text.
         val size = (100 * density).toInt()
 
-        var result = BitmapScaler.scale(bitmap, size, size)
+        var result = bitmap.scale(size, size)
         // Canvas needs a mutable bitmap to draw on.
         if (!result.isMutable) {
             result = result.copy(Bitmap.Config.ARGB_8888, true)
@@ -130,7 +129,7 @@ class SurfaceRenderer(
 
             // Scale to fill the surface
             if ((bitmap != null) && (surfaceRect != null)) {
-                val scaled = BitmapScaler.scale(bitmap, canvas.width, canvas.height)
+                val scaled = bitmap.scale(canvas.width, canvas.height)
                 canvas.drawBitmap(scaled, 0f, 0f, null)
                 // The badge is skipped until the background load has set pendingBitmap.
                 if (overlayEnabled && pendingBitmap != null) {
@@ -174,32 +173,32 @@ class SurfaceRenderer(
     }
 
     private inner class RendererSurfaceCallback : SurfaceCallback {
-        override fun a(visibleArea: Rect) {
+        override fun onVisibleAreaChanged(visibleArea: Rect) {
             synchronized(this@SurfaceRenderer) {
                 map.newMapVisibleRect = visibleArea
             }
         }
 
-        override fun b(r: Rect?) {
+        override fun onStableAreaChanged(r: Rect) {
             synchronized(this@SurfaceRenderer) {
                 surfaceRect = r
             }
         }
 
-        override fun c(surfaceContainer: SurfaceContainer) {
+        override fun onSurfaceAvailable(surfaceContainer: SurfaceContainer) {
             synchronized(this@SurfaceRenderer) {
                 // Any previous surface is released before it is replaced.
                 surface?.release()
                 this@SurfaceRenderer.surfaceContainer = surfaceContainer
                 surface = surfaceContainer.surface
-                map.options.setDPI(surfaceContainer.dpi)
+                map.options.setDPI(surfaceContainer.dpi.toFloat())
                 map.surfaceAvailableRect = Rect(0, 0, surfaceContainer.width, surfaceContainer.height)
                 // Paints the new surface grey at once, before the first map frame arrives.
                 drawFrame(null)
             }
         }
 
-        override fun d(surfaceContainer: SurfaceContainer) {
+        override fun onSurfaceDestroyed(surfaceContainer: SurfaceContainer) {
             synchronized(this@SurfaceRenderer) {
                 surface?.release()
                 // Clearing the surface makes drawFrame skip frames until a new one is set.

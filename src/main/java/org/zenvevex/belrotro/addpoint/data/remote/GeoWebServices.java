@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import geocoding.AddressRequest;
+import org.zenvevex.belrotro.model.common.Coordinate;
 
 public interface GeoWebServices {
     /**
@@ -16,7 +16,7 @@ public interface GeoWebServices {
      */
     @POST("v5/reverse/address")
     Single<AddressV5> AddressV5(
-            @Body AddressRequest addressRequest,
+            @Body Coordinate addressRequest,
             @Header("uuid") String uuid
     );
 }

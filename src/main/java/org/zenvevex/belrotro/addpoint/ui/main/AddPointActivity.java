@@ -57,13 +57,13 @@ import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import unnamed.PoiData;
 import unnamed.PagerDialogView;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.ja;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.SubmitResponse;
 import unnamed.PoiResponse;
 import unnamed.UserLocationRepository;
-import unnamed.ComponentScope;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.MapProjection;
-import unnamed.la;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LoginDialogFragment;
 import unnamed.GroupItem;
 import unnamed.PointEditables;
@@ -80,7 +80,6 @@ import unnamed.AppViewModelFactory;
 import unnamed.LoadingDialog;
 import unnamed.AnalyticsTracker;
 import unnamed.LayerViewModel;
-import unnamed.yyk;
 import unnamed.ColorIds3;
 import unnamed.StringIds5;
 import org.belrotro.utils.FontUtils;
@@ -102,7 +101,7 @@ public class AddPointActivity extends BaseActivity {
     public PlaceInfoView pointView;
     public LoginDialogFragment selectionFragment;
 
-    public la<Intent> bookmarkLauncher;
+    public ActivityResultLauncher<Intent> bookmarkLauncher;
     public ProgressBar progressBar;
 
     public LayerViewModel viewModel;
@@ -124,7 +123,7 @@ public class AddPointActivity extends BaseActivity {
     public ImageView backButton;
     public MaterialButton closeButton;
 
-    public la<Intent> pickLocationLauncher;
+    public ActivityResultLauncher<Intent> pickLocationLauncher;
 
     public boolean keepOnCancel = true;
 
@@ -186,14 +185,14 @@ public class AddPointActivity extends BaseActivity {
         // There are three exits. If B0() is empty, the screen finishes as cancelled. Otherwise,
         // while v0() is positive, e1() is called and the screen stays open. Otherwise it finishes
         // without setting a result.
-        if (getSupportFragmentManager().B0().isEmpty()) {
+        if (getSupportFragmentManager().getFragments().isEmpty()) {
             setResult(RESULT_CANCELED);
             finish();
             return;
         }
 
-        if (getSupportFragmentManager().v0() > 0) {
-            getSupportFragmentManager().e1();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             return;
         }
 
@@ -203,9 +202,9 @@ public class AddPointActivity extends BaseActivity {
     private void registerBackCallback() {
         getOnBackPressedDispatcher().addCallback(
                 this,
-                new ComponentScope(true) {
+                new OnBackPressedCallback(true) {
                     @Override
-                    public void onDisable() {
+                    public void handleOnBackPressed() {
                         dispatchBack(AddPointActivity.this);
                     }
                 }
@@ -287,8 +286,8 @@ public class AddPointActivity extends BaseActivity {
     }
 
     private void bindClickListeners() {
-        backButton.setOnClickListener(v -> getOnBackPressedDispatcher().j());
-        closeButton.setOnClickListener(v -> getOnBackPressedDispatcher().j());
+        backButton.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
+        closeButton.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
 
         submitButton.setOnClickListener(v -> {
             DeviceUtils.hideKeyboard(this);
@@ -988,7 +987,7 @@ public class AddPointActivity extends BaseActivity {
     {
         // Registered in an instance initializer so it runs during construction, before the
         // activity is started, as registerForActivityResult requires.
-        pickLocationLauncher = registerForActivityResult(new ja(),
+        pickLocationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (result.getResultCode() == RESULT_OK) {
                         handleLocationResult(result.getData());
@@ -1006,7 +1005,7 @@ public class AddPointActivity extends BaseActivity {
     }
 
     {
-        bookmarkLauncher = registerForActivityResult(new ja(),
+        bookmarkLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     // Any result code other than 41073 is ignored. So is a result without data or
                     // extras.

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.AddressPanelStyleables;
-import unnamed.TextRegex;
+import kotlin.text.Regex;
 
 /**
  * Text view whose minimum width grows as if each digit were the placeholder, so changing digits
@@ -40,7 +40,7 @@ public final class StableDigitsTextView extends AppCompatTextView {
     // Reserves the width the text would take with every digit replaced by the placeholder,
     // capped at the text's own width plus the configured percentage.
     public final void updateMinWidth(final String text) {
-        final TextRegex numberRegex = new TextRegex("\\d");
+        final Regex numberRegex = new Regex("\\d");
         final String replaced = numberRegex.replace(text, this.placeholder);
         final int screenMaxWidth = (int) getPaint().measureText(replaced);
         final int screenMinWidth = (int) getPaint().measureText(text);

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.Flow
 
 import org.zenvevex.belrotro.core.common.Observable
 
-import geometry.Coordinate2
+import unnamed.Coordinate4326
 
-import navigation.LocationStatus
+import unnamed.LocationStatus
 import unnamed.NavigatorStep
 
 import org.zenvevex.belrotro.alert.model.GenericAlert
@@ -39,7 +39,7 @@ internal interface AlertModel {
 
     fun navigationProgressUpdated(
         traveledDistance: Double,
-        coordinate: Coordinate2,
+        coordinate: Coordinate4326,
         speed: Float,
         bearing: Float
     )

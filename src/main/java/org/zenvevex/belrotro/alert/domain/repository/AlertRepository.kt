@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.Flow
 
 import org.zenvevex.belrotro.core.common.Observable
 
-import geometry.Coordinate2
+import unnamed.Coordinate4326
 
 import alertfeedback.AlertAutoFeedbackRequestModel
 import alertfeedback.AlertFeedbackRequestModel
 
-import navigation.LocationStatus
+import unnamed.LocationStatus
 import unnamed.NavigatorStep
 
 import org.zenvevex.belrotro.alert.model.GenericAlert
@@ -73,7 +73,7 @@ internal interface AlertRepository {
 
     @Throws(IOException::class)
     suspend fun requestUpdateAlerts(
-        remainingCoordinates: MutableList<Coordinate2?>,
+        remainingCoordinates: MutableList<Coordinate4326?>,
         routingType: RoutingType
     )
 

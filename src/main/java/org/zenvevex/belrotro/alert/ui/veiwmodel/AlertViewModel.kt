@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import org.zenvevex.belrotro.alert.ui.veiwmodel.state.AlertStateManager
 import org.zenvevex.belrotro.core.common.base.BaseViewModel
 import geometry.Coordinate
-import navigator.LocationStatus
+import unnamed.LocationStatus
 import navigator.NavigatorStep
 
 /**

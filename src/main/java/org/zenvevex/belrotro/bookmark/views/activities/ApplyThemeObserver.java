@@ -1,15 +1,15 @@
 package org.zenvevex.belrotro.bookmark.views.activities;
 
-import unnamed.c38;
+import androidx.lifecycle.Observer;
+import kotlin.Function;
 import kotlin.jvm.functions.Function1;
-import unnamed.i38;
-import unnamed.kxd;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each value it receives to the wrapped function.
  */
-public final class ApplyThemeObserver implements kxd, i38 {
+public final class ApplyThemeObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public ApplyThemeObserver(Function1 function) {
@@ -17,12 +17,12 @@ public final class ApplyThemeObserver implements kxd, i38 {
     }
 
     @Override
-    public final void a(Object p0) {
-        this.function.a(p0);
+    public final void onChanged(Object p0) {
+        this.function.invoke(p0);
     }
 
     @Override
-    public final c38<?> c() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -32,14 +32,14 @@ public final class ApplyThemeObserver implements kxd, i38 {
      */
     @Override
     public final boolean equals(Object other) {
-        if ((other instanceof kxd) && (other instanceof i38)) {
-            return Intrinsics.areEqual(c(), ((i38) other).c());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return c().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

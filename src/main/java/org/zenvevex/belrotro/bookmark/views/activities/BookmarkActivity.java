@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.o;
+import androidx.lifecycle.LiveData;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 
@@ -21,7 +21,7 @@ import unnamed.NotificationHelper;
 import unnamed.SearchType;
 import unnamed.ViewIds;
 import androidx.core.content.ContextCompat;
-import unnamed.la;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -69,9 +69,9 @@ public final class BookmarkActivity extends BaseActivity {
     }
 
     public final void addBookmarkFragment() {
-        r transactionR = getSupportFragmentManager().beginTransaction();
-        transactionR.t(ViewIds.bookmark_container, BookmarksFragment.Companion.newInstance(this.selectableMode, this.sourceType, this.source), BookmarksFragment.class.getName());
-        transactionR.i();
+        FragmentTransaction transactionR = getSupportFragmentManager().beginTransaction();
+        transactionR.replace(ViewIds.bookmark_container, BookmarksFragment.Companion.newInstance(this.selectableMode, this.sourceType, this.source), BookmarksFragment.class.getName());
+        transactionR.commit();
     }
 
     @Override
@@ -83,9 +83,9 @@ public final class BookmarkActivity extends BaseActivity {
         EdgeToEdgeUtils.applyContentPadding(this, viewFindViewById == null ? null : viewFindViewById);
         // The observer is registered only after containerView is assigned, because applyTheme
         // colours that view.
-        o themeLiveData = BaseApplication.getAppGraph().getCoreComponent().getConfigService().getThemeLiveData();
+        LiveData<AppTheme> themeLiveData = BaseApplication.getAppGraph().getCoreComponent().getConfigService().getThemeLiveData();
         ApplyThemeFunction applyThemeFunction = new ApplyThemeFunction(this);
-        themeLiveData.k(this, new ApplyThemeObserver(applyThemeFunction));
+        themeLiveData.observe(this, new ApplyThemeObserver(applyThemeFunction));
         // readExtras must run before addBookmarkFragment, since the fragment is built from
         // selectableMode, sourceType and source.
         readExtras();
@@ -100,7 +100,7 @@ public final class BookmarkActivity extends BaseActivity {
         public Companion() {
         }
 
-        public final void start(Activity context, SearchType searchType, boolean selectableModeParam, BookmarkSource source, la<Intent> activityResultLauncherParam) {
+        public final void start(Activity context, SearchType searchType, boolean selectableModeParam, BookmarkSource source, ActivityResultLauncher<Intent> activityResultLauncherParam) {
             Intent intent = new Intent(context, BookmarkActivity.class);
             // The keys "type", "SELECTABLE_MODE" and "source" must match the ones readExtras
             // reads.
@@ -110,7 +110,7 @@ public final class BookmarkActivity extends BaseActivity {
             intent.putExtra("source", source.name());
             // When a launcher is given, the intent is handed to it instead of startActivity.
             if (activityResultLauncherParam != null) {
-                activityResultLauncherParam.a(intent);
+                activityResultLauncherParam.launch(intent);
             } else {
                 context.startActivity(intent);
             }

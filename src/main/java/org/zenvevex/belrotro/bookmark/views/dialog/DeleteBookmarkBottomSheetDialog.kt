@@ -154,14 +154,14 @@ class DeleteBookmarkBottomSheetDialog :
     private fun initListeners() {
         imgClose.setOnClickListener {
             trackEvent(
-                AnalyticsEvent.BELROTRO_CLOSE_DIALOG_BUTTON_CLICKED
+                AnalyticsKey.BELROTRO_CLOSE_DIALOG_BUTTON_CLICKED
             )
             dismissAllowingStateLoss()
 
         }
         btnDelete.setOnClickListener {
             trackEvent(
-                AnalyticsEvent.BELROTRO_DELETE_BUTTON_CLICKED
+                AnalyticsKey.BELROTRO_DELETE_BUTTON_CLICKED
             )
             deleteBookmarkViewModel.delete()
         }
@@ -169,14 +169,14 @@ class DeleteBookmarkBottomSheetDialog :
         // Retry triggers the same delete as btnDelete.
         btnRetry.setOnClickListener {
             trackEvent(
-                AnalyticsEvent.BELROTRO_ERROR_TRY_AGAIN_BUTTON_CLICKED
+                AnalyticsKey.BELROTRO_ERROR_TRY_AGAIN_BUTTON_CLICKED
             )
             deleteBookmarkViewModel.delete()
         }
 
         btnCancel.setOnClickListener {
             trackEvent(
-                AnalyticsEvent.BELROTRO_CANCEL_BUTTON_CLICKED
+                AnalyticsKey.BELROTRO_CANCEL_BUTTON_CLICKED
             )
             dismissAllowingStateLoss()
         }
@@ -259,7 +259,7 @@ class DeleteBookmarkBottomSheetDialog :
     /**
      * Does nothing while detached, when context is null.
      */
-    private fun trackEvent(event: AnalyticsEvent) {
+    private fun trackEvent(event: AnalyticsKey) {
         context?.let {
             Analytics.from(it).tracker().track(event)
         }

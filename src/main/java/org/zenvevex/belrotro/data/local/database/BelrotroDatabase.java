@@ -17,16 +17,16 @@ import org.zenvevex.belrotro.logger.Logger;
 import org.zenvevex.belrotro.data.local.database.offlineGraphData.OfflineRoutingGraphDataDao;
 import org.zenvevex.belrotro.searchModule.data.source.database.SearchDataBase;
 
-import searchhistory.SearchHistoryEntry;
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
 
-import adpin.AdPinsDao;
+import unnamed.CueRepository;
 
 import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerDao;
 
 import org.zenvevex.belrotro.bookmark.data.local.dao.BookmarkDao;
 
-import history.HistoryDatasource;
-import history.HistoryDatasourceImpl;
+import org.zenvevex.belrotro.searchModule.data.source.database.HistoryDatasource;
+import org.zenvevex.belrotro.searchModule.data.source.database.HistoryDatasourceImpl;
 
 /**
  * Room database for the app's local tables. Every schema change must bump the version and add a
@@ -41,7 +41,7 @@ public abstract class BelrotroDatabase extends RoomDatabase {
     public abstract BookmarkDao getBookmarkDao();
     public abstract RecordedSpeakerDao getRecordedSpeakerDao();
     public abstract OfflineRoutingGraphDataDao getOfflineRoutingGraphDataDao();
-    public abstract AdPinsDao getAdPinsDao();
+    public abstract CueRepository getAdPinsDao();
 
     /**
      * Only drops the reference. The next getAppDatabase call builds a new instance, and callers
@@ -77,8 +77,8 @@ public abstract class BelrotroDatabase extends RoomDatabase {
                                     MIGRATION_10_11,
                                     MIGRATION_11_12
                             )
-                            .g()
-                            .e()
+                            .fallbackToDestructiveMigration()
+                            .allowMainThreadQueries()
                             .build();
                 }
             }
@@ -165,7 +165,7 @@ public abstract class BelrotroDatabase extends RoomDatabase {
                 HistoryDatasource historyDatasource=new HistoryDatasourceImpl(SearchDataBase.getInstance().getSearchHistoryDao());
 
                 while (cursor.moveToNext()) {
-                    SearchHistoryEntry searchHistoryEntry=new SearchHistoryEntry();
+                    SearchHistoryEntity searchHistoryEntry=new SearchHistoryEntity();
                     searchHistoryEntry.setSearchId( cursor.getString(cursor.getColumnIndex("searchId")));
                     searchHistoryEntry.setResultId(cursor.getString(cursor.getColumnIndex("resultId")));
                     searchHistoryEntry.setTitle(cursor.getString(cursor.getColumnIndex("title")));
@@ -185,7 +185,7 @@ public abstract class BelrotroDatabase extends RoomDatabase {
                     // interprets it.
                     long createTime = cursor.getLong(cursor.getColumnIndex("create_time"));
                     searchHistoryEntry.setCreateTime(new Date(createTime));
-                    historyDatasource.add(searchHistoryEntry);
+                    historyDatasource.insert(searchHistoryEntry);
                 }
             } catch (Exception e) {
                 Logger.d(e);

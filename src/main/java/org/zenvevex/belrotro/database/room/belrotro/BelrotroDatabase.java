@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.database.room.belrotro;
 
-import unnamed.AppDatabase;
+import androidx.room.RoomDatabase;
 import unnamed.BookmarkDaoApi;
 import unnamed.OfflineMapDaoApi;
 import unnamed.OfflineRoutingDaoApi;
@@ -12,7 +12,7 @@ import unnamed.SpeakerDaoApi;
  * Database for bookmarks, speakers, offline routing data, search history, seen ad pins and offline
  * maps; BelrotroDatabase_Impl supplies the schema and DAOs.
  */
-public abstract class BelrotroDatabase extends AppDatabase {
+public abstract class BelrotroDatabase extends RoomDatabase {
     public abstract SpeakerDaoApi getSpeakerDao();
 
     public abstract BookmarkDaoApi getBookmarkDao();

@@ -9,38 +9,38 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import unnamed.BookmarkDaoApi;
 import unnamed.BookmarkDaoImpl;
-import unnamed.ClassDescriptor;
-import unnamed.Database;
-import unnamed.DatabaseMigration;
-import unnamed.FtsSyncUtil;
-import unnamed.Lazy;
-import unnamed.ListBuilderFactory;
-import unnamed.ObjectDescriber;
+import kotlin.reflect.KClass;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
 import unnamed.OfflineMapDaoApi;
 import unnamed.OfflineMapDaoImpl;
 import unnamed.OfflineRoutingDaoApi;
 import unnamed.OfflineRoutingDaoImpl;
-import unnamed.OpenHelperDelegate;
-import unnamed.ReadableState;
+import androidx.room.RoomOpenDelegate;
+import kotlin.Lazy;
 import unnamed.SearchHistoryDaoApi;
 import unnamed.SearchHistoryDaoImpl;
 import unnamed.SeenAdPinDaoApi;
 import unnamed.SeenAdPinDaoImpl;
 import unnamed.SpeakerDaoApi;
 import unnamed.SpeakerDaoImpl;
-import unnamed.SqlHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.room.util.TableInfo;
 
 /**
  * Concrete BelrotroDatabase. It creates six tables, validates them in a fixed order on open, and
  * builds one DAO per table group, each from this same instance.
  */
 public final class BelrotroDatabase_Impl extends BelrotroDatabase {
-    public static final void initialize(BelrotroDatabase_Impl database, Database db) {
-        database.init(db);
+    public static final void initialize(BelrotroDatabase_Impl database, SQLiteConnection db) {
+        database.internalInitInvalidationTracker(db);
     }
 
     public static BookmarkDaoImpl createBookmarkDao(BelrotroDatabase_Impl database) {
@@ -71,27 +71,27 @@ public final class BelrotroDatabase_Impl extends BelrotroDatabase {
      * Each provider passes this database to its DAO constructor, and the getters below return the
      * provider's value.
      */
-    public final ReadableState<BookmarkDaoApi> bookmarkDaoProvider = Lazy.create((() -> {
+    public final Lazy<BookmarkDaoApi> bookmarkDaoProvider = LazyKt.lazy((() -> {
         return createBookmarkDao(this);
     }));
 
-    public final ReadableState<OfflineMapDaoApi> offlineMapDaoProvider = Lazy.create((() -> {
+    public final Lazy<OfflineMapDaoApi> offlineMapDaoProvider = LazyKt.lazy((() -> {
         return createOfflineMapDao(this);
     }));
 
-    public final ReadableState<OfflineRoutingDaoApi> offlineRoutingDaoProvider = Lazy.create((() -> {
+    public final Lazy<OfflineRoutingDaoApi> offlineRoutingDaoProvider = LazyKt.lazy((() -> {
         return createOfflineRoutingDao(this);
     }));
 
-    public final ReadableState<SpeakerDaoApi> speakerDaoProvider = Lazy.create((() -> {
+    public final Lazy<SpeakerDaoApi> speakerDaoProvider = LazyKt.lazy((() -> {
         return createSpeakerDao(this);
     }));
 
-    public final ReadableState<SearchHistoryDaoApi> searchHistoryDaoProvider = Lazy.create((() -> {
+    public final Lazy<SearchHistoryDaoApi> searchHistoryDaoProvider = LazyKt.lazy((() -> {
         return createSearchHistoryDao(this);
     }));
 
-    public final ReadableState<SeenAdPinDaoApi> seenAdPinDaoProvider = Lazy.create((() -> {
+    public final Lazy<SeenAdPinDaoApi> seenAdPinDaoProvider = LazyKt.lazy((() -> {
         return createSeenAdPinDao(this);
     }));
 
@@ -126,67 +126,67 @@ public final class BelrotroDatabase_Impl extends BelrotroDatabase {
     }
 
     @Override
-    public OpenHelperDelegate createOpenHelper() {
+    public RoomOpenDelegate createOpenDelegate() {
         // The first hash string must equal the identity hash inserted into room_master_table in
         // createAllTables. When the schema changes, change both together.
-        OpenHelperDelegate openHelper = new OpenHelperDelegate(13, "802d37e67b360ed75ef6685445451275", "863c574a1658f0ceaae8562863cfc324") {
+        RoomOpenDelegate openHelper = new RoomOpenDelegate(13, "802d37e67b360ed75ef6685445451275", "863c574a1658f0ceaae8562863cfc324") {
             @Override
-            public void createAllTables(Database db) {
+            public void createAllTables(SQLiteConnection db) {
                 // PRIMARY KEY(id) already enforces uniqueness, but the unique index on the next
                 // line is still needed. onValidateSchema expects index_tbl_bookmark_id, so
                 // removing it fails the schema check.
-                SqlHelper.runQuery(db, "CREATE TABLE IF NOT EXISTS `tbl_bookmark` (`id` INTEGER NOT NULL, `title` TEXT, `x` REAL NOT NULL, `y` REAL NOT NULL, `type` TEXT NOT NULL, `hash_id` TEXT, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                SqlHelper.runQuery(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_tbl_bookmark_id` ON `tbl_bookmark` (`id`)");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `tbl_bookmark` (`id` INTEGER NOT NULL, `title` TEXT, `x` REAL NOT NULL, `y` REAL NOT NULL, `type` TEXT NOT NULL, `hash_id` TEXT, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_tbl_bookmark_id` ON `tbl_bookmark` (`id`)");
                 // The DEFAULT 0 on currentVersion is checked during validation as the default "0".
                 // Changing one side without the other fails validation.
-                SqlHelper.runQuery(db, "CREATE TABLE IF NOT EXISTS `speakers` (`name` TEXT NOT NULL, `title` TEXT, `language` TEXT, `offlineUrl` TEXT, `version` INTEGER NOT NULL, `currentVersion` INTEGER NOT NULL DEFAULT 0, `position` INTEGER NOT NULL, `autoDownload` INTEGER NOT NULL, `visibility` INTEGER NOT NULL, `robotic` INTEGER NOT NULL, PRIMARY KEY(`name`))");
-                SqlHelper.runQuery(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_speakers_name` ON `speakers` (`name`)");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `speakers` (`name` TEXT NOT NULL, `title` TEXT, `language` TEXT, `offlineUrl` TEXT, `version` INTEGER NOT NULL, `currentVersion` INTEGER NOT NULL DEFAULT 0, `position` INTEGER NOT NULL, `autoDownload` INTEGER NOT NULL, `visibility` INTEGER NOT NULL, `robotic` INTEGER NOT NULL, PRIMARY KEY(`name`))");
+                SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_speakers_name` ON `speakers` (`name`)");
                 // AUTOINCREMENT ids are assigned by SQLite on insert. During validation the column
                 // still counts as NOT NULL with primary-key position 1.
-                SqlHelper.runQuery(db, "CREATE TABLE IF NOT EXISTS `offline_routing_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `graph_path` TEXT, `state_id` INTEGER NOT NULL)");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `offline_routing_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `graph_path` TEXT, `state_id` INTEGER NOT NULL)");
                 // create_time and both coordinate columns may be null, while title and zoom are
                 // NOT NULL. Validation checks each of these flags exactly.
-                SqlHelper.runQuery(db, "CREATE TABLE IF NOT EXISTS `search_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `historyType` INTEGER NOT NULL, `searchId` TEXT, `resultId` TEXT, `title` TEXT NOT NULL, `subtitle` TEXT, `category` TEXT, `type` TEXT, `poiId` TEXT, `uri` TEXT, `zoom` INTEGER NOT NULL, `xCoordinate3857` REAL, `yCoordinate3857` REAL, `infoBoxHandler` TEXT, `create_time` INTEGER)");
-                SqlHelper.runQuery(db, "CREATE TABLE IF NOT EXISTS `seen_ad_pins` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pinId` TEXT NOT NULL, `createdTimeStamp` INTEGER NOT NULL, `appMode` INTEGER NOT NULL, `routingSessionId` TEXT)");
-                SqlHelper.runQuery(db, "CREATE TABLE IF NOT EXISTS `offline_map` (`mapId` INTEGER NOT NULL, `downloadId` INTEGER, `lastUpdate` INTEGER, `name` TEXT, `status` INTEGER NOT NULL, `url` TEXT, PRIMARY KEY(`mapId`))");
-                SqlHelper.runQuery(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `search_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `historyType` INTEGER NOT NULL, `searchId` TEXT, `resultId` TEXT, `title` TEXT NOT NULL, `subtitle` TEXT, `category` TEXT, `type` TEXT, `poiId` TEXT, `uri` TEXT, `zoom` INTEGER NOT NULL, `xCoordinate3857` REAL, `yCoordinate3857` REAL, `infoBoxHandler` TEXT, `create_time` INTEGER)");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `seen_ad_pins` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `pinId` TEXT NOT NULL, `createdTimeStamp` INTEGER NOT NULL, `appMode` INTEGER NOT NULL, `routingSessionId` TEXT)");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `offline_map` (`mapId` INTEGER NOT NULL, `downloadId` INTEGER, `lastUpdate` INTEGER, `name` TEXT, `status` INTEGER NOT NULL, `url` TEXT, PRIMARY KEY(`mapId`))");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on the fixed id keeps exactly one row, so running this again
                 // only overwrites the stored hash.
-                SqlHelper.runQuery(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '802d37e67b360ed75ef6685445451275')");
+                SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '802d37e67b360ed75ef6685445451275')");
             }
 
             @Override
-            public void dropAllTables(Database db) {
+            public void dropAllTables(SQLiteConnection db) {
                 // This must list every table created in createAllTables. room_master_table is not
                 // dropped.
-                SqlHelper.runQuery(db, "DROP TABLE IF EXISTS `tbl_bookmark`");
-                SqlHelper.runQuery(db, "DROP TABLE IF EXISTS `speakers`");
-                SqlHelper.runQuery(db, "DROP TABLE IF EXISTS `offline_routing_data`");
-                SqlHelper.runQuery(db, "DROP TABLE IF EXISTS `search_history`");
-                SqlHelper.runQuery(db, "DROP TABLE IF EXISTS `seen_ad_pins`");
-                SqlHelper.runQuery(db, "DROP TABLE IF EXISTS `offline_map`");
+                SQLite.execSQL(db, "DROP TABLE IF EXISTS `tbl_bookmark`");
+                SQLite.execSQL(db, "DROP TABLE IF EXISTS `speakers`");
+                SQLite.execSQL(db, "DROP TABLE IF EXISTS `offline_routing_data`");
+                SQLite.execSQL(db, "DROP TABLE IF EXISTS `search_history`");
+                SQLite.execSQL(db, "DROP TABLE IF EXISTS `seen_ad_pins`");
+                SQLite.execSQL(db, "DROP TABLE IF EXISTS `offline_map`");
             }
 
             @Override
-            public void onCreate(Database db) {
+            public void onCreate(SQLiteConnection db) {
             }
 
             @Override
-            public void onOpen(Database db) {
+            public void onOpen(SQLiteConnection db) {
                 BelrotroDatabase_Impl.initialize(BelrotroDatabase_Impl.this, db);
             }
 
             @Override
-            public void onPreMigrate(Database db) {
+            public void onPreMigrate(SQLiteConnection db) {
             }
 
             @Override
-            public void onPostMigrate(Database db) {
-                FtsSyncUtil.dropTriggers(db);
+            public void onPostMigrate(SQLiteConnection db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public OpenHelperDelegate.ValidationResult onValidateSchema(Database db) {
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection db) {
                 // Tables are compared in a fixed order: tbl_bookmark, speakers,
                 // offline_routing_data, search_history, seen_ad_pins, offline_map. The first
                 // mismatch returns immediately, so later tables are not read and only one
@@ -206,15 +206,15 @@ public final class BelrotroDatabase_Impl extends BelrotroDatabase {
                 Set<TableInfo.Index> _indicesTblBookmark = new LinkedHashSet<>();
                 // The expected index is unique, on id alone, ascending, and named exactly as in
                 // the CREATE UNIQUE INDEX statement. A change to any of these fails validation.
-                _indicesTblBookmark.add(new TableInfo.Index("index_tbl_bookmark_id", true, ListBuilderFactory.of("id"), ListBuilderFactory.of("ASC")));
+                _indicesTblBookmark.add(new TableInfo.Index("index_tbl_bookmark_id", true, CollectionsKt.listOf("id"), CollectionsKt.listOf("ASC")));
                 TableInfo _infoTblBookmark = new TableInfo("tbl_bookmark", _columnsTblBookmark, _foreignKeysTblBookmark, _indicesTblBookmark);
                 // A single reader instance is reused to read all six tables.
-                TableInfo.Reader reader = TableInfo.READER;
+                TableInfo.Companion reader = TableInfo.Companion;
                 TableInfo _existingTblBookmark = reader.read(db, "tbl_bookmark");
                 if (!_infoTblBookmark.equals(_existingTblBookmark)) {
                     // The failure message names the table and its entity class, then prints the
                     // expected and found layouts.
-                    return new OpenHelperDelegate.ValidationResult(false, "tbl_bookmark(org.zenvevex.belrotro.database.bookmark.entity.BookmarkEntity).\n Expected:\n" + _infoTblBookmark + "\n Found:\n" + _existingTblBookmark);
+                    return new RoomOpenDelegate.ValidationResult(false, "tbl_bookmark(org.zenvevex.belrotro.database.bookmark.entity.BookmarkEntity).\n Expected:\n" + _infoTblBookmark + "\n Found:\n" + _existingTblBookmark);
                 } else {
                     Map<String, TableInfo.Column> _columnsSpeakers = new LinkedHashMap<>();
                     _columnsSpeakers.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
@@ -233,11 +233,11 @@ public final class BelrotroDatabase_Impl extends BelrotroDatabase {
                     Set<TableInfo.Index> _indicesSpeakers = new LinkedHashSet<>();
                     // Matches index_speakers_name from createAllTables: unique, on name,
                     // ascending.
-                    _indicesSpeakers.add(new TableInfo.Index("index_speakers_name", true, ListBuilderFactory.of("name"), ListBuilderFactory.of("ASC")));
+                    _indicesSpeakers.add(new TableInfo.Index("index_speakers_name", true, CollectionsKt.listOf("name"), CollectionsKt.listOf("ASC")));
                     TableInfo _infoSpeakers = new TableInfo("speakers", _columnsSpeakers, _foreignKeysSpeakers, _indicesSpeakers);
                     TableInfo _existingSpeakers = reader.read(db, "speakers");
                     if (!_infoSpeakers.equals(_existingSpeakers)) {
-                        return new OpenHelperDelegate.ValidationResult(false, "speakers(org.zenvevex.belrotro.database.speaker.entity.SpeakerEntity).\n Expected:\n" + _infoSpeakers + "\n Found:\n" + _existingSpeakers);
+                        return new RoomOpenDelegate.ValidationResult(false, "speakers(org.zenvevex.belrotro.database.speaker.entity.SpeakerEntity).\n Expected:\n" + _infoSpeakers + "\n Found:\n" + _existingSpeakers);
                     } else {
                         Map<String, TableInfo.Column> _columnsOfflineRoutingData = new LinkedHashMap<>();
                         _columnsOfflineRoutingData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -250,7 +250,7 @@ public final class BelrotroDatabase_Impl extends BelrotroDatabase {
                         // offline_routing_data declares no indices, so an index added to the SQL
                         // must also be added to this empty set.
                         if (!_infoOfflineRoutingData.equals(_existingOfflineRoutingData)) {
-                            return new OpenHelperDelegate.ValidationResult(false, "offline_routing_data(org.zenvevex.belrotro.database.offlineroutinggraph.entity.OfflineRoutingGraphEntity).\n Expected:\n" + _infoOfflineRoutingData + "\n Found:\n" + _existingOfflineRoutingData);
+                            return new RoomOpenDelegate.ValidationResult(false, "offline_routing_data(org.zenvevex.belrotro.database.offlineroutinggraph.entity.OfflineRoutingGraphEntity).\n Expected:\n" + _infoOfflineRoutingData + "\n Found:\n" + _existingOfflineRoutingData);
                         } else {
                             Map<String, TableInfo.Column> _columnsSearchHistory = new LinkedHashMap<>();
                             _columnsSearchHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -273,7 +273,7 @@ public final class BelrotroDatabase_Impl extends BelrotroDatabase {
                             TableInfo _infoSearchHistory = new TableInfo("search_history", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
                             TableInfo _existingSearchHistory = reader.read(db, "search_history");
                             if (!_infoSearchHistory.equals(_existingSearchHistory)) {
-                                return new OpenHelperDelegate.ValidationResult(false, "search_history(org.zenvevex.belrotro.database.search.entity.SearchHistoryEntity).\n Expected:\n" + _infoSearchHistory + "\n Found:\n" + _existingSearchHistory);
+                                return new RoomOpenDelegate.ValidationResult(false, "search_history(org.zenvevex.belrotro.database.search.entity.SearchHistoryEntity).\n Expected:\n" + _infoSearchHistory + "\n Found:\n" + _existingSearchHistory);
                             } else {
                                 Map<String, TableInfo.Column> _columnsSeenAdPins = new LinkedHashMap<>();
                                 _columnsSeenAdPins.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -286,7 +286,7 @@ public final class BelrotroDatabase_Impl extends BelrotroDatabase {
                                 TableInfo _infoSeenAdPins = new TableInfo("seen_ad_pins", _columnsSeenAdPins, _foreignKeysSeenAdPins, _indicesSeenAdPins);
                                 TableInfo _existingSeenAdPins = reader.read(db, "seen_ad_pins");
                                 if (!_infoSeenAdPins.equals(_existingSeenAdPins)) {
-                                    return new OpenHelperDelegate.ValidationResult(false, "seen_ad_pins(org.zenvevex.belrotro.database.seenadpin.entity.SeenAdPinEntity).\n Expected:\n" + _infoSeenAdPins + "\n Found:\n" + _existingSeenAdPins);
+                                    return new RoomOpenDelegate.ValidationResult(false, "seen_ad_pins(org.zenvevex.belrotro.database.seenadpin.entity.SeenAdPinEntity).\n Expected:\n" + _infoSeenAdPins + "\n Found:\n" + _existingSeenAdPins);
                                 } else {
                                     Map<String, TableInfo.Column> _columnsOfflineMap = new LinkedHashMap<>();
                                     // mapId is the primary key but not AUTOINCREMENT, so the
@@ -303,9 +303,9 @@ public final class BelrotroDatabase_Impl extends BelrotroDatabase {
                                     TableInfo _infoOfflineMap = new TableInfo("offline_map", _columnsOfflineMap, _foreignKeysOfflineMap, _indicesOfflineMap);
                                     TableInfo _existingOfflineMap = reader.read(db, "offline_map");
                                     if (!_infoOfflineMap.equals(_existingOfflineMap)) {
-                                        return new OpenHelperDelegate.ValidationResult(false, "offline_map(org.zenvevex.belrotro.database.offlinemap.entity.OfflineMapEntity).\n Expected:\n" + _infoOfflineMap + "\n Found:\n" + _existingOfflineMap);
+                                        return new RoomOpenDelegate.ValidationResult(false, "offline_map(org.zenvevex.belrotro.database.offlinemap.entity.OfflineMapEntity).\n Expected:\n" + _infoOfflineMap + "\n Found:\n" + _existingOfflineMap);
                                     } else {
-                                        return new OpenHelperDelegate.ValidationResult(true, null);
+                                        return new RoomOpenDelegate.ValidationResult(true, null);
                                     }
                                 }
                             }
@@ -318,10 +318,16 @@ public final class BelrotroDatabase_Impl extends BelrotroDatabase {
     }
 
     @Override
-    public List<DatabaseMigration> getAutoMigrations(Map<ClassDescriptor<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
+    public List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are supplied here, unlike MapDatabase_Impl, which always returns
         // one.
         return new ArrayList<>();
+    }
+
+    @Override
+    public void clearAllTables() {
+        // Same tables as the invalidation tracker below.
+        super.performClear(false, "tbl_bookmark", "speakers", "offline_routing_data", "search_history", "seen_ad_pins", "offline_map");
     }
 
     @Override
@@ -334,21 +340,21 @@ public final class BelrotroDatabase_Impl extends BelrotroDatabase {
     }
 
     @Override
-    public Set<ClassDescriptor<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet<>();
     }
 
     @Override
-    public Map<ClassDescriptor<?>, List<ClassDescriptor<?>>> getRequiredTypeConverters() {
+    public Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
         // A raw map is used. Each key is a DAO interface and each value is the converter list from
         // that DAO implementation's companion.
         Map _typeConvertersMap = new LinkedHashMap();
-        _typeConvertersMap.put(ObjectDescriber.describe(BookmarkDaoApi.class), BookmarkDaoImpl.Companion.getConverters());
-        _typeConvertersMap.put(ObjectDescriber.describe(OfflineMapDaoApi.class), OfflineMapDaoImpl.Companion.getConverters());
-        _typeConvertersMap.put(ObjectDescriber.describe(OfflineRoutingDaoApi.class), OfflineRoutingDaoImpl.Companion.getConverters());
-        _typeConvertersMap.put(ObjectDescriber.describe(SpeakerDaoApi.class), SpeakerDaoImpl.Companion.getConverters());
-        _typeConvertersMap.put(ObjectDescriber.describe(SearchHistoryDaoApi.class), SearchHistoryDaoImpl.Companion.getConverters());
-        _typeConvertersMap.put(ObjectDescriber.describe(SeenAdPinDaoApi.class), SeenAdPinDaoImpl.Companion.getConverters());
+        _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(BookmarkDaoApi.class), BookmarkDaoImpl.Companion.getConverters());
+        _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(OfflineMapDaoApi.class), OfflineMapDaoImpl.Companion.getConverters());
+        _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(OfflineRoutingDaoApi.class), OfflineRoutingDaoImpl.Companion.getConverters());
+        _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(SpeakerDaoApi.class), SpeakerDaoImpl.Companion.getConverters());
+        _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(SearchHistoryDaoApi.class), SearchHistoryDaoImpl.Companion.getConverters());
+        _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(SeenAdPinDaoApi.class), SeenAdPinDaoImpl.Companion.getConverters());
         return _typeConvertersMap;
     }
 }

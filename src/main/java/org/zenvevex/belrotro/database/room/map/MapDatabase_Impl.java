@@ -9,18 +9,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import unnamed.AutoMigrationSpecImpl;
-import unnamed.ClassDescriptor;
-import unnamed.Database;
-import unnamed.DatabaseMigration;
-import unnamed.FtsSyncUtil;
-import unnamed.Lazy;
-import unnamed.ObjectDescriber;
-import unnamed.OpenHelperDelegate;
-import unnamed.ReadableState;
-import unnamed.SqlHelper;
-import unnamed.TableInfo;
+import kotlin.reflect.KClass;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import kotlin.LazyKt;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.room.RoomOpenDelegate;
+import kotlin.Lazy;
+import androidx.sqlite.SQLite;
+import androidx.room.util.TableInfo;
 import unnamed.TileDao;
 import unnamed.TileDaoApi;
 
@@ -29,8 +29,8 @@ import unnamed.TileDaoApi;
  * one, and builds the tile DAO from this instance.
  */
 public final class MapDatabase_Impl extends MapDatabase {
-    public static final void initialize(MapDatabase_Impl database, Database db) {
-        database.init(db);
+    public static final void initialize(MapDatabase_Impl database, SQLiteConnection db) {
+        database.internalInitInvalidationTracker(db);
     }
 
     public static TileDao createTileDao(MapDatabase_Impl database) {
@@ -41,7 +41,7 @@ public final class MapDatabase_Impl extends MapDatabase {
      * The tile DAO is built by passing this database instance to TileDao, so it works on the same
      * connection this class was opened with.
      */
-    public final ReadableState<TileDaoApi> tileDaoProvider = Lazy.create((() -> {
+    public final Lazy<TileDaoApi> tileDaoProvider = LazyKt.lazy((() -> {
         return createTileDao(this);
     }));
 
@@ -52,48 +52,48 @@ public final class MapDatabase_Impl extends MapDatabase {
     }
 
     @Override
-    public OpenHelperDelegate createOpenHelper() {
+    public RoomOpenDelegate createOpenDelegate() {
         // The first hash string must equal the identity hash that createAllTables writes into
         // room_master_table. When the schema changes, change both together.
-        OpenHelperDelegate openHelper = new OpenHelperDelegate(3, "cd5a8efcf89b5b0f941559bbbc4ee995", "7244dbc571ffa9ebaa6159fef1872dbc") {
+        RoomOpenDelegate openHelper = new RoomOpenDelegate(3, "cd5a8efcf89b5b0f941559bbbc4ee995", "7244dbc571ffa9ebaa6159fef1872dbc") {
             @Override
-            public void createAllTables(Database db) {
+            public void createAllTables(SQLiteConnection db) {
                 // The order of columns inside PRIMARY KEY sets each key column's position in
                 // onValidateSchema: type 1, zoom_level 2, tile_column 3, tile_row 4.
-                SqlHelper.runQuery(db, "CREATE TABLE IF NOT EXISTS `tiles` (`type` INTEGER NOT NULL, `zoom_level` INTEGER NOT NULL, `tile_column` INTEGER NOT NULL, `tile_row` INTEGER NOT NULL, `expire_time` INTEGER NOT NULL, `last_modified` TEXT, `replace_with_parent` INTEGER NOT NULL, `offline` INTEGER NOT NULL, `tile_data` BLOB, PRIMARY KEY(`type`, `zoom_level`, `tile_column`, `tile_row`))");
-                SqlHelper.runQuery(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `tiles` (`type` INTEGER NOT NULL, `zoom_level` INTEGER NOT NULL, `tile_column` INTEGER NOT NULL, `tile_row` INTEGER NOT NULL, `expire_time` INTEGER NOT NULL, `last_modified` TEXT, `replace_with_parent` INTEGER NOT NULL, `offline` INTEGER NOT NULL, `tile_data` BLOB, PRIMARY KEY(`type`, `zoom_level`, `tile_column`, `tile_row`))");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on the fixed id keeps exactly one row. Running this again
                 // overwrites the stored hash instead of adding a second row.
-                SqlHelper.runQuery(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cd5a8efcf89b5b0f941559bbbc4ee995')");
+                SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cd5a8efcf89b5b0f941559bbbc4ee995')");
             }
 
             @Override
-            public void dropAllTables(Database db) {
+            public void dropAllTables(SQLiteConnection db) {
                 // Only tiles is dropped; room_master_table stays. Any table added to
                 // createAllTables must also be added here.
-                SqlHelper.runQuery(db, "DROP TABLE IF EXISTS `tiles`");
+                SQLite.execSQL(db, "DROP TABLE IF EXISTS `tiles`");
             }
 
             @Override
-            public void onCreate(Database db) {
+            public void onCreate(SQLiteConnection db) {
             }
 
             @Override
-            public void onOpen(Database db) {
+            public void onOpen(SQLiteConnection db) {
                 MapDatabase_Impl.initialize(MapDatabase_Impl.this, db);
             }
 
             @Override
-            public void onPreMigrate(Database db) {
+            public void onPreMigrate(SQLiteConnection db) {
             }
 
             @Override
-            public void onPostMigrate(Database db) {
-                FtsSyncUtil.dropTriggers(db);
+            public void onPostMigrate(SQLiteConnection db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public OpenHelperDelegate.ValidationResult onValidateSchema(Database db) {
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection db) {
                 // Each Column mirrors the CREATE TABLE above. The third argument is true for NOT
                 // NULL, the fourth is the primary-key position (0 for non-key columns), and the
                 // fifth is the declared default. If the SQL changes without a matching change
@@ -111,13 +111,13 @@ public final class MapDatabase_Impl extends MapDatabase {
                 Set<TableInfo.ForeignKey> _foreignKeysTiles = new LinkedHashSet<>();
                 Set<TableInfo.Index> _indicesTiles = new LinkedHashSet<>();
                 TableInfo _infoTiles = new TableInfo("tiles", _columnsTiles, _foreignKeysTiles, _indicesTiles);
-                TableInfo _existingTiles = TableInfo.READER.read(db, "tiles");
+                TableInfo _existingTiles = TableInfo.Companion.read(db, "tiles");
                 // Any difference from the expected layout fails validation. The message prints
                 // both the expected and the found layout.
                 if (!_infoTiles.equals(_existingTiles)) {
-                    return new OpenHelperDelegate.ValidationResult(false, "tiles(org.zenvevex.belrotro.database.tile.entity.TileEntity).\n Expected:\n" + _infoTiles + "\n Found:\n" + _existingTiles);
+                    return new RoomOpenDelegate.ValidationResult(false, "tiles(org.zenvevex.belrotro.database.tile.entity.TileEntity).\n Expected:\n" + _infoTiles + "\n Found:\n" + _existingTiles);
                 } else {
-                    return new OpenHelperDelegate.ValidationResult(true, null);
+                    return new RoomOpenDelegate.ValidationResult(true, null);
                 }
             }
         };
@@ -125,11 +125,17 @@ public final class MapDatabase_Impl extends MapDatabase {
     }
 
     @Override
-    public List<DatabaseMigration> getAutoMigrations(Map<ClassDescriptor<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
-        List<DatabaseMigration> autoMigrations = new ArrayList<>();
+    public List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
+        List<Migration> autoMigrations = new ArrayList<>();
         // This list always holds exactly one migration, whatever specs are passed in.
         autoMigrations.add(new AutoMigrationSpecImpl());
         return autoMigrations;
+    }
+
+    @Override
+    public void clearAllTables() {
+        // Same tables as the invalidation tracker below.
+        super.performClear(false, "tiles");
     }
 
     @Override
@@ -142,15 +148,15 @@ public final class MapDatabase_Impl extends MapDatabase {
     }
 
     @Override
-    public Set<ClassDescriptor<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet<>();
     }
 
     @Override
-    public Map<ClassDescriptor<?>, List<ClassDescriptor<?>>> getRequiredTypeConverters() {
+    public Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
         Map _typeConvertersMap = new LinkedHashMap();
         // Converters are keyed by the DAO interface. The list comes from TileDao's companion.
-        _typeConvertersMap.put(ObjectDescriber.describe(TileDaoApi.class), TileDao.Companion.getConverters());
+        _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(TileDaoApi.class), TileDao.Companion.getConverters());
         return _typeConvertersMap;
     }
 }

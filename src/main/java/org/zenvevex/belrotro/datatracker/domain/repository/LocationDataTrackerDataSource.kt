@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.datatracker.domain.repository
 
-import geo.Location2
+import unnamed.Location2
 
 interface LocationDataTrackerDataSource {
     fun getLastSentLocation(): Location2?

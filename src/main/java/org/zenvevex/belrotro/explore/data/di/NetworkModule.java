@@ -5,8 +5,6 @@ import android.os.Build;
 
 import com.google.gson.Gson;
 
-import j.i.a.a.a.g;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -21,8 +19,8 @@ import org.zenvevex.belrotro.explore.data.network.SessionInterceptor;
 import org.zenvevex.belrotro.explore.data.network.SessionManager;
 
 import retrofit2.Retrofit;
-
-import t.x.a.a;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
     // Devices below API 21 are served by separate hosts.
@@ -48,17 +46,17 @@ public class NetworkModule {
     public OkHttpClient provideOkHttp(AuthInterceptor authInterceptor, Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(authInterceptor);
+        builder.addInterceptor(authInterceptor);
 
-        builder.a(new SessionInterceptor(new SessionManager(context)));
+        builder.addInterceptor(new SessionInterceptor(new SessionManager(context)));
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Full request and response bodies are logged only while Explore.isDebug is set; otherwise
         // the level is NONE.
-        loggingInterceptor.d(Explore.isDebug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        builder.a(loggingInterceptor);
-        builder.h(1, TimeUnit.MINUTES);
-        builder.j(1, TimeUnit.MINUTES);
+        loggingInterceptor.setLevel(Explore.isDebug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(loggingInterceptor);
+        builder.connectTimeout(1, TimeUnit.MINUTES);
+        builder.readTimeout(1, TimeUnit.MINUTES);
 
         return builder.build();
     }
@@ -69,8 +67,8 @@ public class NetworkModule {
         // a new instance.
         builder.baseUrl(BASE_URL());
         builder.client(client);
-        builder.addConverterFactory(a.f());
-        builder.addCallAdapterFactory(g.d());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         return builder.build();
     }
@@ -85,8 +83,8 @@ public class NetworkModule {
         Retrofit.Builder builder = retrofit.newBuilder();
         builder.baseUrl(BASE_URL());
         builder.client(okHttp);
-        builder.addConverterFactory(a.f());
-        builder.addCallAdapterFactory(g.d());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return builder.build().create(PhotoApiInterface.class);
     }
 
@@ -95,8 +93,8 @@ public class NetworkModule {
         // Log calls go to the log base URL while sharing the same client and interceptors.
         builder.baseUrl(LOG_BASE_URL());
         builder.client(okHttp);
-        builder.addConverterFactory(a.f());
-        builder.addCallAdapterFactory(g.d());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return builder.build().create(LoggerApiInterface.class);
     }
 }

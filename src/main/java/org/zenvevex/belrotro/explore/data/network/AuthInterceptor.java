@@ -28,10 +28,10 @@ private final ConfigProvider configProvider;
   Headers.Builder headerBuilder = request.headers().newBuilder();
 
   // String concatenation turns a null token into the literal text "Bearer null".
-  headerBuilder.a("Authorization", "Bearer " + configProvider.getUserAccessToken());
-  headerBuilder.a("VC", configProvider.getVersionCode());
+  headerBuilder.add("Authorization", "Bearer " + configProvider.getUserAccessToken());
+  headerBuilder.add("VC", configProvider.getVersionCode());
   // Example: version code 42 and id abc give "OkHttp_VC: 42_UUID: abc".
-  headerBuilder.a("User-Agent", "OkHttp_VC: " + configProvider.getVersionCode() + "_UUID: " + Explore.androidId);
+  headerBuilder.add("User-Agent", "OkHttp_VC: " + configProvider.getVersionCode() + "_UUID: " + Explore.androidId);
 
   Headers header = headerBuilder.build();
   Request.Builder builder = request.newBuilder();

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.repository;
 
-import l.a.Observable;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.model.requests.CategoryRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.requests.ExploreRequestModel;

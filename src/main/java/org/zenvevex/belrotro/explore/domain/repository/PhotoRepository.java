@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.explore.domain.repository;
 
-import i.i.r.Pair;
+import androidx.core.util.Pair;
 
-import l.a.Observable;
-import l.a.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import org.zenvevex.belrotro.explore.domain.model.requests.LikePhotoRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.requests.PhotoReportRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.responses.FullPhotoInfo;
 import org.zenvevex.belrotro.explore.utils.api.ApiResponse;
 
-import q.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.zenvevex.belrotro.explore.presentation.utils.baseResponse.Response;
 

@@ -1,18 +1,23 @@
 package org.zenvevex.belrotro.explore.presentation.utils;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import j.e.a.o.r.d.i_2;
 
 import org.zenvevex.belrotro.explore.R;
 
@@ -24,9 +29,9 @@ public class ImageLoader {
 
     public static void loadAvatarImage(ImageView imageView, CharSequence url) {
         if (url != null && !url.toString().isEmpty()) {
-            Picasso.get().load(url.toString()).o(R.drawable.placeholder_circle).d(R.drawable.placeholder_circle).into(imageView);
+            Picasso.get().load(url.toString()).placeholder(R.drawable.placeholder_circle).error(R.drawable.placeholder_circle).into(imageView);
         } else {
-            Picasso.get().load(R.drawable.placeholder_circle).a().g().into(imageView);
+            Picasso.get().load(R.drawable.placeholder_circle).centerCrop().fit().into(imageView);
         }
     }
 
@@ -36,7 +41,7 @@ public class ImageLoader {
      */
     public static void loadAvatarImage(ImageView imageView, CharSequence url, FrameLayout hider) {
         if (url != null && !url.toString().isEmpty()) {
-            Picasso.get().load(url.toString()).d(R.drawable.placeholder_circle)
+            Picasso.get().load(url.toString()).error(R.drawable.placeholder_circle)
                     .into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {
@@ -51,7 +56,7 @@ public class ImageLoader {
                         }
                     });
         } else {
-            Picasso.get().load(R.drawable.placeholder_circle).a().g().into(imageView);
+            Picasso.get().load(R.drawable.placeholder_circle).centerCrop().fit().into(imageView);
         }
     }
 
@@ -62,11 +67,11 @@ public class ImageLoader {
         }
         if (url != null && !url.toString().isEmpty()) {
             Glide.with(imageView).load(url.toString())
-                    .f0(isDarkTheme ? R.drawable.bg_placeholder_dark : R.drawable.bg_placeholder)
-                    .o(isDarkTheme ? R.drawable.bg_placeholder_dark : R.drawable.bg_placeholder)
+                    .placeholder(isDarkTheme ? R.drawable.bg_placeholder_dark : R.drawable.bg_placeholder)
+                    .error(isDarkTheme ? R.drawable.bg_placeholder_dark : R.drawable.bg_placeholder)
                     .into(imageView);
         } else {
-            Glide.with(imageView).load(isDarkTheme ? R.drawable.bg_placeholder_no_photo_dark : R.drawable.bg_placeholder_no_photo).h().into(imageView);
+            Glide.with(imageView).load(isDarkTheme ? R.drawable.bg_placeholder_no_photo_dark : R.drawable.bg_placeholder_no_photo).centerCrop().into(imageView);
         }
     }
 
@@ -78,7 +83,7 @@ public class ImageLoader {
             return;
         }
         if (url != null && !url.toString().isEmpty()) {
-            Glide.with(imageView).load(url.toString()).g0(null).into(imageView);
+            Glide.with(imageView).load(url.toString()).placeholder(null).into(imageView);
         }
     }
 
@@ -88,16 +93,16 @@ public class ImageLoader {
         }
         // Both transformations are applied in the order given. RoundedCorners takes its radius in
         // pixels.
-        RequestOptions requestOptions = new RequestOptions().x0(new i_2(), new RoundedCorners(cornerRadius));
+        RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(cornerRadius));
         if (url != null && !url.toString().isEmpty()) {
             Glide.with(imageView)
                     .load(url.toString())
-                    .f0(isDarkTheme ? R.drawable.bg_placeholder_dark : R.drawable.bg_placeholder)
-                    .o(isDarkTheme ? R.drawable.bg_placeholder_dark : R.drawable.bg_placeholder)
+                    .placeholder(isDarkTheme ? R.drawable.bg_placeholder_dark : R.drawable.bg_placeholder)
+                    .error(isDarkTheme ? R.drawable.bg_placeholder_dark : R.drawable.bg_placeholder)
                     .apply(requestOptions)
                     .into(imageView);
         } else {
-            Glide.with(imageView).load(isDarkTheme ? R.drawable.bg_placeholder_no_photo_dark : R.drawable.bg_placeholder_no_photo).h().into(imageView);
+            Glide.with(imageView).load(isDarkTheme ? R.drawable.bg_placeholder_no_photo_dark : R.drawable.bg_placeholder_no_photo).centerCrop().into(imageView);
         }
     }
 
@@ -110,26 +115,61 @@ public class ImageLoader {
             return;
         }
         if (url != null && !url.toString().isEmpty()) {
-            Picasso.get().load(url.toString()).d(R.drawable.bg_placeholder_dark)
+            Picasso.get().load(url.toString()).error(R.drawable.bg_placeholder_dark)
                     .into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {
                             imageView.setVisibility(View.VISIBLE);
-                            hider.a();
+                            hider.hideShimmer();
                             hider.setBackgroundColor(Color.TRANSPARENT);
                         }
 
                         @Override
                         public void onError(Exception e) {
                             imageView.setVisibility(View.VISIBLE);
-                            hider.a();
+                            hider.hideShimmer();
                             hider.setBackgroundColor(Color.TRANSPARENT);
                         }
                     });
         } else {
             // Uses the dark no-photo drawable whatever the theme.
-            Glide.with(imageView).load(R.drawable.bg_placeholder_no_photo_dark).h().into(imageView);
+            Glide.with(imageView).load(R.drawable.bg_placeholder_no_photo_dark).centerCrop().into(imageView);
         }
+    }
+
+    /**
+     * Like loadImageWithShimmer, with the corners rounded by cornerRadius pixels. The hider is
+     * released when the load ends, on success and on error alike.
+     */
+    public static void loadRoundedImageWithShimmer(ImageView imageView, String url, int cornerRadius, ShimmerFrameLayout hider) {
+        if (imageView == null || imageView.getContext() == null) {
+            return;
+        }
+        RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(cornerRadius));
+        Glide.with(imageView)
+                .load(url)
+                .error(R.drawable.bg_placeholder_no_photo_dark)
+                .apply(requestOptions)
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        release();
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        release();
+                        return false;
+                    }
+
+                    private void release() {
+                        imageView.setVisibility(View.VISIBLE);
+                        hider.hideShimmer();
+                        hider.setBackgroundColor(Color.TRANSPARENT);
+                    }
+                })
+                .into(imageView);
     }
 
 }

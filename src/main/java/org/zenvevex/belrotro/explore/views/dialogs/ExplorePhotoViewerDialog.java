@@ -44,7 +44,7 @@ import org.zenvevex.belrotro.explore.views.adapters.PhotoPagerAdapter;
 import org.zenvevex.belrotro.explore.views.customview.CircleImageView;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.fragments.ReportPhotoFragment;
-import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
+import org.zenvevex.belrotro.explore.presentation.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.LikeAnimationSharedPreferences;
 
 import p.a.e_2;
@@ -121,9 +121,9 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
                 }
                 if (shakeTimes < TOTAL_SHAKES_ALLOWED_PER_PHOTO) {
                     if (canShowTextAnimation()) {
-                        textShakerPublishSubject.c(photo.getUuid());
+                        textShakerPublishSubject.onNext(photo.getUuid());
                     } else {
-                        iconShakerPublishSubject.c(photo.getUuid());
+                        iconShakerPublishSubject.onNext(photo.getUuid());
                     }
                     photosShaken.put(photo.getUuid(), ++shakeTimes);
 

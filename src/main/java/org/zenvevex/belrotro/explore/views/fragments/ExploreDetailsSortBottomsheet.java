@@ -77,7 +77,7 @@ public class ExploreDetailsSortBottomsheet extends BottomSheetDialogFragment {
     try {
       BottomSheetBehavior bottomSheetBehavior =
               BottomSheetBehavior.from((View) requireView().getParent());
-      bottomSheetBehavior.b1(BottomSheetBehavior.STATE_EXPANDED);
+      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     } catch (Exception exception) {
       exception.printStackTrace();
     }

@@ -508,7 +508,7 @@ public class ExploreFragment extends Fragment implements
                 consumerIntegrationInterface.follow(false);
             }
         }, 200);
-        AnalyticsProvider.getInstance(activity).getEventLogger().logEvent(AnalyticsEvent.BELROTRO_CLICKED_FROM_EXPLORE);
+        AnalyticsProvider.getInstance(activity).getEventLogger().logEvent(AnalyticsKey.BELROTRO_CLICKED_FROM_EXPLORE);
     }
 
     /**

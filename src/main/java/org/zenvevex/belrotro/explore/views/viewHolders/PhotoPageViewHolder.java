@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.interfaces.OnItemClickListener;
-import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
+import org.zenvevex.belrotro.explore.presentation.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.LikeAnimationSharedPreferences;
 import org.zenvevex.belrotro.explore.views.utils.MinimalAnimatorListener;
 
@@ -186,13 +186,13 @@ public class PhotoPageViewHolder extends RecyclerView.ViewHolder {
     public void bind(PhotoViewEntity photo, PublishSubject<String> postLikeIc, PublishSubject<String> postLikeText) {
         this.photo = photo;
 
-        disposable.b(postLikeIc.y0(io.reactivex.schedulers.Schedulers.io())
-                .b0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .t0(this::shakeLikeIcon));
+        disposable.add(postLikeIc.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::shakeLikeIcon));
 
-        disposable.b(postLikeText.y0(io.reactivex.schedulers.Schedulers.io())
-                .b0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .t0(this::shakeLikeText));
+        disposable.add(postLikeText.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::shakeLikeText));
 
         loadPhoto(photo.getUrl());
         retryButton.setOnClickListener(view -> onRetryClick(photo, view));

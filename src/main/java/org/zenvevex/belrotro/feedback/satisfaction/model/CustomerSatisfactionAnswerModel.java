@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import org.zenvevex.belrotro.utils.MapPosUtils;
+import org.belrotro.utils.Tools;
 
 import app.BelrotroApplication;
 import settings.SettingRepository;
@@ -77,8 +77,8 @@ public class CustomerSatisfactionAnswerModel {
         this.mStraightRoute = getSettingRepository(context).isStraightRouteEnabled();
         this.mTrafficZone = getSettingRepository(context).isTrafficZoneEnabled();
         // Both RAM values are snapshots taken at construction, not at sending time.
-        this.mAvailableRam = MapPosUtils.getAvailableRam(context);
-        this.mTotalRam = MapPosUtils.getTotalRam(context);
+        this.mAvailableRam = Tools.getAvailableRam(context);
+        this.mTotalRam = Tools.getTotalRam(context);
     }
 
     /**

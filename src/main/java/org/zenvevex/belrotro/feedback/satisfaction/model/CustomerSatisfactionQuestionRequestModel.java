@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.google.gson.annotations.SerializedName;
 
-import geo.GeoPoint;
+import unnamed.Coordinate4326;
 
 import org.zenvevex.belrotro.routing.RoutingType;
 
@@ -15,10 +15,10 @@ import org.zenvevex.belrotro.routing.RoutingType;
 public class CustomerSatisfactionQuestionRequestModel {
 
     @SerializedName("startLocation")
-    private GeoPoint mStartLocation;
+    private Coordinate4326 mStartLocation;
 
     @SerializedName("endLocation")
-    private GeoPoint mEndLocation;
+    private Coordinate4326 mEndLocation;
 
     @SerializedName("isDriver")
     private boolean mDriver;
@@ -49,7 +49,7 @@ public class CustomerSatisfactionQuestionRequestModel {
     private int mBelrotroVersion = 70650;
 
 
-    public CustomerSatisfactionQuestionRequestModel(GeoPoint startLocation, GeoPoint endLocation, boolean driver, int estimatedTime, double distance, RoutingType routingType) {
+    public CustomerSatisfactionQuestionRequestModel(Coordinate4326 startLocation, Coordinate4326 endLocation, boolean driver, int estimatedTime, double distance, RoutingType routingType) {
 
         this.mStartLocation = startLocation;
         this.mEndLocation = endLocation;
@@ -62,11 +62,11 @@ public class CustomerSatisfactionQuestionRequestModel {
 
     }
 
-    public GeoPoint getStartLocation() {
+    public Coordinate4326 getStartLocation() {
         return mStartLocation;
     }
 
-    public GeoPoint getEndLocation() {
+    public Coordinate4326 getEndLocation() {
         return mEndLocation;
     }
 

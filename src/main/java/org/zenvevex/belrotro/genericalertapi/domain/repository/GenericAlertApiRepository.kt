@@ -8,7 +8,7 @@ import navigation.NavigationRouteUpdateResult
 
 import org.zenvevex.belrotro.core.common.Observable
 
-import geo.Coordinate2
+import unnamed.Coordinate4326
 
 import org.zenvevex.belrotro.alert.model.GenericAlert
 
@@ -18,7 +18,7 @@ interface GenericAlertApiRepository {
      */
     @Throws(IOException::class)
     suspend fun requestUpdateAlerts(
-        routeCoordinates: List<Coordinate2>,
+        routeCoordinates: List<Coordinate4326>,
         routingType: RoutingType,
     ): NavigationRouteUpdateResult?
 

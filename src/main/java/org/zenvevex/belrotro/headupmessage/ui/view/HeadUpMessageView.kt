@@ -27,7 +27,7 @@ import unnamed.HeadUpMessageState
 import unnamed.HeadUpMessageViewModel
 import unnamed.HeadUpMessageViewModelFactory
 import unnamed.LayoutIds2
-import unnamed.LocationInfo
+import unnamed.LocationStatus
 import unnamed.LocationStatusState
 import unnamed.StringIds3
 import unnamed.Theme2
@@ -92,31 +92,31 @@ class HeadUpMessageView(
             }
 
             is LocationStatusState.LocationStatus -> when (status.locationStatus) {
-                LocationInfo.Available -> {
+                LocationStatus.Available.INSTANCE -> {
                     // Empty message text
                 }
 
-                is LocationInfo.LocationIsOffInSettings -> {
+                is LocationStatus.LocationIsOffInSettings -> {
                     msg = context.getString(StringIds3.messageLocationOff)
                 }
 
-                LocationInfo.NoLocation -> {
+                LocationStatus.NoLocation.INSTANCE -> {
                     // Empty message text
                 }
 
-                LocationInfo.UnknownLocation -> {
+                LocationStatus.UnknownLocation.INSTANCE -> {
                     msg = context.getString(StringIds3.messageUnknownLocation)
                 }
 
-                is LocationInfo.Unavailable.UnavailableWithTime -> {
+                is LocationStatus.Unavailable.UnavailableWithTime -> {
                     msg = context.getString(StringIds3.messageUnavailableWithTime)
                 }
 
-                is LocationInfo.Unavailable.UnavailableUnknownTime -> {
+                is LocationStatus.Unavailable.UnavailableUnknownTime -> {
                     msg = context.getString(StringIds3.messageUnavailableUnknownTime)
                 }
 
-                is LocationInfo.UnavailableStale -> {
+                is LocationStatus.UnavailableStale -> {
                     msg = context.getString(StringIds3.messageUnavailableStale)
                 }
             }
@@ -140,7 +140,7 @@ class HeadUpMessageView(
      */
     fun getColorsFor(state: HeadUpMessageState) = when (val status = state.status) {
         is LocationStatusState.LocationStatus -> when (status.locationStatus) {
-            is LocationInfo.UnavailableStale, LocationInfo.Available -> {
+            is LocationStatus.UnavailableStale, LocationStatus.Available.INSTANCE -> {
                 if (state.isNightMode) {
                     Theme2(ColorIds2.loadingBackgroundNight, ColorIds2.textNight)
                 } else {
@@ -148,15 +148,15 @@ class HeadUpMessageView(
                 }
             }
 
-            LocationInfo.UnknownLocation -> {
+            LocationStatus.UnknownLocation.INSTANCE -> {
                 Theme2(ColorIds2.unknownBackground, ColorIds2.unknownText)
             }
 
-            is LocationInfo.Unavailable.UnavailableWithTime -> {
+            is LocationStatus.Unavailable.UnavailableWithTime -> {
                 Theme2(ColorIds2.unavailableBackground, ColorIds2.unavailableText)
             }
 
-            is LocationInfo.Unavailable.UnavailableUnknownTime -> {
+            is LocationStatus.Unavailable.UnavailableUnknownTime -> {
                 Theme2(ColorIds2.unknownBackground, ColorIds2.unknownText)
             }
 
@@ -235,8 +235,8 @@ class HeadUpMessageView(
 
     private fun updateProgressVisibility(state: HeadUpMessageState) {
         val locationStatus = (state.status as? LocationStatusState.LocationStatus)?.locationStatus
-        val isStaleOrAvailable = locationStatus is LocationInfo.UnavailableStale ||
-                locationStatus is LocationInfo.Available
+        val isStaleOrAvailable = locationStatus is LocationStatus.UnavailableStale ||
+                locationStatus is LocationStatus.Available
         mProgressBar.setVisibility(if (isStaleOrAvailable) VISIBLE else GONE)
     }
 

@@ -12,7 +12,7 @@ import org.zenvevex.belrotro.ui.activity.MainActivity;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.ColorIds3;
-import unnamed.ComponentScope;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.EdgeToEdgeUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.InboxListFragment;
@@ -71,7 +71,7 @@ public class InboxActivity extends BaseActivity {
      */
     private void finishIfNoFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        int count = fragmentManager.v0();
+        int count = fragmentManager.getBackStackEntryCount();
         if (count == 1) {
             androidx.fragment.app.Fragment fragment = fragmentManager.o0(InboxListFragment.class.getSimpleName());
 
@@ -97,9 +97,9 @@ public class InboxActivity extends BaseActivity {
     private void registerBackCallback() {
 
         getOnBackPressedDispatcher()
-                .f(this, new ComponentScope(true) {
+                .addCallback(this, new OnBackPressedCallback(true) {
                     @Override
-                    public void onDisable() {
+                    public void handleOnBackPressed() {
                         InboxActivity.dispatchBack(InboxActivity.this);
                     }
                 });
@@ -119,10 +119,10 @@ public class InboxActivity extends BaseActivity {
         // The tag used here is the one finishIfNoFragments looks up.
         androidx.fragment.app.Fragment fragment = InboxListFragment.newInstance(null, null, isDark);
         fragmentManager
-                .s()
-                .c(ViewIds.inboxFragmentContainer, fragment, InboxListFragment.class.getSimpleName())
-                .g(InboxListFragment.class.getSimpleName())
-                .i();
+                .beginTransaction()
+                .add(ViewIds.inboxFragmentContainer, fragment, InboxListFragment.class.getSimpleName())
+                .addToBackStack(InboxListFragment.class.getSimpleName())
+                .commit();
     }
 
     /**

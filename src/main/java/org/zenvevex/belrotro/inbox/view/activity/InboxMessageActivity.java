@@ -101,9 +101,9 @@ public class InboxMessageActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -276,8 +276,8 @@ public class InboxMessageActivity extends BaseActivity {
 
     private void showDeleteDialog() {
         new AlertDialog.Builder(new ThemedContext(InboxMessageActivity.this, ThemeIds.DialogLight_Inbox))
-                .i(StringIds5.inbox_delete_title)
-                .e(StringIds5.inbox_delete_sub_title)
+                .setTitle(StringIds5.inbox_delete_title)
+                .setMessage(StringIds5.inbox_delete_sub_title)
                 .setPositiveButton(StringIds5.common_delete, (dialog, which) -> {
                     // Deletion is not awaited. RESULT_OK with the id is returned and the activity
                     // finishes before the server answers, whatever the outcome.
@@ -396,7 +396,7 @@ public class InboxMessageActivity extends BaseActivity {
             showDeleteDialog();
             return true;
         } else if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().j();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
 

@@ -61,9 +61,9 @@ public class InboxPhotoRejectedActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -163,7 +163,7 @@ public class InboxPhotoRejectedActivity extends BaseActivity {
             // The list title is restored before back, so popping the reason fragment shows the
             // right title. The super result is still returned.
             titleText.setText(getString(StringIds5.reports));
-            getOnBackPressedDispatcher().j();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
         return super.onOptionsItemSelected(item);

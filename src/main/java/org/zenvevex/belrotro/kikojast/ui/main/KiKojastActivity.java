@@ -365,7 +365,7 @@ public class KiKojastActivity extends BaseMapActivity {
             KiKojastService.start(this, null);
             startSensors();
             showMyLocationMarker();
-            fab.t();
+            fab.show();
             // The view model's cached friends are replayed as a success, so the list repopulates
             // before fresh data arrives.
             onFriendsLoaded(new StateData<List<Friend>>().success(viewModel.getFriends()));
@@ -375,7 +375,7 @@ public class KiKojastActivity extends BaseMapActivity {
         } else {
             KiKojastService.stop(this);
             stopSensors();
-            fab.l();
+            fab.hide();
             friends.clear();
             if (friendsAdapter != null) {
                 friendsAdapter.notifyDataSetChanged();
@@ -633,13 +633,13 @@ public class KiKojastActivity extends BaseMapActivity {
         // onFriendsLoaded reads this flag to decide whether to refocus the selected friend.
         friendDetailShown = fragment instanceof FriendDetailFragment;
         FragmentTransaction transaction =
-                getSupportFragmentManager().k();
-        transaction.t(
+                getSupportFragmentManager().beginTransaction();
+        transaction.replace(
                 friendFragmentContainer.getId(),
                 fragment,
                 fragment.getClass().getName()
         );
-        transaction.i();
+        transaction.commit();
     }
 
 
@@ -658,16 +658,16 @@ public class KiKojastActivity extends BaseMapActivity {
             return;
         }
         FragmentTransaction transaction =
-                getSupportFragmentManager().k();
-        transaction.t(
+                getSupportFragmentManager().beginTransaction();
+        transaction.replace(
                 mainFragmentContainer.getId(),
                 fragment,
                 fragment.getClass().getName()
         );
         if (addToBackStack) {
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     public final void stopSensors() {
@@ -865,10 +865,10 @@ public class KiKojastActivity extends BaseMapActivity {
             refreshLocation();
             startSensors();
             showMyLocationMarker();
-            fab.t();
+            fab.show();
         } else {
             stopSensors();
-            fab.l();
+            fab.hide();
         }
     }
 

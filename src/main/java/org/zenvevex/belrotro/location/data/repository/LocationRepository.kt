@@ -12,7 +12,7 @@ import org.zenvevex.core.common.util.SystemTime
 import org.zenvevex.belrotro.core.util.CoordinateConverter
 import org.zenvevex.belrotro.location.spoof.GpsCorruptedTimeDetector
 
-import geo.Coordinate2
+import unnamed.Coordinate4326
 
 /**
  * Converts each raw fix to a LocationExtra with a 3857 coordinate, then passes it to the listener
@@ -35,9 +35,9 @@ class LocationRepository(private val listener: LocationRepositoryListener, priva
      */
     private var fusedReliabilityState = 0
     private val gpsCorruptedTimeDetector = GpsCorruptedTimeDetector(
-        object : GpsCorruptedTimeDetector.GpsCorruptedTimeDetectorListener {
-            override fun detectGpsCorrupted(isDetected: Boolean) {
-                updateReliabilityState(isDetected)
+        object : GpsCorruptedTimeDetector.DetectGpsElapsedTimeCorruptListener {
+            override fun onDetectGpsElapsedTimeCorrupted(isFake: Boolean) {
+                updateReliabilityState(isFake)
             }
         }
     )
@@ -55,18 +55,18 @@ class LocationRepository(private val listener: LocationRepositoryListener, priva
     private fun storeProviderLocation(locationExtra: LocationExtra) {
         var shouldCheckGpsTime = false
 
-        when (locationExtra.getType()) {
+        when (locationExtra.type) {
             LocationProvider.FUSED.value -> {
                 if (fusedLocation == null) {
                     shouldCheckGpsTime = true
-                    fusedLocation = locationExtra.getLocation()
+                    fusedLocation = locationExtra.location
                 }
             }
 
             LocationProvider.GPS.value -> {
                 if (gpsLocation == null) {
                     shouldCheckGpsTime = true
-                    gpsLocation = locationExtra.getLocation()
+                    gpsLocation = locationExtra.location
                 }
             }
 
@@ -89,14 +89,13 @@ class LocationRepository(private val listener: LocationRepositoryListener, priva
     fun onLocationReceived(rawLocation: Location, provider: LocationProvider) {
         val locationExtra =
             LocationExtra(rawLocation, provider.value, systemTime.currentTimeMillis())
-        locationExtra.setCoordinate3857(
+        locationExtra.coordinate3857 =
             coordinateConverter.to3857(
-                Coordinate2(
+                Coordinate4326(
                     rawLocation.latitude,
                     rawLocation.longitude
                 )
             )
-        )
         // Mock fixes skip network tracking, the GPS-time check and the strategy, so they are
         // always accepted.
         if (provider == LocationProvider.MOCK) {

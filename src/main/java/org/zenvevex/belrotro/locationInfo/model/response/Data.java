@@ -2,6 +2,8 @@ package org.zenvevex.belrotro.locationInfo.model.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.zenvevex.belrotro.infobox.model.MiniMap;
+
 /**
  * Base of the response payloads; subclasses such as BusStationModel fix mType through the
  * constructor.

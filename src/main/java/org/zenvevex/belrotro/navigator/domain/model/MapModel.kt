@@ -8,8 +8,8 @@ import navigation.PromotionBalloon
 import org.zenvevex.belrotro.core.common.Observable
 import observable.IntObservable
 import cursor.CursorMode
-import geo.Coordinate2
-import location.LocationStatus
+import unnamed.Coordinate4326
+import unnamed.LocationStatus
 import location.NavigationLocation
 import org.zenvevex.belrotro.alert.model.GenericAlert
 import marker.NavMarkerConfig
@@ -32,7 +32,7 @@ interface MapModel {
      */
     val promotionBalloonObservable: IntObservable<List<PromotionBalloon>>
     val promotionBalloonGenericAlertsObservable: Observable<List<GenericAlert>>
-    val routeLineCoordinatesObservable: Observable<List<Coordinate2>>
+    val routeLineCoordinatesObservable: Observable<List<Coordinate4326>>
     val routeLineProgressObservable: Observable<Float>
     val cursorModeObservable: Observable<CursorMode>
     val navMarkerChangeConfigObservable : Observable<NavMarkerConfig>

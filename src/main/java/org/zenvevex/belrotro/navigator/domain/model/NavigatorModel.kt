@@ -13,9 +13,9 @@ import event.RouteUpdateFailedEvent
 import event.RouteUpdatedEvent
 import navigation.Spoof
 import org.zenvevex.belrotro.core.common.Observable
-import geo.Coordinate2
-import geo.Location2
-import location.LocationStatus
+import unnamed.Coordinate4326
+import unnamed.Location2
+import unnamed.LocationStatus
 import location.NavigationLocation
 
 interface NavigatorModel {
@@ -28,7 +28,7 @@ interface NavigatorModel {
      * null.
      */
     val navigatorRouteUpdatedEventFlow : Flow<RouteUpdatedEvent?>
-    val remainingRouteCoordinates: List<Coordinate2>
+    val remainingRouteCoordinates: List<Coordinate4326>
     val navigationOnlineConfig: NavigatorOnlineConfig
     val navigationProgressObservable: Observable<NavigationProgress>
     val destinationArriveStateObservable: Observable<DestinationArriveState>

@@ -5,9 +5,9 @@ import navigation.NavigationRouteUpdate
 import org.zenvevex.belrotro.core.common.Observable
 import reroute.RouteUpdateRequestReason
 import reroute.RouteUpdateResultReason
-import geo.Coordinate2
+import unnamed.Coordinate4326
 import closedroad.PendingClosedRoadInfo
-import location.LocationStatus
+import unnamed.LocationStatus
 import location.NavigationLocation
 
 /**
@@ -49,10 +49,10 @@ interface RerouteModel {
     suspend fun startPeriodicRouteCheck(periodicCheckIntervalInSeconds: Int)
 
     /** Reacts to a new destination selection event. */
-    fun newDestinationSelected(destinationCoordinate: Coordinate2, streetName: String?)
+    fun newDestinationSelected(destinationCoordinate: Coordinate4326, streetName: String?)
 
     /** Reacts to a middle destination selection event. */
-    fun middleDestinationSelected(destinationCoordinate: Coordinate2)
+    fun middleDestinationSelected(destinationCoordinate: Coordinate4326)
 
     /** Handles navigation route fetch failure according to the reason and exception. */
     fun onRouteFetchFailed(routeUpdateReason: RouteUpdateRequestReason, exception: Exception?)

@@ -2,14 +2,14 @@ package org.zenvevex.belrotro.navigator.domain.model
 
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason
 import travel.TravelInfo
-import geo.GeoPoint
+import unnamed.Coordinate4326
 
 interface TravelInfoModel {
     /**
      * Destination and traveled distance are nullable; implementations must accept missing values.
      */
     fun navigationRouteUpdated(
-        destinationCoordinate: GeoPoint? ,
+        destinationCoordinate: Coordinate4326? ,
     )
     fun onNavigationProgressChanged(
         traveledDistance: Double?,

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.navigator.domain.repository
 
 import org.zenvevex.belrotro.core.common.Observable
-import location.LocationStatus
+import unnamed.LocationStatus
 
 /**
  * Current status is available both as a stream and as a directly readable value.

@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.navigator.domain.repository
 
 import org.zenvevex.belrotro.core.common.Observable
-import geo.Coordinate2
+import unnamed.Coordinate4326
 
 interface MapRepository {
-    val routeLineCoordinatesObservable: Observable<List<Coordinate2>>
+    val routeLineCoordinatesObservable: Observable<List<Coordinate4326>>
     val routeLineProgressObservable: Observable<Float>
 
     /**
@@ -12,5 +12,5 @@ interface MapRepository {
      */
     fun setRouteLineProgress(progress: Float)
 
-    fun setRouteLineCoordinates(coordinates: List<Coordinate2>)
+    fun setRouteLineCoordinates(coordinates: List<Coordinate4326>)
 }

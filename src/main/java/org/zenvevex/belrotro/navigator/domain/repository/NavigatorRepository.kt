@@ -14,7 +14,7 @@ import navigation.Spoof
 import org.zenvevex.belrotro.core.common.Observable
 import reroute.RouteUpdateRequestReason
 import reroute.RouteUpdateResultReason
-import geo.Location2
+import unnamed.Location2
 import closedroad.PendingClosedRoadInfo
 import location.NavigationLocation
 import unnamed.NavigatorStep

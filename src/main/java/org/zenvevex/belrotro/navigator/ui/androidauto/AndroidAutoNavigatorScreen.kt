@@ -47,7 +47,7 @@ import navigator.R
 import onlinealert.OnlineAlertDrawer
 import onlinealert.OnlineAlertRemover
 import onlinealertui.OnlineAlertContent
-import org.zenvevex.core.common.ui.component.BaseScreen
+import org.zenvevex.androidauto.ui.common.BaseScreen
 import org.zenvevex.belrotro.navigator.ui.viewmodel.state.navstate.NavigatorUI
 import renavigate.ReNavigateAlert
 import report.NavigationEndReason

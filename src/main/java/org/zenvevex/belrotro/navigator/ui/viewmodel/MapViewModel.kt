@@ -10,7 +10,7 @@ import hint.HintArrow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import location.LocationStatus
+import unnamed.LocationStatus
 import location.NavigationLocation
 import map.CameraChangeConfig
 import map.CursorMode

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.navigator.ui.viewmodel
 
-import aj.NavigationRequest
+import vs.RoutesInfo
 import bj.RouteSetting
 import org.zenvevex.belrotro.navigator.ui.viewmodel.state.navstate.NavigatorUI
 import sp.MapCameraConfig
@@ -37,7 +37,7 @@ sealed interface NavigatorAction {
      * destinationPoiId may be null.
      */
     data class RoutesInfoChanged(
-        val routesInfo: NavigationRequest,
+        val routesInfo: RoutesInfo,
         val routeIndex: Int,
         val address: String?,
         val destinationPoiId: String?,

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.navigator.ui.viewmodel
 
-import aj.NavigationRequest
+import vs.RoutesInfo
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,7 +45,7 @@ interface NavigatorViewModel : BaseViewModel {
     val middleDestination: Coordinate?
 
     fun startNavigator(
-        routingRequest: NavigationRequest,
+        routingRequest: RoutesInfo,
         routeIndex: Int,
         destinationInfo: String?,
         destinationPoiId: String?,

@@ -5,7 +5,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Query;
 
-import config.ConfigResponse;
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
 
 public interface OnlineConfigService {
 
@@ -14,7 +14,7 @@ public interface OnlineConfigService {
      * query parameters.
      */
     @GET("online-config/config/v5")
-    Call<ConfigResponse> getConfig(
+    Call<OnlineConfigValue> getConfig(
             @Header("notificationId") String deviceToken,
             @Query("uuid")  String uuid,
             @Query("vc") int versionCode);

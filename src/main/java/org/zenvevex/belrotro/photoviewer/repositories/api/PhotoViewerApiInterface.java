@@ -1,10 +1,9 @@
 package org.zenvevex.belrotro.photoviewer.repositories.api;
 
-import request.LikeRequest;
-import request.ReportRequest;
-import request.SharePhotoRequest;
-
-import metadata.PhotoMetadata;
+import org.belrotro.infobox.model.requests.ReviewShareLogRequestModel;
+import org.zenvevex.profile.api.model.request.LikePhotoRequestModel;
+import org.zenvevex.profile.api.model.request.PhotoReportRequestModel;
+import org.zenvevex.profile.api.model.response.PhotoMetadataResponseModel;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -20,16 +19,16 @@ public interface PhotoViewerApiInterface {
      * The photo id fills the uuid path segment of the details URL.
      */
     @GET("poi-photo/{uuid}/details")
-    Call<PhotoMetadata> getPhotoMetadata(@Path("uuid") String id);
+    Call<PhotoMetadataResponseModel> getPhotoMetadata(@Path("uuid") String id);
 
     @POST("poi-photo/report/")
-    Call<String> reportPhoto(@Body ReportRequest reportRequest);
+    Call<String> reportPhoto(@Body PhotoReportRequestModel reportRequest);
 
     @POST("poi-photo/like/")
-    Call<ResponseModel> sendLike(@Body LikeRequest sendLikeRequest);
+    Call<ResponseModel> sendLike(@Body LikePhotoRequestModel sendLikeRequest);
 
     @POST("poi-photo/log/share")
-    Call<ResponseModel> sendPhotoShareLog(@Body SharePhotoRequest sharePhotoRequest);
+    Call<ResponseModel> sendPhotoShareLog(@Body ReviewShareLogRequestModel sharePhotoRequest);
 
     /**
      * Deletion uses the v2 path, unlike the other photo endpoints here.

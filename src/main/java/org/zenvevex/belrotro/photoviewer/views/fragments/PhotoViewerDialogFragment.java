@@ -93,7 +93,7 @@ import state.PhotoLoadState;
 import unnamed.Toaster;
 
 import ui.ReportPhotoDialog;
-import ui.ViewVisibilityUtils;
+import org.zenvevex.belrotro.photoviewer.utils.ViewVisibilityUtils;
 
 import viewmodel.PhotoViewerViewModel;
 import viewmodel.PhotoViewerViewModelFactory;
@@ -690,9 +690,9 @@ public class PhotoViewerDialogFragment extends DialogFragment {
         ViewVisibilityUtils.fadeInView(txtNumberOfLikes);
         ViewVisibilityUtils.fadeInView(txtLoveIts);
         ViewVisibilityUtils.hideView(shimmerRightActionView, View.INVISIBLE);
-        shimmerRightActionView.d();
+        shimmerRightActionView.stopShimmer();
         ViewVisibilityUtils.hideView(shimmerLeftActionView, View.INVISIBLE);
-        shimmerLeftActionView.d();
+        shimmerLeftActionView.stopShimmer();
         // bindPhotoDetails and showPopupMenu both read currentPhoto, so they run after the fields
         // are copied.
         bindPhotoDetails();
@@ -742,7 +742,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         ViewVisibilityUtils.fadeInView(cardView);
                         ViewVisibilityUtils.hideView(shimmerImage, View.INVISIBLE);
-                        shimmerImage.d();
+                        shimmerImage.stopShimmer();
                         return false;
                     }
 
@@ -750,7 +750,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         ViewVisibilityUtils.fadeInView(cardView);
                         ViewVisibilityUtils.hideView(shimmerImage, View.INVISIBLE);
-                        shimmerImage.d();
+                        shimmerImage.stopShimmer();
                         return false;
                     }
                 })
@@ -1003,18 +1003,18 @@ public class PhotoViewerDialogFragment extends DialogFragment {
     public final void setLoadingVisible(boolean isLoading) {
         if (isLoading) {
             ViewVisibilityUtils.fadeInView(shimmerImage);
-            shimmerImage.c();
+            shimmerImage.startShimmer();
             ViewVisibilityUtils.fadeInView(shimmerRightActionView);
-            shimmerRightActionView.c();
+            shimmerRightActionView.startShimmer();
             ViewVisibilityUtils.fadeInView(shimmerLeftActionView);
-            shimmerLeftActionView.c();
+            shimmerLeftActionView.startShimmer();
         } else {
             ViewVisibilityUtils.hideView(shimmerImage, View.INVISIBLE);
-            shimmerImage.d();
+            shimmerImage.stopShimmer();
             ViewVisibilityUtils.hideView(shimmerRightActionView, View.INVISIBLE);
-            shimmerRightActionView.d();
+            shimmerRightActionView.stopShimmer();
             ViewVisibilityUtils.hideView(shimmerLeftActionView, View.INVISIBLE);
-            shimmerLeftActionView.d();
+            shimmerLeftActionView.stopShimmer();
         }
     }
 

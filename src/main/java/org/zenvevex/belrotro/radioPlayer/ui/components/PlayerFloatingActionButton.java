@@ -45,19 +45,20 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
         lottieDrawable = new LottieDrawable();
         lottieDrawable.setComposition(composition);
         lottieDrawable.setCallback(this);
-        lottieDrawable.e0(LottieDrawable.INFINITE);
-        lottieDrawable.f0(LottieDrawable.RESTART);
+        lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
+        lottieDrawable.setRepeatMode(LottieDrawable.RESTART);
 
         // Fit the animation into the icon size
         float scale = 1.0f * getIconSize() /
-                Math.max(composition.b().width(), composition.b().height());
+                Math.max(composition.getBounds().width(), composition.getBounds().height());
         // Float division, because of 1.0f. For example, an icon size of 24 and composition bounds
         // of 48 x 32 give a scale of 24 / 48 = 0.5.
-        lottieDrawable.h0(scale);
+        lottieDrawable.setBounds(0, 0, Math.round(composition.getBounds().width() * scale),
+                Math.round(composition.getBounds().height() * scale));
         // Tint is applied on creation because setIconTint reapplies it only while the state is 2
         // or 3.
         updateLottieTint();
-        lottieDrawable.K();
+        lottieDrawable.playAnimation();
         setIcon(lottieDrawable);
     }
 
@@ -72,13 +73,13 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
     }
 
     private void setLottieIcon(int res) {
-        LottieCompositionFactory.m(getContext().getApplicationContext(), res).f(this::setLottieComposition);
+        LottieCompositionFactory.fromRawRes(getContext().getApplicationContext(), res).addListener(this::setLottieComposition);
     }
 
     @Override
-    public void G() {
+    public void show() {
         if (!isShown()) {
-            super.G();
+            super.show();
         }
     }
 
@@ -96,7 +97,7 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
 
     public final void updateLottieTint() {
         if (lottieDrawable != null) {
-            lottieDrawable.addValueCallback(new KeyPath("**"), LottieProperty.E, this::createTintFilter);
+            lottieDrawable.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, this::createTintFilter);
         }
     }
 
@@ -123,29 +124,29 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
         this.state = state;
         switch (state) {
             case 1:
-                I();
-                setIcon(ContextCompat.e(getContext(), R.drawable.ic_radio_music));
+                extend();
+                setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_radio_music));
                 break;
             case 2:
-                I();
+                extend();
                 setLottieIcon(R.raw.loading_circle_anim);
                 break;
             case 3:
-                I();
+                extend();
                 setLottieIcon(R.raw.radio_player_animation);
                 break;
             case 4:
                 // Return to the first state after four seconds
                 postDelayed(pendingReset = this::reset, 4000);
-                x();
+                shrink();
                 break;
         }
     }
 
     @Override
-    public void y() {
+    public void hide() {
         if (isShown()) {
-            super.y();
+            super.hide();
         }
     }
 }

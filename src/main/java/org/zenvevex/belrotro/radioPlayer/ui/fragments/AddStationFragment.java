@@ -154,9 +154,9 @@ public class AddStationFragment extends BottomSheetDialogFragment implements Vie
         BottomSheetUtils.setLayoutWidth(dialog, bottomSheet, 0,
                 ResourcesCompat.getFloat(activity.getResources(),
                         org.zenvevex.belrotro.traffic.tehran.navigator.R.dimen.landscape_width_percent));
-        bottomSheetBehavior.z0(true);
-        bottomSheetBehavior.x0(false);
-        bottomSheetBehavior.J0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setGestureInsetBottomIgnored(false);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setOnDismissListener(this::onDialogDismissed);
         dialog.setOnCancelListener(this::onDialogCancelled);
 

@@ -216,8 +216,8 @@ public class PlayerFragment extends BottomSheetDialogFragment {
                 BottomSheetUtils.applyWidth(dialog, bottomSheet, 0, ResourcesCompat.getFloat(activity.getResources(), R.dimen.landscape_width_percent));
                 dialog.setOnDismissListener(this::onDialogDismissed);
                 dialog.setOnCancelListener(this::onDialogCancelled);
-                bottomSheetBehavior.z0(false);
-                bottomSheetBehavior.I0(true);
+                bottomSheetBehavior.setHideable(false);
+                bottomSheetBehavior.setSkipCollapsed(true);
                 bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {

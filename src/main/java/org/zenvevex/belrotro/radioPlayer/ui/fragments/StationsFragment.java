@@ -155,8 +155,8 @@ public class StationsFragment extends BottomSheetDialogFragment {
                 bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 bottomSheetBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                bottomSheetBehavior.z0(false);
-                bottomSheetBehavior.I0(true);
+                bottomSheetBehavior.setHideable(false);
+                bottomSheetBehavior.setSkipCollapsed(true);
                 BottomSheetUtils.applyWidth(dialog, bottomSheet, 0, ResourcesCompat.getFloat(activity.getResources(), R.dimen.landscape_width_percent));
                 dialog.setOnCancelListener(this::onDialogCancelled);
                 dialog.setOnDismissListener(this::onDialogDismissed);

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.report.ui.viewmodel
 
-import org.zenvevex.belrotro.core.model.Coordinate2
+import unnamed.Coordinate4326
 
 sealed interface ReportBottomSheetEvent {
     /**
@@ -8,7 +8,7 @@ sealed interface ReportBottomSheetEvent {
      */
     data class AddMarkerAndShowThanks(
         val markerId: Int?,
-        val markerSnappedLocation: Coordinate2,
+        val markerSnappedLocation: Coordinate4326,
     ) : ReportBottomSheetEvent
 
     object ShowThanksOnly : ReportBottomSheetEvent

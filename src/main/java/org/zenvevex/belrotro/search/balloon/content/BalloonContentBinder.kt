@@ -13,7 +13,7 @@ import org.zenvevex.belrotro.searchModule.ui.model.response.SearchResponse
 import org.zenvevex.belrotro.traffic.tehran.navigator.R
 import org.zenvevex.belrotro.utils.DimensionUtils
 import androidx.core.content.ContextCompat
-import z0.b
+import androidx.core.graphics.drawable.toBitmap
 
 class BalloonContentBinder(
     private val context: Context,
@@ -132,7 +132,7 @@ class BalloonContentBinder(
 
     private fun getDefaultBitmap(sizePx: Int, drawableRes: Int): Bitmap? {
         val drawable = ContextCompat.getDrawable(context, drawableRes) ?: return null
-        return drawable.b(sizePx, sizePx)
+        return drawable.toBitmap(sizePx, sizePx)
     }
 
     private fun dp(value: Int): Int = DimensionUtils.dpToPx(value)

@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import u7.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.concurrent.TimeUnit
 
 /**
  * Loads balloon icon bitmaps.
  */
-internal class BalloonIconLoader(
+class BalloonIconLoader(
     private val context: Context,
     private val loadTimeoutSeconds: Long = BITMAP_LOAD_TIMEOUT_SECONDS
 ) {
@@ -21,12 +21,12 @@ internal class BalloonIconLoader(
     }
 
     /**
-     * Runs on the IO dispatcher. Returns null when the base URL is blank, the URI is null or
+     * Runs on the IO dispatcher. Returns null when the base URL is null or blank, the URI is null or
      * blank, or the load fails.
      */
-    suspend fun load(iconBaseUrl: String, iconUri: String?, size: Int): Bitmap? =
+    suspend fun load(iconBaseUrl: String?, iconUri: String?, size: Int): Bitmap? =
         withContext(Dispatchers.IO) {
-            if (iconBaseUrl.isBlank() || iconUri.isNullOrBlank()) return@withContext null
+            if (iconBaseUrl.isNullOrBlank() || iconUri.isNullOrBlank()) return@withContext null
             val iconUrl = buildIconUrl(iconBaseUrl, iconUri)
             // get() blocks up to loadTimeoutSeconds; a timeout or any other load error yields null
             // instead of throwing.
@@ -35,7 +35,7 @@ internal class BalloonIconLoader(
                     .asBitmap()
                     .load(iconUrl)
                     .override(size)
-                    .diskCacheStrategy(j_2.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .submit()
                     .get(loadTimeoutSeconds, TimeUnit.SECONDS)
             } catch (_: Exception) {

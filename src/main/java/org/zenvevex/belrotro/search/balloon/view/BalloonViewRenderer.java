@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import wj.j_2;
-import wj.o_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Renders a detached balloon view into a bitmap. The view has to be measured and laid out before
@@ -17,7 +17,7 @@ public final class BalloonViewRenderer
      * UNSPECIFIED lets the view take its natural size. Laying it out at 0,0 puts the drawing at
      * the bitmap's origin.
      */
-    private j_2<Integer, Integer> measureAndLayout(View balloonView)
+    private Pair<Integer, Integer> measureAndLayout(View balloonView)
     {
         // Measure with unspecified constraints
         balloonView.measure(View.MeasureSpec.UNSPECIFIED,
@@ -28,7 +28,7 @@ public final class BalloonViewRenderer
                            balloonView.getMeasuredWidth(),
                            balloonView.getMeasuredHeight());
 
-        return o_2.a(balloonView.getMeasuredWidth(),
+        return TuplesKt.to(balloonView.getMeasuredWidth(),
                      balloonView.getMeasuredHeight());
     }
 
@@ -44,7 +44,7 @@ public final class BalloonViewRenderer
 
     public Bitmap renderToBitmap(View balloonView)
     {
-        j_2<Integer, Integer> layoutParams = measureAndLayout(balloonView);
-        return drawToBitmap(balloonView, layoutParams.a(), layoutParams.b());
+        Pair<Integer, Integer> layoutParams = measureAndLayout(balloonView);
+        return drawToBitmap(balloonView, layoutParams.getFirst(), layoutParams.getSecond());
     }
 }

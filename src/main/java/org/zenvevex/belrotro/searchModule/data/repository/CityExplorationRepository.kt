@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.searchModule.data.repository
 
-import reactive.ApiObservable
+import io.reactivex.Observable
 import org.zenvevex.belrotro.searchModule.ui.model.response.cityExploration.CityExplorationViewEntity
 
 interface CityExplorationRepository {
@@ -10,7 +10,7 @@ interface CityExplorationRepository {
     fun getCityExplorationInformation(
         mapCenterLat: Double,
         mapCenterLng: Double
-    ): ApiObservable<CityExplorationViewEntity>
+    ): Observable<CityExplorationViewEntity>
 
 
 }

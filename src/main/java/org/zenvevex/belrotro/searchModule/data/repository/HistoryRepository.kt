@@ -1,24 +1,24 @@
 package org.zenvevex.belrotro.searchModule.data.repository
 
-import history.HistoryEntity
-import reactive.ListObservable
-import reactive.ObservableList
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity
+import io.reactivex.Flowable
+import io.reactivex.Single
 import org.zenvevex.belrotro.searchModule.ui.model.history.HistoryModel
 import org.zenvevex.belrotro.searchModule.ui.model.history.LocationHistoryModel
 
 /**
- * Reads return HistoryModel types while writes take HistoryEntity directly.
+ * Reads return HistoryModel types while writes take SearchHistoryEntity directly.
  */
 interface HistoryRepository {
 
-    fun getAll(): ObservableList<List<HistoryModel>>
+    fun getAll(): Single<List<HistoryModel>>
 
     /**
-     * Location history uses ListObservable, unlike getAll.
+     * Location history uses Flowable, unlike getAll.
      */
-    fun getAllLocations(): ListObservable<List<LocationHistoryModel>>
+    fun getAllLocations(): Flowable<List<LocationHistoryModel>>
 
-    fun delete(historyEntity: HistoryEntity)
+    fun delete(historyEntity: SearchHistoryEntity)
 
-    fun insert(historyEntity: HistoryEntity)
+    fun insert(historyEntity: SearchHistoryEntity)
 }

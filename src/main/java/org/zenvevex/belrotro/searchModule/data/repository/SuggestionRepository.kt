@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.searchModule.data.repository
 
 import android.content.Context
 import com.vividsolutions.jts.geom.Coordinate
-import reactive.ApiObservable
+import io.reactivex.Observable
 import org.zenvevex.belrotro.searchModule.ui.model.requestModels.suggestion.SuggestionLogRequestModel
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.SuggestionsModel
 
@@ -14,7 +14,7 @@ interface SuggestionRepository {
         term: String,
         currentLocation: Coordinate?,
         mapCenter: Coordinate
-    ): ApiObservable<SuggestionsModel>
+    ): Observable<SuggestionsModel>
 
     /**
      * Returns nothing, so callers get no success or failure signal from the send.

@@ -22,7 +22,7 @@ class SearchCategoryDialogViewModel(
 
     fun fetchShortcutList() {
         viewModelScope.launch(workerDispatcher) {
-            val list = searchShortcutRepository.getShortcuts()
+            val list = searchShortcutRepository.getAllShortcut()
             // postValue, not value, because this coroutine may run off the main thread. A null
             // result is posted as is, and quick repeated fetches may deliver only the latest list.
             _shortcutList.postValue(list)

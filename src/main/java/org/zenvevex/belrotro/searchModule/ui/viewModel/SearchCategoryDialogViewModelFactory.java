@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import org.zenvevex.belrotro.searchModule.data.repository.SearchShortcutRepository;
 
-import xk.e1_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds the ViewModel with its repository.
@@ -22,6 +22,6 @@ public final class SearchCategoryDialogViewModelFactory implements ViewModelProv
     public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         // modelClass is ignored and SearchCategoryDialogViewModel is always built. Asking for any
         // other class fails at the caller's cast.
-        return (T) new SearchCategoryDialogViewModel(shortcutRepository, e1_2.b());
+        return (T) new SearchCategoryDialogViewModel(shortcutRepository, Dispatchers.getIO());
     }
 }

@@ -34,12 +34,12 @@ import org.zenvevex.belrotro.searchModule.ui.model.suggestion.SuggestionsModel;
 import org.zenvevex.belrotro.searchModule.ui.viewModel.state.SearchStateBuilder;
 import org.zenvevex.belrotro.searchModule.ui.viewModel.state.SearchUIState;
 
-import searchhistory.SearchHistoryEntry;
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import repository.HistoryRepository;
-import repository.IncognitoProvider;
+import org.zenvevex.belrotro.searchModule.data.repository.HistoryRepository;
+import org.zenvevex.belrotro.searchModule.data.repository.IncognitoProvider;
 import org.zenvevex.belrotro.searchModule.data.repository.SearchBookmarkRepository;
 import org.zenvevex.belrotro.searchModule.data.repository.SearchRepository;
 import org.zenvevex.belrotro.searchModule.data.repository.SuggestionRepository;
@@ -233,7 +233,7 @@ public class SearchViewModel extends ViewModel {
                 }, () -> {
                     // History is saved only when the stream completes. It is not saved on error or
                     // after the request is disposed.
-                    historyRepository.save(new SearchHistoryEntry(query));
+                    historyRepository.save(new SearchHistoryEntity(query));
                 });
     }
 
@@ -604,15 +604,15 @@ public class SearchViewModel extends ViewModel {
     }
 
     public void deleteHistory(HistoryModel historyModel) {
-        historyRepository.delete(SearchHistoryEntry.fromHistory(historyModel));
+        historyRepository.delete(SearchHistoryEntity.fromHistory(historyModel));
     }
 
     public void onHistoryClicked(HistoryModel historyModel) {
-        historyRepository.save(SearchHistoryEntry.fromHistory(historyModel));
+        historyRepository.save(SearchHistoryEntity.fromHistory(historyModel));
     }
 
     public void onLocationSuggestionClicked(LocationSuggestionModel locationSuggestionModel) {
-        historyRepository.save(SearchHistoryEntry.fromLocationSuggestion(locationSuggestionModel));
+        historyRepository.save(SearchHistoryEntity.fromLocationSuggestion(locationSuggestionModel));
     }
 
     public void notifyShortcutUsed(SearchShortcutUiState.Static shortcut) {

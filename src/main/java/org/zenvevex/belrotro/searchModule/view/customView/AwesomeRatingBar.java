@@ -18,9 +18,9 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import i.b.m.a.c;
+import androidx.core.graphics.drawable.WrappedDrawable;
 
-import app.maps.search.module.util.DimensionUtils;
+import org.zenvevex.belrotro.utils.DimensionUtils;
 
 /**
  * Rating bar whose star drawables are rebuilt as horizontally tiled bitmaps. The first bitmap
@@ -63,13 +63,13 @@ public class AwesomeRatingBar extends AppCompatRatingBar {
     // Rebuilds the drawable tree so that star bitmaps are tiled horizontally
     @SuppressLint("RestrictedApi")
     public final Drawable convertDrawable(Drawable tempDrawable, boolean clipDrawable) {
-        if (tempDrawable instanceof c) {
-            // For c, the drawable from a() is converted and passed to b(), and the same c object
-            // is returned at the end.
-            c wrapper = (c) tempDrawable;
-            Drawable wrappedDrawable = wrapper.a();
+        if (tempDrawable instanceof WrappedDrawable) {
+            // For a wrapper, the wrapped drawable is converted and set back, and the same wrapper
+            // object is returned at the end.
+            WrappedDrawable wrapper = (WrappedDrawable) tempDrawable;
+            Drawable wrappedDrawable = wrapper.getWrappedDrawable();
             if (wrappedDrawable != null) {
-                wrapper.b(convertDrawable(wrappedDrawable, clipDrawable));
+                wrapper.setWrappedDrawable(convertDrawable(wrappedDrawable, clipDrawable));
             }
         } else if (tempDrawable instanceof LayerDrawable) {
             LayerDrawable ld = (LayerDrawable) tempDrawable;

@@ -16,10 +16,11 @@ import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.graphics.drawable.DrawableWrapper;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import app.maps.search.core.util.DensityUtils;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
+import org.zenvevex.belrotro.utils.DimensionUtils;
 
 /**
  * Rating bar that tiles its star bitmaps horizontally and sizes its width to the number of stars.
@@ -52,12 +53,12 @@ public class AwesomeRatingBar2 extends AppCompatRatingBar {
       return new BitmapDrawable(getResources(), bitmap);
     } catch (Exception e) {
       // Fall back to a fixed size when the intrinsic size can't be used
-      Bitmap bitmap = Bitmap.createBitmap(DensityUtils.dpToPx(30), DensityUtils.dpToPx(30),
+      Bitmap bitmap = Bitmap.createBitmap(DimensionUtils.dpToPx(30), DimensionUtils.dpToPx(30),
           Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(bitmap);
       drawable.setBounds(0, 0,
-          DensityUtils.dpToPx(30),
-          DensityUtils.dpToPx(30));
+          DimensionUtils.dpToPx(30),
+          DimensionUtils.dpToPx(30));
       drawable.draw(canvas);
       return new BitmapDrawable(getResources(), bitmap);
     }
@@ -74,8 +75,8 @@ public class AwesomeRatingBar2 extends AppCompatRatingBar {
   @SuppressLint("RestrictedApi")
   public final Drawable toTiledDrawable(Drawable drawable, boolean clip) {
     // The wrapper is changed in place and returned itself by the final return.
-    if (drawable instanceof DrawableWrapper) {
-      DrawableWrapper wrapper = (DrawableWrapper) drawable;
+    if (drawable instanceof WrappedDrawable) {
+      WrappedDrawable wrapper = (WrappedDrawable) drawable;
       Drawable inner = wrapper.getWrappedDrawable();
       if (inner != null) {
         wrapper.setWrappedDrawable(toTiledDrawable(inner, clip));

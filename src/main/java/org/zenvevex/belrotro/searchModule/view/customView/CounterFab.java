@@ -13,10 +13,10 @@ import android.view.animation.OvershootInterpolator;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f.i.o.a0;
+import androidx.core.view.ViewCompat;
 
 import app.shared.core.search.Colors;
-import app.shared.core.search.util.DimensionUtils;
+import org.zenvevex.belrotro.utils.DimensionUtils;
 import unnamed.FontLoader;
 import unnamed.FontStyle;
 
@@ -130,7 +130,7 @@ public class CounterFab extends FloatingActionButton {
         // The badge is still drawn while animating, so the shrink to zero stays visible after
         // count reaches 0.
         if (this.count > 0 || this.isAnimating()) {
-            this.j(this.fabBounds);
+            this.getMeasuredContentRect(this.fabBounds);
             // The badge's right edge sits horizontalOffset past the button's right edge, and its
             // top sits offsetY below the button's top.
             this.badgeBounds.offsetTo(this.fabBounds.left + this.fabBounds.width() - this.badgeBounds.width() + this.horizontalOffset, this.fabBounds.top + this.offsetY);
@@ -162,7 +162,7 @@ public class CounterFab extends FloatingActionButton {
             this.count = count <= 0 ? 0 : count;
             this.updateCountText();
             // When this check fails, only the value and the text change and no animation runs.
-            if (a0.V(this)) {
+            if (ViewCompat.isLaidOut(this)) {
                 this.startAnimation();
             }
 

@@ -27,7 +27,7 @@ import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.BatterySaverSettingFragment;
 import unnamed.ColorIds;
 import unnamed.ColorResolver;
-import unnamed.ConfirmLanguageDialogFragment;
+import org.zenvevex.belrotro.ui.fragment.ConfirmLanguageDialogFragment;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentStateHolder;
 import unnamed.InsetsUtils;
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void setupClickListeners() {
-        backButton.setOnClickListener(v -> getOnBackPressedDispatcher().j());
+        backButton.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         mapTypeRow.setOnClickListener(v -> {
             OptionsDialog dialog = new OptionsDialog(SettingActivity.this, mapTypeOption, (which) -> {
                 mapViewModel.setMapType(which == 0 ? MapType.Map2D : MapType.Map3D);
@@ -304,20 +304,20 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void showLanguageDialog(int selectedIndex) {
-        ConfirmLanguageDialogFragment.LanguageListener languageListener = new ConfirmLanguageDialogFragment.LanguageListener() {
+        ConfirmLanguageDialogFragment.SelectButtonListener languageListener = new ConfirmLanguageDialogFragment.SelectButtonListener() {
             @Override
-            public void onLanguageSelected(int newLanguageIndex) {
+            public void onConfirm(int newLanguageIndex) {
                 appLanguageText.setText(appLanguageOption.getSelectedOption());
                 appLanguageOption.setSelectedIndex(newLanguageIndex);
             }
         };
 
-        androidx.fragment.app.d languageFragment = ConfirmLanguageDialogFragment.newInstance(selectedIndex, languageListener);
-        languageFragment.m0(true);
-        r fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.e(languageFragment, "ConfirmLanguageDialogFragment")
-                .y(true)
-                .l();
+        androidx.fragment.app.DialogFragment languageFragment = ConfirmLanguageDialogFragment.newInstance(selectedIndex, languageListener);
+        languageFragment.setShowsDialog(true);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(languageFragment, "ConfirmLanguageDialogFragment")
+                .setReorderingAllowed(true)
+                .commit();
     }
 
     public void showFragment(androidx.fragment.app.Fragment fragment) {
@@ -325,13 +325,13 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void showFragmentWithAnimation(androidx.fragment.app.Fragment fragment, boolean isAnimate) {
-        r fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.g(null);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null);
         if (isAnimate)
-            fragmentTransaction.w(
+            fragmentTransaction.setCustomAnimations(
                     AnimationIds.enter, AnimationIds.exit,
                     AnimationIds.enter, AnimationIds.exit
             );
-        fragmentTransaction.c(ViewIds.fragment_container, fragment, fragment.getTag()).i();
+        fragmentTransaction.replace(ViewIds.fragment_container, fragment, fragment.getTag()).commit();
     }
 }

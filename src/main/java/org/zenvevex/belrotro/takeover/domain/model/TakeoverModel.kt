@@ -5,8 +5,8 @@ import snapping.SnappedTakeover
 import unnamed.ActiveTakeover
 import takeoverstate.RemovedTakeover
 import org.zenvevex.belrotro.core.common.Observable
-import geometry.Coordinate2
-import navigation.LocationStatus
+import unnamed.Coordinate4326
+import unnamed.LocationStatus
 import navigation.NavigationRouteMatch
 import unnamed.NavigatorStep
 
@@ -22,8 +22,8 @@ interface TakeoverModel {
      * Only candidateSplit may be null; location and route match are always required.
      */
     fun navigationProgressUpdated(
-        candidateSplit: Coordinate2?,
-        location: Coordinate2,
+        candidateSplit: Coordinate4326?,
+        location: Coordinate4326,
         traveledSpeed: Float,
         traveledLength: Double,
         navigationRouteMatch: NavigationRouteMatch

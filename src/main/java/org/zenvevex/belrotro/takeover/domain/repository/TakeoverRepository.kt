@@ -7,8 +7,8 @@ import usage.TakeoverUsageRequest
 import java.io.File
 import unnamed.ActiveTakeover
 import org.zenvevex.belrotro.core.common.Observable
-import geometry.Coordinate2
-import navigation.LocationStatus
+import unnamed.Coordinate4326
+import unnamed.LocationStatus
 
 interface TakeoverRepository {
     /**
@@ -21,12 +21,12 @@ interface TakeoverRepository {
      */
     val activeTakeoverObservable: Observable<ActiveTakeover>
     val activeMessageObservable: Observable<String>
-    val activeTakeoverSeenLocation: Coordinate2?
+    val activeTakeoverSeenLocation: Coordinate4326?
     val locationStatus: LocationStatus?
     val routingSessionId: String?
 
     suspend fun fetchTakeovers(
-        routeCoordinates: List<Coordinate2>,
+        routeCoordinates: List<Coordinate4326>,
         routingType: RoutingType,
         isDriver: Boolean,
         routingSessionId: String
@@ -45,7 +45,7 @@ interface TakeoverRepository {
     /**
      * Accepts null as well as a coordinate.
      */
-    fun updateActiveTakeoverSeenLocation(coordinate2: Coordinate2?)
+    fun updateActiveTakeoverSeenLocation(coordinate2: Coordinate4326?)
     fun increaseShowCount(numberActiveBanner: Int)
     fun updateActiveMessage(message: String?)
     fun updateSnappedTakeovers(snappedTakeovers: List<SnappedTakeover>)

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.takeover.domain.repository
 
 import takeoverstate.SpeedData
-import geometry.Coordinate2
+import unnamed.Coordinate4326
 
 /**
  * Speeds are in kilometres per hour per the names; the snapped speed is a Double and the provider
@@ -28,7 +28,7 @@ interface TakeoverSpeedRepository {
 
     fun setLastSpeedData(
         speedCalculationTime: Long,
-        coordinate2: Coordinate2,
+        coordinate2: Coordinate4326,
         snappedSpeedKPH: Double
     )
 

@@ -7,8 +7,8 @@ import org.zenvevex.belrotro.core.common.base.BaseViewModel
 import org.zenvevex.belrotro.takeover.ui.viewmodel.state.TakeoverStateManager
 import event.TakeoverUiEvent
 import unnamed.TakeoverUiState
-import geo.Coordinate2
-import navigation.LocationStatus
+import unnamed.Coordinate4326
+import unnamed.LocationStatus
 import navigation.NavigationRouteMatch
 import unnamed.NavigatorStep
 
@@ -27,8 +27,8 @@ internal interface TakeoverViewModel : BaseViewModel, TakeoverStateManager {
     var takeoverOuterEventListener: ((TakeoverOuterEvent) -> Unit)?
 
     fun setNavigationProgress(
-        userLocation: Coordinate2,
-        nextPoint: Coordinate2,
+        userLocation: Coordinate4326,
+        nextPoint: Coordinate4326,
         distance: Float,
         duration: Double,
         match: NavigationRouteMatch,

@@ -213,7 +213,7 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
     }
 
     private void observeLocation() {
-        CoreService.Companion.getLocationLiveData().observe(this, this::updateLocation);
+        CoreService.coreViewModel.getLocation().observe(this, this::updateLocation);
     }
 
     private void updateLocation(LocationUpdate locationUpdate) {

@@ -254,7 +254,7 @@ public class FullRouteFragment extends Fragment {
         int followProgressColor;
         // While a core session is active, the dark palette is used whatever the night flag says.
         // The night flag only chooses between dark and light when no session is active.
-        if (CoreService.sessionState.isActive()) {
+        if (CoreService.coreViewModel.isNavigationRunning()) {
             fullButtonBackground = resources.getColor(org.zenvevex.belrotro.explore.R.color.nds_sys_dark_on_secondary_container);
             fullButtonIconColor = resources.getColor(org.zenvevex.belrotro.explore.R.color.nds_sys_dark_on_secondary_container);
             fullButtonTextColor = resources.getColor(org.zenvevex.belrotro.explore.R.color.nds_sys_dark_secondary_container);

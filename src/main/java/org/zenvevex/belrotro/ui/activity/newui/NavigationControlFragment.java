@@ -883,7 +883,7 @@ public class NavigationControlFragment extends Fragment {
         // The battery saver state is read here but not observed, so only cursor or night mode
         // changes reapply it.
         boolean isNightMode = mainViewModel.isNight().getValue();
-        boolean isBatterySaving = CoreService.batterySaver.isActive();
+        boolean isBatterySaving = Boolean.TRUE.equals(CoreService.coreViewModel.isBatterySaverActive().getValue());
 
         applySettingColors(isNightMode);
 

@@ -59,8 +59,8 @@ import app.shared.core.util.MapUtils;
 import org.zenvevex.belrotro.utils.StringUtils;
 import app.shared.core.util.TextValidator;
 import app.shared.core.util.UserLocationMarker;
-import app.shared.core.util.ViewUtils;
-import app.shared.core.view.toast.ToastHelper;
+import org.belrotro.utils.UiUtils;
+import org.zenvevex.belrotro.ui.custom.AppToast;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.belrotro.routing.state.base.model.AddressV5;
@@ -361,7 +361,7 @@ public class AddPointMapActivity extends BaseActivity {
         // Save is refused while the address is still loading, but only when addresses are enabled.
         // With addresses disabled, no ADDRESS extra is returned.
         if (progressBar.getVisibility() == View.VISIBLE && !addressUnavailable) {
-            ToastHelper.show(this, getString(R.string.address_placeholder));
+            AppToast.show(this, getString(R.string.address_placeholder));
         } else {
             //checking whether addressView should have value or not.
             String address = !addressUnavailable ? addressView.getText().toString() : null;
@@ -531,7 +531,7 @@ public class AddPointMapActivity extends BaseActivity {
                     .equals("EDIT_POINT");
             if (isEdit) {
                 titleView.setText(getString(R.string.change_location));
-                int p = ViewUtils.dpToPx(this, 16f);
+                int p = UiUtils.dpToPx(this, 16f);
                 closeImage.setPadding(p, p, p, p);
                 closeImage.setImageDrawable(e.i.i.a.f(this, R.drawable.ic_back_arrow));
 

@@ -25,7 +25,7 @@ import f.t.d.r;
 import java.util.List;
 
 import org.core.app.network.model.Resource;
-import org.core.app.ui.common.ToastHelper;
+import org.zenvevex.belrotro.ui.custom.AppToast;
 import org.core.app.ui.contribute.checkthefact.CheckTheFactViewModel;
 import org.core.app.ui.contribute.checkthefact.adapter.FactsAdapter;
 import org.core.app.util.AnalyticsLogger;
@@ -698,7 +698,7 @@ public class CheckTheFactActivity extends BaseCheckTheFactActivity {
     }
 
     public final void showToast(String message) {
-        ToastHelper.show(getBaseContext(), message);
+        AppToast.show(getBaseContext(), message);
     }
 
     public final void setEditProgressVisible(boolean visible) {

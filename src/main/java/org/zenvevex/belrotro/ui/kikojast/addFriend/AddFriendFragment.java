@@ -31,7 +31,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.custom.PinEntryEditText;
 import org.zenvevex.belrotro.ui.editProfile.EditProfileActivity;
 
-import shared.common.core.ui.message.ToastHelper;
+import org.zenvevex.belrotro.ui.custom.AppToast;
 import shared.common.core.ui.friends.add.AddFriendViewModel;
 import org.zenvevex.belrotro.utils.StringUtils;
 import unnamed.NetworkUtils;
@@ -90,7 +90,7 @@ public class AddFriendFragment extends Fragment {
                 pinEntry.setText(friendCode);
                 sendRequest.setTextColor(f.i.f.e.f_2.c(getResources(), org.belrotro.sandwich.R.color.white, null));
                 sendRequest.setBackgroundTintList(ColorStateList.valueOf(f.i.f.e.f_2.c(getResources(), R.color.navigation_button_color, null)));
-                ToastHelper.showWithDuration(getContext(), getString(R.string.request_location_alert), 1);
+                AppToast.show(getContext(), getString(R.string.request_location_alert));
             } else {
                 friendCodeLayout.setBackground(null);
                 sendRequest.setTextColor(f.i.f.e.f_2.c(getResources(), R.color.navigation_button_color, null));
@@ -131,7 +131,7 @@ public class AddFriendFragment extends Fragment {
         if (stateData.getStatus() == StateData.DataStatus.SUCCESS) {
             sendRequest.setText(getString(R.string.add_code));
             sendRequestProgress.setVisibility(View.GONE);
-            ToastHelper.show(requireContext(), getString(R.string.your_request_sent));
+            AppToast.show(requireContext(), getString(R.string.your_request_sent));
             // A successful request closes this screen.
             requireActivity().onBackPressed();
         } else if (stateData.getStatus() == StateData.DataStatus.ERROR) {
@@ -152,7 +152,7 @@ public class AddFriendFragment extends Fragment {
             // No toast when the message is empty, but the button label and progress are reset in
             // every error case.
             if (StringUtils.isNotEmpty(error.getMessage())) {
-                ToastHelper.show(requireContext(), error.getMessage());
+                AppToast.show(requireContext(), error.getMessage());
             }
             sendRequest.setText(getString(R.string.add_code));
             sendRequestProgress.setVisibility(View.GONE);
@@ -169,10 +169,10 @@ public class AddFriendFragment extends Fragment {
             if (StringUtils.isNotEmpty(pinEntry.getText().toString()) && pinEntry.getText().toString().length() > 5) {
                 viewModel.sendRequest(new FriendPayload(pinEntry.getText().toString(), 1));
             } else {
-                ToastHelper.show(requireContext(), getString(R.string.invalid_kikojast_code));
+                AppToast.show(requireContext(), getString(R.string.invalid_kikojast_code));
             }
         } else {
-            ToastHelper.show(requireContext(), getString(R.string.check_internet));
+            AppToast.show(requireContext(), getString(R.string.check_internet));
         }
     }
 
@@ -194,7 +194,7 @@ public class AddFriendFragment extends Fragment {
         if (NetworkUtils.isConnected(requireContext())) {
             openEditProfile();
         } else {
-            ToastHelper.show(requireContext(), getString(R.string.check_internet));
+            AppToast.show(requireContext(), getString(R.string.check_internet));
         }
     }
 
@@ -210,7 +210,7 @@ public class AddFriendFragment extends Fragment {
             sendIntent.putExtra(Intent.EXTRA_TEXT, bodyMessage);
             startActivity(Intent.createChooser(sendIntent, getString(R.string.send_code_to_your_friends)));
         } else {
-            ToastHelper.show(getContext(), getString(R.string.your_code_is_unaccessable_try_later));
+            AppToast.show(getContext(), getString(R.string.your_code_is_unaccessable_try_later));
         }
     }
 

@@ -32,7 +32,7 @@ import org.zenvevex.belrotro.ui.kikojast.main.KiKojastActivity;
 
 import app.common.core.ui.listener.FriendActionListener;
 import app.common.core.ui.listener.FriendClickListener;
-import app.common.core.ui.helper.ToastHelper;
+import org.zenvevex.belrotro.ui.custom.AppToast;
 import app.common.core.ui.kikojast.map.FriendsMapViewModel;
 import app.common.core.ui.kikojast.friends.FriendsAdapter;
 import app.common.core.ui.kikojast.friends.FriendsListViewModel;
@@ -231,7 +231,7 @@ public class FriendsListFragment extends Fragment {
 				sortFriendsByStatus();
 				adapter.notifyItemRangeChanged(0, friends.size());
 			}
-			ToastHelper.show(requireContext(), getString(R.string.request_accepted));
+			AppToast.show(requireContext(), getString(R.string.request_accepted));
 		} else {
 			if (stateData.getStatus() == StateData.DataStatus.ERROR) {
 				swipeRefreshLayout.setRefreshing(false);
@@ -261,7 +261,7 @@ public class FriendsListFragment extends Fragment {
 					adapter.notifyItemRemoved(selectedPosition);
 				}
 			}
-			ToastHelper.show(requireContext(), getString(R.string.your_friend_deleted));
+			AppToast.show(requireContext(), getString(R.string.your_friend_deleted));
 		} else {
 			if (stateData.getStatus() == StateData.DataStatus.ERROR) {
 				swipeRefreshLayout.setRefreshing(false);
@@ -323,7 +323,7 @@ public class FriendsListFragment extends Fragment {
 					adapter.notifyItemRemoved(selectedPosition);
 				}
 			}
-			ToastHelper.show(requireContext(), getString(R.string.your_friend_rejected));
+			AppToast.show(requireContext(), getString(R.string.your_friend_rejected));
 		} else {
 			if (stateData.getStatus() == StateData.DataStatus.ERROR) {
 				swipeRefreshLayout.setRefreshing(false);

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import org.zenvevex.belrotro.model.kiKojast.Friend;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import app.core.common.utils.StringUtils;
+import org.belrotro.utils.StringUtils;
 
 /**
  * Holder for one friend chip; its colours depend on the friend's colour, on isOutDate and on
@@ -49,7 +49,7 @@ public class FriendItemHolder extends RecyclerView.ViewHolder {
         int textColor;
         // The grey only replaces a colour the friend actually has; outdated or non-addable friends
         // get it.
-        if (StringUtils.hasValue(friend.getColor()) && (friend.isOutDate() || !friend.isAddable())) {
+        if (StringUtils.isValidString(friend.getColor()) && (friend.isOutDate() || !friend.isAddable())) {
             buttonColor = itemView.getContext().getResources().getColor(R.color.outdated_grey);
         } else {
             buttonColor = Color.parseColor(friend.getColor());

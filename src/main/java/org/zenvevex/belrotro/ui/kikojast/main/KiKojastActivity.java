@@ -62,7 +62,7 @@ import app.core.common.ui.friends.main.FriendsAdapter;
 import app.core.common.ui.friends.main.KiKojastViewModel;
 import app.core.common.ui.friends.map.FriendsMapViewModel;
 import app.core.common.ui.listener.FriendClickListener;
-import app.core.common.ui.message.ToastHelper;
+import org.zenvevex.belrotro.ui.custom.AppToast;
 import app.core.common.utils.CollectionUtils;
 import unnamed.DeviceUtils;
 import unnamed.NetworkUtils;
@@ -152,7 +152,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
         // While offline, nothing is shown, only a toast. This also blocks the splash sheet, deep
         // links and the friends list.
         if (!NetworkUtils.isConnected(this)) {
-            ToastHelper.show(this, getString(R.string.check_internet));
+            AppToast.show(this, getString(R.string.check_internet));
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
@@ -365,7 +365,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
             if (stateData.getError().getCode() == 404) {
                 showSplashSheet();
             } else {
-                ToastHelper.show(this, stateData.getError().getMessage());
+                AppToast.show(this, stateData.getError().getMessage());
                 finish();
             }
         } else if (stateData.getStatus().equals(StateData.DataStatus.LOADING)) {
@@ -376,7 +376,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
     public void setupObservers() {
         // Without location permission nothing is observed and the views are not set up.
         if (!hasLocationPermission()) {
-            ToastHelper.show(getApplicationContext(), getString(R.string.please_grant_location_permission));
+            AppToast.show(getApplicationContext(), getString(R.string.please_grant_location_permission));
             return;
         }
         styleFactory.getNotificationLiveData().observe(this, this::setNotificationVisible);
@@ -435,7 +435,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
     private void onPopupItemClick(ListPopupWindow popupWindow, AdapterView parent, View view, int position, long id) {
         popupWindow.dismiss();
         if (!NetworkUtils.isConnected(this)) {
-            ToastHelper.show(this, getString(R.string.check_internet));
+            AppToast.show(this, getString(R.string.check_internet));
             return;
         }
         // Positions follow the order of R.array.kikojastPopupList; other positions do nothing.
@@ -504,7 +504,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
         // denials stop the service and close the screen when their dialog calls back.
         if (result == -1) {
             KiKojastService.stop(this);
-            ToastHelper.show(this, getString(R.string.locationPermissionDialogAlert));
+            AppToast.show(this, getString(R.string.locationPermissionDialogAlert));
             new PermissionAlertDialog(this, getString(R.string.locationPermissionDialogAlert), this::onPermissionAlertDismissed).show();
         } else if (result == 0) {
             if (!hasLocationPermission()) showSplashSheet();
@@ -557,7 +557,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
                 else if (errorCode == 405)
                     error.setMessage(getString(R.string.you_already_is_friend));
                 if (StringUtils.isNotEmpty(error.getMessage()))
-                    ToastHelper.show(this, error.getMessage());
+                    AppToast.show(this, error.getMessage());
                 progressBar.setVisibility(View.INVISIBLE);
                 break;
         }

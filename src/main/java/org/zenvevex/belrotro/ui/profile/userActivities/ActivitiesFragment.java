@@ -22,7 +22,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
 
 import app.client.core.ui.component.EndlessScrollListener;
-import app.client.core.ui.component.ErrorDialogs;
+import org.zenvevex.belrotro.ui.message.ErrorDialogs;
 import unnamed.LayoutFragment;
 import app.client.core.ui.fragment.activities.ActivitiesAdapter;
 import app.client.core.ui.fragment.activities.ActivitiesViewModel;

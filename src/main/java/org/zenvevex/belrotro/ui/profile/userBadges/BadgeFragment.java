@@ -21,7 +21,7 @@ import org.zenvevex.belrotro.model.profile.UserBadge;
 import org.zenvevex.belrotro.model.profile.UserBadgeList;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import app.client.core.ui.alerts.ErrorDialogs;
+import org.zenvevex.belrotro.ui.message.ErrorDialogs;
 import app.client.core.ui.dialogs.BadgeDetailDialog;
 import unnamed.LayoutFragment;
 import app.client.core.ui.fragments.badges.BadgeViewModel;

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.voiceguid.domain.model
 import org.zenvevex.belrotro.routing.RoutingType
 import kotlinx.coroutines.flow.SharedFlow
 import org.zenvevex.belrotro.core.common.Observable
-import navigation.LocationStatus
+import unnamed.LocationStatus
 import unnamed.NavigatorStep
 import guids.FiringGuid
 import guids.VoiceGuid

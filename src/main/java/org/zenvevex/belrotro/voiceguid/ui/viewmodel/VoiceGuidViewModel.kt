@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.voiceguid.ui.viewmodel
 
 import org.zenvevex.belrotro.routing.RoutingType
 import org.zenvevex.belrotro.core.common.base.BaseViewModel
-import navigation.LocationStatus
+import unnamed.LocationStatus
 import unnamed.NavigatorStep
 
 interface VoiceGuidViewModel : BaseViewModel {

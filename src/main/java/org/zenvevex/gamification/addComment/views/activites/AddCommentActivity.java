@@ -30,24 +30,21 @@ import kotlin.Unit;
 import unnamed.PhotoListState;
 import unnamed.BaseFragment;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.Event;
+import unnamed.SingleEvent;
 import unnamed.Coordinate4326;
-import unnamed.ComponentScope;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.MapProjection;
 import unnamed.CommentComposerArgs;
 import unnamed.CommentComposerFragment;
 import unnamed.NavigationHistory;
-import unnamed.CollectionUtils2;
 import unnamed.SphericalMercatorProjection;
-import unnamed.NumberParser;
 import unnamed.AddCommentSearchFragment;
 import unnamed.PhotoPostViewModel;
 import unnamed.PhotoViewModelFactory;
 import unnamed.LocationMapper;
-import unnamed.DoubleParser;
 import unnamed.StringIds3;
 import unnamed.IdRes2;
-import unnamed.StringUtils4;
+import kotlin.text.StringsKt;
 import unnamed.ColorIds;
 import unnamed.LayoutIds10;
 import unnamed.BaseInjectActivity;
@@ -55,8 +52,7 @@ import unnamed.PlacesNavigator;
 import unnamed.GeoPoint2;
 import unnamed.PhotoPickerFragment;
 import unnamed.HintSource;
-import unnamed.DefaultConstructorMarker;
-import unnamed.ObjectsUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
@@ -153,7 +149,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         fragmentContainer = findViewById(IdRes2.container);
     }
     public final void observeStateChanges() {
-        getEventViewModel().hintLiveData().k(this, new EventObserver(
+        getEventViewModel().getStateData().observe(this, new EventObserver(
                 (Function1<AppTheme, Unit>) config -> {
                     applyTheme(config.isDark());
                     return Unit.INSTANCE;
@@ -164,8 +160,8 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         addCommentViewModel = new ViewModelProvider(this, getViewModelFactory()).get(PhotoPostViewModel.class);
         flowViewModel = new ViewModelProvider(this).get(NavigationHistory.class);
 
-        flowViewModel.getRemovedEvents().k(this, new EventObserver(new FinishFragmentEventHandler(this)));
-        flowViewModel.getCurrentEvents().k(this, new EventObserver(new OpenFragmentEventHandler(this)));
+        flowViewModel.getRemovedEvents().observe(this, new EventObserver(new FinishFragmentEventHandler(this)));
+        flowViewModel.getCurrentEvents().observe(this, new EventObserver(new OpenFragmentEventHandler(this)));
     }
     private void applyIntentExtras() {
         Intent intent = getIntent();
@@ -214,11 +210,11 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         String layersListValue = uriParams.getQueryParam(data, "layersList");
         if (layersListValue != null) {
             // Each comma-separated piece is trimmed, so "a, b" gives ["a", "b"].
-            Iterable tags = StringUtils4.split(layersListValue, new String[]{","}, false, 0);
+            Iterable tags = StringsKt.split(layersListValue, new String[]{","}, false, 0);
             ArrayList<String> layerNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10));
             Iterator it = tags.iterator();
             while (it.hasNext()) {
-                layerNames.add(StringUtils4.trim((String) it.next()).toString());
+                layerNames.add(StringsKt.trim((String) it.next()).toString());
             }
             viewModel.setTagNames(layerNames);
         }
@@ -239,7 +235,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         String rateValue = uriParams.getQueryParam(data, "rate");
         if (rateValue != null) {
             // A rate that is not an integer is ignored, and any earlier value is kept.
-            Number rate = NumberParser.toIntOrNull(rateValue);
+            Number rate = StringsKt.toIntOrNull(rateValue);
             if (rate != null) {
                 viewModel.setCount(rate.intValue(), false);
             }
@@ -252,13 +248,13 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         }
 
         String userLocationXValue = uriParams.getQueryParam(data, "userLocationX");
-        Double userLocationX = userLocationXValue != null ? DoubleParser.toDoubleOrNull(userLocationXValue) : null;
+        Double userLocationX = userLocationXValue != null ? StringsKt.toDoubleOrNull(userLocationXValue) : null;
         String userLocationYValue = uriParams.getQueryParam(data, "userLocationY");
-        Double userLocationY = userLocationYValue != null ? DoubleParser.toDoubleOrNull(userLocationYValue) : null;
+        Double userLocationY = userLocationYValue != null ? StringsKt.toDoubleOrNull(userLocationYValue) : null;
 
         // If either coordinate is missing, unparsable or 0.0, the device location is used instead;
         // for example userLocationY=0 does this even when X is valid.
-        if (userLocationX == null || userLocationY == null || ObjectsUtil.doubleEquals(userLocationX, 0.0) || ObjectsUtil.doubleEquals(userLocationY, 0.0)) {
+        if (userLocationX == null || userLocationY == null || Intrinsics.areEqual(userLocationX, 0.0) || Intrinsics.areEqual(userLocationY, 0.0)) {
             fetchDefaultLocation();
             return;
         }
@@ -267,9 +263,9 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
     }
 
     public final void registerBackCallback() {
-        getOnBackPressedDispatcher().f(this, new ComponentScope(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void onDisable() {
+            public void handleOnBackPressed() {
                 // This callback always asks with forceGoBack false.
                 handleBackNavigation$default(AddCommentActivity.this, false, 1, null);
             }
@@ -461,11 +457,11 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         EdgeToEdgeUtils.setBarsStyle(this, isDarkTheme, surfaceColor);
         setStatusBarAppearance(backgroundColor, isDarkTheme);
     }
-    public static final void handleFinishFragmentEvent(AddCommentActivity addCommentActivity, Event<String> event) {
+    public static final void handleFinishFragmentEvent(AddCommentActivity addCommentActivity, SingleEvent<String> event) {
         addCommentActivity.processFinishEvent(event);
     }
 
-    public static final void handleOpenFragmentEvent(AddCommentActivity addCommentActivity, Event<String> event) {
+    public static final void handleOpenFragmentEvent(AddCommentActivity addCommentActivity, SingleEvent<String> event) {
         addCommentActivity.processOpenEvent(event);
     }
 
@@ -477,14 +473,14 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         addCommentActivity.handleBackNavigation(z);
     }
 
-    public final void processFinishEvent(Event<String> event) {
+    public final void processFinishEvent(SingleEvent<String> event) {
         // A null event from the observer is ignored.
         if (event != null) {
             event.handle(tag -> clearFragmentReference(this, tag));
         }
     }
 
-    public final void processOpenEvent(Event<String> event) {
+    public final void processOpenEvent(SingleEvent<String> event) {
         if (event != null) {
             event.handle(tag -> showFragment(this, tag));
         }
@@ -524,13 +520,13 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         }
 
         FragmentTransaction transaction = addCommentActivity.getSupportFragmentManager().beginTransaction();
-        transaction.t(addCommentActivity.fragmentContainer.getId(), fragment, tag);
+        transaction.replace(addCommentActivity.fragmentContainer.getId(), fragment, tag);
         // The flag is cleared after one use, so later transactions skip this call.
         if (addCommentActivity.animateNextTransition) {
-            transaction.z(4097);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             addCommentActivity.animateNextTransition = false;
         }
-        transaction.l();
+        transaction.commitNowAllowingStateLoss();
     }
 
     public static void restoreFlowFragment(AddCommentActivity addCommentActivity, String fragmentTag) {
@@ -628,7 +624,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
             if (value == null) {
                 return null;
             }
-            String trimmed = StringUtils4.trim(value).toString();
+            String trimmed = StringsKt.trim(value).toString();
             return trimmed.length() > 0 ? trimmed : null;
         }
     }

@@ -2,9 +2,8 @@ package org.zenvevex.gamification.addComment.views.activites;
 
 import unnamed.AdapterProvider;
 import kotlin.jvm.functions.Function1;
-import unnamed.Function2;
-import unnamed.ObjectsUtil;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
+import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +22,7 @@ public final class EventObserver implements Observer, AdapterProvider {
     }
 
     @Override
-    public final Function2<?> getSpec() {
+    public final Function<?> getSpec() {
         return this.callback;
     }
 

@@ -1,23 +1,24 @@
 package org.zenvevex.gamification.addComment.views.activites;
 
-import unnamed.Event;
-import kotlin.jvm.functions.Function1;
-import unnamed.FunctionReference;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import unnamed.SingleEvent;
 
 /**
  * Adapts a one-argument call to AddCommentActivity.handleFinishFragmentEvent on the given
  * receiver.
  */
-public final class FinishFragmentEventHandler extends FunctionReference implements Function1 {
+public final class FinishFragmentEventHandler extends FunctionReferenceImpl implements Function1 {
    @Override
    public final Object invoke(Object argument) {
-      ((FinishFragmentEventHandler) this).handleEvent((Event) argument);
+      ((FinishFragmentEventHandler) this).handleEvent((SingleEvent) argument);
       // The argument must be an Event and the receiver an AddCommentActivity, or the casts throw.
       return Unit.INSTANCE;
    }
 
-   public final void handleEvent(Event<String> event) {
+   public final void handleEvent(SingleEvent<String> event) {
       AddCommentActivity.handleFinishFragmentEvent((AddCommentActivity) receiver, event);
    }
 

@@ -1,22 +1,23 @@
 package org.zenvevex.gamification.addComment.views.activites;
 
-import unnamed.Event;
-import kotlin.jvm.functions.Function1;
-import unnamed.FunctionReference;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import unnamed.SingleEvent;
 
 /**
  * Adapts a one-argument call to AddCommentActivity.handleOpenFragmentEvent on the given receiver.
  */
-public final class OpenFragmentEventHandler extends FunctionReference implements Function1 {
+public final class OpenFragmentEventHandler extends FunctionReferenceImpl implements Function1 {
    @Override
    public final Object invoke(Object argument) {
-      ((OpenFragmentEventHandler) this).handleEvent((Event) argument);
+      ((OpenFragmentEventHandler) this).handleEvent((SingleEvent) argument);
       // The argument must be an Event and the receiver an AddCommentActivity, or the casts throw.
       return Unit.INSTANCE;
    }
 
-   public final void handleEvent(Event<String> event) {
+   public final void handleEvent(SingleEvent<String> event) {
       AddCommentActivity.handleOpenFragmentEvent((AddCommentActivity) receiver, event);
    }
 

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import resources.id;
-import resources.layout;
+import res.R;
 
 /**
  * Confirmation dialog for leaving add-comment. Message and callback are set only through
@@ -28,9 +27,9 @@ public class ExitAddCommentDialogFragment extends DialogFragment {
     public ExitResultCallback resultCallback;
 
     public final void initViews(View view) {
-        messageView = view.findViewById(id.message_text);
-        cancelButton = view.findViewById(id.cancel_button);
-        exitButton = view.findViewById(id.exit_button);
+        messageView = view.findViewById(R.id.message_text);
+        cancelButton = view.findViewById(R.id.cancel_button);
+        exitButton = view.findViewById(R.id.exit_button);
         // A null message leaves the text view empty.
         messageView.setText(message);
 
@@ -54,7 +53,7 @@ public class ExitAddCommentDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View dialogView = inflater.inflate(layout.dialog_exit_add_comment, container, false);
+        View dialogView = inflater.inflate(R.layout.dialog_exit_add_comment, container, false);
 
         // A transparent window background lets the layout's own background show. getDialog() is
         // null when the fragment is not shown as a dialog.

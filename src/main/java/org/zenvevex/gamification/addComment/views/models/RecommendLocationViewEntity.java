@@ -2,7 +2,7 @@ package org.zenvevex.gamification.addComment.views.models;
 
 import com.rallevia.core.MapPos;
 
-import entities.LocationPoint;
+import android.location.Location;
 
 import org.belrotro.utils.GeometryUtils;
 import org.zenvevex.gamification.Gamification;
@@ -32,7 +32,7 @@ public class RecommendLocationViewEntity {
      * Returns null for a null item. Distance stays null unless both user coordinates are strictly
      * positive and the item has both coordinates.
      */
-    public static RecommendLocationViewEntity fromSearchItem(CommentSearchItemResponseModel searchItem, LocationPoint userLocation) {
+    public static RecommendLocationViewEntity fromSearchItem(CommentSearchItemResponseModel searchItem, Location userLocation) {
         if (searchItem == null)
             return null;
 

@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 import org.zenvevex.gamification.addPhoto.models.entities.request.CommentRequestModel;
 import org.zenvevex.gamification.addPhoto.models.entities.response.AppreciateResponseModel;
-import org.zenvevex.gamification.addPhoto.models.entities.response.CommentStatusResponse;
+import org.zenvevex.gamification.addPhoto.models.entities.response.CommentStatusResponseModel;
 import org.zenvevex.gamification.addPhoto.models.entities.response.GeneralResponseModel;
 
 import retrofit2.http.Body;
@@ -28,7 +28,7 @@ public interface CommentApiInterface {
         @Body CommentRequestModel requestModel
     );
     @GET("poi-review/{poiHashId}/status")
-    Observable<CommentStatusResponse> getCommentStatusOfLocation(
+    Observable<CommentStatusResponseModel> getCommentStatusOfLocation(
             @Path("poiHashId") String
                     hash);
 }

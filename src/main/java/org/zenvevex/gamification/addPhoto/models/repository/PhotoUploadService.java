@@ -528,7 +528,7 @@ public class PhotoUploadService extends Service {
         commentRepository.dispose();
         uploadRepository.dispose();
         if (!compositeDisposable.isDisposed())
-            compositeDisposable.d();
+            compositeDisposable.dispose();
         if (uploadDisposable != null) {
             if (!uploadDisposable.isDisposed()) {
                 uploadDisposable.dispose();

@@ -18,14 +18,13 @@ import unnamed.BaseViewModel;
 import unnamed.ComponentHolder;
 import unnamed.ActionDialogFragment;
 import unnamed.AnalyticsEvent2;
-import unnamed.ComponentScope;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.Coordinate4326;
-import unnamed.wn3;
+import io.reactivex.disposables.CompositeDisposable;
 import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.ErrorFragment;
-import unnamed.Event;
-import unnamed.GeoPoint;
+import unnamed.SingleEvent;
 import unnamed.GeoPointMapper;
 import unnamed.ViewIds;
 import unnamed.LayoutIds10;
@@ -33,7 +32,7 @@ import unnamed.LocationHolder;
 import unnamed.MapPoint;
 import unnamed.MapProjection;
 import unnamed.NavigationHistory2;
-import unnamed.PhotoFlowListener;
+import unnamed.PhotoListHost;
 import unnamed.PhotoItem3;
 import unnamed.PhotoSearchFragment;
 import unnamed.PhotoSelectionFragment;
@@ -44,7 +43,7 @@ import unnamed.TintRes;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.core.content.ContextCompat;
 
-public class AddPhotoActivity extends BaseActivity implements SearchNavigator, PhotoFlowListener {
+public class AddPhotoActivity extends BaseActivity implements SearchNavigator, PhotoListHost {
     public static final MapProjection converter = new SphericalMercatorProjection();
     public final List<String> streamUris = new ArrayList<>();
     public List<String> layersList = null;
@@ -57,7 +56,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
     public Double photoLocationY = null;
     public Double userLocationX = null;
     public Double userLocationY = null;
-    public wn3 disposables;
+    public CompositeDisposable disposables;
     public BaseViewModel viewModel;
     public PhotoSearchFragment photoListFragment;
     public PhotoSelectionFragment photoFormFragment;
@@ -72,13 +71,13 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
      * requestClose and fragments can intercept it.
      */
     private void registerBackHandler() {
-        ComponentScope callback = new ComponentScope(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void onDisable() {
+            public void handleOnBackPressed() {
                 requestClose();
             }
         };
-        getOnBackPressedDispatcher().f(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     /**
@@ -163,8 +162,8 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
      * Clears the cached fragment whose simple class name matches the removed tag, so showFragment
      * builds a fresh one if that tag returns to the top.
      */
-    private void onFragmentRemoved(Event<String> fragmentEvent) {
-        fragmentEvent.consume(fragmentTag -> {
+    private void onFragmentRemoved(SingleEvent<String> fragmentEvent) {
+        fragmentEvent.handle(fragmentTag -> {
             if (fragmentTag.equals(photoListFragment.getClass().getSimpleName())) {
                 photoListFragment = null;
             } else if (fragmentTag.equals(photoFormFragment.getClass().getSimpleName())) {
@@ -222,8 +221,8 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
      * in the container under that tag. An unrecognised tag is ignored. Only the first transaction
      * in the activity's life gets the open transition.
      */
-    private void showFragment(Event<String> fragmentEvent) {
-        fragmentEvent.consume(fragmentTag -> {
+    private void showFragment(SingleEvent<String> fragmentEvent) {
+        fragmentEvent.handle(fragmentTag -> {
             Fragment fragment = null;
             if (fragmentTag.equals(photoListFragment.getClass().getSimpleName())) {
                 if (photoListFragment == null) createPhotoList();
@@ -235,12 +234,12 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
             if (fragment == null) return;
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.t(container.getId(), fragment, fragmentTag);
+            transaction.replace(container.getId(), fragment, fragmentTag);
             if (firstTransition) {
-                transaction.z(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             }
 
-            transaction.l();
+            transaction.commitNowAllowingStateLoss();
             firstTransition = false;
         });
     }
@@ -251,13 +250,13 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
     private void initViewModels() {
         viewModel = new ViewModelProvider(this).get(BaseViewModel.class);
         flowViewModel = new ViewModelProvider(this).get(NavigationHistory2.class);
-        disposables.b(flowViewModel.getRemovedItems()
-                .K(AndroidSchedulers.mainThread())
-                .Y(this::onFragmentRemoved, this::logError));
+        disposables.add(flowViewModel.getRemovedItems()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFragmentRemoved, this::logError));
 
-        disposables.b(flowViewModel.getTopChanges()
-                .K(AndroidSchedulers.mainThread())
-                .Y(this::showFragment, this::logError));
+        disposables.add(flowViewModel.getTopChanges()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showFragment, this::logError));
     }
 
     private void bindContainer() {
@@ -386,7 +385,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
             // Fall back to the last known device location
             LocationHolder vm = ((ComponentHolder) getApplicationContext()).getComponent().getLocationComponent().lastLocation().get();
             if (vm != null) {
-                GeoPoint user = vm.getLocation();
+                Coordinate4326 user = vm.getLocation();
                 if (user != null) {
                     // The stored point is converted to a map point and projected with the shared
                     // converter. Longitude is passed first and latitude second, in the same order
@@ -413,7 +412,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
         // Order matters here. disposables must exist before initViewModels subscribes.
         // readIntentExtras must run before trackOpenSource, which needs openSource, and before any
         // fragment is built from the parsed fields.
-        disposables = new wn3();
+        disposables = new CompositeDisposable();
         readIntentExtras();
         bindContainer();
 
@@ -426,7 +425,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
     public void onDestroy() {
         super.onDestroy();
 
-        if (disposables != null && !disposables.h()) disposables.a();
+        if (disposables != null && !disposables.isDisposed()) disposables.dispose();
     }
 
     @Override
@@ -453,8 +452,8 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
             // Show the error screen instead of the add-photo flow
             ErrorFragment errorFragment = ErrorFragment.newInstance();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.t(container.getId(), errorFragment, ErrorFragment.class.getSimpleName());
-            transaction.l();
+            transaction.replace(container.getId(), errorFragment, ErrorFragment.class.getSimpleName());
+            transaction.commitNowAllowingStateLoss();
         }
     }
 
@@ -506,7 +505,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
                 // user confirms.
                 ActionDialogFragment
                         .newInstance(this::finish)
-                        .q0(getSupportFragmentManager(), ActionDialogFragment.class.getSimpleName());
+                        .show(getSupportFragmentManager(), ActionDialogFragment.class.getSimpleName());
             } else {
                 finish();
             }

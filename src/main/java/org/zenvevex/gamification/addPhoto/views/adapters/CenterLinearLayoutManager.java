@@ -21,26 +21,26 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  public void K0(View child, int widthUsed, int heightUsed) {
-    final int childIndex = ((RecyclerView.r) child.getLayoutParams()).a();
-    super.K0(child, widthUsed, heightUsed);
+  public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
+    final int childIndex = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewAdapterPosition();
+    super.measureChildWithMargins(child, widthUsed, heightUsed);
     // Pad the RecyclerView so that the first and last items can sit in the center
-    if (childIndex == 0 || childIndex == a() - 1) {
-      int orientation = x2();
+    if (childIndex == 0 || childIndex == getItemCount() - 1) {
+      int orientation = getOrientation();
       switch (orientation) {
         case HORIZONTAL:
-          final int widthSpace = w0() - child.getMeasuredWidth();
-          // Half the leftover space, never negative. For example, w0() of 1080 and a child 300
-          // wide give 390, and a child wider than w0() gives 0.
+          final int widthSpace = getWidth() - child.getMeasuredWidth();
+          // Half the leftover space, never negative. For example, a width of 1080 and a child 300
+          // wide give 390, and a child wider than the RecyclerView gives 0.
           int padding = Math.max(widthSpace / 2, 0);
-          // When y2() is true, the first and last items swap sides.
-          if (!y2()) {
+          // When getReverseLayout() is true, the first and last items swap sides.
+          if (!getReverseLayout()) {
             if (childIndex == 0) {
               // setPadding replaces all four sides, so only one edge is padded at a time. With a
               // single item, the later call wins.
               recyclerView.setPadding(padding, 0, 0, 0);
             }
-            if (childIndex == a() - 1) {
+            if (childIndex == getItemCount() - 1) {
               recyclerView.setPadding(0, 0, padding, 0);
             }
           }
@@ -48,21 +48,21 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
             if (childIndex == 0) {
               recyclerView.setPadding(0, 0, padding, 0);
             }
-            if (childIndex == a() - 1) {
+            if (childIndex == getItemCount() - 1) {
               recyclerView.setPadding(padding, 0, 0, 0);
             }
           }
           break;
 
         case VERTICAL:
-          final int heightSpace = j0() - child.getMeasuredHeight();
+          final int heightSpace = getHeight() - child.getMeasuredHeight();
           padding = Math.max(heightSpace / 2, 0);
-          if (!y2()) {
+          if (!getReverseLayout()) {
             if (childIndex == 0) {
               recyclerView.setPadding(0, padding, 0, 0);
             }
 
-            if (childIndex == a() - 1) {
+            if (childIndex == getItemCount() - 1) {
               recyclerView.setPadding(0, 0, 0, padding);
             }
           }
@@ -70,7 +70,7 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
             if (childIndex == 0) {
               recyclerView.setPadding(0, 0, 0, padding);
             }
-            if (childIndex == a() - 1) {
+            if (childIndex == getItemCount() - 1) {
               recyclerView.setPadding(0, padding, 0, 0);
             }
           }
@@ -80,21 +80,21 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  public void Q0(RecyclerView view) {
-    // K0 calls setPadding on this field, so it stays null until Q0 has run.
+  public void onAttachedToWindow(RecyclerView view) {
+    // measureChildWithMargins calls setPadding on this field, so it stays null until this has run.
     recyclerView = view;
-    super.Q0(view);
+    super.onAttachedToWindow(view);
   }
 
   @Override
-  public void h1(RecyclerView.x recycler, RecyclerView.c0 state) {
-    // With W() at 0 and items present, item 0 goes through K0 first so its padding is set before
-    // super.h1 runs. The view is then handed back to the recycler.
-    if (W() == 0 && state.b() > 0) {
-      View scrap = recycler.o(0);
-      K0(scrap, 0, 0);
+  public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    // With no children yet and items present, item 0 is measured first so its padding is set
+    // before super.onLayoutChildren runs. The view is then handed back to the recycler.
+    if (getChildCount() == 0 && state.getItemCount() > 0) {
+      View scrap = recycler.getViewForPosition(0);
+      measureChildWithMargins(scrap, 0, 0);
       recycler.recycleView(scrap);
     }
-    super.h1(recycler, state);
+    super.onLayoutChildren(recycler, state);
   }
 }

@@ -2,7 +2,7 @@ package org.zenvevex.gamification.addPhoto.views.models;
 
 import com.rallevia.core.MapPos;
 
-import entities.LocationLatLng;
+import android.location.Location;
 
 import org.belrotro.utils.GeometryUtils;
 import org.zenvevex.gamification.Gamification;
@@ -45,7 +45,7 @@ public class RecommendLocationViewEntity {
      * Returns null for a null item. Distance stays null unless the user's latitude and longitude
      * are both above zero and the item has both coordinates.
      */
-    public static RecommendLocationViewEntity fromSearchItem(SearchItemResponseModel searchItemResponseModel, LocationLatLng locationLatLng) {
+    public static RecommendLocationViewEntity fromSearchItem(SearchItemResponseModel searchItemResponseModel, Location locationLatLng) {
         if (searchItemResponseModel == null) {
             return null;
         }

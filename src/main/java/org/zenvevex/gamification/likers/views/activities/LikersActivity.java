@@ -14,10 +14,10 @@ import unnamed.TypedParcelable;
 import unnamed.ColorIds;
 import unnamed.LikesFragment;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.ColorResources;
+import androidx.core.content.ContextCompat;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.Event;
-import unnamed.l4e;
+import unnamed.SingleEvent;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.ActivityViewModel;
 import unnamed.ViewIds;
 import unnamed.NavigationHistory3;
@@ -42,11 +42,11 @@ public class LikersActivity extends AppCompatActivity
    * Dropping the cached fragment makes observeFragmentSwitch create a new one the next time that
    * route is shown.
    */
-  private void clearFragmentReference(Event<String> event) {
+  private void clearFragmentReference(SingleEvent<String> event) {
     if (event == null) {
       return;
     }
-    event.consume((route) -> {
+    event.handle((route) -> {
       if (route.equals(LikesFragment.class.getSimpleName())) {
         likesFragment = null;
       }
@@ -57,13 +57,13 @@ public class LikersActivity extends AppCompatActivity
   }
 
   private void setupViewModels() {
-    presenter = new c0(this).b(ActivityViewModel.class);
-    viewModel = new c0(this).b(NavigationHistory3.class);
+    presenter = new ViewModelProvider(this).get(ActivityViewModel.class);
+    viewModel = new ViewModelProvider(this).get(NavigationHistory3.class);
 
     viewModel.getRemovedLiveData()
-        .k(this, this::clearFragmentReference);
+        .observe(this, this::clearFragmentReference);
     viewModel.getCurrentLiveData()
-        .k(this, this::observeFragmentSwitch);
+        .observe(this, this::observeFragmentSwitch);
   }
 
   @Override
@@ -71,7 +71,7 @@ public class LikersActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
     setContentView(LayoutIds10.activityLikers);
     EdgeToEdgeUtils.applyContentPadding(this);
-    EdgeToEdgeUtils.setBarsStyle(this, false, ColorResources.getColor(this, ColorIds.statusBar));
+    EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds.statusBar));
     // The order matters: observeFragmentSwitch uses fragmentContainer, and handleIntent uses
     // presenter.
     bindViews();
@@ -95,9 +95,9 @@ public class LikersActivity extends AppCompatActivity
 
   private void registerBackPressHandler() {
     getOnBackPressedDispatcher()
-        .f(this, new l4e(true) {
+        .addCallback(this, new OnBackPressedCallback(true) {
           @Override
-          public void d() {
+          public void handleOnBackPressed() {
             onBackAction();
           }
         });
@@ -126,7 +126,7 @@ public class LikersActivity extends AppCompatActivity
       // Without an entity that has an id and a type there is nothing to load, so the activity
       // finishes.
       if (entity == null
-          || entity.getId() == null
+          || entity.getValue() == null
           || entity.getType() == null) {
         finish();
         return;
@@ -156,12 +156,12 @@ public class LikersActivity extends AppCompatActivity
     viewModel.push(LikersFragment.class.getSimpleName(), true);
   }
 
-  private void observeFragmentSwitch(Event<String> event) {
+  private void observeFragmentSwitch(SingleEvent<String> event) {
     if (event == null) {
       return;
     }
 
-    event.consume((route) -> {
+    event.handle((route) -> {
       androidx.fragment.app.Fragment currentFragment = null;
       if (route.equals(LikesFragment.class.getSimpleName())) {
         // Fragments cleared by clearFragmentReference are recreated here on demand.
@@ -180,10 +180,10 @@ public class LikersActivity extends AppCompatActivity
       if (currentFragment == null) {
         return;
       }
-      r fragmentTransaction = getSupportFragmentManager().beginTransaction();
+      FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
       // The route string is passed along with the fragment, matching the name the history pushes.
-      fragmentTransaction.t(fragmentContainer.getId(), currentFragment, route);
-      fragmentTransaction.l();
+      fragmentTransaction.replace(fragmentContainer.getId(), currentFragment, route);
+      fragmentTransaction.commitNowAllowingStateLoss();
     });
   }
 

@@ -71,7 +71,7 @@ public class SingleQuestionActivity extends AppCompatActivity {
 
     public final void validateIntentQuestion() {
         if (!getIntent().hasExtra("question") || isQuestionInvalid((Question) getIntent().getParcelableExtra("question"))) {
-            getOnBackPressedDispatcher().j();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -10,7 +10,7 @@ import org.zenvevex.gamification.addPhoto.models.entities.request.CommentRequest
 import org.zenvevex.gamification.addPhoto.models.entities.response.GeneralResponseModel;
 import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
 
-import requests.AddPhotoRequestModel;
+import org.zenvevex.gamification.addPhoto.models.entities.request.PhotoRequestModel;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -19,20 +19,20 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 
-import tb.q_2;
+import okhttp3.MultipartBody;
 
 public interface UploadCenterApiService {
 
     @Multipart
     @POST("poi-photo/{hashed_id}/upload")
-    Observable<GeneralResponseModel<String>> uploadPhoto(@Path("hashed_id") String poiId, @Header("source") String source, @Part @NonNull q_2.c_2 file);
+    Observable<GeneralResponseModel<String>> uploadPhoto(@Path("hashed_id") String poiId, @Header("source") String source, @Part @NonNull MultipartBody.Part file);
 
     /**
      * Posts the list as the request body, under the same hashed_id path segment that uploadPhoto
      * uses.
      */
     @POST("poi-photo/{hashed_id}/add")
-    Observable<GeneralResponseModel<AppreciateResponseModel>> sendUploadedPhotos(@Path("hashed_id") String poiId, @Body List<AddPhotoRequestModel> addPhotoRequestModelList);
+    Observable<GeneralResponseModel<AppreciateResponseModel>> sendUploadedPhotos(@Path("hashed_id") String poiId, @Body List<PhotoRequestModel> addPhotoRequestModelList);
 
     /**
      * Parameter order differs from uploadPhoto: the source header comes before the path id.

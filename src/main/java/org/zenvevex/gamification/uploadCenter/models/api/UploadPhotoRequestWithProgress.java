@@ -1,19 +1,17 @@
 package org.zenvevex.gamification.uploadCenter.models.api;
 
-import ic.m_2;
-
 import java.io.File;
 import java.io.IOException;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+
 import okio.BufferedSink;
+import okio.Okio;
 import okio.Source;
 
-import tb.p_2;
-import tb.u_2;
-
-import ub.d_2;
-
-public class UploadPhotoRequestWithProgress extends u_2 {
+public class UploadPhotoRequestWithProgress extends RequestBody {
 
     public final File file;
     public final String mediaType;
@@ -30,13 +28,13 @@ public class UploadPhotoRequestWithProgress extends u_2 {
      * Returns the file's length in bytes at the time of the call.
      */
     @Override
-    public long a() {
+    public long contentLength() {
         return file.length();
     }
 
     @Override
-    public p_2 b() {
-        return p_2.g(mediaType);
+    public MediaType contentType() {
+        return MediaType.get(mediaType);
     }
 
     /**
@@ -45,8 +43,8 @@ public class UploadPhotoRequestWithProgress extends u_2 {
      * 5000.
      */
     @Override
-    public void i(BufferedSink sink) throws IOException {
-        Source source = m_2.j(file);
+    public void writeTo(BufferedSink sink) throws IOException {
+        Source source = Okio.source(file);
         long uploaded = 0;
         try {
             long read;
@@ -57,7 +55,7 @@ public class UploadPhotoRequestWithProgress extends u_2 {
                 progressListener.transferred(uploaded);
             }
         } finally {
-            d_2.m(source);
+            Util.closeQuietly(source);
         }
 
     }

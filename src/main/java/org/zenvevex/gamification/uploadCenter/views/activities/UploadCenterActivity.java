@@ -166,7 +166,7 @@ public class UploadCenterActivity extends AppCompatActivity {
     }
 
     public final void goBack() {
-        getOnBackPressedDispatcher().j();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final void bindUploadService(ArrayList<PhotoItem> photos) {

@@ -1,6 +1,10 @@
 package org.zenvevex.profile.api.model.response;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
+
+import org.zenvevex.belrotro.data.local.cache.PreferencesManager;
 
 public class SimpleProfileModel {
     public String username = "درحال دریافت اطلاعات…";
@@ -19,6 +23,13 @@ public class SimpleProfileModel {
     public boolean isValid() {
         // Checks only the level and the identifier, and throws if either has been set to null.
         return !(userLevel.isEmpty() || userIdentifier.isEmpty());
+    }
+
+    /**
+     * Stores this profile as the cached one.
+     */
+    public void updateCachedProfile(Context context) {
+        PreferencesManager.getInstance(context).saveProfile(toString());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.belrotro.routing.model.RouteDetails;
 
-import s.c.b.o.j_2;
+import org.belrotro.routing.utils.DurationFormatter;
 
 public class RouteSummary {
     private int mRouteIndex;
@@ -35,7 +35,7 @@ public class RouteSummary {
         // String.valueOf then Float.valueOf accepts any numeric type getTotalDuration returns and
         // throws on text that is not numeric. Math.round then rounds, e.g. 12.5 becomes 13.
         float round = Float.valueOf(String.valueOf(routeDetails.getRouteInstructions().get(mRouteIndex).get(0).getTotalDuration()));
-        return j_2.e(context, Math.round(round));
+        return DurationFormatter.format(context, Math.round(round));
     }
 
     public int getRouteIndex() {

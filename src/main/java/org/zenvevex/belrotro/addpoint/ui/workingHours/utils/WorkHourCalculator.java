@@ -5,7 +5,7 @@ import com.vividsolutions.jts.index.bintree.Interval;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ObservableStream;
+import com.annimon.stream.Stream;
 
 /**
  * Works on lists in the form [startHour, startMinute, endHour, endMinute].
@@ -66,8 +66,8 @@ public class WorkHourCalculator {
 
     // Ranges overlapping the first one are merged into it; the others add their own duration
     public static TimeRange.Time totalDuration(List<List<Integer>> hours) {
-        List<TimeRange> sorted = ObservableStream.i(hours)
-                .g(strings -> TimeRange.of(TimeRange.Time.of(strings.get(0), strings.get(1)), TimeRange.Time.of(strings.get(2), strings.get(3)))).toList();
+        List<TimeRange> sorted = Stream.of(hours)
+                .map(strings -> TimeRange.of(TimeRange.Time.of(strings.get(0), strings.get(1)), TimeRange.Time.of(strings.get(2), strings.get(3)))).toList();
 
         // Needs at least one range; get(0) fails on an empty list.
         int start = sorted.get(0).startMinutes();

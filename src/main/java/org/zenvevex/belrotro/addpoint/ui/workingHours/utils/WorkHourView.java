@@ -70,7 +70,7 @@ public class WorkHourView extends LinearLayout {
             hours.add(hour);
             addRow(hour);
         } else {
-            Toaster.c(getContext(), getContext().getString(StringIds5.j));
+            Toaster.show(getContext(), getContext().getString(StringIds5.j));
         }
     }
 

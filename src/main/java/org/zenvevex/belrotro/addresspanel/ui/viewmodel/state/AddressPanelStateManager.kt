@@ -4,7 +4,7 @@ import org.zenvevex.belrotro.addresspanel.ui.viewmodel.AddressPanelAction
 
 import panelstate.AddressPanelSize
 
-import navigation.LocationStatus
+import unnamed.LocationStatus
 
 internal interface AddressPanelStateManager {
     /**

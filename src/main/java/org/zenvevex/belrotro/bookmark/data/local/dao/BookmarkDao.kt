@@ -60,12 +60,12 @@ interface BookmarkDao {
 
 
     @Query("SELECT * FROM tbl_bookmark")
-    suspend fun getAllBookmarks(): List<tn.BookmarkEntity>
+    suspend fun getAllBookmarks(): List<BookmarkEntity>
     @Query("SELECT * FROM tbl_bookmark where type IN(:types)")
-    fun getBookmarksByTypes(vararg types: String): LiveData<List<tn.BookmarkEntity>>
+    fun getBookmarksByTypes(vararg types: String): LiveData<List<BookmarkEntity>>
 
     @Query("SELECT * FROM tbl_bookmark where type IN(:types)")
-    fun getBookmarksByTypesFlow(vararg types: String): Flow<List<tn.BookmarkEntity?>>
+    fun getBookmarksByTypesFlow(vararg types: String): Flow<List<BookmarkEntity?>>
 
     /**
      * Null and empty hash ids are excluded, and each id appears once.
@@ -78,13 +78,13 @@ interface BookmarkDao {
      * updated_at first. Any % or _ in the term acts as a wildcard.
      */
     @Query("SELECT DISTINCT * FROM tbl_bookmark where title LIKE  '%' || :term || '%' OR type IN(:types) order by updated_at desc")
-    fun getBookmarksByTermIncludeTypesPagingSource(term: String, vararg types: String): PagingSource<Int, tn.BookmarkEntity>
+    fun getBookmarksByTermIncludeTypesPagingSource(term: String, vararg types: String): PagingSource<Int, BookmarkEntity>
 
     @Query("SELECT * FROM tbl_bookmark WHERE id =:bookmarkId limit 1")
-    suspend fun getBookmarkEntityByBookmarkId(bookmarkId: Long): tn.BookmarkEntity?
+    suspend fun getBookmarkEntityByBookmarkId(bookmarkId: Long): BookmarkEntity?
 
     @Query("SELECT * FROM tbl_bookmark WHERE hash_id =:hashId limit 1")
-    suspend fun getBookmarkEntityByHashId(hashId: String): tn.BookmarkEntity
+    suspend fun getBookmarkEntityByHashId(hashId: String): BookmarkEntity
 
 
     @Query("UPDATE tbl_bookmark SET updated_at = :date WHERE id = :id")
@@ -101,7 +101,7 @@ interface BookmarkDao {
      * set order.
      */
     @Query("SELECT * FROM tbl_bookmark WHERE title =:title OR type=:title limit 1")
-  suspend fun getBookmarkByName(title: String): tn.BookmarkEntity
+  suspend fun getBookmarkByName(title: String): BookmarkEntity
 
 
     /**
@@ -109,6 +109,6 @@ interface BookmarkDao {
      * 150.
      */
     @Query("SELECT * FROM tbl_bookmark ORDER BY id ASC LIMIT :limit OFFSET :offset")
-  suspend fun getBookmarksChunk(limit: Int, offset: Int): List<tn.BookmarkEntity>
+  suspend fun getBookmarksChunk(limit: Int, offset: Int): List<BookmarkEntity>
 
 }

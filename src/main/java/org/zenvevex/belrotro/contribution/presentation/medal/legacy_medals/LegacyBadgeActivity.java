@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
@@ -96,7 +97,7 @@ public class LegacyBadgeActivity extends AppCompatActivity {
                 ResourceError error = status.getError();
                 // Retry and the error toast appear only while the layout manager's a() returns 0.
                 // Otherwise the badges already shown stay and retry is hidden.
-                if (badgesList.getLayoutManager().a() == 0) {
+                if (badgesList.getLayoutManager().getItemCount() == 0) {
                     retryButton.setVisibility(View.VISIBLE);
                     if (ErrorUtils.hasMessage(error)) Toast.makeText(LegacyBadgeActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -137,7 +138,7 @@ public class LegacyBadgeActivity extends AppCompatActivity {
         // loadBadges calls load() instead of loadById.
         playerId = getIntent().getExtras().getLong("playerId", -1);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.T2(2);
+        manager.setJustifyContent(JustifyContent.CENTER);
         badgesList.setLayoutManager(manager);
         viewModel.actionSubject.observe(this, this::onStateChanged);
         retryButton.setOnClickListener(v -> LegacyBadgeActivity.this.loadBadges());

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.controlpanel.ui.viewmodel.state
 
 import org.zenvevex.belrotro.controlpanel.ui.viewmodel.ControlPanelAction
-import location.LocationStatus
+import unnamed.LocationStatus
 
 interface ControlPanelStateManager {
 

@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.data.local.database.personalPoints;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import java.util.Date;
 import java.util.List;
@@ -23,18 +24,38 @@ public class PersonalPointHelper {
     }
 
     public  static PersonalPointDao getPersonalPointDao(Context context){
-        return BelrotroDatabase.getAppDatabase(context).getPersonalPointDao();
+        return new PersonalPointDao_Impl(BelrotroDatabase.getAppDatabase(context));
     }
     public static List<PersonalPointModel> getAllWithLimit(Context context, int limit) {
         return getPersonalPointDao(context).getPersonalPointsWithLimit(limit);
     }
 
     public synchronized static PersonalPointModel getHome(Context context){
-        return getPersonalPointDao(context).getCertainType("HOME");
+        return getBookmarkOfType(context, "HOME");
     }
 
     public synchronized static PersonalPointModel getWork(Context context){
-        return getPersonalPointDao(context).getCertainType("WORK");
+        return getBookmarkOfType(context, "WORK");
+    }
+
+    /**
+     * Home and work moved to tbl_bookmark in MIGRATION_8_9 (x and y hold pointX and pointY).
+     * Returns the first bookmark of the type as a point, or null when none is saved.
+     */
+    private static PersonalPointModel getBookmarkOfType(Context context, String type) {
+        try (Cursor cursor = BelrotroDatabase.getAppDatabase(context)
+                .query("SELECT id, title, x, y, type FROM tbl_bookmark WHERE type = ? LIMIT 1", new Object[]{type})) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            PersonalPointModel point = new PersonalPointModel();
+            point.setId(cursor.getLong(0));
+            point.setTitle(cursor.getString(1));
+            point.setPointX(cursor.getDouble(2));
+            point.setPointY(cursor.getDouble(3));
+            point.setType(cursor.getString(4));
+            return point;
+        }
     }
 
     public synchronized static PersonalPointModel getPersonalPointWithTerm(Context context,String term){

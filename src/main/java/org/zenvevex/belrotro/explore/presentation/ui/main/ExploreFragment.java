@@ -793,14 +793,14 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
         mapCenterTitleRequestProcessor = PublishSubject.create();
         compositeDisposable = new CompositeDisposable();
         // map center changes are debounced before reloading the list and the title
-        compositeDisposable.b(mapCenterExploreRequestProcessor
+        compositeDisposable.add(mapCenterExploreRequestProcessor
                 .o(MAP_CENTER_RESET_EXPLORE_DEBOUNCE_SECOND, TimeUnit.SECONDS)
-                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v0(this::processNewMapCenterExplore, Throwable::printStackTrace));
-        compositeDisposable.b(mapCenterTitleRequestProcessor
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::processNewMapCenterExplore, Throwable::printStackTrace));
+        compositeDisposable.add(mapCenterTitleRequestProcessor
                 .o(MAP_CENTER_RESET_TITLE_DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
-                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v0(this::processNewMapCenterTitle, Throwable::printStackTrace));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::processNewMapCenterTitle, Throwable::printStackTrace));
 
         // The arguments are required; this fragment must be created through newInstance.
         double userX = getArguments().getDouble("user_x");

@@ -1,21 +1,17 @@
 package org.zenvevex.belrotro.explore.presentation.ui.main;
 
-import n.a.a;
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.domain.repository.ExploreRepository;
 import org.zenvevex.belrotro.explore.domain.repository.LogRepository;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
-public final class ExploreViewModel_Factory implements a {
-  private final a<ExploreRepository> exploreRepositoryProvider;
+public final class ExploreViewModel_Factory implements Provider<ExploreViewModel> {
+  private final Provider<ExploreRepository> exploreRepositoryProvider;
 
-  private final a<LogRepository> logRepositoryProvider;
+  private final Provider<LogRepository> logRepositoryProvider;
 
-  public ExploreViewModel_Factory(a<ExploreRepository> exploreRepositoryProvider,
-      a<LogRepository> logRepositoryProvider) {
+  public ExploreViewModel_Factory(Provider<ExploreRepository> exploreRepositoryProvider,
+      Provider<LogRepository> logRepositoryProvider) {
     this.exploreRepositoryProvider = exploreRepositoryProvider;
     this.logRepositoryProvider = logRepositoryProvider;
   }
@@ -26,8 +22,8 @@ public final class ExploreViewModel_Factory implements a {
   }
 
   public static ExploreViewModel_Factory create(
-      a<ExploreRepository> exploreRepositoryProvider,
-      a<LogRepository> logRepositoryProvider) {
+      Provider<ExploreRepository> exploreRepositoryProvider,
+      Provider<LogRepository> logRepositoryProvider) {
     return new ExploreViewModel_Factory(exploreRepositoryProvider, logRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.explore.presentation.ui.main;
 
-import i.s.j0;
+import androidx.lifecycle.ViewModel;
 
 public final class ExploreViewModel_HiltModules {
   private ExploreViewModel_HiltModules() {
@@ -22,6 +22,6 @@ public final class ExploreViewModel_HiltModules {
    * Binding declaration only, with no body to call.
    */
   public abstract static class BindsModule {
-    public abstract j0 binds(ExploreViewModel vm);
+    public abstract ViewModel binds(ExploreViewModel vm);
   }
 }

@@ -1,14 +1,10 @@
 package org.zenvevex.belrotro.explore.presentation.ui.main;
 
-import k.b.c;
+import dagger.internal.Preconditions;
 
-import n.a.a;
+import javax.inject.Provider;
 
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
-public final class ExploreViewModel_HiltModules_KeyModule_ProvideFactory implements a {
+public final class ExploreViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -22,7 +18,7 @@ public final class ExploreViewModel_HiltModules_KeyModule_ProvideFactory impleme
   // Returns the same key as KeyModule.provide, after passing it through the check.
   public static String provide() {
     String key = ExploreViewModel_HiltModules.KeyModule.provide();
-    c.c(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

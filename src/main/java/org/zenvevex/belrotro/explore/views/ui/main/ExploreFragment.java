@@ -151,12 +151,12 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
     private void updateLoadingShimmer(Boolean isLoading) {
         if (isLoading) {
             setLoadingShimmerVisibility(View.VISIBLE);
-            shimmerLayout.e();
-            shimmerLayoutLand.e();
+            shimmerLayout.startShimmer();
+            shimmerLayoutLand.startShimmer();
         } else {
             setLoadingShimmerVisibility(View.GONE);
-            shimmerLayout.f();
-            shimmerLayoutLand.f();
+            shimmerLayout.stopShimmer();
+            shimmerLayoutLand.stopShimmer();
         }
     }
 
@@ -613,8 +613,8 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
         mapCenterExploreRequestProcessor = PublishSubject.create();
         mapCenterTitleRequestProcessor = PublishSubject.create();
         compositeDisposable = new CompositeDisposable();
-        compositeDisposable.b(mapCenterExploreRequestProcessor.o(MAP_CENTER_RESET_EXPLORE_DEBOUNCE_SECOND, TimeUnit.SECONDS).c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).w0(this::processNewMapCenterExplore, Throwable::printStackTrace));
-        compositeDisposable.b(mapCenterTitleRequestProcessor.o(MAP_CENTER_RESET_TITLE_DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS).c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).w0(this::processNewMapCenterTitle, Throwable::printStackTrace));
+        compositeDisposable.add(mapCenterExploreRequestProcessor.debounce(MAP_CENTER_RESET_EXPLORE_DEBOUNCE_SECOND, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::processNewMapCenterExplore, Throwable::printStackTrace));
+        compositeDisposable.add(mapCenterTitleRequestProcessor.debounce(MAP_CENTER_RESET_TITLE_DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::processNewMapCenterTitle, Throwable::printStackTrace));
 
         double userX = getArguments().getDouble("user_x");
         double userY = getArguments().getDouble("user_y");
@@ -692,8 +692,8 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
             // are sent through the delayed processors.
             viewModel.goToLoadingState();
             if (activity != null) setTitle(activity.getString(R.string.explore_module_in_this_area));
-            mapCenterTitleRequestProcessor.e(new MapCenterData(centerX, centerY, zoom));
-            mapCenterExploreRequestProcessor.e(new MapCenterData(centerX, centerY, zoom));
+            mapCenterTitleRequestProcessor.onNext(new MapCenterData(centerX, centerY, zoom));
+            mapCenterExploreRequestProcessor.onNext(new MapCenterData(centerX, centerY, zoom));
         }else {lastPosition = new MapPos(centerX, centerY);lastZoom = zoom;}
     }
 

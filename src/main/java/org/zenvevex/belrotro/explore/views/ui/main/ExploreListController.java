@@ -543,7 +543,7 @@ public class ExploreListController extends EpoxyController {
     }
 
     public void addTopCategories(List<ExploreTopCategoryViewEntity> list) {
-        topCategoriesPublishSubject.e(list);
+        topCategoriesPublishSubject.onNext(list);
     }
 
     /**
@@ -630,11 +630,11 @@ public class ExploreListController extends EpoxyController {
 
     public void removeAndHideTopCategories() {
         // Sends an empty list through the same stream that addTopCategories uses.
-        topCategoriesPublishSubject.e(new ArrayList<>());
+        topCategoriesPublishSubject.onNext(new ArrayList<>());
     }
 
     public void revertCommentLike(String commentId) {
-        commentLikeRevertPublishSubject.e(commentId);
+        commentLikeRevertPublishSubject.onNext(commentId);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
 import org.zenvevex.belrotro.feedback.satisfaction.model.CustomerSatisfactionOption;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import util.DimensionUtils;
+import org.belrotro.utils.UiUtils;
 
 /**
  * Multi-select list of options. Selection is keyed by option id, not adapter position, so it
@@ -118,11 +118,11 @@ public class CustomerSatisfactionOptionsAdapter
             if (isSelected) {
                 // A selected card gets a 2dp stroke against 1dp when unselected, plus bold instead
                 // of regular text.
-                cardView.setStrokeWidth(DimensionUtils.dpToPx(context, 2.0F));
+                cardView.setStrokeWidth(UiUtils.dpToPx(context, 2.0F));
                 cardView.setStrokeColor(ContextCompat.getColor(context, R.color.customerSatisfactionOptionBorderSelected));
                 titleView.setTypeface(FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.BOLD_FD));
             } else {
-                cardView.setStrokeWidth(DimensionUtils.dpToPx(context, 1.0F));
+                cardView.setStrokeWidth(UiUtils.dpToPx(context, 1.0F));
                 cardView.setStrokeColor(ContextCompat.getColor(context, R.color.customerSatisfactionOptionBorderDeselected));
                 titleView.setTypeface(FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.REGULAR_FD));
             }

@@ -1,5 +1,6 @@
 package org.zenvevex.belrotro.location.spoof.data.repository
 
+import java.io.IOException
 import org.belrotro.utils.model.LocationExtra
 import spoofapi.SpoofRequest
 import spoofapi.SpoofResponse

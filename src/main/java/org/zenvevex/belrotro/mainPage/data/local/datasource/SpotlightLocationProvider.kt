@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.mainPage.data.local.datasource
 
-import coordinate.Coordinate2
+import unnamed.Coordinate4326
 
 interface SpotlightLocationProvider {
     /**
      * The result is nullable, so callers must handle a missing location.
      */
-    fun getLocation(): Coordinate2?
+    fun getLocation(): Coordinate4326?
 }

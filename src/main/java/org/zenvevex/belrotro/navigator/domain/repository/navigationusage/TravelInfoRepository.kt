@@ -1,9 +1,9 @@
 package org.zenvevex.belrotro.navigator.domain.repository.navigationusage
 
-import geometry.GeoPoint
+import unnamed.Coordinate4326
 
 interface TravelInfoRepository {
-    val startCoordinate: GeoPoint?
+    val startCoordinate: Coordinate4326?
     val cumulativeDistance: Double
     val traveledDistance: Double
     val startTime: Long
@@ -11,7 +11,7 @@ interface TravelInfoRepository {
     /**
      * Accepts null, so the start coordinate can be reset.
      */
-    fun updateStartCoordinate(startCoordinate: GeoPoint?)
+    fun updateStartCoordinate(startCoordinate: Coordinate4326?)
     fun updateCumulativeDistance(cumulativeDistance: Double)
     fun updateTraveledDistance(traveledDistance: Double)
     fun updateStartTime(startTime: Long)

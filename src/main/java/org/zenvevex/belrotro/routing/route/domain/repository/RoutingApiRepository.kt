@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.routing.route.domain.repository
 
-import navigation.NavigationRequest
+import vs.RoutesInfo
 import org.zenvevex.belrotro.routing.RoutingType
 import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger
 import routingmodel.RoutingRequest
@@ -15,10 +15,10 @@ interface RoutingApiRepository {
         routingType: RoutingType,
         offlineLogger: OfflineLogger? = null,
         checkOfflineRoute:Boolean = true
-    ): NavigationRequest?
+    ): RoutesInfo?
     suspend fun fetchRouteOffline(
         routingRequest: RoutingRequest,
         routingType: RoutingType,
         offlineLogger: OfflineLogger?
-    ): NavigationRequest?
+    ): RoutesInfo?
 }

@@ -1,25 +1,25 @@
 package org.zenvevex.belrotro.searchModule.data.source.database
 
-import history.HistoryEntity
-import reactive.ApiObservable
-import reactive.ListObservable
-import reactive.ObservableList
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity
+import io.reactivex.Observable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
- * Returns raw HistoryEntity rows; HistoryRepository exposes models instead.
+ * Returns raw SearchHistoryEntity rows; HistoryRepository exposes models instead.
  */
 interface HistoryDatasource {
-    fun getAll(): ObservableList<List<HistoryEntity>>
+    fun getAll(): Single<List<SearchHistoryEntity>>
 
-    fun getAllLocation(): ListObservable<List<HistoryEntity>>
+    fun getAllLocation(): Flowable<List<SearchHistoryEntity>>
 
     /**
      * search is the only method that filters by a term.
      */
-    fun search(term: String): ApiObservable<List<HistoryEntity>>
+    fun search(term: String): Observable<List<SearchHistoryEntity>>
 
-    fun insert(history: HistoryEntity)
+    fun insert(history: SearchHistoryEntity)
 
-    fun delete(history: HistoryEntity)
+    fun delete(history: SearchHistoryEntity)
 
 }

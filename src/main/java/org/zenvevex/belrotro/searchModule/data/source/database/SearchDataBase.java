@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.zenvevex.belrotro.searchModule.data.source.database.dao.SearchHistoryDao;
 
@@ -42,10 +44,10 @@ public abstract class SearchDataBase extends RoomDatabase {
      * Upgrades version 1 to 2 by adding historyType. Existing rows get 1 so the new NOT NULL
      * column has a value.
      */
-    public static final h5.b_2 MIGRATION_1_2 = new h5.b_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(p5.d_2 database) {
-            database.O(
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL(
                     "ALTER TABLE `search_history` "
                             + "ADD COLUMN `historyType` INTEGER NOT NULL DEFAULT 1"
             );

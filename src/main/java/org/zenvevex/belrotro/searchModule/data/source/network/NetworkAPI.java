@@ -21,7 +21,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import response.ApiResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit endpoints relative to the base URL; each path pins its own version prefix, so versions
@@ -29,24 +29,24 @@ import response.ApiResponse;
  */
 public interface NetworkAPI {
     @POST("suggestion/v2")
-    Observable<ApiResponse> fetchSuggestion(@Body SuggestionRequestModel suggestionRequestModel);
+    Observable<ResponseBody> fetchSuggestion(@Body SuggestionRequestModel suggestionRequestModel);
 
     /**
      * Returns a plain Call: nothing is sent until it is executed or enqueued, unlike the reactive
      * types above.
      */
     @PUT("suggestion/log/v2")
-    Call<ApiResponse> logSuggestion(@Body SuggestionLogRequestModel suggestionLogRequestModel);
+    Call<ResponseBody> logSuggestion(@Body SuggestionLogRequestModel suggestionLogRequestModel);
 
 
     @PUT("v3/search/{searchId}/history")
     Call<Boolean> history(@Path("searchId") String searchId);
 
     @POST("v9.5/search")
-    Single<ApiResponse> search(@Body SearchRequest request);
+    Single<ResponseBody> search(@Body SearchRequest request);
 
     @POST("v9.5/search-in-bound")
-    Single<ApiResponse> searchInBound(@Body SearchRequest request);
+    Single<ResponseBody> searchInBound(@Body SearchRequest request);
 
     @PUT("v8/search/{searchId}")
     Call<Boolean> report(@Path("searchId") String searchId, @Body SearchLogModel searchLogModel);
@@ -56,7 +56,7 @@ public interface NetworkAPI {
 
 
     @POST("search/v1/get-explore-for-city")
-    Observable<ApiResponse> fetchCityExplorationInformation(@Body CityExplorationRequestModel cityExplorationRequestModel);
+    Observable<ResponseBody> fetchCityExplorationInformation(@Body CityExplorationRequestModel cityExplorationRequestModel);
 
     @GET("v1/layer")
     Single<List<Layer>> searchLayer(@Query("point_title") String pointTitle, @Query("layer_title") String layerTitle);

@@ -19,11 +19,11 @@ import org.zenvevex.belrotro.searchModule.utils.worker.model.SearchLogModel;
 import retrofit2.Call;
 import retrofit2.http.Body;
 
-import response.ApiResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Same operations as NetworkAPI, but suggestion, search, searchInBound and city exploration return
- * typed models instead of raw ApiResponse.
+ * typed models instead of raw ResponseBody.
  */
 public interface NetworkDatasource {
     Observable<SuggestionResponseModel> suggestion(SuggestionRequestModel suggestionRequestModel);
@@ -32,7 +32,7 @@ public interface NetworkDatasource {
      * logSuggestion, history, report and searchMiniMap return unexecuted Calls, so the caller
      * chooses synchronous or asynchronous execution.
      */
-    Call<ApiResponse> logSuggestion(SuggestionLogRequestModel suggestionLogRequestModel);
+    Call<ResponseBody> logSuggestion(SuggestionLogRequestModel suggestionLogRequestModel);
 
 
     Call<Boolean> history(String searchId);

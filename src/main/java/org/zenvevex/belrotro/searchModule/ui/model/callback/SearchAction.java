@@ -15,7 +15,7 @@ import org.zenvevex.belrotro.searchModule.ui.model.response.actionMetaData.SaveM
 import org.zenvevex.belrotro.searchModule.ui.model.response.actionMetaData.ShareMetaData;
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.LocationSuggestionModel;
 
-import source.SearchItemSource;
+import org.zenvevex.belrotro.searchModule.ui.model.SearchItemSource;
 
 /**
  * Listener to interact with the search screen.

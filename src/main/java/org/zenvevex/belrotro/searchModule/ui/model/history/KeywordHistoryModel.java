@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.searchModule.ui.model.history;
 
-import searchhistory.SearchHistoryEntry;
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -24,7 +24,7 @@ public final class KeywordHistoryModel extends HistoryModel {
         /**
          * Copies only the id and title from the entry. Every other field of the entry is dropped.
          */
-        public final KeywordHistoryModel fromSearchHistoryEntity(SearchHistoryEntry entity) {
+        public final KeywordHistoryModel fromSearchHistoryEntity(SearchHistoryEntity entity) {
             return new KeywordHistoryModel(entity.getId(), entity.getTitle());
         }
     }

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.searchModule.ui.model.history;
 
-import searchhistory.SearchHistoryEntry;
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
 
 import com.rallevia.core.MapPos;
 
@@ -117,7 +117,7 @@ public final class LocationHistoryModel extends HistoryModel {
             this();
         }
 
-        public final LocationHistoryModel fromSearchHistoryEntity(SearchHistoryEntry entity) {
+        public final LocationHistoryModel fromSearchHistoryEntity(SearchHistoryEntity entity) {
             // 8192 is 0x2000, so isBookmark always starts false here. The bookmark state has to be
             // set afterwards with setBookmark.
             return new LocationHistoryModel(entity.getId(), entity.getTitle(), entity.getSearchId(), entity.getResultId(), entity.getSubtitle(), entity.getCategory(), entity.getType(), entity.getPoiId(), entity.getUri(), entity.getZoom(), entity.getScore(), entity.getLocation(), entity.getInfoBoxHandler(), false, 8192, null);

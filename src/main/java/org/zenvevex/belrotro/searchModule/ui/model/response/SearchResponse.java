@@ -9,7 +9,7 @@ import java.util.Set;
 
 import org.zenvevex.belrotro.searchModule.ui.model.response.creative.CreativeResponse;
 
-import json.JsonProvider;
+import org.zenvevex.belrotro.searchModule.utils.JsonProvider;
 
 /**
  * Search result built by Gson, which fills fields by name. Renaming a field changes which JSON key

@@ -1,9 +1,9 @@
 package org.zenvevex.belrotro.searchModule.ui.model.suggestion;
 
-import searchhistory.SearchHistoryEntry;
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.zenvevex.belrotro.searchModule.ui.model.response.suggestion.SuggestionItemResponseModel;
 
@@ -67,7 +67,7 @@ public final class KeywordSuggestionModel extends SuggestionModel {
             return new KeywordSuggestionModel(suggestion.getId(), suggestion.getTitle(), SuggestionType.SUGGESTION_TYPE_KEYWORD, SuggestionSource.SUGGESTION_SOURCE_SERVER, true, i, (CharSequence)suggestion.getIcon() == null || ((CharSequence)suggestion.getIcon()).length() == 0?null:iconBaseUrl + suggestion.getIcon(), suggestion.isAd(), suggestion.getDisplayName());
         }
 
-        public final KeywordSuggestionModel fromSearchHistoryEntity(SearchHistoryEntry historyItem) {
+        public final KeywordSuggestionModel fromSearchHistoryEntity(SearchHistoryEntity historyItem) {
             // History entries have no id, icon or display name and are offline, not ads. The
             // literals equal the KEYWORD and HISTORY constants, and mask 32 turns the passed 0
             // into a serverRank of -1.

@@ -1,16 +1,16 @@
 package org.zenvevex.belrotro.searchModule.ui.model.suggestion;
 
-import searchhistory.SearchHistoryEntry;
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
 
 import com.rallevia.core.MapPos;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.zenvevex.belrotro.searchModule.ui.model.response.suggestion.SuggestionItemResponseModel;
 import org.zenvevex.belrotro.searchModule.ui.model.response.suggestion.SuggestionLocationMetadataResponseModel;
 
-import mapping.MapPosConverter;
+import org.zenvevex.belrotro.utils.GeoUtils;
 
 /**
  * Place suggestion. Adds subtitle, poiId, uri, zoom, location, infoboxHandler and distance to the
@@ -135,14 +135,14 @@ public final class LocationSuggestionModel extends SuggestionModel {
                                                                              SuggestionItemResponseModel suggestion) {
             // Type comes from the server and poiId from the metadata crowdId. Without metadata,
             // poiId, uri, location and infoboxHandler are null and zoom is 0. Location goes
-            // through MapPosConverter, and the icon rule matches KeywordSuggestionModel.
-            return new LocationSuggestionModel(suggestion.getId(), suggestion.getTitle(), suggestion.getSuggestionType(), SuggestionSource.SUGGESTION_SOURCE_SERVER, true, i, (CharSequence)suggestion.getIcon() == null || ((CharSequence)suggestion.getIcon()).length() == 0?null:iconBaseUrl + suggestion.getIcon(), suggestion.isAd(), suggestion.getDisplayName(), suggestion.getSubtitle(), suggestion.getMetadata() != null?suggestion.getMetadata().getCrowdId():null, suggestion.getMetadata() != null?suggestion.getMetadata().getUri():null, suggestion.getMetadata() != null?suggestion.getMetadata().getZoom():0.0F, suggestion.getMetadata() != null?MapPosConverter.convert(suggestion.getMetadata().getLocation()):null, suggestion.getMetadata() != null?suggestion.getMetadata().getInfoboxHandler():null, suggestion.getDistance());
+            // through GeoUtils, and the icon rule matches KeywordSuggestionModel.
+            return new LocationSuggestionModel(suggestion.getId(), suggestion.getTitle(), suggestion.getSuggestionType(), SuggestionSource.SUGGESTION_SOURCE_SERVER, true, i, (CharSequence)suggestion.getIcon() == null || ((CharSequence)suggestion.getIcon()).length() == 0?null:iconBaseUrl + suggestion.getIcon(), suggestion.isAd(), suggestion.getDisplayName(), suggestion.getSubtitle(), suggestion.getMetadata() != null?suggestion.getMetadata().getCrowdId():null, suggestion.getMetadata() != null?suggestion.getMetadata().getUri():null, suggestion.getMetadata() != null?suggestion.getMetadata().getZoom():0.0F, suggestion.getMetadata() != null?GeoUtils.toMapPos(suggestion.getMetadata().getLocation()):null, suggestion.getMetadata() != null?suggestion.getMetadata().getInfoboxHandler():null, suggestion.getDistance());
         }
 
-        public final LocationSuggestionModel fromSearchHistoryEntity(SearchHistoryEntry historyItem) {
+        public final LocationSuggestionModel fromSearchHistoryEntity(SearchHistoryEntity historyItem) {
             // Type is POI when the history entry has a poiId, otherwise NON_POI. Entries are
             // offline with no distance, and mask 32 sets serverRank to -1.
-            return new LocationSuggestionModel((String)null, historyItem.getTitle(), (String)(historyItem.getPoiId() != null?SuggestionType.SUGGESTION_TYPE_POI:SuggestionType.SUGGESTION_TYPE_NON_POI), SuggestionSource.SUGGESTION_SOURCE_HISTORY, false, 0, (String)null, false, (String)null, historyItem.getSubtitle(), historyItem.getPoiId(), historyItem.getUri(), historyItem.getZoom(), historyItem.getLocation(), historyItem.getInfoboxHandler(), (String)null, 32, (DefaultConstructorMarker)null);
+            return new LocationSuggestionModel((String)null, historyItem.getTitle(), (String)(historyItem.getPoiId() != null?SuggestionType.SUGGESTION_TYPE_POI:SuggestionType.SUGGESTION_TYPE_NON_POI), SuggestionSource.SUGGESTION_SOURCE_HISTORY, false, 0, (String)null, false, (String)null, historyItem.getSubtitle(), historyItem.getPoiId(), historyItem.getUri(), historyItem.getZoom(), historyItem.getLocation(), historyItem.getInfoBoxHandler(), (String)null, 32, (DefaultConstructorMarker)null);
         }
 
         private Companion() {

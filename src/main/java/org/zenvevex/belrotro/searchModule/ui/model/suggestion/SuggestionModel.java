@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.searchModule.ui.model.suggestion;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for suggestions. title is fixed at construction; every other field can be changed

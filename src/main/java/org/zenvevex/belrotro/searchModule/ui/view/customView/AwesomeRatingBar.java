@@ -16,15 +16,16 @@ import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ViewUtils;
-import unnamed.BaseRatingBar;
-import unnamed.WrappingDrawable;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
+import org.belrotro.utils.UiUtils;
 
 /**
  * Rebuilds the progress drawable so that each star is one bitmap tiled across a rounded rectangle.
  * The measured width follows the star bitmap's width.
  */
-public class AwesomeRatingBar extends BaseRatingBar {
+public class AwesomeRatingBar extends AppCompatRatingBar {
 
     public Bitmap starBitmap;
 
@@ -45,9 +46,9 @@ public class AwesomeRatingBar extends BaseRatingBar {
 
             return new BitmapDrawable(getResources(), bitmap);
         } catch (Exception e) {
-            Bitmap b = Bitmap.createBitmap(ViewUtils.dpToPx(getContext(), 30.0F), ViewUtils.dpToPx(getContext(), 30.0F), Bitmap.Config.ARGB_8888);
+            Bitmap b = Bitmap.createBitmap(UiUtils.dpToPx(getContext(), 30.0F), UiUtils.dpToPx(getContext(), 30.0F), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
-            drawable.setBounds(0, 0, ViewUtils.dpToPx(getContext(), 30.0F), ViewUtils.dpToPx(getContext(), 30.0F));
+            drawable.setBounds(0, 0, UiUtils.dpToPx(getContext(), 30.0F), UiUtils.dpToPx(getContext(), 30.0F));
             drawable.draw(c);
             return new BitmapDrawable(getResources(), b);
 
@@ -67,8 +68,8 @@ public class AwesomeRatingBar extends BaseRatingBar {
     private Drawable transformDrawable(Drawable source, boolean applyLayer) {
         // Recurses through wrappers and layers down to bitmaps. Any other drawable is rasterised
         // first and then handled as a bitmap.
-        if (source instanceof WrappingDrawable) {
-            WrappingDrawable wrapped = (WrappingDrawable) source;
+        if (source instanceof WrappedDrawable) {
+            WrappedDrawable wrapped = (WrappedDrawable) source;
             Drawable inner = wrapped.getWrappedDrawable();
 
             if (inner != null) {

@@ -14,10 +14,10 @@ import org.zenvevex.belrotro.searchModule.ui.model.response.actionMetaData.SaveM
 import analytics.AnalyticsProvider;
 
 import tracking.SearchAnalyticsEvent;
-import tracking.SearchItemSource;
+import org.zenvevex.belrotro.searchModule.ui.model.SearchItemSource;
 
 import unnamed.DeviceUtils;
-import utility.MapPosConverter;
+import org.zenvevex.belrotro.utils.GeoUtils;
 
 /**
  * Handles taps on search history rows. Location entries open the place and close search; keyword
@@ -38,7 +38,7 @@ class MapSearchFragment$3 implements SearchHistoryAction {
         DeviceUtils.hideKeyboard(MapSearchFragment.getHostActivity(fragment));
         // The stored location is rebuilt as a MapPos and converted to a Coordinate for
         // SaveMetaData.
-        Coordinate coordinate = MapPosConverter.toCoordinate(new MapPos(history.getLocation().getX(), history.getLocation().getY()));
+        Coordinate coordinate = GeoUtils.toCoordinate(new MapPos(history.getLocation().getX(), history.getLocation().getY()));
         // After the bookmark is saved, the callback marks the history entry with that postId as
         // bookmarked.
         MapSearchFragment.invokeGetFunction(fragment).openAddBookmark(new SaveMetaData(history.getTitle(), coordinate, history.getPoiId()), postId -> {

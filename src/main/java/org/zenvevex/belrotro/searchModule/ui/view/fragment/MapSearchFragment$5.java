@@ -19,7 +19,7 @@ import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.Item;
 import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.SubItem;
 import org.zenvevex.belrotro.searchModule.utils.worker.model.SearchLogModel;
 
-import tracking.SearchItemSource;
+import org.zenvevex.belrotro.searchModule.ui.model.SearchItemSource;
 
 /**
  * Handles taps on result rows, their action buttons and their sub-items. Each path hides the

@@ -85,7 +85,7 @@ import org.zenvevex.belrotro.searchModule.utils.worker.model.SearchLogModel;
 import analytics.AnalyticsProvider;
 
 import tracking.SearchAnalyticsEvent;
-import tracking.SearchItemSource;
+import org.zenvevex.belrotro.searchModule.ui.model.SearchItemSource;
 import tracking.SearchPageMode;
 
 import searchmodule.ExceptionLogger;
@@ -103,7 +103,7 @@ import view.customView.bottomsheet.MultiStateBottomSheet;
 import utils.DisplayUtils;
 import utils.FilterUtils;
 import unnamed.DeviceUtils;
-import utils.MapPosConverter;
+import org.zenvevex.belrotro.utils.GeoUtils;
 import unnamed.ScrollBottomSheetCallback;
 import utils.TextHighlighter;
 
@@ -668,8 +668,8 @@ public class MapSearchFragment extends Fragment {
             public void onEditTextClick() {
                 // Tapping the bar asks for suggestions using the current user location and map
                 // center.
-                searchViewModel.bringSuggestionStateUp(MapPosConverter.toCoordinate(getFunction().getLocation()),
-                        MapPosConverter.toCoordinate(getFunction().getCenter()));
+                searchViewModel.bringSuggestionStateUp(GeoUtils.toCoordinate(getFunction().getLocation()),
+                        GeoUtils.toCoordinate(getFunction().getCenter()));
             }
 
             @Override
@@ -983,8 +983,8 @@ public class MapSearchFragment extends Fragment {
             });
 
         } else {
-            Coordinate userLocation = MapPosConverter.toCoordinate(getFunction().getLocation());
-            Coordinate centerPos = MapPosConverter.toCoordinate(getFunction().getCenter());
+            Coordinate userLocation = GeoUtils.toCoordinate(getFunction().getLocation());
+            Coordinate centerPos = GeoUtils.toCoordinate(getFunction().getCenter());
             // Source 0 is in supportedSources, so the resulting states reach the observer.
             searchViewModel.search(0,
                     title,
@@ -1132,8 +1132,8 @@ public class MapSearchFragment extends Fragment {
                         if (mSearchbarView.isFetchingSuggestionAllowed()) {
                             searchViewModel.fetchSuggestion(0,
                                     s,
-                                    MapPosConverter.toCoordinate(getFunction().getLocation()),
-                                    MapPosConverter.toCoordinate(getFunction().getCenter()));
+                                    GeoUtils.toCoordinate(getFunction().getLocation()),
+                                    GeoUtils.toCoordinate(getFunction().getCenter()));
                         }
                         mSearchbarView.setFetchingSuggestionAllowed(true);
                     }, Throwable::printStackTrace);
@@ -1273,7 +1273,7 @@ public class MapSearchFragment extends Fragment {
 
     private void saveSearchHistory(SearchResponse.Item item, String searchQuery) {
 
-        MapPos mapPos = MapPosConverter.toMapPos(item.getLocation());
+        MapPos mapPos = GeoUtils.toMapPos(item.getLocation());
         // The zoom is truncated to an int, so 15.8 is stored as 15.
         LocationHistoryModel historyModel = new LocationHistoryModel(0, item.getTitle(), searchQuery,
                 item.getId(), item.getSubtitle(), item.getCategory(),

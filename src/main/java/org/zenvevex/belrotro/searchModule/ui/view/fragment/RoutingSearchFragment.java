@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.Toaster;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.searchModule.ui.model.callback.RoutingSearchAction;
 import org.zenvevex.belrotro.searchModule.ui.model.history.HistoryModel;
 import org.zenvevex.belrotro.searchModule.ui.model.history.KeywordHistoryModel;
@@ -61,10 +62,6 @@ import analytics.AnalyticsProvider;
 
 import analyticsevents.SearchAnalyticsEvent;
 
-import resources.Colors;
-import resources.Layouts;
-import resources.Strings;
-import resources.ViewIds;
 
 import textbinding.TextChangeObservables;
 
@@ -79,7 +76,7 @@ import unnamed.ImageViewTintUtils;
 import view.customView.PersonalPointLinearLayout;
 
 import unnamed.DeviceUtils;
-import util.MapPosConverter;
+import org.zenvevex.belrotro.utils.GeoUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -208,7 +205,7 @@ public class RoutingSearchFragment extends Fragment {
           @Nullable ViewGroup container,
           @Nullable Bundle savedInstanceState
   ) {
-    final View view = inflater.inflate(Layouts.fragment_routing_search, container, false);
+    final View view = inflater.inflate(R.layout.fragment_routing_search, container, false);
 
     // The lambda reads mFunction when the view model calls it, not now. The bookmark check
     // therefore uses whatever action setFunctions has set by then.
@@ -226,35 +223,35 @@ public class RoutingSearchFragment extends Fragment {
       mActivity.getSupportFragmentManager().beginTransaction().remove(this).commit();
     }
 
-    myLocationLinearLayout = view.findViewById(ViewIds.my_location_layout);
-    mChooseOnMapLinearLayout = view.findViewById(ViewIds.choose_on_map_layout);
-    mHistoryLocationRecyclerView = view.findViewById(ViewIds.history_location_recycler_view);
-    mMyLocationTextView = view.findViewById(ViewIds.my_location_text);
-    mChooseFromMapTextView = view.findViewById(ViewIds.choose_from_map_text);
-    mMyLocationImageView = view.findViewById(ViewIds.my_location_icon);
-    mChooseFromMapImageView = view.findViewById(ViewIds.choose_from_map_icon);
-    chooseFromMapSeparatorView = view.findViewById(ViewIds.choose_from_map_separator);
-    historySeparatorView = view.findViewById(ViewIds.history_separator);
-    personalPointSectionSeparatorView = view.findViewById(ViewIds.personal_point_section_separator);
-    mSearchResultRecyclerView = view.findViewById(ViewIds.search_result_recycler_view);
-    mShimmerEffect = view.findViewById(ViewIds.shimmer_effect);
-    notFoundErrorLinearLayout = view.findViewById(ViewIds.not_found_error_layout);
-    notFoundErrorTitleTextView = view.findViewById(ViewIds.not_found_error_title);
-    notFoundErrorDescriptionTextView = view.findViewById(ViewIds.not_found_error_description);
-    notFoundErrorIconImageView = view.findViewById(ViewIds.not_found_error_icon);
-    generalErrorLinearLayout = view.findViewById(ViewIds.general_error_layout);
-    generalErrorTitleTextView = view.findViewById(ViewIds.general_error_title);
-    generalErrorDescriptionTextView = view.findViewById(ViewIds.general_error_description);
-    generalErrorTryAgainTextView = view.findViewById(ViewIds.general_error_try_again);
-    mNotifyOfflineData = view.findViewById(ViewIds.notify_offline_data_layout);
-    notifierOfflineIconImageView = view.findViewById(ViewIds.notifier_offline_icon);
-    mNotifyOfflineDataTextView = view.findViewById(ViewIds.notify_offline_data_text);
-    mMainNestedScrollView = view.findViewById(ViewIds.main_nested_scroll_view);
-    mChoicesLinearLayout = view.findViewById(ViewIds.choices_layout);
-    mIncognitoLinearLayout = view.findViewById(ViewIds.incognito_layout);
-    rootViewCoordinatorLayout = view.findViewById(ViewIds.root_view);
-    mSearchbarView = view.findViewById(ViewIds.searchbar_view);
-    mPersonalPointLinearLayout = view.findViewById(ViewIds.personal_point_layout);
+    myLocationLinearLayout = view.findViewById(R.id.my_location_layout);
+    mChooseOnMapLinearLayout = view.findViewById(R.id.choose_on_map_layout);
+    mHistoryLocationRecyclerView = view.findViewById(R.id.history_location_recycler_view);
+    mMyLocationTextView = view.findViewById(R.id.my_location_text);
+    mChooseFromMapTextView = view.findViewById(R.id.choose_from_map_text);
+    mMyLocationImageView = view.findViewById(R.id.my_location_icon);
+    mChooseFromMapImageView = view.findViewById(R.id.choose_from_map_icon);
+    chooseFromMapSeparatorView = view.findViewById(R.id.choose_from_map_separator);
+    historySeparatorView = view.findViewById(R.id.history_separator);
+    personalPointSectionSeparatorView = view.findViewById(R.id.personal_point_section_separator);
+    mSearchResultRecyclerView = view.findViewById(R.id.search_result_recycler_view);
+    mShimmerEffect = view.findViewById(R.id.shimmer_effect);
+    notFoundErrorLinearLayout = view.findViewById(R.id.not_found_error_layout);
+    notFoundErrorTitleTextView = view.findViewById(R.id.not_found_error_title);
+    notFoundErrorDescriptionTextView = view.findViewById(R.id.not_found_error_description);
+    notFoundErrorIconImageView = view.findViewById(R.id.not_found_error_icon);
+    generalErrorLinearLayout = view.findViewById(R.id.general_error_layout);
+    generalErrorTitleTextView = view.findViewById(R.id.general_error_title);
+    generalErrorDescriptionTextView = view.findViewById(R.id.general_error_description);
+    generalErrorTryAgainTextView = view.findViewById(R.id.general_error_try_again);
+    mNotifyOfflineData = view.findViewById(R.id.notify_offline_data_layout);
+    notifierOfflineIconImageView = view.findViewById(R.id.notifier_offline_icon);
+    mNotifyOfflineDataTextView = view.findViewById(R.id.notify_offline_data_text);
+    mMainNestedScrollView = view.findViewById(R.id.main_nested_scroll_view);
+    mChoicesLinearLayout = view.findViewById(R.id.choices_layout);
+    mIncognitoLinearLayout = view.findViewById(R.id.incognito_layout);
+    rootViewCoordinatorLayout = view.findViewById(R.id.root_view);
+    mSearchbarView = view.findViewById(R.id.searchbar_view);
+    mPersonalPointLinearLayout = view.findViewById(R.id.personal_point_layout);
 
     mSearchResultRecyclerView.setIsPortrait(DeviceUtils.isPortrait(mActivity));
     setupSearchbarView();
@@ -271,12 +268,12 @@ public class RoutingSearchFragment extends Fragment {
     // Destination searches hide the my-location choice and its separator. Origin searches show
     // both.
     if (mType == LOCATION_TYPE_DESTINATION) {
-      mSearchbarView.setHintText(getString(Strings.destination_search_hint));
+      mSearchbarView.setHintText(getString(R.string.destination_search_hint));
       myLocationLinearLayout.setVisibility(View.GONE);
       chooseFromMapSeparatorView.setVisibility(View.GONE);
     } else {
       myLocationLinearLayout.setVisibility(View.VISIBLE);
-      mSearchbarView.setHintText(getString(Strings.origin_search_hint));
+      mSearchbarView.setHintText(getString(R.string.origin_search_hint));
       chooseFromMapSeparatorView.setVisibility(View.VISIBLE);
     }
 
@@ -371,7 +368,7 @@ public class RoutingSearchFragment extends Fragment {
           DeviceUtils.hideKeyboard(mActivity);
           return true;
         }
-        Toaster.show(mActivity, mActivity.getString(Strings.search_min_length_error), Toast.LENGTH_SHORT, isNight);
+        Toaster.show(mActivity, mActivity.getString(R.string.search_min_length_error), Toast.LENGTH_SHORT, isNight);
       }
       return false;
     });
@@ -472,47 +469,47 @@ public class RoutingSearchFragment extends Fragment {
     int belrotroTextColor;
 
     if (isNight) {
-      belrotroHistoryColor = getResources().getColor(Colors.night_choose_from_map_separator);
-      belrotroBackgroundColor = getResources().getColor(Colors.night_background);
-      belrotroBackgroundColorTransparent = getResources().getColor(Colors.night_result_background);
-      belrotroLightGrey = getResources().getColor(Colors.night_separator);
-      belrotroBlueColor = getResources().getColor(Colors.night_icon_tint);
-      belrotroTextColor = getResources().getColor(Colors.night_option_text);
+      belrotroHistoryColor = getResources().getColor(R.color.night_choose_from_map_separator);
+      belrotroBackgroundColor = getResources().getColor(R.color.night_background);
+      belrotroBackgroundColorTransparent = getResources().getColor(R.color.night_result_background);
+      belrotroLightGrey = getResources().getColor(R.color.night_separator);
+      belrotroBlueColor = getResources().getColor(R.color.night_icon_tint);
+      belrotroTextColor = getResources().getColor(R.color.night_option_text);
 
-      notFoundErrorIconImageView.setColorFilter(getResources().getColor(Colors.night_error_title));
-      notFoundErrorTitleTextView.setTextColor(getResources().getColor(Colors.night_error_title));
-      notFoundErrorDescriptionTextView.setTextColor(getResources().getColor(Colors.night_error_description));
-      generalErrorTitleTextView.setTextColor(getResources().getColor(Colors.night_error_title));
-      generalErrorDescriptionTextView.setTextColor(getResources().getColor(Colors.night_error_description));
-      generalErrorTryAgainTextView.setTextColor(getResources().getColor(Colors.night_try_again_text));
+      notFoundErrorIconImageView.setColorFilter(getResources().getColor(R.color.night_error_title));
+      notFoundErrorTitleTextView.setTextColor(getResources().getColor(R.color.night_error_title));
+      notFoundErrorDescriptionTextView.setTextColor(getResources().getColor(R.color.night_error_description));
+      generalErrorTitleTextView.setTextColor(getResources().getColor(R.color.night_error_title));
+      generalErrorDescriptionTextView.setTextColor(getResources().getColor(R.color.night_error_description));
+      generalErrorTryAgainTextView.setTextColor(getResources().getColor(R.color.night_try_again_text));
       generalErrorTryAgainTextView.setBackgroundTintList(
-              ColorStateList.valueOf(getResources().getColor(Colors.night_icon_tint))
+              ColorStateList.valueOf(getResources().getColor(R.color.night_icon_tint))
       );
       mNotifyOfflineData.setBackgroundColor(belrotroBackgroundColorTransparent);
-      mNotifyOfflineDataTextView.setTextColor(getResources().getColor(Colors.night_error_title));
-      notifierOfflineIconImageView.setColorFilter(getResources().getColor(Colors.night_error_title));
+      mNotifyOfflineDataTextView.setTextColor(getResources().getColor(R.color.night_error_title));
+      notifierOfflineIconImageView.setColorFilter(getResources().getColor(R.color.night_error_title));
     } else {
-      belrotroHistoryColor = getResources().getColor(Colors.day_choose_from_map_separator);
-      belrotroBackgroundColor = getResources().getColor(Colors.day_background);
-      belrotroBackgroundColorTransparent = getResources().getColor(Colors.day_result_background);
-      belrotroLightGrey = getResources().getColor(Colors.day_separator);
-      belrotroBlueColor = getResources().getColor(Colors.day_icon_tint);
-      belrotroTextColor = getResources().getColor(Colors.day_option_text);
+      belrotroHistoryColor = getResources().getColor(R.color.day_choose_from_map_separator);
+      belrotroBackgroundColor = getResources().getColor(R.color.day_background);
+      belrotroBackgroundColorTransparent = getResources().getColor(R.color.day_result_background);
+      belrotroLightGrey = getResources().getColor(R.color.day_separator);
+      belrotroBlueColor = getResources().getColor(R.color.day_icon_tint);
+      belrotroTextColor = getResources().getColor(R.color.day_option_text);
 
-      notFoundErrorIconImageView.setColorFilter(getResources().getColor(Colors.day_error_title));
-      notFoundErrorTitleTextView.setTextColor(getResources().getColor(Colors.day_error_title));
-      notFoundErrorDescriptionTextView.setTextColor(getResources().getColor(Colors.day_error_description));
+      notFoundErrorIconImageView.setColorFilter(getResources().getColor(R.color.day_error_title));
+      notFoundErrorTitleTextView.setTextColor(getResources().getColor(R.color.day_error_title));
+      notFoundErrorDescriptionTextView.setTextColor(getResources().getColor(R.color.day_error_description));
 
-      generalErrorTitleTextView.setTextColor(getResources().getColor(Colors.day_error_title));
-      generalErrorDescriptionTextView.setTextColor(getResources().getColor(Colors.day_error_description));
+      generalErrorTitleTextView.setTextColor(getResources().getColor(R.color.day_error_title));
+      generalErrorDescriptionTextView.setTextColor(getResources().getColor(R.color.day_error_description));
 
-      generalErrorTryAgainTextView.setTextColor(getResources().getColor(Colors.day_try_again_text));
+      generalErrorTryAgainTextView.setTextColor(getResources().getColor(R.color.day_try_again_text));
       generalErrorTryAgainTextView.setBackgroundTintList(
-              ColorStateList.valueOf(getResources().getColor(Colors.day_icon_tint))
+              ColorStateList.valueOf(getResources().getColor(R.color.day_icon_tint))
       );
       mNotifyOfflineData.setBackgroundColor(belrotroBackgroundColorTransparent);
-      mNotifyOfflineDataTextView.setTextColor(getResources().getColor(Colors.day_error_title));
-      notifierOfflineIconImageView.setColorFilter(getResources().getColor(Colors.day_error_title));
+      mNotifyOfflineDataTextView.setTextColor(getResources().getColor(R.color.day_error_title));
+      notifierOfflineIconImageView.setColorFilter(getResources().getColor(R.color.day_error_title));
     }
     mHistoryLocationRecyclerView.setBackgroundColor(belrotroBackgroundColor);
     mSearchResultRecyclerView.setBackgroundColor(belrotroBackgroundColorTransparent);
@@ -712,8 +709,8 @@ public class RoutingSearchFragment extends Fragment {
    * the query to analytics.
    */
   private void search(String query) {
-    Coordinate mapLocation = MapPosConverter.toCoordinate(mFunction.getLocation());
-    Coordinate mapCenter = MapPosConverter.toCoordinate(mFunction.getCenter());
+    Coordinate mapLocation = GeoUtils.toCoordinate(mFunction.getLocation());
+    Coordinate mapCenter = GeoUtils.toCoordinate(mFunction.getCenter());
     searchViewModel.search(
             LOCATION_TYPE_DESTINATION,
             query,
@@ -776,7 +773,7 @@ public class RoutingSearchFragment extends Fragment {
      * The item's zoom is cast to int, so a fractional zoom is truncated; 15.8 is saved as 15.
      */
     private void saveSearchHistory(SearchResponse.Item item) {
-      MapPos itemLocation = MapPosConverter.toMapPos(item.getLocation());
+      MapPos itemLocation = GeoUtils.toMapPos(item.getLocation());
       LocationHistoryModel locationHistoryModel = new LocationHistoryModel(
               0L,
               item.getTitle(),

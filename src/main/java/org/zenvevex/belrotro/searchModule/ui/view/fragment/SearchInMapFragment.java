@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.searchModule.ui.model.BoundModel;
 import org.zenvevex.belrotro.searchModule.ui.model.SearchFilter;
 import org.zenvevex.belrotro.searchModule.ui.model.callback.SearchOnMapAction;
@@ -70,14 +71,10 @@ import analytics.AnalyticsProvider;
 
 import logging.SearchLogger;
 
-import resources.Colors;
-import resources.Ids;
-import resources.Layouts;
-import resources.Strings;
 
 import utils.FilterMapper;
 import unnamed.DeviceUtils;
-import utils.MapPosConverter;
+import org.zenvevex.belrotro.utils.GeoUtils;
 import utils.ScreenUtils;
 
 import androidx.core.content.ContextCompat;
@@ -194,20 +191,20 @@ public class SearchInMapFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        footerRecyclerView = view.findViewById(Ids.footer_recycler_view);
-        footerLinearLayout = view.findViewById(Ids.footer_linear_layout);
-        footerCoordinatorLayout = view.findViewById(Ids.footer_coordinator_layout);
-        showListExtendedFloatingActionButton = view.findViewById(Ids.show_list_button);
-        headerMaterialCardView = view.findViewById(Ids.header_card_view);
-        disableView = view.findViewById(Ids.disable_view);
-        filterRecyclerView = view.findViewById(Ids.filter_recycler_view);
-        searchbarView = view.findViewById(Ids.searchbar_view);
-        mTextSearchInAreaTextView1 = view.findViewById(Ids.search_in_area_text_1);
-        mTextSearchInAreaTextView2 = view.findViewById(Ids.search_in_area_text_2);
-        mTextSearchInAreaTextView3 = view.findViewById(Ids.search_in_area_text_3);
-        mTextSearchInAreaLinearLayout = view.findViewById(Ids.search_in_area_text_layout);
-        mSearchInAreaCardView = view.findViewById(Ids.search_in_area_card_view);
-        mLoadingSearchInAreaContentLoadingProgressBar = view.findViewById(Ids.search_in_area_loading);
+        footerRecyclerView = view.findViewById(R.id.footer_recycler_view);
+        footerLinearLayout = view.findViewById(R.id.footer_linear_layout);
+        footerCoordinatorLayout = view.findViewById(R.id.footer_coordinator_layout);
+        showListExtendedFloatingActionButton = view.findViewById(R.id.show_list_button);
+        headerMaterialCardView = view.findViewById(R.id.header_card_view);
+        disableView = view.findViewById(R.id.disable_view);
+        filterRecyclerView = view.findViewById(R.id.filter_recycler_view);
+        searchbarView = view.findViewById(R.id.searchbar_view);
+        mTextSearchInAreaTextView1 = view.findViewById(R.id.search_in_area_text_1);
+        mTextSearchInAreaTextView2 = view.findViewById(R.id.search_in_area_text_2);
+        mTextSearchInAreaTextView3 = view.findViewById(R.id.search_in_area_text_3);
+        mTextSearchInAreaLinearLayout = view.findViewById(R.id.search_in_area_text_layout);
+        mSearchInAreaCardView = view.findViewById(R.id.search_in_area_card_view);
+        mLoadingSearchInAreaContentLoadingProgressBar = view.findViewById(R.id.search_in_area_loading);
         showListExtendedFloatingActionButton.H();
         searchbarView.setupSearchBar(2);
         searchbarView.setElevation(0);
@@ -507,8 +504,8 @@ public class SearchInMapFragment extends Fragment {
     private void updateSearchWithFilter() {
         // center is the user's location and centerOfCam is the camera centre; both go with the
         // visible bounds and zoom.
-        Coordinate center = MapPosConverter.toCoordinate(functions.getLocation());
-        Coordinate centerOfCam = MapPosConverter.toCoordinate(functions.getCenter());
+        Coordinate center = GeoUtils.toCoordinate(functions.getLocation());
+        Coordinate centerOfCam = GeoUtils.toCoordinate(functions.getCenter());
         BoundModel bound = functions.getBound();
         searchViewModel.updateFilters(FilterMapper.toMap(filterList), center, centerOfCam, isNight, bound, functions.getZoom(), IS_IN_MAP_MODE);
     }
@@ -571,8 +568,8 @@ public class SearchInMapFragment extends Fragment {
     }
 
     private void search(String query) {
-        Coordinate center = MapPosConverter.toCoordinate(functions.getLocation());
-        Coordinate centerOfCam = MapPosConverter.toCoordinate(functions.getCenter());
+        Coordinate center = GeoUtils.toCoordinate(functions.getLocation());
+        Coordinate centerOfCam = GeoUtils.toCoordinate(functions.getCenter());
         BoundModel bound = functions.getBound();
         searchViewModel.search(0, query, null, center, centerOfCam, isNight, bound, functions.getZoom(), true);
         AnalyticsProvider.getInstance(activity).getSearchEvents().logQuery(query, false);
@@ -671,7 +668,7 @@ public class SearchInMapFragment extends Fragment {
                 mSearchInAreaCardView.setVisibility(View.VISIBLE);
                 mSearchInAreaCardView.setClickable(true);
                 mTextSearchInAreaTextView2.setText(String.format(" %s ", query));
-                mSearchInAreaCardView.setContentDescription(String.format(activity.getString(Strings.search_in_area_description), query));
+                mSearchInAreaCardView.setContentDescription(String.format(activity.getString(R.string.search_in_area_description), query));
                 mLoadingSearchInAreaContentLoadingProgressBar.setVisibility(View.GONE);
                 mTextSearchInAreaLinearLayout.setVisibility(View.VISIBLE);
                 mSearchInAreaCardView.post(() -> functions.updatedHeaderHeight());
@@ -682,7 +679,7 @@ public class SearchInMapFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = (c_2) getActivity();
-        View view = inflater.inflate(Layouts.fragment_search_in_map, container, false);
+        View view = inflater.inflate(R.layout.fragment_search_in_map, container, false);
         if (functions == null) {
             getParentFragmentManager().beginTransaction().r(this).i();
             return view;
@@ -733,8 +730,8 @@ public class SearchInMapFragment extends Fragment {
     }
 
     private void searchInBound() {
-        Coordinate center = MapPosConverter.toCoordinate(functions.getLocation());
-        Coordinate centerOfCam = MapPosConverter.toCoordinate(functions.getCenter());
+        Coordinate center = GeoUtils.toCoordinate(functions.getLocation());
+        Coordinate centerOfCam = GeoUtils.toCoordinate(functions.getCenter());
         BoundModel boundModel = functions.getBound();
         SearchUIState state = searchViewModel.getSearchStateLiveData().getValue();
         SearchResponse response = state.getSearchResponse();
@@ -796,25 +793,25 @@ public class SearchInMapFragment extends Fragment {
         int fabBackground, fabForeground;
         int headerBackground, headerText, headerIcon;
         if (isNight) {
-            fabBackgroundRes = Colors.fab_background_night;
-            fabForegroundRes = Colors.fab_foreground_night;
+            fabBackgroundRes = R.color.fab_background_night;
+            fabForegroundRes = R.color.fab_foreground_night;
             fabBackground = getResources().getColor(fabBackgroundRes);
             fabForeground = getResources().getColor(fabForegroundRes);
-            headerBackground = getResources().getColor(Colors.header_background_night);
-            headerIcon = getResources().getColor(Colors.header_icon_night);
+            headerBackground = getResources().getColor(R.color.header_background_night);
+            headerIcon = getResources().getColor(R.color.header_icon_night);
             // -1 as an ARGB colour int is 0xFFFFFFFF, opaque white.
             headerText = -1;
         } else {
-            fabBackgroundRes = Colors.fab_background_day;
-            fabForegroundRes = Colors.fab_foreground_day;
+            fabBackgroundRes = R.color.fab_background_day;
+            fabForegroundRes = R.color.fab_foreground_day;
             fabBackground = getResources().getColor(fabBackgroundRes);
             fabForeground = getResources().getColor(fabForegroundRes);
-            headerBackground = getResources().getColor(Colors.header_background_day);
-            headerIcon = getResources().getColor(Colors.header_icon_day);
+            headerBackground = getResources().getColor(R.color.header_background_day);
+            headerIcon = getResources().getColor(R.color.header_icon_day);
             headerText = Color.BLACK;
         }
         // Landscape uses its own header background for both day and night.
-        if (!isPortrait) headerBackground = getResources().getColor(Colors.header_background_landscape);
+        if (!isPortrait) headerBackground = getResources().getColor(R.color.header_background_landscape);
         showListExtendedFloatingActionButton.setBackgroundColor(fabBackground);
         showListExtendedFloatingActionButton.setTextColor(fabForeground);
         showListExtendedFloatingActionButton.setIconTint(ContextCompat.getColorStateList(getContext(), fabForegroundRes));

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.streetname.ui.viewmodel.state
 
-import navigation.LocationStatus
+import unnamed.LocationStatus
 
 interface StreetNameStateManager {
 

@@ -38,7 +38,7 @@ import f.i.n.AnswerRequest;
 
 import m.c.a.u.c.b.p.AnswerAdapter;
 import m.c.a.u.c.b.q.FactViewModel;
-import m.c.a.u.d.ToastHelper;
+import org.zenvevex.belrotro.ui.custom.AppToast;
 import com.bumptech.glide.Glide;
 import m.c.a.v.IntentHelper;
 import unnamed.NetworkUtils;
@@ -136,7 +136,7 @@ public class FactFragment extends Fragment {
             listPopupWindow.dismiss();
             // When offline, a tap only shows a toast and the card stays answerable.
             if (!NetworkUtils.isConnected(requireContext())) {
-                ToastHelper.show(requireContext(), getString(R.string.check_internet));
+                AppToast.show(requireContext(), getString(R.string.check_internet));
             } else if (i == 0) {
                 if (factPoint != null) {
                     // Hiding the question before submitting keeps the same card from being

@@ -50,13 +50,13 @@ public class MapBound {
     public static boolean isValidBound(BoundModel boundModel) {
         return boundModel != null
                 && boundModel.getNorthEast() != null
-                && !Double.isNaN(boundModel.getNorthEast().x) && !Double.isNaN(boundModel.getNorthEast().y)
+                && !Double.isNaN(boundModel.getNorthEast().getX()) && !Double.isNaN(boundModel.getNorthEast().getY())
                 && boundModel.getNorthWest() != null
-                && !Double.isNaN(boundModel.getNorthWest().x) && !Double.isNaN(boundModel.getNorthWest().y)
+                && !Double.isNaN(boundModel.getNorthWest().getX()) && !Double.isNaN(boundModel.getNorthWest().getY())
                 && boundModel.getSouthEast() != null
-                && !Double.isNaN(boundModel.getSouthEast().x) && !Double.isNaN(boundModel.getSouthEast().y)
+                && !Double.isNaN(boundModel.getSouthEast().getX()) && !Double.isNaN(boundModel.getSouthEast().getY())
                 && boundModel.getSouthWest() != null
-                && !Double.isNaN(boundModel.getSouthWest().x) && !Double.isNaN(boundModel.getSouthWest().y);
+                && !Double.isNaN(boundModel.getSouthWest().getX()) && !Double.isNaN(boundModel.getSouthWest().getY());
     }
 
     @Override
@@ -90,22 +90,22 @@ public class MapBound {
          * are not seen. A null argument throws NullPointerException.
          */
         public Builder setTopLeft(SearchRequest.Coordinate topLeft) {
-            this.topLeft = new Coordinate(topLeft.x, topLeft.y);
+            this.topLeft = new Coordinate(topLeft.getX(), topLeft.getY());
             return this;
         }
 
         public Builder setTopRight(SearchRequest.Coordinate topRight) {
-            this.topRight = new Coordinate(topRight.x, topRight.y);
+            this.topRight = new Coordinate(topRight.getX(), topRight.getY());
             return this;
         }
 
         public Builder setBottomLeft(SearchRequest.Coordinate bottomLeft) {
-            this.bottomLeft = new Coordinate(bottomLeft.x, bottomLeft.y);
+            this.bottomLeft = new Coordinate(bottomLeft.getX(), bottomLeft.getY());
             return this;
         }
 
         public Builder setBottomRight(SearchRequest.Coordinate bottomRight) {
-            this.bottomRight = new Coordinate(bottomRight.x, bottomRight.y);
+            this.bottomRight = new Coordinate(bottomRight.getX(), bottomRight.getY());
             return this;
         }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.rallevia.core.MapPos;
 
-import h7.f_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -79,9 +79,9 @@ public class Question implements Parcelable {
      * getNonButtonOptions instead.
      */
     public List<Option> getButtonOptions() {
-        return f_2.r(options)
-                .g(option -> option.getViewType() == Option.OptionViewType.BUTTON)
-                .G();
+        return Stream.of(options)
+                .filter(option -> option.getViewType() == Option.OptionViewType.BUTTON)
+                .toList();
     }
 
     /**
@@ -115,9 +115,9 @@ public class Question implements Parcelable {
     }
 
     public List<Option> getNonButtonOptions() {
-        return f_2.r(options)
-                .g(option -> option.getViewType() != Option.OptionViewType.BUTTON)
-                .G();
+        return Stream.of(options)
+                .filter(option -> option.getViewType() != Option.OptionViewType.BUTTON)
+                .toList();
     }
 
     public int getPosition() {

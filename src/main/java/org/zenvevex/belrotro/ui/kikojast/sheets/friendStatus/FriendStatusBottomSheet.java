@@ -27,7 +27,7 @@ import org.zenvevex.belrotro.model.kiKojast.Friend;
 import org.zenvevex.belrotro.model.kiKojast.LocationResponse;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import app.core.base.ui.common.ToastHelper;
+import org.zenvevex.belrotro.ui.custom.AppToast;
 import app.core.base.ui.friends.map.FriendsMapViewModel;
 import app.core.base.ui.friends.sheets.status.FriendLocationViewModel;
 import app.core.base.utils.TimeFormatter;
@@ -104,7 +104,7 @@ public class FriendStatusBottomSheet extends Fragment {
             // A toast appears only when some message is present, so an unmapped code with no
             // server text shows nothing.
             if (StringUtils.isNotEmpty(errorData.getMessage())) {
-                ToastHelper.show(requireContext(), errorData.getMessage());
+                AppToast.show(requireContext(), errorData.getMessage());
             }
         } else if (resource.getStatus() == StateData.DataStatus.COMPLETE) {
             refreshUi();
@@ -116,7 +116,7 @@ public class FriendStatusBottomSheet extends Fragment {
         if (friendId > 0) {
             friendLocationViewModel.loadFriend(friend);
         } else {
-            ToastHelper.show(requireContext(), getString(R.string.kikojast_friend_not_found));
+            AppToast.show(requireContext(), getString(R.string.kikojast_friend_not_found));
         }
     }
 

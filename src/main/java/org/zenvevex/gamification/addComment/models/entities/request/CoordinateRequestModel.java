@@ -2,7 +2,7 @@ package org.zenvevex.gamification.addComment.models.entities.request;
 
 import com.google.gson.annotations.SerializedName;
 
-import viewentity.CoordinateViewEntity;
+import com.rallevia.core.MapPos;
 
 public class CoordinateRequestModel {
 
@@ -20,7 +20,7 @@ public class CoordinateRequestModel {
     /**
      * Null in gives null out, so callers building a request must allow a null coordinate.
      */
-    public static CoordinateRequestModel fromViewEntity(CoordinateViewEntity viewEntity) {
+    public static CoordinateRequestModel fromViewEntity(MapPos viewEntity) {
         if (viewEntity == null) {
             return null;
         }

@@ -2,7 +2,7 @@ package org.zenvevex.gamification.addPhoto.models.entities.request;
 
 import com.google.gson.annotations.SerializedName;
 
-import viewentity.CoordinateViewEntity;
+import com.rallevia.core.MapPos;
 
 /**
  * Only x and y are sent. No z is part of this model.
@@ -32,7 +32,7 @@ public class CoordinateRequestModel {
      * A null view entity gives null, so a missing location stays null in the request instead of
      * throwing.
      */
-    public static CoordinateRequestModel fromViewEntity(CoordinateViewEntity coordinateViewEntity) {
+    public static CoordinateRequestModel fromViewEntity(MapPos coordinateViewEntity) {
         if (coordinateViewEntity == null)
             return null;
         return new CoordinateRequestModel(

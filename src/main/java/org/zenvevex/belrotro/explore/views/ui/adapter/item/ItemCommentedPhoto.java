@@ -12,13 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
+
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.views.customview.CircleImageView;
 import org.zenvevex.belrotro.explore.views.entities.CommentLikeViewEntity;
 import org.zenvevex.belrotro.explore.views.ui.adapter.callback.ActionCallback;
-import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
+import org.zenvevex.belrotro.explore.presentation.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.ViewUtils;
 import unnamed.FontLoader;
 import unnamed.FontStyle;
@@ -59,7 +62,7 @@ public class ItemCommentedPhoto extends ConstraintLayout {
     /**
      * Holds what setObserveCommentLikeRevert creates; nothing in this class clears it.
      */
-    private k.a.v.a compositeDisposable = new k.a.v.a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public ItemCommentedPhoto(Context context) {
         super(context);
@@ -302,13 +305,13 @@ public class ItemCommentedPhoto extends ConstraintLayout {
         }
     }
 
-    public void setObserveCommentLikeRevert(k.a.d0.b<String> value) {
+    public void setObserveCommentLikeRevert(PublishSubject<String> value) {
         // Each call hands one more subscription to compositeDisposable. Every uuid it delivers
         // goes to revertCommentLike, and errors are only printed.
-        compositeDisposable.b(
+        compositeDisposable.add(
                 value
-                        .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .w0(this::revertCommentLike, Throwable::printStackTrace));
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::revertCommentLike, Throwable::printStackTrace));
     }
 
     public void setPoiDescriptionTextView(CharSequence value) {

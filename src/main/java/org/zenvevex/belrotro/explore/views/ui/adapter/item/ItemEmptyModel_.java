@@ -2,10 +2,10 @@ package org.zenvevex.belrotro.explore.views.ui.adapter.item;
 
 import android.view.ViewGroup;
 
+import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.ModelCollector;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
@@ -28,9 +28,9 @@ public class ItemEmptyModel_ extends EpoxyModel<ItemEmpty> implements GeneratedM
     }
 
     @Override
-    public void addTo(ModelCollector modelCollector) {
-        super.addTo(modelCollector);
-        addWithDebugValidation(modelCollector);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.zenvevex.belrotro.explore.R;
-import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
+import org.zenvevex.belrotro.explore.presentation.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.ViewUtils;
 
 public class ItemGalleryImageView extends LinearLayout {

@@ -11,7 +11,7 @@ import androidx.annotation.Dimension;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.zenvevex.belrotro.explore.R;
-import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
+import org.zenvevex.belrotro.explore.presentation.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.ViewUtils;
 
 /**

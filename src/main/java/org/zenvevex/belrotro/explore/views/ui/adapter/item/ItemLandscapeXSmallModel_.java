@@ -185,14 +185,14 @@ public class ItemLandscapeXSmallModel_ extends EpoxyModel<ItemLandscapeXSmall>
   @Override
   public ItemLandscapeXSmallModel_ title(int titleRes) {
     onMutation();
-    titleData.b(titleRes);
+    titleData.setValue(titleRes);
     return this;
   }
 
   @Override
   public ItemLandscapeXSmallModel_ title(int titleRes, Object... formatArgs) {
     onMutation();
-    titleData.d(titleRes, formatArgs);
+    titleData.setValue(titleRes, formatArgs);
     return this;
   }
 
@@ -200,14 +200,14 @@ public class ItemLandscapeXSmallModel_ extends EpoxyModel<ItemLandscapeXSmall>
   public ItemLandscapeXSmallModel_ titleQuantityRes(int pluralRes, int quantity,
       Object... formatArgs) {
     onMutation();
-    titleData.c(pluralRes, quantity, formatArgs);
+    titleData.setValue(pluralRes, quantity, formatArgs);
     return this;
   }
 
   @Override
   public ItemLandscapeXSmallModel_ title(CharSequence title) {
     onMutation();
-    titleData.e(title);
+    titleData.setValue(title);
     return this;
   }
 
@@ -215,20 +215,20 @@ public class ItemLandscapeXSmallModel_ extends EpoxyModel<ItemLandscapeXSmall>
    * The text is resolved with the given context at each call; nothing is cached here.
    */
   public CharSequence getTitle(Context context) {
-    return titleData.f(context);
+    return titleData.toString(context);
   }
 
   @Override
   public ItemLandscapeXSmallModel_ distance(int distanceRes) {
     onMutation();
-    distanceData.b(distanceRes);
+    distanceData.setValue(distanceRes);
     return this;
   }
 
   @Override
   public ItemLandscapeXSmallModel_ distance(int distanceRes, Object... formatArgs) {
     onMutation();
-    distanceData.d(distanceRes, formatArgs);
+    distanceData.setValue(distanceRes, formatArgs);
     return this;
   }
 
@@ -236,32 +236,32 @@ public class ItemLandscapeXSmallModel_ extends EpoxyModel<ItemLandscapeXSmall>
   public ItemLandscapeXSmallModel_ distanceQuantityRes(int pluralRes, int quantity,
       Object... formatArgs) {
     onMutation();
-    distanceData.c(pluralRes, quantity, formatArgs);
+    distanceData.setValue(pluralRes, quantity, formatArgs);
     return this;
   }
 
   @Override
   public ItemLandscapeXSmallModel_ distance(CharSequence distance) {
     onMutation();
-    distanceData.e(distance);
+    distanceData.setValue(distance);
     return this;
   }
 
   public CharSequence getDistance(Context context) {
-    return distanceData.f(context);
+    return distanceData.toString(context);
   }
 
   @Override
   public ItemLandscapeXSmallModel_ rating(int ratingRes) {
     onMutation();
-    ratingData.b(ratingRes);
+    ratingData.setValue(ratingRes);
     return this;
   }
 
   @Override
   public ItemLandscapeXSmallModel_ rating(int ratingRes, Object... formatArgs) {
     onMutation();
-    ratingData.d(ratingRes, formatArgs);
+    ratingData.setValue(ratingRes, formatArgs);
     return this;
   }
 
@@ -269,19 +269,19 @@ public class ItemLandscapeXSmallModel_ extends EpoxyModel<ItemLandscapeXSmall>
   public ItemLandscapeXSmallModel_ ratingQuantityRes(int pluralRes, int quantity,
       Object... formatArgs) {
     onMutation();
-    ratingData.c(pluralRes, quantity, formatArgs);
+    ratingData.setValue(pluralRes, quantity, formatArgs);
     return this;
   }
 
   @Override
   public ItemLandscapeXSmallModel_ rating(CharSequence rating) {
     onMutation();
-    ratingData.e(rating);
+    ratingData.setValue(rating);
     return this;
   }
 
   public CharSequence getRating(Context context) {
-    return ratingData.f(context);
+    return ratingData.toString(context);
   }
 
   @Override
@@ -416,13 +416,13 @@ public class ItemLandscapeXSmallModel_ extends EpoxyModel<ItemLandscapeXSmall>
   public void bind(ItemLandscapeXSmall object) {
     super.bind(object);
     object.hasRating(hasRating);
-    object.setDistance(distanceData.f(object.getContext()));
+    object.setDistance(distanceData.toString(object.getContext()));
     object.imageListener(imageListener);
     object.listener(listener);
-    object.setTitle(titleData.f(object.getContext()));
+    object.setTitle(titleData.toString(object.getContext()));
     object.setWidth(width);
     object.setHeight(height);
-    object.setRating(ratingData.f(object.getContext()));
+    object.setRating(ratingData.toString(object.getContext()));
     object.setDarkMode(darkMode);
     object.setImage(image);
   }
@@ -443,7 +443,7 @@ public class ItemLandscapeXSmallModel_ extends EpoxyModel<ItemLandscapeXSmall>
       object.hasRating(hasRating);
     }
     if (distanceData != null ? !distanceData.equals(that.distanceData) : that.distanceData != null) {
-      object.setDistance(distanceData.f(object.getContext()));
+      object.setDistance(distanceData.toString(object.getContext()));
     }
     // Listeners are compared only by presence, the same way equals and hashCode treat them. If one
     // non-null listener replaces another, the view keeps the one it already holds.
@@ -454,7 +454,7 @@ public class ItemLandscapeXSmallModel_ extends EpoxyModel<ItemLandscapeXSmall>
       object.listener(listener);
     }
     if (titleData != null ? !titleData.equals(that.titleData) : that.titleData != null) {
-      object.setTitle(titleData.f(object.getContext()));
+      object.setTitle(titleData.toString(object.getContext()));
     }
     if (width != null ? !width.equals(that.width) : that.width != null) {
       object.setWidth(width);
@@ -463,7 +463,7 @@ public class ItemLandscapeXSmallModel_ extends EpoxyModel<ItemLandscapeXSmall>
       object.setHeight(height);
     }
     if (ratingData != null ? !ratingData.equals(that.ratingData) : that.ratingData != null) {
-      object.setRating(ratingData.f(object.getContext()));
+      object.setRating(ratingData.toString(object.getContext()));
     }
     if (darkMode != null ? !darkMode.equals(that.darkMode) : that.darkMode != null) {
       object.setDarkMode(darkMode);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.views.entities.DescriptionViewEntity;
-import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
+import org.zenvevex.belrotro.explore.presentation.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.ViewUtils;
 
 /**

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
+
 import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.utils.OnReachTheEndListener;
 import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
@@ -19,7 +22,7 @@ import org.zenvevex.belrotro.explore.views.utils.ViewUtils;
 public class ItemTopCategory extends ConstraintLayout {
 
     private ExploreTopCategoryAdapter topCategoryAdapter;
-    private final k.a.v.a compositeDisposable = new k.a.v.a();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private RecyclerView topCategoryRecycler;
     private boolean isDark;
     private TopCategoryCallback callback;
@@ -107,11 +110,11 @@ public class ItemTopCategory extends ConstraintLayout {
      * Every call adds one more subscription to compositeDisposable. Errors are only printed, so
      * the row keeps its last state.
      */
-    public void setObserveTopCategoryData(k.a.d0.b<List<ExploreTopCategoryViewEntity>> observeTopCategoryData) {
+    public void setObserveTopCategoryData(PublishSubject<List<ExploreTopCategoryViewEntity>> observeTopCategoryData) {
         compositeDisposable
-                .b(observeTopCategoryData
-                        .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .w0(this::topCategoryListReceived, Throwable::printStackTrace));
+                .add(observeTopCategoryData
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::topCategoryListReceived, Throwable::printStackTrace));
     }
 
     public void topCategoryCallback(TopCategoryCallback callback) {

@@ -15,7 +15,7 @@ import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.views.entities.ExploreTopCategoryViewEntity;
 import org.zenvevex.belrotro.explore.views.ui.adapter.callback.ExploreTopCategoryCallback;
-import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
+import org.zenvevex.belrotro.explore.presentation.utils.ImageLoader;
 
 /**
  * Holds one category chip, which shows either a shimmer placeholder or a loaded category.

@@ -42,7 +42,7 @@ import org.zenvevex.belrotro.explore.views.customview.CircleImageView;
 import org.zenvevex.belrotro.explore.views.entities.ExploreItemPhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ExploreItemViewEntity;
 import org.zenvevex.belrotro.explore.views.ui.main.ExploreFragment;
-import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
+import org.zenvevex.belrotro.explore.presentation.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.LikeAnimationSharedPreferences;
 
 /**

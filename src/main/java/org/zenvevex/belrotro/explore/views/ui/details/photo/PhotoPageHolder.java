@@ -26,7 +26,7 @@ import io.reactivex.subjects.PublishSubject;
 import org.zenvevex.belrotro.explore.R;
 import org.zenvevex.belrotro.explore.views.entities.ExploreItemPhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.ui.adapter.callback.OnItemClickListener;
-import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
+import org.zenvevex.belrotro.explore.presentation.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.LikeAnimationSharedPreferences;
 import org.zenvevex.belrotro.explore.views.utils.MinimalAnimatorListener;
 

@@ -1,7 +1,6 @@
 package org.zenvevex.belrotro.navigator.domain.usecase.locationvalidator.network;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Logger3;
 import timber.log.Timber;
 
 public final class NetworkValidatorWrapper {

@@ -8,10 +8,10 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import history.HistoryEntity;
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
 
-import reactive.ListObservable;
-import reactive.ObservableList;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 @Dao
@@ -25,26 +25,26 @@ public interface SearchHistoryDao {
     void removeMoreThanNEntities(int limit);
 
     @Query("SELECT * FROM search_history")
-    List<HistoryEntity> getAll();
+    List<SearchHistoryEntity> getAll();
 
     @Query("SELECT * FROM search_history ORDER BY create_time DESC")
-    ObservableList<List<HistoryEntity>> getSortedItems();
+    Single<List<SearchHistoryEntity>> getSortedItems();
 
     @Delete
-    void delete(HistoryEntity historyEntity);
+    void delete(SearchHistoryEntity historyEntity);
 
     @Delete
-    void delete(List<HistoryEntity> historyEntity);
+    void delete(List<SearchHistoryEntity> historyEntity);
 
     @Query("SELECT * FROM search_history WHERE historyType = 1 ORDER BY create_time DESC")
-    ListObservable<List<HistoryEntity>> getLocationHistories();
+    Flowable<List<SearchHistoryEntity>> getLocationHistories();
 
     /**
      * Substring match: % or _ inside term also act as LIKE wildcards.
      */
     @Query("SELECT * FROM search_history WHERE title LIKE '%' || :term || '%' ORDER BY create_time DESC")
-    Observable<List<HistoryEntity>> search(String term);
+    Observable<List<SearchHistoryEntity>> search(String term);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insert(HistoryEntity entity);
+    long insert(SearchHistoryEntity entity);
 }

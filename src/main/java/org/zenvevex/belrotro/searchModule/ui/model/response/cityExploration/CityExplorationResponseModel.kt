@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.searchModule.ui.model.response.cityExploration
 
 import com.google.gson.annotations.SerializedName
-import serialization.GsonProvider
+import org.zenvevex.belrotro.searchModule.utils.JsonProvider
 
 /**
  * Gson fills fields by reflection, so non-null types such as title or coordinate can still hold
@@ -23,7 +23,7 @@ data class CityExplorationResponseModel (
             @JvmStatic
             fun fromJson(json: String): CityExplorationResponseModel {
                 // Malformed JSON throws a Gson syntax exception rather than returning a default.
-                return GsonProvider.getInstance().getGson().fromJson(json, CityExplorationResponseModel::class.java)
+                return JsonProvider.getInstance().getGson().fromJson(json, CityExplorationResponseModel::class.java)
             }
         }
 }

@@ -22,7 +22,7 @@ data class CreativeResponse(
                         // InvalidCreativeResponseException, so callers must expect it.
                         null -> throw InvalidCreativeResponseException("Missing BANNER INFO for BANNER creative type.")
                         else -> Creative.BannerCreative(
-                            creativeBannerInfo = CreativeBannerInfoResponse.toBannerInfo(
+                            bannerInfo = CreativeBannerInfoResponse.toBannerInfo(
                                 response.creativeBannerInfo
                             )
                         )
@@ -31,7 +31,7 @@ data class CreativeResponse(
                 CreativeType.HTML -> {
                     when (response.creativeHtmlInfo) {
                         null -> throw InvalidCreativeResponseException("Missing creativeHtmlInfo for HTML creative type.")
-                        else -> Creative.HtmlCreative(response.creativeHtmlInfo.toCreativeHtmlInfo())
+                        else -> Creative.HtmlCreative(CreativeHtmlInfoResponseKt.toCreativeHtmlInfo(response.creativeHtmlInfo))
                     }
                 }
             }

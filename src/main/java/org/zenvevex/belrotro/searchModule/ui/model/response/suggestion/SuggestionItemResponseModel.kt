@@ -11,7 +11,7 @@ data class SuggestionItemResponseModel(
     @SerializedName("isAd") val isAd: Boolean,
     @SerializedName("icon") val icon: String?,
     @SerializedName("subtitle") val subtitle: String?,
-    @SerializedName("type") val suggestionType: @SuggestionType String,
+    @SerializedName("type") @SuggestionType val suggestionType: String,
     @SerializedName("metadata") val metadata: SuggestionLocationMetadataResponseModel?,
     @SerializedName("distance") val distance: String? = null
 )

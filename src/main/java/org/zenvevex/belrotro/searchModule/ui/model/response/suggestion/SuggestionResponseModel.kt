@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.searchModule.ui.model.response.suggestion
 
 import com.google.gson.annotations.SerializedName
 
-import json.JsonProvider
+import org.zenvevex.belrotro.searchModule.utils.JsonProvider
 
 data class SuggestionResponseModel(
     @SerializedName("id") val suggestionId: String,

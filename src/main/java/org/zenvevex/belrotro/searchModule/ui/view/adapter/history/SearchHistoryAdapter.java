@@ -23,18 +23,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.searchModule.ui.model.callback.SearchHistoryAction;
 import org.zenvevex.belrotro.searchModule.ui.model.history.HistoryModel;
 import org.zenvevex.belrotro.searchModule.ui.model.history.KeywordHistoryModel;
 import org.zenvevex.belrotro.searchModule.ui.model.history.LocationHistoryModel;
 
-import resources.Colors;
-import resources.Dimens;
-import resources.Ids;
-import resources.Layouts;
-import resources.Strings;
 
-import utils.DisplayUtil;
+import org.zenvevex.belrotro.utils.DimensionUtils;
 import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
@@ -84,27 +80,27 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
         public ViewHolder(View view) {
             super(view);
-            historyIconFrameLayout = view.findViewById(Ids.historyIconFrameLayout);
-            iconImageView = view.findViewById(Ids.iconImageView);
-            titleTextView = view.findViewById(Ids.titleTextView);
-            descriptionTextView = view.findViewById(Ids.descriptionTextView);
-            moreOptionImageView = view.findViewById(Ids.moreOptionImageView);
-            separatorView = view.findViewById(Ids.separatorView);
-            flSearchHistoryHolder=view.findViewById(Ids.searchHistoryHolderFrameLayout);
+            historyIconFrameLayout = view.findViewById(R.id.historyIconFrameLayout);
+            iconImageView = view.findViewById(R.id.iconImageView);
+            titleTextView = view.findViewById(R.id.titleTextView);
+            descriptionTextView = view.findViewById(R.id.descriptionTextView);
+            moreOptionImageView = view.findViewById(R.id.moreOptionImageView);
+            separatorView = view.findViewById(R.id.separatorView);
+            flSearchHistoryHolder=view.findViewById(R.id.searchHistoryHolderFrameLayout);
 
             // Each holder builds one popup and keeps it for its lifetime. The popup's click
             // listeners are set again in onBindViewHolder, so they act on the item currently
             // bound. The null parent is needed because the PopupWindow hosts the view.
-            View popupView = LayoutInflater.from(context).inflate(Layouts.searchHistoryPopup, null);
+            View popupView = LayoutInflater.from(context).inflate(R.layout.searchHistoryPopup, null);
             popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.setElevation(context.getResources().getDimensionPixelSize(Dimens.popupElevation));
-            popupMaterialCardViewRootView = popupView.findViewById(Ids.popupRootCardView);
-            popupAddToPersonalPointLinearLayout = popupView.findViewById(Ids.popupAddToPersonalPointLayout);
-            popupDeleteLinearLayout = popupView.findViewById(Ids.popupDeleteLayout);
-            popupAddToPersonalPointTitleTextView = popupView.findViewById(Ids.popupAddToPersonalPointTitleTextView);
-            popupDeleteTitleTextView = popupView.findViewById(Ids.popupDeleteTitleTextView);
-            popupAddToPersonalPointImageView = popupView.findViewById(Ids.popupAddToPersonalPointImageView);
-            popupDeleteIconImageView = popupView.findViewById(Ids.popupDeleteIconImageView);
+            popupWindow.setElevation(context.getResources().getDimensionPixelSize(R.dimen.popupElevation));
+            popupMaterialCardViewRootView = popupView.findViewById(R.id.popupRootCardView);
+            popupAddToPersonalPointLinearLayout = popupView.findViewById(R.id.popupAddToPersonalPointLayout);
+            popupDeleteLinearLayout = popupView.findViewById(R.id.popupDeleteLayout);
+            popupAddToPersonalPointTitleTextView = popupView.findViewById(R.id.popupAddToPersonalPointTitleTextView);
+            popupDeleteTitleTextView = popupView.findViewById(R.id.popupDeleteTitleTextView);
+            popupAddToPersonalPointImageView = popupView.findViewById(R.id.popupAddToPersonalPointImageView);
+            popupDeleteIconImageView = popupView.findViewById(R.id.popupDeleteIconImageView);
         }
     }
 
@@ -185,37 +181,37 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         // The popup belongs to the holder, so its colors are reapplied on every bind along with
         // the row colors. Only the night theme draws a stroke.
         if (isNight) {
-            viewHolder.popupMaterialCardViewRootView.setStrokeWidth(context.getResources().getDimensionPixelSize(Dimens.popupStrokeWidth));
-            viewHolder.popupMaterialCardViewRootView.setStrokeColor(context.getResources().getColor(Colors.titleTextDay));
-            viewHolder.popupMaterialCardViewRootView.setCardBackgroundColor(context.getResources().getColor(Colors.iconBackgroundNight));
-            viewHolder.popupAddToPersonalPointTitleTextView.setTextColor(context.getResources().getColor(Colors.popupTextNight));
-            viewHolder.popupDeleteTitleTextView.setTextColor(context.getResources().getColor(Colors.popupTextNight));
-            viewHolder.popupDeleteIconImageView.setColorFilter(context.getResources().getColor(Colors.popupTextNight));
-            viewHolder.popupAddToPersonalPointImageView.setColorFilter(context.getResources().getColor(Colors.popupTextNight));
+            viewHolder.popupMaterialCardViewRootView.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.popupStrokeWidth));
+            viewHolder.popupMaterialCardViewRootView.setStrokeColor(context.getResources().getColor(R.color.titleTextDay));
+            viewHolder.popupMaterialCardViewRootView.setCardBackgroundColor(context.getResources().getColor(R.color.iconBackgroundNight));
+            viewHolder.popupAddToPersonalPointTitleTextView.setTextColor(context.getResources().getColor(R.color.popupTextNight));
+            viewHolder.popupDeleteTitleTextView.setTextColor(context.getResources().getColor(R.color.popupTextNight));
+            viewHolder.popupDeleteIconImageView.setColorFilter(context.getResources().getColor(R.color.popupTextNight));
+            viewHolder.popupAddToPersonalPointImageView.setColorFilter(context.getResources().getColor(R.color.popupTextNight));
 
-            viewHolder.titleTextView.setTextColor(context.getResources().getColor(Colors.titleTextNight));
-            viewHolder.descriptionTextView.setTextColor(context.getResources().getColor(Colors.descriptionTextNight));
-            ImageViewCompat.setImageTintList(viewHolder.iconImageView, ColorStateList.valueOf(context.getResources().getColor(Colors.descriptionTextNight)));
-            ImageViewCompat.setImageTintList(viewHolder.moreOptionImageView, ColorStateList.valueOf(context.getResources().getColor(Colors.moreOptionTintNight)));
-            viewHolder.flSearchHistoryHolder.setBackgroundColor(ContextCompat.getColor(context,Colors.backgroundNight));
-            viewHolder.historyIconFrameLayout.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(Colors.iconBackgroundNight)));
-            viewHolder.separatorView.setBackgroundColor(context.getResources().getColor(Colors.separatorNight));
+            viewHolder.titleTextView.setTextColor(context.getResources().getColor(R.color.titleTextNight));
+            viewHolder.descriptionTextView.setTextColor(context.getResources().getColor(R.color.descriptionTextNight));
+            ImageViewCompat.setImageTintList(viewHolder.iconImageView, ColorStateList.valueOf(context.getResources().getColor(R.color.descriptionTextNight)));
+            ImageViewCompat.setImageTintList(viewHolder.moreOptionImageView, ColorStateList.valueOf(context.getResources().getColor(R.color.moreOptionTintNight)));
+            viewHolder.flSearchHistoryHolder.setBackgroundColor(ContextCompat.getColor(context,R.color.backgroundNight));
+            viewHolder.historyIconFrameLayout.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.iconBackgroundNight)));
+            viewHolder.separatorView.setBackgroundColor(context.getResources().getColor(R.color.separatorNight));
         } else {
             // A width of zero removes a stroke left by an earlier night bind of this holder.
-            viewHolder.popupMaterialCardViewRootView.setStrokeWidth(DisplayUtil.dpToPx(0));
-            viewHolder.popupMaterialCardViewRootView.setCardBackgroundColor(context.getResources().getColor(Colors.popupBackgroundDay));
-            viewHolder.popupAddToPersonalPointTitleTextView.setTextColor(context.getResources().getColor(Colors.titleTextDay));
-            viewHolder.popupDeleteTitleTextView.setTextColor(context.getResources().getColor(Colors.titleTextDay));
-            viewHolder.popupDeleteIconImageView.setColorFilter(context.getResources().getColor(Colors.titleTextDay));
-            viewHolder.popupAddToPersonalPointImageView.setColorFilter(context.getResources().getColor(Colors.titleTextDay));
+            viewHolder.popupMaterialCardViewRootView.setStrokeWidth(DimensionUtils.dpToPx(0));
+            viewHolder.popupMaterialCardViewRootView.setCardBackgroundColor(context.getResources().getColor(R.color.popupBackgroundDay));
+            viewHolder.popupAddToPersonalPointTitleTextView.setTextColor(context.getResources().getColor(R.color.titleTextDay));
+            viewHolder.popupDeleteTitleTextView.setTextColor(context.getResources().getColor(R.color.titleTextDay));
+            viewHolder.popupDeleteIconImageView.setColorFilter(context.getResources().getColor(R.color.titleTextDay));
+            viewHolder.popupAddToPersonalPointImageView.setColorFilter(context.getResources().getColor(R.color.titleTextDay));
 
-            viewHolder.titleTextView.setTextColor(context.getResources().getColor(Colors.titleTextDay));
-            viewHolder.descriptionTextView.setTextColor(context.getResources().getColor(Colors.descriptionTextDay));
-            ImageViewCompat.setImageTintList(viewHolder.iconImageView, ColorStateList.valueOf(context.getResources().getColor(Colors.iconTintDay)));
-            ImageViewCompat.setImageTintList(viewHolder.moreOptionImageView, ColorStateList.valueOf(context.getResources().getColor(Colors.descriptionTextDay)));
-            viewHolder.flSearchHistoryHolder.setBackgroundColor(ContextCompat.getColor(context,Colors.backgroundDay));
-            viewHolder.historyIconFrameLayout.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(Colors.iconBackgroundDay)));
-            viewHolder.separatorView.setBackgroundColor(context.getResources().getColor(Colors.separatorDay));
+            viewHolder.titleTextView.setTextColor(context.getResources().getColor(R.color.titleTextDay));
+            viewHolder.descriptionTextView.setTextColor(context.getResources().getColor(R.color.descriptionTextDay));
+            ImageViewCompat.setImageTintList(viewHolder.iconImageView, ColorStateList.valueOf(context.getResources().getColor(R.color.iconTintDay)));
+            ImageViewCompat.setImageTintList(viewHolder.moreOptionImageView, ColorStateList.valueOf(context.getResources().getColor(R.color.descriptionTextDay)));
+            viewHolder.flSearchHistoryHolder.setBackgroundColor(ContextCompat.getColor(context,R.color.backgroundDay));
+            viewHolder.historyIconFrameLayout.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.iconBackgroundDay)));
+            viewHolder.separatorView.setBackgroundColor(context.getResources().getColor(R.color.separatorDay));
         }
 
         // setAction may not have been called yet, and in that case a tap does nothing.
@@ -223,7 +219,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             if (this.searchHistoryAction != null)
                 searchHistoryAction.onClick(historyModel);
         });
-        viewHolder.moreOptionImageView.setContentDescription(context.getString(Strings.moreOptionsDescription));
+        viewHolder.moreOptionImageView.setContentDescription(context.getString(R.string.moreOptionsDescription));
         // The popup is recorded before it opens so that hidePopup can close it later. Both offsets
         // are raw pixels and do not scale with screen density. The x offset is 40 in both cases.
         // The last row moves the popup 200 px up; other rows move it 20 px up.
@@ -241,7 +237,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(Layouts.searchHistoryItem, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.searchHistoryItem, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.ListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.SuggestionModel;
 import org.zenvevex.belrotro.searchModule.ui.view.adapter.OnRecyclerViewItemClickListener;
 
-import resources.LayoutIds;
 
-import wj.y_2;
+import kotlin.Unit;
 
 public final class SuggestionAdapter extends ListAdapter<SuggestionModel, SuggestionViewHolder> {
 
@@ -64,13 +64,13 @@ public final class SuggestionAdapter extends ListAdapter<SuggestionModel, Sugges
     @NonNull
     @Override
     public SuggestionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemSearchSuggestion, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemSearchSuggestion, parent, false);
 
         // Forwards the position read at click time, not the position at creation, since holders
         // are reused across rows.
         return new SuggestionViewHolder(view, position -> {
             onRecyclerViewItemClickListener.onClick(position);
-            return y_2.a;
+            return Unit.INSTANCE;
         });
     }
 }

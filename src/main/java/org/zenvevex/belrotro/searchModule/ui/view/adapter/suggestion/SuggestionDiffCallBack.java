@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.searchModule.ui.view.adapter.suggestion;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import mk.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.KeywordSuggestionModel;
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.LocationSuggestionModel;
@@ -20,15 +20,15 @@ public final class SuggestionDiffCallBack extends DiffUtil.ItemCallback<Suggesti
 
             // Icon and display name are checked as well, so a change in either one rebinds the
             // row.
-            return m_2.c(oldItem, newItem)
-                    && m_2.c(oldItem.getIconUrl(), newItem.getIconUrl())
-                    && m_2.c(oldItem.getDisplayName(), newItem.getDisplayName());
+            return Intrinsics.areEqual(oldItem, newItem)
+                    && Intrinsics.areEqual(oldItem.getIconUrl(), newItem.getIconUrl())
+                    && Intrinsics.areEqual(oldItem.getDisplayName(), newItem.getDisplayName());
         } else if (oldItem instanceof LocationSuggestionModel) {
             if (!(newItem instanceof LocationSuggestionModel)) return false;
 
-            return m_2.c(oldItem, newItem)
-                    && m_2.c(oldItem.getIconUrl(), newItem.getIconUrl())
-                    && m_2.c(oldItem.getDisplayName(), newItem.getDisplayName());
+            return Intrinsics.areEqual(oldItem, newItem)
+                    && Intrinsics.areEqual(oldItem.getIconUrl(), newItem.getIconUrl())
+                    && Intrinsics.areEqual(oldItem.getDisplayName(), newItem.getDisplayName());
         }
         return false;
     }
@@ -40,11 +40,11 @@ public final class SuggestionDiffCallBack extends DiffUtil.ItemCallback<Suggesti
         if (oldItem instanceof KeywordSuggestionModel) {
             if (!(newItem instanceof KeywordSuggestionModel)) return false;
 
-            return m_2.c(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         } else if (oldItem instanceof LocationSuggestionModel) {
             if (!(newItem instanceof LocationSuggestionModel)) return false;
 
-            return m_2.c(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
         return false;
     }

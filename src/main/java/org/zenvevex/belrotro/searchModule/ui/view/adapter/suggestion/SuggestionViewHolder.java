@@ -7,25 +7,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lk.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import mk.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import oi.e_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.KeywordSuggestionModel;
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.LocationSuggestionModel;
 import org.zenvevex.belrotro.searchModule.ui.model.suggestion.SuggestionModel;
 
 import unnamed.ColorIds;
 import unnamed.DrawableIds;
-import resources.ViewIds;
 
 import androidx.core.content.ContextCompat;
 
-import wj.y_2;
-
-import xk0.d_2;
 
 /**
  * Binds one suggestion row. Keyword rows show only a title; location rows add a subtitle and an
@@ -33,7 +32,7 @@ import xk0.d_2;
  */
 public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
 
-    private final l_2<Integer, y_2> onItemClicked;
+    private final Function1<Integer, Unit> onItemClicked;
     private final LinearLayout llSearchSuggestionHolder;
     private final TextView titleTextView;
     private final TextView subtitleTextView;
@@ -41,16 +40,16 @@ public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
     private final TextView distanceTextView;
     private final ImageView iconImageView;
 
-    public SuggestionViewHolder(View itemView, l_2<? super Integer, y_2> onItemClicked) {
+    public SuggestionViewHolder(View itemView, Function1<? super Integer, Unit> onItemClicked) {
         super(itemView);
 
-        this.onItemClicked = (l_2<Integer, y_2>) onItemClicked;
-        llSearchSuggestionHolder = itemView.findViewById(ViewIds.llSearchSuggestionHolder);
-        titleTextView = itemView.findViewById(ViewIds.titleTextView);
-        subtitleTextView = itemView.findViewById(ViewIds.subtitleTextView);
-        separatorView = itemView.findViewById(ViewIds.separatorView);
-        distanceTextView = itemView.findViewById(ViewIds.distanceTextView);
-        iconImageView = itemView.findViewById(ViewIds.iconImageView);
+        this.onItemClicked = (Function1<Integer, Unit>) onItemClicked;
+        llSearchSuggestionHolder = itemView.findViewById(R.id.llSearchSuggestionHolder);
+        titleTextView = itemView.findViewById(R.id.titleTextView);
+        subtitleTextView = itemView.findViewById(R.id.subtitleTextView);
+        separatorView = itemView.findViewById(R.id.separatorView);
+        distanceTextView = itemView.findViewById(R.id.distanceTextView);
+        iconImageView = itemView.findViewById(R.id.iconImageView);
     }
 
     /**
@@ -85,11 +84,11 @@ public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
      * never stays without an icon.
      */
     private void loadImage(SuggestionModel inputItem, boolean isDark) {
-        d_2.a(itemView.getContext())
-                .l(inputItem.getIconUrl())
-                .f()
-                .d(getImageID(inputItem, isDark))
-                .i(iconImageView, new e_2() {
+        Picasso.get()
+                .load(inputItem.getIconUrl())
+                .fit()
+                .error(getImageID(inputItem, isDark))
+                .into(iconImageView, new Callback() {
                     @Override
                     public void onSuccess() {
                     }
@@ -148,7 +147,7 @@ public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
             subtitleTextView.setText(((LocationSuggestionModel) suggestionItem).getSubtitle());
             // The distance is shown only when it is non-null and the source check against "SERVER"
             // passes; otherwise it is hidden.
-            if (((LocationSuggestionModel) suggestionItem).getDistance() == null || !m_2.c(suggestionItem.getSource(), "SERVER")) {
+            if (((LocationSuggestionModel) suggestionItem).getDistance() == null || !Intrinsics.areEqual(suggestionItem.getSource(), "SERVER")) {
                 distanceTextView.setVisibility(View.GONE);
             } else {
                 distanceTextView.setText(((LocationSuggestionModel) suggestionItem).getDistance());

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.HeaderSource;
 import unnamed.SearchItem;
 import unnamed.SearchOrigin;
-import unnamed.DensityUtils;
+import org.zenvevex.belrotro.utils.DimensionUtils;
 import unnamed.DimenIds;
 import unnamed.ColorIds;
 import unnamed.MediaState;
@@ -151,7 +151,7 @@ public class SearchResultRecyclerView extends RecyclerView {
             this.adapter = adapter;
             this.dividerGap = context.getResources().getDimensionPixelOffset(DimenIds.search_result_divider_gap);
             this.bottomSpacing = context.getResources().getDimensionPixelOffset(DimenIds.search_result_bottom_spacing);
-            this.dividerHeight = DensityUtils.dpToPx(context, 8f);
+            this.dividerHeight = DimensionUtils.dpToPx(context, 8f);
             dividerPaint.setColor(context.getResources().getColor(ColorIds.divider));
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import i.i.i.a;
+import androidx.core.content.ContextCompat;
 
 import org.zenvevex.belrotro.explore.R;
 
@@ -26,9 +26,9 @@ public class DividerView extends FrameLayout {
      */
     public void setDarkMode(Boolean darkMode) {
         if (darkMode) {
-            divider.setBackgroundColor(a.d(divider.getContext(), R.color.colorDarkDivider));
+            divider.setBackgroundColor(ContextCompat.getColor(divider.getContext(), R.color.colorDarkDivider));
         } else {
-            divider.setBackgroundColor(a.d(divider.getContext(), R.color.colorLightDivider));
+            divider.setBackgroundColor(ContextCompat.getColor(divider.getContext(), R.color.colorLightDivider));
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import tg0.h_2;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 /**
  * {@link org.zenvevex.belrotro.searchModule.ui.view.adapter.shortcut.ViewHolder.ShortcutViewHolder} class is viewHolder class
@@ -14,7 +14,7 @@ import tg0.h_2;
  * It just reference the view and define it.
  */
 
-public class ShortcutViewHolder extends RecyclerView.h0_2 {
+public class ShortcutViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * This is the only view the item layout exposes. Text, icon, colors, stroke and clicks for
@@ -30,7 +30,7 @@ public class ShortcutViewHolder extends RecyclerView.h0_2 {
         super(itemView);
         // The view with this id must be a MaterialButton, or the cast throws ClassCastException
         // when the holder is built.
-        materialButton = (MaterialButton)itemView.findViewById(h_2.o0);
+        materialButton = (MaterialButton)itemView.findViewById(R.id.shortcut_button);
     }
 
     /**

@@ -14,13 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.searchModule.ui.viewModel.allshortcuts.model.CategoryWithShortcutsUiState;
 
 import androidx.core.content.ContextCompat;
 
-import resources.RColor;
-import resources.RId;
-import resources.RLayout;
 
 /**
  * Lists shortcut categories, one row per category. Each row holds its own list of shortcut chips,
@@ -103,11 +101,11 @@ public final class CategoryWithShortcutsAdapter
 
         public ViewHolder(@NonNull final View itemView, OnShortcutClickListener onClickListener) {
             super(itemView);
-            this.titleTextView = itemView.findViewById(RId.category_title);
+            this.titleTextView = itemView.findViewById(R.id.category_title);
 
-            this.dividerView = itemView.findViewById(RId.category_divider);
+            this.dividerView = itemView.findViewById(R.id.category_divider);
 
-            this.chipsRecyclerView = itemView.findViewById(RId.shortcuts_recycler_view);
+            this.chipsRecyclerView = itemView.findViewById(R.id.shortcuts_recycler_view);
 
             // Each holder creates one nested adapter and keeps it for its whole life. Rebinding
             // swaps the list inside it, never the adapter.
@@ -121,13 +119,13 @@ public final class CategoryWithShortcutsAdapter
         private final void setupTheme(boolean isDark) {
 
             if (isDark) {
-                titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), RColor.title_text_dark));
+                titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.title_text_dark));
 
-                dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), RColor.divider_dark));
+                dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.divider_dark));
             } else {
-                titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), RColor.text_light));
+                titleTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_light));
 
-                dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), RColor.divider_light));
+                dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.divider_light));
             }
         }
 
@@ -154,7 +152,7 @@ public final class CategoryWithShortcutsAdapter
             @NonNull
             public final ViewHolder from(@NonNull ViewGroup parent, OnShortcutClickListener onClickListener) {
                 // attachToRoot is false because RecyclerView attaches the inflated view itself.
-                View view = LayoutInflater.from(parent.getContext()).inflate(RLayout.item_category_with_shortcuts, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_with_shortcuts, parent, false);
                 return new ViewHolder(view, onClickListener);
             }
         }

@@ -15,14 +15,11 @@ import com.google.android.material.button.MaterialButton;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.searchModule.ui.viewModel.allshortcuts.model.ShortcutUiState;
 
 import androidx.core.content.ContextCompat;
 
-import resources.RColor;
-import resources.RDrawable;
-import resources.RId;
-import resources.RLayout;
 
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
@@ -110,7 +107,7 @@ public final class ShortcutOfCategoryAdapter
             super(itemView);
             this.onClickListener = onClickListener;
 
-            this.button = itemView.findViewById(RId.shortcut_button);
+            this.button = itemView.findViewById(R.id.shortcut_button);
         }
 
         private static final void bind$lambda$0(ViewHolder holder, ShortcutUiState item, View it) {
@@ -121,7 +118,7 @@ public final class ShortcutOfCategoryAdapter
             button.setText(item.getTitle());
             // The placeholder goes on first so a recycled button does not keep the previous
             // shortcut's icon while the remote one loads.
-            button.setIconResource(RDrawable.shortcut_icon_placeholder);
+            button.setIconResource(R.drawable.shortcut_icon_placeholder);
 
             ImageLoader.get()
                     .setUrl(item.getIconUrl())
@@ -149,15 +146,15 @@ public final class ShortcutOfCategoryAdapter
         private final void setupTheme(boolean isDark) {
 
             if (isDark) {
-                button.setBackgroundTintList(ContextCompat.getColorStateList(button.getContext(), RColor.surface_dark));
-                button.setTextColor(ContextCompat.getColor(button.getContext(), RColor.chip_content_dark));
-                button.setIconTint(ContextCompat.getColorStateList(button.getContext(), RColor.chip_content_dark));
-                button.setStrokeColor(ContextCompat.getColorStateList(button.getContext(), RColor.chip_stroke_dark));
+                button.setBackgroundTintList(ContextCompat.getColorStateList(button.getContext(), R.color.surface_dark));
+                button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.chip_content_dark));
+                button.setIconTint(ContextCompat.getColorStateList(button.getContext(), R.color.chip_content_dark));
+                button.setStrokeColor(ContextCompat.getColorStateList(button.getContext(), R.color.chip_stroke_dark));
             } else {
-                button.setBackgroundTintList(ContextCompat.getColorStateList(button.getContext(), RColor.chip_background_light));
-                button.setTextColor(ContextCompat.getColor(button.getContext(), RColor.text_light));
-                button.setIconTint(ContextCompat.getColorStateList(button.getContext(), RColor.text_light));
-                button.setStrokeColor(ContextCompat.getColorStateList(button.getContext(), RColor.chip_stroke_light));
+                button.setBackgroundTintList(ContextCompat.getColorStateList(button.getContext(), R.color.chip_background_light));
+                button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.text_light));
+                button.setIconTint(ContextCompat.getColorStateList(button.getContext(), R.color.text_light));
+                button.setStrokeColor(ContextCompat.getColorStateList(button.getContext(), R.color.chip_stroke_light));
             }
         }
 
@@ -185,7 +182,7 @@ public final class ShortcutOfCategoryAdapter
 
             @NonNull
             public final ViewHolder from(@NonNull final ViewGroup parent, OnShortcutClickListener onClickListener) {
-                View view = LayoutInflater.from(parent.getContext()).inflate(RLayout.item_shortcut, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shortcut, parent, false);
                 return new ViewHolder(view, onClickListener);
             }
         }

@@ -14,15 +14,11 @@ import com.google.android.material.button.MaterialButton;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.searchModule.ui.model.shortcut.SearchShortcutUiState;
 
 import androidx.core.content.ContextCompat;
 
-import resources.RColor;
-import resources.RDrawable;
-import resources.RId;
-import resources.RLayout;
-import resources.RString;
 
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 
@@ -125,7 +121,7 @@ public final class SearchShortcutAdapter extends
         public ViewHolder(@NonNull final View itemView) {
             super(itemView);
 
-            this.button = itemView.findViewById(RId.shortcut_button);
+            this.button = itemView.findViewById(R.id.shortcut_button);
         }
 
         /**
@@ -155,7 +151,7 @@ public final class SearchShortcutAdapter extends
             button.setText(item.getTitle());
             // The placeholder goes on first so a recycled button does not show the previous
             // shortcut's icon while loading.
-            button.setIconResource(RDrawable.shortcut_icon_placeholder);
+            button.setIconResource(R.drawable.shortcut_icon_placeholder);
 
             ImageLoader.get()
                     .setUrl(item.getIconUrl())
@@ -175,8 +171,8 @@ public final class SearchShortcutAdapter extends
          * The More entry takes a fixed label and icon from resources, not from item data.
          */
         private final void bindMoreItem() {
-            button.setText(RString.more_shortcuts);
-            button.setIconResource(RDrawable.more_shortcuts_icon);
+            button.setText(R.string.more_shortcuts);
+            button.setIconResource(R.drawable.more_shortcuts_icon);
         }
 
         private final void bindStaticItem(SearchShortcutUiState.Static item) {
@@ -191,15 +187,15 @@ public final class SearchShortcutAdapter extends
         private final void setupTheme(boolean isDark) {
 
             if (isDark) {
-                button.setBackgroundTintList(ContextCompat.getColorStateList(button.getContext(), RColor.search_chip_background_dark));
-                button.setTextColor(ContextCompat.getColor(button.getContext(), RColor.chip_content_dark));
-                button.setIconTint(ContextCompat.getColorStateList(button.getContext(), RColor.chip_content_dark));
-                button.setStrokeColor(ContextCompat.getColorStateList(button.getContext(), RColor.surface_dark));
+                button.setBackgroundTintList(ContextCompat.getColorStateList(button.getContext(), R.color.search_chip_background_dark));
+                button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.chip_content_dark));
+                button.setIconTint(ContextCompat.getColorStateList(button.getContext(), R.color.chip_content_dark));
+                button.setStrokeColor(ContextCompat.getColorStateList(button.getContext(), R.color.surface_dark));
             } else {
-                button.setBackgroundTintList(ContextCompat.getColorStateList(button.getContext(), RColor.chip_background_light));
-                button.setTextColor(ContextCompat.getColor(button.getContext(), RColor.text_light));
-                button.setIconTint(ContextCompat.getColorStateList(button.getContext(), RColor.text_light));
-                button.setStrokeColor(ContextCompat.getColorStateList(button.getContext(), RColor.chip_stroke_light));
+                button.setBackgroundTintList(ContextCompat.getColorStateList(button.getContext(), R.color.chip_background_light));
+                button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.text_light));
+                button.setIconTint(ContextCompat.getColorStateList(button.getContext(), R.color.text_light));
+                button.setStrokeColor(ContextCompat.getColorStateList(button.getContext(), R.color.chip_stroke_light));
             }
         }
 
@@ -229,7 +225,7 @@ public final class SearchShortcutAdapter extends
 
             @NonNull
             public final ViewHolder from(@NonNull final ViewGroup parent) {
-                View view = LayoutInflater.from(parent.getContext()).inflate(RLayout.item_shortcut, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shortcut, parent, false);
                 return new ViewHolder(view);
             }
         }

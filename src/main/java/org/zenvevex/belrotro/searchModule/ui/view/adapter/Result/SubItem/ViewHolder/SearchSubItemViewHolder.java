@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j.k.a.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.zenvevex.belrotro.searchModule.ui.model.response.SearchResponse;
 import org.zenvevex.belrotro.searchModule.ui.view.adapter.OnRecyclerViewItemClickListenerWithSubItem;
 
 import app.search.module.core.R;
-import app.search.module.core.util.ImageLoader;
 
 /**
  * Holds one sub item card shown inside a search result row.
@@ -60,9 +60,9 @@ public class SearchSubItemViewHolder extends RecyclerView.ViewHolder {
         titleTextView.setText(subItem.getTitle());
         descriptionTextView.setText(subItem.getDescription());
 
-        z request = ImageLoader.with(context).n(subItem.getImageLink());
-        request.g();
-        request.j(imageView);
+        RequestCreator request = Picasso.get().load(subItem.getImageLink());
+        request.fit();
+        request.into(imageView);
 
         // Both branches set every color and the card background. Otherwise a recycled holder would
         // keep the other theme's colors.

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import resources.R;
+import com.squareup.picasso.Picasso;
 
-import utils.ImageLoader;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 /**
  * Adapter for displaying a list of images in a {@link RecyclerView}.
@@ -118,18 +118,18 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             // Load image if URL is not empty, otherwise load a placeholder
             if (url != null && !url.isEmpty()) {
 
-                ImageLoader.with(context)
-                        .l(url)
-                        .f()
-                        .a()
-                        .k(R.drawable.image_placeholder)
-                        .d(R.drawable.image_placeholder)
-                        .h(imageView);
+                Picasso.get()
+                        .load(url)
+                        .fit()
+                        .centerCrop()
+                        .placeholder(R.drawable.image_placeholder)
+                        .error(R.drawable.image_placeholder)
+                        .into(imageView);
             } else {
                 // A null or empty URL shows the placeholder, replacing any image left over from a
                 // recycled holder.
-                ImageLoader.from(context)
-                        .j(R.drawable.image_placeholder).h(imageView);
+                Picasso.get()
+                        .load(R.drawable.image_placeholder).into(imageView);
             }
         }
     }

@@ -30,12 +30,13 @@ import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.Action
 import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.Item;
 import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.Status;
 
-import resources.R;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import utils.KeyboardUtils;
-import utils.MapPosConverter;
-import utils.ImageLoader;
-import utils.UrlValidator;
+import org.zenvevex.belrotro.searchModule.utils.DurationFormatter;
+import org.zenvevex.belrotro.utils.GeoUtils;
+import android.webkit.URLUtil;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * ViewHolder for a result item on the map, responsible for displaying the item's information.
@@ -128,12 +129,12 @@ public class ResultOnMapViewHolder extends RecyclerView.ViewHolder {
             // Only the first URL is used, and an empty first URL hides the image even if later
             // URLs exist.
             mImageView.setVisibility(View.VISIBLE);
-            ImageLoader.with(context)
-                    .l(item.getImageUrls().get(0))
-                    .f()
-                    .a()
-                    .k(R.drawable.image_placeholder)
-                    .h(mImageView);
+            Picasso.get()
+                    .load(item.getImageUrls().get(0))
+                    .fit()
+                    .centerCrop()
+                    .error(R.drawable.image_placeholder)
+                    .into(mImageView);
         } else {
             mImageView.setVisibility(View.GONE);
         }
@@ -188,19 +189,19 @@ public class ResultOnMapViewHolder extends RecyclerView.ViewHolder {
         if (item.getRouteInfo() != null && item.getRouteInfo().getDistance() != null)
             distance = item.getRouteInfo().getDistance();
         else if (location != null)
-            distance = Math.ceil(MapPosConverter.distance(location, MapPosConverter.toMapPos(item.getLocation())));
+            distance = Math.ceil(GeoUtils.distance(location, GeoUtils.toMapPos(item.getLocation())));
 
         if (distance != null) {
             // intValue truncates a fractional route distance, while the computed distance is
             // already whole.
-            Distance distance1 = KeyboardUtils.formatDistance(context, distance.intValue());
+            Distance distance1 = Distance.formatDistance(context, distance.intValue());
             spList.add(new SpannableString(distance1.getValue() + distance1.getUnit()));
         }
 
         // Duration comes only from route info, so a straight-line distance is shown without a
         // duration.
         if (item.getRouteInfo() != null && item.getRouteInfo().getDuration() != null)
-            spList.add(new SpannableString(KeyboardUtils.formatDuration(item.getRouteInfo().getDuration().intValue())));
+            spList.add(new SpannableString(DurationFormatter.format(context, item.getRouteInfo().getDuration().intValue())));
 
         spannableStringBuilder = new SpannableStringBuilder();
         for (int i = 0; i < spList.size(); i++) {
@@ -232,8 +233,8 @@ public class ResultOnMapViewHolder extends RecyclerView.ViewHolder {
             mAdsMaterialCardView.setVisibility(View.GONE);
 
         // Load icons
-        if (item.getIconUri() != null && UrlValidator.isValid(item.getIconUri())) {
-            ImageLoader.with(context).l(item.getIconUri()).d(R.drawable.icon_placeholder).f().h(mIconImageView);
+        if (item.getIconUri() != null && URLUtil.isValidUrl(item.getIconUri())) {
+            Picasso.get().load(item.getIconUri()).placeholder(R.drawable.icon_placeholder).fit().into(mIconImageView);
         }
 
         // Click listener for item

@@ -26,14 +26,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallevia.core.MapPos;
 import com.google.android.material.card.MaterialCardView;
 
-import h1.b_2;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import oi.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.searchModule.ui.model.Distance;
 import org.zenvevex.belrotro.searchModule.ui.view.customView.AwesomeRatingBar;
@@ -49,16 +51,11 @@ import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.creati
 import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.creative.CreativeBannerInfo;
 import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.creative.CreativeHtmlInfo;
 
-import res.Colors;
-import res.Dimens;
-import res.Drawables;
-import res.Ids;
 
-import utils.MapPosConverter;
-import utils.ImageLoader;
-import utils.UrlUtils;
-import utils.DimensionUtils;
-import utils.KeyboardUtils;
+import org.zenvevex.belrotro.utils.GeoUtils;
+import android.webkit.URLUtil;
+import org.zenvevex.belrotro.utils.DimensionUtils;
+import org.zenvevex.belrotro.searchModule.utils.DurationFormatter;
 
 /**
  * Binds one search result card: title, subtitle, image strip, rating, detail line, mini and
@@ -108,32 +105,32 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
 
     public SearchResultViewHolder(@NonNull View itemView) {
         super(itemView);
-        mTitleTextView = itemView.findViewById(Ids.title);
-        mSubtitleTextView = itemView.findViewById(Ids.subtitle);
-        mDetailTextView = itemView.findViewById(Ids.detail);
-        mImagesRecyclerView = itemView.findViewById(Ids.imagesRecycler);
-        mVerticalActionRecyclerView = itemView.findViewById(Ids.verticalActions);
-        mHorizontalActionRecyclerView = itemView.findViewById(Ids.horizontalActions);
-        mRateCountTextView = itemView.findViewById(Ids.rateCount);
-        mOverallRateTextView = itemView.findViewById(Ids.overallRate);
-        mRatingLinearLayout = itemView.findViewById(Ids.ratingLayout);
-        mRatingBar = itemView.findViewById(Ids.ratingBar);
-        mLinearLayout = itemView.findViewById(Ids.contentLayout);
-        mSubItemsRecyclerView = itemView.findViewById(Ids.subItemsRecycler);
-        mAdsMaterialCardView = itemView.findViewById(Ids.adsCard);
-        mIconImageView = itemView.findViewById(Ids.icon);
-        mAdsTextView = itemView.findViewById(Ids.adsText);
-        handleLayout = itemView.findViewById(Ids.handleLayout);
-        handleImageView = itemView.findViewById(Ids.handleImage);
-        separatorView = itemView.findViewById(Ids.separator);
+        mTitleTextView = itemView.findViewById(R.id.title);
+        mSubtitleTextView = itemView.findViewById(R.id.subtitle);
+        mDetailTextView = itemView.findViewById(R.id.detail);
+        mImagesRecyclerView = itemView.findViewById(R.id.imagesRecycler);
+        mVerticalActionRecyclerView = itemView.findViewById(R.id.verticalActions);
+        mHorizontalActionRecyclerView = itemView.findViewById(R.id.horizontalActions);
+        mRateCountTextView = itemView.findViewById(R.id.rateCount);
+        mOverallRateTextView = itemView.findViewById(R.id.overallRate);
+        mRatingLinearLayout = itemView.findViewById(R.id.ratingLayout);
+        mRatingBar = itemView.findViewById(R.id.ratingBar);
+        mLinearLayout = itemView.findViewById(R.id.contentLayout);
+        mSubItemsRecyclerView = itemView.findViewById(R.id.subItemsRecycler);
+        mAdsMaterialCardView = itemView.findViewById(R.id.adsCard);
+        mIconImageView = itemView.findViewById(R.id.icon);
+        mAdsTextView = itemView.findViewById(R.id.adsText);
+        handleLayout = itemView.findViewById(R.id.handleLayout);
+        handleImageView = itemView.findViewById(R.id.handleImage);
+        separatorView = itemView.findViewById(R.id.separator);
 
-        flCreative = itemView.findViewById(Ids.creativeFrame);
+        flCreative = itemView.findViewById(R.id.creativeFrame);
         // The creative views are looked up inside flCreative, so the layout must nest them under
         // the creativeFrame view.
-        cvCreativeHtml = flCreative.findViewById(Ids.creativeHtmlCard);
-        ivCreativeIcon = flCreative.findViewById(Ids.creativeIcon);
-        tvCreativeHtml = flCreative.findViewById(Ids.creativeHtmlText);
-        ivCreativeBanner = flCreative.findViewById(Ids.creativeBanner);
+        cvCreativeHtml = flCreative.findViewById(R.id.creativeHtmlCard);
+        ivCreativeIcon = flCreative.findViewById(R.id.creativeIcon);
+        tvCreativeHtml = flCreative.findViewById(R.id.creativeHtmlText);
+        ivCreativeBanner = flCreative.findViewById(R.id.creativeBanner);
         creativeHtmlHeightPx = DimensionUtils.dpToPx(HTML_CREATIVE_HEIGHT_DP);
         creativeMaxWidthDp = DimensionUtils.dpToPx(MAX_CREATIVE_WIDTH_DP);
         creativeBannerHeightPx = DimensionUtils.dpToPx(BANNER_HEIGHT_DP);
@@ -233,16 +230,16 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
             distance = item.getRouteInfo().getDistance();
         } else if (currentPos != null) {
             // The value is rounded up before the int cast, so 12.2 becomes 13 rather than 12.
-            distance = Math.ceil(MapPosConverter.distance(currentPos, MapPosConverter.toMapPos(item.getLocation())));
+            distance = Math.ceil(GeoUtils.distance(currentPos, GeoUtils.toMapPos(item.getLocation())));
         }
 
         if (distance != null) {
-            final Distance dis = KeyboardUtils.formatDistance(context, distance.intValue());
+            final Distance dis = Distance.formatDistance(context, distance.intValue());
             detailSpannableString.add(new SpannableString(dis.getValue() + dis.getUnit()));
         }
 
         if (item.getRouteInfo() != null && item.getRouteInfo().getDuration() != null) {
-            detailSpannableString.add(new SpannableString(KeyboardUtils.formatDuration(item.getRouteInfo().getDuration().intValue())));
+            detailSpannableString.add(new SpannableString(DurationFormatter.format(context, item.getRouteInfo().getDuration().intValue())));
         }
 
         SpannableStringBuilder detailText = new SpannableStringBuilder();
@@ -318,16 +315,15 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
         }
 
         // The icon view is shown for any non-null URI, but a load is requested only when
-        // UrlUtils.isValid accepts it.
+        // URLUtil.isValidUrl accepts it.
         if (item.getIconUri() != null) {
             mIconImageView.setVisibility(View.VISIBLE);
-            if (UrlUtils.isValid(item.getIconUri())) {
-                ImageLoader
-                        .withTransform(context)
-                        .l(item.getIconUri())
-                        .d(Drawables.iconPlaceholder)
-                        .f()
-                        .h(mIconImageView);
+            if (URLUtil.isValidUrl(item.getIconUri())) {
+                Picasso.get()
+                        .load(item.getIconUri())
+                        .placeholder(R.drawable.iconPlaceholder)
+                        .fit()
+                        .into(mIconImageView);
             }
         } else {
             mIconImageView.setVisibility(View.GONE);
@@ -337,10 +333,10 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
         // The last item drops the separator and takes its own bottom margin.
         if (!isEndOfList) {
             separatorView.setVisibility(View.VISIBLE);
-            bottomMargin = context.getResources().getDimensionPixelOffset(Dimens.itemBottomMargin);
+            bottomMargin = context.getResources().getDimensionPixelOffset(R.dimen.itemBottomMargin);
         } else {
             separatorView.setVisibility(View.GONE);
-            bottomMargin = context.getResources().getDimensionPixelOffset(Dimens.lastItemBottomMargin);
+            bottomMargin = context.getResources().getDimensionPixelOffset(R.dimen.lastItemBottomMargin);
         }
 
         // The cast requires contentLayout's parent to supply margin-capable params.
@@ -365,21 +361,21 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
         int primaryTextColor, secondaryTextColor, separatorColor;
 
         if (isNight) {
-            backgroundColor = context.getResources().getColor(Colors.nightBackground);
-            primaryTextColor = context.getResources().getColor(Colors.nightPrimaryText);
-            secondaryBackgroundColor = context.getResources().getColor(Colors.nightSecondaryBackground);
-            secondaryTextColor = context.getResources().getColor(Colors.nightSecondaryText);
-            adsCardViewBackgroundColor = context.getResources().getColor(Colors.nightAdsBackground);
-            adsCardViewTextColor = context.getResources().getColor(Colors.nightAdsText);
-            separatorColor = context.getResources().getColor(Colors.nightBackground);
+            backgroundColor = context.getResources().getColor(R.color.nightBackground);
+            primaryTextColor = context.getResources().getColor(R.color.nightPrimaryText);
+            secondaryBackgroundColor = context.getResources().getColor(R.color.nightSecondaryBackground);
+            secondaryTextColor = context.getResources().getColor(R.color.nightSecondaryText);
+            adsCardViewBackgroundColor = context.getResources().getColor(R.color.nightAdsBackground);
+            adsCardViewTextColor = context.getResources().getColor(R.color.nightAdsText);
+            separatorColor = context.getResources().getColor(R.color.nightBackground);
         } else {
-            backgroundColor = context.getResources().getColor(Colors.dayBackground);
-            primaryTextColor = context.getResources().getColor(Colors.dayPrimaryText);
-            secondaryBackgroundColor = context.getResources().getColor(Colors.daySecondaryBackground);
-            secondaryTextColor = context.getResources().getColor(Colors.daySecondaryText);
-            adsCardViewBackgroundColor = context.getResources().getColor(Colors.dayAdsBackground);
-            adsCardViewTextColor = context.getResources().getColor(Colors.dayAdsText);
-            separatorColor = context.getResources().getColor(Colors.dayBackground);
+            backgroundColor = context.getResources().getColor(R.color.dayBackground);
+            primaryTextColor = context.getResources().getColor(R.color.dayPrimaryText);
+            secondaryBackgroundColor = context.getResources().getColor(R.color.daySecondaryBackground);
+            secondaryTextColor = context.getResources().getColor(R.color.daySecondaryText);
+            adsCardViewBackgroundColor = context.getResources().getColor(R.color.dayAdsBackground);
+            adsCardViewTextColor = context.getResources().getColor(R.color.dayAdsText);
+            separatorColor = context.getResources().getColor(R.color.dayBackground);
         }
 
         // The handle is tinted with the page background color, not a text color.
@@ -518,7 +514,7 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
     private void setHtmlText(String htmlText) {
         // FROM_HTML_MODE_COMPACT separates block elements with single line breaks instead of blank
         // lines.
-        Spanned spannedText = b_2.a(htmlText, Html.FROM_HTML_MODE_COMPACT);
+        Spanned spannedText = HtmlCompat.fromHtml(htmlText, Html.FROM_HTML_MODE_COMPACT);
         tvCreativeHtml.setText(spannedText);
     }
 
@@ -544,10 +540,10 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadIconImage(Context context, String iconUrl) {
-        ImageLoader.with(context)
-                .l(iconUrl)
-                .f()
-                .h(ivCreativeIcon);
+        Picasso.get()
+                .load(iconUrl)
+                .fit()
+                .into(ivCreativeIcon);
     }
 
     private void loadCreativeImageBanner(Context context, String imageUrl) {
@@ -556,16 +552,16 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadCreativeImageBanner(Context context, String imageUrl, int width, int height) {
-        x_2 request = ImageLoader.with(context)
-                .l(imageUrl)
-                .k(Drawables.bannerError);
+        RequestCreator request = Picasso.get()
+                .load(imageUrl)
+                .error(R.drawable.bannerError);
 
         // a size is only applied when both dimensions are known
         if (width > 0 && height > 0) {
-            request.m(width, height);
+            request.resize(width, height);
         }
 
-        request.h(ivCreativeBanner);
+        request.into(ivCreativeBanner);
     }
 
     private void showHtmlBanner() {

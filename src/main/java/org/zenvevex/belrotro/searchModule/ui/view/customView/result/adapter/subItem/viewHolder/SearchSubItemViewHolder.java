@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.searchModule.ui.view.customView.result.adapter.OnResultClickListener;
 import org.zenvevex.belrotro.searchModule.ui.view.customView.result.model.SubItem;
 
 import unnamed.ColorIds3;
-import res.Ids;
 
-import utils.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds one sub-item row: title, description, optional image, day or night colors, and the card
@@ -35,12 +35,12 @@ public class SearchSubItemViewHolder extends RecyclerView.ViewHolder {
 
     public SearchSubItemViewHolder(@NonNull View itemView) {
         super(itemView);
-        subItemFrameLayoutRootView = (FrameLayout) itemView.findViewById(Ids.subItemRoot);
-        titleTextView = itemView.findViewById(Ids.title);
-        descriptionTextView = itemView.findViewById(Ids.description);
-        imageView = itemView.findViewById(Ids.subItemImage);
-        materialCardView = itemView.findViewById(Ids.subItemCard);
-        arrowImageView = itemView.findViewById(Ids.arrow);
+        subItemFrameLayoutRootView = (FrameLayout) itemView.findViewById(R.id.subItemRoot);
+        titleTextView = itemView.findViewById(R.id.title);
+        descriptionTextView = itemView.findViewById(R.id.description);
+        imageView = itemView.findViewById(R.id.subItemImage);
+        materialCardView = itemView.findViewById(R.id.subItemCard);
+        arrowImageView = itemView.findViewById(R.id.arrow);
     }
 
     public void bind(Context context, SubItem subItem, int position, boolean isNight, OnResultClickListener onResultClickListener) {
@@ -50,7 +50,7 @@ public class SearchSubItemViewHolder extends RecyclerView.ViewHolder {
         // The image is shown only for a non-null, non-empty link. Otherwise it is GONE, so rows
         // without an image reserve no space for it.
         if (subItem.getImageLink() != null && !subItem.getImageLink().equals("")) {
-            ImageLoader.with(context).l(subItem.getImageLink()).f().h(imageView);
+            Picasso.get().load(subItem.getImageLink()).fit().into(imageView);
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);

@@ -6,17 +6,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Location states: data-less states are singletons, and the rest carry an optional timestamp in
  * milliseconds that may be null.
  */
-public interface LocationInfo {
-    interface Unavailable extends LocationInfo {
-        final class UnavailableUnknownTime implements LocationInfo.Unavailable {
+public interface LocationStatus {
+    interface Unavailable extends LocationStatus {
+        final class UnavailableUnknownTime implements LocationStatus.Unavailable {
             /**
              * No equals override, so singletons compare by identity; always use INSTANCE rather
              * than constructing new ones.
              */
-            public static final LocationInfo.Unavailable.UnavailableUnknownTime INSTANCE = new LocationInfo.Unavailable.UnavailableUnknownTime();
+            public static final LocationStatus.Unavailable.UnavailableUnknownTime INSTANCE = new LocationStatus.Unavailable.UnavailableUnknownTime();
         }
 
-        final class UnavailableWithTime implements LocationInfo.Unavailable {
+        final class UnavailableWithTime implements LocationStatus.Unavailable {
             public final Long lastReceivedLocationTimeInMillis;
 
             public UnavailableWithTime(Long l) {
@@ -44,8 +44,8 @@ public interface LocationInfo {
                 if (this != obj) {
                     // Only the same class can be equal; an UnavailableStale with the same time is
                     // never equal to this.
-                    if (obj instanceof LocationInfo.Unavailable.UnavailableWithTime) {
-                        if (!Intrinsics.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationInfo.Unavailable.UnavailableWithTime) obj).lastReceivedLocationTimeInMillis)) {
+                    if (obj instanceof LocationStatus.Unavailable.UnavailableWithTime) {
+                        if (!Intrinsics.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationStatus.Unavailable.UnavailableWithTime) obj).lastReceivedLocationTimeInMillis)) {
                             z = false;
                         }
                         return z;
@@ -62,19 +62,19 @@ public interface LocationInfo {
         }
     }
 
-    final class Available implements LocationInfo {
-        public static final LocationInfo.Available INSTANCE = new LocationInfo.Available();
+    final class Available implements LocationStatus {
+        public static final LocationStatus.Available INSTANCE = new LocationStatus.Available();
     }
 
-    final class NoLocation implements LocationInfo {
-        public static final LocationInfo.NoLocation INSTANCE = new LocationInfo.NoLocation();
+    final class NoLocation implements LocationStatus {
+        public static final LocationStatus.NoLocation INSTANCE = new LocationStatus.NoLocation();
     }
 
-    final class UnknownLocation implements LocationInfo {
-        public static final LocationInfo.UnknownLocation INSTANCE = new LocationInfo.UnknownLocation();
+    final class UnknownLocation implements LocationStatus {
+        public static final LocationStatus.UnknownLocation INSTANCE = new LocationStatus.UnknownLocation();
     }
 
-    final class LocationIsOffInSettings implements LocationInfo {
+    final class LocationIsOffInSettings implements LocationStatus {
         /**
          * Time of the last known fix while location is switched off in settings; null when there
          * was none.
@@ -103,8 +103,8 @@ public interface LocationInfo {
         public boolean equals(Object obj) {
             boolean z = true;
             if (this != obj) {
-                if (obj instanceof LocationInfo.LocationIsOffInSettings) {
-                    if (!Intrinsics.areEqual(this.lastKnownLocationTimeInMillis, ((LocationInfo.LocationIsOffInSettings) obj).lastKnownLocationTimeInMillis)) {
+                if (obj instanceof LocationStatus.LocationIsOffInSettings) {
+                    if (!Intrinsics.areEqual(this.lastKnownLocationTimeInMillis, ((LocationStatus.LocationIsOffInSettings) obj).lastKnownLocationTimeInMillis)) {
                         z = false;
                     }
                     return z;
@@ -120,7 +120,7 @@ public interface LocationInfo {
         }
     }
 
-    final class UnavailableStale implements LocationInfo {
+    final class UnavailableStale implements LocationStatus {
         public final Long lastReceivedLocationTimeInMillis;
 
         public UnavailableStale(Long l) {
@@ -140,8 +140,8 @@ public interface LocationInfo {
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                if (obj instanceof LocationInfo.UnavailableStale) {
-                    return Intrinsics.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationInfo.UnavailableStale) obj).lastReceivedLocationTimeInMillis);
+                if (obj instanceof LocationStatus.UnavailableStale) {
+                    return Intrinsics.areEqual(this.lastReceivedLocationTimeInMillis, ((LocationStatus.UnavailableStale) obj).lastReceivedLocationTimeInMillis);
                 }
                 return false;
             }

@@ -1,0 +1,882 @@
+package org.zenvevex.belrotro.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.dd.processbutton.iml.ActionProcessButton;
+import com.rallevia.core.MapPos;
+import com.rallevia.core.MapPosVector;
+import com.rallevia.core.Variant;
+import com.rallevia.geometry.LineGeometry;
+import com.rallevia.graphics.Color;
+import com.rallevia.styles.LineStyleBuilder;
+import com.rallevia.styles.MarkerStyle;
+import com.rallevia.styles.MarkerStyleBuilder;
+import com.rallevia.utils.BitmapUtils;
+import com.rallevia.vectorelements.BalloonPopup;
+import com.rallevia.vectorelements.Line;
+import com.rallevia.vectorelements.Marker;
+import com.rallevia.vectorelements.VectorElement;
+import com.rallevia.vectorelements.VectorElementVector;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.zenvevex.belrotro.navigator.data.NavigatorMode;
+import org.zenvevex.belrotro.navigator.data.RoadDetailModel;
+import org.zenvevex.belrotro.navigator.data.VoiceType;
+import org.zenvevex.belrotro.navigator.data.ZoomLevel;
+import org.zenvevex.belrotro.navigator.service.NavigatorService;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.belrotro.utils.AppSettings;
+
+/**
+ * The navigator side of the main map screen: the header with the next step, the remaining time
+ * and distance, the speed box, the step list and the navigator controls, all bound by
+ * NavigationModeActivity_ViewBinding. NormalModeActivity calls the hooks below from the
+ * navigator's MessageEvents; this class shows what they carry on the map and in these views.
+ */
+public abstract class NavigationModeActivity extends NormalModeActivity {
+
+    private static final String KEY_ELEMENT_ID = "id";
+    private static final String ROUTE_LINE_ID = "route_line";
+
+    @BindView(R.id.vNavigatorHeader)
+    protected View vNavigatorHeader;
+    @BindView(R.id.vNavigatorHeaderTitles)
+    protected View vNavigatorHeaderTitles;
+    @BindView(R.id.tvMessage)
+    protected TextView tvMessage;
+    @BindView(R.id.tvTime)
+    protected TextView tvTime;
+    @BindView(R.id.tvRemainingTime)
+    protected TextView tvRemainingTime;
+    @BindView(R.id.tvRemainingDistance)
+    protected TextView tvRemainingDistance;
+    @BindView(R.id.ibExpand)
+    protected ImageButton ibExpand;
+    @BindView(R.id.ibSetting)
+    protected ImageButton ibSetting;
+    @BindView(R.id.ivSound)
+    protected ImageView ivSound;
+    @BindView(R.id.vSound)
+    protected View vSound;
+    @BindView(R.id.vSoundParent)
+    protected View vSoundParent;
+    @BindView(R.id.tvVia)
+    protected TextView tvVia;
+    @BindView(R.id.tvNavigationLocationStatus)
+    protected TextView tvNavigationLocationStatus;
+    @BindView(R.id.vStopNavigator)
+    protected View vStopNavigator;
+    @BindView(R.id.vSendEta)
+    protected View vSendEta;
+    @BindView(R.id.vOtherRoute)
+    protected View vOtherRoute;
+    @BindView(R.id.tvPosition)
+    protected TextView tvPosition;
+    @BindView(R.id.vTop)
+    protected View vTop;
+    @BindView(R.id.vNavigatorHeaderBox)
+    protected View vNavigatorHeaderBox;
+    @BindView(R.id.ivList)
+    protected ImageView ivList;
+    @BindView(R.id.ivIcon)
+    protected ImageView ivIcon;
+    @BindView(R.id.tvNextPosition)
+    protected TextView tvNextPosition;
+    @BindView(R.id.vList)
+    protected View vList;
+    @BindView(R.id.rvMain)
+    protected RecyclerView rvMain;
+    @BindView(R.id.vCrowdReportMessage)
+    protected View vCrowdReportMessage;
+    @BindView(R.id.tvCrowdReportMessage)
+    protected TextView tvCrowdReportMessage;
+    @BindView(R.id.tvIncreasePoint)
+    protected TextView tvIncreasePoint;
+    @BindView(R.id.apbNavigation)
+    protected ActionProcessButton apbNavigation;
+    @BindView(R.id.tvNavigationHelper)
+    protected TextView tvNavigationHelper;
+    @BindView(R.id.ivNavigationHelper)
+    protected ImageView ivNavigationHelper;
+    @BindView(R.id.ibFollowNavigator)
+    protected ImageButton ibFollowNavigator;
+    @BindView(R.id.ibMode)
+    protected ImageButton ibMode;
+    @BindView(R.id.ivSpeedCamera)
+    protected ImageView ivSpeedCamera;
+    @BindView(R.id.vNavigatorHandler)
+    protected View vNavigatorHandler;
+    @BindView(R.id.vNavigatorControl)
+    protected View vNavigatorControl;
+    @BindView(R.id.tvStopNav)
+    protected TextView tvStopNav;
+    @BindView(R.id.tvAlterRoute)
+    protected TextView tvAlterRoute;
+    @BindView(R.id.tvSendEta)
+    protected TextView tvSendEta;
+    @BindView(R.id.vZoneChoice)
+    protected View vZoneChoice;
+    @BindView(R.id.sep1)
+    protected View sep1;
+    @BindView(R.id.sep2)
+    protected View sep2;
+    @BindView(R.id.sep3)
+    protected View sep3;
+    @BindView(R.id.vNavigationTextsParent)
+    protected View vNavigationTextsParent;
+    @BindView(R.id.vBestView)
+    protected View vBestView;
+    @BindView(R.id.vBestViewContainer)
+    protected View vBestViewContainer;
+    @BindView(R.id.vShowBestView)
+    protected View vShowBestView;
+    @BindView(R.id.tvBestViewDistance)
+    protected TextView tvBestViewDistance;
+    @BindView(R.id.tvBestViewTime)
+    protected TextView tvBestViewTime;
+    @BindView(R.id.tvShowBestView)
+    protected TextView tvShowBestView;
+    @BindView(R.id.navBottomSheetHandler)
+    protected View vNavBottomSheetHandler;
+    @BindView(R.id.tvNextDistance)
+    protected TextView tvNextDistance;
+    @BindView(R.id.rlAlarmNotification)
+    protected RelativeLayout rlAlertNotification;
+    @BindView(R.id.vSpeed)
+    protected View vSpeed;
+    @BindView(R.id.vSpeedItem)
+    protected View vSpeedItem;
+    @BindView(R.id.tvSpeed)
+    protected TextView tvSpeed;
+    @BindView(R.id.tvMaxSpeed)
+    protected TextView tvMaxSpeed;
+    @BindView(R.id.ibReport)
+    protected ImageButton ibReport;
+    @BindView(R.id.vRoutingBottomSheet)
+    protected View vRoutingBottomSheet;
+    @BindView(R.id.chkStraightRoute)
+    protected CheckBox chkStraightRoute;
+    @BindView(R.id.chkOddEven)
+    protected CheckBox chkOddEven;
+    @BindView(R.id.chkTraffic)
+    protected CheckBox chkTraffic;
+
+    private final Handler timerHandler = new Handler();
+    private final Runnable tripTimer = this::updateTripTime;
+    private final List<RoadDetailModel> roadDetails = new ArrayList<>();
+    private final RoadDetailAdapter roadDetailAdapter = new RoadDetailAdapter();
+    private long tripStartTime;
+    private float speedLimit;
+    private boolean muted;
+    private boolean bestViewShown;
+    private String destinationTitle;
+    private String destinationId;
+    private Marker startMarker;
+    private Marker stopMarker;
+    private Marker endMarker;
+    private BalloonPopup pointBalloon;
+    private Line routeLine;
+
+    @Override
+    public void init() {
+        super.init();
+        // The navigator reaches this screen only through MessageEvents, so it listens for the
+        // whole life of the activity, also while another screen covers it.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void loadUi() {
+        super.loadUi();
+        rvMain.setLayoutManager(new LinearLayoutManager(this));
+        rvMain.setAdapter(roadDetailAdapter);
+    }
+
+    @Override
+    public void listener() {
+        super.listener();
+        vStopNavigator.setOnClickListener(v -> stopNavigation());
+        ibFollowNavigator.setOnClickListener(v -> followNavigator());
+        ibExpand.setOnClickListener(v -> toggleStepList());
+        ivList.setOnClickListener(v -> toggleStepList());
+        vShowBestView.setOnClickListener(v -> toggleBestView());
+        vSendEta.setOnClickListener(v -> sendEta());
+        vSound.setOnClickListener(v -> setNavigationMuted(!muted));
+        ibSetting.setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopRouteTimer();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Shows the points the user earned with a crowd report, for a few seconds.
+     */
+    public void showReportPoint(int point) {
+        tvIncreasePoint.setText(String.format(Locale.US, "+%d", point));
+        tvIncreasePoint.setVisibility(View.VISIBLE);
+        timerHandler.postDelayed(() -> tvIncreasePoint.setVisibility(View.GONE), 3000);
+    }
+
+    private void followNavigator() {
+        bestViewShown = false;
+        vBestView.setVisibility(View.GONE);
+        viewModel.isFollow().setValue(true);
+        ibFollowNavigator.setVisibility(View.GONE);
+    }
+
+    private void toggleStepList() {
+        boolean show = vList.getVisibility() != View.VISIBLE;
+        vList.setVisibility(show ? View.VISIBLE : View.GONE);
+        ibExpand.setRotation(show ? 180.0f : 0.0f);
+    }
+
+    /**
+     * The best view shows the whole route; while it is up the camera does not follow the user.
+     */
+    private void toggleBestView() {
+        bestViewShown = !bestViewShown;
+        vBestView.setVisibility(bestViewShown ? View.VISIBLE : View.GONE);
+        if (bestViewShown && routeLine != null) {
+            tvBestViewDistance.setText(tvRemainingDistance.getText());
+            tvBestViewTime.setText(tvRemainingTime.getText());
+            mapView.moveToFitBounds(routeLine.getBounds(),
+                    new com.rallevia.core.ScreenBounds(new com.rallevia.core.ScreenPos(0, 0),
+                            new com.rallevia.core.ScreenPos(mapView.getWidth(), mapView.getHeight())),
+                    false, true, true, 0.5f);
+            setCameraState(false, 0.0f, null);
+        } else {
+            followNavigator();
+        }
+    }
+
+    private void sendEta() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        String destination = destinationTitle == null ? "" : destinationTitle;
+        intent.putExtra(Intent.EXTRA_TEXT, destination + " " + tvRemainingTime.getText() + " " + tvRemainingDistance.getText());
+        startActivity(Intent.createChooser(intent, tvSendEta.getText()));
+    }
+
+    private void startRouteTimer() {
+        timerHandler.removeCallbacks(tripTimer);
+        timerHandler.post(tripTimer);
+    }
+
+    private void updateTripTime() {
+        if (tripStartTime > 0)
+            tvTime.setText(formatDuration(System.currentTimeMillis() - tripStartTime));
+        timerHandler.postDelayed(tripTimer, 60_000L);
+    }
+
+    private static String formatDistance(int meters) {
+        if (meters < 1000)
+            return meters + " \u0645\u062a\u0631";
+        return String.format(Locale.US, "%.1f \u06a9\u06cc\u0644\u0648\u0645\u062a\u0631", meters / 1000.0f);
+    }
+
+    private static String formatDuration(long millis) {
+        long minutes = millis / 60_000L;
+        if (minutes < 60)
+            return minutes + " \u062f\u0642\u06cc\u0642\u0647";
+        return (minutes / 60) + " \u0633\u0627\u0639\u062a " + (minutes % 60) + " \u062f\u0642\u06cc\u0642\u0647";
+    }
+
+    private Marker placeMarker(Marker marker, MapPos pos, int drawable) {
+        if (marker != null)
+            secondarySource.remove(marker);
+        if (pos == null)
+            return null;
+        Marker newMarker = new Marker(pos, buildMarkerStyle(bitmapOf(drawable), 30.0f));
+        secondarySource.add(newMarker);
+        return newMarker;
+    }
+
+    /**
+     * Draws a drawable resource, vector or bitmap, into a bitmap of its intrinsic size.
+     */
+    private Bitmap bitmapOf(int drawableRes) {
+        Drawable drawable = AppCompatResources.getDrawable(this, drawableRes);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    private MarkerStyle buildMarkerStyle(Bitmap bitmap, float size) {
+        MarkerStyleBuilder builder = new MarkerStyleBuilder();
+        builder.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(bitmap));
+        builder.setSize(size);
+        return builder.buildStyle();
+    }
+
+    private void clearRoute() {
+        if (routeLine != null) {
+            routeSource.remove(routeLine);
+            routeLine = null;
+        }
+        startMarker = placeMarker(startMarker, null, 0);
+        stopMarker = placeMarker(stopMarker, null, 0);
+        endMarker = placeMarker(endMarker, null, 0);
+        if (pointBalloon != null) {
+            secondarySource.remove(pointBalloon);
+            pointBalloon = null;
+        }
+        roadDetails.clear();
+        roadDetailAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void stopRouteTimer() {
+        timerHandler.removeCallbacks(tripTimer);
+    }
+
+    @Override
+    protected void stopNavigation() {
+        stopRouteTimer();
+        stopService(new Intent(this, NavigatorService.class));
+        onNavigatorStopped();
+    }
+
+    @Override
+    protected void startRoutingSession() {
+        startService(new Intent(this, NavigatorService.class));
+    }
+
+    @Override
+    protected void onNavigatorStarted() {
+        setNavigatorMode(NavigatorMode.Navigator);
+        pbNavigatorHeader.setVisibility(View.GONE);
+        apbNavigation.setProgress(0);
+        if (tripStartTime == 0)
+            tripStartTime = System.currentTimeMillis();
+        startRouteTimer();
+    }
+
+    @Override
+    protected void onNavigatorStopped() {
+        stopRouteTimer();
+        tripStartTime = 0;
+        clearRoute();
+        setNavigatorMode(NavigatorMode.Normal);
+    }
+
+    @Override
+    protected void hideRoutingExtras() {
+        vBestView.setVisibility(View.GONE);
+        vCrowdReportMessage.setVisibility(View.GONE);
+        rlAlertNotification.setVisibility(View.GONE);
+        ivSpeedCamera.setVisibility(View.GONE);
+        vZoneChoice.setVisibility(View.GONE);
+        tvIncreasePoint.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onRouteEnded() {
+        stopRouteTimer();
+        apbNavigation.setProgress(100);
+        tvMessage.setText("\u0628\u0647 \u0645\u0642\u0635\u062f \u0631\u0633\u06cc\u062f\u06cc\u062f");
+        tvMessage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onRerouteStart() {
+        pbNavigatorHeader.setVisibility(View.VISIBLE);
+        tvMessage.setText("\u062f\u0631 \u062d\u0627\u0644 \u0645\u0633\u06cc\u0631\u06cc\u0627\u0628\u06cc \u0645\u062c\u062f\u062f ...");
+        tvMessage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onNavigationPaused() {
+        stopRouteTimer();
+        tvNavigationLocationStatus.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onNavigationResumed() {
+        tvNavigationLocationStatus.setVisibility(View.GONE);
+        startRouteTimer();
+    }
+
+    /**
+     * The user marker's icon is the drawable of that name; "NONE" or an unknown name takes the
+     * navigator arrow.
+     */
+    @Override
+    protected MarkerStyle createMarkerStyle(String markerIconName) {
+        int icon = getResources().getIdentifier(markerIconName.toLowerCase(Locale.US), "drawable", getPackageName());
+        if (icon == 0)
+            icon = R.drawable.ic_navigator_control;
+        return buildMarkerStyle(bitmapOf(icon), 40.0f);
+    }
+
+    /**
+     * The speed comes in m/s and shows in km/h, in red above the current limit.
+     */
+    @Override
+    protected void setSpeed(float speed) {
+        int kmh = Math.round(speed * 3.6f);
+        tvSpeed.setText(String.valueOf(kmh));
+        tvSpeed.setTextColor(speedLimit > 0 && kmh > speedLimit ? android.graphics.Color.RED
+                : getResources().getColor(R.color.base_color));
+    }
+
+    @Override
+    protected void setTripStartTime(long time) {
+        tripStartTime = time;
+        startRouteTimer();
+    }
+
+    /**
+     * A fleet trip: the tag names the trip and shows under the header; an offline trip cannot
+     * send reports.
+     */
+    @Override
+    protected void startTrip(long deviceId, long fleetId, String tag, String tag1, boolean offlineMode, boolean trackingMode) {
+        tripStartTime = System.currentTimeMillis();
+        startRouteTimer();
+        showRouteLabel(tag1 != null && !tag1.isEmpty() ? tag + " - " + tag1 : tag, tag != null && !tag.isEmpty());
+        ibReport.setVisibility(offlineMode ? View.GONE : View.VISIBLE);
+        ibFollowNavigator.setVisibility(trackingMode ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void startRouteTrip(long deviceId, long fleetId, String tag, List<Long> stops, String avoidTag) {
+        startTrip(deviceId, fleetId, tag, stops == null ? null : String.valueOf(stops.size()), false, true);
+    }
+
+    @Override
+    protected void setAlertLevel(String alertLevel, int alertSignIcon) {
+        boolean alert = alertLevel != null && !alertLevel.isEmpty();
+        rlAlertNotification.setVisibility(alert ? View.VISIBLE : View.GONE);
+        if (alert && alertSignIcon != 0) {
+            ivSpeedCamera.setImageResource(alertSignIcon);
+            ivSpeedCamera.setVisibility(View.VISIBLE);
+        } else {
+            ivSpeedCamera.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shows a titled balloon at the point; the map moves there only when zoomed in beyond
+     * fromZoom. The opacity (0-255) is the balloon's.
+     */
+    @Override
+    protected void showPoint(String title, MapPos point, int opacity, float fromZoom) {
+        if (pointBalloon != null)
+            secondarySource.remove(pointBalloon);
+        int color = (opacity << 24) | (getResources().getColor(R.color.base_color) & 0x00FFFFFF);
+        pointBalloon = new BalloonPopup(point, buildBalloonStyle(color, null, true), title, "");
+        secondarySource.add(pointBalloon);
+        if (mapView.getZoom() >= fromZoom)
+            mapView.setFocusPos(point, 0.5f);
+    }
+
+    @Override
+    protected void startNavigation(String title, MapPos position, String address, ZoomLevel zoom, int trafficType, int trafficSize, int trafficAlpha) {
+        tvNavigationHelper.setText(address == null || address.isEmpty() ? title : title + "\n" + address);
+        ivNavigationHelper.setVisibility(View.GONE);
+        vNavigationTextsParent.setVisibility(View.VISIBLE);
+        showPointAtZoom(position, zoom);
+    }
+
+    @Override
+    protected void startNavigationWithImage(String title, MapPos position, byte[] imageBytes, Bitmap imageBitmap, long alertId, ZoomLevel zoom, int distance) {
+        Bitmap image = imageBitmap;
+        if (image == null && imageBytes != null)
+            image = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        tvNavigationHelper.setText(title + "\n" + formatDistance(distance));
+        if (image != null) {
+            ivNavigationHelper.setImageBitmap(image);
+            ivNavigationHelper.setVisibility(View.VISIBLE);
+        } else {
+            ivNavigationHelper.setVisibility(View.GONE);
+        }
+        vNavigationTextsParent.setVisibility(View.VISIBLE);
+        showPointAtZoom(position, zoom);
+    }
+
+    private void showPointAtZoom(MapPos position, ZoomLevel zoom) {
+        if (position != null)
+            mapView.setZoomCentre(position, zoom == ZoomLevel.Far ? 15.0f : 17.0f, 0.5f);
+    }
+
+    /**
+     * Runs on a background task: only the data source is touched.
+     */
+    @Override
+    protected void addRouteLine(String id, LineGeometry geometry, float width, MapPos position) {
+        LineStyleBuilder builder = new LineStyleBuilder();
+        builder.setColor(new Color(getResources().getColor(R.color.base_color)));
+        builder.setWidth(width);
+        Line line = new Line(geometry.getPoses(), builder.buildStyle());
+        line.setMetaDataElement(KEY_ELEMENT_ID, new Variant(id));
+        routeSource.add(line);
+    }
+
+    /**
+     * Shows only the elements of the given layer whose id is the highlighted one, plus the
+     * elements without an id (balloons, markers).
+     */
+    @Override
+    protected void setHighlight(String id, VectorElementVector vectorElementVector, MapLayerType mapLayerType) {
+        for (int i = 0; i < vectorElementVector.size(); i++) {
+            VectorElement element = vectorElementVector.get(i);
+            if (element.containsMetaDataKey(KEY_ELEMENT_ID)) {
+                String elementId = element.getMetaDataElement(KEY_ELEMENT_ID).getString();
+                element.setVisible(elementId.equals(id) || elementId.equals(ROUTE_LINE_ID));
+            }
+        }
+    }
+
+    @Override
+    protected void showRouteLabel(String label, boolean visible) {
+        tvVia.setText(label);
+        tvVia.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void setRoadDetails(List<RoadDetailModel> details) {
+        roadDetails.clear();
+        if (details != null)
+            roadDetails.addAll(details);
+        roadDetailAdapter.notifyDataSetChanged();
+        ivList.setVisibility(roadDetails.isEmpty() ? View.GONE : View.VISIBLE);
+        setNavigationStep(0);
+    }
+
+    @Override
+    protected void setCameraAt(MapPos position, float rotation, boolean tilt) {
+        mapView.setFocusPos(position, 0.5f);
+        mapView.setMapRotation(rotation, 0.5f);
+        mapView.setTilt(tilt ? 54.0f : 90.0f, 0.5f);
+    }
+
+    @Override
+    protected void setRouteDestination(MapPos destination, String destinationId) {
+        this.destinationId = destinationId;
+        endMarker = placeMarker(endMarker, destination, R.drawable.add_stop);
+    }
+
+    @Override
+    protected void setRouteEndpoints(MapPos start, MapPos end) {
+        startMarker = placeMarker(startMarker, start, R.drawable.ic_navigator_control);
+        setRouteDestination(end, destinationId);
+    }
+
+    /**
+     * A stop between the two ends; the route line is asked for again to the destination.
+     */
+    @Override
+    protected void setRoutePoints(MapPos start, MapPos stop, MapPos end) {
+        setRouteEndpoints(start, end);
+        stopMarker = placeMarker(stopMarker, stop, R.drawable.add_stop);
+        if (end != null)
+            requestRouteLine(end);
+    }
+
+    @Override
+    protected void setMapCentered(MapPos centerPos, boolean centered) {
+        if (centered && centerPos != null)
+            mapView.setFocusPos(centerPos, 0.5f);
+        ibFollowNavigator.setVisibility(centered ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void setRouteGeometry(LineGeometry routeGeometry) {
+        if (routeLine != null)
+            routeSource.remove(routeLine);
+        LineStyleBuilder builder = new LineStyleBuilder();
+        builder.setColor(new Color(getResources().getColor(R.color.base_color)));
+        builder.setWidth(8.0f);
+        routeLine = new Line(routeGeometry.getPoses(), builder.buildStyle());
+        routeLine.setMetaDataElement(KEY_ELEMENT_ID, new Variant(ROUTE_LINE_ID));
+        routeSource.add(routeLine);
+    }
+
+    @Override
+    protected void setRoadDetail(RoadDetailModel model) {
+        tvNextPosition.setText(model.getTitle());
+        tvNextDistance.setText(formatDistance(model.getDistance()));
+        if (model.getIconRes() != 0)
+            ivIcon.setImageResource(model.getIconRes());
+    }
+
+    @Override
+    protected void setVoiceType(VoiceType type) {
+        setNavigationMuted(type == VoiceType.Mute);
+        vSoundParent.setAlpha(type == VoiceType.AlertsOnly ? 0.5f : 1.0f);
+    }
+
+    @Override
+    protected void setLocationEnabled(boolean flag) {
+        tvNavigationLocationStatus.setText(flag ? "" : getString(R.string.gps_wait));
+        tvNavigationLocationStatus.setVisibility(flag ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void setCameraState(boolean following, float speed, MapPos desiredPosition) {
+        runOnUiThread(() -> {
+            ibFollowNavigator.setVisibility(following ? View.GONE : View.VISIBLE);
+            if (following)
+                setSpeed(speed);
+        });
+    }
+
+    @Override
+    protected void setCruiseMode(boolean enabled, int alertSpeed) {
+        setCruiseControl(enabled, alertSpeed);
+    }
+
+    @Override
+    protected void setLabel(boolean flag, String text) {
+        tvMessage.setText(text);
+        tvMessage.setVisibility(flag ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected Dialog showDialogForTitle(String title, boolean visible) {
+        Dialog titleDialog = new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setPositiveButton(android.R.string.ok, (d, which) -> d.dismiss())
+                .create();
+        if (visible)
+            titleDialog.show();
+        return titleDialog;
+    }
+
+    @Override
+    protected void setSpeedLimit(float speedLimit) {
+        this.speedLimit = speedLimit;
+        tvMaxSpeed.setText(String.valueOf(Math.round(speedLimit)));
+        vSpeedItem.setVisibility(speedLimit > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void setTripDuration(long milliseconds) {
+        tvRemainingTime.setText(formatDuration(milliseconds));
+    }
+
+    @Override
+    protected void setDestination(String titleText) {
+        destinationTitle = titleText;
+        apbNavigation.setText(titleText);
+    }
+
+    @Override
+    protected void setLightMode(AppSettings.LightMode mapMode) {
+        applyLightMode(mapMode, true);
+    }
+
+    @Override
+    protected void setNavigationMuted(boolean muteMode) {
+        muted = muteMode;
+        ivSound.setImageLevel(muteMode ? 1 : 0);
+        ivSound.setAlpha(muteMode ? 0.4f : 1.0f);
+    }
+
+    @Override
+    protected void setZoomDelta(float zoomDelta) {
+        mapView.zoom(zoomDelta, 0.5f);
+    }
+
+    @Override
+    protected void setTitleText(String location) {
+        tvPosition.setText(location);
+    }
+
+    /**
+     * Runs on a background task; the stop marker is shown or hidden, its title kept as metadata.
+     */
+    @Override
+    protected void setStopVisible(String stopTitle, boolean stopPosition) {
+        Marker marker = stopMarker;
+        if (marker != null) {
+            marker.setMetaDataElement("title", new Variant(stopTitle == null ? "" : stopTitle));
+            marker.setVisible(stopPosition);
+        }
+    }
+
+    @Override
+    protected void setBearing(float bearing) {
+        if (!bestViewShown)
+            mapView.setMapRotation(bearing, 0.5f);
+    }
+
+    @Override
+    protected void setRouteTitle(String route) {
+        showRouteLabel(route, route != null && !route.isEmpty());
+    }
+
+    /**
+     * The routing type picks the level of the mode button's icon.
+     */
+    @Override
+    protected void setRoutingMode(int type) {
+        ibMode.setImageLevel(type);
+    }
+
+    @Override
+    protected void setRouteStatus(String status) {
+        setLabel(status != null && !status.isEmpty(), status);
+        pbNavigatorHeader.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void setStepDistance(int distance) {
+        tvNextDistance.setText(formatDistance(distance));
+    }
+
+    @Override
+    protected void setLocationDetails(String details) {
+        tvNavigationLocationStatus.setText(details);
+    }
+
+    @Override
+    protected void setRouteProgress(int progress) {
+        apbNavigation.setProgress(progress);
+    }
+
+    @Override
+    protected void setOverlayText(String status) {
+        tvCrowdReportMessage.setText(status);
+        vCrowdReportMessage.setVisibility(status == null || status.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Moves to the given step of the list: it shows as the next step, the list scrolls to it and
+     * the remaining distance is that of the steps from it on.
+     */
+    @Override
+    protected void setNavigationStep(int nextStep) {
+        if (nextStep < 0 || nextStep >= roadDetails.size())
+            return;
+        setRoadDetail(roadDetails.get(nextStep));
+        rvMain.scrollToPosition(nextStep);
+        int remaining = 0;
+        for (int i = nextStep; i < roadDetails.size(); i++)
+            remaining += roadDetails.get(i).getDistance();
+        tvRemainingDistance.setText(formatDistance(remaining));
+    }
+
+    @Override
+    protected void showMapMode() {
+        vNavigatorHeader.setVisibility(View.GONE);
+        vNavigatorControl.setVisibility(View.GONE);
+        vSpeed.setVisibility(View.GONE);
+        vList.setVisibility(View.GONE);
+        vBestView.setVisibility(View.GONE);
+        vNavigationTextsParent.setVisibility(View.GONE);
+        ibFollowNavigator.setVisibility(View.GONE);
+        vRoutingBottomSheet.setVisibility(View.GONE);
+        vFooter.setVisibility(View.VISIBLE);
+        ibFollow.setVisibility(View.VISIBLE);
+        vLocation.setVisibility(View.GONE);
+        vRoutingAction.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void showNavigationDetail() {
+        vNavigatorHeader.setVisibility(View.VISIBLE);
+        vNavigatorControl.setVisibility(View.VISIBLE);
+        vSpeed.setVisibility(View.VISIBLE);
+        vRoutingBottomSheet.setVisibility(View.GONE);
+        vRoutingDetail.setVisibility(View.GONE);
+        vFooter.setVisibility(View.GONE);
+        updateHeaderPadding();
+    }
+
+    @Override
+    protected void showRoutingDetail() {
+        boolean longPress = viewMode == InputMode.LongPress;
+        vRoutingDetail.setVisibility(longPress ? View.VISIBLE : View.GONE);
+        vRoutingBottomSheet.setVisibility(longPress ? View.VISIBLE : View.GONE);
+        vNavigatorHeader.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void refreshStatesWithHeader() {
+        vNavigatorHeader.setVisibility(View.GONE);
+        vNavigatorControl.setVisibility(View.GONE);
+        vSpeed.setVisibility(View.GONE);
+        pbNavigatorHeader.setVisibility(View.GONE);
+        vList.setVisibility(View.GONE);
+        ibExpand.setRotation(0.0f);
+        vFooter.setVisibility(View.VISIBLE);
+        updateHeaderPadding();
+    }
+
+    @Override
+    protected void updateHeaderLayout() {
+        updateHeaderPadding();
+        vNavigatorHeaderBox.requestLayout();
+    }
+
+    /**
+     * While the best view shows the whole route, a touch on the map does not end following.
+     */
+    @Override
+    protected boolean followingNavigation() {
+        return bestViewShown;
+    }
+
+    /**
+     * Rows of the step list: the step's icon, title and distance in one text view.
+     */
+    private class RoadDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView textView = new TextView(parent.getContext());
+            textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            textView.setPadding(sidePadding, marginSmall, sidePadding, marginSmall);
+            return new RecyclerView.ViewHolder(textView) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            RoadDetailModel model = roadDetails.get(position);
+            TextView textView = (TextView) holder.itemView;
+            textView.setText(model.getTitle() + "  " + formatDistance(model.getDistance()));
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, model.getIconRes(), 0);
+        }
+
+        @Override
+        public int getItemCount() {
+            return roadDetails.size();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package routingsource
+
+/**
+ * Where a routing request was started from.
+ */
+enum class RoutingSource {
+    ANDROID_AUTO,
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The badges a skin styles.
+ */
+public enum BadgeType {
+    SPEED_BUMP_BEEP
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Host of the likes screens: opens the list of temporary likers.
+ */
+public interface LikersCallback {
+    void showLikers();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The application's session state, as handed to screens that ask the application for it.
+ */
+public interface SessionProvider {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The handler the application gives the profile module; it adds nothing to the module's own
+ * handling.
+ */
+public final class SimpleHandler {
+}
