@@ -1,18 +1,29 @@
 package carapp
 
+import carconfig.CarConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import model.NavigationState
 
 /**
- * State shared by the phone side and the car session: whether navigation runs, and whether the
- * car map is drawn in dark mode.
+ * State shared by the phone side and the car session: whether navigation runs, whether the car
+ * map is drawn in dark mode, and the config the phone app gave the session.
  */
 class CarSession {
     private val navigationState = MutableStateFlow(NavigationState.STOPPED)
     private val displayMode = MutableStateFlow(false)
     private val cameraFollow = MutableStateFlow(true)
+
+    @Volatile
+    private var config: CarConfig? = null
+
+    /** The config of the running session; null before the phone app has set one. */
+    fun getConfig(): CarConfig? = config
+
+    fun setConfig(config: CarConfig) {
+        this.config = config
+    }
 
     fun getNavigationState(): StateFlow<NavigationState> = navigationState.asStateFlow()
 

@@ -19,7 +19,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,12 +36,13 @@ import java.util.List;
 
 import org.zenvevex.gamification.addComment.views.activites.AddCommentActivity;
 import androidx.appcompat.app.AppCompatActivity;
-import org.zenvevex.belrotro.searchModule.ui.viewModel.SearchViewModelFactory;
+import org.zenvevex.gamification.addComment.models.repository.SearchRepositoryImpl;
 import androidx.core.content.ContextCompat;
+import org.belrotro.utils.UiUtils;
 
 /**
- * Place search screen. A pick either hands the place to the host through ResultHost, or submits a
- * new point and finishes the activity.
+ * Place search screen. A pick either hands the place to the host, which opens the composer, or
+ * submits a new point and finishes the activity.
  */
 public class AddCommentSearchFragment extends BaseFragment {
     public boolean pendingInitialFocus = false;
@@ -47,7 +52,7 @@ public class AddCommentSearchFragment extends BaseFragment {
      */
     public boolean skipTextChange = false;
     public PhotoViewModelFactory viewModelFactory;
-    public SearchViewModel viewModel;
+    public AddCommentSearchViewModel viewModel;
     public PhotoPostViewModel sharedViewModel;
     public AppCompatActivity activity;
     public ConstraintLayout rootLayout;
@@ -73,7 +78,7 @@ public class AddCommentSearchFragment extends BaseFragment {
         AddCommentSearchFragment fragment = this;
         // Registered from onCreate, before the fragment starts, as the activity result API
         // requires.
-        activityLauncher = registerForActivityResult(new ActivityResultContract(), result -> fragment.handleActivityResult(result));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> fragment.handleActivityResult(result));
     }
 
     private void animateResultsOverlay(boolean show) {
@@ -194,7 +199,7 @@ public class AddCommentSearchFragment extends BaseFragment {
                     clearButton.setPadding(0, 0, 0, 0);
                 } else {
                     clearButton.setImageResource(ColorAndDrawableRes.clearIcon);
-                    int dp = ViewUtils.dpToPixels(activity, 2);
+                    int dp = UiUtils.dpToPx(activity, 2f);
                     clearButton.setPadding(dp, dp, dp, dp);
                 }
 
@@ -226,7 +231,7 @@ public class AddCommentSearchFragment extends BaseFragment {
         });
         addPointLayout.setOnClickListener(v -> {
             if (getContext() == null || activityLauncher == null) return;
-            PlacesNavigator.pickPlace.launch(getContext(), activityLauncher, 2530);
+            PlacesNavigator.poiPicker.open(getContext(), activityLauncher, 2530);
         });
         dismissOverlay.setOnClickListener(v -> {
             handler.post(hideRunnable);
@@ -262,7 +267,7 @@ public class AddCommentSearchFragment extends BaseFragment {
     public final void onItemClicked(int position) {
         if (resultsList.getAdapter() == null) return;
         MixedItemsAdapter adapter = (MixedItemsAdapter) resultsList.getAdapter();
-        List<?> items = adapter.getItems();
+        List<?> items = adapter.getCurrentList();
         // Every item is cast to MapMarker2, and position must be a valid index into the adapter's
         // list.
         MapMarker2 marker = (MapMarker2) items.get(position);
@@ -298,7 +303,7 @@ public class AddCommentSearchFragment extends BaseFragment {
             lon = viewModel.getLocation().getLongitude();
         }
 
-        PlacesNavigator.addPoint.submit(activity, searchEditText.getText().toString(), origin, lat, lon);
+        PlacesNavigator.callback.onPlaceChosen(activity, searchEditText.getText().toString(), origin, lat, lon);
         activity.finish();
     }
 
@@ -306,7 +311,7 @@ public class AddCommentSearchFragment extends BaseFragment {
     // Activity Result
     // ---------------------------------------------------------
 
-    public final void handleActivityResult(ActivityResultData result) {
+    public final void handleActivityResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Intent data = result.getData();
             // Both extras must be present, otherwise the result is ignored.
@@ -335,7 +340,7 @@ public class AddCommentSearchFragment extends BaseFragment {
             adapter.submitList(new ArrayList<>(state.getResults()));
         }
         if (state.getLoading() != null) {
-            state.getLoading().observe(isLoading -> {
+            state.getLoading().handle(isLoading -> {
                 if (isLoading) {
                     loadingShimmer.setVisibility(View.VISIBLE);
                     loadingShimmer.startShimmer();
@@ -348,7 +353,7 @@ public class AddCommentSearchFragment extends BaseFragment {
         }
 
         if (state.getEmptyState() != null) {
-            state.getEmptyState().observe(emptyType -> {
+            state.getEmptyState().handle(emptyType -> {
                 // Value 1 shows suggestions and 3 shows the empty message with its icon. Any other
                 // value hides both.
                 switch (emptyType) {
@@ -387,7 +392,7 @@ public class AddCommentSearchFragment extends BaseFragment {
             // search icon is gone
             if (!searchEditText.getText().toString().trim().isEmpty()) {
                 clearButton.setImageResource(ColorAndDrawableRes.clearIcon);
-                int dp = ViewUtils.dpToPixels(activity,2);
+                int dp = UiUtils.dpToPx(activity, 2f);
                 clearButton.setPadding(dp, dp, dp, dp);
             }
 
@@ -426,10 +431,11 @@ public class AddCommentSearchFragment extends BaseFragment {
         activity = (AppCompatActivity) getActivity();
         handler = new Handler(Looper.getMainLooper());
 
-        SearchViewModelFactory factory = new SearchViewModelFactory(new SearchRepository());
-        viewModel = new ViewModelProvider(this, factory).get(SearchViewModel.class);
+        AddCommentSearchViewModel.Factory factory = new AddCommentSearchViewModel.Factory(new SearchRepositoryImpl());
+        viewModel = new ViewModelProvider(this, factory).get(AddCommentSearchViewModel.class);
         // Scoped to the activity, so the chosen place is visible outside this fragment.
-        sharedViewModel = new ViewModelProvider(activity, viewModelFactory).get(PhotoPostViewModel.class);
+        // Without an injected factory, the activity's own is used.
+        sharedViewModel = new ViewModelProvider(activity, viewModelFactory != null ? viewModelFactory : ((AddCommentActivity) activity).getViewModelFactory()).get(PhotoPostViewModel.class);
     }
 
     @Override
@@ -457,7 +463,8 @@ public class AddCommentSearchFragment extends BaseFragment {
     public final void restoreState() {
         PhotoListState state = sharedViewModel.postState.getValue();
         if (state != null) {
-            viewModel.setHashId(state.getHashId());
+            viewModel.setHashId(state.getPoiHashId());
+            viewModel.setLayers(state.getLayerNames());
             // A location is kept only when both coordinates are positive. Zero or negative values
             // are ignored.
             if (state.getLocation() != null && state.getLocation().getLatitude() > 0 && state.getLocation().getLongitude() > 0) {
@@ -465,15 +472,15 @@ public class AddCommentSearchFragment extends BaseFragment {
             }
             // With no name, a blank search runs if a location is known. Otherwise the empty state
             // is shown.
-            if (state.getName() == null || state.getName().isEmpty()) {
+            if (state.getPoiName() == null || state.getPoiName().isEmpty()) {
                 if (viewModel != null && viewModel.hasLocation()) {
                     viewModel.search("");
                 } else {
                     emptyStateLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                searchEditText.setText(state.getName());
-                viewModel.search(state.getName());
+                searchEditText.setText(state.getPoiName());
+                viewModel.search(state.getPoiName());
                 if (viewModel != null) viewModel.setPlaceSelected(true);
             }
         }
@@ -483,8 +490,8 @@ public class AddCommentSearchFragment extends BaseFragment {
         if (viewModel.uiState.getValue() == null || viewModel.uiState.getValue().getPlace() == null)
             return;
 
-        sharedViewModel.setPlaceDetails(viewModel.uiState.getValue().getPlace().getHashId(), viewModel.uiState.getValue().getPlace().getName());
-        ((ResultHost) activity).finishWithResult();
+        sharedViewModel.setPlace(viewModel.uiState.getValue().getPlace().getHashId(), viewModel.uiState.getValue().getPlace().getName());
+        ((CommentFlowHost) activity).onShowDetails();
     }
 
     public final void applyTint(boolean active) {

@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.zenvevex.gamification.addPhoto.views.activities.AddPhotoActivity;
 import org.zenvevex.gamification.addPhoto.views.customViews.AwesomeRatingBar;
+import org.belrotro.utils.UiUtils;
 
 /**
  * Screen for writing a comment and rating on a place with photos. The text and rating are handed
@@ -83,7 +84,7 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
     public final void saveDraft() {
         // The comment is trimmed before it reaches the activity.
         activity.updateFormQuery(commentEditText.getText().toString().trim());
-        activity.updateFormPosition(ratingBar.getRating());
+        activity.updateFormPosition((int) ratingBar.getRating());
     }
 
     public final void scrollToBottomAnimated() {
@@ -103,8 +104,8 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
         // it falls back to this fragment.
         viewModel = new androidx.lifecycle.ViewModelProvider(activity != null ? activity : this).get(BaseViewModel.class);
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.getReview().k(getViewLifecycleOwner(), this::onReviewLoaded);
-        viewModel.getPhotos().k(getViewLifecycleOwner(), this::onPhotosChanged);
+        viewModel.getDetail().observe(getViewLifecycleOwner(), this::onReviewLoaded);
+        viewModel.getTags().observe(getViewLifecycleOwner(), this::onPhotosChanged);
     }
 
     private void setClickListeners() {
@@ -174,13 +175,13 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
         }
     }
 
-    public final void onReviewLoaded(final Place2 review) {
-        // A type of 0 is treated as no rating and leaves the current one unchanged.
-        if (review.getType() != 0) {
-            ratingBar.setRating(review.getType());
+    public final void onReviewLoaded(final DetailData review) {
+        // A rate of 0 is treated as no rating and leaves the current one unchanged.
+        if (review.getRate() != 0) {
+            ratingBar.setRating(review.getRate());
         }
-        if (review.getAddress() != null && !review.getAddress().isEmpty()) {
-            commentEditText.setText(review.getAddress());
+        if (review.getComment() != null && !review.getComment().isEmpty()) {
+            commentEditText.setText(review.getComment());
         }
     }
 
@@ -253,13 +254,13 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
         commentEditText.setText(comment);
         titleText.setText(String.format(getString(StringIds3.commentTitle), poiName));
         if (photos != null && photosRecycler.getAdapter() != null) {
-            ((ItemAdapter3) photosRecycler.getAdapter()).setPhotos(photos);
+            ((ItemAdapter3) photosRecycler.getAdapter()).submitList(photos);
         }
     }
 
     public final void setupKeyboardListener() {
         // The margin is 8dp, or 10 raw pixels when there is no context.
-        keyboardMargin = getContext() == null ? 10 : ViewUtils.dpToPx(getContext(), 8);
+        keyboardMargin = getContext() == null ? 10 : UiUtils.dpToPx(getContext(), 8);
         // Runs once after the first layout, then hands over to the keyboard listener.
         photosRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

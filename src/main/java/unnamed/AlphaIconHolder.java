@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.List;
+
+import org.belrotro.utils.UiUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -41,9 +43,9 @@ public class AlphaIconHolder extends ContentViewHolder2 {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
         // The first column gets a 24dp right margin and the others 6dp.
         if (getColumnIndex() == 0){
-            params.rightMargin = ViewUtils.dpToPx(itemView.getContext(), 24.f);
+            params.rightMargin = UiUtils.dpToPx(itemView.getContext(), 24.f);
         } else {
-            params.rightMargin = ViewUtils.dpToPx(itemView.getContext(), 6.f);
+            params.rightMargin = UiUtils.dpToPx(itemView.getContext(), 6.f);
         }
         itemView.setLayoutParams(params);
     }

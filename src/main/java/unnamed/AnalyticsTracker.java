@@ -58,6 +58,15 @@ public class AnalyticsTracker {
         trackEvent(event.name().toLowerCase(java.util.Locale.ROOT), null);
     }
 
+    /**
+     * As track(event), with the source the screen was opened from as a "source" parameter, in
+     * lower case like the event name.
+     */
+    public void track(Enum<?> event, Enum<?> source) {
+        trackEventParam(event.name().toLowerCase(java.util.Locale.ROOT), "source",
+                source.name().toLowerCase(java.util.Locale.ROOT));
+    }
+
     public void trackEventParam(String event, String paramKey, String paramValue) {
         Bundle params = new Bundle();
         params.putString(paramKey, paramValue);

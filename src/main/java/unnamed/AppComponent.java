@@ -34,9 +34,34 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
 
     OnlineConfigRepository getOnlineConfigRepository();
 
+    /**
+     * The online config as its readers see it: the same repository.
+     */
+    RemoteDataSource2 getRemoteDataSource();
+
     ThemeRepository getThemeRepository();
 
+    /**
+     * What the background jobs take from the graph: the message pull and its processing.
+     */
+    DependenciesBridge dependencies();
+
     SystemTime getSystemTime();
+
+    /**
+     * The map layers the user turned on (satellite, traffic, 3D...), kept in the settings file.
+     */
+    MapLayerPreferences getMapLayerPreferences();
+
+    /**
+     * The settings of the radio player and of the voice.
+     */
+    SettingsComponent getSettingsComponent();
+
+    /**
+     * The app store this build is published in.
+     */
+    StoreApp getMarketConfig();
 
     /**
      * Builds the component from a Context.

@@ -17,8 +17,11 @@ public class AppContext {
    public static String sessionId;
    public static Settings2 session;
 
-   public static SettingsStore getComponent() {
-      return (SettingsStore) ((ComponentHolder)appContext.getApplicationContext()).getAppComponent().getDataComponent().getSettingsStoreProvider().get();
+   /**
+    * The version store over the app's "settings" preferences; keys are joined as first_second.
+    */
+   public static MigrationStore getComponent() {
+      return new MigrationVersionStore(appContext.getSharedPreferences("settings", Context.MODE_PRIVATE), (first, second) -> first + "_" + second);
    }
 
    public static Settings2 getSession() {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Pair;
 
+import org.belrotro.infobox.model.InfoboxRoutingType;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -79,7 +81,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public int resolveStatus(TransportMode transportType) {
+    public int resolveStatus(InfoboxRoutingType transportType) {
         // Outside active navigation every mode maps to the default string; modes not listed below
         // also fall back to it.
         if (!CoreService.coreViewModel.isNavigationRunning()) {
@@ -100,7 +102,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isInitialized() {
         // Ready only while a login session is active.
         return LoginManager.getInstance().isSessionActive();
     }
@@ -163,7 +165,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void showRatingDialog(FragmentTransaction i, String uuId, Coordinate4326 location, String canShowNumbers, Callback<Pair<Long, String>> callback) {
+    public void showRatingDialog(FragmentTransaction i, String uuId, Coordinate4326 location, String canShowNumbers, ResultCallback11<Pair<Long, String>> callback) {
         // Opens the bookmark sheet with uuId as title and canShowNumbers as hash id; the callback
         // gets the saved bookmark id and title as a pair.
         new AddEditBookmarkBottomSheet.Builder()
@@ -219,7 +221,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void showConfirmDialog(FragmentTransaction i, String hashId, Callback<Boolean> callback) {
+    public void showConfirmDialog(FragmentTransaction i, String hashId, ResultCallback11<Boolean> callback) {
         DeleteBookmarkBottomSheetDialog dialog;
         dialog = DeleteBookmarkBottomSheetDialog.factory
                 .create(hashId, InfoBoxType.INFOBOX);
@@ -230,7 +232,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void showTimeoutDialog(FragmentTransaction i, long id , Callback<Boolean> callback) {
+    public void showTimeoutDialog(FragmentTransaction i, long id , ResultCallback11<Boolean> callback) {
         DeleteBookmarkBottomSheetDialog dialog;
         dialog = DeleteBookmarkBottomSheetDialog.factory
                 .createForId(id, InfoBoxType.INFOBOX);
@@ -324,7 +326,7 @@ public class AppNavigationImpl extends MapFacade {
         ReportMapErrorActivity.launch(fragment, aiRouteTransportType, aiRouteCalculateRouteRetryId, 0, eventName, iconType);
     }
     @Override
-    public void showConsentDialog(FragmentTransaction fragment, String initialStartAddress, Callback<Boolean> callback) {
+    public void showConsentDialog(FragmentTransaction fragment, String initialStartAddress, ResultCallback11<Boolean> callback) {
         ConsentParams params = new ConsentParams();
         ConsentFragment consentFragment = ConsentFragment.newInstance(params, initialStartAddress, true);
         // The callback always receives true, whatever isConfirmed holds.

@@ -1,19 +1,22 @@
 package unnamed;
 
 import android.app.Application;
+import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import org.zenvevex.gamification.addPhoto.models.repository.SearchRepository;
+
 public class AppViewModelFactory implements ViewModelProvider.Factory {
 
-    public final MediaPickerRepository repository;
+    public final SearchRepository repository;
 
     public final Application application;
 
     public AppViewModelFactory(
             Application application,
-            MediaPickerRepository repository
+            SearchRepository repository
     ) {
         this.repository = repository;
         this.application = application;
@@ -26,7 +29,7 @@ public class AppViewModelFactory implements ViewModelProvider.Factory {
         if (modelClass.isAssignableFrom(MediaPickerViewModel.class)) {
             return (T) new MediaPickerViewModel(application, repository);
         } else {
-            Logger7.log("Unknown ViewModel class");
+            Log.w("AppViewModelFactory", "Unknown ViewModel class");
             return null;
         }
     }

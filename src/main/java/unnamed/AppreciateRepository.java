@@ -1,50 +1,63 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-public class AppreciateRepository implements RemoteApi {
-	public final ApiService3 api;
-	public final NetworkMonitor network;
+import org.zenvevex.gamification.addComment.models.api.AddCommentApiService;
+import org.zenvevex.gamification.addComment.models.entities.request.CommentRequestModel;
+import org.zenvevex.gamification.addComment.models.entities.response.MyCommentResponseModel;
+import org.zenvevex.gamification.addPhoto.models.entities.response.GeneralResponseModel;
+import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
 
-	public AppreciateRepository(ApiService3 api, NetworkMonitor network) {
+/**
+ * The add-comment flow's server calls over AddCommentApiService; offline calls fail at once.
+ */
+public class AppreciateRepository implements RemoteApi {
+	public final AddCommentApiService api;
+	public final Context context;
+
+	public AppreciateRepository(AddCommentApiService api, Context context) {
 		this.api = api;
-		this.network = network;
+		this.context = context;
 	}
 
 	public final boolean isOnline() {
-		return network.isConnected();
+		return ConnectivityHelper.isOnline(context);
 	}
 
 	@Override
-	public Observable<Outcome<Comment, Throwable>> fetchItem(String authorId) {
+	public Observable<Outcome<MyCommentResponseModel, Throwable>> fetchItem(String authorId) {
 		// When offline, an already-failed observable is returned and no request is made.
 		if (!isOnline()) {
 			return Observable.just(new Failure<>(new NotConnectedException()));
 		}
 		PublishSubject signal = PublishSubject.create();
-		api.getLastComment(authorId)
-				.enqueue(new Callback3<Comment>() {
+		api.getMyLastCommentOnPoint(authorId)
+				.enqueue(new Callback<MyCommentResponseModel>() {
 					@Override
-					public void onResponse(Call<Comment> call, Response<Comment> response) {
-						if (!response.f()) {
+					public void onResponse(Call<MyCommentResponseModel> call, Response<MyCommentResponseModel> response) {
+						if (!response.isSuccessful()) {
 							signal.onNext(new Failure<>(new Throwable(
-									"Fetching the reader's last comment failed with HTTP " + response.b())));
+									"Fetching the reader's last comment failed with HTTP " + response.code())));
 							return;
 						}
 						// A 204 status yields Success with a null value, so subscribers must
 						// accept a null comment.
-						if (response.b() == 204) {
+						if (response.code() == 204) {
 							signal.onNext(new Success<>(null));
 						} else {
-							signal.onNext(new Success<>(response.a()));
+							signal.onNext(new Success<>(response.body()));
 						}
 					}
 
 					@Override
-					public void onFailure(Call<Comment> call, Throwable t) {
+					public void onFailure(Call<MyCommentResponseModel> call, Throwable t) {
 						signal.onNext(new Failure<>(t));
 					}
 				});
@@ -52,17 +65,17 @@ public class AppreciateRepository implements RemoteApi {
 	}
 
 	@Override
-	public Observable<Outcome<AppreciationInfo, Throwable>> search(String trykingMatchId, String bookChapterId, int timeout) {
+	public Observable<Outcome<AppreciateResponseModel, Throwable>> search(String trykingMatchId, String bookChapterId, int timeout) {
 		if (!isOnline()) {
 			return Observable.just(new Failure<>(new NotConnectedException()));
 		}
 		PublishSubject signal = PublishSubject.create();
-		api.getEarlyAppreciation(trykingMatchId, bookChapterId, timeout)
-				.enqueue(new Callback3<AppreciationInfo>() {
+		api.getEarlyAppreciate(trykingMatchId, bookChapterId, timeout)
+				.enqueue(new Callback<AppreciateResponseModel>() {
 					@Override
-					public void onResponse(Call<AppreciationInfo> call, Response<AppreciationInfo> response) {
-						if (response.f()) {
-							signal.onNext(new Success<>(response.a()));
+					public void onResponse(Call<AppreciateResponseModel> call, Response<AppreciateResponseModel> response) {
+						if (response.isSuccessful()) {
+							signal.onNext(new Success<>(response.body()));
 						} else {
 							signal.onNext(new Failure<>(
 									new Throwable("Error in fetching early appreciate response")));
@@ -70,7 +83,7 @@ public class AppreciateRepository implements RemoteApi {
 					}
 
 					@Override
-					public void onFailure(Call<AppreciationInfo> call, Throwable t) {
+					public void onFailure(Call<AppreciateResponseModel> call, Throwable t) {
 						signal.onNext(new Failure<>(t));
 					}
 				});
@@ -78,41 +91,41 @@ public class AppreciateRepository implements RemoteApi {
 	}
 
 	@Override
-	public Observable<Outcome<AppreciationInfo, Result2>> submitForm(String authorId, Integer rating, String commentText, boolean showProgress, String description) {
+	public Observable<Outcome<AppreciateResponseModel, Result2>> submitForm(String authorId, Integer rating, String commentText, boolean isUpdate, String description) {
 		if (!isOnline()) {
 			// The offline failure here is Result2.Empty rather than NotConnectedException.
 			return Observable.just(new Failure<>(new Result2.Empty()));
 		}
 		PublishSubject signal = PublishSubject.create();
 		// Text is trimmed only when it has content; null or blank text is sent unchanged.
-		if (StringUtils3.hasText(commentText)) {
+		if (commentText != null && !commentText.trim().isEmpty()) {
 			commentText = commentText.trim();
 		}
-		(showProgress
-				? api.postAppreciationWithProgress(authorId, new AppreciateRequest(commentText, rating, null), description)
-				: api.postAppreciation(authorId, new AppreciateRequest(commentText, rating, null), description))
-				.enqueue(new Callback3<Envelope<AppreciationInfo>>() {
+		(isUpdate
+				? api.updateComment(authorId, new CommentRequestModel(commentText, rating != null ? rating : 0, null), description)
+				: api.sendComment(authorId, new CommentRequestModel(commentText, rating != null ? rating : 0, null), description))
+				.enqueue(new Callback<GeneralResponseModel<AppreciateResponseModel>>() {
 					@Override
-					public void onResponse(Call<Envelope<AppreciationInfo>> call, Response<Envelope<AppreciationInfo>> response) {
+					public void onResponse(Call<GeneralResponseModel<AppreciateResponseModel>> call, Response<GeneralResponseModel<AppreciateResponseModel>> response) {
 						// Both checks must pass; otherwise the error path below runs.
-						if (response.f() && response.a() != null) {
-							if (response.a().isSuccess()) {
-								signal.onNext(new Success<>(response.a().data));
+						if (response.isSuccessful() && response.body() != null) {
+							if (response.body().isSuccessful()) {
+								signal.onNext(new Success<>(response.body().data));
 							} else {
 								signal.onNext(new Failure<>(
-										new Result2.Failed(new Throwable("Response was not successful"))));
+										new Result2.Failure(new Throwable("Response was not successful"))));
 							}
 						} else {
-							if (response.d() != null) {
+							if (response.errorBody() != null) {
 								try {
 									Gson gson = new Gson();
 									// Only the first entry of errors is reported. A parse or cast
 									// failure is printed and falls through to the generic failure
 									// below.
-									Envelope<?> message =
-											gson.fromJson(response.d().d(), Envelope.class);
-									if (message.errors != null && !message.errors.isEmpty()) {
-										signal.onNext(new Failure<>(new Result2.Message2((String) message.errors.get(0))));
+									GeneralResponseModel<?> message =
+											gson.fromJson(response.errorBody().string(), GeneralResponseModel.class);
+									if (message.messages != null && !message.messages.isEmpty()) {
+										signal.onNext(new Failure<>(new Result2.Message2(message.messages.get(0))));
 										return;
 									}
 								} catch (Exception e) {
@@ -120,15 +133,15 @@ public class AppreciateRepository implements RemoteApi {
 								}
 							}
 							signal.onNext(new Failure<>(
-									new Result2.Failed(new Throwable("Response was not successful"))));
+									new Result2.Failure(new Throwable("Response was not successful"))));
 						}
 					}
 
 					@Override
-					public void onFailure(Call<Envelope<AppreciationInfo>> call, Throwable t) {
-						// Transport failures are wrapped as Result2.Failed, so subscribers see the
+					public void onFailure(Call<GeneralResponseModel<AppreciateResponseModel>> call, Throwable t) {
+						// Transport failures are wrapped as Result2.Failure, so subscribers see the
 						// same error type as in the response path.
-						signal.onNext(new Failure<>(new Result2.Failed(t)));
+						signal.onNext(new Failure<>(new Result2.Failure(t)));
 						t.printStackTrace();
 					}
 				});

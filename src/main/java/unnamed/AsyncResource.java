@@ -9,7 +9,7 @@ public class AsyncResource<T> {
 
     public State state = State.CREATED;
 
-    public LoadError error = null;
+    public Throwable error = null;
 
     public static enum State {
         CREATED,
@@ -36,7 +36,7 @@ public class AsyncResource<T> {
         return data;
     }
 
-    public LoadError getError() {
+    public Throwable getError() {
         return error;
     }
 
@@ -55,7 +55,7 @@ public class AsyncResource<T> {
     /**
      * Drops any previous data.
      */
-    public AsyncResource<T> markError(LoadError error) {
+    public AsyncResource<T> markError(Throwable error) {
         this.state = State.ERROR;
         this.data = null;
         this.error = error;

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public class BaseViewModel extends ViewModel {
-    public final MutableLiveData<List<TagEntry>> tags = new MutableLiveData<>(new ArrayList());
+    public final MutableLiveData<List<MediaItem2>> tags = new MutableLiveData<>(new ArrayList());
     public final MutableLiveData<PromptState> prompt = new MutableLiveData<>(new PromptState("DONT_SHOW"));
     public final MutableLiveData<DetailData> detail = new MutableLiveData<>();
     public final Map<String, PromptState> cache = new HashMap();
@@ -28,10 +28,10 @@ public class BaseViewModel extends ViewModel {
      * Removes every entry with a matching key. Objects.equals lets a null key match null-keyed
      * entries.
      */
-    private void removeTagByKey(String key, List<TagEntry> list) {
-        Iterator<TagEntry> iterator = list.iterator();
+    private void removeTagByKey(String key, List<MediaItem2> list) {
+        Iterator<MediaItem2> iterator = list.iterator();
         while (iterator.hasNext()) {
-            if (Objects.equals(iterator.next().getKey(), key)) {
+            if (Objects.equals(iterator.next().getName(), key)) {
                 iterator.remove();
             }
         }
@@ -57,7 +57,7 @@ public class BaseViewModel extends ViewModel {
         }
         ArrayList arrayList = new ArrayList((Collection) getTags().getValue());
         removeTagByKey(key, arrayList);
-        arrayList.add(new TagEntry(key, value));
+        arrayList.add(new MediaItem2(key, value));
         this.tags.setValue(arrayList);
     }
 
@@ -109,20 +109,20 @@ public class BaseViewModel extends ViewModel {
         if (getTags().getValue() == null) {
             return null;
         }
-        for (TagEntry tagEntry : getTags().getValue()) {
-            if (tagEntry.getKey() != null && tagEntry.getKey().equals(key)) {
+        for (MediaItem2 tagEntry : getTags().getValue()) {
+            if (tagEntry.getName() != null && tagEntry.getName().equals(key)) {
                 return tagEntry.getValue();
             }
         }
         return null;
     }
 
-    public LiveData<List<TagEntry>> getTags() {
+    public LiveData<List<MediaItem2>> getTags() {
         return this.tags;
     }
 
     public boolean hasDetailData() {
-        // True only when detail is set and its content is non-null.
-        return this.detail.getValue() != null && this.detail.getValue().getContent() != null;
+        // True only when detail is set and its comment is non-null.
+        return this.detail.getValue() != null && this.detail.getValue().getComment() != null;
     }
 }

@@ -19,6 +19,12 @@ public class ContributionConfig {
     @SerializedName("askForContributionImage")
     private String askForContributionImage;
 
+    @SerializedName("required")
+    private boolean required;
+
+    @SerializedName("title")
+    private String title;
+
     public String getAskForContributionImage() {
         return askForContributionImage;
     }
@@ -29,5 +35,13 @@ public class ContributionConfig {
 
     public boolean isUserHasPhotos() {
         return userHasPhotos;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -7,7 +7,14 @@ public interface Controller2 {
 
    void hide();
 
-   void bind(ControllerState state);
+   /**
+    * Reports each point the user taps on the map to the listener.
+    */
+   void bind(PoiListener listener);
+
+   public interface PoiListener {
+      void onPoiSelected(SelectedPoi poi);
+   }
 
    public interface Factory {
       /**

@@ -46,6 +46,8 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<SpoofUi> spoofUiProvider;
     private final Provider<OnlineConfigRepository> onlineConfigRepositoryProvider;
     private final Provider<ThemeStore> themeStoreProvider;
+    private final DependenciesBridge dependenciesBridge;
+    private final Provider<MapLayerPreferences> mapLayerPreferencesProvider;
     private final SystemTime systemTime = new SystemTime() {
         @Override
         public long currentTimeMillis() {
@@ -54,6 +56,7 @@ public final class DaggerAppComponent implements AppComponent {
     };
     private final CacheComponent cacheComponent;
     private final CoreComponent coreComponent;
+    private final SettingsComponent settingsComponent;
 
     private DaggerAppComponent(Context context) {
         this.context = context;
@@ -68,12 +71,36 @@ public final class DaggerAppComponent implements AppComponent {
         this.crashControllerProvider = DoubleCheck.provider(() ->
                 new CrashOverlayController((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0));
         this.credentialStoreProvider = DoubleCheck.provider(() -> new PrefsCredentialStore(context));
-        this.spoofUiProvider = DoubleCheck.provider(() -> new SpoofUiImpl(new SpoofAlertViewModel()));
+        this.spoofUiProvider = DoubleCheck.provider(() -> new SpoofUiImpl(new SpoofAlertViewModelImpl()));
         this.onlineConfigRepositoryProvider = DoubleCheck.provider(() -> new OnlineConfigRepository(
                 ServiceFactory.create(OnlineConfigService.class, ServerConfig.getBaseUrl()),
                 context.getSharedPreferences(PrefsName.BELROTRO.getName(), Context.MODE_PRIVATE),
                 new Gson()));
         this.themeStoreProvider = DoubleCheck.provider(ThemeStore::new);
+        Provider<ProcessedSyncMessageIdsRepository> processedSyncIdsProvider =
+                DoubleCheck.provider(() -> new ProcessedSyncMessageIdsRepository(context));
+        Provider<PullMessageRepository> pullMessageRepositoryProvider = DoubleCheck.provider(() ->
+                new PullMessageRepository(ServiceFactory.create(PullNotificationApi.class, ServerConfig.getBaseUrl()),
+                        processedSyncIdsProvider.get()));
+        Provider<SyncMessageProcessor> syncMessageProcessorProvider =
+                DoubleCheck.provider(() -> new SyncMessageProcessor(context, processedSyncIdsProvider.get()));
+        this.dependenciesBridge = new DependenciesBridge() {
+            @Override
+            public PullMessageRepository pullMessageRepository() {
+                return pullMessageRepositoryProvider.get();
+            }
+
+            @Override
+            public SyncMessageProcessor syncMessageProcessor() {
+                return syncMessageProcessorProvider.get();
+            }
+
+            @Override
+            public ProcessedSyncMessageIdsRepository processedSyncMessageIdsRepository() {
+                return processedSyncIdsProvider.get();
+            }
+        };
+        this.mapLayerPreferencesProvider = DoubleCheck.provider(() -> new MapLayerPreferences(settings));
         ProfileSyncInjectorContract profileSync = crashControllerProvider::get;
         this.cacheComponent = new CacheComponent() {
             @Override
@@ -92,6 +119,21 @@ public final class DaggerAppComponent implements AppComponent {
             }
         };
         this.coreComponent = credentialStoreProvider::get;
+        Provider<PreferenceStore> playerSettingsProvider = DoubleCheck.provider(() ->
+                new PlayerSettings(settings, (section, key) -> section + "." + key));
+        Provider<SpeakerSettingsStore> speakerSettingsProvider = DoubleCheck.provider(() ->
+                new SpeakerSettingsStore(settings, (section, key) -> section + "." + key));
+        this.settingsComponent = new SettingsComponent() {
+            @Override
+            public PreferenceStore getPlayerSettings() {
+                return playerSettingsProvider.get();
+            }
+
+            @Override
+            public SpeakerSettingsStore getSpeakerRepository() {
+                return speakerSettingsProvider.get();
+            }
+        };
     }
 
     public static Builder builder() {
@@ -117,6 +159,9 @@ public final class DaggerAppComponent implements AppComponent {
         application.startupHelper = new SentryConfigurator();
         application.resourceHolder = new ResourceHolder(new WakeLockHandle());
         application.dataLoader = new DataLoader(context);
+        application.appSettings = onlineConfigRepositoryProvider.get();
+        application.syncManager = new SyncManager(
+                new SyncScheduler(context, WorkScheduler.getInstance(), onlineConfigRepositoryProvider.get()));
     }
 
     /**
@@ -165,8 +210,18 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public RemoteDataSource2 getRemoteDataSource() {
+        return onlineConfigRepositoryProvider.get();
+    }
+
+    @Override
     public ThemeRepository getThemeRepository() {
         return themeStoreProvider.get();
+    }
+
+    @Override
+    public DependenciesBridge dependencies() {
+        return dependenciesBridge;
     }
 
     @Override
@@ -175,8 +230,26 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public MapLayerPreferences getMapLayerPreferences() {
+        return mapLayerPreferencesProvider.get();
+    }
+
+    @Override
     public CoreComponent getSettings() {
         return coreComponent;
+    }
+
+    @Override
+    public SettingsComponent getSettingsComponent() {
+        return settingsComponent;
+    }
+
+    /**
+     * This build is the Myket one, as the share sheet's choice of store also tells.
+     */
+    @Override
+    public StoreApp getMarketConfig() {
+        return StoreApp.MYKET;
     }
 
     @Override
@@ -189,9 +262,9 @@ public final class DaggerAppComponent implements AppComponent {
      * manager and views, which also tells when the alert shows.
      */
     static final class SpoofUiImpl implements SpoofUi {
-        private final SpoofAlertViewModel viewModel;
+        private final TaskProvider viewModel;
 
-        SpoofUiImpl(SpoofAlertViewModel viewModel) {
+        SpoofUiImpl(TaskProvider viewModel) {
             this.viewModel = viewModel;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DefaultRetryConfig implements RetryConfig {
@@ -20,7 +22,7 @@ public final class DefaultRetryConfig implements RetryConfig {
     }
 
     public final RetryPolicy getConfig() {
-        AdPinConfigHolder config = (AdPinConfigHolder)AppComponentAccess.getAppComponent().getAdPinConfigFlow().getValue();
+        OnlineConfigValue config = (OnlineConfigValue)AppComponentAccess.getAppComponent().getSource().getValue();
         RetryPolicy policy;
         return config != null && (policy = config.getRetryPolicy()) != null ? policy : new RetryPolicy(30, 10, 60, 443);
     }

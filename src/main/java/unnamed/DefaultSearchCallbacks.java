@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import org.zenvevex.belrotro.ui.activity.SearchActivity;
-
 /**
  * Opens the app's search screen for the places module, with the typed query and the map center
  * to search around. The result comes back through the given launcher.
@@ -14,11 +12,12 @@ import org.zenvevex.belrotro.ui.activity.SearchActivity;
 public final class DefaultSearchCallbacks {
 
     /**
-     * The search screen has a single list, so tab is not passed on.
+     * The search screen has a single list, so tab is not passed on. It is named by class name, so
+     * this class does not need it at compile time.
      */
     public void open(Activity activity, ActivityResultLauncher<Intent> launcher, String query, String tab,
                      double longitude, double latitude) {
-        Intent intent = new Intent(activity, SearchActivity.class);
+        Intent intent = new Intent().setClassName(activity, "org.zenvevex.belrotro.ui.activity.SearchActivity");
         intent.putExtra("QUERY", query);
         intent.putExtra("CENTER_X", longitude);
         intent.putExtra("CENTER_Y", latitude);

@@ -236,7 +236,7 @@ public class DeviceUtils {
      */
     public static boolean isDriverApp(String str) {
         try {
-            if (((Toggleable3) ((ComponentHolder) BaseApplication.getAppContext().getApplicationContext()).getComponent().getSettings().getDriverModeSetting().get()).isChecked()) {
+            if (((AppHub) BaseApplication.getAppContext().getApplicationContext()).getComponentProvider().getStore().getPreferences().get().isChecked()) {
                 return true;
             }
         } catch (Exception e) {
@@ -353,7 +353,7 @@ public class DeviceUtils {
 
     public static void restartToMainActivity(Context context, NavigatorStopReason selectedItem) {
         // Navigation is stopped before the events are posted and the main screen is restarted.
-        NavigationController.obtain(context).stopNavigation();
+        NavigationController.getInstance(context).stopNavigation();
         EventBus.getDefault().post(new MessageEvent(202, Collections.singletonList(selectedItem)));
         EventBus.getDefault().post(new MessageEvent(301, java.util.Collections.singletonList(selectedItem)));
         Intent intent = new Intent(context, MainActivity.class);

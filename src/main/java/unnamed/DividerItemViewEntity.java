@@ -53,12 +53,12 @@ public final class DividerItemViewEntity implements Element2 {
 
     @Override
     public String getAction() {
-        return Element3.DefaultImpls.defaultAction(this);
+        return Element2.DefaultImpls.getAction(this);
     }
 
     @Override
     public long getId() {
-        return Element3.DefaultImpls.defaultId(this);
+        return Element2.DefaultImpls.getId(this);
     }
 
     public static final class DividerItemViewEntityCreator implements Parcelable.Creator<DividerItemViewEntity> {

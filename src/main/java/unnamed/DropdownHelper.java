@@ -7,7 +7,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import java.util.List;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.core.content.ContextCompat;
+
+import org.belrotro.utils.UiUtils;
 
 public class DropdownHelper {
     public static void showDropdown(View anchorView, List<String> items, AdapterView.OnItemClickListener listener) {
@@ -16,7 +19,7 @@ public class DropdownHelper {
         }
         anchorView.setVisibility(View.VISIBLE);
         Context context = anchorView.getContext();
-        DropdownPopup listPopupWindow = new DropdownPopup(context);
+        ListPopupWindow listPopupWindow = new ListPopupWindow(context);
         listPopupWindow.setBackgroundDrawable(ContextCompat.getDrawable(anchorView.getContext(), ColorAndDrawableRes.dropdownBackground));
         listPopupWindow.setModal(true);
         listPopupWindow.setInputMethodMode(2);
@@ -24,7 +27,7 @@ public class DropdownHelper {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, LayoutIds10.dropdownItem, items);
         listPopupWindow.setAdapter(adapter);
         listPopupWindow.setAnchorView(anchorView);
-        listPopupWindow.setContentWidth(ViewUtils.measureContentWidth(adapter, context));
+        listPopupWindow.setContentWidth(UiUtils.measureContentWidth(adapter, context));
         listPopupWindow.setOnItemClickListener((parent, view, position, id) -> {
             listener.onItemClick(parent, view, position, id);
             listPopupWindow.dismiss();

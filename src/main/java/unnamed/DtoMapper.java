@@ -50,9 +50,9 @@ public final class DtoMapper {
                     String rawSpeaker = place.getSpeaker();
                     String speaker = rawSpeaker == null || StringsKt.isBlank(rawSpeaker) ? null : rawSpeaker;
                     StyleDto streetNameBalloonDto = place.getStreetNameBalloon();
-                    MapStyle streetNameBalloon = streetNameBalloonDto != null ? mapStyle(streetNameBalloonDto) : null;
+                    StreetNameBalloonConfig streetNameBalloon = streetNameBalloonDto != null ? mapStyle(streetNameBalloonDto) : null;
                     LabelDto arrivalOverlayDto = place.getArrivalOverlay();
-                    Label arrivalOverlay = arrivalOverlayDto != null ? mapLabel(arrivalOverlayDto) : null;
+                    ArrivalOverlayConfig arrivalOverlay = arrivalOverlayDto != null ? mapLabel(arrivalOverlayDto) : null;
                     config = new SkinConfig(id, name, imageUrl, shape, speaker, streetNameBalloon, arrivalOverlay);
                 }
             }
@@ -85,7 +85,7 @@ public final class DtoMapper {
         return new PlaceDto(id, title, imageUrl, pack, speaker, streetNameBalloon, arrivalOverlay);
     }
 
-    public static final MapStyle mapStyle(StyleDto style) {
+    public static final StreetNameBalloonConfig mapStyle(StyleDto style) {
         PaletteDto lightPaletteDto = style.getLightPalette();
         Integer alpha = null;
         BalloonColorsConfig lightPalette = lightPaletteDto != null ? mapPalette(lightPaletteDto) : null;
@@ -109,7 +109,7 @@ public final class DtoMapper {
                 alpha = MathUtil.shiftLeft(rawAlpha, 4);
             }
         }
-        return new MapStyle(lightPalette, darkPalette, nightPalette, strokeWidth, name, alpha);
+        return new StreetNameBalloonConfig(lightPalette, darkPalette, nightPalette, strokeWidth, name, alpha);
     }
 
     public static final StyleDto mapStyleResponse(StyleResponse style) {
@@ -148,7 +148,7 @@ public final class DtoMapper {
     }
 
 
-    public static final Label mapLabel(LabelDto label) {
+    public static final ArrivalOverlayConfig mapLabel(LabelDto label) {
         String rawText = label.getText();
         String description = null;
         if (rawText != null) {
@@ -171,7 +171,7 @@ public final class DtoMapper {
                         }
                     }
                     Integer color = parseHexColor(label.getColor());
-                    return new Label(text, subtitle, description, color);
+                    return new ArrivalOverlayConfig(text, subtitle, description, color);
                 }
             }
         }

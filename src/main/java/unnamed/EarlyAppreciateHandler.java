@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -18,7 +20,7 @@ public final class EarlyAppreciateHandler extends FunctionReferenceImpl implemen
         return Unit.INSTANCE;
     }
 
-    public final void handleResponse(Outcome<AppreciationInfo, Throwable> outcome) {
+    public final void handleResponse(Outcome<AppreciateResponseModel, Throwable> outcome) {
         PhotoPostViewModel.observeResponseFor((PhotoPostViewModel) this.receiver, outcome);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
+
 /**
  * Callbacks for track updates, tab changes, item selection and playback errors.
  */
@@ -11,5 +13,5 @@ public interface EventListener2
 
     public void onItemSelected(PlayerListener listener);
 
-    public void onEvent(PlaybackError error);
+    public void onEvent(PlayerError error);
 }

@@ -13,9 +13,9 @@ public final class EventUploader {
      * At or above this queue size, upload does nothing and legacy preferences are left in place.
      */
     private static final int THREED_X_LIMIT = 70610;
-    public final StationPreferenceStore source;
+    public final StationStore source;
 
-    public EventUploader(final StationPreferenceStore source) {
+    public EventUploader(final StationStore source) {
         this.source = source;
     }
 
@@ -23,7 +23,7 @@ public final class EventUploader {
         ArrayList arrayList;
         if (enqueuedEventSize < THREED_X_LIMIT) {
             try {
-                List<LegacyStationPreference> legacyPreferences = source.getLegacyPreferences();
+                List<LegacyStationPreference> legacyPreferences = source.getLegacyStations();
                 if (legacyPreferences != null) {
                     Iterable iterable = legacyPreferences;
                     arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -41,13 +41,13 @@ public final class EventUploader {
                     arrayList = null;
                 }
                 if (arrayList != null) {
-                    source.savePreferences(arrayList);
+                    source.saveStations(arrayList);
                 }
             } catch (Exception unused) {
             } finally {
                 // Runs whether or not reading or saving succeeded, so legacy preferences are
                 // cleared even after a swallowed exception.
-                this.source.clearLegacyPreferences();
+                this.source.clearLegacyStations();
             }
         }
     }

@@ -7,8 +7,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+
+import com.annimon.stream.Stream;
 import com.google.gson.annotations.SerializedName;
 import com.rallevia.core.MapPos;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.zenvevex.belrotro.logger.Logger;
+import org.zenvevex.belrotro.utils.StringUtils;
+import org.zenvevex.profile.Profile;
 
 /**
  * Holds one flow's screen, trigger, timing, location, visited pages, actions and extra params
@@ -49,7 +58,7 @@ public class FlowSession {
      * empty keys. A null value is stored.
      */
     public void putParam(String key, String val) {
-        if (TextUtil.isNotEmpty(key) && !params.containsKey(key))
+        if (StringUtils.isNotEmpty(key) && !params.containsKey(key))
             params.put(key, val);
     }
 
@@ -94,8 +103,8 @@ public class FlowSession {
      */
     public FlowEvent build() {
         endTime = System.currentTimeMillis();
-        if (startTime < 0) Log3.getInstance().log("You must call Flow.start() method first");
-        if (stopTime < 0) Log3.getInstance().log("You must call Flow.stop() method first");
+        if (startTime < 0) Logger.tag("FlowSession").warn("You must call Flow.start() method first");
+        if (stopTime < 0) Logger.tag("FlowSession").warn("You must call Flow.stop() method first");
 
         return new FlowEvent.FlowEventBuilder()
                 // screen
@@ -113,10 +122,10 @@ public class FlowSession {
 
                 // visited page id's, stop time
                 .stopTime(stopTime)
-                .pageSteps(trk.i(pageSteps).g(s -> s.id).toList())
+                .pageSteps(Stream.of(pageSteps).map(s -> s.id).toList())
 
                 // actions id's
-                .actions(trk.i(actions).g(a -> a.id).toList())
+                .actions(Stream.of(actions).map(a -> a.id).toList())
 
                 // extra parameters
                 .params(params)
@@ -159,14 +168,54 @@ public class FlowSession {
     }
 
     /**
+     * Ends the flow: records the stop time, then reports and clears the session through header().
+     */
+    public void finish() {
+        stopTime = System.currentTimeMillis();
+        header();
+    }
+
+    /**
      * A point is kept only if both latitude and longitude are strictly greater than 0. Otherwise,
      * including null, the previous location stays. Returns this for chaining.
      */
     public FlowSession withLocation(MapPos point) {
-        if (point != null && point.getLatitude() > 0 && point.getLongitude() > 0)
-            this.location = new Coordinate4326(point.getLatitude(), point.getLongitude());
+        if (point != null && point.getY() > 0 && point.getX() > 0)
+            this.location = new Coordinate4326(point.getY(), point.getX());
 
         return this;
+    }
+
+    /**
+     * Sends a built flow to the server.
+     */
+    public interface Reporter {
+        void report(FlowEvent event);
+    }
+
+    /**
+     * Posts the event to the player API on the profile module's client, on the io scheduler; a
+     * failure is only logged, and nothing is sent before Profile.init has built the client.
+     */
+    public static class ReporterImpl implements Reporter {
+        @Override
+        public void report(FlowEvent event) {
+            if (Profile.retrofit == null) return;
+            Profile.retrofit.create(PlayerApi.class).fetchPlayer(event)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(() -> {
+                    }, Logger::error);
+        }
+    }
+
+    /**
+     * A page visited during the flow; only its id is reported.
+     */
+    public static class PageStep extends IdEntry<Integer, String> {
+        public PageStep(Integer id, String label) {
+            this.id = id;
+            this.label = label;
+        }
     }
 
     /**
@@ -267,7 +316,7 @@ public class FlowSession {
 
         @Override
         public int hashCode() {
-            return HashUtil.hash(id, label);
+            return Objects.hash(id, label);
         }
 
         public static Trigger addPoint() {
@@ -347,7 +396,7 @@ public class FlowSession {
          * rejects.
          */
         public static Action fromName(String action) {
-            if (!TextUtil.isNotEmpty(action)) return new Action();
+            if (!StringUtils.isNotEmpty(action)) return new Action();
 
             switch (action) {
                 case "addpoint":

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.gamification.addComment.models.entities.response.MyCommentResponseModel;
+
 /**
  * Plain mutable holder of four event fields. Each stays null until its setter runs, and getters
  * return the stored reference unchanged.
@@ -8,42 +10,42 @@ public class FlowState {
 
   public SingleEvent<Boolean> loadingFlow;
 
-  public SingleEvent<LoadError> errorFlow;
+  public SingleEvent<SubmitErrorKind> errorFlow;
 
-  public SingleEvent<Boolean> refreshingFlow;
+  public SingleEvent<Boolean> emptyFlow;
 
-  public SingleEvent<UploadMapper> getItemsFlow() {
+  public SingleEvent<MyCommentResponseModel> getItemsFlow() {
     return this.itemsFlow;
   }
 
-  public SingleEvent<UploadMapper> itemsFlow;
+  public SingleEvent<MyCommentResponseModel> itemsFlow;
 
 
   public SingleEvent<Boolean> getLoadingFlow() {
     return this.loadingFlow;
   }
 
-  public SingleEvent<LoadError> getErrorFlow() {
+  public SingleEvent<SubmitErrorKind> getErrorFlow() {
     return this.errorFlow;
   }
 
-  public SingleEvent<Boolean> getRefreshingFlow() {
-    return this.refreshingFlow;
+  public SingleEvent<Boolean> getEmptyFlow() {
+    return this.emptyFlow;
   }
 
   public void setLoadingFlow(SingleEvent<Boolean> value) {
     this.loadingFlow = value;
   }
 
-  public void setErrorFlow(SingleEvent<LoadError> value) {
+  public void setErrorFlow(SingleEvent<SubmitErrorKind> value) {
     this.errorFlow = value;
   }
 
-  public void setRefreshingFlow(SingleEvent<Boolean> value) {
-    this.refreshingFlow = value;
+  public void setEmptyFlow(SingleEvent<Boolean> value) {
+    this.emptyFlow = value;
   }
 
-  public void setItemsFlow(SingleEvent<UploadMapper> itemsFlow) {
+  public void setItemsFlow(SingleEvent<MyCommentResponseModel> itemsFlow) {
     this.itemsFlow = itemsFlow;
   }
 }

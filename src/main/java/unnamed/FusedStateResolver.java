@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+
 public final class FusedStateResolver {
     public final RemoteDataSource2 dataSource;
     public final LocationSourceFactory sourceFactory;
@@ -15,7 +17,7 @@ public final class FusedStateResolver {
      */
     public final int getFusedStateValue() {
         Integer configuredType;
-        AdPinConfigHolder adPinConfigHolder = (AdPinConfigHolder)this.dataSource.getSource().getValue();
+        OnlineConfigValue adPinConfigHolder = (OnlineConfigValue)this.dataSource.getSource().getValue();
         int stateValue = adPinConfigHolder != null && (configuredType = adPinConfigHolder.getLocationSourceType()) != null ? configuredType.intValue() : LocationSourceType.FUSED.getCode();
         return stateValue;
     }

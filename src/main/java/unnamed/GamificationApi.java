@@ -5,12 +5,14 @@ import retrofit2.http.Header;
 import retrofit2.http.Query;
 import io.reactivex.Observable;
 
+import org.zenvevex.profile.api.model.response.ResponseModel;
+
 public interface GamificationApi {
   /**
    * Paged: page and count are sent as query parameters.
    */
   @GET("iran-map-api/gamification/v2.0/player/activities/")
-  Observable<ApiResponse<ActivitiesPayload>> getActivities(
+  Observable<ResponseModel<ActivitiesPayload>> getActivities(
       @Query("page") int page,
       @Query("count") int perPage);
 
@@ -18,7 +20,7 @@ public interface GamificationApi {
    * The coordinates go in headers, not the query. Boxed Doubles allow them to be null.
    */
   @GET("iran-map-api/gamification/v2.0/player/contribution/")
-  Observable<ApiResponse<ContributionPayload>> getContribution(
+  Observable<ResponseModel<ContributionPayload>> getContribution(
       @Header("uLat") Double userLatitude,
       @Header("uLng") Double userLongitude,
       @Header("cLat") Double centerLatitude,

@@ -51,6 +51,9 @@ public final class IdRes2 {
     public static final int ratingLayout = R.id.ratingLayout;
     public static final int reasonCount = R.id.reasonCount;
     public static final int reasonList = R.id.reasonList;
+    public static final int reasonItemTitle = R.id.reasonItemTitle;
+    public static final int reasonItemScore = R.id.reasonItemScore;
+    public static final int reasonItemDetails = R.id.reasonItemDetails;
     public static final int reasonTitle = R.id.reasonTitle;
     public static final int resultContainer = R.id.resultContainer;
     public static final int retryButton = R.id.retryButton;

@@ -6,13 +6,19 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.Locale;
 
+import org.zenvevex.belrotro.contribution.domain.model.Medal;
 import org.zenvevex.belrotro.contribution.presentation.component.progresview.PercentageChartView;
 
 /**
@@ -32,7 +38,7 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public RequestListener<Drawable> glideListener = new RequestListener<>() {
         @Override
-        public boolean onResourceReady(Drawable resource, Object model, Target2<Drawable> target, DataSource4 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             imageView.startAnimation(fadeIn);
             shimmerLayout.setVisibility(View.INVISIBLE);
             // Returning false lets Glide still put the drawable on the target. The listener only
@@ -41,7 +47,7 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public boolean onLoadFailed(GlideException e, Object model, Target2<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // On failure the shimmer stays visible, and false leaves failure handling to Glide.
             return false;
         }
@@ -53,14 +59,14 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
         chartView = view.findViewById(ContributionIds.percentageChart);
         shimmerLayout = view.findViewById(ContributionIds.shimmer);
         percentText = view.findViewById(ContributionIds.percentText);
-        fadeIn.setInterpolator(new FastOutSlowIn());
+        fadeIn.setInterpolator(new FastOutSlowInInterpolator());
         fadeIn.setDuration(500);
     }
 
-    public void bind(PercentageState state) {
-        if (state.isPercentVisible()) {
+    public void bind(Medal state) {
+        if (state.isProgressive()) {
             chartView.setVisibility(View.VISIBLE);
-            chartView.setProgress(state.percent, false);
+            chartView.setProgress(state.progress, false);
             // Clearing the animation and forcing alpha to 1 stops a fade from an earlier image
             // load from dimming the progress image.
             imageView.clearAnimation();
@@ -68,7 +74,7 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
             imageView.setImageResource(DrawableIds.progressImage);
             // The percent is cut to an integer, e.g. 42.9 shows as "42%". The default locale
             // decides the digits.
-            percentText.setText(String.format(Locale.getDefault(), "%d%%", (int) state.percent));
+            percentText.setText(String.format(Locale.getDefault(), "%d%%", (int) state.progress));
             percentText.setVisibility(View.VISIBLE);
         } else {
             percentText.setVisibility(View.GONE);
@@ -78,8 +84,8 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
             shimmerLayout.setVisibility(View.VISIBLE);
 
             Glide.with(itemView.getContext())
-                    .y(state.imageUrl)
-                    .B0(glideListener)
+                    .load(state.imageUrl)
+                    .listener(glideListener)
                     .into(imageView);
         }
     }

@@ -13,6 +13,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
 
+import org.belrotro.infobox.model.InfoboxRoutingType;
+import org.belrotro.infobox.model.responses.BusLineModel;
+import org.belrotro.infobox.model.responses.EncryptedPublicTransport;
+
+import androidx.core.util.Pair;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Objects;
 
 import java.io.File;
@@ -25,7 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class InfoBoxUtils {
-    public static InfoPanel buildPtSection(String sectionTitle, List<Entity> entities) {
+    public static InfoPanel buildPtSection(String sectionTitle, List<BusLineModel> entities) {
         InfoPanel infoPanel = new InfoPanel();
         infoPanel.setType("pt");
         infoPanel.setTitle(sectionTitle);
@@ -34,7 +41,7 @@ public class InfoBoxUtils {
         List<InfoboxItem> infoboxItems = new ArrayList<>();
         infoboxItems.add(createRowFromItems(entities));
 
-        infoPanel.setRows(infoboxItems);
+        infoPanel.setItems(infoboxItems);
         return infoPanel;
     }
 
@@ -43,7 +50,7 @@ public class InfoBoxUtils {
                 InfoboxNavigator.context.getString(StringIds.reportClosedRoad),
                 0,
                 "reportclosedroad",
-                "infobox://reportclosedroad.mapapp.example",
+                "infobox://reportclosedroad.belrotro.org",
                 false,
                 true,
                 true,
@@ -54,7 +61,7 @@ public class InfoBoxUtils {
     }
 
     public static ActionItem routingAction(String title) {
-        return createActionItem(title, "infobox://routing.mapapp.example", "routing");
+        return createActionItem(title, "infobox://routing.belrotro.org", "routing");
     }
 
     public static InfoBoxItem routingInfo() {
@@ -62,7 +69,7 @@ public class InfoBoxUtils {
                 InfoboxNavigator.context.getString(StringIds.routing),
                 0,
                 "routing",
-                "infobox://routing.mapapp.example",
+                "infobox://routing.belrotro.org",
                 true,
                 true,
                 true,
@@ -76,7 +83,7 @@ public class InfoBoxUtils {
         return new ToggleActionItem(
                 title,
                 "save",
-                "infobox://save.mapapp.example",
+                "infobox://save.belrotro.org",
                 0
         );
     }
@@ -86,7 +93,7 @@ public class InfoBoxUtils {
                 InfoboxNavigator.context.getString(StringIds.save),
                 0,
                 "save",
-                "infobox://save.mapapp.example",
+                "infobox://save.belrotro.org",
                 false,
                 true,
                 true,
@@ -100,7 +107,7 @@ public class InfoBoxUtils {
         return new ToggleActionItem(
                 title,
                 "saved",
-                "infobox://saved.mapapp.example",
+                "infobox://saved.belrotro.org",
                 0
         );
     }
@@ -110,7 +117,7 @@ public class InfoBoxUtils {
                 InfoboxNavigator.context.getString(StringIds.saved),
                 0,
                 "saved",
-                "infobox://saved.mapapp.example",
+                "infobox://saved.belrotro.org",
                 false,
                 true,
                 true,
@@ -121,7 +128,7 @@ public class InfoBoxUtils {
     }
 
     public static ActionItem shareAction(String title) {
-        return createActionItem(title, "infobox://share.mapapp.example", "share");
+        return createActionItem(title, "infobox://share.belrotro.org", "share");
     }
 
     public static InfoBoxItem shareInfo(Integer count) {
@@ -129,7 +136,7 @@ public class InfoBoxUtils {
                 InfoboxNavigator.context.getString(StringIds.share),
                 0,
                 "share",
-                "infobox://share.mapapp.example",
+                "infobox://share.belrotro.org",
                 false,
                 true,
                 true,
@@ -139,30 +146,30 @@ public class InfoBoxUtils {
         );
     }
 
-    public static void addShareAndNavButtons(InfoSection infoSection, Integer type, TransportMode transportMode, boolean freeze, boolean isFromSearchResultPoint) {
+    public static void addShareAndNavButtons(InfoSection infoSection, Integer type, InfoboxRoutingType transportMode, boolean freeze, boolean isFromSearchResultPoint) {
         if (isFromSearchResultPoint) return;
-        if (infoSection == null || infoSection.getGroups() == null)
+        if (infoSection == null || infoSection.getItems() == null)
             return;
 
-        for (SectionGroup sectionGroup : infoSection.getGroups()) {
-            if (sectionGroup == null || sectionGroup.getOrientation() == null)
+        for (SectionGroup sectionGroup : infoSection.getItems()) {
+            if (sectionGroup == null || sectionGroup.getType() == null)
                 continue;
-            if (sectionGroup.getOrientation().equals("horizontal")) {
+            if (sectionGroup.getType().equals("horizontal")) {
                 List<ActionItem> actionItems = sectionGroup.getItems();
                 if (actionItems == null) {
                     actionItems = new ArrayList<>();
                 }
-                if (indexOfActionItem(actionItems, "infobox://share.mapapp.example") == -1) {
+                if (indexOfActionItem(actionItems, "infobox://share.belrotro.org") == -1) {
                     actionItems.add(0, shareAction(InfoboxNavigator.context.getString(StringIds.share)));
                 }
 
                 if (type == 0) {
-                    if (indexOfActionItem(actionItems, "infobox://routing.mapapp.example") == -1) {
+                    if (indexOfActionItem(actionItems, "infobox://routing.belrotro.org") == -1) {
                         actionItems.add(0, routingAction(InfoboxNavigator.context.getString(StringIds.routing)));
                     }
                 } else if (type == 1) {
-                    if (indexOfActionItem(actionItems, "infobox://go.mapapp.example") == -1) {
-                        actionItems.add(0, createGoAction(InfoboxNavigator.context.getString(transportMode == TransportMode.PEDESTRIAN ? StringIds.goWalking : StringIds.go)));
+                    if (indexOfActionItem(actionItems, "infobox://go.belrotro.org") == -1) {
+                        actionItems.add(0, createGoAction(InfoboxNavigator.context.getString(transportMode == InfoboxRoutingType.PEDESTRIAN ? StringIds.goWalking : StringIds.go)));
                     }
                 }
 
@@ -171,12 +178,12 @@ public class InfoBoxUtils {
         }
     }
 
-    public static InfoBoxItem gpsOffInfo() {
+    public static InfoBoxItem createGpsOffInfo() {
         return new InfoBoxItem(
                 InfoboxNavigator.context.getString(StringIds.locationUnavailable),
                 InfoBoxTypes.noLocation,
                 "gpsIsOff",
-                "infobox://nogps.mapapp.example",
+                "infobox://nogps.belrotro.org",
                 false,
                 true,
                 true,
@@ -186,12 +193,12 @@ public class InfoBoxUtils {
         );
     }
 
-    public static InfoBoxItem permissionDeniedInfo() {
+    public static InfoBoxItem createPermissionDeniedInfo() {
         return new InfoBoxItem(
                 InfoboxNavigator.context.getString(StringIds.locationUnavailable),
                 InfoBoxTypes.noLocation,
                 "permissionDenied",
-                "infobox://permissiondenied.mapapp.example",
+                "infobox://permissiondenied.belrotro.org",
                 false,
                 true,
                 true,
@@ -201,7 +208,7 @@ public class InfoBoxUtils {
         );
     }
 
-    public static Bundle toBundle(Element2 item) {
+    public static Bundle actionToBundle(Element2 item) {
         Bundle bundle = new Bundle();
         bundle.putString("action", item.getAction());
         bundle.putString("type", item.getType());
@@ -251,21 +258,21 @@ public class InfoBoxUtils {
     }
 
     public static ActionItem createGoAction(String title) {
-        return createActionItem(title, "infobox://go.mapapp.example", "go");
+        return createActionItem(title, "infobox://go.belrotro.org", "go");
     }
 
-    public static InfoBoxItem createGoInfo(boolean routingShown, List<InfoBoxItem> infoBoxItems, boolean isFromSearchResultPoint, TransportMode transportMode) {
+    public static InfoBoxItem createGoInfo(boolean routingShown, List<InfoBoxItem> infoBoxItems, boolean isFromSearchResultPoint, InfoboxRoutingType transportMode) {
         boolean activated = false;
         if (infoBoxItems != null) {
-            activated = infoBoxItems.stream().anyMatch(t -> "go".equals(t.getType()) && t.isActivated());
+            activated = infoBoxItems.stream().anyMatch(t -> "go".equals(t.getId()) && t.isActivated());
         }
-        int transportModeStringId = routingShown ? StringIds.goRouting : (transportMode == TransportMode.PEDESTRIAN ? StringIds.goWalking : StringIds.go);
+        int transportModeStringId = routingShown ? StringIds.goRouting : (transportMode == InfoboxRoutingType.PEDESTRIAN ? StringIds.goWalking : StringIds.go);
 
         return new InfoBoxItem(
                 InfoboxNavigator.context.getString(activated ? StringIds.goActive : transportModeStringId),
                 0,
                 "go",
-                "infobox://go.mapapp.example",
+                "infobox://go.belrotro.org",
                 isFromSearchResultPoint,
                 true,
                 true,
@@ -276,11 +283,11 @@ public class InfoBoxUtils {
     }
 
     public static ActionItem createMyLocationAction(String title) {
-        return createGeneralItem(title, "infobox://copy.mapapp.example", "my_location");
+        return createGeneralItem(title, "infobox://copy.belrotro.org", "my_location");
     }
 
     public static ActionItem createAddPointAction(String title) {
-        return createGeneralItem(title, "infobox://addpoint.mapapp.example", "add_point");
+        return createGeneralItem(title, "infobox://addpoint.belrotro.org", "add_point");
     }
 
     public static boolean isLoginRequired(String actionUrl) {
@@ -325,7 +332,7 @@ public class InfoBoxUtils {
 
     public static boolean isGoItem(Element2 item) {
         if (item == null) return false;
-        return normalizeUri(item.getAction()).equals("infobox://go.mapapp.example");
+        return normalizeUri(item.getAction()).equals("infobox://go.belrotro.org");
     }
 
     public static boolean isPublicTransportEnabled(RoadReportFeatures features) {
@@ -336,12 +343,12 @@ public class InfoBoxUtils {
 
     public static boolean isRoutingActionUrl(String actionUrl) {
         if (!PersianTextUtils.isMeaningful(actionUrl)) return false;
-        return actionUrl.equals("infobox://routing.mapapp.example");
+        return actionUrl.equals("infobox://routing.belrotro.org");
     }
 
     public static boolean isRoutingItem(Element2 actionItem) {
         if (actionItem == null) return false;
-        return normalizeUri(actionItem.getAction()).equals("infobox://routing.mapapp.example");
+        return normalizeUri(actionItem.getAction()).equals("infobox://routing.belrotro.org");
     }
 
     public static boolean isRouteOptionEnabled(RoadReportFeatures features) {
@@ -352,7 +359,7 @@ public class InfoBoxUtils {
 
     public static boolean isKnownAction(String actionUrl) {
         if (!PersianTextUtils.isMeaningful(actionUrl)) return false;
-        return Arrays.asList(InfoboxActions.URLS).contains(normalizeUri(actionUrl));
+        return Arrays.asList(InfoboxUrls.URLS).contains(normalizeUri(actionUrl));
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -409,12 +416,12 @@ public class InfoBoxUtils {
 
     public static void updateSaveButtons(InfoPanel infoPanel, boolean isFavorite, boolean isFromSearchResultPoint, boolean isFreeze) {
         if (isFreeze) return;
-        if (infoPanel == null || infoPanel.getRows() == null) return;
+        if (infoPanel == null || infoPanel.getItems() == null) return;
 
-        for (InfoboxItem row : infoPanel.getRows()) {
+        for (InfoboxItem row : infoPanel.getItems()) {
             if (row == null || row.getType() == null) continue;
             if (row.getType().equals("horizontal")) {
-                List<Element2> actionItems = row.getItems();
+                List<Element2> actionItems = row.getElements();
                 if (actionItems == null) {
                     return;
                 }
@@ -427,17 +434,17 @@ public class InfoBoxUtils {
                         break;
                     }
                 }
-                if (isFromSearchResultPoint && !isFavorite && indexOfRowAction(actionItems, "infobox://save.mapapp.example") == -1) {
+                if (isFromSearchResultPoint && !isFavorite && indexOfRowAction(actionItems, "infobox://save.belrotro.org") == -1) {
                     actionItems.remove(savedAction(InfoboxNavigator.context.getString(StringIds.saved)));
                     actionItems.add(startIndex, saveAction(InfoboxNavigator.context.getString(StringIds.save)));
                 }
 
-                if (isFavorite && indexOfRowAction(actionItems, "infobox://saved.mapapp.example") == -1) {
+                if (isFavorite && indexOfRowAction(actionItems, "infobox://saved.belrotro.org") == -1) {
                     actionItems.remove(saveAction(InfoboxNavigator.context.getString(StringIds.save)));
                     actionItems.add(startIndex, savedAction(InfoboxNavigator.context.getString(StringIds.saved)));
                 }
 
-                row.setItems(actionItems);
+                row.setElements(actionItems);
             }
         }
     }
@@ -560,7 +567,7 @@ public class InfoBoxUtils {
         if (item.getIcon() > 0) {
             return item.getIcon();
         }
-        return typeToPriority(item.getType());
+        return typeToPriority(item.getId());
     }
 
     public static String formatDuration(int seconds) {
@@ -613,24 +620,24 @@ public class InfoBoxUtils {
         infoboxItem.setTheme("light");
         List<Element2> actionItems = new ArrayList<>();
         actionItems.add(ItemFactory.create(from));
-        infoboxItem.setItems(actionItems);
+        infoboxItem.setElements(actionItems);
         return infoboxItem;
     }
 
-    public static Pair4<List<Entity>, String> parseEncryptedSections(EncryptedPayload encrypted) {
-        if (!PersianTextUtils.isMeaningful(encrypted.getData())) return null;
+    public static Pair<List<BusLineModel>, String> parseEncryptedSections(EncryptedPublicTransport encrypted) {
+        if (!PersianTextUtils.isMeaningful(encrypted.getBusLines())) return null;
         String key = "https://mapvendor.example";
         byte[] keyBytes = key.getBytes();
-        byte[] encryptedBytes = Base64.decode(encrypted.getData(), 0);
+        byte[] encryptedBytes = Base64.decode(encrypted.getBusLines(), 0);
         // XOR the decoded payload with the repeating key bytes
         for (int i = 0; i < encryptedBytes.length; i++) {
             encryptedBytes[i] ^= keyBytes[i % keyBytes.length];
         }
         String decryptedJson = new String(encryptedBytes, StandardCharsets.UTF_8);
-        Type type = new TypeTokenHelper<List<Entity>>() {
+        Type type = new TypeToken<List<BusLineModel>>() {
         }.getType();
         Gson gson = new Gson();
-        return Pair4.of((List<Entity>) gson.fromJson(decryptedJson, type), encrypted.getTitle());
+        return Pair.create((List<BusLineModel>) gson.fromJson(decryptedJson, type), encrypted.getCopyright());
 
     }
 
@@ -675,7 +682,7 @@ public class InfoBoxUtils {
         infoboxItem.setType("vertical");
         List<Element2> elements = new ArrayList<>();
         elements.add(ItemFactory.create(notice.getMessage()));
-        infoboxItem.setItems(elements);
+        infoboxItem.setElements(elements);
         return infoboxItem;
     }
 
@@ -688,20 +695,20 @@ public class InfoBoxUtils {
 
         List<InfoboxItem> rows = new ArrayList<>();
         rows.add(createVerticalRow(notice));
-        infoPanel.setRows(rows);
+        infoPanel.setItems(rows);
 
         return infoPanel;
     }
 
-    public static InfoboxItem createRowFromItems(List<Entity> itemsEntity) {
+    public static InfoboxItem createRowFromItems(List<BusLineModel> itemsEntity) {
         InfoboxItem infoboxItem = new InfoboxItem();
         infoboxItem.setTheme("light");
         infoboxItem.setType("vertical");
         List<Element2> elements = new ArrayList<>();
-        for (Entity item : itemsEntity) {
+        for (BusLineModel item : itemsEntity) {
             elements.add(RowMapper.map(item));
         }
-        infoboxItem.setItems(elements);
+        infoboxItem.setElements(elements);
         return infoboxItem;
     }
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.zenvevex.belrotro.incognito.IncognitoUtils;
 
@@ -102,5 +104,13 @@ public final class InfoboxNavigator {
      */
     public void sendFeedback(String feedback) {
         AnalyticsTracker.getInstance(context).trackEvent(feedback, null);
+    }
+
+    /**
+     * Tells the open infobox screens that the user logged in since they loaded, with the local
+     * broadcast "infobox-login-changed".
+     */
+    public static void notifyLoginChanged() {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("infobox-login-changed"));
     }
 }

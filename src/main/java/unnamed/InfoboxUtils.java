@@ -9,7 +9,7 @@ public class InfoboxUtils {
 
     public static void refreshItems(InfoBoxContent contentData) {
         try {
-            for (InfoSection section : contentData.getBody().getSections()){
+            for (InfoSection section : contentData.getPanelData().getSections()){
                 section.setItems(filterItems(section.getItems()));
             }
         } catch (Exception e) {

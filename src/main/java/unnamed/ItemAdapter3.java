@@ -20,7 +20,7 @@ public class ItemAdapter3 extends ListAdapter<PhotoItem3, MediaItemViewHolder> {
   public List<MediaItem2> items = new ArrayList<>();
 
   public ItemAdapter3() {
-    super(new PhotoItemDiffCallback());
+    super(new SessionDiffCallback());
   }
 
 
@@ -38,14 +38,14 @@ public class ItemAdapter3 extends ListAdapter<PhotoItem3, MediaItemViewHolder> {
   }
 
   @Override
-  public void F(MediaItemViewHolder holder) {
-    super.F(holder);
+  public void onViewAttachedToWindow(MediaItemViewHolder holder) {
+    super.onViewAttachedToWindow(holder);
     holder.subscribe(itemsSubject);
   }
 
   @Override
-  public void H(MediaItemViewHolder holder) {
-    super.H(holder);
+  public void onViewDetachedFromWindow(MediaItemViewHolder holder) {
+    super.onViewDetachedFromWindow(holder);
     holder.unsubscribe();
   }
 

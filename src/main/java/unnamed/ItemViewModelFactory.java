@@ -1,37 +1,27 @@
 package unnamed;
 
-public class ItemViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-    public final ItemRepository repository;
+import org.zenvevex.belrotro.contribution.data.medal.details.MedalDetailsRepository;
+import org.zenvevex.belrotro.contribution.presentation.medal.detail.MedalDetailsViewModel;
 
-    public ItemViewModelFactory(ItemRepository repository) {
+/**
+ * Builds {@link MedalDetailsViewModel} with the repository passed in here.
+ */
+public class ItemViewModelFactory implements ViewModelProvider.Factory {
+
+    public final MedalDetailsRepository repository;
+
+    public ItemViewModelFactory(MedalDetailsRepository repository) {
         this.repository = repository;
     }
 
-    /**
-     * Both extras-taking overloads hand back to FactoryDefaults, with this factory passed as the
-     * creator.
-     */
     @Override
-    public BaseViewModel a(ModelType modelType, ModelExtras extras) {
-        return FactoryDefaults.createFromType(this, modelType, extras);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public <T extends BaseViewModel> T b(Class<T> modelClass) {
-        // A request for ItemViewModel or any of its supertypes gets an ItemViewModel built on the
-        // shared repository. Any other class is reported, and null is returned if the report
-        // returns.
-        if (modelClass.isAssignableFrom(ItemViewModel.class)) {
-            return (T) new ItemViewModel(repository);
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        if (modelClass.isAssignableFrom(MedalDetailsViewModel.class)) {
+            return (T) new MedalDetailsViewModel(repository);
         }
-        ErrorReporter.error("Unknown ViewModel class");
-        return null;
-    }
-
-    @Override
-    public BaseViewModel c(Class modelClass, ModelExtras extras) {
-        return FactoryDefaults.createWithExtras(this, modelClass, extras);
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 }

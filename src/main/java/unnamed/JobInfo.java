@@ -4,7 +4,6 @@ import java.util.Objects;
 
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
-import kotlinx.coroutines.Job;
 
 /**
  * Serializable job description. The job type is stored as a class name and resolved again when
@@ -17,7 +16,7 @@ public class JobInfo implements Serializable {
     public String tag;
     public boolean persisted;
 
-    public JobInfo(Class<? extends Job> cls, String str) {
+    public JobInfo(Class<? extends BackgroundJob> cls, String str) {
         // 259200000 ms is 72 hours. The window runs from now to three days later, and because the
         // clock is read twice the end can land a few milliseconds later.
         init(cls, str, System.currentTimeMillis(), 259200000L + System.currentTimeMillis(), false);
@@ -37,11 +36,11 @@ public class JobInfo implements Serializable {
 
     /**
      * Returns null when the class cannot be loaded, after logging it. asSubclass throws if the
-     * class is not a Job.
+     * class is not a BackgroundJob.
      */
-    public Class<? extends Job> getJobClass() {
+    public Class<? extends BackgroundJob> getJobClass() {
         try {
-            return Class.forName(this.className).asSubclass(Job.class);
+            return Class.forName(this.className).asSubclass(BackgroundJob.class);
         } catch (ClassNotFoundException e) {
             WorkScheduler.logError(new Throwable("MyClassNotFoundException: jobClassName: " + this.className));
             e.printStackTrace();
@@ -66,12 +65,12 @@ public class JobInfo implements Serializable {
         return this.endTimeMs == jobInfo.endTimeMs && this.startTimeMs == jobInfo.startTimeMs && Objects.equals(this.className, jobInfo.className) && Objects.equals(this.tag, jobInfo.tag);
     }
 
-    public Job createJob() throws IllegalAccessException, InstantiationException, InvocationTargetException, NoSuchMethodException {
+    public BackgroundJob createJob() throws IllegalAccessException, InstantiationException, InvocationTargetException, NoSuchMethodException {
         // The job class needs a public constructor taking one String, which receives the tag.
         return getJobClass().getConstructor(String.class).newInstance(getTag());
     }
 
-    public final void init(Class<? extends Job> cls, String str, long j, long j2, boolean z) {
+    public final void init(Class<? extends BackgroundJob> cls, String str, long j, long j2, boolean z) {
         this.className = cls.getCanonicalName();
         this.tag = str;
         this.startTimeMs = j;
@@ -92,15 +91,15 @@ public class JobInfo implements Serializable {
         return this.endTimeMs > System.currentTimeMillis();
     }
 
-    public JobInfo(Class<? extends Job> cls, String str, long j) {
+    public JobInfo(Class<? extends BackgroundJob> cls, String str, long j) {
         init(cls, str, System.currentTimeMillis(), j, false);
     }
 
-    public JobInfo(Class<? extends Job> cls, String str, long j, long j2, boolean z) {
+    public JobInfo(Class<? extends BackgroundJob> cls, String str, long j, long j2, boolean z) {
         init(cls, str, j, j2, z);
     }
 
-    public JobInfo(Class<? extends Job> cls, String str, boolean z) {
+    public JobInfo(Class<? extends BackgroundJob> cls, String str, boolean z) {
         // Same three-day window as the two-argument constructor, but with the persisted flag set
         // from the argument.
         init(cls, str, System.currentTimeMillis(), 259200000L + System.currentTimeMillis(), z);

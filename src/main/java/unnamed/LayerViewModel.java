@@ -8,20 +8,33 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import io.reactivex.Observable;
+import okhttp3.Request;
+import org.zenvevex.belrotro.model.AddPointTagItemRequestModel;
+import org.zenvevex.belrotro.model.gamification.EditPoint;
+import org.zenvevex.belrotro.utils.CollectionUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.rallevia.core.MapPos;
 import timber.log.Timber;
 import androidx.lifecycle.MutableLiveData;
+import org.belrotro.utils.model.StateLiveData;
+import org.zenvevex.belrotro.addpoint.data.model.AddPoint;
+import org.zenvevex.belrotro.model.gamification.AddPointResponse;
+import org.zenvevex.belrotro.model.gamification.AppreciateResponse;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Layer menu state, layer selection and search requests. LiveData setValue calls must run on the
  * main thread; postValue is used where the thread is not switched.
  */
-public class LayerViewModel extends BaseViewModel {
+public class LayerViewModel extends AndroidViewModel {
+
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final LayersRepository layersRepository;
     public final MapRepository mapRepository;
@@ -32,9 +45,9 @@ public class LayerViewModel extends BaseViewModel {
     public MutableLiveData<PlaceRecord> pendingLayerChange = new MutableLiveData<>();
     public MutableLiveData<List<GroupItem>> categoriesData = new MutableLiveData<>();
     public MutableLiveData<List<ChildItem>> selectedLayersData = new MutableLiveData<>();
-    public RequestLiveData<String> queryTextEvents = new RequestLiveData<>();
-    public RequestLiveData<PoiData> resultEvents = new RequestLiveData<>();
-    public RequestLiveData<SubmitResult> actionEvents = new RequestLiveData<>();
+    public StateLiveData<String> queryTextEvents = new StateLiveData<>();
+    public StateLiveData<AppreciateResponse> resultEvents = new StateLiveData<>();
+    public StateLiveData<AddPointResponse> actionEvents = new StateLiveData<>();
     public String searchTerm;
     public String selectedSlug;
     public int lastIndex = -1;
@@ -73,6 +86,13 @@ public class LayerViewModel extends BaseViewModel {
                 .subscribe(this::setCategoriesFrom, this::ignoreError));
     }
 
+    /**
+     * Kept until the model is cleared, so the request stops with the screen.
+     */
+    public final void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
     public final void ignoreError(Throwable throwable) {
     }
 
@@ -89,13 +109,13 @@ public class LayerViewModel extends BaseViewModel {
         return currentQuery;
     }
 
-    public final List<TagEntry> getSelectedLayerParams() {
+    public final List<AddPointTagItemRequestModel> getSelectedLayerParams() {
         // Returns null when no selection was ever set, as opposed to an empty list when the
         // selection is empty. Callers pass that value on as tags.
         if (selectedLayersData.getValue() == null) return null;
-        List<TagEntry> selectedLayerParams = new ArrayList<>();
+        List<AddPointTagItemRequestModel> selectedLayerParams = new ArrayList<>();
         for (ChildItem element : selectedLayersData.getValue()) {
-            selectedLayerParams.add(new TagEntry(element.getKey(), element.getValue()));
+            selectedLayerParams.add(new AddPointTagItemRequestModel(element.getKey(), element.getValue()));
         }
         return selectedLayerParams;
     }
@@ -121,7 +141,7 @@ public class LayerViewModel extends BaseViewModel {
             return;
         }
         // With neither a name nor a code there is nothing to fetch by.
-        if (!StringUtils2.isNotEmpty(layerName) && !StringUtils2.isNotEmpty(layerCode)) return;
+        if (!StringUtils.isNotEmpty(layerName) && !StringUtils.isNotEmpty(layerCode)) return;
 
         addDisposable(layersRepository.fetchLayers(layerName, layerCode)
                 .subscribe(serverLayers -> {
@@ -172,7 +192,7 @@ public class LayerViewModel extends BaseViewModel {
         }
 
         // If the cache misses and neither a name nor a feature type is present, nothing is posted.
-        if (!StringUtils2.isNotEmpty(record.getName()) && !StringUtils2.isNotEmpty(record.getFeatureType())) return;
+        if (!StringUtils.isNotEmpty(record.getName()) && !StringUtils.isNotEmpty(record.getFeatureType())) return;
         loadLayersFromServer(record);
     }
 
@@ -259,9 +279,9 @@ public class LayerViewModel extends BaseViewModel {
         selectedLayer.postValue(layer);
     }
 
-    public void searchLayers(String query, SearchFilter filter) {
-        filter.setTags(getSelectedLayerParams());
-        resultEvents.startLoading();
+    public void searchLayers(String query, EditPoint filter) {
+        filter.setSelectedTags(getSelectedLayerParams());
+        resultEvents.setLoading();
         // Loading is signalled before the repository call. A null observable means nothing is
         // subscribed.
         Observable searchObs = layersRepository.search(query, filter);
@@ -283,21 +303,21 @@ public class LayerViewModel extends BaseViewModel {
         this.regionCode = regionCode;
     }
 
-    public void submitSearch(SubmitRequest request) {
-        request.setTags(getSelectedLayerParams());
+    public void submitSearch(AddPoint request) {
+        request.setSelectedTags(getSelectedLayerParams());
         Observable submission = layersRepository.submit(request);
         if (submission == null) return;
 
         // Unlike searchLayers, loading is signalled only after a non-null observable is returned.
-        actionEvents.startLoading();
+        actionEvents.setLoading();
         addDisposable((Disposable) submission.subscribeWith(new RequestObserver<>(actionEvents)));
     }
 
-    public void logEvent(SubmitRequest event) {
+    public void logEvent(AddPoint event) {
         // The call is only used to build the request; its method, URL and body are handed to the
         // work scheduler for sending.
         Request rs = mapRepository.createCall(event).request();
-        WorkScheduler.getInstance().enqueue(getAppContext(),
+        WorkScheduler.getInstance().enqueue(getApplication(),
                 new ShareEvent(rs.method(), rs.url().toString(), rs.body()));
     }
 
@@ -305,7 +325,7 @@ public class LayerViewModel extends BaseViewModel {
         return regionCode;
     }
 
-    public RequestLiveData<String> getResults() {
+    public StateLiveData<String> getResults() {
         return queryTextEvents;
     }
 
@@ -316,6 +336,7 @@ public class LayerViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
+        disposables.clear();
         layersRepository.clear();
     }
 }

@@ -33,6 +33,7 @@ public final class LayoutIds {
    public static final int navigator = R.layout.navigator;
    public static final int numberItem = R.layout.number_item;
    public static final int pagerDialog = R.layout.pager_dialog;
+   public static final int pagerDialogItem = R.layout.pager_dialog_item;
    public static final int popup_menu_actions = R.layout.popup_menu_actions;
    public static final int progressButtonLayout = R.layout.progress_button_layout;
    public static final int search_result_item = R.layout.search_result_item;

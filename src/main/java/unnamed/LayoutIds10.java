@@ -28,5 +28,6 @@ public final class LayoutIds10 {
     public static final int loginRecommendation = R.layout.loginRecommendation;
     public static final int optionsBottomSheet = R.layout.optionsBottomSheet;
     public static final int reasonDialog = R.layout.reasonDialog;
+    public static final int reasonItem = R.layout.reason_item;
     public static final int singleQuestion = R.layout.singleQuestion;
 }

@@ -14,6 +14,7 @@ public final class LayoutIds8 {
     public static final int activity_internal_web_view = R.layout.activity_internal_web_view;
     public static final int activity_replies = R.layout.activity_replies;
     public static final int c = R.layout.c;
+    public static final int activity_review_details = R.layout.activity_review_details;
     public static final int dialogLayout = R.layout.dialogLayout;
     public static final int fragmentInfoboxBrief = R.layout.fragmentInfoboxBrief;
     public static final int fragment_expand_infobox = R.layout.fragment_expand_infobox;

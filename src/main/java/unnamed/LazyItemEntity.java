@@ -48,12 +48,12 @@ public final class LazyItemEntity implements Element2 {
 
     @Override
     public String getAction() {
-        return ElementDefaults.getAction(this);
+        return Element2.DefaultImpls.getAction(this);
     }
 
     @Override
     public long getId() {
-        return ElementDefaults.getId(this);
+        return Element2.DefaultImpls.getId(this);
     }
 
     @Override

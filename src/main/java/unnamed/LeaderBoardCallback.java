@@ -8,13 +8,19 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.zenvevex.belrotro.logger.Logger;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to one leaderboard page request. Parsing and appending run through
  * runOnUiThread. The loading flag, refresh spinner and progress bar are reset directly at the end
  * of onResponse.
  */
-public class LeaderBoardCallback implements ApiCallback<ApiResponseBody> {
+public class LeaderBoardCallback implements Callback<ResponseBody> {
     public final LeaderBoardFragment fragment;
 
     /**
@@ -27,7 +33,7 @@ public class LeaderBoardCallback implements ApiCallback<ApiResponseBody> {
     }
 
     @Override
-    public void onResponse(ApiCall<ApiResponseBody> call, ApiResponse<ApiResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             // 204 is success with no content. The empty state is shown and nothing is parsed or
             // cached.
@@ -35,10 +41,10 @@ public class LeaderBoardCallback implements ApiCallback<ApiResponseBody> {
                 LeaderBoardFragment.showEmptyState(fragment, true);
             } else {
                 LeaderBoardFragment.showEmptyState(fragment, false);
-                ApiResponseBody body = response.body();
+                ResponseBody body = response.body();
                 if (body != null) {
                     try {
-                        String responseJson = body.readString();
+                        String responseJson = body.string();
                         JSONObject jsonObject = new JSONObject(responseJson);
 
                         Activity activity = fragment.getActivity();
@@ -62,7 +68,7 @@ public class LeaderBoardCallback implements ApiCallback<ApiResponseBody> {
                             });
                         }
                     } catch (IOException | JSONException exception) {
-                        ErrorLogger.log(exception);
+                        Logger.logError(exception);
                     }
                 }
             }
@@ -76,7 +82,7 @@ public class LeaderBoardCallback implements ApiCallback<ApiResponseBody> {
     }
 
     @Override
-    public void onFailure(ApiCall<ApiResponseBody> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         // A failure keeps the list instead of the empty state, so rows already loaded stay on
         // screen.
         LeaderBoardFragment.showEmptyState(fragment, false);

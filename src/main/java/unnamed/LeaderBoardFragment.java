@@ -19,11 +19,17 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.logger.Logger;
+import org.zenvevex.belrotro.model.SimpleProfile;
+import org.zenvevex.belrotro.request.ApiClient;
+import org.zenvevex.belrotro.request.api.LeaderBoardApi;
+import org.zenvevex.belrotro.utils.StringUtils;
 import org.zenvevex.belrotro.explore.views.utils.ImageLoader;
 import org.zenvevex.belrotro.ui.activity.LeaderBoardActivity;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
 import androidx.fragment.app.Fragment;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 import org.belrotro.utils.FontUtils;
 
 /**
@@ -47,7 +53,7 @@ public class LeaderBoardFragment extends Fragment {
     public ProgressBar progressBar;
     public SwipeRefreshLayout swipeRefreshLayout;
     public int leaderBoardType;
-    public MapApi leaderBoardApi;
+    public LeaderBoardApi leaderBoardApi;
     /**
      * Keeps the scroll listener from enqueuing another page while a request is still in flight.
      */
@@ -138,16 +144,16 @@ public class LeaderBoardFragment extends Fragment {
                 LeaderBoardAdapter.Entry leaderBoardEntry = (LeaderBoardAdapter.Entry) adapter.getItem(position);
                 long playerId = leaderBoardEntry.playerId;
                 if (playerId == currentPlayerId) {
-                    ProfileActivity.openOwnProfile(requireActivity(), "leader_board_item");
+                    ProfileActivity.startFromSource(requireActivity(), "leader_board_item");
                 } else {
-                    ProfileActivity.openProfile(requireActivity(), playerId, "leader_board_item");
+                    ProfileActivity.startWithPlayerId(requireActivity(), playerId, "leader_board_item");
                 }
             }
         });
 
         // Offline, only the cached first page is shown. No scroll listener is installed, so no
         // further pages are requested until the view is created again.
-        if (!DeviceUtils.isNetworkConnected(requireContext())) {
+        if (!NetworkUtils.isConnected(requireContext())) {
             loadFromCache();
         } else {
             loadPage();
@@ -178,7 +184,7 @@ public class LeaderBoardFragment extends Fragment {
     private void loadPage() {
         loading = true;
         progressBar.setVisibility(View.VISIBLE);
-        ApiCall<ApiResponseBody> call = leaderBoardApi.getLeaderboard(leaderBoardType, currentPage, 20);
+        Call<ResponseBody> call = leaderBoardApi.getLeaderBoard(leaderBoardType, currentPage, 20);
         call.enqueue(new LeaderBoardCallback(this));
     }
 
@@ -211,7 +217,7 @@ public class LeaderBoardFragment extends Fragment {
             adapter.notifyDataSetChanged();
             loading = false;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger.logError(e);
         }
     }
 
@@ -242,10 +248,10 @@ public class LeaderBoardFragment extends Fragment {
                     currentPlayerId = data.getLong("currentPlayerId");
                     String displayRank = data.getString("displayCurrentPosition");
 
-                    UserProfile userInfo = UserProfileManager.getInstance().getCurrentUser();
-                    if (userInfo != null && userInfo.hasAvatar()) {
+                    SimpleProfile userInfo = SimpleProfile.getCachedProfile(requireContext());
+                    if (userInfo != null && StringUtils.hasText(userInfo.userAvatar)) {
                         ImageLoader.get()
-                                .setUrl(userInfo.avatarUrl)
+                                .setUrl(userInfo.userAvatar)
                                 .setPlaceholder(DrawableIds.avatarPlaceholder)
                                 .loadInto(avatarImage.getContext(), avatarImage);
                     }
@@ -273,7 +279,7 @@ public class LeaderBoardFragment extends Fragment {
                 return new ArrayList<>();
             }
         } catch (JSONException e) {
-            ErrorLogger.log(e);
+            Logger.logError(e);
             return entries;
         }
     }
@@ -282,12 +288,7 @@ public class LeaderBoardFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Requires arguments carrying "type"; getArguments() is used without a null check.
         leaderBoardType = getArguments().getInt("type");
-        leaderBoardApi = ((ApiClient) BaseApplication.getAppGraph()
-                .getAppComponent()
-                .getNetworkModule()
-                .getApiClientProvider()
-                .get())
-                .create(MapApi.class);
+        leaderBoardApi = ApiClient.getLeaderBoardApi();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -303,7 +304,7 @@ public class LeaderBoardFragment extends Fragment {
         // The cache is read only while attached to an activity. Otherwise nothing is read and
         // loadFromCache shows nothing.
         if (isAdded() && getActivity() != null) {
-            return getLeaderBoardRepository().load(leaderBoardType);
+            return getLeaderBoardRepository().getLeaderBoardName(leaderBoardType);
         } else {
             return "";
         }
@@ -324,7 +325,7 @@ public class LeaderBoardFragment extends Fragment {
     public final void storeResponse(String json) {
         // Caching is skipped without notice when detached.
         if (isAdded() && getActivity() != null) {
-            getLeaderBoardRepository().save(json, leaderBoardType);
+            getLeaderBoardRepository().saveLeaderBoardName(json, leaderBoardType);
         }
     }
 

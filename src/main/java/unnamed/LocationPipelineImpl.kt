@@ -61,10 +61,10 @@ class LocationPipelineImpl(
     private val eventFlow: SharedFlow<Unit> = eventChannel.asSharedFlow()
     override fun getEventFlow(): SharedFlow<Unit> = eventFlow
 
-    // True only when the online config is loaded and the sink's current verdict is spoofed; the
-    // service logs impulse samples as spoofed.
+    // True only when the online config turns spoof detection on and the sink's current verdict
+    // is spoofed; the service logs impulse samples as spoofed.
     private fun isGpsActive(): Boolean =
-        networkMonitor.isLoaded() && gpsStatus.value?.isSpoofed == true
+        networkMonitor.isSpoofDetectionEnabled() && gpsStatus.value?.isSpoofed == true
 
     /**
      * Each observer starts here once; after stop() cancels the scope, none can be restarted.

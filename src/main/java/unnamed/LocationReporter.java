@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -75,7 +77,7 @@ public class LocationReporter {
         // holder.
         int port = 443;
         try {
-            AdPinConfigHolder adPinConfigHolder = (AdPinConfigHolder) AppComponentAccess.getAppComponent().getConfigLiveData().getValue();
+            OnlineConfigValue adPinConfigHolder = (OnlineConfigValue) AppComponentAccess.getAppComponent().getSource().getValue();
 
             port = adPinConfigHolder.getServerConfig().getPort();
         } catch (Exception e) {
@@ -86,7 +88,7 @@ public class LocationReporter {
 
     public static int getCacheSeconds() {
         int cacheSeconds = 0;
-        AdPinConfigHolder adPinConfigHolder = (AdPinConfigHolder) AppComponentAccess.getAppComponent().getConfigLiveData().getValue();
+        OnlineConfigValue adPinConfigHolder = (OnlineConfigValue) AppComponentAccess.getAppComponent().getSource().getValue();
         if (adPinConfigHolder != null && adPinConfigHolder.getServerConfig() != null) {
             cacheSeconds = adPinConfigHolder.getServerConfig().getCacheSeconds();
         }

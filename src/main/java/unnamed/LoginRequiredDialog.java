@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import org.zenvevex.authentication.view.LoginActivity;
+import org.zenvevex.belrotro.utils.ConnectionUtils;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -86,11 +87,11 @@ public class LoginRequiredDialog extends Dialog {
         cancelButton.setOnClickListener(view -> {
             dismiss();
         });
-        // Dismisses first. SessionUtils.isLoggedIn then decides whether the login error toast is
+        // Dismisses first. ConnectionUtils.isLoggedIn then decides whether the login error toast is
         // shown or LoginActivity is started.
         loginButton.setOnClickListener(view -> {
             dismiss();
-            if (!SessionUtils.isLoggedIn(activity)) {
+            if (!ConnectionUtils.isLoggedIn(activity)) {
                 AppContext.listener.showMessage(activity, activity.getString(AuthStrings.loginError));
             } else {
                 activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
@@ -23,10 +24,19 @@ public class LongPressEventReporter implements PlaceListener {
             Coordinate4326 location,
             float orientation
     ) {
+        Bundle params = new Bundle();
+        params.putString("name", resolveName(name, context));
+        params.putString("type", type);
         // The fractional part of orientation is dropped, for example 45.9 becomes 45.
-        analytics.track(
-                new AnalyticsEvent(resolveName(name, context), type, "LongPress",
-                        (int) orientation, location, street, phone, webSiteUrl));
+        params.putInt("orientation", (int) orientation);
+        if (location != null) {
+            params.putDouble("lat", location.getLat());
+            params.putDouble("lng", location.getLng());
+        }
+        params.putString("street", street);
+        params.putString("phone", phone);
+        params.putString("website", webSiteUrl);
+        analytics.trackEvent("LongPress", params);
     }
 
     /**

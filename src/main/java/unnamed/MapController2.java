@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+
 import javax.inject.Provider;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -226,7 +228,7 @@ public class MapController2 implements MapListener {
      */
     public final void applyRouteOptions() {
         try {
-            AdPinConfigHolder pins = mapComponents.adPinConfigProvider().liveData().getValue();
+            OnlineConfigValue pins = mapComponents.adPinConfigProvider().liveData().getValue();
             if (pins != null && pins.getConfig() != null && pins.getConfig().getOptions() != null) {
                 routeOptions.setOptions(pins.getConfig().getOptions());
             }
@@ -1691,7 +1693,7 @@ public class MapController2 implements MapListener {
      * Returns an empty list when the config or its style list is missing.
      */
     public final List<DynamicRequest> getStyleSources() {
-        AdPinConfigHolder config = mapComponents.adPinConfigProvider().liveData().getValue();
+        OnlineConfigValue config = mapComponents.adPinConfigProvider().liveData().getValue();
         ArrayList<DynamicRequest> styles = new ArrayList<>();
         if (config == null || config.getConfig() == null || config.getConfig().getStyles() == null) {
             return styles;

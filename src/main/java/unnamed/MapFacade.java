@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Pair;
 
+import org.belrotro.infobox.model.InfoboxRoutingType;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
@@ -50,10 +52,10 @@ public abstract class MapFacade {
     /**
      * Turns a transport mode into an int status whose meaning the subclass defines.
      */
-    public abstract int resolveStatus(TransportMode travelMode);
+    public abstract int resolveStatus(InfoboxRoutingType travelMode);
 
     /**
-     * travelMode is an int here, unlike the TransportMode taken by resolveStatus.
+     * travelMode is an int here, unlike the InfoboxRoutingType taken by resolveStatus.
      */
     public abstract void sendRouteEvent(Coordinate4326 originLocation, Coordinate4326 destination, boolean isRouting, int travelMode, String destinationName, String destinationAddress, String originName, String originAddress);
 
@@ -65,19 +67,19 @@ public abstract class MapFacade {
      * The callback receives the user's answer as a Boolean; when it is invoked depends on the
      * subclass.
      */
-    public abstract void showConfirmDialog(FragmentTransaction fragmentManager, String message, ValueCallback<Boolean> onConfirmed);
+    public abstract void showConfirmDialog(FragmentTransaction fragmentManager, String message, ResultCallback11<Boolean> onConfirmed);
 
-    public abstract void showConsentDialog(FragmentTransaction fragmentManager, String message, ValueCallback<Boolean> onConsent);
+    public abstract void showConsentDialog(FragmentTransaction fragmentManager, String message, ResultCallback11<Boolean> onConsent);
 
     public abstract void showLocationCard(Fragment fragmentActivity, Coordinate4326 markerLocation, String title, String subtitle, String actionLabel);
 
     public abstract void showMarkerDialog(Fragment fragmentActivity, String markerId, Coordinate4326 markerLocation, int markerType, float distanceToMarkerMeters);
 
-    public abstract void showRatingDialog(FragmentTransaction fragmentManager, String title, Coordinate4326 destination, String subtitle, ValueCallback<Pair<Long, String>> onValue);
+    public abstract void showRatingDialog(FragmentTransaction fragmentManager, String title, Coordinate4326 destination, String subtitle, ResultCallback11<Pair<Long, String>> onValue);
 
     public abstract void showRoutePreview(AppCompatActivity hostActivity, String title, Coordinate4326 origin, boolean isOverview);
 
     public abstract void showSearchSheet(FragmentManager fragmentManager, String title, String subtitle, String description, String history, int results, float scale, String hibid, boolean noResults, boolean fullScreen);
 
-    public abstract void showTimeoutDialog(FragmentTransaction fragmentManager, long timeoutDurationMillis, ValueCallback<Boolean> onTimeout);
+    public abstract void showTimeoutDialog(FragmentTransaction fragmentManager, long timeoutDurationMillis, ResultCallback11<Boolean> onTimeout);
 }

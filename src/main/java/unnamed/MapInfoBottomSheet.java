@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Bottom sheet laid out at full size that shows an HTML message, a map button and two buttons that
- * both call b0().
+ * both call dismiss().
  */
 public class MapInfoBottomSheet extends BottomSheetDialogFragment {
     public AppCompatActivity hostActivity;
@@ -67,13 +67,13 @@ public class MapInfoBottomSheet extends BottomSheetDialogFragment {
 
     public void setupClickListeners() {
         mapButton.setOnClickListener(view -> UriLauncher.openUri(hostActivity, Uri.parse("https://maps.example/maps")));
-        closeButton.setOnClickListener(view -> b0());
-        cancelButton.setOnClickListener(view -> b0());
+        closeButton.setOnClickListener(view -> dismiss());
+        cancelButton.setOnClickListener(view -> dismiss());
     }
 
     @Override
-    public Dialog g0(Bundle savedInstanceState) {
-        Dialog dialog = super.g0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // Bar colours are applied once the dialog shows, and skipped when it has no window.
         dialog.setOnShowListener(dialogInterface -> {
@@ -123,17 +123,17 @@ public class MapInfoBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // behavior is configured only when d0() and the sheet view both exist; otherwise it stays
+        // behavior is configured only when getDialog() and the sheet view both exist; otherwise it stays
         // null.
-        if (d0() != null) {
+        if (getDialog() != null) {
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             FrameLayout bottomSheet = dialog.findViewById(DesignIds.g);
             if (bottomSheet != null) {
-                behavior = BottomSheetBehavior.v0(bottomSheet);
-                behavior.e1(-1);
-                behavior.d1(-1);
-                behavior.k1(3);
-                ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.f) bottomSheet.getLayoutParams();
+                behavior = BottomSheetBehavior.from(bottomSheet);
+                behavior.setMaxWidth(-1);
+                behavior.setMaxHeight(-1);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
                 if (layoutParams != null) {
                     // -1 is MATCH_PARENT, so the sheet fills its parent in both directions.
                     layoutParams.height = -1;
@@ -141,25 +141,25 @@ public class MapInfoBottomSheet extends BottomSheetDialogFragment {
                     bottomSheet.setLayoutParams(layoutParams);
                 }
 
-                // Dismissing and cancelling both route through b0().
-                dialog.setOnDismissListener(dialogInterface -> b0());
-                dialog.setOnCancelListener(dialogInterface -> b0());
-                behavior.Z0(false);
-                behavior.j1(true);
-                behavior.W0(false);
+                // Dismissing and cancelling both route through dismiss().
+                dialog.setOnDismissListener(dialogInterface -> dismiss());
+                dialog.setOnCancelListener(dialogInterface -> dismiss());
+                behavior.setFitToContents(false);
+                behavior.setSkipCollapsed(true);
+                behavior.setDraggable(false);
                 // Slide offsets are ignored; only state changes act.
-                behavior.f0(new BottomSheetBehavior.g() {
+                behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public void b(View view, float slideOffset) {
+                    public void onSlide(View view, float slideOffset) {
 
                     }
 
                     @Override
-                    public void c(View view, int newState) {
+                    public void onStateChanged(View view, int newState) {
                         // Hide the sheet once it is collapsed (4) or half-expanded (6)
                         switch (newState) {
                             case 4, 6 -> {
-                                behavior.k1(5);
+                                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Each layer flag lives under a fixed SharedPreferences key. Setters use apply(), so later reads
  * see the new value at once while the disk write happens in the background.
  */
-public final class MapLayerPreferences implements TrackControl {
+public final class MapLayerPreferences {
     public static final Companion Companion = new Companion(null);
     public final SharedPreferences preferences;
 
@@ -15,85 +15,72 @@ public final class MapLayerPreferences implements TrackControl {
         super();
         this.preferences = sharedPreferences;
     }
-    @Override // unnamed.TrackControl
     public boolean getDynamicLayer(int layerId, boolean defaultValue) {
         // The key is built from the layer id, so layerId 7 reads LAYER_DYNAMIC_7. The prefix must
         // stay identical in hasDynamicLayer and setDynamicLayer.
         return this.preferences.getBoolean("LAYER_DYNAMIC_" + layerId, defaultValue);
     }
 
-    @Override // unnamed.TrackControl
     public boolean hasDynamicLayer(int layerId) {
         // Tells an unset layer apart from one explicitly stored as false, which getDynamicLayer
         // cannot do.
         return this.preferences.contains("LAYER_DYNAMIC_" + layerId);
     }
 
-    @Override // unnamed.TrackControl
     public void set3dLayer(boolean enabled) {
         final SharedPreferences.Editor editor = this.preferences.edit();
         editor.putBoolean("LAYER_3D", enabled);
         editor.apply();
     }
 
-    @Override // unnamed.TrackControl
     public boolean isAirPollutionLayer() {
         return this.preferences.getBoolean("LAYER_AIR_POLLUTION", false);
     }
 
-    @Override // unnamed.TrackControl
     public boolean isMetroLayer() {
         return this.preferences.getBoolean("LAYER_METRO", false);
     }
 
-    @Override // unnamed.TrackControl
     public boolean isSatelliteLayer() {
         return this.preferences.getBoolean("LAYER_SATELLITE", false);
     }
 
-    @Override // unnamed.TrackControl
     public boolean isTrafficLayer() {
         // Traffic is the only fixed layer that defaults to on; the others default to off until
         // set.
         return this.preferences.getBoolean("LAYER_TRAFFIC", true);
     }
 
-    @Override // unnamed.TrackControl
     public void setAirPollutionLayer(boolean enabled) {
         final SharedPreferences.Editor editor = this.preferences.edit();
         editor.putBoolean("LAYER_AIR_POLLUTION", enabled);
         editor.apply();
     }
 
-    @Override // unnamed.TrackControl
     public void setDynamicLayer(int layerId, boolean enabled) {
         final SharedPreferences.Editor editor = this.preferences.edit();
         editor.putBoolean("LAYER_DYNAMIC_" + layerId, enabled);
         editor.apply();
     }
 
-    @Override // unnamed.TrackControl
     public void setMetroLayer(boolean enabled) {
         final SharedPreferences.Editor editor = this.preferences.edit();
         editor.putBoolean("LAYER_METRO", enabled);
         editor.apply();
     }
 
-    @Override // unnamed.TrackControl
     public void setSatelliteLayer(boolean enabled) {
         final SharedPreferences.Editor editor = this.preferences.edit();
         editor.putBoolean("LAYER_SATELLITE", enabled);
         editor.apply();
     }
 
-    @Override // unnamed.TrackControl
     public void setTrafficLayer(boolean enabled) {
         final SharedPreferences.Editor editor = this.preferences.edit();
         editor.putBoolean("LAYER_TRAFFIC", enabled);
         editor.apply();
     }
 
-    @Override // unnamed.TrackControl
     public boolean is3dLayer() {
         return this.preferences.getBoolean("LAYER_3D", false);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -7,36 +9,36 @@ import java.util.Map;
  * Fields are filled from the keys named in SerializedKey and have no setters.
  */
 public class MapMarker {
-    @SerializedKey("title")
+    @SerializedName("title")
     private String title;
-    @SerializedKey("subTitle")
+    @SerializedName("subTitle")
     private String subTitle;
-    @SerializedKey("icon")
+    @SerializedName("icon")
     private String icon;
     /**
      * Boxed Double, so x and y read null when absent.
      */
-    @SerializedKey("x")
+    @SerializedName("x")
     private Double positionX;
-    @SerializedKey("y")
+    @SerializedName("y")
     private Double positionY;
     /**
      * 18 unless the data sets a zoom level. hubUri and infoBoxHandler likewise start as empty
      * strings.
      */
-    @SerializedKey("zoomLevel")
+    @SerializedName("zoomLevel")
     private int zoomLevel = 18;
-    @SerializedKey("pointHashedId")
+    @SerializedName("pointHashedId")
     private String pointHashedId;
-    @SerializedKey("hubUri")
+    @SerializedName("hubUri")
     private String hubUri = "";
-    @SerializedKey("infoBoxHandler")
+    @SerializedName("infoBoxHandler")
     private String infoBoxHandler = "";
 
     /**
      * LinkedHashMap keeps the details in insertion order. getDetails returns this same map.
      */
-    @SerializedKey("details")
+    @SerializedName("details")
     private LinkedHashMap<String, String> details;
 
 

@@ -135,10 +135,10 @@ public class MapPlayerPanel {
 
     public void onResume() {
         cancelAutoHide();
-        // In navigation state, guidance restarts only with auto-start enabled. Outside it,
-        // guidance always starts.
+        // While playing, startGuidance (which stops the player) runs only when the player is set
+        // to stop on exit. Outside that state it always runs.
         if (viewModel.isInNavigationState()) {
-            if (BaseApplication.getAppGraph().getDependencyGraph().getSettings().isAutoStart())
+            if (BaseApplication.getAppGraph().getSettingsComponent().getPlayerSettings().isPlayerStopOnExit())
                 viewModel.startGuidance();
         } else {
             viewModel.startGuidance();
@@ -197,7 +197,7 @@ public class MapPlayerPanel {
     }
 
     public void onSettingsChanged() {
-        boolean isNavigatorActive = BaseApplication.getAppGraph().getDependencyGraph().getSettings().isNavigatorActive();
+        boolean isNavigatorActive = BaseApplication.getAppGraph().getSettingsComponent().getPlayerSettings().isPlayerEnabled(true);
 
         // Reacts only to a change of the flag. The cached value is first set in observeViewModel,
         // so the initial setting never triggers this.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+
 import javax.inject.Provider;
 import android.location.Location;
 import android.util.Pair;
@@ -218,8 +220,8 @@ public class MapViewModel2 extends f2n {
         return scale;
     }
 
-    public LiveData<AdPinConfigHolder> getLocationUpdates() {
-        return pp7.b(dataSource.getConfigFlow());
+    public LiveData<OnlineConfigValue> getLocationUpdates() {
+        return pp7.b(dataSource.getSource());
     }
 
     public gyc<SingleEvent<NoteItem>> getSelectedDestinations() {
@@ -265,7 +267,7 @@ public class MapViewModel2 extends f2n {
 
     public boolean isGpsEnabled() {
         // Requires the config flow to already hold a value. A null value fails on the cast result.
-        return ((AdPinConfigHolder) dataSource.getConfigFlow().getValue()).getGpsState().isEnabled();
+        return ((OnlineConfigValue) dataSource.getSource().getValue()).getGpsState().isEnabled();
     }
 
     public boolean hasHomePlace() {
@@ -292,7 +294,7 @@ public class MapViewModel2 extends f2n {
     }
 
     public final boolean isSpoofEnabled(SpoofResult result) {
-        return dataSource.isSpoofCheckEnabled() && result != null && result.isSpoofed();
+        return dataSource.isSpoofDetectionEnabled() && result != null && result.isSpoofed();
     }
 
     public boolean hasWorkPlace() {

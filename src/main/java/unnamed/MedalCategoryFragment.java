@@ -27,7 +27,13 @@ import java.util.Objects;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.zenvevex.belrotro.contribution.data.medal.details.MedalDetailsRepositoryImpl;
+import org.zenvevex.belrotro.contribution.domain.model.Medal;
+import org.zenvevex.belrotro.contribution.domain.model.MedalScreen;
 import org.zenvevex.belrotro.contribution.presentation.component.PagerDotsView;
+import org.zenvevex.belrotro.contribution.presentation.medal.detail.MedalDetailsViewModel;
+import org.zenvevex.belrotro.utils.DimensionUtils;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -51,8 +57,8 @@ public class MedalCategoryFragment extends Fragment {
   public TextView titleView;
   public TextView descriptionView;
   public ScrollView scrollView;
-  public ten statusBarController;
-  public ItemViewModel3 viewModel;
+  public WindowInsetsControllerCompat statusBarController;
+  public MedalDetailsViewModel viewModel;
   public boolean hasPlayerId;
   public int selectedIndex;
   /**
@@ -122,18 +128,18 @@ public class MedalCategoryFragment extends Fragment {
 
     snapHelper = new TabSmoothScroller(requireContext());
 
-    imageView.setOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().j());
+    imageView.setOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
 
-    tabsRecycler.n(createTabsScrollListener());
+    tabsRecycler.addOnScrollListener(createTabsScrollListener());
 
-    contentRecycler.n(createContentScrollListener());
+    contentRecycler.addOnScrollListener(createContentScrollListener());
 
     scrollView.getViewTreeObserver().addOnScrollChangedListener(this::onContentScrolled);
   }
 
   public final void setupStatusBar() {
     Window window = requireActivity().getWindow();
-    statusBarController = new ten(window, window.getDecorView());
+    statusBarController = new WindowInsetsControllerCompat(window, window.getDecorView());
   }
 
   // =====================
@@ -163,8 +169,8 @@ public class MedalCategoryFragment extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    viewModel = new androidx.lifecycle.ViewModelProvider(this, new ItemViewModelFactory(new MedalRepository()))
-        .get(ItemViewModel3.class);
+    viewModel = new androidx.lifecycle.ViewModelProvider(this, new ItemViewModelFactory(new MedalDetailsRepositoryImpl()))
+        .get(MedalDetailsViewModel.class);
 
     // getArguments() must be non-null, as newInstance ensures. A missing, zero or negative id
     // selects loadMedals and the own_* strings.
@@ -176,12 +182,12 @@ public class MedalCategoryFragment extends Fragment {
     String id = getArguments().getString("medal_id");
 
     if (hasPlayerId) {
-      viewModel.loadPlayerMedals(id, playerId);
+      viewModel.loadMedalDetailsAt(id, playerId);
     } else {
-      viewModel.loadMedals(id);
+      viewModel.loadMedalDetails(id);
     }
 
-    viewModel.medals.k(getViewLifecycleOwner(), this::renderState);
+    viewModel.screenState.observe(getViewLifecycleOwner(), this::renderState);
   }
 
   @Override
@@ -196,37 +202,37 @@ public class MedalCategoryFragment extends Fragment {
   // UI STATE
   // =====================
 
-  public final void renderState(AsyncResource<MedalSelectionModel> state) {
+  public final void renderState(AsyncResource<MedalScreen> state) {
 
     switch (state.getState()) {
 
       case SUCCESS:
 
-        MedalSelectionModel data = state.getData();
+        MedalScreen data = state.getData();
         // Missing or empty details are rendered again as the state markError builds. This call
         // then returns before the progress bar update, which the nested call performs.
-        if (data == null || data.getMedalDetails() == null || data.getMedalDetails().isEmpty()) {
-          renderState(new AsyncResource<MedalSelectionModel>().markError(new EmptyResultError()));
+        if (data == null || data.getMedals() == null || data.getMedals().isEmpty()) {
+          renderState(new AsyncResource<MedalScreen>().markError(new java.util.NoSuchElementException("No medals")));
           return;
         }
 
-        List<PercentageState> items = data.getMedalDetails();
+        List<Medal> items = data.getMedals();
 
         titleView.setText(data.title);
 
         // Tabs get every item, but pages get only achieved or in-progress ones, so there can be
         // fewer pages than tabs.
         primaryAdapter.setItems(items);
-        List<PercentageState> visible = filterVisibleItems(items);
+        List<Medal> visible = filterVisibleItems(items);
         secondaryAdapter.setItems(visible);
         scheduleAutoHide();
         // The dot count follows the full list, not the visible pages.
-        dotsView.setDots(data.getMedalDetails().size());
-        dotsView.setPosition(data.getSelectedIndex(), true);
+        dotsView.setDots(data.getMedals().size());
+        dotsView.setPosition(data.selectedIndex(), true);
 
         // For achieved, achieved, not achieved this gives 2. When every item is achieved, it gives
         // the list size.
-        int firstEmpty = findFirstIncompleteIndex(data.getMedalDetails());
+        int firstEmpty = findFirstIncompleteIndex(data.getMedals());
 
         dotsView.setFirstDisableDot(firstEmpty);
 
@@ -235,8 +241,8 @@ public class MedalCategoryFragment extends Fragment {
         // getSelectedIndex must lie within items, otherwise get throws IndexOutOfBoundsException.
         // Passing false jumps to the item without animating.
         selectItem(
-            items.get(data.getSelectedIndex()),
-            data.getSelectedIndex(),
+            items.get(data.selectedIndex()),
+            data.selectedIndex(),
             false
         );
 
@@ -263,28 +269,28 @@ public class MedalCategoryFragment extends Fragment {
   // Selection / behavior
   // =====================
 
-  public final void selectItem(PercentageState item, int position, boolean animateScroll) {
+  public final void selectItem(Medal item, int position, boolean animateScroll) {
     // The scroll listeners read this to keep the indicator under the selected tab.
     selectedIndex = position;
     dotsView.setCurrentPosition(position);
     scheduleAutoHide();
     if (animateScroll) {
-      snapHelper.p(position);
-      tabsRecycler.getLayoutManager().T1(snapHelper);
-      contentRecycler.E1(position);
+      snapHelper.setTargetPosition(position);
+      tabsRecycler.getLayoutManager().startSmoothScroll(snapHelper);
+      contentRecycler.smoothScrollToPosition(position);
     } else {
 
       // alignIndicatorToTab returns early if the tab has no holder yet, so it runs 200 ms after
       // the jump instead of immediately.
       new Handler().postDelayed(() -> alignIndicatorToTab(position), 200);
-      tabsRecycler.v1(position);
-      contentRecycler.v1(position);
+      tabsRecycler.scrollToPosition(position);
+      contentRecycler.scrollToPosition(position);
     }
 
-    secondaryAdapter.p();
-    primaryAdapter.p();
+    secondaryAdapter.notifyDataSetChanged();
+    primaryAdapter.notifyDataSetChanged();
 
-    int targetColor = item.getColor();
+    int targetColor = item.getBackgroundColor();
     StatusBarHelper.setStatusBarColor(requireActivity(), statusBarController, targetColor);
     Drawable background = backgroundView.getBackground();
     // Stays transparent (0) when the background is not a plain ColorDrawable, so the first change
@@ -302,17 +308,17 @@ public class MedalCategoryFragment extends Fragment {
         .start();
 
     // Achieved takes precedence over in-progress.
-    if (item.isAchieved()) {
+    if (item.isActive()) {
       actionView.setVisibility(View.VISIBLE);
-      ViewDrawables.setDrawable(actionView, MedalDrawables.achieved_badge);
+      actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(MedalDrawables.achieved_badge, 0, 0, 0);
       actionView.setText(getString(hasPlayerId ? MedalStrings.player_achieved : MedalStrings.own_achieved));
       actionView.animate()
           .translationY(0)
           .setDuration(500)
           .start();
-    } else if (item.isInProgress()) {
+    } else if (item.isProgressive()) {
       actionView.setVisibility(View.VISIBLE);
-      ViewDrawables.setDrawable(actionView, MedalDrawables.in_progress_badge);
+      actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(MedalDrawables.in_progress_badge, 0, 0, 0);
       actionView.setText(getString(hasPlayerId ? MedalStrings.player_in_progress : MedalStrings.own_in_progress));
       actionView.animate()
           .translationY(0)
@@ -321,21 +327,21 @@ public class MedalCategoryFragment extends Fragment {
     } else {
       // INVISIBLE keeps the row's space, so the content below does not shift between items.
       actionView.setVisibility(View.INVISIBLE);
-      ViewDrawables.setDrawable(actionView, 0);
+      actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
       actionView.setText("");
     }
 
-    titleView.setTextColor(item.getAccentColor());
+    titleView.setTextColor(item.getTextColor());
     descriptionView.setText(item.description);
-    valueView.setText(item.detail);
+    valueView.setText(item.subtitle);
 
-    imageView.setColorFilter(item.getAccentColor(), PorterDuff.Mode.SRC_IN);
+    imageView.setColorFilter(item.getTextColor(), PorterDuff.Mode.SRC_IN);
 
     int scrollBottom = scrollView.getBottom();
     int contentBottom = scrollView.getChildAt(0).getBottom();
     // Space left below the content, minus a 110 dp reserve. With a view bottom of 1800, a content
     // bottom of 1400 and dpToPx(110) of 330, this gives 70 px of top margin.
-    int extraSpace = scrollBottom - contentBottom - StatusBarHelper.dpToPx(110);
+    int extraSpace = scrollBottom - contentBottom - DimensionUtils.dpToPx(110);
 
     // When the content already fills the view, the previous top margin is left unchanged.
     if (extraSpace > 0) {
@@ -426,10 +432,10 @@ public class MedalCategoryFragment extends Fragment {
    * Keeps achieved or in-progress items in their original order. If none qualify, the first item
    * is kept, so a non-empty input never yields an empty pager. Empty input gives an empty list.
    */
-  public final List<PercentageState> filterVisibleItems(List<PercentageState> data) {
-    List<PercentageState> result = new ArrayList<>();
-    for (PercentageState item : data) {
-      if (item.isAchieved() || item.isInProgress()) {
+  public final List<Medal> filterVisibleItems(List<Medal> data) {
+    List<Medal> result = new ArrayList<>();
+    for (Medal item : data) {
+      if (item.isActive() || item.isProgressive()) {
         result.add(item);
       }
     }
@@ -448,10 +454,10 @@ public class MedalCategoryFragment extends Fragment {
     }
 
     // Returns early when e0 yields null for this position.
-    if (tabsRecycler.e0(position) == null) {
+    if (tabsRecycler.findViewHolderForAdapterPosition(position) == null) {
       return;
     }
-    RecyclerView.ViewHolder holder = tabsRecycler.e0(position);
+    RecyclerView.ViewHolder holder = tabsRecycler.findViewHolderForAdapterPosition(position);
     Objects.requireNonNull(holder);
     View activeTab = holder.itemView;
     // Centres the indicator under the tab. For example, tab x 100, list x 16, tab width 80 and
@@ -466,10 +472,10 @@ public class MedalCategoryFragment extends Fragment {
       return;
     }
 
-    if (tabsRecycler.e0(position) == null) {
+    if (tabsRecycler.findViewHolderForAdapterPosition(position) == null) {
       return;
     }
-    RecyclerView.ViewHolder holder = tabsRecycler.e0(position);
+    RecyclerView.ViewHolder holder = tabsRecycler.findViewHolderForAdapterPosition(position);
     Objects.requireNonNull(holder);
     View activeTab = holder.itemView;
     // Same target as moveIndicatorTo, but animated over 50 ms. The indicator is shown after 100
@@ -487,17 +493,17 @@ public class MedalCategoryFragment extends Fragment {
 
   public final void selectItemAt(int i) {
     // An index at or past the end of the loaded list is ignored.
-    if (viewModel.medals.f() != null
-        && viewModel.medals.f().getData() != null
-        && viewModel.medals.f().getData().getMedalDetails() != null
-        && viewModel.medals.f().getData().getMedalDetails().size() > i) {
-      selectItem((PercentageState) viewModel.medals.f().getData().getMedalDetails().get(i), i, true);
+    if (viewModel.screenState.getValue() != null
+        && viewModel.screenState.getValue().getData() != null
+        && viewModel.screenState.getValue().getData().getMedals() != null
+        && viewModel.screenState.getValue().getData().getMedals().size() > i) {
+      selectItem((Medal) viewModel.screenState.getValue().getData().getMedals().get(i), i, true);
     }
   }
 
-  public final int findFirstIncompleteIndex(List<PercentageState> list) {
+  public final int findFirstIncompleteIndex(List<Medal> list) {
     for (int i = 0; i < list.size(); i++) {
-      if (!list.get(i).isAchieved()) {
+      if (!list.get(i).isActive()) {
         return i;
       }
     }

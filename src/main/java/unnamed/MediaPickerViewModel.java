@@ -1,10 +1,21 @@
 package unnamed;
 
+import org.zenvevex.gamification.addPhoto.views.models.RecommendLocationViewEntity;
 import android.app.Application;
 import android.content.ContentResolver;
+import android.location.Location;
 import android.net.Uri;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+
+import com.rallevia.core.MapPos;
+
+import org.zenvevex.gamification.addPhoto.models.entities.error.LocationSearchNotFoundError;
+import org.zenvevex.gamification.addPhoto.models.entities.request.CoordinateRequestModel;
+import org.zenvevex.gamification.addPhoto.models.entities.request.LocationRecommendationRequestModel;
+import org.zenvevex.gamification.addPhoto.models.entities.response.SearchItemResponseModel;
+import org.zenvevex.gamification.addPhoto.models.repository.SearchRepository;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -25,8 +36,8 @@ import io.reactivex.Observable;
  * View model for picking photos and searching location suggestions. It holds one immutable state,
  * and each change rebuilds it.
  */
-public class MediaPickerViewModel extends ApplicationViewModel {
-    public final PhotoRepository repository;
+public class MediaPickerViewModel extends AndroidViewModel {
+    public final SearchRepository repository;
 
     public final MutableLiveData<PhotoSearchState> mutableState = new MutableLiveData<>(new PhotoSearchState());
     public final LiveData<PhotoSearchState> state = mutableState;
@@ -38,12 +49,12 @@ public class MediaPickerViewModel extends ApplicationViewModel {
     public Disposable saveDisposable;
     public Disposable importDisposable;
 
-    public Coordinate4326 startRange;
-    public Coordinate4326 endRange;
+    public MapPos startRange;
+    public MapPos endRange;
     public String searchQuery;
     public List<String> selectedPaths = new ArrayList<>();
 
-    public MediaPickerViewModel(Application application, PhotoRepository repository) {
+    public MediaPickerViewModel(Application application, SearchRepository repository) {
         super(application);
         this.repository = repository;
         queryInput = PublishSubject.create();
@@ -59,13 +70,13 @@ public class MediaPickerViewModel extends ApplicationViewModel {
                     throwable.printStackTrace();
                 });
 
-        List<PhotoItem> photoItems = state.getValue().getGalleryItems();
+        List<PhotoItem3> photoItems = state.getValue().getPhotos();
         // The camera item goes first; index 1 then receives the add placeholder.
         if (!hasCameraItem(photoItems)) {
-            photoItems.add(0, PhotoItem.createCamera(true));
+            photoItems.add(0, PhotoItem3.createCamera(true));
         }
-        photoItems.add(1, PhotoItem.createAddPlaceholder());
-        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue()).setGalleryItems(photoItems).build());
+        photoItems.add(1, PhotoItem3.createAddButton(true));
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue()).setPhotos(photoItems).build());
     }
 
     public int getSelectionLimit() {
@@ -75,8 +86,8 @@ public class MediaPickerViewModel extends ApplicationViewModel {
     /**
      * Exact path match; returns the first hit or null.
      */
-    public final PhotoItem findInList(String fileName, List<PhotoItem> photoItems) {
-        for (PhotoItem photoItem : photoItems) {
+    public final PhotoItem3 findInList(String fileName, List<PhotoItem3> photoItems) {
+        for (PhotoItem3 photoItem : photoItems) {
             if (photoItem.getPath() != null && photoItem.getPath().equals(fileName)) {
                 return photoItem;
             }
@@ -87,10 +98,10 @@ public class MediaPickerViewModel extends ApplicationViewModel {
     /**
      * Searches photos only, not gallery items.
      */
-    public final PhotoItem findItemByUri(String uri) {
+    public final PhotoItem3 findItemByUri(String uri) {
         if (state.getValue() == null) return null;
-        List<PhotoItem> photoItems = state.getValue().getPhotos();
-        for (PhotoItem photoItem : photoItems) {
+        List<PhotoItem3> photoItems = state.getValue().getExtraItems();
+        for (PhotoItem3 photoItem : photoItems) {
             if (photoItem.getUri() != null && photoItem.getUri().equals(uri)) {
                 return photoItem;
             }
@@ -98,21 +109,21 @@ public class MediaPickerViewModel extends ApplicationViewModel {
         return null;
     }
 
-    public Coordinate4326 getStartRange() {
+    public MapPos getStartRange() {
         return startRange;
     }
 
     public void addFile(File file) {
         if (file == null || !file.exists()) return;
-        List<PhotoItem> photoItems = state.getValue().getPhotos();
-        List<PhotoItem> selected = state.getValue().getSelected();
+        List<PhotoItem3> photoItems = state.getValue().getExtraItems();
+        List<PhotoItem3> selected = state.getValue().getSelectedPhotos();
         // Id -1 marks a locally added file. It is prepended and selected at once.
-        PhotoItem photoItem = new PhotoItem(-1, Uri.fromFile(file).toString(), file.getPath());
+        PhotoItem3 photoItem = new PhotoItem3(-1, Uri.fromFile(file).toString(), file.getPath());
         photoItems.add(0, photoItem);
         selected.add(photoItem);
         mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
-                .setPhotos(photoItems)
-                .setSelected(selected)
+                .setExtraItems(photoItems)
+                .setSelectedPhotos(selected)
                 .build());
     }
 
@@ -121,19 +132,19 @@ public class MediaPickerViewModel extends ApplicationViewModel {
         // Runs on the io scheduler, so state is published with postValue. A file that fails to
         // save is skipped, but an exception ends the whole batch and nothing is posted.
         Callable<Boolean> callable = () -> {
-            List<PhotoItem> newItems = new ArrayList<>();
+            List<PhotoItem3> newItems = new ArrayList<>();
             for (String uriString : paths) {
                 InputStream inputStream = contentResolver.openInputStream(Uri.parse(uriString));
                 File file = PhotoStorage.saveStreamToFile(storageDir, inputStream);
                 if (file == null || !file.exists()) continue;
-                newItems.add(new PhotoItem(-1, uriString, file.getPath()));
+                newItems.add(new PhotoItem3(-1, uriString, file.getPath()));
             }
-            List<PhotoItem> allPhotos = state.getValue().getPhotos();
-            List<PhotoItem> selected = state.getValue().getSelected();
+            List<PhotoItem3> allPhotos = state.getValue().getExtraItems();
+            List<PhotoItem3> selected = state.getValue().getSelectedPhotos();
             allPhotos.addAll(newItems);
             selected.addAll(newItems);
-            mutableState.postValue(new PhotoSearchStateBuilder(state.getValue()).setPhotos(allPhotos).setSelected(selected).build());
-            return Backend.instance().value();
+            mutableState.postValue(new PhotoSearchStateBuilder(state.getValue()).setExtraItems(allPhotos).setSelectedPhotos(selected).build());
+            return Boolean.TRUE;
         };
         importDisposable = Observable.fromCallable(callable)
                 .subscribeOn(Schedulers.io())
@@ -142,20 +153,19 @@ public class MediaPickerViewModel extends ApplicationViewModel {
                 }, Throwable::printStackTrace);
     }
 
-    public final boolean hasCameraItem(List<PhotoItem> photoItems) {
-        for (PhotoItem photoItem : photoItems) {
-            if (photoItem.isCamera()) {
+    public final boolean hasCameraItem(List<PhotoItem3> photoItems) {
+        for (PhotoItem3 photoItem : photoItems) {
+            if (photoItem.isCameraItem()) {
                 return true;
             }
         }
         return false;
     }
 
-    public boolean canLoadMore() {
+    public boolean hasSelectedPoi() {
         return state.getValue() != null &&
-                state.getValue().getPaging() != null &&
-                state.getValue().getPaging().getNext() != null &&
-                !state.getValue().isEnd();
+                state.getValue().getSelectedPoi() != null &&
+                state.getValue().getSelectedPoi().getHashId() != null;
     }
 
     public final boolean hasSearchQuery() {
@@ -167,8 +177,8 @@ public class MediaPickerViewModel extends ApplicationViewModel {
      */
     public boolean hasPositiveRange() {
         if (startRange == null) return false;
-        if (startRange.getLat() <= 0) return false;
-        return !(startRange.getLng() <= 0);
+        if (startRange.getY() <= 0) return false;
+        return !(startRange.getX() <= 0);
     }
 
     /**
@@ -176,18 +186,18 @@ public class MediaPickerViewModel extends ApplicationViewModel {
      * missing file skips only that uri. New items are appended at the end.
      */
     public void importUris(ContentResolver contentResolver, File storageDir, List<Uri> uris) {
-        List<PhotoItem> photos = state.getValue().getPhotos();
-        List<PhotoItem> selected = state.getValue().getSelected();
+        List<PhotoItem3> photos = state.getValue().getExtraItems();
+        List<PhotoItem3> selected = state.getValue().getSelectedPhotos();
         for (Uri uri : uris) {
             try {
-                PhotoItem existing = findItemByUri(uri.toString());
+                PhotoItem3 existing = findItemByUri(uri.toString());
                 if (existing != null) {
                     continue;
                 }
                 InputStream inputStream = contentResolver.openInputStream(uri);
                 File file = PhotoStorage.saveStreamToFile(storageDir, inputStream);
                 if (file == null) continue;
-                PhotoItem photoItem = new PhotoItem(-1, uri.toString(), file.getPath());
+                PhotoItem3 photoItem = new PhotoItem3(-1, uri.toString(), file.getPath());
                 photos.add(photoItem);
                 selected.add(photoItem);
             } catch (FileNotFoundException e) {
@@ -195,8 +205,8 @@ public class MediaPickerViewModel extends ApplicationViewModel {
             }
         }
         mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
-                .setPhotos(photos)
-                .setSelected(selected)
+                .setExtraItems(photos)
+                .setSelectedPhotos(selected)
                 .build());
     }
 
@@ -214,35 +224,35 @@ public class MediaPickerViewModel extends ApplicationViewModel {
         // Sets the loading event to true.
         setMultiSelectEvent(true);
         loadDisposable = repository
-                .load(new SearchRequest(LocationMapper.toLatLng(startRange), LocationMapper.toLatLng(endRange), searchQuery, selectedPaths))
+                .fetchRecommendedLocations(new LocationRecommendationRequestModel(CoordinateRequestModel.fromViewEntity(startRange), CoordinateRequestModel.fromViewEntity(endRange), searchQuery, selectedPaths))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    response.onSuccess(items -> {
-                        List<SearchResult> results = items.getItems();
-                        List<SuggestionItem> suggestions = new ArrayList<>();
-                        if (results != null) for (SearchResult result : results) {
-                            SuggestionItem suggestionItem = SuggestionItem.create(result, startRange);
+                    response.ifSuccessful(results -> {
+                        List<RecommendLocationViewEntity> suggestions = new ArrayList<>();
+                        if (results != null) for (SearchItemResponseModel result : results) {
+                            RecommendLocationViewEntity suggestionItem = RecommendLocationViewEntity.fromSearchItem(result, toLocation(startRange));
                             suggestions.add(suggestionItem);
                         }
-                        if (hasSearchQuery() && !state.getValue().isCustomItemHidden()) {
+                        // No custom item in place mode, where the search bar is disabled.
+                        if (hasSearchQuery() && !state.getValue().isSearchMode()) {
                             // The custom item goes after at most 7 results. Example: 3 results put
                             // it at index 3, 10 results at index 7.
-                            suggestions.add(Math.min(suggestions.size(), 7), SuggestionItem.createCustom(items.getQuery()));
+                            suggestions.add(Math.min(suggestions.size(), 7), new RecommendLocationViewEntity(null, searchQuery, "", "", null));
                         }
                         mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
                                 .setSuggestions(suggestions)
                                 .setLoading(new SingleEvent<>(false))
-                                .setStatus(new SingleEvent<>(0))
+                                .setResultStatus(new SingleEvent<>(0))
                                 .build());
                     });
-                    response.onError(error -> {
+                    response.ifNotSuccessful(error -> {
                         setMultiSelectEvent(false);
-                        // Failure sets status 3 and Empty sets status 1; other errors only clear
-                        // loading.
-                        if (error instanceof Failure) {
-                            ((Failure) error).getError().printStackTrace();
+                        // Not found sets status 1; any other failure sets status 3.
+                        if (error instanceof LocationSearchNotFoundError) {
+                            setStatus(1);
+                        } else {
                             setStatus(3);
-                        } else if (error instanceof Empty) setStatus(1);
+                        }
                     });
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -253,33 +263,44 @@ public class MediaPickerViewModel extends ApplicationViewModel {
 
     public void deselectItem(String id) {
         if (state.getValue() == null) return;
-        SuggestionItem itemToRemove = null;
-        for (SuggestionItem item : state.getValue().getSuggestions()) {
+        RecommendLocationViewEntity itemToRemove = null;
+        for (RecommendLocationViewEntity item : state.getValue().getSuggestions()) {
             // Acts only on the first suggestion with this id.
-            if (item.getId().equals(id)) {
+            if (java.util.Objects.equals(item.getHashId(), id)) {
                 itemToRemove = item;
                 break;
             }
         }
         if (itemToRemove == null) return;
         mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
-                .setSuggestion(itemToRemove, false)
+                .setSelectedPoi(itemToRemove)
                 .build());
     }
 
     public void addSelectedItem(String path) {
         if (path == null || state.getValue() == null) return;
-        List<PhotoItem> photoItems = state.getValue().getSelected();
+        List<PhotoItem3> photoItems = state.getValue().getSelectedPhotos();
         // Photos are searched before gallery items.
-        PhotoItem selectedItem = findInList(path, state.getValue().getPhotos());
+        PhotoItem3 selectedItem = findInList(path, state.getValue().getExtraItems());
         if (selectedItem == null) {
-            selectedItem = findInList(path, state.getValue().getGalleryItems());
+            selectedItem = findInList(path, state.getValue().getPhotos());
         }
         if (selectedItem == null) return;
         photoItems.add(selectedItem);
         mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
-                .setSelected(photoItems)
+                .setSelectedPhotos(photoItems)
                 .build());
+    }
+
+    /**
+     * The start range as a fix, x being the longitude and y the latitude; null stays null.
+     */
+    private static Location toLocation(MapPos point) {
+        if (point == null) return null;
+        Location location = new Location("");
+        location.setLongitude(point.getX());
+        location.setLatitude(point.getY());
+        return location;
     }
 
     public void setSelectedPaths(List<String> paths) {
@@ -288,7 +309,7 @@ public class MediaPickerViewModel extends ApplicationViewModel {
 
     public final void setStatus(int status) {
         mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
-                .setStatus(new SingleEvent<>(status))
+                .setResultStatus(new SingleEvent<>(status))
                 .build());
     }
 
@@ -298,7 +319,7 @@ public class MediaPickerViewModel extends ApplicationViewModel {
                 .build());
     }
 
-    public void setEndRange(Coordinate4326 endRange) {
+    public void setEndRange(MapPos endRange) {
         this.endRange = endRange;
     }
 
@@ -326,17 +347,17 @@ public class MediaPickerViewModel extends ApplicationViewModel {
     public void addCustomItem(String id, String name) {
         if (state.getValue() == null) return;
         mutableState.setValue(new PhotoSearchStateBuilder(state.getValue())
-                .setSuggestion(new SuggestionItem(id, name, "", "", null), true)
+                .setSelectedPoi(new RecommendLocationViewEntity(id, name, "", "", null))
                 .build());
     }
 
-    public void setSelectedItems(List<PhotoItem> items) {
+    public void setSelectedItems(List<PhotoItem3> items) {
         if (items == null) return;
         // postValue lets this be called from any thread.
-        mutableState.postValue(new PhotoSearchStateBuilder(state.getValue()).setSelected(items).build());
+        mutableState.postValue(new PhotoSearchStateBuilder(state.getValue()).setSelectedPhotos(items).build());
     }
 
-    public void setStartRange(Coordinate4326 startRange) {
+    public void setStartRange(MapPos startRange) {
         this.startRange = startRange;
     }
 
@@ -349,16 +370,16 @@ public class MediaPickerViewModel extends ApplicationViewModel {
     }
 
     public void clearSelection() {
-        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue()).setSelected(new ArrayList<>()).build());
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue()).setSelectedPhotos(new ArrayList<>()).build());
     }
 
     public void removeSelectedItem(String photoToRemove) {
         if (photoToRemove == null || state.getValue() == null) return;
         // Removes every selected item with this path, in place. The same state object is then set
         // again so observers are notified.
-        Iterator<PhotoItem> iterator = state.getValue().getSelected().iterator();
+        Iterator<PhotoItem3> iterator = state.getValue().getSelectedPhotos().iterator();
         while (iterator.hasNext()) {
-            PhotoItem existingItem = iterator.next();
+            PhotoItem3 existingItem = iterator.next();
             if (existingItem.getPath() != null && existingItem.getPath().equals(photoToRemove)) {
                 iterator.remove();
             }

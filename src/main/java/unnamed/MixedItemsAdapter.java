@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.ListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MixedItemsAdapter extends ListAdapter<MapMarker2, ItemViewHolder> {
+public class MixedItemsAdapter extends ListAdapter<MapMarker2, MarkerViewHolder> {
 
-    public final ItemViewHolder.ClickListener clickListener;
-    public final ItemViewHolder.ActionListener actionListener;
+    public final ClickViewHolder.Listener clickListener;
+    public final ActionViewHolder.Listener actionListener;
 
-    public MixedItemsAdapter(ItemViewHolder.ClickListener clickListener, ItemViewHolder.ActionListener actionListener) {
+    public MixedItemsAdapter(ClickViewHolder.Listener clickListener, ActionViewHolder.Listener actionListener) {
         super(new MapMarkerDiffCallback());
         this.clickListener = clickListener;
         this.actionListener = actionListener;
@@ -37,13 +37,13 @@ public class MixedItemsAdapter extends ListAdapter<MapMarker2, ItemViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(MarkerViewHolder holder, int position) {
         MapMarker2 item = getItem(position);
         holder.bind(item);
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MarkerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // Only 250 and 251 get their own layouts; 249 and every other type fall back to the list
         // layout.

@@ -39,7 +39,7 @@ class MyketInAppUpdater(
 
     private fun openMyketPage(context: ActionContext): Boolean {
         return try {
-            val url = Market.MYKET.buildUrl(packageName = context.packageName)
+            val url = StoreApp.MYKET.getMarketUrl(context.packageName)
             context.startActivity(Intent(Intent.ACTION_VIEW, url?.let { Uri.parse(it) }))
             true
         } catch (e: Exception) {

@@ -64,7 +64,7 @@ class MyketUpdateCheck(
     private fun bindDeveloperService(context: Context, connection: ServiceConnection): Boolean {
         // Pinning the intent to the store package keeps the bind from resolving to another app's
         // service.
-        val bindIntent = Intent(BIND_ACTION).setPackage(Market.MYKET.packageName)
+        val bindIntent = Intent(BIND_ACTION).setPackage(StoreApp.MYKET.packageName)
         return try {
             context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE)
         } catch (e: SecurityException) {

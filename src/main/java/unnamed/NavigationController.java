@@ -8,14 +8,19 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import com.google.gson.Gson;
+
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 
 /**
  * Process-wide instance that forwards player callbacks to one optional listener and stores the
  * saved items in config.
  */
 public final class NavigationController implements PlayerView {
-    public NavigationListener listener;
-    public final NavConfig config;
+    public RouteUpdateListener listener;
+    public final StationStore config;
     public final Lazy routeController;
     public final Lazy navigatorController;
     /**
@@ -26,7 +31,7 @@ public final class NavigationController implements PlayerView {
     public static final Companion Companion = new Companion(null);
     public static final int MAX_ITEMS = 8;
 
-    public NavigationController(Context context, NavConfig config) {
+    public NavigationController(Context context, StationStore config) {
         this.config = config;
         // Both lazies resolve to the same RadioPresenter. getNavigator casts that object to
         // PlayerControls2, and it is built on first use.
@@ -34,7 +39,7 @@ public final class NavigationController implements PlayerView {
         this.navigatorController = LazyKt.lazy(() -> getRouteControllerOf(this));
     }
 
-    public NavigationController(Context context, NavConfig config, DefaultConstructorMarker marker) {
+    public NavigationController(Context context, StationStore config, DefaultConstructorMarker marker) {
         this(context, config);
     }
 
@@ -50,20 +55,20 @@ public final class NavigationController implements PlayerView {
         return Companion.getInstance(context);
     }
 
-    public final void setListener(NavigationListener navigationListener) {
+    public final void setListener(RouteUpdateListener navigationListener) {
         listener = navigationListener;
     }
 
     public final void setSelectedIndex(int i) {
-        config.setIndex(i);
+        config.setLastPlayedIndex(i);
     }
 
     public final void startNavigation() {
-        getNavigator().resume();
+        getNavigator().playNext();
     }
 
     public final void pauseNavigation() {
-        getNavigator().suspendPlayback();
+        getNavigator().playPrevious();
     }
 
     public final void stopNavigation() {
@@ -71,7 +76,7 @@ public final class NavigationController implements PlayerView {
     }
 
     public final void refreshRoute() {
-        getRouteController().refresh();
+        getRouteController().unbindFromService();
     }
 
     /**
@@ -81,21 +86,21 @@ public final class NavigationController implements PlayerView {
     public void onProgress(int i) {
         if (listener == null)
             return;
-        listener.onProgress(i);
+        listener.onProgressChanged(i);
     }
 
     @Override
-    public void onEvent(PlaybackError playbackError) {
+    public void onEvent(PlayerError playbackError) {
         if (listener == null)
             return;
-        listener.onEvent(playbackError);
+        listener.onTrafficChanged(playbackError);
     }
 
     @Override
     public void onItemSelected(Track track) {
         if (listener == null)
             return;
-        listener.onItemSelected(track);
+        listener.onSelectedRouteChanged(track);
     }
 
     /**
@@ -106,21 +111,21 @@ public final class NavigationController implements PlayerView {
     public void onItemCleared() {
         if (listener == null)
             return;
-        listener.onItemSelected(null);
+        listener.onSelectedRouteChanged(null);
     }
 
     @Override
     public void onItemsChanged(List<? extends Track> list) {
         if (listener == null)
             return;
-        listener.onItemsChanged((List<Track>) list);
+        listener.onRoutesChanged((List<Track>) list);
     }
 
     @Override
     public void onStateChanged(PlayerListener playerListener) {
         if (listener == null)
             return;
-        listener.onStateChanged(playerListener);
+        listener.onSummaryChanged(playerListener);
     }
 
     public final PlayerControls2 getNavigator() {
@@ -128,15 +133,15 @@ public final class NavigationController implements PlayerView {
     }
 
     public final Track getCurrentItem() {
-        return getNavigator().currentTrack();
+        return getNavigator().getCurrentTrack();
     }
 
     public final int getSize() {
-        return config.size();
+        return config.getLastPlayedIndex();
     }
 
     public final PlayerListener getRouteState() {
-        return getNavigator().getPlayerState();
+        return getNavigator().getListener();
     }
 
     public final RadioPresenter getRouteController() {
@@ -144,34 +149,34 @@ public final class NavigationController implements PlayerView {
     }
 
     public List<Track> getRemainingItems() {
-        return getNavigator().queueItems();
+        return getNavigator().getPlaylist();
     }
 
     public final int getCurrentIndex() {
-        return getNavigator().currentIndex();
+        return getNavigator().getRepeatMode();
     }
 
-    public final PlaybackError getStatus() {
-        return getNavigator().status();
+    public final PlayerError getStatus() {
+        return getNavigator().getPlaybackState();
     }
 
     /**
      * Returns a new empty list when config holds nothing.
      */
     public final List<Track> getItems() {
-        List<StationPreference> preferences = config.loadItems();
+        List<StationPreference> preferences = config.getStations();
         if (preferences != null) {
-            return ModelMapper.toTrackList(preferences);
+            return StationMapper.toTrackList(preferences);
         }
         return new ArrayList();
     }
 
     public final void start() {
-        getNavigator().begin();
+        getNavigator().pause();
     }
 
     public final void pause() {
-        getNavigator().halt();
+        getNavigator().playCurrent();
     }
 
     /**
@@ -179,16 +184,16 @@ public final class NavigationController implements PlayerView {
      */
     public final void addRouteItem(Track track) {
         insertRouteItem(track);
-        getNavigator().enqueue(track);
+        getNavigator().addTrack(track);
     }
 
     public final void prepareItem(Track track) {
-        getNavigator().prepare(track);
+        getNavigator().playTrack(track);
     }
 
     public final void deleteItem(Track track) {
         removeRouteItem(track);
-        getNavigator().remove(track);
+        getNavigator().removeTrack(track);
     }
 
 
@@ -200,8 +205,8 @@ public final class NavigationController implements PlayerView {
         List mutableList = new ArrayList((Collection) getItems());
         mutableList.remove(track);
         mutableList.add(track);
-        List<StationPreference> preferences = ModelMapper.toStationPreferenceList(mutableList);
-        config.saveItems(preferences);
+        List<StationPreference> preferences = StationMapper.toStationPreferenceList(mutableList);
+        config.saveStations(preferences);
     }
 
     /**
@@ -210,8 +215,8 @@ public final class NavigationController implements PlayerView {
     public final void removeRouteItem(Track track) {
         List mutableList = new ArrayList((Collection) getItems());
         mutableList.remove(track);
-        List<StationPreference> preferences = ModelMapper.toStationPreferenceList(mutableList);
-        config.saveItems(preferences);
+        List<StationPreference> preferences = StationMapper.toStationPreferenceList(mutableList);
+        config.saveStations(preferences);
     }
 
     public static RadioPresenter getRouteControllerOf(final NavigationController RouteControllerOf) {
@@ -231,15 +236,15 @@ public final class NavigationController implements PlayerView {
         }
 
         /**
-         * Double-checked locking, so only the first caller builds the instance. The config comes
-         * from the application component. The passed context is kept by the lazy presenter
+         * Double-checked locking, so only the first caller builds the instance. The stations are
+         * kept in the app's main preferences file. The passed context is kept by the lazy presenter
          * builder.
          */
         public final NavigationController getInstance(Context context) {
             if (NavigationController.getCurrentInstance() == null) {
                 synchronized (NavigationController.class) {
                     if (NavigationController.getCurrentInstance() == null) {
-                        NavigationController.setCurrentInstance(new NavigationController(context, (NavConfig) ((MainApplication) context.getApplicationContext()).getComponent().getConfigs().getConfig().get(), null));
+                        NavigationController.setCurrentInstance(new NavigationController(context, new StationPreferences(context.getApplicationContext().getSharedPreferences(PrefsName.BELROTRO.getName(), Context.MODE_PRIVATE), new Gson()), null));
                     }
                     Unit unit = Unit.INSTANCE;
                 }

@@ -1,15 +1,17 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-public class NavigationHistory extends BaseViewModel {
+public class NavigationHistory extends ViewModel {
     public final Stack<String> history = new Stack<>();
-    public MutableEventData<SingleEvent<String>> currentEvents = new MutableEventData<>();
-    public MutableEventData<SingleEvent<String>> removedEvents = new MutableEventData<>();
+    public MutableLiveData<SingleEvent<String>> currentEvents = new MutableLiveData<>();
+    public MutableLiveData<SingleEvent<String>> removedEvents = new MutableLiveData<>();
 
     /**
      * Collapses adjacent repeats only, keeping relative order: bottom-to-top [a, b, b, a] becomes
@@ -72,13 +74,13 @@ public class NavigationHistory extends BaseViewModel {
         String removedUrl = history.pop();
         // A removed event fires only when no other copy of the entry remains lower in the stack.
         if (!history.contains(removedUrl)) {
-            removedEvents.emit(new SingleEvent<>(removedUrl));
+            removedEvents.setValue(new SingleEvent<>(removedUrl));
         }
         // Popping the last entry emits no current event.
         if (history.isEmpty()) {
             return false;
         }
-        currentEvents.emit(new SingleEvent<>(history.peek()));
+        currentEvents.setValue(new SingleEvent<>(history.peek()));
         return true;
     }
 
@@ -92,7 +94,7 @@ public class NavigationHistory extends BaseViewModel {
         }
         history.push(entry);
         removeDuplicates();
-        currentEvents.emit(new SingleEvent<>(entry));
+        currentEvents.setValue(new SingleEvent<>(entry));
     }
 
     /**

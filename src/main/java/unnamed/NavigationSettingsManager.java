@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+
 import android.content.Context;
 
 import org.zenvevex.belrotro.navigator.service.CoreService;
@@ -113,7 +115,7 @@ public final class NavigationSettingsManager implements PhotoApi {
      */
     @Override
     public boolean p() {
-        AdPinConfigHolder config = (AdPinConfigHolder) remoteDataSource.getSource().getValue();
+        OnlineConfigValue config = (OnlineConfigValue) remoteDataSource.getSource().getValue();
         RemoteFeatures adsRemote = (config != null) ? config.n() : null;
         FeatureToggle toggle = (adsRemote != null) ? adsRemote.g() : null;
         if (toggle != null && toggle.g()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+
 import javax.inject.Provider;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -274,7 +276,7 @@ public class OfflineSearchRepository implements SearchDataRepository {
      * Null unless the config, its offline search config and its layer config are all present.
      */
     public final LayerConfig getCurrentLayerInfo() {
-        AdPinConfigHolder configData = AppComponentAccess.getAppComponent().getConfigData()
+        OnlineConfigValue configData = AppComponentAccess.getAppComponent().getSource()
                 .getValue();
         if (configData != null &&
                 configData.getOfflineSearchConfig() != null &&

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.zenvevex.belrotro.model.gamification.Reward;
+import org.zenvevex.belrotro.utils.StringUtils;
+
 /**
  * Full-screen dialog with a title, subtitle, image, option list and footer button. The setters use
  * views bound in onCreate, so call them only after the dialog is created.
@@ -51,7 +54,7 @@ public class OptionsDialog extends Dialog {
      * Inflated without attaching, so the caller adds the view. The subtitle reads "<amount>
      * <unit>", or is empty without a context.
      */
-    public final View createItemView(RouteAlert item, ViewGroup container) {
+    public final View createItemView(Reward item, ViewGroup container) {
         View view = LayoutInflater.from(getContext()).inflate(Layouts.optionItem, container, false);
 
         final TextView titleView = (TextView) view.findViewById(Ids.itemTitle);
@@ -66,9 +69,8 @@ public class OptionsDialog extends Dialog {
     public OptionsDialog setImage(String url) {
         // A URL that isn't meaningful shows the placeholder instead of loading.
         if (PersianTextUtils.isMeaningful(url)) {
-            ((ImageRequest) com.bumptech.glide.Glide.with(getContext())
+            com.bumptech.glide.Glide.with(getContext())
                     .load(url)
-                    .g0(null))
                     .into(imageView);
         } else {
             imageView.setImageResource(Drawables.placeholderImage);
@@ -84,7 +86,7 @@ public class OptionsDialog extends Dialog {
 
     public OptionsDialog setTitle(String title) {
         // A null or empty title falls back to the default title string.
-        if (!StringUtils3.isNotEmpty(title)) {
+        if (!StringUtils.isNotEmpty(title)) {
             title = getContext().getResources().getString(Strings.defaultTitle);
         }
 
@@ -96,7 +98,7 @@ public class OptionsDialog extends Dialog {
      * Null or empty hides the list. Items are appended after any rows already in the container;
      * existing rows are kept.
      */
-    public OptionsDialog setItems(List<RouteAlert> items) {
+    public OptionsDialog setItems(List<Reward> items) {
         if (items == null || items.isEmpty()) {
             containerView.setVisibility(View.GONE);
             itemContainer.setVisibility(View.GONE);
@@ -106,7 +108,7 @@ public class OptionsDialog extends Dialog {
         containerView.setVisibility(View.VISIBLE);
         itemContainer.setVisibility(View.VISIBLE);
 
-        for (RouteAlert item : items) {
+        for (Reward item : items) {
             itemContainer.addView(createItemView(item, itemContainer));
         }
 
@@ -116,7 +118,7 @@ public class OptionsDialog extends Dialog {
     public OptionsDialog setFooterText(String text) {
         // A non-empty text only sets the label. It does not make a previously hidden footer
         // visible again.
-        if (StringUtils3.isNotEmpty(text)) {
+        if (StringUtils.isNotEmpty(text)) {
             buttonView.setText(text);
         } else {
             footerView.setVisibility(View.GONE);
@@ -171,7 +173,7 @@ public class OptionsDialog extends Dialog {
         final DialogCloseListener callback = this.callback;
 
         if (callback != null) {
-            callback.onClosed();
+            callback.onClose();
         }
     }
 }

@@ -50,7 +50,7 @@ public class PagerDialogView {
 
         viewPager.setAdapter(adapter);
         indicator.setViewPager(viewPager);
-        viewPager.getAdapter().k(indicator.getDataObserver());
+        viewPager.getAdapter().registerDataSetObserver(indicator.getDataObserver());
         // Starts on the last page; "previous" then walks back toward index 0.
         viewPager.setCurrentItem(items.size() - 1);
 
@@ -66,7 +66,7 @@ public class PagerDialogView {
     public void hide() {
         if (viewPager.getAdapter() != null) {
             if (indicator != null) {
-                viewPager.getAdapter().r(indicator.getDataObserver());
+                viewPager.getAdapter().unregisterDataSetObserver(indicator.getDataObserver());
             }
         }
 
@@ -93,19 +93,9 @@ public class PagerDialogView {
             viewPager.setCurrentItem(prevItem);
         });
 
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
-
-            }
-
-            @Override
-            public void b(int i) {
-
-            }
-
-            @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 if (viewPager.getAdapter() != null) {
                     // Prev is shown only when the page is not the first and setPrevVisible(true)
                     // was set last.
@@ -120,7 +110,7 @@ public class PagerDialogView {
             }
         });
 
-        viewPager.Q(false, (view, position) -> {
+        viewPager.setPageTransformer(false, (view, position) -> {
             View textContainer = view.findViewById(ViewIds.textContainer);
             // Text alpha is 1 - |position|, floored at 0: position -0.25 gives 0.75, and -1 or
             // lower gives 0. Pages beyond 1 get 0.
@@ -222,6 +212,11 @@ public class PagerDialogView {
 
             public Builder setSecondaryListener(View.OnClickListener listener) {
                 this.secondaryListener = listener;
+                return this;
+            }
+
+            public Builder setPrimaryListener(View.OnClickListener listener) {
+                this.primaryListener = listener;
                 return this;
             }
         }

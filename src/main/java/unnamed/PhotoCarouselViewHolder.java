@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.zenvevex.belrotro.contribution.domain.model.MedalCategory;
+import org.zenvevex.belrotro.contribution.presentation.medal.main.MedalCallback;
+import org.zenvevex.belrotro.utils.DimensionUtils;
 
 public class PhotoCarouselViewHolder extends RecyclerView.ViewHolder {
 
@@ -15,10 +20,10 @@ public class PhotoCarouselViewHolder extends RecyclerView.ViewHolder {
      * = 267 px this is (1080 − 801) / 3 = 93. A screen narrower than three times dp(89) gives a
      * negative width.
      */
-    public static final int COLUMN_WIDTH = (ScreenUtils.screenWidth() - ScreenUtils.dp(89) * COLUMN_NUM) / COLUMN_NUM;
-    public static final int MARGIN_LARGE = ScreenUtils.dp(24);
-    public static final int MARGIN_SMALL = ScreenUtils.dp(8);
-    public static final int MARGIN_MEDIUM = ScreenUtils.dp(16);
+    public static final int COLUMN_WIDTH = (Resources.getSystem().getDisplayMetrics().widthPixels - DimensionUtils.dp(89) * COLUMN_NUM) / COLUMN_NUM;
+    public static final int MARGIN_LARGE = DimensionUtils.dp(24);
+    public static final int MARGIN_SMALL = DimensionUtils.dp(8);
+    public static final int MARGIN_MEDIUM = DimensionUtils.dp(16);
 
     public final int SELECTED_COLOR = Color.parseColor("#FFFFEFC7");
     public final int TRANSPARENT_COLOR = Color.parseColor("#00FFFFFF");
@@ -32,7 +37,7 @@ public class PhotoCarouselViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout.LayoutParams compactParams;
     public final LinearLayout.LayoutParams expandedHeaderParams;
 
-    public PhotoCarouselViewHolder(View itemView, Callbacks callbacks) {
+    public PhotoCarouselViewHolder(View itemView, MedalCallback callbacks) {
         super(itemView);
         adapter = new PhotoCarouselAdapter(callbacks);
         titleView = itemView.findViewById(ItemViewIds.title);
@@ -61,8 +66,8 @@ public class PhotoCarouselViewHolder extends RecyclerView.ViewHolder {
         recyclerView.setAdapter(adapter);
     }
 
-    public void bind(AchievementDisplay achievement) {
-        itemView.setBackgroundColor(achievement.isTopAchievement() ? SELECTED_COLOR : TRANSPARENT_COLOR);
+    public void bind(MedalCategory achievement) {
+        itemView.setBackgroundColor(achievement.displayType == MedalCategory.DisplayType.TOP_ACHIEVEMENT ? SELECTED_COLOR : TRANSPARENT_COLOR);
         titleView.setText(achievement.title);
         adapter.setData(achievement.medals, achievement.title);
     }

@@ -159,7 +159,7 @@ public class PhotoListFragment extends Fragment implements
     switch (eventKey) {
       case "infobox://reportphoto.example":
         // The dismissal listener is registered only when the sheet was actually shown.
-        if (ReportBottomSheetFragment.tryShow(requireActivity(), getChildFragmentManager(), new ReportTarget.Photo(itemId))) {
+        if (ReportBottomSheetFragment.show(requireActivity(), getChildFragmentManager(), new ReportTarget.Photo(itemId))) {
           getChildFragmentManager().C1(
               "report_bottom_sheet_dismissed",
               getViewLifecycleOwner(),

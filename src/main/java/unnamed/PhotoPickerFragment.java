@@ -17,6 +17,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -28,6 +32,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.zenvevex.gamification.addComment.views.activites.AddCommentActivity;
+import org.zenvevex.gamification.addPhoto.views.fragments.SelectablePhotoViewerFragment;
 import org.zenvevex.gamification.utils.RtlGridLayoutManager;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -41,8 +47,8 @@ public class PhotoPickerFragment extends BaseFragment {
     public RecyclerView photoGrid;
     public ConstraintLayout panelLayout;
     public PhotoPostViewModel viewModel;
-    public la<Intent> pickDocumentLauncher;
-    public la<Intent> cameraLauncher;
+    public ActivityResultLauncher<Intent> pickDocumentLauncher;
+    public ActivityResultLauncher<Intent> cameraLauncher;
     public File cameraImageFile = null;
 
     public ImageView previewImage;
@@ -53,9 +59,9 @@ public class PhotoPickerFragment extends BaseFragment {
     public float panelHeight;
     public float panelTopY;
 
-    public LayersDialogFragment bottomSheet;
+    public SelectablePhotoViewerFragment bottomSheet;
     public PhotoViewModelFactory viewModelFactory;
-    public la<ImageConfig> galleryLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher;
 
     public static PhotoPickerFragment newInstance() {
         return new PhotoPickerFragment();
@@ -100,7 +106,8 @@ public class PhotoPickerFragment extends BaseFragment {
         registerLaunchers();
         // Scoped to the host activity, so the same ViewModel outlives this fragment's view and is
         // shared with the activity.
-        viewModel = new ViewModelProvider(host, viewModelFactory).get(PhotoPostViewModel.class);
+        // Without an injected factory, the activity's own is used.
+        viewModel = new ViewModelProvider(host, viewModelFactory != null ? viewModelFactory : ((AddCommentActivity) host).getViewModelFactory()).get(PhotoPostViewModel.class);
     }
 
     @Override
@@ -132,7 +139,7 @@ public class PhotoPickerFragment extends BaseFragment {
 
         photoGrid.setLayoutManager(new RtlGridLayoutManager(host, 3));
         // The first callback toggles selection and the second opens the tapped tile.
-        photoGrid.setAdapter(new PhotoGridAdapter((position) -> toggleItemSelection(position), (position) -> onItemClicked(position)));
+        photoGrid.setAdapter(new PhotoGridAdapter((position) -> toggleItemSelection(position), (item, position) -> onItemClicked(position)));
     }
 
     private void setupListeners() {
@@ -175,9 +182,9 @@ public class PhotoPickerFragment extends BaseFragment {
     public final void renderState(PhotoListState state) {
           if (state != null) {
               syncSelection(state);
-              if (state.getSelectedPhotos() != null) {
-                  ((PhotoGridAdapter) photoGrid.getAdapter()).setSelected(state.getSelectedPhotos());
-                  if (state.getSelectedPhotos().isEmpty()) {
+              if (state.getPhotos() != null) {
+                  ((PhotoGridAdapter) photoGrid.getAdapter()).setSelectedPhotos(state.getPhotos());
+                  if (state.getPhotos().isEmpty()) {
                       fadeIn(addButton, true);
                       selectionCountText.setVisibility(View.INVISIBLE);
                   } else {
@@ -185,10 +192,10 @@ public class PhotoPickerFragment extends BaseFragment {
                       selectionCountText.setVisibility(View.VISIBLE);
                       // A count of 1 drops the plural label, e.g. "1 selected" versus "3
                       // <photosLabel> selected".
-                      String count = state.getSelectedPhotos().size() + (state.getSelectedPhotos().size() == 1 ? "" : " " + getString(StringIds.photosLabel)) + " " + getString(StringIds.selectedText);
+                      String count = state.getPhotos().size() + (state.getPhotos().size() == 1 ? "" : " " + getString(StringIds.photosLabel)) + " " + getString(StringIds.selectedText);
                       selectionCountText.setText(count);
                   }
-                  boolean state2 = !viewModel.postStateLive.getValue().getSelectedPhotos().isEmpty();
+                  boolean state2 = !viewModel.postStateLive.getValue().getPhotos().isEmpty();
                   animatePanel(state2);
               }
 
@@ -199,24 +206,24 @@ public class PhotoPickerFragment extends BaseFragment {
      * Only runs with a non-empty photo list, which the grid shows followed by the extra photos.
      */
     public final void syncSelection(PhotoListState state) {
-        if (state.getPhotos() != null && !state.getPhotos().isEmpty()){
+        if (state.getPickerItems() != null && !state.getPickerItems().isEmpty()){
             // Copy first so addAll doesn't change the state's own list.
-            List<PhotoItem> list = new ArrayList<>(state.getPhotos());
-            list.addAll(state.getExtraPhotos());
+            List<PhotoItem3> list = new ArrayList<>(state.getPickerItems());
+            list.addAll(state.getTags());
 
-            ((PhotoGridAdapter) photoGrid.getAdapter()).submitPhotos(list);
+            ((PhotoGridAdapter) photoGrid.getAdapter()).submitList(list);
             if (this.bottomSheet != null){
                 // The sheet receives both lists as ("photo", path) pairs, without the camera,
                 // gallery and path-less tiles.
-                bottomSheet.setSelections(toPhotoSelections(list));
-                bottomSheet.setAllPhotos(toPhotoSelections(state.getSelectedPhotos()));
-                bottomSheet.refresh();
+                bottomSheet.setItems(toPhotoSelections(list));
+                bottomSheet.setSelectedItems(toPhotoSelections(state.getPhotos()));
+                bottomSheet.refreshItems();
             }
         }
     }
 
     public final void createBottomSheet() {
-        this.bottomSheet = LayersDialogFragment.create(this::toggleSelection, (first, second) -> viewModel.createFolder(first, second), this::confirmIfReady);
+        this.bottomSheet = SelectablePhotoViewerFragment.newInstance(this::toggleSelection, (sourcePath, path) -> viewModel.addTag(sourcePath, path), this::confirmIfReady);
     }
 
     /**
@@ -283,7 +290,7 @@ public class PhotoPickerFragment extends BaseFragment {
      * Multi-select results arrive as ClipData and a single pick as getData. Cancelled, empty or
      * stateless results do nothing, otherwise the host confirms.
      */
-    public final void handlePickedDocuments(ActivityResultData result) {
+    public final void handlePickedDocuments(ActivityResult result) {
         if ((result.getResultCode() != Activity.RESULT_OK)) {
             return;
         }
@@ -318,15 +325,15 @@ public class PhotoPickerFragment extends BaseFragment {
     /**
      * Needs cameraImageFile set by the launch in onItemClicked, otherwise the result is dropped.
      */
-    public final void handleCameraResult(ActivityResultData result) {
+    public final void handleCameraResult(ActivityResult result) {
         if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         if (viewModel.postStateLive.getValue() == null || cameraImageFile == null) return;
-        // The returned file is added only if it is non-null and exists on disk.
-        File rotated = PhotoStorage.getRotationDegrees(cameraImageFile);
-        if (rotated != null && rotated.exists()) {
-            viewModel.addCapturedPhoto(rotated);
+        // The capture is moved into the pictures folder; the copy is added only if it exists.
+        File saved = PhotoStorage.copyToPictures(cameraImageFile);
+        if (saved != null && saved.exists()) {
+            viewModel.addCapturedPhoto(saved);
         }
     }
 
@@ -335,22 +342,22 @@ public class PhotoPickerFragment extends BaseFragment {
         PhotoGridAdapter adapter = (PhotoGridAdapter) photoGrid.getAdapter();
         // Out-of-range positions are ignored.
         if (adapter.getCurrentList() == null || adapter.getItemCount() <= position) return;
-        if (adapter.getCurrentList().get(position).isGalleryButton()) {
+        if (adapter.getCurrentList().get(position).getKind() == PhotoItem3.KIND_ADD) {
             launchGalleryPicker();
-        } else if (adapter.getCurrentList().get(position).isCameraButton()) {
+        } else if (adapter.getCurrentList().get(position).isCameraItem()) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             PhotoStorage.createPictureDirectory();
             // The millisecond timestamp keeps names distinct. EXTRA_OUTPUT makes the camera write
             // the full image to this file.
             cameraImageFile = new File(host.getFilesDir(), "photo_" + System.currentTimeMillis() + ".jpg");
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, PhotoStorage.getFileUri(host, cameraImageFile));
-            cameraLauncher.a(takePictureIntent);
+            cameraLauncher.launch(takePictureIntent);
         } else {
-            PhotoItem adp = ((PhotoGridAdapter) photoGrid.getAdapter()).getCurrentList().get(position);
-            String target = (adp.getContentUri() != null) ?
-                    adp.getContentUri() : adp.getPath();
-            bottomSheet.showItemDetails(target);
-            bottomSheet.show(getChildFragmentManager(), LayersDialogFragment.class.getSimpleName());
+            PhotoItem3 adp = ((PhotoGridAdapter) photoGrid.getAdapter()).getCurrentList().get(position);
+            String target = (adp.getUri() != null) ?
+                    adp.getUri() : adp.getPath();
+            bottomSheet.setCurrentPath(target);
+            bottomSheet.show(getChildFragmentManager(), SelectablePhotoViewerFragment.class.getSimpleName());
         }
     }
 
@@ -360,7 +367,7 @@ public class PhotoPickerFragment extends BaseFragment {
     public final void toggleItemSelection(int position) {
         if (photoGrid.getAdapter() == null || viewModel.postStateLive.getValue() == null) return;
         PhotoGridAdapter adapter = (PhotoGridAdapter) photoGrid.getAdapter();
-        for (PhotoItem photo : viewModel.postStateLive.getValue().getSelectedPhotos()) {
+        for (PhotoItem3 photo : viewModel.postStateLive.getValue().getPhotos()) {
             if (photo.getPath() != null && photo.getPath().equals(adapter.getCurrentList().get(position).getPath())) {
                 viewModel.removePhoto(adapter.getCurrentList().get(position).getPath());
                 return;
@@ -376,10 +383,10 @@ public class PhotoPickerFragment extends BaseFragment {
     public final void updateItems(List<MediaItem2> tags) {
         if (photoGrid != null) {
             if (photoGrid.getAdapter() != null) {
-                ((PhotoGridAdapter) photoGrid.getAdapter()).submitItems(tags);
+                ((PhotoGridAdapter) photoGrid.getAdapter()).setTags(tags);
             }
             if (bottomSheet != null) {
-                bottomSheet.setItems(tags);
+                bottomSheet.setCroppedPhotos(tags);
 
             }
         }
@@ -388,18 +395,18 @@ public class PhotoPickerFragment extends BaseFragment {
     /**
      * Camera and gallery tiles and items without a path can't be selected.
      */
-    public static boolean isSelectable(PhotoItem it) {
-        return !it.isCameraButton() && !it.isGalleryButton() && it.getPath() != null;
+    public static boolean isSelectable(PhotoItem3 it) {
+        return !it.isCameraItem() && it.getKind() != PhotoItem3.KIND_ADD && it.getPath() != null;
     }
 
     /**
      * Input order is kept.
      */
-    public final List<StringPair2> toPhotoSelections(List<PhotoItem> photos) {
+    public final List<StringPair2> toPhotoSelections(List<PhotoItem3> photos) {
 
         List<StringPair2> list = new ArrayList<>();
 
-        for (PhotoItem photo : photos) {
+        for (PhotoItem3 photo : photos) {
             if (isSelectable(photo)){
                 list.add(new StringPair2("photo",photo.getPath()));
             }
@@ -410,10 +417,10 @@ public class PhotoPickerFragment extends BaseFragment {
     }
 
     public final void launchGalleryPicker() {
-        ImageConfig config = new ImageConfig.Builder()
-                .setScaleType(MediaPickerType.ImageOnly.INSTANCE)
+        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                 .build();
-        galleryLauncher.a(config);
+        galleryLauncher.launch(request);
     }
 
     /**
@@ -421,7 +428,7 @@ public class PhotoPickerFragment extends BaseFragment {
      */
     public final void toggleSelection(String uri) {
         if (viewModel.postStateLive.getValue() == null) return;
-        for (PhotoItem photo : viewModel.postStateLive.getValue().getSelectedPhotos()) {
+        for (PhotoItem3 photo : viewModel.postStateLive.getValue().getPhotos()) {
             if (photo.getPath() != null && photo.getPath().equals(uri)) {
                 viewModel.removePhoto(uri);
                 return;
@@ -432,10 +439,10 @@ public class PhotoPickerFragment extends BaseFragment {
     }
 
     public final void registerLaunchers() {
-        pickDocumentLauncher = registerForActivityResult(new ja(), this::handlePickedDocuments);
-        cameraLauncher = registerForActivityResult(new ja(), this::handleCameraResult);
+        pickDocumentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handlePickedDocuments);
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleCameraResult);
 
-        galleryLauncher = registerForActivityResult(new GalleryCallback(), list -> handleGalleryResult(list));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(), list -> handleGalleryResult(list));
 
     }
 

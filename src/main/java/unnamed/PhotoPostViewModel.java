@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -19,6 +21,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.MutableLiveData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Unit;
+import org.zenvevex.gamification.addComment.models.entities.response.MyCommentResponseModel;
 
 /**
  * Holds the draft post, tags, submit responses and upload flow. Each *Live field is the same
@@ -85,8 +88,8 @@ public final class PhotoPostViewModel extends ViewModel {
     /**
      * The picker always starts with the add button followed by the camera button.
      */
-    public final List<PhotoItem> defaultPickerItems() {
-        return CollectionsKt.listOf(new PhotoItem[]{PhotoItem.createAddButton(true), PhotoItem.createCameraButton(true)});
+    public final List<PhotoItem3> defaultPickerItems() {
+        return CollectionsKt.listOf(new PhotoItem3[]{PhotoItem3.createAddButton(true), PhotoItem3.createCamera(true)});
     }
 
     public final void setPlace(String name, String subtitle) {
@@ -128,7 +131,7 @@ public final class PhotoPostViewModel extends ViewModel {
         updateState(value2 -> withEnabled(value, value2));
     }
 
-    public final void setPhotos(List<PhotoItem> photos) {
+    public final void setPhotos(List<PhotoItem3> photos) {
         updateState(value -> withPhotos(photos, value));
     }
 
@@ -152,13 +155,13 @@ public final class PhotoPostViewModel extends ViewModel {
         CharSequence title = state.getTitle();
         if (title != null && title.length() != 0) return true;
 
-        List<PhotoItem> photos = state.getPhotos();
+        List<PhotoItem3> photos = state.getPhotos();
         if (!photos.isEmpty()) return true;
 
         Integer count = state.getCount();
         if (count != null) {
             int c = count;
-            if (c != 0) return state.isReady();
+            if (c != 0) return state.isUpdate();
         }
 
         return false;
@@ -189,7 +192,7 @@ public final class PhotoPostViewModel extends ViewModel {
      */
     public final void removeTagsNamed(String name, List<MediaItem2> target) {
         if (name == null) return;
-        CollectionUtilsKt.removeAll(target, value -> matchesTagName(name, value));
+        CollectionsKt.removeAll(target, value -> matchesTagName(name, value));
     }
 
     /**
@@ -213,9 +216,9 @@ public final class PhotoPostViewModel extends ViewModel {
     /**
      * First item whose name equals id, or null.
      */
-    public final PhotoItem findPhotoById(String id, List<? extends PhotoItem> photos) {
-        PhotoItem found = null;
-        for (PhotoItem photo : photos) {
+    public final PhotoItem3 findPhotoById(String id, List<? extends PhotoItem3> photos) {
+        PhotoItem3 found = null;
+        for (PhotoItem3 photo : photos) {
             if (matchesPhotoName(id, photo)) {
                 found = photo;
                 break;
@@ -227,13 +230,13 @@ public final class PhotoPostViewModel extends ViewModel {
     /**
      * Looks in the tag list only. Items without a uri never match.
      */
-    public final PhotoItem findPhotoByUri(String uri) {
+    public final PhotoItem3 findPhotoByUri(String uri) {
         PhotoListState state = currentState();
         if (state == null) return null;
-        PhotoItem found = null;
-        List<PhotoItem> candidates = state.getTags();
+        PhotoItem3 found = null;
+        List<PhotoItem3> candidates = state.getTags();
         if (candidates != null) {
-            for (PhotoItem candidate : candidates) {
+            for (PhotoItem3 candidate : candidates) {
                 if (candidate.getUri() != null && Intrinsics.areEqual(candidate.getUri(), uri)) {
                     found = candidate;
                     break;
@@ -251,8 +254,8 @@ public final class PhotoPostViewModel extends ViewModel {
         if (id == null) return;
         PhotoListState state = postState.getValue();
         if (state == null) return;
-        List<PhotoItem> updated = state.getPhotos();
-        CollectionUtilsKt.removeAll(updated, value -> matchesPhotoName(id, value));
+        List<PhotoItem3> updated = state.getPhotos();
+        CollectionsKt.removeAll(updated, value -> matchesPhotoName(id, value));
         postState.setValue(state);
     }
 
@@ -264,11 +267,11 @@ public final class PhotoPostViewModel extends ViewModel {
         if (id == null) return;
         PhotoListState state = postState.getValue();
         if (state == null) return;
-        List<PhotoItem> updated = state.getPhotos();
+        List<PhotoItem3> updated = state.getPhotos();
 
-        PhotoItem found = findPhotoById(id, state.getTags());
+        PhotoItem3 found = findPhotoById(id, state.getTags());
         if (found == null) {
-            found = findPhotoById(id, state.getPreviewPhotos());
+            found = findPhotoById(id, state.getPickerItems());
             if (found == null) return;
         }
 
@@ -282,9 +285,9 @@ public final class PhotoPostViewModel extends ViewModel {
         if (!file.exists()) return;
         PhotoListState state = postState.getValue();
         if (state == null) return;
-        List<PhotoItem> tags = state.getTags();
-        List<PhotoItem> photos = state.getPhotos();
-        PhotoItem item = new PhotoItem(-1, Uri.fromFile(file).toString(), file.getPath());
+        List<PhotoItem3> tags = state.getTags();
+        List<PhotoItem3> photos = state.getPhotos();
+        PhotoItem3 item = new PhotoItem3(-1, Uri.fromFile(file).toString(), file.getPath());
         // The capture goes to the front of the tag list and the end of the selected photos. -1 is
         // the id used for local items.
         tags.add(0, item);
@@ -295,13 +298,13 @@ public final class PhotoPostViewModel extends ViewModel {
     public final void addPickedPhotos(ContentResolver resolver, File destination, List<? extends Uri> uris) {
         PhotoListState state = postState.getValue();
         if (state == null) return;
-        List<PhotoItem> tags = state.getTags();
-        List<PhotoItem> photos = state.getPhotos();
+        List<PhotoItem3> tags = state.getTags();
+        List<PhotoItem3> photos = state.getPhotos();
 
         for (Uri uri : uris) {
             try {
                 String uriString = uri.toString();
-                PhotoItem existing = findPhotoByUri(uriString);
+                PhotoItem3 existing = findPhotoByUri(uriString);
                 // Uris already present in the tag list are skipped, so repeated picks are not
                 // copied twice.
                 if (existing == null) {
@@ -309,7 +312,7 @@ public final class PhotoPostViewModel extends ViewModel {
                     File saved = PhotoStorage.saveStreamToFile(destination, input);
                     // A failed save skips only this uri.
                     if (saved == null) continue;
-                    PhotoItem item = new PhotoItem(-1, uri.toString(), saved.getPath());
+                    PhotoItem3 item = new PhotoItem3(-1, uri.toString(), saved.getPath());
                     tags.add(item);
                     photos.add(item);
                 }
@@ -326,10 +329,10 @@ public final class PhotoPostViewModel extends ViewModel {
      * Uses postValue because this runs on the thread of the subscription that delivered the
      * outcome.
      */
-    public final void bindResponse(Outcome<AppreciationInfo, Throwable> outcome) {
+    public final void bindResponse(Outcome<AppreciateResponseModel, Throwable> outcome) {
         ResponseState state = new ResponseState();
 
-        outcome.onSuccess(value -> postResponseSuccess(state, this, (AppreciationInfo) value));
+        outcome.onSuccess(value -> postResponseSuccess(state, this, (AppreciateResponseModel) value));
         outcome.onError(value -> postResponseFailure(state, this, (Throwable) value));
     }
 
@@ -337,16 +340,15 @@ public final class PhotoPostViewModel extends ViewModel {
         PhotoListState state = postState.getValue();
         if (state == null) return;
 
-        // Needs at least one photo and a non-empty message. Otherwise it returns without emitting
+        // Needs at least one photo and a non-empty poiHashId. Otherwise it returns without emitting
         // any state.
         int count = state.getPhotos().size();
         if (count == 0) return;
 
-        String message = state.getMessage();
-        if (message == null || message.length() == 0) return;
+        String poiHashId = state.getPoiHashId();
+        if (poiHashId == null || poiHashId.length() == 0) return;
 
-        String locationName = state.getLocationName();
-        Observable flow = repository.search(message, locationName, count).subscribeOn(Schedulers.background());
+        Observable flow = repository.search(poiHashId, state.getSource(), count).subscribeOn(Schedulers.io());
 
         // Success goes through EarlyAppreciateHandler to bindResponse. Thrown errors go to
         // publishEarlyAppreciateError.
@@ -357,18 +359,18 @@ public final class PhotoPostViewModel extends ViewModel {
     }
 
     /**
-     * The post message is the query. When it is null or empty, a Generic error is emitted and no
-     * request is made.
+     * Loads the reader's last comment on the place. Without a poiHashId a Generic error is emitted
+     * and no request is made.
      */
     public final void fetchUploadState() {
         PhotoListState state = postState.getValue();
-        String locationName = null;
+        String poiHashId = null;
         if (state != null) {
-            locationName = state.getMessage();
+            poiHashId = state.getPoiHashId();
         }
-        if (locationName == null || locationName.length() == 0) {
+        if (poiHashId == null || poiHashId.length() == 0) {
             FlowState failed = new FlowState();
-            failed.setErrorFlow(new SingleEvent<>(ErrorType.Generic));
+            failed.setErrorFlow(new SingleEvent<>(SubmitErrorKind.Generic));
             uploadState.setValue(failed);
             return;
         }
@@ -377,7 +379,7 @@ public final class PhotoPostViewModel extends ViewModel {
         FlowState loading = new FlowState();
         loading.setLoadingFlow(new SingleEvent<>(true));
         uploadState.setValue(loading);
-        Observable observable = repository.fetchItem(locationName).subscribeOn(AndroidSchedulers.mainThread());
+        Observable observable = repository.fetchItem(poiHashId).subscribeOn(AndroidSchedulers.mainThread());
 
         Function1 success = (Function1<Outcome, Unit>) value -> observeUpload(this, value);
         Function1 failure = (Function1<Throwable, Unit>) value -> publishUploadError(this, value);
@@ -385,21 +387,21 @@ public final class PhotoPostViewModel extends ViewModel {
         disposables.add(observable.subscribe(value -> invokeLoadSuccess(success, value), value -> invokeLoadError(failure, value)));
     }
 
-    public static Unit observeUpload(PhotoPostViewModel self, Outcome<Comment, Throwable> outcome) {
-        outcome.onSuccess(value -> postUploadResult(self, (Comment) value));
+    public static Unit observeUpload(PhotoPostViewModel self, Outcome<MyCommentResponseModel, Throwable> outcome) {
+        outcome.onSuccess(value -> postUploadResult(self, (MyCommentResponseModel) value));
         outcome.onError(value -> postUploadFailure(self, (Throwable) value));
         return Unit.INSTANCE;
     }
 
     /**
-     * A null result is reported as empty. Anything else is mapped to items.
+     * A null result (no earlier comment) is reported as empty; a comment is passed on as the items.
      */
-    public static final void postUploadResult(PhotoPostViewModel self, Comment value) {
+    public static final void postUploadResult(PhotoPostViewModel self, MyCommentResponseModel value) {
         FlowState flow = new FlowState();
         if (value == null) {
             flow.setEmptyFlow(new SingleEvent<>(true));
         } else {
-            flow.setItemsFlow(new SingleEvent<>(UploadMapper.map(value)));
+            flow.setItemsFlow(new SingleEvent<>(value));
         }
         self.uploadState.setValue(flow);
     }
@@ -419,11 +421,11 @@ public final class PhotoPostViewModel extends ViewModel {
         if (state == null) return;
 
         Observable flow = repository.submitForm(
-                state.getMessage(),
+                state.getPoiHashId(),
                 state.getCount(),
                 state.getTitle(),
-                state.isPublic(),
-                state.getLocationName()
+                state.isUpdate(),
+                state.getSource()
         ).subscribeOn(AndroidSchedulers.mainThread());
 
         Function1 success = (Function1<Outcome, Unit>) value -> observeSubmission(this, value);
@@ -436,14 +438,14 @@ public final class PhotoPostViewModel extends ViewModel {
      * Errors that arrive inside the outcome are mapped from Result2. Thrown errors go to
      * publishResponseError instead.
      */
-    public static Unit observeSubmission(PhotoPostViewModel self, Outcome<AppreciationInfo, Result2> outcome) {
+    public static Unit observeSubmission(PhotoPostViewModel self, Outcome<AppreciateResponseModel, Result2> outcome) {
         ResponseState state = new ResponseState();
-        outcome.onSuccess(value -> pushResponseSuccess(state, self, (AppreciationInfo) value));
+        outcome.onSuccess(value -> pushResponseSuccess(state, self, (AppreciateResponseModel) value));
         outcome.onError(value -> pushResponseFailure(state, self, (Result2) value));
         return Unit.INSTANCE;
     }
 
-    public static final void pushResponseSuccess(ResponseState state, PhotoPostViewModel self, AppreciationInfo value) {
+    public static final void pushResponseSuccess(ResponseState state, PhotoPostViewModel self, AppreciateResponseModel value) {
         state.setSuccess(new SingleEvent<>(value));
         self.responseState.setValue(state);
     }
@@ -485,7 +487,7 @@ public final class PhotoPostViewModel extends ViewModel {
         return Unit.INSTANCE;
     }
 
-    public static void postResponseSuccess(ResponseState state, PhotoPostViewModel self, AppreciationInfo value) {
+    public static void postResponseSuccess(ResponseState state, PhotoPostViewModel self, AppreciateResponseModel value) {
         state.setSuccess(new SingleEvent<>(value));
         self.responseState.postValue(state);
     }
@@ -499,7 +501,7 @@ public final class PhotoPostViewModel extends ViewModel {
     /**
      * Each with* helper returns a copy and never mutates the given state. When editing a call,
      * keep the int argument in step with the arguments around it. Here title and count are passed
-     * only when the state is not busy, and a new empty photo list is passed every time.
+     * only outside edit mode, and a new empty photo list is passed every time.
      */
     public static PhotoListState withPlaceDetails(String name, String subtitle, PhotoListState state) {
         return PhotoListState.copy(
@@ -508,8 +510,8 @@ public final class PhotoPostViewModel extends ViewModel {
                 subtitle,
                 null,
                 null,
-                state.isBusy() ? null : state.getTitle(),
-                !state.isBusy() ? state.getCount() : null,
+                state.isEditMode() ? null : state.getTitle(),
+                !state.isEditMode() ? state.getCount() : null,
                 null,
                 new ArrayList<>(),
                 null,
@@ -568,7 +570,7 @@ public final class PhotoPostViewModel extends ViewModel {
     }
 
     /**
-     * A busy state forces the public flag to true. Example: isPublic false while busy gives true.
+     * Edit mode forces the update flag to true. Example: isPublic false in edit mode gives true.
      */
     public static PhotoListState withTitle(String title, boolean isPublic, PhotoListState state) {
         return PhotoListState.copy(
@@ -586,14 +588,14 @@ public final class PhotoPostViewModel extends ViewModel {
                 false,
                 false,
                 false,
-                isPublic || state.isBusy(),
+                isPublic || state.isEditMode(),
                 8175,
                 null
         );
     }
 
     /**
-     * A busy state forces isReady to true, whatever the caller passes.
+     * Edit mode forces the update flag to true, whatever the caller passes.
      */
     public static PhotoListState withCount(Integer count, boolean isReady, PhotoListState state) {
         return PhotoListState.copy(
@@ -611,7 +613,7 @@ public final class PhotoPostViewModel extends ViewModel {
                 false,
                 false,
                 false,
-                isReady || state.isBusy(),
+                isReady || state.isEditMode(),
                 8159,
                 null
         );
@@ -731,7 +733,7 @@ public final class PhotoPostViewModel extends ViewModel {
      * A null list becomes an empty one, so getPhotos callers such as hasContent never get null
      * from this path.
      */
-    public static PhotoListState withPhotos(List<PhotoItem> photos, PhotoListState state) {
+    public static PhotoListState withPhotos(List<PhotoItem3> photos, PhotoListState state) {
         return PhotoListState.copy(
                 state,
                 null,
@@ -741,7 +743,7 @@ public final class PhotoPostViewModel extends ViewModel {
                 null,
                 null,
                 null,
-                photos != null ? photos : new ArrayList<PhotoItem>(),
+                photos != null ? photos : new ArrayList<PhotoItem3>(),
                 null,
                 null,
                 false,
@@ -782,8 +784,8 @@ public final class PhotoPostViewModel extends ViewModel {
         return item.getName() != null && Intrinsics.areEqual(item.getName(), name);
     }
 
-    public static boolean matchesPhotoName(String id, PhotoItem item) {
-        return item.getName() != null && Intrinsics.areEqual(item.getName(), id);
+    public static boolean matchesPhotoName(String id, PhotoItem3 item) {
+        return item.getContent() != null && Intrinsics.areEqual(item.getContent(), id);
     }
 
     /**
@@ -813,7 +815,7 @@ public final class PhotoPostViewModel extends ViewModel {
         error.invoke(body);
     }
 
-    public static final void observeResponseFor(PhotoPostViewModel self, Outcome<AppreciationInfo, Throwable> outcome) {
+    public static final void observeResponseFor(PhotoPostViewModel self, Outcome<AppreciateResponseModel, Throwable> outcome) {
         self.bindResponse(outcome);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.zenvevex.gamification.addPhoto.views.models.RecommendLocationViewEntity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -38,6 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.rallevia.core.MapPos;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.shape.CornerFamily;
@@ -46,7 +48,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.zenvevex.gamification.addPhoto.models.repository.SearchRepositoryImpl;
 import org.zenvevex.gamification.addPhoto.views.activities.AddPhotoActivity;
+import org.zenvevex.gamification.addPhoto.views.fragments.SelectablePhotoViewerFragment;
 import org.zenvevex.gamification.utils.RtlGridLayoutManager;
 
 import view.customView.bottomsheet.MultiStateBottomSheet;
@@ -167,7 +171,7 @@ public class PhotoSearchFragment extends Fragment {
     public RecyclerView layersRecycler;
     public ImageView layersEmptyIcon;
     public TextView layersEmptyText;
-    public PhotoLayersDialogFragment layersDialog;
+    public SelectablePhotoViewerFragment layersDialog;
     public TextView submitButton;
 
     public float collapsedRatio;
@@ -205,9 +209,9 @@ public class PhotoSearchFragment extends Fragment {
         // registration before the fragment reaches STARTED.
         registerLaunchers();
 
-        this.stepViewModel = new ViewModelProvider(this).get(NavigationHistory2.class);
+        this.stepViewModel = new ViewModelProvider(hostActivity).get(NavigationHistory2.class);
         this.poiViewModel = new ViewModelProvider(hostActivity).get(BaseViewModel.class);
-        ViewModelProvider.Factory viewModelFactory = new AppViewModelFactory(hostActivity.getApplication(), new NetworkDataSource());
+        ViewModelProvider.Factory viewModelFactory = new AppViewModelFactory(hostActivity.getApplication(), new SearchRepositoryImpl());
         this.pickerViewModel = new ViewModelProvider(hostActivity, viewModelFactory).get(MediaPickerViewModel.class);
     }
 
@@ -242,9 +246,9 @@ public class PhotoSearchFragment extends Fragment {
         readArguments();
         setupListeners();
 
-        pickerViewModel.state.k(getViewLifecycleOwner(), this::renderState);
+        pickerViewModel.state.observe(getViewLifecycleOwner(), this::renderState);
 
-        poiViewModel.getTags().k(getViewLifecycleOwner(), this::updateResults);
+        poiViewModel.getTags().observe(getViewLifecycleOwner(), this::updateResults);
     }
 
     public final void readFullScreenArgument() {
@@ -353,7 +357,7 @@ public class PhotoSearchFragment extends Fragment {
                 return;
             }
 
-            int historyDepth = stepViewModel.getHistoryDepth();
+            int historyDepth = stepViewModel.getDepth();
             // At the first history step the back button leaves the activity, asking for
             // confirmation first only when isExitAllowed() is true. Deeper steps go back one step
             // instead.
@@ -364,7 +368,7 @@ public class PhotoSearchFragment extends Fragment {
                             ((AddPhotoActivity) hostActivity).finish();
                         }
                     });
-                    dialog.q0(getParentFragmentManager(), ActionDialogFragment.class.getSimpleName());
+                    dialog.show(getParentFragmentManager(), ActionDialogFragment.class.getSimpleName());
                 } else if (hostActivity != null) {
                     ((AddPhotoActivity) hostActivity).finish();
                 }
@@ -521,10 +525,10 @@ public class PhotoSearchFragment extends Fragment {
 
                 cardView.setShapeAppearanceModel(cardView.getShapeAppearanceModel()
                         .toBuilder()
-                        .A(CornerFamily.ROUNDED, gapDiff)
-                        .F(CornerFamily.ROUNDED, gapDiff)
-                        .y(0f)
-                        .u(0f)
+                        .setTopLeftCorner(CornerFamily.ROUNDED, gapDiff)
+                        .setTopRightCorner(CornerFamily.ROUNDED, gapDiff)
+                        .setBottomLeftCornerSize(0f)
+                        .setBottomRightCornerSize(0f)
                         .build()
                 );
 
@@ -598,7 +602,7 @@ public class PhotoSearchFragment extends Fragment {
         });
 
         suggestionBanner.setOnClickListener(view -> {
-            PhotoSearchState currentState = pickerViewModel.state.f();
+            PhotoSearchState currentState = pickerViewModel.state.getValue();
             if (currentState == null) {
                 return;
             }
@@ -606,10 +610,10 @@ public class PhotoSearchFragment extends Fragment {
             // Taps on the banner are ignored while the result status is unknown or 0, or while
             // loading is unknown or true.
             if (currentState.getResultStatus() == null ||
-                    currentState.getResultStatus().peek() == null ||
-                    ((Integer) currentState.getResultStatus().peek()) == 0 ||
+                    currentState.getResultStatus().value == null ||
+                    ((Integer) currentState.getResultStatus().value) == 0 ||
                     currentState.getLoading() == null ||
-                    (Boolean) currentState.getLoading().peek()
+                    (Boolean) currentState.getLoading().value
             ) {
                 return;
             }
@@ -647,9 +651,9 @@ public class PhotoSearchFragment extends Fragment {
     }
 
     private void initLayersDialog() {
-        this.layersDialog = PhotoLayersDialogFragment.newInstance(
+        this.layersDialog = SelectablePhotoViewerFragment.newInstance(
                 this::selectPhoto,
-                (hashId, name) -> poiViewModel.onLayerSelected(hashId, name),
+                (sourcePath, path) -> poiViewModel.addTag(sourcePath, path),
                 this::expandSearch
         );
     }
@@ -686,10 +690,10 @@ public class PhotoSearchFragment extends Fragment {
         // A coordinate of 0, which is the default for an absent key, means no location. Both
         // values must be positive, so negative coordinates are also ignored.
         if (userLocationX > 0 && userLocationY > 0) {
-            pickerViewModel.setStartRange(new Coordinate4326(userLocationX, userLocationY));
+            pickerViewModel.setStartRange(new MapPos(userLocationX, userLocationY));
         }
         if (photoLocationX > 0 && photoLocationY > 0) {
-            pickerViewModel.setEndRange(new Coordinate4326(photoLocationX, photoLocationY));
+            pickerViewModel.setEndRange(new MapPos(photoLocationX, photoLocationY));
         }
 
         this.searchInput.setText(searchTerm);
@@ -742,7 +746,7 @@ public class PhotoSearchFragment extends Fragment {
 
         // While placeholder mode is on, real photos are not submitted, so the placeholder grid
         // built below is not replaced.
-        if (state.getPhotos() != null && (state.getPlaceholderMode() == null || !(Boolean) state.getPlaceholderMode().peek())) {
+        if (state.getPhotos() != null && (state.getPlaceholderMode() == null || !(Boolean) state.getPlaceholderMode().value)) {
             PhotoGridAdapter gridAdapter = (PhotoGridAdapter) photoGrid.getAdapter();
 
             List<PhotoItem3> mergedItems = new ArrayList<>(state.getPhotos());
@@ -752,7 +756,7 @@ public class PhotoSearchFragment extends Fragment {
 
             gridAdapter.submitList(mergedItems);
             layersDialog.setItems(buildLayerItems(mergedItems));
-            layersDialog.refresh();
+            layersDialog.refreshItems();
         }
 
         if (state.getSuggestions() != null) {
@@ -807,15 +811,15 @@ public class PhotoSearchFragment extends Fragment {
             // At state 0 the panel position follows the slide through updateContainerOffset
             // instead of this animation.
             if (bottomSheet.getActiveState() != 0) {
-                animateSheetContainer(!pickerViewModel.state.f().getSelectedPhotos().isEmpty());
+                animateSheetContainer(!pickerViewModel.state.getValue().getSelectedPhotos().isEmpty());
             }
         }
 
         if (state.getLoading() != null) {
-            state.getLoading().consume(aBoolean -> {
+            state.getLoading().handle(aBoolean -> {
                 if (aBoolean) {
                     shimmerLayout.setVisibility(View.VISIBLE);
-                    shimmerLayout.c();
+                    shimmerLayout.startShimmer();
                 } else {
                     shimmerLayout.setVisibility(View.INVISIBLE);
                 }
@@ -823,7 +827,7 @@ public class PhotoSearchFragment extends Fragment {
         }
 
         if (state.getResultStatus() != null) {
-            state.getResultStatus().consume(resultStatus -> {
+            state.getResultStatus().handle(resultStatus -> {
                 // Status 1 shows the no-results view, status 3 shows the no-layers view with its
                 // icon, and any other value hides all three.
                 switch (resultStatus) {
@@ -847,7 +851,7 @@ public class PhotoSearchFragment extends Fragment {
         }
 
         if (state.getPlaceholderMode() != null) {
-            state.getPlaceholderMode().consume(aBoolean -> {
+            state.getPlaceholderMode().handle(aBoolean -> {
                 if (aBoolean) {
                     PhotoGridAdapter adapter = (PhotoGridAdapter) photoGrid.getAdapter();
                     if (adapter != null) {
@@ -924,7 +928,7 @@ public class PhotoSearchFragment extends Fragment {
             return;
         }
 
-        PhotoSearchState state = pickerViewModel.state.f();
+        PhotoSearchState state = pickerViewModel.state.getValue();
         if (state == null) {
             return;
         }
@@ -934,7 +938,7 @@ public class PhotoSearchFragment extends Fragment {
         }
 
         ((SearchNavigator) hostActivity).onFormStarted(
-                state.getSelectedPoi().getName(),
+                state.getSelectedPoi().getTitle(),
                 state.getSelectedPoi().getHashId(),
                 new ArrayList<>(state.getSelectedPhotos())
         );
@@ -947,7 +951,7 @@ public class PhotoSearchFragment extends Fragment {
     }
 
     public final void updateFabVisibility(int sheetState) {
-        if (sheetState == 8 && pickerViewModel.state.f().getSelectedPhotos().size() == 0) {
+        if (sheetState == 8 && pickerViewModel.state.getValue().getSelectedPhotos().size() == 0) {
             fadeIn(fab, true);
         } else {
             fadeOut(fab, true);
@@ -1002,7 +1006,7 @@ public class PhotoSearchFragment extends Fragment {
             // up.
             if (bottomSheet.getActiveState() == 2
                     || bottomSheet.getActiveState() == 4) {
-                boolean noSelection = pickerViewModel.state.f().getSelectedPhotos().isEmpty();
+                boolean noSelection = pickerViewModel.state.getValue().getSelectedPhotos().isEmpty();
                 bottomSheet.selectStateByTag(noSelection ? 1 : 0, true
                 );
 
@@ -1027,21 +1031,21 @@ public class PhotoSearchFragment extends Fragment {
         if (!isSheetReady || layersRecycler.getAdapter() == null) return;
 
         SuggestionAdapter adapter = (SuggestionAdapter) layersRecycler.getAdapter();
-        String key = ((SuggestionItem) adapter.getCurrentList().get(position)).getHashId();
+        String key = ((RecommendLocationViewEntity) adapter.getCurrentList().get(position)).getHashId();
 
         pickerViewModel.deselectItem(key);
         pickerViewModel.setMultiSelect(true);
 
         // show the suggestion's name in the search bar
         suppressTextChange = true;
-        searchInput.setText(((SuggestionItem) adapter.getCurrentList().get(position)).getName());
+        searchInput.setText(((RecommendLocationViewEntity) adapter.getCurrentList().get(position)).getTitle());
 
         ScreenUtils.hideKeyboard(hostActivity);
 
         // With photos already selected the chosen suggestion opens results straight away.
         // Otherwise the sheet moves to state 4 and search focus is cleared so the keyboard stays
         // down.
-        if (!pickerViewModel.state.f().getSelectedPhotos().isEmpty()) {
+        if (!pickerViewModel.state.getValue().getSelectedPhotos().isEmpty()) {
             openSearchResults();
         } else {
             bottomSheet.selectStateByTag(4, true);
@@ -1052,7 +1056,7 @@ public class PhotoSearchFragment extends Fragment {
     }
 
     private void onPhotoTapped(int position) {
-        if (photoGrid.getAdapter() == null || pickerViewModel.state.f() == null) return;
+        if (photoGrid.getAdapter() == null || pickerViewModel.state.getValue() == null) return;
 
         bottomSheet.requestFocus();
         if (searchContainer.findFocus() != null) {
@@ -1088,9 +1092,9 @@ public class PhotoSearchFragment extends Fragment {
             }
 
             String path = ((PhotoItem3) adapter.getCurrentList().get(position)).getPath();
-            layersDialog.setSelectedPath(path);
-            if (layersDialog.shouldShow()) {
-                layersDialog.q0(getChildFragmentManager(), PhotoLayersDialogFragment.class.getSimpleName());
+            layersDialog.setCurrentPath(path);
+            if (layersDialog.hasCurrentItem()) {
+                layersDialog.show(getChildFragmentManager(), SelectablePhotoViewerFragment.class.getSimpleName());
             }
         }
     }
@@ -1122,7 +1126,7 @@ public class PhotoSearchFragment extends Fragment {
     private void onCameraResult(ActivityResult result) {
         // -1 is Activity.RESULT_OK. The camera writes into pendingPhotoFile, which is copied out,
         // and a failed copy is dropped silently.
-        if (result.getResultCode() != -1 || pickerViewModel.state.f() == null) return;
+        if (result.getResultCode() != -1 || pickerViewModel.state.getValue() == null) return;
         if (pendingPhotoFile == null) return;
 
         File savedFile = PhotoStorage.copyToPictures(pendingPhotoFile);
@@ -1235,7 +1239,7 @@ public class PhotoSearchFragment extends Fragment {
     }
 
     private void selectPhoto(String path) {
-        List<PhotoItem3> currentPhotos = pickerViewModel.state.f().getSelectedPhotos();
+        List<PhotoItem3> currentPhotos = pickerViewModel.state.getValue().getSelectedPhotos();
         boolean isAlreadySelected = false;
 
         // Tapping a photo toggles it: an already selected path is removed, otherwise it is added.
@@ -1261,7 +1265,7 @@ public class PhotoSearchFragment extends Fragment {
 
         // Once a POI is selected, expanding the search opens its results instead of the search
         // bar.
-        if (pickerViewModel.state.f().getSelectedPoi() != null) {
+        if (pickerViewModel.state.getValue().getSelectedPoi() != null) {
             openSearchResults();
             return;
         }
@@ -1279,7 +1283,7 @@ public class PhotoSearchFragment extends Fragment {
         }
 
         if (layersDialog != null) {
-            layersDialog.setTags(newItems);
+            layersDialog.setCroppedPhotos(newItems);
         }
     }
 
@@ -1439,10 +1443,10 @@ public class PhotoSearchFragment extends Fragment {
             return;
         }
 
-        if (pickerViewModel.state.f().getSelectedPhotos().isEmpty()) {
+        if (pickerViewModel.state.getValue().getSelectedPhotos().isEmpty()) {
             titleText.setText(getString(StringIds.emptySelectionTitle));
         } else {
-            titleText.setText(pickerViewModel.state.f().getSelectedPhotos().size() + " " + getString(StringIds.selectedCountLabel));
+            titleText.setText(pickerViewModel.state.getValue().getSelectedPhotos().size() + " " + getString(StringIds.selectedCountLabel));
         }
     }
 
@@ -1478,7 +1482,7 @@ public class PhotoSearchFragment extends Fragment {
     public final void updateResultsTitle(int sheetState) {
         // check if it's POI search result
         boolean isPoiResult = sheetState == 4
-                && pickerViewModel.state.f().getSelectedPoi() != null;
+                && pickerViewModel.state.getValue().getSelectedPoi() != null;
 
         if (isPoiResult) {
             fadeIn(titleText, true);
@@ -1532,9 +1536,9 @@ public class PhotoSearchFragment extends Fragment {
             // otherwise state 4 uses 24 dp like states 1 and 2.
             case 4:
                 // POI result — extra margin
-                if (pickerViewModel.state.f().getSelectedPoi() != null) {
+                if (pickerViewModel.state.getValue().getSelectedPoi() != null) {
                     if (hostActivity != null) {
-                        titleText.setText(hostActivity.getString(StringIds.poiTitlePrefix) + " " + pickerViewModel.state.f().getSelectedPoi().getName());
+                        titleText.setText(hostActivity.getString(StringIds.poiTitlePrefix) + " " + pickerViewModel.state.getValue().getSelectedPoi().getTitle());
                     }
                     targetMargin = hostActivity != null
                             ? UiUtils.dpToPx(hostActivity, 64f)
@@ -1643,7 +1647,7 @@ public class PhotoSearchFragment extends Fragment {
     }
 
     public boolean hasPoiSelected() {
-        return pickerViewModel.canLoadMore();
+        return pickerViewModel.hasSelectedPoi();
     }
 
     /**
@@ -1653,7 +1657,7 @@ public class PhotoSearchFragment extends Fragment {
      */
     public boolean handleBackPressed(boolean isFullPickerActivity) {
         if (layersDialog != null && layersDialog.isResumed()) {
-            layersDialog.a0();
+            layersDialog.dismiss();
             return true;
         }
         if (!isFullPickerActivity) {
@@ -1669,7 +1673,7 @@ public class PhotoSearchFragment extends Fragment {
                 return true;
             }
         }
-        if (pickerViewModel != null && !pickerViewModel.state.f().getSelectedPhotos().isEmpty()) {
+        if (pickerViewModel != null && !pickerViewModel.state.getValue().getSelectedPhotos().isEmpty()) {
             pickerViewModel.clearSelection();
             return true;
         }

@@ -16,8 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -30,8 +34,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import org.zenvevex.gamification.appreciate.models.AppreciateViewMapper;
+import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseModel;
 import org.zenvevex.gamification.addPhoto.views.activities.AddPhotoActivity;
-import org.zenvevex.gamification.uploadCenter.models.repositories.PhotoUploadService;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -59,12 +64,12 @@ public class PhotoSelectionFragment extends Fragment {
     public BaseViewModel locationViewModel;
     public NavigationHistory2 navigationViewModel;
     public ConstraintLayout rootLayout;
-    public PhotoAdapter photoAdapter;
+    public SelectedPhotoAdapter photoAdapter;
     public int selectedIndex;
     public ImageView backButton;
     public AddPhotoFragment reviewFragment;
     public ConstraintLayout reviewLayout;
-    public PopupFragment popupFragment;
+    public Fragment popupFragment;
     public TextView captionText;
     public LinearLayout ratingLayout;
     public TextView ratingText;
@@ -86,7 +91,7 @@ public class PhotoSelectionFragment extends Fragment {
             if (getActivity() != null) {
                 ((PhotoListHost) getActivity()).setPhotoListIndex(0);
                 ((PhotoListHost) getActivity()).setPhotoListEnabled(true);
-                ((PhotoListHost) getActivity()).setPhotoListItems(uploadViewModel.selectedPhotos.f());
+                ((PhotoListHost) getActivity()).setPhotoListItems(uploadViewModel.selectedPhotos.getValue());
                 ((AddPhotoActivity) getActivity()).requestClose();
             }
         });
@@ -98,16 +103,16 @@ public class PhotoSelectionFragment extends Fragment {
                     getActivity().finish();
                 }
             });
-            dialog.q0(getChildFragmentManager(), ActionDialogFragment.class.getSimpleName());
+            dialog.show(getChildFragmentManager(), ActionDialogFragment.class.getSimpleName());
         });
         uploadButton.setOnClickListener(this::startUpload);
         reviewLayout.setOnClickListener(v -> {
             // With no photos selected, tapping the review area does nothing.
-            if (uploadViewModel.selectedPhotos.f() == null || uploadViewModel.selectedPhotos.f().isEmpty()) {
+            if (uploadViewModel.selectedPhotos.getValue() == null || uploadViewModel.selectedPhotos.getValue().isEmpty()) {
                 return;
             }
-            Place2 state = uploadViewModel.getPlace().f();
-            PromptState prompt = locationViewModel.getPrompt().f();
+            DetailData state = uploadViewModel.getPlace().getValue();
+            PromptState prompt = locationViewModel.getPrompt().getValue();
             reviewFragment = AddPhotoFragment.newInstance(
                     uploadViewModel.getLocationName(),
                     uploadViewModel.getHashId(),
@@ -115,18 +120,18 @@ public class PhotoSelectionFragment extends Fragment {
                     prompt.getMode(),
                     prompt.getHint(),
                     state.getRate(),
-                    new ArrayList<>(uploadViewModel.selectedPhotos.f())
+                    new ArrayList<>(uploadViewModel.selectedPhotos.getValue())
             );
             getChildFragmentManager().beginTransaction()
-                    .t(IdRes2.FRAGMENT_CONTAINER, reviewFragment, AddPhotoFragment.class.getSimpleName())
-                    .i();
+                    .replace(IdRes2.FRAGMENT_CONTAINER, reviewFragment, AddPhotoFragment.class.getSimpleName())
+                    .commit();
         });
     }
 
     private void setupRecycler() {
         // Created before the adapter, which takes it as a constructor argument.
         scrollSubject = PublishSubject.create();
-        photoAdapter = new PhotoAdapter(
+        photoAdapter = new SelectedPhotoAdapter(
                 this::startCrop,
                 this::removePhoto,
                 this::startCrop,
@@ -136,9 +141,9 @@ public class PhotoSelectionFragment extends Fragment {
         photoRecycler.setAdapter(photoAdapter);
         // reverseLayout is true, so item 0 sits at the end edge and the list grows from that side.
         photoRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, true));
-        photoRecycler.j(new DotsIndicatorDecoration());
-        photoRecycler.n(createScrollListener());
-        new androidx.recyclerview.widget.o().b(photoRecycler);
+        photoRecycler.addItemDecoration(new DotsIndicatorDecoration());
+        photoRecycler.addOnScrollListener(createScrollListener());
+        new PagerSnapHelper().attachToRecyclerView(photoRecycler);
     }
 
     private void observeViewModels() {
@@ -149,12 +154,12 @@ public class PhotoSelectionFragment extends Fragment {
         navigationViewModel = new ViewModelProvider(getActivity() == null ? this : getActivity()).get(NavigationHistory2.class);
         // Must run after initViews, because every observer writes to views; bound to the view
         // lifecycle so updates stop with the view.
-        locationViewModel.getDetail().k(getViewLifecycleOwner(), this::updateCaption);
-        locationViewModel.getPrompt().k(getViewLifecycleOwner(), this::updateRateButton);
-        locationViewModel.getTags().k(getViewLifecycleOwner(), this::updateAdapter);
-        uploadViewModel.getSelectedPhotos().k(getViewLifecycleOwner(), this::updateSelectionCount);
-        uploadViewModel.getError().k(getViewLifecycleOwner(), this::showErrorDialog);
-        uploadViewModel.getPlace().k(getViewLifecycleOwner(), this::updateCaption);
+        locationViewModel.getDetail().observe(getViewLifecycleOwner(), this::updateCaption);
+        locationViewModel.getPrompt().observe(getViewLifecycleOwner(), this::updateRateButton);
+        locationViewModel.getTags().observe(getViewLifecycleOwner(), this::updateAdapter);
+        uploadViewModel.getSelectedPhotos().observe(getViewLifecycleOwner(), this::updateSelectionCount);
+        uploadViewModel.getAppreciate().observe(getViewLifecycleOwner(), this::showAppreciateDialog);
+        uploadViewModel.getPlace().observe(getViewLifecycleOwner(), this::updateCaption);
     }
 
     /**
@@ -195,7 +200,7 @@ public class PhotoSelectionFragment extends Fragment {
     private void goToPhotoPicker() {
         if (getActivity() == null) return;
         ((PhotoListHost) getActivity()).setPhotoListIndex(8);
-        ((PhotoListHost) getActivity()).setPhotoListItems(uploadViewModel.selectedPhotos.f());
+        ((PhotoListHost) getActivity()).setPhotoListItems(uploadViewModel.selectedPhotos.getValue());
         navigationViewModel.push(PhotoSearchFragment.class.getSimpleName(), false);
     }
 
@@ -203,18 +208,18 @@ public class PhotoSelectionFragment extends Fragment {
      * Maps the photo's original path to its cropped cache copy through addTag; the list entry
      * itself keeps the original path.
      */
-    private void onCropResult(ActivityResultData result) {
+    private void onCropResult(ActivityResult result) {
         if (getContext() != null) {
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 // The list may have shrunk while the crop screen was open, so a stale index is
                 // dropped here.
-                if (uploadViewModel.selectedPhotos.f() == null || uploadViewModel.selectedPhotos.f().size() <= selectedIndex) {
+                if (uploadViewModel.selectedPhotos.getValue() == null || uploadViewModel.selectedPhotos.getValue().size() <= selectedIndex) {
                     return;
                 }
                 Uri resultUri = UCrop.getOutput(result.getData());
                 try {
                     File file = PhotoStorage.saveStreamToFile(getContext().getCacheDir(), getContext().getContentResolver().openInputStream(resultUri));
-                    locationViewModel.addTag(uploadViewModel.selectedPhotos.f().get(selectedIndex).getPath(), file.getPath());
+                    locationViewModel.addTag(uploadViewModel.selectedPhotos.getValue().get(selectedIndex).getPath(), file.getPath());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -227,7 +232,7 @@ public class PhotoSelectionFragment extends Fragment {
     private void registerCropLauncher() {
         // Called from onCreate, ahead of any view setup, so the launcher exists before startCrop
         // can run.
-        cropLauncher = registerForActivityResult(new StartActivityForResult(), this::onCropResult);
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCropResult);
     }
 
     private void readArguments() {
@@ -245,13 +250,13 @@ public class PhotoSelectionFragment extends Fragment {
         }
     }
 
-    private void showErrorDialog(RouteSummary2 summary) {
+    private void showAppreciateDialog(AppreciateResponseModel summary) {
         if (getContext() == null || getActivity() == null || summary == null) {
             return;
         }
-        // An empty or missing step list gets the options dialog; otherwise a loading dialog built
-        // from the summary. Both finish the activity from their callback.
-        if (summary.getSteps() == null || summary.getSteps().size() == 0) {
+        // Without reward categories the options dialog lists the rewards; otherwise the reasons
+        // dialog is built from the summary. Both finish the activity from their callback.
+        if (summary.getCategories() == null || summary.getCategories().size() == 0) {
             OptionsDialog dialog = new OptionsDialog(getContext(), () -> {
                 if (getActivity() == null) {
                     return;
@@ -259,18 +264,18 @@ public class PhotoSelectionFragment extends Fragment {
                 getActivity().finish();
             });
             dialog.show();
-            dialog.setImage(summary.getAddress())
-                    .setItems(summary.getAlerts())
-                    .setSubtitle(summary.getSummary())
-                    .setFooterText(summary.getDescription())
-                    .setTitle(summary.getRouteKey());
+            dialog.setImage(summary.getAppreciateImageUrl())
+                    .setItems(summary.getRewards())
+                    .setSubtitle(summary.getSubtitle())
+                    .setFooterText(summary.getHint())
+                    .setTitle(summary.getTitle());
         } else {
-            new LoadingDialog(getContext(), () -> {
+            new ReasonDialog(getContext(), () -> {
                 if (getActivity() == null) {
                     return;
                 }
                 getActivity().finish();
-            }, summary).show();
+            }, AppreciateViewMapper.map(summary)).show();
         }
     }
 
@@ -293,15 +298,15 @@ public class PhotoSelectionFragment extends Fragment {
      * False when no prompt has arrived yet or the mode is "DONT_SHOW".
      */
     public final boolean shouldShowRating() {
-        if (locationViewModel.getPrompt().f() == null) return false;
-        return !"DONT_SHOW".equals(locationViewModel.getPrompt().f().getMode());
+        if (locationViewModel.getPrompt().getValue() == null) return false;
+        return !"DONT_SHOW".equals(locationViewModel.getPrompt().getValue().getMode());
     }
 
     /**
      * Observes both the detail and the place streams; null clears the caption and hides the
      * rating.
      */
-    public final void updateCaption(Place2 placeData) {
+    public final void updateCaption(DetailData placeData) {
         if (placeData == null) {
             captionText.setText("");
             ratingLayout.setVisibility(View.GONE);
@@ -345,10 +350,10 @@ public class PhotoSelectionFragment extends Fragment {
 
     public final void startCrop(int index) {
         if (getContext() == null) return;
-        if (uploadViewModel.selectedPhotos.f() == null) return;
+        if (uploadViewModel.selectedPhotos.getValue() == null) return;
         // Remembered so onCropResult knows which photo the crop belongs to.
         selectedIndex = index;
-        PhotoItem3 item = uploadViewModel.selectedPhotos.f().get(index);
+        PhotoItem3 item = uploadViewModel.selectedPhotos.getValue().get(index);
         // A photo that was cropped before is cropped again from its latest copy, not from the
         // original.
         String tag = locationViewModel.findTagValue(item.getPath());
@@ -365,7 +370,7 @@ public class PhotoSelectionFragment extends Fragment {
     }
 
     public final void removePhoto(int index) {
-        if (uploadViewModel == null || uploadViewModel.selectedPhotos.f() == null) return;
+        if (uploadViewModel == null || uploadViewModel.selectedPhotos.getValue() == null) return;
         uploadViewModel.removePhotoAt(index);
         showSnackbar();
     }
@@ -382,16 +387,16 @@ public class PhotoSelectionFragment extends Fragment {
         uploadButton.setClickable(false);
         uploadButton.setEnabled(false);
         uploadButton.setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.DISABLED_BACKGROUND));
-        Analytics.getInstance(getContext()).getTracker().send();
+        Analytics.get(getContext()).tracker().trackEvent("add_photo_upload", null);
     }
 
     public final void prefetchUploadData() {
         if (getContext() == null) return;
-        Analytics.getInstance(getContext()).getTracker().flush();
+        Analytics.get(getContext()).tracker().trackScreen("add_photo_selection");
     }
 
     public void setSearchQuery(String query) {
-        uploadViewModel.setSearchQuery(query);
+        uploadViewModel.setComment(query);
     }
 
     // Cuts the caption at the last visible line and appends a bold "read more" suffix.
@@ -422,25 +427,25 @@ public class PhotoSelectionFragment extends Fragment {
     }
 
     public void onPageSelected(int position) {
-        uploadViewModel.setSelectedIndex(position);
+        uploadViewModel.setRate(position);
     }
 
     public final void showSnackbar() {
         if (getContext() == null) {
             return;
         }
-        Snackbar snackbar = Snackbar.o0(rootLayout, "", 0).t(new Snackbar.a() {
+        Snackbar snackbar = Snackbar.make(rootLayout, "", 0).addCallback(new Snackbar.Callback() {
             @Override
-            public void a(Snackbar transientBottomBar, int event) {
+            public void onDismissed(Snackbar transientBottomBar, int event) {
                 if (uploadViewModel != null) {
                     uploadViewModel.onSnackbarDismissed();
                 }
-                super.a(transientBottomBar, event);
+                super.onDismissed(transientBottomBar, event);
             }
         });
-        snackbar.q0(ContextCompat.getColor(getContext(), TintRes.ACTIVE_CONTROLS_COLOR));
-        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.I();
-        snackbar.I().setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.SNACKBAR_BACKGROUND));
+        snackbar.setBackgroundTint(ContextCompat.getColor(getContext(), TintRes.ACTIVE_CONTROLS_COLOR));
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
+        snackbar.getView().setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.SNACKBAR_BACKGROUND));
         // Every default child is hidden, so only the inflated custom layout shows.
         for (int i = 0; i < snackbarLayout.getChildCount(); i++) {
             snackbarLayout.getChildAt(i).setVisibility(View.GONE);
@@ -449,23 +454,23 @@ public class PhotoSelectionFragment extends Fragment {
         customView.findViewById(IdRes2.RETRY_BUTTON).setOnClickListener(v -> {
             // Retry asks the view model to restore the missing photos before hiding the bar.
             uploadViewModel.retryMissingPhotos();
-            snackbar.z();
+            snackbar.dismiss();
         });
-        customView.findViewById(IdRes2.DISMISS_BUTTON).setOnClickListener(v -> snackbar.z());
+        customView.findViewById(IdRes2.DISMISS_BUTTON).setOnClickListener(v -> snackbar.dismiss());
         snackbarLayout.addView(customView);
-        snackbar.b0();
+        snackbar.show();
     }
 
     public final void uploadPhotos() {
         if (getContext() == null) return;
-        if (uploadViewModel.getSelectedPhotos().f() == null) return;
-        String evaluation = uploadViewModel.getPlace().f().getComment();
-        String caption = uploadViewModel.getPlace().f().getCaption();
-        int rating = uploadViewModel.getPlace().f().getRate();
+        if (uploadViewModel.getSelectedPhotos().getValue() == null) return;
+        String evaluation = uploadViewModel.getPlace().getValue().getComment();
+        String caption = uploadViewModel.getPlace().getValue().getCaption();
+        int rating = uploadViewModel.getPlace().getValue().getRate();
         // One id per upload, shared by the comment and every photo request.
         String commentId = UUID.randomUUID().toString();
         // A comment is sent only when text exists and the prompt mode allows rating.
-        Place2 pendingComment = evaluation == null || !shouldShowRating() ? null : new Place2(
+        DetailData pendingComment = evaluation == null || !shouldShowRating() ? null : new DetailData(
                 commentId,
                 uploadViewModel.getHashId(),
                 evaluation,
@@ -477,7 +482,7 @@ public class PhotoSelectionFragment extends Fragment {
         UploadRequest descriptionRequest = new UploadRequest(uploadViewModel.getHashId());
         descriptionRequest.setLocationName(uploadViewModel.getLocationName());
         requests.add(descriptionRequest);
-        for (PhotoItem3 file : uploadViewModel.getSelectedPhotos().f()) {
+        for (PhotoItem3 file : uploadViewModel.getSelectedPhotos().getValue()) {
             // The cropped copy is uploaded when one exists, otherwise the original file.
             String tag = locationViewModel.findTagValue(file.getPath());
             if (tag == null) {
@@ -489,8 +494,9 @@ public class PhotoSelectionFragment extends Fragment {
             }
             requests.add(request);
         }
-        Intent intent = new Intent(getContext(), PhotoUploadService.class);
-        intent.putParcelableArrayListExtra("photos", ItemConverter.convert(requests));
+        // The service is named by class name, so this screen does not need it at compile time.
+        Intent intent = new Intent().setClassName(getContext(), "org.zenvevex.gamification.uploadCenter.models.repositories.PhotoUploadService");
+        intent.putParcelableArrayListExtra("photos", requests);
         if (pendingComment != null) {
             intent.putExtra("comment", pendingComment);
         }
@@ -534,7 +540,7 @@ public class PhotoSelectionFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (locationViewModel != null) {
-            locationViewModel.setDetail(uploadViewModel.detail.f());
+            locationViewModel.setDetail(uploadViewModel.detail.getValue());
         }
     }
 
@@ -542,7 +548,7 @@ public class PhotoSelectionFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (uploadViewModel != null) {
-            uploadViewModel.setPlace(locationViewModel.getDetail().f());
+            uploadViewModel.setPlace(locationViewModel.getDetail().getValue());
         }
     }
 
@@ -565,9 +571,9 @@ public class PhotoSelectionFragment extends Fragment {
         missingCount = 0;
         resolvedCount = 0;
         // With no list the upload stays blocked.
-        if (uploadViewModel.getSelectedPhotos().f() == null) return true;
+        if (uploadViewModel.getSelectedPhotos().getValue() == null) return true;
         List<PhotoItem3> listTrimmed = new ArrayList<>();
-        for (PhotoItem3 file : uploadViewModel.getSelectedPhotos().f()) {
+        for (PhotoItem3 file : uploadViewModel.getSelectedPhotos().getValue()) {
             String tag = locationViewModel.findTagValue(file.getPath());
             // Counts photos that have a cropped copy; the existence check below then tests the
             // copy, not the original.
@@ -586,8 +592,8 @@ public class PhotoSelectionFragment extends Fragment {
         if (missingCount == 0) return false;
         // Confirming replaces the selection with the surviving items, which keep their original
         // paths.
-        CorruptedFilesDialog.newInstance(uploadViewModel.getSelectedPhotos().f().size(), missingCount, () -> uploadViewModel.setPhotos(listTrimmed))
-                .q0(getParentFragmentManager(), CorruptedFilesDialog.class.getSimpleName());
+        CorruptedFilesDialog.newInstance(uploadViewModel.getSelectedPhotos().getValue().size(), missingCount, () -> uploadViewModel.setPhotos(listTrimmed))
+                .show(getParentFragmentManager(), CorruptedFilesDialog.class.getSimpleName());
         return true;
     }
 
@@ -626,36 +632,36 @@ public class PhotoSelectionFragment extends Fragment {
     public boolean handleBackPress() {
         if (popupFragment != null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.r(popupFragment);
-            transaction.l();
+            transaction.remove(popupFragment);
+            transaction.commitNowAllowingStateLoss();
             popupFragment = null;
             return true;
         }
         if (reviewFragment != null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.r(reviewFragment);
-            transaction.l();
+            transaction.remove(reviewFragment);
+            transaction.commitNowAllowingStateLoss();
             reviewFragment = null;
             return true;
         }
         if (getActivity() != null && uploadViewModel != null) {
-            ((PhotoListHost) getActivity()).setPhotoListItems(uploadViewModel.selectedPhotos.f());
+            ((PhotoListHost) getActivity()).setPhotoListItems(uploadViewModel.selectedPhotos.getValue());
         }
         return false;
     }
 
-    public final RecyclerView.v createScrollListener() {
-        return new RecyclerView.v() {
+    public final RecyclerView.OnScrollListener createScrollListener() {
+        return new RecyclerView.OnScrollListener() {
             @Override
-            public void e(RecyclerView rv, int dx, int dy) {
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
                 int totalItemCount = ((LinearLayoutManager) rv.getLayoutManager() == null ?
-                        -1 : ((LinearLayoutManager) rv.getLayoutManager()).m2());
+                        -1 : ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());
                 // The scroll offset is emitted only when the compared value equals the last
                 // adapter position, count minus one.
                 if (totalItemCount == getPhotoAdapter(PhotoSelectionFragment.this).getItemCount() - 1) {
                     getScrollSubject(PhotoSelectionFragment.this).onNext(rv.computeHorizontalScrollOffset());
                 }
-                super.e(rv, dx, dy);
+                super.onScrolled(rv, dx, dy);
             }
         };
     }
@@ -663,7 +669,7 @@ public class PhotoSelectionFragment extends Fragment {
     /**
      * Static accessors reach the fields from the anonymous scroll listener.
      */
-    public static PhotoAdapter getPhotoAdapter(PhotoSelectionFragment parent) {
+    public static SelectedPhotoAdapter getPhotoAdapter(PhotoSelectionFragment parent) {
         return parent.photoAdapter;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -81,11 +82,11 @@ public class PhotoStorage {
      * EXIF cannot be read, gives 0.
      */
     public static int getRotationDegrees(File file) {
-        ExifReader exifReader = null;
+        ExifInterface exifReader = null;
         int degrees = 0;
         int orientation;
         try {
-            exifReader = new ExifReader(file.getPath());
+            exifReader = new ExifInterface(file.getPath());
             orientation = exifReader.getAttributeInt("Orientation", 1);
         } catch (IOException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
 
     public PhotoItem3 currentItem;
 
-    public PhotoTileViewHolder(@NonNull View itemView, ThumbnailClickListener thumbnailClickListener,ItemClickListener itemClickListener) {
+    public PhotoTileViewHolder(@NonNull View itemView, ThumbnailClickListener thumbnailClickListener,ItemClickListener<PhotoItem3> itemClickListener) {
         super(itemView);
 
         cardView=itemView.findViewById(IdRes2.i1);
@@ -48,12 +48,12 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
         badgeText = itemView.findViewById(IdRes2.j1);
 
         itemContainer.setOnClickListener(v -> {
-            int pos = j();
-            itemClickListener.onItemClick(pos);
+            int pos = getBindingAdapterPosition();
+            itemClickListener.onItemClick(currentItem, pos);
         });
 
         thumbnailView.setOnClickListener(v -> {
-            int pos = j();
+            int pos = getBindingAdapterPosition();
             thumbnailClickListener.onThumbnailClick(pos);
         });
 
@@ -169,12 +169,12 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) cardView.getLayoutParams();
         params.width = isSelected ? reducedSize : fullSize;
         params.height = isSelected ? reducedSize : fullSize;
-        if (j()%3==0){
+        if (getBindingAdapterPosition()%3==0){
             params.leftMargin = UiUtils.dpToPx(itemView.getContext(), 8);
             params.rightMargin = UiUtils.dpToPx(itemView.getContext(), 8);
         }else {
 
-            if (j()%3==2){
+            if (getBindingAdapterPosition()%3==2){
                 params.leftMargin = UiUtils.dpToPx(itemView.getContext(), 8);
                 params.rightMargin = UiUtils.dpToPx(itemView.getContext(), 8);
             }else {
@@ -191,8 +191,8 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
         // Each emission reloads the thumbnail for currentItem, but only from a path found in the
         // media items. The subscription goes into disposables so unbind can release it.
         disposables.add(mediaPathObservable
-                .K(AndroidSchedulers.mainThread())
-                .Y(entries -> loadThumbnail(currentItem, entries, true), e -> e.printStackTrace()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(entries -> loadThumbnail(currentItem, entries, true), e -> e.printStackTrace()));
     }
 
 
@@ -201,8 +201,8 @@ public class PhotoTileViewHolder extends RecyclerItemViewHolder {
         // Each selection change updates the badge number and animates the card toward its new
         // size.
         disposables.add(selectionsObservable
-                .K(AndroidSchedulers.mainThread())
-                .Y(selections -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(selections -> {
                     updateBadge(selections);
                     updateCardSize(selections);
                 }, e -> e.printStackTrace()));

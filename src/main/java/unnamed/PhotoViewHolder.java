@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +13,18 @@ import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.belrotro.utils.UiUtils;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import io.reactivex.Observable;
 import com.bumptech.glide.Glide;
 import io.reactivex.disposables.CompositeDisposable;
 
-public class PhotoViewHolder extends SelectionViewHolder {
+public class PhotoViewHolder extends ContentViewHolder2 {
     public final AppCompatImageView imageView;
     public final LinearLayout container;
     public CompositeDisposable disposables = new CompositeDisposable();
     public PhotoItem3 item;
-    public SelectionListener onItemClick;
-    public SecondaryListener onSecondaryClick;
+    public ChangeListener onItemClick;
+    public SelectionListener onSecondaryClick;
 
     public PhotoViewHolder(View view) {
         super(view);
@@ -45,8 +47,8 @@ public class PhotoViewHolder extends SelectionViewHolder {
 
     private void updateMargin() {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams();
-        // Right margin is 24dp when j() returns 0 and 6dp otherwise.
-        if (j() == 0) {
+        // Right margin is 24dp in the first column and 6dp otherwise.
+        if (getColumnIndex() == 0) {
             marginLayoutParams.rightMargin = UiUtils.dpToPx(this.itemView.getContext(), 24.0f);
         } else {
             marginLayoutParams.rightMargin = UiUtils.dpToPx(this.itemView.getContext(), 6.0f);
@@ -65,20 +67,20 @@ public class PhotoViewHolder extends SelectionViewHolder {
         if (findLocalPath == null) {
             findLocalPath = photoItem.getPath();
         }
-        Glide.with(this.itemView.getContext()).load(Uri.fromFile(new File(findLocalPath))).g0(null).into(imageView);
+        Glide.with(this.itemView.getContext()).load(Uri.fromFile(new File(findLocalPath))).placeholder((Drawable) null).into(imageView);
     }
 
     @Override
     public void bindItems(Observable<List<MediaItem2>> observable3) {
-        // Each call adds another subscription, and all of them are disposed only in release(). The
+        // Each call adds another subscription, and all of them are disposed only in unbind(). The
         // emission loads whatever item is bound at that moment.
-        this.disposables.add(observable3.K(AndroidSchedulers.mainThread()).Y(
+        this.disposables.add(observable3.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 list -> loadImage(item, list, true),
                 th -> th.printStackTrace()));
     }
 
     @Override
-    public void bindContent(PhotoItem3 photoItem, DismissListener dismissListener, ScrollListener scrollListener, SelectionListener selectionListener, SecondaryListener secondaryListener, Observable<Integer> observable3, List<MediaItem2> list) {
+    public void bindContent(PhotoItem3 photoItem, DismissListener dismissListener, ScrollListener scrollListener, ChangeListener selectionListener, SelectionListener secondaryListener, Observable<Integer> observable3, List<MediaItem2> list) {
         // A null item returns early and keeps the previously bound item and listeners.
         if (photoItem == null) {
             return;
@@ -95,13 +97,13 @@ public class PhotoViewHolder extends SelectionViewHolder {
         showPopupMenu();
         this.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                scrollListener.onScrolled(PhotoViewHolder.this.j());
+                scrollListener.onScrolled(PhotoViewHolder.this.getBindingAdapterPosition());
             }
         });
     }
 
     @Override
-    public void release() {
+    public void unbind() {
         this.disposables.clear();
     }
 
@@ -112,10 +114,10 @@ public class PhotoViewHolder extends SelectionViewHolder {
         DropdownHelper.showDropdown(this.container, arrayList, (view, view2, i, id) -> {
             // Index 0 goes to onItemClick, and every other index goes to onSecondaryClick.
             if (i == 0) {
-                PhotoViewHolder.this.onItemClick.onChanged(PhotoViewHolder.this.j());
+                PhotoViewHolder.this.onItemClick.onChanged(PhotoViewHolder.this.getBindingAdapterPosition());
                 return;
             }
-            PhotoViewHolder.this.onSecondaryClick.onSelected(PhotoViewHolder.this.j());
+            PhotoViewHolder.this.onSecondaryClick.onSelected(PhotoViewHolder.this.getBindingAdapterPosition());
         });
     }
 }

@@ -7,6 +7,9 @@ public class PlaceInfo {
     @SerializedName("title")
     private String title;
 
+    @SerializedName("type")
+    private String type;
+
     @SerializedName("crowdId")
     private String crowdId;
 
@@ -32,5 +35,9 @@ public class PlaceInfo {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getType() {
+        return type;
     }
 }

@@ -15,6 +15,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.zenvevex.belrotro.addpoint.ui.widgets.OnPointEditListener;
+
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
 import androidx.fragment.app.Fragment;
@@ -23,8 +25,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Vertical form for adding or editing a place. Each field writes its text into placeData and calls
- * onPointEdited only when the new text differs from the stored value. The map part is built from
- * the inflated layout added after the first three fields.
+ * onUserEditedInformation only when the new text differs from the stored value. The map part is
+ * built from the inflated layout added after the first three fields.
  */
 public class PlaceInfoView extends LinearLayout {
 
@@ -51,7 +53,7 @@ public class PlaceInfoView extends LinearLayout {
     public final LinearLayout menuSection;
 
     // Listeners
-    public PointEditListener pointEditListener;
+    public OnPointEditListener pointEditListener;
     public View.OnClickListener detailsClickListener;
     public ActionCallback actionCallback;
     @Inject
@@ -91,7 +93,7 @@ public class PlaceInfoView extends LinearLayout {
                     // not count as a user edit.
                     if (pointEditListener != null && placeData != null &&
                             !HashUtils.areEqual(placeData.getName(), s.toString())) {
-                        pointEditListener.onPointEdited();
+                        pointEditListener.onUserEditedInformation();
                     }
                     if (placeData != null) placeData.setName(s.toString());
                     // Only non-empty text clears the error. Deleting the text leaves any earlier
@@ -116,7 +118,7 @@ public class PlaceInfoView extends LinearLayout {
                     categoryField.setError(false);
                     // Any tap that opens the picker counts as an edit, even if nothing is then
                     // chosen.
-                    if (pointEditListener != null) pointEditListener.onPointEdited();
+                    if (pointEditListener != null) pointEditListener.onUserEditedInformation();
                 }).build(getContext());
 
         // --- Address Field ---
@@ -129,7 +131,7 @@ public class PlaceInfoView extends LinearLayout {
                 .textFlow(s -> {
                     if (pointEditListener != null && placeData != null &&
                             !HashUtils.areEqual(placeData.getAddress(), s.toString())) {
-                        pointEditListener.onPointEdited();
+                        pointEditListener.onUserEditedInformation();
                     }
                     if (placeData != null) placeData.setAddress(s.toString());
                     if (!s.toString().isEmpty()) addressField.setError(false);
@@ -182,7 +184,7 @@ public class PlaceInfoView extends LinearLayout {
                 .textFlow(s -> {
                     if (pointEditListener != null && placeData != null &&
                             !HashUtils.areEqual(placeData.getPhone(), s.toString())) {
-                        pointEditListener.onPointEdited();
+                        pointEditListener.onUserEditedInformation();
                     }
                     // Stored without surrounding whitespace or inner spaces, e.g. " 0912 345 " is
                     // saved as "0912345".
@@ -198,7 +200,7 @@ public class PlaceInfoView extends LinearLayout {
                 .textFlow(s -> {
                     if (pointEditListener != null && placeData != null &&
                             !HashUtils.areEqual(placeData.getWebsite(), s.toString())) {
-                        pointEditListener.onPointEdited();
+                        pointEditListener.onUserEditedInformation();
                     }
                     if (placeData != null) placeData.setWebsite(s.toString());
                     if (!s.toString().isEmpty()) websiteField.setError(false);
@@ -222,7 +224,7 @@ public class PlaceInfoView extends LinearLayout {
                         // placeData is read when the selection arrives, not when the fragment
                         // opened. It fires an edit only if the boarding info actually changed.
                         if (pointEditListener != null && !placeData.getBoardingInfo().equals(boardingInfo)) {
-                            pointEditListener.onPointEdited();
+                            pointEditListener.onUserEditedInformation();
                         }
                         placeData.setBoardingInfo(boardingInfo);
                         workHourField.setTitle(getContext().getString(StringIds5.T3));
@@ -561,7 +563,7 @@ public class PlaceInfoView extends LinearLayout {
         this.detailsClickListener = detailsClickListener;
     }
 
-    public void setOnPointEditListener(PointEditListener pointEditListener) {
+    public void setOnPointEditListener(OnPointEditListener pointEditListener) {
         this.pointEditListener = pointEditListener;
     }
 
@@ -580,7 +582,7 @@ public class PlaceInfoView extends LinearLayout {
                 .textFlow(s -> {
                     if (pointEditListener != null && placeData != null &&
                             !HashUtils.areEqual(placeData.getFeatureKey(), s.toString())) {
-                        pointEditListener.onPointEdited();
+                        pointEditListener.onUserEditedInformation();
                     }
                     if (placeData != null) placeData.setFeatureKey(s.toString());
                 }).build(getContext());

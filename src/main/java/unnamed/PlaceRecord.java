@@ -2,6 +2,14 @@ package unnamed;
 
 import java.util.Objects;
 
+import com.rallevia.core.MapPos;
+
+import org.zenvevex.belrotro.addpoint.data.model.AddPoint;
+import org.zenvevex.belrotro.model.WorkHourModel;
+import org.zenvevex.belrotro.model.gamification.EditPoint;
+import org.zenvevex.belrotro.model.gamification.EditableData;
+import org.zenvevex.belrotro.model.gamification.SimpleGeometry;
+
 import java.util.ArrayList;
 
 /**
@@ -12,7 +20,7 @@ import java.util.ArrayList;
  */
 public class PlaceRecord {
     public String placeId;
-    public FeatureSchema schema;
+    public EditPoint schema;
     public String address = null;
     public String name = null;
     public String phone = null;
@@ -25,28 +33,29 @@ public class PlaceRecord {
      * Never null by default; hasBoardingInfo, toPayload and fillTemplate call it without a null
      * check, so setBoardingInfo(null) makes them throw.
      */
-    public BoardingInfo boardingInfo = new BoardingInfo();
+    public WorkHourModel boardingInfo = new WorkHourModel();
     public String category = null;
-    public GeoLocation location = null;
+    public Coordinate4326 location = null;
 
-    public void setBoardingInfo(BoardingInfo boardingInfo) {
+    public void setBoardingInfo(WorkHourModel boardingInfo) {
         this.boardingInfo = boardingInfo;
     }
 
     public boolean hasBoardingInfo() {
-        return boardingInfo.hasData();
+        return !boardingInfo.isDefault();
     }
 
     /**
      * Requires a location and throws NullPointerException without one. A null bbMin gives a null
      * bbMax in the payload.
      */
-    public PointPayload toPayload(CoordinateTransformer transformer, ProjectedPoint bbMin, PointPayload.RecordType recordType, String updatedFeatureId) {
-        PointValue bbMax = bbMin != null ? new PointValue(bbMin) : null;
-        PointValue tlMin = new PointValue(transformer.transform(requireLocation()));
-        return new PointPayload(tlMin, bbMax,
+    public AddPoint toPayload(MapProjection transformer, MapPos bbMin, AddPoint.Source recordType, String updatedFeatureId) {
+        SimpleGeometry bbMax = bbMin != null ? new SimpleGeometry().createAddPointGeo(bbMin.getX(), bbMin.getY()) : null;
+        MapPos point = transformer.toPoint(requireLocation());
+        SimpleGeometry tlMin = new SimpleGeometry().createAddPointGeo(point.getX(), point.getY());
+        return new AddPoint(tlMin, bbMax,
                 name, address, layer,  phone, website, boarding, category,
-                boardingInfo.getWorkHours(), boardingInfo.getBoarding(), featureKey, recordType, updatedFeatureId);
+                boardingInfo.getWorkHour(), boardingInfo.getBoarding(), featureKey, recordType, updatedFeatureId);
     }
 
     /**
@@ -67,24 +76,24 @@ public class PlaceRecord {
     /**
      * Fills the values of the schema from this object and returns the schema.
      */
-    public FeatureSchema fillTemplate(CoordinateTransformer transformer){
+    public EditPoint fillTemplate(MapProjection transformer){
         // The schema must already be bound by bindTemplate, or this throws. The layer is set
         // before prepare() runs and the feature key after it, so prepare() sees the new layer.
-        schema.setLayer(layer);
-        schema.prepare();
-        schema.setFeatureKey(featureKey);
+        schema.setCategory(layer);
+        schema.setActualDateTime();
+        schema.setMenuAction(featureKey);
         // Keys not matched below keep their current values. "layer" is written through setLayer,
         // not as a property.
-        for (SchemaProperty property : schema.getProperties()){
-            switch (property.getKey()) {
-                case "address": property.setValue(address); break;
-                case "work_hours": property.setValue(boardingInfo.getWorkHours()); break;
-                case "name": property.setValue(name); break;
-                case "phone": property.setValue(phone); break;
+        for (EditableData property : schema.getMetadata()){
+            switch (property.getSlug()) {
+                case "address": property.setValues(address); break;
+                case "work_hours": property.setValues(boardingInfo.getWorkHour()); break;
+                case "name": property.setValues(name); break;
+                case "phone": property.setValues(phone); break;
                 // Writes null when no boarding value is set, otherwise "true" or "false".
-                case "is_boarding": property.setValue(boardingInfo.getBoarding() == null ? null : String.valueOf(boardingInfo.getBoarding())); break;
-                case "website": property.setValue(website); break;
-                case "geometry": property.setValue(toWktGeometry(transformer)); break;
+                case "is_boarding": property.setValues(boardingInfo.getBoarding() == null ? null : String.valueOf(boardingInfo.getBoarding())); break;
+                case "website": property.setValues(website); break;
+                case "geometry": property.setValues(toWktGeometry(transformer)); break;
             }
         }
         return schema;
@@ -113,7 +122,7 @@ public class PlaceRecord {
         return placeId;
     }
 
-    public GeoLocation getLocation() {
+    public Coordinate4326 getLocation() {
         return location;
     }
 
@@ -137,7 +146,7 @@ public class PlaceRecord {
         return website;
     }
 
-    public BoardingInfo getBoardingInfo() {
+    public WorkHourModel getBoardingInfo() {
         return boardingInfo;
     }
 
@@ -148,8 +157,8 @@ public class PlaceRecord {
     /**
      * Throws NullPointerException with this message when no location is set.
      */
-    public final GeoLocation requireLocation() {
-        GeoLocation tlLocation = Objects.requireNonNull(location, "PointPayload was submitted without a location.");
+    public final Coordinate4326 requireLocation() {
+        Coordinate4326 tlLocation = Objects.requireNonNull(location, "PointPayload was submitted without a location.");
         return tlLocation;
     }
 
@@ -162,7 +171,7 @@ public class PlaceRecord {
         this.layer = layer;
     }
 
-    public void setLocation(GeoLocation location) {
+    public void setLocation(Coordinate4326 location) {
         this.location = location;
     }
 
@@ -193,8 +202,8 @@ public class PlaceRecord {
     /**
      * Gives the transformed X and Y separated by a space, in the form "POINT (x y)".
      */
-    public final String toWktGeometry(CoordinateTransformer transformer) {
-        ProjectedPoint address = transformer.transform(requireLocation());
+    public final String toWktGeometry(MapProjection transformer) {
+        MapPos address = transformer.toPoint(requireLocation());
         return "POINT (" + address.getX() + " " + address.getY() + ")";
     }
 
@@ -202,30 +211,30 @@ public class PlaceRecord {
      * Binds the schema (unless one is set already), the location and the feature key,
      * then reads the property values of the schema.
      */
-    public void bindTemplate(FeatureSchema record, String placeId, GeoLocation location) {
+    public void bindTemplate(EditPoint record, String placeId, Coordinate4326 location) {
         // placeId and schema are only taken on the first bind; later calls keep them. The location
         // is replaced on every call.
         if (this.placeId == null) this.placeId = placeId;
         if (schema == null) schema = record;
         // featureType and the properties come from the kept schema, while the feature key comes
         // from the record argument. These can differ once a schema is set.
-        featureType = schema.getFeatureType();
-        ArrayList<SchemaProperty> properties = (ArrayList<SchemaProperty>) schema.getProperties();
+        featureType = schema.getCategoryTitle();
+        ArrayList<EditableData> properties = (ArrayList<EditableData>) schema.getMetadata();
         this.location = location;
-        featureKey = record.getFeatureKey();
+        featureKey = record.getMenuAction();
 
-        for (SchemaProperty property : properties) {
+        for (EditableData property : properties) {
             // Null values are skipped, so the field keeps its earlier value. Unknown keys are
             // ignored, and category is never read here.
-            if (property.getValue() == null) continue;
-            String value = property.getValue();
-            switch (property.getKey()) {
+            if (property.getValues() == null) continue;
+            String value = property.getValues();
+            switch (property.getSlug()) {
                 case "address": this.address = value ; break;
                 case "layer": this.layer = value; break;
                 case "phone": this.phone = value; break;
                 case "name": this.name = value; break;
                 case "website": this.website = value; break;
-                case "work_hours": this.boardingInfo.setWorkHours(value) ; break;
+                case "work_hours": this.boardingInfo.setWorkHour(value) ; break;
                 // This fills boardingInfo, not the boarding field. parseBoolean yields true only
                 // for "true" in any case; any other text gives false.
                 case "is_boarding": this.boardingInfo.setBoarding(Boolean.parseBoolean(value)); break;

@@ -9,22 +9,43 @@ import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
+import androidx.media.session.MediaButtonReceiver;
+
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 public class PlaybackController3 {
 
     public final Context context;
     public final EventListener2 callback;
-    public ExoPlayerInstance player;
-    public StreamDataSource.Factory dataSourceFactory;
-    public PlaylistMediaSource playlistSource;
-    public NotificationManager3 notificationManager;
+    public ExoPlayer player;
+    public DataSource.Factory dataSourceFactory;
+    public ConcatenatingMediaSource playlistSource;
+    public MediaSessionConnector notificationManager;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final PlayerListener metadata = new PlayerListener();
     public MediaSessionCompat mediaSession;
@@ -34,7 +55,7 @@ public class PlaybackController3 {
      * apply.
      */
     public int playbackState = 1001;
-    public PlaybackError playbackError;
+    public PlayerError playbackError;
 
     public PlaybackController3(Context context, EventListener2 eventListener) {
         this.context = context;
@@ -53,7 +74,7 @@ public class PlaybackController3 {
     /**
      * Get the playback error info.
      */
-    public PlaybackError getPlaybackErrorInfo() {
+    public PlayerError getPlaybackErrorInfo() {
         return playbackError;
     }
 
@@ -65,20 +86,19 @@ public class PlaybackController3 {
 
     public final void initPlayer() {
         mediaSession = new MediaSessionCompat(context, context.getString(R.string.mediaSession));
-        mediaSession.f(true);
+        mediaSession.setActive(true);
 
         // Set attributes
-        final AudioAttributesCompat audioAttributes = new AudioAttributesCompat.Builder()
+        final AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setContentType(2)
                 .setUsage(1)
                 .setFlags(0)
-                .setFocusGain(1)
                 .build();
 
         // Load Control
-        BufferingPolicy loadControl = new BufferingPolicy.Builder()
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
                 .setAllocator(
-                        new ByteAllocator(
+                        new DefaultAllocator(
                                 false,
                                 64 * 1024
                         )
@@ -90,7 +110,7 @@ public class PlaybackController3 {
                 .build();
 
         // Set the exoPlayer
-        player = new ExoPlayerInstance.Builder(context)
+        player = new ExoPlayer.Builder(context)
                 .setLoadControl(loadControl)
                 .setUseLazyPreparation(true)
                 .setHandleAudioBecomingNoisy(true)
@@ -106,28 +126,28 @@ public class PlaybackController3 {
 
         // Each create call builds a new NetworkDataSource that shares the user agent computed once
         // above.
-        dataSourceFactory = new StreamDataSource.Factory() {
+        dataSourceFactory = new DataSource.Factory() {
             @Override
-            public StreamDataSource create() {
-                return new NetworkDataSource(context, userAgentHeader, true);
+            public DataSource createDataSource() {
+                return new DefaultDataSource(context, userAgentHeader, true);
             }
         };
 
-        playlistSource = new PlaylistMediaSource();
+        playlistSource = new ConcatenatingMediaSource();
         player.setMediaSource(playlistSource, true);
         player.setForegroundMode(true);
         player.addListener(createPlayerListener());
 
 
         // Notification manager
-        notificationManager = new NotificationManager3(mediaSession);
-        notificationManager.setDispatchUnsupportedActions(false);
-        notificationManager.setEnabledActions(2360143L);
-        notificationManager.setMetadataDeduplication(true);
+        notificationManager = new MediaSessionConnector(mediaSession);
+        notificationManager.setDispatchUnsupportedActionsEnabled(false);
+        notificationManager.setEnabledPlaybackActions(2360143L);
+        notificationManager.setMetadataDeduplicationEnabled(true);
 
         // windowIndex is looked up in playlist. Every change to playlistSource must be mirrored at
         // the same index in playlist, as addTrack, removeTrack and setPlaylist do.
-        notificationManager.setQueueNavigator(new QueueDescriptionProvider(mediaSession) {
+        notificationManager.setQueueNavigator(new TimelineQueueNavigator(mediaSession) {
             @Override
             public MediaDescriptionCompat getMediaDescription(Player player, int windowIndex) {
                 final Track track = playlist.get(windowIndex);
@@ -148,7 +168,7 @@ public class PlaybackController3 {
         if (playbackState == 2) {
             player.stop();
         } else {
-            player.resume();
+            player.play();
         }
     }
 
@@ -158,7 +178,7 @@ public class PlaybackController3 {
         int playbackState = player.getPlaybackState();
         player.prepare();
         if (playbackState == 4) {
-            this.seekTo(player, player.getCurrentIndex(), -9223372036854775807L);
+            this.seekTo(player, player.getCurrentMediaItemIndex(), -9223372036854775807L);
         }
 
         player.play();
@@ -167,7 +187,7 @@ public class PlaybackController3 {
     public void playTrack(Track track) {
         int index = playlist.indexOf(track);
         // A track not found in playlist starts playback from the first item.
-        player.seekToIndex(index == -1 ? 0 : index);
+        player.seekToDefaultPosition(index == -1 ? 0 : index);
         resetPositionIfEnded();
     }
 
@@ -201,17 +221,17 @@ public class PlaybackController3 {
             playlistSource.clear();
             playlist.addAll(tracks);
             for (Track track : playlist) {
-                final MediaSource2 mediaSource = createMediaSource(Uri.parse(track.getStreamUrl()));
+                final MediaSource mediaSource = createMediaSource(Uri.parse(track.getStreamUrl()));
                 playlistSource.addMediaSource(mediaSource);
             }
 
             if (size == 0) {
-                final NavigationController navigationController = NavigationController.obtain(context);
+                final NavigationController navigationController = NavigationController.getInstance(context);
                 int index = navigationController.getSize();
                 // The value from getSize is used only when it falls inside the new playlist.
                 // onTrackChanged stores the current index through the same controller.
                 if (playlist.size() > index) {
-                    player.seekToIndex(index);
+                    player.seekToDefaultPosition(index);
                 }
             }
         }
@@ -223,7 +243,7 @@ public class PlaybackController3 {
 
     public void fastForward() {
         // Jumps 15 seconds forward; for example, 40000 ms becomes 55000 ms.
-        this.player.seekToPosition(player.getCurrentPosition() + 15000);
+        this.player.seekTo(player.getCurrentPosition() + 15000);
     }
 
     public void skipToNext() {
@@ -232,14 +252,14 @@ public class PlaybackController3 {
 
     public void rewind() {
         // Jumps 15 seconds back; for example, 40000 ms becomes 25000 ms.
-        this.player.seekToPosition(player.getCurrentPosition() - 15000);
+        this.player.seekTo(player.getCurrentPosition() - 15000);
     }
 
     public void release() {
         // The notification manager is detached before the player is stopped and released.
         // Afterwards player is null.
         notificationManager.setPlayer(null);
-        mediaSession.e();
+        mediaSession.release();
         player.stop();
         player.release();
         player = null;
@@ -247,7 +267,7 @@ public class PlaybackController3 {
 
 
     public void updateNotification() {
-        mediaSession.i(buildMetadata(metadata));
+        mediaSession.setMetadata(buildMetadata(metadata));
     }
 
     /**
@@ -256,11 +276,11 @@ public class PlaybackController3 {
     public final void updateSessionMetadata() {
         // The current player index is used directly into playlist. This relies on playlist and
         // playlistSource holding the same items in the same order.
-        final Track track = playlist.get(player.getCurrentIndex());
-        final MediaItemInfo metadata = player.getMediaInfo();
+        final Track track = playlist.get(player.getCurrentMediaItemIndex());
+        final MediaMetadata metadata = player.getMediaMetadata();
         this.metadata.setSlug(track.getSlug());
-        this.metadata.setArtworkUri(ArtworkUtils.getArtworkUri(player.getCurrentIndex()));
-        this.metadata.setAuthor(track.getName());
+        this.metadata.setArtworkUri(artworkUri(track));
+        this.metadata.setAuthor(track.getTitle());
         this.metadata.setGenre(textOrDefault(metadata.genre, null));
         this.metadata.setImageUri(uriOrDefault(metadata.artworkUri, track.getImageUrl()));
 
@@ -293,7 +313,7 @@ public class PlaybackController3 {
 
     public void addTrack(Track track) {
         playlist.add(track);
-        final MediaSource2 mediaSource = createMediaSource(Uri.parse(track.getStreamUrl()));
+        final MediaSource mediaSource = createMediaSource(Uri.parse(track.getStreamUrl()));
         // The track is played on the main thread once its source has been added.
         playlistSource.addMediaSource(mediaSource, mainHandler, () -> playTrack(track));
     }
@@ -302,22 +322,19 @@ public class PlaybackController3 {
     /**
      * Create a {@link MediaSource2} for the given {@link Uri}
      */
-    public final MediaSource2 createMediaSource(Uri uri) {
+    public final MediaSource createMediaSource(Uri uri) {
         final int type = Util.inferContentType(uri);
-        final MediaEntry mediaItem = MediaEntry.fromUri(uri);
-        // Each case builds the matching factory. Any other type goes to the progressive source,
-        // and RTSP does not use dataSourceFactory.
+        final MediaItem mediaItem = MediaItem.fromUri(uri);
+        // Each case builds the matching factory. Any other type goes to the progressive source.
         switch (type) {
             case 0:
-                return new DashMediaSource.Factory(dataSourceFactory).a(mediaItem);
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             case 1:
-                return new SsMediaSource.Factory(dataSourceFactory).a(mediaItem);
+                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             case 2:
-                return new HlsMediaSource.Factory(dataSourceFactory).a(mediaItem);
-            case 3:
-                return new RtspMediaSource.Factory().a(mediaItem);
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             default:
-                return new ProgressiveSource.Factory(dataSourceFactory).setExtractorProvider(new ExtractorProvider(context)).createMediaSource(mediaItem);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(mediaItem);
         }
     }
 
@@ -368,22 +385,22 @@ public class PlaybackController3 {
             callback.onEvent(null);
         }
 
-        final NavigationController navigationController = NavigationController.obtain(context);
-        navigationController.storeIndex(player.getCurrentIndex());
+        final NavigationController navigationController = NavigationController.getInstance(context);
+        navigationController.setSelectedIndex(player.getCurrentMediaItemIndex());
 
-        final Track track = playlist.get(player.getCurrentIndex());
+        final Track track = playlist.get(player.getCurrentMediaItemIndex());
         callback.onUpdate(track);
         updateSessionMetadata();
     }
 
     public final MediaMetadataCompat buildMetadata(PlayerListener metadata) {
-        return new MediaMetadataCompat.b()
-                .e(MediaMetadataCompat.METADATA_KEY_TITLE, metadata.getTitle())
-                .e(MediaMetadataCompat.METADATA_KEY_ARTIST, metadata.getArtist())
-                .e(MediaMetadataCompat.METADATA_KEY_AUTHOR, metadata.getAuthor())
-                .e(MediaMetadataCompat.METADATA_KEY_ART_URI, metadata.getImageUri())
-                .e(MediaMetadataCompat.METADATA_KEY_ALBUM, "Demo Station")
-                .a();
+        return new MediaMetadataCompat.Builder()
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, metadata.getTitle())
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, metadata.getArtist())
+                .putString(MediaMetadataCompat.METADATA_KEY_AUTHOR, metadata.getAuthor())
+                .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, metadata.getImageUri())
+                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, "Demo Station")
+                .build();
     }
 
     /**
@@ -391,8 +408,8 @@ public class PlaybackController3 {
      */
     public Track getCurrentTrack() {
         // Returns null when the current index lies outside playlist.
-        return player.getCurrentIndex() >= 0 && player.getCurrentIndex() < playlist.size()
-                ? playlist.get(player.getCurrentIndex()) :
+        return player.getCurrentMediaItemIndex() >= 0 && player.getCurrentMediaItemIndex() < playlist.size()
+                ? playlist.get(player.getCurrentMediaItemIndex()) :
                 null;
     }
 
@@ -405,26 +422,26 @@ public class PlaybackController3 {
     ) {
         // Genre, image and titles come from the player's current media info, whatever window is
         // being described. Only id, name, slug and the fallbacks come from track.
-        final MediaItemInfo metadata = player.getMediaInfo();
+        final MediaMetadata metadata = player.getMediaMetadata();
         final PlayerListener builder = new PlayerListener();
-        builder.setArtworkUri(ArtworkUtils.getArtworkUri(player.getCurrentIndex()));
-        builder.setAuthor(track.getName());
+        builder.setArtworkUri(artworkUri(track));
+        builder.setAuthor(track.getTitle());
         builder.setSlug(track.getSlug());
         builder.setGenre(textOrDefault(metadata.genre, null));
         builder.setImageUri(uriOrDefault(metadata.artworkUri, track.getImageUrl()));
 
         // Unlike updateSessionMetadata, the title falls back to the track name here.
-        builder.setTitle(textOrDefault(metadata.title, track.getName()));
+        builder.setTitle(textOrDefault(metadata.title, track.getTitle()));
         builder.setArtist(
                 textOrDefault(metadata.artist, builder.getAuthor())
         );
 
-        return new MediaDescriptionCompat.d()
-                .f(track.getId())
-                .i(builder.getTitle())
-                .h(builder.getArtist())
-                .b(context.getString(R.string.app_name))
-                .a();
+        return new MediaDescriptionCompat.Builder()
+                .setMediaId(track.getSlug())
+                .setTitle(builder.getTitle())
+                .setSubtitle(builder.getArtist())
+                .setDescription(context.getString(R.string.app_name))
+                .build();
     }
 
     /**
@@ -451,7 +468,7 @@ public class PlaybackController3 {
             }
 
             @Override
-            public void onMediaEntryTransition(MediaEntry mediaItem, int reason) {
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
                 // Every transition except reason 3 refreshes track state. Reason 2 also restarts
                 // playback.
                 if (reason != 3) {
@@ -469,17 +486,17 @@ public class PlaybackController3 {
             }
 
             @Override
-            public void onPlayerError(RemoteBundleException error) {
+            public void onPlayerError(PlaybackException error) {
                 if (callback != null) {
                     // The error is recorded only when a callback exists. The restart below runs
                     // either way.
                     if (error.errorCode == 2001) {
-                        playbackError = new PlaybackError(
+                        playbackError = new PlayerError(
                                 1004,
                                 context.getString(R.string.sorrycannotplayone)
                         );
                     } else {
-                        playbackError = new PlaybackError(
+                        playbackError = new PlayerError(
                                 1001,
                                 context.getString(R.string.somethingwentwrong)
                         );
@@ -494,7 +511,7 @@ public class PlaybackController3 {
             }
 
             @Override
-            public void onMediaInfoChanged(MediaItemInfo mediaMetadata) {
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
                 updateSessionMetadata();
             }
 
@@ -502,7 +519,7 @@ public class PlaybackController3 {
             public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 // For reason 0, the player is sent back to the window it left and restarted.
                 if (reason == 0) {
-                    player.seekToIndex(oldPosition.windowIndex);
+                    player.seekToDefaultPosition(oldPosition.windowIndex);
                     resetPositionIfEnded();
                 }
             }
@@ -510,6 +527,14 @@ public class PlaybackController3 {
             @Override
             public void onEvents(Player player, Player.Events events) {}
         };
+    }
+
+    /**
+     * The station's own drawable as an android.resource URI, or null when it has none.
+     */
+    public final String artworkUri(Track track) {
+        return track.getBitmapResource() == 0 ? null
+                : "android.resource://" + context.getPackageName() + "/" + track.getBitmapResource();
     }
 
     /**
@@ -544,7 +569,7 @@ public class PlaybackController3 {
     /**
      * Returns {@link ExoPlayerInstance} instance.
      */
-    public ExoPlayerInstance getPlayerInstance() {
+    public ExoPlayer getPlayerInstance() {
         return player;
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 public interface PlayerApi {
     /**
      * Sends the given FlowEvent as the request body to player/v1.0.
      */
-    @fqe("player/v1.0")
-    dg3 fetchPlayer(@Body FlowEvent body);
+    @POST("player/v1.0")
+    Completable fetchPlayer(@Body FlowEvent body);
 }

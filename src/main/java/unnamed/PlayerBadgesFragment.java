@@ -11,7 +11,13 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
+import org.zenvevex.belrotro.contribution.data.medal.main.MedalRepositoryImpl;
+import org.zenvevex.belrotro.contribution.domain.model.Medal;
+import org.zenvevex.belrotro.contribution.domain.model.MedalCategory;
+import org.zenvevex.belrotro.contribution.domain.model.MedalResponse;
 import org.zenvevex.belrotro.contribution.presentation.medal.legacy_medals.LegacyBadgeActivity;
+import org.zenvevex.belrotro.contribution.presentation.medal.main.MedalCallback;
+import org.zenvevex.belrotro.contribution.presentation.medal.main.MedalViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -30,7 +36,7 @@ public class PlayerBadgesFragment extends LayoutFragment {
         return fragment.playerId;
     }
 
-    public static BadgesViewModel viewModelOf(PlayerBadgesFragment fragment) {
+    public static MedalViewModel viewModelOf(PlayerBadgesFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -43,7 +49,7 @@ public class PlayerBadgesFragment extends LayoutFragment {
     public long playerId;
     public MaterialButton retryButton;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public BadgesViewModel viewModel;
+    public MedalViewModel viewModel;
 
     /**
      * The id is stored under "playerId". onViewCreated reads it back with -1 as the default.
@@ -65,40 +71,40 @@ public class PlayerBadgesFragment extends LayoutFragment {
      * Loading only turns the spinner on. Any other state first turns loading off, then goes to the
      * success or failure handler.
      */
-    public final void handleBadgesState(Resource3<BadgesResult> resource) {
+    public final void handleBadgesState(Resource3<MedalResponse> resource) {
         boolean loading = resource instanceof Resource3.Loading;
         setLoading(loading);
         if (loading) {
             return;
         }
         if (resource instanceof Resource3.Success) {
-            handleBadgesLoaded((BadgesResult) ((Resource3.Success) resource).getValue());
+            handleBadgesLoaded((MedalResponse) ((Resource3.Success) resource).getValue());
         } else if (resource instanceof Resource3.Failure) {
             handleError(((Resource3.Failure) resource).getError());
         }
     }
 
-    public final void handleBadgesLoaded(BadgesResult badgesResult) {
+    public final void handleBadgesLoaded(MedalResponse badgesResult) {
         // Whether the adapter was empty before this page is passed in, so the first page can be
         // built differently from later ones.
-        List<AchievementDisplay> items = badgesResult.toItems(this.viewModel.getAchievements(), this.hasPlayerId, this.adapter.getItems().isEmpty());
+        List<MedalCategory> items = badgesResult.getMedalCategoryList(this.viewModel.getMedalCount(), this.hasPlayerId, this.adapter.getItems().isEmpty());
         this.adapter.setItems(items);
         // An empty result is fed back in as a Failure, so the retry and toast logic in handleError
         // applies to it.
         if (items == null || items.isEmpty()) {
-            handleBadgesState(Resource3.Failure.of(new ErrorState()));
+            handleBadgesState(Resource3.Failure.of(new IllegalStateException("No badges")));
         }
     }
 
-    public final void handleError(ErrorState errorState) {
+    public final void handleError(Throwable errorState) {
         // When rows are already shown, retry stays invisible (4). Only an empty list makes it
         // visible (0).
-        if (this.adapter.j() != 0) {
+        if (this.adapter.getItemCount() != 0) {
             this.retryButton.setVisibility(4);
             return;
         }
         this.retryButton.setVisibility(0);
-        if (ErrorUtils.isNetworkError(errorState)) {
+        if (NetworkExceptions.isNetworkError(errorState)) {
             // Only network errors show a short toast. Other errors get just the retry button.
             Toast.makeText(requireContext(), errorState.getMessage(), 0).show();
         }
@@ -106,9 +112,9 @@ public class PlayerBadgesFragment extends LayoutFragment {
 
     public final void requestPage(int page) {
         if (this.hasPlayerId) {
-            this.viewModel.loadPlayerPage(page, this.playerId);
+            this.viewModel.requestMedalWithTime(page, this.playerId);
         } else {
-            this.viewModel.loadPage(page);
+            this.viewModel.requestMedal(page);
         }
     }
 
@@ -129,20 +135,20 @@ public class PlayerBadgesFragment extends LayoutFragment {
         this.hasPlayerId = this.playerId > 0;
         this.retryButton = (MaterialButton) view.findViewById(ViewIds.RETRY_BUTTON);
         this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.SWIPE_REFRESH);
-        androidx.lifecycle.ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ViewModelFactory11(new BadgesDependencies(DependencyProvider.provideDependencies(requireActivity()))));
-        this.viewModel = viewModelProvider.b(BadgesViewModel.class);
-        this.adapter = new BadgesAdapter(this.viewModel.getAchievements(), this.actionListener);
+        androidx.lifecycle.ViewModelProvider viewModelProvider = new ViewModelProvider(this, new ViewModelFactory11(new MedalRepositoryImpl(requireContext())));
+        this.viewModel = viewModelProvider.get(MedalViewModel.class);
+        this.adapter = new BadgesAdapter(this.actionListener);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.RECYCLER_VIEW);
         recyclerView.setAdapter(this.adapter);
         EdgeToEdgeUtils.applyNavigationBarBottomPadding(recyclerView);
         // The observer is tied to the view lifecycle, so badge updates stop once the view is
         // destroyed.
-        this.viewModel.getBadgesState().k(getViewLifecycleOwner(), resource -> handleBadgesState(resource));
+        this.viewModel.getMedalResult().observe(getViewLifecycleOwner(), resource -> handleBadgesState(resource));
         this.retryButton.setOnClickListener(clickedView -> requestPage(0));
         requestPage(0);
         // Later pages are requested from scrolling, and the page numbers come from
         // EndlessScrollListener2.
-        recyclerView.n(new EndlessScrollListener2(recyclerView.getLayoutManager()) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener2(recyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int count, RecyclerView scrolledView) {
                 PlayerBadgesFragment.requestPageOf(PlayerBadgesFragment.this, page);
@@ -150,24 +156,24 @@ public class PlayerBadgesFragment extends LayoutFragment {
         });
     }
 
-    public final Callbacks actionListener = new Callbacks() {
+    public final MedalCallback actionListener = new MedalCallback() {
         @Override
-        public void report(PercentageState percentageState, String str) {
+        public void onOpenMedal(Medal medal, String str) {
             // Shows MedalCategoryFragment for the tapped category in android.R.id.content,
             // carrying this fragment's player id.
-            PlayerBadgesFragment.this.getParentFragmentManager().beginTransaction().p(PlayerBadgesFragment.this).c(android.R.id.content, MedalCategoryFragment.newInstance(percentageState.categoryId, str, PlayerBadgesFragment.playerIdOf(PlayerBadgesFragment.this)), null).g(null).i();
+            PlayerBadgesFragment.this.getParentFragmentManager().beginTransaction().hide(PlayerBadgesFragment.this).add(android.R.id.content, MedalCategoryFragment.newInstance(medal.id, str, PlayerBadgesFragment.playerIdOf(PlayerBadgesFragment.this)), null).addToBackStack(null).commit();
         }
 
         @Override
-        public void start() {
+        public void onClickLegacyCard() {
             LegacyBadgeActivity.start(PlayerBadgesFragment.this.requireContext(), PlayerBadgesFragment.playerIdOf(PlayerBadgesFragment.this));
         }
 
         @Override
-        public void stop() {
+        public void onCloseLegacyCard() {
             // The adapter is cleared so the next load sees an empty list and builds its first page
             // again.
-            PlayerBadgesFragment.viewModelOf(PlayerBadgesFragment.this).refresh();
+            PlayerBadgesFragment.viewModelOf(PlayerBadgesFragment.this).refreshMedals();
             PlayerBadgesFragment.adapterOf(PlayerBadgesFragment.this).clear();
         }
     };

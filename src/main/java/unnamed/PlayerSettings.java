@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Keeps player flags in SharedPreferences under keys that storage builds from the "Setting3"
@@ -68,10 +69,10 @@ public final class PlayerSettings implements PreferenceStore {
       this.storage = storage;
       // Keys are computed on first access and then reused. storage is assigned before these lazy
       // values, which read it.
-      this.enableKey$delegate = LazyFactory.create(() -> {
+      this.enableKey$delegate = LazyKt.lazy(() -> {
          return enableKey_delegate$lambda$0(this);
       });
-      this.stopOnExitKey$delegate = LazyFactory.create(() -> {
+      this.stopOnExitKey$delegate = LazyKt.lazy(() -> {
          return stopOnExitKey_delegate$lambda$1(this);
       });
    }

@@ -14,7 +14,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.List;
+
+import org.belrotro.utils.model.StateData;
+import org.zenvevex.belrotro.utils.CollectionUtils;
 
 import org.zenvevex.belrotro.ui.activity.MainActivity;
 
@@ -74,18 +79,18 @@ public class PoiListFragment extends LayoutFragment {
         // The jump to the requested position happens only on the first page, so later pages do not
         // scroll back to it.
         if (scrollListener.getCurrentPage() == 0) {
-            recyclerView.v1(initialPosition);
+            recyclerView.scrollToPosition(initialPosition);
         }
         recyclerView.setVisibility(View.VISIBLE);
     }
 
-    public final void renderState(Resource<List<MapMarker>> state) {
+    public final void renderState(StateData<List<MapMarker>> state) {
         switch (state.getStatus()) {
             case SUCCESS:
                 List<MapMarker> markers = state.getData();
                 // An empty success shows the empty view only when nothing is listed yet; items
                 // already shown stay.
-                if (!ListUtils.isNotEmpty(markers)) {
+                if (!CollectionUtils.isNotEmpty(markers)) {
                     if (adapter.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
                     }
@@ -94,7 +99,7 @@ public class PoiListFragment extends LayoutFragment {
                 showResults(markers);
                 break;
             case ERROR:
-                ErrorModel error = state.getError();
+                Error error = state.getError();
                 String message = error.getMessage();
 
                 // With nothing listed, the retry button is the only recovery. With items listed,
@@ -102,7 +107,7 @@ public class PoiListFragment extends LayoutFragment {
                 if (adapter.getItemCount() == 0) {
                     retryButton.setVisibility(View.VISIBLE);
                 } else {
-                    if (StringUtils.isNotEmpty(message)) {
+                    if (org.zenvevex.belrotro.utils.StringUtils.isNotEmpty(message)) {
                         Toaster.show(requireContext(), message);
                     }
                     retryButton.setVisibility(View.INVISIBLE);
@@ -117,8 +122,8 @@ public class PoiListFragment extends LayoutFragment {
         }
 
         // Pull-to-refresh is enabled and spinning only while loading.
-        swipeRefresh.setEnabled(state.getStatus() == Resource.Status.LOADING);
-        swipeRefresh.setRefreshing(state.getStatus() == Resource.Status.LOADING);
+        swipeRefresh.setEnabled(state.getStatus() == StateData.DataStatus.LOADING);
+        swipeRefresh.setRefreshing(state.getStatus() == StateData.DataStatus.LOADING);
     }
 
     public final void refresh() {
@@ -162,7 +167,7 @@ public class PoiListFragment extends LayoutFragment {
 
         // viewModel is still null if the view was never created.
         if (viewModel != null) {
-            DisposableGroup disposables = viewModel.disposables;
+            CompositeDisposable disposables = viewModel.disposables;
             if (disposables != null) {
                 disposables.clear();
             }
@@ -191,7 +196,7 @@ public class PoiListFragment extends LayoutFragment {
         // Page 0 is requested directly below, so scroll loading starts at page 1.
         scrollListener.setStartPage(1);
         recyclerView.setAdapter(adapter);
-        recyclerView.n(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         viewModel.points.observe(getViewLifecycleOwner(), this::renderState);
         refresh();
         requestPage(pageLimit, 0);

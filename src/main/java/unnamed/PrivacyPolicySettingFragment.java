@@ -12,6 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.app.AppCompatActivity;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import navigator.NavigatorHelper;
+import org.zenvevex.belrotro.incognito.IncognitoUtils;
+import org.zenvevex.belrotro.incognito.view.ConfirmIncognitoDialogFragment;
 
 public class PrivacyPolicySettingFragment extends Fragment {
 
@@ -45,17 +47,17 @@ public class PrivacyPolicySettingFragment extends Fragment {
 
     private void bindClickListeners() {
 
-        statusText.setText(NetworkUtils.isIncognitoEnabled(host) ? StringIds5.incognitoActive : StringIds5.incognitoInactive);
+        statusText.setText(IncognitoUtils.isIncognitoEnabled(host) ? StringIds5.incognitoActive : StringIds5.incognitoInactive);
 
         backButton.setOnClickListener(v -> {
             if (getActivity() != null) {
-                requireActivity().getOnBackPressedDispatcher().j();
+                requireActivity().getOnBackPressedDispatcher().onBackPressed();
             }
         });
 
         incognitoToggle.setOnClickListener(v -> {
-            if (NetworkUtils.isIncognitoEnabled(host)) {
-                NetworkUtils.disableIncognito(host);
+            if (IncognitoUtils.isIncognitoEnabled(host)) {
+                IncognitoUtils.turnOffIncognito(host);
                 NavigatorHelper.stopNavigation(host, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
             } else {
                 showStopNavigationDialog();
@@ -64,7 +66,7 @@ public class PrivacyPolicySettingFragment extends Fragment {
 
         infoButton.setOnClickListener(v -> {
             MapInfoBottomSheet dialog = MapInfoBottomSheet.newInstance();
-            dialog.q0(getChildFragmentManager(), dialog.getTag());
+            dialog.show(getChildFragmentManager(), dialog.getTag());
         });
 
         privacyLink.setOnClickListener(v -> UriLauncher.openUri(getActivity(), Uri.parse("https://maps.example/privacy_policy")));
@@ -86,17 +88,17 @@ public class PrivacyPolicySettingFragment extends Fragment {
 
 
     public final void showStopNavigationDialog() {
-        DialogFragment d = ConfirmDialogFactory.createDialog(
+        DialogFragment d = ConfirmIncognitoDialogFragment.newInstance(
                 () -> {
-                    NetworkUtils.enableIncognito(host);
+                    IncognitoUtils.enableIncognito(host);
                     NavigatorHelper.stopNavigation(host, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
                 }
         );
-        d.m0(true);
+        d.setShowsDialog(true);
         host.getSupportFragmentManager().beginTransaction()
-                .e(d, "PrivacyPolicySettingFragment")
-                .y(true)
-                .l();
+                .add(d, "PrivacyPolicySettingFragment")
+                .setReorderingAllowed(true)
+                .commit();
 
     }
 

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
 import org.zenvevex.belrotro.radioPlayer.service.RadioService;
 
 /**
@@ -20,7 +21,7 @@ import org.zenvevex.belrotro.radioPlayer.service.RadioService;
  * connected, the command code is kept in pendingAction and the service is bound. The connection
  * callback then replays only that last code.
  */
-public class RadioPresenter implements PlayerControls2, PlayerController {
+public class RadioPresenter implements PlayerControls2 {
     public final Context context;
     public final Handler handler;
     public final PlayerView view;
@@ -34,7 +35,7 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
     public int playlistIndex;
     public PlayerListener listener;
     public RadioService radioService;
-    public PlaybackError playbackState;
+    public PlayerError playbackState;
     public int pendingAction;
     public boolean needsReload;
 
@@ -142,8 +143,7 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
     }
 
     public final String getBaseUrl() {
-        BasicSettings config = ((HasConfig) context.getApplicationContext()).getConfig();
-        return ((AppConfig) config.getSettings().getProvider().get()).getBaseUrl();
+        return new ServiceUrls().getRadioUrl();
     }
 
     public final ServiceConnection createServiceConnection() {
@@ -174,7 +174,7 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
      */
     public final void initialize() {
         reloadPlaylist();
-        int size = NavigationController.obtain(context).getSize();
+        int size = NavigationController.getInstance(context).getSize();
         if (size < playlist.size()) {
             playlistIndex = size;
         }
@@ -197,7 +197,7 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
         // The caller's list becomes the playlist itself. Later add, remove, clear and reload
         // change it in place.
         playlist = list;
-        view.updatePlaylist(list);
+        view.onItemsChanged(list);
         if (radioService == null) {
             bindToService();
         } else {
@@ -208,9 +208,9 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
     public final void reloadPlaylist() {
         // When offline, NavigationController items are appended after the repository result.
         playlist.clear();
-        playlist.addAll(new RadioRepository().loadPlaylist(getBaseUrl(), BaseApplication.getAppContext()));
+        playlist.addAll(new RadioRepository().getAudioOptions(getBaseUrl(), BaseApplication.getAppContext()));
         if (!NetworkUtils.isConnected(BaseApplication.getAppContext())) {
-            playlist.addAll(NavigationController.obtain(context).getItems());
+            playlist.addAll(NavigationController.getInstance(context).getItems());
         }
     }
 
@@ -231,7 +231,7 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
     @Override
     public void pause() {
         pendingAction = 4;
-        view.onPause();
+        view.onItemCleared();
         if (radioService == null) {
             bindToService();
         } else {
@@ -257,19 +257,19 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
     @Override
     public void setListener(PlayerListener playerListener) {
         listener = playerListener;
-        view.setListener(playerListener);
+        view.onStateChanged(playerListener);
     }
 
     @Override
     public void setRepeatMode(int i) {
         repeatMode = i;
-        view.setRepeatMode(i);
+        view.onProgress(i);
     }
 
     @Override
-    public void setPlaybackState(PlaybackError playbackError) {
+    public void setPlaybackState(PlayerError playbackError) {
         playbackState = playbackError;
-        view.setPlaybackState(playbackError);
+        view.onEvent(playbackError);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
         currentTrack = track;
         // A track missing from the playlist gives -1, which playCurrent treats as 0.
         playlistIndex = playlist.indexOf(track);
-        view.setCurrentTrack(track);
+        view.onItemSelected(track);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
     }
 
     @Override
-    public PlaybackError getPlaybackState() {
+    public PlayerError getPlaybackState() {
         return playbackState;
     }
 
@@ -340,7 +340,7 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
         pendingAction = 11;
         pendingRemoveTrack = track;
         playlist.remove(track);
-        view.updatePlaylist(playlist);
+        view.onItemsChanged(playlist);
         if (radioService == null) {
             bindToService();
         } else {
@@ -358,7 +358,7 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
         pendingAction = 10;
         pendingAddTrack = track;
         playlist.add(track);
-        view.updatePlaylist(playlist);
+        view.onItemsChanged(playlist);
         if (radioService == null) {
             bindToService();
         } else {
@@ -403,8 +403,8 @@ public class RadioPresenter implements PlayerControls2, PlayerController {
         playbackState = null;
         PlayerView playerView = view;
         if (playerView != null) {
-            playerView.onPause();
-            view.setPlaybackState(null);
+            playerView.onItemCleared();
+            view.onEvent(null);
         }
         context.stopService(new Intent(context, RadioService.class));
     }

@@ -59,7 +59,7 @@ public final class RateBarItemViewEntity implements Element2 {
 
     @Override
     public long getId() {
-        return ElementDefaults.getId(this);
+        return Element2.DefaultImpls.getId(this);
     }
 
     @Override

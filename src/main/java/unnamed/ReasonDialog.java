@@ -19,6 +19,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.zenvevex.gamification.appreciate.models.view.AppreciateViewEntity;
+import org.zenvevex.gamification.appreciate.models.view.RewardCategoryViewEntity;
+
 /**
  * Full-screen dialog that lists reasons under a counter animating up to their summed counts.
  */
@@ -28,10 +31,10 @@ public class ReasonDialog extends Dialog {
     public TextView countText, titleText, closeButton;
     public AppCompatImageView topImage, bottomImage;
     public RecyclerView recyclerView;
-    public ReasonSummary model;
+    public AppreciateViewEntity model;
     public ReasonAdapter adapter;
 
-    public ReasonDialog(Context context, DialogCloseListener listener, ReasonSummary model) {
+    public ReasonDialog(Context context, DialogCloseListener listener, AppreciateViewEntity model) {
         super(context, DialogStyles.fullScreenDialog);
         this.listener = listener;
         this.model = model;
@@ -62,7 +65,7 @@ public class ReasonDialog extends Dialog {
      * Needs bindViews first and a non-null model.
      */
     public final void setupRecycler() {
-        adapter = new ReasonAdapter(model.getReasons());
+        adapter = new ReasonAdapter(model.getCategories());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
@@ -83,13 +86,13 @@ public class ReasonDialog extends Dialog {
      * NumberFormatException. With a null model or reason list, nothing is animated or titled.
      */
     public final void bindData() {
-        if (model == null || model.getReasons() == null) {
+        if (model == null || model.getCategories() == null) {
             return;
         }
 
         int reason = 0;
-        for (ReasonItem m : model.getReasons()) {
-            reason += Integer.parseInt(m.getCount());
+        for (RewardCategoryViewEntity m : model.getCategories()) {
+            reason += Integer.parseInt(m.getTotalScore());
         }
 
         animateCount(reason);
@@ -136,8 +139,8 @@ public class ReasonDialog extends Dialog {
         setContentView(LayoutIds10.reasonDialog);
 
         if (window != null) {
-            WindowUtils.applyWindowPaddingWithFlag(window, findViewById(IdRes2.root), false);
-            WindowUtils.setSystemBarsLightStyle(window, false, false);
+            EdgeToEdgeUtils.applyWindowPadding(window, findViewById(IdRes2.root), false);
+            EdgeToEdgeUtils.setSystemBarsLightStyle(window, false, false);
         }
 
         // The order matters: views are bound before the recycler and data use them, and animations

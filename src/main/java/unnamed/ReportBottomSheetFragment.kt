@@ -27,8 +27,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
+import org.zenvevex.core.domain.repository.entity.AppTheme
 
-class ReportBottomSheetFragment : BaseDialogFragment2() {
+class ReportBottomSheetFragment : BaseDialogFragment() {
     companion object {
         fun newInstance(target: ReportTarget): ReportBottomSheetFragment {
             return ReportBottomSheetFragment().apply {
@@ -39,7 +40,7 @@ class ReportBottomSheetFragment : BaseDialogFragment2() {
         }
 
         @JvmStatic
-        fun showIfAllowed(
+        fun show(
             activity: FragmentActivity,
             manager: FragmentManager,
             target: ReportTarget
@@ -156,7 +157,7 @@ class ReportBottomSheetFragment : BaseDialogFragment2() {
                     ?.source
                     ?.hintSource
                     ?: return@setOnShowListener
-                val navBarView = window.addNavBarBackground()
+                val navBarView = EdgeToEdgeUtils.setupNavBarColor(window)
 
                 // Keep the navigation bar area tinted with the current theme's background color
                 this@ReportBottomSheetFragment.lifecycleScope.launch {
@@ -164,21 +165,18 @@ class ReportBottomSheetFragment : BaseDialogFragment2() {
                     // Collection stops below STARTED and resumes afterwards, so a theme change
                     // while stopped is applied on return.
                     this@ReportBottomSheetFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        hintSource.hintFlow.collect { hintState ->
+                        hintSource.stateHolder.collect { hintState ->
                             val isDark = hintState.isDark
 
                             val navBarColor =
                                 ContextCompat.getColor(
                                     window.context,
-                                    ColorTokens.resolve(ColorRole.Background, hintState),
+                                    ColorSchemeMapping.INSTANCE.getColor(ColorRole.Background, hintState),
                                 )
 
                             navBarView.setBackgroundColor(navBarColor)
 
-                            window.setNavigationBarStyle(
-                                isDark = isDark,
-                                color = navBarColor,
-                            )
+                            EdgeToEdgeUtils.setNavigationBarStyle(window, isDark, navBarColor)
                         }
                     }
                 }
@@ -208,19 +206,19 @@ class ReportBottomSheetFragment : BaseDialogFragment2() {
                                 .setBackgroundTint(
                                     ContextCompat.getColor(
                                         context,
-                                        ColorTokens.resolve(ColorRole.Surface, HintState.DARK)
+                                        ColorSchemeMapping.INSTANCE.getColor(ColorRole.Surface, AppTheme.DARK)
                                     )
                                 )
                                 .setTextColor(
                                     ContextCompat.getColor(
                                         requireContext(),
-                                        ColorTokens.resolve(ColorRole.OnSurface, HintState.DARK)
+                                        ColorSchemeMapping.INSTANCE.getColor(ColorRole.OnSurface, AppTheme.DARK)
                                     )
                                 )
                                 .setIconTint(
                                     ContextCompat.getColor(
                                         requireContext(),
-                                        ColorTokens.resolve(ColorRole.OnSurface, HintState.DARK)
+                                        ColorSchemeMapping.INSTANCE.getColor(ColorRole.OnSurface, AppTheme.DARK)
                                     )
                                 )
                                 .setIconRes(DrawableIds.snackbarIcon)

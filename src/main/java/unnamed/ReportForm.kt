@@ -1,15 +1,26 @@
 package unnamed
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -18,11 +29,100 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import org.zenvevex.belrotro.traffic.tehran.navigator.R
+import kotlin.Unit
+
+/**
+ * The report sheet's content: a title naming what is reported with a close button, then the
+ * reasons form once they are loaded, a spinner while loading, or the error with a retry button.
+ */
+@Composable
+fun ReportForm(
+    target: ReportTarget,
+    state: UiState2,
+    onReasonTextChange: (String) -> Unit,
+    onReasonSelect: (String) -> Unit,
+    onSubmitClick: () -> Unit,
+    onDismissClick: () -> Unit,
+    onRetryClick: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(
+                MaterialTheme.colorScheme.surface,
+                RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
+            )
+            .padding(horizontal = 16.dp),
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = stringResource(
+                    if (target is ReportTarget.Photo) R.string.report_photo else R.string.report_review
+                ),
+                style = MaterialTheme.typography.titleMedium,
+                modifier = Modifier.weight(1f)
+            )
+            IconButton(onClick = onDismissClick) {
+                Icon(
+                    painter = painterResource(android.R.drawable.ic_menu_close_clear_cancel),
+                    contentDescription = null
+                )
+            }
+        }
+
+        when (state) {
+            is UiState2.Success -> ReportForm(
+                state = state,
+                onReasonSelected = onReasonSelect,
+                onDescriptionChange = onReasonTextChange,
+                onSubmit = onSubmitClick
+            )
+
+            is UiState2.Error -> Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 24.dp)
+                    .navigationBarsPadding(),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text(
+                    text = stringResource(
+                        if (state.error == ErrorInfo.NotConnected) MessageIds.NO_INTERNET
+                        else R.string.error_generic
+                    ),
+                    style = MaterialTheme.typography.bodyMedium
+                )
+                Spacer(modifier = Modifier.height(12.dp))
+                OutlinedButton(onClick = onRetryClick) {
+                    Text(text = stringResource(R.string.retry))
+                }
+            }
+
+            else -> Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(160.dp)
+                    .navigationBarsPadding(),
+                contentAlignment = Alignment.Center
+            ) {
+                CircularProgressIndicator()
+            }
+        }
+    }
+}
 
 @Composable
 fun ColumnScope.ReportForm(
-    state: ReportUiState.Success,
+    state: UiState2.Success,
     onReasonSelected: (String) -> Unit,
     onDescriptionChange: (String) -> Unit,
     onSubmit: () -> Unit
@@ -62,9 +162,9 @@ fun ColumnScope.ReportForm(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ReportReasonsList(
-            options = state.reasons,
-            selectedOptionSlug = state.selectedSlug,
-            onOptionClick = onReasonSelected
+            items = state.reasons.map { ReasonItem3(it.slug, it.title, it.description) },
+            selectedReasonId = state.selectedSlug,
+            onReasonSelected = onReasonSelected
         )
 
         // The field that optionBFocusRequester attaches to exists only under this condition.
@@ -74,7 +174,6 @@ fun ColumnScope.ReportForm(
                 fieldState = state.descriptionFieldState,
                 onValueChange = onDescriptionChange,
                 showWarning = state.isSelectedReasonOptionB,
-                hasFocusRequirement = isKeyboardVisible.value,
                 onFocusChanged = { focused -> isKeyboardVisible.value = focused },
                 focusRequester = optionBFocusRequester,
                 modifier = Modifier.padding(top = 8.dp)
@@ -87,8 +186,8 @@ fun ColumnScope.ReportForm(
     // The button sits outside the scrolling column, so it stays on screen while the form scrolls.
     ReportSubmitButtonImpl(
         isLoading = state.isSubmitting,
-        isEnabled = state.canSubmit,
-        onSubmit = onSubmit
+        enabled = state.canSubmit(),
+        onClick = onSubmit
     )
 
     Spacer(modifier = Modifier.height(8.dp))

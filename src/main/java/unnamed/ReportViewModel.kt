@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -10,21 +11,21 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.zenvevex.belrotro.traffic.tehran.navigator.R
 import unnamed.UiState2.DescriptionFieldUiState
-import unnamed.UiState2.FormError
 import unnamed.UiState2.Loading
 import unnamed.UiState2.Success
 
-internal class ReportViewModel(
+class ReportViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val repository: ReportRepository,
-) : BaseViewModel() {
+) : ViewModel() {
 
-    /** Цель жалобы, восстановленная из SavedStateHandle через ReportTargetFactory.create. */
-    val reportTarget: ReportTarget = ReportTargetFactory.create(savedStateHandle)
+    /** Цель жалобы, восстановленная из SavedStateHandle через ReportArguments.fromSavedState. */
+    val target: ReportTarget = ReportArguments.fromSavedState(savedStateHandle)
 
-    private val state = MutableStateFlow<UiState2>(Loading)
-    val uiState: StateFlow<UiState2> = state.asStateFlow()
+    private val mutableState = MutableStateFlow<UiState2>(Loading.INSTANCE)
+    val state: StateFlow<UiState2> = mutableState.asStateFlow()
 
     /**
      * Events are buffered while no one collects; receiveAsFlow hands each event to one collector
@@ -39,23 +40,19 @@ internal class ReportViewModel(
 
     private fun loadReasons() {
         // Loading is set before the coroutine starts, so a retry shows loading at once.
-        state.value = Loading
+        mutableState.value = Loading.INSTANCE
         viewModelScope.launch {
-            runCatching { repository.getReasons(reportTarget.type) }
+            runCatching { repository.getReasons(target.type) }
                 .onSuccess { reasons ->
                     val rawSlug = savedStateHandle.get<String>(KEY_SELECTED_REASON_SLUG)
                     // Если сохранённый slug уже не в списке — игнорируем.
                     val slug = rawSlug?.takeIf { rg -> reasons.any { it.slug == rg } }
                     val text = savedStateHandle.get<String>(KEY_DESCRIPTION_TEXT) ?: ""
-                    state.value = Success(
-                        reasons = reasons,
-                        selectedSlug = slug,
-                        descriptionFieldState = DescriptionFieldUiState(text = text),
-                    )
+                    mutableState.value = Success(reasons, slug, DescriptionFieldUiState(text, null), false, false)
                 }
                 .onFailure { e ->
-                    state.value =
-                        FormError(error = if (e is NotConnectedException) ErrorInfo.NotConnected else ErrorInfo.Generic)
+                    mutableState.value =
+                        UiState2.Error(if (e is NotConnectedException) ErrorInfo.NotConnected else ErrorInfo.Generic)
                 }
         }
     }
@@ -63,7 +60,7 @@ internal class ReportViewModel(
     private suspend fun submitReport(reasonId: Int, description: String?) {
         // repository.submit returns a Result, so a thrown exception and a failed Result both end
         // in onFailure through getOrElse.
-        runCatching { repository.submit(reportTarget, reasonId, description) }
+        runCatching { repository.submit(target, reasonId, description) }
             .getOrElse { Result.failure(it) }
             .fold(
                 onSuccess = { markSubmitted() },
@@ -81,19 +78,16 @@ internal class ReportViewModel(
             else -> TextSource.Resource(R.string.error_generic)
         }
         // Only a Success state is changed; any other state is left as it is.
-        state.update { when (it) { is Success -> it.copy(isSubmitting = false)
+        mutableState.update { when (it) { is Success -> it.copy(it.reasons, it.selectedSlug, it.descriptionFieldState, false, it.isSubmitted)
             else -> it } }
-        eventChannel.send(ReportEvent.ShowError(msg))
+        eventChannel.send(ReportEvent.Message(msg))
     }
 
     /** Успех: снимаем submitting, выставляем isSubmitted и шлём событие. */
     private suspend fun markSubmitted() {
-        state.update { when (it) { is Success -> it.copy(
-            isSubmitting = false,
-            isSubmitted = true
-        )
+        mutableState.update { when (it) { is Success -> it.copy(it.reasons, it.selectedSlug, it.descriptionFieldState, false, true)
             else -> it } }
-        eventChannel.send(ReportEvent.Submitted)
+        eventChannel.send(ReportEvent.Dismissed)
     }
 
     /**
@@ -108,21 +102,24 @@ internal class ReportViewModel(
         // A description is demanded only when both flags are true; otherwise any text, including
         // blank, passes.
         val needsDescription =
-            s.isSelectedReasonDescriptionRequired && s.isDescriptionRequired
+            s.isSelectedReasonOptionA && s.isSelectedReasonOptionB
         val descriptionValid =
             !s.descriptionText.isBlank()
         // On failure, errorRes stays null when the only problem is a missing reason, so no field
         // error is shown for that case.
         if (hasReason && (!needsDescription || descriptionValid)) return true
         // Проверка не прошла — показываем ошибку у поля.
-        state.value =
+        mutableState.value =
             s.copy(
-                descriptionFieldState =
-                    s.descriptionFieldState.copy(
-                        errorRes =
-                            if (needsDescription && !descriptionValid) R.string.report_error_description_required
-                            else null,
-                    ),
+                s.reasons,
+                s.selectedSlug,
+                s.descriptionFieldState.copy(
+                    s.descriptionText,
+                    if (needsDescription && !descriptionValid) R.string.report_error_description_required
+                    else null,
+                ),
+                s.isSubmitting,
+                s.isSubmitted,
             )
         return false
     }
@@ -144,12 +141,13 @@ internal class ReportViewModel(
         private const val KEY_DESCRIPTION_TEXT = "report_description_text"
     }
 
-    fun handleIntent(intent: ReportIntent) {
+    fun send(intent: ReportIntent) {
         when (intent) {
-            is ReportIntent.SelectReason -> selectReason(intent.slug)
-            is ReportIntent.ChangeDescription -> changeDescription(intent.text)
+            is ReportIntent.ReasonSelected -> selectReason(intent.slug)
+            is ReportIntent.ReasonTextChanged -> changeDescription(intent.text)
             ReportIntent.Retry -> retry()
             ReportIntent.Submit -> onSubmit()
+            ReportIntent.Dismiss -> viewModelScope.launch { eventChannel.send(ReportEvent.Dismissed) }
         }
     }
 
@@ -159,18 +157,16 @@ internal class ReportViewModel(
         val text = if (text.length > COUNT) text.substring(0, COUNT) else text
         savedStateHandle[KEY_DESCRIPTION_TEXT] = text
         // Правка текста снимает ошибку поля.
-        state.update { when (it) { is Success -> it.copy(descriptionFieldState = it.descriptionFieldState.copy(text = text,
-            errorRes = null))
+        mutableState.update { when (it) { is Success -> it.copy(it.reasons, it.selectedSlug, it.descriptionFieldState.copy(text, null),
+            it.isSubmitting, it.isSubmitted)
             else -> it } }
     }
 
     private fun selectReason(slug: String) {
         // Сохраняем выбор в SavedStateHandle; введённое описание остаётся.
         savedStateHandle[KEY_SELECTED_REASON_SLUG] = slug
-        state.update { when (it) { is Success -> it.copy(
-            selectedSlug = slug,
-            descriptionFieldState = it.descriptionFieldState.copy(errorRes = null)
-        )
+        mutableState.update { when (it) { is Success -> it.copy(it.reasons, slug, it.descriptionFieldState.copy(it.descriptionText, null),
+            it.isSubmitting, it.isSubmitted)
             else -> it } }
     }
 
@@ -179,7 +175,7 @@ internal class ReportViewModel(
 
     private fun onSubmit() {
         // Submit is ignored unless reasons have loaded.
-        val s = state.value as? Success ?: return
+        val s = mutableState.value as? Success ?: return
         // Не отправляем повторно во время отправки и без прохождения проверки.
         if (s.isSubmitting || !canProceed(s)) return
         val reason = s.selectedReason ?: return
@@ -188,13 +184,13 @@ internal class ReportViewModel(
             s.descriptionText.trim().takeIf { it.isNotBlank() }
         // isSubmitting is set before the launch, so a second Submit arriving before the result
         // returns early at the isSubmitting check.
-        state.update { when (it) {
+        mutableState.update { when (it) {
             is Success -> it.copy(
-                isSubmitting = true,
-                descriptionFieldState =
-                    it.descriptionFieldState.copy(
-                        errorRes = null
-                    )
+                it.reasons,
+                it.selectedSlug,
+                it.descriptionFieldState.copy(it.descriptionText, null),
+                true,
+                it.isSubmitted,
             )
 
             else -> it

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Result of a load. Success carries a value, Loading carries nothing, and Failure carries an rd6
- * error. Callers tell the cases apart by subclass.
+ * Result of a load. Success carries a value, Loading carries nothing, and Failure carries the
+ * error that ended the load. Callers tell the cases apart by subclass.
  */
 public class Resource3<T> {
 
@@ -32,17 +32,17 @@ public class Resource3<T> {
     }
 
     public static class Failure<T> extends Resource3<T> {
-        public final rd6 error;
+        public final Throwable error;
 
-        public Failure(rd6 error) {
+        public Failure(Throwable error) {
             this.error = error;
         }
 
-        public static <T> Failure<T> of(rd6 error) {
+        public static <T> Failure<T> of(Throwable error) {
             return new Failure<>(error);
         }
 
-        public rd6 getError() {
+        public Throwable getError() {
             return error;
         }
     }

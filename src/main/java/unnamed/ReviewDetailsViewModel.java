@@ -156,13 +156,21 @@ public class ReviewDetailsViewModel extends ViewModel {
         if (item.getShare() != null) {
             mapped.shareInfo = new ReviewMapper.ShareInfo(item.getShare().getUrl());
         }
+        if (item.getAuthor() != null) {
+            mapped.authorName = item.getAuthor().getName();
+            mapped.avatarUrl = item.getAuthor().getAvatarUrl();
+        }
+        mapped.rating = item.getRate();
+        mapped.comment = item.getComment();
+        mapped.date = item.getDate();
+        mapped.replyCount = item.getReplyCount() == null ? 0 : item.getReplyCount();
         mapped.liked = item.isLikedByMe();
         mapped.likeCount = item.getLikeCount();
         mapped.owner = item.isMyComment();
         if (item.getPhotos() != null) {
             List<ReviewMapper.Photo> photos = new ArrayList<>();
             for (Photo photo : item.getPhotos()) {
-                photos.add(new ReviewMapper.Photo(photo.getUuid()));
+                photos.add(new ReviewMapper.Photo(photo.getUuid(), photo.getThumbnailUrl()));
             }
             mapped.photos = photos;
         }

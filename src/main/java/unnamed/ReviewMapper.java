@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import java.util.List;
 
+import org.zenvevex.belrotro.photoviewer.models.ReviewData;
+import org.zenvevex.profile.model.ProfileCommentItem;
+
 /**
  * A review as the review screen shows it, passed to that screen in its intent. The static
  * factories build one from what another module holds; a review built from a uuid alone is
@@ -19,6 +22,12 @@ public final class ReviewMapper implements Parcelable {
     public boolean owner;
     public List<Photo> photos;
     public ReviewMapper reply;
+    public String authorName;
+    public String avatarUrl;
+    public double rating;
+    public String comment;
+    public String date;
+    public int replyCount;
 
     public ReviewMapper(String uuid) {
         this.uuid = uuid;
@@ -33,6 +42,12 @@ public final class ReviewMapper implements Parcelable {
         owner = in.readInt() != 0;
         photos = in.createTypedArrayList(Photo.CREATOR);
         reply = in.readParcelable(ReviewMapper.class.getClassLoader());
+        authorName = in.readString();
+        avatarUrl = in.readString();
+        rating = in.readDouble();
+        comment = in.readString();
+        date = in.readString();
+        replyCount = in.readInt();
     }
 
     /** The review a profile spotlight item stands for: its identifier is the review's uuid. */
@@ -42,6 +57,16 @@ public final class ReviewMapper implements Parcelable {
 
     public static ReviewMapper fromReviewRef(ReviewRef reference) {
         return new ReviewMapper(reference.getUuid());
+    }
+
+    /** The review a profile comment stands for: the comment's uuid is the review's. */
+    public static ReviewMapper fromComment(ProfileCommentItem comment) {
+        return new ReviewMapper(comment.getUuid());
+    }
+
+    /** The review a photo in the photo viewer was posted with. */
+    public static ReviewMapper fromReview(ReviewData review) {
+        return new ReviewMapper(review.getUuid());
     }
 
     public String getUuid() {
@@ -85,6 +110,31 @@ public final class ReviewMapper implements Parcelable {
         return reply;
     }
 
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    /** The stars the author gave, 0 for a reply or an unrated review. */
+    public double getRating() {
+        return rating;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -100,6 +150,12 @@ public final class ReviewMapper implements Parcelable {
         dest.writeInt(owner ? 1 : 0);
         dest.writeTypedList(photos);
         dest.writeParcelable(reply, flags);
+        dest.writeString(authorName);
+        dest.writeString(avatarUrl);
+        dest.writeDouble(rating);
+        dest.writeString(comment);
+        dest.writeString(date);
+        dest.writeInt(replyCount);
     }
 
     public static final Creator<ReviewMapper> CREATOR = new Creator<ReviewMapper>() {
@@ -187,13 +243,24 @@ public final class ReviewMapper implements Parcelable {
     /** A photo attached to a review. */
     public static final class Photo implements Parcelable {
         public final String uuid;
+        public final String url;
 
         public Photo(String uuid) {
+            this(uuid, null);
+        }
+
+        public Photo(String uuid, String url) {
             this.uuid = uuid;
+            this.url = url;
         }
 
         public String getUuid() {
             return uuid;
+        }
+
+        /** The image shown in the review's photo strip. */
+        public String getUrl() {
+            return url;
         }
 
         @Override
@@ -204,12 +271,13 @@ public final class ReviewMapper implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(uuid);
+            dest.writeString(url);
         }
 
         public static final Creator<Photo> CREATOR = new Creator<Photo>() {
             @Override
             public Photo createFromParcel(Parcel in) {
-                return new Photo(in.readString());
+                return new Photo(in.readString(), in.readString());
             }
 
             @Override

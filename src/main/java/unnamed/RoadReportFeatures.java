@@ -1,18 +1,21 @@
 package unnamed;
 
+import org.zenvevex.belrotro.infobox.model.ClosedRoad;
+import org.zenvevex.belrotro.infobox.model.PublicTransport;
+
 import com.google.gson.annotations.SerializedName;
 
 public class RoadReportFeatures {
     @SerializedName("public_transport")
-    private PublicTransportConfig publicTransport;
+    private PublicTransport publicTransport;
     @SerializedName("closed_road")
-    private ClosedRoadConfig closedRoad;
+    private ClosedRoad closedRoad;
     @SerializedName("has_photo")
     private ContributionConfig hasPhoto;
     @SerializedName("crowd")
     private StickyHandlerHolder crowd;
 
-    public ClosedRoadConfig getClosedRoad() {
+    public ClosedRoad getClosedRoad() {
         return closedRoad;
     }
 
@@ -24,7 +27,7 @@ public class RoadReportFeatures {
         return hasPhoto;
     }
 
-    public PublicTransportConfig getPublicTransport() {
+    public PublicTransport getPublicTransport() {
         return publicTransport;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -228,7 +230,7 @@ public class RoutingPresenter implements MapViewDelegate {
         boolean isSpoofing = dialogResult != null && dialogResult.isSpoofed();
         // The threshold is truncated to an int before the check, e.g. 2.9 becomes 2.
         float staleDuration = LocationSettings.Companion.getInstance().getStaleThreshold();
-        float defaultZoom = ((AdPinConfigHolder) ConfigStore.getInstance().getConfig().getValue()).getMapConfig().getDefaultZoom();
+        float defaultZoom = ((OnlineConfigValue) ConfigStore.getInstance().getConfig().getValue()).getMapConfig().getDefaultZoom();
         boolean isStale = isLocationStale(entity, (int) staleDuration);
         // A null location gives snapped false, so it also returns the default zoom.
         boolean snapped = entity != null && entity.isSnapped();
@@ -248,7 +250,7 @@ public class RoutingPresenter implements MapViewDelegate {
     public PoiInfo createMarkerOptions(Context context) {
         BelrotroApplication application = (BelrotroApplication) context.getApplicationContext();
         // Returns null when the config, its map config or its POI details are absent.
-        AdPinConfigHolder resource = application.getCoreComponent().configRepository().getConfig().getValue();
+        OnlineConfigValue resource = application.getCoreComponent().configRepository().getConfig().getValue();
         if (resource != null) {
             if (resource.getMapConfig() != null) {
                 PoiDetails poi = resource.getMapConfig().getPoiDetails();

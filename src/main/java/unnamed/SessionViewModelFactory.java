@@ -3,13 +3,16 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public class SessionViewModelFactory implements ViewModelProvider.Factory {
-    public final CommentsRepository repository;
-    public final CommentsConfig config;
+import org.belrotro.infobox.view.tabs.review.repository.CommentRepository;
+import org.belrotro.infobox.view.tabs.review.repository.ReplyRepository;
 
-    public SessionViewModelFactory(CommentsRepository repository, CommentsConfig config) {
-        this.repository = repository;
-        this.config = config;
+public class SessionViewModelFactory implements ViewModelProvider.Factory {
+    public final ReplyRepository replyRepository;
+    public final CommentRepository commentRepository;
+
+    public SessionViewModelFactory(ReplyRepository replyRepository, CommentRepository commentRepository) {
+        this.replyRepository = replyRepository;
+        this.commentRepository = commentRepository;
     }
 
     @SuppressWarnings("unchecked")
@@ -17,7 +20,7 @@ public class SessionViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // Other classes are refused.
         if (modelClass.isAssignableFrom(CommentsViewModel.class)) {
-            return (T) new CommentsViewModel(repository, config);
+            return (T) new CommentsViewModel(replyRepository, commentRepository);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,7 +55,7 @@ public class SettingsFragment extends Fragment {
         DependencyGraph appDependenciesProvider = app.getDependencyGraph();
         AdPinRepository component =
                 appDependenciesProvider.getAdPinComponent();
-        AdPinConfigHolder adPinConfigHolder = (AdPinConfigHolder) component.getAdPinConfigLiveData().getValue();
+        OnlineConfigValue adPinConfigHolder = (OnlineConfigValue) component.getAdPinConfigLiveData().getValue();
         if (adPinConfigHolder != null && adPinConfigHolder.getAdPinInfo() != null) {
             AdPinDetails adPinInfoResponse = adPinConfigHolder.getAdPinInfo().getPin();
             if (adPinInfoResponse != null)
@@ -79,7 +81,7 @@ public class SettingsFragment extends Fragment {
         secondSwitch.setOnCheckListener(on -> settings.setSecond(on));
         closeButton.setOnClickListener(v -> {
             if (getActivity() != null) {
-                requireActivity().getOnBackPressedDispatcher().j();
+                requireActivity().getOnBackPressedDispatcher().onBackPressed();
             }
         });
     }
@@ -95,11 +97,11 @@ public class SettingsFragment extends Fragment {
         titleView.setText(poiInfo.getTitle());
         subtitleView.setText(poiInfo.getSubtitle());
         // Load the image with the same drawable as placeholder and error image
-        ((och) ((och) Glide.with(this)
+        Glide.with(this)
                 .load(poiInfo.getImageUrl())
-                .placeholder(IconResources.placeholder))
-                .l(IconResources.placeholder))
-                .O0(iconView);
+                .placeholder(IconResources.placeholder)
+                .error(IconResources.placeholder)
+                .into(iconView);
     }
 
     @Override

@@ -4,16 +4,19 @@ import android.app.Application;
 
 import java.util.List;
 
+import org.zenvevex.belrotro.radioPlayer.model.PlayerError;
+
 import org.zenvevex.belrotro.core.BaseApplication;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-public class SettingsViewModel2 extends ViewModelBase2 implements RouteUpdateListener {
+public class SettingsViewModel2 extends AndroidViewModel implements RouteUpdateListener {
     public final NavigationController navigationManager;
 
     public final MutableLiveData<List<Track>> routes;
     public final MutableLiveData<Integer> routeState;
     public final MutableLiveData<PlayerListener> summary;
-    public final MutableLiveData<PlaybackError> trafficState;
+    public final MutableLiveData<PlayerError> trafficState;
     public final MutableLiveData<Track> selectedRoute;
     public final MutableLiveData<Integer> mode;
     public final MutableLiveData<Boolean> navigationStarted;
@@ -26,11 +29,12 @@ public class SettingsViewModel2 extends ViewModelBase2 implements RouteUpdateLis
 
         this.canNavigate = new MutableLiveData<Boolean>(true);
 
-        // Mode starts at 1002 when overview is enabled in settings and at 1001 otherwise.
+        // Mode starts at 1002 (the player's button on the map) when the player is on in the
+        // settings, which it is until the user turns it off, and at 1001 (hidden) otherwise.
         // setModeNavigating later sets 1003.
-        this.mode = new MutableLiveData<>(BaseApplication.getAppGraph().getSettingsComponent().getNavigationSettings().isOverviewEnabled() ? 1002 : 1001);
+        this.mode = new MutableLiveData<>(BaseApplication.getAppGraph().getSettingsComponent().getPlayerSettings().isPlayerEnabled(true) ? 1002 : 1001);
 
-        this.navigationManager = NavigationController.obtain(BaseApplication.getAppContext());
+        this.navigationManager = NavigationController.getInstance(BaseApplication.getAppContext());
 
         this.routes = new MutableLiveData<>(this.navigationManager.getRemainingItems());
 
@@ -98,7 +102,7 @@ public class SettingsViewModel2 extends ViewModelBase2 implements RouteUpdateLis
     }
 
     @Override
-    public void onTrafficChanged(PlaybackError status) {
+    public void onTrafficChanged(PlayerError status) {
         this.trafficState.setValue(status);
     }
 
@@ -151,7 +155,7 @@ public class SettingsViewModel2 extends ViewModelBase2 implements RouteUpdateLis
         return routeState;
     }
 
-    public MutableLiveData<PlaybackError> getTrafficStateLiveData() {
+    public MutableLiveData<PlayerError> getTrafficStateLiveData() {
         return trafficState;
     }
 

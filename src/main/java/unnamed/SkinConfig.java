@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Describes a skin: its id, title, image, pack, speaker, street name balloon and arrival overlay.
  */
@@ -44,7 +46,7 @@ public final class SkinConfig {
     }
 
     /**
-     * All seven fields take part, and EqualityChecks.areEqual handles nulls. The class is final,
+     * All seven fields take part, and Intrinsics.areEqual handles nulls. The class is final,
      * so instanceof only matches SkinConfig.
      */
     @Override
@@ -56,25 +58,25 @@ public final class SkinConfig {
             return false;
         }
         SkinConfig other = (SkinConfig) o;
-        if (!EqualityChecks.areEqual(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!EqualityChecks.areEqual(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!EqualityChecks.areEqual(imageUrl, other.imageUrl)) {
+        if (!Intrinsics.areEqual(imageUrl, other.imageUrl)) {
             return false;
         }
-        if (!EqualityChecks.areEqual(pack, other.pack)) {
+        if (!Intrinsics.areEqual(pack, other.pack)) {
             return false;
         }
-        if (!EqualityChecks.areEqual(speaker, other.speaker)) {
+        if (!Intrinsics.areEqual(speaker, other.speaker)) {
             return false;
         }
-        if (!EqualityChecks.areEqual(streetNameBalloon, other.streetNameBalloon)) {
+        if (!Intrinsics.areEqual(streetNameBalloon, other.streetNameBalloon)) {
             return false;
         }
-        if (!EqualityChecks.areEqual(arrivalOverlay, other.arrivalOverlay)) {
+        if (!Intrinsics.areEqual(arrivalOverlay, other.arrivalOverlay)) {
             return false;
         }
         return true;

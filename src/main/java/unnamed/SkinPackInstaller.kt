@@ -32,7 +32,7 @@ class SkinPackInstaller(
 
     private var currentUpdate: Update? = null
 
-    override fun install(id: String, callback: SkinInstaller.Callback): SkinInstaller.Handle {
+    override fun install(id: String, callback: SkinInstaller.Callback): SkinInstaller.Cancellable {
         // Cancel any background update first, so it cannot move files or commit the pending pack
         // while this install runs.
         currentUpdate?.cancel()
@@ -40,7 +40,7 @@ class SkinPackInstaller(
         if (entry == null) {
             callback.onFailure()
             // Return a no-op handle.
-            return object : SkinInstaller.Handle {
+            return object : SkinInstaller.Cancellable {
                 override fun cancel() {
                     // The install was already rejected.
                 }
@@ -123,13 +123,13 @@ class SkinPackInstaller(
     }
 
 
-    private inner class Update(private val pack: SkinConfig) : SkinInstaller.Handle {
+    private inner class Update(private val pack: SkinConfig) : SkinInstaller.Cancellable {
 
         private val scope = CoroutineScope(SupervisorJob() + ioContext)
 
         private var cancelled = false
 
-        private var currentJob: SkinInstaller.Handle? = null
+        private var currentJob: SkinInstaller.Cancellable? = null
 
         override fun cancel() {
             cancelled = true
@@ -209,11 +209,11 @@ class SkinPackInstaller(
     private inner class Installation(
         private val pack: SkinConfig,
         private val callback: SkinInstaller.Callback,
-    ) : SkinInstaller.Handle {
+    ) : SkinInstaller.Cancellable {
 
         private val scope = CoroutineScope(SupervisorJob() + ioContext)
 
-        private var currentJob: SkinInstaller.Handle? = null
+        private var currentJob: SkinInstaller.Cancellable? = null
 
         private var cancelled = false
 
@@ -244,14 +244,14 @@ class SkinPackInstaller(
                 return
             }
             val speakerVersion = pack.speaker
-            if (speakerVersion != null && !speakerInstaller.isInstalled(speakerVersion)) {
+            if (speakerVersion != null && !speakerInstaller.isMapDownloaded(speakerVersion)) {
                 installSpeaker(speakerVersion)
                 return
             }
             // The pack is committed only after its file is stored and any required speaker is
             // installed.
             packStore.commitPending()
-            callback.onInstalled()
+            callback.onSuccess()
             deleteOtherVersions(pack)
         }
 
@@ -293,14 +293,14 @@ class SkinPackInstaller(
         }
 
         private fun installSpeaker(speakerVersion: String) {
-            currentJob = speakerInstaller.installSpeaker(
+            currentJob = speakerInstaller.downloadMap(
                 speakerVersion,
                 object : SkinValidator.Callback {
                     override fun onFailure() {
                         scope.launch { if (!cancelled) callback.onFailure() }
                     }
 
-                    override fun onInstalled() {
+                    override fun onSuccess() {
                         scope.launch {
                             if (cancelled) return@launch
                             withContext(mainContext) {

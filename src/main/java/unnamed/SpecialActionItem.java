@@ -94,7 +94,7 @@ public final class SpecialActionItem implements Element2 {
 
     @Override
     public long getId() {
-        return ItemIds.idOf(this);
+        return Element2.DefaultImpls.getId(this);
     }
 
 

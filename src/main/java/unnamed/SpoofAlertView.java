@@ -12,6 +12,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.zenvevex.belrotro.spoofalert.ui.veiwmodel.SpoofAlertAction;
+import org.zenvevex.belrotro.spoofalert.ui.veiwmodel.SpoofAlertViewModel;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
+import spoofalertstate.SpoofAlertUiState;
+
 /**
  * Taps on the button or on the body dismiss through the view model. spoofAlertViewModel must be
  * set before either tap.
@@ -41,11 +47,11 @@ public final class SpoofAlertView extends FrameLayout {
 
     public static void onBodyClicked(SpoofAlertView thisView, View view) {
         // The two handlers differ only in the dismiss reason they send.
-        thisView.getSpoofAlertViewModel().onEvent(new SpoofAlertEvent.Dismiss(SpoofAlertDismissReason.DISMISS_BY_BODY_CLICKED));
+        thisView.getSpoofAlertViewModel().onAction(new SpoofAlertAction.Dismiss(SpoofAlertDismissReason.DISMISS_BY_BODY_CLICKED));
     }
 
     public static void onButtonClicked(SpoofAlertView thisView, View view) {
-        thisView.getSpoofAlertViewModel().onEvent(new SpoofAlertEvent.Dismiss(SpoofAlertDismissReason.DISMISS_BY_BUTTON));
+        thisView.getSpoofAlertViewModel().onAction(new SpoofAlertAction.Dismiss(SpoofAlertDismissReason.DISMISS_BY_BUTTON));
     }
 
     public final SpoofAlertViewModel getSpoofAlertViewModel() {
@@ -56,8 +62,12 @@ public final class SpoofAlertView extends FrameLayout {
         this.spoofAlertViewModel = spoofAlertViewModel;
     }
 
-    public final void updateState(PlaceState place) {
-        this.holder.bind(new SpoofAlertContent(place.getPrimary(), place.getSecondary()));
+    /**
+     * Shows the alert's texts; the view is attached only while the state is visible.
+     */
+    public final void render(SpoofAlertUiState state) {
+        this.holder.bind(new SpoofAlertContent(getContext().getString(R.string.spoof_alert_title),
+                getContext().getString(R.string.spoof_alert_body), getContext().getString(R.string.spoof_alert_button)));
     }
 
     public static final class Holder {
@@ -117,11 +127,10 @@ public final class SpoofAlertView extends FrameLayout {
             if (Intrinsics.areEqual(spoofAlertContent, this.currentContent)) {
                 return;
             }
-            ViewBindings.setText(getBodyView(), spoofAlertContent.getBodyText());
-            ViewBindings.setText(getTitleView(), spoofAlertContent.getTitleText());
-            ViewBindings.applyButtonStyle(getButtonView(), spoofAlertContent.getButtonStyle());
-            ViewBindings.setText(getButtonView(), spoofAlertContent.getBodyText());
-            ViewBindings.applyCardStyle(getCardView(), spoofAlertContent.getCardStyle());
+            getBodyView().setText(spoofAlertContent.getBodyText());
+            getTitleView().setText(spoofAlertContent.getTitleText());
+            getButtonView().setText(spoofAlertContent.getButtonText());
+            this.currentContent = spoofAlertContent;
         }
     }
 }

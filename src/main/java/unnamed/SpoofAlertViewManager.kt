@@ -6,8 +6,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.zenvevex.belrotro.spoofalert.ui.veiwmodel.SpoofAlertViewModel
+import spoofalertstate.SpoofAlertUiState
 
 class SpoofAlertViewManager(
     private val host: SpoofUi,
@@ -15,7 +19,7 @@ class SpoofAlertViewManager(
     private val lifecycleOwner: LifecycleOwner
 ) {
     
-    private val scope = CoroutineScope(d2l.b() + yo5.c())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var currentView: View? = null
     lateinit var viewModel: SpoofAlertViewModel
     
@@ -23,50 +27,25 @@ class SpoofAlertViewManager(
         // Must run before the launch below, because viewModel is lateinit and is read in the
         // collector.
         host.inject(this)
-        scope.launch(yo5.c()) {
+        scope.launch(Dispatchers.Main) {
             // Collects only while at least STARTED; collection is cancelled below that and
             // restarts on return.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.provider.collect { state ->
+                viewModel.spoofAlertUiStateFlow.collect { state ->
                     updateView(state)
                 }
             }
         }
     }
     
-    private fun updateView(state: SpoofAlertState) {
-        if (!ResultChecker.isResultValid(state)) {
+    private fun updateView(state: SpoofAlertUiState) {
+        if (!state.isVisible) {
             removeCurrentView()
             return
         }
         
-        val result = state.alert
-        val channelId = result?.severity
-        
-        // Every severity except CRITICAL, including a null alert, shows the warning view.
-        if (channelId != AlertSeverity.CRITICAL) {
-            val warningView = ensureWarningView()
-            warningView.render(state)
-            return
-        }
-        
-        val criticalView = ensureCriticalView()
-        criticalView.render(state)
-    }
-    
-    private fun ensureCriticalView(): SpoofAlertCriticalView {
-        val currentCritical = currentView as? SpoofAlertCriticalView
-        if (currentCritical != null) {
-            return currentCritical
-        }
-        
-        val newView = SpoofAlertCriticalView(container.context)
-        newView.setUp(host)
-        currentView = newView
-        // Clears the container so only one alert view is ever attached.
-        container.removeAllViews()
-        container.addView(newView)
-        return newView
+        val warningView = ensureWarningView()
+        warningView.render(state)
     }
     
     private fun ensureWarningView(): SpoofAlertView {
@@ -76,8 +55,9 @@ class SpoofAlertViewManager(
         }
         
         val newView = SpoofAlertView(container.context)
-        newView.setUp(host)
+        newView.attach(host)
         currentView = newView
+        // Clears the container so only one alert view is ever attached.
         container.removeAllViews()
         container.addView(newView)
         return newView

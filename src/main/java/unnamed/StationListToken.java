@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Container class to provide list of station preferences with type specifier
  */
-public final class StationListToken extends TypeTokenHelper<List<? extends StationPreference>> { }
+public final class StationListToken extends TypeToken<List<? extends StationPreference>> { }

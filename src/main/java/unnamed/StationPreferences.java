@@ -6,6 +6,8 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
@@ -17,13 +19,13 @@ public final class StationPreferences implements StationStore {
     public static final Companion Companion = new Companion(null);
     public final SharedPreferences prefs;
     public final Gson gson;
-    public final ReadableState listType$delegate;
+    public final Lazy<Type> listType$delegate;
 
     public StationPreferences(SharedPreferences prefs, Gson gson) {
         this.prefs = prefs;
         this.gson = gson;
         // The list Type is built on the first getListType call and then reused.
-        listType$delegate = Lazies.create(StationPreferences::createListType);
+        listType$delegate = LazyKt.lazy(StationPreferences::createListType);
     }
 
     @Override
@@ -90,7 +92,7 @@ public final class StationPreferences implements StationStore {
     }
 
     public final Type getListType() {
-        return (Type) listType$delegate.getValue();
+        return listType$delegate.getValue();
     }
 
     public static Type createListType() {

@@ -27,7 +27,7 @@ public final class SyncScheduler {
      * default config's interval when none is set.
      */
     public final void scheduleSync() {
-        JobInfo2 jobInfo = new JobInfo2(
+        JobInfo jobInfo = new JobInfo(
                 SyncWorker.class,
                 "",
                 true

@@ -56,7 +56,7 @@ class SyncSeenAdPinWorkScheduler(
 
             workScheduler.schedule(
                 context,
-                JobInfo2(SyncSeenAdPinWork::class.java, ""),
+                JobInfo(SyncSeenAdPinWork::class.java, ""),
                 interval,
                 TimeUnit.MILLISECONDS
             )

@@ -1,11 +1,10 @@
 package unnamed;
 
-import kotlinx.coroutines.flow.StateFlow;
+import org.zenvevex.belrotro.spoofalert.ui.veiwmodel.SpoofAlertViewModel;
 
 /**
- * Adds access to a spoof alert state holder to a clearable task source.
+ * The location-spoofing alert's view model as the screens get it from SpoofUi: they set its outer
+ * listener to hear when the alert shows or hides, and clear it when they go.
  */
-public interface TaskProvider extends Clearable, TaskSource {
-
-    StateFlow<SpoofAlertState> getProvider();
+public interface TaskProvider extends SpoofAlertViewModel {
 }

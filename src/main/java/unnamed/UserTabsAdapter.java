@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pager adapter that shows the tabs in reverse list order.
  */
-public class UserTabsAdapter extends androidx.fragment.app.o {
+public class UserTabsAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final Context context;
     public final List<UserTab> tabs;
     public final String username;

@@ -733,6 +733,11 @@ public final class ViewIds {
     public static final int temperature_view = R.id.temperature_view;
     public static final int tertiaryShimmer = R.id.tertiaryShimmer;
     public static final int textContainer = R.id.textContainer;
+    public static final int pagerItemImage = R.id.pagerItemImage;
+    public static final int pagerItemTitle = R.id.pagerItemTitle;
+    public static final int pagerItemMessage = R.id.pagerItemMessage;
+    public static final int pagerItemPositive = R.id.pagerItemPositive;
+    public static final int pagerItemNegative = R.id.pagerItemNegative;
     public static final int text_language_summary = R.id.text_language_summary;
     public static final int text_map_type_summary = R.id.text_map_type_summary;
     public static final int text_navigation_mode_summary = R.id.text_navigation_mode_summary;

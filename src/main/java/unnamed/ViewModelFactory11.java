@@ -1,38 +1,29 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import org.zenvevex.belrotro.contribution.data.medal.main.MedalRepository;
+import org.zenvevex.belrotro.contribution.presentation.medal.main.MedalViewModel;
+
 /**
- * Factory that creates {@link PagedViewModel} instances from the given dependencies.
+ * Factory that creates {@link MedalViewModel} instances from the given repository.
  */
 public class ViewModelFactory11 implements ViewModelProvider.Factory {
 
-    public final PagedDataSource dependencies;
+    public final MedalRepository dependencies;
 
-    public ViewModelFactory11(PagedDataSource dependencies) {
+    public ViewModelFactory11(MedalRepository dependencies) {
         this.dependencies = dependencies;
     }
 
     @Override
-    public BaseViewModel create(Identifiable3 identifiable, CreationExtras extras) {
-        return FactoryDefaults.create(this, identifiable, extras);
-    }
-
-    @Override
-    public <T extends BaseViewModel> T create(Class<T> modelClass) {
-        // Also accepts any supertype of PagedViewModel, because the check runs from the requested
-        // class toward PagedViewModel.
-        if (modelClass.isAssignableFrom(PagedViewModel.class)) {
-            return (T) new PagedViewModel(this.dependencies);
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // Also accepts any supertype of MedalViewModel, because the check runs from the requested
+        // class toward MedalViewModel.
+        if (modelClass.isAssignableFrom(MedalViewModel.class)) {
+            return (T) new MedalViewModel(this.dependencies);
         }
-        // Every other class goes here. The null is returned only if Failures.fail returns
-        // normally.
-        Failures.fail("Unknown ViewModel class");
-        return null;
-    }
-
-    @Override
-    public BaseViewModel create(Class modelClass, CreationExtras extras) {
-        return FactoryDefaults.create(this, modelClass, extras);
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 }

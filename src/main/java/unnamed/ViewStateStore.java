@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
@@ -260,9 +262,9 @@ public final class ViewStateStore implements Clock6 {
 
     @Override
     public ConfigSnapshot getConfig() {
-        // Casts the session state to AdPinConfigHolder. A value of another type throws
+        // Casts the session state to OnlineConfigValue. A value of another type throws
         // ClassCastException, and a null value throws NullPointerException.
-        ConfigSnapshot config = ((AdPinConfigHolder) sessionSource.getState().getValue()).getConfig();
+        ConfigSnapshot config = ((OnlineConfigValue) sessionSource.getState().getValue()).getConfig();
 
         return config;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.onlineconfig.model.HistoryNearbyConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,20 +17,19 @@ public final class WaypointMapper {
      * when the config, its items or the filtered result is missing or empty.
      */
     public final List<HistoryFilterConfig> getWaypoints() {
-        SessionConfig2 sessionConfig2 = ((AdPinConfigHolder) source.getSource().getValue()).getSessionConfig();
+        HistoryNearbyConfig sessionConfig2 = source.getSource().getValue().getHistoryNearbyConfig();
         if (sessionConfig2 != null) {
-            List<Waypoint> items = sessionConfig2.getItems();
+            List<HistoryNearbyConfig.Item> items = sessionConfig2.getItems();
             if (items != null) {
-                ArrayList<Waypoint> destination = new ArrayList<>();
-                for (Waypoint it : items) {
+                ArrayList<HistoryNearbyConfig.Item> destination = new ArrayList<>();
+                for (HistoryNearbyConfig.Item it : items) {
                     if (it.getAge() != null && it.getDistance() != null) {
                         destination.add(it);
                     }
                 }
-                // Sizes the list from the filtered count, falling back to 10.
-                ArrayList<HistoryFilterConfig> destination2 =
-                        new ArrayList<>(IterableUtils.collectionSizeOrDefault(destination, 10));
-                for (Waypoint next : destination) {
+                // Sizes the list from the filtered count.
+                ArrayList<HistoryFilterConfig> destination2 = new ArrayList<>(destination.size());
+                for (HistoryNearbyConfig.Item next : destination) {
                     destination2.add(new HistoryFilterConfig(next.getAge(), next.getDistance()));
                 }
                 if (!destination2.isEmpty()) {

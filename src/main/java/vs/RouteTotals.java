@@ -2,6 +2,7 @@ package vs;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Zone facts of a routing reply: whether the origin lies in the traffic and odd-even zones, the
  * same for the destination, and the zones the routes meet.
  */
-public class RouteTotals {
+public class RouteTotals implements Serializable {
 
     @SerializedName("oit")
     private boolean firstTotal;

@@ -2,10 +2,12 @@ package vs;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A restricted zone the routes meet; type is the name of a ZoneType constant.
  */
-public class ZoneResponse {
+public class ZoneResponse implements Serializable {
 
     @SerializedName("type")
     private String type;

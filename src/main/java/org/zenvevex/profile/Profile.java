@@ -12,6 +12,7 @@ import java.io.File;
 
 import interceptor.ContextInterceptor;
 
+import org.zenvevex.belrotro.photoviewer.PhotoViewer;
 import org.zenvevex.profile.api.CommentsApiInterface;
 import org.zenvevex.profile.api.PhotoViewerApiInterface;
 import org.zenvevex.profile.api.PhotosApiInterface;
@@ -39,6 +40,10 @@ public class Profile {
     public static ProfileApiInterface cachedProfileApi;
     public static PhotosApiInterface photosApi;
     public static CommentsApiInterface commentsApi;
+    /**
+     * The plain client on the bare base URL, for the APIs other modules create from it.
+     */
+    public static Retrofit retrofit;
     public static PhotoViewerApiInterface photoViewerApi;
     public static AddPhotoViewerInterface addPhotoViewer;
     public static AddCommentViewerInterface addCommentViewer;
@@ -105,6 +110,8 @@ public class Profile {
         cacheDir = new File(context.getCacheDir(), "profile_cache");
         deleteRecursively(cacheDir);
         createApis(httpClient, baseUrl);
+        // The photo viewer opened from the profile's comments uses the same client and base URL.
+        PhotoViewer.init(httpClient, baseUrl, anonymous::isUserAnonymous, loginChecker::isLoggedIn);
     }
 
     /**
@@ -143,6 +150,7 @@ public class Profile {
         photosApi = retrofit.create(PhotosApiInterface.class);
         photoViewerApi = retrofit.create(PhotoViewerApiInterface.class);
         commentsApi = retrofit.create(CommentsApiInterface.class);
+        Profile.retrofit = retrofit;
     }
 
     public static void clearCache() {

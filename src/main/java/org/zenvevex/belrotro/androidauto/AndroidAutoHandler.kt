@@ -12,14 +12,11 @@ import android.view.WindowManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import bearing.BearingCalculator
-import bookmarkmodel.Bookmark
-import bookmarkprovider.BookmarkRepositoryProvider
-import bookmarkrepository.BookmarkRepository
+import org.zenvevex.belrotro.bookmark.data.local.dao.BookmarkDao
+import org.zenvevex.belrotro.data.local.database.BelrotroDatabase
+import unnamed.BookmarkEntity
 import unnamed.BookmarkType
 import carapp.CarAppState
-import carbridge.DependencyProvider
-import carbridge.DependencyRegistry
-import carbridge.MapWidthUpdater
 import carconfig.CarConfigFactory
 import carhelpers.DistanceFormatter
 import carhelpers.SnapToRoadHelper
@@ -41,12 +38,12 @@ import com.rallevia.core.MapRange
 import common.AndroidAutoUtils
 import common.GeneralUtils
 import unnamed.DeviceUtils
+import unnamed.ThemeController
 import common.MapUtils
 import common.NotificationHelper
 import common.UserLocationLayer
 import org.zenvevex.androidauto.data.datasource.compass.AndroidAutoCompassDataSource
 import deeplink.IntentLocationResolver
-import httpclient.OkHttpClientProvider
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,13 +55,10 @@ import kotlinx.coroutines.launch
 import org.zenvevex.androidauto.data.datasource.location.AndroidAutoLocationDatasource
 import org.greenrobot.eventbus.EventBus
 import logging.ErrorLogger
-import mapdata.DirectionDeterminer
-import mapdata.ValuesExtractor
-import mapnavigator.MapNavigatorBase
 import marker.MarkerStyle
 import navigation.CameraState
 import org.zenvevex.belrotro.navigator.model.NavigationState
-import org.zenvevex.belrotro.navigator.di.NavigationComponent
+import org.zenvevex.belrotro.navigator.NavigatorConstants
 import navigatorcommand.NavigationCommand
 import org.belrotro.utils.model.LocationExtra
 import org.zenvevex.belrotro.core.BaseApplication
@@ -76,7 +70,6 @@ import routinglauncher.RoutingLauncher
 import routingsource.RoutingSource
 import screenlock.ScreenLockConfig
 import org.zenvevex.androidauto.data.datasource.bookmark.AndroidAutoBookmarkDatasource
-import org.zenvevex.core.domain.AppThemeManager
 import org.zenvevex.core.domain.repository.entity.DarkModeUpdatePolicy
 import org.zenvevex.androidauto.BelrotroAndroidAuto
 import org.zenvevex.belrotro.core.common.mapmanager.MapManager
@@ -92,7 +85,9 @@ class AndroidAutoHandler(val app: BaseApplication) {
     }
 
     // Settings
-    val settings: AppThemeManager = BaseApplication.getAppComponent().getAppThemeManager()
+    // Read on each use: the application's graph fills themeManager in onCreate.
+    val settings: ThemeController
+        get() = app.themeManager
 
     private val movementFilter = BearingCalculator()
 
@@ -127,28 +122,9 @@ class AndroidAutoHandler(val app: BaseApplication) {
 
     private val androidAutoService: IntentLocationResolver = IntentLocationResolver.create()
 
-    private val bookmarkRepository: BookmarkRepository = BookmarkRepositoryProvider.provide(app)
+    private val bookmarkDao: BookmarkDao = BelrotroDatabase.getAppDatabase(app).getBookmarkDao()
 
     init {
-        // Register dependency providers
-        DependencyRegistry.register(
-            object : DependencyProvider {
-                override fun mapWidthUpdater(): MapWidthUpdater =
-                    BaseApplication.getAppComponent().getMapWidthUpdater()
-
-                override fun valuesExtractor(): ValuesExtractor =
-                    BaseApplication.getAppComponent().getValuesExtractor()
-
-                override fun directionDeterminer(): DirectionDeterminer =
-                    BaseApplication.getAppComponent().getDirectionDeterminer()
-
-                override fun navigationComponent(): NavigationComponent = coreViewModel.navigationComponent
-
-                override fun okHttpClientProvider(): OkHttpClientProvider =
-                    BaseApplication.getAppComponent().getOkHttpClientProvider()
-            },
-        )
-
         BelrotroAndroidAuto.initialize(
             object : BelrotroAndroidAuto.ToAndroidAutoInterface {
                 override fun setup(context: Context, windowManager: WindowManager, lifecycleOwner: LifecycleOwner) {
@@ -208,7 +184,6 @@ class AndroidAutoHandler(val app: BaseApplication) {
                                         ),
                                     ),
                                 )
-                                BaseApplication.getAppComponent().getMapWidthUpdater()
                             }
                         },
                     )
@@ -222,7 +197,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
 
                 // AUTOMATIC and ANDROID_SETTING both follow the system as Auto.
                 override val themeMode: ThemeMode
-                    get() = when (settings.darkModeUpdatePolicy) {
+                    get() = when (settings.themeState) {
                         DarkModeUpdatePolicy.AUTOMATIC, DarkModeUpdatePolicy.ANDROID_SETTING -> ThemeMode.Auto
                         DarkModeUpdatePolicy.ALWAYS_DAY -> ThemeMode.Light
                         DarkModeUpdatePolicy.ALWAYS_NIGHT -> ThemeMode.Dark
@@ -297,7 +272,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
         }
     }
 
-    private fun updateHomeWork(list: List<Bookmark>) {
+    private fun updateHomeWork(list: List<BookmarkEntity>) {
         // Only the first HOME and WORK bookmarks count. A missing one clears its shortcut with
         // null, so a deleted home or work does not linger.
         val home = list.firstOrNull { it.type == BookmarkType.HOME }
@@ -320,7 +295,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
         scope.launch {
             // Pins are read once per session from the first 50 bookmarks. Only home and work
             // follow the live data below.
-            val bookmarks = bookmarkRepository.getBookmarks(50, 0)
+            val bookmarks = bookmarkDao.getBookmarksChunk(50, 0)
             val shortcuts =
                 bookmarks
                     .filter { it.type != BookmarkType.HOME && it.type != BookmarkType.WORK }
@@ -340,7 +315,8 @@ class AndroidAutoHandler(val app: BaseApplication) {
             shortcutSink.setOtherBookmarks(shortcuts)
         }
 
-        bookmarkRepository.getBookmarksLiveData().observe(lifecycleOwner) { list -> updateHomeWork(list) }
+        bookmarkDao.getBookmarksByTypes(BookmarkType.HOME.name, BookmarkType.WORK.name)
+            .observe(lifecycleOwner) { list -> updateHomeWork(list) }
     }
 
     private fun observeNavigation(
@@ -382,7 +358,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
         mapView = mapViewLocal
         // The camera starts at the last known position, or at the default position when none is
         // known.
-        MapCameraHelper.moveTo(mapViewLocal, GeneralUtils.getLastKnownPosition() ?: MapNavigatorBase.DEFAULT_POSITION)
+        MapCameraHelper.moveTo(mapViewLocal, GeneralUtils.getLastKnownPosition() ?: DEFAULT_POSITION)
         val counter = AtomicInteger(0)
         navigator =
             CarNavigator(
@@ -540,7 +516,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
         }
         location?.let {
             locationSink.updateLocation(it.location)
-            val pos = MapPos(it.espg3857Coordinate.x, it.espg3857Coordinate.y, 0.0)
+            val pos = MapPos(it.coordinate3857.x, it.coordinate3857.y, 0.0)
             // While navigating, the map state is only updated if no layer exists yet, which lets
             // the layer be created mid-navigation.
             if (!isNavigating() || navigationLayer == null) {
@@ -621,7 +597,10 @@ class AndroidAutoHandler(val app: BaseApplication) {
         if (counter.incrementAndGet() == 12) showMapDelayed(windowManager, mapView)
     }
 
-    companion object
+    companion object {
+        /** The navigator's default map position (WGS84) in the car map's EPSG:3857. */
+        private val DEFAULT_POSITION: MapPos = BelrotroAndroidAuto.projection.fromWgs84(NavigatorConstants.DEFAULT_MAP_POS)
+    }
 
     private inner class AndroidAutoStateCollector : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {

@@ -6,9 +6,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import config.ConfigRepository;
-
-import configmodel.OnlineConfigValue;
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
 
 public class MenuOptionsItem {
 
@@ -85,9 +84,9 @@ public class MenuOptionsItem {
         boolean claimState = false;
         // A missing config value, or a missing config inside it, leaves claimState false and
         // removes the item.
-        final OnlineConfigValue onlineConfigValue = ConfigRepository.getInstance().getOnlineConfig().getValue();
-        if (onlineConfigValue != null && onlineConfigValue.getConfig() != null)
-            claimState= onlineConfigValue.getConfig().isEnabled();
+        final OnlineConfigValue onlineConfigValue = BaseApplication.getAppGraph().getOnlineConfigRepository().observeConfig().getValue();
+        if (onlineConfigValue != null && onlineConfigValue.getClaimConfig() != null)
+            claimState= onlineConfigValue.getClaimConfig().getClaimMenuButtonActive();
         for (int i = 0; i < menuOptions.size(); i++) {
             if (menuOptions.get(i).getActionId().equals(ACTION_CLAIM) && (!claimState)) {
                 // Only non-zero offsets are passed on, so a neighbour keeps its own offset when

@@ -12,9 +12,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import org.zenvevex.belrotro.data.remote.ServerConfig;
 import org.zenvevex.belrotro.data.remote.ServiceFactory;
 import org.zenvevex.belrotro.request.api.GeocodeApi;
+import org.zenvevex.belrotro.request.api.LeaderBoardApi;
 import org.zenvevex.belrotro.request.api.PersonalPointApi;
 import org.zenvevex.belrotro.request.api.ReportApi;
+import org.zenvevex.belrotro.request.api.SearchApi;
 import org.zenvevex.belrotro.request.proto.ReverseGeocode;
+import org.zenvevex.belrotro.request.proto.SearchProto;
 
 /**
  * The map screen's web services on the app server, built once on first use.
@@ -24,6 +27,8 @@ public final class ApiClient {
     private static PersonalPointApi personalPointApi;
     private static ReportApi reportApi;
     private static GeocodeApi geocodeApi;
+    private static SearchApi searchApi;
+    private static LeaderBoardApi leaderBoardApi;
 
     private ApiClient() {
     }
@@ -40,6 +45,13 @@ public final class ApiClient {
             reportApi = ServiceFactory.create(ReportApi.class, ServerConfig.getBaseUrl());
         }
         return reportApi;
+    }
+
+    public static synchronized LeaderBoardApi getLeaderBoardApi() {
+        if (leaderBoardApi == null) {
+            leaderBoardApi = ServiceFactory.create(LeaderBoardApi.class, ServerConfig.getBaseUrl());
+        }
+        return leaderBoardApi;
     }
 
     /**
@@ -60,11 +72,38 @@ public final class ApiClient {
     }
 
     /**
-     * Parses ReverseGeocode.Response bodies; other types go to the next converter.
+     * The search service answers in protobuf too.
+     */
+    public static synchronized SearchApi getSearchApi() {
+        if (searchApi == null) {
+            searchApi = new Retrofit.Builder()
+                    .baseUrl(ServerConfig.getBaseUrl())
+                    .client(ServiceFactory.getClient())
+                    .addConverterFactory(new ReverseGeocodeConverterFactory())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(SearchApi.class);
+        }
+        return searchApi;
+    }
+
+    /**
+     * Parses ReverseGeocode.Response and SearchProto.SearchResponse bodies; other types go to the
+     * next converter.
      */
     private static final class ReverseGeocodeConverterFactory extends Converter.Factory {
         @Override
         public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            if (type == SearchProto.SearchResponse.class) {
+                return body -> {
+                    try {
+                        return SearchProto.SearchResponse.parseFrom(body.bytes());
+                    } finally {
+                        body.close();
+                    }
+                };
+            }
             if (type != ReverseGeocode.Response.class) {
                 return null;
             }

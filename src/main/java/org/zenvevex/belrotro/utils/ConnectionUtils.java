@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import org.zenvevex.belrotro.ui.activity.LoginActivity;
+import org.zenvevex.authentication.view.LoginActivity;
 
 import unnamed.LoginManager;
 
@@ -41,5 +41,13 @@ public final class ConnectionUtils {
      */
     public static void startLogin(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, LoginActivity.class), requestCode);
+    }
+
+    /**
+     * Clears the stored session (LoginManager tells the app's listener), then runs onLoggedOut.
+     */
+    public static void logout(Activity activity, Runnable onLoggedOut) {
+        LoginManager.getInstance().logout();
+        onLoggedOut.run();
     }
 }

@@ -1,5 +1,12 @@
 package org.zenvevex.belrotro.utils;
 
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
 /**
  * Static string checks. Null is accepted everywhere and counts as empty.
  */
@@ -57,5 +64,18 @@ public final class StringUtils {
             name.append(lastName.trim());
         }
         return name.toString();
+    }
+
+    /**
+     * The text of a raw resource (UTF-8); empty when it can't be read.
+     */
+    public static String loadFromRaw(Context context, int rawId) {
+        try (InputStream input = context.getResources().openRawResource(rawId);
+             Scanner scanner = new Scanner(input, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            return scanner.hasNext() ? scanner.next() : "";
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 }

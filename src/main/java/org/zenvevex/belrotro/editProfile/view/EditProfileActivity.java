@@ -24,11 +24,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -46,29 +52,26 @@ import androidx.core.content.ContextCompat;
 import unnamed.DimenIds;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.EditProfileState;
-import unnamed.FileUtils;
 import unnamed.FontLoader;
 import unnamed.FontStyle;
-import unnamed.ImageLoader2;
 import unnamed.ImageResizer;
 import unnamed.LayoutIds9;
 import unnamed.NotificationHelper;
-import unnamed.ProfileRequest;
 import unnamed.ProfileViewModel;
 import unnamed.ProfileViewModelFactory;
-import unnamed.RequestListener2;
 import unnamed.ResourceIds4;
 import unnamed.StringIds5;
-import unnamed.StringUtils;
-import unnamed.ThemeColors;
 import unnamed.ViewIds;
 import org.belrotro.utils.UiUtils;
-import unnamed.e1f;
-import unnamed.ja;
-import unnamed.l4e;
-import unnamed.la;
-import unnamed.lya;
-import unnamed.y9;
+import org.zenvevex.belrotro.utils.StringUtils;
+import org.zenvevex.profile.Profile;
+import org.zenvevex.profile.api.model.Gender;
+import org.zenvevex.profile.api.model.request.EditProfileRequestModel;
+import org.zenvevex.profile.api.model.response.EditProfileModel;
+
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+import ir.hamsaa.persiandatepicker.api.PersianPickerDate;
+import ir.hamsaa.persiandatepicker.api.PersianPickerListener;
 
 /**
  * Screen for editing the user's profile: loads it through ProfileViewModel, redraws from each
@@ -141,7 +144,7 @@ public class EditProfileActivity extends BaseActivity {
 
     public FrameLayout dismissOverlay;
 
-    public la<Intent> pickImageLauncher;
+    public ActivityResultLauncher<Intent> pickImageLauncher;
 
     public TextView hintText;
 
@@ -169,7 +172,7 @@ public class EditProfileActivity extends BaseActivity {
         observeViewModel();
         setupBackPress();
         this.viewModel.loadProfile();
-        NotificationHelper.handleExtras(this, getIntent().getExtras());
+        NotificationHelper.scheduleFromBundle(this, getIntent().getExtras());
     }
 
     private void createViewModel() {
@@ -177,9 +180,9 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void setupBackPress() {
-        getOnBackPressedDispatcher().f(this, new l4e(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 finishWithCancel();
             }
         });
@@ -229,7 +232,7 @@ public class EditProfileActivity extends BaseActivity {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditProfileActivity.this.getOnBackPressedDispatcher().j();
+                EditProfileActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
         this.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +344,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        this.viewModel.state.k(this, state -> {
+        this.viewModel.state.observe(this, state -> {
             renderState(state);
         });
     }
@@ -385,7 +388,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void registerResultLauncher() {
-        this.pickImageLauncher = registerForActivityResult(new ja(), (y9 result) -> {
+        this.pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResult result) -> {
             handlePickedImage(result);
         });
     }
@@ -440,7 +443,7 @@ public class EditProfileActivity extends BaseActivity {
      * Blank or whitespace-only fields become null and others are trimmed, so "  " is sent as null,
      * not as an empty string.
      */
-    public final ProfileRequest buildProfileRequest() {
+    public final EditProfileRequestModel buildProfileRequest() {
         String firstName = this.firstNameInput.getText().toString().trim().isEmpty() ? null : this.firstNameInput.getText().toString().trim();
         String lastName = this.lastNameInput.getText().toString().trim().isEmpty() ? null : this.lastNameInput.getText().toString().trim();
         String requiredName = this.requiredInput.getText().toString().trim().isEmpty() ? null : this.requiredInput.getText().toString().trim();
@@ -448,26 +451,32 @@ public class EditProfileActivity extends BaseActivity {
         String birthDate = this.birthDateInput.getText().toString().trim().isEmpty() ? null : this.birthDateInput.getText().toString().trim();
         String enteredGenderText = this.genderInput.getText().toString();
 
-        String gender;
         // Maps the localized label back to a server value; any text that matches neither the male
         // nor the female label, including typed text, becomes "Other".
-        gender = enteredGenderText.isEmpty() ? null : enteredGenderText.equals(getString(StringIds5.genderMale)) ? "Male" : enteredGenderText.equals(getString(StringIds5.genderFemale)) ? "Female" : "Other";
+        Gender gender = enteredGenderText.isEmpty() ? null : enteredGenderText.equals(getString(StringIds5.genderMale)) ? Gender.Male : enteredGenderText.equals(getString(StringIds5.genderFemale)) ? Gender.Female : Gender.Other;
 
         String email = null;
         String phone = null;
         // Phone and email are not editable here; they are copied from the loaded profile via peek,
         // and stay null if no profile event exists.
-        if (this.viewModel.state.f() != null && this.viewModel.state.f().getProfileEvent() != null) {
-            phone = ((RequestListener2) this.viewModel.state.f().getProfileEvent().peek()).getPhone();
-            email = ((RequestListener2) this.viewModel.state.f().getProfileEvent().peek()).getEmail();
+        if (this.viewModel.state.getValue() != null && this.viewModel.state.getValue().getProfileEvent() != null) {
+            phone = this.viewModel.state.getValue().getProfileEvent().peekContent().getMobileNumber();
+            email = this.viewModel.state.getValue().getProfileEvent().peekContent().getEmail();
         }
-        // The constructor order differs from field order: birthDate before gender, phone before
-        // email, bio last.
-        return new ProfileRequest(firstName, lastName, requiredName, birthDate, gender, phone, email, bio);
+        EditProfileRequestModel request = new EditProfileRequestModel();
+        request.setFirstName(firstName);
+        request.setLastName(lastName);
+        request.setNickName(requiredName);
+        request.setBirthDate(birthDate);
+        request.setGender(gender);
+        request.setMobileNumber(phone);
+        request.setEmail(email);
+        request.setBio(bio);
+        return request;
     }
 
     public final void clearCacheFiles() {
-        FileUtils.delete(new File(getCacheDir() + File.separator + "profile_picture_cache_files"));
+        Profile.deleteRecursively(new File(getCacheDir() + File.separator + "profile_picture_cache_files"));
     }
 
     public final boolean validateAndConfirm() {
@@ -486,11 +495,11 @@ public class EditProfileActivity extends BaseActivity {
         finish();
     }
 
-    public final void handlePickedImage(y9 result) {
-        if (result.b() == -1) {
+    public final void handlePickedImage(ActivityResult result) {
+        if (result.getResultCode() == -1) {
             // When the returned intent or its data is null, the URI stored by openImagePicker is
             // used instead.
-            Uri uri = (result.a() == null || result.a().getData() == null) ? this.viewModel.state.f().getCameraImageUri() : result.a().getData();
+            Uri uri = (result.getData() == null || result.getData().getData() == null) ? this.viewModel.state.getValue().getCameraImageUri() : result.getData().getData();
             String outputDir = getCacheDir() + File.separator + "profile_picture_cache_files";
             File directory = new File(outputDir);
             // The crop output goes into the subdirectory clearCacheFiles deletes; if the directory
@@ -507,7 +516,7 @@ public class EditProfileActivity extends BaseActivity {
         if (validateAndConfirm()) {
             // The avatar URI comes from the current state and may be null when no new photo was
             // cropped.
-            this.viewModel.saveProfile(buildProfileRequest(), this.viewModel.state.f().getAvatarUri());
+            this.viewModel.saveProfile(buildProfileRequest(), this.viewModel.state.getValue().getAvatarUri());
         }
     }
 
@@ -521,13 +530,13 @@ public class EditProfileActivity extends BaseActivity {
         if (state.isLoading()) {
             this.scrollView.setVisibility(8);
             this.loadingContainer.setVisibility(0);
-            this.topShimmer.c();
-            this.bottomShimmer.c();
+            this.topShimmer.startShimmer();
+            this.bottomShimmer.startShimmer();
         } else {
             this.scrollView.setVisibility(0);
             this.loadingContainer.setVisibility(8);
-            this.topShimmer.d();
-            this.bottomShimmer.d();
+            this.topShimmer.stopShimmer();
+            this.bottomShimmer.stopShimmer();
             // 700 and 701 show different error texts in place of the form; -1 means no load error.
             // Any other code leaves the error container unchanged.
             if (state.getLoadErrorCode() == 700) {
@@ -587,18 +596,18 @@ public class EditProfileActivity extends BaseActivity {
      */
     public final void loadAvatar(Uri uri) {
         if (uri != null) {
-            ImageLoader2.get().loadUri(uri).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
+            Glide.with(this).load(uri).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
             setPhotoHintVisible(true);
             return;
         }
-        ImageLoader2.get().loadResource(ResourceIds4.avatarPlaceholder).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
+        Glide.with(this).load(ResourceIds4.avatarPlaceholder).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
     }
 
     public final void loadAvatarUrl(String url) {
         if (StringUtils.isNotEmpty(url)) {
-            ImageLoader2.get().loadUrl(url).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
+            Glide.with(this).load(url).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
         } else {
-            ImageLoader2.get().loadResource(ResourceIds4.avatarPlaceholder).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
+            Glide.with(this).load(ResourceIds4.avatarPlaceholder).placeholder(ResourceIds4.avatarPlaceholder).into(this.avatarImage);
         }
     }
 
@@ -625,9 +634,9 @@ public class EditProfileActivity extends BaseActivity {
      * Only non-null fields overwrite the inputs. Hint colors are set by hand because setText does
      * not trigger the focus listeners.
      */
-    public final void bindUserProfile(RequestListener2 response2) {
-        loadAvatarUrl(response2.getAvatarUrl());
-        setPhotoHintVisible(response2.hasAvatar());
+    public final void bindUserProfile(EditProfileModel response2) {
+        loadAvatarUrl(response2.getImageUrl());
+        setPhotoHintVisible(StringUtils.isNotEmpty(response2.getImageUrl()));
         if (response2.getFirstName() != null) {
             this.firstNameInput.setText(response2.getFirstName());
             this.firstNameLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
@@ -636,8 +645,8 @@ public class EditProfileActivity extends BaseActivity {
             this.lastNameInput.setText(response2.getLastName());
             this.lastNameLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
         }
-        if (response2.getDisplayName() != null) {
-            this.requiredInput.setText(response2.getDisplayName());
+        if (response2.getNickName() != null) {
+            this.requiredInput.setText(response2.getNickName());
             this.requiredLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
         }
         if (response2.getBirthDate() != null) {
@@ -652,21 +661,21 @@ public class EditProfileActivity extends BaseActivity {
             // Server values map to localized labels; an unknown value leaves the field unchanged.
             // Passing false to setText keeps the dropdown from filtering and popping up.
             switch (response2.getGender()) {
-                case "Male":
+                case Male:
                     genderInput.setText(getResources().getString(StringIds5.genderMale), false);
                     genderLayout.setDefaultHintTextColor(
                             ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled))
                     );
                     break;
 
-                case "Other":
+                case Other:
                     genderInput.setText(getResources().getString(StringIds5.genderOther), false);
                     genderLayout.setDefaultHintTextColor(
                             ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled))
                     );
                     break;
 
-                case "Female":
+                case Female:
                     genderInput.setText(getResources().getString(StringIds5.genderFemale), false);
                     genderLayout.setDefaultHintTextColor(
                             ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled))
@@ -680,7 +689,7 @@ public class EditProfileActivity extends BaseActivity {
         if (response2.getEmail() != null) {
             this.usernameView.setText(response2.getEmail());
         } else {
-            this.usernameView.setText(response2.getPhone());
+            this.usernameView.setText(response2.getMobileNumber());
         }
     }
 
@@ -729,25 +738,25 @@ public class EditProfileActivity extends BaseActivity {
         Uri photoUri = result.second;
         // Kept in the view model before launch, since the camera path returns no URI of its own.
         this.viewModel.setCameraImageUri(photoUri);
-        this.pickImageLauncher.a(chooser);
+        this.pickImageLauncher.launch(chooser);
     }
 
     public final void openBirthDatePicker() {
-        new ir.hamsaa.persiandatepicker.a(this).j(getString(StringIds5.datePickerConfirm)).h(-1).i(1277).f(-16777216).k(FontLoader.getInstance().getTypeface(this, FontStyle.LIGHT_FD)).g(new lya() {
+        new PersianDatePickerDialog(this).setPositiveString(getString(StringIds5.datePickerConfirm)).setMaxYear(PersianDatePickerDialog.THIS_YEAR).setMinYear(1277).setActionTextColor(-16777216).setTypeFace(FontLoader.getInstance().getTypeface(this, FontStyle.LIGHT_FD)).setListener(new PersianPickerListener() {
             @Override
-            public void b(e1f selectedDate) {
+            public void onDateSelected(PersianPickerDate selectedDate) {
                 // Locale.US keeps the digits ASCII whatever the device locale, and parts are not
                 // zero-padded, so 7, 5 and 9 give "7/5/9".
-                String formatted = String.format(Locale.US, "%d/%d/%d", selectedDate.n(), selectedDate.l(), selectedDate.k());
+                String formatted = String.format(Locale.US, "%d/%d/%d", selectedDate.getPersianYear(), selectedDate.getPersianMonth(), selectedDate.getPersianDay());
                 birthDateInput.setText(formatted);
                 birthDateLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.hintFilled)));
             }
 
             @Override
-            public void a() {
+            public void onDismissed() {
 
             }
-        }).l();
+        }).show();
     }
 
     public final boolean validateBio() {
@@ -767,7 +776,7 @@ public class EditProfileActivity extends BaseActivity {
         setContentTopMargin(true);
         // The counter turns the theme error color, or hintGray if that attribute cannot be
         // resolved.
-        this.counterView.setTextColor(ThemeColors.resolveColor(this, AttrIds.colorError, getResources().getColor(ColorIds3.hintGray)));
+        this.counterView.setTextColor(MaterialColors.getColor(this, AttrIds.colorError, getResources().getColor(ColorIds3.hintGray)));
         return false;
     }
 

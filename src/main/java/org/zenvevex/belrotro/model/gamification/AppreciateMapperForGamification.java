@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import org.zenvevex.gamification.appreciate.models.view.AppreciateViewEntity;
 import org.zenvevex.gamification.appreciate.models.view.RewardCategoryViewEntity;
-import org.zenvevex.belrotro.addpoint.data.model.AppreciateResponseModel;
 
 /**
  * Turns a reward response into view entities, keeping the order of categories and details.
@@ -12,7 +11,7 @@ import org.zenvevex.belrotro.addpoint.data.model.AppreciateResponseModel;
 public class AppreciateMapperForGamification {
 	public static AppreciateViewEntity mapAppreciateResponseToViewEntity ( AppreciateResponseModel appreciateResponseModel ) {
 		AppreciateViewEntity appreciateViewEntity = new AppreciateViewEntity ( );
-		appreciateViewEntity.setAppreciate ( appreciateResponseModel.getAppreciate ( ) );
+		appreciateViewEntity.setAppreciate ( appreciateResponseModel.getSubtitle ( ) );
 		ArrayList < RewardCategoryViewEntity > rewardCategoryViewEntities = new ArrayList <> ( );
 		// With no categories, setCategories is never called, so the view entity keeps its default
 		// categories.

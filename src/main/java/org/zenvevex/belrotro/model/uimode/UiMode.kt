@@ -62,8 +62,9 @@ data class UiMode(
     /**
      * Returns null when the sub mode has no metadata or its metadata is not of the requested type.
      */
-    fun <T> popSubModeMetadata(metadataClass: Class<T>): Metadata<T>? {
-        val metadata: Metadata<T>? = subMode.metaData
+    fun <T : Any> popSubModeMetadata(metadataClass: Class<T>): Metadata<T>? {
+        @Suppress("UNCHECKED_CAST")
+        val metadata = subMode.metaData as Metadata<T>?
         return if (metadata != null && metadata.hasType(metadataClass)) {
             metadata
         } else null

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import syncids.ProcessedSyncMessageIdsRepository
+import unnamed.ProcessedSyncMessageIdsRepository
 
 /**
  * Cleans up processed sync message IDs.

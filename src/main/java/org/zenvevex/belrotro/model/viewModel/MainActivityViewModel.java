@@ -1,6 +1,5 @@
 package org.zenvevex.belrotro.model.viewModel;
 
-import android.content.Context;
 import android.util.Pair;
 
 import androidx.lifecycle.FlowLiveDataConversions;
@@ -11,15 +10,13 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import c40.AppComponentProvider;
-
 import com.rallevia.core.MapPos;
 
 import unnamed.Coordinate4326;
 
 import unnamed.LocationStatus;
 
-import eo0.AdPinRepository;
+import unnamed.SyncMessageProcessor;
 
 import org.zenvevex.belrotro.bookmark.data.repositories.BookmarkRepository;
 
@@ -71,9 +68,9 @@ import vj0.ShortcutRepository;
 
 import unnamed.SendPingUseCase;
 
-import xn0.PullMessageRepository;
+import unnamed.PullMessageUseCase;
 
-import vn0.SyncIdsRepository;
+import unnamed.ProcessedSyncMessageIdsRepository;
 
 import xt.ContributionRepository;
 
@@ -157,8 +154,8 @@ public class MainActivityViewModel extends ViewModel {
     private final SystemTime systemTime;
 
     public MainActivityViewModel(AppDependencies appDependencies, ShortcutRepository shortcutRepository, OnlineConfigRepository onlineConfigRepository,
-                                 SendPingUseCase pingRepository, PullMessageRepository pullMessageRepository,
-                                 AdPinRepository adPinRepository, SyncIdsRepository syncIdsRepository,
+                                 SendPingUseCase pingRepository, PullMessageUseCase pullMessageUseCase,
+                                 SyncMessageProcessor syncMessageProcessor, ProcessedSyncMessageIdsRepository processedSyncMessageIdsRepository,
                                  ContributionRepository contributionRepository, SystemTime systemTime,
                                  Provider<SaveSeenAdPinsUseCase> adPinsProvider
     ) {
@@ -169,8 +166,8 @@ public class MainActivityViewModel extends ViewModel {
         this.shortcutRepository = shortcutRepository;
         this.onlineConfigRepository = onlineConfigRepository;
         this.sendPingRunner = new SendPingRunner(viewModelScope, pingRepository);
-        this.cleanProcessedSyncsIdsUseCase = new CleanProcessedSyncsIdsUseCase(viewModelScope, syncIdsRepository, Dispatchers.getIO());
-        this.processPullMessageUseCase = new ProcessPullMessageUseCase(viewModelScope, pullMessageRepository, adPinRepository, Dispatchers.getIO());
+        this.cleanProcessedSyncsIdsUseCase = new CleanProcessedSyncsIdsUseCase(viewModelScope, processedSyncMessageIdsRepository, Dispatchers.getIO());
+        this.processPullMessageUseCase = new ProcessPullMessageUseCase(viewModelScope, pullMessageUseCase, syncMessageProcessor, Dispatchers.getIO());
         this.contributionRepository = contributionRepository;
         this.systemTime = systemTime;
         this.seenAdPinStateHolder = new SeenAdPinStateHolder(viewModelScope, adPinsProvider);
@@ -334,10 +331,7 @@ public class MainActivityViewModel extends ViewModel {
     }
 
     private MapLayerPreferences getMapLayerPreferencesDataSource() {
-        Context context = BaseApplication.getAppContext().getApplicationContext();
-        // The application context must implement AppComponentProvider, or this cast throws
-        // ClassCastException.
-        return ((AppComponentProvider) context).getComponent().getMapModule().getLayerModule().get();
+        return BaseApplication.getAppGraph().getMapLayerPreferences();
     }
 
     private ThemeRepository getThemeRepository() {

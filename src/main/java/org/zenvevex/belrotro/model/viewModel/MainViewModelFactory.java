@@ -7,8 +7,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import eo0.AdPinRepository;
-
 import org.zenvevex.belrotro.core.BaseApplication;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -16,11 +14,7 @@ import kotlin.reflect.KClass;
 
 import unnamed.AppComponent;
 
-import d40.NetworkClient;
-
-import hd0.ApiConfig;
-
-import xn0.PullMessageRepository;
+import unnamed.PullMessageUseCase;
 
 public final class MainViewModelFactory implements ViewModelProvider.Factory {
 
@@ -58,10 +52,9 @@ public final class MainViewModelFactory implements ViewModelProvider.Factory {
                 component.getShortcutModule().getRepositoryProvider().get(),
                 component.getOnlineConfigRepository(),
                 component.getPingRepository(),
-                new PullMessageRepository(component.getAdPinsModule().getStorageProvider().get()),
-                AdPinRepository.create(BaseApplication.getAppContext(), new NetworkClient(BaseApplication.getAppContext(), new ApiConfig()),
-                        component.getAdPinsModule().getSyncProvider().get()),
-                component.getAdPinsModule().getSyncProvider().get(),
+                new PullMessageUseCase(component.dependencies().pullMessageRepository()),
+                component.dependencies().syncMessageProcessor(),
+                component.dependencies().processedSyncMessageIdsRepository(),
                 component.getContributionModule().getProvider().get(),
                 component.getSystemTime(),
                 component.getSeenAdPinProvider()

@@ -5,9 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import syncprocessor.SyncMessageProcessor
-
-import pullmessage.PullMessageUseCase
+import unnamed.PullMessageUseCase
+import unnamed.SyncMessageProcessor
 
 /**
  * Processes all pulled sync messages.

@@ -7,6 +7,8 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,11 +20,14 @@ import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
 
 import retrofit2.Response;
 
+import unnamed.RemoteDataSource2;
+
 /**
  * Holds the online config: the last one fetched is kept in preferences, so it is there from the
- * start, and each refresh replaces it with the server's answer.
+ * start, and each refresh replaces it with the server's answer. Before either, it holds an empty
+ * config.
  */
-public class OnlineConfigRepository {
+public class OnlineConfigRepository implements RemoteDataSource2 {
 
     private static final String KEY_CONFIG = "online_config";
 
@@ -30,27 +35,49 @@ public class OnlineConfigRepository {
     private final SharedPreferences preferences;
     private final Gson gson;
     private final MutableStateFlow<OnlineConfigValue> config;
+    private volatile boolean loaded;
 
     public OnlineConfigRepository(OnlineConfigService service, SharedPreferences preferences, Gson gson) {
         this.service = service;
         this.preferences = preferences;
         this.gson = gson;
-        this.config = StateFlowKt.MutableStateFlow(readCached());
+        OnlineConfigValue cached = readCached();
+        this.loaded = cached != null;
+        this.config = StateFlowKt.MutableStateFlow(cached != null ? cached : new OnlineConfigValue());
     }
 
-    /** The current config; its value is null until one was cached or fetched. */
+    /** The current config; it is the empty one until one was cached or fetched. */
     public StateFlow<OnlineConfigValue> observeConfig() {
         return config;
     }
 
-    /** Emits each config as it arrives, skipping the empty start. */
-    public Flow<OnlineConfigValue> getOnlineConfigFlow() {
-        return FlowKt.filterNotNull(config);
+    @Override
+    public StateFlow<OnlineConfigValue> getSource() {
+        return config;
     }
 
+    @Override
+    public void reset() {
+        preferences.edit().remove(KEY_CONFIG).apply();
+        loaded = false;
+        config.setValue(new OnlineConfigValue());
+    }
+
+    /** Runs refresh on the caller's thread; call it from a background dispatcher. */
+    @Override
+    public Object fetchRemote(String deviceToken, String uuid, int versionCode, Continuation<? super Unit> continuation) throws IOException {
+        refresh(deviceToken, uuid, versionCode);
+        return Unit.INSTANCE;
+    }
+
+    /** Emits each config as it arrives, skipping the empty start. */
+    public Flow<OnlineConfigValue> getOnlineConfigFlow() {
+        return FlowKt.dropWhile(config, (value, continuation) -> !loaded);
+    }
+
+    @Override
     public boolean isSpoofDetectionEnabled() {
-        OnlineConfigValue value = config.getValue();
-        return value != null && value.isSpoofDetectionEnabled();
+        return config.getValue().isSpoofDetectionEnabled();
     }
 
     /**
@@ -64,6 +91,7 @@ public class OnlineConfigRepository {
             return false;
         }
         preferences.edit().putString(KEY_CONFIG, gson.toJson(value)).apply();
+        loaded = true;
         config.setValue(value);
         return true;
     }

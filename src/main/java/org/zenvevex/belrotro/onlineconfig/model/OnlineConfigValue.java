@@ -2,6 +2,11 @@ package org.zenvevex.belrotro.onlineconfig.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import unnamed.ClaimConfig;
+import unnamed.PullConfig;
+import unnamed.PullConfigResponse;
+import unnamed.TtsConfig;
+
 /**
  * The online config as the app keeps it: fetched from the online-config service, cached by
  * OnlineConfigRepository and read by the screens. Gson fills it; an absent section stays null.
@@ -16,6 +21,31 @@ public class OnlineConfigValue {
     @SerializedName("spoofDetectionEnabled")
     private boolean spoofDetectionEnabled;
 
+    @SerializedName("pullConfig")
+    private PullConfigResponse pullConfig;
+
+    @SerializedName("claimConfig")
+    private ClaimConfig claimConfig;
+
+    @SerializedName("ttsConfig")
+    private TtsConfig ttsConfig;
+
+    @SerializedName("offlineSearchConfig")
+    private OfflineSearchConfig offlineSearchConfig;
+
+    @SerializedName("historyNearbyConfig")
+    private HistoryNearbyConfig historyNearbyConfig;
+
+    @SerializedName("gpsState")
+    private GpsState gpsState;
+
+    @SerializedName("serverConfig")
+    private ServerConfig serverConfig;
+
+    /** The kind of location source to use (a LocationSourceType code); null leaves the default. */
+    @SerializedName("locationSourceType")
+    private Integer locationSourceType;
+
     public HistoryFilterConfig getHistoryFilterConfig() {
         return historyFilterConfig;
     }
@@ -27,5 +57,41 @@ public class OnlineConfigValue {
     /** False when the server leaves the flag out, so spoofing is only acted on when enabled. */
     public boolean isSpoofDetectionEnabled() {
         return spoofDetectionEnabled;
+    }
+
+    /** How often messages are pulled; null when the server sets no interval. */
+    public PullConfig getPullConfig() {
+        Long interval = pullConfig != null ? pullConfig.getIntervalMilli() : null;
+        return interval != null ? new PullConfig(interval) : null;
+    }
+
+    /** Whether claiming a place and the business tab are offered. */
+    public ClaimConfig getClaimConfig() {
+        return claimConfig;
+    }
+
+    /** The voices offered for download. */
+    public TtsConfig getTtsConfig() {
+        return ttsConfig;
+    }
+
+    public OfflineSearchConfig getOfflineSearchConfig() {
+        return offlineSearchConfig;
+    }
+
+    public HistoryNearbyConfig getHistoryNearbyConfig() {
+        return historyNearbyConfig;
+    }
+
+    public GpsState getGpsState() {
+        return gpsState;
+    }
+
+    public ServerConfig getServerConfig() {
+        return serverConfig;
+    }
+
+    public Integer getLocationSourceType() {
+        return locationSourceType;
     }
 }

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.photoviewer.repositories;
 
-import error.PhotoError;
+import org.zenvevex.belrotro.photoviewer.models.PhotoError;
 
 import org.zenvevex.profile.api.model.response.PhotoMetadataResponseModel;
 

@@ -3,6 +3,7 @@ package org.zenvevex.belrotro.request.jobs;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.List;
@@ -14,7 +15,9 @@ import org.zenvevex.belrotro.database.job.JobHelper;
 import org.zenvevex.belrotro.database.job.JobModel;
 import org.zenvevex.belrotro.request.ApiClient;
 import org.zenvevex.belrotro.request.body.ReportRequest;
+import org.zenvevex.belrotro.request.body.SearchReport;
 
+import retrofit2.Call;
 import unnamed.NetworkUtils;
 
 /**
@@ -26,6 +29,7 @@ import unnamed.NetworkUtils;
 public class ReportJobScheduler {
 
     public static final String JOB_TYPE = "REPORT";
+    public static final String SEARCH_JOB_TYPE = "SEARCH_REPORT";
     // reports read from the table per round
     private static final int BATCH = 20;
     private static ReportJobScheduler instance;
@@ -57,6 +61,16 @@ public class ReportJobScheduler {
     }
 
     /**
+     * Stores the result chosen from a search; it is sent by the next send().
+     */
+    public void createSearchReportJob(String searchId, SearchReport report) {
+        JsonObject data = new JsonObject();
+        data.addProperty("searchId", searchId);
+        data.add("report", gson.toJsonTree(report));
+        JobHelper.getJobDao(context).store(new JobModel(SEARCH_JOB_TYPE, data.toString()));
+    }
+
+    /**
      * Sends the stored reports off the calling thread. Without a network nothing is sent; a report
      * that fails stays stored, and the rest wait for the next call.
      */
@@ -71,12 +85,18 @@ public class ReportJobScheduler {
         JobDao dao = JobHelper.getJobDao(context);
         List<JobModel> jobs = dao.getFirstNJobs(BATCH);
         for (JobModel job : jobs) {
-            if (!JOB_TYPE.equals(job.getType())) {
+            Call<Void> call;
+            if (JOB_TYPE.equals(job.getType())) {
+                call = ApiClient.getReportApi().sendReport(gson.fromJson(job.getData(), ReportRequest.class));
+            } else if (SEARCH_JOB_TYPE.equals(job.getType())) {
+                JsonObject data = gson.fromJson(job.getData(), JsonObject.class);
+                call = ApiClient.getReportApi().sendSearchReport(data.get("searchId").getAsString(),
+                        gson.fromJson(data.get("report"), SearchReport.class));
+            } else {
                 continue;
             }
-            ReportRequest request = gson.fromJson(job.getData(), ReportRequest.class);
             try {
-                if (!ApiClient.getReportApi().sendReport(request).execute().isSuccessful()) {
+                if (!call.execute().isSuccessful()) {
                     return;
                 }
             } catch (IOException e) {

@@ -35,12 +35,11 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 
 import unnamed.AddressResult;
 import unnamed.AnimIds;
-import unnamed.ApiResponse;
+import app.core.base.network.model.ApiResponse;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.CameraState;
@@ -49,13 +48,13 @@ import unnamed.Controller2;
 import unnamed.Coordinate4326;
 import unnamed.DeviceUtils;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.HasConfig;
+import unnamed.AppHub;
 import unnamed.LayoutIds9;
 import unnamed.LocationApi;
 import org.belrotro.utils.model.LocationExtra;
 import unnamed.MapCameraController;
 import unnamed.MapConstants2;
-import unnamed.MapPoint;
+import com.rallevia.core.MapPos;
 import unnamed.MapViewContainer;
 import unnamed.MarkerComponent;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
@@ -65,7 +64,6 @@ import org.zenvevex.belrotro.utils.StringUtils;
 import unnamed.ScrollAnimation;
 import unnamed.SelectedLocationMarker;
 import unnamed.SelectedPoi;
-import unnamed.ServiceLocator3;
 import unnamed.StringIds5;
 import unnamed.Toaster;
 import unnamed.UserLocationRepository;
@@ -140,13 +138,14 @@ public class LocationSelectionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds9.activity_location_selection);
-        EdgeToEdgeUtils.applyTopInset(this, findViewById(ViewIds.navigator_toolbar));
+        EdgeToEdgeUtils.applyStatusBarTopPadding(findViewById(ViewIds.navigator_toolbar));
         EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds3.dim_background));
-        EdgeToEdgeUtils.applyBottomInsets(this, findViewById(ViewIds.geocoding_address_panel), findViewById(ViewIds.linear_map_container));
+        EdgeToEdgeUtils.applyNavigationBarBottomPadding(findViewById(ViewIds.geocoding_address_panel));
+        EdgeToEdgeUtils.applyNavigationBarBottomPadding(findViewById(ViewIds.linear_map_container));
 
         registerBackHandler();
 
-        locationService = BaseApplication.getAppGraph().getComponent().getServices().mainServiceLocator().get().getService(LocationApi.class);
+        locationService = ((AppHub) getApplication()).getSettings().network().serviceLocator().get().create(LocationApi.class);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -206,7 +205,7 @@ public class LocationSelectionActivity extends BaseActivity {
         // my-location button can use it without checks.
         currentLocation = locationCache.getLastLocation();
         if (currentLocation == null) {
-            currentLocation = MapConstants2.tehranCenter;
+            currentLocation = MapConstants2.defaultCenter;
         }
 
         if (!DeviceUtils.isNetworkConnected(this)) {
@@ -224,7 +223,7 @@ public class LocationSelectionActivity extends BaseActivity {
 
         // This is a placeholder camera position. initMap later moves the camera to the selected
         // location at the requested zoom and rotation.
-        mapController.moveCamera(MapConstants2.tehranCenter, 13f, 0f);
+        mapController.moveCamera(MapConstants2.defaultCenter, 13f, 0f);
         loadingBar.setVisibility(View.VISIBLE);
         addressLabel.setVisibility(View.INVISIBLE);
 
@@ -273,7 +272,7 @@ public class LocationSelectionActivity extends BaseActivity {
         markerLayer.show();
         accuracyLayer.start();
         locationOverlay.release();
-        layerController.destroy();
+        layerController.clearLayers();
         mapFragmentHolder.destroy();
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -429,20 +428,20 @@ public class LocationSelectionActivity extends BaseActivity {
             mapInitialized = true;
 
 
-            layerController.initialize();
+            layerController.applyMapOptions();
             mapController.setTilt(90f, 90f);
 
-            layerController.setLayerVisible(false);
+            layerController.applyNightMode(false);
 
 
             mapController.moveCamera(selectedLocation, zoom, 0f);
             mapController.setRotation((float) rotation, 0f);
 
 
-            layerController.applyStyle();
+            layerController.addVectorLayer();
             markerLayer.hide();
 
-            layerController.refresh();
+            layerController.addRasterLayer();
             accuracyLayer.stop();
 
 
@@ -496,9 +495,9 @@ public class LocationSelectionActivity extends BaseActivity {
 
     public final void toggleSatelliteMode() {
 
-        layerController.setSatellite(!layerController.isSatellite());
+        layerController.setRasterLayerVisible(!layerController.isRasterVisible());
         satelliteToggleButton.setColorFilter(
-                getResources().getColor(layerController.isSatellite() ? ColorIds3.accent_orange : ColorIds3.fab_icon_tint)
+                getResources().getColor(layerController.isRasterVisible() ? ColorIds3.accent_orange : ColorIds3.fab_icon_tint)
         );
     }
 
@@ -673,7 +672,7 @@ public class LocationSelectionActivity extends BaseActivity {
                 if (!offline) {
                     address = addressLabel.getText().toString();
                 }
-                String mapMode = layerController.isSatellite() ? "Satellite" : "Vector";
+                String mapMode = layerController.isRasterVisible() ? "Satellite" : "Vector";
                 // The result uses the current camera state, not selectedLocation. That way it
                 // reflects wherever the pin was dragged.
                 CameraState target = mapController.getCameraState();
@@ -776,12 +775,11 @@ public class LocationSelectionActivity extends BaseActivity {
     }
 
     public final ObservableSource<? extends AddressResult> fetchPoiAt(Coordinate4326 center) {
-        ServiceLocator3 registry = ((HasConfig) getApplication()).getConfig().getServices().defaultServiceLocator().get();
-        LocationApi locationService = registry.getService(LocationApi.class);
+        LocationApi locationService = ((AppHub) getApplication()).getSettings().network().serviceLocator().get().create(LocationApi.class);
 
         return locationService
                 .reverseGeocode(
-                        new MapPoint(center.getLng(), center.getLat(), center.getAltitude() == null ? 0 : center.getAltitude()),
+                        new MapPos(center.getLng(), center.getLat(), center.getAltitude() == null ? 0 : center.getAltitude()),
                         DeviceUtils.getCachedAndroidId(this)
                 )
                 .subscribeOn(Schedulers.io())

@@ -1,5 +1,6 @@
 package org.zenvevex.belrotro.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -11,10 +12,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.o;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.rallevia.core.MapPos;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.belrotro.utils.model.LocationExtra;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.core.common.ui.component.CompassView;
@@ -22,22 +28,17 @@ import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
-import unnamed.BaseMapActivity;
-import unnamed.CameraEvents;
+import unnamed.BaseInjectActivity;
 import unnamed.ColorIds3;
 import androidx.core.content.ContextCompat;
 import org.zenvevex.core.domain.repository.entity.AppTheme;
 import unnamed.Coordinate4326;
-import unnamed.DefaultConstructorMarker;
 import unnamed.EdgeToEdgeUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Function1;
 import unnamed.LayoutIds9;
 import unnamed.LocationKind;
-import unnamed.LocationSnapshot;
 import org.zenvevex.belrotro.logger.Logger;
-import unnamed.MapController;
-import unnamed.MapPoint;
+import unnamed.MapCameraController;
 import unnamed.MapProjection;
 import unnamed.MapViewContainer;
 import unnamed.MarkerComponent;
@@ -46,15 +47,15 @@ import unnamed.ScrollAnimation;
 import unnamed.SearchHistoryStore;
 import unnamed.SkinInfo;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.Unit;
 import unnamed.ViewIds;
+import unnamed.ZoomLevelProvider;
 import unnamed.ZoomPreset;
 
 /**
  * Screen for picking a point by panning the map. The confirmed result is the camera target, not
  * the marker position.
  */
-public final class ChooseFromMapActivity extends BaseMapActivity {
+public final class ChooseFromMapActivity extends BaseInjectActivity {
     /**
      * Seeded from the intent's mapPosX/mapPosY, then replaced by every location snapshot; null
      * until one of these arrives.
@@ -62,7 +63,7 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
     public Coordinate4326 selectedPosition;
     public ScrollAnimation markerOverlay;
     public MapViewContainer mapView;
-    public MapController mapController;
+    public MapCameraController mapController;
     public static final int MAX_ITEMS = 8;
     public CompassView compassView;
     public FloatingActionButton locationButton;
@@ -78,11 +79,11 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
     public View bottomView;
     public String source;
     public static final Companion Companion = new Companion(null);
-    public MapViewContainer.Builder mapViewBuilder;
-    public MapController.Builder mapControllerBuilder;
+    public MapViewContainer.Factory mapViewBuilder;
+    public MapCameraController.Builder mapControllerBuilder;
     public MapProjection coordinateConverter;
     public ScrollAnimation.Factory markerBuilder;
-    public MarkerComponent.Builder overlayBuilder;
+    public MarkerComponent.Factory overlayBuilder;
     public SearchHistoryStore themeProvider;
 
     /**
@@ -134,7 +135,7 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
      */
     public static void onConfirmClicked(ChooseFromMapActivity activity, View view) {
         Intent intent = new Intent();
-        MapPoint mapPoint = activity.getCoordinateConverter().toMapPoint(activity.mapController.getCameraPosition().getTarget());
+        MapPos mapPoint = activity.getCoordinateConverter().toPoint(activity.mapController.getCameraState().getTarget());
         intent.putExtra("mapPosX", mapPoint.getX());
         intent.putExtra("mapPosY", mapPoint.getY());
         String str = activity.source;
@@ -146,11 +147,11 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
     }
 
     public static void onCompassClicked(ChooseFromMapActivity activity, View view) {
-        activity.mapController.animateRotation(0.5f);
+        activity.mapController.setRotation(0.0f, 0.5f);
     }
 
     public static void onBackClicked(ChooseFromMapActivity activity, View view) {
-        activity.getOnBackPressedDispatcher().j();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -163,13 +164,13 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         confirmButton.setOnClickListener(view -> onConfirmClicked(this, view));
         compassView.setOnClickListener(view -> onCompassClicked(this, view));
         backIcon.setOnClickListener(view -> onBackClicked(this, view));
-        AppTheme state = (AppTheme) BaseApplication.getAppGraph().getProviders().getEnvironment().getConfigState().getValue();
+        AppTheme state = BaseApplication.getAppGraph().getThemeRepository().getAppThemeFlow().getValue();
         nightMode = state.isDark();
         setupMap(nightMode);
         applyTheme(nightMode);
     }
 
-    public static Unit onLocationChanged(ChooseFromMapActivity activity, LocationSnapshot locationSnapshot) {
+    public static Unit onLocationChanged(ChooseFromMapActivity activity, LocationExtra locationSnapshot) {
         activity.updateSelectedLocation(locationSnapshot);
         return Unit.INSTANCE;
     }
@@ -179,16 +180,15 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
      * the owner of the subscription.
      */
     private final void observeLocation() {
-        o locationUpdates = CoreService.coreViewModel.getLocation();
-        Function1<LocationSnapshot, Unit> function1 = snapshot -> onLocationChanged(this, snapshot);
-        locationUpdates.k(this, new CallbackObserver(function1));
+        Function1<LocationExtra, Unit> function1 = snapshot -> onLocationChanged(this, snapshot);
+        CoreService.coreViewModel.getLocation().observe(this, new CallbackObserver(function1));
     }
 
     public static final CompassView accessCompassView(ChooseFromMapActivity activity) {
         return activity.compassView;
     }
 
-    public static final MapController accessMapController(ChooseFromMapActivity activity) {
+    public static final MapCameraController accessMapController(ChooseFromMapActivity activity) {
         return activity.mapController;
     }
 
@@ -224,11 +224,11 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
      * accuracy circle is drawn from the raw Location, so markerOverlay must already exist, meaning
      * setupMap has run.
      */
-    private final void updateSelectedLocation(LocationSnapshot location) {
+    private final void updateSelectedLocation(LocationExtra location) {
         if (location != null) {
             Location loc = location.getLocation();
-            MapPoint mapPoint = new MapPoint(location.getPosition().getX(), location.getPosition().getY(), Double.valueOf(0.0d));
-            this.selectedPosition = getCoordinateConverter().toCoordinate(mapPoint);
+            MapPos mapPoint = new MapPos(location.getCoordinate3857().getX(), location.getCoordinate3857().getY(), 0.0d);
+            this.selectedPosition = getCoordinateConverter().toLatLng(mapPoint);
             this.locationButton.setImageResource(ResourceIds4.ICON_LOCATED);
             this.markerOverlay.applyOffset(this.selectedPosition, loc.getAccuracy());
         }
@@ -241,7 +241,7 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
     public final void centerOnSelectedPosition() {
         Coordinate4326 coordinate = this.selectedPosition;
         if (coordinate != null) {
-            this.mapController.animateTo(coordinate, Math.max(this.mapController.getZoom(), this.mapController.getZoomFor(ZoomPreset.TRACK)), 0.3f);
+            this.mapController.moveCamera(coordinate, Math.max(this.mapController.getCameraState().getZoom(), ZoomLevelProvider.INSTANCE.getZoomLevel(ZoomPreset.TRACK)), 0.3f);
         }
     }
 
@@ -260,7 +260,7 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
             if (extras == null) {
                 throw new IllegalStateException("Required value was null.");
             }
-            this.selectedPosition = getCoordinateConverter().toCoordinate(new MapPoint(extras.getDouble("mapPosX"), extras.getDouble("mapPosY")));
+            this.selectedPosition = getCoordinateConverter().toLatLng(new MapPos(extras.getDouble("mapPosX"), extras.getDouble("mapPosY")));
             this.source = extras.getString("SOURCE");
         } catch (Exception e) {
             Logger.logError(e);
@@ -276,8 +276,8 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
     public void onDestroy() {
         super.onDestroy();
         this.markerOverlay.start();
-        this.overlayController.release();
-        this.mapView.release();
+        this.overlayController.clearLayers();
+        this.mapView.destroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -290,6 +290,17 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         }
     }
 
+    /**
+     * Opens the picker at the given map position. The chosen point comes back to the caller's
+     * onActivityResult under request code 6969.
+     */
+    public static void startChooseFromMapActivity(Activity activity, MapPos position) {
+        Intent intent = new Intent(activity, ChooseFromMapActivity.class);
+        intent.putExtra("mapPosX", position.getX());
+        intent.putExtra("mapPosY", position.getY());
+        activity.startActivityForResult(intent, 6969);
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker constructorMarker) {
@@ -300,16 +311,16 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         }
     }
 
-    public final MarkerComponent.Builder getOverlayBuilder() {
-        MarkerComponent.Builder builder = overlayBuilder;
+    public final MarkerComponent.Factory getOverlayBuilder() {
+        MarkerComponent.Factory builder = overlayBuilder;
         if (builder != null) {
             return builder;
         }
         return null;
     }
 
-    public final MapController.Builder getMapControllerBuilder() {
-        MapController.Builder builder = mapControllerBuilder;
+    public final MapCameraController.Builder getMapControllerBuilder() {
+        MapCameraController.Builder builder = mapControllerBuilder;
         if (builder != null) {
             return builder;
         }
@@ -332,8 +343,8 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         return null;
     }
 
-    public final MapViewContainer.Builder getMapViewBuilder() {
-        MapViewContainer.Builder builder = mapViewBuilder;
+    public final MapViewContainer.Factory getMapViewBuilder() {
+        MapViewContainer.Factory builder = mapViewBuilder;
         if (builder != null) {
             return builder;
         }
@@ -357,15 +368,15 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
         mapController = getMapControllerBuilder().create(mapView);
         MarkerComponent markerComponent = getOverlayBuilder().create(mapView);
         this.overlayController = markerComponent;
-        markerComponent.setNightMode(darkMode);
-        overlayController.show();
-        mapController.setTiltLimits(45.0f, 90.0f);
+        markerComponent.applyNightMode(darkMode);
+        overlayController.addVectorLayer();
+        mapController.setTilt(45.0f, 90.0f);
         Coordinate4326 coordinate4326 = selectedPosition;
         if (coordinate4326 != null) {
-            mapController.animateTo(coordinate4326, mapController.getZoomFor(ZoomPreset.TRACK), 0.0f);
+            mapController.moveCamera(coordinate4326, ZoomLevelProvider.INSTANCE.getZoomLevel(ZoomPreset.TRACK), 0.0f);
         }
 
-        this.mapView.setOnCameraEventListener(new MapViewContainer.CameraEventListener() {
+        this.mapView.setCameraListener(new MapViewContainer.CameraListener() {
             // Only rotates the compass when the map rotation differs noticeably.
             public static void updateCompassRotation(ChooseFromMapActivity activity, float rotation) {
                 // For example, with the compass at 90 a map rotation of 93 is skipped, while 96 is
@@ -376,25 +387,10 @@ public final class ChooseFromMapActivity extends BaseMapActivity {
             }
 
             @Override
-            public void onCameraIdle() {
-                CameraEvents.onCameraIdle(this);
-            }
-
-            @Override
-            public void onCameraStart(MapViewContainer.CameraEvent cameraEvent) {
-                CameraEvents.onCameraStart(this, cameraEvent);
-            }
-
-            @Override
-            public void onCameraEnd(MapViewContainer.CameraEvent cameraEvent) {
-                CameraEvents.onCameraEnd(this, cameraEvent);
-            }
-
-            @Override
             public void onCameraMove() {
                 // The rotation is read on the callback's thread and applied to the compass through
                 // runOnUiThread.
-                float rotation = accessMapController(ChooseFromMapActivity.this).getRotation();
+                float rotation = accessMapController(ChooseFromMapActivity.this).getCameraState().getRotationDeg();
                 ChooseFromMapActivity chooseFromMapActivity = ChooseFromMapActivity.this;
                 chooseFromMapActivity.runOnUiThread(() -> updateCompassRotation(chooseFromMapActivity, rotation));
             }

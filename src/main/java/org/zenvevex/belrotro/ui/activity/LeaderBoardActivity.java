@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.ui.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,54 +14,50 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.core.BaseActivity;
+import org.zenvevex.belrotro.model.SimpleProfile;
+import org.zenvevex.belrotro.request.ApiClient;
+import org.zenvevex.belrotro.request.api.LeaderBoardApi;
 
 import unnamed.ActionDialog;
-import unnamed.ApiClient;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
-import unnamed.BaseListActivity;
-import unnamed.CacheConverter;
-import unnamed.CacheMapper;
-import unnamed.CacheRegistry;
-import unnamed.CachedLeaderBoard;
-import unnamed.Call;
+import unnamed.LeaderBoard;
+import retrofit2.Call;
 import unnamed.ColorIds3;
 import androidx.core.content.ContextCompat;
-import unnamed.DeviceUtils;
+import unnamed.NetworkUtils;
 import unnamed.EdgeToEdgeUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FontLoader;
 import unnamed.FontStyle;
 import unnamed.LayoutIds9;
 import unnamed.LeaderBoardRepository;
-import unnamed.LeaderBoardResponse;
-import unnamed.LeaderBoardTab;
+import unnamed.LeaderBoardStore;
 import unnamed.LocaleSettings;
 import org.zenvevex.belrotro.logger.Logger;
 import unnamed.LoginManager;
-import unnamed.MapApi;
 import unnamed.NotificationHelper;
-import unnamed.RepositoryFactory;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.StringIds5;
 import org.zenvevex.belrotro.utils.StringUtils;
+import org.belrotro.utils.UiUtils;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.UserProfile;
+import unnamed.UserTab;
 import unnamed.UserTabsAdapter;
 import unnamed.ViewIds;
-import unnamed.ViewUtils;
 
 /**
  * Shows leaderboard tabs from the network, falling back to the cached copy when offline or when
  * the request fails.
  */
-public class LeaderBoardActivity extends BaseListActivity {
+public class LeaderBoardActivity extends BaseActivity {
 
-    public MapApi leaderBoardService;
+    public LeaderBoardApi leaderBoardService;
     public Call<ResponseBody> pendingCall;
     /**
      * Volatile, so the double-checked creation in getRepository publishes a fully built
@@ -84,11 +81,11 @@ public class LeaderBoardActivity extends BaseListActivity {
         return activity.loadFromCache();
     }
 
-    public static void showTabs(LeaderBoardActivity activity, List<LeaderBoardTab> tabs) {
+    public static void showTabs(LeaderBoardActivity activity, List<UserTab> tabs) {
         activity.setupViewPager(tabs);
     }
 
-    public static void saveResult(LeaderBoardActivity activity, LeaderBoardResponse response) {
+    public static void saveResult(LeaderBoardActivity activity, LeaderBoard response) {
         activity.saveToCache(response);
     }
 
@@ -115,13 +112,13 @@ public class LeaderBoardActivity extends BaseListActivity {
         tabLayout = (TabLayout) findViewById(ViewIds.tabLayout);
         TextView title = (TextView) findViewById(ViewIds.pageTitle);
         title.setText(StringIds5.leaderBoardTitle);
-        findViewById(ViewIds.backButton).setOnClickListener(v -> getOnBackPressedDispatcher().j());
-        leaderBoardService = ((ApiClient) BaseApplication.getAppGraph().getProviders().getNetwork().getApiClient().get()).create(MapApi.class);
+        findViewById(ViewIds.backButton).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
+        leaderBoardService = ApiClient.getLeaderBoardApi();
         loadData();
     }
 
     public void back(View v) {
-        getOnBackPressedDispatcher().j();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -148,7 +145,7 @@ public class LeaderBoardActivity extends BaseListActivity {
     public void onDestroy() {
         // The callback keeps a reference to this activity, so an unfinished request is cancelled
         // here.
-        if (pendingCall != null && !pendingCall.isFinished()) {
+        if (pendingCall != null && !pendingCall.isCanceled()) {
             pendingCall.cancel();
         }
         if (EventBus.getDefault().isRegistered(this)) {
@@ -176,11 +173,11 @@ public class LeaderBoardActivity extends BaseListActivity {
             LayoutInflater layoutInflater = LayoutInflater.from(getBaseContext());
             View customView = layoutInflater.inflate(LayoutIds9.leaderBoardTabTitle, null);
             ViewGroup vgTab = (ViewGroup) ((ViewGroup) child).getChildAt(i);
-            TabLayout.g g = tabLayout.C(i);
-            ((TextView) customView).setText(g.j().toString());
-            g.q(customView);
+            TabLayout.Tab g = tabLayout.getTabAt(i);
+            ((TextView) customView).setText(g.getText().toString());
+            g.setCustomView(customView);
             LinearLayout.LayoutParams paddingLp = new LinearLayout.LayoutParams(0, -2, 1);
-            int padding = ViewUtils.toPx(getBaseContext(), 4.0f);
+            int padding = UiUtils.dpToPx(getBaseContext(), 4.0f);
             paddingLp.setMargins(0, padding, 0, padding);
             vgTab.setLayoutParams(paddingLp);
             int childCount = vgTab.getChildCount();
@@ -195,7 +192,7 @@ public class LeaderBoardActivity extends BaseListActivity {
     }
 
     public final void fetchLeaderBoard() {
-        pendingCall = leaderBoardService.getLeaderboardTitles();
+        pendingCall = leaderBoardService.getLeaderBoardTitles();
         LeaderBoardCallback leaderBoardCallback = new LeaderBoardCallback(this);
         pendingCall.enqueue(leaderBoardCallback);
     }
@@ -204,7 +201,8 @@ public class LeaderBoardActivity extends BaseListActivity {
         if (leaderBoardRepository == null) {
             synchronized (this) {
                 if (leaderBoardRepository == null) {
-                    leaderBoardRepository = RepositoryFactory.create(getApplicationContext());
+                    leaderBoardRepository = new LeaderBoardStore(
+                        getApplicationContext().getSharedPreferences("CACHE", Context.MODE_PRIVATE), new Gson());
                 }
             }
         }
@@ -212,7 +210,7 @@ public class LeaderBoardActivity extends BaseListActivity {
     }
 
     // A deep link may preselect a tab through its "tabposition" query parameter.
-    public final int findSelectedTab(List<LeaderBoardTab> tabs) {
+    public final int findSelectedTab(List<UserTab> tabs) {
         // The default is the last tab, for example page 2 of 3, or 0 when the list is empty. A
         // position outside 0..size-1 also falls back to that default.
         int initialPage = tabs.isEmpty() ? 0 : tabs.size() - 1;
@@ -238,11 +236,11 @@ public class LeaderBoardActivity extends BaseListActivity {
      */
     public final boolean loadFromCache() {
         try {
-            CachedLeaderBoard cached = getRepository().getCachedLeaderBoard();
+            LeaderBoard cached = getRepository().loadLeaderBoard();
             if (cached == null || cached.getTabs().isEmpty()) {
                 return false;
             }
-            setupViewPager(CacheConverter.convert(cached).getTabs());
+            setupViewPager(cached.getTabs());
             return true;
         } catch (Exception e) {
             Logger.logError(e);
@@ -254,7 +252,7 @@ public class LeaderBoardActivity extends BaseListActivity {
      * Offline, the cache is the only source. The dialog's retry button calls this method again.
      */
     public final void loadData() {
-        if (!DeviceUtils.isNetworkConnected(getBaseContext())) {
+        if (!NetworkUtils.isConnected(getBaseContext())) {
             if (!loadFromCache()) {
                 showErrorDialog(getString(StringIds5.noNetworkError));
                 return;
@@ -264,14 +262,14 @@ public class LeaderBoardActivity extends BaseListActivity {
         fetchLeaderBoard();
     }
 
-    public final void setupViewPager(List<LeaderBoardTab> tabs) {
+    public final void setupViewPager(List<UserTab> tabs) {
         try {
             viewPager = findViewById(ViewIds.viewPager);
             // The username stays empty when no session is active or no profile is cached.
             boolean isLogin = LoginManager.getInstance().isSessionActive();
             String username = "";
             if (isLogin) {
-                UserProfile userProfile = CacheRegistry.getInstance().getProfile();
+                SimpleProfile userProfile = SimpleProfile.getCachedProfile(this);
                 if (userProfile != null) {
                     username = userProfile.username;
                 }
@@ -291,14 +289,8 @@ public class LeaderBoardActivity extends BaseListActivity {
         }
     }
 
-    public final void saveToCache(LeaderBoardResponse response) {
-        if (response != null) {
-            CachedLeaderBoard cachemodel = CacheMapper.toCache(response);
-            getRepository().saveCache(cachemodel);
-        } else {
-            // A null response is stored as null instead of going through CacheMapper.
-            getRepository().saveCache(null);
-        }
+    public final void saveToCache(LeaderBoard response) {
+        getRepository().saveLeaderBoard(response);
     }
 
     /**
@@ -320,7 +312,7 @@ public class LeaderBoardActivity extends BaseListActivity {
         if (!isFinishing()) {
             ActionDialog errorDialog = new ActionDialog(this, errorMsg,
                 v -> loadData()
-            , v -> getOnBackPressedDispatcher().j());
+            , v -> getOnBackPressedDispatcher().onBackPressed());
             errorDialog.show();
         }
     }

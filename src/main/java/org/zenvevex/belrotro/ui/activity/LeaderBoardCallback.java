@@ -4,15 +4,15 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import unnamed.Call;
-import unnamed.Callback3;
-import unnamed.LeaderBoardResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import unnamed.LeaderBoard;
 import org.zenvevex.belrotro.logger.Logger;
-import unnamed.Response;
-import unnamed.ResponseBody;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
 import unnamed.StringIds5;
 
-public class LeaderBoardCallback implements Callback3<ResponseBody> {
+public class LeaderBoardCallback implements Callback<ResponseBody> {
     public final LeaderBoardActivity activity;
 
     public LeaderBoardCallback(LeaderBoardActivity activity) {
@@ -33,7 +33,7 @@ public class LeaderBoardCallback implements Callback3<ResponseBody> {
                     try {
                         // The parsed response is cached on the callback's thread. Tabs are shown
                         // on the UI thread, and only when the list is non-empty.
-                        final LeaderBoardResponse leaderBoardResponse = new Gson().fromJson(responseBody.string(), LeaderBoardResponse.class);
+                        final LeaderBoard leaderBoardResponse = new Gson().fromJson(responseBody.string(), LeaderBoard.class);
                         LeaderBoardActivity.saveResult(activity, leaderBoardResponse);
                         activity.runOnUiThread(() -> {
                             if (!leaderBoardResponse.getTabs().isEmpty()) {

@@ -26,6 +26,11 @@ public class MainActivity extends NavigationModeActivity {
      * The saved work point, or null while none is saved.
      */
     public static volatile PersonalPointModel workPoint;
+    /**
+     * The on-device search the search screen falls back on without a network, or null while no
+     * offline search data is loaded.
+     */
+    public static volatile SearchActivity.OfflineSearch search;
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,10 +21,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.OnItemListener;
-import adapter.PersonalPointAdapter;
+import org.zenvevex.belrotro.ui.adapter.OnItemClickListener;
+import org.zenvevex.belrotro.ui.adapter.PersonalPointAdapter;
 
-import api.PersonalPointService;
+import org.zenvevex.belrotro.request.ApiClient;
+import org.zenvevex.belrotro.request.api.PersonalPointApi;
 
 import org.zenvevex.belrotro.core.BaseActivity;
 
@@ -31,38 +33,41 @@ import com.rallevia.core.MapPos;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dialog.PersonalPointDialog;
+import com.annimon.stream.Stream;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
+import org.zenvevex.belrotro.ui.dialog.PersonalPointDialog;
+
+import unnamed.FontLoader;
 import unnamed.FontStyle;
-import font.FontUtils;
+import org.belrotro.utils.FontUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import kh.c_2;
-import kh.m_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
+import unnamed.ConnectivityHelper;
+import unnamed.NotificationHelper;
 import unnamed.Toaster;
 
-import network.ServiceProvider;
-
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointHelper;
 import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointModel;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import pe.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import q3.f_2;
-
-import u10.f0_2;
-
-import util.AppUtils;
-import util.BundleUtils;
-import util.HomeAndWorkUtils;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -71,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class PersonalPointActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    public PersonalPointService pointService;
+    public PersonalPointApi pointService;
     public RecyclerView recyclerView;
     public PersonalPointAdapter adapter;
     public View.OnClickListener addClickListener;
@@ -93,7 +98,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
     public String selectedPointType = "PIN1";
     public MapPos mapPos;
     public FirebaseAnalytics firebaseAnalytics;
-    public b_2 disposables = new b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Always targets MainActivity, whatever the action. action and mapPos must be non-null. The
@@ -125,7 +130,8 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
     private void onAddClick(View view) {
         selectedPointType = (String) view.getTag();
         Intent intent = new Intent(this, ChooseFromMapActivity.class);
-        MapPos mapPos = AppUtils.getLastMapPos(this);
+        // The last position the map screen saved, in map projection.
+        MapPos mapPos = PrefsManager.getInstance(this).get(PrefKey.Main, "lastKnownPosition", (MapPos) null);
         if (mapPos != null) {
             intent.putExtra("mapPosX", mapPos.getX());
             intent.putExtra("mapPosY", mapPos.getY());
@@ -160,15 +166,15 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
             bundle.putString("TYPE", personalPointModel.getType());
             bundle.putBoolean("PERSONAL_POINT", true);
 
-            c_2.c().m(new MessageEvent(98, Collections.singletonList(bundle)));
+            EventBus.getDefault().post(new MessageEvent(98, Collections.singletonList(bundle)));
         } else if (type == 0) {
             // Payload order is [type, position with z 0, title]. The three branches differ only in
             // the first element.
-            c_2.c().m(new MessageEvent(41073, Arrays.asList(new Object[]{0, new MapPos(personalPointModel.getPointX(), personalPointModel.getPointY(), 0.0), personalPointModel.getTitle()})));
+            EventBus.getDefault().post(new MessageEvent(41073, Arrays.asList(new Object[]{0, new MapPos(personalPointModel.getPointX(), personalPointModel.getPointY(), 0.0), personalPointModel.getTitle()})));
         } else if (type == 1) {
-            c_2.c().m(new MessageEvent(41073, Arrays.asList(new Object[]{1, new MapPos(personalPointModel.getPointX(), personalPointModel.getPointY(), 0.0), personalPointModel.getTitle()})));
+            EventBus.getDefault().post(new MessageEvent(41073, Arrays.asList(new Object[]{1, new MapPos(personalPointModel.getPointX(), personalPointModel.getPointY(), 0.0), personalPointModel.getTitle()})));
         } else if (type == 2) {
-            c_2.c().m(new MessageEvent(41073, Arrays.asList(new Object[]{2, new MapPos(personalPointModel.getPointX(), personalPointModel.getPointY(), 0.0), personalPointModel.getTitle()})));
+            EventBus.getDefault().post(new MessageEvent(41073, Arrays.asList(new Object[]{2, new MapPos(personalPointModel.getPointX(), personalPointModel.getPointY(), 0.0), personalPointModel.getTitle()})));
         }
         finish();
     }
@@ -253,7 +259,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
     private void onRemoveConfirmed(PersonalPointModel personalPointModel, DialogInterface d, int which) {
         // Deletion goes to the server first. The local row is removed only after a 200 response,
         // in the callback.
-        pointService.deletePersonalPoint(personalPointModel.getId()).L(new PersonalPointRemoveCallback(this, personalPointModel));
+        pointService.deletePersonalPoint(personalPointModel.getId()).enqueue(new PersonalPointRemoveCallback(this, personalPointModel));
     }
 
     public static void onCancelClick(DialogInterface dialog, int id) {
@@ -273,7 +279,8 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
     }
 
     public void goBack() {
-        AppUtils.hideKeyboard(this);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
         // Back navigation runs 500 ms after the keyboard hide request.
         new Handler().postDelayed(this::onBackPressed, 500);
     }
@@ -283,7 +290,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
         if (bundle != null) {
             // No extras or a missing "type" leaves type at -1.
             this.type = bundle.getInt("type", -1);
-            BundleUtils.handleExtras(this,  bundle);
+            NotificationHelper.scheduleFromBundle(this, bundle);
         }
     }
 
@@ -306,20 +313,20 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
         addButton.setTag("PIN1");
         personalPoints = new ArrayList<>();
         filteredPoints = new ArrayList<>();
-        pointService = ServiceProvider.getInstance().getPersonalPointService();
+        pointService = ApiClient.getPersonalPointApi();
         addClickListener = this::onAddClick;
         clearTextImageView.setOnClickListener(this::onClearTextClick);
         // Each text change is mapped to a String and passed to filterPoints. The subscription is
         // kept in disposables.
-        pe.c_2 searchDisposable = he.a_2.a(searchEditText)
-                .y0(kf.a_2.c())
-                .Y(CharSequence::toString)
-                .b0(oe.b_2.c())
-                .t0(this::filterPoints);
-        disposables.b(searchDisposable);
-        OnItemListener<PersonalPointModel> longListener = this::showRemoveDialog;
-        OnItemListener<PersonalPointModel> clickListener = this::onPersonalPointClick;
-        OnItemListener<PersonalPointModel> infoClickListener = this::showPointDetails;
+        Disposable searchDisposable = RxTextView.textChanges(searchEditText)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::filterPoints);
+        disposables.add(searchDisposable);
+        OnItemClickListener<PersonalPointModel> longListener = this::showRemoveDialog;
+        OnItemClickListener<PersonalPointModel> clickListener = this::onPersonalPointClick;
+        OnItemClickListener<PersonalPointModel> infoClickListener = this::showPointDetails;
 
         adapter = new PersonalPointAdapter(this, personalPoints, longListener, infoClickListener, clickListener, addClickListener);
         // With stable ids, the adapter must return the same item id for the same point across
@@ -372,15 +379,15 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
         // The database check runs off the UI thread. Registration is skipped when already
         // registered, since EventBus rejects a second registration.
         AsyncTask.execute(this::checkAndLoad);
-        if (!c_2.c().k(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (c_2.c().k(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -403,28 +410,28 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
      * When offline, shows an error and loads nothing, not even local rows.
      */
     public final void fetchPointsFromServer() {
-        if (!AppUtils.isOnline(this)) {
+        if (!ConnectivityHelper.isOnline(this)) {
             runOnUiThread(this::showConnectionError);
             return;
         }
 
         runOnUiThread(this::showLoading);
-        pointService.getPersonalPoints().L(new u10.d_2<List<PersonalPointModel>>() {
+        pointService.getPersonalPoints().enqueue(new Callback<List<PersonalPointModel>>() {
             @Override
-            public void onResponse(u10.b_2<List<PersonalPointModel>> call, f0_2<List<PersonalPointModel>> response) {
+            public void onResponse(Call<List<PersonalPointModel>> call, Response<List<PersonalPointModel>> response) {
                 // Only 200 counts as success. A null body leaves both the table and the list
                 // unchanged.
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     runOnUiThread(this::hideRefreshingAfterSuccess);
-                    if (response.a() == null)
+                    if (response.body() == null)
                         return;
                     //save to db
                     AsyncTask.execute(() -> {
                         // Replaces the whole local table with the server list, then posts commands
                         // 88 and 86 before updating the UI.
-                        List<PersonalPointModel> personalPoints = PersonalPointHelper.insertAll(PersonalPointActivity.this, response.a());
-                        c_2.c().m(new MessageEvent(88, null));
-                        c_2.c().m(new MessageEvent(86, null));
+                        List<PersonalPointModel> personalPoints = PersonalPointHelper.insertAll(PersonalPointActivity.this, response.body());
+                        EventBus.getDefault().post(new MessageEvent(88, null));
+                        EventBus.getDefault().post(new MessageEvent(86, null));
                         runOnUiThread(() -> onPointsLoaded(personalPoints));
                     });
                 } else if (!isFinishing()) {
@@ -433,7 +440,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
             }
 
             @Override
-            public void onFailure(u10.b_2<List<PersonalPointModel>> call, Throwable t) {
+            public void onFailure(Call<List<PersonalPointModel>> call, Throwable t) {
                 runOnUiThread(this::hideRefreshing);
                 if (!isFinishing()) {
                     runOnUiThread(this::showLoadError);
@@ -481,27 +488,27 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
         }
         // filteredPoints is rebuilt from personalPoints each time, so personalPoints must already
         // hold the placeholders.
-        filteredPoints = f_2.i(personalPoints)
-                .e(personalPointModel -> matchesSearch(search, personalPointModel))
-                .p();
+        filteredPoints = Stream.of(personalPoints)
+                .filter(personalPointModel -> matchesSearch(search, personalPointModel))
+                .toList();
         adapter.setItems(filteredPoints);
         if (search.equals("")) {
-            nestedScrollView.P(0, 0);
+            nestedScrollView.smoothScrollTo(0, 0);
         } else if (!filteredPoints.isEmpty()) {
-            nestedScrollView.P(0, scrollOffset);
+            nestedScrollView.smoothScrollTo(0, scrollOffset);
         }
     }
 
     public void showRemoveDialog(PersonalPointModel personalPointModel) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         // The positive button deletes and the negative button only cancels the dialog.
-        dialogBuilder.i(FontUtils.applyFont(this, getString(R.string.remove)), (d, which) -> onRemoveConfirmed(personalPointModel, d, which));
-        dialogBuilder.g(FontUtils.applyFont(this, getString(R.string.never_mind)), PersonalPointActivity::onCancelClick);
-        dialogBuilder.setTitle(FontUtils.applyFont(this, getString(R.string.remove_personal_point)));
-        dialogBuilder.setMessage(FontUtils.applyFont(this, getString(R.string.are_you_sure)));
+        dialogBuilder.setPositiveButton(FontUtils.getSpannableString(this, getString(R.string.remove)), (d, which) -> onRemoveConfirmed(personalPointModel, d, which));
+        dialogBuilder.setNegativeButton(FontUtils.getSpannableString(this, getString(R.string.never_mind)), PersonalPointActivity::onCancelClick);
+        dialogBuilder.setTitle(FontUtils.getSpannableString(this, getString(R.string.remove_personal_point)));
+        dialogBuilder.setMessage(FontUtils.getSpannableString(this, getString(R.string.are_you_sure)));
         AlertDialog removeDialog = dialogBuilder.create();
 
-        Typeface iranSansFont = FontUtils.getInstance().getTypeface(this, FontStyle.BOLD_FD);
+        Typeface iranSansFont = FontLoader.getInstance().getTypeface(this, FontStyle.BOLD_FD);
 
         removeDialog.setOnShowListener(dialogInterface -> styleDialogButtons(removeDialog, iranSansFont, dialogInterface));
 
@@ -534,7 +541,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
                 }
             }
         }
-        HomeAndWorkUtils.setHomeAndWork(getApplicationContext(), homePoint, workPoint);
+        // Home and work reach the map screen through tbl_bookmark (MainActivityViewModel observes it).
         // Checks the incoming list, so a list holding only home or work still hides the empty
         // label.
         if (personalPointModelList.size() == 0) {

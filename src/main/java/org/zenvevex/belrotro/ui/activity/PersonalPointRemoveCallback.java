@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.util.Collections;
 import java.util.List;
 
-import kh.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.Toaster;
 
@@ -14,15 +14,15 @@ import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointMod
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import u10.b_2;
-import u10.d_2;
-import u10.f0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the server reply to deleting one point. Messages show only while the activity is not
  * finishing. The local delete runs on any 200, even while finishing.
  */
-public class PersonalPointRemoveCallback implements d_2<Boolean> {
+public class PersonalPointRemoveCallback implements Callback<Boolean> {
     private final PersonalPointActivity activity;
     private final PersonalPointModel model;
 
@@ -32,8 +32,8 @@ public class PersonalPointRemoveCallback implements d_2<Boolean> {
     }
 
     @Override
-    public void onResponse(b_2<Boolean> call, f0_2<Boolean> response) {
-        if (response.b() == 200) {
+    public void onResponse(Call<Boolean> call, Response<Boolean> response) {
+        if (response.code() == 200) {
             if (!activity.isFinishing()) {
                 Toaster.show(activity, activity.getString(R.string.remove_success_message));
             }
@@ -45,7 +45,7 @@ public class PersonalPointRemoveCallback implements d_2<Boolean> {
     }
 
     @Override
-    public void onFailure(b_2<Boolean> call, Throwable t) {
+    public void onFailure(Call<Boolean> call, Throwable t) {
         if (!activity.isFinishing()) {
             Toaster.show(activity, activity.getString(R.string.remove_error_message));
         }
@@ -61,7 +61,7 @@ public class PersonalPointRemoveCallback implements d_2<Boolean> {
         synchronized (this) {
             PersonalPointHelper.delete(activity, model);
             // Command 87 carries the removed model so other listeners can update.
-            c_2.c().m(new MessageEvent(87,
+            EventBus.getDefault().post(new MessageEvent(87,
                     Collections.singletonList(model)));
             List<PersonalPointModel> personalPoints = PersonalPointHelper.getAll(activity);
             activity.runOnUiThread(() -> onPointsLoaded(personalPoints));

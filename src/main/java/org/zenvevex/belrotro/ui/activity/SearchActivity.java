@@ -1,12 +1,13 @@
 package org.zenvevex.belrotro.ui.activity;
 
-import FTJ.HXH_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import NIO.AGP_2;
-import NIO.WGR_2;
-
-import adapter.OnItemClickListener;
-import adapter.SearchHistoryAdapter;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -42,8 +43,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiProvider;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnTouch;
@@ -64,37 +63,43 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import jobs.ReportJobManager;
+import org.zenvevex.belrotro.request.ApiClient;
+import org.zenvevex.belrotro.request.body.SearchReport;
+import org.zenvevex.belrotro.request.body.SearchRequest;
+import org.zenvevex.belrotro.request.jobs.ReportJobScheduler;
 
-import model.SearchReport;
-import model.SearchRequest;
-import model.Shortcut;
+import org.zenvevex.belrotro.model.Shortcut;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.zenvevex.belrotro.data.local.database.searchHistory.SearchHistoryHelper;
-import org.zenvevex.belrotro.data.local.database.searchHistory.SearchHistoryModel;
+import org.zenvevex.belrotro.searchModule.data.source.database.HistoryDatasource;
+import org.zenvevex.belrotro.searchModule.data.source.database.HistoryDatasourceImpl;
+import org.zenvevex.belrotro.searchModule.data.source.database.SearchDataBase;
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.belrotro.ui.adapter.OnRecyclerViewItemClickListener;
 import org.zenvevex.belrotro.ui.adapter.SearchAdapter;
+import org.zenvevex.belrotro.ui.adapter.SearchHistoryAdapter;
 
 import org.zenvevex.belrotro.prefs.PrefKey;
 import org.zenvevex.belrotro.prefs.PrefsManager;
 
-import proto.SearchProto.SearchResponse;
-import proto.SearchProto.SearchResponse.SearchResult;
+import org.zenvevex.belrotro.request.proto.SearchProto.SearchResponse;
+import org.zenvevex.belrotro.request.proto.SearchProto.SearchResponse.SearchResult;
 
+import unnamed.DeviceUtils;
 import unnamed.Toaster;
 
-import utils.AnalyticsUtils;
-import utils.AndroidIdHelper;
-import utils.DisplayUtils;
+import org.belrotro.utils.Tools;
+import org.zenvevex.belrotro.utils.AnalyticsUtils;
+import org.zenvevex.belrotro.utils.ConnectionUtils;
+import org.belrotro.utils.UiUtils;
 import org.belrotro.utils.FontUtils;
-import utils.MapUtils;
-import utils.StringUtils;
-import utils.UserUtils;
-import utils.VoiceCommandUtils;
+import org.zenvevex.belrotro.utils.MapUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
+import org.zenvevex.belrotro.utils.SpeechUtils;
 
 public class SearchActivity extends AppCompatActivity {
 
@@ -148,16 +153,17 @@ public class SearchActivity extends AppCompatActivity {
     @BindView(R.id.offlineImageView)
     public ImageView offlineImageView;
 
-    public ReportJobManager reportService;
+    public ReportJobScheduler reportService;
     public FirebaseAnalytics analytics;
     public SearchResponse searchResponse;
     public List<SearchResult> resultItems;
-    public List<SearchHistoryModel> searchHistory;
+    public List<SearchHistoryEntity> searchHistory;
+    public HistoryDatasource history;
     public InputMethodManager inputMethodManager;
     public Typeface boldFont;
 
-    public KLU.OJW_2 searchDisposable;
-    public KLU.MRR_2 disposables = new KLU.MRR_2();
+    public Disposable searchDisposable;
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public SearchResponseObserver resultObserver;
     public SearchAdapter resultAdapter;
@@ -172,7 +178,7 @@ public class SearchActivity extends AppCompatActivity {
     public boolean hideKeyboardOnScroll() {
         // Returning false lets the touch continue, so scrolling still works after the keyboard is
         // hidden.
-        AndroidIdHelper.hideKeyboard(this);
+        DeviceUtils.hideKeyboard(this);
         return false;
     }
 
@@ -195,18 +201,18 @@ public class SearchActivity extends AppCompatActivity {
 
         vVoice.setOnClickListener(view -> {
             AnalyticsUtils.logEvent(analytics, "MAP", "SPEAKER");
-            AndroidIdHelper.promptSpeechInput(SearchActivity.this, "صحبت کنید", 1000);
+            DeviceUtils.startVoiceRecognition(SearchActivity.this, "صحبت کنید", 1000);
         });
         llPersonalPoints.setOnClickListener(view -> {
             // Only a signed-in user who is not a temporary user reaches the personal points
             // screen. Anyone else gets the login dialog with request code 801.
-            if (UserUtils.isUserSignIn(this) && !UserUtils.isTempUser()) {
+            if (ConnectionUtils.isLoggedIn(this) && !ConnectionUtils.isGuest()) {
                 Intent intent = new Intent(this, PersonalPointActivity.class);
                 intent.putExtra("mapPosX", centerLocation.getX());
                 intent.putExtra("mapPosY", centerLocation.getY());
                 startActivity(intent);
             } else {
-                UserUtils.showGoToLoginDialog(SearchActivity.this, 801);
+                ConnectionUtils.startLogin(SearchActivity.this, 801);
             }
         });
 
@@ -232,17 +238,17 @@ public class SearchActivity extends AppCompatActivity {
         // skipInitialValue stops the text already in the box from starting a search when this
         // subscribes. The back-to-search filter drops text changes while the intent still carries
         // ACTION_BACK_TO_SEARCH.
-        final KLU.OJW_2 disposable = HXH_2.textChanges(etSearch)
+        final Disposable disposable = RxTextView.textChanges(etSearch)
                 .skipInitialValue()
-                .subscribeOn(QCT.MRR_2.io())
+                .subscribeOn(Schedulers.io())
                 .filter(charSequence -> !isBackToSearchAction())
                 .doOnNext(charSequence -> cancelSearch())
                 .map(CharSequence::toString)
-                .observeOn(KIF.NZV_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onSearchTextChanged)
                 .filter(s -> s.length() >= MIN_CHAR_TO_SEARCH)
                 .debounce(SEARCH_QUERY_DELAY, TimeUnit.MILLISECONDS)
-                .observeOn(KIF.NZV_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(Throwable::printStackTrace)
                 .retry()
                 .subscribe(this::performSearch);
@@ -286,9 +292,9 @@ public class SearchActivity extends AppCompatActivity {
                 case 1000:
                     final ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     String speakingResult = result.get(0);
-                    if (VoiceCommandUtils.exitCommand(speakingResult)) {
+                    if (SpeechUtils.isExitCommand(speakingResult)) {
                         finish();
-                    } else if (!VoiceCommandUtils.cancelConnad(speakingResult)) {
+                    } else if (!SpeechUtils.isVoiceCommand(speakingResult)) {
                         etSearch.setText(speakingResult);
                     }
                     break;
@@ -324,7 +330,8 @@ public class SearchActivity extends AppCompatActivity {
         boldFont = FontUtils.getInstance().getFontBold(this);
         analytics = FirebaseAnalytics.getInstance(this);
         resultObserver = new SearchResponseObserver();
-        reportService = ReportJobManager.getInstance(this);
+        reportService = ReportJobScheduler.getInstance(this);
+        history = new HistoryDatasourceImpl(SearchDataBase.buildDatabase(this).getSearchHistoryDao());
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         ResultClickListener resultClickListener = new ResultClickListener();
@@ -365,7 +372,7 @@ public class SearchActivity extends AppCompatActivity {
             AnalyticsUtils.logEvent(analytics, "SEARCH", "OPEN_ITEM", v.getTag().toString());
             etSearch.setText(String.format("%s ", v.getTag()));
             etSearch.setSelection(etSearch.getText().length());
-            AndroidIdHelper.hideKeyboard(SearchActivity.this);
+            DeviceUtils.hideKeyboard(SearchActivity.this);
         };
 
         // Shortcuts are laid out four per row and i steps by four, so "i >= 3" hides every row
@@ -404,7 +411,7 @@ public class SearchActivity extends AppCompatActivity {
             for (int j = 1; j < llShortcut.getChildCount(); j++) {
                 llShortcut.getChildAt(j).setVisibility(View.VISIBLE);
             }
-            AndroidIdHelper.hideKeyboard(this);
+            DeviceUtils.hideKeyboard(this);
         });
 
         View lessShortcut = createShortcutView(getString(R.string.less), R.drawable.ic_keyboard_arrow_up_black_48dp, ContextCompat.getColor(this, R.color.expanderBgSearch), true);
@@ -476,9 +483,9 @@ public class SearchActivity extends AppCompatActivity {
 
     public final void handleQueryExtra() {
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null && getIntent().hasExtra("QUERY") && StringUtils.validString(bundle.getString("QUERY"))) {
+        if (bundle != null && getIntent().hasExtra("QUERY") && StringUtils.hasText(bundle.getString("QUERY"))) {
             String query = getIntent().getExtras().getString("QUERY");
-            if (StringUtils.validString(query)) {
+            if (StringUtils.hasText(query)) {
                 llSearchActions.setVisibility(View.GONE);
                 updateClearButton(query);
                 etSearch.setText(query);
@@ -504,10 +511,10 @@ public class SearchActivity extends AppCompatActivity {
 
 
     public final void loadSearchHistory() {
-        KLU.OJW_2 disposable = SearchHistoryHelper.getAll(this)
-                .subscribeOn(QCT.MRR_2.io())
+        Disposable disposable = history.getAllLocation()
+                .subscribeOn(Schedulers.io())
                 .filter(items -> items.size() > 0)
-                .observeOn(KIF.NZV_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(items -> {
                     // Empty lists are filtered out earlier, so an empty history leaves the
                     // adapter's initial list in place. searchHistory is replaced so that click and
@@ -541,7 +548,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
             }
         } else {
-            AndroidIdHelper.showKeyboard(this);
+            DeviceUtils.showKeyboard(this);
             etSearch.requestFocus();
             // The keyboard is asked for again after 200 ms, once the text field has taken focus.
             etSearch.postDelayed(() -> {
@@ -581,7 +588,7 @@ public class SearchActivity extends AppCompatActivity {
             // A null throwable fails both instanceof checks, so the branch depends only on
             // connectivity. Without a connection, the offline message is shown and the retry
             // button is hidden.
-            if (AndroidIdHelper.isConnectingToInternet(this) && !(throwable instanceof SSLHandshakeException) && !(throwable instanceof UnknownHostException)) {
+            if (Tools.isConnectingToInternet(this) && !(throwable instanceof SSLHandshakeException) && !(throwable instanceof UnknownHostException)) {
                 retryLinearLayout.setVisibility(View.VISIBLE);
                 retryButton.setVisibility(View.VISIBLE);
                 message = "پاسخی از سرور دریافت نشد";
@@ -614,8 +621,8 @@ public class SearchActivity extends AppCompatActivity {
             AsyncTask.execute(() -> {
                 try {
                     MainActivity.search.search(coordinate, term)
-                            .subscribeOn(QCT.MRR_2.io())
-                            .observeOn(KIF.NZV_2.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultObserver);
                 } catch (Exception e) {
                     showErrorView(null);
@@ -662,7 +669,7 @@ public class SearchActivity extends AppCompatActivity {
         // The term is stored under searchTitle before the connectivity check picks the online or
         // offline search.
         PrefsManager.getInstance(getBaseContext()).putString(PrefKey.Search, "searchTitle", term);
-        if (AndroidIdHelper.isConnectingToInternet(SearchActivity.this)) {
+        if (Tools.isConnectingToInternet(SearchActivity.this)) {
             searchOnline(term);
         } else {
             searchOffline(term);
@@ -676,19 +683,19 @@ public class SearchActivity extends AppCompatActivity {
                 MapUtils.get4326Coordinate(centerLocation),
                 MapUtils.get4326Coordinate(gpsLocation),
                 zoom,
-                AndroidIdHelper.getAndroidId(SearchActivity.this)
+                Tools.getAndroidId(SearchActivity.this)
         );
         // On failure of the online request, the offline search is started.
-        ApiProvider.getGeoWebServices().search2(param, AndroidIdHelper.getAndroidId(SearchActivity.this)).subscribeOn(QCT.MRR_2.io()).observeOn(KIF.NZV_2.mainThread()).retryWhen(errors -> {
-            // WGR_2.range(1, REQUEST_RETRY) pairs each error with a count. With REQUEST_RETRY at 1
+        ApiClient.getSearchApi().search2(param, Tools.getAndroidId(SearchActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(errors -> {
+            // Observable.range(1, REQUEST_RETRY) pairs each error with a count. With REQUEST_RETRY at 1
             // the only count is 1, and 1 < 1 is false, so the first error goes straight to the
             // offline search with no timed retry. With a value of 3, counts 1 and 2 would wait 2 s
             // and 4 s first.
-            WGR_2<Integer> retryCounts = WGR_2.range(1, REQUEST_RETRY);
+            Observable<Integer> retryCounts = Observable.range(1, REQUEST_RETRY);
             return errors.zipWith(retryCounts, Pair::new).flatMap(pair -> {
                 int retryCount = pair.second;
                 if (retryCount < REQUEST_RETRY)
-                    return WGR_2.timer(retryCount * RETRY_DELAY_SECONDS, TimeUnit.SECONDS);
+                    return Observable.timer(retryCount * RETRY_DELAY_SECONDS, TimeUnit.SECONDS);
                 searchOffline(term);
                 return null;
             });
@@ -713,11 +720,18 @@ public class SearchActivity extends AppCompatActivity {
     }
 
 
-    public class SearchResponseObserver implements AGP_2<SearchResponse> {
+    /**
+     * Searches the offline data around a WGS84 coordinate.
+     */
+    public interface OfflineSearch {
+        Observable<SearchResponse> search(Coordinate location, String term);
+    }
+
+    public class SearchResponseObserver implements Observer<SearchResponse> {
 
 
         @Override
-        public void onSubscribe(KLU.OJW_2 d) {
+        public void onSubscribe(Disposable d) {
             // The latest subscription is kept in searchDisposable so cancelSearch can dispose it,
             // and it is added to disposables so onDestroy clears it.
             if (!disposables.isDisposed()) {
@@ -780,7 +794,7 @@ public class SearchActivity extends AppCompatActivity {
         }
     }
 
-    public class ResultClickListener implements OnItemClickListener {
+    public class ResultClickListener implements OnRecyclerViewItemClickListener {
         @Override
         public void onClick(final int position) {
             if (position == RecyclerView.NO_POSITION)
@@ -825,22 +839,23 @@ public class SearchActivity extends AppCompatActivity {
             // finish() has been called.
             AsyncTask.execute(() -> {
                 MapPos pointAt3857 = MapUtils.get3857Position(item.getLocation());
-                SearchHistoryModel searchHistoryModel = new SearchHistoryModel(
-                        searchResponse.getId(),
-                        item.getId(),
-                        item.getTitle(),
-                        item.getSubtitle(),
-                        item.getCategory(),
-                        item.getType(),
-                        item.getCrowdId(),
-                        (int) item.getZoom(), pointAt3857);
-                SearchHistoryHelper.store(getApplicationContext(), searchHistoryModel);
+                SearchHistoryEntity searchHistoryModel = new SearchHistoryEntity();
+                searchHistoryModel.setSearchId(searchResponse.getId());
+                searchHistoryModel.setResultId(item.getId());
+                searchHistoryModel.setTitle(item.getTitle());
+                searchHistoryModel.setSubtitle(item.getSubtitle());
+                searchHistoryModel.setCategory(item.getCategory());
+                searchHistoryModel.setType(item.getType());
+                searchHistoryModel.setPoiId(item.getCrowdId());
+                searchHistoryModel.setZoom((int) item.getZoom());
+                searchHistoryModel.setLocation(pointAt3857);
+                history.insert(searchHistoryModel);
             });
         }
 
     }
 
-    public class HistoryClickListener implements OnItemClickListener {
+    public class HistoryClickListener implements OnRecyclerViewItemClickListener {
         @Override
         public void onClick(final int position) {
             if (position == RecyclerView.NO_POSITION)
@@ -848,17 +863,17 @@ public class SearchActivity extends AppCompatActivity {
             // Stored results are cleared so that a later back-to-search launch does not restore
             // them.
             clearSavedSearchState();
-            SearchHistoryModel item = searchHistory.get(position);
+            SearchHistoryEntity item = searchHistory.get(position);
             // The entry is stored again with the current time as its create time.
             item.setCreateTime(new Date(System.currentTimeMillis()));
-            SearchHistoryHelper.store(getApplicationContext(), item);
+            AsyncTask.execute(() -> history.insert(item));
             Intent intent = new Intent();
             intent.putExtra("X", item.getLocation().getX());
             intent.putExtra("Y", item.getLocation().getY());
             intent.putExtra("ZOOM", item.getZoom());
             intent.putExtra("TITLE", item.getTitle());
             // POI_ID is null unless the stored id passes validString.
-            intent.putExtra("POI_ID", StringUtils.validString(item.getPoiId()) ? item.getPoiId() : null);
+            intent.putExtra("POI_ID", StringUtils.hasText(item.getPoiId()) ? item.getPoiId() : null);
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -883,8 +898,8 @@ public class SearchActivity extends AppCompatActivity {
             if (direction == ItemTouchHelper.RIGHT) {
                 // The entry is removed from storage, from searchHistory, and from the adapter, in
                 // that order, all at the same adapter position.
-                SearchHistoryModel item = searchHistory.get(viewHolder.getAdapterPosition());
-                SearchHistoryHelper.delete(getApplicationContext(), item);
+                SearchHistoryEntity item = searchHistory.get(viewHolder.getAdapterPosition());
+                AsyncTask.execute(() -> history.delete(item));
                 searchHistory.remove(viewHolder.getAdapterPosition());
                 historyAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
@@ -899,20 +914,20 @@ public class SearchActivity extends AppCompatActivity {
             // halfOfCircle (16 dp) is half of circleDiameter (32 dp), so the icon is a square
             // centered on the row. For a row with top 100 px and bottom 172 px, the center is 136
             // px and the icon spans 120 to 152 px in height, set 8 dp in from the left edge.
-            float halfOfCircle =  DisplayUtils.dpToPx(SearchActivity.this, 16);
+            float halfOfCircle =  UiUtils.dpToPx(SearchActivity.this, 16);
 
             if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                 View itemView = viewHolder.itemView;
                 float height = (float) itemView.getBottom() - (float) itemView.getTop();
                 float centerOfImage = (float) itemView.getBottom() - height / 2.0f;
 
-                float circleDiameter = DisplayUtils.dpToPx(SearchActivity.this, 32);
+                float circleDiameter = UiUtils.dpToPx(SearchActivity.this, 32);
 
                 // The trash icon is drawn only while the row is being dragged to the right.
                 if (dX > 0) {
                     Bitmap icon;
 
-                    float width = DisplayUtils.dpToPx(SearchActivity.this, 8);
+                    float width = UiUtils.dpToPx(SearchActivity.this, 8);
 
                     icon = BitmapFactory.decodeResource(SearchActivity.this.getResources(),
                             R.drawable.ic_action_trash);

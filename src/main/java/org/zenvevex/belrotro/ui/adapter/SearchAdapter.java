@@ -1,10 +1,5 @@
 package org.zenvevex.belrotro.ui.adapter;
 
-import compat.ColorHelper;
-
-import recycler.DiffUtilCompat;
-import recycler.ListAdapter;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -18,9 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import search.SearchModels;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,35 +27,33 @@ import com.rallevia.core.MapPos;
 
 import java.util.List;
 
-import utils.AndroidIdHelper;
 import org.belrotro.utils.FontUtils;
-import utils.ImageLoader;
-import utils.MapUtils;
-import utils.StringUtils;
+import org.belrotro.utils.GeometryUtils;
+import org.zenvevex.belrotro.utils.MapUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
-import org.zenvevex.belrotro.model.Distance;
+import org.zenvevex.belrotro.request.proto.SearchProto;
+import org.zenvevex.belrotro.searchModule.ui.model.Distance;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-
-import listeners.OnItemClickListener;
 
 /**
  * Lists search results with their distance from the user, an icon and a coloured category line.
  */
-public class SearchAdapter extends ListAdapter<SearchModels.SearchResponse.SearchResult, SearchAdapter.ViewHolder> {
-    public static final DiffUtilCompat.ItemCallback<SearchModels.SearchResponse.SearchResult> DIFF_CALLBACK = new DiffUtilCompat.ItemCallback<SearchModels.SearchResponse.SearchResult>() {
+public class SearchAdapter extends ListAdapter<SearchProto.SearchResponse.SearchResult, SearchAdapter.ViewHolder> {
+    public static final DiffUtil.ItemCallback<SearchProto.SearchResponse.SearchResult> DIFF_CALLBACK = new DiffUtil.ItemCallback<SearchProto.SearchResponse.SearchResult>() {
 
         @Override
-        public boolean areItemsTheSame(SearchModels.SearchResponse.SearchResult oldItem, SearchModels.SearchResponse.SearchResult newItem) {
+        public boolean areItemsTheSame(SearchProto.SearchResponse.SearchResult oldItem, SearchProto.SearchResponse.SearchResult newItem) {
             // Ids must be non-null; equal ids mean the same result.
             return oldItem.getId().equals(newItem.getId());
         }
 
         @Override
-        public boolean areContentsTheSame(SearchModels.SearchResponse.SearchResult oldItem, SearchModels.SearchResponse.SearchResult newItem) {
+        public boolean areContentsTheSame(SearchProto.SearchResponse.SearchResult oldItem, SearchProto.SearchResponse.SearchResult newItem) {
             return isSameContent(oldItem, newItem);
         }
 
-        public final boolean isSameContent(SearchModels.SearchResponse.SearchResult oldSearchResult, SearchModels.SearchResponse.SearchResult newSearchResult) {
+        public final boolean isSameContent(SearchProto.SearchResponse.SearchResult oldSearchResult, SearchProto.SearchResponse.SearchResult newSearchResult) {
             // Title, subtitle and category must all be non-null, since equals is called on the old
             // item's values.
             return oldSearchResult.getTitle().equals(newSearchResult.getTitle()) &&
@@ -67,16 +63,16 @@ public class SearchAdapter extends ListAdapter<SearchModels.SearchResponse.Searc
     };
 
     public Context context;
-    public List<SearchModels.SearchResponse.SearchResult> results;
+    public List<SearchProto.SearchResponse.SearchResult> results;
     public MapPos userPosition;
-    public OnItemClickListener listener;
+    public OnRecyclerViewItemClickListener listener;
 
     /**
      * The results list is kept, not copied, and must be mutable because updateData clears and
      * refills it. userPositionNullable may be null, which hides distances.
      */
-    public SearchAdapter(Activity activity, List<SearchModels.SearchResponse.SearchResult> results,
-                         MapPos userPositionNullable, OnItemClickListener listener) {
+    public SearchAdapter(Activity activity, List<SearchProto.SearchResponse.SearchResult> results,
+                         MapPos userPositionNullable, OnRecyclerViewItemClickListener listener) {
         super(DIFF_CALLBACK);
         context = activity;
         this.results = results;
@@ -94,7 +90,7 @@ public class SearchAdapter extends ListAdapter<SearchModels.SearchResponse.Searc
      * The argument must be a different list from results. If both are the same list, clear empties
      * it before addAll and no rows remain.
      */
-    public void updateData(List<SearchModels.SearchResponse.SearchResult> results) {
+    public void updateData(List<SearchProto.SearchResponse.SearchResult> results) {
         this.results.clear();
         this.results.addAll(results);
         notifyDataSetChanged();
@@ -109,7 +105,7 @@ public class SearchAdapter extends ListAdapter<SearchModels.SearchResponse.Searc
             tvDistance.setVisibility(View.VISIBLE);
             tvDistanceUnit.setVisibility(View.VISIBLE);
 
-            Distance distance = AndroidIdHelper.getHumanReadableDistanceObject(context, distanceInMeters);
+            Distance distance = Distance.formatDistance(context, distanceInMeters);
             tvDistance.setText(distance.getValue());
             tvDistanceUnit.setText(distance.getUnit());
         }
@@ -117,7 +113,7 @@ public class SearchAdapter extends ListAdapter<SearchModels.SearchResponse.Searc
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        SearchModels.SearchResponse.SearchResult result = results.get(position);
+        SearchProto.SearchResponse.SearchResult result = results.get(position);
 
         // Both positions go into getDistance, so userPosition must be in the same projection as
         // the converted target.
@@ -126,7 +122,7 @@ public class SearchAdapter extends ListAdapter<SearchModels.SearchResponse.Searc
         if (userPosition != null) {
             // Rounding up keeps any nonzero distance from becoming the "unknown" value 0. For
             // example, 0.3 m becomes 1 m, while exactly 0.0 still hides the views.
-            distanceInMeters = (int) Math.ceil(MapUtils.getDistance(userPosition, targetPosition));
+            distanceInMeters = (int) Math.ceil(GeometryUtils.getDistance(userPosition, targetPosition));
         }
         bindDistance(distanceInMeters, holder.tvDistance, holder.tvDistanceUnit);
 
@@ -145,21 +141,21 @@ public class SearchAdapter extends ListAdapter<SearchModels.SearchResponse.Searc
     /**
      * Results without an icon leave ivIcon and vCategoryLine as they were.
      */
-    public final void bindIcon(SearchAdapter.ViewHolder holder, SearchModels.SearchResponse.SearchResult result) {
+    public final void bindIcon(SearchAdapter.ViewHolder holder, SearchProto.SearchResponse.SearchResult result) {
         if (result.hasIcon()) {
-            SearchModels.SearchResponse.SearchResult.SearchResultIcon icon = result.getIcon();
+            SearchProto.SearchResponse.SearchResult.SearchResultIcon icon = result.getIcon();
 
             String iconUrl = icon.getUrl();
             // A usable URL is loaded, with ic_location_around shown if loading fails. Otherwise
             // only the tint is set to colorPrimary and the image stays unchanged.
-            if (StringUtils.validString(iconUrl)) {
-                ImageLoader.with(context)
+            if (StringUtils.hasText(iconUrl)) {
+                Glide.with(context)
                         .load(iconUrl)
                         .error(R.drawable.ic_location_around)
-                        .fit()
+                        .fitCenter()
                         .into(holder.ivIcon);
             } else {
-                PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(ColorHelper.getColor(context, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+                PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
                 holder.ivIcon.setColorFilter(colorFilter);
             }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
 
-import shared.app.core.util.SessionUtils;
+import org.zenvevex.belrotro.utils.ConnectionUtils;
 
 /**
  * Confirms logout; once logout calls back, the app restarts at MainActivity.
@@ -54,8 +54,8 @@ public class LogoutAlertDialog extends Dialog
 
 	private void onSubmitClicked(View view)
 	{
-		// The dialog stays open until SessionUtils calls back.
-		SessionUtils.logout(activity, this::navigateToMain);
+		// The dialog stays open until ConnectionUtils calls back.
+		ConnectionUtils.logout(activity, this::navigateToMain);
 	}
 
 	@Override

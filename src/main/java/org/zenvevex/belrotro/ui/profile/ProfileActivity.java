@@ -672,7 +672,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
         } else if (getIntent().getData() == null) {
             trigger = FlowSession.Trigger.main();
         }
-        triggerName = trigger.name;
+        triggerName = trigger.label;
         flowSession
                 .withLocation(viewModel.getLocation())
                 .withTrigger(trigger);

@@ -31,25 +31,25 @@ import res.Drawables;
 import res.Layouts;
 import res.Strings;
 
-import review.ReviewData;
+import org.zenvevex.belrotro.photoviewer.models.ReviewData;
 
 import org.zenvevex.belrotro.photoviewer.views.fragments.PhotoViewerDialogFragment;
 import org.zenvevex.profile.Profile;
 
-import datasource.CommentsDataSource;
+import org.zenvevex.profile.repository.CommentsDataSource;
 
 import org.zenvevex.belrotro.explore.utils.events.SingleEvent;
 
-import viewmodel.CommentsViewModel;
-import viewmodel.ViewModelFactory;
+import org.zenvevex.profile.viewmodel.CommentsViewModel;
+import org.zenvevex.profile.viewmodel.ViewModelFactory;
 
-import adapter.CommentsAdapter;
+import org.zenvevex.profile.views.adapters.CommentsAdapter;
 
-import items.CommentPhoto;
-import items.ProfileCommentItem;
-import items.ReviewMapper;
+import org.zenvevex.profile.model.CommentPhoto;
+import org.zenvevex.profile.model.ProfileCommentItem;
+import unnamed.ReviewMapper;
 
-import state.CommentsState;
+import org.zenvevex.profile.views.states.CommentsState;
 
 /**
  * Lists a player's comments, or the user's own when no player id is given. It pages while
@@ -331,7 +331,7 @@ public class CommentsTabFragment extends Fragment {
         if (filterEvent == null)
             return;
 
-        filterEvent.observe(this::applyTextFilter);
+        filterEvent.ifNotHandled(this::applyTextFilter);
     }
 
     private void applyTextFilter(String query) {
@@ -484,7 +484,7 @@ public class CommentsTabFragment extends Fragment {
 
         if (reviewsState.getLoadingState() != null) {
             // Loading is observed again for each new state, so the shimmer follows the latest one.
-            reviewsState.getLoadingState().observe(isLoading -> updateLoadingState(reviewsState, isLoading));
+            reviewsState.getLoadingState().ifNotHandled(isLoading -> updateLoadingState(reviewsState, isLoading));
         }
 
         switch (reviewsState.getErrorCode()) {

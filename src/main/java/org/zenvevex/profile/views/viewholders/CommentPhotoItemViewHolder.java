@@ -22,8 +22,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.belrotro.utils.UiUtils;
 
-import model.Photo;
-import profile.R;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.profile.model.CommentPhoto;
 
 /**
  * Holds one photo in a horizontal comment photo list and shows a shimmer until the image is ready.
@@ -43,7 +43,7 @@ public class CommentPhotoItemViewHolder extends RecyclerView.ViewHolder {
      * The position is captured when bound, so a click reports the index from the last bind.
      * Holders are recycled, so every bind must set all margins and restart the image load.
      */
-    public void bind(Photo photoItem, int position, int itemCount, OnIndexClickListener onClickListener) {
+    public void bind(CommentPhoto photoItem, int position, int itemCount, OnIndexClickListener onClickListener) {
         itemView.setOnClickListener(
                 v -> onClickListener.onClick(position)
         );

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.Comment;
+import org.zenvevex.profile.model.ProfileCommentItem;
 import io.reactivex.Single;
 
 /**
@@ -17,7 +17,7 @@ public abstract class CommentViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void bind(Comment item, PoiClickInterface poiClickInterface, CommentLikeInterface commentLikeInterface,
+    public void bind(ProfileCommentItem item, PoiClickInterface poiClickInterface, CommentLikeInterface commentLikeInterface,
                      CommentClickInterface commentClickInterface, ReplyClickInterface replyClickInterface,
                      PhotoClickInterface photoClickInterface, AvatarClickInterface avatarClickInterface, AddCommentInterface addCommentInterface) {
 

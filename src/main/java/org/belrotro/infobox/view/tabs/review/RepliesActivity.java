@@ -188,8 +188,8 @@ public class RepliesActivity extends BaseInjectActivity {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // A next page of -1 stops paging, so scrolling then triggers no more loads.
-                if (viewModel.state.getValue() != null && viewModel.state.getValue().getNextPage() != -1) {
+                // Once the last page is in, scrolling triggers no more loads.
+                if (viewModel.state.getValue() != null && !viewModel.state.getValue().isEnd()) {
                     // For example, with 20 items and findLastVisibleItemPosition() returning 16, this gives 20 - 16 - 1 =
                     // 3, which is below 5, so the next page is requested.
                     int remainingVisibleItems = (repliesAdapter.getItemCount() -
@@ -461,7 +461,7 @@ public class RepliesActivity extends BaseInjectActivity {
                         )
                 ))
                 .setOnItemClickListener((item, position) -> showReportReviewSheet(commentUuid))
-                .build();
+                .show();
     }
 
     /**
@@ -622,7 +622,7 @@ public class RepliesActivity extends BaseInjectActivity {
     }
 
     public final void showReviewMenu() {
-        showCommentMenu(anchorView, commentUuid, reviewAuthor);
+        anchorView.setOnClickListener(v -> showCommentMenu(anchorView, commentUuid, reviewAuthor));
     }
 
     /**

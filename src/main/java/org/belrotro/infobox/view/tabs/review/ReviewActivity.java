@@ -31,8 +31,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Collections;
 
+import org.zenvevex.belrotro.core.BaseApplication;
+
 import unnamed.AppColors;
-import unnamed.AppComponentProvider;
 import unnamed.AppPreferences;
 import unnamed.BaseInjectActivity;
 import unnamed.BatterySaverDialog;
@@ -102,7 +103,7 @@ public class ReviewActivity extends BaseInjectActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds8.c);
+        setContentView(LayoutIds8.activity_review_details);
 
         // Must run before bindViews: the adapter is built with reviewItem and darkMode, and
         // hasShareLink() dereferences reviewItem, so the extras have to be in the fields first.
@@ -144,9 +145,9 @@ public class ReviewActivity extends BaseInjectActivity {
      * Initialize the hint scheduler
      */
     public final void initHintScheduler() {
-        // The application context must implement AppComponentProvider, or this cast throws.
+        // The attempts are timed by the application graph's clock.
         hintScheduler = new RetryPolicy(AppPreferences.getInstance(ReviewActivity.this),
-                ((AppComponentProvider) getApplicationContext()).getAppComponent().getSettings());
+                BaseApplication.getAppGraph().getSystemTime()::currentTimeMillis);
     }
 
     /**
@@ -282,11 +283,11 @@ public class ReviewActivity extends BaseInjectActivity {
             String action = InfoBoxUtils.normalizeUri(url);
             switch (action) {
 
-                case "infobox://reportphoto.mapapp.example": {
+                case "infobox://reportphoto.belrotro.org": {
                     showReportPhotoSheet();
                     break;
                 }
-                case "infobox://reportreview.mapapp.example":
+                case "infobox://reportreview.belrotro.org":
                     showReportReviewSheet();
                     break;
             }

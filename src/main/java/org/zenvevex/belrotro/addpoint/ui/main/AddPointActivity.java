@@ -35,38 +35,38 @@ import org.zenvevex.belrotro.bookmark.views.activities.BookmarkActivity;
 import org.zenvevex.belrotro.selectLocation.view.LocationSelectionActivity;
 
 import unnamed.OptionsDialog;
-import unnamed.BookmarkOrigin;
+import unnamed.BookmarkSource;
 import unnamed.SearchType;
 import unnamed.ViewIds;
 import unnamed.StyleIds;
-import unnamed.ResponseState;
-import unnamed.c1n;
-import unnamed.MapPoint;
+import org.belrotro.utils.model.StateData;
+import androidx.core.view.ViewCompat;
+import com.rallevia.core.MapPos;
 import unnamed.LoginRequiredDialog;
 import unnamed.PlaceRecord;
 import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.Coordinate4326;
-import unnamed.ReasonMapper;
-import unnamed.PlaceInfo;
+import org.zenvevex.belrotro.model.gamification.AppreciateMapperForGamification;
+import org.zenvevex.belrotro.model.gamification.DuplicatePoint;
 import unnamed.DimenIds;
 import unnamed.ResourceIds4;
 import unnamed.AddPointRequest;
 import unnamed.DeviceUtils;
-import unnamed.PointSubmission;
+import org.zenvevex.belrotro.addpoint.data.model.AddPoint;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
-import unnamed.PoiData;
+import org.zenvevex.belrotro.model.gamification.AppreciateResponse;
 import unnamed.PagerDialogView;
 import unnamed.EdgeToEdgeUtils;
 import androidx.activity.result.contract.ActivityResultContracts;
-import unnamed.SubmitResponse;
-import unnamed.PoiResponse;
+import org.zenvevex.belrotro.model.gamification.AddPointResponse;
+import org.zenvevex.belrotro.model.gamification.AppreciateResponseModel;
 import unnamed.UserLocationRepository;
 import androidx.activity.OnBackPressedCallback;
 import unnamed.MapProjection;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LoginDialogFragment;
 import unnamed.GroupItem;
-import unnamed.PointEditables;
+import org.zenvevex.belrotro.model.gamification.EditPoint;
 import unnamed.PointScoreDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Analytics;
@@ -77,7 +77,7 @@ import unnamed.PlaceInfoView;
 import unnamed.FlowSession;
 import unnamed.LoginManager;
 import unnamed.AppViewModelFactory;
-import unnamed.LoadingDialog;
+import unnamed.ReasonDialog;
 import unnamed.AnalyticsTracker;
 import unnamed.LayerViewModel;
 import unnamed.ColorIds3;
@@ -228,7 +228,7 @@ public class AddPointActivity extends BaseActivity {
         // The lambda reads selectionFragment when it is invoked, not when it is built. Assigning
         // the field on the next line is therefore enough, even though it happens after pointView
         // is created.
-        pointView = PlaceInfoView.create(this, () -> selectionFragment.q0(getSupportFragmentManager(), LoginDialogFragment.class.getSimpleName()));
+        pointView = PlaceInfoView.create(this, () -> selectionFragment.show(getSupportFragmentManager(), LoginDialogFragment.class.getSimpleName()));
         selectionFragment = LoginDialogFragment.newInstance(() -> {
             if(LoginManager.getInstance().isSessionActive()){
                 pointView.showEditMenu();
@@ -236,10 +236,10 @@ public class AddPointActivity extends BaseActivity {
             else{
                 pointView.hideEditMenu();
             }
-            // a0() is called only while the fragment is attached. The callback can run when it is
-            // not.
+            // dismiss() is called only while the fragment is attached. The callback can run when it
+            // is not.
             if(selectionFragment != null && selectionFragment.isAdded()) {
-                selectionFragment.a0();
+                selectionFragment.dismiss();
             }
         });
 
@@ -273,7 +273,7 @@ public class AddPointActivity extends BaseActivity {
         scrollView.setLayoutParams(params);
         rootLayout.addView(scrollView);
 
-        c1n.u0(rootLayout, 0);
+        ViewCompat.setImportantForAccessibility(rootLayout, View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
         return rootLayout;
     }
 
@@ -297,7 +297,7 @@ public class AddPointActivity extends BaseActivity {
             if (editMode) {
                 submitEditedPoint();
             } else {
-                submitPoint(PointSubmission.Mode.ONLINE);
+                submitPoint(AddPoint.Source.ONLINE);
             }
         });
 
@@ -355,7 +355,7 @@ public class AddPointActivity extends BaseActivity {
         // Without layer data the tag text falls back to the current categories. If there are none
         // yet, nothing is changed.
         if (data == null || data.size() == 0) {
-            List<GroupItem> categories = viewModel.getCategories().f();
+            List<GroupItem> categories = viewModel.getCategories().getValue();
             if (categories == null) return;
             String tags = "";
 
@@ -408,15 +408,15 @@ public class AddPointActivity extends BaseActivity {
         }
     }
 
-    public final void updateAddress(ResponseState<String> target) {
+    public final void updateAddress(StateData<String> target) {
         // Loading and error states leave the address that is already shown untouched.
-        if (target.getStatus() != ResponseState.Status.SUCCESS) return;
+        if (target.getStatus() != StateData.DataStatus.SUCCESS) return;
         pointView.setAddress(target.getData());
     }
 
-    public final PointSubmission buildPayload(PointSubmission.Mode mode) {
+    public final AddPoint buildPayload(AddPoint.Source mode) {
         // The payload is read from pointView's current inputs, not from the point field.
-        return pointView.getPayload().toSubmission(
+        return pointView.getPayload().toPayload(
                 projector, viewModel.getCurrentLocation(), mode, source);
     }
 
@@ -460,7 +460,7 @@ public class AddPointActivity extends BaseActivity {
         // fromMenu is true only when the source extra is present and equal to "MENU".
         fromMenu = bundle.containsKey(EXTRA_SOURCE) && "MENU".equals(source);
 
-        PointEditables editables = (PointEditables) bundle.getParcelable("POINT_EDITABLES");
+        EditPoint editables = (EditPoint) bundle.getParcelable("POINT_EDITABLES");
 
         // Edit mode is switched on solely by the presence of POINT_EDITABLES. The coordinates
         // array must hold at least two values. Indexes 0 and 1 are projected through the projector
@@ -468,12 +468,12 @@ public class AddPointActivity extends BaseActivity {
         if (editables != null) {
             editMode = true;
 
-            double[] coords = editables.getCoordinates();
-            Coordinate4326 coord = projector.toCoordinate(new MapPoint(coords[0], coords[1]));
+            double[] coords = editables.getGeometry();
+            Coordinate4326 coord = projector.toLatLng(new MapPos(coords[0], coords[1]));
 
             point.setLocation(coord);
             point.bindTemplate(
-                    (PointEditables) bundle.getParcelable("POINT_EDITABLES"),
+                    (EditPoint) bundle.getParcelable("POINT_EDITABLES"),
                     bundle.getString("POI_ID"),
                     coord);
 
@@ -549,12 +549,12 @@ public class AddPointActivity extends BaseActivity {
         }
     }
 
-    public final void submitPoint(PointSubmission.Mode mode) {
+    public final void submitPoint(AddPoint.Source mode) {
         viewModel.submitSearch(buildPayload(mode));
     }
 
     public final void submitOffline() {
-        viewModel.logEvent(buildPayload(PointSubmission.Mode.OFFLINE));
+        viewModel.logEvent(buildPayload(AddPoint.Source.OFFLINE));
     }
 
     public final void submitEditedPoint() {
@@ -580,7 +580,7 @@ public class AddPointActivity extends BaseActivity {
     }
 
     public final void openLocationPicker(boolean keepSelection) {
-        pickLocationLauncher.a(
+        pickLocationLauncher.launch(
                 LocationSelectionActivity.createIntent(
                         this,
                         pointView.getAddress(),
@@ -604,12 +604,12 @@ public class AddPointActivity extends BaseActivity {
         // With a submit result available, an add_photo caller gets the poi hash back as this
         // screen's result. Any other caller starts AddPhotoActivity instead. This screen finishes
         // in every case, including when there is no result.
-        if (viewModel.actionEvents.f() != null
-                && viewModel.actionEvents.f().getData() != null) {
+        if (viewModel.actionEvents.getValue() != null
+                && viewModel.actionEvents.getValue().getData() != null) {
             if (viewModel.getRegionCode().equals("Gamification/add_photo")) {
                 setResult(RESULT_OK, new AddPhotoActivity.ResultIntentBuilder()
                         .setResponseState(true)
-                        .setPoiHashId(viewModel.actionEvents.f().getData().getPoiHashId())
+                        .setPoiHashId(viewModel.actionEvents.getValue().getData().hashId())
                         .setSearchTerm(point.getName())
                         .setExitConfirmation(true)
                         .setOpenSource(AnalyticsEvent2.FROM_ADD_PHOTO_IN_ADD_POINT)
@@ -617,7 +617,7 @@ public class AddPointActivity extends BaseActivity {
                         .build());
             } else {
                 startActivity(new AddPhotoActivity.LaunchIntentBuilder(this)
-                        .setPoiHashId(viewModel.actionEvents.f().getData().getPoiHashId())
+                        .setPoiHashId(viewModel.actionEvents.getValue().getData().hashId())
                         .setSource(FlowSession.Trigger.placesPage().key + "/add_point:add_photo")
                         .setDisableSearchBar(true)
                         .setBottomSheetFullScreen(true)
@@ -644,23 +644,23 @@ public class AddPointActivity extends BaseActivity {
         progressBar.setVisibility(View.INVISIBLE);
     }
 
-    public final void showPointDialog(SubmitResponse rsp) {
+    public final void showPointDialog(AddPointResponse rsp) {
         // The first appreciation item's points are passed to the dialog. The value is -1 when
         // there are no items.
-        int metric = rsp.getAppreciation().hasItems()
-                ? rsp.getAppreciation().getItems().get(0).getPoints()
+        int metric = rsp.getAppreciateResponseModel().hasReward()
+                ? rsp.getAppreciateResponseModel().getRewards().get(0).getAmount()
                 : -1;
 
-        PointScoreDialog dialog = PointScoreDialog.create(this, rsp.getPoiHashId(), metric);
+        PointScoreDialog dialog = PointScoreDialog.create(this, rsp.hashId(), metric);
         dialog.show();
         dialog.setOnCloseListener(flag -> {
             // The appreciation is shown only when the score dialog closes with a false flag.
-            if (!flag) showAppreciation(rsp.getAppreciation());
+            if (!flag) showAppreciation(rsp.getAppreciateResponseModel());
         });
         dialog.setOnAddPhotoClickListener(vw -> finishWithAddPhoto());
     }
 
-    public final void showDuplicateWarnings(List<PlaceInfo> list) {
+    public final void showDuplicateWarnings(List<DuplicatePoint> list) {
         Dialog dlg = new Dialog(this, StyleIds.fullScreenDialog);
 
         MaterialButton negativeButton;
@@ -676,7 +676,7 @@ public class AddPointActivity extends BaseActivity {
         positiveButton = dupViews.findViewById(ViewIds.submitAnywayButton);
         items = dupViews.findViewById(ViewIds.duplicatesList);
 
-        for (PlaceInfo info : list) {
+        for (DuplicatePoint info : list) {
             ViewGroup dItem = (ViewGroup) LayoutInflater
                     .from(this)
                     .inflate(LayoutIds9.duplicateItem, rootLayout, false);
@@ -686,7 +686,7 @@ public class AddPointActivity extends BaseActivity {
             tv.setText(info.getTitle());
 
             tv = dItem.findViewById(ViewIds.duplicateLayer);
-            tv.setText(info.getLayerTitle());
+            tv.setText(info.getCategory());
 
             tv = dItem.findViewById(ViewIds.duplicateAddress);
             tv.setText(info.getAddress());
@@ -702,7 +702,7 @@ public class AddPointActivity extends BaseActivity {
             // The resend uses SUBMIT_ANYWAY so it goes out in a different mode from the first
             // attempt.
             if (!pointView.validateInputs()) return;
-            submitPoint(PointSubmission.Mode.SUBMIT_ANYWAY);
+            submitPoint(AddPoint.Source.SUBMIT_ANYWAY);
         });
 
         FontUtils.setViewsFont(this, dupViews);
@@ -727,40 +727,40 @@ public class AddPointActivity extends BaseActivity {
         PagerDialogView tutorialDialog = new PagerDialogView(this, rootLayout);
         // The tutorial cannot be cancelled, so it is closed only through its buttons. The hint
         // overlay stays hidden until the primary button on the last page is pressed.
-        tutorialDialog.setCancelable(false);
-        tutorialDialog.setShowIndicator(true);
+        tutorialDialog.setCloseVisible(false);
+        tutorialDialog.setPrevVisible(true);
 
         List<PagerDialogView.Item> items = new ArrayList<>();
 
         items.add(PagerDialogView.Item.Builder.create()
                 .setTitle(getString(StringIds5.tutorialFirstTitle))
-                .setDescription(getString(StringIds5.tutorialFirstDescription))
-                .setImage(ResourceIds4.tutorialFirstPage)
+                .setMessage(getString(StringIds5.tutorialFirstDescription))
+                .setIconRes(ResourceIds4.tutorialFirstPage)
                 .build());
 
         items.add(PagerDialogView.Item.Builder.create()
                 .setTitle(getString(StringIds5.tutorialSecondTitle))
-                .setDescription(getString(StringIds5.tutorialSecondDescription))
-                .setImage(ResourceIds4.tutorialSecondPage)
+                .setMessage(getString(StringIds5.tutorialSecondDescription))
+                .setIconRes(ResourceIds4.tutorialSecondPage)
                 .build());
 
         items.add(PagerDialogView.Item.Builder.create()
                 .setTitle(getString(StringIds5.tutorialThirdTitle))
-                .setDescription(getString(StringIds5.tutorialThirdDescription))
-                .setImage(ResourceIds4.tutorialThirdPage)
+                .setMessage(getString(StringIds5.tutorialThirdDescription))
+                .setIconRes(ResourceIds4.tutorialThirdPage)
                 .build());
 
         items.add(PagerDialogView.Item.Builder.create()
                 .setTitle(getString(StringIds5.tutorialLastTitle))
-                .setDescription(getString(StringIds5.tutorialLastDescription))
-                .setImage(ResourceIds4.tutorialLastPage)
-                .setPrimaryButtonText(getString(StringIds5.tutorialPrimaryButton))
-                .setSecondaryButtonText(getString(StringIds5.tutorialSecondaryButton))
-                .setOnSecondaryClickListener(vw -> openBookmarks())
-                .setOnPrimaryClickListener(vw -> {
+                .setMessage(getString(StringIds5.tutorialLastDescription))
+                .setIconRes(ResourceIds4.tutorialLastPage)
+                .setPositiveText(getString(StringIds5.tutorialPrimaryButton))
+                .setNegativeText(getString(StringIds5.tutorialSecondaryButton))
+                .setSecondaryListener(vw -> openBookmarks())
+                .setPrimaryListener(vw -> {
                     if (isMapStart()) openLocationPicker(false);
                     viewModel.resetSelection();
-                    tutorialDialog.dismiss();
+                    tutorialDialog.hide();
                     hintView.setVisibility(View.VISIBLE);
                 })
                 .build());
@@ -770,7 +770,7 @@ public class AddPointActivity extends BaseActivity {
         tutorialDialog.show(items);
     }
 
-    public final void showLegacyAppreciation(PoiResponse response) {
+    public final void showLegacyAppreciation(AppreciateResponseModel response) {
         if (!isFinishing()) {
             OptionsDialog dialog = new OptionsDialog(this, () -> {
                 // Result data is attached only when the region code is "Gamification/add_photo".
@@ -783,36 +783,36 @@ public class AddPointActivity extends BaseActivity {
             });
             dialog.show();
             dialog
-                    .setImage(response.getImage())
-                    .setItems(response.getItems())
+                    .setImage(response.getAppreciateImageUrl())
+                    .setItems(response.getRewards())
                     .setSubtitle(response.getSubtitle())
-                    .setFooterText(response.getFooterText())
+                    .setFooterText(response.getHint())
                     .setTitle(response.getTitle());
         }
     }
 
-    public final void showAppreciation(PoiResponse rsp) {
+    public final void showAppreciation(AppreciateResponseModel rsp) {
         if (isFinishing()) return;
         // With no reasons the older options dialog is used. Otherwise the reasons are mapped for
         // the newer dialog.
-        if (rsp.getReasons() == null || rsp.getReasons().size() == 0) {
+        if (rsp.getCategories() == null || rsp.getCategories().size() == 0) {
             showLegacyAppreciation(rsp);
             return;
         }
-        new LoadingDialog(this, () -> {
+        new ReasonDialog(this, () -> {
             setResult(RESULT_OK, viewModel.getRegionCode().equals("Gamification/add_photo") ? new AddPhotoActivity.ResultIntentBuilder()
                     .setOpenSource(AnalyticsEvent2.FROM_APPRECIATE_DIALOG_ADD_POINT)
                     .setResponseState(false)
                     .build() : null);
             finish();
-        }, ReasonMapper.map(rsp)).show();
+        }, AppreciateMapperForGamification.mapAppreciateResponseToViewEntity(rsp)).show();
     }
 
     public final void showEmptyAppreciation() {
-        showLegacyAppreciation(new PoiResponse());
+        showLegacyAppreciation(new AppreciateResponseModel());
     }
 
-    public final void onEditResult(ResponseState<PoiData> poiData) {
+    public final void onEditResult(StateData<AppreciateResponse> poiData) {
         switch (poiData.getStatus()) {
             case ERROR:
                 hideLoading();
@@ -824,14 +824,14 @@ public class AddPointActivity extends BaseActivity {
                 break;
             case SUCCESS:
                 hideLoading();
-                PoiData data = poiData.getData();
+                AppreciateResponse data = poiData.getData();
 
                 // A non-null result that is not successful shows neither a dialog nor a tracking
                 // event. Only a null result falls back to the empty appreciation.
                 if (data != null) {
-                    if (data.isSuccessful()) {
+                    if (data.hasAppreciate()) {
                         AnalyticsTracker.getInstance(getApplicationContext()).trackEvent("belrotro_edit_point_finish", null);
-                        showAppreciation(data.getResponse());
+                        showAppreciation(data.getAppreciateResponseModel());
                     }
                 } else {
                     showEmptyAppreciation();
@@ -840,7 +840,7 @@ public class AddPointActivity extends BaseActivity {
         }
     }
 
-    public final void onPointResult(ResponseState<SubmitResponse> rsp) {
+    public final void onPointResult(StateData<AddPointResponse> rsp) {
         switch (rsp.getStatus()) {
             case LOADING:
                 showLoading();
@@ -850,18 +850,18 @@ public class AddPointActivity extends BaseActivity {
                 submitButton.setEnabled(true);
 
                 if (rsp.getData() != null) {
-                    SubmitResponse response = rsp.getData();
-                    if (response.hasDuplicates()) {
+                    AddPointResponse response = rsp.getData();
+                    if (response.hasDuplicate()) {
                         showDuplicateWarnings(response.getDuplicates());
                     } else {
                         AnalyticsTracker.getInstance(getApplicationContext()).trackEvent("belrotro_add_point_finish", null);
                         // The score dialog needs the flag plus a non-null appreciation with a
                         // non-null item list. Any other case falls back to the appreciation flow,
-                        // using an empty PoiResponse when none was sent.
-                        if (response.hasScoreDialog() && response.getAppreciation() != null && response.getAppreciation().getItems() != null) {
+                        // using an empty AppreciateResponseModel when none was sent.
+                        if (response.hasAddPhoto() && response.getAppreciateResponseModel() != null && response.getAppreciateResponseModel().getRewards() != null) {
                             showPointDialog(response);
                         } else {
-                            showAppreciation(response.getAppreciation() == null ? new PoiResponse() : response.getAppreciation());
+                            showAppreciation(response.getAppreciateResponseModel() == null ? new AppreciateResponseModel() : response.getAppreciateResponseModel());
                         }
                     }
                 } else {
@@ -924,7 +924,7 @@ public class AddPointActivity extends BaseActivity {
                                          String page,
                                          String phid,
                                          Coordinate4326 latlng,
-                                         PointEditables ed,
+                                         EditPoint ed,
                                          float zoom,
                                          float rotation) {
         Intent intent = new Intent(activity, AddPointActivity.class);
@@ -948,7 +948,7 @@ public class AddPointActivity extends BaseActivity {
     }
 
     public static void launchFromFragment(androidx.fragment.app.Fragment fragment,
-                                          PointEditables editables,
+                                          EditPoint editables,
                                           float zoom,
                                           float rotation,
                                           String placeId,
@@ -975,11 +975,11 @@ public class AddPointActivity extends BaseActivity {
             LoginRequiredDialog.showLoginDialog(this);
         }
         else {
-            BookmarkActivity.companion.launch(
+            BookmarkActivity.companion.start(
                     this,
                     SearchType.ADD_POINT_SOURCE_TYPE,
                     false,
-                    BookmarkOrigin.ADD_POINT,
+                    BookmarkSource.ADD_POINT,
                     bookmarkLauncher);
         }
     }
@@ -1029,7 +1029,7 @@ public class AddPointActivity extends BaseActivity {
                     // Only bookmarks of the add-point source type are forwarded. The bundle maps
                     // mapPosX to X (longitude) and mapPosY to Y (latitude), and then this screen
                     // closes. Other types leave the screen open.
-                    if (searchType == SearchType.ADD_POINT_SOURCE_TYPE.getCode()) {
+                    if (searchType == SearchType.ADD_POINT_SOURCE_TYPE.getValue()) {
                         Bundle extra = new Bundle();
                         extra.putDouble("X", longitude);
                         extra.putDouble("Y", latitude);

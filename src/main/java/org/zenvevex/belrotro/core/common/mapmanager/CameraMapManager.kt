@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.core.common.mapmanager
 
-import tilt.TiltRange
+import com.rallevia.core.MapRange
 import mapinfo.CameraBounds
 import mapinfo.CameraChangeConfig
 
@@ -28,7 +28,7 @@ interface CameraMapManager {
      *
      * @return The map tilt range.
      */
-    fun getMapTiltRange(): TiltRange
+    fun getMapTiltRange(): MapRange
 
     /**
      * Updates the map tilt range.

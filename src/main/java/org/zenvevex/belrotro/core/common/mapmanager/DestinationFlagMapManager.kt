@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.core.common.mapmanager
 
-import geo.Coordinate
+import org.zenvevex.belrotro.model.common.Coordinate
 
 /**
  * Responsible for managing the destination flag on the map.

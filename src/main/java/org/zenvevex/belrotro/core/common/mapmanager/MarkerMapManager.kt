@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.core.common.mapmanager
 
 import mapinfo.MarkerInfo
-import geo.Coordinate
+import org.zenvevex.belrotro.model.common.Coordinate
 
 /**
  * Responsible for managing markers on the map.

@@ -12,15 +12,11 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.List;
 
-import error.PhotoError;
-
-import unnamed.Place;
-
-import item.PhotoItemDiffCallback;
-
-import holder.EmptyViewHolder;
-import holder.PhotoViewHolder;
-import holder.PhotoViewerViewHolder;
+import org.zenvevex.belrotro.photoviewer.models.Photo;
+import org.zenvevex.belrotro.photoviewer.models.PhotoError;
+import org.zenvevex.belrotro.photoviewer.views.viewholders.EmptyViewHolder;
+import org.zenvevex.belrotro.photoviewer.views.viewholders.PhotoViewHolder;
+import org.zenvevex.belrotro.photoviewer.views.viewholders.PhotoViewerViewHolder;
 
 import res.PhotoViewerLayouts;
 
@@ -28,7 +24,7 @@ import res.PhotoViewerLayouts;
  * The item list is padded with an empty item at each end, and view type 0 is a photo while 1 is
  * the padding.
  */
-public class PhotoViewerAdapter extends ListAdapter<Place, PhotoViewerViewHolder> {
+public class PhotoViewerAdapter extends ListAdapter<Photo, PhotoViewerViewHolder> {
     public final PublishSubject<Integer> tapSubject;
 
     public PhotoLoadSuccessListener photoLoadSuccessListener;
@@ -46,7 +42,7 @@ public class PhotoViewerAdapter extends ListAdapter<Place, PhotoViewerViewHolder
     @Override
     public void onBindViewHolder(@NonNull PhotoViewerViewHolder holder, int position) {
         // Listeners are read at bind time, so set them before items are bound.
-        holder.bind(getItem(position).getPhoto(), photoSingleTapInterface, photoLoadSuccessListener, photoLoadFailedListener);
+        holder.bind(getItem(position), photoSingleTapInterface, photoLoadSuccessListener, photoLoadFailedListener);
     }
 
     @NonNull
@@ -103,7 +99,7 @@ public class PhotoViewerAdapter extends ListAdapter<Place, PhotoViewerViewHolder
     @Override
     public int getItemViewType(int position) {
         // Only items typed exactly "photo" count as photos, and the padding items map to 1.
-        if ("photo".equals(getItem(position).getType())) {
+        if (Photo.TYPE_PHOTO.equals(getItem(position).getType())) {
             return 0;
         }
         return 1;
@@ -111,15 +107,15 @@ public class PhotoViewerAdapter extends ListAdapter<Place, PhotoViewerViewHolder
 
     // Pads the list with an empty item at each end.
     @Override
-    public void submitList(@Nullable List<Place> list) {
+    public void submitList(@Nullable List<Photo> list) {
         // A null list stays null so the adapter clears, while an empty list still yields two empty
         // items.
-        List<Place> newList = null;
+        List<Photo> newList = null;
         if (list != null) {
             newList = new ArrayList<>();
-            newList.add(new Place("empty"));
+            newList.add(new Photo(Photo.TYPE_EMPTY));
             newList.addAll(list);
-            newList.add(new Place("empty"));
+            newList.add(new Photo(Photo.TYPE_EMPTY));
         }
         super.submitList(newList);
     }

@@ -37,24 +37,29 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import data.PhotoRepository;
+import org.zenvevex.belrotro.photoviewer.repositories.PhotoRepository;
 
-import dialogs.RemovePhotoDialog;
+import org.zenvevex.belrotro.photoviewer.views.dialogs.RemovePhotoDialog;
 
-import org.zenvevex.belrotro.explore.utils.events.SingleEvent;
+import unnamed.SingleEvent;
 
 import unnamed.FontLoader;
 import unnamed.FontStyle;
 
-import helpers.BlurUtils;
-import helpers.LikeHintPreferences;
-import helpers.PopupMenuHelper;
+import org.belrotro.routing.utils.BitmapHelper;
+import org.zenvevex.belrotro.explore.utils.ListPopupWindowCompat;
+import org.zenvevex.belrotro.explore.views.utils.LikeAnimationSharedPreferences;
+import unnamed.RenderScriptBlur;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,11 +70,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import model.Photo;
-import model.PhotoDetails;
-import model.PhotoDetailsEvent;
-import model.RemovePhotoResult;
-import model.ReviewRequest;
+import org.zenvevex.belrotro.photoviewer.models.Photo;
+import org.zenvevex.belrotro.photoviewer.models.PhotoDetails;
+import org.zenvevex.belrotro.photoviewer.models.PhotoDetailsEvent;
+import org.zenvevex.belrotro.photoviewer.models.PhotoError;
+import org.zenvevex.belrotro.photoviewer.models.RemovePhotoResult;
+import org.zenvevex.belrotro.photoviewer.models.ReviewData;
 
 import org.belrotro.utils.StringUtils;
 import org.belrotro.utils.UiUtils;
@@ -78,7 +84,7 @@ import org.zenvevex.belrotro.explore.views.utils.MinimalAnimatorListener;
 import org.zenvevex.belrotro.photoviewer.views.adapters.PhotoViewerAdapter;
 import org.zenvevex.belrotro.photoviewer.views.states.PhotoViewerRequestsState;
 
-import q0.c_2;
+import unnamed.ValuePair;
 
 import res.Anims;
 import res.Colors;
@@ -88,15 +94,15 @@ import res.Layouts;
 import res.Strings;
 import res.Styles;
 
-import state.PhotoLoadState;
 
 import unnamed.Toaster;
 
-import ui.ReportPhotoDialog;
+import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
+import org.zenvevex.belrotro.explore.views.fragments.ReportPhotoFragment;
 import org.zenvevex.belrotro.photoviewer.utils.ViewVisibilityUtils;
 
-import viewmodel.PhotoViewerViewModel;
-import viewmodel.PhotoViewerViewModelFactory;
+import org.zenvevex.belrotro.photoviewer.viewmodels.PhotoViewerViewModel;
+import org.zenvevex.belrotro.photoviewer.viewmodels.PhotoViewerViewModelFactory;
 
 /**
  * Full-screen dialog that pages horizontally through photos. It loads each photo's details and
@@ -145,7 +151,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
     public TextView txtErrorSuggestionsFirst;
     public RecyclerView photosListView;
     public LinearLayoutManager layoutManager;
-    public androidx.recyclerview.widget.p_2 snapHelper;
+    public androidx.recyclerview.widget.PagerSnapHelper snapHelper;
     public PhotoViewerViewModel viewModel;
     public List<Photo> photos = new ArrayList<>();
     public Photo currentPhoto;
@@ -297,8 +303,8 @@ public class PhotoViewerDialogFragment extends DialogFragment {
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true);
         photosListView.setLayoutManager(layoutManager);
 
-        snapHelper = new androidx.recyclerview.widget.p_2();
-        snapHelper.b(photosListView);
+        snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper.attachToRecyclerView(photosListView);
 
         PhotoViewerAdapter adapter = new PhotoViewerAdapter(this::toggleBars);
         adapter.setPhotoLoadSuccessListener(() -> {
@@ -372,7 +378,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
             // showPhoto uses it as the minimum delay for the next photo. After a like tap that
             // means 120000 ms.
             autoScrollDelayMs = 120000L;
-            LikeHintPreferences.getInstance(activity).onUserLiked();
+            LikeAnimationSharedPreferences.getInstance(activity).photoLiked();
 
             // isLiked is a Boolean. Null means details are not loaded, and negating it would
             // throw.
@@ -416,7 +422,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
         refreshAdapterItem();
     }
 
-    private void applyPhotoState(PhotoLoadState state, String photoUrl) {
+    private void applyPhotoState(PhotoError state, String photoUrl) {
         if (viewModel == null) return;
         // The adapter reports load states for every bound item. Only the current photo's URL may
         // change the view model's state.
@@ -472,7 +478,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
                         // back to a photo does not restart its count.
                         int runProgress = likeActionCounter.containsKey(currentPhoto.getId()) ? likeActionCounter.get(currentPhoto.getId()) : 0;
                         if (runProgress < 2) {
-                            if (LikeHintPreferences.getInstance(activity).shouldShowHint()) {
+                            if (LikeAnimationSharedPreferences.getInstance(activity).canShowAnimation()) {
                                 showOverlay();
                                 // Passing true counts the like row as visible while the overlay
                                 // shows, even for a photo with no likes. The call is sent to the
@@ -510,7 +516,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
         animateTranslation(txtHintLoveIts, -80.0F, new MinimalAnimatorListener(() -> hideHintText()));
         animateTranslation(txtLoveIts, 0.0F, null);
         animateTranslation(txtNumberOfLikes, 0.0F, null);
-        LikeHintPreferences.getInstance(activity).onHintShown();
+        LikeAnimationSharedPreferences.getInstance(activity).animationShown();
         activity.runOnUiThread(() -> resetBottomMargin());
     }
 
@@ -543,15 +549,15 @@ public class PhotoViewerDialogFragment extends DialogFragment {
         viewModel.removePhoto(currentPhoto.getId());
     }
 
-    public final void observeLikeState(SingleEvent<c_2<Boolean, String>> likeStateEvent) {
+    public final void observeLikeState(SingleEvent<ValuePair<Boolean, String>> likeStateEvent) {
         if (likeStateEvent == null) return;
         likeStateEvent.handle(this::onLikeResult);
     }
 
-    private void onLikeResult(c_2<Boolean, String> likeState) {
+    private void onLikeResult(ValuePair<Boolean, String> likeState) {
         // Results for another photo are ignored because toggleLike always changes currentPhoto. A
         // false flag for the current photo reverts the toggle made on tap.
-        if (likeState.a || !likeState.b.equals(currentPhoto.getId())) return;
+        if (likeState.first || !likeState.second.equals(currentPhoto.getId())) return;
         toggleLike();
     }
 
@@ -574,8 +580,8 @@ public class PhotoViewerDialogFragment extends DialogFragment {
             photoRepeatDisposable.dispose();
         Glide.with(activity)
                 .load(currentPhoto.getUrl())
-                .P(true)
-                .into(new j3.c_2<Drawable>() {
+                .onlyRetrieveFromCache(true)
+                .into(new CustomTarget<Drawable>() {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -590,12 +596,12 @@ public class PhotoViewerDialogFragment extends DialogFragment {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         // On failure the background fades out and the load is retried once without
-                        // the P(true) call. If that also fails, the background stays faded out.
+                        // the cache-only option. If that also fails, the background stays faded out.
                         imgMainBackground.clearAnimation();
                         imgMainBackground.animate().alpha(0F).setDuration(250L).start();
                         Glide.with(activity)
                                 .load(currentPhoto.getUrl())
-                                .into(new j3.c_2<Drawable>() {
+                                .into(new CustomTarget<Drawable>() {
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         super.onLoadFailed(errorDrawable);
@@ -617,18 +623,18 @@ public class PhotoViewerDialogFragment extends DialogFragment {
     public final void loadBlurBackground(Drawable image) {
         // The subscription is kept so loadBackground can dispose it. Errors are only logged and
         // leave the background unchanged.
-        photoRepeatDisposable = n9.f_2.J(() -> blurDrawable(image))
-                .q0(ja.a_2.a())
-                .T(q9.b_2.c())
-                .m0(
+        photoRepeatDisposable = Single.fromCallable(() -> blurDrawable(image))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         bitmap -> showBlurredBackground(bitmap),
                         PhotoViewerDialogFragment::logError
                 );
     }
 
     private Bitmap blurDrawable(Drawable drawable) throws Exception {
-        Bitmap bitmap = BlurUtils.drawableToBitmap(drawable);
-        return BlurUtils.blur(activity, bitmap, 25);
+        Bitmap bitmap = BitmapHelper.drawableToBitmap(drawable);
+        return RenderScriptBlur.blur(activity, bitmap, 25);
     }
 
     public static void logError(Throwable throwable) throws Exception {
@@ -665,6 +671,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
      */
     public final void applyPhotoDetails(PhotoDetails photoDocument) {
         currentPhoto.setReview(photoDocument.getReview());
+        currentPhoto.setReviewId(photoDocument.getReviewId());
         currentPhoto.setUsername(photoDocument.getUsername());
         currentPhoto.setLikeCount(photoDocument.getLikeCount());
         currentPhoto.setLiked(photoDocument.isLiked());
@@ -732,9 +739,9 @@ public class PhotoViewerDialogFragment extends DialogFragment {
     public final void bindPhotoDetails() {
         Glide.with(activity)
                 .load(currentPhoto.getThumbnailUrl())
-                .X(Drawables.ic_background)
-                .i(Drawables.ic_background)
-                .C0(new RequestListener<Drawable>() {
+                .placeholder(Drawables.ic_background)
+                .error(Drawables.ic_background)
+                .listener(new RequestListener<Drawable>() {
                     // Both callbacks return false, so Glide still delivers the image or the error
                     // drawable to the view. The listeners only reveal the card and stop the
                     // shimmer.
@@ -757,7 +764,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
                 .into(imgThumbnail);
         Glide.with(activity)
                 .load(currentPhoto.getAvatarUrl())
-                .C0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         ViewVisibilityUtils.fadeInView(imgCircleAvatar);
@@ -820,7 +827,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
 
     private void onReviewTextClicked(View view) {
         if (reviewClickInterface != null) {
-            reviewClickInterface.onReviewClicked(ReviewRequest.from(currentPhoto));
+            reviewClickInterface.onReviewClicked(ReviewData.from(currentPhoto));
         }
     }
     private void adjustBottomMargin() {
@@ -970,7 +977,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
     public final void showPopupMenu() {
         if (activity == null) return;
         options = buildMenuItems(currentPhoto);
-        PopupMenuHelper.show(imgPopupMenu, options, this::onMenuItemSelected);
+        ListPopupWindowCompat.makePopupMenu(imgPopupMenu, options, this::onMenuItemSelected);
     }
 
     public final List<String> buildMenuItems(Photo currentPhoto) {
@@ -988,9 +995,9 @@ public class PhotoViewerDialogFragment extends DialogFragment {
             if (PhotoViewer.anonymousInterface.isUserAnonymous(activity)) {
                 Toaster.show(activity, activity.getString(Strings.anonymous_message), Toast.LENGTH_LONG);
             } else {
-                ReportPhotoDialog
-                        .newInstance(currentPhoto.getId())
-                        .show(getChildFragmentManager(), ReportPhotoDialog.class.getSimpleName());
+                ReportPhotoFragment
+                        .newInstance(new PhotoViewEntity(currentPhoto.getUrl(), currentPhoto.getThumbnailUrl(), currentPhoto.getId(), null))
+                        .show(getChildFragmentManager(), ReportPhotoFragment.class.getSimpleName());
             }
         } else if (options.get(i).equals(activity.getString(Strings.remove))) {
             new RemovePhotoDialog(
@@ -1120,7 +1127,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
     }
 
     public final int getCurrentIndex() {
-        View snappedView = snapHelper.h(layoutManager);
+        View snappedView = snapHelper.findSnapView(layoutManager);
         if (snappedView == null) return -1;
         // Adapter positions run one ahead of indexes in photos, so one is subtracted here.
         // initViews adds it back when it scrolls. With no snapped view the result is -1, and
@@ -1222,7 +1229,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
     }
 
     public interface ReviewClickInterface {
-        void onReviewClicked(ReviewRequest request);
+        void onReviewClicked(ReviewData request);
     }
 
 

@@ -4,14 +4,14 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import state.RequestState;
+import org.zenvevex.belrotro.utils.events.SingleEvent;
 
 /**
  * Holds the states of two photo-viewer requests, each carrying a string and an integer.
  */
 public class PhotoViewerRequestsState {
-    public RequestState<Pair<String, Integer>> secondState;
-    public RequestState<Pair<String, Integer>> firstState;
+    public SingleEvent<Pair<String, Integer>> secondState;
+    public SingleEvent<Pair<String, Integer>> firstState;
 
     public @interface ErrorType {
 
@@ -25,19 +25,19 @@ public class PhotoViewerRequestsState {
     public PhotoViewerRequestsState() {
     }
 
-    public RequestState<Pair<String, Integer>> getSecondState() {
+    public SingleEvent<Pair<String, Integer>> getSecondState() {
         return secondState;
     }
 
-    public RequestState<Pair<String, Integer>> getFirstState() {
+    public SingleEvent<Pair<String, Integer>> getFirstState() {
         return firstState;
     }
 
-    public void setSecondState(RequestState<Pair<String, Integer>> secondState) {
+    public void setSecondState(SingleEvent<Pair<String, Integer>> secondState) {
         this.secondState = secondState;
     }
 
-    public void setFirstState(RequestState<Pair<String, Integer>> firstState) {
+    public void setFirstState(SingleEvent<Pair<String, Integer>> firstState) {
         this.firstState = firstState;
     }
 

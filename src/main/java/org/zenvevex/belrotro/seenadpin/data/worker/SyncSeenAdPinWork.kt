@@ -4,9 +4,9 @@ import android.content.Context
 import kotlinx.coroutines.runBlocking
 import org.zenvevex.belrotro.core.BaseApplication
 import org.zenvevex.belrotro.logger.Logger
-import unnamed.Worker
+import unnamed.BackgroundJob
 
-class SyncSeenAdPinWork(name: String) : Worker(name) {
+class SyncSeenAdPinWork(name: String) : BackgroundJob(name) {
     override fun doWork(context: Context): Boolean {
         return try {
             // runBlocking holds the worker thread until sync finishes, so the result reflects it.

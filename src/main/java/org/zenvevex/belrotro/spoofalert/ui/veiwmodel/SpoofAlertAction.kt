@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.spoofalert.ui.veiwmodel
 
-import spoofalertdismiss.DismissType
+import unnamed.SpoofAlertDismissReason
 
 sealed interface SpoofAlertAction {
     /**
      * Data class, so two dismissals with the same type compare equal.
      */
-    data class Dismiss(val dismissType: DismissType) : SpoofAlertAction
+    data class Dismiss(val dismissType: SpoofAlertDismissReason) : SpoofAlertAction
 }

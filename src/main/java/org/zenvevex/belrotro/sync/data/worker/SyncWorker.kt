@@ -7,9 +7,9 @@ import org.zenvevex.belrotro.core.BaseApplication
 import unnamed.DependenciesBridge
 import unnamed.PullMessageRepository
 import unnamed.PullMessageUseCase
-import unnamed.Worker
+import unnamed.BackgroundJob
 
-class SyncWorker(name: String) : Worker(name) {
+class SyncWorker(name: String) : BackgroundJob(name) {
     /**
      * The use case needs the repository, which needs the bridge; each is resolved on first use.
      */
@@ -26,18 +26,18 @@ class SyncWorker(name: String) : Worker(name) {
     }
 
     private fun createPullMessageRepository(): PullMessageRepository {
-        return dependenciesBridge.repositories().provider().get()
+        return dependenciesBridge.pullMessageRepository()
     }
 
     override fun doWork(context: Context): Boolean {
         try {
-            val messageStore = dependenciesBridge.messageStore()
-            // runBlocking keeps doWork from returning until every pulled message is saved.
-            runBlocking(Dispatchers.b()) {
-                val pullMessages = pullMessageUseCase.pull()
-                val messages = pullMessages.messages()
+            val syncMessageProcessor = dependenciesBridge.syncMessageProcessor()
+            // runBlocking keeps doWork from returning until every pulled message is processed.
+            runBlocking(Dispatchers.IO) {
+                val pullMessages = pullMessageUseCase.execute()
+                val messages = pullMessages.messages
                 for (message in messages) {
-                    messageStore.save(message.text(), message.sender(), message.date(), 4)
+                    syncMessageProcessor.process(message.messageId, message.payload, message.type, 4)
                 }
             }
             // finishSync runs on both the success and the failure path.
@@ -45,7 +45,7 @@ class SyncWorker(name: String) : Worker(name) {
         } catch (e: Exception) {
             pullMessageRepository.finishSync()
         }
-        // Always true, even when pulling or saving failed.
+        // Always true, even when pulling or processing failed.
         return true
     }
 }

@@ -29,18 +29,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import observable.ObservableFactory;
+import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.core.BaseActivity;
 
 import org.zenvevex.belrotro.logger.Logger;
 
 
-import schedulers.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import speakers.SpeakerModel;
 
@@ -206,13 +206,13 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     public final void subscribeToSpeakers() {
-        ObservableFactory<List<SpeakerModel>> observable = ObservableFactory.fromCallable(this::loadSpeakers);
+        Observable<List<SpeakerModel>> observable = Observable.fromCallable(this::loadSpeakers);
 
         // Speakers load on the io scheduler and the results are delivered on the main thread, so
         // the views can be touched safely in the callback.
         disposables.add(observable
-                .subscribeOn(SchedulerFactory.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     // Both lists must be built before selectCurrentSpeaker runs, because
                     // applySpeech marks the selection on these adapters.

@@ -2,6 +2,7 @@ package org.zenvevex.gamification.addComment.views.activites;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,10 +20,8 @@ import java.util.List;
 
 import unnamed.CommentFlowHost;
 import unnamed.ColorIds3;
-import unnamed.ExitAddCommentDialogFragment;
-import unnamed.ComponentHolder;
+import org.zenvevex.gamification.addComment.views.dialogs.ExitAddCommentDialogFragment;
 import unnamed.SelectionHost;
-import unnamed.DeviceLocation;
 import org.zenvevex.core.domain.repository.entity.AppTheme;
 import unnamed.LastLocationProvider;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +40,6 @@ import unnamed.SphericalMercatorProjection;
 import unnamed.AddCommentSearchFragment;
 import unnamed.PhotoPostViewModel;
 import unnamed.PhotoViewModelFactory;
-import unnamed.LocationMapper;
 import unnamed.StringIds3;
 import unnamed.IdRes2;
 import kotlin.text.StringsKt;
@@ -105,12 +103,6 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         // fragmentContainer must be set before showFragment first runs.
         bindFragmentContainer();
         registerBackCallback();
-
-        ExitAddCommentDialogFragment.Companion.registerExitListener(
-                getSupportFragmentManager(),
-                this,
-                () -> finishActivity(this)
-        );
 
         // After recreation the existing fragments and history are reused and no new fragment is
         // created.
@@ -176,8 +168,8 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
             // A missing rate gives 0.
             addCommentViewModel.setCount(intent.getIntExtra("rate", 0), false);
             addCommentViewModel.setEnabled(intent.getBooleanExtra("isEditMode", false));
-            // The comment text is applied only while PlacesNavigator is enabled.
-            if (PlacesNavigator.instance.isEnabled()) {
+            // The comment text is applied only while a user is logged in.
+            if (PlacesNavigator.loginCheck.isLoggedIn()) {
                 addCommentViewModel.setTitle(intent.getStringExtra("comment"), false);
             }
             double locationX = intent.getDoubleExtra("userLocationX", -1.0);
@@ -240,7 +232,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
                 viewModel.setCount(rate.intValue(), false);
             }
         }
-        if (PlacesNavigator.instance.isEnabled()) {
+        if (PlacesNavigator.loginCheck.isLoggedIn()) {
             String commentValue = uriParams.getQueryParam(data, "comment");
             if (commentValue != null) {
                 viewModel.setTitle(commentValue, false);
@@ -318,13 +310,11 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         }
 
         PhotoPostViewModel viewModel = addCommentViewModel;
-        // Unsaved content asks for confirmation first; the exit listener registered in onCreate
-        // then finishes the activity.
+        // Unsaved content asks for confirmation first; the dialog's callback then finishes the
+        // activity.
         if (viewModel.hasContent()) {
-            ExitAddCommentDialogFragment.Companion.show(
-                    getSupportFragmentManager(),
-                    getString(StringIds3.exitConfirmMessage)
-            );
+            ExitAddCommentDialogFragment.newInstance(getString(StringIds3.exitConfirmMessage), () -> finishActivity(this))
+                    .show(getSupportFragmentManager(), ExitAddCommentDialogFragment.class.getSimpleName());
         } else {
             finish();
         }
@@ -419,20 +409,14 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
 
     // Uses the device's last known location when no location was passed in.
     public final void fetchDefaultLocation() {
-        // Assumes the application is a ComponentHolder and the provider is a LastLocationProvider;
-        // otherwise these casts throw.
-        ComponentHolder applicationContext = (ComponentHolder) getApplicationContext();
-        LastLocationProvider locationProvider = (LastLocationProvider) applicationContext.getComponent().getLocationComponent().getLocationProvider().get();
-        DeviceLocation lastLocation = locationProvider.getLastLocation();
+        Location lastLocation = new LastLocationProvider(this).getLastLocation();
         // With no known location, the location stays unset.
         if (lastLocation == null) {
             return;
         }
-        // The map point is converted to degrees with the spherical mercator projection and stored
-        // as (lng, lat).
-        Coordinate4326 centerDegrees = coordinateConverter.toDegrees(LocationMapper.toMapPoint(lastLocation));
+        // Stored as (lng, lat).
         PhotoPostViewModel viewModel = addCommentViewModel;
-        viewModel.setLocation(new GeoPoint2(centerDegrees.getLng(), centerDegrees.getLat()));
+        viewModel.setLocation(new GeoPoint2(lastLocation.getLongitude(), lastLocation.getLatitude()));
     }
 
     @Override

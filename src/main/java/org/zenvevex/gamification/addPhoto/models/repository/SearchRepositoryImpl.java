@@ -1,8 +1,8 @@
 package org.zenvevex.gamification.addPhoto.models.repository;
 
-import dv0.Call;
-import dv0.Callback;
-import dv0.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.HttpURLConnection;
 import java.net.UnknownHostException;

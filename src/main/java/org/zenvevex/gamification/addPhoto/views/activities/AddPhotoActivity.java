@@ -2,6 +2,7 @@ package org.zenvevex.gamification.addPhoto.views.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -15,21 +16,17 @@ import java.util.List;
 
 import unnamed.AddPhotoAvailability;
 import unnamed.BaseViewModel;
-import unnamed.ComponentHolder;
 import unnamed.ActionDialogFragment;
 import unnamed.AnalyticsEvent2;
 import androidx.activity.OnBackPressedCallback;
-import unnamed.Coordinate4326;
 import io.reactivex.disposables.CompositeDisposable;
 import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.ErrorFragment;
 import unnamed.SingleEvent;
-import unnamed.GeoPointMapper;
 import unnamed.ViewIds;
+import unnamed.LastLocationProvider;
 import unnamed.LayoutIds10;
-import unnamed.LocationHolder;
-import unnamed.MapPoint;
 import unnamed.MapProjection;
 import unnamed.NavigationHistory2;
 import unnamed.PhotoListHost;
@@ -325,7 +322,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
     @Override
     public void finish() {
         // Every finish logs a close event, whichever path led here.
-        Analytics.getInstance(this).getAddPhotoEvents().logClose();
+        Analytics.get(this).tracker().trackEvent("add_photo_close", null);
         super.finish();
     }
 
@@ -382,18 +379,11 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
         if (userLocationX != null && userLocationY != null)
             photoListFragmentBuilder.setUserLocation(userLocationX, userLocationY);
         else {
-            // Fall back to the last known device location
-            LocationHolder vm = ((ComponentHolder) getApplicationContext()).getComponent().getLocationComponent().lastLocation().get();
-            if (vm != null) {
-                Coordinate4326 user = vm.getLocation();
-                if (user != null) {
-                    // The stored point is converted to a map point and projected with the shared
-                    // converter. Longitude is passed first and latitude second, in the same order
-                    // as the explicit X/Y pair.
-                    MapPoint point = GeoPointMapper.toMapPoint(user);
-                    Coordinate4326 coordinate = converter.toCoordinate(point);
-                    photoListFragmentBuilder.setUserLocation(coordinate.getLng(), coordinate.getLat());
-                }
+            // Fall back to the last known device location. Longitude is passed first and latitude
+            // second, in the same order as the explicit X/Y pair.
+            Location user = new LastLocationProvider(this).getLastLocation();
+            if (user != null) {
+                photoListFragmentBuilder.setUserLocation(user.getLongitude(), user.getLatitude());
             }
         }
 
@@ -439,7 +429,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
 
         // When the flow is unavailable, the error fragment replaces the container content on every
         // resume.
-        if (AddPhotoAvailability.INSTANCE.isAvailable()) {
+        if (AddPhotoAvailability.INSTANCE.isAvailable(this)) {
             // Depth 0 means no fragment is in the flow history yet. This check stops each later
             // resume from pushing another list. The list is built now and pushed 100 ms later.
             if (flowViewModel.getDepth() == 0) {
@@ -459,7 +449,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
 
     public final void trackOpenSource() {
         if (openSource == null) return;
-        Analytics.getInstance(this).getAddPhotoEvents().logOpen(openSource);
+        Analytics.get(this).tracker().trackEventParam("add_photo_open", "source", openSource.name().toLowerCase(java.util.Locale.ROOT));
     }
 
     /**
@@ -483,7 +473,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
      * isExitAllowed is true. Deeper in the flow, one level is popped.
      */
     public void handleClose(boolean skipFragments) {
-        if (!AddPhotoAvailability.INSTANCE.isAvailable()) finish();
+        if (!AddPhotoAvailability.INSTANCE.isAvailable(this)) finish();
 
         // The list fragment receives this so it can tell whether it is the only entry left.
         boolean isLastItem = flowViewModel.getDepth() == 1;

@@ -17,7 +17,6 @@ import java.math.BigDecimal;
 
 import unnamed.FontStyle;
 import unnamed.FontLoader;
-import unnamed.DensityUtils;
 import unnamed.ResourceHelper;
 import unnamed.RatingBarStyleable;
 
@@ -62,8 +61,8 @@ public class AwesomeRatingBar extends LinearLayout {
     textPaint.setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.MEDIUM_FD));
     textPaint.setColor(Color.parseColor("#BFBFBF"));
     // filledDrawable is dereferenced here, so the filled star attribute must resolve to a
-    // drawable.
-    textPaint.setTextSize(DensityUtils.scaleSize(context, filledDrawable.getIntrinsicHeight()) * 0.8f);
+    // drawable. The star height is scaled by the user's font scale.
+    textPaint.setTextSize(filledDrawable.getIntrinsicHeight() * context.getResources().getConfiguration().fontScale * 0.8f);
     textPaint.setTextAlign(Paint.Align.CENTER);
     textPaint.setAntiAlias(true);
 

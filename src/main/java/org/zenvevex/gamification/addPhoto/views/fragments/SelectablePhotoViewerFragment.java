@@ -22,10 +22,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import adapters.PhotoViewerAdapter;
-import analytics.PageTracker;
 
 import com.yalantis.ucrop.UCrop;
 
@@ -34,11 +32,13 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvevex.gamification.utils.FileUtils;
+import org.zenvevex.gamification.addPhoto.views.adapters.PhotoViewerAdapter;
 
-import photos.EditedPhoto;
-import photos.GalleryItem;
 import res.R;
+import unnamed.Analytics;
+import unnamed.MediaItem2;
+import unnamed.PhotoStorage;
+import unnamed.StringPair2;
 
 /**
  * Full-screen pager over gallery items for selecting, cropping and confirming photos. setItems,
@@ -49,9 +49,9 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
     public ActivityResultLauncher<Intent> cropLauncher;
     public RecyclerView photoList;
     public LinearLayoutManager layoutManager;
-    public p_2 snapHelper;
-    public GalleryItem currentItem;
-    public List<EditedPhoto> croppedPhotos = new ArrayList<>();
+    public PagerSnapHelper snapHelper;
+    public StringPair2 currentItem;
+    public List<MediaItem2> croppedPhotos = new ArrayList<>();
     public SelectionInterface selectionListener;
     public ClickInterface clickListener;
     public ImageView closeButton;
@@ -60,10 +60,10 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
     public TextView counterText;
     public ImageView editButton;
     public ConstraintLayout doneButton;
-    public List<GalleryItem> selectedItems;
+    public List<StringPair2> selectedItems;
     public EditionInterface editionListener;
     public AppCompatActivity activity;
-    public List<GalleryItem> items;
+    public List<StringPair2> items;
 
     // Index in items of the snapped view; adapter positions are shifted by one.
     public final int getCurrentPosition() {
@@ -76,7 +76,7 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
 
     /**
      * Returns the 1-based place of currentItem in selectedItems, 0 if it is not selected, or -1
-     * with no list. For example, the third selection gives 3. Matching uses GalleryItem.equals.
+     * with no list. For example, the third selection gives 3. Matching uses StringPair2.equals.
      */
     public final int getSelectedIndex() {
         if (selectedItems == null)
@@ -107,7 +107,7 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
         boolean selected = getSelectedIndex() > 0;
         if (!selected) {
             if (selectionListener != null)
-                selectionListener.onPhotoSelected(currentItem.getPath());
+                selectionListener.onPhotoSelected(currentItem.getSecond());
         }
         dismissAllowingStateLoss();
         if (clickListener != null)
@@ -119,7 +119,7 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
      */
     private void onItemSelected(int position) {
         if (selectionListener != null)
-            selectionListener.onPhotoSelected(items.get(position - 1).getPath());
+            selectionListener.onPhotoSelected(items.get(position - 1).getSecond());
     }
 
     @Override
@@ -149,16 +149,9 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The page name must match the one in onResume for the tracker to pair them.
-        PageTracker.Companion.onPagePaused("Add Photo Viewer Page");
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
-        PageTracker.Companion.onPageResumed("Add Photo Viewer Page");
+        Analytics.get(activity).tracker().trackScreen("Add Photo Viewer Page");
     }
 
     @Override
@@ -182,14 +175,14 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
         closeButton.setOnClickListener(v -> dismissAllowingStateLoss());
         selectButton.setOnClickListener(v -> {
             if (selectionListener != null)
-                selectionListener.onPhotoSelected(currentItem.getPath());
+                selectionListener.onPhotoSelected(currentItem.getSecond());
         });
         editButton.setOnClickListener(v -> {
             // Crops start from the last edited version when there is one, so edits build on each
             // other. Otherwise they start from the original.
-            String finalPath = findCroppedPath(currentItem.getPath(), croppedPhotos);
+            String finalPath = findCroppedPath(currentItem.getSecond(), croppedPhotos);
             if (finalPath == null) {
-                finalPath = currentItem.getPath();
+                finalPath = currentItem.getSecond();
             }
             // Each crop writes to a new timestamp-named file in the cache directory.
             Intent intent = UCrop.of(Uri.fromFile(new File(finalPath)),
@@ -226,7 +219,7 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
         // The layout is reversed, so position 0 sits at the right edge in a left-to-right layout.
         layoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, true);
         photoList.setLayoutManager(layoutManager);
-        snapHelper = new p_2();
+        snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(photoList);
         photoList.setAdapter(new PhotoViewerAdapter(croppedPhotos, this::onItemSelected));
         // Without items the list stays empty and the counter is not refreshed.
@@ -274,12 +267,12 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
      * Returns the edited path of the first photo whose original matches. Returns null when there
      * is no match or the list is null.
      */
-    public final String findCroppedPath(String path, List<EditedPhoto> list) {
+    public final String findCroppedPath(String path, List<MediaItem2> list) {
         if (list == null) return null;
         String croppedPath = null;
-        for (EditedPhoto photo : list) {
-            if (photo.getOriginalPath() != null && photo.getOriginalPath().equals(path)) {
-                croppedPath = photo.getEditedPath();
+        for (MediaItem2 photo : list) {
+            if (photo.getName() != null && photo.getName().equals(path)) {
+                croppedPath = photo.getValue();
                 break;
             }
         }
@@ -299,11 +292,11 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
             try {
                 // If the output cannot be opened, the exception is only logged and no listener is
                 // called.
-                File file = FileUtils.saveToFile(getContext().getCacheDir(), getContext().getContentResolver().openInputStream(resultUri));
+                File file = PhotoStorage.saveStreamToFile(getContext().getCacheDir(), getContext().getContentResolver().openInputStream(resultUri));
                 if (selectionListener != null && getSelectedIndex() == 0)
-                    selectionListener.onPhotoSelected(currentItem.getPath());
+                    selectionListener.onPhotoSelected(currentItem.getSecond());
                 if (editionListener != null)
-                    editionListener.onPhotoEdited(currentItem.getPath(), file.getPath());
+                    editionListener.onPhotoEdited(currentItem.getSecond(), file.getPath());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -326,7 +319,7 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
      * Also updates an existing adapter. Before the view exists, initViews passes this list to the
      * new adapter.
      */
-    public void setCroppedPhotos(List<EditedPhoto> croppedPhotos) {
+    public void setCroppedPhotos(List<MediaItem2> croppedPhotos) {
         this.croppedPhotos = croppedPhotos;
         if (photoList != null)
             if (photoList.getAdapter() != null)
@@ -345,9 +338,9 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
             return;
         }
         for (int i = 0; i < items.size(); i++) {
-            GalleryItem item = this.items.get(i);
-            if (!item.getType().equals("photo")) continue;
-            if (path.equals(item.getPath())) {
+            StringPair2 item = this.items.get(i);
+            if (!"photo".equals(item.getFirst())) continue;
+            if (path.equals(item.getSecond())) {
                 currentPosition = i;
                 break;
             }
@@ -358,14 +351,14 @@ public class SelectablePhotoViewerFragment extends DialogFragment {
     /**
      * Only stores the reference. Call refreshItems to push changes to an existing adapter.
      */
-    public void setItems(List<GalleryItem> items) {
+    public void setItems(List<StringPair2> items) {
         this.items = items;
     }
 
     /**
      * Also redraws the counter, which does nothing before the views exist.
      */
-    public void setSelectedItems(List<GalleryItem> items) {
+    public void setSelectedItems(List<StringPair2> items) {
         this.selectedItems = items;
         updateCounter();
     }

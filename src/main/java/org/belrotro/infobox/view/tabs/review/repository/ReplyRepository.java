@@ -1,6 +1,6 @@
 package org.belrotro.infobox.view.tabs.review.repository;
 
-import reply.ReplyItem;
+import org.belrotro.infobox.model.responses.ReviewItem;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ import io.reactivex.Single;
 public interface ReplyRepository {
     Single<Response<Boolean, Throwable>> sendReplyToComment(String comment, String commentId, String replyId);
 
-    Single<Response<List<ReplyItem>, Throwable>> fetchReplies(String commentId, int page);
+    Single<Response<List<ReviewItem>, Throwable>> fetchReplies(String commentId, int page);
 }

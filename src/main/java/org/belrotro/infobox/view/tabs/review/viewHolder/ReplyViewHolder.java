@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import review.ReplyItem;
+import org.belrotro.infobox.model.responses.ReviewItem;
 
 import io.reactivex.Single;
 
@@ -29,7 +29,7 @@ abstract public class ReplyViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public void bind(ReplyItem replyItem,
+    public void bind(ReviewItem replyItem,
                      TryAgainButtonInterface tryAgainButtonAction,
                      ProfileClickInterface profileClickInterface,
                      LikeInterface likeInterface) {

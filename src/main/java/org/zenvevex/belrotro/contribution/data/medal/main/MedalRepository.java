@@ -5,13 +5,13 @@ import io.reactivex.Observable;
 import org.zenvevex.belrotro.contribution.domain.model.MedalPayload;
 import org.zenvevex.belrotro.contribution.domain.model.MedalResponse;
 
-import resource.Resource;
+import unnamed.Resource3;
 
 /**
  * updateVisitCount returns nothing; read the stored count through getVisitCount.
  */
 public interface MedalRepository {
-    Observable<Resource<MedalResponse>> getMedals(MedalPayload payload);
+    Observable<Resource3<MedalResponse>> getMedals(MedalPayload payload);
 
     void updateVisitCount();
 

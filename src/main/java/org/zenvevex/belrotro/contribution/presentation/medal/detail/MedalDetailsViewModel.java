@@ -6,9 +6,9 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import org.zenvevex.belrotro.contribution.domain.model.MedalScreen;
 
-import app.lib.contribution.core.domain.medal.detail.MedalDetailsRepository;
-import app.lib.contribution.core.state.StateLiveData;
-import app.lib.contribution.core.state.StateObserver;
+import org.zenvevex.belrotro.contribution.data.medal.details.MedalDetailsRepository;
+import org.zenvevex.belrotro.contribution.presentation.state.StateLiveData;
+import org.zenvevex.belrotro.contribution.presentation.state.StateObserver;
 
 public class MedalDetailsViewModel extends ViewModel {
     public StateLiveData<MedalScreen> screenState = new StateLiveData<>();
@@ -30,16 +30,16 @@ public class MedalDetailsViewModel extends ViewModel {
         // any result or error.
         screenState.postLoading();
         medalRepository
-                .getMedalDetails(medalId)
+                .getDetails(medalId)
                 .subscribeWith(screenObserver);
 
         disposables.add(screenObserver);
     }
 
-    public void loadMedalDetailsAt(String medalId, long date) {
+    public void loadMedalDetailsAt(String medalId, long playerId) {
         screenState.postLoading();
         medalRepository
-                .getMedalDetailsAt(medalId, date)
+                .getDetails(medalId, playerId)
                 .subscribeWith(screenObserver);
 
         disposables.add(screenObserver);

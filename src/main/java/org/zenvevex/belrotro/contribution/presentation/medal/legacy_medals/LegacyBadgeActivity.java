@@ -17,30 +17,29 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
+import org.zenvevex.belrotro.contribution.data.medal.legacy.LegacyMedalRepositoryImpl;
+import org.zenvevex.belrotro.contribution.domain.model.legacy.LegacyBadge;
+import org.zenvevex.belrotro.contribution.domain.model.legacy.LegacyBadgeCategory;
+import org.zenvevex.belrotro.contribution.domain.model.legacy.LegacyBadgeResponse;
+import org.zenvevex.belrotro.ui.fragment.BadgeProfileDialogFragment;
+import org.zenvevex.belrotro.utils.StringUtils;
+
 import unnamed.AsyncResource;
-import unnamed.BadgeGroup;
-import unnamed.BadgeProfileDialog;
-import unnamed.BadgesResponse;
 import unnamed.ColorIds;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.ErrorUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ItemClickListener;
-import unnamed.ItemRepository2;
 import unnamed.ItemViewIds;
 import unnamed.LayoutIds;
-import unnamed.LegacyBadge;
 import unnamed.LegacyBadgeAdapter;
-import unnamed.ReactiveViewModel;
 import unnamed.ReactiveViewModelFactory;
-import unnamed.ResourceError;
 import unnamed.StringIds;
 import androidx.core.content.ContextCompat;
 
 public class LegacyBadgeActivity extends AppCompatActivity {
 
     public long playerId;
-    public ReactiveViewModel viewModel;
+    public LegacyBadgeViewModel viewModel;
     public RecyclerView badgesList;
     public SwipeRefreshLayout swipeRefresh;
     public MaterialButton retryButton;
@@ -49,7 +48,7 @@ public class LegacyBadgeActivity extends AppCompatActivity {
      * dialog gets, so renaming one stops that value from reaching it.
      */
     public final ItemClickListener<LegacyBadge> onBadgeClick = (badge, index) -> {
-        BadgeProfileDialog legacyBadge = new BadgeProfileDialog();
+        BadgeProfileDialogFragment legacyBadge = new BadgeProfileDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("id", badge.getId());
         bundle.putString("title", badge.getTitle());
@@ -69,9 +68,9 @@ public class LegacyBadgeActivity extends AppCompatActivity {
     // Loads the given player's badges when a valid id was passed in.
     public final void loadBadges() {
         if (playerId > 0) {
-            viewModel.loadById(playerId);
+            viewModel.loadBadge(playerId);
         } else {
-            viewModel.load();
+            viewModel.loadBadges();
         }
     }
 
@@ -79,27 +78,27 @@ public class LegacyBadgeActivity extends AppCompatActivity {
      * Only the first group is checked and shown. A null or empty list, or a first group with null
      * badges, leaves the current adapter in place.
      */
-    public final boolean hasBadges(List<BadgeGroup> levels) {
-        return levels != null && levels.size() > 0 && levels.get(0).getBadges() != null;
+    public final boolean hasBadges(List<LegacyBadgeCategory> levels) {
+        return levels != null && levels.size() > 0 && levels.get(0).getBadgeList() != null;
     }
 
-    public final void onStateChanged(AsyncResource<BadgesResponse> status) {
+    public final void onStateChanged(AsyncResource<LegacyBadgeResponse> status) {
         switch (status.getState()) {
             case SUCCESS:
                 retryButton.setVisibility(View.INVISIBLE);
-                BadgesResponse data = status.getData();
-                List<BadgeGroup> levels = data.getGroups();
+                LegacyBadgeResponse data = status.getData();
+                List<LegacyBadgeCategory> levels = data.getPlayerBadgesList();
                 if (hasBadges(levels))
-                    badgesList.setAdapter(new LegacyBadgeAdapter(levels.get(0).getBadges(), onBadgeClick));
+                    badgesList.setAdapter(new LegacyBadgeAdapter(levels.get(0).getBadgeList(), onBadgeClick));
                 break;
 
             case ERROR:
-                ResourceError error = status.getError();
+                Throwable error = status.getError();
                 // Retry and the error toast appear only while the layout manager's a() returns 0.
                 // Otherwise the badges already shown stay and retry is hidden.
                 if (badgesList.getLayoutManager().getItemCount() == 0) {
                     retryButton.setVisibility(View.VISIBLE);
-                    if (ErrorUtils.hasMessage(error)) Toast.makeText(LegacyBadgeActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (StringUtils.isNotEmpty(error.getMessage())) Toast.makeText(LegacyBadgeActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     retryButton.setVisibility(View.INVISIBLE);
                 }
@@ -127,10 +126,10 @@ public class LegacyBadgeActivity extends AppCompatActivity {
         ((TextView) findViewById(ItemViewIds.titleText)).setText(getString(StringIds.legacyBadgesTitle));
         findViewById(ItemViewIds.backButton).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
 
-        // ViewModelProvider hands back the same ReactiveViewModel for this activity across
+        // ViewModelProvider hands back the same LegacyBadgeViewModel for this activity across
         // configuration changes.
-        viewModel = new ViewModelProvider(this, new ReactiveViewModelFactory(new ItemRepository2()))
-                .get(ReactiveViewModel.class);
+        viewModel = new ViewModelProvider(this, new ReactiveViewModelFactory(new LegacyMedalRepositoryImpl()))
+                .get(LegacyBadgeViewModel.class);
         retryButton = findViewById(ItemViewIds.retryButton);
         badgesList = findViewById(ItemViewIds.badgesList);
         swipeRefresh = findViewById(ItemViewIds.swipeRefresh);
@@ -140,7 +139,7 @@ public class LegacyBadgeActivity extends AppCompatActivity {
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
         manager.setJustifyContent(JustifyContent.CENTER);
         badgesList.setLayoutManager(manager);
-        viewModel.actionSubject.observe(this, this::onStateChanged);
+        viewModel.badgeState.observe(this, this::onStateChanged);
         retryButton.setOnClickListener(v -> LegacyBadgeActivity.this.loadBadges());
         loadBadges();
     }

@@ -7,17 +7,17 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import org.zenvevex.belrotro.contribution.domain.model.legacy.LegacyBadgeResponse;
 
-import app.lib.contribution.core.domain.medal.legacy.LegacyBadgeRepository;
-import app.lib.contribution.core.state.StateLiveData;
-import app.lib.contribution.core.state.StateObserver;
+import org.zenvevex.belrotro.contribution.data.medal.legacy.LegacyMedalRepository;
+import org.zenvevex.belrotro.contribution.presentation.state.StateLiveData;
+import org.zenvevex.belrotro.contribution.presentation.state.StateObserver;
 
 public class LegacyBadgeViewModel extends ViewModel {
 
-    public final LegacyBadgeRepository badgeRepository;
+    public final LegacyMedalRepository badgeRepository;
     public CompositeDisposable disposables = new CompositeDisposable();
     public StateLiveData<LegacyBadgeResponse> badgeState = new StateLiveData<>();
 
-    public LegacyBadgeViewModel(LegacyBadgeRepository badgeRepository) {
+    public LegacyBadgeViewModel(LegacyMedalRepository badgeRepository) {
         this.badgeRepository = badgeRepository;
     }
 
@@ -32,7 +32,7 @@ public class LegacyBadgeViewModel extends ViewModel {
     public void loadBadges() {
         // Loading is posted before subscribing, so the state shows loading ahead of the result.
         badgeState.postLoading();
-        Observable<LegacyBadgeResponse> badges = badgeRepository.getLegacyBadges();
+        Observable<LegacyBadgeResponse> badges = badgeRepository.getBadges();
         StateObserver<LegacyBadgeResponse> observer = createBadgeObserver();
         badges.subscribeWith(observer);
         // Each observer is tracked so all pending loads can be disposed together.
@@ -41,7 +41,7 @@ public class LegacyBadgeViewModel extends ViewModel {
 
     public void loadBadge(long id) {
         badgeState.postLoading();
-        Observable<LegacyBadgeResponse> badges = badgeRepository.getLegacyBadgesById(id);
+        Observable<LegacyBadgeResponse> badges = badgeRepository.getBadges(id);
         StateObserver<LegacyBadgeResponse> observer = createBadgeObserver();
         badges.subscribeWith(observer);
         disposables.add(observer);

@@ -5,21 +5,21 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import io.reactivex.disposables.CompositeDisposable;
-
-import l.a.d0.b;
+import io.reactivex.subjects.PublishSubject;
 
 import org.zenvevex.belrotro.contribution.domain.model.MedalPayload;
 import org.zenvevex.belrotro.contribution.domain.model.MedalResponse;
 
-import app.lib.contribution.core.domain.medal.main.MedalRepository;
-import app.lib.contribution.core.model.Resource;
-import app.lib.contribution.core.state.LiveDataObserver;
+import org.zenvevex.belrotro.contribution.data.medal.main.MedalRepository;
+import org.zenvevex.belrotro.contribution.presentation.state.LiveDataObserver;
+
+import unnamed.Resource3;
 
 public class MedalViewModel extends ViewModel {
-    public final MutableLiveData<Resource<MedalResponse>> medalResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource3<MedalResponse>> medalResult = new MutableLiveData<>();
     public final MedalRepository medalRepository;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final b<MedalPayload> payloadSubject = b.S0();
+    public final PublishSubject<MedalPayload> payloadSubject = PublishSubject.create();
 
     public MedalViewModel(MedalRepository medalRepository) {
         this.medalRepository = medalRepository;
@@ -30,8 +30,8 @@ public class MedalViewModel extends ViewModel {
 
     // Each requested payload is mapped to a medal request whose result is posted to medalResult
     private void createMedalListener() {
-        LiveDataObserver observer = new LiveDataObserver<>(medalResult);
-        payloadSubject.C0(medalRepository::getMedals)
+        LiveDataObserver<MedalResponse> observer = new LiveDataObserver<>(medalResult);
+        payloadSubject.switchMap(medalRepository::getMedals)
                 .subscribeWith(observer);
         disposables.add(observer);
     }
@@ -40,7 +40,7 @@ public class MedalViewModel extends ViewModel {
     /**
      * Exposes medalResult as read-only LiveData so callers cannot set values on it.
      */
-    public LiveData<Resource<MedalResponse>> getMedalResult() {
+    public LiveData<Resource3<MedalResponse>> getMedalResult() {
         return medalResult;
     }
 
@@ -48,21 +48,21 @@ public class MedalViewModel extends ViewModel {
     public void requestMedal(int medalCount) {
         // setValue updates synchronously and must run on the main thread. Loading is set before
         // the payload is pushed so it precedes the result.
-        medalResult.setValue(Resource.Companion.loading());
-        payloadSubject.e(MedalPayload.create(medalCount));
+        medalResult.setValue(Resource3.Loading.of());
+        payloadSubject.onNext(MedalPayload.create(medalCount));
     }
 
-    public void requestMedalWithTime(int medalCount, long time) {
-        medalResult.setValue(Resource.Companion.loading());
-        payloadSubject.e(MedalPayload.create(medalCount, time));
+    public void requestMedalWithTime(int medalCount, long playerId) {
+        medalResult.setValue(Resource3.Loading.of());
+        payloadSubject.onNext(MedalPayload.create(medalCount, playerId));
     }
 
     public int getMedalCount() {
-        return medalRepository.getMedalCount();
+        return medalRepository.getVisitCount();
     }
 
     public void refreshMedals(){
-        medalRepository.refreshMedals();
+        medalRepository.updateVisitCount();
     }
 
     @Override

@@ -3,8 +3,13 @@ package org.zenvevex.belrotro.data.local.database.personalPoints;
 import android.content.Context;
 import android.database.Cursor;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -13,14 +18,26 @@ import io.reactivex.schedulers.Schedulers;
 import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
 
 /**
- * Static access to the personal point tables. Most methods are static synchronized, so they lock
+ * Static access to the personal points. getAll, count, insertAll, update, delete, updateOrder and
+ * getHome/getWork use tbl_bookmark, where MIGRATION_8_9 moved them; the rest still go through the
+ * old DAO. Most methods are static synchronized, so they lock
  * on this class and run one at a time. getAllWithLimit, updateOrder, count and getPersonalPointDao
  * take no lock.
  */
 public class PersonalPointHelper {
 
+    /**
+     * All points of tbl_bookmark (MIGRATION_8_9 moved personal_point there), last used first.
+     */
     public synchronized static List<PersonalPointModel>getAll(Context context){
-        return getPersonalPointDao(context).getPersonalPoints();
+        List<PersonalPointModel> points = new ArrayList<>();
+        try (Cursor cursor = BelrotroDatabase.getAppDatabase(context)
+                .query("SELECT id, title, x, y, type FROM tbl_bookmark ORDER BY updated_at DESC", new Object[0])) {
+            while (cursor.moveToNext()) {
+                points.add(toPoint(cursor));
+            }
+        }
+        return points;
     }
 
     public  static PersonalPointDao getPersonalPointDao(Context context){
@@ -48,14 +65,29 @@ public class PersonalPointHelper {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            PersonalPointModel point = new PersonalPointModel();
-            point.setId(cursor.getLong(0));
-            point.setTitle(cursor.getString(1));
-            point.setPointX(cursor.getDouble(2));
-            point.setPointY(cursor.getDouble(3));
-            point.setType(cursor.getString(4));
-            return point;
+            return toPoint(cursor);
         }
+    }
+
+    /**
+     * Reads a row selected as id, title, x, y, type.
+     */
+    private static PersonalPointModel toPoint(Cursor cursor) {
+        PersonalPointModel point = new PersonalPointModel();
+        point.setId(cursor.getLong(0));
+        point.setTitle(cursor.getString(1));
+        point.setPointX(cursor.getDouble(2));
+        point.setPointY(cursor.getDouble(3));
+        point.setType(cursor.getString(4));
+        return point;
+    }
+
+    /**
+     * Runs one write in a Room transaction, so that observers of tbl_bookmark are told.
+     */
+    private static void execute(Context context, String sql, Object[] args) {
+        BelrotroDatabase database = BelrotroDatabase.getAppDatabase(context);
+        database.runInTransaction(() -> database.getOpenHelper().getWritableDatabase().execSQL(sql, args));
     }
 
     public synchronized static PersonalPointModel getPersonalPointWithTerm(Context context,String term){
@@ -74,11 +106,13 @@ public class PersonalPointHelper {
     }
 
     public synchronized static void update(Context context,PersonalPointModel personalPointModel){
-        getPersonalPointDao(context).update(personalPointModel);
+        execute(context, "UPDATE tbl_bookmark SET title = ?, x = ?, y = ?, type = ? WHERE id = ?",
+                new Object[]{personalPointModel.getTitle(), personalPointModel.getPointX(), personalPointModel.getPointY(),
+                        personalPointModel.getType(), personalPointModel.getId()});
     }
 
     public synchronized static void delete(Context context,PersonalPointModel personalPointModel){
-        getPersonalPointDao(context).delete(personalPointModel);
+        execute(context, "DELETE FROM tbl_bookmark WHERE id = ?", new Object[]{personalPointModel.getId()});
     }
 
     /**
@@ -100,18 +134,30 @@ public class PersonalPointHelper {
     }
 
     /**
-     * Replaces all points. deleteAll runs first, so an empty list leaves the table empty. Order
-     * rows use the date-less OrderModel constructor and are added only for ids without one.
-     * Returns a fresh read from the table.
+     * Replaces all points. The old rows are deleted first, so an empty list leaves the table
+     * empty. A point that was already there keeps its order time and hash id; a new one gets
+     * order time 0. Returns a fresh read from the table.
      */
     public  synchronized static List<PersonalPointModel> insertAll(Context context, List<PersonalPointModel> personalPointModelList){
-        getPersonalPointDao(context).deleteAll();
-        for (PersonalPointModel personalPointModel :personalPointModelList){
-            getPersonalPointDao(context).insert(personalPointModel);
-            if (getPersonalPointDao(context).getOrder(personalPointModel.getId()).size()==0)
-                getPersonalPointDao(context).insertOrder(new OrderModel(personalPointModel.getId()));
-        }
-        return getPersonalPointDao(context).getPersonalPoints();
+        BelrotroDatabase database = BelrotroDatabase.getAppDatabase(context);
+        database.runInTransaction(() -> {
+            SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+            Map<Long, Object[]> kept = new HashMap<>();
+            try (Cursor cursor = db.query("SELECT id, updated_at, hash_id FROM tbl_bookmark")) {
+                while (cursor.moveToNext()) {
+                    kept.put(cursor.getLong(0), new Object[]{cursor.getLong(1), cursor.getString(2)});
+                }
+            }
+            db.execSQL("DELETE FROM tbl_bookmark");
+            for (PersonalPointModel personalPointModel :personalPointModelList){
+                Object[] old = kept.get(personalPointModel.getId());
+                db.execSQL("INSERT OR REPLACE INTO tbl_bookmark (id, title, x, y, type, hash_id, updated_at) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                        new Object[]{personalPointModel.getId(), personalPointModel.getTitle(), personalPointModel.getPointX(),
+                                personalPointModel.getPointY(), personalPointModel.getType(),
+                                old == null ? null : old[1], old == null ? 0L : old[0]});
+            }
+        });
+        return getAll(context);
     }
     /**
      * Sets the order time of this point to now. It runs asynchronously, returns immediately and
@@ -119,12 +165,16 @@ public class PersonalPointHelper {
      */
     public static void updateOrder(Context context, long id) {
         Completable
-                .fromAction(() -> getPersonalPointDao(context).update(new OrderModel(id, new Date(System.currentTimeMillis()))))
+                .fromAction(() -> execute(context, "UPDATE tbl_bookmark SET updated_at = ? WHERE id = ?",
+                        new Object[]{System.currentTimeMillis(), id}))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
     public static int count(Context context){
-        return getPersonalPointDao(context).getCount();
+        try (Cursor cursor = BelrotroDatabase.getAppDatabase(context)
+                .query("SELECT COUNT(*) FROM tbl_bookmark", new Object[0])) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import org.zenvevex.belrotro.model.uimode.UiModeCoordinate4326
 
-import route.RouteTotals
+import vs.RouteTotals
 
 data class AlterRouteData(
     val zoneInfo: RouteTotals,
@@ -23,7 +23,7 @@ data class AlterRouteData(
      * the snapped and non-snapped bearings.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeParcelable(zoneInfo, flags)
+        dest.writeSerializable(zoneInfo)
         // Origins are written inline with no class header, so they are read back through
         // UiModeCoordinate4326.CREATOR, not readParcelable.
         snappedOrigin.writeToParcel(dest, flags)
@@ -35,7 +35,7 @@ data class AlterRouteData(
     companion object CREATOR : Parcelable.Creator<AlterRouteData> {
         override fun createFromParcel(parcel: Parcel): AlterRouteData {
             return AlterRouteData(
-                zoneInfo = parcel.readParcelable(AlterRouteData::class.java.classLoader)!!,
+                zoneInfo = parcel.readSerializable() as RouteTotals,
                 snappedOrigin = UiModeCoordinate4326.CREATOR.createFromParcel(parcel),
                 noneSnappedOrigin = UiModeCoordinate4326.CREATOR.createFromParcel(parcel),
                 snappedBearing = parcel.readFloat(),

@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.model.uimode.submodes.navigation;
 /**
  * Adds no state; only the subclass type sets it apart.
  */
-public final class NavigationFollowSubMode extends NavigationSubMode {
-    public NavigationFollowSubMode() {
+public final class NavigationDefaultSubMode extends NavigationSubMode {
+    public NavigationDefaultSubMode() {
     }
 }

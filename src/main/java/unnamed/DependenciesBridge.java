@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The dependencies that code built outside the graph (background jobs) takes from the app
+ * component.
+ */
+public interface DependenciesBridge {
+
+    PullMessageRepository pullMessageRepository();
+
+    SyncMessageProcessor syncMessageProcessor();
+
+    ProcessedSyncMessageIdsRepository processedSyncMessageIdsRepository();
+}
