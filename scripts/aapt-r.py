@@ -166,7 +166,7 @@ def main():
             p = os.path.join(d, f)
             with open(p, encoding="utf-8") as fh:
                 text = fh.read()
-            m = re.search(r"public static final int ColorStateListItem_lStar=(\w+);", text)
+            m = re.search(r"public static final int ColorStateListItem_lStar\s*=\s*(\w+);", text)
             if m and "ColorStateListItem_android_lStar" not in text:
                 text = text.replace(m.group(0), m.group(0) + "\n        public static final int ColorStateListItem_android_lStar=%s;" % m.group(1))
                 with open(p, "w", encoding="utf-8") as fh:

@@ -1,8 +1,10 @@
 package options;
 
+import org.belrotro.routing.model.DynamicRouteConfig;
+
 /**
- * Thresholds the navigator runs with. DEFAULT holds the values used when no online config is
- * known.
+ * Thresholds the navigator runs with, and the dynamic route the online config offers. DEFAULT
+ * holds the values used when no online config is known.
  */
 public final class ConfigOptions {
     public static final ConfigOptions DEFAULT = new ConfigOptions(50, 30, 120_000L, false);
@@ -11,6 +13,8 @@ public final class ConfigOptions {
     private final int arrivalDistance;
     private final long batterySaverIdleTime;
     private final boolean mockRoute;
+    /** The dynamic route feature as the online config offers it; only Gson sets it. */
+    private DynamicRouteConfig dynamicRoute;
 
     /**
      * @param offRouteDistance     meters from the route past which a fix asks for a re-route
@@ -39,5 +43,10 @@ public final class ConfigOptions {
 
     public boolean isMockRoute() {
         return mockRoute;
+    }
+
+    /** Null when the config offers no dynamic route. */
+    public DynamicRouteConfig getDynamicRouteConfig() {
+        return dynamicRoute;
     }
 }

@@ -3,6 +3,11 @@ package unnamed;
 import java.util.Map;
 import com.google.gson.annotations.SerializedName;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.zenvevex.belrotro.utils.StringUtils;
+
 public class ActionButton {
     @SerializedName("uriType")
     public UriType uriType;
@@ -46,12 +51,12 @@ public class ActionButton {
      * A non-empty BODY is sent as JSON for any method. Without one, non-GET methods send "{}" and
      * GET sends no body.
      */
-    public HttpRequestBody toRequestBody() {
-        if (extra != null && StringUtils2.isNotEmpty(extra.get("BODY"))) {
-            return HttpRequestBody.create(ContentType.parse("application/json; charset=utf-8"), extra.get("BODY"));
+    public RequestBody toRequestBody() {
+        if (extra != null && StringUtils.isNotEmpty(extra.get("BODY"))) {
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), extra.get("BODY"));
         } else {
             return extra != null && !getMethod().equals("GET") ?
-                    HttpRequestBody.create(ContentType.parse("application/json; charset=utf-8"), "{}") : null;
+                    RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}") : null;
         }
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
+import org.zenvevex.belrotro.utils.StringUtils;
+
 public class AdCardViewHolder extends BaseAdapterViewHolder {
 
     public final ImageView thumbnailView;
@@ -28,14 +30,14 @@ public class AdCardViewHolder extends BaseAdapterViewHolder {
         super.bind(model, renderer);
 
         // Empty text hides the view instead of showing an empty line, for both title and subtitle.
-        if (StringUtils2.hasText(model.title)) {
+        if (StringUtils.hasText(model.title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(model.title);
         } else {
             titleView.setVisibility(View.GONE);
         }
 
-        if (StringUtils2.hasText(model.body)) {
+        if (StringUtils.hasText(model.body)) {
             subtitleView.setVisibility(View.VISIBLE);
             subtitleView.setText(model.body);
         } else {
@@ -47,19 +49,19 @@ public class AdCardViewHolder extends BaseAdapterViewHolder {
         // recycled holder would otherwise keep the previous item's click behaviour. With an action
         // and button title, only the button is clickable. With an action but no title, the whole
         // container is. With no action, neither is.
-        if (StringUtils2.hasText(model.action)) {
-            if (StringUtils2.hasText(model.buttonTitle)) {
+        if (StringUtils.hasText(model.action)) {
+            if (StringUtils.hasText(model.buttonTitle)) {
                 actionButton.setText(model.buttonTitle);
                 actionButton.setVisibility(View.VISIBLE);
 
-                actionButton.setOnClickListener(view -> renderer.onItemClick(container, model));
+                actionButton.setOnClickListener(view -> renderer.bindView(container, model));
                 container.setOnClickListener(null);
                 container.setBackgroundResource(0);
             } else {
                 actionButton.setVisibility(View.GONE);
 
                 actionButton.setOnClickListener(null);
-                container.setOnClickListener(view -> renderer.onItemClick(container, model));
+                container.setOnClickListener(view -> renderer.bindView(container, model));
                 container.setBackgroundResource(backgroundRes);
             }
         } else {
@@ -71,7 +73,7 @@ public class AdCardViewHolder extends BaseAdapterViewHolder {
         }
 
         // The thumbnail always forwards clicks, even when the model has no action.
-        thumbnailView.setOnClickListener(view -> renderer.onItemClick(container, model));
+        thumbnailView.setOnClickListener(view -> renderer.bindView(container, model));
 
         if (model.hasValidIconUrl()) {
             ImageLoader2.createHolder()

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-public interface AdapterViewRenderer extends ViewRenderer {
+import org.zenvevex.belrotro.ui.custom.cell.AdapterListener;
+
+public interface AdapterViewRenderer extends AdapterListener {
     void bindView(ViewGroup viewGroup, BaseContent dm);
 
     void bindViewAt(ViewGroup viewGroup, ActionButton dm, int position, int adapterPosition);

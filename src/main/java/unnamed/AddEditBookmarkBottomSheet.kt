@@ -25,9 +25,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import java.util.Date
 import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
+import com.rallevia.core.MapPos
+import org.zenvevex.belrotro.core.BaseApplication
+import kotlin.Unit
+import androidx.core.content.res.ResourcesCompat
+import styling.BackgroundStyler
+import styling.CardStyler
+import styling.ImageStyler
+import styling.TextInputStyler
+import styling.TextStyler
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity
 
 /**
  * Bottom sheet for adding or editing a bookmark. The sheet is in edit mode when the "id" argument
@@ -52,7 +61,7 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
     private var pinContainer: LinearLayout? = null
     private var containerFrame: FrameLayout? = null
 
-    private var location: MapPoint? = null
+    private var location: MapPos? = null
     private var pinType: BookmarkType? = null
     private var bookmarkId: Long = -1
     private var hashId: String? = null
@@ -94,7 +103,7 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
             return this
         }
 
-        fun withLocation(mapPoint: MapPoint): Builder {
+        fun withLocation(mapPoint: MapPos): Builder {
             arguments.putDouble("x", mapPoint.x)
             arguments.putDouble("y", mapPoint.y)
             return this
@@ -129,8 +138,8 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeLayoutOnce(view)
-        d0()?.setOnShowListener {
-            d0()?.window?.let { window ->
+        dialog?.setOnShowListener {
+            dialog?.window?.let { window ->
                 val overlay = EdgeToEdgeUtils.setupNavBarColor(window)
                 // isDarkTheme is false until themeState first emits, so the overlay may start
                 // light. It is kept in dialogBackground so setupTheme can recolor it later.
@@ -150,9 +159,9 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
 
     private var dialogBackground: android.view.View? = null
 
-    override fun g0(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), f0())
-        dialog.q().k1(BottomSheetBehavior.STATE_EXPANDED)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(requireContext(), theme)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
     }
 
@@ -179,15 +188,15 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
 
     private fun bindListeners() {
         closeButton?.setOnClickListener {
-            trackEvent(BookmarkEvent.BELROTRO_CLOSE_DIALOG_BUTTON_CLICKED)
-            b0()
+            trackEvent(AnalyticsKey.BELROTRO_CLOSE_DIALOG_BUTTON_CLICKED)
+            dismiss()
         }
         saveButton?.setOnClickListener {
-            trackEvent(BookmarkEvent.BELROTRO_SAVE_BUTTON_CLICKED)
+            trackEvent(AnalyticsKey.BELROTRO_SAVE_BUTTON_CLICKED)
             saveBookmark()
         }
         retryButton?.setOnClickListener {
-            trackEvent(BookmarkEvent.BELROTRO_ERROR_TRY_AGAIN_BUTTON_CLICKED)
+            trackEvent(AnalyticsKey.BELROTRO_ERROR_TRY_AGAIN_BUTTON_CLICKED)
             saveBookmark()
         }
         nameInput?.addTextChangedListener(object : TextWatcher {
@@ -214,28 +223,28 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
         val factory = BookmarkViewModelFactory(requireActivity().application)
         // The view model is scoped to this fragment, so it outlives view recreation.
         viewModel = ViewModelProvider(this, factory)[AddEditBookmarkViewModel::class.java]
-        viewModel?.themeState?.observe(viewLifecycleOwner, Observer { config -> setupTheme(config) })
+        viewModel?.themeState?.observe(viewLifecycleOwner, Observer { config -> config?.let { setupTheme(it) } })
         // Collection is tied to the fragment lifecycle, not viewLifecycleOwner. Every view access
         // in the handlers therefore goes through ?.
         lifecycleScope.launch {
             viewModel?.eventFlow?.collect { state ->
                 when (state) {
-                    is LoadState.Added -> {
+                    is BookmarkSaveState.Added -> {
                         onResult(state.id, state.hashId)
                         showSavedToast()
                         sendAddPointAnalytics()
-                        b0()
+                        dismiss()
                     }
-                    LoadState.Idle -> setLoading(false)
-                    LoadState.LoadError, LoadState.LoadFailed -> showLoadErrorMessage()
-                    LoadState.Loading -> setLoading(true)
-                    LoadState.NameError -> setNameError(true)
-                    LoadState.NetworkError, LoadState.NetworkFailure -> showNetworkErrorMessage()
-                    is LoadState.Saved -> {
+                    BookmarkSaveState.Idle -> setLoading(false)
+                    BookmarkSaveState.LoadError, BookmarkSaveState.LoadFailed -> showLoadErrorMessage()
+                    BookmarkSaveState.Loading -> setLoading(true)
+                    BookmarkSaveState.NameError -> setNameError(true)
+                    BookmarkSaveState.NetworkError, BookmarkSaveState.NetworkFailure -> showNetworkErrorMessage()
+                    is BookmarkSaveState.Saved -> {
                         onResult(state.id, state.hashId)
                         showSavedToast()
                         sendAddPointAnalytics()
-                        b0()
+                        dismiss()
                     }
                 }
             }
@@ -250,9 +259,8 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun saveBookmark() {
-        // The name is sent as-is and may be empty. The timestamp is the save time, not the
-        // original creation time.
-        val noteItem = NoteItem(bookmarkId, nameInput?.text?.toString() ?: "", location!!.x, location!!.y, pinType, hashId, Date(System.currentTimeMillis()))
+        // The name is sent as-is and may be empty.
+        val noteItem = BookmarkViewEntity(bookmarkId, nameInput?.text?.toString() ?: "", location!!.x, location!!.y, pinType, hashId)
         if (isEditMode) viewModel?.updateBookmark(noteItem) else viewModel?.insertBookmark(noteItem)
     }
 
@@ -260,7 +268,9 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
      * If arguments is null this returns early. Then location stays null and saveBookmark throws on
      * location!!, and title stays null so bindPinState throws on title!!.
      */
-    private fun readArguments() = with(arguments ?: return) {
+    private fun readArguments() {
+        val args = arguments ?: return
+        with(args) {
         bookmarkId = getLong("id", -1)
         hashId = getString("hashid")
         // A missing or null title becomes "", so title!! in bindPinState holds whenever arguments
@@ -271,11 +281,12 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
         pinType = if (getString("type") != null) BookmarkType.valueOf(getString("type")!!) else BookmarkType.PIN1
         // getDouble returns 0.0 for a missing key, so a sheet built without withLocation saves at
         // (0.0, 0.0).
-        location = MapPoint(getDouble("x"), getDouble("y"))
+        location = MapPos(getDouble("x"), getDouble("y"))
         isEditMode = bookmarkId != -1.toLong()
         // "source" is required. If the Builder skipped withSource, getString returns null and !!
         // throws.
         source = BookmarkSource.valueOf(getString("source")!!)
+        }
     }
 
     private fun bindPinState() {
@@ -325,12 +336,12 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
             errorContainer?.visibility = View.GONE
             progressCard?.visibility = View.VISIBLE
             saveButton?.isEnabled = false
-            saveButton?.background = ResourceUtils2.getDrawable(resources, ResourceIds4.buttonDisabledBackground, null)
+            saveButton?.background = ResourcesCompat.getDrawable(resources, ResourceIds4.buttonDisabledBackground, null)
             nameInputLayout?.isEnabled = false
         } else {
             progressCard?.visibility = View.GONE
             saveButton?.isEnabled = true
-            saveButton?.background = ResourceUtils2.getDrawable(resources, ResourceIds4.buttonBackgroundLight, null)
+            saveButton?.background = ResourcesCompat.getDrawable(resources, ResourceIds4.buttonBackgroundLight, null)
             nameInputLayout?.isEnabled = true
         }
     }
@@ -341,28 +352,28 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
      */
     private fun setupTheme(config: AppTheme) {
         isDarkTheme = config.isDark()
-        d0()?.window?.let { window ->
+        dialog?.window?.let { window ->
             val bg = ContextCompat.getColor(requireContext(), if (isDarkTheme) ColorIds3.backgroundDark else ColorIds3.backgroundLight)
             EdgeToEdgeUtils.setNavigationBarStyle(window, isDarkTheme, bg)
             dialogBackground?.setBackgroundColor(bg)
         }
         if (isPinType(pinType)) updatePinSelection(pinType, isDarkTheme)
-        BackgroundStyles.instance.applyBackground(this.containerFrame, isDarkTheme, ResourceIds4.sheetBackgroundLight, ResourceIds4.sheetBackgroundDark)
-        TextStyles.instance.applyTextColors(titleView, isDarkTheme, ColorIds3.textPrimaryLight, ColorIds3.textPrimaryDark)
-        ImageStateTinter.Companion.applyTintList(closeButton, isDarkTheme, ColorIds3.iconLight, ColorIds3.iconDark)
-        BackgroundStyles.instance.applyBackground(saveButton, isDarkTheme, ResourceIds4.buttonBackgroundLight, ResourceIds4.buttonBackgroundDark)
-        TextStyles.instance.applyTextColors(saveButton, isDarkTheme, ColorIds3.backgroundLight, ColorIds3.backgroundDark)
-        TextStyles.instance.applyTextColors(errorTitle, isDarkTheme, ColorIds3.textPrimaryLight, ColorIds3.textPrimaryDark)
-        TextStyles.instance.applyTextColors(errorMessage, isDarkTheme, ColorIds3.textSecondaryLight, ColorIds3.textSecondaryDark)
-        BackgroundStyles.instance.applyBackground(retryButton, isDarkTheme, ResourceIds4.buttonBackgroundLight, ResourceIds4.buttonBackgroundDark)
-        TextStyles.instance.applyTextColors(retryButton, isDarkTheme, ColorIds3.backgroundLight, ColorIds3.backgroundDark)
-        CardStyles.instance.applyStroke(progressCard, isDarkTheme, ColorIds3.backgroundLight, ColorIds3.backgroundDark)
-        TextInputStyles.instance.applyHintStyle(nameInputLayout, isDarkTheme, ColorIds3.hintLight, ColorIds3.hintDark)
-        TextInputStyles.instance.applyHelperTextStyle(nameInputLayout, isDarkTheme, ColorIds3.hintLight, ColorIds3.hintDark)
-        TextInputStyles.instance.applyErrorStyle(nameInputLayout, isDarkTheme, ColorIds3.hintLight, ColorIds3.hintDark)
-        TextInputStyles.instance.applyBoxBackground(nameInputLayout, isDarkTheme, ColorIds3.iconLight, ColorIds3.iconDark, ColorIds3.accentLight, ColorIds3.accentDark)
-        TextStyles.instance.applyInputColors(nameInput, isDarkTheme, ColorIds3.textPrimaryLight, ColorIds3.textPrimaryDark, ColorIds3.accentLight, ColorIds3.accentDark)
-        TextInputStyles.instance.applyInputStyle(nameInputLayout, isDarkTheme, ColorIds3.surfaceLight, ColorIds3.surfaceDark, ColorIds3.accentLight, ColorIds3.accentDark, ColorIds3.selectedLight, ColorIds3.selectedDark, ColorIds3.selectedLight, ColorIds3.selectedDark)
+        BackgroundStyler.applyBackground(this.containerFrame, isDarkTheme, ResourceIds4.sheetBackgroundLight, ResourceIds4.sheetBackgroundDark)
+        TextStyler.applyTextColor(titleView, isDarkTheme, ColorIds3.textPrimaryLight, ColorIds3.textPrimaryDark)
+        ImageStyler.applyImageTint(closeButton, isDarkTheme, ColorIds3.iconLight, ColorIds3.iconDark)
+        BackgroundStyler.applyBackground(saveButton, isDarkTheme, ResourceIds4.buttonBackgroundLight, ResourceIds4.buttonBackgroundDark)
+        TextStyler.applyTextColor(saveButton, isDarkTheme, ColorIds3.backgroundLight, ColorIds3.backgroundDark)
+        TextStyler.applyTextColor(errorTitle, isDarkTheme, ColorIds3.textPrimaryLight, ColorIds3.textPrimaryDark)
+        TextStyler.applyTextColor(errorMessage, isDarkTheme, ColorIds3.textSecondaryLight, ColorIds3.textSecondaryDark)
+        BackgroundStyler.applyBackground(retryButton, isDarkTheme, ResourceIds4.buttonBackgroundLight, ResourceIds4.buttonBackgroundDark)
+        TextStyler.applyTextColor(retryButton, isDarkTheme, ColorIds3.backgroundLight, ColorIds3.backgroundDark)
+        CardStyler.applyStrokeColor(progressCard, isDarkTheme, ColorIds3.backgroundLight, ColorIds3.backgroundDark)
+        TextInputStyler.applyHintColor(nameInputLayout, isDarkTheme, ColorIds3.hintLight, ColorIds3.hintDark)
+        TextInputStyler.applyHelperTextColor(nameInputLayout, isDarkTheme, ColorIds3.hintLight, ColorIds3.hintDark)
+        TextInputStyler.applyErrorColor(nameInputLayout, isDarkTheme, ColorIds3.hintLight, ColorIds3.hintDark)
+        TextInputStyler.applyStrokeColors(nameInputLayout, isDarkTheme, ColorIds3.iconLight, ColorIds3.iconDark, ColorIds3.accentLight, ColorIds3.accentDark)
+        TextStyler.applyInputColors(nameInput, isDarkTheme, ColorIds3.textPrimaryLight, ColorIds3.textPrimaryDark, ColorIds3.accentLight, ColorIds3.accentDark)
+        TextInputStyler.applyInputStyle(nameInputLayout, isDarkTheme, ColorIds3.surfaceLight, ColorIds3.surfaceDark, ColorIds3.accentLight, ColorIds3.accentDark, ColorIds3.selectedLight, ColorIds3.selectedDark, ColorIds3.selectedLight, ColorIds3.selectedDark)
         // The focus styling is reapplied because applyInputStyle runs just before it and would
         // otherwise leave the field unfocused-looking while it has focus.
         updateFocusState()
@@ -377,9 +388,9 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
 
     private fun updateNameInputStyle(focused: Boolean) {
         if (focused) {
-            TextInputStyles.instance.applyFocusStyle(nameInputLayout, isDarkTheme, ColorIds3.selectedLight, ColorIds3.selectedDark, ColorIds3.accentLight, ColorIds3.accentDark)
+            TextInputStyler.applyFocusStyle(nameInputLayout, isDarkTheme, ColorIds3.selectedLight, ColorIds3.selectedDark, ColorIds3.accentLight, ColorIds3.accentDark)
         } else {
-            TextInputStyles.instance.applyFocusStyle(nameInputLayout, isDarkTheme, ColorIds3.iconLight, ColorIds3.iconDark, ColorIds3.accentLight, ColorIds3.accentDark)
+            TextInputStyler.applyFocusStyle(nameInputLayout, isDarkTheme, ColorIds3.iconLight, ColorIds3.iconDark, ColorIds3.accentLight, ColorIds3.accentDark)
         }
     }
 
@@ -390,12 +401,12 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
     private fun styleCard(card: MaterialCardView, dark: Boolean, sel: Boolean) {
         card.isSelected = sel
         if (sel) {
-            CardStyles.instance.applyStroke(card, dark, ColorIds3.selectedStrokeLight, ColorIds3.selectedStrokeDark)
-            CardStyles.instance.applyFill(card, dark, ColorIds3.selectedLight, ColorIds3.selectedDark)
+            CardStyler.applyStrokeColor(card, dark, ColorIds3.selectedStrokeLight, ColorIds3.selectedStrokeDark)
+            CardStyler.applyCardColor(card, dark, ColorIds3.selectedLight, ColorIds3.selectedDark)
         } else {
             // The unselected stroke uses the same color in both themes.
-            CardStyles.instance.applyStroke(card, dark, ColorIds3.unselectedStroke, ColorIds3.unselectedStroke)
-            CardStyles.instance.applyFill(card, dark, ColorIds3.surfaceLight, ColorIds3.surfaceDark)
+            CardStyler.applyStrokeColor(card, dark, ColorIds3.unselectedStroke, ColorIds3.unselectedStroke)
+            CardStyler.applyCardColor(card, dark, ColorIds3.surfaceLight, ColorIds3.surfaceDark)
         }
     }
 
@@ -407,10 +418,9 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun loadPinIcons(view: View) {
-        // The application context must implement AppComponentProvider, or this cast throws
-        // ClassCastException. skin may be null, and each icon call also passes the bundled pin
-        // drawable.
-        val skin = (view.context.applicationContext as AppComponentProvider).appComponent.skinRepository.currentSkin.value as SkinInfo?
+        // The skin comes from the application's skin store. skin is null while the application
+        // holds none, and each icon call also passes the bundled pin drawable.
+        val skin: SkinInfo? = (view.context.applicationContext as? BaseApplication)?.sessionStore?.observeState()?.value
         BitmapLoaders.setImage(view.findViewById(ViewIds.pin1Icon), SkinIcons.resolve(skin, LocationKind.BOOKMARK_PIN1, ResourceIds4.bookmarkPin1))
         BitmapLoaders.setImage(view.findViewById(ViewIds.pin2Icon), SkinIcons.resolve(skin, LocationKind.BOOKMARK_PIN2, ResourceIds4.bookmarkPin2))
         BitmapLoaders.setImage(view.findViewById(ViewIds.pin3Icon), SkinIcons.resolve(skin, LocationKind.BOOKMARK_PIN3, ResourceIds4.bookmarkPin3))
@@ -423,23 +433,23 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
                 // The listener removes itself first, so this setup runs on the first layout pass
                 // only.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val dialog = d0()
+                val dialog = this@AddEditBookmarkBottomSheet.dialog
                 // This skips the setup if the view was torn down or the dialog is gone before the
                 // first layout.
-                if (this@AddEditBookmarkBottomSheet.view == null || !e0() || dialog == null) return
-                val bottomSheet = dialog.findViewById<FrameLayout>(DesignIds.designBottomSheet)
+                if (this@AddEditBookmarkBottomSheet.view == null || !isAdded || dialog == null) return
+                val bottomSheet = dialog.findViewById<FrameLayout>(DesignIds.designBottomSheet) ?: return
                 // The bottom sheet container is made transparent so the background of
                 // containerFrame, set in setupTheme, is what shows.
                 bottomSheet.setBackgroundColor(Color.TRANSPARENT)
-                val behavior = BottomSheetBehavior.v0(bottomSheet)
-                behavior.Z0(true)
-                behavior.j1(true)
-                behavior.f0(object : BottomSheetBehavior.BottomSheetCallback() {
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                behavior.isHideable = true
+                behavior.skipCollapsed = true
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // The sheet never rests collapsed or half expanded; it hides instead.
                         if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
-                            behavior.k1(BottomSheetBehavior.STATE_HIDDEN)
+                            behavior.state = BottomSheetBehavior.STATE_HIDDEN
                         }
                     }
                 })
@@ -452,20 +462,26 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
      * so the save button stays above it.
      */
     private fun setSoftInputAdjust() {
-        d0()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
-    private fun trackEvent(event: BookmarkEvent) {
+    /**
+     * The clicked item goes under item_name, in the add or the edit dialog's action event.
+     */
+    private fun trackEvent(event: AnalyticsKey) {
         // Events are dropped silently while the fragment is detached.
         val ctx = context ?: return
-        if (isEditMode) Analytics.getInstance(ctx).bookmarkAnalytics.logEditBookmarkClicked(event)
-        else Analytics.getInstance(ctx).bookmarkAnalytics.logAddBookmarkClicked(event)
+        val key = if (isEditMode) AnalyticsKey.BELROTRO_EDIT_BOOKMARK_DIALOG_ACTION_CLICKED else AnalyticsKey.BELROTRO_ADD_BOOKMARK_DIALOG_ACTION_CLICKED
+        Analytics.get(ctx).tracker().trackEventParam(key.getName(), "item_name", event.getName())
     }
 
+    /**
+     * Where the sheet was opened from goes under nshn_origin_path, in lower case.
+     */
     private fun reportSourceEvent() {
         val ctx = context ?: return
-        if (isEditMode) Analytics.getInstance(ctx).bookmarkAnalytics.logEditBookmarkDialogOpened(source)
-        else Analytics.getInstance(ctx).bookmarkAnalytics.logAddBookmarkDialogOpened(source)
+        val key = if (isEditMode) AnalyticsKey.BELROTRO_EDIT_BOOKMARK_DIALOG_OPENED else AnalyticsKey.BELROTRO_ADD_BOOKMARK_DIALOG_OPENED
+        Analytics.get(ctx).tracker().trackEventParam(key.getName(), "nshn_origin_path", source?.name?.lowercase())
     }
 
     private fun showNetworkErrorMessage() {

@@ -9,6 +9,10 @@ import android.content.Context;
 public class Analytics {
     public static volatile Analytics instance;
     public final AnalyticsTracker tracker;
+    /**
+     * The flow being recorded for the current screen; screens reset it when they start over.
+     */
+    public final FlowSession session = FlowSession.create();
 
     public Analytics(Context context) {
         this.tracker = AnalyticsTracker.getInstance(context);
@@ -30,5 +34,9 @@ public class Analytics {
 
     public AnalyticsTracker tracker() {
         return tracker;
+    }
+
+    public FlowSession getSession() {
+        return session;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import fj0.NetworkException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration

@@ -2,19 +2,28 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import dagger.android.AndroidInjector;
 
 import component.NavigationComponent;
 
+import shortcuts.ShortcutModule;
+
+import org.zenvevex.gamification.contribution.repositories.ContributionModule;
+
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.core.SystemTime;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
+import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.onlineconfig.data.OnlineConfigRepository;
+import org.zenvevex.belrotro.routing.route.domain.repository.RoutingApiRepository;
+import org.zenvevex.belrotro.routing.trafficcolor.domain.repository.RouteTrafficColorApiRepository;
 import org.zenvevex.core.domain.repository.ThemeRepository;
 
 /**
  * Application-wide component. It hands out shared services and injects the application, the
- * core view model and the changelog dialog.
+ * core view model, the changelog dialog and the core service.
  */
 public interface AppComponent extends AndroidInjector<BaseApplication> {
     void inject(BaseApplication baseApplication);
@@ -26,6 +35,19 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
     void inject(CoreViewModel coreViewModel);
 
     void inject(ChangelogDialog changelogDialog);
+
+    /**
+     * Gives the place form the factories of its map: the view, camera, base layers and marker.
+     */
+    void inject(PlaceInfoView placeInfoView);
+
+    void inject(CoreService coreService);
+
+    /**
+     * Gives the bookmark list the map projection and the user's last location, which open the
+     * map picker at the user's position.
+     */
+    void inject(BookmarksFragment bookmarksFragment);
 
     /**
      * A new builder of one navigation session's component.
@@ -49,6 +71,31 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
     SystemTime getSystemTime();
 
     /**
+     * A new use case on each get(), which stores the ad pins the map reports as seen.
+     */
+    Provider<SaveSeenAdPinsUseCase> getSeenAdPinProvider();
+
+    /**
+     * The search shortcuts, which the main screen also publishes to the launcher.
+     */
+    ShortcutModule getShortcutModule();
+
+    /**
+     * App-wide state the main screen reads: the location status.
+     */
+    AppDependencies getDependencies();
+
+    /**
+     * Sends the ping: the device, its apps, offline maps and location.
+     */
+    SendPingUseCase getPingRepository();
+
+    /**
+     * The player's contributions, which the main screen refreshes.
+     */
+    ContributionModule getContributionModule();
+
+    /**
      * The map layers the user turned on (satellite, traffic, 3D...), kept in the settings file.
      */
     MapLayerPreferences getMapLayerPreferences();
@@ -62,6 +109,21 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
      * The app store this build is published in.
      */
     StoreApp getMarketConfig();
+
+    /**
+     * Routes from the server, with the offline engine as its fallback.
+     */
+    RoutingApiRepository getRoutingApiRepository();
+
+    /**
+     * The offline maps' part of the graph.
+     */
+    OfflineComponent getComponent();
+
+    /**
+     * The traffic colours of the routes shown.
+     */
+    RouteTrafficColorApiRepository getRouteTrafficColorApiRepository();
 
     /**
      * Builds the component from a Context.

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Pair;
 
 import org.belrotro.infobox.model.InfoboxRoutingType;
@@ -20,8 +21,10 @@ import org.zenvevex.gamification.addPhoto.views.activities.AddPhotoActivity;
 import org.zenvevex.gamification.likers.views.activities.LikersActivity;
 import org.zenvevex.belrotro.addpoint.ui.main.AddPointActivity;
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.incognito.IncognitoUtils;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.offline.views.OfflineActivity;
+import org.zenvevex.belrotro.routing.RoutingType;
 import org.zenvevex.belrotro.ui.contribute.reportMap.ReportMapErrorActivity;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,6 +33,12 @@ import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import androidx.fragment.app.FragmentTransaction;
 import com.rallevia.core.MapPos;
+import app.core.base.network.model.ApiResponse;
+import org.zenvevex.belrotro.model.WorkHourModel;
+import org.zenvevex.belrotro.model.gamification.AppreciateResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Implements the MapFacade hooks by opening screens, showing bottom sheets or posting events; most
@@ -46,28 +55,24 @@ public class AppNavigationImpl extends MapFacade {
         if (location == null) {
             return null;
         }
-        AppViewModelProvider appProvider = BaseApplication.getAppGraph().getDependencyGraph().getAppViewModelProvider();
-        return appProvider.toMapPoint(location);
+        return MapProjection.PROJECTION.toPoint(location);
     }
     /**
-     * Only the Context of the first call reaches the factory; later contexts are ignored while a
+     * Only the Context of the first call reaches the provider; later contexts are ignored while a
      * cached provider exists.
      */
     public ViewerProvider getCachedProvider(Context context) {
         if (cachedProvider == null) {
-            cachedProvider = ProviderFactory.INSTANCE.create(context);
+            cachedProvider = new ViewerProvider(context);
         }
         return cachedProvider;
     }
     /**
-     * Reads the current location from the application component. The application context must
-     * implement ComponentHolder, or the cast throws ClassCastException.
+     * The travel mode currently chosen in the core view model, as the route parameters take it.
      */
     public final LocationState buildScope() {
-        Context context = BaseApplication.getAppContext();
-        ComponentHolder appContext = (ComponentHolder) context.getApplicationContext();
-        LocationSource value = (LocationSource) appContext.getAppComponent().getComponentSource().getLocationSourceProvider().get();
-        return LocationStateFactory.create(value.getLocation());
+        RoutingType routingType = CoreService.coreViewModel.getCurrentRoutingType().getValue();
+        return LocationState.valueOf(routingType.name());
     }
     @Override
     public boolean isEnabled() {
@@ -76,7 +81,7 @@ public class AppNavigationImpl extends MapFacade {
 
     @Override
     public void initialize(Context context) {
-        ResetUtil.resetIncognitoState(context);
+        IncognitoUtils.turnOffIncognito(context);
         DeviceUtils.restartToMainActivity(context, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
     }
 
@@ -102,7 +107,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean isLoggedIn() {
         // Ready only while a login session is active.
         return LoginManager.getInstance().isSessionActive();
     }
@@ -113,8 +118,8 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public boolean isAvailable(Context context) {
-        return ConnectivityHelper.isOnline(context);
+    public boolean isOffline(Context context) {
+        return !ConnectivityHelper.isOnline(context);
     }
 
     public final RouteInfo2 createPlaceParams(
@@ -172,7 +177,7 @@ public class AppNavigationImpl extends MapFacade {
                 .withTitle(uuId)
                 .withHashId(canShowNumbers)
                 .withType(BookmarkType.PIN1)
-                .withLocation(BaseApplication.getAppGraph().getDependencyGraph().getAppViewModelProvider().toMapPoint(location))
+                .withLocation(MapProjection.PROJECTION.toPoint(location))
                 .withSource(BookmarkSource.INFOBOX)
                 .build((bookmarkId, title) -> {
                     callback.onResult(new Pair<>(bookmarkId, title));
@@ -221,23 +226,23 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void showConfirmDialog(FragmentTransaction i, String hashId, ResultCallback11<Boolean> callback) {
+    public void showPlaceDialog(FragmentTransaction i, String hashId, ResultCallback11<Boolean> callback) {
         DeleteBookmarkBottomSheetDialog dialog;
-        dialog = DeleteBookmarkBottomSheetDialog.factory
-                .create(hashId, InfoBoxType.INFOBOX);
+        dialog = DeleteBookmarkBottomSheetDialog.Factory
+                .createForHashId(hashId, BookmarkSource.INFOBOX);
 
-        // The callback receives true on every dismissal, whatever the user chose in the sheet.
+        // The sheet calls back only after a successful delete, and the callback then gets true.
         dialog.setDismissListener(() -> callback.onResult(true));
         dialog.show(i, DeleteBookmarkBottomSheetDialog.class.getName());
     }
 
     @Override
-    public void showTimeoutDialog(FragmentTransaction i, long id , ResultCallback11<Boolean> callback) {
+    public void showPlaceDialogById(FragmentTransaction i, long id , ResultCallback11<Boolean> callback) {
         DeleteBookmarkBottomSheetDialog dialog;
-        dialog = DeleteBookmarkBottomSheetDialog.factory
-                .createForId(id, InfoBoxType.INFOBOX);
+        dialog = DeleteBookmarkBottomSheetDialog.Factory
+                .createForBookmarkId(id, BookmarkSource.INFOBOX);
 
-        // Same as showConfirmDialog, but the sheet is looked up by numeric id.
+        // Same as showPlaceDialog, but the sheet is looked up by numeric id.
         dialog.setDismissListener(() -> callback.onResult(true));
         dialog.show(i, DeleteBookmarkBottomSheetDialog.class.getName());
     }
@@ -256,7 +261,7 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void dismissDialog(@NonNull androidx.fragment.app.Fragment fragment) {
+    public void requestLogin(@NonNull androidx.fragment.app.Fragment fragment) {
         LoginRequiredDialog.show2(fragment);
     }
 
@@ -268,17 +273,25 @@ public class AppNavigationImpl extends MapFacade {
     }
 
     @Override
-    public void showRoutePreview(@NonNull AppCompatActivity activity,
-                                 @NonNull String startLocation, @NonNull Coordinate4326 endLocation, boolean usePbfVectorTile) {
-        // endLocation goes through resolveLocation, so it is converted the same way as elsewhere
+    public void openNavigation(@NonNull AppCompatActivity activity,
+                               @NonNull String title, @NonNull Coordinate4326 destination, boolean isDark) {
+        // destination goes through resolveLocation, so it is converted the same way as elsewhere
         // in this class.
         RoutePreviewDialog
                 .newInstance(
-                        resolveLocation(endLocation),
-                        usePbfVectorTile,
-                        startLocation
+                        resolveLocation(destination),
+                        isDark,
+                        title
                 )
                 .show(activity.getSupportFragmentManager(), RoutePreviewDialog.class.getName());
+    }
+
+    @Override
+    public void openUrl(String url) {
+        // Started from the application context, so the intent needs FLAG_ACTIVITY_NEW_TASK.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        BaseApplication.getAppContext().startActivity(intent);
     }
 
     @Override
@@ -314,7 +327,7 @@ public class AppNavigationImpl extends MapFacade {
         // Returns without opening the profile when the language is "ar".
         if (LocaleSettings.getLanguage().equals("ar"))
             return;
-        ProfileActivity.open(activity, timestamp, resolveViewerTag(photoId));
+        ProfileActivity.startWithPlayerId(activity, timestamp, resolveViewerTag(photoId));
     }
     @Override
     public void showLocationCard(@NonNull androidx.fragment.app.Fragment fragment,
@@ -326,13 +339,39 @@ public class AppNavigationImpl extends MapFacade {
         ReportMapErrorActivity.launch(fragment, aiRouteTransportType, aiRouteCalculateRouteRetryId, 0, eventName, iconType);
     }
     @Override
-    public void showConsentDialog(FragmentTransaction fragment, String initialStartAddress, ResultCallback11<Boolean> callback) {
-        ConsentParams params = new ConsentParams();
-        ConsentFragment consentFragment = ConsentFragment.newInstance(params, initialStartAddress, true);
-        // The callback always receives true, whatever isConfirmed holds.
-        consentFragment.setResultListener(isConfirmed -> callback.onResult(true));
-        fragment.add(R.id.fragment_container, consentFragment, null);
+    public void openWorkHours(FragmentTransaction fragment, String placeHashId, ResultCallback11<Boolean> callback) {
+        // The editor starts from empty hours; saving sends them for the place.
+        BoardingFragment hoursFragment = BoardingFragment.newInstance(new WorkHourModel());
+        hoursFragment.setOnBoardingSelected(hours -> sendWorkHours(hoursFragment, placeHashId, hours, callback));
+        fragment.add(R.id.fragment_container, hoursFragment, null);
         fragment.addToBackStack(null);
         fragment.commit();
+    }
+    /**
+     * Once the server took the hours the editor is closed and the callback gets true; a failed
+     * request leaves the editor open with a toast.
+     */
+    public final void sendWorkHours(BoardingFragment hoursFragment, String placeHashId, WorkHourModel hours, ResultCallback11<Boolean> callback) {
+        Context context = BaseApplication.getAppContext();
+        ((AppHub) context).getSettings().network().serviceLocator().get().create(CrowdsourcingService.class)
+                .postWorkHours(placeHashId, hours)
+                .enqueue(new Callback<ApiResponse<AppreciateResponse>>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse<AppreciateResponse>> call, Response<ApiResponse<AppreciateResponse>> response) {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, null);
+                            return;
+                        }
+                        if (hoursFragment.isAdded()) {
+                            hoursFragment.getParentFragmentManager().popBackStack();
+                        }
+                        callback.onResult(true);
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResponse<AppreciateResponse>> call, Throwable t) {
+                        Toaster.show(context, context.getString(StringIds5.request_failed));
+                    }
+                });
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.belrotro.routing.model.RouteNodesRequest;
+import fj0.NetworkException;
 import vs.RouteResponse;
 import android.location.Location;
 import android.os.Build;
@@ -144,7 +146,7 @@ public abstract class BaseRoutePresenter {
         return selectedIndex;
     }
 
-    public List<RouteQueryItem> getOptions() {
+    public List<RouteNodesRequest> getOptions() {
         return new TollRequestBuilder().build(routeSource.getSegments());
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Keeps the flags in SharedPreferences. Muted maps to the manual-activation key, playing to the
@@ -31,6 +32,11 @@ public final class BatterySaverPrefs implements FlagStore {
     }
 
     @Override // unnamed.FlagStore
+    public Flow<Boolean> mutedFlow() {
+        return PreferenceFlows.booleanFlow(this.preferences, "BATTERY_SAVER_ACTIVE_MANUALLY", false);
+    }
+
+    @Override // unnamed.FlagStore
     public boolean isPlaying() {
         // Defaults to true when the key is absent, unlike the other flags. playingFlow uses the
         // same default so both readers agree.
@@ -45,7 +51,7 @@ public final class BatterySaverPrefs implements FlagStore {
     }
 
     @Override // unnamed.FlagStore
-    public Flow3<Boolean> playingFlow() {
+    public Flow<Boolean> playingFlow() {
         return PreferenceFlows.booleanFlow(this.preferences, "BATTERY_SAVER_IS_ENABLE", true);
     }
 
@@ -62,7 +68,7 @@ public final class BatterySaverPrefs implements FlagStore {
     }
 
     @Override // unnamed.FlagStore
-    public Flow3<Boolean> bufferingFlow() {
+    public Flow<Boolean> bufferingFlow() {
         return PreferenceFlows.booleanFlow(this.preferences, "BATTERY_SAVER_KEEP_ACTIVE_ON_POWER_CONNECTED_KEY", false);
     }
 

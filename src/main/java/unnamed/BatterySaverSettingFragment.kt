@@ -7,10 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.launch
+import org.belrotro.utils.UiUtils
+import org.zenvevex.belrotro.core.BaseApplication
 
 class BatterySaverSettingFragment : Fragment() {
     private lateinit var viewModel: BatterySaverSettingViewModel
@@ -19,19 +22,19 @@ class BatterySaverSettingFragment : Fragment() {
      * These lazy lookups need rootView, so reading any of them before onCreateView throws
      * UninitializedPropertyAccessException.
      */
-    private val rowLayout by lazy { rootView.findViewById<ConstraintLayout>(ViewIds.rowLayout) }
-    private val optionRow by lazy { rootView.findViewById<ConstraintLayout>(ViewIds.optionRow) }
-    private val backButton by lazy { rootView.findViewById<ImageButton>(ViewIds.backButton) }
-    private val darkSwitch by lazy { rootView.findViewById<SwitchMaterial>(ViewIds.darkSwitch) }
-    private val batterySwitch by lazy { rootView.findViewById<SwitchMaterial>(ViewIds.batterySwitch) }
-    private val statusText by lazy { rootView.findViewById<TextView>(ViewIds.statusText) }
+    private val rowLayout by lazy { ViewCompat.requireViewById<ConstraintLayout>(rootView, ViewIds.rowLayout) }
+    private val optionRow by lazy { ViewCompat.requireViewById<ConstraintLayout>(rootView, ViewIds.optionRow) }
+    private val backButton by lazy { ViewCompat.requireViewById<ImageButton>(rootView, ViewIds.backButton) }
+    private val darkSwitch by lazy { ViewCompat.requireViewById<SwitchMaterial>(rootView, ViewIds.darkSwitch) }
+    private val batterySwitch by lazy { ViewCompat.requireViewById<SwitchMaterial>(rootView, ViewIds.batterySwitch) }
+    private val statusText by lazy { ViewCompat.requireViewById<TextView>(rootView, ViewIds.statusText) }
 
     private fun onBackClicked(view: View) {
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onBatterySaverClicked(view: View) {
-        viewModel.handleAction(LifecycleEvent.OnPause)
+        viewModel.handleAction(LifecycleEvent.OnPause.INSTANCE)
     }
 
     private fun onOptionRowClicked(view: View) {
@@ -46,7 +49,7 @@ class BatterySaverSettingFragment : Fragment() {
     }
 
     private fun onDarkClicked(view: View) {
-        viewModel.handleAction(LifecycleEvent.OnResume)
+        viewModel.handleAction(LifecycleEvent.OnResume.INSTANCE)
     }
 
     private fun bindClickListeners() {
@@ -67,19 +70,17 @@ class BatterySaverSettingFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // Runs before super so the view model gets the final power state while the fragment is
-        // still attached; requireContext would throw once it is detached.
-        viewModel.handleAction(LifecycleEvent.OnDestroy(currentPowerState(requireContext())))
+        // Runs before super so the view model gets the orientation at destroy time while the
+        // fragment is still attached; requireContext would throw once it is detached.
+        viewModel.handleAction(LifecycleEvent.OnDestroy(UiUtils.isLandscape(requireContext())))
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Obtain the flag store from the application's component
-        val app = requireActivity().applicationContext as ComponentHolder
-        // Throws ClassCastException if the application context does not implement ComponentHolder.
-        val dataStore = app.appComponent().settingsComponent().flagStoreProvider().get() as FlagStore
-        val analytics = Analytics3.getInstance(requireContext())
+        val dataStore = BaseApplication.getAppGraph().settingsComponent.batterySaverSettings
+        val analytics = AnalyticsTracker.getInstance(requireContext())
 
         val factory = BatterySaverSettingViewModelFactory(dataStore, analytics)
         // The provider scopes the view model to this fragment, so it survives view recreation and
@@ -90,7 +91,7 @@ class BatterySaverSettingFragment : Fragment() {
         lifecycleScope.launch {
             // Setting isChecked in code does not fire the click listeners, so rendering state
             // never sends actions back to the view model.
-            viewModel.getStateFlow().collect { state ->
+            viewModel.stateFlow.collect { state ->
                 darkSwitch.isChecked = state.isKeepActiveOnPowerConnected()
                 batterySwitch.isChecked = state.isEnable()
                 val statusRes = if (state.isEnable()) StringIds3.statusEnabled else StringIds3.statusDisabled

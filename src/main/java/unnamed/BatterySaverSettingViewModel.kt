@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -9,7 +12,7 @@ import kotlinx.coroutines.withContext
 class BatterySaverSettingViewModel(
     private val settings: FlagStore,
     private val analytics: AnalyticsTracker,
-) : BaseViewModel() {
+) : ViewModel() {
     /**
      * Construction baseline, never reassigned. OnDestroy compares against it so only settings that
      * differ get logged.
@@ -26,19 +29,19 @@ class BatterySaverSettingViewModel(
         // Each flow has its own collector that updates only its own field.
         viewModelScope.launch {
             // Keeps the state in sync with the stored setting
-            withContext(AppDispatchers.background()) {
+            withContext(Dispatchers.IO) {
                 settings.mutedFlow().collect { newEnableState ->
-                    state.value = state.value.copy(isEnable = newEnableState)
+                    state.value = state.value.copy(state.value.isKeepActiveOnPowerConnected, newEnableState)
                 }
             }
         }
 
         viewModelScope.launch {
             // Keeps the state in sync with the stored setting
-            withContext(AppDispatchers.background()) {
+            withContext(Dispatchers.IO) {
                 settings.playingFlow().collect { newPowerConnState ->
                     state.value =
-                        state.value.copy(isKeepActiveOnPowerConnected = newPowerConnState)
+                        state.value.copy(newPowerConnState, state.value.isEnable)
                 }
             }
         }
@@ -46,11 +49,11 @@ class BatterySaverSettingViewModel(
 
     fun handleAction(action: LifecycleEvent) {
         when (action) {
-            LifecycleEvent.OnResume -> {
+            is LifecycleEvent.OnResume -> {
                 settings.setPlaying(!state.value.isKeepActiveOnPowerConnected)
             }
 
-            LifecycleEvent.OnPause -> {
+            is LifecycleEvent.OnPause -> {
                 settings.setMuted(!state.value.isEnable)
                 settings.setBuffering(false)
             }

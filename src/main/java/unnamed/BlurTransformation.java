@@ -6,6 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import java.security.MessageDigest;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BlurTransformation extends BitmapTransformation {
@@ -23,7 +26,7 @@ public final class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(("org.zenvevex.belrotro.photoviewer.utils.BlurTransformation.1" + this.radius + this.sampleSize).getBytes(Digestible.utf8Charset));
     }
 

@@ -1,64 +1,70 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import java.util.Date
+import org.zenvevex.belrotro.bookmark.data.local.dao.BookmarkDao
+import org.zenvevex.belrotro.bookmark.data.local.dataSource.BookmarkLocalDataSource
 
-class BookmarkDatabaseDataSourceImpl(private val dataSource: BookmarkDao) : BookmarkRepository {
+class BookmarkDatabaseDataSourceImpl(private val dataSource: BookmarkDao) : BookmarkLocalDataSource {
 
-    override suspend fun insert(bookmark: BookmarkEntity) { dataSource.insert(bookmark) }
-    override suspend fun update(bookmark: BookmarkEntity) { dataSource.update(bookmark) }
-    override suspend fun delete(id: Long) { dataSource.delete(id) }
-    override suspend fun clear() { dataSource.deleteAll() }
+    override suspend fun insert(bookmarkItem: List<BookmarkEntity>) { dataSource.insert(bookmarkItem) }
+    override suspend fun insert(bookmarkItem: BookmarkEntity) { dataSource.insert(bookmarkItem) }
 
-    override suspend fun findById(id: Long): BookmarkEntity? = dataSource.findById(id)
-    override suspend fun findByTitle(title: String): BookmarkEntity? = dataSource.findByTitle(title)
-    override suspend fun exists(hashId: String): Boolean = dataSource.exists(hashId)
+    /**
+     * Drops every stored bookmark; they come back with the next sync.
+     */
+    override suspend fun invalidateBookmarkInformation() { dataSource.deleteAll() }
+
+    override suspend fun update(bookmarkItem: BookmarkEntity) { dataSource.update(bookmarkItem) }
+    override suspend fun delete(bookmarkItem: BookmarkEntity) { dataSource.delete(bookmarkItem) }
+    override suspend fun deleteById(bookmarkId: Long) { dataSource.deleteBookmarkById(bookmarkId) }
+
+    override suspend fun getBookmarkByName(title: String): BookmarkEntity = dataSource.getBookmarkByName(title)
+    override suspend fun getAllBookmarks(): List<BookmarkEntity> = dataSource.getAllBookmarks()
 
     /**
      * Only the HOME and WORK type strings are requested.
      */
-    override fun observeHomeAndWork(): Flow<List<BookmarkEntity>> =
-        dataSource.observeByTypes(
-            "HOME",
-            "WORK"
-        )
+    override val homeAndWorkBookmarks: LiveData<List<BookmarkEntity>>
+        get() = dataSource.getBookmarksByTypes("HOME", "WORK")
 
-    /**
-     * This uses the same HOME and WORK strings as observeHomeAndWork.
-     */
-    override fun pageByQuery(query: String): PageSource<Int, BookmarkEntity> =
-        dataSource.pageByQuery(
-            query,
-            "HOME",
-            "WORK"
-        )
+    override val homeAndWorkBookmarksFlow: Flow<List<BookmarkEntity>>
+        get() = dataSource.getBookmarksByTypesFlow("HOME", "WORK").map { it.filterNotNull() }
+
+    override suspend fun getPersonalPointByBookmarkId(bookmarkId: Long): BookmarkEntity =
+        dataSource.getBookmarkEntityByBookmarkId(bookmarkId)!!
+
+    override suspend fun getPersonalPointByHashId(hashId: String): BookmarkEntity =
+        dataSource.getBookmarkEntityByHashId(hashId)
 
     override fun getBookmarkedHashIds(): Flow<Set<String>> =
-        BookmarkedHashIdsFlow(dataSource.observeHashIds())
-
-    /**
-     * This compares by enum name, so stored type strings must equal BookmarkType constant names.
-     */
-    override suspend fun hasBookmark(type: BookmarkType): Boolean =
-        dataSource.findByType(type.name) != null
+        BookmarkedHashIdsFlow(dataSource.getBookmarkedHashIds())
 
     /**
      * The stamp is the current wall-clock time, so a system clock change shifts it.
      */
-    override suspend fun touch(id: Long) { dataSource.touch(id, Date(System.currentTimeMillis())) }
+    override suspend fun updateDate(id: Long) { dataSource.updateDate(id, Date(System.currentTimeMillis())) }
 
-    override suspend fun findByHashId(hashId: String): BookmarkEntity? =
-        dataSource.findByHashId(hashId)
+    override suspend fun isBookmark(hashId: String?): Boolean = dataSource.isBookmark(hashId)
 
-    override suspend fun loadPage(offset: Int, limit: Int): List<BookmarkEntity> =
-        dataSource.loadPage(offset, limit)
+    override suspend fun synchronizeData(
+        deleteList: Collection<BookmarkEntity>,
+        insertList: Collection<BookmarkEntity>,
+        updateList: Collection<BookmarkEntity>
+    ) { dataSource.synchronizeData(deleteList, insertList, updateList) }
 
-    override suspend fun sync(
-        added: List<BookmarkEntity>,
-        updated: List<BookmarkEntity>,
-        removed: List<BookmarkEntity>
-    ) { dataSource.sync(added, updated, removed) }
+    /**
+     * HOME and WORK rows always match, whatever the term.
+     */
+    override fun getBookmarksByTermIncludeTypesPagingSource(searchTerm: String?): PagingSource<Int, BookmarkEntity> =
+        dataSource.getBookmarksByTermIncludeTypesPagingSource(searchTerm ?: "", "HOME", "WORK")
+
+    override suspend fun getBookmarksChunk(limit: Int, offset: Int): List<BookmarkEntity> =
+        dataSource.getBookmarksChunk(limit, offset)
 
     /**
      * Each emitted list becomes a set, dropping duplicates while keeping first-seen order: [a, b,

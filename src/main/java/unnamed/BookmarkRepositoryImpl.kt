@@ -1,8 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.paging.PagingSource
-import java.util.Date
+import bookmarkmodel.toBookmarkEntity
+import bookmarkmodel.toBookmarkRequestModel
+import bookmarkmodel.toBookmarkViewEntity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -11,12 +16,21 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.map
+import org.zenvevex.belrotro.bookmark.data.local.dataSource.BookmarkLocalDataSource
+import org.zenvevex.belrotro.bookmark.data.remote.dataSource.BookmarkRemoteDataSource
+import org.zenvevex.belrotro.bookmark.data.repositories.BookmarkRepository
+import org.zenvevex.belrotro.bookmark.data.useCases.SyncBookmarkUseCase
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity
 
+/**
+ * Bookmarks kept on the server and mirrored in the local database. Every change goes to the
+ * server first; the database and the event flows change only after it succeeded.
+ */
 class BookmarkRepositoryImpl(
-    private val localDataSource: LocalDataSource,
-    private val remoteDataSource: RemoteDataSource,
+    private val localDataSource: BookmarkLocalDataSource,
+    private val remoteDataSource: BookmarkRemoteDataSource,
     private val syncer: SyncBookmarkUseCase
-) : Analytics2 {
+) : BookmarkRepository {
 
     companion object
 
@@ -24,11 +38,10 @@ class BookmarkRepositoryImpl(
      * These flows have no replay or buffer, so emit suspends until every current collector takes
      * the value, and values emitted with no collector are lost.
      */
-    private val bookmarksFlow = MutableSharedFlow<List<NoteItem>>()
-    private val homeAndWorkFlow = MutableSharedFlow<List<NoteItem>>()
-    private val invalidationFlow = MutableSharedFlow<Unit>()
-
-    private val commandBookmarksFlow = MutableSharedFlow<List<NoteItem>>()
+    private val insertFlow = MutableSharedFlow<List<BookmarkViewEntity>>()
+    private val updateFlow = MutableSharedFlow<List<BookmarkViewEntity>>()
+    private val deleteFlow = MutableSharedFlow<List<BookmarkViewEntity>>()
+    private val invalidationFlow = MutableSharedFlow<kotlin.Unit>()
 
     init {
         // The sync listener is set during construction, so sync results reach these flows from the
@@ -36,159 +49,136 @@ class BookmarkRepositoryImpl(
         registerSyncCallback()
     }
 
-    override fun getBookmarkHashIds(): Flow<Set<String>> {
-        return localDataSource.a()
-    }
+    override fun getBookmarkedHashIds(): Flow<Set<String>> = localDataSource.getBookmarkedHashIds()
 
     override suspend fun invalidateBookmarkInformation() {
-        localDataSource.b()
-        invalidationFlow.emit(Unit)
+        localDataSource.invalidateBookmarkInformation()
+        invalidationFlow.emit(kotlin.Unit)
     }
 
-    override fun isBookmark(hashId: String): Boolean {
-        // Blocks the calling thread until the local lookup on Dispatchers2.b() finishes.
+    override fun isBookmark(hashId: String?): Boolean {
+        // Blocks the calling thread until the local lookup on the IO dispatcher finishes.
         return runBlocking {
-            withContext(Dispatchers2.b()) {
-                localDataSource.h(hashId)
+            withContext(Dispatchers.IO) {
+                localDataSource.isBookmark(hashId)
             }
         }
     }
 
-    override fun getHomeAndWorkBookmarks(): Flow<List<NoteItem>> {
-        return localDataSource.d().map { noteEntityList ->
-            noteEntityList.map { PlaceConverter.d(it) }
-        }
-    }
+    override fun getHomeAndWorkBookmarks(): LiveData<List<BookmarkViewEntity>> =
+        localDataSource.homeAndWorkBookmarks.map { entities -> entities.map { it.toBookmarkViewEntity() } }
 
-    override suspend fun updateBookmark(noteItem: NoteItem): Result<Long> {
-        val networkResult = remoteDataSource.d(PlaceConverter.c(noteItem))
-        // Local storage and collectors change only after the remote call succeeds; on failure the
-        // Result is returned as is and noteItem keeps its old id.
+    override fun getHomeAndWorkBookmarksFlow(): Flow<List<BookmarkViewEntity>> =
+        localDataSource.homeAndWorkBookmarksFlow.map { entities -> entities.map { it.toBookmarkViewEntity() } }
+
+    override suspend fun updateBookmark(bookmarkViewEntity: BookmarkViewEntity): Result<Long?> {
+        val networkResult = remoteDataSource.updateBookmark(bookmarkViewEntity.toBookmarkRequestModel())
+        // Local storage and collectors change only after the remote call succeeds; the server's id
+        // replaces the old one.
         networkResult.onSuccess { newId ->
-            noteItem.id = newId
-            noteItem.updatedAt = Date(System.currentTimeMillis())
-            localDataSource.c(PlaceConverter.b(noteItem))
-            commandBookmarksFlow.emit(listOf(noteItem))
+            val updated = withId(bookmarkViewEntity, newId)
+            localDataSource.update(updated.toBookmarkEntity())
+            updateFlow.emit(listOf(updated))
         }
         return networkResult
     }
 
-    override suspend fun removeBookmark(id: Long): Result<Boolean> {
-        val networkResult = remoteDataSource.a(id)
-        networkResult.onSuccess { status ->
-            localDataSource.i(id)?.let { entity ->
-                homeAndWorkFlow.emit(listOf(PlaceConverter.d(entity)))
-            }
-            // The entity is read before this delete so the removed item can still be emitted;
-            // reading it afterwards would find nothing.
-            localDataSource.m(id)
+    override suspend fun removeBookmark(id: Long): Result<Boolean?> {
+        val networkResult = remoteDataSource.deleteBookmark(id)
+        networkResult.onSuccess {
+            // The entity is read before the delete so the removed item can still be emitted.
+            deleteFlow.emit(listOf(localDataSource.getPersonalPointByBookmarkId(id).toBookmarkViewEntity()))
+            localDataSource.deleteById(id)
         }
         return networkResult
     }
 
-    override fun getCommandBookmarks(): SharedFlow<List<NoteItem>> {
-        return commandBookmarksFlow
-    }
-
-    override suspend fun updateBookmarkDate(elementId: Long) {
-        localDataSource.n(elementId)
+    override suspend fun updateBookmarkDate(id: Long) {
+        localDataSource.updateDate(id)
         // Read after the date update so the emitted item carries the new value.
-        localDataSource.i(elementId)?.let {
-            commandBookmarksFlow.emit(listOf(PlaceConverter.d(it)))
-        }
+        updateFlow.emit(listOf(localDataSource.getPersonalPointByBookmarkId(id).toBookmarkViewEntity()))
     }
 
-    override suspend fun getPersonalPointByBookmarkId(id: Long): NoteItem? {
-        return localDataSource.i(id)?.let {
-            PlaceConverter.d(it)
-        }
-    }
+    override suspend fun getPersonalPointByBookmarkId(bookmarkId: Long): BookmarkViewEntity =
+        localDataSource.getPersonalPointByBookmarkId(bookmarkId).toBookmarkViewEntity()
 
-    override suspend fun getPersonalPointByHashId(hashId: String): NoteItem? {
-        return localDataSource.j(hashId)?.let {
-            PlaceConverter.d(it)
-        }
-    }
+    override suspend fun getPersonalPointByHashId(hashId: String): BookmarkViewEntity =
+        localDataSource.getPersonalPointByHashId(hashId).toBookmarkViewEntity()
 
-    override fun getInvalidationFlow(): SharedFlow<Unit> {
-        return invalidationFlow
-    }
+    override fun getInvalidateBookmarkFlow(): SharedFlow<kotlin.Unit> = invalidationFlow
 
-    override fun getBookmarksPager(queryString: String): PagingSource<Int, BookmarkEntity> {
-        return localDataSource.l(queryString)
-    }
-
-    override suspend fun hasWorkBookmark(): Boolean {
-        return localDataSource.o(LocationType.WORK)
-    }
+    override fun getBookmarksByTermIncludeTypesPagingSource(searchTerm: String?): PagingSource<Int, BookmarkEntity> =
+        localDataSource.getBookmarksByTermIncludeTypesPagingSource(searchTerm)
 
     /**
      * Each call makes a new scope; the returned Job is the only way to cancel it.
      */
-    override fun loadLocalBookmarksAsync(): Job = CoroutineScope(Dispatchers2.b()).launch {
+    override fun loadLocalBookmarksAsync(): Job = CoroutineScope(Dispatchers.IO).launch {
         // Offsets run 0, 50, 100 and so on, and each non-empty page is emitted as its own list.
         // Only an empty page stops the loop, so a short final page still costs one more query.
         var offset = 0
         val limit = 50
-        // Page through the local bookmarks until an empty page comes back
         while (true) {
-            val rawItems = localDataSource.e(limit, offset)
-            if (rawItems.isNotEmpty()) {
-                val bookmarks = rawItems.map { PlaceConverter.d(it) }
-                bookmarksFlow.emit(bookmarks)
-            }
+            val rawItems = localDataSource.getBookmarksChunk(limit, offset)
             if (rawItems.isEmpty()) {
                 break
             }
+            insertFlow.emit(rawItems.map { it.toBookmarkViewEntity() })
             offset += limit
         }
     }
 
-    override fun getBookmarks(): SharedFlow<List<NoteItem>> = bookmarksFlow
+    override fun getInsertBookmarkEventFlow(): SharedFlow<List<BookmarkViewEntity>> = insertFlow
 
-    override suspend fun insertBookmark(noteItem: NoteItem): Result<Long> {
-        val networkResult = remoteDataSource.b(PlaceConverter.c(noteItem))
+    override fun getUpdateBookmarkEventFlow(): SharedFlow<List<BookmarkViewEntity>> = updateFlow
+
+    override fun getDeleteBookmarkEventFlow(): SharedFlow<List<BookmarkViewEntity>> = deleteFlow
+
+    override suspend fun insertBookmark(bookmarkViewEntity: BookmarkViewEntity): Result<Long?> {
+        val networkResult = remoteDataSource.saveBookmark(bookmarkViewEntity.toBookmarkRequestModel())
         networkResult.onSuccess { newId ->
-            noteItem.id = newId
-            localDataSource.f(PlaceConverter.b(noteItem))
-            bookmarksFlow.emit(listOf(noteItem))
+            val inserted = withId(bookmarkViewEntity, newId)
+            localDataSource.insert(inserted.toBookmarkEntity())
+            insertFlow.emit(listOf(inserted))
         }
         return networkResult
     }
 
-
-    override fun findBookmarkByCommandTriggeredCoroutineScope(command: String, completion: (NoteItem?) -> Unit) {
-        CoroutineScope(Dispatchers2.b()).launch {
-            val entity = localDataSource.k(command)
-            val noteItem = entity?.let { PlaceConverter.d(it) }
-            // Runs on a Dispatchers2.b() thread, not the caller's, and receives null when no
-            // entity matches.
-            completion(noteItem)
+    /**
+     * The command is matched against titles and types; onResult runs on an IO thread, not the
+     * caller's, and only when a bookmark matches.
+     */
+    override fun findBookmarkByCommandTriggeredCoroutineScope(command: String, onResult: (BookmarkViewEntity) -> kotlin.Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val entity = runCatching { localDataSource.getBookmarkByName(command) }.getOrNull() ?: return@launch
+            onResult(entity.toBookmarkViewEntity())
         }
     }
 
-    override suspend fun syncBookmarks(): Result<Boolean> = syncer.syncBookmarks()
+    override suspend fun syncBookmarks(): Result<Boolean> = syncer.sync()
 
-    override fun syncBookmarksAsync(): Job = CoroutineScope(Dispatchers2.b()).launch {
+    override fun syncBookmarksAsync(): Job = CoroutineScope(Dispatchers.IO).launch {
         syncBookmarks()
     }
 
-    override fun getHomeAndWorkFlow(): SharedFlow<List<NoteItem>> = homeAndWorkFlow
-
-    override suspend fun hasHomeBookmark(): Boolean = localDataSource.o(LocationType.HOME)
+    /**
+     * A null id from the server keeps the bookmark's own id.
+     */
+    private fun withId(bookmark: BookmarkViewEntity, id: Long?): BookmarkViewEntity =
+        BookmarkViewEntity(id ?: bookmark.id, bookmark.title, bookmark.x, bookmark.y, bookmark.type, bookmark.hashId)
 
     private fun registerSyncCallback() {
-        syncer.setListener(object : SyncBookmarkUseCase.SyncBookmarkListener {
-            override suspend fun onNewBookmarks(bookmarks: List<NoteItem>) {
-                commandBookmarksFlow.emit(bookmarks)
+        syncer.setCallBack(object : SyncBookmarkUseCase.CallBack {
+            override suspend fun onInsert(personalPoints: List<BookmarkViewEntity>) {
+                insertFlow.emit(personalPoints)
             }
 
-            override suspend fun onUpdatedBookmarks(bookmarks: List<NoteItem>) {
-                bookmarksFlow.emit(bookmarks)
+            override suspend fun onUpdate(personalPoints: List<BookmarkViewEntity>) {
+                updateFlow.emit(personalPoints)
             }
 
-            override suspend fun onDeletedBookmarks(bookmarks: List<NoteItem>) {
-                homeAndWorkFlow.emit(bookmarks)
+            override suspend fun onDelete(personalPoints: List<BookmarkViewEntity>) {
+                deleteFlow.emit(personalPoints)
             }
         })
     }

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
-import org.zenvevex.belrotro.infobox.model.infobox.LocationType;
 
 public final class BookmarkResponseModel {
     @SerializedName("id")
@@ -19,7 +18,7 @@ public final class BookmarkResponseModel {
     private double pointY;
 
     @SerializedName("type")
-    private LocationType type;
+    private BookmarkType type;
 
     @SerializedName("pointHashedId")
     private String pointHashedId;
@@ -74,7 +73,7 @@ public final class BookmarkResponseModel {
         }
     }
 
-    public final LocationType getType() {
+    public final BookmarkType getType() {
         return this.type;
     }
 
@@ -105,7 +104,7 @@ public final class BookmarkResponseModel {
         String title = this.title;
         double pointX = this.pointX;
         double pointY = this.pointY;
-        LocationType type = this.type;
+        BookmarkType type = this.type;
         String pointHashedId = this.pointHashedId;
         Date updatedAt = this.updatedAt;
         // pointHashedId is labelled "hashId" in this text.

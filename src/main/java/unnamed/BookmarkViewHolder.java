@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.zenvevex.belrotro.bookmark.views.customView.PinBookmarkView;
 import kotlin.jvm.functions.Function1;
-import org.zenvevex.belrotro.infobox.model.infobox.LocationType;
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity;
 import kotlin.Unit;
 
 /**
@@ -87,14 +88,14 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
     /**
      * An edit choice on an empty slot does nothing.
      */
-    public static final Unit onEditHome(NoteItem noteItem, Function1 editAction) {
+    public static final Unit onEditHome(BookmarkViewEntity noteItem, Function1 editAction) {
         if (noteItem != null) {
             editAction.invoke(noteItem);
         }
         return Unit.INSTANCE;
     }
 
-    public static final Unit onEditWork(NoteItem noteItem, Function1 editAction) {
+    public static final Unit onEditWork(BookmarkViewEntity noteItem, Function1 editAction) {
         if (noteItem != null) {
             editAction.invoke(noteItem);
         }
@@ -104,23 +105,23 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
     /**
      * An empty home slot starts adding a HOME location; a filled slot opens its item.
      */
-    public static void onHomeBookmarkClick(NoteItem noteItem, Function1 onAddLocation, Function1 onItemClick, View view) {
+    public static void onHomeBookmarkClick(BookmarkViewEntity noteItem, Function1 onAddLocation, Function1 onItemClick, View view) {
         if (noteItem == null) {
-            onAddLocation.invoke(LocationType.HOME);
+            onAddLocation.invoke(BookmarkType.HOME);
             return;
         }
         onItemClick.invoke(noteItem);
     }
 
-    public static void onWorkBookmarkClick(NoteItem noteItem, Function1 onAddLocation, Function1 onItemClick, View view) {
+    public static void onWorkBookmarkClick(BookmarkViewEntity noteItem, Function1 onAddLocation, Function1 onItemClick, View view) {
         if (noteItem == null) {
-            onAddLocation.invoke(LocationType.WORK);
+            onAddLocation.invoke(BookmarkType.WORK);
             return;
         }
         onItemClick.invoke(noteItem);
     }
 
-    public final void setupMenuClick(PinBookmarkView pinBookmarkView, NoteItem noteItem, Function1<? super NoteItem, Unit> editHomeAction, Function1<? super NoteItem, Unit> editWorkAction, boolean isDark) {
+    public final void setupMenuClick(PinBookmarkView pinBookmarkView, BookmarkViewEntity noteItem, Function1<? super BookmarkViewEntity, Unit> editHomeAction, Function1<? super BookmarkViewEntity, Unit> editWorkAction, boolean isDark) {
         pinBookmarkView.getBookmarkItemIconTouchArea().setOnClickListener(clicked -> onMenuIconClick(this, pinBookmarkView, isDark, noteItem, editHomeAction, editWorkAction, clicked));
     }
 
@@ -132,11 +133,11 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
         dismissMenu();
     }
 
-    public final void bind(HomeWorkHolder data, Function1<? super NoteItem, Unit> onItemClick, Function1<? super NoteItem, Unit> onEditHome, Function1<? super NoteItem, Unit> onEditWork, Function1<? super LocationType, Unit> onAddLocation, boolean isDark, SkinInfo skin) {
+    public final void bind(HomeWorkHolder data, Function1<? super BookmarkViewEntity, Unit> onItemClick, Function1<? super BookmarkViewEntity, Unit> onEditHome, Function1<? super BookmarkViewEntity, Unit> onEditWork, Function1<? super BookmarkType, Unit> onAddLocation, boolean isDark, SkinInfo skin) {
         // Any menu left from the previous binding is closed before the listeners are replaced.
         dismissMenu();
-        NoteItem homeItem = data.getHome();
-        NoteItem workItem = data.getWork();
+        BookmarkViewEntity homeItem = data.getHome();
+        BookmarkViewEntity workItem = data.getWork();
         String homeTitle = this.itemView.getContext().getString(StringIds.homeTitle);
         String workTitle = this.itemView.getContext().getString(StringIds.workTitle);
         this.homeBookmark.getBookmarkTitleTextView().setText(homeTitle);
@@ -147,7 +148,7 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
             this.homeBookmark.getBookmarkAddTextView().setVisibility(0);
             this.homeBookmark.getBookmarkItemIconTouchArea().setVisibility(8);
         } else {
-            // Overwrites the caller's NoteItem title with the localized home label.
+            // Overwrites the caller's BookmarkViewEntity title with the localized home label.
             homeItem.setTitle(homeTitle);
             BitmapLoaders.setImage(this.homeBookmark.getBookmarkIcon(), SkinIcons.resolve(skin, LocationKind.BOOKMARK_HOME, DrawableIds.homeIcon));
             this.homeBookmark.getBookmarkAddTextView().setVisibility(8);
@@ -177,8 +178,8 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
      * Replaces bookmarkMenu with the new popup and does not dismiss an earlier one. The first menu
      * action is a no-op.
      */
-    public static void onMenuIconClick(BookmarkViewHolder holder, PinBookmarkView pinBookmarkView, boolean isDark, NoteItem noteItem, Function1 editHomeAction, Function1 editWorkAction, View clicked) {
-        holder.bookmarkMenu = PopupUtils.show(pinBookmarkView.getBookmarkMenuIcon(), holder.container, isDark, false, false, false,
+    public static void onMenuIconClick(BookmarkViewHolder holder, PinBookmarkView pinBookmarkView, boolean isDark, BookmarkViewEntity noteItem, Function1 editHomeAction, Function1 editWorkAction, View clicked) {
+        holder.bookmarkMenu = PopupUtils.createPopup$default(pinBookmarkView.getBookmarkMenuIcon(), holder.container, isDark, false, false, false,
                 () -> doNothing(), () -> onEditHome(noteItem, editHomeAction), () -> onEditWork(noteItem, editWorkAction),
                 0.0f, false, false, 0, 7728, null);
     }

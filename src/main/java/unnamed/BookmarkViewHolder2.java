@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity;
 import kotlin.jvm.functions.Function1;
 import androidx.core.content.ContextCompat;
 
@@ -38,7 +39,7 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * Holders are reused, so any popup left from the previous item is dismissed before rebinding.
      */
-    public final void bind(final NoteItem item, final Function1<? super NoteItem, Unit> invokeClick, final Function1<? super NoteItem, Unit> nav, final Function1<? super NoteItem, Unit> edit, final Function1<? super NoteItem, Unit> delete, final boolean isActive, final boolean listUi, final SkinInfo skinInfo) {
+    public final void bind(final BookmarkViewEntity item, final Function1<? super BookmarkViewEntity, Unit> invokeClick, final Function1<? super BookmarkViewEntity, Unit> nav, final Function1<? super BookmarkViewEntity, Unit> edit, final Function1<? super BookmarkViewEntity, Unit> delete, final boolean isActive, final boolean listUi, final SkinInfo skinInfo) {
         applyColors(isActive);
         dismissPopup();
         BitmapLoaders.setImage(iconView, iconFor(skinInfo, isActive, item.getType()));
@@ -78,7 +79,7 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
         }
     }
 
-    public final String labelFor(final NoteItem item) {
+    public final String labelFor(final BookmarkViewEntity item) {
         if (item.getType() == BookmarkType.HOME) {
             return itemView.getContext().getString(StringIds3.bookmarkHome);
         }
@@ -121,7 +122,7 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * A null type also counts as custom.
      */
-    public final boolean isCustom(final NoteItem item) {
+    public final boolean isCustom(final BookmarkViewEntity item) {
         return item.getType() != BookmarkType.HOME && item.getType() != BookmarkType.WORK;
     }
 
@@ -138,8 +139,8 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
      * Casts the item view's parent, so the holder must be attached to a ViewGroup when the menu is
      * tapped.
      */
-    public static void showPopup(BookmarkViewHolder2 v, final boolean isDefault, final NoteItem item, final Function1 freeze, final Function1 find, final Function1 save, View x) {
-        v.popupWindow = PopupUtils.show(
+    public static void showPopup(BookmarkViewHolder2 v, final boolean isDefault, final BookmarkViewEntity item, final Function1 freeze, final Function1 find, final Function1 save, View x) {
+        v.popupWindow = PopupUtils.createPopup$default(
                 v.anchorView,
                 (ViewGroup) v.itemView.getParent(),
                 isDefault,
@@ -158,21 +159,21 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
         );
     }
 
-    public static void invokeClick(Function1 button, NoteItem item, View x) {
-        button.a(item);
+    public static void invokeClick(Function1 button, BookmarkViewEntity item, View x) {
+        button.invoke(item);
     }
-    public static final Unit invokeFirstCallback(Function1 button, NoteItem item) {
-        button.a(item);
+    public static final Unit invokeFirstCallback(Function1 button, BookmarkViewEntity item) {
+        button.invoke(item);
         return Unit.INSTANCE;
     }
 
-    public static final Unit invokeSecondCallback(Function1 button, final NoteItem item) {
-        button.a(item);
+    public static final Unit invokeSecondCallback(Function1 button, final BookmarkViewEntity item) {
+        button.invoke(item);
         return Unit.INSTANCE;
     }
 
-    public static final Unit invokeThirdCallback(Function1 callback, final NoteItem item) {
-        callback.a(item);
+    public static final Unit invokeThirdCallback(Function1 callback, final BookmarkViewEntity item) {
+        callback.invoke(item);
         return Unit.INSTANCE;
     }
 }

@@ -36,15 +36,29 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.rallevia.core.MapPos
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import kotlin.Unit
+import navigator.NavigatorHelper
+import org.belrotro.utils.UiUtils
 import org.zenvevex.authentication.view.LoginActivity
 import org.zenvevex.belrotro.bookmark.views.activities.AddBookmarkActivity
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity
+import org.zenvevex.belrotro.core.BaseApplication
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason
 import org.zenvevex.belrotro.ui.activity.ChooseFromMapActivity
 import org.zenvevex.belrotro.ui.activity.MainActivity
 import androidx.appcompat.app.AppCompatActivity
+import styling.BackgroundStyler
+import styling.ButtonStyler
+import styling.CardStyler
+import styling.ProgressStyler
+import styling.TextStyler
 
 class BookmarksFragment : BaseFragment() {
 
@@ -89,15 +103,15 @@ class BookmarksFragment : BaseFragment() {
     /**
      * Stays at the default unless the arguments say otherwise.
      */
-    private var sourceType: Int = BookmarkRequestType.DEFAULT_SOURCE_TYPE.value()
-    private var source: SourceType? = null
+    private var sourceType: Int = SearchType.DEFAULT_SOURCE_TYPE.value
+    private var source: BookmarkSource? = null
     private var pendingBookmarkType: BookmarkType = BookmarkType.PIN1
     private var viewModel: BookmarksViewModel? = null
     private lateinit var hostActivity: AppCompatActivity
 
     // -- Providers
-    lateinit var coordinateConverter: Coordinate4326
-    lateinit var mapController: MapProjection
+    lateinit var coordinateConverter: MapProjection
+    lateinit var mapController: UserLocationRepository
     lateinit var bookmarkRepository: SearchHistoryStore
 
     // -- Launchers
@@ -109,7 +123,15 @@ class BookmarksFragment : BaseFragment() {
      */
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
-        viewModel!!.onConfigurationChanged()
+        viewModel!!.clearEmptyOrLoginState()
+    }
+
+    /**
+     * The providers are taken from the app graph before any view is built.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        BaseApplication.getAppGraph().inject(this)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -125,7 +147,7 @@ class BookmarksFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel!!.onResume()
+        viewModel!!.startIfIdle()
     }
 
     /**
@@ -143,11 +165,12 @@ class BookmarksFragment : BaseFragment() {
         setupListeners()
         initObservers()
         setAnalyticsSource()
-        viewModel!!.getState().observe(viewLifecycleOwner, ObserverWrapper<BookmarksState> { state ->
+        viewModel!!.uiState.observe(viewLifecycleOwner, ObserverWrapper<BookmarksUiState> { state ->
             renderState(state)
         })
-        viewModel!!.getAppTheme().observe(viewLifecycleOwner, ObserverWrapper<AppTheme> { theme ->
-            updateAppTheme(theme)
+        viewModel!!.getAppTheme().observe(viewLifecycleOwner, ObserverWrapper<AppTheme?> { theme ->
+            // The theme's LiveData holds null until the first theme is known.
+            if (theme != null) updateAppTheme(theme)
         })
     }
 
@@ -156,11 +179,11 @@ class BookmarksFragment : BaseFragment() {
         // Without arguments, all three fields keep their defaults, and source stays null.
         if (arguments != null) {
             selectableMode = arguments.getBoolean("SELECTABLE_MODE", false)
-            sourceType = arguments.getInt("type", BookmarkRequestType.DEFAULT_SOURCE_TYPE.value())
-            // valueOf throws on a name that is not a SourceType constant. newInstance stores
+            sourceType = arguments.getInt("type", SearchType.DEFAULT_SOURCE_TYPE.value)
+            // valueOf throws on a name that is not a BookmarkSource constant. newInstance stores
             // source.name, which this reads back.
             source =
-                SourceType.valueOf(arguments.getString("source", SourceType.MAINPAGE.key()))
+                BookmarkSource.valueOf(arguments.getString("source", BookmarkSource.MAINPAGE.name))
         }
     }
 
@@ -186,14 +209,14 @@ class BookmarksFragment : BaseFragment() {
     }
 
     private fun setupListeners() {
-        bookmarkAdapter!!.Q { this.refreshBookmarkList() }
+        bookmarkAdapter!!.addOnPagesUpdatedListener { this.refreshBookmarkList() }
         swipeRefreshLayout!!.setOnRefreshListener { this.onRefresh() }
         searchEditText!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // A null Editable counts as an empty query. INVISIBLE keeps the clear button's
                 // space in the layout, so the field does not shift.
                 val str = if (editable != null) editable.toString() else ""
-                viewModel!!.setSearchQuery(str)
+                viewModel!!.onNewSearchTermEntered(str)
                 clearSearchButton!!.setVisibility(if (str.length == 0) View.INVISIBLE else View.VISIBLE)
             }
 
@@ -227,14 +250,14 @@ class BookmarksFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val manager = layoutManager
-                // The frame's elevation is 0 only when manager.f2() returns 0. Otherwise it is 10
+                // The frame's elevation is 0 only while the first row is fully shown. Otherwise it is 10
                 // dp converted to pixels, and a null manager also gets 10 dp.
-                val elevation = if (manager != null && manager.f2() == 0) {
+                val elevation = if (manager != null && manager.findFirstCompletelyVisibleItemPosition() == 0) {
                     0.0f
                 } else {
-                    DensityUtils.dpToPx(hostActivity, 10.0f)
+                    UiUtils.dpToPx(hostActivity, 10.0f).toFloat()
                 }
-                ViewCompat.q0(contentFrame!!, elevation)
+                ViewCompat.setElevation(contentFrame!!, elevation)
             }
         })
         incognitoButton!!.setOnClickListener { this.onIncognitoClicked(it) }
@@ -246,67 +269,67 @@ class BookmarksFragment : BaseFragment() {
         // Only the default source type stays on this screen. Any other type returns the bookmark
         // to the caller and closes the activity. The selection and the search reset happen in both
         // cases.
-        if (sourceType == BookmarkRequestType.DEFAULT_SOURCE_TYPE.value()) {
-            viewModel!!.getBookmarkClickEvent().i(bookmark)
+        if (sourceType == SearchType.DEFAULT_SOURCE_TYPE.value) {
+            viewModel!!.placeListFlow.setValue(bookmark)
         } else {
             returnBookmarkResult(bookmark)
         }
     }
 
     fun onEditBookmarkClicked(bookmark: BookmarkViewEntity) {
-        val builder = BookmarkDialog.Builder()
-        builder.setId(bookmark.id)
-        builder.setTitle(bookmark.title)
-        builder.setType(bookmark.type)
-        builder.setHashId(bookmark.hashId)
-        builder.setPoint(MapPoint(bookmark.x, bookmark.y))
-        builder.setAnalyticsEvent(BookmarkAnalytics.BOOKMARK_ITEM_EDIT_POPUP)
+        val builder = AddEditBookmarkBottomSheet.Builder()
+        builder.withId(bookmark.id)
+        builder.withTitle(bookmark.title)
+        builder.withType(bookmark.type)
+        builder.withHashId(bookmark.hashId)
+        builder.withLocation(MapPos(bookmark.x, bookmark.y))
+        builder.withSource(BookmarkSource.BOOKMARK_ITEM_EDIT_POPUP)
         builder.build { _, _ -> }
-            .show(hostActivity.supportFragmentManager.beginTransaction(), BookmarkDialog::class.java.getName())
+            .show(hostActivity.supportFragmentManager.beginTransaction(), AddEditBookmarkBottomSheet::class.java.getName())
     }
 
     fun onRemoveBookmarkClicked(bookmark: BookmarkViewEntity) {
-        DeleteBookmarkDialog.newInstance(bookmark, DeleteBookmarkType.BOOKMARK_ITEM_DELETE_POPUP)
-            .show(hostActivity.supportFragmentManager.beginTransaction(), DeleteBookmarkDialog::class.java.getName())
+        DeleteBookmarkBottomSheetDialog.createForBookmark(bookmark, BookmarkSource.BOOKMARK_ITEM_DELETE_POPUP)
+            .show(hostActivity.supportFragmentManager.beginTransaction(), DeleteBookmarkBottomSheetDialog::class.java.getName())
     }
 
     fun onShortcutBookmarkClicked(bookmark: BookmarkViewEntity) {
         ShortcutHelper.addShortcut(hostActivity, bookmark)
-        logAnalyticsEvent(PhotoInfo.BELROTRO_ADD_SHORTCUT_BUTTON_CLICKED)
+        logAnalyticsEvent(AnalyticsKey.BELROTRO_ADD_SHORTCUT_BUTTON_CLICKED)
     }
 
-    fun renderState(state: BookmarksState) {
+    fun renderState(state: BookmarksUiState) {
         when (state.listState) {
             ListState.EMPTY -> {
-                setupBackButton(state.isSelectableMode)
+                setupBackButton(state.includeHomeWork)
                 swipeRefreshLayout!!.setVisibility(View.VISIBLE)
-                swipeRefreshLayout!!.setRefreshing(state.isRefreshing)
+                swipeRefreshLayout!!.setRefreshing(state.isLoading)
                 // The empty illustration is hidden in landscape, where the space is short. The
                 // same rule applies to the no-login and incognito icons.
-                emptyStateLayout!!.setVisibility(if (DensityUtils.isLandscape(hostActivity)) View.GONE else View.VISIBLE)
-                addBookmarkButton!!.setVisibility(if (state.isSelectableMode) View.GONE else View.VISIBLE)
-                emptyText!!.setText(getEmptyMessage(state.isSelectableMode))
+                emptyStateLayout!!.setVisibility(if (UiUtils.isLandscape(hostActivity)) View.GONE else View.VISIBLE)
+                addBookmarkButton!!.setVisibility(if (state.includeHomeWork) View.GONE else View.VISIBLE)
+                emptyText!!.setText(getEmptyMessage(state.includeHomeWork))
                 contentFrame!!.setVisibility(View.VISIBLE)
                 recyclerView!!.setVisibility(View.VISIBLE)
                 noResultLayout!!.setVisibility(View.GONE)
                 noLoginScroll!!.setVisibility(View.GONE)
                 incognitoLayout!!.setVisibility(View.GONE)
                 incognitoScroll!!.setVisibility(View.GONE)
-                val query = state.searchQuery
+                val query = state.searchTerm
                 // Header items are shown only when the query is blank and the state carries them.
                 // An empty list is submitted otherwise, so old headers never stay under a search.
-                if (!query.isNullOrBlank() || state.headerItems == null) {
+                if (!query.isNullOrBlank() || state.homeWork == null) {
                     searchResultAdapter!!.submitList(emptyList())
                     return
                 }
-                searchResultAdapter!!.submitList(state.headerItems)
+                searchResultAdapter!!.submitList(state.homeWork)
                 return
             }
             ListState.NO_LOGIN -> {
                 swipeRefreshLayout!!.setVisibility(View.GONE)
                 swipeRefreshLayout!!.setRefreshing(false)
                 incognitoScroll!!.setVisibility(View.GONE)
-                noLoginIcon!!.setVisibility(if (DensityUtils.isLandscape(hostActivity)) View.GONE else View.VISIBLE)
+                noLoginIcon!!.setVisibility(if (UiUtils.isLandscape(hostActivity)) View.GONE else View.VISIBLE)
                 noResultLayout!!.setVisibility(View.GONE)
                 recyclerView!!.setVisibility(View.GONE)
                 noLoginScroll!!.setVisibility(View.VISIBLE)
@@ -326,16 +349,16 @@ class BookmarksFragment : BaseFragment() {
                 addBookmarkButton!!.setVisibility(View.GONE)
                 noLoginScroll!!.setVisibility(View.GONE)
                 emptyStateLayout!!.setVisibility(View.GONE)
-                incognitoIcon!!.setVisibility(if (DensityUtils.isLandscape(hostActivity)) View.GONE else View.VISIBLE)
+                incognitoIcon!!.setVisibility(if (UiUtils.isLandscape(hostActivity)) View.GONE else View.VISIBLE)
                 return
             }
             ListState.SEARCH_NOT_FOUND -> {
-                setupBackButton(state.isSelectableMode)
+                setupBackButton(state.includeHomeWork)
                 val visibility2 = View.GONE
                 swipeRefreshLayout!!.setVisibility(View.GONE)
                 swipeRefreshLayout!!.setRefreshing(false)
                 noResultLayout!!.setVisibility(View.VISIBLE)
-                addBookmarkButton!!.setVisibility(if (state.isSelectableMode) visibility2 else View.VISIBLE)
+                addBookmarkButton!!.setVisibility(if (state.includeHomeWork) visibility2 else View.VISIBLE)
                 contentFrame!!.setVisibility(View.VISIBLE)
                 recyclerView!!.setVisibility(View.GONE)
                 incognitoLayout!!.setVisibility(View.GONE)
@@ -347,24 +370,24 @@ class BookmarksFragment : BaseFragment() {
             // Only these list states pass selectable mode on to bookmarkAdapter.
             ListState.SHOW_SEARCH_RESULT_LIST, ListState.SHOW_LIST -> {
                 swipeRefreshLayout!!.setVisibility(View.VISIBLE)
-                swipeRefreshLayout!!.setRefreshing(state.isRefreshing)
+                swipeRefreshLayout!!.setRefreshing(state.isLoading)
                 recyclerView!!.setVisibility(View.VISIBLE)
                 contentFrame!!.setVisibility(View.VISIBLE)
-                addBookmarkButton!!.setVisibility(if (state.isSelectableMode) View.GONE else View.VISIBLE)
+                addBookmarkButton!!.setVisibility(if (state.includeHomeWork) View.GONE else View.VISIBLE)
                 incognitoLayout!!.setVisibility(View.GONE)
                 incognitoScroll!!.setVisibility(View.GONE)
                 noLoginScroll!!.setVisibility(View.GONE)
                 noResultLayout!!.setVisibility(View.GONE)
                 emptyStateLayout!!.setVisibility(View.GONE)
-                val query = state.searchQuery
+                val query = state.searchTerm
                 // Same rule as the EMPTY branch: header items appear only with a blank query.
-                if (!query.isNullOrBlank() || state.headerItems == null) {
+                if (!query.isNullOrBlank() || state.homeWork == null) {
                     searchResultAdapter!!.submitList(emptyList())
                 } else {
-                    searchResultAdapter!!.submitList(state.headerItems)
+                    searchResultAdapter!!.submitList(state.homeWork)
                 }
-                bookmarkAdapter!!.setSelectableMode(state.isSelectableMode)
-                setupBackButton(state.isSelectableMode)
+                bookmarkAdapter!!.setSelectable(state.includeHomeWork)
+                setupBackButton(state.includeHomeWork)
                 // Posted to the recycler's queue, so scrollListToTop runs 80 ms after this render.
                 // It runs on every render in these two states.
                 recyclerView!!.postDelayed({ this.scrollListToTop() }, 80)
@@ -381,7 +404,7 @@ class BookmarksFragment : BaseFragment() {
     }
 
     fun resetSearchIfNeeded() {
-        if (viewModel!!.shouldResetSearch()) {
+        if (viewModel!!.resetSearch()) {
             searchEditText!!.setText("")
             clearSearchButton!!.setVisibility(View.INVISIBLE)
         }
@@ -414,32 +437,36 @@ class BookmarksFragment : BaseFragment() {
      */
     fun updateAppTheme(theme: AppTheme) {
         isDarkTheme = theme.isDark
-        ColorHelper.setBackgroundColor(rootLayout!!, isDarkTheme, ColorIds.backgroundLight, ColorIds.backgroundDark)
-        SwipeRefreshColorHelper.setBackgroundColor(swipeRefreshLayout!!, isDarkTheme, ColorIds.backgroundLight, ColorIds.backgroundDark)
-        SwipeRefreshColorHelper.setProgressColor(swipeRefreshLayout!!, isDarkTheme, ColorIds.primaryLight, ColorIds.primaryDark)
-        ColorHelper.setBackgroundColor(contentFrame!!, isDarkTheme, ColorIds.backgroundLight, ColorIds.backgroundDark)
-        ColorHelper.setBackgroundDrawable(bookmarkLayout!!, isDarkTheme, ResourceIds4.searchBarBackgroundLight, ResourceIds4.searchBarBackgroundDark)
-        TextColorHelper.setTextColor(emptyText!!, isDarkTheme, ColorIds.secondaryTextLight, ColorIds.secondaryTextDark)
-        ImageColorHelper.setColorFilter(noResultIcon!!, isDarkTheme, ColorIds.primaryTextLight, ColorIds.primaryTextDark)
-        ImageColorHelper.setImageResource(emptyIcon!!, isDarkTheme, ResourceIds4.emptyIllustrationLight, ResourceIds4.emptyIllustrationDark)
-        ImageColorHelper.setImageTint(clearSearchButton!!, isDarkTheme, ColorIds.iconLight, ColorIds.iconDark)
-        ImageColorHelper.setImageTint(backButton!!, isDarkTheme, ColorIds.iconLight, ColorIds.iconDark)
-        EditTextColorHelper.setHintColor(searchEditText!!, isDarkTheme, ColorIds.secondaryTextLight, ColorIds.iconDark)
-        TextColorHelper.setTextColor(searchEditText!!, isDarkTheme, ColorIds.primaryTextLight, ColorIds.iconDark)
-        FabColorHelper.setBackgroundTint(addBookmarkButton!!, isDarkTheme, ColorIds.backgroundLight, ColorIds.fabBackgroundDark)
-        FabColorHelper.setIconTint(addBookmarkButton!!, isDarkTheme, ColorIds.primaryLight, ColorIds.primaryDark)
-        ImageColorHelper.setColorFilter(noResultIcon!!, isDarkTheme, ColorIds.primaryTextLight, ColorIds.primaryTextDark)
-        TextColorHelper.setTextColor(noResultText!!, isDarkTheme, ColorIds.primaryTextLight, ColorIds.primaryTextDark)
-        ColorHelper.setBackgroundTint(incognitoButton!!, isDarkTheme, ColorIds.buttonBackgroundLight, ColorIds.primaryDark)
-        TextColorHelper.setTextColor(incognitoButton!!, isDarkTheme, ColorIds.buttonTextLight, ColorIds.backgroundDark)
-        ImageColorHelper.setColorFilter(incognitoIcon!!, isDarkTheme, ColorIds.iconLight, ColorIds.iconDark)
-        TextColorHelper.setTextColor(loginTitle!!, isDarkTheme, ColorIds.titleTextLight, ColorIds.titleTextDark)
-        TextColorHelper.setTextColor(loginHint!!, isDarkTheme, ColorIds.secondaryTextLight, ColorIds.secondaryTextDark)
-        TextColorHelper.setTextColor(emptyStateTitle!!, isDarkTheme, ColorIds.titleTextLight, ColorIds.primaryTextDark)
-        ImageColorHelper.setImageResource(noLoginIcon!!, isDarkTheme, ResourceIds4.loginIllustrationLight, ResourceIds4.loginIllustrationDark)
-        MaterialButtonHelper.setBackgroundTint(loginButton!!, isDarkTheme, ColorIds.primaryLight, ColorIds.primaryDark)
-        MaterialCardViewHelper.setCardBackgroundColor(cardView!!, isDarkTheme, ColorIds.backgroundLight, ColorIds.backgroundDark)
-        ProgressBarColorHelper.setProgressTint(progressBar!!, isDarkTheme, ColorIds.primaryLight, ColorIds.primaryDark)
+        // Kotlin reaches these Java helpers' shared instances only through typed values.
+        val refreshStyler: SwipeRefreshStyler.ColorHelper = SwipeRefreshStyler.ColorHelper
+        val imageTinter: ImageStateTinter.Companion = ImageStateTinter.Companion
+        val fabStyler: FabStyler.Companion = FabStyler.Companion
+        BackgroundStyler.applyBackgroundColor(rootLayout!!, isDarkTheme, ColorIds.backgroundLight, ColorIds.backgroundDark)
+        refreshStyler.applyProgressBackground(swipeRefreshLayout!!, isDarkTheme, ColorIds.backgroundLight, ColorIds.backgroundDark)
+        refreshStyler.applyColorScheme(swipeRefreshLayout!!, isDarkTheme, ColorIds.primaryLight, ColorIds.primaryDark)
+        BackgroundStyler.applyBackgroundColor(contentFrame!!, isDarkTheme, ColorIds.backgroundLight, ColorIds.backgroundDark)
+        BackgroundStyler.applyBackground(bookmarkLayout!!, isDarkTheme, ResourceIds4.searchBarBackgroundLight, ResourceIds4.searchBarBackgroundDark)
+        TextStyler.applyTextColor(emptyText!!, isDarkTheme, ColorIds.secondaryTextLight, ColorIds.secondaryTextDark)
+        imageTinter.applyColorFilter(noResultIcon!!, isDarkTheme, ColorIds.primaryTextLight, ColorIds.primaryTextDark)
+        imageTinter.applyDrawable(emptyIcon!!, isDarkTheme, ResourceIds4.emptyIllustrationLight, ResourceIds4.emptyIllustrationDark)
+        imageTinter.applyTintList(clearSearchButton!!, isDarkTheme, ColorIds.iconLight, ColorIds.iconDark)
+        imageTinter.applyTintList(backButton!!, isDarkTheme, ColorIds.iconLight, ColorIds.iconDark)
+        TextStyler.applyHintColor(searchEditText!!, isDarkTheme, ColorIds.secondaryTextLight, ColorIds.iconDark)
+        TextStyler.applyTextColor(searchEditText!!, isDarkTheme, ColorIds.primaryTextLight, ColorIds.iconDark)
+        fabStyler.applyBackgroundTint(addBookmarkButton!!, isDarkTheme, ColorIds.backgroundLight, ColorIds.fabBackgroundDark)
+        fabStyler.applyIconTint(addBookmarkButton!!, isDarkTheme, ColorIds.primaryLight, ColorIds.primaryDark)
+        imageTinter.applyColorFilter(noResultIcon!!, isDarkTheme, ColorIds.primaryTextLight, ColorIds.primaryTextDark)
+        TextStyler.applyTextColor(noResultText!!, isDarkTheme, ColorIds.primaryTextLight, ColorIds.primaryTextDark)
+        BackgroundStyler.applyBackgroundTint(incognitoButton!!, isDarkTheme, ColorIds.buttonBackgroundLight, ColorIds.primaryDark)
+        TextStyler.applyTextColor(incognitoButton!!, isDarkTheme, ColorIds.buttonTextLight, ColorIds.backgroundDark)
+        imageTinter.applyColorFilter(incognitoIcon!!, isDarkTheme, ColorIds.iconLight, ColorIds.iconDark)
+        TextStyler.applyTextColor(loginTitle!!, isDarkTheme, ColorIds.titleTextLight, ColorIds.titleTextDark)
+        TextStyler.applyTextColor(loginHint!!, isDarkTheme, ColorIds.secondaryTextLight, ColorIds.secondaryTextDark)
+        TextStyler.applyTextColor(emptyStateTitle!!, isDarkTheme, ColorIds.titleTextLight, ColorIds.primaryTextDark)
+        imageTinter.applyDrawable(noLoginIcon!!, isDarkTheme, ResourceIds4.loginIllustrationLight, ResourceIds4.loginIllustrationDark)
+        ButtonStyler.applyPrimaryColor(loginButton!!, isDarkTheme, ColorIds.primaryLight, ColorIds.primaryDark)
+        CardStyler.applyCardColor(cardView!!, isDarkTheme, ColorIds.backgroundLight, ColorIds.backgroundDark)
+        ProgressStyler.applyProgressTint(progressBar!!, isDarkTheme, ColorIds.primaryLight, ColorIds.primaryDark)
         bookmarkAdapter!!.setDarkMode(isDarkTheme)
         searchResultAdapter!!.setDarkMode(isDarkTheme)
     }
@@ -466,20 +493,20 @@ class BookmarksFragment : BaseFragment() {
      * setText triggers the TextWatcher, which sets the query to "" a second time.
      */
     private fun onClearSearchClicked(view: View) {
-        viewModel!!.setSearchQuery("")
+        viewModel!!.onNewSearchTermEntered("")
         searchEditText!!.setText("")
         clearSearchButton!!.setVisibility(View.INVISIBLE)
-        logAnalyticsEvent(PhotoInfo.BELROTRO_CLEAR_SEARCH_BAR_BUTTON)
+        logAnalyticsEvent(AnalyticsKey.BELROTRO_CLEAR_SEARCH_BAR_BUTTON)
     }
 
     private fun onLoginClicked(view: View) {
         startActivity(Intent(hostActivity, LoginActivity::class.java))
-        logAnalyticsEvent(PhotoInfo.BELROTRO_LOGIN_BUTTON_CLICKED)
+        logAnalyticsEvent(AnalyticsKey.BELROTRO_LOGIN_BUTTON_CLICKED)
     }
 
     private fun onIncognitoClicked(view: View) {
         enableIncognito()
-        logAnalyticsEvent(PhotoInfo.BELROTRO_INCOGNITO_BUTTON_CLICKED)
+        logAnalyticsEvent(AnalyticsKey.BELROTRO_INCOGNITO_BUTTON_CLICKED)
     }
 
     /**
@@ -488,16 +515,16 @@ class BookmarksFragment : BaseFragment() {
      */
     fun enableIncognito() {
         viewModel!!.changeIncognitoState()
-        DeviceUtils.sendCommand(this.context, SelectedItem.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE)
+        NavigatorHelper.stopNavigation(requireContext(), NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE)
     }
 
     private fun onAddBookmarkFabClicked(view: View) {
         onAddBookmarkClicked(BookmarkType.PIN1)
-        logAnalyticsEvent(PhotoInfo.BELROTRO_ADD_BOOKMARK_FAB_CLICKED)
+        logAnalyticsEvent(AnalyticsKey.BELROTRO_ADD_BOOKMARK_FAB_CLICKED)
     }
 
     private fun onRefresh() {
-        viewModel!!.refresh()
+        viewModel!!.syncBookmarks()
     }
 
     /**
@@ -509,7 +536,7 @@ class BookmarksFragment : BaseFragment() {
         if (trim.length <= 0) {
             return false
         }
-        viewModel!!.setSearchQuery("")
+        viewModel!!.onNewSearchTermEntered("")
         searchEditText!!.setText("")
         clearSearchButton!!.visibility = View.INVISIBLE
         return true
@@ -527,12 +554,12 @@ class BookmarksFragment : BaseFragment() {
                 // pendingBookmarkType is read only after the wait.
                 lifecycleScope.launch {
                     delay(500)
-                    val builder = BookmarkDialog.Builder()
-                    builder.setType(pendingBookmarkType)
-                    builder.setPoint(MapPoint(data.getDoubleExtra("mapPosX", 0.0), data.getDoubleExtra("mapPosY", 0.0)))
-                    builder.setAnalyticsEvent(getAddBookmarkEvent(pendingBookmarkType))
+                    val builder = AddEditBookmarkBottomSheet.Builder()
+                    builder.withType(pendingBookmarkType)
+                    builder.withLocation(MapPos(data.getDoubleExtra("mapPosX", 0.0), data.getDoubleExtra("mapPosY", 0.0)))
+                    builder.withSource(getAddBookmarkEvent(pendingBookmarkType))
                     builder.build { _, _ -> }
-                        .show(hostActivity.supportFragmentManager.beginTransaction(), BookmarkDialog::class.java.getName())
+                        .show(hostActivity.supportFragmentManager.beginTransaction(), AddEditBookmarkBottomSheet::class.java.getName())
                 }
             }
         }
@@ -547,51 +574,52 @@ class BookmarksFragment : BaseFragment() {
         if (type == BookmarkType.HOME || type == BookmarkType.WORK) {
             pendingBookmarkType = type
             val intent = Intent(hostActivity, ChooseFromMapActivity::class.java)
-            val loc = mapController.getLastPosition()
+            val loc = mapController.lastLocation
             // With no last position known, the picker starts without mapPosX and mapPosY.
             if (loc != null) {
-                val point = coordinateConverter.toMapPoint(loc)
+                val point = coordinateConverter.toPoint(loc)
                 intent.putExtra("mapPosX", point.x)
                 intent.putExtra("mapPosY", point.y)
             }
             activityResultLauncher.launch(intent)
             return
         }
-        hostActivity.startActivity(AddBookmarkActivity.newIntent(hostActivity, type))
+        hostActivity.startActivity(AddBookmarkActivity.createIntent(hostActivity, type))
     }
 
     /**
      * HOME and WORK get their own event. Any other type falls back to the choose-from-map event.
      */
-    fun getAddBookmarkEvent(type: BookmarkType): BookmarkAnalytics {
+    fun getAddBookmarkEvent(type: BookmarkType): BookmarkSource {
         return when (type) {
-            BookmarkType.HOME -> BookmarkAnalytics.BOOKMARK_HOME_NOT_EXIST
-            BookmarkType.WORK -> BookmarkAnalytics.BOOKMARK_WORK_NOT_EXIST
-            else -> BookmarkAnalytics.BOOKMARK_CHOOSE_FROM_MAP
+            BookmarkType.HOME -> BookmarkSource.BOOKMARK_HOME_NOT_EXIST
+            BookmarkType.WORK -> BookmarkSource.BOOKMARK_WORK_NOT_EXIST
+            else -> BookmarkSource.BOOKMARK_CHOOSE_FROM_MAP
         }
     }
 
     private fun scrollListToTop() {
-        recyclerView!!.v1(0)
+        recyclerView!!.scrollToPosition(0)
     }
 
     private fun refreshBookmarkList() {
         // The count covers only bookmarkAdapter, not the search header items in front of it.
-        viewModel!!.onPagesUpdated(bookmarkAdapter!!.itemCount)
+        viewModel!!.updateListState(bookmarkAdapter!!.itemCount)
     }
 
     // Consumes clicks so they do not reach the views underneath.
     private fun doNothing(view: View) {}
 
-    private fun logAnalyticsEvent(event: PhotoInfo) {
-        Analytics.getInstance(hostActivity).getBookmarkLogger().logEvent(event)
+    private fun logAnalyticsEvent(event: AnalyticsKey) {
+        Analytics.get(hostActivity).tracker()
+            .trackEventParam(AnalyticsKey.BELROTRO_BOOKMARK_ACTION_CLICKED.getName(), "item_name", event.getName())
     }
 
     private fun initViewModel() {
         // The ViewModel is scoped to this fragment. An existing instance is reused, for example
         // after rotation, and the factory's selectableMode only counts when the instance is first
         // created.
-        viewModel = ViewModelProvider(this, ViewModelFactory(hostActivity.application, selectableMode))
+        viewModel = ViewModelProvider(this, BookmarksViewModelFactory(hostActivity.application, selectableMode))
             .get(BookmarksViewModel::class.java)
     }
 
@@ -630,14 +658,14 @@ class BookmarksFragment : BaseFragment() {
         // This collection is not tied to STARTED. It lives as long as the view lifecycle, so skin
         // changes refresh the adapters even while stopped.
         viewLifecycleOwner.lifecycleScope.launch {
-            eo7.t(bookmarkRepository.observeState(), 1)
+            bookmarkRepository.observeState().drop(1)
                 .collect(ListStateCollector())
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // The paging collection restarts each time the view reaches STARTED and is cancelled
             // on STOP. collectLatest cancels an unfinished submitData when newer data arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                eo7.z(viewModel!!.getBookmarks())
+                viewModel!!.pagingDataChannel.filterNotNull()
                     .collectLatest { pagingData ->
                         bookmarkAdapter!!.submitData(pagingData)
                     }
@@ -649,10 +677,11 @@ class BookmarksFragment : BaseFragment() {
      * MAINPAGE is never logged; any other source is logged once per view creation.
      */
     fun setAnalyticsSource() {
-        if (source!! == SourceType.MAINPAGE) {
+        if (source!! == BookmarkSource.MAINPAGE) {
             return
         }
-        Analytics.getInstance(hostActivity).getBookmarkLogger().logSource(source!!)
+        Analytics.get(hostActivity).tracker()
+            .trackEventParam(AnalyticsKey.BELROTRO_BOOKMARK_OPENED.getName(), "nshn_origin_path", source!!.name.lowercase())
     }
 
     /**
@@ -716,18 +745,18 @@ class BookmarksFragment : BaseFragment() {
     // Refreshes both adapters for every value it receives.
     inner class ListStateCollector : FlowCollector<SkinInfo> {
         override suspend fun emit(value: SkinInfo) {
-            searchResultAdapter!!.refreshItems()
-            bookmarkAdapter!!.refreshItems()
+            searchResultAdapter!!.refresh()
+            bookmarkAdapter!!.refresh()
         }
     }
 
     companion object {
         @JvmStatic
-        fun newInstance(selectableMode: Boolean, type: BookmarkRequestType, source: SourceType): BookmarksFragment {
+        fun newInstance(selectableMode: Boolean, type: SearchType, source: BookmarkSource): BookmarksFragment {
             val fragment = BookmarksFragment()
             val bundle = Bundle()
             bundle.putBoolean("SELECTABLE_MODE", selectableMode)
-            bundle.putInt("type", type.value())
+            bundle.putInt("type", type.value)
             bundle.putString("source", source.name)
             fragment.setArguments(bundle)
             return fragment
@@ -736,7 +765,7 @@ class BookmarksFragment : BaseFragment() {
          * The map position goes under "X" and "Y", not the "mapPosX"/"mapPosY" keys used for
          * results. Zoom is fixed at 17.
          */
-        fun createMapIntent(context: Context?, point: MapPoint, title: String?, action: String?, bookmarkId: Long): Intent {
+        fun createMapIntent(context: Context, point: MapPos, title: String?, action: String?, bookmarkId: Long): Intent {
             val intent = Intent(context, MainActivity::class.java)
             intent.setAction(action)
             intent.putExtra("X", point.x)

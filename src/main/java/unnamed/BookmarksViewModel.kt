@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -19,30 +21,36 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import bookmarkmodel.toBookmarkViewEntity
+import org.belrotro.utils.EventLiveData
+import org.zenvevex.belrotro.bookmark.data.repositories.BookmarkRepository
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity
 import org.zenvevex.belrotro.core.BaseApplication
+import org.zenvevex.belrotro.incognito.IncognitoUtils
+import org.zenvevex.core.domain.repository.ThemeRepository
 
 class BookmarksViewModel(
     application: Application,
-    private val repository: Analytics2,
+    private val repository: BookmarkRepository,
     private val userSession: LoginManager,
-    private val addressSource: HintSource,
+    private val themeRepository: ThemeRepository,
     private val includeHomeWork: Boolean,
     private val ioDispatcher: CoroutineDispatcher,
-    private val defaultDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher,
     private val analytics: Analytics
-) : ViewModelBase2(application) {
+) : AndroidViewModel(application) {
 
-    private val _uiState = MutableStateLiveData(BookmarksUiState())
+    private val _uiState = MutableLiveData(BookmarksUiState())
     val uiState: LiveData<BookmarksUiState> = _uiState
 
     private val searchTermChannel = MutableSharedFlow<String>()
 
-    val placeListFlow = PlaceListFlow<NoteItem>()
+    val placeListFlow = EventLiveData<BookmarkViewEntity>()
     /**
      * Pages hold 20 items with no placeholders, so the list contains only loaded rows.
      */
     private val pagingConfig = PagingConfig(20, enablePlaceholders = false)
-    val pagingDataChannel = MutableStateFlow<PagingData<NoteItem>?>(null)
+    val pagingDataChannel = MutableStateFlow<PagingData<BookmarkViewEntity>?>(null)
     private var searchJob: Job? = null
 
     init {
@@ -56,7 +64,7 @@ class BookmarksViewModel(
             searchTermChannel.debounce(500)
                 .flowOn(ioDispatcher)
                 .collect { searchTerm ->
-                    withContext(defaultDispatcher) {
+                    withContext(mainDispatcher) {
                         onSearchTermChanged(searchTerm)
                     }
                 }
@@ -70,7 +78,7 @@ class BookmarksViewModel(
 
     fun initHomeAndWorkListener() {
         viewModelScope.launch(ioDispatcher) {
-            repository.observeHomeAndWork()
+            repository.getHomeAndWorkBookmarksFlow()
                 .collect { list ->
                     val homeWork = HomeWorkHolder().let { hw ->
                         list.forEach {
@@ -90,9 +98,9 @@ class BookmarksViewModel(
                         }
                         hw
                     }
-                    withContext(defaultDispatcher) {
+                    withContext(mainDispatcher) {
                         _uiState.value =
-                            uiState.value?.copy(homeWork = ListBuilderFactory.buildList(homeWork))
+                            uiState.value?.copy(homeWork = listOf(homeWork))
                     }
                 }
         }
@@ -108,13 +116,13 @@ class BookmarksViewModel(
         searchJob = viewModelScope.launch(ioDispatcher) {
             Pager(
                 config = pagingConfig,
-                pagingSourceFactory = { repository.search(searchTerm) }
+                pagingSourceFactory = { repository.getBookmarksByTermIncludeTypesPagingSource(searchTerm) }
             )
                 .flow
                 .cachedIn(this)
                 .collectLatest { value ->
                     pagingDataChannel.emit(
-                        value.map { noteItem -> PlaceConverter.convert(noteItem) }
+                        value.map { entity -> entity.toBookmarkViewEntity() }
                             .filter { it.matchesSearchTerm() }
                     )
                 }
@@ -125,7 +133,7 @@ class BookmarksViewModel(
      * Also rewrites the title of home and work items to the localized text, so matching runs on
      * what is displayed. All other types always pass.
      */
-    private fun NoteItem.matchesSearchTerm(): Boolean {
+    private fun BookmarkViewEntity.matchesSearchTerm(): Boolean {
         when (type) {
             BookmarkType.HOME -> {
                 title = BaseApplication.getAppContext().getString(StringIds3.home)
@@ -152,9 +160,9 @@ class BookmarksViewModel(
         }
     }
 
-    fun isSearchJobActive() = NetworkUtils.isActive(getApplication())
+    fun isIncognito() = IncognitoUtils.isIncognitoEnabled(getApplication())
 
-    fun getAddressLiveData() = addressSource.hintLiveData()
+    fun getAppTheme() = themeRepository.appThemeLiveData
 
     fun hasSearchQuery() = uiState.value?.searchTerm?.isNotEmpty() == true
 
@@ -164,16 +172,16 @@ class BookmarksViewModel(
         // Only changes are tracked, and NOT_SET maps to null and tracks nothing.
         if (uiState.value?.listState != state) {
             val analyticsState = when (state) {
-                ListState.INCOGNITO -> AnalyticsState.BELROTRO_INCOGNITO_BOOKMARK_STATE
-                ListState.NO_LOGIN -> AnalyticsState.BELROTRO_LOGIN_BOOKMARK_STATE
-                ListState.EMPTY -> AnalyticsState.BELROTRO_EMPTY_BOOKMARK_STATE
-                ListState.SEARCH_NOT_FOUND -> AnalyticsState.BELROTRO_NOTFOUND_BOOKMARK_STATE
-                ListState.SHOW_LIST -> AnalyticsState.BELROTRO_DEFAULT_BOOKMARK_STATE
-                ListState.SHOW_SEARCH_RESULT_LIST -> AnalyticsState.BELROTRO_SEARCHING_BOOKMARK_STATE
+                ListState.INCOGNITO -> AnalyticsKey.BELROTRO_INCOGNITO_BOOKMARK_STATE
+                ListState.NO_LOGIN -> AnalyticsKey.BELROTRO_LOGIN_BOOKMARK_STATE
+                ListState.EMPTY -> AnalyticsKey.BELROTRO_EMPTY_BOOKMARK_STATE
+                ListState.SEARCH_NOT_FOUND -> AnalyticsKey.BELROTRO_NOTFOUND_BOOKMARK_STATE
+                ListState.SHOW_LIST -> AnalyticsKey.BELROTRO_DEFAULT_BOOKMARK_STATE
+                ListState.SHOW_SEARCH_RESULT_LIST -> AnalyticsKey.BELROTRO_SEARCHING_BOOKMARK_STATE
                 ListState.NOT_SET -> null
             }
             analyticsState?.let { state ->
-                analytics.tracker().setState(state)
+                analytics.tracker().trackEventParam(AnalyticsKey.BELROTRO_BOOKMARK_STATE.getName(), "item_name", state.getName())
             }
         }
     }
@@ -224,7 +232,7 @@ class BookmarksViewModel(
         _uiState.value = uiState.value?.copy(isLoading = true)
 
         viewModelScope.launch(Dispatchers.IO) {
-            repository.sync()
+            repository.syncBookmarks()
 
             withContext(Dispatchers.Main) {
                 _uiState.value = uiState.value?.copy(isLoading = false)
@@ -232,9 +240,9 @@ class BookmarksViewModel(
         }
     }
 
-    fun updateDate(date: Long) {
+    fun onBookmarkSelected(id: Long) {
         viewModelScope.launch(ioDispatcher) {
-            repository.updateDate(date)
+            repository.updateBookmarkDate(id)
         }
     }
 
@@ -282,7 +290,7 @@ class BookmarksViewModel(
      */
     fun isReadyToLoad(): Boolean {
         when {
-            isSearchJobActive() -> {
+            isIncognito() -> {
                 cancelSearchJob()
                 // Tracking must come before the state update, because updateAnalyticsState skips a
                 // state equal to the current one.
@@ -304,7 +312,7 @@ class BookmarksViewModel(
         return false
     }
 
-    fun cancelPendingSearch() = NetworkUtils.cancel(getApplication())
+    fun changeIncognitoState() = IncognitoUtils.turnOffIncognito(getApplication())
 
     companion object
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.belrotro.routing.model.TrafficColorResponse;
+import org.belrotro.routing.router.OnResultListener;
 import vs.RouteResponse;
 import android.location.Location;
 
@@ -12,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.appcompat.app.AppCompatActivity;
-import org.zenvevex.belrotro.explore.data.network.PhotoApi;
 import io.reactivex.Observable;
+import org.zenvevex.belrotro.core.BaseApplication;
 
 /**
  * Car-mode route presenter. It requests car routes, stores the result in routeInfo, draws every
@@ -137,7 +139,7 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
             navigator.logEvent("belrotro_car_routing", null);
         }
         RouteRequest request = buildRouteRequest(origin, destination, title, carPool, bearing);
-        routeService.enqueueCarRoute(request, new ResultCallback4<RouteResponse>() {
+        routeService.enqueueCarRoute(request, new OnResultListener<RouteResponse>() {
             @Override
             public void onSuccess(RouteResponse response) {
                 try {
@@ -179,7 +181,7 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
         if (navigator != null) {
             navigator.logEvent("belrotro_car_routing", null);
         }
-        routeService.enqueueCarRoute(request, new ResultCallback4<RouteResponse>() {
+        routeService.enqueueCarRoute(request, new OnResultListener<RouteResponse>() {
             @Override
             public void onSuccess(RouteResponse response) {
                 try {
@@ -258,16 +260,16 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
         if (navigator.getLocationSource() != null && navigator.getLocationSource().getValue() != null) {
             location = navigator.getLocationSource().getValue().getLocation();
         }
-        PhotoApi settings = getSettings();
+        // buildRouteInfoFull takes the options in the order toll, traffic zone, odd-even zone,
+        // straight route, dynamic route.
+        DriveSettings settings = getSettings();
         return buildRouteInfoFull(origin, destination, title, avoidToll, bearing,
-                settings.isAvoidOddEven(), settings.isAvoidToll(), settings.isAvoidTraffic(),
-                settings.isAlterRouteOnMapEnable(), settings.isUseVpn(), location, navigator.getTimestamp());
+                settings.isTollLimitZone(), settings.isTrafficLimitZone(), settings.isOodEvenLimitZone(),
+                settings.isStraightRoute(), Boolean.TRUE.equals(settings.getDynamicRoute()), location, navigator.getTimestamp());
     }
 
-    public PhotoApi getSettings() {
-        // Requires the application context to implement ResourceSource; otherwise the cast throws
-        // ClassCastException.
-        return ((ResourceSource) context.getApplicationContext()).getSource().getPhotoApi();
+    public DriveSettings getSettings() {
+        return BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
     }
 
     @Override
@@ -420,10 +422,10 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
     public void fetchRouteDetails() {
         if (routeService == null || routeDetails == null) return;
         routeService.enqueueRoute(routeDetails.getVersion(), getRequestOptions(),
-                new ResultCallback4<ItemBatch>() {
+                new OnResultListener<TrafficColorResponse>() {
                     @Override
-                    public void onSuccess(ItemBatch batch) {
-                        routeDetails.setDistanceTexts(batch.getItems());
+                    public void onSuccess(TrafficColorResponse batch) {
+                        routeDetails.setDistanceTexts(batch.getTrafficColors());
                         refreshRoutesIfReady();
                     }
 

@@ -12,14 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.annimon.stream.Stream;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.belrotro.utils.model.StateData;
 import org.zenvevex.belrotro.model.profile.MapPosition;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
+import org.zenvevex.belrotro.utils.CollectionUtils;
 
 /**
  * Fragment that lists message cards. It renders the view model's load state and handles card
@@ -54,7 +57,7 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
     }
 
     public final void setChildrenEnabled(@NonNull ViewGroup container, boolean isEnabled) {
-        container.setAlpha(isEnabled ? 0.5f : 1);
+        container.setAlpha(isEnabled ? 1 : 0.5f);
         for (int i = 0; i < container.getChildCount(); i++) {
             View v = container.getChildAt(i);
             v.setFocusable(isEnabled);
@@ -103,7 +106,7 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
 
     @Override
     public void bindViewAt(@NonNull ViewGroup group, @NonNull ActionButton actionButton, int parentIndex, int index) {
-        if (!StringUtils.isBlank(actionButton.uri)) {
+        if (StringUtils.isBlank(actionButton.uri)) {
             return;
         }
 
@@ -113,19 +116,13 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
 
                 // The refresh indicator and the group state are both set before the request, and
                 // both callbacks reset them.
-                setChildrenEnabled(group, true);
-                viewModel.perform(actionButton, new ActionCallback() {
+                setChildrenEnabled(group, false);
+                viewModel.perform(actionButton, new ActionCallback2() {
 
                     @Override
                     public void onSuccess() {
                         setRefreshing(false);
-                        setChildrenEnabled(group, false);
-                    }
-
-                    @Override
-                    public void onError(@NonNull ActionError error) {
-                        setRefreshing(false);
-                        setChildrenEnabled(group, false);
+                        setChildrenEnabled(group, true);
                         if (actionButton.action != null) {
                             if (actionButton.action.equals(ActionButton.ActionType.REMOVE_CARD)) {
                                 adapter.removeAt(parentIndex);
@@ -133,6 +130,12 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
                                 adapter.removeMenuItem(parentIndex, index);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(@NonNull ActionError error) {
+                        setRefreshing(false);
+                        setChildrenEnabled(group, true);
                     }
                 });
                 break;
@@ -151,23 +154,22 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
         swipeRefresh.setRefreshing(refreshing);
     }
 
-    public final void renderState(@NonNull Resource<List<MessageModel>> resource) {
+    public final void renderState(@NonNull StateData<List<MessageModel>> resource) {
         switch (resource.getStatus()) {
             case LOADING:
                 emptyView.setVisibility(View.GONE);
                 retryButton.setVisibility(View.GONE);
                 break;
             case ERROR:
-                ErrorInfo error = resource.getError();
-                if (StringUtils.hasMessage(error)) {
-                    Toaster.show(requireContext(), error.getMessage());
+                if (resource.hasErrorMessage()) {
+                    Toaster.show(requireContext(), resource.getError().getMessage());
                 }
                 ((ProfileActivity) requireActivity()).updateCardsState(true);
                 retryButton.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 break;
             case SUCCESS:
-                if (!CollectionUtils.isEmpty(resource.getData())) {
+                if (CollectionUtils.isEmpty(resource.getData())) {
                     retryButton.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.VISIBLE);
                     return;
@@ -176,12 +178,12 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
                 emptyView.setVisibility(View.GONE);
                 retryButton.setVisibility(View.GONE);
                 ((ProfileActivity) requireActivity()).updateCardsState(!CollectionUtils.isEmpty(resource.getData()));
-                // Tip-of-day items stay only while their version is at most the last shown
+                // Tip-of-day items stay only while their version is newer than the last shown
                 // version. Other types stay only when actionable.
-                List<MessageModel> list = ObservableStream.of(resource.getData())
+                List<MessageModel> list = Stream.of(resource.getData())
                         .filter(item -> {
-                            if (item.type == MessageModel.Type.TIP_OF_DAY) {
-                                return item.version <= viewModel.getLastShownVersion();
+                            if (item.type == MessageModel.ContentType.TIP_OF_DAY) {
+                                return item.version > viewModel.getLastShownVersion();
                             }
                             return item.isActionable();
                         })
@@ -207,7 +209,7 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
         }
 
         // The indicator stays on only in LOADING. ERROR and the full SUCCESS path switch it off.
-        setRefreshing(resource.getStatus() == Resource.Status.LOADING);
+        setRefreshing(resource.getStatus() == StateData.DataStatus.LOADING);
     }
 
     @Override

@@ -26,6 +26,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import timber.log.Timber;
 
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.model.viewModel.MainActivityViewModel;
+
 public final class ChangelogDialog extends BaseDialogFragment {
 	public static final Companion Companion = new Companion(null);
 	/**
@@ -35,7 +38,7 @@ public final class ChangelogDialog extends BaseDialogFragment {
 	public Activity activity;
 	public View rootView;
 
-	public SettingsViewModelFactory settingsFactory;
+	public ViewModelProvider.Factory settingsFactory;
 
 	public ChangelogViewModelFactory changelogFactory;
 
@@ -82,6 +85,8 @@ public final class ChangelogDialog extends BaseDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The graph fills both view model factories.
+		BaseApplication.getAppGraph().inject(this);
 		// Cached once here; requireActivity throws if the fragment is not attached to an activity.
 		activity = requireActivity();
 	}
@@ -169,8 +174,8 @@ public final class ChangelogDialog extends BaseDialogFragment {
 		changelogViewModel.load(getArguments() == null ? 0 : getArguments().getInt("savedVersion", 0));
 	}
 
-	public final SettingsViewModelFactory getSettingsFactory() {
-		SettingsViewModelFactory settingsFactory = this.settingsFactory;
+	public final ViewModelProvider.Factory getSettingsFactory() {
+		ViewModelProvider.Factory settingsFactory = this.settingsFactory;
 		return settingsFactory != null ? settingsFactory : null;
 	}
 
@@ -181,10 +186,10 @@ public final class ChangelogDialog extends BaseDialogFragment {
 
 	public final boolean isSettingEnabled() {
 		// Scoped to the activity, so the same view model instance is shared with other fragments
-		// of that activity.
+		// of that activity; the dialog follows its dark theme.
 		return new ViewModelProvider(requireActivity(), getSettingsFactory())
-				.get(MapViewModel2.class)
-				.isOffline();
+				.get(MainActivityViewModel.class)
+				.isNightValue();
 	}
 
 	public static final class Companion {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Assign injected factories straight into ChangelogDialog fields with no null check.
  */
@@ -9,7 +11,7 @@ public final class ChangelogDialogFieldSetters {
     target.changelogFactory = change;
   }
 
-  public static void setTarget(ChangelogDialog target, SettingsViewModelFactory settsFactory) {
+  public static void setTarget(ChangelogDialog target, ViewModelProvider.Factory settsFactory) {
     target.settingsFactory = settsFactory;
   }
 }

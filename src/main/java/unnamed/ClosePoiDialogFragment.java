@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.model.gamification.AppreciateMapperForGamification;
+import org.zenvevex.belrotro.model.gamification.AppreciateResponseModel;
+import org.zenvevex.belrotro.model.gamification.CloseReason;
+import org.zenvevex.belrotro.utils.StringUtils;
 import androidx.core.content.ContextCompat;
 
-public class ClosePoiDialogFragment extends androidx.fragment.app.d {
+public class ClosePoiDialogFragment extends androidx.fragment.app.DialogFragment {
     public MaterialButton cancelButton;
     /**
      * -1 means no reason has been chosen yet, and submit refuses until a drop-down item sets this.
@@ -35,16 +40,16 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.d {
      * Returns early once the fragment has no context, because the response can arrive after
      * detach.
      */
-    private void showInfoDialog(PoiResponse successResponse) {
+    private void showInfoDialog(AppreciateResponseModel successResponse) {
         if (getContext() == null) {
             return;
         }
-        InfoDialog infoDialog = new InfoDialog(getContext(), this::a0);
+        OptionsDialog infoDialog = new OptionsDialog(getContext(), this::dismiss);
         infoDialog.show();
-        infoDialog.setImage(successResponse.getImage()).setItems(successResponse.getItems()).setSubtitle(successResponse.getSubtitle()).setFooterText(successResponse.getFooterText()).setTitle(successResponse.getTitle());
+        infoDialog.setImage(successResponse.getAppreciateImageUrl()).setItems(successResponse.getRewards()).setSubtitle(successResponse.getSubtitle()).setFooterText(successResponse.getHint()).setTitle(successResponse.getTitle());
     }
 
-    public static void deliverResponse(ClosePoiDialogFragment closePoiDialogFragment, PoiResponse poiResponse) {
+    public static void deliverResponse(ClosePoiDialogFragment closePoiDialogFragment, AppreciateResponseModel poiResponse) {
         closePoiDialogFragment.showResponse(poiResponse);
     }
 
@@ -65,21 +70,21 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.d {
     }
 
     public final boolean hasValidLink(CloseReason reason) {
-        return reason.getLink() != null && !reason.getLink().trim().isEmpty() && RouteFormatter.isWebUrl(reason.getLink());
+        return reason.getLink() != null && !reason.getLink().trim().isEmpty() && Patterns.WEB_URL.matcher(reason.getLink()).matches();
     }
 
     /**
      * With no options, a plain info dialog is shown; otherwise a LoadingDialog is built from the
      * mapped response.
      */
-    private void showResponse(PoiResponse successResponse) {
+    private void showResponse(AppreciateResponseModel successResponse) {
         if (getContext() == null) {
             return;
         }
-        if (successResponse.getOptions() == null || successResponse.getOptions().size() == 0) {
+        if (successResponse.getCategories() == null || successResponse.getCategories().size() == 0) {
             showInfoDialog(successResponse);
         } else {
-            new LoadingDialog(getContext(), this::a0, ReasonMapper.map(successResponse)).show();
+            new ReasonDialog(getContext(), this::dismiss, AppreciateMapperForGamification.mapAppreciateResponseToViewEntity(successResponse)).show();
         }
     }
 
@@ -131,7 +136,7 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.d {
         // Feature 1 drops the title bar and the transparent background lets the card's own shape
         // show. requestFeature must run before content is attached, which is why it is called here
         // and not later.
-        Window window = d0().getWindow();
+        Window window = requireDialog().getWindow();
         if (window != null) {
             window.requestFeature(1);
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -146,17 +151,17 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.d {
         String string = getArguments().getString("name", "");
         String string2 = getArguments().getString("subtitle", "");
         String string3 = getArguments().getString("address", "");
-        if (RouteFormatter.isNotEmpty(string)) {
+        if (StringUtils.isNotEmpty(string)) {
             this.nameView.setText(string);
         }
         // The subtitle is rendered as HTML and hidden entirely when empty, whereas name and
         // address simply keep their layout text.
-        if (RouteFormatter.isNotEmpty(string2)) {
+        if (StringUtils.isNotEmpty(string2)) {
             this.subtitleView.setText(Html.fromHtml(string2));
         } else {
             this.subtitleView.setVisibility(8);
         }
-        if (RouteFormatter.isNotEmpty(string3)) {
+        if (StringUtils.isNotEmpty(string3)) {
             this.addressView.setText(string3);
         }
         this.reasonInput.setAdapter(this.adapter);
@@ -191,7 +196,7 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.d {
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                ClosePoiDialogFragment.this.d0().dismiss();
+                ClosePoiDialogFragment.this.requireDialog().dismiss();
             }
         });
         this.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -211,9 +216,9 @@ public class ClosePoiDialogFragment extends androidx.fragment.app.d {
                 // reply.
                 if (ClosePoiDialogFragment.this.hasValidLink(ClosePoiDialogFragment.this.closeReasons.get(ClosePoiDialogFragment.this.selectedIndex))) {
                     UriLauncher.openUri(ClosePoiDialogFragment.this.getActivity(), Uri.parse(ClosePoiDialogFragment.this.closeReasons.get(ClosePoiDialogFragment.this.selectedIndex).getLink()));
-                    ClosePoiDialogFragment.this.a0();
+                    ClosePoiDialogFragment.this.dismiss();
                 } else {
-                    ((CrowdsourcingService) ((thh) ((HasConfig) ClosePoiDialogFragment.this.requireContext().getApplicationContext()).getConfig().getNetworkComponent().getRetrofitProvider().get()).b(CrowdsourcingService.class)).closePoint(ClosePoiDialogFragment.this.poiId, ClosePoiDialogFragment.this.closeReasons.get(ClosePoiDialogFragment.this.selectedIndex).getId()).h1(new DeletePoiCallback(ClosePoiDialogFragment.this));
+                    ((AppHub) ClosePoiDialogFragment.this.requireContext().getApplicationContext()).getSettings().network().serviceLocator().get().create(CrowdsourcingService.class).closePoint(ClosePoiDialogFragment.this.poiId, ClosePoiDialogFragment.this.closeReasons.get(ClosePoiDialogFragment.this.selectedIndex).getId()).enqueue(new DeletePoiCallback(ClosePoiDialogFragment.this));
                 }
             }
         });

@@ -219,7 +219,7 @@ public final class ComponentFactories {
     public static MapViewContainer createAndAttachView(ViewGroup container) {
         ViewGroup parent = container;
         final Context context = parent.getContext();
-        final MapContainerView view = new MapContainerView(context, null, 2, null);
+        final MapContainerView view = new MapContainerView(context);
         // MATCH_PARENT in both directions makes the map fill the container whatever its size.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -1,7 +1,19 @@
 package unnamed;
 
 import java.util.List;
+
+import app.core.base.network.model.ApiResponse;
+import io.reactivex.Single;
+import okhttp3.ResponseBody;
+import org.zenvevex.belrotro.model.WorkHourModel;
+import org.zenvevex.belrotro.model.gamification.AddPoint;
+import org.zenvevex.belrotro.model.gamification.AddPointResponse;
+import org.zenvevex.belrotro.model.gamification.AppreciateResponse;
+import org.zenvevex.belrotro.model.gamification.AppreciateResponseModel;
+import org.zenvevex.belrotro.model.gamification.CloseReason;
+import org.zenvevex.belrotro.model.gamification.EditPoint;
 import retrofit2.Call;
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -19,34 +31,34 @@ import io.reactivex.Observable;
  */
 public interface CrowdsourcingService {
     @GET("crowdsourcing/point/v1.0/{poiHash}")
-    Call<ApiResponse<PointInfo>> getPointV1(@Path("poiHash") String id);
+    Call<ApiResponse<EditPoint>> getPointV1(@Path("poiHash") String id);
 
     @POST("crowdsourcing/point/v2.1/")
-    Observable<ApiResponse<PointsSearchResponse>> postPointsSearch(@Body PointsSearchRequest req);
+    Observable<ApiResponse<AddPointResponse>> postPointsSearch(@Body AddPoint req);
 
     /**
      * Sent as PUT, not POST.
      */
     @PUT("crowdsourcing/point/v2.1/{poiHash}")
-    Observable<ApiResponse<PoiData>> postPointDetails(@Path("poiHash") String id,
-                                                       @Body PointInfo req);
+    Observable<ApiResponse<AppreciateResponse>> postPointDetails(@Path("poiHash") String id,
+                                                       @Body EditPoint req);
 
     @PUT("crowdsourcing/point/v2.1/{pointHashedId}/work_hours")
-    Call<ApiResponse<PoiData>> postWorkHours(@Path("pointHashedId") String hashedId,
-                                              @Body WorkHoursRequest body);
+    Call<ApiResponse<AppreciateResponse>> postWorkHours(@Path("pointHashedId") String hashedId,
+                                              @Body WorkHourModel body);
 
     /**
      * Sends a DELETE on the point path with type as a query parameter.
      */
     @DELETE("crowdsourcing/point/v2.1/{poiHash}")
-    Call<ApiResponse<PoiData>> getPointWorkHours(@Path("poiHash") String id,
-                                                  @Query("type") String type);
+    Call<ApiResponse<AppreciateResponse>> closePoint(@Path("poiHash") String id,
+                                           @Query("type") String type);
 
     @POST("crowdsourcing-report/report/network/v2.0/")
-    Call<PoiResponse> postNetworkReport(@Body NetworkReportRequest requestModel);
+    Call<AppreciateResponseModel> postNetworkReport(@Body NetworkReport requestModel);
 
     @GET("crowdsourcing/point/v1.0/{poiHash}/close-reasons")
-    SingleCall<HttpResult<List<CloseReason>>> getCloseReasons(
+    Single<Response<List<CloseReason>>> getCloseReasons(
             @Path("poiHash") String id);
 
     @GET("layers/tags-of/{layerSlug}")
@@ -57,5 +69,5 @@ public interface CrowdsourcingService {
      */
     @GET
     @Streaming
-    Observable<HttpResult<HttpBody>> downloadOfflineArchive(@Url String url);
+    Observable<Response<ResponseBody>> downloadOfflineArchive(@Url String url);
 }

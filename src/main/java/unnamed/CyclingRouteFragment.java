@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.belrotro.routing.router.OnResultListener;
 import vs.RouteResponse;
 import androidx.fragment.app.FragmentManager;
 
@@ -134,7 +135,7 @@ public class CyclingRouteFragment extends BaseRoutePresenter {
             nav.trackEvent("belrotro_routing_cycling", null);
         }
 
-        routeRequester.fetchBicycleRoute(params, new ResultCallback4<RouteResponse>() {
+        routeRequester.fetchBicycleRoute(params, new OnResultListener<RouteResponse>() {
             @Override
             public void onResult(RouteResponse result) {
                 // A result that arrives after the detail fragment is gone or hidden is dropped,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -16,17 +17,40 @@ import dagger.internal.DoubleCheck;
 
 import com.google.gson.Gson;
 
+import okhttp3.OkHttpClient;
+
 import component.NavigationComponent;
 
+import shortcuts.ShortcutModule;
+import shortcuts.ShortcutRepository;
+
+import kotlinx.coroutines.Dispatchers;
+
+import org.zenvevex.gamification.contribution.repositories.ContributionModule;
+import org.zenvevex.gamification.contribution.repositories.ContributionRepository;
+import org.zenvevex.gamification.contribution.repositories.ContributionRepositoryImpl;
+import org.zenvevex.belrotro.offline.model.database.OfflineDatabase;
+import org.zenvevex.belrotro.request.iWebService.PingWebServices;
+
+import org.zenvevex.belrotro.bookmark.views.activities.AddBookmarkActivity;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.core.SystemTime;
+import org.zenvevex.belrotro.datatracker.data.LocationDataTrackerImpl;
+import org.zenvevex.belrotro.datatracker.domain.LocationDataTracker;
+import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
 import org.zenvevex.belrotro.data.remote.ServerConfig;
 import org.zenvevex.belrotro.data.remote.ServiceFactory;
 import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel_MembersInjector;
+import org.zenvevex.belrotro.navigator.service.CoreService;
+import org.zenvevex.belrotro.model.viewModel.MainViewModelFactory;
 import org.zenvevex.belrotro.onlineconfig.data.OnlineConfigRepository;
 import org.zenvevex.belrotro.onlineconfig.data.network.OnlineConfigService;
+import org.zenvevex.belrotro.routing.route.domain.repository.RoutingApiRepository;
+import org.zenvevex.belrotro.routing.trafficcolor.domain.repository.RouteTrafficColorApiRepository;
+import org.zenvevex.belrotro.offline.repository.DownloadRepository;
+import org.zenvevex.belrotro.offline.repository.DownloadRepositoryImpl;
 import org.zenvevex.core.domain.repository.ThemeRepository;
 
 import tempfiles.RemoveTempFilesUseCase;
@@ -37,6 +61,10 @@ import tempfiles.RemoveTempFilesUseCase;
  * builds a new one when its context changes.
  */
 public final class DaggerAppComponent implements AppComponent {
+    /**
+     * How often the location data tracker records a fix: once a minute.
+     */
+    private static final long LOCATION_DATA_INTERVAL_MILLIS = 60_000L;
     private final Context context;
     private final Provider<AppModules> appModulesProvider;
     private final Provider<OfflineLogger> offlineLoggerProvider;
@@ -46,8 +74,19 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<SpoofUi> spoofUiProvider;
     private final Provider<OnlineConfigRepository> onlineConfigRepositoryProvider;
     private final Provider<ThemeStore> themeStoreProvider;
+    private final Provider<SkinRepositoryImpl> skinRepositoryProvider;
+    private final Provider<SkinPackUpdater> skinPackUpdaterProvider;
     private final DependenciesBridge dependenciesBridge;
     private final Provider<MapLayerPreferences> mapLayerPreferencesProvider;
+    private final Provider<SpoofDetectorLogger> spoofDetectorLoggerProvider;
+    private final Provider<LocationDataTracker> locationDataTrackerProvider;
+    private final Provider<SaveSeenAdPinsUseCase> seenAdPinProvider;
+    private final Provider<RoutingApiRepository> routingApiRepositoryProvider;
+    private final Provider<RouteTrafficColorApiRepository> trafficColorRepositoryProvider;
+    private final ShortcutModule shortcutModule;
+    private final Provider<SendPingUseCase> sendPingProvider;
+    private final ContributionModule contributionModule;
+    private final AppDependencies appDependencies;
     private final SystemTime systemTime = new SystemTime() {
         @Override
         public long currentTimeMillis() {
@@ -56,6 +95,7 @@ public final class DaggerAppComponent implements AppComponent {
     };
     private final CacheComponent cacheComponent;
     private final CoreComponent coreComponent;
+    private final OfflineComponent offlineComponent;
     private final SettingsComponent settingsComponent;
 
     private DaggerAppComponent(Context context) {
@@ -84,6 +124,24 @@ public final class DaggerAppComponent implements AppComponent {
                         processedSyncIdsProvider.get()));
         Provider<SyncMessageProcessor> syncMessageProcessorProvider =
                 DoubleCheck.provider(() -> new SyncMessageProcessor(context, processedSyncIdsProvider.get()));
+        Clock clock = new SystemClock2();
+        Provider<SeenAdPinRepository> seenAdPinRepositoryProvider = DoubleCheck.provider(() ->
+                new SeenAdPinRepositoryImpl(ServiceFactory.create(SeenAdPinRemoteSource.class, ServerConfig.getBaseUrl()),
+                        BelrotroDatabase.getAppDatabase(context).getAdPinsDao(), clock));
+        Provider<SyncSeenAdPinWorkScheduler> seenAdPinSchedulerProvider = DoubleCheck.provider(() ->
+                new SyncSeenAdPinWorkScheduler(context, WorkScheduler.getInstance(), clock, onlineConfigRepositoryProvider.get()));
+        this.seenAdPinProvider = () -> new SaveSeenAdPinsUseCase(seenAdPinRepositoryProvider.get(), seenAdPinSchedulerProvider.get());
+        Provider<ShortcutRepository> shortcutRepositoryProvider = DoubleCheck.provider(() -> new ShortcutRepository(context));
+        this.shortcutModule = () -> shortcutRepositoryProvider;
+        this.sendPingProvider = DoubleCheck.provider(() -> new SendPingUseCase(context,
+                new PingRepository(ServiceFactory.create(PingWebServices.class, ServerConfig.getBaseUrl())),
+                new GoogleAdsIdDataSourceImpl(context, Dispatchers.getIO()),
+                new LocationFallback(new LastLocationProvider(context).asUserLocationRepository()),
+                OfflineDatabase.getInstance(context).getOfflineMapDao()));
+        Provider<ContributionRepository> contributionRepositoryProvider = DoubleCheck.provider(ContributionRepositoryImpl::new);
+        this.contributionModule = () -> contributionRepositoryProvider;
+        this.appDependencies = new AppDependenciesImpl(new LocationSettingDataSourceImpl(context),
+                () -> BaseApplication.getViewModelProvider((Application) context.getApplicationContext()));
         this.dependenciesBridge = new DependenciesBridge() {
             @Override
             public PullMessageRepository pullMessageRepository() {
@@ -99,8 +157,29 @@ public final class DaggerAppComponent implements AppComponent {
             public ProcessedSyncMessageIdsRepository processedSyncMessageIdsRepository() {
                 return processedSyncIdsProvider.get();
             }
+
+            @Override
+            public SeenAdPinRepository seenAdPinRepository() {
+                return seenAdPinRepositoryProvider.get();
+            }
         };
         this.mapLayerPreferencesProvider = DoubleCheck.provider(() -> new MapLayerPreferences(settings));
+        // Routes come from the server; without it, from the device's offline engine.
+        this.routingApiRepositoryProvider = DoubleCheck.provider(() -> new RoutingApiRepositoryImpl(
+                new RemoteRoutingApi(context),
+                new RouteRequestMapper(new Gson(), new RouteGuideEncoder()),
+                NativeOfflineRoutingEngine::new,
+                new Gson()));
+        this.trafficColorRepositoryProvider = DoubleCheck.provider(() -> new RouteTrafficColorApiRepositoryImpl(
+                ApiClients.from(context).getRouteTrafficColorApi()));
+        // Each service gets its own spoof detector log, which it closes when it stops. The log is
+        // kept only while the online config turns spoof detection on.
+        this.spoofDetectorLoggerProvider = () -> new SpoofDetectorLogger(
+                new ConfigStore(offlineLoggerProvider.get()),
+                () -> onlineConfigRepositoryProvider.get().isSpoofDetectionEnabled(),
+                new Gson());
+        this.locationDataTrackerProvider = DoubleCheck.provider(() -> new LocationDataTrackerImpl(
+                System::currentTimeMillis, offlineLoggerProvider.get(), LOCATION_DATA_INTERVAL_MILLIS));
         ProfileSyncInjectorContract profileSync = crashControllerProvider::get;
         this.cacheComponent = new CacheComponent() {
             @Override
@@ -119,10 +198,30 @@ public final class DaggerAppComponent implements AppComponent {
             }
         };
         this.coreComponent = credentialStoreProvider::get;
+        Provider<DownloadRepository> downloadRepositoryProvider = DoubleCheck.provider(() -> new DownloadRepositoryImpl(context));
+        this.offlineComponent = downloadRepositoryProvider::get;
         Provider<PreferenceStore> playerSettingsProvider = DoubleCheck.provider(() ->
                 new PlayerSettings(settings, (section, key) -> section + "." + key));
         Provider<SpeakerSettingsStore> speakerSettingsProvider = DoubleCheck.provider(() ->
                 new SpeakerSettingsStore(settings, (section, key) -> section + "." + key));
+        Provider<FlagStore> batterySaverSettingsProvider = DoubleCheck.provider(() -> new BatterySaverPrefs(settings));
+        Provider<DriveSettings> routeSettingsProvider = DoubleCheck.provider(() -> new DriveSettingsStore(settings));
+        // Skins: the chosen one and the offered ones, their pack files, and the voices they bring.
+        // The installer reports on the main thread and moves files on the IO threads.
+        Provider<SkinPreferences> skinPreferencesProvider = DoubleCheck.provider(() -> new SkinPreferences(
+                onlineConfigRepositoryProvider.get(), context.getSharedPreferences("skins", Context.MODE_PRIVATE)));
+        Provider<SkinCatalog> skinCatalogProvider = DoubleCheck.provider(() -> new FileSkinCatalog(context));
+        Provider<SkinValidator> skinVoicesProvider = DoubleCheck.provider(() ->
+                new OfflineMapManager2(context, onlineConfigRepositoryProvider.get()));
+        this.skinRepositoryProvider = DoubleCheck.provider(() -> new SkinRepositoryImpl(
+                onlineConfigRepositoryProvider.get(), skinPreferencesProvider.get(), speakerSettingsProvider.get(),
+                skinCatalogProvider.get(), skinVoicesProvider.get(), new RouteStyleProvider(),
+                Dispatchers.getMain(), Dispatchers.getIO()));
+        this.skinPackUpdaterProvider = DoubleCheck.provider(() -> new SkinPackUpdater(onlineConfigRepositoryProvider.get(),
+                new SkinPackInstaller(skinPreferencesProvider.get(), skinCatalogProvider.get(),
+                        new HttpSkinDownloader(new OkHttpClient()), skinVoicesProvider.get(),
+                        Dispatchers.getMain(), Dispatchers.getIO()),
+                Dispatchers.getMain()));
         this.settingsComponent = new SettingsComponent() {
             @Override
             public PreferenceStore getPlayerSettings() {
@@ -132,6 +231,16 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public SpeakerSettingsStore getSpeakerRepository() {
                 return speakerSettingsProvider.get();
+            }
+
+            @Override
+            public FlagStore getBatterySaverSettings() {
+                return batterySaverSettingsProvider.get();
+            }
+
+            @Override
+            public DriveSettings getRouteSettings() {
+                return routeSettingsProvider.get();
             }
         };
     }
@@ -160,14 +269,16 @@ public final class DaggerAppComponent implements AppComponent {
         application.resourceHolder = new ResourceHolder(new WakeLockHandle());
         application.dataLoader = new DataLoader(context);
         application.appSettings = onlineConfigRepositoryProvider.get();
+        application.scheduler = skinPackUpdaterProvider.get();
+        application.sessionStore = skinRepositoryProvider.get();
         application.syncManager = new SyncManager(
                 new SyncScheduler(context, WorkScheduler.getInstance(), onlineConfigRepositoryProvider.get()));
     }
 
     /**
      * Injectors of the activities that ask the application for one (those extending
-     * BaseInjectActivity), keyed by class name. Such an activity injects no field of its own and
-     * gets an injector for its fragments, none of which is bound.
+     * BaseInjectActivity), keyed by class name. Such an activity gets an injector for its
+     * fragments, none of which is bound; only the add-bookmark picker injects fields of its own.
      */
     static Map<String, Provider<AndroidInjector.Factory<?>>> activityInjectors() {
         AndroidInjector.Factory<BaseInjectActivity> factory = created -> activity ->
@@ -180,6 +291,12 @@ public final class DaggerAppComponent implements AppComponent {
                 "org.zenvevex.gamification.addComment.views.activites.AddCommentActivity"}) {
             injectors.put(name, () -> factory);
         }
+        AndroidInjector.Factory<AddBookmarkActivity> addBookmarkFactory = created -> activity -> {
+            factory.create(activity).inject(activity);
+            activity.setCoordinateConverter(MapProjection.PROJECTION);
+            activity.setMapPositionProvider(new LastLocationProvider(activity).asUserLocationRepository());
+        };
+        injectors.put(AddBookmarkActivity.class.getName(), () -> addBookmarkFactory);
         return injectors;
     }
 
@@ -192,11 +309,66 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Gives the changelog dialog the factory of its list's view model.
+     * Gives the changelog dialog the factory of its list's view model, and that of the main
+     * screen's view model, whose theme it follows.
      */
     @Override
     public void inject(ChangelogDialog changelogDialog) {
         ChangelogDialogFieldSetters.setUpdate(changelogDialog, new ChangelogViewModelFactory(context));
+        ChangelogDialogFieldSetters.setTarget(changelogDialog, MainViewModelFactory.INSTANCE);
+    }
+
+    /**
+     * Gives the place form the factories of its map view, camera and picked-location marker. The
+     * base layers' factory (MapLayerController) needs the map's tile sources, which this graph
+     * does not hold yet, so sheetBinder stays unset.
+     */
+    @Override
+    public void inject(PlaceInfoView placeInfoView) {
+        placeInfoView.viewBinder2 = MapContainerView::attach;
+        placeInfoView.mapBinder = MapViewCameraController::new;
+        placeInfoView.pickerBinder = SelectedLocationMarkerLayer::new;
+    }
+
+    /**
+     * Gives the core service its loggers, the location mapper, the location data tracker, the
+     * device's location setting and its own location pipeline (the service stops the pipeline for
+     * good when it stops), which shares the service's spoof detector log.
+     */
+    @Override
+    public void inject(CoreService coreService) {
+        CoreServiceInjector.injectAppLogger(coreService, offlineLoggerProvider.get());
+        CoreServiceInjector.injectLogRecorder(coreService, offlineLoggerProvider.get());
+        CoreServiceInjector.injectRouteMapper(coreService, new LocationMapper());
+        CoreServiceInjector.injectRouteTracker(coreService, locationDataTrackerProvider.get());
+        CoreServiceInjector.injectActivityState(coreService, new LocationSettingDataSourceImpl(context));
+        SpoofDetectorLogger spoofLogger = spoofDetectorLoggerProvider.get();
+        CoreServiceInjector.injectNavigationLogger(coreService, spoofLogger);
+        CoreServiceInjector.injectLocationRepository(coreService, newLocationPipeline(spoofLogger));
+    }
+
+    /**
+     * A location pipeline over a new location engine. The engine also keeps the time of the last
+     * verified fix, against which it weighs the system's last known fix.
+     */
+    private LocationPipelineImpl newLocationPipeline(SpoofDetectorLogger spoofLogger) {
+        Clock clock = new SystemClock2();
+        LocationProvider engine = new LocationProvider(context, clock);
+        return new LocationPipelineImpl(engine, new LocationSink(clock, spoofLogger),
+                onlineConfigRepositoryProvider.get(), spoofLogger, engine,
+                AnalyticsTracker.getInstance(context), clock, new ConfigMapper(), Dispatchers.getDefault(),
+                new ConfigStore(offlineLoggerProvider.get()).createLogger("sys-5", "location_pipeline"));
+    }
+
+    /**
+     * Gives the bookmark list the map projection, the user's last known location and the skin
+     * store its rows are drawn with.
+     */
+    @Override
+    public void inject(BookmarksFragment bookmarksFragment) {
+        bookmarksFragment.setBookmarkRepository(skinRepositoryProvider.get());
+        bookmarksFragment.setCoordinateConverter(MapProjection.PROJECTION);
+        bookmarksFragment.setMapController(new LastLocationProvider(context).asUserLocationRepository());
     }
 
     @Override
@@ -230,6 +402,31 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public Provider<SaveSeenAdPinsUseCase> getSeenAdPinProvider() {
+        return seenAdPinProvider;
+    }
+
+    @Override
+    public ShortcutModule getShortcutModule() {
+        return shortcutModule;
+    }
+
+    @Override
+    public AppDependencies getDependencies() {
+        return appDependencies;
+    }
+
+    @Override
+    public SendPingUseCase getPingRepository() {
+        return sendPingProvider.get();
+    }
+
+    @Override
+    public ContributionModule getContributionModule() {
+        return contributionModule;
+    }
+
+    @Override
     public MapLayerPreferences getMapLayerPreferences() {
         return mapLayerPreferencesProvider.get();
     }
@@ -253,8 +450,23 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public RoutingApiRepository getRoutingApiRepository() {
+        return routingApiRepositoryProvider.get();
+    }
+
+    @Override
+    public RouteTrafficColorApiRepository getRouteTrafficColorApiRepository() {
+        return trafficColorRepositoryProvider.get();
+    }
+
+    @Override
     public CacheComponent getCacheComponent() {
         return cacheComponent;
+    }
+
+    @Override
+    public OfflineComponent getComponent() {
+        return offlineComponent;
     }
 
     /**

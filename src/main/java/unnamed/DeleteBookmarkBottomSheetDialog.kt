@@ -25,6 +25,12 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatActivity
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity
+import styling.ButtonStyler
+import styling.CardStyler
+import styling.ImageStyler
+import styling.ProgressStyler
+import styling.TextStyler
 
 /**
  * Bottom sheet that asks to delete one bookmark, shows progress and errors from
@@ -64,32 +70,32 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
         // initialized when this listener fires.
         dialog.setOnShowListener {
             dialog.window?.apply {
-                val isDark = viewModel.config().isDark()
+                val isDark = viewModel.currentConfig.isDark()
                 val windowColorRes = if (isDark) R.color.window_dark else R.color.window_light
                 windowColor = ContextCompat.getColor(hostActivity, windowColorRes)
                 // decorView stays null until the dialog is shown, so applyTheme skips the
                 // background until then.
-                decorView = addNavBarBackground(this)
-                decorView?.setBackgroundColor(windowColor)
-                setNavigationBarStyle(this, isDark, windowColor)
+                this@DeleteBookmarkBottomSheetDialog.decorView = EdgeToEdgeUtils.setupNavBarColor(this)
+                this@DeleteBookmarkBottomSheetDialog.decorView?.setBackgroundColor(windowColor)
+                EdgeToEdgeUtils.setNavigationBarStyle(this, isDark, windowColor)
             }
         }
         return dialog
     }
 
     private fun initViews(view: View) {
-        closeButton = view.findViewById(R.id.close_button)
-        cardView = view.findViewById(R.id.card_view)
-        titleView = view.findViewById(R.id.title)
-        messageView = view.findViewById(R.id.message)
-        deleteButton = view.findViewById(R.id.delete_button)
-        cancelButton = view.findViewById(R.id.cancel_button)
-        progressIndicator = view.findViewById(R.id.progress_indicator)
-        contentLayout = view.findViewById(R.id.content_layout)
-        errorLayout = view.findViewById(R.id.error_layout)
-        errorTitleView = view.findViewById(R.id.error_title)
-        errorMessageView = view.findViewById(R.id.error_message)
-        retryButton = view.findViewById(R.id.retry_button)
+        closeButton = view.findViewById(R.id.close_button)!!
+        cardView = view.findViewById(R.id.card_view)!!
+        titleView = view.findViewById(R.id.title)!!
+        messageView = view.findViewById(R.id.message)!!
+        deleteButton = view.findViewById(R.id.delete_button)!!
+        cancelButton = view.findViewById(R.id.cancel_button)!!
+        progressIndicator = view.findViewById(R.id.progress_indicator)!!
+        contentLayout = view.findViewById(R.id.content_layout)!!
+        errorLayout = view.findViewById(R.id.error_layout)!!
+        errorTitleView = view.findViewById(R.id.error_title)!!
+        errorMessageView = view.findViewById(R.id.error_message)!!
+        retryButton = view.findViewById(R.id.retry_button)!!
     }
 
     override fun onCreateView(
@@ -109,61 +115,67 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
 
     private fun setClickListeners() {
         closeButton.setOnClickListener {
-            logEvent(UserEvent.BELROTRO_CLOSE_DIALOG_BUTTON_CLICKED)
+            logEvent(AnalyticsKey.BELROTRO_CLOSE_DIALOG_BUTTON_CLICKED)
             dismiss()
         }
         deleteButton.setOnClickListener {
-            logEvent(UserEvent.BELROTRO_DELETE_BUTTON_CLICKED)
-            viewModel.delete()
+            logEvent(AnalyticsKey.BELROTRO_DELETE_BUTTON_CLICKED)
+            viewModel.removeBookmark()
         }
         retryButton.setOnClickListener {
-            logEvent(UserEvent.BELROTRO_ERROR_TRY_AGAIN_BUTTON_CLICKED)
-            viewModel.delete()
+            logEvent(AnalyticsKey.BELROTRO_ERROR_TRY_AGAIN_BUTTON_CLICKED)
+            viewModel.removeBookmark()
         }
         cancelButton.setOnClickListener {
-            logEvent(UserEvent.BELROTRO_CANCEL_BUTTON_CLICKED)
+            logEvent(AnalyticsKey.BELROTRO_CANCEL_BUTTON_CLICKED)
             dismiss()
         }
     }
 
     private fun initViewModel() {
-        val factory = DeleteBookmarkViewModelFactory(hostActivity.application)
+        val factory = BookmarkViewModelFactory(hostActivity.application)
         viewModel = ViewModelProvider(this, factory)[DeleteBookmarkViewModel::class.java]
         // The collectors touch views set in initViews, which has already run by this point.
         lifecycleScope.launchWhenCreated {
-            launch { viewModel.state().collect { state -> renderState(state) } }
-            launch { viewModel.events().collect { state -> handleDeleteState(state) } }
-            launch { viewModel.theme().collect { state -> applyTheme(state) } }
+            launch { viewModel.state.collect { state -> renderState(state) } }
+            launch { viewModel.events.collect { event -> handleDeleteEvent(event) } }
+            launch { viewModel.configFlow.collect { state -> applyTheme(state) } }
         }
     }
 
-    fun logEvent(event: UserEvent) {
-        context?.let { Analytics.get(it).tracker().trackEvent(event) }
+    /**
+     * The clicked item goes under item_name in the delete dialog's action event.
+     */
+    fun logEvent(event: AnalyticsKey) {
+        context?.let {
+            Analytics.get(it).tracker().trackEventParam(
+                AnalyticsKey.BELROTRO_DELETE_BOOKMARK_DIALOG_ACTION_CLICKED.getName(), "item_name", event.getName())
+        }
     }
 
     /**
-     * Only Success is handled. The sheet is dismissed first, then the listener is told.
+     * Only Deleted is sent. The sheet is dismissed first, then the listener is told.
      */
-    private fun handleDeleteState(state: DeleteState) {
-        when (state) {
-            DeleteState.Success -> {
+    private fun handleDeleteEvent(event: DeleteEvent) {
+        when (event) {
+            DeleteEvent.Deleted -> {
                 dismiss()
                 dismissListener?.onDismissed()
             }
         }
     }
 
-    private fun showLoadingState(state: ViewState.Content.Loaded) {
-        // The trimmed count from the state is formatted into the delete message.
+    private fun showLoadingState(state: DeleteState.Status.Content) {
+        // The trimmed bookmark name from the state is formatted into the delete message.
         messageView.text = String.format(
             hostActivity.getString(R.string.delete_bookmark_message),
-            state.count().trim()
+            state.name.trim()
         )
         contentLayout.visibility = View.VISIBLE
         errorLayout.visibility = View.GONE
         // While a delete is running, both delete and cancel are disabled so the request can't be
         // repeated or abandoned from these buttons.
-        if (state.isLoading()) {
+        if (state.isDeleting) {
             deleteButton.isEnabled = false
             cancelButton.isEnabled = false
             progressIndicator.visibility = View.VISIBLE
@@ -174,17 +186,18 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
         }
     }
 
-    private fun showErrorState(error: ViewState.Content.Error) {
+    private fun showErrorState(error: DeleteState.Status.Error) {
         contentLayout.visibility = View.GONE
         errorLayout.visibility = View.VISIBLE
         errorTitleView.text = hostActivity.getString(error.titleRes)
         errorMessageView.text = hostActivity.getString(error.messageRes)
     }
 
-    private fun renderState(state: ViewState) {
-        when (val content = state.content()) {
-            is ViewState.Content.Loaded -> showLoadingState(content)
-            is ViewState.Content.Error -> showErrorState(content)
+    private fun renderState(state: DeleteState) {
+        when (val content = state.status) {
+            is DeleteState.Status.Content -> showLoadingState(content)
+            is DeleteState.Status.Error -> showErrorState(content)
+            DeleteState.Status.Loading -> {}
         }
     }
 
@@ -201,9 +214,9 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
 
     private fun applyTheme(state: AppTheme) {
         val isDark = state.isDark()
-        TextThemeHelper.applyText(titleView, isDark, R.color.text_light, R.color.text_dark)
-        TextThemeHelper.applyText(messageView, isDark, R.color.text_light, R.color.text_dark)
-        TextThemeHelper.applyButton(
+        TextStyler.applyTextColor(titleView, isDark, R.color.text_light, R.color.text_dark)
+        TextStyler.applyTextColor(messageView, isDark, R.color.text_light, R.color.text_dark)
+        TextStyler.applyButtonTextColor(
             cancelButton,
             isDark,
             R.color.text_light,
@@ -211,7 +224,7 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
             R.color.button_light,
             R.color.button_dark
         )
-        TextThemeHelper.applyButton(
+        TextStyler.applyButtonTextColor(
             deleteButton,
             isDark,
             R.color.button_alt_light,
@@ -219,7 +232,7 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
             R.color.button_light,
             R.color.button_dark
         )
-        ButtonThemeHelper.applyButton(
+        ButtonStyler.applyButtonColor(
             cancelButton,
             isDark,
             R.color.border_light,
@@ -227,7 +240,7 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
             R.color.button_light,
             R.color.button_dark
         )
-        ButtonThemeHelper.applyButton(
+        ButtonStyler.applyButtonColor(
             deleteButton,
             isDark,
             R.color.border_light,
@@ -235,13 +248,13 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
             R.color.button_light,
             R.color.button_dark
         )
-        CardThemeHelper.applyCard(cardView, isDark, R.color.window_light, R.color.window_dark)
-        ImageThemeHelper.applyTintList(closeButton, isDark, R.color.icon_light, R.color.icon_dark)
-        ButtonThemeHelper.applyOutline(retryButton, isDark, R.color.accent_light, R.color.accent_dark)
-        TextThemeHelper.applyText(retryButton, isDark, R.color.sub_text_light, R.color.window_dark)
-        TextThemeHelper.applyText(errorMessageView, isDark, R.color.hint_light, R.color.icon_dark)
-        TextThemeHelper.applyText(errorTitleView, isDark, R.color.text_light, R.color.hint_dark)
-        ProgressThemeHelper.applyIndicator(progressIndicator, isDark, R.color.accent_light, R.color.accent_dark)
+        CardStyler.applyCardColor(cardView, isDark, R.color.window_light, R.color.window_dark)
+        ImageStyler.applyImageTint(closeButton, isDark, R.color.icon_light, R.color.icon_dark)
+        ButtonStyler.applyPrimaryColor(retryButton, isDark, R.color.accent_light, R.color.accent_dark)
+        TextStyler.applyTextColor(retryButton, isDark, R.color.sub_text_light, R.color.window_dark)
+        TextStyler.applyTextColor(errorMessageView, isDark, R.color.hint_light, R.color.icon_dark)
+        TextStyler.applyTextColor(errorTitleView, isDark, R.color.text_light, R.color.hint_dark)
+        ProgressStyler.applyProgressColor(progressIndicator, isDark, R.color.accent_light, R.color.accent_dark)
         // Recomputed so the decor background and navigation bar follow theme changes after the
         // sheet is shown, not just the colour picked in the show listener.
         windowColor = ContextCompat.getColor(
@@ -249,7 +262,7 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
             if (isDark) R.color.window_dark else R.color.window_light
         )
         decorView?.setBackgroundColor(windowColor)
-        dialog?.window?.let { window -> setNavigationBarStyle(window, isDark, windowColor) }
+        dialog?.window?.let { window -> EdgeToEdgeUtils.setNavigationBarStyle(window, isDark, windowColor) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -266,31 +279,33 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
             arguments?.let { args ->
                 val sourceName = requireNotNull(args.getString(SOURCE_KEY))
                 val source = BookmarkSource.valueOf(sourceName)
-                Analytics.get(ctx).tracker().logSource(source)
+                // Where the sheet was opened from goes under nshn_origin_path, in lower case.
+                Analytics.get(ctx).tracker().trackEventParam(
+                    AnalyticsKey.BELROTRO_DELETE_BOOKMARK_DIALOG_OPENED.getName(), "nshn_origin_path", source.name.lowercase())
             }
         }
-        // Arguments are checked in this order: a whole NoteItem, then a hash id, then a bookmark
+        // Arguments are checked in this order: a whole bookmark, then a hash id, then a bookmark
         // id. If none is present, the sheet dismisses without loading.
         if (arguments != null && arguments!!.containsKey(BOOKMARK_KEY)) {
             // From API 33 the typed getSerializable is used. Older levels fall back to the untyped
             // call with a cast.
             val noteItem = if (Build.VERSION.SDK_INT >= 33) {
-                arguments?.getSerializable(BOOKMARK_KEY, NoteItem::class.java)
+                arguments?.getSerializable(BOOKMARK_KEY, BookmarkViewEntity::class.java)
             } else {
-                @Suppress("DEPRECATION") arguments?.getSerializable(BOOKMARK_KEY) as NoteItem?
+                @Suppress("DEPRECATION") arguments?.getSerializable(BOOKMARK_KEY) as BookmarkViewEntity?
             }
             if (noteItem == null) dismiss()
-            viewModel.loadBookmark(requireNotNull(noteItem))
+            viewModel.setNoteItem(requireNotNull(noteItem))
         } else if (arguments != null && arguments!!.containsKey(HASH_ID_KEY)) {
             val hashId = arguments?.getString(HASH_ID_KEY)
             // Throws IllegalArgumentException on a null or empty hash id.
             require(!hashId.isNullOrEmpty()) { "hashId should not be null! " }
-            viewModel.loadByHashId(hashId)
+            viewModel.loadByKey(hashId)
         } else if (arguments?.containsKey(BOOKMARK_ID_KEY) == true) {
             // The key is known to be present, so the -1 default is only returned if the stored
             // value is not a Long.
             val bookmarkId = arguments?.getLong(BOOKMARK_ID_KEY, -1)
-            viewModel.loadByBookmarkId(bookmarkId!!)
+            viewModel.loadBookmark(bookmarkId!!)
         } else {
             dismiss()
         }
@@ -347,7 +362,7 @@ class DeleteBookmarkBottomSheetDialog : BottomSheetDialogFragment(),
                 }
             }
 
-        fun createForBookmark(bookmark: NoteItem, source: BookmarkSource) =
+        fun createForBookmark(bookmark: BookmarkViewEntity, source: BookmarkSource) =
             DeleteBookmarkBottomSheetDialog().apply {
                 arguments = Bundle().apply {
                     putSerializable(BOOKMARK_KEY, bookmark)

@@ -2,6 +2,7 @@ package unnamed
 
 import org.zenvevex.core.domain.repository.entity.AppTheme
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -10,17 +11,20 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.zenvevex.belrotro.bookmark.data.repositories.BookmarkRepository
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity
+import org.zenvevex.core.domain.repository.ThemeRepository
 
 /**
  * Shows one bookmark for deletion. State carries its name or an error, and the Deleted event is
  * sent once the delete succeeds.
  */
 class DeleteBookmarkViewModel(
-    private val analytics: Analytics2,
-    private val hintSource: HintSource,
+    private val analytics: BookmarkRepository,
+    private val hintSource: ThemeRepository,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
-) : ViewModelBase() {
+) : ViewModel() {
 
     private val _state = MutableStateFlow(DeleteState())
     val state: StateFlow<DeleteState> = _state
@@ -31,15 +35,15 @@ class DeleteBookmarkViewModel(
     private val eventFlow = MutableSharedFlow<DeleteEvent>()
     val events: SharedFlow<DeleteEvent> = eventFlow
 
-    val configFlow: StateFlow<AppTheme> = hintSource.hintFlow()
+    val configFlow: StateFlow<AppTheme> = hintSource.appThemeFlow
     val currentConfig: AppTheme
-        get() = hintSource.hintFlow().value
+        get() = hintSource.appThemeFlow.value
 
     /**
      * Set by each load method before loadItem runs. removeBookmark and emitContent do nothing
      * while it is null.
      */
-    private var noteItem: NoteItem? = null
+    private var noteItem: BookmarkViewEntity? = null
 
     /**
      * Network failures get the no-connection strings. Anything else, including null, gets the
@@ -61,13 +65,13 @@ class DeleteBookmarkViewModel(
 
     fun loadBookmark(id: Long) {
         viewModelScope.launch(mainDispatcher) {
-            val item = analytics.bookmarkById(id)
+            val item = analytics.getPersonalPointByBookmarkId(id)
             noteItem = item
             loadItem(item)
         }
     }
 
-    fun setNoteItem(item: NoteItem) {
+    fun setNoteItem(item: BookmarkViewEntity) {
         viewModelScope.launch(ioDispatcher) {
             noteItem = item
             loadItem(item)
@@ -76,16 +80,16 @@ class DeleteBookmarkViewModel(
 
     fun loadByKey(key: String) {
         viewModelScope.launch(mainDispatcher) {
-            val item = analytics.bookmarkByKey(key)
+            val item = analytics.getPersonalPointByHashId(key)
             noteItem = item
             loadItem(item)
         }
     }
 
-    private suspend fun loadItem(item: NoteItem?) {
+    private suspend fun loadItem(item: BookmarkViewEntity?) {
         withContext(ioDispatcher) {
             if (item != null) {
-                _state.value = DeleteState(DeleteState.Status.Content(item.name()))
+                _state.value = DeleteState(DeleteState.Status.Content(item.title))
             } else {
                 _state.value = DeleteState(DeleteState.Status.Error(StringIds5.errorTitle, StringIds5.errorMessage))
             }
@@ -97,7 +101,7 @@ class DeleteBookmarkViewModel(
         viewModelScope.launch(mainDispatcher) {
             // The name stays visible with isDeleting set while the request runs.
             emitContent(isDeleting = true)
-            val result = analytics.deleteBookmark(item.id())
+            val result = analytics.removeBookmark(item.id)
             withContext(ioDispatcher) {
                 if (result.isSuccess) {
                     // On success the state keeps its deleting content and only the event goes out.
@@ -119,7 +123,7 @@ class DeleteBookmarkViewModel(
 
     private suspend fun emitContent(isDeleting: Boolean) {
         noteItem?.let { item ->
-            _state.emit(DeleteState(DeleteState.Status.Content(item.name(), isDeleting)))
+            _state.emit(DeleteState(DeleteState.Status.Content(item.title, isDeleting)))
         }
     }
 }

@@ -11,4 +11,9 @@ public interface DependenciesBridge {
     SyncMessageProcessor syncMessageProcessor();
 
     ProcessedSyncMessageIdsRepository processedSyncMessageIdsRepository();
+
+    /**
+     * The seen ad pins, which the sync worker sends.
+     */
+    SeenAdPinRepository seenAdPinRepository();
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import java.util.List;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.offline.repository.DownloadRepository;
+import org.zenvevex.belrotro.offline.views.DeleteAlertDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -115,7 +118,7 @@ public class DownloadListFragment extends androidx.fragment.app.Fragment {
     public final void showDeleteConfirmation(final int position) {
         // The item is looked up again by position when the user confirms, not when the dialog
         // opens.
-        new ConfirmDialog(getActivity(), adapter.getItems().get(position).getName(), () -> {
+        new DeleteAlertDialog(getActivity(), adapter.getItems().get(position).getName(), () -> {
             int id = (int) adapter.getItems().get(position).getId();
             OfflineMapManager deleteManager = new OfflineMapManager(getContext(), id);
             viewModel.deleteEvents.post(new StatusInfo(isIranMap, id, deleteManager));
@@ -154,7 +157,7 @@ public class DownloadListFragment extends androidx.fragment.app.Fragment {
      *
      * @param downloadState current state of the download list
      */
-    public void onStateChanged(DownloadState downloadState) {
+    public void onStateChanged(DownloadListState downloadState) {
         // A null state is ignored and leaves the list and the views unchanged.
         if (downloadState == null) return;
 
@@ -230,7 +233,7 @@ public class DownloadListFragment extends androidx.fragment.app.Fragment {
         DownloadSource source = new DownloadSource(repository, api);
 
         viewModelFactory = new DownloadViewModel.Factory(source, repository);
-        viewModel = androidx.lifecycle.d0.a(getActivity(), viewModelFactory).b(DownloadViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(DownloadViewModel.class);
         // With no arguments the fragment defaults to Iran mode, even though the field starts as
         // false. newInstance always sets arguments.
         if (getArguments() == null) {
@@ -292,9 +295,9 @@ public class DownloadListFragment extends androidx.fragment.app.Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
-        androidx.recyclerview.widget.j decoration = new androidx.recyclerview.widget.j(getActivity().getApplicationContext(), 1);
-        decoration.l(ContextCompat.getDrawable(getContext(), ResourceIds4.divider));
-        recyclerView.j(decoration);
+        DividerItemDecoration decoration = new DividerItemDecoration(getActivity().getApplicationContext(), DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(ContextCompat.getDrawable(getContext(), ResourceIds4.divider));
+        recyclerView.addItemDecoration(decoration);
     }
 
 
@@ -306,7 +309,7 @@ public class DownloadListFragment extends androidx.fragment.app.Fragment {
         // When offline, showPermissionRequired is called. When online, the first database entry
         // found on the device notifies the listener and skips the server load.
         if (DeviceUtils.isNetworkConnected(getContext())) {
-            for (Pair<String, String> p : OptimizationDialogFragment.databaseEntries) {
+            for (Pair<String, Integer> p : OptimizationDialogFragment.databaseEntries) {
                 if (getActivity().getDatabasePath(p.first).exists()) {
                     listener.onDatabaseFound();
                     return;

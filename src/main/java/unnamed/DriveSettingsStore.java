@@ -59,8 +59,9 @@ public final class DriveSettingsStore implements DriveSettings {
     }
 
     @Override
-    public boolean isAutoRerouteSupported() {
-        // Fixed answer with no stored preference behind it.
+    public boolean isStraightRoute() {
+        // Always off: the straight route is written but not read back here, and the settings
+        // screen hides its row.
         return false;
     }
 

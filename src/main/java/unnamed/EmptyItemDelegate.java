@@ -17,7 +17,7 @@ public class EmptyItemDelegate extends MessageContent {
     }
 
     @Override
-    public MessageViewHolder createViewHolder(ViewGroup parent) {
+    public BaseAdapterViewHolder createViewHolder(ViewGroup parent) {
         return null;
     }
 }

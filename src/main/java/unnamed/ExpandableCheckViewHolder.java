@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.zenvevex.belrotro.addpoint.ui.facility.FacilitiesChipClickCallback;
+import org.zenvevex.belrotro.addpoint.ui.facility.FacilitiesHintExitClickCallback;
+import org.zenvevex.belrotro.model.gamification.AddPointTagGroupItemViewEntity;
+import org.zenvevex.belrotro.model.gamification.AddPointTagItemViewEntity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -25,13 +29,13 @@ public class ExpandableCheckViewHolder extends ChildViewHolderBase {
     public final RecyclerView childList;
     public final View divider;
 
-    public ItemListener2 itemListener;
-    public ChildItem currentItem;
+    public FacilitiesChipClickCallback itemListener;
+    public AddPointTagItemViewEntity currentItem;
 
     // item'larin tutuldugu liste
-    public List<ChildItem> items = new ArrayList<>();
+    public List<AddPointTagItemViewEntity> items = new ArrayList<>();
     // selectedItems secilen item'lari tutan liste
-    public List<ChildItem> selectedItems = new ArrayList<>();
+    public List<AddPointTagItemViewEntity> selectedItems = new ArrayList<>();
     public boolean animating;
 
 
@@ -51,8 +55,8 @@ public class ExpandableCheckViewHolder extends ChildViewHolderBase {
         adapter = new ChildItemAdapter(this::onChildClick);
         childList.setAdapter(adapter);
 
-        // Checked sets currentItem to state 0 and dims the chips to 0.3 alpha. Unchecked clears
-        // chip selection, restores full alpha and sets state 2. Both branches use currentItem and
+        // Checked sets currentItem to CHIP_SELECTED_ACTIVE and dims the chips to 0.3 alpha.
+        // Unchecked clears chip selection, restores full alpha and sets CHIP_UNKNOWN. Both branches use currentItem and
         // itemListener, so bind must have found a check-box child first.
         checkBox.setOnCheckedChangeListener((buttonView, b) -> {
             if (b) {
@@ -61,23 +65,23 @@ public class ExpandableCheckViewHolder extends ChildViewHolderBase {
                 removeSelected(selectedItems);
                 adapter.setSelectedItems(selectedItems);
                 childList.animate().alpha(0.3f).start();
-                currentItem.setState(0);
+                currentItem.setSelection(AddPointTagItemViewEntity.CHIP_SELECTED_ACTIVE);
             } else {
                 adapter.clearSelectedItems();
                 childList.animate().alpha(1f).start();
-                currentItem.setState(2);
+                currentItem.setSelection(AddPointTagItemViewEntity.CHIP_UNKNOWN);
             }
-            itemListener.onItemSelected(currentItem);
+            itemListener.chipClicked(currentItem);
         });
     }
 
     @Override
-    public void bind(GroupItem groupItem, boolean lastItem, ItemListener2 itemListener, BindPayload payload, List<ChildItem> items) {
+    public void bind(AddPointTagGroupItemViewEntity groupItem, boolean lastItem, FacilitiesChipClickCallback itemListener, FacilitiesHintExitClickCallback payload, List<AddPointTagItemViewEntity> items) {
         this.itemListener = itemListener;
         // The list is kept by reference, so removeSelected later removes entries from the caller's
         // list.
         this.items = items;
-        List<ChildItem> childItems = new ArrayList<>();
+        List<AddPointTagItemViewEntity> childItems = new ArrayList<>();
 
         title.setText(groupItem.getTitle());
         checkBox.setVisibility(View.GONE);
@@ -87,7 +91,7 @@ public class ExpandableCheckViewHolder extends ChildViewHolderBase {
 
         // This must run after the arrow is hidden above, because collectItem shows it again only
         // when a check-box child exists.
-        for (ChildItem item1 : groupItem.getChildren()) {
+        for (AddPointTagItemViewEntity item1 : groupItem.getTags()) {
             collectItem(childItems, item1);
         }
 
@@ -110,26 +114,26 @@ public class ExpandableCheckViewHolder extends ChildViewHolderBase {
         });
     }
 
-    public final void collectItem(List<ChildItem> childItems, ChildItem item1) {
-        if (item1.getType() != null && item1.getType().equals("CHECK_BOX")) {
+    public final void collectItem(List<AddPointTagItemViewEntity> childItems, AddPointTagItemViewEntity item1) {
+        if (item1.getDisplayType() != null && item1.getDisplayType().equals("CHECK_BOX")) {
             checkBox.setText(item1.getTitle());
             arrow.setVisibility(View.VISIBLE);
             currentItem = item1;
             // setChecked fires the change listener whenever the value differs, so binding can
             // report currentItem to itemListener.
-            checkBox.setChecked(item1.getState() == 0);
+            checkBox.setChecked(item1.getSelection() == AddPointTagItemViewEntity.CHIP_SELECTED_ACTIVE);
         } else {
             addUniqueItem(childItems, item1);
         }
     }
 
     /**
-     * Reuses the instance from items with the same id, so chips share state objects with that
-     * list. Only when no id matches is item1 added. Every id in items must be non-null.
+     * Reuses the instance from items with the same slug, so chips share state objects with that
+     * list. Only when no slug matches is item1 added. Every slug in items must be non-null.
      */
-    public final void addUniqueItem(List<ChildItem> childItems, ChildItem item1) {
+    public final void addUniqueItem(List<AddPointTagItemViewEntity> childItems, AddPointTagItemViewEntity item1) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getId().equals(item1.getId())) {
+            if (items.get(i).getSlug().equals(item1.getSlug())) {
                 childItems.add(items.get(i));
                 return;
             }
@@ -137,32 +141,32 @@ public class ExpandableCheckViewHolder extends ChildViewHolderBase {
         childItems.add(item1);
     }
 
-    public final void onChildClick(ChildItem item) {
-        itemListener.onItemSelected(item);
+    public final void onChildClick(AddPointTagItemViewEntity item) {
+        itemListener.chipClicked(item);
     }
 
     /**
-     * Removes from items every entry whose id matches a selected entry. Then it sets each selected
-     * entry to state 2 and drops CHECK_BOX entries from selectedItems. getType must be non-null
-     * here.
+     * Removes from items every entry whose slug matches a selected entry. Then it sets each
+     * selected entry to CHIP_UNKNOWN and drops CHECK_BOX entries from selectedItems. getDisplayType
+     * must be non-null here.
      */
-    public final void removeSelected(List<ChildItem> selectedItems) {
+    public final void removeSelected(List<AddPointTagItemViewEntity> selectedItems) {
         for (int i = 0; i < selectedItems.size(); i++) {
-            for (Iterator<ChildItem> iter = items.iterator(); iter.hasNext(); ) {
-                ChildItem item = iter.next();
+            for (Iterator<AddPointTagItemViewEntity> iter = items.iterator(); iter.hasNext(); ) {
+                AddPointTagItemViewEntity item = iter.next();
 
-                if (item.getId().equals(selectedItems.get(i).getId())) {
+                if (item.getSlug().equals(selectedItems.get(i).getSlug())) {
                     iter.remove();
                 }
             }
 
         }
         for (int i = 0; i < selectedItems.size(); i++) {
-            selectedItems.get(i).setState(2);
+            selectedItems.get(i).setSelection(AddPointTagItemViewEntity.CHIP_UNKNOWN);
         }
-        for (Iterator<ChildItem> iter = selectedItems.iterator(); iter.hasNext(); ) {
-            ChildItem item = iter.next();
-            if (item.getType().equals("CHECK_BOX")) {
+        for (Iterator<AddPointTagItemViewEntity> iter = selectedItems.iterator(); iter.hasNext(); ) {
+            AddPointTagItemViewEntity item = iter.next();
+            if (item.getDisplayType().equals("CHECK_BOX")) {
                 iter.remove();
             }
         }

@@ -1,12 +1,14 @@
 package unnamed
 
+import org.belrotro.routing.model.TrafficColorResponse
+import org.belrotro.routing.router.OnResultListener
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 class FetchErrorHandler(
     key: CoroutineContext.Key<CoroutineExceptionHandler>,
-    private val callback: ResultCallback4<ItemBatch>
+    private val callback: OnResultListener<TrafficColorResponse>
 ) : AbstractCoroutineContextElement(key),
   CoroutineExceptionHandler {
 

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import kotlin.io.FilesKt;
 
@@ -79,6 +82,42 @@ public final class FileSkinCatalog implements SkinCatalog {
     @Override
     public void setInstalledVersion(String id, String version) {
         preferences.edit().putString(KEY_INSTALLED + id, version).apply();
+    }
+
+    @Override
+    public File storedPack(String id) {
+        File[] files = new File(root, id).listFiles(File::isFile);
+        File newest = null;
+        if (files != null) {
+            for (File file : files) {
+                if (newest == null || file.lastModified() > newest.lastModified()) {
+                    newest = file;
+                }
+            }
+        }
+        return newest;
+    }
+
+    @Override
+    public List<String> removeOtherSkins(Set<String> keep) {
+        List<String> voices = new ArrayList<>();
+        File[] folders = root.listFiles(File::isDirectory);
+        if (folders == null) {
+            return voices;
+        }
+        for (File folder : folders) {
+            String id = folder.getName();
+            if (id.equals(".staging") || keep.contains(id)) {
+                continue;
+            }
+            String voice = preferences.getString(KEY_INSTALLED + id, null);
+            if (voice != null) {
+                voices.add(voice);
+            }
+            FilesKt.deleteRecursively(folder);
+            preferences.edit().remove(KEY_INSTALLED + id).apply();
+        }
+        return voices;
     }
 
     private File packFile(String id, String version) {

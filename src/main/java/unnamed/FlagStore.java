@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Playing and muted state can be observed as flows; buffering can only be read.
+ * The battery saver's flags: muted is the manual activation, playing the saver being enabled and
+ * buffering staying active while the power is connected. Each can be observed as a flow.
  */
 public interface FlagStore {
    boolean isPlaying();
@@ -16,7 +19,9 @@ public interface FlagStore {
 
    boolean isBuffering();
 
-   Flow3<Boolean> playingFlow();
+   Flow<Boolean> playingFlow();
 
-   Flow3<Boolean> mutedFlow();
+   Flow<Boolean> mutedFlow();
+
+   Flow<Boolean> bufferingFlow();
 }

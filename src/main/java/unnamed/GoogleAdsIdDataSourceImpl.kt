@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -12,8 +13,8 @@ class GoogleAdsIdDataSourceImpl(
         // The client lookup and both reads run on the injected dispatcher, never on the caller's
         // thread.
         return withContext(dispatcher) {
-            val client = ip.a(context)
-            GoogleAdsId(client.a(), client.b())
+            val client = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            GoogleAdsId(client.id, client.isLimitAdTrackingEnabled)
         }
     }
 }

@@ -4,7 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 object ImageLoader2 {
     @JvmStatic
@@ -13,7 +16,7 @@ object ImageLoader2 {
     }
 
     @JvmStatic
-    fun createHolder() = LazyHolder()
+    fun createHolder() = ImageRequest()
 
     /**
      * Does its work on the background dispatcher and waits for the result there. Any failure is
@@ -23,19 +26,18 @@ object ImageLoader2 {
         context: Context,
         url: String,
         size: Int?
-    ): Bitmap? = withContext(Dispatchers2.background()) {
+    ): Bitmap? = withContext(Dispatchers.IO) {
         runCatching {
-            val builder = Glide.with(context)
-                .g()
-                .X0(url)
-            // A null size skips both size calls.
+            var builder = Glide.with(context)
+                .asBitmap()
+                .load(url)
+            // A null size skips the size call.
             if (size != null) {
-                builder.f0(size)
-                builder.l(size)
+                builder = builder.override(size)
             }
-            builder.j(CacheStrategies.DEFAULT).e1().get()
+            builder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).submit().get()
         }.onFailure {
-            Log2.d(it)
+            Timber.e(it)
         }.getOrNull()
     }
 
@@ -46,24 +48,24 @@ object ImageLoader2 {
     fun loadBitmap(context: Context, url: String): Bitmap? {
         return try {
             val builder = Glide.with(context)
-                .g()
-                .X0(url)
-            builder.j(CacheStrategies.DEFAULT).e1().get()
+                .asBitmap()
+                .load(url)
+            builder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).submit().get()
         } catch (e: Exception) {
-            Log2.d(e)
+            Timber.e(e)
             null
         }
     }
 
-    suspend fun loadBitmapFromResSuspend(context: Context, resId: Int): Bitmap? = withContext(Dispatchers2.background()) {
+    suspend fun loadBitmapFromResSuspend(context: Context, resId: Int): Bitmap? = withContext(Dispatchers.IO) {
         runCatching {
             Glide.with(context)
-                .g()
-                .T0(resId)
-                .e1()
+                .asBitmap()
+                .load(resId)
+                .submit()
                 .get()
         }.onFailure {
-            Log2.d(it)
+            Timber.e(it)
         }.getOrNull()
     }
 }

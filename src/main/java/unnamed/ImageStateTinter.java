@@ -21,7 +21,7 @@ public final class ImageStateTinter extends ColorStateHelper {
         }
 
         public final void applyDrawable(ImageView imageView, boolean active, int stateAttr, int color) {
-            imageView.setImageDrawable(ColorStateHelper.Companion.resolveDrawable(imageView, active, stateAttr, color));
+            imageView.setImageDrawable(ColorStateHelper.Companion.createDrawable(imageView, active, stateAttr, color));
         }
 
         /**

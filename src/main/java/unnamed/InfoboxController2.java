@@ -4,27 +4,48 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Build;
 
+import com.rallevia.core.MapPos;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import app.shared.core.routing.error.RoutingErrorReporter;
+
+import org.belrotro.infobox.model.InfoboxRoutingType;
+import org.belrotro.infobox.model.RoutesInfoWithExtra;
+import org.belrotro.infobox.model.requests.EtaRequestModel;
+import org.belrotro.infobox.model.requests.RoutingRequestModel;
+import org.belrotro.infobox.model.responses.ETAResponseModel;
+import org.belrotro.infobox.model.responses.InfoboxRoutingError;
+import org.belrotro.infobox.model.responses.InfoboxRoutingErrorType;
+import org.belrotro.infobox.repository.RoutingRepository;
+import org.belrotro.routing.model.ErrorType;
+import org.belrotro.routing.model.RouteETA;
+import org.belrotro.routing.model.RoutingError;
+import org.belrotro.utils.ConnectivityUtilKt;
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.CompositeDisposable;
 import timber.log.Timber;
 import kotlinx.coroutines.Job;
+import vs.RoutesInfo;
 
 /**
- * Fetches route summaries for the infobox. requestInfobox reports on errorSubject and
- * observeInfobox reports on resultSubject. Both subjects are shared by all calls, so every
- * subscriber sees every result.
+ * Fetches route summaries for the infobox. requestRouting reports on errorSubject and
+ * requestEta reports on resultSubject. Both subjects are shared by all calls, so each caller gets
+ * the next result, whichever request gave it.
  */
-public class InfoboxController2 implements InfoboxProvider {
-   public RoutePoint routePoint;
+public class InfoboxController2 implements RoutingRepository {
+   public RoutesInfoWithExtra routePoint;
    public Job activeRequest;
-   public final PublishSubject<Either<TitleInfo, InfoboxFailure>> resultSubject;
-   public final PublishSubject<Either<Boolean, InfoboxFailure>> errorSubject;
+   public final PublishSubject<Response<ETAResponseModel, InfoboxRoutingError>> resultSubject;
+   public final PublishSubject<Response<Boolean, InfoboxRoutingError>> errorSubject;
    public final CompositeDisposable disposables;
    public final PendingRouteHolder locationHolder;
 
@@ -38,7 +59,7 @@ public class InfoboxController2 implements InfoboxProvider {
    @Override
    public void dispose() {
       // Clearing the disposables stops route calls subscribed in fetchRoute. The latest request
-      // from requestInfobox is cancelled separately.
+      // from requestRouting is cancelled separately.
       this.disposables.clear();
       if (this.activeRequest != null) {
          this.activeRequest.cancel(null);
@@ -46,59 +67,61 @@ public class InfoboxController2 implements InfoboxProvider {
    }
 
    @Override
-   public RoutePoint getRoutePoint() {
+   public RoutesInfoWithExtra getRoutesInfoWithExtra() {
       return this.routePoint;
    }
 
    @Override
-   public Observable<Either<Boolean, InfoboxFailure>> requestInfobox(InfoboxRequest request) {
-      // With no location snapshot, no request is sent. The caller gets the subject and waits for
-      // events from later requests.
-      if (CoreService.navigatorController.getAppLogger().getValue() == null) {
-         return this.errorSubject;
+   public Single<Response<Boolean, InfoboxRoutingError>> requestRouting(RoutingRequestModel request) {
+      // With no location snapshot, no request is sent. The caller waits for the next event, from
+      // a later request.
+      if (CoreService.coreViewModel.getLocation().getValue() == null) {
+         return this.errorSubject.firstOrError();
       } else {
-         Location location = ((LocationSnapshot)CoreService.navigatorController.getAppLogger().getValue()).getLocation();
+         Location location = CoreService.coreViewModel.getLocation().getValue().getLocation();
          String text = this.getNonEmptyText(request);
          RouteRequestParams requestParams = this.buildRequest(request, location, text);
          // This replaces any earlier request handle, so dispose can cancel only the most recent
          // one.
-         this.activeRequest = new RoutingRepositoryHelper().getRoute(requestParams, request.getTransportMode().name(), new StatusListener() {
+         this.activeRequest = new RoutingRepositoryHelper().getRoute(requestParams, request.getRoutingType().name(), new StatusListener() {
             @Override
-            public void onStatus(RouteResponse response) {
+            public void onStatus(RoutesInfo response) {
+               // Kept with the reply, so navigation started on it knows its routing type.
+               response.setRequest(request);
                // routePoint is set before the success event so that subscribers calling
-               // getRoutePoint on true see the new point.
-               InfoboxController2.this.routePoint = new RoutePoint(response, request.getOrigin(), text);
-               InfoboxController2.this.errorSubject.onNext(new CodedValue<Boolean>(true));
+               // getRoutesInfoWithExtra on true see the new point.
+               InfoboxController2.this.routePoint = new RoutesInfoWithExtra(response, request.getAddress(), text);
+               InfoboxController2.this.errorSubject.onNext(new Success<>(true));
             }
 
             @Override
             public void onError(Throwable throwable) {
-               InfoboxFailure infoboxFailure = InfoboxController2.this.errorToResult(throwable);
-               InfoboxController2.this.errorSubject.onNext(new ValueBox<>(infoboxFailure));
-               ErrorReporter.report(BaseApplication.getAppContext(), throwable);
+               InfoboxRoutingError infoboxFailure = InfoboxController2.this.errorToResult(throwable);
+               InfoboxController2.this.errorSubject.onNext(new Failure<>(infoboxFailure));
+               RoutingErrorReporter.report(BaseApplication.getAppContext(), throwable);
             }
          });
-         return this.errorSubject;
+         return this.errorSubject.firstOrError();
       }
    }
 
    @Override
-   public Observable<Either<TitleInfo, InfoboxFailure>> observeInfobox(InfoboxOptions options) {
+   public Single<Response<ETAResponseModel, InfoboxRoutingError>> requestEta(EtaRequestModel options) {
       this.fetchRoute(options);
-      return this.resultSubject;
+      return this.resultSubject.firstOrError();
    }
 
    @Override
-   public boolean isNavigating(Context context) {
+   public boolean isNavigationRunning(Context context) {
       // The context argument is ignored.
-      return CoreService.navigatorController.cancelLocationIntent();
+      return CoreService.coreViewModel.isNavigationRunning();
    }
 
    /**
     * Location fields stay null without a location, and both accuracy fields also stay null below
     * API 26.
     */
-   public final RouteRequestParams buildRequest(InfoboxRequest request, Location location, String text) {
+   public final RouteRequestParams buildRequest(RoutingRequestModel request, Location location, String text) {
       Float speedAccuracyMeters = null;
       Float speedMetersPerSecond = null;
       Float accuracyMeters = null;
@@ -124,29 +147,29 @@ public class InfoboxController2 implements InfoboxProvider {
       }
 
       return new RouteRequestParams(
-         request.getTransportMode().toRoutingMode(),
+         LocationState.valueOf(request.getRoutingType().name()),
          RouteType.INFOBOX,
          null,
-         request.getDestination(),
+         request.getOrigin(),
          true,
          null,
-         request.getSessionData(),
+         request.getDestination(),
          null,
          null,
          null,
          null,
          2,
-         DeviceInfo.getDeviceIdentifier(BaseApplication.getAppContext()),
+         ConnectivityUtilKt.isVpnActive(BaseApplication.getAppContext()),
          text,
-         this.getSettings().isDriver(),
-         DeviceUtils.isDriverApp(CoreService.navigatorController.getLogRecorder().getValue()),
-         this.getSettings().isDynamicRoute(),
-         this.getSettings().isAvoidTraffic(),
-         this.getSettings().isAvoidOddEven(),
-         this.getSettings().isAvoidToll(),
+         this.isDriver(),
+         DeviceUtils.isDriverApp(CoreService.coreViewModel.getReferrer().getValue()),
+         Boolean.TRUE.equals(this.getSettings().getDynamicRoute()),
+         this.getSettings().isTrafficLimitZone(),
+         this.getSettings().isOodEvenLimitZone(),
+         this.getSettings().isTollLimitZone(),
          null,
          null,
-         CoreService.navigatorController.getRouteMapper().getScale(),
+         CoreService.coreViewModel.getLocationInfo().getBearingBetweenCurrentAndLastLocation(),
          null,
          accuracyMeters,
          bearingDegrees,
@@ -159,50 +182,50 @@ public class InfoboxController2 implements InfoboxProvider {
       );
    }
 
-   public final RouteService.RouteRequestBuilder buildOptionsBuilder(InfoboxOptions options) {
-      // An empty text is treated the same as no text.
-      String autocompleteId = options.getText() != null && !options.getText().isEmpty() ? options.getText() : null;
-      RouteService.RouteRequestBuilder builder = new RouteService.RouteRequestBuilder(BaseApplication.getAppContext(), "INFOBOX")
-         .setOrigin(CoreService.navigatorController.getRouteMapper().getOriginLocation().getValue())
-         .setCurrentLocation(options.getCurrentLocation())
-         .setDestination(options.getDestination())
-         .setScale(CoreService.navigatorController.getRouteMapper().getScale())
+   public final RouteRequest.RouteRequestBuilder buildOptionsBuilder(EtaRequestModel options) {
+      // An empty hash id is treated the same as no hash id.
+      String autocompleteId = options.getHashId() != null && !options.getHashId().isEmpty() ? options.getHashId() : null;
+      RouteRequest.RouteRequestBuilder builder = new RouteRequest.RouteRequestBuilder(BaseApplication.getAppContext(), "INFOBOX")
+         .setOrigin(this.getSnappedOrigin())
+         .setCurrentLocation(MapProjection.PROJECTION.toLatLng(options.getOrigin()))
+         .setDestination(MapProjection.PROJECTION.toLatLng(options.getDestination()))
+         .setBearingBetweenCurrentAndLastLocation(CoreService.coreViewModel.getLocationInfo().getBearingBetweenCurrentAndLastLocation())
          .setPoiHashId(autocompleteId)
          .setAlternativeIndex(0)
-         .setAvoidToll(this.getSettings().isAvoidToll())
-         .setWithTrafficAreaRestriction(this.getSettings().isAvoidTraffic())
-         .setOddAndEven(this.getSettings().isAvoidOddEven())
-         .setUserType(this.getSettings().isDriver())
-         .setStraightRoute(DeviceUtils.isDriverApp(CoreService.navigatorController.getLogRecorder().getValue()));
-      // The dynamic dataset flag is set only for routing modes that support it.
-      if (options.getTransportMode().toRoutingMode().supportsDynamicRoute()) {
-         builder.setDatasetDynamic(this.getSettings().isDynamicRoute());
+         .setAvoidToll(this.getSettings().isTollLimitZone())
+         .setWithTrafficAreaRestriction(this.getSettings().isTrafficLimitZone())
+         .setOddAndEven(this.getSettings().isOodEvenLimitZone())
+         .setUserType(this.isDriver())
+         .setStraightRoute(DeviceUtils.isDriverApp(CoreService.coreViewModel.getReferrer().getValue()));
+      // The dynamic dataset flag is set only for car routes, the one mode with a dynamic dataset.
+      if (options.getRoutingType() == InfoboxRoutingType.CAR) {
+         builder.setDatasetDynamic(Boolean.TRUE.equals(this.getSettings().getDynamicRoute()));
       }
 
-      if (CoreService.navigatorController.getAppLogger().getValue() != null) {
-         // Speed goes to traffic weight, accuracy to start radius and bearing to end radius.
-         Location l = ((LocationSnapshot)CoreService.navigatorController.getAppLogger().getValue()).getLocation();
-         builder.setTrafficWeight(l.getSpeed());
-         builder.setStartRadius(l.getAccuracy());
-         builder.setEndRadius(l.getBearing());
+      if (CoreService.coreViewModel.getLocation().getValue() != null) {
+         // Speed, accuracy and bearing of the last location go into the request's direction info.
+         Location l = CoreService.coreViewModel.getLocation().getValue().getLocation();
+         builder.setSpeed(l.getSpeed());
+         builder.setAccuracy(l.getAccuracy());
+         builder.setBearing(l.getBearing());
          if (Build.VERSION.SDK_INT >= 26) {
-            builder.setTollWeight(l.getSpeedAccuracyMetersPerSecond());
-            builder.setRouteWeight(l.getBearingAccuracyDegrees());
+            builder.setSpeedAccuracy(l.getSpeedAccuracyMetersPerSecond());
+            builder.setBearingAccuracy(l.getBearingAccuracyDegrees());
          }
       }
 
       if (DeviceUtils.isValidCompass(CoreService.coreViewModel.getCompass().getValue())) {
-         builder.setWaypointRadius(CoreService.coreViewModel.getCompass().getValue().getAngle());
-         builder.setMaxResults(CoreService.coreViewModel.getCompass().getValue().getAccuracy());
+         builder.setCompassAngle(CoreService.coreViewModel.getCompass().getValue().getAngle());
+         builder.setCompassAccuracy(CoreService.coreViewModel.getCompass().getValue().getAccuracy());
       }
 
       return builder;
    }
 
-   public final RouteService createRouteEngine(TransportMode transport) {
+   public final RouteRequest createRouteEngine(InfoboxRoutingType transport) {
       // Mode-specific engines are used only when cancelLocationIntent returns true. Every other
-      // case falls back to DefaultRouteService.
-      if (CoreService.navigatorController.cancelLocationIntent()) {
+      // case falls back to the car router, RouteService.
+      if (CoreService.coreViewModel.isNavigationRunning()) {
          switch(transport) {
             case PEDESTRIAN:
                return new PedestrianRouteService(new RoutingApiBridge());
@@ -213,79 +236,94 @@ public class InfoboxController2 implements InfoboxProvider {
          }
       }
 
-      return new DefaultRouteService(new RoutingApiBridge());
+      return new RouteService(new RoutingApiBridge());
    }
 
-   public final String getNonEmptyText(InfoboxRequest request) {
+   public final String getNonEmptyText(RoutingRequestModel request) {
       // An empty id is returned as null.
       return request.getPoiHashId() != null && !request.getPoiHashId().isEmpty() ? request.getPoiHashId() : null;
    }
 
-   public final PhotoApi getSettings() {
-      return BaseApplication.getAppGraph().getServices().getPhotoApi();
+   /**
+    * The user's position snapped to the road in driving mode, or null when there is none.
+    */
+   public final Coordinate4326 getSnappedOrigin() {
+      MapPos snapped = CoreService.coreViewModel.getLocationInfo().getDrivingModeSnappedLocation().getValue();
+      return snapped != null ? MapProjection.PROJECTION.toLatLng(snapped) : null;
+   }
+
+   public final DriveSettings getSettings() {
+      return BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
+   }
+
+   /**
+    * Whether the user drives for a living, from the driver-mode preferences.
+    */
+   public final boolean isDriver() {
+      return ((AppHub) BaseApplication.getAppContext()).getComponentProvider().getStore().getPreferences().get().isVisible();
    }
 
    /**
     * The NetworkException test is reached only for HttpException instances. Unmatched throwables
     * give null, which leaves errorToResult with an empty type list.
     */
-   public final InfoboxErrorType mapError(Throwable throwable) {
+   public final InfoboxRoutingErrorType mapError(Throwable throwable) {
       if (throwable instanceof ChainedException) {
-         return InfoboxErrorType.NO_NETWORK;
+         return InfoboxRoutingErrorType.NO_NETWORK;
       } else if (throwable instanceof HttpException) {
-         return throwable instanceof NetworkException ? InfoboxErrorType.NO_WAY : InfoboxErrorType.NETWORK_ERROR;
+         return throwable instanceof NetworkException ? InfoboxRoutingErrorType.NO_WAY : InfoboxRoutingErrorType.NETWORK_ERROR;
       } else if (throwable instanceof NamedWrapper) {
-         return InfoboxErrorType.ARCHITECTURE_ERROR;
+         return InfoboxRoutingErrorType.ARCHITECTURE_ERROR;
       } else if (throwable instanceof MessageException) {
-         return InfoboxErrorType.NO_NETWORK;
+         return InfoboxRoutingErrorType.NO_NETWORK;
       } else {
-         return throwable instanceof RoutingException ? InfoboxErrorType.OFFLINE_ROUTING_ERROR : null;
+         return throwable instanceof RoutingException ? InfoboxRoutingErrorType.OFFLINE_ROUTING_ERROR : null;
       }
    }
 
-   public final List<InfoboxErrorType> mapErrorTypes(List<ErrorType> errorTypes) {
-      List<InfoboxErrorType> results = new ArrayList<>();
+   public final List<InfoboxRoutingErrorType> mapErrorTypes(List<ErrorType> errorTypes) {
+      List<InfoboxRoutingErrorType> results = new ArrayList<>();
 
       // Each input maps to at most one type. Unknown types are dropped and duplicates are kept.
       // FUNCTIONAL_ERROR becomes NO_CONTEXT_ERROR.
       for(ErrorType errorType : errorTypes) {
          if (errorType == ErrorType.NO_WAY) {
-            results.add(InfoboxErrorType.NO_WAY);
+            results.add(InfoboxRoutingErrorType.NO_WAY);
          }
 
          if (errorType == ErrorType.ARCHITECTURE_ERROR) {
-            results.add(InfoboxErrorType.ARCHITECTURE_ERROR);
+            results.add(InfoboxRoutingErrorType.ARCHITECTURE_ERROR);
          }
 
          if (errorType == ErrorType.NETWORK_ERROR) {
-            results.add(InfoboxErrorType.NETWORK_ERROR);
+            results.add(InfoboxRoutingErrorType.NETWORK_ERROR);
          }
 
          if (errorType == ErrorType.FUNCTIONAL_ERROR) {
-            results.add(InfoboxErrorType.NO_CONTEXT_ERROR);
+            results.add(InfoboxRoutingErrorType.NO_CONTEXT_ERROR);
          }
 
          if (errorType == ErrorType.OFFLINE_ROUTING_ERROR) {
-            results.add(InfoboxErrorType.OFFLINE_ROUTING_ERROR);
+            results.add(InfoboxRoutingErrorType.OFFLINE_ROUTING_ERROR);
          }
 
          if (errorType == ErrorType.NO_NETWORK) {
-            results.add(InfoboxErrorType.NO_NETWORK);
+            results.add(InfoboxRoutingErrorType.NO_NETWORK);
          }
       }
 
       return results;
    }
 
-   public final InfoboxFailure toResult(RouteError error) {
-      return new InfoboxFailure(
-         error.getMessage(), this.mapErrorTypes(error.getErrorTypes()), error.getCode(), error.hasErrorType(ErrorType.NO_NETWORK)
+   public final InfoboxRoutingError toResult(RoutingError error) {
+      return new InfoboxRoutingError(
+         error.getMessage(), this.mapErrorTypes(error.getErrorTypeList()), error.getOnlineRoutingExceptionCode(), error.containsError(ErrorType.NO_NETWORK)
       );
    }
 
-   public final InfoboxFailure errorToResult(Throwable throwable) {
-      List<InfoboxErrorType> errorTypes = new ArrayList<>();
-      InfoboxErrorType type = this.mapError(throwable);
+   public final InfoboxRoutingError errorToResult(Throwable throwable) {
+      List<InfoboxRoutingErrorType> errorTypes = new ArrayList<>();
+      InfoboxRoutingErrorType type = this.mapError(throwable);
       if (type != null) {
          errorTypes.add(type);
       }
@@ -293,37 +331,37 @@ public class InfoboxController2 implements InfoboxProvider {
       // Errors that are not HTTP errors report status code 0.
       int statusCode = throwable instanceof HttpException ? ((HttpException)throwable).getCode() : 0;
       // noNetwork is true only for ChainedException and MessageException.
-      boolean noNetwork = type == InfoboxErrorType.NO_NETWORK;
-      return new InfoboxFailure(throwable.getMessage(), errorTypes, statusCode, noNetwork);
+      boolean noNetwork = type == InfoboxRoutingErrorType.NO_NETWORK;
+      return new InfoboxRoutingError(throwable.getMessage(), errorTypes, statusCode, noNetwork);
    }
 
-   public final void fetchRoute(InfoboxOptions options) {
-      RouteService.RouteRequestBuilder builder = this.buildOptionsBuilder(options);
-      Observable<CodedValue<RouteInfo>> call = this.createRouteEngine(options.getTransportMode())
+   public final void fetchRoute(EtaRequestModel options) {
+      RouteRequest.RouteRequestBuilder builder = this.buildOptionsBuilder(options);
+      Observable<RouteETA> call = this.createRouteEngine(options.getRoutingType())
          .buildRouteCall(BaseApplication.getAppContext(), builder.toQueryParams());
       call
          .doOnSubscribe(this.disposables::add)
-         .subscribe(new RouteErrorObserver<RouteInfo>() {
+         .subscribe(new RoutingErrorObserver<RouteETA>() {
             @Override
-            public void handleError(RouteError error) {
-               InfoboxController2.this.resultSubject.onNext(new ValueBox<>(InfoboxController2.this.toResult(error)));
+            public void handleError(RoutingError error) {
+               InfoboxController2.this.resultSubject.onNext(new Failure<>(InfoboxController2.this.toResult(error)));
             }
 
             @Override
-            public void handleValue(RouteInfo value) {
+            public void handleValue(RouteETA value) {
                // The title is emitted before the pending route is flushed, so a flush failure
                // cannot suppress it.
                InfoboxController2.this.resultSubject
-                  .onNext(new CodedValue<TitleInfo>(new TitleInfo(value.getTitle(), value.getFlags(), null, value.getSubtitle())));
-               Coordinate4326 end = options.getDestination();
-               Coordinate4326 current = options.getCurrentLocation();
+                  .onNext(new Success<>(new ETAResponseModel(value.getDistance(), value.getDuration(), null, value.isOnline())));
+               Coordinate4326 end = builder.destination;
+               Coordinate4326 current = builder.currentLocation;
 
                try {
-                  // Only the first distance and the first flag are used. An empty array throws and
+                  // Only the first distance and the first duration are used. An empty array throws and
                   // is logged by the catch below.
-                  if (value.getDistances() != null) {
+                  if (value.getDistanceAmount() != null) {
                      InfoboxController2.this.locationHolder
-                        .flushPendingRoute(BaseApplication.getAppContext(), current, end, value.getDistances()[0], value.getFlags()[0]);
+                        .flushPendingRoute(BaseApplication.getAppContext(), current, end, value.getDistanceAmount()[0], value.getDuration()[0]);
                   }
                } catch (Exception e) {
                   Timber.e(e);

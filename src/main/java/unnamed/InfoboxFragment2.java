@@ -94,7 +94,7 @@ public class InfoboxFragment2 extends Fragment implements
         if (getActivity() == null) {
             return;
         }
-        InfoboxNavigator.navigator.openPhotoViewer(getActivity(), uuid, "photo_viewer");
+        InfoboxNavigator.INSTANCE.openProfile(getActivity(), uuid, "photo_viewer");
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import org.belrotro.infobox.repository.RoutingRepository;
 import org.zenvevex.belrotro.incognito.IncognitoUtils;
 
 /**
@@ -33,7 +34,7 @@ public final class InfoboxNavigator {
     public static String language;
     public static String apiKey;
     public static MapFacade navigator;
-    public static InfoboxProvider infoboxProvider;
+    public static RoutingRepository infoboxProvider;
     public static PlaceListener placeListener;
     public static ReportNavigator reportNavigator;
     public static ShareDialogOpener sharing;
@@ -46,7 +47,7 @@ public final class InfoboxNavigator {
      * Keeps what it is given and marks the module enabled.
      */
     public static void setup(Context appContext, SettingsSource source, Settings2 appSettings, String androidId,
-                             String languageCode, String key, MapFacade mapNavigator, InfoboxProvider provider,
+                             String languageCode, String key, MapFacade mapNavigator, RoutingRepository provider,
                              PlaceListener listener, ReportNavigator reports, ShareDialogOpener shareDialog,
                              AnalyticsEvent2 addPhotoSource) {
         context = appContext;
@@ -68,7 +69,7 @@ public final class InfoboxNavigator {
      * Whether a login session is active, as the map navigator reports it.
      */
     public boolean isLoggedIn() {
-        return navigator.isInitialized();
+        return navigator.isLoggedIn();
     }
 
     /**

@@ -12,13 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import org.zenvevex.belrotro.searchModule.ui.model.history.LocationHistoryModel;
+
+import styling.BackgroundStyler;
+import styling.ImageStyler;
+import styling.TextStyler;
+
 /**
- * Shows InstructionItem rows. The compact flag is passed to every tinter together with an _alt
- * colour and a normal colour.
+ * Shows the search history's places (LocationHistoryModel rows). The compact flag (the dark theme)
+ * picks the second colour of each pair, the _alt one otherwise.
  */
 public final class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.InstructionViewHolder> {
-   public final ItemHandler<InstructionItem, UnitValue> onItemClick;
-   public List<InstructionItem> items;
+   public final Function1<LocationHistoryModel, Unit> onItemClick;
+   public List<LocationHistoryModel> items;
    public boolean compact;
 
    @Override
@@ -44,7 +54,7 @@ public final class InstructionAdapter extends RecyclerView.Adapter<InstructionAd
     * Copies into the adapter's own list, so later changes to newItems are not seen. A null list
     * clears the rows. Every row is rebound.
     */
-   public final void setItems(List<InstructionItem> newItems) {
+   public final void setItems(List<LocationHistoryModel> newItems) {
       this.items.clear();
       if (newItems != null) {
          this.items.addAll(newItems);
@@ -61,10 +71,10 @@ public final class InstructionAdapter extends RecyclerView.Adapter<InstructionAd
       this.notifyDataSetChanged();
    }
 
-   public InstructionAdapter(ItemHandler<? super InstructionItem, UnitValue> onItemClick) {
-      // A handler that accepts a supertype of InstructionItem is narrowed here. It only ever
-      // receives InstructionItem values.
-      this.onItemClick = (ItemHandler<InstructionItem, UnitValue>) onItemClick;
+   public InstructionAdapter(Function1<? super LocationHistoryModel, Unit> onItemClick) {
+      // A handler that accepts a supertype of LocationHistoryModel is narrowed here. It only ever
+      // receives LocationHistoryModel values.
+      this.onItemClick = (Function1<LocationHistoryModel, Unit>) onItemClick;
       this.items = new ArrayList<>();
    }
 
@@ -76,9 +86,9 @@ public final class InstructionAdapter extends RecyclerView.Adapter<InstructionAd
       public FrameLayout container;
       public FrameLayout actionContainer;
       public View separator;
-      public InstructionItem item;
+      public LocationHistoryModel item;
 
-      public final void bind(InstructionItem item, boolean last, boolean compact, ItemHandler<? super InstructionItem, UnitValue> onItemClick) {
+      public final void bind(LocationHistoryModel item, boolean last, boolean compact, Function1<? super LocationHistoryModel, Unit> onItemClick) {
          this.item = item;
          // Set on every bind because holders are recycled and the listener must capture the
          // current item.
@@ -87,7 +97,7 @@ public final class InstructionAdapter extends RecyclerView.Adapter<InstructionAd
          this.subtitleView.setText(item.getSubtitle());
          String subtitle = item.getSubtitle();
          // Hide the subtitle when it has no visible text
-         this.subtitleView.setVisibility(subtitle != null && !StringHelpers.isBlank(subtitle) ? 0 : 8);
+         this.subtitleView.setVisibility(subtitle != null && !StringsKt.isBlank(subtitle) ? 0 : 8);
          // 8 is View.GONE and 0 is View.VISIBLE.
          this.separator.setVisibility(last ? 8 : 0);
          // Styling is reapplied on each bind so a recycled row does not keep colours from the
@@ -96,15 +106,12 @@ public final class InstructionAdapter extends RecyclerView.Adapter<InstructionAd
       }
 
       private final void applyStyle(boolean compact) {
-         TextTinter.Companion textTinter = TextTinter.Companion;
-         textTinter.tint(this.titleView, compact, Colors.title_text_alt, Colors.title_text);
-         textTinter.tint(this.subtitleView, compact, Colors.subtitle_text_alt, Colors.secondary_text);
-         ImageStateTinter.Companion imageTinter = ImageStateTinter.Companion;
-         imageTinter.tint(this.icon, compact, Colors.icon_tint_alt, Colors.icon_tint);
-         imageTinter.tint(this.leftIcon, compact, Colors.left_icon_tint_alt, Colors.secondary_text);
-         ContainerTinter.Companion containerTinter = ContainerTinter.Companion;
-         containerTinter.tint(this.actionContainer, compact, Colors.action_background_alt, Colors.action_background);
-         containerTinter.tint(this.separator, compact, Colors.separator_alt, Colors.separator);
+         TextStyler.INSTANCE.applyTextColor(this.titleView, compact, Colors.title_text_alt, Colors.title_text);
+         TextStyler.INSTANCE.applyTextColor(this.subtitleView, compact, Colors.subtitle_text_alt, Colors.secondary_text);
+         ImageStyler.INSTANCE.applyImageTint(this.icon, compact, Colors.icon_tint_alt, Colors.icon_tint);
+         ImageStyler.INSTANCE.applyImageTint(this.leftIcon, compact, Colors.left_icon_tint_alt, Colors.secondary_text);
+         BackgroundStyler.INSTANCE.applyBackgroundColor(this.actionContainer, compact, Colors.action_background_alt, Colors.action_background);
+         BackgroundStyler.INSTANCE.applyBackgroundColor(this.separator, compact, Colors.separator_alt, Colors.separator);
       }
 
       /**
@@ -120,7 +127,7 @@ public final class InstructionAdapter extends RecyclerView.Adapter<InstructionAd
          this.separator = this.itemView.findViewById(ViewIds.instruction_separator);
       }
 
-      public static void onItemClicked(ItemHandler handler, InstructionItem item, View view) {
+      public static void onItemClicked(Function1 handler, LocationHistoryModel item, View view) {
          handler.invoke(item);
       }
 

@@ -7,20 +7,22 @@ import android.view.ViewGroup;
 import java.util.List;
 import io.reactivex.Observable;
 
+import org.zenvevex.belrotro.offline.model.DownloadUpdate;
+
 /**
  * Row 0 is a header slot with view type 0 and an empty view; real items start at position 1.
  */
 public class ItemAdapter2 extends androidx.recyclerview.widget.ListAdapter<DownloadItem, BindableViewHolder> {
 
 
-    public Observable<List<DownloadTask>> itemsLiveData;
+    public Observable<List<DownloadUpdate>> itemsLiveData;
     public IntCallback onHeaderClick;
     public IntCallback onMoreClick;
     public IntCallback onPlayClick;
     public IntCallback onLikeClick;
     public IntCallback onShareClick;
 
-    public ItemAdapter2(IntCallback onHeaderClick, IntCallback onMoreClick, IntCallback onPlayClick, IntCallback onLikeClick, IntCallback onShareClick, Observable<List<DownloadTask>> itemsLiveData) {
+    public ItemAdapter2(IntCallback onHeaderClick, IntCallback onMoreClick, IntCallback onPlayClick, IntCallback onLikeClick, IntCallback onShareClick, Observable<List<DownloadUpdate>> itemsLiveData) {
         super(new DownloadItemDiff());
         this.onHeaderClick = onHeaderClick;
         this.onMoreClick = onMoreClick;
@@ -32,24 +34,33 @@ public class ItemAdapter2 extends androidx.recyclerview.widget.ListAdapter<Downl
 
     // Inserts a placeholder item for the header row at position 0.
     @Override
-    public void P(List<DownloadItem> items) {
+    public void submitList(List<DownloadItem> items) {
         // The list is modified in place, so the caller's list also gains the placeholder. A null
         // list is passed on unchanged.
         if (items != null)
             items.add(0, new DownloadItem("", 0L, "", -1L, true, LegacyDownloadState.NONE, ""));
-        super.P(items);
+        super.submitList(items);
+    }
+
+    /** The rows shown, the header placeholder at 0 included. */
+    public List<DownloadItem> getItems() {
+        return getCurrentList();
+    }
+
+    public void setItems(List<DownloadItem> items) {
+        submitList(items);
     }
 
     @Override
-    public void A(BindableViewHolder holder, int position) {
+    public void onBindViewHolder(BindableViewHolder holder, int position) {
         // The placeholder at position 0 is never bound.
         if (position != 0)
-            holder.bind(N(position));
+            holder.bind(getItem(position));
     }
 
     @Override
-    public BindableViewHolder C(ViewGroup parent, int type) {
-        // Type 0 comes only from position 0 in l, so these two checks must stay in step.
+    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        // Type 0 comes only from position 0 in getItemViewType, so these two checks must stay in step.
         if (type == 0)
             return new EmptyViewHolder(new View(parent.getContext()));
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds9.downloadItem, parent, false);
@@ -58,21 +69,21 @@ public class ItemAdapter2 extends androidx.recyclerview.widget.ListAdapter<Downl
 
 
     @Override
-    public void F(BindableViewHolder holder) {
-        // Observation starts here and stops in G, so the two overrides must stay paired.
-        super.F(holder);
+    public void onViewAttachedToWindow(BindableViewHolder holder) {
+        // Observation starts here and stops in onViewDetachedFromWindow, so the two overrides must stay paired.
+        super.onViewAttachedToWindow(holder);
         holder.observe(itemsLiveData);
     }
 
     @Override
-    public void G(BindableViewHolder holder) {
-        super.G(holder);
+    public void onViewDetachedFromWindow(BindableViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.stopObserving();
     }
 
 
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         return position == 0 ? 0 : 1;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.zenvevex.belrotro.addpoint.ui.facility.FacilitiesChipClickCallback;
+import org.zenvevex.belrotro.addpoint.ui.facility.FacilitiesHintExitClickCallback;
+import org.zenvevex.belrotro.model.gamification.AddPointTagGroupItemViewEntity;
+import org.zenvevex.belrotro.model.gamification.AddPointTagItemViewEntity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -9,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemAdapter5 extends RecyclerView.Adapter<ChildViewHolderBase> {
-    public List<ChildItem> extras = new ArrayList<>();
-    public List<GroupItem> items;
-    public final ItemListener2 listener;
-    public final BindPayload options;
+    public List<AddPointTagItemViewEntity> extras = new ArrayList<>();
+    public List<AddPointTagGroupItemViewEntity> items;
+    public final FacilitiesChipClickCallback listener;
+    public final FacilitiesHintExitClickCallback options;
 
-    public ItemAdapter5(ItemListener2 listener, BindPayload bindPayload) {
+    public ItemAdapter5(FacilitiesChipClickCallback listener, FacilitiesHintExitClickCallback bindPayload) {
         this.listener = listener;
         this.options = bindPayload;
     }
@@ -39,7 +43,7 @@ public class ItemAdapter5 extends RecyclerView.Adapter<ChildViewHolderBase> {
 
     @Override 
     public int getItemCount() {
-        List<GroupItem> list = this.items;
+        List<AddPointTagGroupItemViewEntity> list = this.items;
         // Shows no rows until setItems is given a list.
         if (list == null) {
             return 0;
@@ -47,13 +51,13 @@ public class ItemAdapter5 extends RecyclerView.Adapter<ChildViewHolderBase> {
         return list.size();
     }
 
-    public void setItems(List<GroupItem> list) {
+    public void setItems(List<AddPointTagGroupItemViewEntity> list) {
         this.items = list;
         // Forces a full refresh, so there are no per-item change animations.
         notifyDataSetChanged();
     }
 
-    public void setExtras(List<ChildItem> list) {
+    public void setExtras(List<AddPointTagItemViewEntity> list) {
         // Null is replaced by an empty list, so bind never receives null extras.
         if (list == null) {
             list = new ArrayList<>();

@@ -13,13 +13,19 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.concurrent.TimeUnit;
 
+import androidx.core.view.ViewCompat;
+
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.disposables.Disposable;
+
 /**
  * Builds its own TextInputEditText during construction, from the settings passed in; later field
  * changes are not applied.
  */
 public class LabeledTextInputLayout extends TextInputLayout {
     public boolean debounceInput;
-    public xp5 focusJob;
+    public Disposable focusJob;
     public String helperText;
     public boolean singleLine;
     public String text;
@@ -27,7 +33,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
     public String errorText;
     public int iconRes;
     public OnClickListener clickListener;
-    public ix3<CharSequence> textConsumer;
+    public ValueConsumer<CharSequence> textConsumer;
     public int maxLength;
     public int paddingTop;
     public int inputType;
@@ -47,7 +53,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
         public int maxLength = -1;
         public int paddingTop;
         public View.OnClickListener clickListener;
-        public ix3<CharSequence> textConsumer;
+        public ValueConsumer<CharSequence> textConsumer;
         public int inputType;
 
         public LabeledTextInputLayout build(Context context) {
@@ -74,12 +80,12 @@ public class LabeledTextInputLayout extends TextInputLayout {
             return this;
         }
 
-        public Builder setHelperText2(String helperText) {
+        public Builder setHelperText(String helperText) {
             this.helperText = helperText;
             return this;
         }
 
-        public Builder setHint2(String hint) {
+        public Builder setHint(String hint) {
             this.hint = hint;
             return this;
         }
@@ -104,7 +110,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
             return this;
         }
 
-        public Builder setTextConsumer(ix3<CharSequence> textConsumer) {
+        public Builder setTextConsumer(ValueConsumer<CharSequence> textConsumer) {
             this.textConsumer = textConsumer;
             return this;
         }
@@ -118,7 +124,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
     /**
      * Fields must be assigned before initViews, which reads all of them.
      */
-    public LabeledTextInputLayout(Context context, String text, String hint, String helpText, String errorText, int iconRes, boolean singleLine, boolean debounceInput, int paddingTop, int inputType, int maxLength, View.OnClickListener onClickListener, ix3<CharSequence> consumer) {
+    public LabeledTextInputLayout(Context context, String text, String hint, String helpText, String errorText, int iconRes, boolean singleLine, boolean debounceInput, int paddingTop, int inputType, int maxLength, View.OnClickListener onClickListener, ValueConsumer<CharSequence> consumer) {
         super(context);
         this.text = text;
         this.hint = hint;
@@ -141,7 +147,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
         int dimensionPixelSize3 = getResources().getDimensionPixelSize(DimenIds.inputPadding);
         int dimensionPixelSize4 = getResources().getDimensionPixelSize(DimenIds.inputStrokeWidth);
         // Must be loaded before setHelperText and setError run, because both overrides wrap their
-        // text in a FontSpan built from this typeface.
+        // text in a TypefaceSpanCompat built from this typeface.
         this.typeface = FontLoader.getInstance().getTypeface(getContext(), FontStyle.MEDIUM_FD);
         // This hint colour is replaced when applyColorStates runs a few lines below.
         setHintTextColor(ColorStateList.valueOf(getResources().getColor(ColorIds3.inputHint)));
@@ -169,7 +175,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
         // and focusJob is set only here. Otherwise focusJob stays null and textConsumer is unused.
         // The field then takes no focus and shows no cursor, and taps go to clickListener.
         if (this.debounceInput) {
-            this.focusJob = f9i.a(textInputEditText).f(200L, TimeUnit.MILLISECONDS).X(this.textConsumer);
+            this.focusJob = RxTextView.textChanges(textInputEditText).debounce(200L, TimeUnit.MILLISECONDS).subscribe(this.textConsumer::accept);
         } else {
             textInputEditText.setTextInputLayoutFocusedRectEnabled(false);
             textInputEditText.setFocusable(false);
@@ -182,7 +188,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
         textInputEditText.setText(this.text);
         textInputEditText.setIncludeFontPadding(false);
         textInputEditText.setSingleLine(this.singleLine);
-        c1n.x0(textInputEditText, c1n.F(textInputEditText), getResources().getDimensionPixelSize(DimenIds.inputTextVerticalPadding), c1n.E(textInputEditText), getResources().getDimensionPixelSize(DimenIds.inputTextVerticalPadding));
+        ViewCompat.setPaddingRelative(textInputEditText, ViewCompat.getPaddingStart(textInputEditText), getResources().getDimensionPixelSize(DimenIds.inputTextVerticalPadding), ViewCompat.getPaddingEnd(textInputEditText), getResources().getDimensionPixelSize(DimenIds.inputTextVerticalPadding));
         addView(textInputEditText);
         setTypeface(this.typeface);
         // Order matters: setting a non-null error turns error display on, and the following call
@@ -190,7 +196,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
         setError(this.errorText);
         setErrorEnabled(false);
         setHint(this.hint);
-        c1n.u0(this, 1);
+        ViewCompat.setLayoutDirection(this, ViewCompat.LAYOUT_DIRECTION_RTL);
         // The counter is enabled only when a maximum length was supplied.
         if (this.maxLength != -1) {
             setCounterTextAppearance(StyleIds.counterText);
@@ -221,10 +227,10 @@ public class LabeledTextInputLayout extends TextInputLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        xp5 disposable = this.focusJob;
+        Disposable disposable = this.focusJob;
         // focusJob is null unless debounceInput was set.
-        if (disposable != null && !disposable.h()) {
-            this.focusJob.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            this.focusJob.dispose();
         }
     }
 
@@ -235,7 +241,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole text, so text typed
             // next to it does not inherit the font. A null value passes straight through to clear
             // the error.
-            spannableString.setSpan(new FontSpan(this.typeface), 0, spannableString.length(), 33);
+            spannableString.setSpan(new TypefaceSpanCompat(this.typeface), 0, spannableString.length(), 33);
             super.setError(spannableString);
             return;
         }
@@ -248,7 +254,7 @@ public class LabeledTextInputLayout extends TextInputLayout {
             SpannableString spannableString = new SpannableString(charSequence);
             // Same wrapping as setError. Null passes through unchanged so the helper text can be
             // cleared.
-            spannableString.setSpan(new FontSpan(this.typeface), 0, spannableString.length(), 33);
+            spannableString.setSpan(new TypefaceSpanCompat(this.typeface), 0, spannableString.length(), 33);
             super.setHelperText(spannableString);
             return;
         }

@@ -26,4 +26,14 @@ public final class LastLocationProvider {
             return null;
         }
     }
+
+    /**
+     * The same fix as a UserLocationRepository, for code that works with Coordinate4326.
+     */
+    public UserLocationRepository asUserLocationRepository() {
+        return () -> {
+            Location location = getLastLocation();
+            return location == null ? null : new Coordinate4326(location.getLatitude(), location.getLongitude());
+        };
+    }
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import org.zenvevex.belrotro.addpoint.data.AddPointRepository;
+import org.zenvevex.belrotro.addpoint.data.AddPointRepositoryImpl;
+import org.zenvevex.belrotro.addpoint.data.remote.AddPointWebServices;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
+import org.zenvevex.belrotro.model.common.Coordinate;
+import org.zenvevex.belrotro.model.gamification.AddPointTagGroupItemViewEntity;
+import org.zenvevex.belrotro.model.gamification.AddPointTagItemViewEntity;
+import org.zenvevex.belrotro.model.gamification.AddPointTagGroupListResponse;
+import org.zenvevex.belrotro.model.gamification.AddPointTagGroupListViewEntity;
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -10,7 +20,6 @@ import java.util.List;
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import io.reactivex.Observable;
 import okhttp3.Request;
 import org.zenvevex.belrotro.model.AddPointTagItemRequestModel;
 import org.zenvevex.belrotro.model.gamification.EditPoint;
@@ -36,15 +45,15 @@ public class LayerViewModel extends AndroidViewModel {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final LayersRepository layersRepository;
-    public final MapRepository mapRepository;
+    public final AddPointRepository layersRepository;
+    public final AddPointWebServices mapRepository;
     public String regionCode;
     public MutableLiveData<Collection<Layer>> layersLiveData = new MutableLiveData<>();
     public MutableLiveData<MenuVisibility> layerVisibilityData = new MutableLiveData<>();
     public MutableLiveData<Layer> selectedLayer = new MutableLiveData<>();
     public MutableLiveData<PlaceRecord> pendingLayerChange = new MutableLiveData<>();
-    public MutableLiveData<List<GroupItem>> categoriesData = new MutableLiveData<>();
-    public MutableLiveData<List<ChildItem>> selectedLayersData = new MutableLiveData<>();
+    public MutableLiveData<List<AddPointTagGroupItemViewEntity>> categoriesData = new MutableLiveData<>();
+    public MutableLiveData<List<AddPointTagItemViewEntity>> selectedLayersData = new MutableLiveData<>();
     public StateLiveData<String> queryTextEvents = new StateLiveData<>();
     public StateLiveData<AppreciateResponse> resultEvents = new StateLiveData<>();
     public StateLiveData<AddPointResponse> actionEvents = new StateLiveData<>();
@@ -53,14 +62,26 @@ public class LayerViewModel extends AndroidViewModel {
     public int lastIndex = -1;
     public String currentQuery = "";
 
-    public LayerViewModel(Application application, LayersRepository layersRepository, MapRepository mapRepository) {
+    /**
+     * The constructor ViewModelProvider's AndroidViewModelFactory calls.
+     */
+    public LayerViewModel(Application application) {
+        this(application, ServiceFactory.create(AddPointWebServices.class, ServerConfig.getBaseUrl()));
+    }
+
+    public LayerViewModel(Application application, AddPointWebServices pointApi) {
+        this(application, new AddPointRepositoryImpl(application,
+                new LastLocationProvider(application).asUserLocationRepository(), pointApi), pointApi);
+    }
+
+    public LayerViewModel(Application application, AddPointRepository layersRepository, AddPointWebServices mapRepository) {
         super(application);
         this.layersRepository = layersRepository;
         this.mapRepository = mapRepository;
     }
 
-    public final void setCategoriesFrom(TagGroupsResponse response) {
-        categoriesData.setValue(TagGroupMapper.from(response).toGroupItems());
+    public final void setCategoriesFrom(AddPointTagGroupListResponse response) {
+        categoriesData.setValue(AddPointTagGroupListViewEntity.fromResponse(response).getTagGroups());
     }
 
     public final void reloadLayers() {
@@ -80,7 +101,7 @@ public class LayerViewModel extends AndroidViewModel {
         if (selectedSlug == null || selectedSlug.isEmpty()) return;
         // Work runs on the io scheduler and results arrive on the main thread, which
         // setCategoriesFrom needs for setValue. Errors are dropped, leaving categories unchanged.
-        addDisposable(layersRepository.getTagGroups(selectedSlug)
+        addDisposable(layersRepository.getFacilities(selectedSlug)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setCategoriesFrom, this::ignoreError));
@@ -97,11 +118,11 @@ public class LayerViewModel extends AndroidViewModel {
     }
 
 
-    public LiveData<List<ChildItem>> getSelectedLayers() {
+    public LiveData<List<AddPointTagItemViewEntity>> getSelectedLayers() {
         return selectedLayersData;
     }
 
-    public LiveData<List<GroupItem>> getCategories() {
+    public LiveData<List<AddPointTagGroupItemViewEntity>> getCategories() {
         return categoriesData;
     }
 
@@ -114,28 +135,29 @@ public class LayerViewModel extends AndroidViewModel {
         // selection is empty. Callers pass that value on as tags.
         if (selectedLayersData.getValue() == null) return null;
         List<AddPointTagItemRequestModel> selectedLayerParams = new ArrayList<>();
-        for (ChildItem element : selectedLayersData.getValue()) {
-            selectedLayerParams.add(new AddPointTagItemRequestModel(element.getKey(), element.getValue()));
+        for (AddPointTagItemViewEntity element : selectedLayersData.getValue()) {
+            selectedLayerParams.add(new AddPointTagItemRequestModel(element.getSlug(), element.getSelectionString()));
         }
         return selectedLayerParams;
     }
 
-    public void loadLayerInfo(AddPointRequest request, String name) {
-        addDisposable(layersRepository.addPoint(request, name)
-                .map(poiData -> {
-                    String poiId = poiData.getId();
-                    // The id is preferred; the node is used only when the id is null.
-                    if (poiId == null) {
-                        return poiData.getNode();
+    public void loadLayerInfo(Coordinate request, String uuid) {
+        addDisposable(layersRepository.getAddress(request, uuid)
+                .map(address -> {
+                    String text = address.getAddress();
+                    // The address is preferred; the full address is used only when it is null.
+                    if (text == null) {
+                        return address.getFullAddress();
                     }
-                    return poiId;
+                    return text;
                 })
+                .toObservable()
                 .subscribeWith(new RequestObserver<String>(queryTextEvents)));
     }
 
     public final void loadLayersInternal(String layerName, String layerCode) {
         // A non-empty cache hit is published without any network call.
-        Collection<Layer> layers = layersRepository.getCachedLayers(layerName, layerCode, selectedSlug);
+        Collection<Layer> layers = layersRepository.getLayers(layerName, layerCode, selectedSlug);
         if (CollectionUtils.isNotEmpty(layers)) {
             layersLiveData.setValue(layers);
             return;
@@ -143,7 +165,7 @@ public class LayerViewModel extends AndroidViewModel {
         // With neither a name nor a code there is nothing to fetch by.
         if (!StringUtils.isNotEmpty(layerName) && !StringUtils.isNotEmpty(layerCode)) return;
 
-        addDisposable(layersRepository.fetchLayers(layerName, layerCode)
+        addDisposable(layersRepository.getLayers(layerName, layerCode)
                 .subscribe(serverLayers -> {
                     if (CollectionUtils.isNotEmpty(serverLayers)) {
                         layersLiveData.setValue(serverLayers);
@@ -156,11 +178,11 @@ public class LayerViewModel extends AndroidViewModel {
     }
 
     public final Collection<Layer> getLayersFor(PlaceRecord record) {
-        return layersRepository.getCachedLayers(record.getName(), record.getFeatureType(), record.getLayer());
+        return layersRepository.getLayers(record.getName(), record.getFeatureType(), record.getLayer());
     }
 
     public final void loadLayersFromServer(PlaceRecord record) {
-        addDisposable(layersRepository.fetchLayers(record.getName(), record.getFeatureType())
+        addDisposable(layersRepository.getLayers(record.getName(), record.getFeatureType())
                 .subscribe(respLayers -> {
                     if (CollectionUtils.isNotEmpty(respLayers)) {
                         applyLayerShowMenu(respLayers, record);
@@ -215,11 +237,11 @@ public class LayerViewModel extends AndroidViewModel {
     }
 
     /**
-     * Replaces only the first entry with the same key. If no key matches, the list is unchanged.
+     * Replaces only the first entry with the same slug. If no slug matches, the list is unchanged.
      */
-    public final void replaceSelectedLayer(List<ChildItem> list, ChildItem item) {
+    public final void replaceSelectedLayer(List<AddPointTagItemViewEntity> list, AddPointTagItemViewEntity item) {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getKey().equals(item.getKey())) {
+            if (list.get(i).getSlug().equals(item.getSlug())) {
                 list.set(i, item);
                 return;
             }
@@ -227,25 +249,25 @@ public class LayerViewModel extends AndroidViewModel {
     }
 
     public boolean isLocationEnabled() {
-        return layersRepository.isLocationEnabled();
+        return layersRepository.isShownIntro();
     }
 
-    public void toggleLayerSelection(ChildItem item) {
-        List<ChildItem> current = selectedLayersData.getValue();
+    public void toggleLayerSelection(AddPointTagItemViewEntity item) {
+        List<AddPointTagItemViewEntity> current = selectedLayersData.getValue();
         if (current == null) {
             current = new ArrayList<>();
         }
-        // An equal item is replaced in place, and a new one is added unless its type is 2. Entries
-        // with an empty value are then removed, so submitting an item with an empty value
-        // deselects it.
+        // An equal item is replaced in place, and a new one is added unless it is unselected
+        // (CHIP_UNKNOWN). Entries with an empty selection string are then removed, so submitting an
+        // unselected item deselects it.
         if (current.contains(item)) {
             replaceSelectedLayer(current, item);
-        } else if (item.getType() != 2) {
+        } else if (item.getSelection() != AddPointTagItemViewEntity.CHIP_UNKNOWN) {
             current.add(item);
         }
-        Iterator<ChildItem> iterator = current.iterator();
+        Iterator<AddPointTagItemViewEntity> iterator = current.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().getValue().isEmpty()) {
+            if (iterator.next().getSelectionString().isEmpty()) {
                 iterator.remove();
             }
         }
@@ -282,12 +304,9 @@ public class LayerViewModel extends AndroidViewModel {
     public void searchLayers(String query, EditPoint filter) {
         filter.setSelectedTags(getSelectedLayerParams());
         resultEvents.setLoading();
-        // Loading is signalled before the repository call. A null observable means nothing is
-        // subscribed.
-        Observable searchObs = layersRepository.search(query, filter);
-        if (searchObs == null) return;
-
-        addDisposable((Disposable) searchObs.subscribeWith(new RequestObserver<>(resultEvents)));
+        // Loading is signalled before the repository call.
+        addDisposable(layersRepository.updatePoint(query, filter).toObservable()
+                .subscribeWith(new RequestObserver<>(resultEvents)));
     }
 
     public void onLayerChanged(PlaceRecord record) {
@@ -296,7 +315,7 @@ public class LayerViewModel extends AndroidViewModel {
     }
 
     public void resetSelection() {
-        layersRepository.resetSelection();
+        layersRepository.setShownIntro();
     }
 
     public void setRegionCode(String regionCode) {
@@ -305,18 +324,15 @@ public class LayerViewModel extends AndroidViewModel {
 
     public void submitSearch(AddPoint request) {
         request.setSelectedTags(getSelectedLayerParams());
-        Observable submission = layersRepository.submit(request);
-        if (submission == null) return;
-
-        // Unlike searchLayers, loading is signalled only after a non-null observable is returned.
         actionEvents.setLoading();
-        addDisposable((Disposable) submission.subscribeWith(new RequestObserver<>(actionEvents)));
+        addDisposable(layersRepository.addPoint(request).toObservable()
+                .subscribeWith(new RequestObserver<>(actionEvents)));
     }
 
     public void logEvent(AddPoint event) {
         // The call is only used to build the request; its method, URL and body are handed to the
         // work scheduler for sending.
-        Request rs = mapRepository.createCall(event).request();
+        Request rs = mapRepository.createAddPointCall(event).request();
         WorkScheduler.getInstance().enqueue(getApplication(),
                 new ShareEvent(rs.method(), rs.url().toString(), rs.body()));
     }
@@ -330,13 +346,13 @@ public class LayerViewModel extends AndroidViewModel {
     }
 
     public void cancelRequests() {
-        layersRepository.cancelRequests();
+        layersRepository.onDestroy();
     }
 
     @Override
     public void onCleared() {
         super.onCleared();
         disposables.clear();
-        layersRepository.clear();
+        layersRepository.onDestroy();
     }
 }

@@ -197,6 +197,7 @@ public final class LayoutIds9 {
     public static final int equalHeightRecyclerView = R.layout.equal_height_recycler_view;
     public static final int feedback_sheet = R.layout.feedback_sheet;
     public static final int footer = R.layout.footer;
+    public static final int activityAddBookmark = R.layout.activity_add_bookmark;
     public static final int fragmentBookmarks = R.layout.fragment_bookmarks;
     public static final int fragmentDrawerMenu = R.layout.fragment_drawer_menu;
     public static final int fragmentInboxList = R.layout.fragment_inbox_list;

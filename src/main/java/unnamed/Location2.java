@@ -107,4 +107,14 @@ public final class Location2 {
     public final boolean isPrecise() {
         return this.isPrecise;
     }
+
+    /**
+     * One line of the location log, as comma-separated key=value pairs: the fix, whether it is one
+     * the app went on with (distinct), and its spoof status.
+     */
+    public final String toLogString(boolean distinct, String spoofStatus) {
+        return "lat=" + coordinate.getLat() + ",lng=" + coordinate.getLng() + ",acc=" + accuracy
+                + ",speed=" + speed + ",bearing=" + bearing + ",time=" + time + ",provider=" + provider
+                + ",mock=" + isMock + ",distinct=" + distinct + ",spoof=" + spoofStatus;
+    }
 }

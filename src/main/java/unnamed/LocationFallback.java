@@ -14,7 +14,7 @@ public final class LocationFallback {
      */
     public final Coordinate4326 resolveLocation(Coordinate4326 location) {
         if (location == null) {
-            location = source.getLocation();
+            location = source.getLastLocation();
             if (location == null) location = new Coordinate4326(0, 0);
         }
         return location;

@@ -33,8 +33,16 @@ import java.util.List;
 import org.zenvevex.uikit.badge.ActionBadgeView;
 import androidx.lifecycle.ViewModelProvider;
 import org.belrotro.utils.UiUtils;
+import org.zenvevex.belrotro.photoviewer.utils.ViewVisibilityUtils;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class LocationPhotoFragment extends DialogFragment {
@@ -49,7 +57,7 @@ public class LocationPhotoFragment extends DialogFragment {
     public StringCallback3 actionListener;
     public RecyclerView itemsRecycler;
     public LinearLayoutManager layoutManager;
-    public androidx.recyclerview.widget.t pagerSnapHelper;
+    public PagerSnapHelper pagerSnapHelper;
     public ImageView backgroundImageView;
     public ConstraintLayout topContainer;
     public ConstraintLayout headerContainer;
@@ -129,7 +137,7 @@ public class LocationPhotoFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n0(1, ResIds2.styleRes);
+        setStyle(STYLE_NO_TITLE, ResIds2.styleRes);
     }
 
     @Override
@@ -158,7 +166,7 @@ public class LocationPhotoFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         // There may be no window yet; sizing and bar colors are then skipped.
-        Window window = d0() != null ? d0().getWindow() : null;
+        Window window = getDialog() != null ? getDialog().getWindow() : null;
         if (window == null) {
             return;
         }
@@ -193,7 +201,7 @@ public class LocationPhotoFragment extends DialogFragment {
         initViewModel();
         readArguments();
         if (isItemListEmpty()) {
-            b0();
+            dismissAllowingStateLoss();
             return;
         }
         initViews(view);
@@ -280,8 +288,8 @@ public class LocationPhotoFragment extends DialogFragment {
         layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, true);
         itemsRecycler.setLayoutManager(layoutManager);
 
-        pagerSnapHelper = new androidx.recyclerview.widget.t();
-        pagerSnapHelper.b(itemsRecycler);
+        pagerSnapHelper = new PagerSnapHelper();
+        pagerSnapHelper.attachToRecyclerView(itemsRecycler);
 
         PhotoAdapter adapter = new PhotoAdapter(this::toggleControls);
         adapter.setOnVisibleListener(() -> {
@@ -299,7 +307,7 @@ public class LocationPhotoFragment extends DialogFragment {
             viewModel.onPhotoInfoClicked(photoInfo);
         });
         itemsRecycler.setAdapter(adapter);
-        adapter.setItems(items);
+        adapter.submitList(items);
 
         setCurrentItem(currentItem);
 
@@ -308,7 +316,7 @@ public class LocationPhotoFragment extends DialogFragment {
         // null or not in items, indexOf gives -1 and the call below receives 0.
         int targetPosition = items.indexOf(currentItem);
         if (findCurrentPosition() != targetPosition && !items.isEmpty()) {
-            itemsRecycler.v1(targetPosition + 1);
+            itemsRecycler.scrollToPosition(targetPosition + 1);
         }
 
         updateContent();
@@ -316,10 +324,10 @@ public class LocationPhotoFragment extends DialogFragment {
     }
 
     private void setupListeners() {
-        itemsRecycler.n(new RecyclerView.v() {
+        itemsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void d(RecyclerView recyclerView, int state) {
-                super.d(recyclerView, state);
+            public void onScrollStateChanged(RecyclerView recyclerView, int state) {
+                super.onScrollStateChanged(recyclerView, state);
 
                 // Page settling happens only once scrolling is idle. Any other scroll state
                 // cancels the pending load, so a details request for a page the user is swiping
@@ -380,7 +388,7 @@ public class LocationPhotoFragment extends DialogFragment {
         });
 
         itemsRecycler.setOnClickListener(v -> toggleControls());
-        closeButton.setOnClickListener(v -> a0());
+        closeButton.setOnClickListener(v -> dismiss());
         imageCard.setOnClickListener(v -> openMapDetails());
         photoLargeView.setOnClickListener(v -> openMapDetails());
         titleView.setOnClickListener(v -> openMapDetails());
@@ -388,9 +396,9 @@ public class LocationPhotoFragment extends DialogFragment {
         errorActionView.setOnClickListener(v -> scrollToCurrentItem());
         secondaryErrorActionView.setOnClickListener(v -> toggleExpanded());
 
-        viewModel.detailsResult.k(this, this::observeDetailResult);
-        viewModel.likeResult.k(this, this::observeLikeResult);
-        viewModel.loadState.k(this, this::handleLoadState);
+        viewModel.detailsResult.observe(this, this::observeDetailResult);
+        viewModel.likeResult.observe(this, this::observeLikeResult);
+        viewModel.loadState.observe(this, this::handleLoadState);
     }
 
     private void initViewModel() {
@@ -398,14 +406,14 @@ public class LocationPhotoFragment extends DialogFragment {
                 .getServiceFactory().get()).create(PoiPhotoApi2.class));
         androidx.lifecycle.ViewModelProvider likesViewModelFactory = new ViewModelProvider(hostActivity,
                 new PhotoViewerViewModelFactory(serviceRepository));
-        viewModel = likesViewModelFactory.b(PhotoViewerViewModel.class);
+        viewModel = likesViewModelFactory.get(PhotoViewerViewModel.class);
 
-        viewModel.closeEvent.k(getViewLifecycleOwner(), event -> event.handle(result -> {
+        viewModel.closeEvent.observe(getViewLifecycleOwner(), event -> event.handle(result -> {
             if (result instanceof CloseReason.Changed && closeListener != null) {
                 closeListener.onContributionChanged();
             }
 
-            a0();
+            dismiss();
         }));
     }
 
@@ -443,7 +451,7 @@ public class LocationPhotoFragment extends DialogFragment {
         }
         int currentPosition = findCurrentPosition();
         if (currentPosition != -1) {
-            ((PhotoAdapter) itemsRecycler.getAdapter()).selectPosition(currentPosition);
+            ((PhotoAdapter) itemsRecycler.getAdapter()).notifyPositionChanged(currentPosition);
             viewModel.onPositionChanged();
         }
     }
@@ -547,19 +555,19 @@ public class LocationPhotoFragment extends DialogFragment {
      */
     public final void setShimmerVisible(boolean visible) {
         if (visible) {
-            ViewAnimations.fadeInView(mainShimmer);
-            mainShimmer.c();
-            ViewAnimations.fadeInView(tertiaryShimmer);
-            tertiaryShimmer.c();
-            ViewAnimations.fadeInView(secondaryShimmer);
-            secondaryShimmer.c();
+            ViewVisibilityUtils.fadeInView(mainShimmer);
+            mainShimmer.startShimmer();
+            ViewVisibilityUtils.fadeInView(tertiaryShimmer);
+            tertiaryShimmer.startShimmer();
+            ViewVisibilityUtils.fadeInView(secondaryShimmer);
+            secondaryShimmer.startShimmer();
         } else {
-            ViewAnimations.hide(mainShimmer, View.INVISIBLE);
-            mainShimmer.d();
-            ViewAnimations.hide(tertiaryShimmer, View.INVISIBLE);
-            tertiaryShimmer.d();
-            ViewAnimations.hide(secondaryShimmer, View.INVISIBLE);
-            secondaryShimmer.d();
+            ViewVisibilityUtils.hideView(mainShimmer, View.INVISIBLE);
+            mainShimmer.stopShimmer();
+            ViewVisibilityUtils.hideView(tertiaryShimmer, View.INVISIBLE);
+            tertiaryShimmer.stopShimmer();
+            ViewVisibilityUtils.hideView(secondaryShimmer, View.INVISIBLE);
+            secondaryShimmer.stopShimmer();
         }
     }
 
@@ -591,19 +599,19 @@ public class LocationPhotoFragment extends DialogFragment {
             viewModel.onDetailsAvailable(currentItem.getName());
         } else {
             if (currentItem.getUrl() != null && !currentItem.getUrl().isEmpty()) {
-                ViewAnimations.setTextOrHide(descriptionView, currentItem.getUrl(), View.GONE);
+                ViewVisibilityUtils.setTextOrHide(descriptionView, currentItem.getUrl(), View.GONE);
             } else {
-                ViewAnimations.hide(descriptionView, View.INVISIBLE);
+                ViewVisibilityUtils.hideView(descriptionView, View.INVISIBLE);
             }
-            ViewAnimations.hide(imageCard, View.INVISIBLE);
-            ViewAnimations.hide(photoLargeView, View.INVISIBLE);
-            ViewAnimations.hide(titleView, View.GONE);
-            ViewAnimations.hide(nameView, View.GONE);
-            ViewAnimations.hide(addressView, View.INVISIBLE);
-            ViewAnimations.hide(extraInfoContainer, View.GONE);
-            ViewAnimations.hide(ratingView, View.INVISIBLE);
-            ViewAnimations.hide(likeButton, View.INVISIBLE);
-            ViewAnimations.hide(actionBadge, View.INVISIBLE);
+            ViewVisibilityUtils.hideView(imageCard, View.INVISIBLE);
+            ViewVisibilityUtils.hideView(photoLargeView, View.INVISIBLE);
+            ViewVisibilityUtils.hideView(titleView, View.GONE);
+            ViewVisibilityUtils.hideView(nameView, View.GONE);
+            ViewVisibilityUtils.hideView(addressView, View.INVISIBLE);
+            ViewVisibilityUtils.hideView(extraInfoContainer, View.GONE);
+            ViewVisibilityUtils.hideView(ratingView, View.INVISIBLE);
+            ViewVisibilityUtils.hideView(likeButton, View.INVISIBLE);
+            ViewVisibilityUtils.hideView(actionBadge, View.INVISIBLE);
             setShimmerVisible(true);
             viewModel.loadDetails(currentItem.getName());
         }
@@ -631,17 +639,17 @@ public class LocationPhotoFragment extends DialogFragment {
         // distance text exists. Otherwise any previous location on the item is kept.
         if (viewModel.isShowLocationInformation() && details.getLocation().getDistanceText() != null) {
             currentItem.setLocation(details.getLocation());
-            ViewAnimations.fadeInView(extraInfoContainer);
+            ViewVisibilityUtils.fadeInView(extraInfoContainer);
         }
 
-        ViewAnimations.fadeInView(titleView);
-        ViewAnimations.fadeInView(nameView);
-        ViewAnimations.fadeInView(ratingView);
-        ViewAnimations.fadeInView(likeButton);
-        ViewAnimations.hide(tertiaryShimmer, View.INVISIBLE);
-        tertiaryShimmer.d();
-        ViewAnimations.hide(secondaryShimmer, View.INVISIBLE);
-        secondaryShimmer.d();
+        ViewVisibilityUtils.fadeInView(titleView);
+        ViewVisibilityUtils.fadeInView(nameView);
+        ViewVisibilityUtils.fadeInView(ratingView);
+        ViewVisibilityUtils.fadeInView(likeButton);
+        ViewVisibilityUtils.hideView(tertiaryShimmer, View.INVISIBLE);
+        tertiaryShimmer.stopShimmer();
+        ViewVisibilityUtils.hideView(secondaryShimmer, View.INVISIBLE);
+        secondaryShimmer.stopShimmer();
         bindCurrentItem();
         // The menu and share button are rebuilt here because the enabled flag and the photo's
         // share link are only known after details arrive.
@@ -689,7 +697,7 @@ public class LocationPhotoFragment extends DialogFragment {
             if (ReportBottomSheetFragment.show(requireActivity(),
                     getChildFragmentManager(),
                     new ReportTarget.Photo(name))) {
-                getChildFragmentManager().C1("report_bottom_sheet_dismissed",
+                getChildFragmentManager().setFragmentResultListener("report_bottom_sheet_dismissed",
                         getViewLifecycleOwner(),
                         (requestKey, bundle) -> {
                             if (bundle.getBoolean("report_is_submitted")) {
@@ -721,54 +729,54 @@ public class LocationPhotoFragment extends DialogFragment {
     }
 
     public final void bindCurrentItem() {
-        com.bumptech.glide.a.C(hostActivity).y(currentItem.getHours())
-                .f0(Drawables.placeholder)
-                .l(Drawables.placeholder)
-                .Q0(new bdh<Drawable>() {
+        Glide.with(hostActivity).load(currentItem.getHours())
+                .placeholder(Drawables.placeholder)
+                .error(Drawables.placeholder)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean g(xg8 e, Object model, wel<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Success and failure both reveal the card and stop the main shimmer, so
                         // the shimmer never stays visible after a failed load.
-                        ViewAnimations.fadeInView(imageCard);
-                        ViewAnimations.hide(mainShimmer, View.INVISIBLE);
-                        mainShimmer.d();
+                        ViewVisibilityUtils.fadeInView(imageCard);
+                        ViewVisibilityUtils.hideView(mainShimmer, View.INVISIBLE);
+                        mainShimmer.stopShimmer();
 
                         return false;
                     }
 
                     @Override
-                    public boolean f(Drawable resource, Object model, wel<Drawable> target, jx4 dataSource, boolean isFirstResource) {
-                        ViewAnimations.fadeInView(imageCard);
-                        ViewAnimations.hide(mainShimmer, View.INVISIBLE);
-                        mainShimmer.d();
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        ViewVisibilityUtils.fadeInView(imageCard);
+                        ViewVisibilityUtils.hideView(mainShimmer, View.INVISIBLE);
+                        mainShimmer.stopShimmer();
 
                         return false;
                     }
                 })
-                .O0(photoView);
+                .into(photoView);
 
-        com.bumptech.glide.a.C(hostActivity).y(currentItem.getWebsite())
-                .Q0(new bdh<Drawable>() {
+        Glide.with(hostActivity).load(currentItem.getWebsite())
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean g(xg8 e, Object model, wel<Drawable> target, boolean isFirstResource) {
-                        ViewAnimations.fadeInView(photoLargeView);
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        ViewVisibilityUtils.fadeInView(photoLargeView);
                         return false;
                     }
 
                     @Override
-                    public boolean f(Drawable resource, Object model, wel<Drawable> target, jx4 dataSource, boolean isFirstResource) {
-                        ViewAnimations.fadeInView(photoLargeView);
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        ViewVisibilityUtils.fadeInView(photoLargeView);
                         return false;
                     }
                 })
-                .O0(photoLargeView);
+                .into(photoLargeView);
 
         updateLikeState();
-        ViewAnimations.fadeInView(ratingView);
-        ViewAnimations.fadeInView(likeButton);
-        ViewAnimations.setTextOrHide(titleView, currentItem.getEmail(), View.GONE);
-        ViewAnimations.setTextOrHide(nameView, currentItem.getCode(), View.GONE);
-        ViewAnimations.setTextOrHide(descriptionView, currentItem.getUrl(), View.GONE);
+        ViewVisibilityUtils.fadeInView(ratingView);
+        ViewVisibilityUtils.fadeInView(likeButton);
+        ViewVisibilityUtils.setTextOrHide(titleView, currentItem.getEmail(), View.GONE);
+        ViewVisibilityUtils.setTextOrHide(nameView, currentItem.getCode(), View.GONE);
+        ViewVisibilityUtils.setTextOrHide(descriptionView, currentItem.getUrl(), View.GONE);
 
         if (currentItem.getIcon() != null && !currentItem.getIcon().isEmpty()) {
             addressView.setOnClickListener(v -> {
@@ -823,7 +831,7 @@ public class LocationPhotoFragment extends DialogFragment {
             if (ReportBottomSheetFragment.show(requireActivity(),
                     getChildFragmentManager(),
                     new ReportTarget.Photo(uuid))) {
-                getChildFragmentManager().C1("report_bottom_sheet_dismissed",
+                getChildFragmentManager().setFragmentResultListener("report_bottom_sheet_dismissed",
                         getViewLifecycleOwner(),
                         (requestKey, bundle) -> {
                             if (bundle.getBoolean("report_is_submitted")) {
@@ -858,8 +866,8 @@ public class LocationPhotoFragment extends DialogFragment {
         // Either side loading hides both error panels and skips the rest, so a stale error never
         // shows over a fresh request.
         if (selectionResult.first.equals("Loading") || historyResult.first.equals("Loading")) {
-            ViewAnimations.fadeOut(secondaryErrorContainer, View.GONE, 150);
-            ViewAnimations.fadeOut(errorContainer, View.GONE, 150);
+            ViewVisibilityUtils.fadeOutView(secondaryErrorContainer, View.GONE, 150);
+            ViewVisibilityUtils.fadeOutView(errorContainer, View.GONE, 150);
             return;
         }
 
@@ -875,8 +883,8 @@ public class LocationPhotoFragment extends DialogFragment {
             secondaryErrorTitleView.setText(getResources().getString(Strings.listErrorTitle));
             secondaryErrorSubtitleView.setVisibility(View.GONE);
             secondaryErrorActionView.setText(getResources().getString(Strings.retry));
-            ViewAnimations.fadeIn(errorContainer, 150);
-            ViewAnimations.fadeIn(secondaryErrorContainer, 150);
+            ViewVisibilityUtils.showView(errorContainer, 150);
+            ViewVisibilityUtils.showView(secondaryErrorContainer, 150);
             setShimmerVisible(false);
             return;
         } else if (selectionResult.first.equals("Error")) {
@@ -893,9 +901,9 @@ public class LocationPhotoFragment extends DialogFragment {
             errorTitleView.setText(getResources().getString(Strings.photoErrorTitle));
             errorActionView.setVisibility(View.VISIBLE);
             errorActionView.setText(getResources().getString(Strings.retry));
-            ViewAnimations.fadeIn(errorContainer, 150);
+            ViewVisibilityUtils.showView(errorContainer, 150);
         } else if (selectionResult.first.equals("Successful")) {
-            ViewAnimations.fadeOut(errorContainer, View.GONE, 150);
+            ViewVisibilityUtils.fadeOutView(errorContainer, View.GONE, 150);
         }
 
         if (historyResult.first.equals("Error")) {
@@ -909,10 +917,10 @@ public class LocationPhotoFragment extends DialogFragment {
             secondaryErrorImageView.setImageResource(Drawables.listError);
             secondaryErrorTitleView.setText(getResources().getString(Strings.listErrorTitle));
             secondaryErrorActionView.setText(getResources().getString(Strings.retry));
-            ViewAnimations.fadeIn(secondaryErrorContainer, 150);
+            ViewVisibilityUtils.showView(secondaryErrorContainer, 150);
             setShimmerVisible(false);
         } else if (historyResult.first.equals("Successful")) {
-            ViewAnimations.fadeOut(secondaryErrorContainer, View.GONE, 150);
+            ViewVisibilityUtils.fadeOutView(secondaryErrorContainer, View.GONE, 150);
         }
     }
 
@@ -941,11 +949,11 @@ public class LocationPhotoFragment extends DialogFragment {
         if (backgroundImageView == null || hostActivity == null) {
             return;
         }
-        com.bumptech.glide.a.C(hostActivity)
-                .y(currentItem.getDescription())
-                .v0(new cp1(hostActivity, 12, 1))
-                .i1(ew5.l(250))
-                .O0(backgroundImageView);
+        Glide.with(hostActivity)
+                .load(currentItem.getDescription())
+                .transform(new BlurTransformation(hostActivity, 12, 1))
+                .transition(DrawableTransitionOptions.withCrossFade(250))
+                .into(backgroundImageView);
     }
 
     /**
@@ -953,12 +961,12 @@ public class LocationPhotoFragment extends DialogFragment {
      * callers cannot tell that case apart from "none".
      */
     private int findCurrentPosition() {
-        final View view = pagerSnapHelper.h(layoutManager);
+        final View view = pagerSnapHelper.findSnapView(layoutManager);
         if (view == null) {
             return RecyclerView.NO_POSITION;
         }
         // Adapter positions are offset by one from the item list.
-        return layoutManager.p0(view) - 1;
+        return layoutManager.getPosition(view) - 1;
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.Unit
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,13 +24,14 @@ import org.belrotro.utils.model.LocationExtra
 import spoofinfo.SpoofInfo
 import timber.log.Timber
 import provider.LocationProvider as LocationSource
+import unnamed.LocationProvider.LocationEvent
 
 class LocationPipelineImpl(
     private val provider: LocationProvider,
     private val sink: LocationSink,
     private val networkMonitor: RemoteDataSource2,
     private val crashReporter: SpoofDetectorLogger,
-    private val gpsFilter: UserLocationRepository,
+    private val gpsFilter: LocationProvider,
     private val analytics: AnalyticsTracker,
     private val clock: Clock,
     private val configMapper: ConfigMapper,

@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.appcompat.app.AppCompatActivity;
+import org.zenvevex.belrotro.model.gamification.AddPointTagGroupItemViewEntity;
+import org.zenvevex.belrotro.model.gamification.AddPointTagItemViewEntity;
 
 /**
  * Bottom sheet listing layer groups from LayerViewModel. host must be set through newInstance
@@ -37,9 +39,9 @@ public class LocationSheetFragment extends BottomSheetDialogFragment {
 
     /**
      * emptyLabel is hidden while the selection list is empty and shown while it has at least one
-     * entry. Clicking it calls a0.
+     * entry. Clicking it dismisses the sheet.
      */
-    private void updateEmptyState(List<ChildItem> list) {
+    private void updateEmptyState(List<AddPointTagItemViewEntity> list) {
         if (list.size() == 0)
             emptyLabel.setVisibility(View.GONE);
         else
@@ -55,34 +57,34 @@ public class LocationSheetFragment extends BottomSheetDialogFragment {
         return s;
     }
 
-    public final void onRouteSelected(ChildItem p) {
+    public final void onRouteSelected(AddPointTagItemViewEntity p) {
         viewModel.toggleLayerSelection(p);
     }
 
     /**
-     * A null or empty list shows a toast, calls a0 and returns before any view is changed.
+     * A null or empty list shows a toast, dismisses the sheet and returns before any view is changed.
      */
-    public final void showResults(List<GroupItem> list) {
+    public final void showResults(List<AddPointTagGroupItemViewEntity> list) {
         if (list == null || list.size() == 0) {
             Toaster.show(getContext(), getString(StringIds5.listEmpty));
-            a0();
+            dismiss();
             return;
         }
 
         // The action button becomes clickable and styled only once a non-empty result arrives.
         actionButton.setClickable(true);
         actionButton.setFocusable(true);
-        actionButton.setOnClickListener(o -> a0());
+        actionButton.setOnClickListener(o -> dismiss());
         actionButton.setBackground(ContextCompat.getDrawable(getContext(), ResourceIds4.actionButtonBackground));
         loadingView.setVisibility(View.GONE);
         routeList.setVisibility(View.VISIBLE);
         // The selection is handed over before setItems, so rows bound from the new list already
         // see it.
-        adapter.setExtras(viewModel.getSelectedLayers().f());
+        adapter.setExtras(viewModel.getSelectedLayers().getValue());
         // Mutates the list in place. With showHint on and no leading "hint" group, one is inserted
         // at index 0. In every other case a leading "hint" group is removed.
         if (showHint && !"hint".equals(list.get(0).getType()))
-            list.add(0, new GroupItem("hint"));
+            list.add(0, new AddPointTagGroupItemViewEntity("hint"));
         else if ("hint".equals(list.get(0).getType()))
             list.remove(0);
         adapter.setItems(list);
@@ -94,17 +96,17 @@ public class LocationSheetFragment extends BottomSheetDialogFragment {
      */
     public final void onHintDismissed() {
         showHint = false;
-        viewModel.refresh();
+        viewModel.refreshCategories();
     }
 
     @Override
-    public int f0() {
+    public int getTheme() {
         return StyleIds.bottomSheetTheme;
     }
 
     @Override
-    public Dialog g0(Bundle bundle) {
-        var d = super.g0(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        var d = super.onCreateDialog(bundle);
         // Window styling waits for the show callback and is skipped when the dialog has no window.
         // windowContainer holds the view returned by addNavBarBackground.
         d.setOnShowListener(f -> {
@@ -142,19 +144,19 @@ public class LocationSheetFragment extends BottomSheetDialogFragment {
         emptyLabel  = view.findViewById(ViewIds.emptyLabel);
         loadingView = view.findViewById(ViewIds.loadingView);
 
-        closeIcon.setOnClickListener(o -> a0());
-        emptyLabel.setOnClickListener(o -> a0());
+        closeIcon.setOnClickListener(o -> dismiss());
+        emptyLabel.setOnClickListener(o -> dismiss());
 
         adapter = new ItemAdapter5(this::onRouteSelected, this::onHintDismissed);
         routeList.setAdapter(adapter);
 
         // Dereferences host, so this fails if newInstance was not used to set it.
-        var factory = AppViewModelFactory.getInstance(host.getApplication());
+        var factory = ViewModelProvider.AndroidViewModelFactory.getInstance(host.getApplication());
         viewModel = new ViewModelProvider(host, factory).get(LayerViewModel.class);
         // Both observers use the view lifecycle owner, so they are bound to this view instance
         // rather than to the fragment.
-        viewModel.getCategories().k(getViewLifecycleOwner(), this::showResults);
-        viewModel.getSelectedLayers().k(getViewLifecycleOwner(), this::updateEmptyState);
+        viewModel.getCategories().observe(getViewLifecycleOwner(), this::showResults);
+        viewModel.getSelectedLayers().observe(getViewLifecycleOwner(), this::updateEmptyState);
     }
 
 }

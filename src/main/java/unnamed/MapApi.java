@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import app.core.base.network.model.ApiResponse;
 import retrofit2.Call;
-import unnamed.Body;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;

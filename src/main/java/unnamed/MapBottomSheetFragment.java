@@ -837,11 +837,11 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
 
     public final void showSpotlightInfo(String name) {
             DeleteBookmarkBottomSheetDialog dialog =
-                    DeleteBookmarkBottomSheetDialog.factory
-                            .create(
+                    DeleteBookmarkBottomSheetDialog.Factory
+                            .createForHashId(
                                     name,
-                                    DialogSource.SPOTLIGHT);
-            dialog.q0(getChildFragmentManager(), null);
+                                    BookmarkSource.SPOTLIGHT);
+            dialog.show(getChildFragmentManager(), null);
     }
 
     /**

@@ -20,18 +20,18 @@ import androidx.appcompat.app.AppCompatActivity;
 public abstract class MapFacade {
     public abstract void dismissAllDialogs(Fragment dialog);
 
-    public abstract void dismissDialog(Fragment dialog);
+    public abstract void requestLogin(Fragment fragment);
 
     public abstract void initialize(Context context);
 
     /**
-     * isAvailable takes a Context, while isEnabled and isInitialized take no arguments.
+     * Whether the device has no network connection now.
      */
-    public abstract boolean isAvailable(Context context);
+    public abstract boolean isOffline(Context context);
 
     public abstract boolean isEnabled();
 
-    public abstract boolean isInitialized();
+    public abstract boolean isLoggedIn();
 
     /**
      * Takes both an activity result launcher and a request code; how each is used is up to the
@@ -44,6 +44,11 @@ public abstract class MapFacade {
     public abstract boolean hasPermission(Context context, String permission);
 
     public abstract void openSettings(Activity activity);
+
+    /**
+     * Opens a link of a place card outside the card.
+     */
+    public abstract void openUrl(String url);
 
     public abstract void preload(Context context);
 
@@ -64,12 +69,14 @@ public abstract class MapFacade {
     public abstract void setUserId(String id);
 
     /**
-     * The callback receives the user's answer as a Boolean; when it is invoked depends on the
-     * subclass.
+     * Offers to delete the bookmark of a place; onDeleted runs once it is deleted.
      */
-    public abstract void showConfirmDialog(FragmentTransaction fragmentManager, String message, ResultCallback11<Boolean> onConfirmed);
+    public abstract void showPlaceDialog(FragmentTransaction fragmentManager, String hashId, ResultCallback11<Boolean> onDeleted);
 
-    public abstract void showConsentDialog(FragmentTransaction fragmentManager, String message, ResultCallback11<Boolean> onConsent);
+    /**
+     * Opens the working-hours editor of a place; onSent runs once the edited hours were sent.
+     */
+    public abstract void openWorkHours(FragmentTransaction fragmentManager, String placeHashId, ResultCallback11<Boolean> onSent);
 
     public abstract void showLocationCard(Fragment fragmentActivity, Coordinate4326 markerLocation, String title, String subtitle, String actionLabel);
 
@@ -77,9 +84,12 @@ public abstract class MapFacade {
 
     public abstract void showRatingDialog(FragmentTransaction fragmentManager, String title, Coordinate4326 destination, String subtitle, ResultCallback11<Pair<Long, String>> onValue);
 
-    public abstract void showRoutePreview(AppCompatActivity hostActivity, String title, Coordinate4326 origin, boolean isOverview);
+    /**
+     * Shows the place with a button that asks for a route to it.
+     */
+    public abstract void openNavigation(AppCompatActivity hostActivity, String title, Coordinate4326 destination, boolean isDark);
 
     public abstract void showSearchSheet(FragmentManager fragmentManager, String title, String subtitle, String description, String history, int results, float scale, String hibid, boolean noResults, boolean fullScreen);
 
-    public abstract void showTimeoutDialog(FragmentTransaction fragmentManager, long timeoutDurationMillis, ResultCallback11<Boolean> onTimeout);
+    public abstract void showPlaceDialogById(FragmentTransaction fragmentManager, long bookmarkId, ResultCallback11<Boolean> onDeleted);
 }

@@ -9,6 +9,7 @@ import com.google.android.gms.location.LocationRequest;
 import java.util.List;
 import androidx.lifecycle.LiveData;
 import io.reactivex.Observable;
+import org.belrotro.routing.model.DynamicRouteConfig;
 
 /**
  * Contract between a map screen and its map implementation. It covers camera moves, markers,
@@ -92,7 +93,10 @@ public interface MapViewDelegate {
 
     Observable<MarkerBitmap> loadMarkerBitmap(Coordinate4326 coordinate4326, Context context);
 
-    PoiInfo getPoiInfo(Context context);
+    /**
+     * The dynamic route the online config offers, or null.
+     */
+    DynamicRouteConfig getDynamicRouteConfig(Context context);
 
     Drawable getMarkerDrawable(Context context, MarkerStyle markerStyle);
 

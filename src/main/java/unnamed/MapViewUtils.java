@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.rallevia.ui.MapView;
 
+import timber.log.Timber;
+
 /**
  * Static helpers for the map engine's view.
  */
@@ -14,10 +16,8 @@ public final class MapViewUtils {
         if (mapView != null) {
             return mapView;
         }
-        ErrorReporter.report(
-                "Expected the engine's map view, got ",
-                providerMap.getClass().getName(),
-                ". Pass the view the layout declares as com.rallevia.ui.MapView.");
+        Timber.e("Expected the engine's map view, got %s. Pass the view the layout declares as com.rallevia.ui.MapView.",
+                providerMap.getClass().getName());
         // Returns null after reporting, so callers must handle a missing map view.
         return null;
     }

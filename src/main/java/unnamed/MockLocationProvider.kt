@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MockLocationProvider(
+class MockLocationProvider @JvmOverloads constructor(
     points: List<Coordinate4326>,
     private val callback: LocationCallback2,
     private val errorListener: FailureListener,

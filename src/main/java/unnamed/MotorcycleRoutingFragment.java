@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.belrotro.routing.model.TrafficColorResponse;
+import org.belrotro.routing.router.OnResultListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -36,10 +38,10 @@ public class MotorcycleRoutingFragment extends BaseRoutePresenter {
         if (routingService == null || routeSource == null)
             return;
 
-        routingService.fetchItems(routeSource.getVersion(), getOptions(), new ResultCallback4<ItemBatch>() {
+        routingService.fetchItems(routeSource.getVersion(), getOptions(), new OnResultListener<TrafficColorResponse>() {
             @Override
-            public void onSuccess(ItemBatch batch) {
-                routeSource.setAlerts(batch.getItems());
+            public void onSuccess(TrafficColorResponse batch) {
+                routeSource.setAlerts(batch.getTrafficColors());
                 showRouteOptionsIfReady();
             }
 
@@ -270,7 +272,7 @@ public class MotorcycleRoutingFragment extends BaseRoutePresenter {
 
         RouteRequestParams2 routeRequest = createRouteRequest(start, end, startHint, mapVisible, heading);
         navigator.trackEvent("belrotro_routing_motorcycle", null);
-        routingService.calculateRoute(routeRequest, new ResultCallback4<RouteResponse>() {
+        routingService.calculateRoute(routeRequest, new OnResultListener<RouteResponse>() {
             @Override
             public void onSuccess(RouteResponse routeCard) {
                 try {

@@ -4,47 +4,49 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.StateFlow;
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity;
 
 /**
  * Non-null items get the bookmark layout. Null items get an empty placeholder View.
  */
 public final class NoteListAdapter
-extends ListAdapterBase<NoteItem, RecyclerView.ViewHolder> {
+extends PagingDataAdapter<BookmarkViewEntity, RecyclerView.ViewHolder> {
 
     public static final Companion Companion = new Companion(null);
     public static final int SPAN_COUNT = 8;
-    public final Function1<NoteItem, Unit> onCheckClick;
-    public final Function1<NoteItem, Unit> onDeleteClick;
-    public final Function1<NoteItem, Unit> onItemClick;
-    public final Function1<NoteItem, Unit> onItemLongClick;
+    public final Function1<BookmarkViewEntity, Unit> onCheckClick;
+    public final Function1<BookmarkViewEntity, Unit> onDeleteClick;
+    public final Function1<BookmarkViewEntity, Unit> onItemClick;
+    public final Function1<BookmarkViewEntity, Unit> onItemLongClick;
     public boolean selectable;
-    public boolean showFooter;
+    public boolean darkMode;
     public final StateFlow<SkinInfo> uiState;
 
     /**
      * Callbacks are, in order: item click, long click, check click, delete click. uiState is read
      * fresh on every bind.
      */
-    public NoteListAdapter(Function1<? super NoteItem, Unit> function1, Function1<? super NoteItem, Unit> function12, Function1<? super NoteItem, Unit> function13, Function1<? super NoteItem, Unit> function14, StateFlow<? extends SkinInfo> uiState) {
-        super(new NavItemDiffCallback(), null, null, 6, null);
-        this.onItemClick = (Function1<NoteItem, Unit>) function1;
-        this.onItemLongClick = (Function1<NoteItem, Unit>) function12;
-        this.onCheckClick = (Function1<NoteItem, Unit>) function13;
-        this.onDeleteClick = (Function1<NoteItem, Unit>) function14;
+    public NoteListAdapter(Function1<? super BookmarkViewEntity, Unit> function1, Function1<? super BookmarkViewEntity, Unit> function12, Function1<? super BookmarkViewEntity, Unit> function13, Function1<? super BookmarkViewEntity, Unit> function14, StateFlow<? extends SkinInfo> uiState) {
+        super(new NavItemDiffCallback());
+        this.onItemClick = (Function1<BookmarkViewEntity, Unit>) function1;
+        this.onItemLongClick = (Function1<BookmarkViewEntity, Unit>) function12;
+        this.onCheckClick = (Function1<BookmarkViewEntity, Unit>) function13;
+        this.onDeleteClick = (Function1<BookmarkViewEntity, Unit>) function14;
         this.uiState = (StateFlow<SkinInfo>) uiState;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
-        NoteItem item = getItem(index);
+        BookmarkViewEntity item = getItem(index);
         // Null items and placeholder holders are left unbound.
         if (item != null && (holder instanceof BookmarkViewHolder2)) {
-            ((BookmarkViewHolder2) holder).bind(item, onItemClick, onItemLongClick, onCheckClick, onDeleteClick, showFooter, selectable, uiState.getValue());
+            ((BookmarkViewHolder2) holder).bind(item, onItemClick, onItemLongClick, onCheckClick, onDeleteClick, darkMode, selectable, uiState.getValue());
         }
     }
 
@@ -58,41 +60,41 @@ extends ListAdapterBase<NoteItem, RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void G(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof BookmarkViewHolder2) {
             ((BookmarkViewHolder2) holder).dismissOnDetach();
         }
-        super.G(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void H(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof BookmarkViewHolder2) {
             ((BookmarkViewHolder2) holder).dismissOnRecycle();
         }
-        super.H(holder);
+        super.onViewRecycled(holder);
     }
 
     public final void refresh() {
-        p();
+        notifyDataSetChanged();
     }
 
     /**
-     * Unlike setShowFooter this does not call p(), so only rows bound later see the change unless
-     * refresh is called.
+     * Unlike setDarkMode this does not redraw the rows, so only rows bound later see the change
+     * unless refresh is called.
      */
     public final void setSelectable(boolean z) {
         selectable = z;
     }
 
-    public final void setShowFooter(boolean z) {
-        showFooter = z;
-        p();
+    public final void setDarkMode(boolean z) {
+        darkMode = z;
+        notifyDataSetChanged();
     }
 
     @Override
     public int getItemViewType(int index) {
-        NoteItem item = (NoteItem) getItem(index);
+        BookmarkViewEntity item = getItem(index);
         if (item != null) {
             return 1;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -19,7 +20,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipInputStream;
 
-import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
+import org.zenvevex.belrotro.data.local.database.offlineGraphData.OfflineRoutingGraphDataDao;
+import org.zenvevex.belrotro.data.local.database.offlineGraphData.OfflineRoutingGraphDataModel;
+import timber.log.Timber;
 
 /**
  * Installs and removes one offline map package. Installing unpacks the downloaded zip into a
@@ -35,10 +39,11 @@ public class OfflineMapManager {
     public long mapId;
     public String fileName;
     public Context context;
-    public final StreamRepository storage;
+    /** The tile store: one MBTiles file per layer and map. */
+    public final File storage;
     public final OfflineMapCleaner routingStore;
 
-    public final OfflineFileStore offlineStore;
+    public final OfflineRoutingGraphDataDao offlineStore;
 
     public OfflineMapManager(Context context, long mapId) {
         // The default package name is the id plus ".zip", so map 12 reads "12.zip".
@@ -55,10 +60,9 @@ public class OfflineMapManager {
         this.searchDataDir = this.context.getFilesDir() + File.separator + "searchOffline" +
                 File.separator + "data" + File.separator;
         this.routingDir = this.context.getFilesDir() + File.separator + "offlineRouting" + File.separator;
-        this.storage = ((BaseApplication) this.context.getApplicationContext()).getDependencyGraph().getDataComponent().getStreamRepository();
+        this.storage = new File(this.context.getFilesDir(), "offlineTiles");
         this.routingStore = new OfflineMapCleaner(storage);
-        OfflineComponentOwner application = (OfflineComponentOwner) context.getApplicationContext();
-        this.offlineStore = (OfflineFileStore) application.getAppGraph().getOfflineModule().offlineFileStoreProvider().get();
+        this.offlineStore = BelrotroDatabase.getAppDatabase(context).getOfflineRoutingGraphDataDao();
     }
 
     public void releaseMap(int mapId) throws IOException {
@@ -75,20 +79,20 @@ public class OfflineMapManager {
                 // The count is read before this map's row is removed, so 1 means no other map uses
                 // the file. Shared files stay on disk.
                 int count = offlineStore.countUsages(filePath);
-                gzl.h(TAG).j("delete: removing " + filePath + "\ncount is " + count);
-                offlineStore.delete(new OfflineFile(filePath, id));
+                Timber.tag(TAG).d("delete: removing " + filePath + "\ncount is " + count);
+                offlineStore.delete(new OfflineRoutingGraphDataModel(filePath, id));
                 // Remove the file from disk only when this was its last reference.
                 if (count == 1) {
                     // A path under the cache dir is mapped to the same path under the files dir.
                     // Paths already under the files dir are unchanged.
                     boolean res = new File(filePath.replace(context.getCacheDir().toString(), context.getFilesDir().toString())).delete();
-                    if (res) gzl.h(TAG).j("delete: file deleted SUCCESSFULLY :D");
-                    else gzl.h(TAG).j("delete: file not deleted UNFORTUNATELY :(( ");
+                    if (res) Timber.tag(TAG).d("delete: file deleted SUCCESSFULLY :D");
+                    else Timber.tag(TAG).d("delete: file not deleted UNFORTUNATELY :(( ");
                 }
             }
         } catch (Exception e) {
             // A failure ends the loop, so later paths for this id are left as they are.
-            gzl.d(e);
+            Timber.d(e);
         }
     }
 
@@ -107,12 +111,12 @@ public class OfflineMapManager {
             // The registry entry is removed even when the folder did not exist.
             getCacheStore().remove(String.valueOf(id));
         } catch (Exception e) {
-            gzl.d(e);
+            Timber.d(e);
         }
     }
 
     public final OfflineSearchRegistry getCacheStore() {
-        return (OfflineSearchRegistry) ((AppComponent) context.getApplicationContext()).getGraph().getSearchModule().searchRegistryProvider().get();
+        return new OfflineSearchRegistry(context);
     }
 
     public final String resolvePath(String dir) {
@@ -124,7 +128,7 @@ public class OfflineMapManager {
      * IOException stops the install before the downloaded package is deleted.
      */
     public void unzipAndInstall() throws IOException {
-        MapPackageImporter mapUnzipper = new MapPackageImporter(storage);
+        MapPackageImporter mapUnzipper = new MapPackageImporter(storage, mapId);
 
         // getExternalFilesDir returns null when external storage is unavailable.
         File rootFile = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + fileName);
@@ -132,7 +136,7 @@ public class OfflineMapManager {
             throw new FileNotFoundException();
 
         FileInputStream inputStream = new FileInputStream(rootFile);
-        gzl.h(TAG).j("unzip: unzipping -> %s to %s", rootFile.getAbsolutePath(), dataDir);
+        Timber.tag(TAG).d("unzip: unzipping -> %s to %s", rootFile.getAbsolutePath(), dataDir);
         FileUtils.unzip(inputStream, dataDir);
         mapUnzipper.importLayer(LayerType2.BASE.getKey(), resolvePath("data"));
         mapUnzipper.importLayer(LayerType2.POI.getKey(), resolvePath("poi"));
@@ -142,7 +146,7 @@ public class OfflineMapManager {
         deleteDataDir();
         if (rootFile.exists()) {
             boolean res = rootFile.delete();
-            gzl.h("OFFLINE_MAP").c("%s %s", rootFile.getName(), res ? "deleted" : "not deleted.");
+            Timber.tag("OFFLINE_MAP").d("%s %s", rootFile.getName(), res ? "deleted" : "not deleted.");
         }
     }
 
@@ -150,13 +154,13 @@ public class OfflineMapManager {
         try {
             FileUtils.deleteRecursively(new File(dataDir));
         } catch (Exception e) {
-            gzl.d(e);
+            Timber.d(e);
         }
     }
 
     public final void markGraphSaved(String path) {
-        gzl.h(TAG).j("transferOfflineRoutingData: file graph %s saved!", path);
-        offlineStore.insert(new OfflineFile(path, mapId));
+        Timber.tag(TAG).d("transferOfflineRoutingData: file graph %s saved!", path);
+        offlineStore.insert(new OfflineRoutingGraphDataModel(path, mapId));
     }
 
     // Merges this map's limit zones into the shared zones.json file.
@@ -172,14 +176,14 @@ public class OfflineMapManager {
                 StringBuilder stringBuilder = new StringBuilder();
                 String currentLine;
                 while ((currentLine = reader.readLine()) != null) stringBuilder.append(currentLine);
-                mapZones = new Gson().fromJson(stringBuilder.toString(), new kfm<Set<ZoneRestriction>>() {
-                }.d());
+                mapZones = new Gson().fromJson(stringBuilder.toString(), new TypeToken<Set<ZoneRestriction>>() {
+                }.getType());
                 // The per-map file is deleted once parsed, so it is not merged again later.
                 mapZoneFile.delete();
             }
 
         } catch (Exception e) {
-            gzl.d(e);
+            Timber.d(e);
             return;
         }
 
@@ -194,10 +198,10 @@ public class OfflineMapManager {
                 StringBuilder stringBuilder = new StringBuilder();
                 String currentLine;
                 while ((currentLine = reader.readLine()) != null) stringBuilder.append(currentLine);
-                globalZonesRestrictions = new Gson().fromJson(stringBuilder.toString(), new kfm<Set<ZoneRestriction>>() {
-                }.d());
+                globalZonesRestrictions = new Gson().fromJson(stringBuilder.toString(), new TypeToken<Set<ZoneRestriction>>() {
+                }.getType());
             } catch (IOException e) {
-                gzl.d(e);
+                Timber.d(e);
             }
             // Removing the old file lets createNewFile below succeed, so zones.json is rewritten
             // in full.
@@ -215,7 +219,7 @@ public class OfflineMapManager {
                 fileWriter.close();
             }
         } catch (IOException e) {
-            gzl.d(e);
+            Timber.d(e);
         }
     }
 
@@ -231,8 +235,8 @@ public class OfflineMapManager {
             ZipInputStream zis = new ZipInputStream(fis);
             ZipEntry zEntry;
             File file = new File(routingDir);
-            gzl.h(TAG).j("ABS : transferOfflineRoutingData: %s", file.getAbsolutePath());
-            gzl.h(TAG).j("CNC : transferOfflineRoutingData: %s", file.getCanonicalPath());
+            Timber.tag(TAG).d("ABS : transferOfflineRoutingData: %s", file.getAbsolutePath());
+            Timber.tag(TAG).d("CNC : transferOfflineRoutingData: %s", file.getCanonicalPath());
 
             if (!file.exists()) file.mkdirs();
             while ((zEntry = zis.getNextEntry()) != null) {
@@ -259,7 +263,7 @@ public class OfflineMapManager {
             zis.close();
             fis.close();
         } catch (ZipException e) {
-            gzl.d(e);
+            Timber.d(e);
         }
 
     }

@@ -7,6 +7,13 @@ import java.io.IOException;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerHelper;
+import org.zenvevex.belrotro.setting.speaker.data.remote.VoiceDownloader;
+import org.zenvevex.belrotro.tts.utils.RecordedTtsUtil;
+
+import timber.log.Timber;
+import tools.FileHelper;
+
 public final class OfflineMapManager2 implements SkinValidator {
     public final Context context;
     public final RemoteDataSource2 sessionProvider;
@@ -16,8 +23,8 @@ public final class OfflineMapManager2 implements SkinValidator {
         this.sessionProvider = sessionProvider;
     }
 
-    public static void cancelDownload(MapDownloader download) {
-        download.cancel();
+    public static void cancelDownload(VoiceDownloader download) {
+        download.cancelDownload();
     }
 
     public static void noOp() {}
@@ -52,43 +59,43 @@ public final class OfflineMapManager2 implements SkinValidator {
         // This path must stay the same as the zip path deleted in removeOfflineMap.
         File file = new File(context.getFilesDir(), mapId + ".zip");
         SpeechConfig selected = match;
-         MapDownloader download = new MapDownloader(url, file.getPath(), true, null, new MapDownloader.Listener() {
+         VoiceDownloader download = new VoiceDownloader(url, file.getPath(), true, null, new VoiceDownloader.DownloadListener() {
             @Override
-            public void onFileReady(File file) {
-                OfflineStorage.markDownloaded(getContext(OfflineMapManager2.this), mapId);
-                // After marking, presence is checked again, and the map only counts as installed
+            public void onFileDownloadComplete(File file) {
+                RecordedTtsUtil.unzipPackage(getContext(OfflineMapManager2.this), mapId);
+                // After unpacking, presence is checked again, and the map only counts as installed
                 // if that check passes.
                 if (!OfflineMapManager2.this.isMapDownloaded(mapId)) {
                     callback.onFailure();
                     return;
                 }
                 // Records the version of the config chosen when the download started.
-                SpeakerRepository.setCurrentSpeaker(getContext(OfflineMapManager2.this), mapId, selected.getVersion());
+                RecordedSpeakerHelper.setCurrentVersion(getContext(OfflineMapManager2.this), mapId, selected.getVersion());
                 callback.onSuccess();
             }
 
             @Override
-            public void onAbort(String message) {
+            public void onFileCorrupt(String md5) {
                 // Removes the partial zip so an aborted download leaves no file behind.
                 file.delete();
                 callback.onFailure();
             }
 
             @Override
-            public void onError(Throwable rx) {
-                Log2.logger.d(rx);
+            public void onFailure(Throwable rx) {
+                Timber.d(rx);
                 file.delete();
                 callback.onFailure();
             }
         });
-        download.start();
+        download.download();
         // Cancelling through this handle stops the running download.
         return () -> cancelDownload(download);
     }
 
     @Override
     public boolean isMapDownloaded(String mapId) {
-        return OfflineStorage.isMapPresent(context, mapId);
+        return RecordedTtsUtil.hasMappingFile(context, mapId);
     }
 
     @Override
@@ -101,14 +108,14 @@ public final class OfflineMapManager2 implements SkinValidator {
          // rejected.
          String prefix = base + separator;
         // Only delete folders that really lie inside the app's files directory
-        if (!StringOpsKt.startsWith(dir.getCanonicalPath(), prefix, false, 2, null)) {
+        if (!dir.getCanonicalPath().startsWith(prefix)) {
             return;
         }
         if (isMapDownloaded(mapId)) {
             new File(context.getFilesDir(), mapId + ".zip").delete();
-            FileUtils.delete(dir);
+            FileHelper.delete(dir);
             // Version 0 is recorded once the map's files are gone.
-            SpeakerRepository.setCurrentSpeaker(context, mapId, 0);
+            RecordedSpeakerHelper.setCurrentVersion(context, mapId, 0);
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.Geometry;
 import com.vividsolutions.jts.geom.GeometryFactory;
@@ -83,7 +84,7 @@ public class OfflineRouteUtils {
                 }
 
                 // An empty file makes Gson return null rather than the empty list.
-                return new Gson().fromJson(sb3.toString(), new TypeTokenHelper<List<ZoneRestriction>>() {
+                return new Gson().fromJson(sb3.toString(), new TypeToken<List<ZoneRestriction>>() {
                 }.getType());
 
             } catch (IOException e) {
@@ -195,10 +196,10 @@ public class OfflineRouteUtils {
         List points = new ArrayList<>();
         String appState = queryParams.get("appState");
         Gson gson = new Gson();
-        SnapResult origin = (SnapResult) gson.fromJson(queryParams.get("origin"), new TypeTokenHelper<SnapResult>() {
+        SnapResult origin = (SnapResult) gson.fromJson(queryParams.get("origin"), new TypeToken<SnapResult>() {
         }.getType());
         if (appState != null && origin != null) {
-            DirectionInfo directionInfo = (DirectionInfo) gson.fromJson(queryParams.get("directionInfo"), new TypeTokenHelper<DirectionInfo>() {
+            DirectionInfo directionInfo = (DirectionInfo) gson.fromJson(queryParams.get("directionInfo"), new TypeToken<DirectionInfo>() {
             }.getType());
             float bearing;
             // Rerouting states start from the snapped origin, all others from the raw one
@@ -221,10 +222,10 @@ public class OfflineRouteUtils {
             }
             String middleDestinations = queryParams.get("middleDestinations");
             if (middleDestinations != null && !middleDestinations.isEmpty()) {
-                points.addAll((Collection) gson.fromJson(middleDestinations, new TypeTokenHelper<List<LatLng>>() {
+                points.addAll((Collection) gson.fromJson(middleDestinations, new TypeToken<List<LatLng>>() {
                 }.getType()));
             }
-            points.add((LatLng) gson.fromJson(queryParams.get("destination"), new TypeTokenHelper<LatLng>() {
+            points.add((LatLng) gson.fromJson(queryParams.get("destination"), new TypeToken<LatLng>() {
             }.getType()));
             List<RouteRequestBuilder.Waypoint> waypoints = new ArrayList<>();
             for (int i = 0; i < points.size(); i++) {

@@ -158,9 +158,9 @@ public class OnMapCallbacks implements BottomSheetCallbacks {
     @Override
     public void onDeleteBookmark(PinItem pin, ResultCallback callback) {
         controller.runIfLoggedIn(() -> {
-            DeleteBookmarkBottomSheetDialog dialog = DeleteBookmarkBottomSheetDialog.factory.create(
+            DeleteBookmarkBottomSheetDialog dialog = DeleteBookmarkBottomSheetDialog.Factory.createForHashId(
                     pin.getId(),
-                    ItemSource.SEARCH_ON_MAP_RESULT_ITEM
+                    BookmarkSource.SEARCH_ON_MAP_RESULT_ITEM
             );
             dialog.setDismissListener(() -> callback.onResult(pin.getId()));
             dialog.show(controller.activity.getSupportFragmentManager().beginTransaction(), DeleteBookmarkBottomSheetDialog.class.getName());

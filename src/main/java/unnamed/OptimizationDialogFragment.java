@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import timber.log.Timber;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import androidx.appcompat.app.AppCompatActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class OptimizationDialogFragment extends DialogFragment {
@@ -75,13 +77,13 @@ public class OptimizationDialogFragment extends DialogFragment {
             String[] paths = new String[args.size()];
             args.toArray(paths);
             OptimizeTask.getInstance(activity).execute(paths);
-            a0();
+            dismiss();
         });
 
         // Opening the dialog while the shared task is still running takes the same path as after a
         // click.
         if (OptimizeTask.isRunning(OptimizeTask.getInstance(activity))) {
-            a0();
+            dismiss();
         }
         return view;
     }
@@ -114,7 +116,7 @@ public class OptimizationDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back presses never dismiss this dialog; while the host activity is set they open
         // StopNavigationDialog instead.
-        return new Dialog(getActivity(), f0()) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 if (activity != null) {
@@ -132,9 +134,9 @@ public class OptimizationDialogFragment extends DialogFragment {
         try {
             // The transparent window lets the card's own background and shape show. Failures here
             // are only logged.
-            d0().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-            d0().setCancelable(false);
-            d0().setCanceledOnTouchOutside(false);
+            requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            requireDialog().setCancelable(false);
+            requireDialog().setCanceledOnTouchOutside(false);
         } catch (Exception e) {
             Timber.d(e);
         }
@@ -151,13 +153,13 @@ public class OptimizationDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = (AppCompatActivity) getActivity();
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        qe6.c().p(this);
+        EventBus.getDefault().register(this);
         return createContentView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
-        qe6.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -173,7 +175,7 @@ public class OptimizationDialogFragment extends DialogFragment {
 
     public static class OptimizeTask extends AsyncTask<String, Float, Boolean> {
         public static OptimizeTask instance;
-        public msd.e builder;
+        public NotificationCompat.Builder builder;
         public NotificationManager notificationManager;
         public long startTime;
         public String successMessage;
@@ -323,7 +325,7 @@ public class OptimizationDialogFragment extends DialogFragment {
                     AnalyticsTracker.getInstance(contextRef.get()).trackEvent("belrotro_map_optimization_end", bundle);
                     Toaster.show(contextRef.get(), successMessage);
                 }
-                builder.C(0, 0, false).z(false).o(title).n(successMessage);
+                builder.setProgress(0, 0, false).setOngoing(false).setContentTitle(title).setContentText(successMessage);
             } else {
                 if (contextRef.get() != null) {
                     Bundle bundle = new Bundle();
@@ -331,11 +333,11 @@ public class OptimizationDialogFragment extends DialogFragment {
                     AnalyticsTracker.getInstance(contextRef.get()).trackEvent("belrotro_map_optimization_exception", bundle);
                     Toaster.show(contextRef.get(), failureMessage);
                 }
-                builder.C(0, 0, false).z(false).o(title).n(failureMessage);
+                builder.setProgress(0, 0, false).setOngoing(false).setContentTitle(title).setContentText(failureMessage);
             }
             // The same id as the progress notification, so the result replaces it instead of
             // adding a second one.
-            notificationManager.notify(12342, builder.c());
+            notificationManager.notify(12342, builder.build());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.deleteNotificationChannel("OptimizationChannelId");
             }
@@ -350,8 +352,8 @@ public class OptimizationDialogFragment extends DialogFragment {
         public void onProgressUpdate(Float... values) {
             // The maximum is 0 when no rows were counted. The value is values[0] times 100, capped
             // at totalRows: 0.5 gives 50, or 30 if totalRows is 30.
-            builder.C(totalRows == 0 ? 0 : 100, (int) Math.min(totalRows, values[0] * 100), false);
-            notificationManager.notify(12342, builder.c());
+            builder.setProgress(totalRows == 0 ? 0 : 100, (int) Math.min(totalRows, values[0] * 100), false);
+            notificationManager.notify(12342, builder.build());
         }
 
         @Override
@@ -369,14 +371,14 @@ public class OptimizationDialogFragment extends DialogFragment {
                 if (notificationManager != null)
                     notificationManager.createNotificationChannel(notificationChannel);
             }
-            builder = new msd.e(contextRef.get(), "OptimizationChannelId")
-                    .F(ResourceIds4.notificationIcon)
-                    .B(1)
-                    .o(contextRef.get().getString(StringIds3.optimizationRunning))
-                    .g(false)
-                    .z(true);
-            builder.C(100, 0, true);
-            notificationManager.notify(12342, builder.c());
+            builder = new NotificationCompat.Builder(contextRef.get(), "OptimizationChannelId")
+                    .setSmallIcon(ResourceIds4.notificationIcon)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
+                    .setContentTitle(contextRef.get().getString(StringIds3.optimizationRunning))
+                    .setAutoCancel(false)
+                    .setOngoing(true);
+            builder.setProgress(100, 0, true);
+            notificationManager.notify(12342, builder.build());
         }
     }
 }

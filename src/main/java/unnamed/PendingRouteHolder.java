@@ -3,10 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import org.zenvevex.belrotro.core.BaseApplication;
+
+import okhttp3.Request;
+import retrofit2.Retrofit;
 import timber.log.Timber;
 
 /**
- * The instance is built on the first getInstance call, with MapApi taken from the service locator.
+ * The instance is built on the first getInstance call, with MapApi created by the app's Retrofit.
  */
 public class PendingRouteHolder {
     public static PendingRouteHolder instance = null;
@@ -19,8 +22,8 @@ public class PendingRouteHolder {
 
     public static PendingRouteHolder getInstance() {
         if (instance == null) {
-            ProvidesServiceLocator serviceLocator = (ProvidesServiceLocator) BaseApplication.getAppGraph().getComponent().getServiceLocator().getDependencyProvider().get();
-            MapApi repository = serviceLocator.getService(MapApi.class);
+            Retrofit serviceLocator = ((AppHub) BaseApplication.getAppContext()).getSettings().network().serviceLocator().get();
+            MapApi repository = serviceLocator.create(MapApi.class);
             instance = new PendingRouteHolder(repository);
         }
         return instance;
@@ -32,14 +35,16 @@ public class PendingRouteHolder {
     }
 
     /**
-     * Does nothing unless a package is pending. The package is cleared only after both the request
-     * and the share call return, so if either throws it stays pending.
+     * Does nothing unless a package is pending. The package is cleared only after the share request
+     * is queued, so if that throws it stays pending.
      */
     public void flushPendingRoute(Context context,Coordinate4326 source, Coordinate4326 destination, double alternativeDistance, int alternativeDuration) {
         if (pendingPackage != null) {
             RouteInfo3 routeInfo = new RouteInfo3(pendingPackage,source,destination,alternativeDistance,alternativeDuration);
-            Response share = repository.postShareIntent(routeInfo).execute();
-            WorkScheduler.getInstance().share(context,new ShareEvent(share.getShareId(),share.getShareUrl().toString(),share.getShareText()));
+            // The share-intent call is not run here: its request goes to WorkScheduler, which sends it
+            // in the background.
+            Request share = repository.postShareIntent(routeInfo).request();
+            WorkScheduler.getInstance().enqueue(context, new ShareEvent(share.method(), share.url().toString(), share.body()));
             pendingPackage = null;
         }
     }

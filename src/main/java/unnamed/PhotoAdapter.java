@@ -6,16 +6,20 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.recyclerview.widget.ListAdapter;
+
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * The photo adapter
  */
 public class PhotoAdapter
-        extends androidx.recyclerview.widget.p<Place, PhotoPageHolder>
+        extends ListAdapter<Place, PhotoPageHolder>
 {
     /**
      * Emits the current page position to the attached holders
      */
-    public final zag<Integer> positionSubject;
+    public final BehaviorSubject<Integer> positionSubject;
 
     public OnItemClickListener itemClickListener;
 
@@ -31,11 +35,11 @@ public class PhotoAdapter
     {
         super(new PlaceDiffCallback());
         this.retryListener = retryListener;
-        positionSubject = zag.p0();
+        positionSubject = BehaviorSubject.create();
     }
 
     @Override
-    public void P(List<Place> list)
+    public void submitList(List<Place> list)
     {
         // A non-null list gets an "empty" Place at each end, so adapter position = list index + 1.
         // For example, three photos become five items. A null list is passed through unpadded.
@@ -47,22 +51,22 @@ public class PhotoAdapter
             imageListLocal.add(new Place("empty"));
             list = imageListLocal;
         }
-        super.P(list);
+        super.submitList(list);
     }
 
     @Override
-    public void A(PhotoPageHolder holder, int position)
+    public void onBindViewHolder(PhotoPageHolder holder, int position)
     {
         // Listeners are read at bind time, so setting them later affects only items bound
         // afterwards.
-        holder.bind(N(position).getDescription(), retryListener, visibleListener, itemClickListener);
+        holder.bind(getItem(position).getDescription(), retryListener, visibleListener, itemClickListener);
     }
 
     @Override
-    public PhotoPageHolder C(ViewGroup parent, int viewType)
+    public PhotoPageHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
 
-        // Must agree with l: view type 0 inflates PhotoHolder, any other value OtherPageHolder.
+        // Must agree with getItemViewType: view type 0 inflates PhotoHolder, any other value OtherPageHolder.
         switch(viewType)
         {
             case 0:
@@ -76,19 +80,19 @@ public class PhotoAdapter
 
 
     @Override
-    public void F(PhotoPageHolder holder)
+    public void onViewAttachedToWindow(PhotoPageHolder holder)
     {
-        // Subscribes after super and unsubscribes before super in H, so a holder listens only
+        // Subscribes after super and unsubscribes before super in onViewDetachedFromWindow, so a holder listens only
         // while attached.
-        super.F(holder);
+        super.onViewAttachedToWindow(holder);
         holder.attachPosition(positionSubject);
     }
 
     @Override
-    public void H(PhotoPageHolder holder)
+    public void onViewDetachedFromWindow(PhotoPageHolder holder)
     {
         holder.detachPosition();
-        super.H(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     /**
@@ -122,10 +126,10 @@ public class PhotoAdapter
     }
 
     @Override
-    public int l(int position)
+    public int getItemViewType(int position)
     {
         // Only type "photo" gets view type 0. Any other type, including null, gets 1.
-        if("photo".equals(N(position).getType()))
+        if("photo".equals(getItem(position).getType()))
         {
             return 0;
         }

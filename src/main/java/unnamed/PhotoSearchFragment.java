@@ -321,7 +321,7 @@ public class PhotoSearchFragment extends Fragment {
         photoGrid.setLayoutManager(new RtlGridLayoutManager(hostActivity, 3));
         photoGrid.setAdapter(new PhotoGridAdapter(
                 this::onPhotoTapped,
-                this::onPhotoItemClicked
+                (item, position) -> onPhotoItemClicked(position)
         ));
 
         initLayersDialog();

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.zenvevex.belrotro.offline.model.database.entities.OfflineMap;
+
 /**
  * Value holder for the ping fields; equals, hashCode and toString cover all nine fields.
  */
@@ -16,7 +18,7 @@ public final class PingPayload {
     public final Coordinate4326 lastLocation;
     public final int versionCode;
     public final String notificationId;
-    public final GoogleAdsIdResult googleAdsIdResult;
+    public final GoogleAdsId googleAdsIdResult;
 
     /**
      * The constructor stores the given list as it is, so later changes to that list show in
@@ -24,7 +26,7 @@ public final class PingPayload {
      */
     public final List<OfflineMap> offlineMaps;
 
-    public PingPayload(final String androidId, final boolean isDriver, final boolean isBaladInstalled, final boolean isWazeInstalled, final Coordinate4326 lastLocation, final int versionCode, final String notificationId, final GoogleAdsIdResult googleAdsIdResult, final List<OfflineMap> offlineMaps) {
+    public PingPayload(final String androidId, final boolean isDriver, final boolean isBaladInstalled, final boolean isWazeInstalled, final Coordinate4326 lastLocation, final int versionCode, final String notificationId, final GoogleAdsId googleAdsIdResult, final List<OfflineMap> offlineMaps) {
         this.androidId = androidId;
         this.isDriver = isDriver;
         this.isBaladInstalled = isBaladInstalled;
@@ -40,7 +42,7 @@ public final class PingPayload {
         return this.androidId;
     }
 
-    public final GoogleAdsIdResult getGoogleAdsIdResult() {
+    public final GoogleAdsId getGoogleAdsIdResult() {
         return this.googleAdsIdResult;
     }
 
@@ -112,7 +114,7 @@ public final class PingPayload {
         else {
             hashCode4 = notificationId.hashCode();
         }
-        final GoogleAdsIdResult googleAdsIdResult = this.googleAdsIdResult;
+        final GoogleAdsId googleAdsIdResult = this.googleAdsIdResult;
         if (googleAdsIdResult != null) {
             hashCode = googleAdsIdResult.hashCode();
         }
@@ -130,7 +132,7 @@ public final class PingPayload {
         final Coordinate4326 lastLocation = this.lastLocation;
         final int versionCode = this.versionCode;
         final String notificationId = this.notificationId;
-        final GoogleAdsIdResult googleAdsIdResult = this.googleAdsIdResult;
+        final GoogleAdsId googleAdsIdResult = this.googleAdsIdResult;
         final List<OfflineMap> offlineMaps = this.offlineMaps;
         final StringBuilder sb = new StringBuilder();
         // The text starts with "Ping(", not the class name.

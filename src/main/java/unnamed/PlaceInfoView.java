@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +20,10 @@ import org.zenvevex.belrotro.addpoint.ui.widgets.OnPointEditListener;
 
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
+import org.zenvevex.belrotro.utils.StringUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -32,9 +35,9 @@ public class PlaceInfoView extends LinearLayout {
 
     // Bound helpers
     public final MapViewContainer viewBinder;
-    public final MapHelper mapController;
+    public final MapCameraController mapController;
     public final MarkerComponent sheetController;
-    public final PickerController pickerController;
+    public final SelectedLocationMarker pickerController;
     public final View mapView;
 
     // Data
@@ -59,11 +62,11 @@ public class PlaceInfoView extends LinearLayout {
     @Inject
     public MapViewContainer.Factory viewBinder2;
     @Inject
-    public MapHelper.Factory mapBinder;
+    public MapCameraController.Builder mapBinder;
     @Inject
     public MarkerComponent.Factory sheetBinder;
     @Inject
-    public PickerController.Factory pickerBinder;
+    public SelectedLocationMarker.Factory pickerBinder;
 
     public PlaceInfoView(AppCompatActivity context,
                          ActionCallback actionCallback) {
@@ -92,7 +95,7 @@ public class PlaceInfoView extends LinearLayout {
                     // placeData before it sets each field, so pushing the same text back in does
                     // not count as a user edit.
                     if (pointEditListener != null && placeData != null &&
-                            !HashUtils.areEqual(placeData.getName(), s.toString())) {
+                            !Intrinsics.areEqual(placeData.getName(), s.toString())) {
                         pointEditListener.onUserEditedInformation();
                     }
                     if (placeData != null) placeData.setName(s.toString());
@@ -130,7 +133,7 @@ public class PlaceInfoView extends LinearLayout {
                 .iconRes(ResourceIds4.X0)
                 .textFlow(s -> {
                     if (pointEditListener != null && placeData != null &&
-                            !HashUtils.areEqual(placeData.getAddress(), s.toString())) {
+                            !Intrinsics.areEqual(placeData.getAddress(), s.toString())) {
                         pointEditListener.onUserEditedInformation();
                     }
                     if (placeData != null) placeData.setAddress(s.toString());
@@ -158,8 +161,8 @@ public class PlaceInfoView extends LinearLayout {
 
         mapView = findViewById(ViewIds.uc);
 
-        sheetController.setDraggable(false);
-        sheetController.show();
+        sheetController.applyMapOptions();
+        sheetController.addVectorLayer();
 
         // --- Additional Fields ---
         TextView titleTextView = new TextView(context);
@@ -183,7 +186,7 @@ public class PlaceInfoView extends LinearLayout {
                 .iconRes(ResourceIds4.r1)
                 .textFlow(s -> {
                     if (pointEditListener != null && placeData != null &&
-                            !HashUtils.areEqual(placeData.getPhone(), s.toString())) {
+                            !Intrinsics.areEqual(placeData.getPhone(), s.toString())) {
                         pointEditListener.onUserEditedInformation();
                     }
                     // Stored without surrounding whitespace or inner spaces, e.g. " 0912 345 " is
@@ -199,7 +202,7 @@ public class PlaceInfoView extends LinearLayout {
                 .iconRes(ResourceIds4.F1)
                 .textFlow(s -> {
                     if (pointEditListener != null && placeData != null &&
-                            !HashUtils.areEqual(placeData.getWebsite(), s.toString())) {
+                            !Intrinsics.areEqual(placeData.getWebsite(), s.toString())) {
                         pointEditListener.onUserEditedInformation();
                     }
                     if (placeData != null) placeData.setWebsite(s.toString());
@@ -229,7 +232,7 @@ public class PlaceInfoView extends LinearLayout {
                         placeData.setBoardingInfo(boardingInfo);
                         workHourField.setTitle(getContext().getString(StringIds5.T3));
                         ((AppCompatActivity) getContext())
-                                .getOnBackPressedDispatcher().j();
+                                .getOnBackPressedDispatcher().onBackPressed();
                     });
                     showFragment(boardingFragment);
                     workHourField.setError(false);
@@ -300,9 +303,9 @@ public class PlaceInfoView extends LinearLayout {
     }
 
     /**
-     * Applies the menu visibility state from the given MenuState.
+     * Applies the menu visibility state from the given MenuVisibility.
      */
-    public void applyMenuState(MenuState menuState) {
+    public void applyMenuState(MenuVisibility menuState) {
         // A null state hides the menu. Either branch reads placeData, so a place must already be
         // bound.
         if (menuState != null) {
@@ -320,9 +323,9 @@ public class PlaceInfoView extends LinearLayout {
      * @param bearing Target bearing.
      */
     public void applyMapTransform(Coordinate4326 point, float zoom, float bearing) {
-        pickerController.setLocation(point);
-        mapController.moveTo(point, zoom, 0f);
-        mapController.setBearing(bearing, 0f);
+        pickerController.showAt(point);
+        mapController.moveCamera(point, zoom, 0f);
+        mapController.setRotation(bearing, 0f);
     }
 
     /* =================== Validation & Data Access =================== */
@@ -350,11 +353,11 @@ public class PlaceInfoView extends LinearLayout {
         }
 
         // Address
-        boolean addressEmpty = RouteFormatter.isEmpty(addressField.getTitle());
+        boolean addressEmpty = TextUtils.isEmpty(addressField.getTitle());
         addressField.setError(addressEmpty);
 
         // Category
-        boolean categoryEmpty = RouteFormatter.isEmpty(categoryField.getTitle());
+        boolean categoryEmpty = TextUtils.isEmpty(categoryField.getTitle());
         categoryField.setError(categoryEmpty);
 
         // Phone
@@ -452,8 +455,8 @@ public class PlaceInfoView extends LinearLayout {
         // Controllers are released before the viewBinder whose view they were created on.
         super.onDetachedFromWindow();
         pickerController.release();
-        sheetController.release();
-        viewBinder.release();
+        sheetController.clearLayers();
+        viewBinder.destroy();
         detailsClickListener = null;
     }
 
@@ -503,7 +506,7 @@ public class PlaceInfoView extends LinearLayout {
         // hiding drops it.
         if (showMenu) {
             menuField.setVisibility(VISIBLE);
-            if (StringUtils2.isNotBlank(placeData.getFeatureKey())) {
+            if (StringUtils.isNotBlank(placeData.getFeatureKey())) {
                 setMenuOnEditText(placeData.getFeatureKey());
             } else {
                 setMenuOnEditText("");
@@ -581,7 +584,7 @@ public class PlaceInfoView extends LinearLayout {
                 .iconRes(ResourceIds4.m0)
                 .textFlow(s -> {
                     if (pointEditListener != null && placeData != null &&
-                            !HashUtils.areEqual(placeData.getFeatureKey(), s.toString())) {
+                            !Intrinsics.areEqual(placeData.getFeatureKey(), s.toString())) {
                         pointEditListener.onUserEditedInformation();
                     }
                     if (placeData != null) placeData.setFeatureKey(s.toString());
@@ -602,15 +605,15 @@ public class PlaceInfoView extends LinearLayout {
         FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager()
                 .beginTransaction();
         LocationSheetFragment fragment = LocationSheetFragment.newInstance(context);
-        fragment.p0(transaction, null);
+        fragment.show(transaction, null);
     }
 
     public final void showFragment(Fragment fragment) {
         FragmentTransaction transaction = ((AppCompatActivity) getContext())
                 .getSupportFragmentManager().beginTransaction();
-        transaction.c(android.R.id.content, fragment, null);
-        transaction.g(null);
-        transaction.i();
+        transaction.add(android.R.id.content, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void hideEditMenu() {
@@ -630,19 +633,19 @@ public class PlaceInfoView extends LinearLayout {
         // fire no edit.
         this.placeData = place;
         // Blank values are skipped, so the field keeps any text it already had.
-        if (StringUtils2.isNotBlank(place.getAddress())) {
+        if (StringUtils.isNotBlank(place.getAddress())) {
             setAddress(place.getAddress());
         }
-        if (StringUtils2.isNotBlank(place.getFeatureType())) {
+        if (StringUtils.isNotBlank(place.getFeatureType())) {
             setCategoryTitle(place.getFeatureType());
         }
-        if (StringUtils2.isNotBlank(place.getName())) {
+        if (StringUtils.isNotBlank(place.getName())) {
             setName(place.getName());
         }
-        if (StringUtils2.isNotBlank(place.getPhone())) {
+        if (StringUtils.isNotBlank(place.getPhone())) {
             setPhone(place.getPhone());
         }
-        if (StringUtils2.isNotBlank(place.getWebsite())) {
+        if (StringUtils.isNotBlank(place.getWebsite())) {
             setWebsite(place.getWebsite());
         }
         // The work-hours helper text depends only on whether boarding info is present.

@@ -320,7 +320,7 @@ public class PlaybackController3 {
 
 
     /**
-     * Create a {@link MediaSource2} for the given {@link Uri}
+     * Create a {@link MediaSource} for the given {@link Uri}
      */
     public final MediaSource createMediaSource(Uri uri) {
         final int type = Util.inferContentType(uri);
@@ -567,7 +567,7 @@ public class PlaybackController3 {
     }
 
     /**
-     * Returns {@link ExoPlayerInstance} instance.
+     * Returns the {@link ExoPlayer} instance.
      */
     public ExoPlayer getPlayerInstance() {
         return player;

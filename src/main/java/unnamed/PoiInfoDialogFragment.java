@@ -25,6 +25,12 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Call;
 import org.belrotro.utils.FontUtils;
+import app.core.base.network.model.ApiResponse;
+import io.reactivex.functions.Consumer;
+import org.zenvevex.belrotro.model.gamification.CloseReason;
+import org.zenvevex.belrotro.model.gamification.EditPoint;
+import org.zenvevex.belrotro.model.gamification.EditableData;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Info dialog for one point. Edit fetches the point details and hands them to PoiEditCallback.
@@ -56,7 +62,7 @@ public class PoiInfoDialogFragment extends DialogFragment {
 
     public String poiId;
 
-    public Call<ApiResponse<PoiDetails>> pendingCall;
+    public Call<ApiResponse<EditPoint>> pendingCall;
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
@@ -95,17 +101,17 @@ public class PoiInfoDialogFragment extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         // With an empty name, the title keeps the layout's text.
-        if (RouteFormatter.isNotEmpty(poiName)) {
+        if (StringUtils.isNotEmpty(poiName)) {
             titleText.setText(poiName);
         }
-        if (StringUtils2.isNotBlank(icon)) {
+        if (StringUtils.isNotBlank(icon)) {
             ImageLoader2.createHolder().load(icon).into(iconImage);
             iconImage.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the icon's space in the layout.
             iconImage.setVisibility(View.INVISIBLE);
         }
-        poiService = (CrowdsourcingService) ((ServiceFactory) ((HasConfig) requireContext().getApplicationContext()).getConfig().getServices().getLocator().get()).getService(CrowdsourcingService.class);
+        poiService = ((AppHub) requireContext().getApplicationContext()).getSettings().network().serviceLocator().get().create(CrowdsourcingService.class);
         // Both flags default to true, so a missing flag shows the action. Either flag being false
         // hides the shared divider.
         if (!getArguments().getBoolean("editable", true)) {
@@ -144,7 +150,7 @@ public class PoiInfoDialogFragment extends DialogFragment {
                                     // shown.
                                     dialog.dismiss();
                                     ClosePoiDialogFragment fragment = ClosePoiDialogFragment.newInstance(poiName, subtitle, address, poiId, reasons);
-                                    fragment.q0(getParentFragmentManager(), fragment.getTag());
+                                    fragment.show(getParentFragmentManager(), fragment.getTag());
                                 } else {
                                     showLoadError();
                                 }
@@ -202,21 +208,21 @@ public class PoiInfoDialogFragment extends DialogFragment {
      * whose first "geometry" field holds two non-empty space-separated parts in parentheses. For
      * example, "POINT(51.4 35.7)" gives "51.4" and "35.7".
      */
-    public final boolean hasValidGeometry(Response<ApiResponse<PoiDetails>> response) {
+    public final boolean hasValidGeometry(Response<ApiResponse<EditPoint>> response) {
         if (!response.isSuccessful() || response.body() == null) {
             return false;
         } else if (getParentFragment() == null) {
             return false;
         } else {
-            PoiDetails data = response.body().data;
+            EditPoint data = response.body().data;
             if (data == null) {
                 return false;
-            } else if (data.getFields() == null || data.getFields().isEmpty()) {
+            } else if (data.getMetadata() == null || data.getMetadata().isEmpty()) {
                 return false;
             } else {
-                for (PoiField field : data.getFields()) {
-                    if (field.getKey().equals("geometry")) {
-                        String centerValue = field.getValue();
+                for (EditableData field : data.getMetadata()) {
+                    if (field.getSlug().equals(EditableData.SLUG_GEOMETRY)) {
+                        String centerValue = field.getValues();
                         String pointValue = centerValue.substring(centerValue.indexOf("(") + 1, centerValue.indexOf(")"));
                         // extract the coordinates from the WKT POINT value
                         String[] coordinates = pointValue.split(" ");

@@ -15,17 +15,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import org.zenvevex.belrotro.photoviewer.views.fragments.PhotoViewerDialogFragment;
+import org.zenvevex.profile.repository.PhotosDataSource;
+
+import model.PhotoItem;
+import model.Section;
 
 /**
  * Shows the paged photo list for the user's own profile (no player id) or another player's
  * profile, rendering each PhotosState the view model emits.
  */
-public class ProfilePhotosFragment extends Fragment implements InfoboxActionListener, PlaceDetailsListener, LoadMoreListener, StringCallback3, ContributionListener {
+public class ProfilePhotosFragment extends Fragment {
 
     public ConstraintLayout addPhotoContainer;
     public ShimmerFrameLayout shimmerLayout;
@@ -41,9 +48,9 @@ public class ProfilePhotosFragment extends Fragment implements InfoboxActionList
     public ImageView emptyIcon;
     public TextView emptyTitle;
     public TextView emptySubtitle;
-    public LocationPhotoFragment photoDialog;
-    public la<Intent> addPhotoLauncher;
-    public la<Intent> photoResultLauncher;
+    public PhotoViewerDialogFragment photoDialog;
+    public ActivityResultLauncher<Intent> addPhotoLauncher;
+    public ActivityResultLauncher<Intent> photoResultLauncher;
     public AppCompatActivity hostActivity;
 
     @Override
@@ -53,11 +60,11 @@ public class ProfilePhotosFragment extends Fragment implements InfoboxActionList
         // Activity-result launchers must be registered during onCreate. Both launchers refresh the
         // list on any result, whatever its result code.
         addPhotoLauncher = registerForActivityResult(
-                new ja(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> viewModel.refreshPhotos()
         );
         photoResultLauncher = registerForActivityResult(
-                new ja(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> viewModel.refreshPhotos()
         );
     }
@@ -119,7 +126,17 @@ public class ProfilePhotosFragment extends Fragment implements InfoboxActionList
         );
         photosRecycler.setAdapter(photosAdapter);
 
-        InsetsUtils.applyNavigationBarBottomPadding(photosRecycler);
+        EdgeToEdgeUtils.applyNavigationBarBottomPadding(photosRecycler);
+
+        // Paging and reloads inside the viewer drive this tab's view model, so they extend the
+        // same list. A review opened from the viewer goes out under the photo's review id.
+        photoDialog = new PhotoViewerDialogFragment(
+                this::onPlayerSelected,
+                review -> openPhotoDetail(new ReportInfo(review.getUuid(), null, null, null, null, null, null, null)),
+                this::loadMore,
+                this::onResult,
+                this::onRefresh,
+                true);
     }
 
     private void bindListeners() {
@@ -127,12 +144,12 @@ public class ProfilePhotosFragment extends Fragment implements InfoboxActionList
         addPhotoContainer.setOnClickListener(view -> trackEmptyAddPhoto());
         // Example: with 20 items and the last visible at position 17, 2 remain, so the next page
         // is requested. This runs on every scroll event, so loadPage must tolerate repeated calls.
-        photosRecycler.n(new RecyclerView.v() {
+        photosRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void e(RecyclerView recyclerView, int dx, int dy) {
-                super.e(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Fewer than three items left past the last visible one
-                if ((photosAdapter.j() - layoutManager.m2() - 1) < 3) {
+                if ((photosAdapter.getItemCount() - layoutManager.findLastVisibleItemPosition() - 1) < 3) {
                     loadMore();
                 }
             }
@@ -142,7 +159,7 @@ public class ProfilePhotosFragment extends Fragment implements InfoboxActionList
     private void initViewModel() {
         viewModel = new ViewModelProvider(
                 this, new ViewModelFactory(
-                new PhotosRepository()
+                new PhotosDataSource()
         )
         ).get(PhotosViewModel.class);
         viewModel.photosState.observe(
@@ -163,6 +180,7 @@ public class ProfilePhotosFragment extends Fragment implements InfoboxActionList
                 shouldShowAddButton(state),
                 isLoadMoreEnabled
         );
+        updatePhotoViewerItems(state.getItems());
 
         // An empty list that is not flagged as empty state leaves every visibility unchanged.
         if (!state.getItems().isEmpty()) {
@@ -185,14 +203,14 @@ public class ProfilePhotosFragment extends Fragment implements InfoboxActionList
             emptyScroll.setVisibility(View.VISIBLE);
         }
         if (state.getLoadingState() != null) {
-            state.getLoadingState().observe(isLoading -> {
+            state.getLoadingState().ifNotHandled(isLoading -> {
                 if (isLoading) {
                     // The shimmer replaces the list only when there is nothing to show, so loading
                     // further pages keeps the list visible.
                     if (state.getItems().isEmpty()) {
                         photosRecycler.setVisibility(View.GONE);
                         shimmerLayout.setVisibility(View.VISIBLE);
-                        shimmerLayout.c();
+                        shimmerLayout.startShimmer();
                     }
                 } else {
                     shimmerLayout.setVisibility(View.GONE);
@@ -221,30 +239,37 @@ public class ProfilePhotosFragment extends Fragment implements InfoboxActionList
         return viewModel.getSelectedPlayerId() == null && state.getItems() != null && !state.getItems().isEmpty();
     }
 
+    /**
+     * The viewer holds the photos of every loaded page, flattened into one list, so paging inside
+     * it extends the same list. Photos it already holds are skipped; an empty list (a reload)
+     * clears it.
+     */
+    private void updatePhotoViewerItems(List<Section> sections) {
+        if (sections.isEmpty()) {
+            photoDialog.clearPhotos();
+            return;
+        }
+        for (Section section : sections) {
+            for (PhotoItem photo : section.getPhotos()) {
+                photoDialog.addPhoto(photo.getPhoto());
+            }
+        }
+        photoDialog.refreshPhotoList();
+    }
+
     private void showPhotoViewer(String photoId) {
         // Ignores taps while the viewer is already added, so two viewers never stack.
-        if (photoDialog != null && photoDialog.isAdded()) {
+        if (photoDialog.isAdded()) {
             return;
         }
-        List<PhotosData> photosData = photosAdapter.getPhotoData();
-        if (photosData.isEmpty()) {
+        List<Section> sections = photosAdapter.getPhotoData();
+        if (sections.isEmpty()) {
             return;
         }
-        ArrayList<Place> places = new ArrayList<>();
-        // Places from every loaded page are flattened into one list; pages with null items are
-        // skipped.
-        for (PhotosData data : photosData) {
-            if (data.getItems() == null) {
-                continue;
-            }
-            for (PhotoEntry entry : data.getItems()) {
-                places.add(entry.getPlace());
-            }
-        }
-        photoDialog = LocationPhotoFragment.newInstance(true, places, photoId);
-        photoDialog.q0(
+        photoDialog.showPhotoById(photoId);
+        photoDialog.show(
                 getChildFragmentManager(),
-                LocationPhotoFragment.class.getSimpleName()
+                PhotoViewerDialogFragment.class.getSimpleName()
         );
     }
 
@@ -294,7 +319,6 @@ public class ProfilePhotosFragment extends Fragment implements InfoboxActionList
         );
     }
 
-    @Override
     public void openPhotoDetail(ReportInfo photoInfo) {
         AppHost.shareHandler.share(
                 SpotlightModel.fromLocal(photoInfo),
@@ -303,21 +327,17 @@ public class ProfilePhotosFragment extends Fragment implements InfoboxActionList
         );
     }
 
-    @Override
     public void onResult(String url) {
         AppHost.intHandler.handle(url, 1);
     }
 
-    @Override
     public void onPlayerSelected(long id) {
     }
 
-    @Override
     public void onRefresh() {
         viewModel.refreshPhotos();
     }
 
-    @Override
     public void loadMore() {
         viewModel.loadPage();
     }

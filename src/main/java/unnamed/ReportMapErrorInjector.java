@@ -14,11 +14,11 @@ public final class ReportMapErrorInjector {
         instance.mapLayerFactory = loader;
     }
 
-    public static void injectCallback(ReportMapErrorActivity instance, MapControllerComponent.Factory callback) {
+    public static void injectCallback(ReportMapErrorActivity instance, MapCameraController.Builder callback) {
         instance.mapControllerFactory = callback;
     }
 
-    public static void injectPresenter(ReportMapErrorActivity instance, CoordinateMapper presenter) {
+    public static void injectPresenter(ReportMapErrorActivity instance, MapProjection presenter) {
         instance.geoConverter = presenter;
     }
 
@@ -30,7 +30,7 @@ public final class ReportMapErrorInjector {
         instance.mapFragmentFactory = navigator;
     }
 
-    public static void injectNetwork(ReportMapErrorActivity instance, MarkerLayerComponent.Factory network) {
+    public static void injectNetwork(ReportMapErrorActivity instance, LocationMarker.Factory network) {
         instance.markerLayerFactory = network;
     }
 }

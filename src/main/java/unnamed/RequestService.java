@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Url;

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.belrotro.routing.router.OnResultListener
+import vs.RoutesInfo
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -9,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class RouteErrorHandler(
     key: CoroutineContext.Key<CoroutineExceptionHandler>,
-    private val callback: ResultCallback4<RouteResponse>
+    private val callback: OnResultListener<RoutesInfo>
 ) : AbstractCoroutineContextElement(key),
   CoroutineExceptionHandler {
 

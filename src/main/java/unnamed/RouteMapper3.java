@@ -16,7 +16,7 @@ public final class RouteMapper3 {
         long created = input.getTimeQueued();
 
         // find the status whose name matches the stored one
-        Iterator<QueueStatus> iterator = QueueStatus.getEntries().iterator();
+        Iterator<QueueStatus> iterator = java.util.Arrays.asList(QueueStatus.values()).iterator();
         QueueStatus match;
         do {
             if (!iterator.hasNext()) {

@@ -44,6 +44,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import androidx.appcompat.app.AppCompatActivity;
+import org.belrotro.routing.model.DynamicRouteConfig;
+import org.zenvevex.belrotro.core.BaseApplication;
 
 public class RouteOptionsFragment extends FlagObservingFragment {
 
@@ -94,7 +96,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
     /**
      * Disabled placeholder, kept when neither saved state nor arguments supply a feature.
      */
-    public PoiInfo routeFeature = new PoiInfo(false, "", "", "", "");
+    public DynamicRouteConfig routeFeature = new DynamicRouteConfig(false, "", "", "", "");
 
 
     public final Resources getRes() {
@@ -973,7 +975,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
     /**
      * The key must match the one used by readRouteFeature and onSaveInstanceState.
      */
-    public static RouteOptionsFragment newInstance(PoiInfo routeFeature) {
+    public static RouteOptionsFragment newInstance(DynamicRouteConfig routeFeature) {
         Bundle args = new Bundle();
         RouteOptionsFragment fragment = new RouteOptionsFragment();
         args.putParcelable("DYNAMIC_ROUTE_FEATURE", routeFeature);
@@ -1067,17 +1069,17 @@ public class RouteOptionsFragment extends FlagObservingFragment {
         return context.getString((hasTraffic || hasAir) ? StringIds2.routeOptionsActive : StringIds2.routeOptions);
     }
 
-    public static PhotoApi getSettings(Context context) {
-        return ((ResourceSource) context.getApplicationContext()).getSource().getRoutingSettings();
+    public static DriveSettings getSettings(Context context) {
+        return BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
     }
 
     public final String buildSubtitleText(Context context, RouteDetails d) {
-        PhotoApi settings = getSettings(context);
+        DriveSettings settings = getSettings(context);
 
-        boolean hasTraffic = hasRouteType(OverlayType.TRAFFIC, d) && settings.isTrafficEnabled();
-        boolean hasAir = hasRouteType(OverlayType.AIR_POLLUTION, d) && settings.isAirPollutionEnabled();
+        boolean hasTraffic = hasRouteType(OverlayType.TRAFFIC, d) && settings.isTrafficLimitZone();
+        boolean hasAir = hasRouteType(OverlayType.AIR_POLLUTION, d) && settings.isOodEvenLimitZone();
 
-        boolean hasBookmark = settings.isDynamicRouteEnabled() && this.routeFeature.isEnabled();
+        boolean hasBookmark = Boolean.TRUE.equals(settings.getDynamicRoute()) && this.routeFeature.isFeatureAvailable();
         String bookmarkTitle = this.routeFeature.getTitle();
 
         String combined = buildSubtitle(context, hasAir, hasTraffic, hasBookmark, bookmarkTitle);
@@ -1093,8 +1095,8 @@ public class RouteOptionsFragment extends FlagObservingFragment {
      */
     public static String buildSubtitle(Context context, boolean hasAir, boolean hasTraffic, boolean hasBookmark, String bookmarkTitle) {
         String filters = null;
-        boolean hasTransit = getSettings(context).isTransitEnabled();
-        boolean hasToll = getSettings(context).isTollEnabled();
+        boolean hasTransit = getSettings(context).isStraightRoute();
+        boolean hasToll = getSettings(context).isTollLimitZone();
 
 
         // With a bookmark plus toll, air and traffic, this single string is returned whatever the
@@ -1150,7 +1152,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
         if (outState != null && outState.containsKey("DYNAMIC_ROUTE_FEATURE")) {
             this.routeFeature = outState.getParcelable("DYNAMIC_ROUTE_FEATURE");
         } else if (getArguments() != null && getArguments().containsKey("DYNAMIC_ROUTE_FEATURE")) {
-            PoiInfo source = getArguments().getParcelable("DYNAMIC_ROUTE_FEATURE");
+            DynamicRouteConfig source = getArguments().getParcelable("DYNAMIC_ROUTE_FEATURE");
             if (source != null) {
                 this.routeFeature = source;
             }
@@ -1176,13 +1178,13 @@ public class RouteOptionsFragment extends FlagObservingFragment {
      */
     public final Boolean hasActiveFilters() {
         RouteDetails details = routeState.getRouteDetails().f() == null ? null : routeState.getRouteDetails().f();
-        PhotoApi settings = getSettings(requireActivity());
-        boolean hasTraffic = settings.isTrafficEnabled() && hasRouteType(OverlayType.TRAFFIC, details);
-        boolean hasAir = settings.isAirPollutionEnabled() && hasRouteType(OverlayType.AIR_POLLUTION, details);
-        boolean hasBookmark = settings.isDynamicRouteEnabled() && this.routeFeature.isEnabled();
+        DriveSettings settings = getSettings(requireActivity());
+        boolean hasTraffic = settings.isTrafficLimitZone() && hasRouteType(OverlayType.TRAFFIC, details);
+        boolean hasAir = settings.isOodEvenLimitZone() && hasRouteType(OverlayType.AIR_POLLUTION, details);
+        boolean hasBookmark = Boolean.TRUE.equals(settings.getDynamicRoute()) && this.routeFeature.isFeatureAvailable();
 
-        boolean hasTransit = settings.isTransitEnabled();
-        boolean hasToll = settings.isTollEnabled();
+        boolean hasTransit = settings.isStraightRoute();
+        boolean hasToll = settings.isTollLimitZone();
         return hasTraffic || hasAir || hasTransit || hasToll || hasBookmark;
     }
 
@@ -1438,9 +1440,9 @@ public class RouteOptionsFragment extends FlagObservingFragment {
      */
     public final int computeFlags() {
         int flag = 0;
-        boolean includeTraffic = getSettings(requireActivity()).isTrafficEnabled();
-        boolean includeAir = getSettings(requireActivity()).isAirPollutionEnabled();
-        boolean includeTransit = getSettings(requireActivity()).isTransitEnabled();
+        boolean includeTraffic = getSettings(requireActivity()).isTrafficLimitZone();
+        boolean includeAir = getSettings(requireActivity()).isOodEvenLimitZone();
+        boolean includeTransit = getSettings(requireActivity()).isStraightRoute();
         if (includeTraffic)
             flag += 1;
         if (includeAir)

@@ -37,6 +37,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.List;
 
 import view.customView.CustomSwitch;
+import org.belrotro.routing.model.DynamicRouteConfig;
+import org.zenvevex.belrotro.core.BaseApplication;
 import org.belrotro.utils.UiUtils;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AppCompatActivity;
@@ -116,14 +118,14 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
      */
     public boolean skipRouteCallback = false;
 
-    public final PhotoApi routePreferences = AppConfig2.getInstance().getComponent().getPhotoApi();
+    public final DriveSettings routePreferences = BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
 
     public RouteChangeListener routeChangeListener;
     public CancelListener cancelListener;
     public DismissListener dismissListener;
 
     // Dynamic route config
-    public PoiInfo poiInfo;
+    public DynamicRouteConfig poiInfo;
     public BottomSheetBehavior bottomSheetBehavior;
     public AppCompatActivity hostActivity;
 
@@ -176,7 +178,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
      * @param poiInfo          Dynamic route config
      * @return A new RouteOptionsSheet instance
      */
-    public static RouteOptionsSheet newInstance(boolean isNavigationMode, float horizontalRatio, int marginDp, PoiInfo poiInfo) {
+    public static RouteOptionsSheet newInstance(boolean isNavigationMode, float horizontalRatio, int marginDp, DynamicRouteConfig poiInfo) {
         RouteOptionsSheet sheet = new RouteOptionsSheet();
         Bundle args = new Bundle();
         args.putBoolean("isNavigationMode", isNavigationMode);
@@ -269,11 +271,12 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
 
         // Switch states are loaded before setUpListeners attaches the check listeners, so this
         // initial load schedules no route changes.
-        trafficSwitch.setChecked(getPreferences().isTrafficEnabled());
-        dynamicSwitch.setChecked(getPreferences().isDynamicEnabled());
-        airPollutionSwitch.setChecked(getPreferences().isAirPollutionEnabled());
-        tollSwitch.setChecked(getPreferences().isTollEnabled());
-        straightSwitch.setChecked(getPreferences().isStraightEnabled());
+        // The air pollution option is the odd-even zone. A dynamic route never chosen reads as off.
+        trafficSwitch.setChecked(getPreferences().isTrafficLimitZone());
+        dynamicSwitch.setChecked(Boolean.TRUE.equals(getPreferences().getDynamicRoute()));
+        airPollutionSwitch.setChecked(getPreferences().isOodEvenLimitZone());
+        tollSwitch.setChecked(getPreferences().isTollLimitZone());
+        straightSwitch.setChecked(getPreferences().isStraightRoute());
 
         // When shown as a dialog, closing goes through the dialog's dismiss. Without a dialog, the
         // dismiss listener is called directly.
@@ -619,13 +622,13 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
      */
     public final void bindDynamicRoute() {
         // poiInfo is read without a null check, so readPoiInfo must have set it in onCreate. A
-        // sheet whose arguments lack a PoiInfo fails here.
-        if (poiInfo.isAvailable()) {
+        // sheet whose arguments lack a DynamicRouteConfig fails here.
+        if (poiInfo.isFeatureAvailable()) {
             dynamicCard.setVisibility(View.VISIBLE);
             dynamicTitle.setText(poiInfo.getTitle());
-            dynamicSubtitle.setText(poiInfo.getSubtitle());
+            dynamicSubtitle.setText(poiInfo.getSummary());
             int resource = IconResources.placeholderIcon;
-            RequestBuilder<Drawable> request = Glide.with(this).load(poiInfo.getImageUrl())
+            RequestBuilder<Drawable> request = Glide.with(this).load(poiInfo.getIconUrl())
                     .placeholder(resource)
                     .error(resource);
             request.into(dynamicImage);
@@ -638,11 +641,11 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
         if (bundle != null && bundle.containsKey("dynamicRouteConfig")) {
             // Saved state takes precedence over arguments. A null entry in the arguments leaves
             // poiInfo as it was.
-            poiInfo = (PoiInfo) bundle.getParcelable("dynamicRouteConfig");
+            poiInfo = (DynamicRouteConfig) bundle.getParcelable("dynamicRouteConfig");
             return;
         }
         if (this.getArguments() != null && this.getArguments().containsKey("dynamicRouteConfig")) {
-            PoiInfo poiInfo = (PoiInfo) this.getArguments().getParcelable("dynamicRouteConfig");
+            DynamicRouteConfig poiInfo = (DynamicRouteConfig) this.getArguments().getParcelable("dynamicRouteConfig");
             if (poiInfo != null) {
                 this.poiInfo = poiInfo;
             }
@@ -655,13 +658,11 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
      */
     private void hideStraightRow() {
         straightRow.setVisibility(View.GONE);
-        routePreferences.setStraightEnabled(false);
+        routePreferences.setStraightRoute(false);
     }
 
-    private PhotoApi getPreferences() {
-        // Requires the application object to implement ResourceSource, and the fragment to be
-        // attached.
-        return ((ResourceSource) requireActivity().getApplicationContext()).getSource().getPhotoApi();
+    private DriveSettings getPreferences() {
+        return BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
     }
 
     // ==================== Delayed Route Changes ====================
@@ -729,19 +730,19 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
     public final void applyRouteState(RouteOption option, boolean isEnabled) {
         switch (option) {
             case TRAFFIC :
-                routePreferences.setTrafficEnabled(isEnabled);
+                routePreferences.setTrafficLimitZone(isEnabled);
                 break;
             case DYNAMIC :
-                routePreferences.setDynamicEnabled(isEnabled);
+                routePreferences.setDynamicRoute(isEnabled);
                 break;
             case AIR_POLLUTION:
-                routePreferences.setAirPollutionEnabled(isEnabled);
+                routePreferences.setOodEvenLimitZone(isEnabled);
                 break;
             case STRAIGHT:
-                routePreferences.setStraightEnabled(isEnabled);
+                routePreferences.setStraightRoute(isEnabled);
                 break;
             case TOLL:
-                routePreferences.setTollEnabled(isEnabled);
+                routePreferences.setTollLimitZone(isEnabled);
                 break;
         }
     }

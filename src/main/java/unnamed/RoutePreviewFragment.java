@@ -56,10 +56,8 @@ public class RoutePreviewFragment extends CarRouteFragment {
     public  LinearLayoutManager              layoutManager;
     public  RecyclerView.OnScrollListener    scrollTracker;
 
-    private static PhotoApi getPhotoApi(Context ctx) {
-        return ((BelrotroApplication) ctx.getApplicationContext())
-                .getAppComponent()
-                .getPhotoApi();
+    private static DriveSettings getRouteSettings(Context ctx) {
+        return BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
     }
 
     /**
@@ -165,17 +163,17 @@ public class RoutePreviewFragment extends CarRouteFragment {
     }
 
     /**
-     * A feature counts only when the zone supports it and PhotoApi reports it on; wind instead
-     * needs the route summary to be enabled.
+     * A feature counts only when the zone supports it and its route option is on; the dynamic
+     * route (wind) instead needs the route summary to be enabled.
      */
     private void updateButtonText() {
         updateIcon();
         boolean trafficOn =
-                trafficEnabled && getPhotoApi(requireActivity()).isTrafficOn();
+                trafficEnabled && getRouteSettings(requireActivity()).isTrafficLimitZone();
         boolean airQualityOn =
-                airPollutionEnabled && getPhotoApi(requireActivity()).isAirQualityOn();
+                airPollutionEnabled && getRouteSettings(requireActivity()).isOodEvenLimitZone();
         boolean windVisible =
-                hasRouteFeature() && getPhotoApi(requireActivity()).isWindVisible();
+                hasRouteFeature() && Boolean.TRUE.equals(getRouteSettings(requireActivity()).getDynamicRoute());
         String route = getRouteId();
 
         String text = RouteLabels.getFeaturesLabel(activity, airQualityOn,
@@ -322,23 +320,23 @@ public class RoutePreviewFragment extends CarRouteFragment {
     }
 
     /**
-     * Traffic and air pollution count only if the zone has them. Accident and disruption count
-     * whatever the zone; wind needs the route feature.
+     * Traffic and air pollution count only if the zone has them. The straight route and toll count
+     * whatever the zone; the dynamic route needs the route feature.
      */
     public final Boolean hasActiveFeatures(Context ctx, ZoneInfo2 zoneInfo) {
         ZoneFlags flags = parseZoneInfo(zoneInfo);
-        PhotoApi api = getPhotoApi(ctx);
+        DriveSettings api = getRouteSettings(ctx);
 
-        boolean trafficActive = flags.hasTraffic && api.isTrafficOn();
-        boolean airActive = flags.hasAirPollution && api.isAirQualityOn();
-        boolean accidentActive = api.isAccidentActive();
-        boolean disruptionActive = api.isDisruptionActive();
-        boolean weatherActive = api.isWindVisible() &&
+        boolean trafficActive = flags.hasTraffic && api.isTrafficLimitZone();
+        boolean airActive = flags.hasAirPollution && api.isOodEvenLimitZone();
+        boolean straightActive = api.isStraightRoute();
+        boolean tollActive = api.isTollLimitZone();
+        boolean dynamicActive = Boolean.TRUE.equals(api.getDynamicRoute()) &&
                 hasRouteFeature();
 
         return trafficActive || airActive ||
-                accidentActive || disruptionActive ||
-                weatherActive;
+                straightActive || tollActive ||
+                dynamicActive;
     }
 
     public final Boolean hasRouteFeature() {

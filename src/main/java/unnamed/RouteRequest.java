@@ -8,6 +8,10 @@ import java.util.HashMap;
 import java.util.Map;
 import io.reactivex.Observable;
 
+import org.belrotro.routing.model.DirectionInfo;
+import org.belrotro.routing.model.RouteETA;
+import org.belrotro.utils.ConnectivityUtilKt;
+
 /**
  * Subclasses turn the query map produced by RouteRequestBuilder.toQueryParams into the route call.
  */
@@ -21,12 +25,12 @@ public abstract class RouteRequest extends BaseRequest {
         return GSON;
     }
 
-    public abstract Observable<RouteResponse> buildRouteCall(Context context, Map<String, String> queryParams);
+    public abstract Observable<RouteETA> buildRouteCall(Context context, Map<String, String> queryParams);
 
     /**
      * Mutable builder whose fields are public. directionsEnabled starts true. routeGuide,
-     * sessionData, routeIndex, reRouteSequence, currentEta and currentDistance have no setter here
-     * and stay null unless assigned directly.
+     * sessionData, routeIndex, reRouteSequence, currentEta, currentDistance and lineBearing have no
+     * setter here and stay null unless assigned directly.
      */
     public static class RouteRequestBuilder {
         public Context context;
@@ -36,19 +40,19 @@ public abstract class RouteRequest extends BaseRequest {
         public Integer routeIndex;
         public Integer reRouteSequence;
         public Integer alternativeIndex;
-        public Float scale;
-        public Integer maxResults;
-        public Float waypointRadius;
+        public Float bearingBetweenCurrentAndLastLocation;
+        public Integer compassAccuracy;
+        public Float compassBearing;
         public Coordinate4326 origin;
         public Coordinate4326 destination;
         public boolean directionsEnabled = true;
         public boolean datasetDynamic;
-        public Float startRadius;
-        public Float endRadius;
-        public Float routeWeight;
-        public Float trafficWeight;
-        public Float tollWeight;
-        public Float heading;
+        public Float locationAccuracy;
+        public Float locationBearing;
+        public Float locationBearingAccuracy;
+        public Float locationSpeed;
+        public Float locationSpeedAccuracy;
+        public Float lineBearing;
         public Coordinate4326 currentLocation;
         public String poiHashId;
         public Double currentDistance;
@@ -69,18 +73,18 @@ public abstract class RouteRequest extends BaseRequest {
             return this;
         }
 
-        public RouteRequestBuilder setRouteWeight(Float routeWeight) {
-            this.routeWeight = routeWeight;
+        public RouteRequestBuilder setBearingAccuracy(Float locationBearingAccuracy) {
+            this.locationBearingAccuracy = locationBearingAccuracy;
             return this;
         }
 
-        public RouteRequestBuilder setTrafficWeight(Float trafficWeight) {
-            this.trafficWeight = trafficWeight;
+        public RouteRequestBuilder setSpeed(Float locationSpeed) {
+            this.locationSpeed = locationSpeed;
             return this;
         }
 
-        public RouteRequestBuilder setTollWeight(Float tollWeight) {
-            this.tollWeight = tollWeight;
+        public RouteRequestBuilder setSpeedAccuracy(Float locationSpeedAccuracy) {
+            this.locationSpeedAccuracy = locationSpeedAccuracy;
             return this;
         }
 
@@ -114,13 +118,13 @@ public abstract class RouteRequest extends BaseRequest {
             return this;
         }
 
-        public RouteRequestBuilder setScale(Float scale) {
-            this.scale = scale;
+        public RouteRequestBuilder setBearingBetweenCurrentAndLastLocation(Float bearingBetweenCurrentAndLastLocation) {
+            this.bearingBetweenCurrentAndLastLocation = bearingBetweenCurrentAndLastLocation;
             return this;
         }
 
-        public RouteRequestBuilder setMaxResults(Integer maxResults) {
-            this.maxResults = maxResults;
+        public RouteRequestBuilder setCompassAccuracy(Integer compassAccuracy) {
+            this.compassAccuracy = compassAccuracy;
             return this;
         }
 
@@ -129,18 +133,18 @@ public abstract class RouteRequest extends BaseRequest {
             return this;
         }
 
-        public RouteRequestBuilder setWaypointRadius(Float waypointRadius) {
-            this.waypointRadius = waypointRadius;
+        public RouteRequestBuilder setCompassAngle(Float compassBearing) {
+            this.compassBearing = compassBearing;
             return this;
         }
 
-        public RouteRequestBuilder setStartRadius(Float startRadius) {
-            this.startRadius = startRadius;
+        public RouteRequestBuilder setAccuracy(Float locationAccuracy) {
+            this.locationAccuracy = locationAccuracy;
             return this;
         }
 
-        public RouteRequestBuilder setEndRadius(Float endRadius) {
-            this.endRadius = endRadius;
+        public RouteRequestBuilder setBearing(Float locationBearing) {
+            this.locationBearing = locationBearing;
             return this;
         }
 
@@ -206,7 +210,7 @@ public abstract class RouteRequest extends BaseRequest {
             }
             // VPN state is read from the device each time this map is built, not when the builder
             // is created.
-            map.put("vpn", DeviceInfo.isVpnActive(this.context) ? "1" : "0");
+            map.put("vpn", ConnectivityUtilKt.isVpnActive(this.context) ? "1" : "0");
             String hashId = this.poiHashId;
             if (hashId != null) {
                 map.put("poiHashId", hashId);

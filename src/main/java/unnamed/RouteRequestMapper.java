@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.belrotro.routing.model.DirectionInfo;
+
 public final class RouteRequestMapper {
 
     public final Gson gson;
@@ -43,7 +45,7 @@ public final class RouteRequestMapper {
         Map<String, String> queries = new HashMap<>();
 
         String path = null;
-        List<Coordinate4326> routeGuide = params.getRouteGuide();
+        List<LatLng> routeGuide = params.getRouteGuide();
         if (routeGuide != null) {
             path = routeEncoder.encode(routeGuide);
         }
@@ -65,8 +67,8 @@ public final class RouteRequestMapper {
         }
 
         // getOriginNonSnapped() must be non-null; the origin is always sent.
-        OriginLocation originLocation = new OriginLocation(params.isUserLocationAsOrigin(), params.getOriginNonSnapped().getLat(), params.getOriginNonSnapped().getLng());
-        OriginPoint origin = new OriginPoint(params.getOriginSnapped(), originLocation);
+        NoneSnapPoint originLocation = new NoneSnapPoint(params.isUserLocationAsOrigin(), params.getOriginNonSnapped().latitude, params.getOriginNonSnapped().longitude);
+        SnapResult origin = new SnapResult(params.getOriginSnapped(), originLocation);
         queries.put("origin", gson.toJson(origin));
         // Empty middle destinations are left out, not sent as an empty JSON array.
         if (params.getMiddleDestinations() != null && !params.getMiddleDestinations().isEmpty()) {
@@ -94,7 +96,7 @@ public final class RouteRequestMapper {
         }
 
         // Boolean options are always sent, as "1" or "0", never omitted.
-        queries.put("vpn", params.isDriver() ? "1" : "0");
+        queries.put("vpn", params.isUseVpn() ? "1" : "0");
 
         if (params.getDestinationPoiId() != null) {
             queries.put("poiHashId", params.getDestinationPoiId());
@@ -146,8 +148,8 @@ public final class RouteRequestMapper {
             datasetName = "dynamic";
         }
 
-        OriginLocation originLocation = new OriginLocation(params.isUserLocationAsOrigin(), params.getOriginNonSnapped().getLat(), params.getOriginNonSnapped().getLng());
-        OriginPoint origin = new OriginPoint(params.getOriginSnapped(), originLocation);
+        NoneSnapPoint originLocation = new NoneSnapPoint(params.isUserLocationAsOrigin(), params.getOriginNonSnapped().latitude, params.getOriginNonSnapped().longitude);
+        SnapResult origin = new SnapResult(params.getOriginSnapped(), originLocation);
         DirectionInfo directionInfo = new DirectionInfo(
                 normalizeHeading(params.getBearingBetweenCurrentAndLastLocation()),
                 normalizeHeading(params.getLineBearing()),

@@ -284,6 +284,10 @@ public final class RouteRequestParams {
         return true;
     }
 
+    public final boolean isDriver() {
+        return this.isDriver;
+    }
+
     public final boolean isAvoidTraffic() {
         return this.avoidTraffic;
     }

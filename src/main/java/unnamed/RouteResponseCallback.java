@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.belrotro.routing.router.OnResultListener;
 import android.view.View;
 import timber.log.Timber;
 
@@ -7,7 +8,7 @@ import timber.log.Timber;
  * Keeps the inputs of one route request so that a failure can write them back into the session for
  * the retry dialog and redrawViews. Both callbacks run on the UI thread.
  */
-public class RouteResponseCallback implements ResultCallback4<RouteResponse> {
+public class RouteResponseCallback implements OnResultListener<RouteResponse> {
     public final RouteSession routeSession;
     public final Coordinate4326 origin;
     public final Coordinate4326 destination;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.belrotro.routing.model.TrafficColorResponse;
+import org.belrotro.routing.model.RouteNodesRequest;
+import org.belrotro.routing.router.OnResultListener;
+import fj0.NetworkException;
 import android.content.Intent;
 import android.location.Location;
 import android.provider.Settings;
@@ -23,6 +27,7 @@ import org.zenvevex.belrotro.ui.activity.MainActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import timber.log.Timber;
+import org.zenvevex.belrotro.core.BaseApplication;
 
 /**
  * Drives one route preview. It keeps the request inputs, sends them to the router for the current
@@ -327,12 +332,12 @@ public class RouteSession implements
     public void loadTollInfo() {
         TollRequestBuilder toolsHelper = new TollRequestBuilder();
 
-        List<RouteQueryItem> proxyList = toolsHelper.build(getRouteResponse().getSegments());
+        List<RouteNodesRequest> proxyList = toolsHelper.build(getRouteResponse().getSegments());
 
-        requestAlternatives(getRouteResponse().getVersion(), proxyList, new ResultCallback4<ItemBatch>() {
+        requestAlternatives(getRouteResponse().getVersion(), proxyList, new OnResultListener<TrafficColorResponse>() {
             @Override
-            public void onSuccess(ItemBatch result) {
-                getRouteResponse().setAlerts(result.getItems());
+            public void onSuccess(TrafficColorResponse result) {
+                getRouteResponse().setAlerts(result.getTrafficColors());
                 updateRouteViews();
             }
 
@@ -487,7 +492,7 @@ public class RouteSession implements
     /**
      * A vehicle type outside these four sends nothing, and the callback never runs.
      */
-    public void requestRoute(RouteRequestParams params, ResultCallback4<RouteResponse> callback) {
+    public void requestRoute(RouteRequestParams params, OnResultListener<RouteResponse> callback) {
         switch (vehicleType) {
             case CAR:
                 getCarHelper().getRouter().requestRoute(
@@ -508,7 +513,7 @@ public class RouteSession implements
         }
     }
 
-    public void requestAlternatives(String version, List<RouteQueryItem> proxyList, ResultCallback4<ItemBatch> callback) {
+    public void requestAlternatives(String version, List<RouteNodesRequest> proxyList, OnResultListener<TrafficColorResponse> callback) {
         switch (vehicleType) {
             case CAR:
                 getCarHelper().getRouter().requestAlternatives(
@@ -615,8 +620,8 @@ public class RouteSession implements
                            Float speedHint) {
         // The "LoadingDialogClose" tag groups the fetch, success and failure logs.
         Timber.tag("LoadingDialogClose").i("get route from server");
-        Timber.tag("LoadingDialogClose").i("traffic zone: %s", getRouteSettings().isTrafficZone());
-        Timber.tag("LoadingDialogClose").i("odd even    : %s", getRouteSettings().isOddEvenZone());
+        Timber.tag("LoadingDialogClose").i("traffic zone: %s", getRouteSettings().isTrafficLimitZone());
+        Timber.tag("LoadingDialogClose").i("odd even    : %s", getRouteSettings().isOodEvenLimitZone());
         Timber.tag("LoadingDialogClose").i("straight    : %s", getRouteSettings().isStraightRoute());
         // Any NullPointerException while the request is built turns into the retry dialog,
         // including a null location value or a null vehicleType. No other exception is caught.
@@ -634,10 +639,10 @@ public class RouteSession implements
                     selectPoint,
                     vehicleType,
                     speedHint,
-                    getRouteSettings().isAvoidTolls(),
-                    getRouteSettings().isTrafficZone(),
-                    getRouteSettings().isAvoidTraffic(),
-                    getRouteSettings().isOddEvenZone(),
+                    getRouteSettings().isTollLimitZone(),
+                    getRouteSettings().isTrafficLimitZone(),
+                    Boolean.TRUE.equals(getRouteSettings().getDynamicRoute()),
+                    getRouteSettings().isOodEvenLimitZone(),
                     getRouteSettings().isStraightRoute(),
                     location
             ), new RouteResponseCallback(this,
@@ -735,11 +740,10 @@ public class RouteSession implements
     }
 
     /**
-     * The application context must be the app's own application class, or the cast throws
-     * ClassCastException.
+     * The route options the user picked.
      */
-    public PhotoApi getRouteSettings() {
-        return ((BelrotroApplication) activity.getApplicationContext()).getAppComponent().getPhotoApi();
+    public DriveSettings getRouteSettings() {
+        return BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
     }
 
     /**

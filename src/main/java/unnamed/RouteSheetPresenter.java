@@ -1139,7 +1139,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
         if (routeState != null) {
             travelMode = (LocationState) routeState.observeTravelMode().getValue();
 
-            routeFragment = RouteOptionsFragment.newInstance(routeController.createMarkerOptions(host));
+            routeFragment = RouteOptionsFragment.newInstance(routeController.getDynamicRouteConfig(host));
 
             routeFragment.setMapController(new SessionCallback() {
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import org.zenvevex.belrotro.core.BaseApplication;
 
 /**
  * Derives warning flags, a title, a message and day/night marker icons for one route. init can be
@@ -34,11 +35,11 @@ public class RouteTagState {
     }
 
     /**
-     * The application context must implement ResourceSource, or the cast throws
-     * ClassCastException.
+     * The route options. The weather alert flag stands for the straight route and the incident
+     * flag for toll roads.
      */
-    public final PhotoApi getRepository() {
-        return ((ResourceSource) context.getApplicationContext()).getSource().getPhotoApi();
+    public final DriveSettings getRepository() {
+        return BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
     }
 
     /**
@@ -173,10 +174,10 @@ public class RouteTagState {
     public final void loadFlags() {
         // Traffic and air need both a matching route warning and the repository setting. Weather
         // and incident depend only on the setting, so they can be true with no route.
-        this.hasTraffic = hasLayer(OverlayType.TRAFFIC) && getRepository().isTrafficEnabled();
-        this.hasAirPollution = hasLayer(OverlayType.AIR_POLLUTION) && getRepository().isAirPollutionEnabled();
-        this.hasWeatherAlert = getRepository().isWeatherAlertEnabled();
-        this.hasIncident = getRepository().isIncidentEnabled();
+        this.hasTraffic = hasLayer(OverlayType.TRAFFIC) && getRepository().isTrafficLimitZone();
+        this.hasAirPollution = hasLayer(OverlayType.AIR_POLLUTION) && getRepository().isOodEvenLimitZone();
+        this.hasWeatherAlert = getRepository().isStraightRoute();
+        this.hasIncident = getRepository().isTollLimitZone();
     }
 
 

@@ -1,5 +1,14 @@
 package unnamed
 
+import org.belrotro.routing.model.RouteNodesRequest
+import org.belrotro.routing.model.TrafficColorResponse
+import org.belrotro.routing.model.converter.CreateTrafficColorUseCase
+import org.belrotro.routing.router.OnResultListener
+import org.zenvevex.belrotro.core.BaseApplication
+import org.zenvevex.belrotro.routing.RoutingType
+import org.zenvevex.belrotro.routing.route.domain.repository.RoutingApiRepository
+import org.zenvevex.belrotro.routing.trafficcolor.domain.repository.RouteTrafficColorApiRepository
+import vs.RoutesInfo
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,22 +30,22 @@ class RoutingApiBridge {
    * The services are looked up on first use, not when the bridge is built.
    */
   private val routingServiceLazy = lazy {
-    AppConfig.getInstance().getComponent().routingService()
+    BaseApplication.getAppGraph().getRoutingApiRepository()
   }
   private val trafficColorRepositoryLazy = lazy {
-    AppConfig.getInstance().getComponent().trafficColorRepository()
+    BaseApplication.getAppGraph().getRouteTrafficColorApiRepository()
   }
 
-  val routingService: RoutingService
+  val routingService: RoutingApiRepository
     get() = routingServiceLazy.value
-  val trafficColorRepository: RouteTrafficColorRepository
+  val trafficColorRepository: RouteTrafficColorApiRepository
     get() = trafficColorRepositoryLazy.value
 
   fun getRoute(
     request: RouteRequestParams,
     location: LocationState,
     timeoutMillis: Long,
-    callback: ResultCallback4<RouteResponse>
+    callback: OnResultListener<RoutesInfo>
   ): Job {
     // Exceptions that escape the launched coroutine are passed to this handler, which reports them
     // to the callback.
@@ -47,9 +56,9 @@ class RoutingApiBridge {
       val routeResponse = withTimeout(timeoutMillis) {
         routingService.fetchRoute(
           request,
-          location
+          RoutingType.valueOf(location.name)
         )
-      }
+      } ?: throw RoutingException("No route found")
 
       // A route result is delivered on the main thread.
       withContext(Dispatchers.Main) {
@@ -60,22 +69,22 @@ class RoutingApiBridge {
 
   fun fetchTrafficColor(
     routeId: String,
-    segments: List<RouteQueryItem>,
+    segments: List<RouteNodesRequest>,
     timeoutMillis: Long,
-    callback: ResultCallback4<ItemBatch>
+    callback: OnResultListener<TrafficColorResponse>
   ): Job {
     val exceptionHandler =
       FetchErrorHandler(CoroutineExceptionHandler.Key, callback)
 
     return scope.launch(exceptionHandler) {
       val trafficColorList = withTimeout(timeoutMillis) {
-        trafficColorRepository.fetch(routeId, segments)
-      }
+        trafficColorRepository.fetchRouteTrafficColor(routeId, segments)
+      } ?: throw RoutingException("No traffic colours")
 
       // Unlike getRoute, this success callback runs on a Default dispatcher thread.
       callback.onSuccess(
-        ItemBatch(
-          TrafficColorMapper().map(
+        TrafficColorResponse(
+          CreateTrafficColorUseCase().invoke(
             trafficColorList.segments
           ),
           trafficColorList.count

@@ -1,7 +1,11 @@
 package unnamed;
 
 import fj0.NetworkException;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
 import org.belrotro.routing.model.ErrorType;
+import org.belrotro.routing.model.RoutingError;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -9,13 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Observer that turns routing failures into a RouteError for handleError. Subscription and
+ * Observer that turns routing failures into a RoutingError for handleError. Subscription and
  * completion callbacks do nothing.
  */
-public abstract class RoutingErrorObserver<T> implements jxd<T> {
+public abstract class RoutingErrorObserver<T> implements Observer<T> {
 
     @Override
-    public void c(xp5 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
@@ -30,15 +34,15 @@ public abstract class RoutingErrorObserver<T> implements jxd<T> {
         e.printStackTrace();
         List<Throwable> exceptions = new ArrayList<>();
         // A composite exception is flattened so each cause is classified separately.
-        if (e instanceof CompositeRoutingException) {
-            CompositeRoutingException compositeException = (CompositeRoutingException) e;
+        if (e instanceof CompositeException) {
+            CompositeException compositeException = (CompositeException) e;
             exceptions.addAll(compositeException.getExceptions());
         } else {
             exceptions.add(e);
         }
         List<ErrorType> errorTypes = toErrorTypes(exceptions);
         String description = describeError(errorTypes);
-        handleError(new RouteError(description, errorTypes, exceptions));
+        handleError(new RoutingError(description, errorTypes, exceptions));
     }
 
     @Override
@@ -105,6 +109,6 @@ public abstract class RoutingErrorObserver<T> implements jxd<T> {
 
     public abstract void handleValue(T route);
 
-    public abstract void handleError(RouteError routeError);
+    public abstract void handleError(RoutingError routeError);
 
 }

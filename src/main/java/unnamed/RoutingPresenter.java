@@ -1,6 +1,8 @@
 package unnamed;
 
+import app.shared.core.routing.error.RoutingErrorReporter;
 import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
+import org.belrotro.routing.model.DynamicRouteConfig;
 
 import android.content.Context;
 import android.content.Intent;
@@ -213,7 +215,7 @@ public class RoutingPresenter implements MapViewDelegate {
 
     @Override
     public void setPoiDetails(RouteError error) {
-        ErrorReporter.report(context, error);
+        RoutingErrorReporter.report(context, error);
     }
 
     @Override
@@ -247,16 +249,13 @@ public class RoutingPresenter implements MapViewDelegate {
     }
 
     @Override
-    public PoiInfo createMarkerOptions(Context context) {
-        BelrotroApplication application = (BelrotroApplication) context.getApplicationContext();
-        // Returns null when the config, its map config or its POI details are absent.
-        OnlineConfigValue resource = application.getCoreComponent().configRepository().getConfig().getValue();
+    public DynamicRouteConfig getDynamicRouteConfig(Context context) {
+        // Returns null when the config or its navigator section is absent, or it offers no
+        // dynamic route.
+        OnlineConfigValue resource = BaseApplication.getAppGraph().getOnlineConfigRepository().observeConfig().getValue();
         if (resource != null) {
-            if (resource.getMapConfig() != null) {
-                PoiDetails poi = resource.getMapConfig().getPoiDetails();
-                if (poi != null) {
-                    return new PoiInfo(poi.getTitle(), poi.getSubtitle(), poi.getIconUrl(), poi.getLatitude(), poi.getLongitude());
-                }
+            if (resource.getNavigatorConfig() != null) {
+                return resource.getNavigatorConfig().getDynamicRouteConfig();
             }
         }
         return null;

@@ -9,13 +9,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.zenvevex.belrotro.core.BaseApplication
+import org.zenvevex.belrotro.routing.RoutingType
+import org.zenvevex.belrotro.routing.route.domain.repository.RoutingApiRepository
 
 class RoutingRepositoryHelper {
 
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    private val service by lazy {
-        BaseApplication.getAppGraph().dependencyGraph().routingService()
+    private val service: RoutingApiRepository by lazy {
+        BaseApplication.getAppGraph().getRoutingApiRepository()
     }
 
     fun getRoute(
@@ -24,8 +26,8 @@ class RoutingRepositoryHelper {
         listener: StatusListener
     ): Job {
 
-        // Errors from fetchRoute, including an unknown locationState name rejected by valueOf,
-        // reach listener.onError instead of crashing.
+        // Errors from fetchRoute, including an unknown locationState name rejected by valueOf and
+        // a reply with no route, reach listener.onError instead of crashing.
         val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 listener.onError(exception)
@@ -37,9 +39,9 @@ class RoutingRepositoryHelper {
         return scope.launch(handler) {
 
             val result = service.fetchRoute(
-                actualParams = params,
-                locationState = LocationState.valueOf(locationState)
-            )
+                routingRequest = params,
+                routingType = RoutingType.valueOf(locationState)
+            ) ?: throw RoutingException("No route found")
 
             listener.onStatus(result)
         }

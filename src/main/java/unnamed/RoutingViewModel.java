@@ -629,7 +629,7 @@ public class RoutingViewModel extends ViewModelBase2 {
         }
 
         public void openNavigationApp() {
-                InfoboxNavigator.navigator.openNavigation(
+                InfoboxNavigator.placeListener.onPlaceSelected(
                         uiStateLive.f().getSubtitle(),
                         uiStateLive.f().getTitle(),
                         placeInfo.getName(),

@@ -13,10 +13,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.TimeUnit;
+
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
 import androidx.fragment.app.Fragment;
@@ -40,7 +47,7 @@ public class SearchFragment extends Fragment {
     public LayerViewModel viewModel;
     public TextView titleView;
     public ImageView backButton;
-    public SubscriptionHandle textSubscription;
+    public Disposable textSubscription;
 
     // Initialize views from layout
     private void initViews(View view) {
@@ -73,10 +80,10 @@ public class SearchFragment extends Fragment {
         }
 
         // Apply colors
-        ViewSupport.setBackground(rootLayout, ContextResources.getDrawable(getContext(), background));
-        clearButton.setColorFilter(ContextResources.getColor(getContext(), clearAndIconColor));
-        searchIcon.setColorFilter(ContextResources.getColor(getContext(), clearAndIconColor));
-        searchInput.setHintTextColor(ContextResources.getColor(getContext(), hintColor));
+        ViewCompat.setBackground(rootLayout, ContextCompat.getDrawable(getContext(), background));
+        clearButton.setColorFilter(ContextCompat.getColor(getContext(), clearAndIconColor));
+        searchIcon.setColorFilter(ContextCompat.getColor(getContext(), clearAndIconColor));
+        searchInput.setHintTextColor(ContextCompat.getColor(getContext(), hintColor));
 
 
     }
@@ -86,9 +93,11 @@ public class SearchFragment extends Fragment {
         backButton.setOnClickListener(v -> goBack());
 
         // Observes searching query
-        textSubscription = TextChangeObservables.textChanges(searchInput)
-                .f(200L, TimeUnit.MILLISECONDS)
-                .X(text -> {
+        textSubscription = RxTextView.textChanges(searchInput)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                // debounce emits on a background thread; loadLayers sets LiveData values.
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(text -> {
                     // Trigger search
                     viewModel.loadLayers(name, text.toString());
                     viewModel.setSearchTerm(text.toString());
@@ -153,7 +162,7 @@ public class SearchFragment extends Fragment {
         if (getActivity() != null) {
             // Scoped to the activity, so fragments of the same activity share this view model
             // instance.
-            ViewModelProvider tempViewModel = new ViewModelProvider(getActivity(), ViewModelFactories.forApplication(getActivity().getApplication()));
+            ViewModelProvider tempViewModel = new ViewModelProvider(getActivity(), ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()));
             viewModel = tempViewModel.get(LayerViewModel.class);
         }
     }
@@ -204,13 +213,13 @@ public class SearchFragment extends Fragment {
             goBack();
         });
         resultsList.setAdapter(adapter);
-        viewModel.layersLiveData.k(getViewLifecycleOwner(), adapter::setItems);
+        viewModel.layersLiveData.observe(getViewLifecycleOwner(), adapter::setItems);
     }
 
     public final void goBack() {
         // Skipped when detached, because requireActivity would throw.
         if (getActivity() != null) {
-            requireActivity().getOnBackPressedDispatcher().j();
+            requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -224,8 +233,8 @@ public class SearchFragment extends Fragment {
      * The index must lie within the current layer list, or the array access throws.
      */
     public final String getLayerTitle(int index) {
-        if (viewModel.layersLiveData.f() == null) return "";
-        return ((Layer) viewModel.layersLiveData.f().toArray()[index]).getTitle();
+        if (viewModel.layersLiveData.getValue() == null) return "";
+        return ((Layer) viewModel.layersLiveData.getValue().toArray()[index]).getTitle();
     }
 
     @Override

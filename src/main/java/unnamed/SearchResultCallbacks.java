@@ -168,9 +168,9 @@ public class SearchResultCallbacks implements HomeScreenCallbacks {
     @Override
     public void onDeleteBookmark(PinItem item, ResultCallback callback) {
         controller.runIfLoggedIn(() -> {
-            DeleteBookmarkBottomSheetDialog dialog = DeleteBookmarkBottomSheetDialog.factory.create(
+            DeleteBookmarkBottomSheetDialog dialog = DeleteBookmarkBottomSheetDialog.Factory.createForHashId(
                     item.getId(),
-                    ItemSource.SEARCH_RESULT_ITEM
+                    BookmarkSource.SEARCH_RESULT_ITEM
             );
             dialog.setDismissListener(() -> callback.onResult(item.getId()));
             dialog.show(controller.activity.getSupportFragmentManager().beginTransaction(),

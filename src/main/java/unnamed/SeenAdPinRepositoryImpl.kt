@@ -5,20 +5,20 @@ import kotlinx.coroutines.sync.withLock
 
 class SeenAdPinRepositoryImpl(
     private val remoteSource: SeenAdPinRemoteSource,
-    private val localDao: SeenAdPinDao,
+    private val localDao: CueRepository,
     private val clock: Clock
 ) : SeenAdPinRepository {
 
     private val mutex = Mutex()
 
-    override suspend fun savePins(pins: List<SeenAdPinDto>) {
+    override suspend fun insertAll(pins: List<SeenAdPinDto>) {
         localDao.insert(pins.map { it.toEntity() })
     }
 
     /**
      * The mutex keeps a second sync from uploading the same pins before the first removes them.
      */
-    override suspend fun syncPins() = mutex.withLock {
+    override suspend fun sync() = mutex.withLock {
         val currentTimestamp = clock.now()
         val pinsToUpload = localDao.getCuesAt(currentTimestamp)
         if (pinsToUpload.isNotEmpty()) {

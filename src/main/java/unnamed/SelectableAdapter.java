@@ -4,20 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import kotlinx.coroutines.flow.StateFlow;
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity;
 
 /**
- * ListAdapter for bookmark rows, diffed with ItemDiffCallback. Callbacks, the selectable flag and
- * the current state are all passed in on every bind.
+ * ListAdapter for the home and work row above the bookmark list. Callbacks, the dark mode flag and
+ * the current skin are all passed in on every bind.
  */
 public final class SelectableAdapter extends ListAdapter<HomeWorkHolder, BookmarkViewHolder> {
-    public boolean selectable;
-    public final Func1<NoteItem, UnitValue> onItemClick;
-    public final Func1<NoteItem, UnitValue> onItemLongClick;
-    public final Func1<NoteItem, UnitValue> onDeleteClick;
-    public final Func1<BookmarkType, UnitValue> onVisibilityChange;
+    public boolean darkMode;
+    public final Function1<BookmarkViewEntity, Unit> onItemClick;
+    public final Function1<BookmarkViewEntity, Unit> onItemLongClick;
+    public final Function1<BookmarkViewEntity, Unit> onDeleteClick;
+    public final Function1<BookmarkType, Unit> onVisibilityChange;
     public final StateFlow<SkinInfo> stateProvider;
 
     @Override
@@ -35,47 +40,62 @@ public final class SelectableAdapter extends ListAdapter<HomeWorkHolder, Bookmar
                 onItemLongClick,
                 onDeleteClick,
                 onVisibilityChange,
-                selectable,
+                darkMode,
                 stateProvider.getValue());
     }
 
     @Override
-    public void G(BookmarkViewHolder holder) {
+    public void onViewDetachedFromWindow(BookmarkViewHolder holder) {
         holder.onViewDetached();
-        super.G(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void H(BookmarkViewHolder holder) {
+    public void onViewRecycled(BookmarkViewHolder holder) {
         holder.onViewRecycled();
-        super.H(holder);
+        super.onViewRecycled(holder);
     }
 
     /**
      * The flag is stored before refresh(), so any rebind that follows reads the new value.
      */
-    public final void setSelectable(boolean value) {
-        selectable = value;
+    public final void setDarkMode(boolean value) {
+        darkMode = value;
         refresh();
     }
 
     public final void refresh() {
-        p();
+        notifyDataSetChanged();
     }
 
     public SelectableAdapter(
-            Func1<? super NoteItem, UnitValue> onItemClick,
-            Func1<? super NoteItem, UnitValue> onItemLongClick,
-            Func1<? super NoteItem, UnitValue> onDeleteClick,
-            Func1<? super BookmarkType, UnitValue> onVisibilityChange,
+            Function1<? super BookmarkViewEntity, Unit> onItemClick,
+            Function1<? super BookmarkViewEntity, Unit> onItemLongClick,
+            Function1<? super BookmarkViewEntity, Unit> onDeleteClick,
+            Function1<? super BookmarkType, Unit> onVisibilityChange,
             StateFlow<? extends SkinInfo> stateProvider) {
         // Unchecked casts drop the wildcard bounds so the fields have exact types when passed to
         // bind.
-        super(new ItemDiffCallback());
-        this.onItemClick = (Func1<NoteItem, UnitValue>) onItemClick;
-        this.onItemLongClick = (Func1<NoteItem, UnitValue>) onItemLongClick;
-        this.onDeleteClick = (Func1<NoteItem, UnitValue>) onDeleteClick;
-        this.onVisibilityChange = (Func1<BookmarkType, UnitValue>) onVisibilityChange;
+        super(new HomeWorkDiffCallback());
+        this.onItemClick = (Function1<BookmarkViewEntity, Unit>) onItemClick;
+        this.onItemLongClick = (Function1<BookmarkViewEntity, Unit>) onItemLongClick;
+        this.onDeleteClick = (Function1<BookmarkViewEntity, Unit>) onDeleteClick;
+        this.onVisibilityChange = (Function1<BookmarkType, Unit>) onVisibilityChange;
         this.stateProvider = (StateFlow<SkinInfo>) stateProvider;
+    }
+
+    /**
+     * The row is one holder; equal home and work slots mean the same contents.
+     */
+    static final class HomeWorkDiffCallback extends DiffUtil.ItemCallback<HomeWorkHolder> {
+        @Override
+        public boolean areItemsTheSame(HomeWorkHolder oldItem, HomeWorkHolder newItem) {
+            return true;
+        }
+
+        @Override
+        public boolean areContentsTheSame(HomeWorkHolder oldItem, HomeWorkHolder newItem) {
+            return oldItem.equals(newItem);
+        }
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The settings part of the application graph: the stores of the radio player's and the voice's
- * settings, for the classes that read them outside the settings screens.
+ * The settings part of the application graph: the stores of the radio player's, the voice's, the
+ * battery saver's and the route options' settings.
  */
 public interface SettingsComponent {
     /**
@@ -14,4 +14,14 @@ public interface SettingsComponent {
      * The voice the navigator speaks with.
      */
     SpeakerSettingsStore getSpeakerRepository();
+
+    /**
+     * The battery saver's switches, as its settings screen shows them.
+     */
+    FlagStore getBatterySaverSettings();
+
+    /**
+     * The route options: the dynamic route and the zones and roads to avoid.
+     */
+    DriveSettings getRouteSettings();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.belrotro.routing.model.DynamicRouteConfig;
 import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
 
 import android.content.Context;
@@ -36,7 +37,7 @@ public class SettingsFragment extends Fragment {
     public CustomSwitch secondSwitch;
     public CustomSwitch thirdSwitch;
     public CustomSwitch fourthSwitch;
-    public PhotoApi settings;
+    public DriveSettings settings;
     public LinearLayout firstRow;
     public LinearLayout secondRow;
     public LinearLayout thirdRow;
@@ -50,35 +51,30 @@ public class SettingsFragment extends Fragment {
         super.onCreate(b);
     }
 
-    public PoiInfo getPoiInfo(Context context) {
-        DependencyGraphOwner app = (DependencyGraphOwner) context.getApplicationContext();
-        DependencyGraph appDependenciesProvider = app.getDependencyGraph();
-        AdPinRepository component =
-                appDependenciesProvider.getAdPinComponent();
-        OnlineConfigValue adPinConfigHolder = (OnlineConfigValue) component.getAdPinConfigLiveData().getValue();
-        if (adPinConfigHolder != null && adPinConfigHolder.getAdPinInfo() != null) {
-            AdPinDetails adPinInfoResponse = adPinConfigHolder.getAdPinInfo().getPin();
-            if (adPinInfoResponse != null)
-                return new PoiInfo(
-                        adPinInfoResponse.getTitle(), adPinInfoResponse.getSubtitle(),
-                        adPinInfoResponse.getAddress(), adPinInfoResponse.getImageUrl(),
-                        adPinInfoResponse.getLocation());
+    /**
+     * The dynamic route as the online config offers it, or null while no config or no offer is
+     * known.
+     */
+    public DynamicRouteConfig getDynamicRouteConfig(Context context) {
+        OnlineConfigValue config = BaseApplication.getAppGraph().getOnlineConfigRepository().observeConfig().getValue();
+        if (config != null && config.getNavigatorConfig() != null) {
+            return config.getNavigatorConfig().getDynamicRouteConfig();
         }
         return null;
     }
 
     public void setupListeners() {
         infoLayout.setOnClickListener(v -> toggleSwitch.setChecked(!toggleSwitch.isChecked()));
-        toggleSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settings.setToggle(isChecked));
+        toggleSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settings.setDynamicRoute(isChecked));
         thirdRow.setVisibility(View.GONE);
         secondRow.setOnClickListener(v -> secondSwitch.setChecked(!secondSwitch.isChecked()));
         firstRow.setOnClickListener(v -> firstSwitch.setChecked(!firstSwitch.isChecked()));
         thirdRow.setOnClickListener(v -> thirdSwitch.setChecked(!thirdSwitch.isChecked()));
         fourthRow.setOnClickListener(v -> fourthSwitch.setChecked(!fourthSwitch.isChecked()));
-        fourthSwitch.setOnCheckListener(on -> settings.setFourth(on));
-        thirdSwitch.setOnCheckListener(on -> settings.setThird(on));
-        firstSwitch.setOnCheckListener(on -> settings.setFirst(on));
-        secondSwitch.setOnCheckListener(on -> settings.setSecond(on));
+        fourthSwitch.setOnCheckListener(on -> settings.setTollLimitZone(on));
+        thirdSwitch.setOnCheckListener(on -> settings.setStraightRoute(on));
+        firstSwitch.setOnCheckListener(on -> settings.setTrafficLimitZone(on));
+        secondSwitch.setOnCheckListener(on -> settings.setOodEvenLimitZone(on));
         closeButton.setOnClickListener(v -> {
             if (getActivity() != null) {
                 requireActivity().getOnBackPressedDispatcher().onBackPressed();
@@ -87,18 +83,18 @@ public class SettingsFragment extends Fragment {
     }
 
     private void bindPoiInfo() {
-        PoiInfo poiInfo = getPoiInfo(requireContext());
-        if (poiInfo == null || !poiInfo.isAvailable()) {
+        DynamicRouteConfig poiInfo = getDynamicRouteConfig(requireContext());
+        if (poiInfo == null || !poiInfo.isFeatureAvailable()) {
             infoLayout.setVisibility(View.GONE);
             return;
         }
 
         infoLayout.setVisibility(View.VISIBLE);
         titleView.setText(poiInfo.getTitle());
-        subtitleView.setText(poiInfo.getSubtitle());
+        subtitleView.setText(poiInfo.getSummary());
         // Load the image with the same drawable as placeholder and error image
         Glide.with(this)
-                .load(poiInfo.getImageUrl())
+                .load(poiInfo.getIconUrl())
                 .placeholder(IconResources.placeholder)
                 .error(IconResources.placeholder)
                 .into(iconView);
@@ -107,8 +103,8 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater i, ViewGroup g, Bundle b) {
         View view = i.inflate(LayoutIds9.n0, g, false);
-        AppApi appGlobalDependenciesProvider = BaseApplication.getAppGraph();
-        settings = appGlobalDependenciesProvider.getDependencies().getPhotoApi();
+        AppComponent appGlobalDependenciesProvider = BaseApplication.getAppGraph();
+        settings = appGlobalDependenciesProvider.getSettingsComponent().getRouteSettings();
         infoLayout = view.findViewById(ViewIds.P3);
         toggleSwitch = view.findViewById(ViewIds.S3);
         titleView = view.findViewById(ViewIds.T3);
@@ -123,12 +119,13 @@ public class SettingsFragment extends Fragment {
         fourthRow = view.findViewById(ViewIds.ib);
         fourthSwitch = view.findViewById(ViewIds.jb);
         closeButton = view.findViewById(ViewIds.i0);
-        toggleSwitch.setChecked(settings.isToggleOn());
+        // A dynamic route the user never chose reads as off.
+        toggleSwitch.setChecked(Boolean.TRUE.equals(settings.getDynamicRoute()));
 
-        firstSwitch.setChecked(settings.isFirstOn());
-        secondSwitch.setChecked(settings.isSecondOn());
-        fourthSwitch.setChecked(settings.isFourthOn());
-        thirdSwitch.setChecked(settings.isThirdOn());
+        firstSwitch.setChecked(settings.isTrafficLimitZone());
+        secondSwitch.setChecked(settings.isOodEvenLimitZone());
+        fourthSwitch.setChecked(settings.isTollLimitZone());
+        thirdSwitch.setChecked(settings.isStraightRoute());
 
         setupListeners();
         bindPoiInfo();

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
+import java.util.Set;
 
 /**
  * The skin pack files on disk, one per skin id and pack version, and the version of the voice
@@ -28,4 +30,13 @@ public interface SkinCatalog {
     String installedVersion(String id);
 
     void setInstalledVersion(String id, String version);
+
+    /** The newest stored pack file of the skin, or null when none is stored. */
+    File storedPack(String id);
+
+    /**
+     * Deletes the stored packs of the skins not in keep, and returns the voices that were
+     * installed with them.
+     */
+    List<String> removeOtherSkins(Set<String> keep);
 }

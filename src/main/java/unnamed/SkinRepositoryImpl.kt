@@ -13,15 +13,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import timber.log.Timber
 
 class SkinRepositoryImpl(
-	private val skinState: RouteConfigSource,
-	private val selection: BookmarkSelectionStore,
-	private val preferences: RouteDataSource,
+	private val skinState: RemoteDataSource2,
+	private val selection: SkinPreferences,
+	private val speakers: SpeakerSettingsStore,
 	private val skinCatalog: SkinCatalog,
 	private val skinValidator: SkinValidator,
 	private val defaultSkin: RouteStyleProvider,
 	dispatcher: CoroutineDispatcher,
 	private val ioDispatcher: CoroutineDispatcher,
-) : SearchHistoryStore, SkinRepository {
+) : SearchHistoryStore {
 	private val scope = CoroutineScope(SupervisorJob() + dispatcher)
 	/**
 	 * Null until the first save, so the first refresh while active always persists.
@@ -40,8 +40,9 @@ class SkinRepositoryImpl(
 	init {
 		scope.launch {
 			skinState.source.collect { state ->
-				active = state != RouteConfigState.empty()
-				installedSkins.value = state.skins.filterVisibleSkins()
+				// The empty config (none cached or fetched yet) has no skins section.
+				active = state.skins != null
+				installedSkins.value = state.skins.orEmpty().filterVisibleSkins()
 				refreshCurrentSkin()
 				deleteRemovedSkins()
 			}
@@ -50,16 +51,16 @@ class SkinRepositoryImpl(
 
 	override fun observeItems(): StateFlow<List<SkinInfo2>> = skinItems
 
-	override fun getSelectedSkin(): SkinConfig? {
+	fun getSelectedSkin(): SkinConfig? {
 		val selectedSkinId = selection.getSelected() ?: return null
 		// Reads the source's current value rather than installedSkins, so it does not wait for the
 		// collector.
-		return skinState.source.value.skins.filterVisibleSkins().firstOrNull { it.id == selectedSkinId }
+		return skinState.source.value.skins.orEmpty().filterVisibleSkins().firstOrNull { it.id == selectedSkinId }
 	}
 
 	override fun observeState(): StateFlow<SkinInfo> = currentSkinFlow
 
-	override fun findSkinById(skinId: String): SkinConfig? = installedSkins.value.firstOrNull { it.id == skinId }
+	fun findSkinById(skinId: String): SkinConfig? = installedSkins.value.firstOrNull { it.id == skinId }
 
 	override fun remove(skinId: String): Boolean {
 		return findSkinById(skinId)?.isDeletable() ?: false
@@ -81,7 +82,7 @@ class SkinRepositoryImpl(
 		return true
 	}
 
-	override fun refreshCurrentSkin() {
+	fun refreshCurrentSkin() {
 		val resolved = resolveCurrentSkin()
 		val selectionKey = resolved.id to resolved.key
 		// Persist only when active and the resolved skin actually changed
@@ -106,10 +107,9 @@ class SkinRepositoryImpl(
 		return defaultSkin
 	}
 
+	// A skin that brings a voice makes it the selected speaker; otherwise the speaker stays.
 	private fun saveSelectedSkin(skin: SkinInfo) {
-		val title = skin.key?.findSkinDescription()
-
-		preferences.saveRoute(skin.key, title)
+		skin.key?.let { speakers.setSelectedSpeaker(it) }
 	}
 
 	private fun deleteRemovedSkins() {
@@ -119,20 +119,20 @@ class SkinRepositoryImpl(
 		val installedSkinIds = skins.map { it.id }.toSet()
 		val serverSkinIds = skins.mapNotNull { it.speaker }.toSet()
 
-		// Files still in use are kept: any skin's speaker, plus the saved route name when it is
+		// Voices still in use are kept: any skin's speaker, plus the selected speaker when it is
 		// non-empty.
-		val currentSkinIds = preferences.getRouteName().let {
+		val currentSkinIds = speakers.read().speaker.name.let {
 			serverSkinIds + setOfNotNull(it.takeIf(String::isNotEmpty))
 		}
 
 		// Deletion runs on the IO dispatcher; each failure is logged so the remaining IDs are
 		// still processed.
 		scope.launch(ioDispatcher) {
-			skinCatalog.installedIds(installedSkinIds)
+			skinCatalog.removeOtherSkins(installedSkinIds)
 				.filterNot { it in currentSkinIds }
 				.forEach { skinId ->
 					try {
-						skinValidator.remove(skinId)
+						skinValidator.removeOfflineMap(skinId)
 					} catch (e: Exception) {
 						Timber.d(e)
 					}
@@ -141,28 +141,25 @@ class SkinRepositoryImpl(
 	}
 
 	private fun SkinConfig.isAvailable(): Boolean {
-		return skinCatalog.getInfo(id) != null && isCompatible()
+		return skinCatalog.storedPack(id) != null && isCompatible()
 	}
 
 	private fun SkinConfig.isDeletable(): Boolean {
 		// Requires the installed copy to match the pack's version, not just any catalog entry.
-		return skinCatalog.isInstalled(id, pack.version) && isCompatible()
+		return skinCatalog.isDownloaded(id, pack.version) && isCompatible()
 	}
 
 	private fun SkinConfig.isCompatible(): Boolean {
 		// A skin without a speaker needs no validation.
-		return speaker == null || skinValidator.isValid(speaker)
+		return speaker == null || skinValidator.isMapDownloaded(speaker)
 	}
 
-	private fun String.findSkinDescription(): String? {
-		val needle = this
-		return skinState.source.value.speechSettings?.speechConfigs?.firstOrNull { it.id == needle }?.title
-	}
-
-	// Drops the bundled skin and keeps one entry per skin file name
+	// Drops the bundled skin and keeps one entry per skin id (its folder in the catalog)
 	private fun List<SkinConfig>.filterVisibleSkins(): List<SkinConfig> {
 		return this
 			.filter { it.id != "bundled" }
-			.distinctBy { skinCatalog.getSkinFile(it.id).name }
+			.distinctBy { it.id }
 	}
+
+	private fun SkinConfig.toSkinInfo(): SkinInfo2 = SkinInfo2(id, title, imageUrl)
 }

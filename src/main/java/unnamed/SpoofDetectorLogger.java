@@ -2,7 +2,12 @@ package unnamed;
 
 import com.google.gson.Gson;
 
+import spoofmodel.SpoofStatus;
+
 import java.util.concurrent.CancellationException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
@@ -15,7 +20,7 @@ public final class SpoofDetectorLogger {
     public static final Companion Companion = new Companion(null);
     public static final int MAX_TAG_LENGTH = 8;
     public final Gson gson;
-    public final ReadableState detector;
+    public final Lazy<Logger8> detector;
 
     public SpoofDetectorLogger(ConfigStore configStore,
             FeatureFlags6 featureFlags, Gson gson) {
@@ -23,7 +28,7 @@ public final class SpoofDetectorLogger {
         this.gson = gson;
         // The detector is resolved on the first getDetector call, not in the constructor. The
         // flags and config are therefore read at that point.
-        this.detector = Lazies.lazy(() -> resolveDetector(featureFlags,
+        this.detector = LazyKt.lazy(() -> resolveDetector(featureFlags,
                 configStore));
     }
 
@@ -52,7 +57,7 @@ public final class SpoofDetectorLogger {
     }
 
     public final Logger8 getDetector() {
-        return (Logger8) this.detector.getValue();
+        return this.detector.getValue();
     }
 
     public final void logEvent(String tag, String message) {
@@ -80,8 +85,8 @@ public final class SpoofDetectorLogger {
      * under the key basedOnNetwork.
      */
     public final void logDetection(Location2 location,
-            SpoofResult spoofResult, boolean deviceHasMockSettings, DetectionMethod byNetwork,
-            DetectionMethod byDistance, DetectionMethod byMethodC, Location2 referenceLocation,
+            SpoofResult spoofResult, boolean deviceHasMockSettings, SpoofStatus byNetwork,
+            SpoofStatus byDistance, SpoofStatus byMethodC, Location2 referenceLocation,
             PatternArea patternArea) {
 
         Coordinate4326 mainLocation = location.getCoordinate();
@@ -136,8 +141,7 @@ public final class SpoofDetectorLogger {
         } else if (startedTime == null) {
             spoofStatus = "not_checked";
         } else {
-            WhenBranches.noMatch();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
 
         this.logEvent("LOC", location.toLogString(timeReceived, spoofStatus));

@@ -1,10 +1,12 @@
 package unnamed;
 
+import vs.RoutesInfo;
+
 /**
  * Receives a routing outcome: either an error or a response.
  */
 public interface StatusListener {
     void onError(Throwable error);
 
-    void onStatus(RouteResponse routeResponse);
+    void onStatus(RoutesInfo routesInfo);
 }

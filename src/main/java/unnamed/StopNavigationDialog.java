@@ -19,9 +19,15 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.Collections;
 
+import org.zenvevex.belrotro.model.uimode.UiMode;
+import org.zenvevex.belrotro.model.uimode.submodes.map.MapMainPageSubMode;
+import org.zenvevex.belrotro.model.viewModel.MainActivityViewModel;
+import org.zenvevex.belrotro.model.viewModel.MainViewModelFactory;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import timber.log.Timber;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
 
 public class StopNavigationDialog extends BaseDialogFragment {
     /**
@@ -37,8 +43,8 @@ public class StopNavigationDialog extends BaseDialogFragment {
     }
 
     public boolean isDarkTheme = false;
-    public SettingsViewModelFactory viewModelFactory;
-    public MapViewModel2 viewModel;
+    public MainViewModelFactory viewModelFactory = MainViewModelFactory.INSTANCE;
+    public MainActivityViewModel viewModel;
     public MaterialButton primaryButton;
     public MaterialButton secondaryButton;
     public MaterialCardView cardView;
@@ -64,7 +70,7 @@ public class StopNavigationDialog extends BaseDialogFragment {
         // The view model is fetched only while an activity is attached. If it stays null,
         // updateButtons keeps the layout labels and no theme changes are observed.
         if (this.getActivity() != null) {
-             viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(MapViewModel2.class);
+             viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(MainActivityViewModel.class);
         }
 
         updateButtons();
@@ -84,47 +90,47 @@ public class StopNavigationDialog extends BaseDialogFragment {
             return;
         }
 
-        viewModel.getThemeState().k(getViewLifecycleOwner(), this::applyTheme);
+        viewModel.appTheme().observe(getViewLifecycleOwner(), this::applyTheme);
     }
 
     public final void onCloseClick(View v) {
          // Posts event 202 and then event 50 right away. For apps that are not the driver app,
          // event 301 follows 100 ms later through a Handler on the current thread.
-         qe6.c().l(new MessageEvent(202, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
-         qe6.c().l(new MessageEvent(50, null));
+         EventBus.getDefault().post(new MessageEvent(202, Collections.singletonList(NavigatorStopReason.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
+         EventBus.getDefault().post(new MessageEvent(50, null));
 
         boolean isDriverApp = DeviceUtils.isDriverApp(CoreService.coreViewModel.getReferrer().getValue());
         if (!isDriverApp) {
            new Handler().postDelayed(
-                   () -> qe6.c().l(new MessageEvent(301, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG))
+                   () -> EventBus.getDefault().post(new MessageEvent(301, Collections.singletonList(NavigatorStopReason.STOP_NAVIGATION_VIA_CLOSE_DIALOG))
                    ), 100L);
        }
     }
 
     public final void onSecondaryClick(View v) {
-        if (((MapState3) viewModel.getMapState().f()).isNavigating()) {
-            qe6.c().l(new MessageEvent(202, Collections.singletonList(SelectedItem.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
-        } else if (((MapState3) viewModel.getMapState().f()).isSearchResult()) {
-             viewModel.setMapState(new MapState3.SearchResultBuilder(1, new FuelCategory()).build());
+        if (viewModel.getUiMode().getValue().isInNavigationMode()) {
+            EventBus.getDefault().post(new MessageEvent(202, Collections.singletonList(NavigatorStopReason.STOP_NAVIGATION_VIA_CLOSE_DIALOG)));
+        } else if (viewModel.getUiMode().getValue().isInDrivingMode()) {
+             viewModel.setUiMode(new UiMode.Factory(1, new MapMainPageSubMode()).build());
         }
 
-        a0();
+        dismiss();
     }
 
     public final void updateButtons() {
         titleView.setText(StringIds5.dialogTitle);
         primaryButton.setText(StringIds5.confirmLabel);
 
-        // Only feature info hides the secondary button. The other two states relabel it, and any
-        // remaining state keeps the text from the layout.
-        if (viewModel != null && viewModel.getMapState().f() != null) {
-             MapState3 state = (MapState3) viewModel.getMapState().f();
-            if (state.isFeatureInfo()) {
+        // Only map mode hides the secondary button. Navigation and driving relabel it, and any
+        // remaining mode keeps the text from the layout.
+        if (viewModel != null && viewModel.getUiMode().getValue() != null) {
+             UiMode state = viewModel.getUiMode().getValue();
+            if (state.isInMapMode()) {
                 secondaryButton.setVisibility(View.GONE);
                 primaryButton.setStrokeColorResource(R.color.signature);
-            } else if (state.isNavigating()) {
+            } else if (state.isInNavigationMode()) {
                 secondaryButton.setText(StringIds5.stopLabel);
-            } else if (state.isSearchResult()) {
+            } else if (state.isInDrivingMode()) {
                 secondaryButton.setText(StringIds5.switchLabel);
             }
         }
@@ -160,7 +166,7 @@ public class StopNavigationDialog extends BaseDialogFragment {
         try {
             // A transparent window background leaves only the dialog's own views painted. Any
             // failure here is logged, not rethrown.
-            d0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {
             Timber.d(e);
         }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigAdPins
 import org.zenvevex.belrotro.seenadpin.data.worker.SyncSeenAdPinWork
 import java.util.concurrent.TimeUnit
 
@@ -24,12 +25,11 @@ class SyncSeenAdPinWorkScheduler(
      */
     private fun computeInterval(): Long {
 
-        val remote = adPinRepository.source.value.settings()
-            ?.config()
-            ?.intervalMs()
+        val remote = adPinRepository.source.value.adPins
+            ?.syncIntervalInMillis
             ?.takeIf { it > 0 }
 
-        val base = remote ?: AdPinConfig2.DEFAULT.intervalMs()
+        val base = remote ?: OnlineConfigAdPins.createDefault().syncIntervalInMillis
 
         return base.coerceAtLeast(MIN_INTERVAL_MS)
     }

@@ -12,7 +12,7 @@ public class TipOfDayDelegate extends MessageDelegate {
     @Override
     public boolean isSupported(MessageModel model) {
         // Handles only tip-of-day messages that carry a version. A null version is rejected.
-        return model.contentType == MessageModel.ContentType.TIP_OF_DAY
+        return model.type == MessageModel.ContentType.TIP_OF_DAY
                 && model.version != null;
     }
 

@@ -4,9 +4,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
+import org.zenvevex.profile.repository.PhotosRepository;
 
 public class ViewModelFactory implements ViewModelProvider.Factory {
-    public Repository repository;
+    public PhotosRepository repository;
 
     public <T extends androidx.lifecycle.ViewModel> T create(KClass<T> modelClass, CreationExtras extras) {
         return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
@@ -29,7 +30,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         return create(clazz);
     }
 
-    public ViewModelFactory(Repository r) {
+    public ViewModelFactory(PhotosRepository r) {
         super();
         this.repository = r;
     }

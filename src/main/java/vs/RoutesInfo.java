@@ -2,6 +2,8 @@ package vs;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.belrotro.infobox.model.requests.RoutingRequestModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,8 @@ public class RoutesInfo {
     private ReNavigateResponse reNavigate;
     @SerializedName("r")
     private List<RouteResponse> routes = new ArrayList<>();
+    /** The request this reply answers; set by the app, not part of the reply. */
+    private transient RoutingRequestModel request;
 
     public RouteHeaderResponse getHeader() {
         return header;
@@ -37,5 +41,16 @@ public class RoutesInfo {
 
     public List<RouteResponse> getRoutes() {
         return routes;
+    }
+
+    /**
+     * Null until the caller that sent the request sets it.
+     */
+    public RoutingRequestModel getRequest() {
+        return request;
+    }
+
+    public void setRequest(RoutingRequestModel request) {
+        this.request = request;
     }
 }

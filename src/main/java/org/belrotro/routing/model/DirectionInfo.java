@@ -2,7 +2,7 @@ package org.belrotro.routing.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import sensors.Sensors;
+import unnamed.RouteRequest;
 
 public class DirectionInfo {
 
@@ -38,7 +38,7 @@ public class DirectionInfo {
      * convertToValidFloat. So null stays null and NaN or infinite becomes 0. compassAccuracy is
      * copied unchanged.
      */
-    public DirectionInfo(Sensors.Reading info) {
+    public DirectionInfo(RouteRequest.RouteRequestBuilder info) {
         this.bearingBetweenCurrentAndLastLocation = degreeTo360(info.bearingBetweenCurrentAndLastLocation);
         this.lineBearing = degreeTo360(info.lineBearing);
         this.locationAccuracy = convertToValidFloat(info.locationAccuracy);
@@ -48,6 +48,24 @@ public class DirectionInfo {
         this.locationSpeedAccuracy = convertToValidFloat(info.locationSpeedAccuracy);
         this.compassBearing = degreeTo360(info.compassBearing);
         this.compassAccuracy = info.compassAccuracy;
+    }
+
+    /**
+     * Takes the values as given; the caller has already wrapped the bearings and cleaned the
+     * floats.
+     */
+    public DirectionInfo(Float bearingBetweenCurrentAndLastLocation, Float lineBearing, Float locationAccuracy,
+                         Float locationBearing, Float locationBearingAccuracy, Float locationSpeed,
+                         Float locationSpeedAccuracy, Float compassBearing, Integer compassAccuracy) {
+        this.bearingBetweenCurrentAndLastLocation = bearingBetweenCurrentAndLastLocation;
+        this.lineBearing = lineBearing;
+        this.locationAccuracy = locationAccuracy;
+        this.locationBearing = locationBearing;
+        this.locationBearingAccuracy = locationBearingAccuracy;
+        this.locationSpeed = locationSpeed;
+        this.locationSpeedAccuracy = locationSpeedAccuracy;
+        this.compassBearing = compassBearing;
+        this.compassAccuracy = compassAccuracy;
     }
 
     // Replaces NaN and infinite values with zero, keeps null as null

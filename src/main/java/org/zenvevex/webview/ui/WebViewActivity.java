@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.IntentUtils;
 import unnamed.Layouts;
 import unnamed.ResultContract;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewIds;
 import unnamed.WebParams;
 

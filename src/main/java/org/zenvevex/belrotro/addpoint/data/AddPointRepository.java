@@ -8,10 +8,10 @@ import java.util.List;
 import io.reactivex.Single;
 
 import org.belrotro.routing.state.base.model.AddressV5;
-import org.zenvevex.belrotro.addpoint.data.model.AddPointRequest;
-import org.zenvevex.belrotro.addpoint.data.model.AddResponse;
-import org.zenvevex.belrotro.addpoint.data.model.FacilityResponse;
-import org.zenvevex.belrotro.addpoint.data.model.PointResponse;
+import org.zenvevex.belrotro.addpoint.data.model.AddPoint;
+import org.zenvevex.belrotro.model.gamification.AddPointResponse;
+import org.zenvevex.belrotro.model.gamification.AddPointTagGroupListResponse;
+import org.zenvevex.belrotro.model.gamification.AppreciateResponse;
 import org.zenvevex.belrotro.model.gamification.EditPoint;
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
 import org.zenvevex.belrotro.model.common.Coordinate;
@@ -37,11 +37,11 @@ public interface AddPointRepository {
 
     Collection<Layer> getLayers(String parent, String restType, String operator);
 
-    Single<AddResponse> addPoint(AddPointRequest pointRequest);
+    Single<AddPointResponse> addPoint(AddPoint pointRequest);
 
-    Single<FacilityResponse> getFacilities(String layername);
+    Single<AddPointTagGroupListResponse> getFacilities(String layername);
 
-    Single<PointResponse> updatePoint(String id, EditPoint editPoint);
+    Single<AppreciateResponse> updatePoint(String id, EditPoint editPoint);
 
     void onDestroy();
 

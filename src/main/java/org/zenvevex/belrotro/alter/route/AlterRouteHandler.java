@@ -93,7 +93,7 @@ import org.zenvevex.belrotro.ui.activity.MainActivity;
 
 import preferences.RoutingPreferences;
 
-import reporting.RoutingErrorReporter;
+import app.shared.core.routing.error.RoutingErrorReporter;
 
 import router.NavigatorRouter;
 

@@ -38,7 +38,7 @@ import org.zenvevex.belrotro.core.SystemTime;
 import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity;
 import org.zenvevex.belrotro.bookmark.views.entities.HomeAndWorkBookmarks;
 
-import nk0.DynamicShortcutsUpdater;
+import shortcuts.DynamicShortcutsUpdater;
 
 import org.belrotro.routing.state.base.model.RouteStateBundle;
 import org.zenvevex.belrotro.core.BaseApplication;
@@ -49,7 +49,7 @@ import org.zenvevex.belrotro.ui.activity.MainActivity;
 import org.zenvevex.belrotro.utils.MapPosUtils;
 import org.zenvevex.belrotro.utils.MapJobQueue;
 
-import ss.AppDependencies;
+import unnamed.AppDependencies;
 import org.zenvevex.core.domain.repository.ThemeRepository;
 import org.zenvevex.core.domain.repository.entity.AppTheme;
 
@@ -64,7 +64,7 @@ import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
 
 import org.zenvevex.belrotro.onlineconfig.data.OnlineConfigRepository;
 
-import vj0.ShortcutRepository;
+import shortcuts.ShortcutRepository;
 
 import unnamed.SendPingUseCase;
 
@@ -72,7 +72,7 @@ import unnamed.PullMessageUseCase;
 
 import unnamed.ProcessedSyncMessageIdsRepository;
 
-import xt.ContributionRepository;
+import org.zenvevex.gamification.contribution.repositories.ContributionRepository;
 
 import unnamed.SeenAdPinStateHolder;
 

@@ -6,6 +6,7 @@ package org.zenvevex.belrotro.navigator.model;
  */
 public enum NavigatorStopReason {
     STOP_NAVIGATION_VIA_NOTIFICATION,
+    STOP_NAVIGATION_VIA_CLOSE_DIALOG,
     STOP_NAVIGATION_BY_CHANGING_LANGUAGE,
     STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE
 }

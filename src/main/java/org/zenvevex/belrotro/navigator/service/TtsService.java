@@ -67,7 +67,7 @@ public class TtsService extends Service {
     public final void initGataTts() {
         try {
             gataInitialized = true;
-            CGataTTS.prepare(this);
+            CGataTTS.prepareDataFiles(this);
             CGataTTS.GINIT(this, getFilesDir().getPath(), "YOUR_APP_PACKAGE", "YOUR_LICENSE_KEY", 0, "1");
         } catch (Exception e) {
             Logger.log(e);
@@ -147,7 +147,7 @@ public class TtsService extends Service {
             return;
         }
 
-        CGataTTS.writeWavFile(ttswav, file.getAbsolutePath());
+        CGataTTS.writeBytesToFile(ttswav, file.getAbsolutePath());
 
         mediaPlayer.playFile(this, path, 1.0F,
                 RecordedTtsUtil.toPlaybackSpeed(speakerSpeed), playAudioFromBluetooth, playAudioInCall);

@@ -13,11 +13,12 @@ import org.zenvevex.belrotro.logger.Logger;
 
 import io.reactivex.schedulers.Schedulers;
 
-import org.zenvevex.belrotro.offline.model.OfflineDataImporter;
 import org.zenvevex.belrotro.offline.model.database.OfflineDatabase;
 import org.zenvevex.belrotro.offline.model.database.OfflineMapDao;
 
 import io.reactivex.Observable;
+
+import unnamed.OfflineMapManager;
 
 /**
  * Receives download-complete broadcasts and maps the download id back to its OfflineMap row.
@@ -41,7 +42,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                             // download status sets 16.
                             if (getDownloadStatus(downloadId) == DownloadManager.STATUS_SUCCESSFUL){
                                 offlineMapDao.updateMapStatus(offlineMap.getMapId(), 9);
-                                new OfflineDataImporter(context, offlineMap.getMapId()).importOfflineData();
+                                new OfflineMapManager(context, offlineMap.getMapId()).unzipAndInstall();
                                 offlineMapDao.updateMapStatus(offlineMap.getMapId(), 10);
                                 OfflineMapNotifier.getInstance(context).notifyMapDownloaded(offlineMap.getMapId());
                         } else {

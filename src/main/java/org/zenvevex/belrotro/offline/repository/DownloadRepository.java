@@ -36,6 +36,13 @@ public interface DownloadRepository {
     void removeDownloadedMapMetaData(long mapId);
 
     /**
+     * Stops the transfer of the map and keeps it as paused, to be downloaded again later.
+     *
+     * @param mapId - id of map
+     */
+    void pauseDownload(long mapId);
+
+    /**
      * @return list of download updates
      */
     Single<List<DownloadUpdate>> startListeningToDownloadUpdates();

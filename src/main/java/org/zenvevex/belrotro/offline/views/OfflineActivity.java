@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.ColorIds3;
+import unnamed.DownloadListener;
 import unnamed.EdgeToEdgeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,8 +29,9 @@ import unnamed.StringIds5;
 import unnamed.TabPagerAdapter;
 import unnamed.ViewIds;
 import androidx.core.content.ContextCompat;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-public class OfflineActivity extends BaseActivity implements OfflineView {
+public class OfflineActivity extends BaseActivity implements OfflineView, DownloadListener {
 
     public MaterialButton retryButton;
     public View.OnClickListener retryListener;
@@ -152,6 +154,35 @@ public class OfflineActivity extends BaseActivity implements OfflineView {
     @Override
     public void setOnRetryClickListener(View.OnClickListener listener) {
         this.retryListener = listener;
+    }
+
+    @Override
+    public void onMessage(String message) {
+        showError(message);
+    }
+
+    @Override
+    public void onCacheListEmpty() {
+        showDefaultError();
+    }
+
+    @Override
+    public void setOnRetryListener(View.OnClickListener listener) {
+        // The pages come back before the retry; a failing retry shows the error again.
+        setOnRetryClickListener(v -> {
+            errorLayout.setVisibility(View.GONE);
+            viewPager.setVisibility(View.VISIBLE);
+            listener.onClick(v);
+        });
+    }
+
+    /**
+     * An old map database is still on the device: the maps can be downloaded only after the
+     * optimization.
+     */
+    @Override
+    public void onDatabaseFound() {
+        showError(getString(R.string.offline_optimization_required));
     }
 
     public final void setupTabs() {

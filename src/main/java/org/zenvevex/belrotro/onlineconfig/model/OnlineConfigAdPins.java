@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Online settings for seen ad pins: how long a seen pin stays cached, the zoom and distance window
- * in which a pin counts as seen, and how long it must stay in view. Gson fills it.
+ * in which a pin counts as seen, how long it must stay in view, and how often the seen pins are
+ * sent. Gson fills it.
  */
 public class OnlineConfigAdPins {
     @SerializedName("cacheMaxAgeTimeInSecond")
@@ -24,6 +25,9 @@ public class OnlineConfigAdPins {
 
     @SerializedName("processTimeInMillis")
     private int processTimeInMillis;
+
+    @SerializedName("syncIntervalInMillis")
+    private long syncIntervalInMillis;
 
     /**
      * The config used before the online one arrives: every window is empty, so no pin counts as
@@ -55,5 +59,9 @@ public class OnlineConfigAdPins {
 
     public int getProcessTimeInMillis() {
         return processTimeInMillis;
+    }
+
+    public long getSyncIntervalInMillis() {
+        return syncIntervalInMillis;
     }
 }

@@ -2,9 +2,14 @@ package org.zenvevex.belrotro.onlineconfig.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
+import options.ConfigOptions;
+
 import unnamed.ClaimConfig;
 import unnamed.PullConfig;
 import unnamed.PullConfigResponse;
+import unnamed.SkinConfig;
 import unnamed.TtsConfig;
 
 /**
@@ -45,6 +50,22 @@ public class OnlineConfigValue {
     /** The kind of location source to use (a LocationSourceType code); null leaves the default. */
     @SerializedName("locationSourceType")
     private Integer locationSourceType;
+
+    /** The navigator's thresholds (off-route and arrival distances, battery saver idle time). */
+    @SerializedName("navigatorConfig")
+    private ConfigOptions navigatorConfig;
+
+    /** The map skins offered for download. */
+    @SerializedName("skins")
+    private List<SkinConfig> skins;
+
+    /** How often (seconds) the location engine publishes its sensor position; null leaves the default. */
+    @SerializedName("interval")
+    private Long interval;
+
+    /** The area where the location engine publishes its sensor position; null leaves it unlimited. */
+    @SerializedName("area")
+    private AreaConfig area;
 
     public HistoryFilterConfig getHistoryFilterConfig() {
         return historyFilterConfig;
@@ -93,5 +114,23 @@ public class OnlineConfigValue {
 
     public Integer getLocationSourceType() {
         return locationSourceType;
+    }
+
+    /** The navigator's thresholds; null when the config has no such section. */
+    public ConfigOptions getNavigatorConfig() {
+        return navigatorConfig;
+    }
+
+    public Long getInterval() {
+        return interval;
+    }
+
+    public AreaConfig getArea() {
+        return area;
+    }
+
+    /** The offered skins; null when the config has no such section (as the empty config). */
+    public List<SkinConfig> getSkins() {
+        return skins;
     }
 }

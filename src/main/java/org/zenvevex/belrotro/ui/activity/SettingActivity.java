@@ -31,7 +31,6 @@ import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.offline.views.OfflineActivity;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-import org.zenvevex.belrotro.tts.view.activity.SpeakerSettingActivity;
 import org.zenvevex.belrotro.ui.dialog.SettingDialog;
 import org.zenvevex.belrotro.ui.fragment.ConfirmLanguageDialogFragment;
 import org.zenvevex.belrotro.ui.fragment.PlayerOnFragment;

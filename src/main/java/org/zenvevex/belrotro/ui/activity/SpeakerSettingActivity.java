@@ -23,28 +23,31 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import java.io.File;
 import java.io.IOException;
 
-import l.a.b;
-import l.a.l_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerHelper;
 import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerModel;
 import org.zenvevex.belrotro.model.SettingOptions;
+import org.zenvevex.belrotro.tts.utils.RecordedTtsUtil;
+import org.zenvevex.belrotro.ui.dialog.SettingDialog;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.navigator.service.TtsService;
+import org.zenvevex.belrotro.setting.speaker.data.remote.VoiceDownloader;
+import org.zenvevex.belrotro.setting.speaker.ui.SpeakersAdapter;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.LocaleSettings;
-import app.main.core.data.voice.SpeakerDownloader;
+import unnamed.Toaster;
 import app.main.core.data.voice.SpeakerPreferences;
-import app.main.core.data.voice.VoiceFileManager;
 import app.main.core.helper.SettingsHelper;
-import app.main.core.ui.adapter.RecordedSpeakerAdapter;
 import app.main.core.ui.dialog.LoadingDialog;
-import app.main.core.ui.dialog.OptionsDialog;
-import app.main.core.ui.message.ToastMessage;
-import s.b.a.m_2;
 import org.greenrobot.eventbus.Subscribe;
 
 public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
@@ -83,16 +86,16 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     public View separator;
 
     public LoadingDialog loadingDialog;
-    public l.a.v.a compositeDisposable = new l.a.v.a();
-    public RecordedSpeakerAdapter speakerAdapter;
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
+    public SpeakersAdapter speakerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_speaker);
 
-        if (!s.b.a.c.c().k(this)) {
-            s.b.a.c.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         backButton = findViewById(R.id.backImageView);
@@ -157,8 +160,8 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
         if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
-        if (s.b.a.c.c().k(this)) {
-            s.b.a.c.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         hideLoadingDialog();
     }
@@ -238,7 +241,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
             bizhanRadioButton.setChecked(false);
             readingSpeedSeekBar.setEnabled(true);
             if (speakerAdapter != null) {
-                speakerAdapter.clearSelection();
+                speakerAdapter.uncheckCheckedButton();
             }
         } else if (packageName.equals("Manizhe2")) {
             SpeakerPreferences.getInstance(this).setSpeakerTitle(getString(R.string.manizheh1400));
@@ -248,7 +251,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
             bizhanRadioButton.setChecked(false);
             readingSpeedSeekBar.setEnabled(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
             if (speakerAdapter != null) {
-                speakerAdapter.clearSelection();
+                speakerAdapter.uncheckCheckedButton();
             }
         } else if (packageName.equals("Bizhan2")) {
             SpeakerPreferences.getInstance(this).setSpeakerTitle(getString(R.string.bizhan1400));
@@ -258,7 +261,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
             bizhanRadioButton.setChecked(false);
             readingSpeedSeekBar.setEnabled(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
             if (speakerAdapter != null) {
-                speakerAdapter.clearSelection();
+                speakerAdapter.uncheckCheckedButton();
             }
         } else if (packageName.equals("Bizhan")) {
             SpeakerPreferences.getInstance(this).setSpeakerTitle(getString(R.string.bizhan_old));
@@ -269,7 +272,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
             bizhanRadioButton.setChecked(true);
             readingSpeedSeekBar.setEnabled(true);
             if (speakerAdapter != null) {
-                speakerAdapter.clearSelection();
+                speakerAdapter.uncheckCheckedButton();
             }
         } else {
             manizhehRadioButton.setChecked(false);
@@ -307,9 +310,9 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     public final void loadManizhe1400Availability() {
-        compositeDisposable.b(l_2.R(this::getManizhe1400Model)
-                .y0(l.a.c0.a.c()).c0(l.a.u.c.a.c())
-                .v0(model -> {
+        compositeDisposable.add(Single.fromCallable(this::getManizhe1400Model)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                     // A found 1400 model shows its option and relabels the original voice so the
                     // two can be told apart. Any lookup error hides the option and restores the
                     // plain label.
@@ -323,9 +326,9 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     public final void loadBizhan1400Availability() {
-        compositeDisposable.b(l_2.R(this::getBizhan1400Model)
-                .y0(l.a.c0.a.c()).c0(l.a.u.c.a.c())
-                .v0(model -> {
+        compositeDisposable.add(Single.fromCallable(this::getBizhan1400Model)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                     // Same rule as the Manizheh 1400 option.
                     bizhan1400Container.setVisibility(View.VISIBLE);
                     bizhanRadioButton.setText(R.string.bizhan_old);
@@ -362,16 +365,16 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
         // The archive is named after the package, so Bizhan2 downloads to Bizhan2.zip in the files
         // directory.
         String downloadFile =  getFilesDir() + "/" + model.getPackageName() + ".zip";
-        SpeakerDownloader.Listener listener = new SpeakerDownloader.Listener() {
+        VoiceDownloader.DownloadListener listener = new VoiceDownloader.DownloadListener() {
             @Override
-            public void onCompleted(File file) {
-                VoiceFileManager.installSpeaker(SpeakerSettingActivity.this, model.getPackageName());
+            public void onFileDownloadComplete(File file) {
+                RecordedTtsUtil.unzipPackage(SpeakerSettingActivity.this, model.getPackageName());
                 RecordedSpeakerHelper.setCurrentVersion(SpeakerSettingActivity.this, model.getPackageName(), model.getVersion());
                 if (shouldPlay) {
-                    speakerAdapter.playSpeaker(model.getPackageName());
+                    updatePackageSettings(model.getPackageName());
                 }
                 else {
-                    speakerAdapter.refresh();
+                    speakerAdapter.checkPendingButton();
                 }
                 if (isSelected) {
                     selectSpeaker(model.getPackageName());
@@ -380,35 +383,35 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
             }
 
             @Override
-            public void onCorruptFile(String message) {
+            public void onFileCorrupt(String message) {
                 // Only a download started from a radio button unchecks it on failure, since
                 // clicking that button already checked it.
                 if (isSelected) {
                     uncheckSpeaker(model);
                 }
-                ToastMessage.show(SpeakerSettingActivity.this, getString(R.string.corrupt_file) + ": " + message);
+                Toaster.show(SpeakerSettingActivity.this, getString(R.string.corrupt_file) + ": " + message);
                 hideLoadingDialog();
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 if (isSelected) {
                     uncheckSpeaker(model);
                 }
                 if (throwable.getMessage() != null) {
                     throwable.getMessage();
                 }
-                ToastMessage.show(SpeakerSettingActivity.this, getString(R.string.server_error));
+                Toaster.show(SpeakerSettingActivity.this, getString(R.string.server_error));
                 hideLoadingDialog();
             }
         };
-        SpeakerDownloader unzipManager = new SpeakerDownloader(model.getUrl(),downloadFile,true,null,listener);
+        VoiceDownloader unzipManager = new VoiceDownloader(model.getUrl(),downloadFile,true,null,listener);
         showLoadingDialog();
         // The dismiss listener goes on the dialog that showLoadingDialog has just created, so this
         // line must come after that call. Any dismissal calls cancel on this downloader, including
         // the one from hideLoadingDialog after success or failure.
-        loadingDialog.setOnDismissListener(dialogInterface -> unzipManager.cancel());
-        unzipManager.start();
+        loadingDialog.setOnDismissListener(dialogInterface -> unzipManager.cancelDownload());
+        unzipManager.download();
     }
     public final void uncheckSpeaker(RecordedSpeakerModel currentDownloadingModel) {
         // Only the two 1400 buttons are handled, because they are the only radio buttons that
@@ -445,13 +448,13 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     private void onPlayBizhan1400Clicked(View view) {
         // When the voice is already downloaded, its sample plays with the stored volume and speed,
         // and the selected speaker stays as it is.
-        if (VoiceFileManager.isSpeakerDownloaded(getApplicationContext(), "Bizhan2")) {
+        if (RecordedTtsUtil.hasMappingFile(getApplicationContext(), "Bizhan2")) {
             /* download model exists. just play it */
             updatePackageSettings("Bizhan2");
         } else {
-            compositeDisposable.b(l_2.R(() -> findModelForBizhan2("Bizhan2"))
-                    .y0(l.a.c0.a.c()).c0(l.a.u.c.a.c())
-                    .v0(
+            compositeDisposable.add(Single.fromCallable(() -> findModelForBizhan2("Bizhan2"))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             this::playBizhan1400Download,
                             throwable -> {
                                 if (throwable.getMessage() != null) {
@@ -471,13 +474,13 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
 
     private void onPlayManizhe1400Clicked(View view) {
         // Same flow as the Bizhan 1400 play button.
-        if (VoiceFileManager.isSpeakerDownloaded(getApplicationContext(), "Manizhe2")) {
+        if (RecordedTtsUtil.hasMappingFile(getApplicationContext(), "Manizhe2")) {
             /* download model exists. just play it */
             updatePackageSettings("Manizhe2");
         } else {
-            compositeDisposable.b(l_2.R(() -> findModelForManizhe2("Manizhe2"))
-                    .y0(l.a.c0.a.c()).c0(l.a.u.c.a.c())
-                    .v0(
+            compositeDisposable.add(Single.fromCallable(() -> findModelForManizhe2("Manizhe2"))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             this::playManizhe1400Download,
                             throwable -> {
                                 if (throwable.getMessage() != null) {
@@ -522,14 +525,14 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     private void onBizhan1400RadioClicked(View view) {
-        if (VoiceFileManager.isSpeakerDownloaded(getApplicationContext(), "Bizhan2")) {
+        if (RecordedTtsUtil.hasMappingFile(getApplicationContext(), "Bizhan2")) {
             /* speaker already downloaded, just select it */
             selectSpeaker("Bizhan2");
             bizhan1400RadioButton.setChecked(true);
         } else {
-            compositeDisposable.b(l_2.R(() -> findModelForBizhan( "Bizhan2"))
-                    .y0(l.a.c0.a.c()).c0(l.a.u.c.a.c())
-                    .v0(
+            compositeDisposable.add(Single.fromCallable(() -> findModelForBizhan( "Bizhan2"))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             this::downloadForBizhan1400,
                             throwable -> {
                                 if (throwable.getMessage() != null) {
@@ -549,13 +552,13 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     private void onManizhe1400RadioClicked(View view) {
-        if (VoiceFileManager.isSpeakerDownloaded(getApplicationContext(), "Manizhe2")) {
+        if (RecordedTtsUtil.hasMappingFile(getApplicationContext(), "Manizhe2")) {
             /* speaker already downloaded, just select it */
             selectSpeaker("Manizhe2");
         } else {
-            compositeDisposable.b(l_2.R(() -> findModel("Manizhe2"))
-                    .y0(l.a.c0.a.c()).c0(l.a.u.c.a.c())
-                    .v0(
+            compositeDisposable.add(Single.fromCallable(() -> findModel("Manizhe2"))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             this::downloadForManizhe1400,
                             throwable -> {
                                 if (throwable.getMessage() != null) {
@@ -579,11 +582,11 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
         try {
             // Stored volume is divided by 10 for playback, so a volume of 7 gives 0.7f. Reading
             // speed goes through toSpeechRate rather than being passed as is.
-            VoiceFileManager.playSample(
+            RecordedTtsUtil.playPreview(
                     getApplicationContext(),
                     packageName,
                     (float) SpeakerPreferences.getInstance(getApplicationContext()).getVolume() / 10,
-                    VoiceFileManager.toSpeechRate(SpeakerPreferences.getInstance(getApplicationContext()).getReadingSpeed())
+                    RecordedTtsUtil.toPlaybackSpeed(SpeakerPreferences.getInstance(getApplicationContext()).getReadingSpeed())
             );
         } catch (IOException e) {
             // A playback failure is only logged; no message is shown.
@@ -592,21 +595,37 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     private void createSpeakerAdapter() {
-        RecordedSpeakerAdapter.Listener listener = new RecordedSpeakerAdapter.Listener() {
+        SpeakersAdapter.SpeakersAdapterCallback listener = new SpeakersAdapter.SpeakersAdapterCallback() {
             @Override
-            public void onDownloadRequested(RecordedSpeakerModel model, boolean shouldPlay) {
+            public void playRecordedSpeakerPreview(String packageName) {
+                updatePackageSettings(packageName);
+            }
+
+            @Override
+            public void playGataSpeakerPreview(String speaker) {
+                TtsService.speak(SpeakerSettingActivity.this, getString(R.string.tts_sample_instruction),
+                        speaker,
+                        SpeakerPreferences.getInstance(SpeakerSettingActivity.this).getReadingSpeed(),
+                        SpeakerPreferences.getInstance(SpeakerSettingActivity.this).getVolume(),
+                        SpeakerPreferences.getInstance(SpeakerSettingActivity.this).isPhoneSpeakerEnabled(),
+                        SpeakerPreferences.getInstance(SpeakerSettingActivity.this).isPlayAudioInCallEnabled()
+                );
+            }
+
+            @Override
+            public void onDownloadRequest(RecordedSpeakerModel model, boolean shouldPlay) {
                 downloadSpeaker(model,shouldPlay,false);
             }
 
             @Override
-            public void onSpeakerSelected(String packageName, String title) {
+            public void onSpeakerChange(String packageName, String title) {
                 selectSpeaker(packageName);
                 // Saved after selectSpeaker, because selectSpeaker stores no title for recorded
                 // packages.
                 SpeakerPreferences.getInstance(SpeakerSettingActivity.this).setSpeakerTitle(title);
             }
         };
-        speakerAdapter = new RecordedSpeakerAdapter(
+        speakerAdapter = new SpeakersAdapter(
                 SpeakerSettingActivity.this,
                 RecordedSpeakerHelper.getAllRecordedOfflineSpeakers(SpeakerSettingActivity.this),
                 SpeakerPreferences.getInstance(SpeakerSettingActivity.this).getSpeakerPackage(),
@@ -619,14 +638,14 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     public final void loadSpeakersInBackground() {
-        b.k(this::createSpeakerAdapter)
-                .i(throwable -> {
+        Completable.fromAction(this::createSpeakerAdapter)
+                .doOnError(throwable -> {
                     if (throwable.getMessage() != null) {
                         throwable.getMessage();
                     }
                 })
-                .p(l.a.c0.a.c())
-                .m();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void onBackClicked(View view) {
@@ -657,7 +676,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     private void showSoundModeDialog(View view) {
-        OptionsDialog choiceDialog = new OptionsDialog(this, soundModeOptions, (selectedIndex) -> {
+        SettingDialog choiceDialog = new SettingDialog(this, soundModeOptions, (selectedIndex) -> {
             setSoundMode(selectedIndex);
         });
 

@@ -110,6 +110,10 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
      * tabs with unknown slugs.
      */
     public int contributionsTabIndex;
+    /**
+     * Set by the contributions tab: false while it has no cards, which leaves nothing to scroll to.
+     */
+    public boolean cardsShown = true;
     public FlowSession flowSession = FlowSession.create();
     public String triggerName = "UNKNOWN";
     public ProfileViewModel viewModel;
@@ -448,11 +452,19 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     }
 
     /**
-     * The FAB shows only when all five hold: not loading, enabled by the view model, no collapse
-     * animation, contributions tab selected, and bar fully expanded.
+     * The contributions tab tells whether it shows cards; the FAB is offered only while it does.
+     */
+    public void updateCardsState(boolean cardsShown) {
+        this.cardsShown = cardsShown;
+        updateFabVisibility();
+    }
+
+    /**
+     * The FAB shows only when all six hold: not loading, enabled by the view model, no collapse
+     * animation, contributions tab selected with cards shown, and bar fully expanded.
      */
     public final void updateFabVisibility() {
-        if (loading || !viewModel.isFabEnabled() || scrollingToTop || currentTabIndex != contributionsTabIndex || !atTop)
+        if (loading || !viewModel.isFabEnabled() || scrollingToTop || currentTabIndex != contributionsTabIndex || !cardsShown || !atTop)
             fab.hide();
         else
             fab.show();

@@ -1,10 +1,10 @@
 package org.zenvevex.belrotro.addpoint.ui.facility;
 
-import org.zenvevex.belrotro.addpoint.data.model.Facility;
+import org.zenvevex.belrotro.model.gamification.AddPointTagItemViewEntity;
 
 public interface FacilitiesChipClickCallback {
     /**
-     * Receives the Facility whose chip was tapped.
+     * Receives the facility tag whose chip was tapped, with its new selection already set.
      */
-    void chipClicked(Facility facility);
+    void chipClicked(AddPointTagItemViewEntity facility);
 }

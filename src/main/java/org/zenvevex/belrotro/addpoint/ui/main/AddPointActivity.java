@@ -45,12 +45,13 @@ import com.rallevia.core.MapPos;
 import unnamed.LoginRequiredDialog;
 import unnamed.PlaceRecord;
 import org.zenvevex.belrotro.core.BaseActivity;
+import unnamed.LastLocationProvider;
 import unnamed.Coordinate4326;
 import org.zenvevex.belrotro.model.gamification.AppreciateMapperForGamification;
 import org.zenvevex.belrotro.model.gamification.DuplicatePoint;
 import unnamed.DimenIds;
 import unnamed.ResourceIds4;
-import unnamed.AddPointRequest;
+import org.zenvevex.belrotro.model.common.Coordinate;
 import unnamed.DeviceUtils;
 import org.zenvevex.belrotro.addpoint.data.model.AddPoint;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
@@ -65,18 +66,17 @@ import androidx.activity.OnBackPressedCallback;
 import unnamed.MapProjection;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LoginDialogFragment;
-import unnamed.GroupItem;
+import org.zenvevex.belrotro.model.gamification.AddPointTagGroupItemViewEntity;
 import org.zenvevex.belrotro.model.gamification.EditPoint;
 import unnamed.PointScoreDialog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Analytics;
-import unnamed.ChildItem;
+import org.zenvevex.belrotro.model.gamification.AddPointTagItemViewEntity;
 import unnamed.AnalyticsEvent2;
 import unnamed.LayoutIds9;
 import unnamed.PlaceInfoView;
 import unnamed.FlowSession;
 import unnamed.LoginManager;
-import unnamed.AppViewModelFactory;
 import unnamed.ReasonDialog;
 import unnamed.AnalyticsTracker;
 import unnamed.LayerViewModel;
@@ -106,7 +106,7 @@ public class AddPointActivity extends BaseActivity {
 
     public LayerViewModel viewModel;
     public UserLocationRepository locationSource;
-    public MapProjection projector;
+    public MapProjection projector = MapProjection.PROJECTION;
 
     public String source;
     public float zoom = DEFAULT_ZOOM;
@@ -135,6 +135,7 @@ public class AddPointActivity extends BaseActivity {
         // observeViewModel must create viewModel before handleIntent uses it. handleIntent fills
         // point before the address lookup reads it, and refreshUi depends on the editMode set by
         // handleIntent.
+        locationSource = new LastLocationProvider(this).asUserLocationRepository();
         setContentView(createContentView());
         EdgeToEdgeUtils.applyContentPadding(this);
         EdgeToEdgeUtils.setBarsStyle(this, false, ContextCompat.getColor(this, ColorIds3.statusBar));
@@ -318,7 +319,7 @@ public class AddPointActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel = new ViewModelProvider(this, AppViewModelFactory.getInstance(getApplication())).get(LayerViewModel.class);
+        viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(LayerViewModel.class);
 
         viewModel.selectedLayer.observe(this, layer -> {
             DeviceUtils.hideKeyboard(this);
@@ -351,11 +352,11 @@ public class AddPointActivity extends BaseActivity {
         viewModel.layerVisibilityData.observe(this, pointView::applyMenuState);
     }
 
-    public final void updateFacilityHints(List<ChildItem> data) {
+    public final void updateFacilityHints(List<AddPointTagItemViewEntity> data) {
         // Without layer data the tag text falls back to the current categories. If there are none
         // yet, nothing is changed.
         if (data == null || data.size() == 0) {
-            List<GroupItem> categories = viewModel.getCategories().getValue();
+            List<AddPointTagGroupItemViewEntity> categories = viewModel.getCategories().getValue();
             if (categories == null) return;
             String tags = "";
 
@@ -384,7 +385,7 @@ public class AddPointActivity extends BaseActivity {
         }
     }
 
-    public final void updateTags(List<GroupItem> tagList) {
+    public final void updateTags(List<AddPointTagGroupItemViewEntity> tagList) {
         // An empty or null list hides the tags container but still sets the no-tags text.
         if (tagList == null || tagList.size() == 0) {
             pointView.findViewById(ViewIds.tagsContainer).setVisibility(View.GONE);
@@ -421,7 +422,7 @@ public class AddPointActivity extends BaseActivity {
     }
 
     public final void resetSession() {
-        Analytics.with(this).getSession().reset();
+        Analytics.get(this).getSession().reset();
     }
 
     public final void handleIntent(Intent intent) {
@@ -543,8 +544,7 @@ public class AddPointActivity extends BaseActivity {
         // A real address is fetched only when none was passed or the passed one is a placeholder.
         if (!isValidAddress(address)) {
             Coordinate4326 location = point.getLocation();
-            AddPointRequest request =
-                    new AddPointRequest(location.getLng(), location.getLat(), zoom);
+            Coordinate request = new Coordinate(location.getLng(), location.getLat());
             viewModel.loadLayerInfo(request, DeviceUtils.getCachedAndroidId(this));
         }
     }
@@ -613,12 +613,12 @@ public class AddPointActivity extends BaseActivity {
                         .setSearchTerm(point.getName())
                         .setExitConfirmation(true)
                         .setOpenSource(AnalyticsEvent2.FROM_ADD_PHOTO_IN_ADD_POINT)
-                        .setSource(FlowSession.Trigger.placesPage().key + "/add_point:add_photo")
+                        .setSource(FlowSession.Trigger.addPoint().label + "/add_point:add_photo")
                         .build());
             } else {
                 startActivity(new AddPhotoActivity.LaunchIntentBuilder(this)
                         .setPoiHashId(viewModel.actionEvents.getValue().getData().hashId())
-                        .setSource(FlowSession.Trigger.placesPage().key + "/add_point:add_photo")
+                        .setSource(FlowSession.Trigger.addPoint().label + "/add_point:add_photo")
                         .setDisableSearchBar(true)
                         .setBottomSheetFullScreen(true)
                         .setExitConfirmation(true)
@@ -958,13 +958,13 @@ public class AddPointActivity extends BaseActivity {
         AddPointActivity.launchWithDetails(fragment.getActivity(), source, null, null, page, placeId, null, editables, zoom, rotation);
     }
 
-    public static void launchFromFragmentWithSource(androidx.fragment.app.Fragment fragment,
-                                                    String src,
-                                                    String address,
-                                                    Coordinate4326 location,
-                                                    float zoom,
-                                                    float rotation,
-                                                    String page) {
+    public static void launch(androidx.fragment.app.Fragment fragment,
+                              String src,
+                              String address,
+                              Coordinate4326 location,
+                              float zoom,
+                              float rotation,
+                              String page) {
         if (fragment == null || fragment.getActivity() == null) return;
         AddPointActivity.launchWithDetails(fragment.getActivity(), null, src, address, page, null, location, null, zoom, rotation);
     }
@@ -975,7 +975,7 @@ public class AddPointActivity extends BaseActivity {
             LoginRequiredDialog.showLoginDialog(this);
         }
         else {
-            BookmarkActivity.companion.start(
+            BookmarkActivity.Companion.start(
                     this,
                     SearchType.ADD_POINT_SOURCE_TYPE,
                     false,

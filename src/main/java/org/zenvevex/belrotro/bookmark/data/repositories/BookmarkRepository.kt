@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.bookmark.data.repositories
 
 import androidx.lifecycle.LiveData
 import androidx.paging.PagingSource
-import co.BookmarkViewEntity
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow

@@ -1,13 +1,13 @@
 package org.zenvevex.belrotro.bookmark.data.useCases
 
-import bookmarkdiff.BookmarkDiffer
 import unnamed.BookmarkEntity
-import bookmarkmodel.PersonalPointResponseModel
+import unnamed.BookmarkResponseModel
+import unnamed.ItemSyncManager
 import bookmarkmodel.toBookmarkEntity
 import bookmarkmodel.toBookmarkViewEntity
 import org.zenvevex.belrotro.bookmark.data.local.dataSource.BookmarkLocalDataSource
 import org.zenvevex.belrotro.bookmark.data.remote.dataSource.BookmarkRemoteDataSource
-import viewentity.BookmarkViewEntity
+import org.zenvevex.belrotro.bookmark.views.entities.BookmarkViewEntity
 
 class SyncBookmarkUseCase(
     private val bookmarkLocalDataSource: BookmarkLocalDataSource,
@@ -42,8 +42,8 @@ class SyncBookmarkUseCase(
         // bookmarks.
         val webBookmarkEntities = result.getOrNull()
             ?.sortedWith(ItemComparator())
-            ?.map { it.toBookmarkEntity() }?.toList() ?: listOf()
-        val bookmarkDiffer = BookmarkDiffer()
+            ?.map { it.toBookmarkEntity() }?.toMutableList() ?: mutableListOf()
+        val bookmarkDiffer = ItemSyncManager()
         var localBookmarks: List<BookmarkEntity>
         var offset = 0
         // Local bookmarks are compared chunk by chunk until an empty chunk comes back
@@ -52,7 +52,7 @@ class SyncBookmarkUseCase(
             // skip rows. For example, the third read uses offset 100.
             localBookmarks = bookmarkLocalDataSource.getBookmarksChunk(50, offset)
 
-            bookmarkDiffer.compare(localBookmarks, webBookmarkEntities)
+            bookmarkDiffer.sync(localBookmarks, webBookmarkEntities)
             offset += 50
             // The loop ends only on an empty page. That empty page has already been passed to
             // compare above.
@@ -61,9 +61,9 @@ class SyncBookmarkUseCase(
                 if (!bookmarkDiffer.hasChanges())
                     return Result.success(true)
                 bookmarkLocalDataSource.synchronizeData(
-                    bookmarkDiffer.deleteHashMap.values,
-                    bookmarkDiffer.insertHashMap.values,
-                    bookmarkDiffer.updateHashMap.values
+                    bookmarkDiffer.currentItems.values,
+                    bookmarkDiffer.addedItems.values,
+                    bookmarkDiffer.updatedItems.values
                 )
                 break
             }
@@ -71,18 +71,18 @@ class SyncBookmarkUseCase(
         } while (true)
         // Callbacks run after the local write, in delete, insert, update order, and only for
         // non-empty change sets.
-        if (bookmarkDiffer.deleteHashMap.values.isNotEmpty())
-            callBack?.onDelete(bookmarkDiffer.deleteHashMap.values.map { it.toBookmarkViewEntity() })
-        if (bookmarkDiffer.insertHashMap.values.isNotEmpty())
-            callBack?.onInsert(bookmarkDiffer.insertHashMap.values.map { it.toBookmarkViewEntity() })
-        if (bookmarkDiffer.updateHashMap.values.isNotEmpty())
-            callBack?.onUpdate(bookmarkDiffer.updateHashMap.values.map { it.toBookmarkViewEntity() })
-        bookmarkDiffer.clear()
+        if (bookmarkDiffer.currentItems.values.isNotEmpty())
+            callBack?.onDelete(bookmarkDiffer.currentItems.values.map { it.toBookmarkViewEntity() })
+        if (bookmarkDiffer.addedItems.values.isNotEmpty())
+            callBack?.onInsert(bookmarkDiffer.addedItems.values.map { it.toBookmarkViewEntity() })
+        if (bookmarkDiffer.updatedItems.values.isNotEmpty())
+            callBack?.onUpdate(bookmarkDiffer.updatedItems.values.map { it.toBookmarkViewEntity() })
+        bookmarkDiffer.clearAll()
         return Result.success(true)
     }
 
-    private class ItemComparator : Comparator<PersonalPointResponseModel> {
-        override fun compare(o1: PersonalPointResponseModel, o2: PersonalPointResponseModel): Int {
+    private class ItemComparator : Comparator<BookmarkResponseModel> {
+        override fun compare(o1: BookmarkResponseModel, o2: BookmarkResponseModel): Int {
             return compareValuesBy(o1, o2) { it.id }
         }
     }

@@ -21,35 +21,35 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import org.zenvevex.belrotro.ui.activity.ChooseFromMapActivity
-import unnamed.ActionItem2
 import unnamed.AddEditBookmarkBottomSheet
 import org.zenvevex.belrotro.navigator.model.MessageEvent
 import org.zenvevex.core.domain.repository.entity.AppTheme
 import unnamed.Analytics
+import unnamed.AnalyticsKey
 import unnamed.BaseInjectActivity
 import unnamed.BookmarkSource
 import unnamed.BookmarkType
-import unnamed.ClickEvent
 import unnamed.ColorIds3
 import unnamed.EdgeToEdgeUtils
-import unnamed.EventSubscriber
 import unnamed.ImageStateTinter
 import unnamed.InstructionAdapter
 import unnamed.LayoutIds9
-import unnamed.MapPoint
+import com.rallevia.core.MapPos
 import unnamed.MapProjection
 import unnamed.PinPickerViewModel
 import unnamed.ResourceIds4
 import unnamed.StringIds5
-import unnamed.TextStyler
 import unnamed.UserLocationRepository
 import unnamed.ViewIds
-import unnamed.ViewModelFactory
-import unnamed.ViewState
-import unnamed.ViewStyler
+import unnamed.BookmarkViewModelFactory
+import unnamed.PinPickerState
+import org.zenvevex.belrotro.searchModule.ui.model.history.LocationHistoryModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import styling.BackgroundStyler
+import styling.TextStyler
 
 class AddBookmarkActivity : BaseInjectActivity() {
     /**
@@ -87,7 +87,7 @@ class AddBookmarkActivity : BaseInjectActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds9.b)
+        setContentView(LayoutIds9.activityAddBookmark)
         // The guard keeps this instance from being registered twice if onCreate runs again on it.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -112,7 +112,7 @@ class AddBookmarkActivity : BaseInjectActivity() {
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this, ViewModelFactory(application))[PinPickerViewModel::class.java]
+        viewModel = ViewModelProvider(this, BookmarkViewModelFactory(application))[PinPickerViewModel::class.java]
     }
 
     private fun readBookmarkType() {
@@ -123,13 +123,13 @@ class AddBookmarkActivity : BaseInjectActivity() {
     }
 
     private fun bindViews() {
-        container = findViewById(ViewIds.x)
-        appBar = findViewById(ViewIds.V)
-        titleView = findViewById(ViewIds.ob)
-        closeButton = findViewById(ViewIds.f0)
-        separator = findViewById(ViewIds.J3)
-        historyList = findViewById(ViewIds.T8)
-        chooseFromMapButton = findViewById(ViewIds.Rb)
+        container = ActivityCompat.requireViewById<LinearLayout>(this, ViewIds.x)
+        appBar = ActivityCompat.requireViewById<AppBarLayout>(this, ViewIds.V)
+        titleView = ActivityCompat.requireViewById<TextView>(this, ViewIds.ob)
+        closeButton = ActivityCompat.requireViewById<ImageView>(this, ViewIds.f0)
+        separator = ActivityCompat.requireViewById<View>(this, ViewIds.J3)
+        historyList = ActivityCompat.requireViewById<RecyclerView>(this, ViewIds.T8)
+        chooseFromMapButton = ActivityCompat.requireViewById<AppCompatTextView>(this, ViewIds.Rb)
     }
 
     private fun setDefaultHeader() {
@@ -154,9 +154,9 @@ class AddBookmarkActivity : BaseInjectActivity() {
         closeButton.setOnClickListener { onCloseClicked(it) }
     }
 
-    private fun handleViewState(state: ViewState) {
+    private fun handleViewState(state: PinPickerState) {
         when (state) {
-            is ViewState.Items -> {
+            is PinPickerState.Loaded -> {
                 historyAdapter.setItems(state.items)
                 historyList.visibility = View.VISIBLE
             }
@@ -165,12 +165,12 @@ class AddBookmarkActivity : BaseInjectActivity() {
         }
     }
 
-    private fun onHistoryItemClicked(item: ActionItem2) {
-        // Items without a location open nothing and are not tracked.
+    private fun onHistoryItemClicked(item: LocationHistoryModel) {
+        // Items without a location open nothing and are not tracked. History places are stored
+        // as map positions already.
         item.location?.let {
-            val mapPoint = coordinateConverter.project(it)
-            openBookmarkDialog(mapPoint, item.title, item.hashId)
-            trackClick(ClickEvent.BELROTRO_ADD_HISTORY_ITEM_CLICKED)
+            openBookmarkDialog(it, item.title, item.poiId)
+            trackClick(AnalyticsKey.BELROTRO_ADD_HISTORY_ITEM_CLICKED)
         }
     }
 
@@ -179,24 +179,22 @@ class AddBookmarkActivity : BaseInjectActivity() {
         // The bar color uses the same pair as the container background: o1 when dark, f3
         // otherwise.
         val barsColorRes = if (dark) ColorIds3.o1 else ColorIds3.f3
-        EdgeToEdgeUtils.setBarsStyle(
-            activity = this,
-            isDark = dark,
-            statusBarColor = ContextCompat.getColor(this, barsColorRes)
-        )
+        EdgeToEdgeUtils.setBarsStyle(this, dark, ContextCompat.getColor(this, barsColorRes))
 
         val bg = ColorIds3.f3
         val bgDark = ColorIds3.o1
         val textPrimary = ColorIds3.H
         val textPrimaryInverse = ColorIds3.f1
         val green = ColorIds3.y1
-        ViewStyler.styleBackground(container, dark, bg, bgDark)
-        ViewStyler.styleBackground(appBar, dark, bg, bgDark)
-        TextStyler.styleText(titleView, dark, textPrimary, textPrimaryInverse)
-        ImageStateTinter.applyTintList(closeButton, dark, textPrimary, textPrimaryInverse)
-        TextStyler.styleText(chooseFromMapButton, dark, green, textPrimaryInverse)
-        TextStyler.styleIcon(chooseFromMapButton, dark, green, textPrimaryInverse)
-        ViewStyler.styleSeparator(separator, dark, ColorIds3.J1, ColorIds3.c1)
+        // Kotlin reaches the Java tinter's shared instance only through a typed value.
+        val imageTinter: ImageStateTinter.Companion = ImageStateTinter.Companion
+        BackgroundStyler.applyBackgroundColor(container, dark, bg, bgDark)
+        BackgroundStyler.applyBackgroundColor(appBar, dark, bg, bgDark)
+        TextStyler.applyTextColor(titleView, dark, textPrimary, textPrimaryInverse)
+        imageTinter.applyTintList(closeButton, dark, textPrimary, textPrimaryInverse)
+        TextStyler.applyTextColor(chooseFromMapButton, dark, green, textPrimaryInverse)
+        TextStyler.applyIconTint(chooseFromMapButton, dark, green, textPrimaryInverse)
+        BackgroundStyler.applyBackgroundColor(separator, dark, ColorIds3.J1, ColorIds3.c1)
         historyAdapter.setCompact(dark)
     }
 
@@ -205,12 +203,12 @@ class AddBookmarkActivity : BaseInjectActivity() {
         // Without a last known location no position extras are sent, and the picker gets no
         // starting point.
         mapPositionProvider.lastLocation?.let {
-            val mapPoint = coordinateConverter.project(it)
+            val mapPoint = coordinateConverter.toPoint(it)
             intent.putExtra("mapPosX", mapPoint.x)
             intent.putExtra("mapPosY", mapPoint.y)
         }
         mapPickerLauncher.launch(intent)
-        trackClick(ClickEvent.BELROTRO_CHOOSE_FROM_MAP_CLICKED)
+        trackClick(AnalyticsKey.BELROTRO_CHOOSE_FROM_MAP_CLICKED)
     }
 
     private fun onCloseClicked(view: View) {
@@ -225,7 +223,7 @@ class AddBookmarkActivity : BaseInjectActivity() {
                 // destroyed during the 500 ms delay, no sheet is shown.
                 lifecycleScope.launch {
                     delay(500)
-                    val mapPoint = MapPoint(
+                    val mapPoint = MapPos(
                         data.getDoubleExtra("mapPosX", 0.0),
                         data.getDoubleExtra("mapPosY", 0.0)
                     )
@@ -238,7 +236,7 @@ class AddBookmarkActivity : BaseInjectActivity() {
     /**
      * Points picked on the map get an empty title and no hashId; history items pass their own.
      */
-    private fun openBookmarkDialog(coordinate: MapPoint, title: String? = "", hashId: String? = null) {
+    private fun openBookmarkDialog(coordinate: MapPos, title: String? = "", hashId: String? = null) {
         AddEditBookmarkBottomSheet.Builder()
             .withType(viewModel.currentPin)
             .withLocation(coordinate)
@@ -256,7 +254,7 @@ class AddBookmarkActivity : BaseInjectActivity() {
         finish()
     }
 
-    private fun trackClick(clickEvent: ClickEvent) {
+    private fun trackClick(clickEvent: AnalyticsKey) {
         Analytics.get(this).tracker().track(clickEvent)
     }
 

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Companion.start writes.
  */
 public final class BookmarkActivity extends BaseActivity {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     public static final int STABILITY = 8;
     public View containerView;
     public boolean selectableMode;
@@ -83,7 +83,7 @@ public final class BookmarkActivity extends BaseActivity {
         EdgeToEdgeUtils.applyContentPadding(this, viewFindViewById == null ? null : viewFindViewById);
         // The observer is registered only after containerView is assigned, because applyTheme
         // colours that view.
-        LiveData<AppTheme> themeLiveData = BaseApplication.getAppGraph().getCoreComponent().getConfigService().getThemeLiveData();
+        LiveData<AppTheme> themeLiveData = BaseApplication.getAppGraph().getThemeRepository().getAppThemeLiveData();
         ApplyThemeFunction applyThemeFunction = new ApplyThemeFunction(this);
         themeLiveData.observe(this, new ApplyThemeObserver(applyThemeFunction));
         // readExtras must run before addBookmarkFragment, since the fragment is built from

@@ -25,7 +25,7 @@ import unnamed.RouteProgress;
 import unnamed.SoundMode;
 import unnamed.StringResources;
 import unnamed.Stubs;
-import unnamed.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

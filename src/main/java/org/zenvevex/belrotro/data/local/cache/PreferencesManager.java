@@ -17,6 +17,7 @@ public class PreferencesManager {
     private static final String PROFILE_SCROLLER_BUTTON_CLICK_COUNT_KEY = "org.zenvevex.belrotro.profile.scrollerClickCount";
     private static final String PVC_POLICY_ACCEPTED = "org.zenvevex.belrotro.pvc.firstvisit";
     private static final String USER_PROFILE_KEY = "org.zenvevex.belrotro.profile.user";
+    private static final String NOTIFICATION_ID_KEY = "org.zenvevex.belrotro.notification.id";
 
     //error collector
     private static final String CANCEL_LOG_KEY = "org.zenvevex.belrotro.CANCEL_LOG_KEY";
@@ -65,6 +66,17 @@ public class PreferencesManager {
         return "{\nfcm_cancel: " + mPref.getString(CANCEL_LOG_KEY, "") +
                 "\nfcm_error: " + mPref.getString(ERROR_LOG_KEY, "") +
                 "\nbelrotro_error: " + mPref.getString(NETWORK_ERROR_LOG_KEY, "") + "\n}";
+    }
+
+    /**
+     * The push token the server sends notifications to; null until one is stored.
+     */
+    public String getNotificationId() {
+        return mPref.getString(NOTIFICATION_ID_KEY, null);
+    }
+
+    public void setNotificationId(String notificationId) {
+        mPref.edit().putString(NOTIFICATION_ID_KEY, notificationId).apply();
     }
 
     public int getLayerVersion() {

@@ -18,7 +18,7 @@ import unnamed.ColorIds3;
 import unnamed.Function0;
 import unnamed.LayoutIds9;
 import unnamed.TextColorHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewIds;
 import unnamed.ImageStateTinter;
 

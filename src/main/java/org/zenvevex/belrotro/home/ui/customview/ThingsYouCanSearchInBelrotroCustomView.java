@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import unnamed.ColorIds3;
 import unnamed.Function0;
 import unnamed.LayoutIds9;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewIds;
 import androidx.core.content.ContextCompat;
 

@@ -20,11 +20,9 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import java.util.List;
 
-import o80.SpeakerPackageUtils;
-
+import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerModel;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-
-import r40.RecordedSpeakerModel;
+import org.zenvevex.belrotro.tts.utils.RecordedTtsUtil;
 
 public class SpeakersAdapter extends RecyclerView.Adapter {
 
@@ -78,17 +76,17 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
         if (!(holder instanceof SpeakerViewHolder)) return;
         SpeakerViewHolder vh = (SpeakerViewHolder) holder;
         RecordedSpeakerModel recSpk = speakers.get(position);
-        SpannableString span = new SpannableString(recSpk.getTitle() + "\n" + recSpk.getDescription());
+        SpannableString span = new SpannableString(recSpk.getPackageTitle() + "\n" + recSpk.getLanguage());
         ForegroundColorSpan cSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.setting_description));
         // 12 is in dip, since the second argument is true.
         AbsoluteSizeSpan sSpan = new AbsoluteSizeSpan(12, true);
         // Colour and size cover only the description, which starts after the title and the
         // newline. For title "Ali" and description "Nice", the span runs from 4 to 8.
-        span.setSpan(cSpan, recSpk.getTitle().length() + 1, recSpk.getTitle().length() + 1 + recSpk.getDescription().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(sSpan, recSpk.getTitle().length() + 1, recSpk.getTitle().length() + 1 + recSpk.getDescription().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(cSpan, recSpk.getPackageTitle().length() + 1, recSpk.getPackageTitle().length() + 1 + recSpk.getLanguage().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(sSpan, recSpk.getPackageTitle().length() + 1, recSpk.getPackageTitle().length() + 1 + recSpk.getLanguage().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         vh.radioButton.setText(span);
 
-        if (recSpk.getName().equals(selectedSpeaker)) {
+        if (recSpk.getPackageName().equals(selectedSpeaker)) {
             vh.radioButton.setChecked(true);
             // The button is remembered so that a later selection in another row can uncheck it.
             checkedButton = vh.radioButton;
@@ -130,11 +128,11 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
             radioButton = itemView.findViewById(R.id.selectionMaterialRadioButton);
             playButton = itemView.findViewById(R.id.playImageView);
             playButton.setOnClickListener(v -> {
-                String speaker = speakers.get(getAdapterPosition()).getName();
+                String speaker = speakers.get(getAdapterPosition()).getPackageName();
 
                 if (isDefaultSpeaker(speaker)) {
                     callback.playGataSpeakerPreview(speaker);
-                } else if (SpeakerPackageUtils.isInstalled(context, speaker)) {
+                } else if (RecordedTtsUtil.hasMappingFile(context, speaker)) {
                     callback.playRecordedSpeakerPreview(speaker);
                 } else {
                     // Remembers this row so checkPendingButton can check it once the download
@@ -148,10 +146,10 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
         }
 
         private void onItemClick(View view) {
-            String speaker = speakers.get(getAdapterPosition()).getName();
+            String speaker = speakers.get(getAdapterPosition()).getPackageName();
             // Speakers that are not installed and not built in are downloaded instead of selected.
             // Otherwise checking the radio button runs onCheckedChanged.
-            if (!SpeakerPackageUtils.isInstalled(context, speaker) && !speaker.equals("Manizheh") && !speaker.equals("Bizhan")) {
+            if (!RecordedTtsUtil.hasMappingFile(context, speaker) && !speaker.equals("Manizheh") && !speaker.equals("Bizhan")) {
                 pendingButton = radioButton;
                 callback.onDownloadRequest(speakers.get(getAdapterPosition()), false);
             } else {
@@ -161,15 +159,15 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
 
         private void onCheckedChanged(CompoundButton radioButton1, boolean isChecked) {
             if (isChecked) {
-                String speaker = speakers.get(getAdapterPosition()).getName();
-                if (SpeakerPackageUtils.isInstalled(context, speaker) || speaker.equals("Manizheh") || speaker.equals("Bizhan")) {
+                String speaker = speakers.get(getAdapterPosition()).getPackageName();
+                if (RecordedTtsUtil.hasMappingFile(context, speaker) || speaker.equals("Manizheh") || speaker.equals("Bizhan")) {
 
                     // Rows do not share a radio group, so the previous choice is unchecked by
                     // hand. That uncheck fires this listener with false, which does nothing.
                     if (checkedButton != null && checkedButton != radioButton)
                         checkedButton.setChecked(false);
                     checkedButton = radioButton;
-                    callback.onSpeakerChange(speaker, speakers.get(getAdapterPosition()).getTitle());
+                    callback.onSpeakerChange(speaker, speakers.get(getAdapterPosition()).getPackageTitle());
                 } else {
                     // The check is undone until the package exists, and a download without preview
                     // is requested.

@@ -39,49 +39,49 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.request.workers.ReportMapBugWorker;
 
 import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.OptionsDialog;
 import unnamed.JobInfo;
 import unnamed.ViewIds;
-import unnamed.ViewHelper;
 import unnamed.FontStyle;
 import unnamed.NetworkReport;
 import unnamed.FontLoader;
 import unnamed.Coordinate4326;
 import unnamed.LocationMarker;
-import unnamed.ReasonMapper;
+import org.zenvevex.belrotro.model.gamification.AppreciateMapperForGamification;
 import unnamed.CrowdsourcingService;
-import unnamed.MapController;
+import unnamed.MapCameraController;
+import unnamed.ZoomLevelProvider;
 import org.zenvevex.belrotro.logger.Logger;
-import unnamed.Callback;
+import retrofit2.Callback;
 import androidx.core.content.ContextCompat;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.PoiResponse;
-import unnamed.Observer;
+import org.zenvevex.belrotro.model.gamification.AppreciateResponseModel;
+import io.reactivex.Observer;
 import unnamed.MapProjection;
 import unnamed.LabelComponent;
 import unnamed.MarkerComponent;
 import unnamed.Toaster;
+import unnamed.AppHub;
 import unnamed.LatLng4;
-import unnamed.ReportItem;
+import org.zenvevex.belrotro.model.ActivityType;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutIds;
-import unnamed.MapConstants;
+import unnamed.MapConstants2;
 import unnamed.MapViewContainer;
 import unnamed.ZoomPreset;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.ImageLoader2;
 import unnamed.WorkScheduler;
-import unnamed.LoadingDialog;
-import unnamed.Disposable;
+import unnamed.ReasonDialog;
+import io.reactivex.disposables.Disposable;
 import unnamed.ReportMapKeys;
 import unnamed.AnalyticsTracker;
-import unnamed.Call;
-import unnamed.RxSchedulers;
+import retrofit2.Call;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ColorIds;
 import unnamed.StringIds;
@@ -122,7 +122,7 @@ public class ReportMapErrorActivity extends BaseActivity {
     public LocationMarker markerLayer;
     public LabelComponent routeLayer;
     public MarkerComponent mapLayer;
-    public MapController mapController;
+    public MapCameraController mapController;
     public MapProjection geoConverter;
 
     public MaterialButton submitButton;
@@ -167,7 +167,7 @@ public class ReportMapErrorActivity extends BaseActivity {
     public LocationMarker.Factory markerLayerFactory;
 
     public LabelComponent.Factory routeLayerFactory;
-    public MapController.Factory mapControllerFactory;
+    public MapCameraController.Builder mapControllerFactory;
 
     public Uri photoUri = null;
     /**
@@ -196,12 +196,8 @@ public class ReportMapErrorActivity extends BaseActivity {
         displayName = buildRoadTitle(highway, roadName);
 
         // Services
-        reportService = BaseApplication.getAppGraph()
-                .dependencies()
-                .services()
-                .serviceLocator()
-                .get()
-                .locate(CrowdsourcingService.class);
+        reportService = ((AppHub) getApplication()).getSettings().network().serviceLocator().get()
+                .create(CrowdsourcingService.class);
 
         // Click listeners
         setupClickListeners();
@@ -237,11 +233,11 @@ public class ReportMapErrorActivity extends BaseActivity {
         routeLayer = routeLayerFactory.create(mapView);
 
         // Map surface
-        mapLayer.attach();
-        mapLayer.setVisible(false);
+        mapLayer.addVectorLayer();
+        mapLayer.setRasterLayerVisible(false);
 
         // Initial camera
-        mapController.setCamera(MapConstants.tehranCenter, mapController.getZoom(ZoomPreset.INITIAL), 0.0f);
+        mapController.moveCamera(MapConstants2.defaultCenter, ZoomLevelProvider.INSTANCE.getZoomLevel(ZoomPreset.INITIAL), 0.0f);
 
         mapReady = true;
     }
@@ -418,7 +414,7 @@ public class ReportMapErrorActivity extends BaseActivity {
 
     public final void zoomToLocation() {
         if (reportLocation != null) {
-            mapController.setCamera(reportLocation, 16f, 0);
+            mapController.moveCamera(reportLocation, 16f, 0);
         }
     }
 
@@ -491,13 +487,13 @@ public class ReportMapErrorActivity extends BaseActivity {
             default:
                 break;
         }
-        radioDirectionForbidden.setTag(ReportMapKeys.DIRECTION_FORBIDDEN);
+        radioDirectionForbidden.setTag(ReportMapKeys.directionForbidden);
         radioDirectionForbidden.setOnClickListener(directionClickListener);
 
-        radioDirectionTwoWay.setTag(ReportMapKeys.DIRECTION_TWO_WAY);
+        radioDirectionTwoWay.setTag(ReportMapKeys.directionTwoWay);
         radioDirectionTwoWay.setOnClickListener(directionClickListener);
 
-        radioDirectionOneWay.setTag(ReportMapKeys.DIRECTION_ONE_WAY);
+        radioDirectionOneWay.setTag(ReportMapKeys.directionOneWay);
 
 
         closeIcon.setOnClickListener(v -> {
@@ -531,26 +527,26 @@ public class ReportMapErrorActivity extends BaseActivity {
                 linkText.setTextColor(colorId);
             }
         });
-        radioClosureDeadlock.setTag(ReportMapKeys.CLOSURE_DEADLOCK);
+        radioClosureDeadlock.setTag(ReportMapKeys.closureDeadlock);
         radioClosureDeadlock.setOnClickListener(typeClickListener);
 
-        radioConstruction.setTag(ReportMapKeys.CONSTRUCTION);
+        radioConstruction.setTag(ReportMapKeys.construction);
         radioConstruction.setOnClickListener(typeClickListener);
 
-        radioNoCar.setTag(ReportMapKeys.NO_CAR);
+        radioNoCar.setTag(ReportMapKeys.noCar);
         radioNoCar.setOnClickListener(typeClickListener);
 
-        radioPrivateRoad.setTag(ReportMapKeys.PRIVATE_ROAD);
+        radioPrivateRoad.setTag(ReportMapKeys.privateRoad);
         radioPrivateRoad.setOnClickListener(typeClickListener);
 
-        radioOther.setTag(ReportMapKeys.OTHER);
+        radioOther.setTag(ReportMapKeys.other);
         radioOther.setOnClickListener(typeClickListener);
         directionsCheckBox.setOnClickListener(v -> {
             directionsLayout.setVisibility(directionsLayout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
         });
-        ViewHelper.setViewMode(extraInput, 1);
-        ViewHelper.setViewMode(descriptionInput, 1);
-        ViewHelper.setViewMode(otherInput, 1);
+        extraInput.setTypeface(FontLoader.getInstance().getTypeface(this, FontStyle.REGULAR_FD));
+        descriptionInput.setTypeface(FontLoader.getInstance().getTypeface(this, FontStyle.REGULAR_FD));
+        otherInput.setTypeface(FontLoader.getInstance().getTypeface(this, FontStyle.REGULAR_FD));
 
         extraInput.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
@@ -638,12 +634,12 @@ public class ReportMapErrorActivity extends BaseActivity {
         if (extraCheckBox.isChecked()) {
             enable = true;
             String descriptionText = String.valueOf(extraInput.getEditText().getText());
-            report.getItems().add(new ReportItem(ReportMapKeys.EXTRA, descriptionText));
+            report.getItems().add(new ActivityType(ReportMapKeys.mapName, descriptionText));
 
         }
         if (descriptionCheckBox.isChecked()) {
             enable = true;
-            report.getItems().add(new ReportItem(ReportMapKeys.DESCRIPTION));
+            report.getItems().add(new ActivityType(ReportMapKeys.wrongShape));
         }
 
         if (detailsCheckBox.isChecked()) {
@@ -652,7 +648,7 @@ public class ReportMapErrorActivity extends BaseActivity {
             // content.
             if (!selectedDirection.equals("")) {
                 enable = true;
-                report.getItems().add(new ReportItem(selectedDirection));
+                report.getItems().add(new ActivityType(selectedDirection));
             }
 
         }
@@ -661,10 +657,10 @@ public class ReportMapErrorActivity extends BaseActivity {
             if (!selectedType.equals("")) {
                 enable = true;
                 String otherText = "";
-                if (selectedType.equals(ReportMapKeys.OTHER)) {
+                if (selectedType.equals(ReportMapKeys.other)) {
                     otherText = otherInput.getEditText().getText().toString();
                 }
-                report.getItems().add(new ReportItem(selectedType, otherText));
+                report.getItems().add(new ActivityType(selectedType, otherText));
 
             }
 
@@ -682,7 +678,7 @@ public class ReportMapErrorActivity extends BaseActivity {
             enable = true;
         }
 
-        report.setLocation(new LatLng4(geoConverter.project(reportLocation)));
+        report.setLocation(new LatLng4(geoConverter.toPoint(reportLocation)));
         report.setDuration(0l);
         report.setTimestamp(System.currentTimeMillis());
 
@@ -696,13 +692,13 @@ public class ReportMapErrorActivity extends BaseActivity {
                 // The form is disabled and the progress bar shown before the request is enqueued,
                 // so the user cannot send a second report while this one is in flight.
                 setFormEnabled(false);
-                reportService.postNetworkReport(report).enqueue(new Callback<PoiResponse>() {
+                reportService.postNetworkReport(report).enqueue(new Callback<AppreciateResponseModel>() {
                     @Override
-                    public void onResponse(Call<PoiResponse> call, Response<PoiResponse> response) {
+                    public void onResponse(Call<AppreciateResponseModel> call, Response<AppreciateResponseModel> response) {
                         // isFinishing() guards every dialog, because the reply can arrive after
                         // the user has closed the screen. The report is still queued in that case.
                         if (response.isSuccessful() && !isFinishing()) {
-                            PoiResponse poiResponse = response.body();
+                            AppreciateResponseModel poiResponse = response.body();
                             showResultDialog(poiResponse);
                             AnalyticsTracker.getInstance(getApplicationContext())
                                     .trackEvent("belrotro_report_map_issue_finish", null);
@@ -717,7 +713,7 @@ public class ReportMapErrorActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<PoiResponse> call, Throwable t) {
+                    public void onFailure(Call<AppreciateResponseModel> call, Throwable t) {
                         enqueueReport(report);
                         if (!isFinishing()) {
                             showGenericError();
@@ -831,27 +827,27 @@ public class ReportMapErrorActivity extends BaseActivity {
      * shown depends on its reasons list.
      */
     private void showGenericError() {
-        PoiResponse errorResponse = new PoiResponse();
+        AppreciateResponseModel errorResponse = new AppreciateResponseModel();
         showResultDialog(errorResponse);
     }
 
-    private void showResultDialog(PoiResponse result) {
+    private void showResultDialog(AppreciateResponseModel result) {
 
         // A null or empty reasons list shows the options dialog filled from the reply. Otherwise
         // the reasons are mapped into a LoadingDialog that finishes the activity when closed.
-        if (result.getReasons() == null || result.getReasons().size() == 0) {
+        if (result.getCategories() == null || result.getCategories().size() == 0) {
             showSuccessDialog(result);
         } else {
-            new LoadingDialog(this, this::finish, ReasonMapper.map(result)).show();
+            new ReasonDialog(this, this::finish, AppreciateMapperForGamification.mapAppreciateResponseToViewEntity(result)).show();
         }
     }
 
-    private void showSuccessDialog(PoiResponse result) {
+    private void showSuccessDialog(AppreciateResponseModel result) {
         OptionsDialog dialog = new OptionsDialog(this, this::onBackPressed);
         dialog.show();
-        dialog.setImage(result.getImage()).setItems(
-                result.getItems()).setSubtitle
-                (result.getSubtitle()).setFooterText(result.getFooter()).setTitle(result.getTitle());
+        dialog.setImage(result.getAppreciateImageUrl()).setItems(
+                result.getRewards()).setSubtitle
+                (result.getSubtitle()).setFooterText(result.getHint()).setTitle(result.getTitle());
     }
 
     /* ---------------- UI Helpers ---------------- */
@@ -960,7 +956,7 @@ public class ReportMapErrorActivity extends BaseActivity {
                     // finishes, imageBase64 keeps its previous value, so a submit in between sends
                     // the older image or none.
                     Observable.just(filePath)
-                            .subscribeOn(RxSchedulers.background())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(new Observer<Uri>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -1009,7 +1005,7 @@ public class ReportMapErrorActivity extends BaseActivity {
         if (mapReady) {
             routeLayer.clear();
             markerLayer.clear();
-            mapLayer.clear();
+            mapLayer.clearLayers();
         }
 
         // Destroy map surface

@@ -18,7 +18,7 @@ import unnamed.Toaster;
 import unnamed.ViewIds;
 
 /**
- * Vertical list of at most three HourRangeView rows. Each row is given the same list object that
+ * Vertical list of at most three TimePicker rows. Each row is given the same list object that
  * `hours` holds, so a row's edits change `hours` directly.
  */
 public class WorkHourView extends LinearLayout {
@@ -34,9 +34,9 @@ public class WorkHourView extends LinearLayout {
     }
 
     private void addRow(final List<Integer> row) {
-        HourRangeView rangeView = new HourRangeView(getContext(), row, new HourRangeView.RangeListener() {
+        TimePicker rangeView = new TimePicker(getContext(), row, new TimePicker.OnTimerRemovedListener() {
             @Override
-            public void onRemove(HourRangeView view) {
+            public void onRemove(TimePicker view) {
                 // Started before the view is removed so the transition captures the layout before
                 // the change.
                 animateLayout();
@@ -47,7 +47,7 @@ public class WorkHourView extends LinearLayout {
             }
 
             @Override
-            public void onChanged() {
+            public void onUpdate() {
                 refreshError();
             }
         });
@@ -56,7 +56,7 @@ public class WorkHourView extends LinearLayout {
         rowsContainer.addView(rangeView);
     }
 
-    public HourRangeView.HoursError getError() {
+    public TimePicker.TimeRangeError getError() {
         return findFirstError();
     }
 
@@ -140,16 +140,16 @@ public class WorkHourView extends LinearLayout {
 
     /**
      * No rows counts as an error. Otherwise this returns the first row error in display order and
-     * skips children that are not HourRangeView.
+     * skips children that are not TimePicker.
      */
-    private HourRangeView.HoursError findFirstError() {
+    private TimePicker.TimeRangeError findFirstError() {
         if (rowsContainer.getChildCount() == 0) {
-            return HourRangeView.HoursError.EmptyException;
+            return TimePicker.TimeRangeError.EmptyException;
         }
         for (int i = 0; i < rowsContainer.getChildCount(); i++) {
             View child = rowsContainer.getChildAt(i);
-            if (child instanceof HourRangeView) {
-                HourRangeView rangeView = (HourRangeView) child;
+            if (child instanceof TimePicker) {
+                TimePicker rangeView = (TimePicker) child;
                 if (rangeView.getError() != null)
                     return rangeView.getError();
             }

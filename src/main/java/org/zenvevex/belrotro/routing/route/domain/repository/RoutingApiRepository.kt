@@ -3,7 +3,7 @@ package org.zenvevex.belrotro.routing.route.domain.repository
 import vs.RoutesInfo
 import org.zenvevex.belrotro.routing.RoutingType
 import org.zenvevex.belrotro.logger.offlineLogger.OfflineLogger
-import routingmodel.RoutingRequest
+import unnamed.RouteRequestParams
 
 interface RoutingApiRepository {
     /**
@@ -11,13 +11,13 @@ interface RoutingApiRepository {
      * return null.
      */
     suspend fun fetchRoute(
-        routingRequest: RoutingRequest,
+        routingRequest: RouteRequestParams,
         routingType: RoutingType,
         offlineLogger: OfflineLogger? = null,
         checkOfflineRoute:Boolean = true
     ): RoutesInfo?
     suspend fun fetchRouteOffline(
-        routingRequest: RoutingRequest,
+        routingRequest: RouteRequestParams,
         routingType: RoutingType,
         offlineLogger: OfflineLogger?
     ): RoutesInfo?

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.routing.trafficcolor.domain.repository
 
-import trafficresponse.TrafficColorResponse2
-import routingmodel.RoutingNode
+import org.belrotro.routing.model.RouteNodesRequest
+import unnamed.TrafficColorResult
 
 interface RouteTrafficColorApiRepository {
     /**
@@ -9,6 +9,6 @@ interface RouteTrafficColorApiRepository {
      */
     suspend fun fetchRouteTrafficColor(
         networkVersion: String,
-        nodes : List<RoutingNode>,
-    ): TrafficColorResponse2?
+        nodes : List<RouteNodesRequest>,
+    ): TrafficColorResult?
 }

@@ -2,8 +2,6 @@ package org.zenvevex.belrotro.setting.speaker.data.remote;
 
 import androidx.annotation.Nullable;
 
-import ia0.FileUtils;
-
 import java.io.File;
 import java.util.Objects;
 
@@ -18,9 +16,9 @@ import retrofit2.http.Url;
 
 import org.zenvevex.belrotro.logger.Logger;
 
-import tb.ApiResponse;
+import okhttp3.ResponseBody;
 
-import v40.ResponseBodyWriter;
+import tools.FileHelper;
 
 import org.zenvevex.belrotro.data.remote.ServerConfig;
 
@@ -29,7 +27,7 @@ public class VoiceDownloader {
     public static Retrofit retrofit;
     public String url;
     public String destination;
-    public Call<ApiResponse> call;
+    public Call<ResponseBody> call;
     @Nullable
     public String md5;
     public DownloadListener listener;
@@ -47,7 +45,7 @@ public class VoiceDownloader {
 
     public interface DownloadWebServices {
         @GET
-        Call<ApiResponse> downloadFileWithDynamicUrlSync(@Url String fileUrl);
+        Call<ResponseBody> downloadFileWithDynamicUrlSync(@Url String fileUrl);
     }
 
     /**
@@ -86,9 +84,9 @@ public class VoiceDownloader {
         call = getWebServices().downloadFileWithDynamicUrlSync(url);
 
 
-        call.enqueue(new Callback<ApiResponse>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A cancelled Retrofit call reports through onFailure, so the flag keeps a user
                 // cancel from reaching the listener as an error. It is then reset so later
                 // failures are reported.
@@ -98,7 +96,7 @@ public class VoiceDownloader {
             }
 
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     // An md5 passed to the constructor takes precedence; the "md5" response header
@@ -114,7 +112,7 @@ public class VoiceDownloader {
 
                     } else {
                         // Throws if the successful response has no body.
-                        boolean writtenToDisk = ResponseBodyWriter.writeToDisk(Objects.requireNonNull(response.body()), destination);
+                        boolean writtenToDisk = FileHelper.writeToDisk(Objects.requireNonNull(response.body()), destination);
                         File f = new File(destination);
 
                         if (writtenToDisk) {
@@ -122,7 +120,7 @@ public class VoiceDownloader {
                             if (md5Check && !FileHashUtil.checkMD5(md5, f)) {
                                 // A file that fails the hash check is deleted before reporting, so
                                 // the destination is not left holding it.
-                                FileUtils.delete(new File(destination));
+                                FileHelper.delete(new File(destination));
                                 listener.onFileCorrupt(md5);
                             } else {
                                 listener.onFileDownloadComplete(f);

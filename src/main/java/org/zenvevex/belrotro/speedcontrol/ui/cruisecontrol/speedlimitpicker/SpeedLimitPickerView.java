@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.NumberGridAdapter;
 import unnamed.ObjectsUtil;
 import unnamed.StyleableIds;
-import unnamed.Unit;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class SpeedLimitPickerView extends FrameLayout {
      */
     private Unit onItemClicked(int index) {
         smoothScrollToIndex(index);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public SpeedLimitPickerView(Context context, AttributeSet attrs) {

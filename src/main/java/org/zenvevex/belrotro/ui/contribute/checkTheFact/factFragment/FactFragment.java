@@ -40,7 +40,7 @@ import m.c.a.u.c.b.p.AnswerAdapter;
 import m.c.a.u.c.b.q.FactViewModel;
 import org.zenvevex.belrotro.ui.custom.AppToast;
 import com.bumptech.glide.Glide;
-import m.c.a.v.IntentHelper;
+import unnamed.IntentHelper;
 import unnamed.NetworkUtils;
 import m.c.a.v.ViewUtils;
 

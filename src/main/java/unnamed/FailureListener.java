@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a running task fails.
+ */
+public interface FailureListener {
+    void onError(Exception e);
+}

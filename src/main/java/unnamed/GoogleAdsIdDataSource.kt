@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Gives the device's advertising id, which the ping sends.
+ */
+interface GoogleAdsIdDataSource {
+    suspend fun getGoogleAdsId(): GoogleAdsId
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.android.gms.location.LocationResult;
+
+/**
+ * Receives the fixes of a location client, one result at a time.
+ */
+public interface LocationCallback2 {
+    void onLocationResult(LocationResult result);
+}
