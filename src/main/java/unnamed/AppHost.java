@@ -9,6 +9,11 @@ import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
+import org.zenvevex.belrotro.photoviewer.PhotoViewer;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 /**
  * Process-wide holder. Every field stays null until initialize runs, and a later initialize
  * replaces them all.
@@ -69,6 +74,10 @@ public class AppHost {
         cacheDir = new File(ctx.getCacheDir(), "profile_cache");
         // Anything left in that folder from an earlier run is deleted.
         clearCacheAsync();
+        // The photo viewer opened from the profile's comments uses the same client and base URL.
+        Retrofit retrofit = settings.network().serviceLocator().get();
+        PhotoViewer.init((OkHttpClient) retrofit.callFactory(), retrofit.baseUrl().toString(), ctxCheck::test,
+                () -> LoginManager.getInstance().isSessionActive());
     }
 
     public static Settings2 getSettings() {

@@ -23,7 +23,6 @@ import okhttp3.Response;
 import org.belrotro.utils.model.StateData;
 import org.zenvevex.belrotro.data.local.cache.PreferencesManager;
 import org.zenvevex.belrotro.model.profile.MapPosition;
-import org.zenvevex.profile.Profile;
 
 /**
  * Loads the contribution cards of the profile's contributions tab through the gamification API,
@@ -48,7 +47,7 @@ public class CardsViewModel extends AndroidViewModel {
     public void load(MapPosition mapPosition) {
         stateLiveData.setValue(new StateData<List<MessageModel>>().loading());
         Location location = getLastLocation();
-        track(Profile.retrofit.create(GamificationApi.class)
+        track(AppHost.getSettings().network().serviceLocator().get().create(GamificationApi.class)
                 .getContribution(location == null ? null : location.getLatitude(),
                         location == null ? null : location.getLongitude(),
                         mapPosition == null ? null : mapPosition.getLat(),
@@ -82,7 +81,7 @@ public class CardsViewModel extends AndroidViewModel {
             return;
         }
         track(Single.fromCallable(() -> {
-                    Response response = Profile.retrofit.callFactory().newCall(request).execute();
+                    Response response = AppHost.getSettings().network().serviceLocator().get().callFactory().newCall(request).execute();
                     response.close();
                     return response;
                 })

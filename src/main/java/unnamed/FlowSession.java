@@ -17,7 +17,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.zenvevex.belrotro.logger.Logger;
 import org.zenvevex.belrotro.utils.StringUtils;
-import org.zenvevex.profile.Profile;
 
 /**
  * Holds one flow's screen, trigger, timing, location, visited pages, actions and extra params
@@ -194,14 +193,14 @@ public class FlowSession {
     }
 
     /**
-     * Posts the event to the player API on the profile module's client, on the io scheduler; a
-     * failure is only logged, and nothing is sent before Profile.init has built the client.
+     * Posts the event to the player API on the app's client, on the io scheduler; a failure is
+     * only logged, and nothing is sent before AppHost.initialize has handed over the settings.
      */
     public static class ReporterImpl implements Reporter {
         @Override
         public void report(FlowEvent event) {
-            if (Profile.retrofit == null) return;
-            Profile.retrofit.create(PlayerApi.class).fetchPlayer(event)
+            if (AppHost.getSettings() == null) return;
+            AppHost.getSettings().network().serviceLocator().get().create(PlayerApi.class).fetchPlayer(event)
                     .subscribeOn(Schedulers.io())
                     .subscribe(() -> {
                     }, Logger::error);

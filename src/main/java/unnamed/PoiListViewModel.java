@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.belrotro.utils.model.StateData;
-import org.zenvevex.profile.Profile;
 
 /**
  * Loads the player's activities page by page through the profile module's gamification API and
@@ -36,7 +35,7 @@ public class PoiListViewModel extends ViewModel {
      */
     public void loadPage(int page, int count) {
         points.setValue(new StateData<List<MapMarker>>().loading());
-        disposables.add(Profile.retrofit.create(GamificationApi.class).getActivities(page, count)
+        disposables.add(AppHost.getSettings().network().serviceLocator().get().create(GamificationApi.class).getActivities(page, count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -657,7 +657,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                         (new AddCommentActivity.Builder(activity))
                                 .withSource(source)
                                 .build()),
-                (activity, lng, lat, poiHashId, poiName) -> {
+                (activity, lat, lng, poiHashId, poiName) -> {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.putExtra("show_infobox", true);
                     intent.putExtra("lat", lat);

@@ -11,11 +11,13 @@ import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 import org.zenvevex.gamification.addComment.models.entities.error.ApiError;
-import org.zenvevex.profile.Profile;
+import org.zenvevex.profile.api.CommentsApiInterface;
 import org.zenvevex.profile.api.model.request.LikeCommentRequestModel;
 import org.zenvevex.profile.api.model.response.ProfileCommentResponseModel;
 import org.zenvevex.profile.api.model.response.ProfileCommentsResponseModel;
 import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
+
+import unnamed.AppHost;
 
 /**
  * Profile comments from the profile module's comments API, on the io scheduler. A request that
@@ -23,11 +25,12 @@ import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
  * refusal with a MessageError carrying the HTTP message.
  */
 public class CommentsDataSource implements CommentsRepository {
+    private final CommentsApiInterface commentsApi = AppHost.getSettings().network().serviceLocator().get().create(CommentsApiInterface.class);
 
     @Override
     public Single<Response<List<ProfileCommentResponseModel>, ApiError>> getProfileComments(Long playerId, int pageIndex) {
         return Single.fromCallable(() -> {
-            retrofit2.Response<ProfileCommentsResponseModel> response = Profile.commentsApi.getProfileComments(playerId, pageIndex).execute();
+            retrofit2.Response<ProfileCommentsResponseModel> response = commentsApi.getProfileComments(playerId, pageIndex).execute();
             if (!response.isSuccessful() || response.body() == null) {
                 return (Response<List<ProfileCommentResponseModel>, ApiError>) new Failure<List<ProfileCommentResponseModel>, ApiError>(refusal(response));
             }
@@ -39,7 +42,7 @@ public class CommentsDataSource implements CommentsRepository {
     @Override
     public Single<Response<Boolean, ApiError>> likeComment(LikeCommentRequestModel likeRequest) {
         return Single.fromCallable(() -> {
-            retrofit2.Response<ResponseModel> response = Profile.commentsApi.sendLike(likeRequest).execute();
+            retrofit2.Response<ResponseModel> response = commentsApi.sendLike(likeRequest).execute();
             if (!response.isSuccessful() || response.body() == null || response.body().code != 0) {
                 return (Response<Boolean, ApiError>) new Failure<Boolean, ApiError>(refusal(response));
             }

@@ -8,11 +8,14 @@ import io.reactivex.schedulers.Schedulers;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
-import org.zenvevex.profile.Profile;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.profile.api.ProfileApiInterface;
 import org.zenvevex.profile.api.model.request.EditProfileRequestModel;
 import org.zenvevex.profile.api.model.response.EditProfileModel;
 import org.zenvevex.profile.api.model.response.ResponseModel;
 import org.zenvevex.profile.model.ServerError;
+
+import unnamed.AppHost;
 
 /**
  * Loads and saves the edit-profile form through the profile module's API, on the io scheduler. A
@@ -20,11 +23,13 @@ import org.zenvevex.profile.model.ServerError;
  * fails with {@link Rejected}.
  */
 public class EditProfileRepositoryImpl implements EditProfileRepository {
+    private final ProfileApiInterface profileApi = AppHost.getSettings().network().serviceLocator().get().newBuilder()
+            .baseUrl(ServerConfig.getBaseUrl() + "iran-map-api/").build().create(ProfileApiInterface.class);
 
     @Override
     public Single<Response<EditProfileModel, ServerError>> fetchProfileForEdit() {
         return Single.fromCallable(() -> {
-            retrofit2.Response<ResponseModel<EditProfileModel>> response = Profile.profileApi.fetchProfileForEdit().execute();
+            retrofit2.Response<ResponseModel<EditProfileModel>> response = profileApi.fetchProfileForEdit().execute();
             ResponseModel<EditProfileModel> body = response.body();
             if (!response.isSuccessful() || body == null || body.code != 0 || body.data == null) {
                 return (Response<EditProfileModel, ServerError>) new Failure<EditProfileModel, ServerError>(Rejected.of(response.code(), body));
@@ -40,12 +45,12 @@ public class EditProfileRepositoryImpl implements EditProfileRepository {
     @Override
     public Single<Response<Boolean, ServerError>> updateProfileInformation(EditProfileRequestModel requestModel, String imageBase64) {
         return Single.fromCallable(() -> {
-            retrofit2.Response<ResponseModel> response = Profile.profileApi.updateProfile(requestModel).execute();
+            retrofit2.Response<ResponseModel> response = profileApi.updateProfile(requestModel).execute();
             if (!accepted(response)) {
                 return (Response<Boolean, ServerError>) new Failure<Boolean, ServerError>(Rejected.of(response.code(), response.body()));
             }
             if (imageBase64 != null) {
-                response = Profile.profileApi.updateAvatar(imageBase64).execute();
+                response = profileApi.updateAvatar(imageBase64).execute();
                 if (!accepted(response)) {
                     return new Failure<Boolean, ServerError>(Rejected.of(response.code(), response.body()));
                 }

@@ -11,9 +11,11 @@ import org.zenvevex.belrotro.explore.views.utils.baseResponse.Failure;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 import org.zenvevex.gamification.addComment.models.entities.error.ApiError;
-import org.zenvevex.profile.Profile;
+import org.zenvevex.profile.api.PhotosApiInterface;
 import org.zenvevex.profile.api.model.response.PhotoSectionResponseModel;
 import org.zenvevex.profile.api.model.response.ProfilePhotosResponseModel;
+
+import unnamed.AppHost;
 
 /**
  * Profile photo sections from the profile module's photos API, on the io scheduler. A request
@@ -21,11 +23,12 @@ import org.zenvevex.profile.api.model.response.ProfilePhotosResponseModel;
  * refusal with a MessageError carrying the HTTP message.
  */
 public class PhotosDataSource implements PhotosRepository {
+    private final PhotosApiInterface photosApi = AppHost.getSettings().network().serviceLocator().get().create(PhotosApiInterface.class);
 
     @Override
     public Single<Response<List<PhotoSectionResponseModel>, ApiError>> getProfilePhotos(Long playerId, int pageIndex) {
         return Single.fromCallable(() -> {
-            retrofit2.Response<ProfilePhotosResponseModel> response = Profile.photosApi.getProfilePhotos(playerId, pageIndex).execute();
+            retrofit2.Response<ProfilePhotosResponseModel> response = photosApi.getProfilePhotos(playerId, pageIndex).execute();
             if (!response.isSuccessful() || response.body() == null) {
                 return (Response<List<PhotoSectionResponseModel>, ApiError>) new Failure<List<PhotoSectionResponseModel>, ApiError>(refusal(response));
             }

@@ -3,25 +3,30 @@ package org.zenvevex.profile.repository;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 
-import org.zenvevex.profile.Profile;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.profile.api.ProfileApiInterface;
 import org.zenvevex.profile.api.model.response.ProfileModel;
 import org.zenvevex.profile.api.model.response.ResponseModel;
 
+import unnamed.AppHost;
+
 /**
- * Loads profiles through the profile module's cached API. A response whose code isn't 0 or that
+ * Loads profiles through the profile module's API. A response whose code isn't 0 or that
  * holds no profile fails with a ProfileLoadException carrying the server's first message.
  */
 public class ProfileRepositoryImpl implements ProfileRepository {
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final ProfileApiInterface profileApi = AppHost.getSettings().network().serviceLocator().get().newBuilder()
+            .baseUrl(ServerConfig.getBaseUrl() + "iran-map-api/").build().create(ProfileApiInterface.class);
 
     @Override
     public Single<ProfileModel> getMyProfile() {
-        return unwrap(Profile.cachedProfileApi.getMyProfile());
+        return unwrap(profileApi.getMyProfile());
     }
 
     @Override
     public Single<ProfileModel> getUserProfile(long playerId) {
-        return unwrap(Profile.cachedProfileApi.getUserProfile(playerId));
+        return unwrap(profileApi.getUserProfile(playerId));
     }
 
     /**

@@ -34,7 +34,6 @@ import res.Strings;
 import org.zenvevex.belrotro.photoviewer.models.ReviewData;
 
 import org.zenvevex.belrotro.photoviewer.views.fragments.PhotoViewerDialogFragment;
-import org.zenvevex.profile.Profile;
 
 import org.zenvevex.profile.repository.CommentsDataSource;
 
@@ -47,7 +46,9 @@ import org.zenvevex.profile.views.adapters.CommentsAdapter;
 
 import org.zenvevex.profile.model.CommentPhoto;
 import org.zenvevex.profile.model.ProfileCommentItem;
+import unnamed.AppHost;
 import unnamed.ReviewMapper;
+import unnamed.SpotlightModel;
 
 import org.zenvevex.profile.views.states.CommentsState;
 
@@ -343,18 +344,27 @@ public class CommentsTabFragment extends Fragment {
     }
 
     public final void openReviewForItem(ReviewData review) {
-        Profile.reviewActivityViewer.openReviewActivity(
+        openReviewActivity(
                 ReviewMapper.fromReview(review),
                 false,
                 reviewLauncher);
     }
 
+    /**
+     * AppHost's review handler takes the review as a spotlight whose identifier is the review's
+     * uuid.
+     */
+    private void openReviewActivity(ReviewMapper info, boolean allowPhotoAdd, ActivityResultLauncher<Intent> launcher) {
+        AppHost.shareHandler.share(new SpotlightModel(info.getUuid(), null, null, null, null, null, null, null),
+                allowPhotoAdd, launcher);
+    }
+
     public final void openLikersScreen(String reviewId) {
-        Profile.likersViewer.openLikersActivity(reviewId, 1);
+        AppHost.intHandler.handle(reviewId, 1);
     }
 
     public final void openAddCommentScreen(String source) {
-        Profile.addCommentViewer.openAddComment(hostActivity, source, commentLauncher);
+        AppHost.simpleLauncher.launch(hostActivity, source, commentLauncher);
     }
 
     public final void loadMoreComments() {
@@ -378,7 +388,7 @@ public class CommentsTabFragment extends Fragment {
         if (commentsAdapter.getCurrentList().size() < position + 1)
             return;
 
-        Profile.reviewActivityViewer.openReviewActivity(
+        openReviewActivity(
                 ReviewMapper.fromComment(commentsAdapter.getCurrentList().get(position)),
                 false,
                 reviewLauncher);
@@ -391,14 +401,14 @@ public class CommentsTabFragment extends Fragment {
         // A null or 0 click type opens the review with the flag true. Other types open replies,
         // and only when the comment has a replies id.
         if (clickType == null || clickType == 0) {
-            Profile.reviewActivityViewer.openReviewActivity(
+            openReviewActivity(
                     ReviewMapper.fromComment(commentsAdapter.getCurrentList().get(position)),
                     true,
                     reviewLauncher);
 
         } else {
             if (commentsAdapter.getCurrentList().get(position).getRepliesId() != null) {
-                Profile.repliesActivityViewer.openRepliesActivity(
+                AppHost.flagHandler.setFlag(
                         commentsAdapter.getCurrentList().get(position).getRepliesId(),
                         false);
             }
@@ -440,7 +450,7 @@ public class CommentsTabFragment extends Fragment {
             return;
         }
 
-        Profile.infoboxViewer.openInfobox(
+        AppHost.locationPicker.show(
                 hostActivity,
                 locLat,
                 locLng,
