@@ -4,7 +4,7 @@
 Unpacks each AAR that Maven copied into target/aar-files into target/aars/NAME and the classes of
 its classes.jar (and libs/*.jar) into target/classes, with the Kotlin module files that let Kotlin
 find the libraries' extension functions, where both compilers and the tests find them.
-Reads src/main/AndroidManifest.xml, src/main/res and the res of every AAR that Maven unpacked
+Reads src/main/AndroidManifest.xml, src/main/res, src/main/assets and the res of every AAR that Maven unpacked
 into target/aars. Debian's aapt rejects some of what newer libraries write, so each library's res
 is copied to target/aar-res first with these changes: <macro> values put in place, <id/> written
 as <item type="id"/>, percent dimens as fractions, <overlayable> and <staging-public-group>
@@ -137,7 +137,7 @@ def unpack_aars():
 def main():
     unpack_aars()
     libs = sorted(d for d in os.listdir(AARS) if os.path.isdir(os.path.join(AARS, d, "res")))
-    inputs = ["src/main/res", "src/main/AndroidManifest.xml", "scripts"] + [os.path.join(AARS, d, "res") for d in libs]
+    inputs = ["src/main/res", "src/main/assets", "src/main/AndroidManifest.xml", "scripts"] + [os.path.join(AARS, d, "res") for d in libs]
     key = stamp([p for p in inputs if os.path.isdir(p)]) + str(os.path.getmtime("src/main/AndroidManifest.xml"))
     stamp_file = os.path.join(TARGET, "aapt.stamp")
     if os.path.exists(stamp_file) and open(stamp_file).read() == key and os.path.exists(APK):
@@ -156,7 +156,7 @@ def main():
     os.makedirs(GEN)
     cmd = ["aapt", "package", "-f", "-m", "-J", GEN, "-M", "src/main/AndroidManifest.xml",
            "--auto-add-overlay", "--extra-packages", ":".join(R_PACKAGES + packages),
-           "-I", FRAMEWORK, "-F", APK]
+           "-I", FRAMEWORK, "-F", APK, "-A", "src/main/assets"]
     for d in res_dirs:
         cmd += ["-S", d]
     if subprocess.run(cmd).returncode != 0:

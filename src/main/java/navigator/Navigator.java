@@ -44,6 +44,8 @@ public class Navigator {
     /** Distance from the route's start at which each step begins (m), and the step names. */
     private final List<Double> stepOffsets = new ArrayList<>();
     private final List<String> stepNames = new ArrayList<>();
+    /** The route's steps, all legs in order; step indexes of RouteProgress count in this list. */
+    private final List<NavigationStep> steps = new ArrayList<>();
 
     private boolean running;
     @Nullable
@@ -89,6 +91,7 @@ public class Navigator {
             for (NavigationStep step : legs.get(legIndex).getSteps()) {
                 stepOffsets.add(pointOffsets.isEmpty() ? 0.0 : pointOffsets.get(pointOffsets.size() - 1));
                 stepNames.add(step.getName());
+                steps.add(step);
                 if (step.getPolyline() == null) continue;
                 for (PolylineEncoding.LatLng latLng : PolylineEncoding.decode(step.getPolyline())) {
                     addPoint(new Coordinate4326(latLng.getLat(), latLng.getLng()));
@@ -183,6 +186,7 @@ public class Navigator {
         }
         long remainingDuration = total > 0 ? Math.round(routeDuration * remaining / total) : 0;
         int step = stepAt(done);
+        double stepDistance = step + 1 < stepOffsets.size() ? Math.max(0, stepOffsets.get(step + 1) - done) : remaining;
         outerEvents.post(new NavigatorEvent.RouteProgress(remaining,
                 remainingDuration,
                 step + 1 < stepNames.size() ? stepNames.get(step + 1) : null,
@@ -191,7 +195,9 @@ public class Navigator {
                 bearingOf(location, nearest),
                 time + remainingDuration * 1000,
                 crossesTrafficZone,
-                total > 0 ? (float) (done / total) : 1f));
+                total > 0 ? (float) (done / total) : 1f,
+                step,
+                stepDistance));
     }
 
     /** The step whose stretch of the route holds the given offset, or -1 with no steps. */
@@ -257,12 +263,18 @@ public class Navigator {
         pointOffsets.clear();
         stepOffsets.clear();
         stepNames.clear();
+        steps.clear();
         middlePoint = null;
         sessionId = null;
         matchedIndex = 0;
         offRoute = false;
         standingSince = -1;
         batterySaverActive = false;
+    }
+
+    /** A copy of the route's steps (all legs in order), empty with no route. */
+    public synchronized List<NavigationStep> steps() {
+        return new ArrayList<>(steps);
     }
 
     /** The route's last point, or null with no route. */

@@ -49,7 +49,8 @@ public abstract class NavigatorEvent {
     /**
      * Progress along the route after a fix: remaining distance (m) and duration (s), the current
      * and next step names, speed (m/s), bearing (degrees), eta (epoch ms), whether the route
-     * crosses the traffic zone, and the share of the route done (0..1).
+     * crosses the traffic zone, the share of the route done (0..1), the index of the current step
+     * in Navigator.steps() (-1 before the first) and the distance (m) to the next step's start.
      */
     public static final class RouteProgress extends NavigatorEvent {
         private final double distance;
@@ -63,10 +64,12 @@ public abstract class NavigatorEvent {
         private final long eta;
         private final boolean traffic;
         private final float progress;
+        private final int stepIndex;
+        private final double stepDistance;
 
         public RouteProgress(double distance, long duration, @Nullable String nextInstruction,
                              @Nullable String currentInstruction, float speed, float bearing, long eta,
-                             boolean traffic, float progress) {
+                             boolean traffic, float progress, int stepIndex, double stepDistance) {
             this.distance = distance;
             this.duration = duration;
             this.nextInstruction = nextInstruction;
@@ -76,6 +79,16 @@ public abstract class NavigatorEvent {
             this.eta = eta;
             this.traffic = traffic;
             this.progress = progress;
+            this.stepIndex = stepIndex;
+            this.stepDistance = stepDistance;
+        }
+
+        public int getStepIndex() {
+            return stepIndex;
+        }
+
+        public double getStepDistance() {
+            return stepDistance;
         }
 
         public double getDistance() {

@@ -17,8 +17,10 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
+import org.zenvevex.gamification.pushDialogs.models.question.QuestionViewEntity;
+
 /**
- * Bottom sheet listing the state's options as radio buttons; confirm becomes enabled on the first
+ * Bottom sheet listing a pushed question's options as radio buttons; confirm becomes enabled on the first
  * selection.
  */
 public class OptionsBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
@@ -30,8 +32,8 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
     public TextView confirmButton;
     public TextView cancelButton;
     public ProgressBar progressBar;
-    public OptionsViewModel viewModel;
-    public OptionsState uiState;
+    public QuestionViewModel viewModel;
+    public QuestionViewEntity uiState;
     public View decorView;
     public ConstraintLayout contentContainer;
 
@@ -57,7 +59,7 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
         // The view model is scoped to the activity when attached, so state is shared with it;
         // otherwise it is scoped to this fragment.
         viewModel = new androidx.lifecycle.ViewModelProvider(getActivity() != null ? getActivity() : this)
-                .get(OptionsViewModel.class);
+                .get(QuestionViewModel.class);
         uiState = viewModel.getState();
         // Theme is read here, so views must be coloured only after this runs.
         darkTheme = viewModel.isDarkTheme();
@@ -65,7 +67,8 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
 
     private void bindState() {
         if (uiState == null) {
-            a0();
+            dismiss();
+            return;
         }
         // The subtitle is shown only when it is non-null and non-empty; otherwise it is GONE and
         // takes no space.
@@ -84,7 +87,7 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
 
     private void initViews(View view) {
         if (view == null) {
-            b0();
+            dismissAllowingStateLoss();
             return;
         }
 
@@ -96,7 +99,7 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
         progressBar = view.findViewById(ViewIds.progressBar);
         contentContainer = view.findViewById(ViewIds.contentContainer);
 
-        cancelButton.setOnClickListener(v -> b0());
+        cancelButton.setOnClickListener(v -> dismissAllowingStateLoss());
         confirmButton.setOnClickListener(v -> onConfirmClicked());
     }
 
@@ -120,7 +123,7 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
                 AppCompatRadioButton rBtn = new AppCompatRadioButton(getContext());
                 // Button ids are the option index offset by 100
                 rBtn.setId(100 + i);
-                rBtn.setText(uiState.getOptions().get(i).getLabel());
+                rBtn.setText(uiState.getOptions().get(i).getTitle());
                 rBtn.setTextColor(textColor);
                 rBtn.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 rBtn.setPadding(0, 0, 30, 0);
@@ -186,7 +189,7 @@ public class OptionsBottomSheet extends com.google.android.material.bottomsheet.
 
         // Confirm is enabled only while the state has no selected option yet; later changes leave
         // it as is.
-        if (uiState.getSelectedOption() == null) {
+        if (uiState.getAnswer() == null) {
             confirmButton.setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.confirmButtonEnabled));
             confirmButton.setTextColor(ContextCompat.getColor(getContext(), AppColors.light));
             confirmButton.setEnabled(true);

@@ -495,7 +495,7 @@ public class PhotoSelectionFragment extends Fragment {
             requests.add(request);
         }
         // The service is named by class name, so this screen does not need it at compile time.
-        Intent intent = new Intent().setClassName(getContext(), "org.zenvevex.gamification.uploadCenter.models.repositories.PhotoUploadService");
+        Intent intent = new Intent().setClassName(getContext(), "org.zenvevex.gamification.addPhoto.models.repository.PhotoUploadService");
         intent.putParcelableArrayListExtra("photos", requests);
         if (pendingComment != null) {
             intent.putExtra("comment", pendingComment);

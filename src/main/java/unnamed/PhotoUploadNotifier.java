@@ -4,8 +4,10 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -15,17 +17,19 @@ import android.widget.RemoteViews;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenvevex.gamification.uploadCenter.models.repositories.PhotoUploadService;
-import org.zenvevex.gamification.uploadCenter.views.activities.UploadCenterActivity;
+import org.zenvevex.gamification.addPhoto.views.activities.UploadCenterActivity;
+import org.belrotro.routing.utils.BitmapHelper;
+import org.belrotro.utils.FontUtils;
 import org.belrotro.utils.UiUtils;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 /**
- * Builds and posts the single upload notification for PhotoUploadService. Every post, foreground
+ * Builds and posts the single upload notification for the photo upload service. Every post, foreground
  * start and cancel uses NOTIFICATION_ID, so each call replaces the previous notification.
  */
 public class PhotoUploadNotifier {
-    public PhotoUploadService service;
+    public Service service;
     public NotificationManager notificationManager;
 
     /**
@@ -35,19 +39,19 @@ public class PhotoUploadNotifier {
     private static final float BADGE_TITLE_TEXT_SIZE_DP = 13.0F;
     private static final float BADGE_STATUS_TEXT_SIZE_DP = 13.0F;
 
-    public PhotoUploadNotifier(PhotoUploadService service) {
+    public PhotoUploadNotifier(Service service) {
         this.service = service;
         notificationManager =
                 (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public final void addLogo(RemoteViews contentView) {
-        Bitmap icon = BitmapFactory.decodeResource(ContextHolder.context.getResources(),
+        Bitmap icon = BitmapFactory.decodeResource(service.getResources(),
                 R.drawable.notification_logo);
         contentView.setImageViewBitmap(R.id.logo, icon);
     }
 
-    public final void setSummaryText(RemoteViews contentView, List<UploadItem> uploadItems,
+    public final void setSummaryText(RemoteViews contentView, List<UploadRequest> uploadItems,
             boolean isFinished) {
         String summaryText;
 
@@ -59,23 +63,23 @@ public class PhotoUploadNotifier {
             // counts as few. A mix reports the error count.
             if ((errorCount == 0) && (successCount != 0)) {
                 summaryText =
-                        String.valueOf(successCount) + " " + ContextHolder.context.getString(R.string.upload_success_suffix);
+                        String.valueOf(successCount) + " " + service.getString(R.string.upload_success_suffix);
             } else if (successCount == 0) {
                 if (uploadItems.size() <= 2) {
-                    summaryText = ContextHolder.context.getString(R.string.summary_no_success_few);
+                    summaryText = service.getString(R.string.summary_no_success_few);
                 } else {
-                    summaryText = ContextHolder.context.getString(R.string.summary_no_success_many);
+                    summaryText = service.getString(R.string.summary_no_success_many);
                 }
             } else {
                 summaryText =
-                        String.valueOf(errorCount) + " " + ContextHolder.context.getString(R.string.upload_error_suffix);
+                        String.valueOf(errorCount) + " " + service.getString(R.string.upload_error_suffix);
             }
         } else {
             // Shows the position as successes + 1 and the total as items not pending. For example,
             // 5 items with 2 succeeded and 1 pending gives 3 and 4.
-            summaryText = ContextHolder.context.getString(R.string.uploading_prefix)
+            summaryText = service.getString(R.string.uploading_prefix)
                     + " " + String.valueOf(countUploadSuccesses(uploadItems) + 1)
-                    + " " + ContextHolder.context.getString(R.string.uploading_separator)
+                    + " " + service.getString(R.string.uploading_separator)
                     + " " + (uploadItems.size() - countPending(uploadItems));
         }
 
@@ -89,7 +93,7 @@ public class PhotoUploadNotifier {
     public final void setStatusText(RemoteViews contentView, boolean isFinished) {
         // A finished upload shows an empty status line.
         String statuslineText = isFinished ? "" :
-                ContextHolder.context.getString(R.string.status_prefix) + ContextHolder.context.getString(R.string.status_suffix);
+                service.getString(R.string.status_prefix) + service.getString(R.string.status_suffix);
         Bitmap badgeStatusline = renderStatusText(statuslineText);
         contentView.setImageViewBitmap(R.id.status, badgeStatusline);
     }
@@ -115,17 +119,24 @@ public class PhotoUploadNotifier {
     }
 
     public final Bitmap renderBadgeText(String text) {
-        return ScreenUtils.createBitmap(service, text,
-                UiUtils.dpToPx(service, BADGE_TITLE_TEXT_SIZE_DP),
-                ContextCompat.getColor(service, ScreenUtils.isDarkTheme(service)
-                        ? android.R.color.white : R.color.notification_text));
+        return BitmapHelper.createTextBitmap(text,
+                UiUtils.dpToPx(service, BADGE_TITLE_TEXT_SIZE_DP), textColor(),
+                FontUtils.getInstance().getFontBold(service), 0);
     }
 
     public final Bitmap renderStatusText(String text) {
-        return ScreenUtils.createBitmap(service, text,
-                UiUtils.dpToPx(service, BADGE_STATUS_TEXT_SIZE_DP),
-                ContextCompat.getColor(service, ScreenUtils.isDarkTheme(service)
-                        ? android.R.color.white : R.color.notification_text));
+        return BitmapHelper.createTextBitmap(text,
+                UiUtils.dpToPx(service, BADGE_STATUS_TEXT_SIZE_DP), textColor(),
+                FontUtils.getInstance().getFont(service), 0);
+    }
+
+    /**
+     * White on the dark (night) system theme, the notification text color otherwise.
+     */
+    public final int textColor() {
+        boolean dark = (service.getResources().getConfiguration().uiMode
+                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        return ContextCompat.getColor(service, dark ? android.R.color.white : R.color.notification_text);
     }
 
     /**
@@ -136,32 +147,32 @@ public class PhotoUploadNotifier {
         service = null;
     }
 
-    public final int countUploadErrors(List<UploadItem> uploadItems) {
+    public final int countUploadErrors(List<UploadRequest> uploadItems) {
         int count = 0;
-        for (UploadItem u : uploadItems) {
-            // Only finished items count. Status is matched against the exact literal, and a null
-            // status throws.
-            if ((u.isFinished()) && u.getStatus().equals("upload_error")) {
+        for (UploadRequest u : uploadItems) {
+            // Only photo entries count (the place entry has no file). Status is matched against
+            // the exact literal.
+            if ((u.isPhoto()) && u.getStatus().equals("upload_error")) {
                 count++;
             }
         }
         return count;
     }
 
-    public final int countPending(List<UploadItem> uploadItems) {
+    public final int countPending(List<UploadRequest> uploadItems) {
         int count = 0;
-        for (UploadItem u : uploadItems) {
-            if (!u.isFinished()) {
+        for (UploadRequest u : uploadItems) {
+            if (!u.isPhoto()) {
                 count++;
             }
         }
         return count;
     }
 
-    public final int countUploadSuccesses(List<UploadItem> uploadItems) {
+    public final int countUploadSuccesses(List<UploadRequest> uploadItems) {
         int count = 0;
-        for (UploadItem u : uploadItems) {
-            if ((u.isFinished()) && u.getStatus().equals("upload_success")) {
+        for (UploadRequest u : uploadItems) {
+            if ((u.isPhoto()) && u.getStatus().equals("upload_success")) {
                 count++;
             }
         }
@@ -169,7 +180,7 @@ public class PhotoUploadNotifier {
     }
 
     public void showNotification(
-            ArrayList<UploadItem> uploadItems,
+            ArrayList<UploadRequest> uploadItems,
             boolean isFinished,
             boolean showProgress) {
         // With nothing to report, the notification is removed instead of posting an empty one.
@@ -198,16 +209,16 @@ public class PhotoUploadNotifier {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String CHANNEL_ID = "gamification_photo_upload";
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, CHANNEL_ID)
-                .F(R.drawable.notification_small_icon)
-                .q(contentView)
-                .p(contentView)
-                .B(2)
-                .z(!isFinished)
-                .E(true)
-                .g(false)
-                .m(pendingMainIntent);
+                .setSmallIcon(R.drawable.notification_small_icon)
+                .setCustomContentView(contentView)
+                .setCustomBigContentView(contentView)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setOngoing(!isFinished)
+                .setSilent(true)
+                .setAutoCancel(false)
+                .setContentIntent(pendingMainIntent);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         // The channel must exist before posting on API 26+. Recreating an existing channel id does
         // not add a second channel.
         createNotificationChannel();
@@ -219,7 +230,7 @@ public class PhotoUploadNotifier {
             service.startForeground(NOTIFICATION_ID, notification);
         }
         if (notificationManager != null) {
-            notificationManager.notify(NOTIFICATION_ID, builder.c());
+            notificationManager.notify(NOTIFICATION_ID, builder.build());
         }
 
     }

@@ -6,6 +6,12 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
+import org.zenvevex.gamification.Gamification;
+import org.zenvevex.map.android.view.wrapper.MapView;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 /**
  * Process-wide holder through which the places module (add photo, add comment) reaches the app:
  * its settings and network, and the screens it opens through the callbacks the application gives
@@ -82,5 +88,25 @@ public final class PlacesNavigator {
         loginOpener = openLogin;
         profileOpener = openProfile;
         poiPicker = picker;
+        // The gamification screens (add photo and its uploads, add comment, likers) read their
+        // APIs and callbacks from Gamification; they use the app's client and base URL. Nothing
+        // there asks for a login dialog or an event logger.
+        Retrofit retrofit = appSettings.network().serviceLocator().get();
+        Gamification.initialize(context, (OkHttpClient) retrofit.callFactory(), MapView.BASEPROJECTION,
+                retrofit.baseUrl().toString(), false, false, applicationId, locale::wrap,
+                new Gamification.OpenAddPointCallback() {
+                    @Override
+                    public void openAddPointActivity(Activity activity, String name, String hash, Double lat, Double lng) {
+                        placeCallback.onPlaceChosen(activity, name, hash, lat, lng);
+                    }
+
+                    @Override
+                    public void openAddPointActivity(Activity activity, ActivityResultLauncher<Intent> launcher,
+                                                     String name, String hash, Double lat, Double lng) {
+                        placeCallback.onPlaceSelected(activity, launcher, name, hash, lat, lng);
+                    }
+                },
+                login::isLoggedIn, null, openLogin::open,
+                (activity, userId) -> openProfile.open(activity, userId), picker::open, null);
     }
 }

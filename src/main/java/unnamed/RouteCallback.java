@@ -9,7 +9,7 @@ public interface RouteCallback {
     /**
      * Hands a fragment to the callback.
      */
-    void showFragment(e fragment);
+    void showFragment(Fragment fragment);
 
     /**
      * Notifies that the location of a vertex changed.

@@ -38,6 +38,8 @@ import java.util.List;
 
 import view.customView.CustomSwitch;
 import org.belrotro.routing.model.DynamicRouteConfig;
+import org.belrotro.routing.model.ZoneResult;
+import org.belrotro.routing.model.ZoneType;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.belrotro.utils.UiUtils;
 import androidx.core.content.ContextCompat;
@@ -163,7 +165,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
     public View navBackground;
     //endregion
 
-    public List<RouteLayer2> routeItems;
+    public List<ZoneResult> routeItems;
     /**
      * The last option applied by a delayed change; null once commitPendingRoute has run.
      */
@@ -426,8 +428,8 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
      * Appends a description line to the builder, adding a newline separator
      * when multiple items have descriptions.
      */
-    public final void appendDescription(int index, RouteLayer2 item, SpannableStringBuilder builder) {
-        String description = item.getDescription();
+    public final void appendDescription(int index, ZoneResult item, SpannableStringBuilder builder) {
+        String description = item.getTimeText();
         if (description != null && !description.trim().isEmpty()) {
             // A newline goes only between descriptions: never before the first item, never into an
             // empty builder, and never after text already ending in '\n'. Traffic items "A" at
@@ -436,7 +438,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
             if (index > 0 && builder.length() > 0 && builder.charAt(builder.length() - 1) != '\n') {
                 builder.append('\n');
             }
-            builder.append(item.getDescription());
+            builder.append(item.getTimeText());
         }
     }
 
@@ -467,7 +469,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
             // the dialog its views.
             getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-            if (e0()) {
+            if (getShowsDialog()) {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
                 FrameLayout container = null;
                 if (bottomSheetDialog != null) {
@@ -505,15 +507,15 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
                             // On wide screens the sheet takes a share of the display width, for
                             // example 2000 px × 0.46 = 920 px, with marginDp on the left and top.
                             params.width = (int) ((float) metrics.widthPixels * horizontalRatio);
-                            params.c = 3;
+                            params.gravity = 3;
                             container.setLayoutParams(params);
                         }
                     }
 
-                    bottomSheetBehavior.k1(3);
-                    bottomSheetBehavior.Z0(true);
-                    bottomSheetBehavior.j1(true);
-                    bottomSheetBehavior.f0(new BottomSheetBehavior.BottomSheetCallback() {
+                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setHideable(true);
+                    bottomSheetBehavior.setSkipCollapsed(true);
+                    bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                         @Override
                         public void onSlide(View view, float slideOffset) {
                         }
@@ -521,10 +523,10 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
                         @Override
                         public void onStateChanged(View view, int status) {
                             // 6 and 4 are the half-expanded and collapsed state values. Either one
-                            // is followed by passing 5, the hidden state value, to k1, so the
+                            // is followed by passing 5, the hidden state value, to setState, so the
                             // sheet does not rest part-way open.
                             if (status == 6 || status == 4) {
-                                bottomSheetBehavior.k1(5);
+                                bottomSheetBehavior.setState(5);
                             }
                         }
                     });
@@ -555,7 +557,7 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
      * Set route info items from available routes.
      * Controls visibility of traffic and air pollution rows.
      */
-    public void setRouteItems(List<RouteLayer2> routes) {
+    public void setRouteItems(List<ZoneResult> routes) {
         this.routeItems = routes;
         updateRouteTexts();
     }
@@ -581,15 +583,15 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
         // is shown.
         if (routeItems != null) {
             for (int i = 0; i < routeItems.size(); i++) {
-                RouteLayer2 item = routeItems.get(i);
-                if (item.getType() == OverlayType.TRAFFIC) {
+                ZoneResult item = routeItems.get(i);
+                if (item.getType() == ZoneType.TRAFFIC) {
                     // With several items of one type, the last item's title is shown, while all
                     // their descriptions are joined.
                     trafficTitle = item.getTitle();
                     appendDescription(i, item, trafficLabel);
                     hasTraffic = true;
 
-                } else if (item.getType() == OverlayType.AIR_POLLUTION) {
+                } else if (item.getType() == ZoneType.AIR_POLLUTION) {
                     pollutionTitle = item.getTitle();
                     appendDescription(i, item, airPollutionLabel);
                     hasAirPollution = true;

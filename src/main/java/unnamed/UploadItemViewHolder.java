@@ -1,13 +1,18 @@
 package unnamed;
 
 import android.net.Uri;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.List;
@@ -21,12 +26,19 @@ import io.reactivex.Observable;
  * View holder for one upload row. bind fills the row from an item, and observeProgress keeps its
  * progress bar and status in step with a shared list of uploads.
  */
-public class UploadItemViewHolder extends BaseViewHolder {
+public class UploadItemViewHolder extends RecyclerView.ViewHolder {
 
-    public final ItemActionListener onRetryListener;
+    /**
+     * A row action on the photo at path of the place locationHashId.
+     */
+    public interface ItemActionListener {
+        void onAction(String path, String locationHashId);
+    }
+
+    public final ItemActionListener onCancelListener;
     public final ItemActionListener onRemoveListener;
-    public final ItemActionListener onPreviewListener;
-    public UploadItem currentItem;
+    public final ItemActionListener onRetryListener;
+    public UploadRequest currentItem;
 
     public final CompositeDisposable disposables;
 
@@ -40,13 +52,13 @@ public class UploadItemViewHolder extends BaseViewHolder {
     public final ProgressBar progressBar;
 
     public UploadItemViewHolder(View itemView,
+                                ItemActionListener onCancelListener,
                                 ItemActionListener onRemoveListener,
-                                ItemActionListener onRetryListener,
-                                ItemActionListener onPreviewListener) {
+                                ItemActionListener onRetryListener) {
         super(itemView);
+        this.onCancelListener = onCancelListener;
         this.onRemoveListener = onRemoveListener;
         this.onRetryListener = onRetryListener;
-        this.onPreviewListener = onPreviewListener;
 
         disposables = new CompositeDisposable();
 
@@ -60,19 +72,18 @@ public class UploadItemViewHolder extends BaseViewHolder {
         doneIcon = itemView.findViewById(R.id.done);
     }
 
-    @Override
-    public void observeProgress(Observable<List<UploadItem>> progressObservable) {
+    public void observeProgress(Observable<List<UploadRequest>> progressObservable) {
         // Emissions are moved to the main thread because the subscriber changes views. Errors are
         // only printed, so a failing stream stops updates for this row without crashing.
         disposables.add(
             progressObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadItems -> {
-                    for (UploadItem uploadItem : uploadItems) {
+                    for (UploadRequest uploadItem : uploadItems) {
                         // An entry applies only if it is active and both its id and file path
                         // equal the bound item's, so progress for another item is ignored. bind
                         // must run before the first emission, or currentItem is null here.
-                        if (uploadItem.isActive() &&
-                            uploadItem.getId().equals(currentItem.getId()) &&
+                        if (uploadItem.isPhoto() &&
+                            uploadItem.getHashId().equals(currentItem.getHashId()) &&
                             uploadItem.getFilePath().equals(currentItem.getFilePath())) {
 
                             progressBar.setProgress(uploadItem.getProgress());
@@ -83,14 +94,14 @@ public class UploadItemViewHolder extends BaseViewHolder {
         );
     }
 
-    @Override
-    public void bind(UploadItem item) {
+    public void bind(UploadRequest item) {
         // Set first, so progress emissions arriving after this point are matched against the new
         // item.
         this.currentItem = item;
 
         updateStatus(item);
-        timeText.setText(ScreenUtils.formatTime(itemView.getContext(), item.getCreatedAt()));
+        timeText.setText(DateUtils.formatDateTime(itemView.getContext(), item.getCreatedAt(),
+                DateUtils.FORMAT_SHOW_TIME));
 
         // The thumbnail and click listeners are only set when a file path exists. With a null or
         // empty path the view keeps whatever thumbnail and listeners it already had.
@@ -106,21 +117,19 @@ public class UploadItemViewHolder extends BaseViewHolder {
                 .placeholder(ContextCompat.getDrawable(itemView.getContext(), ColorAndDrawableRes.PLACEHOLDER))
                 .into(thumbnailView);
 
-            deleteButton.setOnClickListener(v -> onRetryListener.onAction(item.getFilePath(), item.getId()));
-            cancelButton.setOnClickListener(v -> onRemoveListener.onAction(item.getFilePath(), item.getId()));
-            retryButton.setOnClickListener(v -> onPreviewListener.onAction(item.getFilePath(), item.getId()));
+            deleteButton.setOnClickListener(v -> onRemoveListener.onAction(item.getFilePath(), item.getHashId()));
+            cancelButton.setOnClickListener(v -> onCancelListener.onAction(item.getFilePath(), item.getHashId()));
+            retryButton.setOnClickListener(v -> onRetryListener.onAction(item.getFilePath(), item.getHashId()));
         }
 
     }
 
     /**
-     * Disposes every subscription added through observeProgress.
+     * Drops every subscription added through observeProgress; the holder can observe again when
+     * it is bound to another row.
      */
-    @Override
     public void onViewRecycled() {
-        if (disposables != null && !disposables.isDisposed()) {
-            disposables.dispose();
-        }
+        disposables.clear();
     }
 
     /**
@@ -128,7 +137,7 @@ public class UploadItemViewHolder extends BaseViewHolder {
      * its previous status. An unknown status string hits the default branch and changes nothing.
      * The method is synchronized on the holder.
      */
-    public final synchronized void updateStatus(UploadItem item) {
+    public final synchronized void updateStatus(UploadRequest item) {
         switch (item.getStatus()) {
             case "upload_pending":
                 deleteButton.setVisibility(View.GONE);

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.File;
+
 /**
  * One entry of an add-photo upload handed to the upload service: a photo file for a place (with
  * the source the flow was opened from and, when a review goes with it, the comment id), or the
@@ -16,6 +18,24 @@ public final class UploadRequest implements Parcelable {
     public final String source;
     public String locationName;
     public String commentId;
+    /**
+     * Upload state kept by the upload service: upload_pending, upload_sending, upload_success,
+     * upload_error or upload_cancelled.
+     */
+    public String status = "upload_pending";
+    public int progress;
+    /**
+     * What the server answered for the uploaded file; it names the photo when it is added.
+     */
+    public String uploadedId;
+    /**
+     * True once the uploaded photo has been added to the place.
+     */
+    public boolean sent;
+    /**
+     * When the photo was queued, shown beside it in the upload list.
+     */
+    public long createdAt = System.currentTimeMillis();
 
     /**
      * The batch's first entry: the place alone.
@@ -58,6 +78,53 @@ public final class UploadRequest implements Parcelable {
         this.commentId = commentId;
     }
 
+    /**
+     * The batch's first entry carries no file.
+     */
+    public boolean isPhoto() {
+        return filePath != null;
+    }
+
+    public long getFileSize() {
+        return new File(filePath).length();
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public String getUploadedId() {
+        return uploadedId;
+    }
+
+    public void setUploadedId(String uploadedId) {
+        this.uploadedId = uploadedId;
+    }
+
+    public boolean isSent() {
+        return sent;
+    }
+
+    public void setSent(boolean sent) {
+        this.sent = sent;
+    }
+
     public final int describeContents() {
         return 0;
     }
@@ -68,6 +135,11 @@ public final class UploadRequest implements Parcelable {
         parcel.writeString(source);
         parcel.writeString(locationName);
         parcel.writeString(commentId);
+        parcel.writeString(status);
+        parcel.writeInt(progress);
+        parcel.writeString(uploadedId);
+        parcel.writeInt(sent ? 1 : 0);
+        parcel.writeLong(createdAt);
     }
 
     public static final class UploadRequestCreator implements Parcelable.Creator<UploadRequest> {
@@ -76,6 +148,11 @@ public final class UploadRequest implements Parcelable {
             UploadRequest request = new UploadRequest(parcel.readString(), parcel.readString(), parcel.readString());
             request.locationName = parcel.readString();
             request.commentId = parcel.readString();
+            request.status = parcel.readString();
+            request.progress = parcel.readInt();
+            request.uploadedId = parcel.readString();
+            request.sent = parcel.readInt() != 0;
+            request.createdAt = parcel.readLong();
             return request;
         }
 

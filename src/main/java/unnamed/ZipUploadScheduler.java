@@ -2,17 +2,23 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.BackoffPolicy;
 import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import org.zenvevex.belrotro.request.workers.UploadFileWorker;
+import org.zenvevex.belrotro.request.jobs.UploadFileWorker;
 import timber.log.Timber;
 
+/**
+ * Packs files into one archive in the app's files folder and queues UploadFileWorker to send it
+ * to the log collector.
+ */
 public class ZipUploadScheduler {
-
 
     public static void zipAndScheduleUpload(Context context, ArrayList<String> dataFiles) {
         try {

@@ -8,16 +8,20 @@ import com.rallevia.projections.Projection;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.gson.GsonBuilder;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import org.zenvevex.belrotro.explore.models.api.BlockDeserializer;
 import org.zenvevex.belrotro.explore.models.api.CommentApiInterface;
 import org.zenvevex.belrotro.explore.models.api.ExploreApiInterface;
 import org.zenvevex.belrotro.explore.models.api.LoggerApiInterface;
 import org.zenvevex.belrotro.explore.models.api.PhotoApiInterface;
 import org.zenvevex.belrotro.explore.models.api.SessionManager;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreBlockResponseModel;
 import org.zenvevex.belrotro.explore.utils.logger.ExploreEventLoggerInterface;
 import org.zenvevex.belrotro.explore.views.entities.CommentLikeViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ExploreItemViewEntity;
@@ -83,10 +87,14 @@ public class Explore {
         eventLogger = logger;
         sessionManager = new SessionManager(context.getApplicationContext());
 
+        // A block's data is declared as the empty base type; BlockDeserializer parses it into the
+        // class its "type" names.
         Retrofit retrofit = new Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .registerTypeAdapter(ExploreBlockResponseModel.class, new BlockDeserializer())
+                        .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         exploreApiInterface = retrofit.create(ExploreApiInterface.class);

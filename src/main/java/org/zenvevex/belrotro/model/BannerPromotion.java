@@ -3,13 +3,13 @@ package org.zenvevex.belrotro.model;
 import android.content.Context;
 import android.content.Intent;
 
-import di.ComponentProvider;
-
 import promotion.BannerPromotionDataSource;
 
 import org.zenvevex.belrotro.core.BaseApplication;
-import org.zenvevex.belrotro.sync.util.PushIntentProvider;
+import org.zenvevex.belrotro.pushNotification.PushIntentProvider;
 import org.zenvevex.belrotro.utils.StringUtils;
+
+import timber.log.Timber;
 
 public class BannerPromotion {
     private static BannerPromotion bannerPromotion;
@@ -18,7 +18,7 @@ public class BannerPromotion {
      * at that point.
      */
     private static final BannerPromotionDataSource dataSource =
-            ((ComponentProvider) BaseApplication.getInstance().getApplicationContext()).appComponent().dataComponent().bannerDataSourceProvider().get();
+            new BannerPromotionDataSource(BaseApplication.getAppContext());
 
     public Intent intent;
     /**
@@ -111,7 +111,7 @@ public class BannerPromotion {
                 invalidate();
             }
         } catch (Exception e) {
-            jv0.a_2.d(e);
+            Timber.d(e);
         }
         // Reached on invalid data and on any exception, so callers must handle null.
         return null;

@@ -4,8 +4,8 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.vividsolutions.jts.geom.Geometry;
 
-import geometry.GeometryDeserializer;
-import geometry.GeometrySerializer;
+import com.bedatadriven.jackson.datatype.jts.serialization.GeometryDeserializer;
+import com.bedatadriven.jackson.datatype.jts.serialization.GeometrySerializer;
 
 /**
  * Jackson bean. The two Geometry values go through the custom geometry serializer and deserializer
@@ -27,6 +27,13 @@ public class PlayerReportModel {
     private Integer speed;
 
     private String activityTypeSlug;
+
+    /**
+     * Milliseconds between taking the report and sending it.
+     */
+    private long timeDifference;
+
+    private String routingSessionId;
 
     public String getActivityTypeSlug() {
         return activityTypeSlug;
@@ -60,6 +67,14 @@ public class PlayerReportModel {
         return speed;
     }
 
+    public long getTimeDifference() {
+        return timeDifference;
+    }
+
+    public String getRoutingSessionId() {
+        return routingSessionId;
+    }
+
     public void setActivityTypeSlug(String activityTypeSlug) {
         this.activityTypeSlug = activityTypeSlug;
     }
@@ -82,5 +97,13 @@ public class PlayerReportModel {
 
     public void setSpeed(Integer speed) {
         this.speed = speed;
+    }
+
+    public void setTimeDifference(long timeDifference) {
+        this.timeDifference = timeDifference;
+    }
+
+    public void setRoutingSessionId(String routingSessionId) {
+        this.routingSessionId = routingSessionId;
     }
 }

@@ -3,25 +3,20 @@ package org.zenvevex.belrotro.model;
 import android.content.Context;
 import android.content.Intent;
 
-import di.AppComponent;
-
 import org.zenvevex.belrotro.logger.Logger;
 
 import org.zenvevex.belrotro.core.BaseApplication;
-import org.zenvevex.belrotro.sync.util.PushIntentProvider;
+import org.zenvevex.belrotro.pushNotification.PushIntentProvider;
 import org.zenvevex.belrotro.utils.StringUtils;
 
 import promotion.PromotionDataSource;
 
 /**
- * Resolved once at class load. The application context must implement AppComponent, or the first
- * use of this class fails.
+ * The stored data source is resolved once at class load, so BaseApplication's context must exist
+ * by then.
  */
 public class SibilPromotion {
-    private static final PromotionDataSource dataSource = ((AppComponent) BaseApplication.getInstance().getApplicationContext())
-            .getPromotionComponent()
-            .getPromotionModule()
-            .providePromotionDataSource().get();
+    private static final PromotionDataSource dataSource = new PromotionDataSource(BaseApplication.getAppContext());
     private static SibilPromotion sibilPromotion;
     public Intent intent;
     public String imageUrl;

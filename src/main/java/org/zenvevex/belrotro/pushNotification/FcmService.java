@@ -17,8 +17,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.GsonBuilder;
 
-import database.UserCacheDao;
-
 import java.io.IOException;
 import java.net.URL;
 import java.util.HashMap;
@@ -42,16 +40,19 @@ import org.zenvevex.belrotro.model.Zone;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.utils.AccountUtils;
-import org.zenvevex.belrotro.utils.PushHistoryUtils;
 import org.zenvevex.belrotro.utils.StringUtils;
 
+import org.zenvevex.belrotro.incognito.IncognitoUtils;
 import org.zenvevex.belrotro.prefs.PrefKey;
 import org.zenvevex.belrotro.prefs.PrefsManager;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
-import xk.e1_2;
+import unnamed.AppContext;
+import unnamed.AppHost;
+import unnamed.LocaleSettings;
+import unnamed.NotificationHelper;
 
 /**
  * Receives push messages and routes them. Command pushes run one action and stop. Other pushes
@@ -145,9 +146,9 @@ public class FcmService extends FirebaseMessagingService {
         }
         // Uses the last known location, only when it is younger than 31 days
         locationProvider.getLastLocation(lastLocation -> {
-            if (lastLocation != null && lastLocation.a != null) {
-                Object age = lastLocation.b;
-                if (age != null && (Long) age < TimeUnit.DAYS.toMillis(31L) && zone.isInZone((MapPos) lastLocation.a)) {
+            if (lastLocation != null && lastLocation.first != null) {
+                Object age = lastLocation.second;
+                if (age != null && (Long) age < TimeUnit.DAYS.toMillis(31L) && zone.isInZone((MapPos) lastLocation.first)) {
                     AsyncTask.execute(() -> handlePush(pushMetadata, data, intentData));
                 }
             }
@@ -162,7 +163,7 @@ public class FcmService extends FirebaseMessagingService {
      */
     public final void handlePush(PushMetadata pushMetadata, String data, String intentData) {
         if (pushMetadata != null) {
-            boolean restricted = restriction.PushRestriction.isRestricted(this);
+            boolean restricted = IncognitoUtils.isIncognitoEnabled(this);
             if (pushMetadata.getCmd() != null) {
                 String cmd = pushMetadata.getCmd();
                 switch (cmd) {
@@ -202,8 +203,8 @@ public class FcmService extends FirebaseMessagingService {
                         showLoginRecommendation(data);
                         return;
                     case "clear-inapp":
-                        BannerPromotion.invalidate(this);
-                        SibilPromotion.invalidate(this);
+                        BannerPromotion.invalidate();
+                        SibilPromotion.invalidate();
                         return;
                     default:
                         break;
@@ -221,7 +222,7 @@ public class FcmService extends FirebaseMessagingService {
                 Intent intent = pushIntentProvider.getIntent();
                 if (intent != null) {
                     showNotification(pushMetadata, intent, !isAppInForeground());
-                    PushHistoryUtils.report(this, pushMetadata.getHistoryId(), 1);
+                    NotificationHelper.enqueueResponseNotification(this, pushMetadata.getHistoryId(), 1);
                 }
             }
         }
@@ -244,8 +245,9 @@ public class FcmService extends FirebaseMessagingService {
     }
 
     public final void clearUserCache() {
-        UserCacheDao component = ((BaseApplication) getApplication()).getAppComponent().getDatabase().getUserCacheDao();
-        new cache.UserCacheRepository(component, e1_2.b()).clear();
+        // The user's cached server data: the profile module's cache folder, emptied off this
+        // thread as on logout.
+        AppHost.clearCacheAsync();
         AccountUtils.clearUserData(this);
     }
 
@@ -373,7 +375,7 @@ public class FcmService extends FirebaseMessagingService {
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(locale.LocaleHelper.wrap(context));
+        super.attachBaseContext(LocaleSettings.applyLocale(context));
     }
 
     @Override
@@ -422,7 +424,7 @@ public class FcmService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        pushtoken.PushTokenManager.update(token);
+        AppContext.setUser(token);
     }
 
     // App status 3 is treated as being in the foreground

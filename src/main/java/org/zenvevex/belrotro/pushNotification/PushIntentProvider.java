@@ -9,9 +9,10 @@ import com.google.gson.GsonBuilder;
 
 import androidx.core.util.Consumer;
 
-import org.zenvevex.belrotro.utils.StringUtils;
+import com.annimon.stream.Stream;
 
-import session.UserSession;
+import org.zenvevex.belrotro.utils.ConnectionUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
  * Turns a push's intentData JSON into an Intent. getIntent returns null when the data field is
@@ -29,7 +30,7 @@ public class PushIntentProvider {
             return;
         }
         // Account pages need a signed-in user; signed-in users skip the authentication page
-        if (!UserSession.getInstance().isLoggedIn()) {
+        if (!ConnectionUtils.isLoggedIn(context)) {
             // Matching is by substring, so links with paths or queries under these hosts are
             // redirected too. The authentication link below needs an exact match.
             if (this.intentData.getData().contains("belrotro://personalpoints.belrotro.org") || this.intentData.getData().contains("belrotro://profile.belrotro.org") || this.intentData.getData().contains("belrotro://editprofile.belrotro.org")) {
@@ -49,8 +50,8 @@ public class PushIntentProvider {
         setIntentData(newIntent);
         if (this.intentData.getExtras() != null) {
             // Only entries with text in both key and value are copied as string extras.
-            h7.f_2.s(this.intentData.getExtras()).g(entry -> StringUtils.hasText(entry.getKey()) && StringUtils.hasText(entry.getValue()))
-                    .i(entry -> newIntent.putExtra(entry.getKey(), (String) entry.getValue()));
+            Stream.of(this.intentData.getExtras()).filter(entry -> StringUtils.hasText(entry.getKey()) && StringUtils.hasText(entry.getValue()))
+                    .forEach(entry -> newIntent.putExtra(entry.getKey(), (String) entry.getValue()));
         }
         // Always added, under the same key as PushMetadata.IS_NOTIF_KEY.
         newIntent.putExtra("isnotif", true);

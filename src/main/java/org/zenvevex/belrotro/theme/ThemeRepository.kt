@@ -1,11 +1,11 @@
 package org.zenvevex.belrotro.theme
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LiveData
 
 interface ThemeRepository {
     /**
-     * The flag comes back wrapped in d0_2, not as a plain Boolean. setNight takes the plain value.
+     * The flag comes back wrapped in LiveData, not as a plain Boolean. setNight takes the plain value.
      */
-    fun isNight() : d0_2<Boolean>
+    fun isNight() : LiveData<Boolean>
     fun setNight(isNight: Boolean)
 }

@@ -2,17 +2,20 @@ package org.zenvevex.belrotro.utils;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import androidx.core.util.Consumer;
 
 import com.rallevia.core.MapPos;
 import org.zenvevex.map.android.view.wrapper.MapView;
 
+import org.zenvevex.belrotro.intents.BelrotroIntentRepository;
+
 /**
  * Reads the location an outside intent asks the map to show and checks that it lies in the area
- * the map covers. The location is a {@code geo:lat,lng} URI or, from the app's own shortcuts,
- * the X and Y extras in the map's projection. The result goes to the callback at once.
+ * the map covers. A data URI (geo:, a map or place link) goes through the app's intent parsers
+ * (BelrotroIntentRepository, which resolves place links online); the app's own shortcuts send the
+ * X and Y extras in the map's projection. The result goes to the callback on the main thread: at
+ * once for extras and locally parsed URIs, later for links resolved online.
  */
 public class LocationCheck {
 
@@ -29,38 +32,31 @@ public class LocationCheck {
     private final boolean valid;
 
     public LocationCheck(Activity activity, Intent intent, Consumer<LocationCheck> callback) {
-        MapPos wgs84 = readWgs84(intent);
+        this(intent.getData() == null ? readExtras(intent) : null);
+        if (intent.getData() == null) {
+            callback.accept(this);
+            return;
+        }
+        // A link that no parser reads ends in the failure callback: no location, not valid.
+        BelrotroIntentRepository.getInstance().parseIntent(intent,
+                route -> activity.runOnUiThread(() -> callback.accept(new LocationCheck(route.getStartLocation()))),
+                error -> activity.runOnUiThread(() -> callback.accept(this)));
+    }
+
+    private LocationCheck(MapPos mapPos) {
+        this.mapPos = mapPos;
+        MapPos wgs84 = mapPos == null ? null : MapView.BASEPROJECTION.toWgs84(mapPos);
         valid = wgs84 != null && wgs84.getY() >= MIN_LAT && wgs84.getY() <= MAX_LAT
                 && wgs84.getX() >= MIN_LNG && wgs84.getX() <= MAX_LNG;
-        mapPos = wgs84 == null ? null : MapView.BASEPROJECTION.fromWgs84(wgs84);
-        callback.accept(this);
     }
 
     public boolean isValid() {
         return valid;
     }
 
-    private static MapPos readWgs84(Intent intent) {
-        Uri data = intent.getData();
-        if (data != null && "geo".equals(data.getScheme())) {
-            // geo:lat,lng or geo:lat,lng?q=... ; geo:0,0?q=lat,lng puts the point in the query.
-            String[] parts = data.getSchemeSpecificPart().split("\\?", 2);
-            String coordinates = parts[0];
-            if (coordinates.startsWith("0,0") && parts.length > 1 && parts[1].startsWith("q="))
-                coordinates = parts[1].substring(2).split("\\(")[0];
-            String[] latLng = coordinates.split(",");
-            if (latLng.length < 2)
-                return null;
-            try {
-                return new MapPos(Double.parseDouble(latLng[1].split(";")[0].trim()), Double.parseDouble(latLng[0].trim()));
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-        if (intent.hasExtra("X") && intent.hasExtra("Y")) {
-            MapPos pos = new MapPos(intent.getDoubleExtra("X", 0), intent.getDoubleExtra("Y", 0));
-            return MapView.BASEPROJECTION.toWgs84(pos);
-        }
+    private static MapPos readExtras(Intent intent) {
+        if (intent.hasExtra("X") && intent.hasExtra("Y"))
+            return new MapPos(intent.getDoubleExtra("X", 0), intent.getDoubleExtra("Y", 0));
         return null;
     }
 }

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.TextViewCompat;
 
@@ -32,13 +33,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import graphics.DrawableTintUtils;
-
+import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.uikit.animator.CountdownAnimator;
 import org.zenvevex.uikit.animator.RxValueAnimatorCallbacks;
-
-import screen.ScreenUtils;
-import animator.CountdownAnimator;
 
 /**
  * Bottom sheet suggesting battery saving, which auto-activates after a five-second countdown. It
@@ -355,7 +353,7 @@ public class BatterySaverConfirmFragment extends BottomSheetDialogFragment imple
                 ContextCompat.getColorStateList(requireContext(), org.zenvevex.belrotro.explore.R.color.nds_state_light_on_primary_opacity_0_12)
         );
         negativeButton.setBackground(drawable);
-        DrawableTintUtils.setTint(positiveProgressBar.getProgressDrawable(), progressColor);
+        DrawableCompat.setTint(positiveProgressBar.getProgressDrawable(), progressColor);
 
         titleText.setTextColor(titleColor);
         TextViewCompat.setCompoundDrawableTintList(titleText, ColorStateList.valueOf(titleWarningColor));
@@ -372,18 +370,18 @@ public class BatterySaverConfirmFragment extends BottomSheetDialogFragment imple
     }
 
     public final void configureBottomSheet(BottomSheetBehavior bottomSheetBehavior) {
-        bottomSheetBehavior.x0(hideable);
-        bottomSheetBehavior.J0(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.z0(true);
-        bottomSheetBehavior.I0(true);
-        bottomSheetBehavior.W(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setGestureInsetBottomIgnored(hideable);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Half-expanded and collapsed go straight to hidden, so the sheet never rests
                 // partly open.
                 if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
 
-                    bottomSheetBehavior.J0(BottomSheetBehavior.STATE_HIDDEN);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
 
             }
@@ -400,7 +398,7 @@ public class BatterySaverConfirmFragment extends BottomSheetDialogFragment imple
 
         // Without layout params the sheet keeps its current size.
         if (params != null) {
-            if (ScreenUtils.isLandscape(activity)) {
+            if (UiUtils.isLandscape(activity)) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -408,16 +406,16 @@ public class BatterySaverConfirmFragment extends BottomSheetDialogFragment imple
                 // (int) 1104.0 = 1104 px.
                 int width = (int) ((displayMetrics.widthPixels * 0.46f));
 
-                params.leftMargin = ScreenUtils.dpToPx(4);
+                params.leftMargin = UiUtils.dpToPx(4);
                 params.width = width;
-                params.c = Gravity.LEFT;
-                bottomSheetBehavior.E0(width);
+                params.gravity = Gravity.LEFT;
+                bottomSheetBehavior.setMaxWidth(width);
             } else {
                 // In portrait the sheet spans the full width with no margin.
                 params.width = CoordinatorLayout.LayoutParams.MATCH_PARENT;
-                params.c = Gravity.CENTER_HORIZONTAL;
+                params.gravity = Gravity.CENTER_HORIZONTAL;
                 params.leftMargin = 0;
-                bottomSheetBehavior.E0(CoordinatorLayout.LayoutParams.MATCH_PARENT);
+                bottomSheetBehavior.setMaxWidth(CoordinatorLayout.LayoutParams.MATCH_PARENT);
             }
             bottomSheet.setLayoutParams(params);
         }

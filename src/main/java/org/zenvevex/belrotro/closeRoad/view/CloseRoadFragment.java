@@ -41,8 +41,8 @@ import org.belrotro.routing.model.CloseRoadItem;
 import org.zenvevex.belrotro.closeRoad.CloseRoadResultListener;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import oy.CustomTypefaceSpan;
-import oy.ScreenUtils;
+import unnamed.CustomTypefaceSpan;
+import org.belrotro.utils.UiUtils;
 
 /**
  * Bottom sheet that reports a closed road. The sheet is sized on the first layout pass and again
@@ -135,8 +135,8 @@ public class CloseRoadFragment extends BottomSheetDialogFragment implements View
         Typeface boldTopText = FontLoader.getInstance().getTypeface(activity, FontStyle.BOLD_FD);
         Typeface regularTopText = FontLoader.getInstance().getTypeface(activity, FontStyle.REGULAR_FD);
         // Navigation mode uses sizes 1 sp larger: 18/16 instead of 17/15.
-        CustomTypefaceSpan boldFont = new CustomTypefaceSpan(boldTopText, ScreenUtils.spToPx(activity, navigationMode ? 18 : 17));
-        CustomTypefaceSpan regularFont = new CustomTypefaceSpan(regularTopText, ScreenUtils.spToPx(activity, navigationMode ? 16 : 15));
+        CustomTypefaceSpan boldFont = new CustomTypefaceSpan(boldTopText, UiUtils.spToPx(activity, navigationMode ? 18 : 17));
+        CustomTypefaceSpan regularFont = new CustomTypefaceSpan(regularTopText, UiUtils.spToPx(activity, navigationMode ? 16 : 15));
 
         // The span boundary is the long name's length, so longMessage must be the same string
         // placed at the start of ssb.
@@ -153,8 +153,8 @@ public class CloseRoadFragment extends BottomSheetDialogFragment implements View
 
         negativeButton.setText(R.string.no_back);
 
-        positiveButton.setMinHeight(ScreenUtils.dpToPx(navigationMode ? 40 : 36));
-        negativeButton.setMinHeight(ScreenUtils.dpToPx(navigationMode ? 40 : 36));
+        positiveButton.setMinHeight(UiUtils.dpToPx(navigationMode ? 40 : 36));
+        negativeButton.setMinHeight(UiUtils.dpToPx(navigationMode ? 40 : 36));
 
         positiveButton.setOnClickListener(this::onPositiveClicked);
         negativeButton.setOnClickListener(this::onNegativeClicked);
@@ -224,11 +224,11 @@ public class CloseRoadFragment extends BottomSheetDialogFragment implements View
         // throws ClassCastException.
         RippleDrawable positiveButtonBackground = (RippleDrawable) positiveButton.getBackground();
 
-        positiveButtonBackground.setColor(ContextCompat.d(requireContext(), R.color.navigation_button_color));
+        positiveButtonBackground.setColor(ContextCompat.getColorStateList(requireContext(), R.color.navigation_button_color));
 
         RippleDrawable negativeButtonBackground = (RippleDrawable) negativeButton.getBackground();
 
-        negativeButtonBackground.setColor(ContextCompat.d(requireContext(), R.color.navigation_button_color));
+        negativeButtonBackground.setColor(ContextCompat.getColorStateList(requireContext(), R.color.navigation_button_color));
 
         positiveButton.setBackground(positiveButtonBackground);
         negativeButton.setBackground(negativeButtonBackground);
@@ -311,8 +311,8 @@ public class CloseRoadFragment extends BottomSheetDialogFragment implements View
         if (dialogView != null) {
             dialogView.setBackgroundColor(Color.TRANSPARENT);
 
-            bottomSheetBehavior = BottomSheetBehavior.f0(dialogView);
-            bottomSheetBehavior.x0(fitToContents);
+            bottomSheetBehavior = BottomSheetBehavior.from(dialogView);
+            bottomSheetBehavior.setGestureInsetBottomIgnored(fitToContents);
 
             // The casts assume the sheet sits in a CoordinatorLayout and parentLayout in a
             // ConstraintLayout.
@@ -322,34 +322,34 @@ public class CloseRoadFragment extends BottomSheetDialogFragment implements View
             if (frameLayoutParams != null) {
 
                 // On large screens the sheet takes 90% of the screen width
-                if (ScreenUtils.isLargeScreen(activity)) {
+                if (UiUtils.isLargeScreen(activity)) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     // For example, a 1200 px wide display gives a 1080 px sheet.
                     frameLayoutParams.width = (int) (displayMetrics.widthPixels * 0.9f);
-                    bottomSheetBehavior.E0(frameLayoutParams.width);
-                    layoutParams.V = .6f;
+                    bottomSheetBehavior.setMaxWidth(frameLayoutParams.width);
+                    layoutParams.matchConstraintPercentWidth = .6f;
                 } else {
                     frameLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    bottomSheetBehavior.E0(ViewGroup.LayoutParams.MATCH_PARENT);
-                    layoutParams.V = 1f;
+                    bottomSheetBehavior.setMaxWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                    layoutParams.matchConstraintPercentWidth = 1f;
                 }
 
                 parentLayout.setLayoutParams(layoutParams);
                 dialogView.setLayoutParams(frameLayoutParams);
             }
 
-            bottomSheetBehavior.J0(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.z0(true);
-            bottomSheetBehavior.I0(true);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setHideable(true);
+            bottomSheetBehavior.setSkipCollapsed(true);
 
             // Dragging down therefore hides the sheet instead of leaving it partly open.
-            bottomSheetBehavior.W(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View view, int newState) {
                     // The sheet never rests collapsed or half expanded; it hides instead
                     if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
-                        bottomSheetBehavior.J0(BottomSheetBehavior.STATE_HIDDEN);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     }
                 }
 

@@ -4,7 +4,7 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import org.zenvevex.belrotro.explore.Explore;
+import org.zenvevex.belrotro.explore.data.network.ExploreApiInterface;
 import org.zenvevex.belrotro.explore.domain.model.requests.CategoryRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.requests.ExploreRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.requests.ExploreTitleRequestModel;
@@ -25,6 +25,11 @@ import org.zenvevex.belrotro.explore.utils.events.SingleEvent;
  */
 public class ExploreRepositoryImpl implements ExploreRepository {
 
+    private final ExploreApiInterface api;
+
+    public ExploreRepositoryImpl(ExploreApiInterface api) {
+        this.api = api;
+    }
 
     /**
      * Every request subscription is added here, so one dispose() call ends all of them together.
@@ -49,8 +54,7 @@ public class ExploreRepositoryImpl implements ExploreRepository {
         // The argument order (map x,y, then user x,y, id, page, sortSlug) must match the parameter
         // order of ExploreApiInterface.getCategory. All of these values are read without null
         // checks.
-        compositeDisposable.add(Explore
-                .exploreApiInterface
+        compositeDisposable.add(api
                 .getCategory(
                         requestModel.getMapCoordinate().getX(),
                         requestModel.getMapCoordinate().getY(),
@@ -74,8 +78,7 @@ public class ExploreRepositoryImpl implements ExploreRepository {
         // Unlike getCategory, the result is wrapped in a SingleEvent.
         PublishSubject<SingleEvent<Response<ExploreResponseModel, String>>> mSubject = PublishSubject.create();
 
-        compositeDisposable.add(Explore
-                .exploreApiInterface
+        compositeDisposable.add(api
                 .getExplore(
                         requestModel.getConditionalCoordinate().getX(),
                         requestModel.getConditionalCoordinate().getY(),
@@ -98,8 +101,7 @@ public class ExploreRepositoryImpl implements ExploreRepository {
 
         // The order lat, lng, zoom matches the path and query parameters of
         // ExploreApiInterface.getExploreTitle.
-        compositeDisposable.add(Explore
-                .exploreApiInterface
+        compositeDisposable.add(api
                 .getExploreTitle(
                         requestModel.getLat(),
                         requestModel.getLng(),

@@ -1,10 +1,12 @@
 package org.zenvevex.belrotro.explore.data;
 
-import l.a.d0.d;
+import androidx.core.util.Pair;
+
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.SingleSubject;
 
-import org.zenvevex.belrotro.explore.Explore;
+import org.zenvevex.belrotro.explore.data.network.PhotoApiInterface;
 import org.zenvevex.belrotro.explore.domain.model.requests.LikePhotoRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.requests.PhotoReportRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.responses.FullPhotoInfo;
@@ -13,11 +15,13 @@ import org.zenvevex.belrotro.explore.utils.api.ApiFailure;
 import org.zenvevex.belrotro.explore.utils.api.ApiResponse;
 import org.zenvevex.belrotro.explore.utils.api.ApiSuccess;
 
-import q.d0;
+import okhttp3.ResponseBody;
 
-import t.r_2;
+import retrofit2.Response;
 
 public class PhotoRepositoryImpl implements PhotoRepository {
+
+    private final PhotoApiInterface api;
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -25,24 +29,28 @@ public class PhotoRepositoryImpl implements PhotoRepository {
      * One stream is shared by every report() call, so its subscribers receive the results of all
      * reports, earlier ones included.
      */
-    public d<ApiResponse<d0, Throwable>> resultObserver = d.w();
+    public SingleSubject<ApiResponse<ResponseBody, Throwable>> resultObserver = SingleSubject.create();
+
+    public PhotoRepositoryImpl(PhotoApiInterface api) {
+        this.api = api;
+    }
 
 
-    private i.i.r.d buildLikeResult(LikePhotoRequestModel model, r_2<d0> response) {
+    private Pair<Boolean, String> buildLikeResult(LikePhotoRequestModel model, Response<ResponseBody> response) {
         return mapResponse(response, model);
     }
 
     private void handleReportErrorResponse(Throwable error) {
-        resultObserver.c(new ApiFailure<>(error));
+        resultObserver.onSuccess(new ApiFailure<>(error));
     }
 
-    private void handleReportResponse(r_2<String> response) {
+    private void handleReportResponse(Response<String> response) {
         // Both branches publish to resultObserver. A rejected report is sent as an ApiFailure
-        // built from response.d().
-        if (response.f()) {
-            resultObserver.c(new ApiSuccess(response.a()));
+        // built from response.errorBody().
+        if (response.isSuccessful()) {
+            resultObserver.onSuccess(new ApiSuccess(response.body()));
         } else {
-            resultObserver.c(new ApiFailure(response.d()));
+            resultObserver.onSuccess(new ApiFailure(response.errorBody()));
         }
     }
 
@@ -50,8 +58,8 @@ public class PhotoRepositoryImpl implements PhotoRepository {
      * The outcome is paired with the photo uuid, so callers can tell which photo a result belongs
      * to when several likes are in flight.
      */
-    private i.i.r.d<Boolean, String> mapResponse(r_2<d0> response, LikePhotoRequestModel model) {
-        return new i.i.r.d(response.f(), model.getUuid());
+    private Pair<Boolean, String> mapResponse(Response<ResponseBody> response, LikePhotoRequestModel model) {
+        return new Pair<>(response.isSuccessful(), model.getUuid());
     }
 
 
@@ -70,20 +78,20 @@ public class PhotoRepositoryImpl implements PhotoRepository {
     }
 
     @Override
-    public Observable<r_2<FullPhotoInfo>> getPhotoInfo(String uuid) {
+    public Observable<Response<FullPhotoInfo>> getPhotoInfo(String uuid) {
         // This request is not added to compositeDisposable, so the caller owns its subscription.
-        return Explore.photoApiInterface
+        return api
                 .getFullPhotoInfo(uuid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public io.reactivex.Single<ApiResponse<d0, Throwable>> report(PhotoReportRequestModel model) {
+    public io.reactivex.Single<ApiResponse<ResponseBody, Throwable>> report(PhotoReportRequestModel model) {
 
         // The subscription is kept in compositeDisposable. The result reaches callers only through
         // resultObserver, which this method returns.
-        compositeDisposable.add(Explore.photoApiInterface
+        compositeDisposable.add(api
                 .reportPhoto(model)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -93,8 +101,8 @@ public class PhotoRepositoryImpl implements PhotoRepository {
     }
 
     @Override
-    public Observable<i.i.r.d<Boolean, String>> sendLike(LikePhotoRequestModel model) {
-        return Explore.photoApiInterface
+    public Observable<Pair<Boolean, String>> sendLike(LikePhotoRequestModel model) {
+        return api
                 .sendLike(model)
                 .map(response -> buildLikeResult(model, response))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -412,7 +412,9 @@ public class CoreViewModel extends ViewModel {
                     routeProgress.getBearing(),
                     routeProgress.getEta(),
                     routeProgress.getTraffic(),
-                    routeProgress.getProgress()));
+                    routeProgress.getProgress(),
+                    routeProgress.getStepIndex(),
+                    routeProgress.getStepDistance()));
             return;
 
         }

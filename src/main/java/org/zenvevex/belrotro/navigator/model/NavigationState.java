@@ -33,7 +33,8 @@ public abstract class NavigationState {
     /**
      * The navigator is running and reported its progress: remaining distance (m) and duration (s),
      * next and current step names, speed (m/s), bearing (degrees), eta (epoch ms), whether the
-     * route crosses the traffic zone, and the share of the route done (0..1).
+     * route crosses the traffic zone, the share of the route done (0..1), the current step and the
+     * distance to the next one.
      */
     public static final class Active extends NavigationState {
         private final double distance;
@@ -45,9 +46,12 @@ public abstract class NavigationState {
         private final long eta;
         private final boolean traffic;
         private final float progress;
+        private final int stepIndex;
+        private final double stepDistance;
 
         public Active(double distance, long duration, String nextInstruction, String currentInstruction,
-                      float speed, float bearing, long eta, boolean traffic, float progress) {
+                      float speed, float bearing, long eta, boolean traffic, float progress,
+                      int stepIndex, double stepDistance) {
             this.distance = distance;
             this.duration = duration;
             this.nextInstruction = nextInstruction;
@@ -57,6 +61,22 @@ public abstract class NavigationState {
             this.eta = eta;
             this.traffic = traffic;
             this.progress = progress;
+            this.stepIndex = stepIndex;
+            this.stepDistance = stepDistance;
+        }
+
+        /**
+         * Index of the current step in the navigator's steps (-1 before the first).
+         */
+        public int getStepIndex() {
+            return stepIndex;
+        }
+
+        /**
+         * Distance in meters to the start of the next step (to the destination on the last one).
+         */
+        public double getStepDistance() {
+            return stepDistance;
         }
 
         public double getDistance() {

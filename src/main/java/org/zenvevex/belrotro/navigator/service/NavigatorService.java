@@ -6,24 +6,56 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import app.main.core.data.voice.SpeakerPreferences;
+import component.NavigationComponent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.belrotro.routing.model.Instruction;
+import org.belrotro.routing.model.converter.CreateInstructionUseCase;
+import org.belrotro.routing.model.converter.GetInstructionSpeedLimitsUseCase;
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 import org.zenvevex.belrotro.navigator.data.NavigatorMode;
+import org.zenvevex.belrotro.navigator.data.RoadDetailModel;
+import org.zenvevex.belrotro.navigator.data.VoiceType;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.navigator.model.NavigationState;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 
 import unnamed.LocaleSettings;
+import vs.NavigationStep;
 
 /**
  * Runs while turn-by-turn navigation is on: screens ask whether it is running to tell navigation
  * from the plain map. Starting it switches the map screen to {@link NavigatorMode#Navigator}
  * (command 1) and reports the start (command 0); the notification's close (command 50) stops it,
- * and stopping it switches the screen back to {@link NavigatorMode#Normal}.
+ * and stopping it switches the screen back to {@link NavigatorMode#Normal}; so does a stop of the
+ * navigation (command 202, with the {@link NavigatorStopReason}). While it runs it tells the screen
+ * the core view model's navigation in the screen's commands: the step list (46) when a route
+ * starts, the step to come (17), the distance to it (8) and the current step's speed limit (35, 0
+ * for none); and it speaks each step's guidance once, {@link #ANNOUNCE_DISTANCE} before it, through
+ * {@link TtsService} with the speaker settings when the sound mode is {@link VoiceType#Full}.
  */
 public class NavigatorService extends Service {
+
+    /** A step's guidance is spoken when the user comes this close (m) to it. */
+    static final double ANNOUNCE_DISTANCE = 300;
+
+    private CoreViewModel coreViewModel;
+    private final Observer<NavigationState> guidance = this::onNavigationState;
+    /** The running route's steps as instructions, index for index with Navigator.steps(). */
+    private List<Instruction> instructions = Collections.emptyList();
+    private boolean routeLoaded;
+    private int shownStep = -2;
+    private int spokenStep = -1;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -36,6 +68,74 @@ public class NavigatorService extends Service {
         EventBus.getDefault().register(this);
         EventBus.getDefault().post(new MessageEvent(1, Collections.singletonList(NavigatorMode.Navigator)));
         EventBus.getDefault().post(new MessageEvent(0, null));
+        coreViewModel = BaseApplication.getViewModelProvider(getApplication());
+        coreViewModel.navigationState.observeForever(guidance);
+    }
+
+    private void onNavigationState(NavigationState state) {
+        if (state instanceof NavigationState.Navigating) {
+            loadRoute();
+            return;
+        }
+        if (!(state instanceof NavigationState.Active)) {
+            instructions = Collections.emptyList();
+            routeLoaded = false;
+            shownStep = -2;
+            spokenStep = -1;
+            return;
+        }
+        NavigationState.Active progress = (NavigationState.Active) state;
+        // Started after the navigator: the route is read at the first progress.
+        if (!routeLoaded)
+            loadRoute();
+        int step = progress.getStepIndex();
+        if (step != shownStep) {
+            shownStep = step;
+            post(17, step + 1);
+            Instruction current = step >= 0 && step < instructions.size() ? instructions.get(step) : null;
+            post(35, current != null && current.hasMaxSpeed() ? (float) current.getMaxSpeed() : 0f);
+        }
+        post(8, (int) Math.round(progress.getStepDistance()));
+        int next = step + 1;
+        if (next > spokenStep && next < instructions.size() && progress.getStepDistance() <= ANNOUNCE_DISTANCE) {
+            spokenStep = next;
+            Instruction instruction = instructions.get(next);
+            if (!instruction.isIgnoreTTS())
+                speak(instruction.getLongInstruction(instruction.hasTunnel()));
+        }
+    }
+
+    /**
+     * Reads the running navigator's steps into instructions and sends the screen the step list.
+     */
+    private void loadRoute() {
+        NavigationComponent component = coreViewModel.getNavigationComponent();
+        List<NavigationStep> steps = component == null ? Collections.emptyList() : component.navigator().steps();
+        CreateInstructionUseCase createInstruction = new CreateInstructionUseCase(this, new GetInstructionSpeedLimitsUseCase());
+        List<Instruction> routeInstructions = new ArrayList<>();
+        List<RoadDetailModel> details = new ArrayList<>();
+        for (NavigationStep step : steps) {
+            Instruction instruction = createInstruction.invoke(0, step, 0, null, false);
+            routeInstructions.add(instruction);
+            details.add(new RoadDetailModel(instruction.getMessage(), step.getRealDistance(), instruction.getIcon()));
+        }
+        instructions = routeInstructions;
+        routeLoaded = true;
+        shownStep = -2;
+        spokenStep = -1;
+        post(46, details);
+    }
+
+    private void speak(String text) {
+        SpeakerPreferences speaker = SpeakerPreferences.getInstance(this);
+        if (text == null || text.isEmpty() || speaker.getSpeakerMode() != VoiceType.Full.ordinal())
+            return;
+        TtsService.speak(this, text, speaker.getSpeakerPackage(), speaker.getReadingSpeed(), speaker.getVolume(),
+                speaker.isPhoneSpeakerEnabled(), speaker.isPlayAudioInCallEnabled());
+    }
+
+    private static void post(int command, Object value) {
+        EventBus.getDefault().post(new MessageEvent(command, Collections.singletonList(value)));
     }
 
     @Override
@@ -54,12 +154,16 @@ public class NavigatorService extends Service {
     public void onMessageEvent(MessageEvent event) {
         if (event.getCommand() == 50) {
             stopSelf();
+        } else if (event.getCommand() == 202) {
+            // CoreService stops the core view model's navigator on the same event.
+            stopSelf();
         }
     }
 
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        coreViewModel.navigationState.removeObserver(guidance);
         EventBus.getDefault().post(new MessageEvent(1, Collections.singletonList(NavigatorMode.Normal)));
         super.onDestroy();
     }

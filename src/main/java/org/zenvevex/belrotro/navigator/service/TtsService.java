@@ -69,7 +69,7 @@ public class TtsService extends Service {
             gataInitialized = true;
             CGataTTS.prepareDataFiles(this);
             CGataTTS.GINIT(this, getFilesDir().getPath(), "YOUR_APP_PACKAGE", "YOUR_LICENSE_KEY", 0, "1");
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             Logger.log(e);
         }
     }
@@ -85,7 +85,7 @@ public class TtsService extends Service {
             boolean playAudioInCall = intent.getBooleanExtra("PLAY_AUDIO_IN_CALL", true);
             try {
                 playText(text, false, voiceNumber, speakerSpeed, speakerVolume, playAudioFromBluetooth, playAudioInCall);
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 Logger.log(e);
             }
         }

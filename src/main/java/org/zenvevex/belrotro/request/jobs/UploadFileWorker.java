@@ -13,8 +13,9 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import org.core.app.network.RetrofitClient;
-import org.core.app.network.service.UploadService;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
+import org.zenvevex.belrotro.request.iWebService.LoggerWebServices;
 
 import retrofit2.Response;
 
@@ -42,7 +43,7 @@ public class UploadFileWorker extends Worker {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        UploadService uploadService = RetrofitClient.getInstance().getUploadService();
+        LoggerWebServices uploadService = ServiceFactory.create(LoggerWebServices.class, ServerConfig.getBaseUrl());
 
         // getRunAttemptCount starts at 0, so only runs 0, 1 and 2 call the server. The fourth run
         // deletes the file and fails without uploading.
@@ -50,7 +51,7 @@ public class UploadFileWorker extends Worker {
         {
 
             try {
-                Response<ResponseBody> result = uploadService.uploadFile(filePart).execute();
+                Response<ResponseBody> result = uploadService.upload(filePart).execute();
                 if(result.isSuccessful())
                 {
                     file.delete();

@@ -34,7 +34,7 @@ public class CrowdReportWorker extends Worker {
                 JSONObject object = new JSONObject(str);
                 JSONObject snappedMapPosObj = object.getJSONObject("snappedMapPos");
                 MapPos mapPos = new MapPos(snappedMapPosObj.getDouble("x"), snappedMapPosObj.getDouble("y"), snappedMapPosObj.getDouble("z"));
-                JSONObject mapPosObj = object.getJSONObject("snappedMapPos");
+                JSONObject mapPosObj = object.getJSONObject("gpsMapPos");
                 MapPos gpsPos = new MapPos(mapPosObj.getDouble("x"), mapPosObj.getDouble("y"), mapPosObj.getDouble("z"));
                 report = new CrowdReportModel(object.getString("crowdReportType"), mapPos, gpsPos, object.getInt("speed"), object.getLong("degree"), object.getLong("currentTime"), object.getString("routingSessionId"));
             }

@@ -11,7 +11,8 @@ import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointMod
  * The main map screen, opened by SplashScreenActivity and by every screen that returns to the map.
  * The map, long-press and personal-point handling come from NormalModeActivity and the navigator
  * UI from NavigationModeActivity. This class keeps the saved home and work points that the search
- * screens read, and opens the personal point that a launcher shortcut sent.
+ * screens read, opens the personal point that a launcher shortcut sent, and shows the place that a
+ * geo: URI or a map link points at.
  */
 public class MainActivity extends NavigationModeActivity {
 
@@ -42,7 +43,17 @@ public class MainActivity extends NavigationModeActivity {
                 && (ACTION_GO_TO_PERSONAL_POINT_SHORTCUT.equals(intent.getAction())
                 || ACTION_GO_TO_PERSONAL_POINT.equals(intent.getAction()))) {
             openPersonalPoint(intent);
+        } else if (intent != null && intent.getData() != null) {
+            // A geo: URI or a map link forwarded by the browsable DummyActivity1.
+            handleIntentLocation(intent);
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getData() != null)
+            handleIntentLocation(intent);
     }
 
     @Override

@@ -2,14 +2,18 @@ package org.zenvevex.belrotro.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -44,19 +48,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.main.core.data.voice.SpeakerPreferences;
+
+import org.zenvevex.belrotro.batterysaver.view.BatterySaverConfirmFragment;
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 import org.zenvevex.belrotro.navigator.data.NavigatorMode;
 import org.zenvevex.belrotro.navigator.data.RoadDetailModel;
 import org.zenvevex.belrotro.navigator.data.VoiceType;
 import org.zenvevex.belrotro.navigator.data.ZoomLevel;
+import org.zenvevex.belrotro.navigator.model.NavigationState;
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import org.zenvevex.belrotro.navigator.service.NavigatorService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.utils.AppSettings;
+
+import spoofinfo.SpoofInfo;
+import unnamed.FlagStore;
+import unnamed.SpoofAlertViewManager;
+import unnamed.SpoofUi;
 
 /**
  * The navigator side of the main map screen: the header with the next step, the remaining time
  * and distance, the speed box, the step list and the navigator controls, all bound by
  * NavigationModeActivity_ViewBinding. NormalModeActivity calls the hooks below from the
- * navigator's MessageEvents; this class shows what they carry on the map and in these views.
+ * navigator's MessageEvents; this class shows what they carry on the map and in these views. It
+ * follows the core view model's navigator (its state, battery saver request and spoof verdicts) and
+ * hosts the battery saver suggestion and the spoof alert.
  */
 public abstract class NavigationModeActivity extends NormalModeActivity {
 
@@ -201,6 +219,10 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     private Marker endMarker;
     private BalloonPopup pointBalloon;
     private Line routeLine;
+    private CoreViewModel coreViewModel;
+    private BatterySaverConfirmFragment batterySaverSuggestion;
+    private boolean batterySaving;
+    private SpoofAlertViewManager spoofAlertManager;
 
     @Override
     public void init() {
@@ -209,6 +231,131 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         // whole life of the activity, also while another screen covers it.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
+        // The running navigator is the core view model's: the screen follows its state, also when
+        // the navigation was started elsewhere (a routing screen, Android Auto).
+        coreViewModel = BaseApplication.getViewModelProvider(getApplication());
+        coreViewModel.navigationState.observe(this, this::onNavigationStateChanged);
+        coreViewModel.isBatterySaverActive().observe(this, this::onBatterySaverChanged);
+        coreViewModel.getLocationInfo().getSpoofInfo().observe(this, this::onSpoofInfoChanged);
+    }
+
+    /**
+     * The navigator skips spoofed fixes; while navigating the spoof alert tells the user why.
+     */
+    private void onSpoofInfoChanged(SpoofInfo spoofInfo) {
+        if (spoofInfo != null && spoofInfo.isSpoofed() && getNavigationState() == NavigatorMode.Navigator)
+            spoofUi().getTaskProvider().onSpoofDetected();
+    }
+
+    private SpoofUi spoofUi() {
+        return ((BaseApplication) getApplication()).getSpoofUi();
+    }
+
+    /**
+     * The navigator asks for battery saving when the user has stood still for a while and ends it
+     * when they move on. With the saver enabled in the settings, saving starts at once when it was
+     * switched on by hand, else on the suggestion sheet's consent or at the end of its countdown;
+     * while charging only if the settings keep it active on power.
+     */
+    private void onBatterySaverChanged(Boolean active) {
+        if (active == null || !active) {
+            dismissBatterySaverSuggestion();
+            setBatterySaving(false);
+            return;
+        }
+        FlagStore settings = BaseApplication.getAppGraph().getSettingsComponent().getBatterySaverSettings();
+        if (getNavigationState() != NavigatorMode.Navigator || !settings.isPlaying()
+                || (isPowerConnected() && !settings.isBuffering()))
+            return;
+        if (settings.isMuted()) {
+            setBatterySaving(true);
+            return;
+        }
+        if (batterySaverSuggestion != null || getSupportFragmentManager().isStateSaved())
+            return;
+        batterySaverSuggestion = BatterySaverConfirmFragment.newInstance(viewModel.isNightValue())
+                .setResultListener(new BatterySaverConfirmFragment.ResultListener() {
+                    @Override
+                    public void onActivatedBySuggestion() {
+                        batterySaverSuggestion = null;
+                        setBatterySaving(true);
+                    }
+
+                    @Override
+                    public void onAutomaticallyActivated() {
+                        batterySaverSuggestion = null;
+                        setBatterySaving(true);
+                    }
+
+                    @Override
+                    public void onDeactivatedBySuggestion() {
+                        batterySaverSuggestion = null;
+                    }
+                });
+        batterySaverSuggestion.show(getSupportFragmentManager(), BatterySaverConfirmFragment.class.getName());
+    }
+
+    private void dismissBatterySaverSuggestion() {
+        if (batterySaverSuggestion != null) {
+            batterySaverSuggestion.cancelCountdown();
+            batterySaverSuggestion.dismissAllowingStateLoss();
+            batterySaverSuggestion = null;
+        }
+    }
+
+    /**
+     * Battery saving dims the screen (5% brightness, still readable); ending it gives the
+     * brightness back to the system.
+     */
+    private void setBatterySaving(boolean saving) {
+        if (batterySaving == saving)
+            return;
+        batterySaving = saving;
+        // The spoof alert takes the same place on screen and yields to the battery saver.
+        spoofUi().getTaskProvider().setBatterySaverEnabled(saving);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = saving ? 0.05f
+                : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        getWindow().setAttributes(params);
+    }
+
+    private boolean isPowerConnected() {
+        Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        return battery != null && battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
+    }
+
+    /**
+     * Navigating, or a progress while the map is still in normal mode, starts the navigator
+     * session (NavigatorService posts the mode and start events); a progress fills the header;
+     * a stop leaves the navigator mode.
+     */
+    private void onNavigationStateChanged(NavigationState state) {
+        if (state == null)
+            return;
+        if (state instanceof NavigationState.Stopped) {
+            if (getNavigationState() == NavigatorMode.Navigator)
+                stopNavigation();
+            return;
+        }
+        if (getNavigationState() != NavigatorMode.Navigator)
+            startRoutingSession();
+        if (state instanceof NavigationState.Active)
+            showProgress((NavigationState.Active) state);
+    }
+
+    /**
+     * Distance in meters and duration in seconds to the destination, the speed in m/s, the
+     * share of the route done (0..1), the heading and the current street. The step to come, its
+     * distance and the speed limit arrive as NavigatorService's commands.
+     */
+    private void showProgress(NavigationState.Active progress) {
+        tvRemainingDistance.setText(formatDistance((int) Math.round(progress.getDistance())));
+        setTripDuration(progress.getDuration() * 1000L);
+        setSpeed(progress.getSpeed());
+        setRouteProgress(Math.round(progress.getProgress() * 100));
+        setBearing(progress.getBearing());
+        if (progress.getCurrentInstruction() != null)
+            setTitleText(progress.getCurrentInstruction());
     }
 
     @Override
@@ -216,6 +363,10 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         super.loadUi();
         rvMain.setLayoutManager(new LinearLayoutManager(this));
         rvMain.setAdapter(roadDetailAdapter);
+        // loadUi runs again with a new layout after a configuration change.
+        if (spoofAlertManager != null)
+            spoofAlertManager.dispose();
+        spoofAlertManager = new SpoofAlertViewManager(spoofUi(), (FrameLayout) findViewById(R.id.vSpoofAlert), this);
     }
 
     @Override
@@ -227,13 +378,15 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         ivList.setOnClickListener(v -> toggleStepList());
         vShowBestView.setOnClickListener(v -> toggleBestView());
         vSendEta.setOnClickListener(v -> sendEta());
-        vSound.setOnClickListener(v -> setNavigationMuted(!muted));
+        vSound.setOnClickListener(v -> toggleVoice());
         ibSetting.setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
     }
 
     @Override
     protected void onDestroy() {
         stopRouteTimer();
+        if (spoofAlertManager != null)
+            spoofAlertManager.dispose();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -245,6 +398,15 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         tvIncreasePoint.setText(String.format(Locale.US, "+%d", point));
         tvIncreasePoint.setVisibility(View.VISIBLE);
         timerHandler.postDelayed(() -> tvIncreasePoint.setVisibility(View.GONE), 3000);
+    }
+
+    /**
+     * The sound button mutes or unmutes the guidance; the choice is the speaker setting's sound
+     * mode, which the navigator's voice (NavigatorService) reads.
+     */
+    private void toggleVoice() {
+        setNavigationMuted(!muted);
+        SpeakerPreferences.getInstance(this).setSpeakerMode((muted ? VoiceType.Mute : VoiceType.Full).ordinal());
     }
 
     private void followNavigator() {
@@ -365,6 +527,8 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     @Override
     protected void stopNavigation() {
         stopRouteTimer();
+        if (coreViewModel != null)
+            coreViewModel.stopNavigator(NavigatorStopReason.STOP_NAVIGATION_VIA_CLOSE_DIALOG);
         stopService(new Intent(this, NavigatorService.class));
         onNavigatorStopped();
     }
@@ -382,11 +546,17 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         if (tripStartTime == 0)
             tripStartTime = System.currentTimeMillis();
         startRouteTimer();
+        spoofUi().getTaskProvider().setShowingAllowed(true);
+        int soundMode = SpeakerPreferences.getInstance(this).getSpeakerMode();
+        setVoiceType(VoiceType.values()[Math.max(0, Math.min(soundMode, VoiceType.values().length - 1))]);
     }
 
     @Override
     protected void onNavigatorStopped() {
         stopRouteTimer();
+        dismissBatterySaverSuggestion();
+        setBatterySaving(false);
+        spoofUi().getTaskProvider().setShowingAllowed(false);
         tripStartTime = 0;
         clearRoute();
         setNavigatorMode(NavigatorMode.Normal);

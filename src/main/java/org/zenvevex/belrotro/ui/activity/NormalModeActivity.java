@@ -2109,6 +2109,15 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 androidx.core.content.ContextCompat.getColor(this, R.color.box_disabled));
     }
 
+    /**
+     * Once route details exist, accept starts routing to the long-pressed point.
+     */
+    protected void enableRoutingAccept() {
+        vRoutingActionAccept.setOnClickListener(v -> startRouting());
+        vRoutingActionAccept.setBackgroundColor(
+                androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
+    }
+
     protected void hideNavigationViews() {
         vLocation.setVisibility(View.GONE);
         vFooter.setVisibility(View.GONE);

@@ -1,9 +1,9 @@
 package org.zenvevex.gamification.pushDialogs.views;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
 
@@ -24,21 +26,19 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.zenvevex.gamification.Gamification;
+import org.zenvevex.gamification.pushDialogs.models.repository.LogRepository;
+import org.zenvevex.gamification.pushDialogs.models.repository.LogRepositoryImpl;
 import unnamed.AnimRes;
 import unnamed.ColorAndDrawableRes;
-import unnamed.ColorResources;
-import unnamed.DefaultTracker;
+import unnamed.CustomTypefaceSpan;
 import unnamed.FontLoader;
-import unnamed.FontSpan;
 import unnamed.FontStyle;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.IdRes2;
 import unnamed.LayoutIds10;
-import unnamed.Navigator;
 import unnamed.RecommendationAnimator;
 import unnamed.TintRes;
-import unnamed.Tracker;
-import unnamed.c1n;
 
 public class LoginRecommendationActivityDialog extends AppCompatActivity {
     public LinearLayout container;
@@ -48,7 +48,7 @@ public class LoginRecommendationActivityDialog extends AppCompatActivity {
     public View imageContainer;
     public ConstraintLayout backgroundLayout;
     public ImageView imageView;
-    public Tracker tracker;
+    public LogRepository tracker;
 
     /**
      * Turns the "<b>...</b>" markup in text into plain text with bold font spans. Tag positions
@@ -141,7 +141,7 @@ public class LoginRecommendationActivityDialog extends AppCompatActivity {
                 }
                 int spanEnd = spanStart + text.length();
                 cleanSpannedString.setSpan(
-                        new FontSpan(
+                        new CustomTypefaceSpan(
                                 text,
                                 FontLoader.getInstance().getTypeface(
                                         getApplicationContext(),
@@ -202,7 +202,7 @@ public class LoginRecommendationActivityDialog extends AppCompatActivity {
         text = getIntent().getExtras().getString("text");
         title = getIntent().getExtras().getString("title");
 
-        tracker = new DefaultTracker();
+        tracker = new LogRepositoryImpl();
         animator = new RecommendationAnimator(container, primaryText, secondaryText);
         animator.start();
 
@@ -211,7 +211,7 @@ public class LoginRecommendationActivityDialog extends AppCompatActivity {
             overridePendingTransition(AnimRes.enter, AnimRes.exit);
         });
         loginButton.setOnClickListener(v -> {
-            Navigator.openUri(this, Uri.parse("mapapp://authentication.example"));
+            Gamification.openLoginActivityCallback.showLoginActivity(this);
             finish();
             overridePendingTransition(AnimRes.enter, AnimRes.exit);
         });
@@ -229,15 +229,16 @@ public class LoginRecommendationActivityDialog extends AppCompatActivity {
         if ((imageLink != null) && !imageLink.trim().isEmpty() && !imageLink.equalsIgnoreCase("null")) {
             imageContainer.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.VISIBLE);
-            backgroundLayout.setBackgroundColor(ColorResources.getColor(getApplicationContext(), TintRes.backgroundColor));
+            backgroundLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), TintRes.backgroundColor));
             Glide.with(imageView).load(imageLink).into(imageView);
         } else {
             imageContainer.setVisibility(View.INVISIBLE);
             imageView.setVisibility(View.INVISIBLE);
-            c1n.n0(backgroundLayout, ColorResources.getThemeColor(getApplicationContext(), ColorAndDrawableRes.transparent));
+            ViewCompat.setBackgroundTintList(backgroundLayout, ColorStateList.valueOf(
+                    ContextCompat.getColor(getApplicationContext(), ColorAndDrawableRes.transparent)));
         }
 
-        tracker.trackView(userId);
+        tracker.sendViewLoginRecommendationLog(userId);
     }
     @Override
     public void onDestroy() {
@@ -248,7 +249,7 @@ public class LoginRecommendationActivityDialog extends AppCompatActivity {
             animator = null;
         }
         if (tracker != null) {
-            tracker.release();
+            tracker.dispose();
         }
 
         super.onDestroy();

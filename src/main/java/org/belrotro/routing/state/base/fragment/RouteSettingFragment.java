@@ -33,18 +33,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
-import prefs.PrefsHelper;
-
 import unnamed.FontLoader;
 import unnamed.FontStyle;
 
-import res.DrawableUtils;
+import unnamed.ResourceHelper;
 
 import design.DesignIdRes;
 
-import util.ScreenUtils;
+import org.belrotro.utils.UiUtils;
 
-import base.BaseBottomSheetDialogFragment;
+import unnamed.BaseDialogFragment;
+import unnamed.DriveSettings;
+
+import org.zenvevex.belrotro.core.BaseApplication;
 
 import org.belrotro.routing.model.ZoneResult;
 import org.belrotro.routing.model.ZoneType;
@@ -56,14 +57,13 @@ import routing.DimenRes2;
 import routing.DrawableRes;
 import routing.IdRes;
 import routing.LayoutRes;
-import routing.RoutingConfigHolder;
 import routing.StringRes;
 
 /**
  * Bottom-sheet dialog holding the route-setting switches. It listens for its own first global
  * layout so the sheet is configured once the dialog's views are laid out.
  */
-public class RouteSettingFragment extends BaseBottomSheetDialogFragment implements ViewTreeObserver.OnGlobalLayoutListener {
+public class RouteSettingFragment extends BaseDialogFragment implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public BottomSheetBehavior bottomSheetBehavior;
     public LinearLayout headerLayout;
@@ -204,28 +204,28 @@ public class RouteSettingFragment extends BaseBottomSheetDialogFragment implemen
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             // On wide screens the sheet is placed at the side with a fixed share of the screen width
-            if (ScreenUtils.isWideScreen(activity)) {
+            if (UiUtils.isWideScreen(activity)) {
                 CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
                 if (params != null) {
-                    params.leftMargin = ScreenUtils.dpToPx(activity, marginDp);
-                    params.topMargin = ScreenUtils.dpToPx(activity, marginDp);
+                    params.leftMargin = UiUtils.dpToPx(activity, marginDp);
+                    params.topMargin = UiUtils.dpToPx(activity, marginDp);
                     // Example: a 1080 px wide screen with ratio 0.46 gives 496 px (496.8
                     // truncated).
                     params.width = (int) ((float) metrics.widthPixels * horizontalRatio);
-                    params.c = 3;
+                    params.gravity = 3;
                     bottomSheet.setLayoutParams(params);
                 }
             }
-            bottomSheetBehavior.J0(3);
-            bottomSheetBehavior.z0(true);
-            bottomSheetBehavior.I0(true);
-            bottomSheetBehavior.W(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setHideable(true);
+            bottomSheetBehavior.setSkipCollapsed(true);
+            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View view, int newState) {
                     // 6 and 4 are the library's half-expanded and collapsed state values; 5 is its
                     // hidden value.
                     if (newState == 6 || newState == 4) {
-                        getBottomSheet(RouteSettingFragment.this).J0(5);
+                        getBottomSheet(RouteSettingFragment.this).setState(5);
                     }
                 }
 
@@ -261,10 +261,10 @@ public class RouteSettingFragment extends BaseBottomSheetDialogFragment implemen
 
         // The air-pollution switch reads the OOD_EVEN_LIMIT_ZONE key. Check listeners are not
         // bound yet, so these calls post no setting change.
-        trafficSwitch.setChecked(PrefsHelper.getBoolean(activity, "TRAFFIC_LIMIT_ZONE"));
-        airPollutionSwitch.setChecked(PrefsHelper.getBoolean(activity, "OOD_EVEN_LIMIT_ZONE"));
-        tollSwitch.setChecked(PrefsHelper.getBoolean(activity, "TOLL_LIMIT_ZONE"));
-        straightSwitch.setChecked(PrefsHelper.getBoolean(activity, "STRAIGHT_ROUTE"));
+        trafficSwitch.setChecked(getRouteSettings().isTrafficLimitZone());
+        airPollutionSwitch.setChecked(getRouteSettings().isOodEvenLimitZone());
+        tollSwitch.setChecked(getRouteSettings().isTollLimitZone());
+        straightSwitch.setChecked(getRouteSettings().isStraightRoute());
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -305,7 +305,7 @@ public class RouteSettingFragment extends BaseBottomSheetDialogFragment implemen
         applyTopPadding(straightDescription, dimenSize);
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) closeButton.getLayoutParams();
-        lp.height = lp.width = ScreenUtils.dpToPx(activity, navigationMode ? 36.0F : 30.0F);
+        lp.height = lp.width = UiUtils.dpToPx(activity, navigationMode ? 36.0F : 30.0F);
         closeButton.setLayoutParams(lp);
 
         // The straight-route row is always hidden and the setting forced off whenever the view is
@@ -327,7 +327,7 @@ public class RouteSettingFragment extends BaseBottomSheetDialogFragment implemen
                 // No elevation while at the top (cannot scroll up); 4 dp once content has scrolled
                 // under the header.
                 getHeaderLayout(RouteSettingFragment.this).setElevation(!view.canScrollVertically(-1) ? 0.0F
-                        : ScreenUtils.dpToPx(getHostActivity(RouteSettingFragment.this), 4.0F));
+                        : UiUtils.dpToPx(getHostActivity(RouteSettingFragment.this), 4.0F));
             }
         });
 
@@ -411,23 +411,30 @@ public class RouteSettingFragment extends BaseBottomSheetDialogFragment implemen
     public final void applySetting(RouteSettingType type, boolean value) {
         switch (type) {
             case TRAFFIC:
-                RoutingConfigHolder.getInstance().getRouteSettings().setIsLimitedTrafficZoneEnabled(value);
+                getRouteSettings().setTrafficLimitZone(value);
                 break;
             case AIR_POLLUTION:
-                RoutingConfigHolder.getInstance().getRouteSettings().setIsLimitedAirPollutionZoneEnabled(value);
+                getRouteSettings().setOodEvenLimitZone(value);
                 break;
             case STRAIGHT:
-                RoutingConfigHolder.getInstance().getRouteSettings().setStraightRouteEnabled(value);
+                getRouteSettings().setStraightRoute(value);
                 break;
             case TOLL:
-                RoutingConfigHolder.getInstance().getRouteSettings().setIsTollEnabled(value);
+                getRouteSettings().setTollLimitZone(value);
                 break;
         }
     }
 
     public final void hideStraightRoute() {
         straightRow.setVisibility(8);
-        RoutingConfigHolder.getInstance().getRouteSettings().setStraightRouteEnabled(false);
+        getRouteSettings().setStraightRoute(false);
+    }
+
+    /**
+     * The stored route options the switches show and change, the same ones the route requests read.
+     */
+    public final DriveSettings getRouteSettings() {
+        return BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
     }
 
     public void setChangeListener(OnChangeListener listener) {
@@ -562,7 +569,8 @@ public class RouteSettingFragment extends BaseBottomSheetDialogFragment implemen
     }
 
     @Override
-    public void onThemeChanged(boolean darkMode) {
+    public void applyDarkMode(boolean darkMode) {
+        super.applyDarkMode(darkMode);
         // Returns until the views exist.
         if (cardView == null) return;
         trafficSwitch.setDarkMode(darkMode);
@@ -601,7 +609,7 @@ public class RouteSettingFragment extends BaseBottomSheetDialogFragment implemen
         }
         // SRC_ATOP keeps the drawable's shape and alpha and replaces its colour with
         // backgroundColor.
-        Drawable drawable = DrawableUtils.getDrawable(activity, DrawableRes.bg_close_button);
+        Drawable drawable = ResourceHelper.getDrawable(activity, DrawableRes.bg_close_button);
         if (drawable != null) {
             drawable.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP);
             closeButton.setBackground(drawable);

@@ -26,18 +26,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import drawable.DrawableUtils;
+import unnamed.ResourceHelper;
 
 import design.DesignIdRes;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tagguide.TagAdapter;
+import org.belrotro.routing.state.base.adapter.TagsAdapter;
 
-import utils.ScreenUtils;
+import org.belrotro.utils.UiUtils;
 
-import base.BaseBottomSheetDialogFragment;
+import unnamed.BaseDialogFragment;
 
 import org.belrotro.routing.state.base.model.SettingModel;
 import org.belrotro.routing.state.base.model.TagModel;
@@ -51,7 +51,7 @@ import res.LayoutRes;
  * Bottom sheet that lists tag models and offers a shortcut to settings. On a wide screen it takes
  * half the width; otherwise it spans the full width.
  */
-public class TagGuideBottomSheetDialogFragment extends BaseBottomSheetDialogFragment implements ViewTreeObserver.OnGlobalLayoutListener {
+public class TagGuideBottomSheetDialogFragment extends BaseDialogFragment implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public interface OnOpenSettingListener {
         void openSetting();
@@ -61,8 +61,9 @@ public class TagGuideBottomSheetDialogFragment extends BaseBottomSheetDialogFrag
     public SettingModel settingModel;
     public List<TagModel> tagModels;
     public OnOpenSettingListener openSettingListener;
-    public TagAdapter adapter;
+    public TagsAdapter adapter;
     public FrameLayout container;
+    public AppCompatActivity activity;
 
     public CardView cardView;
     public RecyclerView recyclerView;
@@ -97,7 +98,7 @@ public class TagGuideBottomSheetDialogFragment extends BaseBottomSheetDialogFrag
         super.onCreate(savedInstanceState);
         // This must run before onCreateView, which reads tagModels and settingModel.
         initArguments();
-        // setupAdapter and updateTheme use this activity, so it has to be set before the view is
+        // setupAdapter and applyDarkMode use this activity, so it has to be set before the view is
         // built.
         activity = (AppCompatActivity) getActivity();
 
@@ -108,7 +109,7 @@ public class TagGuideBottomSheetDialogFragment extends BaseBottomSheetDialogFrag
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutRes.tag_guide_bottom_sheet, container, false);
         initViews(root);
-        setupAdapter(tagModels, isNight);
+        setupAdapter(tagModels, darkTheme);
         setupClickListeners();
         return root;
     }
@@ -140,9 +141,9 @@ public class TagGuideBottomSheetDialogFragment extends BaseBottomSheetDialogFrag
                     bottomSheetBehavior = BottomSheetBehavior.from(container);
                     applyLayoutParams((CoordinatorLayout.LayoutParams) container.getLayoutParams(), displayMetrics);
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                    bottomSheetBehavior.z0(true);
-                    bottomSheetBehavior.I0(true);
-                    bottomSheetBehavior.W(new BottomSheetBehavior.BottomSheetCallback() {
+                    bottomSheetBehavior.setHideable(true);
+                    bottomSheetBehavior.setSkipCollapsed(true);
+                    bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                         @Override
                         public void onStateChanged(@NonNull View bottomSheet, int newState) {
                             // The sheet is either fully open or hidden, never left half-expanded or collapsed.
@@ -171,7 +172,8 @@ public class TagGuideBottomSheetDialogFragment extends BaseBottomSheetDialogFrag
      * resolved color value.
      */
     @Override
-    public void updateTheme(boolean night) {
+    public void applyDarkMode(boolean night) {
+        super.applyDarkMode(night);
         int cardBackGround;
         int colorFilterIcon;
         int subtitleText;
@@ -191,7 +193,7 @@ public class TagGuideBottomSheetDialogFragment extends BaseBottomSheetDialogFrag
         subtitleView.setTextColor(subtitleText);
         // The shared close background is tinted with SRC_ATOP, so its shape is kept and only its
         // color follows the theme.
-        Drawable unwrappedDrawable = DrawableUtils.getDrawable(activity, res.DrawableRes.tag_guide_close_background);
+        Drawable unwrappedDrawable = ResourceHelper.getDrawable(activity, res.DrawableRes.tag_guide_close_background);
         if (unwrappedDrawable != null) {
             unwrappedDrawable.setColorFilter(activity.getResources().getColor(colorFilterIcon), PorterDuff.Mode.SRC_ATOP);
             closeButton.setBackground(unwrappedDrawable);
@@ -205,7 +207,7 @@ public class TagGuideBottomSheetDialogFragment extends BaseBottomSheetDialogFrag
     }
 
     public final void setupAdapter(List<TagModel> tagModels, boolean isNight) {
-        adapter = new TagAdapter(activity, tagModels, isNight);
+        adapter = new TagsAdapter(activity, isNight);
         recyclerView.setAdapter(adapter);
         adapter.setTags(tagModels);
     }
@@ -281,16 +283,16 @@ public class TagGuideBottomSheetDialogFragment extends BaseBottomSheetDialogFrag
         if (layoutParams == null) {
             return;
         }
-        if (ScreenUtils.isWideScreen(activity)) {
-            layoutParams.leftMargin = ScreenUtils.dpToPx(activity, 8);
-            layoutParams.topMargin = ScreenUtils.dpToPx(activity, 8);
+        if (UiUtils.isWideScreen(activity)) {
+            layoutParams.leftMargin = UiUtils.dpToPx(activity, 8);
+            layoutParams.topMargin = UiUtils.dpToPx(activity, 8);
             layoutParams.width = (int) (displayMetrics.widthPixels * 0.5f);
-            layoutParams.c = Gravity.LEFT;
+            layoutParams.gravity = Gravity.LEFT;
         } else {
-            layoutParams.leftMargin = ScreenUtils.dpToPx(activity, 0);
-            layoutParams.topMargin = ScreenUtils.dpToPx(activity, 0);
+            layoutParams.leftMargin = UiUtils.dpToPx(activity, 0);
+            layoutParams.topMargin = UiUtils.dpToPx(activity, 0);
             layoutParams.width = (int) (displayMetrics.widthPixels * 1.0f);
-            layoutParams.c = Gravity.CENTER;
+            layoutParams.gravity = Gravity.CENTER;
         }
         // This writes to the cached field, which getContainer filled before this is called.
         container.setLayoutParams(layoutParams);

@@ -1,11 +1,13 @@
 package org.zenvevex.belrotro.explore.data.logger;
 
-import h.i.h.h_2;
+import androidx.core.app.JobIntentService;
 
-import j.b.b.c.d.g_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_UploadLogJobIntentService extends h_2 implements j.b.c.b {
-  private volatile g_2 componentManager;
+public abstract class Hilt_UploadLogJobIntentService extends JobIntentService implements GeneratedComponentManager<Object> {
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -14,15 +16,15 @@ public abstract class Hilt_UploadLogJobIntentService extends h_2 implements j.b.
     return componentManager().generatedComponent();
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   /**
    * Double-checked locking: the volatile field and the lock make createComponentManager run at
    * most once, even when several threads call this first.
    */
-  public final g_2 componentManager() {
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -43,8 +45,7 @@ public abstract class Hilt_UploadLogJobIntentService extends h_2 implements j.b.
     if (!injected) {
       injected = true;
       UploadLogJobIntentService_GeneratedInjector injector = ((UploadLogJobIntentService_GeneratedInjector) generatedComponent());
-      j.b.c.d.a(this);
-      injector.injectUploadLogJobIntentService((UploadLogJobIntentService) this);
+      injector.injectUploadLogJobIntentService(UnsafeCasts.<UploadLogJobIntentService>unsafeCast(this));
     }
   }
 

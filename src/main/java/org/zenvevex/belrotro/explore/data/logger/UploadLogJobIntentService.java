@@ -3,19 +3,19 @@ package org.zenvevex.belrotro.explore.data.logger;
 import android.content.Context;
 import android.content.Intent;
 
-import h.i.h.h_2;
-
 import org.zenvevex.belrotro.explore.data.network.LoggerApi;
 import org.zenvevex.belrotro.explore.domain.model.logger.Flow;
 
-import i.h.d.f;
+import androidx.core.app.JobIntentService;
 
-import s.r_2;
+import com.google.gson.Gson;
+
+import retrofit2.Response;
 
 public class UploadLogJobIntentService extends Hilt_UploadLogJobIntentService {
     private static final int JOB_ID = 7589;
 
-    public f gson;
+    public Gson gson;
     public LoggerApi exploreApi;
 
     /**
@@ -25,7 +25,7 @@ public class UploadLogJobIntentService extends Hilt_UploadLogJobIntentService {
     public static void enqueueWork(Context context, String flow) {
         Intent work = new Intent(context, UploadLogJobIntentService.class);
         work.putExtra("payload", flow);
-        h_2.enqueueWork(context.getApplicationContext(), UploadLogJobIntentService.class, JOB_ID, work);
+        JobIntentService.enqueueWork(context.getApplicationContext(), UploadLogJobIntentService.class, JOB_ID, work);
     }
 
     /**
@@ -40,9 +40,9 @@ public class UploadLogJobIntentService extends Hilt_UploadLogJobIntentService {
             try {
                 // Parsing sits inside the try, so an unreadable payload also counts as a failed
                 // attempt and is retried.
-                Flow flow = gson.i(intent.getStringExtra("payload"), Flow.class);
-                r_2<Void> response = exploreApi.log(flow).b();
-                isSuccessfulRequest = response.f();
+                Flow flow = gson.fromJson(intent.getStringExtra("payload"), Flow.class);
+                Response<Void> response = exploreApi.log(flow).execute();
+                isSuccessfulRequest = response.isSuccessful();
                 if (isSuccessfulRequest) return;
             } catch (Exception e) {
                 isSuccessfulRequest = false;

@@ -1,8 +1,10 @@
 package org.zenvevex.belrotro.explore.data.logger;
 
-import i.h.d.f;
+import com.google.gson.Gson;
 
-import j.a;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import org.zenvevex.belrotro.explore.data.network.LoggerApi;
 
@@ -10,19 +12,19 @@ import org.zenvevex.belrotro.explore.data.network.LoggerApi;
  * Assigns the two public fields of UploadLogJobIntentService. Each injectMembers call asks both
  * providers for a value again.
  */
-public final class UploadLogJobIntentService_MembersInjector implements a<UploadLogJobIntentService> {
-  private final m.a.a<LoggerApi> exploreApiProvider;
+public final class UploadLogJobIntentService_MembersInjector implements MembersInjector<UploadLogJobIntentService> {
+  private final Provider<LoggerApi> exploreApiProvider;
 
-  private final m.a.a<f> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public UploadLogJobIntentService_MembersInjector(
-      m.a.a<LoggerApi> exploreApiProvider, m.a.a<f> gsonProvider) {
+      Provider<LoggerApi> exploreApiProvider, Provider<Gson> gsonProvider) {
     this.exploreApiProvider = exploreApiProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static a<UploadLogJobIntentService> create(
-      m.a.a<LoggerApi> exploreApiProvider, m.a.a<f> gsonProvider) {
+  public static MembersInjector<UploadLogJobIntentService> create(
+      Provider<LoggerApi> exploreApiProvider, Provider<Gson> gsonProvider) {
     return new UploadLogJobIntentService_MembersInjector(exploreApiProvider, gsonProvider);
   }
 
@@ -39,7 +41,7 @@ public final class UploadLogJobIntentService_MembersInjector implements a<Upload
     instance.exploreApi = exploreApi;
   }
 
-  public static void injectGson(UploadLogJobIntentService instance, f gson) {
+  public static void injectGson(UploadLogJobIntentService instance, Gson gson) {
     instance.gson = gson;
   }
 }

@@ -1,5 +1,6 @@
 package org.zenvevex.belrotro.explore.domain.repository;
 
+import org.zenvevex.belrotro.explore.domain.model.logger.Flow;
 import org.zenvevex.belrotro.explore.domain.model.requests.ItemClickLogRequestModel;
 
 /**
@@ -12,4 +13,11 @@ public interface LogRepository {
      * @param itemClickLogRequestModel request model
      */
     void sendItemClickLog(ItemClickLogRequestModel itemClickLogRequestModel);
+
+    /**
+     * Hands the screens' activity log to the background upload; nothing comes back.
+     *
+     * @param flow the log to upload
+     */
+    void sendLog(Flow flow);
 }

@@ -12,7 +12,7 @@ import org.zenvevex.belrotro.explore.utils.api.ApiResponse;
 
 import okhttp3.ResponseBody;
 
-import org.zenvevex.belrotro.explore.presentation.utils.baseResponse.Response;
+import retrofit2.Response;
 
 /**
  * Data for the photo screen. getPhotoInfo and sendLike return Observables, while report alone

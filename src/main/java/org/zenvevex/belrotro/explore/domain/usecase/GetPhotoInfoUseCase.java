@@ -3,15 +3,15 @@ package org.zenvevex.belrotro.explore.domain.usecase;
 import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.base.UseCase;
-import org.zenvevex.belrotro.explore.domain.model.photo.FullPhotoInfo;
+import org.zenvevex.belrotro.explore.domain.model.responses.FullPhotoInfo;
 import org.zenvevex.belrotro.explore.domain.repository.PhotoRepository;
 
-import s.r_2;
+import retrofit2.Response;
 
 /**
  * The String is passed to getPhotoInfo as given; null or empty values are not checked here.
  */
-public class GetPhotoInfoUseCase extends UseCase<String, Observable<r_2<FullPhotoInfo>>> {
+public class GetPhotoInfoUseCase extends UseCase<String, Observable<Response<FullPhotoInfo>>> {
 
     private final PhotoRepository repository;
 
@@ -20,7 +20,7 @@ public class GetPhotoInfoUseCase extends UseCase<String, Observable<r_2<FullPhot
     }
 
     @Override
-    public Observable<r_2<FullPhotoInfo>> execute(String params) {
+    public Observable<Response<FullPhotoInfo>> execute(String params) {
         return repository.getPhotoInfo(params);
     }
 }

@@ -1,7 +1,7 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
 import org.zenvevex.belrotro.explore.domain.base.UseCase;
-import org.zenvevex.belrotro.explore.domain.model.logger.ItemClickLogRequestModel;
+import org.zenvevex.belrotro.explore.domain.model.requests.ItemClickLogRequestModel;
 import org.zenvevex.belrotro.explore.domain.repository.LogRepository;
 
 public class ItemClickLogUseCase extends UseCase<ItemClickLogRequestModel, Void> {

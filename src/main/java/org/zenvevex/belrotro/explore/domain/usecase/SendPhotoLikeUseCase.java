@@ -1,17 +1,17 @@
 package org.zenvevex.belrotro.explore.domain.usecase;
 
-import h.i.q.d;
+import androidx.core.util.Pair;
 
 import io.reactivex.Observable;
 
 import org.zenvevex.belrotro.explore.domain.base.UseCase;
-import org.zenvevex.belrotro.explore.domain.model.photo.LikePhotoRequestModel;
+import org.zenvevex.belrotro.explore.domain.model.requests.LikePhotoRequestModel;
 import org.zenvevex.belrotro.explore.domain.repository.PhotoRepository;
 
 /**
  * The Boolean–String pair comes straight from sendLike; this class does not inspect it.
  */
-public class SendPhotoLikeUseCase extends UseCase<LikePhotoRequestModel, Observable<d<Boolean, String>>> {
+public class SendPhotoLikeUseCase extends UseCase<LikePhotoRequestModel, Observable<Pair<Boolean, String>>> {
 
     private final PhotoRepository repository;
 
@@ -20,7 +20,7 @@ public class SendPhotoLikeUseCase extends UseCase<LikePhotoRequestModel, Observa
     }
 
     @Override
-    public Observable<d<Boolean, String>> execute(LikePhotoRequestModel params) {
+    public Observable<Pair<Boolean, String>> execute(LikePhotoRequestModel params) {
         return repository.sendLike(params);
     }
 }

@@ -3,17 +3,17 @@ package org.zenvevex.belrotro.explore.domain.usecase;
 import io.reactivex.Single;
 
 import org.zenvevex.belrotro.explore.domain.base.UseCase;
-import org.zenvevex.belrotro.explore.domain.model.photo.PhotoReportPayload;
+import org.zenvevex.belrotro.explore.domain.model.requests.PhotoReportRequestModel;
 import org.zenvevex.belrotro.explore.domain.repository.PhotoRepository;
 import org.zenvevex.belrotro.explore.utils.api.ApiResponse;
 
-import p.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Returns repository.report's result unchanged; photoLogUUID and reportCode are not checked before
  * the call.
  */
-public class SendPhotoReportUseCase extends UseCase<PhotoReportPayload, r_2<ApiResponse<d0, Throwable>>> {
+public class SendPhotoReportUseCase extends UseCase<PhotoReportRequestModel, Single<ApiResponse<ResponseBody, Throwable>>> {
 
     private final PhotoRepository repository;
 
@@ -22,7 +22,7 @@ public class SendPhotoReportUseCase extends UseCase<PhotoReportPayload, r_2<ApiR
     }
 
     @Override
-    public r_2<ApiResponse<d0, Throwable>> execute(PhotoReportPayload params) {
+    public Single<ApiResponse<ResponseBody, Throwable>> execute(PhotoReportRequestModel params) {
         return repository.report(params);
     }
 }

@@ -1,34 +1,34 @@
 package org.zenvevex.belrotro.explore.models.api;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import unnamed.BriefList;
-import unnamed.Block;
-import unnamed.BridgeItem;
-import unnamed.CommentExperienceItem;
-import unnamed.ExpandedList;
-import unnamed.GsonBuilder;
-import unnamed.HtmlItem;
-import unnamed.JsonDeserializer;
-import unnamed.JsonDeserializer2;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.PlaceModel;
-import unnamed.PlaceResponse;
-import unnamed.PoiItem;
-import unnamed.SearchResult;
-import unnamed.SignVicinityItem;
-import unnamed.WrappedException5;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreAreaItemResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreBlockResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreBriefListResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreCommentExperienceItemResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreDistanceVicinityResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreExpandedListResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreExperienceInvitationItemResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreExperienceItemResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreHtmlItemResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExplorePoiItemResponseModel;
+import org.zenvevex.belrotro.explore.models.entity.responses.ExploreSignVicinityResponseModel;
 
 /**
- * Turns a JSON object carrying "type" and "data" into a Block whose data is parsed into the class
+ * Turns a JSON object carrying "type" and "data" into an ExploreBlockResponseModel whose data is parsed into the class
  * chosen by the type string. A missing object, type or data returns null.
  */
-public class BlockDeserializer implements JsonDeserializer2<Block> {
+public class BlockDeserializer implements JsonDeserializer<ExploreBlockResponseModel> {
     @Override
-    public Block deserialize(JsonElement json, Type typeOfT, JsonDeserializer context) throws WrappedException5 {
+    public ExploreBlockResponseModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         try {
             JsonObject obj = json.getAsJsonObject();
             String type;
@@ -40,44 +40,44 @@ public class BlockDeserializer implements JsonDeserializer2<Block> {
             if (type == null) return null;
             if (data == null) return null;
 
-            // This Gson has the deserializer registered, so any Block nested inside data is parsed
+            // This Gson has the deserializer registered, so any block nested inside data is parsed
             // by these same rules. A new one is built on every call.
-            Gson m_gson = new GsonBuilder().registerTypeAdapter(Block.class, new BlockDeserializer()).create();
+            Gson m_gson = new GsonBuilder().registerTypeAdapter(ExploreBlockResponseModel.class, new BlockDeserializer()).create();
 
-            Block block = new Block(type, null);
+            ExploreBlockResponseModel block = new ExploreBlockResponseModel(type, null);
             switch (type) {
                 case "BRIEF_LIST":
-                    block.setData(m_gson.fromJson(data, BriefList.class));
+                    block.setData(m_gson.fromJson(data, ExploreBriefListResponseModel.class));
                     break;
                 case "EXPANDED_LIST":
-                    block.setData(m_gson.fromJson(data, ExpandedList.class));
+                    block.setData(m_gson.fromJson(data, ExploreExpandedListResponseModel.class));
                     break;
                 case "EXPERIENCE_ITEM":
-                    block.setData(m_gson.fromJson(data, PlaceResponse.class));
+                    block.setData(m_gson.fromJson(data, ExploreExperienceItemResponseModel.class));
                     break;
                 case "COMMENT_EXPERIENCE_ITEM":
-                    block.setData(m_gson.fromJson(data, CommentExperienceItem.class));
+                    block.setData(m_gson.fromJson(data, ExploreCommentExperienceItemResponseModel.class));
                     break;
                 case "DISTANCE_VICINITY_ITEM":
-                    block.setData(m_gson.fromJson(data, PlaceModel.class));
+                    block.setData(m_gson.fromJson(data, ExploreDistanceVicinityResponseModel.class));
                     break;
                 case "SIGN_VICINITY_ITEM":
-                    block.setData(m_gson.fromJson(data, SignVicinityItem.class));
+                    block.setData(m_gson.fromJson(data, ExploreSignVicinityResponseModel.class));
                     break;
                 case "BRIDGE_ITEM":
-                    block.setData(m_gson.fromJson(data, BridgeItem.class));
+                    block.setData(m_gson.fromJson(data, ExploreAreaItemResponseModel.class));
                     break;
                 case "POI_ITEM":
-                    block.setData(m_gson.fromJson(data, PoiItem.class));
+                    block.setData(m_gson.fromJson(data, ExplorePoiItemResponseModel.class));
                     break;
                 case "HTML_ITEM":
-                    block.setData(m_gson.fromJson(data, HtmlItem.class));
+                    block.setData(m_gson.fromJson(data, ExploreHtmlItemResponseModel.class));
                     break;
                 case "EXPERIENCE_INVITATION":
-                    block.setData(m_gson.fromJson(data, SearchResult.class));
+                    block.setData(m_gson.fromJson(data, ExploreExperienceInvitationItemResponseModel.class));
                     break;
 
-                // An unrecognised type still returns a Block with its type and null data. Only
+                // An unrecognised type still returns a block with its type and null data. Only
                 // missing fields or a failure return null.
                 default:
                     block.setData(null);

@@ -20,10 +20,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import e.y.d.s;
-import e.y.d.w;
+import androidx.recyclerview.widget.SnapHelper;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -46,8 +45,6 @@ import org.zenvevex.belrotro.explore.views.entities.PhotoViewEntity;
 import org.zenvevex.belrotro.explore.views.fragments.ReportPhotoFragment;
 import org.zenvevex.belrotro.explore.presentation.utils.ImageLoader;
 import org.zenvevex.belrotro.explore.views.utils.LikeAnimationSharedPreferences;
-
-import p.a.e_2;
 
 /**
  * Fullscreen pager over photoList. Shows the author of the visible photo and periodically shakes
@@ -209,9 +206,9 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
         recycler.setAdapter(adapter);
         recycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
-        w pagerSnapHelper = new s();
+        SnapHelper pagerSnapHelper = new PagerSnapHelper();
         recycler.addOnScrollListener(swipeListener());
-        pagerSnapHelper.b(recycler);
+        pagerSnapHelper.attachToRecyclerView(recycler);
         avatarProfile.setOnClickListener(this::profileClicked);
         badgeImage.setOnClickListener(this::profileClicked);
         username.setOnClickListener(this::profileClicked);
@@ -235,10 +232,9 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
             return;
         }
         if (Explore.anonymousInterface.isAnonymousUser(getActivity())) {
-            e_2
-                    .b(getActivity(),
+            Toast.makeText(getActivity(),
                             getActivity().getString(R.string.explore_module_disable_in_anonymous_mode),
-                            Toast.LENGTH_LONG);
+                            Toast.LENGTH_LONG).show();
             return;
         }
         ReportPhotoFragment.newInstance(photoList.get(currentIndex)).show(getChildFragmentManager(), null);
@@ -261,10 +257,9 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
             return;
         }
         if (Explore.anonymousInterface.isAnonymousUser(getContext())) {
-            e_2
-                    .b(getActivity(),
+            Toast.makeText(getActivity(),
                             getActivity().getString(R.string.explore_module_disable_in_anonymous_mode),
-                            Toast.LENGTH_LONG);
+                            Toast.LENGTH_LONG).show();
             return;
         }
         // Delays shaking after a like. The next swipe posts after max(6 s, 120 s) = 120 s, and
@@ -371,8 +366,8 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Created before initViews because the adapter captures them.
-        iconShakerPublishSubject = b.R0();
-        textShakerPublishSubject = b.R0();
+        iconShakerPublishSubject = PublishSubject.create();
+        textShakerPublishSubject = PublishSubject.create();
         initViews(view);
         initViewModel();
         ListPopupWindowCompat

@@ -21,18 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ReportInfo;
-import unnamed.Place;
 
-import unnamed.LocationPhotoFragment;
-
-import mf0.ProfileClickListener;
-import mf0.ReviewClickListener;
-
-import unnamed.StringCallback3;
+import org.zenvevex.belrotro.photoviewer.models.Photo;
+import org.zenvevex.belrotro.photoviewer.models.ReviewData;
+import org.zenvevex.belrotro.photoviewer.views.fragments.PhotoViewerDialogFragment;
 
 import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.R;
@@ -56,7 +51,8 @@ import org.zenvevex.belrotro.explore.views.states.ExploreDetailsState;
 import org.zenvevex.belrotro.explore.views.utils.SingleScrollDirectionEnforcer;
 
 public class ExploreDetailsFragment extends Fragment implements
-        StringCallback3, ProfileClickListener, ReviewClickListener {
+        PhotoViewerDialogFragment.LikersClickInterface, PhotoViewerDialogFragment.ProfileClickInterface,
+        PhotoViewerDialogFragment.ReviewClickInterface {
     private ImageView backView;
     private ShimmerFrameLayout shimmerLayout;
     private TextView errorTextView;
@@ -67,7 +63,7 @@ public class ExploreDetailsFragment extends Fragment implements
     private ViewGroup errorContainer;
     private ExploreDetailsViewModel viewModel;
     private boolean isDark = false;
-    private LocationPhotoFragment photoViewer;
+    private PhotoViewerDialogFragment photoViewer;
     private TextView tvSort;
     private ExploreDetailsSortBottomsheet sortBottomSheet;
     private ConstraintLayout toolbarContainer;
@@ -395,7 +391,7 @@ public class ExploreDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void onResult(String str) {
+    public void onLikersClicked(String str) {
         Explore.photoLikersViewer.openPhotoLikers(str);
     }
 
@@ -409,24 +405,25 @@ public class ExploreDetailsFragment extends Fragment implements
         if (startingPosition < 0 || startingPosition >= photoUrls.size()) {
             return;
         }
-        ArrayList<Place> itemsList = new ArrayList<>();
-        // Null entries are skipped, so itemsList can be shorter than photoUrls. The start is
-        // passed as a uuid rather than an index, so it still finds the right photo.
+        // All of the item's photos are handed over at once, so there is no further page to ask
+        // for when the viewer nears the end, and a removed photo needs no reload here.
+        photoViewer = new PhotoViewerDialogFragment(this, this, () -> { }, this, () -> { }, false);
+        // Null entries are skipped, so the viewer can hold fewer photos than photoUrls. The start
+        // is passed as a uuid rather than an index, so it still finds the right photo.
         for (int i = 0; i < photoUrls.size(); i++) {
-            if (photoUrls.get(i) != null) {
-                itemsList.add(PhotoViewEntity.toPhotoViewerItem(photoUrls.get(i)));
+            PhotoViewEntity photo = photoUrls.get(i);
+            if (photo != null) {
+                photoViewer.addPhoto(new Photo(photo.getUuid(), photo.getUrl(), null));
             }
         }
-        photoViewer = LocationPhotoFragment.newInstance(
-                false,
-                itemsList,
-                photoUrls.get(startingPosition).getUuid()
-        );
-        photoViewer.show(getChildFragmentManager(), LocationPhotoFragment.class.getSimpleName());
+        photoViewer.showPhotoById(photoUrls.get(startingPosition).getUuid());
+        photoViewer.show(getChildFragmentManager(), PhotoViewerDialogFragment.class.getSimpleName());
     }
 
     @Override
-    public void onReviewClicked(ReportInfo reviewDataEntity) {
+    public void onReviewClicked(ReviewData review) {
+        // The viewer knows only the review's uuid; it goes out as the review's id.
+        ReportInfo reviewDataEntity = new ReportInfo(review.getUuid(), null, null, null, null, null, null, null);
         Explore.reviewActivityViewerInterface.openReviewActivity(ReviewDataEntity.fromPhotoViewerDataEntity(reviewDataEntity));
     }
 

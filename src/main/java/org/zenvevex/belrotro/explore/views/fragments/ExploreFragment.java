@@ -34,21 +34,17 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.rallevia.core.MapPos;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Place;
+import unnamed.AnalyticsKey;
 import unnamed.ReportInfo;
 
-import unnamed.LocationPhotoFragment;
+import org.zenvevex.belrotro.photoviewer.models.Photo;
+import org.zenvevex.belrotro.photoviewer.models.ReviewData;
+import org.zenvevex.belrotro.photoviewer.views.fragments.PhotoViewerDialogFragment;
 
 import view.customView.bottomsheet.MultiStateBottomSheet.BottomSheetCallback;
-
-import photoviewerlisteners.ProfileClickListener;
-import photoviewerlisteners.ReviewClickListener;
-
-import unnamed.StringCallback3;
 
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.Explore;
@@ -75,17 +71,15 @@ import org.zenvevex.belrotro.explore.views.utils.ExploreMultiStateBottomSheetBeh
 
 import analytics.AnalyticsProvider;
 
-import analyticsevent.AnalyticsEvent;
-
 import org.zenvevex.belrotro.explore.models.datasource.PreferencesHelper;
 
 import view.customView.bottomsheet.MultiStateBottomSheet;
 
 public class ExploreFragment extends Fragment implements
         ExploreContentFragment.ExploreNextStepInterface,
-        ProfileClickListener,
-        StringCallback3,
-        ReviewClickListener {
+        PhotoViewerDialogFragment.ProfileClickInterface,
+        PhotoViewerDialogFragment.LikersClickInterface,
+        PhotoViewerDialogFragment.ReviewClickInterface {
 
     public static final int EXPLORE_BOTTOM_SHEET_PEEK_HEIGHT_DP = 288;
     /**
@@ -163,7 +157,7 @@ public class ExploreFragment extends Fragment implements
 
     private ExplorePolygonCallback polygonCallback;
 
-    private LocationPhotoFragment photoViewer;
+    private PhotoViewerDialogFragment photoViewer;
 
     /**
      * Press feedback runs in three 50ms steps: shrink to 95%, grow back, then fade out.
@@ -598,17 +592,16 @@ public class ExploreFragment extends Fragment implements
         // shrink, but the selection is passed by uuid and still points at the tapped photo.
         if (selectedPosition < 0 || selectedPosition >= photoViewEntities.size())
             return;
-        ArrayList<Place> photoViewerItems = new ArrayList<>();
+        // The explore list hands over all of the item's photos at once, so there is no further
+        // page to ask for when the viewer nears the end, and a removed photo needs no reload here.
+        photoViewer = new PhotoViewerDialogFragment(this, this, () -> { }, this, () -> { }, false);
         for (int i = 0; i < photoViewEntities.size(); i++) {
-            if (photoViewEntities.get(i) != null)
-                photoViewerItems.add(PhotoViewEntity.toPhotoViewerItem(photoViewEntities.get(i)));
+            PhotoViewEntity photo = photoViewEntities.get(i);
+            if (photo != null)
+                photoViewer.addPhoto(new Photo(photo.getUuid(), photo.getUrl(), null));
         }
-        photoViewer = LocationPhotoFragment.newInstance(
-            false,
-            photoViewerItems,
-            photoViewEntities.get(selectedPosition).getUuid()
-        );
-        photoViewer.show(getChildFragmentManager(), LocationPhotoFragment.class.getSimpleName());
+        photoViewer.showPhotoById(photoViewEntities.get(selectedPosition).getUuid());
+        photoViewer.show(getChildFragmentManager(), PhotoViewerDialogFragment.class.getSimpleName());
     }
 
     private void updateBottomSheetForOrientationStates(boolean isLandscape) {
@@ -840,7 +833,7 @@ public class ExploreFragment extends Fragment implements
     }
 
     @Override
-    public void onResult(String reviewId) {
+    public void onLikersClicked(String reviewId) {
         Explore.photoLikersViewer.openPhotoLikers(reviewId);
     }
 
@@ -914,8 +907,9 @@ public class ExploreFragment extends Fragment implements
     }
 
     @Override
-    public void onReviewClicked(ReportInfo photoViewerDataEntity) {
-        reviewItemClicked(photoViewerDataEntity);
+    public void onReviewClicked(ReviewData review) {
+        // The viewer knows only the review's uuid; it goes out as the review's id.
+        reviewItemClicked(new ReportInfo(review.getUuid(), null, null, null, null, null, null, null));
     }
 
     @SuppressLint("ClickableViewAccessibility")

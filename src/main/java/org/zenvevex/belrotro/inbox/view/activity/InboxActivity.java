@@ -65,7 +65,7 @@ public class InboxActivity extends BaseActivity {
     }
 
     /**
-     * Acts only when v0() is exactly 1. If the tagged InboxListFragment does not handle back, the
+     * Acts only when the back stack holds exactly one entry. If the tagged InboxListFragment does not handle back, the
      * activity finishes. When it is the task root, it first starts MainActivity so the task is not
      * left empty. Otherwise a back press does nothing here.
      */
@@ -73,7 +73,7 @@ public class InboxActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         int count = fragmentManager.getBackStackEntryCount();
         if (count == 1) {
-            androidx.fragment.app.Fragment fragment = fragmentManager.o0(InboxListFragment.class.getSimpleName());
+            androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(InboxListFragment.class.getSimpleName());
 
             if (fragment instanceof InboxListFragment) {
                 boolean handled = ((InboxListFragment) fragment).handleBackPressed();

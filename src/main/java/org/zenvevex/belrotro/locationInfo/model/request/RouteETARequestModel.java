@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.rallevia.core.MapPos;
 
-import m.c.a.s.a.k.b;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 /**
  * Carries every routing option as public fields; the long constructor takes them by position, so
@@ -12,7 +12,7 @@ import m.c.a.s.a.k.b;
  */
 public class RouteETARequestModel {
 
-    public b mRoutingType;
+    public RoutingType mRoutingType;
     public Context mContext;
     public MapPos mOrigin;
     public MapPos mMiddleDestination;
@@ -37,7 +37,7 @@ public class RouteETARequestModel {
      * Degree comes before the four booleans here although the fields declare it after them;
      * neighbouring parameters share types, so a swap still compiles.
      */
-    public RouteETARequestModel(Context context, b routingType, MapPos origin, MapPos middleDestination,
+    public RouteETARequestModel(Context context, RoutingType routingType, MapPos origin, MapPos middleDestination,
                                 MapPos destination, Integer alterCount, String routeGuide, float degree,
                                 boolean avoidTraffic, boolean avoidOddEven, boolean alertEnabled, boolean straightRoute
             , String hint, String routingSessionId, Integer reRouteSequence, Integer routeIndex) {
@@ -103,7 +103,7 @@ public class RouteETARequestModel {
         return mRoutingSessionId;
     }
 
-    public b getRoutingType() {
+    public RoutingType getRoutingType() {
         return mRoutingType;
     }
 
@@ -127,7 +127,7 @@ public class RouteETARequestModel {
      * The only setter; the routing type may be replaced after construction, for example when one
      * request is reused for another type.
      */
-    public void setRoutingType(b routingType) {
+    public void setRoutingType(RoutingType routingType) {
         mRoutingType = routingType;
     }
 }

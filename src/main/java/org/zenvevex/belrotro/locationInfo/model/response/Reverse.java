@@ -4,15 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m.c.a.q.g.v;
-import m.c.a.u.p0;
-import m.c.a.u.z;
+import org.zenvevex.belrotro.utils.CollectionUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 public class Reverse {
     @SerializedName("dynamicLink")
-    public v.a dynamicLink;
+    public DynamicLink dynamicLink;
     @SerializedName("multipleDynamicLink")
-    public v.c multipleDynamicLink;
+    public MultipleDynamicLink multipleDynamicLink;
     @SerializedName("address")
     public String mAddress;
     @SerializedName("fullAddress")
@@ -26,7 +25,7 @@ public class Reverse {
         return mAddress;
     }
 
-    public v.a getDynamicLink() {
+    public DynamicLink getDynamicLink() {
         return dynamicLink;
     }
 
@@ -38,7 +37,7 @@ public class Reverse {
      * Throws NullPointerException when multipleDynamicLink is null; call hasMultipleDynamicLink()
      * first.
      */
-    public List<v.a> getMultipleDynamicLink() {
+    public List<DynamicLink> getMultipleDynamicLink() {
         return multipleDynamicLink.dynamicLinks;
     }
 
@@ -51,21 +50,21 @@ public class Reverse {
     }
 
     /**
-     * Tests the field; both its link and its title must pass p0.c.
+     * Tests the field; both its link and its title must be non-empty.
      */
     public boolean hasDynamicLink() {
         return dynamicLink != null &&
-                p0.c(dynamicLink.link) &&
-                p0.c(dynamicLink.title);
+                StringUtils.isNotEmpty(dynamicLink.link) &&
+                StringUtils.isNotEmpty(dynamicLink.title);
     }
 
     /**
      * Same test as hasDynamicLink(), but on the argument, which shadows the field.
      */
-    public boolean hasDynamicLink(v.a dynamicLink) {
+    public boolean hasDynamicLink(DynamicLink dynamicLink) {
         return dynamicLink != null &&
-                p0.c(dynamicLink.link) &&
-                p0.c(dynamicLink.title);
+                StringUtils.isNotEmpty(dynamicLink.link) &&
+                StringUtils.isNotEmpty(dynamicLink.title);
     }
 
     /**
@@ -74,7 +73,7 @@ public class Reverse {
      */
     public boolean hasMultipleDynamicLink() {
         return multipleDynamicLink != null &&
-                z.a(multipleDynamicLink.dynamicLinks);
+                CollectionUtils.isNotEmpty(multipleDynamicLink.dynamicLinks);
     }
 
     public static class Way {

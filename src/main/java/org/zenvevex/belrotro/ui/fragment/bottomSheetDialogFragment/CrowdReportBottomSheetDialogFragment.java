@@ -4,22 +4,23 @@ import android.app.Dialog;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.m;
-import android.support.v4.app.s;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import com.rallevia.core.MapPos;
 import org.zenvevex.belrotro.core.BaseBottomSheetDialogFragment;
-import org.zenvevex.belrotro.util.RawResourceReader;
-import org.zenvevex.belrotro.util.EventTracker;
-import org.zenvevex.belrotro.util.ViewUtils;
+import org.belrotro.utils.FontUtils;
+import org.zenvevex.belrotro.utils.AnalyticsUtils;
+import org.zenvevex.belrotro.utils.StringUtils;
 import org.zenvevex.belrotro.model.PlayerReportType;
 import org.zenvevex.belrotro.request.model.CrowdReportItem;
 import org.zenvevex.belrotro.request.jobs.CrowdReportJob;
@@ -48,7 +49,7 @@ public class CrowdReportBottomSheetDialogFragment extends BaseBottomSheetDialogF
     protected void initViews() {
         // A bundle passed in the arguments replaces the static one. Sheets opened from a link item
         // get no such bundle, so they report with the values the first sheet stored.
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null && args.get("SEND_DATA_BUNDLE_TAG") != null)
             sendDataBundle = (Bundle) args.get("SEND_DATA_BUNDLE_TAG");
 
@@ -61,14 +62,14 @@ public class CrowdReportBottomSheetDialogFragment extends BaseBottomSheetDialogF
         if (args != null && args.getParcelableArrayList("CROWD_REPORT_OBJECTS_BUNDLE_TAG") != null) {
             crowdReportItems = args.getParcelableArrayList("CROWD_REPORT_OBJECTS_BUNDLE_TAG");
         } else {
-            String crowdReportJsonData = RawResourceReader.readRawResource(p(), R.raw.crowd_report_list);
+            String crowdReportJsonData = StringUtils.loadFromRaw(getContext(), R.raw.crowd_report_list);
             crowdReportItems = CrowdReportItem.parsJsonArray(crowdReportJsonData);
         }
-        LinearLayout row = new LinearLayout(p());
+        LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         itemContainer.addView(row);
 
-        int orientation = r().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
 
         // With more than three items in portrait, a new row starts whenever (i + 1) is a multiple
         // of 3. For seven items this gives rows [0,1], [2,3,4] and [5,6]. In landscape, or with
@@ -76,7 +77,7 @@ public class CrowdReportBottomSheetDialogFragment extends BaseBottomSheetDialogF
         if (crowdReportItems != null && crowdReportItems.size() > 3 && orientation == Configuration.ORIENTATION_PORTRAIT) {
             for (int i = 0; i < crowdReportItems.size(); i++) {
                 if ((i + 1) % 3 == 0) {
-                    row = new LinearLayout(p());
+                    row = new LinearLayout(getContext());
                     row.setOrientation(LinearLayout.HORIZONTAL);
                     itemContainer.addView(row);
                 }
@@ -108,7 +109,7 @@ public class CrowdReportBottomSheetDialogFragment extends BaseBottomSheetDialogF
             /**
              * Send to analytic
              */
-            EventTracker.sendEvent(analytics, "NAVIGATION", "CROWD_REPORT_CHOISE", item.itemTitle);
+            AnalyticsUtils.logEvent(analytics, "NAVIGATION", "CROWD_REPORT_CHOISE", item.itemTitle);
 
             CrowdReportBottomSheetDialogFragment crowdReportBottomSheetDialogFragment = new CrowdReportBottomSheetDialogFragment();
             // A link with no children only logs the event and leaves this sheet open.
@@ -116,9 +117,9 @@ public class CrowdReportBottomSheetDialogFragment extends BaseBottomSheetDialogF
                 Bundle b = new Bundle();
                 b.putParcelableArrayList("CROWD_REPORT_OBJECTS_BUNDLE_TAG",
                         (ArrayList<? extends Parcelable>) item.child);
-                crowdReportBottomSheetDialogFragment.g(b);
-                e();
-                crowdReportBottomSheetDialogFragment.a(s(), "bottom_sheet_dialog_fragment_crowd_report");
+                crowdReportBottomSheetDialogFragment.setArguments(b);
+                dismiss();
+                crowdReportBottomSheetDialogFragment.show(getParentFragmentManager(), "bottom_sheet_dialog_fragment_crowd_report");
                 // The child sheet reads this title in createView and clears it.
                 pendingTitle = item.title;
             }
@@ -130,17 +131,17 @@ public class CrowdReportBottomSheetDialogFragment extends BaseBottomSheetDialogF
         itemView.setOnClickListener(view -> {
             MapPos snappedMapPos = new MapPos(snappedPosX, snappedPosY);
             MapPos gpsMapPos = new MapPos(gpsPosX, gpsPosY);
-            CrowdReportJob crowdReportJob = CrowdReportJob.newInstance(p());
+            CrowdReportJob crowdReportJob = CrowdReportJob.newInstance(getContext());
             crowdReportJob.setReport(item.key, snappedMapPos, gpsMapPos, speed, degree, System.currentTimeMillis(), routingSessionId);
             crowdReportJob.start();
-            if (q() != null && (q() instanceof NavigationModeActivity)) {
+            if (getActivity() instanceof NavigationModeActivity) {
                 // valueOf throws IllegalArgumentException when item.key is not the name of a
                 // PlayerReportType constant.
                 PlayerReportType playerReportType = PlayerReportType.valueOf(item.key);
-                ((NavigationModeActivity) q()).showReportPoint(playerReportType.getPoint());
+                ((NavigationModeActivity) getActivity()).showReportPoint(playerReportType.getPoint());
             }
 
-            e();
+            dismiss();
         });
     }
 
@@ -151,7 +152,7 @@ public class CrowdReportBottomSheetDialogFragment extends BaseBottomSheetDialogF
 
     @Override
     protected View createView() {
-        View mainView = LayoutInflater.from(p()).inflate(R.layout.bottom_sheet_dialog_fragment_crowd_report_base, null, false);
+        View mainView = LayoutInflater.from(getContext()).inflate(R.layout.bottom_sheet_dialog_fragment_crowd_report_base, null, false);
         itemContainer = (LinearLayout) mainView;
 
         titleView = mainView.findViewById(R.id.tvBottomSheetDialogFragmentTitle);
@@ -168,23 +169,23 @@ public class CrowdReportBottomSheetDialogFragment extends BaseBottomSheetDialogF
     }
 
     private View inflateItemView(CrowdReportItem item, LinearLayout layout) {
-        LinearLayout itemLinearLayout = (LinearLayout) LayoutInflater.from(p()).inflate(R.layout.bottom_sheet_dialog_fragment_crowd_report_item, layout, false);
+        LinearLayout itemLinearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.bottom_sheet_dialog_fragment_crowd_report_item, layout, false);
         ImageView imageView = itemLinearLayout.findViewById(R.id.bottomSheetItemIcon);
         TextView textView = itemLinearLayout.findViewById(R.id.bottomSheetItemText);
         // getIdentifier returns 0 when no drawable has the name given in item.icon.
-        imageView.setImageResource(r().getIdentifier(item.icon, "drawable", q().getPackageName()));
+        imageView.setImageResource(getResources().getIdentifier(item.icon, "drawable", getActivity().getPackageName()));
         textView.setText(item.itemTitle);
-        ViewUtils.prepareView(q(), itemLinearLayout);
+        FontUtils.setViewsFont(getContext(), itemLinearLayout);
         layout.addView(itemLinearLayout);
         return itemLinearLayout;
     }
 
     @Override
     public void onConfigurationChanged(android.content.res.Configuration newConfig) {
-        f();
+        dismissAllowingStateLoss();
         // Showing the sheet again under the same tag runs initViews again, so the rows are laid
         // out for the new orientation.
-        a(s(), "bottom_sheet_dialog_fragment_crowd_report");
+        show(getParentFragmentManager(), "bottom_sheet_dialog_fragment_crowd_report");
         super.onConfigurationChanged(newConfig);
     }
 
@@ -213,15 +214,18 @@ public class CrowdReportBottomSheetDialogFragment extends BaseBottomSheetDialogF
         }
     }
 
-    @Override
     public void onPreCreate(Bundle savedInstanceState) {
 
     }
 
+    /**
+     * Commits allowing state loss, so a report sheet opened while the screen is being saved does
+     * not throw.
+     */
     @Override
-    public void a(m manager, String tag) {
-        s ft = manager.a();
-        ft.a(this, tag);
-        ft.d();
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 }

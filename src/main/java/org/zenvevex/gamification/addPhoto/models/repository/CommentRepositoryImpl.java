@@ -4,6 +4,13 @@ import org.zenvevex.gamification.addPhoto.models.entities.response.CommentStatus
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.zenvevex.belrotro.model.photo.PhotoPayload;
+import org.zenvevex.gamification.addPhoto.models.entities.request.CommentRequestModel;
+import unnamed.DetailData;
+
 import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -56,5 +63,21 @@ public class CommentRepositoryImpl implements CommentRepository
                 }, Throwable::printStackTrace));
 
         return commentStatusObservable;
+    }
+
+    /**
+     * Runs on the io scheduler; the caller receives the result there.
+     */
+    @Override
+    public Observable<Response<Object, Throwable>> sendComment(String source, String locationHashId,
+                                                               DetailData comment, List<String> imageIds)
+    {
+        List<PhotoPayload> photos = new ArrayList<>();
+        for (String imageId : imageIds)
+            photos.add(new PhotoPayload(imageId));
+        return Gamification.uploadCenterApi.sendCommentWithUploadedPhotos(source, locationHashId,
+                        new CommentRequestModel(comment.getComment(), comment.getRate(), photos))
+                .subscribeOn(Schedulers.io())
+                .map(response -> new Success<Object, Throwable>(response));
     }
 }

@@ -4,6 +4,13 @@ import org.zenvevex.gamification.appreciate.models.response.AppreciateResponseMo
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MultipartBody;
+import org.zenvevex.gamification.addPhoto.models.entities.request.PhotoRequestModel;
+import unnamed.UploadRequest;
+
 import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -55,5 +62,33 @@ public class PhotoUploadRepositoryImpl implements PhotoUploadRepository
                         }, uploadPhotoObservable::onError));
 
         return uploadPhotoObservable;
+    }
+
+    /**
+     * The request runs when the caller subscribes, so disposing the caller's subscription cancels
+     * the upload.
+     */
+    @Override
+    public Observable<Response<Object, Throwable>> uploadPhoto(String locationHashId, String source,
+                                                               MultipartBody.Part file)
+    {
+        return Gamification.uploadCenterApi.uploadPhoto(locationHashId, source, file)
+                .map(response -> new Success<Object, Throwable>(response));
+    }
+
+    /**
+     * Each item is named by the id the server gave its upload.
+     */
+    @Override
+    public Observable<Response<Object, Throwable>> submitPhotoList(String locationHashId,
+                                                                   List<UploadRequest> items)
+    {
+        List<PhotoRequestModel> photos = new ArrayList<>();
+        for (UploadRequest item : items)
+            photos.add(new PhotoRequestModel(item.getUploadedId()));
+        return Gamification.uploadCenterApi.sendUploadedPhotos(locationHashId, photos)
+                .map(response -> response.isSuccessful()
+                        ? new Success<Object, Throwable>(response)
+                        : new Failure<Object, Throwable>(new Throwable("Submit photos failed")));
     }
 }

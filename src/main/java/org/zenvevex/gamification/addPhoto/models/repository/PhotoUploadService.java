@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import l.a.d0.b;
+import io.reactivex.subjects.PublishSubject;
 
 import org.zenvevex.gamification.addPhoto.models.api.UploadRequestWithProgress;
 import org.zenvevex.gamification.addPhoto.models.entities.response.GeneralResponseModel;
@@ -28,10 +28,10 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import app.core.common.feature.upload.model.CommentInfo;
-import app.core.common.feature.upload.model.UploadItem;
-import app.core.common.feature.upload.notification.NotificationHandler;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
+import unnamed.DetailData;
+import unnamed.PhotoUploadNotifier;
+import unnamed.UploadRequest;
 
 /**
  * Bound and started service that uploads queued photos one file at a time. Once every photo of a
@@ -53,7 +53,7 @@ public class PhotoUploadService extends Service {
      * Holds both photo items and non-photo entries. Most scans skip the non-photo entries through
      * isPhoto().
      */
-    private final ArrayList<UploadItem> uploadingPhotosList = new ArrayList<>();
+    private final ArrayList<UploadRequest> uploadingPhotosList = new ArrayList<>();
     /**
      * The place of the file started most recently. It decides which successful items get submitted
      * once that place's uploads finish.
@@ -62,17 +62,17 @@ public class PhotoUploadService extends Service {
     /**
      * Keyed by comment hash id. An entry is removed once its comment has been sent.
      */
-    private final Map<String, CommentInfo> hashIdToCommentsMap = new HashMap<>();
+    private final Map<String, DetailData> hashIdToCommentsMap = new HashMap<>();
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     public void onCreate() {
         super.onCreate();
-        progressObservable = b.Q0();
-        notificationHandler = new NotificationHandler(this);
+        progressObservable = PublishSubject.create();
+        notificationHandler = new PhotoUploadNotifier(this);
     }
 
-    public Observable<List<UploadItem>> getProgressObservable() {
+    public Observable<List<UploadRequest>> getProgressObservable() {
         return progressObservable;
     }
 
@@ -83,12 +83,12 @@ public class PhotoUploadService extends Service {
     }
 
     private final IBinder binder = new LocalBinder();
-    private b<List<UploadItem>> progressObservable;
+    private PublishSubject<List<UploadRequest>> progressObservable;
     private Disposable uploadDisposable;
     private long lastUpdateTime;
-    private NotificationHandler notificationHandler;
+    private PhotoUploadNotifier notificationHandler;
 
-    private void photoUploadFailed(UploadItem uploadItem, Throwable error) {
+    private void photoUploadFailed(UploadRequest uploadItem, Throwable error) {
         error.printStackTrace();
         uploadItem.setStatus("upload_error");
         uploadItem.setProgress(0);
@@ -96,7 +96,7 @@ public class PhotoUploadService extends Service {
         uploadNextFile();
     }
 
-    private void onUploadRequestFailed(UploadItem uploadItem, Throwable error) {
+    private void onUploadRequestFailed(UploadRequest uploadItem, Throwable error) {
         photoUploadFailed(uploadItem, error);
     }
 
@@ -104,7 +104,7 @@ public class PhotoUploadService extends Service {
      * Ignored unless the item is still sending, so late callbacks after a cancel or error cannot
      * overwrite its state. Example: 1024 of 4096 bytes gives 25.
      */
-    private void uploadProgressChanged(UploadItem uploadItem, long bytesWritten) {
+    private void uploadProgressChanged(UploadRequest uploadItem, long bytesWritten) {
         if (uploadItem == null)
             return;
 
@@ -118,14 +118,14 @@ public class PhotoUploadService extends Service {
         }
     }
 
-    private void onUploadProgressReceived(UploadItem uploadItem, long bytesWritten) {
+    private void onUploadProgressReceived(UploadRequest uploadItem, long bytesWritten) {
         uploadProgressChanged(uploadItem, bytesWritten);
     }
 
     /**
      * Without an image URL, the item's status is left as it was before moving on.
      */
-    private void onUploadSucceeded(UploadItem item, Object result) {
+    private void onUploadSucceeded(UploadRequest item, Object result) {
         String imageUrl = ((GeneralResponseModel<String>) result).data;
         if (imageUrl == null) {
             uploadNextFile();
@@ -138,24 +138,24 @@ public class PhotoUploadService extends Service {
         uploadNextFile();
     }
 
-    private void onUploadErrored(UploadItem item, Throwable throwable) {
+    private void onUploadErrored(UploadRequest item, Throwable throwable) {
         photoUploadFailed(item, throwable);
     }
 
     /**
      * Exactly one of the two branches runs, depending on the result.
      */
-    private void handlePhotoUploadResponse(UploadItem uploadItem, Response<Object, Throwable> result) {
-        result.ifSuccess(response -> this.onUploadSucceeded(uploadItem, response));
-        result.ifError(throwable -> this.onUploadErrored(uploadItem, throwable));
+    private void handlePhotoUploadResponse(UploadRequest uploadItem, Response<Object, Throwable> result) {
+        result.ifSuccessful(response -> this.onUploadSucceeded(uploadItem, response));
+        result.ifNotSuccessful(throwable -> this.onUploadErrored(uploadItem, throwable));
     }
 
-    private void onUploadReturned(UploadItem uploadItem, Result result) {
+    private void onUploadReturned(UploadRequest uploadItem, Response<Object, Throwable> result) {
         handlePhotoUploadResponse(uploadItem, result);
     }
 
     private boolean hasSendingItem() {
-        for (UploadItem item : uploadingPhotosList) {
+        for (UploadRequest item : uploadingPhotosList) {
             if (!item.isPhoto())
                 continue;
             if (item.getStatus().equals("upload_sending"))
@@ -164,8 +164,8 @@ public class PhotoUploadService extends Service {
         return false;
     }
 
-    private UploadItem findNextItemForUpload() {
-        for (UploadItem item : uploadingPhotosList) {
+    private UploadRequest findNextItemForUpload() {
+        for (UploadRequest item : uploadingPhotosList) {
             if (!item.isPhoto())
                 continue;
             if (item.getStatus().equals("upload_pending"))
@@ -175,7 +175,7 @@ public class PhotoUploadService extends Service {
     }
 
     private boolean hasAnyUploadedItem() {
-        for (UploadItem item : uploadingPhotosList) {
+        for (UploadRequest item : uploadingPhotosList) {
             if (!item.isPhoto())
                 continue;
             if (item.getStatus().equals("upload_success"))
@@ -187,17 +187,17 @@ public class PhotoUploadService extends Service {
     /**
      * A comment is queued only with a location, text and a non-zero rating.
      */
-    private boolean isValidComment(CommentInfo commentInfo) {
+    private boolean isValidComment(DetailData commentInfo) {
         if (commentInfo == null)
             return false;
-        if (commentInfo.getLocationHashId() == null)
+        if (commentInfo.getHashId() == null)
             return false;
-        if (commentInfo.getText() == null)
+        if (commentInfo.getComment() == null)
             return false;
-        return commentInfo.getRating() != 0;
+        return commentInfo.getRate() != 0;
     }
 
-    private void onCommentSendComplete(List uploadedFileItems, String commentHashId, Result result) {
+    private void onCommentSendComplete(List uploadedFileItems, String commentHashId, Response<Object, Throwable> result) {
         onPhotoListSent(uploadedFileItems);
         hashIdToCommentsMap.remove(commentHashId);
     }
@@ -206,14 +206,14 @@ public class PhotoUploadService extends Service {
      * Finds the comment whose key matches the first item's comment hash and whose location
      * matches. Image ids are sent only for items that carry that same comment hash.
      */
-    private void sendComment(String locationHashId, List<UploadItem> photoUploadInfoList, boolean sendWithPhoto) {
+    private void sendComment(String locationHashId, List<UploadRequest> photoUploadInfoList, boolean sendWithPhoto) {
         if (photoUploadInfoList.isEmpty())
             return;
-        CommentInfo commentInfo = null;
+        DetailData commentInfo = null;
         for (String key : hashIdToCommentsMap.keySet()) {
-            CommentInfo value = hashIdToCommentsMap.get(key);
-            if (locationHashId.equals(value.getLocationHashId()))
-                if (photoUploadInfoList.get(0).getCommentHashId().equals(key)) {
+            DetailData value = hashIdToCommentsMap.get(key);
+            if (locationHashId.equals(value.getHashId()))
+                if (photoUploadInfoList.get(0).getCommentId().equals(key)) {
                     commentInfo = value;
                     break;
                 }
@@ -222,36 +222,36 @@ public class PhotoUploadService extends Service {
             return;
         List<String> imageIds = new ArrayList<>();
         if (sendWithPhoto) {
-            for (UploadItem photoItem : photoUploadInfoList) {
-                if (!commentInfo.getCommentHashId().equals(photoItem.getCommentHashId()))
+            for (UploadRequest photoItem : photoUploadInfoList) {
+                if (!commentInfo.getCommentId().equals(photoItem.getCommentId()))
                     continue;
                 imageIds.add(photoItem.getUploadedId());
             }
         }
 
-        String commentHashId = commentInfo.getCommentHashId();
+        String commentHashId = commentInfo.getCommentId();
 
         // After sending, the items are marked sent and the comment is dropped from the map, so a
         // later batch cannot send it again.
-        compositeDisposable.b(
-                commentRepository.sendComment(commentInfo.getSource(), locationHashId,
+        compositeDisposable.add(
+                commentRepository.sendComment(photoUploadInfoList.get(0).getSource(), locationHashId,
                         commentInfo, imageIds)
-                        .v0(response -> onCommentSendComplete(photoUploadInfoList, commentHashId, response),
+                        .subscribe(response -> onCommentSendComplete(photoUploadInfoList, commentHashId, response),
                                 Throwable::printStackTrace)
         );
     }
 
     private void onPhotoListNotSent() {
-        notificationHandler.dismiss();
+        notificationHandler.cancelNotification();
     }
 
     /**
      * Items are matched by uploaded id across the whole list. Items without an uploaded id are
      * never marked sent.
      */
-    private void onPhotoListSent(List<UploadItem> uploadingInfoList) {
-        for (UploadItem info : uploadingPhotosList) {
-            for (UploadItem sentInfo : uploadingInfoList) {
+    private void onPhotoListSent(List<UploadRequest> uploadingInfoList) {
+        for (UploadRequest info : uploadingPhotosList) {
+            for (UploadRequest sentInfo : uploadingInfoList) {
                 if (sentInfo.getUploadedId() != null) {
                     if (sentInfo.getUploadedId().equals(info.getUploadedId())) {
                         info.setSent(true);
@@ -259,23 +259,23 @@ public class PhotoUploadService extends Service {
                 }
             }
         }
-        notificationHandler.update(uploadingPhotosList, didAllPhotosUploadingFinish(), false);
+        notificationHandler.showNotification(uploadingPhotosList, didAllPhotosUploadingFinish(), false);
     }
 
     private void onPhotoListSubmitError(Throwable throwable) {
         onPhotoListNotSent();
     }
 
-    private void submitPhotos(String locationHashId, ArrayList<UploadItem> uploadingFileInfoList) {
-        compositeDisposable.b(
+    private void submitPhotos(String locationHashId, ArrayList<UploadRequest> uploadingFileInfoList) {
+        compositeDisposable.add(
                 uploadRepository.submitPhotoList(locationHashId, uploadingFileInfoList)
-                        .y0(Schedulers.io())
-                        .v0(result -> onPhotoListSubmitted(uploadingFileInfoList, result),
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(result -> onPhotoListSubmitted(uploadingFileInfoList, result),
                                 this::onPhotoListSubmitError)
         );
     }
 
-    private void onPhotoListSubmitted(ArrayList uploadedFileItems, Result result) {
+    private void onPhotoListSubmitted(ArrayList uploadedFileItems, Response<Object, Throwable> result) {
         onPhotoListSent(uploadedFileItems);
     }
 
@@ -287,18 +287,18 @@ public class PhotoUploadService extends Service {
     private void sendUploadedFilesToServer() {
         if (!hasAnyUploadedItem())
             return;
-        ArrayList<UploadItem> uploadedFileItems = new ArrayList<>();
+        ArrayList<UploadRequest> uploadedFileItems = new ArrayList<>();
         String locationHashId = null;
         boolean hasComment = false;
-        for (UploadItem item : uploadingPhotosList) {
+        for (UploadRequest item : uploadingPhotosList) {
             if (item.getStatus().equals("upload_success"))
-                if (item.getLocationHashId().equals(currentUploadingLocationHashId))
+                if (item.getHashId().equals(currentUploadingLocationHashId))
                     if (!item.isSent()) {
-                        if (item.getCommentHashId() != null && !item.getCommentHashId().isEmpty())
+                        if (item.getCommentId() != null && !item.getCommentId().isEmpty())
                             if (!hasComment)
-                                hasComment = hashIdToCommentsMap.containsKey(item.getCommentHashId());
+                                hasComment = hashIdToCommentsMap.containsKey(item.getCommentId());
                         uploadedFileItems.add(item);
-                        locationHashId = item.getLocationHashId();
+                        locationHashId = item.getHashId();
                     }
         }
         if (!hasComment)
@@ -315,12 +315,12 @@ public class PhotoUploadService extends Service {
     private boolean didUploadForCurrentLocationFinish() {
         if (currentUploadingLocationHashId == null)
             return false;
-        for (UploadItem item : uploadingPhotosList) {
+        for (UploadRequest item : uploadingPhotosList) {
             if (!item.isPhoto())
                 continue;
-            if (item.getLocationHashId() == null)
+            if (item.getHashId() == null)
                 continue;
-            if (!item.getLocationHashId().equals(currentUploadingLocationHashId))
+            if (!item.getHashId().equals(currentUploadingLocationHashId))
                 continue;
             if (item.getStatus().equals("upload_success"))
                 continue;
@@ -334,7 +334,7 @@ public class PhotoUploadService extends Service {
     }
 
     private boolean didAllPhotosUploadingFinish() {
-        for (UploadItem item : uploadingPhotosList) {
+        for (UploadRequest item : uploadingPhotosList) {
             if (!item.isPhoto())
                 continue;
             if (item.getStatus().equals("upload_success"))
@@ -378,16 +378,16 @@ public class PhotoUploadService extends Service {
             return;
         }
 
-        UploadItem nextUploadItem = findNextItemForUpload();
+        UploadRequest nextUploadItem = findNextItemForUpload();
         if (nextUploadItem == null)
             return;
-        File nextFile = new File(nextUploadItem.getPath());
+        File nextFile = new File(nextUploadItem.getFilePath());
         // A missing file leaves the item pending and ends the chain here.
         if (!nextFile.exists()) {
             return;
         }
         nextUploadItem.setStatus("upload_sending");
-        currentUploadingLocationHashId = nextUploadItem.getLocationHashId();
+        currentUploadingLocationHashId = nextUploadItem.getHashId();
         // The progress callback closes over this item, so updates always go to the file being
         // sent.
         RequestBody fileBody = new UploadRequestWithProgress(
@@ -414,27 +414,27 @@ public class PhotoUploadService extends Service {
         }
 
         uploadDisposable = uploadRepository.uploadPhoto(
-                nextUploadItem.getLocationHashId(),
+                nextUploadItem.getHashId(),
                 nextUploadItem.getSource(),
                 filePart
         )
-                .y0(Schedulers.io())
-                .c0(AndroidSchedulers.mainThread())
-                .v0(result -> this.onUploadReturned(nextUploadItem, result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> this.onUploadReturned(nextUploadItem, result),
                         error -> this.onUploadRequestFailed(nextUploadItem, error));
 
-        notificationHandler.update(uploadingPhotosList, false, true);
+        notificationHandler.showNotification(uploadingPhotosList, false, true);
     }
 
-    private UploadItem findItemForLocation(String path, String locationHash) {
-        for (UploadItem uploadInfo : uploadingPhotosList) {
+    private UploadRequest findItemForLocation(String path, String locationHash) {
+        for (UploadRequest uploadInfo : uploadingPhotosList) {
             if (!uploadInfo.isPhoto())
                 continue;
-            if (uploadInfo.getPath() == null)
+            if (uploadInfo.getFilePath() == null)
                 continue;
-            if (!uploadInfo.getPath().equals(path))
+            if (!uploadInfo.getFilePath().equals(path))
                 continue;
-            if(!uploadInfo.getLocationHashId().equals(locationHash))
+            if(!uploadInfo.getHashId().equals(locationHash))
                 continue;
             return uploadInfo;
         }
@@ -446,7 +446,7 @@ public class PhotoUploadService extends Service {
      * otherwise the current upload's callbacks will reach it.
      */
     public void retryItem(String path, String locationHash) {
-        UploadItem uploadInfo = findItemForLocation(path, locationHash);
+        UploadRequest uploadInfo = findItemForLocation(path, locationHash);
         if (uploadInfo == null)
             return;
         uploadInfo.setStatus("upload_pending");
@@ -457,7 +457,7 @@ public class PhotoUploadService extends Service {
     }
 
     public void cancelUpload(String path, String locationHash) {
-        UploadItem uploadInfo = findItemForLocation(path, locationHash);
+        UploadRequest uploadInfo = findItemForLocation(path, locationHash);
         if (uploadInfo == null)
             return;
         // Disposing the running request stops its callbacks, so the cancelled status is not
@@ -473,7 +473,7 @@ public class PhotoUploadService extends Service {
     private void emitUploadProgressToView() {
         if (progressObservable == null)
             return;
-        progressObservable.e(uploadingPhotosList);
+        progressObservable.onNext(uploadingPhotosList);
     }
 
     @Override
@@ -485,14 +485,14 @@ public class PhotoUploadService extends Service {
      * Removes every photo item matching both the path and the place.
      */
     public void removeItem(String path, String locationHash) {
-        Iterator<UploadItem> iterator = uploadingPhotosList.iterator();
+        Iterator<UploadRequest> iterator = uploadingPhotosList.iterator();
         while (iterator.hasNext()) {
-            UploadItem uploadInfo = iterator.next();
+            UploadRequest uploadInfo = iterator.next();
             if (!uploadInfo.isPhoto())
                 continue;
-            if (!uploadInfo.getPath().equals(path))
+            if (!uploadInfo.getFilePath().equals(path))
                 continue;
-            if(!uploadInfo.getLocationHashId().equals(locationHash))
+            if(!uploadInfo.getHashId().equals(locationHash))
                 continue;
             iterator.remove();
         }
@@ -502,18 +502,18 @@ public class PhotoUploadService extends Service {
 
         emitUploadProgressToView();
         boolean didAllUploadsFinish = didAllPhotosUploadingFinish();
-        notificationHandler.update(uploadingPhotosList, didAllUploadsFinish, !didAllUploadsFinish);
+        notificationHandler.showNotification(uploadingPhotosList, didAllUploadsFinish, !didAllUploadsFinish);
     }
 
     public void removeNotification() {
         if (notificationHandler == null)
             return;
-        notificationHandler.dismiss();
+        notificationHandler.cancelNotification();
     }
 
     private int locationCount() {
         int count = 0;
-        for(UploadItem item : uploadingPhotosList) {
+        for(UploadRequest item : uploadingPhotosList) {
             if(!item.isPhoto())
                 count++;
         }
@@ -524,7 +524,7 @@ public class PhotoUploadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         removeNotification();
-        notificationHandler.release();
+        notificationHandler.releaseResources();
         commentRepository.dispose();
         uploadRepository.dispose();
         if (!compositeDisposable.isDisposed())
@@ -552,14 +552,14 @@ public class PhotoUploadService extends Service {
         uploadingPhotosList.addAll(intent.getParcelableArrayListExtra("photos"));
         if (uploadingPhotosList.isEmpty())
             return super.onStartCommand(intent, flags, startId);
-        CommentInfo commentInfo = intent.getParcelableExtra("comment");
+        DetailData commentInfo = intent.getParcelableExtra("comment");
         // A comment is stored only when it passes isValidComment. Otherwise the photos are
         // submitted without a comment.
         if (isValidComment(commentInfo))
-            hashIdToCommentsMap.put(commentInfo.getCommentHashId(), commentInfo);
+            hashIdToCommentsMap.put(commentInfo.getCommentId(), commentInfo);
 
         uploadNextFile();
-        notificationHandler.update(uploadingPhotosList, false, true);
+        notificationHandler.showNotification(uploadingPhotosList, false, true);
 
         return START_STICKY;
     }

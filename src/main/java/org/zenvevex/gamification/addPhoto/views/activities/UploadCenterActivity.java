@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,18 +20,20 @@ import java.util.List;
 
 import org.zenvevex.gamification.addPhoto.models.repository.PhotoUploadService;
 import org.zenvevex.gamification.addPhoto.utils.WrapContentLinearLayoutManager;
+import org.zenvevex.gamification.addPhoto.views.adapters.UploadAdapter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LayoutIds;
+import unnamed.UploadRequest;
 import unnamed.ViewIds;
-import module.gamification.base.features.addphoto.adapter.UploadAdapter;
-import module.gamification.base.features.addphoto.model.UploadItem;
 
 /**
  * Lists uploads from the "photos" intent extra and follows their progress through
  * PhotoUploadService while bound.
  */
-public class UploadCenterActivity extends i.b.k.d {
-  public final l.a.v.a disposables = new l.a.v.a();
+public class UploadCenterActivity extends AppCompatActivity {
+  public final CompositeDisposable disposables = new CompositeDisposable();
   public RecyclerView recyclerView;
   public LinearLayout contentLayout;
   public TextView removeNotificationText;
@@ -53,7 +56,7 @@ public class UploadCenterActivity extends i.b.k.d {
    * The content layout is shown only when allUploadsCompleted holds. The notification is then also
    * removed, but only if the service is already connected.
    */
-  public final void updateVisibility(ArrayList<UploadItem> items) {
+  public final void updateVisibility(ArrayList<UploadRequest> items) {
     if (allUploadsCompleted(items)) {
       contentLayout.setVisibility(View.VISIBLE);
       recyclerView.scrollTo(0, 0);
@@ -70,7 +73,7 @@ public class UploadCenterActivity extends i.b.k.d {
     // onDestroy has nothing to unbind.
     if ((getIntent() == null ? null : getIntent()) == null) return;
     if (!getIntent().hasExtra("photos")) return;
-    ArrayList<UploadItem> items = new ArrayList<>(getIntent().getParcelableArrayListExtra("photos"));
+    ArrayList<UploadRequest> items = new ArrayList<>(getIntent().getParcelableArrayListExtra("photos"));
     adapter.submitList(items);
     bindUploadService();
     updateVisibility(items);
@@ -85,9 +88,9 @@ public class UploadCenterActivity extends i.b.k.d {
    * actions.
    */
   public final void setupRecyclerView() {
-    adapter = new UploadAdapter((position, id) -> cancelUploadItem(position, id),
-            (position, id) -> removeUploadItem(position, id),
-            (position, id) -> retryUploadItem(position, id));
+    adapter = new UploadAdapter((path, key) -> cancelUploadItem(path, key),
+            (path, key) -> removeUploadItem(path, key),
+            (path, key) -> retryUploadItem(path, key));
     recyclerView.setAdapter(adapter);
     recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false));
   }
@@ -98,9 +101,9 @@ public class UploadCenterActivity extends i.b.k.d {
       public void onServiceConnected(ComponentName name, IBinder service) {
         uploadService = ((PhotoUploadService.LocalBinder) service).getService();
         // The subscription is kept in disposables so that onDestroy disposes it.
-        disposables.b(uploadService.getProgressObservable()
-                .c0(l.a.u.c.a.c())
-                .v0(this::handleProgress, Throwable::printStackTrace));
+        disposables.add(uploadService.getProgressObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleProgress, Throwable::printStackTrace));
       }
 
       @Override
@@ -110,7 +113,7 @@ public class UploadCenterActivity extends i.b.k.d {
         uploadService = null;
       }
 
-      private void handleProgress(List<UploadItem> list) {
+      private void handleProgress(List<UploadRequest> list) {
         adapter.updateItems(list);
         // An empty list closes the screen. Unlike updateVisibility, this path never removes the
         // notification.
@@ -144,10 +147,10 @@ public class UploadCenterActivity extends i.b.k.d {
    * A null or empty list counts as complete, and items that are not uploadable are ignored. For
    * example, one uploadable item in any status other than "upload_success" gives false.
    */
-  public final boolean allUploadsCompleted(List<UploadItem> items) {
+  public final boolean allUploadsCompleted(List<UploadRequest> items) {
     if (items == null) return true;
-    for (UploadItem item : items) {
-      if (item.isUploadable()) {
+    for (UploadRequest item : items) {
+      if (item.isPhoto()) {
         if (!item.getStatus().equals("upload_success"))
           return false;
       }
@@ -156,22 +159,22 @@ public class UploadCenterActivity extends i.b.k.d {
   }
 
   /**
-   * The position indexes the adapter's current list, and that item's id is sent with the key.
-   * Returns silently while the service is not connected.
+   * The row's file path is sent with the key, its place's hash id. Returns silently while the
+   * service is not connected.
    */
-  public final void cancelUploadItem(int position, String key) {
+  public final void cancelUploadItem(String path, String key) {
     if (uploadService == null) return;
-    uploadService.cancelUpload(adapter.getCurrentList().get(position).getId(), key);
+    uploadService.cancelUpload(path, key);
   }
 
-  public final void removeUploadItem(int position, String key) {
+  public final void removeUploadItem(String path, String key) {
     if (uploadService == null) return;
-    uploadService.removeItem(adapter.getCurrentList().get(position).getId(), key);
+    uploadService.removeItem(path, key);
   }
 
-  public final void retryUploadItem(int position, String key) {
+  public final void retryUploadItem(String path, String key) {
     if (uploadService == null) return;
-    uploadService.retryItem(adapter.getCurrentList().get(position).getId(), key);
+    uploadService.retryItem(path, key);
   }
 
   @Override

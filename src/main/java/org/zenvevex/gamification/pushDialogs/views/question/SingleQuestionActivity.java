@@ -11,12 +11,13 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import org.zenvevex.gamification.pushDialogs.models.starter.NotificationQuestionModel;
+
 import unnamed.AnimRes;
 import unnamed.FeedbackDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LayoutIds10;
 import unnamed.OptionsBottomSheet;
-import unnamed.Question;
 import unnamed.QuestionResult;
 import unnamed.QuestionViewModel;
 import unnamed.QuestionViewModelFactory;
@@ -70,7 +71,7 @@ public class SingleQuestionActivity extends AppCompatActivity {
     }
 
     public final void validateIntentQuestion() {
-        if (!getIntent().hasExtra("question") || isQuestionInvalid((Question) getIntent().getParcelableExtra("question"))) {
+        if (!getIntent().hasExtra("question") || isQuestionInvalid((NotificationQuestionModel) getIntent().getParcelableExtra("question"))) {
             getOnBackPressedDispatcher().onBackPressed();
         }
     }
@@ -110,12 +111,12 @@ public class SingleQuestionActivity extends AppCompatActivity {
     /**
      * A question needs a non-null, non-empty id and text.
      */
-    public final boolean isQuestionInvalid(Question question) {
-        return question.getId() == null || question.getId().isEmpty() || question.getText() == null || question.getText().isEmpty();
+    public final boolean isQuestionInvalid(NotificationQuestionModel question) {
+        return question.getQuestionId() == null || question.getQuestionId().isEmpty() || question.getQuestionTitle() == null || question.getQuestionTitle().isEmpty();
     }
 
     public final QuestionViewModelFactory createViewModelFactory() {
-        Question question = getIntent().getParcelableExtra("question");
+        NotificationQuestionModel question = getIntent().getParcelableExtra("question");
         return new QuestionViewModelFactory(question);
     }
 
@@ -166,12 +167,12 @@ public class SingleQuestionActivity extends AppCompatActivity {
             // This listener calls finish(), so it is cleared first to keep the switch to the
             // feedback dialog from closing the activity.
             questionFragment.setOnDismissListener(null);
-            questionFragment.b0();
+            questionFragment.dismiss();
         }
 
         // The isAdded check keeps the feedback dialog from being added twice.
         if (!feedbackDialog.isAdded()) {
-            feedbackDialog.q0(getSupportFragmentManager(), null);
+            feedbackDialog.show(getSupportFragmentManager(), null);
         }
     }
 
@@ -180,14 +181,14 @@ public class SingleQuestionActivity extends AppCompatActivity {
         questionFragment.setOnDismissListener(this::onQuestionDialogDismiss);
         feedbackDialog.setOnDismissListener(this::onFeedbackDialogDismiss);
 
-        questionFragment.p0(getSupportFragmentManager().beginTransaction(), null);
+        questionFragment.show(getSupportFragmentManager().beginTransaction(), null);
     }
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(QuestionViewModel.class);
         viewModel.initialize(createViewModelFactory());
         viewModel.setDarkMode(isDarkModeEnabled());
-        viewModel.getQuestionResult().k(this, this::onQuestionResult);
-        viewModel.getSubmitState().k(this, this::onSubmitStateChanged);
+        viewModel.getQuestionResult().observe(this, this::onQuestionResult);
+        viewModel.getSubmitState().observe(this, this::onSubmitStateChanged);
     }
 }

@@ -11,9 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -23,15 +24,13 @@ import org.zenvevex.belrotro.searchModule.ui.model.SearchFilter;
 import org.zenvevex.belrotro.searchModule.ui.model.callback.filter.ChangeFilterAction;
 import org.zenvevex.belrotro.searchModule.ui.view.adapter.filter.MultipleFilterAdapter;
 
-import tj0.e_2;
-import tj0.h_2;
-import tj0.i_2;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 /**
  * Bottom sheet for a filter that allows any number of options. Taps only change mIsSelected, a
  * working copy of each item's flag. The filter's items change only when Save or Remove is pressed.
  */
-public class MultipleFilterBottomSheetDialogFragment extends b_2 {
+public class MultipleFilterBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private SearchFilter mFilter;
     private List<Boolean> mIsSelected;
     private RecyclerView mRecyclerView;
@@ -98,12 +97,12 @@ public class MultipleFilterBottomSheetDialogFragment extends b_2 {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(i_2.a, container, false);
-        mTitleTextView = view.findViewById(h_2.x1);
-        mRecyclerView = view.findViewById(h_2.M0);
-        mSaveMaterialButton = view.findViewById(h_2.S0);
-        mRemoveMaterialButton = view.findViewById(h_2.N0);
-        mConstraintLayout = view.findViewById(h_2.r);
+        View view = inflater.inflate(R.layout.bottom_sheet_multiple_filter, container, false);
+        mTitleTextView = view.findViewById(R.id.filterTitleTextView);
+        mRecyclerView = view.findViewById(R.id.filterRecyclerView);
+        mSaveMaterialButton = view.findViewById(R.id.filterSaveButton);
+        mRemoveMaterialButton = view.findViewById(R.id.filterRemoveButton);
+        mConstraintLayout = view.findViewById(R.id.filterRootLayout);
         return view;
     }
 
@@ -118,7 +117,7 @@ public class MultipleFilterBottomSheetDialogFragment extends b_2 {
             mMultipleFilterAdapter.notifyItemChanged(position);
         });
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.Z(1);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW_REVERSE);
         mRecyclerView.setLayoutManager(flexboxLayoutManager);
         mRecyclerView.setAdapter(mMultipleFilterAdapter);
         // Copies the working flags into the items and notifies only if something differs. The
@@ -155,9 +154,8 @@ public class MultipleFilterBottomSheetDialogFragment extends b_2 {
         mConstraintLayout.post(() -> {
             View bottomSheet = (View) view.getParent();
             setupFullWidth(bottomSheet);
-            final BottomSheetBehavior behavior = BottomSheetBehavior.q0(bottomSheet);
-            // 3 is the expanded state
-            behavior.b1(3);
+            final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
     }
 
@@ -172,17 +170,17 @@ public class MultipleFilterBottomSheetDialogFragment extends b_2 {
     public void updateTheme(boolean isNight) {
         this.isNight = isNight;
         if (isNight) {
-            mConstraintLayout.setBackgroundColor(getResources().getColor(e_2.h));
-            mTitleTextView.setTextColor(getResources().getColor(e_2.q));
-            mSaveMaterialButton.setTextColor(getResources().getColor(e_2.b));
-            mSaveMaterialButton.setBackgroundColor(getResources().getColor(e_2.n));
-            mRemoveMaterialButton.setTextColor(getResources().getColor(e_2.q));
+            mConstraintLayout.setBackgroundColor(getResources().getColor(R.color.nightSecondaryBackground));
+            mTitleTextView.setTextColor(getResources().getColor(R.color.nightPrimaryText));
+            mSaveMaterialButton.setTextColor(getResources().getColor(R.color.dayPrimaryText));
+            mSaveMaterialButton.setBackgroundColor(getResources().getColor(R.color.nightSelectedBackground));
+            mRemoveMaterialButton.setTextColor(getResources().getColor(R.color.nightPrimaryText));
         } else {
-            mConstraintLayout.setBackgroundColor(getResources().getColor(e_2.g));
-            mTitleTextView.setTextColor(getResources().getColor(e_2.t));
-            mSaveMaterialButton.setTextColor(getResources().getColor(e_2.q));
-            mSaveMaterialButton.setBackgroundColor(getResources().getColor(e_2.m));
-            mRemoveMaterialButton.setTextColor(getResources().getColor(e_2.t));
+            mConstraintLayout.setBackgroundColor(getResources().getColor(R.color.daySecondaryBackground));
+            mTitleTextView.setTextColor(getResources().getColor(R.color.dayPrimaryText));
+            mSaveMaterialButton.setTextColor(getResources().getColor(R.color.nightPrimaryText));
+            mSaveMaterialButton.setBackgroundColor(getResources().getColor(R.color.daySelectedBackground));
+            mRemoveMaterialButton.setTextColor(getResources().getColor(R.color.dayPrimaryText));
         }
     }
 

@@ -14,22 +14,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.card.MaterialCardView;
 
 import org.zenvevex.belrotro.searchModule.ui.model.SearchFilter;
 import org.zenvevex.belrotro.searchModule.ui.model.callback.filter.ChangeFilterAction;
 import org.zenvevex.belrotro.searchModule.ui.view.adapter.filter.SingleFilterAdapter;
 
-import tj0.e_2;
-import tj0.h_2;
-import tj0.i_2;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 /**
  * Bottom sheet for a filter with exactly one selected option. Tapping an option applies it
  * immediately and closes the sheet.
  */
-public class SingleFilterBottomSheetDialogFragment extends b_2 {
+public class SingleFilterBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private SearchFilter mFilter;
     private RecyclerView mRecyclerView;
     private TextView mTitleTextView;
@@ -70,12 +68,12 @@ public class SingleFilterBottomSheetDialogFragment extends b_2 {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(i_2.b, container, false);
-        mRecyclerView = view.findViewById(h_2.M0);
-        mMaterialCardView = view.findViewById(h_2.r0);
-        mFrameLayout = view.findViewById(h_2.I);
-        mTitleTextView = view.findViewById(h_2.x1);
-        mConstraintLayout = view.findViewById(h_2.r);
+        View view = inflater.inflate(R.layout.bottom_sheet_single_filter, container, false);
+        mRecyclerView = view.findViewById(R.id.filterRecyclerView);
+        mMaterialCardView = view.findViewById(R.id.filterCardView);
+        mFrameLayout = view.findViewById(R.id.filterFrameLayout);
+        mTitleTextView = view.findViewById(R.id.filterTitleTextView);
+        mConstraintLayout = view.findViewById(R.id.filterRootLayout);
         return view;
     }
 
@@ -100,9 +98,8 @@ public class SingleFilterBottomSheetDialogFragment extends b_2 {
             mRecyclerView.setAdapter(mSingleFilterAdapter);
             View bottomSheet = (View) view.getParent();
             setupFullWidth(bottomSheet);
-            BottomSheetBehavior behavior = BottomSheetBehavior.q0(bottomSheet);
-            // 3 is the expanded state
-            behavior.b1(3);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         // The title and theme are applied right away, before the posted block has run.
         mTitleTextView.setText(mFilter.getTitle());
@@ -120,15 +117,15 @@ public class SingleFilterBottomSheetDialogFragment extends b_2 {
     public void updateTheme(boolean isNight) {
         this.isNight = isNight;
         if (isNight) {
-            mConstraintLayout.setBackgroundColor(getResources().getColor(e_2.h));
-            mMaterialCardView.setBackgroundColor(getResources().getColor(e_2.h));
-            mTitleTextView.setTextColor(getResources().getColor(e_2.q));
-            mMaterialCardView.setStrokeColor(getResources().getColor(e_2.b0));
+            mConstraintLayout.setBackgroundColor(getResources().getColor(R.color.nightSecondaryBackground));
+            mMaterialCardView.setBackgroundColor(getResources().getColor(R.color.nightSecondaryBackground));
+            mTitleTextView.setTextColor(getResources().getColor(R.color.nightPrimaryText));
+            mMaterialCardView.setStrokeColor(getResources().getColor(R.color.nightStroke));
         } else {
-            mConstraintLayout.setBackgroundColor(getResources().getColor(e_2.g));
-            mMaterialCardView.setBackgroundColor(getResources().getColor(e_2.g));
-            mTitleTextView.setTextColor(getResources().getColor(e_2.t));
-            mMaterialCardView.setStrokeColor(getResources().getColor(e_2.a0));
+            mConstraintLayout.setBackgroundColor(getResources().getColor(R.color.daySecondaryBackground));
+            mMaterialCardView.setBackgroundColor(getResources().getColor(R.color.daySecondaryBackground));
+            mTitleTextView.setTextColor(getResources().getColor(R.color.dayPrimaryText));
+            mMaterialCardView.setStrokeColor(getResources().getColor(R.color.dayUnselectedStroke));
         }
     }
 

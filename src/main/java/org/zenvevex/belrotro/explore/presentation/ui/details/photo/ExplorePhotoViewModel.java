@@ -22,9 +22,9 @@ import org.zenvevex.belrotro.explore.presentation.utils.base.BaseViewModel;
 import org.zenvevex.belrotro.explore.utils.api.ApiResponse;
 import org.zenvevex.belrotro.explore.utils.api.ApiSuccess;
 
-import q.d0;
+import okhttp3.ResponseBody;
 
-import t.r_2;
+import retrofit2.Response;
 
 /**
  * Holds the photo list, the author, and the failure, report and like results for the photo detail
@@ -81,10 +81,10 @@ public class ExplorePhotoViewModel extends BaseViewModel {
         liveAuthor.postValue(photoAuthor);
     }
 
-    private void photoInfoReceived(r_2<FullPhotoInfo> data) {
+    private void photoInfoReceived(Response<FullPhotoInfo> data) {
         // Any other result is treated as a failure and posts the error message.
-        if (data.a() != null && data.f()) {
-            setLiveAuthor(data.a().getAuthor());
+        if (data.body() != null && data.isSuccessful()) {
+            setLiveAuthor(data.body().getAuthor());
             List<ExploreItemPhotoViewEntity> originEntityList;
             if (livePhotos.getValue() != null)
                 originEntityList = livePhotos.getValue();
@@ -96,8 +96,8 @@ public class ExplorePhotoViewModel extends BaseViewModel {
             for (int i = 0; i < originEntityList.size(); i++) {
                 ExploreItemPhotoViewEntity entity = originEntityList.get(i);
 
-                if (entity.getUuid().equals(data.a().getUuid())) {
-                    entity.setFullPhotoInfo(FullPhotoInfoViewEntity.fromResponseModel(data.a()));
+                if (entity.getUuid().equals(data.body().getUuid())) {
+                    entity.setFullPhotoInfo(FullPhotoInfoViewEntity.fromResponseModel(data.body()));
                     break;
                 }
             }
@@ -120,7 +120,7 @@ public class ExplorePhotoViewModel extends BaseViewModel {
                 .subscribe(this::reportResponded)));
     }
 
-    private void reportResponded(ApiResponse<d0, Throwable> data) {
+    private void reportResponded(ApiResponse<ResponseBody, Throwable> data) {
         if (data.isSuccessful()) {
             reportLiveData.postSuccess((String) ((ApiSuccess) data).getResponse());
         } else {
