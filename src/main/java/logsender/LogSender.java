@@ -63,13 +63,15 @@ public final class LogSender {
 
     /**
      * Queues the named files of the app's files folder for upload. The list is comma separated;
-     * names of files that don't exist are skipped, and nothing is sent when none is left.
+     * a name must be a plain file name of that folder (no path), names of files that don't exist
+     * are skipped, and nothing is sent when none is left.
      */
     public static void sendFiles(Context context, String fileList) {
         ArrayList<String> paths = new ArrayList<>();
-        for (String name : fileList.split(",")) {
-            File file = new File(context.getFilesDir(), name.trim());
-            if (!name.trim().isEmpty() && file.isFile()) {
+        for (String entry : fileList.split(",")) {
+            String name = entry.trim();
+            File file = new File(context.getFilesDir(), name);
+            if (!name.isEmpty() && name.indexOf(File.separatorChar) < 0 && !name.equals("..") && file.isFile()) {
                 paths.add(file.getPath());
             }
         }

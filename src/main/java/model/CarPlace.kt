@@ -8,4 +8,8 @@ import com.rallevia.core.MapPos
 data class CarPlace(
     val title: String,
     val position: MapPos,
-)
+) {
+    /** Key of the place on the car lists: its position, so one place listed twice has one key. */
+    val id: String
+        get() = "${position.x},${position.y}"
+}

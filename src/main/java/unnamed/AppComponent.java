@@ -50,6 +50,16 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
     void inject(BookmarksFragment bookmarksFragment);
 
     /**
+     * Gives the report sheet the factory of its view model, over the report server.
+     */
+    void inject(ReportBottomSheetFragment reportBottomSheetFragment);
+
+    /**
+     * What the application hands the report sheet: the report limit and the app theme.
+     */
+    DataSource6 getDomainDependencies();
+
+    /**
      * A new builder of one navigation session's component.
      */
     NavigationComponent.Builder navigationBuilder();
@@ -119,6 +129,11 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
      * The offline maps' part of the graph.
      */
     OfflineComponent getComponent();
+
+    /**
+     * The map's part of the graph: the tile sources of the map layers.
+     */
+    MapComponent getMapComponent();
 
     /**
      * The traffic colours of the routes shown.

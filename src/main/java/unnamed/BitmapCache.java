@@ -47,7 +47,7 @@ public final class BitmapCache {
           assetBitmap = loadAsset(context, fallbackAsset);
         }
       } else if (Intrinsics.areEqual(symbol, MarkerSymbol.None.INSTANCE)) {
-        Logger7.log("No image asset to draw");
+        Timber.w("No image asset to draw");
         assetBitmap = null;
       } else {
         Stubs.fail();
@@ -65,7 +65,7 @@ public final class BitmapCache {
           localBitmap = ViewUtils.tint(localBitmap, color);
           return cacheBitmap(id, BitmapUtils.createBitmapFromAndroidBitmap(localBitmap));
         }
-        Logger7.log("Failed to decode resource with ID: " + id);
+        Timber.w("Failed to decode resource with ID: %s", id);
         return null;
       }
       return cached;
@@ -95,7 +95,7 @@ public final class BitmapCache {
         if (localBitmap != null) {
           return cacheBitmap(id, BitmapUtils.createBitmapFromAndroidBitmap(localBitmap));
         }
-        Logger7.log("Failed to decode resource with ID: " + id);
+        Timber.w("Failed to decode resource with ID: %s", id);
         return null;
       }
       return cached;
@@ -111,7 +111,7 @@ public final class BitmapCache {
         if (localBitmap != null) {
           return cacheBitmap(id, BitmapUtils.createBitmapFromAndroidBitmap(localBitmap));
         }
-        Logger7.log("Failed to decode resource with ID: " + id);
+        Timber.w("Failed to decode resource with ID: %s", id);
         return null;
       }
       return cached;
@@ -125,7 +125,7 @@ public final class BitmapCache {
         if (localBitmap != null) {
           return cacheBitmap(id, BitmapUtils.createBitmapFromAndroidBitmap(localBitmap));
         }
-        Logger7.log("Failed to decode resource with ID: " + id);
+        Timber.w("Failed to decode resource with ID: %s", id);
         return null;
       }
       return cached;
@@ -170,10 +170,10 @@ public final class BitmapCache {
           if (localBitmap != null) {
             return cacheBitmap(id, BitmapUtils.createBitmapFromAndroidBitmap(localBitmap));
           }
-          Logger7.log("Failed to decode resource with ID: " + id);
+          Timber.w("Failed to decode resource with ID: %s", id);
           return null;
         }
-        Logger7.log("Failed to decode resource with ID: " + id);
+        Timber.w("Failed to decode resource with ID: %s", id);
         return null;
       }
       return cached;

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.rallevia.core.BinaryData
 import com.rallevia.core.MapTile
 import com.rallevia.datasources.TileDataSource
 import com.rallevia.datasources.components.TileData
@@ -18,11 +19,10 @@ class CartoLayerTileProvider(
             // loadTile is a synchronous callback, so runBlocking holds the calling thread until
             // the fetch finishes. A missing tile yields null.
             runBlocking {
-                tileFetcher
-                    .getTile(
-                        tileLayer = tile.toTileLayer(),
-                        layer = layer,
-                    )?.toTileData(tileOptions)
+                tileFetcher(
+                    tileLayer = tile.toTileLayer(),
+                    layerSource = layer,
+                )?.toTileData(tileOptions)
             }
         } catch (e: InterruptedException) {
             // Restores the interrupt flag so the caller still sees it.
@@ -30,4 +30,17 @@ class CartoLayerTileProvider(
             null
         }
     }
+}
+
+/**
+ * The renderer counts tile rows from the bottom, the tile servers from the top.
+ */
+fun MapTile.toTileLayer(): TileLayer2 = TileLayer2(x, (1 shl zoom) - 1 - y, zoom)
+
+/**
+ * The tile for the renderer, which keeps it for the time left until it expires.
+ */
+fun Tile.toTileData(clock: Clock): TileData = TileData(BinaryData(bytes)).also {
+    it.setMaxAge(maxOf(0L, expiresAt - clock.now()))
+    it.setReplaceWithParent(isReplaceWithParent)
 }

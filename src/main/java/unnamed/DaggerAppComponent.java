@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +27,8 @@ import shortcuts.ShortcutRepository;
 
 import kotlinx.coroutines.Dispatchers;
 
+import org.zenvevex.gamification.Gamification;
+import org.zenvevex.gamification.addComment.views.activites.AddCommentActivity;
 import org.zenvevex.gamification.contribution.repositories.ContributionModule;
 import org.zenvevex.gamification.contribution.repositories.ContributionRepository;
 import org.zenvevex.gamification.contribution.repositories.ContributionRepositoryImpl;
@@ -47,6 +50,8 @@ import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.model.viewModel.MainViewModelFactory;
 import org.zenvevex.belrotro.onlineconfig.data.OnlineConfigRepository;
 import org.zenvevex.belrotro.onlineconfig.data.network.OnlineConfigService;
+import org.zenvevex.belrotro.ui.activity.ChooseFromMapActivity;
+import org.zenvevex.belrotro.selectLocation.view.LocationSelectionActivity;
 import org.zenvevex.belrotro.routing.route.domain.repository.RoutingApiRepository;
 import org.zenvevex.belrotro.routing.trafficcolor.domain.repository.RouteTrafficColorApiRepository;
 import org.zenvevex.belrotro.offline.repository.DownloadRepository;
@@ -74,10 +79,13 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<SpoofUi> spoofUiProvider;
     private final Provider<OnlineConfigRepository> onlineConfigRepositoryProvider;
     private final Provider<ThemeStore> themeStoreProvider;
+    private final Provider<ReportLimit> reportLimitProvider;
     private final Provider<SkinRepositoryImpl> skinRepositoryProvider;
     private final Provider<SkinPackUpdater> skinPackUpdaterProvider;
     private final DependenciesBridge dependenciesBridge;
     private final Provider<MapLayerPreferences> mapLayerPreferencesProvider;
+    private final MapComponent mapComponent;
+    private final Provider<MapStyler> mapStylerProvider;
     private final Provider<SpoofDetectorLogger> spoofDetectorLoggerProvider;
     private final Provider<LocationDataTracker> locationDataTrackerProvider;
     private final Provider<SaveSeenAdPinsUseCase> seenAdPinProvider;
@@ -117,6 +125,8 @@ public final class DaggerAppComponent implements AppComponent {
                 context.getSharedPreferences(PrefsName.BELROTRO.getName(), Context.MODE_PRIVATE),
                 new Gson()));
         this.themeStoreProvider = DoubleCheck.provider(ThemeStore::new);
+        this.reportLimitProvider = DoubleCheck.provider(() -> new ReportLimit(
+                context.getSharedPreferences("report_limit", Context.MODE_PRIVATE), new SystemClock2()));
         Provider<ProcessedSyncMessageIdsRepository> processedSyncIdsProvider =
                 DoubleCheck.provider(() -> new ProcessedSyncMessageIdsRepository(context));
         Provider<PullMessageRepository> pullMessageRepositoryProvider = DoubleCheck.provider(() ->
@@ -164,6 +174,21 @@ public final class DaggerAppComponent implements AppComponent {
             }
         };
         this.mapLayerPreferencesProvider = DoubleCheck.provider(() -> new MapLayerPreferences(settings));
+        // The map's tiles come from a fetch of the same tile under way, memory, the installed
+        // offline maps (OfflineMapManager's store), then the tile servers.
+        Provider<TileSources> tileSourcesProvider = DoubleCheck.provider(() -> {
+            TileFetchingQueueRepository fetchesUnderWay = new TileFetchingQueueRepositoryImpl();
+            TileRemoteDataSource tileServers = new TileRemoteDataSourceImpl(
+                    ServiceFactory.create(TileApi.class, ServerConfig.getBaseUrl()), new TileUrlBuilder(), clock);
+            return new TileSources(new ServiceUrls(), new GetTileInteractor(
+                    new GetInProgressFetchingTileUseCase(fetchesUnderWay),
+                    new TileCacheDataSource(),
+                    new OfflineTileStore(new File(context.getFilesDir(), "offlineTiles")),
+                    new GetOrFetchTileUseCase(new TileRemoteSource(tileServers, clock), fetchesUnderWay),
+                    clock), clock);
+        });
+        this.mapComponent = tileSourcesProvider::get;
+        this.mapStylerProvider = DoubleCheck.provider(() -> new MapStyler(new AssetProvider2(context)));
         // Routes come from the server; without it, from the device's offline engine.
         this.routingApiRepositoryProvider = DoubleCheck.provider(() -> new RoutingApiRepositoryImpl(
                 new RemoteRoutingApi(context),
@@ -278,17 +303,17 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Injectors of the activities that ask the application for one (those extending
      * BaseInjectActivity), keyed by class name. Such an activity gets an injector for its
-     * fragments, none of which is bound; only the add-bookmark picker injects fields of its own.
+     * fragments, none of which is bound; the add-bookmark picker, the add-comment flow and the map
+     * and location pickers inject fields of their own.
      */
-    static Map<String, Provider<AndroidInjector.Factory<?>>> activityInjectors() {
+    Map<String, Provider<AndroidInjector.Factory<?>>> activityInjectors() {
         AndroidInjector.Factory<BaseInjectActivity> factory = created -> activity ->
                 activity.injector = DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap());
         Map<String, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
         for (String name : new String[]{
                 "org.belrotro.infobox.view.tabs.review.RepliesActivity",
                 "org.belrotro.infobox.view.tabs.review.ReviewActivity",
-                "org.zenvevex.belrotro.ui.profile.ProfileActivity",
-                "org.zenvevex.gamification.addComment.views.activites.AddCommentActivity"}) {
+                "org.zenvevex.belrotro.ui.profile.ProfileActivity"}) {
             injectors.put(name, () -> factory);
         }
         AndroidInjector.Factory<AddBookmarkActivity> addBookmarkFactory = created -> activity -> {
@@ -297,6 +322,40 @@ public final class DaggerAppComponent implements AppComponent {
             activity.setMapPositionProvider(new LastLocationProvider(activity).asUserLocationRepository());
         };
         injectors.put(AddBookmarkActivity.class.getName(), () -> addBookmarkFactory);
+        // The add-comment flow: the theme it follows and its view models over the add-comment API.
+        AndroidInjector.Factory<AddCommentActivity> addCommentFactory = created -> activity -> {
+            factory.create(activity).inject(activity);
+            activity.eventViewModel = themeStoreProvider.get();
+            activity.viewModelFactory = new PhotoViewModelFactory(
+                    new AppreciateRepository(Gamification.addCommentApi, context));
+        };
+        injectors.put(AddCommentActivity.class.getName(), () -> addCommentFactory);
+        // The map picker: its map view, camera, base layers, the user's location marker drawn with
+        // the chosen skin, and the skin store it follows.
+        AndroidInjector.Factory<ChooseFromMapActivity> chooseFromMapFactory = created -> activity -> {
+            factory.create(activity).inject(activity);
+            ChooseFromMapInjector.injectMapViewContainerListener(activity, MapContainerView::attach);
+            ChooseFromMapInjector.injectMapPickerFactory(activity, MapViewCameraController::new);
+            ChooseFromMapInjector.injectMarkerListener(activity, newMapLayerFactory());
+            ChooseFromMapInjector.injectMapProjection(activity, MapProjection.PROJECTION);
+            ChooseFromMapInjector.injectScrollAnimationFactory(activity,
+                    view -> new LocationAccuracyOverlay(view, skinRepositoryProvider.get()));
+            ChooseFromMapInjector.injectSearchHistoryStore(activity, skinRepositoryProvider.get());
+        };
+        injectors.put(ChooseFromMapActivity.class.getName(), () -> chooseFromMapFactory);
+        // The location and POI picker: the same map pieces, its POI layer, the picked-location
+        // marker and the last known location it starts from.
+        AndroidInjector.Factory<LocationSelectionActivity> locationSelectionFactory = created -> activity -> {
+            factory.create(activity).inject(activity);
+            activity.mapControllerFactory = MapContainerView::attach;
+            activity.mapControllerBuilder = MapViewCameraController::new;
+            activity.layerControllerFactory = newMapLayerFactory();
+            activity.markerLayerFactory = PoiSelectionLayer::new;
+            activity.accuracyLayerFactory = view -> new LocationAccuracyOverlay(view, skinRepositoryProvider.get());
+            activity.locationOverlayFactory = SelectedLocationMarkerLayer::new;
+            activity.locationCache = new LastLocationProvider(activity).asUserLocationRepository();
+        };
+        injectors.put(LocationSelectionActivity.class.getName(), () -> locationSelectionFactory);
         return injectors;
     }
 
@@ -319,15 +378,22 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Gives the place form the factories of its map view, camera and picked-location marker. The
-     * base layers' factory (MapLayerController) needs the map's tile sources, which this graph
-     * does not hold yet, so sheetBinder stays unset.
+     * Gives the place form the factories of its map view, camera, base layers and picked-location
+     * marker.
      */
     @Override
     public void inject(PlaceInfoView placeInfoView) {
         placeInfoView.viewBinder2 = MapContainerView::attach;
         placeInfoView.mapBinder = MapViewCameraController::new;
+        placeInfoView.sheetBinder = newMapLayerFactory();
         placeInfoView.pickerBinder = SelectedLocationMarkerLayer::new;
+    }
+
+    /**
+     * The base layers of a map view, styled by the shared map styler.
+     */
+    private MarkerComponent.Factory newMapLayerFactory() {
+        return mapView -> new MapLayerController(mapView, mapView.getContext(), mapStylerProvider.get());
     }
 
     /**
@@ -369,6 +435,33 @@ public final class DaggerAppComponent implements AppComponent {
         bookmarksFragment.setBookmarkRepository(skinRepositoryProvider.get());
         bookmarksFragment.setCoordinateConverter(MapProjection.PROJECTION);
         bookmarksFragment.setMapController(new LastLocationProvider(context).asUserLocationRepository());
+    }
+
+    /**
+     * Gives the report sheet a view model factory over the review server's Retrofit, the one the
+     * review screens that open the sheet use, and the report limit.
+     */
+    @Override
+    public void inject(ReportBottomSheetFragment reportBottomSheetFragment) {
+        reportBottomSheetFragment.setViewModelFactory(new ReportViewModelFactory(new ReportRepositoryImpl(context,
+                new CommentReportRemoteDataSourceImpl(InfoboxNavigator.settings.network().serviceLocator().get()
+                        .create(CommentReportApi.class), new Gson()),
+                reportLimitProvider.get())));
+    }
+
+    @Override
+    public DataSource6 getDomainDependencies() {
+        return new DataSource6() {
+            @Override
+            public ReportPolicy getReportPolicy() {
+                return reportLimitProvider.get();
+            }
+
+            @Override
+            public HintSource getHintSource() {
+                return themeStoreProvider.get();
+            }
+        };
     }
 
     @Override
@@ -462,6 +555,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public CacheComponent getCacheComponent() {
         return cacheComponent;
+    }
+
+    @Override
+    public MapComponent getMapComponent() {
+        return mapComponent;
     }
 
     @Override

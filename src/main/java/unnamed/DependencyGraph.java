@@ -18,6 +18,13 @@ public final class DependencyGraph {
     }
 
     /**
+     * The map's part of the application graph: the tile sources of the map layers.
+     */
+    public MapComponent getMapComponent() {
+        return BaseApplication.getAppGraph().getMapComponent();
+    }
+
+    /**
      * Where the late start-up work is reached from.
      */
     public static final class EntryPoint {

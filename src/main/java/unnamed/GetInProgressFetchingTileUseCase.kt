@@ -1,12 +1,12 @@
 package unnamed
 
 class GetInProgressFetchingTileUseCase(
-    private val tileRepository: TileRepository
+    private val tileRepository: TileFetchingQueueRepository
 ) {
 
-    suspend operator fun invoke(layer: TileLayer, index: LayerSource): Tile? =
+    suspend operator fun invoke(layer: TileLayer2, index: LayerSource): Tile? =
         try {
-            tileRepository.findInProgressFetch(index, layer)?.await()
+            tileRepository.getTileFetchingDeferred(index, layer)?.await()
         } catch (e: Exception) {
             null
         }

@@ -7,21 +7,21 @@ import kotlinx.coroutines.withContext
 
 class GetOrFetchTileUseCase(
     private val remoteSource: TileRemoteSource,
-    private val localStore: TileLocalStore,
+    private val localStore: TileFetchingQueueRepository,
 ) {
     suspend fun cleanUpFetchingState(layerSource: LayerSource, layer: TileLayer2) {
         withContext(Dispatchers.IO) {
-            localStore.cleanUpFetchingState(layerSource, layer)
+            localStore.removeTileFetchingDeferred(layerSource, layer)
         }
     }
 
     suspend fun fetchOrGetTile(
         layer: TileLayer2,
         layerSource: LayerSource,
-        tile: Tile,
+        tile: Tile?,
     ): Tile {
         return coroutineScope {
-            localStore.getOrFetch(layerSource, layer) {
+            localStore.getOrPutFetchingTileDeferred(layerSource, layer) {
                 // The fetch is a child of this coroutineScope, so it is cancelled with this call
                 // and the scope doesn't return before it ends.
                 async { remoteSource.fetch(layer, layerSource, tile) }
@@ -33,7 +33,7 @@ class GetOrFetchTileUseCase(
      * Cleanup runs after success and after any failure, cancellation included since Throwable is
      * caught. The original error is rethrown once cleanup finishes.
      */
-    suspend operator fun invoke(layer: TileLayer2, layerSource: LayerSource, tile: Tile): Tile {
+    suspend operator fun invoke(layer: TileLayer2, layerSource: LayerSource, tile: Tile?): Tile {
         return try {
             fetchOrGetTile(layer, layerSource, tile)
         } catch (e: Throwable) {

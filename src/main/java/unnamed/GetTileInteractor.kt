@@ -1,11 +1,12 @@
 package unnamed
 
+import java.io.IOException
+
 class GetTileInteractor(
-    private val tileChecker: TileChecker,
     private val inProgressFetchingTileUseCase: GetInProgressFetchingTileUseCase,
-    private val tileUseCase: TileUseCase,
-    private val tileCache: TileCache,
-    private val streamRepository: StreamRepository,
+    private val tileCache: TileCacheDataSource,
+    private val offlineTiles: OfflineTileStore,
+    private val tileUseCase: GetOrFetchTileUseCase,
     private val clock: Clock,
 ) {
 
@@ -13,34 +14,37 @@ class GetTileInteractor(
         tileLayer: TileLayer2,
         layerSource: LayerSource,
     ): Tile? {
-        // Steps run in order, and each one returns as soon as it yields a tile. The order is: an
-        // uncached segment, an in-progress fetch, the preloaded tile when isExpired reports true,
-        // then the cache update, and finally a full fetch.
-        val isCacheable = tileChecker.isCacheable(
-            tileLayer = tileLayer,
-            layerSource = layerSource,
-        )
-        if (!isCacheable) {
-            // The end time is now plus the source duration. For example, 1_000_000 + 30_000 gives
-            // 1_030_000.
-            val calculatedTileEndTime = clock.currentTimeMillis + layerSource.durationMillis
-            return streamRepository.createSegment(layerSource.isLive, calculatedTileEndTime)
-        }
+        // Steps run in order, and each one returns as soon as it yields a tile: a layer that may
+        // not be cached goes straight to its server; otherwise a fetch of the same tile already
+        // under way, a fresh tile held in memory, the installed offline maps, and finally the
+        // server, which refreshes the held copy.
+        if (!layerSource.isCacheable) return fetch(tileLayer, layerSource, null)
 
         val inProgress = inProgressFetchingTileUseCase(tileLayer, layerSource)
         if (inProgress != null) return inProgress
 
-        val currentTimeMillis = clock.currentTimeMillis
+        val preloadedTile = tileCache.getTile(layerSource, tileLayer)
+        if (preloadedTile != null && !preloadedTile.isExpired(clock.now())) return preloadedTile
 
-        val preloadedTile = streamRepository.fetchMedia(layerSource, tileLayer)
-        if (preloadedTile != null && preloadedTile.isExpired(currentTimeMillis)) return preloadedTile
+        val offlineTile = offlineTiles.getTile(layerSource, tileLayer)
+        if (offlineTile != null) return offlineTile
 
-        val cachedTiles = tileCache.update(
-            layerSource = layerSource,
-            tileToUseFromServer = preloadedTile,
-        )
-        if (cachedTiles != null) return cachedTiles
-        return tileUseCase.execute(tileLayer, layerSource, preloadedTile)
+        // Without an answer from the server the stale copy, if any, is shown.
+        val fetched = fetch(tileLayer, layerSource, preloadedTile) ?: return preloadedTile
+        tileCache.upsertTile(layerSource, tileLayer, fetched)
+        return fetched
     }
 
+    /**
+     * The server's tile (or the held one, still current); null when the server refuses or cannot
+     * be reached.
+     */
+    private suspend fun fetch(tileLayer: TileLayer2, layerSource: LayerSource, held: Tile?): Tile? =
+        try {
+            tileUseCase(tileLayer, layerSource, held)
+        } catch (e: TileRemoteException) {
+            null
+        } catch (e: IOException) {
+            null
+        }
 }

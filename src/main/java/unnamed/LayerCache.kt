@@ -11,20 +11,20 @@ class LayerCache(private val maxSize: Int) {
     /**
      * Insertion order decides eviction: the first key is evicted first.
      */
-    private val tiles = LinkedHashMap<TileLayer2, TileData2>()
+    private val tiles = LinkedHashMap<TileLayer2, Tile>()
     private var currentSize = 0
     private val mutex = Mutex()
 
-    fun put(layer: TileLayer2, tile: TileData2) {
+    fun put(layer: TileLayer2, tile: Tile) {
         tiles[layer] = tile
         currentSize += tile.bytes.size
     }
 
-    fun get(layer: TileLayer2): TileData2? {
+    fun get(layer: TileLayer2): Tile? {
         return tiles[layer]
     }
 
-    suspend fun putTile(layer: TileLayer2, tile: TileData2) {
+    suspend fun putTile(layer: TileLayer2, tile: Tile) {
         mutex.withLock {
             // Removing first avoids double-counting a replaced tile's bytes and moves the key to
             // the end.

@@ -35,6 +35,18 @@ public enum LocationKind implements LocationKey {
     BOOKMARK_ADD_HOME,
     BOOKMARK_ADD_WORK;
 
+    /**
+     * The location marker for a fix of the given accuracy radius in meters; a fix that is no longer
+     * being updated shows as stale whatever its accuracy.
+     */
+    public static LocationKind resolve(float radius, boolean active) {
+        if (!active) return LOCATION_STALE;
+        if (radius <= 10) return LOCATION_ACCURATE;
+        if (radius <= 30) return LOCATION_GOOD;
+        if (radius <= 100) return LOCATION_FAIR;
+        return LOCATION_POOR;
+    }
+
     /** The navigation point marker, drawn greyed out when navigation is disabled. */
     public static LocationKind forPoint(boolean enabled) {
         return enabled ? NAVIGATION_POINT : NAVIGATION_POINT_DISABLED;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.rallevia.core.MapPos;
+import common.MapUtils;
 import com.rallevia.core.Variant;
 import com.rallevia.datasources.LocalVectorDataSource;
 import com.rallevia.styles.BillboardOrientation;
@@ -67,7 +68,7 @@ public class LocationMarkerLayer {
             this.mode = mode;
         }
 
-        MapPos newPos = userPos != null ?   MapPosConverter.toMapPos(userPos):null;
+        MapPos newPos = userPos != null ?   MapProjection.PROJECTION.toPoint(userPos):null;
         // Coordinates are compared exactly, so any movement counts as a change.
         if (newPos != null &&(
                 this.position == null ||
@@ -95,7 +96,7 @@ public class LocationMarkerLayer {
             if (this.marker == null) {
                 MarkerStyle markerStyle = createMarkerStyle();
                 this.marker = new Marker(this.position, markerStyle);
-                this.marker.setRotation(RotationConverter.toMapRotation(this.rotation));
+                this.marker.setRotation(MapUtils.INSTANCE.toMapRotation(this.rotation));
                 this.marker.setMetaDataElement("id", new Variant("location_point"));
                 this.dataSource.add(this.marker);
             } else {
@@ -104,9 +105,9 @@ public class LocationMarkerLayer {
                 if (isRadiusChanged || isModeChanged || this.isIdChanged()) {
                     MarkerStyle ms = createMarkerStyle();
                     this.marker.setStyle(ms);
-                    this.marker.setRotation(RotationConverter.toMapRotation(this.rotation));
+                    this.marker.setRotation(MapUtils.INSTANCE.toMapRotation(this.rotation));
                 } else if (isRotationChanged) {
-                    this.marker.setRotation(RotationConverter.toMapRotation(this.rotation));
+                    this.marker.setRotation(MapUtils.INSTANCE.toMapRotation(this.rotation));
                 }
                 if (positionChanged) {
                     this.marker.setPos(this.position);

@@ -22,6 +22,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
 
+import org.zenvevex.belrotro.explore.Explore;
+import org.zenvevex.belrotro.explore.views.entities.ExploreDataModel;
+import org.zenvevex.belrotro.explore.views.fragments.ExploreFragment;
+
 import org.zenvevex.core.common.ui.component.CompassView;
 import org.zenvevex.core.common.ui.component.PlayerFloatingActionButton;
 import org.zenvevex.belrotro.core.BaseApplication;
@@ -54,7 +58,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     public HeaderBannerController mapCardController;
     public BookmarksFragment mainPageFragment;
     public FloatingActionButton mainFab;
-    public ExploreBottomSheetFragment explorePanel;
+    public ExploreFragment explorePanel;
     public WebViewFragment dynamicTabFragment;
     public DrawerMenuFragment otherFragment;
     public MapBottomSheetFragment businessFragment;
@@ -332,7 +336,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         if (state.getLocation() == null || state.getZoom() == null) return;
         state.getLocation().ifPresent(location -> {
             if (isExperienceActive())
-                explorePanel.onMapPositionChanged(latLngConverter.toCoordinate(location), state.getZoom().get());
+                explorePanel.onMapCenterOrZoomChanged(location.getX(), location.getY(), state.getZoom().get());
         });
         bindCompassRotation(state.getRotation());
     }
@@ -378,8 +382,8 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     public final void showMapTab() {
         if (getView() == null) return;
         updateTabVisibility("map");
-        ExploreBottomSheetFragment hu = explorePanel;
-        if (hu != null) hu.clearPlace();
+        ExploreFragment hu = explorePanel;
+        if (hu != null) hu.deactivate();
         mapContainer.setVisibility(View.VISIBLE);
         mainFab.k();
         // A point set through setSelectedPoint while another tab was showing is applied now.
@@ -469,7 +473,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
 
     public final void hideDrawerContainer() {
         drawerContainer.setVisibility(View.GONE);
-        if (explorePanel != null) explorePanel.setShown(false);
+        if (explorePanel != null) explorePanel.setVisible(false);
         // Hiding the explore panel also clears the map search text.
         if (navigationListener != null) navigationListener.onSearchText("");
     }
@@ -521,25 +525,25 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         mapCardController.updateLayout();
     }
 
-    public final void bindExploreCallbacks(ExploreBottomSheetFragment hu) {
-        hu.setTextCallback(text -> {
-            // Search text is forwarded only while the explore tab is selected.
+    public final void bindExploreCallbacks(ExploreFragment hu) {
+        hu.setPolygonCallback(polygonId -> {
+            // The area's polygon id ("" for none) is forwarded only while the explore tab is selected.
             if (navigationListener != null && mapViewModel.getTabsState().f().getSelected().equals("experience")) {
-                navigationListener.onSearchText(text);
+                navigationListener.onSearchText(polygonId);
             }
         });
-        hu.setSelectionCallback(dish -> {
+        hu.setInfoBoxListener(dish -> {
             MapEventListener listener = mapEventListener;
             if (listener != null) {
                 // The POI is opened, then every container except the map is hidden.
-                listener.openPoi(dish.getId(), dish.getName(), dish.getX(), dish.getY(), "poi", "/i");
+                listener.openPoi(dish.getHashId(), dish.getTitle(), dish.getLat(), dish.getLng(), "poi", "/i");
                 hideBusinessContainer();
                 hideOtherContainer();
                 hideBookmarksContainer();
                 hideDrawerContainer();
             }
         });
-        hu.setDismissCallback(() -> {
+        hu.setExploreBottomSheetClosingInterface(() -> {
             MainPageFragmentViewModel viewModel = mapViewModel;
             if (viewModel != null && viewModel.getTabsState().f() != null
                     && mapViewModel.getTabsState().f().getSelected().equals("experience")) {
@@ -548,18 +552,19 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
                 mapViewModel.onMapTabClicked();
             }
         });
-        hu.setCameraController(new ExploreBottomSheetFragment.CameraController() {
+        hu.setMapIntegrationInterface(new ExploreFragment.MapIntegrationInterface() {
             @Override
-            public void setZoom(float zoom) {
-                MainMapFragment.getNavigationListener(MainMapFragment.this).onZoomChanged(zoom);
+            public void moveMap(double lat, double lng, float zoom) {
+                // Explore hands the map center's x (longitude) first, as ExploreDataModel holds it.
+                MainMapFragment.getNavigationListener(MainMapFragment.this).onMoveCamera(new Coordinate4326(lng, lat), zoom);
             }
 
             @Override
-            public void moveCamera(Coordinate4326 dest, float zoom) {
-                MainMapFragment.getNavigationListener(MainMapFragment.this).onMoveCamera(dest, zoom);
+            public void setRotation(float rotation) {
+                MainMapFragment.getNavigationListener(MainMapFragment.this).onZoomChanged(rotation);
             }
         });
-        hu.setToggleCallback(isEnabled -> {
+        hu.setConsumerIntegrationInterface(isEnabled -> {
             NavigationListener listener = navigationListener;
             if (isEnabled) {
                 listener.enableTracking();
@@ -889,7 +894,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         flags.getNightMode().ifPresent(isDark -> {
             if (mapPanelViewModel != null) mapPanelViewModel.setNightMode(isDark);
             if (bottomNavigation != null) updateNavigationStyle(isDark);
-            if (explorePanel != null) explorePanel.setNightMode(isDark);
+            if (explorePanel != null) explorePanel.setDarkMode(isDark);
             applyTheme(isDark);
         });
         flags.getFabActive().ifPresent(this::updateFabIcon);
@@ -1008,16 +1013,16 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     public final void ensureExploreFragment() {
         ((BaseApplication) requireActivity().getApplication()).startPhotoFlow();
         if (explorePanel != null) return;
-        explorePanel = findChildFragment(ExploreBottomSheetFragment.class);
+        explorePanel = findChildFragment(ExploreFragment.class);
         if (explorePanel != null) {
             bindExploreCallbacks(explorePanel);
-            // A reused panel only gets the current night mode; a new one gets it, along with a
-            // 52dp value, through newInstance.
-            explorePanel.setNightMode(isNightTheme());
+            explorePanel.setDarkMode(isNightTheme());
         } else {
-            explorePanel = ExploreBottomSheetFragment.newInstance(UiUtils.dpToPx(hostActivity, 52f), isNightTheme());
+            // A new panel gets a 52dp bottom padding and the current night mode.
+            explorePanel = ExploreFragment.newInstance(UiUtils.dpToPx(hostActivity, 52f));
+            explorePanel.setDarkMode(isNightTheme());
             bindExploreCallbacks(explorePanel);
-            addChildFragment(ViewIds.DRAWER_CONTAINER, explorePanel, ExploreBottomSheetFragment.class.getName());
+            addChildFragment(ViewIds.DRAWER_CONTAINER, explorePanel, ExploreFragment.class.getName());
         }
     }
 
@@ -1033,17 +1038,17 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     public final void showDrawerAnimated() {
         // No fade when the panel is already displayed. A loaded panel fades in over 500 ms; an
         // unloaded one is shown at full alpha at once.
-        if (explorePanel.isDisplayed()) return;
+        if (explorePanel.isExploreVisible()) return;
         drawerContainer.setAlpha(0f);
         drawerContainer.setVisibility(View.VISIBLE);
-        if (explorePanel.isLoaded()) drawerContainer.animate().alpha(1f).setDuration(500).start();
+        if (explorePanel.isExploreActive()) drawerContainer.animate().alpha(1f).setDuration(500).start();
         else drawerContainer.setAlpha(1f);
-        explorePanel.setShown(true);
+        explorePanel.setVisible(true);
     }
 
     public final void openExperience() {
         if (explorePanel == null) return;
-        explorePanel.reset();
+        explorePanel.deactivate();
         showExperienceTab();
         mapViewModel.onExperienceTabClicked(buildRouteOptions(null));
     }
@@ -1187,10 +1192,16 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
             // These checks run when the delayed task fires, not when it is posted. If the location
             // state is incomplete at that moment, the content is not loaded and nothing is
             // retried.
-            if (explorePanel.isLoaded()) return;
+            if (explorePanel.isExploreActive()) return;
             StyleState state = mapViewModel.getExperienceState().f();
             if (!isValidLocationState(state)) return;
-            explorePanel.loadContent(extractLocation(state), mapViewModel.getMainState().f().getNightMode().get(), mapViewModel.getMainState().f().getMapStyle(), "drawer");
+            MapOptions options = mapViewModel.getMainState().f().getMapStyle();
+            Coordinate4326 user = extractLocation(state);
+            explorePanel.activate(user == null ? null : Explore.baseProjection.fromWgs84(new MapPos(user.getLng(), user.getLat())),
+                    mapViewModel.getMainState().f().getNightMode().get(),
+                    new ExploreDataModel.Builder().setMapCenterX(options.getLongitude()).setMapCenterY(options.getLatitude())
+                            .setZoom(options.getZoom()).setAreaId(options.label).setBottomSheetState(options.getMapType()).build(),
+                    "drawer");
         }, 200);
     }
 
@@ -1218,7 +1229,7 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
     public final void dismissExperienceSheet() {
         // The explore panel handles back first; the map tab is selected only when it does not
         // consume it.
-        if (explorePanel != null && explorePanel.handleBack()) {
+        if (explorePanel != null && explorePanel.handleBackPress()) {
             return;
         }
         mapViewModel.onMapTabClicked();

@@ -66,7 +66,7 @@ public final class MapLayerController implements MarkerComponent {
       try {
          // The bitmap is set before the layer is built. If building or adding the layer fails, the
          // new bitmap stays in place and the failure is only logged.
-         this.mapView.getOptions().setBackgroundBitmap(BitmapCache.instance.loadAsset(this.context, isNightMode ? ResourceIds4.backgroundNight : ResourceIds4.backgroundDay));
+         this.mapView.getOptions().setBackgroundBitmap(BitmapCache.INSTANCE.loadVectorDrawable(this.context, isNightMode ? ResourceIds4.backgroundNight : ResourceIds4.backgroundDay));
          this.addLayer(this.layerFactory.createBackgroundLayer(this.context, isNightMode ? StyleSource.NORMAL_NIGHT : StyleSource.NORMAL_DAY));
       } catch (Exception exception) {
          Timber.e(exception);

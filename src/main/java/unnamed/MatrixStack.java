@@ -71,15 +71,13 @@ public class MatrixStack {
         off = offset + factor * 16;
 
         if (off < 0) {
-            Logger7.error("stack underflow");
+            throw new IllegalArgumentException("stack underflow");
         }
         // Adding 16 requires the whole target matrix to fit. With 512 floats, a push from offset
         // 496 gives 512 + 16 = 528 > 512, which reports an overflow.
         off += 16;
-        // Only Logger7.error is called here. Nothing in this method stops the caller's move that
-        // follows.
         if (off > matrices.length) {
-            Logger7.error("stack overflow");
+            throw new IllegalArgumentException("stack overflow");
         }
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import kotlin.text.StringsKt;
 import timber.log.Timber;
 
 public final class Md5FileVerifier {
@@ -18,9 +19,9 @@ public final class Md5FileVerifier {
      * propagate.
      */
     public static final boolean matchesMd5(String expected, File file) {
-        if (StringOpsKt.hasText(expected) && file != null) {
+        if (expected != null && !StringsKt.isBlank(expected) && file != null) {
             String actual = INSTANCE.computeMd5(file);
-            if (StringOpsKt.hasText(actual) && owk.E(actual, expected, true)) {
+            if (actual != null && !StringsKt.isBlank(actual) && StringsKt.equals(actual, expected, true)) {
                 return true;
             }
         }
@@ -62,7 +63,7 @@ public final class Md5FileVerifier {
             BigInteger bigInt = new BigInteger(1, digest);
             // Left-pad the hex digest to 32 characters with zeros
             String formatted = String.format("%32s", new Object[]{bigInt.toString(16)});
-            return owk.M(formatted, ' ', '0', false, 4, null);
+            return StringsKt.replace(formatted, ' ', '0', false);
         } catch (IOException exception) {
             throw new RuntimeException("Unable to process file for MD5", exception);
         } finally {

@@ -6,7 +6,7 @@ import java.net.UnknownHostException;
 import javax.net.ssl.SSLHandshakeException;
 
 /**
- * Maps transport-level throwables ([z39], [b49],
+ * Maps transport-level throwables ([retrofit2.HttpException], the rxjava2 adapter's HttpException,
  * [UnknownHostException], [SSLHandshakeException], [SocketTimeoutException],
  * [NullPointerException]) to symbolic error-code strings.
  */
@@ -17,11 +17,11 @@ public class NetworkErrorMapper {
      * gives UNKNOWN.
      */
     public static String toErrorCode(Throwable th) {
-        if (th instanceof z39) {
-            return httpStatusToErrorCode(((z39) th).a());
+        if (th instanceof retrofit2.HttpException) {
+            return httpStatusToErrorCode(((retrofit2.HttpException) th).code());
         }
-        if (th instanceof b49) {
-            return httpStatusToErrorCode(((b49) th).a());
+        if (th instanceof retrofit2.adapter.rxjava2.HttpException) {
+            return httpStatusToErrorCode(((retrofit2.adapter.rxjava2.HttpException) th).code());
         }
         if ((th instanceof UnknownHostException) || (th instanceof SSLHandshakeException)) {
             return "INTERNET_CONNECTION";

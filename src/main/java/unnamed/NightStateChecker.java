@@ -19,10 +19,11 @@ public final class NightStateChecker {
     public final Boolean isNightTime(Coordinate4326 coordinate) {
         try {
             SunTimes2 times = this.calculator.getTimeRange(coordinate);
-            Calendar sunset = times.getStart();
-            Calendar sunrise = times.getEnd();
-            Calendar now = this.clock.now();
-            return now.before(sunset) || now.after(sunrise);
+            Calendar sunrise = times.getStart();
+            Calendar sunset = times.getEnd();
+            Calendar now = Calendar.getInstance();
+            now.setTimeInMillis(this.clock.now());
+            return now.before(sunrise) || now.after(sunset);
         } catch (Exception e) {
             Timber.e(e, "Failed to determine night state");
             return null;

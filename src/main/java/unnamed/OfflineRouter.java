@@ -254,7 +254,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
                     contents.append(line);
                 }
                 Gson gson = new Gson();
-                return gson.fromJson(contents.toString(), new ZoneListType().d());
+                return gson.fromJson(contents.toString(), new ZoneListType().getType());
             } catch (IOException e) {
                 e.printStackTrace();
             }

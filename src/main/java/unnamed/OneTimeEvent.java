@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 public class OneTimeEvent<T> {
    public T value;
 
@@ -16,7 +18,7 @@ public class OneTimeEvent<T> {
       return this.value;
    }
 
-   public void consumeOnce(EventConsumer<T> consumer) {
+   public void consumeOnce(Consumer<T> consumer) {
       if (!this.consumed) {
          // The flag is set before delivery, so a re-entrant call from the consumer does not
          // deliver the value again.

@@ -66,11 +66,11 @@ public class OptionsAdapter2 extends RecyclerView.Adapter<OptionsAdapter2.Option
             super(itemView);
             this.radioButton = (RadioButton) itemView.findViewById(ViewIds.optionRadio);
             this.radioButton.setOnClickListener((View v) -> {
-                int position = k();
+                int position = getAdapterPosition();
                 // Clicks on a holder without an adapter position are ignored.
                 if (position != RecyclerView.NO_POSITION) {
                     selectedIndex = position;
-                    p();
+                    notifyDataSetChanged();
                     // The listener fires 100 ms later and reads selectedIndex only then. A quick
                     // second click is therefore reported to both callbacks.
                     new Handler().postDelayed(() -> listener.onOptionSelected(selectedIndex), 100);

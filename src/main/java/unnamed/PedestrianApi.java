@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.Map;
+import okhttp3.ResponseBody;
 import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 
 public interface PedestrianApi {
@@ -13,5 +15,5 @@ public interface PedestrianApi {
      */
     @FormUrlEncoded
     @POST("pedestrian/v2.0")
-    Object fetchPedestrianRoute(@y57 Map<String, String> queryParams, Continuation<? super Response<yfh>> continuation);
+    Object fetchPedestrianRoute(@FieldMap Map<String, String> queryParams, Continuation<? super Response<ResponseBody>> continuation);
 }

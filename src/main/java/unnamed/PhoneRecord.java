@@ -3,9 +3,10 @@ package unnamed;
 import android.net.Uri;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 
-public class PhoneRecord extends BaseModel {
+public class PhoneRecord {
 	
 	/**
 	 * Gson fills this from the JSON key "phone". It stays null when that key is absent.

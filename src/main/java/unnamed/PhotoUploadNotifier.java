@@ -200,7 +200,7 @@ public class PhotoUploadNotifier {
         contentView.setViewVisibility(R.id.progress, showProgress ? View.VISIBLE : View.GONE);
 
         Intent pushIntent = new Intent(service, UploadCenterActivity.class);
-        pushIntent.putExtra("photos", uploadItems);
+        pushIntent.putParcelableArrayListExtra("photos", uploadItems);
 
         // With request code 0 and FLAG_UPDATE_CURRENT, the existing pending intent gets the latest
         // list as its extras. Recent Android versions require FLAG_IMMUTABLE or FLAG_MUTABLE to be

@@ -17,7 +17,7 @@ public final class PremiumGate {
                 return false;
             } else {
                 BusinessTabConfig businessTab = business.getBusinessTabConfig();
-                return businessTab == null ? false : (businessTab.isActive() ? (isAllowed ? (isStopped ? !this.featureFlags.isPremium() : false) : false) : false);
+                return businessTab == null ? false : (businessTab.isActive() ? (isAllowed ? (isStopped ? !this.featureFlags.isEnabled() : false) : false) : false);
             }
         }
     }

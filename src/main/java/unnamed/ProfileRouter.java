@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import org.zenvevex.belrotro.explore.Explore;
+import org.zenvevex.belrotro.explore.views.utils.ProfileSource;
+
 /**
- * Process-wide holder through which the profile module opens screens of the app: a user's
+ * Process-wide holder through which the explore module opens screens of the app: a user's
  * profile, a review, the add-photo flow and the likers of a photo. The application hands the
  * openers over in route; {@link #enabled} stays false until then.
  */
@@ -58,6 +61,21 @@ public final class ProfileRouter {
         addPhotoOpener = addPhoto;
         likersOpener = likers;
         offlineCheck = offline;
+        // Explore's screens open profiles, reviews, the add-photo flow and likers through these.
+        Explore.profileViewerInterface = new Explore.ProfileViewerInterface() {
+            @Override
+            public void openProfileActivity(long userId) {
+                profile.open(userId, ProfileSource.PHOTO_VIEWER_SOURCE);
+            }
+
+            @Override
+            public void openProfileActivity(long userId, String source) {
+                profile.open(userId, source);
+            }
+        };
+        Explore.reviewActivityViewerInterface = entity -> review.open(new ReviewRef(entity.getCommentUuid()));
+        Explore.addPhotoViewerInterface = addPhoto::open;
+        Explore.photoLikersViewer = likers::open;
         enabled = true;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
-public final class ProvidesFactory implements Factory<Product> {
+public final class ProvidesFactory implements Factory<NightStateChecker> {
    public final Provider<TimeWindowFactory> timeWindowFactoryProvider;
    public final Provider<Clock> clockProvider;
 
@@ -13,11 +13,11 @@ public final class ProvidesFactory implements Factory<Product> {
    }
 
    /**
-    * Both providers are resolved on every call, and each call builds a new Product. This class
-    * does no caching.
+    * Both providers are resolved on every call, and each call builds a new NightStateChecker. This
+    * class does no caching.
     */
    @Override
-   public Product get() {
+   public NightStateChecker get() {
       return newInstance(this.timeWindowFactoryProvider.get(), this.clockProvider.get());
    }
 
@@ -28,7 +28,7 @@ public final class ProvidesFactory implements Factory<Product> {
       return new ProvidesFactory(timeWindowFactoryProvider, clockProvider);
    }
 
-   public static Product newInstance(TimeWindowFactory timeWindowFactory, Clock clock) {
-      return new Product(timeWindowFactory, clock);
+   public static NightStateChecker newInstance(TimeWindowFactory timeWindowFactory, Clock clock) {
+      return new NightStateChecker(timeWindowFactory, clock);
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 public final class RecordedSpeakersMigration extends Migration {
 
     public RecordedSpeakersMigration() {
@@ -9,7 +12,7 @@ public final class RecordedSpeakersMigration extends Migration {
 
 
     @Override
-    public void migrate(RawConnection db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // IF NOT EXISTS on both statements lets the migration run on a database that already has
         // the table or index.
         db.execSQL("CREATE TABLE IF NOT EXISTS `recorded_speakers` (\n" +

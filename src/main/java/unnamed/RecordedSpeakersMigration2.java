@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import timber.log.Timber;
 
 /**
@@ -12,7 +14,7 @@ public final class RecordedSpeakersMigration2 extends Migration {
     }
 
     @Override
-    public void migrate(RawConnection database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Rebuild order: create the new table, copy the rows, drop the old table, rename the new
         // one, then index it. If any statement throws, the rest are skipped and the error is only
         // logged. language is left null, and the extra integer columns take their default of 0.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.os.Bundle
@@ -27,6 +28,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
+import org.zenvevex.belrotro.core.BaseApplication
 import org.zenvevex.core.domain.repository.entity.AppTheme
 
 class ReportBottomSheetFragment : BaseDialogFragment() {
@@ -60,6 +62,14 @@ class ReportBottomSheetFragment : BaseDialogFragment() {
                 return true
             }
         }
+    }
+
+    /**
+     * The view model's factory is taken from the app graph before the view model is first read.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        BaseApplication.getAppGraph().inject(this)
     }
 
     override fun onCreateView(

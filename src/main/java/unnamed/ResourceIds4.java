@@ -20,7 +20,7 @@ public final class ResourceIds4 {
     public static final int res_7f080580=2131232128;
     /**
      * 0x7F080107 is 2131230720 plus 263, which gives 2131230983. MapLayerController.applyNightMode
-     * passes this to BitmapCache.loadAsset as the map background when night mode is off, so it
+     * passes this to BitmapCache.loadVectorDrawable as the map background when night mode is off, so it
      * must stay a resource that call accepts.
      */
     public static final int backgroundDay=2131230983;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Points at a review by its uuid, as the profile module hands it over when a review is to be
+ * Points at a review by its uuid, as the explore module hands it over when a review is to be
  * opened; the review screen loads the rest.
  */
 public final class ReviewRef {

@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import retrofit2.Response;
 import okhttp3.ResponseBody;
 import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * Requests a route with the given query parameters and returns the raw response body unparsed.
@@ -12,5 +13,5 @@ import retrofit2.http.GET;
 public interface RouteApi {
     @RuntimeMethodAnnotation
     @GET("v1.1/route")
-    Observable<Response<ResponseBody>> fetchRoute(@QueryParams Map<String, String> queryParams);
+    Observable<Response<ResponseBody>> fetchRoute(@QueryMap Map<String, String> queryParams);
 }

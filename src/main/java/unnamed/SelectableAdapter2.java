@@ -13,10 +13,10 @@ public abstract class SelectableAdapter2<T extends RecyclerView.ViewHolder> exte
 
 
     public final void setSelectable(boolean value) {
-        // Only an actual change calls p(), so setting the same value again does nothing.
+        // Only an actual change calls notifyDataSetChanged(), so setting the same value again does nothing.
         if (this.selectable != value) {
             this.selectable = value;
-            this.p();
+            this.notifyDataSetChanged();
         }
 
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The handler the application gives the profile module; it adds nothing to the module's own
+ * The handler the application gives the explore module; it adds nothing to the module's own
  * handling.
  */
 public final class SimpleHandler {

@@ -87,15 +87,15 @@ public final class SnappedLocation {
     @Override
     public String toString() {
         Coordinate4326 snapped = this.snappedLocation;
-        Double snappedLatitude = snapped != null ? Double.valueOf(snapped.getLatitude()) : null;
-        Double snappedLongitude = snapped != null ? Double.valueOf(snapped.getLongitude()) : null;
+        Double snappedLatitude = snapped != null ? Double.valueOf(snapped.getLat()) : null;
+        Double snappedLongitude = snapped != null ? Double.valueOf(snapped.getLng()) : null;
         // Output order is snapped lat, snapped lon, accuracy, original lat, original lon, speed,
         // bearing. A null snapped location prints as "null,null".
         return snappedLatitude + "," +
                 snappedLongitude + "," +
                 accuracy + "," +
-                originalLocation.getLatitude() + "," +
-                originalLocation.getLongitude() + "," +
+                originalLocation.getLat() + "," +
+                originalLocation.getLng() + "," +
                 speed + "," +
                 bearing;
     }

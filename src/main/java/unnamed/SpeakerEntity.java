@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holder. equals and hashCode cover all ten fields, so two entities are equal only
  * when every field matches.
@@ -62,13 +64,13 @@ public final class SpeakerEntity {
             return false;
         } else {
             SpeakerEntity speaker = (SpeakerEntity)other;
-            if (!EqualityUtil.areEqual(this.name, speaker.name)) {
+            if (!Intrinsics.areEqual(this.name, speaker.name)) {
                 return false;
-            } else if (!EqualityUtil.areEqual(this.title, speaker.title)) {
+            } else if (!Intrinsics.areEqual(this.title, speaker.title)) {
                 return false;
-            } else if (!EqualityUtil.areEqual(this.language, speaker.language)) {
+            } else if (!Intrinsics.areEqual(this.language, speaker.language)) {
                 return false;
-            } else if (!EqualityUtil.areEqual(this.offlineUrl, speaker.offlineUrl)) {
+            } else if (!Intrinsics.areEqual(this.offlineUrl, speaker.offlineUrl)) {
                 return false;
             } else if (this.version != speaker.version) {
                 return false;

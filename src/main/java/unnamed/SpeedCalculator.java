@@ -28,9 +28,9 @@ public final class SpeedCalculator {
     public final float computeSpeed() {
         int version = session.getVersion();
         // Returns 0 if either counter exceeds 100.
-        if (session.getRevision() <= 100 && version <= 100) {
+        if (session.getCount() <= 100 && version <= 100) {
             long now = clock.now();
-            int revision = session.getRevision() - version;
+            int revision = session.getCount() - version;
             float lastUpdated = (now - session.getLastUpdated()) / 60000.0f;
             // Zero elapsed time or a negative delta returns 0 rather than infinity or a negative
             // rate. For example, revision 30, version 10 and 120000 elapsed give 10.

@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are filled only from the JSON keys start and end. No setters exist.
  */
 public final class TakeoverAreaResponse {
-    @Json("start")
+    @SerializedName("start")
     private Coordinate4326 start;
-    @Json("end")
+    @SerializedName("end")
     private Coordinate4326 end;
 
     public final Coordinate4326 getStart() {

@@ -20,6 +20,6 @@ public final class TempFileCleaner {
      * scheduler.
      */
     public final void enqueueDeletion(String filePath) {
-        this.scheduler.enqueue(this.context, new WorkerJobRequest(TempFileDeleterWorkerJob.class, filePath));
+        this.scheduler.enqueue(this.context, new JobInfo(TempFileDeleterWorkerJob.class, filePath));
     }
 }

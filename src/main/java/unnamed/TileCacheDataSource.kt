@@ -2,38 +2,41 @@ package unnamed
 
 import kotlinx.coroutines.sync.Mutex
 
-class TileCacheDataSource : TileDataSource {
+/**
+ * The tiles kept in memory, one size-limited cache per layer.
+ */
+class TileCacheDataSource {
 
   private val layerCaches = mutableMapOf<String, LayerCache>()
   private val mutex = Mutex()
 
-  override suspend fun upsertTile(
-    index: TileIndex,
+  suspend fun upsertTile(
+    index: LayerSource,
     key: TileLayer2,
-    tile: TileData2,
+    tile: Tile,
   ) {
     val layerCache = getLayerCache(index)
     layerCache.putTile(key, tile)
   }
 
-  override fun getTile(
-    index: TileIndex,
+  fun getTile(
+    index: LayerSource,
     key: TileLayer2,
-  ): TileData2? {
-    return layerCaches[index.layerName()]?.get(key)
+  ): Tile? {
+    return layerCaches[index.name]?.get(key)
   }
 
-  private suspend fun getLayerCache(index: TileIndex): LayerCache {
+  private suspend fun getLayerCache(index: LayerSource): LayerCache {
     // Fast path reads without the lock; getOrPut re-checks under it, so a layer cache is created
     // once.
-    layerCaches[index.layerName()]?.let {
+    layerCaches[index.name]?.let {
       return it
     }
     mutex.lock()
     try {
-      return layerCaches.getOrPut(index.layerName()) {
+      return layerCaches.getOrPut(index.name) {
         // Megabytes to bytes, e.g. 4 gives 4,194,304.
-        LayerCache(index.cacheSizeMb() * 1_048_576)
+        LayerCache(index.cacheSizeMb * 1_048_576)
       }
     } finally {
       mutex.unlock()

@@ -7,13 +7,13 @@ import kotlinx.coroutines.sync.withLock
 class TileFetchingQueueRepositoryImpl :
     TileFetchingQueueRepository {
     private val mutex = Mutex()
-    private val fetchingTiles = mutableMapOf<String, Deferred<TileData>>()
+    private val fetchingTiles = mutableMapOf<String, Deferred<Tile>>()
 
     override suspend fun getOrPutFetchingTileDeferred(
         layer: LayerSource,
-        tileLayer: TileLayer,
-        factory: () -> Deferred<TileData>
-    ): Deferred<TileData> {
+        tileLayer: TileLayer2,
+        factory: () -> Deferred<Tile>
+    ): Deferred<Tile> {
         val key = tileKey(layer, tileLayer)
         // The mutex makes lookup and insert one step, so concurrent callers for the same tile
         // share one Deferred and the factory runs at most once per key until the entry is removed.
@@ -24,7 +24,7 @@ class TileFetchingQueueRepositoryImpl :
         }
     }
 
-    override suspend fun removeTileFetchingDeferred(layer: LayerSource, tileLayer: TileLayer) {
+    override suspend fun removeTileFetchingDeferred(layer: LayerSource, tileLayer: TileLayer2) {
         mutex.withLock {
             fetchingTiles.remove(tileKey(layer, tileLayer))
         }
@@ -32,8 +32,8 @@ class TileFetchingQueueRepositoryImpl :
 
     override suspend fun getTileFetchingDeferred(
         layer: LayerSource,
-        tileLayer: TileLayer
-    ): Deferred<TileData>? {
+        tileLayer: TileLayer2
+    ): Deferred<Tile>? {
         mutex.withLock {
             val key = tileKey(layer, tileLayer)
             return fetchingTiles[key]
@@ -41,9 +41,9 @@ class TileFetchingQueueRepositoryImpl :
     }
 
     /**
-     * The key joins layer.key and tileLayer's string form with a comma, so both must match for an
+     * The key joins the layer name and tileLayer's string form with a comma, so both must match for an
      * entry to be shared.
      */
-    private fun tileKey(layer: LayerSource, tileLayer: TileLayer): String =
-        "${layer.key},$tileLayer"
+    private fun tileKey(layer: LayerSource, tileLayer: TileLayer2): String =
+        "${layer.name},$tileLayer"
 }

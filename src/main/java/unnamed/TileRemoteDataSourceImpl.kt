@@ -2,8 +2,8 @@ package unnamed
 
 import kotlin.time.Duration.Companion.hours
 import okhttp3.Headers
-import unnamed.ResponseBody
-import unnamed.Response
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 class TileRemoteDataSourceImpl(
     private val api: TileApi,
@@ -11,9 +11,9 @@ class TileRemoteDataSourceImpl(
     private val clock: Clock
 ) : TileRemoteDataSource {
     override suspend fun getTile(
-        layer: TileLayer,
+        layer: TileLayer2,
         source: LayerSource,
-        key: String
+        key: String?
     ): TileResult {
         val url = cacheKeyFactory.buildTileUrl(layer, source.path)
         val response = api.getTile(key, url)

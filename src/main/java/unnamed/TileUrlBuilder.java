@@ -8,25 +8,25 @@ public final class TileUrlBuilder {
 
     public final String buildTileUrl(TileLayer2 tileLayer, String baseUrl) {
         String urlWithZoom = StringOpsKt.replaceString(StringOpsKt.replaceString(StringOpsKt.replaceString(
-                baseUrl, "{zoom}", "" + tileLayer.e(), false, 4, null),
-                "{x}", "" + tileLayer.b(), false, 4, null),
-                "{y}", "" + tileLayer.c(), false, 4, null);
+                baseUrl, "{zoom}", "" + tileLayer.getZoom(), false),
+                "{x}", "" + tileLayer.getX(), false),
+                "{y}", "" + tileLayer.getY(), false);
         return urlWithZoom +
                 "?x=" + computeX(tileLayer) +
                 "&y=" + computeY(tileLayer);
     }
 
     /**
-     * E.g. b()=3, c()=5, e()=2: (12 + 10) * 2 = 44; computeY then gives (40 - 12) * 1 = 28.
+     * E.g. x=3, y=5, zoom=2: (12 + 10) * 2 = 44; computeY then gives (40 - 12) * 1 = 28.
      */
     public final long computeX(TileLayer2 tileLayer) {
-        return (shiftBy(tileLayer.b(), tileLayer.e()) + shiftBy(tileLayer.c(), tileLayer.e() - 1))
-                * tileLayer.e();
+        return (shiftBy(tileLayer.getX(), tileLayer.getZoom()) + shiftBy(tileLayer.getY(), tileLayer.getZoom() - 1))
+                * tileLayer.getZoom();
     }
 
     public final long computeY(TileLayer2 tileLayer) {
-        return (shiftBy(tileLayer.c(), tileLayer.e() + 1) - shiftBy(tileLayer.b(), tileLayer.e()))
-                * (tileLayer.e() - 1);
+        return (shiftBy(tileLayer.getY(), tileLayer.getZoom() + 1) - shiftBy(tileLayer.getX(), tileLayer.getZoom()))
+                * (tileLayer.getZoom() - 1);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
+import com.luckycatlabs.sunrisesunset.dto.Location;
 import java.util.Calendar;
 import java.util.TimeZone;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -18,7 +20,7 @@ public final class TimeWindowFactory {
      * A null coordinate4326 falls back to a fixed point, so a calendar is always built. The
      * device's default time zone is used in both cases.
      */
-    public final LocationCalendar createLocationCalendar(Coordinate4326 coordinate4326) {
+    public final SunriseSunsetCalculator createLocationCalendar(Coordinate4326 coordinate4326) {
         Coordinate4326 point;
         if (coordinate4326 != null) {
             point = new Coordinate4326(coordinate4326.getLat(), coordinate4326.getLng());
@@ -26,7 +28,7 @@ public final class TimeWindowFactory {
             point = new Coordinate4326(35.712194d, 51.378914d);
         }
         
-        return new LocationCalendar(point, TimeZone.getDefault());
+        return new SunriseSunsetCalculator(new Location(point.getLat(), point.getLng()), TimeZone.getDefault());
     }
     
     /**
@@ -34,10 +36,11 @@ public final class TimeWindowFactory {
      * instant.
      */
     public final SunTimes2 getTimeRange(Coordinate4326 coords) {
-        LocationCalendar location = createLocationCalendar(coords);
-        Calendar now = this.clock.now();
-        Calendar startOfDay = location.computeStart(now);
-        Calendar endOfDay = location.computeEnd(now);
+        SunriseSunsetCalculator location = createLocationCalendar(coords);
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(this.clock.now());
+        Calendar startOfDay = location.getOfficialSunriseCalendarForDate(now);
+        Calendar endOfDay = location.getOfficialSunsetCalendarForDate(now);
         return new SunTimes2(startOfDay, endOfDay);
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
-/**
- * Binds j70 to MapBottomSheetFragment and adds no members of its own.
- */
-public interface ValueListener extends j70<MapBottomSheetFragment> {
+import dagger.android.AndroidInjector;
 
-    public interface ListenerHolder extends j70.a<MapBottomSheetFragment> {
+/**
+ * Binds AndroidInjector to MapBottomSheetFragment and adds no members of its own.
+ */
+public interface ValueListener extends AndroidInjector<MapBottomSheetFragment> {
+
+    public interface ListenerHolder extends AndroidInjector.Factory<MapBottomSheetFragment> {
     }
 }

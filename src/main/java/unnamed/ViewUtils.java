@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -9,7 +14,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * View helpers of the map screens and sheets: screen class, fades and system bar insets.
+ * View helpers of the map screens and sheets: screen class, fades, system bar insets and tinted
+ * bitmaps.
  */
 public final class ViewUtils {
     private ViewUtils() {
@@ -58,5 +64,16 @@ public final class ViewUtils {
         }
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         return new Rect(bars.left, bars.top, bars.right, bars.bottom);
+    }
+
+    /**
+     * A copy of the bitmap with every drawn pixel in the colour, keeping its transparency.
+     */
+    public static Bitmap tint(Bitmap bitmap, int color) {
+        Bitmap tinted = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+        new Canvas(tinted).drawBitmap(bitmap, 0, 0, paint);
+        return tinted;
     }
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Pairs a name with its androidx.work.b data.
+ * Pairs a name with its androidx.work.Data data.
  */
 public final class WorkEntry {
    public final String name;
-   public final androidx.work.b data;
+   public final androidx.work.Data data;
 
-   public WorkEntry(String name, androidx.work.b data) {
+   public WorkEntry(String name, androidx.work.Data data) {
       this.name = name;
       this.data = data;
    }
 
-   public final androidx.work.b getData() {
+   public final androidx.work.Data getData() {
       return this.data;
    }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.addpoint.ui.workingHours.WorkHourSubmitListener;
-import org.zenvevex.belrotro.addpoint.ui.workingHours.utils.HourRangeView.HoursError;
+import org.zenvevex.belrotro.addpoint.ui.workingHours.utils.TimePicker.TimeRangeError;
 import org.zenvevex.belrotro.addpoint.ui.workingHours.utils.WorkHourView;
 import androidx.core.content.ContextCompat;
 
@@ -165,9 +165,9 @@ public class WorkHourBottomSheet extends BottomSheetDialogFragment {
          // Closed mode skips validation and sends the cleared, empty hours. Any error other than
          // the three named blocks saving without a message.
          if (!isInputValid() && !closedRadio.isChecked()) {
-            if (getValidationError() == HoursError.InvalidException) {
+            if (getValidationError() == TimeRangeError.InvalidException) {
                Toaster.show(requireContext(), getString(StringIds5.g1));
-            } else if (getValidationError() == HoursError.EmptyException || getValidationError() == HoursError.ZeroException) {
+            } else if (getValidationError() == TimeRangeError.EmptyException || getValidationError() == TimeRangeError.ZeroException) {
                Toaster.show(requireContext(), getString(StringIds5.d2));
             }
             return;
@@ -190,7 +190,7 @@ public class WorkHourBottomSheet extends BottomSheetDialogFragment {
       checkBox.setVisibility(openMode ? View.VISIBLE : View.GONE);
    }
 
-   public HoursError getValidationError() {
+   public TimeRangeError getValidationError() {
       return workHourView.getError();
    }
 

@@ -8,6 +8,8 @@ import com.rallevia.core.BinaryData;
  */
 public class TileData {
   private final BinaryData data;
+  private long maxAge = -1;
+  private boolean replaceWithParent;
 
   public TileData(BinaryData data) {
     this.data = data;
@@ -15,5 +17,23 @@ public class TileData {
 
   public BinaryData getData() {
     return data;
+  }
+
+  /** How long the renderer may keep the tile, in milliseconds; -1 for as long as it likes. */
+  public long getMaxAge() {
+    return maxAge;
+  }
+
+  public void setMaxAge(long maxAge) {
+    this.maxAge = maxAge;
+  }
+
+  /** Whether the parent tile is drawn in place of this one. */
+  public boolean isReplaceWithParent() {
+    return replaceWithParent;
+  }
+
+  public void setReplaceWithParent(boolean replaceWithParent) {
+    this.replaceWithParent = replaceWithParent;
   }
 }

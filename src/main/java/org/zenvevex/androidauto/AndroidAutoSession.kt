@@ -39,6 +39,9 @@ import provider.NavigatorProvider
 import router.RouterPoint
 import org.zenvevex.belrotro.routing.RoutingType
 import org.zenvevex.belrotro.core.common.Disposable
+import org.zenvevex.belrotro.navigator.model.MessageEvent
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Session class for Android Auto.
@@ -79,6 +82,7 @@ class AndroidAutoSession : Session() {
     }
 
     init {
+        instance = this
         lifecycleScope.launch {
             // Both collectors run only while the session is at least STARTED; they are cancelled
             // on stop and started again on the next start, so each start subscribes to both flows
@@ -197,6 +201,21 @@ class AndroidAutoSession : Session() {
         }
     }
 
+    /**
+     * Ends the phone's running navigation from the car: the navigator's stop command (202), as the
+     * phone's close dialog sends it.
+     */
+    fun stop() {
+        EventBus.getDefault().post(MessageEvent(202, listOf(NavigatorStopReason.STOP_NAVIGATION_VIA_CLOSE_DIALOG)))
+    }
+
+    /**
+     * The car map stops following the user (overview), until the follow action turns it on again.
+     */
+    fun pause() {
+        CarAppState.getSession().setCameraFollow(false)
+    }
+
     private fun getWindowManager() = carContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
     private fun showToast(@StringRes stringId: Int) {
@@ -204,6 +223,9 @@ class AndroidAutoSession : Session() {
     }
 
     companion object {
+        /** The latest session; set when it is built, so the car screens can reach it. */
+        lateinit var instance: AndroidAutoSession
+
         /**
          * This is assigned only in the map-context collector, and reading it earlier throws
          * UninitializedPropertyAccessException.

@@ -65,6 +65,7 @@ import org.zenvevex.belrotro.core.BaseApplication
 import org.zenvevex.belrotro.model.CompassExtra
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel
 import org.zenvevex.belrotro.navigator.model.MessageEvent
+import org.zenvevex.belrotro.navigator.service.CoreService
 import vs.RoutesInfo
 import routinglauncher.RoutingLauncher
 import routingsource.RoutingSource
@@ -260,7 +261,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
         return false
     }
 
-    private fun isNavigating(): Boolean = coreViewModel.navigationState.value is NavigationState.Navigating
+    private fun isNavigating(): Boolean = coreViewModel.isNavigationRunning()
 
     private fun observeOnAndroidAutoState() {
         scope.launch {
@@ -339,6 +340,16 @@ class AndroidAutoHandler(val app: BaseApplication) {
     private fun onAndroidAutoStarted(context: Context) {
         NotificationHelper.prepare(context)
         coreViewModel.setIsAndroidAutoRunning(true)
+        // The car map and the car's routes follow CoreService's fixes. The phone's map screen
+        // starts it; a car session begun without that screen starts it here (the car host is bound
+        // to the app, so the start is allowed).
+        if (!DeviceUtils.isServiceRunning(context, CoreService::class.java)) {
+            try {
+                context.startService(Intent(context, CoreService::class.java))
+            } catch (e: IllegalStateException) {
+                ErrorLogger.log(e)
+            }
+        }
     }
 
     private fun createMapView(
@@ -543,7 +554,8 @@ class AndroidAutoHandler(val app: BaseApplication) {
 
     /** تحديث حالة الملاحة */
     private fun onNavigationStateChanged(state: NavigationState?) {
-        val navigating = state is NavigationState.Navigating
+        // The navigator publishes Navigating at its start and Active with each progress report.
+        val navigating = state is NavigationState.Navigating || state is NavigationState.Active
         // Re-places the layer at the last fix with size 0. Missing accuracy or bearing fall back
         // to DEFAULT_VALUE.
         navigationLayer?.update(

@@ -40,8 +40,13 @@ import org.zenvevex.belrotro.logger.Logger;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
 import org.zenvevex.belrotro.locale.repository.LocaleWebServiceClient;
+import org.zenvevex.belrotro.explore.Explore;
+import org.zenvevex.belrotro.explore.data.di.NetworkModule;
+import org.zenvevex.belrotro.logger.ExploreEventLogger;
 
 import unnamed.ResourceHolder;
+import unnamed.ResourceSource;
+import unnamed.DataSource6;
 import unnamed.TypedParcelable;
 import unnamed.ComponentProvider;
 import unnamed.StartupHelper;
@@ -118,7 +123,9 @@ import unnamed.DaggerAppComponent;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
 
 import timber.log.Timber;
 import unnamed.StringIds5;
@@ -128,7 +135,7 @@ import unnamed.StringIds5;
  * AppModules object for every settings, storage, session and component provider interface it
  * implements.
  */
-public class BaseApplication extends Application implements HasAndroidInjector, DefaultLifecycleObserver, androidx.work.Configuration.Provider, AppHub, NetworkConfigHolder, CredentialStoreProvider, SpoofUiProvider, DependencyGraphOwner {
+public class BaseApplication extends Application implements HasAndroidInjector, DefaultLifecycleObserver, androidx.work.Configuration.Provider, AppHub, NetworkConfigHolder, CredentialStoreProvider, SpoofUiProvider, DependencyGraphOwner, ResourceSource {
     /**
      * volatile so the double-checked locking in getAppGraph publishes a fully built graph to other
      * threads.
@@ -311,6 +318,14 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
     @Override
     public SpoofUi getSpoofUi() {
         return getAppGraph().getCacheComponent().getSpoofUi();
+    }
+
+    /**
+     * What the report sheet takes from the application: the report limit and the app theme.
+     */
+    @Override
+    public DataSource6 getSource() {
+        return getAppGraph().getDomainDependencies();
     }
 
     @Override
@@ -693,6 +708,23 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
                 },
                 NetworkUtils::isOffline
         );
+        // Explore's clients share the app's client; its screens open the others through the
+        // openers initPhotoFlow hands to ProfileRouter.
+        Retrofit retrofit = getSettings().network().serviceLocator().get();
+        Explore.init(this, (OkHttpClient) retrofit.callFactory(), NetworkModule.BASE_URL(), NetworkModule.LOG_BASE_URL(),
+                org.zenvevex.map.android.view.wrapper.MapView.BASEPROJECTION, DeviceUtils.getAndroidId(), false, new Explore.AnonymousInterface() {
+                    @Override
+                    public boolean isAnonymousUser() {
+                        return !LoginManager.getInstance().isSessionActive();
+                    }
+
+                    @Override
+                    public boolean isAnonymousUser(Context context) {
+                        return isAnonymousUser();
+                    }
+                }, new ExploreEventLogger(this));
+        Explore.addCommentActivityOpener = (activity, source) -> activity.startActivity(
+                (new AddCommentActivity.Builder(activity)).withSource(source).build());
     }
 
     /**

@@ -20,8 +20,10 @@ import org.zenvevex.belrotro.explore.models.api.CommentApiInterface;
 import org.zenvevex.belrotro.explore.models.api.ExploreApiInterface;
 import org.zenvevex.belrotro.explore.models.api.LoggerApiInterface;
 import org.zenvevex.belrotro.explore.models.api.PhotoApiInterface;
-import org.zenvevex.belrotro.explore.models.api.SessionManager;
+import org.zenvevex.belrotro.explore.models.api.SessionInterceptor;
+import org.zenvevex.belrotro.explore.models.datasource.PreferencesHelper;
 import org.zenvevex.belrotro.explore.models.entity.responses.ExploreBlockResponseModel;
+import org.zenvevex.belrotro.explore.models.repository.ExploreSessionsRepository;
 import org.zenvevex.belrotro.explore.utils.logger.ExploreEventLoggerInterface;
 import org.zenvevex.belrotro.explore.views.entities.CommentLikeViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ExploreItemViewEntity;
@@ -63,7 +65,7 @@ public class Explore {
      */
     public static final Map<String, CommentLikeViewEntity> knownCommentLikes = new HashMap<>();
 
-    private static SessionManager sessionManager;
+    private static ExploreSessionsRepository sessionsRepository;
 
     /**
      * Only the first call takes effect. baseUrl and logBaseUrl must end in "/".
@@ -85,12 +87,12 @@ public class Explore {
         baseProjection = projection;
         anonymousInterface = anonymous;
         eventLogger = logger;
-        sessionManager = new SessionManager(context.getApplicationContext());
+        sessionsRepository = new ExploreSessionsRepository(PreferencesHelper.getInstance(context));
 
         // A block's data is declared as the empty base type; BlockDeserializer parses it into the
-        // class its "type" names.
+        // class its "type" names. The session the server hands back goes out with each request.
         Retrofit retrofit = new Retrofit.Builder()
-                .client(httpClient)
+                .client(httpClient.newBuilder().addInterceptor(new SessionInterceptor(sessionsRepository)).build())
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .registerTypeAdapter(ExploreBlockResponseModel.class, new BlockDeserializer())
@@ -114,10 +116,10 @@ public class Explore {
      * anonymous state changed.
      */
     public static String getHeaderSession() {
-        if (sessionManager == null) {
+        if (sessionsRepository == null) {
             return null;
         }
-        return sessionManager.readSession();
+        return sessionsRepository.readSession();
     }
 
     public interface AnonymousInterface {

@@ -2,8 +2,8 @@ package org.zenvevex.belrotro.kmpandroidbridge;
 
 import android.location.Location;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.StringIndent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 public final class ValidateMetricsWrapper {
     private static final String TAG = "ValidateMetricsWrapper";
@@ -63,7 +63,7 @@ public final class ValidateMetricsWrapper {
             String safeProvider = provider != null ? provider.replace("\\", "\\\\").replace("\"", "\\\"") : "";
             // Numbers are concatenated with Java's default formatting, so 35.7 becomes "35.7" and
             // a float accuracy of 5 becomes "5.0".
-            String json = StringIndent.trimIndent("\n                {\n                    \"latitude\": " + latitude + ",\n                    \"longitude\": " + longitude + ",\n                    \"altitude\": " + altitude + ",\n                    \"accuracy\": " + accuracy + ",\n                    \"speed\": " + speed + ",\n                    \"bearing\": " + bearing + ",\n                    \"time\": " + time + ",\n                    \"provider\": \"" + safeProvider + "\"\n                }\n            ");
+            String json = StringsKt.trimIndent("\n                {\n                    \"latitude\": " + latitude + ",\n                    \"longitude\": " + longitude + ",\n                    \"altitude\": " + altitude + ",\n                    \"accuracy\": " + accuracy + ",\n                    \"speed\": " + speed + ",\n                    \"bearing\": " + bearing + ",\n                    \"time\": " + time + ",\n                    \"provider\": \"" + safeProvider + "\"\n                }\n            ");
             return validateNative(lib_key, json);
         }
 

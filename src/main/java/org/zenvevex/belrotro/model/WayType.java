@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.model;
 
-import routing.VehicleType;
+import org.zenvevex.belrotro.routing.RoutingType;
 
 import org.zenvevex.belrotro.utils.StringUtils;
 
@@ -123,8 +123,8 @@ public class WayType {
      * Pedestrians always get a balloon. Other vehicles get one only on motorway, trunk, primary,
      * secondary or tertiary roads, never on their _link variants.
      */
-    public boolean showBalloon(VehicleType pointType) {
-        if (pointType.equals(VehicleType.PEDESTRIAN)) {
+    public boolean showBalloon(RoutingType pointType) {
+        if (pointType.equals(RoutingType.PEDESTRIAN)) {
             return true;
         } else {
             return wayName.equals(MOTORWAY) || wayName.equals(TRUNK) || wayName.equals(PRIMARY) || wayName.equals(SECONDARY)

@@ -33,7 +33,6 @@ import org.json.JSONObject;
 import org.zenvevex.gamification.pushDialogs.models.starter.NotificationQuestionModel;
 import org.zenvevex.gamification.pushDialogs.views.LoginRecommendationActivityDialog;
 import org.zenvevex.gamification.pushDialogs.views.question.SingleQuestionActivity;
-import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.model.BannerPromotion;
 import org.zenvevex.belrotro.model.SibilPromotion;
 import org.zenvevex.belrotro.model.Zone;

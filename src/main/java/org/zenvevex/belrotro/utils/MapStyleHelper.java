@@ -5,6 +5,7 @@ import android.content.Context;
 import com.rallevia.core.MapPos;
 import com.rallevia.core.MapRange;
 import com.rallevia.datasources.HTTPTileDataSource;
+import com.rallevia.datasources.TileDataSource;
 import com.rallevia.layers.Layer;
 import com.rallevia.layers.VectorTileLayer;
 import com.rallevia.styles.CartoCSSStyleSet;
@@ -18,16 +19,22 @@ import com.rallevia.vectortiles.VectorTileDecoder;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.zenvevex.belrotro.core.BaseApplication;
+
+import unnamed.TileSources;
+
 /**
  * Builds the tile layers of the map screen: the base map, the points of interest and the traffic
  * colours, all vector tiles from the map servers styled with the bundled style package (st.zip).
  * The base map's tile version is its background index; its filter index picks the style: 1 day,
- * 2 night, 3 day and 4 night while driving.
+ * 2 night, 3 day and 4 night while driving. The base map of the current version and the points of
+ * interest read the app's tile sources, which also serve the installed offline maps.
  */
 public final class MapStyleHelper {
 
     private static final String BASEMAP_URL = "https://vts-basemap.maps.example/";
-    private static final String POI_URL = "https://vts-poi.maps.example/";
+    /** The base map's tile version that the app's tile sources serve. */
+    private static final int BASE_TILE_VERSION = 2;
     private static final String TRAFFIC_URL = "https://traffic-color-nr.maps.example/";
     private static final String STYLE_PACKAGE = "st.zip";
     /** Style parameter that records the base layer's background index. */
@@ -53,8 +60,10 @@ public final class MapStyleHelper {
         decoder.setStyleParameter(BACKGROUND_PARAM, String.valueOf(backgroundIndex));
         for (String foreground : foregroundTiles)
             decoder.setStyleParameter(foreground, "1");
-        VectorTileLayer layer = new VectorTileLayer(
-                new HTTPTileDataSource(1, 14, BASEMAP_URL + "v" + backgroundIndex + "/{z}/{x}/{y}/navigator"), decoder);
+        TileDataSource source = backgroundIndex == BASE_TILE_VERSION
+                ? tileSources(context).getBackgroundSource(1, 14)
+                : new HTTPTileDataSource(1, 14, BASEMAP_URL + "v" + backgroundIndex + "/{z}/{x}/{y}/navigator");
+        VectorTileLayer layer = new VectorTileLayer(source, decoder);
         layer.setVisibleZoomRange(new MapRange(1.0f, 22.0f));
         return layer;
     }
@@ -98,7 +107,7 @@ public final class MapStyleHelper {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        VectorTileLayer layer = new VectorTileLayer(new HTTPTileDataSource(1, 20, POI_URL + "v3/{z}/{x}/{y}/navigator"), decoder);
+        VectorTileLayer layer = new VectorTileLayer(tileSources(context).getLabelSource(1, 20), decoder);
         layer.setVisibleZoomRange(new MapRange(15.5f, 22.0f));
         return layer;
     }
@@ -119,6 +128,10 @@ public final class MapStyleHelper {
                 new HTTPTileDataSource(1, 20, TRAFFIC_URL + "v4/{z}/{x}/{y}/navigator"), new MBVectorTileDecoder(compiledStyle(styleName)));
         layer.setVisibleZoomRange(new MapRange(10.0f, 22.0f));
         return layer;
+    }
+
+    private static TileSources tileSources(Context context) {
+        return ((BaseApplication) context.getApplicationContext()).getDependencyGraph().getMapComponent().getTileSources();
     }
 
     private static String baseStyleName(int filterIndex) {

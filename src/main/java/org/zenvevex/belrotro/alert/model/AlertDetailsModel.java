@@ -14,7 +14,7 @@ public class AlertDetailsModel extends AlertModel {
     private boolean mAutoHide;
     private int mBackColor;
     private String mPanelIconUrl;
-    private ArrayList<RouteSettingFragment.SettingType> settingTypes;
+    private ArrayList<RouteSettingFragment.RouteSettingType> settingTypes;
 
     /**
      * This constructor sets the background to white and leaves settingTypes null.
@@ -34,7 +34,7 @@ public class AlertDetailsModel extends AlertModel {
      * The settings list is kept as the passed reference, not copied.
      */
     public AlertDetailsModel(long id, long clusterId, String alertName, String text, int buttonType
-            , boolean autoHide, int backcolor, ArrayList<RouteSettingFragment.SettingType> settingTypes, String panelIconUrl) {
+            , boolean autoHide, int backcolor, ArrayList<RouteSettingFragment.RouteSettingType> settingTypes, String panelIconUrl) {
         super(id, clusterId);
         mAlertName = alertName;
         mText = text;
@@ -61,7 +61,7 @@ public class AlertDetailsModel extends AlertModel {
         return mPanelIconUrl;
     }
 
-    public ArrayList<RouteSettingFragment.SettingType> getSettingTypes() {
+    public ArrayList<RouteSettingFragment.RouteSettingType> getSettingTypes() {
         return settingTypes;
     }
 

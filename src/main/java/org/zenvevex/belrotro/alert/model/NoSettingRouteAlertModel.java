@@ -8,10 +8,10 @@ public class NoSettingRouteAlertModel extends AlertModel {
     private final String message;
     private final String summary;
     private final int etaChange;
-    private final ArrayList<RouteSettingFragment.SettingType> settingTypes;
+    private final ArrayList<RouteSettingFragment.RouteSettingType> settingTypes;
 
     public NoSettingRouteAlertModel(String message, String summary, int etaChange
-            , ArrayList<RouteSettingFragment.SettingType> settingTypes) {
+            , ArrayList<RouteSettingFragment.RouteSettingType> settingTypes) {
         // Id and cluster id are both -1,
         // LocalAlertClusterIds.LOCAL_ALERT_START_NAVIGATION_NO_SETTING_ROUTE, which appears in
         // both its start-navigation and route-based lists. settingTypes is kept as passed, not
@@ -31,7 +31,7 @@ public class NoSettingRouteAlertModel extends AlertModel {
         return message;
     }
 
-    public ArrayList<RouteSettingFragment.SettingType> getSettingTypes() {
+    public ArrayList<RouteSettingFragment.RouteSettingType> getSettingTypes() {
         return settingTypes;
     }
 

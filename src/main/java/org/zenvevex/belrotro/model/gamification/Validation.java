@@ -3,8 +3,8 @@ package org.zenvevex.belrotro.model.gamification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h7.e_2;
-import h7.f_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ public class Validation implements Parcelable {
 
     public Value getAskLater() {
         // Entries with a null value are skipped before comparing against the ASK_LATER name.
-        e_2<Value> optionalValue = f_2.r(values).g(value -> value.getValue() != null && value.getValue().equals(Answer.ASK_LATER.name())).h();
-        if (optionalValue.c())
-            return optionalValue.b();
+        Optional<Value> optionalValue = Stream.of(values).filter(value -> value.getValue() != null && value.getValue().equals(Answer.ASK_LATER.name())).findFirst();
+        if (optionalValue.isPresent())
+            return optionalValue.get();
         // Null when no value matches.
         return null;
     }

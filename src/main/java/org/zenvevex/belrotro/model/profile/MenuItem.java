@@ -2,8 +2,8 @@ package org.zenvevex.belrotro.model.profile;
 
 import java.util.Map;
 
-import jl.c0_2;
-import jl.x_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.zenvevex.belrotro.utils.StringUtils;
 
@@ -22,11 +22,11 @@ public class MenuItem {
      * Uses the BODY extra as an application/json body. With extras but no BODY and a non-GET
      * method, it sends "{}". Otherwise it returns null.
      */
-    public c0_2 body() {
+    public RequestBody body() {
         if (this.extra != null && StringUtils.isNotEmpty(this.extra.get("BODY"))) {
-            return c0_2.d(x_2.g("application/json; charset=utf-8"), this.extra.get("BODY"));
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), this.extra.get("BODY"));
         } else if (this.extra != null && !this.method().equals("GET"))
-            return c0_2.d(x_2.g("application/json; charset=utf-8"), "{}");
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}");
         else return null;
     }
 

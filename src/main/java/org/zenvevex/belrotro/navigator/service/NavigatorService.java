@@ -8,7 +8,11 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.rallevia.core.MapPosVector;
+import com.rallevia.geometry.LineGeometry;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,8 +34,23 @@ import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.navigator.model.NavigationState;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 
+import unnamed.Coordinate4326;
+import unnamed.InfoboxController2;
+import unnamed.LatLng;
 import unnamed.LocaleSettings;
+import unnamed.MapProjection;
 import vs.NavigationStep;
+
+import analytics.AnalyticsProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import navigator.NavigatorEvent;
+import org.belrotro.infobox.model.InfoboxRoutingType;
+import org.belrotro.infobox.model.RoutesInfoWithExtra;
+import org.belrotro.infobox.model.requests.RoutingRequestModel;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 /**
  * Runs while turn-by-turn navigation is on: screens ask whether it is running to tell navigation
@@ -39,10 +58,12 @@ import vs.NavigationStep;
  * (command 1) and reports the start (command 0); the notification's close (command 50) stops it,
  * and stopping it switches the screen back to {@link NavigatorMode#Normal}; so does a stop of the
  * navigation (command 202, with the {@link NavigatorStopReason}). While it runs it tells the screen
- * the core view model's navigation in the screen's commands: the step list (46) when a route
- * starts, the step to come (17), the distance to it (8) and the current step's speed limit (35, 0
- * for none); and it speaks each step's guidance once, {@link #ANNOUNCE_DISTANCE} before it, through
- * {@link TtsService} with the speaker settings when the sound mode is {@link VoiceType#Full}.
+ * the core view model's navigation in the screen's commands: the step list (46), the route's
+ * line (30) and its end (47) when a route starts, the step to come (17), the distance to it (8)
+ * and the current step's speed limit (35, 0 for none); it speaks each step's guidance once,
+ * {@link #ANNOUNCE_DISTANCE} before it, through {@link TtsService} with the speaker settings when
+ * the sound mode is {@link VoiceType#Full}; and when the user leaves the route it asks a new one
+ * and restarts the navigator on it (re-routing notice 28, then route status 22).
  */
 public class NavigatorService extends Service {
 
@@ -56,6 +77,9 @@ public class NavigatorService extends Service {
     private boolean routeLoaded;
     private int shownStep = -2;
     private int spokenStep = -1;
+    /** Asks the new route when the navigator says the user left the route. */
+    private final InfoboxController2 rerouting = new InfoboxController2();
+    private Disposable rerouteRequest;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -124,6 +148,52 @@ public class NavigatorService extends Service {
         shownStep = -2;
         spokenStep = -1;
         post(46, details);
+        // The route's line (the steps' polylines, command 30) and its end (47) go on the map; the
+        // screen clears both when the navigation stops.
+        MapPosVector line = new MapPosVector();
+        for (Instruction instruction : routeInstructions)
+            if (instruction.getMapPosVector() != null)
+                for (int i = 0; i < instruction.getMapPosVector().size(); i++)
+                    line.add(instruction.getMapPosVector().get(i));
+        if (line.size() > 1)
+            post(30, new LineGeometry(line));
+        Coordinate4326 destination = component == null ? null : component.navigator().destinationPoint();
+        if (destination != null)
+            EventBus.getDefault().post(new MessageEvent(47, Arrays.asList(MapProjection.PROJECTION.toPoint(destination), null)));
+        if (component != null)
+            component.navigator().outerEvents().subscribe(event -> {
+                if (event instanceof NavigatorEvent.Reroute)
+                    reroute(((NavigatorEvent.Reroute) event).getFrom(), destination);
+                return Unit.INSTANCE;
+            });
+    }
+
+    /**
+     * Off the route: the screen shows the re-routing notice (28) and a route of the same type is
+     * asked from where the user is to the destination; the core navigator then restarts on it (its
+     * navigating state brings the new steps and line here). The answer or the failure ends the
+     * notice as the route status (22).
+     */
+    private void reroute(Coordinate4326 from, Coordinate4326 destination) {
+        if (destination == null || CoreService.coreViewModel == null)
+            return;
+        EventBus.getDefault().post(new MessageEvent(28, null));
+        RoutingRequestModel request = new RoutingRequestModel(new LatLng(from.getLat(), from.getLng()),
+                new LatLng(destination.getLat(), destination.getLng()), "", null,
+                InfoboxRoutingType.valueOf(coreViewModel.getCurrentRoutingType().getValue().name()));
+        if (rerouteRequest != null)
+            rerouteRequest.dispose();
+        rerouting.dispose();
+        rerouteRequest = rerouting.requestRouting(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    RoutesInfoWithExtra answer = rerouting.getRoutesInfoWithExtra();
+                    boolean found = result instanceof Success && answer != null
+                            && !answer.getRoutesInfo().getRoutes().isEmpty();
+                    post(22, found ? "" : getString(R.string.routing_error));
+                    if (found && coreViewModel.isNavigationRunning())
+                        coreViewModel.startNavigator(answer.getRoutesInfo(), 0, null, null, AnalyticsProvider.getInstance(this));
+                }, Throwable::printStackTrace);
     }
 
     private void speak(String text) {
@@ -162,6 +232,9 @@ public class NavigatorService extends Service {
 
     @Override
     public void onDestroy() {
+        if (rerouteRequest != null)
+            rerouteRequest.dispose();
+        rerouting.dispose();
         EventBus.getDefault().unregister(this);
         coreViewModel.navigationState.removeObserver(guidance);
         EventBus.getDefault().post(new MessageEvent(1, Collections.singletonList(NavigatorMode.Normal)));

@@ -41,7 +41,7 @@ import unnamed.AddressResult;
 import unnamed.AnimIds;
 import app.core.base.network.model.ApiResponse;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
-import org.zenvevex.belrotro.core.BaseActivity;
+import unnamed.BaseInjectActivity;
 import unnamed.CameraState;
 import unnamed.ColorIds3;
 import unnamed.Controller2;
@@ -80,7 +80,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import org.greenrobot.eventbus.Subscribe;
 
-public class LocationSelectionActivity extends BaseActivity {
+public class LocationSelectionActivity extends BaseInjectActivity {
 
     /* ===================== FIELDS & LIFECYCLE ===================== */
     public final PublishSubject<Coordinate4326> confirmations = PublishSubject.create();
@@ -269,8 +269,8 @@ public class LocationSelectionActivity extends BaseActivity {
             disposables.dispose();
         }
 
-        markerLayer.show();
-        accuracyLayer.start();
+        markerLayer.hide();
+        accuracyLayer.stop();
         locationOverlay.release();
         layerController.clearLayers();
         mapFragmentHolder.destroy();
@@ -439,10 +439,10 @@ public class LocationSelectionActivity extends BaseActivity {
 
 
             layerController.addVectorLayer();
-            markerLayer.hide();
+            markerLayer.show();
 
             layerController.addRasterLayer();
-            accuracyLayer.stop();
+            accuracyLayer.start();
 
 
             // The POI modes pick a location by tapping a marker. The other modes follow the camera

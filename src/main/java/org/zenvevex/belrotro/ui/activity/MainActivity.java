@@ -43,17 +43,30 @@ public class MainActivity extends NavigationModeActivity {
                 && (ACTION_GO_TO_PERSONAL_POINT_SHORTCUT.equals(intent.getAction())
                 || ACTION_GO_TO_PERSONAL_POINT.equals(intent.getAction()))) {
             openPersonalPoint(intent);
-        } else if (intent != null && intent.getData() != null) {
-            // A geo: URI or a map link forwarded by the browsable DummyActivity1.
+        } else if (intent != null && carriesLocation(intent)) {
             handleIntentLocation(intent);
         }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
+        // Read before super: openPersonalPoint clears the action of the intent it handles.
+        boolean location = carriesLocation(intent);
         super.onNewIntent(intent);
-        if (intent.getData() != null)
+        if (location)
             handleIntentLocation(intent);
+    }
+
+    /**
+     * A geo: URI or a map link (forwarded by the browsable DummyActivity1), or a point in the map's
+     * projection as X and Y extras (e.g. from the profile's activity list). A personal point also
+     * comes with X and Y, but openPersonalPoint handles it.
+     */
+    private static boolean carriesLocation(Intent intent) {
+        if (ACTION_GO_TO_PERSONAL_POINT.equals(intent.getAction())
+                || ACTION_GO_TO_PERSONAL_POINT_SHORTCUT.equals(intent.getAction()))
+            return false;
+        return intent.getData() != null || (intent.hasExtra("X") && intent.hasExtra("Y"));
     }
 
     @Override

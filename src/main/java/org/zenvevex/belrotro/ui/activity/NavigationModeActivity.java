@@ -44,14 +44,32 @@ import com.rallevia.vectorelements.VectorElementVector;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import analytics.AnalyticsProvider;
+import kotlinx.coroutines.Job;
 import app.main.core.data.voice.SpeakerPreferences;
+
+import org.belrotro.infobox.model.InfoboxRoutingType;
+import org.belrotro.infobox.model.RoutesInfoWithExtra;
+import org.belrotro.infobox.model.requests.RoutingRequestModel;
+import org.belrotro.infobox.model.responses.InfoboxRoutingError;
+import org.belrotro.routing.model.Instruction;
+import org.belrotro.routing.model.converter.CreateInstructionUseCase;
+import org.belrotro.routing.model.converter.GetInstructionSpeedLimitsUseCase;
+import org.belrotro.routing.router.OnResultListener;
+import org.belrotro.utils.model.LocationExtra;
 
 import org.zenvevex.belrotro.batterysaver.view.BatterySaverConfirmFragment;
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 import org.zenvevex.belrotro.navigator.data.NavigatorMode;
 import org.zenvevex.belrotro.navigator.data.RoadDetailModel;
@@ -59,14 +77,26 @@ import org.zenvevex.belrotro.navigator.data.VoiceType;
 import org.zenvevex.belrotro.navigator.data.ZoomLevel;
 import org.zenvevex.belrotro.navigator.model.NavigationState;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
+import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.navigator.service.NavigatorService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.utils.AppSettings;
+import org.zenvevex.map.android.view.wrapper.MapView;
 
 import spoofinfo.SpoofInfo;
 import unnamed.FlagStore;
+import unnamed.InfoboxController2;
+import unnamed.LatLng;
+import unnamed.RouteRequestParams;
+import unnamed.RouteType;
+import unnamed.RoutingApiBridge;
 import unnamed.SpoofAlertViewManager;
 import unnamed.SpoofUi;
+
+import vs.LegResponse;
+import vs.NavigationStep;
+import vs.RouteResponse;
+import vs.RoutesInfo;
 
 /**
  * The navigator side of the main map screen: the header with the next step, the remaining time
@@ -220,6 +250,14 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     private BalloonPopup pointBalloon;
     private Line routeLine;
     private CoreViewModel coreViewModel;
+    /**
+     * Asks the route to a long-pressed point; previewRoute is its answer until accept starts it.
+     */
+    private final InfoboxController2 routePreview = new InfoboxController2();
+    private Disposable previewRequest;
+    /** The route asked from the add-stop dialog while navigating. */
+    private Job newNavigationRequest;
+    private RoutesInfo previewRoute;
     private BatterySaverConfirmFragment batterySaverSuggestion;
     private boolean batterySaving;
     private SpoofAlertViewManager spoofAlertManager;
@@ -346,14 +384,29 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     /**
      * Distance in meters and duration in seconds to the destination, the speed in m/s, the
      * share of the route done (0..1), the heading and the current street. The step to come, its
-     * distance and the speed limit arrive as NavigatorService's commands.
+     * distance and the speed limit arrive as NavigatorService's commands. The navigator leaves the
+     * camera to this screen: the user's dot moves with each fix, and the map keeps it in the centre,
+     * heading up (turned against the heading, as in the driving view), until the user moves the map
+     * or shows the whole route.
      */
     private void showProgress(NavigationState.Active progress) {
         tvRemainingDistance.setText(formatDistance((int) Math.round(progress.getDistance())));
         setTripDuration(progress.getDuration() * 1000L);
         setSpeed(progress.getSpeed());
         setRouteProgress(Math.round(progress.getProgress() * 100));
-        setBearing(progress.getBearing());
+        float rotation = NavigatorService.normalizeBearing(-progress.getBearing());
+        MapPos position = viewModel.getLastKnownLocation().getValue();
+        if (position != null) {
+            Float accuracy = viewModel.getLastKnownAccuracy().getValue();
+            updateMapPosition(position, accuracy == null ? 0.0f : accuracy);
+            boolean following = !bestViewShown && !Boolean.FALSE.equals(viewModel.isFollow().getValue());
+            if (following)
+                setCameraAt(position, rotation, true);
+            // Not following shows the follow button.
+            setCameraState(following, progress.getSpeed(), position);
+        } else {
+            setBearing(rotation);
+        }
         if (progress.getCurrentInstruction() != null)
             setTitleText(progress.getCurrentInstruction());
     }
@@ -385,6 +438,11 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     @Override
     protected void onDestroy() {
         stopRouteTimer();
+        if (previewRequest != null)
+            previewRequest.dispose();
+        routePreview.dispose();
+        if (newNavigationRequest != null)
+            newNavigationRequest.cancel(null);
         if (spoofAlertManager != null)
             spoofAlertManager.dispose();
         EventBus.getDefault().unregister(this);
@@ -535,6 +593,13 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
 
     @Override
     protected void startRoutingSession() {
+        // Accept on a previewed route starts the core navigator on it; its navigating state then
+        // calls this again, with no preview left, to start the service.
+        if (previewRoute != null && !coreViewModel.isNavigationRunning()) {
+            RoutesInfo route = previewRoute;
+            previewRoute = null;
+            coreViewModel.startNavigator(route, 0, null, null, AnalyticsProvider.getInstance(this));
+        }
         startService(new Intent(this, NavigatorService.class));
     }
 
@@ -763,10 +828,71 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     protected void setRouteEndpoints(MapPos start, MapPos end) {
         startMarker = placeMarker(startMarker, start, R.drawable.ic_navigator_control);
         setRouteDestination(end, destinationId);
+        requestRoutePreview(start, end);
     }
 
     /**
-     * A stop between the two ends; the route line is asked for again to the destination.
+     * Asks a car route from start to the long-pressed point (both in map projection). Its
+     * distance, duration and steps fill the routing panel, and accept is enabled.
+     */
+    private void requestRoutePreview(MapPos start, MapPos end) {
+        // The request reads the fix from CoreService's view model, which exists once the service runs.
+        if (start == null || end == null || getNavigationState() != NavigatorMode.Normal
+                || CoreService.coreViewModel == null)
+            return;
+        if (previewRequest != null)
+            previewRequest.dispose();
+        // The earlier point's request is cancelled too: its answer would reach this subscriber.
+        routePreview.dispose();
+        previewRoute = null;
+        MapPos from = MapView.BASEPROJECTION.toWgs84(start);
+        MapPos to = MapView.BASEPROJECTION.toWgs84(end);
+        // The answer keeps the address as a non-null string.
+        String address = viewModel.getDestination().getValue();
+        // The travel mode is the app's current routing type (car until another is used), as the
+        // place card's route event carries it.
+        RoutingRequestModel request = new RoutingRequestModel(new LatLng(from.getY(), from.getX()),
+                new LatLng(to.getY(), to.getX()), address == null ? "" : address, null,
+                InfoboxRoutingType.valueOf(coreViewModel.getCurrentRoutingType().getValue().name()));
+        previewRequest = routePreview.requestRouting(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> showRoutePreview(end, result), Throwable::printStackTrace);
+    }
+
+    /**
+     * Answers for a point that is no longer selected are dropped. A failed request leaves accept
+     * disabled and shows the screen's routing error toast.
+     */
+    private void showRoutePreview(MapPos end, Response<Boolean, InfoboxRoutingError> result) {
+        RoutesInfoWithExtra answer = routePreview.getRoutesInfoWithExtra();
+        if (!end.equals(viewModel.getLongPressedMapPos().getValue()))
+            return;
+        if (!(result instanceof Success) || answer == null || answer.getRoutesInfo().getRoutes().isEmpty()) {
+            errorToast.show();
+            return;
+        }
+        RouteResponse route = answer.getRoutesInfo().getRoutes().get(0);
+        CreateInstructionUseCase createInstruction = new CreateInstructionUseCase(this, new GetInstructionSpeedLimitsUseCase());
+        List<RoadDetailModel> details = new ArrayList<>();
+        int meters = 0;
+        for (LegResponse leg : route.getLegs()) {
+            meters += leg.getRealDistance();
+            for (NavigationStep step : leg.getSteps()) {
+                Instruction instruction = createInstruction.invoke(0, step, 0, null, false);
+                details.add(new RoadDetailModel(instruction.getMessage(), step.getRealDistance(), instruction.getIcon()));
+            }
+        }
+        previewRoute = answer.getRoutesInfo();
+        viewModel.getDistance().setValue(formatDistance(meters));
+        viewModel.getDuration().setValue(formatDuration(route.getDuration() * 1000L));
+        viewModel.getRouteDetails().setValue(details);
+        enableRoutingAccept();
+    }
+
+    /**
+     * From the add-stop dialog while navigating: a stop between the two ends, or (stop null) a new
+     * destination. The route line is asked for again to the destination, and the route from the
+     * user's fix through the stop, after which the navigator restarts on it.
      */
     @Override
     protected void setRoutePoints(MapPos start, MapPos stop, MapPos end) {
@@ -774,6 +900,52 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         stopMarker = placeMarker(stopMarker, stop, R.drawable.add_stop);
         if (end != null)
             requestRouteLine(end);
+        if (start != null && end != null && coreViewModel.isNavigationRunning() && CoreService.coreViewModel != null)
+            requestNewNavigation(start, stop, end);
+    }
+
+    /**
+     * Asks the route with the preview's options (InfoboxController2.buildRequest) and the stop as
+     * its middle destination; the re-routing notice shows until the answer.
+     */
+    private void requestNewNavigation(MapPos start, MapPos stop, MapPos end) {
+        MapPos from = MapView.BASEPROJECTION.toWgs84(start);
+        MapPos to = MapView.BASEPROJECTION.toWgs84(end);
+        RoutingRequestModel request = new RoutingRequestModel(new LatLng(from.getY(), from.getX()),
+                new LatLng(to.getY(), to.getX()), "", null,
+                InfoboxRoutingType.valueOf(coreViewModel.getCurrentRoutingType().getValue().name()));
+        LocationExtra fix = CoreService.coreViewModel.getLocation().getValue();
+        RouteRequestParams p = routePreview.buildRequest(request, fix == null ? null : fix.getLocation(), null);
+        List<LatLng> middle = null;
+        if (stop != null) {
+            MapPos via = MapView.BASEPROJECTION.toWgs84(stop);
+            middle = Collections.singletonList(new LatLng(via.getY(), via.getX()));
+        }
+        p = new RouteRequestParams(p.routingType, RouteType.ROUTING, p.originSnapped, p.originNonSnapped,
+                p.isUserLocationAsOrigin, middle, p.destination, p.routeGuide, p.sessionData, p.routeIndex,
+                p.reRouteSequence, p.alterCount, p.isUseVpn, p.destinationPoiId, p.straightRoute, p.isDriver,
+                p.dynamicRoute, p.avoidTraffic, p.avoidOddEven, p.avoidToll, p.currentEta, p.currentDistance,
+                p.bearingBetweenCurrentAndLastLocation, p.lineBearing, p.locationAccuracy, p.locationBearing,
+                p.locationBearingAccuracy, p.locationSpeed, p.locationSpeedAccuracy, p.compassBearing,
+                p.compassAccuracy, p.alterRouteOnMapEnable);
+        onRerouteStart();
+        if (newNavigationRequest != null)
+            newNavigationRequest.cancel(null);
+        newNavigationRequest = new RoutingApiBridge().getRoute(p, p.routingType, 12000, new OnResultListener<RoutesInfo>() {
+            @Override
+            public void onSuccess(RoutesInfo routesInfo) {
+                setRouteStatus("");
+                routesInfo.setRequest(request);
+                if (coreViewModel.isNavigationRunning() && !routesInfo.getRoutes().isEmpty())
+                    coreViewModel.startNavigator(routesInfo, 0, null, null, AnalyticsProvider.getInstance(NavigationModeActivity.this));
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                setRouteStatus("");
+                errorToast.show();
+            }
+        });
     }
 
     @Override
@@ -960,8 +1132,14 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         tvRemainingDistance.setText(formatDistance(remaining));
     }
 
+    /**
+     * NormalModeActivity.onStart calls this on every return to the screen (e.g. from the settings
+     * opened while navigating): a running navigation keeps its views.
+     */
     @Override
     protected void showMapMode() {
+        if (getNavigationState() == NavigatorMode.Navigator)
+            return;
         vNavigatorHeader.setVisibility(View.GONE);
         vNavigatorControl.setVisibility(View.GONE);
         vSpeed.setVisibility(View.GONE);
@@ -983,6 +1161,8 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         vSpeed.setVisibility(View.VISIBLE);
         vRoutingBottomSheet.setVisibility(View.GONE);
         vRoutingDetail.setVisibility(View.GONE);
+        // The long-press panel whose accept started the navigation goes too.
+        vRoutingAction.setVisibility(View.GONE);
         vFooter.setVisibility(View.GONE);
         updateHeaderPadding();
     }

@@ -174,7 +174,9 @@ import org.zenvevex.belrotro.utils.LocationCheck;
 import app.core.base.util.DayNightUtils;
 import org.zenvevex.belrotro.utils.MapStyleHelper;
 import unnamed.DeviceUtils;
+import unnamed.MapProjection;
 import unnamed.NetworkUtils;
+import unnamed.RouteInfo2;
 import org.zenvevex.belrotro.utils.PromotionChecker;
 import org.zenvevex.belrotro.utils.SearchLauncher;
 import org.zenvevex.belrotro.utils.SpeechUtils;
@@ -401,6 +403,11 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
         if (getNavigationState() == null)
             navigationState = NavigatorMode.Normal;
+
+        // The user's fixes come from the core service's location pipeline through the core view
+        // model; each reaches the map as a command 12 would.
+        BaseApplication.getViewModelProvider(getApplication()).getLocation().observe(this,
+                fix -> updateMapPosition(fix.getLocation(), Math.round(fix.getLocation().getAccuracy())));
 
         // The flag is set to false so that showPromotion can unbox isShowingPromotion() without a
         // null check.
@@ -3044,6 +3051,17 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             case 50:
                 finish();
                 break;
+            case 7088: {
+                // A place card's route button: the place becomes the long-pressed point, so the
+                // routing panel asks its route from the user's location and accept starts it. A
+                // running navigation is left alone (the long-press panel belongs to Normal mode).
+                if (getNavigationState() != NavigatorMode.Normal)
+                    break;
+                RouteInfo2 routeInfo = (RouteInfo2) event.getData().get(0);
+                showLongPressAt(MapProjection.PROJECTION.toPoint(routeInfo.end));
+                viewModel.getLongPressedTitle().setValue(routeInfo.endPlaceTitle);
+                break;
+            }
             default:
                 break;
         }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-import org.zenvevex.belrotro.ui.activity.LoginActivity;
+import org.zenvevex.authentication.view.LoginActivity;
 
 import org.zenvevex.belrotro.ui.message.ErrorDialogs;
 import unnamed.NetworkUtils;

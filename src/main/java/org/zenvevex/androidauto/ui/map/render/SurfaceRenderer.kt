@@ -54,6 +54,10 @@ class SurfaceRenderer(
     // Invoked on any map interaction.
     private var gestureCallback: (() -> Unit)? = null
 
+    // While disabled, gestures still move the map but are not reported to the gesture callback.
+    private var enabled: Boolean = true
+    private var stopListener: (() -> Unit)? = null
+
     init {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -149,8 +153,30 @@ class SurfaceRenderer(
         }
     }
 
+    private fun onGesture() {
+        if (enabled) {
+            gestureCallback?.invoke()
+        }
+    }
+
     fun setGestureCallback(callback: () -> Unit) {
         gestureCallback = callback
+    }
+
+    /** Called each time the renderer is disabled. */
+    fun setOnStopListener(listener: () -> Unit) {
+        stopListener = listener
+    }
+
+    /**
+     * Enables reporting the map gestures to the gesture callback (the navigation's free-map
+     * handling). Disabling it ends that and then calls the stop listener.
+     */
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+        if (!enabled) {
+            stopListener?.invoke()
+        }
     }
 
     fun setOverlayEnabled(enabled: Boolean) {
@@ -163,12 +189,12 @@ class SurfaceRenderer(
     }
 
     fun zoomIn() {
-        gestureCallback?.invoke()
+        onGesture()
         map.zoomTo(map.zoom + 1f, 0.2f)
     }
 
     fun zoomOut() {
-        gestureCallback?.invoke()
+        onGesture()
         map.zoomTo(map.zoom - 1f, 0.2f)
     }
 
@@ -207,11 +233,11 @@ class SurfaceRenderer(
         }
 
         override fun onFling(distanceX: Float, distanceY: Float) {
-            gestureCallback?.invoke()
+            onGesture()
         }
 
         override fun onScale(focusX: Float, focusY: Float, scaleFactor: Float) {
-            gestureCallback?.invoke()
+            onGesture()
             // Scale factors above 2 are dropped without zooming.
             if (scaleFactor !in 0.0..2.0) return
             // Log base pi/2 of the factor, damped by 0.65: a factor of 2.0 gives ln 2 / ln 1.5708
@@ -225,7 +251,7 @@ class SurfaceRenderer(
         }
 
         override fun onScroll(distanceX: Float, distanceY: Float) {
-            gestureCallback?.invoke()
+            onGesture()
             val container = surfaceContainer ?: return
             val w = container.width
             val h = container.height

@@ -2,7 +2,7 @@ package org.zenvevex.belrotro.model.uimode.metadata;
 
 import java.util.List;
 
-import routing.RouteSettings;
+import org.belrotro.routing.state.base.fragment.RouteSettingFragment;
 
 /**
  * Keeps the caller's list by reference, and the getter returns that same list, so later changes
@@ -10,13 +10,13 @@ import routing.RouteSettings;
  */
 public class NavigationRouteSettingsMetaData {
 
-    List<RouteSettings.SettingType> settingTypes;
+    List<RouteSettingFragment.RouteSettingType> settingTypes;
 
-    public NavigationRouteSettingsMetaData(List<RouteSettings.SettingType> settingTypes) {
+    public NavigationRouteSettingsMetaData(List<RouteSettingFragment.RouteSettingType> settingTypes) {
         this.settingTypes = settingTypes;
     }
 
-    public List<RouteSettings.SettingType> getSettingTypes() {
+    public List<RouteSettingFragment.RouteSettingType> getSettingTypes() {
         return settingTypes;
     }
 }

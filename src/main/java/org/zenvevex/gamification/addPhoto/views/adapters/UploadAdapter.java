@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import io.reactivex.subjects.BehaviorSubject;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
@@ -33,13 +34,13 @@ public class UploadAdapter extends ListAdapter<UploadRequest, UploadItemViewHold
         super(new DiffUtil.ItemCallback<UploadRequest>() {
             @Override
             public boolean areItemsTheSame(@NonNull UploadRequest oldItem, @NonNull UploadRequest newItem) {
-                return oldItem.getFilePath().equals(newItem.getFilePath())
-                        && oldItem.getHashId().equals(newItem.getHashId());
+                return Objects.equals(oldItem.getFilePath(), newItem.getFilePath())
+                        && Objects.equals(oldItem.getHashId(), newItem.getHashId());
             }
 
             @Override
             public boolean areContentsTheSame(@NonNull UploadRequest oldItem, @NonNull UploadRequest newItem) {
-                return oldItem.getStatus().equals(newItem.getStatus())
+                return Objects.equals(oldItem.getStatus(), newItem.getStatus())
                         && oldItem.getProgress() == newItem.getProgress();
             }
         });

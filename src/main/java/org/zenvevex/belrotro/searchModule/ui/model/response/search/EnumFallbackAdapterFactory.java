@@ -10,19 +10,17 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ObjectsUtil;
-import unnamed.PairUtils;
-import unnamed.CollectionUtils2;
-import unnamed.MathUtil;
-import unnamed.SerializedName;
-import unnamed.TypeTokenHelper;
-import unnamed.TypeAdapterFactory;
-import unnamed.MapUtils;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
-import unnamed.JsonReader;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +38,7 @@ public final class EnumFallbackAdapterFactory implements TypeAdapterFactory {
     public static final EnumFallbackAdapterFactory.Companion Companion;
 
     @Override
-    public <T> TypeAdapter<T> create(Gson gson, TypeTokenHelper<T> typeToken)  {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken)  {
 
         final Class<? super T> rawType = typeToken.getRawType();
 
@@ -81,7 +79,7 @@ public final class EnumFallbackAdapterFactory implements TypeAdapterFactory {
         final Map fallbackMap;
 
         // Sized from the entry count, never below 16.
-        int capacity = MathUtil.coerceAtLeast(MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(kListIterable, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(kListIterable, 10)), 16);
         fallbackMap = new LinkedHashMap(capacity);
 
 
@@ -156,7 +154,7 @@ public final class EnumFallbackAdapterFactory implements TypeAdapterFactory {
 
             Map destination;
 
-            int capacity = MathUtil.coerceAtLeast(MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(namedFields, 10)), 16);
+            int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(namedFields, 10)), 16);
             destination = (Map)(new LinkedHashMap(capacity));
 
             for (Field it : namedFields) {
