@@ -24,7 +24,7 @@ public final class CardVisibilityController {
             this.cardView.setVisibility(View.GONE);
         } else {
             try {
-                cardHelper.map(this.model).apply(this.cardView, isVisible);
+                cardHelper.map(this.model).bind(this.cardView, isVisible);
             } catch (IllegalStateException illegalStateException) {
                 cardView.setVisibility(View.GONE);
             }

@@ -52,6 +52,7 @@ import org.zenvevex.belrotro.onlineconfig.data.OnlineConfigRepository;
 import org.zenvevex.belrotro.onlineconfig.data.network.OnlineConfigService;
 import org.zenvevex.belrotro.ui.activity.ChooseFromMapActivity;
 import org.zenvevex.belrotro.selectLocation.view.LocationSelectionActivity;
+import org.zenvevex.belrotro.ui.contribute.reportMap.ReportMapErrorActivity;
 import org.zenvevex.belrotro.routing.route.domain.repository.RoutingApiRepository;
 import org.zenvevex.belrotro.routing.trafficcolor.domain.repository.RouteTrafficColorApiRepository;
 import org.zenvevex.belrotro.offline.repository.DownloadRepository;
@@ -303,8 +304,8 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Injectors of the activities that ask the application for one (those extending
      * BaseInjectActivity), keyed by class name. Such an activity gets an injector for its
-     * fragments, none of which is bound; the add-bookmark picker, the add-comment flow and the map
-     * and location pickers inject fields of their own.
+     * fragments, none of which is bound; the add-bookmark picker, the add-comment flow, the map
+     * and location pickers and the map error report inject fields of their own.
      */
     Map<String, Provider<AndroidInjector.Factory<?>>> activityInjectors() {
         AndroidInjector.Factory<BaseInjectActivity> factory = created -> activity ->
@@ -356,6 +357,18 @@ public final class DaggerAppComponent implements AppComponent {
             activity.locationCache = new LastLocationProvider(activity).asUserLocationRepository();
         };
         injectors.put(LocationSelectionActivity.class.getName(), () -> locationSelectionFactory);
+        // The map error report: the same map pieces, the reported location's marker and the
+        // reported road's line.
+        AndroidInjector.Factory<ReportMapErrorActivity> reportMapErrorFactory = created -> activity -> {
+            factory.create(activity).inject(activity);
+            ReportMapErrorInjector.injectNavigator(activity, MapContainerView::attach);
+            ReportMapErrorInjector.injectCallback(activity, MapViewCameraController::new);
+            ReportMapErrorInjector.injectLoader(activity, newMapLayerFactory());
+            ReportMapErrorInjector.injectPresenter(activity, MapProjection.PROJECTION);
+            ReportMapErrorInjector.injectNetwork(activity, SelectedLocationMarkerLayer::new);
+            ReportMapErrorInjector.injectPreference(activity, ReportedRoadLineLayer::new);
+        };
+        injectors.put(ReportMapErrorActivity.class.getName(), () -> reportMapErrorFactory);
         return injectors;
     }
 

@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized config. Field names differ from wire keys; for example, args is stored under "args1".
  */
 public final class FeatureConfig {
-    @SerialKey("args1")
+    @SerializedName("args1")
     private final int args;
-    @SerialKey("enabled")
+    @SerializedName("enabled")
     private final boolean enabled;
     /**
      * May be null. Null equals only null and hashes as 0.
      */
-    @SerialKey("speed_bump_enabled")
+    @SerializedName("speed_bump_enabled")
     private final Boolean speedBumpEnabled;
 
     public FeatureConfig(boolean enabled, int args, Boolean speedBumpEnabled) {

@@ -21,7 +21,7 @@ public abstract class FlowAccessor {
          * Returns the source's hint flow as is. A null source throws NullPointerException.
          */
         public final StateFlow<AppTheme> extractFlow(HintSource source) {
-            return source.hintFlow();
+            return source.getStateHolder();
         }
     }
 }

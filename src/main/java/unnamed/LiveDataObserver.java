@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts a Function1 to an observer. Equality and hash follow the wrapped function, so two
  * wrappers of one function compare equal.
  */
-public final class LiveDataObserver implements kxd, AdapterProvider {
+public final class LiveDataObserver implements Observer, AdapterProvider {
     public final Function1 callback;
 
     public LiveDataObserver(Function1 callback) {
@@ -15,18 +17,18 @@ public final class LiveDataObserver implements kxd, AdapterProvider {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.callback.invoke(obj);
     }
 
     @Override
-    public final c38<?> getSpec() {
+    public final Function<?> getSpec() {
         return this.callback;
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (!(other instanceof kxd) || !(other instanceof AdapterProvider)) {
+        if (!(other instanceof Observer) || !(other instanceof AdapterProvider)) {
             return false;
         }
         return Intrinsics.areEqual(getSpec(), ((AdapterProvider) other).getSpec());

@@ -14,9 +14,10 @@ import com.rallevia.vectorelements.Marker;
 
 /**
  * Draws the picked location as one marker on a layer of its own, added to the map view on the
- * first showAt and taken off by release.
+ * first showAt and taken off by release. As a LocationMarker (the reported location of a map
+ * error), setLocation shows it and clear releases it.
  */
-public final class SelectedLocationMarkerLayer implements SelectedLocationMarker {
+public final class SelectedLocationMarkerLayer implements SelectedLocationMarker, LocationMarker {
     /**
      * The marker's size in dp.
      */
@@ -68,5 +69,15 @@ public final class SelectedLocationMarkerLayer implements SelectedLocationMarker
             mapView.getLayers().remove(layer);
             layer = null;
         }
+    }
+
+    @Override
+    public void setLocation(Coordinate4326 location) {
+        showAt(location);
+    }
+
+    @Override
+    public void clear() {
+        release();
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,7 @@ import org.zenvevex.belrotro.navigator.model.NavigationState;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.navigator.service.NavigatorService;
+import org.zenvevex.belrotro.ui.fragment.bottomSheetDialogFragment.CrowdReportBottomSheetDialogFragment;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.utils.AppSettings;
 import org.zenvevex.map.android.view.wrapper.MapView;
@@ -433,6 +435,7 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         vSendEta.setOnClickListener(v -> sendEta());
         vSound.setOnClickListener(v -> toggleVoice());
         ibSetting.setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
+        ibReport.setOnClickListener(v -> showCrowdReport());
     }
 
     @Override
@@ -456,6 +459,27 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         tvIncreasePoint.setText(String.format(Locale.US, "+%d", point));
         tvIncreasePoint.setVisibility(View.VISIBLE);
         timerHandler.postDelayed(() -> tvIncreasePoint.setVisibility(View.GONE), 3000);
+    }
+
+    /**
+     * Opens the crowd report sheet for the last fix (the screen keeps no separate snapped position);
+     * the sheet sends the report (CrowdReportJob). It reads its data bundle without a null check.
+     */
+    private void showCrowdReport() {
+        MapPos pos = viewModel.getLastKnownLocation().getValue();
+        if (pos == null)
+            return;
+        Bundle data = new Bundle();
+        data.putDouble("GPS_MAP_POS_X", pos.getX());
+        data.putDouble("GPS_MAP_POS_Y", pos.getY());
+        data.putDouble("SNAPPED_MAP_POS_X", pos.getX());
+        data.putDouble("SNAPPED_MAP_POS_Y", pos.getY());
+        data.putString("ROUTING_SESSION_ID", viewModel.getRoutingSessionId().getValue());
+        Bundle args = new Bundle();
+        args.putBundle("SEND_DATA_BUNDLE_TAG", data);
+        CrowdReportBottomSheetDialogFragment sheet = new CrowdReportBottomSheetDialogFragment();
+        sheet.setArguments(args);
+        sheet.show(getSupportFragmentManager(), "bottom_sheet_dialog_fragment_crowd_report");
     }
 
     /**

@@ -41,7 +41,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.request.workers.ReportMapBugWorker;
 
-import org.zenvevex.belrotro.core.BaseActivity;
+import unnamed.BaseInjectActivity;
 import unnamed.OptionsDialog;
 import unnamed.JobInfo;
 import unnamed.ViewIds;
@@ -93,7 +93,7 @@ import io.reactivex.Observable;
  * Screen for reporting a map error on one road. Its inputs arrive as intent extras set by launch,
  * and the result is posted through CrowdsourcingService, with a queued retry on some failures.
  */
-public class ReportMapErrorActivity extends BaseActivity {
+public class ReportMapErrorActivity extends BaseInjectActivity {
     private static final int OPEN_IMAGE_ACTIVITY_PRM_CODE = 1001;
     private static final int OPEN_IMAGE_ACTIVITY_RC_CODE = 1002;
     private static final int REPORT_MAP_RC_CODE = 42;

@@ -1,0 +1,136 @@
+package org.zenvevex.gamification.addPhoto.models.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.zenvevex.gamification.Gamification;
+
+import unnamed.UploadRequest;
+
+/** Photos handed to the upload service as PhotoSelectionFragment hands them, against a fake server. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoUploadServiceTest {
+    private final List<String> calls = new ArrayList<>();
+    private int uploadCode = 200;
+    private Application context;
+    private String photoPath;
+    private PhotoUploadService service;
+
+    @Before
+    public void setUp() throws IOException {
+        // Requests run when subscribed; their results reach the service through the main looper, as on a device.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        context = RuntimeEnvironment.getApplication();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(this::serve).build();
+        Gamification.initialize(context, client, null, "https://gamification.test/", false, false, "app",
+                null, null, null, null, null, null, null, null);
+        File photo = new File(context.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[4096]);
+        photoPath = photo.getPath();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    private Response serve(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Buffer body = new Buffer();
+        request.body().writeTo(body);
+        String path = request.url().encodedPath();
+        boolean upload = path.endsWith("/upload");
+        calls.add(path + (upload ? " " + request.header("source") : " " + body.readUtf8()));
+        int code = upload ? uploadCode : 200;
+        String json = upload ? "{\"code\":0,\"data\":\"uploaded-1\"}" : "{\"code\":0,\"data\":{}}";
+        return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).message("-").code(code)
+                .body(ResponseBody.create(code == 200 ? json : "{}", MediaType.get("application/json"))).build();
+    }
+
+    /** Starts the service with the place entry and one photo, as PhotoSelectionFragment.uploadPhotos does. */
+    private List<UploadRequest> start() {
+        ArrayList<UploadRequest> requests = new ArrayList<>();
+        UploadRequest place = new UploadRequest("place-1");
+        place.setLocationName("Cafe");
+        requests.add(place);
+        requests.add(new UploadRequest(photoPath, "place-1", "gallery"));
+        Intent intent = new Intent().setClassName(context,
+                "org.zenvevex.gamification.addPhoto.models.repository.PhotoUploadService")
+                .putParcelableArrayListExtra("photos", requests);
+        assertTrue(context.getPackageManager().resolveService(intent, 0) != null);
+        ServiceController<PhotoUploadService> controller = Robolectric.buildService(PhotoUploadService.class, intent).create();
+        service = controller.get();
+        List<UploadRequest> shown = new ArrayList<>();
+        service.getProgressObservable().subscribe(list -> { shown.clear(); shown.addAll(list); });
+        controller.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown;
+    }
+
+    private Notification uploadNotification() {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(13);
+    }
+
+    @Test
+    public void thePhotoIsUploadedAndThenAddedToThePlace() {
+        List<UploadRequest> shown = start();
+
+        assertEquals("/poi-photo/place-1/upload gallery", calls.get(0));
+        assertEquals("/poi-photo/place-1/add [{\"uuid\":\"uploaded-1\"}]", calls.get(1));
+        UploadRequest photo = shown.get(1);
+        assertEquals("upload_success", photo.getStatus());
+        assertTrue(photo.isSent());
+        assertFalse((uploadNotification().flags & Notification.FLAG_ONGOING_EVENT) != 0);
+    }
+
+    @Test
+    public void aFailedUploadIsNotAddedAndARetrySendsIt() {
+        uploadCode = 500;
+        List<UploadRequest> shown = start();
+
+        assertEquals(1, calls.size());
+        assertEquals("upload_error", shown.get(1).getStatus());
+
+        uploadCode = 200;
+        service.retryItem(photoPath, "place-1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("/poi-photo/place-1/add [{\"uuid\":\"uploaded-1\"}]", calls.get(2));
+        assertEquals("upload_success", shown.get(1).getStatus());
+    }
+}
