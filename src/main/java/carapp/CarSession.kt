@@ -38,6 +38,19 @@ class CarSession {
         displayMode.value = isDark
     }
 
+    /**
+     * Set when the car host turns on its auto drive (simulated driving along the route, for tests
+     * of the car app): the next navigation's route is fed back as its locations.
+     */
+    @Volatile
+    private var autoDriveEnabled = false
+
+    fun isAutoDriveEnabled(): Boolean = autoDriveEnabled
+
+    fun setAutoDriveEnabled(enabled: Boolean) {
+        autoDriveEnabled = enabled
+    }
+
     /** True while the car map camera follows the user's position; a user's pan turns it off. */
     fun getCameraFollowFlow(): StateFlow<Boolean> = cameraFollow.asStateFlow()
 

@@ -7,7 +7,7 @@ import analytics.AnalyticsProvider
 import org.belrotro.infobox.model.InfoboxRoutingType
 import org.belrotro.infobox.model.requests.RoutingRequestModel
 import org.zenvevex.androidauto.AndroidAutoSession
-import org.zenvevex.androidauto.ui.feature.place.PlacesScreen
+import org.zenvevex.androidauto.ui.feature.navigation.NavigationScreen
 import org.zenvevex.belrotro.core.BaseApplication
 import org.zenvevex.belrotro.navigator.service.CoreService
 import org.zenvevex.belrotro.routing.RoutingType
@@ -58,25 +58,37 @@ object NavigatorProvider {
     }
 
     /**
-     * The car screens of a navigation, on the running session's screen stack. The places screen
-     * carries the navigation's actions (stop, overview, follow), so it is the navigator screen.
+     * The car screens of a navigation, on the running session's screen stack: the turn-by-turn
+     * screen over the places list, which keeps the navigation's actions (stop, overview, follow)
+     * when the driver goes back to it.
      */
     class ScreenController {
         private val screenManager: ScreenManager
             get() = AndroidAutoSession.instance.carContext.getCarService(ScreenManager::class.java)
 
-        /** A places screen to show, or null when it is on top already. */
+        /** A navigation screen to show, or null when one is on the stack already. */
         fun getNavigatorScreen(): Screen? =
-            if (screenManager.top is PlacesScreen) null else PlacesScreen(AndroidAutoSession.instance.carContext)
+            if (hasNavigationScreen()) null else NavigationScreen(AndroidAutoSession.instance.carContext)
 
         fun showScreen(screen: Screen) {
             screenManager.push(screen)
         }
 
-        /** The top screen is drawn again, without the ended navigation's actions. */
+        /** Back from the top screen to the one below it, if any. */
+        fun back() {
+            if (screenManager.stackSize > 1) screenManager.pop()
+        }
+
+        /**
+         * The navigation screen (and any screen opened from it, such as its settings) is closed;
+         * the screen then on top is drawn again, without the ended navigation's actions.
+         */
         fun stopNavigation() {
+            while (screenManager.stackSize > 1 && hasNavigationScreen()) screenManager.pop()
             screenManager.top.invalidate()
         }
+
+        private fun hasNavigationScreen() = screenManager.screenStack.any { it is NavigationScreen }
     }
 
     class PointFactory {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.os.BundleKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

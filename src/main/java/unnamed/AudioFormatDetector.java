@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -56,7 +58,7 @@ public final class AudioFormatDetector {
     }
 
     public final boolean startsWithSignature(byte[] header, byte[] signature) {
-        Iterable indices = ArrayUtils2.indices(signature);
+        Iterable indices = ArraysKt.getIndices(signature);
         // An empty signature matches any header.
         if (indices instanceof Collection && ((Collection) indices).isEmpty()) {
             return true;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import java.util.Collection;
+import java.util.ArrayList;
 import java.util.List;
 
 public final class BundleKt {
@@ -12,7 +12,7 @@ public final class BundleKt {
 
     public static final void putStringList(Bundle target, String key, List<String> value) {
         // Copies into an ArrayList because Bundle stores string lists in that form.
-        target.putStringArrayList(key, ArrayListUtils.toArrayList((Collection) value));
+        target.putStringArrayList(key, new ArrayList<>(value));
     }
 
     public static final void putBundle(Bundle target, String key, Bundle value) {

@@ -4,6 +4,8 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Immutable snapshot of a comment being written; equals and hashCode cover all five fields.
@@ -34,9 +36,9 @@ public final class CommentDraft {
       // ignored.
       this((mask & 1) != 0 ? 0 : overallRating,
               (mask & 2) != 0 ? "" : commentText,
-              (mask & 4) != 0 ? clj.d() : selectedTagSlugs,
-              (mask & 8) != 0 ? d5c.i() : tagScores,
-              (mask & 16) != 0 ? clj.d() : selectedPhotoIds);
+              (mask & 4) != 0 ? SetsKt.emptySet() : selectedTagSlugs,
+              (mask & 8) != 0 ? MapsKt.emptyMap() : tagScores,
+              (mask & 16) != 0 ? SetsKt.emptySet() : selectedPhotoIds);
    }
 
    /**

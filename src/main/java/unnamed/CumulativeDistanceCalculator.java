@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class CumulativeDistanceCalculator {
 
@@ -12,7 +13,7 @@ public final class CumulativeDistanceCalculator {
 
         ArrayList<NavigatorNode> result =
                 new ArrayList<>(
-                        CollectionUtils.collectionSizeOrDefault(list, 10)
+                        CollectionsKt.collectionSizeOrDefault(list, 10)
                 );
 
         int index = 0;

@@ -10,6 +10,6 @@ public final class ErrorCodeException extends RuntimeException {
 
     public final boolean isRecoverable() {
         // Recoverable only when the code is in the retriable set.
-        return RetriableStatusCodes.getCodes().contains(this.errorCode);
+        return RetryableStatusCodes.getCodes().contains(this.errorCode);
     }
 }

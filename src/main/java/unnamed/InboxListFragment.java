@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import android.widget.ListPopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.zenvevex.belrotro.inbox.data.repository.InboxRepositoryImpl;
+import org.zenvevex.belrotro.inbox.model.view.InboxListItemViewEntity;
 import org.zenvevex.belrotro.inbox.view.activity.InboxActivity;
 import org.zenvevex.belrotro.inbox.view.activity.InboxMessageActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -64,10 +69,10 @@ public  class InboxListFragment extends BaseFragment {
         // results that carry a messageId reach the view model, so the -1 default is never
         // forwarded.
         this.launcher = registerForActivityResult(
-                new ja(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    if (result.b() == Activity.RESULT_OK) {
-                        Intent data = result.a();
+                    if (result.getResultCode() == Activity.RESULT_OK) {
+                        Intent data = result.getData();
                         if (data != null && data.hasExtra("messageId")) {
                             long messageId = data.getLongExtra("messageId", -1);
                             viewModel.handleMessageResult(messageId);
@@ -97,7 +102,7 @@ public  class InboxListFragment extends BaseFragment {
         // Guarded because requireActivity throws when the fragment is detached.
         backButton.setOnClickListener(v -> {
             if (getActivity() != null) {
-                requireActivity().getOnBackPressedDispatcher().j();
+                requireActivity().getOnBackPressedDispatcher().onBackPressed();
             }
         });
 
@@ -155,8 +160,8 @@ public  class InboxListFragment extends BaseFragment {
         // Set the local folderId to the ViewModel
         viewModel.setFolderId(folderId);
 
-        viewModel.getContentState().k(getViewLifecycleOwner(), this::updateContent);
-        viewModel.getEvents().k(getViewLifecycleOwner(), this::observeState);
+        viewModel.getContentState().observe(getViewLifecycleOwner(), this::updateContent);
+        viewModel.getEvents().observe(getViewLifecycleOwner(), this::observeState);
     }
 
     // --- Public Factory Method ---
@@ -200,7 +205,7 @@ public  class InboxListFragment extends BaseFragment {
             }
             if (eventState instanceof Outcome2.Loading) {
                 if (adapter != null) {
-                    adapter.p();
+                    adapter.notifyDataSetChanged();
                 }
                 Toaster.show(activity, activity.getString(StringIds5.actionDoneMessage));
                 updateInboxActivity();
@@ -219,18 +224,18 @@ public  class InboxListFragment extends BaseFragment {
 
     // --- RecyclerView and Scroll Logic ---
 
-    public final RecyclerView.v createScrollListener(LinearLayoutManager layoutManager) {
-        return new RecyclerView.v() {
+    public final RecyclerView.OnScrollListener createScrollListener(LinearLayoutManager layoutManager) {
+        return new RecyclerView.OnScrollListener() {
             @Override
-            public void e(RecyclerView recyclerView, int dx, int dy) {
-                super.e(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Runs on every scroll callback that meets the test, so loadNextPage must tolerate
                 // repeated calls. Example: totalItemCount 20, visibleItemCount 8 and
                 // lastVisibleItemPosition 12 give 20 >= 20, which loads. A lastVisibleItemPosition
                 // of -1 never loads.
-                int totalItemCount = layoutManager.a();
-                int visibleItemCount = layoutManager.W();
-                int lastVisibleItemPosition = layoutManager.j2();
+                int totalItemCount = layoutManager.getItemCount();
+                int visibleItemCount = layoutManager.getChildCount();
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
                 // Load more when nearing the end of the list
                 if (visibleItemCount + lastVisibleItemPosition >= totalItemCount && lastVisibleItemPosition >= 0) {
@@ -242,9 +247,9 @@ public  class InboxListFragment extends BaseFragment {
 
 
     public boolean handleBackPressed() {
-        if (getChildFragmentManager().v0() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             // If there are fragments in the stack, allow the FragmentManager to handle the back press
-            return getChildFragmentManager().g1();
+            return getChildFragmentManager().popBackStackImmediate();
         } else {
             // No fragments in the child stack, consume the back press event
             return false;
@@ -268,6 +273,18 @@ public  class InboxListFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Nothing injects viewModelFactory, so the list's view model gets the inbox repository over
+     * the app's inbox service here.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (viewModelFactory == null) {
+            viewModelFactory = new MessageHandler(new InboxRepositoryImpl(InboxService.getInstance()), context);
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -280,7 +297,7 @@ public  class InboxListFragment extends BaseFragment {
         return inflater.inflate(LayoutIds9.fragmentInboxList, container, false);
     }
 
-    public la<Intent> launcher;
+    public ActivityResultLauncher<Intent> launcher;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -310,7 +327,7 @@ public  class InboxListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         // Add pagination scroll listener
-        recyclerView.n(createScrollListener(layoutManager));
+        recyclerView.addOnScrollListener(createScrollListener(layoutManager));
     }
 
     public final void updateInboxActivity() {
@@ -328,9 +345,9 @@ public  class InboxListFragment extends BaseFragment {
         // gives a "null" suffix for a null id.
         getChildFragmentManager()
                 .beginTransaction()
-                .c(ViewIds.rootContainer, newInstance(id, title, isDark), InboxListFragment.class.getSimpleName())
-                .g(InboxListFragment.class.getSimpleName() + id)
-                .i();
+                .add(ViewIds.rootContainer, newInstance(id, title, isDark), InboxListFragment.class.getSimpleName())
+                .addToBackStack(InboxListFragment.class.getSimpleName() + id)
+                .commit();
 
     }
 
@@ -339,7 +356,7 @@ public  class InboxListFragment extends BaseFragment {
         intent.putExtra("messageId", id);
 
         // Launch activity and wait for a result
-        launcher.a(intent);
+        launcher.launch(intent);
         // The host inbox is refreshed at launch, not when the result comes back.
         updateInboxActivity();
     }
@@ -403,25 +420,25 @@ public  class InboxListFragment extends BaseFragment {
         if (getContext() == null) return;
 
         if (contentState.getItems() != null) {
-            List<ListItem> tempList = new ArrayList<>();
+            List<InboxListItemViewEntity> tempList = new ArrayList<>();
             // Placeholders frame the list at both ends, so n items give the adapter n + 2 entries,
             // even when n is 0.
-            tempList.add(ListItem.placeholder());
+            tempList.add(InboxListItemViewEntity.dummy());
             tempList.addAll(contentState.getItems());
-            tempList.add(ListItem.placeholder());
-            adapter.setItems(tempList);
+            tempList.add(InboxListItemViewEntity.dummy());
+            adapter.submitList(tempList);
             menuButton.setVisibility(contentState.getItems().isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             menuButton.setVisibility(View.GONE);
         }
 
-        if (contentState.isLoading() && (adapter.j() == 0)) {
+        if (contentState.isLoading() && (adapter.getItemCount() == 0)) {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmer();
 
         } else {
             shimmerLayout.setVisibility(View.GONE);
-            shimmerLayout.d();
+            shimmerLayout.stopShimmer();
         }
 
         if (contentState.isLoadingMore()) {

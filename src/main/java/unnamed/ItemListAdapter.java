@@ -4,29 +4,35 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-public class ItemListAdapter extends ListAdapter<ListItem, ItemViewHolder> {
-    public final ItemClickListener listener;
+import org.zenvevex.belrotro.inbox.model.view.InboxListItemViewEntity;
+import org.zenvevex.belrotro.inbox.view.adapter.interfaces.InboxMessageListClickListener;
+
+/**
+ * The rows of an inbox list: messages, folders and the blank rows that frame the list.
+ */
+public class ItemListAdapter extends ListAdapter<InboxListItemViewEntity, InboxItemViewHolder> {
+    public final InboxMessageListClickListener listener;
     public boolean selectionMode;
     public final ViewHolderFactory3 viewHolderFactory = new ViewHolderFactory3();
 
-    public ItemListAdapter(ItemClickListener listener) {
-        super(new ItemDiffCallback());
+    public ItemListAdapter(InboxMessageListClickListener listener) {
+        super(new InboxItemDiffCallback());
         this.listener = listener;
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(InboxItemViewHolder holder, int position) {
         holder.bind(this.selectionMode, getItem(position), (id, index, value) -> {
-            ItemClickListener listener = this.listener;
+            InboxMessageListClickListener listener = this.listener;
             // A null listener means clicks are dropped.
             if (listener != null) {
-                listener.onItemClick(id, index, value);
+                listener.itemClicked(id, index, value);
             }
         });
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public InboxItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return this.viewHolderFactory.createViewHolder(viewType, viewGroup);
     }
 
@@ -39,11 +45,11 @@ public class ItemListAdapter extends ListAdapter<ListItem, ItemViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        // Special items always get view type 2, whatever getViewType returns, so the factory must
+        // Placeholder rows always get view type 2 (TYPE_EMPTY), whatever their type, so the factory must
         // handle 2 and regular items should not use it.
-        if (getItem(position).isSpecialItem()) {
-            return 2;
+        if (getItem(position).isDummy()) {
+            return InboxListItemViewEntity.TYPE_EMPTY;
         }
-        return getItem(position).getViewType();
+        return getItem(position).getType();
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import dagger.android.AndroidInjector;
 
 /**
- * Listener for AddCommentSearchFragment. Its factory produces stores for the same fragment type.
+ * Injector for AddCommentSearchFragment. Its factory produces injectors for the same fragment type.
  */
 public interface ItemStore2 extends AndroidInjector<AddCommentSearchFragment> {
 
-    public interface ItemStoreFactory extends StoreFactory<AddCommentSearchFragment> {}
+    public interface ItemStoreFactory extends AndroidInjector.Factory<AddCommentSearchFragment> {}
 }

@@ -7,10 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows numbers in a grid. When selection is on, the item at selectedIndex is enlarged and
@@ -20,7 +23,7 @@ public final class NumberGridAdapter extends RecyclerView.Adapter<NumberGridAdap
     public List<Integer> numbers = CollectionsKt.emptyList();
     public int selectedIndex = -1;
     public boolean selectionEnabled;
-    public Callback<? super Integer, UnitValue> onSelected;
+    public Function1<? super Integer, Unit> onSelected;
 
     @Override
     public void onBindViewHolder(NumberGridAdapter.ItemViewHolder holder, int position) {
@@ -32,7 +35,7 @@ public final class NumberGridAdapter extends RecyclerView.Adapter<NumberGridAdap
     }
 
    public static void onItemClick(NumberGridAdapter adapter, int position, View view) {
-      Callback<? super Integer, UnitValue> listener = adapter.onSelected;
+      Function1<? super Integer, Unit> listener = adapter.onSelected;
       if (listener != null) {
          listener.invoke(position);
       }
@@ -50,7 +53,7 @@ public final class NumberGridAdapter extends RecyclerView.Adapter<NumberGridAdap
       return this.numbers.size();
    }
 
-   public final void setOnSelected(Callback<? super Integer, UnitValue> listener) {
+   public final void setOnSelected(Function1<? super Integer, Unit> listener) {
       this.onSelected = listener;
    }
 
@@ -115,12 +118,12 @@ public final class NumberGridAdapter extends RecyclerView.Adapter<NumberGridAdap
        */
       public final void updateSelection(boolean selected) {
          if (NumberGridAdapter.this.selectionEnabled && selected) {
-            ViewStyling.setTextColorRes(this.text, ColorIds.selectedText);
+            this.text.setTextColor(ContextCompat.getColor(this.text.getContext(), ColorIds.selectedText));
             // A null tint shows the icon in its own colors.
             this.icon.setImageTintList(null);
          } else {
-            ViewStyling.setTextColorRes(this.text, ColorIds.defaultText);
-            ViewStyling.setImageTintRes(this.icon, ColorIds.defaultIcon);
+            this.text.setTextColor(ContextCompat.getColor(this.text.getContext(), ColorIds.defaultText));
+            this.icon.setImageTintList(ContextCompat.getColorStateList(this.icon.getContext(), ColorIds.defaultIcon));
          }
 
          // Grows to 1.5x over 100 ms when selected. With selection off, the scale resets at once

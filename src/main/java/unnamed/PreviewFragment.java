@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.os.BundleKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.zenvevex.belrotro.panorama.data.api.service.ServiceApi;
 import retrofit2.Retrofit;
 
 public abstract class ServiceApiModule {

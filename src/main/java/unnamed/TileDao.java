@@ -6,21 +6,29 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.reflect.KClass;
+import androidx.room.EntityUpsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
- * Every operation runs through DatabaseCalls.performSuspending. Reads pass the flags true,false
+ * Every operation runs through DBUtil.performSuspending. Reads pass the flags true,false
  * and writes pass false,true.
  */
-public final class TileDao implements TileStore {
-    public static final TableInfoHolder COMPANION = new TableInfoHolder(null);
-    public final AppDatabase database;
-    public final UpsertAdapter<TileEntity> upsertAdapter;
+public final class TileDao implements TileDaoApi {
+    public static final TableInfoHolder Companion = new TableInfoHolder(null);
+    public final RoomDatabase database;
+    public final EntityUpsertAdapter<TileEntity> upsertAdapter;
 
     public static final class TableInfoHolder {
         public TableInfoHolder() {
         }
 
-        public final List<Identifiable3<?>> getExpectedTables() {
+        public final List<KClass<?>> getConverters() {
             return CollectionsKt.emptyList();
         }
 
@@ -29,25 +37,25 @@ public final class TileDao implements TileStore {
         }
     }
 
-    public TileDao(AppDatabase database) {
+    public TileDao(RoomDatabase database) {
         this.database = database;
         // Updates match rows on type, zoom level, tile column and tile row.
-        this.upsertAdapter = new UpsertAdapter<>(new TileInsertAdapter(), new TileUpdateAdapter());
+        this.upsertAdapter = new EntityUpsertAdapter<>(new TileInsertAdapter(), new TileUpdateAdapter());
     }
 
-    public static Unit executeInsertTile(TileDao tileDao, TileEntity tile, Database db) {
+    public static Unit executeInsertTile(TileDao tileDao, TileEntity tile, SQLiteConnection db) {
         tileDao.upsertAdapter.upsert(db, tile);
         return Unit.INSTANCE;
     }
 
-    public static Unit executeInsertTiles(TileDao tileDao, List tiles, Database db) {
-        tileDao.upsertAdapter.upsertAll(db, (Iterable) tiles);
+    public static Unit executeInsertTiles(TileDao tileDao, List tiles, SQLiteConnection db) {
+        tileDao.upsertAdapter.upsert(db, (Iterable<TileEntity>) tiles);
         return Unit.INSTANCE;
     }
 
-    public static Unit executeDeleteTypeAndOffline(String sql, int type, int offline, Database db) {
+    public static Unit executeDeleteTypeAndOffline(String sql, int type, int offline, SQLiteConnection db) {
         // Parameter indexes follow the order of the ? placeholders in sql.
-        SqliteStatement statement = db.prepare(sql);
+        SQLiteStatement statement = db.prepare(sql);
         try {
             statement.bindLong(1, type);
             statement.bindLong(2, offline);
@@ -60,19 +68,19 @@ public final class TileDao implements TileStore {
 
     @Override
     public Object deleteTilesOfTypeAndOffline(int type, int offline, Continuation<? super Unit> continuation) {
-        Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeDeleteTypeAndOffline("DELETE FROM tiles WHERE type = ? AND offline = ?", type, offline, db), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, db -> executeDeleteTypeAndOffline("DELETE FROM tiles WHERE type = ? AND offline = ?", type, offline, db), continuation);
         // The suspension marker must be returned unchanged so the coroutine can resume later. Any
         // completed result is reported as Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public static Unit executeUpdateTileTimes(String sql, String lastModified, long expireTime, int type, int zoomLevel, int tileColumn, int tileRow, Database db) {
-        SqliteStatement statement = db.prepare(sql);
+    public static Unit executeUpdateTileTimes(String sql, String lastModified, long expireTime, int type, int zoomLevel, int tileColumn, int tileRow, SQLiteConnection db) {
+        SQLiteStatement statement = db.prepare(sql);
         try {
             if (lastModified == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, lastModified);
+                statement.bindText(1, lastModified);
             }
             statement.bindLong(2, expireTime);
             statement.bindLong(3, type);
@@ -90,18 +98,18 @@ public final class TileDao implements TileStore {
     public Object updateTileTimes(int type, int zoomLevel, int tileColumn, int tileRow, String lastModified, long expireTime, Continuation<? super Unit> continuation) {
         // The SQL sets last_modified and expire_time first and names the key columns after them.
         // The bind order follows the SQL, not this method's parameter order.
-        Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeUpdateTileTimes("\n        UPDATE tiles SET \n            last_modified = ?,\n            expire_time = ?\n        WHERE \n            type = ? AND \n            zoom_level = ? AND \n            tile_column = ? AND \n            tile_row = ?\n    ", lastModified, expireTime, type, zoomLevel, tileColumn, tileRow, db), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, db -> executeUpdateTileTimes("\n        UPDATE tiles SET \n            last_modified = ?,\n            expire_time = ?\n        WHERE \n            type = ? AND \n            zoom_level = ? AND \n            tile_column = ? AND \n            tile_row = ?\n    ", lastModified, expireTime, type, zoomLevel, tileColumn, tileRow, db), continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object insertTiles(List<TileEntity> tiles, Continuation<? super Unit> continuation) {
-        Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeInsertTiles(this, tiles, db), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, db -> executeInsertTiles(this, tiles, db), continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public static TileEntity executeQueryTile(String sql, int type, int zoomLevel, int tileColumn, int tileRow, Database db) {
-        SqliteStatement statement = db.prepare(sql);
+    public static TileEntity executeQueryTile(String sql, int type, int zoomLevel, int tileColumn, int tileRow, SQLiteConnection db) {
+        SQLiteStatement statement = db.prepare(sql);
         TileEntity tileEntity;
         try {
             statement.bindLong(1, type);
@@ -110,21 +118,21 @@ public final class TileDao implements TileStore {
             statement.bindLong(4, tileRow);
             // Column indexes are resolved by name before stepping, and the lookup throws if a
             // column is absent.
-            int typeIndex = CursorUtils2.getColumnIndexOrThrow(statement, "type");
-            int zoomLevelIndex = CursorUtils2.getColumnIndexOrThrow(statement, "zoom_level");
-            int tileColumnIndex = CursorUtils2.getColumnIndexOrThrow(statement, "tile_column");
-            int tileRowIndex = CursorUtils2.getColumnIndexOrThrow(statement, "tile_row");
-            int expireTimeIndex = CursorUtils2.getColumnIndexOrThrow(statement, "expire_time");
-            int lastModifiedIndex = CursorUtils2.getColumnIndexOrThrow(statement, "last_modified");
-            int replaceWithParentIndex = CursorUtils2.getColumnIndexOrThrow(statement, "replace_with_parent");
-            int offlineIndex = CursorUtils2.getColumnIndexOrThrow(statement, "offline");
-            int tileDataIndex = CursorUtils2.getColumnIndexOrThrow(statement, "tile_data");
+            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+            int zoomLevelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "zoom_level");
+            int tileColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tile_column");
+            int tileRowIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tile_row");
+            int expireTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "expire_time");
+            int lastModifiedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_modified");
+            int replaceWithParentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "replace_with_parent");
+            int offlineIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "offline");
+            int tileDataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tile_data");
             // Stays null when no row matches.
             tileEntity = null;
             if (statement.step()) {
                 // replace_with_parent is stored as an integer, and any non-zero value reads as
                 // true. A NULL last_modified or tile_data reads back as null.
-                tileEntity = new TileEntity((int) statement.getLong(typeIndex), (int) statement.getLong(zoomLevelIndex), (int) statement.getLong(tileColumnIndex), (int) statement.getLong(tileRowIndex), statement.getLong(expireTimeIndex), statement.isNull(lastModifiedIndex) ? null : statement.getString(lastModifiedIndex), ((int) statement.getLong(replaceWithParentIndex)) != 0, (int) statement.getLong(offlineIndex), statement.isNull(tileDataIndex) ? null : statement.getBlob(tileDataIndex));
+                tileEntity = new TileEntity((int) statement.getLong(typeIndex), (int) statement.getLong(zoomLevelIndex), (int) statement.getLong(tileColumnIndex), (int) statement.getLong(tileRowIndex), statement.getLong(expireTimeIndex), statement.isNull(lastModifiedIndex) ? null : statement.getText(lastModifiedIndex), ((int) statement.getLong(replaceWithParentIndex)) != 0, (int) statement.getLong(offlineIndex), statement.isNull(tileDataIndex) ? null : statement.getBlob(tileDataIndex));
             }
         } finally {
             statement.close();
@@ -132,8 +140,8 @@ public final class TileDao implements TileStore {
         return tileEntity;
     }
 
-    public static Unit executeDeleteTypeNullableOffline(String sql, int type, int offline, Database db) {
-        SqliteStatement statement = db.prepare(sql);
+    public static Unit executeDeleteTypeNullableOffline(String sql, int type, int offline, SQLiteConnection db) {
+        SQLiteStatement statement = db.prepare(sql);
         try {
             statement.bindLong(1, type);
             statement.bindLong(2, offline);
@@ -146,32 +154,32 @@ public final class TileDao implements TileStore {
 
     @Override
     public Object getTile(int type, int zoomLevel, int tileColumn, int tileRow, Continuation<? super TileEntity> continuation) {
-        return DatabaseCalls.performSuspending(this.database, true, false, db -> executeQueryTile("SELECT * FROM tiles WHERE type = ? AND zoom_level = ? AND tile_column = ? AND tile_row = ?;", type, zoomLevel, tileColumn, tileRow, db), continuation);
+        return DBUtil.performSuspending(this.database, true, false, db -> executeQueryTile("SELECT * FROM tiles WHERE type = ? AND zoom_level = ? AND tile_column = ? AND tile_row = ?;", type, zoomLevel, tileColumn, tileRow, db), continuation);
     }
 
     @Override
     public Object deleteTilesOfTypeNullableOffline(int type, int offline, Continuation<? super Unit> continuation) {
         // offline = ? never matches a NULL column, so the IS NULL branch is needed to remove those
         // rows too.
-        Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeDeleteTypeNullableOffline("DELETE FROM tiles WHERE type = ? AND (offline = ? OR offline IS NULL)", type, offline, db), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, db -> executeDeleteTypeNullableOffline("DELETE FROM tiles WHERE type = ? AND (offline = ? OR offline IS NULL)", type, offline, db), continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
     public Object insertTile(TileEntity tile, Continuation<? super Unit> continuation) {
-        Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeInsertTile(this, tile, db), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, db -> executeInsertTile(this, tile, db), continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public static int executeDeleteExpiredOffline(String sql, int offline, long expireTime, Database db) {
-        SqliteStatement statement = db.prepare(sql);
+    public static int executeDeleteExpiredOffline(String sql, int offline, long expireTime, SQLiteConnection db) {
+        SQLiteStatement statement = db.prepare(sql);
         try {
             statement.bindLong(1, offline);
             statement.bindLong(2, expireTime);
             statement.step();
             // The change count belongs to the connection, so it is read right after step() to
             // report this delete's row count.
-            return SqlUtils.changeCount(db);
+            return SQLiteConnectionUtil.getTotalChangedRows(db);
         } finally {
             statement.close();
         }
@@ -180,16 +188,16 @@ public final class TileDao implements TileStore {
     @Override
     public Object deleteExpiredOfflineTiles(int offline, long expireTime, Continuation<? super Integer> continuation) {
         // The comparison is strict: a tile whose expire_time equals expireTime is kept.
-        return DatabaseCalls.performSuspending(this.database, false, true, db -> executeDeleteExpiredOffline("DELETE FROM tiles WHERE offline = ? AND expire_time < ?", offline, expireTime, db), continuation);
+        return DBUtil.performSuspending(this.database, false, true, db -> executeDeleteExpiredOffline("DELETE FROM tiles WHERE offline = ? AND expire_time < ?", offline, expireTime, db), continuation);
     }
 
-    public static int executeDeleteOldest(String sql, int offline, int limit, Database db) {
-        SqliteStatement statement = db.prepare(sql);
+    public static int executeDeleteOldest(String sql, int offline, int limit, SQLiteConnection db) {
+        SQLiteStatement statement = db.prepare(sql);
         try {
             statement.bindLong(1, offline);
             statement.bindLong(2, limit);
             statement.step();
-            return SqlUtils.changeCount(db);
+            return SQLiteConnectionUtil.getTotalChangedRows(db);
         } finally {
             statement.close();
         }
@@ -199,11 +207,11 @@ public final class TileDao implements TileStore {
     public Object deleteOldestOfflineTiles(int offline, int limit, Continuation<? super Integer> continuation) {
         // Deletes up to limit rows with the earliest expire_time. For example, limit 100 with 40
         // matching rows deletes 40.
-        return DatabaseCalls.performSuspending(this.database, false, true, db -> executeDeleteOldest("DELETE FROM tiles WHERE rowid IN (SELECT rowid FROM tiles WHERE offline = ? ORDER BY expire_time ASC LIMIT ?)", offline, limit, db), continuation);
+        return DBUtil.performSuspending(this.database, false, true, db -> executeDeleteOldest("DELETE FROM tiles WHERE rowid IN (SELECT rowid FROM tiles WHERE offline = ? ORDER BY expire_time ASC LIMIT ?)", offline, limit, db), continuation);
     }
 
-    public static long executeQuerySumTileSize(String sql, int offline, Database db) {
-        SqliteStatement statement = db.prepare(sql);
+    public static long executeQuerySumTileSize(String sql, int offline, SQLiteConnection db) {
+        SQLiteStatement statement = db.prepare(sql);
         try {
             statement.bindLong(1, offline);
             // COALESCE turns an empty match into 0, and a missing row also yields 0. Rows with
@@ -216,11 +224,11 @@ public final class TileDao implements TileStore {
 
     @Override
     public Object getOfflineTileSize(int offline, Continuation<? super Long> continuation) {
-        return DatabaseCalls.performSuspending(this.database, true, false, db -> executeQuerySumTileSize("SELECT COALESCE(SUM(LENGTH(tile_data)), 0) FROM tiles WHERE offline = ?", offline, db), continuation);
+        return DBUtil.performSuspending(this.database, true, false, db -> executeQuerySumTileSize("SELECT COALESCE(SUM(LENGTH(tile_data)), 0) FROM tiles WHERE offline = ?", offline, db), continuation);
     }
 
-    public static Unit executeDeleteExpiredTilesOfType(String sql, int type, long expireTime, Database db) {
-        SqliteStatement statement = db.prepare(sql);
+    public static Unit executeDeleteExpiredTilesOfType(String sql, int type, long expireTime, SQLiteConnection db) {
+        SQLiteStatement statement = db.prepare(sql);
         try {
             statement.bindLong(1, type);
             statement.bindLong(2, expireTime);
@@ -233,7 +241,7 @@ public final class TileDao implements TileStore {
 
     @Override
     public Object deleteExpiredTilesOfType(int type, long expireTime, Continuation<? super Unit> continuation) {
-        Object result = DatabaseCalls.performSuspending(this.database, false, true, db -> executeDeleteExpiredTilesOfType("DELETE FROM tiles WHERE type = ? AND expire_time < ?;", type, expireTime, db), continuation);
+        Object result = DBUtil.performSuspending(this.database, false, true, db -> executeDeleteExpiredTilesOfType("DELETE FROM tiles WHERE type = ? AND expire_time < ?;", type, expireTime, db), continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

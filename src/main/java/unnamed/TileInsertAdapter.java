@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Bind indexes 1–9 follow the column order in the INSERT list.
  */
-public final class TileInsertAdapter extends InsertAdapter<TileEntity> {
+public final class TileInsertAdapter extends EntityInsertAdapter<TileEntity> {
     @Override
     public String createQuery() {
         return "INSERT INTO `tiles` (`type`,`zoom_level`,`tile_column`,`tile_row`,`expire_time`,`last_modified`,`replace_with_parent`,`offline`,`tile_data`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void bind(SqliteStatement sqliteStatement, TileEntity tile) {
+    public void bind(SQLiteStatement sqliteStatement, TileEntity tile) {
         sqliteStatement.bindLong(1, tile.getType());
         sqliteStatement.bindLong(2, tile.getZoomLevel());
         sqliteStatement.bindLong(3, tile.getTileColumn());
@@ -20,7 +23,7 @@ public final class TileInsertAdapter extends InsertAdapter<TileEntity> {
         if (lastModified == null) {
             sqliteStatement.bindNull(6);
         } else {
-            sqliteStatement.bindString(6, lastModified);
+            sqliteStatement.bindText(6, lastModified);
         }
         // replace_with_parent is stored as 1 or 0.
         sqliteStatement.bindLong(7, tile.getReplaceWithParent() ? 1L : 0L);

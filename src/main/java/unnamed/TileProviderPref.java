@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TileProviderPref {
@@ -8,10 +9,10 @@ public final class TileProviderPref {
      * These strings are the serialized keys. Renaming the fields keeps them, but editing the
      * strings changes the stored format.
      */
-    @SerializedField("tileProviderName")
+    @SerializedName("tileProviderName")
     private final String tileProviderName;
 
-    @SerializedField("tileBound")
+    @SerializedName("tileBound")
     private final TileBounds tileBound;
 
     public TileProviderPref(String tileProviderName, TileBounds tileBound) {

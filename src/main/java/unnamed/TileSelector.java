@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TileSelector {
@@ -34,7 +35,7 @@ public final class TileSelector {
         NavigatorNode findPointAtDistance = findPointAtDistance(navigatorNodes, passedCnt, distanceFromStart);
 
         if (findPointAtDistance == null) {
-            return CollectionUtils.last(navigatorNodes).getNode().getCoordinate();
+            return CollectionsKt.last(navigatorNodes).getNode().getCoordinate();
         }
         Iterable<Coordinate4326> clusterPoints = offRouteCluster400m;
         if (!(clusterPoints instanceof Collection) || !((Collection) clusterPoints).isEmpty()) {
@@ -42,7 +43,7 @@ public final class TileSelector {
                 if (findPointAtDistance.getNode().getCoordinate().distanceTo(clusterPoint) < 30.0F) {
                     NavigatorNode fartherPoint = findPointAtDistance(navigatorNodes, passedCnt, distanceFromStart + 300.0);
                     if (fartherPoint != null) {
-                        GeoNode fartherNode = fartherPoint.getNode();
+                        RoutePoint fartherNode = fartherPoint.getNode();
                         if (fartherNode != null) {
                             Coordinate4326 fartherCoordinate = fartherNode.getCoordinate();
                             if (fartherCoordinate != null) {
@@ -52,7 +53,7 @@ public final class TileSelector {
                     }
                     // The point is too close to a cluster point and nothing lies 300 further, so
                     // the last node is returned instead of the near point.
-                    return CollectionUtils.last(navigatorNodes).getNode().getCoordinate();
+                    return CollectionsKt.last(navigatorNodes).getNode().getCoordinate();
                 }
             }
         }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Indexes 1–9 set every column, including the key columns, in the order the SQL lists them.
  */
-public final class TileUpdateAdapter extends BatchInserter<TileEntity> {
+public final class TileUpdateAdapter extends EntityDeleteOrUpdateAdapter<TileEntity> {
     @Override
-    public String getQuery() {
+    public String createQuery() {
         return "UPDATE `tiles` SET `type` = ?,`zoom_level` = ?,`tile_column` = ?,`tile_row` = ?,`expire_time` = ?,`last_modified` = ?,`replace_with_parent` = ?,`offline` = ?,`tile_data` = ? WHERE `type` = ? AND `zoom_level` = ? AND `tile_column` = ? AND `tile_row` = ?";
     }
 
     @Override
-    public void bind(SqliteStatement sqliteStatement, TileEntity tile) {
+    public void bind(SQLiteStatement sqliteStatement, TileEntity tile) {
         sqliteStatement.bindLong(1, tile.getType());
         sqliteStatement.bindLong(2, tile.getZoomLevel());
         sqliteStatement.bindLong(3, tile.getTileColumn());
@@ -20,7 +23,7 @@ public final class TileUpdateAdapter extends BatchInserter<TileEntity> {
         if (lastModified == null) {
             sqliteStatement.bindNull(6);
         } else {
-            sqliteStatement.bindString(6, lastModified);
+            sqliteStatement.bindText(6, lastModified);
         }
         sqliteStatement.bindLong(7, tile.getReplaceWithParent() ? 1L : 0L);
         sqliteStatement.bindLong(8, tile.getOffline());

@@ -9,7 +9,7 @@ public class ViewHolderFactory3 {
      * Types 0 and 1 have their own layouts; any other value, including negatives, gets the default
      * holder. The parent only supplies layout params, since attachToRoot is false.
      */
-    public ItemViewHolder createViewHolder(int viewType, ViewGroup parent) {
+    public InboxItemViewHolder createViewHolder(int viewType, ViewGroup parent) {
         switch (viewType) {
             case 0:
                 return new PrimaryItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds9.primaryItem, parent, false));

@@ -94,12 +94,24 @@ class PlacesViewModel(
         }
     }
 
+    /**
+     * The map follows the user again; with a navigation running, its turn-by-turn screen comes
+     * back over the list.
+     */
+    private fun resumeNavigation() {
+        CarAppState.getSession().setCameraFollow(true)
+        if (CarAppState.getSession().getNavigationState().value == NavigationState.STARTED) {
+            val controller = NavigatorProvider.getScreenController()
+            controller.getNavigatorScreen()?.let { controller.showScreen(it) }
+        }
+    }
+
     fun onEvent(event: PlacesEvent) {
         when (event) {
             PlacesEvent.NoSoundClick -> setSoundMode(SoundMode.SILENT)
             is PlacesEvent.AlertClick -> setSoundMode(SoundMode.ALERT)
             is PlacesEvent.SpeakerClick -> setSoundMode(SoundMode.SPEAKER)
-            PlacesEvent.PlaybackClick -> CarAppState.getSession().setCameraFollow(true)
+            PlacesEvent.PlaybackClick -> resumeNavigation()
             is PlacesEvent.PlaceSelected -> navigateTo(event.destination)
         }
     }

@@ -212,8 +212,13 @@ class AndroidAutoSession : Session() {
     /**
      * The car map stops following the user (overview), until the follow action turns it on again.
      */
-    fun pause() {
+    fun pauseSession() {
         CarAppState.getSession().setCameraFollow(false)
+    }
+
+    /** The car map follows the user along the route again. */
+    fun resumeSession() {
+        CarAppState.getSession().setCameraFollow(true)
     }
 
     private fun getWindowManager() = carContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager

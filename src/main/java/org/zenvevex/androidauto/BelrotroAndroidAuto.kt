@@ -45,6 +45,15 @@ object BelrotroAndroidAuto {
      */
     lateinit var toAndroidAutoInterface: ToAndroidAutoInterface
 
+    /** Ends the phone's running navigation when the car asks it (the navigation screen's stop). */
+    object NavigationController {
+        fun requestStopNavigation() {
+            AndroidAutoSession.instance.stop()
+        }
+    }
+
+    fun getNavigationController(): NavigationController = NavigationController
+
     /**
      * A later call replaces the earlier interface; nothing prevents repeat calls.
      */

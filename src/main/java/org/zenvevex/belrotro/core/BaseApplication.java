@@ -66,6 +66,7 @@ import unnamed.StorageProvider;
 import unnamed.LocaleSettings;
 import unnamed.DataStore;
 import unnamed.DeviceUtils;
+import org.zenvevex.belrotro.data.local.cache.PreferencesManager;
 import unnamed.ErrorHandlers;
 import unnamed.CredentialStore;
 import unnamed.ProfileSyncInjectorContract;
@@ -586,6 +587,24 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
     }
 
     /**
+     * Fetches the online config with the device's push token and id, off the main thread (on the
+     * pool, so a slow answer holds up no serial AsyncTask). Until it answers, its readers see the
+     * config the last fetch cached (or the empty one); a failed fetch keeps that one.
+     */
+    public final void updateOnlineConfig() {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            try {
+                getAppGraph().getOnlineConfigRepository().refresh(
+                        PreferencesManager.getInstance(this).getNotificationId(),
+                        DeviceUtils.getCachedAndroidId(this),
+                        70813);
+            } catch (Exception e) {
+                Logger.logException(e);
+            }
+        });
+    }
+
+    /**
      * Starts the synchronization process.
      */
     public final void startSync() {
@@ -876,6 +895,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
         // Until this background task assigns eventHandler, incoming MessageEvents other than the
         // reinit type are ignored.
         initEventHandler();
+        updateOnlineConfig();
         startSync();
 
         scheduler.start();

@@ -67,6 +67,8 @@ public class Explore {
 
     private static ExploreSessionsRepository sessionsRepository;
 
+    private static Retrofit apiRetrofit;
+
     /**
      * Only the first call takes effect. baseUrl and logBaseUrl must end in "/".
      */
@@ -99,6 +101,7 @@ public class Explore {
                         .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+        apiRetrofit = retrofit;
         exploreApiInterface = retrofit.create(ExploreApiInterface.class);
         photoApiInterface = retrofit.create(PhotoApiInterface.class);
         commentApiInterface = retrofit.create(CommentApiInterface.class);
@@ -109,6 +112,14 @@ public class Explore {
 
         // Set last, so if building a client throws, a later init call runs again.
         initialized = true;
+    }
+
+    /**
+     * An API of the given interface over explore's client (session and block parsing included),
+     * for screens that build their repository themselves. Only valid after init.
+     */
+    public static <T> T createApi(Class<T> api) {
+        return apiRetrofit.create(api);
     }
 
     /**

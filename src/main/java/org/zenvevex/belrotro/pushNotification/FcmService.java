@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import location.LocationProvider;
 
 import org.zenvevex.belrotro.logger.Logger;
+import org.zenvevex.belrotro.data.local.cache.PreferencesManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -421,8 +422,12 @@ public class FcmService extends FirebaseMessagingService {
         }
     }
 
+    /**
+     * Keeps the new push token where the ping and the online config read it, and sends it.
+     */
     @Override
     public void onNewToken(String token) {
+        PreferencesManager.getInstance(this).setNotificationId(token);
         AppContext.setUser(token);
     }
 

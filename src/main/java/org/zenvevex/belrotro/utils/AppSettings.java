@@ -54,6 +54,11 @@ public class AppSettings {
         return prefs.getBoolean(PrefKey.Setting, "trafficEnabled", true);
     }
 
+    /** Shows or hides the traffic layer (the map screen's traffic button). */
+    public void setTrafficEnabled(boolean enabled) {
+        prefs.putBoolean(PrefKey.Setting, "trafficEnabled", enabled);
+    }
+
     public TrafficType getTrafficType() {
         int index = prefs.getInt(PrefKey.Setting, "trafficType", TrafficType.All.ordinal());
         return index >= 0 && index < TrafficType.values().length ? TrafficType.values()[index] : TrafficType.None;

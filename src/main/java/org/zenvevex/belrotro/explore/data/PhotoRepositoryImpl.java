@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.SingleSubject;
 
+import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.data.network.PhotoApiInterface;
 import org.zenvevex.belrotro.explore.domain.model.requests.LikePhotoRequestModel;
 import org.zenvevex.belrotro.explore.domain.model.requests.PhotoReportRequestModel;
@@ -33,6 +34,14 @@ public class PhotoRepositoryImpl implements PhotoRepository {
 
     public PhotoRepositoryImpl(PhotoApiInterface api) {
         this.api = api;
+    }
+
+    /**
+     * Over explore's own client (Explore.init), for the screens that build their repository
+     * themselves.
+     */
+    public PhotoRepositoryImpl() {
+        this(Explore.createApi(PhotoApiInterface.class));
     }
 
 

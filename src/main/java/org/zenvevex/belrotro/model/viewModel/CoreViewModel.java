@@ -47,6 +47,7 @@ import compass.CompassModule;
 
 import spoofmapper.SpoofSettingsMapper;
 
+import carapp.CarAppState;
 import configmapper.ConfigOptionsMapper;
 
 import spoofinfo.SpoofInfo;
@@ -380,6 +381,12 @@ public class CoreViewModel extends ViewModel {
 
         OnlineConfigValue onlineConfig = BaseApplication.getAppGraph().getOnlineConfigRepository().observeConfig().getValue();
         ConfigOptions configOptions = ConfigOptionsMapper.map(onlineConfig);
+        // The car host's auto drive (a simulated drive for testing the car app) feeds the route's
+        // own points back as locations, as the online config's mock route does.
+        if (CarAppState.INSTANCE.getSession().isAutoDriveEnabled() && !configOptions.isMockRoute()) {
+            configOptions = new ConfigOptions(configOptions.getOffRouteDistance(), configOptions.getArrivalDistance(),
+                    configOptions.getBatterySaverIdleTime(), true);
+        }
 
         navigator.start(routesInfo, selectedRouteIndex, version, seqNo, getLastKnownLocationTime(), spoofSettings, configOptions);
 

@@ -68,6 +68,11 @@ class CoreService : LifecycleService() {
     private var sensorClient: CompassSensor? = null
 
     /**
+     * Routes the running navigation got after its first one (re-routes); -1 while none runs.
+     */
+    private var rerouteSequence = -1
+
+    /**
      * The pending intent that receives updates from the activity recognition client.
      */
     private var locationIntent: PendingIntent? = null
@@ -137,8 +142,13 @@ class CoreService : LifecycleService() {
 
     private fun onNavigatorStateChanged(navigationState: NavigationState) {
         when (navigationState) {
-            is NavigationState.Navigating -> { navigationLogger.logSpoofDetector("Navigator Started -> locations won't be logged till the end of navigation")}
+            is NavigationState.Navigating -> { navigationLogger.logSpoofDetector("Navigator Started -> locations won't be logged till the end of navigation")
+                // The first route and each re-route start the navigator again.
+                rerouteSequence++
+                routeTracker.notifyRouteChanged()
+            }
             is NavigationState.Stopped -> {
+                rerouteSequence = -1
                 coreViewModel!!.clearNavigator()
                 navigationLogger.logSpoofDetector("Navigator Stopped -> locations will be logged as normal")
                 stopLogging()
@@ -596,16 +606,19 @@ class CoreService : LifecycleService() {
     }
 
     /**
-     * Stores a location and updates the route status when not navigating.
+     * Stores a location and updates the route status when not navigating, the navigation
+     * progress when navigating.
      */
     private fun logLocation(loc: LocationExtra) {
         try {
             coreViewModel!!.locationInfo.rawLocation.postValue(loc)
 
-            // Every sample is stored as the raw location. Route status is updated only when not
-            // navigating and the tracker's send interval has passed.
+            // Every sample is stored as the raw location. Route status (not navigating) or progress
+            // (navigating) is recorded only when the tracker's send interval has passed.
             if (!coreViewModel!!.isNavigationRunning() && routeTracker.isDataSendIntervalPassed()) {
                 updateRouteStatus(loc)
+            } else if (coreViewModel!!.isNavigationRunning() && routeTracker.isDataSendIntervalPassed()) {
+                updateNavigationProgress(loc)
             }
         } catch (e: Exception) {
             Logger.error(e)
@@ -618,6 +631,18 @@ class CoreService : LifecycleService() {
             .value?.let { routeMapper.toCoordinate(it.location) }
         val current = routeMapper.toCoordinate(loc.location)
         routeTracker.sendLocationData(current, routePoint)
+    }
+
+    /**
+     * While navigating: the fix, the last network fix and the distance to the next step. The
+     * navigator keeps no snapped point or traveled nodes for the tracker, so those go as null.
+     */
+    private fun updateNavigationProgress(loc: LocationExtra) {
+        val network = coreViewModel!!.locationInfo.networkLocation.value
+            ?.let { routeMapper.toCoordinate(it.location) }
+        val progress = coreViewModel!!.navigationState.value as? NavigationState.Active
+        routeTracker.sendNavigationProgressData(routeMapper.toCoordinate(loc.location), network,
+            null, null, null, progress?.stepDistance, maxOf(rerouteSequence, 0))
     }
 
     /**

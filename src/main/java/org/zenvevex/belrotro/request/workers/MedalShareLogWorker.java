@@ -17,10 +17,13 @@ import io.reactivex.Single;
 
 import org.zenvevex.belrotro.inbox.model.medalshare.MedalShareRequestEntity;
 
-import p.d0;
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
+import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
+import org.zenvevex.belrotro.inbox.data.network.MedalShareApiService;
+import org.zenvevex.belrotro.inbox.data.repository.MedalShareRepository;
+import org.zenvevex.belrotro.inbox.data.repository.MedalShareRepositoryImpl;
 
-import app.main.core.inbox.data.result.Outcome;
-import app.main.core.inbox.repository.MedalShareRepository;
+import unnamed.InfoboxNavigator;
 
 public class MedalShareLogWorker extends RxWorker {
 
@@ -35,20 +38,25 @@ public class MedalShareLogWorker extends RxWorker {
         String sc = workerParams.getInputData().getString("sc");
         String badgeId = workerParams.getInputData().getString("badgeId");
         requestEntity = new MedalShareRequestEntity(messageId, text, sc, badgeId);
-        shareLogger = new MedalShareRepository();
+        shareLogger = new MedalShareRepositoryImpl(InfoboxNavigator.settings.network().serviceLocator().get()
+                .create(MedalShareApiService.class));
     }
 
     /**
-     * A failed Outcome retries. Any other outcome counts as success.
+     * A failed response retries. A successful one counts as success.
      */
-    public static Result mapResult(Outcome<d0, Throwable> response) {
-        if (response.isFailure()) {
+    public static Result mapResult(Response<ResponseModel, Throwable> response) {
+        if (!response.isSuccessful()) {
             return Result.retry();
         }
         return Result.success();
     }
 
-    public static void enqueue(MedalShareRequestEntity requestEntity) {
+    /**
+     * The context lets WorkManager start on demand from the application's configuration (the
+     * application is its Configuration.Provider).
+     */
+    public static void enqueue(Context context, MedalShareRequestEntity requestEntity) {
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
@@ -68,7 +76,7 @@ public class MedalShareLogWorker extends RxWorker {
                 .setInputData(data)
                 .build();
 
-        WorkManager.getInstance()
+        WorkManager.getInstance(context)
                 .enqueue(request);
     }
 
@@ -77,7 +85,8 @@ public class MedalShareLogWorker extends RxWorker {
         if (isAttemptLimitReached())
             return Single.just(Result.failure());
 
-        return shareLogger.logShare(requestEntity)
+        return shareLogger.submitMedalLog(requestEntity)
+                .firstOrError()
                 .map(MedalShareLogWorker::mapResult);
     }
 

@@ -4,15 +4,19 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.rallevia.core.MapPos;
+import org.zenvevex.map.android.view.wrapper.MapView;
+import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointHelper;
 import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointModel;
+import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 
 /**
  * The main map screen, opened by SplashScreenActivity and by every screen that returns to the map.
  * The map, long-press and personal-point handling come from NormalModeActivity and the navigator
  * UI from NavigationModeActivity. This class keeps the saved home and work points that the search
  * screens read, opens the personal point that a launcher shortcut sent, and shows the place that a
- * geo: URI or a map link points at.
+ * geo: URI, a map link or the profile (show_infobox) points at.
  */
 public class MainActivity extends NavigationModeActivity {
 
@@ -45,6 +49,8 @@ public class MainActivity extends NavigationModeActivity {
             openPersonalPoint(intent);
         } else if (intent != null && carriesLocation(intent)) {
             handleIntentLocation(intent);
+        } else if (intent != null && intent.getBooleanExtra("show_infobox", false)) {
+            showPlace(intent);
         }
     }
 
@@ -55,6 +61,18 @@ public class MainActivity extends NavigationModeActivity {
         super.onNewIntent(intent);
         if (location)
             handleIntentLocation(intent);
+        else if (intent.getBooleanExtra("show_infobox", false))
+            showPlace(intent);
+    }
+
+    /**
+     * A place the profile opens (BaseApplication.initNavigation): lat and lng in degrees and the
+     * place's name, shown in the personal-point panel at zoom 17.
+     */
+    private void showPlace(Intent intent) {
+        MapPos point = MapView.BASEPROJECTION.fromLatLong(intent.getDoubleExtra("lat", 0), intent.getDoubleExtra("lng", 0));
+        openPersonalPoint(new Intent().putExtra("X", point.getX()).putExtra("Y", point.getY())
+                .putExtra("TITLE", intent.getStringExtra("poi_name")).putExtra("ZOOM", 17));
     }
 
     /**
@@ -73,6 +91,28 @@ public class MainActivity extends NavigationModeActivity {
     protected void onResume() {
         super.onResume();
         loadHomeAndWork();
+    }
+
+    /**
+     * The main activity's state for CoreService: a navigation stopped (event 301) after this
+     * screen is destroyed stops the service too.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        BaseApplication.getViewModelProvider(getApplication()).setMainActivityStatus(CoreViewModel.MAIN_ACTIVITY_FOREGROUND);
+    }
+
+    @Override
+    protected void onStop() {
+        BaseApplication.getViewModelProvider(getApplication()).setMainActivityStatus(CoreViewModel.MAIN_ACTIVITY_BACKGROUND);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseApplication.getViewModelProvider(getApplication()).setMainActivityStatus(CoreViewModel.MAIN_ACTIVITY_DESTROYED);
+        super.onDestroy();
     }
 
     /**

@@ -59,6 +59,9 @@ import app.main.core.data.voice.SpeakerPreferences;
 
 import org.belrotro.infobox.model.InfoboxRoutingType;
 import org.belrotro.infobox.model.RoutesInfoWithExtra;
+import org.belrotro.routing.model.CloseRoadItem;
+import org.zenvevex.belrotro.closeRoad.CloseRoadResultListener;
+import org.zenvevex.belrotro.closeRoad.view.CloseRoadFragment;
 import org.belrotro.infobox.model.requests.RoutingRequestModel;
 import org.belrotro.infobox.model.responses.InfoboxRoutingError;
 import org.belrotro.routing.model.Instruction;
@@ -99,6 +102,8 @@ import vs.LegResponse;
 import vs.NavigationStep;
 import vs.RouteResponse;
 import vs.RoutesInfo;
+import vs.CloseRoadItemResponse;
+import vs.CloseRoadResponse;
 
 /**
  * The navigator side of the main map screen: the header with the next step, the remaining time
@@ -622,9 +627,46 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         if (previewRoute != null && !coreViewModel.isNavigationRunning()) {
             RoutesInfo route = previewRoute;
             previewRoute = null;
+            CloseRoadResponse closeRoad = route.getRoutes().get(0).getCloseRoad();
+            if (closeRoad != null && !closeRoad.getCloseRoads().isEmpty()) {
+                askClosedRoad(route, closeRoad);
+                return;
+            }
             coreViewModel.startNavigator(route, 0, null, null, AnalyticsProvider.getInstance(this));
         }
         startService(new Intent(this, NavigatorService.class));
+    }
+
+    /**
+     * The route passes a closed road: the closed-road sheet (its first closed stretch) asks before
+     * the navigation starts; going anyway starts it, going back (or closing the sheet) keeps the
+     * preview for another accept.
+     */
+    private void askClosedRoad(RoutesInfo route, CloseRoadResponse closeRoad) {
+        previewRoute = route;
+        // The sheet reads the stretch's names and reason (the positions may be missing here).
+        CloseRoadItemResponse closed = closeRoad.getCloseRoads().get(0);
+        CloseRoadItem item = new CloseRoadItem();
+        item.setShortName(closed.getShortName());
+        item.setLongName(closed.getLongName());
+        item.setReason(closed.getReason());
+        CloseRoadFragment sheet = CloseRoadFragment.newInstance(viewModel.isNightValue(), false, item);
+        sheet.setResultListener(new CloseRoadResultListener() {
+            @Override
+            public void onPositive() {
+                if (previewRoute != route || coreViewModel.isNavigationRunning())
+                    return;
+                previewRoute = null;
+                coreViewModel.startNavigator(route, 0, null, null, AnalyticsProvider.getInstance(NavigationModeActivity.this));
+                startService(new Intent(NavigationModeActivity.this, NavigatorService.class));
+            }
+
+            @Override
+            public void onNegative() {
+                // Going back: the preview stays for another accept.
+            }
+        });
+        sheet.show(getSupportFragmentManager(), "CloseRoadFragment");
     }
 
     @Override

@@ -369,6 +369,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         trafficOverlay = new TrafficOverlay(getApplicationContext());
 
         this.viewModel = new ViewModelProvider(this, MainViewModelFactory.INSTANCE).get(MainActivityViewModel.class);
+        viewModel.refreshDynamicShortcuts();
 
         // The data sources are created only once. A second init keeps the existing sources and
         // everything already drawn in them.
@@ -612,6 +613,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         ivCompass.setOnClickListener(this::onNorthLockClick);
         ibFollow.setOnClickListener(this::onFollowClick);
         ibMore.setOnClickListener(this::onMoreClick);
+        ibTraffic.setOnClickListener(this::onTrafficClick);
 
         tvSearch.setOnClickListener(this::onSearchClick);
         ibVoice.setOnClickListener(this::onMicClick);
@@ -653,6 +655,15 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     private void onMoreClick(View view) {
         AnalyticsHelper.sendEvent(analyticsTracker, "MAP", "SETTING");
         startActivityForResult(new Intent(getApplicationContext(), SettingActivity.class), 2);
+    }
+
+    /**
+     * Turns the traffic layer on or off and redraws it as the settings now say.
+     */
+    private void onTrafficClick(View view) {
+        AppSettings settings = AppSettings.getInstance(this);
+        settings.setTrafficEnabled(!settings.isTrafficEnabled());
+        trafficTiles();
     }
 
     private void onSearchClick(View view) {

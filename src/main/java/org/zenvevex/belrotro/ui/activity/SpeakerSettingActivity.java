@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerHelper;
-import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerModel;
+import org.zenvevex.belrotro.setting.speaker.data.model.RecordedSpeakerModel;
 import org.zenvevex.belrotro.model.SettingOptions;
 import org.zenvevex.belrotro.tts.utils.RecordedTtsUtil;
 import org.zenvevex.belrotro.ui.dialog.SettingDialog;
@@ -364,20 +364,20 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
 
         // The archive is named after the package, so Bizhan2 downloads to Bizhan2.zip in the files
         // directory.
-        String downloadFile =  getFilesDir() + "/" + model.getPackageName() + ".zip";
+        String downloadFile =  getFilesDir() + "/" + model.getName() + ".zip";
         VoiceDownloader.DownloadListener listener = new VoiceDownloader.DownloadListener() {
             @Override
             public void onFileDownloadComplete(File file) {
-                RecordedTtsUtil.unzipPackage(SpeakerSettingActivity.this, model.getPackageName());
-                RecordedSpeakerHelper.setCurrentVersion(SpeakerSettingActivity.this, model.getPackageName(), model.getVersion());
+                RecordedTtsUtil.unzipPackage(SpeakerSettingActivity.this, model.getName());
+                RecordedSpeakerHelper.setCurrentVersion(SpeakerSettingActivity.this, model.getName(), model.getVersion());
                 if (shouldPlay) {
-                    updatePackageSettings(model.getPackageName());
+                    updatePackageSettings(model.getName());
                 }
                 else {
                     speakerAdapter.checkPendingButton();
                 }
                 if (isSelected) {
-                    selectSpeaker(model.getPackageName());
+                    selectSpeaker(model.getName());
                 }
                 hideLoadingDialog();
             }
@@ -405,7 +405,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
                 hideLoadingDialog();
             }
         };
-        VoiceDownloader unzipManager = new VoiceDownloader(model.getUrl(),downloadFile,true,null,listener);
+        VoiceDownloader unzipManager = new VoiceDownloader(model.getOfflineUrl(),downloadFile,true,null,listener);
         showLoadingDialog();
         // The dismiss listener goes on the dialog that showLoadingDialog has just created, so this
         // line must come after that call. Any dismissal calls cancel on this downloader, including
@@ -416,9 +416,9 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     public final void uncheckSpeaker(RecordedSpeakerModel currentDownloadingModel) {
         // Only the two 1400 buttons are handled, because they are the only radio buttons that
         // start a download.
-        if (currentDownloadingModel.getPackageName().equals("Manizhe2")) {
+        if (currentDownloadingModel.getName().equals("Manizhe2")) {
             manizheh1400RadioButton.setChecked(false);
-        } else if  (currentDownloadingModel.getPackageName().equals("Bizhan2")) {
+        } else if  (currentDownloadingModel.getName().equals("Bizhan2")) {
             bizhan1400RadioButton.setChecked(false);
         }
     }

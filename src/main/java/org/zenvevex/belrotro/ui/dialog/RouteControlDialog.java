@@ -24,9 +24,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import org.belrotro.utils.FontUtils;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import shared.storage.local.preferences.PreferenceUtils;
 import org.zenvevex.belrotro.ui.message.ErrorDialogs;
 
 /**
@@ -76,9 +77,9 @@ public class RouteControlDialog extends Dialog
 		ivOddEvenZone.setVisibility(hasOddEvenZone ? View.VISIBLE : View.GONE);
 		// Key names, spelling included, must match those in onSubmitClicked exactly, or saved
 		// values are not found.
-		swTrafficZone.setChecked(PreferenceUtils.getBoolean(getContext(), "TRAFFIC_LIMIT_ZONE"));
-		swOddEvenZone.setChecked(PreferenceUtils.getBoolean(getContext(), "OOD_EVEN_LIMIT_ZONE"));
-		swStraightRoute.setChecked(PreferenceUtils.getBoolean(getContext(), "STRAIGHT_ROUTE"));
+		swTrafficZone.setChecked(PrefsManager.getInstance(getContext()).getBoolean(PrefKey.Setting, "TRAFFIC_LIMIT_ZONE", false));
+		swOddEvenZone.setChecked(PrefsManager.getInstance(getContext()).getBoolean(PrefKey.Setting, "OOD_EVEN_LIMIT_ZONE", false));
+		swStraightRoute.setChecked(PrefsManager.getInstance(getContext()).getBoolean(PrefKey.Setting, "STRAIGHT_ROUTE", false));
 		// The warning shows on every toggle, on and off, whenever hasTrafficZoneWaze is true.
 		swTrafficZone.setOnCheckedChangeListener((buttonView, isChecked) ->
 		                                         {
@@ -128,9 +129,9 @@ public class RouteControlDialog extends Dialog
 	 */
 	private void onSubmitClicked(Runnable onConfirmed, View view)
 	{
-		PreferenceUtils.setBoolean(getContext(), "TRAFFIC_LIMIT_ZONE", swTrafficZone.isChecked());
-		PreferenceUtils.setBoolean(getContext(), "OOD_EVEN_LIMIT_ZONE", swOddEvenZone.isChecked());
-		PreferenceUtils.setBoolean(getContext(), "STRAIGHT_ROUTE", swStraightRoute.isChecked());
+		PrefsManager.getInstance(getContext()).putBoolean(PrefKey.Setting, "TRAFFIC_LIMIT_ZONE", swTrafficZone.isChecked());
+		PrefsManager.getInstance(getContext()).putBoolean(PrefKey.Setting, "OOD_EVEN_LIMIT_ZONE", swOddEvenZone.isChecked());
+		PrefsManager.getInstance(getContext()).putBoolean(PrefKey.Setting, "STRAIGHT_ROUTE", swStraightRoute.isChecked());
 		onConfirmed.run();
 		dismiss();
 	}

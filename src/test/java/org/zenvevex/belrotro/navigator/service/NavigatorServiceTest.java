@@ -73,6 +73,7 @@ public class NavigatorServiceTest {
         // The core view model is one per process: a navigation left running would steer the next test.
         coreViewModel.stopNavigator(NavigatorStopReason.STOP_NAVIGATION_VIA_CLOSE_DIALOG);
         coreViewModel.clearNavigator();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.zenvevex.belrotro.data.remote.ServiceFactory;
 import org.zenvevex.belrotro.model.common.Coordinate;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import org.zenvevex.belrotro.utils.AppSettings;
 import org.zenvevex.map.android.view.wrapper.MapView;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -141,6 +142,10 @@ public class MainScreenRouteTest {
         MapPos shown = MapView.BASEPROJECTION.toWgs84(screen.viewModel.getLongPressedMapPos().getValue());
         assertEquals(51.4, shown.getX(), 1e-6);
         assertEquals(35.7, shown.getY(), 1e-6);
+        // The traffic button flips the traffic layer's setting.
+        boolean traffic = AppSettings.getInstance(screen).isTrafficEnabled();
+        screen.ibTraffic.performClick();
+        assertEquals(!traffic, AppSettings.getInstance(screen).isTrafficEnabled());
     }
 
     private static String b64(String text) {

@@ -17,9 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import bh.Icons
 import bh.Messages
-import gh.SoundMode
 import kotlinx.coroutines.launch
-import lh.ServiceLocator
+import di.ServiceLocator
 import oh.AddMapActionsUseCase
 import oh.GetDistanceUseCase
 import oh.GetStepUseCase
@@ -29,6 +28,7 @@ import org.zenvevex.androidauto.ui.common.BaseScreen
 import ph.NavigationState
 import ph.NavigationViewModel
 import ph.NavigationViewModelFactory
+import sound.SoundMode
 import vh.AlertManager
 import vh.ToastUtil
 
@@ -160,9 +160,9 @@ class NavigationScreen(
 
     private fun muteAction(): Action = Action.Builder().apply {
         val icon = when (navigationState.soundMode()) {
-            SoundMode.MUTED -> Icons.MUTED
-            SoundMode.ALERTS_ONLY -> Icons.ALERTS_ONLY
-            SoundMode.UNMUTED -> Icons.UNMUTED
+            SoundMode.SILENT -> Icons.MUTED
+            SoundMode.ALERT -> Icons.ALERTS_ONLY
+            SoundMode.SPEAKER -> Icons.UNMUTED
         }
 
         setIcon(CarIcon.Builder(IconCompat.createWithResource(carContext, icon)).build())

@@ -203,7 +203,7 @@ class PlacesScreen @JvmOverloads constructor(
             state.isSessionActive,
             { viewModel.onEvent(PlacesEvent.PlaybackClick) },
             { AndroidAutoSession.instance.stop() },
-            { AndroidAutoSession.instance.pause() }
+            { AndroidAutoSession.instance.pauseSession() }
         )
 
         placeListBuilder.setMapActionStrip(mapActionStripBuilder.build())

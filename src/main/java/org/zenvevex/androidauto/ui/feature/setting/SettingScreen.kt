@@ -17,9 +17,8 @@ import settingviewmodel.SettingState
 import settingviewmodel.SettingViewModel
 import settingviewmodel.SettingViewModelFactory
 import kotlinx.coroutines.launch
-import resources.R
+import org.zenvevex.belrotro.traffic.tehran.navigator.R
 import org.zenvevex.androidauto.ui.common.BaseScreen
-import model.Label
 
 /**
  * Settings screen with three switchable rows shown inside a map-with-content template.
@@ -78,7 +77,7 @@ class SettingScreen(context: CarContext) : BaseScreen(context) {
         // action, and the new checked state arrives back through state.
         listBuilder.addItem(
             createRow(
-                label = Label(carContext.getString(R.string.setting_first_option)).toText(),
+                label = carContext.getString(R.string.setting_first_option),
                 isChecked = state.firstChecked,
                 enabled = state.firstEnabled,
             ) {
@@ -88,7 +87,7 @@ class SettingScreen(context: CarContext) : BaseScreen(context) {
 
         listBuilder.addItem(
             createRow(
-                label = Label(carContext.getString(R.string.setting_second_option)).toText(),
+                label = carContext.getString(R.string.setting_second_option),
                 isChecked = state.secondChecked,
                 enabled = state.secondEnabled,
             ) {
@@ -98,7 +97,7 @@ class SettingScreen(context: CarContext) : BaseScreen(context) {
 
         listBuilder.addItem(
             createRow(
-                label = Label(carContext.getString(R.string.setting_third_option)).toText(),
+                label = carContext.getString(R.string.setting_third_option),
                 isChecked = state.thirdChecked,
                 enabled = state.thirdEnabled,
             ) {

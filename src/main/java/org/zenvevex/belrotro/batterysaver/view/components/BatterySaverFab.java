@@ -2,6 +2,7 @@ package org.zenvevex.belrotro.batterysaver.view.components;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.os.PowerManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -16,21 +17,19 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import cl.PowerSaveUtils;
+import kotlin.Unit;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import od.AnimationEndListener;
-
-import l0.DrawableTintUtils;
-
+import org.zenvevex.belrotro.addresspanel.ui.custom.LayoutAnimationListener;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.uikit.animator.RxValueAnimatorCallbacks;
 
-import zz.CountdownAnimator;
+import org.zenvevex.uikit.animator.CountdownAnimator;
 
 /**
  * Floating battery-saver control with four modes. setCurrentMode sets the icon, label, click
@@ -96,24 +95,24 @@ public class BatterySaverFab extends LinearLayout {
 
                 // The icon follows the system power-save state at the time of this call and is not
                 // refreshed when that state changes later.
-                int iconId = PowerSaveUtils.isPowerSaveMode(getContext())
+                int iconId = isPowerSaveMode()
                         ? R.drawable.ic_battery_saver_low
                         : R.drawable.ic_battery_saver_high;
 
                 fabBattery.setIconResource(iconId);
-                fabBattery.I();
+                fabBattery.shrink();
                 fabBattery.setOnClickListener(this::onOffFabClicked);
-                fabBattery.G();
+                fabBattery.show();
                 break;
             case MODE_OFF_CONFIRMED:
                 animateCardOut();
                 fabBattery.setText(getContext().getText(R.string.battery_saver_is_off));
-                fabBattery.setIconResource(PowerSaveUtils.isPowerSaveMode(getContext())
+                fabBattery.setIconResource(isPowerSaveMode()
                         ? R.drawable.ic_battery_saver_low
                         : R.drawable.ic_battery_saver_high);
-                fabBattery.x();
+                fabBattery.extend();
                 fabBattery.setOnClickListener(this::onInactiveFabClicked);
-                fabBattery.G();
+                fabBattery.show();
                 // After 4 s the "is off" label gives way to the plain MODE_OFF look. The runnable
                 // is kept so a later mode change can remove it.
                 resetRunnable = this::switchToIdleMode;
@@ -122,7 +121,7 @@ public class BatterySaverFab extends LinearLayout {
             case MODE_ON_SUGGESTED:
                 animateCardIn();
                 questionText.setText(getContext().getText(R.string.battery_saver_be_active));
-                fabBattery.I();
+                fabBattery.shrink();
                 // The countdown runs only in this mode, because every setCurrentMode call cancels
                 // it first.
                 startAutoActivationTimer();
@@ -131,15 +130,15 @@ public class BatterySaverFab extends LinearLayout {
                 // Accepting goes through the question text, while the FAB in this mode dismisses
                 // the suggestion.
                 questionText.setOnClickListener(this::onSuggestionAcceptClicked);
-                fabBattery.G();
+                fabBattery.show();
                 break;
             case MODE_ON_CONFIRMED:
                 animateCardOut();
                 fabBattery.setText(getContext().getText(R.string.battery_saver_is_on));
                 fabBattery.setIconResource(R.drawable.ic_battery_saver_active);
-                fabBattery.x();
+                fabBattery.extend();
                 fabBattery.setOnClickListener(this::onActiveFabClicked);
-                fabBattery.G();
+                fabBattery.show();
                 // This only collapses the FAB. The mode stays MODE_ON_CONFIRMED and taps still go
                 // to onActiveFabClicked.
                 resetRunnable = this::shrinkFab;
@@ -150,6 +149,14 @@ public class BatterySaverFab extends LinearLayout {
         // Colours depend on currentMode, so they are applied after the switch has settled the
         // mode.
         setTheme(nightMode);
+    }
+
+    /**
+     * Whether the system's battery saver is on.
+     */
+    private boolean isPowerSaveMode() {
+        PowerManager powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
+        return powerManager != null && powerManager.isPowerSaveMode();
     }
 
     public void setCallback(@Nullable BatterySaverStateChangeCallback callback) {
@@ -165,11 +172,11 @@ public class BatterySaverFab extends LinearLayout {
 
         switch (currentMode) {
             case MODE_OFF:
-                ColorStateList iconColor = ColorStateList.valueOf(ContextCompat.c(
+                ColorStateList iconColor = ColorStateList.valueOf(ContextCompat.getColor(
                         getContext(),
                         org.zenvevex.belrotro.explore.R.color.nds_sys_light_on_surface
                 ));
-                ColorStateList backgroundColor = ColorStateList.valueOf(ContextCompat.c(
+                ColorStateList backgroundColor = ColorStateList.valueOf(ContextCompat.getColor(
                         getContext(),
                         nightMode
                                 ? org.zenvevex.belrotro.explore.R.color.nds_sys_dark_inverse_surface
@@ -182,11 +189,11 @@ public class BatterySaverFab extends LinearLayout {
                 fabBattery.setIconTint(iconColor);
                 break;
             case MODE_OFF_CONFIRMED:
-                int textColor = ContextCompat.c(
+                int textColor = ContextCompat.getColor(
                         getContext(),
                         org.zenvevex.belrotro.explore.R.color.nds_sys_light_on_surface
                 );
-                ColorStateList bgColor = ColorStateList.valueOf(ContextCompat.c(
+                ColorStateList bgColor = ColorStateList.valueOf(ContextCompat.getColor(
                         getContext(),
                         nightMode
                                 ? org.zenvevex.belrotro.explore.R.color.nds_sys_dark_inverse_surface
@@ -200,20 +207,20 @@ public class BatterySaverFab extends LinearLayout {
                 fabBattery.setIconTint(ColorStateList.valueOf(textColor));
                 break;
             case MODE_ON_SUGGESTED:
-                int textColorId = ContextCompat.c(getContext(), org.zenvevex.belrotro.explore.R.color.nds_sys_light_on_surface);
+                int textColorId = ContextCompat.getColor(getContext(), org.zenvevex.belrotro.explore.R.color.nds_sys_light_on_surface);
                 ColorStateList iconTint = ColorStateList.valueOf(textColorId);
-                int bgColorId = ContextCompat.c(
+                int bgColorId = ContextCompat.getColor(
                         getContext(),
                         nightMode
                                 ? org.zenvevex.belrotro.explore.R.color.nds_sys_dark_inverse_surface
                                 : org.zenvevex.belrotro.explore.R.color.nds_sys_light_background
                 );
-                int progressColor = ContextCompat.c(getContext(), nightMode
+                int progressColor = ContextCompat.getColor(getContext(), nightMode
                         ? org.zenvevex.belrotro.explore.R.color.nds_sys_dark_primary
                         : org.zenvevex.belrotro.explore.R.color.nds_sys_light_on_primary_container);
 
                 questionText.setTextColor(textColorId);
-                DrawableTintUtils.applyTint(progressBar.getProgressDrawable(), progressColor);
+                DrawableCompat.setTint(progressBar.getProgressDrawable(), progressColor);
                 cardView.setCardBackgroundColor(bgColorId);
                 fabBattery.setRippleColorResource(nightMode
                         ? org.zenvevex.belrotro.explore.R.color.nds_sys_dark_on_surface_2
@@ -222,9 +229,9 @@ public class BatterySaverFab extends LinearLayout {
                 fabBattery.setIconTint(iconTint);
                 break;
             case MODE_ON_CONFIRMED:
-                int textColorRes = ContextCompat.c(getContext(), org.zenvevex.belrotro.explore.R.color.nds_sys_dark_on_orange_container);
+                int textColorRes = ContextCompat.getColor(getContext(), org.zenvevex.belrotro.explore.R.color.nds_sys_dark_on_orange_container);
                 ColorStateList iconColorConfirmed = ColorStateList.valueOf(textColorRes);
-                ColorStateList containerColor = ColorStateList.valueOf(ContextCompat.c(getContext(), org.zenvevex.belrotro.explore.R.color.nds_sys_dark_warning_container));
+                ColorStateList containerColor = ColorStateList.valueOf(ContextCompat.getColor(getContext(), org.zenvevex.belrotro.explore.R.color.nds_sys_dark_warning_container));
                 fabBattery.setRippleColorResource(org.zenvevex.belrotro.explore.R.color.nds_sys_dark_on_warning);
                 fabBattery.setTextColor(textColorRes);
                 fabBattery.setBackgroundTintList(containerColor);
@@ -314,7 +321,7 @@ public class BatterySaverFab extends LinearLayout {
     }
 
     private void shrinkFab() {
-        fabBattery.I();
+        fabBattery.shrink();
     }
 
     private void onActiveFabClicked(View view) {
@@ -396,7 +403,10 @@ public class BatterySaverFab extends LinearLayout {
         scaleAnimation.setDuration(100);
         // Hides the card at the end of the scale animation, so it keeps its place in layout until
         // then.
-        scaleAnimation.setAnimationListener(new AnimationEndListener(this::hideCard));
+        scaleAnimation.setAnimationListener(new LayoutAnimationListener(() -> Unit.INSTANCE, () -> {
+            hideCard();
+            return Unit.INSTANCE;
+        }));
 
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(scaleAnimation);

@@ -21,7 +21,7 @@ import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHist
 
 import unnamed.CueRepository;
 
-import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerDao;
+import org.zenvevex.belrotro.setting.speaker.data.local.RecordedSpeakerDao;
 
 import org.zenvevex.belrotro.bookmark.data.local.dao.BookmarkDao;
 

@@ -9,8 +9,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 
-import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerDao;
-import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerDao_Impl;
+import org.zenvevex.belrotro.setting.speaker.data.local.RecordedSpeakerDao;
+import org.zenvevex.belrotro.setting.speaker.data.local.RecordedSpeakerDao_Impl;
 
 import unnamed.SeenAdPinDao;
 import unnamed.CueRepository;

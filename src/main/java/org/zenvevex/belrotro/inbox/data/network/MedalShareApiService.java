@@ -6,7 +6,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import http.ApiRequest;
+import org.zenvevex.belrotro.inbox.model.medalshare.MedalShareRequestEntity;
 import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 
 public interface MedalShareApiService {
@@ -15,5 +15,5 @@ public interface MedalShareApiService {
      * visible.
      */
     @POST("applug/infobox/share")
-    Observable<Response<ResponseModel>> submitMedalLog(@Body ApiRequest body);
+    Observable<Response<ResponseModel>> submitMedalLog(@Body MedalShareRequestEntity body);
 }

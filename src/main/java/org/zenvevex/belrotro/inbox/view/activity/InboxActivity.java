@@ -114,6 +114,14 @@ public class InboxActivity extends BaseActivity {
         setResult(RESULT_OK);
     }
 
+    /**
+     * Called by the list when messages were read or changed: the screen that opened the inbox
+     * gets RESULT_OK and refreshes what it shows of it (its unread badge).
+     */
+    public void refreshInbox() {
+        setOkResult();
+    }
+
     public final void showFragment() {
         androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         // The tag used here is the one finishIfNoFragments looks up.

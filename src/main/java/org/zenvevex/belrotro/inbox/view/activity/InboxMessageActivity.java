@@ -14,16 +14,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.app.ShareCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.zenvevex.gamification.pushDialogs.models.starter.NotificationFollowupModel;
+import org.zenvevex.gamification.pushDialogs.models.starter.NotificationQuestionModel;
 import org.zenvevex.gamification.pushDialogs.views.question.SingleQuestionActivity;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
 
@@ -32,37 +37,33 @@ import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 import org.zenvevex.belrotro.core.BaseActivity;
 import unnamed.BitmapHelper;
 import unnamed.BridgeInstaller;
-import unnamed.Callback3;
 import unnamed.ColorIds3;
 import unnamed.DeviceFeatures;
 import unnamed.EdgeToEdgeUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ExploreRequest;
-import unnamed.GsonFactory;
-import unnamed.InboxMessage;
+import org.zenvevex.belrotro.inbox.data.repository.InboxRepositoryImpl;
+import org.zenvevex.belrotro.inbox.model.oldinbox.InboxActivityMessageModel;
+import unnamed.InboxMessageActivityInjector;
 import unnamed.InboxService;
 import unnamed.InboxViewModel;
 import unnamed.LayoutIds9;
-import unnamed.Logger3;
 import unnamed.MenuIds;
 import unnamed.MessageHandler;
 import unnamed.NotificationHelper;
-import unnamed.OptionItem;
-import unnamed.Question;
 import unnamed.QuestionPayload;
 import unnamed.ResourceHelper;
 import unnamed.ResourceIds4;
-import unnamed.Response;
 import org.zenvevex.belrotro.utils.StringUtils;
-import unnamed.ShareBuilder;
 import unnamed.ShareHelper;
 import unnamed.StringIds5;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ThemeIds;
-import unnamed.ThemedContext;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import unnamed.UriLauncher;
 import unnamed.ViewIds;
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import androidx.core.content.ContextCompat;
 import timber.log.Timber;
 
@@ -82,8 +83,8 @@ public class InboxMessageActivity extends BaseActivity {
     private LinearLayout noConnectionLayout;
     private Toolbar toolbar;
     private Menu menu;
-    private InboxMessage message;
-    private MessageHandler viewModelFactory;
+    private InboxActivityMessageModel message;
+    public MessageHandler viewModelFactory;
     private InboxViewModel inboxViewModel;
     private FrameLayout webViewContainer;
     private FrameLayout shareWebViewContainer;
@@ -223,17 +224,17 @@ public class InboxMessageActivity extends BaseActivity {
     private void loadMessageContent() {
         try {
             // A non-null URL wins over HTML, and both WebViews load the same URL.
-            if (message.getUrl() != null) {
+            if (message.getContentUrl() != null) {
                 hasUrl = true;
-                webView.loadUrl(message.getUrl());
-                shareWebView.loadUrl(message.getUrl());
+                webView.loadUrl(message.getContentUrl());
+                shareWebView.loadUrl(message.getContentUrl());
             } else {
-                String html = message.getHtml();
+                String html = message.getContent();
                 webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
-                html = message.getShareHtml();
+                html = message.getShareContent();
                 // The share view falls back to the main HTML when the message has no share HTML.
-                shareWebView.loadDataWithBaseURL(null, html != null ? message.getShareHtml() : message.getHtml(), "text/html", "UTF-8", null);
+                shareWebView.loadDataWithBaseURL(null, html != null ? message.getShareContent() : message.getContent(), "text/html", "UTF-8", null);
             }
         } catch (Exception e) {
             // Only an exception thrown while starting the load shows the retry image.
@@ -257,7 +258,7 @@ public class InboxMessageActivity extends BaseActivity {
     private void shareText(String text) {
         // Null or empty text shares nothing.
         if (StringUtils.isNotEmpty(text)) {
-            new ShareBuilder.Builder(this)
+            new ShareCompat.IntentBuilder(this)
                     .setType("text/plain")
                     .setChooserTitle(getString(StringIds5.share))
                     .setText(text)
@@ -275,7 +276,7 @@ public class InboxMessageActivity extends BaseActivity {
     }
 
     private void showDeleteDialog() {
-        new AlertDialog.Builder(new ThemedContext(InboxMessageActivity.this, ThemeIds.DialogLight_Inbox))
+        new AlertDialog.Builder(new ContextThemeWrapper(InboxMessageActivity.this, R.style.CustomAlertDialog))
                 .setTitle(StringIds5.inbox_delete_title)
                 .setMessage(StringIds5.inbox_delete_sub_title)
                 .setPositiveButton(StringIds5.common_delete, (dialog, which) -> {
@@ -289,22 +290,23 @@ public class InboxMessageActivity extends BaseActivity {
                 })
                 .setNegativeButton(StringIds5.common_cancel, (dialog, which) -> dialog.dismiss())
                 .setIcon(ResourceHelper.getDrawable(this, ResourceIds4.ic_delete_new))
-                .j();
+                .show();
     }
 
     private void openQuestion(String deeplink){
         try{
-            Gson gson = new GsonFactory().create();
+            Gson gson = new GsonBuilder().create();
             Uri deeplinkUri = Uri.parse(deeplink);
             String questionValue = deeplinkUri.getQueryParameter("question");
             String optionsValue = deeplinkUri.getQueryParameter("options");
             // Both query values are JSON. A missing "question" makes fromJson return null, and the
             // call on the next line throws into the catch below.
             QuestionPayload questionPayload = gson.fromJson(questionValue, QuestionPayload.class);
-            OptionItem [] options = gson.fromJson(optionsValue, OptionItem[].class);
-            Question question = new Question();
-            question.setTitle(questionPayload.getTitle());
-            question.setDescription(questionPayload.getDescription());
+            NotificationFollowupModel [] options = gson.fromJson(optionsValue, NotificationFollowupModel[].class);
+            NotificationQuestionModel question = new NotificationQuestionModel();
+            question.setQuestionId(questionPayload.getId());
+            question.setQuestionTitle(questionPayload.getTitle());
+            question.setSubTitle(questionPayload.getDescription());
             question.setOptions(new ArrayList<>(Arrays.asList(options)));
             Intent intent = new Intent(getApplicationContext(), SingleQuestionActivity.class);
             intent.putExtra("question", question);
@@ -350,6 +352,10 @@ public class InboxMessageActivity extends BaseActivity {
         if (messageId == -1) {
             finish();
         } else {
+            // Nothing injects the factory from the app graph; the view model reads the app's inbox
+            // service.
+            InboxMessageActivityInjector.injectPresenter(this,
+                    new MessageHandler(new InboxRepositoryImpl(InboxService.getInstance()), this));
             initViewModel();
             initViews();
         }
@@ -390,7 +396,7 @@ public class InboxMessageActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.shareNeverrico) {
             // The menu share is always text, never an image.
-            shareText(message.getShareText());
+            shareText(message.getShareLink());
             return true;
         } else if (item.getItemId() == ViewIds.deleteNeverrico) {
             showDeleteDialog();
@@ -404,16 +410,16 @@ public class InboxMessageActivity extends BaseActivity {
     }
 
     private void deleteMessage() {
-        InboxService.getInstance().deleteMessage(messageId).enqueue(new Callback3<Object>() {
+        InboxService.getInstance().deleteMessage(messageId).enqueue(new Callback<ResponseModel>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                 if (response.isSuccessful()) {
                     Timber.tag("Inbox").i("message deleted successfully.");
                 }
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<ResponseModel> call, Throwable t) {
                 Timber.tag("Inbox").i("message deletion failed.");
             }
         });
@@ -422,15 +428,15 @@ public class InboxMessageActivity extends BaseActivity {
     private void loadMessage() {
         errorImage.setVisibility(View.GONE);
         progressBar.show();
-        InboxService.getInstance().fetchMessage(messageId).enqueue(new Callback3<ResponseModel<InboxMessage>>() {
+        InboxService.getInstance().getInboxMessage(messageId).enqueue(new Callback<ResponseModel<InboxActivityMessageModel>>() {
             @Override
-            public void onResponse(Call<ResponseModel<InboxMessage>> call, Response<ResponseModel<InboxMessage>> response) {
+            public void onResponse(Call<ResponseModel<InboxActivityMessageModel>> call, Response<ResponseModel<InboxActivityMessageModel>> response) {
                 progressBar.hide();
                 // Success needs an HTTP success, a body and code 0. Anything else shows the retry
                 // image.
                 if (response.isSuccessful() && response.body() != null && response.body().code == 0) {
                     errorImage.setVisibility(View.GONE);
-                    ResponseModel<InboxMessage> res = response.body();
+                    ResponseModel<InboxActivityMessageModel> res = response.body();
                     message = res.data;
                     loadMessageContent();
 
@@ -440,7 +446,7 @@ public class InboxMessageActivity extends BaseActivity {
                         menu.findItem(ViewIds.deleteNeverrico).setVisible(true);
                         // Share appears only when the share text has content. Delete appears for
                         // every loaded message.
-                        if (StringUtils.hasText(message.getShareText())) {
+                        if (StringUtils.hasText(message.getShareLink())) {
                             menu.findItem(ViewIds.shareNeverrico).setVisible(true);
                         }
                     } catch (Exception e) {
@@ -452,7 +458,7 @@ public class InboxMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<ResponseModel<InboxMessage>> call, Throwable t) {
+            public void onFailure(Call<ResponseModel<InboxActivityMessageModel>> call, Throwable t) {
                 errorImage.setVisibility(View.VISIBLE);
                 progressBar.hide();
             }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.util.Pair;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,16 +19,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.core.BaseActivity;
+import org.zenvevex.belrotro.inbox.model.view.InboxPhotoRejectedViewEntity;
+import org.zenvevex.belrotro.inbox.view.adapter.PhotoRejectionAdapter;
 import unnamed.ColorIds3;
 import unnamed.EdgeToEdgeUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ItemAdapter;
 import unnamed.ItemViewModel;
 import unnamed.LayoutIds9;
 import unnamed.LoadingState;
 import org.zenvevex.belrotro.logger.Logger;
-import unnamed.Pair4;
-import unnamed.RejectionItem;
 import unnamed.RejectionReasonFragment;
 import unnamed.StringIds5;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat;
  */
 public class InboxPhotoRejectedActivity extends BaseActivity {
 
-    private final ItemAdapter adapter = new ItemAdapter(this::showRejectionReason);
+    private final PhotoRejectionAdapter adapter = new PhotoRejectionAdapter(this::showRejectionReason);
     private RecyclerView recyclerView;
     private Toolbar toolbar;
     private ContentLoadingProgressBar progressBar;
@@ -69,8 +69,8 @@ public class InboxPhotoRejectedActivity extends BaseActivity {
 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(ItemViewModel.class);
-        viewModel.getItems().k(this, this::showItems);
-        viewModel.getState().k(this, this::showLoadingState);
+        viewModel.getItems().observe(this, this::showItems);
+        viewModel.getState().observe(this, this::showLoadingState);
     }
 
 
@@ -104,7 +104,7 @@ public class InboxPhotoRejectedActivity extends BaseActivity {
         viewModel.resetState();
     }
 
-    private void showItems(ArrayList<RejectionItem> items) {
+    private void showItems(ArrayList<InboxPhotoRejectedViewEntity> items) {
         adapter.submitList(items);
     }
 
@@ -169,11 +169,11 @@ public class InboxPhotoRejectedActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void showRejectionReason(Pair4<String, String> rejection) {
+    private void showRejectionReason(Pair<String, String> rejection) {
         titleText.setText(getString(StringIds5.reject_message) + " " + rejection.first);
         // Added over rootView rather than replacing it, and put on the back stack so back removes
         // it.
-        getSupportFragmentManager().beginTransaction().c(ViewIds.rootView, RejectionReasonFragment.newInstance(rejection.second), null).g(null).i();
+        getSupportFragmentManager().beginTransaction().add(ViewIds.rootView, RejectionReasonFragment.newInstance(rejection.second), null).addToBackStack(null).commit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

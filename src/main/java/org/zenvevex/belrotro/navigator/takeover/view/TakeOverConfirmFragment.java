@@ -34,7 +34,7 @@ import com.google.android.material.card.MaterialCardView;
 import org.zenvevex.belrotro.model.viewModel.MainActivityViewModel;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import utils.ScreenUtils;
+import org.belrotro.utils.UiUtils;
 
 /**
  * Bottom-sheet confirmation with positive and negative buttons. Sheet sizing and behaviour are
@@ -121,7 +121,7 @@ public class TakeOverConfirmFragment extends BottomSheetDialogFragment implement
         ViewModelProvider provider = new ViewModelProvider(activity);
         MainActivityViewModel model = provider.get(MainActivityViewModel.class);
         // Observing on the view lifecycle stops theme updates once the view is destroyed.
-        model.isNight().observe(getViewLifecycleOwner(), this::setTheme);
+        model.appTheme().observe(getViewLifecycleOwner(), theme -> setTheme(theme.isDark()));
     }
 
     public final void initViews(View view) {
@@ -137,17 +137,17 @@ public class TakeOverConfirmFragment extends BottomSheetDialogFragment implement
     }
 
     public final void configureBottomSheet(BottomSheetBehavior b) {
-        b.x0(initialized);
-        b.J0(BottomSheetBehavior.STATE_EXPANDED);
-        b.z0(true);
-        b.I0(true);
+        b.setGestureInsetBottomIgnored(initialized);
+        b.setState(BottomSheetBehavior.STATE_EXPANDED);
+        b.setHideable(true);
+        b.setSkipCollapsed(true);
         // Collapsed and half-expanded are both turned into hidden, so the sheet is either fully
         // open or gone.
-        b.W(new BottomSheetBehavior.BottomSheetCallback() {
+        b.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
-                    b.J0(BottomSheetBehavior.STATE_HIDDEN);
+                    b.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
 
@@ -167,20 +167,20 @@ public class TakeOverConfirmFragment extends BottomSheetDialogFragment implement
             // In landscape the sheet takes 53% of the screen width minus 8dp, with an 8dp left
             // margin. For example, with a 2000px-wide screen and 8dp = 16px, the width is 2000 *
             // 0.53 - 16 = 1044px.
-            if (ScreenUtils.isLandscape(activity)) {
+            if (UiUtils.isLandscape(activity)) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                params.leftMargin = (int) ScreenUtils.dpToPx(8);
-                params.width = (int) (displayMetrics.widthPixels * 0.53f - ScreenUtils.dpToPx(8));
-                params.c = Gravity.LEFT;
-                bottomSheetBehavior.E0(params.width);
+                params.leftMargin = UiUtils.dpToPx(8);
+                params.width = (int) (displayMetrics.widthPixels * 0.53f - UiUtils.dpToPx(8));
+                params.gravity = Gravity.LEFT;
+                bottomSheetBehavior.setMaxWidth(params.width);
             } else {
                 // Portrait resets width and margin, so rotating back from landscape leaves no
                 // leftover sizing.
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                params.c = Gravity.CENTER_HORIZONTAL;
+                params.gravity = Gravity.CENTER_HORIZONTAL;
                 params.leftMargin = 0;
-                bottomSheetBehavior.E0(ViewGroup.LayoutParams.MATCH_PARENT);
+                bottomSheetBehavior.setMaxWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             }
             bottomSheet.setLayoutParams(params);
         }

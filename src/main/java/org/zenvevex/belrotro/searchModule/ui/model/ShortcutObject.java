@@ -1,14 +1,12 @@
 package org.zenvevex.belrotro.searchModule.ui.model;
 
 import com.google.gson.Gson;
-import com.google.gson.f_2;
-
-import ih0.a_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import tg0.d_2;
+import org.zenvevex.belrotro.core.BaseApplication;
 
 /**
  * Plain holder for a shortcut's name, icon and color. The fields are public so Gson can fill them
@@ -23,11 +21,11 @@ public class ShortcutObject {
     public String icon;
     public String color;
 
-    public static ShortcutObject asLocalShortcutModel(a_2 shortcut){
+    public static ShortcutObject asLocalShortcutModel(LocalShortcut shortcut){
         ShortcutObject model = new ShortcutObject();
-        model.color = shortcut.d;
-        model.name = d_2.e().getString(shortcut.b);
-        model.icon = shortcut.c;
+        model.color = shortcut.color;
+        model.name = BaseApplication.getAppContext().getString(shortcut.nameResId);
+        model.icon = shortcut.icon;
         return model;
     }
 
@@ -36,8 +34,8 @@ public class ShortcutObject {
      */
     public static ArrayList<ShortcutObject> parsJsonArray(String response) {
         try {
-            Gson gson = new f_2().b();
-            ShortcutObject[] bookmarkModels = gson.n(response, ShortcutObject[].class);
+            Gson gson = new GsonBuilder().create();
+            ShortcutObject[] bookmarkModels = gson.fromJson(response, ShortcutObject[].class);
 
             ArrayList<ShortcutObject> list = new ArrayList<>();
             Collections.addAll(list, bookmarkModels);

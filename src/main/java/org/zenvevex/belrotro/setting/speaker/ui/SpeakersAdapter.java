@@ -20,7 +20,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import java.util.List;
 
-import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerModel;
+import org.zenvevex.belrotro.setting.speaker.data.model.RecordedSpeakerModel;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.tts.utils.RecordedTtsUtil;
 
@@ -76,17 +76,20 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
         if (!(holder instanceof SpeakerViewHolder)) return;
         SpeakerViewHolder vh = (SpeakerViewHolder) holder;
         RecordedSpeakerModel recSpk = speakers.get(position);
-        SpannableString span = new SpannableString(recSpk.getPackageTitle() + "\n" + recSpk.getLanguage());
+        // title and language are nullable columns (MIGRATION_7_8 copies no language).
+        String title = (recSpk.getTitle() == null) ? "" : recSpk.getTitle();
+        String description = (recSpk.getLanguage() == null) ? "" : recSpk.getLanguage();
+        SpannableString span = new SpannableString(title + "\n" + description);
         ForegroundColorSpan cSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.setting_description));
         // 12 is in dip, since the second argument is true.
         AbsoluteSizeSpan sSpan = new AbsoluteSizeSpan(12, true);
         // Colour and size cover only the description, which starts after the title and the
         // newline. For title "Ali" and description "Nice", the span runs from 4 to 8.
-        span.setSpan(cSpan, recSpk.getPackageTitle().length() + 1, recSpk.getPackageTitle().length() + 1 + recSpk.getLanguage().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(sSpan, recSpk.getPackageTitle().length() + 1, recSpk.getPackageTitle().length() + 1 + recSpk.getLanguage().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(cSpan, title.length() + 1, title.length() + 1 + description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(sSpan, title.length() + 1, title.length() + 1 + description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         vh.radioButton.setText(span);
 
-        if (recSpk.getPackageName().equals(selectedSpeaker)) {
+        if (recSpk.getName().equals(selectedSpeaker)) {
             vh.radioButton.setChecked(true);
             // The button is remembered so that a later selection in another row can uncheck it.
             checkedButton = vh.radioButton;
@@ -128,7 +131,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
             radioButton = itemView.findViewById(R.id.selectionMaterialRadioButton);
             playButton = itemView.findViewById(R.id.playImageView);
             playButton.setOnClickListener(v -> {
-                String speaker = speakers.get(getAdapterPosition()).getPackageName();
+                String speaker = speakers.get(getAdapterPosition()).getName();
 
                 if (isDefaultSpeaker(speaker)) {
                     callback.playGataSpeakerPreview(speaker);
@@ -146,7 +149,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
         }
 
         private void onItemClick(View view) {
-            String speaker = speakers.get(getAdapterPosition()).getPackageName();
+            String speaker = speakers.get(getAdapterPosition()).getName();
             // Speakers that are not installed and not built in are downloaded instead of selected.
             // Otherwise checking the radio button runs onCheckedChanged.
             if (!RecordedTtsUtil.hasMappingFile(context, speaker) && !speaker.equals("Manizheh") && !speaker.equals("Bizhan")) {
@@ -159,7 +162,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
 
         private void onCheckedChanged(CompoundButton radioButton1, boolean isChecked) {
             if (isChecked) {
-                String speaker = speakers.get(getAdapterPosition()).getPackageName();
+                String speaker = speakers.get(getAdapterPosition()).getName();
                 if (RecordedTtsUtil.hasMappingFile(context, speaker) || speaker.equals("Manizheh") || speaker.equals("Bizhan")) {
 
                     // Rows do not share a radio group, so the previous choice is unchecked by
@@ -167,7 +170,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
                     if (checkedButton != null && checkedButton != radioButton)
                         checkedButton.setChecked(false);
                     checkedButton = radioButton;
-                    callback.onSpeakerChange(speaker, speakers.get(getAdapterPosition()).getPackageTitle());
+                    callback.onSpeakerChange(speaker, speakers.get(getAdapterPosition()).getTitle());
                 } else {
                     // The check is undone until the package exists, and a download without preview
                     // is requested.

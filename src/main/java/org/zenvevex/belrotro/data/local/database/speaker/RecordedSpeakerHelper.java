@@ -10,6 +10,8 @@ import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
+import org.zenvevex.belrotro.setting.speaker.data.local.RecordedSpeakerDao;
+import org.zenvevex.belrotro.setting.speaker.data.model.RecordedSpeakerModel;
 
 import org.zenvevex.belrotro.prefs.PrefKey;
 import org.zenvevex.belrotro.prefs.PrefsManager;
@@ -23,17 +25,26 @@ public class RecordedSpeakerHelper
 
     public static List<RecordedSpeakerModel> getAllNeedToUpdate(Context context)
     {
-        return getRecordedSpeakerDao(context).getNeedToUpdateLinks();
+        return getRecordedSpeakerDao(context).getNeedToDownloadSpeakers();
     }
 
+    /**
+     * The visible speakers in list order, less Manizhe2 and Bizhan2, which the settings screen
+     * offers with radio buttons of their own.
+     */
     public static List<RecordedSpeakerModel> getAllRecordedOfflineSpeakers(Context context)
     {
-        return getRecordedSpeakerDao(context).getAllRecordedOfflineSpeakers();
+        List<RecordedSpeakerModel> speakers = new ArrayList<>();
+        for (RecordedSpeakerModel speaker : getRecordedSpeakerDao(context).getVisibleItems())
+        {
+            if (!"Manizhe2".equals(speaker.getName()) && !"Bizhan2".equals(speaker.getName())) speakers.add(speaker);
+        }
+        return speakers;
     }
 
     public static RecordedSpeakerModel getByPackageName(Context context, String packageName)
     {
-        return getRecordedSpeakerDao(context).getByPackageName(packageName);
+        return getRecordedSpeakerDao(context).getSpeakerModel(packageName);
     }
 
     /**
@@ -47,7 +58,7 @@ public class RecordedSpeakerHelper
 
     /**
      * Makes the stored speakers match the given list. Every package name in the list goes to
-     * removeExtras first, and then each entry is written, so rows kept from before are handled
+     * deleteSpeakers first, and then the entries are written, so rows kept from before are handled
      * before the new values land.
      */
     private static Completable getStoringRecordedSpeakersInDbCompletable(Context context, List<RecordedSpeakerModel> recordedSpeakerModelList)
@@ -60,30 +71,34 @@ public class RecordedSpeakerHelper
             List<String> existedPackageNameList = new ArrayList<>();
             for (RecordedSpeakerModel recordedSpeakerModel : recordedSpeakerModelList)
             {
-                existedPackageNameList.add(recordedSpeakerModel.getPackageName());
+                existedPackageNameList.add(recordedSpeakerModel.getName());
             }
-            recordedSpeakerDao.removeExtras(existedPackageNameList);
-            for (RecordedSpeakerModel recordedSpeakerModel : recordedSpeakerModelList)
-            {
-                recordedSpeakerDao.insert(recordedSpeakerModel);
-                // The update follows the insert so that title, language, url and version are
-                // written by package name, whether or not the insert added a new row.
-                recordedSpeakerDao.update(recordedSpeakerModel.getPackageName(),
-                                          recordedSpeakerModel.getPackageTitle(),
-                                          recordedSpeakerModel.getLanguage(),
-                                          recordedSpeakerModel.getUrl(),
-                                          recordedSpeakerModel.getVersion());
-            }
+            recordedSpeakerDao.deleteSpeakers(existedPackageNameList);
+            // New rows are inserted; stored ones get the new values by name, keeping currentVersion.
+            recordedSpeakerDao.insertOrUpdate(recordedSpeakerModelList);
 
             // These flags are checked only after all rows are written, so the auto-download marks
             // can reach speakers stored in this same run.
             if (PrefsManager.getInstance(context).getBoolean(PrefKey.General, "autoAsma", false))
             {
-                recordedSpeakerDao.setAsmaAutoDownload();
+                setAutoDownload(recordedSpeakerDao, "ArabicMiss");
             }
             if (PrefsManager.getInstance(context).getBoolean(PrefKey.General, "autoManizheh1400", false))
-                recordedSpeakerDao.setManizheh1400AutoDownload();
+                setAutoDownload(recordedSpeakerDao, "Manizhe2");
         });
+    }
+
+    /**
+     * A speaker still at currentVersion 0 becomes -1, so getAllNeedToUpdate picks it up; one with
+     * any other current version is untouched.
+     */
+    private static void setAutoDownload(RecordedSpeakerDao recordedSpeakerDao, String name)
+    {
+        RecordedSpeakerModel speaker = recordedSpeakerDao.getSpeakerModel(name);
+        if (speaker != null && speaker.getCurrentVersion() == 0)
+        {
+            recordedSpeakerDao.updateCurrentVersion(name, -1);
+        }
     }
 
     /**
@@ -92,7 +107,7 @@ public class RecordedSpeakerHelper
      */
     public static void setCurrentVersion(Context context, final String packageName, final int version)
     {
-        Completable.fromAction(() -> getRecordedSpeakerDao(context).setCurrentVersion(packageName, version))
+        Completable.fromAction(() -> getRecordedSpeakerDao(context).updateCurrentVersion(packageName, version))
                 .doOnError((throwable) ->
                    {
                        if (throwable.getMessage() != null) throwable.getMessage();

@@ -8,23 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import i.s.k0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import k.a.b.c.c.a;
-import k.a.b.c.d.f;
-import k.a.c.b;
-import k.a.c.c;
-import k.a.c.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of ExploreFragment. It wraps the attach context and injects fields on first attach.
  */
-public abstract class Hilt_ExploreFragment extends Fragment implements b {
+public abstract class Hilt_ExploreFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
 
-  private volatile f componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,7 +44,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements b {
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = f.b(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -57,7 +58,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements b {
    * Double-checked locking. The volatile field lets the unlocked read see only a fully created
    * manager.
    */
-  public final f componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -68,8 +69,8 @@ public abstract class Hilt_ExploreFragment extends Fragment implements b {
     return this.componentManager;
   }
 
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -78,7 +79,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements b {
     ContextWrapper wrapper = componentContext;
     // A fragment re-attached to a different activity fails this check instead of keeping a wrapper
     // around the old one.
-    c.c(wrapper == null || f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -100,24 +101,24 @@ public abstract class Hilt_ExploreFragment extends Fragment implements b {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context built from this fragment rather than the bare activity.
-    return LayoutInflater.from(f.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {
     // The flag stops a second attach from injecting again.
     if (!injected) {
       injected = true;
-      ((ExploreFragment_GeneratedInjector) generatedComponent()).injectExploreFragment((ExploreFragment) d.a(this));
+      ((ExploreFragment_GeneratedInjector) generatedComponent()).injectExploreFragment(UnsafeCasts.<ExploreFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return a.b(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public i.s.t0.a getDefaultViewModelCreationExtras() {
-    return i.s.j_2.a(this);
+  public CreationExtras getDefaultViewModelCreationExtras() {
+    return super.getDefaultViewModelCreationExtras();
   }
 }

@@ -33,7 +33,7 @@ import org.zenvevex.belrotro.searchModule.ui.viewModel.allshortcuts.model.AllSho
 import org.zenvevex.belrotro.searchModule.ui.viewModel.allshortcuts.model.CategoryWithShortcutsUiState
 import org.zenvevex.belrotro.searchModule.ui.viewModel.allshortcuts.model.ShortcutUiState
 import q70.AnalyticsProvider
-import r70.SearchAnalyticsEvent
+import analytics.SearchAnalyticsEvent
 import r70.ShortcutsAnalyticsEvent
 import tj0.AppComponentHolder
 import tj0.R

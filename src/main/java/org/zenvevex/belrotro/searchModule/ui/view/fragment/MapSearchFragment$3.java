@@ -13,7 +13,7 @@ import org.zenvevex.belrotro.searchModule.ui.model.response.actionMetaData.SaveM
 
 import analytics.AnalyticsProvider;
 
-import tracking.SearchAnalyticsEvent;
+import analytics.SearchAnalyticsEvent;
 import org.zenvevex.belrotro.searchModule.ui.model.SearchItemSource;
 
 import unnamed.DeviceUtils;

@@ -84,7 +84,7 @@ import org.zenvevex.belrotro.searchModule.utils.worker.model.SearchLogModel;
 
 import analytics.AnalyticsProvider;
 
-import tracking.SearchAnalyticsEvent;
+import analytics.SearchAnalyticsEvent;
 import org.zenvevex.belrotro.searchModule.ui.model.SearchItemSource;
 import tracking.SearchPageMode;
 

@@ -60,7 +60,7 @@ import searchlog.SearchLogger;
 
 import analytics.AnalyticsProvider;
 
-import analyticsevents.SearchAnalyticsEvent;
+import analytics.SearchAnalyticsEvent;
 
 
 import textbinding.TextChangeObservables;

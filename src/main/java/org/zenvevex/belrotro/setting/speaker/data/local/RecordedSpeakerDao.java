@@ -9,7 +9,7 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerModel;
+import org.zenvevex.belrotro.setting.speaker.data.model.RecordedSpeakerModel;
 
 @Dao
 public interface RecordedSpeakerDao {

@@ -12,17 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils3;
 import unnamed.DimenIds2;
 import kotlin.jvm.functions.Function1;
 import unnamed.NumberGridAdapter;
-import unnamed.ObjectsUtil;
 import unnamed.StyleableIds;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -36,7 +34,7 @@ public final class SpeedLimitPickerView extends FrameLayout {
     private final RecyclerView recyclerView;
     private final LinearLayoutManager layoutManager;
     private final NumberGridAdapter adapter;
-    private final o snapHelper;
+    private final LinearSnapHelper snapHelper;
     private final List<Integer> speeds;
     /**
      * Stays -1 until a scroll first settles on an item.
@@ -65,7 +63,7 @@ public final class SpeedLimitPickerView extends FrameLayout {
     public SpeedLimitPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         recyclerView = new RecyclerView(context);
-        snapHelper = new o();
+        snapHelper = new LinearSnapHelper();
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         adapter = new NumberGridAdapter();
         adapter.setOnSelected(this::onItemClicked);
@@ -87,20 +85,20 @@ public final class SpeedLimitPickerView extends FrameLayout {
         recyclerView.setFadingEdgeLength(getResources().getDimensionPixelSize(DimenIds2.largeSpacing));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.j(getStartAndEndDecorators());
+        recyclerView.addItemDecoration(getStartAndEndDecorators());
         addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @NonNull
-    private RecyclerView.p getStartAndEndDecorators() {
-        return new RecyclerView.p() {
+    private RecyclerView.ItemDecoration getStartAndEndDecorators() {
+        return new RecyclerView.ItemDecoration() {
             @Override
-            public void e(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.c0 state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // The first item gets left padding and the last gets right padding. With a single
                 // item, both sides are padded.
                 final int padding = getEdgePadding();
-                final int position = parent.n0(view);
-                final int itemCount = state.b() - 1;
+                final int position = parent.getChildAdapterPosition(view);
+                final int itemCount = state.getItemCount() - 1;
 
                 if (position == 0) {
                     outRect.left = padding;
@@ -122,11 +120,11 @@ public final class SpeedLimitPickerView extends FrameLayout {
 
     @Nullable
     public Integer getSelectedPosition() {
-        @Nullable final View child = snapHelper.h(layoutManager);
+        @Nullable final View child = snapHelper.findSnapView(layoutManager);
         if (child == null) {
             return null;
         }
-        return layoutManager.p0(child);
+        return layoutManager.getPosition(child);
     }
 
     @Nullable
@@ -146,11 +144,11 @@ public final class SpeedLimitPickerView extends FrameLayout {
             return;
         }
 
-        final RecyclerView.b0 smoothScroller = new CenterSmoothScroller(getRootView().getContext());
-        smoothScroller.p(index);
-        @Nullable final RecyclerView.q recyclerLayoutManager = recyclerView.getLayoutManager();
+        final RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(getRootView().getContext());
+        smoothScroller.setTargetPosition(index);
+        @Nullable final RecyclerView.LayoutManager recyclerLayoutManager = recyclerView.getLayoutManager();
         if (recyclerLayoutManager != null) {
-            recyclerLayoutManager.T1(smoothScroller);
+            recyclerLayoutManager.startSmoothScroll(smoothScroller);
         }
     }
 
@@ -181,33 +179,33 @@ public final class SpeedLimitPickerView extends FrameLayout {
 
     @Override
     public void onAttachedToWindow() {
-        snapHelper.b(recyclerView);
-        recyclerView.n(new RecyclerView.v() {
+        snapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Acts only when scrolling stops. A NO_POSITION result or an unchanged position does
             // nothing, so the haptic and the listener fire once per new item.
             @Override
-            public void d(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
 
-                @Nullable final View child = snapHelper.h(layoutManager);
+                @Nullable final View child = snapHelper.findSnapView(layoutManager);
                 if (child == null) {
                     return;
                 }
 
-                final int position = layoutManager.p0(child);
+                final int position = layoutManager.getPosition(child);
                 if (position == RecyclerView.NO_POSITION || position == selectedIndex) {
                     return;
                 }
-                adapter.setSelectedPosition(position);
+                adapter.setSelectedIndex(position);
 
                 selectedIndex = position;
                 //noinspection deprecation
                 child.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 if (null != onItemChangedListener) {
                     // The listener receives the speed value, not its index.
-                    onItemChangedListener.a(speeds.get(position));
+                    onItemChangedListener.invoke(speeds.get(position));
                 }
             }
         });
@@ -217,7 +215,7 @@ public final class SpeedLimitPickerView extends FrameLayout {
 
     @Override
     public void onDetachedFromWindow() {
-        recyclerView.w();
+        recyclerView.clearOnScrollListeners();
         super.onDetachedFromWindow();
     }
 
@@ -239,10 +237,10 @@ public final class SpeedLimitPickerView extends FrameLayout {
     public void setEnabled(final boolean enabled) {
         super.setEnabled(enabled);
         // The adapter is told as well, so the items follow the view's enabled state.
-        adapter.setItemsEnabled(enabled);
+        adapter.setSelectionEnabled(enabled);
     }
 
-    public static final class CenterSmoothScroller extends n {
+    public static final class CenterSmoothScroller extends LinearSmoothScroller {
 
         public CenterSmoothScroller(final Context context) {
             super(context);
@@ -253,7 +251,7 @@ public final class SpeedLimitPickerView extends FrameLayout {
          * centre. Example: box 0..1000 and view 100..300 give 500 - 200 = 300.
          */
         @Override
-        public int s(final int viewStart, final int viewEnd, final int boxStart, final int boxEnd, final int snapPreference) {
+        public int calculateDtToFit(final int viewStart, final int viewEnd, final int boxStart, final int boxEnd, final int snapPreference) {
             final int boxCenter = ((boxStart + boxEnd) / 2);
             final int viewCenter = ((viewStart + viewEnd) / 2);
             return boxCenter - viewCenter;

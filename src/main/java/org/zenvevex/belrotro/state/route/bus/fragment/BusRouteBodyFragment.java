@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import java.util.Collections;
 import java.util.List;
 
+import org.belrotro.routing.state.bus.adapter.InstructionAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -25,14 +26,12 @@ import org.belrotro.routing.model.publictransportation.PublicTransportationRoute
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import app.core.main.ui.screen.route.adapter.BusInstructionAdapter;
-
 /**
  * Shows the instruction list of one public-transport route. A route can arrive before or after the
  * view exists; if it arrives first, the view replays it when built.
  */
 public class BusRouteBodyFragment extends Fragment {
-    public BusInstructionAdapter adapter;
+    public InstructionAdapter adapter;
 
     @BindView(R.id.rvRoute)
     public RecyclerView rvRoute;
@@ -84,8 +83,8 @@ public class BusRouteBodyFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvRoute.setLayoutManager(layoutManager);
 
-        adapter = new BusInstructionAdapter(getContext(), night);
-        adapter.setOnLineClickListener(line -> {
+        adapter = new InstructionAdapter(getContext(), night);
+        adapter.setClickListener(line -> {
             // Tapping a line posts command 41080 with that line as the only list element.
             EventBus.getDefault().post(new MessageEvent(41080, Collections.singletonList(line)));
         });

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import common.design.extension.font.FontType;
-import common.design.extension.font.FontUtils;
+import unnamed.FontLoader;
+import unnamed.FontStyle;
 
 import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.explore.R;
@@ -155,7 +155,7 @@ public class ItemCommentedPhoto extends ConstraintLayout {
                     , 4
                     , getContext().getString(R.string.explore_module_continue)
                     , ContextCompat.getColor(getContext(), R.color.colorPrimary)
-                    , FontUtils.getInstance().getTypeFace(getContext(), FontType.BOLD)
+                    , FontLoader.getInstance().getTypeface(getContext(), FontStyle.BOLD_FD)
                     , true);
             poiDescriptionTextView.setVisibility(VISIBLE);
             poiDescriptionTextView.setText(text);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import j.h.a.e.q.b;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base that ties the fragment to its component; it declares only the implicit no-argument
  * constructor.
  */
-public abstract class Hilt_ReportPhotoFragment extends b implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ReportPhotoFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
  /**
   * volatile lets the double-checked lock below publish a fully built manager to other threads.
@@ -60,7 +60,7 @@ public abstract class Hilt_ReportPhotoFragment extends b implements GeneratedCom
 
  @Override
  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return DefaultViewModelFactories.b(this);
+  return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
  }
 
  @Override
@@ -86,7 +86,7 @@ public abstract class Hilt_ReportPhotoFragment extends b implements GeneratedCom
 
   ContextWrapper wrapper = componentContext;
   // Passes on first attach or when the existing wrapper belongs to this same activity.
-  Preconditions.checkNotNullFromProvides(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+  Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
   initializeComponentContext();
  }
 

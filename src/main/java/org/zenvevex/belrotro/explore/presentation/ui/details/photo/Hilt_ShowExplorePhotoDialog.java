@@ -14,13 +14,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import i.p.d.h_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Base that ties the dialog to its component: on first attach the context is wrapped and the
  * fields are injected.
  */
-public abstract class Hilt_ShowExplorePhotoDialog extends h_2 implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ShowExplorePhotoDialog extends DialogFragment implements GeneratedComponentManager<Object> {
 
  /**
   * volatile is what lets the double-checked lock below hand a fully built manager to other
@@ -68,7 +68,7 @@ public abstract class Hilt_ShowExplorePhotoDialog extends h_2 implements Generat
 
  @Override
  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return DefaultViewModelFactories.b(this);
+  return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
  }
 
  @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_ShowExplorePhotoDialog extends h_2 implements Generat
   ContextWrapper wrapper = componentContext;
   // Passes on first attach, when there is no wrapper yet, or when the existing wrapper belongs to
   // this same activity.
-  Preconditions.checkNotNullFromProvides(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+  Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
   initializeComponentContext();
  }
 

@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
-import i.s.k0;
-import i.x.d.s_2;
-import i.x.d.w;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,10 +122,10 @@ public class ShowExplorePhotoDialog extends Hilt_ShowExplorePhotoDialog {
      * info is requested only when currentIndex is within the photo list.
      */
     private void initViewModel() {
-        viewModel = new k0(this).a(ExplorePhotoViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ExplorePhotoViewModel.class);
         viewModel.setLivePhotos(currentItem.getPhotos());
         viewModel.getLivePhotos().observe(getViewLifecycleOwner(), this::photosReceived);
-        viewModel.getApiMessage().observe(getViewLifecycleOwner(), this::showApiMessage);
+        viewModel.getPhotoDetailsServiceFailedMessage().observe(getViewLifecycleOwner(), this::showApiMessage);
         viewModel.getLiveAuthor().observe(getViewLifecycleOwner(), this::photoAuthorReceived);
 
         if (currentItem.getPhotos() != null && currentItem.getPhotos().size() > currentIndex) {
@@ -150,9 +151,9 @@ public class ShowExplorePhotoDialog extends Hilt_ShowExplorePhotoDialog {
         // With a horizontal layout and the snap helper, each swipe settles on a single photo. The
         // scroll listener then reads that photo's position.
         recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        w snapHelper = new s_2();
+        SnapHelper snapHelper = new PagerSnapHelper();
         recycler.addOnScrollListener(swipeListener());
-        snapHelper.b(recycler);
+        snapHelper.attachToRecyclerView(recycler);
         avatarProfile.setOnClickListener(clickedView -> profileClicked(clickedView));
         badgeImage.setOnClickListener(clickedView -> profileClicked(clickedView));
         username.setOnClickListener(clickedView -> profileClicked(clickedView));
@@ -165,8 +166,8 @@ public class ShowExplorePhotoDialog extends Hilt_ShowExplorePhotoDialog {
         }
     }
 
-    private RecyclerView.u swipeListener() {
-        return new RecyclerView.u() {
+    private RecyclerView.OnScrollListener swipeListener() {
+        return new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Acts only when scrolling stops. An idle state on the same photo does not reload
@@ -225,12 +226,12 @@ public class ShowExplorePhotoDialog extends Hilt_ShowExplorePhotoDialog {
     }
 
     /**
-     * Marking the message consumed keeps LiveData from re-delivering and toasting it again to a
-     * new observer.
+     * The message is a string resource id in decimal text. Marking it consumed keeps LiveData from
+     * re-delivering and toasting it again to a new observer.
      */
     private void showApiMessage(String message) {
         if (message != null && !message.isEmpty() && getContext() != null) {
-            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(Integer.parseInt(message)), Toast.LENGTH_SHORT).show();
             viewModel.apiMessageConsumed();
         }
     }
@@ -256,7 +257,7 @@ public class ShowExplorePhotoDialog extends Hilt_ShowExplorePhotoDialog {
     }
 
     @Override
-    public i.s.t0.a getDefaultViewModelCreationExtras() {
-        return i.s.j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 }

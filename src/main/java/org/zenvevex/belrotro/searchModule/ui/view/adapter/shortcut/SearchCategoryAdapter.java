@@ -15,25 +15,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.zenvevex.belrotro.searchModule.ui.model.ShortcutObject;
 import org.zenvevex.belrotro.searchModule.ui.model.callback.shortcut.ShortcutAdapterAction;
-
-import rh0.d_2;
-import rh0.j_2;
-
-import tg0.e_2;
-import tg0.h_2;
-import tg0.i_2;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 import androidx.core.content.ContextCompat;
 
 /**
  * Lists search categories. Colors follow isNight, plus each item's optional icon and color.
  */
-public class SearchCategoryAdapter extends RecyclerView.h_2<SearchCategoryAdapter.ViewHolder> {
+public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAdapter.ViewHolder> {
 
     /**
      * Holds its own copy. Changes to the caller's list only show up after the next updateItems
@@ -101,11 +98,11 @@ public class SearchCategoryAdapter extends RecyclerView.h_2<SearchCategoryAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.titleTextView.setText(items.get(position).name);
         if (isNight) {
-            holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, e_2.a));
+            holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.nightCardBackground));
             // -1 is ARGB 0xFFFFFFFF (opaque white) and -16777216 is 0xFF000000 (opaque black).
             holder.titleTextView.setTextColor(-1);
         } else {
-            holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, e_2.k0));
+            holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.dayCardBackground));
             holder.titleTextView.setTextColor(-16777216);
         }
         // The position is captured at bind time and read at click time. This relies on every data
@@ -120,26 +117,26 @@ public class SearchCategoryAdapter extends RecyclerView.h_2<SearchCategoryAdapte
 
         // A drawable in this package with the icon's name wins. getIdentifier returns 0 when there
         // is none, and only then is the icon tried as a URL.
-        if (j_2.d(items.get(position).icon)) {
+        if (StringUtils.isNotEmpty(items.get(position).icon)) {
             if (context.getResources().getIdentifier(items.get(position).icon, "drawable", context.getPackageName()) != 0) {
                 holder.iconImageView.setImageResource(context.getResources().getIdentifier(items.get(position).icon, "drawable", context.getPackageName()));
             } else if (URLUtil.isValidUrl(items.get(position).icon))
-                d_2.a(context)
-                        .l(items.get(position).icon)
-                        .f()
-                        .i(holder.iconImageView);
+                Picasso.get()
+                        .load(items.get(position).icon)
+                        .fit()
+                        .into(holder.iconImageView);
 
         }
         // The color must be a string Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB".
         // Otherwise the theme color tints the icon.
-        if (j_2.d(items.get(position).color))
+        if (StringUtils.isNotEmpty(items.get(position).color))
             holder.iconImageView.setColorFilter(Color.parseColor(items.get(position).color));
         else
-            holder.iconImageView.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), isNight ? e_2.f : e_2.g));
+            holder.iconImageView.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), isNight ? R.color.nightChipIcon : R.color.dayChipIcon));
 
 
         // SRC_ATOP keeps the image's alpha shape and paints the tint only over its visible pixels.
-        holder.borderImageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.getContext(), isNight ? e_2.C : e_2.N)));
+        holder.borderImageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.getContext(), isNight ? R.color.nightDivider : R.color.dayUnselectedStroke)));
         holder.borderImageView.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
     }
 
@@ -154,14 +151,14 @@ public class SearchCategoryAdapter extends RecyclerView.h_2<SearchCategoryAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(context)
-                .inflate(i_2.q, parent, false);
+                .inflate(R.layout.item_search_category_shortcut, parent, false);
         return new ViewHolder(view);
     }
 
     /**
      * viewHolder class to reference of views in adapter view
      */
-    public class ViewHolder extends RecyclerView.h0_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Looked up once per holder so each bind avoids repeated findViewById calls.
@@ -178,10 +175,10 @@ public class SearchCategoryAdapter extends RecyclerView.h_2<SearchCategoryAdapte
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            titleTextView = itemView.findViewById(h_2.v1);
-            iconImageView = itemView.findViewById(h_2.b0);
-            linearLayout = itemView.findViewById(h_2.m0);
-            borderImageView = itemView.findViewById(h_2.f);
+            titleTextView = itemView.findViewById(R.id.titleTextView);
+            iconImageView = itemView.findViewById(R.id.iconImageView);
+            linearLayout = itemView.findViewById(R.id.linearLayout);
+            borderImageView = itemView.findViewById(R.id.borderImageView);
         }
     }
 }

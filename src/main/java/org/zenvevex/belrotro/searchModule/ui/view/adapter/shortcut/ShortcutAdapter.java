@@ -13,20 +13,19 @@ import android.webkit.URLUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 import org.zenvevex.belrotro.searchModule.ui.model.ShortcutObject;
 import org.zenvevex.belrotro.searchModule.ui.view.adapter.shortcut.ViewHolder.ShortcutViewHolder;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.belrotro.utils.StringUtils;
 
-import rh0.d_2;
-import rh0.j_2;
-
-import ri.n_2;
-
-import tg0.e_2;
-import tg0.f_2;
-import tg0.g_2;
-import tg0.i_2;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -35,7 +34,7 @@ import androidx.core.content.ContextCompat;
  * information.
  */
 
-public class ShortcutAdapter extends RecyclerView.h_2<ShortcutViewHolder> {
+public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutViewHolder> {
 
     private ShortcutClickListener listener;
     private final Context context;
@@ -139,22 +138,22 @@ public class ShortcutAdapter extends RecyclerView.h_2<ShortcutViewHolder> {
         if(holder.getItemViewType() == 0){
             holder.getMaterialButton().setText(shortcutObject.name);
 
-            if (j_2.d(shortcutObject.icon)) {
+            if (StringUtils.isNotEmpty(shortcutObject.icon)) {
                 // getIdentifier returns 0 when no drawable has this name, and only then is the
                 // icon treated as a URL.
                 if (context.getResources().getIdentifier(shortcutObject.icon, "drawable", context.getPackageName()) != 0) {
                     holder.getMaterialButton().setIcon(context.getResources().getDrawable(context.getResources().getIdentifier(shortcutObject.icon, "drawable", context.getPackageName())));
                 } else if (URLUtil.isValidUrl(shortcutObject.icon))
                     // load the remote icon off the main thread, then set it on the main thread
-                    n_2.P(() -> {
-                                Bitmap bitmap = d_2.b(context)
-                                        .l(shortcutObject.icon)
-                                        .g();
+                    Single.fromCallable(() -> {
+                                Bitmap bitmap = Picasso.get()
+                                        .load(shortcutObject.icon)
+                                        .get();
                                 return new BitmapDrawable(context.getResources(), bitmap);
                             }
-                    ).w0(qj.a_2.c())
-                            .Z(ui.b_2.c())
-                            .s0(bitmapDrawable -> holder.getMaterialButton().setIcon(bitmapDrawable),
+                    ).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(bitmapDrawable -> holder.getMaterialButton().setIcon(bitmapDrawable),
                                     Throwable::printStackTrace);
 
             }
@@ -163,8 +162,8 @@ public class ShortcutAdapter extends RecyclerView.h_2<ShortcutViewHolder> {
             // later call also applies to rows already bound.
             holder.getMaterialButton().setOnClickListener((view) -> listener.onShortcutClick(shortcutObject));
         } else{
-            holder.getMaterialButton().setText(tg0.j_2.K);
-            holder.getMaterialButton().setIcon(ContextCompat.getDrawable(context,g_2.b));
+            holder.getMaterialButton().setText(R.string.more);
+            holder.getMaterialButton().setIcon(ContextCompat.getDrawable(context,R.drawable.more_shortcuts_icon));
             holder.getMaterialButton().setOnClickListener((view) -> listener.onShowMoreClick());
         }
 
@@ -174,25 +173,25 @@ public class ShortcutAdapter extends RecyclerView.h_2<ShortcutViewHolder> {
             holder.getMaterialButton().setBackgroundColor(Color.parseColor(shortcutObject.color));
         } else {
             if (isNight)
-                holder.getMaterialButton().setBackgroundColor(context.getResources().getColor(e_2.a0));
+                holder.getMaterialButton().setBackgroundColor(context.getResources().getColor(R.color.nightChipBackground));
             else
-                holder.getMaterialButton().setBackgroundColor(context.getResources().getColor(e_2.j0));
+                holder.getMaterialButton().setBackgroundColor(context.getResources().getColor(R.color.dayChipBackground));
         }
 
         // This block runs after the per-item color step. Its background tint is always the theme
         // color, whatever the item's color is.
         if (isNight) {
-            holder.getMaterialButton().setStrokeWidth(context.getResources().getDimensionPixelSize(f_2.s));
-            holder.getMaterialButton().setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(e_2.a0)));
-            holder.getMaterialButton().setTextColor(context.getResources().getColor(e_2.y));
-            holder.getMaterialButton().setIconTint(ContextCompat.getColorStateList(context, e_2.y));
-            holder.getMaterialButton().setStrokeColor(ContextCompat.getColorStateList(context, e_2.Z));
+            holder.getMaterialButton().setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.strokeWidth));
+            holder.getMaterialButton().setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.nightChipBackground)));
+            holder.getMaterialButton().setTextColor(context.getResources().getColor(R.color.nightChipText));
+            holder.getMaterialButton().setIconTint(ContextCompat.getColorStateList(context, R.color.nightChipText));
+            holder.getMaterialButton().setStrokeColor(ContextCompat.getColorStateList(context, R.color.nightStroke));
         } else {
-            holder.getMaterialButton().setStrokeWidth(context.getResources().getDimensionPixelSize(f_2.s));
-            holder.getMaterialButton().setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(e_2.j0)));
-            holder.getMaterialButton().setTextColor(context.getResources().getColor(e_2.K));
-            holder.getMaterialButton().setIconTint(ContextCompat.getColorStateList(context, e_2.K));
-            holder.getMaterialButton().setStrokeColor(ContextCompat.getColorStateList(context, e_2.N));
+            holder.getMaterialButton().setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.strokeWidth));
+            holder.getMaterialButton().setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.dayChipBackground)));
+            holder.getMaterialButton().setTextColor(context.getResources().getColor(R.color.dayChipText));
+            holder.getMaterialButton().setIconTint(ContextCompat.getColorStateList(context, R.color.dayChipText));
+            holder.getMaterialButton().setStrokeColor(ContextCompat.getColorStateList(context, R.color.dayUnselectedStroke));
         }
 
     }
@@ -207,7 +206,7 @@ public class ShortcutAdapter extends RecyclerView.h_2<ShortcutViewHolder> {
     @Override
     public ShortcutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored. Both types share one layout and differ only in binding.
-        View view = LayoutInflater.from(parent.getContext()).inflate(i_2.t, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shortcut, parent, false);
         return new ShortcutViewHolder(view);
     }
 }
