@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class AppThemeManagerImpl(
     private val scope: CoroutineScope,
-    private val themeWriter: HintSource<AppTheme>,
+    private val themeWriter: HintSource,
     private val settings: SettingsState2,
     private val systemState: UserLocationRepository,
     private val batterySaverMonitor: ScheduleDarkModeChangeUseCase,
@@ -73,6 +73,6 @@ class AppThemeManagerImpl(
             darkEnabled -> AppTheme.DARK
             else -> AppTheme.LIGHT
         }
-        themeWriter.setHint(newMode)
+        themeWriter.setState(newMode)
     }
 }

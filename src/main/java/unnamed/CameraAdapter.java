@@ -8,6 +8,7 @@ import com.rallevia.core.ScreenPos;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapt camera functions based on map-view
@@ -139,7 +140,7 @@ public final class CameraAdapter implements CameraController {
             return;
         }
         ArrayList<MapPos> mapPositions = new ArrayList<>(
-                n13.y(coordinates, 10)
+                CollectionsKt.collectionSizeOrDefault(coordinates, 10)
         );
         for (Coordinate4326 it : coordinates) {
             mapPositions.add(MapPosConverter.toMapPos(it));

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ConfigResolver {
 
@@ -28,12 +29,12 @@ public final class ConfigResolver {
         if (linkConfig != null) {
             String configured = linkConfig.getUrl();
             // A usable configured URL replaces the caller's url, even when the result is Plain.
-            String configuredUrl = !(configured == null || swk.l0(configured)) ? configured : null;
+            String configuredUrl = !(configured == null || StringsKt.isBlank(configured)) ? configured : null;
             if (configuredUrl != null) {
                 url = configuredUrl;
             }
             String target = linkConfig.getTarget();
-            String nonBlankTarget = !(target == null || swk.l0(target)) ? target : null;
+            String nonBlankTarget = !(target == null || StringsKt.isBlank(target)) ? target : null;
             if (nonBlankTarget == null) {
                 return new LinkTarget.Plain(url);
             }
@@ -47,7 +48,7 @@ public final class ConfigResolver {
             ArrayList nonBlankParameters = new ArrayList();
             // Each element is cast to String; kept elements stay in their original order.
             for (Object o : candidates){
-                if (!swk.l0((String)o)) nonBlankParameters.add(o);
+                if (!StringsKt.isBlank((String)o)) nonBlankParameters.add(o);
             }
 
             List parameters = nonBlankParameters.isEmpty() ? null : nonBlankParameters;

@@ -137,7 +137,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DoubleCheck.provider(() -> new SyncMessageProcessor(context, processedSyncIdsProvider.get()));
         Clock clock = new SystemClock2();
         Provider<SeenAdPinRepository> seenAdPinRepositoryProvider = DoubleCheck.provider(() ->
-                new SeenAdPinRepositoryImpl(ServiceFactory.create(SeenAdPinRemoteSource.class, ServerConfig.getBaseUrl()),
+                new SeenAdPinRepositoryImpl(new SeenAdPinRemoteSource(ServiceFactory.create(BalloonImpressionApi.class, ServerConfig.getBaseUrl())),
                         BelrotroDatabase.getAppDatabase(context).getAdPinsDao(), clock));
         Provider<SyncSeenAdPinWorkScheduler> seenAdPinSchedulerProvider = DoubleCheck.provider(() ->
                 new SyncSeenAdPinWorkScheduler(context, WorkScheduler.getInstance(), clock, onlineConfigRepositoryProvider.get()));

@@ -15,6 +15,7 @@ public interface DownloadApi {
     /** The package of map {id}, under the server's base URL. */
     String DOWNLOAD_PATH = "iran-map-api/offline/v1.1/download/{id}";
 
-    @GET("iran-map-api/offline/v1.1/list")
+    /** The map list, as the first offline screen asked it (MapApi.getOfflineMaps). */
+    @GET("iran-map-api/offline/v2.0/maps/")
     Single<List<MapItem>> getMaps();
 }

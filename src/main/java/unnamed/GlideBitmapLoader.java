@@ -10,6 +10,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 public final class GlideBitmapLoader {
 
@@ -36,8 +37,8 @@ public final class GlideBitmapLoader {
             int size,
             @NonNull Continuation<? super Bitmap> continuation
     ) {
-        // Returns null without loading when artworkUrl is null or either string fails swk.l0.
-        if (swk.l0(basePath)||artworkUrl == null || swk.l0(artworkUrl)) {
+        // Returns null without loading when artworkUrl is null or either string is blank.
+        if (StringsKt.isBlank(basePath)||artworkUrl == null || StringsKt.isBlank(artworkUrl)) {
             return null;
         }
         // Plain concatenation with no separator added: "/img/" + "a.jpg" gives "/img/a.jpg", so

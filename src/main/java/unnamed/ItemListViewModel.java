@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -11,7 +12,7 @@ public class ItemListViewModel extends ViewModel {
     public String keyword;
     public String regionId;
     public String query;
-    public gyc<ItemListState> state = new gyc<>(new ItemListState());
+    public MutableLiveData<ItemListState> state = new MutableLiveData<>(new ItemListState());
     public final RouteRepository repository;
     public int page = 0;
     public boolean loading = false;
@@ -51,7 +52,7 @@ public class ItemListViewModel extends ViewModel {
             }
             if (loading || endReached) return;
             loading = true;
-            state.o(new SearchFilterBuilder(state.f())
+            state.postValue(new SearchFilterBuilder(state.getValue())
                     .setSecondPredicate(new SingleEvent2<>(page == 0))
                     .setFirstPredicate(new SingleEvent2<>(false))
                     .setFourthPredicate(new SingleEvent2<>(false))
@@ -70,13 +71,13 @@ public class ItemListViewModel extends ViewModel {
                 endReached = true;
             }
             List<PhotoItem2> list;
-            if (state.f() == null || state.f().getCategories() == null) list = new ArrayList<>();
-            else list = state.f().getCategories();
+            if (state.getValue() == null || state.getValue().getCategories() == null) list = new ArrayList<>();
+            else list = state.getValue().getCategories();
 
             if (appsCategoryRes != null) {
                 list.addAll(appsCategoryRes);
             }
-            state.o(new SearchFilterBuilder(state.f())
+            state.postValue(new SearchFilterBuilder(state.getValue())
                     .setSecondPredicate(new SingleEvent2<>(false))
                     .setFirstPredicate(new SingleEvent2<>(false))
                     .setFourthPredicate(new SingleEvent2<>(false))
@@ -90,7 +91,7 @@ public class ItemListViewModel extends ViewModel {
     }
 
     public final void onLoadError(Throwable throwable) {
-        state.o(new SearchFilterBuilder(state.f())
+        state.postValue(new SearchFilterBuilder(state.getValue())
                 .setSecondPredicate(new SingleEvent2<>(false))
                 .setFirstPredicate(new SingleEvent2<>(true))
                 .setFourthPredicate(new SingleEvent2<>(true))

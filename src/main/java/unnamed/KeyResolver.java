@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import kotlin.text.StringsKt;
 
 public final class KeyResolver {
     @NonNull
@@ -16,8 +17,8 @@ public final class KeyResolver {
     @Nullable
     public final String extractKey(RequestKey key) {
         String value;
-        // Returns null, not the default, for a null key or one that fails swk.l0.
-        return (value = key.getKey()) != null ? (!swk.l0((CharSequence)value) ? value : null) : null;
+        // Returns null, not the default, for a null key or a blank one.
+        return (value = key.getKey()) != null ? (!StringsKt.isBlank((CharSequence)value) ? value : null) : null;
     }
 
     private static final String DEFAULT_KEY = "__default__";

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Summarises two value lists from source as an average plus 90th and 99th percentiles each.
@@ -20,7 +21,7 @@ public final class LocationMetrics {
         if (list.isEmpty()) {
             return 0.0f;
         }
-        return (float) v13.X((Iterable) list);
+        return (float) CollectionsKt.averageOfShort((Iterable) list);
     }
 
     /**
@@ -43,8 +44,8 @@ public final class LocationMetrics {
      * Intervals and distances are summarised independently with the same three statistics.
      */
     public final Metrics getMetrics() {
-        List intervals = v13.C0((Iterable) this.source.c());
-        List distances = v13.C0((Iterable) this.source.a());
+        List intervals = CollectionsKt.sorted((Iterable) this.source.c());
+        List distances = CollectionsKt.sorted((Iterable) this.source.a());
         return new Metrics(average(intervals), percentile(intervals, 99), percentile(intervals, 90), average(distances), percentile(distances, 99), percentile(distances, 90));
     }
 

@@ -36,6 +36,8 @@ import org.zenvevex.uikit.bottomNavigation.BelrotroBottomNavigationView;
 import org.zenvevex.webview.ui.WebViewFragment;
 import kotlin.Unit;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import org.belrotro.utils.UiUtils;
 import com.rallevia.core.MapPos;
@@ -985,9 +987,9 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
             if (mapInteractionListener != null)
                 mapInteractionListener.onMoveTo(new MapPos(point.getX(), point.getY()));
         });
-        mapPanelViewModel.getOthersItemEvent().observeEvent(sheet.getViewLifecycleOwner(), new kxd<Void>() {
+        mapPanelViewModel.getOthersItemEvent().observeEvent(sheet.getViewLifecycleOwner(), new Observer<Void>() {
             @Override
-            public void a(Void subCategory) {
+            public void onChanged(Void subCategory) {
                 MainMapFragment.getMainViewModel(MainMapFragment.this).onBookmarksTabClicked();
                 MainMapFragment.this.appServices.getMenuEvents().reportEntry(EntryPoint.MAP_BOTTOM_SHEET_OTHERS_ITEM);
             }
@@ -1214,11 +1216,11 @@ public class MainMapFragment extends BaseFragment implements HeaderBannerControl
         if (fragment.getView() != null) {
             safeRunnable.run();
         } else {
-            fragment.getViewLifecycleOwnerLiveData().k(this, new kxd<kta>() {
+            fragment.getViewLifecycleOwnerLiveData().observe(this, new Observer<LifecycleOwner>() {
                 @Override
-                public void a(kta lifecycleOwner) {
+                public void onChanged(LifecycleOwner lifecycleOwner) {
                     if (lifecycleOwner != null) {
-                        fragment.getViewLifecycleOwnerLiveData().p(this);
+                        fragment.getViewLifecycleOwnerLiveData().removeObserver(this);
                         safeRunnable.run();
                     }
                 }

@@ -4,6 +4,7 @@ import java.util.Objects;
 
 import java.util.List;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -24,10 +25,10 @@ public class MapOverlayViewModel extends ViewModel {
         }
     }
 
-    public final gyc<Boolean> loadingVisible = new gyc<>(true);
-    public final gyc<Boolean> enabledState = new gyc<>(false);
-    public final gyc<List<CarInstruction2>> selectedGroups = new gyc<>();
-    public final gyc<GestureTrack> selectedRoute = new gyc<>();
+    public final MutableLiveData<Boolean> loadingVisible = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> enabledState = new MutableLiveData<>(false);
+    public final MutableLiveData<List<CarInstruction2>> selectedGroups = new MutableLiveData<>();
+    public final MutableLiveData<GestureTrack> selectedRoute = new MutableLiveData<>();
     public RouteError connectivityChecker = null;
     public final PlaceListFlow<Void> refreshEvent = new PlaceListFlow<>();
     public final PlaceListFlow<RouteDetails> optionsEvent = new PlaceListFlow<>();
@@ -37,9 +38,9 @@ public class MapOverlayViewModel extends ViewModel {
     public final PlaceListFlow<Void> finishEvent = new PlaceListFlow<>();
     public final PlaceListFlow<Void> closeEvent = new PlaceListFlow<>();
     public final PlaceListFlow<CoordinateState> positionEvent = new PlaceListFlow<>();
-    public final gyc<Boolean> trafficEnabled = new gyc<>(true);
-    public final gyc<Boolean> layerEnabled = new gyc<>(false);
-    public final gyc<Boolean> airPollutionEnabled = new gyc<>(false);
+    public final MutableLiveData<Boolean> trafficEnabled = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> layerEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> airPollutionEnabled = new MutableLiveData<>(false);
     public final MediatorState<Boolean> anyOverlayEnabled = new MediatorState<>();
     public final MediatorState<SealedState> panelState = new MediatorState<>(SealedState.Idle.INSTANCE);
 
@@ -61,15 +62,15 @@ public class MapOverlayViewModel extends ViewModel {
         return navigateEvent;
     }
 
-    public gyc<Boolean> getEnabledState() {
+    public MutableLiveData<Boolean> getEnabledState() {
         return enabledState;
     }
 
-    public gyc<Boolean> getTrafficEnabled() {
+    public MutableLiveData<Boolean> getTrafficEnabled() {
         return trafficEnabled;
     }
 
-    public gyc<Boolean> getAirPollutionEnabled() {
+    public MutableLiveData<Boolean> getAirPollutionEnabled() {
         return airPollutionEnabled;
     }
 
@@ -88,7 +89,7 @@ public class MapOverlayViewModel extends ViewModel {
     public int getCurrentPosition() {
         return currentPosition;
     }
-    public gyc<GestureTrack> getSelectedRoute() {
+    public MutableLiveData<GestureTrack> getSelectedRoute() {
         return selectedRoute;
     }
 
@@ -96,7 +97,7 @@ public class MapOverlayViewModel extends ViewModel {
         return refreshEvent;
     }
 
-    public gyc<List<CarInstruction2>> getSelectedGroups() {
+    public MutableLiveData<List<CarInstruction2>> getSelectedGroups() {
         return selectedGroups;
     }
 
@@ -129,9 +130,9 @@ public class MapOverlayViewModel extends ViewModel {
     }
 
     public final void updateAnyOverlayState() {
-        boolean traffic = Boolean.TRUE.equals(trafficEnabled.f());
-        boolean air = Boolean.TRUE.equals(airPollutionEnabled.f());
-        boolean layer = Boolean.TRUE.equals(layerEnabled.f());
+        boolean traffic = Boolean.TRUE.equals(trafficEnabled.getValue());
+        boolean air = Boolean.TRUE.equals(airPollutionEnabled.getValue());
+        boolean layer = Boolean.TRUE.equals(layerEnabled.getValue());
         // An overlay counts as on when traffic or air pollution is on and the layer is off.
         // Example: traffic true, air false, layer true gives false.
         boolean newVal = (traffic || air) && !layer;
@@ -199,18 +200,18 @@ public class MapOverlayViewModel extends ViewModel {
     }
 
     public void setLayerEnabled(boolean enabled) {
-        if (!Objects.equals(layerEnabled.f(), enabled)) {
-            layerEnabled.q(enabled);
+        if (!Objects.equals(layerEnabled.getValue(), enabled)) {
+            layerEnabled.setValue(enabled);
         }
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled.q(enabled);
+        trafficEnabled.setValue(enabled);
     }
 
     public void setAirPollutionEnabled(boolean enabled) {
-        if (!Objects.equals(airPollutionEnabled.f(), enabled)) {
-            airPollutionEnabled.q(enabled);
+        if (!Objects.equals(airPollutionEnabled.getValue(), enabled)) {
+            airPollutionEnabled.setValue(enabled);
         }
     }
 
@@ -231,7 +232,7 @@ public class MapOverlayViewModel extends ViewModel {
         if (routeDetails != null) {
             routeGroups = routeDetails.getSteps();
             if (!routeGroups.isEmpty()) {
-                selectedGroups.q(routeGroups.get(index));
+                selectedGroups.setValue(routeGroups.get(index));
             }
         }
     }
@@ -240,9 +241,9 @@ public class MapOverlayViewModel extends ViewModel {
      * published.
      */
     public void onRouteSelected(GestureTrack selectedRoute) {
-        this.enabledState.q(false);
-        this.loadingVisible.q(false);
-        this.selectedRoute.q(selectedRoute);
+        this.enabledState.setValue(false);
+        this.loadingVisible.setValue(false);
+        this.selectedRoute.setValue(selectedRoute);
     }
 
 
@@ -251,15 +252,15 @@ public class MapOverlayViewModel extends ViewModel {
      */
     public void setNetworkHelper(RouteError connectivityChecker) {
         this.connectivityChecker = connectivityChecker;
-        loadingVisible.q(false);
-        enabledState.q(true);
+        loadingVisible.setValue(false);
+        enabledState.setValue(true);
     }
     /**
      * Does nothing while no steps are stored or the list is empty. groupIndex must be in range.
      */
     public void selectGroup(int groupIndex) {
         if (routeGroups != null && routeGroups.size() > 0) {
-            selectedGroups.q(routeGroups.get(groupIndex));
+            selectedGroups.setValue(routeGroups.get(groupIndex));
         }
     }
 
@@ -272,15 +273,15 @@ public class MapOverlayViewModel extends ViewModel {
      */
     public void clearSelection() {
         routeGroups = null;
-        selectedGroups.q(null);
+        selectedGroups.setValue(null);
         currentPosition = 0;
         resetSelection();
     }
 
     public void resetSelection() {
-        selectedRoute.q(null);
-        enabledState.q(false);
-        loadingVisible.q(true);
+        selectedRoute.setValue(null);
+        enabledState.setValue(false);
+        loadingVisible.setValue(true);
     }
 
     /**
@@ -307,7 +308,7 @@ public class MapOverlayViewModel extends ViewModel {
         return progressEvent;
     }
 
-    public gyc<Boolean> getLoadingVisible() {
+    public MutableLiveData<Boolean> getLoadingVisible() {
         return loadingVisible;
     }
 

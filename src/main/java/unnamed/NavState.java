@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable snapshot of 26 navigation screen values. Adding a field means updating both
@@ -374,10 +375,10 @@ public final class NavState {
         if (sb.length() == 0) {
             return null;
         }
-        // Each entry ends with ", ", and the whole text is passed to swk.D0 together with that
+        // Each entry ends with ", ", and the whole text is passed to removeSuffix together with that
         // separator. For example, a changed radarState and isDark give "radarState->X,
         // isDark->true, " before that call.
-        return swk.D0(sb.toString(), ", ");
+        return StringsKt.removeSuffix(sb.toString(), ", ");
     }
 
     @Override

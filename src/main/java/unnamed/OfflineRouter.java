@@ -24,6 +24,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.collections.CollectionsKt;
 import retrofit2.Response;
 import kotlin.Lazy;
+import kotlin.text.Charsets;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * Orchestrates offline route computation.
@@ -75,7 +78,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
             InputStream stream = router.context.getResources().openRawResource(ResourceIds7.RESOURCE_ID);
             Throwable streamFailure = null;
             try {
-                BufferedReader buffered = new BufferedReader(new InputStreamReader(stream, kq2.b), 8192);
+                BufferedReader buffered = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
                 String raw;
                 Throwable readFailure = null;
                 try {
@@ -142,7 +145,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
             scanRoutes(builder.getRoutes());
             // The result is serialised back to JSON and wrapped as an application/json body, so
             // store.parseHttpResponse can turn it into a NavigationResponse.
-            return store.parseHttpResponse(Response.i(yfh.b.c(gson.toJson(new RouteResult((String) null, new RouteResult.Payload(builder, 0, "", "offline", ""), 1, (DefaultConstructorMarker) null)), yic.e.a("application/json"))));
+            return store.parseHttpResponse(Response.success(ResponseBody.create(gson.toJson(new RouteResult((String) null, new RouteResult.Payload(builder, 0, "", "offline", ""), 1, (DefaultConstructorMarker) null)), MediaType.get("application/json"))));
         }
     }
 

@@ -2,8 +2,12 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-// Passes each value set through q(...) on to an observer at most once.
-public class OneShotLiveData<T> extends gyc<T> {
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+// Passes each value set through setValue(...) on to an observer at most once.
+public class OneShotLiveData<T> extends MutableLiveData<T> {
 
     /**
      * Set when a new value arrives and cleared when it is delivered.
@@ -18,18 +22,18 @@ public class OneShotLiveData<T> extends gyc<T> {
      * @param observer The observer that receives the pending values.
      */
     @Override
-    public void k(kta owner, final kxd<? super T> observer) {
-        h();
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+        hasActiveObservers();
 
-        // With several observers, only the first one reached after q gets the value. An observer
+        // With several observers, only the first one reached after setValue gets the value. An observer
         // added later gets nothing until a new value arrives.
-        super.k(owner, new kxd<T>() {
+        super.observe(owner, new Observer<T>() {
 
             @Override
-            public void a(T t) {
+            public void onChanged(T t) {
                 // Only the first callback after a new value passes it on and clears the flag.
                 if (pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
             }
         });
@@ -41,11 +45,11 @@ public class OneShotLiveData<T> extends gyc<T> {
      * @param value the new value
      */
     @Override
-    public void q(T value) {
-        // Set before super.q, so the flag is already true when the value reaches the wrapper.
+    public void setValue(T value) {
+        // Set before super.setValue, so the flag is already true when the value reaches the wrapper.
         pending.set(true);
 
-        super.q(value);
+        super.setValue(value);
     }
 
 

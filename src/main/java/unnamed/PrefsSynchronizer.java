@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 public final class PrefsSynchronizer {
     public final SpeechPreferences store;
@@ -21,7 +22,7 @@ public final class PrefsSynchronizer {
      */
     public final void syncKeys(String str, String str2) {
         Iterable<AppLocale> all = AppLocale.getAll();
-        ArrayList arrayList = new ArrayList(n13.y(all, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(all, 10));
         for (AppLocale appLocale : all) {
             arrayList.add(appLocale.getKey());
         }
@@ -38,7 +39,7 @@ public final class PrefsSynchronizer {
         while (it.hasNext()) {
             removeKey((String) it.next());
         }
-        String key = this.keyProvider.d();
+        String key = this.keyProvider.invoke();
         if (str != null && this.store.getSyncedValue(key) == null) {
             writeKey(str, str2 == null ? str : str2, key);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.text.StringsKt;
 
 public final class PromptScheduler {
 
@@ -43,13 +44,13 @@ public final class PromptScheduler {
     }
 
     /**
-     * Requires a newer version code and a non-null message that swk.l0 rejects, before any
+     * Requires a newer version code and a non-null message that is not blank, before any
      * fragment-manager check.
      */
     public final boolean canShowPrompt(FragmentManager supportFragmentManager, UpdateAppArgs config, long currentTimeMillis, int currentVersion) {
         if (config.getVersionCode() > currentVersion) {
             String message = config.getMessage();
-            if (message != null && !swk.l0(message) && isEligible(supportFragmentManager, config, currentTimeMillis)) {
+            if (message != null && !StringsKt.isBlank(message) && isEligible(supportFragmentManager, config, currentTimeMillis)) {
                 return true;
             }
         }
@@ -57,8 +58,8 @@ public final class PromptScheduler {
     }
 
     public final boolean isEligible(FragmentManager supportFragmentManager, UpdateAppArgs config, long currentTimeMillis) {
-        // Also false while W0() is true or a fragment tagged UpdateAppDialog.TAG already exists,
+        // Also false while the state is saved or a fragment tagged UpdateAppDialog.TAG already exists,
         // so one dialog is never stacked on another.
-        return !supportFragmentManager.W0() && supportFragmentManager.o0(UpdateAppDialog.TAG) == null && shouldShow(config, currentTimeMillis);
+        return !supportFragmentManager.isStateSaved() && supportFragmentManager.findFragmentByTag(UpdateAppDialog.TAG) == null && shouldShow(config, currentTimeMillis);
     }
 }

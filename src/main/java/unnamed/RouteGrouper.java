@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class RouteGrouper {
     /**
@@ -18,24 +19,22 @@ public final class RouteGrouper {
 
         for (SeenAdPinEntity p : adPins) {
             long id = p.getId();
-            switch (p.getType()) {
+            switch (p.getAppMode()) {
                 case MAP:
                     zoneGroups
-                            .computeIfAbsent(p.getKey(), k -> new ArrayList<>())
+                            .computeIfAbsent(p.getPinId(), k -> new ArrayList<>())
                             .add(id);
                     break;
                 case NAVIGATION:
                     // NAVIGATION pins are grouped by parent key, then by key within each parent.
                     navGroups
-                            .computeIfAbsent(p.getParentKey(), k -> new LinkedHashMap<>())
-                            .computeIfAbsent(p.getKey(), k -> new ArrayList<>())
+                            .computeIfAbsent(p.getRoutingSessionId(), k -> new LinkedHashMap<>())
+                            .computeIfAbsent(p.getPinId(), k -> new ArrayList<>())
                             .add(id);
                     break;
                 default:
-                    // Any other type discards all grouping done so far and makes the whole result
-                    // null.
-                    WhenBranches.noMatch();
-                    return null;
+                    // A mode the upload has no group for.
+                    throw new NoWhenBranchMatchedException();
             }
         }
 

@@ -14,6 +14,5 @@ data class SeenAdPinDto(
     fun toEntity(): SeenAdPinEntity = SeenAdPinEntity(0, id, seenTimeMillis, type, route)
 }
 
-/** The stored rows as they are sent to the server. */
-fun List<SeenAdPinEntity>.toUpload(): List<SeenAdPinDto> =
-    map { SeenAdPinDto(it.pinId, it.appMode, it.createdTimeStamp, it.routingSessionId) }
+/** The stored rows as they are sent to the server, grouped by pin and routing session. */
+fun List<SeenAdPinEntity>.toUpload(): SeenAdPinUpload = RouteGrouper.groupRoutes(this)

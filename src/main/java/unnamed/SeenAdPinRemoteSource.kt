@@ -1,12 +1,11 @@
 package unnamed
 
-import retrofit2.http.Body
-import retrofit2.http.POST
-
 /**
- * The server's side of the seen ad pins: takes the pins the sync worker sends.
+ * The server's side of the seen ad pins: posts the grouped pins the sync worker sends as a balloon
+ * impression.
  */
-interface SeenAdPinRemoteSource {
-    @POST("adpin/seen")
-    suspend fun upload(@Body pins: List<SeenAdPinDto>)
+class SeenAdPinRemoteSource(private val api: BalloonImpressionApi) {
+    suspend fun upload(pins: SeenAdPinUpload) {
+        api.postBalloonImpression(pins)
+    }
 }

@@ -1,7 +1,9 @@
 package org.zenvevex.belrotro.alterroute;
 
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.rallevia.core.MapPos;
+import com.rallevia.core.MapPosVector;
 import com.rallevia.core.Variant;
 import com.rallevia.geometry.LineGeometry;
 import com.rallevia.graphics.Bitmap;
@@ -23,13 +26,17 @@ import com.rallevia.styles.BalloonPopupMargins;
 import com.rallevia.styles.BalloonPopupStyle;
 import com.rallevia.styles.BalloonPopupStyleBuilder;
 import com.rallevia.styles.MarkerStyle;
+import com.rallevia.styles.BelrotroLineJoinType;
 import com.rallevia.styles.BelrotroLineStyle;
+import com.rallevia.styles.BelrotroLineStyleBuilder;
 import com.rallevia.ui.VectorElementClickInfo;
 import com.rallevia.utils.BitmapUtils;
 import com.rallevia.vectorelements.BalloonPopup;
 import com.rallevia.vectorelements.Marker;
 import com.rallevia.vectorelements.BelrotroLine;
 import com.rallevia.vectorelements.VectorElement;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -42,11 +49,7 @@ import com.vividsolutions.jts.geom.Point;
 import com.vividsolutions.jts.linearref.LengthIndexedLine;
 import com.vividsolutions.jts.operation.distance.DistanceOp;
 
-import common.DrawableUtils;
-import common.ImageUtils;
-import common.MapProjection;
-
-import errors.RoutingErrorDialogs;
+import app.shared.core.routing.error.RoutingErrorReporter;
 
 import fj0.RoutingException;
 
@@ -54,12 +57,19 @@ import unnamed.FontLoader;
 import unnamed.FontStyle;
 
 import unnamed.Coordinate4326;
-
-import geometry.GeometryUtils;
-
-import icons.IconLoader;
+import unnamed.DriveSettings;
+import unnamed.IntVectorFactory;
+import unnamed.LatLng;
+import unnamed.LocationState;
+import unnamed.MapProjection;
+import unnamed.MarkerStyleFactory;
+import unnamed.RouteRequestParams;
+import unnamed.RouteType;
+import unnamed.RoutingApiBridge;
 
 import io.reactivex.disposables.Disposable;
+
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,13 +77,14 @@ import java.util.List;
 
 import org.zenvevex.belrotro.logger.Logger;
 
+import vs.RouteTotals;
 import vs.RoutesInfo;
 import org.zenvevex.belrotro.routing.RoutingType;
-import navigation.ZoneInfo;
 
 import org.belrotro.routing.model.ErrorType;
 import org.belrotro.routing.model.Instruction;
 import org.belrotro.routing.model.RouteDetails;
+import org.belrotro.routing.model.RouteNodesRequest;
 import org.belrotro.routing.model.RoutingError;
 import org.belrotro.routing.model.TrafficColor;
 import org.belrotro.routing.model.TrafficColorResponse;
@@ -86,6 +97,8 @@ import org.belrotro.routing.model.converter.GetRouteNodeUseCase;
 import org.belrotro.routing.model.converter.MapRoutingApiErrorToRoutingErrorUseCase;
 import org.belrotro.routing.model.converter.RouteDetailsMappingUseCase;
 import org.belrotro.routing.router.OnResultListener;
+import org.belrotro.routing.utils.BitmapHelper;
+import org.belrotro.routing.utils.DurationFormatter;
 import org.belrotro.utils.ConnectivityUtilKt;
 import org.zenvevex.belrotro.alterroute.fragment.AlterRouteBottomSheetFragment;
 import org.zenvevex.belrotro.alterroute.interfaces.OnRouteSettingClickListener;
@@ -96,27 +109,9 @@ import org.zenvevex.belrotro.model.viewModel.MainActivityViewModel;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
+import org.zenvevex.belrotro.utils.DimensionUtils;
 
-import prefs.PrefsHelper;
-
-import request.RequestSource;
-import request.RoutingNode;
-import request.RoutingRequest;
-
-import router.BicycleRouter;
-import router.CarRouter;
-import router.MotorcycleRouter;
-import router.PedestrianRouter;
-
-import traffic.TrafficUtils;
-
-import utils.AppUtils;
 import unnamed.DeviceUtils;
-import utils.DimensionUtils;
-import utils.MarkerStyleFactory;
-import utils.RouteGeometryFactory;
-import utils.StringUtils2;
-import utils.TextBitmapFactory;
 
 /**
  * Drives the alternative-routes screen. It requests routes with alternatives for the current
@@ -180,12 +175,15 @@ public class AlterRouteHandler
      */
     public boolean isLoading;
 
-    public ZoneInfo zoneInfo;
+    public RouteTotals zoneInfo;
 
-    public CarRouter carRouter;
-    public BicycleRouter bicycleRouter;
-    public MotorcycleRouter motorcycleRouter;
-    public PedestrianRouter pedestrianRouter;
+    /**
+     * The app's routing service; routeRequest and trafficRequest are its pending calls, cancelled
+     * before the next ones.
+     */
+    public RoutingApiBridge routingApi;
+    public Job routeRequest;
+    public Job trafficRequest;
 
     public AlterRouteHandler(MainActivity activity, MainActivityViewModel viewModel, int containerResId) {
         this.viewModel = viewModel;
@@ -206,7 +204,7 @@ public class AlterRouteHandler
         } else {
             RoutesInfo routesInfo = this.routesInfo;
             if (routesInfo != null) {
-                bottomSheet.showRoutes(routeDetails, selectedRouteIndex, routesInfo.getZoneInfo());
+                bottomSheet.showRoutes(routeDetails, selectedRouteIndex, routesInfo.getTotals());
             }
         }
 
@@ -289,7 +287,7 @@ public class AlterRouteHandler
 
     @NonNull
     public final void createSelectedLine() {
-        LineGeometry lineGeometry = RouteGeometryFactory.createLineGeometry(routeDetails, selectedRouteIndex);
+        LineGeometry lineGeometry = createLineGeometry(selectedRouteIndex);
         selectedLine = createLine(selectedRouteIndex, lineGeometry, true);
         selectedPopup = createPopup(selectedRouteIndex, true);
 
@@ -307,7 +305,7 @@ public class AlterRouteHandler
         List<VectorElement> elementList = new ArrayList<>();
         routePopups = new BalloonPopup[routeDetails.getRouteInstructions().size()];
         for (int i = 0; i < routeDetails.getRouteInstructions().size(); i++) {
-            LineGeometry geometry = RouteGeometryFactory.createLineGeometry(routeDetails, i);
+            LineGeometry geometry = createLineGeometry(i);
             BelrotroLine mapBelrotroLine = createLine(i, geometry, false);
             routeLines.add(mapBelrotroLine);
             elementList.add(mapBelrotroLine);
@@ -334,14 +332,13 @@ public class AlterRouteHandler
         routeLines = null;
         bottomSheet.hideRoutes();
         disposeRequest();
-        // A cancel failure, such as a null routingType, is logged so the rest of the teardown
-        // still runs.
+        // A cancel failure is logged so the rest of the teardown still runs.
         try {
             cancelRouteRequest();
         } catch (Exception e) {
             Logger.error(e);
         }
-        activity.getSupportFragmentManager().beginTransaction().q(bottomSheet).h();
+        activity.getSupportFragmentManager().beginTransaction().remove(bottomSheet).commit();
         removeMarkers();
         clearRouteLayer();
         isActive = false;
@@ -372,10 +369,10 @@ public class AlterRouteHandler
             int markerRes = viewModel.isNightValue() ? R.drawable.ic_start_line_dark : R.drawable.ic_start_line_light;
             startMarker = new Marker(
                     projectLatLong(snappedOrigin),
-                    MarkerStyleFactory.createMarkerStyle(IconLoader.INSTANCE.loadBitmap(
+                    new MarkerStyleFactory().createMarkerStyle(BitmapUtils.createBitmapFromAndroidBitmap(BitmapHelper.getBitmap(
                             BaseApplication.getAppContext(),
                             markerRes
-                    ),
+                    )),
                             18.0F, 0, 0)
             );
             // The "owner" tag marks these markers as belonging to the route state.
@@ -385,10 +382,10 @@ public class AlterRouteHandler
             }
         }
         if (destination != null && endMarker == null) {
-            MarkerStyle markerStyle = MarkerStyleFactory.createMarkerStyle(IconLoader.INSTANCE.loadBitmap(
+            MarkerStyle markerStyle = new MarkerStyleFactory().createMarkerStyle(BitmapUtils.createBitmapFromAndroidBitmap(BitmapHelper.getBitmap(
                     BaseApplication.getAppContext(),
                     R.drawable.ic_end_line
-            ),
+            )),
                     36.0F, 0, -1);
             endMarker = new Marker(
                     destination,
@@ -402,33 +399,24 @@ public class AlterRouteHandler
     }
 
     /**
-     * Cancels the in-flight route request of the current routing type's router. A null routingType
-     * makes the switch throw NullPointerException. close logs it, and requestRoutes reports it
-     * through reportRouteException.
+     * Cancels the in-flight route and traffic color requests, so a late answer no longer reaches
+     * the sheet.
      */
     public final void cancelRouteRequest() {
-        switch (routingType) {
-            case CAR:
-                getCarRouter().getService().cancel();
-                break;
-            case BICYCLE:
-                getBicycleRouter().getService().cancel();
-                break;
-            case MOTORCYCLE:
-                getMotorcycleRouter().getService().cancel();
-                break;
-            case PEDESTRIAN:
-                getPedestrianRouter().getService().cancel();
-                break;
-            default:
-                break;
+        if (routeRequest != null) {
+            routeRequest.cancel(null);
+            routeRequest = null;
+        }
+        if (trafficRequest != null) {
+            trafficRequest.cancel(null);
+            trafficRequest = null;
         }
     }
 
     public final void showBottomSheet(Fragment bottomSheet, int id) {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.w(true);
-        transaction.s(id, bottomSheet, bottomSheet.getClass().getName()).i();
+        transaction.setReorderingAllowed(true);
+        transaction.replace(id, bottomSheet, bottomSheet.getClass().getName()).commitAllowingStateLoss();
     }
 
     /**
@@ -583,12 +571,27 @@ public class AlterRouteHandler
      * Converts latitude/longitude into a map position.
      */
     public final MapPos projectLatLong(Coordinate4326 coordinate) {
-        return MapProjection.INSTANCE.fromLatLong(coordinate.getLat(), coordinate.getLng());
+        return MapProjection.PROJECTION.toPoint(coordinate);
     }
 
     public final Coordinate4326 toLatLong(MapPos mapPos) {
-        MapPos pos = MapProjection.INSTANCE.toLatLong(mapPos.getX(), mapPos.getY());
-        return new Coordinate4326(pos.getX(), pos.getY());
+        return MapProjection.PROJECTION.toLatLng(mapPos);
+    }
+
+    /**
+     * A route's line: the points of its instructions, in order.
+     */
+    public final LineGeometry createLineGeometry(int index) {
+        MapPosVector poses = new MapPosVector();
+        for (Instruction instruction : routeDetails.getRouteInstructions().get(index)) {
+            MapPosVector instructionPoses = instruction.getMapPosVector();
+            if (instructionPoses != null) {
+                for (int i = 0; i < instructionPoses.size(); i++) {
+                    poses.add(instructionPoses.get(i));
+                }
+            }
+        }
+        return new LineGeometry(poses);
     }
 
     /**
@@ -606,25 +609,20 @@ public class AlterRouteHandler
     }
 
     /**
-     * Returns null for a routing type with no router here.
+     * The selected route is drawn in the line day/night color, the others in the disabled-route
+     * colors, as their labels.
      */
     public final BelrotroLineStyle createLineStyle(boolean isSelected) {
-        switch (routingType) {
-            case CAR:
-                return getCarRouter().createStyle(activity, isSelected, nightMode);
-            case BICYCLE:
-                return getBicycleRouter().createStyle(activity, isSelected, nightMode);
-            case MOTORCYCLE:
-                return getMotorcycleRouter().createStyle(activity, isSelected, nightMode);
-            case PEDESTRIAN:
-                return getPedestrianRouter().createStyle(activity, isSelected, nightMode);
-            default:
-                return null;
-        }
+        int colorRes = isSelected ? (nightMode ? R.color.line_night : R.color.line_day) : (nightMode ? R.color.disableRouteNightColor : R.color.disableRouteColor);
+        BelrotroLineStyleBuilder builder = new BelrotroLineStyleBuilder();
+        builder.setColor(new Color(ContextCompat.getColor(BaseApplication.getAppContext(), colorRes)));
+        builder.setWidth(10f);
+        builder.setLineJoinType(BelrotroLineJoinType.LINE_JOIN_TYPE_ROUND);
+        return builder.buildStyle();
     }
 
     public final BalloonPopup createPopup(int index, boolean isSelected) {
-        LineGeometry geometry = RouteGeometryFactory.createLineGeometry(routeDetails, index);
+        LineGeometry geometry = createLineGeometry(index);
         MapPos position = labelPosition(geometry, index);
         BalloonPopupStyle balloonStyle = createPopupStyle(index, isSelected);
         // Title and description stay empty because the text is drawn into the style's left image
@@ -639,7 +637,12 @@ public class AlterRouteHandler
      * Picks the label point along a route's geometry.
      */
     public final MapPos labelPosition(LineGeometry lineGeom, int index) {
-        LineString lineString = GeometryUtils.toLineString(lineGeom.getPoses());
+        MapPosVector poses = lineGeom.getPoses();
+        Coordinate[] coordinates = new Coordinate[(int) poses.size()];
+        for (int i = 0; i < coordinates.length; i++) {
+            coordinates[i] = new Coordinate(poses.get(i).getX(), poses.get(i).getY());
+        }
+        LineString lineString = new GeometryFactory().createLineString(coordinates);
         LengthIndexedLine lengthIndexedLine = new LengthIndexedLine(lineString);
         double endIndex = lengthIndexedLine.getEndIndex();
         double startIndex = lengthIndexedLine.getStartIndex();
@@ -669,25 +672,48 @@ public class AlterRouteHandler
             } else {
                 title += activity.getString(R.string.routing_module_toll_exist);
             }
-            typeImage = ImageUtils.tint(DrawableUtils.loadDrawable(BaseApplication.getAppContext(), R.drawable.routing_module_ic_money), -1);
+            typeImage = BitmapHelper.tintBitmap(BitmapHelper.getBitmap(BaseApplication.getAppContext(), R.drawable.routing_module_ic_money), -1);
 
         }
         // Assigned after the toll icon, so for offline results the offline icon replaces it.
         if (!routeDetails.isOnline()) {
-            typeImage = ImageUtils.tint(DrawableUtils.loadDrawable(activity, org.zenvevex.belrotro.explore.R.drawable.common_ic_cloud_off), -1);
+            typeImage = BitmapHelper.tintBitmap(BitmapHelper.getBitmap(activity, org.zenvevex.belrotro.explore.R.drawable.common_ic_cloud_off), -1);
         }
-        android.graphics.Bitmap bitmap = TextBitmapFactory.createTextBitmap(
+        android.graphics.Bitmap bitmap = createTextBitmap(
                 title,
-                DimensionUtils.toPixels(BaseApplication.getAppContext(), 14.0F),
+                DimensionUtils.dpToPx(BaseApplication.getAppContext(), 14.0F),
                 -1,
-                FontLoader.getInstance().getTypeface(BaseApplication.getAppContext(), FontStyle.BOLD_FD),
-                0,
-                true);
+                FontLoader.getInstance().getTypeface(BaseApplication.getAppContext(), FontStyle.BOLD_FD));
         return createBalloonStyle(
                 bitmap != null ? BitmapUtils.createBitmapFromAndroidBitmap(bitmap) : null,
                 typeImage != null ? BitmapUtils.createBitmapFromAndroidBitmap(typeImage) : null,
                 selected
         );
+    }
+
+    /**
+     * The text's lines, each centred, one under the other, on a transparent bitmap.
+     */
+    private static android.graphics.Bitmap createTextBitmap(String text, int textSizePx, int color, android.graphics.Typeface typeface) {
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(textSizePx);
+        paint.setColor(color);
+        paint.setTypeface(typeface);
+        paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+        String[] lines = text.split("\n");
+        android.graphics.Paint.FontMetrics metrics = paint.getFontMetrics();
+        float lineHeight = metrics.descent - metrics.ascent;
+        float width = 1;
+        for (String line : lines) {
+            width = Math.max(width, paint.measureText(line));
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap((int) Math.ceil(width),
+                Math.max(1, (int) Math.ceil(lineHeight * lines.length)), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], width / 2f, i * lineHeight - metrics.ascent, paint);
+        }
+        return bitmap;
     }
 
     /**
@@ -829,7 +855,7 @@ public class AlterRouteHandler
      * navigation only once they are satisfied.
      */
     public void startNavigation2() {
-        if (AppUtils.isGpsEnabled(activity)) {
+        if (isGpsEnabled()) {
             if (mapFunctions != null) {
                 mapFunctions.startNavigation(destination, routesInfo, getSelectedIndex(), null);
             }
@@ -838,6 +864,11 @@ public class AlterRouteHandler
                 checkLocationThen(() -> startNavigationNow());
             });
         }
+    }
+
+    private boolean isGpsEnabled() {
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     private void startNavigationNow() {
@@ -858,7 +889,7 @@ public class AlterRouteHandler
      * A null snappedOrigin falls back to noneSnappedOrigin in updateRouteParams. The request then
      * uses the updated fields rather than the raw arguments.
      */
-    public void updateAndRequestRoutes(ZoneInfo zoneInfo, @Nullable Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, Float snappedBearing, Float noneSnappedBearing) {
+    public void updateAndRequestRoutes(RouteTotals zoneInfo, @Nullable Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, Float snappedBearing, Float noneSnappedBearing) {
         updateRouteParams(zoneInfo, snappedOrigin, noneSnappedOrigin, snappedBearing, noneSnappedBearing);
         if (routeDetails != null) {
             resetTrafficColors();
@@ -874,19 +905,19 @@ public class AlterRouteHandler
     }
 
     /**
-     * Re-applies the traffic codes carried in routeDetails to every line. It then drops the
-     * separately fetched colors, so refreshLineSelection stops using stale ones. Requires
-     * routeDetails to be non-null.
+     * Gives every line the plain traffic of no known traffic (one entry per point, as the map's
+     * route lines do without colors). It then drops the separately fetched colors, so
+     * refreshLineSelection stops using stale ones. Requires routeDetails to be non-null.
      */
     public final void resetTrafficColors() {
+        IntVectorFactory traffics = new IntVectorFactory();
         if (selectedLine != null) {
-            long traffic = TrafficUtils.getTrafficCode(routeDetails, selectedRouteIndex);
-            selectedLine.setTraffics(TrafficUtils.decodeTraffic(traffic));
+            selectedLine.setTraffics(traffics.createIntVector(createLineGeometry(selectedRouteIndex).getPoses().size()));
         }
         if (routeLines != null) {
             for (BelrotroLine item : routeLines) {
                 int index = Integer.parseInt(item.getMetaDataElement("id").getString().split("_")[2]);
-                item.setTraffics(TrafficUtils.decodeTraffic(TrafficUtils.getTrafficCode(routeDetails, index)));
+                item.setTraffics(traffics.createIntVector(createLineGeometry(index).getPoses().size()));
             }
         }
         routeDetails.setTrafficColors(null);
@@ -896,7 +927,7 @@ public class AlterRouteHandler
      * Routing type, destination and middle destination come from CoreService.coreViewModel, not
      * from the arguments.
      */
-    public void updateRouteParams(ZoneInfo zoneInfo, @Nullable Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, Float snappedBearing, Float noneSnappedBearing) {
+    public void updateRouteParams(RouteTotals zoneInfo, @Nullable Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, Float snappedBearing, Float noneSnappedBearing) {
         this.routingType = (RoutingType) CoreService.coreViewModel.getCurrentRoutingType().getValue();
         this.snappedOrigin = snappedOrigin == null ? noneSnappedOrigin : snappedOrigin;
         this.noneSnappedOrigin = noneSnappedOrigin;
@@ -908,16 +939,17 @@ public class AlterRouteHandler
     }
 
     /**
-     * Any in-flight request of the current type is cancelled first. A NullPointerException
+     * Any in-flight request is cancelled first. A NullPointerException
      * anywhere in the try block, for example a missing location value or routing type, is shown as
      * a retryable processing error instead of a failure. Callbacks capture these arguments, not
      * the fields.
      */
     public void requestRoutes(Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
         Logger.tag("LoadingDialogClose").log("get route from server");
-        Logger.tag("LoadingDialogClose").log("traffic zone: %s", PrefsHelper.get(activity, "TRAFFIC_LIMIT_ZONE"));
-        Logger.tag("LoadingDialogClose").log("odd even    : %s", PrefsHelper.get(activity, "OOD_EVEN_LIMIT_ZONE"));
-        Logger.tag("LoadingDialogClose").log("straight    : %s", PrefsHelper.get(activity, "STRAIGHT_ROUTE"));
+        DriveSettings settings = getRouteSettings();
+        Logger.tag("LoadingDialogClose").log("traffic zone: %s", settings.isTrafficLimitZone());
+        Logger.tag("LoadingDialogClose").log("odd even    : %s", settings.isOodEvenLimitZone());
+        Logger.tag("LoadingDialogClose").log("straight    : %s", settings.isStraightRoute());
 
         try {
             cancelRouteRequest();
@@ -930,10 +962,10 @@ public class AlterRouteHandler
                     destination,
                     routingType,
                     noneSnappedBearing,
-                    PrefsHelper.get(activity, "TOLL_LIMIT_ZONE"),
-                    PrefsHelper.get(activity, "TRAFFIC_LIMIT_ZONE"),
-                    PrefsHelper.get(activity, "OOD_EVEN_LIMIT_ZONE"),
-                    PrefsHelper.get(activity, "STRAIGHT_ROUTE"),
+                    settings.isTollLimitZone(),
+                    settings.isTrafficLimitZone(),
+                    settings.isOodEvenLimitZone(),
+                    settings.isStraightRoute(),
                     locationInfo
             ), new OnResultListener<RoutesInfo>() {
 
@@ -982,6 +1014,7 @@ public class AlterRouteHandler
                 private void onRouteError(Throwable t, Coordinate4326 snappedOrigin, Coordinate4326 noneSnappedOrigin, MapPos middleDestination, MapPos destination, Float snappedBearing, Float noneSnappedBearing) {
                     isLoading = false;
                     routeFailed = true;
+                    RoutingErrorReporter.report(activity, t);
                     RoutingError error = toRoutingError(t);
                     routingError = error;
 
@@ -1017,7 +1050,7 @@ public class AlterRouteHandler
      * one instruction.
      */
     public String getDurationText(int index) {
-        return StringUtils2.formatDuration(routeDetails.getRouteInstructions().get(index).get(0).getTotalDuration());
+        return DurationFormatter.format(activity, routeDetails.getRouteInstructions().get(index).get(0).getTotalDuration());
     }
 
     public final String getDistanceText(int index) {
@@ -1029,11 +1062,12 @@ public class AlterRouteHandler
      * and the lines keep the codes applied by resetTrafficColors.
      */
     public final void loadTrafficColors() {
-        List<RoutingNode> nodes = new GetRouteNodeUseCase().invoke(getRouteDetails().getRouteNodes());
+        List<RouteNodesRequest> nodes = new GetRouteNodeUseCase().invoke(getRouteDetails().getRouteNodes());
         requestTrafficColors(getRouteDetails().getNetworkVersion(), nodes, new OnResultListener<TrafficColorResponse>() {
             @Override
             public void onSuccess(TrafficColorResponse trafficColorResponse) {
-                applyTrafficResponse(trafficColorResponse);
+                // Answered off the UI thread; the lines are map elements.
+                activity.runOnUiThread(() -> applyTrafficResponse(trafficColorResponse));
             }
 
             @Override
@@ -1043,13 +1077,11 @@ public class AlterRouteHandler
         });
     }
 
-    public final void requestTrafficColors(String networkVersion, List<RoutingNode> nodes, OnResultListener<TrafficColorResponse> callback) {
+    public final void requestTrafficColors(String networkVersion, List<RouteNodesRequest> nodes, OnResultListener<TrafficColorResponse> callback) {
         switch (routingType) {
             case CAR:
-                getCarRouter().getService().fetchTrafficColor(networkVersion, nodes, callback);
-                break;
             case MOTORCYCLE:
-                getMotorcycleRouter().getService().fetchTrafficColor(networkVersion, nodes, callback);
+                trafficRequest = getRoutingApi().fetchTrafficColor(networkVersion, nodes, REQUEST_TIMEOUT_MILLIS, callback);
                 break;
             default:
                 break;
@@ -1077,67 +1109,91 @@ public class AlterRouteHandler
         }
     }
 
-    public final void requestRoute(RoutingRequest routingRequest, OnResultListener<RoutesInfo> callback) {
-        switch (routingType) {
-            case CAR:
-                getCarRouter().getService().getRoute(routingRequest, callback);
-                break;
-            case BICYCLE:
-                getBicycleRouter().getService().getRoute(routingRequest, callback);
-                break;
-            case MOTORCYCLE:
-                getMotorcycleRouter().getService().getRoute(routingRequest, callback);
-                break;
-            case PEDESTRIAN:
-                getPedestrianRouter().getService().getRoute(routingRequest, callback);
-                break;
-            default:
-                break;
-        }
+    public final void requestRoute(RouteRequestParams routingRequest, OnResultListener<RoutesInfo> callback) {
+        routeRequest = getRoutingApi().getRoute(routingRequest, routingRequest.routingType, REQUEST_TIMEOUT_MILLIS, callback);
     }
+
+    /**
+     * Waiting time of a route or traffic color request, as the navigation screen's requests.
+     */
+    private static final long REQUEST_TIMEOUT_MILLIS = 12000L;
 
     /**
      * Origins arrive in latitude/longitude. Destination and waypoint are map positions and are
      * converted back. Alternatives are always requested, with a route count of 2.
      */
-    public final RoutingRequest buildRouteRequest(Coordinate4326 orgIn4326, Coordinate4326 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, RoutingType routingType, Float bearing, boolean isTollLimited, boolean isTrafficLimited, boolean isOddEvenLimited, boolean isStraightRoute, Location locationInfo) {
-        RoutingRequest.Builder requestBuilder = new RoutingRequest.Builder()
-                .setRequestSource(RequestSource.ALTER_ROUTE)
-                .setRoutingType(routingType)
-                .setOrigin(orgIn4326)
-                .setOriginNonSnapped(noneSnappedOriginIn4326)
-                .setDestination(toLatLong(dstNo3857))
-                .setIncludeAlternatives(true)
-                .setBearing(bearing)
-                .setAvoidToll(isTollLimited)
-                .setAvoidTraffic(isTrafficLimited)
-                .setAvoidOddEven(isOddEvenLimited)
-                .setStraightRoute(isStraightRoute)
-                .setRouteCount(2)
-                .setReferrer(AppUtils.normalizeReferrer(CoreService.coreViewModel.getReferrer().getValue()));
-        requestBuilder.setVpnActive(ConnectivityUtilKt.isVpnActive(activity));
+    public final RouteRequestParams buildRouteRequest(Coordinate4326 orgIn4326, Coordinate4326 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, RoutingType routingType, Float bearing, boolean isTollLimited, boolean isTrafficLimited, boolean isOddEvenLimited, boolean isStraightRoute, Location locationInfo) {
+        List<LatLng> waypoints = null;
         if (middleDestinationNo3857 != null) {
-            requestBuilder.setWaypoints(Collections.singletonList(toLatLong(middleDestinationNo3857)));
+            waypoints = Collections.singletonList(toLatLng(toLatLong(middleDestinationNo3857)));
         }
-
+        Float speed = null;
+        Float accuracy = null;
+        Float locationBearing = null;
+        Float bearingAccuracy = null;
+        Float speedAccuracy = null;
         if (locationInfo != null) {
-            requestBuilder.setSpeed(locationInfo.getSpeed())
-                    .setAccuracy(locationInfo.getAccuracy())
-                    .setLocationBearing(locationInfo.getBearing());
+            speed = locationInfo.getSpeed();
+            accuracy = locationInfo.getAccuracy();
+            locationBearing = locationInfo.getBearing();
             // Bearing and speed accuracies are only read from API 26 (Android O) on, where
             // Location provides them.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                requestBuilder.setBearingAccuracy(locationInfo.getBearingAccuracyDegrees())
-                        .setSpeedAccuracy(locationInfo.getSpeedAccuracyMetersPerSecond());
+                bearingAccuracy = locationInfo.getBearingAccuracyDegrees();
+                speedAccuracy = locationInfo.getSpeedAccuracyMetersPerSecond();
             }
         }
+        Float compassAngle = null;
+        Integer compassAccuracy = null;
         // Compass data is sent only when the current reading passes the validity check.
         if (DeviceUtils.isValidCompass(CoreService.coreViewModel.getCompass().getValue())) {
-            requestBuilder.setCompassAngle(CoreService.coreViewModel.getCompass().getValue().getAngle())
-                    .setCompassAccuracy(CoreService.coreViewModel.getCompass().getValue().getAccuracy());
+            compassAngle = CoreService.coreViewModel.getCompass().getValue().getAngle();
+            compassAccuracy = CoreService.coreViewModel.getCompass().getValue().getAccuracy();
         }
+        return new RouteRequestParams(
+                LocationState.valueOf(routingType.name()),
+                RouteType.ALTER_ROUTE,
+                orgIn4326 == null ? null : toLatLng(orgIn4326),
+                toLatLng(noneSnappedOriginIn4326),
+                true,
+                waypoints,
+                toLatLng(toLatLong(dstNo3857)),
+                null,
+                null,
+                null,
+                null,
+                2,
+                ConnectivityUtilKt.isVpnActive(activity),
+                null,
+                isStraightRoute,
+                DeviceUtils.isDriverApp(CoreService.coreViewModel.getReferrer().getValue()),
+                Boolean.TRUE.equals(getRouteSettings().getDynamicRoute()),
+                isTrafficLimited,
+                isOddEvenLimited,
+                isTollLimited,
+                null,
+                null,
+                bearing,
+                null,
+                accuracy,
+                locationBearing,
+                bearingAccuracy,
+                speed,
+                speedAccuracy,
+                compassAngle,
+                compassAccuracy,
+                true);
+    }
 
-        return requestBuilder.build();
+    private static LatLng toLatLng(Coordinate4326 coordinate) {
+        return new LatLng(coordinate.getLat(), coordinate.getLng());
+    }
+
+    /**
+     * The user's route options (traffic zone, odd-even zone, toll, straight route).
+     */
+    private DriveSettings getRouteSettings() {
+        return BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
     }
 
     /**
@@ -1151,39 +1207,42 @@ public class AlterRouteHandler
     }
 
     /**
-     * Routers are created on first use and kept. That way cancelRouteRequest reaches the same
-     * service instance that issued the request.
+     * Created on first use and kept, so cancelRouteRequest reaches the requests it issued.
      */
-    public final BicycleRouter getBicycleRouter() {
-        if (bicycleRouter == null) {
-            bicycleRouter = new BicycleRouter();
+    public final RoutingApiBridge getRoutingApi() {
+        if (routingApi == null) {
+            routingApi = new RoutingApiBridge();
         }
-        return bicycleRouter;
+        return routingApi;
     }
 
-    public final CarRouter getCarRouter() {
-        if (carRouter == null) {
-            carRouter = new CarRouter();
-        }
-        return carRouter;
-    }
-
-    public final MotorcycleRouter getMotorcycleRouter() {
-        if (motorcycleRouter == null) {
-            motorcycleRouter = new MotorcycleRouter();
-        }
-        return motorcycleRouter;
-    }
-
-    public final PedestrianRouter getPedestrianRouter() {
-        if (pedestrianRouter == null) {
-            pedestrianRouter = new PedestrianRouter();
-        }
-        return pedestrianRouter;
-    }
-
+    /**
+     * The routing repository throws a failed offline fallback with the server's error as its
+     * cause: both are kept, the server's first, as the sheet reads the online one (its message,
+     * or "server not available" for a 5xx). The repository's HTTP errors are typed as the mapping
+     * types them; the status line's phrase is no message for the user.
+     */
     public RoutingError toRoutingError(Throwable throwable) {
-        return new MapRoutingApiErrorToRoutingErrorUseCase().invoke(throwable);
+        MapRoutingApiErrorToRoutingErrorUseCase mapper = new MapRoutingApiErrorToRoutingErrorUseCase();
+        RoutingError error = mapper.invoke(toTypedError(throwable));
+        if (!(throwable instanceof unnamed.RoutingException) || throwable.getCause() == null)
+            return error;
+        RoutingError online = mapper.invoke(toTypedError(throwable.getCause()));
+        List<ErrorType> types = new ArrayList<>(online.getErrorTypeList());
+        types.addAll(error.getErrorTypeList());
+        List<Throwable> causes = new ArrayList<>(online.getThrowableList());
+        causes.addAll(error.getThrowableList());
+        return new RoutingError(error.getMessage(), types, causes);
+    }
+
+    private static Throwable toTypedError(Throwable throwable) {
+        if (throwable instanceof unnamed.NetworkException)
+            return new fj0.NoWayException(null, ((unnamed.HttpException) throwable).getCode()).initCause(throwable);
+        if (throwable instanceof unnamed.HttpException)
+            return new fj0.NetworkException(null, ErrorType.NETWORK_ERROR, ((unnamed.HttpException) throwable).getCode()).initCause(throwable);
+        if (throwable instanceof unnamed.RoutingException)
+            return new fj0.OfflineRoutingException(throwable.getMessage()).initCause(throwable);
+        return throwable;
     }
 
     public final RouteDetails buildRouteDetails(RoutesInfo navigation, int profile) {
@@ -1269,7 +1328,6 @@ public class AlterRouteHandler
     public final void showRouteErrorDialog(RoutingError error, Coordinate4326 orgIn4326, Coordinate4326 noneSnappedOriginIn4326, MapPos middleDestinationNo3857, MapPos dstNo3857, Float bearing, Float noneSnappedBearing) {
         Logger.tag("LoadingDialogClose").log("on failure");
         error.print();
-        RoutingErrorDialogs.show(activity, error);
         String errorText = "";
         if (bottomSheet != null) {
             bottomSheet.setRecyclerViewVisibility(View.GONE);
@@ -1391,7 +1449,7 @@ public class AlterRouteHandler
         // is being replaced. It also stops the old sheet from starting another request.
         bottomSheet.setDisposerListener(null);
         bottomSheet.setViewReadyListener(null);
-        activity.getSupportFragmentManager().beginTransaction().l(bottomSheet).i();
+        activity.getSupportFragmentManager().beginTransaction().remove(bottomSheet).commitAllowingStateLoss();
         bottomSheet = AlterRouteBottomSheetFragment.newInstance(viewModel.isNightValue(), routingType, zoneInfo);
         // Unlike showRoutes, the new sheet replays existing state instead of requesting routes
         // again.
@@ -1409,7 +1467,7 @@ public class AlterRouteHandler
      * CoreService's location request, and runnable runs only if that check succeeds.
      */
     public final void checkLocationThen(Runnable runnable) {
-        if (AppUtils.isLocationEnabled(activity)) {
+        if (DeviceUtils.isLocationEnabled(activity)) {
             LocationRequest locationRequest = CoreService.createLocationRequest();
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                     .addLocationRequest(locationRequest);
@@ -1427,16 +1485,16 @@ public class AlterRouteHandler
 
     private void checkLocationSettings(Runnable runnable, Task<?> task2) {
         try {
-            task2.getResult(x4.a_2.class);
+            task2.getResult(ApiException.class);
             runnable.run();
-        } catch (x4.a_2 exception) {
-            switch (exception.b()) {
+        } catch (ApiException exception) {
+            switch (exception.getStatusCode()) {
                 // The runnable is not run on this path. Failures of the resolution step are only
                 // logged.
                 case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                     try {
-                        x4.e_2 resolvable = (x4.e_2) exception;
-                        resolvable.c(activity, 666);
+                        ResolvableApiException resolvable = (ResolvableApiException) exception;
+                        resolvable.startResolutionForResult(activity, 666);
                     } catch (Exception e) {
                         Logger.error(e);
                     }
@@ -1460,7 +1518,7 @@ public class AlterRouteHandler
     public final void refreshRouteState() {
         replaceRoutes();
         resetTrafficColors();
-        bottomSheet.showRoutes(routeDetails, selectedRouteIndex, routesInfo.getZoneInfo());
+        bottomSheet.showRoutes(routeDetails, selectedRouteIndex, routesInfo.getTotals());
         if (routeDetails != null && routeDetails.isOnline()) {
             disposeRequest();
             loadTrafficColors();

@@ -59,12 +59,12 @@ import marker.MarkerStyle
 import navigation.CameraState
 import org.zenvevex.belrotro.navigator.model.NavigationState
 import org.zenvevex.belrotro.navigator.NavigatorConstants
-import navigatorcommand.NavigationCommand
 import org.belrotro.utils.model.LocationExtra
 import org.zenvevex.belrotro.core.BaseApplication
 import org.zenvevex.belrotro.model.CompassExtra
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel
 import org.zenvevex.belrotro.navigator.model.MessageEvent
+import org.zenvevex.belrotro.navigator.model.NavigatorStopReason
 import org.zenvevex.belrotro.navigator.service.CoreService
 import vs.RoutesInfo
 import routinglauncher.RoutingLauncher
@@ -181,7 +181,7 @@ class AndroidAutoHandler(val app: BaseApplication) {
                                     MessageEvent(
                                         301,
                                         listOf(
-                                            NavigationCommand.STOP_NAVIGATION_VIA_ANDROID_AUTO,
+                                            NavigatorStopReason.STOP_NAVIGATION_VIA_ANDROID_AUTO,
                                         ),
                                     ),
                                 )

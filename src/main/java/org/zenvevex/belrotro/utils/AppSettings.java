@@ -13,10 +13,10 @@ public class AppSettings {
 
     /**
      * Map light mode. The order is that of the settings screen's options, whose index is stored
-     * as "MapLightMode".
+     * as "MapLightMode"; System (the device's setting) is offered from Android 10 on.
      */
     public enum LightMode {
-        Auto, Day, Night
+        Auto, Day, Night, System
     }
 
     /**

@@ -1,8 +1,8 @@
 package org.zenvevex.belrotro.alterroute.fragment;
 
 import org.zenvevex.belrotro.routing.RoutingType;
-import routing.ZoneInfo;
-import routing.ZoneItem;
+import vs.RouteTotals;
+import vs.ZoneResponse;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -27,13 +27,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import ui.BadgeIconFactory;
+import unnamed.DriveSettings;
+import unnamed.LoadingDialog;
 import unnamed.Toaster;
 
 import tagdata.RouteTagData;
 
 import routetag.RouteTagMapper;
-
-import dialog.LoadingDialog;
 
 import adapter.AlterRoutesAdapter;
 
@@ -44,13 +44,12 @@ import org.belrotro.routing.model.ZoneType;
 import org.belrotro.routing.state.base.fragment.RouteSettingsTextHelper;
 import org.belrotro.routing.state.base.fragment.TagGuideBottomSheetDialogFragment;
 import org.belrotro.utils.UiUtils;
-import org.zenvevex.belrotro.alterroute.customview.EqualHeightRecyclerView;
+import org.zenvevex.belrotro.alter.route.customview.EqualHeightRecyclerView;
 import org.zenvevex.belrotro.alterroute.interfaces.OnRouteSettingClickListener;
 import org.zenvevex.belrotro.alterroute.interfaces.OnStartNavigateClickListener;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-import prefs.PrefsHelper;
 import org.zenvevex.belrotro.logger.Logger;
 
 public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment {
@@ -102,12 +101,12 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
     }
 
     @NonNull
-    public static ZoneFlags buildZoneFlags(ZoneInfo zoneInfo) {
+    public static ZoneFlags buildZoneFlags(RouteTotals zoneInfo) {
         ZoneFlags flags = new ZoneFlags(false, false);
 
-        for (ZoneItem item : zoneInfo.getItems()) {
+        for (ZoneResponse item : zoneInfo.getZoneResults()) {
             try {
-                ZoneType zoneType = ZoneType.valueOf(item.getTypeName());
+                ZoneType zoneType = ZoneType.valueOf(item.getType());
                 if (zoneType == ZoneType.TRAFFIC) {
                     flags.hasTraffic = true;
                 } else if (zoneType == ZoneType.AIR_POLLUTION) {
@@ -125,15 +124,23 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
      * Traffic and odd-even settings count only when the zone actually has that type;
      * straight-route and toll preferences count everywhere. The result is never null.
      */
-    public static Boolean isAnyRoutingSettingEnabled(Context ctx, ZoneInfo zoneInfo) {
+    public static Boolean isAnyRoutingSettingEnabled(Context ctx, RouteTotals zoneInfo) {
         ZoneFlags flags = buildZoneFlags(zoneInfo);
+        DriveSettings settings = getRouteSettings();
 
-        boolean hasTraffic = flags.hasTraffic && PrefsHelper.getBoolean(ctx, "TRAFFIC_LIMIT_ZONE");
-        boolean hasOddEven = flags.hasAirPollution && PrefsHelper.getBoolean(ctx, "OOD_EVEN_LIMIT_ZONE");
-        boolean hasStraightRoute = PrefsHelper.getBoolean(ctx, "STRAIGHT_ROUTE");
-        boolean hasTollLimit = PrefsHelper.getBoolean(ctx, "TOLL_LIMIT_ZONE");
+        boolean hasTraffic = flags.hasTraffic && settings.isTrafficLimitZone();
+        boolean hasOddEven = flags.hasAirPollution && settings.isOodEvenLimitZone();
+        boolean hasStraightRoute = settings.isStraightRoute();
+        boolean hasTollLimit = settings.isTollLimitZone();
 
         return hasTraffic || hasOddEven || hasStraightRoute || hasTollLimit;
+    }
+
+    /**
+     * The user's route options (traffic zone, odd-even zone, toll, straight route).
+     */
+    private static DriveSettings getRouteSettings() {
+        return BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
     }
 
     private void dismissLoadingDialog(String routingError) {
@@ -184,7 +191,7 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
      * Zone flags and the settings state are computed once here and stored in the arguments. The
      * keys must match those read in onCreate.
      */
-    public static AlterRouteBottomSheetFragment newInstance(boolean nightMode, RoutingType routingType, ZoneInfo zoneInfo) {
+    public static AlterRouteBottomSheetFragment newInstance(boolean nightMode, RoutingType routingType, RouteTotals zoneInfo) {
         ZoneFlags flags = buildZoneFlags(zoneInfo);
 
         Bundle args = new Bundle();
@@ -204,7 +211,7 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
         // With a setting already active the setting-fab sequence is skipped; otherwise the return
         // FAB follows 3000 ms later.
         if (anyRoutingSettingEnabled)
-            fabReturnToRoute.I();
+            fabReturnToRoute.shrink();
         else {
             animateSettingFabIn2();
             fabSetting.postDelayed(this::animateReturnFabIn, 3000);
@@ -253,9 +260,9 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
 
         if (routingType != null) {
             if (routingType == RoutingType.CAR) {
-                fabSetting.G();
+                fabSetting.show();
             } else {
-                fabSetting.y();
+                fabSetting.hide();
             }
         }
         fabSetting.setOnClickListener(view -> onRouteSettingClicked());
@@ -395,7 +402,7 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
         this.viewReadyListener = viewReadyListener;
     }
 
-    public void showRoutes(RouteDetails routeDetails, int selectedIndex, ZoneInfo zoneInfo) {
+    public void showRoutes(RouteDetails routeDetails, int selectedIndex, RouteTotals zoneInfo) {
         if (routeDetails == null) return;
 
         // A new adapter is built on each call, and all click listeners are wired to it before it
@@ -412,7 +419,6 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
 
         // Posted so selection and scrolling happen after the new adapter has been laid out.
         alterCardsRecyclerView.post(() -> selectRouteAndMove(selectedIndex));
-        alterCardsRecyclerView.equalizeItemHeights();
 
         // Replaces the zone flags taken from the arguments with those of the current zone info.
         ZoneFlags flags = buildZoneFlags(zoneInfo);
@@ -545,27 +551,27 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
     }
 
     public final void animateReturnFabIn() {
-        fabReturnToRoute.w(new AnimatorListenerAdapter() {
+        fabReturnToRoute.addOnShrinkAnimationListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                fabSetting.x();
+                fabSetting.extend();
                 super.onAnimationEnd(animation);
             }
         });
 
-        fabReturnToRoute.I();
+        fabReturnToRoute.shrink();
     }
 
     public final void animateSettingFabIn2() {
-        fabSetting.w(new AnimatorListenerAdapter() {
+        fabSetting.addOnShrinkAnimationListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                fabReturnToRoute.x();
+                fabReturnToRoute.extend();
                 super.onAnimationEnd(animation);
             }
         });
 
-        fabSetting.I();
+        fabSetting.shrink();
     }
 
     public final void updateFabIcon() {
@@ -600,8 +606,8 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
 
         // Same rule as isAnyRoutingSettingEnabled: a zone preference counts only when the zone has
         // that type.
-        boolean tr = hasTraffic && PrefsHelper.getBoolean(BaseApplication.getAppContext(), "TRAFFIC_LIMIT_ZONE");
-        boolean odd = hasAirPollution && PrefsHelper.getBoolean(BaseApplication.getAppContext(), "OOD_EVEN_LIMIT_ZONE");
+        boolean tr = hasTraffic && getRouteSettings().isTrafficLimitZone();
+        boolean odd = hasAirPollution && getRouteSettings().isOodEvenLimitZone();
 
         String settingText = RouteSettingsTextHelper.buildZoneSettingsText(activity, odd, tr);
 

@@ -45,6 +45,7 @@ import analytics.AnalyticsProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
+import navigator.Navigator;
 import navigator.NavigatorEvent;
 import org.belrotro.infobox.model.InfoboxRoutingType;
 import org.belrotro.infobox.model.RoutesInfoWithExtra;
@@ -57,12 +58,13 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * from the plain map. Starting it switches the map screen to {@link NavigatorMode#Navigator}
  * (command 1) and reports the start (command 0); the notification's close (command 50) stops it,
  * and stopping it switches the screen back to {@link NavigatorMode#Normal}; so does a stop of the
- * navigation (command 202, with the {@link NavigatorStopReason}). While it runs it tells the screen
- * the core view model's navigation in the screen's commands: the step list (46), the route's
- * line (30) and its end (47) when a route starts, the step to come (17), the distance to it (8)
- * and the current step's speed limit (35, 0 for none); it speaks each step's guidance once,
- * {@link #ANNOUNCE_DISTANCE} before it, through {@link TtsService} with the speaker settings when
- * the sound mode is {@link VoiceType#Full}; and when the user leaves the route it asks a new one
+ * navigation (command 202, with the {@link NavigatorStopReason}) and its end (stopped state). A
+ * screen or the car starts it; a later start tells the screen the mode, start and route anew.
+ * While it runs it tells the screen the core view model's navigation in the screen's commands:
+ * the step list (46), the route's line (30) and its end (47) when a route starts, the step to
+ * come (17), the distance to it (8) and the current step's speed limit (35, 0 for none); it
+ * speaks each step's guidance once, {@link #ANNOUNCE_DISTANCE} before it, through
+ * {@link TtsService} with the speaker settings when the sound mode is {@link VoiceType#Full}; and when the user leaves the route it asks a new one
  * and restarts the navigator on it (re-routing notice 28, then route status 22).
  */
 public class NavigatorService extends Service {
@@ -75,6 +77,10 @@ public class NavigatorService extends Service {
     /** The running route's steps as instructions, index for index with Navigator.steps(). */
     private List<Instruction> instructions = Collections.emptyList();
     private boolean routeLoaded;
+    /** The navigator whose events are followed for re-routing (each route starts a new one). */
+    private Navigator followed;
+    /** Set at the first start; a later start comes from a screen opened while this runs. */
+    private boolean started;
     private int shownStep = -2;
     private int spokenStep = -1;
     /** Asks the new route when the navigator says the user left the route. */
@@ -102,6 +108,9 @@ public class NavigatorService extends Service {
             return;
         }
         if (!(state instanceof NavigationState.Active)) {
+            // The navigation ended (stopped or arrived), also with no screen to stop this.
+            if (state instanceof NavigationState.Stopped)
+                stopSelf();
             instructions = Collections.emptyList();
             routeLoaded = false;
             shownStep = -2;
@@ -160,12 +169,14 @@ public class NavigatorService extends Service {
         Coordinate4326 destination = component == null ? null : component.navigator().destinationPoint();
         if (destination != null)
             EventBus.getDefault().post(new MessageEvent(47, Arrays.asList(MapProjection.PROJECTION.toPoint(destination), null)));
-        if (component != null)
-            component.navigator().outerEvents().subscribe(event -> {
+        if (component != null && component.navigator() != followed) {
+            followed = component.navigator();
+            followed.outerEvents().subscribe(event -> {
                 if (event instanceof NavigatorEvent.Reroute)
                     reroute(((NavigatorEvent.Reroute) event).getFrom(), destination);
                 return Unit.INSTANCE;
             });
+        }
     }
 
     /**
@@ -210,6 +221,16 @@ public class NavigatorService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Started again while it runs (a screen opened during a navigation begun from the car or
+        // by an earlier screen): the screen is told the mode, the start and the route again.
+        if (started && routeLoaded) {
+            EventBus.getDefault().post(new MessageEvent(1, Collections.singletonList(NavigatorMode.Navigator)));
+            EventBus.getDefault().post(new MessageEvent(0, null));
+            int spoken = spokenStep;
+            loadRoute();
+            spokenStep = spoken;
+        }
+        started = true;
         // A killed navigation is not resumed: its route is gone with the process.
         return START_NOT_STICKY;
     }

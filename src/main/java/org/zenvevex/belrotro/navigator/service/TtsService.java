@@ -27,6 +27,10 @@ public class TtsService extends Service {
      */
     public long lastSpeakTime = -3000;
     public TtsMediaPlayer mediaPlayer;
+    /**
+     * Keeps the chosen recorded package's sound map between phrases.
+     */
+    public RecordedTtsUtil recordedTts;
     public boolean gataInitialized = false;
 
     public static void speak(Context context,
@@ -121,6 +125,18 @@ public class TtsService extends Service {
         String path = getCacheDir() + "/gataCache/" + fileName + ".wav";
         File file = new File(path);
 
+        // A recorded speaker package (its mapping.json unzipped under the files directory) is
+        // spoken from its own clips, at the volume and speed its preview uses; a phrase holding a
+        // word it has no clip for falls back to the offline engine below.
+        if (RecordedTtsUtil.hasMappingFile(this, voiceNumber)) {
+            String recordedPath = recordedTts.synthesizeText(this, textResult, voiceNumber, "mp3");
+            if (!"NULL".equals(recordedPath)) {
+                mediaPlayer.playFile(this, recordedPath, speakerVolume / 10f,
+                        RecordedTtsUtil.toPlaybackSpeed(speakerSpeed), playAudioFromBluetooth, playAudioInCall);
+                return;
+            }
+        }
+
         byte[] ttswav;
 
         if (!gataInitialized) {
@@ -166,6 +182,7 @@ public class TtsService extends Service {
         // The player lives as long as the service; stopService and onDestroy release it and set it
         // to null.
         mediaPlayer = new TtsMediaPlayer();
+        recordedTts = new RecordedTtsUtil(this);
     }
 
     @Override

@@ -2,7 +2,12 @@ package org.zenvevex.belrotro.request.jobs;
 
 import android.content.Context;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -14,15 +19,18 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import org.app.core.config.ConfigManager;
-import org.app.core.config.ConfigSection;
-import org.app.core.util.DownloadService;
-import org.app.core.util.FileUtil;
-import org.app.core.util.SoundPackageUtil;
-import org.app.core.util.SpeakerSettings;
+import app.main.core.data.voice.SpeakerPreferences;
+
+import org.belrotro.utils.FileHashUtil;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
+import org.zenvevex.belrotro.setting.speaker.data.remote.VoiceDownloader;
+import org.zenvevex.belrotro.tts.utils.RecordedTtsUtil;
 
 import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerHelper;
-import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerModel;
+import org.zenvevex.belrotro.setting.speaker.data.model.RecordedSpeakerModel;
+
+import tools.FileHelper;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -37,6 +45,19 @@ public class SoundPackageUpdateWorker extends Worker {
 		super(context, workerParams);
 	}
 
+	/**
+	 * Asks for one run once a network is up; a run already waiting is kept.
+	 */
+	public static void enqueue(Context context) {
+		Constraints constraints = new Constraints.Builder()
+				.setRequiredNetworkType(NetworkType.CONNECTED)
+				.build();
+		OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SoundPackageUpdateWorker.class)
+				.setConstraints(constraints)
+				.build();
+		WorkManager.getInstance(context).enqueueUniqueWork("sound_package_update", ExistingWorkPolicy.KEEP, request);
+	}
+
 	@Override
 	public ListenableWorker.Result doWork() {
 		List<RecordedSpeakerModel> needToUpdateList = RecordedSpeakerHelper.getAllNeedToUpdate(getApplicationContext());
@@ -47,33 +68,33 @@ public class SoundPackageUpdateWorker extends Worker {
 		// Keyed by package name: if two entries share a name, the later one wins.
 		Map<String,RecordedSpeakerModel> packages = new HashMap<>();
 		for (RecordedSpeakerModel recordedSpeakerModel : needToUpdateList) {
-			packages.put(recordedSpeakerModel.getPackageName(), recordedSpeakerModel);
+			packages.put(recordedSpeakerModel.getName(), recordedSpeakerModel);
 		}
 
 		// The speaker currently selected is updated first when it has a pending update; otherwise
 		// the first pending package is used.
-		String packageName = needToUpdateList.get(0).getPackageName();
-		if (packages.containsKey(SpeakerSettings.getInstance(getApplicationContext()).getSpeakerPackage())){
-			packageName = SpeakerSettings.getInstance(getApplicationContext()).getSpeakerPackage();
+		String packageName = needToUpdateList.get(0).getName();
+		if (packages.containsKey(SpeakerPreferences.getInstance(getApplicationContext()).getSpeakerPackage())){
+			packageName = SpeakerPreferences.getInstance(getApplicationContext()).getSpeakerPackage();
 		}
 
-		Call<ResponseBody> soundCall = DownloadService.getInstance().download(packages.get(packageName).getUrl());
+		Call<ResponseBody> soundCall = VoiceDownloader.getWebServices().downloadFileWithDynamicUrlSync(packages.get(packageName).getOfflineUrl());
 
 		try {
 			Response<ResponseBody> response = soundCall.execute();
 			String md5 = response.headers().get("md5");
 			// Saved as "<filesDir>/<packageName>.zip", which is the archive extracted below.
 			String soundPackagePath = getApplicationContext().getFilesDir() + "/" + packageName + ".zip";
-			boolean isSaveSuccess = FileUtil.saveToFile(response.body(), soundPackagePath);
+			boolean isSaveSuccess = FileHelper.writeToDisk(response.body(), soundPackagePath);
 			File file = new File(soundPackagePath);
 			if (isSaveSuccess) {
 				// A checksum mismatch against the "md5" response header deletes the partial file,
 				// so no corrupt archive is extracted.
-				if (!FileUtil.checkMd5(md5, file)) {
-					FileUtil.deleteFile(new File(soundPackagePath));
+				if (!FileHashUtil.checkMD5(md5, file)) {
+					FileHelper.delete(new File(soundPackagePath));
 					return ListenableWorker.Result.failure();
 				}
-				SoundPackageUtil.extract(getApplicationContext(), packageName);
+				RecordedTtsUtil.unzipPackage(getApplicationContext(), packageName);
 				RecordedSpeakerHelper.setCurrentVersion(getApplicationContext(), packageName,packages.get(packageName).getVersion());
 				if (needToUpdateList.size()>1){
 					return ListenableWorker.Result.failure();
@@ -84,9 +105,9 @@ public class SoundPackageUpdateWorker extends Worker {
 					// to false).
 					if (packageName.equals("Farangis") &&
 							packages.get(packageName) != null && packages.get(packageName).getCurrentVersion() == -1
-							&& ConfigManager.getInstance(getApplicationContext()).getBoolean(ConfigSection.General, "autoFarangis", false)) {
-						SpeakerSettings.getInstance(getApplicationContext()).setSpeakerPackage("Farangis");
-						SpeakerSettings.getInstance(getApplicationContext()).setSpeakerName("\u0641\u0631\u0646\u06af\u06cc\u0633");
+							&& PrefsManager.getInstance(getApplicationContext()).getBoolean(PrefKey.General, "autoFarangis", false)) {
+						SpeakerPreferences.getInstance(getApplicationContext()).setSpeakerPackage("Farangis");
+						SpeakerPreferences.getInstance(getApplicationContext()).setSpeakerTitle("\u0641\u0631\u0646\u06af\u06cc\u0633");
 					}
 
 					return ListenableWorker.Result.success();

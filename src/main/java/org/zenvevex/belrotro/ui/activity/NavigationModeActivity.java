@@ -3,6 +3,7 @@ package org.zenvevex.belrotro.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -31,6 +32,7 @@ import com.dd.processbutton.iml.ActionProcessButton;
 import com.rallevia.core.MapPos;
 import com.rallevia.core.MapPosVector;
 import com.rallevia.core.Variant;
+import com.rallevia.ui.VectorElementClickInfo;
 import com.rallevia.geometry.LineGeometry;
 import com.rallevia.graphics.Color;
 import com.rallevia.styles.LineStyleBuilder;
@@ -70,6 +72,7 @@ import org.belrotro.routing.model.converter.GetInstructionSpeedLimitsUseCase;
 import org.belrotro.routing.router.OnResultListener;
 import org.belrotro.utils.model.LocationExtra;
 
+import org.zenvevex.belrotro.alterroute.AlterRouteHandler;
 import org.zenvevex.belrotro.batterysaver.view.BatterySaverConfirmFragment;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.explore.views.utils.baseResponse.Response;
@@ -89,6 +92,7 @@ import org.zenvevex.belrotro.utils.AppSettings;
 import org.zenvevex.map.android.view.wrapper.MapView;
 
 import spoofinfo.SpoofInfo;
+import unnamed.Coordinate4326;
 import unnamed.FlagStore;
 import unnamed.InfoboxController2;
 import unnamed.LatLng;
@@ -101,6 +105,7 @@ import unnamed.SpoofUi;
 import vs.LegResponse;
 import vs.NavigationStep;
 import vs.RouteResponse;
+import vs.RouteTotals;
 import vs.RoutesInfo;
 import vs.CloseRoadItemResponse;
 import vs.CloseRoadResponse;
@@ -268,6 +273,8 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     private BatterySaverConfirmFragment batterySaverSuggestion;
     private boolean batterySaving;
     private SpoofAlertViewManager spoofAlertManager;
+    /** The other-routes sheet of a running navigation, made on the first tap of vOtherRoute. */
+    private AlterRouteHandler alterRouteHandler;
 
     @Override
     public void init() {
@@ -438,6 +445,7 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         ivList.setOnClickListener(v -> toggleStepList());
         vShowBestView.setOnClickListener(v -> toggleBestView());
         vSendEta.setOnClickListener(v -> sendEta());
+        vOtherRoute.setOnClickListener(v -> showOtherRoutes());
         vSound.setOnClickListener(v -> toggleVoice());
         ibSetting.setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
         ibReport.setOnClickListener(v -> showCrowdReport());
@@ -525,6 +533,114 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
             setCameraState(false, 0.0f, null);
         } else {
             followNavigator();
+        }
+    }
+
+    /**
+     * While navigating: the other routes from the user's fix to the destination, in the sheet over
+     * the map (AlterRouteHandler); picking one restarts the navigator on it.
+     */
+    private void showOtherRoutes() {
+        LocationExtra fix = CoreService.coreViewModel == null ? null : CoreService.coreViewModel.getLocation().getValue();
+        if (fix == null || !coreViewModel.isNavigationRunning() || coreViewModel.getDestination() == null) {
+            errorToast.show();
+            return;
+        }
+        if (alterRouteHandler == null) {
+            alterRouteHandler = new AlterRouteHandler((MainActivity) this, viewModel, android.R.id.content);
+            alterRouteHandler.setMapFunctions(new AlterRouteMap());
+        }
+        alterRouteHandler.setNightMode(viewModel.isNightValue());
+        Location location = fix.getLocation();
+        Coordinate4326 origin = new Coordinate4326(location.getLatitude(), location.getLongitude());
+        alterRouteHandler.updateRouteParams(new RouteTotals(), origin, origin, location.getBearing(), location.getBearing());
+        alterRouteHandler.showRoutes();
+    }
+
+    /** A tap on one of the other routes' lines or labels selects that route in the sheet. */
+    @Override
+    protected void onRouteElementClicked(VectorElementClickInfo clickInfo) {
+        Variant id = clickInfo.getVectorElement().getMetaDataElement("id");
+        if (alterRouteHandler != null && id != null && id.getString().matches("(line|balloon)_.*"))
+            runOnUiThread(() -> alterRouteHandler.onVectorElementClick(clickInfo));
+    }
+
+    /**
+     * The other-routes sheet's lines, labels and markers on the route layer (the selected line over
+     * them on the secondary layer); starting a navigation restarts the core navigator on the
+     * picked route.
+     */
+    private class AlterRouteMap implements AlterRouteHandler.MapFunctions {
+        private final List<VectorElement> alterElements = new ArrayList<>();
+
+        @Override
+        public void fitToBound(int topPadding, MapPos minBound, MapPos maxBound) {
+            mapView.moveToFitBounds(new com.rallevia.core.MapBounds(minBound, maxBound),
+                    new com.rallevia.core.ScreenBounds(new com.rallevia.core.ScreenPos(0, 0),
+                            new com.rallevia.core.ScreenPos(mapView.getWidth(), Math.max(1, mapView.getHeight() - topPadding))),
+                    false, true, true, 0.5f);
+        }
+
+        @Override
+        public void clearAlterLayer() {
+            for (VectorElement element : alterElements)
+                routeSource.remove(element);
+            alterElements.clear();
+        }
+
+        @Override
+        public void removeElementFromAlterLayer(VectorElement element) {
+            alterElements.remove(element);
+            routeSource.remove(element);
+        }
+
+        @Override
+        public void removeElementFromOverMapLayer(VectorElement element) {
+            secondarySource.remove(element);
+        }
+
+        @Override
+        public void addMarker(Marker marker) {
+            secondarySource.add(marker);
+        }
+
+        @Override
+        public void removeMarker(Marker marker) {
+            secondarySource.remove(marker);
+        }
+
+        @Override
+        public void addElementToAlterLayer(VectorElement element) {
+            alterElements.add(element);
+            routeSource.add(element);
+        }
+
+        @Override
+        public void addElementToOverMapLayer(VectorElement element) {
+            secondarySource.add(element);
+        }
+
+        @Override
+        public void openRouteSetting() {
+            startActivity(new Intent(NavigationModeActivity.this, SettingActivity.class));
+        }
+
+        @Override
+        public void startNavigation(MapPos destination, RoutesInfo request, int routeIndex, String desName) {
+            alterRouteHandler.dismiss();
+            if (request == null || !coreViewModel.isNavigationRunning())
+                return;
+            // The navigator reads the travel mode from the answer's request, which this answer
+            // lacks: from the user's fix to the destination in the current mode.
+            if (request.getRequest() == null) {
+                MapPos to = MapView.BASEPROJECTION.toWgs84(destination);
+                LocationExtra fix = CoreService.coreViewModel.getLocation().getValue();
+                LatLng from = fix == null ? new LatLng(to.getY(), to.getX())
+                        : new LatLng(fix.getLocation().getLatitude(), fix.getLocation().getLongitude());
+                request.setRequest(new RoutingRequestModel(from, new LatLng(to.getY(), to.getX()), "", null,
+                        InfoboxRoutingType.valueOf(coreViewModel.getCurrentRoutingType().getValue().name())));
+            }
+            coreViewModel.startNavigator(request, routeIndex, null, null, AnalyticsProvider.getInstance(NavigationModeActivity.this));
         }
     }
 

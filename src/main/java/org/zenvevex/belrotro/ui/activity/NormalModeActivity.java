@@ -953,6 +953,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                         && clickInfo.getVectorElement().containsMetaDataKey("addStopBalloon")) {
                     runOnUiThread(this::showAddStop);
                 }
+                if (clickInfo.getClickType() == ClickType.CLICK_TYPE_SINGLE)
+                    onRouteElementClicked(clickInfo);
                 return super.onVectorElementClicked(clickInfo);
             }
 
@@ -3199,6 +3201,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     protected abstract void updateHeaderLayout();
 
     protected abstract boolean followingNavigation();
+
+    protected abstract void onRouteElementClicked(VectorElementClickInfo clickInfo);
 
     public class RouteLineTask extends AsyncTask {
         String id;

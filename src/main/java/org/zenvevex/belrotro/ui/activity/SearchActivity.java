@@ -690,14 +690,14 @@ public class SearchActivity extends AppCompatActivity {
             // Observable.range(1, REQUEST_RETRY) pairs each error with a count. With REQUEST_RETRY at 1
             // the only count is 1, and 1 < 1 is false, so the first error goes straight to the
             // offline search with no timed retry. With a value of 3, counts 1 and 2 would wait 2 s
-            // and 4 s first.
+            // and 4 s first. Once the offline search is started, the online stream ends quietly.
             Observable<Integer> retryCounts = Observable.range(1, REQUEST_RETRY);
             return errors.zipWith(retryCounts, Pair::new).flatMap(pair -> {
                 int retryCount = pair.second;
                 if (retryCount < REQUEST_RETRY)
                     return Observable.timer(retryCount * RETRY_DELAY_SECONDS, TimeUnit.SECONDS);
                 searchOffline(term);
-                return null;
+                return Observable.empty();
             });
         }).subscribe(resultObserver);
     }

@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.data.local.database.speaker.RecordedSpeakerHelper;
+import org.zenvevex.belrotro.request.jobs.SoundPackageUpdateWorker;
 import org.zenvevex.belrotro.setting.speaker.data.model.RecordedSpeakerModel;
 import org.zenvevex.belrotro.model.SettingOptions;
 import org.zenvevex.belrotro.tts.utils.RecordedTtsUtil;
@@ -145,6 +146,8 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
         // The adapter may not exist yet when applySavedSettings selects the speaker, so the
         // adapter is given the saved package itself when it is built.
         loadSpeakersInBackground();
+        // Listed speakers with a newer package than the installed one are fetched in the background.
+        SoundPackageUpdateWorker.enqueue(getApplicationContext());
 
         loadManizhe1400Availability();
         loadBizhan1400Availability();

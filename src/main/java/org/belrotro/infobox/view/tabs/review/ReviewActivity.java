@@ -716,6 +716,8 @@ public class ReviewActivity extends BaseInjectActivity {
      * Handle review source click
      */
     public final void openReviewSource(View view) {
+        // A review opened by its uuid alone has no author until it loads.
+        if (reviewItem.getUser() == null) return;
         InfoboxNavigator.INSTANCE.openProfile(this,
                 reviewItem.getUser().getId(),
                 "infobox_review_details"

@@ -1,6 +1,6 @@
 package org.zenvevex.belrotro.panorama.data.api;
 
-import config.AppConfig;
+import unnamed.AppConfig;
 
 /**
  * Supplies the app configuration to the panorama code.
