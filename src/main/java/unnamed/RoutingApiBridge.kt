@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -53,11 +54,16 @@ class RoutingApiBridge {
       RouteErrorHandler(CoroutineExceptionHandler.Key, callback)
 
     return scope.launch(exceptionHandler) {
-      val routeResponse = withTimeout(timeoutMillis) {
-        routingService.fetchRoute(
-          request,
-          RoutingType.valueOf(location.name)
-        )
+      val routeResponse = try {
+        withTimeout(timeoutMillis) {
+          routingService.fetchRoute(
+            request,
+            RoutingType.valueOf(location.name)
+          )
+        }
+      } catch (e: TimeoutCancellationException) {
+        // A timeout ends the coroutine as cancelled, which the handler never sees.
+        throw RoutingException("Routing timed out")
       } ?: throw RoutingException("No route found")
 
       // A route result is delivered on the main thread.
