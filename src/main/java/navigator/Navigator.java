@@ -155,15 +155,22 @@ public class Navigator {
         float speed = location.hasSpeed() ? location.getSpeed() : 0f;
         updateBatterySaver(speed, time);
 
-        // Only points ahead of the last match are searched, so a route passing the same place
-        // twice is followed in order.
+        // Only stretches ahead of the last match are searched, so a route passing the same place
+        // twice is followed in order. A fix is matched to the nearest place on a stretch between
+        // two points, which may lie far apart on a straight road.
         int nearest = matchedIndex;
         double nearestDistance = Double.MAX_VALUE;
+        double done = 0;
         for (int i = matchedIndex; i < points.size(); i++) {
-            double d = distance(position, points.get(i));
+            Coordinate4326 a = points.get(i);
+            double share = i + 1 < points.size() ? shareAlong(position, a, points.get(i + 1)) : 0;
+            Coordinate4326 b = share > 0 ? points.get(i + 1) : a;
+            double d = distance(position, new Coordinate4326(a.getLat() + share * (b.getLat() - a.getLat()),
+                    a.getLng() + share * (b.getLng() - a.getLng())));
             if (d < nearestDistance) {
                 nearestDistance = d;
                 nearest = i;
+                done = pointOffsets.get(i) + (share > 0 ? share * (pointOffsets.get(i + 1) - pointOffsets.get(i)) : 0);
             }
         }
         if (nearestDistance > configOptions.getOffRouteDistance()
@@ -178,7 +185,6 @@ public class Navigator {
         matchedIndex = nearest;
 
         double total = pointOffsets.get(pointOffsets.size() - 1);
-        double done = pointOffsets.get(nearest);
         double remaining = Math.max(0, total - done);
         if (remaining <= configOptions.getArrivalDistance()) {
             finish(null);
@@ -292,6 +298,16 @@ public class Navigator {
     @Nullable
     public synchronized String routingSessionId() {
         return sessionId;
+    }
+
+    /** How far along the stretch a to b (0 to 1) the place nearest to p lies, on a local flat map. */
+    private static double shareAlong(Coordinate4326 p, Coordinate4326 a, Coordinate4326 b) {
+        double scale = Math.cos(Math.toRadians(a.getLat()));
+        double x = (b.getLng() - a.getLng()) * scale, y = b.getLat() - a.getLat();
+        double length = x * x + y * y;
+        if (length == 0) return 0;
+        double share = ((p.getLng() - a.getLng()) * scale * x + (p.getLat() - a.getLat()) * y) / length;
+        return Math.max(0, Math.min(1, share));
     }
 
     /** Great-circle distance in meters. */

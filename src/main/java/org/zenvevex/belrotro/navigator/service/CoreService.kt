@@ -48,6 +48,7 @@ import org.zenvevex.belrotro.ui.activity.MainActivity
 import org.zenvevex.belrotro.utils.CompassSensor
 import spoofinfo.SpoofInfo
 import unnamed.Coordinate4326
+import unnamed.CruisePrefs
 import unnamed.DeviceUtils
 import unnamed.LocaleSettings
 import unnamed.LocationMapper
@@ -80,6 +81,17 @@ class CoreService : LifecycleService() {
     lateinit var activityState: LocationSettingDataSource
     lateinit var appLogger: OfflineLogger
 
+    /**
+     * Cruise control as the main screen last set it (command 300: [enabled, speed in km/h]), and
+     * whether its alert was last announced (command 49); null until the next fix announces it.
+     */
+    @Volatile
+    private var cruiseEnabled = false
+    @Volatile
+    private var cruiseSpeed = 0
+    @Volatile
+    private var cruiseAlert: Boolean? = null
+
     override fun onBind(intent: Intent): IBinder? {
         return super.onBind(intent)
     }
@@ -94,6 +106,9 @@ class CoreService : LifecycleService() {
         // Backs isServiceRunning. It is process-wide and is cleared again at the end of onDestroy.
         running = true
         mainHandler = Handler(Looper.getMainLooper())
+        val cruise = CruisePrefs(getSharedPreferences("CRUISE_CONTROL", Context.MODE_PRIVATE))
+        cruiseEnabled = cruise.isCruiseEnabled
+        cruiseSpeed = cruise.cruiseSpeed
 
         // Set up the view model.
         observeViewModel()
@@ -187,7 +202,10 @@ class CoreService : LifecycleService() {
 
     private fun observeLocationRepositoryEvents() {
         lifecycleScope.launch {
-            locationRepository.locationFlow.collect { logLocation(it) }
+            locationRepository.locationFlow.collect {
+                logLocation(it)
+                checkCruiseSpeed(it)
+            }
         }
         lifecycleScope.launch {
             // Verified samples are logged with isMute false and distinct true, and the fix
@@ -602,6 +620,24 @@ class CoreService : LifecycleService() {
                 }
                 return
             }
+            EVENT_CRUISE_CONTROL -> {
+                // The next fix announces the new setting and whether it raises the alert.
+                cruiseEnabled = eventData!![0] as Boolean
+                cruiseSpeed = eventData[1] as Int
+                cruiseAlert = null
+            }
+        }
+    }
+
+    /**
+     * Raises the cruise alert while the fix is faster than the cruise speed and clears it when it
+     * is not, telling the main screen (command 49: [enabled, alert]) each time that changes.
+     */
+    private fun checkCruiseSpeed(loc: LocationExtra) {
+        val alert = cruiseEnabled && loc.location.speed * 3600.0f / 1000.0f > cruiseSpeed
+        if (alert != cruiseAlert) {
+            cruiseAlert = alert
+            EventBus.getDefault().post(MessageEvent(EVENT_CRUISE_STATE, listOf(cruiseEnabled, alert)))
         }
     }
 
@@ -729,6 +765,8 @@ class CoreService : LifecycleService() {
         private const val classTagName = "DetectActivity"
         private const val EVENT_NAVIGATION_START = 202
         private const val EVENT_NAVIGATION_STOP = 301
+        private const val EVENT_CRUISE_CONTROL = 300
+        private const val EVENT_CRUISE_STATE = 49
         private const val EXTRA_RESULT_CLOSE = "CLOSE_ACTION"
         private const val EXTRA_RESULT_SWIPE = "SWIPE_ACTION"
         private const val APP_FOREGROUND = 3

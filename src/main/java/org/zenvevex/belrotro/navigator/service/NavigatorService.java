@@ -65,7 +65,9 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * come (17), the distance to it (8) and the current step's speed limit (35, 0 for none); it
  * speaks each step's guidance once, {@link #ANNOUNCE_DISTANCE} before it, through
  * {@link TtsService} with the speaker settings when the sound mode is {@link VoiceType#Full}; and when the user leaves the route it asks a new one
- * and restarts the navigator on it (re-routing notice 28, then route status 22).
+ * and restarts the navigator on it (re-routing notice 28, then route status 22). While the route
+ * crosses the traffic zone the screen shows the zone alert (38, label and sign; an empty label
+ * hides it).
  */
 public class NavigatorService extends Service {
 
@@ -83,6 +85,8 @@ public class NavigatorService extends Service {
     private boolean started;
     private int shownStep = -2;
     private int spokenStep = -1;
+    /** Whether the traffic zone alert (38) is shown. */
+    private boolean zoneShown;
     /** Asks the new route when the navigator says the user left the route. */
     private final InfoboxController2 rerouting = new InfoboxController2();
     private Disposable rerouteRequest;
@@ -113,6 +117,7 @@ public class NavigatorService extends Service {
                 stopSelf();
             instructions = Collections.emptyList();
             routeLoaded = false;
+            showZoneAlert(false);
             shownStep = -2;
             spokenStep = -1;
             return;
@@ -129,6 +134,7 @@ public class NavigatorService extends Service {
             post(35, current != null && current.hasMaxSpeed() ? (float) current.getMaxSpeed() : 0f);
         }
         post(8, (int) Math.round(progress.getStepDistance()));
+        showZoneAlert(progress.getTraffic());
         int next = step + 1;
         if (next > spokenStep && next < instructions.size() && progress.getStepDistance() <= ANNOUNCE_DISTANCE) {
             spokenStep = next;
@@ -207,6 +213,15 @@ public class NavigatorService extends Service {
                 }, Throwable::printStackTrace);
     }
 
+    /** Shows or hides the traffic zone alert when that changes. */
+    private void showZoneAlert(boolean show) {
+        if (show == zoneShown)
+            return;
+        zoneShown = show;
+        EventBus.getDefault().post(new MessageEvent(38, Arrays.asList(show ? getString(R.string.way_on_traffic_zone) : "",
+                R.drawable.traffic_zone_icon)));
+    }
+
     private void speak(String text) {
         SpeakerPreferences speaker = SpeakerPreferences.getInstance(this);
         if (text == null || text.isEmpty() || speaker.getSpeakerMode() != VoiceType.Full.ordinal())
@@ -229,6 +244,9 @@ public class NavigatorService extends Service {
             int spoken = spokenStep;
             loadRoute();
             spokenStep = spoken;
+            boolean zone = zoneShown;
+            zoneShown = false;
+            showZoneAlert(zone);
         }
         started = true;
         // A killed navigation is not resumed: its route is gone with the process.
@@ -258,6 +276,7 @@ public class NavigatorService extends Service {
         rerouting.dispose();
         EventBus.getDefault().unregister(this);
         coreViewModel.navigationState.removeObserver(guidance);
+        showZoneAlert(false);
         EventBus.getDefault().post(new MessageEvent(1, Collections.singletonList(NavigatorMode.Normal)));
         super.onDestroy();
     }

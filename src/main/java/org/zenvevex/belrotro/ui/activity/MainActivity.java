@@ -1,22 +1,28 @@
 package org.zenvevex.belrotro.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
 import com.rallevia.core.MapPos;
 import org.zenvevex.map.android.view.wrapper.MapView;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointHelper;
 import org.zenvevex.belrotro.data.local.database.personalPoints.PersonalPointModel;
+import org.zenvevex.belrotro.explore.views.entities.ExploreDataModel;
+import org.zenvevex.belrotro.explore.views.fragments.ExploreFragment;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
+import unnamed.ExploreRequest;
 
 /**
  * The main map screen, opened by SplashScreenActivity and by every screen that returns to the map.
  * The map, long-press and personal-point handling come from NormalModeActivity and the navigator
  * UI from NavigationModeActivity. This class keeps the saved home and work points that the search
  * screens read, opens the personal point that a launcher shortcut sent, and shows the place that a
- * geo: URI, a map link or the profile (show_infobox) points at.
+ * geo: URI, a map link or the profile (show_infobox) points at, and explore at the link an inbox
+ * message sent (open_explore).
  */
 public class MainActivity extends NavigationModeActivity {
 
@@ -51,6 +57,8 @@ public class MainActivity extends NavigationModeActivity {
             handleIntentLocation(intent);
         } else if (intent != null && intent.getBooleanExtra("show_infobox", false)) {
             showPlace(intent);
+        } else if (intent != null && intent.hasExtra("open_explore")) {
+            openExplore(intent.getStringExtra("open_explore"));
         }
     }
 
@@ -73,6 +81,69 @@ public class MainActivity extends NavigationModeActivity {
         MapPos point = MapView.BASEPROJECTION.fromLatLong(intent.getDoubleExtra("lat", 0), intent.getDoubleExtra("lng", 0));
         openPersonalPoint(new Intent().putExtra("X", point.getX()).putExtra("Y", point.getY())
                 .putExtra("TITLE", intent.getStringExtra("poi_name")).putExtra("ZOOM", 17));
+    }
+
+    /**
+     * Explore's page over the map at the deep link InboxMessageActivity.openExplore sent as JSON:
+     * the map moves to the link's center (longitude,latitude) and zoom and the page lists what is
+     * there. A place picked in it is shown as showPlace shows one; hiding the sheet closes it.
+     */
+    private void openExplore(String request) {
+        Uri link = Uri.parse(new Gson().fromJson(request, ExploreRequest.class).getDeepLink());
+        ExploreDataModel at = new ExploreDataModel.Builder().extractDataFromUri(link).build();
+        ExploreFragment explore = ExploreFragment.newInstance(0);
+        explore.setMapIntegrationInterface(new ExploreFragment.MapIntegrationInterface() {
+            @Override
+            public void moveMap(double x, double y, float zoom) {
+                // Explore hands the center's longitude first, as ExploreDataModel holds it.
+                mapView.setZoomCentre(MapView.BASEPROJECTION.fromWgs84(new MapPos(x, y)), zoom, 0.5f);
+            }
+
+            @Override
+            public void setRotation(float rotation) {
+                mapView.setMapRotation(rotation, 0.5f);
+            }
+        });
+        explore.setConsumerIntegrationInterface(follow -> viewModel.getTrack().setValue(follow));
+        explore.setInfoBoxListener(place -> {
+            closeExplore(explore);
+            showPlace(new Intent().putExtra("lat", (double) place.getLat()).putExtra("lng", (double) place.getLng())
+                    .putExtra("poi_name", place.getTitle()));
+        });
+        explore.setExploreBottomSheetClosingInterface(() -> closeExplore(explore));
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, explore, ExploreFragment.class.getName()).commitNow();
+        explore.activate(viewModel.getLastKnownLocation().getValue(), false, at, null);
+    }
+
+    /**
+     * An open explore page loads again for the area the map is moved to.
+     */
+    @Override
+    protected boolean onMapMoved(MapView mapView) {
+        runOnUiThread(() -> {
+            ExploreFragment explore = (ExploreFragment) getSupportFragmentManager().findFragmentByTag(ExploreFragment.class.getName());
+            if (explore != null)
+                explore.onMapCenterOrZoomChanged(mapView.getFocusPos().getX(), mapView.getFocusPos().getY(), mapView.getZoom());
+        });
+        return super.onMapMoved(mapView);
+    }
+
+    private void closeExplore(ExploreFragment explore) {
+        getSupportFragmentManager().beginTransaction().remove(explore).commitAllowingStateLoss();
+    }
+
+    /**
+     * An open explore page takes back first: its details page, then its expanded sheet, then the
+     * page itself.
+     */
+    @Override
+    public void onBackPressed() {
+        ExploreFragment explore = (ExploreFragment) getSupportFragmentManager().findFragmentByTag(ExploreFragment.class.getName());
+        if (explore == null)
+            super.onBackPressed();
+        else if (!explore.handleBackPress())
+            closeExplore(explore);
     }
 
     /**

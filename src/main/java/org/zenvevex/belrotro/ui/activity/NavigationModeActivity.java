@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.util.Consumer;
+import androidx.core.util.Supplier;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,6 +72,7 @@ import org.belrotro.routing.model.Instruction;
 import org.belrotro.routing.model.converter.CreateInstructionUseCase;
 import org.belrotro.routing.model.converter.GetInstructionSpeedLimitsUseCase;
 import org.belrotro.routing.router.OnResultListener;
+import org.belrotro.routing.state.base.fragment.RouteSettingFragment;
 import org.belrotro.utils.model.LocationExtra;
 
 import org.zenvevex.belrotro.alterroute.AlterRouteHandler;
@@ -93,6 +96,7 @@ import org.zenvevex.map.android.view.wrapper.MapView;
 
 import spoofinfo.SpoofInfo;
 import unnamed.Coordinate4326;
+import unnamed.DriveSettings;
 import unnamed.FlagStore;
 import unnamed.InfoboxController2;
 import unnamed.LatLng;
@@ -270,6 +274,9 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     /** The route asked from the add-stop dialog while navigating. */
     private Job newNavigationRequest;
     private RoutesInfo previewRoute;
+    /** The ends of the last route preview asked, asked again when a route option changes. */
+    private MapPos previewStart;
+    private MapPos previewEnd;
     private BatterySaverConfirmFragment batterySaverSuggestion;
     private boolean batterySaving;
     private SpoofAlertViewManager spoofAlertManager;
@@ -289,6 +296,29 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         coreViewModel.navigationState.observe(this, this::onNavigationStateChanged);
         coreViewModel.isBatterySaverActive().observe(this, this::onBatterySaverChanged);
         coreViewModel.getLocationInfo().getSpoofInfo().observe(this, this::onSpoofInfoChanged);
+        DriveSettings options = BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
+        bindRouteOption(chkTraffic, options::isTrafficLimitZone, options::setTrafficLimitZone);
+        bindRouteOption(chkOddEven, options::isOodEvenLimitZone, options::setOodEvenLimitZone);
+        bindRouteOption(chkStraightRoute, options::isStraightRoute, options::setStraightRoute);
+    }
+
+    /**
+     * The routing sheet's zone choice holds the stored route options the route requests read. A
+     * change is saved and, as RouteControlDialog's confirm does, the route to the long-pressed
+     * point is asked again with it.
+     */
+    private void bindRouteOption(CheckBox box, Supplier<Boolean> stored, Consumer<Boolean> save) {
+        box.setChecked(stored.get());
+        box.setOnCheckedChangeListener((button, checked) -> {
+            // Showing the stored value again (showRoutingDetail) is no change.
+            if (checked == stored.get())
+                return;
+            save.accept(checked);
+            if (previewStart != null && viewMode == InputMode.LongPress) {
+                disableRoutingAccept();
+                requestRoutePreview(previewStart, previewEnd);
+            }
+        });
     }
 
     /**
@@ -620,9 +650,15 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
             secondarySource.add(element);
         }
 
+        /**
+         * The route settings sheet in its navigation form; a changed option asks the other routes
+         * again with it.
+         */
         @Override
         public void openRouteSetting() {
-            startActivity(new Intent(NavigationModeActivity.this, SettingActivity.class));
+            RouteSettingFragment sheet = RouteSettingFragment.newInstance(true, 0.46f, 4);
+            sheet.setChangeListener((setting, enabled) -> alterRouteHandler.getAlterRoutes(false));
+            sheet.show(getSupportFragmentManager(), RouteSettingFragment.class.getName());
         }
 
         @Override
@@ -899,6 +935,7 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         rlAlertNotification.setVisibility(alert ? View.VISIBLE : View.GONE);
         if (alert && alertSignIcon != 0) {
             ivSpeedCamera.setImageResource(alertSignIcon);
+            ivSpeedCamera.setContentDescription(alertLevel);
             ivSpeedCamera.setVisibility(View.VISIBLE);
         } else {
             ivSpeedCamera.setVisibility(View.GONE);
@@ -1022,6 +1059,8 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         if (start == null || end == null || getNavigationState() != NavigatorMode.Normal
                 || CoreService.coreViewModel == null)
             return;
+        previewStart = start;
+        previewEnd = end;
         if (previewRequest != null)
             previewRequest.dispose();
         // The earlier point's request is cancelled too: its answer would reach this subscriber.
@@ -1354,6 +1393,12 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         boolean longPress = viewMode == InputMode.LongPress;
         vRoutingDetail.setVisibility(longPress ? View.VISIBLE : View.GONE);
         vRoutingBottomSheet.setVisibility(longPress ? View.VISIBLE : View.GONE);
+        vZoneChoice.setVisibility(longPress ? View.VISIBLE : View.GONE);
+        // The options may have changed meanwhile, in the settings or while navigating.
+        DriveSettings options = BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
+        chkTraffic.setChecked(options.isTrafficLimitZone());
+        chkOddEven.setChecked(options.isOodEvenLimitZone());
+        chkStraightRoute.setChecked(options.isStraightRoute());
         vNavigatorHeader.setVisibility(View.GONE);
     }
 

@@ -173,6 +173,7 @@ import org.zenvevex.belrotro.utils.GeoUtils;
 import org.zenvevex.belrotro.utils.LocationCheck;
 import app.core.base.util.DayNightUtils;
 import org.zenvevex.belrotro.utils.MapStyleHelper;
+import unnamed.CruisePrefs;
 import unnamed.DeviceUtils;
 import unnamed.MapProjection;
 import unnamed.NetworkUtils;
@@ -614,6 +615,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         ibFollow.setOnClickListener(this::onFollowClick);
         ibMore.setOnClickListener(this::onMoreClick);
         ibTraffic.setOnClickListener(this::onTrafficClick);
+        cruiseControlImageView.setOnClickListener(this::onCruiseControlClick);
 
         tvSearch.setOnClickListener(this::onSearchClick);
         ibVoice.setOnClickListener(this::onMicClick);
@@ -664,6 +666,14 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
         AppSettings settings = AppSettings.getInstance(this);
         settings.setTrafficEnabled(!settings.isTrafficEnabled());
         trafficTiles();
+    }
+
+    /**
+     * Switches cruise control on or off at the stored alert speed.
+     */
+    private void onCruiseControlClick(View view) {
+        CruisePrefs cruise = new CruisePrefs(getSharedPreferences("CRUISE_CONTROL", MODE_PRIVATE));
+        setCruiseMode(!cruise.isCruiseEnabled(), cruise.getCruiseSpeed());
     }
 
     private void onSearchClick(View view) {
@@ -798,7 +808,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     int zoom;
 
                     // Choosing from the map uses the current focus and zoom. Any other result must
-                    // carry X, Y and ZOOM extras; missing keys read as 0.
+                    // carry X, Y and ZOOM extras; missing keys read as 0. A history pick's TITLE
+                    // names the point in place of the geocoded address.
                     if ("CHOOSE_FROM_MAP".equals(data.getAction())) {
                         mapPos = mapView.getFocusPos();
                         zoom = Math.round(mapView.getZoom());
@@ -812,7 +823,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     viewModel.isLongPressMoving().setValue(false);
                     viewModel.shouldRequestAddress().setValue(true);
 
-                    setLongPressTarget(mapPos, zoom, null);
+                    setLongPressTarget(mapPos, zoom, data.getStringExtra("TITLE"));
                     centerLongPressPoint(false);
                     break;
                 case 1500:
@@ -2321,7 +2332,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             tvPoiTitle.setVisibility(View.VISIBLE);
             tvPoiTitle.setText(poi.getName());
         } else
-            vPoi.setVisibility(View.GONE);
+            tvPoiTitle.setVisibility(View.GONE);
 
         if (poi.hasRate()) {
             // The rate is shown with one decimal in the default locale; 4.25 shows as 4.3.
