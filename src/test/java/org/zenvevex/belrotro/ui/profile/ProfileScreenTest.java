@@ -1,12 +1,15 @@
 package org.zenvevex.belrotro.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import dagger.Lazy;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -15,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.zenvevex.belrotro.core.BaseApplication;
 import retrofit2.Retrofit;
 import unnamed.AppHost;
@@ -88,6 +93,22 @@ public class ProfileScreenTest {
         CardsFragment cards = (CardsFragment) profile.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof CardsFragment).findFirst().get();
         assertEquals(1, cards.adapter.getItemCount());
+    }
+
+    @Test
+    public void scrollTopButtonCollapsesTheHeaderBar() {
+        answers.put(PROFILE, new Object[]{200, "{\"code\":0,\"data\":{\"name\":\"Sara\",\"bio\":\"maps\",\"level\":3,"
+                + "\"score\":120.0,\"displayRank\":\"12\",\"tabs\":[{\"slug\":\"contributions\",\"title\":\"Contribute\"}],"
+                + "\"defaultTab\":\"contributions\"}}"});
+        ProfileActivity profile = open();
+        assertTrue(profile.appBarLayout.getTotalScrollRange() > 0);
+
+        profile.fab.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        AppBarLayout.Behavior bar = (AppBarLayout.Behavior)
+                ((CoordinatorLayout.LayoutParams) profile.appBarLayout.getLayoutParams()).getBehavior();
+        assertEquals(-profile.appBarLayout.getTotalScrollRange(), bar.getTopAndBottomOffset());
     }
 
     @Test
