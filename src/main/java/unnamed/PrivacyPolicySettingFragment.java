@@ -58,6 +58,7 @@ public class PrivacyPolicySettingFragment extends Fragment {
         incognitoToggle.setOnClickListener(v -> {
             if (IncognitoUtils.isIncognitoEnabled(host)) {
                 IncognitoUtils.turnOffIncognito(host);
+                statusText.setText(StringIds5.incognitoInactive);
                 NavigatorHelper.stopNavigation(host, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
             } else {
                 showStopNavigationDialog();
@@ -91,6 +92,7 @@ public class PrivacyPolicySettingFragment extends Fragment {
         DialogFragment d = ConfirmIncognitoDialogFragment.newInstance(
                 () -> {
                     IncognitoUtils.enableIncognito(host);
+                    statusText.setText(StringIds5.incognitoActive);
                     NavigatorHelper.stopNavigation(host, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_INCOGNITO_STATE);
                 }
         );

@@ -75,17 +75,17 @@ public class PushMetadata {
         return this.silentPush;
     }
 
-    // 70609 is this build's version code
+    // 70813 is this build's version code, the one the ping and the online config report
     public boolean isValidVersionCode() {
         // An excluded version rejects the push even when it lies inside the range.
         List<Integer> list = this.excludedVersions;
-        if (list != null && list.contains(70609)) {
+        if (list != null && list.contains(70813)) {
             return false;
         }
         Pair<Integer, Integer> pair = this.versionRange;
-        // Both bounds are inclusive, so a range of 70000 to 70609 accepts and 70610 to 80000
+        // Both bounds are inclusive, so a range of 70000 to 70813 accepts and 70814 to 80000
         // rejects. A null list or range sets no limit.
-        if (pair != null && (70609 < ((Integer) pair.first).intValue() || 70609 > ((Integer) this.versionRange.second).intValue())) {
+        if (pair != null && (70813 < ((Integer) pair.first).intValue() || 70813 > ((Integer) this.versionRange.second).intValue())) {
             return false;
         }
         return true;

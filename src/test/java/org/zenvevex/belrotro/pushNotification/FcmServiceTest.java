@@ -53,8 +53,8 @@ public class FcmServiceTest {
         String promotion = "{\"expireDate\":" + expire + ",\"clickCountLimit\":2,\"viewCountLimit\":3,"
                 + "\"imageUrl\":\"https://img.test/p.png\"}";
 
-        // This build (70609) is excluded: the push goes no further.
-        service.onMessageReceived(push("{\"cmd\":\"PUSH_SIBIL\",\"excludedVersions\":[70609]}", promotion));
+        // This build (70813) is excluded: the push goes no further.
+        service.onMessageReceived(push("{\"cmd\":\"PUSH_SIBIL\",\"excludedVersions\":[70813]}", promotion));
         assertFalse(SibilPromotion.isValid());
 
         service.onMessageReceived(push("{\"cmd\":\"PUSH_SIBIL\"}", promotion));

@@ -86,9 +86,12 @@ public class MainActivity extends NavigationModeActivity {
     /**
      * Explore's page over the map at the deep link InboxMessageActivity.openExplore sent as JSON:
      * the map moves to the link's center (longitude,latitude) and zoom and the page lists what is
-     * there. A place picked in it is shown as showPlace shows one; hiding the sheet closes it.
+     * there. A place picked in it is shown as showPlace shows one; hiding the sheet closes it. The
+     * photo flow starts first, as the map fragment hosting explore starts it: explore's author,
+     * review, add-photo and likers taps go through its openers.
      */
     private void openExplore(String request) {
+        ((BaseApplication) getApplication()).startPhotoFlow();
         Uri link = Uri.parse(new Gson().fromJson(request, ExploreRequest.class).getDeepLink());
         ExploreDataModel at = new ExploreDataModel.Builder().extractDataFromUri(link).build();
         ExploreFragment explore = ExploreFragment.newInstance(0);

@@ -71,6 +71,7 @@ import org.belrotro.infobox.model.responses.InfoboxRoutingError;
 import org.belrotro.routing.model.Instruction;
 import org.belrotro.routing.model.converter.CreateInstructionUseCase;
 import org.belrotro.routing.model.converter.GetInstructionSpeedLimitsUseCase;
+import org.belrotro.routing.model.converter.GetZoneResultListUseCase;
 import org.belrotro.routing.router.OnResultListener;
 import org.belrotro.routing.state.base.fragment.RouteSettingFragment;
 import org.belrotro.utils.model.LocationExtra;
@@ -89,6 +90,8 @@ import org.zenvevex.belrotro.navigator.model.NavigationState;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.navigator.service.NavigatorService;
+import org.zenvevex.belrotro.prefs.PrefKey;
+import org.zenvevex.belrotro.prefs.PrefsManager;
 import org.zenvevex.belrotro.ui.fragment.bottomSheetDialogFragment.CrowdReportBottomSheetDialogFragment;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.utils.AppSettings;
@@ -444,8 +447,9 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
             Float accuracy = viewModel.getLastKnownAccuracy().getValue();
             updateMapPosition(position, accuracy == null ? 0.0f : accuracy);
             boolean following = !bestViewShown && !Boolean.FALSE.equals(viewModel.isFollow().getValue());
+            // Tilted unless the settings' map type is two-dimensional (index 0).
             if (following)
-                setCameraAt(position, rotation, true);
+                setCameraAt(position, rotation, PrefsManager.getInstance(this).getInt(PrefKey.Setting, "mapMode", 1) != 0);
             // Not following shows the follow button.
             setCameraState(following, progress.getSpeed(), position);
         } else {
@@ -651,12 +655,16 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         }
 
         /**
-         * The route settings sheet in its navigation form; a changed option asks the other routes
-         * again with it.
+         * The route settings sheet in its navigation form, with the zones the shown routes cross (its
+         * traffic and odd-even rows show for those); a changed option asks the other routes again
+         * with it.
          */
         @Override
         public void openRouteSetting() {
             RouteSettingFragment sheet = RouteSettingFragment.newInstance(true, 0.46f, 4);
+            RoutesInfo routes = alterRouteHandler.routesInfo;
+            if (routes != null && routes.getTotals() != null)
+                sheet.setZoneResults(new GetZoneResultListUseCase().invoke(routes.getTotals().getZoneResults()));
             sheet.setChangeListener((setting, enabled) -> alterRouteHandler.getAlterRoutes(false));
             sheet.show(getSupportFragmentManager(), RouteSettingFragment.class.getName());
         }

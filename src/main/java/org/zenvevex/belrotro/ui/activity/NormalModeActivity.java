@@ -870,6 +870,11 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     @Override
     protected void onResume() {
         super.onResume();
+        // The settings' "keep the screen on" switch, on until the user turns it off.
+        if (PrefsManager.getInstance(this).getBoolean(PrefKey.Setting, "keepScreenOn", true))
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         final Tracker tracker = ((BaseApplication) getApplicationContext()).getDefaultTracker();
         if (tracker != null) {

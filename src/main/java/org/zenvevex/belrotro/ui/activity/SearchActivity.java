@@ -716,6 +716,13 @@ public class SearchActivity extends AppCompatActivity {
             case 50:
                 finish();
                 break;
+            // A personal point picked in the list opened from here goes back to the map as a
+            // picked result does, its name as the title.
+            case 98:
+                Bundle point = (Bundle) event.getData().get(0);
+                setResult(RESULT_OK, new Intent().putExtras(point).putExtra("TITLE", point.getString("NAME")));
+                finish();
+                break;
         }
     }
 

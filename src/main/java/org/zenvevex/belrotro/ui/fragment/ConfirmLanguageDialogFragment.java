@@ -57,6 +57,7 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
     private void onConfirmClicked(View view) {
         listener.onConfirm(selectedLanguage);
         applyLanguage(LocaleSettings.getLanguageCode(selectedLanguage));
+        dismiss();
     }
 
     private void onCancelClicked(View view) {

@@ -116,7 +116,7 @@ public class SearchOnlineTest {
     }
 
     /** The search server's answer: protobuf fields 1 id, 2 results (1 id, 2 title, 8 zoom, 9 point: 1 lon, 2 lat). */
-    private static byte[] response(byte[]... results) throws IOException {
+    static byte[] response(byte[]... results) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         out.writeString(1, "search-1");
@@ -125,7 +125,7 @@ public class SearchOnlineTest {
         return bytes.toByteArray();
     }
 
-    private static byte[] result(String id, String title, double lon, double lat) throws IOException {
+    static byte[] result(String id, String title, double lon, double lat) throws IOException {
         ByteArrayOutputStream point = new ByteArrayOutputStream(), bytes = new ByteArrayOutputStream();
         CodedOutputStream pointOut = CodedOutputStream.newInstance(point), out = CodedOutputStream.newInstance(bytes);
         pointOut.writeDouble(1, lon); // the point
@@ -139,7 +139,7 @@ public class SearchOnlineTest {
         return bytes.toByteArray();
     }
 
-    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+    static Field field(Class<?> owner, String name) throws NoSuchFieldException {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         return field;
