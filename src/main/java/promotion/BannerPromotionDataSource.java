@@ -34,7 +34,7 @@ public class BannerPromotionDataSource {
     }
 
     public String getIntentUrl() {
-        return prefs.getString(PREFIX + "intentUrl", "");
+        return prefs.getString(PREFIX + "intentData", "");
     }
 
     public String getImageUrl() {

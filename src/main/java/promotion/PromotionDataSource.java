@@ -36,7 +36,7 @@ public class PromotionDataSource {
     }
 
     public String getIntentUrl() {
-        return prefs.getString(PREFIX + "intentUrl", "");
+        return prefs.getString(PREFIX + "intentData", "");
     }
 
     public String getImageUrl() {

@@ -1,11 +1,19 @@
 package org.zenvevex.belrotro.model;
 
+import android.content.Intent;
+
 import org.zenvevex.belrotro.core.BaseApplication;
 
 import org.zenvevex.belrotro.prefs.PrefKey;
 import org.zenvevex.belrotro.prefs.PrefsManager;
+import org.zenvevex.belrotro.pushNotification.PushIntentProvider;
+import org.zenvevex.belrotro.pushNotification.PushMetadata;
+import org.zenvevex.belrotro.utils.StringUtils;
 
 public class Promotion {
+
+    /** FcmService keeps each field of a {@link PushMetadata#PUSH_SIBIL} push under "PUSH_SIBIL:&lt;field&gt;". */
+    private static final String KEY = PushMetadata.PUSH_SIBIL + ":";
 
     public static PrefsManager pu = PrefsManager.getInstance(BaseApplication.getAppContext());
     public String imageUrl;
@@ -15,15 +23,15 @@ public class Promotion {
     public int viewCountLimit;
 
     public static int getClickCountLimit() {
-        return pu.getInt(PrefKey.Push, "clickCountLimit", -1);
+        return pu.getInt(PrefKey.Push, KEY + "clickCountLimit", -1);
     }
 
     public static long getExpireDate() {
-        return pu.getLong(PrefKey.Push, "expireDate", 0);
+        return pu.getLong(PrefKey.Push, KEY + "expireDate", 0);
     }
 
     public static int getViewCountLimit() {
-        return pu.getInt(PrefKey.Push, "viewCountLimit", -1);
+        return pu.getInt(PrefKey.Push, KEY + "viewCountLimit", -1);
     }
 
     public static void invalidatePromotionPreference() {
@@ -54,13 +62,17 @@ public class Promotion {
         try {
             if (Promotion.isValid()) {
                 Promotion promotion = new Promotion();
-                promotion.imageUrl = pu.getString(PrefKey.Push, "imageUrl", "");
-                promotion.intentUrl = pu.getString(PrefKey.Push, "intentUrl", "");
-                promotion.expireDate = pu.getLong(PrefKey.Push, "expireDate", 0);
+                promotion.imageUrl = pu.getString(PrefKey.Push, KEY + "imageUrl", "");
+                // The push keeps the tap target as intent data; the promotion page opens its link.
+                String intentData = pu.getString(PrefKey.Push, KEY + "intentData", "");
+                Intent target = StringUtils.isNotEmpty(intentData)
+                        ? new PushIntentProvider(intentData, BaseApplication.getAppContext()).getIntent() : null;
+                promotion.intentUrl = target != null ? target.getDataString() : "";
+                promotion.expireDate = pu.getLong(PrefKey.Push, KEY + "expireDate", 0);
                 // The 0 defaults here differ from the getters' -1, but isValid has already
                 // required both keys to be positive.
-                promotion.clickCountLimit = pu.getInt(PrefKey.Push, "clickCountLimit", 0);
-                promotion.viewCountLimit = pu.getInt(PrefKey.Push, "viewCountLimit", 0);
+                promotion.clickCountLimit = pu.getInt(PrefKey.Push, KEY + "clickCountLimit", 0);
+                promotion.viewCountLimit = pu.getInt(PrefKey.Push, KEY + "viewCountLimit", 0);
                 return promotion;
             }
         } catch (Exception e) {
@@ -75,13 +87,13 @@ public class Promotion {
      */
     public static void setClickCountLimit(int clickCountLimit) {
         if (getClickCountLimit() != -1) {
-            pu.putInt(PrefKey.Push, "clickCountLimit", clickCountLimit);
+            pu.putInt(PrefKey.Push, KEY + "clickCountLimit", clickCountLimit);
         }
     }
 
     public static void setViewCountLimit(int viewCountLimit) {
         if (getViewCountLimit() != -1) {
-            pu.putInt(PrefKey.Push, "viewCountLimit", viewCountLimit);
+            pu.putInt(PrefKey.Push, KEY + "viewCountLimit", viewCountLimit);
         }
     }
 }

@@ -2,13 +2,11 @@ package org.zenvevex.belrotro.utils;
 
 import android.content.Context;
 
-import org.zenvevex.belrotro.prefs.PrefKey;
-import org.zenvevex.belrotro.prefs.PrefsManager;
+import org.zenvevex.belrotro.model.Promotion;
 
 /**
- * Decides whether the map screen shows the stored promotion: only while the push that brought it
- * marked it valid ("isValid" in the Push preferences, cleared by Promotion once it expires or its
- * view or click limit runs out).
+ * Decides whether the map screen shows the stored promotion: only while it is valid (unexpired,
+ * with views and clicks left), as the push that brought it set it.
  */
 public final class PromotionChecker {
 
@@ -16,6 +14,6 @@ public final class PromotionChecker {
     }
 
     public static boolean shouldShow(Context context) {
-        return PrefsManager.getInstance(context).getBoolean(PrefKey.Push, "isValid", false);
+        return Promotion.isValid();
     }
 }

@@ -2662,7 +2662,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     .setIntent(intent)
                     .build();
             shortcutManager.requestPinShortcut(info,
-                    PendingIntent.getBroadcast(this, 0, shortcutManager.createShortcutResultIntent(info), 0)
+                    PendingIntent.getBroadcast(this, 0, shortcutManager.createShortcutResultIntent(info), PendingIntent.FLAG_IMMUTABLE)
                             .getIntentSender());
         } else {
             shortcutManager = null;
