@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import unnamed.DeviceUtils;
+import navigator.NavigatorHelper;
 
 import org.belrotro.utils.UiUtils;
 
@@ -101,15 +101,15 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
 
     /**
      * Order matters here. The activity locale is set first, then the application updates its
-     * locale, then the stored icons are cleared, navigation is stopped with a language-change
-     * reason and the main screen starts again, taking the new locale.
+     * locale, then the stored icons are cleared and navigation is stopped with a language-change
+     * reason.
      */
     public final void applyLanguage(String language) {
         LocaleSettings.setLanguage(activity, language);
         ((BaseApplication) requireActivity().getApplication()).refreshContext();
         clearDynamicSearchIcons();
         EventBus.getDefault().post(new MessageEvent(215, null));
-        DeviceUtils.restartToMainActivity(activity, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_LANGUAGE);
+        NavigatorHelper.stopNavigation(activity, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_LANGUAGE);
     }
 
     /**

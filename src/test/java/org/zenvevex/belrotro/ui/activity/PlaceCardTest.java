@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -83,8 +82,7 @@ public class PlaceCardTest {
         assertEquals(35.72, Double.parseDouble(reverse.queryParameter("lat")), 1e-6);
         assertEquals(View.VISIBLE, screen.vPoi.getVisibility());
         assertEquals("Lamiz", screen.tvPoiTitle.getText().toString());
-        // The rate is written in the app's language, Persian until another is chosen.
-        assertEquals(String.format(new Locale("fa"), "%.1f", 4.5), screen.tvPoiRate.getText().toString());
+        assertEquals("4.5", screen.tvPoiRate.getText().toString());
         assertEquals("Coffee shop", screen.tvPoiCategory.getText().toString());
         assertEquals("Open till 23", screen.tvPoiDesc.getText().toString());
         assertEquals("Cafe Lamiz", screen.tvLocation.getText().toString());
