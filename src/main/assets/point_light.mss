@@ -1,3 +1,4 @@
+//point
 #poi {
   marker-width: 8;
   marker-fill: #1565c0;

@@ -119,7 +119,8 @@ public class PlayerProfileFragment extends Fragment {
       menuItems.add(new PopupMenuItem(option));
     }
 
-    PopupMenuBuilder.with(optionsButton)
+    // The menu opens from the options button.
+    optionsButton.setOnClickListener(v -> PopupMenuBuilder.with(optionsButton)
       .setItems(menuItems)
       .setOnItemClickListener((item, itemPosition) -> {
         if (!ConnectivityHelper.isOnline(requireActivity())) {
@@ -138,7 +139,7 @@ public class PlayerProfileFragment extends Fragment {
           }
         }
       })
-      .show();
+      .show());
   }
 
   public void refresh() {

@@ -65,7 +65,8 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * come (17), the distance to it (8) and the current step's speed limit (35, 0 for none); it
  * speaks each step's guidance once, {@link #ANNOUNCE_DISTANCE} before it, through
  * {@link TtsService} with the speaker settings when the sound mode is {@link VoiceType#Full}; and when the user leaves the route it asks a new one
- * and restarts the navigator on it (re-routing notice 28, then route status 22). While the route
+ * and restarts the navigator on it (re-routing notice 28, then route status 22; a failed one's
+ * error shows until the user is back on the route). While the route
  * crosses the traffic zone the screen shows the zone alert (38, label and sign; an empty label
  * hides it).
  */
@@ -90,6 +91,8 @@ public class NavigatorService extends Service {
     /** Asks the new route when the navigator says the user left the route. */
     private final InfoboxController2 rerouting = new InfoboxController2();
     private Disposable rerouteRequest;
+    /** Whether the route status (22) shows a failed re-route; it goes when the route is followed again. */
+    private boolean rerouteFailed;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -123,6 +126,11 @@ public class NavigatorService extends Service {
             return;
         }
         NavigationState.Active progress = (NavigationState.Active) state;
+        // A progress means the user is on the route again.
+        if (rerouteFailed) {
+            rerouteFailed = false;
+            post(22, "");
+        }
         // Started after the navigator: the route is read at the first progress.
         if (!routeLoaded)
             loadRoute();
@@ -207,6 +215,7 @@ public class NavigatorService extends Service {
                     RoutesInfoWithExtra answer = rerouting.getRoutesInfoWithExtra();
                     boolean found = result instanceof Success && answer != null
                             && !answer.getRoutesInfo().getRoutes().isEmpty();
+                    rerouteFailed = !found;
                     post(22, found ? "" : getString(R.string.routing_error));
                     if (found && coreViewModel.isNavigationRunning())
                         coreViewModel.startNavigator(answer.getRoutesInfo(), 0, null, null, AnalyticsProvider.getInstance(this));

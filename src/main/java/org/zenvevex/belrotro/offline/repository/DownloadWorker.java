@@ -54,7 +54,7 @@ public class DownloadWorker extends Worker {
                     long downloadId = downloadManager.enqueue(request);
                     // The download id is stored so DownloadCompleteReceiver can find this row when
                     // the download completes.
-                    offlineMapDao.setDownloadIdByMapId(offlineMap.getMapId(), downloadId);
+                    offlineMapDao.setDownloadIdByMapId(downloadId, offlineMap.getMapId());
                     // The worker waits 3 s and loops while ready rows remain. It stops as soon as
                     // none remain, without waiting for the enqueued download.
                     if (offlineMapDao.countReadyToDownloads() != 0) {

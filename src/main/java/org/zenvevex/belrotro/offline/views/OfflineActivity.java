@@ -2,6 +2,7 @@ package org.zenvevex.belrotro.offline.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.LayoutIds9;
 import unnamed.NotificationHelper;
+import unnamed.OptimizationDialogFragment;
 import unnamed.StringIds5;
 import unnamed.TabPagerAdapter;
 import unnamed.ViewIds;
@@ -178,11 +180,19 @@ public class OfflineActivity extends BaseActivity implements OfflineView, Downlo
 
     /**
      * An old map database is still on the device: the maps can be downloaded only after the
-     * optimization.
+     * optimization, which the optimization dialog runs (once for both lists).
      */
     @Override
     public void onDatabaseFound() {
         showError(getString(R.string.offline_optimization_required));
+        // Both lists report it while they are created: shown after that, once.
+        boolean night = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        errorLayout.post(() -> {
+            if (!getSupportFragmentManager().isStateSaved()
+                    && getSupportFragmentManager().findFragmentByTag(OptimizationDialogFragment.class.getName()) == null) {
+                OptimizationDialogFragment.newInstance(night).showNow(getSupportFragmentManager(), OptimizationDialogFragment.class.getName());
+            }
+        });
     }
 
     public final void setupTabs() {

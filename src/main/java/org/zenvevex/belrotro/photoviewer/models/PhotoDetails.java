@@ -24,7 +24,8 @@ public class PhotoDetails {
 
     /**
      * The author's name is the user name; the metadata carries no separate name, share link or
-     * location. The review is the photo's comment, when it has one.
+     * location title, so the location is an untitled one (the viewer keeps the place it was given).
+     * The review is the photo's comment, when it has one.
      */
     public static PhotoDetails from(PhotoMetadataResponseModel response) {
         PhotoDetails details = new PhotoDetails();
@@ -34,6 +35,7 @@ public class PhotoDetails {
         details.caption = response.getCaption();
         details.thumbnailUrl = response.getThumbnailUrl();
         details.createdAt = response.getDate();
+        details.location = new Location(null);
         if (response.getComment() != null) {
             details.review = response.getComment().getComment();
             details.reviewId = response.getComment().getUuid();

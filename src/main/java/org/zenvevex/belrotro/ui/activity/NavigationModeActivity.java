@@ -259,6 +259,8 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     private final RoadDetailAdapter roadDetailAdapter = new RoadDetailAdapter();
     private long tripStartTime;
     private float speedLimit;
+    /** The last speed shown (m/s), coloured again when the limit changes. */
+    private float speed;
     private boolean muted;
     private boolean bestViewShown;
     private String destinationTitle;
@@ -907,6 +909,7 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
      */
     @Override
     protected void setSpeed(float speed) {
+        this.speed = speed;
         int kmh = Math.round(speed * 3.6f);
         tvSpeed.setText(String.valueOf(kmh));
         tvSpeed.setTextColor(speedLimit > 0 && kmh > speedLimit ? android.graphics.Color.RED
@@ -1035,6 +1038,10 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
             roadDetails.addAll(details);
         roadDetailAdapter.notifyDataSetChanged();
         ivList.setVisibility(roadDetails.isEmpty() ? View.GONE : View.VISIBLE);
+        int total = 0;
+        for (RoadDetailModel detail : roadDetails)
+            total += detail.getDistance();
+        tvRemainingDistance.setText(formatDistance(total));
         setNavigationStep(0);
     }
 
@@ -1252,6 +1259,8 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         this.speedLimit = speedLimit;
         tvMaxSpeed.setText(String.valueOf(Math.round(speedLimit)));
         vSpeedItem.setVisibility(speedLimit > 0 ? View.VISIBLE : View.GONE);
+        // The limit of a new step comes after that fix's speed.
+        setSpeed(speed);
     }
 
     @Override
@@ -1346,8 +1355,9 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     }
 
     /**
-     * Moves to the given step of the list: it shows as the next step, the list scrolls to it and
-     * the remaining distance is that of the steps from it on.
+     * Moves to the given step of the list: it shows as the next step and the list scrolls to it.
+     * The remaining distance is the navigator's (showProgress); a new list shows its whole length
+     * until the first progress.
      */
     @Override
     protected void setNavigationStep(int nextStep) {
@@ -1355,10 +1365,6 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
             return;
         setRoadDetail(roadDetails.get(nextStep));
         rvMain.scrollToPosition(nextStep);
-        int remaining = 0;
-        for (int i = nextStep; i < roadDetails.size(); i++)
-            remaining += roadDetails.get(i).getDistance();
-        tvRemainingDistance.setText(formatDistance(remaining));
     }
 
     /**

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import navigator.NavigatorHelper;
+import unnamed.DeviceUtils;
 
 import org.belrotro.utils.UiUtils;
 
@@ -101,15 +101,15 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
 
     /**
      * Order matters here. The activity locale is set first, then the application updates its
-     * locale, then the stored icons are cleared and navigation is stopped with a language-change
-     * reason.
+     * locale, then the stored icons are cleared, navigation is stopped with a language-change
+     * reason and the main screen starts again, taking the new locale.
      */
     public final void applyLanguage(String language) {
         LocaleSettings.setLanguage(activity, language);
         ((BaseApplication) requireActivity().getApplication()).refreshContext();
         clearDynamicSearchIcons();
         EventBus.getDefault().post(new MessageEvent(215, null));
-        NavigatorHelper.stopNavigation(activity, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_LANGUAGE);
+        DeviceUtils.restartToMainActivity(activity, NavigatorStopReason.STOP_NAVIGATION_BY_CHANGING_LANGUAGE);
     }
 
     /**

@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.TimeUnit;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -60,7 +66,17 @@ public class ExploreAuthorProfileTest {
     @Test
     public void tappingAnExperiencesAuthorOpensTheirProfile() {
         // The explore server: the page's title, then one page of the list; the next page ends it (204).
-        OkHttpClient server = new OkHttpClient.Builder().addInterceptor(chain -> {
+        // Its calls run on the main looper, as a device hands Retrofit's answers to the main thread: on
+        // OkHttp's own threads an answer could come before the page listens for it, and be lost.
+        Handler main = new Handler(Looper.getMainLooper());
+        OkHttpClient server = new OkHttpClient.Builder().dispatcher(new Dispatcher(new AbstractExecutorService() {
+            @Override public void execute(Runnable call) { main.post(call); }
+            @Override public void shutdown() { }
+            @Override public List<Runnable> shutdownNow() { return Collections.emptyList(); }
+            @Override public boolean isShutdown() { return false; }
+            @Override public boolean isTerminated() { return false; }
+            @Override public boolean awaitTermination(long timeout, TimeUnit unit) { return true; }
+        })).addInterceptor(chain -> {
             boolean title = chain.request().url().encodedPath().startsWith("/explore/getTitle/");
             boolean first = title || "0".equals(chain.request().url().queryParameter("page"));
             return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(first ? 200 : 204).message("OK")

@@ -39,7 +39,8 @@ import unnamed.ExploreRequest;
 /** An inbox message's explore link opens explore's page over the main screen; it lists what the explore server
  * answers for the link's place, and a list's "more" opens its details page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+// A tall screen: the list lays out the rows on screen only, and the experience's photo strip is 200dp high.
+@Config(application = BaseApplication.class, qualifiers = "h1000dp")
 public class ExploreInboxLinkTest {
 
     private static final String TITLE = "{\"title\":\"Tajrish\"}";

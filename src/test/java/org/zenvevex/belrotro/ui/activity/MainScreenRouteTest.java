@@ -72,6 +72,7 @@ public class MainScreenRouteTest {
             + "'st':[{'t':1,'rd':'%2$s','n':'%3$s'}]}]}]}}}", b64("600"), b64("1500"), b64("Azadi")).replace('\'', '"');
 
     private Object sharedClient;
+    private MainActivity screen;
 
     @Before
     public void useFakeServer() throws Exception {
@@ -87,6 +88,7 @@ public class MainScreenRouteTest {
 
     @After
     public void stopNavigator() throws Exception {
+        if (screen != null) PlaceCardTest.cancelRouteRequest(screen);
         // Later tests put their own servers in front of the shared client.
         Field shared = ServiceFactory.class.getDeclaredField("client");
         shared.setAccessible(true);
@@ -101,7 +103,7 @@ public class MainScreenRouteTest {
 
     @Test
     public void longPressAsksRouteAndAcceptStartsNavigator() {
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         Location fix = new Location("gps");
         fix.setLatitude(35.70);
         fix.setLongitude(51.40);
@@ -135,7 +137,7 @@ public class MainScreenRouteTest {
     @Test
     public void geoLinkOpensLongPressOnItsPoint() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:35.7,51.4"));
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(View.VISIBLE, screen.vLocation.getVisibility());

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -34,6 +35,7 @@ import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.data.remote.ServiceFactory;
 import org.zenvevex.belrotro.request.ApiClient;
 import org.zenvevex.map.android.view.wrapper.MapView;
+import unnamed.InfoboxController2;
 
 /** The main screen's place card: a place picked in search is asked of the reverse geocode server and its POI shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,7 @@ public class PlaceCardTest {
 
     private final List<HttpUrl> asked = new CopyOnWriteArrayList<>();
     private Object sharedClient;
+    private MainActivity screen;
 
     @Before
     public void answerInProcess() throws Exception {
@@ -59,6 +62,7 @@ public class PlaceCardTest {
 
     @After
     public void restore() throws Exception {
+        if (screen != null) cancelRouteRequest(screen);
         field(ServiceFactory.class, "client").set(null, sharedClient);
         field(ApiClient.class, "geocodeApi").set(null, null);
         RxJavaPlugins.reset();
@@ -66,7 +70,7 @@ public class PlaceCardTest {
 
     @Test
     public void aPlacePickedInSearchShowsItsPoiFromTheServer() {
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MapPos place = MapView.BASEPROJECTION.fromWgs84(new MapPos(51.41, 35.72));
         // What the search screen's history row hands back (request code 1000).
@@ -82,7 +86,8 @@ public class PlaceCardTest {
         assertEquals(35.72, Double.parseDouble(reverse.queryParameter("lat")), 1e-6);
         assertEquals(View.VISIBLE, screen.vPoi.getVisibility());
         assertEquals("Lamiz", screen.tvPoiTitle.getText().toString());
-        assertEquals("4.5", screen.tvPoiRate.getText().toString());
+        // The rate is written in the app's language, Persian until another is chosen.
+        assertEquals(String.format(new Locale("fa"), "%.1f", 4.5), screen.tvPoiRate.getText().toString());
         assertEquals("Coffee shop", screen.tvPoiCategory.getText().toString());
         assertEquals("Open till 23", screen.tvPoiDesc.getText().toString());
         assertEquals("Cafe Lamiz", screen.tvLocation.getText().toString());
@@ -113,6 +118,14 @@ public class PlaceCardTest {
         out.writeByteArray(4, poi.toByteArray());
         out.flush();
         return bytes.toByteArray();
+    }
+
+    /**
+     * Cancels the screen's route request still under way, as closing the screen does: started after the test, it
+     * would build the app graph again, from the test's application, for the next test.
+     */
+    static void cancelRouteRequest(MainActivity screen) throws Exception {
+        ((InfoboxController2) field(NavigationModeActivity.class, "routePreview").get(screen)).dispose();
     }
 
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {

@@ -64,6 +64,7 @@ public class RouteOptionsTest {
     }
 
     private Object sharedClient;
+    private MainActivity screen;
 
     @Before
     public void useFakeServer() throws Exception {
@@ -74,6 +75,7 @@ public class RouteOptionsTest {
 
     @After
     public void restoreServer() throws Exception {
+        PlaceCardTest.cancelRouteRequest(screen);
         swap(ServiceFactory.class, "client", sharedClient);
         swap(ApiClients.class, "instance", null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +83,7 @@ public class RouteOptionsTest {
 
     @Test
     public void tickedOptionGoesIntoTheNextRouteRequest() {
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         Location fix = new Location("gps");
         fix.setLatitude(35.70);
         fix.setLongitude(51.40);

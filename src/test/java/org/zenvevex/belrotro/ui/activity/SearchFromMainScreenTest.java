@@ -68,6 +68,7 @@ public class SearchFromMainScreenTest {
 
     @After
     public void restore() throws Exception {
+        PlaceCardTest.cancelRouteRequest(screen);
         SearchDataBase.instance.close();
         SearchDataBase.instance = null;
         field(ServiceFactory.class, "client").set(null, sharedClient);

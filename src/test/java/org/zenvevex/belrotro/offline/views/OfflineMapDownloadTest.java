@@ -1,0 +1,182 @@
+package org.zenvevex.belrotro.offline.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
+import org.zenvevex.belrotro.offline.model.database.OfflineDatabase;
+import org.zenvevex.belrotro.offline.model.database.OfflineMapDao;
+import org.zenvevex.belrotro.offline.repository.DownloadCompleteReceiver;
+import unnamed.DownloadItemViewHolder;
+import unnamed.DownloadListFragment;
+import unnamed.OfflineMapManager;
+import unnamed.OptimizationDialogFragment;
+
+/**
+ * A map picked on the offline screen is handed to the download manager and installed when its download completes;
+ * an old map database is optimized away first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class OfflineMapDownloadTest {
+    /** The server's map list: Iran (no provinces here) and one other map. */
+    static final String MAPS = "[{'id':1,'name':'Iran','components':[]},{'id':2,'name':'Armenia','size':1024}]".replace('\'', '"');
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<OfflineActivity> screen;
+    private Object sharedClient;
+
+    @Before
+    public void setUp() throws Exception {
+        sharedClient = swapClient(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MAPS, MediaType.get("application/json"))).build()).build());
+        // Queued work runs at once on the thread that queues it.
+        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run)
+                .setDefaultProcessName(Application.getProcessName()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        screen.destroy();
+        swapClient(sharedClient);
+        WorkManagerImpl.getInstance(app).getWorkDatabase().close();
+        WorkManagerImpl.setDelegate(null);
+        Field offline = OfflineDatabase.class.getDeclaredField("INSTANCE");
+        offline.setAccessible(true);
+        OfflineDatabase.getInstance(app).close();
+        offline.set(null, null);
+        BelrotroDatabase.getAppDatabase(app).close();
+        BelrotroDatabase.destroyInstance();
+    }
+
+    /** Puts the client in front of the app's servers (a process-wide singleton) and gives back the one before. */
+    private static Object swapClient(Object next) throws Exception {
+        Field client = ServiceFactory.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Object before = client.get(null);
+        client.set(null, next);
+        return before;
+    }
+
+    /** The list and the downloads are updated on io threads, then shown on the main looper. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (long end = System.nanoTime() + 10_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; )
+            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A zip of name, content pairs. */
+    private static byte[] zip(Object... entries) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < entries.length; i += 2) {
+                out.putNextEntry(new ZipEntry((String) entries[i]));
+                out.write((byte[]) entries[i + 1]);
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The list's row at that position, laid out as on a phone. */
+    private static DownloadItemViewHolder row(DownloadListFragment list, int position) {
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        return (DownloadItemViewHolder) list.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void pickedMapIsDownloadedAndInstalled() throws Exception {
+        screen = Robolectric.buildActivity(OfflineActivity.class).setup();
+        // The first page lists the maps other than Iran's provinces.
+        DownloadListFragment maps = screen.get().pagerAdapter.fragments.get(0);
+        // A header row, then the map.
+        waitFor(() -> maps.adapter.getItemCount() == 2);
+        assertEquals("Armenia", row(maps, 1).nameView.getText().toString());
+
+        row(maps, 1).actionButton.performClick();
+        OfflineMapDao dao = OfflineDatabase.getInstance(app).getOfflineMapDao();
+        waitFor(() -> dao.getOfflineMapById(2L) != null && dao.getOfflineMapById(2L).getStatus() == 2);
+        long downloadId = dao.getDownloadIdByMapId(2L);
+        DownloadManager.Request request = shadowOf(app.getSystemService(DownloadManager.class)).getRequest(downloadId);
+        assertTrue(shadowOf(request).getUri().toString().endsWith("/offline/v1.1/download/2"));
+
+        // The download manager stores the package (tiles, places, search and routing data) and tells the app it is done.
+        try (FileOutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "2.zip"))) {
+            out.write(zip("data", new byte[]{1}, "poi", new byte[]{2}, "2.zip", zip("index", new byte[]{3}),
+                    "routing.zip", zip("graph2", new byte[]{4})));
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        new DownloadCompleteReceiver().onReceive(app, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId));
+
+        waitFor(() -> dao.getOfflineMapById(2L).getStatus() == 10);
+        assertTrue(new File(new OfflineMapManager(app, 2).storage, "base/2.mbtiles").isFile());
+        // The row offers to delete the installed map.
+        waitFor(() -> "COMPLETE".contentEquals(row(maps, 1).statusView.getText()));
+    }
+
+    @Test
+    public void oldMapDatabaseIsOptimizedBeforeTheList() {
+        SQLiteDatabase old = app.openOrCreateDatabase("poi", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE tiles (x INTEGER)");
+        old.close();
+        screen = Robolectric.buildActivity(OfflineActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Both lists find the old database; one optimization dialog opens, and its button removes the database.
+        List<Fragment> dialogs = new ArrayList<>(screen.get().getSupportFragmentManager().getFragments());
+        dialogs.removeIf(page -> !(page instanceof OptimizationDialogFragment));
+        assertEquals(1, dialogs.size());
+        ((OptimizationDialogFragment) dialogs.get(0)).optimizeButton.performClick();
+        // The task is shared by the process until it has ended.
+        waitFor(() -> OptimizationDialogFragment.OptimizeTask.instance == null);
+        assertFalse(app.getDatabasePath("poi").exists());
+    }
+}
