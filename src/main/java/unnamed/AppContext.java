@@ -73,8 +73,6 @@ public class AppContext {
 
       UserApi api = ((Retrofit)getSession().network().serviceLocator().get()).create(UserApi.class);
       Request request = api.requestUser(userId).request();
-      // The session is expired after the request is built and before it is queued.
-      LoginManager.getInstance().expireSession();
       WorkScheduler.getInstance().enqueue(appContext, new ShareEvent(request.method(), request.url().toString(), request.body()));
    }
 }

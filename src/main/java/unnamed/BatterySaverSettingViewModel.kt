@@ -30,7 +30,7 @@ class BatterySaverSettingViewModel(
         viewModelScope.launch {
             // Keeps the state in sync with the stored setting
             withContext(Dispatchers.IO) {
-                settings.mutedFlow().collect { newEnableState ->
+                settings.playingFlow().collect { newEnableState ->
                     state.value = state.value.copy(state.value.isKeepActiveOnPowerConnected, newEnableState)
                 }
             }
@@ -39,7 +39,7 @@ class BatterySaverSettingViewModel(
         viewModelScope.launch {
             // Keeps the state in sync with the stored setting
             withContext(Dispatchers.IO) {
-                settings.playingFlow().collect { newPowerConnState ->
+                settings.bufferingFlow().collect { newPowerConnState ->
                     state.value =
                         state.value.copy(newPowerConnState, state.value.isEnable)
                 }
@@ -50,12 +50,12 @@ class BatterySaverSettingViewModel(
     fun handleAction(action: LifecycleEvent) {
         when (action) {
             is LifecycleEvent.OnResume -> {
-                settings.setPlaying(!state.value.isKeepActiveOnPowerConnected)
+                settings.setBuffering(!state.value.isKeepActiveOnPowerConnected)
             }
 
             is LifecycleEvent.OnPause -> {
-                settings.setMuted(!state.value.isEnable)
-                settings.setBuffering(false)
+                settings.setPlaying(!state.value.isEnable)
+                settings.setMuted(false)
             }
 
             is LifecycleEvent.OnDestroy -> {

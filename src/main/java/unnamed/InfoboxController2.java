@@ -81,6 +81,10 @@ public class InfoboxController2 implements RoutingRepository {
          Location location = CoreService.coreViewModel.getLocation().getValue().getLocation();
          String text = this.getNonEmptyText(request);
          RouteRequestParams requestParams = this.buildRequest(request, location, text);
+         // Listened to before the request starts: an answer coming before the caller subscribes (a
+         // quick reply or failure) would otherwise be lost, and the caller would wait on.
+         Single<Response<Boolean, InfoboxRoutingError>> answer = this.errorSubject.firstOrError().cache();
+         answer.subscribe();
          // This replaces any earlier request handle, so dispose can cancel only the most recent
          // one.
          this.activeRequest = new RoutingRepositoryHelper().getRoute(requestParams, request.getRoutingType().name(), new StatusListener() {
@@ -101,7 +105,7 @@ public class InfoboxController2 implements RoutingRepository {
                RoutingErrorReporter.report(BaseApplication.getAppContext(), throwable);
             }
          });
-         return this.errorSubject.firstOrError();
+         return answer;
       }
    }
 

@@ -27,7 +27,9 @@ import org.belrotro.utils.model.LocationExtra;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import org.zenvevex.androidauto.ui.feature.navigation.NavigationScreen;
 import org.zenvevex.androidauto.ui.feature.place.PlacesScreen;
 import org.zenvevex.belrotro.core.BaseApplication;
@@ -35,6 +37,7 @@ import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
 import org.zenvevex.belrotro.model.common.Coordinate;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import org.zenvevex.belrotro.navigator.service.NavigatorService;
 import org.zenvevex.belrotro.prefs.*;
 import provider.NavigatorProvider;
 import retrofit2.Retrofit;
@@ -49,6 +52,7 @@ public class CarPlaceNavigationTest {
     private final AndroidAutoSession session = new AndroidAutoSession();
     private CoreViewModel sharedCore;
     private Object routingClient, lastSession;
+    private ServiceController<NavigatorService> guidance;
 
     /** The car host: records what the app tells its navigation service, takes the rest. */
     private final ICarHost.Stub host = new ICarHost.Stub() {
@@ -59,7 +63,7 @@ public class CarPlaceNavigationTest {
         final IAppHost.Stub appHost = new IAppHost.Stub() {
             @Override public void invalidate() { } @Override public void showToast(CharSequence text, int duration) { }
             @Override public void setSurfaceCallback(ISurfaceCallback callback) { } @Override public void sendLocation(Location l) { }
-            @Override public void showAlert(Bundleable alert) { } @Override public void dismissAlert(int id) { }
+            @Override public void showAlert(Bundleable alert) { hostCalls.add("alert"); } @Override public void dismissAlert(int id) { hostCalls.add("dismiss"); }
             @Override public Bundleable openMicrophone(Bundleable request) { return null; }
         };
         @Override public void startCarApp(Intent intent) { } @Override public void finish() { }
@@ -83,6 +87,8 @@ public class CarPlaceNavigationTest {
 
     @After
     public void tearDown() throws Exception {
+        if (guidance != null) guidance.destroy();
+        RxAndroidPlugins.reset();
         CoreService.coreViewModel.stopNavigator(null); // stopped while the session listens: the car state ends stopped
         shadowOf(Looper.getMainLooper()).idle();
         lifecycle(Lifecycle.Event.ON_DESTROY);
@@ -95,6 +101,27 @@ public class CarPlaceNavigationTest {
 
     @Test
     public void pickedPlaceIsRoutedNavigatedAndStoppedFromTheCar() throws Exception {
+        ScreenManager screens = navigateHome();
+
+        // Halfway along Azadi (a straight step, its ends 900 m apart): the next step is Hemmat, ~450 m ahead, with the trip's estimate.
+        CoreService.coreViewModel.setLocation(fix(51.405));
+        idleUntil(() -> ((RoutingInfo) ((NavigationTemplate) screens.getTop().onGetTemplate()).getNavigationInfo()).getCurrentStep() != null);
+        NavigationTemplate template = (NavigationTemplate) screens.getTop().onGetTemplate();
+        RoutingInfo info = (RoutingInfo) template.getNavigationInfo();
+        assertEquals("Hemmat", info.getCurrentStep().getRoad().toString());
+        assertEquals(450, info.getCurrentDistance().getDisplayDistance(), 10);
+        assertNotNull(template.getDestinationTravelEstimate());
+
+        // The stop action ends the phone's navigation and goes back to the places list.
+        List<Action> actions = template.getActionStrip().getActions();
+        actions.get(actions.size() - 1).getOnClickDelegate().sendClick(new OnDoneCallback() { });
+        idleUntil(() -> screens.getTop() instanceof PlacesScreen);
+        assertFalse(CoreService.coreViewModel.isNavigationRunning());
+        assertTrue(hostCalls.contains("ended"));
+    }
+
+    /** Binds the car session and drives home from the places list, as the driver does. */
+    private ScreenManager navigateHome() throws Exception {
         // The phone app was set up once (the splash keeps its version), has a home and the user's fix; GPS on.
         PrefsManager.getInstance(app).putInt(PrefKey.Splash, "lastVer", 70063);
         MapPos at = new EPSG3857().fromWgs84(new MapPos(51.42, 35.7));
@@ -122,22 +149,35 @@ public class CarPlaceNavigationTest {
         idleUntil(() -> screens.getTop() instanceof NavigationScreen);
         assertTrue(CoreService.coreViewModel.isNavigationRunning());
         assertEquals("started", hostCalls.get(0));
+        return screens;
+    }
 
-        // Halfway along Azadi (a straight step, its ends 900 m apart): the next step is Hemmat, ~450 m ahead, with the trip's estimate.
+    @Test
+    public void leavingTheRouteBringsANewRouteToTheCarAndEndsTheAlert() throws Exception {
+        ScreenManager screens = navigateHome();
+        // Started by the launcher with the navigation; Robolectric does not create started services.
+        guidance = Robolectric.buildService(NavigatorService.class).create().startCommand(0, 1);
+        // The re-route subscribes only after the server answered, as a fast answer comes on a device.
+        unnamed.InfoboxController2 rerouting = (unnamed.InfoboxController2) field(NavigatorService.class, "rerouting").get(guidance.get());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> {
+            for (long end = System.currentTimeMillis() + 20_000; rerouting.activeRequest != null && !rerouting.activeRequest.isCompleted()
+                    && System.currentTimeMillis() < end; ) Thread.yield();
+            return main;
+        });
+        Object leftNavigator = CoreService.coreViewModel.getNavigationComponent().navigator();
+
+        // 1 km north of Azadi: the car shows the re-route alert; the new route ends it.
+        LocationExtra off = fix(51.406);
+        off.getLocation().setLatitude(35.71);
+        CoreService.coreViewModel.setLocation(off);
+        idleUntil(() -> hostCalls.contains("dismiss"));
+        assertTrue(hostCalls.indexOf("alert") < hostCalls.indexOf("dismiss"));
+        assertNotSame(leftNavigator, CoreService.coreViewModel.getNavigationComponent().navigator());
+
+        // On the new route the car's next step follows it again.
         CoreService.coreViewModel.setLocation(fix(51.405));
         idleUntil(() -> ((RoutingInfo) ((NavigationTemplate) screens.getTop().onGetTemplate()).getNavigationInfo()).getCurrentStep() != null);
-        NavigationTemplate template = (NavigationTemplate) screens.getTop().onGetTemplate();
-        RoutingInfo info = (RoutingInfo) template.getNavigationInfo();
-        assertEquals("Hemmat", info.getCurrentStep().getRoad().toString());
-        assertEquals(450, info.getCurrentDistance().getDisplayDistance(), 10);
-        assertNotNull(template.getDestinationTravelEstimate());
-
-        // The stop action ends the phone's navigation and goes back to the places list.
-        List<Action> actions = template.getActionStrip().getActions();
-        actions.get(actions.size() - 1).getOnClickDelegate().sendClick(new OnDoneCallback() { });
-        idleUntil(() -> screens.getTop() instanceof PlacesScreen);
-        assertFalse(CoreService.coreViewModel.isNavigationRunning());
-        assertTrue(hostCalls.contains("ended"));
+        assertEquals("Hemmat", ((RoutingInfo) ((NavigationTemplate) screens.getTop().onGetTemplate()).getNavigationInfo()).getCurrentStep().getRoad().toString());
     }
 
     private static LocationExtra fix(double lng) {

@@ -53,6 +53,7 @@ import unnamed.AppContext;
 import unnamed.AppHost;
 import unnamed.LocaleSettings;
 import unnamed.NotificationHelper;
+import unnamed.SyncMessageProcessor;
 
 /**
  * Receives push messages and routes them. Command pushes run one action and stop. Other pushes
@@ -135,11 +136,11 @@ public class FcmService extends FirebaseMessagingService {
      * location, or outside the zone, the push is dropped. Handling moves off the callback through
      * AsyncTask.
      */
-    public final void handleZonePush(Zone zone, PushMetadata pushMetadata, String data, String intentData) {
+    public final void handleZonePush(Zone zone, PushMetadata pushMetadata, String data, String intentData, int source) {
         if (pushMetadata.getCmd() != null && pushMetadata.getCmd().equals("realtime")) {
             locationProvider.requestLocation(location -> {
                 if (location != null && zone.isInZone(location)) {
-                    AsyncTask.execute(() -> handlePush(pushMetadata, data, intentData));
+                    AsyncTask.execute(() -> handlePush(pushMetadata, data, intentData, source));
                 }
             });
             return;
@@ -149,7 +150,7 @@ public class FcmService extends FirebaseMessagingService {
             if (lastLocation != null && lastLocation.first != null) {
                 Object age = lastLocation.second;
                 if (age != null && (Long) age < TimeUnit.DAYS.toMillis(31L) && zone.isInZone((MapPos) lastLocation.first)) {
-                    AsyncTask.execute(() -> handlePush(pushMetadata, data, intentData));
+                    AsyncTask.execute(() -> handlePush(pushMetadata, data, intentData, source));
                 }
             }
         });
@@ -159,9 +160,10 @@ public class FcmService extends FirebaseMessagingService {
      * Null metadata is ignored. Commands in the switch return at once and never reach field
      * logging or the notification. The restriction blocks surveys, log upload and notifications.
      * It does not block cache or notification clearing, the login recommendation or in-app
-     * invalidation.
+     * invalidation. The source says who delivered the push (1 the push service, 3 the main
+     * screen's pull, 4 the sync worker's pull); its receipt is reported under it.
      */
-    public final void handlePush(PushMetadata pushMetadata, String data, String intentData) {
+    public final void handlePush(PushMetadata pushMetadata, String data, String intentData, int source) {
         if (pushMetadata != null) {
             boolean restricted = IncognitoUtils.isIncognitoEnabled(this);
             if (pushMetadata.getCmd() != null) {
@@ -222,7 +224,7 @@ public class FcmService extends FirebaseMessagingService {
                 Intent intent = pushIntentProvider.getIntent();
                 if (intent != null) {
                     showNotification(pushMetadata, intent, !isAppInForeground());
-                    NotificationHelper.enqueueResponseNotification(this, pushMetadata.getHistoryId(), 1);
+                    NotificationHelper.enqueueResponseNotification(this, pushMetadata.getHistoryId(), source);
                 }
             }
         }
@@ -396,6 +398,9 @@ public class FcmService extends FirebaseMessagingService {
             }
             String data = messageData.get("data");
             String intentData = messageData.get("intentData");
+            // A pulled message names who pulled it (SyncMessageProcessor); a push came from the push service.
+            String pulledBy = messageData.get(SyncMessageProcessor.EXTRA_SOURCE);
+            int source = pulledBy != null ? Integer.parseInt(pulledBy) : 1;
             try {
                 // Cache clearing runs before the version check, so it also applies when metadata
                 // is missing or excluded. Parse failures, including absent data, are only logged.
@@ -412,9 +417,9 @@ public class FcmService extends FirebaseMessagingService {
             if (pushMetadata != null && pushMetadata.isValidVersionCode()) {
                 Zone zone = pushMetadata.getZone();
                 if (zone == null) {
-                    handlePush(pushMetadata, data, intentData);
+                    handlePush(pushMetadata, data, intentData, source);
                 } else {
-                    handleZonePush(zone, pushMetadata, data, intentData);
+                    handleZonePush(zone, pushMetadata, data, intentData, source);
                 }
             }
         } catch (Exception e) {

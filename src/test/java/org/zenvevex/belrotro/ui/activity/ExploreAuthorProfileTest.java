@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.explore.Explore;
@@ -48,6 +49,8 @@ public class ExploreAuthorProfileTest {
             + "\"author\":{\"id\":7,\"name\":\"Sara\"},\"comment\":{\"uuid\":\"c1\",\"text\":\"Great view\"},\"point\":{\"name\":\"Darband\"},"
             + "\"photos\":[{\"uuid\":\"p1\",\"url\":\"file:///p1.jpg\"}]}}]}";
 
+    private ActivityController<MainActivity> controller;
+
     /** Explore's openers are process-wide; a fresh start has none until something starts the photo flow. */
     @Before
     public void freshStart() {
@@ -56,6 +59,8 @@ public class ExploreAuthorProfileTest {
 
     @After
     public void tearDown() throws Exception {
+        // Closing the screen clears its image loads: one still decoding would set its picture during the next test.
+        if (controller != null) controller.pause().stop().destroy();
         Explore.initialized = false;
         Explore.profileViewerInterface = null;
         java.lang.reflect.Field helper = PreferencesHelper.class.getDeclaredField("instance");
@@ -92,7 +97,8 @@ public class ExploreAuthorProfileTest {
         // As InboxMessageActivity.openExplore sends a tapped explore link.
         Intent link = new Intent().putExtra("open_explore",
                 new Gson().toJson(new ExploreRequest("app://explore.app.example/?center=51.42,35.8&zoom=15")));
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        MainActivity screen = controller.get();
         View author = null;
         for (long end = System.nanoTime() + 10_000_000_000L; author == null && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import com.google.protobuf.CodedOutputStream;
 import com.rallevia.core.MapPos;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
@@ -122,9 +123,12 @@ public class PlaceCardTest {
 
     /**
      * Cancels the screen's route request still under way, as closing the screen does: started after the test, it
-     * would build the app graph again, from the test's application, for the next test.
+     * would build the app graph again, from the test's application, for the next test; and the screen's subscriber,
+     * left on, would take its answer (or the cancelled call's error) during the next test's set-up.
      */
     static void cancelRouteRequest(MainActivity screen) throws Exception {
+        Disposable answer = (Disposable) field(NavigationModeActivity.class, "previewRequest").get(screen);
+        if (answer != null) answer.dispose();
         ((InfoboxController2) field(NavigationModeActivity.class, "routePreview").get(screen)).dispose();
     }
 

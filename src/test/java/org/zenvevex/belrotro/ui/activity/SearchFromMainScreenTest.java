@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 import androidx.room.Room;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -96,6 +97,27 @@ public class SearchFromMainScreenTest {
         reopened.rvSearchHistory.findViewHolderForAdapterPosition(0).itemView.performClick();
         backOnTheMap(reopened);
         assertEquals("Azadi Tower", screen.viewModel.getLongPressedTitle().getValue());
+    }
+
+    @Test
+    public void backFromAPickedResultReopensTheSearchWithItsResults() {
+        SearchActivity search = openSearch();
+        search.etSearch.setText("azadi");
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.advanceTimeBy(SearchActivity.SEARCH_QUERY_DELAY, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        search.rvSearchResult.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llSearchResultHolder).performClick();
+        backOnTheMap(search);
+        // Back on the picked point reopens the search over the map's area with the results it showed.
+        screen.onBackPressed();
+        opened = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.ACTION_BACK_TO_SEARCH, opened.intent.getAction());
+        assertEquals("azadi", opened.intent.getStringExtra("QUERY"));
+        assertEquals(screen.mapView.getFocusPos().getX(), opened.intent.getDoubleExtra("CENTER_X", 0), 1e-6);
+        SearchActivity back = Robolectric.buildActivity(SearchActivity.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, back.rvSearchResult.getVisibility());
+        assertEquals(1, back.rvSearchResult.getAdapter().getItemCount());
     }
 
     @Test
