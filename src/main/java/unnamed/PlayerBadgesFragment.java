@@ -175,6 +175,7 @@ public class PlayerBadgesFragment extends LayoutFragment {
             // again.
             PlayerBadgesFragment.viewModelOf(PlayerBadgesFragment.this).refreshMedals();
             PlayerBadgesFragment.adapterOf(PlayerBadgesFragment.this).clear();
+            PlayerBadgesFragment.requestPageOf(PlayerBadgesFragment.this, 0);
         }
     };
 }

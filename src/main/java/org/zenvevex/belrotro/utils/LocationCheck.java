@@ -14,7 +14,8 @@ import org.zenvevex.belrotro.intents.BelrotroIntentRepository;
  * Reads the location an outside intent asks the map to show and checks that it lies in the area
  * the map covers. A data URI (geo:, a map or place link) goes through the app's intent parsers
  * (BelrotroIntentRepository, which resolves place links online); the app's own shortcuts send the
- * X and Y extras in the map's projection. The result goes to the callback on the main thread: at
+ * X and Y extras in the map's projection. A link with two points (a route, or a geo: URI with a
+ * query point) points at its second one. The result goes to the callback on the main thread: at
  * once for extras and locally parsed URIs, later for links resolved online.
  */
 public class LocationCheck {
@@ -39,7 +40,8 @@ public class LocationCheck {
         }
         // A link that no parser reads ends in the failure callback: no location, not valid.
         BelrotroIntentRepository.getInstance().parseIntent(intent,
-                route -> activity.runOnUiThread(() -> callback.accept(new LocationCheck(route.getStartLocation()))),
+                route -> activity.runOnUiThread(() -> callback.accept(new LocationCheck(
+                        route.getEndLocation() != null ? route.getEndLocation() : route.getStartLocation()))),
                 error -> activity.runOnUiThread(() -> callback.accept(this)));
     }
 

@@ -12,6 +12,7 @@ public class AppreciateMapperForGamification {
 	public static AppreciateViewEntity mapAppreciateResponseToViewEntity ( AppreciateResponseModel appreciateResponseModel ) {
 		AppreciateViewEntity appreciateViewEntity = new AppreciateViewEntity ( );
 		appreciateViewEntity.setAppreciate ( appreciateResponseModel.getSubtitle ( ) );
+		appreciateViewEntity.setAppreciateTitle ( appreciateResponseModel.getTitle ( ) );
 		ArrayList < RewardCategoryViewEntity > rewardCategoryViewEntities = new ArrayList <> ( );
 		// With no categories, setCategories is never called, so the view entity keeps its default
 		// categories.

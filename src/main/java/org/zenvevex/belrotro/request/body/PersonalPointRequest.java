@@ -15,8 +15,8 @@ public class PersonalPointRequest {
     public String title;
     @SerializedName("color")
     public int color;
-    @SerializedName("x")
+    @SerializedName("pointX")
     public double pointX;
-    @SerializedName("y")
+    @SerializedName("pointY")
     public double pointY;
 }

@@ -71,6 +71,8 @@ public class MainActivity extends NavigationModeActivity {
             handleIntentLocation(intent);
         else if (intent.getBooleanExtra("show_infobox", false))
             showPlace(intent);
+        else if (intent.hasExtra("open_explore"))
+            openExplore(intent.getStringExtra("open_explore"));
     }
 
     /**

@@ -71,11 +71,11 @@ public class CoreServiceNotificationTest {
         assertEquals("Navigator is running", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.vNavigatorHeader).getVisibility());
 
-        // A tap opens the main screen; being on top, the running one gets the intent (no second screen).
+        // A tap opens the main screen; the running one gets the intent (no second screen).
         shown.contentIntent.send();
         Intent tap = shadowOf(screen.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
                 screen.getPackageManager().getActivityInfo(tap.getComponent(), 0).launchMode);
         controller.newIntent(tap);
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,16 +2,19 @@ package org.zenvevex.belrotro.offline.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DownloadManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import download.OfflineMapNotifier;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +30,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -43,12 +48,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
 import org.zenvevex.belrotro.data.remote.ServiceFactory;
 import org.zenvevex.belrotro.offline.model.database.OfflineDatabase;
 import org.zenvevex.belrotro.offline.model.database.OfflineMapDao;
+import org.zenvevex.belrotro.offline.model.database.entities.OfflineMap;
 import org.zenvevex.belrotro.offline.repository.DownloadCompleteReceiver;
 import unnamed.DownloadItemViewHolder;
 import unnamed.DownloadListFragment;
@@ -94,6 +101,10 @@ public class OfflineMapDownloadTest {
         offline.set(null, null);
         BelrotroDatabase.getAppDatabase(app).close();
         BelrotroDatabase.destroyInstance();
+        // The notifier keeps the application it was first asked with.
+        Field notifier = OfflineMapNotifier.class.getDeclaredField("instance");
+        notifier.setAccessible(true);
+        notifier.set(null, null);
     }
 
     /** Puts the client in front of the app's servers (a process-wide singleton) and gives back the one before. */
@@ -161,6 +172,93 @@ public class OfflineMapDownloadTest {
         assertTrue(new File(new OfflineMapManager(app, 2).storage, "base/2.mbtiles").isFile());
         // The row offers to delete the installed map.
         waitFor(() -> "COMPLETE".contentEquals(row(maps, 1).statusView.getText()));
+    }
+
+
+    @Test
+    public void installedMapIsDeletedFromItsRow() throws Exception {
+        // Map 2's package was downloaded: the download manager tells the app, which installs it and says so.
+        OfflineMapDao dao = OfflineDatabase.getInstance(app).getOfflineMapDao();
+        DownloadManager downloads = app.getSystemService(DownloadManager.class);
+        long downloadId = downloads.enqueue(new DownloadManager.Request(Uri.parse("https://maps.test/2")));
+        OfflineMap map = new OfflineMap(2L);
+        map.setDownloadId(downloadId);
+        map.setName("2.zip");
+        map.setStatus(2);
+        dao.insertOfflineMap(map);
+        try (FileOutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "2.zip"))) {
+            out.write(zip("data", new byte[]{1}, "poi", new byte[]{2}, "2.zip", zip("index", new byte[]{3}),
+                    "routing.zip", zip("graph2", new byte[]{4})));
+        }
+        shadowOf(shadowOf(downloads).getRequest(downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        new DownloadCompleteReceiver().onReceive(app, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId));
+        waitFor(() -> dao.getOfflineMapById(2L).getStatus() == 10);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        waitFor(() -> shadowOf(notifications).getNotification(2) != null);
+        assertEquals("Offline notif success: 2.zip",
+                shadowOf(shadowOf(notifications).getNotification(2)).getContentTitle().toString());
+        File tiles = new File(new OfflineMapManager(app, 2).storage, "base/2.mbtiles");
+        assertTrue(tiles.isFile());
+
+        screen = Robolectric.buildActivity(OfflineActivity.class).setup();
+        DownloadListFragment maps = screen.get().pagerAdapter.fragments.get(0);
+        waitFor(() -> maps.adapter.getItemCount() == 2 && "COMPLETE".contentEquals(row(maps, 1).statusView.getText()));
+        row(maps, 1).actionButton.performClick();
+        // The user confirms the removal of the map the row names.
+        DeleteAlertDialog confirm = (DeleteAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Remove offline map confirmation: Armenia", confirm.titleView.getText().toString());
+        confirm.submitButton.performClick();
+
+        waitFor(() -> dao.getOfflineMapById(2L) == null);
+        waitFor(() -> !tiles.exists());
+        waitFor(() -> "NOT_DOWNLOADED".contentEquals(row(maps, 1).statusView.getText()));
+        assertEquals("Download", row(maps, 1).actionButton.getText().toString());
+    }
+
+    @Test
+    public void failedDownloadIsMarkedAndOfferedAgain() {
+        screen = Robolectric.buildActivity(OfflineActivity.class).setup();
+        DownloadListFragment maps = screen.get().pagerAdapter.fragments.get(0);
+        waitFor(() -> maps.adapter.getItemCount() == 2);
+        row(maps, 1).actionButton.performClick();
+        OfflineMapDao dao = OfflineDatabase.getInstance(app).getOfflineMapDao();
+        waitFor(() -> dao.getOfflineMapById(2L) != null && dao.getOfflineMapById(2L).getStatus() == 2);
+        long downloadId = dao.getDownloadIdByMapId(2L);
+
+        // The download manager gives up on the package: nothing is installed and no success is told.
+        shadowOf(shadowOf(app.getSystemService(DownloadManager.class)).getRequest(downloadId)).setStatus(DownloadManager.STATUS_FAILED);
+        new DownloadCompleteReceiver().onReceive(app, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId));
+
+        waitFor(() -> dao.getOfflineMapById(2L).getStatus() == 16);
+        waitFor(() -> "DOWNLOAD_FAILED".contentEquals(row(maps, 1).statusView.getText()));
+        assertEquals("Download", row(maps, 1).actionButton.getText().toString());
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2));
+    }
+
+
+    @Test
+    public void listThatFailedToLoadIsLoadedByRetry() throws Exception {
+        AtomicBoolean down = new AtomicBoolean(true);
+        swapClient(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(down.get() ? 503 : 200).message("-")
+                .body(ResponseBody.create(down.get() ? "{}" : MAPS, MediaType.get("application/json"))).build()).build());
+        screen = Robolectric.buildActivity(OfflineActivity.class).setup();
+        OfflineActivity offline = screen.get();
+        // The lists' loads fail: the error takes the pages' place, with Retry. Each failed load is let in first.
+        waitFor(() -> offline.errorLayout.getVisibility() == View.VISIBLE);
+        for (long end = System.nanoTime() + 1_000_000_000L; System.nanoTime() < end; ) shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, offline.viewPager.getVisibility());
+        assertEquals(View.VISIBLE, offline.retryButton.getVisibility());
+
+        down.set(false);
+        offline.retryButton.performClick();
+        DownloadListFragment maps = offline.pagerAdapter.fragments.get(0);
+        waitFor(() -> maps.adapter.getItemCount() == 2);
+        assertEquals("Armenia", row(maps, 1).nameView.getText().toString());
+        assertEquals(View.VISIBLE, offline.viewPager.getVisibility());
+        assertEquals(View.GONE, offline.errorLayout.getVisibility());
     }
 
     @Test

@@ -120,7 +120,7 @@ public class PersonalPointScreenTest {
     }
 
     /** Runs the main looper and the screen's database work (AsyncTask's serial executor) until both rest. */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             CountDownLatch done = new CountDownLatch(1);
@@ -131,7 +131,7 @@ public class PersonalPointScreenTest {
     }
 
     /** ApiClient keeps each service it built on the shared client; they are built anew on the one in use. */
-    private static void forgetApis() throws IllegalAccessException {
+    static void forgetApis() throws IllegalAccessException {
         for (Field api : ApiClient.class.getDeclaredFields()) {
             if (Modifier.isStatic(api.getModifiers()) && !Modifier.isFinal(api.getModifiers())) {
                 api.setAccessible(true);

@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.zenvevex.belrotro.explore.Explore;
 import org.zenvevex.belrotro.explore.utils.Location;
+import org.zenvevex.belrotro.explore.views.fragments.ExploreFragment;
 
 /**
  * Static, process-wide logging state for explore screens. Levels are 1-based (1 = home, 2 =
@@ -45,17 +46,17 @@ if (mapPos != null) {
 // UNKNOWN.
 coordinates = mapPos.getX() + LoggerConstants.KEY_EVENT_PARAM_DELIMITER + mapPos.getY();
 }
-if (bottomSheetState == 3) { // expanded
+if (bottomSheetState == ExploreFragment.EXPLORE_STATE_EXPANDED) {
 Explore.eventLogger.sendOneTimeEvent(LoggerConstants.EVENT_EXPLORE_EXPAND, coordinates);
 lastExploreBottomSheetState = LoggerConstants.STATE_BOTTOMSHEET_FULL;
 return;
 }
-if (bottomSheetState == 4) { // collapsed
+if (bottomSheetState == ExploreFragment.EXPLORE_STATE_COLLAPSED) {
 Explore.eventLogger.sendOneTimeEvent(LoggerConstants.EVENT_EXPLORE_COLLAPSE, coordinates);
 lastExploreBottomSheetState = LoggerConstants.STATE_BOTTOMSHEET_HALF;
 return;
 }
-// Any state other than 3 and 4 is recorded as HIDDEN and sends no event.
+// Any other state is recorded as HIDDEN and sends no event.
 lastExploreBottomSheetState = LoggerConstants.STATE_BOTTOMSHEET_HIDDEN;
 }
 
@@ -191,9 +192,9 @@ ExploreEventLoggerHandler.exploreRequestDurations.set(level - 1, System.currentT
 public static void exploreRootRefreshed(int listCount, MapPos coordinate, double flightDistance) {
 List<Pair<String, String>> keyValues = new ArrayList<>();
 keyValues.add(new Pair<>(LoggerConstants.KEY_LIST_COUNT, String.valueOf(listCount)));
-// Reads the last level slot (index EXPLORE_LEVEL_LIMIT - 1). It is 0 until a response has been
-// received at that level.
-keyValues.add(new Pair<>(LoggerConstants.KEY_RESPONSE_TIME, String.valueOf(ExploreEventLoggerHandler.exploreRequestDurations.get(EXPLORE_LEVEL_LIMIT - 1))));
+// Reads the root level's slot (level 1, index 0), where the root list's request and response are
+// timed. It is 0 until a response has been received at that level.
+keyValues.add(new Pair<>(LoggerConstants.KEY_RESPONSE_TIME, String.valueOf(ExploreEventLoggerHandler.exploreRequestDurations.get(0))));
 keyValues.add(new Pair<>(LoggerConstants.KEY_EXPLORE_SESSION, Explore.getHeaderSession()==null ? LoggerConstants.KEY_UNKNOWN : Explore.getHeaderSession()));
 // A null position leaves out the coordinates pair entirely instead of sending UNKNOWN.
 if (coordinate != null) {

@@ -29,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.inbox.data.network.InboxWebService;
@@ -41,7 +43,7 @@ import unnamed.InboxService;
 import unnamed.InfoboxNavigator;
 import unnamed.StringIds5;
 
-/** The inbox as its push link opens it: the list loads from the inbox server, and "mark all as read". */
+/** The inbox as its push link opens it: the list loads from the inbox server, its folders, and "mark all as read". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class InboxListTest {
@@ -50,6 +52,7 @@ public class InboxListTest {
     /** Answers by path: HTTP code and body; anything else is a 404. */
     private final Map<String, Object[]> answers = new ConcurrentHashMap<>();
     private Field service;
+    private ActivityController<InboxActivity> screen;
 
     @Before
     public void answerInProcess() throws Exception {
@@ -69,6 +72,8 @@ public class InboxListTest {
 
     @After
     public void restore() throws Exception {
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         service.set(null, null);
         RxJavaPlugins.reset();
     }
@@ -128,13 +133,39 @@ public class InboxListTest {
         assertEquals(list.getString(StringIds5.generalErrorMessage), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aFolderRowListsTheFolderAndADeletedMessageLeavesIt() {
+        answers.put("/inbox/v3/messages", new Object[]{200, "[{\"id\":9,\"type\":1,\"title\":\"Medals\",\"folderUnreadCount\":1}]"});
+        answers.put("/inbox/v3/messages/9/", new Object[]{200, "[{\"id\":31,\"type\":0,\"title\":\"Gold medal\"},{\"id\":32,\"type\":0,\"title\":\"Silver\"}]"});
+        InboxListFragment main = openPushLink();
+        InboxActivity inbox = (InboxActivity) main.requireActivity();
+        main.recyclerView.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        InboxListFragment folder = (InboxListFragment) main.getChildFragmentManager().findFragmentByTag("InboxListFragment");
+        assertEquals("/inbox/v3/messages/9/?page=0&size=20", asked.get(1).url().encodedPath() + "?" + asked.get(1).url().encodedQuery());
+        assertEquals("Medals", folder.titleView.getText().toString());
+        assertEquals(2, folder.viewModel.getContentState().getValue().getItems().size());
+
+        // A message row opens the message; the message screen deleted it and gives its id back.
+        folder.recyclerView.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(inbox).getNextStartedActivityForResult();
+        assertEquals(InboxMessageActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(31L, opened.intent.getLongExtra("messageId", -1));
+        shadowOf(inbox).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("messageId", 31L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, folder.viewModel.getContentState().getValue().getItems().size());
+        assertEquals("Silver", folder.viewModel.getContentState().getValue().getItems().get(0).getTitle());
+    }
+
     /** Resolves the push link as the system does, opens the screen it names and gives its list. */
-    private static InboxListFragment openPushLink() {
+    private InboxListFragment openPushLink() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("belrotro://inbox.belrotro.org/"))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(InboxActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
-        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(InboxActivity.class, intent).setup();
+        InboxActivity activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return (InboxListFragment) activity.getSupportFragmentManager().findFragmentByTag("InboxListFragment");
     }
