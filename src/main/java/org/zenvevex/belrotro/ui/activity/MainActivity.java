@@ -15,6 +15,7 @@ import org.zenvevex.belrotro.explore.views.entities.ExploreDataModel;
 import org.zenvevex.belrotro.explore.views.fragments.ExploreFragment;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 import unnamed.ExploreRequest;
+import unnamed.WhatsNewHandler;
 
 /**
  * The main map screen, opened by SplashScreenActivity and by every screen that returns to the map.
@@ -46,6 +47,7 @@ public class MainActivity extends NavigationModeActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        WhatsNewHandler.showAvailableWhatsNew(this, getSupportFragmentManager(), false);
         // NormalModeActivity.onNewIntent handles only the plain action; a shortcut (forwarded by
         // SplashScreenActivity) or a point sent to a new instance arrives here.
         Intent intent = getIntent();
