@@ -62,19 +62,19 @@ class BatterySaverSettingViewModel(
                 // Log the settings the user changed
                 if (currentState.isKeepActiveOnPowerConnected != state.value.isKeepActiveOnPowerConnected) {
                     // Reached only when the value differs from the baseline. For example, false at
-                    // start and true now logs "fab_button_on".
+                    // start and true now logs "be_active_during_charging_on".
                     if (state.value.isKeepActiveOnPowerConnected) {
-                        logSettingEvent("fab_button_on", action.isLandscape)
+                        logSettingEvent("be_active_during_charging_on", action.isLandscape)
                     } else {
-                        logSettingEvent("fab_button_off", action.isLandscape)
+                        logSettingEvent("be_active_during_charging_off", action.isLandscape)
                     }
                 }
                 // Same baseline comparison, for isEnable.
                 if (currentState.isEnable != state.value.isEnable) {
                     if (state.value.isEnable) {
-                        logSettingEvent("be_active_during_charging_on", action.isLandscape)
+                        logSettingEvent("fab_button_on", action.isLandscape)
                     } else {
-                        logSettingEvent("be_active_during_charging_off", action.isLandscape)
+                        logSettingEvent("fab_button_off", action.isLandscape)
                     }
                 }
             }

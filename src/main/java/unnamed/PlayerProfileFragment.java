@@ -204,7 +204,7 @@ public class PlayerProfileFragment extends Fragment {
       nameText.setText(NameFormatter.format(profile.getFirstName(), profile.getLastName(), profile.getNickName()));
     }
 
-    if (profile.getBio().trim().isEmpty()) {
+    if (profile.getBio() == null || profile.getBio().trim().isEmpty()) {
       bioText.setVisibility(View.GONE);
     } else {
       bioText.setVisibility(View.VISIBLE);

@@ -59,10 +59,10 @@ public class UCrop {
     }
 
     /**
-     * The uri the crop was written to: the output extra when the result carries it, else its data.
+     * The uri the crop was written to: uCrop's output extra when the result carries it, else its data.
      */
     public static Uri getOutput(Intent result) {
-        Uri output = result.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Uri output = result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         return output != null ? output : result.getData();
     }
 

@@ -14,6 +14,7 @@ import androidx.car.app.navigation.*;
 import androidx.car.app.navigation.model.*;
 import androidx.car.app.serialization.Bundleable;
 import androidx.lifecycle.Lifecycle;
+import app.main.core.data.voice.SpeakerPreferences;
 import com.rallevia.core.MapPos;
 import com.rallevia.projections.EPSG3857;
 import java.lang.reflect.*;
@@ -53,6 +54,7 @@ public class CarPlaceNavigationTest {
     private CoreViewModel sharedCore;
     private Object routingClient, lastSession;
     private ServiceController<NavigatorService> guidance;
+    private ISurfaceCallback surface;
 
     /** The car host: records what the app tells its navigation service, takes the rest. */
     private final ICarHost.Stub host = new ICarHost.Stub() {
@@ -62,7 +64,7 @@ public class CarPlaceNavigationTest {
         };
         final IAppHost.Stub appHost = new IAppHost.Stub() {
             @Override public void invalidate() { } @Override public void showToast(CharSequence text, int duration) { }
-            @Override public void setSurfaceCallback(ISurfaceCallback callback) { } @Override public void sendLocation(Location l) { }
+            @Override public void setSurfaceCallback(ISurfaceCallback callback) { surface = callback; } @Override public void sendLocation(Location l) { }
             @Override public void showAlert(Bundleable alert) { hostCalls.add("alert"); } @Override public void dismissAlert(int id) { hostCalls.add("dismiss"); }
             @Override public Bundleable openMicrophone(Bundleable request) { return null; }
         };
@@ -122,8 +124,22 @@ public class CarPlaceNavigationTest {
 
     /** Binds the car session and drives home from the places list, as the driver does. */
     private ScreenManager navigateHome() throws Exception {
+        ScreenManager screens = bindSession(70063);
+        // The places list shows home; the driver picks it: the route is asked and driven.
+        Supplier<ItemList> places = () -> ((PlaceListNavigationTemplate) screens.getTop().onGetTemplate()).getItemList();
+        Supplier<Row> first = () -> places.get() == null || places.get().getItems().isEmpty() ? null : (Row) places.get().getItems().get(0);
+        idleUntil(() -> first.get() != null && "Home".equals(first.get().getTitle().toString()));
+        first.get().getOnClickDelegate().sendClick(new OnDoneCallback() { });
+        idleUntil(() -> screens.getTop() instanceof NavigationScreen);
+        assertTrue(CoreService.coreViewModel.isNavigationRunning());
+        assertEquals("started", hostCalls.get(0));
+        return screens;
+    }
+
+    /** The phone app (set up when the version is not 0) with a home, the user's fix and GPS; the host binds a session and shows its first screen. */
+    private ScreenManager bindSession(int setUpVersion) throws Exception {
         // The phone app was set up once (the splash keeps its version), has a home and the user's fix; GPS on.
-        PrefsManager.getInstance(app).putInt(PrefKey.Splash, "lastVer", 70063);
+        PrefsManager.getInstance(app).putInt(PrefKey.Splash, "lastVer", setUpVersion);
         MapPos at = new EPSG3857().fromWgs84(new MapPos(51.42, 35.7));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> BelrotroDatabase.getAppDatabase(app).getBookmarkDao()
                 .insert(Collections.singletonList(new BookmarkEntity(1, "Home", at.getX(), at.getY(), BookmarkType.HOME, "h", new Date())), done));
@@ -140,16 +156,17 @@ public class CarPlaceNavigationTest {
         ScreenManager screens = session.getCarContext().getCarService(ScreenManager.class);
         screens.push(session.onCreateScreen(new Intent()));
         lifecycle(Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME);
+        return screens;
+    }
 
-        // The places list shows home; the driver picks it: the route is asked and driven.
-        Supplier<ItemList> places = () -> ((PlaceListNavigationTemplate) screens.getTop().onGetTemplate()).getItemList();
-        Supplier<Row> first = () -> places.get() == null || places.get().getItems().isEmpty() ? null : (Row) places.get().getItems().get(0);
-        idleUntil(() -> first.get() != null && "Home".equals(first.get().getTitle().toString()));
-        first.get().getOnClickDelegate().sendClick(new OnDoneCallback() { });
+    @Test
+    public void aNavigationIntentFromTheCarIsRoutedAndDriven() throws Exception {
+        ScreenManager screens = bindSession(70063);
+        // "Navigate to" from the car's assistant: the host hands the destination as a geo: URI.
+        session.onNewIntent(new Intent(CarContext.ACTION_NAVIGATE, android.net.Uri.parse("geo:0,0?q=35.7,51.42(Home)")));
         idleUntil(() -> screens.getTop() instanceof NavigationScreen);
         assertTrue(CoreService.coreViewModel.isNavigationRunning());
         assertEquals("started", hostCalls.get(0));
-        return screens;
     }
 
     @Test
@@ -179,6 +196,126 @@ public class CarPlaceNavigationTest {
         idleUntil(() -> ((RoutingInfo) ((NavigationTemplate) screens.getTop().onGetTemplate()).getNavigationInfo()).getCurrentStep() != null);
         assertEquals("Hemmat", ((RoutingInfo) ((NavigationTemplate) screens.getTop().onGetTemplate()).getNavigationInfo()).getCurrentStep().getRoad().toString());
     }
+
+    @Test
+    public void arrivingEndsTheCarsNavigation() throws Exception {
+        ScreenManager screens = navigateHome();
+        // On the way the car's turn-by-turn notification tells the next step.
+        android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+        CoreService.coreViewModel.setLocation(fix(51.405));
+        idleUntil(() -> shadowOf(notifications).getNotification(7401) != null);
+        // At the route's end (Hemmat ends at 51.42): the navigator arrives, the car is back on its places list.
+        CoreService.coreViewModel.setLocation(fix(51.42));
+        idleUntil(() -> screens.getTop() instanceof PlacesScreen);
+        assertFalse(CoreService.coreViewModel.isNavigationRunning());
+        assertTrue(hostCalls.contains("ended"));
+        assertNull(shadowOf(notifications).getNotification(7401));
+        // The list's map strip keeps only the follow action: no overview or stop for the ended navigation.
+        assertEquals(1, ((PlaceListNavigationTemplate) screens.getTop().onGetTemplate()).getMapActionStrip().getActions().size());
+    }
+
+    @Test
+    public void overviewFollowAndBackKeepTheNavigationOnTheCar() throws Exception {
+        ScreenManager screens = navigateHome();
+        Supplier<List<Action>> mapActions = () -> screens.getTop() instanceof NavigationScreen
+                ? ((NavigationTemplate) screens.getTop().onGetTemplate()).getMapActionStrip().getActions()
+                : ((PlaceListNavigationTemplate) screens.getTop().onGetTemplate()).getMapActionStrip().getActions();
+        try {
+            // Overview: the map stops following the user, and the strip offers to follow again.
+            click(mapActions.get().get(0));
+            assertFalse(carapp.CarAppState.INSTANCE.getSession().getCameraFollowFlow().getValue());
+            idleUntil(() -> icon(mapActions.get().get(0)) == org.zenvevex.belrotro.traffic.tehran.navigator.R.drawable.ic_android_auto_re_navigate);
+            click(mapActions.get().get(0));
+            assertTrue(carapp.CarAppState.INSTANCE.getSession().getCameraFollowFlow().getValue());
+
+            // Back: the places list, the navigation going on with its overview and stop; follow brings the turn-by-turn screen back.
+            click(mapActions.get().get(mapActions.get().size() - 1));
+            idleUntil(() -> screens.getTop() instanceof PlacesScreen && mapActions.get().size() == 3);
+            assertTrue(CoreService.coreViewModel.isNavigationRunning());
+            click(mapActions.get().get(0));
+            idleUntil(() -> screens.getTop() instanceof NavigationScreen);
+            assertEquals(2, screens.getStackSize());
+        } finally {
+            carapp.CarAppState.INSTANCE.getSession().setCameraFollow(true);
+        }
+    }
+
+    @Test
+    public void theCarMapPansAndZoomsWithTheDriversGestures() throws Exception {
+        navigateHome();
+        mapview.CarMapView map = BelrotroAndroidAuto.INSTANCE.getStateFlow().getValue();
+        IOnDoneCallback done = new IOnDoneCallback.Stub() {
+            @Override public void onSuccess(Bundleable response) { } @Override public void onFailure(Bundleable failure) { }
+        };
+        surface.onSurfaceAvailable(Bundleable.create(new SurfaceContainer(null, 800, 480, 160)), done);
+        shadowOf(Looper.getMainLooper()).idle();
+        MapPos focus = map.getFocusPos();
+        float zoom = map.getZoom();
+
+        surface.onScroll(100, 0); // dragged to the left: the map shows what lies east
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.getFocusPos().getX() > focus.getX());
+        surface.onScale(400, 240, 2f); // pinched open to twice the size: one zoom level in
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(zoom + 1, map.getZoom(), 0.1);
+    }
+
+    @Test
+    public void theRouteOptionsOpenFromTheNavigationAndAreStored() throws Exception {
+        ScreenManager screens = navigateHome();
+        unnamed.DriveSettings options = BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings();
+        boolean avoided = options.isTrafficLimitZone();
+        try {
+            click(((NavigationTemplate) screens.getTop().onGetTemplate()).getActionStrip().getActions().get(1));
+            idleUntil(() -> screens.getTop() instanceof org.zenvevex.androidauto.ui.feature.setting.SettingScreen);
+            Supplier<Row> first = () -> (Row) ((ListTemplate) ((MapWithContentTemplate) screens.getTop().onGetTemplate())
+                    .getContentTemplate()).getSingleList().getItems().get(0);
+            assertEquals("Avoid the traffic zone", first.get().getTitle().toString());
+
+            first.get().getToggle().getOnCheckedChangeDelegate().sendCheckedChange(!avoided, new OnDoneCallback() { });
+            idleUntil(() -> first.get().getToggle().isChecked() != avoided);
+            assertEquals(!avoided, options.isTrafficLimitZone());
+        } finally {
+            options.setTrafficLimitZone(avoided);
+        }
+    }
+
+    @Test
+    public void theSoundActionsOfThePlacesListSetTheGuidanceVoice() throws Exception {
+        ScreenManager screens = bindSession(70063);
+        SpeakerPreferences speaker = SpeakerPreferences.getInstance(app);
+        int mode = speaker.getSpeakerMode();
+        Supplier<List<Action>> sound = () -> ((PlaceListNavigationTemplate) screens.getTop().onGetTemplate()).getActionStrip().getActions();
+        try {
+            // Alerts only: stored as the speaker setting the navigator's voice reads, and shown by the sound action.
+            click(sound.get().get(1));
+            assertEquals(org.zenvevex.belrotro.navigator.data.VoiceType.AlertsOnly.ordinal(), speaker.getSpeakerMode());
+            assertEquals(org.zenvevex.belrotro.traffic.tehran.navigator.R.drawable.ic_sound_alert, icon(sound.get().get(0)));
+            click(sound.get().get(0));
+            assertEquals(org.zenvevex.belrotro.navigator.data.VoiceType.Mute.ordinal(), speaker.getSpeakerMode());
+        } finally {
+            speaker.setSpeakerMode(mode);
+        }
+    }
+
+    @Test
+    public void aPhoneAppNeverSetUpKeepsTheCarOnItsOnboardingUntilItIs() throws Exception {
+        ScreenManager screens = bindSession(0);
+        assertTrue(screens.getTop() instanceof org.zenvevex.androidauto.ui.feature.onboarding.OnBoardingScreen);
+        Action next = ((MessageTemplate) screens.getTop().onGetTemplate()).getActions().get(0);
+        click(next); // still not set up on the phone: the message is repeated, the screen stays
+        assertEquals(1, screens.getStackSize());
+        PrefsManager.getInstance(app).putInt(PrefKey.Splash, "lastVer", 70063);
+        click(next);
+        assertTrue(screens.getTop() instanceof PlacesScreen);
+    }
+
+    private static void click(Action action) {
+        action.getOnClickDelegate().sendClick(new OnDoneCallback() { });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int icon(Action action) { return action.getIcon().getIcon().getResId(); }
 
     private static LocationExtra fix(double lng) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);

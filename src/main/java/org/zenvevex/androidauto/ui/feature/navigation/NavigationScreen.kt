@@ -201,6 +201,8 @@ class NavigationScreen(
         // IllegalStateException while navigation is still active.
         navigationManager.navigationEnded()
         navigationManager.clearNavigationManagerCallback()
+        // The turn-by-turn notification goes with the screen that renews it.
+        navigationNotificationManager.update(NavigationState())
     }
 
     /**

@@ -341,8 +341,8 @@ public final class ExperienceItemViewHolder extends ListExploreViewHolder {
     private void setUpLike() {
         CommentViewEntity comment = currentItem.getComment();
         LikeViewEntity like = (comment != null) ? comment.getLike() : null;
-        // Hide the like counter only when neither the like state nor the count is known
-        if ((like == null) || ((like.getIsLikedByMe() == null) && (like.getCount() == null))) {
+        // Hide the like counter when the like state or the count is unknown
+        if ((like == null) || (like.getIsLikedByMe() == null) || (like.getCount() == null)) {
             likeCountTextView.setVisibility(View.GONE);
             return;
         }

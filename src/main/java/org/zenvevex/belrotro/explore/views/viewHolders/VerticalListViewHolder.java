@@ -18,6 +18,7 @@ import org.zenvevex.belrotro.explore.utils.logger.LoggerItemClickPayloadBuilder;
 import org.zenvevex.belrotro.explore.views.adapters.ExploreAdapter;
 import org.zenvevex.belrotro.explore.views.entities.BlockViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.BriefListViewEntity;
+import org.zenvevex.belrotro.explore.views.entities.CommentExperienceItemViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.ExperienceItemViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.HtmlItemViewEntity;
 import org.zenvevex.belrotro.explore.views.entities.PoiItemViewEntity;
@@ -176,8 +177,8 @@ public class VerticalListViewHolder extends ListExploreViewHolder {
 
             // the last item draws a bottom shadow when the show more style asks for it
             if (!items.isEmpty() && listHasBottomShadow(itemsBriefShowMore)) {
-                // Only POI, HTML and experience data carry the shadow flag, so any other last item
-                // gets no shadow.
+                // Only POI, HTML, experience and comment-experience data carry the shadow flag, so
+                // any other last item gets no shadow.
                 BlockViewEntity viewEntity = items.get(items.size() - 1);
                 if (viewEntity.getData() instanceof PoiItemViewEntity) {
                     ((PoiItemViewEntity) viewEntity.getData()).setHasBottomShadow(true);
@@ -185,6 +186,8 @@ public class VerticalListViewHolder extends ListExploreViewHolder {
                     ((HtmlItemViewEntity) viewEntity.getData()).setHasBottomShadow(true);
                 } else if (viewEntity.getData() instanceof ExperienceItemViewEntity) {
                     ((ExperienceItemViewEntity) viewEntity.getData()).setHasBottomShadow(true);
+                } else if (viewEntity.getData() instanceof CommentExperienceItemViewEntity) {
+                    ((CommentExperienceItemViewEntity) viewEntity.getData()).setHasBottomShadow(true);
                 }
 
                 items.set(items.size() - 1, viewEntity);
