@@ -367,6 +367,7 @@ public class AddCommentSearchFragment extends BaseFragment {
                         suggestionsLayout.setVisibility(View.GONE);
                         emptyStateLayout.setVisibility(View.VISIBLE);
                         emptyIcon.setVisibility(View.VISIBLE); // show icon
+                        emptyTitle.setVisibility(View.VISIBLE);
                         emptyTitle.setText(getString(StringIds3.emptyResultTitle));
                         break;
 

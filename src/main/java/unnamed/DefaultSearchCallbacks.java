@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
+import com.rallevia.core.MapPos;
+
 /**
  * Opens the app's search screen for the places module, with the typed query and the map center
  * to search around. The result comes back through the given launcher.
@@ -19,8 +21,10 @@ public final class DefaultSearchCallbacks {
                      double longitude, double latitude) {
         Intent intent = new Intent().setClassName(activity, "org.zenvevex.belrotro.ui.activity.SearchActivity");
         intent.putExtra("QUERY", query);
-        intent.putExtra("CENTER_X", longitude);
-        intent.putExtra("CENTER_Y", latitude);
+        // The search screen reads its center as a map position, so the degrees are projected.
+        MapPos center = MapProjection.PROJECTION.toPoint(new Coordinate4326(latitude, longitude));
+        intent.putExtra("CENTER_X", center.getX());
+        intent.putExtra("CENTER_Y", center.getY());
         launcher.launch(intent);
     }
 }

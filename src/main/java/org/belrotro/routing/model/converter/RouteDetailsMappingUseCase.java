@@ -17,7 +17,6 @@ import org.belrotro.routing.model.ZoneResult;
 
 import vs.CloseRoadResponse;
 import vs.LegResponse;
-import vs.NodeResponse;
 import vs.ReNavigateResponse;
 import vs.RouteHeaderResponse;
 import vs.RouteResponse;
@@ -146,8 +145,6 @@ public final class RouteDetailsMappingUseCase {
         populateRouteData(routeResponse, routeIndex);
 
         List<LegResponse> legs = routeResponse.getLegs();
-        // The returned list is extended in place below, so it must be mutable. The final node list
-        // is this list followed by each leg's node IDs, in leg order.
         List<Long> nodes = collectLegNodesUseCase.invoke(legs);
 
         for (LegResponse leg : legs) {
@@ -156,12 +153,6 @@ public final class RouteDetailsMappingUseCase {
             for (Instruction instruction : createInstructionsForLegUseCase.invoke(mode, routeResponse, leg)) {
                 routeInstruction.add(instruction);
             }
-
-            List<Long> nodeIds = new ArrayList<>();
-            for (NodeResponse nodeResponse : leg.getNodes()) {
-                nodeIds.add(nodeResponse.getId());
-            }
-            nodes.addAll(nodeIds);
         }
         routeNodes.add(new RouteNodes(routeIndex, nodes));
         // routeNodes and routeInstructions get one entry per route in call order, so their
