@@ -171,8 +171,8 @@ public class PlayerBadgesFragment extends LayoutFragment {
 
         @Override
         public void onCloseLegacyCard() {
-            // The adapter is cleared so the next load sees an empty list and builds its first page
-            // again.
+            // The adapter is cleared and the first page asked again, so it is built anew with the
+            // card at its new place.
             PlayerBadgesFragment.viewModelOf(PlayerBadgesFragment.this).refreshMedals();
             PlayerBadgesFragment.adapterOf(PlayerBadgesFragment.this).clear();
             PlayerBadgesFragment.requestPageOf(PlayerBadgesFragment.this, 0);
