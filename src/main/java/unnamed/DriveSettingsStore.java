@@ -60,9 +60,7 @@ public final class DriveSettingsStore implements DriveSettings {
 
     @Override
     public boolean isStraightRoute() {
-        // Always off: the straight route is written but not read back here, and the settings
-        // screen hides its row.
-        return false;
+        return prefs.getBoolean("STRAIGHT_ROUTE", false);
     }
 
     @Override

@@ -98,6 +98,8 @@ class AndroidAutoSession : Session() {
                                 lifecycle = lifecycle,
                                 map = it
                             )
+                            // A pan or pinch on the car map stops it following the user.
+                            surfaceRenderer.setGestureCallback { pauseSession() }
                         }
                     }
                 }

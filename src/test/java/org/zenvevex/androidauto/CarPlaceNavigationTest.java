@@ -98,6 +98,7 @@ public class CarPlaceNavigationTest {
         field(NavigatorProvider.class, "client").set(NavigatorProvider.INSTANCE, routingClient);
         field(AndroidAutoSession.class, "instance").set(null, lastSession);
         BaseApplication.appViewModelProvider = CoreService.coreViewModel = sharedCore;
+        carapp.CarAppState.INSTANCE.getSession().setCameraFollow(true);
         BelrotroDatabase.getAppDatabase(app).clearAllTables();
     }
 
@@ -258,6 +259,30 @@ public class CarPlaceNavigationTest {
         surface.onScale(400, 240, 2f); // pinched open to twice the size: one zoom level in
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(zoom + 1, map.getZoom(), 0.1);
+    }
+
+    @Test
+    public void aPanStopsTheCarMapFollowingTheUserUntilTheFollowAction() throws Exception {
+        ScreenManager screens = bindSession(70063);
+        mapview.CarMapView map = BelrotroAndroidAuto.INSTANCE.getStateFlow().getValue();
+        surface.onSurfaceAvailable(Bundleable.create(new SurfaceContainer(null, 800, 480, 160)), new IOnDoneCallback.Stub() {
+            @Override public void onSuccess(Bundleable response) { } @Override public void onFailure(Bundleable failure) { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        double user = map.getFocusPos().getX(); // the map follows the user's fix
+
+        // The driver drags the map east: the next fix leaves it there.
+        surface.onScroll(100, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        double panned = map.getFocusPos().getX();
+        assertTrue(panned > user + 1);
+        CoreService.coreViewModel.setLocation(fix(51.40));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(panned, map.getFocusPos().getX(), 0.5);
+
+        // The places list's follow action brings the map back to the user.
+        click(((PlaceListNavigationTemplate) screens.getTop().onGetTemplate()).getMapActionStrip().getActions().get(0));
+        assertEquals(user, map.getFocusPos().getX(), 0.5);
     }
 
     @Test

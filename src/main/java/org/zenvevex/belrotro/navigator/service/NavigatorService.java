@@ -61,7 +61,8 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * navigation (command 202, with the {@link NavigatorStopReason}) and its end (stopped state). A
  * screen or the car starts it; a later start tells the screen the mode, start and route anew.
  * While it runs it tells the screen the core view model's navigation in the screen's commands:
- * the step list (46), the route's line (30) and its end (47) when a route starts, the step to
+ * the step list (46), the route's line (30), its end (47) and its routing type (7, the
+ * {@link org.zenvevex.belrotro.routing.RoutingType}'s ordinal) when a route starts, the step to
  * come (17), the distance to it (8) and the current step's speed limit (35, 0 for none); it
  * speaks each step's guidance once, {@link #ANNOUNCE_DISTANCE} before it, through
  * {@link TtsService} with the speaker settings when the sound mode is {@link VoiceType#Full}; and when the user leaves the route it asks a new one
@@ -171,6 +172,7 @@ public class NavigatorService extends Service {
         shownStep = -2;
         spokenStep = -1;
         post(46, details);
+        post(7, coreViewModel.getCurrentRoutingType().getValue().ordinal());
         // The route's line (the steps' polylines, command 30) and its end (47) go on the map; the
         // screen clears both when the navigation stops.
         MapPosVector line = new MapPosVector();

@@ -511,8 +511,9 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
     }
 
     /**
-     * Opens the crowd report sheet for the last fix (the screen keeps no separate snapped position);
-     * the sheet sends the report (CrowdReportJob). It reads its data bundle without a null check.
+     * Opens the crowd report sheet for the last fix (the screen keeps no separate snapped position),
+     * with the fix's speed in km/h and its bearing; the sheet sends the report (CrowdReportJob). It
+     * reads its data bundle without a null check.
      */
     private void showCrowdReport() {
         MapPos pos = viewModel.getLastKnownLocation().getValue();
@@ -524,6 +525,11 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         data.putDouble("SNAPPED_MAP_POS_X", pos.getX());
         data.putDouble("SNAPPED_MAP_POS_Y", pos.getY());
         data.putString("ROUTING_SESSION_ID", viewModel.getRoutingSessionId().getValue());
+        LocationExtra fix = CoreService.coreViewModel == null ? null : CoreService.coreViewModel.getLocation().getValue();
+        if (fix != null) {
+            data.putInt("SPEED", Math.round(fix.getLocation().getSpeed() * 3.6f));
+            data.putFloat("DEGREE", fix.getLocation().getBearing());
+        }
         Bundle args = new Bundle();
         args.putBundle("SEND_DATA_BUNDLE_TAG", data);
         CrowdReportBottomSheetDialogFragment sheet = new CrowdReportBottomSheetDialogFragment();
@@ -794,6 +800,8 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
                 askClosedRoad(route, closeRoad);
                 return;
             }
+            // The previewed point's address names the destination ("Send arrival time").
+            setDestination(route.getRequest().getAddress());
             coreViewModel.startNavigator(route, 0, null, null, AnalyticsProvider.getInstance(this));
         }
         startService(new Intent(this, NavigatorService.class));
@@ -819,6 +827,7 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
                 if (previewRoute != route || coreViewModel.isNavigationRunning())
                     return;
                 previewRoute = null;
+                setDestination(route.getRequest().getAddress());
                 coreViewModel.startNavigator(route, 0, null, null, AnalyticsProvider.getInstance(NavigationModeActivity.this));
                 startService(new Intent(NavigationModeActivity.this, NavigatorService.class));
             }
@@ -851,6 +860,7 @@ public abstract class NavigationModeActivity extends NormalModeActivity {
         setBatterySaving(false);
         spoofUi().getTaskProvider().setShowingAllowed(false);
         tripStartTime = 0;
+        destinationTitle = null;
         clearRoute();
         setNavigatorMode(NavigatorMode.Normal);
     }

@@ -35,7 +35,10 @@ import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.request.workers.CrowdReportWorker;
 import org.zenvevex.map.android.view.wrapper.MapView;
 
-/** The navigation screen's report button: a group, then a report type; offline, the report waits as work. */
+/**
+ * The navigation screen's report button: a group, then a report type, sent with the fix's speed (km/h) and
+ * bearing; offline, the report waits as work.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CrowdReportSheetTest {
@@ -66,6 +69,8 @@ public class CrowdReportSheetTest {
         Location fix = new Location("gps");
         fix.setLatitude(35.70);
         fix.setLongitude(51.40);
+        fix.setSpeed(20f);
+        fix.setBearing(90f);
         MapPos here = MapView.BASEPROJECTION.fromWgs84(new MapPos(51.40, 35.70));
         CoreService.coreViewModel.setLocation(new LocationExtra(fix, 0, System.currentTimeMillis(), true,
                 new Coordinate(here.getX(), here.getY())));
@@ -83,6 +88,8 @@ public class CrowdReportSheetTest {
                 .getWorkSpec(works.get(0).getId().toString()).input.getString("CrowdReportData"));
         assertEquals("report_event_police_hidden", report.getString("crowdReportType"));
         assertEquals(here.getX(), report.getJSONObject("gpsMapPos").getDouble("x"), 1e-6);
+        assertEquals(72, report.getInt("speed"));
+        assertEquals(90.0, report.getDouble("degree"), 1e-6);
         assertEquals("+6", screen.tvIncreasePoint.getText().toString());
         assertEquals(View.VISIBLE, screen.tvIncreasePoint.getVisibility());
     }

@@ -124,6 +124,20 @@ public class OtherRoutesTest {
         assertFalse(sheet.isAdded());
     }
 
+    @Test
+    public void theStoredStraightRouteGoesIntoTheOtherRoutesRequest() {
+        // As the routing sheet's straight-route box stores it.
+        BaseApplication.getAppGraph().getSettingsComponent().getRouteSettings().setStraightRoute(true);
+        screen.vOtherRoute.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlterRouteBottomSheetFragment sheet = (AlterRouteBottomSheetFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(AlterRouteBottomSheetFragment.class.getName());
+        for (long end = System.nanoTime() + 10_000_000_000L; sheet.routesAdapter == null && System.nanoTime() < end; )
+            shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AlternativesApp.asked, AlternativesApp.asked.contains("STRAIGHT_ROUTE=1"));
+    }
+
     private static Field field(Class<?> owner, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);

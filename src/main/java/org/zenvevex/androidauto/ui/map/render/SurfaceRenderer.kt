@@ -54,8 +54,6 @@ class SurfaceRenderer(
     // Invoked on any map interaction.
     private var gestureCallback: (() -> Unit)? = null
 
-    // While disabled, gestures still move the map but are not reported to the gesture callback.
-    private var enabled: Boolean = true
     private var stopListener: (() -> Unit)? = null
 
     init {
@@ -154,9 +152,7 @@ class SurfaceRenderer(
     }
 
     private fun onGesture() {
-        if (enabled) {
-            gestureCallback?.invoke()
-        }
+        gestureCallback?.invoke()
     }
 
     fun setGestureCallback(callback: () -> Unit) {
@@ -168,12 +164,8 @@ class SurfaceRenderer(
         stopListener = listener
     }
 
-    /**
-     * Enables reporting the map gestures to the gesture callback (the navigation's free-map
-     * handling). Disabling it ends that and then calls the stop listener.
-     */
+    /** Disabling the renderer (the navigation stopped) calls the stop listener. */
     fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
         if (!enabled) {
             stopListener?.invoke()
         }
