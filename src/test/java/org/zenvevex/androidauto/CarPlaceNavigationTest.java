@@ -50,6 +50,9 @@ import unnamed.*;
 public class CarPlaceNavigationTest {
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
     private final List<String> hostCalls = new ArrayList<>();
+    private final List<String> toasts = new ArrayList<>();
+    /** The routing server's answer code (200: the route). */
+    private volatile int routeCode = 200;
     private final AndroidAutoSession session = new AndroidAutoSession();
     private CoreViewModel sharedCore;
     private Object routingClient, lastSession;
@@ -63,7 +66,7 @@ public class CarPlaceNavigationTest {
             @Override public void updateTrip(Bundleable trip) { }
         };
         final IAppHost.Stub appHost = new IAppHost.Stub() {
-            @Override public void invalidate() { } @Override public void showToast(CharSequence text, int duration) { }
+            @Override public void invalidate() { } @Override public void showToast(CharSequence text, int duration) { toasts.add(text.toString()); }
             @Override public void setSurfaceCallback(ISurfaceCallback callback) { surface = callback; } @Override public void sendLocation(Location l) { }
             @Override public void showAlert(Bundleable alert) { hostCalls.add("alert"); } @Override public void dismissAlert(int id) { hostCalls.add("dismiss"); }
             @Override public Bundleable openMicrophone(Bundleable request) { return null; }
@@ -80,7 +83,7 @@ public class CarPlaceNavigationTest {
         lastSession = field(AndroidAutoSession.class, "instance").get(null);
         // The routing server: one car route east along 35.7 N, 900 m on "Azadi", then 900 m on "Hemmat".
         OkHttpClient server = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(String.format(
+                .protocol(Protocol.HTTP_1_1).code(routeCode).message("OK").body(ResponseBody.create(routeCode != 200 ? "" : String.format(
                         "{'res':{'error':0,'data':{'s':'Ok','r':[{'du':'%s','lg':[{'rd':'%s','du':'%1$s','st':[%s,%s]}]}]}}}", b64("120"),
                         b64("1800"), step("Azadi", 51.40), step("Hemmat", 51.41)).replace('\'', '"'), MediaType.get("application/json"))).build()).build();
         Constructor<ApiClients> routing = ApiClients.class.getDeclaredConstructor(Retrofit.class); routing.setAccessible(true);
@@ -126,26 +129,54 @@ public class CarPlaceNavigationTest {
     /** Binds the car session and drives home from the places list, as the driver does. */
     private ScreenManager navigateHome() throws Exception {
         ScreenManager screens = bindSession(70063);
-        // The places list shows home; the driver picks it: the route is asked and driven.
-        Supplier<ItemList> places = () -> ((PlaceListNavigationTemplate) screens.getTop().onGetTemplate()).getItemList();
-        Supplier<Row> first = () -> places.get() == null || places.get().getItems().isEmpty() ? null : (Row) places.get().getItems().get(0);
-        idleUntil(() -> first.get() != null && "Home".equals(first.get().getTitle().toString()));
-        first.get().getOnClickDelegate().sendClick(new OnDoneCallback() { });
+        pickHome(screens);
         idleUntil(() -> screens.getTop() instanceof NavigationScreen);
         assertTrue(CoreService.coreViewModel.isNavigationRunning());
         assertEquals("started", hostCalls.get(0));
         return screens;
     }
 
+    /** The places list shows home; the driver picks it: the route is asked. */
+    private static void pickHome(ScreenManager screens) {
+        Supplier<ItemList> places = () -> ((PlaceListNavigationTemplate) screens.getTop().onGetTemplate()).getItemList();
+        Supplier<Row> first = () -> places.get() == null || places.get().getItems().isEmpty() ? null : (Row) places.get().getItems().get(0);
+        idleUntil(() -> first.get() != null && "Home".equals(first.get().getTitle().toString()));
+        first.get().getOnClickDelegate().sendClick(new OnDoneCallback() { });
+    }
+
+    @Test
+    public void aPlaceTheServerFailsToRouteIsToldOnTheCarAndNotDriven() throws Exception {
+        routeCode = 503;
+        ScreenManager screens = bindSession(70063);
+        pickHome(screens);
+        idleUntil(() -> toasts.contains(app.getString(org.zenvevex.belrotro.traffic.tehran.navigator.R.string.routingFailed)));
+        assertTrue(screens.getTop() instanceof PlacesScreen);
+        assertFalse(CoreService.coreViewModel.isNavigationRunning());
+    }
+
+    @Test
+    public void withGpsOffAPickedPlaceIsNotDriven() throws Exception {
+        ScreenManager screens = bindSession(70063, false);
+        pickHome(screens);
+        idleUntil(() -> toasts.contains(app.getString(org.zenvevex.belrotro.traffic.tehran.navigator.R.string.navigationUnavailable)));
+        assertTrue(screens.getTop() instanceof PlacesScreen);
+        assertFalse(CoreService.coreViewModel.isNavigationRunning());
+    }
+
     /** The phone app (set up when the version is not 0) with a home, the user's fix and GPS; the host binds a session and shows its first screen. */
     private ScreenManager bindSession(int setUpVersion) throws Exception {
-        // The phone app was set up once (the splash keeps its version), has a home and the user's fix; GPS on.
+        return bindSession(setUpVersion, true);
+    }
+
+    /** As above, GPS on or off (switched before the app listens: a later switch's broadcast needs a class not on the test path). */
+    private ScreenManager bindSession(int setUpVersion, boolean gps) throws Exception {
+        // The phone app was set up once (the splash keeps its version), has a home and the user's fix; GPS as given.
         PrefsManager.getInstance(app).putInt(PrefKey.Splash, "lastVer", setUpVersion);
         MapPos at = new EPSG3857().fromWgs84(new MapPos(51.42, 35.7));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> BelrotroDatabase.getAppDatabase(app).getBookmarkDao()
                 .insert(Collections.singletonList(new BookmarkEntity(1, "Home", at.getX(), at.getY(), BookmarkType.HOME, "h", new Date())), done));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
         Robolectric.buildService(CoreService.class).create();
         CoreService.coreViewModel.setLocation(fix(51.40));
         idleUntil(() -> app.eventHandler != null);

@@ -1,6 +1,7 @@
 package org.zenvevex.authentication.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.zenvevex.belrotro.core.BaseApplication;
 import retrofit2.Retrofit;
 import unnamed.AppHost;
@@ -48,6 +50,8 @@ import unnamed.Settings2;
 public class PhoneLoginTest {
 
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    /** Whether the server refuses the code, as it does a wrong one. */
+    private boolean refuseCode;
     private Object networkBefore;
     private LoginRepository repositoryBefore;
     private LoginManager managerBefore;
@@ -73,9 +77,10 @@ public class PhoneLoginTest {
             Buffer body = new Buffer();
             if (request.body() != null) request.body().writeTo(body);
             asked.add(request.method() + " " + request.url().encodedPath() + "?" + request.url().query() + " " + body.readUtf8());
-            String answer = request.url().encodedPath().endsWith("/sms/verify")
+            boolean verify = request.url().encodedPath().endsWith("/sms/verify");
+            String answer = verify && refuseCode ? "{\"message\":\"Wrong code\"}" : verify
                     ? "{\"accessToken\":\"t1\",\"refreshToken\":\"r1\",\"expiresIn\":3600,\"isTempUser\":false}" : "{}";
-            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("")
+            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(verify && refuseCode ? 400 : 200).message("")
                     .body(ResponseBody.create(answer, MediaType.get("application/json"))).build();
         }).build()).build();
         Lazy<Retrofit> server = () -> answered;
@@ -116,6 +121,29 @@ public class PhoneLoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(login.isFinishing());
         controller.destroy();
+    }
+
+    @Test
+    public void aRefusedCodeShowsTheServersMessageAndKeepsNoSession() {
+        refuseCode = true;
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        PhoneLoginFragment phone = (PhoneLoginFragment) login.getSupportFragmentManager().getFragments().get(0);
+        phone.phoneInput.setText("09121234567");
+        phone.loginButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OtpVerificationFragment code = (OtpVerificationFragment) login.getSupportFragmentManager().getFragments().get(0);
+        code.otpView.setText("11111");
+        code.verifyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Wrong code", ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginManager.getInstance().isSessionActive());
+        // The code can be sent again, and the screen stays open.
+        assertTrue(code.verifyButton.isEnabled());
+        assertFalse(login.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     private static Field networkField() throws ReflectiveOperationException {

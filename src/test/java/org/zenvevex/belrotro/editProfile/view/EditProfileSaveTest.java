@@ -1,15 +1,18 @@
 package org.zenvevex.belrotro.editProfile.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
 import dagger.Lazy;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import retrofit2.Retrofit;
 import unnamed.AppHost;
 import unnamed.Settings2;
@@ -40,6 +44,9 @@ import unnamed.Settings2;
 public class EditProfileSaveTest {
 
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    /** Whether the server can't be reached, and how many saves it refuses first. */
+    private boolean offline;
+    private int refusedSaves;
     private Object networkBefore;
 
     @Before
@@ -49,12 +56,13 @@ public class EditProfileSaveTest {
         Retrofit app = AppHost.settings.network().serviceLocator().get();
         Retrofit answered = app.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
+            if (offline) throw new IOException("offline");
             Buffer body = new Buffer();
             if (request.body() != null) request.body().writeTo(body);
             asked.add(request.method() + " " + request.url().encodedPath() + " " + body.readUtf8());
             String answer = request.url().encodedPath().endsWith("/edit-profile/")
                     ? "{\"code\":0,\"data\":{\"firstName\":\"Sara\",\"nickName\":\"sara7\",\"mobileNumber\":\"09121234567\",\"gender\":\"Female\"}}"
-                    : "{\"code\":0}";
+                    : refusedSaves-- > 0 ? "{\"code\":3,\"messages\":[\"refused\"]}" : "{\"code\":0}";
             return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("")
                     .body(ResponseBody.create(answer, MediaType.get("application/json"))).build();
         }).build()).build();
@@ -92,6 +100,48 @@ public class EditProfileSaveTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertTrue(editor.isFinishing());
         controller.destroy();
+    }
+
+    @Test
+    public void aRefusedSaveShowsItsMessageAndKeepsTheFormForAnotherSave() {
+        refusedSaves = 1;
+        ActivityController<EditProfileActivity> controller = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        EditProfileActivity editor = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.firstNameInput.setText("Sima");
+        editor.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(editor.getString(R.string.saveFailed), editor.statusText.getText().toString());
+        assertEquals(View.VISIBLE, editor.toastCard.getVisibility());
+        assertFalse(editor.isFinishing());
+        assertEquals("Sima", editor.firstNameInput.getText().toString());
+
+        editor.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).contains("\"firstName\":\"Sima\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertTrue(editor.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void offlineTheFormGivesWayToTheErrorAndRetryLoadsIt() {
+        offline = true;
+        ActivityController<EditProfileActivity> controller = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        EditProfileActivity editor = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, editor.errorContainer.getVisibility());
+        assertEquals(View.GONE, editor.scrollView.getVisibility());
+        assertEquals(editor.getString(R.string.loadErrorTitle), editor.errorTitle.getText().toString());
+
+        offline = false;
+        editor.retryView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, editor.errorContainer.getVisibility());
+        assertEquals(View.VISIBLE, editor.scrollView.getVisibility());
+        assertEquals("Sara", editor.firstNameInput.getText().toString());
+        controller.pause().stop().destroy();
     }
 
     private static Field networkField() throws ReflectiveOperationException {

@@ -16,6 +16,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import app.main.core.data.voice.SpeakerPreferences;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -92,6 +93,7 @@ public class SoundPackageUpdateWorkerTest {
         WorkManagerImpl.setDelegate(null);
         VoiceDownloader.retrofit = appRetrofit;
         RxJavaPlugins.reset();
+        SpeakerPreferences.getInstance(app).reset();
         BelrotroDatabase.getAppDatabase(app).clearAllTables();
     }
 
@@ -118,6 +120,19 @@ public class SoundPackageUpdateWorkerTest {
         assertEquals(WorkInfo.State.FAILED, work().getState());
         assertFalse(new File(app.getFilesDir(), "Pak.zip").exists());
         assertFalse(new File(app.getFilesDir(), "Pak").exists());
+        assertEquals(1, speakers.getSpeakerModel("Pak").getCurrentVersion());
+    }
+
+    @Test
+    public void theChosenSpeakersPackageIsUpdatedFirst() throws Exception {
+        // A second speaker with a newer package, listed after Pak, is the one the user has chosen.
+        speakers.insertAll(Collections.singletonList(new RecordedSpeakerModel("Zed", "Zed voice", "fa",
+                "http://speakers.test/Zed.zip", 2, 1, 0, false, true, false)));
+        SpeakerPreferences.getInstance(app).setSpeakerPackage("Zed");
+        SoundPackageUpdateWorker.enqueue(app);
+        work();
+
+        assertEquals(2, speakers.getSpeakerModel("Zed").getCurrentVersion());
         assertEquals(1, speakers.getSpeakerModel("Pak").getCurrentVersion());
     }
 

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -118,6 +120,33 @@ public class LeaderBoardTest {
         Intent profile = shadowOf(board).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(7L, profile.getLongExtra("playerId", 0));
+    }
+
+    @Test
+    public void offlineTheLastBoardShowsFromTheCacheWithoutAsking() {
+        controller = Robolectric.buildActivity(LeaderBoardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeaderBoardActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        int online = asked.size();
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        controller = Robolectric.buildActivity(LeaderBoardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeaderBoardActivity.class)).setup();
+        LeaderBoardActivity board = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(online, asked.size());
+        assertEquals(2, board.tabLayout.getTabCount());
+        assertEquals("Weekly", board.tabLayout.getTabAt(1).getText().toString());
+        LeaderBoardFragment weekly = (LeaderBoardFragment) board.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof LeaderBoardFragment
+                        && ((LeaderBoardFragment) fragment).leaderBoardType == 1).findFirst().get();
+        assertEquals(2, weekly.adapter.getCount());
+        assertEquals("Sara", weekly.adapter.getItem(0).name);
+        assertEquals("4th", weekly.rankText.getText().toString());
     }
 
     private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {

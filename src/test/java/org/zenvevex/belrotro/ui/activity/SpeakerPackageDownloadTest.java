@@ -57,6 +57,7 @@ public class SpeakerPackageDownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final byte[] zip = zip();
     private String md5 = FileHashUtil.INSTANCE.getMD5(zip);
+    private int answer = 200;
     private Retrofit appRetrofit;
     private ActivityController<SpeakerSettingActivity> controller;
 
@@ -75,7 +76,7 @@ public class SpeakerPackageDownloadTest {
                     @Override public boolean isTerminated() { return false; }
                     @Override public boolean awaitTermination(long timeout, TimeUnit unit) { return true; }
                 })).addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                        .code(200).message("OK").header("md5", md5)
+                        .code(answer).message("OK").header("md5", md5)
                         .body(ResponseBody.create(zip, MediaType.get("application/zip"))).build()).build()).build();
         // Listed at version 2, never installed.
         BelrotroDatabase.getAppDatabase(app).getRecordedSpeakerDao().insertAll(Collections.singletonList(new RecordedSpeakerModel(
@@ -153,6 +154,20 @@ public class SpeakerPackageDownloadTest {
         assertFalse(radio(row).isChecked());
         assertEquals("Manizheh", SpeakerPreferences.getInstance(app).getSpeakerPackage());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.corrupt_file)));
+    }
+
+    @Test
+    public void serverErrorLeavesTheVoiceUnchosenAndSaysSo() {
+        answer = 503;
+        RecyclerView.ViewHolder row = row();
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(new File(app.getFilesDir(), "Pak.zip").exists());
+        assertEquals(0, installedVersion());
+        assertFalse(radio(row).isChecked());
+        assertEquals("Manizheh", SpeakerPreferences.getInstance(app).getSpeakerPackage());
+        assertEquals(app.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
     }
 
     private static byte[] zip() {

@@ -3,6 +3,7 @@ package org.zenvevex.belrotro.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -44,6 +47,9 @@ public class SplashVersionCheckTest {
     private final List<Request> asked = new CopyOnWriteArrayList<>();
     private ActivityController<SplashScreenActivity> splash;
     private Object serviceBefore;
+    /** When set, the server answers only once it is counted down. */
+    private volatile CountDownLatch held;
+    private final CountDownLatch handed = new CountDownLatch(1);
 
     @Before
     public void grantLocation() {
@@ -94,6 +100,20 @@ public class SplashVersionCheckTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void anAnswerAfterTheTimerOpenedTheMapIsIgnored() throws Exception {
+        held = new CountDownLatch(1);
+        start(200, "{\"data\":{\"state\":2,\"link\":\"https://store.test/app\",\"message\":\"Version 9 is out\"}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+
+        held.countDown();
+        assertTrue(handed.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(splash.get().getSupportFragmentManager().findFragmentByTag(UpdateDialog.class.getName()));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
     /** Opens the splash from the launcher with the version check answered in-process. */
     private void start(int code, String body) throws Exception {
         serviceBefore = service().get(ApiClient.getInstance());
@@ -101,11 +121,19 @@ public class SplashVersionCheckTest {
         // the answer handed to the main thread as Retrofit does on a device.
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             asked.add(chain.request());
+            try {
+                if (held != null) held.await();
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
                     .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
         }).build();
         service().set(ApiClient.getInstance(), new Retrofit.Builder().baseUrl("https://app.maps.example/").client(client)
-                .callbackExecutor(ContextCompat.getMainExecutor(RuntimeEnvironment.getApplication()))
+                .callbackExecutor(task -> {
+                    ContextCompat.getMainExecutor(RuntimeEnvironment.getApplication()).execute(task);
+                    handed.countDown();
+                })
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiClient.AppService.class));
         splash = Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();

@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.bookmark.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,8 @@ public class BookmarkListTest {
             + "'pointY':4263000,'type':'WORK','updated_at':'2024-05-01T10:00:00Z'}]").replace('\'', '"');
 
     static final List<String> updates = new CopyOnWriteArrayList<>();
+    /** Whether the server refuses a bookmark's update. */
+    static volatile boolean refuse;
 
     /** The app with its server answered in-process: the bookmark list, an update answering its id, deletes, 404 otherwise. */
     public static class ServerApp extends BaseApplication {
@@ -76,6 +79,8 @@ public class BookmarkListTest {
                     String answer = "";
                     if (points && request.method().equals("GET")) {
                         answer = BOOKMARKS;
+                    } else if (points && request.method().equals("POST") && refuse) {
+                        answer = "";
                     } else if (points && request.method().equals("POST")) {
                         Buffer body = new Buffer();
                         request.body().writeTo(body);
@@ -117,6 +122,7 @@ public class BookmarkListTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         updates.clear();
+        refuse = false;
         BelrotroDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
         forgetRepository();
     }
@@ -164,6 +170,27 @@ public class BookmarkListTest {
         assertEquals("Gym 2", sent.get("title").getAsString());
         assertEquals(5720000.0, sent.get("pointX").getAsDouble(), 1e-6);
         assertEquals("h3", sent.get("pointHashedId").getAsString());
+    }
+
+    @Test
+    public void aRefusedEditShowsTheErrorAndKeepsTheStoredName() throws Exception {
+        refuse = true;
+        BookmarkViewHolder2 row = openWithGym();
+        row.menuContainer.performClick();
+        ((View) row.popupWindow.getContentView().findViewById(R.id.d4).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = controller.get().getSupportFragmentManager().findFragmentByTag(AddEditBookmarkBottomSheet.class.getName());
+        ((EditText) sheet.getView().findViewById(R.id.nameInput)).setText("Gym 2");
+        sheet.getView().findViewById(R.id.saveButton).performClick();
+        View error = sheet.getView().findViewById(R.id.errorContainer);
+        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end && error.getVisibility() != View.VISIBLE; )
+            shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(sheet.getString(R.string.loadErrorTitle),
+                ((TextView) sheet.getView().findViewById(R.id.errorTitle)).getText().toString());
+        assertTrue(sheet.isAdded());
+        assertEquals("Gym", stored().getTitle());
     }
 
     @Test

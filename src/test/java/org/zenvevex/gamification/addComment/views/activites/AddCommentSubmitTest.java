@@ -1,6 +1,7 @@
 package org.zenvevex.gamification.addComment.views.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.gamification.Gamification;
@@ -48,6 +50,8 @@ public class AddCommentSubmitTest {
     private final List<String> bodies = new CopyOnWriteArrayList<>();
     /** Calls wait here and are answered on the test's thread, after their observers have subscribed. */
     private final List<Runnable> calls = new ArrayList<>();
+    /** Whether the server refuses the comment, as it does a second review of a place. */
+    private boolean refuse;
     private AddCommentApiService commentApiBefore;
     private CommentLocationRecommendationApiInterface suggestionApiBefore;
     private ActivityController<Activity> explore;
@@ -64,10 +68,11 @@ public class AddCommentSubmitTest {
                     if (chain.request().body() != null) chain.request().body().writeTo(body);
                     bodies.add(body.readUtf8());
                     asked.add(chain.request());
-                    String answer = chain.request().url().encodedPath().equals("/poi-review/suggestion/")
+                    boolean search = chain.request().url().encodedPath().equals("/poi-review/suggestion/");
+                    String answer = search
                             ? "{\"points\":[{\"hashedId\":\"p7\",\"name\":\"Cafe Naderi\",\"address\":\"Jomhouri St\","
-                            + "\"reviewable\":true}]}" : "{\"code\":0,\"data\":{}}";
-                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                            + "\"reviewable\":true}]}" : refuse ? "{\"code\":4,\"messages\":[\"Already reviewed\"]}" : "{\"code\":0,\"data\":{}}";
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(search || !refuse ? 200 : 400)
                             .message("").body(ResponseBody.create(answer, MediaType.get("application/json"))).build();
                 }).build();
         Retrofit server = new Retrofit.Builder().client(client).baseUrl("https://gamification.test/")
@@ -87,20 +92,7 @@ public class AddCommentSubmitTest {
 
     @Test
     public void aPickedPlaceRatedAndWrittenIsSentAndTheScreenCloses() {
-        explore = Robolectric.buildActivity(Activity.class).setup();
-        controller = Robolectric.buildActivity(AddCommentActivity.class,
-                new AddCommentActivity.Builder(explore.get()).withSource("explore").build()).setup();
-        AddCommentActivity screen = controller.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-
-        screen.mainFragment.searchEditText.setText("naderi");
-        answerCalls();
-        RecyclerView results = screen.mainFragment.resultsList;
-        results.measure(0, 0);
-        results.layout(0, 0, 1080, 1920);
-        results.findViewHolderForAdapterPosition(1).itemView.performClick(); // row 0 is the list's top edge item
-        shadowOf(Looper.getMainLooper()).idle();
-
+        AddCommentActivity screen = openComposer();
         assertTrue("the composer opens", screen.detailsFragment != null && screen.detailsFragment.isAdded());
         assertEquals("Cafe Naderi", screen.detailsFragment.placeNameText.getText().toString());
         screen.detailsFragment.ratingBar.getOnRatingBarChangeListener()
@@ -114,6 +106,40 @@ public class AddCommentSubmitTest {
         assertEquals("{\"comment\":\"Good coffee\",\"rate\":4}", bodies.get(bodies.size() - 1));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aRefusedCommentShowsTheServersMessageAndKeepsTheDraft() {
+        refuse = true;
+        AddCommentActivity screen = openComposer();
+        screen.detailsFragment.ratingBar.getOnRatingBarChangeListener()
+                .onRatingChanged(screen.detailsFragment.ratingBar, 3f, true);
+        screen.detailsFragment.commentInput.setText("Too crowded");
+        screen.findViewById(R.id.composerSubmit).performClick();
+        answerCalls();
+
+        assertEquals("Already reviewed", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals("Too crowded", screen.detailsFragment.commentInput.getText().toString());
+        assertEquals(3f, screen.detailsFragment.ratingBar.getRating(), 0f);
+    }
+
+    /** Opens add comment as explore does, searches a place and picks it; the composer shows. */
+    private AddCommentActivity openComposer() {
+        explore = Robolectric.buildActivity(Activity.class).setup();
+        controller = Robolectric.buildActivity(AddCommentActivity.class,
+                new AddCommentActivity.Builder(explore.get()).withSource("explore").build()).setup();
+        AddCommentActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        screen.mainFragment.searchEditText.setText("naderi");
+        answerCalls();
+        RecyclerView results = screen.mainFragment.resultsList;
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        results.findViewHolderForAdapterPosition(1).itemView.performClick(); // row 0 is the list's top edge item
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** Runs the waiting calls (their answers come back on this thread), then the main looper. */

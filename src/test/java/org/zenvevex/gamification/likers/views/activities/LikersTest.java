@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.profile.ProfileActivity;
 import org.zenvevex.gamification.Gamification;
 import org.zenvevex.gamification.likers.models.api.LikerDeserializer;
@@ -57,6 +58,8 @@ public class LikersTest {
     private static final String PAGE = "{\"playersWhoLiked\":[{\"type\":\"NORMAL\",\"data\":{\"playerId\":7,\"name\":\"Sara\","
             + "\"level\":\"Guide\",\"date\":\"2 days ago\"}},{\"type\":\"NORMAL\",\"data\":{\"playerId\":9,\"name\":\"Reza\"}}]}";
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    /** How many calls the server refuses first. */
+    private int refusals;
     private LikersApiService appLikers;
     private ActivityController<LikersActivity> controller;
 
@@ -77,7 +80,8 @@ public class LikersTest {
         })).addInterceptor(chain -> {
             asked.add(chain.request().url().encodedPath() + "?" + chain.request().url().encodedQuery());
             boolean first = "0".equals(chain.request().url().queryParameter("page"));
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(first ? 200 : 204).message("")
+            int code = refusals-- > 0 ? 500 : first ? 200 : 204;
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
                     .body(ResponseBody.create(first ? PAGE : "", MediaType.get("application/json"))).build();
         }).build();
         Gamification.likersApi = new Retrofit.Builder().client(server).baseUrl("https://app.test/")
@@ -118,6 +122,30 @@ public class LikersTest {
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(7L, profile.getLongExtra("playerId", 0));
+    }
+
+    @Test
+    public void aFailedPageShowsRetryWhichLoadsItAgain() {
+        refusals = 1;
+        Intent intent = new LikersActivity.Builder(RuntimeEnvironment.getApplication())
+                .withEntity(new TypedParcelable("COMMENT", "r-1")).getIntent2();
+        controller = Robolectric.buildActivity(LikersActivity.class, intent).setup();
+        LikersActivity likers = controller.get();
+        for (long end = System.nanoTime() + 10_000_000_000L; asked.isEmpty() && System.nanoTime() < end; )
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, likers.likesFragment.errorLayout.getVisibility());
+        assertEquals(1, asked.size());
+
+        likers.likesFragment.getView().findViewById(R.id.retryButton).performClick();
+        View sara = null;
+        for (long end = System.nanoTime() + 10_000_000_000L; sara == null && System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sara = find(likers.getWindow().getDecorView(), "Sara");
+        }
+        assertNotNull(sara);
+        assertEquals("/poi-review/r-1/likes?type=NORMAL&page=0", asked.get(1));
+        assertEquals(View.GONE, likers.likesFragment.errorLayout.getVisibility());
     }
 
     /** The shown text view with the text. */
