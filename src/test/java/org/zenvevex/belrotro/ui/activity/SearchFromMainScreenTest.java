@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.zenvevex.belrotro.ui.activity.SearchOnlineTest.field;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,31 @@ public class SearchFromMainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, back.rvSearchResult.getVisibility());
         assertEquals(1, back.rvSearchResult.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheReopenedSearchWithoutAPickLeavesThePlaceForTheMap() {
+        SearchActivity search = openSearch();
+        search.etSearch.setText("azadi");
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.advanceTimeBy(SearchActivity.SEARCH_QUERY_DELAY, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        search.rvSearchResult.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llSearchResultHolder).performClick();
+        backOnTheMap(search);
+        screen.onBackPressed();
+        opened = shadowOf(screen).getNextStartedActivityForResult();
+        // A copy: the search screen clears the action of the intent it was opened with.
+        SearchActivity back = Robolectric.buildActivity(SearchActivity.class, new Intent(opened.intent)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        back.cvBack.performClick(); // closed with no pick
+        backOnTheMap(back);
+        // The map is in its own mode again: back now asks to leave the app, and no search reopens.
+        shadowOf(screen).clearNextStartedActivities();
+        screen.onBackPressed();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.exitDialog.isShowing());
+        screen.exitDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.zenvevex.belrotro.searchModule.data.source.database.SearchDataBase;
 import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
 import org.zenvevex.belrotro.utils.SearchLauncher;
 
-/** The search screen's history rows: a row swiped away is gone from the list and from the stored history. */
+/** The search screen's history rows: a row swiped away is gone from the list and from the stored history; a tapped one comes first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SearchHistoryClearTest {
@@ -65,6 +65,22 @@ public class SearchHistoryClearTest {
         SearchActivity reopened = open();
         waitFor(() -> reopened.rvSearchHistory.getAdapter().getItemCount() == 1);
         assertEquals("Azadi Tower", reopened.searchHistory.get(0).getTitle());
+    }
+
+    @Test
+    public void aTappedHistoryRowIsTheMapsPickAndComesFirstNextTime() {
+        SearchActivity search = open();
+        waitFor(() -> search.rvSearchHistory.getAdapter().getItemCount() == 2);
+        assertEquals("Azadi Tower", search.searchHistory.get(1).getTitle());
+        search.rvSearchHistory.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals("Azadi Tower", shadowOf(search).getResultIntent().getStringExtra("TITLE"));
+
+        controller.pause().stop().destroy();
+        SearchActivity reopened = open();
+        waitFor(() -> reopened.searchHistory.size() == 2 && reopened.searchHistory.get(0).getTitle().equals("Azadi Tower"));
+        assertEquals("Azadi Tower", reopened.searchHistory.get(0).getTitle());
+        assertEquals(2, reopened.rvSearchHistory.getAdapter().getItemCount());
     }
 
     /** Opens the search screen with the intent the main screen's search field sends. */

@@ -102,7 +102,7 @@ public class ReportReviewSheetTest {
 
     /** Taps the clickable node that holds the given text, as a finger on it would. */
     @SuppressWarnings("unchecked")
-    private static boolean click(SemanticsNode node, String text) {
+    static boolean click(SemanticsNode node, String text) {
         for (SemanticsNode child : node.getChildren()) {
             Object shown = SemanticsConfigurationKt.getOrNull(child.getConfig(), SemanticsProperties.INSTANCE.getText());
             AccessibilityAction<Function0<Boolean>> onClick = (AccessibilityAction<Function0<Boolean>>)
