@@ -65,6 +65,8 @@ public class QuestionViewModel extends ViewModel {
     public void confirmSelection() {
         if (state == null || state.getAnswer() == null) return;
         submitState.setValue(new SubmitState(SubmitStatus.LOADING, TAG_SUBMIT, null));
+        // The repository hands every submission the same stream: only this one's subscription is kept.
+        disposables.clear();
         disposables.add(repository.submitAnswer(new AnswerIdRequestEntity(state))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -129,4 +129,14 @@ public class SeenAdPinSyncTest {
         assertEquals(1, sent.size());
         assertEquals(1, stored().size());
     }
+
+    @Test
+    public void nothingDueSendsNothingAndKeepsTheRows() throws Exception {
+        seen(new SeenAdPinDto("p1", AdPinSeenInfo.MAP, System.currentTimeMillis() + 3_600_000, null));
+
+        assertTrue(new SyncSeenAdPinWork("").doWork(app));
+
+        assertEquals(List.of(), sent);
+        assertEquals(1, stored().size());
+    }
 }

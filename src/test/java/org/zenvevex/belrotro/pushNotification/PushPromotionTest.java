@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.model.Promotion;
@@ -30,7 +31,7 @@ import org.zenvevex.belrotro.ui.activity.PromotionActivity;
 
 /**
  * A promotion pushed as a sibil shows on the main screen, each showing spends a view, and a tap
- * spends a click and opens the promotion page on the link its intent data names.
+ * spends a click and opens the promotion page on the link its intent data names; once its views are spent it shows no more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -77,5 +78,30 @@ public class PushPromotionTest {
         assertEquals(PromotionActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://promo.test/offer", opened.getStringExtra("intentUrl"));
         assertEquals(1, Promotion.getClickCountLimit());
+    }
+
+    @Test
+    public void aPromotionWhoseViewsAreSpentIsNotShownAgain() {
+        Bundle extras = new Bundle();
+        extras.putString("metadata", "{\"cmd\":\"PUSH_SIBIL\"}");
+        extras.putString("data", "{\"expireDate\":" + (System.currentTimeMillis() + 3_600_000L)
+                + ",\"clickCountLimit\":2,\"viewCountLimit\":1,\"imageUrl\":\"file:///promo.png\","
+                + "\"intentData\":{\"action\":\"android.intent.action.VIEW\",\"data\":\"https://promo.test/offer\"}}");
+        FcmService service = Robolectric.buildService(FcmService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(extras));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, first.get().findViewById(R.id.vPromotion).getVisibility());
+        assertEquals(0, Promotion.getViewCountLimit());
+        first.pause().stop().destroy();
+
+        // The next start finds no view left.
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, second.get().findViewById(R.id.vPromotion).getVisibility());
+        second.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

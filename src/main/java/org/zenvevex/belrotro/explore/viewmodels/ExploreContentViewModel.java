@@ -359,8 +359,8 @@ public class ExploreContentViewModel extends ViewModel {
     }
 
     /**
-     * Once blocks are shown, a failed page leaves the state unchanged. END_OF_DATA marks
-     * noAnyContent only when there are no blocks.
+     * Once blocks are shown, a failed page leaves them and shows no error view. END_OF_DATA marks
+     * noAnyContent in both cases, which ends paging.
      */
     private void handleExploreFailureResponse(String error) {
         ExploreEventLoggerHandler.exploreResponseReceived(1);
@@ -369,6 +369,9 @@ public class ExploreContentViewModel extends ViewModel {
                 .setIsLoading(false)
                 .setError(ExploreContentErrorModel.parseErrorString(isOnlyExperiences(), error))
                 .setNoAnyContent(error.equals("END_OF_DATA"))
+                .build());
+        else if (error.equals("END_OF_DATA")) pStateLiveData.setValue(new ExploreContentStateBuilder(stateLiveData.getValue())
+                .setNoAnyContent(true)
                 .build());
     }
 

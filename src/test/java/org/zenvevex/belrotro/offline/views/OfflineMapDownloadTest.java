@@ -57,6 +57,7 @@ import org.zenvevex.belrotro.offline.model.database.OfflineDatabase;
 import org.zenvevex.belrotro.offline.model.database.OfflineMapDao;
 import org.zenvevex.belrotro.offline.model.database.entities.OfflineMap;
 import org.zenvevex.belrotro.offline.repository.DownloadCompleteReceiver;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import unnamed.DownloadItemViewHolder;
 import unnamed.DownloadListFragment;
 import unnamed.OfflineMapManager;
@@ -91,7 +92,7 @@ public class OfflineMapDownloadTest {
 
     @After
     public void tearDown() throws Exception {
-        screen.destroy();
+        if (screen != null) screen.destroy();
         swapClient(sharedClient);
         WorkManagerImpl.getInstance(app).getWorkDatabase().close();
         WorkManagerImpl.setDelegate(null);
@@ -259,6 +260,85 @@ public class OfflineMapDownloadTest {
         assertEquals("Armenia", row(maps, 1).nameView.getText().toString());
         assertEquals(View.VISIBLE, offline.viewPager.getVisibility());
         assertEquals(View.GONE, offline.errorLayout.getVisibility());
+    }
+
+    @Test
+    public void pausedDownloadIsStoppedAndStartedAgain() {
+        screen = Robolectric.buildActivity(OfflineActivity.class).setup();
+        DownloadListFragment maps = screen.get().pagerAdapter.fragments.get(0);
+        waitFor(() -> maps.adapter.getItemCount() == 2);
+        row(maps, 1).actionButton.performClick();
+        OfflineMapDao dao = OfflineDatabase.getInstance(app).getOfflineMapDao();
+        waitFor(() -> dao.getOfflineMapById(2L) != null && dao.getOfflineMapById(2L).getStatus() == 2);
+        long first = dao.getDownloadIdByMapId(2L);
+        waitFor(() -> "DOWNLOADING".contentEquals(row(maps, 1).statusView.getText()));
+        assertEquals("Pause", row(maps, 1).actionButton.getText().toString());
+
+        // Pause drops the transfer and keeps the map as paused, offered again.
+        row(maps, 1).actionButton.performClick();
+        waitFor(() -> dao.getOfflineMapById(2L).getStatus() == 4);
+        DownloadManager downloads = app.getSystemService(DownloadManager.class);
+        assertNull(shadowOf(downloads).getRequest(first));
+        waitFor(() -> "DOWNLOAD_PAUSED".contentEquals(row(maps, 1).statusView.getText()));
+        assertEquals("Download", row(maps, 1).actionButton.getText().toString());
+
+        row(maps, 1).actionButton.performClick();
+        waitFor(() -> dao.getOfflineMapById(2L).getStatus() == 2 && dao.getDownloadIdByMapId(2L) != first);
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(dao.getDownloadIdByMapId(2L))).getUri().toString()
+                .endsWith("/offline/v1.1/download/2"));
+    }
+
+    @Test
+    public void queuedMapIsDroppedByCancel() {
+        // Map 2 waits in the queue: no transfer has started for it.
+        OfflineMapDao dao = OfflineDatabase.getInstance(app).getOfflineMapDao();
+        OfflineMap map = new OfflineMap(2L);
+        map.setDownloadId(-1L);
+        map.setName("2.zip");
+        map.setStatus(1);
+        dao.insertOfflineMap(map);
+        screen = Robolectric.buildActivity(OfflineActivity.class).setup();
+        DownloadListFragment maps = screen.get().pagerAdapter.fragments.get(0);
+        waitFor(() -> maps.adapter.getItemCount() == 2 && "QUEUED".contentEquals(row(maps, 1).statusView.getText()));
+        assertEquals("Cancel", row(maps, 1).actionButton.getText().toString());
+
+        row(maps, 1).actionButton.performClick();
+        waitFor(() -> dao.getOfflineMapById(2L) == null);
+        waitFor(() -> "NOT_DOWNLOADED".contentEquals(row(maps, 1).statusView.getText()));
+    }
+
+    @Test
+    public void packageThatFailsToInstallIsMarkedFailed() throws Exception {
+        OfflineMapDao dao = OfflineDatabase.getInstance(app).getOfflineMapDao();
+        DownloadManager downloads = app.getSystemService(DownloadManager.class);
+        long downloadId = downloads.enqueue(new DownloadManager.Request(Uri.parse("https://maps.test/2")));
+        OfflineMap map = new OfflineMap(2L);
+        map.setDownloadId(downloadId);
+        map.setName("2.zip");
+        map.setStatus(2);
+        dao.insertOfflineMap(map);
+        // The download ended well, but the package lacks its tiles.
+        try (FileOutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "2.zip"))) {
+            out.write(zip("poi", new byte[]{2}));
+        }
+        shadowOf(shadowOf(downloads).getRequest(downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        new DownloadCompleteReceiver().onReceive(app, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId));
+
+        waitFor(() -> dao.getOfflineMapById(2L).getStatus() == 16);
+        assertFalse(new File(new OfflineMapManager(app, 2).storage, "base/2.mbtiles").exists());
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(2));
+    }
+
+    @Test
+    public void withoutNetworkTheScreenShowsTheOfflineError() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        screen = Robolectric.buildActivity(OfflineActivity.class).setup();
+        OfflineActivity offline = screen.get();
+        waitFor(() -> offline.errorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.offline_error_message), offline.titleView.getText().toString());
+        assertEquals(View.VISIBLE, offline.retryButton.getVisibility());
+        assertEquals(View.GONE, offline.viewPager.getVisibility());
     }
 
     @Test

@@ -305,12 +305,13 @@ public class ExploreDetailsFragment extends Fragment implements
         }
         if (state.getShowLoadingText() != null) {
             // The single event is applied once, so re-rendering the same state does not reapply
-            // it. A null text resource hides the view.
+            // it. A null text resource hides the view, and a text shows it again.
             state.getShowLoadingText().ifNotHandled(integer -> {
                 if (integer == null) {
                     errorTextView.setVisibility(View.INVISIBLE);
                 } else {
                     errorTextView.setText(integer);
+                    errorTextView.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -320,6 +321,7 @@ public class ExploreDetailsFragment extends Fragment implements
                     errorSubtitleTextView.setVisibility(View.INVISIBLE);
                 } else {
                     errorSubtitleTextView.setText(integer);
+                    errorSubtitleTextView.setVisibility(View.VISIBLE);
                 }
             });
         }

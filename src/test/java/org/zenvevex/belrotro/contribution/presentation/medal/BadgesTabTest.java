@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import dagger.Lazy;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.zenvevex.belrotro.contribution.domain.model.MedalCategory;
 import org.zenvevex.belrotro.contribution.presentation.medal.legacy_medals.LegacyBadgeActivity;
 import org.zenvevex.belrotro.core.BaseApplication;
@@ -42,7 +44,7 @@ import unnamed.PhotoCarouselViewHolder;
 import unnamed.PlayerBadgesFragment;
 import unnamed.Settings2;
 
-/** The profile's badges tab: a medal opens its category's details; the own tab's old-badges card. */
+/** The profile's badges tab: a medal opens its category's details (or their load error); the own tab's old-badges card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class BadgesTabTest {
@@ -56,6 +58,8 @@ public class BadgesTabTest {
             + "{\"id\":\"m2\",\"title\":\"Ten photos\",\"subtitle\":\"3 of 10\",\"description\":\"Add ten photos\","
             + "\"status\":\"PROGRESSIVE\",\"progress\":0.3,\"primaryTextColor\":\"#FFFFFF\",\"primaryBackgroundColor\":\"#336699\"}]}";
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    /** While set, the details service answers 404. */
+    private volatile boolean detailsFail;
     private Object networkBefore;
     private ActivityController<ProfileActivity> controller;
 
@@ -68,7 +72,7 @@ public class BadgesTabTest {
             boolean firstPage = "0".equals(chain.request().url().queryParameter("page"));
             String body = path.endsWith("/player/contributionPage/") ? PROFILE
                     : path.endsWith("/glory/badges/") && firstPage ? BADGES
-                    : path.endsWith("/glory/badges/details") ? DETAILS : null;
+                    : path.endsWith("/glory/badges/details") && !detailsFail ? DETAILS : null;
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(body != null ? 200 : 404)
                     .message("").body(ResponseBody.create(body != null ? body : "{}", MediaType.get("application/json"))).build();
         };
@@ -107,6 +111,22 @@ public class BadgesTabTest {
         assertEquals("Add ten photos", category.descriptionView.getText().toString());
         assertEquals("3 of 10", category.valueView.getText().toString());
         assertEquals(category.getString(R.string.player_in_progress), category.actionView.getText().toString());
+    }
+
+    @Test
+    public void aMedalWhoseDetailsFailToLoadShowsTheLoadError() {
+        detailsFail = true;
+        PlayerBadgesFragment badges = openBadges(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("playerId", 42L).putExtra("source", "leader_board_item"));
+        RecyclerView list = badges.getView().findViewById(R.id.RECYCLER_VIEW);
+        ((PhotoCarouselViewHolder) list.findViewHolderForAdapterPosition(0)).recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MedalCategoryFragment category = (MedalCategoryFragment) controller.get().getSupportFragmentManager().getFragments()
+                .stream().filter(fragment -> fragment instanceof MedalCategoryFragment).findFirst().get();
+        assertEquals(category.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, category.primaryAdapter.getItemCount());
+        assertEquals(View.INVISIBLE, category.progressBar.getVisibility());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
@@ -43,7 +44,7 @@ import unnamed.InboxService;
 import unnamed.InfoboxNavigator;
 import unnamed.StringIds5;
 
-/** The inbox as its push link opens it: the list loads from the inbox server, its folders, and "mark all as read". */
+/** The inbox as its push link opens it: the list loads from the inbox server (or shows its load error), its folders, and "mark all as read". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class InboxListTest {
@@ -156,6 +157,17 @@ public class InboxListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, folder.viewModel.getContentState().getValue().getItems().size());
         assertEquals("Silver", folder.viewModel.getContentState().getValue().getItems().get(0).getTitle());
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheLoadErrorWithNoRowsAndNoMenu() {
+        answers.put("/inbox/v3/messages", new Object[]{500, "{}"});
+        InboxListFragment list = openPushLink();
+
+        assertEquals(list.getString(StringIds5.loadErrorMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.adapter.getItemCount());
+        assertEquals(View.GONE, list.menuButton.getVisibility());
+        assertEquals(View.GONE, list.shimmerLayout.getVisibility());
     }
 
     /** Resolves the push link as the system does, opens the screen it names and gives its list. */

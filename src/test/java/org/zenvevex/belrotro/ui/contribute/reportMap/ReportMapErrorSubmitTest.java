@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.ui.contribute.reportMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,12 @@ public class ReportMapErrorSubmitTest {
 
     /** Opens the form as AppNavigationImpl does, picks one-way and "other" with its text, and submits. */
     private OptionsDialog submit(int code) {
+        fill(code).submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (OptionsDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private ReportMapErrorActivity fill(int code) {
         ReportServerApp.code = code;
         Intent intent = new Intent(app, ReportMapErrorActivity.class)
                 .putExtra("LOCATION_LAT", 35.69).putExtra("LOCATION_LNG", 51.41)
@@ -112,9 +119,7 @@ public class ReportMapErrorSubmitTest {
         form.directionsCheckBox.performClick();
         form.radioOther.performClick();
         form.otherInput.getEditText().setText("Gate locked");
-        form.submitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (OptionsDialog) ShadowDialog.getLatestDialog();
+        return form;
     }
 
     @Test
@@ -150,5 +155,16 @@ public class ReportMapErrorSubmitTest {
 
         assertEquals(1, ReportServerApp.SENT.size());
         assertTrue(thanks.isShowing());
+    }
+
+    @Test
+    public void rejectedReportAnsweredAfterTheFormClosedIsStillQueued() {
+        ReportMapErrorActivity form = fill(400);
+        form.submitButton.performClick();
+        form.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ReportServerApp.SENT.size());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.zenvevex.gamification.Gamification;
 
+import unnamed.DetailData;
 import unnamed.UploadRequest;
 
 /** Photos handed to the upload service as PhotoSelectionFragment hands them, against a fake server. */
@@ -46,9 +47,11 @@ import unnamed.UploadRequest;
 public class PhotoUploadServiceTest {
     private final List<String> calls = new ArrayList<>();
     private int uploadCode = 200;
+    private boolean addOffline;
     private Application context;
     private String photoPath;
     private PhotoUploadService service;
+    private ServiceController<PhotoUploadService> controller;
 
     @Before
     public void setUp() throws IOException {
@@ -65,6 +68,8 @@ public class PhotoUploadServiceTest {
 
     @After
     public void resetSchedulers() {
+        if (controller != null) controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         RxJavaPlugins.reset();
     }
 
@@ -74,6 +79,7 @@ public class PhotoUploadServiceTest {
         request.body().writeTo(body);
         String path = request.url().encodedPath();
         boolean upload = path.endsWith("/upload");
+        if (addOffline && path.endsWith("/add")) throw new IOException("offline");
         calls.add(path + (upload ? " " + request.header("source") : " " + body.readUtf8()));
         int code = upload ? uploadCode : 200;
         String json = upload ? "{\"code\":0,\"data\":\"uploaded-1\"}" : "{\"code\":0,\"data\":{}}";
@@ -83,21 +89,32 @@ public class PhotoUploadServiceTest {
 
     /** Starts the service with the place entry and one photo, as PhotoSelectionFragment.uploadPhotos does. */
     private List<UploadRequest> start() {
+        List<UploadRequest> shown = start(null, photoPath);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown;
+    }
+
+    /** Hands the service the photos (under the comment, if any) as the system does; answers wait for the looper. */
+    private List<UploadRequest> start(DetailData comment, String... paths) {
         ArrayList<UploadRequest> requests = new ArrayList<>();
         UploadRequest place = new UploadRequest("place-1");
         place.setLocationName("Cafe");
         requests.add(place);
-        requests.add(new UploadRequest(photoPath, "place-1", "gallery"));
+        for (String path : paths) {
+            UploadRequest photo = new UploadRequest(path, "place-1", "gallery");
+            if (comment != null) photo.setCommentId(comment.getCommentId());
+            requests.add(photo);
+        }
         Intent intent = new Intent().setClassName(context,
                 "org.zenvevex.gamification.addPhoto.models.repository.PhotoUploadService")
                 .putParcelableArrayListExtra("photos", requests);
+        if (comment != null) intent.putExtra("comment", comment);
         assertTrue(context.getPackageManager().resolveService(intent, 0) != null);
-        ServiceController<PhotoUploadService> controller = Robolectric.buildService(PhotoUploadService.class, intent).create();
+        controller = Robolectric.buildService(PhotoUploadService.class, intent).create();
         service = controller.get();
         List<UploadRequest> shown = new ArrayList<>();
         service.getProgressObservable().subscribe(list -> { shown.clear(); shown.addAll(list); });
-        controller.startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        service.onStartCommand(intent, 0, 1);
         return shown;
     }
 
@@ -132,5 +149,38 @@ public class PhotoUploadServiceTest {
 
         assertEquals("/poi-photo/place-1/add [{\"uuid\":\"uploaded-1\"}]", calls.get(2));
         assertEquals("upload_success", shown.get(1).getStatus());
+    }
+
+    @Test
+    public void aPhotoCancelledBeforeItsTurnIsSkippedAndTheOthersAreAdded() throws IOException {
+        File second = new File(context.getCacheDir(), "second.jpg");
+        Files.write(second.toPath(), new byte[4096]);
+        List<UploadRequest> shown = start(null, photoPath, second.getPath());
+        service.cancelUpload(second.getPath(), "place-1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("/poi-photo/place-1/upload gallery", "/poi-photo/place-1/add [{\"uuid\":\"uploaded-1\"}]"), calls);
+        assertEquals("upload_cancelled", shown.get(2).getStatus());
+        assertFalse(shown.get(2).isSent());
+    }
+
+    @Test
+    public void photosWithACommentGoWithTheCommentInsteadOfBeingAdded() {
+        List<UploadRequest> shown = start(new DetailData("c-1", "place-1", "Nice view", 4, null), photoPath);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("/poi-photo/place-1/upload gallery",
+                "/poi-review/place-1 {\"comment\":\"Nice view\",\"rate\":4,\"photoPayloads\":[{\"uuid\":\"uploaded-1\"}]}"), calls);
+        assertTrue(shown.get(1).isSent());
+    }
+
+    @Test
+    public void anAddThatFindsNoConnectionTakesTheNotificationAway() {
+        addOffline = true;
+        List<UploadRequest> shown = start();
+
+        assertEquals("upload_success", shown.get(1).getStatus());
+        assertFalse(shown.get(1).isSent());
+        assertEquals(null, uploadNotification());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -26,12 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.data.remote.ServiceFactory;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.fragment.BadgeProfileDialogFragment;
 
-/** The old badges screen, opened from the own badges tab's card: the badges the server lists, a tapped one's card. */
+/** The old badges screen, opened from the own badges tab's card: the badges the server lists, a tapped one's card, a failed load's retry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LegacyBadgesTest {
@@ -40,6 +42,8 @@ public class LegacyBadgesTest {
             + "{\"id\":7,\"title\":\"Pioneer\",\"description\":\"One of the first players\"},"
             + "{\"id\":8,\"title\":\"Reporter\",\"description\":\"Ten reports\"}]}]}}";
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    /** The badges service's HTTP code. */
+    private volatile int badgesCode = 200;
     private ActivityController<LegacyBadgeActivity> controller;
 
     @Before
@@ -48,7 +52,7 @@ public class LegacyBadgesTest {
         clientField().set(null, new OkHttpClient.Builder().addInterceptor(chain -> {
             asked.add(chain.request().url().encodedPath());
             boolean badges = chain.request().url().encodedPath().endsWith("/gamification/v2.0/player/badges/");
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(badges ? 200 : 404)
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(badges ? badgesCode : 404)
                     .message("").body(ResponseBody.create(badges ? BADGES : "{}", MediaType.get("application/json"))).build();
         }).build());
     }
@@ -79,6 +83,26 @@ public class LegacyBadgesTest {
 
         BadgeProfileDialogFragment card = (BadgeProfileDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("badgeProfile");
         assertEquals("Reporter", ((TextView) card.getView().findViewById(R.id.txttitle)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsRetryAndItsMessageAndRetryListsTheBadges() {
+        badgesCode = 500;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LegacyBadgeActivity.class).putExtra("playerId", -1L);
+        controller = Robolectric.buildActivity(LegacyBadgeActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LegacyBadgeActivity screen = controller.get();
+
+        assertEquals(View.VISIBLE, screen.retryButton.getVisibility());
+        assertEquals("HTTP 500 ", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.badgesList.getLayoutManager().getItemCount());
+
+        badgesCode = 200;
+        screen.retryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, asked.stream().filter(path -> path.endsWith("/gamification/v2.0/player/badges/")).count());
+        assertEquals(2, screen.badgesList.getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, screen.retryButton.getVisibility());
     }
 
     private static Field clientField() throws NoSuchFieldException {
