@@ -325,6 +325,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
     public final void setupTabs(List<TabsModel> tabs) {
         List<Fragment> fragments = new ArrayList<>();
         List<CharSequence> titles = new ArrayList<>();
+        List<TabsModel> shown = new ArrayList<>();
         setShimmerVisible(false);
         if (CollectionUtils.isNotEmpty(tabs)) {
             for (TabsModel entry : tabs) {
@@ -333,9 +334,12 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
                     if ("contributions".equals(entry.getSlug()))
                         contributionsTabIndex = fragments.size();
                     titles.add(entry.getTitle());
+                    shown.add(entry);
                     fragments.add(fragment);
                 }
             }
+            // Pages and their callback go by the built tabs only.
+            this.tabs = shown;
             // Above four titles the tabs scroll, e.g. five tabs scroll and four stay fixed.
             if (titles.size() > 4) {
                 tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -352,7 +356,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
             // -1 leaves the ViewPager2 default limit
             viewPager.setOffscreenPageLimit(tabs.size() > 1 ? tabs.size() - 1 : -1);
             // Jumps to the tab without smooth scrolling.
-            viewPager.setCurrentItem(findTabIndex(tabs), false);
+            viewPager.setCurrentItem(findTabIndex(shown), false);
         }
     }
 
