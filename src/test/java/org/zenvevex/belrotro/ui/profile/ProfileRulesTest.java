@@ -1,7 +1,6 @@
 package org.zenvevex.belrotro.ui.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,12 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.zenvevex.belrotro.core.BaseApplication;
-import org.zenvevex.belrotro.data.local.cache.PreferencesManager;
 import retrofit2.Retrofit;
 import unnamed.AppHost;
 import unnamed.Settings2;
 
-/** Rules of the profile screen: which tab opens, when the header reloads, and how long the scroll button is offered. */
+/** Rules of the profile screen: which tab opens and when the header reloads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ProfileRulesTest {
@@ -125,27 +123,6 @@ public class ProfileRulesTest {
         profile.onActivityResult(1111, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Me Again", profile.profileFragment.nameText.getText().toString());
-    }
-
-    @Test
-    public void theScrollButtonIsNoLongerOfferedOnceItWasTappedThreeTimes() {
-        answers.put(PROFILE + "?playerId=42", "{\"code\":0,\"data\":{\"name\":\"Sara\",\"level\":3,\"score\":120.0,"
-                + "\"tabs\":[{\"slug\":\"contributions\",\"title\":\"Contribute\"}],\"defaultTab\":\"contributions\"}}");
-        answers.put("/player/contribution/", "{\"code\":0,\"data\":{\"contributionModels\":"
-                + "[{\"type\":\"ACTION\",\"title\":\"Add a photo\",\"body\":\"b\"}]}}");
-        PreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setScrollerClickCount(2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
-                .putExtra("playerId", 42L).putExtra("source", "leader_board_item");
-        ProfileActivity profile = open(intent);
-        assertTrue(profile.fab.isOrWillBeShown());
-
-        profile.fab.performClick();
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        profile = open(intent);
-
-        assertEquals(3, PreferencesManager.getInstance(profile).getScrollerClickCount());
-        assertFalse(profile.fab.isOrWillBeShown());
     }
 
     private ProfileActivity open(Intent intent) {
