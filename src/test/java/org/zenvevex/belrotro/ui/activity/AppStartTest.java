@@ -13,6 +13,12 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +32,32 @@ import org.zenvevex.belrotro.core.BaseApplication;
  * (the launcher's by default), then each activity that one starts in turn, and prints what the
  * last screen shows. The README's start command runs this class; an intent can be given with
  * -Dstart.action, -Dstart.data and -Dstart.extras=key=value,key=value. The other tests run under
- * the plain Application (robolectric.properties); this one under the app's own.
+ * the plain Application (robolectric.properties); this one under the app's own, with the
+ * stand-in server (stubs/server) answering the app's hosts from before the Application starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AppStartTest {
 
+    private static final File SERVER_LOG = new File(System.getProperty("server.log", "target/server.log"));
+    private static Process server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = stubserver.StandInServer.launch(Integer.getInteger("server.port", 443), SERVER_LOG);
+    }
+
+    /** Stops the server and prints its log: each request and its answer. */
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.destroy();
+        System.out.println(new String(Files.readAllBytes(SERVER_LOG.toPath()), StandardCharsets.UTF_8));
+    }
+
     @Test
-    public void launcherOpensTheMapScreen() {
+    public void launcherOpensTheMapScreen() throws InterruptedException {
         Activity screen = start(launchIntent());
+        settle(Integer.getInteger("start.wait", 5000));
         System.out.println(describe(screen.getWindow().getDecorView(), ""));
         if (System.getProperty("start.action") == null) {
             assertEquals(MainActivity.class, screen.getClass());
@@ -77,6 +100,14 @@ public class AppStartTest {
                     && !intent.getPackage().equals(activity.getPackageName())) break;
         }
         return activity;
+    }
+
+    /** Lets the app's requests come back for the given time, running what they post to the main thread. */
+    private static void settle(int millis) throws InterruptedException {
+        for (int waited = 0; waited < millis; waited += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The shown views under the given one: class, id, text and states, one a line. */
