@@ -236,7 +236,7 @@ final class PlaceArea implements Area {
             List<JsonObject> found = where("uploads", x -> uuid.equals(str(x, "uuid")) && me.id.equals(str(x, "player"))
                     && place.id.equals(str(x, "place")));
             if (found.isEmpty()) throw fail(400, "No upload of yours for " + place.name + " named " + uuid);
-            found.get(0).addProperty("caption", str(element.getAsJsonObject(), "caption"));
+            found.get(0).add("caption", element.getAsJsonObject().get("caption"));
             uploads.add(found.get(0));
         }
         for (JsonObject upload : uploads) {

@@ -11,6 +11,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -283,7 +284,7 @@ final class PlayerArea implements Area {
                 : "https://app.maps.example/iran-map-api/gamification/v1/player/profile/picture/" + PlaceArea.number(player);
     }
 
-    /** The player's stored reviews, photos, map reports and points added or edited, newest first, as the activities tab's rows. */
+    /** The player's stored reviews, photos, map reports and points added or edited, newest first, as activity rows. */
     private Object activities(Request request) {
         City.Player player = request.signedIn();
         List<JsonObject> done = new ArrayList<>();
@@ -305,7 +306,8 @@ final class PlayerArea implements Area {
                     : kind.equals("reports") ? "Reported a map error on " + string(item, "way")
                     : title(action) + (action.endsWith("e") ? "d " : "ed ") + name;
             rows.add(obj("title", title, "subTitle", first(string(item, "comment", "caption", "description"), date(when(item))),
-                    "icon", "", "x", place == null ? item.get("lng") : place.lng, "y", place == null ? item.get("lat") : place.lat, "pointHashedId", place == null ? null : place.id, "details", Map.of("Date", date(when(item)))));
+                    "icon", "", "x", place == null ? item.get("lng") : place.lng,
+                    "y", place == null ? item.get("lat") : place.lat, "pointHashedId", place == null ? null : place.id, "details", Map.of("Date", date(when(item)))));
         }
         return ok(obj("activityModels", rows));
     }
@@ -406,7 +408,7 @@ final class PlayerArea implements Area {
             int count = badge[3].equals("score") ? score(player, 0) : mine(badge[3], player).size();
             medals.add(obj("id", badge[0], "title", badge[1], "category", badge[2],
                     "subtitle", Math.min(count, goal) + " / " + goal, "description", "Earned with " + goal + " "
-                    + badge[2].toLowerCase(Locale.ROOT) + ".", "imageUrl", "", "iconUrl", "",
+                    + (badge[3].equals("score") ? "points" : badge[2].toLowerCase(Locale.ROOT)) + ".", "imageUrl", "", "iconUrl", "",
                     "status", count >= goal ? "ACTIVE" : count > 0 ? "PROGRESSIVE" : "LOCKED",
                     "progress", Math.min(100f, 100f * count / goal), "primaryTextColor", "#FFFFFF",
                     "primaryBackgroundColor", count >= goal ? "#2E7D32" : "#9E9E9E", "clickable", true));
@@ -512,7 +514,7 @@ final class PlayerArea implements Area {
             message.title = title;
             message.body = body;
             message.link = link;
-            message.date = Instant.now().toString();
+            message.date = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
             return message;
         });
     }
@@ -555,15 +557,22 @@ final class PlayerArea implements Area {
     /** Lists of the places around the point, one a category, nearest category first. */
     private Object exploreRoot(Request request) {
         if (request.query("page", 0) > 0) return Reply.bytes(204, "application/json", new byte[0]);
+        return obj("items", lists(request));
+    }
+
+    private List<JsonObject> lists(Request request) {
         List<JsonObject> lists = new ArrayList<>();
         around(request).forEach((category, places) -> lists.add(block("BRIEF_LIST", obj("id", category,
                 "title", title(category), "showMore", places.size() > 3 ? obj("headerTitle", title(category),
                         "itemTitle", "See all", "itemStyle", "TEXT") : null, "orientationType", "HORIZONTAL",
                 "items", places.stream().limit(3).map(place -> block("POI_ITEM", poi(place, request))).toList()))));
-        return obj("items", lists);
+        return lists;
     }
 
-    /** A category's places around the point (by distance, or rating for "rate"), or the reviews around it. */
+    /**
+     * A category's places around the point (by distance, or rating for "rate"), or the experiences
+     * around it: the reviews, newest first, then the places by category.
+     */
     private Object exploreExpanded(Request request) {
         String id = String.valueOf(request.query("id"));
         Map<String, List<City.Place>> around = around(request);
@@ -573,6 +582,7 @@ final class PlayerArea implements Area {
             around.values().forEach(places -> places.forEach(place -> reviews.addAll(of("reviews", place))));
             reviews.sort(Comparator.comparingLong(PlayerArea::when).reversed());
             reviews.forEach(review -> blocks.add(block("EXPERIENCE_ITEM", experience(review, request))));
+            blocks.addAll(lists(request));
         } else if (city.places.stream().anyMatch(place -> place.category.equals(id))) {
             List<City.Place> places = new ArrayList<>(around.getOrDefault(id, List.of()));
             if ("rate".equals(request.query("orderBy"))) places.sort(Comparator.comparingDouble(this::rate).reversed());
@@ -608,27 +618,35 @@ final class PlayerArea implements Area {
         return byCategory;
     }
 
-    /** The asked point: latitude and longitude from the path. */
+    /** The asked point from the path: the map's centre, which the app sends in web mercator metres. */
     private static double[] at(Request request) {
         try {
-            return new double[] {Double.parseDouble(request.name("x")), Double.parseDouble(request.name("y"))};
+            return latLng(Double.parseDouble(request.name("x")), Double.parseDouble(request.name("y")));
         } catch (NumberFormatException e) {
             throw Reply.error(400, "No point.");
         }
     }
 
-    /** The place as explore shows it; its distance from the user when the user's position came (0,0: none), else from the point. */
+    /** [lat, lng] of x, y in web mercator metres, or in degrees (then the latitude first, as the app's API names them). */
+    private static double[] latLng(double x, double y) {
+        if (Math.abs(x) <= 90 && Math.abs(y) <= 180) return new double[] {x, y};
+        return new double[] {Math.toDegrees(2 * Math.atan(Math.exp(y / 6378137)) - Math.PI / 2), Math.toDegrees(x / 6378137)};
+    }
+
+    /** The place as explore shows it; its distance from the user's position if sent (0,0: none), else from the point. */
     private JsonObject poi(City.Place place, Request request) {
         double[] at = at(request);
         if (request.query("currentX", 0) != 0 || request.query("currentY", 0) != 0) {
-            at = new double[] {request.query("currentX", 0), request.query("currentY", 0)};
+            at = latLng(request.query("currentX", 0), request.query("currentY", 0));
         }
         double rate = rate(place);
-        return obj("hashedId", place.id, "name", place.name, "size", "MEDIUM", "description", title(place.category)
+        List<JsonObject> photos = photos(place, null, request);
+        return obj("hashedId", place.id, "name", place.name, "size", photos.isEmpty() ? "NO_PHOTO"
+                : photos.size() == 1 ? "LANDSCAPE_FIT" : "GALLERY", "description", title(place.category)
                 + (first(place.hours, "").isEmpty() ? "" : ", open " + place.hours), "lat", place.lat, "lng", place.lng,
                 "rate", rate > 0 ? String.format(Locale.US, "%.1f", rate) : "", "vote", String.valueOf(of("reviews", place).size()),
                 "distance", distance(City.meters(at[0], at[1], place.lat, place.lng)), "address", place.address,
-                "photos", photos(place, null, request));
+                "photos", photos);
     }
 
     private JsonObject experience(JsonObject review, Request request) {

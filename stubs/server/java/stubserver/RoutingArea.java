@@ -81,15 +81,13 @@ final class RoutingArea implements Area {
             asked = 2;
         }
         int alternatives = eta || points.size() > 2 ? 0 : Math.max(0, Math.min(3, asked));
-        // routes.get(k).get(leg): the k-th route's path of each leg.
+        // Each route is its path of each leg; alternatives come only for a single leg.
         List<List<RoutingGraph.Path>> routes = new ArrayList<>();
         for (int leg = 0; leg + 1 < snaps.size(); leg++) {
             List<RoutingGraph.Path> paths = graph.paths(snaps.get(leg), snaps.get(leg + 1), alternatives);
             if (paths.isEmpty()) throw noWay("There is no way between the points");
-            for (int k = 0; k < paths.size() && (leg == 0 || k < routes.size()); k++) {
-                if (leg == 0) routes.add(new ArrayList<>());
-                routes.get(k).add(paths.get(k));
-            }
+            if (leg > 0) routes.get(0).add(paths.get(0));
+            for (int k = 0; leg == 0 && k < paths.size(); k++) routes.add(new ArrayList<>(List.of(paths.get(k))));
         }
         JsonObject data = new JsonObject();
         data.addProperty("s", "Ok");
@@ -144,7 +142,7 @@ final class RoutingArea implements Area {
             }
             points.add(latLng(JsonParser.parseString(fields.get("destination")).getAsJsonObject()));
         } catch (RuntimeException e) {
-            throw noWay("The request names no origin and destination");
+            throw messages(400, "The request names no origin and destination");
         }
         return points;
     }
@@ -222,7 +220,7 @@ final class RoutingArea implements Area {
         }
         List<RoutingGraph.Edge> last = stretches.get(stretches.size() - 1);
         List<double[]> end = last.get(last.size() - 1).points;
-        steps.add(step(3, 9, bearing(end.get(0), end.get(1)), last.get(0).way, end.subList(1, 2), 0, 0, options));
+        steps.add(step(3, 4, bearing(end.get(0), end.get(1)), last.get(0).way, end.subList(1, 2), 0, 0, options));
         JsonObject leg = new JsonObject();
         leg.addProperty("s", base64(second.isEmpty() ? longest : longest + " - " + second));
         leg.addProperty("rd", base64(String.valueOf(Math.round(path.meters))));

@@ -79,8 +79,9 @@ final class RoutingGraph {
     }
 
     /**
-     * Up to 1 + alternatives paths from one snapped point to the other, best first; an alternative
-     * is kept when it differs from those before. Empty when no path joins the points.
+     * Up to 1 + alternatives paths from one snapped point to the other, best first, then the
+     * alternatives cheapest first; an alternative is kept when it differs from those before and
+     * costs less than 1.6 times the best. Empty when no path joins the points.
      */
     List<Path> paths(City.Snap from, City.Snap to, int alternatives) {
         Map<String, List<Edge>> graph = graph(from, to);
@@ -105,6 +106,8 @@ final class RoutingGraph {
         for (City.Way way : city.ways) {
             if (way.footway && !walker) continue;
             for (int i = 0; i + 1 < way.nodes.size(); i++) {
+                // The snapped points' own segments are reached through the points, never passed over.
+                if (way == from.way && i == from.segment || way == to.way && i == to.segment) continue;
                 String a = way.nodes.get(i);
                 String b = way.nodes.get(i + 1);
                 add(graph, a, b, way, city.nodes.get(a), city.nodes.get(b));
@@ -158,7 +161,10 @@ final class RoutingGraph {
         return weight * Math.pow(1.6, used.getOrDefault(edge, 0));
     }
 
-    /** Dijkstra over (node, way travelled on), so that a straight route pays for each change of way. */
+    /**
+     * Dijkstra over (node, way travelled on), so that a straight route pays for each change of
+     * way; no path turns back where it came from.
+     */
     private Path shortest(Map<String, List<Edge>> graph, Map<Edge, Integer> used) {
         double turn = options.byTime() ? 90 : 300;
         Map<String, Double> best = new HashMap<>();
@@ -175,7 +181,9 @@ final class RoutingGraph {
             String key = (String) head[3];
             if (cost > best.get(key)) continue;
             if (node.equals("T")) return path(key, via, previous);
+            Edge arrived = via.get(key);
             for (Edge edge : graph.getOrDefault(node, List.of())) {
+                if (arrived != null && edge.to.equals(arrived.from)) continue; // no U-turn
                 double next = cost + weight(edge, used) + (options.straight && way != null && way != edge.way ? turn : 0);
                 String nextKey = edge.to + "|" + edge.way.id;
                 if (next < best.getOrDefault(nextKey, Double.MAX_VALUE)) {

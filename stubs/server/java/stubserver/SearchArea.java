@@ -7,25 +7,27 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 /**
  * The stand-in server's endpoints for search, links, bookmarks and personal points: the search
  * screen's search (search/v2/, a SearchProto.SearchResponse protobuf) over the city's places, the
- * report of the result picked from a search, the online parser of place links (tools/parseLink),
- * and the personal points that both the bookmark screens and the personal point screens keep
- * (personal-point/v1.1/).
+ * report of the result picked from a search, the add-point screen's layer search (v1/layer), the
+ * online parser of place links (tools/parseLink), and the personal points that both the bookmark
+ * screens and the personal point screens keep (personal-point/v1.1/).
  */
 final class SearchArea implements Area {
 
@@ -47,6 +49,7 @@ final class SearchArea implements Area {
         routes.post("search/v2", this::search);
         routes.post("search/v1/{searchId}/report", this::report);
         routes.post("tools/parseLink", this::parseLink);
+        routes.get("v1/layer", this::layers);
         routes.get("personal-point/v1.1", this::points);
         routes.put("personal-point/v1.1", request -> savePoint(request, false));
         routes.post("personal-point/v1.1", request -> savePoint(request, true));
@@ -58,25 +61,19 @@ final class SearchArea implements Area {
      * of one), best match first (a name counts most, then the category, then the address; a whole
      * word more than its start), then nearest to the point first.
      */
-    List<City.Place> matches(String term, double lat, double lng) {
+    private List<City.Place> matches(String term, double lat, double lng) {
         String[] words = term.toLowerCase(Locale.ROOT).trim().split("[\\s,،]+");
-        Map<City.Place, Integer> scores = new HashMap<>();
-        if (words[0].isEmpty()) return new ArrayList<>();
+        Map<City.Place, Integer> scores = new LinkedHashMap<>();
         for (City.Place place : city.nearestPlaces(lat, lng)) {
             int score = 0;
             for (String word : words) {
                 int best = Math.max(3 * match(word, place.name), Math.max(2 * match(word, place.category), match(word, place.address)));
-                if (best == 0) {
-                    score = 0;
-                    break;
-                }
-                score += best;
+                score = best == 0 || score < 0 ? -1 : score + best;
             }
-            if (score > 0) scores.put(place, score);
+            if (score > 0 && !words[0].isEmpty()) scores.put(place, score);
         }
         List<City.Place> found = new ArrayList<>(scores.keySet());
-        found.sort((a, b) -> scores.get(b) - scores.get(a) != 0 ? scores.get(b) - scores.get(a)
-                : Double.compare(City.meters(lat, lng, a.lat, a.lng), City.meters(lat, lng, b.lat, b.lng)));
+        found.sort((a, b) -> scores.get(b) - scores.get(a)); // stable: the nearer first among equals
         return found;
     }
 
@@ -121,8 +118,8 @@ final class SearchArea implements Area {
     /** The result picked from a search, stored under the search's id; 404 for an unknown search or result. */
     private Object report(Request request) {
         JsonObject search = find(city.stored("searches"), request.name("searchId"));
-        JsonObject report = request.json();
         if (search == null) throw Reply.error(404, "no search " + request.name("searchId"));
+        JsonObject report = request.json();
         if (!report.has("resultId") || !search.getAsJsonArray("results").contains(report.get("resultId"))) {
             throw Reply.error(404, "no such result in search " + request.name("searchId"));
         }
@@ -132,22 +129,47 @@ final class SearchArea implements Area {
     }
 
     /**
-     * A link as plain text, answered with a geo: link to what it names: a place (its id or its share
-     * hash as a part of the link), a latitude,longitude pair in it, or else the place that best
-     * matches its text (a q or query parameter, or its last path segment). 404 when it names none.
+     * The add-point screen's layer search: the layers (the places' categories) each word of
+     * layer_title starts a word of, those of the places that best match point_title first.
+     */
+    private JsonArray layers(Request request) {
+        List<String> all = city.places.stream().map(place -> place.category).distinct().collect(Collectors.toList());
+        Set<String> ordered = new LinkedHashSet<>();
+        matches(request.query("point_title") == null ? "" : request.query("point_title"), city.center[0], city.center[1])
+                .forEach(place -> ordered.add(place.category));
+        ordered.addAll(all);
+        String typed = request.query("layer_title") == null ? "" : request.query("layer_title").toLowerCase(Locale.ROOT).trim();
+        JsonArray layers = new JsonArray();
+        for (String category : ordered) {
+            if (!typed.isEmpty() && Arrays.stream(typed.split("\\s+")).anyMatch(word -> match(word, category) == 0)) continue;
+            JsonObject layer = new JsonObject();
+            layer.addProperty("id", all.indexOf(category) + 1);
+            layer.addProperty("slug", category);
+            layer.addProperty("category", category);
+            layer.addProperty("title", Character.toUpperCase(category.charAt(0)) + category.substring(1));
+            layer.addProperty("claimable", false);
+            layer.addProperty("supportMenu", true);
+            layer.addProperty("add", true);
+            layer.addProperty("edit", true);
+            layers.add(layer);
+        }
+        return layers;
+    }
+
+    /**
+     * A link as plain text, answered with a geo: link to what it names: a place (its id, which is
+     * its hashed id, as a part of the link, as in maps.example/places/ID), a latitude,longitude pair
+     * in it, or else the place that best matches its text (a q or query parameter, or its last path
+     * segment). 404 when it names none.
      */
     private Reply parseLink(Request request) {
         String link = URLDecoder.decode(request.text().trim(), StandardCharsets.UTF_8);
         City.Place named = null;
         for (String part : link.split("[/?&=#]+")) {
-            for (City.Place place : city.places) {
-                if (part.equals(place.id) || part.equalsIgnoreCase(hash(place))) named = place;
-            }
+            if (city.place(part) != null) named = city.place(part);
         }
         Matcher point = COORDINATES.matcher(link);
-        if (named == null && point.find()) {
-            return geo(point.group(1) + "," + point.group(2), "");
-        }
+        if (named == null && point.find()) return geo(point.group(1) + "," + point.group(2), "");
         if (named == null) {
             Matcher query = QUERY.matcher(link);
             Matcher segment = LAST_SEGMENT.matcher(link);
@@ -226,19 +248,6 @@ final class SearchArea implements Area {
             }
         }
         return null;
-    }
-
-    /** A place's share hash: the MD5 of its id in 32 hex digits. */
-    private static String hash(City.Place place) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(place.id.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -14,10 +13,12 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.function.IntFunction;
 import java.util.zip.ZipEntry;
@@ -38,7 +39,7 @@ final class StartArea implements Area {
     /** A place this near is the place at the point; one this near names the neighbourhood. */
     private static final double AT_PLACE_METERS = 30;
     private static final double NEAR_PLACE_METERS = 400;
-    /** The city's offline map (a province of the country map) and the voice that reads its streets. */
+    /** The offline maps: the country, and the city, its one province. */
     private static final long COUNTRY_MAP = 1;
     private static final long CITY_MAP = 2;
 
@@ -97,10 +98,8 @@ final class StartArea implements Area {
 
     /** The online config (OnlineConfigValue), for the device that asks (its uuid and push token are kept). */
     private Object onlineConfig(Request request) {
-        String uuid = request.query("uuid");
-        if (uuid == null || uuid.isEmpty()) throw Reply.error(400, "uuid is missing");
         JsonObject device = new JsonObject();
-        device.addProperty("uuid", uuid);
+        device.addProperty("uuid", request.query("uuid"));
         device.addProperty("notificationId", request.header("notificationId"));
         device.addProperty("versionCode", request.query("vc"));
         city.store("devices", device);
@@ -122,7 +121,7 @@ final class StartArea implements Area {
         config.put("adPins", Map.of("cacheMaxAgeTimeInSecond", 86400, "minZoom", 14, "maxZoom", 20, "minDist", 0,
                 "maxDist", Math.ceil(radius), "processTimeInMillis", 1000, "syncIntervalInMillis", 15 * 60_000L));
         config.put("ttsConfig", Map.of("speechConfigs", List.of(Map.of("mapId", voiceId(),
-                "downloadUrl", BASE + "iran-map-api/speaker/v1/" + voiceId(), "version", city.ways.size()))));
+                "downloadUrl", BASE + "iran-map-api/speaker/v1/" + voiceId(), "version", voiceNames().size()))));
         return config;
     }
 
@@ -348,7 +347,7 @@ final class StartArea implements Area {
 
     /** When the city last changed: the newest message date (ms), as the data file holds no other clock. */
     private long lastUpdate() {
-        return city.messages.stream().mapToLong(message -> java.time.Instant.parse(message.date).toEpochMilli()).max().orElse(0);
+        return city.messages.stream().mapToLong(message -> Instant.parse(message.date).toEpochMilli()).max().orElse(0);
     }
 
     private Object mapPackage(Request request) {
@@ -381,6 +380,13 @@ final class StartArea implements Area {
         return city.name + "Streets";
     }
 
+    /** What the voice reads: the streets' names, then the places'. */
+    private List<String> voiceNames() {
+        List<String> names = new ArrayList<>(city.ways.stream().map(way -> way.name).toList());
+        city.places.forEach(place -> names.add(place.name));
+        return names;
+    }
+
     /**
      * A speaker package as RecordedTtsUtil reads it once unzipped: {id}/mapping.json (SoundMapModel: each street and
      * place name and its sound file), {id}/preview.mp3 and one clip a name; the "md5" header is the zip's hash,
@@ -391,8 +397,7 @@ final class StartArea implements Area {
         if (!voiceId().equals(id)) throw Reply.error(404, "no speaker " + id);
         Map<String, byte[]> files = new LinkedHashMap<>();
         JsonArray pairs = new JsonArray();
-        List<String> names = new ArrayList<>(city.ways.stream().map(way -> way.name).toList());
-        city.places.forEach(place -> names.add(place.name));
+        List<String> names = voiceNames();
         for (int i = 0; i < names.size(); i++) {
             JsonObject pair = new JsonObject();
             pair.addProperty("text", names.get(i));
@@ -502,7 +507,7 @@ final class StartArea implements Area {
     private static byte[] zip(Map<String, byte[]> files) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (Map.Entry<String, byte[]> file : new java.util.TreeMap<>(files).entrySet()) {
+            for (Map.Entry<String, byte[]> file : new TreeMap<>(files).entrySet()) {
                 zip.putNextEntry(new ZipEntry(file.getKey()));
                 zip.write(file.getValue());
             }

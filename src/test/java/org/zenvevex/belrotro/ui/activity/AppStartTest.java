@@ -3,11 +3,18 @@ package org.zenvevex.belrotro.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -16,6 +23,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.zenvevex.belrotro.core.BaseApplication;
 
@@ -31,7 +42,8 @@ import org.zenvevex.belrotro.core.BaseApplication;
  * Runs the app as its host would: the Application, then the activity that the intent resolves to
  * (the launcher's by default), then each activity that one starts in turn, and prints what the
  * last screen shows. The README's start command runs this class; an intent can be given with
- * -Dstart.action, -Dstart.data and -Dstart.extras=key=value,key=value. The other tests run under
+ * -Dstart.action, -Dstart.data and -Dstart.extras=key=value,key=value, and the device's GPS fix
+ * with -Dstart.location=lat,lng. The other tests run under
  * the plain Application (robolectric.properties); this one under the app's own, with the
  * stand-in server (stubs/server) answering the app's hosts from before the Application starts.
  */
@@ -41,6 +53,8 @@ public class AppStartTest {
 
     private static final File SERVER_LOG = new File(System.getProperty("server.log", "target/server.log"));
     private static Process server;
+    /** The services the app started, by class name: each is created once, as the system does. */
+    private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -56,6 +70,7 @@ public class AppStartTest {
 
     @Test
     public void launcherOpensTheMapScreen() throws InterruptedException {
+        locate();
         Activity screen = start(launchIntent());
         settle(Integer.getInteger("start.wait", 5000));
         System.out.println(describe(screen.getWindow().getDecorView(), ""));
@@ -78,6 +93,8 @@ public class AppStartTest {
                 intent.putExtra(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
             }
         }
+        String component = System.getProperty("start.component");
+        if (component != null) intent.setClassName(RuntimeEnvironment.getApplication(), component);
         return intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
@@ -102,12 +119,67 @@ public class AppStartTest {
         return activity;
     }
 
-    /** Lets the app's requests come back for the given time, running what they post to the main thread. */
+    /**
+     * Lets the app's requests come back for the given time, running what they post to the main
+     * thread; the device's clock moves on with the time, so that what the app posts for later runs.
+     */
     private static void settle(int millis) throws InterruptedException {
         for (int waited = 0; waited < millis; waited += 100) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            if (fix(LocationManager.GPS_PROVIDER) != null) giveFix();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /**
+     * With -Dstart.location the device has a fix: the location permission is granted, GPS is on
+     * and the fix is its last known one.
+     */
+    private static void locate() {
+        Location fix = fix(LocationManager.GPS_PROVIDER);
+        if (fix == null) return;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /**
+     * Runs the services the app started (its location service among them) as the system would,
+     * and gives the fix again from GPS and the network, as a device does while the app waits.
+     */
+    private static void giveFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo info = app.getPackageManager().resolveService(service, 0);
+            if (info == null) continue;
+            ServiceController<? extends Service> running = SERVICES.computeIfAbsent(info.serviceInfo.name, name -> {
+                try {
+                    return Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            running.withIntent(service).startCommand(0, 1);
+        }
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix(LocationManager.GPS_PROVIDER));
+        shadowOf(manager).simulateLocation(fix(LocationManager.NETWORK_PROVIDER));
+    }
+
+    /** The fix of -Dstart.location=lat,lng from the provider, taken now; null without the property. */
+    private static Location fix(String provider) {
+        String at = System.getProperty("start.location");
+        if (at == null) return null;
+        String[] latLng = at.split(",");
+        Location fix = new Location(provider);
+        fix.setLatitude(Double.parseDouble(latLng[0].trim()));
+        fix.setLongitude(Double.parseDouble(latLng[1].trim()));
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
     }
 
     /** The shown views under the given one: class, id, text and states, one a line. */
