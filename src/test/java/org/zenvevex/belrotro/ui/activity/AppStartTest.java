@@ -59,6 +59,9 @@ public class AppStartTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = stubserver.StandInServer.launch(Integer.getInteger("server.port", 443), SERVER_LOG);
+        // Run alone as the start, the JVM names itself a device's, so that Retrofit and OkHttp act as
+        // there (Retrofit answers on the main thread); in the whole suite the other tests keep theirs.
+        if ("AppStartTest".equals(System.getProperty("test"))) System.setProperty("java.vm.name", "Dalvik");
     }
 
     /** Stops the server and prints its log: each request and its answer. */
