@@ -17,14 +17,21 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -40,12 +47,12 @@ import org.zenvevex.belrotro.core.BaseApplication;
 
 /**
  * Runs the app as its host would: the Application, then the activity that the intent resolves to
- * (the launcher's by default), then each activity that one starts in turn, and prints what the
- * last screen shows. The README's start command runs this class; an intent can be given with
- * -Dstart.action, -Dstart.data and -Dstart.extras=key=value,key=value, and the device's GPS fix
- * with -Dstart.location=lat,lng. The other tests run under
- * the plain Application (robolectric.properties); this one under the app's own, with the
- * stand-in server (stubs/server) answering the app's hosts from before the Application starts.
+ * (the launcher's by default), then each activity that one starts in turn, then the user's steps,
+ * and prints the windows shown. The README's start command runs this class; an intent can be given
+ * with -Dstart.action, -Dstart.data, -Dstart.extras=key=value,key=value and -Dstart.component, the
+ * device's GPS fix with -Dstart.location=lat,lng and the user's steps with -Dstart.steps. The other
+ * tests run under the plain Application (robolectric.properties); this one under the app's own, with
+ * the stand-in server (stubs/server) answering the app's hosts from before the Application starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -53,6 +60,8 @@ public class AppStartTest {
 
     private static final File SERVER_LOG = new File(System.getProperty("server.log", "target/server.log"));
     private static Process server;
+    /** The windows of the screens that closed. */
+    private static final List<View> CLOSED = new ArrayList<>();
     /** The services the app started, by class name: each is created once, as the system does. */
     private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
 
@@ -76,9 +85,109 @@ public class AppStartTest {
         locate();
         Activity screen = start(launchIntent());
         settle(Integer.getInteger("start.wait", 5000));
-        System.out.println(describe(screen.getWindow().getDecorView(), ""));
-        if (System.getProperty("start.action") == null) {
+        String steps = System.getProperty("start.steps");
+        // The screens under the top one, each with the intent that opened the one above it.
+        Deque<Activity> below = new ArrayDeque<>();
+        Deque<Intent> opened = new ArrayDeque<>();
+        for (String step : steps == null ? new String[0] : steps.split(";")) {
+            act(screen, step.trim());
+            settle(Integer.getInteger("start.stepWait", 2000));
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && (next.getPackage() == null || next.getPackage().equals(screen.getPackageName()))) {
+                below.push(screen);
+                opened.push(next);
+                screen = start(next);
+            } else if (screen.isFinishing() && !below.isEmpty()) {
+                // Back to the screen below, with the result of the one that closed.
+                Activity closed = screen;
+                CLOSED.add(closed.getWindow().getDecorView());
+                screen = below.pop();
+                shadowOf(screen).receiveResult(opened.pop(), shadowOf(closed).getResultCode(),
+                        shadowOf(closed).getResultIntent());
+            } else {
+                continue;
+            }
+            settle(Integer.getInteger("start.stepWait", 2000));
+        }
+        for (View window : windows()) System.out.println(describe(window, ""));
+        if (System.getProperty("start.action") == null && System.getProperty("start.component") == null
+                && steps == null) {
             assertEquals(MainActivity.class, screen.getClass());
+        }
+    }
+
+    /**
+     * Does what a user does, as -Dstart.steps gives it (steps split by ';'): "tap:V" taps the
+     * view V (an id's name or a shown text), "type:V=text" types into it, "enter:V" presses the
+     * keyboard's action key in it, and "back" presses back.
+     */
+    private static void act(Activity screen, String step) {
+        String[] parts = step.split(":", 2);
+        if (parts[0].equals("back")) {
+            screen.onBackPressed();
+            return;
+        }
+        String[] target = parts[1].split("=", 2);
+        View view = find(target[0]);
+        if (view == null) throw new IllegalArgumentException("No shown view " + target[0] + " for step " + step);
+        switch (parts[0]) {
+            case "tap":
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
+                break;
+            case "type":
+                view.requestFocus();
+                ((TextView) view).setText(target[1]);
+                break;
+            case "enter":
+                int action = ((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((TextView) view).onEditorAction(action == EditorInfo.IME_NULL ? EditorInfo.IME_ACTION_DONE : action);
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step " + step);
+        }
+    }
+
+    /** The shown view whose id is named so, or whose text is the name, in the top window first. */
+    private static View find(String name) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View view, String name) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) return view;
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                if (name.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
+            } catch (RuntimeException ignored) {
+                // an id made at run time has no name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The root views of the windows shown (activities, dialogs, sheets), bottom first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> shown = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+            shown.removeAll(CLOSED);
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
