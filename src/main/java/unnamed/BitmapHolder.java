@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Build;
 
 /**
  * Wraps one Bitmap with a cached width and height. The loaded and recycled flags track its
@@ -149,9 +150,9 @@ public class BitmapHolder implements RouteUpdate {
 
     public void recycle() {
         if (bitmap != null) {
-            // The native bitmap is recycled only while aqe.d() is below 3.0. Otherwise only the
+            // The native bitmap is recycled only below Android 3.0. Otherwise only the
             // reference is dropped. Either way the holder counts as recycled.
-            if (aqe.d() < 3.0f && !bitmap.isRecycled())
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && !bitmap.isRecycled())
                 bitmap.recycle();
             bitmap = null;
             recycled = true;

@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -22,20 +24,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import org.zenvevex.belrotro.traffic.tehran.navigator.R
 
 /**
- * Settings sheet for cruise control. Its fields are injected from the parent fragment's component,
+ * Settings sheet for cruise control. Its fields are injected from its host's component (parent fragment or activity),
  * and the view model's updates run only while the sheet is resumed and not being touched.
  */
 class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
 
-    @Inject lateinit var cruiseControlConfig: FirstHandler
+    @Inject lateinit var cruiseControlConfig: CruiseSettings
 
     @Inject lateinit var viewModelFactory: CruiseControlViewModelFactory
 
-    @Inject lateinit var screenSizeProvider: ColorPalette3
-
-    @Inject lateinit var navigator: RouteDisplay
+    @Inject lateinit var navigator: SpeedControlNavigator
 
     private var viewModel: CruiseControlSettingViewModel? = null
     private var binding: CruiseControlSettingBinding? = null
@@ -44,11 +45,11 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
     private var isNightMode: Boolean = false
 
     /**
-     * parentFragment must implement RouteSummaryProvider, or the cast throws. When component()
-     * returns null, the sheet dismisses itself. Injection happens before super.onAttach.
+     * The parent fragment, or else the activity, must implement RouteSummaryProvider, or the cast
+     * throws. When component() returns null, the sheet dismisses itself. Injection happens before super.onAttach.
      */
     override fun onAttach(context: Context) {
-        (parentFragment as RouteSummaryProvider).component()?.inject(this) ?: dismiss()
+        ((parentFragment ?: activity) as RouteSummaryProvider).component()?.inject(this) ?: dismiss()
         super.onAttach(context)
     }
 
@@ -78,7 +79,7 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
                 // This reads the isNightMode last stored by handleUiState, so a state that arrives
                 // before showing still picks the right color.
                 val nightModeMode = resolveThemeColor(isNightMode)
-                val color = ColorResolver.getColor(window.context, nightModeMode)
+                val color = ContextCompat.getColor(window.context, nightModeMode)
 
                 // Colored view behind the navigation bar, below the transparent sheet
                 val frameLayout = EdgeToEdgeUtils.setupNavBarColor(window)
@@ -107,7 +108,7 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
         viewModel = vm
         // This runs on every view creation with the current config value, including when the view
         // model is reused after a configuration change.
-        vm.load(cruiseControlConfig.value())
+        vm.load(cruiseControlConfig)
 
         binding = CruiseControlSettingBinding(inflater, container)
         return binding!!.root()
@@ -176,10 +177,10 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun computeSheetWidth(): Int {
-        // The integer resource is a percentage. For example, 40 gives 0.4, so a getPrimaryColor
-        // value of 2000 yields 800 before the margins are subtracted.
+        // The integer resource is a percentage. For example, 40 gives 0.4, so a screen width
+        // of 2000 yields 800 before the margins are subtracted.
         val fraction = resources.getInteger(SpotlightLayout.LAYOUT_ID) / 100f
-        return (screenSizeProvider.getPrimaryColor(requireContext()) * fraction).toInt()
+        return (resources.displayMetrics.widthPixels * fraction).toInt()
     }
 
     private fun bindListeners() {
@@ -207,7 +208,7 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel?.selectedSpeeds()?.collect { speed ->
-                    binding?.speedLimitRow()?.updateProgress(speed, true)
+                    binding?.speedLimitRow()?.setProgress(speed, true)
                 }
             }
         }
@@ -242,13 +243,13 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
             binding?.speedLimitPicker()?.isEnabled = settings.cruiseEnabled
             binding?.statusLabel()?.setText(
                 if (settings.cruiseEnabled) {
-                    ResIds5.secondResId
+                    R.string.cruise_control_on
                 } else {
-                    ResIds5.firstResId
+                    R.string.cruise_control_off
                 }
             )
             binding?.statusLabel()?.let {
-                TextAppearanceHelper.setTextAppearance(
+                TextViewCompat.setTextAppearance(
                     it,
                     if (settings.cruiseEnabled) TextAppearanceIds.enabledLabel else TextAppearanceIds.disabledLabel
                 )
@@ -283,7 +284,7 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
      * The show listener then applies the stored mode.
      */
     private fun applyTheme(isNightMode: Boolean) {
-        val color = ColorResolver.getColor(requireContext(), resolveThemeColor(isNightMode))
+        val color = ContextCompat.getColor(requireContext(), resolveThemeColor(isNightMode))
         sheetBackground?.setBackgroundColor(color)
         dialog?.window?.let { window ->
             EdgeToEdgeUtils.setNavigationBarStyle(window, isNightMode, color)

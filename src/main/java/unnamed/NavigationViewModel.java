@@ -8,19 +8,21 @@ import android.location.Location;
 import java.util.List;
 
 import org.zenvevex.belrotro.navigator.service.CoreService;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+import org.zenvevex.belrotro.contribution.presentation.state.StateLiveData;
 
 /**
  * Keeps one tile request at a time, the last destination and route id, and two location fixes used
  * to derive a one-shot map rotation.
  */
-public class NavigationViewModel extends ViewModelBase2 {
+public class NavigationViewModel extends AndroidViewModel {
     public TileRequest routeRequest;
-    public LocationFix currentLocation;
-    public LocationFix previousLocation;
-    public LatLng lastDestination;
-    public final BitmapState<Bitmap> imageBitmap = new BitmapState<>();
-    public final BitmapState<Bitmap> markerBitmap = new BitmapState<>();
+    public Location currentLocation;
+    public Location previousLocation;
+    public Coordinate4326 lastDestination;
+    public final StateLiveData<Bitmap> imageBitmap = new StateLiveData<>();
+    public final StateLiveData<Bitmap> markerBitmap = new StateLiveData<>();
     public final MutableLiveData<List<MapMarkerData>> routes = new MutableLiveData<>();
     public final MutableLiveData<Boolean> visible = new MutableLiveData<>(false);
     public long routeId = 0;
@@ -43,12 +45,12 @@ public class NavigationViewModel extends ViewModelBase2 {
     }
 
     @Override
-    public void m() {
+    public void onCleared() {
         // Any pending request is cancelled before the base class runs.
         if (routeRequest != null) {
              routeRequest.cancel();
         }
-        super.m();
+        super.onCleared();
     }
 
     /**
@@ -58,11 +60,11 @@ public class NavigationViewModel extends ViewModelBase2 {
      * @param routeId     The ID of the route.
      * @param description The description of the route.
      */
-    public final void fetchRoute(LatLng destination, long routeId, String description, int travelType) {
+    public final void fetchRoute(Coordinate4326 destination, long routeId, String description, int travelType) {
         // Any earlier request is cancelled before routeRequest is replaced.
         cancelRequest();
 
-        routeRequest = (new TileRequest(n().getApplicationContext()))
+        routeRequest = (new TileRequest(getApplication().getApplicationContext()))
                 .withResolution(cacheManager.getTileSizes())
                 .withRoutes(routes)
                 .withBitmap(imageBitmap)
@@ -99,7 +101,7 @@ public class NavigationViewModel extends ViewModelBase2 {
      * @param destination The destination for which to fetch the route.
      * @param description The description of the route.
      */
-    public void fetchRouteWithMode(LatLng destination, String description, int travelType) {
+    public void fetchRouteWithMode(Coordinate4326 destination, String description, int travelType) {
         // The stored travelType is what navigateToRoute reuses later.
         this.travelType = travelType;
         fetchRoute(destination, 0, description, travelType);
@@ -111,7 +113,7 @@ public class NavigationViewModel extends ViewModelBase2 {
      * @param destination    The destination.
      * @param travelType     The type of travel.
      */
-    public void fetchPreview(LatLng destination, int travelType) {
+    public void fetchPreview(Coordinate4326 destination, int travelType) {
         this.travelType = travelType;
         // travelType is stored even when adaptive tiles are unsupported, and this early return
         // leaves any running request alive.
@@ -120,7 +122,7 @@ public class NavigationViewModel extends ViewModelBase2 {
 
         // A preview writes only markerBitmap at a fixed resolution, so routes and imageBitmap are
         // untouched.
-        routeRequest = (new TileRequest(n().getApplicationContext()))
+        routeRequest = (new TileRequest(getApplication().getApplicationContext()))
                 .withResolution(ImageResolution.ED_480)
                 .withBitmap(markerBitmap)
                 .withCache(cacheManager.getMemoryCache());
@@ -137,11 +139,11 @@ public class NavigationViewModel extends ViewModelBase2 {
     public void navigateToRoute(long routeId) {
         // Does nothing when the list is unset or no item matches, and only the first match is
         // fetched. centerY is passed as latitude and centerX as longitude.
-        List<MapMarkerData> routeItems = routes.f();
+        List<MapMarkerData> routeItems = routes.getValue();
         if (routeItems != null) {
             for (MapMarkerData item : routeItems) {
                 if (item.getAngle() == routeId) {
-                    fetchRoute(new LatLng(item.getCenterY(), item.getCenterX()), item.getId(), null, travelType);
+                    fetchRoute(new Coordinate4326(item.getCenterY(), item.getCenterX()), item.getId(), null, travelType);
                     break;
                 }
             }
@@ -155,7 +157,7 @@ public class NavigationViewModel extends ViewModelBase2 {
      */
     public void setStyle(int tileStyle) {
         if (cacheManager.getMemoryCache() != null) {
-            cacheManager.getMemoryCache().setStyle(tileStyle);
+            cacheManager.getMemoryCache().trimToLevel(tileStyle);
         }
     }
 
@@ -165,7 +167,7 @@ public class NavigationViewModel extends ViewModelBase2 {
      * @param destination The destination for updating the bearing.
      * @param description The description of the destination.
      */
-    public final void updateBearing(LatLng destination, String description) {
+    public final void updateBearing(Coordinate4326 destination, String description) {
         // A null description drops any pending offset, so consumeBearing falls through to its
         // rotation logic.
         if (description == null) {
@@ -197,7 +199,7 @@ public class NavigationViewModel extends ViewModelBase2 {
      * Toggles the visibility of the view associated with the view model.
      */
     public void toggleVisibility() {
-        visible.q(!visible.f());
+        visible.setValue(!visible.getValue());
     }
 
 
@@ -260,11 +262,11 @@ public class NavigationViewModel extends ViewModelBase2 {
         return visible;
     }
 
-    public BitmapState<Bitmap> getImageBitmap() {
+    public StateLiveData<Bitmap> getImageBitmap() {
         return imageBitmap;
     }
 
-    public BitmapState<Bitmap> getMarkerBitmap() {
+    public StateLiveData<Bitmap> getMarkerBitmap() {
         return markerBitmap;
     }
 }

@@ -6,13 +6,15 @@ import android.util.LruCache;
 import java.util.Collections;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class TileCacheManager {
     public static volatile TileCacheManager instance;
     public final Context context;
     public final BitmapCache2 memoryCache;
     public final TileFetcher tileFetcher;
-    public final LruCache<Coordinate4326, TileData> tileMemoryCache;
+    public final LruCache<Coordinate4326, PanoramaTile> tileMemoryCache;
     public final TileSettingsStore settingsStore;
 
     public TileCacheManager(Context context) {
@@ -41,7 +43,7 @@ public class TileCacheManager {
     public final int computeMaxCacheSize() {
         int memoryClass = DeviceUtils.getMemoryClassMb(this.context);
         int maxCacheMb = memoryClass > 0 ? memoryClass / 4 : 10;
-        gzl.h("CACHE_TILE").j("MaxCacheSize-> AppMemoryClass :%sMB MaxCache: %sMB", memoryClass, maxCacheMb);
+        Timber.tag("CACHE_TILE").d("MaxCacheSize-> AppMemoryClass :%sMB MaxCache: %sMB", memoryClass, maxCacheMb);
         return maxCacheMb * 1024 * 1024;
     }
 
@@ -49,13 +51,13 @@ public class TileCacheManager {
         return this.memoryCache;
     }
 
-    public ETileResolution[] getTileSizes() {
-        ETileResolution[] resolutions;
-        TileSettings settings = this.settingsStore.getSettings();
+    public ImageResolution[] getTileSizes() {
+        ImageResolution[] resolutions;
+        PanoramaConfig settings = this.settingsStore.getSettings();
         if (settings == null || settings.getQualityLevels() == null) {
-            resolutions = ETileResolution.values();
+            resolutions = ImageResolution.values();
         } else {
-            resolutions = new ETileResolution[settings.getQualityLevels().size()];
+            resolutions = new ImageResolution[settings.getQualityLevels().size()];
             Collections.sort(settings.getQualityLevels());
             for (int i = 0; i < settings.getQualityLevels().size(); ++i) {
                 int level = (Integer) settings.getQualityLevels().get(i);
@@ -64,38 +66,39 @@ public class TileCacheManager {
                         if (level != 2) {
                             if (level != 3) {
                                 if (level != 4) continue;
-                                resolutions[i] = ETileResolution.UHD_8K;
+                                resolutions[i] = ImageResolution.UHD_8K;
                                 continue;
                             }
-                            resolutions[i] = ETileResolution.UHD_4K;
+                            resolutions[i] = ImageResolution.UHD_4K;
                             continue;
                         }
-                        resolutions[i] = ETileResolution.HD_2K;
+                        resolutions[i] = ImageResolution.HD_2K;
                         continue;
                     }
-                    resolutions[i] = ETileResolution.HD_1K;
+                    resolutions[i] = ImageResolution.HD_1K;
                     continue;
                 }
-                resolutions[i] = ETileResolution.ED_480;
+                resolutions[i] = ImageResolution.ED_480;
             }
         }
         return resolutions;
     }
 
     // Serves a cached tile when present; every emitted tile is put into the cache.
-    public Observable<TileData> loadTile(Coordinate4326 coordinate, Coordinate4326 otherCoordinate, long firstValue, long secondValue, int level) {
-        TileData cached = this.tileMemoryCache.get(coordinate);
-        Observable<TileData> source;
+    public TileLoad loadTile(Coordinate4326 coordinate, Coordinate4326 otherCoordinate, long firstValue, long secondValue, int level) {
+        PanoramaTile cached = this.tileMemoryCache.get(coordinate);
+        Observable<PanoramaTile> source;
         if (cached != null) {
-            source = Observable.I(cached);
+            source = Observable.just(cached);
         } else {
             source = this.tileFetcher.fetchTile(coordinate, otherCoordinate, firstValue, secondValue, level);
         }
-        return source.c0(yli.c()).K(AndroidSchedulers.mainThread()).p(tile -> this.tileMemoryCache.put(coordinate, tile));
+        return new TileLoad(source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(tile -> this.tileMemoryCache.put(coordinate, tile)));
     }
 
     public boolean supportsAdaptiveTiles() {
-        TileSettings settings = this.settingsStore.getSettings();
+        PanoramaConfig settings = this.settingsStore.getSettings();
         if (settings != null) {
             return settings.isEnabled();
         }

@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.util.Pair;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -15,12 +17,16 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Loads a tile level as one bitmap. It returns a cached bitmap when usable; otherwise it downloads
  * every tile, stitches them and caches the result.
  */
-public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
+public class TileDownloader implements Function<ImageResolution, ObservableSource<Bitmap>> {
     /**
      * Pool of four threads that downloadTiles uses for the tile fetches.
      */
@@ -30,8 +36,8 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
     public final BitmapCache2 tileCache;
 
     public Context context;
-    public y38<Bitmap> bitmapTarget;
-    public y38<byte[]> bytesTarget;
+    public FutureTarget<Bitmap> bitmapTarget;
+    public FutureTarget<byte[]> bytesTarget;
 
     public TileDownloader(Context context, String baseUrl, String fileSuffix, BitmapCache2 tileCache) {
         this.context = context;
@@ -41,7 +47,7 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
     }
 
     @Override
-    public axd<Bitmap> apply(TileLevel tile) throws Exception {
+    public ObservableSource<Bitmap> apply(ImageResolution tile) throws Exception {
         Bitmap bitmap = null;
         if (tileCache != null) {
             bitmap = tileCache.get(baseUrl, fileSuffix, tile.getLevel());
@@ -53,9 +59,9 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
             if (tileCache != null) {
                 tileCache.put(baseUrl, fileSuffix, tile.getLevel(), bitmap);
             }
-            return Observable.I(bitmap);
+            return Observable.just(bitmap);
         } else {
-            gzl.h("TileDownload").a("Start Download level -> %s", tile.getLevel());
+            Timber.tag("TileDownload").d("Start Download level -> %s", tile.getLevel());
             return downloadTiles(tile);
         }
     }
@@ -65,7 +71,7 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
      * rows, index 4 is x=1, y=1. downloadTiles uses the index to restore this order after parallel
      * fetches.
      */
-    public final List<Pair<Integer, String>> buildTileUrls(TileLevel tile) {
+    public final List<Pair<Integer, String>> buildTileUrls(ImageResolution tile) {
         List<Pair<Integer, String>> urls = new ArrayList<>();
 
         int x = 0;
@@ -91,7 +97,7 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
      * keeps the digits ASCII on any device locale. Example: level 3, x 1, y 2 gives baseUrl +
      * "3/1/2/" + suffix.
      */
-    public String buildTileUrl(String baseUrl, String fileSuffix, TileLevel tile, int x, int y) {
+    public String buildTileUrl(String baseUrl, String fileSuffix, ImageResolution tile, int x, int y) {
         return String.format(Locale.ENGLISH, "%s%d/%d/%d/%s", baseUrl, tile.getLevel(), x, y, fileSuffix);
     }
 
@@ -101,17 +107,17 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
     public final byte[] fetchBytes(String url) {
         byte[] bytes;
         try {
-            gzl.h("TileDownload").j("load-> %s -> %s", Thread.currentThread().getName(), url);
-            y38<byte[]> bytesTarget = Glide.z(context)
-                    .f(byte[].class)
-                    .X0(url)
-                    .j(co5.b)
-                    .r0(true)
-                    .e1();
+            Timber.tag("TileDownload").d("load-> %s -> %s", Thread.currentThread().getName(), url);
+            FutureTarget<byte[]> bytesTarget = Glide.with(context)
+                    .as(byte[].class)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .submit();
             this.bytesTarget = bytesTarget;
             bytes = bytesTarget.get();
         } catch (Exception e) {
-            gzl.h("TileDownload").c("Error->%s", url);
+            Timber.tag("TileDownload").e("Error->%s", url);
             bytes = null;
         }
         return bytes;
@@ -122,7 +128,7 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
      * arrays arrived, so a level with a failed tile is never cached. The list is emptied on the
      * count mismatch and whenever a bitmap is returned.
      */
-    public final Bitmap composeTiles(TileLevel tile, List<byte[]> tileBytes) {
+    public final Bitmap composeTiles(ImageResolution tile, List<byte[]> tileBytes) {
         if (tileBytes == null || tileBytes.size() != tile.getTileCount()) {
             if (tileBytes != null) {
                 tileBytes.clear();
@@ -183,7 +189,7 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
     public Bitmap decodeBitmap(byte[] bytes) {
         Bitmap decodedBitmap;
         try {
-            y38<Bitmap> bitmapTarget = Glide.z(context).g().Y0(bytes).j(co5.b).r0(true).e1();
+            FutureTarget<Bitmap> bitmapTarget = Glide.with(context).asBitmap().load(bytes).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).submit();
             this.bitmapTarget = bitmapTarget;
             decodedBitmap = bitmapTarget.get();
         } catch (Exception e) {
@@ -197,18 +203,18 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
      * Fetches the tiles in parallel, sorts them back by index, drops empty results and stitches
      * the rest. A successful result is cached.
      */
-    public final axd<Bitmap> downloadTiles(final TileLevel tile) {
-        return Observable.D(buildTileUrls(tile))
-                .c0(yli.c())
-                .v(new a38<Pair<Integer, String>, axd<Pair<Integer, byte[]>>>() {
+    public final ObservableSource<Bitmap> downloadTiles(final ImageResolution tile) {
+        return Observable.fromIterable(buildTileUrls(tile))
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<Pair<Integer, String>, ObservableSource<Pair<Integer, byte[]>>>() {
                     @Override
-                    public axd<Pair<Integer, byte[]>> apply(Pair<Integer, String> integerStringPair) throws Exception {
-                        return Observable.I(integerStringPair)
-                                .c0(yli.b(getExecutor(TileDownloader.this)))
-                                .v(new a38<Pair<Integer, String>, axd<Pair<Integer, byte[]>>>() {
+                    public ObservableSource<Pair<Integer, byte[]>> apply(Pair<Integer, String> integerStringPair) throws Exception {
+                        return Observable.just(integerStringPair)
+                                .subscribeOn(Schedulers.from(getExecutor(TileDownloader.this)))
+                                .flatMap(new Function<Pair<Integer, String>, ObservableSource<Pair<Integer, byte[]>>>() {
                                     @Override
-                                    public axd<Pair<Integer, byte[]>> apply(Pair<Integer, String> p) throws Exception {
-                                        return Observable.I(new Pair<>(
+                                    public ObservableSource<Pair<Integer, byte[]>> apply(Pair<Integer, String> p) throws Exception {
+                                        return Observable.just(new Pair<>(
                                                 p.first,
                                                 TileDownloader.fetchBytesOf(TileDownloader.this, p.second)
                                         ));
@@ -216,7 +222,7 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
                                 });
                     }
                 })
-                .U(new Comparator<Pair<Integer, byte[]>>() {
+                .sorted(new Comparator<Pair<Integer, byte[]>>() {
                     // Parallel fetches finish in any order, but composeTiles places tiles by list
                     // position, so the index order must be restored here.
                     @Override
@@ -224,7 +230,7 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
                         return o1.first.compareTo(o2.first);
                     }
                 })
-                .u(new hwf<Pair<Integer, byte[]>>() {
+                .filter(new io.reactivex.functions.Predicate<Pair<Integer, byte[]>>() {
                     @Override
                     public boolean test(Pair<Integer, byte[]> integerPair) throws Exception {
                         // Null from a failed fetch and empty bodies are removed. The list then
@@ -232,32 +238,32 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
                         return integerPair.second != null && integerPair.second.length > 0;
                     }
                 })
-                .e0(new a38<Pair<Integer, byte[]>, axd<byte[]>>() {
+                .concatMap(new Function<Pair<Integer, byte[]>, ObservableSource<byte[]>>() {
                     @Override
-                    public axd<byte[]> apply(Pair<Integer, byte[]> integerPair) throws Exception {
-                        return Observable.I(integerPair.second);
+                    public ObservableSource<byte[]> apply(Pair<Integer, byte[]> integerPair) throws Exception {
+                        return Observable.just(integerPair.second);
                     }
                 })
-                .l0()
-                .h(new a38<List<byte[]>, axd<Bitmap>>() {
+                .toList()
+                .flatMapObservable(new Function<List<byte[]>, ObservableSource<Bitmap>>() {
                     @Override
-                    public axd<Bitmap> apply(List<byte[]> pairs) throws Exception {
+                    public ObservableSource<Bitmap> apply(List<byte[]> pairs) throws Exception {
                         Bitmap bmp = TileDownloader.composeTilesOf(TileDownloader.this, tile, pairs);
                         if (bmp == null || bmp.isRecycled()) {
                             // A failed stitch produces no bitmap and nothing is cached.
-                            return Observable.r();
+                            return Observable.empty();
                         } else {
                             if (tileCache != null) {
                                 tileCache.put(baseUrl, fileSuffix, tile.getLevel(), bmp);
                             }
-                            return Observable.I(bmp);
+                            return Observable.just(bmp);
                         }
                     }
                 })
-                .k(new k7() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
-                        gzl.h("TileDownload").a("Finish level ->%s", tile.getLevel());
+                        Timber.tag("TileDownload").d("Finish level ->%s", tile.getLevel());
                     }
                 });
     }
@@ -270,7 +276,7 @@ public class TileDownloader implements a38<TileLevel, axd<Bitmap>> {
         return tileDownloader.fetchBytes(url);
     }
 
-    public static Bitmap composeTilesOf(TileDownloader tileDownloader, TileLevel tile, List<byte[]> tileBytes) {
+    public static Bitmap composeTilesOf(TileDownloader tileDownloader, ImageResolution tile, List<byte[]> tileBytes) {
         return tileDownloader.composeTiles(tile, tileBytes);
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.main.core.data.voice.SpeakerPreferences
 import carapp.CarAppState
-import core.Strings
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,9 +24,7 @@ import model.CarPlace
 import model.NavigationState
 import model.SavedPlace
 import model.ShortcutBookmark
-import org.zenvevex.androidauto.BelrotroAndroidAuto
 import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity
-import org.zenvevex.belrotro.routing.RoutingType
 import presentation.PlaceMapper
 import provider.NavigatorProvider
 import sound.SoundMode
@@ -122,30 +119,11 @@ class PlacesViewModel(
         state.update { it.copy(soundMode = mode) }
     }
 
-    /**
-     * Asks a car route from the user's position to the place and starts navigation on it, as the
-     * session does for a navigation intent. A click while a route is asked is ignored.
-     */
+    /** Navigation to the place, as [CarRouting.navigateTo] does it; a click while a route is asked is ignored. */
     private fun navigateTo(destination: Location) {
         if (routing?.isActive == true) return
         routing = viewModelScope.launch {
-            _messages.emit(PlacesMessage.ShowToast(Strings.searchingDestination))
-            try {
-                val point = NavigatorProvider.getPointFactory().fromLocation(destination)
-                val routes = withContext(Dispatchers.IO) {
-                    NavigatorProvider.getRouter().getRoutes(point, RoutingType.CAR)
-                }
-                if (BelrotroAndroidAuto.toAndroidAutoInterface.isHighAccuracyGPSEnabled) {
-                    BelrotroAndroidAuto.toAndroidAutoInterface.requestStartNavigation(routes)
-                } else {
-                    _messages.emit(PlacesMessage.ShowToast(Strings.navigationUnavailable))
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                e.printStackTrace()
-                _messages.emit(PlacesMessage.ShowToast(Strings.routingFailed))
-            }
+            CarRouting.navigateTo(destination) { _messages.emit(PlacesMessage.ShowToast(it)) }
         }
     }
 

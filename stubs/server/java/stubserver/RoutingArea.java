@@ -28,7 +28,10 @@ final class RoutingArea implements Area {
     private static final String[] COMPASS = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
 
     private City city;
-    /** The city's node ids as the numbers the app sends back for traffic colours. */
+    /**
+     * The city's node ids as the numbers the app sends back for traffic colours; a snapped point's
+     * number is minus its way's id.
+     */
     private final Map<String, Long> numbers = new HashMap<>();
 
     @Override
@@ -176,8 +179,9 @@ final class RoutingArea implements Area {
     }
 
     /**
-     * A leg: its summary (its two longest streets), distance, time, the city nodes it passes and
-     * its steps: the start ("head" with a compass bearing), a turn where the path changes way
+     * A leg: its summary (its two longest streets), distance, time, a node number for each point of
+     * its steps' geometry (the app draws the steps' points as one line and colours it point by point)
+     * and its steps: the start ("head" with a compass bearing), a turn where the path changes way
      * (the modifier from the angle between the ways: 0 U-turn, 1 sharp right, 2 right, 3 slight
      * right, 4 straight, 5 slight left, 6 left, 7 sharp left), and the arrival.
      */
@@ -194,11 +198,14 @@ final class RoutingArea implements Area {
         String second = "";
         double longestMeters = -1;
         double secondMeters = -1;
+        JsonArray ids = new JsonArray();
         for (List<RoutingGraph.Edge> stretch : stretches) {
             List<double[]> points = new ArrayList<>();
             double meters = 0;
             double seconds = 0;
             for (RoutingGraph.Edge edge : stretch) {
+                if (points.isEmpty()) ids.add(number(edge.from, edge.way));
+                ids.add(number(edge.to, edge.way));
                 points.addAll(points.isEmpty() ? edge.points : edge.points.subList(1, edge.points.size()));
                 meters += edge.meters;
                 seconds += edge.meters / options.speed(edge.way);
@@ -220,6 +227,7 @@ final class RoutingArea implements Area {
         }
         List<RoutingGraph.Edge> last = stretches.get(stretches.size() - 1);
         List<double[]> end = last.get(last.size() - 1).points;
+        ids.add(number(last.get(last.size() - 1).to, last.get(0).way));
         steps.add(step(3, 4, bearing(end.get(0), end.get(1)), last.get(0).way, end.subList(1, 2), 0, 0, options));
         JsonObject leg = new JsonObject();
         leg.addProperty("s", base64(second.isEmpty() ? longest : longest + " - " + second));
@@ -227,11 +235,14 @@ final class RoutingArea implements Area {
         leg.addProperty("du", base64(String.valueOf(Math.round(path.seconds))));
         leg.add("st", steps);
         JsonObject nodes = new JsonObject();
-        JsonArray ids = new JsonArray();
-        for (String node : path.nodes) ids.add(numbers.get(node));
         nodes.add("nodes", ids);
         leg.add("a", nodes);
         return leg;
+    }
+
+    /** The city node's number, or for the snapped start or end ("S", "T") minus its way's id. */
+    private long number(String node, City.Way way) {
+        return numbers.getOrDefault(node, -way.id);
     }
 
     private static JsonObject step(int type, int modifier, double bearing, City.Way way, List<double[]> points,
@@ -308,8 +319,9 @@ final class RoutingArea implements Area {
     }
 
     /**
-     * The traffic colour of each stretch between two nodes of each route the request names: 2
-     * (free), 3 (slow) or 4 (jammed) from the congestion of the way joining them.
+     * The traffic colour of each stretch between two successive node numbers of each route the
+     * request names (the points of its line): 2 (free), 3 (slow) or 4 (jammed) from the congestion
+     * of the way joining them, the snapped point's way for a stretch from or to one.
      */
     private Object trafficColours(Request request) {
         Map<Long, String> nodes = new HashMap<>();
@@ -321,7 +333,9 @@ final class RoutingArea implements Area {
             JsonArray ids = route.getAsJsonArray("nodes");
             JsonObject colours = new JsonObject();
             for (int i = 0; i + 1 < ids.size(); i++) {
-                City.Way way = wayBetween(nodes.get(ids.get(i).getAsLong()), nodes.get(ids.get(i + 1).getAsLong()));
+                long a = ids.get(i).getAsLong();
+                long b = ids.get(i + 1).getAsLong();
+                City.Way way = a < 0 || b < 0 ? wayById(-Math.min(a, b)) : wayBetween(nodes.get(a), nodes.get(b));
                 if (way != null) colours.addProperty(String.valueOf(i), way.congestion < 0.34 ? 2 : way.congestion < 0.67 ? 3 : 4);
             }
             JsonObject data = new JsonObject();
@@ -336,6 +350,11 @@ final class RoutingArea implements Area {
         res.add("data", answer);
         res.addProperty("expireAfterSecond", 120);
         return envelope(res);
+    }
+
+    private City.Way wayById(long id) {
+        for (City.Way way : city.ways) if (way.id == id) return way;
+        return null;
     }
 
     private City.Way wayBetween(String a, String b) {

@@ -49,10 +49,9 @@ final class RoutingGraph {
         double meters;
     }
 
-    /** A path along ways from one point to another: its pieces, the city nodes it passes, its totals. */
+    /** A path along ways from one point to another: its pieces and its totals. */
     static final class Path {
         final List<Edge> edges = new ArrayList<>();
-        final List<String> nodes = new ArrayList<>();
         double meters;
         double seconds;
 
@@ -201,7 +200,6 @@ final class RoutingGraph {
         Path path = new Path();
         for (String at = key; via.containsKey(at); at = previous.get(at)) path.edges.add(0, via.get(at));
         for (Edge edge : path.edges) {
-            if (!edge.to.equals("T")) path.nodes.add(edge.to);
             path.meters += edge.meters;
             path.seconds += edge.meters / options.speed(edge.way);
         }

@@ -4,10 +4,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigInteger;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -24,10 +30,12 @@ import java.util.function.IntFunction;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
+
 /**
  * The stand-in server's endpoints for the start and background work: online config, version check, ping, push pull and
  * receipts, log, report and impression sinks, reverse geocoding, language, offline maps (list and package), speaker
- * (voice) packages.
+ * (voice) packages, the radio's song covers.
  */
 final class StartArea implements Area {
 
@@ -59,6 +67,10 @@ final class StartArea implements Area {
         routes.get("iran-map-api/offline/v2.0/maps", request -> maps());
         routes.get("iran-map-api/offline/v1.1/download/{id}", this::mapPackage);
         routes.get("iran-map-api/speaker/v1/{id}", this::voicePackage);
+        routes.get("search/v1.0/coverImage", request -> Map.of("imageUrl", BASE + "search/v1.0/coverImage/art.png?songName="
+                + URLEncoder.encode(song(request)[0], StandardCharsets.UTF_8) + "&singerName="
+                + URLEncoder.encode(song(request)[1], StandardCharsets.UTF_8)));
+        routes.get("search/v1.0/coverImage/art.png", StartArea::cover);
         sink(routes, null, "logger/uploadLogFile", "logFiles", StartArea::stored);
         sink(routes, null, "info-box-logger/event", "infoBoxEvents", StartArea::stored);
         sink(routes, null, "api/lba/balloon/impression", "balloonImpressions", StartArea::stored);
@@ -208,6 +220,40 @@ final class StartArea implements Area {
         change.addProperty("language", request.header("Accept-Language"));
         int count = city.store("languageChanges", change);
         return Map.of("code", 200, "data", count, "messages", List.of("language changed"));
+    }
+
+    /** The song and singer asked for; with no letter or digit in either, there is no cover (404, which the player reads so). */
+    private static String[] song(Request request) {
+        String[] names = {request.query("songName"), request.query("singerName")};
+        for (String name : names) {
+            if (name == null || !name.matches("(?s).*[\\p{L}\\p{N}].*")) throw Reply.error(404, "no cover for " + names[0] + " by " + names[1]);
+        }
+        return new String[] {names[0].trim(), names[1].trim()};
+    }
+
+    /** The cover the server draws for a song: colours from the song's and singer's names, and the names on it. */
+    private static Reply cover(Request request) {
+        String[] names = song(request);
+        BufferedImage image = new BufferedImage(500, 500, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(Color.getHSBColor((names[1].hashCode() & 0xFFFF) / 65536f, 0.55f, 0.45f));
+        g.fillRect(0, 0, 500, 500);
+        g.setColor(Color.getHSBColor((names[0].hashCode() & 0xFFFF) / 65536f, 0.6f, 0.85f));
+        g.fillOval(90, 40, 320, 320);
+        g.setColor(Color.WHITE);
+        for (int i = 0; i < 2; i++) {
+            g.setFont(new Font(Font.SANS_SERIF, i == 0 ? Font.BOLD : Font.PLAIN, i == 0 ? 34 : 26));
+            g.drawString(names[i], Math.max(10, (500 - g.getFontMetrics().stringWidth(names[i])) / 2), 420 + 44 * i);
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Reply.bytes(200, "image/png", png.toByteArray());
     }
 
     /** What lies at a point: the nearest way (null when all are too far), the places by distance. */

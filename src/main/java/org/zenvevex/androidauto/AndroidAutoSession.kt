@@ -11,6 +11,7 @@ import androidx.annotation.StringRes
 import androidx.car.app.CarContext
 import androidx.car.app.CarToast
 import androidx.car.app.Screen
+import androidx.car.app.ScreenManager
 import androidx.car.app.Session
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -32,6 +33,7 @@ import model.ThemeMode
 import network.ClientProvider
 import org.zenvevex.androidauto.ui.feature.onboarding.OnBoardingScreen
 import org.zenvevex.androidauto.ui.feature.place.PlacesScreen
+import org.zenvevex.androidauto.ui.feature.search.SearchScreen
 import org.zenvevex.androidauto.ui.map.render.SurfaceRenderer
 import permission.PermissionScreen
 import provider.MapProvider
@@ -197,7 +199,11 @@ class AndroidAutoSession : Session() {
                             }
                         }
                     },
-                    onStopNavigation = { showToast(Strings.destinationError) }
+                    // A place named by text only is looked up on the search screen.
+                    onStopNavigation = {
+                        searchText(intent)?.let { carContext.getCarService(ScreenManager::class.java).push(SearchScreen(carContext, it)) }
+                            ?: showToast(Strings.destinationError)
+                    }
                 )
             }
         }
@@ -222,6 +228,11 @@ class AndroidAutoSession : Session() {
     fun resumeSession() {
         CarAppState.getSession().setCameraFollow(true)
     }
+
+    /** The text of a navigation intent's query ("geo:0,0?q=text"), or null when it has none. */
+    private fun searchText(intent: Intent): String? =
+        intent.data?.schemeSpecificPart?.substringAfter('?', "")?.split('&')
+            ?.firstOrNull { it.startsWith("q=") }?.removePrefix("q=")?.takeIf { it.isNotBlank() }
 
     private fun getWindowManager() = carContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 

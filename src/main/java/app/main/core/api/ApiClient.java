@@ -18,6 +18,8 @@ public final class ApiClient {
 
     private final Retrofit retrofit;
     private PlayerReportService playerReportService;
+    private FeedbackService feedbackService;
+    private NavigationService navigationService;
 
     private ApiClient() {
         retrofit = new Retrofit.Builder()
@@ -39,5 +41,19 @@ public final class ApiClient {
             playerReportService = retrofit.create(PlayerReportService.class);
         }
         return playerReportService;
+    }
+
+    public synchronized FeedbackService getFeedbackService() {
+        if (feedbackService == null) {
+            feedbackService = retrofit.create(FeedbackService.class);
+        }
+        return feedbackService;
+    }
+
+    public synchronized NavigationService getNavigationService() {
+        if (navigationService == null) {
+            navigationService = retrofit.create(NavigationService.class);
+        }
+        return navigationService;
     }
 }

@@ -22,7 +22,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import auth.AuthenticationConfig;
 import auth.Colors;
 import auth.Drawables;
 import auth.Ids;
@@ -35,14 +34,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
-import data.RepositoryProvider;
-import error.ErrorParser;
-import util.OnSingleClickListener;
 import util.Utils;
-import viewmodel.LoginViewModel;
-import viewmodel.LoginViewModelFactory;
+import org.zenvevex.belrotro.explore.presentation.utils.SingleClickListener;
+import org.zenvevex.belrotro.utils.StringUtils;
 
-import org.zenvevex.authentication.AuthenticationMediator;
+import unnamed.AppContext;
+import unnamed.AppListener;
+import unnamed.LoginRepository;
+import unnamed.OtpViewModel;
+import unnamed.OtpViewModelFactory;
+import unnamed.ReadableError;
 
 /**
  * Collects the phone number, asks the view model for an OTP, and then shows OtpBottomSheet inside
@@ -50,7 +51,7 @@ import org.zenvevex.authentication.AuthenticationMediator;
  * dismissed.
  */
 public class LoginBottomSheet extends BottomSheetDialogFragment {
-    public LoginViewModel viewModel;
+    public OtpViewModel viewModel;
     public ProgressBar progressBar;
     public TextInputEditText phoneInput;
     public TextView errorText;
@@ -101,7 +102,7 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
 
     public final void initListeners() {
         closeButton.setOnClickListener((e) -> dismiss());
-        loginButton.setOnClickListener(new OnSingleClickListener() {
+        loginButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 validatePhone();
@@ -165,21 +166,21 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
      * this must run after onCreateView has returned a view.
      */
     public final void initViewModel() {
-        viewModel = new ViewModelProvider(this, new LoginViewModelFactory(RepositoryProvider.provideRepository()))
-                .get(LoginViewModel.class);
+        viewModel = new ViewModelProvider(this, new OtpViewModelFactory(LoginRepository.getInstance()))
+                .get(OtpViewModel.class);
 
-        viewModel.loading().observe(getViewLifecycleOwner(), this::setProgressVisible);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::setProgressVisible);
 
         // Any emitted value opens the OTP sheet, because showOtpSheet does not read the Boolean.
-        viewModel.requestResult().observe(getViewLifecycleOwner(), this::showOtpSheet);
+        viewModel.getPhoneSubmitted().observe(getViewLifecycleOwner(), this::showOtpSheet);
 
-        viewModel.error().observe(getViewLifecycleOwner(), this::showError);
+        viewModel.getErrors().observe(getViewLifecycleOwner(), this::showError);
     }
 
     private void showError(final Throwable throwable) {
-        final String message = ErrorParser.parse(getContext(), throwable).getMessage();
+        final String message = ReadableError.from(getContext(), throwable).getMessage();
         // A parsed error with an empty message produces no toast.
-        if (Utils.isNotEmpty(message)) {
+        if (StringUtils.isNotEmpty(message)) {
             showToast(message);
         }
     }
@@ -240,7 +241,7 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
         if (Utils.isValidPhoneNumber(getPhoneNumber())) {
             errorText.setText("");
             errorText.setTextColor(getResources().getColor(Colors.text_default));
-            viewModel.requestOtp(getPhoneNumber());
+            viewModel.submitPhone(getPhoneNumber());
         } else {
             errorText.setText(getString(Strings.invalid_phone_number));
             errorText.setTextColor(Color.RED);
@@ -248,11 +249,11 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
     }
 
     public final void showToast(final String message) {
-        // Messages go through the configured mediator when one is set. Otherwise a short system
+        // Messages go through the app's listener when one is set. Otherwise a short system
         // Toast is shown.
-        final AuthenticationMediator mediator = AuthenticationConfig.mediator;
-        if (mediator != null) {
-            mediator.showToast(getActivity(), message);
+        final AppListener listener = AppContext.listener;
+        if (listener != null) {
+            listener.showMessage(getActivity(), message);
         } else {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         }

@@ -27,7 +27,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import auth.AuthenticationConfig;
 import auth.Colors;
 import auth.Drawables;
 import auth.Ids;
@@ -47,16 +46,17 @@ import com.google.android.material.button.MaterialButton;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import data.DeviceInfo;
-import data.RepositoryProvider;
-import error.ErrorParser;
-import model.TokenModel;
-import util.OnSingleClickListener;
 import util.Utils;
-import viewmodel.LoginViewModel;
-import viewmodel.LoginViewModelFactory;
+import org.zenvevex.belrotro.explore.presentation.utils.SingleClickListener;
+import org.zenvevex.belrotro.utils.StringUtils;
 
-import org.zenvevex.authentication.AuthenticationMediator;
+import unnamed.AppContext;
+import unnamed.AppListener;
+import unnamed.LoginRepository;
+import unnamed.OtpViewModel;
+import unnamed.OtpViewModelFactory;
+import unnamed.ReadableError;
+import unnamed.VerifyResult;
 
 /**
  * Takes the code sent to phoneNumber, either typed or read from the SMS Retriever broadcast. It
@@ -74,7 +74,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     public AppCompatImageView closeButton;
     public AppCompatButton submitButton;
     public LoginProcessDoneListener listener;
-    public LoginViewModel viewModel;
+    public OtpViewModel viewModel;
 
     /**
      * 120000 ms total with a tick every 1000 ms gives about two minutes. The callbacks touch
@@ -187,14 +187,12 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * This re-enables submit, which verifyOtp disabled. The error stream is shared, so resend
-     * failures also arrive here.
+     * This re-enables submit, which verifyOtp disabled.
      */
     public final void onVerifyError(final Throwable throwable) {
-        final String message = ErrorParser
-                .parse(getContext(), throwable).getMessage();
+        final String message = ReadableError.from(getContext(), throwable).getMessage();
         setSubmitEnabled(true);
-        if (Utils.isNotEmpty(message)) {
+        if (StringUtils.isNotEmpty(message)) {
             showToast(message);
         }
     }
@@ -202,7 +200,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     /**
      * The listener is notified before this sheet is dismissed. The token itself is not used here.
      */
-    public final void onVerified(final TokenModel tokenModel) {
+    public final void onVerified(final VerifyResult verifyResult) {
         if (listener != null) {
             listener.loginProcessDone();
         }
@@ -271,13 +269,13 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
 
     public final void setListeners() {
         closeButton.setOnClickListener(this::onCloseClicked);
-        resendButton.setOnClickListener(new OnSingleClickListener() {
+        resendButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 otpView.setText("");
                 resendText.setVisibility(View.INVISIBLE);
                 resendButton.setVisibility(View.INVISIBLE);
-                viewModel.requestOtp(phoneNumber);
+                viewModel.resendCode(phoneNumber);
             }
         });
         otpView.setOtpCompletionListener(this::setSubmitEnabled);
@@ -294,7 +292,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     public final void verifyOtp(final String otp) {
         if (TextUtils.isEmpty(otp)) return;
         setSubmitEnabled(false);
-        viewModel.verify(phoneNumber, otp, DeviceInfo.getInstance().getDeviceId(requireContext()));
+        viewModel.verify(phoneNumber, otp);
     }
 
     public final void startCountdown() {
@@ -309,16 +307,16 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     public final void initViewModel() {
         // This view model is scoped to this sheet, separate from LoginBottomSheet's. Only this
         // sheet's own requests are observed here.
-        viewModel = new ViewModelProvider(this, new LoginViewModelFactory(RepositoryProvider.provideRepository()))
-                .get(LoginViewModel.class);
+        viewModel = new ViewModelProvider(this, new OtpViewModelFactory(LoginRepository.getInstance()))
+                .get(OtpViewModel.class);
 
-        viewModel.requestResult().observe(getViewLifecycleOwner(), this::onResendResult);
+        viewModel.getResendResult().observe(getViewLifecycleOwner(), this::onResendResult);
 
-        viewModel.loading().observe(getViewLifecycleOwner(), this::setProgressVisible);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::setProgressVisible);
 
-        viewModel.error().observe(getViewLifecycleOwner(), this::onVerifyError);
+        viewModel.getErrors().observe(getViewLifecycleOwner(), this::onVerifyError);
 
-        viewModel.verified().observe(getViewLifecycleOwner(), this::onVerified);
+        viewModel.getVerifyResult().observe(getViewLifecycleOwner(), this::onVerified);
     }
 
     public final void attachShowListener(final Dialog bottomsheetDialog) {
@@ -359,9 +357,9 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     }
 
     public final void showToast(final String message) {
-        final AuthenticationMediator mediator = AuthenticationConfig.mediator;
-        if (mediator != null) {
-            mediator.showToast(getActivity(), message);
+        final AppListener listener = AppContext.listener;
+        if (listener != null) {
+            listener.showMessage(getActivity(), message);
         } else {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         }

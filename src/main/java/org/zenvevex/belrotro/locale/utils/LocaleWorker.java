@@ -2,13 +2,13 @@ package org.zenvevex.belrotro.locale.utils;
 
 import android.content.Context;
 
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-
-import i.k0.k_2;
-import i.k0.m_2;
-import i.k0.n_2;
-import i.k0.v;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,44 +25,44 @@ public class LocaleWorker extends Worker {
 
     public static void enqueueLocaleWork(Context context) {
         try {
-            // The work only runs under the m_2.CONNECTED constraint.
-            i.k0.c constraints = new i.k0.c.a()
-                    .b(m_2.CONNECTED)
-                    .a();
+            // The work only runs under the CONNECTED constraint.
+            Constraints constraints = new Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build();
 
 
             // The request uses the EXPONENTIAL policy with a starting value of 1 hour.
-            n_2 request = new n_2.a(LocaleWorker.class)
-                    .e(i.k0.a.EXPONENTIAL, 1, TimeUnit.HOURS)
-                    .f(constraints)
-                    .b();
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LocaleWorker.class)
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.HOURS)
+                    .setConstraints(constraints)
+                    .build();
 
-            v
-                    .d(context)
-                    .a(request);
+            WorkManager
+                    .getInstance(context)
+                    .enqueue(request);
         } catch (Exception exp) {
             exp.printStackTrace();
         }
     }
 
     @Override
-    public k_2.a q() {
+    public Result doWork() {
         try {
 
-            // Once h() exceeds 7, the worker returns k_2.a.a() and stops fetching.
-            if (h() > 7) {
-                return k_2.a.a();
+            // Once the attempt count exceeds 7, the worker fails and stops fetching.
+            if (getRunAttemptCount() > 7) {
+                return Result.failure();
             }
 
-            // A false check, or any thrown exception, falls through to k_2.a.b().
-            if (LocaleClient.getService().getLocales().d().f()) {
-                return k_2.a.c();
+            // A false check, or any thrown exception, falls through to a retry.
+            if (LocaleClient.getService().getLocales().execute().isSuccessful()) {
+                return Result.success();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return k_2.a.b();
+        return Result.retry();
     }
 
 }

@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.Method;
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.GLTexture;
 import unnamed.ImageTexture;
 import unnamed.LayoutIds9;
-import unnamed.LoadResult;
+import unnamed.AsyncResource;
 import org.zenvevex.belrotro.logger.Logger;
 import unnamed.MapMarkerData;
 import unnamed.MarkerListener;
@@ -47,7 +48,6 @@ import unnamed.NavigationViewModel;
 import unnamed.PanoramaEventListener;
 import unnamed.PanoramaMarker;
 import unnamed.PanoramaScene;
-import unnamed.PopupMenuHelper;
 import unnamed.ResourceIds4;
 import unnamed.StringIds5;
 import unnamed.TapDetectingView;
@@ -219,7 +219,7 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
 
     @Override
     public boolean onTouchEvent(MotionEvent me) {
-        if (viewModel.getVisibility().f()) {
+        if (viewModel.getVisibility().getValue()) {
             viewModel.toggleVisibility();
         }
         return panoramaView.handleTouchEvent(me);
@@ -243,9 +243,9 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
         int mapZoom = getIntent().getExtras().getInt("mapZoom", 0);
         String poiId = getIntent().getExtras().getString("poiId", null);
         // The callbacks are attached before fetchRouteWithMode is called.
-        viewModel.getImageBitmap().k(this, this::onImageStateChanged);
-        viewModel.getRoutes().k(this, this::onRoutesChanged);
-        viewModel.getVisibility().k(this, this::onVisibilityChanged);
+        viewModel.getImageBitmap().observe(this, this::onImageStateChanged);
+        viewModel.getRoutes().observe(this, this::onRoutesChanged);
+        viewModel.getVisibility().observe(this, this::onVisibilityChanged);
         viewModel.fetchRouteWithMode(new Coordinate4326(finalLatY, finalLngX), poiId, mapZoom);
     }
 
@@ -276,7 +276,7 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
         if (overlayVisible) {
             hideOverlay(true);
         } else {
-            if (viewModel.getVisibility().f()) {
+            if (viewModel.getVisibility().getValue()) {
                 viewModel.toggleVisibility();
             }
             showOverlay(true);
@@ -284,7 +284,7 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
     }
 
     public void showPopup(View v) {
-        PopupMenuHelper popup = new PopupMenuHelper(this, v);
+        PopupMenu popup = new PopupMenu(this, v);
         Menu menu = popup.getMenu();
         popup.getMenuInflater().inflate(MenuIds.panorama_popup_menu, menu);
         MenuItem shareItem = menu.findItem(ViewIds.menu_share);
@@ -426,13 +426,13 @@ public class PanoramaActivity extends BaseActivity implements PanoramaEventListe
 
     }
 
-    public final void onImageStateChanged(LoadResult<Bitmap> bitmap) {
+    public final void onImageStateChanged(AsyncResource<Bitmap> bitmap) {
         // Cancels any pending spinner, so only the newest state decides its visibility.
         if (pendingLoadingRunnable != null) {
             mainHandler.removeCallbacks(pendingLoadingRunnable);
         }
 
-        switch (bitmap.getStatus()) {
+        switch (bitmap.getState()) {
             case CREATED:
             case LOADING:
                 // The spinner appears only if loading lasts 500 ms. Any later state within that

@@ -12,6 +12,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.bedatadriven.jackson.datatype.jts.JtsModule;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
@@ -42,7 +43,7 @@ public class NavigationUsageWorker extends Worker {
     }
     public static void enqueueUsage(Context context, NavigationUsage usage) {
         ObjectMapper objectMapper = new ObjectMapper();
-        objectMapper.registerModule(new j.d.a.a.a.a());
+        objectMapper.registerModule(new JtsModule());
 
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)

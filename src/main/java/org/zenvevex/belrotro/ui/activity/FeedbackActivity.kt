@@ -22,9 +22,10 @@ import unnamed.AnalyticsTracker
 import org.zenvevex.core.domain.repository.entity.AppTheme
 import unnamed.AppThemeContainer
 import org.zenvevex.belrotro.core.BaseActivity
-import unnamed.Connectivity
+import org.zenvevex.belrotro.core.BaseApplication
+import org.zenvevex.belrotro.navigator.model.MessageEvent
+import org.zenvevex.core.domain.repository.ThemeRepository
 import unnamed.DeviceUtils
-import unnamed.EventMessage
 import unnamed.FeedbackActivityViewModel
 import unnamed.FeedbackEffect
 import unnamed.FeedbackEvent
@@ -43,16 +44,16 @@ class FeedbackActivity : BaseActivity() {
         viewModelFactory
     }
 
-    lateinit var viewModelFactory: FeedbackActivityViewModel.FeedbackViewModelFactory
+    val viewModelFactory by lazy { FeedbackActivityViewModel.FeedbackViewModelFactory(application) }
 
-    lateinit var themeState: Connectivity
+    val themeState: ThemeRepository by lazy { BaseApplication.getAppGraph().getThemeRepository() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Applied once from the current value before content is set, so the first frame matches
         // the theme.
-        applySystemBars(themeState.hintFlow().value)
+        applySystemBars(themeState.appThemeFlow.value)
         setContent {
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
@@ -70,7 +71,7 @@ class FeedbackActivity : BaseActivity() {
                 // This runs as a child coroutine because effects.collect below never returns while
                 // started and would block this collector.
                 launch {
-                    themeState.hintFlow().collect(::applySystemBars)
+                    themeState.appThemeFlow.collect(::applySystemBars)
                 }
 
                 viewModel.effects.collect(::handleEffect)
@@ -92,8 +93,8 @@ class FeedbackActivity : BaseActivity() {
      * call.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onMessageEvent(event: EventMessage) {
-        when (event.getType()) {
+    fun onMessageEvent(event: MessageEvent) {
+        when (event.getCommand()) {
             50 -> finish()
         }
     }

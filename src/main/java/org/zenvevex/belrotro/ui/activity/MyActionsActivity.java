@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,11 +20,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.zenvevex.belrotro.util.ConnectivityUtils;
-import org.zenvevex.belrotro.util.ViewUtils;
+import org.belrotro.utils.FontUtils;
 import org.zenvevex.belrotro.request.JsonRequest;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.adapter.ActionsAdapter;
+
+import unnamed.NetworkUtils;
 
 /**
  * Lists the user's action history. Online, entries are fetched when the list reaches its end;
@@ -65,11 +64,11 @@ public class MyActionsActivity extends AppCompatActivity {
     private void initViews() {
         // Must run first, since every findViewById below reads this inflated layout.
         setContentView(R.layout.activity_my_actions);
-        Toolbar toolbar = (Toolbar) findViewById(com.onesignal.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("فعالیت های من");
         setSupportActionBar(toolbar);
 
-        h().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Resize the toolbar title through its private title view
         try {
             // Toolbar creates mTitleTextView when a title is set, so this must stay after
@@ -79,13 +78,13 @@ public class MyActionsActivity extends AppCompatActivity {
             TextView barTitleView = (TextView) titleField.get(toolbar);
             barTitleView.setTextSize(getResources().getInteger(R.integer.action_title));
         } catch (NoSuchFieldException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         listView = (ListView) findViewById(R.id.listView);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        progressBar = (ProgressBar) findViewById(com.onesignal.R.id.progressBar);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         centerProgressBar = (ProgressBar) findViewById(R.id.progressBarCenter);
         // A pull-to-refresh hides the center spinner, empties the list and resets both paging
         // flags.
@@ -100,7 +99,7 @@ public class MyActionsActivity extends AppCompatActivity {
 
         // Connectivity is checked only once, here; coming online later does not install the scroll
         // listener.
-        final boolean isOffline = !ConnectivityUtils.isNetworkAvailable(getApplicationContext());
+        final boolean isOffline = !NetworkUtils.isConnected(getApplicationContext());
         if (isOffline) {
             progressBar.setVisibility(View.INVISIBLE);
             centerProgressBar.setVisibility(View.INVISIBLE);
@@ -111,7 +110,7 @@ public class MyActionsActivity extends AppCompatActivity {
                 adapter.addAll(parseActions(response));
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -136,7 +135,7 @@ public class MyActionsActivity extends AppCompatActivity {
                 }
             });
         }
-        ViewUtils.apply(this);
+        FontUtils.setViewsFont(this);
     }
 
     private void resetList() {
@@ -193,11 +192,11 @@ public class MyActionsActivity extends AppCompatActivity {
                         actionItems.add(createActionItem(type, time, placeName, actionName, historyDesc, image));
 
                     } catch (JSONException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return actionItems;
     }
@@ -307,7 +306,7 @@ public class MyActionsActivity extends AppCompatActivity {
             }
         } catch (Exception ex) {
             // Any failure here, such as a missing string resource, returns an empty string.
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
             result = "";
         }
         return result;

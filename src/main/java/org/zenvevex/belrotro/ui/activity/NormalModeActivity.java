@@ -173,7 +173,9 @@ import org.zenvevex.belrotro.utils.GeoUtils;
 import org.zenvevex.belrotro.utils.LocationCheck;
 import app.core.base.util.DayNightUtils;
 import org.zenvevex.belrotro.utils.MapStyleHelper;
-import unnamed.CruisePrefs;
+import unnamed.CruiseControlComponent;
+import unnamed.CruiseControlSettingBottomSheet;
+import unnamed.RouteSummaryProvider;
 import unnamed.DeviceUtils;
 import unnamed.MapProjection;
 import unnamed.NetworkUtils;
@@ -210,7 +212,7 @@ import com.rallevia.vectortiles.VectorTileDecoder;
  * following and personal-point dialogs. Subclasses supply the navigator UI through the abstract
  * methods. MessageEvent commands from the EventBus drive both.
  */
-public abstract class NormalModeActivity extends BaseActivity implements SensorEventListener {
+public abstract class NormalModeActivity extends BaseActivity implements SensorEventListener, RouteSummaryProvider {
 
     // whether the device has been online; the first reconnect rebuilds the map layers
     private static boolean connectedOnce;
@@ -669,11 +671,16 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     }
 
     /**
-     * Switches cruise control on or off at the stored alert speed.
+     * Opens the cruise control sheet: its switch turns cruise control on or off, its picker sets the alert speed.
      */
     private void onCruiseControlClick(View view) {
-        CruisePrefs cruise = new CruisePrefs(getSharedPreferences("CRUISE_CONTROL", MODE_PRIVATE));
-        setCruiseMode(!cruise.isCruiseEnabled(), cruise.getCruiseSpeed());
+        if (getSupportFragmentManager().findFragmentByTag("CruiseControlSettingBottomSheet") == null)
+            new CruiseControlSettingBottomSheet().show(getSupportFragmentManager(), "CruiseControlSettingBottomSheet");
+    }
+
+    @Override
+    public CruiseControlComponent component() {
+        return new CruiseControlComponent(this, viewModel.isNightValue());
     }
 
     private void onSearchClick(View view) {

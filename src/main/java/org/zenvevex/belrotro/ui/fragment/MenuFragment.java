@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
@@ -37,16 +37,16 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.gson.Gson;
 
-import ia0.AppUtils;
+import unnamed.DeviceUtils;
 import navigator.NavigatorHelper;
 import ia0.DialogUtils;
-import ia0.StringUtils2;
+import org.zenvevex.belrotro.utils.StringUtils;
+import unnamed.PersianTextUtils;
 
 import unnamed.Toaster;
 
-import j3.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import li.LoginUtils;
 
 import op.ClaimUrlProvider;
 
@@ -63,8 +63,8 @@ import org.zenvevex.belrotro.model.uimode.submodes.driving.DrivingFollowSubMode;
 import org.zenvevex.belrotro.model.viewModel.MainActivityViewModel;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.offline.views.OfflineActivity;
-import org.zenvevex.belrotro.setting.shared.ui.SettingActivity;
-import org.zenvevex.belrotro.tiles.BelrotroLayerManager;
+import org.zenvevex.belrotro.ui.activity.SettingActivity;
+import unnamed.Coordinate4326;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.activity.AboutUsActivity;
 import org.zenvevex.belrotro.ui.activity.FeedbackActivity;
@@ -81,12 +81,12 @@ import w10.UpdateAppModel;
 
 import org.zenvevex.belrotro.routing.RoutingType;
 import unnamed.LocaleSettings;
-import at.SessionInfo;
+import unnamed.AnalyticsEvent2;
 import org.zenvevex.belrotro.navigator.model.NavigatorStopReason;
 import unnamed.FontLoader;
 import unnamed.FontStyle;
-import ei.UserManager;
-import fb0.DialogHelper;
+import unnamed.LoginManager;
+import unnamed.WhatsNewHandler;
 import org.zenvevex.belrotro.logger.Logger;
 import org.zenvevex.belrotro.incognito.IncognitoUtils;
 import org.zenvevex.core.domain.repository.entity.AppTheme;
@@ -131,7 +131,7 @@ public class MenuFragment extends Fragment {
      */
     public ActivityResultLauncher<Intent> loginLauncher =
             registerForActivityResult(
-                    new StartActivityForResultContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     result -> onLoginResult(result));
     public static MenuFragment newInstance() {
         MenuFragment fragment = new MenuFragment();
@@ -201,16 +201,16 @@ public class MenuFragment extends Fragment {
     }
 
     private void onVersionTextClicked(View view) {
-        DialogHelper.showDialog(activity, getChildFragmentManager(), true);
+        WhatsNewHandler.showAvailableWhatsNew(activity, getChildFragmentManager(), true);
     }
 
     private void onHeaderClicked(View view) {
-        BaseApplication.eventTracker.sendOneTimeEvent("View Profile", "Menu Header");
+        BaseApplication.getInstance().eventTracker.log("View Profile", "Menu Header");
         openProfile("menu_avatar");
     }
 
     private void onViewProfileClicked(View view) {
-        BaseApplication.eventTracker.sendOneTimeEvent("View Profile", "View Profile CTA");
+        BaseApplication.getInstance().eventTracker.log("View Profile", "View Profile CTA");
         openProfile("menu_show_profile_button");
     }
 
@@ -230,7 +230,7 @@ public class MenuFragment extends Fragment {
                 .with(context)
                 .asBitmap()
                 .load(url)
-                .into(new ImageTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(
                             @NonNull Bitmap resource,
@@ -251,8 +251,8 @@ public class MenuFragment extends Fragment {
      */
     public final void openProfile(@ProfileSource String profileSource) {
 
-        if (!UserManager.getInstance().isLoggedIn()) {
-            if (AppUtils.isNetworkAvailable(activity)) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            if (DeviceUtils.isNetworkConnected(activity)) {
                 Intent LoginIntent = new Intent(requireActivity(), LoginActivity.class);
                 loginLauncher.launch(LoginIntent);
             } else {
@@ -260,7 +260,7 @@ public class MenuFragment extends Fragment {
             }
         } else {
             if (LocaleSettings.getLanguage().equals("fa")) {
-                ProfileActivity.start(activity, profileSource);
+                ProfileActivity.startFromSource(activity, profileSource);
             }
         }
     }
@@ -294,12 +294,12 @@ public class MenuFragment extends Fragment {
         // The list is parsed again from the raw resource on every call, so refactorForLogin always
         // works on the full list. Once the user has logged in, the list comes back without the
         // logged-out changes.
-        menuOptions = MenuOptionsItem.parseJsonArray(StringUtils2.readRawResource(activity,
+        menuOptions = MenuOptionsItem.parseJsonArray(StringUtils.loadFromRaw(activity,
                 R.raw.menu_options));
 
         // Logged out: the list is trimmed for login. Logged in: the header is filled from the
         // cached profile.
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             menuOptions = MenuOptionsItem.refactorForLogin(
                     menuOptions);
         } else {
@@ -317,14 +317,14 @@ public class MenuFragment extends Fragment {
         // showed. Nothing happens when logged out or when no profile is cached.
         try {
             SimpleProfileModel profileModel = SimpleProfileRepository.getCachedSimpleProfile();
-            if (!UserManager.getInstance().isLoggedIn() || profileModel == null) {
+            if (!LoginManager.getInstance().isLoggedIn() || profileModel == null) {
                 return;
             }
             profileTitleTextView.setText(profileModel.username);
             userIdentifierTextView.setText(profileModel.userIdentifier);
 
             if (profileModel.userLevel.isEmpty()) {
-                if (UserManager.getInstance().isLoggedIn()) {
+                if (LoginManager.getInstance().isLoggedIn()) {
                     profileSubtitleTextView.setVisibility(View.GONE);
                 }
             } else {
@@ -368,7 +368,7 @@ public class MenuFragment extends Fragment {
     }
 
     public final void setupMenuAdapter() {
-        menuOptions = MenuOptionsItem.parseJsonArray(StringUtils2.readRawResource(activity,
+        menuOptions = MenuOptionsItem.parseJsonArray(StringUtils.loadFromRaw(activity,
                 R.raw.menu_options));
         // Action ids come from the menu_options raw resource. An id that no case matches does
         // nothing.
@@ -385,17 +385,18 @@ public class MenuFragment extends Fragment {
                     case "action_contribute":
                         // The contribution tab is not opened in "ar".
                         if (!LocaleSettings.getLanguage().equals("ar")) {
-                            BaseApplication.eventTracker.sendOneTimeEvent("View Profile", "Contribution Item");
-                            ProfileActivity.startWithTab(activityOf(MenuFragment.this), "contributions", "menu_contribution_item");
+                            BaseApplication.getInstance().eventTracker.log("View Profile", "Contribution Item");
+                            ProfileActivity.startWithTabSlug(activityOf(MenuFragment.this), "contributions", "menu_contribution_item");
                         }
                         break;
                     case "action_add_place":
-                        BaseApplication.eventTracker.sendOneTimeEvent("Add/Edit Point Clicked", "Drawer");
-                        AddPointActivity.startFromMenu(
+                        BaseApplication.getInstance().eventTracker.log("Add/Edit Point Clicked", "Drawer");
+                        MapPos center = viewModelOf(MenuFragment.this).getMapCenter().getValue();
+                        AddPointActivity.launch(
                                 activityOf(MenuFragment.this),
                                 null,
                                 "MENU",
-                                viewModelOf(MenuFragment.this).getMapCenter().getValue(),
+                                center == null ? null : AddPhotoActivity.converter.toLatLng(center),
                                 viewModelOf(MenuFragment.this).getMapZoom().getValue(),
                                 viewModelOf(MenuFragment.this).getMapRotation().getValue(),
                                 "Drawer"
@@ -436,29 +437,29 @@ public class MenuFragment extends Fragment {
                         DialogUtils.showContactUs(activityOf(MenuFragment.this));
                         break;
                     case "action_new_add_photo":
-                        if (UserManager.getInstance().isLoggedIn()) {
+                        if (LoginManager.getInstance().isLoggedIn()) {
                             // Without a current map position, the photo screen opens without a
                             // location.
                             if (viewModelOf(MenuFragment.this).getCurrentMapPos().getValue() == null) {
                                 startActivity(
-                                        new AddPhotoActivity.Builder(activityOf(MenuFragment.this))
-                                                .setSource(SessionInfo.FROM_MENU_ADD_PHOTO_ITEM)
+                                        new AddPhotoActivity.LaunchIntentBuilder(activityOf(MenuFragment.this))
+                                                .setOpenSource(AnalyticsEvent2.FROM_MENU_ADD_PHOTO_ITEM)
                                                 .build());
                                 break;
                             }
 
                             // The current position is in web mercator. It is converted to WGS84 so
                             // that X and Y become longitude and latitude.
-                            MapPos mapPos = BelrotroLayerManager.webMercatorProjection
-                                    .toWgs84(viewModelOf(MenuFragment.this).getCurrentMapPos().getValue());
+                            Coordinate4326 latLng = AddPhotoActivity.converter
+                                    .toLatLng(viewModelOf(MenuFragment.this).getCurrentMapPos().getValue());
                             startActivity(
-                                    new AddPhotoActivity.Builder(activityOf(MenuFragment.this))
-                                            .setLocation(mapPos.getX(),
-                                                    mapPos.getY())
-                                            .setSource(SessionInfo.FROM_MENU_ADD_PHOTO_ITEM)
+                                    new AddPhotoActivity.LaunchIntentBuilder(activityOf(MenuFragment.this))
+                                            .setUserLocation(latLng.getLng(),
+                                                    latLng.getLat())
+                                            .setOpenSource(AnalyticsEvent2.FROM_MENU_ADD_PHOTO_ITEM)
                                             .build());
                         } else
-                            LoginUtils.startLogin(activityOf(MenuFragment.this));
+                            loginLauncher.launch(new Intent(requireActivity(), LoginActivity.class));
                         break;
                     case "action_claim":
                         Intent claimIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ClaimUrlProvider.getClaimUrl()));
@@ -517,7 +518,7 @@ public class MenuFragment extends Fragment {
     public final void updateLoginUi() {
         // The logged-out branch writes the login prompt into the title and subtitle. The logged-in
         // branch sets no texts; loadProfileInfo fills them from the cached profile.
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             avatarImageView.setVisibility(View.GONE);
             badgeImageView.setVisibility(View.GONE);
             userIdentifierTextView.setVisibility(View.GONE);
@@ -762,7 +763,7 @@ public class MenuFragment extends Fragment {
                 this::onThemeChanged
         );
 
-        if (UserManager.getInstance().isLoggedIn() && !IncognitoUtils.isIncognitoEnabled(activity)) {
+        if (LoginManager.getInstance().isLoggedIn() && !IncognitoUtils.isIncognitoEnabled(activity)) {
             fetchProfile();
         }
     }
@@ -789,8 +790,8 @@ public class MenuFragment extends Fragment {
      * the version name first and the version code second.
      */
     public final String getVersionText() {
-        String versionName = StringUtils2.localizeDigits("14.5.7");
-        String versionCode = StringUtils2.localizeDigits(String.valueOf(70570));
+        String versionName = PersianTextUtils.toPersianDigits("14.5.7");
+        String versionCode = PersianTextUtils.toPersianDigits(String.valueOf(70570));
 
         return String.format(
                 getString(R.string.app_version_name),

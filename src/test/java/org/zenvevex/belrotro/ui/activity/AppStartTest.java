@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,10 +20,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,6 +38,10 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.google.android.gms.common.api.Status;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,13 +52,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.zenvevex.belrotro.core.BaseApplication;
 
 /**
  * Runs the app as its host would: the Application, then the activity that the intent resolves to
  * (the launcher's by default), then each activity that one starts in turn, then the user's steps,
  * and prints the windows shown. The README's start command runs this class; an intent can be given
- * with -Dstart.action, -Dstart.data, -Dstart.extras=key=value,key=value and -Dstart.component, the
+ * with -Dstart.action, -Dstart.data, -Dstart.extras=key=value,key:d=1.5 and -Dstart.component, the
  * device's GPS fix with -Dstart.location=lat,lng and the user's steps with -Dstart.steps. The other
  * tests run under the plain Application (robolectric.properties); this one under the app's own, with
  * the stand-in server (stubs/server) answering the app's hosts from before the Application starts.
@@ -83,6 +93,8 @@ public class AppStartTest {
     @Test
     public void launcherOpensTheMapScreen() throws InterruptedException {
         locate();
+        // A phone has a WebView (Robolectric's package manager says it hasn't).
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
         Activity screen = start(launchIntent());
         settle(Integer.getInteger("start.wait", 5000));
         String steps = System.getProperty("start.steps");
@@ -110,6 +122,9 @@ public class AppStartTest {
             settle(Integer.getInteger("start.stepWait", 2000));
         }
         for (View window : windows()) System.out.println(describe(window, ""));
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("Toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
         if (System.getProperty("start.action") == null && System.getProperty("start.component") == null
                 && steps == null) {
             assertEquals(MainActivity.class, screen.getClass());
@@ -119,7 +134,9 @@ public class AppStartTest {
     /**
      * Does what a user does, as -Dstart.steps gives it (steps split by ';'): "tap:V" taps the
      * view V (an id's name or a shown text), "type:V=text" types into it, "enter:V" presses the
-     * keyboard's action key in it, and "back" presses back.
+     * keyboard's action key in it, "back" presses back, "fix:lat,lng" moves the device there,
+     * "open:URI" opens a link, "link:T" taps the link T of a shown web page, and "sms" delivers the
+     * sign-in SMS (the code the server's log gives) as Play services hand it to the app.
      */
     private static void act(Activity screen, String step) {
         String[] parts = step.split(":", 2);
@@ -127,11 +144,36 @@ public class AppStartTest {
             screen.onBackPressed();
             return;
         }
+        if (parts[0].equals("fix")) {
+            System.setProperty("start.location", parts[1]); // the device moves there
+            return;
+        }
+        if (parts[0].equals("open")) {
+            screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])).setPackage(screen.getPackageName()));
+            return;
+        }
+        if (parts[0].equals("link")) {
+            follow(windows(), parts[1]);
+            return;
+        }
+        if (parts[0].equals("sms")) {
+            sms(screen);
+            return;
+        }
         String[] target = parts[1].split("=", 2);
         View view = find(target[0]);
         if (view == null) throw new IllegalArgumentException("No shown view " + target[0] + " for step " + step);
         switch (parts[0]) {
             case "tap":
+                // A row of a list (a popup menu's too) is tapped through its list, as a touch does.
+                for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                    if (row.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) row.getParent();
+                        int position = list.getPositionForView(row);
+                        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                        return;
+                    }
+                }
                 while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                 view.performClick();
                 break;
@@ -145,6 +187,38 @@ public class AppStartTest {
                 break;
             default:
                 throw new IllegalArgumentException("Unknown step " + step);
+        }
+    }
+
+    /** A tap on the link shown as the text in a web page: the page's client gets its address, as a WebView hands it on. */
+    private static void follow(List<View> views, String text) {
+        Pattern anchor = Pattern.compile("<a [^>]*href=\"([^\"]*)\"[^>]*>" + Pattern.quote(text) + "</a>");
+        for (View view : views) {
+            if (view instanceof WebView && view.isShown() && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+                Matcher link = anchor.matcher(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
+                if (link.find() && shadowOf((WebView) view).getWebViewClient().shouldOverrideUrlLoading((WebView) view, link.group(1))) return;
+            } else if (view instanceof ViewGroup) {
+                List<View> children = new ArrayList<>();
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) children.add(((ViewGroup) view).getChildAt(i));
+                follow(children, text);
+            }
+        }
+    }
+
+    /** The SMS_RETRIEVED broadcast of the sign-in code the server made last (its log stands for the SMS). */
+    private static void sms(Activity screen) {
+        String send = "com.google.android.gms.auth.api.phone.permission.SEND";
+        try {
+            Matcher code = Pattern.compile("sign-in code for \\S+: (\\d+)").matcher(
+                    new String(Files.readAllBytes(SERVER_LOG.toPath()), StandardCharsets.UTF_8));
+            String text = null;
+            while (code.find()) text = "Your sign-in code: " + code.group(1);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(send);
+            screen.sendBroadcast(new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+                    .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status.RESULT_SUCCESS)
+                    .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", text), send);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -202,7 +276,17 @@ public class AppStartTest {
         if (extras != null) {
             for (String pair : extras.split(",")) {
                 String[] keyValue = pair.split("=", 2);
-                intent.putExtra(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
+                String value = keyValue.length > 1 ? keyValue[1] : "";
+                // key:d, key:f, key:i, key:l and key:b give a double, float, int, long or boolean.
+                String[] keyType = keyValue[0].split(":", 2);
+                switch (keyType.length > 1 ? keyType[1] : "") {
+                    case "d": intent.putExtra(keyType[0], Double.parseDouble(value)); break;
+                    case "f": intent.putExtra(keyType[0], Float.parseFloat(value)); break;
+                    case "i": intent.putExtra(keyType[0], Integer.parseInt(value)); break;
+                    case "l": intent.putExtra(keyType[0], Long.parseLong(value)); break;
+                    case "b": intent.putExtra(keyType[0], Boolean.parseBoolean(value)); break;
+                    default: intent.putExtra(keyValue[0], value);
+                }
             }
         }
         String component = System.getProperty("start.component");

@@ -11,6 +11,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.CompoundButton;
+import androidx.fragment.app.DialogFragment;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -87,6 +89,17 @@ public class CruiseControlAlertTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the cruise icon and flips the switch of the cruise sheet it opens, then closes the sheet. */
+    private static void toggle(MainActivity screen) {
+        screen.cruiseControlImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CruiseControlSettingBottomSheet");
+        CompoundButton toggle = sheet.requireView().findViewById(R.id.cruise_switch);
+        toggle.setChecked(!toggle.isChecked());
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int icon(MainActivity screen) {
         return shadowOf(screen.cruiseControlImageView.getDrawable()).getCreatedFromResId();
     }
@@ -95,7 +108,7 @@ public class CruiseControlAlertTest {
     public void fasterThanTheCruiseSpeedBeepsSlowerDoesNot() {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(R.drawable.cruise_control_off, icon(screen));
-        screen.cruiseControlImageView.performClick();
+        toggle(screen);
         assertEquals(R.drawable.cruise_control_on, icon(screen));
 
         driveAt(50, false);
@@ -105,8 +118,8 @@ public class CruiseControlAlertTest {
         driveAt(55, false);
         assertEquals(R.drawable.cruise_control_on, icon(screen));
 
-        // A second tap switches it off again, on the icon and in the stored setting.
-        screen.cruiseControlImageView.performClick();
+        // Switched off in the sheet again, on the icon and in the stored setting.
+        toggle(screen);
         assertEquals(R.drawable.cruise_control_off, icon(screen));
         assertEquals(false, app.getSharedPreferences("CRUISE_CONTROL", Context.MODE_PRIVATE)
                 .getBoolean("cruise_enabled", true));

@@ -12,7 +12,7 @@ import searchviewmodel.SearchState
 import searchviewmodel.SearchViewModel
 import searchviewmodel.SearchViewModelFactory
 import kotlinx.coroutines.launch
-import resources.R
+import org.zenvevex.belrotro.traffic.tehran.navigator.R
 import org.zenvevex.androidauto.ui.common.BaseScreen
 import provider.DefaultSearchMapper
 import searchlist.SearchMapper

@@ -30,7 +30,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import viewmodel.AddStationViewModel;
-import animator.AutoCloseAnimator;
+import org.zenvevex.uikit.animator.CountdownAnimator;
 import helper.DialogHelper;
 import helper.ImageHelper;
 import bottomsheet.BottomSheetUtils;
@@ -69,7 +69,7 @@ public class PlayerFragment extends BottomSheetDialogFragment {
     public AppCompatImageButton previousButton;
     public AppCompatImageView beepTunesImage;
     public LinearProgressIndicator autoCloseProgressBar;
-    public AutoCloseAnimator autoCloseAnimator;
+    public CountdownAnimator autoCloseAnimator;
     public BottomSheetBehavior bottomSheetBehavior;
 
 
@@ -337,7 +337,7 @@ public class PlayerFragment extends BottomSheetDialogFragment {
         // Counts from 100 down to 0 over 10000 ms, so the bar drains about 10 points per second,
         // and reaching 0 dismisses the sheet. Each call replaces the running animator, so every
         // user action restarts the full 10 seconds.
-        autoCloseAnimator = new AutoCloseAnimator(100, 0, 10000L, new RxValueAnimatorCallbacks() {
+        autoCloseAnimator = new CountdownAnimator(100, 0, 10000L, new RxValueAnimatorCallbacks() {
             @Override
             public void onValueUpdated(int value) {
                 getAutoCloseProgressBar(PlayerFragment.this).setProgressCompat(value, true);

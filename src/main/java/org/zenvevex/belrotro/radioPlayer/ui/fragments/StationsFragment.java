@@ -22,7 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
 import viewmodel.AddStationViewModel;
-import animator.AutoCloseAnimator;
+import org.zenvevex.uikit.animator.CountdownAnimator;
 import bottomsheet.BottomSheetUtils;
 import unnamed.NetworkUtils;
 import org.zenvevex.belrotro.radioPlayer.model.Station;
@@ -39,7 +39,7 @@ public class StationsFragment extends BottomSheetDialogFragment {
     public StationsPagerAdapter pagerAdapter;
     public ViewPager2 viewPager;
     public TabLayout tabLayout;
-    public AutoCloseAnimator autoCloseAnimator;
+    public CountdownAnimator autoCloseAnimator;
     public AppCompatActivity activity;
     public AppCompatImageView backArrowButton;
     public AddStationViewModel viewModel;
@@ -195,7 +195,7 @@ public class StationsFragment extends BottomSheetDialogFragment {
         // both onStart and onResume simply restart the countdown.
         stopAutoCloseTimer();
         // Same countdown as the player: 100 to 0 over 10000 ms, then dismiss.
-        autoCloseAnimator = new AutoCloseAnimator(100, 0, 10000L, new RxValueAnimatorCallbacks() {
+        autoCloseAnimator = new CountdownAnimator(100, 0, 10000L, new RxValueAnimatorCallbacks() {
             @Override
             public void onValueUpdated(int value) {
                 getAutoCloseProgressBar(StationsFragment.this).setProgressCompat(value, true);

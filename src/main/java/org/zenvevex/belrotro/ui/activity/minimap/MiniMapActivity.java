@@ -54,10 +54,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import maps.MapConstants;
+import org.belrotro.utils.GeneralConfig;
 
 import tiles.TileRepository;
-import tiles.TileSource;
+import com.rallevia.datasources.TileDataSource;
 
 import network.MiniMapRequest;
 import network.RequestQueueHolder;
@@ -67,25 +67,20 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-import org.zenvevex.belrotro.utils.LocationHelper;
+import common.UserLocationLayer;
 import org.zenvevex.belrotro.utils.MapViewUtils;
 
 import logging.ErrorLogger;
 
 import org.zenvevex.belrotro.core.BaseActivity;
 
-import ui.MiniMapEventListener;
+import org.belrotro.utils.model.LocationExtra;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
 
-import location.LocationUpdate;
-
-import events.MessageEvent;
-
-import api.ApiEndpoints;
-
-public class MiniMapActivity extends BaseActivity implements MiniMapEventListener {
+public class MiniMapActivity extends BaseActivity {
 
     public ImageView backImageView;
     public TextView titleTextView;
@@ -98,11 +93,10 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
     public String miniMapId;
     public String title;
     public MiniMapInfo miniMap;
-    public ApiEndpoints apiEndpoints;
     public String resultTitle, resultDescription;
 
     public TileRepository tileRepository;
-    public LocationHelper locationHelper;
+    public UserLocationLayer locationHelper;
     public MapPos currentPos;
 
     public VectorLayer userLayer;
@@ -216,23 +210,23 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
         CoreService.coreViewModel.getLocation().observe(this, this::updateLocation);
     }
 
-    private void updateLocation(LocationUpdate locationUpdate) {
+    private void updateLocation(LocationExtra locationUpdate) {
         // Null updates are ignored. locationHelper stays null until setupMap creates it, so fixes
         // received before then only update currentPos.
         if (locationUpdate != null) {
             Location location = locationUpdate.getLocation();
             currentPos = new MapPos(
-                    locationUpdate.getPosition().getX(),
-                    locationUpdate.getPosition().getY(),
+                    locationUpdate.getCoordinate3857().getX(),
+                    locationUpdate.getCoordinate3857().getY(),
                     0.0
             );
-            LocationHelper locationHelper = this.locationHelper;
+            UserLocationLayer locationHelper = this.locationHelper;
             if (locationHelper != null) {
                 locationHelper.update(
                         currentPos,
                         location.getAccuracy(),
-                        LocationHelper.UNCHANGED,
-                        LocationHelper.DEFAULT_VALUE
+                        UserLocationLayer.DEFAULT_VALUE,
+                        1f
                 );
             }
         }
@@ -272,7 +266,7 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
         // Select the default place once the list has been laid out
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             RecyclerView.ViewHolder viewHolder =
-                    recyclerView.e0(MiniMapInfo.getDefaultIndex(miniMap));
+                    recyclerView.findViewHolderForAdapterPosition(MiniMapInfo.getDefaultIndex(miniMap));
             if (viewHolder != null)
                 viewHolder.itemView.findViewById(R.id.place_button).performClick();
         }, 200);
@@ -288,8 +282,8 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
 
         // The user location layer and the marker layer are appended after the place layers. They
         // draw above the tiles and leave the place indexes unchanged.
-        VectorLayer vectorLayerUser = new VectorLayer(new LocalVectorDataSource(MapConstants.PROJECTION));
-        locationHelper = new LocationHelper(this, (LocalVectorDataSource) vectorLayerUser.getDataSource());
+        VectorLayer vectorLayerUser = new VectorLayer(new LocalVectorDataSource(GeneralConfig.getBaseProjection()));
+        locationHelper = new UserLocationLayer(this, (LocalVectorDataSource) vectorLayerUser.getDataSource(), null, 35);
         mapView.getLayers().add(vectorLayerUser);
         setupMarkerLayer();
         startSensorListener();
@@ -297,7 +291,7 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
 
     public final void loadMiniMapData() {
         // The request completes asynchronously, and its response and error listeners run later.
-        String url = apiEndpoints.getBaseUrl() + "indoor/maps/v1/" + miniMapId;
+        String url = ServerConfig.getBaseUrl() + "indoor/maps/v1/" + miniMapId;
         MiniMapRequest request = new MiniMapRequest(
                 0,
                 url,
@@ -461,7 +455,7 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
      */
     public final VectorTileLayer createTileLayer(long id, String url) {
         try {
-            TileSource tileSource = tileRepository.getTileSource(id, url);
+            TileDataSource tileSource = tileRepository.getTileSource(id, url);
             CompiledStyleSet compiledStyleSet = new CompiledStyleSet(
                     new ZippedAssetPackage(readStyleZip()),
                     "style"
@@ -480,14 +474,11 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
     }
 
     public final void initRepository() {
-        tileRepository = ((BaseApplication) getApplication())
-                .getComponent()
-                .getDataComponent()
-                .getTileRepository();
+        tileRepository = new TileRepository();
     }
 
     public final void setupMarkerLayer() {
-        userLayer = new VectorLayer(new LocalVectorDataSource(MapConstants.PROJECTION));
+        userLayer = new VectorLayer(new LocalVectorDataSource(GeneralConfig.getBaseProjection()));
         // The marker starts at (0, 0) on a hidden layer. focusPlace moves it to the search result
         // and shows the layer.
         userMarker = new Marker(new MapPos(0, 0), createMarkerStyle());
@@ -523,9 +514,9 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
                                                    if (locationHelper != null)
                                                        locationHelper.update(
                                                                currentPos,
-                                                               LocationHelper.UNCHANGED,
+                                                               UserLocationLayer.DEFAULT_VALUE,
                                                                average,
-                                                               LocationHelper.UNCHANGED
+                                                               1f
                                                        );
                                                }
                                            }
@@ -553,7 +544,7 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
                         break;
                     }
                 RecyclerView.ViewHolder viewHolder =
-                        recyclerView.e0(viewPosition);
+                        recyclerView.findViewHolderForAdapterPosition(viewPosition);
                 if (viewHolder != null)
                     viewHolder.itemView.findViewById(R.id.place_button).performClick();
                 // Runs after the simulated place click, so this move replaces the place's own
@@ -760,7 +751,7 @@ public class MiniMapActivity extends BaseActivity implements MiniMapEventListene
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(MessageEvent event) {
-        switch (event.getCode()) {
+        switch (event.getCommand()) {
             case 50: {
                 finish();
                 break;

@@ -22,24 +22,26 @@ import org.zenvevex.belrotro.core.BaseActivity;
 import com.rallevia.core.MapPos;
 import com.google.android.material.card.MaterialCardView;
 
-import event.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import logging.ErrorLogger;
 
-import map.MapConstants;
+import org.belrotro.utils.GeneralConfig;
 
-import model.MiniMapSearchResult;
+import org.belrotro.utils.StringUtils;
 
-import network.ApiClient;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
+import org.zenvevex.belrotro.navigator.model.MessageEvent;
+import org.zenvevex.belrotro.searchModule.data.source.network.NetworkAPI;
+import org.zenvevex.belrotro.searchModule.ui.model.MiniMapSearchResultModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
-import org.zenvevex.belrotro.utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,7 +63,7 @@ public class MiniMapSearchActivity extends BaseActivity {
     public ImageView refreshImage;
     public TextView emptyText;
 
-    public List<MiniMapSearchResult> results;
+    public List<MiniMapSearchResultModel> results;
 
     public String query;
     public String miniMapId;
@@ -101,7 +103,7 @@ public class MiniMapSearchActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMessageEvent(MessageEvent event) {
 
-        switch (event.getCode()) {
+        switch (event.getCommand()) {
             case 50:
                 finish();
                 break;
@@ -174,7 +176,7 @@ public class MiniMapSearchActivity extends BaseActivity {
     }
 
     /**
-     * Each search shows the loader and hides the refresh and empty views. If Utils.isValidString
+     * Each search shows the loader and hides the refresh and empty views. If StringUtils.isValidString
      * rejects the query, no request is sent. The loader is hidden, and refresh stays hidden.
      */
     public final void search(String query) {
@@ -183,23 +185,23 @@ public class MiniMapSearchActivity extends BaseActivity {
             loadingBar.setVisibility(View.VISIBLE);
             refreshImage.setVisibility(View.GONE);
             emptyText.setVisibility(View.GONE);
-            if (Utils.isValidString(query)) {
+            if (StringUtils.isValidString(query)) {
                 // Retrofit calls these callbacks on the Android main thread, so views can be
                 // touched here directly.
-                ApiClient.getInstance().getMiniMapApi().search(miniMapId, query).enqueue(new Callback<List<MiniMapSearchResult>>() {
+                ServiceFactory.create(NetworkAPI.class, ServerConfig.getBaseUrl()).searchMiniMap(miniMapId, query).enqueue(new Callback<List<MiniMapSearchResultModel>>() {
                     @Override
-                    public void onFailure(Call<List<MiniMapSearchResult>> call, Throwable t) {
+                    public void onFailure(Call<List<MiniMapSearchResultModel>> call, Throwable t) {
                         loadingBar.setVisibility(View.GONE);
                         refreshImage.setVisibility(View.VISIBLE);
                         ErrorLogger.log(t);
                     }
 
                     @Override
-                    public void onResponse(Call<List<MiniMapSearchResult>> call, Response<List<MiniMapSearchResult>> response) {
+                    public void onResponse(Call<List<MiniMapSearchResultModel>> call, Response<List<MiniMapSearchResultModel>> response) {
                         try {
                             // A non-successful response has a null body. addAll then throws, and
                             // the catch shows the refresh button instead.
-                            List<MiniMapSearchResult> list = response.body();
+                            List<MiniMapSearchResultModel> list = response.body();
                             results.clear();
                             results.addAll(list);
                             searchAdapter.notifyDataSetChanged();
@@ -249,7 +251,7 @@ public class MiniMapSearchActivity extends BaseActivity {
                 intent.putExtra("id", results.get(position).getId());
                 // MapPos takes longitude as x and latitude as y. The WGS84 point is converted to
                 // the map projection before it is returned.
-                MapPos mapPos = MapConstants.PROJECTION.fromWgs84(new MapPos(results.get(position).getLongitude(), results.get(position).getLatitude(), 0));
+                MapPos mapPos = GeneralConfig.getBaseProjection().fromWgs84(new MapPos(results.get(position).getLongitude(), results.get(position).getLatitude(), 0));
                 intent.putExtra("mapPosX", mapPos.getX());
                 intent.putExtra("mapPosY", mapPos.getY());
                 intent.putExtra("zoom", results.get(position).getZoom());

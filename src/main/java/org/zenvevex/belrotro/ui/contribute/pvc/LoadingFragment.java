@@ -120,7 +120,7 @@ public class LoadingFragment extends Fragment {
     public final void showSuccess() {
         handler.postDelayed(() ->{
             animationView.setAnimation(R.raw.find_grey_point_lottie);
-            animationView.r();
+            animationView.playAnimation();
             animationView.setRepeatCount(0);
         },3000);
         handler.postDelayed(()->{
@@ -141,7 +141,7 @@ public class LoadingFragment extends Fragment {
         retryButton.setVisibility(View.GONE);
         animationView.setVisibility(View.VISIBLE);
         animationView.setAnimation(R.raw.search_location_lottie);
-        animationView.r();
+        animationView.playAnimation();
         showMessage(errorMessage, getString(R.string.getting_information));
         fragmentView.setVisibility(View.VISIBLE);
     }
@@ -167,7 +167,7 @@ public class LoadingFragment extends Fragment {
                     animationView.setVisibility(View.VISIBLE);
                     animationView.setAnimation(R.raw.not_found_grey_point);
                     animationView.setRepeatCount(0);
-                    animationView.r();
+                    animationView.playAnimation();
                     retryButton.setVisibility(View.GONE);
                     confirmButton.setText(getString(R.string.back));
                     confirmButton.setVisibility(View.VISIBLE);

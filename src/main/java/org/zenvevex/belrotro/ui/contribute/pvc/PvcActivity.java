@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.rallevia.core.MapPos;
 
 import adapter.PvcPagerAdapter;
-import org.zenvevex.belrotro.core.BaseActivity;
 import pvchelper.MapPagerHelper;
 import pvchelper.PvcEventListener;
 import pvchelper.PvcIntentHelper;
@@ -20,6 +19,7 @@ import unnamed.Toaster;
 
 import java.util.List;
 
+import org.zenvevex.belrotro.contribution.domain.model.ResponseModel;
 import org.zenvevex.belrotro.model.common.Coordinate;
 import org.zenvevex.belrotro.model.common.StateData;
 import org.zenvevex.belrotro.searchModule.ui.model.BoundModel;
@@ -36,7 +36,7 @@ import org.zenvevex.belrotro.utils.StringUtils;
  * Hosts the map and the question pager in a bottom sheet. Sheet states are plain ints: 3 expanded,
  * 4 collapsed, 5 hidden.
  */
-public class PvcActivity extends BaseActivity {
+public class PvcActivity extends PvcMapActivity {
     public View mapItemLayout;
     public Coordinate coordinate;
     public View appBarLayout;
@@ -84,7 +84,7 @@ public class PvcActivity extends BaseActivity {
         // The search card is shown only when neither it nor the progress bar is visible and the
         // fab is hidden.
         if (searchProgressBar.getVisibility() != View.VISIBLE && searchCardView.getVisibility() != View.VISIBLE) {
-            if (fab.isVisible())
+            if (fab.getVisibility() == View.VISIBLE)
                 return;
             searchCardView.setVisibility(View.VISIBLE);
         }
@@ -149,15 +149,15 @@ public class PvcActivity extends BaseActivity {
             questionPager.setVisibility(View.VISIBLE);
         }
 
-        if (fab.isVisible()) {
-            fab.setVisible(false);
+        if (fab.getVisibility() == View.VISIBLE) {
+            fab.setVisibility(View.GONE);
         }
 
         Question question = presenter.getQuestion(index);
         // The previous index is clamped to 0, so a negative currentIndex still yields a question
         // to pass as the old one.
         onQuestionChanged(presenter.getQuestion(Math.max(currentIndex, 0)), question);
-        questionPager.j(index, false);
+        questionPager.setCurrentItem(index, false);
         if (sheetController.getState() != 3) {
             sheetController.setState(3);
         }
@@ -233,7 +233,7 @@ public class PvcActivity extends BaseActivity {
         }
     }
 
-    public final void handleSubmitState(StateData<api.ApiResult<Void>> stateData) {
+    public final void handleSubmitState(StateData<ResponseModel<Void>> stateData) {
         switch (stateData.getStatus()) {
             case SUCCESS:
                 // After a successful answer while locked, questions reload around the map centre,
@@ -268,11 +268,11 @@ public class PvcActivity extends BaseActivity {
         if (hasNext && !presenter.isLocked()) {
             int nextIndex = presenter.getNextIndex(currentIndex);
             onQuestionChanged(currentQuestion, presenter.getQuestion(nextIndex));
-            questionPager.j(nextIndex, true);
+            questionPager.setCurrentItem(nextIndex, true);
         } else if (!hasNext && !presenter.isLocked()) {
             int prevIndex = presenter.getPreviousIndex(currentIndex);
             onQuestionChanged(currentQuestion, presenter.getQuestion(prevIndex));
-            questionPager.j(prevIndex, true);
+            questionPager.setCurrentItem(prevIndex, true);
         }
     }
 

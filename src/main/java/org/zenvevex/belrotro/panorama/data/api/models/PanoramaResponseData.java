@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import unnamed.MapMarkerData;
+
 /**
  * Holds one Feature under "Feature" and a list under "Features". Any field is null when its key is
  * absent.
@@ -12,7 +14,7 @@ public class PanoramaResponseData {
    @SerializedName("Feature")
    private Feature feature;
    @SerializedName("Features")
-   private List<FeaturesItem> features;
+   private List<MapMarkerData> features;
    @SerializedName("PanoProvider")
    private String panoProvider;
    @SerializedName("Xml")
@@ -22,7 +24,7 @@ public class PanoramaResponseData {
       return feature;
    }
 
-   public List<FeaturesItem> getFeatures() {
+   public List<MapMarkerData> getFeatures() {
       return features;
    }
 
@@ -38,7 +40,7 @@ public class PanoramaResponseData {
       this.feature = feature;
    }
 
-   public void setFeatures(List<FeaturesItem> features) {
+   public void setFeatures(List<MapMarkerData> features) {
       this.features = features;
    }
 

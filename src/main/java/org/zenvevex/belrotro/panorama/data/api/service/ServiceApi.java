@@ -3,6 +3,7 @@ package org.zenvevex.belrotro.panorama.data.api.service;
 import io.reactivex.Single;
 
 import org.zenvevex.belrotro.panorama.data.api.models.PanoramaRequest;
+import org.zenvevex.belrotro.panorama.data.api.models.PanoramaResponseData;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,5 +15,5 @@ public interface ServiceApi {
      * The request object is sent as the POST body to the relative path v2.
      */
     @POST("v2")
-    Single<ResponseModel> getPointPanorama(@Body PanoramaRequest panoramaRequest);
+    Single<ResponseModel<PanoramaResponseData>> getPointPanorama(@Body PanoramaRequest panoramaRequest);
 }

@@ -28,12 +28,12 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.belrotro.utils.UiUtils;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 import app.core.main.ui.screen.common.fragment.BaseFragment;
 import app.core.main.ui.screen.route.adapter.BusTypeCountAdapter;
-import app.core.main.util.ScreenUtils;
 
 /**
  * Header above a bus route: cost, route number, a horizontal item list, and previous and next
@@ -110,7 +110,7 @@ public class BusRouteHeaderFragment extends BaseFragment {
 
     public final void updateArrows(int current, int total) {
         // Active arrows get a 2dp outline; disabled ones have none.
-        int strokeWidth = ScreenUtils.dpToPx(activity, 2.0f);
+        int strokeWidth = UiUtils.dpToPx(activity, 2.0f);
         int backgroundColor = night ? getResources().getColor(R.color.direction_background_night)
                 : getResources().getColor(R.color.direction_background);
 
@@ -182,7 +182,7 @@ public class BusRouteHeaderFragment extends BaseFragment {
 
     public void setItems(List<Pair<String, String>> items) {
         adapter.setItems(items);
-        layoutManager.D1(0);
+        layoutManager.scrollToPosition(0);
     }
 
     @Override
