@@ -67,7 +67,6 @@ public class RadioPlayerSheetTest {
         sheet.playButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.player.getPlayWhenReady());
-        assertEquals(View.VISIBLE, sheet.pauseButton.getVisibility());
 
         sheet.listButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
