@@ -82,7 +82,7 @@ final class Request {
         return decode(text());
     }
 
-    /** The signed-in player that the request's session names, or null. */
+    /** The signed-in player (see City.playerOf), or null. */
     City.Player player() {
         return city.playerOf(this);
     }

@@ -94,15 +94,6 @@ public final class StandInServer {
         throw new IOException("the stand-in server did not start on port " + port);
     }
 
-    /** Stops the running server, if any. */
-    public static synchronized void stop() {
-        if (running != null) {
-            running.server.stop(0);
-            running.executor.shutdownNow();
-            running = null;
-        }
-    }
-
     /** Runs the server on its own: {@code java stubserver.StandInServer [port]}. */
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 443);
