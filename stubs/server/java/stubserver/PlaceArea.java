@@ -577,7 +577,8 @@ final class PlaceArea implements Area {
                             "answerTimeStamp", number(mine, "selectedOptionId") == option ? mine.get("timeStamp") : null));
                 }
                 questions.add(obj("id", id, "title", ask[2], "subTitle", place.address, "options", options,
-                        "location", obj("type", "Point", "coordinates", new double[] {place.lng, place.lat}),
+                        // In map metres, as the request's positions and the screen's map read them.
+                        "location", obj("type", "Point", "coordinates", mercator(place.lat, place.lng)),
                         "isAnswered", mine.has("player"), "askLater", false));
             }
         }
@@ -756,6 +757,11 @@ final class PlaceArea implements Area {
         if (Math.abs(x) <= 180 && Math.abs(y) <= 90) return new double[] {y, x};
         double r = 6378137;
         return new double[] {Math.toDegrees(2 * Math.atan(Math.exp(y / r)) - Math.PI / 2), Math.toDegrees(x / r)};
+    }
+
+    private static double[] mercator(double lat, double lng) {
+        double r = 6378137;
+        return new double[] {r * Math.toRadians(lng), r * Math.log(Math.tan(Math.PI / 4 + Math.toRadians(lat) / 2))};
     }
 
     private static City.Player signedIn(Request r) {
