@@ -2,6 +2,7 @@ package analytics;
 
 import android.content.Context;
 
+import logging.SearchLogger;
 import unnamed.AnalyticsKey;
 import unnamed.AnalyticsTracker;
 
@@ -14,9 +15,11 @@ public final class AnalyticsProvider {
     private static volatile AnalyticsProvider instance;
 
     private final EventLogger eventLogger;
+    private final SearchLogger searchLogger;
 
     private AnalyticsProvider(Context context) {
         this.eventLogger = new EventLogger(AnalyticsTracker.getInstance(context.getApplicationContext()));
+        this.searchLogger = new SearchLogger(AnalyticsTracker.getInstance(context.getApplicationContext()));
     }
 
     /**
@@ -35,6 +38,10 @@ public final class AnalyticsProvider {
 
     public EventLogger getEventLogger() {
         return eventLogger;
+    }
+
+    public SearchLogger getSearchLogger() {
+        return searchLogger;
     }
 
     /**

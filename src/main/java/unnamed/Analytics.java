@@ -39,4 +39,8 @@ public class Analytics {
     public FlowSession getSession() {
         return session;
     }
+
+    public LayerTracker getLayerTracker() {
+        return new LayerTracker(tracker);
+    }
 }

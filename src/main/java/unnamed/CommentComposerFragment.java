@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -16,8 +17,12 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.ArrayList;
+import java.util.UUID;
+
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.gamification.addComment.views.activites.AddCommentActivity;
+import org.zenvevex.gamification.addPhoto.models.repository.PhotoUploadService;
 
 /**
  * The add-comment composer: the chosen place, its rate and comment text, a button that opens the
@@ -89,10 +94,36 @@ public final class CommentComposerFragment extends BaseFragment {
             }
         });
         view.findViewById(R.id.composerAddPhoto).setOnClickListener(v -> ((CommentFlowHost) requireActivity()).onShowExtraFragment());
-        view.findViewById(R.id.composerSubmit).setOnClickListener(v -> viewModel.submitPost());
+        view.findViewById(R.id.composerSubmit).setOnClickListener(v -> submit());
 
         viewModel.postStateLive.observe(getViewLifecycleOwner(), this::renderState);
         viewModel.responseStateLive.observe(getViewLifecycleOwner(), this::renderResponse);
+    }
+
+    /**
+     * Without photos the comment is sent alone. With photos, PhotoUploadService uploads them and then
+     * sends the comment with them, while the early appreciation is shown.
+     */
+    public final void submit() {
+        PhotoListState state = viewModel.currentState();
+        if (state == null || state.getPhotos().isEmpty()) {
+            viewModel.submitPost();
+            return;
+        }
+        String commentId = UUID.randomUUID().toString();
+        ArrayList<UploadRequest> requests = new ArrayList<>();
+        requests.add(new UploadRequest(state.getPoiHashId()));
+        requests.get(0).setLocationName(state.getPoiName());
+        for (PhotoItem3 photo : state.getPhotos()) {
+            UploadRequest request = new UploadRequest(photo.getPath(), state.getPoiHashId(), state.getSource());
+            request.setCommentId(commentId);
+            requests.add(request);
+        }
+        requireContext().startService(new Intent(requireContext(), PhotoUploadService.class)
+                .putParcelableArrayListExtra("photos", requests)
+                .putExtra("comment", new DetailData(commentId, state.getPoiHashId(), state.getTitle(),
+                        state.getCount() != null ? state.getCount() : 0, null)));
+        viewModel.uploadPhotos();
     }
 
     /** Shows the draft; fields already equal to it are left alone so the cursor stays put. */

@@ -12,6 +12,9 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
@@ -83,6 +86,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<ReportLimit> reportLimitProvider;
     private final Provider<SkinRepositoryImpl> skinRepositoryProvider;
     private final Provider<SkinPackUpdater> skinPackUpdaterProvider;
+    private final Provider<SkinPackInstaller> skinInstallerProvider;
     private final DependenciesBridge dependenciesBridge;
     private final Provider<MapLayerPreferences> mapLayerPreferencesProvider;
     private final MapComponent mapComponent;
@@ -243,11 +247,11 @@ public final class DaggerAppComponent implements AppComponent {
                 onlineConfigRepositoryProvider.get(), skinPreferencesProvider.get(), speakerSettingsProvider.get(),
                 skinCatalogProvider.get(), skinVoicesProvider.get(), new RouteStyleProvider(),
                 Dispatchers.getMain(), Dispatchers.getIO()));
+        this.skinInstallerProvider = DoubleCheck.provider(() -> new SkinPackInstaller(skinPreferencesProvider.get(),
+                skinCatalogProvider.get(), new HttpSkinDownloader(new OkHttpClient()), skinVoicesProvider.get(),
+                Dispatchers.getMain(), Dispatchers.getIO()));
         this.skinPackUpdaterProvider = DoubleCheck.provider(() -> new SkinPackUpdater(onlineConfigRepositoryProvider.get(),
-                new SkinPackInstaller(skinPreferencesProvider.get(), skinCatalogProvider.get(),
-                        new HttpSkinDownloader(new OkHttpClient()), skinVoicesProvider.get(),
-                        Dispatchers.getMain(), Dispatchers.getIO()),
-                Dispatchers.getMain()));
+                skinInstallerProvider.get(), Dispatchers.getMain()));
         this.settingsComponent = new SettingsComponent() {
             @Override
             public PreferenceStore getPlayerSettings() {
@@ -369,6 +373,25 @@ public final class DaggerAppComponent implements AppComponent {
             ReportMapErrorInjector.injectPreference(activity, ReportedRoadLineLayer::new);
         };
         injectors.put(ReportMapErrorActivity.class.getName(), () -> reportMapErrorFactory);
+        // The weather sheet: the web app's weather page and its view model over the app's theme.
+        AndroidInjector.Factory<WeatherBottomSheet> weatherFactory = created -> sheet -> {
+            StateSetters.assignPrimary(sheet, () -> new ServiceUrls().getWebAppUrl() + "weather");
+            StateSetters.assignSecondary(sheet, new ViewModelProvider.Factory() {
+                @Override
+                public <T extends ViewModel> T create(Class<T> modelClass) {
+                    return modelClass.cast(new WeatherViewModel(themeStoreProvider.get()));
+                }
+            });
+        };
+        injectors.put(WeatherBottomSheet.class.getName(), () -> weatherFactory);
+        // The layer sheet: skins installed and chosen, the main screen's view model, analytics.
+        AndroidInjector.Factory<LayerSelectionFragment> layerFactory = created -> sheet -> {
+            sheet.layerRepository = skinInstallerProvider.get();
+            sheet.layerViewModel = skinRepositoryProvider.get();
+            sheet.viewModelFactory = org.zenvevex.belrotro.model.viewModel.MainViewModelFactory.INSTANCE;
+            sheet.mapController = Analytics.get(context);
+        };
+        injectors.put(LayerSelectionFragment.class.getName(), () -> layerFactory);
         return injectors;
     }
 

@@ -13,7 +13,7 @@ class GetOneTimeTokenUseCase(
      */
     suspend operator fun invoke(): String? {
         // This check runs on the caller's context, before switching to the dispatcher.
-        if (connectivity.isOffline()) return null
+        if (connectivity.isDisabled()) return null
 
         return withContext(dispatcher) {
             tokenSource.fetchValue()

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +34,13 @@ import java.util.ArrayList;
 import java.util.List;
 import com.bumptech.glide.Glide;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.zenvevex.belrotro.core.BaseApplication;
+import org.zenvevex.belrotro.model.viewModel.MainActivityViewModel;
+import org.zenvevex.belrotro.onlineconfig.model.DynamicTile;
 
 /**
  * Bottom sheet with a horizontal row of map layers (base, satellite, then custom layers) and a
@@ -50,20 +56,19 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
     public View divider;
     public BottomSheetBehavior bottomSheetBehavior;
     public SkinInstaller layerRepository;
-    public SkinInstaller.Request currentRequest;
+    public SkinInstaller.Cancellable currentRequest;
     public LoadingDialog layerDialog;
     public RecyclerView layerList;
     public NestedScrollView scrollView;
     public SelectableItemAdapter adapter;
-    public MapViewModel2 mainViewModel;
+    public MainActivityViewModel mainViewModel;
     public Analytics mapController;
-    public SettingsViewModelFactory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public SearchHistoryStore layerViewModel;
     public int cardBackground;
     public boolean nightMode;
     public int textColorOn;
     public int textColorOff;
-    public PersonalPointsSetting locationProvider;
     public PoiLayerItem personalPointItem;
     public View dialogBackground;
     public final String helpUrl = "https://help.maps.example/layer";
@@ -168,7 +173,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             dialogBackground.setBackgroundColor(this.cardBackground);
         }
 
-        Dialog dialog = this.d0();
+        Dialog dialog = this.getDialog();
         if (dialog != null && dialog.getWindow() != null)
         {
             EdgeToEdgeUtils.setNavigationBarStyle(dialog.getWindow(), isNightMode, this.cardBackground);
@@ -238,7 +243,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             }
         }
 
-        MapLayerType type = getMapState().isSatelliteEnabled() ? MapLayerType.SATELLITE : MapLayerType.BASE;
+        MapLayerType type = getMapState().isSatelliteLayer() ? MapLayerType.SATELLITE : MapLayerType.BASE;
         return findItemByType(type);
     }
 
@@ -283,18 +288,18 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             {
                 // Satellite and 3D are exclusive. Choosing satellite switches 3D off both on the
                 // map and in the grid.
-                if (getMapState().isThreeDEnabled())
+                if (getMapState().is3dLayer())
                 {
-                    mainViewModel.getToast().q(new Pair<>(MapLayerType.THREE_D.getKey(), false));
+                    mainViewModel.getLayersChangeState().setValue(new Pair<>(MapLayerType.THREE_D.getKey(), false));
                     adapter.setItemCheckedById(MapLayerType.THREE_D.getKey(), false);
                 }
 
-                getMapState().setSatelliteEnabled(true);
-                mainViewModel.getToast().q(new Pair<>(MapLayerType.SATELLITE.getKey(), true));
+                getMapState().setSatelliteLayer(true);
+                mainViewModel.getLayersChangeState().setValue(new Pair<>(MapLayerType.SATELLITE.getKey(), true));
             }
             else
             {
-                mainViewModel.getToast().q(new Pair<>(MapLayerType.BASE.getKey(), true));
+                mainViewModel.getLayersChangeState().setValue(new Pair<>(MapLayerType.BASE.getKey(), true));
             }
         }
     }
@@ -320,11 +325,11 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
     public List<SkinInfo2> layers = new ArrayList<>();
 
     @Override
-    public Dialog g0(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // The content background is fetched when the dialog is shown and kept, so applyTheme can
         // recolor it later.
-        Dialog dialog = super.g0(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         dialog.setOnShowListener(d -> {
             Window window = dialog.getWindow();
@@ -493,7 +498,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
     public void onResume()
     {
         super.onResume();
-        // Personal points state is re-read from locationProvider every time the fragment resumes.
+        // Personal points state is re-read from the layer switches every time the fragment resumes.
         refreshPersonalPoint();
     }
 
@@ -505,12 +510,12 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
     {
         if (adapter != null)
         {
-            boolean active = locationProvider.isEnabled();
+            boolean active = getMapState().isPersonalPointLayer();
             adapter.setItemChecked(personalPointItem, active);
 
             if (!NetworkUtils.isOffline(hostActivity))
             {
-                mainViewModel.getToast().q(new Pair<>(MapLayerType.PERSONAL_POINT.getKey(), active));
+                mainViewModel.getLayersChangeState().setValue(new Pair<>(MapLayerType.PERSONAL_POINT.getKey(), active));
             }
         }
     }
@@ -537,11 +542,11 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
 
             if (allowShow)
             {
-                b0();
-                hostActivity.getSupportFragmentManager().beginTransaction().r(this).e(
+                dismiss();
+                hostActivity.getSupportFragmentManager().beginTransaction().remove(this).add(
                         LayerSelectionFragment.newInstance(),
                         LayerSelectionFragment.class.getName()
-                ).i();
+                ).commit();
             }
         }
     }
@@ -588,12 +593,12 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             frameLayout.setBackgroundColor(Color.TRANSPARENT);
             bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
             SheetUtils.applySheetLayout(
-                    dialog, frameLayout, 0, ResourceUtils2.getDimensionPixelSize(hostActivity.getResources(), DimenIds.layer_sheet_margin));
-            bottomSheetBehavior.k1(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.Z0(true);
-            bottomSheetBehavior.j1(true);
+                    dialog, frameLayout, 0, hostActivity.getResources().getDimensionPixelSize(DimenIds.layer_sheet_margin));
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setHideable(true);
+            bottomSheetBehavior.setSkipCollapsed(true);
             SheetUtils.finishSheetSetup(dialog);
-            bottomSheetBehavior.c1(true);
+            bottomSheetBehavior.setFitToContents(true);
         }
     }
 
@@ -602,98 +607,98 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
     {
         view.getViewTreeObserver().addOnGlobalLayoutListener(this);
         // Scoped to the host activity, so this view model is shared beyond this fragment.
-        mainViewModel = new ViewModelProvider(hostActivity, viewModelFactory).get(MapViewModel2.class);
+        mainViewModel = new ViewModelProvider(hostActivity, viewModelFactory).get(MainActivityViewModel.class);
 
         updateHelpVisibility();
 
-        List<PoiLayerItem> items = new ArrayList<>();
+        ArrayList<PoiLayerItem> items = new ArrayList<>();
         // Starts empty and is filled by the POI list observer below.
-        adapter = new SelectableItemAdapter(hostActivity, items, mainViewModel.isOffline());
+        adapter = new SelectableItemAdapter(hostActivity, items, mainViewModel.isNightValue());
         layerList.setLayoutManager(new GridLayoutManager(hostActivity, 4, RecyclerView.VERTICAL, false));
-        ViewCompatHelper.setImportantForAccessibility(layerList, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        ViewCompat.setImportantForAccessibility(layerList, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         layerList.setAdapter(adapter);
 
         adapter.setListener((item, position) -> onItemClicked(item, position));
 
         // Each emission rebuilds the whole grid. Fixed toggles come first, street view appears
         // only when its config is enabled, and dynamic items follow.
-        mainViewModel.getPoiList().k(getViewLifecycleOwner(), items1 -> {
+        mainViewModel.getDynamicTiles().observe(getViewLifecycleOwner(), items1 -> {
             List<PoiLayerItem> poiList = new ArrayList<>();
 
             PoiLayerItem traffic = new PoiLayerItem();
             traffic.setKey(MapLayerType.TRAFFIC.getKey());
             traffic.setIconRes(R.drawable.ic_traffic);
             traffic.setTitle(getString(StringIds5.traffic));
-            traffic.setChecked(getMapState().isTrafficEnabled());
+            traffic.setChecked(getMapState().isTrafficLayer());
             poiList.add(traffic);
 
             PoiLayerItem metro = new PoiLayerItem();
             metro.setKey(MapLayerType.METRO.getKey());
             metro.setIconRes(R.drawable.ic_poi_list_metro);
             metro.setTitle(getString(StringIds5.metro));
-            metro.setChecked(getMapState().isMetroEnabled());
+            metro.setChecked(getMapState().isMetroLayer());
             poiList.add(metro);
 
             personalPointItem = new PoiLayerItem();
             personalPointItem.setKey(MapLayerType.PERSONAL_POINT.getKey());
             personalPointItem.setIconRes(R.drawable.ic_poi_list_personal);
             personalPointItem.setTitle(getString(StringIds5.personal_points));
-            personalPointItem.setChecked(locationProvider.isEnabled());
+            personalPointItem.setChecked(getMapState().isPersonalPointLayer());
             poiList.add(personalPointItem);
 
             PoiLayerItem threeD = new PoiLayerItem();
             threeD.setKey(MapLayerType.THREE_D.getKey());
             threeD.setIconRes(R.drawable.ic_poi_list_3d);
             threeD.setTitle(getString(StringIds5.three_d));
-            threeD.setChecked(getMapState().isThreeDEnabled());
+            threeD.setChecked(getMapState().is3dLayer());
             poiList.add(threeD);
 
             PoiLayerItem airPollution = new PoiLayerItem();
             airPollution.setKey(MapLayerType.AIR_POLLUTION.getKey());
             airPollution.setIconRes(R.drawable.ic_poi_list_air);
             airPollution.setTitle(getString(StringIds5.air_pollution));
-            airPollution.setChecked(getMapState().isAirPollutionEnabled());
+            airPollution.setChecked(getMapState().isAirPollutionLayer());
             poiList.add(airPollution);
 
-            PanoramaConfig panoramaConfig = PanoramaConfigRepository.getInstance(hostActivity).getConfig();
+            PanoramaConfig panoramaConfig = TileSettingsStore.from(hostActivity).getSettings();
             if (panoramaConfig != null && panoramaConfig.isEnabled())
             {
                 PoiLayerItem streetView = new PoiLayerItem();
                 streetView.setKey(MapLayerType.STREET_VIEW.getKey());
                 streetView.setIconRes(R.drawable.ic_poi_list_street_view);
                 streetView.setTitle(getString(StringIds5.street_view));
-                streetView.setChecked(getStreetViewConfig().isEnabled());
+                streetView.setChecked(getMapState().isStreetViewLayer());
                 poiList.add(streetView);
             }
 
             for (int i = 0; i < items1.size(); i++)
             {
-                DynamicRequest dynamicRequest = items1.get(i);
+                DynamicTile dynamicRequest = items1.get(i);
                 PoiLayerItem dynamic = new PoiLayerItem();
                 // Any index other than -1 makes onItemClicked treat the item as a dynamic POI.
                 dynamic.setIndex(i);
                 dynamic.setKey(MapLayerType.DYNAMIC.getKey() + i);
                 dynamic.setIconUrl(dynamicRequest.getIconUrl());
                 dynamic.setTitle(dynamicRequest.getTitle());
-                // Checked only when the flags from getRouteFlags have an entry at i and it is
+                // Checked only when the stored visibility flags have an entry at i and it is
                 // true. A shorter flag list leaves the remaining items unchecked.
-                dynamic.setChecked(mainViewModel.getRouteFlags().f().size() > i && mainViewModel.getRouteFlags().f().get(i));
+                dynamic.setChecked(mainViewModel.getDynamicTileVisibilityStates().getValue().size() > i && mainViewModel.getDynamicTileVisibilityStates().getValue().get(i));
                 poiList.add(dynamic);
             }
 
             adapter.replaceItems(poiList);
         });
-        mainViewModel.getThemeState().k(getViewLifecycleOwner(), dm -> applyTheme(dm.isNightMode()));
+        mainViewModel.appTheme().observe(getViewLifecycleOwner(), dm -> applyTheme(dm.isDark()));
 
         // Every emission replaces the custom layers and rebuilds the row.
-        FlowConversionsKt.asLiveData(layerViewModel.observeItems())
-                .k(this.getViewLifecycleOwner(), skinInfos -> {
+        FlowLiveDataConversions.asLiveData(layerViewModel.observeItems())
+                .observe(this.getViewLifecycleOwner(), skinInfos -> {
                     layers = skinInfos;
                     rebuildItems();
                 });
 
-        mainViewModel.getMapState().k(hostActivity, mapState -> {
-            if (mapState.isLayersVisible())
+        mainViewModel.getOnlineConfig().observe(hostActivity, config -> {
+            if (config.getSkins() != null)
             {
                 layerContainer.setVisibility(View.VISIBLE);
             }
@@ -740,7 +745,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
         cancelPendingRequest();
 
         LoadingDialog dialog = new LoadingDialog(hostActivity);
-        SkinInstaller.Request req = layerRepository.install(layerId, new SkinInstaller.Callback()
+        SkinInstaller.Cancellable req = layerRepository.install(layerId, new SkinInstaller.Callback()
         {
             @Override
             public void onFailure()
@@ -787,7 +792,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
         if (clickedItem.getIndex() != -1)
         {
             // POI
-            mainViewModel.getZoomEvent().q(new Pair<>(clickedItem.getIndex(), clickedItem.isChecked()));
+            mainViewModel.getDynamicTileVisibility().setValue(new Pair<>(clickedItem.getIndex(), clickedItem.isChecked()));
             return;
         }
 
@@ -804,21 +809,21 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             if (!LoginManager.getInstance().isLoggedIn())
             {
                 adapter.setItemChecked(clickedItem, !clickedItem.isChecked());
-                LoginRequiredDialog.show(this, getString(StringIds5.login_required));
+                LoginRequiredDialog.showWithMessage(this, getString(StringIds5.login_required));
                 return;
             }
 
-            mainViewModel.getToast().q(new Pair<>(clickedItem.getKey(), clickedItem.isChecked()));
+            mainViewModel.getLayersChangeState().setValue(new Pair<>(clickedItem.getKey(), clickedItem.isChecked()));
             return;
         }
 
         if (clickedItem.getKey().equals(MapLayerType.THREE_D.getKey()))
         {
             // 3D
-            mainViewModel.getToast().q(new Pair<>(clickedItem.getKey(), clickedItem.isChecked()));
+            mainViewModel.getLayersChangeState().setValue(new Pair<>(clickedItem.getKey(), clickedItem.isChecked()));
 
             // Keeps 3D and satellite exclusive from this side too.
-            if (clickedItem.isChecked() && getMapState().isSatelliteEnabled())
+            if (clickedItem.isChecked() && getMapState().isSatelliteLayer())
             {
                 // Force unselect of satellite
                 selectByType(MapLayerType.BASE);
@@ -827,53 +832,39 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
         else if (clickedItem.getKey().equals(MapLayerType.AIR_POLLUTION.getKey()))
         {
             // Air Pollution
-            mainViewModel.getToast().q(new Pair<>(clickedItem.getKey(), clickedItem.isChecked()));
+            mainViewModel.getLayersChangeState().setValue(new Pair<>(clickedItem.getKey(), clickedItem.isChecked()));
             // Air pollution requires traffic, so enabling it also enables traffic.
-            if (clickedItem.isChecked() && (!getMapState().isTrafficEnabled()))
+            if (clickedItem.isChecked() && (!getMapState().isTrafficLayer()))
             {
                 // Force select of traffic
-                mainViewModel.getToast().q(new Pair<>(MapLayerType.TRAFFIC.getKey(), true));
+                mainViewModel.getLayersChangeState().setValue(new Pair<>(MapLayerType.TRAFFIC.getKey(), true));
                 adapter.setItemCheckedById(MapLayerType.TRAFFIC.getKey(), true);
             }
         }
         else if (clickedItem.getKey().equals(MapLayerType.TRAFFIC.getKey()))
         {
             // Traffic
-            mainViewModel.getToast().q(new Pair<>(clickedItem.getKey(), clickedItem.isChecked()));
+            mainViewModel.getLayersChangeState().setValue(new Pair<>(clickedItem.getKey(), clickedItem.isChecked()));
             // Turning traffic off also turns air pollution off.
-            if (getMapState().isAirPollutionEnabled() && !clickedItem.isChecked())
+            if (getMapState().isAirPollutionLayer() && !clickedItem.isChecked())
             {
                 // Force unselect of air pollution
-                mainViewModel.getToast().q(new Pair<>(MapLayerType.AIR_POLLUTION.getKey(), false));
+                mainViewModel.getLayersChangeState().setValue(new Pair<>(MapLayerType.AIR_POLLUTION.getKey(), false));
                 adapter.setItemCheckedById(MapLayerType.AIR_POLLUTION.getKey(), false);
             }
         }
         else
         {
-            mainViewModel.getToast().q(new Pair<>(clickedItem.getKey(), clickedItem.isChecked()));
+            mainViewModel.getLayersChangeState().setValue(new Pair<>(clickedItem.getKey(), clickedItem.isChecked()));
         }
     }
 
     /**
-     * Resolved on each call through the application component. requireActivity throws once the
-     * fragment is detached.
+     * The map's layer switches, as the app stores them.
      */
-    public final TrackControl getMapState()
+    public final MapLayerPreferences getMapState()
     {
-        return ((MapApplication) requireActivity().getApplicationContext())
-                .getComponentHolder()
-                .getComponent()
-                .getMapStateProvider()
-                .get();
-    }
-
-    public final StreetViewSettings getStreetViewConfig()
-    {
-        return ((MapApplication) requireActivity().getApplicationContext())
-                .getComponentHolder()
-                .getComponent()
-                .getStreetViewSettingsProvider()
-                .get();
+        return BaseApplication.getAppGraph().getMapLayerPreferences();
     }
 
     /**

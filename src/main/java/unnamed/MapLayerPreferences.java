@@ -84,6 +84,22 @@ public final class MapLayerPreferences {
     public boolean is3dLayer() {
         return this.preferences.getBoolean("LAYER_3D", false);
     }
+
+    public boolean isPersonalPointLayer() {
+        return this.preferences.getBoolean("LAYER_PERSONAL_POINT", false);
+    }
+
+    public void setPersonalPointLayer(boolean enabled) {
+        this.preferences.edit().putBoolean("LAYER_PERSONAL_POINT", enabled).apply();
+    }
+
+    public boolean isStreetViewLayer() {
+        return this.preferences.getBoolean("LAYER_STREET_VIEW", false);
+    }
+
+    public void setStreetViewLayer(boolean enabled) {
+        this.preferences.edit().putBoolean("LAYER_STREET_VIEW", enabled).apply();
+    }
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

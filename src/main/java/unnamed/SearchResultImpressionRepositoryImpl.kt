@@ -2,6 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import org.zenvevex.belrotro.logger.Logger
+import org.zenvevex.belrotro.searchModule.ui.model.response.SearchResponse.UIState as UiMode
 
 class SearchResultImpressionRepositoryImpl(
     private val impressionApi: ImpressionApi,
@@ -32,7 +34,7 @@ class SearchResultImpressionRepositoryImpl(
             if (sentSessionIds.contains(safeKey)) {
                 return@withLock
             }
-            val session = ImpressionSession(SessionInfo(sessionId, safeKey, startTime, null, mode))
+            val session = ImpressionSession(ImpressionSessionInfo(sessionId, safeKey, startTime, null, mode))
             sessions[safeKey] = session
         }
     }
@@ -173,7 +175,7 @@ class SearchResultImpressionRepositoryImpl(
         )
     }
 
-    private fun isSessionReady(info: SessionInfo): Boolean {
+    private fun isSessionReady(info: ImpressionSessionInfo): Boolean {
         return info.key != null && info.startTime != null && info.duration != null && info.duration!! > 0L
     }
 

@@ -15,21 +15,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for rows of SelectableItem, each with an icon, a title and a check mark. The list passed
+ * Adapter for rows of PoiLayerItem, each with an icon, a title and a check mark. The list passed
  * in is kept as the same object, not a copy, so replaceItems also changes the caller's list.
  */
 public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAdapter.ItemViewHolder> {
 
     public FragmentActivity activity;
-    public ArrayList<SelectableItem> items;
-    public ItemClickListener<SelectableItem> listener;
+    public ArrayList<PoiLayerItem> items;
+    public ItemClickListener<PoiLayerItem> listener;
     public boolean nightMode;
 
     public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView checkView;
         public ImageView iconView;
-        public SelectableItem item;
+        public PoiLayerItem item;
         public TextView titleView;
 
         public ItemViewHolder(View itemView) {
@@ -40,7 +40,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
         /**
          * Static entry point used by onBindViewHolder. It only forwards to bind.
          */
-        public static /* synthetic */ void bindItem(ItemViewHolder holder, SelectableItem item) {
+        public static /* synthetic */ void bindItem(ItemViewHolder holder, PoiLayerItem item) {
             holder.bind(item);
         }
 
@@ -54,7 +54,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
          * Holders are recycled, so every view is set again from the new item, and the item is kept
          * for onClick.
          */
-        public final void bind(SelectableItem item) {
+        public final void bind(PoiLayerItem item) {
             this.item = item;
             this.titleView.setText(item.getTitle());
 
@@ -62,8 +62,8 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
             if (item.getIconRes() == -1)
                 Glide.with(activity)
                         .load(item.getIconUrl())
-                        .l(ResourceIds4.placeholderIcon)
-                        .f0(ResourceIds4.placeholderIcon)
+                        .placeholder(ResourceIds4.placeholderIcon)
+                        .error(ResourceIds4.placeholderIcon)
                         .into(this.iconView);
             else this.iconView.setImageResource(this.item.getIconRes());
 
@@ -109,7 +109,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
         }
     }
 
-    public SelectableItemAdapter(BaseActivity activity, ArrayList<SelectableItem> items, boolean nightMode) {
+    public SelectableItemAdapter(FragmentActivity activity, ArrayList<PoiLayerItem> items, boolean nightMode) {
         this.activity = activity;
         this.items = items;
         this.nightMode = nightMode;
@@ -122,7 +122,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        ItemViewHolder.bindItem(holder, (SelectableItem) this.items.get(position));
+        ItemViewHolder.bindItem(holder, (PoiLayerItem) this.items.get(position));
     }
 
     @Override
@@ -130,20 +130,20 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
         return new ItemViewHolder(LayoutInflater.from(this.activity).inflate(LayoutIds9.selectableItem, parent, false));
     }
 
-    public void setListener(ItemClickListener<SelectableItem> listener) {
+    public void setListener(ItemClickListener<PoiLayerItem> listener) {
         this.listener = listener;
     }
 
     /**
      * Clears and refills the shared list in place, then redraws every row.
      */
-    public void replaceItems(List<SelectableItem> list) {
+    public void replaceItems(List<PoiLayerItem> list) {
         this.items.clear();
         this.items.addAll(list);
         notifyDataSetChanged();
     }
 
-    public void setItemChecked(SelectableItem item, boolean checked) {
+    public void setItemChecked(PoiLayerItem item, boolean checked) {
         item.setChecked(checked);
         notifyItemChanged(this.items.indexOf(item));
     }
@@ -154,8 +154,8 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
      */
     public void setItemCheckedById(String id, boolean checked) {
         for (int i = 0; i < this.items.size(); i++) {
-            SelectableItem item = (SelectableItem) this.items.get(i);
-            if (item.getId().equals(id)) {
+            PoiLayerItem item = (PoiLayerItem) this.items.get(i);
+            if (item.getKey().equals(id)) {
                 item.setChecked(checked);
                 notifyItemChanged(i);
                 return;

@@ -8,7 +8,7 @@ public final class StateSetters {
         receiver.webSource = whWebSource;
     }
 
-    public static final void assignSecondary(WeatherBottomSheet receiver, ViewModelFactory whViewModelFactory) {
+    public static final void assignSecondary(WeatherBottomSheet receiver, androidx.lifecycle.ViewModelProvider.Factory whViewModelFactory) {
         receiver.viewModelFactory = whViewModelFactory;
     }
 }

@@ -36,7 +36,7 @@ public class UploadViewModel extends ViewModel {
     }
 
     /**
-     * The drafted review, null until one is written.
+     * The drafted review; an empty one (no comment, rate 0) until one is written.
      */
     public LiveData<DetailData> getPlace() {
         return detail;
@@ -50,8 +50,11 @@ public class UploadViewModel extends ViewModel {
         selectedPhotos.setValue(photos == null ? new ArrayList<>() : new ArrayList<>(photos));
     }
 
+    /**
+     * The activity's draft is null until one is written: the upload then reads an empty one.
+     */
     public void setPlace(DetailData place) {
-        detail.setValue(place);
+        detail.setValue(place != null ? place : new DetailData(null, hashId, null, 0, null));
     }
 
     /**

@@ -18,13 +18,16 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import org.zenvevex.webview.ui.ContentGravity
 import org.zenvevex.webview.ui.WebViewFragment
+import timber.log.Timber
 
 /**
  * برگه‌ی پایینی برای نمایش وضعیت آب و هوا.
@@ -32,7 +35,7 @@ import org.zenvevex.webview.ui.WebViewFragment
 class WeatherBottomSheet : SheetFragment() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var webSource: WebSource
@@ -47,8 +50,8 @@ class WeatherBottomSheet : SheetFragment() {
         arguments?.let {
             BundleCompat.getParcelable(it, ARG_PARAMS, WeatherBottomSheetParams::class.java)
         } ?: run {
-            AppLog.warn("weather params must passed.")
-            WeatherBottomSheetParams(mapZoom = 0f, mapCenterLatitude = 0.0, mapCenterLongitude = 0.0, halfExpandedRatioInPortrait = 0.5f)
+            Timber.w("weather params must passed.")
+            WeatherBottomSheetParams(0f, 0.0, 0.0, 0.5f)
         }
     }
 
@@ -91,8 +94,8 @@ class WeatherBottomSheet : SheetFragment() {
     }
 
     private fun initViews(view: View) {
-        sheetContainer = view.findViewById(R.id.weather_sheet_container)
-        weatherIcon = view.findViewById(R.id.weather_icon)
+        sheetContainer = view.requireViewById<LinearLayout>(R.id.weather_sheet_container)
+        weatherIcon = view.requireViewById<ImageView>(R.id.weather_icon)
     }
 
     fun observeTheme() {
@@ -123,7 +126,7 @@ class WeatherBottomSheet : SheetFragment() {
         // This stays null until the dialog has shown. Until then, the show listener applies the
         // color from isDark.
         backgroundView?.setBackgroundColor(background)
-        bottomSheetDialog.window?.setNavigationBarStyle(dark, background)
+        bottomSheetDialog.window?.let { EdgeToEdgeUtils.setNavigationBarStyle(it, dark, background) }
     }
 
     @ColorInt
@@ -254,9 +257,9 @@ class WeatherBottomSheet : SheetFragment() {
                 PARAM_LATITUDE to weatherParams.mapCenterLatitude.toString(),
                 PARAM_LONGITUDE to weatherParams.mapCenterLongitude.toString()
             ),
-            refreshDirection = Gravity.TOP,
-            backButtonDirection = Gravity.TOP,
-            scrollDirection = Gravity.TOP
+            refreshDirection = ContentGravity.TOP,
+            backButtonDirection = ContentGravity.TOP,
+            scrollDirection = ContentGravity.TOP
         )
     }
 
@@ -275,12 +278,7 @@ class WeatherBottomSheet : SheetFragment() {
             center: LatLng,
             halfExpandedRatioInPortrait: Float
         ): WeatherBottomSheet {
-            val params = WeatherBottomSheetParams(
-                mapZoom = zoomLevel,
-                mapCenterLatitude = center.lat,
-                mapCenterLongitude = center.lng,
-                halfExpandedRatioInPortrait = halfExpandedRatioInPortrait
-            )
+            val params = WeatherBottomSheetParams(zoomLevel, center.latitude, center.longitude, halfExpandedRatioInPortrait)
             // Params travel in the arguments bundle so they survive fragment recreation, and
             // weatherParams reads them back lazily.
             return WeatherBottomSheet().apply { arguments = bundleOf(ARG_PARAMS to params) }

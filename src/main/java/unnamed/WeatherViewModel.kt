@@ -13,8 +13,8 @@ class WeatherViewModel(hintSource: HintSource) : ViewModel() {
      * Starts as false until the first emission; the upstream is kept for 5 s after the last
      * collector leaves.
      */
-    val visibleFlow: StateFlow<Boolean> = hintSource.hintFlow().map { configState ->
-        configState.isWeatherEnabled()
+    val visibleFlow: StateFlow<Boolean> = hintSource.stateHolder.map { configState ->
+        configState.isDark
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),

@@ -113,6 +113,8 @@ final class City {
     List<Player> players;
     List<Message> messages;
     List<Zone> zones;
+    /** Location sharing before the start: "requests" [from, to] and "locations" {player: [lat, lng, accuracy]}. */
+    JsonObject kikojast;
 
     /** What requests stored, by kind (reports, logs, impressions, reviews, ...). */
     private final transient Map<String, List<JsonObject>> stored = new ConcurrentHashMap<>();

@@ -8,13 +8,13 @@ import android.view.View;
 
 import unnamed.CloseReason;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.IntentCompat;
+import androidx.activity.result.contract.ActivityResultContract;
 import unnamed.ColorIds3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EdgeToEdgeUtils;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.IntentUtils;
 import unnamed.Layouts;
-import unnamed.ResultContract;
 import kotlin.Unit;
 import unnamed.ViewIds;
 import unnamed.WebParams;
@@ -50,7 +50,7 @@ public final class WebViewActivity extends AppCompatActivity {
     }
 
     public WebParams getFeatureParams(Intent intent) {
-        WebParams params = IntentUtils.getParcelableExtra(intent, "extra_feature_params", WebParams.class);
+        WebParams params = IntentCompat.getParcelableExtra(intent, "extra_feature_params", WebParams.class);
         if (params == null) {
             String url = extractUrl(intent);
             params = WebParams.Companion.create(url, "deep-link");
@@ -82,9 +82,9 @@ public final class WebViewActivity extends AppCompatActivity {
     private void showWebViewFragment() {
         WebParams params = getFeatureParams(getIntent());
         WebViewFragment fragment = WebViewFragment.Companion.create(params);
-        getSupportFragmentManager().s()
-                .s(ViewIds.web_view_container, fragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ViewIds.web_view_container, fragment)
+                .commit();
     }
 
     public static Unit onDarkModeChanged(WebViewActivity activity, boolean isDarkMode) {
@@ -106,7 +106,7 @@ public final class WebViewActivity extends AppCompatActivity {
         EdgeToEdgeUtils.setBarsStyle(this, isDarkMode, targetBgColor);
     }
 
-    public static final class CloseContract extends ResultContract<WebParams, CloseReason> {
+    public static final class CloseContract extends ActivityResultContract<WebParams, CloseReason> {
 
         @Override
         public Intent createIntent(Context context, WebParams params) {

@@ -34,6 +34,12 @@ import com.airbnb.lottie.LottieAnimationView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import unnamed.BridgeInstaller
+import unnamed.CameraCaptureRequest
+import unnamed.CloseReason
+import unnamed.CustomWebViewClient
+import unnamed.Navigator
+import unnamed.WebParams
 
 internal class WebViewFragment : Fragment() {
 
@@ -112,10 +118,7 @@ internal class WebViewFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as ComponentProvider)
-            .component
-            .webViewComponent()
-            .inject(this)
+        WebViewComponent(requireContext()).inject(this)
     }
 
     override fun onCreateView(
@@ -152,13 +155,13 @@ internal class WebViewFragment : Fragment() {
     }
 
     private fun initViews(view: View) {
-        container = view.findViewById(R.id.h)
-        loadingAnimation = view.findViewById(R.id.f)
-        errorView = view.findViewById(R.id.b)
-        primaryText = view.findViewById(R.id.d)
-        secondaryText = view.findViewById(R.id.c)
-        retryButton = view.findViewById(R.id.a)
-        unavailableText = view.findViewById(R.id.g)
+        container = view.requireViewById<FrameLayout>(R.id.h)
+        loadingAnimation = view.requireViewById<LottieAnimationView>(R.id.f)
+        errorView = view.requireViewById<View>(R.id.b)
+        primaryText = view.requireViewById<TextView>(R.id.d)
+        secondaryText = view.requireViewById<TextView>(R.id.c)
+        retryButton = view.requireViewById<Button>(R.id.a)
+        unavailableText = view.requireViewById<TextView>(R.id.g)
     }
 
     private fun applyGravityArguments() {
@@ -204,7 +207,7 @@ internal class WebViewFragment : Fragment() {
             null
         }
 
-    private fun createWebView() = ObservableWebView(requireContext()).apply {
+    private fun createWebView() = ObservableWebView(requireContext(), null, android.R.attr.webViewStyle).apply {
         layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -282,10 +285,10 @@ internal class WebViewFragment : Fragment() {
     }
 
     private fun createClient() = CustomWebViewClient(
-        onPageLoaded = { viewModel.resetIfGranted() },
-        onOpenFile = { uri -> launchViewIntent(uri) },
-        onOpenUri = { uri -> openExternalUri(uri) },
-        onOpenActivityForResult = { code -> viewModel.onActivityResult(code) },
+        { viewModel.resetIfGranted() },
+        { uri -> launchViewIntent(uri) },
+        { uri -> openExternalUri(uri) },
+        { code -> viewModel.onActivityResult(code) },
     )
 
     private fun configureWebSettings() {
@@ -429,7 +432,7 @@ internal class WebViewFragment : Fragment() {
     }
 
     private fun requestPermissions(accept: Array<out String>?, multi: Boolean) {
-        when (val type = MimeTypeResolver.resolvePickerType(accept)) {
+        when (val type = MimeTypeResolver.INSTANCE.resolvePickerType(accept)) {
             is PickerType.PhotoPicker ->
                 (if (multi) {
                     // With multiple selection the photo picker's list result is used. An empty

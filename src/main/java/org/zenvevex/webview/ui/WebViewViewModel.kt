@@ -20,7 +20,6 @@ import unnamed.HintSource
 import unnamed.Navigator
 import unnamed.QueryParamsAppender
 import unnamed.TempFileCleanupScheduler
-import unnamed.ViewEvent
 import unnamed.ViewModelBase
 import unnamed.WebViewRepository
 
@@ -45,14 +44,14 @@ internal class WebViewViewModel(
     private val _mutableState = MutableStateFlow(WebViewScreenUiState())
 
     /** Unified UI state stream for Compose observation. */
-    val mutableState: StateFlow<WebViewScreenUiState> = _mutableState.asStateFlow()
+    val state: StateFlow<WebViewScreenUiState> = _mutableState.asStateFlow()
 
     /**
      * A StateFlow replays the latest event to new collectors until clearEvent sets it to null. An
      * event equal to the current value is not emitted again.
      */
-    private val mutableEvents = MutableStateFlow<ViewEvent?>(null)
-    val events: StateFlow<ViewEvent?> = mutableEvents.asStateFlow()
+    private val mutableEvents = MutableStateFlow<UiAction?>(null)
+    val events: StateFlow<UiAction?> = mutableEvents.asStateFlow()
 
     /**
      * With a BUFFERED channel, send suspends only when the buffer is full. receiveAsFlow hands
@@ -63,13 +62,13 @@ internal class WebViewViewModel(
 
     init {
         viewModelScope.launch {
-            sessionStore.hintFlow().collect { config ->
+            sessionStore.stateHolder.collect { config ->
                 _mutableState.update { it.copy(isDark = config.isDark) }
             }
         }
 
         viewModelScope.launch {
-            bridgeChannel.themeUpdateFlow().collect { event ->
+            bridgeChannel().collect { event ->
                 mutableEvents.update { event }
             }
         }
@@ -93,24 +92,22 @@ internal class WebViewViewModel(
     fun getToken() {
         viewModelScope.launch {
             try {
-                val token = tokenProvider()
-                // The URL is read inside update, so the token goes onto the url that openUrl
-                // stored. The lambda can run more than once if the state changes concurrently.
+                val token = tokenProvider()!!
+                // The token goes onto the url that openUrl stored.
+                val stored = _mutableState.value
+                val finalUrl = apiClient.appendQueryParams(
+                    apiClient.appendQueryParams(stored.url, "token", token), "source", stored.openSource
+                )
                 _mutableState.update { old ->
-                    val finalUrl = apiClient.appendQueryParams(
-                        url = old.url,
-                        token = token,
-                        openSource = old.openSource
-                    )
                     old.copy(
                         url = finalUrl,
-                        webViewState = WebViewState.WebPageLoading(showBody = false)
+                        webViewState = WebViewState.WebPageLoading(false)
                     )
                 }
             } catch (e: Exception) {
                 // A failure in the token fetch or in appending the query params leads to
                 // BlankState. From there, onPrimaryAction retries getToken.
-                _mutableState.update { it.copy(webViewState = WebViewState.BlankState) }
+                _mutableState.update { it.copy(webViewState = WebViewState.BlankState.INSTANCE) }
             }
         }
     }
@@ -160,7 +157,7 @@ internal class WebViewViewModel(
      */
     fun onOpenCameraRequested(isVideo: Boolean) {
         viewModelScope.launch {
-            val tempFilePath = cameraHelper.createTempFile(tempFolderName, isVideo)
+            val tempFilePath = cameraHelper(tempFolderName, false)
             // A null path means no file was created. The error flag is set and no capture request
             // is sent.
             if (tempFilePath == null) {
@@ -191,7 +188,7 @@ internal class WebViewViewModel(
         if (!repository.isAvailable(url)) {
             _mutableState.update {
                 it.copy(
-                    webViewState = WebViewState.UnavailableState,
+                    webViewState = WebViewState.UnavailableState.INSTANCE,
                     shouldClose = true
                 )
             }
@@ -201,7 +198,7 @@ internal class WebViewViewModel(
         // The url is stored before getToken runs, because getToken reads it from the state.
         _mutableState.update {
             it.copy(
-                webViewState = WebViewState.ErrorState,
+                webViewState = WebViewState.ErrorState.INSTANCE,
                 url = url,
                 openSource = openSource,
                 shouldClose = false
@@ -216,20 +213,20 @@ internal class WebViewViewModel(
     fun onActivityResult(resultCode: Int?) {
         _mutableState.update {
             // A null resultCode also counts as not OK.
-            if (resultCode != Activity.RESULT_OK) it.copy(webViewState = WebViewState.UnavailableState)
+            if (resultCode != Activity.RESULT_OK) it.copy(webViewState = WebViewState.UnavailableState.INSTANCE)
             else it
         }
     }
 
     fun onCameraUnavailable() {
-        _mutableState.update { it.copy(webViewState = WebViewState.LoadedState) }
+        _mutableState.update { it.copy(webViewState = WebViewState.LoadedState.INSTANCE) }
     }
 
     fun resetIfGranted() {
         _mutableState.update {
             // Only a loading page moves to EmptyState. Every other state is left unchanged.
             if (it.webViewState is WebViewState.WebPageLoading) {
-                it.copy(webViewState = WebViewState.EmptyState)
+                it.copy(webViewState = WebViewState.EmptyState.INSTANCE)
             } else it
         }
     }
@@ -241,16 +238,16 @@ internal class WebViewViewModel(
                     // If the state changes concurrently, update reruns this lambda, and getToken
                     // may be launched again.
                     getToken() // Side-effect
-                    old.copy(webViewState = WebViewState.ErrorState)
+                    old.copy(webViewState = WebViewState.ErrorState.INSTANCE)
                 }
 
-                else -> old.copy(webViewState = WebViewState.WebPageLoading(showBody = true))
+                else -> old.copy(webViewState = WebViewState.WebPageLoading(true))
             }
         }
     }
 
     override fun onCleared() {
-        fileManager.deleteTempFile(folderName = tempFolderName)
+        fileManager.deleteTempFile(tempFolderName)
         super.onCleared()
     }
 
@@ -266,3 +263,14 @@ internal class WebViewViewModel(
     }
 
 }
+
+/** Kotlin's copy with named, defaulted parameters over the Java state class. */
+private fun WebViewScreenUiState.copy(
+    webViewState: WebViewState = this.webViewState,
+    url: String? = this.url,
+    openSource: String? = this.openSource,
+    isDark: Boolean = this.isDark,
+    shouldClose: Boolean = this.shouldClose,
+    tempCapturedFilePath: String? = this.tempCapturedFilePath,
+    fileCreationError: Boolean = this.fileCreationError,
+) = WebViewScreenUiState(webViewState, url, openSource, isDark, shouldClose, tempCapturedFilePath, fileCreationError)

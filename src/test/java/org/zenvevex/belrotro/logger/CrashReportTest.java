@@ -45,13 +45,15 @@ public class CrashReportTest {
         // Reports are kept here after the app's own hook, instead of being sent.
         appHook = options.getBeforeSend();
         List<SentryEvent> reports = new ArrayList<>();
+        Throwable locked = new IllegalStateException("tile store is locked");
+        // (only this test's own throwable: a background thread of an earlier test may log one of its own)
         options.setBeforeSend((event, hint) -> {
-            reports.add(appHook.execute(event, hint));
+            if (event.getThrowable() == locked) reports.add(appHook.execute(event, hint));
             return null;
         });
 
         OldEventLogger.setUserId(app, "user-42");
-        Logger.logError(new IllegalStateException("tile store is locked"));
+        Logger.logError(locked);
 
         assertEquals(1, reports.size());
         SentryEvent report = reports.get(0);

@@ -9,13 +9,13 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import i.i.i.a;
+import androidx.core.content.ContextCompat;
 
 import org.zenvevex.belrotro.kikojast.data.LocationRepository;
 import org.zenvevex.belrotro.kikojast.data.LocationRepositoryImpl;
 import org.zenvevex.belrotro.kikojast.location.BaseLocationService;
 import org.zenvevex.belrotro.kikojast.location.TrackingNotification;
-import org.zenvevex.belrotro.kikojast.model.Coordinate;
+import org.zenvevex.belrotro.model.common.Coordinate;
 import org.zenvevex.belrotro.kikojast.model.LocationExtra;
 import org.zenvevex.belrotro.kikojast.model.LocationPayload;
 import org.zenvevex.belrotro.kikojast.ui.base.BaseMapActivity;
@@ -44,7 +44,7 @@ public class KiKojastService extends BaseLocationService {
     public LocationRepository locationProvider;
 
     public static void start(Context context, String friendname) {
-        boolean locationPermissionAccessed = a.a(
+        boolean locationPermissionAccessed = ContextCompat.checkSelfPermission(
                 context, "android.permission.ACCESS_COARSE_LOCATION"
         ) == 0;
 
@@ -93,10 +93,10 @@ public class KiKojastService extends BaseLocationService {
         // True only when fine and coarse both equal PERMISSION_DENIED. In that case the service
         // stops and the stop timer below is not rescheduled.
         boolean locationPermissionGranted =
-                a.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_DENIED
                         &&
-                        a.a(
+                        ContextCompat.checkSelfPermission(
                                 this, Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_DENIED;
 

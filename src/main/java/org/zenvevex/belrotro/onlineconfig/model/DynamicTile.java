@@ -28,6 +28,21 @@ public class DynamicTile {
     @SerializedName("rememberVisibility")
     private boolean visibilityRemembered;
 
+    /** The name and icon the layer sheet lists it under. */
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("iconUrl")
+    private String iconUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
     /** Style name inside the downloaded style package, also the name of its cached file. */
     public String getType() {
         return type;

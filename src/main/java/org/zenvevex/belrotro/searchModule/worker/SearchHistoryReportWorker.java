@@ -17,27 +17,27 @@ import java.io.IOException;
 
 import org.zenvevex.belrotro.searchModule.model.SearchHistoryReportJobModel;
 
-import app.maps.search.core.model.SearchInfo;
-import app.maps.search.core.network.ApiProvider;
-import app.maps.search.core.network.SearchApi;
+import com.bedatadriven.jackson.datatype.jts.JtsModule;
+import org.zenvevex.belrotro.data.remote.ServerConfig;
+import org.zenvevex.belrotro.data.remote.ServiceFactory;
+import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
+import org.zenvevex.belrotro.searchModule.data.source.network.NetworkAPI;
 import retrofit2.Call;
 
 public class SearchHistoryReportWorker extends Worker {
 
-  public SearchApi searchApi;
+  public NetworkAPI searchApi;
   public SearchHistoryReportJobModel model;
   public String searchId;
 
   public SearchHistoryReportWorker(Context context, WorkerParameters workerParams) {
     super(context, workerParams);
-    searchApi = ApiProvider
-        .getInstance()
-        .getSearchApi();
+    searchApi = ServiceFactory.create(NetworkAPI.class, ServerConfig.getBaseUrl());
     // The key must match the one written in enqueue.
     String data = workerParams.getInputData()
         .getString("SearchHistoryReportJobModel");
     ObjectMapper objectMapper = new ObjectMapper();
-    objectMapper.registerModule(new i.d.a.a.a.a());
+    objectMapper.registerModule(new JtsModule());
     try {
       // If the input is missing or can't be parsed, the trace is printed and model and searchId
       // stay null.
@@ -51,11 +51,11 @@ public class SearchHistoryReportWorker extends Worker {
   /**
    * Schedules a one-time report that runs once the device is connected.
    */
-  public static void enqueue(Context context, SearchInfo searchInfo) {
+  public static void enqueue(Context context, SearchHistoryEntity searchInfo) {
 
     // Must register the same module as the constructor so the model reads back as it was written.
     ObjectMapper objectMapper = new ObjectMapper();
-    objectMapper.registerModule(new i.d.a.a.a.a());
+    objectMapper.registerModule(new JtsModule());
 
     Constraints myConstraints = new Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -87,16 +87,16 @@ public class SearchHistoryReportWorker extends Worker {
 
   @Override
   public Result doWork() {
-    Call<Boolean> call = searchApi.sendSearchHistoryReport(searchId);
+    Call<Boolean> call = searchApi.history(searchId);
     try {
       // Only the HTTP status is checked; the Boolean body is never read. Any other status or an
       // IOException falls through to the last return.
       if (call.execute()
           .isSuccessful())
-        return Result.c();
+        return Result.success();
     } catch (IOException e) {
       e.printStackTrace();
     }
-    return Result.b();
+    return Result.retry();
   }
 }

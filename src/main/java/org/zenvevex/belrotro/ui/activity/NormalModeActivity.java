@@ -173,6 +173,7 @@ import org.zenvevex.belrotro.utils.GeoUtils;
 import org.zenvevex.belrotro.utils.LocationCheck;
 import app.core.base.util.DayNightUtils;
 import org.zenvevex.belrotro.utils.MapStyleHelper;
+import unnamed.MapLayerPreferences;
 import unnamed.CruiseControlComponent;
 import unnamed.CruiseControlSettingBottomSheet;
 import unnamed.RouteSummaryProvider;
@@ -533,6 +534,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     @Override
     public void load() {
         viewModel.getLocation().observe(this, s -> tvLocation.setText(s));
+        viewModel.getLayersChangeState().observe(this, change -> applyLayerChange(change.first, change.second));
 
         // The POI arrives as protobuf bytes. Null or unparsable bytes hide the POI panel.
         viewModel.getPoi().observe(this, b -> {
@@ -2550,6 +2552,31 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         return addStopDialog;
+    }
+
+    /**
+     * A switch of the layer sheet: stored with the map's layer switches; the traffic switch also
+     * turns the traffic overlay on or off, as the traffic button does.
+     */
+    protected void applyLayerChange(String key, boolean on) {
+        MapLayerPreferences layers = BaseApplication.getAppGraph().getMapLayerPreferences();
+        if (unnamed.MapLayerType.TRAFFIC.getKey().equals(key)) {
+            layers.setTrafficLayer(on);
+            AppSettings.getInstance(this).setTrafficEnabled(on);
+            trafficTiles();
+        } else if (unnamed.MapLayerType.SATELLITE.getKey().equals(key) || unnamed.MapLayerType.BASE.getKey().equals(key)) {
+            layers.setSatelliteLayer(unnamed.MapLayerType.SATELLITE.getKey().equals(key) && on);
+        } else if (unnamed.MapLayerType.METRO.getKey().equals(key)) {
+            layers.setMetroLayer(on);
+        } else if (unnamed.MapLayerType.THREE_D.getKey().equals(key)) {
+            layers.set3dLayer(on);
+        } else if (unnamed.MapLayerType.AIR_POLLUTION.getKey().equals(key)) {
+            layers.setAirPollutionLayer(on);
+        } else if (unnamed.MapLayerType.PERSONAL_POINT.getKey().equals(key)) {
+            layers.setPersonalPointLayer(on);
+        } else if (unnamed.MapLayerType.STREET_VIEW.getKey().equals(key)) {
+            layers.setStreetViewLayer(on);
+        }
     }
 
     protected void trafficTiles() {

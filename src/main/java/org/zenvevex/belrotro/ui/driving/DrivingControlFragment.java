@@ -28,7 +28,7 @@ import org.zenvevex.belrotro.model.viewModel.MainActivityViewModel;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.belrotro.ui.activity.MainActivity;
 
-import view.customView.HorizontalProgressButton;
+import org.zenvevex.belrotro.ui.custom.HorizontalProgressButton;
 
 import org.zenvevex.core.domain.repository.entity.AppTheme;
 
@@ -96,7 +96,7 @@ public class DrivingControlFragment extends Fragment {
      * The countdown is stopped first so that its end does not fire a follow click after leaving.
      */
     public final void onCloseClick(View view) {
-        followButton.stopProgress();
+        followButton.reset();
         UiMode unFollowMapModeInStack = new UiMode.Factory(1, new MapMainPageSubMode()).build();
         viewModel.setUiMode(unFollowMapModeInStack);
     }
@@ -140,7 +140,7 @@ public class DrivingControlFragment extends Fragment {
     }
 
     public final void onSearchClick(View view) {
-        followButton.stopProgress();
+        followButton.reset();
         if (eventsListener != null) {
             eventsListener.onSearchClicked();
         }
@@ -155,7 +155,7 @@ public class DrivingControlFragment extends Fragment {
     }
 
     public void resetFollowButton() {
-        followButton.resetProgress();
+        followButton.tryRestartTimer();
     }
 
     /**
@@ -224,11 +224,11 @@ public class DrivingControlFragment extends Fragment {
      */
     public void setFollowMode(boolean unFollow) {
         if (!unFollow) {
-            followButton.stopProgress();
+            followButton.reset();
             followButton.hide(this::updateBottomSheetHeight);
         } else {
             followButton.show(this::updateBottomSheetHeight);
-            followButton.startProgress();
+            followButton.startTimer();
         }
     }
 

@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -25,6 +26,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -34,12 +36,15 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import com.google.android.gms.common.api.Status;
 
@@ -74,6 +79,11 @@ public class AppStartTest {
     private static final List<View> CLOSED = new ArrayList<>();
     /** The services the app started, by class name: each is created once, as the system does. */
     private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+    /** The actions of the system's pickers of images and files. */
+    private static final List<String> PICKS = Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
+            Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_PICK_IMAGES);
+    /** The picker the app started for a result, shown till a "pick" step answers it. */
+    private static Intent picker;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -105,7 +115,9 @@ public class AppStartTest {
             act(screen, step.trim());
             settle(Integer.getInteger("start.stepWait", 2000));
             Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null && (next.getPackage() == null || next.getPackage().equals(screen.getPackageName()))) {
+            if (next != null && picks(next)) {
+                picker = next; // the system's picker shows over the app, till a "pick" step answers it
+            } else if (next != null && (next.getPackage() == null || next.getPackage().equals(screen.getPackageName()))) {
                 below.push(screen);
                 opened.push(next);
                 screen = start(next);
@@ -135,8 +147,11 @@ public class AppStartTest {
      * Does what a user does, as -Dstart.steps gives it (steps split by ';'): "tap:V" taps the
      * view V (an id's name or a shown text), "type:V=text" types into it, "enter:V" presses the
      * keyboard's action key in it, "back" presses back, "fix:lat,lng" moves the device there,
-     * "open:URI" opens a link, "link:T" taps the link T of a shown web page, and "sms" delivers the
-     * sign-in SMS (the code the server's log gives) as Play services hand it to the app.
+     * "open:URI" opens a link, "start:CLASS?key=value,key:d=1.5" opens the app's screen CLASS with
+     * the extras written as -Dstart.extras writes them, "pick:PATH" answers the picker the app
+     * started with the image file PATH ("pick" alone: a small PNG made here), "link:T" taps the
+     * link T of a shown web page, and "sms" delivers the sign-in SMS (the code the server's log
+     * gives) as Play services hand it to the app.
      */
     private static void act(Activity screen, String step) {
         String[] parts = step.split(":", 2);
@@ -150,6 +165,20 @@ public class AppStartTest {
         }
         if (parts[0].equals("open")) {
             screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])).setPackage(screen.getPackageName()));
+            return;
+        }
+        if (parts[0].equals("start")) {
+            String[] named = parts[1].split("\\?", 2);
+            Intent intent = new Intent().setClassName(screen, named[0]);
+            if (named.length > 1) putExtras(intent, named[1]);
+            screen.startActivity(intent.setPackage(screen.getPackageName()));
+            return;
+        }
+        if (parts[0].equals("pick")) {
+            if (picker == null) throw new IllegalStateException("No picker shown for step " + step);
+            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(parts.length > 1 ? new File(parts[1]) : png())));
+            picker = null;
             return;
         }
         if (parts[0].equals("link")) {
@@ -190,6 +219,25 @@ public class AppStartTest {
         }
     }
 
+    /** Whether the intent opens the system's picker of images or files, itself or in a chooser. */
+    private static boolean picks(Intent intent) {
+        Intent target = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        return target != null && PICKS.contains(target.getAction());
+    }
+
+    /** A small PNG picture (a red square) in a file of its own, as a picked photo. */
+    private static File png() {
+        try {
+            File file = File.createTempFile("picked", ".png");
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, 0xCC2222);
+            ImageIO.write(image, "png", file);
+            return file;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** A tap on the link shown as the text in a web page: the page's client gets its address, as a WebView hands it on. */
     private static void follow(List<View> views, String text) {
         Pattern anchor = Pattern.compile("<a [^>]*href=\"([^\"]*)\"[^>]*>" + Pattern.quote(text) + "</a>");
@@ -222,29 +270,35 @@ public class AppStartTest {
         }
     }
 
-    /** The shown view whose id is named so, or whose text is the name, in the top window first. */
+    /**
+     * The shown view whose id is named so, or whose text is the name, in the top window first;
+     * "NAME#2" is the second such view (the rows of a list share their ids).
+     */
     private static View find(String name) {
+        String[] named = name.split("#(?=\\d+$)");
+        int[] left = {named.length > 1 ? Integer.parseInt(named[1]) : 1};
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = find(windows.get(i), name);
+            View found = find(windows.get(i), named[0], left);
             if (found != null) return found;
         }
         return null;
     }
 
-    private static View find(View view, String name) {
+    private static View find(View view, String name, int[] left) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) return view;
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
+        boolean named = view instanceof TextView && name.contentEquals(((TextView) view).getText());
+        if (!named && view.getId() != View.NO_ID && view.getId() > 0) {
             try {
-                if (name.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
+                named = name.equals(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException ignored) {
                 // an id made at run time has no name
             }
         }
+        if (named && --left[0] == 0) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
+                View found = find(((ViewGroup) view).getChildAt(i), name, left);
                 if (found != null) return found;
             }
         }
@@ -273,25 +327,28 @@ public class AppStartTest {
         String data = System.getProperty("start.data");
         if (data != null) intent.setData(Uri.parse(data));
         String extras = System.getProperty("start.extras");
-        if (extras != null) {
-            for (String pair : extras.split(",")) {
-                String[] keyValue = pair.split("=", 2);
-                String value = keyValue.length > 1 ? keyValue[1] : "";
-                // key:d, key:f, key:i, key:l and key:b give a double, float, int, long or boolean.
-                String[] keyType = keyValue[0].split(":", 2);
-                switch (keyType.length > 1 ? keyType[1] : "") {
-                    case "d": intent.putExtra(keyType[0], Double.parseDouble(value)); break;
-                    case "f": intent.putExtra(keyType[0], Float.parseFloat(value)); break;
-                    case "i": intent.putExtra(keyType[0], Integer.parseInt(value)); break;
-                    case "l": intent.putExtra(keyType[0], Long.parseLong(value)); break;
-                    case "b": intent.putExtra(keyType[0], Boolean.parseBoolean(value)); break;
-                    default: intent.putExtra(keyValue[0], value);
-                }
-            }
-        }
+        if (extras != null) putExtras(intent, extras);
         String component = System.getProperty("start.component");
         if (component != null) intent.setClassName(RuntimeEnvironment.getApplication(), component);
         return intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Puts the extras "key=value,key:d=1.5" into the intent. */
+    private static void putExtras(Intent intent, String extras) {
+        for (String pair : extras.split(",")) {
+            String[] keyValue = pair.split("=", 2);
+            String value = keyValue.length > 1 ? keyValue[1] : "";
+            // key:d, key:f, key:i, key:l and key:b give a double, float, int, long or boolean.
+            String[] keyType = keyValue[0].split(":", 2);
+            switch (keyType.length > 1 ? keyType[1] : "") {
+                case "d": intent.putExtra(keyType[0], Double.parseDouble(value)); break;
+                case "f": intent.putExtra(keyType[0], Float.parseFloat(value)); break;
+                case "i": intent.putExtra(keyType[0], Integer.parseInt(value)); break;
+                case "l": intent.putExtra(keyType[0], Long.parseLong(value)); break;
+                case "b": intent.putExtra(keyType[0], Boolean.parseBoolean(value)); break;
+                default: intent.putExtra(keyValue[0], value);
+            }
+        }
     }
 
     /** Creates the activity the intent resolves to and follows the activities it starts. */

@@ -19,11 +19,14 @@ import android.widget.ListPopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.annimon.stream.Stream;
 import com.rallevia.core.MapPos;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -221,7 +224,7 @@ public class KiKojastActivity extends BaseMapActivity {
         }
         for (Friend friend: friends) {
             if(friend.getLocationResponse() != null){
-                positions.add(friend.getLocationResponse().getCoordinate().toMapPos());
+                positions.add(MapConfig.PROJECTION.fromWgs84(friend.getLocationResponse().getCoordinate().toMapPos()));
             }
         }
         return positions;
@@ -324,7 +327,7 @@ public class KiKojastActivity extends BaseMapActivity {
      */
     @Override
     public void showFriendDetails(Friend friend) {
-        List<Fragment> fragments = getSupportFragmentManager().q0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         boolean added = false;
         long id = 0;
         for (Fragment fragment :
@@ -406,14 +409,14 @@ public class KiKojastActivity extends BaseMapActivity {
             List<Friend> friends = friendsState.getData();
             viewModel.setFriends(friends);
             if (FriendListUtils.isNotEmpty(friends)) {
-                friends = j.c.a.f.i(friends)
-                        .e(
+                friends = Stream.of(friends)
+                        .filter(
                                 friend -> friend != null
                                         && friend.getConfirmationStatus().equals(
                                                 Friend.FriendStatus.Accepted
                                         )
                         )
-                        .o();
+                        .toList();
 
                 // Friends without a location sort first; located friends follow in ascending time
                 // order, oldest first. getTime() must be non-null for two located friends.
@@ -610,8 +613,8 @@ public class KiKojastActivity extends BaseMapActivity {
     }
 
     public final void clearFragmentStack() {
-        for (Fragment ignored : getSupportFragmentManager().q0()) {
-            getSupportFragmentManager().d1();
+        for (Fragment ignored : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -746,7 +749,7 @@ public class KiKojastActivity extends BaseMapActivity {
      */
     @Override
     public void onBackPressed() {
-        List<Fragment> fragments = getSupportFragmentManager().q0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         boolean hasFriendMap = fragments.size() > 0;
 
         if (!hasFriendMap) {
@@ -823,9 +826,9 @@ public class KiKojastActivity extends BaseMapActivity {
         int permissionAcquired = 100;
 
         for (String permission : permissions) {
-            if (i.i.h.c.u(this, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 permissionAcquired = -1;
-            } else if (i.i.i.a.a(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                 permissionAcquired = 0;
             } else {
                 permissionAcquired = -2;

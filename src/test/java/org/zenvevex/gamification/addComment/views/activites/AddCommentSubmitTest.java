@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.zenvevex.belrotro.core.BaseApplication;
@@ -38,7 +44,10 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.gamification.Gamification;
 import org.zenvevex.gamification.addComment.models.api.AddCommentApiService;
 import org.zenvevex.gamification.addComment.models.api.CommentLocationRecommendationApiInterface;
+import org.zenvevex.gamification.addPhoto.models.repository.PhotoUploadService;
+import org.zenvevex.gamification.uploadCenter.models.api.UploadCenterApiService;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Add comment as explore opens it: search a place, pick it, rate and write, send; the screen closes. */
@@ -54,6 +63,7 @@ public class AddCommentSubmitTest {
     private boolean refuse;
     private AddCommentApiService commentApiBefore;
     private CommentLocationRecommendationApiInterface suggestionApiBefore;
+    private UploadCenterApiService uploadApiBefore;
     private ActivityController<Activity> explore;
     private ActivityController<AddCommentActivity> controller;
 
@@ -62,6 +72,7 @@ public class AddCommentSubmitTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         commentApiBefore = Gamification.addCommentApi;
         suggestionApiBefore = Gamification.commentLocationRecommendationApi;
+        uploadApiBefore = Gamification.uploadCenterApi;
         OkHttpClient client = new OkHttpClient.Builder().dispatcher(new Dispatcher(new QueueExecutor(calls)))
                 .addInterceptor(chain -> {
                     Buffer body = new Buffer();
@@ -69,16 +80,17 @@ public class AddCommentSubmitTest {
                     bodies.add(body.readUtf8());
                     asked.add(chain.request());
                     boolean search = chain.request().url().encodedPath().equals("/poi-review/suggestion/");
-                    String answer = search
+                    String answer = chain.request().url().encodedPath().endsWith("/upload") ? "{\"code\":0,\"data\":\"u1\"}" : search
                             ? "{\"points\":[{\"hashedId\":\"p7\",\"name\":\"Cafe Naderi\",\"address\":\"Jomhouri St\","
                             + "\"reviewable\":true}]}" : refuse ? "{\"code\":4,\"messages\":[\"Already reviewed\"]}" : "{\"code\":0,\"data\":{}}";
                     return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(search || !refuse ? 200 : 400)
                             .message("").body(ResponseBody.create(answer, MediaType.get("application/json"))).build();
                 }).build();
         Retrofit server = new Retrofit.Builder().client(client).baseUrl("https://gamification.test/")
-                .addConverterFactory(GsonConverterFactory.create()).build();
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         Gamification.addCommentApi = server.create(AddCommentApiService.class);
         Gamification.commentLocationRecommendationApi = server.create(CommentLocationRecommendationApiInterface.class);
+        Gamification.uploadCenterApi = server.create(UploadCenterApiService.class);
     }
 
     @After
@@ -87,6 +99,7 @@ public class AddCommentSubmitTest {
         if (explore != null) explore.pause().stop().destroy();
         Gamification.addCommentApi = commentApiBefore;
         Gamification.commentLocationRecommendationApi = suggestionApiBefore;
+        Gamification.uploadCenterApi = uploadApiBefore;
         RxJavaPlugins.reset();
     }
 
@@ -122,6 +135,37 @@ public class AddCommentSubmitTest {
         assertFalse(screen.isFinishing());
         assertEquals("Too crowded", screen.detailsFragment.commentInput.getText().toString());
         assertEquals(3f, screen.detailsFragment.ratingBar.getRating(), 0f);
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndSentWithTheComment() throws IOException {
+        AddCommentActivity screen = openComposer();
+        File picked = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        // What the picker hands back when the reader picks a photo of the gallery.
+        screen.addCommentViewModel.addPickedPhotos(screen.getContentResolver(), screen.getCacheDir(),
+                Collections.singletonList(Uri.fromFile(picked)));
+        screen.detailsFragment.ratingBar.getOnRatingBarChangeListener()
+                .onRatingChanged(screen.detailsFragment.ratingBar, 5f, true);
+        screen.detailsFragment.commentInput.setText("Nice view");
+        screen.findViewById(R.id.composerSubmit).performClick();
+        answerCalls();
+        assertEquals("/poi-photo/p7/appreciate?source=explore&size=1", asked.get(asked.size() - 1).url().encodedPath()
+                + "?" + asked.get(asked.size() - 1).url().encodedQuery());
+        assertTrue(screen.isFinishing());
+
+        // The upload service the composer started uploads the photo, then sends the comment with it.
+        ServiceController<PhotoUploadService> service = Robolectric.buildService(PhotoUploadService.class,
+                shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+        answerCalls();
+        service.destroy();
+        Request upload = asked.get(asked.size() - 2);
+        assertEquals("POST /poi-photo/p7/upload explore", upload.method() + " " + upload.url().encodedPath() + " " + upload.header("source"));
+        Request sent = asked.get(asked.size() - 1);
+        assertEquals("POST /poi-review/p7", sent.method() + " " + sent.url().encodedPath());
+        assertEquals("{\"comment\":\"Nice view\",\"rate\":5,\"photoPayloads\":[{\"uuid\":\"u1\"}]}", bodies.get(bodies.size() - 1));
     }
 
     /** Opens add comment as explore does, searches a place and picks it; the composer shows. */

@@ -2,8 +2,8 @@ package org.zenvevex.belrotro.searchModule.impression.data.worker
 
 import android.content.Context
 import kotlinx.coroutines.runBlocking
-import unnamed.AppComponent
 import unnamed.BackgroundWorker
+import unnamed.SearchComponent
 import org.zenvevex.belrotro.logger.Logger
 
 /**
@@ -17,12 +17,10 @@ class SearchResultImpressionWorker(
             // runBlocking holds the calling thread until sendImpressions finishes.
             runBlocking {
                 val graph =
-                    (context.applicationContext as AppComponent)
-                        .component()
-                        .searchComponent()
+                    SearchComponent.get(context)
                         .impressionRepositoryProvider()
                         .get()
-                graph.sendImpressions()
+                graph.sendEndedSessionsImpressions()
             }
         } catch (e: Exception) {
             Logger.d(e)

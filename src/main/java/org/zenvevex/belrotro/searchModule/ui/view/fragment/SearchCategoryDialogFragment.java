@@ -10,20 +10,19 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.c_2;
-
 import org.zenvevex.belrotro.searchModule.ui.model.callback.shortcut.ShortcutAdapterAction;
 import org.zenvevex.belrotro.searchModule.ui.view.adapter.shortcut.SearchCategoryAdapter;
-import org.zenvevex.belrotro.searchModule.ui.view.customView.RtlGridLayoutManager;
+import org.zenvevex.belrotro.searchModule.view.customView.RtlGridLayoutManager;
 import org.zenvevex.belrotro.searchModule.ui.viewModel.SearchCategoryDialogViewModel;
 import org.zenvevex.belrotro.searchModule.ui.viewModel.SearchCategoryDialogViewModelFactory;
 
-import analytics.Analytics;
+import analytics.AnalyticsProvider;
 
 import events.EventSource;
 
@@ -42,7 +41,7 @@ import searchmodule.SearchStyles;
 public class SearchCategoryDialogFragment extends DialogFragment {
     private static final String KEY_NIGHT = "isNight";
     private static final String KEY_SOURCE = "source";
-    private c_2 mActivity;
+    private AppCompatActivity mActivity;
     private TextView mTitleTextView;
     private RecyclerView mSearchCategoryRecyclerView;
     private Boolean isNight;
@@ -73,7 +72,7 @@ public class SearchCategoryDialogFragment extends DialogFragment {
      */
     private void handleLogs() {
         if (source == null) return;
-        Analytics.getInstance(mActivity).getSearchLogger().logCategoryDialog(source);
+        AnalyticsProvider.getInstance(mActivity).getSearchLogger().logCategoryDialog(source);
     }
 
     private void initListeners() {
@@ -129,8 +128,8 @@ public class SearchCategoryDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The hosting activity must be a c_2, or this cast throws.
-        mActivity = (c_2) getActivity();
+        // The hosting activity must be an AppCompatActivity, or this cast throws.
+        mActivity = (AppCompatActivity) getActivity();
         setStyle(STYLE_NO_FRAME, SearchStyles.fullScreenDialog);
     }
 
