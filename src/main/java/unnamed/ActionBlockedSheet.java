@@ -5,13 +5,17 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * The sheet is built only from its arguments bundle. resolve posts the request key under
@@ -38,7 +42,7 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
       sheet.resolve();
    }
 
-   public static final void showWithCallback(FragmentManager fm, kta owner, ActionBlockedSheet.ResultListener listener) {
+   public static final void showWithCallback(FragmentManager fm, LifecycleOwner owner, ActionBlockedSheet.ResultListener listener) {
       companion.listenForResult(fm, owner, listener);
    }
 
@@ -48,12 +52,12 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
 
    @Override
    public void SheetContent(Composer composer, int bits) {
-      Composer current = composer.g(-568884579);
+      Composer current = composer.startRestartGroup(-568884579);
       int dirty;
       // When the low two bits carry no answer, the composer is asked whether this instance
       // changed: 4 if it did, 2 if not.
       if ((bits & 6) == 0) {
-         if (current.D(this)) {
+         if (current.changedInstance(this)) {
             dirty = 4;
          } else {
             dirty = 2;
@@ -66,14 +70,14 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
 
       boolean shouldRun;
       // shouldRun is false only when the low two bits are exactly 2. The composer may then skip to
-      // K instead of rebuilding.
+      // skipToGroupEnd instead of rebuilding.
       if ((dirty & 3) != 2) {
          shouldRun = true;
       } else {
          shouldRun = false;
       }
 
-      if (current.n(shouldRun, dirty & 1)) {
+      if (shouldRun || !current.getSkipping()) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-568884579, dirty, -1, "org.zenvevex.core.common.ui.actionblocked.ActionBlockedBottomSheet.SheetContent (ActionBlockedBottomSheet.kt:55)");
          }
@@ -103,38 +107,38 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
 
          // The resolve and dismiss callbacks are cached in composer slots. They are recreated only
          // when this instance changed or the slot holds the Composer.Companion.getEmpty() marker.
-         boolean resolveChanged = current.D(this);
-         Object resolveValue = current.B();
+         boolean resolveChanged = current.changedInstance(this);
+         Object resolveValue = current.rememberedValue();
          Function0 resolve;
          if (resolveChanged || resolveValue == Composer.Companion.getEmpty()) {
             resolveValue = new ResolveAction(this);
-            current.r(resolveValue);
+            current.updateRememberedValue(resolveValue);
          }
 
          resolve = (Function0) resolveValue;
 
-         boolean dismissChanged = current.D(this);
-         Object dismissValue = current.B();
+         boolean dismissChanged = current.changedInstance(this);
+         Object dismissValue = current.rememberedValue();
          Function0 dismiss;
          if (dismissChanged || dismissValue == Composer.Companion.getEmpty()) {
             dismissValue = new DismissAction(this);
-            current.r(dismissValue);
+            current.updateRememberedValue(dismissValue);
          }
 
          dismiss = (Function0) dismissValue;
 
-         ActionBlockedSheetKt.ActionBlockedSheet(iconRes, title, message, primaryText, secondaryText, resolve, dismiss, null, current, 0, 128);
+         ActionBlockedSheetContentKt.ActionBlockedSheet(iconRes, title, message, primaryText, secondaryText, resolve, dismiss, null, current, 0, 128);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
       } else {
-         current.K();
+         current.skipToGroupEnd();
       }
 
       // The restart lambda captures the original bits, not the computed dirty value.
-      bni scope = current.k();
+      ScopeUpdateScope scope = current.endRestartGroup();
       if (scope != null) {
-         scope.a((given0, given1) -> updateSheetContent(this, bits, given0, given1));
+         scope.updateScope((given0, given1) -> updateSheetContent(this, bits, given0, given1));
       }
 
    }
@@ -163,19 +167,19 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
          result = "";
       }
 
-      // Posts the result first, then calls a0, the same call DismissAction uses.
-      manager.B1("action_blocked_result", l02.b(jem.a("request_key", result)));
-      this.a0();
+      // Posts the result first, then calls dismiss, the same call DismissAction uses.
+      manager.setFragmentResult("action_blocked_result", BundleKt.bundleOf(TuplesKt.to("request_key", result)));
+      this.dismiss();
    }
 
    @Override
    public void onStart() {
       super.onStart();
       Bundle args = this.requireArguments();
-      // Dim defaults to on. Only an explicit false clears it and keeps a restorer from j46.z for
+      // Dim defaults to on. Only an explicit false clears it and keeps a restorer from EdgeToEdgeUtils.addSubWindow for
       // onStop.
       if (!args.getBoolean("dim_behind_key", true)) {
-         Dialog dialog = this.d0();
+         Dialog dialog = this.getDialog();
          if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -184,7 +188,7 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
                if (activity != null) {
                   Window activityWindow = activity.getWindow();
                   if (activityWindow != null) {
-                     this.dimRestorer = j46.z(activityWindow, window);
+                     this.dimRestorer = EdgeToEdgeUtils.addSubWindow(activityWindow, window);
                   }
                }
             }
@@ -198,7 +202,7 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
       // The restorer runs at most once per start, because it is cleared afterwards.
       Function0<Unit> restorer = this.dimRestorer;
       if (restorer != null) {
-         restorer.d();
+         restorer.invoke();
       }
 
       this.dimRestorer = null;
@@ -227,9 +231,9 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
          owner.showSheet(fm, requestKey, iconRes, title, message, primaryText, secondaryText, (mask & 0x80) != 0 ? true : dimBehind, (mask & 0x100) != 0 ? null : landscapePanePercent);
       }
 
-      public final void listenForResult(FragmentManager fm, kta owner, ActionBlockedSheet.ResultListener resultListener) {
+      public final void listenForResult(FragmentManager fm, LifecycleOwner owner, ActionBlockedSheet.ResultListener resultListener) {
          // Uses the same key that resolve posts to. The listener receives only the request key.
-         fm.C1("action_blocked_result", owner, (requestKey, result) -> dispatchResult(resultListener, requestKey, result));
+         fm.setFragmentResultListener("action_blocked_result", owner, (requestKey, result) -> dispatchResult(resultListener, requestKey, result));
       }
 
       public final void showWithTitle(FragmentManager fm, String requestKey, int iconRes, String title, CharSequence message, String primaryText, String secondaryText) {
@@ -240,13 +244,13 @@ public final class ActionBlockedSheet extends BaseActionBlockedBottomSheet {
 
       public final void showSheet(FragmentManager fm, String requestKey, int iconRes, String title, CharSequence message, String primaryText, String secondaryText, boolean dimBehind, LandscapePane landscapePanePercent) {
          // If a sheet already exists under this tag, the call returns without showing anything.
-         if (fm.o0("ActionBlockedBottomSheet") != null) {
+         if (fm.findFragmentByTag("ActionBlockedBottomSheet") != null) {
             return;
          }
          ActionBlockedSheet sheet = new ActionBlockedSheet();
          // A null pane is stored as percent 0, which getLandscapePane reads back as no pane.
-         sheet.setArguments(l02.b(jem.a("request_key", requestKey), jem.a("icon_key", iconRes), jem.a("title_key", title), jem.a("message_key", message), jem.a("primary_text_key", primaryText), jem.a("secondary_text_key", secondaryText), jem.a("dim_behind_key", dimBehind), jem.a("landscape_pane_percent_key", landscapePanePercent != null ? landscapePanePercent.getPercent() : 0), jem.a("landscape_pane_outer_margin_key", landscapePanePercent != null ? landscapePanePercent.getOuterMargin() : 0), jem.a("landscape_pane_inner_margin_key", landscapePanePercent != null ? landscapePanePercent.getInnerMargin() : 0)));
-         sheet.r0(fm, "ActionBlockedBottomSheet");
+         sheet.setArguments(BundleKt.bundleOf(TuplesKt.to("request_key", requestKey), TuplesKt.to("icon_key", iconRes), TuplesKt.to("title_key", title), TuplesKt.to("message_key", message), TuplesKt.to("primary_text_key", primaryText), TuplesKt.to("secondary_text_key", secondaryText), TuplesKt.to("dim_behind_key", dimBehind), TuplesKt.to("landscape_pane_percent_key", landscapePanePercent != null ? landscapePanePercent.getPercent() : 0), TuplesKt.to("landscape_pane_outer_margin_key", landscapePanePercent != null ? landscapePanePercent.getOuterMargin() : 0), TuplesKt.to("landscape_pane_inner_margin_key", landscapePanePercent != null ? landscapePanePercent.getInnerMargin() : 0)));
+         sheet.show(fm, "ActionBlockedBottomSheet");
       }
    }
 

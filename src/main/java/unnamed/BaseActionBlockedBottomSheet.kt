@@ -6,10 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -45,7 +49,7 @@ abstract class BaseActionBlockedBottomSheet : SheetFragment() {
                     contentBackground = EdgeToEdgeUtils.setupNavBarColor(window)
                     // Applies the current value, because any earlier emission from the collector
                     // came before contentBackground existed and changed nothing.
-                    applyNavigationBarColor(getViewModel().isBlocked().value)
+                    applyNavigationBarColor(getViewModel().isBlocked.value)
                 }
             }
         }
@@ -55,20 +59,20 @@ abstract class BaseActionBlockedBottomSheet : SheetFragment() {
     fun getViewModel(): ActionBlockedViewModel = viewModelLazy.value
 
     public final fun setPeekHeight(behavior: BottomSheetBehavior<*>, configuration: Configuration) {
-        // Orientation 2 is landscape. Any other orientation, or a sheet config, gets -1 (automatic
+        // Orientation 2 is landscape. Any other orientation, or a landscape pane, gets -1 (automatic
         // peek). Otherwise peek is 360dp, e.g. 990px at density 2.75.
-        if (configuration.orientation != 2 || getSheetConfig() != null) {
+        if (configuration.orientation != 2 || getLandscapePane() != null) {
             behavior.setPeekHeight(-1)
         } else {
             behavior.setPeekHeight((360f * getResources().getDisplayMetrics().density).toInt())
         }
     }
 
-    open fun getSheetConfig(): SheetConfig? = null
+    open fun getLandscapePane(): LandscapePane? = null
 
     public final fun applyConfiguration(sheetDialog: BottomSheetDialog, configuration: Configuration) {
-        val sheetConfig = getSheetConfig() ?: return
-        ConfigurationUtils.apply(sheetDialog, getActivity(), configuration, sheetConfig)
+        val pane = getLandscapePane() ?: return
+        ConfigurationUtils.apply(sheetDialog, getActivity(), configuration, pane)
     }
 
     private final fun applyNavigationBarColor(isDark: Boolean) {
@@ -78,7 +82,7 @@ abstract class BaseActionBlockedBottomSheet : SheetFragment() {
             if (window != null) {
                 val background = contentBackground
                 if (background != null) {
-                    val color = ColorResources.getColor(requireContext(), if (isDark) R.color.sheet_sub_bg else R.color.sheet_sub_bg_light)
+                    val color = ContextCompat.getColor(requireContext(), if (isDark) R.color.sheet_sub_bg else R.color.sheet_sub_bg_light)
                     background.setBackgroundColor(color)
                     EdgeToEdgeUtils.setNavigationBarStyle(window, isDark, color)
                 }
@@ -103,16 +107,16 @@ abstract class BaseActionBlockedBottomSheet : SheetFragment() {
         // detach.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            val isDarkTheme by getViewModel().isBlocked().collectAsStateWithLifecycle()
-            AppTheme(if (isDarkTheme) HintState.DARK else HintState.LIGHT) {
-                renderContent()
+            val isDarkTheme by getViewModel().isBlocked.collectAsStateWithLifecycle()
+            MaterialTheme(colorScheme = if (isDarkTheme) darkColorScheme() else lightColorScheme()) {
+                SheetContent()
             }
         }
         return composeView
     }
 
     @Composable
-    abstract fun renderContent()
+    abstract fun SheetContent()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -127,7 +131,7 @@ abstract class BaseActionBlockedBottomSheet : SheetFragment() {
         val bottomSheet = getDialog()?.findViewById<View?>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
             bottomSheet.setBackgroundResource(android.R.color.transparent)
-            bottomSheet.setBackgroundTintList(ColorResources.getColorStateList(requireContext(), android.R.color.transparent))
+            bottomSheet.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), android.R.color.transparent))
             bottomSheet.setElevation(0f)
             if (bottomSheet is ViewGroup) {
                 (bottomSheet as? ViewGroup)?.setClipChildren(false)
@@ -146,7 +150,7 @@ abstract class BaseActionBlockedBottomSheet : SheetFragment() {
         }
         getViewLifecycleOwner().lifecycleScope.launch {
             getViewLifecycleOwner().repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().isBlocked().collect(::applyNavigationBarColor)
+                getViewModel().isBlocked.collect(::applyNavigationBarColor)
             }
         }
     }

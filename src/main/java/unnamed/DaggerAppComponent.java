@@ -392,6 +392,14 @@ public final class DaggerAppComponent implements AppComponent {
             sheet.mapController = Analytics.get(context);
         };
         injectors.put(LayerSelectionFragment.class.getName(), () -> layerFactory);
+        // The GPS-fix status sheet: its view model over its arguments and the app's theme.
+        AndroidInjector.Factory<LocationStatusBottomSheetFragment> locationStatusFactory = created -> sheet ->
+            sheet.factory = new LocationStatusViewModelFactory(themeStoreProvider.get());
+        injectors.put(LocationStatusBottomSheetFragment.class.getName(), () -> locationStatusFactory);
+        // The "needs login / blocked in incognito" sheet: its view model over the app's theme.
+        AndroidInjector.Factory<ActionBlockedSheet> actionBlockedFactory = created -> sheet ->
+            sheet.listener = new TrackerHelper(themeStoreProvider.get());
+        injectors.put(ActionBlockedSheet.class.getName(), () -> actionBlockedFactory);
         return injectors;
     }
 

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
-import unnamed.YAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -15,6 +15,9 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import org.belrotro.utils.UiUtils;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 /**
  * Draws a track's elevation profile: a filled curve, dashed horizontal lines at the highest and
@@ -106,7 +109,7 @@ public class ElevationChartHelper {
         dataSet.setValueTextSize(12);
         dataSet.setFillColor(Color.TRANSPARENT);
         // The dash and the gap are both 5 dp, converted to pixels for the screen density.
-        dataSet.enableDashedLine(DensityUtils.dpToPx(context, 5), DensityUtils.dpToPx(context, 5), 2f);
+        dataSet.enableDashedLine(UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5), 2f);
         dataSet.setHighlightEnabled(false);
         dataSet.setFillAlpha(0);
         return dataSet;
@@ -143,10 +146,10 @@ public class ElevationChartHelper {
     public final void setupChart() {
         typeface = FontLoader.getInstance().getTypeface(context, FontStyle.REGULAR_FD);
 
-        int padding = DensityUtils.dpToPx(context, 20);
+        int padding = UiUtils.dpToPx(context, 20);
 
         // The left offset is 50 dp and the other three sides are 20 dp.
-        chart.setExtraOffsets(DensityUtils.dpToPx(context, 50), padding, padding, padding);
+        chart.setExtraOffsets(UiUtils.dpToPx(context, 50), padding, padding, padding);
 
         chart.setNoDataText("");
         chart.setNoDataTextTypeface(typeface);

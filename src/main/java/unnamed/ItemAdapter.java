@@ -17,11 +17,18 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.core.content.ContextCompat;
 
+import com.rallevia.core.MapPos;
+import com.rallevia.core.MapPosVector;
+
+import org.belrotro.routing.model.Instruction;
+import org.belrotro.utils.GeneralConfig;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
     public boolean alternating;
     public Context context;
     public ItemAdapter.OnItemClickListener listener;
-    public List<CarInstruction2> items = new ArrayList();
+    public List<Instruction> items = new ArrayList();
 
     public interface OnItemClickListener {
         void onItemClick(List<Coordinate4326> coordinates);
@@ -32,7 +39,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         this.alternating = alternating;
     }
 
-    public void setItems(List<CarInstruction2> items) {
+    public void setItems(List<Instruction> items) {
         // The caller's list is kept by reference, not copied. Later edits to it appear only after
         // another notify.
         this.items = items;
@@ -51,21 +58,31 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
     @Override
     public ItemAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes3.item_instruction, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_route_step, parent, false);
         return new ItemAdapter.ItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ItemAdapter.ItemViewHolder holder, int position) {
-        CarInstruction2 carInstruction = this.items.get(position);
+        Instruction carInstruction = this.items.get(position);
 
         // The instruction text is parsed as HTML, so markup in it renders as styled text.
-        holder.titleView.setText(Html.fromHtml(carInstruction.getText()));
-        holder.iconView.setImageResource(carInstruction.getIconResId());
-        holder.bind(carInstruction.getGeometry());
+        holder.titleView.setText(Html.fromHtml(carInstruction.getLongInstruction(false)));
+        holder.iconView.setImageResource(carInstruction.getIcon());
+        holder.bind(geometry(carInstruction.getMapPosVector()));
         // Colors are applied after binding because the stripe depends on the holder's current
         // adapter position.
         holder.applyColors();
+    }
+
+    /** The step's line in WGS84, from the projected points it keeps. */
+    private static List<Coordinate4326> geometry(MapPosVector line) {
+        List<Coordinate4326> points = new ArrayList<>();
+        for (int i = 0; i < line.size(); i++) {
+            MapPos wgs = GeneralConfig.getBaseProjection().toWgs84(line.get(i));
+            points.add(new Coordinate4326(wgs.getY(), wgs.getX()));
+        }
+        return points;
     }
 
     @Override

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import org.belrotro.routing.model.Instruction;
+
 public class ItemListFragment2 extends FlagObservingFragment {
     public SearchResultsViewModel viewModel9;
-    public ItemAdapter6 adapter;
+    public ItemAdapter adapter;
     public RecyclerView recyclerView;
 
     public ItemListFragment2() {
@@ -40,17 +42,17 @@ public class ItemListFragment2 extends FlagObservingFragment {
     @Override
     public void onStateChanged(boolean featureFlag) {
         // Uses the stored flagValue, not the parameter.
-        adapter.setFlag(this.flagValue);
+        adapter.setAlternating(this.flagValue);
     }
 
     private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new ItemAdapter6(requireContext(), this.flagValue);
+        adapter = new ItemAdapter(requireContext(), this.flagValue);
         // viewModel9 is read at click time, so setting this before setupViewModel assigns it is
         // fine.
-        adapter.setOnItemClickListener(item -> viewModel9.getSelection().update(item));
+        adapter.setListener(item -> viewModel9.getResultsEvent().update(item));
 
         recyclerView.setHasFixedSize(true);
 
@@ -65,13 +67,13 @@ public class ItemListFragment2 extends FlagObservingFragment {
         // The view model comes from host's store, so it is shared with everything else using that
         // owner.
         viewModel9 = new ViewModelProvider(host).get(SearchResultsViewModel.class);
-        viewModel9.getItems().observe(getViewLifecycleOwner(), this::updateItems);
+        viewModel9.getSelectedPage().observe(getViewLifecycleOwner(), this::updateItems);
     }
 
     /**
      * Items are dropped when the list is null or there is no adapter yet.
      */
-    public final void updateItems(List<CarInstruction2> items) {
+    public final void updateItems(List<Instruction> items) {
         if (adapter != null && items != null) {
             adapter.setItems(items);
         }

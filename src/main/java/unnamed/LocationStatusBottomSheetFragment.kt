@@ -49,7 +49,7 @@ class LocationStatusBottomSheetFragment : SheetFragment() {
             message: String? = null,
         ): LocationStatusBottomSheetFragment {
             return LocationStatusBottomSheetFragment().apply {
-                arguments = SearchStateBundler.createArgs(state, message)
+                arguments = SearchStateBundler.INSTANCE.createArgs(state, message)
             }
         }
     }
@@ -89,9 +89,7 @@ class LocationStatusBottomSheetFragment : SheetFragment() {
         )
         windowBackgroundView?.setBackgroundColor(backgroundColor)
 
-        dialog?.window?.run {
-            updateSystemBars(isDarkTheme, backgroundColor)
-        }
+        dialog?.window?.let { EdgeToEdgeUtils.setNavigationBarStyle(it, isDarkTheme, backgroundColor) }
 
         titleView.setTextColor(
             ContextCompat.getColor(
@@ -215,7 +213,7 @@ class LocationStatusBottomSheetFragment : SheetFragment() {
         // theme changes reach it through windowBackgroundView.
         dialog.setOnShowListener {
             val window = bottomSheetDialog.window ?: return@setOnShowListener
-            windowBackgroundView = window.findBackgroundView().also { view ->
+            windowBackgroundView = EdgeToEdgeUtils.setupNavBarColor(window).also { view ->
                 view?.setBackgroundColor(backgroundColor)
             }
         }
@@ -259,14 +257,14 @@ class LocationStatusBottomSheetFragment : SheetFragment() {
             false
         )
 
-        rootLayout = root.findViewById(R.id.rootLayout)
-        titleView = root.findViewById(R.id.titleView)
-        messageView = root.findViewById(R.id.messageView)
-        detailsContainer = root.findViewById(R.id.detailsContainer)
-        subtitleView = root.findViewById(R.id.subtitleView)
-        iconView = root.findViewById(R.id.iconView)
-        actionButton = root.findViewById(R.id.actionButton)
-        progressIndicator = root.findViewById(R.id.progressIndicator)
+        rootLayout = root.findViewById<ConstraintLayout>(R.id.rootLayout)!!
+        titleView = root.findViewById<TextView>(R.id.titleView)!!
+        messageView = root.findViewById<TextView>(R.id.messageView)!!
+        detailsContainer = root.findViewById<LinearLayout>(R.id.detailsContainer)!!
+        subtitleView = root.findViewById<TextView>(R.id.subtitleView)!!
+        iconView = root.findViewById<ImageView>(R.id.iconView)!!
+        actionButton = root.findViewById<MaterialButton>(R.id.actionButton)!!
+        progressIndicator = root.findViewById<CircularProgressIndicator>(R.id.progressIndicator)!!
         iconView.setOnClickListener {
             dismiss()
         }
@@ -307,7 +305,7 @@ class LocationStatusBottomSheetFragment : SheetFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.theme.collect { info ->
-                        applyTheme(info.isDarkTheme)
+                        applyTheme(info.isDark)
                     }
                 }
                 launch {

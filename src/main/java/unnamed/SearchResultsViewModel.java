@@ -4,16 +4,21 @@ import java.util.List;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import org.belrotro.routing.model.ErrorType;
+import org.belrotro.routing.model.Instruction;
+import org.belrotro.routing.model.RouteDetails;
+import org.belrotro.routing.model.RoutingError;
+
 /**
  * Screen state for route search results. Loading starts visible and the error hidden, so the
  * loading view shows until setStatus or setError runs.
  */
 public class SearchResultsViewModel extends ViewModel {
-    public List<List<RouteLeg>> resultPages;
-    public RouteError error = null;
+    public List<List<Instruction>> resultPages;
+    public RoutingError error = null;
     public final MutableLiveData<Boolean> loadingVisible = new MutableLiveData<>(true);
     public final MutableLiveData<Boolean> errorVisible = new MutableLiveData<>(false);
-    public final MutableLiveData<List<RouteLeg>> selectedPage = new MutableLiveData<>();
+    public final MutableLiveData<List<Instruction>> selectedPage = new MutableLiveData<>();
     public final MutableLiveData<GestureTrack> statusInfo = new MutableLiveData<>();
     public final PlaceListFlow<Void> refreshEvent = new PlaceListFlow<>();
     public final PlaceListFlow<List<Coordinate4326>> resultsEvent = new PlaceListFlow<>();
@@ -31,7 +36,7 @@ public class SearchResultsViewModel extends ViewModel {
         statusInfo.setValue(info);
     }
 
-    public void setError(RouteError error) {
+    public void setError(RoutingError error) {
         this.error = error;
         loadingVisible.setValue(false);
         errorVisible.setValue(true);
@@ -89,7 +94,7 @@ public class SearchResultsViewModel extends ViewModel {
         return refreshEvent;
     }
 
-    public MutableLiveData<List<RouteLeg>> getSelectedPage() {
+    public MutableLiveData<List<Instruction>> getSelectedPage() {
         return selectedPage;
     }
 
@@ -101,7 +106,7 @@ public class SearchResultsViewModel extends ViewModel {
      * Checks the error last stored by setError.
      */
     public boolean isNoNetwork() {
-        return error.hasType(ErrorType.NO_NETWORK);
+        return error.containsError(ErrorType.NO_NETWORK);
     }
 
     /**
@@ -110,7 +115,7 @@ public class SearchResultsViewModel extends ViewModel {
      */
     public void loadPage(RouteDetails route, int page) {
         if (route != null){
-            resultPages = route.getSteps();
+            resultPages = route.getRouteInstructions();
             if (resultPages.size() > 0) {
                 selectedPage.setValue(resultPages.get(page));
             }

@@ -9,10 +9,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.TextViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.button.MaterialButton;
+
+import org.belrotro.routing.utils.DurationFormatter;
 
 /**
  * Shows the view model's stats as four values plus a chart. Colors follow flagValue.
@@ -53,14 +56,14 @@ public class StatisticsFragment extends FlagObservingFragment {
      * stats, and the icon is never hidden here.
      */
     public final void showStats(GestureTrack gestureTrack) {
-        themeHelper.setStats(gestureTrack);
+        themeHelper.setTrack(gestureTrack);
         if (gestureTrack != null) {
             icon.setVisibility(View.VISIBLE);
             // Max and min go through formatValue. Descent and ascent go through formatValueAlt.
             firstValue.setText(StringFormatUtil.formatValue(host, gestureTrack.getMaxY()));
             secondValue.setText(StringFormatUtil.formatValue(host, gestureTrack.getMinY()));
-            thirdValue.setText(StringFormatUtil.formatValueAlt(host, gestureTrack.getDescent()));
-            fourthValue.setText(StringFormatUtil.formatValueAlt(host, gestureTrack.getAscent()));
+            thirdValue.setText(DurationFormatter.formatDistance(host, (float) gestureTrack.getDescent()));
+            fourthValue.setText(DurationFormatter.formatDistance(host, (float) gestureTrack.getAscent()));
         }
     }
 
@@ -128,9 +131,9 @@ public class StatisticsFragment extends FlagObservingFragment {
         // The view model is scoped to host rather than to this fragment, so it outlives this view.
         viewModel8 = new androidx.lifecycle.ViewModelProvider(host).get(SearchResultsViewModel.class);
         // Observers are tied to the view lifecycle and stop when the view is destroyed.
-        viewModel8.getEmptyState().observe(getViewLifecycleOwner(), wasNoNetwork -> updateEmptyState(wasNoNetwork));
-        viewModel8.getLoading().observe(getViewLifecycleOwner(), isLoading -> updateLoading(isLoading));
-        viewModel8.getStats().observe(getViewLifecycleOwner(), stats -> showStats(stats));
+        viewModel8.getErrorVisible().observe(getViewLifecycleOwner(), wasNoNetwork -> updateEmptyState(wasNoNetwork));
+        viewModel8.getLoadingVisible().observe(getViewLifecycleOwner(), isLoading -> updateLoading(isLoading));
+        viewModel8.getStatusInfo().observe(getViewLifecycleOwner(), stats -> showStats(stats));
     }
 
     public static StatisticsFragment newInstance() {
@@ -167,10 +170,10 @@ public class StatisticsFragment extends FlagObservingFragment {
         secondTitle.setTextColor(accent);
         thirdTitle.setTextColor(accent);
         fourthTitle.setTextColor(accent);
-        StringUtilsKt.setTint(titleText, ColorStateList.valueOf(textColor));
-        StringUtilsKt.setTint(secondTitle, ColorStateList.valueOf(textColor));
-        StringUtilsKt.setTint(thirdTitle, ColorStateList.valueOf(textColor));
-        StringUtilsKt.setTint(fourthTitle, ColorStateList.valueOf(textColor));
+        TextViewCompat.setCompoundDrawableTintList(titleText, ColorStateList.valueOf(textColor));
+        TextViewCompat.setCompoundDrawableTintList(secondTitle, ColorStateList.valueOf(textColor));
+        TextViewCompat.setCompoundDrawableTintList(thirdTitle, ColorStateList.valueOf(textColor));
+        TextViewCompat.setCompoundDrawableTintList(fourthTitle, ColorStateList.valueOf(textColor));
         firstValue.setTextColor(secondaryColor);
         secondValue.setTextColor(secondaryColor);
         thirdValue.setTextColor(secondaryColor);

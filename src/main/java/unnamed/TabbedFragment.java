@@ -25,7 +25,7 @@ public class TabbedFragment extends FlagObservingFragment {
     public Typeface boldTypeface;
     public ViewPager viewPager;
 
-    public static void applyTabStyle(TabbedFragment fragment, TabLayout.g tab, boolean isSelected) {
+    public static void applyTabStyle(TabbedFragment fragment, TabLayout.Tab tab, boolean isSelected) {
         fragment.setTabTypeface(tab, isSelected);
     }
 
@@ -34,10 +34,10 @@ public class TabbedFragment extends FlagObservingFragment {
      * This depends on the TabLayout view tree: child 0 holds the tab views, and each tab's text is
      * at child 1. Any mismatch is caught and only printed.
      */
-    private void setTabTypeface(TabLayout.g tab, boolean isSelected) {
+    private void setTabTypeface(TabLayout.Tab tab, boolean isSelected) {
         try {
             ViewGroup slidingTabGroup = (ViewGroup) this.tabLayout.getChildAt(0);
-            LinearLayout tabView = (LinearLayout) slidingTabGroup.getChildAt(tab.h());
+            LinearLayout tabView = (LinearLayout) slidingTabGroup.getChildAt(tab.getPosition());
                 TextView textView = (TextView) tabView.getChildAt(1);
                 Typeface typeface = isSelected ? this.boldTypeface : this.regularTypeface;
                 textView.setTypeface(typeface);
@@ -75,7 +75,7 @@ public class TabbedFragment extends FlagObservingFragment {
         this.tabLayout.setBackgroundColor(tabLayoutBackgroundColor);
         this.tabLayout.setSelectedTabIndicatorColor(scrollingTabsBackgroundColor);
         // The indicator colour from above is passed again as the second argument.
-        this.tabLayout.S(defaultTabIndicatorColor, scrollingTabsBackgroundColor);
+        this.tabLayout.setTabTextColors(defaultTabIndicatorColor, scrollingTabsBackgroundColor);
     }
 
     private void bindViews(View view) {
@@ -115,26 +115,26 @@ public class TabbedFragment extends FlagObservingFragment {
         // Keeps every other page alive, for example 2 pages give a limit of 1.
         this.viewPager.setOffscreenPageLimit(fragments.size() > 1 ? fragments.size() - 1 : -1);
         // Opens on the last page.
-        this.viewPager.setCurrentItem(adapter.getPageCount()-1);
+        this.viewPager.setCurrentItem(adapter.getCount()-1);
         this.regularTypeface = FontLoader.getInstance().getTypeface(getContext(), FontStyle.MEDIUM_FD);
         this.boldTypeface = FontLoader.getInstance().getTypeface(getContext(), FontStyle.BOLD_FD);
         // Selected tabs get the bold face and deselected tabs the regular one. Reselection changes
         // nothing.
-        this.tabLayout.h(new TabLayout.d() {
-            public void a(TabLayout.g tab) {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TabbedFragment.applyTabStyle(TabbedFragment.this, tab, true);
             }
 
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabbedFragment.applyTabStyle(TabbedFragment.this, tab, false);
             }
 
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // Posted so the tab views exist before the typeface of the current tab is set.
         this.tabLayout.post(() -> {
-            setTabTypeface(tabLayout.C(viewPager.getCurrentItem()), true);
+            setTabTypeface(tabLayout.getTabAt(viewPager.getCurrentItem()), true);
         });
     }
 }

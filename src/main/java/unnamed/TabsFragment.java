@@ -69,39 +69,39 @@ public class TabsFragment extends FlagObservingFragment {
         // Keeps every other page alive: two fragments give a limit of 1. With fewer, -1 is passed,
         // which ViewPager raises to its minimum of 1.
         viewPager.setOffscreenPageLimit((fragments.size() > 1) ? fragments.size() - 1 : -1);
-        viewPager.setCurrentItem(adapter.d() - 1);
+        viewPager.setCurrentItem(adapter.getCount() - 1);
         regularFont = FontLoader.getInstance().getTypeface(getContext(), FontStyle.MEDIUM_FD);
         boldFont = FontLoader.getInstance().getTypeface(getContext(), FontStyle.BOLD_FD);
-        // a applies the bold font, b the regular font, and c changes nothing.
-        tabLayout.h(new TabLayout.d() {
+        // Selecting applies the bold font, unselecting the regular font, and reselecting changes nothing.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 setTabTypeface(tab, true);
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 setTabTypeface(tab, false);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Do nothing.
             }
         });
         // Posted to run after pending layout. The listener was added after setCurrentItem, so the
         // starting tab gets its bold font here.
-        tabLayout.post(() -> setTabTypeface(tabLayout.C(viewPager.getCurrentItem()), true));
+        tabLayout.post(() -> setTabTypeface(tabLayout.getTabAt(viewPager.getCurrentItem()), true));
     }
 
     /**
-     * Assumes the view under tabLayout's first child, at index tab.h(), has a TextView as its
+     * Assumes the view under tabLayout's first child, at index tab.getPosition(), has a TextView as its
      * second child. Any mismatch is caught and printed, and the font stays unchanged.
      */
-    private void setTabTypeface(TabLayout.g tab, boolean isSelected) {
+    private void setTabTypeface(TabLayout.Tab tab, boolean isSelected) {
         try {
             TextView textView = (TextView) ((LinearLayout) ((ViewGroup) tabLayout.getChildAt(0))
-                    .getChildAt(tab.h()))
+                    .getChildAt(tab.getPosition()))
                     .getChildAt(1);
             textView.setTypeface(isSelected ? boldFont : regularFont);
         } catch (Exception exception) {
@@ -132,6 +132,6 @@ public class TabsFragment extends FlagObservingFragment {
         tabContainer.setBackgroundColor(tabBackground);
         tabLayout.setBackgroundColor(tabBackgroundSetting);
         tabLayout.setSelectedTabIndicatorColor(tabIndicatorColor);
-        tabLayout.S(tabTextColor, tabIndicatorColor);
+        tabLayout.setTabTextColors(tabTextColor, tabIndicatorColor);
     }
 }

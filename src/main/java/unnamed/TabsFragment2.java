@@ -71,7 +71,7 @@ public class TabsFragment2 extends  FlagObservingFragment {
         rootLayout.setBackgroundColor(rootBackgroundColor);
         tabLayout.setBackgroundColor(tabBackgroundColor);
         tabLayout.setSelectedTabIndicatorColor(indicatorColor);
-        tabLayout.S(textColor, indicatorColor);
+        tabLayout.setTabTextColors(textColor, indicatorColor);
     }
 
     /**
@@ -94,28 +94,28 @@ public class TabsFragment2 extends  FlagObservingFragment {
         // Keeps every page alive: with two fragments the limit is 1.
         viewPager.setOffscreenPageLimit(fragments.size() > 1 ? fragments.size() - 1 : -1);
         // Opens on the last page, index 1 with two pages.
-        viewPager.setCurrentItem(tabAdapter.getPageCount() - 1);
+        viewPager.setCurrentItem(tabAdapter.getCount() - 1);
         mediumTypeface = FontLoader.getInstance().getTypeface(getContext(), FontStyle.MEDIUM_FD);
         boldTypeface = FontLoader.getInstance().getTypeface(getContext(), FontStyle.BOLD_FD);
-        // a sets the bold typeface and b the medium one; c does nothing.
-        tabLayout.h(new TabLayout.d() {
+        // Selecting sets the bold typeface and unselecting the medium one; reselecting does nothing.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 setTabTypeface(tab, true);
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 setTabTypeface(tab, false);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // setCurrentItem ran before the listener was added, so the initial tab is styled here.
         // Posting defers this until the tab views exist.
-        tabLayout.post(() -> setTabTypeface(tabLayout.C(viewPager.getCurrentItem()), true));
+        tabLayout.post(() -> setTabTypeface(tabLayout.getTabAt(viewPager.getCurrentItem()), true));
     }
 
 
@@ -123,12 +123,12 @@ public class TabsFragment2 extends  FlagObservingFragment {
      * Assumes tabLayout's first child holds one LinearLayout per tab, with the label TextView at
      * index 1. Any mismatch throws, is caught and printed, and the typeface stays unchanged.
      */
-    public final void setTabTypeface(TabLayout.g tab, boolean selected) {
+    public final void setTabTypeface(TabLayout.Tab tab, boolean selected) {
         try {
              ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
             // The label is the second child of the tab's view.
             (
-                (TextView) ((LinearLayout) viewGroup.getChildAt(tab.h())).getChildAt(1))
+                (TextView) ((LinearLayout) viewGroup.getChildAt(tab.getPosition())).getChildAt(1))
                 .setTypeface(selected ? boldTypeface : mediumTypeface);
         } catch ( Exception e) {
             e.printStackTrace();

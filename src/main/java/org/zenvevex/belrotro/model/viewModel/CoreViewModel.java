@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.rallevia.core.MapPos;
@@ -132,6 +133,21 @@ public class CoreViewModel extends ViewModel {
 
     public LiveData<Boolean> isLocationLive() {
         return locationHelper.locationLive();
+    }
+
+    /**
+     * The navigator's routing state as a number: 0 none or stopped, 1 started (also after a
+     * re-route) with no progress yet, 2 progress on the route.
+     */
+    public LiveData<Integer> getRoutingState() {
+        return Transformations.map(navigationState, state -> state instanceof NavigationState.Active ? 2
+                : state instanceof NavigationState.Navigating ? 1 : 0);
+    }
+
+    /** How the user's position is drawn: a grey point while the location is not live, else the arrow. */
+    public LiveData<mapinfo.CursorMode> getCursorMode() {
+        return Transformations.map(isLocationLive(), live -> Boolean.TRUE.equals(live)
+                ? mapinfo.CursorMode.ARROW : mapinfo.CursorMode.DISABLED_POINT);
     }
 
     public LiveData<Boolean> isGPSReliable() {

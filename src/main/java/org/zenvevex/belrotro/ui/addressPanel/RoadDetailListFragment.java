@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.belrotro.routing.model.Lane;
 import org.zenvevex.belrotro.logger.OldEventLogger;
-import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
+import mapinfo.CursorMode;
 import org.zenvevex.belrotro.navigator.model.MessageEvent;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
@@ -208,7 +208,7 @@ public class RoadDetailListFragment
         rerouteText.setVisibility(viewModel.isReroutingVisible() ? View.VISIBLE : View.GONE);
     }
 
-    private void onCursorModeChanged(CoreViewModel.CursorMode cursorMode) {
+    private void onCursorModeChanged(CursorMode cursorMode) {
         viewModel.setCursorMode(cursorMode);
     }
 
@@ -582,7 +582,7 @@ public class RoadDetailListFragment
     }
 
     public final void logEvent(String item) {
-        OldEventLogger.getInstance(activity).logEvent("belrotro_panel_address", "item_name", item);
+        OldEventLogger.getInstance(activity).logEventWithParam("belrotro_panel_address", "item_name", item);
     }
 
     public final void showCollapsedMode() {
@@ -751,7 +751,7 @@ public class RoadDetailListFragment
         float radius = isNextStepAvailable ? 0 : getResources().getDimension(R.dimen.panel_address_card_radius);
         ShapeAppearanceModel shape = cardView.getShapeAppearanceModel()
                 .toBuilder()
-                .x(0, radius)
+                .setAllCorners(0, radius)
                 .build();
         headerCardView.setShapeAppearanceModel(shape);
     }

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -29,8 +30,11 @@ import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -82,6 +86,8 @@ public class AppStartTest {
     /** The actions of the system's pickers of images and files. */
     private static final List<String> PICKS = Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
             Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_PICK_IMAGES);
+    /** The web views' pages: the address each was last asked to load and the page fetched from it. */
+    private static final Map<WebView, String[]> PAGES = new HashMap<>();
     /** The picker the app started for a result, shown till a "pick" step answers it. */
     private static Intent picker;
 
@@ -182,7 +188,7 @@ public class AppStartTest {
             return;
         }
         if (parts[0].equals("link")) {
-            follow(windows(), parts[1]);
+            follow(parts[1]);
             return;
         }
         if (parts[0].equals("sms")) {
@@ -239,17 +245,51 @@ public class AppStartTest {
     }
 
     /** A tap on the link shown as the text in a web page: the page's client gets its address, as a WebView hands it on. */
-    private static void follow(List<View> views, String text) {
+    private static void follow(String text) {
         Pattern anchor = Pattern.compile("<a [^>]*href=\"([^\"]*)\"[^>]*>" + Pattern.quote(text) + "</a>");
+        for (WebView view : webViews(windows(), new ArrayList<>())) {
+            Matcher link = anchor.matcher(page(view));
+            if (view.isShown() && link.find() && shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1))) return;
+        }
+    }
+
+    /** Adds the web views under the given views to the list. */
+    private static List<WebView> webViews(List<View> views, List<WebView> found) {
         for (View view : views) {
-            if (view instanceof WebView && view.isShown() && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
-                Matcher link = anchor.matcher(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
-                if (link.find() && shadowOf((WebView) view).getWebViewClient().shouldOverrideUrlLoading((WebView) view, link.group(1))) return;
+            if (view instanceof WebView) {
+                found.add((WebView) view);
             } else if (view instanceof ViewGroup) {
                 List<View> children = new ArrayList<>();
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) children.add(((ViewGroup) view).getChildAt(i));
-                follow(children, text);
+                webViews(children, found);
             }
+        }
+        return found;
+    }
+
+    /** The page a web view shows: the data it was given, else the page fetched from the address it loaded. */
+    private static String page(WebView view) {
+        if (shadowOf(view).getLastLoadDataWithBaseURL() != null) return shadowOf(view).getLastLoadDataWithBaseURL().data;
+        return PAGES.containsKey(view) ? PAGES.get(view)[1] : "";
+    }
+
+    /**
+     * Each web view of the shown windows fetches the http(s) address it was last asked to load, as
+     * a device's does (through the JVM's HTTPS, so the server answers), and tells its client the page finished.
+     */
+    private static void load() {
+        for (WebView view : webViews(windows(), new ArrayList<>())) {
+            String url = shadowOf(view).getLastLoadedUrl();
+            if (url == null || !url.startsWith("http") || PAGES.containsKey(view) && PAGES.get(view)[0].equals(url)) continue;
+            try {
+                HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+                try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
+                    PAGES.put(view, new String[] {url, in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8)});
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            shadowOf(view).getWebViewClient().onPageFinished(view, url);
         }
     }
 
@@ -379,6 +419,8 @@ public class AppStartTest {
     private static void settle(int millis) throws InterruptedException {
         for (int waited = 0; waited < millis; waited += 100) {
             Thread.sleep(100);
+            runServices();
+            load();
             if (fix(LocationManager.GPS_PROVIDER) != null) giveFix();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -398,11 +440,8 @@ public class AppStartTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /**
-     * Runs the services the app started (its location service among them) as the system would,
-     * and gives the fix again from GPS and the network, as a device does while the app waits.
-     */
-    private static void giveFix() {
+    /** Runs the services the app started (its location service among them) as the system would. */
+    private static void runServices() {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             ResolveInfo info = app.getPackageManager().resolveService(service, 0);
@@ -416,7 +455,11 @@ public class AppStartTest {
             });
             running.withIntent(service).startCommand(0, 1);
         }
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** Gives the fix again from GPS and the network, as a device does while the app waits. */
+    private static void giveFix() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(fix(LocationManager.GPS_PROVIDER));
         shadowOf(manager).simulateLocation(fix(LocationManager.NETWORK_PROVIDER));
     }
@@ -450,6 +493,10 @@ public class AppStartTest {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         } else if (view.getContentDescription() != null) {
             line.append(" (").append(view.getContentDescription()).append(')');
+        } else if (view instanceof WebView && !page((WebView) view).isEmpty()) {
+            // the page's text, as the web view shows it
+            String html = page((WebView) view).replaceAll("(?is)<(script|style|title)\\b.*?</\\1>", "");
+            line.append(" \"").append(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT).toString().replaceAll("\\s+", " ").trim()).append('"');
         }
         if (!view.isEnabled()) line.append(" disabled");
         if (view instanceof Checkable && ((Checkable) view).isChecked()) line.append(" checked");
