@@ -77,7 +77,7 @@ import org.zenvevex.belrotro.core.BaseApplication;
 @Config(application = BaseApplication.class)
 public class AppStartTest {
 
-    private static final File SERVER_LOG = new File(System.getProperty("server.log", "target/server.log"));
+    static final File SERVER_LOG = new File(System.getProperty("server.log", "target/server.log"));
     private static Process server;
     /** The windows of the screens that closed. */
     private static final List<View> CLOSED = new ArrayList<>();
@@ -111,6 +111,7 @@ public class AppStartTest {
         locate();
         // A phone has a WebView (Robolectric's package manager says it hasn't).
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
+        StartDevice.online();
         Activity screen = start(launchIntent());
         settle(Integer.getInteger("start.wait", 5000));
         String steps = System.getProperty("start.steps");
@@ -140,6 +141,8 @@ public class AppStartTest {
             settle(Integer.getInteger("start.stepWait", 2000));
         }
         for (View window : windows()) System.out.println(describe(window, ""));
+        StartDevice.print();
+        StartPush.print();
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("Toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
@@ -195,8 +198,17 @@ public class AppStartTest {
             sms(screen);
             return;
         }
+        if (parts[0].startsWith("car")) {
+            StartCar.act(screen, step);
+            return;
+        }
+        if (parts[0].equals("push")) {
+            StartPush.deliver(screen, parts[1]);
+            return;
+        }
         String[] target = parts[1].split("=", 2);
         View view = find(target[0]);
+        if (view == null && StartCompose.act(parts[0], target)) return;
         if (view == null) throw new IllegalArgumentException("No shown view " + target[0] + " for step " + step);
         switch (parts[0]) {
             case "tap":
@@ -347,7 +359,7 @@ public class AppStartTest {
 
     /** The root views of the windows shown (activities, dialogs, sheets), bottom first. */
     @SuppressWarnings("unchecked")
-    private static List<View> windows() {
+    static List<View> windows() {
         try {
             Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
             views.setAccessible(true);
@@ -420,6 +432,8 @@ public class AppStartTest {
         for (int waited = 0; waited < millis; waited += 100) {
             Thread.sleep(100);
             runServices();
+            StartDevice.run();
+            StartCar.run();
             load();
             if (fix(LocationManager.GPS_PROVIDER) != null) giveFix();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -502,6 +516,7 @@ public class AppStartTest {
         if (view instanceof Checkable && ((Checkable) view).isChecked()) line.append(" checked");
         if (view.isSelected()) line.append(" selected");
         line.append('\n');
+        line.append(StartCompose.describe(view, indent + "  "));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
