@@ -411,7 +411,9 @@ public class AppStartTest {
             if (info == null) throw new IllegalArgumentException("No activity handles " + intent);
             try {
                 Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(type, intent).setup().get();
+                // A copy: the controller names the screen in the intent it is given, and the intent as
+                // started is the one a closing screen's result is handed back for.
+                activity = Robolectric.buildActivity(type, new Intent(intent)).setup().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
