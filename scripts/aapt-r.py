@@ -127,10 +127,12 @@ def unpack_aars():
         libs = os.path.join(dst + ".tmp", "libs")
         if os.path.isdir(libs):
             jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+        # Their classes, and the Java resources beside them (the car library reads car-app-api.level).
         for jar in jars:
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(os.path.join(TARGET, "classes"), [n for n in z.namelist() if n.endswith((".class", ".kotlin_module"))])
+                    z.extractall(os.path.join(TARGET, "classes"), [n for n in z.namelist() if n.endswith((".class", ".kotlin_module"))
+                                                                   or not (n.endswith("/") or n.startswith("META-INF/"))])
         os.rename(dst + ".tmp", dst)
 
 

@@ -29,20 +29,20 @@ class GetStepUseCase {
 
     /**
      * Instruction types 10 and 11 are roundabouts (entered counter-clockwise: right-hand traffic);
-     * other turns go by the modifier, indexed as the modifiers array names them: straight, slightly
-     * right, right, sharply right, back, sharply left, left, slightly left, straight ahead.
+     * other turns go by the modifier, indexed as the modifiers array names them: back, sharply
+     * right, right, slightly right, straight, slightly left, left, sharply left, straight ahead.
      */
     private fun maneuverType(instruction: Instruction): Int {
         if (instruction.type == 10 || instruction.type == 11) return Maneuver.TYPE_ROUNDABOUT_ENTER_CCW
         return when (instruction.modifier) {
-            0, 8 -> Maneuver.TYPE_STRAIGHT
-            1 -> Maneuver.TYPE_TURN_SLIGHT_RIGHT
+            0 -> Maneuver.TYPE_U_TURN_LEFT
+            1 -> Maneuver.TYPE_TURN_SHARP_RIGHT
             2 -> Maneuver.TYPE_TURN_NORMAL_RIGHT
-            3 -> Maneuver.TYPE_TURN_SHARP_RIGHT
-            4 -> Maneuver.TYPE_U_TURN_LEFT
-            5 -> Maneuver.TYPE_TURN_SHARP_LEFT
+            3 -> Maneuver.TYPE_TURN_SLIGHT_RIGHT
+            4, 8 -> Maneuver.TYPE_STRAIGHT
+            5 -> Maneuver.TYPE_TURN_SLIGHT_LEFT
             6 -> Maneuver.TYPE_TURN_NORMAL_LEFT
-            7 -> Maneuver.TYPE_TURN_SLIGHT_LEFT
+            7 -> Maneuver.TYPE_TURN_SHARP_LEFT
             else -> Maneuver.TYPE_UNKNOWN
         }
     }

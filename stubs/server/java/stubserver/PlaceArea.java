@@ -34,8 +34,11 @@ import javax.imageio.ImageIO;
  */
 final class PlaceArea implements Area {
 
-    /** Reports a player may send a day; the next one answers 429, which the app keeps as its report limit. */
-    static final int REPORTS_A_DAY = 5;
+    /**
+     * The server's rule: the reports (of reviews, replies and photos) a player may send a day; the next
+     * one that day answers 429 with its message, which the app shows and keeps as its report limit.
+     */
+    static final int REPORTS_A_DAY = 3;
     static final int PAGE = 10;
     static final int REVIEW_POINTS = 5;
     static final int PHOTO_POINTS = 10;
@@ -447,9 +450,12 @@ final class PlaceArea implements Area {
         for (City.Place other : city.nearestPlaces(place.lat, place.lng)) {
             if (City.meters(place.lat, place.lng, other.lat, other.lng) > 50) break;
             if (!other.category.equals(place.category) && !other.name.equalsIgnoreCase(name)) continue;
-            duplicates.add(obj("address", other.address, "pointHashId", other.id, "category", other.category, "title", other.name,
-                    "zoom", 17, "location", obj("type", "Point", "coordinates", new double[] {other.lng, other.lat})));
+            duplicates.add(obj("address", other.address, "crowdId", other.id, "layerTitle", other.category, "title", other.name,
+                    "levelZoom", 17, "location", obj("type", "Point", "coordinates", new double[] {other.lng, other.lat})));
         }
+        // Sent online beside a like place, the point waits: the app shows the likes and sends it again as SUBMIT_ANYWAY.
+        if (duplicates.size() > 0 && "ONLINE".equals(str(body, "mode"))) return ok(obj("duplicates", duplicates));
+        // Else it is added, and the answer names no likes.
         JsonObject entry = obj("action", "add", "player", me.id, "point", body, "date", now());
         synchronized (city) {
             place.id = "n" + (1 + where("crowdsourcing", x -> "add".equals(str(x, "action"))).size());
@@ -462,7 +468,7 @@ final class PlaceArea implements Area {
         }
         award(me, POINT_POINTS);
         return ok(obj("appreciateResponseModel", appreciate(me, "The new point", name, POINT_POINTS),
-                "duplicates", duplicates, "hasAddPhotoPage", true, "hashId", place.id));
+                "duplicates", new JsonArray(), "hasAddPhotoPage", true, "hashId", place.id));
     }
 
     /** Applies an edit's metadata (name, address, phone, website, workHours, geometry "POINT(x y)") and layer. */

@@ -339,7 +339,9 @@ public class AppStartTest {
 
     private static View find(View view, String name, int[] left) {
         if (!view.isShown()) return null;
-        boolean named = view instanceof TextView && name.contentEquals(((TextView) view).getText());
+        // An empty field is named by its hint, which it shows instead.
+        boolean named = view instanceof TextView && (name.contentEquals(((TextView) view).getText())
+                || ((TextView) view).length() == 0 && name.equals(String.valueOf(((TextView) view).getHint())));
         if (!named && view.getId() != View.NO_ID && view.getId() > 0) {
             try {
                 named = name.equals(view.getResources().getResourceEntryName(view.getId()));
@@ -507,6 +509,8 @@ public class AppStartTest {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            line.append(" [").append(((TextView) view).getHint()).append(']');
         } else if (view.getContentDescription() != null) {
             line.append(" (").append(view.getContentDescription()).append(')');
         } else if (view instanceof WebView && !page((WebView) view).isEmpty()) {
