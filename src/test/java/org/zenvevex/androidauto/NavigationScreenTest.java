@@ -121,6 +121,8 @@ public class NavigationScreenTest {
         assertTrue(hostCalls.contains("trip"));
         RoutingInfo info = (RoutingInfo) ((NavigationTemplate) screens.getTop().onGetTemplate()).getNavigationInfo();
         assertEquals("Second street", info.getCurrentStep().getRoad().toString());
+        // Modifier 4 is straight on, as the phone's modifiers name it.
+        assertEquals(Maneuver.TYPE_STRAIGHT, info.getCurrentStep().getManeuver().getType());
         assertEquals(450, info.getCurrentDistance().getDisplayDistance(), 10);
     }
 
@@ -140,7 +142,7 @@ public class NavigationScreenTest {
     private static RoutesInfo route() {
         String json = "{\"r\":[{\"du\":120,\"lg\":[{\"rd\":1800,\"du\":120,\"st\":["
                 + "{\"n\":\"First street\",\"t\":1,\"m\":0,\"rd\":900,\"du\":60,\"g\":\"_t{xE_avxH?g^?g^\"},"
-                + "{\"n\":\"Second street\",\"t\":1,\"m\":0,\"rd\":900,\"du\":60,\"g\":\"_t{xEo_xxH?o}@\"}]}]}]}";
+                + "{\"n\":\"Second street\",\"t\":1,\"m\":4,\"rd\":900,\"du\":60,\"g\":\"_t{xEo_xxH?o}@\"}]}]}]}";
         RoutesInfo routesInfo = new Gson().fromJson(json, RoutesInfo.class);
         routesInfo.setRequest(new RoutingRequestModel(new LatLng(35.7, 51.40), new LatLng(35.7, 51.42), "", null, InfoboxRoutingType.CAR));
         return routesInfo;
