@@ -57,10 +57,10 @@ final class StartPush {
         delivered = true;
     }
 
-    /** After the windows, when a message came: the notifications posted and what a tap on the newest opens. */
+    /** After the windows: the notifications posted (or, when a message came, that none was) and what a tap on the newest opens. */
     static void print() {
-        if (!delivered) return;
         List<Notification> posted = notifications().getAllNotifications();
+        if (!delivered && posted.isEmpty()) return;
         if (posted.isEmpty()) System.out.println("No notification posted");
         for (Notification notification : posted) {
             System.out.println("Notification \"" + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
