@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+import org.zenvevex.belrotro.ui.contribute.pvc.PvcActivity;
 import org.zenvevex.belrotro.ui.contribute.pvc.model.Option;
 import org.zenvevex.belrotro.ui.contribute.pvc.model.Question;
 
@@ -37,6 +39,13 @@ public class QuestionPageFragment extends Fragment {
         QuestionPageFragment page = new QuestionPageFragment();
         page.setArguments(args);
         return page;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A page the system restores (say after a rotation) is not made by the adapter, which sets the listener.
+        if (listener == null && context instanceof PvcActivity) listener = ((PvcActivity) context).questionCallback;
     }
 
     @Override
