@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Pair;
 
 import androidx.core.content.ContextCompat;
@@ -51,12 +52,13 @@ public class LocationProvider {
             return;
         }
         final boolean[] done = {false};
+        final Object token = new Object();
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 if (!done[0]) {
                     done[0] = true;
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeCallbacksAndMessages(token);
                     manager.removeUpdates(this);
                     callback.accept(toMapPos(location));
                 }
@@ -80,13 +82,13 @@ public class LocationProvider {
             callback.accept(null);
             return;
         }
-        handler.postDelayed(() -> {
+        handler.postAtTime(() -> {
             if (!done[0]) {
                 done[0] = true;
                 manager.removeUpdates(listener);
                 callback.accept(null);
             }
-        }, settings.getFreshFixTimeoutMillis());
+        }, token, SystemClock.uptimeMillis() + settings.getFreshFixTimeoutMillis());
     }
 
     /**
