@@ -39,7 +39,13 @@ public final class RequestQueueHolder {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    main.post(() -> request.errorListener.onError(e));
+                    return;
+                }
                 if (response.isSuccessful()) main.post(() -> request.listener.onResponse(body));
                 else main.post(() -> request.errorListener.onError(new IOException("HTTP " + response.code())));
             }
