@@ -128,15 +128,16 @@ public class Infobox {
      * directory, and 10 * 1024 * 1024 is 10,485,760 bytes.
      */
     public static void createHttpClients() {
+        Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
         primaryCachedClient = primaryClient.newBuilder()
                 .addInterceptor(new RequestInterceptor())
                 .addNetworkInterceptor(new hd.ResponseInterceptor())
-                .cache(new Cache(cacheDirectory, 10 * 1024 * 1024))
+                .cache(cache)
                 .build();
         secondaryCachedClient = secondaryClient.newBuilder()
                 .addInterceptor(new RequestInterceptor())
                 .addNetworkInterceptor(new hd.ResponseInterceptor())
-                .cache(new Cache(cacheDirectory, 10 * 1024 * 1024))
+                .cache(cache)
                 .build();
     }
 
