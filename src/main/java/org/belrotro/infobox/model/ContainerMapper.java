@@ -64,9 +64,9 @@ public class ContainerMapper {
 
         if (c.getItems() != null) {
           for (Item item : c.getItems()) {
-            if (item.getType().equals("action")) {
+            if ("action".equals(item.getType())) {
               items.add(item);
-            } else if (item.getType().equals("special_action")) {
+            } else if ("special_action".equals(item.getType())) {
               items_special.add(item);
             }
           }

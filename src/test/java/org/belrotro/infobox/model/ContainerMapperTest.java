@@ -46,6 +46,16 @@ public class ContainerMapperTest {
     }
 
     @Test
+    public void untypedItemInActionsIsDroppedAndTheRestMapped() {
+        Item call = new Item("action");
+        List<Container> mapped = ContainerMapper.oldToNew(Arrays.asList(
+                new Container("Actions", "url", "line", "actions", "grey", Arrays.asList(new Item((String) null), call))));
+
+        assertEquals(2, mapped.size());
+        assertEquals(Arrays.asList(call), mapped.get(0).getItems());
+    }
+
+    @Test
     public void nullAndUntypedContainersAreDroppedAndOthersKept() {
         Container divider = new Container(null, null, null, "divider", "grey", new ArrayList<>());
         List<Container> mapped = ContainerMapper.oldToNew(Arrays.asList(
