@@ -145,15 +145,15 @@ public class InfoBoxRequestModel implements Parcelable {
         parcel.writeDouble(targetPosition.getY());
 
         parcel.writeFloat(zoom);
-        // A null duration is written as 0f and read back as 0f, so null does not survive a round
-        // trip. infoboxMode behaves the same way with 0.
-        parcel.writeFloat(forcedZoomDuration == null ? 0f : forcedZoomDuration);
+        // Written as a value so that a null duration survives a round trip. infoboxMode is
+        // written the same way.
+        parcel.writeValue(forcedZoomDuration);
         parcel.writeFloat(rotation);
 
         parcel.writeInt(isBookmarked ? 1 : 0);
         parcel.writeLong(bookmarkId);
 
-        parcel.writeInt(infoboxMode == null ? 0 : infoboxMode);
+        parcel.writeValue(infoboxMode);
 
         parcel.writeString(source);
         // routingType must be non-null, and its toString() must match valueOf() on reading, which
@@ -173,14 +173,14 @@ public class InfoBoxRequestModel implements Parcelable {
         targetPosition = new MapPos(inp.readDouble(), inp.readDouble());
 
         zoom = inp.readFloat();
-        forcedZoomDuration = inp.readFloat();
+        forcedZoomDuration = (Float) inp.readValue(Float.class.getClassLoader());
         rotation = inp.readFloat();
 
         // Booleans travel as 1 or 0; any value other than 1 reads as false.
         isBookmarked = inp.readInt() == 1;
         bookmarkId = inp.readLong();
 
-        infoboxMode = inp.readInt();
+        infoboxMode = (Integer) inp.readValue(Integer.class.getClassLoader());
 
         source = inp.readString();
 
