@@ -83,9 +83,8 @@ public class AwesomeRatingBar extends LinearLayout {
             ImageView iv = createStarView(context, true, i);
             iv.setOnClickListener(view -> {
                 if (clickable) {
-                    // The index counts every child, including any filled-star views added before
-                    // the clickable stars, so those views shift the reported rating.
-                    int idx = indexOfChild(view);
+                    // The index skips any filled-star views added before the clickable stars.
+                    int idx = indexOfChild(view) - (getChildCount() - starCount);
                     setStar(idx + 1);
                     // Only a click notifies the listener; setRating changes the value silently.
                     rating = idx + 1;
@@ -95,6 +94,8 @@ public class AwesomeRatingBar extends LinearLayout {
             });
             this.addView(iv);
         }
+
+        setStar(rating);
 
         attributes.recycle();
     }
@@ -221,10 +222,10 @@ public class AwesomeRatingBar extends LinearLayout {
 
         // Clamped to 0..starCount so getChildAt stays within the stars.
         count = Math.max(Math.min(count, starCount), 0);
+        // Any filled-star views precede the stars, so star i is child offset + i.
+        int offset = getChildCount() - starCount;
         for (int i = 0; i < count; i++) {
-            // Assumes child index i is star i, which holds only when no filled-star views precede
-            // the stars.
-            ImageView iv = (ImageView) getChildAt(i);
+            ImageView iv = (ImageView) getChildAt(offset + i);
             iv.setImageDrawable(emptyStarDrawable);
 
         }
@@ -234,13 +235,13 @@ public class AwesomeRatingBar extends LinearLayout {
 
             for (int i = starCount - 1; i >= count; i--) {
                 Bitmap bitmap = starBitmaps[i];
-                // Numbered bitmaps are restored only when the clamped count is 0. Any other count
-                // shows the plain full drawable.
-                if (bitmap != null && count <= 0) {
-                    ImageView iv = (ImageView) getChildAt(i);
+                // Numbered bitmaps are restored whenever present. Otherwise the plain full
+                // drawable is shown.
+                if (bitmap != null) {
+                    ImageView iv = (ImageView) getChildAt(offset + i);
                     iv.setImageBitmap(bitmap);
                 } else {
-                    ImageView iv = (ImageView) getChildAt(i);
+                    ImageView iv = (ImageView) getChildAt(offset + i);
                     iv.setImageDrawable(fullStarDrawable);
                 }
 
