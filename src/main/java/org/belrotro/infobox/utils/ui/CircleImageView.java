@@ -395,7 +395,7 @@ public class CircleImageView extends AppCompatImageView {
         if (circleBackgroundColor != Color.TRANSPARENT) {
             canvas.drawCircle(imageRect.centerX(), imageRect.centerY(), circleRadius, circleBackgroundPaint);
         }
-        canvas.drawCircle(imageRect.centerX(), imageRect.centerY(), circleRadius - borderWidth, imagePaint);
+        canvas.drawCircle(imageRect.centerX(), imageRect.centerY(), circleRadius, imagePaint);
         if (borderWidth > 0) {
             canvas.drawCircle(getContentRect(this).centerX(), getContentRect(this).centerY(), borderRadius, borderPaint);
         }
@@ -407,15 +407,15 @@ public class CircleImageView extends AppCompatImageView {
             float fontTopDistanceToCenterY = ((badgeTextPaint.getFontMetrics().bottom
                     - badgeTextPaint.getFontMetrics().top) / 2) - badgeTextPaint.descent();
 
-            // circleX holds the content height, so the text baseline is circleY plus the centring
-            // offset.
-            float circleX = CircleImageView.getContentRect(this).height();
-            float circleY = CircleImageView.getContentRect(this).height() - badgeSize;
+            // circleX and circleY hold the badge centre, so the text baseline is circleY plus the
+            // centring offset.
+            float circleX = CircleImageView.getContentRect(this).left + badgeSize;
+            float circleY = CircleImageView.getContentRect(this).bottom - badgeSize;
 
             // Drawn at bottom-left of the content square: radius badgeSize, centre badgeSize in
             // from the left and bottom.
-            canvas.drawCircle(badgeSize, circleY, badgeSize, badgeBackgroundPaint);
-            canvas.drawText(badgeTitle, badgeSize, (circleX - badgeSize) + fontTopDistanceToCenterY, badgeTextPaint);
+            canvas.drawCircle(circleX, circleY, badgeSize, badgeBackgroundPaint);
+            canvas.drawText(badgeTitle, circleX, circleY + fontTopDistanceToCenterY, badgeTextPaint);
         }
     }
 
