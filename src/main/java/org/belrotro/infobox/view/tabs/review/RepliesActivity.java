@@ -130,6 +130,8 @@ public class RepliesActivity extends BaseInjectActivity {
             if (!isValidOrigin(origin)) {
                 origin = "review-details";
             }
+
+            openKeyboard = getIntent().getBooleanExtra("openKeyboard", false);
         }
     }
 
@@ -577,8 +579,10 @@ public class RepliesActivity extends BaseInjectActivity {
                     shimmerLayout.setVisibility(View.VISIBLE);
                 } else {
                     contentLayout.setVisibility(View.VISIBLE);
-                    authorNameView.setVisibility(View.VISIBLE);
-                    subtitleView.setVisibility(View.VISIBLE);
+                    authorNameView.setVisibility(state.getReview() == null ||
+                            state.getReview().peekContent().getAuthorName() != null ? View.VISIBLE : View.GONE);
+                    subtitleView.setVisibility(state.getReview() == null ||
+                            state.getReview().peekContent().getSubtitle() != null ? View.VISIBLE : View.GONE);
                     anchorView.setVisibility(View.VISIBLE);
                     shimmerLayout.setVisibility(View.INVISIBLE);
 
