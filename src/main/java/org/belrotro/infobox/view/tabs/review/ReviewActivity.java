@@ -108,6 +108,9 @@ public class ReviewActivity extends BaseInjectActivity {
         // Must run before bindViews: the adapter is built with reviewItem and darkMode, and
         // hasShareLink() dereferences reviewItem, so the extras have to be in the fields first.
         readIntentExtras();
+        if (reviewItem == null) {
+            return;
+        }
 
         // Created before refreshState, because refreshState calls scheduleHintReveal, which uses
         // hintScheduler whenever the review has a share link.
@@ -674,7 +677,8 @@ public class ReviewActivity extends BaseInjectActivity {
         disposables.add(viewModel.submitRating(data.first, data.second)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::updateItemId));
+                .subscribe(this::updateItemId,
+                        throwable -> Toaster.showError(this, getString(StringIds.x))));
 
 
     }
