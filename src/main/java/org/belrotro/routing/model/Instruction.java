@@ -210,7 +210,7 @@ public class Instruction {
             // Row 16 holds the templates for a roundabout exit with no street name; the with-name
             // array is used when the roundabout itself has a name.
             case 11: // Roundabout
-                if ("".equals(rotaryName)) {
+                if (rotaryName == null || "".equals(rotaryName)) {
                     if ("".equals(name)) {
                         return String.format(context.getResources().getStringArray(instructionCaptionWithoutNameId)[16], modifierString, exitString);
                     } else {
@@ -311,7 +311,7 @@ public class Instruction {
                 // With exit 0, the default when none is given, the plain roundabout string
                 // replaces the exit templates.
                 if (exit > 0) {
-                    if ("".equals(roundaboutLabelName)) {
+                    if (roundaboutLabelName == null || "".equals(roundaboutLabelName)) {
                         if ("".equals(name)) {
                             return String.format(context.getResources().getStringArray(instructionNavigationWithoutNameId)[16], exitString);
                         } else {
@@ -322,9 +322,7 @@ public class Instruction {
                         if ("".equals(name)) {
                             return String.format(context.getResources().getStringArray(instructionNavigationWithNameId)[16], roundaboutLabelName, exitString);
                         } else {
-                            // With a roundabout label, only the label and exit are passed; the
-                            // street name is left out.
-                            return String.format(navigationWithNameFormat, roundaboutLabelName, exitString);
+                            return String.format(navigationWithNameFormat, roundaboutLabelName, exitString, name);
                         }
                     }
                 } else {
@@ -850,7 +848,8 @@ public class Instruction {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // -1 is the fallback for both the lane slot and the resource id, so an unresolved
                 // icon is caught below.
-                int resourceId = icons.getResourceId(jsonObject.optInt("d", -1), -1);
+                int laneSlot = jsonObject.optInt("d", -1);
+                int resourceId = laneSlot < 0 ? -1 : icons.getResourceId(laneSlot, -1);
 
                 // One unresolved lane discards the whole list rather than keeping a partial one.
                 // break leaves only the loop, so recycle still runs.
