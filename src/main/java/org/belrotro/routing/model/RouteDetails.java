@@ -55,7 +55,7 @@ public class RouteDetails implements Serializable {
 
     private boolean online;
 
-    private Context context;
+    private transient Context context;
 
     private String rawResponse;
 
@@ -512,7 +512,7 @@ public class RouteDetails implements Serializable {
     public String toString() {
         return "RouteDetails{" +
                 "distance=" + Arrays.toString(distance) +
-                ", duration=" + duration +
+                ", duration=" + Arrays.toString(duration) +
                 ", summery=" + Arrays.toString(summery) +
                 ", routeInstructions=" + routeInstructions +
                 ", error=" + error +
