@@ -220,8 +220,8 @@ public class Instruction {
             exit = jsonObject.getInt("e");
         if (jsonObject.has("rn")) {
             rotaryName = new String(Base64.decode(jsonObject.getString("rn"), Base64.DEFAULT));
-            // When "rn" is absent, rotaryName stays null. The type 11 branches treat null like a
-            // non-empty rotary name, because "".equals(null) is false.
+            // When "rn" is absent, rotaryName stays null. The type 11 branches treat null like an
+            // empty rotary name.
             rotaryNameShort = "";
         }
         if (jsonObject.has("g")) {
@@ -366,7 +366,7 @@ public class Instruction {
                     value = String.format(instructionWithName, name, exit1);
                 break;
             case 11:
-                if ("".equals(rotaryName)) {
+                if (rotaryName == null || "".equals(rotaryName)) {
                     if ("".equals(name)) {
                         instructionWithoutName = context.getResources().getStringArray(instructionCaptionWithoutNameId)[16];
                         value = String.format(instructionWithoutName, modifierString, exit1);
@@ -466,7 +466,7 @@ public class Instruction {
                 // An exit of 0 skips the templates and uses fixed text. That text does not change
                 // with the profile.
                 if (exit > 0) {
-                    if ("".equals(rotaryName)) {
+                    if (rotaryName == null || "".equals(rotaryName)) {
                         if ("".equals(name)) {
                             instructionWithoutName = context.getResources().getStringArray(instructionNavigationWithoutNameId)[16];
                             value = String.format(instructionWithoutName, exit1);
@@ -478,7 +478,7 @@ public class Instruction {
                             instructionWithName = context.getResources().getStringArray(instructionNavigationWithNameId)[16];
                             value = String.format(instructionWithName, rotaryName, exit1);
                         } else {
-                            value = String.format(instructionWithName, rotaryName, exit1);
+                            value = String.format(instructionWithName, rotaryName, exit1, name);
                         }
                     }
                 } else {
