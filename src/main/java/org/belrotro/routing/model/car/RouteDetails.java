@@ -33,7 +33,7 @@ public class RouteDetails implements Serializable {
     public boolean destinationInTrafficZone;
     public boolean destinationInOddEvenZone;
     public String hint;
-    public Context context;
+    public transient Context context;
     public int profile;
 
     /**
@@ -213,7 +213,7 @@ public class RouteDetails implements Serializable {
     public String toString() {
         return "RouteDetails{" +
                 "distance=" + Arrays.toString(distance) +
-                ", duration=" + duration +
+                ", duration=" + Arrays.toString(duration) +
                 ", summery=" + Arrays.toString(summery) +
                 ", routeInstructions=" + routeInstructions +
                 ", error=" + error +
