@@ -21,9 +21,9 @@ public final class CreateTrafficColorUseCase {
         ArrayList<TrafficColor> trafficColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (TrafficColorItem it : list) {
             IntVector traffic = new IntVector();
-            // The loop runs through index count inclusive, so a count of 3 reads four colors, at
-            // indices 0 to 3.
-            int end = it.getCount() + 1;
+            // The loop runs up to index count exclusive, so a count of 3 reads three colors, at
+            // indices 0 to 2.
+            int end = it.getCount();
             for (int index = 0; index < end; ++index) {
                 ColorValue colorValue = (ColorValue) it.getColors().get(index);
                 // Missing colors fall back to the default color
