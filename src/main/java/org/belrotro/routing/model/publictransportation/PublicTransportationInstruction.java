@@ -207,16 +207,16 @@ public class PublicTransportationInstruction {
     }
 
     /**
-     * The sum is truncated after each leg, so fractions are lost per step. For example, 1.6 + 1.6
-     * gives 1 and then 2, not 3.
+     * The sum keeps fractions across legs and is truncated once at the end. For example, 1.6 + 1.6
+     * gives 3.
      */
     public static int getBusRouteDuration(List<PublicTransportationInstruction> busRouteInstructions) {
-        int duration = 0;
+        double duration = 0;
         for (PublicTransportationInstruction _inst : busRouteInstructions) {
-            duration = (int) (duration + _inst.travel_time);
+            duration += _inst.travel_time;
         }
 
-        return duration;
+        return (int) duration;
     }
 
     /**
@@ -541,9 +541,9 @@ public class PublicTransportationInstruction {
                 float ratio = 5;
 
                 float rat = (float) (this.len + ratio);
-                // This is float arithmetic, so dividing and multiplying by 10 leaves len + 5 as it
-                // is. For example, 123 gives 128, unlike getNormalizeLen().
-                String distance = DurationFormatter.formatDistance(context, (rat / unit) * unit);
+                // The quotient is floored before multiplying by 10, so len is rounded to the
+                // nearest 10. For example, 123 gives 120, like getNormalizeLen().
+                String distance = DurationFormatter.formatDistance(context, (float) Math.floor(rat / unit) * unit);
 
                 // If the end name already contains the station word, it is used as is. Otherwise
                 // it is wrapped in the station name format.
@@ -631,7 +631,7 @@ public class PublicTransportationInstruction {
         // Even colorIndex values use the even pattern. Any other value, including negative odd
         // ones (-1 % 2 is -1), uses the odd pattern.
         Bitmap pattern = colorIndex % 2 == 0 ? BitmapFactory.decodeResource(context.getResources(), IconResourceIds.route_line_pattern_even) : BitmapFactory.decodeResource(context.getResources(), IconResourceIds.route_line_pattern_odd);
-        builder.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(pattern));
+        builder.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(BitmapHelper.tintBitmap(pattern, color)));
 
         builder.setWidth(8f);
         builder.setLineJoinType(LineJoinType.LINE_JOIN_TYPE_ROUND);
