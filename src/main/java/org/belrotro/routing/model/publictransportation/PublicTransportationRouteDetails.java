@@ -18,6 +18,7 @@ import org.belrotro.routing.model.RouteDetails;
  */
 public class PublicTransportationRouteDetails {
     private RouteDetails routeDetails;
+    private String rawRouteDetails;
     private List<List<PublicTransportationInstruction>> routeInstructions;
     private String[] distance;
     private String[] summery;
@@ -28,8 +29,8 @@ public class PublicTransportationRouteDetails {
 
 
     /**
-     * Only this constructor keeps routeDetails. With the other one, both routeDetails and
-     * getRawRouteDetails() have nothing to read.
+     * Only this constructor keeps routeDetails. With the other one, routeDetails is null and
+     * getRawRouteDetails() returns the raw string that was passed in.
      */
     public PublicTransportationRouteDetails(Context context, RouteDetails routeDetails) throws JSONException {
         this.context = context;
@@ -41,6 +42,7 @@ public class PublicTransportationRouteDetails {
     public PublicTransportationRouteDetails(Context context, String rawRouteDetails, boolean online) throws JSONException {
         this.context = context;
         this.online = online;
+        this.rawRouteDetails = rawRouteDetails;
         parse(rawRouteDetails);
     }
 
@@ -93,7 +95,7 @@ public class PublicTransportationRouteDetails {
     }
 
     public String getRawRouteDetails() {
-        return routeDetails.getRawResponse();
+        return routeDetails != null ? routeDetails.getRawResponse() : rawRouteDetails;
     }
 
     public RouteDetails getRouteDetails() {
