@@ -389,10 +389,10 @@ public class RouteSettingFragment extends BaseDialogFragment implements ViewTree
         if (!suppressChangeCallback && changeListener != null) {
             changeListener.onChange(type, value);
         }
+        // Remembered so cancelPendingChange can revert this toggle.
+        if (!suppressChangeCallback) pendingSetting = type;
         // The suppress flag covers exactly one processed toggle.
         suppressChangeCallback = false;
-        // Remembered so cancelPendingChange can revert this toggle.
-        pendingSetting = type;
     }
 
     private void onDialogDismissed(DialogInterface dialog) {
@@ -451,10 +451,10 @@ public class RouteSettingFragment extends BaseDialogFragment implements ViewTree
 
     // Reverts the last toggled switch without notifying the change listener
     public void cancelPendingChange() {
-        suppressChangeCallback = true;
         // The switch state is read before the flip, so restoredValue equals the state after it.
         boolean restoredValue = false;
         if (pendingSetting != null) {
+            suppressChangeCallback = true;
             switch (pendingSetting) {
                 case TRAFFIC:
                     restoredValue = !trafficSwitch.isChecked();
