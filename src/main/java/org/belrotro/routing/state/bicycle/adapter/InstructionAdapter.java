@@ -65,7 +65,9 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
         }
 
         private void onItemClick(Line line, View v) {
-            clickListener.onClick(line);
+            if (clickListener != null) {
+                clickListener.onClick(line);
+            }
         }
 
         public void applyColors() {
