@@ -46,7 +46,7 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
         }
 
         private void dispatchClick(final Line line, View v) {
-            clickListener.onClick(line);
+            if (clickListener != null) clickListener.onClick(line);
         }
 
         public void bindLine(final Line line) {
@@ -106,13 +106,14 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
 
         int icon = instruction.getIcon();
 
-        // An icon of 0 is not a resource id, so no image is set; the tint is still reset so a
+        // An icon of 0 is not a resource id, so the image is cleared; the tint is still reset so a
         // recycled row does not keep the previous line's color.
         if (icon != 0) {
             viewHolder.iconView.setImageResource(icon);
             int color = instruction.getColorSet().getLineColor(night);
             viewHolder.iconView.setColorFilter(color);
         } else {
+            viewHolder.iconView.setImageDrawable(null);
             viewHolder.iconView.setColorFilter(Color.WHITE);
         }
 
