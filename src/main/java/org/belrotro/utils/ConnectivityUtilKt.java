@@ -49,7 +49,7 @@ public final class ConnectivityUtilKt {
   }
 
   /**
-   * Collects names of interfaces that are up and matches them by exact name. If enumeration
+   * Collects names of interfaces that are up and matches them by name prefix. If enumeration
    * throws, the names gathered so far are still checked.
    */
   public static final boolean isUseVpnUnderApi23() {
@@ -68,7 +68,13 @@ public final class ConnectivityUtilKt {
       e.printStackTrace();
     }
 
-    return appInterfaces.contains("tun") || appInterfaces.contains("ppp") || appInterfaces.contains("pptp");
+    for (Object name : appInterfaces) {
+      String n = (String) name;
+      if (n.startsWith("tun") || n.startsWith("ppp") || n.startsWith("pptp")) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**
