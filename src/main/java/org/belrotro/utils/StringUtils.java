@@ -2,6 +2,7 @@ package org.belrotro.utils;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 public class StringUtils {
     /**
@@ -18,8 +19,10 @@ public class StringUtils {
                     //replacing number char, with bold
                     int value = Integer.parseInt(String.valueOf(c));
                     builder.append("<b>").append(value).append("</b>");
+                } else if (c == '\n') {
+                    builder.append("<br>");
                 } else {
-                    builder.append(c);
+                    builder.append(TextUtils.htmlEncode(String.valueOf(c)));
                 }
             }
         }
