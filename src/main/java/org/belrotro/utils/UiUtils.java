@@ -221,15 +221,6 @@ public class UiUtils {
                         int lineEndIndex = textView.getLayout().getLineEnd(maxLine - 1);
 
                         int lastSpaceRemoveIndex = 0;
-                        //Finding last space position
-                        if (isLastSpaceCutNeeded) {
-                            // Walks back from the cut point to the previous space so the text ends
-                            // on a word boundary. If there is no space, the index goes negative
-                            // and the catch below handles it.
-                            while (textView.getText().charAt(lineEndIndex - expandText.length() - 4 - lastSpaceRemoveIndex) != ' ') {
-                                lastSpaceRemoveIndex++;
-                            }
-                        }
 
                         int nonClickableRange;
 
@@ -248,6 +239,16 @@ public class UiUtils {
                         } else {
                             nonClickableRange = expandText.length() + magicNumb;
                         }
+
+                        //Finding last space position
+                        if (isLastSpaceCutNeeded) {
+                            // Walks back from the cut point to the previous space so the text ends
+                            // on a word boundary. If there is no space, the index goes negative
+                            // and the catch below handles it.
+                            while (textView.getText().charAt(lineEndIndex - nonClickableRange - lastSpaceRemoveIndex) != ' ') {
+                                lastSpaceRemoveIndex++;
+                            }
+                        }
                         String text = textView.getText()
                                 .subSequence(0, lineEndIndex
                                         - nonClickableRange
@@ -258,8 +259,8 @@ public class UiUtils {
                         SpannableString ss = new SpannableString(text);
 
                         // The color and font spans cover only expandText.
-                        int startIndex = text.indexOf(expandText);
-                        int endIndex = text.indexOf(expandText) + expandText.length();
+                        int startIndex = text.lastIndexOf(expandText);
+                        int endIndex = text.lastIndexOf(expandText) + expandText.length();
                         //Set expand text color
                         ss.setSpan(new ForegroundColorSpan(colorClickableText),
                                 startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
