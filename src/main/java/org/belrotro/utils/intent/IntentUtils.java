@@ -45,11 +45,15 @@ public class IntentUtils {
                 // The host is matched anywhere in the scheme-specific part, for any scheme.
                 String pair = intent.getData().getLastPathSegment();
                 BelrotroShareLink belrotroShareLink = new BelrotroShareLink();
-                // decode returns null on malformed input instead of throwing, so onParseSuccess
-                // can receive null here.
+                // decode returns null on malformed input instead of throwing, so a null result
+                // is reported through onFailure.
                 ParseIntentResponse result = belrotroShareLink.decode(pair);
 
-                parseCallback.onParseSuccess(result);
+                if (result != null) {
+                    parseCallback.onParseSuccess(result);
+                } else {
+                    parseCallback.onFailure(new Exception("BelrotroShareLink couldn't decode share link"));
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
                 parseCallback.onFailure(ex);
