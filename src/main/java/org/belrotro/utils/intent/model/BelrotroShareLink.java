@@ -89,11 +89,11 @@ public class BelrotroShareLink {
             latChars = decodedBinary.substring(0, 32);
             longChars = decodedBinary.substring(32, 64);
 
-            // Values are degrees times 10^7, e.g. 357000000 is 35.7. A field with its top bit set
-            // is out of int range for parseInt and ends in the catch.
+            // Values are degrees times 10^7, e.g. 357000000 is 35.7. Each 32-bit field is read
+            // as a two's-complement int, so negative values are kept.
             double[] lat_lng = new double[]{
-                    Integer.parseInt(latChars, 2) / (Math.pow(10, 7)),
-                    Integer.parseInt(longChars, 2) / (Math.pow(10, 7))
+                    (int) Long.parseLong(latChars, 2) / (Math.pow(10, 7)),
+                    (int) Long.parseLong(longChars, 2) / (Math.pow(10, 7))
             };
 
             ParseIntentResponse response = new ParseIntentResponse();
