@@ -25,6 +25,7 @@ import core.Strings
 import fj0.NetworkException
 import geo.LocationConverter
 import com.rallevia.projections.EPSG3857
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -194,6 +195,8 @@ class AndroidAutoSession : Session() {
                                 }
                             } catch (e: NetworkException) {
                                 showToast(Strings.routingFailed)
+                            } catch (e: CancellationException) {
+                                throw e
                             } catch (e: Exception) {
                                 showToast(Strings.routingFailed)
                             }
