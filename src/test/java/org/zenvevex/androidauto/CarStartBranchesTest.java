@@ -132,8 +132,8 @@ public class CarStartBranchesTest {
         boolean toll = options.isTollLimitZone();
         try {
             screens.push(new SettingScreen(session.getCarContext())); // as the navigation's settings action opens it
-            Supplier<Row> third = () -> (Row) ((ListTemplate) ((MapWithContentTemplate) screens.getTop().onGetTemplate())
-                    .getContentTemplate()).getSingleList().getItems().get(2);
+            Supplier<Row> third = () -> (Row) ((ListTemplate) screens.getTop().onGetTemplate()) // a host below level 7 gets the plain list
+                    .getSingleList().getItems().get(2);
             assertNull(third.get().getToggle());
             click(third.get());
             assertEquals(!toll, options.isTollLimitZone());

@@ -21,7 +21,8 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R
 import org.zenvevex.androidauto.ui.common.BaseScreen
 
 /**
- * Settings screen with three switchable rows shown inside a map-with-content template.
+ * Settings screen with three switchable rows shown inside a map-with-content template where the
+ * host supports it.
  */
 class SettingScreen(context: CarContext) : BaseScreen(context) {
 
@@ -110,8 +111,11 @@ class SettingScreen(context: CarContext) : BaseScreen(context) {
         templateBuilder.setTitle(carContext.getString(R.string.settings_title))
         templateBuilder.setHeaderAction(Action.BACK)
 
-        // The settings list is shown as the content of a map template rather than returned as a
-        // plain ListTemplate.
+        // On hosts at API level 7 or above the settings list is shown as the content of a map
+        // template; older hosts get the plain ListTemplate.
+        if (carContext.carAppApiLevel < 7) {
+            return templateBuilder.build()
+        }
         navigationBuilder.setContentTemplate(templateBuilder.build())
 
         return navigationBuilder.build()
