@@ -113,7 +113,7 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
         phoneInput.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_DONE) {
                 // A complete phone number has 11 digits
-                if (phoneInput.length() == 11) {
+                if (getPhoneNumber().length() == 11) {
                     loginButton.performClick();
                 } else {
                     showErrorResource(Strings.invalid_phone_number);
@@ -128,9 +128,9 @@ public class LoginBottomSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-                // The button is enabled only at exactly 11 characters, the same length rule the
-                // Done key uses.
-                setLoginButtonEnabled(s.length() == 11);
+                // The button is enabled only at exactly 11 characters once spaces are removed, the
+                // same length rule the Done key uses.
+                setLoginButtonEnabled(s.toString().replace(" ", "").trim().length() == 11);
             }
 
             @Override

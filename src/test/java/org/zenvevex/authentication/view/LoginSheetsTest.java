@@ -46,6 +46,17 @@ public class LoginSheetsTest {
     }
 
     @Test
+    public void aNumberTypedWithSpacesCanBeSubmitted() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        LoginBottomSheet login = LoginBottomSheet.newInstance(null);
+        login.show(controller.get().getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        login.phoneInput.setText("0912 123 4567");
+        assertTrue(login.loginButton.isEnabled());
+        controller.destroy();
+    }
+
+    @Test
     public void numberThenCodeInTheSheetsKeepsTheSession() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Handler main = new Handler(Looper.getMainLooper());
