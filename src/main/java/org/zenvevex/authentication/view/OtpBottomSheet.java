@@ -290,7 +290,7 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
      * blocks repeat requests.
      */
     public final void verifyOtp(final String otp) {
-        if (TextUtils.isEmpty(otp)) return;
+        if (TextUtils.isEmpty(otp) || !submitButton.isEnabled()) return;
         setSubmitEnabled(false);
         viewModel.verify(phoneNumber, otp);
     }
