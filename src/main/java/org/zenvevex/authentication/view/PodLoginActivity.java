@@ -103,9 +103,12 @@ public class PodLoginActivity extends AppCompatActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // This overload fires for any failed resource, not only the main page, and each
-            // failure cancels the login with RESULT_CANCELED.
+            // This overload fires for any failed resource, not only the main page; only a
+            // main page failure cancels the login with RESULT_CANCELED.
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             errorOccurred = true;
             webView.stopLoading();
             setResult(RESULT_CANCELED);
