@@ -137,7 +137,8 @@ public class WorkHourCalculator {
     }
 
     static boolean rangesOverlap(TimeRange start, TimeRange start2) {
+        int end2Hour = start2.endMinutes() < start2.startMinutes() ? start2.end.hour + 24 : start2.end.hour;
         return overlaps2(calendarAt(start.start.hour, start.start.minute), calendarAt(start.end.hour, start.end.minute),
-                calendarAt(start2.start.hour, start2.start.minute), calendarAt(start2.end.hour, start2.end.minute));
+                calendarAt(start2.start.hour, start2.start.minute), calendarAt(end2Hour, start2.end.minute));
     }
 }
