@@ -41,7 +41,12 @@ public class WorkHourView extends LinearLayout {
                 // the change.
                 animateLayout();
                 rowsContainer.removeView(view);
-                hours.remove(row);
+                for (int i = 0; i < hours.size(); i++) {
+                    if (hours.get(i) == row) {
+                        hours.remove(i);
+                        break;
+                    }
+                }
                 findFirstError();
                 refreshError();
             }
