@@ -233,7 +233,7 @@ public class AlertHandler {
 
     public boolean isSpoofAlert() {
         if (currentAlert != null) {
-            return currentAlert.getClusterId() == -3;
+            return currentAlert instanceof SpoofDetectedAlertModel;
         } else {
             return false;
         }
