@@ -303,10 +303,10 @@ public class AlterRouteHandler implements org.zenvevex.belrotro.alter.route.frag
         if (origin == null) {
             return;
         }
-        double minX = origin.getX();
-        double minY = origin.getY();
-        double maxX = destination.getX();
-        double maxY = destination.getY();
+        double minX = Math.min(origin.getX(), destination.getX());
+        double minY = Math.min(origin.getY(), destination.getY());
+        double maxX = Math.max(origin.getX(), destination.getX());
+        double maxY = Math.max(origin.getY(), destination.getY());
 
         if (routeDetails != null) {
             for (List<Instruction> step : routeDetails.getRouteInstructions()) {
@@ -338,8 +338,8 @@ public class AlterRouteHandler implements org.zenvevex.belrotro.alter.route.frag
     public final void refreshRoutes() {
         reloadRouteOverlays();
         bottomSheet.setRouteDetails(routeDetails, selectedIndex);
+        disposeTrafficRequest();
         if (routeDetails != null && routeDetails.isOnline()) {
-            disposeTrafficRequest();
             fetchTrafficColors();
         }
     }
@@ -699,6 +699,7 @@ public class AlterRouteHandler implements org.zenvevex.belrotro.alter.route.frag
 
                         Logger.tag("LoadingDialogClose").debug("on success");
                         AlterRouteHandler.this.routeDetails = routeDetails;
+                        boundMin = null;
                         // Keep the previously selected route if the origin has barely moved.
                         if (viewModel.getRouteStateBundle().getValue() != null && viewModel.getRouteStateBundle().getValue().getSelectedRouteIndex() != null && distanceBetweenPoints(viewModel.getRouteStateBundle().getValue().getOriginPoint().getMapPos(), origin) < 30 && routeDetails.getSummery().length > viewModel.getRouteStateBundle().getValue().getSelectedRouteIndex().getValue()) {
                             // Kept only when a saved state exists, the origin moved less than 30
@@ -961,6 +962,8 @@ public class AlterRouteHandler implements org.zenvevex.belrotro.alter.route.frag
         if (mapFunctions != null) {
             if (startMarker != null) mapFunctions.removeMarker(startMarker);
             if (endMarker != null) mapFunctions.removeMarker(endMarker);
+            startMarker = null;
+            endMarker = null;
         }
     }
 
