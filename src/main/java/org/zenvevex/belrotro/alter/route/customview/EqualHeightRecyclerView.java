@@ -181,6 +181,7 @@ public class EqualHeightRecyclerView extends FrameLayout {
      */
     public void setSnapped(boolean isSnapped) {
         if (recyclerView.getAdapter() != null) {
+            snapHelper.attachToRecyclerView(null);
             recyclerView.setOnFlingListener(null);
             if (isSnapped) {
                 snapHelper.attachToRecyclerView(recyclerView);
