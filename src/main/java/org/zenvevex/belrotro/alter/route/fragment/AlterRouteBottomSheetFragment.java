@@ -138,6 +138,7 @@ public class AlterRouteBottomSheetFragment extends BaseBottomSheetFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        activity = (AppCompatActivity) getActivity();
         return this.inflateView(inflater, container);
     }
 
@@ -231,13 +232,14 @@ public class AlterRouteBottomSheetFragment extends BaseBottomSheetFragment {
             // itemChangedListener.
             LinearSmoothScroller smoothScroller = new LinearSmoothScroller(activity) {
                 @Override
-                public int getVerticalSnapPreference() {
+                public int getHorizontalSnapPreference() {
                     return LinearSmoothScroller.SNAP_TO_START;
                 }
 
                 @Override
                 public void onStop() {
                     super.onStop();
+                    cardsList.getRecyclerView().removeOnScrollListener(scrollListener);
                     cardsList.getRecyclerView().addOnScrollListener(scrollListener);
                 }
             };
