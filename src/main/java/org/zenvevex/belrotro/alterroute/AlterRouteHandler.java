@@ -139,8 +139,8 @@ public class AlterRouteHandler
     public int selectedRouteIndex;
     public OnDismissLinstener dismissListener;
     /**
-     * Set once by calcBounds and never recomputed there while non-null, so every later fit reuses
-     * the first bounds.
+     * Set once by calcBounds and never recomputed there while non-null, so later fits reuse these
+     * bounds until a new route result clears them.
      */
     public MapPos minBoundPos;
     public MapPos maxBoundPos;
@@ -357,6 +357,8 @@ public class AlterRouteHandler
                 mapFunctions.removeMarker(endMarker);
             }
         }
+        startMarker = null;
+        endMarker = null;
     }
 
     /**
@@ -504,10 +506,10 @@ public class AlterRouteHandler
         if (org == null) {
             return;
         }
-        double minX = org.getX();
-        double minY = org.getY();
-        double maxX = destination.getX();
-        double maxY = destination.getY();
+        double minX = Math.min(org.getX(), destination.getX());
+        double minY = Math.min(org.getY(), destination.getY());
+        double maxX = Math.max(org.getX(), destination.getX());
+        double maxY = Math.max(org.getY(), destination.getY());
         if (routeDetails != null) {
             for (List<Instruction> list : routeDetails.getRouteInstructions()) {
                 for (Instruction instruction : list) {
@@ -985,6 +987,7 @@ public class AlterRouteHandler
                         Logger.tag("LoadingDialogClose").log("on success");
                         AlterRouteHandler.this.routeDetails = routeDetails;
                         routesInfo = navigation;
+                        minBoundPos = null;
                         if (viewModel.getRouteStateBundle().getValue() != null && viewModel.getRouteStateBundle().getValue().getSelectedRouteIndex() != null) {
                             // The saved selection is restored only when the saved origin is within
                             // 30 map units of this request's origin and the index still exists.
