@@ -338,9 +338,16 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Refreshed on every attach, so a retained instance uses the current activity.
+        activity = (AppCompatActivity) context;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Captured once here; later UI-thread calls rely on this field.
+        // Captured here and refreshed in onAttach; later UI-thread calls rely on this field.
         activity = (AppCompatActivity) getActivity();
         if (getArguments() != null) {
             nightMode = getArguments().getBoolean("night");
@@ -447,7 +454,7 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
         if (moveListToItem) {
             final LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(activity) {
                 @Override
-                protected int getVerticalSnapPreference() {
+                protected int getHorizontalSnapPreference() {
                     return LinearSmoothScroller.SNAP_TO_START;
                 }
 
@@ -456,6 +463,7 @@ public class AlterRouteBottomSheetFragment extends BaseRouteBottomSheetFragment 
                     super.onStop();
                     // Re-attaches the listener removed in selectRoute once the programmatic scroll
                     // ends, so item-change callbacks resume only for user scrolls.
+                    alterCardsRecyclerView.getRecyclerView().removeOnScrollListener(scrollListener);
                     alterCardsRecyclerView.getRecyclerView().addOnScrollListener(scrollListener);
                 }
             };
