@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
@@ -334,7 +335,10 @@ class AndroidAutoHandler(val app: BaseApplication) {
         mapView: CarMapView?,
     ) {
         // Adds the view on the main thread 1 000 ms after scheduling.
-        Handler(Looper.getMainLooper()).postDelayed({ addMapView(mapView, windowManager) }, 1_000)
+        scope.launch {
+            delay(1_000)
+            addMapView(mapView, windowManager)
+        }
     }
 
     private fun onAndroidAutoStarted(context: Context) {
