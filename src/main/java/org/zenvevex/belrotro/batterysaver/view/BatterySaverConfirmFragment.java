@@ -59,7 +59,7 @@ public class BatterySaverConfirmFragment extends BottomSheetDialogFragment imple
 
     public CountdownAnimator countdown;
 
-    public boolean dimBehind = false;
+    public boolean dimBehind = true;
 
     /**
      * is cancelable
@@ -281,7 +281,7 @@ public class BatterySaverConfirmFragment extends BottomSheetDialogFragment imple
     @Override
     public void onStart() {
         super.onStart();
-        if (getDialog() != null && dimBehind) {
+        if (getDialog() != null && !dimBehind) {
             //noinspection ConstantConditions
             getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
