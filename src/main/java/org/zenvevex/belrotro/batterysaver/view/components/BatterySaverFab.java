@@ -332,12 +332,16 @@ public class BatterySaverFab extends LinearLayout {
 
     private void onSuggestionAcceptClicked(View view) {
         setCurrentMode(MODE_OFF);
-        callback.onActivatedBySuggestion();
+        if (callback != null) {
+            callback.onActivatedBySuggestion();
+        }
     }
 
     private void onSuggestionDismissClicked(View view) {
         setCurrentMode(MODE_OFF);
-        callback.onDeactivatedBySuggestion();
+        if (callback != null) {
+            callback.onDeactivatedBySuggestion();
+        }
     }
 
     private void onOffFabClicked(View view) {
