@@ -87,6 +87,9 @@ public class CloseRoadFragment extends BottomSheetDialogFragment implements View
     @Nullable
     public BottomSheetBehavior bottomSheetBehavior;
 
+    @Nullable
+    private BottomSheetBehavior.BottomSheetCallback sheetCallback;
+
     /**
      * All content goes into the arguments, so it is available again when the fragment is
      * recreated. The reason may be null.
@@ -344,7 +347,7 @@ public class CloseRoadFragment extends BottomSheetDialogFragment implements View
             bottomSheetBehavior.setSkipCollapsed(true);
 
             // Dragging down therefore hides the sheet instead of leaving it partly open.
-            bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            if (sheetCallback == null) sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View view, int newState) {
                     // The sheet never rests collapsed or half expanded; it hides instead
@@ -356,7 +359,9 @@ public class CloseRoadFragment extends BottomSheetDialogFragment implements View
                 @Override
                 public void onSlide(@NonNull View view, float v) {
                 }
-            });
+            };
+            bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
+            bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
         }
     }
 
