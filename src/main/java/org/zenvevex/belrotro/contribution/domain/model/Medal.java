@@ -8,8 +8,8 @@ import android.os.Parcelable;
 import org.zenvevex.belrotro.utils.StringUtils;
 
 /**
- * Parcelable medal. clickable is neither written nor read, so a medal restored from a Parcel has
- * clickable false and isOpenable() false.
+ * Parcelable medal. clickable is written and read with the other fields, so a medal restored from a
+ * Parcel keeps its isOpenable() value.
  */
 public class Medal implements Parcelable {
     public static final Creator<Medal> CREATOR = new Creator<Medal>() {
@@ -180,7 +180,7 @@ public class Medal implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The field order must match the Parcel constructor exactly. clickable is not part of it.
+        // The field order must match the Parcel constructor exactly. clickable is written last.
         dest.writeString(this.id);
         dest.writeString(this.title);
         dest.writeString(this.subtitle);
@@ -199,6 +199,7 @@ public class Medal implements Parcelable {
         dest.writeString(this.primaryBackgroundColor);
         // Written as 1 or 0. The reader treats only 1 as true.
         dest.writeInt(this.isFocused ? 1 : 0);
+        dest.writeInt(this.clickable ? 1 : 0);
     }
 
     public Medal(Parcel in) {
@@ -216,5 +217,6 @@ public class Medal implements Parcelable {
         this.primaryTextColor = in.readString();
         this.primaryBackgroundColor = in.readString();
         this.isFocused = in.readInt() == 1;
+        this.clickable = in.readInt() == 1;
     }
 }
