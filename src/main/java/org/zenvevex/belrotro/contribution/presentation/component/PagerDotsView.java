@@ -188,6 +188,9 @@ public class PagerDotsView extends LinearLayout {
 
         if (currentDot == null) {
             currentDot = getChildAt(currentPosition);
+            if (currentDot == null) {
+                return; // No numbered dot to track
+            }
         }
 
         if (needsReset()) {
