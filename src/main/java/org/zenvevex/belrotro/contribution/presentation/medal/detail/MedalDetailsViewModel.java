@@ -25,6 +25,12 @@ public class MedalDetailsViewModel extends ViewModel {
         this.medalRepository = medalRepository;
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     public void loadMedalDetails(String medalId) {
         // Loading is posted before the request is subscribed, so observers see loading ahead of
         // any result or error.
