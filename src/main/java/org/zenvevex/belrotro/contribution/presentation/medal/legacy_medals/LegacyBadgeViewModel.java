@@ -21,6 +21,12 @@ public class LegacyBadgeViewModel extends ViewModel {
         this.badgeRepository = badgeRepository;
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     /**
      * Each call returns a new observer. Every one writes into the same badgeState, so the view
      * shows whichever load posts last.
