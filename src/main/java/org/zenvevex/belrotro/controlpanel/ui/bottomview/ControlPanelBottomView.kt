@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import unnamed.BottomViewState
 import unnamed.ControlPanelBottomViewHolder
@@ -68,7 +68,7 @@ class ControlPanelBottomView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Collection starts on each attach and runs until onDetachedFromWindow cancels the scope.
+        // Collection starts on each attach and runs until onDetachedFromWindow cancels it.
         scope.launch {
             controlPanelViewModel.progress.collect { value ->
                 viewBinding.progressView.setProgress(value)
@@ -79,7 +79,7 @@ class ControlPanelBottomView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancels the progress collection started in onAttachedToWindow.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     private fun onFirstButtonClick(view: View) {
