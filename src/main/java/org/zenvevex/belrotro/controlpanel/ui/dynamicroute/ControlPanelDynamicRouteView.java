@@ -71,10 +71,11 @@ public final class ControlPanelDynamicRouteView extends FrameLayout {
             bindClicks();
         }
         if (Intrinsics.areEqual(info, DynamicRouteInfo.Hidden.INSTANCE)) {
-            // 8 is View.GONE: a Hidden info removes the card from layout. The Visible branch only
-            // fills title, subtitle and icon.
+            // 8 is View.GONE: a Hidden info removes the card from layout. The Visible branch shows
+            // the card again and fills title, subtitle and icon.
             setVisibility(8);
         } else if (info instanceof DynamicRouteInfo.Visible) {
+            setVisibility(View.VISIBLE);
             DynamicRouteInfo.Visible visibleInfo = (DynamicRouteInfo.Visible) info;
             cardItemViewHolder.getTitleView().setText(visibleInfo.getTitle());
             cardItemViewHolder.getSubtitleView().setText(visibleInfo.getSubtitle());
