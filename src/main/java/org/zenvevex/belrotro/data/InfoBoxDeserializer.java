@@ -32,8 +32,8 @@ import org.belrotro.infobox.model.responses.Way;
  */
 public class InfoBoxDeserializer implements k_2<InfoBox> {
     /**
-     * There is one instance per deserializer. Every call fills and returns this same object, so a
-     * field set by an earlier call stays unless a later call sets it again.
+     * There is one instance per deserializer. Each call fills and returns its own new InfoBox, so
+     * nothing set by an earlier call carries over.
      */
     public final InfoBox infoBox = new InfoBox();
     public final f gson = new f();
@@ -42,6 +42,7 @@ public class InfoBoxDeserializer implements k_2<InfoBox> {
     public InfoBox a(l_2 jsonElement, Type type, j_2 jsonDeserializationContext) {
 
         o_2 jsonObject = jsonElement.f();
+        InfoBox infoBox = new InfoBox();
 
         if (jsonObject.E("hashId")) {
             infoBox.withHashId(jsonObject.A("hashId").k());
