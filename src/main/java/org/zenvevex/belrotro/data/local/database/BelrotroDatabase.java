@@ -157,8 +157,7 @@ public abstract class BelrotroDatabase extends RoomDatabase {
         private void transfer(SupportSQLiteDatabase database){
             // If any read or insert throws, the remaining rows are skipped and the exception is
             // only logged.
-            try {
-                Cursor cursor = database.query("SELECT * from 'search_history'");
+            try (Cursor cursor = database.query("SELECT * from 'search_history'")) {
 
                 // Rows are written through the search module's DAO, so
                 // SearchDataBase.getInstance() must already be usable when this migration runs.
@@ -177,8 +176,10 @@ public abstract class BelrotroDatabase extends RoomDatabase {
                     searchHistoryEntry.setZoom(cursor.getInt(cursor.getColumnIndex("zoom")));
                     searchHistoryEntry.setScore(cursor.getDouble(cursor.getColumnIndex("score")));
                     // location is stored as "x,y" text, so "51.38,35.70" becomes MapPos(51.38,
-                    // 35.70). A NULL value or one without a comma throws, which ends the copy.
-                    String[] locationStrings = cursor.getString(cursor.getColumnIndex("location")).split(",");
+                    // 35.70). A row with a NULL value or one without two parts is skipped.
+                    String location = cursor.getString(cursor.getColumnIndex("location"));
+                    String[] locationStrings = location == null ? new String[0] : location.split(",");
+                    if (locationStrings.length < 2) continue;
                     searchHistoryEntry.setLocation(new MapPos(Double.parseDouble(locationStrings[0]), Double.parseDouble(locationStrings[1])));
                     searchHistoryEntry.setInfoBoxHandler(cursor.getString(cursor.getColumnIndex("infoBoxHandler")));
                     // create_time is read as milliseconds since the epoch, which is how Date(long)
@@ -232,11 +233,11 @@ public abstract class BelrotroDatabase extends RoomDatabase {
                         " `robotic` INTEGER DEFAULT 0 NOT NULL" +
                         ")");
                 // Renames packageName to name, packageTitle to title, and url to offlineUrl.
-                // language is not copied and ends up NULL, while position, autoDownload,
+                // language is copied as is, while position, autoDownload,
                 // visibility and robotic take DEFAULT 0.
                 database.execSQL("INSERT INTO `recorded_speakers_backup` (`name` " +
-                        ", `title` , `offlineUrl` , `version` , `currentVersion` ) " +
-                        " SELECT  `packageName` , `packageTitle`, `url` ," +
+                        ", `title` , `language` , `offlineUrl` , `version` , `currentVersion` ) " +
+                        " SELECT  `packageName` , `packageTitle`, `language` , `url` ," +
                         " `version` , `currentVersion` FROM recorded_speakers ");
                 database.execSQL("DROP TABLE recorded_speakers");
                 database.execSQL("ALTER TABLE recorded_speakers_backup RENAME TO recorded_speakers");
