@@ -76,7 +76,7 @@ public interface PersonalPointDao {
      * @param point this filed can be type of personalPoint or name of personalPoint
      * @return get personalPoint which their type or name is equalTo with point
      */
-    @Query(value = "SELECT personal_point.id,title,color,pointX,pointY,type FROM personal_point WHERE title =? OR type=?")
+    @Query(value = "SELECT personal_point.id,title,color,pointX,pointY,type FROM personal_point WHERE title =:point OR type=:point")
     PersonalPointModel getPersonalPointWithName(String point);
 
     /**
