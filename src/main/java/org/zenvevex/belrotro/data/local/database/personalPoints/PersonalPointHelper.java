@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.zenvevex.belrotro.data.local.database.BelrotroDatabase;
 
 /**
- * Static access to the personal points. getAll, count, insertAll, update, delete, updateOrder and
+ * Static access to the personal points. getAll, count, insert, insertAll, update, delete, updateOrder and
  * getHome/getWork use tbl_bookmark, where MIGRATION_8_9 moved them; the rest still go through the
  * old DAO. Most methods are static synchronized, so they lock
  * on this class and run one at a time. getAllWithLimit, updateOrder, count and getPersonalPointDao
@@ -95,14 +95,15 @@ public class PersonalPointHelper {
     }
 
     /**
-     * Inserts the point, then adds an order row only if this id has none yet. Inserting an
-     * existing point again keeps its old order timestamp, and a new order row gets the current
+     * Inserts the point into tbl_bookmark, or updates it if this id is already there. Inserting an
+     * existing point again keeps its old order timestamp, and a new point gets the current
      * time.
      */
     public synchronized static void insert(Context context,PersonalPointModel personalPointModel){
-        getPersonalPointDao(context).insert(personalPointModel);
-        if (getPersonalPointDao(context).getOrder(personalPointModel.getId()).size()==0)
-            getPersonalPointDao(context).insertOrder(new OrderModel(personalPointModel.getId(),new Date(System.currentTimeMillis())));
+        execute(context, "INSERT OR IGNORE INTO tbl_bookmark (id, title, x, y, type, updated_at) VALUES (?, ?, ?, ?, ?, ?)",
+                new Object[]{personalPointModel.getId(), personalPointModel.getTitle(), personalPointModel.getPointX(),
+                        personalPointModel.getPointY(), personalPointModel.getType(), System.currentTimeMillis()});
+        update(context, personalPointModel);
     }
 
     public synchronized static void update(Context context,PersonalPointModel personalPointModel){
