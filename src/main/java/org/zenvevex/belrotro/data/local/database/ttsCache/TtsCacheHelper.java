@@ -32,7 +32,7 @@ public class TtsCacheHelper {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, throwable -> { });
     }
 
     /**
@@ -46,7 +46,7 @@ public class TtsCacheHelper {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, throwable -> { });
     }
 
     /**
@@ -61,7 +61,7 @@ public class TtsCacheHelper {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, throwable -> { });
     }
 
     /**
