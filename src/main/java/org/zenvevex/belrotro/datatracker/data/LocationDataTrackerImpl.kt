@@ -44,8 +44,7 @@ class LocationDataTrackerImpl(
         distanceToStep: Double?,
         rerouteSequence: Int
     ) {
-        val changed = routeChanged
-        routeChanged = false
+        val changed = synchronized(this) { routeChanged.also { routeChanged = false } }
         send(
             "location=" + describe(locationInfo) +
                 " network=" + networkLocationInfo?.let { describe(it) } +
@@ -59,7 +58,7 @@ class LocationDataTrackerImpl(
     }
 
     override fun notifyRouteChanged() {
-        routeChanged = true
+        synchronized(this) { routeChanged = true }
     }
 
     /**
