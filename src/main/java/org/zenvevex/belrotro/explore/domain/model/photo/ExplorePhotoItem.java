@@ -33,6 +33,11 @@ public class ExplorePhotoItem implements Parcelable {
         return uuid.equals(other.uuid);
     }
 
+    @Override
+    public int hashCode() {
+        return uuid == null ? 0 : uuid.hashCode();
+    }
+
     public FullPhotoInfo getPhotoInfo() {
         return photoInfo;
     }
