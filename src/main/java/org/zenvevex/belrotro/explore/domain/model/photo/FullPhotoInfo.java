@@ -29,6 +29,11 @@ public class FullPhotoInfo implements Parcelable {
         return uuid.equals(other.uuid);
     }
 
+    @Override
+    public int hashCode() {
+        return uuid != null ? uuid.hashCode() : 0;
+    }
+
     public PhotoAuthor getAuthor() {
         return this.author;
     }
