@@ -3,6 +3,8 @@ package org.zenvevex.belrotro.explore.domain.model.photo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 public class PhotoAuthor implements Parcelable {
     private String avatarUrl;
     private String badgeUrl;
@@ -22,11 +24,16 @@ public class PhotoAuthor implements Parcelable {
             return false;
         PhotoAuthor that = (PhotoAuthor) obj;
         return playerId == that.playerId &&
-                name.equals(that.name) &&
-                level.equals(that.level) &&
-                avatarUrl.equals(that.avatarUrl) &&
-                profileUrl.equals(that.profileUrl) &&
-                badgeUrl.equals(that.badgeUrl);
+                Objects.equals(name, that.name) &&
+                Objects.equals(level, that.level) &&
+                Objects.equals(avatarUrl, that.avatarUrl) &&
+                Objects.equals(profileUrl, that.profileUrl) &&
+                Objects.equals(badgeUrl, that.badgeUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(playerId, name, level, avatarUrl, profileUrl, badgeUrl);
     }
 
     public String getAvatarUrl() {
