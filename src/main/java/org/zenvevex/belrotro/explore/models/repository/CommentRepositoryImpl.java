@@ -13,7 +13,7 @@ import org.zenvevex.belrotro.explore.views.utils.baseResponse.Success;
 
 import io.reactivex.Observable;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 public class CommentRepositoryImpl implements CommentRepository {
 
@@ -21,7 +21,7 @@ public class CommentRepositoryImpl implements CommentRepository {
     public Observable<Response<Boolean, Throwable>> likeComment(CommentLikeRequestModel likeRequestModel) {
         // The outcome reaches the caller only through this subject, pushed from one of the two
         // callbacks below.
-        PublishSubject<Response<Boolean, Throwable>> resultSubject = PublishSubject.create();
+        ReplaySubject<Response<Boolean, Throwable>> resultSubject = ReplaySubject.create();
         Call<ResponseBody> call = Explore.commentApiInterface.sendLike(likeRequestModel);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -34,16 +34,19 @@ public class CommentRepositoryImpl implements CommentRepository {
                                     new Throwable("Like Comment [" + likeRequestModel.getPointReviewLogUuid() + "] Response was not successful!")
                             )
                     );
+                    resultSubject.onComplete();
                     // Without this return the Success below would be pushed as well, right after
                     // the Failure.
                     return;
                 }
                 resultSubject.onNext(new Success<>(Boolean.TRUE));
+                resultSubject.onComplete();
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 resultSubject.onNext(new Failure<>(t));
+                resultSubject.onComplete();
             }
         });
 
