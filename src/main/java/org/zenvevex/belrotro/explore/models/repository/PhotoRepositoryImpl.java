@@ -26,8 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 public class PhotoRepositoryImpl implements PhotoRepository {
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
-     * Shared by all report calls: each reply or error is pushed into this one instance, which
-     * report returns.
+     * Holds the subject of the latest report call: each call pushes its reply or error into its
+     * own instance, which report returns.
      */
     public SingleSubject<ApiResponse<ResponseBody, Throwable>> resultObserver = SingleSubject.create();
 
@@ -60,16 +60,25 @@ public class PhotoRepositoryImpl implements PhotoRepository {
     @Override
     public Single<ApiResponse<ResponseBody, Throwable>> report(PhotoReportRequestModel reportRequestModel) {
 
+        SingleSubject<ApiResponse<ResponseBody, Throwable>> subject = SingleSubject.create();
+        resultObserver = subject;
+
         // Registered with compositeDisposable, so dispose covers this request.
         compositeDisposable.add(
                 Explore.photoApiInterface
                         .reportPhoto(reportRequestModel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::handleReportResponse, this::handleReportErrorResponse)
+                        .subscribe(response -> {
+                            if(response.isSuccessful()){
+                                subject.onSuccess(new ApiSuccess<>(response.body()));
+                            }else {
+                                subject.onSuccess(new ApiFailure<>(response.errorBody()));
+                            }
+                        }, throwable -> subject.onSuccess(new ApiFailure(throwable)))
         );
 
-        return resultObserver;
+        return subject;
     }
 
     @Override
