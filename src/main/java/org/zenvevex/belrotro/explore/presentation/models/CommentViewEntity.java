@@ -116,4 +116,12 @@ public class CommentViewEntity implements Parcelable {
                 !(dateOfWriting != null ? !dateOfWriting.equals(resource.dateOfWriting) : resource.dateOfWriting != null);
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = comment != null ? comment.hashCode() : 0;
+        result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
+        result = 31 * result + (dateOfWriting != null ? dateOfWriting.hashCode() : 0);
+        return result;
+    }
 }
