@@ -316,7 +316,7 @@ public class ExploreDetailsController extends EpoxyController {
                                 &&
                                 i < newList.size() - 1
                 ) {
-                    preprocessedList.add(ExploreItemViewEntity.newDivider(newList.get(newList.size() - 1).getId()));
+                    preprocessedList.add(ExploreItemViewEntity.newDivider(dataModel.getId()));
                 }
             }
             return preprocessedList;
