@@ -2,6 +2,7 @@ package org.zenvevex.belrotro.explore.presentation.ui.details;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -351,14 +352,14 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
      * @param error the error string resource.
      */
     private void setErrorText(Integer error) {
-        // Null only hides the text view. A non-null value sets the text but does not change
-        // visibility.
+        // Null hides the text view. A non-null value sets the text and shows it again.
         if (error == null) {
             errorTextView.setVisibility(View.INVISIBLE);
             return;
         }
 
         errorTextView.setText(error);
+        errorTextView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -378,14 +379,14 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
      * @param suffix the error string suffix resource.
      */
     private void setErrorSubtitle(Integer suffix) {
-        // Null only hides the subtitle. A non-null value sets the text but does not change
-        // visibility.
+        // Null hides the subtitle. A non-null value sets the text and shows it again.
         if (suffix == null) {
             errorSubtitleTextView.setVisibility(View.INVISIBLE);
             return;
         }
 
         errorSubtitleTextView.setText(suffix);
+        errorSubtitleTextView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -432,7 +433,11 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(item.getActionType()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -503,8 +508,8 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // setDismissCallback must have been called before the dialog is dismissed.
-        dismissCallback.onDismiss();
+        // The callback is only notified when setDismissCallback has been called.
+        if (dismissCallback != null) dismissCallback.onDismiss();
     }
 
     @Override
@@ -546,7 +551,7 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
         if (isInInfobox) {
             if (getDialog() != null) {
                 getDialog().hide();
-                ExploreCountly.addSegmentToEvent(ITEM_SRC, "source", "Infobox");
+                ExploreCountly.addSegmentToEvent(ITEM_SRC, SOURCE_SEG, "Infobox");
             }
         }
     }
@@ -594,9 +599,9 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
         controller.setDebugLoggingEnabled(Explore.isDebug);
         titleView.setText(category.getTitle());
         retryView.setOnClickListener(this::onRetryClick);
-        // The activity is the lifecycle owner here, so renderState receives updates for as long as
-        // the activity is active.
-        viewModel.stateLiveData.observe(requireActivity(), this::renderState);
+        // The view lifecycle is the owner here, so renderState receives updates for as long as
+        // this fragment's view is active.
+        viewModel.stateLiveData.observe(getViewLifecycleOwner(), this::renderState);
         // Applies a theme that setDarkMode may have stored before the views existed.
         setDarkMode(isDark);
         ExploreCountly.addSegmentToEvent(ITEM_SRC,
@@ -607,7 +612,7 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
                 "DEFAULT");
         ExploreCountly.addSegmentToEvent(ITEM_SRC,
                 SOURCE_SEG,
-                pageSource);
+                getArguments().getString("source", pageSource));
         // Assumes the state and its category list are already non-null when the view is created.
         ExploreCountly.addSegmentToEvent(ITEM_SRC,
                 "List Size",
