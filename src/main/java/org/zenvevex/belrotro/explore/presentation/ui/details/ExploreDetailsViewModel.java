@@ -2,6 +2,7 @@ package org.zenvevex.belrotro.explore.presentation.ui.details;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.MainThread;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -43,15 +44,22 @@ public class ExploreDetailsViewModel extends BaseViewModel {
         compositeDisposable = new CompositeDisposable();
     }
 
+    @Override
+    public void onCleared() {
+        compositeDisposable.clear();
+        super.onCleared();
+    }
+
     /**
      * Records the category, then requests the next page: stored page + 1. The sort slug is sent
      * only when a sort is chosen. After setSortType resets the page to -1, the request asks for
      * page 0.
      */
+    @MainThread
     public void getCategory(CategoryRequestModel categoryRequestModel) {
         ExploreDetailsState.Builder builder = new ExploreDetailsState.Builder(stateLiveData.getValue());
         builder.setCurrentCategory(categoryRequestModel);
-        pStateLiveDate.postValue(builder.build());
+        pStateLiveDate.setValue(builder.build());
 
         sendLoadingState();
         compositeDisposable.add(exploreRepository
@@ -281,6 +289,7 @@ public class ExploreDetailsViewModel extends BaseViewModel {
         logRepository.sendItemClickLog(new ItemClickLogRequestModel(itemClickedId, requestId, -1, clickedItemIndex));
     }
 
+    @MainThread
     public void setSortType(CategorySortResponseModel sort) {
         // Compares by reference. Picking the same sort object again does not reload.
         if (sort == stateLiveData.getValue().getCurrentSort())
@@ -292,7 +301,7 @@ public class ExploreDetailsViewModel extends BaseViewModel {
         // loading state again.
         builder.setPage(-1);
         builder.setCategoryList(new ArrayList<>());
-        pStateLiveDate.postValue(builder.build());
+        pStateLiveDate.setValue(builder.build());
 
         getCategory(stateLiveData.getValue().getCurrentCategory());
     }
