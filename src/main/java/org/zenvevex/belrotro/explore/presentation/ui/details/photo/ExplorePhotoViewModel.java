@@ -48,6 +48,12 @@ public class ExplorePhotoViewModel extends BaseViewModel {
         compositeDisposable = new CompositeDisposable();
     }
 
+    @Override
+    public void onCleared() {
+        compositeDisposable.clear();
+        super.onCleared();
+    }
+
     public LiveData<List<ExploreItemPhotoViewEntity>> getLivePhotos() {
         return livePhotos;
     }
