@@ -117,7 +117,7 @@ public class PhotoPageHolder extends RecyclerView.ViewHolder {
 
     /**
      * The retry listener is set again on every bind, so a recycled holder retries its current
-     * photo. Like views are updated only once full info is loaded.
+     * photo. Like views are reset to their empty state until full info is loaded.
      */
     public void bind(ExploreItemPhotoViewEntity explorePhotoEntity) {
         loadPhoto(explorePhotoEntity.getUrl());
@@ -125,6 +125,11 @@ public class PhotoPageHolder extends RecyclerView.ViewHolder {
         hideViews(isVisible);
         if (explorePhotoEntity.getFullPhotoInfo() != null) {
             setExtraData(explorePhotoEntity);
+        } else {
+            likeText.setVisibility(View.GONE);
+            likeCount.setVisibility(View.GONE);
+            likeIc.setImageResource(R.drawable.ic_favorite_outline);
+            likeIc.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.white));
         }
     }
 
