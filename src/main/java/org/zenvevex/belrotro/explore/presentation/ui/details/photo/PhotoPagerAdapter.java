@@ -64,7 +64,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPageHolder> {
     }
 
     public void update(int position) {
-        if (position > 0 || position < this.photos.size() - 1) {
+        if (position > 0 && position <= this.photos.size()) {
             notifyItemChanged(position - 1);
         }
     }
