@@ -629,6 +629,7 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
     }
 
     private void showErrorState(ExploreMainState exploreMainState, Boolean isShow) {
+        isInErrorMode = isShow;
         if (isShow) {
             setErrorTexts(getString(exploreMainState.getError().getTitleResId()),
                     getString(exploreMainState.getError().getSubtitleResId()));
@@ -1001,6 +1002,9 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
             controller.requestModelBuild();
             // Registered after requestModelBuild so the fragment colors follow the controller's
             // models. It removes itself through setFragmentContentDarkMode.
+            if (darkModeControllerListener != null) {
+                controller.removeModelBuildListener(darkModeControllerListener);
+            }
             darkModeControllerListener = result -> applyDarkModeOnModelBuild(isDark, result);
             this.controller.addModelBuildListener(darkModeControllerListener);
 
