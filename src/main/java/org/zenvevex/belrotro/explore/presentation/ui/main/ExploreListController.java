@@ -146,6 +146,7 @@ public class ExploreListController extends EpoxyController {
         List<ExploreItemViewEntity> items = cat.getItems();
 
         List<EpoxyModel<? extends View>> models = new ArrayList<>();
+        if (items == null) return models;
         for (int i = 0; i < items.size(); i++) {
             ExploreItemViewEntity e = items.get(i);
             int finalI = i;
@@ -194,7 +195,7 @@ public class ExploreListController extends EpoxyController {
                     List<EpoxyModel<?>> images = new ArrayList<>();
                     for (int iImg = 0; iImg < e.getImageUrls().size(); iImg++) {
                         String img = e.getImageUrls().get(iImg);
-                        images.add(new ItemEmptyModel_().id("empty"));
+                        images.add(new ItemEmptyModel_().id("empty", e.getId(), String.valueOf(iImg)));
                         int finalIImg = iImg;
                         images.add(new ItemGalleryImageViewModel_()
                                 .darkMode(isDarkMode)
@@ -440,7 +441,7 @@ public class ExploreListController extends EpoxyController {
                     );
                     // A divider is added only between two consecutive comment cards, never after
                     // the last one in a run.
-                    if ((items.size() > i + 1) && items.get(i + 1).getDisplayType().equals("COMMENT_WITH_PHOTO")) {
+                    if ((items.size() > i + 1) && "COMMENT_WITH_PHOTO".equals(items.get(i + 1).getDisplayType())) {
                         add(new DividerViewModel_()
                                 .id("divider", e.getId())
                                 .darkMode(isDarkMode));
@@ -543,8 +544,8 @@ public class ExploreListController extends EpoxyController {
                             item.getDisplayType().equals("NO_PHOTO") ||
                             item.getDisplayType().equals("GALLERY")) &&
                     i < cat.getItems().size() - 1) {
-                // Every inserted divider takes its id from the category's last item.
-                items.add(ExploreItemViewEntity.newDivider(cat.getItems().get(cat.getItems().size() - 1).getId()));
+                // Each inserted divider takes its id from the item it follows.
+                items.add(ExploreItemViewEntity.newDivider(item.getId()));
             }
         }
         // A horizontal list with more than five items gets a trailing show-more entry. Six items
