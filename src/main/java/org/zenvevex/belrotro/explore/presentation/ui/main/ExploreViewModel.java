@@ -47,6 +47,9 @@ public class ExploreViewModel extends ViewModel {
      */
     private final MutableLiveData<ExploreMainState> pStateLiveData = new MutableLiveData<>(new ExploreMainState());
     public LiveData<ExploreMainState> stateLiveData = pStateLiveData;
+    // The last state handed to postValue(), so new states are built on it and not on an earlier
+    // value that is still shown.
+    private volatile ExploreMainState latestState = pStateLiveData.getValue();
 
     public boolean isExploreLoading;
     private double flightDistance = 0.0;
@@ -65,9 +68,9 @@ public class ExploreViewModel extends ViewModel {
      */
     public void getExplore(Coordinate userCoordinates, Coordinate mapCoordinates, boolean isLoadMore) {
         if (stateLiveData.getValue() == null) return;
-        if (stateLiveData.getValue().isNoAnyContent()) return;
+        if (latestState.isNoAnyContent()) return;
         if (isExploreLoading) return;
-        if (isLoadMore && stateLiveData.getValue().getExploreCategories().isEmpty()) return;
+        if (isLoadMore && latestState.getExploreCategories().isEmpty()) return;
 
         // Set before subscribing so calls made during the request return early.
         // handleExploreResult clears it.
@@ -78,7 +81,7 @@ public class ExploreViewModel extends ViewModel {
 
         // No main-thread switch here. The handlers only use postValue(), which may be called from
         // any thread.
-        compositeDisposable.add(exploreRepository.getExplore(new ExploreRequestModel(stateLiveData.getValue().getPage() + 1, userCoordinates, mapCoordinates))
+        compositeDisposable.add(exploreRepository.getExplore(new ExploreRequestModel(latestState.getPage() + 1, userCoordinates, mapCoordinates))
                         .subscribe(this::handleExploreEvent, this::handleExploreFailure)
         );
         // Measured from the map point of the last call that got this far. On the first call the
@@ -91,7 +94,7 @@ public class ExploreViewModel extends ViewModel {
     }
 
     public void getExploreTitle(double longitude, double latitude, float zoom) {
-        pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue()).setIsTitleLoading(new SingleEvent<>(true)).build());
+        postState(new ExploreMainStateBuilder(latestState).setIsTitleLoading(new SingleEvent<>(true)).build());
 
         compositeDisposable.add(exploreRepository.getExploreTitle(new ExploreTitleRequestModel(longitude, latitude, zoom))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,16 +135,16 @@ public class ExploreViewModel extends ViewModel {
      */
     private void handleExploreResponse(ExploreResponseModel exploreResponseModel) {
         if (exploreResponseModel.getExploreLists() == null || exploreResponseModel.getExploreLists().isEmpty()) {
-            pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue()).setShowErrorView(new SingleEvent<>(true)).setError(ExploreMainErrorState.parseErrorString("NOT_FOUND")).build());
+            postState(new ExploreMainStateBuilder(latestState).setShowErrorView(new SingleEvent<>(true)).setError(ExploreMainErrorState.parseErrorString("NOT_FOUND")).build());
         } else {
-            // This is the current state's list, and new categories are appended to it in place.
-            List<ExploreCategoryViewEntity> categories = stateLiveData.getValue().getExploreCategories();
+            // A copy of the current state's list, with the new categories appended to it.
+            List<ExploreCategoryViewEntity> categories = new ArrayList<>(latestState.getExploreCategories());
             for (ExploreCategory category : exploreResponseModel.getExploreLists())
                 categories.add(ExploreCategoryViewEntity.fromResponseModel(category));
-            pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue()).setExploreCategories(categories).build());
+            postState(new ExploreMainStateBuilder(latestState).setExploreCategories(categories).build());
         }
 
-        pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue()).setPage(stateLiveData.getValue().getPage() + 1).build());
+        postState(new ExploreMainStateBuilder(latestState).setPage(latestState.getPage() + 1).build());
     }
 
     /**
@@ -149,9 +152,9 @@ public class ExploreViewModel extends ViewModel {
      * blocks getExplore until resetData.
      */
     private void handleExploreError(String error) {
-        if (stateLiveData.getValue().getExploreCategories() != null && !stateLiveData.getValue().getExploreCategories().isEmpty())
+        if (latestState.getExploreCategories() != null && !latestState.getExploreCategories().isEmpty())
             return;
-        pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue())
+        postState(new ExploreMainStateBuilder(latestState)
                 .setShowErrorView(new SingleEvent<>(true))
                 .setError(ExploreMainErrorState.parseErrorString(error))
                 .setNoAnyContent(error.equals("END_OF_DATA"))
@@ -159,10 +162,11 @@ public class ExploreViewModel extends ViewModel {
     }
 
     /**
-     * Only hides the loader. isExploreLoading is left unchanged here.
+     * Clears isExploreLoading so a later request can run, and hides the loader.
      */
     private void handleExploreFailure(Throwable throwable) {
         throwable.printStackTrace();
+        isExploreLoading = false;
         dispatchLoadingState(false);
     }
 
@@ -177,19 +181,19 @@ public class ExploreViewModel extends ViewModel {
     }
 
     private void handleTitleSuccess(ExploreTitleResponseModel response) {
-        pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue()).setIsTitleLoading(new SingleEvent<>(false)).setSetExploreTitle(new SingleEvent<>(response.getTitle())).build());
+        postState(new ExploreMainStateBuilder(latestState).setIsTitleLoading(new SingleEvent<>(false)).setSetExploreTitle(new SingleEvent<>(response.getTitle())).build());
     }
 
     /**
      * The error text is unused. Only the title loader is stopped.
      */
     private void handleTitleError(String s) {
-        pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue()).setIsTitleLoading(new SingleEvent<>(false)).build());
+        postState(new ExploreMainStateBuilder(latestState).setIsTitleLoading(new SingleEvent<>(false)).build());
     }
 
     private void handleTitleFailure(Throwable throwable) {
         throwable.printStackTrace();
-        pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue()).setIsTitleLoading(new SingleEvent<>(false)).build());
+        postState(new ExploreMainStateBuilder(latestState).setIsTitleLoading(new SingleEvent<>(false)).build());
     }
 
     /**
@@ -197,28 +201,33 @@ public class ExploreViewModel extends ViewModel {
      * again.
      */
     public void resetData() {
-        pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue()).setExploreCategories(new ArrayList<>()).setPage(INITIAL_PAGE_NUMBER).setNoAnyContent(false).build());
+        postState(new ExploreMainStateBuilder(latestState).setExploreCategories(new ArrayList<>()).setPage(INITIAL_PAGE_NUMBER).setNoAnyContent(false).build());
+    }
+
+    private void postState(ExploreMainState state) {
+        latestState = state;
+        pStateLiveData.postValue(state);
     }
 
     private void dispatchErrorState(boolean isError) {
-        pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue()).setShowErrorView(new SingleEvent<>(isError)).build());
+        postState(new ExploreMainStateBuilder(latestState).setShowErrorView(new SingleEvent<>(isError)).build());
     }
 
     // The first page uses the main loader, later pages the paging loader
     public void dispatchLoadingState(boolean isLoading) {
         // A page equal to INITIAL_PAGE_NUMBER means nothing has been loaded yet.
-        ExploreMainStateBuilder builder = new ExploreMainStateBuilder(stateLiveData.getValue());
-        if (stateLiveData.getValue().getPage() != INITIAL_PAGE_NUMBER)
+        ExploreMainStateBuilder builder = new ExploreMainStateBuilder(latestState);
+        if (latestState.getPage() != INITIAL_PAGE_NUMBER)
             builder.setIsNewPageLoading(new SingleEvent<>(isLoading));
         else builder.setIsLoading(new SingleEvent<>(isLoading));
-        pStateLiveData.postValue(builder.build());
+        postState(builder.build());
     }
 
     /**
      * Clears the list and shows the main loader. Page and noAnyContent are left as they are.
      */
     public void goToLoadingState() {
-        pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue()).setExploreCategories(new ArrayList<>()).setIsLoading(new SingleEvent<>(true)).build());
+        postState(new ExploreMainStateBuilder(latestState).setExploreCategories(new ArrayList<>()).setIsLoading(new SingleEvent<>(true)).build());
     }
 
     @Override
