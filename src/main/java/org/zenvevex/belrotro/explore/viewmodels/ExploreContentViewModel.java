@@ -17,6 +17,7 @@ import org.zenvevex.belrotro.explore.models.entity.responses.ExploreBlockRespons
 import org.zenvevex.belrotro.explore.models.entity.responses.ExploreTopCategoryItemResponseModel;
 import org.zenvevex.belrotro.explore.models.repository.CommentRepository;
 import org.zenvevex.belrotro.explore.models.repository.ExploreRepository;
+import org.zenvevex.belrotro.explore.utils.ExploreHttpUtils;
 import org.zenvevex.belrotro.explore.utils.GeometryUtils;
 import org.zenvevex.belrotro.explore.utils.Location;
 import org.zenvevex.belrotro.explore.utils.events.SingleEvent;
@@ -37,6 +38,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the explore screen state. A page counter of -1 means no explore page has loaded; resetData
@@ -58,6 +60,7 @@ public class ExploreContentViewModel extends ViewModel {
     private double flightDistanceToLastMapCenterPos = 0;
     private boolean isExploreLoading = false;
     private boolean isTopCategoryLoading = false;
+    private Disposable exploreDisposable;
 
     public ExploreContentViewModel(ExploreRepository exploreRepository, CommentRepository commentRepository) {
         this.exploreRepository = exploreRepository;
@@ -79,10 +82,10 @@ public class ExploreContentViewModel extends ViewModel {
     }
 
     /**
-     * True while the page counter is at most 0, so a null state also counts as the first page.
+     * True while the page counter is below 0, so a null state also counts as the first page.
      */
     private boolean exploreIsLoadingFirstPage() {
-        return stateLiveData.getValue() == null || stateLiveData.getValue().getExplorePage() <= 0;
+        return stateLiveData.getValue() == null || stateLiveData.getValue().getExplorePage() < 0;
     }
 
     public ExploreRequestDataEntity getExploreRequestDataEntity() {
@@ -210,8 +213,8 @@ public class ExploreContentViewModel extends ViewModel {
         dispatchLoadingState(true);
         dispatchErrorState(false);
         ExploreEventLoggerHandler.exploreRequestCalled(1);
-        compositeDisposable.clear();
-        compositeDisposable.add(getProperExploreRequest()
+        if (exploreDisposable != null) compositeDisposable.remove(exploreDisposable);
+        exploreDisposable = getProperExploreRequest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             // Loading is turned off before the response is handled. This removes
@@ -225,9 +228,10 @@ public class ExploreContentViewModel extends ViewModel {
                             isExploreLoading = false;
                             e.printStackTrace();
                             dispatchLoadingState(false);
+                            handleExploreFailureResponse(ExploreHttpUtils.ExceptionToExploreError(e));
                         }
-                )
-        );
+                );
+        compositeDisposable.add(exploreDisposable);
     }
 
     public void getExploreTopCategories() {
@@ -254,6 +258,7 @@ public class ExploreContentViewModel extends ViewModel {
                                     .setTopCategories(getRealExistingTopCategories())
                                     .build()
                             );
+                            getExplore(false);
                         }
                 )
         );
@@ -310,15 +315,18 @@ public class ExploreContentViewModel extends ViewModel {
      * stops later category requests.
      */
     private void handleExploreCategoriesFailureResponse(String error) {
+        boolean noAnyContent = stateLiveData.getValue() != null && stateLiveData.getValue().isNoAnyContent();
         handleExploreFailureResponse(error);
         if (stateLiveData.getValue() == null || stateLiveData.getValue().getExploreTopCategories().isEmpty())
             pStateLiveData.setValue(new ExploreContentStateBuilder(stateLiveData.getValue())
                     .setTopCategories(getRealExistingTopCategories())
                     .setTopCategoriesError(true)
                     .setNoAnyContentForTopCategory(error.equals("END_OF_DATA"))
+                    .setNoAnyContent(noAnyContent)
                     .build());
         else pStateLiveData.setValue(new ExploreContentStateBuilder(stateLiveData.getValue())
                 .setNoAnyContentForTopCategory(error.equals("END_OF_DATA"))
+                .setNoAnyContent(noAnyContent)
                 .build()
         );
     }
