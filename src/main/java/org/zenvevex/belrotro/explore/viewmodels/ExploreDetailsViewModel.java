@@ -65,6 +65,12 @@ public class ExploreDetailsViewModel extends BaseViewModel {
         this.compositeDisposable = new CompositeDisposable();
     }
 
+    @Override
+    public void onCleared() {
+        compositeDisposable.clear();
+        super.onCleared();
+    }
+
     /**
      * Requests the page after the current one. Example: after resetState or setSortType the page
      * is -1, so the first request asks for page 0. Nothing is sent while a request is running or
@@ -172,6 +178,8 @@ public class ExploreDetailsViewModel extends BaseViewModel {
                         }
                         stateBuilder.setSortModels(sortModels);
                     }
+                } else if (!blocksListIsEmpty()) {
+                    stateBuilder.setBlocks(getBlockListWithoutPaginationLoading());
                 }
 
                 // Picks the first sort option only if no sort has been chosen. The check reads the

@@ -2,6 +2,7 @@ package org.zenvevex.belrotro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ import org.zenvevex.belrotro.explore.views.fragments.ExploreContentFragment;
 import org.zenvevex.belrotro.explore.views.fragments.ExploreDetailsFragment;
 import org.zenvevex.belrotro.explore.views.fragments.ExploreDetailsSortBottomsheet;
 import org.zenvevex.belrotro.explore.views.fragments.ExploreFragment;
+import org.zenvevex.belrotro.explore.views.viewHolders.ExploreViewHolderFactory;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.map.android.view.wrapper.MapView;
 import unnamed.ExploreRequest;
@@ -201,6 +203,34 @@ public class ExploreErrorPathsTest {
         list.scrollBy(0, 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(asked.toString(), 1, asked.stream().filter(a -> a.contains("page=1")).count());
+    }
+
+    @Test
+    public void anEmptyNextDetailsPageLeavesNoLoaderAtTheListsEnd() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++)
+            rows.append(i == 0 ? "" : ",").append("{\"type\":\"POI_ITEM\",\"data\":{\"hashedId\":\"h").append(i)
+                    .append("\",\"name\":\"Cafe ").append(i).append("\",\"size\":\"NO_PHOTO\",\"lat\":35.81,\"lng\":51.43}}");
+        String longList = LIST.substring(0, LIST.indexOf("\"items\":[") + 9) + rows + "]}";
+        answer = url -> !"l1".equals(url.queryParameter("id")) ? normal(url)
+                : "0".equals(url.queryParameter("page")) ? longList : "{\"id\":\"l1\",\"title\":\"More cafes\",\"items\":[]}";
+        MainActivity screen = open();
+        settle(() -> find(screen.getWindow().getDecorView(), "All cafes") != null);
+        find(screen.getWindow().getDecorView(), "All cafes").performClick();
+        settle(() -> details(screen) != null && texts(details(screen).getView()).contains("Cafe 0"));
+        View page = details(screen).getView();
+        RecyclerView list = page.findViewById(R.id.itemsRecyclerView);
+
+        // The list's end asks for the next page, which comes back with no rows.
+        list.scrollBy(0, 100_000);
+        settle(() -> "More cafes".equals(text(page, R.id.titleView)));
+        // The list's diff runs off the main thread.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            assertNotEquals(ExploreViewHolderFactory.VIEW_TYPE_PAGINATION_LOADING, list.getAdapter().getItemViewType(i));
     }
 
     @Test
