@@ -48,6 +48,12 @@ public class ExplorePhotoViewModel extends BaseViewModel {
         compositeDisposable = new CompositeDisposable();
     }
 
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        compositeDisposable.clear();
+    }
+
     public void setLiveAuthor(ExplorePhotoAuthor photoAuthorDto) {
         liveAuthor.postValue(photoAuthorDto);
     }
