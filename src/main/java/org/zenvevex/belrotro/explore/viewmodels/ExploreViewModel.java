@@ -158,11 +158,11 @@ public class ExploreViewModel extends ViewModel {
     }
 
     /**
-     * postValue is applied on a later main-thread turn, while setValue below is immediate.
-     * StartLoading is therefore delivered before isTitleLoading becomes true in stateLiveData.
+     * The loading state is set immediately, before StartLoading is delivered, so observers
+     * reacting to StartLoading already see isTitleLoading as true in stateLiveData.
      */
     public void getExploreTitle() {
-        pStateLiveData.postValue(new ExploreMainStateBuilder(stateLiveData.getValue())
+        pStateLiveData.setValue(new ExploreMainStateBuilder(stateLiveData.getValue())
                 .setIsTitleLoading(true)
                 .build());
         pEventLiveData.setValue(new SingleEvent<>(new ExploreMainEvent.StartLoading()));
