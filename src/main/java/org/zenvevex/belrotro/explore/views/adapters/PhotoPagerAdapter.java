@@ -55,7 +55,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPageViewHolder>
     }
 
     public void update(int position) {
-        if (position > 0 || position < photos.size() - 1)
+        if (position > 0 && position <= photos.size())
             notifyItemChanged(position - 1);
     }
 
