@@ -56,6 +56,16 @@ public class AreaItemViewEntity extends BlockDataViewEntity implements Parcelabl
         return uuid != null ? uuid.equals(that.uuid) : that.uuid == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = title != null ? title.hashCode() : 0;
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (photo != null ? photo.hashCode() : 0);
+        result = 31 * result + (size != null ? size.hashCode() : 0);
+        result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
+        return result;
+    }
+
     public String getPhoto() {
         return photo;
     }
