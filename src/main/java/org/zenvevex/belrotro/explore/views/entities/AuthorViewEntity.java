@@ -57,6 +57,16 @@ public class AuthorViewEntity implements Parcelable {
         return name != null ? name.equals(that.name) : that.name == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + (avatarUrl != null ? avatarUrl.hashCode() : 0);
+        result = 31 * result + (levelUrl != null ? levelUrl.hashCode() : 0);
+        result = 31 * result + (levelName != null ? levelName.hashCode() : 0);
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        return result;
+    }
+
     public String getAvatarUrl() {
         return avatarUrl;
     }
