@@ -2,6 +2,8 @@ package org.zenvevex.belrotro.explore.views.entities;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Objects;
+
 public class BlockDiffCallback extends DiffUtil.ItemCallback<BlockViewEntity> {
     /**
      * Identity uses the same full-content test as contents, so the block id is never consulted. A
@@ -25,7 +27,8 @@ public class BlockDiffCallback extends DiffUtil.ItemCallback<BlockViewEntity> {
         if (oldItem.getType() == null) return false;
         if (!oldItem.getType().equals(newItem.getType())) return false;
         // Data is cast according to the type string. Data of another class throws
-        // ClassCastException, and null old data throws NullPointerException.
+        // ClassCastException, and null old data throws NullPointerException except for the
+        // vicinity types, whose data may be null.
         switch (oldItem.getType()) {
             case BlockViewEntity.TYPE_EXPERIENCE_ITEM:
                 return (((ExperienceItemViewEntity) oldItem.getData()).equals(((ExperienceItemViewEntity) newItem.getData())));
@@ -44,9 +47,9 @@ public class BlockDiffCallback extends DiffUtil.ItemCallback<BlockViewEntity> {
             case BlockViewEntity.TYPE_HTML_ITEM:
                 return (((HtmlItemViewEntity) oldItem.getData()).equals(((HtmlItemViewEntity) newItem.getData())));
             case BlockViewEntity.TYPE_SIGN_VICINITY:
-                return (((SignVicinityViewEntity) oldItem.getData()).equals(((SignVicinityViewEntity) newItem.getData())));
+                return Objects.equals((SignVicinityViewEntity) oldItem.getData(), (SignVicinityViewEntity) newItem.getData());
             case BlockViewEntity.TYPE_DISTANCE_VICINITY:
-                return (((DistanceVicinityViewEntity) oldItem.getData()).equals(((DistanceVicinityViewEntity) newItem.getData())));
+                return Objects.equals((DistanceVicinityViewEntity) oldItem.getData(), (DistanceVicinityViewEntity) newItem.getData());
             // These types are compared by type alone, so any two blocks of the same such type are
             // equal.
             case BlockViewEntity.TYPE_PAGINATION_LOADING:
