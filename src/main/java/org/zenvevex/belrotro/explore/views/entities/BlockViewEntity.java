@@ -120,7 +120,7 @@ public class BlockViewEntity implements Parcelable {
     public BlockViewEntity(Parcel in) {
         type = in.readString();
         // Each case resolves the payload with the class loader of its expected class. Types
-        // without a case here, including both vicinity types, leave data null.
+        // without a case here, including both vicinity types, still read their payload.
         switch (type) {
             case TYPE_EXPERIENCE_ITEM:
                 data = in.readParcelable(ExperienceItemViewEntity.class.getClassLoader());
@@ -147,7 +147,7 @@ public class BlockViewEntity implements Parcelable {
                 data = in.readParcelable(HtmlItemViewEntity.class.getClassLoader());
                 break;
             default:
-                data = null;
+                data = in.readParcelable(BlockDataViewEntity.class.getClassLoader());
                 break;
         }
     }
