@@ -81,6 +81,16 @@ public class BriefListViewEntity extends BlockDataViewEntity implements Parcelab
     return items != null ? items.equals(that.items) : that.items == null;
   }
 
+  @Override
+  public int hashCode() {
+    int result = id != null ? id.hashCode() : 0;
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (showMore != null ? showMore.hashCode() : 0);
+    result = 31 * result + (orientationType != null ? orientationType.hashCode() : 0);
+    result = 31 * result + (items != null ? items.hashCode() : 0);
+    return result;
+  }
+
   public String getId() {
     return id;
   }
