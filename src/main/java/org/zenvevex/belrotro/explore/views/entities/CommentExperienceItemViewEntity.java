@@ -61,6 +61,16 @@ public class CommentExperienceItemViewEntity extends BlockDataViewEntity impleme
     return share != null ? share.equals(that.share) : that.share == null;
   }
 
+  @Override
+  public int hashCode() {
+    // comment and point have no hashCode of their own, so they are left out.
+    int result = id != null ? id.hashCode() : 0;
+    result = 31 * result + (author != null ? author.hashCode() : 0);
+    result = 31 * result + (share != null ? share.hashCode() : 0);
+    result = 31 * result + (hasBottomShadow ? 1 : 0);
+    return result;
+  }
+
   public AuthorViewEntity getAuthor() {
     return author;
   }
