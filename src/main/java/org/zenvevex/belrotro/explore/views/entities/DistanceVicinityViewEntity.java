@@ -59,6 +59,17 @@ public class DistanceVicinityViewEntity extends BlockDataViewEntity implements P
     return imageUrl != null ? imageUrl.equals(that.imageUrl) : that.imageUrl == null;
   }
 
+  @Override
+  public int hashCode() {
+    int result = title != null ? title.hashCode() : 0;
+    result = 31 * result + (distance != null ? distance.hashCode() : 0);
+    result = 31 * result + (x != null ? x.hashCode() : 0);
+    result = 31 * result + (y != null ? y.hashCode() : 0);
+    result = 31 * result + (zoomLevel != null ? zoomLevel.hashCode() : 0);
+    result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
+    return result;
+  }
+
   public String getDistance() {
     return distance;
   }
@@ -119,11 +130,11 @@ public class DistanceVicinityViewEntity extends BlockDataViewEntity implements P
     super.writeToParcel(dest, flags);
     dest.writeString(this.title);
     dest.writeString(this.distance);
-    // Coordinates and zoom are written as primitives. The reader rebuilds them as non-null Double
-    // and Float values.
+    // Coordinates are written as primitives. The reader rebuilds them as non-null Double values.
+    // The zoom, which may be null, is written as a value and read back as it was.
     dest.writeDouble(this.x);
     dest.writeDouble(this.y);
-    dest.writeFloat(this.zoomLevel);
+    dest.writeValue(this.zoomLevel);
     dest.writeString(this.imageUrl);
   }
 
@@ -133,7 +144,7 @@ public class DistanceVicinityViewEntity extends BlockDataViewEntity implements P
     this.distance = in.readString();
     this.x = in.readDouble();
     this.y = in.readDouble();
-    this.zoomLevel = in.readFloat();
+    this.zoomLevel = (Float) in.readValue(Float.class.getClassLoader());
     this.imageUrl = in.readString();
   }
 
