@@ -90,6 +90,16 @@ public class ExperienceItemViewEntity extends BlockDataViewEntity implements Par
         return share != null ? share.equals(that.share) : that.share == null;
     }
 
+    @Override
+    public int hashCode() {
+        // comment, point and the photos have no hashCode of their own, so they are left out.
+        int result = id != null ? id.hashCode() : 0;
+        result = 31 * result + (author != null ? author.hashCode() : 0);
+        result = 31 * result + (share != null ? share.hashCode() : 0);
+        result = 31 * result + (hasBottomShadow ? 1 : 0);
+        return result;
+    }
+
     public AuthorViewEntity getAuthor() {
         return author;
     }
