@@ -119,4 +119,13 @@ public class ExploreTopCategoryViewEntity implements Parcelable {
         if (image != null ? !image.equals(that.image) : that.image != null) return false;
         return categoryId != null ? categoryId.equals(that.categoryId) : that.categoryId == null;
     }
+
+    @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (image != null ? image.hashCode() : 0);
+        result = 31 * result + (categoryId != null ? categoryId.hashCode() : 0);
+        result = 31 * result + (isShimmer ? 1 : 0);
+        return result;
+    }
 }
