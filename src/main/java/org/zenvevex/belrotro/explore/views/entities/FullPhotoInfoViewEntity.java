@@ -163,8 +163,8 @@ public class FullPhotoInfoViewEntity implements Parcelable {
         parcel.writeString(source);
         parcel.writeParcelable(author, i);
         // Booleans are written as ints: 1 for true, 0 for false.
-        parcel.writeInt(isLikedByMe ? 1 : 0);
-        parcel.writeInt(isMyPicture ? 1 : 0);
+        parcel.writeInt(Boolean.TRUE.equals(isLikedByMe) ? 1 : 0);
+        parcel.writeInt(Boolean.TRUE.equals(isMyPicture) ? 1 : 0);
         parcel.writeInt(likeCount);
     }
 
