@@ -75,13 +75,13 @@ public class LikeViewEntity implements Parcelable {
     }
 
     /**
-     * Writes the count, then the flag, as ints. Both are unboxed, so neither may be null at this
-     * point.
+     * Writes the count, then the flag, as ints. A null count is written as 0 and a null flag as
+     * false.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.count);
-        dest.writeInt(this.isLikedByMe ? 1 : 0);
+        dest.writeInt(this.count != null ? this.count : 0);
+        dest.writeInt(Boolean.TRUE.equals(this.isLikedByMe) ? 1 : 0);
     }
 
     /**
