@@ -242,6 +242,24 @@ public class PoiItemViewEntity extends BlockDataViewEntity implements Parcelable
         return claimVerificationBadgeUrl != null ? claimVerificationBadgeUrl.equals(that.claimVerificationBadgeUrl) : that.claimVerificationBadgeUrl == null;
     }
 
+    @Override
+    public int hashCode() {
+        // The photos have no hashCode of their own, so they are left out.
+        int result = hashedID != null ? hashedID.hashCode() : 0;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (size != null ? size.hashCode() : 0);
+        result = 31 * result + (description != null ? description.hashCode() : 0);
+        result = 31 * result + (latitude != null ? latitude.hashCode() : 0);
+        result = 31 * result + (longitude != null ? longitude.hashCode() : 0);
+        result = 31 * result + (rate != null ? rate.hashCode() : 0);
+        result = 31 * result + (vote != null ? vote.hashCode() : 0);
+        result = 31 * result + (distance != null ? distance.hashCode() : 0);
+        result = 31 * result + (address != null ? address.hashCode() : 0);
+        result = 31 * result + (claimVerificationBadgeUrl != null ? claimVerificationBadgeUrl.hashCode() : 0);
+        result = 31 * result + (hasBottomShadow ? 1 : 0);
+        return result;
+    }
+
     /**
      * Returns 0 because no file descriptors are written to the Parcel.
      */
