@@ -62,6 +62,14 @@ public class ShowMoreItemViewEntity extends BlockDataViewEntity implements Parce
         return blockTitle != null ? blockTitle.equals(that.blockTitle) : that.blockTitle == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = id != null ? id.hashCode() : 0;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (blockTitle != null ? blockTitle.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Writes id, title, blockTitle in that order. The Parcel constructor must read them in the
      * same order, since all three are Strings and a mismatch would go undetected.
