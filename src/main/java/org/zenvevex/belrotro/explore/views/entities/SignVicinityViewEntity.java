@@ -57,6 +57,17 @@ public class SignVicinityViewEntity extends BlockDataViewEntity implements Parce
     return imageUrl != null ? imageUrl.equals(that.imageUrl) : that.imageUrl == null;
   }
 
+  @Override
+  public int hashCode() {
+    int result = title != null ? title.hashCode() : 0;
+    result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+    result = 31 * result + (x != null ? x.hashCode() : 0);
+    result = 31 * result + (y != null ? y.hashCode() : 0);
+    result = 31 * result + (zoomLevel != null ? zoomLevel.hashCode() : 0);
+    result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
+    return result;
+  }
+
   public String getSubtitle() {
     return subtitle;
   }
@@ -113,9 +124,12 @@ public class SignVicinityViewEntity extends BlockDataViewEntity implements Parce
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     // The parent's state goes first, as super(in) reads it first.
+    super.writeToParcel(dest, flags);
+    dest.writeString(this.title);
+    dest.writeString(this.subtitle);
     dest.writeDouble(this.x);
     dest.writeDouble(this.y);
-    dest.writeFloat(this.zoomLevel);
+    dest.writeValue(this.zoomLevel);
     dest.writeString(this.imageUrl);
   }
 
@@ -125,7 +139,7 @@ public class SignVicinityViewEntity extends BlockDataViewEntity implements Parce
     this.subtitle = in.readString();
     this.x = in.readDouble();
     this.y = in.readDouble();
-    this.zoomLevel = in.readFloat();
+    this.zoomLevel = (Float) in.readValue(Float.class.getClassLoader());
     this.imageUrl = in.readString();
   }
 
