@@ -283,7 +283,7 @@ public class ExploreContentFragment extends Fragment {
             }
         }
         if (exploreContentState.getShowTopCategoriesError()) {
-            if (exploreContentState.getExploreTopCategories() == null || !exploreContentState.getExploreTopCategories().isEmpty()) {
+            if (exploreContentState.getExploreTopCategories() == null || exploreContentState.getExploreTopCategories().isEmpty()) {
                 exploreAdapter.hideTopCategories();
                 if (shimmerLayout != null) {
                     changeShimmerLayoutTopMargin(shimmerLayout, 0);
@@ -420,7 +420,7 @@ public class ExploreContentFragment extends Fragment {
         // The portrait and landscape containers swap on rotation, so the error visibility is
         // reapplied from the last state. No state yet means nothing to reapply.
         if (exploreContentViewModel.stateLiveData.getValue() != null) {
-            setErrorVisibility(exploreContentViewModel.stateLiveData.getValue().getShowMainExploreErrorView() ? View.VISIBLE : View.INVISIBLE);
+            setErrorVisibility(exploreContentViewModel.stateLiveData.getValue().getShowMainExploreErrorView() ? View.VISIBLE : View.GONE);
         }
         updateFabButtonForOrientation();
     }
