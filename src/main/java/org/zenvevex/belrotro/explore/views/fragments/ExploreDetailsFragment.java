@@ -370,7 +370,7 @@ public class ExploreDetailsFragment extends Fragment implements
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
         initListeners();
-        viewModel.stateLiveData.observe(getActivity() != null ? getActivity() : getViewLifecycleOwner(), this::renderState);
+        viewModel.stateLiveData.observe(getViewLifecycleOwner(), this::renderState);
         // Each uuid is handed to the adapter once so it can undo that experience's like.
         viewModel.revertExperienceLikeLiveData.observe(getViewLifecycleOwner(), this::revertExperienceLike);
         viewModel.fetchBlocks();
@@ -518,8 +518,10 @@ public class ExploreDetailsFragment extends Fragment implements
      * press to the caller.
      */
     public boolean handleBackPress() {
-        if (exploreNextLevelFragment != null && !exploreNextLevelFragment.handleBackPress()) {
-            dismissExploreNextLevel();
+        if (exploreNextLevelFragment != null) {
+            if (!exploreNextLevelFragment.handleBackPress()) {
+                dismissExploreNextLevel();
+            }
             return true;
         }
         return false;
