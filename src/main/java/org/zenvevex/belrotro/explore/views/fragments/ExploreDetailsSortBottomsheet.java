@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.FontLoader;
@@ -46,13 +47,13 @@ public class ExploreDetailsSortBottomsheet extends BottomSheetDialogFragment {
     if (sortModels != null && !sortModels.isEmpty()) {
       this.sortModels = sortModels;
     } else {
-      this.dismissAllowingStateLoss();
+      this.sortModels = Collections.emptyList();
     }
 
     // A null currentChoice falls back to the first option in the list.
     if (currentChoice != null) {
       this.currentChoice = currentChoice;
-    } else {
+    } else if (!this.sortModels.isEmpty()) {
       this.currentChoice = this.sortModels.get(0);
     }
   }
@@ -73,6 +74,10 @@ public class ExploreDetailsSortBottomsheet extends BottomSheetDialogFragment {
   @Override
   public void onStart() {
     super.onStart();
+    if (sortModels.isEmpty()) {
+      this.dismissAllowingStateLoss();
+      return;
+    }
     // fully expand bottom sheet
     try {
       BottomSheetBehavior bottomSheetBehavior =
