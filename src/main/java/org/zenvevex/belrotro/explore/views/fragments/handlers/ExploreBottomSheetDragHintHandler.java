@@ -147,11 +147,14 @@ public class ExploreBottomSheetDragHintHandler {
   }
 
   /**
-   * Pending handler runnables are dropped here, and the cleared flag stops any that still run.
+   * Pending handler runnables and steps are dropped here, and the cleared flag stops any that
+   * still run. The normal snap duration is restored, as the dropped last step would have done.
    */
   public void dispose() {
     idleAfterExploreOpening = false;
+    exploreDragHintCompositeDisposable.clear();
     exploreDragHintHandler.removeCallbacksAndMessages(DRAG_HINT_TOKEN);
+    exploreBottomSheet.setSnapAnimationDuration(BOTTOM_SHEET_NORMAL_ANIMATION_DURATION_MS);
   }
 
   public interface ExploreActivationInterface {
