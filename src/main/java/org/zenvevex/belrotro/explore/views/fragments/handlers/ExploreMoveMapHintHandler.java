@@ -103,6 +103,7 @@ public class ExploreMoveMapHintHandler {
       landscapeStartDim.animate()
               .alpha(1f)
               .setDuration(MOVE_MAP_HINT_ANIMATION_DURATION)
+              .setListener(null)
               .start();
     }
   }
