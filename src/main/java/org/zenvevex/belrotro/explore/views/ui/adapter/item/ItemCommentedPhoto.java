@@ -58,9 +58,10 @@ public class ItemCommentedPhoto extends ConstraintLayout {
     private boolean isDark;
     private CommentLikeViewEntity likeEntity;
     private String commentUuid;
+    private OnClickListener cardClickListener;
 
     /**
-     * Holds what setObserveCommentLikeRevert creates; nothing in this class clears it.
+     * Holds what setObserveCommentLikeRevert creates; each call to it clears the earlier one.
      */
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -138,6 +139,7 @@ public class ItemCommentedPhoto extends ConstraintLayout {
     }
 
     public void listener(OnClickListener listener) {
+        cardClickListener = listener;
         this.setOnClickListener(listener);
     }
 
@@ -289,6 +291,7 @@ public class ItemCommentedPhoto extends ConstraintLayout {
             descriptionTextView.setOnClickListener(this::onCommentClick);
             imageView.setOnClickListener(this::onPhotoClick);
             likeImageView.setOnClickListener(this::onExperienceLikeClick);
+            this.setOnClickListener(cardClickListener);
         } else {
             poiViewGroup.setVisibility(View.GONE);
             gradientView.setVisibility(View.VISIBLE);
@@ -306,8 +309,9 @@ public class ItemCommentedPhoto extends ConstraintLayout {
     }
 
     public void setObserveCommentLikeRevert(PublishSubject<String> value) {
-        // Each call hands one more subscription to compositeDisposable. Every uuid it delivers
-        // goes to revertCommentLike, and errors are only printed.
+        // Each call replaces the earlier subscription in compositeDisposable. Every uuid it
+        // delivers goes to revertCommentLike, and errors are only printed.
+        compositeDisposable.clear();
         compositeDisposable.add(
                 value
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
