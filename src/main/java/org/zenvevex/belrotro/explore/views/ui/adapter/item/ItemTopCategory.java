@@ -83,9 +83,10 @@ public class ItemTopCategory extends ConstraintLayout {
                     .start();
 
         } else if (!data.isEmpty()) {
+            topCategoryRecycler.animate().cancel();
             // The row must be VISIBLE before it scales back up to 1 over 250 ms, or the animation
             // would not show.
-            if (topCategoryRecycler.getVisibility() == GONE) {
+            if (topCategoryRecycler.getVisibility() == GONE || topCategoryRecycler.getScaleY() < 1) {
                 topCategoryRecycler.setVisibility(VISIBLE);
                 topCategoryRecycler.clearAnimation();
                 topCategoryRecycler
@@ -107,10 +108,11 @@ public class ItemTopCategory extends ConstraintLayout {
     }
 
     /**
-     * Every call adds one more subscription to compositeDisposable. Errors are only printed, so
-     * the row keeps its last state.
+     * Every call replaces the previous subscription in compositeDisposable. Errors are only
+     * printed, so the row keeps its last state.
      */
     public void setObserveTopCategoryData(PublishSubject<List<ExploreTopCategoryViewEntity>> observeTopCategoryData) {
+        compositeDisposable.clear();
         compositeDisposable
                 .add(observeTopCategoryData
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
