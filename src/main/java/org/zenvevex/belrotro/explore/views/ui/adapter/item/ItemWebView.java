@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.explore.views.ui.adapter.item;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +29,7 @@ public class ItemWebView extends FrameLayout {
         if (url == null || url.isEmpty())
             return null;
         Uri uri = Uri.parse(url);
-        return uri.getQueryParameter(Constants.ID);
+        return uri.isHierarchical() ? uri.getQueryParameter(Constants.ID) : null;
     }
 
     public static String getHTMLCode(String data, boolean darkMode) {
@@ -68,7 +69,10 @@ public class ItemWebView extends FrameLayout {
                 if (categoryId == null || categoryId.isEmpty()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    webView.getContext().startActivity(intent);
+                    try {
+                        webView.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 } else {
                     if (onDeeplinkClicked != null)
                         onDeeplinkClicked.onClick(categoryId);
