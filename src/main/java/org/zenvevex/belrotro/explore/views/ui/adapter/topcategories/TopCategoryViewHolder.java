@@ -67,6 +67,7 @@ public class TopCategoryViewHolder extends RecyclerView.ViewHolder {
             imageView.setVisibility(View.INVISIBLE);
             shimmerLayout.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.grey_shimmer));
             shimmerLayout.showShimmer(true);
+            itemView.setOnClickListener(null);
         } else {
             titleTextView.setVisibility(View.VISIBLE);
             titleTextView.setText(item.getName());
@@ -84,6 +85,6 @@ public class TopCategoryViewHolder extends RecyclerView.ViewHolder {
 
     private void onCategoryClicked(ExploreTopCategoryCallback clickCallback, ExploreTopCategoryViewEntity item, View view) {
         // The position is read at click time, so it reflects any moves since binding.
-        clickCallback.topCategoryClicked(item, getBindingAdapterPosition());
+        if (clickCallback != null) clickCallback.topCategoryClicked(item, getBindingAdapterPosition());
     }
 }
