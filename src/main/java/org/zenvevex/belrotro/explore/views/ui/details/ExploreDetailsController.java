@@ -127,7 +127,7 @@ public class ExploreDetailsController extends EpoxyController {
                             current.getDisplayType().equals("GALLERY")
             )
                     && i < items.size() - 1){
-                result.add(ExploreItemViewEntity.newDivider(items.get(items.size() - 1).getId()));
+                result.add(ExploreItemViewEntity.newDivider(current.getId()));
             }
         }
         return result;
