@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.explore.views.ui.details;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -108,6 +109,7 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
             errorTextView.setVisibility(View.INVISIBLE);
         } else {
             errorTextView.setText(errorResId);
+            errorTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -116,6 +118,7 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
             errorSubtitleTextView.setVisibility(View.INVISIBLE);
         } else {
             errorSubtitleTextView.setText(errorResId);
+            errorSubtitleTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -203,8 +206,10 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
     }
 
     private void onRetryClicked(View v) {
-        // Retry always requests with a null sort, whatever sort is currently chosen.
-        viewModel.getCategory(new CategoryRequestModel(this.categoryId, userCoordinate, mapCoordinate, null));
+        // Retry requests with the currently chosen sort, or with a null sort when none is chosen.
+        ExploreDetailsState state = viewModel.stateLiveData.getValue();
+        String sort = state == null || state.getCurrentSort() == null ? null : state.getCurrentSort().getSlug();
+        viewModel.getCategory(new CategoryRequestModel(this.categoryId, userCoordinate, mapCoordinate, sort));
     }
 
     private void onCommentLikeReverted(String uuid) {
@@ -367,9 +372,8 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // setDismissCallback must be called before the dialog can be dismissed, because it is used
-        // here without a null check.
-        dismissCallback.onDismiss();
+        // The callback is only notified when setDismissCallback has been called.
+        if (dismissCallback != null) dismissCallback.onDismiss();
     }
 
     @Override
@@ -418,7 +422,11 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
         }
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(item.getActionType()));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can open this action, so the click is ignored.
+        }
     }
 
     /**
@@ -485,9 +493,8 @@ public class ExploreDetailsFragment extends DialogFragment implements ExploreCal
         controller.setDebugLoggingEnabled(Explore.isDebug);
         titleView.setText(categoryTitle);
         retryView.setOnClickListener(this::onRetryClicked);
-        // The state is observed with the activity as lifecycle owner, while like events below use
-        // the view's lifecycle.
-        viewModel.stateLiveData.observe(requireActivity(), this::renderState);
+        // The state and the like events below are both observed with the view's lifecycle.
+        viewModel.stateLiveData.observe(getViewLifecycleOwner(), this::renderState);
         // Applies a dark mode that was set before the view existed.
         setDarkMode(isDark);
 
