@@ -412,4 +412,10 @@ public class ExplorePhotoViewerDialog extends DialogFragment {
         );
     }
 
+    @Override
+    public void onDestroyView() {
+        shakeHandler.removeCallbacks(animThread);
+        super.onDestroyView();
+    }
+
 }
