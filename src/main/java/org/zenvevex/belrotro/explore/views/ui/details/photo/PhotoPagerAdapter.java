@@ -59,7 +59,7 @@ public class PhotoPagerAdapter extends RecyclerView.Adapter<PhotoPageHolder> {
 
   public void update(int pos) {
 
-    if (pos > 0 || pos < photos.size() - 1) notifyItemChanged(pos - 1);
+    if (pos > 0 && pos <= photos.size()) notifyItemChanged(pos - 1);
   }
 
   @Override
