@@ -46,15 +46,11 @@ public class ExploreDetailsSortBottomsheet extends BottomSheetDialogFragment {
 
     this.callback = callback;
     this.darkMode = darkMode;
-    if (sortModels == null || sortModels.isEmpty()) {
-
-      dismissAllowingStateLoss();
-
-    } else this.sortModels = sortModels;
+    this.sortModels = sortModels;
 
     // With no current choice, the first option is shown as selected.
     if (currentChoice != null) this.currentChoice = currentChoice;
-    else this.currentChoice = this.sortModels.get(0);
+    else if (sortModels != null && !sortModels.isEmpty()) this.currentChoice = sortModels.get(0);
   }
 
   private View generateRadioButton(int color, int selectableRes, int index, Typeface typeface, RadioGroup.LayoutParams radioLayoutParams) {
@@ -112,6 +108,12 @@ public class ExploreDetailsSortBottomsheet extends BottomSheetDialogFragment {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+
+    if (sortModels == null || sortModels.isEmpty()) {
+
+      dismissAllowingStateLoss();
+      return;
+    }
 
     initViews(view);
     handleDarkMode();
