@@ -165,6 +165,7 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
      * resolved.
      */
     private void updateErrorView(ExploreMainState state, Boolean bool) {
+        isInErrorMode = bool;
         if (bool && activity != null) {
             setErrorTexts(activity.getString(state.getError().getTitleResId()), activity.getString(state.getError().getSubtitleResId()));
             setErrorVisibility(View.VISIBLE);
@@ -302,7 +303,7 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
         // hide() rather than dismiss() keeps the details fragment added, so
         // showExploreDetailsIfExist can bring it back after the info box.
         if (exploreDetailsFragment.isAdded() && exploreDetailsFragment.getDialog() != null && exploreDetailsFragment.getDialog().isShowing()) { exploreDetailsFragment.getDialog().hide();}
-        showInfoBoxCallback.onShowInfoBox(clickedItem);
+        if (showInfoBoxCallback != null) showInfoBoxCallback.onShowInfoBox(clickedItem);
     }
 
     private AddExperienceCallback makeAddExperienceCallback() {
@@ -335,7 +336,7 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
 
     private void hideDetailsAndShowInfoBoxFromSheet(ExploreItemViewEntity clickedItem) {
         if (exploreDetailsFragment.isAdded() && exploreDetailsFragment.getDialog() != null && exploreDetailsFragment.getDialog().isShowing()) { exploreDetailsFragment.getDialog().hide();}
-        showInfoBoxCallback.onShowInfoBox(clickedItem);
+        if (showInfoBoxCallback != null) showInfoBoxCallback.onShowInfoBox(clickedItem);
     }
 
     /**
@@ -771,6 +772,7 @@ public class ExploreFragment extends Fragment implements ExploreCallback, ShowMo
         if (controller != null) {
             controller.setDarkMode(isDark);
             controller.requestModelBuild();
+            if (darkModeControllerListener != null) controller.removeModelBuildListener(darkModeControllerListener);
             darkModeControllerListener = modelBuildListener -> onModelBuildDarkMode(isDark, modelBuildListener);
             controller.addModelBuildListener(darkModeControllerListener);
         } else if (epoxyRecyclerView != null) { setFragmentContentDarkMode(isDark); }
