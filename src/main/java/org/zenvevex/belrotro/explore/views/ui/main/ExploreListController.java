@@ -113,6 +113,7 @@ public class ExploreListController extends EpoxyController {
         List<EpoxyModel<? extends View>> models = new ArrayList<>();
 
         List<ExploreItemViewEntity> items = entity.getItems();
+        if (items == null) return models;
         for (int i = 0; i < items.size(); i++) {
             ExploreItemViewEntity item = items.get(i);
             // The divider between distance and comment count is shown only when both values are
@@ -260,7 +261,7 @@ public class ExploreListController extends EpoxyController {
                     final List<EpoxyModel<? extends View>> subModels = new ArrayList<>();
                     for (int j = 0 ; j < item.getImageUrls().size() ; j++) {
                         String image = item.getImageUrls().get(j);
-                        subModels.add(new ItemEmptyModel_().id("empty"));
+                        subModels.add(new ItemEmptyModel_().id("empty", item.getId(), String.valueOf(j)));
                         final int index5 = i ;
                         final int index6 = j ;
                         subModels.add(new ItemGalleryImageViewModel_()
@@ -346,9 +347,8 @@ public class ExploreListController extends EpoxyController {
                     // and here it becomes that item's show more text. Other comment items get an
                     // empty string.
                     add(commentWithPhotoModel.hasShowMore(item.getLoadMore() != null ? item.getLoadMore() : ""));
-                    // Only consecutive COMMENT_WITH_PHOTO items are separated by a divider. The
-                    // next item's display type must be non-null here.
-                    if (items.size() > i + 1 && items.get(i + 1).getDisplayType().equals("COMMENT_WITH_PHOTO")) {
+                    // Only consecutive COMMENT_WITH_PHOTO items are separated by a divider.
+                    if (items.size() > i + 1 && "COMMENT_WITH_PHOTO".equals(items.get(i + 1).getDisplayType())) {
                         add(new DividerViewModel_()
                                 .id("divider", item.getId())
                                 .darkMode(isDarkMode));
@@ -382,11 +382,10 @@ public class ExploreListController extends EpoxyController {
 
     /**
      * The first item alone decides whether a category is a comment section. Null or empty items
-     * count as not a comment section. A non-empty list needs a non-null display type on its first
-     * item.
+     * count as not a comment section, and so does a null display type on the first item.
      */
     private boolean isNotCommentSection(ExploreCategoryViewEntity exploreCategory) {
-        return exploreCategory.getItems() == null || exploreCategory.getItems().size() == 0 || !exploreCategory.getItems().get(0).getDisplayType().equals("COMMENT_WITH_PHOTO");
+        return exploreCategory.getItems() == null || exploreCategory.getItems().size() == 0 || !"COMMENT_WITH_PHOTO".equals(exploreCategory.getItems().get(0).getDisplayType());
 
     }
 
@@ -425,7 +424,7 @@ public class ExploreListController extends EpoxyController {
             ExploreItemViewEntity exploreItemViewEntity = exploreCategoryViewEntity.getItems().get(i);
             // Only the last item of a category with load more gets the title, and only when it is
             // a comment item.
-            if (i == exploreCategoryViewEntity.getItems().size() - 1 && exploreItemViewEntity.getDisplayType().equals("COMMENT_WITH_PHOTO") && exploreCategoryViewEntity.isHasLoadMore()) {
+            if (i == exploreCategoryViewEntity.getItems().size() - 1 && "COMMENT_WITH_PHOTO".equals(exploreItemViewEntity.getDisplayType()) && exploreCategoryViewEntity.isHasLoadMore()) {
                 exploreItemViewEntity.setLoadMore(exploreCategoryViewEntity.getLoadMoreTitle());
             }
             items.add(exploreItemViewEntity);
@@ -437,7 +436,7 @@ public class ExploreListController extends EpoxyController {
                             || exploreItemViewEntity.getDisplayType().equals("NO_PHOTO")
                             || exploreItemViewEntity.getDisplayType().equals("GALLERY"))
                     && i < exploreCategoryViewEntity.getItems().size() - 1) {
-                items.add(ExploreItemViewEntity.newDivider(exploreCategoryViewEntity.getItems().get(exploreCategoryViewEntity.getItems().size() - 1).getId()));
+                items.add(ExploreItemViewEntity.newDivider(exploreItemViewEntity.getId()));
             }
         }
         // A horizontal list longer than five items gets a trailing SHOW_MORE entry, so six items
