@@ -40,6 +40,7 @@ public class BottomSheetRecyclerTouchHandler extends View {
     private float lastTouchX;
     private float lastTouchY;
     private int moveMode;
+    private View touchedChild;
 
     public BottomSheetRecyclerTouchHandler(Context context) {
         super(context);
@@ -75,6 +76,7 @@ public class BottomSheetRecyclerTouchHandler extends View {
                 moveMode   = MOVE_MODE_NONE;
                 // Each gesture starts unlocked, with fresh per-mode counts.
                 moveCountMap.clear();
+                touchedChild = null;
                 bottomSheet.handleTouch(event);
                 mainRecyclerView.onTouchEvent(event);
                 passEventToChild(event);
@@ -115,6 +117,8 @@ public class BottomSheetRecyclerTouchHandler extends View {
                         }
                     }
                 }
+                if (moveMode != MOVE_MODE_NONE && moveMode != MOVE_MODE_HORIZONTAL)
+                    cancelTouchedChild(event);
                 break;
             case MotionEvent.ACTION_UP:
                 // While no mode is locked, UP goes to every target, so none is left mid-gesture.
@@ -128,8 +132,15 @@ public class BottomSheetRecyclerTouchHandler extends View {
                     // pixels vertically since ACTION_DOWN.
                     if (Math.abs(event.getRawY() - lastDownY) <= 150)
                         passEventToChild(event);
+                    else
+                        cancelTouchedChild(event);
                 }
 
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                bottomSheet.handleTouch(event);
+                mainRecyclerView.onTouchEvent(event);
+                cancelTouchedChild(event);
                 break;
         }
 
@@ -164,7 +175,19 @@ public class BottomSheetRecyclerTouchHandler extends View {
             // that was passed in.
             event.setLocation(event.getRawX() - location[0], event.getRawY() - location[1]);
             child.dispatchTouchEvent(event);
+            if (event.getAction() == MotionEvent.ACTION_DOWN)
+                touchedChild = child;
         }
+    }
+
+    private void cancelTouchedChild(MotionEvent event) {
+        if (touchedChild == null)
+            return;
+        MotionEvent cancel = MotionEvent.obtain(event);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        touchedChild.dispatchTouchEvent(cancel);
+        cancel.recycle();
+        touchedChild = null;
     }
 
     private boolean isNotBottomSheetCompletelyExpanded() {
