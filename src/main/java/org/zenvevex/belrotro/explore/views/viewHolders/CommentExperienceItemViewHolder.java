@@ -153,7 +153,7 @@ public class CommentExperienceItemViewHolder extends ListExploreViewHolder {
                 .setItemIndex(getBindingAdapterPosition())
                 .setTargetElement(targetElement)
                 .setItemType("COMMENT EXPERIENCE")
-                .setHasPhoto(String.valueOf(poiPhotosRecyclerView.getAdapter() != null && poiPhotosRecyclerView.getAdapter().getItemCount() > 0))
+                .setHasPhoto(String.valueOf(item.getPoint() != null && item.getPoint().getPhotos() != null && !item.getPoint().getPhotos().isEmpty()))
                 .setHasDescription(String.valueOf(item.getComment() != null
                         && item.getComment().getText() != null
                         && !item.getComment().getText().isEmpty()))
@@ -324,7 +324,7 @@ public class CommentExperienceItemViewHolder extends ListExploreViewHolder {
                 photosAdapter.setOnImageClickListener(null);
             }
         } else {
-            poiViewGroup.setVisibility(View.VISIBLE);
+            poiViewGroup.setVisibility(item.getPoint() != null ? View.VISIBLE : View.GONE);
 
             bottomShadowView.setVisibility(View.GONE);
 
