@@ -308,7 +308,7 @@ public final class ExperienceItemViewHolder extends ListExploreViewHolder {
             poiViewGroup.setOnClickListener(null);
             commentTextView.setOnClickListener(null);
         } else {
-            poiViewGroup.setVisibility(View.VISIBLE);
+            poiViewGroup.setVisibility((currentItem.getPoint() != null) ? View.VISIBLE : View.GONE);
             bottomShadowView.setVisibility(View.GONE);
             setListeners();
         }
