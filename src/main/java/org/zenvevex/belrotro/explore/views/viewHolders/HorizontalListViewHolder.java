@@ -151,7 +151,9 @@ public class HorizontalListViewHolder extends ListExploreViewHolder {
         itemsRecyclerView.setAdapter(exploreAdapter);
 
         // Copied so that appending the show-more tile never alters the entity's own list.
-        List<BlockViewEntity> items = new ArrayList<>(horizontalListViewEntity.getItems());
+        List<BlockViewEntity> items = horizontalListViewEntity.getItems() == null
+                ? new ArrayList<>()
+                : new ArrayList<>(horizontalListViewEntity.getItems());
         // The tile depends on getItemTitle, independently of the header button, which depends on
         // getHeaderTitle. Either can appear without the other.
         if (horizontalListViewEntity.getShowMore() != null && horizontalListViewEntity.getShowMore().getItemTitle() != null) {
