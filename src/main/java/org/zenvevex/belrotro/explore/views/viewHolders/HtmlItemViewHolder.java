@@ -56,6 +56,7 @@ public class HtmlItemViewHolder extends ExploreViewHolder {
     private String getBlockIdFromUrl(String url) {
         if (url == null || url.isEmpty()) return null;
         Uri uri = Uri.parse(url);
+        if (!uri.isHierarchical()) return null;
         return uri.getQueryParameter("id");
     }
 
