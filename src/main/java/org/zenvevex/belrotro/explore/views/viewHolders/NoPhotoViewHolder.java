@@ -104,8 +104,8 @@ public class NoPhotoViewHolder extends ExploreViewHolder {
         ratingTextView.setText(String.format("  %s  ", poiItemViewEntity.getRate()));
 
         // This decides the description's final visibility, replacing the isValid result set
-        // earlier. Any non-null value is shown and parsed as HTML.
-        if (poiItemViewEntity.getDescription() == null) {
+        // earlier. Any value that passes isValid is shown and parsed as HTML.
+        if (!TextUtils.isValid(poiItemViewEntity.getDescription())) {
             descriptionTextView.setVisibility(View.GONE);
         } else {
             descriptionTextView.setText(android.text.Html.fromHtml(poiItemViewEntity.getDescription()));
