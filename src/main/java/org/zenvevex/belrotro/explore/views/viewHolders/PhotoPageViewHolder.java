@@ -146,10 +146,11 @@ public class PhotoPageViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Runs on every emission whatever its uuid. It clears running animations, shows the like row
-     * and slides the texts down. The persuasion text shakes once its slide ends.
+     * Runs only when the emitted uuid matches this holder's photo. It clears running animations,
+     * shows the like row and slides the texts down. The persuasion text shakes once its slide ends.
      */
     private void shakeLikeText(String uuid) {
+        if (!uuid.equals(photo.getUuid())) return;
         likePersuasionTextView.clearAnimation();
         likeCountTextView.clearAnimation();
         likeTextView.clearAnimation();
