@@ -190,7 +190,7 @@ public class SinglePhotoItemViewHolder extends ExploreViewHolder {
             descriptionTextView.setVisibility(View.GONE);
         } else {
             descriptionTextView.setText(Html.fromHtml(data.getDescription()));
-            descriptionTextView.setVisibility(View.VISIBLE);
+            descriptionTextView.setVisibility(TextUtils.isValid(data.getDescription()) ? View.VISIBLE : View.GONE);
         }
 
         // With no photos, the loader receives a null url.
