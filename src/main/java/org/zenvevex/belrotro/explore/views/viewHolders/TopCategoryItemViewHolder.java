@@ -62,6 +62,7 @@ public class TopCategoryItemViewHolder extends RecyclerView.ViewHolder {
         if (topCategory.isShimmer()) {
             titleTextView.setVisibility(View.INVISIBLE);
             imageCardView.setVisibility(View.INVISIBLE);
+            itemView.setOnClickListener(null);
         } else {
             imageCardView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.VISIBLE);
