@@ -35,6 +35,8 @@ public class TopCategoryListViewHolder extends ListExploreViewHolder {
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
+    private OnReachTheEndListener reachTheEndListener;
+
     /**
      * Commands for the category list: replace its items, hide it, or smooth-scroll to a position.
      */
@@ -124,7 +126,11 @@ public class TopCategoryListViewHolder extends ListExploreViewHolder {
 
         // The end-of-list callback reads onTopCategoryReachEndInterface from the pack without a
         // null check.
-        categoriesRecyclerView.addOnScrollListener(new OnReachTheEndListener(categoriesLayoutManager, () -> exploreViewHolderInterfacePack.onTopCategoryReachEndInterface.onReachEnd()));
+        if (reachTheEndListener != null) {
+            categoriesRecyclerView.removeOnScrollListener(reachTheEndListener);
+        }
+        reachTheEndListener = new OnReachTheEndListener(categoriesLayoutManager, () -> exploreViewHolderInterfacePack.onTopCategoryReachEndInterface.onReachEnd());
+        categoriesRecyclerView.addOnScrollListener(reachTheEndListener);
 
         // Restoring runs after the adapter is set, so the saved position has items to scroll to.
         restoreScrollPosition(categoriesRecyclerView);
