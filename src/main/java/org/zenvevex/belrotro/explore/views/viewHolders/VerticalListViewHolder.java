@@ -112,9 +112,12 @@ public class VerticalListViewHolder extends ListExploreViewHolder {
         // has no data.
         handleDarkMode(isDarkMode);
         BriefListViewEntity itemsBriefShowMore = (BriefListViewEntity) blockViewEntity.getData();
-        // Without data, the header visibility, adapter and click listener keep whatever a previous
-        // bind left on this reused holder.
+        // Without data, the header is hidden, the nested list is cleared and the click listener is
+        // removed, so nothing from a previous bind stays on this reused holder.
         if (itemsBriefShowMore == null) {
+            headerLayout.setVisibility(View.GONE);
+            itemsRecyclerView.setAdapter(null);
+            showMoreButton.setOnClickListener(null);
             return;
         }
         // show more button
@@ -172,7 +175,7 @@ public class VerticalListViewHolder extends ListExploreViewHolder {
 
         // The list is copied so that appending the show-more row leaves the entity's own list
         // unchanged. The last item's data object is still changed in place below.
-        List<BlockViewEntity> items = new ArrayList<>(itemsBriefShowMore.getItems());
+        List<BlockViewEntity> items = itemsBriefShowMore.getItems() == null ? new ArrayList<>() : new ArrayList<>(itemsBriefShowMore.getItems());
         if (itemsBriefShowMore.getShowMore() != null) {
 
             // the last item draws a bottom shadow when the show more style asks for it
