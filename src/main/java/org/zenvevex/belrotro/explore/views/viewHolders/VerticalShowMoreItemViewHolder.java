@@ -1,6 +1,9 @@
 package org.zenvevex.belrotro.explore.views.viewHolders;
 
 import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import androidx.core.content.ContextCompat;
 public class VerticalShowMoreItemViewHolder extends ExploreViewHolder {
 
     private final TextView showMoreTextView;
+    private final int backgroundResource;
 
     public VerticalShowMoreItemViewHolder(View itemView) {
         super(itemView);
@@ -31,7 +35,7 @@ public class VerticalShowMoreItemViewHolder extends ExploreViewHolder {
         // The theme's selectable background gives touch feedback. The TypedArray is recycled
         // straight after reading, and 0 is returned when the attribute is missing.
         TypedArray typedArray = itemView.getContext().obtainStyledAttributes(attrs);
-        int backgroundResource = typedArray.getResourceId(0, 0);
+        this.backgroundResource = typedArray.getResourceId(0, 0);
         typedArray.recycle();
 
         itemView.setBackgroundResource(backgroundResource);
@@ -53,8 +57,17 @@ public class VerticalShowMoreItemViewHolder extends ExploreViewHolder {
     }
 
     private void handleDarkMode(boolean isDarkMode) {
-        if (isDarkMode) itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundDark));
-        else itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
+        if (isDarkMode) setBackgroundWithFeedback(ContextCompat.getColor(itemView.getContext(), R.color.colorBackgroundDark));
+        else setBackgroundWithFeedback(ContextCompat.getColor(itemView.getContext(), R.color.white));
+    }
+
+    private void setBackgroundWithFeedback(int color) {
+        Drawable feedback = backgroundResource != 0 ? ContextCompat.getDrawable(itemView.getContext(), backgroundResource) : null;
+        if (feedback == null) {
+            itemView.setBackgroundColor(color);
+            return;
+        }
+        itemView.setBackground(new LayerDrawable(new Drawable[]{new ColorDrawable(color), feedback}));
     }
 
     @Override
