@@ -67,7 +67,9 @@ public final class OrientationAwareRecyclerView extends RecyclerView {
                     if (isScrolling) {
                         MotionEvent cancelEvent = MotionEvent.obtain(e);
                         cancelEvent.setAction(MotionEvent.ACTION_UP);
-                        return super.onInterceptTouchEvent(cancelEvent);
+                        boolean handled = super.onInterceptTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                        return handled;
                     }
 
                     break;
