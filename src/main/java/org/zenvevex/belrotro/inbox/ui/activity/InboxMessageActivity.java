@@ -95,13 +95,14 @@ public class InboxMessageActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                pendingUrlLoad = false;
                 progressBar.hide();
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
-                    // The first navigation after loading a content URL stays inside the WebView
+                    // The first redirect while a content URL is still loading stays inside the WebView
                     if (pendingUrlLoad) {
                         pendingUrlLoad = false;
                         return false;
