@@ -148,7 +148,7 @@ public class InfoBox {
                 for (Iterator<Tab> iterator = tabs.iterator(); iterator.hasNext(); ) {
                     Tab tab = iterator.next();
                     // Drop photo tabs that have no content
-                    if (!ListUtils.isNotEmpty(tab.getContainers()) && tab.getType().equals("photo")) {
+                    if (!ListUtils.isNotEmpty(tab.getContainers()) && tab.getType().equals("photos")) {
                         iterator.remove();
                         continue;
                     }
@@ -392,6 +392,7 @@ public class InfoBox {
                 }
             } else if (tab.getType().equals("pt")) {
                 this.expandedContent.getTabs().remove(tab);
+                i--;
                 continue;
             }
             tab.setExpanded(false);
@@ -409,8 +410,8 @@ public class InfoBox {
     }
 
     /**
-     * Clears the list in place, so anyone holding getPtLines() sees it emptied. hasCopyRight, type
-     * and closedRoadInfo keep their values.
+     * Clears the list in place, so anyone holding getPtLines() sees it emptied. type and
+     * closedRoadInfo keep their values.
      */
     public void reset() {
         setWay(null);
@@ -423,6 +424,7 @@ public class InfoBox {
         setMiniMap(null);
         if(pt != null)
             pt.clear();
+        hasCopyRight = false;
         // Called after expandedContent is nulled; passing null returns before expandedContent is
         // read.
         setFeaturedImages(null);
