@@ -302,6 +302,8 @@ public class LocationInfo implements Parcelable {
 
     public void setOrigin(MapPos origin) {
         this.origin = origin;
+        this.originX = origin != null ? origin.getX() : 0.0d;
+        this.originY = origin != null ? origin.getY() : 0.0d;
     }
 
     public void setRouteDetails(RouteDetails routeDetails) {
