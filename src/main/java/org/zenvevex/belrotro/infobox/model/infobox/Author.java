@@ -65,7 +65,7 @@ public class Author implements Parcelable {
      * Only a positive id counts as a player; zero or a negative value means none.
      */
     public boolean hasPlayerId() {
-        return playerId > 0;
+        return playerId != null && playerId > 0;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class Author implements Parcelable {
         dest.writeString(avatarUrl);
         dest.writeString(profileUrl);
         dest.writeString(badgeUrl);
-        dest.writeLong(playerId);
+        dest.writeLong(playerId == null ? 0L : playerId);
     }
 
     /**
