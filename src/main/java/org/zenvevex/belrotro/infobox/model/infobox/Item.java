@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.rallevia.core.MapPos;
 
@@ -191,7 +192,7 @@ public class Item implements DelegateProvider<ItemDelegate>, Parcelable {
     }
 
     public boolean hasAction() {
-        return !StringUtils.isNotEmpty(action) || isInternalAction() || UrlUtils.isUrl(action);
+        return StringUtils.isNotEmpty(action) && (isInternalAction() || UrlUtils.isUrl(action));
     }
 
     public boolean isFilterPhotoAction() {
@@ -243,9 +244,9 @@ public class Item implements DelegateProvider<ItemDelegate>, Parcelable {
             return false;
         Item item = (Item) obj;
         if ((!StringUtils.isNotEmpty(type) && !StringUtils.isNotEmpty(item.type)) && (!StringUtils.isNotEmpty(action) && !StringUtils.isNotEmpty(item.action)))
-            return title.equals(item.title);
+            return TextUtils.equals(title, item.title);
         else if ((StringUtils.isNotEmpty(type) && StringUtils.isNotEmpty(item.type)) && type.equals(item.type) && !StringUtils.isNotEmpty(action) && !StringUtils.isNotEmpty(item.action))
-            return title.equals(item.title);
+            return TextUtils.equals(title, item.title);
         else if ((StringUtils.isNotEmpty(type) && StringUtils.isNotEmpty(item.type)) && type.equals(item.type) && (StringUtils.isNotEmpty(action) && StringUtils.isNotEmpty(item.action)) && (StringUtils.isNotEmpty(title) && StringUtils.isNotEmpty(item.title)))
             return type.equals(item.type) && title.equals(item.title);
         else
