@@ -57,6 +57,7 @@ public class ReviewItem extends Item {
         // unparceling.
         photos = new ArrayList<>();
         in.readList(photos, Photo.class.getClassLoader());
+        reply = in.readParcelable(ReviewItem.class.getClassLoader());
     }
 
     public Author getAuthor() {
@@ -159,5 +160,6 @@ public class ReviewItem extends Item {
         dest.writeString(status);
         dest.writeByte((byte) (isLikedByMe ? 1 : 0));
         dest.writeList(photos);
+        dest.writeParcelable(reply, flags);
     }
 }
