@@ -223,8 +223,8 @@ public class BriefHeaderView extends LinearLayout {
             rateCountView.setText("");
             ratingBar.setRating(0);
         } else {
-            overallRateView.setText(rateStars.getVotesText());
-            rateCountView.setText(rateStars.getRateText());
+            overallRateView.setText(rateStars.getRateText());
+            rateCountView.setText(rateStars.getVotesText());
             ratingBar.setRating((float) rateStars.getRate());
             ratingLayout.setVisibility(VISIBLE);
         }
