@@ -131,9 +131,12 @@ public class BelrotroIntentRepository {
 
                 applyExpandParameter(intent, parsedIntent);
 
-                // An exception thrown by the callback is also caught below, logged, and the loop
-                // goes on.
-                successfulCallback.onIntentParsed(parsedIntent);
+                // An exception thrown by the callback is logged, and no other parser is tried.
+                try {
+                    successfulCallback.onIntentParsed(parsedIntent);
+                } catch (Exception callbackError) {
+                    Logger.logError(callbackError);
+                }
                 return true;
             } catch (Exception e) {
                 Logger.logError(e);
