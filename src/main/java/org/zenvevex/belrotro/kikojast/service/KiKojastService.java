@@ -106,11 +106,14 @@ public class KiKojastService extends BaseLocationService {
             stopSelf();
         }
 
-        if (intent != null && intent.getExtras() != null && !locationPermissionGranted) {
+        if (!locationPermissionGranted) {
             handler.removeCallbacks(stopRunnable);
             // Removing before posting keeps at most one pending stop, so the 32 s window restarts
             // on every command.
             handler.postDelayed(stopRunnable, 32 * 1000);
+        }
+
+        if (intent != null && intent.getExtras() != null && !locationPermissionGranted) {
 
             // Extract data included in the Intent
             String friendname = intent.getStringExtra("org.zenvevex.belrotro.kikojast.service.friendname");

@@ -2,6 +2,7 @@ package org.zenvevex.belrotro.kikojast.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.MediaType;
@@ -31,7 +33,9 @@ import org.robolectric.annotation.Config;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.data.remote.ServiceFactory;
 import org.zenvevex.belrotro.kikojast.R;
+import org.zenvevex.belrotro.kikojast.SessionStore;
 import org.zenvevex.belrotro.kikojast.model.Friend;
+import org.zenvevex.belrotro.kikojast.service.KiKojastService;
 import unnamed.LoginManager;
 import unnamed.SessionData;
 
@@ -103,6 +107,17 @@ public class KiKojastActivityTest {
         assertEquals("Mina Rahimi", mina.getName());
         assertNotNull(mina.getLocationResponse());
         assertEquals(35.7046, mina.getLocationResponse().getCoordinate().getY(), 1e-9);
+    }
+
+    @Test
+    public void sharingRestartedBySystemStopsItselfAfter32Seconds() {
+        SessionStore.getInstance(RuntimeEnvironment.getApplication()).setRegistered(true);
+        SessionStore.getInstance(RuntimeEnvironment.getApplication()).setSharing(true);
+        KiKojastService service = Robolectric.buildService(KiKojastService.class).create().get();
+        // A sticky service that the system restarts gets no intent.
+        service.onStartCommand(null, 0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(33));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     private static Field clientField() throws NoSuchFieldException {
