@@ -251,7 +251,7 @@ public class KiKojastActivity extends BaseMapActivity {
 
         // Date(int,int,int) takes years since 1900 and a zero-based month. The notice switches at
         // local midnight of that day, by the device clock.
-        calendar.setTime(new Date(2023 - 1900, 2, 19));
+        calendar.setTime(new Date(2023 - 1900, 2, 1));
         Calendar today = Calendar.getInstance();
         if (today.before(calendar)) {
             statusText.setText("سرویس «کی‌کجاست؟!» در تاریخ ۱۰ اسفند ۱۴۰۱ غیرفعال خواهد شد.");
@@ -902,15 +902,15 @@ public class KiKojastActivity extends BaseMapActivity {
     }
 
     /**
-     * FriendListUtils.update edits the shared list, which is then refiltered, resorted and redrawn
-     * through onFriendsLoaded.
+     * FriendListUtils.update edits a copy of the view model's unfiltered list, which is then
+     * refiltered, resorted and redrawn through onFriendsLoaded.
      */
     public final void onSelectedFriendUpdated(Friend friend) {
         selectedFriend = friend;
-        List<Friend> list = friends;
+        List<Friend> list = viewModel.getFriends() != null
+                ? new ArrayList<>(viewModel.getFriends()) : new ArrayList<>();
         FriendListUtils.update(list, friend);
-        friends = list;
-        onFriendsLoaded(new StateData<List<Friend>>().success(friends));
+        onFriendsLoaded(new StateData<List<Friend>>().success(list));
     }
 
     public void refreshLocation() {
