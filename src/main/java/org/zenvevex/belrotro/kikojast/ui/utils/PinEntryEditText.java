@@ -194,7 +194,7 @@ public class PinEntryEditText extends AppCompatEditText {
                         text,
                         i,
                         i + 1,
-                        middle - textWidths[0] / 2,
+                        middle - textWidths[i] / 2,
                         bottom - textBottomMargin,
                         getPaint()
                 );
