@@ -36,7 +36,7 @@ public class NotificationIdWorker extends RxWorker {
                 .getInstance(getApplicationContext()).getApi()
                 .sendNotificationId(token, deviceId)
                 .map(responseModel -> responseModel.code == 0 ? ListenableWorker.Result.success() : ListenableWorker.Result.retry())
-                .onErrorReturnItem(ListenableWorker.Result.retry())
-                .doOnError(this::logError);
+                .doOnError(this::logError)
+                .onErrorReturnItem(ListenableWorker.Result.retry());
     }
 }
