@@ -60,7 +60,9 @@ public final class OrientationAwareRecyclerView extends RecyclerView {
         if (this.isScrolling) {
             MotionEvent clientEvent = MotionEvent.obtain(event);
             clientEvent.setAction(1);
-            return super.onInterceptTouchEvent(clientEvent);
+            boolean result = super.onInterceptTouchEvent(clientEvent);
+            clientEvent.recycle();
+            return result;
         }
         if (shouldIntercept) {
             return super.onInterceptTouchEvent(event);
