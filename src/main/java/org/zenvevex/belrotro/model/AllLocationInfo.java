@@ -28,7 +28,7 @@ public class AllLocationInfo {
      * LiveData. Observers of the old holders get no further updates. The spoof holder is kept and
      * reset through postValue, so its observers see DEFAULT on the main thread.
      */
-    public void clear() {
+    public synchronized void clear() {
         mRawLocation = null;
         mNetworkLocation = null;
         // Called only for its side effect of creating the field; the return value is ignored.
@@ -44,7 +44,7 @@ public class AllLocationInfo {
         return bearingBetweenCurrentAndLastLocation;
     }
 
-    public LiveData<MapPos> getDrivingModeSnappedLocation() {
+    public synchronized LiveData<MapPos> getDrivingModeSnappedLocation() {
         if (drivingModeSnappedLocation == null)
             drivingModeSnappedLocation = new MutableLiveData<>();
         return drivingModeSnappedLocation;
@@ -62,13 +62,13 @@ public class AllLocationInfo {
         return mRawLocation;
     }
 
-    public LiveData<SpoofInfo> getSpoofInfo() {
+    public synchronized LiveData<SpoofInfo> getSpoofInfo() {
         if (mSpoofInfo == null)
             mSpoofInfo = new MutableLiveData<>(SpoofInfo.DEFAULT);
         return mSpoofInfo;
     }
 
-    public void postDrivingModeSnappedLocation(MapPos mapPos) {
+    public synchronized void postDrivingModeSnappedLocation(MapPos mapPos) {
         if (drivingModeSnappedLocation == null) {
             getDrivingModeSnappedLocation();
         }
@@ -77,7 +77,7 @@ public class AllLocationInfo {
         drivingModeSnappedLocation.postValue(mapPos);
     }
 
-    public void postSpoofInfo(final SpoofInfo spoofInfo) {
+    public synchronized void postSpoofInfo(final SpoofInfo spoofInfo) {
         if (mSpoofInfo == null) {
             getSpoofInfo();
         }
