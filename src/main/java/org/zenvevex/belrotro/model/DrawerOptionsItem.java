@@ -86,13 +86,13 @@ public class DrawerOptionsItem {
                 if (item.getOffset()[0] != 0 && i + 1 < list.size()) {
                     (list.get(i + 1)).setTopOffset(item.getOffset()[0]);
                 }
-                if (item.getOffset()[1] != 0 && i - 1 >= 0) {
-                    (list.get(i - 1)).setBottomOffset(item.getOffset()[1]);
+                if (item.getOffset()[1] != 0 && !newList.isEmpty()) {
+                    newList.get(newList.size() - 1).setBottomOffset(item.getOffset()[1]);
                 }
-                // The item before the hidden one takes over the "last" flag, so the list still has
+                // The kept item before the hidden one takes over the "last" flag, so the list still has
                 // an end marker.
-                if(item.isLast() && i - 1 >= 0) {
-                    (list.get(i - 1)).setLast(true);
+                if(item.isLast() && !newList.isEmpty()) {
+                    newList.get(newList.size() - 1).setLast(true);
                 }
             } else {
                 newList.add(item);
@@ -111,11 +111,11 @@ public class DrawerOptionsItem {
                 if (list.get(i).getOffset()[0] != 0 && i + 1 < list.size()) {
                     (list.get(i + 1)).setTopOffset(list.get(i).getOffset()[0]);
                 }
-                if (list.get(i).getOffset()[1] != 0 && i - 1 >= 0) {
-                    (list.get(i - 1)).setBottomOffset(list.get(i).getOffset()[1]);
+                if (list.get(i).getOffset()[1] != 0 && !newList.isEmpty()) {
+                    newList.get(newList.size() - 1).setBottomOffset(list.get(i).getOffset()[1]);
                 }
-                if(list.get(i).isLast() && i - 1 >= 0) {
-                    (list.get(i - 1)).setLast(true);
+                if(list.get(i).isLast() && !newList.isEmpty()) {
+                    newList.get(newList.size() - 1).setLast(true);
                 }
             } else {
                newList.add(list.get(i));
