@@ -3,8 +3,10 @@ package org.zenvevex.belrotro.model;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.geom.GeometryFactory;
 
 import com.bedatadriven.jackson.datatype.jts.serialization.GeometryDeserializer;
+import com.bedatadriven.jackson.datatype.jts.parsers.GenericGeometryParser;
 import com.bedatadriven.jackson.datatype.jts.serialization.GeometrySerializer;
 
 /**
@@ -52,13 +54,13 @@ public class PlayerReportModel {
      * pick up the geometry handling.
      */
     @JsonSerialize(using = GeometrySerializer.class)
-    @JsonDeserialize(contentUsing = GeometryDeserializer.class)
+    @JsonDeserialize(using = DefaultGeometryDeserializer.class)
     public Geometry getLocation() {
         return location;
     }
 
     @JsonSerialize(using = GeometrySerializer.class)
-    @JsonDeserialize(contentUsing = GeometryDeserializer.class)
+    @JsonDeserialize(using = DefaultGeometryDeserializer.class)
     public Geometry getSnappedLocation() {
         return snappedLocation;
     }
@@ -105,5 +107,14 @@ public class PlayerReportModel {
 
     public void setRoutingSessionId(String routingSessionId) {
         this.routingSessionId = routingSessionId;
+    }
+
+    /**
+     * GeometryDeserializer has no no-arg constructor, so Jackson cannot build it from the annotation.
+     */
+    public static class DefaultGeometryDeserializer extends GeometryDeserializer<Geometry> {
+        public DefaultGeometryDeserializer() {
+            super(new GenericGeometryParser(new GeometryFactory()));
+        }
     }
 }
