@@ -177,6 +177,11 @@ public class UiMode {
     }
 
     @Override
+    public int hashCode() {
+        return mMainMode;
+    }
+
+    @Override
     public String toString() {
         return "UiMode{" +
                 "mMainMode=" + getMainModeName() +
