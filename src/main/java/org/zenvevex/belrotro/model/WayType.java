@@ -50,10 +50,11 @@ public class WayType {
     private int waySpeed;
 
     public WayType(String name) {
-        // For a blank name, wayName becomes UNCLASSIFIED but waySpeed stays 0, not the 50 an
+        // For a blank name, wayName becomes UNCLASSIFIED and waySpeed gets the same 50 an
         // unknown non-blank name gets.
         if (!StringUtils.hasText(name)) {
             wayName = UNCLASSIFIED;
+            waySpeed = UNCLASSIFIED_DEFAULT_SPEED;
             return;
         } else {
 
