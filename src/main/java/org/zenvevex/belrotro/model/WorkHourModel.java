@@ -99,6 +99,11 @@ public class WorkHourModel implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(getWorkHour(), getBoarding());
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
