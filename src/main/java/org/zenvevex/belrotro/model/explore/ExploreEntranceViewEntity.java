@@ -59,6 +59,16 @@ public class ExploreEntranceViewEntity {
 		return title != null ? title.equals ( that.title ) : that.title == null;
 	}
 
+	@Override
+	public int hashCode ( ) {
+		// The center is left out; equal entities still hash alike.
+		int result = areaId != null ? areaId.hashCode ( ) : 0;
+		result = 31 * result + Float.floatToIntBits ( zoomLevel );
+		result = 31 * result + ( title != null ? title.hashCode ( ) : 0 );
+		result = 31 * result + expandState;
+		return result;
+	}
+
 	public String getAreaId ( ) {
 		return areaId;
 	}
