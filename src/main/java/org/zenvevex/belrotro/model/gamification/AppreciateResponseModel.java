@@ -36,7 +36,7 @@ public class AppreciateResponseModel {
     }
 
     public boolean hasReward() {
-        return !rewards.isEmpty();
+        return rewards != null && !rewards.isEmpty();
     }
 
     /**
