@@ -48,7 +48,7 @@ public class EditPoint implements Parcelable {
 	}
 
 	/**
-	 * Metadata and selected tags are compared by the hash codes of their lists; the other fields
+	 * Metadata and selected tags are compared as lists, allowing null; the other fields
 	 * are compared directly.
 	 */
 	@Override
@@ -58,10 +58,10 @@ public class EditPoint implements Parcelable {
 		if ( obj == null || getClass ( ) != obj.getClass ( ) )
 			return false;
 		EditPoint editPoint = ( EditPoint ) obj;
-		return Integer.valueOf ( getMetadata ( ).hashCode ( ) ).equals ( editPoint.getMetadata ( ).hashCode ( ) ) &&
+		return Objects.equals ( getMetadata ( ) , editPoint.getMetadata ( ) ) &&
 				Objects.equals ( getCategory ( ) , editPoint.getCategory ( ) ) &&
 				Objects.equals ( getCategoryTitle ( ) , editPoint.getCategoryTitle ( ) ) &&
-				Integer.valueOf ( getSelectedTags ( ).hashCode ( ) ).equals ( editPoint.getSelectedTags ( ).hashCode ( ) ) &&
+				Objects.equals ( getSelectedTags ( ) , editPoint.getSelectedTags ( ) ) &&
 				Objects.equals ( getMenuAction ( ) , editPoint.getMenuAction ( ) ) &&
 				actualDateTime == editPoint.actualDateTime;
 	}
