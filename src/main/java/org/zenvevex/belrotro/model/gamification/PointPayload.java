@@ -49,6 +49,13 @@ public class PointPayload
                 && getX() == that.getX() && getY() == that.getY();
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(getAddress(), getHashId(), getName(), getPhone(), getWebsite(),
+                getCategorySlug(), getCategoryTitle(), getOwnershipDescription(), isOwner(), getMenu(),
+                getX() == 0.0 ? 0.0 : getX(), getY() == 0.0 ? 0.0 : getY());
+    }
+
     /**
      * The user location is optional and gives a null second geometry when absent. Both geometries
      * take coordinates in x, y order.
