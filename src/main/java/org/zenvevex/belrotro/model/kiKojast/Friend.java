@@ -137,7 +137,7 @@ public class Friend implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match Friend(Parcel) exactly: id, location, name, color, status,
-        // address.
+        // address, activation status.
         dest.writeLong(id);
         dest.writeParcelable(locationResponse, flags);
         dest.writeString(name);
@@ -146,6 +146,7 @@ public class Friend implements Parcelable {
         // changes what parcelled values mean.
         dest.writeInt(confirmationStatus == null ? -1 : confirmationStatus.ordinal());
         dest.writeString(address);
+        dest.writeByte((byte) (activationStatus ? 1 : 0));
     }
 
     public Friend(Parcel in) {
@@ -158,6 +159,7 @@ public class Friend implements Parcelable {
         // throws.
         confirmationStatus = tmpConfirmationStatus == -1 ? null : FriendStatus.values()[tmpConfirmationStatus];
         address = in.readString();
+        activationStatus = in.readByte() != 0;
     }
 
     public static final Creator<Friend> CREATOR = new Creator<Friend>() {
