@@ -115,7 +115,7 @@ public class PlayerInfo {
         editor.putString("email", email);
         editor.putString("gender", gender.toString());
         editor.putString("birthday", birthDate);
-        editor.putLong("player_id", id);
+        editor.putLong("player_id", id == null ? -1L : id);
         editor.putInt("user_lvl", userlvl);
         editor.putInt("score", score);
         editor.putInt("impact", impact);
