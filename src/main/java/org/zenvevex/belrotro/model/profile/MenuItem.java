@@ -25,7 +25,7 @@ public class MenuItem {
     public RequestBody body() {
         if (this.extra != null && StringUtils.isNotEmpty(this.extra.get("BODY"))) {
             return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), this.extra.get("BODY"));
-        } else if (this.extra != null && !this.method().equals("GET"))
+        } else if (this.extra != null && this.method() != null && !this.method().equals("GET"))
             return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}");
         else return null;
     }
