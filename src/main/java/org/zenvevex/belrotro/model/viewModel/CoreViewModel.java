@@ -379,7 +379,7 @@ public class CoreViewModel extends ViewModel {
         // Old files under "navigatortemp" are removed before the new component is built.
         removeTempFilesUseCase.get().removeTempFiles("navigatortemp");
         navigationComponent = BaseApplication.getAppGraph().navigationBuilder()
-                .compassModule(new CompassModule(mCompass))
+                .compassModule(new CompassModule(getCompass()))
                 .contextModule(new ContextModule(BaseApplication.getAppContext()))
                 .analyticsProvider(provider)
                 .build();
