@@ -25,8 +25,8 @@ class NoSettingRouteRepository @JvmOverloads constructor(
         // Ineligible requests return here: the earlier call is not cancelled and no listener event
         // fires.
         if (!isEligible(noSettingRouteRequestModel)) return
-        // A cancelled Retrofit call still reaches onFailure, so the listener may get an error for
-        // it.
+        // A cancelled Retrofit call still reaches onFailure; its error is logged but not reported
+        // to the listener.
         currentCall?.cancel()
         val call = apiService.getNoSettingRoute(noSettingRouteRequestModel)
         currentCall = call
@@ -34,7 +34,7 @@ class NoSettingRouteRepository @JvmOverloads constructor(
         listener.log(LogType.REQUEST, noSettingRouteRequestModel.toString())
         call.enqueue(object : Callback<NoSettingRouteResponse?> {
             override fun onFailure(call: Call<NoSettingRouteResponse?>, throwable: Throwable) {
-                listener.onNoSettingRouteError(throwable)
+                if (!call.isCanceled) listener.onNoSettingRouteError(throwable)
                 listener.log(LogType.RESPONSE, "onFailure called: " + throwable.message)
             }
 
