@@ -277,7 +277,8 @@ class CoreService : LifecycleService() {
             this,
             666,
             Intent(this, CoreService::class.java),
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
         )
 
         // Asks for detections about every 5000 ms (5 s).
@@ -292,9 +293,12 @@ class CoreService : LifecycleService() {
             .addOnFailureListener { onDetectError(it) }
     }
 
+    private val processObserver =
+        LifecycleEventObserver { source, event -> onLifecycleEvent(source, event) }
+
     private fun observeProcessLifecycle() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(
-            LifecycleEventObserver { source, event -> onLifecycleEvent(source, event) }
+            processObserver
         )
     }
 
@@ -580,6 +584,7 @@ class CoreService : LifecycleService() {
         // released objects below.
         delayHandler.removeCallbacksAndMessages(null)
         mainHandler?.removeCallbacksAndMessages(null)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(processObserver)
         EventBus.getDefault().unregister(this)
         // This does nothing if recognition was never started, because locationIntent is only set
         // in startActivityRecognition.
@@ -611,7 +616,7 @@ class CoreService : LifecycleService() {
                     if (eventData == null) null else eventData[0] as NavigatorStopReason
                 val mainActivityStatus = coreViewModel!!.mainActivityStatus
                 val loading: Boolean =
-                    coreViewModel!!.isAndroidAutoRunning.value as Boolean
+                    coreViewModel!!.isAndroidAutoRunning.value == true
                 // The service stops only when the main activity is destroyed and Android Auto is
                 // not running.
                 if (mainActivityStatus == CoreViewModel.MAIN_ACTIVITY_DESTROYED && !loading) {
