@@ -102,23 +102,25 @@ public class AwesomeRatingBar extends LinearLayout {
         for (i = 0; i < starCount; i++) {
             // Create the view
             final ImageView imageView = createStarView(context, true, i);
-            // The rating is the 1-based child index of the tapped view. The listener gets the same
+            // The rating is the 1-based index of the tapped star. The listener gets the same
             // number as a float.
             imageView.setOnClickListener(v -> {
                 if (clickable) {
 
                     // +1 required since indexOfChild() starts at 0
-                    setStar(indexOfChild(v) + 1);
-                    rating = indexOfChild(v) + 1;
+                    setStar(indexOfChild(v) - startRating + 1);
+                    rating = indexOfChild(v) - startRating + 1;
 
                     if (listener != null)
-                        listener.onRatingChanged(indexOfChild(v) + 1);
+                        listener.onRatingChanged(indexOfChild(v) - startRating + 1);
                 }
             });
 
             // Add to layout
             addView(imageView);
         }
+
+        setStar(rating);
 
         // All attributes must be read before the TypedArray is recycled.
         array.recycle();
@@ -286,19 +288,20 @@ public class AwesomeRatingBar extends LinearLayout {
         // Clamped to the range 0..starCount. With 5 stars, 7 gives 5 and −2 gives 0.
         int ii = Math.min(value, starCount);
         ii = Math.max(ii, 0);
+        // The full stars added first precede the stars.
+        final int offset = getChildCount() - starCount;
 
         for (int j = 0; j < ii; j++) {
-            ((ImageView) getChildAt(j)).setImageDrawable(emptyDrawable);
+            ((ImageView) getChildAt(offset + j)).setImageDrawable(emptyDrawable);
         }
 
         if (i <= 0) {
-            // Stars from ii to the end go back to unselected. The numbered bitmap is used only
-            // when no star is selected.
+            // Stars from ii to the end go back to unselected, numbered when they have a bitmap.
             for (int j = starCount - 1; j >= ii; j--) {
-                if (starBitmaps[j] != null && ii <= 0) {
-                    ((ImageView) getChildAt(j)).setImageBitmap(starBitmaps[j]);
+                if (starBitmaps[j] != null) {
+                    ((ImageView) getChildAt(offset + j)).setImageBitmap(starBitmaps[j]);
                 } else {
-                    ((ImageView) getChildAt(j)).setImageDrawable(fullDrawable);
+                    ((ImageView) getChildAt(offset + j)).setImageDrawable(fullDrawable);
                 }
             }
         }
