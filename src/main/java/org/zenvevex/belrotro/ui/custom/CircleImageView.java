@@ -314,7 +314,7 @@ public class CircleImageView extends AppCompatImageView {
             if (circleBackgroundColor != Color.TRANSPARENT) {
                 canvas.drawCircle(imageRect.centerX(), imageRect.centerY(), imageRadius, circleBackgroundPaint);
             }
-            canvas.drawCircle(imageRect.centerX(), imageRect.centerY(), imageRadius - (float) borderWidth, imagePaint);
+            canvas.drawCircle(imageRect.centerX(), imageRect.centerY(), imageRadius, imagePaint);
             if (borderWidth > 0) {
                 canvas.drawCircle(viewBounds.centerX(), viewBounds.centerY(), outerRadius, borderPaint);
             }
@@ -325,10 +325,9 @@ public class CircleImageView extends AppCompatImageView {
                 float yOffset = badgeTextPaint.getFontMetrics().bottom - badgeTextPaint.getFontMetrics().top;
                 yOffset /= 2f;
                 yOffset -= badgeTextPaint.descent();
-                // Placed in canvas coordinates from the left edge and viewBounds.height(),
-                // ignoring the left and top offsets of viewBounds.
-                canvas.drawCircle(badgeSize, viewBounds.height() - badgeSize, badgeSize, badgeBackgroundPaint);
-                canvas.drawText(badgeTitle, badgeSize, viewBounds.height() - badgeSize + yOffset, badgeTextPaint);
+                // Placed at the bottom-left of viewBounds.
+                canvas.drawCircle(viewBounds.left + badgeSize, viewBounds.bottom - badgeSize, badgeSize, badgeBackgroundPaint);
+                canvas.drawText(badgeTitle, viewBounds.left + badgeSize, viewBounds.bottom - badgeSize + yOffset, badgeTextPaint);
             }
         }
     }

@@ -310,8 +310,7 @@ public class CircleImageView extends AppCompatImageView {
                 canvas.drawCircle(imageBounds.centerX(), imageBounds.centerY(), imageRadius, circleBackgroundPaint);
             }
 
-            // borderWidth is subtracted again here, on top of the imageBounds inset.
-            canvas.drawCircle(imageBounds.centerX(), imageBounds.centerY(), imageRadius - borderWidth, imagePaint);
+            canvas.drawCircle(imageBounds.centerX(), imageBounds.centerY(), imageRadius, imagePaint);
             if (borderWidth > 0) {
                 // The border is drawn after the image, so it sits on top.
                 canvas.drawCircle(viewBounds.centerX(), viewBounds.centerY(), circleRadius, borderPaint);
@@ -323,10 +322,9 @@ public class CircleImageView extends AppCompatImageView {
                     // This shift puts the text's vertical middle on the badge circle's center.
                     float bl = badgeTextPaint.getFontMetrics().bottom - badgeTextPaint.getFontMetrics().top;
                     float baseLineShift = (bl / 2f) - badgeTextPaint.descent();
-                    // The center is taken from the canvas origin and viewBounds height, not offset
-                    // by viewBounds.left or top.
-                    canvas.drawCircle(badgeSize, viewBounds.height() - badgeSize, badgeSize, badgeBackgroundPaint);
-                    canvas.drawText(badgeTitle, badgeSize, viewBounds.height() - badgeSize + baseLineShift, badgeTextPaint);
+                    // The center sits at the bottom-left of viewBounds.
+                    canvas.drawCircle(viewBounds.left + badgeSize, viewBounds.bottom - badgeSize, badgeSize, badgeBackgroundPaint);
+                    canvas.drawText(badgeTitle, viewBounds.left + badgeSize, viewBounds.bottom - badgeSize + baseLineShift, badgeTextPaint);
                 }
             }
         }
