@@ -126,6 +126,7 @@ public class EqualHeightRecyclerView extends FrameLayout {
      */
     public void setSnapped(boolean value) {
         if (recyclerView.getAdapter() != null) {
+            snapHelper.b(null);
             recyclerView.setOnFlingListener(null);
             x helper = this.snapHelper;
             if (value)
