@@ -188,8 +188,7 @@ public class RouteLeg {
                     return String.format(string2, name, format);
                 }
             case 11:
-                // A null rotaryName is not "", so it takes the rotary branch.
-                if ("".equals(rotaryName)) {
+                if (rotaryName == null || "".equals(rotaryName)) {
                     if ("".equals(name)) {
                         // Index 16 is used only here, so both arrays need at least 17 entries.
                         return String.format(context.getResources().getStringArray(typeTextArrayId)[16], modifierString, format);
@@ -415,7 +414,8 @@ public class RouteLeg {
             JSONArray ln = directionsJson.getJSONArray("ln");
             for (int i = 0; i < ln.length(); i++) {
                 JSONObject laneJson = ln.getJSONObject(i);
-                int laneId = laneDirections.getResourceId(laneJson.optInt("d", -1), -1);
+                int laneSlot = laneJson.optInt("d", -1);
+                int laneId = laneSlot < 0 ? -1 : laneDirections.getResourceId(laneSlot, -1);
                 // One unresolvable lane icon discards all lanes, so the list is either complete or
                 // empty.
                 if (laneId == -1) {
