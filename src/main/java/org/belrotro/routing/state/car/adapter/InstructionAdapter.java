@@ -94,7 +94,7 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
         }
 
         private void onItemClick(Line line,View view){
-            clickListener.onClick(line);
+            if (clickListener != null) clickListener.onClick(line);
         }
 
         /**
