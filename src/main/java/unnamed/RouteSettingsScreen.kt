@@ -134,7 +134,9 @@ class RouteSettingsScreen(carContext: CarContext) : BaseScreen(carContext) {
         car.setSingleList(listBuilder.build())
             .setTitle(carContext.getString(R.string.route_settings))
         car.c(Action.BACK)
-        // The list is wrapped as the content of a map template rather than returned on its own.
+        // The list is wrapped as the content of a map template rather than returned on its own;
+        // hosts below car API level 7 can't show that template and get the list alone.
+        if (carContext.carAppApiLevel < 7) return car.build()
         return MapWithContentTemplate.Builder()
             .setContentTemplate(car.build())
             .build()
