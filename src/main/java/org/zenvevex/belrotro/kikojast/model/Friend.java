@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Equality is by id alone. activationStatus is not parcelled, so it comes back false after a
- * parcel round trip.
+ * Equality is by id alone.
  */
 public class Friend implements Parcelable {
     @SerializedName("id")
@@ -29,7 +28,8 @@ public class Friend implements Parcelable {
     private FriendStatus confirmationStatus;
 
     /**
-     * The read order must exactly match writeToParcel: id, location, name, color, status, address.
+     * The read order must exactly match writeToParcel: id, location, name, color, status, address,
+     * activation status.
      */
     public Friend(Parcel in) {
         id = in.readLong();
@@ -41,6 +41,7 @@ public class Friend implements Parcelable {
         // same FriendStatus order.
         confirmationStatus = tmpConfirmationStatus == -1 ? null : FriendStatus.values()[tmpConfirmationStatus];
         address = in.readString();
+        activationStatus = in.readByte() != 0;
     }
 
     public Friend(long id) {
@@ -55,6 +56,7 @@ public class Friend implements Parcelable {
         dest.writeString(color);
         dest.writeInt(confirmationStatus == null ? -1 : confirmationStatus.ordinal());
         dest.writeString(address);
+        dest.writeByte((byte) (activationStatus ? 1 : 0));
     }
 
     @Override
