@@ -158,10 +158,9 @@ public class FullPhotoInfoViewEntity implements Parcelable {
     dest.writeString(this.source);
     // A null author is written as a null Parcelable and read back as null.
     dest.writeParcelable(this.author, flags);
-    // isLikedByMe and isMyPicture must be non-null here, since they are unboxed and written as 1
-    // or 0.
-    dest.writeInt(this.isLikedByMe?1:0);
-    dest.writeInt(this.isMyPicture?1:0);
+    // isLikedByMe and isMyPicture are written as 1 or 0; null is written as 0.
+    dest.writeInt(Boolean.TRUE.equals(this.isLikedByMe)?1:0);
+    dest.writeInt(Boolean.TRUE.equals(this.isMyPicture)?1:0);
     dest.writeInt(this.likeCount);
   }
   
