@@ -123,9 +123,9 @@ public class GalleryViewHolder extends ListExploreViewHolder {
         // set even when the view was just hidden.
         ratingTextView.setText(String.format("  %s  ", poiItemViewEntity.getRate()));
 
-        // This check settles the final description visibility. Any non-null description is shown,
-        // whatever isValid decided above.
-        if (poiItemViewEntity.getDescription() == null) {
+        // This check settles the final description visibility. Any description that passes isValid
+        // is shown.
+        if (!TextUtils.isValid(poiItemViewEntity.getDescription())) {
             descriptionTextView.setVisibility(View.GONE);
         } else {
             descriptionTextView.setText(Html.fromHtml(poiItemViewEntity.getDescription()));

@@ -126,9 +126,9 @@ public class LandscapeFitItemViewHolder extends ExploreViewHolder {
         // Two spaces pad each side of the rating, so a rate of 4.5 shows as "  4.5  " inside the
         // stroked background.
         ratingTextView.setText(String.format("  %s  ", poiItemViewEntity.getRate()));
-        // This check sets the description's final visibility and overrides the isValid result two
-        // lines up. Any non-null description is shown, parsed as HTML.
-        if (poiItemViewEntity.getDescription() == null) {
+        // This check sets the description's final visibility and agrees with the isValid result
+        // above. Any description that passes isValid is shown, parsed as HTML.
+        if (!TextUtils.isValid(poiItemViewEntity.getDescription())) {
             descriptionTextView.setVisibility(View.GONE);
         } else {
             descriptionTextView.setText(android.text.Html.fromHtml(poiItemViewEntity.getDescription()));
