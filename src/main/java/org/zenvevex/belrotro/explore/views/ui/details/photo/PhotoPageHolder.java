@@ -195,9 +195,10 @@ public class PhotoPageHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The uuid is not compared here, so every subscribed page runs the text slide.
+     * Only the page with the matching photo runs the text slide.
      */
     private void shakeLikeText(String uuid) {
+        if (!uuid.equals(photo.getUuid())) return;
         likePersuasionTv.clearAnimation();
         likeCount.clearAnimation();
         likeText.clearAnimation();
