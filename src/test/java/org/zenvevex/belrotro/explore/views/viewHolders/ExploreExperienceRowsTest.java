@@ -41,7 +41,8 @@ import unnamed.ExploreRequest;
 
 /** Explore's experience rows: a like the server sends only in part (a count without the user's own like, as it may
  * for a guest) shows the comment with the like counter hidden, as comment-experience rows do; a vertical list whose
- * "more" asks for a shadow fades its last comment experience out, its place and like hidden, as it does other rows. */
+ * "more" asks for a shadow fades its last comment experience out, its place and like hidden, as it does other rows;
+ * an experience without a place shows no place box; a list sent without items still shows its title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h2400dp")
 public class ExploreExperienceRowsTest {
@@ -53,6 +54,11 @@ public class ExploreExperienceRowsTest {
             + "\"title\":\"Reviews\",\"orientationType\":\"VERTICAL\",\"showMore\":{\"itemTitle\":\"All reviews\",\"itemStyle\":\"SHADOW\"},"
             + "\"items\":[{\"type\":\"COMMENT_EXPERIENCE_ITEM\",\"data\":{\"id\":\"x1\",\"author\":{\"id\":8,\"name\":\"Reza\"},"
             + "\"comment\":{\"uuid\":\"c2\",\"text\":\"Lovely tea\"},\"point\":{\"name\":\"Cafe One\"}}}]}}]}";
+
+    private static final String NO_PLACE = "{\"id\":\"experiences\",\"items\":[{\"type\":\"EXPERIENCE_ITEM\",\"data\":{\"id\":\"e2\","
+            + "\"author\":{\"id\":9,\"name\":\"Mina\"},\"comment\":{\"uuid\":\"c3\",\"text\":\"Quiet morning\"},\"photos\":[]}}]}";
+    private static final String NO_ITEMS = "{\"id\":\"experiences\",\"items\":[{\"type\":\"BRIEF_LIST\",\"data\":{\"id\":\"n\","
+            + "\"title\":\"Coming soon\",\"orientationType\":\"HORIZONTAL\"}}]}";
 
     /** Runs the client's calls when the test says, on the test's thread. */
     private static final class QueueExecutor extends AbstractExecutorService {
@@ -94,6 +100,21 @@ public class ExploreExperienceRowsTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.bottomShadowView).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.poiViewGroup).getVisibility());
+    }
+
+    @Test
+    public void anExperienceWithoutAPlaceShowsNoPlaceBox() {
+        RecyclerView list = open(NO_PLACE, "Quiet morning");
+        View row = find(list, "Quiet morning");
+        assertNotNull(texts(list), row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.poiViewGroup).getVisibility());
+    }
+
+    @Test
+    public void aListWithoutItemsShowsItsTitle() {
+        RecyclerView list = open(NO_ITEMS, "Coming soon");
+        assertTrue(texts(list), texts(list).contains("Coming soon"));
     }
 
     /** Opens explore as an inbox link does over a server whose first page is the given one; returns the main list. */
