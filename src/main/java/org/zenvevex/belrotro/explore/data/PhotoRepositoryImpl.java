@@ -27,8 +27,8 @@ public class PhotoRepositoryImpl implements PhotoRepository {
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
-     * One stream is shared by every report() call, so its subscribers receive the results of all
-     * reports, earlier ones included.
+     * Holds the subject of the latest report() call; each call gets its own, so a caller receives
+     * only its own report's result.
      */
     public SingleSubject<ApiResponse<ResponseBody, Throwable>> resultObserver = SingleSubject.create();
 
@@ -49,17 +49,17 @@ public class PhotoRepositoryImpl implements PhotoRepository {
         return mapResponse(response, model);
     }
 
-    private void handleReportErrorResponse(Throwable error) {
-        resultObserver.onSuccess(new ApiFailure<>(error));
+    private void handleReportErrorResponse(SingleSubject<ApiResponse<ResponseBody, Throwable>> subject, Throwable error) {
+        subject.onSuccess(new ApiFailure<>(error));
     }
 
-    private void handleReportResponse(Response<String> response) {
+    private void handleReportResponse(SingleSubject<ApiResponse<ResponseBody, Throwable>> subject, Response<String> response) {
         // Both branches publish to resultObserver. A rejected report is sent as an ApiFailure
         // built from response.errorBody().
         if (response.isSuccessful()) {
-            resultObserver.onSuccess(new ApiSuccess(response.body()));
+            subject.onSuccess(new ApiSuccess(response.body()));
         } else {
-            resultObserver.onSuccess(new ApiFailure(response.errorBody()));
+            subject.onSuccess(new ApiFailure(response.errorBody()));
         }
     }
 
@@ -97,16 +97,18 @@ public class PhotoRepositoryImpl implements PhotoRepository {
 
     @Override
     public io.reactivex.Single<ApiResponse<ResponseBody, Throwable>> report(PhotoReportRequestModel model) {
+        SingleSubject<ApiResponse<ResponseBody, Throwable>> subject = SingleSubject.create();
+        resultObserver = subject;
 
         // The subscription is kept in compositeDisposable. The result reaches callers only through
-        // resultObserver, which this method returns.
+        // this call's subject, which this method returns.
         compositeDisposable.add(api
                 .reportPhoto(model)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::handleReportResponse, this::handleReportErrorResponse));
+                .subscribe(response -> handleReportResponse(subject, response), error -> handleReportErrorResponse(subject, error)));
 
-        return resultObserver;
+        return subject;
     }
 
     @Override
