@@ -94,6 +94,9 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
    */
   @Override
   public Context getContext() {
+    if (super.getContext() == null) {
+      return null;
+    }
     return componentContext;
   }
 

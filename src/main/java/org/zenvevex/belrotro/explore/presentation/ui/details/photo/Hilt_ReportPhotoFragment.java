@@ -66,6 +66,9 @@ public abstract class Hilt_ReportPhotoFragment extends BottomSheetDialogFragment
  @Override
  public Context getContext() {
   // Null until the first attach wraps the context.
+  if (super.getContext() == null) {
+   return null;
+  }
   return componentContext;
  }
 

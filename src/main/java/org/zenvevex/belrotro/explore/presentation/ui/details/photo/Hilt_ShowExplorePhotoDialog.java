@@ -74,6 +74,9 @@ public abstract class Hilt_ShowExplorePhotoDialog extends DialogFragment impleme
  @Override
  public Context getContext() {
   // Returns the wrapped component context, which stays null until the first attach.
+  if (super.getContext() == null) {
+   return null;
+  }
   return componentContext;
  }
 
