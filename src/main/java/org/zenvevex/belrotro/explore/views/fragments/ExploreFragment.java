@@ -994,7 +994,10 @@ public class ExploreFragment extends Fragment implements
             viewModel.getExploreRequestDataEntity().getLastLoadedZoom(),
             2
         );
-        exploreNextLevelFragment.setInfoBoxListener(infoboxDataEntity -> showInfoBoxCallback.onShowInfoBox(infoboxDataEntity));
+        exploreNextLevelFragment.setInfoBoxListener(infoboxDataEntity -> {
+            if (showInfoBoxCallback != null)
+                showInfoBoxCallback.onShowInfoBox(infoboxDataEntity);
+        });
         exploreNextLevelFragment.setDarkMode(isDark);
         // The sheet expands before the details fragment is added on top of it.
         exploreBottomSheet.selectStateByTag(EXPLORE_STATE_EXPANDED, true);
