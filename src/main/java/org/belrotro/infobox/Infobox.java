@@ -124,7 +124,7 @@ public class Infobox {
     }
 
     /**
-     * Calling this before initialize dereferences null clients. Both cached clients use the same
+     * Calling this before initialize dereferences null clients. Both cached clients share one cache in the same
      * directory, and 10 * 1024 * 1024 is 10,485,760 bytes.
      */
     public static void createHttpClients() {

@@ -90,7 +90,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
   }
 
   /**
-   * Returns the wrapper, not the raw host context. It is null before the first attach.
+   * Returns the wrapper, not the raw host context. It is null before the first attach and after detach.
    */
   @Override
   public Context getContext() {

@@ -65,7 +65,7 @@ public abstract class Hilt_ReportPhotoFragment extends BottomSheetDialogFragment
 
  @Override
  public Context getContext() {
-  // Null until the first attach wraps the context.
+  // Null until the first attach wraps the context, and again after detach.
   if (super.getContext() == null) {
    return null;
   }

@@ -73,7 +73,7 @@ public abstract class Hilt_ShowExplorePhotoDialog extends DialogFragment impleme
 
  @Override
  public Context getContext() {
-  // Returns the wrapped component context, which stays null until the first attach.
+  // Returns the wrapped component context; null before the first attach and after detach.
   if (super.getContext() == null) {
    return null;
   }
