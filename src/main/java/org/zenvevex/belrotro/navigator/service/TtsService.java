@@ -158,6 +158,7 @@ public class TtsService extends Service {
             if (!isInForce) {
                 // isInForce limits this to a single nested call.
                 initGataTts();
+                lastSpeakTime = -3000;
                 playText(text, true, voiceNumber, speakerSpeed, speakerVolume, playAudioFromBluetooth, playAudioInCall);
             }
             return;
