@@ -396,7 +396,7 @@ class AndroidAutoNavigatorScreen(
         val onlineAlertViewModel = featureComponent.onlineAlert().viewModel()
         lifecycle.coroutineScope.launch {
             onlineAlertViewModel.alertState
-                .distinctUntilChangedBy { it.alert.id }
+                .distinctUntilChangedBy { it.alert.id to it.isVisible }
                 .collect { state ->
                     val alert = state.alert
                     if (state.isVisible && state.alert != OnlineAlertContent.EMPTY) {
