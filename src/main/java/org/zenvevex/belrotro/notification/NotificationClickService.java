@@ -19,21 +19,29 @@ import org.json.JSONObject;
  * then starts the intent for the action.
  */
 public class NotificationClickService extends IntentService {
+    private static final OkHttpClient HTTP_CLIENT = new OkHttpClient();
+
     public NotificationClickService() {
         super("");
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // All three extras come from NotificationService. valueOf below throws for a null or
-        // unknown action name.
+        // All three extras come from NotificationService. valueOf below throws for a null action
+        // name; an unknown action name is ignored.
         String extra = intent.getExtras().getString("action");
         final String uri = intent.getExtras().getString("uri");
         final String notificationId = intent.getExtras().getString("notification_id");
         // The open is reported before the action is resolved, so it is sent even if the intent
         // cannot be built or started.
         notifyOpened(getBaseContext(), notificationId);
-        Intent intent1 = NotificationAction.valueOf(extra).createIntent(getBaseContext(), uri);
+        NotificationAction action;
+        try {
+            action = NotificationAction.valueOf(extra);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
+        Intent intent1 = action.createIntent(getBaseContext(), uri);
         if (intent1 != null) {
             try {
                 // Needed to start an activity from a service context. Any failure to launch is
@@ -63,12 +71,12 @@ public class NotificationClickService extends IntentService {
             @Override
             public void run() {
                 try {
-                    OkHttpClient client = new OkHttpClient();
+                    OkHttpClient client = HTTP_CLIENT;
                     Request request = new Request.Builder()
                             .url("https://onesignal.com/api/v1/notifications/" + notificationId)
                             .put(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), deviceJson.toString()))
                             .build();
-                    client.newCall(request).execute();
+                    client.newCall(request).execute().close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
