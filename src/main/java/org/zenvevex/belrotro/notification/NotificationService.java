@@ -20,7 +20,8 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 /**
  * Turns OneSignal payloads into local notifications. A payload whose action is "command" stores a
- * promotion and shows nothing. Returns true only when a notification was posted here.
+ * promotion and shows nothing. Returns true when a notification was posted here or a command
+ * promotion was saved.
  */
 public class NotificationService extends NotificationExtenderService {
 
@@ -53,6 +54,7 @@ public class NotificationService extends NotificationExtenderService {
                 Promotion promotion = Promotion.parsePromotionJson(commandData);
 
                 Promotion.savePromotionPreference(promotion);
+                return true;
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -83,9 +85,10 @@ public class NotificationService extends NotificationExtenderService {
                 Notification.Builder mBuilder = new Notification.Builder(this);
                 mBuilder.setContentTitle(receivedResult.payload.title);
                 mBuilder.setContentText(receivedResult.payload.body);
-                // Every notification uses request code 0 with FLAG_UPDATE_CURRENT. They share one
-                // PendingIntent whose extras are overwritten by the latest notification.
-                mBuilder.setContentIntent(PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                // Each notification uses its own id as request code, so every one keeps its own
+                // PendingIntent and extras.
+                int notificationId = nextNotificationId.incrementAndGet();
+                mBuilder.setContentIntent(PendingIntent.getService(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 mBuilder.setOnlyAlertOnce(true);
                 mBuilder.setOngoing(true);
                 mBuilder.setAutoCancel(true);
@@ -102,7 +105,7 @@ public class NotificationService extends NotificationExtenderService {
                 bigText.setBigContentTitle(receivedResult.payload.title);
                 bigText.bigText(receivedResult.payload.body);
                 mBuilder.setStyle(bigText);
-                mNotificationManager.notify(nextNotificationId.incrementAndGet(), mBuilder.build());
+                mNotificationManager.notify(notificationId, mBuilder.build());
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
