@@ -146,6 +146,7 @@ public class OfflineActivity extends AppCompatActivity {
                 itemIndex = (int) event.getData().get(2);
                 fragmentIndex = (int) event.getData().get(3);
                 isDownloading.set(true);
+                downloadId = -1;
                 long currentMapId = currentMap.getId();
                 String path = currentMapId + ".zip";
                 downloadTask = new MapDownloader(getApplicationContext(), currentMapId);
@@ -311,16 +312,21 @@ public class OfflineActivity extends AppCompatActivity {
 
         if (downloadManager != null) {
             downloadId = downloadManager.enqueue(request);
+            if (!isDownloading.get()) {
+                downloadManager.remove(downloadId);
+                return;
+            }
 
             /* polls the download manager until the download finishes, fails or is canceled */
             while (true) {
+                Cursor cursor = null;
                 try {
                     if (!isDownloading.get()) {
                         return;
                     }
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
-                    Cursor cursor = downloadManager.query(query);
+                    cursor = downloadManager.query(query);
                     // If the row is gone, for example after cancel removed it, reading it throws
                     // CursorIndexOutOfBoundsException and the loop returns without an error
                     // notification.
@@ -350,7 +356,6 @@ public class OfflineActivity extends AppCompatActivity {
                         }
                         EventBus.getDefault().post(new MessageEvent(5001, Arrays.asList(percent, fragmentIndex, itemIndex)));
                     }
-                    cursor.close();
                 } catch (CursorIndexOutOfBoundsException e) {
                     e.printStackTrace();
                     return;
@@ -360,6 +365,10 @@ public class OfflineActivity extends AppCompatActivity {
 
                     EventBus.getDefault().post(new MessageEvent(5003, null));
                     return;
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
         }
