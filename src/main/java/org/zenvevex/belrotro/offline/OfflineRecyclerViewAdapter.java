@@ -46,8 +46,8 @@ public class OfflineRecyclerViewAdapter extends RecyclerView.Adapter<OfflineRecy
         this.actionListener = listener;
         this.cancelListener = cancelListener;
         this.deleteListener = deleteListener;
-        // Item ids are row positions; see getItemId.
-        setHasStableIds(true);
+        // Item ids are row positions, so they are not declared stable; see getItemId.
+        setHasStableIds(false);
     }
 
     @Override
