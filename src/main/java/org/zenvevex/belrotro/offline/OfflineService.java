@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -152,6 +153,8 @@ public class OfflineService extends Service {
      * and the state update succeed.
      */
     public final void downloadFile(String fileDownloadUrl,String offlineDir,String outputFileName) {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             URL url = new URL(fileDownloadUrl);
             URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -159,8 +162,8 @@ public class OfflineService extends Service {
             // getContentLength connects implicitly, so the later connect() does nothing more.
             int fileLength = connection.getContentLength();
             connection.connect();
-            InputStream inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-            OutputStream outputStream = openOutputStream(offlineDir, outputFileName);
+            inputStream = new BufferedInputStream(connection.getInputStream(), 8192);
+            outputStream = openOutputStream(offlineDir, outputFileName);
             byte[] data = new byte[1024];
             long total = 0;
             int count, percentValue;
@@ -172,7 +175,7 @@ public class OfflineService extends Service {
                 total += count;
                 // Example: 512000 of 1024000 bytes gives 95*512000/1024000 = 47. The
                 // multiplication is done in long, so large files do not overflow int.
-                percentValue = (int) (95 * total / (long) fileLength);
+                percentValue = fileLength > 0 ? (int) (95 * total / (long) fileLength) : 0;
                 // A computed 0 is shown as 1 so the bar moves on the first chunk.
                 progressValue = percentValue != 0 ? percentValue : 1;
                 // The notification is rebuilt only when the whole percent changes, not on every
@@ -182,7 +185,7 @@ public class OfflineService extends Service {
                     postMessageEvent(5001, Arrays.asList(progressValue, activeFragmentIndex, downloadingItemIndex));
                     lastPercentValue = percentValue;
                 }
-                percentValue = (int) (95 * total / (long) fileLength);
+                percentValue = fileLength > 0 ? (int) (95 * total / (long) fileLength) : 0;
                 progressValue = percentValue != 0 ? percentValue : 1;
                 if (lastPercentValue != percentValue) {
                     updateProgress(progressValue);
@@ -191,8 +194,8 @@ public class OfflineService extends Service {
                 postMessageEvent(5001, Arrays.asList(progressValue, activeFragmentIndex, downloadingItemIndex));
                 outputStream.write(data, 0, count);
             }
-            // On cancel this returns without closing the streams or completing. The cancel handler
-            // posts the events and stops the service.
+            // On cancel this returns without completing; the finally block closes the streams. The
+            // cancel handler posts the events and stops the service.
             if (!OfflineService.downloading.get())
                 return;
             outputStream.flush();
@@ -218,6 +221,9 @@ public class OfflineService extends Service {
                 postMessageEvent(5003 , null);
                 stopDownloadService();
             }
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
         }
     }
 
@@ -296,8 +302,17 @@ public class OfflineService extends Service {
             f.mkdirs();
         else
             //noinspection ResultOfMethodCallIgnored
-            f.delete();
+            new File(offlineDir, outputFileName).delete();
         return new FileOutputStream(new File(offlineDir, outputFileName));
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public final void setUserAgentHeader(URLConnection connection) {
