@@ -20,7 +20,7 @@ public abstract class OfflineDatabase extends RoomDatabase {
 	 * The first call builds the database and later calls return that same instance. The context
 	 * passed later is ignored.
 	 */
-	public static OfflineDatabase getInstance(final Context context) {
+	public static synchronized OfflineDatabase getInstance(final Context context) {
 		if (INSTANCE == null) {
 			INSTANCE = Room.databaseBuilder(context,
 					OfflineDatabase.class, "OfflineMaps.db").addMigrations(MIGRATION_1_2).addMigrations(MIGRATION_2_3).addMigrations(MIGRATION_3_4).allowMainThreadQueries().build();
