@@ -64,11 +64,12 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     public final int getDownloadStatus(final long downloadId) {
         try {
             DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
-            Cursor cursor = downloadManager.query(query);
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
-                if (columnIndex > -1) {
-                    return cursor.getInt(columnIndex);
+            try (Cursor cursor = downloadManager.query(query)) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                    if (columnIndex > -1) {
+                        return cursor.getInt(columnIndex);
+                    }
                 }
             }
         } catch (Exception ex) {
