@@ -96,6 +96,7 @@ public class DownloadRepositoryImpl implements DownloadRepository {
 
     @Override
     public void cancelDownload(long downloadId) {
+        if (downloadId == -1) return;
         if (downloadManager != null) downloadManager.remove(downloadId);
         Long mapId = dao.getMapIdByDownloadId(downloadId);
         if (mapId != null) {
