@@ -38,6 +38,8 @@ public class DownloadWorker extends Worker {
                     Thread.sleep(300);
                 } catch (InterruptedException ex) {
                     Logger.logError(ex);
+                    Thread.currentThread().interrupt();
+                    return Result.retry();
                 }
             } else {
                 OfflineMap offlineMap = offlineMapDao.getTopPausedDownload();
@@ -62,6 +64,8 @@ public class DownloadWorker extends Worker {
                             Thread.sleep(3000);
                         } catch (InterruptedException ex) {
                             Logger.logError(ex);
+                            Thread.currentThread().interrupt();
+                            return Result.retry();
                         }
                     } else {
                         break;
