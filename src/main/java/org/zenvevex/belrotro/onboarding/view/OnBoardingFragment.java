@@ -181,7 +181,7 @@ public class OnBoardingFragment extends DialogFragment {
 
     public final void removeLocationStep() {
         // Looked up by the class-name tag used when the step was added.
-        Fragment locationStepFragment = activity.getSupportFragmentManager().findFragmentByTag(LocationStepFragment.class.getName());
+        Fragment locationStepFragment = getChildFragmentManager().findFragmentByTag(LocationStepFragment.class.getName());
         if (locationStepFragment != null) {
             getChildFragmentManager().beginTransaction().remove(locationStepFragment).commit();
         }
