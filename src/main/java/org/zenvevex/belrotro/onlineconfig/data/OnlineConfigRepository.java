@@ -36,6 +36,7 @@ public class OnlineConfigRepository implements RemoteDataSource2 {
     private final Gson gson;
     private final MutableStateFlow<OnlineConfigValue> config;
     private volatile boolean loaded;
+    private volatile OnlineConfigValue loadedValue;
 
     public OnlineConfigRepository(OnlineConfigService service, SharedPreferences preferences, Gson gson) {
         this.service = service;
@@ -43,6 +44,7 @@ public class OnlineConfigRepository implements RemoteDataSource2 {
         this.gson = gson;
         OnlineConfigValue cached = readCached();
         this.loaded = cached != null;
+        this.loadedValue = cached;
         this.config = StateFlowKt.MutableStateFlow(cached != null ? cached : new OnlineConfigValue());
     }
 
@@ -72,7 +74,7 @@ public class OnlineConfigRepository implements RemoteDataSource2 {
 
     /** Emits each config as it arrives, skipping the empty start. */
     public Flow<OnlineConfigValue> getOnlineConfigFlow() {
-        return FlowKt.dropWhile(config, (value, continuation) -> !loaded);
+        return FlowKt.dropWhile(config, (value, continuation) -> !loaded || value != loadedValue);
     }
 
     @Override
@@ -91,6 +93,7 @@ public class OnlineConfigRepository implements RemoteDataSource2 {
             return false;
         }
         preferences.edit().putString(KEY_CONFIG, gson.toJson(value)).apply();
+        loadedValue = value;
         loaded = true;
         config.setValue(value);
         return true;
