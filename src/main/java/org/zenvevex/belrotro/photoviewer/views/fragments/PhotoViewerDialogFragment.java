@@ -208,6 +208,14 @@ public class PhotoViewerDialogFragment extends DialogFragment {
         super.onDestroyView();
         // Stops pending requests when the view is torn down.
         if (viewModel != null) viewModel.cancelRequests();
+        if (photoRepeatDisposable != null && !photoRepeatDisposable.isDisposed())
+            photoRepeatDisposable.dispose();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        autoScrollHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -314,6 +322,8 @@ public class PhotoViewerDialogFragment extends DialogFragment {
         adapter.setPhotoLoadFailedListener((state, photoUrl) -> applyPhotoState(state, photoUrl));
         photosListView.setAdapter(adapter);
         adapter.submitList(photos);
+        if (checkEmptiness()) return;
+        if (currentPhoto == null) showPhotoById(null);
         showPhoto(currentPhoto);
 
         int startIndex = photos.indexOf(currentPhoto);
@@ -332,6 +342,7 @@ public class PhotoViewerDialogFragment extends DialogFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int currentIndex = getCurrentIndex();
+                    if (currentIndex < 0) return;
                     Photo nextPhoto = photos.get(currentIndex);
                     // This is compared before showPhoto replaces currentPhoto. The blurred
                     // background is reloaded only when the snapped photo changed.
@@ -555,10 +566,24 @@ public class PhotoViewerDialogFragment extends DialogFragment {
     }
 
     private void onLikeResult(ValuePair<Boolean, String> likeState) {
-        // Results for another photo are ignored because toggleLike always changes currentPhoto. A
-        // false flag for the current photo reverts the toggle made on tap.
-        if (likeState.first || !likeState.second.equals(currentPhoto.getId())) return;
+        // toggleLike always changes currentPhoto, so a result for another photo is reverted on
+        // that photo's data only. A false flag for the current photo reverts the toggle made on tap.
+        if (likeState.first) return;
+        if (!likeState.second.equals(currentPhoto.getId())) {
+            revertLike(likeState.second);
+            return;
+        }
         toggleLike();
+    }
+
+    private void revertLike(String photoId) {
+        for (Photo photo : photos) {
+            if (photoId.equals(photo.getId()) && photo.isLiked() != null && photo.getLikeCount() != null) {
+                photo.setLikeCount(photo.getLikeCount() + (photo.isLiked() ? -1 : 1));
+                photo.setLiked(!photo.isLiked());
+                return;
+            }
+        }
     }
 
     public final void observePhotoEvents(SingleEvent<PhotoDetailsEvent> photoEvent) {
