@@ -18,7 +18,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -347,7 +350,15 @@ public class FcmService extends FirebaseMessagingService {
                 setLargeIcon(builder, BitmapFactory.decodeResource(getResources(), R.drawable.ic_belrotro_notification));
                 return;
             }
-            Bitmap decodeStream = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+            URLConnection connection = new URL(url).openConnection();
+            Bitmap decodeStream;
+            try (InputStream inputStream = connection.getInputStream()) {
+                decodeStream = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
+            }
             setLargeIcon(builder, decodeStream);
             if (expandable) {
                 NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
