@@ -99,6 +99,9 @@ public class PushIntentProvider {
     }
 
     public String getUsername() {
+        if (this.intentData.getExtras() == null) {
+            return null;
+        }
         return this.intentData.getExtras().get("username");
     }
 
