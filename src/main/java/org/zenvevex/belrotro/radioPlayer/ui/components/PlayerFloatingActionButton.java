@@ -73,7 +73,12 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
     }
 
     private void setLottieIcon(int res) {
-        LottieCompositionFactory.fromRawRes(getContext().getApplicationContext(), res).addListener(this::setLottieComposition);
+        final int requestedState = state;
+        LottieCompositionFactory.fromRawRes(getContext().getApplicationContext(), res).addListener(composition -> {
+            if (state == requestedState) {
+                setLottieComposition(composition);
+            }
+        });
     }
 
     @Override
