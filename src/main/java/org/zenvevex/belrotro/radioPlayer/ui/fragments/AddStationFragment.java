@@ -317,7 +317,7 @@ public class AddStationFragment extends BottomSheetDialogFragment implements Vie
 
     public final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(linkEditText.getWindowToken(), 0);
     }
 
     public final void showFieldError(String msg, boolean isName) {
