@@ -71,6 +71,7 @@ public class PlayerFragment extends BottomSheetDialogFragment {
     public LinearProgressIndicator autoCloseProgressBar;
     public CountdownAnimator autoCloseAnimator;
     public BottomSheetBehavior bottomSheetBehavior;
+    private BottomSheetBehavior.BottomSheetCallback sheetCallback;
 
 
     public OnCancelListener onCancelListener;
@@ -216,9 +217,10 @@ public class PlayerFragment extends BottomSheetDialogFragment {
                 BottomSheetUtils.applyWidth(dialog, bottomSheet, 0, ResourcesCompat.getFloat(activity.getResources(), R.dimen.landscape_width_percent));
                 dialog.setOnDismissListener(this::onDialogDismissed);
                 dialog.setOnCancelListener(this::onDialogCancelled);
-                bottomSheetBehavior.setHideable(false);
+                bottomSheetBehavior.setHideable(true);
                 bottomSheetBehavior.setSkipCollapsed(true);
-                bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+                if (sheetCallback != null) bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
+                bottomSheetBehavior.addBottomSheetCallback(sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {
                         // Dragging down to an intermediate height hides the sheet entirely instead
@@ -276,10 +278,10 @@ public class PlayerFragment extends BottomSheetDialogFragment {
 
         viewModel.getMetadata().observe(getViewLifecycleOwner(), this::updateMetadata);
         viewModel.getAutoCloseEnabled().observe(getViewLifecycleOwner(), this::updateAutoCloseTimer);
-        viewModel.getError().observe(activity, this::showError);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::showError);
 
         backArrowButton.setOnClickListener(this::onCloseClicked);
-        viewModel.getPlaybackState().observe(activity, this::updatePlaybackControls);
+        viewModel.getPlaybackState().observe(getViewLifecycleOwner(), this::updatePlaybackControls);
         listButton.setOnClickListener(this::onStationsClicked);
         backButton.setOnClickListener(this::onBackClicked);
 
