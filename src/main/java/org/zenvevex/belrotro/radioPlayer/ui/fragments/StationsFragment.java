@@ -188,8 +188,9 @@ public class StationsFragment extends BottomSheetDialogFragment {
     }
 
     public final void startAutoCloseTimer() {
-        // Callers check connectivity before calling this; the method itself only checks autoClose.
-        if (!autoClose) return;
+        // Callers check connectivity before calling this; the method itself only checks autoClose
+        // and the view model's stations auto-close setting.
+        if (!autoClose || Boolean.FALSE.equals(viewModel.getStationsAutoCloseEnabled().getValue())) return;
 
         // Stopping first keeps a single animator writing to the bar. This is why the starts in
         // both onStart and onResume simply restart the countdown.
