@@ -97,7 +97,7 @@ public class SoundPackageUpdateWorker extends Worker {
 				RecordedTtsUtil.unzipPackage(getApplicationContext(), packageName);
 				RecordedSpeakerHelper.setCurrentVersion(getApplicationContext(), packageName,packages.get(packageName).getVersion());
 				if (needToUpdateList.size()>1){
-					return ListenableWorker.Result.failure();
+					return ListenableWorker.Result.retry();
 				} else {
 					// Switches the speaker automatically only when all of these hold: this is the
 					// single pending package, it is "Farangis", its model showed version -1 before
