@@ -47,8 +47,8 @@ public class LocationInfoLoggerWorker extends RxWorker {
                 .sendLocationInfoLogs(logs)
                 .first(false)
                 .map(x -> Result.success())
-                .onErrorReturn(e -> Result.failure())
-                .doOnError(Throwable::printStackTrace);
+                .doOnError(Throwable::printStackTrace)
+                .onErrorReturn(e -> Result.failure());
 
     }
 }
