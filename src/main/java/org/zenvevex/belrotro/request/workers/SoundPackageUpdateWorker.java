@@ -51,7 +51,7 @@ public class SoundPackageUpdateWorker extends BaseWorker {
 
                 String md5 = call.e().a("md5");
                 String path = context.getFilesDir() + "/" + speakerModel.getId() + ".zip";
-                if (FileUtils.writeResponseBodyToDisk(Objects.requireNonNull(call.a()), path)) {
+                if (call.a() != null && FileUtils.writeResponseBodyToDisk(call.a(), path)) {
                     // A package that fails the checksum is deleted and not counted.
                     if (!FileUtils.checkMd5(md5, new File(path))) {
                         FileUtils.deleteFile(new File(path));
