@@ -40,6 +40,9 @@ public final class OSRMParser {
     private final Map<Integer, String> numbers;
     private final Map<String, Integer> modifiers;
 
+    // index of the leg being parsed, set by invoke before each parseLegs call
+    private int legIndex;
+
     public OSRMParser(DecodePolylineToCoordinatesUseCase decodePolylineToCoordinatesUseCase) {
         this.decodePolylineToCoordinatesUseCase = decodePolylineToCoordinatesUseCase;
 
@@ -284,9 +287,9 @@ public final class OSRMParser {
         // When the modifier has no code, M can still become 10 depending on the type. Otherwise it
         // is null.
         mSteps.setM(newModifier != null ? newModifier : p_2.m("rotary", "roundabout turn").contains(step.maneuver.type) ? 10 : null);
-        // Arrive steps take waypoint index 1, so the response needs at least two waypoints, and
-        // every arrive step gets that same point.
-        mSteps.setL(m_2.c(step.maneuver.type, "arrive") ? response.waypoints.get(1).location : step.maneuver.location);
+        // Arrive steps take the waypoint that ends the current leg, so the response needs one more
+        // waypoint than the route has legs.
+        mSteps.setL(m_2.c(step.maneuver.type, "arrive") ? response.waypoints.get(legIndex + 1).location : step.maneuver.location);
 
         long rd = (long) Math.rint(step.distance);
         String roundDouble = String.valueOf(rd);
@@ -436,7 +439,9 @@ public final class OSRMParser {
         Iterable routeLegs = route.legs;
 
         Collection parsedLegs = new ArrayList(q_2.u(routeLegs, 10));
+        int index = 0;
         for (Object element : routeLegs) {
+            legIndex = index++;
             OSRMResponse.Leg leg = (OSRMResponse.Leg) element;
             Collection add = parsedLegs;
             BelrotroRoutingResponse.Legs legs = parseLegs(context, leg, response);
