@@ -97,7 +97,7 @@ public class Repository {
                         .l(finalOffOrigin, term)
                         .r0(j.a.c0.a.c())
                         .W(a.c())
-                        .n0(searchResult -> {
+                        .o0(searchResult -> {
                             searchViewModel.getResult().setValue(searchResult);
                             if (searchResult.getItemsCount() > 0) {
                                 if (context != null) {
@@ -112,7 +112,7 @@ public class Repository {
                             } else {
                                 setStateNotFoundOrError(searchViewModel, isError);
                             }
-                        });
+                        }, throwable -> setStateNotFoundOrError(searchViewModel, isError));
             } catch (Exception ex) {
                 setStateNotFoundOrError(searchViewModel, isError);
             }
@@ -156,7 +156,7 @@ public class Repository {
                                     } else {
                                         // retries exhausted: fall back to the offline search
                                         searchOffline(context, searchViewModel, true, term, origin);
-                                        return null;
+                                        return l_2.c0(0, 0);
                                     }
                                 })
                 )
