@@ -164,6 +164,7 @@ public class SearchAdapter extends o_2<SearchResult.Result.Item, RecyclerView.Vi
                 // only when the base and the URI are both empty.
                 final String url = baseUlrIcon + icon.getUri();
                 if (StringUtil.isNotEmpty(url)) {
+                    h.ivIcon.clearColorFilter();
                     z requestCreator = ImageLoader.with(context).n(url);
                     requestCreator.d(R.drawable.ic_location_around);
                     requestCreator.g();
@@ -262,6 +263,7 @@ public class SearchAdapter extends o_2<SearchResult.Result.Item, RecyclerView.Vi
                 SearchResult.Result.Item.Icon icon = item.getIcon();
                 final String url = baseUlrIcon + icon.getUri();
                 if (StringUtil.isNotEmpty(url)) {
+                    h.ivIcon.clearColorFilter();
                     z requestCreator = ImageLoader.with(context).n(url);
                     requestCreator.d(R.drawable.ic_location_around);
                     requestCreator.g();
@@ -352,6 +354,7 @@ public class SearchAdapter extends o_2<SearchResult.Result.Item, RecyclerView.Vi
             SearchResult.Result.Item.Icon icon = item.getIcon();
             final String url = baseUlrIcon + icon.getUri();
             if (StringUtil.isNotEmpty(url)) {
+                h.ivIcon.clearColorFilter();
                 z requestCreator = ImageLoader.with(context).n(url);
                 requestCreator.d(R.drawable.ic_location_around);
                 requestCreator.g();
