@@ -72,8 +72,10 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
         h.linearLayout.setContentDescription(items.get(i).name);
 
         // The icon is first tried as a drawable name in this app's package; getIdentifier returns
-        // 0 when there is none. Next it is tried as a URL. If it is neither, no image is set by
-        // this bind.
+        // 0 when there is none. Next it is tried as a URL. If it is neither, the icon is left
+        // empty.
+        h.iconImageView.setImageDrawable(null);
+        h.iconImageView.clearColorFilter();
         if (StringUtil.isNotEmpty(items.get(i).icon)) {
             int imageId = context.getResources().getIdentifier(items.get(i).icon,
                     "drawable", context.getPackageName());
