@@ -229,9 +229,9 @@ public class SearchBarFragment extends Fragment {
     private void setListeners() {
         mSearchCardView.setOnClickListener(this::onSearchClick);
         Observer<Integer> observer = this::updateSearchState;
-        // Tied to the activity's lifecycle rather than the fragment view. LiveData also delivers
+        // Tied to the fragment view's lifecycle. LiveData also delivers
         // the current state as soon as the observer becomes active.
-        searchViewModel.getState().observe(mActivity, observer);
+        searchViewModel.getState().observe(getViewLifecycleOwner(), observer);
         mSearchFloatingActionButton.setOnClickListener(this::onVoiceSearchClick);
     }
 
