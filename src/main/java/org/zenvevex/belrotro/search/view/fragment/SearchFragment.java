@@ -132,7 +132,7 @@ public class SearchFragment extends Fragment {
     //Data
     private static final int SEARCH_QUERY_DELAY = 1000;
     /**
-     * The shortcut row holds COLUMN_COUNT - 1 stored shortcuts plus one empty entry.
+     * The shortcut row holds up to COLUMN_COUNT - 1 stored shortcuts plus one empty entry.
      */
     private static final int COLUMN_COUNT = 5;
     /**
@@ -626,11 +626,12 @@ public class SearchFragment extends Fragment {
         for (int i = 0; i < extraShortcutObjects.size(); i++) {
             shortcutObjects.addFirst(extraShortcutObjects.get(i));
         }
-        // The loop ends only once COLUMN_COUNT - 1 = 4 shortcuts have been added. Together with
-        // the empty ShortcutObject appended below, the row holds COLUMN_COUNT (5) entries.
+        // The loop ends once COLUMN_COUNT - 1 = 4 shortcuts have been added or the list runs out.
+        // Together with the empty ShortcutObject appended below, the row holds at most
+        // COLUMN_COUNT (5) entries.
         int showItemCount = 0;
         List<ShortcutObject> realShortcutObjects = new ArrayList<>();
-        for (int i = 0; showItemCount < COLUMN_COUNT - 1; i++) {
+        for (int i = 0; showItemCount < COLUMN_COUNT - 1 && i < shortcutObjects.size(); i++) {
             try {
                 realShortcutObjects.add(shortcutObjects.get(i));
                 showItemCount++;
@@ -668,6 +669,12 @@ public class SearchFragment extends Fragment {
     }
 
     private void hideClearTextButton() {
+        if (mSearchEditText.getText().length() > 0) {
+            mClearTextImageView.animate().scaleX(1).scaleY(1)
+                    .setDuration(220)
+                    .start();
+            return;
+        }
         mClearTextImageView.setVisibility(View.GONE);
     }
 
