@@ -195,22 +195,27 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
      */
     private Observable<List<SearchHistoryEntity>> observe(final Callable<List<SearchHistoryEntity>> callable) {
         return Observable.create(emitter -> {
+            final Object lock = new Object();
             final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(TABLE) {
                 @Override
                 public void onInvalidated(@NonNull Set<String> tables) {
-                    if (!emitter.isDisposed()) {
-                        try {
-                            emitter.onNext(callable.call());
-                        } catch (Exception e) {
-                            emitter.tryOnError(e);
+                    synchronized (lock) {
+                        if (!emitter.isDisposed()) {
+                            try {
+                                emitter.onNext(callable.call());
+                            } catch (Exception e) {
+                                emitter.tryOnError(e);
+                            }
                         }
                     }
                 }
             };
             __db.getInvalidationTracker().addObserver(observer);
             emitter.setCancellable(() -> __db.getInvalidationTracker().removeObserver(observer));
-            if (!emitter.isDisposed()) {
-                emitter.onNext(callable.call());
+            synchronized (lock) {
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(callable.call());
+                }
             }
         });
     }
