@@ -27,9 +27,13 @@ public abstract class SearchDataBase extends RoomDatabase {
      */
     public static SearchDataBase getDatabase(final Context context) {
         if (instance == null) {
-            RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SearchDataBase.class, "searchDataBase.db");
-            builder.e();
-            instance = (SearchDataBase) builder.d();
+            synchronized (SearchDataBase.class) {
+                if (instance == null) {
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), SearchDataBase.class, "searchDataBase.db");
+                    builder.e();
+                    instance = (SearchDataBase) builder.d();
+                }
+            }
         }
 
         return instance;
