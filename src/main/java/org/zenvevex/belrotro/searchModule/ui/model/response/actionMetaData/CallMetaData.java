@@ -1,6 +1,8 @@
 package org.zenvevex.belrotro.searchModule.ui.model.response.actionMetaData;
 
 import android.net.Uri;
+import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
@@ -25,6 +27,9 @@ public class CallMetaData extends MetaData {
     @Override
     public boolean isValid() {
         try {
+            if (TextUtils.isEmpty(PhoneNumberUtils.stripSeparators(getPhone()))) {
+                return false;
+            }
             Uri.parse("tel:" + getPhone());
             return true;
         } catch (Exception e) {
