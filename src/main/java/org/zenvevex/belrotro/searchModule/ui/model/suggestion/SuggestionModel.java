@@ -34,7 +34,7 @@ public abstract class SuggestionModel {
 
     @Override
     public int hashCode() {
-        return (this.title.hashCode() * 31 + this.source.hashCode()) * 31 + Boolean.hashCode(this.isOnline);
+        return (this.title.hashCode() * 31 + (this.type != null ? this.type.hashCode() : 0)) * 31 + Boolean.hashCode(this.isOnline);
     }
 
     public final String getIconUrl() {
