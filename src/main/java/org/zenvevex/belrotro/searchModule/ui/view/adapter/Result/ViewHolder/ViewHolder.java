@@ -232,6 +232,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
             // needs.
             String icon = iconBaseUrl + item.getIconUri();
             if (UrlUtils.isValidUrl(icon)) {
+                ivIcon.clearColorFilter();
                 z request = ImageLoader.with(context).n(icon);
                 request.d(R.drawable.ic_search_result_default);
                 request.g();
