@@ -311,8 +311,9 @@ public class ResultOnMapAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // Landscape merges status and subtitle into the second row, so it has no separate
                 // tags view.
                 String[] landScapeValues = getStringsLandscape(result);
-                setValuesAndLineCount(haveImage, textWidth, new TextView[]{landSpaceViewHolder.rateTextView, landSpaceViewHolder.typeTextView},
+                int landRemainLineCount = setValuesAndLineCount(haveImage, textWidth, new TextView[]{landSpaceViewHolder.rateTextView, landSpaceViewHolder.typeTextView},
                         landScapeValues);
+                landSpaceViewHolder.typeTextView.setLines(landSpaceViewHolder.typeTextView.getMaxLines() + landRemainLineCount);
                 setThemeLandScapeMode(landSpaceViewHolder);
                 break;
         }
