@@ -135,6 +135,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             filterViewHolder.getMaterialCardView().setStrokeColor(context.getResources().getColor(ColorRes.dayUnselectedStroke));
           }
           filterViewHolder.getTextView().setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.REGULAR_FD));
+          filterViewHolder.getImageViewRight().clearColorFilter();
         }
         // Click callbacks get the index without the leading ICON item
         if (currentFilter.getType() == SearchFilter.FilterType.MULTI) {
