@@ -78,7 +78,6 @@ public class MultipleFilterAdapter extends RecyclerView.Adapter<MultipleFilterVi
         holder.getImageViewLeft().setColorFilter(context.getResources().getColor(ColorRes.daySelectedText));
         holder.getMaterialCardView().setStrokeColor(context.getResources().getColor(ColorRes.daySelectedStroke));
       }
-      holder.getImageViewRight().setVisibility(View.VISIBLE);
       holder.getTextView().setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.MEDIUM_FD));
     } else {
       if (currentFilterItem.getIconUrl() != null && !currentFilterItem.getIconUrl().equals("")) {
@@ -87,6 +86,8 @@ public class MultipleFilterAdapter extends RecyclerView.Adapter<MultipleFilterVi
       } else {
         holder.getImageViewRight().setVisibility(View.GONE);
       }
+      holder.getImageViewRight().clearColorFilter();
+      holder.getImageViewLeft().clearColorFilter();
       if (isNight) {
         holder.getMaterialCardView().setCardBackgroundColor(context.getResources().getColor(ColorRes.nightUnselectedBackground));
         holder.getMaterialCardView().setStrokeColor(context.getResources().getColor(ColorRes.nightStroke));
@@ -96,7 +97,6 @@ public class MultipleFilterAdapter extends RecyclerView.Adapter<MultipleFilterVi
         holder.getMaterialCardView().setStrokeColor(context.getResources().getColor(ColorRes.dayUnselectedStroke));
         holder.getTextView().setTextColor(context.getResources().getColor(ColorRes.dayUnselectedText));
       }
-      holder.getImageViewRight().setVisibility(View.GONE);
       holder.getTextView().setTypeface(FontLoader.getInstance().getTypeface(context, FontStyle.REGULAR_FD));
     }
 
