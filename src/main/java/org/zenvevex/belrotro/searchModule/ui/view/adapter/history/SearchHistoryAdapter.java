@@ -152,7 +152,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             viewHolder.popupWindow.dismiss();
         });
         viewHolder.popupDeleteLinearLayout.setOnClickListener(v -> {
-            searchHistoryAction.onDelete(historyModel);
+            if (searchHistoryAction != null) {
+                searchHistoryAction.onDelete(historyModel);
+            }
             viewHolder.popupWindow.dismiss();
         });
         if(historyModel instanceof LocationHistoryModel){
