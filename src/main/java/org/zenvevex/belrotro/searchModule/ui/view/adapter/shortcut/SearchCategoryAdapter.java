@@ -117,14 +117,21 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 
         // A drawable in this package with the icon's name wins. getIdentifier returns 0 when there
         // is none, and only then is the icon tried as a URL.
+        if (holder.loadsIcon) {
+            Picasso.get().cancelRequest(holder.iconImageView);
+            holder.loadsIcon = false;
+        }
+        holder.iconImageView.setImageDrawable(null);
         if (StringUtils.isNotEmpty(items.get(position).icon)) {
             if (context.getResources().getIdentifier(items.get(position).icon, "drawable", context.getPackageName()) != 0) {
                 holder.iconImageView.setImageResource(context.getResources().getIdentifier(items.get(position).icon, "drawable", context.getPackageName()));
-            } else if (URLUtil.isValidUrl(items.get(position).icon))
+            } else if (URLUtil.isValidUrl(items.get(position).icon)) {
+                holder.loadsIcon = true;
                 Picasso.get()
                         .load(items.get(position).icon)
                         .fit()
                         .into(holder.iconImageView);
+            }
 
         }
         // The color must be a string Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB".
@@ -167,6 +174,10 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
         LinearLayout linearLayout;
         ImageView iconImageView;
         ImageView borderImageView;
+        /**
+         * Set once a bind starts a Picasso load, which a later bind must cancel.
+         */
+        boolean loadsIcon;
 
         /**
          * define ids of view to access them in the class
