@@ -17,9 +17,12 @@ import com.squareup.picasso.Picasso;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.zenvevex.belrotro.searchModule.ui.model.ShortcutObject;
 import org.zenvevex.belrotro.searchModule.ui.view.adapter.shortcut.ViewHolder.ShortcutViewHolder;
@@ -44,6 +47,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutViewHolder> {
      */
     private final List<ShortcutObject> dataList;
     private boolean isNight;
+    private final Map<ShortcutViewHolder, Disposable> iconLoads = new HashMap<>();
 
     /**
      * ShortcutAdapter class constructor initializes adapter with given context, items list and night mode status
@@ -138,6 +142,10 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutViewHolder> {
         if(holder.getItemViewType() == 0){
             holder.getMaterialButton().setText(shortcutObject.name);
 
+            Disposable previousLoad = iconLoads.remove(holder);
+            if (previousLoad != null)
+                previousLoad.dispose();
+            holder.getMaterialButton().setIcon(null);
             if (StringUtils.isNotEmpty(shortcutObject.icon)) {
                 // getIdentifier returns 0 when no drawable has this name, and only then is the
                 // icon treated as a URL.
@@ -145,7 +153,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutViewHolder> {
                     holder.getMaterialButton().setIcon(context.getResources().getDrawable(context.getResources().getIdentifier(shortcutObject.icon, "drawable", context.getPackageName())));
                 } else if (URLUtil.isValidUrl(shortcutObject.icon))
                     // load the remote icon off the main thread, then set it on the main thread
-                    Single.fromCallable(() -> {
+                    iconLoads.put(holder, Single.fromCallable(() -> {
                                 Bitmap bitmap = Picasso.get()
                                         .load(shortcutObject.icon)
                                         .get();
@@ -154,7 +162,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutViewHolder> {
                     ).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bitmapDrawable -> holder.getMaterialButton().setIcon(bitmapDrawable),
-                                    Throwable::printStackTrace);
+                                    Throwable::printStackTrace));
 
             }
 
