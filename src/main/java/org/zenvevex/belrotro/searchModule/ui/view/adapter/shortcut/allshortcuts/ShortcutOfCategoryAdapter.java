@@ -101,6 +101,7 @@ public final class ShortcutOfCategoryAdapter
 
         private final MaterialButton button;
         private final OnShortcutClickListener onClickListener;
+        private ShortcutUiState boundItem;
 
 
         public ViewHolder(@NonNull final View itemView, @NonNull final OnShortcutClickListener onClickListener) {
@@ -122,7 +123,11 @@ public final class ShortcutOfCategoryAdapter
 
             ImageLoader.get()
                     .setUrl(item.getIconUrl())
-                    .setLoadSuccessListener(drawable -> bindDynamicItem$lambda$1(ViewHolder.this, drawable))
+                    .setLoadSuccessListener(drawable -> {
+                        if (boundItem == item) {
+                            bindDynamicItem$lambda$1(ViewHolder.this, drawable);
+                        }
+                    })
                     .submit(itemView.getContext());
         }
 
@@ -162,6 +167,7 @@ public final class ShortcutOfCategoryAdapter
             // The listener is replaced on every bind so a recycled button reports the item it now
             // shows, not an earlier one.
             button.setOnClickListener(it -> bind$lambda$0(this, item, it));
+            boundItem = item;
 
             if (item instanceof ShortcutUiState.Static) {
                 bindStaticItem((ShortcutUiState.Static) item);
