@@ -118,6 +118,8 @@ public final class SearchShortcutAdapter extends
 
         private final MaterialButton button;
 
+        private SearchShortcutUiState boundItem;
+
         public ViewHolder(@NonNull final View itemView) {
             super(itemView);
 
@@ -155,7 +157,11 @@ public final class SearchShortcutAdapter extends
 
             ImageLoader.get()
                     .setUrl(item.getIconUrl())
-                    .setLoadSuccessListener(drawable -> bindDynamicItem$lambda$1(ViewHolder.this, drawable))
+                    .setLoadSuccessListener(drawable -> {
+                        if (boundItem == item) {
+                            bindDynamicItem$lambda$1(ViewHolder.this, drawable);
+                        }
+                    })
                     .submit(itemView.getContext());
         }
 
@@ -203,6 +209,7 @@ public final class SearchShortcutAdapter extends
             // The listener is captured per bind, so the row reports its current item and whichever
             // listener was set at bind time.
             button.setOnClickListener(it -> bind$lambda$0(item, onClickListener, it));
+            boundItem = item;
 
             if (item instanceof SearchShortcutUiState.Static) {
                 bindStaticItem((SearchShortcutUiState.Static) item);
