@@ -129,6 +129,7 @@ public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
      */
     private void showIcon(SuggestionModel inputItem, boolean isDark) {
         if (inputItem.getIconUrl() == null || inputItem.getIconUrl().length() == 0) {
+            Picasso.get().cancelRequest(iconImageView);
             showDefaultIcons(inputItem, isDark);
         } else {
             loadImage(inputItem, isDark);
