@@ -129,6 +129,8 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
         public void bind(Context context, Action action, boolean isNight) {
             if (action.getTitle() != null)
                 mTitleTextView.setText(action.getTitle());
+            else
+                mTitleTextView.setText(null);
             loadActionIcon(action.getIconUri(), action.getType());
 
             int cardColor;
