@@ -235,6 +235,9 @@ public class ResultOnMapViewHolder extends RecyclerView.ViewHolder {
         // Load icons
         if (item.getIconUri() != null && URLUtil.isValidUrl(item.getIconUri())) {
             Picasso.get().load(item.getIconUri()).placeholder(R.drawable.icon_placeholder).fit().into(mIconImageView);
+        } else {
+            Picasso.get().cancelRequest(mIconImageView);
+            mIconImageView.setImageDrawable(null);
         }
 
         // Click listener for item
