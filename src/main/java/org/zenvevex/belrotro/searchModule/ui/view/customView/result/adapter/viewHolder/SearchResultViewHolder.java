@@ -324,6 +324,9 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder {
                         .placeholder(R.drawable.iconPlaceholder)
                         .fit()
                         .into(mIconImageView);
+            } else {
+                Picasso.get().cancelRequest(mIconImageView);
+                mIconImageView.setImageDrawable(null);
             }
         } else {
             mIconImageView.setVisibility(View.GONE);
