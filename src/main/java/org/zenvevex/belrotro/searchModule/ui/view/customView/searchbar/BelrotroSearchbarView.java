@@ -89,7 +89,7 @@ public class BelrotroSearchbarView extends FrameLayout {
             actionContainer.setContentDescription(context.getString(StringIds.searchbar_clear_description));
         } else {
             setIconTinted(121, DrawableIds.ic_end_action, true);
-            backButtonContainer.setContentDescription(context.getString(StringIds.searchbar_end_action_description));
+            actionContainer.setContentDescription(context.getString(StringIds.searchbar_end_action_description));
         }
     }
 
@@ -447,6 +447,7 @@ public class BelrotroSearchbarView extends FrameLayout {
                 backButtonContainer.setEnabled(true);
 
                 cardView.setEnabled(false);
+                editText.setEnabled(true);
                 cardView.setStrokeWidth(0);
                 ViewGroup.LayoutParams cardParamsTyping = cardView.getLayoutParams();
                 cardParamsTyping.height = getResources().getDimensionPixelSize(DimenIds.searchbar_height);
