@@ -127,7 +127,9 @@ public class MultipleFilterBottomSheetDialogFragment extends BottomSheetDialogFr
                 for (int i = 0; i < mFilter.getItems().size(); i++) {
                     mFilter.getItems().get(i).setSelected(mIsSelected.get(i));
                 }
-                mFunction.updateSearchFilter(mFilter);
+                if (mFunction != null) {
+                    mFunction.updateSearchFilter(mFilter);
+                }
             }
             dismiss();
         });
@@ -142,7 +144,7 @@ public class MultipleFilterBottomSheetDialogFragment extends BottomSheetDialogFr
                 }
                 mFilter.getItems().get(i).setSelected(false);
             }
-            if (isChanged) {
+            if (isChanged && mFunction != null) {
                 mFunction.updateSearchFilter(mFilter);
             }
             dismiss();
