@@ -90,7 +90,9 @@ public class SingleFilterBottomSheetDialogFragment extends BottomSheetDialogFrag
                 for (int i = 0; i < mFilter.getItems().size(); i++) {
                     mFilter.getItems().get(i).setSelected(i == position);
                 }
-                mFunction.updateSearchFilter(mFilter);
+                if (mFunction != null) {
+                    mFunction.updateSearchFilter(mFilter);
+                }
                 dismiss();
             });
             // Horizontal with reverse layout, so items are placed starting from the end edge.
