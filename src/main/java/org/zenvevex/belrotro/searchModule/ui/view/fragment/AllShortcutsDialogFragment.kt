@@ -182,6 +182,13 @@ internal class AllShortcutsDialogFragment : DialogFragment() {
                     }
             )
         }
+        val currentTabIndex = linearLayoutManager.findFirstVisibleItemPosition()
+        if (currentTabIndex in 0 until tabLayout.tabCount) {
+            tabLayout.getTabAt(currentTabIndex)?.select()
+            lastTabIndex = currentTabIndex
+        } else {
+            lastTabIndex = 0
+        }
     }
 
     private fun setupViews() {
