@@ -1536,8 +1536,9 @@ public class MapSearchFragment extends Fragment {
         if (headerMaterialCardView != null) {
             headerHeight = headerMaterialCardView.getMeasuredHeight();
             if (headerHeight == 0) {
-                headerMaterialCardView.measure(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                headerMaterialCardView.measure(
+                        View.MeasureSpec.makeMeasureSpec(Resources.getSystem().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 headerHeight = headerMaterialCardView.getMeasuredHeight();
             }
         }
@@ -1577,6 +1578,9 @@ public class MapSearchFragment extends Fragment {
     public void onDestroyView() {
         // Makes later back handling a no-op once the view is gone.
         isInStableMode = false;
+        if (disposable != null && !disposable.f()) {
+            disposable.dispose();
+        }
         super.onDestroyView();
     }
 
