@@ -339,7 +339,7 @@ public class RoutingSearchFragment extends Fragment {
     // every keystroke, before the debounce, so a running request is dropped as soon as typing
     // resumes. Only the text that stands for 1000 ms goes on. Typing "ca" then "caf" within a
     // second searches "caf" alone.
-    TextChangeObservables
+    mCompositeHistoryDisposable.add(TextChangeObservables
             .textChanges(searchEditText).skipInitialValue()
             .subscribeOn(BackgroundSchedulers.worker())
             .map(CharSequence::toString)
@@ -357,7 +357,7 @@ public class RoutingSearchFragment extends Fragment {
                       }
                     },
                     Throwable::printStackTrace
-            );
+            ));
 
     // The keyboard search key uses the trimmed length. " a " counts as 1 and shows the
     // minimum-length toast. Returning false lets the event go on to default handling.
@@ -390,6 +390,12 @@ public class RoutingSearchFragment extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
+  }
+
+  @Override
+  public void onDestroyView() {
+    mCompositeHistoryDisposable.clear();
+    super.onDestroyView();
   }
 
   @Override
