@@ -516,7 +516,7 @@ public class SearchInMapFragment extends Fragment {
         searchViewModel.getSearchEvent().observe(getViewLifecycleOwner(), action -> action.handle(aBoolean -> {
             // Only status 3 refreshes the cards here.
             if (searchViewModel.getSearchStateLiveData().getValue().getStatus() == 3) {
-                resultOnMapAdapter.updateData(searchViewModel.getSearchStateLiveData().getValue().getSearchResultModel(SearchResponse.UIState.MAP));
+                resultOnMapAdapter.updateData(searchViewModel.getSearchStateLiveData().getValue().getSearchResultModel(SearchResponse.UIState.ON_MAP));
             }
         }));
 
@@ -695,9 +695,8 @@ public class SearchInMapFragment extends Fragment {
 
     public int getHeaderHeight() {
         int headerHeight = headerMaterialCardView != null ? headerMaterialCardView.getHeight() : 0;
-        // The area chip adds to the header height only in portrait and when it isn't in the
-        // Loading state.
-        if (lastStateOfSearchInArea != SearchInAreaState.Loading && isPortrait && mSearchInAreaCardView != null) {
+        // The area chip adds to the header height only in portrait and while it is visible.
+        if (isPortrait && mSearchInAreaCardView != null && mSearchInAreaCardView.getVisibility() == View.VISIBLE) {
             headerHeight += mSearchInAreaCardView.getHeight();
         }
         return headerHeight;
