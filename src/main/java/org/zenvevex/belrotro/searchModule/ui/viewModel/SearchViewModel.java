@@ -548,7 +548,7 @@ public class SearchViewModel extends ViewModel {
      */
     public void updateBookmarkState(String id, boolean isBookmark) {
         SearchResponse searchResponse = searchStateLiveData.getValue().getSearchResponse();
-        if (null != searchResponse.getItems() && id != null) {
+        if (null != searchResponse && null != searchResponse.getItems() && id != null) {
             for (int i = 0; i < searchResponse.getItems().size(); i++) {
                 String itemId = searchResponse.getItems().get(i).getCrowdId();
                 if (id.equals(itemId)) {
