@@ -208,8 +208,8 @@ public class SearchUIState {
                 searchItem.setType(item.getType());
                 searchItem.setLocation(item.getLocation());
                 searchItem.setZoom(item.getZoom());
-                // Unlike action icons, the item icon is prefixed without checking the URI first.
-                searchItem.setIconUri(baseUrl + item.getIconUri());
+                // Like action icons, the item icon is prefixed only when its URI is non-empty.
+                searchItem.setIconUri(item.getIconUri() != null && !item.getIconUri().isEmpty() ? baseUrl + item.getIconUri() : item.getIconUri());
                 searchItem.setTypeTitle(item.getTypeTitle());
                 searchItem.setCrowdId(item.getCrowdId());
                 searchItem.setBookmark(item.isBookmark());
