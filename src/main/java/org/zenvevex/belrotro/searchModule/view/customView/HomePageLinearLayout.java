@@ -110,10 +110,10 @@ public class HomePageLinearLayout extends LinearLayout {
 
         // Take the first four shortcuts, then append the "more" item
         shortcuts = new ArrayList<>();
-        // counter counts items added and videosCounter is the index read. A read past the end
-        // throws, is logged, and moves on to the next index.
+        // counter counts items added and videosCounter is the index read. The loop stops at the
+        // end of the list, so fewer than four items may be taken.
         int counter = 0, videosCounter = 0;
-        while (counter < 4) {
+        while (counter < 4 && videosCounter < userFavoritePlaces.size()) {
             try {
                 shortcuts.add(userFavoritePlaces.get(videosCounter));
                 counter++;
@@ -122,7 +122,7 @@ public class HomePageLinearLayout extends LinearLayout {
             }
             videosCounter++;
         }
-        // A blank ShortcutObject is always the fifth item.
+        // A blank ShortcutObject is always the last item.
         shortcuts.add(new ShortcutObject());
 
         // The adapter and layout manager are set up only on the first call. Later calls just
