@@ -130,7 +130,7 @@ public class PersonalPointCardView extends MaterialCardView {
             textColor = Color.WHITE;
             iconColor = getResources().getColor(R.color.color_disabled_white);
             dividerColor = getResources().getColor(R.color.color_navigation_divider);
-            scrollViewBackgroundColor = getResources().getColor(R.color.color_limit_red);
+            scrollViewBackgroundColor = getResources().getColor(R.color.color_night);
         } else {
             textColor = getResources().getColor(R.color.color_night);
             iconColor = getResources().getColor(R.color.color_independent_blue);
