@@ -111,11 +111,13 @@ public class BelrotroSearchbarView extends FrameLayout {
             case 3:
                 primaryButton.setEnabled(true);
                 cardView.setEnabled(false);
+                searchEditText.setEnabled(true);
                 searchEditText.setHint(context.getString(StringRes.searchHint));
                 titleTextView.setVisibility(View.GONE);
                 searchEditText.setVisibility(View.VISIBLE);
                 primaryButton.setContentDescription(context.getString(StringRes.primaryActiveDescription));
                 secondaryButton.setContentDescription(context.getString(StringRes.secondaryDescription));
+                typingState = false;
                 // Each setButtonIcon call re-applies the theme, so the title color follows the
                 // state just stored.
                 setButtonIcon(120, DrawableRes.primaryActiveIcon);
@@ -130,6 +132,7 @@ public class BelrotroSearchbarView extends FrameLayout {
                 searchEditText.setVisibility(View.GONE);
                 primaryButton.setContentDescription(context.getString(StringRes.primaryDefaultDescription));
                 secondaryButton.setContentDescription(context.getString(StringRes.secondaryDescription));
+                typingState = false;
                 setButtonIcon(120, DrawableRes.primaryDefaultIcon);
                 setButtonIcon(121, DrawableRes.secondaryIcon);
                 break;
@@ -145,6 +148,7 @@ public class BelrotroSearchbarView extends FrameLayout {
                 primaryButton.setContentDescription(context.getString(StringRes.primaryActiveDescription));
                 secondaryButton.setContentDescription(context.getString(StringRes.secondaryShowDescription));
                 searchEditText.setEnabled(false);
+                typingState = false;
                 setButtonIcon(120, DrawableRes.primaryActiveIcon);
                 setButtonIcon(121, DrawableRes.secondaryIcon);
                 break;
@@ -162,9 +166,9 @@ public class BelrotroSearchbarView extends FrameLayout {
             searchEditText.setSelection(searchEditText.getText().length());
         }
         else titleTextView.setText(title);
-        // Runs for every title, even an empty one, so the secondary button always switches to its
-        // clear icon and action here.
-        setTypingState(true);
+        // Runs for every title; the secondary button switches to its clear icon and action only
+        // when the shown text is not empty.
+        setTypingState(getText().length() > 0);
     }
 
     public void setFontFamily(Typeface font) {
@@ -214,9 +218,9 @@ public class BelrotroSearchbarView extends FrameLayout {
     //----------------------------------------I N T E R N A L _ S T U F F-------------------------------------------------//
 
     private void onPrimaryClick(View view) {
-        // iconClickListener is required even for the state 0 path, which reports through
+        // iconClickListener is required except for the state 0 path, which reports through
         // searchBarListener instead.
-        if (iconClickListener == null) return;
+        if (iconClickListener == null && state != 0) return;
         if (state == 0) {
             if (searchBarListener == null) return;
             searchBarListener.onSearchBarClick();
