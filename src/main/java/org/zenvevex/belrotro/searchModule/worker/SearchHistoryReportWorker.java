@@ -23,6 +23,7 @@ import org.zenvevex.belrotro.data.remote.ServiceFactory;
 import org.zenvevex.belrotro.searchModule.data.source.database.entity.SearchHistoryEntity;
 import org.zenvevex.belrotro.searchModule.data.source.network.NetworkAPI;
 import retrofit2.Call;
+import retrofit2.Response;
 
 public class SearchHistoryReportWorker extends Worker {
 
@@ -89,11 +90,15 @@ public class SearchHistoryReportWorker extends Worker {
   public Result doWork() {
     Call<Boolean> call = searchApi.history(searchId);
     try {
-      // Only the HTTP status is checked; the Boolean body is never read. Any other status or an
-      // IOException falls through to the last return.
-      if (call.execute()
+      // Only the HTTP status is checked; the Boolean body is never read. A permanent client error
+      // fails the work; any other status or an IOException falls through to the last return.
+      Response<Boolean> response = call.execute();
+      if (response
           .isSuccessful())
         return Result.success();
+      int code = response.code();
+      if (code >= 400 && code < 500 && code != 408 && code != 429)
+        return Result.failure();
     } catch (IOException e) {
       e.printStackTrace();
     }
