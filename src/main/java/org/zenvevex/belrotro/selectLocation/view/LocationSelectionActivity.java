@@ -370,6 +370,10 @@ public class LocationSelectionActivity extends BaseInjectActivity {
                 .getPoi(poiHashId, DeviceUtils.getCachedAndroidId(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    updateUiState(false);
+                    addressLabel.setText(getString(StringIds5.address_not_found));
+                })
                 .onErrorResumeNext((Throwable e) -> Observable.empty());
     }
 
@@ -512,7 +516,7 @@ public class LocationSelectionActivity extends BaseInjectActivity {
             public void onSensorChanged(SensorEvent event) {
                 // Headings are rounded to whole degrees and averaged in pairs. With readings 10.4
                 // and 11.6, the samples are 10 and 12, giving 11. The list is cleared after every
-                // pair, so dividing by 2 matches the sample count.
+                // pair, and the mean is taken on the circle so headings near north stay near north.
                 float azimuth = event.values[0];
                 azimuth = (float) Math.round(azimuth);
 
@@ -520,12 +524,14 @@ public class LocationSelectionActivity extends BaseInjectActivity {
                 if (sensorSamples.size() < 2) {
                     return;
                 }
-                float sum = 0.0f;
+                double sumSin = 0.0;
+                double sumCos = 0.0;
                 for (int i = 0; i < sensorSamples.size(); i++) {
-                    sum = sum + sensorSamples.get(i);
+                    sumSin = sumSin + Math.sin(Math.toRadians(sensorSamples.get(i)));
+                    sumCos = sumCos + Math.cos(Math.toRadians(sensorSamples.get(i)));
                 }
                 sensorSamples.clear();
-                azimuth = sum / 2;
+                azimuth = (float) ((Math.toDegrees(Math.atan2(sumSin, sumCos)) + 360.0) % 360.0);
 
                 accuracyLayer.applyVelocity(currentLocation, azimuth);
             }
@@ -784,6 +790,10 @@ public class LocationSelectionActivity extends BaseInjectActivity {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    updateUiState(false);
+                    addressLabel.setText(getString(StringIds5.address_not_found));
+                })
                 .onErrorResumeNext((Throwable ignored) -> Observable.empty());
     }
 
