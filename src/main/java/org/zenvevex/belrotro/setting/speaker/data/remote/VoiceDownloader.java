@@ -90,7 +90,7 @@ public class VoiceDownloader {
                 // A cancelled Retrofit call reports through onFailure, so the flag keeps a user
                 // cancel from reaching the listener as an error. It is then reset so later
                 // failures are reported.
-                if (cancelled == false)
+                if (cancelled == false && !call.isCanceled())
                     listener.onFailure(t);
                 cancelled = false;
             }
