@@ -40,7 +40,7 @@ public class SoundPackageUpdateWorker extends BaseWorker {
                 String md5 = response.e().a("md5");
                 String path = context.getFilesDir() + "/" + speakerPackage.getName() + ".zip";
                 yfh body = response.a();
-                Objects.requireNonNull(body);
+                if (body == null) continue;
                 if (FileDownloader.saveToFile(body, path)) {
                     if (!Md5FileVerifier.verify(md5, new File(path)))
                         FileHelper.delete(new File(path));
