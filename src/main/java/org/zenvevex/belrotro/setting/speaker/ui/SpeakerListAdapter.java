@@ -69,19 +69,24 @@ public class SpeakerListAdapter extends RecyclerView.Adapter {
 
             speakerViewHolder.radioButton.setText(spannableString);
 
-            // Rows are only ever checked here, never unchecked. checkedRadioButton ends up
+            // Matching rows are checked and others unchecked. checkedRadioButton ends up
             // pointing at the last matching row bound.
             if (speaker.getId().equals(selectedName)) {
                 speakerViewHolder.radioButton.setChecked(true);
                 checkedRadioButton = speakerViewHolder.radioButton;
+            } else {
+                speakerViewHolder.radioButton.setChecked(false);
+                if (checkedRadioButton == speakerViewHolder.radioButton) {
+                    checkedRadioButton = null;
+                }
             }
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType is not used; an empty list is the only case that creates the empty-state row.
-        if (speakers.size() == 0) {
+        // An empty list is the only case that reports the empty-state view type.
+        if (viewType == 1) {
             return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds9.empty_list_layout, parent, false));
         }
         return new SpeakerViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds9.speaker_list_item_layout, parent, false));
@@ -94,6 +99,11 @@ public class SpeakerListAdapter extends RecyclerView.Adapter {
         }
 
         return speakers.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return (speakers.size() == 0) ? 1 : 0;
     }
 
     public void selectPendingButton() {
@@ -110,6 +120,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter {
         if (checkedRadioButton != null) {
             checkedRadioButton.setChecked(false);
         }
+        selectedName = null;
     }
 
     public interface SpeakerActionListener {
