@@ -256,7 +256,8 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
                     showAvailableSpeakers(speakers);
                     showInstalledSpeakers(speakers);
                     selectCurrentSpeaker(speakers);
-                }, ignored -> {
+                }, throwable -> {
+                    Logger.tag("SpeakerSetting").error(throwable);
                 }));
     }
 
@@ -440,8 +441,8 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     public final void dismissProgressDialog() {
-        // While the activity is finishing this returns without dismissing.
-        if (isFinishing()) {
+        // Without a dialog there is nothing to dismiss.
+        if (progressDialog == null) {
             return;
         }
 
