@@ -57,6 +57,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
 
     public void uncheckCheckedButton() {
         if (checkedButton != null) checkedButton.setChecked(false);
+        selectedSpeaker = null;
     }
 
     public interface SpeakersAdapterCallback {
@@ -89,8 +90,10 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
         span.setSpan(sSpan, title.length() + 1, title.length() + 1 + description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         vh.radioButton.setText(span);
 
+        vh.radioButton.setOnCheckedChangeListener(null);
+        vh.radioButton.setChecked(recSpk.getName().equals(selectedSpeaker));
+        vh.radioButton.setOnCheckedChangeListener((radioButton1, isChecked) -> vh.onCheckedChanged(radioButton1, isChecked));
         if (recSpk.getName().equals(selectedSpeaker)) {
-            vh.radioButton.setChecked(true);
             // The button is remembered so that a later selection in another row can uncheck it.
             checkedButton = vh.radioButton;
         }
@@ -170,6 +173,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
                     if (checkedButton != null && checkedButton != radioButton)
                         checkedButton.setChecked(false);
                     checkedButton = radioButton;
+                    selectedSpeaker = speaker;
                     callback.onSpeakerChange(speaker, speakers.get(getAdapterPosition()).getTitle());
                 } else {
                     // The check is undone until the package exists, and a download without preview
