@@ -74,10 +74,10 @@ public class TextToSpeechService extends IntentService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // onHandleIntent runs directly on the thread calling onStartCommand, not on the
-        // IntentService worker. initEngine therefore blocks that thread. With START_STICKY a
+        // onHandleIntent runs on the serial AsyncTask executor, not on the IntentService
+        // worker, so requests run in order with SpeakTask. With START_STICKY a
         // restart may deliver a null intent, which onHandleIntent ignores.
-        onHandleIntent(intent);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> onHandleIntent(intent));
         return Service.START_STICKY;
     }
 
@@ -168,7 +168,9 @@ public class TextToSpeechService extends IntentService {
         String encoded = "";
         try {
             // Returns "" if the file cannot be read, and that empty value is then sent.
-            encoded = RawResourceReader.hash(org.apache.a.a.b.a_2.a(new FileInputStream(dic)));
+            try (FileInputStream in = new FileInputStream(dic)) {
+                encoded = RawResourceReader.hash(org.apache.a.a.b.a_2.a(in));
+            }
         } catch (IOException e1) {
             com.google.a.a.a.a.a.a_2.a(e1);
         }
@@ -294,16 +296,20 @@ public class TextToSpeechService extends IntentService {
                 mediaPlayer.setDataSource(this, Uri.fromFile(file));
 
                 mediaPlayer.setOnCompletionListener(mp -> {
-                    mp.release();
-                    mediaPlayer = null;
+                    synchronized (TextToSpeechService.this) {
+                        mp.release();
+                        if (mediaPlayer == mp) {
+                            mediaPlayer = null;
+                        }
+                    }
                 });
 
                 // Returning false reports the error as unhandled. MediaPlayer then calls the
                 // completion listener, which releases the player.
                 mediaPlayer.setOnErrorListener((mp, what, extra) -> false);
 
-                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.prepareAsync();
             }
         }
     }
