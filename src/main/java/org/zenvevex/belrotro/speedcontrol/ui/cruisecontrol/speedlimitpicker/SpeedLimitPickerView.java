@@ -112,8 +112,9 @@ public final class SpeedLimitPickerView extends FrameLayout {
             private int getEdgePadding() {
                 final int padding = getResources().getDimensionPixelSize(DimenIds2.extraLargeSpacing);
                 // Example: maxWidth 600 and spacing 48 give (600 - 48) / 2 = 276 px on each end.
-                // It is based on maxWidth, not the measured width.
-                return (maxWidth - padding) / 2;
+                // It is based on maxWidth when set, else on the layout width.
+                final int width = maxWidth == Integer.MAX_VALUE ? layoutManager.getWidth() : maxWidth;
+                return (width - padding) / 2;
             }
         };
     }
@@ -215,6 +216,7 @@ public final class SpeedLimitPickerView extends FrameLayout {
 
     @Override
     public void onDetachedFromWindow() {
+        snapHelper.attachToRecyclerView(null);
         recyclerView.clearOnScrollListeners();
         super.onDetachedFromWindow();
     }
