@@ -64,7 +64,7 @@ public class ChooseFromMapFragment extends Fragment {
 
     /**
      * Arguments are kept when the fragment is recreated. The coordinates are stored only for a
-     * non-null position, but onCreate always builds a MapPos, falling back to (0, 0).
+     * non-null position, and onCreate leaves position null when they are absent.
      */
     public static ChooseFromMapFragment newInstance(boolean isNight, float compassAngle, MapPos position, int type) {
         Bundle args = new Bundle();
@@ -100,7 +100,7 @@ public class ChooseFromMapFragment extends Fragment {
             rotation = getArguments().getFloat("rotation");
             double x = getArguments().getDouble("locationX", 0);
             double y = getArguments().getDouble("locationY", 0);
-            position = new MapPos(x, y);
+            position = getArguments().containsKey("locationX") ? new MapPos(x, y) : null;
             fragmentType = getArguments().getInt("type");
         }
     }
@@ -117,8 +117,8 @@ public class ChooseFromMapFragment extends Fragment {
         if (fragmentType == 2) {
             tvCurrentLabel.setVisibility(View.GONE);
         }
-        // position is non-null whenever arguments were present, so the fixed-GPS icon is then
-        // always set.
+        // position is null when no location was supplied, so the fixed-GPS icon is then not
+        // set.
         if (position != null) {
             setGpsFixedIcon();
         }
