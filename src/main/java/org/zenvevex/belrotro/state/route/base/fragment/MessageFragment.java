@@ -95,7 +95,8 @@ public class MessageFragment extends Fragment {
             if (getArguments() != null) {
                 getArguments().putBoolean("night", night);
             }
-            setTheme();
+            if (tvMessage != null && btnAction != null && llMessage != null)
+                setTheme();
         }
     }
 
