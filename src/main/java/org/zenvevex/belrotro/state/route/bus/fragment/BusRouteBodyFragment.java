@@ -118,7 +118,7 @@ public class BusRouteBodyFragment extends Fragment {
             // Written back to the arguments so a fragment rebuilt from them starts in the current
             // theme.
             if (getArguments() != null) getArguments().putBoolean("night", night);
-            adapter.setNight(night);
+            if (adapter != null) adapter.setNight(night);
         }
     }
 
