@@ -261,7 +261,7 @@ public class BusRouteHeaderFragment extends BaseFragment {
             // arguments for a rebuilt fragment.
             night = (boolean) event.getData().get(0);
             if (getArguments() != null) getArguments().putBoolean("night", night);
-            applyNightTheme();
+            if (tvCost != null) applyNightTheme();
             if (adapter != null) {
                 adapter.setNight(night);
             }
