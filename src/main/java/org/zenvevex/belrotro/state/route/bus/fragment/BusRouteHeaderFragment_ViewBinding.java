@@ -14,12 +14,25 @@ import com.google.android.material.card.MaterialCardView;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
 public class BusRouteHeaderFragment_ViewBinding implements Unbinder {
+    private BusRouteHeaderFragment target;
+
     /**
-     * Does nothing; the fields keep their last bound views.
+     * Clears the bound view fields so the fragment no longer holds its last bound views.
      */
     @Override
     public void unbind() {
+        BusRouteHeaderFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
 
+        target.rvTypeCount = null;
+        target.tvCost = null;
+        target.ivNextRoute = null;
+        target.ivPreviousRoute = null;
+        target.cvNextRouteBackground = null;
+        target.cvPreviousRouteBackground = null;
+        target.tvRouteNumber = null;
+        target.ivHand = null;
     }
 
     /**
@@ -27,6 +40,7 @@ public class BusRouteHeaderFragment_ViewBinding implements Unbinder {
      * quoted field, if one is missing or of another type. handImageView binds to ivHand.
      */
     public BusRouteHeaderFragment_ViewBinding(BusRouteHeaderFragment fragment, View view) {
+        this.target = fragment;
         fragment.rvTypeCount = Utils.findRequiredViewAsType(view, R.id.rvTypeCount, "field 'rvTypeCount'", RecyclerView.class);
         fragment.tvCost = Utils.findRequiredViewAsType(view, R.id.tvCost, "field 'tvCost'", TextView.class);
         fragment.ivNextRoute = Utils.findRequiredViewAsType(view, R.id.ivNextRoute, "field 'ivNextRoute'", ImageView.class);
