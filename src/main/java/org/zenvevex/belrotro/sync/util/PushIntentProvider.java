@@ -42,7 +42,7 @@ public class PushIntentProvider {
         setIntentProperty(this.intentData.getType(), intent::setType);
         setIntentData(intent);
         if (this.intentData.getExtras() != null) {
-            h7.f_2.t(this.intentData.getExtras()).g(entry -> StringUtils.isValid((String) entry.getKey()) && StringUtils.isValid((String) entry.getKey())).i(entry -> intent.putExtra((String) entry.getKey(), (String) entry.getValue()));
+            h7.f_2.t(this.intentData.getExtras()).g(entry -> StringUtils.isValid((String) entry.getKey()) && StringUtils.isValid((String) entry.getValue())).i(entry -> intent.putExtra((String) entry.getKey(), (String) entry.getValue()));
         }
         intent.putExtra("isnotif", true);
         return intent;
@@ -81,6 +81,9 @@ public class PushIntentProvider {
     }
 
     public String getUsername() {
+        if (intentData.getExtras() == null) {
+            return null;
+        }
         return (String) intentData.getExtras().get("username");
     }
 
