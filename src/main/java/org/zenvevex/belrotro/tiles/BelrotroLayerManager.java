@@ -426,7 +426,7 @@ public class BelrotroLayerManager {
             case "LAYER_BASE": {
                 applyThemeStyles(isDarkTheme(), isInNavigate, !isVisible, isBatterySaverDark);
                 setSatelliteVisible(!isVisible);
-                LayerPreferences.setSatelliteEnabled(context, false);
+                LayerPreferences.setSatelliteEnabled(context, !isVisible);
                 setParcelLayerVisible(isVisible);
                 setBasemapVisible(isVisible);
                 break;
@@ -573,8 +573,12 @@ public class BelrotroLayerManager {
                 int readCount;
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                while ((readCount = is.read(buffer)) != -1) {
-                    byteArrayOutputStream.write(buffer, 0, readCount);
+                try {
+                    while ((readCount = is.read(buffer)) != -1) {
+                        byteArrayOutputStream.write(buffer, 0, readCount);
+                    }
+                } finally {
+                    is.close();
                 }
 
                 byte[] data = byteArrayOutputStream.toByteArray();
@@ -1136,8 +1140,11 @@ public class BelrotroLayerManager {
 
                             File path = new File(directoryPath, "styles_" + version + ".zip");
                             FileOutputStream out = new FileOutputStream(path);
-                            out.write(styleData);
-                            out.close();
+                            try {
+                                out.write(styleData);
+                            } finally {
+                                out.close();
+                            }
 
                             File[] files = directoryPath.listFiles(new FilenameFilter() {
                                 @Override
@@ -1205,18 +1212,24 @@ public class BelrotroLayerManager {
                             final File directoryPath =
                                     cont.getDir(cont.getFilesDir().getName(), Context.MODE_PRIVATE);
 
+                            if (response.body() == null) {
+                                return;
+                            }
                             File path = resolveDynamicStyleFile(directoryPath, item.getType());
                             FileOutputStream out = new FileOutputStream(path);
-                            out.write(response.body().b());
-                            out.close();
+                            try {
+                                out.write(response.body().b());
+                            } finally {
+                                out.close();
+                            }
 
                             Layer layer = createDynamicVectorLayer(index, item, loadDynamicStyleBinary(item.getType()));
                             if (layer != null) {
                                 dynamicLayers.set(index, layer);
                                 viewModel.getDynamicTileVisibilityStates().getValue().set(index, layer.isVisible());
+                                layers.set(index + dynamicLayerOffset, layer);
+                                layerCreationListener.layerCreated(index + dynamicLayerOffset);
                             }
-                            layers.set(index + dynamicLayerOffset, layer);
-                            layerCreationListener.layerCreated(index + dynamicLayerOffset);
                         } catch (Exception e) {
                             Logger.logException(e);
                             try {
@@ -1310,7 +1323,7 @@ public class BelrotroLayerManager {
     }
 
     public final void applyNamedStyle(MBVectorTileDecoder tileDecoder, String name) {
-        if (baseDecoder != null) {
+        if (tileDecoder != null) {
             CompiledStyleSet compiledStyleSet;
             try {
                 compiledStyleSet = new CompiledStyleSet(new ZippedAssetPackage(getActiveStyleBinary()), name);
