@@ -3,6 +3,7 @@ package org.zenvevex.belrotro.traffic.tehran.navigator;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,8 +79,8 @@ public class CGataTTS {
     }
 
     public static void copyAssetFile(AssetManager assetManager, String szPath, String szFile) {
-        InputStream inputStream;
-        OutputStream outputStream;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
 
         try {
             //open file within the assets folder
@@ -94,7 +95,19 @@ public class CGataTTS {
         } catch (IOException e) {
             // Copy errors are logged and not rethrown, so callers cannot tell a failed copy.
             Logger.d(e);
+            closeQuietly(inputStream);
+            if (outputStream != null) {
+                closeQuietly(outputStream);
+                new File(szPath + szFile).delete();
+            }
+        }
+    }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -111,12 +124,14 @@ public class CGataTTS {
      * Overwrites any existing file at filePath. Errors are logged, not rethrown.
      */
     public static void writeBytesToFile(byte[] bytes, String filePath) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(filePath);
+            fos = new FileOutputStream(filePath);
             fos.write(bytes);
             fos.close();
         } catch (IOException e) {
             Logger.d(e);
+            closeQuietly(fos);
         }
     }
 }
