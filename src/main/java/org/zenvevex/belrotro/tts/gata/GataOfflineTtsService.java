@@ -137,7 +137,13 @@ public class GataOfflineTtsService extends Service {
             return;
         }
 
+        wavFile.delete();
         CGataTTS.writeBytesToFile(speakBuffer, wavFile.getAbsolutePath());
+
+        if (!wavFile.exists() || wavFile.length() < speakBuffer.length) {
+            Timber.d("WAV file was not fully written: %s", wavFilePathString);
+            return;
+        }
 
         if (receiver != null) {
             Bundle bundle = new Bundle();
