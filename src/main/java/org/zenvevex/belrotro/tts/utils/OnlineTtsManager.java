@@ -18,6 +18,7 @@ import m9.f_2;
 import model.TtsInstruction;
 
 import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import r9.b_2;
 
@@ -44,7 +45,7 @@ public class OnlineTtsManager {
     public b_2 disposables;
     public int currentLineNumber;
     public int instructionCounter;
-    public boolean isBuffering;
+    public volatile boolean isBuffering;
     public LogEventListener logListener;
 
     public OnlineTtsManager(Context context, String speaker) {
@@ -119,17 +120,19 @@ public class OnlineTtsManager {
     public void requestBuffer() {
         addLog2(TAG, "request buffer", "isBuffering=" + isBuffering);
 
-        if (isBuffering) {
-            return;
-        }
+        synchronized (this) {
+            if (isBuffering) {
+                return;
+            }
 
-        isBuffering = true;
+            isBuffering = true;
+        }
 
         ArrayList<TtsInstruction> nonBufferedList = new ArrayList<>();
         ArrayList<TtsInstruction> bufferedList = new ArrayList<>();
         Collection<TtsInstruction> values;
         synchronized (this.instructionMap) {
-            values = this.instructionMap.values();
+            values = new ArrayList<>(this.instructionMap.values());
         }
 
         for (TtsInstruction instruction : values) {
@@ -242,7 +245,17 @@ public class OnlineTtsManager {
 
 
     private static void emitInstruction(TtsInstruction instruction, Subscriber subscriber) {
+        subscriber.onSubscribe(new Subscription() {
+            @Override
+            public void request(long n) {
+            }
+
+            @Override
+            public void cancel() {
+            }
+        });
         subscriber.onNext(new Success<>(instruction.getData()));
+        subscriber.onComplete();
     }
 
     private static void emitBlocked(TtsInstruction instruction, Subscriber subscriber) {
@@ -423,8 +436,10 @@ public class OnlineTtsManager {
     }
 
     public final void resetBufferedFlags() {
-        for (TtsInstruction instruction : instructionMap.values()) {
-            instruction.setDownloaded(false);
+        synchronized (this.instructionMap) {
+            for (TtsInstruction instruction : instructionMap.values()) {
+                instruction.setDownloaded(false);
+            }
         }
     }
 
