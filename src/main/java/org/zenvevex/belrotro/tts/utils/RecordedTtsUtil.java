@@ -97,8 +97,9 @@ public class RecordedTtsUtil {
     }
 
     public static void playPreview(Context context, String packageName, float volume, float speed) throws IOException {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.stop();
             mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayer();
@@ -146,6 +147,8 @@ public class RecordedTtsUtil {
                 loadSoundMap(sm);
 
                 this.stopWords = sm.getRemoveData();
+            } else {
+                return "NULL";
             }
         }
 
@@ -172,6 +175,7 @@ public class RecordedTtsUtil {
         for (String s : splitText) {
             // Every token must map to a clip; a single unknown one fails the whole sentence.
             if (!soundIndexMap.containsKey(s)) {
+                closeAll(pl);
                 return "NULL";
             } else {
                 String file = context.getFilesDir() + "/" + packageName + "/" + soundIndexMap.get(s) + "." + format;
@@ -184,8 +188,13 @@ public class RecordedTtsUtil {
             out = concatWav(pl);
         else if (format.equals("mp3"))
             out = concatMp3(pl);
-        else return "NULL";
+        else { closeAll(pl); return "NULL"; }
         return out;
+    }
+
+    private static void closeAll(List<InputStream> streams) throws IOException {
+        for (InputStream is : streams)
+            is.close();
     }
 
     public final void loadSoundMap(SoundMapModel sm) {
@@ -251,11 +260,11 @@ public class RecordedTtsUtil {
         }
 
         // The written header is the last clip's, with the sizes rewritten. For clips of 1000 and
-        // 2000 data bytes, offset 40 gets 3000 and offset 4 gets 3044.
-        header[4] = (byte) ((totalDataLen + 44) & 0xff);
-        header[5] = (byte) (((totalDataLen + 44) >> 8) & 0xff);
-        header[6] = (byte) (((totalDataLen + 44) >> 16) & 0xff);
-        header[7] = (byte) (((totalDataLen + 44) >> 24) & 0xff);
+        // 2000 data bytes, offset 40 gets 3000 and offset 4 gets 3036.
+        header[4] = (byte) ((totalDataLen + 36) & 0xff);
+        header[5] = (byte) (((totalDataLen + 36) >> 8) & 0xff);
+        header[6] = (byte) (((totalDataLen + 36) >> 16) & 0xff);
+        header[7] = (byte) (((totalDataLen + 36) >> 24) & 0xff);
 
         header[40] = (byte) (totalDataLen & 0xff);
         header[41] = (byte) ((totalDataLen >> 8) & 0xff);
