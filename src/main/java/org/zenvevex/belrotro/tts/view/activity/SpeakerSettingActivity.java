@@ -86,6 +86,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     public ConstraintLayout phoneSpeakerLayout;
 
     public static void ignoreError(Throwable t) throws Exception {
+        Logger.tag("SpeakerList").error(t);
     }
 
     public static void cancelDownloadOnDismiss(VoiceDownloader downloader, DialogInterface dialog) {
@@ -401,7 +402,9 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
             EventBus.getDefault().unregister(this);
         }
 
-        dismissProgressDialog();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     /**
