@@ -78,6 +78,11 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
         return speakers.size() == 0 ? 1 : speakers.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return speakers.size() == 0 ? 1 : 0;
+    }
+
     public void checkPendingButton() {
         if (pendingButton != null) {
             pendingButton.setChecked(true);
@@ -92,6 +97,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
         if (selectedButton != null) {
             selectedButton.setChecked(false);
         }
+        selectedSpeaker = null;
     }
 
     @Override
@@ -129,6 +135,11 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
             if (speaker.getName().equals(selectedSpeaker)) {
                 ((SpeakerViewHolder) holder).radioButton.setChecked(true);
                 selectedButton = ((SpeakerViewHolder) holder).radioButton;
+            } else {
+                ((SpeakerViewHolder) holder).radioButton.setChecked(false);
+                if (selectedButton == ((SpeakerViewHolder) holder).radioButton) {
+                    selectedButton = null;
+                }
             }
         }
     }
@@ -136,9 +147,9 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The holder type comes from whether the list is empty, not from viewType, so every row
-        // has the same type.
-        if (speakers.size() == 0) {
+        // The holder type comes from viewType, which getItemViewType sets from whether the list
+        // is empty.
+        if (viewType == 1) {
             return new SingleMessageViewHolder(
                     LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_single_message, parent, false)
@@ -217,6 +228,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
                         selectedButton.setChecked(false);
                     }
                     selectedButton = radioButton;
+                    selectedSpeaker = speakerId;
 
                     callback.onSpeakerChange(speakerId, speakers.get(getAdapterPosition()).getTitle());
                 } else {
