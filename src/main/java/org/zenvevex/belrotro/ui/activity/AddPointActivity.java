@@ -299,6 +299,16 @@ public class AddPointActivity extends AppCompatActivity {
 
                 pbSave.setVisibility(View.VISIBLE);
 
+                // The category is taken from the typed title, which validation matched to a
+                // loaded one.
+                String categoryTitle = atvCategory.getText().toString();
+                for (Category category : categories) {
+                    if (category.getTitle().equals(categoryTitle)) {
+                        selectedCategory = category;
+                        break;
+                    }
+                }
+
                 if ("EDIT_POINT".equalsIgnoreCase(getIntent().getAction())) {
                     submitEditedPoint();
                 } else {
@@ -500,8 +510,7 @@ public class AddPointActivity extends AppCompatActivity {
 
         String editedAddress = etPointAddress.getText().toString();
 
-        // Requires selectedCategory to be set, either from a list click or from
-        // applyCategoryFromPoint.
+        // Requires selectedCategory to be set; the save button sets it from the typed title.
         String editedCategory = selectedCategory.getSlug();
 
         if ("EDIT_POINT".equals(getIntent().getAction())) {
