@@ -165,6 +165,7 @@ public class AddPointMapActivity extends m {
                     // triggers a lookup.
                     if (focusPos.equals(initialPos)) {
                         if (tvAddress.getText().length() > 0) {
+                            runOnUiThread(this::showAddressText);
                             return false;
                         } else {
                             return !addressHidden;
@@ -187,7 +188,7 @@ public class AddPointMapActivity extends m {
                         throwable -> {
                             // On failure the spinner is hidden, so the save button is no longer
                             // blocked.
-                            pbRequestAddress.setVisibility(View.GONE);
+                            showAddressText();
                             tvAddress.setText("معبر بی\u200cنام");
                         });
         disposables.b(subscribe);
