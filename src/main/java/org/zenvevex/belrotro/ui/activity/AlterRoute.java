@@ -307,7 +307,7 @@ public class AlterRoute extends BaseActivity {
         if (routeResult != null) {
             List<List<RouteStep>> routeSteps = routeResult.getRoutes();
             // selectedRoute must be a valid index into both routeSteps and routeColors.
-            for (int alterIndex = 0; alterIndex < routeSteps.size(); ++alterIndex) {
+            for (int alterIndex = 0; alterIndex < Math.min(routeSteps.size(), routeColors.length); ++alterIndex) {
                 // draw unselected routes first
                 if (alterIndex != selectedRoute) {
                     for (int i = 0; i < routeSteps.get(alterIndex).size(); i++) {
