@@ -211,7 +211,7 @@ public class AlterRouteActivity extends BaseActivity {
         }
         if (routeResult != null) {
             List<List<RouteInstruction>> instructions = routeResult.getRouteInstructions();
-            for (int i = 0; i < instructions.size(); i++) {
+            for (int i = 0; i < Math.min(instructions.size(), routeColors.length); i++) {
                 if (i != selectedRoute) {
                     for (int j = 0; j < instructions.get(i).size(); j++) {
                         if (instructions.get(i).get(j).getRoutingLine() != null) {
