@@ -275,7 +275,7 @@ public final class ChooseFromMapActivity extends BaseInjectActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.markerOverlay.start();
+        this.markerOverlay.stop();
         this.overlayController.clearLayers();
         this.mapView.destroy();
         if (EventBus.getDefault().isRegistered(this)) {
