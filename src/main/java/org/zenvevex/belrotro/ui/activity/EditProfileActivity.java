@@ -85,6 +85,12 @@ public class EditProfileActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
@@ -122,6 +128,9 @@ public class EditProfileActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         // The progress layout is shown first. initViews replaces it only after a successful fetch
         // with code 0, so the form never appears empty.
         setupToolbar();
@@ -148,6 +157,9 @@ public class EditProfileActivity extends AppCompatActivity {
                                 // Views must be bound before showProfile writes into them.
                                 reinitViews(EditProfileActivity.this);
                                 showProfile(EditProfileActivity.this, userProfile);
+                            } else {
+                                getRefreshImageView(EditProfileActivity.this).setVisibility(View.VISIBLE);
+                                getProgressBar(EditProfileActivity.this).setVisibility(View.GONE);
                             }
                         } else {
                             // A null body or an HTTP error offers the refresh button in place of
