@@ -217,7 +217,12 @@ public class LeaderBoardActivity extends BaseActivity {
         if (getIntent().getData() != null) {
             String stringPosition = getIntent().getData().getQueryParameter("tabposition");
             if (StringUtils.hasText(stringPosition)) {
-                int selectedFilterPosition = Integer.parseInt(stringPosition);
+                int selectedFilterPosition;
+                try {
+                    selectedFilterPosition = Integer.parseInt(stringPosition);
+                } catch (NumberFormatException e) {
+                    return initialPage;
+                }
                 for (int i = 0; i < tabs.size(); i++) {
                     if (selectedFilterPosition == i) {
                         return i;
