@@ -42,6 +42,7 @@ public class LeaderBoardCallback implements Callback<ResponseBody> {
                         });
                     } catch (IOException e) {
                         Logger.logError(e);
+                        showErrorIfNoCache();
                     }
                 }
             } else {
