@@ -176,6 +176,8 @@ public class LoginActivity extends BaseActivity {
                         }
                         LoginActivity.this.finish();
                     }
+                } else if (!LoginActivity.this.isFinishing()) {
+                    MessageUtils.show(LoginActivity.this, "خطا در ارسال کد");
                 }
             }
         });
