@@ -86,10 +86,17 @@ public class MyActionsActivity extends AppCompatActivity {
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         centerProgressBar = (ProgressBar) findViewById(R.id.progressBarCenter);
-        // A pull-to-refresh hides the center spinner, empties the list and resets both paging
-        // flags.
+        // Connectivity is checked only once, here; coming online later does not install the scroll
+        // listener.
+        final boolean isOffline = !NetworkUtils.isConnected(getApplicationContext());
+        // A pull-to-refresh hides the center spinner. Online, it also empties the list and resets
+        // both paging flags; offline, it only stops the refresh spinner and keeps the cached list.
         swipeRefresh.setOnRefreshListener(() -> {
             centerProgressBar.setVisibility(View.INVISIBLE);
+            if (isOffline) {
+                swipeRefresh.setRefreshing(false);
+                return;
+            }
             resetList();
         });
         swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_orange_light,
@@ -97,9 +104,6 @@ public class MyActionsActivity extends AppCompatActivity {
         adapter = new ActionsAdapter(this);
         listView.setAdapter(adapter);
 
-        // Connectivity is checked only once, here; coming online later does not install the scroll
-        // listener.
-        final boolean isOffline = !NetworkUtils.isConnected(getApplicationContext());
         if (isOffline) {
             progressBar.setVisibility(View.INVISIBLE);
             centerProgressBar.setVisibility(View.INVISIBLE);
