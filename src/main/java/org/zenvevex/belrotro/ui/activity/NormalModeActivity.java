@@ -3,6 +3,7 @@ package org.zenvevex.belrotro.ui.activity;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -255,6 +256,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     private RouteState previousRoute;
     private RouteState currentRoute;
     private Handler handler;
+    private final CompositeDisposable personalPointDisposables = new CompositeDisposable();
     @BindView(R.id.btnPoiAction)
     protected MaterialButton btnPoiAction;
     @BindView(R.id.cruiseControlImageView)
@@ -431,10 +433,6 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
         loadDimensions();
 
-        SensorManager sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        // The listener is registered at the fastest rate. onSensorChanged thins the readings by
-        // averaging every two.
-        sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_FASTEST);
         sensorValues = new ArrayList<>();
 
         if (networkReceiver == null) {
@@ -873,6 +871,10 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
     @Override
     protected void onStart() {
         super.onStart();
+        SensorManager sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        // The listener is registered at the fastest rate. onSensorChanged thins the readings by
+        // averaging every two.
+        sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_FASTEST);
         showMapMode();
     }
 
@@ -920,6 +922,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
 
     @Override
     protected void onStop() {
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
         super.onStop();
     }
 
@@ -944,6 +947,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             stopService(new Intent(this, CoreService.class));
         }
 
+        personalPointDisposables.dispose();
         super.onDestroy();
     }
 
@@ -1437,6 +1441,8 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 AssetFileDescriptor fileDescriptor = getAssets().openFd("cruise_sound.mp3");
                 final MediaPlayer player = new MediaPlayer();
                 player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                fileDescriptor.close();
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.prepareAsync();
                 player.setOnPreparedListener(mp -> playSound(player, mp));
             } catch (Exception e) {
@@ -1509,6 +1515,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     @Override
                     public void onSubscribe(Disposable d) {
                         subscription = d;
+                        personalPointDisposables.add(d);
                     }
 
                     @Override
@@ -1516,7 +1523,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                         if (viewModel.getLastKnownLocation().getValue() != null) {
                             showLongPressMarker(mapPos, zoom, title);
                             if (!subscription.isDisposed())
-                                subscription.dispose();
+                                personalPointDisposables.remove(subscription);
                         }
                     }
 
@@ -1682,8 +1689,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                         if (cartoCSS != null && cartoCSS.getCartoCSS().startsWith("//point")) {
                             BinaryData binaryData = AssetUtils.loadAsset("st.zip");
                             String cartoCSSStyle = "";
-                            try {
-                                InputStream inputStream = getAssets().open((dark ? "point_dark" : "point_light") + ".mss");
+                            try (InputStream inputStream = getAssets().open((dark ? "point_dark" : "point_light") + ".mss")) {
                                 cartoCSSStyle = new String(org.apache.commons.compress.utils.IOUtils.toByteArray(inputStream));
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -1918,7 +1924,10 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
             sum += sensorValues.get(i);
         }
         // The divisor is 2 because the list holds exactly two readings at this point.
-        float average = sum / 2.0f;
+        // Readings on either side of north are averaged across 0/360.
+        if (Math.abs(sensorValues.get(0) - sensorValues.get(1)) > 180.0f)
+            sum += 360.0f;
+        float average = (sum / 2.0f) % 360.0f;
 
         sensorValues.clear();
 
@@ -2400,6 +2409,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     intent.setData(Uri.parse(action.getData()));
                     break;
                 default:
+                    btnPoiAction.setVisibility(View.GONE);
                     break;
             }
 
@@ -2699,7 +2709,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                     PendingIntent.getBroadcast(this, 0, shortcutManager.createShortcutResultIntent(info), PendingIntent.FLAG_IMMUTABLE)
                             .getIntentSender());
         } else {
-            shortcutManager = null;
+            shortcutManager = Build.VERSION.SDK_INT >= 25 ? getSystemService(ShortcutManager.class) : null;
         }
         if (Build.VERSION.SDK_INT >= 25) {
             ShortcutInfo info = new ShortcutInfo.Builder(this, title).setShortLabel(title)
