@@ -150,7 +150,9 @@ public class PanelStateListener extends MapStateHandler {
         // Search results take precedence. A route is shown only when results are not, and nothing
         // happens when the route is null as well.
         if (showSearchResults) {
-            MainActivity.getSearchFragment(mainActivity).showResults();
+            if (MainActivity.getSearchFragment(mainActivity) != null) {
+                MainActivity.getSearchFragment(mainActivity).showResults();
+            }
         } else if (route != null) {
             MainActivity.dispatchPanelEvent(mainActivity, new PanelEvent.RouteShown(true));
             mainActivity.getNavigator().onRouteShown();
@@ -513,12 +515,14 @@ public class PanelStateListener extends MapStateHandler {
     @Override
     public void hideInfoboxPanel() {
         // The infobox is collapsed only when shouldCollapseInfobox allows it. It is shown on every
-        // call.
-        if (MainActivity.shouldCollapseInfobox(mainActivity)) {
+        // call when it exists.
+        if (MainActivity.shouldCollapseInfobox(mainActivity) && MainActivity.getInfoboxFragment(mainActivity) != null) {
             MainActivity.getInfoboxFragment(mainActivity).collapse();
         }
         MainActivity.getMapButtons(mainActivity).setVisibility(View.VISIBLE);
-        MainActivity.getInfoboxFragment(mainActivity).show();
+        if (MainActivity.getInfoboxFragment(mainActivity) != null) {
+            MainActivity.getInfoboxFragment(mainActivity).show();
+        }
     }
 
     @Override
