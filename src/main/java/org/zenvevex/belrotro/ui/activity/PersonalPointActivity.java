@@ -402,8 +402,10 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
 
     public final void refreshPoints() {
         runOnUiThread(this::showRefreshing);
-        AsyncTask.execute(this::loadPersonalPoints);
-        runOnUiThread(this::hideRefreshing);
+        AsyncTask.execute(() -> {
+            loadPersonalPoints();
+            runOnUiThread(this::hideRefreshing);
+        });
     }
 
     /**
@@ -435,6 +437,7 @@ public class PersonalPointActivity extends BaseActivity implements SwipeRefreshL
                         runOnUiThread(() -> onPointsLoaded(personalPoints));
                     });
                 } else if (!isFinishing()) {
+                    runOnUiThread(this::hideRefreshing);
                     runOnUiThread(this::showLoadErrorAfterResponse);
                 }
             }
