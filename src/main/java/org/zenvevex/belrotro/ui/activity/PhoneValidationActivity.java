@@ -214,6 +214,10 @@ public class PhoneValidationActivity extends BaseActivity {
                         public void onFailure(Call<BaseResponse> call,
                                               Throwable t) {
                             showLoading(false, "");
+                            if (!isFinishing()) {
+                                ToastUtils.show(PhoneValidationActivity.this,
+                                        "خطا در ارتباط با سرور");
+                            }
                         }
                     });
         } else {
@@ -246,6 +250,9 @@ public class PhoneValidationActivity extends BaseActivity {
                     new TypeToken<ErrorResponse>() {
                     }.getType());
         } catch (JsonIOException | JsonSyntaxException parseException) {
+            error = new ErrorResponse();
+        }
+        if (error == null) {
             error = new ErrorResponse();
         }
         return error;
@@ -557,7 +564,7 @@ public class PhoneValidationActivity extends BaseActivity {
                 }
             };
             final IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-            registerReceiver(smsReceiver, intentFilter);
+            registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
         }
     }
 
