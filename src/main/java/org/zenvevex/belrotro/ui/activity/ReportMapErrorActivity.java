@@ -146,7 +146,7 @@ public class ReportMapErrorActivity extends AppCompatActivity {
         intent.putExtra("Y", position.getY());
         intent.putExtra("geometry", geometry);
         intent.putExtra("highway", highway);
-        intent.putExtra("stateRoad", direction);
+        intent.putExtra("direction", direction);
         intent.putExtra("name", name);
         return intent;
     }
