@@ -180,6 +180,8 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
     public TravelMode travelMode = TravelMode.CAR;
     public VectorElementEventListener clickListener;
     public boolean isTopContainerVisible = true;
+    private SensorManager sensorManager;
+    private SensorEventListener sensorListener;
 
     public enum TravelMode {
         CAR,
@@ -447,6 +449,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
         EventBus.getDefault().unregister(this);
 
         if (!disposables.b()) disposables.c();
+        if (sensorManager != null) sensorManager.unregisterListener(sensorListener);
 
         DimensionUtils.clearWindowFlags(getWindow());
         super.onDestroy();
@@ -698,7 +701,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
                     }
                 } else {
                     showConnectionDialog();
-                    loadRoute(currentLocation, destination);
+                    loadRoute(currentLocation != null ? currentLocation : origin, destination);
                 }
                 break;
             }
@@ -1022,6 +1025,7 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
                     f = f + data.get(j);
                 }
                 float turnUp = f / 2;
+                if (Math.abs(data.get(0) - data.get(1)) > 180) turnUp = (turnUp + 180) % 360;
                 data.clear();
 
                 // locationMarker is created in setupMap's background task and stays null until
@@ -1035,6 +1039,8 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
             }
         };
         manager.registerListener(listener, manager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
+        sensorManager = manager;
+        sensorListener = listener;
     }
 
     public final void onLocationChanged(Location location) {
@@ -1050,7 +1056,8 @@ public class RouteActivity extends d_2 implements ViewTreeObserver.OnGlobalLayou
     }
 
     public final void updateLocationMarker(Location location, MapPos mapPos) {
-        locationMarker.update(mapPos, location.getAccuracy(), mapView.getZoom(), true);
+        if (locationMarker != null)
+            locationMarker.update(mapPos, location.getAccuracy(), mapView.getZoom(), true);
     }
 
     public final void setNightStyle(boolean nightStyle) {
