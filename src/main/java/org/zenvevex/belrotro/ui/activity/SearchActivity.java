@@ -301,7 +301,9 @@ public class SearchActivity extends AppCompatActivity {
 
                 // 801 matches the request code passed to showGoToLoginDialog.
                 case 801:
-                    startActivity(new Intent(this, PersonalPointActivity.class));
+                    startActivity(new Intent(this, PersonalPointActivity.class)
+                            .putExtra("mapPosX", centerLocation.getX())
+                            .putExtra("mapPosY", centerLocation.getY()));
                     break;
                 default:
                     break;
@@ -763,9 +765,7 @@ public class SearchActivity extends AppCompatActivity {
                     rvSearchHistory.setVisibility(View.GONE);
                     rvSearchResult.setVisibility(View.VISIBLE);
                     // Results from the offline search come with the offline-data notice.
-                    if (!onlineSearch) {
-                        notifyOfflineData.setVisibility(View.VISIBLE);
-                    }
+                    notifyOfflineData.setVisibility(onlineSearch ? View.GONE : View.VISIBLE);
                     searchResponse = response;
                     resultItems = response.getItemsList();
                     saveSearchResults(response);
@@ -794,6 +794,7 @@ public class SearchActivity extends AppCompatActivity {
         @Override
         public void onError(Throwable e) {
             e.printStackTrace();
+            showErrorView(e);
         }
 
         @Override
