@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity {
 
     public void replaceFragment(Fragment fragment, boolean addToBackStack) {
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.addToBackStack(null);
+        if (addToBackStack) fragmentTransaction.addToBackStack(null);
         if (addToBackStack) {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right,
                     R.anim.slide_out_right,
