@@ -166,7 +166,9 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        hideLoadingDialog();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -354,8 +356,7 @@ public class SpeakerSettingActivity extends BaseActivity implements SeekBar.OnSe
     }
 
     public final void hideLoadingDialog() {
-        // Does nothing once the activity is finishing, which includes the call in onDestroy after
-        // finish().
+        // Does nothing once the activity is finishing; onDestroy dismisses the dialog itself.
         if (!isFinishing()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
