@@ -115,11 +115,19 @@ public class SplashScreenActivity extends AppCompatActivity {
                     ZipUtils.unzipAsset(getBaseContext(), "layers.zip", getApplicationContext().getFilesDir()
                             + File.separator + "searchOffline" + File.separator);
                 } catch (IOException e) {
-                    file.delete();
+                    deleteRecursively(file);
                     e.printStackTrace();
                 }
             }
         });
+    }
+
+    private static void deleteRecursively(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File child : children) deleteRecursively(child);
+        }
+        f.delete();
     }
 
     /**
@@ -185,8 +193,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ApiResponse<VersionInfo>> call, Throwable t) {
-                // On a network failure, MainActivity opens regardless of the flag.
-                navigateToMain(true);
+                // On a network failure, MainActivity opens unless the timer already opened it.
+                navigateToMain(false);
             }
         });
     }
