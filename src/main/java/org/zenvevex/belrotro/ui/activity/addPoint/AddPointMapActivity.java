@@ -101,6 +101,7 @@ public class AddPointMapActivity extends AppCompatActivity {
 
     public LocationMarker gpsMarker;
     public ArrayList<Float> sensorValues;
+    private SensorEventListener sensorListener;
     public DisplayMetrics displayMetrics;
 
     public boolean mapInitialized;
@@ -225,7 +226,7 @@ public class AddPointMapActivity extends AppCompatActivity {
     public final void initSensors() {
         sensorValues = new ArrayList<>();
         SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        sensorManager.registerListener(new SensorEventListener() {
+        sensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
 
@@ -242,9 +243,11 @@ public class AddPointMapActivity extends AppCompatActivity {
                 for (int i = 0; i < sensorValues.size(); i++) {
                     a += sensorValues.get(i);
                 }
+                if (Math.abs(sensorValues.get(0) - sensorValues.get(1)) > 180)
+                    a += 360;
                 // The list is cleared once it holds two values, so the sum is always of exactly
                 // two readings; readings 10 and 12 give 11.
-                x = a / 2;
+                x = (a / 2) % 360;
 
                 sensorValues.clear();
 
@@ -257,7 +260,8 @@ public class AddPointMapActivity extends AppCompatActivity {
             @Override
             public void onAccuracyChanged(Sensor sensor, int i) {
             }
-        }, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_FASTEST);
+        };
+        sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_FASTEST);
     }
 
     public final void listener() {
@@ -268,12 +272,20 @@ public class AddPointMapActivity extends AppCompatActivity {
                     if (focusPos.equals(initialPosition)) {
                         // initialPosition is null when there were no extras, and then nothing is
                         // filtered out.
-                        return tvAddress.getText().length() <= 0 && !offline;
+                        boolean lookup = tvAddress.getText().length() <= 0 && !offline;
+                        if (!lookup)
+                            dismissLoading();
+                        return lookup;
                     }
                     return true;
                 })
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .distinctUntilChanged()
+                .distinctUntilChanged((previous, current) -> {
+                    boolean same = previous.equals(current);
+                    if (same)
+                        runOnUiThread(this::dismissLoading);
+                    return same;
+                })
                 .doOnNext(focusPos -> showLoading())
                 .flatMap(this::reverseGeocode)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -330,7 +342,11 @@ public class AddPointMapActivity extends AppCompatActivity {
     public final ObservableSource<? extends ReverseGeocodeResult> reverseGeocode(MapPos focusPos) {
 
         // Source that emits nothing, used when the lookup fails
-        ObservableSource<ReverseGeocodeResult> empty = observer -> Observable.empty();
+        ObservableSource<ReverseGeocodeResult> empty = Observable.<ReverseGeocodeResult>empty()
+                .doOnComplete(() -> {
+                    dismissLoading();
+                    tvAddress.setText("معبر بی‌نام");
+                });
         // The web service takes WGS84 coordinates, not the map projection.
         focusPos = MapHelper.BASEPROJECTION.toWgs84(focusPos);
 
@@ -404,6 +420,7 @@ public class AddPointMapActivity extends AppCompatActivity {
         if(!disposables.isDisposed())
             disposables.dispose();
 
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(sensorListener);
         mapView.delete();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
