@@ -104,6 +104,8 @@ public class MiniMapActivity extends BaseActivity {
 
     public ArrayList<Float> sensorValues;
 
+    private SensorEventListener sensorListener;
+
     public MiniMapPlaceAdapter placeAdapter;
 
     public MaterialCardView searchResultCard;
@@ -136,6 +138,8 @@ public class MiniMapActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (sensorListener != null)
+            ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(sensorListener);
         // Unregistering stops the bus from delivering events to, and holding, a destroyed
         // activity.
         if (EventBus.getDefault().isRegistered(this))
@@ -253,6 +257,9 @@ public class MiniMapActivity extends BaseActivity {
             Layers layers = mapView.getLayers();
             MiniMapPlace miniMapPlace = (MiniMapPlace) MiniMapInfo.getPlaces(miniMap).get(i);
             Layer vectorTileLayer = createTileLayer(MiniMapPlace.getId(miniMapPlace), MiniMapPlace.getTileUrl(miniMapPlace));
+            // An empty layer holds the index of a place whose tile layer could not be built.
+            if (vectorTileLayer == null)
+                vectorTileLayer = new VectorLayer(new LocalVectorDataSource(GeneralConfig.getBaseProjection()));
             if (vectorTileLayer != null) {
                 // Every place layer starts hidden. The delayed click on the default place below is
                 // what makes one of them visible.
@@ -434,8 +441,7 @@ public class MiniMapActivity extends BaseActivity {
      */
     public final BinaryData readStyleZip() {
         BinaryData data = null;
-        try {
-            InputStream stream = getAssets().open("minimap.zip");
+        try (InputStream stream = getAssets().open("minimap.zip")) {
             int read;
             byte[] buffer = new byte[2048];
             ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -451,7 +457,8 @@ public class MiniMapActivity extends BaseActivity {
     }
 
     /**
-     * Returns null if the tile source or the style cannot be built. setupMap skips such places.
+     * Returns null if the tile source or the style cannot be built. setupMap holds such places'
+     * index with an empty layer.
      */
     public final VectorTileLayer createTileLayer(long id, String url) {
         try {
@@ -491,7 +498,7 @@ public class MiniMapActivity extends BaseActivity {
         // Readings are batched in this list, which is emptied after every second reading.
         sensorValues = new ArrayList<>();
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        sensorManager.registerListener(new SensorEventListener() {
+        sensorManager.registerListener(sensorListener = new SensorEventListener() {
                                            @Override
                                            public void onSensorChanged(SensorEvent event) {
                                                // For the orientation sensor, values[0] is the
@@ -503,13 +510,17 @@ public class MiniMapActivity extends BaseActivity {
                                                if (sensorValues.size() >= 2) {
                                                    float sum = 0;
                                                    for (int i = 0; i < sensorValues.size(); i++) {
-                                                       sum += sensorValues.get(i);
+                                                       float value = sensorValues.get(i);
+                                                       // Unwrap across 0/360 relative to the first reading
+                                                       if (value - sensorValues.get(0) > 180) value -= 360;
+                                                       else if (sensorValues.get(0) - value > 180) value += 360;
+                                                       sum += value;
                                                    }
                                                    // The list is cleared after every average, so it
                                                    // holds exactly two readings here and dividing by 2
                                                    // gives their mean. For example, readings 10.4 and
                                                    // 11.6 round to 10 and 12, giving a heading of 11.
-                                                   float average = sum / 2;
+                                                   float average = ((sum / 2) % 360 + 360) % 360;
                                                    sensorValues.clear();
                                                    if (locationHelper != null)
                                                        locationHelper.update(
