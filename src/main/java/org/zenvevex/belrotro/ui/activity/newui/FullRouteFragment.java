@@ -178,7 +178,9 @@ public class FullRouteFragment extends Fragment {
        if (getArguments() != null) {
            night = getArguments().getBoolean("isNight");
        }
-       EventBus.getDefault().register(this);
+       if (!EventBus.getDefault().isRegistered(this)) {
+           EventBus.getDefault().register(this);
+       }
        return inflateView(inflater, container);
     }
 
