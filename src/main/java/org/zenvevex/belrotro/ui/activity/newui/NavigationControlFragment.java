@@ -612,8 +612,8 @@ public class NavigationControlFragment extends Fragment {
     /**
      * Runs 300 ms after a switch flip. The preference is written even during a revert, so the
      * stored value follows the switch back; only the route request is skipped then. isReverting is
-     * cleared after one apply, and pendingRouteSetting points at this type again, also after a
-     * revert.
+     * cleared after one apply, and pendingRouteSetting points at this type only when a route was
+     * requested.
      */
     private void applyRouteSetting(RouteSettingFragment.SettingType type, boolean value) {
         String eventAction;
@@ -639,8 +639,8 @@ public class NavigationControlFragment extends Fragment {
         if (!isReverting)
             requestRouting(type, value);
 
+        pendingRouteSetting = isReverting ? null : type;
         isReverting = false;
-        pendingRouteSetting = type;
 
     }
 
@@ -693,8 +693,8 @@ public class NavigationControlFragment extends Fragment {
      * again. The delayed apply then sees isReverting, stores the value and requests no route.
      */
     public final void revertLastSetting() {
-        isReverting = true;
         if (pendingRouteSetting != null) {
+            isReverting = true;
             switch (pendingRouteSetting) {
                 case TRAFFIC:
                     trafficSwitch.setChecked(!trafficSwitch.isChecked());
