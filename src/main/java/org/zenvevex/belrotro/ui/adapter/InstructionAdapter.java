@@ -66,12 +66,13 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
     public void onBindViewHolder(InstructionViewHolder holder, int position) {
         RouteInstruction instruction = instructions.get(position);
         int resourceId = instruction.getIcon();
-        // An icon id of 0 means no icon: no image is set and only the tint is reset to white.
+        // An icon id of 0 means no icon: the image is cleared and the tint is reset to white.
         if (resourceId != 0) {
             holder.ivInstructionIcon.setImageResource(resourceId);
             int color = instruction.getColor();
             holder.ivInstructionIcon.setColorFilter(color);
         } else {
+            holder.ivInstructionIcon.setImageDrawable(null);
             holder.ivInstructionIcon.setColorFilter(Color.WHITE);
         }
 
