@@ -82,9 +82,9 @@ public class MenuOptionsAdapter extends RecyclerView.Adapter<MenuOptionsAdapter.
 
         holder.setDividerVisible(item.isLast());
         holder.bindTitle(item.getTitle(), context);
-        holder.bindIcon(item.getDrawable(), context);
         holder.actionId = item.getActionId();
         holder.applyDarkMode(isDarkMode);
+        holder.bindIcon(item.getDrawable(), context);
         holder.applyPadding(item.getOffset());
         // getFontSize is read as sp.
         holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getFontSize());
@@ -106,6 +106,7 @@ public class MenuOptionsAdapter extends RecyclerView.Adapter<MenuOptionsAdapter.
             ((CommentViewHolder) holder).tintVoteIcons();
         }
 
+        holder.container.setEnabled(true);
         // Runs after applyDarkMode so the incognito colour overrides the day or night colour.
         // Clicks still reach onClick, which then shows the incognito message.
         if (isIncognitoOnlyAction(item.getActionId())) {
