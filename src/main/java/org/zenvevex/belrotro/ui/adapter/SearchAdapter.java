@@ -139,7 +139,7 @@ public class SearchAdapter extends ListAdapter<SearchProto.SearchResponse.Search
     }
 
     /**
-     * Results without an icon leave ivIcon and vCategoryLine as they were.
+     * Results without an icon get an empty, untinted ivIcon and a transparent vCategoryLine.
      */
     public final void bindIcon(SearchAdapter.ViewHolder holder, SearchProto.SearchResponse.SearchResult result) {
         if (result.hasIcon()) {
@@ -149,6 +149,7 @@ public class SearchAdapter extends ListAdapter<SearchProto.SearchResponse.Search
             // A usable URL is loaded, with ic_location_around shown if loading fails. Otherwise
             // only the tint is set to colorPrimary and the image stays unchanged.
             if (StringUtils.hasText(iconUrl)) {
+                holder.ivIcon.clearColorFilter();
                 Glide.with(context)
                         .load(iconUrl)
                         .error(R.drawable.ic_location_around)
@@ -168,6 +169,11 @@ public class SearchAdapter extends ListAdapter<SearchProto.SearchResponse.Search
                     e.printStackTrace();
                 }
             }
+        } else {
+            Glide.with(context).clear(holder.ivIcon);
+            holder.ivIcon.setImageDrawable(null);
+            holder.ivIcon.clearColorFilter();
+            holder.vCategoryLine.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
