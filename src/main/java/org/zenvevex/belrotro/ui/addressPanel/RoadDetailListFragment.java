@@ -218,9 +218,9 @@ public class RoadDetailListFragment
         // One column per lane keeps every lane on a single row. For example, 4 lanes give 4
         // columns. An empty or null list uses 1, because a grid needs at least one span.
         int spanCount = laneAvailable ? lanes.size() : 1;
-        // The adapter and grid are built on the first emission only. Later emissions reuse them
-        // and just change the span count and data.
-        if (laneAdapter == null) {
+        // The adapter and grid are built on the first emission for each view. Later emissions
+        // reuse them and just change the span count and data.
+        if (laneAdapter == null || lanesRecyclerView.getAdapter() == null) {
             laneAdapter = new LaneAdapter();
             laneAdapter.setDarkTheme(isDarkTheme);
             laneAdapter.setLanes(lanes);
@@ -341,7 +341,7 @@ public class RoadDetailListFragment
                 prefix.length(),
                 text.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        collapseAddressText.setText(text);
+        collapseAddressText.setText(builder);
     }
 
     /**
