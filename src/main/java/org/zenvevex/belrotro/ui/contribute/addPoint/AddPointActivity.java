@@ -1186,7 +1186,7 @@ public class AddPointActivity extends base.BaseActivity {
             boolean addressChanged = false;
             if (viewModel.fetchedAddress != null && viewModel.fetchedAddress.getValue() != null &&
                     viewModel.fetchedAddress.getValue().getData() != null) {
-                addressChanged = viewModel.fetchedAddress.getValue().getData()
+                addressChanged = !viewModel.fetchedAddress.getValue().getData()
                         .equals(pointView.getPayload().getAddress());
             }
             eventParams.add(new Pair<>("AddressChangedByUser", String.valueOf(addressChanged)));
