@@ -250,7 +250,9 @@ public class AddPointMapActivity extends BaseActivity {
 
                 // The fixed divisor 2 matches the size check above, since the list holds exactly
                 // two readings here.
-                rotationAvg = rotationAvg / 2;
+                if (Math.abs(sensorValues.get(0) - sensorValues.get(1)) > 180)
+                    rotationAvg += 360;
+                rotationAvg = (rotationAvg / 2) % 360;
                 sensorValues.clear();
 
                 // pinHelper is created in setupMap on the background task, so early readings can
@@ -323,7 +325,7 @@ public class AddPointMapActivity extends BaseActivity {
 
     public final o_2<? extends AddressV5> reverseGeocode(MapPos mapPos) {
 
-        o_2 fallback = observer -> l_2.F();
+        o_2 fallback = observer -> onAddressError(null);
 
         // The address service is given WGS84 coordinates, so the map position is converted back
         // first.
