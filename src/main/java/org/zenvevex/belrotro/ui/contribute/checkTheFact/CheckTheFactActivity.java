@@ -119,18 +119,24 @@ public class CheckTheFactActivity extends BaseCheckTheFactActivity {
         viewModel = new ViewModelProvider(this)
                 .get(CheckTheFactViewModel.class);
 
-        // focusPos must be "x,y". A value without a comma, or with a non-numeric part, throws
-        // here.
+        // focusPos must be "x,y". A value without a comma, or with a non-numeric part, is
+        // ignored here.
         if (getIntent().getData() != null &&
                 getIntent().getData().getQueryParameter("focusPos") != null) {
 
             String[] focusStrings = getIntent().getData().getQueryParameter("focusPos")
                     .split(",");
 
-            focusCoordinate = new Coordinate(
-                    Double.parseDouble(focusStrings[0]),
-                    Double.parseDouble(focusStrings[1])
-            );
+            if (focusStrings.length >= 2) {
+                try {
+                    focusCoordinate = new Coordinate(
+                            Double.parseDouble(focusStrings[0]),
+                            Double.parseDouble(focusStrings[1])
+                    );
+                } catch (NumberFormatException e) {
+                    focusCoordinate = null;
+                }
+            }
         }
 
         // Both extras are required. If either is missing, center stays null and loadFacts receives
@@ -390,8 +396,8 @@ public class CheckTheFactActivity extends BaseCheckTheFactActivity {
                     break;
                 } else {
                     showToast(getString(R.string.tryAgainLater));
-                    // Returns before the progress update, so the edit progress bar keeps its
-                    // current state in this branch.
+                    // Hides the edit progress bar before returning from this branch.
+                    setEditProgressVisible(false);
                     return;
                 }
             case ERROR:
