@@ -344,9 +344,12 @@ public class FactFragment extends Fragment {
         factAnswerActionLayout.setVisibility(View.GONE);
         answerRecyclerView.setVisibility(View.VISIBLE);
         answerRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
-        // Picking an answer submits its point metadata id instead of an Answer name. This path
-        // does not call setContributed.
-        AnswerAdapter answerAdapter = new AnswerAdapter(question.getValues(), value -> viewModel.submit(AnswerRequest.create(factPoint.getHashedId(), value.getPointMetadataId())));
+        // Picking an answer submits its point metadata id instead of an Answer name. Like the
+        // other answer paths, it hides the question before submitting.
+        AnswerAdapter answerAdapter = new AnswerAdapter(question.getValues(), value -> {
+            setContributed(true);
+            viewModel.submit(AnswerRequest.create(factPoint.getHashedId(), value.getPointMetadataId()));
+        });
         answerRecyclerView.setAdapter(answerAdapter);
         factQuestionTitle.setText(question.getQuestion());
     }
