@@ -20,7 +20,17 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * it.
  */
 public class FactFragment_ViewBinding implements Unbinder {
+  private FactFragment target;
+
+  private View viewFactAnswerActionYes;
+
+  private View viewFactAnswerActionNo;
+
+  private View viewFactAnswerActionDontKnow;
+
   public FactFragment_ViewBinding(final FactFragment target, View source) {
+    this.target = target;
+
     // Each required lookup throws if the id is missing from the layout or the view has another
     // type. The string names the field in that error.
     target.factTitle = Utils.findRequiredViewAsType(source, R.id.factTitle, "field 'factTitle'", TextView.class);
@@ -51,6 +61,7 @@ public class FactFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.factAnswerActionYes, "method 'onYesButtonClicked'");
+    viewFactAnswerActionYes = view;
     // DebouncingOnClickListener ignores clicks that arrive in quick succession, which helps keep a
     // single answer from being submitted twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,6 +71,7 @@ public class FactFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.factAnswerActionNo, "method 'onNoButtonClicked'");
+    viewFactAnswerActionNo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,6 +80,7 @@ public class FactFragment_ViewBinding implements Unbinder {
     });
     // The "don't know" button is routed to onSkipButtonClicked, which submits NOT_KNOW.
     view = Utils.findRequiredView(source, R.id.factAnswerActionDontKnow, "method 'onSkipButtonClicked'");
+    viewFactAnswerActionDontKnow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,8 +90,33 @@ public class FactFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Does nothing, so the bound fields keep their view references after unbind.
+   * Clears the bound fields and click listeners so the view hierarchy can be released.
    */
   @Override
-  public void unbind() {}
+  public void unbind() {
+    FactFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.factTitle = null;
+    target.factQuestionTitle = null;
+    target.factCategory = null;
+    target.factAddress = null;
+    target.factWebsite = null;
+    target.factPhoneNumber = null;
+    target.contributedBefore = null;
+    target.alreadyContributed = null;
+    target.factAnswerActionLayout = null;
+    target.factQuestionLayout = null;
+    target.answerRecyclerView = null;
+    target.menuView = null;
+    target.catIcon = null;
+
+    viewFactAnswerActionYes.setOnClickListener(null);
+    viewFactAnswerActionYes = null;
+    viewFactAnswerActionNo.setOnClickListener(null);
+    viewFactAnswerActionNo = null;
+    viewFactAnswerActionDontKnow.setOnClickListener(null);
+    viewFactAnswerActionDontKnow = null;
+  }
 }
