@@ -174,6 +174,9 @@ public class CommentActivity extends d {
         if (hasDeepLinkData()) {
             hashId = getIntent().getData().getQueryParameter("hashId");
             tempName = getIntent().getData().getQueryParameter("name");
+            if (tempName == null) {
+                tempName = "";
+            }
         } else {
             // The initial rating comes from the user's own review first, then the item, then the
             // int extra, which defaults to 0.
