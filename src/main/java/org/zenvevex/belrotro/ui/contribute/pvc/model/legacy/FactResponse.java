@@ -39,7 +39,7 @@ public class FactResponse {
         if(!StringUtils.isNotEmpty(factResponse.getPointHashedId())){
             return false;
         }
-        return pointHashedId.equals(factResponse.getPointHashedId());
+        return factResponse.getPointHashedId().equals(pointHashedId);
     }
 
     /**
@@ -47,7 +47,7 @@ public class FactResponse {
      */
     @Override
     public int hashCode() {
-        return 31 * 7 + this.pointHashedId.hashCode();
+        return 31 * 7 + (this.pointHashedId == null ? 0 : this.pointHashedId.hashCode());
     }
 
     /**
