@@ -702,7 +702,7 @@ public class ReportMapErrorActivity extends BaseInjectActivity {
                             showResultDialog(poiResponse);
                             AnalyticsTracker.getInstance(getApplicationContext())
                                     .trackEvent("belrotro_report_map_issue_finish", null);
-                        } else if (response.code() < 500 && response.code() >= 400) {
+                        } else if (response.code() >= 500) {
                             enqueueReport(report);
                             if (!isFinishing()) {
                                 showGenericError();
