@@ -30,8 +30,9 @@ public class QuestionHolder extends RecyclerView.ViewHolder {
     public void bind(Value item) {
         if (layoutMode == 1) {
             answerTitle.setBackgroundResource(0);
+        } else {
+            answerTitle.setBackground(itemView.getResources().getDrawable(R.drawable.bg_round_square_stroke));
         }
-        answerTitle.setBackground(itemView.getResources().getDrawable(R.drawable.bg_round_square_stroke));
         answerTitle.setText(item.getTitle());
         // Valid values use the primary colour and all others the hint colour. The null theme
         // resolves the colour without theme attributes.
