@@ -33,6 +33,7 @@ public class ValidationHolder extends RecyclerView.ViewHolder {
     public ValidationCallback callback;
     public RecyclerView.RecycledViewPool recycledViewPool;
     public final Drawable avatarPlaceholder;
+    private RecyclerView.OnItemTouchListener answerTouchListener;
 
     @BindView(R.id.pointIcon)
     public ImageView pointIcon;
@@ -109,12 +110,16 @@ public class ValidationHolder extends RecyclerView.ViewHolder {
         }
         // While the actions are shown, the nested list intercepts every touch, so its single row
         // cannot be tapped. Answers then come only through the buttons.
-        questionsList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+        if (answerTouchListener != null) {
+            questionsList.removeOnItemTouchListener(answerTouchListener);
+        }
+        answerTouchListener = new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 return canShowAction;
             }
-        });
+        };
+        questionsList.addOnItemTouchListener(answerTouchListener);
         answerActionsLayout.setVisibility(canShowAction ? View.VISIBLE : View.GONE);
     }
 }
