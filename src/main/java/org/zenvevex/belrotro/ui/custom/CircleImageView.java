@@ -79,6 +79,9 @@ public class CircleImageView extends AppCompatImageView {
     public int badgeSize = 35;
     public boolean borderOverlay;
 
+    // alpha requested through setBadgeAlpha, reapplied after the badge paints are recoloured
+    private Integer badgeAlpha;
+
     public static RectF getViewBounds(CircleImageView imageView) {
         return imageView.viewBounds;
     }
@@ -110,9 +113,9 @@ public class CircleImageView extends AppCompatImageView {
         this.circleBackgroundColor = a.getColor(R.styleable.CircleImageView_circleBackgroundColor, Color.TRANSPARENT);
         this.badgeTitle = a.getString(R.styleable.CircleImageView_badgeTitle);
         this.hasBadge = a.getBoolean(R.styleable.CircleImageView_hasBadge, false);
-        // These attribute defaults replace the field initializers for inflated views.
+        // The background attribute default replaces its field initializer for inflated views.
         this.badgeBackgroundColor = a.getColor(R.styleable.CircleImageView_badgeBackgroundColor, Color.BLACK);
-        this.badgeTextColor = a.getColor(R.styleable.CircleImageView_badgeTextColor, Color.BLACK);
+        this.badgeTextColor = a.getColor(R.styleable.CircleImageView_badgeTextColor, Color.RED);
         a.recycle();
 
         // Runs after the attributes are read, so a setup deferred during the superclass
@@ -205,6 +208,10 @@ public class CircleImageView extends AppCompatImageView {
         badgeBackgroundPaint.setAntiAlias(true);
         badgeBackgroundPaint.setColor(badgeBackgroundColor);
         badgeTextPaint.setColor(badgeTextColor);
+        if (badgeAlpha != null) {
+            badgeBackgroundPaint.setAlpha(badgeAlpha);
+            badgeTextPaint.setAlpha(badgeAlpha);
+        }
         badgeTextPaint.setTextSize(badgeSize);
         badgeTextPaint.setTextAlign(Paint.Align.CENTER);
         badgeTextPaint.setAntiAlias(true);
@@ -341,7 +348,7 @@ public class CircleImageView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Touches outside the ring return false and never reach the superclass.
-        return isInsideCircle(event.getX(), event.getY()) && super.onTouchEvent(event);
+        return (bitmap == null || isInsideCircle(event.getX(), event.getY())) && super.onTouchEvent(event);
     }
 
     @Override
@@ -353,6 +360,7 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     public void setBadgeAlpha(int alpha) {
+        badgeAlpha = alpha;
         badgeBackgroundPaint.setAlpha(alpha);
         badgeTextPaint.setAlpha(alpha);
         invalidate();
