@@ -80,6 +80,7 @@ public class PagerIndicator extends LinearLayout {
                 currentPosition = -1;
 
             }
+            refreshDots();
         }
 
         @Override
