@@ -73,6 +73,7 @@ public class SpeedProgressBar extends View {
     public int bitmapWidth;
     public int bitmapHeight;
     public Bitmap bitmap;
+    private Typeface typeface;
 
     public boolean ready;
     public boolean pendingLayout;
@@ -189,18 +190,20 @@ public class SpeedProgressBar extends View {
         // BitmapShader
         arcRect.set(getContentRect());
 
-        bitmapHeight = bitmap.getHeight();
-        bitmapWidth = bitmap.getWidth();
-        // Progress colour is recomputed from the bitmap's average on every call, replacing any
-        // colour set earlier.
-        progressColor = averageColor(bitmap);
+        if (bitmap != null) {
+            bitmapHeight = bitmap.getHeight();
+            bitmapWidth = bitmap.getWidth();
+            // Progress colour is recomputed from the bitmap's average on every call, replacing any
+            // colour set earlier.
+            progressColor = averageColor(bitmap);
 
-        shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        bitmapPaint.setShader(shader);
+            shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            bitmapPaint.setShader(shader);
 
-        bounds.set(arcRect);
+            bounds.set(arcRect);
 
-        updateShaderMatrix();
+            updateShaderMatrix();
+        }
 
         // Level text paint
         levelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -232,8 +235,9 @@ public class SpeedProgressBar extends View {
         unprogressPaint.setStrokeCap(stepProgress ? Paint.Cap.ROUND : Paint.Cap.BUTT);
 
         // Must follow the creation of levelPaint and titlePaint, because setTypeface uses both.
-        setTypeface(ResourcesCompat.getFont(getContext(), R.font.vazir_bold));
+        setTypeface(typeface != null ? typeface : ResourcesCompat.getFont(getContext(), R.font.vazir_bold));
 
+        bitmapPaint.setAlpha(255);
         // When disabled, every paint is drawn at alpha 80 of 255.
         if (!enable) {
             levelPaint.setAlpha(OPACITY);
@@ -242,6 +246,8 @@ public class SpeedProgressBar extends View {
             bitmapPaint.setAlpha(OPACITY);
             unprogressPaint.setAlpha(OPACITY);
         }
+
+        invalidate();
     }
 
     /**
@@ -443,6 +449,7 @@ public class SpeedProgressBar extends View {
 
         this.enable = enable;
 
+        setupPaints();
         invalidate();
     }
 
@@ -555,6 +562,10 @@ public class SpeedProgressBar extends View {
      * @param typeface The typeface.
      */
     public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+        if (titlePaint == null) {
+            return;
+        }
         titlePaint.setTypeface(typeface);
         levelPaint.setTypeface(typeface);
     }
