@@ -168,20 +168,28 @@ public class WorkHourView extends LinearLayout {
             }
             twentyFourSeven.setVisibility(VISIBLE);
             listLayout.setVisibility(VISIBLE);
-            previewWorkingHour.setPaintFlags(previewWorkingHour.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            previewWorkingHour.setPaintFlags(previewWorkingHour.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             twentyFourSeven.setVisibility(GONE);
             twentyFourSeven.setChecked(false);
             clearHours();
-            // Resets every paint flag, not just strike-through.
-            previewWorkingHour.setPaintFlags(0);
+            // Adds strike-through and keeps the other paint flags.
+            previewWorkingHour.setPaintFlags(previewWorkingHour.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
     public final void addTimePicker(List<Integer> startHour) {
         TimePicker timePicker = new TimePicker(getContext(),
                 startHour,
-                listLayout::removeView);
+                v -> {
+                    listLayout.removeView(v);
+                    for (int i = 0; i < hourLists.size(); i++) {
+                        if (hourLists.get(i) == startHour) {
+                            hourLists.remove(i);
+                            break;
+                        }
+                    }
+                });
         listLayout.addView(timePicker);
     }
 }
