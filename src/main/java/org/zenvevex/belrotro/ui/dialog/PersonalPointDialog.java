@@ -127,7 +127,7 @@ public class PersonalPointDialog extends DialogFragment {
      * server's list.
      */
     private void onSaved(String newTitle) {
-        Context appContext = requireContext().getApplicationContext();
+        Context appContext = titleEditText.getContext().getApplicationContext();
         if (id != -1L) {
             PersonalPointModel point = new PersonalPointModel(newTitle, type);
             point.setId(id);
