@@ -366,10 +366,10 @@ public class EditProfileActivity extends BaseActivity {
                     avatarView.setImageURI(null);
                     avatarView.setImageURI(avatarUri);
                 }
-            } else if (resultCode == UCrop.RESULT_ERROR) {
-                String message = getString(R.string.select_photo_error);
-                ToastUtils.showToast(this, message);
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            String message = getString(R.string.select_photo_error);
+            ToastUtils.showToast(this, message);
         }
     }
 
@@ -456,6 +456,7 @@ public class EditProfileActivity extends BaseActivity {
         } else {
             nickNameLayout.setErrorEnabled(true);
             nickNameLayout.setError(getString(R.string.please_fill_nick_name));
+            setButtonsEnabled(true);
         }
     }
 
@@ -474,6 +475,11 @@ public class EditProfileActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                     EventBus.getDefault().post(new MessageEvent(89, null));
+                } else {
+                    setButtonsEnabled(true);
+                    if (!responseModel.messages.isEmpty()) {
+                        ToastUtils.showToast(this, responseModel.messages.get(0).toString());
+                    }
                 }
                 break;
             case ERROR:
