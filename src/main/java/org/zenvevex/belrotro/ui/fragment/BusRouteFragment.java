@@ -49,6 +49,10 @@ public class BusRouteFragment extends Fragment {
     public e.b.u.b_2 disposables;
     public RouteResult busRoutes;
 
+    public BusRouteFragment() {
+        this(false);
+    }
+
     public BusRouteFragment(boolean nightMode) {
         this.nightMode = nightMode;
 
@@ -112,6 +116,7 @@ public class BusRouteFragment extends Fragment {
      */
     public final void updateRouteInfo() {
         List<List<RouteStep>> rss = busRoutes.getRoutes();
+        startIndex = routeIndex;
 
         if (rss.size() > 0) {
             showInstructions((rss.get(routeIndex)));
