@@ -49,11 +49,33 @@ public class ChooseFromMapFragment extends Fragment {
     public MapPos initialPoint;
     public RouteActivity.PickTarget pointType;
 
+    private static final String KEY_NIGHT_MODE = "night_mode";
+    private static final String KEY_BEARING = "bearing";
+
+    public ChooseFromMapFragment() {
+    }
+
     public ChooseFromMapFragment(boolean nightMode, float bearing, MapPos initialPoint, RouteActivity.PickTarget pointType) {
         this.nightMode = nightMode;
         this.bearing = bearing;
         this.initialPoint = initialPoint;
         this.pointType = pointType;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            nightMode = savedInstanceState.getBoolean(KEY_NIGHT_MODE, nightMode);
+            bearing = savedInstanceState.getFloat(KEY_BEARING, bearing);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_NIGHT_MODE, nightMode);
+        outState.putFloat(KEY_BEARING, bearing);
     }
 
     @Override
