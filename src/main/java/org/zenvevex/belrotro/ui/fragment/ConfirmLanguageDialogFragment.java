@@ -55,7 +55,9 @@ public class ConfirmLanguageDialogFragment extends BottomSheetDialogFragment imp
     public AppCompatActivity activity;
 
     private void onConfirmClicked(View view) {
-        listener.onConfirm(selectedLanguage);
+        if (listener != null) {
+            listener.onConfirm(selectedLanguage);
+        }
         applyLanguage(LocaleSettings.getLanguageCode(selectedLanguage));
         dismiss();
     }
