@@ -57,8 +57,8 @@ public class LeaderBoardFragment extends Fragment {
 	 */
 	private int page  = 0;
 	/**
-	 * Set while a request is pending. Only appendItems or resetList clears it, so after an empty
-	 * page no further request is made until a refresh.
+	 * Set while a request is pending. appendItems, resetList or a failed request clears it, so
+	 * after an empty page no further request is made until a refresh.
 	 */
 	private boolean loading = false;
 	/**
@@ -110,9 +110,14 @@ public class LeaderBoardFragment extends Fragment {
 
 		backgroundImage.setColorFilter(getResources().getColor(R.color.highlight_background), PorterDuff.Mode.SRC_ATOP);
 
+		boolean noNetWork = !ConnectivityUtils.isConnected(p());
+
 		swipeRefresh.setOnRefreshListener(() -> {
 			progressBarCenter.setVisibility(View.INVISIBLE);
 			resetList();
+			if (noNetWork) {
+				loadFromCache();
+			}
 		});
 
 		swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_orange_light,
@@ -131,8 +136,6 @@ public class LeaderBoardFragment extends Fragment {
 				ProfileHelper.openPlayerProfile(q(),playerId);
 			}
 		});
-
-		boolean noNetWork = !ConnectivityUtils.isConnected(p());
 
 		if (noNetWork) {
 
@@ -223,8 +226,10 @@ public class LeaderBoardFragment extends Fragment {
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							hideProgress();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							hideProgress();
 						}
 					}
 				} else {
@@ -239,6 +244,7 @@ public class LeaderBoardFragment extends Fragment {
 			}
 
 			private void hideProgress() {
+				LeaderBoardFragment.this.loading = false;
 				LeaderBoardFragment.this.progressBar.setVisibility(View.INVISIBLE);
 				LeaderBoardFragment.this.progressBarCenter.setVisibility(View.INVISIBLE);
 				LeaderBoardFragment.this.swipeRefresh.setRefreshing(false);
