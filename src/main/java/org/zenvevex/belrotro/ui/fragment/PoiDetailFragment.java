@@ -243,6 +243,7 @@ public class PoiDetailFragment extends c_2 {
             } else if (StringUtils.isNotEmpty(tvPoiTitle.getText().toString())) {
                 placeTitle = tvPoiTitle.getText().toString();
             }
+            if (placeTitle == null) placeTitle = "";
             // the last comma-separated part of the title is offered as the point's name
             String[] splitTitle = placeTitle.split("\u060c");
             // Takes the last piece after splitting; with no separator this is the whole title. An
@@ -363,7 +364,7 @@ public class PoiDetailFragment extends c_2 {
     }
 
     @Optional
-    @OnClick(R.id.llIntentAction)
+    @OnClick(R.id.llPhone)
     public void onCall() {
         // The number is read back from the displayed text, so whatever bindPlaceInfo last wrote is
         // what gets called.
@@ -421,8 +422,8 @@ public class PoiDetailFragment extends c_2 {
                 shareLocMasg.append("\n");
             }
 
-            // The first two characters of poiId; empty when there is no id.
-            String alphaCode = poiId != null ? poiId.substring(0, 2) : "";
+            // The first two characters of poiId; empty when there is no id or it is shorter.
+            String alphaCode = poiId != null && poiId.length() >= 2 ? poiId.substring(0, 2) : "";
 
             ShortLinkEncoder conv = new ShortLinkEncoder();
             // Latitude goes first and zoom is truncated to int, e.g. 15.8 becomes 15.
