@@ -295,7 +295,12 @@ public class PointsFragment extends Fragment {
                         adapter.setSelectedMethod(routingMethod.name());
                         layoutManager.k(0);
                     } else if (data != null && data.size() == 1) {
+                        routingMethod = RouteActivity.TravelMode.valueOf(String.valueOf(data.get(0).getType()));
                         postEvent(1012, Collections.singletonList(data.get(0).getType()));
+                        if (routingMethod != RouteActivity.TravelMode.CAR)
+                            cvRouteSetting.setVisibility(View.GONE);
+                        else
+                            cvRouteSetting.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -434,7 +439,7 @@ public class PointsFragment extends Fragment {
         if (isEmptyOrCurrentLocation(currText)) {
             originResult = destResult;
             tvDest.setText("");
-            destSubject.a(originPos);
+            if (originPos != null) destSubject.a(originPos);
 
             if (isCurrentLocationOrigin()) tvOrigin.setText("مکان فعلی");
             else tvOrigin.setText(destText);
