@@ -86,7 +86,7 @@ public class SoundBarFragment extends BaseBottomSheetDialogFragment {
 			offCheck.setVisibility(View.VISIBLE);
 			womenCheck.setVisibility(View.INVISIBLE);
 			manCheck.setVisibility(View.INVISIBLE);
-			navigatorService.setVoice(SpeakerVoice.Slient);
+			if (navigatorService != null) navigatorService.setVoice(SpeakerVoice.Slient);
 			SpeechSettings.getInstance(q()).setVoice(SpeakerVoice.Slient);
 			// Close the sheet after a short delay and stop speech when muted
 			new Handler().postDelayed(() -> {
@@ -105,7 +105,7 @@ public class SoundBarFragment extends BaseBottomSheetDialogFragment {
 			offCheck.setVisibility(View.INVISIBLE);
 			womenCheck.setVisibility(View.VISIBLE);
 			manCheck.setVisibility(View.INVISIBLE);
-			navigatorService.setVoice(SpeakerVoice.Nastaran);
+			if (navigatorService != null) navigatorService.setVoice(SpeakerVoice.Nastaran);
 			SpeechSettings.getInstance(q()).setVoice(SpeakerVoice.Nastaran);
 			new Handler().postDelayed(SoundBarFragment.this::e, 300);
 			EventTracker.track(analytics, "NAVIGATION_BOTTOMSHEET", "VOICE_CHOICE", "WOMAN");
@@ -114,7 +114,7 @@ public class SoundBarFragment extends BaseBottomSheetDialogFragment {
 			offCheck.setVisibility(View.INVISIBLE);
 			womenCheck.setVisibility(View.INVISIBLE);
 			manCheck.setVisibility(View.VISIBLE);
-			navigatorService.setVoice(SpeakerVoice.Farhad);
+			if (navigatorService != null) navigatorService.setVoice(SpeakerVoice.Farhad);
 			SpeechSettings.getInstance(q()).setVoice(SpeakerVoice.Farhad);
 			new Handler().postDelayed(SoundBarFragment.this::e, 300);
 			EventTracker.track(analytics, "NAVIGATION_BOTTOMSHEET", "VOICE_CHOICE", "MAN");
