@@ -117,7 +117,7 @@ public class AddFriendFragment extends Fragment {
     }
 
     private boolean onPinEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && sendRequest.isEnabled()) {
             sendFriendRequest();
         }
         // Returns false so the editor action is never consumed.
@@ -125,8 +125,8 @@ public class AddFriendFragment extends Fragment {
     }
 
     public final void handleRequestState(StateData<UserData> stateData) {
-        // Every status other than LOADING makes the button checkable and focusable again.
-        sendRequest.setCheckable(stateData.getStatus() != StateData.DataStatus.LOADING);
+        // Every status other than LOADING makes the button enabled and focusable again.
+        sendRequest.setEnabled(stateData.getStatus() != StateData.DataStatus.LOADING);
         sendRequest.setFocusable(stateData.getStatus() != StateData.DataStatus.LOADING);
         if (stateData.getStatus() == StateData.DataStatus.SUCCESS) {
             sendRequest.setText(getString(R.string.add_code));
