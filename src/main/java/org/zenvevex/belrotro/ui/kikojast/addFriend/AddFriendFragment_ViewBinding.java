@@ -21,6 +21,9 @@ import org.zenvevex.belrotro.ui.custom.PinEntryEditText;
  */
 public class AddFriendFragment_ViewBinding implements Unbinder {
     private AddFriendFragment target;
+    private View backView;
+    private View editNameView;
+    private View sendCodeView;
 
     public AddFriendFragment_ViewBinding(AddFriendFragment target, View source) {
         this.target = target;
@@ -37,6 +40,7 @@ public class AddFriendFragment_ViewBinding implements Unbinder {
         // One local is reused for each clickable view: back, editName and sendCode.
         View view;
         view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -44,6 +48,7 @@ public class AddFriendFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.editName, "method 'onEditName'");
+        editNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -51,6 +56,7 @@ public class AddFriendFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.sendCode, "method 'onSendCode'");
+        sendCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -73,5 +79,12 @@ public class AddFriendFragment_ViewBinding implements Unbinder {
         target.pinEntry = null;
         target.sendRequestProgress = null;
         target.scrollView = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        editNameView.setOnClickListener(null);
+        editNameView = null;
+        sendCodeView.setOnClickListener(null);
+        sendCodeView = null;
     }
 }
