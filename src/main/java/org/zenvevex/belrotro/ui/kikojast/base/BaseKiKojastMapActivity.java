@@ -482,8 +482,9 @@ public abstract class BaseKiKojastMapActivity extends AppCompatActivity {
             minY = Math.min(minY, friendPosition.getY());
             maxY = Math.max(maxY, friendPosition.getY());
         }
-        if (maxX == Double.POSITIVE_INFINITY || maxY == Double.POSITIVE_INFINITY) {
-            return new MapBounds(new MapPos(minX, minY), new MapPos(minX, minY));
+        if (maxX == Double.NEGATIVE_INFINITY || maxY == Double.NEGATIVE_INFINITY) {
+            MapPos fallback = mapCenter != null ? mapCenter : mapView.getFocusPos();
+            return new MapBounds(fallback, fallback);
         }
         return new MapBounds(new MapPos(minX, minY), new MapPos(maxX, maxY));
     }
