@@ -47,9 +47,9 @@ public class FriendItemHolder extends RecyclerView.ViewHolder {
         username.setText(friend.getName());
         int buttonColor;
         int textColor;
-        // The grey only replaces a colour the friend actually has; outdated or non-addable friends
+        // The grey is used when the friend has no colour; outdated or non-addable friends also
         // get it.
-        if (StringUtils.isValidString(friend.getColor()) && (friend.isOutDate() || !friend.isAddable())) {
+        if (!StringUtils.isValidString(friend.getColor()) || friend.isOutDate() || !friend.isAddable()) {
             buttonColor = itemView.getContext().getResources().getColor(R.color.outdated_grey);
         } else {
             buttonColor = Color.parseColor(friend.getColor());
