@@ -240,10 +240,10 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
     }
 
     public final boolean hasLocationPermission() {
-        // Location services must be on, and either the permission is granted or GPS is enabled.
+        // Location services must be on and the permission must be granted.
         return NetworkUtils.isLocationEnabled(this, true)
                 &&
-                (PermissionUtils.isLocationPermissionGranted(this) || PermissionUtils.isGpsEnabled());
+                PermissionUtils.isLocationPermissionGranted(this);
     }
 
     public final void updateLoginState(boolean loggedIn) {
@@ -251,7 +251,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
         // register them twice.
         if (!initialized) {
             setupObservers();
-            initialized = true;
+            initialized = hasLocationPermission();
         }
         // friendsVisible gates friend clicks, the add-friend button, refreshes and whether fetched
         // friends are shown.
@@ -508,7 +508,13 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
             new PermissionAlertDialog(this, getString(R.string.locationPermissionDialogAlert), this::onPermissionAlertDismissed).show();
         } else if (result == 0) {
             if (!hasLocationPermission()) showSplashSheet();
-            else KiKojastService.start(this, null);
+            else {
+                if (!initialized) {
+                    setupObservers();
+                    initialized = true;
+                }
+                KiKojastService.start(this, null);
+            }
         } else if (result == -2) {
             KiKojastService.stop(this);
             new PermissionAlertDialog(this, getString(R.string.locationPermissionDialogAlert), this::onPermissionAlertExit).show();
@@ -524,7 +530,7 @@ public class KiKojastActivity extends BaseKiKojastMapActivity {
     }
 
     private void onSplashAccepted() {
-        styleFactory.setSplashAccepted(false);
+        styleFactory.setSplashAccepted(true);
         centerMap();
         refreshUserData();
     }
