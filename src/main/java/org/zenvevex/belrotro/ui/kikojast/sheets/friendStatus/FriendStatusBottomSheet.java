@@ -221,6 +221,9 @@ public class FriendStatusBottomSheet extends Fragment {
         if (friendLocation == null || friendLocation.getTime() <= 0) {
             lastStatus.setTextColor(getResources().getColor(R.color.text_dark));
             lastStatus.setText(lastSeen);
+            if (friendLocation != null) {
+                accuracy.setText(getString(R.string.accuracy) + ": " + friendLocation.getAccuracy() + " " + getString(R.string.meter));
+            }
         } else {
             lastSeen = lastSeen.replace(":", ": ");
             // Highlighting starts at the title's length, so lastSeen is expected to begin with
