@@ -1,5 +1,7 @@
 package org.zenvevex.belrotro.ui.profile;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -195,6 +197,13 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
                 // over 400 ms.
                 va.setIntValues(0, -appBarLayout.getTotalScrollRange());
                 va.setDuration(400L);
+                va.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        scrollingToTop = false;
+                        updateFabVisibility();
+                    }
+                });
                 va.start();
                 // While this is true, updateFabVisibility keeps the FAB hidden.
                 scrollingToTop = true;
@@ -327,6 +336,7 @@ public class ProfileActivity extends BaseInjectActivity implements ProfileView, 
         List<CharSequence> titles = new ArrayList<>();
         List<TabsModel> shown = new ArrayList<>();
         setShimmerVisible(false);
+        contributionsTabIndex = -1;
         if (CollectionUtils.isNotEmpty(tabs)) {
             for (TabsModel entry : tabs) {
                 Fragment fragment = createFragment(entry.getSlug());
