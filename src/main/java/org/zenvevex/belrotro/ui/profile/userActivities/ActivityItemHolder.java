@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.zenvevex.belrotro.model.profile.ActivityModel;
@@ -57,13 +58,14 @@ public class ActivityItemHolder extends RecyclerView.ViewHolder {
     activityAddress.setText(model.getSubTitle());
     Glide.with(itemView.getContext()).load(model.getIcon()).into(activityIcon);
     Map<String, String> details = model.getMap();
-    if (details == null) return;
-    if (!CollectionUtils.isNotEmpty(details.entrySet())) return;
+    if (details == null) details = Collections.emptyMap();
+    if (!CollectionUtils.isNotEmpty(details.entrySet())) details = Collections.emptyMap();
     // Only the "date" key controls time. When it is missing or empty, the view keeps its space in
     // the layout but is hidden.
     String detailsDate = details.get("date");
     if (StringUtils.isNotEmpty(detailsDate)) {
       time.setText(detailsDate);
+      time.setVisibility(View.VISIBLE);
     } else {
       time.setVisibility(View.INVISIBLE);
     }
