@@ -86,10 +86,9 @@ public class CompassSensor implements SensorEventListener {
         switch (rotation) {
             case Surface.ROTATION_90:
                 x_i = 1;
-                y_sign = -1;
                 break;
             case Surface.ROTATION_180: y_sign = -1; break;
-            case Surface.ROTATION_270: x_i = 1; break;
+            case Surface.ROTATION_270: x_i = 1; y_sign = -1; break;
         }
         float x = y_sign * rotationMatrix[x_i];
         float y = y_sign * rotationMatrix[x_i + 3];
