@@ -101,10 +101,10 @@ public class CounterFab extends FloatingActionButton {
     }
 
     /**
-     * The equality check runs before clamping. Negative values are stored as 0.
+     * The equality check compares the clamped value. Negative values are stored as 0.
      */
     public void setCount(int count) {
-        if (count == this.count) {
+        if (Math.max(count, 0) == this.count) {
             return;
         }
         this.count = count > 0 ? count : 0;
