@@ -94,9 +94,10 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Sh
                     if (isDraggingDown) {
                         return super.o(parent, child, event);
                     }
+                    return false;
                 }
-                // With the app bar expanded, this returns false and the base is not called.
-                return false;
+                // With the app bar expanded, events go straight to the base.
+                return super.o(parent, child, event);
             } else {
                 return super.o(parent, child, event);
             }
