@@ -134,24 +134,34 @@ public class ZenvevexMapView extends MapView {
         // same name.
         String out = getCacheDir() + "/" + file;
         InputStream is = getContext().getAssets().open(file);
-        File f = new File(out);
-        // An existing copy is reused only when it and the asset report the same available() count;
-        // otherwise it is overwritten.
-        if (f.exists()) {
-            InputStream i = new FileInputStream(f);
-            if (i.available() == is.available()) {
-                return out;
+        try {
+            File f = new File(out);
+            // An existing copy is reused only when it and the asset report the same available() count;
+            // otherwise it is overwritten.
+            if (f.exists()) {
+                InputStream i = new FileInputStream(f);
+                try {
+                    if (i.available() == is.available()) {
+                        return out;
+                    }
+                } finally {
+                    i.close();
+                }
             }
+            OutputStream os = new FileOutputStream(out);
+            try {
+                byte[] buffer = new byte[128 * 1024];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+                }
+                os.flush();
+            } finally {
+                os.close();
+            }
+        } finally {
+            is.close();
         }
-        OutputStream os = new FileOutputStream(out);
-        byte[] buffer = new byte[128 * 1024];
-        int len;
-        while ((len = is.read(buffer)) != -1) {
-            os.write(buffer, 0, len);
-        }
-        os.flush();
-        os.close();
-        is.close();
         return out;
     }
 
