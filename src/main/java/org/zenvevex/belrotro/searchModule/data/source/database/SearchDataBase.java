@@ -29,12 +29,16 @@ public abstract class SearchDataBase extends RoomDatabase {
 
     public static SearchDataBase buildDatabase(Context context) {
         if (instance == null) {
-            // The application context keeps the shared instance from holding on to an activity.
-            instance = Room.databaseBuilder(context.getApplicationContext(),
-                                    SearchDataBase.class,
-                                    "searchDataBase.db")
-                            .addMigrations(MIGRATION_1_2)
-                            .build();
+            synchronized (SearchDataBase.class) {
+                if (instance == null) {
+                    // The application context keeps the shared instance from holding on to an activity.
+                    instance = Room.databaseBuilder(context.getApplicationContext(),
+                                            SearchDataBase.class,
+                                            "searchDataBase.db")
+                                    .addMigrations(MIGRATION_1_2)
+                                    .build();
+                }
+            }
         }
         return instance;
     }
