@@ -227,9 +227,7 @@ public class BelrotroSearchbarView extends FrameLayout {
 
     public final void setupClickListeners() {
         searchBoxContainer.setOnClickListener(v -> {
-            // This path also needs iconClickListener to be set, even though it calls only
-            // searchBarListener.
-            if (iconClickListener != null && state == 0 && searchBarListener != null) {
+            if (state == 0 && searchBarListener != null) {
                 searchBarListener.onSearchBarClickListener();
             }
         });
@@ -384,7 +382,8 @@ public class BelrotroSearchbarView extends FrameLayout {
 
     /**
      * searchTitle must not be null. A non-empty title turns suggestion fetching off, while an
-     * empty one leaves the flag as it was. The typing state is set true either way.
+     * empty one leaves the flag as it was. The typing state is set only when the shown text is not
+     * empty.
      */
     public void setSearchTitle(String searchTitle) {
         this.searchTitle = searchTitle;
@@ -399,7 +398,7 @@ public class BelrotroSearchbarView extends FrameLayout {
         } else {
             titleView.setText(searchTitle);
         }
-        setTypingState(true);
+        setTypingState(getText().length() > 0);
     }
 
     public void setTextFontFamily(Typeface fontFamily) {
@@ -438,6 +437,7 @@ public class BelrotroSearchbarView extends FrameLayout {
                 actionContainer.setContentDescription(context.getString(StringIds.searchbar_end_title_description));
 
                 editText.setEnabled(false);
+                typing = false;
 
                 setIcon(120, DrawableIds.ic_back);
                 setIconTinted(121, DrawableIds.ic_end_action, true);
@@ -465,6 +465,7 @@ public class BelrotroSearchbarView extends FrameLayout {
 
                 backButtonContainer.setContentDescription(context.getString(StringIds.searchbar_back_description));
                 actionContainer.setContentDescription(context.getString(StringIds.searchbar_end_action_description));
+                typing = false;
 
                 setIcon(120, DrawableIds.ic_back);
                 setIconTinted(121, DrawableIds.ic_end_action, true);
@@ -488,6 +489,7 @@ public class BelrotroSearchbarView extends FrameLayout {
 
                 backButtonContainer.setContentDescription(context.getString(StringIds.searchbar_start_main_description));
                 actionContainer.setContentDescription(context.getString(StringIds.searchbar_end_action_description));
+                typing = false;
 
                 setIcon(120, DrawableIds.ic_start_main);
                 setIconTinted(121, DrawableIds.ic_end_action, true);
