@@ -450,9 +450,8 @@ public abstract class BaseKiKojastMapActivity extends AppCompatActivity {
             }
             // Assumes an addable friend has a location response and coordinate.
             MapPos friendPos = friend.getLocationResponse().getCoordinate().toMapPos();
-            // Grey when the color is set and the friend is outdated; otherwise parseColor throws
-            // IllegalArgumentException for a blank or invalid color.
-            int friendColor = StringUtils.isNotBlank(friend.getColor()) && (friend.isOutDate() || !friend.isAddable()) ? getResources().getColor(R.color.outdated_grey) : Color.parseColor(friend.getColor());
+            // Grey when the friend has no color or is outdated; otherwise the friend's own color.
+            int friendColor = !StringUtils.isNotBlank(friend.getColor()) || friend.isOutDate() || !friend.isAddable() ? getResources().getColor(R.color.outdated_grey) : Color.parseColor(friend.getColor());
             int textColor = friend.isOutDate() ? getResources().getColor(R.color.main_down_bar_text_light) : getResources().getColor(R.color.main_down_bar_text);
             // friendColor becomes the balloon background, textColor the label color.
             addFriendBalloon(i, friendPos, friend.getName(), textColor, friendColor);
