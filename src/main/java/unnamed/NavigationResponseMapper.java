@@ -183,7 +183,9 @@ public final class NavigationResponseMapper {
         model.setDuration(Base64.encodeToString(String.valueOf((long) route.duration.intValue()).getBytes(charset), 2));
         List<NavigationResponse.Leg> legs = route.legs;
         ArrayList<NavigationModel.LegModel> legModels = new ArrayList<>(CollectionSizes.sizeOrDefault(legs, 10));
+        int index = 0;
         for (NavigationResponse.Leg leg : legs) {
+            legIndex = index++;
             legModels.add(toLeg(context, leg, mapboxResponse));
         }
         model.setLegs(legModels);
@@ -268,9 +270,9 @@ public final class NavigationResponseMapper {
             }
         }
         model.setModifierCode(modifierCode);
-        // An arrive step takes the name of the second waypoint. The response therefore needs at
-        // least two waypoints, or get(1) throws.
-        model.setName(Intrinsics.areEqual(maneuver.type, "arrive") ? mapboxResponse.waypoints.get(1).name : maneuver.instruction);
+        // An arrive step takes the name of the waypoint that ends the current leg, so the response
+        // needs one more waypoint than the route has legs.
+        model.setName(Intrinsics.areEqual(maneuver.type, "arrive") ? mapboxResponse.waypoints.get(legIndex + 1).name : maneuver.instruction);
         String distance = String.valueOf((long) Math.rint(responseStep.distance.doubleValue()));
         Charset charset = TextEncoding.charset;
         model.setDistance(Base64.encodeToString(distance.getBytes(charset), 2));
@@ -345,6 +347,9 @@ public final class NavigationResponseMapper {
         Object[] item3 = {Float.valueOf(value), metersLabel};
         return localizeDigits(String.format(Locale.getDefault(), "%1.0f %s", Arrays.copyOf(item3, 2)));
     }
+
+    // index of the leg being mapped, set by toRoute before each toLeg call
+    private int legIndex;
 
     public NavigationResponseMapper(GeometryParser geometryParser) {
         this.geometryParser = geometryParser;
