@@ -149,7 +149,7 @@ public class NavInstructions {
         return new String[]{referenceMatch, "unclassified", ""};
     }
 
-    public static RouteLeg buildLeg(Context context, DirectionsResponse.RouteLeg routeLeg, DirectionsResponse directionsResponse) {
+    public static RouteLeg buildLeg(Context context, DirectionsResponse.RouteLeg routeLeg, int legIndex, DirectionsResponse directionsResponse) {
         RouteLeg leg = new RouteLeg();
         leg.title = encodeIntersectionName(routeLeg.summary);
         leg.distanceText = Base64.encodeToString(formatDistance(context, routeLeg.distance).getBytes(), Base64.NO_WRAP);
@@ -157,7 +157,7 @@ public class NavInstructions {
         // Double.toString, so 95.3 gives "95.3".
         leg.distanceValue = Base64.encodeToString(Long.toString(Math.round(routeLeg.distance)).getBytes(), Base64.NO_WRAP);
         leg.durationText = Base64.encodeToString(routeLeg.duration.toString().getBytes(), Base64.NO_WRAP);
-        leg.steps = ObservableStream.of(routeLeg.steps).map(directionStep -> buildInstruction(context, directionStep, directionsResponse)).toList();
+        leg.steps = ObservableStream.of(routeLeg.steps).map(directionStep -> buildInstruction(context, directionStep, legIndex, directionsResponse)).toList();
         // This sums every step's nodeCount, so it must run after the steps are built.
         NodeCounter counter = new NodeCounter();
         for (RouteStepDto step : leg.steps) {
@@ -173,14 +173,14 @@ public class NavInstructions {
         r.distanceText = Base64.encodeToString(formatDistance(context, route.distance).getBytes(), Base64.NO_WRAP);
         // Unlike the leg, the duration is truncated to an int first, so 600.9 encodes "600".
         r.durationText = Base64.encodeToString(Long.toString(route.duration.intValue()).getBytes(), Base64.NO_WRAP);
-        r.legs = ObservableStream.of(route.legs).map(routeLeg -> buildLeg(context, routeLeg, directionsResponse)).toList();
+        r.legs = ObservableStream.of(route.legs).map(routeLeg -> buildLeg(context, routeLeg, route.legs.indexOf(routeLeg), directionsResponse)).toList();
         // For example, 600 and 5000 m give 600 × ln(5.000085) ≈ 965.7. Below 1 km the log is
         // negative, and so is the score.
         r.setScore( route.duration.intValue() * Math.log((route.distance + 0.085) / 1000));
         return r;
     }
 
-    public static RouteStepDto buildInstruction(Context context, DirectionsResponse.RouteStep step, DirectionsResponse directionsResponse) {
+    public static RouteStepDto buildInstruction(Context context, DirectionsResponse.RouteStep step, int legIndex, DirectionsResponse directionsResponse) {
 
         RouteStepDto instruction = new RouteStepDto();
         instruction.group =scrambleEncode( step.geometry) ;
@@ -217,9 +217,9 @@ public class NavInstructions {
         }
 
         if ("arrive".equals(step.maneuver.type)) {
-            // Arrival takes the second waypoint's location, so the response needs at least two
-            // waypoints.
-            instruction.layers = directionsResponse.waypoints.get(1).location;
+            // Arrival takes the location of the waypoint that ends this leg, so the response needs
+            // one more waypoint than the route has legs.
+            instruction.layers = directionsResponse.waypoints.get(legIndex + 1).location;
         } else {
             instruction.layers = step.maneuver.location;
         }
