@@ -45,7 +45,7 @@ public class FactResponse {
 		if (!StringUtils.isNotEmpty(factResponse.getPointHashedId())) {
 			return false;
 		}
-		return pointHashedId.equals(factResponse.getPointHashedId());
+		return factResponse.getPointHashedId().equals(pointHashedId);
 	}
 
 	public String getAnswer() {
@@ -61,7 +61,7 @@ public class FactResponse {
 	 */
 	@Override
 	public int hashCode() {
-		return (217 + pointHashedId.hashCode());
+		return (217 + (pointHashedId == null ? 0 : pointHashedId.hashCode()));
 	}
 
 	public void setAnswer(String answer) {
