@@ -41,8 +41,8 @@ public class LocationInfoLoggerWorker extends RxWorker {
                 .sendLocationInfoLogs(infoBoxEvents)
                 .i(false)
                 .e(result -> ListenableWorker.Result.success())
-                .g(error -> ListenableWorker.Result.failure())
-                .b(Throwable::printStackTrace);
+                .b(Throwable::printStackTrace)
+                .g(error -> ListenableWorker.Result.failure());
 
     }
 }
