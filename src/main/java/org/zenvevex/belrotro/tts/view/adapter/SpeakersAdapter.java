@@ -131,6 +131,8 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
 
             ((SpeakerViewHolder) holder).radioButton.setText(ss);
 
+            // The listener is detached while the row is set, so binding is not taken for a choice.
+            ((SpeakerViewHolder) holder).radioButton.setOnCheckedChangeListener(null);
             // The matching row is recorded as selectedButton so a later choice can uncheck it.
             if (speaker.getName().equals(selectedSpeaker)) {
                 ((SpeakerViewHolder) holder).radioButton.setChecked(true);
@@ -141,6 +143,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter {
                     selectedButton = null;
                 }
             }
+            ((SpeakerViewHolder) holder).radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> ((SpeakerViewHolder) holder).onRadioCheckedChanged(buttonView, isChecked));
         }
     }
 
