@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,7 +71,9 @@ public class SpeakerListAdapter extends RecyclerView.Adapter {
             speakerViewHolder.radioButton.setText(spannableString);
 
             // Matching rows are checked and others unchecked. checkedRadioButton ends up
-            // pointing at the last matching row bound.
+            // pointing at the last matching row bound. The listener is detached meanwhile, so
+            // binding is not taken for a choice.
+            speakerViewHolder.radioButton.setOnCheckedChangeListener(null);
             if (speaker.getId().equals(selectedName)) {
                 speakerViewHolder.radioButton.setChecked(true);
                 checkedRadioButton = speakerViewHolder.radioButton;
@@ -80,6 +83,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter {
                     checkedRadioButton = null;
                 }
             }
+            speakerViewHolder.radioButton.setOnCheckedChangeListener(speakerViewHolder.checkedListener);
         }
     }
 
@@ -135,6 +139,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter {
         public MaterialRadioButton radioButton;
         public ImageView infoButton;
         public View rootView;
+        public CompoundButton.OnCheckedChangeListener checkedListener;
 
 
         public SpeakerViewHolder(View itemView) {
@@ -161,7 +166,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter {
 
             // Unchecking fires this listener with false, which is ignored, so the setChecked calls
             // inside do not recurse.
-            radioButton.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            checkedListener = (compoundButton, isChecked) -> {
 
                 if (isChecked) {
                     String speakerId = speakers.get(getAdapterPosition()).getId();
@@ -184,7 +189,8 @@ public class SpeakerListAdapter extends RecyclerView.Adapter {
                         listener.onSpeakerDownload(speakers.get(getAdapterPosition()), false);
                     }
                 }
-            });
+            };
+            radioButton.setOnCheckedChangeListener(checkedListener);
 
             rootView.setOnClickListener(view -> {
                 String speakerId = speakers.get(getAdapterPosition()).getId();
