@@ -19,7 +19,12 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
  * layout lacks any of these ids.
  */
 public class FriendsListFragment_ViewBinding implements Unbinder {
+	private FriendsListFragment target;
+
+	private View backView;
+
 	public FriendsListFragment_ViewBinding(FriendsListFragment fragment, View source) {
+		this.target = fragment;
 		fragment.friendRecyclerView = Utils.findRequiredViewAsType(source, R.id.friendList, "field 'friendRecyclerView'", RecyclerView.class);
 		fragment.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
 		fragment.addFriendLayout = Utils.findRequiredViewAsType(source, R.id.addFriendLayout, "field 'addFriendLayout'", LinearLayout.class);
@@ -27,7 +32,8 @@ public class FriendsListFragment_ViewBinding implements Unbinder {
 		fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
 		// DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
 		// does not call onBack twice.
-		Utils.findRequiredView(source, R.id.back, "method 'onBack'").setOnClickListener(new DebouncingOnClickListener() {
+		backView = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
+		backView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				fragment.onBack();
@@ -36,9 +42,24 @@ public class FriendsListFragment_ViewBinding implements Unbinder {
 	}
 
 	/**
-	 * Nothing is released; the fields and the back click listener stay set.
+	 * Clears the bound view references and the back click listener so destroyed views can be
+	 * collected.
 	 */
 	@Override
 	public void unbind() {
+		FriendsListFragment target = this.target;
+		if (target == null) {
+			return;
+		}
+		this.target = null;
+
+		target.friendRecyclerView = null;
+		target.emptyView = null;
+		target.addFriendLayout = null;
+		target.toolbarTitle = null;
+		target.swipeRefreshLayout = null;
+
+		backView.setOnClickListener(null);
+		backView = null;
 	}
 }
