@@ -20,6 +20,8 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 public class KiKojastSplashBottomSheet_ViewBinding implements Unbinder {
   private KiKojastSplashBottomSheet target;
 
+  private View backView;
+
   @UiThread
   public KiKojastSplashBottomSheet_ViewBinding(KiKojastSplashBottomSheet target, View source) {
     this.target = target;
@@ -28,7 +30,8 @@ public class KiKojastSplashBottomSheet_ViewBinding implements Unbinder {
     target.privacyCheckBox = Utils.findRequiredViewAsType(source, R.id.privacyCheckBox, "field 'privacyCheckBox'", CheckBox.class);
     target.privacyTextView = Utils.findRequiredViewAsType(source, R.id.privacyTextView, "field 'privacyTextView'", TextView.class);
     // A missing back view fails here. Its clicks are debounced before onBack runs.
-    Utils.findRequiredView(source, R.id.backView, "method 'onBack'").setOnClickListener(new DebouncingOnClickListener() {
+    backView = Utils.findRequiredView(source, R.id.backView, "method 'onBack'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBack();
@@ -45,5 +48,8 @@ public class KiKojastSplashBottomSheet_ViewBinding implements Unbinder {
     target.actionButton = null;
     target.privacyCheckBox = null;
     target.privacyTextView = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
