@@ -242,9 +242,9 @@ public class RotationSensorListener implements SensorEventListener {
         float signY = 1f;
         float axisX = 0f;
         switch (this.displayRotation) {
-            case Surface.ROTATION_90: signX = -1f; signY = -1f; axisX = 1f; break;
+            case Surface.ROTATION_90: signX = 1f; signY = 1f; axisX = 1f; break;
             case Surface.ROTATION_180: signX = -1f; signY = -1f; axisX = 0f; break;
-            case Surface.ROTATION_270: signX = 1f; signY = 1f; axisX = 1f; break;
+            case Surface.ROTATION_270: signX = -1f; signY = -1f; axisX = 1f; break;
         }
         
         final float f1 = signX * this.rotationMatrix[(int) axisX];
