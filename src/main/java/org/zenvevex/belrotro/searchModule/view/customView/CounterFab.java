@@ -157,7 +157,7 @@ public class CounterFab extends FloatingActionButton {
     }
 
     public void setCount(int count) {
-        if (count != this.count) {
+        if (Math.max(count, 0) != this.count) {
             // Negative counts are stored as 0.
             this.count = count <= 0 ? 0 : count;
             this.updateCountText();
