@@ -81,10 +81,13 @@ public class BottomSheetCoordinatorBehavior extends BottomSheetInsetsBehavior<Bo
                         // the touch should cause the sheet to be draggable
                         return super.onInterceptTouchEvent(parent, child, event);
                     }
+
+                    // prevent dragging so the content can scroll itself
+                    return false;
                 }
 
-                // prevent dragging so the content can scroll itself
-                return false;
+                // the app bar is collapsed; the sheet should be draggable, as in onTouchEvent.
+                return super.onInterceptTouchEvent(parent, child, event);
             } else {
                 // the sheet is in other states; the sheet should be draggable.
                 return super.onInterceptTouchEvent(parent, child, event);
