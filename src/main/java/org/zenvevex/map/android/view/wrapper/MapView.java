@@ -135,27 +135,35 @@ public class MapView extends com.rallevia.ui.MapView {
         AssetManager assetManager = getContext().getAssets();
 
         InputStream in = assetManager.open(filename);
-        File outFile = new File(outPath);
-        if (outFile.exists()) {
-            FileInputStream fisOut = new FileInputStream(outFile);
-            boolean sameSize = fisOut.available() == in.available();
-            fisOut.close();
-            if (sameSize) {
-                in.close();
-                return outPath;
+        try {
+            File outFile = new File(outPath);
+            if (outFile.exists()) {
+                FileInputStream fisOut = new FileInputStream(outFile);
+                boolean sameSize;
+                try {
+                    sameSize = fisOut.available() == in.available();
+                } finally {
+                    fisOut.close();
+                }
+                if (sameSize) {
+                    return outPath;
+                }
             }
+            OutputStream out = new FileOutputStream(outPath);
+            try {
+                // Copies in 0x20000-byte (131072) chunks.
+                byte[] buf = new byte[0x20000];
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+                out.flush();
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        OutputStream out = new FileOutputStream(outPath);
-
-        // Copies in 0x20000-byte (131072) chunks.
-        byte[] buf = new byte[0x20000];
-        int len;
-        while ((len = in.read(buf)) != -1) {
-            out.write(buf, 0, len);
-        }
-        out.flush();
-        out.close();
-        in.close();
         return outPath;
     }
 
