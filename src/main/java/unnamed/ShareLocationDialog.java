@@ -262,9 +262,8 @@ public class ShareLocationDialog extends BottomSheetDialogFragment implements Vi
 
     public final String buildShareUrl(Coordinate4326 mapCenter, String hashId, float zoom) {
         String prefix = "";
-        if (PersianTextUtils.isMeaningful(hashId)) {
-            // Takes the first two characters of hashId; substring throws if it is shorter than
-            // two.
+        if (PersianTextUtils.isMeaningful(hashId) && hashId.length() >= 2) {
+            // Takes the first two characters of hashId; a shorter one gives no prefix.
             prefix = hashId.substring(0, 2);
         }
         // zoom is truncated toward zero: 15.7 becomes 15.
