@@ -59,7 +59,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import i.a.h0.b;
-import i.a.n_2;
 import i.a.q_2;
 
 import java.util.ArrayList;
@@ -318,7 +317,10 @@ public class LocationSelectionActivity extends BaseActivity {
                 for (int i = 0; i < sensorValues.size(); i++) {
                     average += sensorValues.get(i);
                 }
-                average = average / (2);
+                // Readings on either side of north are averaged across 0/360.
+                if (Math.abs(sensorValues.get(0) - sensorValues.get(1)) > 180)
+                    average += 360;
+                average = (average / (2)) % 360;
                 sensorValues.clear();
                 if (accuracyCircle != null) {
                     accuracyCircle.update(currentPos, UserLocationMarker.NO_VALUE,
@@ -653,8 +655,8 @@ public class LocationSelectionActivity extends BaseActivity {
     }
 
     public final q_2<? extends AddressV5> reverseGeocode(MapPos coordinate) {
-        // On error, switch to a source that never signals
-        final q_2<AddressV5> fallback = observer -> n_2.F();
+        // On error, the address shows as unknown and the source never signals
+        final q_2<AddressV5> fallback = observer -> onAddressError(null);
         // The request takes WGS84 coordinates, so the map-projection position is converted first.
         MapPos wgs84 = MapConfig.projection.toWgs84(coordinate);
         return ApiClient
