@@ -403,6 +403,14 @@ public class AddPointActivity extends AppCompatActivity {
 
             if (!error) {
                 pbSave.setVisibility(View.VISIBLE);
+                // The category is taken from the typed title, which validation matched to a
+                // loaded one.
+                for (Category category : categories) {
+                    if (category.getTitle().equals(atvCategory.getText().toString())) {
+                        selectedCategory = category;
+                        break;
+                    }
+                }
                 if ("EDIT_POINT".equalsIgnoreCase(getIntent().getAction())) {
                     saveEditedPoint();
                 } else {
@@ -750,8 +758,7 @@ public class AddPointActivity extends AppCompatActivity {
     public final void saveEditedPoint() {
         String name = etPointName.getText().toString();
         String address = etPointAddress.getText().toString();
-        // This assumes a category was picked or preselected, because validation only compares the
-        // typed title.
+        // The save button sets selectedCategory from the typed title.
         String category = selectedCategory.getSlug();
 
         if ("EDIT_POINT".equals(getIntent().getAction()) && getIntent().getExtras() != null) {
