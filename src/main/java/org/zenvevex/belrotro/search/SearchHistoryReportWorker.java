@@ -51,9 +51,15 @@ public class SearchHistoryReportWorker extends Worker{
                 searchId);
 
         try {
-            // Only a true reply returns c(); a false reply or an IOException falls through to b().
-            if(response.f().f()){
+            // Only a successful reply returns c(); a permanent client error returns a(); any other
+            // reply or an IOException falls through to b().
+            q.r<Boolean> reply = response.f();
+            if(reply.f()){
                 return ListenableWorker.a.c();
+            }
+            int code = reply.b();
+            if (code >= 400 && code < 500 && code != 408 && code != 429) {
+                return ListenableWorker.a.a();
             }
         } catch (IOException e) {
             e.printStackTrace();
