@@ -163,6 +163,37 @@ public class PersonalPointAddTest {
         assertEquals("Gym", list.adapter.items.get(2).getTitle());
     }
 
+    @Test
+    public void aPointWhoseDialogIsClosedBeforeTheServerAnswersIsStillSavedAndListed() throws Exception {
+        BelrotroDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
+        controller = Robolectric.buildActivity(PersonalPointActivity.class).setup();
+        PersonalPointActivity list = (PersonalPointActivity) controller.get();
+        PersonalPointScreenTest.settle();
+        list.addButton.performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("mapPosX", 5720000.0).putExtra("mapPosY", 4262000.0));
+        PersonalPointScreenTest.settle();
+        PersonalPointDialog dialog = (PersonalPointDialog) list.getSupportFragmentManager()
+                .findFragmentByTag(PersonalPointDialog.class.getName());
+        // The user closes the dialog while the point is on its way to the server.
+        OkHttpClient.Builder closing = ((OkHttpClient) field(ServiceFactory.class, "client").get(null)).newBuilder();
+        closing.interceptors().add(0, chain -> {
+            if (!chain.request().method().equals("GET"))
+                dialog.dismissNow();
+            return chain.proceed(chain.request());
+        });
+        field(ServiceFactory.class, "client").set(null, closing.build());
+        PersonalPointScreenTest.forgetApis();
+        ((EditText) dialog.getView().findViewById(R.id.etPersonalPointTitle)).setText("Gym");
+        dialog.saveButton.performClick();
+        PersonalPointScreenTest.settle();
+
+        assertFalse(dialog.isAdded());
+        assertEquals(1, sent.size());
+        assertEquals(3, list.adapter.getItemCount());
+        assertEquals("Gym", list.adapter.items.get(2).getTitle());
+    }
+
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
