@@ -76,4 +76,18 @@ public class LanguageConfirmTest {
         assertEquals("fa", LocaleSettings.getLanguageCode(LocaleSettings.getLanguageIndex()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void sheetConfirmedAfterTheScreenWasRebuiltSwitchesTheLanguage() {
+        pickEnglish();
+        // Turning the device rebuilds the settings and the sheet; the sheet comes back without its listener.
+        opened.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet().confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("en", LocaleSettings.getLanguageCode(LocaleSettings.getLanguageIndex()));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
 }
