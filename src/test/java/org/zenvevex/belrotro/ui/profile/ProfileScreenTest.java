@@ -1,6 +1,7 @@
 package org.zenvevex.belrotro.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,34 @@ public class ProfileScreenTest {
         AppBarLayout.Behavior bar = (AppBarLayout.Behavior)
                 ((CoordinatorLayout.LayoutParams) profile.appBarLayout.getLayoutParams()).getBehavior();
         assertEquals(-profile.appBarLayout.getTotalScrollRange(), bar.getTopAndBottomOffset());
+    }
+
+    @Test
+    public void scrollTopButtonComesBackWhenTheHeaderBarIsOpenedAgain() {
+        answers.put(PROFILE, new Object[]{200, "{\"code\":0,\"data\":{\"name\":\"Sara\",\"bio\":\"maps\",\"level\":3,"
+                + "\"score\":120.0,\"displayRank\":\"12\",\"tabs\":[{\"slug\":\"contributions\",\"title\":\"Contribute\"}],"
+                + "\"defaultTab\":\"contributions\"}}"});
+        answers.put("/iran-map-api/gamification/v2.0/player/contribution/", new Object[]{200,
+                "{\"code\":0,\"data\":{\"contributionModels\":[{\"type\":\"ACTION\",\"title\":\"Add a photo\",\"body\":\"b\"}]}}"});
+        ProfileActivity profile = open();
+        profile.fab.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        profile.appBarLayout.setExpanded(true, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(profile.fab.isOrWillBeShown());
+    }
+
+    @Test
+    public void profileWithoutAContributionsTabOffersNoScrollTopButton() {
+        answers.put(PROFILE, new Object[]{200, "{\"code\":0,\"data\":{\"name\":\"Sara\",\"bio\":\"maps\",\"level\":3,"
+                + "\"score\":120.0,\"displayRank\":\"12\",\"tabs\":[{\"slug\":\"badges\",\"title\":\"Badges\"}],"
+                + "\"defaultTab\":\"badges\"}}"});
+        ProfileActivity profile = open();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals("Badges", profile.tabLayout.getTabAt(0).getText().toString());
+        assertFalse(profile.fab.isOrWillBeShown());
     }
 
     @Test
