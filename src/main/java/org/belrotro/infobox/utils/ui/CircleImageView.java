@@ -76,10 +76,12 @@ public class CircleImageView extends AppCompatImageView {
     public final Paint badgeBackgroundPaint = new Paint();
     public final Paint badgeTextPaint = new Paint();
     /**
-     * badgeTextColor starts as RED, but the constructor always overwrites it with the attribute
-     * value, which defaults to BLACK.
+     * badgeTextColor starts as RED, and the constructor overwrites it with the attribute value,
+     * which defaults to RED too.
      */
     public int badgeBackgroundColor, badgeTextColor = Color.RED;
+    // alpha requested through setBadgeAlpha, reapplied after the badge paints are recoloured
+    private Integer badgeAlpha;
     public boolean hasBadge;
     public String badgeTitle = "";
     public int badgeSize = 35;
@@ -131,7 +133,7 @@ public class CircleImageView extends AppCompatImageView {
         badgeTitle = a.getString(Styleables.BADGE_TITLE);
         hasBadge = a.getBoolean(Styleables.HAS_BADGE, false);
         badgeBackgroundColor = a.getColor(Styleables.BADGE_BACKGROUND, Color.BLACK);
-        badgeTextColor = a.getColor(Styleables.BADGE_TEXT_COLOR, Color.BLACK);
+        badgeTextColor = a.getColor(Styleables.BADGE_TEXT_COLOR, Color.RED);
 
         a.recycle();
 
@@ -305,6 +307,10 @@ public class CircleImageView extends AppCompatImageView {
         badgeBackgroundPaint.setColor(badgeBackgroundColor);
 
         badgeTextPaint.setColor(badgeTextColor);
+        if (badgeAlpha != null) {
+            badgeBackgroundPaint.setAlpha(badgeAlpha);
+            badgeTextPaint.setAlpha(badgeAlpha);
+        }
         badgeTextPaint.setTextSize(badgeSize);
         badgeTextPaint.setTextAlign(Paint.Align.CENTER);
         badgeTextPaint.setAntiAlias(true);
@@ -429,7 +435,7 @@ public class CircleImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         // Touches outside the circle return false without reaching super, so they never trigger a
         // click.
-        return isInsideCircle(event.getX(), event.getY()) && super.onTouchEvent(event);
+        return (sourceBitmap == null || isInsideCircle(event.getX(), event.getY())) && super.onTouchEvent(event);
     }
 
     @Override
@@ -451,6 +457,7 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     public void setBadgeAlpha(int alpha) {
+        badgeAlpha = alpha;
         badgeBackgroundPaint.setAlpha(alpha);
         badgeTextPaint.setAlpha(alpha);
         invalidate();
