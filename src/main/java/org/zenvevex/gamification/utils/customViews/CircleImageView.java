@@ -46,6 +46,8 @@ public class CircleImageView extends AppCompatImageView {
     public int badgeSize = 35;
     public int badgeBackgroundColor = android.graphics.Color.TRANSPARENT;
     public int badgeTextColor = android.graphics.Color.RED;
+    // alpha requested through setBadgeAlpha, reapplied after the badge paints are recoloured
+    private Integer badgeAlpha;
     public final RectF imageBounds = new RectF();
     public final RectF viewBounds = new RectF();
     public final Matrix shaderMatrix = new Matrix();
@@ -87,7 +89,7 @@ public class CircleImageView extends AppCompatImageView {
         badgeTitle = circleAttrs.getString(Styleables.CircleImageView_badgeTitle);
         hasBadge = circleAttrs.getBoolean(Styleables.CircleImageView_hasBadge, false);
         badgeBackgroundColor = circleAttrs.getColor(Styleables.CircleImageView_badgeBackgroundColor, Color.BLACK);
-        badgeTextColor = circleAttrs.getColor(Styleables.CircleImageView_badgeTextColor, Color.BLACK);
+        badgeTextColor = circleAttrs.getColor(Styleables.CircleImageView_badgeTextColor, Color.RED);
 
         circleAttrs.recycle();
 
@@ -188,6 +190,10 @@ public class CircleImageView extends AppCompatImageView {
         badgeBackgroundPaint.setColor(badgeBackgroundColor);
 
         badgeTextPaint.setColor(badgeTextColor);
+        if (badgeAlpha != null) {
+            badgeBackgroundPaint.setAlpha(badgeAlpha);
+            badgeTextPaint.setAlpha(badgeAlpha);
+        }
         badgeTextPaint.setTextSize(badgeSize);
         badgeTextPaint.setTextAlign(Paint.Align.CENTER);
         badgeTextPaint.setAntiAlias(true);
@@ -340,7 +346,7 @@ public class CircleImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         // Touches outside the circle are refused before the superclass sees them, so clicks
         // register only inside.
-        return isInsideCircle(event.getX(), event.getY()) && super.onTouchEvent(event);
+        return (bitmap == null || isInsideCircle(event.getX(), event.getY())) && super.onTouchEvent(event);
     }
 
     @Override
@@ -351,6 +357,7 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     public void setBadgeAlpha(int alpha) {
+        badgeAlpha = alpha;
         badgeBackgroundPaint.setAlpha(alpha);
         badgeTextPaint.setAlpha(alpha);
         invalidate();
