@@ -92,6 +92,26 @@ public class RoadDetailListFragmentTest {
         assertEquals(2, header.instructionsRecyclerView.getAdapter().getItemCount());
     }
 
+    @Test
+    public void lanesShowAgainWhenTheHeaderGetsANewView() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        service = Robolectric.buildService(NavigatorService.class).create();
+        RoadDetailListFragment header = RoadDetailListFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, header).commitNow();
+        ArrayList<Lane> lanes = new ArrayList<>(Arrays.asList(new Lane(true, R.drawable.ic_my_location),
+                new Lane(false, R.drawable.ic_my_location)));
+        header.onLanesChanged(lanes);
+
+        // Detached and attached again, the same header builds a new view.
+        host.get().getSupportFragmentManager().beginTransaction().detach(header).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(header).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        header.onLanesChanged(lanes);
+
+        assertEquals(View.VISIBLE, header.lanesRecyclerView.getVisibility());
+        assertEquals(2, header.lanesRecyclerView.getAdapter().getItemCount());
+    }
+
     /** A car route east along 35.7 N in three steps, as the routing mapper hands it over. */
     private static RoutesInfo route() {
         String json = "{\"r\":[{\"du\":120,\"lg\":[{\"rd\":1800,\"du\":120,\"st\":["
