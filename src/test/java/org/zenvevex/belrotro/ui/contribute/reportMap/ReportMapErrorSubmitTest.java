@@ -139,8 +139,8 @@ public class ReportMapErrorSubmitTest {
     }
 
     @Test
-    public void rejectedReportIsQueuedAndThanksShow() {
-        OptionsDialog thanks = submit(400);
+    public void serverErrorIsQueuedAndThanksShow() {
+        OptionsDialog thanks = submit(500);
 
         // The queued job sends the same report again.
         assertEquals(2, ReportServerApp.SENT.size());
@@ -150,16 +150,16 @@ public class ReportMapErrorSubmitTest {
     }
 
     @Test
-    public void serverErrorIsNotQueued() {
-        OptionsDialog thanks = submit(500);
+    public void rejectedReportIsNotQueued() {
+        OptionsDialog thanks = submit(400);
 
         assertEquals(1, ReportServerApp.SENT.size());
         assertTrue(thanks.isShowing());
     }
 
     @Test
-    public void rejectedReportAnsweredAfterTheFormClosedIsStillQueued() {
-        ReportMapErrorActivity form = fill(400);
+    public void serverErrorAnsweredAfterTheFormClosedIsStillQueued() {
+        ReportMapErrorActivity form = fill(500);
         form.submitButton.performClick();
         form.finish();
         shadowOf(Looper.getMainLooper()).idle();
