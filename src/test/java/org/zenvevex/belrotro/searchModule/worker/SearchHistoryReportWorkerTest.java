@@ -41,6 +41,7 @@ public class SearchHistoryReportWorkerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> sent = new CopyOnWriteArrayList<>();
+    private volatile int code = 200;
 
     @Before
     public void setUp() throws Exception {
@@ -57,7 +58,7 @@ public class SearchHistoryReportWorkerTest {
         shadowOf(Looper.getMainLooper()).idle();
         field("client").set(null, new OkHttpClient.Builder().addInterceptor(chain -> {
             sent.add(chain.request().method() + " " + chain.request().url().encodedPath());
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("")
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
                     .body(ResponseBody.create("true", MediaType.get("application/json"))).build();
         }).build());
     }
@@ -80,6 +81,20 @@ public class SearchHistoryReportWorkerTest {
         assertEquals(List.of("PUT /v3/search/search-7/history"), sent);
         List<WorkInfo> jobs = WorkManager.getInstance(app).getWorkInfosByTag(SearchHistoryReportWorker.class.getName()).get();
         assertEquals(WorkInfo.State.SUCCEEDED, jobs.get(0).getState());
+    }
+
+    @Test
+    public void unknownSearchFailsInsteadOfRetrying() throws Exception {
+        code = 404;
+        SearchHistoryEntity item = new SearchHistoryEntity();
+        item.setSearchId("search-gone");
+        SearchHistoryReportWorker.enqueue(app, item);
+        for (long end = System.nanoTime() + 10_000_000_000L; sent.isEmpty() && System.nanoTime() < end; )
+            shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("PUT /v3/search/search-gone/history"), sent);
+        List<WorkInfo> jobs = WorkManager.getInstance(app).getWorkInfosByTag(SearchHistoryReportWorker.class.getName()).get();
+        assertEquals(WorkInfo.State.FAILED, jobs.get(0).getState());
     }
 
     private static Field field(String name) throws NoSuchFieldException {
