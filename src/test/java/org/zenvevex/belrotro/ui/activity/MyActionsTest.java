@@ -1,11 +1,16 @@
 package org.zenvevex.belrotro.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.zenvevex.belrotro.core.BaseApplication;
@@ -75,6 +81,33 @@ public class MyActionsTest {
         assertEquals("2 " + screen.getString(R.string.hour_before), ((TextView) row.findViewById(R.id.tvActionTime)).getText().toString());
         android.view.View badge = list.getAdapter().getView(1, null, list);
         assertEquals("-13", ((TextView) badge.findViewById(R.id.tvActionScore)).getText().toString());
+    }
+
+    @Test
+    public void offlineAPullToRefreshKeepsTheCachedHistory() throws Exception {
+        controller = Robolectric.buildActivity(MyActionsActivity.class).setup();
+        ListView online = controller.get().findViewById(R.id.listView);
+        for (long end = System.nanoTime() + 10_000_000_000L; online.getAdapter().getCount() < 2 && System.nanoTime() < end; )
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        controller.pause().stop().destroy();
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        controller = Robolectric.buildActivity(MyActionsActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // The user pulls the list down.
+        SwipeRefreshLayout swipe = controller.get().findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(2, list.getAdapter().getCount());
+        assertFalse(swipe.isRefreshing());
     }
 
     private static Field clientField() throws NoSuchFieldException {
