@@ -49,6 +49,8 @@ public class SplashVersionCheckTest {
     private Object serviceBefore;
     /** When set, the server answers only once it is counted down. */
     private volatile CountDownLatch held;
+    /** When set, the call fails as with no network. */
+    private volatile boolean down;
     private final CountDownLatch handed = new CountDownLatch(1);
 
     @Before
@@ -114,6 +116,20 @@ public class SplashVersionCheckTest {
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
+    @Test
+    public void aFailureAfterTheTimerOpenedTheMapDoesNotOpenItAgain() throws Exception {
+        held = new CountDownLatch(1);
+        down = true;
+        start(200, "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+
+        held.countDown();
+        assertTrue(handed.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
     /** Opens the splash from the launcher with the version check answered in-process. */
     private void start(int code, String body) throws Exception {
         serviceBefore = service().get(ApiClient.getInstance());
@@ -126,6 +142,7 @@ public class SplashVersionCheckTest {
             } catch (InterruptedException e) {
                 throw new java.io.InterruptedIOException();
             }
+            if (down) throw new java.io.IOException("no network");
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
                     .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
         }).build();
