@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -147,6 +148,19 @@ public class LeaderBoardTest {
         assertEquals(2, weekly.adapter.getCount());
         assertEquals("Sara", weekly.adapter.getItem(0).name);
         assertEquals("4th", weekly.rankText.getText().toString());
+    }
+
+    @Test
+    public void aLinkNamingNoTabNumberStillShowsTheTabs() {
+        controller = Robolectric.buildActivity(LeaderBoardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeaderBoardActivity.class)
+                        .setData(Uri.parse("belrotro://leaderboard?tabposition=weekly"))).setup();
+        LeaderBoardActivity board = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, board.tabLayout.getTabCount());
+        assertEquals("Weekly", board.tabLayout.getTabAt(1).getText().toString());
+        assertEquals(1, board.viewPager.getCurrentItem());
     }
 
     private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
