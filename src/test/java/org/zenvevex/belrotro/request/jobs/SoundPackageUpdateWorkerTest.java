@@ -136,6 +136,18 @@ public class SoundPackageUpdateWorkerTest {
         assertEquals(1, speakers.getSpeakerModel("Pak").getCurrentVersion());
     }
 
+    @Test
+    public void anotherOutdatedPackageKeepsTheWorkQueuedForItsOwnRun() throws Exception {
+        speakers.insertAll(Collections.singletonList(new RecordedSpeakerModel("Zed", "Zed voice", "fa",
+                "http://speakers.test/Zed.zip", 2, 1, 0, false, true, false)));
+        SoundPackageUpdateWorker.enqueue(app);
+
+        // One package a run: the first is installed and the work comes back for the other.
+        WorkInfo work = work();
+        assertEquals(WorkInfo.State.ENQUEUED, work.getState());
+        assertEquals(1, work.getRunAttemptCount());
+    }
+
     private static byte[] zip(String name, String text) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(bytes)) {
