@@ -118,6 +118,25 @@ public class PhotoViewerErrorsTest {
     }
 
     @Test
+    public void likeTheServerRefusesAfterMovingOnIsTakenBackOnItsOwnPhoto() {
+        viewer = new PhotoViewerDialogFragment(id -> { }, review -> { }, () -> { }, reviewId -> { }, () -> removed.set(true), true);
+        Photo first = new Photo("p1", "file:///nonexistent/p1.jpg", null);
+        viewer.addPhoto(first);
+        viewer.addPhoto(new Photo("p2", "file:///nonexistent/p2.jpg", null));
+        viewer.showPhotoById("p1");
+        viewer.show(controller.get().getSupportFragmentManager(), "photo");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        viewer.imgHeart.performClick();
+        // The next photo is shown before the server refuses the like.
+        viewer.showPhotoById("p2");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        assertEquals(Integer.valueOf(4), first.getLikeCount());
+        assertEquals(Boolean.FALSE, first.isLiked());
+    }
+
+    @Test
     public void removalTheServerRefusesClosesTheViewerAndKeepsThePhoto() {
         details = DETAILS.replace("\"isMyPicture\":false", "\"isMyPicture\":true");
         open();
