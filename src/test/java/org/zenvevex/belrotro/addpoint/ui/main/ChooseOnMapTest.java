@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -36,6 +37,7 @@ import org.zenvevex.belrotro.data.remote.ServiceFactory;
 import org.zenvevex.belrotro.model.viewModel.CoreViewModel;
 import org.zenvevex.belrotro.navigator.service.CoreService;
 import org.zenvevex.belrotro.selectLocation.view.LocationSelectionActivity;
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -49,7 +51,12 @@ public class ChooseOnMapTest {
 
     /** The app with its server client answered in-process: the address at a position. */
     public static class FakeServerApp extends BaseApplication {
+        /** While set, the server answers every request with an error. */
+        static volatile boolean down;
         static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (down)
+                return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("")
+                        .body(ResponseBody.create("{}", MediaType.get("application/json"))).build();
             Buffer body = new Buffer();
             if (chain.request().body() != null) chain.request().body().writeTo(body);
             // The picker asks for the address at the pin; the form asked for the one at its start.
@@ -90,6 +97,7 @@ public class ChooseOnMapTest {
         if (formScreen != null) formScreen.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         clientField().set(null, sharedClient);
+        FakeServerApp.down = false;
         CoreService.coreViewModel = sharedCore;
         RxJavaPlugins.reset();
     }
@@ -128,6 +136,37 @@ public class ChooseOnMapTest {
         assertEquals(35.70, form.point.getLocation().getLat(), 1e-4);
         assertEquals(51.42, form.point.getLocation().getLng(), 1e-4);
         assertEquals("Enghelab Sq", form.point.getAddress());
+    }
+
+    @Test
+    public void aFailedAddressLookupEndsTheLoadingAndLetsThePlaceBeConfirmed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPointActivity.class)
+                .putExtra("name", "Cafe Naderi").putExtra("LOCATION_LAT", 35.69)
+                .putExtra("LOCATION_LNG", 51.41).putExtra("ZOOM", 18f).putExtra("source", "long_press");
+        formScreen = Robolectric.buildActivity(AddPointActivity.class, intent).setup();
+        AddPointActivity form = formScreen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        form.pointView.mapView.performClick();
+        IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        pickerScreen = Robolectric.buildActivity(LocationSelectionActivity.class, asked.intent).setup();
+        LocationSelectionActivity picker = pickerScreen.get();
+        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end
+                && picker.initTask.getStatus() != AsyncTask.Status.FINISHED; )
+            shadowOf(Looper.getMainLooper()).idle();
+
+        // The server fails the lookup for the place the user drags the map to.
+        FakeServerApp.down = true;
+        picker.mapController.moveCamera(new Coordinate4326(35.70, 51.42), 18f, 0f);
+        long now = SystemClock.uptimeMillis();
+        picker.mapTouchArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10f, 10f, 0));
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, picker.loadingBar.getVisibility());
+        assertEquals(View.VISIBLE, picker.addressLabel.getVisibility());
+        assertEquals(picker.getString(R.string.address_not_found), picker.addressLabel.getText().toString());
+        picker.confirmButton.performClick();
+        assertTrue(picker.isFinishing());
     }
 
     private static Field clientField() throws NoSuchFieldException {
