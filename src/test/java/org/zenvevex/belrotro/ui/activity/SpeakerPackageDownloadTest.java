@@ -170,6 +170,37 @@ public class SpeakerPackageDownloadTest {
         assertEquals(app.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void openingTheScreenWithTheChosenVoiceMissingDownloadsNothing() {
+        // Pak was chosen earlier; its files are no longer on the device.
+        SpeakerPreferences.getInstance(app).setSpeakerPackage("Pak");
+        row();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(new File(app.getFilesDir(), "Pak").exists());
+        assertEquals(0, installedVersion());
+        assertEquals("Pak", SpeakerPreferences.getInstance(app).getSpeakerPackage());
+    }
+
+    @Test
+    public void aVoiceLeftForManizhehStaysUncheckedWhenItsRowIsShownAgain() {
+        RecyclerView.ViewHolder row = row();
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().manizhehRadioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = controller.get().speakerRecyclerView;
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals("Manizheh", SpeakerPreferences.getInstance(app).getSpeakerPackage());
+        assertTrue(controller.get().manizhehRadioButton.isChecked());
+        assertFalse(radio(list.findViewHolderForAdapterPosition(0)).isChecked());
+    }
+
     private static byte[] zip() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(bytes)) {
