@@ -589,11 +589,13 @@ public abstract class BaseKiKojastMapActivity extends AppCompatActivity {
                 for(int i=0; i<sensorPool.size(); i++){
                     sum += sensorPool.get(i);
                 }
-
+                // Readings on either side of north are averaged across 0/360.
+                if (Math.abs(sensorPool.get(0) - sensorPool.get(1)) > 180)
+                    sum += 360;
 
                 sensorPool.clear();
 
-                heading = sum / 2;
+                heading = (sum / 2) % 360;
                 // Only the heading changes; accuracy and resource stay NO_VALUE.
                 BaseKiKojastMapActivity.updateLocationMarker(BaseKiKojastMapActivity.this, LocationMarker.NO_VALUE, heading, LocationMarker.NO_VALUE);
             }
