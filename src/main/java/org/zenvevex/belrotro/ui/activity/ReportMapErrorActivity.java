@@ -693,14 +693,14 @@ public class ReportMapErrorActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ApiResponse<AppreciateResponse>> call, Response<ApiResponse<AppreciateResponse>> response) {
                         // Success needs a valid response and a live activity; otherwise the
-                        // branches fall through by status code. A 4xx (400 to 499) is queued
-                        // through WorkManager for a later retry and then shows the default dialog.
-                        // Any other failure, including a 2xx with no body or no data, or a 5xx,
+                        // branches fall through by status code. A 5xx is queued through
+                        // WorkManager for a later retry and then shows the default dialog.
+                        // Any other failure, including a 2xx with no body or no data, or a 4xx,
                         // shows the default dialog without saving. If the activity is finishing
                         // when a valid response arrives, nothing happens at all.
                         if (checkResponse(ReportMapErrorActivity.this, response) && !ReportMapErrorActivity.this.isFinishing())
                             showAppreciate(ReportMapErrorActivity.this, response.body().data.getAppreciateResponseModel());
-                        else if (response.code() < 500 && response.code() >= 400) {
+                        else if (response.code() >= 500) {
                             saveReport(ReportMapErrorActivity.this, reportMapError);
                             if (!ReportMapErrorActivity.this.isFinishing())
                                 onSubmitFailed(ReportMapErrorActivity.this);
