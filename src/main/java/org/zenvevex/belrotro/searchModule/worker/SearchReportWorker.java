@@ -22,6 +22,7 @@ import org.zenvevex.belrotro.searchModule.model.SearchResponse;
 import app.maps.search.core.network.ApiProvider;
 import app.maps.search.core.network.SearchApi;
 import retrofit2.Call;
+import retrofit2.Response;
 
 public class SearchReportWorker extends Worker {
 
@@ -97,11 +98,15 @@ public class SearchReportWorker extends Worker {
   public Result doWork() {
     Call<Boolean> call = searchApi.sendSearchReport(searchId, searchJob);
     try {
-      // Only the HTTP status is checked; the Boolean body is never read. Any other status or an
-      // IOException falls through to the last return.
-      if (call.execute()
+      // Only the HTTP status is checked; the Boolean body is never read. A permanent client error
+      // fails the work; any other status or an IOException falls through to the last return.
+      Response<Boolean> response = call.execute();
+      if (response
           .isSuccessful())
         return Result.c();
+      int code = response.code();
+      if (code >= 400 && code < 500 && code != 408 && code != 429)
+        return Result.a();
     } catch (IOException e) {
       e.printStackTrace();
     }
