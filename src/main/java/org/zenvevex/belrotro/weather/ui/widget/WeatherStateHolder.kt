@@ -58,7 +58,7 @@ class WeatherStateHolder(
                 weatherState is WeatherResult.Success -> {
                     WeatherWidgetStateMapper.toWidgetState(weatherState.data)
                         .let { widgetState ->
-                            if (widgetState == WeatherWidgetState.Empty) {
+                            if (widgetState is WeatherWidgetState.Empty) {
                                 WeatherViewState.Hidden
                             } else {
                                 WeatherViewState.Visible(widgetState)
