@@ -46,7 +46,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class BelrotroWorkerManager {
 
     public static final Lock stateLock = new ReentrantLock();
-    public static BelrotroWorkerManager instance;
+    public static volatile BelrotroWorkerManager instance;
     public static OkHttpClient httpClient;
     public static Retrofit retrofit;
     public static WorkerWebServices webServices;
@@ -276,13 +276,13 @@ public class BelrotroWorkerManager {
     /**
      * The job is not removed from taskStore, so a later resume picks it up again.
      */
-    public final void markTaskFailed(PendingJob job) {
+    public final synchronized void markTaskFailed(PendingJob job) {
         runningTasks.remove(job);
         failedTasks.add(job);
         checkAllTasksFinished();
     }
 
-    public final void markTaskCompleted(Context context, PendingJob job) {
+    public final synchronized void markTaskCompleted(Context context, PendingJob job) {
         runningTasks.remove(job);
         // Guarded by the same monitor as save in enqueueTaskWithDelay.
         synchronized (taskStore) {
