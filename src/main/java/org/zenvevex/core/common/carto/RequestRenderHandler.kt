@@ -20,7 +20,8 @@ class RequestRenderHandler(private val action: OnRenderRequest) {
      */
     @Synchronized
     fun performRender() {
-        if (!renderPending) {
+        if (renderPending) {
+            renderPending = false
             if (frameScheduler.isFrameReady) {
                 frameScheduler.renderFrame()
             } else {
