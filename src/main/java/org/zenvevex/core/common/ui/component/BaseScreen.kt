@@ -16,7 +16,7 @@ abstract class BaseScreen(
     context
 ), DefaultLifecycleObserver {
 
-    val viewModelStoreOwner = ViewModelStoreOwner { createViewModelStore() }
+    val viewModelStoreOwner = createViewModelStore().let { store -> ViewModelStoreOwner { store } }
     val resourceRegistry = ResourceRegistry()
 
     init {
