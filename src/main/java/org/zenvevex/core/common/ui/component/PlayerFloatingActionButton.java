@@ -80,7 +80,11 @@ public class PlayerFloatingActionButton extends ExtendedFloatingActionButton {
     private void setLottieIcon(final int rawRes) {
         // The icon is replaced only when the listener runs, not when this method returns.
         Context applicationContext = getContext().getApplicationContext();
+        final int requestedState = state;
         LottieCompositionFactory.fromRawRes(applicationContext, rawRes).addListener(composition -> {
+            if (state != requestedState) {
+                return;
+            }
             lottieDrawable = new LottieDrawable();
             lottieDrawable.setComposition(composition);
             lottieDrawable.setCallback(PlayerFloatingActionButton.this);
