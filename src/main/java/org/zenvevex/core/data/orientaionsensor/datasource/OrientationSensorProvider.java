@@ -141,6 +141,7 @@ public class OrientationSensorProvider implements SensorEventListener {
     public void start(Context context) {
         updateDisplayRotation(context);
         startOrientationEvents(context);
+        lastTimestamp = 0;
 
         for (Sensor s : sensors)
             sensorManager.registerListener(this, s, SensorManager.SENSOR_DELAY_GAME);
