@@ -126,9 +126,12 @@ public class AddCommentRepositoryImpl implements AddCommentRepository {
                         if (responseModel.messages != null && !responseModel.messages.isEmpty()) {
                             // The first server message becomes a MessageError.
                             sendCommentObservable.onNext(new Failure<>(new ApiError.MessageError((String) responseModel.messages.get(0))));
+                        } else {
+                            sendCommentObservable.onNext(new Failure<>(new ApiError.UnknownError(new Throwable("Response was not successful"))));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        sendCommentObservable.onNext(new Failure<>(new ApiError.UnknownError(e)));
                     }
                 } else {
                     // Reached by a non-2xx status with no error body, or by a 2xx with a null
