@@ -62,13 +62,16 @@ public class PhoneGalleryRepositoryImpl implements PhoneGalleryRepository {
                     // Folders are found only from the rows this cursor returns, so a folder with
                     // no rows here never appears.
                     Cursor imageFoldersCursor = GalleryUtils.getImagesCursor(contentResolver, "/", -1, PAGE_CONTENTS_COUNT);
+                    try {
                     if (imageFoldersCursor.moveToFirst()) {
                         do {
                             String imagePath = imageFoldersCursor.getString(imageFoldersCursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
                             folderNames.put(GalleryUtils.getParentFolderPath(imagePath), true);
                         } while (imageFoldersCursor.moveToNext());
                     }
-                    imageFoldersCursor.close();
+                    } finally {
+                        imageFoldersCursor.close();
+                    }
                     for (String folderPath : folderNames.keySet()) {
                         galleryPhotoFolders.add(new PhoneGalleryPhotoFolder(GalleryUtils.getFolderName(folderPath), folderPath));
                     }
@@ -79,11 +82,14 @@ public class PhoneGalleryRepositoryImpl implements PhoneGalleryRepository {
                         ).v0(
                         o -> {
                         },
-                        Throwable::printStackTrace
+                        t -> {
+                            t.printStackTrace();
+                            subject.e(new ArrayList<PhoneGalleryPhotoFolder>());
+                        }
                 )
         );
         // The result reaches the caller only through this object. If the query throws, the error
-        // is only printed and no value arrives.
+        // is printed and an empty list is emitted.
         return subject;
     }
 
@@ -101,6 +107,7 @@ public class PhoneGalleryRepositoryImpl implements PhoneGalleryRepository {
                     }
                     List<org.zenvevex.gamification.addComment.models.entities.PhoneGalleryPhoto> galleryPhotos = new ArrayList<>();
                     Cursor imageFoldersCursor = GalleryUtils.getImagesCursor(contentResolver, finalPath, page, PAGE_CONTENTS_COUNT);
+                    try {
                     if (imageFoldersCursor.moveToFirst()) {
                         do {
                             // The _ID value serves as both the photo id and the suffix of its
@@ -118,7 +125,9 @@ public class PhoneGalleryRepositoryImpl implements PhoneGalleryRepository {
                             }
                         } while (imageFoldersCursor.moveToNext());
                     }
-                    imageFoldersCursor.close();
+                    } finally {
+                        imageFoldersCursor.close();
+                    }
                     subject.e(galleryPhotos);
                     return ff.b_2.d().t();
                 })
@@ -126,7 +135,10 @@ public class PhoneGalleryRepositoryImpl implements PhoneGalleryRepository {
                         ).v0(
                         o -> {
                         },
-                        Throwable::printStackTrace
+                        t -> {
+                            t.printStackTrace();
+                            subject.e(new ArrayList<PhoneGalleryPhoto>());
+                        }
                 )
         );
         return subject.z0(a_2.c());
