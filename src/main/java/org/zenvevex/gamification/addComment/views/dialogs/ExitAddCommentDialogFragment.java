@@ -15,10 +15,12 @@ import androidx.fragment.app.DialogFragment;
 import res.R;
 
 /**
- * Confirmation dialog for leaving add-comment. Message and callback are set only through
- * newInstance fields.
+ * Confirmation dialog for leaving add-comment. Message and callback are set through newInstance;
+ * the message is also kept in the arguments, and the callback falls back to a host implementing it.
  */
 public class ExitAddCommentDialogFragment extends DialogFragment {
+    private static final String ARG_MESSAGE = "message";
+
     public String message;
     public TextView messageView;
     public TextView cancelButton;
@@ -50,6 +52,21 @@ public class ExitAddCommentDialogFragment extends DialogFragment {
         dismiss();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (message == null && getArguments() != null) {
+            message = getArguments().getString(ARG_MESSAGE);
+        }
+        if (resultCallback == null) {
+            if (getParentFragment() instanceof ExitResultCallback) {
+                resultCallback = (ExitResultCallback) getParentFragment();
+            } else if (getActivity() instanceof ExitResultCallback) {
+                resultCallback = (ExitResultCallback) getActivity();
+            }
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -74,6 +91,9 @@ public class ExitAddCommentDialogFragment extends DialogFragment {
         ExitAddCommentDialogFragment exitAddCommentDialogFragment = new ExitAddCommentDialogFragment();
         exitAddCommentDialogFragment.resultCallback = resultCallback;
         exitAddCommentDialogFragment.message = message;
+        Bundle args = new Bundle();
+        args.putString(ARG_MESSAGE, message);
+        exitAddCommentDialogFragment.setArguments(args);
         return exitAddCommentDialogFragment;
     }
 
