@@ -83,6 +83,17 @@ public class RecommendLocationViewEntity {
         return distance != null ? distance.equals(that.distance) : that.distance == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = hashId != null ? hashId.hashCode() : 0;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (distance != null ? distance.hashCode() : 0);
+        result = 31 * result + (reviewable ? 1 : 0);
+        result = 31 * result + viewType;
+        return result;
+    }
+
     public String getTitle() {
         return title;
     }
