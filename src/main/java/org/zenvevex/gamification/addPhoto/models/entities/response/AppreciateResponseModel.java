@@ -49,7 +49,7 @@ public class AppreciateResponseModel {
     }
 
     public boolean hasReward() {
-        return !rewards.isEmpty();
+        return rewards != null && !rewards.isEmpty();
     }
 
     public List<RewardCategoryResponseModel> getCategories() {
