@@ -60,7 +60,8 @@ public class CommentRepositoryImpl implements CommentRepository
                         commentStatusObservable.onNext(
                                 new Failure<>(
                                         new Throwable("Error in fetching comment status response")));
-                }, Throwable::printStackTrace));
+                }, (throwable) -> commentStatusObservable.onNext(
+                        new Failure<>(throwable))));
 
         return commentStatusObservable;
     }
