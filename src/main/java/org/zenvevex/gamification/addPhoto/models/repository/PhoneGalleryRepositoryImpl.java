@@ -90,25 +90,31 @@ public class PhoneGalleryRepositoryImpl implements PhoneGalleryRepository {
         compositeDisposable.b(
                 n_2.s(() -> {
                     List<org.zenvevex.gamification.addPhoto.models.entities.PhoneGalleryPhoto> galleryPhotos = new ArrayList<>();
-                    Cursor imageFoldersCursor = GalleryUtils.getImagesCursor(contentResolver, finalPath, page, PAGE_CONTENTS_COUNT);
-                    if (imageFoldersCursor.moveToFirst()) {
-                        do {
-                            // The _ID value serves as both the photo id and the suffix of its
-                            // content URI.
-                            int contentUri = imageFoldersCursor.getInt(imageFoldersCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-                            String imagePath = imageFoldersCursor.getString(imageFoldersCursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
-                            File file = new File(imagePath);
-                            // Rows whose file no longer exists are dropped, so a page can hold
-                            // fewer than PAGE_CONTENTS_COUNT photos.
-                            if (file.exists()) {
-                                String ciu = ContentUris.withAppendedId(
-                                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentUri
-                                ).toString();
-                                galleryPhotos.add(new PhoneGalleryPhoto(contentUri, ciu, imagePath));
-                            }
-                        } while (imageFoldersCursor.moveToNext());
+                    Cursor imageFoldersCursor = null;
+                    try {
+                        imageFoldersCursor = GalleryUtils.getImagesCursor(contentResolver, finalPath, page, PAGE_CONTENTS_COUNT);
+                        if (imageFoldersCursor.moveToFirst()) {
+                            do {
+                                // The _ID value serves as both the photo id and the suffix of its
+                                // content URI.
+                                int contentUri = imageFoldersCursor.getInt(imageFoldersCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                                String imagePath = imageFoldersCursor.getString(imageFoldersCursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
+                                File file = new File(imagePath);
+                                // Rows whose file no longer exists are dropped, so a page can hold
+                                // fewer than PAGE_CONTENTS_COUNT photos.
+                                if (file.exists()) {
+                                    String ciu = ContentUris.withAppendedId(
+                                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentUri
+                                    ).toString();
+                                    galleryPhotos.add(new PhoneGalleryPhoto(contentUri, ciu, imagePath));
+                                }
+                            } while (imageFoldersCursor.moveToNext());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (imageFoldersCursor != null) imageFoldersCursor.close();
                     }
-                    imageFoldersCursor.close();
                     subject.e(galleryPhotos);
                     return ff.b_2.d().t();
                 })
