@@ -11,7 +11,7 @@ import okhttp3.MultipartBody;
 import org.zenvevex.gamification.addPhoto.models.entities.request.PhotoRequestModel;
 import unnamed.UploadRequest;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -42,8 +42,8 @@ public class PhotoUploadRepositoryImpl implements PhotoUploadRepository
             String title, String comment, int timestamp)
     {
 
-        final PublishSubject<Response<AppreciateResponseModel, Throwable>> uploadPhotoObservable =
-                PublishSubject.create();
+        final ReplaySubject<Response<AppreciateResponseModel, Throwable>> uploadPhotoObservable =
+                ReplaySubject.create();
 
         // Unlike the comment request, the result is not moved to the Android main thread here.
         compositeDisposable.add(
