@@ -123,12 +123,12 @@ public class PhotoUploadService extends Service {
     }
 
     /**
-     * Without an image URL, the item's status is left as it was before moving on.
+     * Without an image URL, the item is marked as failed before moving on.
      */
     private void onUploadSucceeded(UploadRequest item, Object result) {
         String imageUrl = ((GeneralResponseModel<String>) result).data;
         if (imageUrl == null) {
-            uploadNextFile();
+            photoUploadFailed(item, new Throwable());
             return;
         }
         item.setStatus("upload_success");
@@ -202,8 +202,16 @@ public class PhotoUploadService extends Service {
         hashIdToCommentsMap.remove(commentHashId);
     }
 
+    private boolean hasItemWithCommentId(List<UploadRequest> items, String commentId) {
+        for (UploadRequest item : items) {
+            if (commentId.equals(item.getCommentId()))
+                return true;
+        }
+        return false;
+    }
+
     /**
-     * Finds the comment whose key matches the first item's comment hash and whose location
+     * Finds the comment whose key matches a comment hash of the items and whose location
      * matches. Image ids are sent only for items that carry that same comment hash.
      */
     private void sendComment(String locationHashId, List<UploadRequest> photoUploadInfoList, boolean sendWithPhoto) {
@@ -213,7 +221,7 @@ public class PhotoUploadService extends Service {
         for (String key : hashIdToCommentsMap.keySet()) {
             DetailData value = hashIdToCommentsMap.get(key);
             if (locationHashId.equals(value.getHashId()))
-                if (photoUploadInfoList.get(0).getCommentId().equals(key)) {
+                if (hasItemWithCommentId(photoUploadInfoList, key)) {
                     commentInfo = value;
                     break;
                 }
@@ -221,13 +229,20 @@ public class PhotoUploadService extends Service {
         if (commentInfo == null)
             return;
         List<String> imageIds = new ArrayList<>();
+        List<UploadRequest> attachedItems = new ArrayList<>();
+        ArrayList<UploadRequest> otherItems = new ArrayList<>();
         if (sendWithPhoto) {
             for (UploadRequest photoItem : photoUploadInfoList) {
-                if (!commentInfo.getCommentId().equals(photoItem.getCommentId()))
+                if (!commentInfo.getCommentId().equals(photoItem.getCommentId())) {
+                    otherItems.add(photoItem);
                     continue;
+                }
                 imageIds.add(photoItem.getUploadedId());
+                attachedItems.add(photoItem);
             }
         }
+        if (!otherItems.isEmpty())
+            submitPhotos(locationHashId, otherItems);
 
         String commentHashId = commentInfo.getCommentId();
 
@@ -236,8 +251,9 @@ public class PhotoUploadService extends Service {
         compositeDisposable.add(
                 commentRepository.sendComment(photoUploadInfoList.get(0).getSource(), locationHashId,
                         commentInfo, imageIds)
-                        .subscribe(response -> onCommentSendComplete(photoUploadInfoList, commentHashId, response),
-                                Throwable::printStackTrace)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> onCommentSendComplete(attachedItems, commentHashId, response),
+                                this::onPhotoListSubmitError)
         );
     }
 
@@ -270,6 +286,7 @@ public class PhotoUploadService extends Service {
         compositeDisposable.add(
                 uploadRepository.submitPhotoList(locationHashId, uploadingFileInfoList)
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> onPhotoListSubmitted(uploadingFileInfoList, result),
                                 this::onPhotoListSubmitError)
         );
@@ -281,8 +298,8 @@ public class PhotoUploadService extends Service {
 
     /**
      * Collects successful, not-yet-sent items of the current place. If any of them carries a
-     * comment hash still in the map, the whole batch goes with that comment. Otherwise it is
-     * submitted as a plain photo list.
+     * comment hash still in the map, the batch goes to sendComment. Otherwise it is submitted as a
+     * plain photo list.
      */
     private void sendUploadedFilesToServer() {
         if (!hasAnyUploadedItem())
@@ -301,6 +318,8 @@ public class PhotoUploadService extends Service {
                         locationHashId = item.getHashId();
                     }
         }
+        if (uploadedFileItems.isEmpty())
+            return;
         if (!hasComment)
             submitPhotos(locationHashId, uploadedFileItems);
         else if (uploadedFileItems.size() > 0)
@@ -382,8 +401,9 @@ public class PhotoUploadService extends Service {
         if (nextUploadItem == null)
             return;
         File nextFile = new File(nextUploadItem.getFilePath());
-        // A missing file leaves the item pending and ends the chain here.
+        // A missing file marks the item failed and moves on to the next one.
         if (!nextFile.exists()) {
+            photoUploadFailed(nextUploadItem, new Throwable());
             return;
         }
         nextUploadItem.setStatus("upload_sending");
