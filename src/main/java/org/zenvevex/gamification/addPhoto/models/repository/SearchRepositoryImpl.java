@@ -20,9 +20,11 @@ import org.zenvevex.gamification.addPhoto.models.entities.response.SearchItemRes
 
 import io.reactivex.Observable;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
 
 import org.zenvevex.gamification.Gamification;
 
@@ -49,20 +51,31 @@ public class SearchRepositoryImpl implements SearchRepository
             final LocationRecommendationRequestModel request)
     {
 
-        final PublishSubject<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<List<SearchItemResponseModel>, LocationSearchHttpError>> recommendLocationsObservable =
-                PublishSubject.create();
+        final ReplaySubject<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<List<SearchItemResponseModel>, LocationSearchHttpError>> recommendLocationsObservable =
+                ReplaySubject.create();
 
         // The request starts as soon as this method runs, not when the returned stream is
         // subscribed.
-        Call<LocationRecommendationResponseModel> call =
+        final Call<LocationRecommendationResponseModel> call =
                 Gamification.photoLocationRecommendationApi.getLocationRecommendation(
                         request);
+
+        compositeDisposable.add(Disposables.fromAction(new Action()
+        {
+            @Override
+            public void run()
+            {
+                call.cancel();
+            }
+        }));
 
         call.enqueue(new Callback<LocationRecommendationResponseModel>()
         {
             @Override
             public void onFailure(Call<LocationRecommendationResponseModel> call, Throwable t)
             {
+                if(call.isCanceled())
+                    return;
                 // An unknown host or a failed TLS handshake is reported as a connectivity error.
                 // Every other failure is wrapped as an unknown error with its cause.
                 if(t instanceof UnknownHostException || t instanceof SSLHandshakeException)
@@ -75,6 +88,8 @@ public class SearchRepositoryImpl implements SearchRepository
             public void onResponse(Call<LocationRecommendationResponseModel> call,
                                    Response<LocationRecommendationResponseModel> response)
             {
+                if(call.isCanceled())
+                    return;
                 // A non-2xx status is an unknown error. A 204 reply or a null body is a success
                 // with an empty list rather than null.
                 if(!response.isSuccessful())
