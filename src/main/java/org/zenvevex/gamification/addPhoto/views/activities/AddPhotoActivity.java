@@ -161,9 +161,9 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
      */
     private void onFragmentRemoved(SingleEvent<String> fragmentEvent) {
         fragmentEvent.handle(fragmentTag -> {
-            if (fragmentTag.equals(photoListFragment.getClass().getSimpleName())) {
+            if (fragmentTag.equals(PhotoSearchFragment.class.getSimpleName())) {
                 photoListFragment = null;
-            } else if (fragmentTag.equals(photoFormFragment.getClass().getSimpleName())) {
+            } else if (fragmentTag.equals(PhotoSelectionFragment.class.getSimpleName())) {
                 photoFormFragment = null;
             }
         });
@@ -221,10 +221,10 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
     private void showFragment(SingleEvent<String> fragmentEvent) {
         fragmentEvent.handle(fragmentTag -> {
             Fragment fragment = null;
-            if (fragmentTag.equals(photoListFragment.getClass().getSimpleName())) {
+            if (fragmentTag.equals(PhotoSearchFragment.class.getSimpleName())) {
                 if (photoListFragment == null) createPhotoList();
                 fragment = photoListFragment;
-            } else if (fragmentTag.equals(photoFormFragment.getClass().getSimpleName())) {
+            } else if (fragmentTag.equals(PhotoSelectionFragment.class.getSimpleName())) {
                 if (photoFormFragment == null) createPhotoForm(null, null, null);
                 fragment = photoFormFragment;
             }
@@ -473,7 +473,7 @@ public class AddPhotoActivity extends BaseActivity implements SearchNavigator, P
      * isExitAllowed is true. Deeper in the flow, one level is popped.
      */
     public void handleClose(boolean skipFragments) {
-        if (!AddPhotoAvailability.INSTANCE.isAvailable(this)) finish();
+        if (!AddPhotoAvailability.INSTANCE.isAvailable(this)) { finish(); return; }
 
         // The list fragment receives this so it can tell whether it is the only entry left.
         boolean isLastItem = flowViewModel.getDepth() == 1;
