@@ -96,6 +96,11 @@ public class UploadCenterActivity extends AppCompatActivity {
   }
 
   public final void bindUploadService() {
+    if (serviceConnection != null) {
+      unbindService(serviceConnection);
+      disposables.clear();
+      uploadService = null;
+    }
     serviceConnection = new ServiceConnection() {
       @Override
       public void onServiceConnected(ComponentName name, IBinder service) {
