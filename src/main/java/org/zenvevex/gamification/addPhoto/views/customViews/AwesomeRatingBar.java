@@ -78,14 +78,15 @@ public class AwesomeRatingBar extends LinearLayout {
       final View starView = createStarView(context, true, i);
       starView.setOnClickListener(v -> {
         if (starClickable) {
-          // indexOfChild counts leading stars too, so toSet is the child position plus one.
-          final int toSet = indexOfChild(v) + 1;
+          // indexOfChild counts leading stars too, so they are subtracted before adding one.
+          final int toSet = indexOfChild(v) - leadingStarCount + 1;
           setStar(toSet);
           rating = toSet;
         }
       });
       addView(starView);
     }
+    setStar(rating);
     styledAttributes.recycle();
   }
 
@@ -195,12 +196,13 @@ public class AwesomeRatingBar extends LinearLayout {
     float c = (a.subtract(b)).floatValue();
 
     // Clamped to 0..starCount. For example, starCount 5 and rating 2 give children 0-1
-    // emptyDrawable and children 2-4 filledDrawable. getChildAt uses child positions, which
-    // include leading stars.
+    // emptyDrawable and children 2-4 filledDrawable. These indices count clickable stars only;
+    // offset skips the leading stars.
     rating = Math.min(rating, starCount);
     rating = Math.max(rating, 0);
+    final int offset = getChildCount() - starCount;
     for (int i = 0; i < rating; ++i) {
-      ImageView starView = (ImageView) getChildAt(i);
+      ImageView starView = (ImageView) getChildAt(offset + i);
       starView.setImageDrawable(emptyDrawable);
     }
     if (c <= 0) {
@@ -209,16 +211,16 @@ public class AwesomeRatingBar extends LinearLayout {
         if (starBitmap != null) {
           // Numbered bitmaps are shown only when the rating is 0.
           if (rating > 0) {
-            ImageView starView = (ImageView) getChildAt(i);
+            ImageView starView = (ImageView) getChildAt(offset + i);
             starView.setImageDrawable(filledDrawable);
           }
           else {
-            ImageView starView = (ImageView) getChildAt(i);
+            ImageView starView = (ImageView) getChildAt(offset + i);
             starView.setImageBitmap(starBitmap);
           }
         }
         else {
-          ImageView starView = (ImageView) getChildAt(i);
+          ImageView starView = (ImageView) getChildAt(offset + i);
           starView.setImageDrawable(filledDrawable);
         }
       }
