@@ -332,8 +332,12 @@ public class MultiStateBottomSheet extends ConstraintLayout {
             setActiveState(snapStates.get(0));
             return;
         }
-        // The loop does not break, so a later matching pair overwrites an earlier one. Above the
-        // highest snap state no pair matches, and the active state is left unchanged.
+        // At or above the highest snap state, the sheet picks that state.
+        if (heightPercent >= snapStates.get(snapStates.size() - 1).getPercent()) {
+            setActiveState(snapStates.get(snapStates.size() - 1));
+            return;
+        }
+        // The loop does not break, so a later matching pair overwrites an earlier one.
         for (int i = 0; i < snapStates.size(); ++i) {
             float min = snapStates.get(i).getPercent();
             float max = snapStates.get(Math.min(snapStates.size() - 1, i + 1)).getPercent();
@@ -485,6 +489,9 @@ public class MultiStateBottomSheet extends ConstraintLayout {
             case MotionEvent.ACTION_DOWN:
                 // Raw screen coordinates are used, so the sheet's own movement does not shift the
                 // reference point.
+                if (animator != null && animator.isRunning()) {
+                    animator.cancel();
+                }
                 touchOffset = getY();
                 lastRawY = event.getRawY();
                 break;
@@ -509,7 +516,8 @@ public class MultiStateBottomSheet extends ConstraintLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Only ACTION_UP ends a drag with a snap.
+            case MotionEvent.ACTION_CANCEL:
+                // ACTION_UP and ACTION_CANCEL end a drag with a snap.
                 snapToNearestState();
                 snapToActiveState(true);
                 break;
