@@ -43,14 +43,14 @@ public class RecommendLocationViewEntity {
 
     /**
      * Returns null for a null item. Distance stays null unless the user's latitude and longitude
-     * are both above zero and the item has both coordinates.
+     * are not both zero and the item has both coordinates.
      */
     public static RecommendLocationViewEntity fromSearchItem(SearchItemResponseModel searchItemResponseModel, Location locationLatLng) {
         if (searchItemResponseModel == null) {
             return null;
         }
         Integer distance = null;
-        if (locationLatLng != null && locationLatLng.getLatitude() > 0 && locationLatLng.getLongitude() > 0
+        if (locationLatLng != null && (locationLatLng.getLatitude() != 0 || locationLatLng.getLongitude() != 0)
                 && searchItemResponseModel.getLatitude() != null && searchItemResponseModel.getLongitude() != null) {
             // Both points are projected from WGS84 before measuring, and MapPos takes longitude
             // first. The result is truncated toward zero to an int.
