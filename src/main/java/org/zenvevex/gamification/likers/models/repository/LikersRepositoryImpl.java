@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 import org.zenvevex.gamification.Gamification;
 
@@ -32,7 +32,7 @@ public class LikersRepositoryImpl implements LikersRepository {
 
     @Override
     public Observable<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<List<LikerResponseModel>, LikersApiError>> fetchCommentLikers(FetchCommentLikersRequestModel fetchCommentLikersRequestModel) {
-        PublishSubject resultSubject = PublishSubject.create();
+        ReplaySubject resultSubject = ReplaySubject.create();
         // Enqueued before the return, so the request starts when this method runs, whether or not
         // anything subscribes.
         Gamification.likersApi.fetchCommentLikers(
@@ -70,7 +70,7 @@ public class LikersRepositoryImpl implements LikersRepository {
             }
         });
 
-        return resultSubject.subscribeOn(Schedulers.io());
+        return resultSubject.take(1).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -78,7 +78,7 @@ public class LikersRepositoryImpl implements LikersRepository {
      */
     @Override
     public Observable<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<List<LikerResponseModel>, LikersApiError>> fetchPhotoLikers(FetchPhotoLikersRequestModel fetchPhotoLikersRequestModel) {
-        PublishSubject resultSubject = PublishSubject.create();
+        ReplaySubject resultSubject = ReplaySubject.create();
         Gamification.likersApi.fetchPhotoLikers(
                 fetchPhotoLikersRequestModel.getPhotoUuid(),
                 fetchPhotoLikersRequestModel.getType(),
@@ -109,6 +109,6 @@ public class LikersRepositoryImpl implements LikersRepository {
             }
         });
 
-        return resultSubject.subscribeOn(Schedulers.io());
+        return resultSubject.take(1).subscribeOn(Schedulers.io());
     }
 }
