@@ -143,11 +143,12 @@ public class LikersActivity extends AppCompatActivity
       return;
     }
 
-    // Failures in loadUri are printed, and the activity stays open.
+    // Failures in loadUri are printed, and the activity finishes.
     try {
       presenter.loadUri(intent.getData());
     } catch (Exception e) {
       e.printStackTrace();
+      finish();
     }
   }
 
