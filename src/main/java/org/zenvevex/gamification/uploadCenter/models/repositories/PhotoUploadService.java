@@ -10,6 +10,7 @@ import android.os.IBinder;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -173,13 +174,17 @@ public class PhotoUploadService extends Service {
             return;
         }
 
-        // The comment must both name this group and have the id of the first photo's comment.
+        // The comment must both name this group and have the comment id of one of the photos.
         Place comment = null;
         for (String key : comments.keySet()) {
             Place value = comments.get(key);
             if (groupId.equals(value.getName())) {
-                if (photoList.get(0).getCommentId().equals(key)) {
-                    comment = value;
+                for (PhotoItem photo : photoList) {
+                    if (key.equals(photo.getCommentId())) {
+                        comment = value;
+                    }
+                }
+                if (comment != null) {
                     break;
                 }
             }
@@ -190,13 +195,21 @@ public class PhotoUploadService extends Service {
         }
 
         List<String> photoIdList = new ArrayList<>();
-        // Only photos attached to this comment are listed.
+        List<PhotoItem> attached = new ArrayList<>();
+        ArrayList<PhotoItem> others = new ArrayList<>();
+        // Only photos attached to this comment are listed. The others are posted to the group.
         if (includeImages) {
             for (PhotoItem photo : photoList) {
                 if (comment.getId().equals(photo.getCommentId())) {
                     photoIdList.add(photo.getPhotoId());
+                    attached.add(photo);
+                } else {
+                    others.add(photo);
                 }
             }
+        }
+        if (!others.isEmpty()) {
+            uploadGroup(groupId, others);
         }
 
         String finalCommentId = comment.getId();
@@ -209,10 +222,11 @@ public class PhotoUploadService extends Service {
             // On success the photos are marked and the comment is removed, so it is not posted
             // again.
             outcome.onSuccess(o -> {
-                markSuccessfulPhotos(photoList);
+                markSuccessfulPhotos(attached);
                 comments.remove(finalCommentId);
             });
         }, e -> {
+            hideNotification();
             e.printStackTrace();
         }));
     }
@@ -230,7 +244,7 @@ public class PhotoUploadService extends Service {
         String groupId = null;
         boolean hasComment = false;
         for (PhotoItem item : photos) {
-            if (!item.getGroupId().equals(activeGroupId)) {
+            if (item.getGroupId() == null || !item.getGroupId().equals(activeGroupId)) {
                 continue;
             }
             if (item.isLocked()) {
@@ -247,6 +261,9 @@ public class PhotoUploadService extends Service {
             p = item;
             toBeUploaded.add(p);
         }
+        if (toBeUploaded.isEmpty()) {
+            return;
+        }
         if (!hasComment) {
             uploadGroup(groupId, toBeUploaded);
         } else {
@@ -259,6 +276,7 @@ public class PhotoUploadService extends Service {
     public final void uploadGroup(String groupId, ArrayList<PhotoItem> toBeUploaded) {
         disposables.b(photoStore.uploadBatch(groupId, toBeUploaded)
                 .c0(MainExecutor.io())
+                .K(AndroidSchedulers.mainThread())
                 .Y(outcome -> {
                     markSuccessfulPhotos(toBeUploaded);
                 }, e -> {
@@ -282,10 +300,14 @@ public class PhotoUploadService extends Service {
             Bitmap source = BitmapFactory.decodeFile(file.getPath());
             Bitmap rotated = BitmapRotator.rotate(source, rotation);
             FileOutputStream out = new FileOutputStream(compressedPath);
-            rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try {
+                rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             compressed = new File(compressedPath);
             return compressed;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             // A partly created output file is deleted on failure.
             File file1 = new File(compressedPath);
@@ -315,8 +337,9 @@ public class PhotoUploadService extends Service {
         }
 
         File fileToUpload = new File(photo.getFilePath());
-        // A missing file ends this pass without changing the photo's status.
+        // A missing file marks the photo as failed and the queue moves on.
         if (!fileToUpload.exists()) {
+            onUploadError(photo, new FileNotFoundException(photo.getFilePath()));
             return;
         }
         File compressed = compressPhoto(fileToUpload);
@@ -547,7 +570,7 @@ public class PhotoUploadService extends Service {
         result.onSuccess(response -> {
             String imageUrl = (String) ((Envelope) response).result;
             if (imageUrl == null) {
-                processQueue();
+                onUploadError(current, new IllegalStateException("Missing image url"));
                 return;
             }
             current.setStatus("upload_success");
