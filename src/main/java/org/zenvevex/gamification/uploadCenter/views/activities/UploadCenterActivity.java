@@ -120,7 +120,10 @@ public class UploadCenterActivity extends AppCompatActivity {
     public void onDestroy() {
         if (disposables != null) disposables.a();
         // A connection exists only if loadPhotosFromIntent found the extra.
-        if (serviceConnection != null) unbindService(serviceConnection);
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+            disposables.e();
+        }
         super.onDestroy();
     }
 
@@ -170,6 +173,10 @@ public class UploadCenterActivity extends AppCompatActivity {
     }
 
     public final void bindUploadService(ArrayList<PhotoItem> photos) {
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+            disposables.e();
+        }
         serviceConnection = new PhotoServiceConnection(this, photos);
         Intent intent = new Intent(this, PhotoUploadService.class);
         bindService(intent, serviceConnection, 128);
