@@ -470,6 +470,7 @@ public class CommentsTabFragment extends Fragment {
         // change visibilities for the lists
         if (!reviewsState.getComments().isEmpty()) {
             commentsList.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
         } else {
             // An empty list that is not yet complete keeps the current visibility while loading
             // continues.
