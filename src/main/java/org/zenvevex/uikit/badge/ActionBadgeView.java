@@ -273,7 +273,10 @@ public final class ActionBadgeView extends LinearLayout {
     public final void applyTextStyle(TextView textView, int textAppearanceRes, int styleInt) {
         Typeface baseTypeface = null;
         if (textAppearanceRes != 0) {
-            baseTypeface = ResourcesCompat.getFont(getContext(), textAppearanceRes);
+            TypedArray appearance = getContext().obtainStyledAttributes(textAppearanceRes, new int[]{android.R.attr.fontFamily});
+            int fontRes = appearance.getResourceId(0, 0);
+            appearance.recycle();
+            baseTypeface = fontRes != 0 ? ResourcesCompat.getFont(getContext(), fontRes) : textView.getTypeface();
         } else {
             baseTypeface = textView.getTypeface();
         }
