@@ -42,7 +42,7 @@ public final class ATCallBackManager<ATCallBackInfo> extends ModuleBase {
                 return false;
             }
             // Different holders are equal when their callbacks are equal.
-            return ((obj instanceof CallbackHolder) && this.callback.equals(((CallbackHolder) obj).callback)) || this == obj;
+            return ((obj instanceof CallbackHolder) && this.callback != null && this.callback.equals(((CallbackHolder) obj).callback)) || this == obj;
         }
 
         public final void setCallback(ATCallback aTCallback) {
@@ -51,7 +51,7 @@ public final class ATCallBackManager<ATCallBackInfo> extends ModuleBase {
 
         @Override
         public final int hashCode() {
-            return super.hashCode();
+            return java.util.Objects.hashCode(this.callback);
         }
     }
 }
