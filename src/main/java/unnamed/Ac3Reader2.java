@@ -119,9 +119,11 @@ public final class Ac3Reader2  implements SampleReader {
 
   @Override
   public void packetStarted(long pesTimeUs, int flags) {
-    // Overwrites the running timestamp. Frames that follow within the packet extrapolate from this
-    // value.
-    timeUs = pesTimeUs;
+    // Overwrites the running timestamp when the packet carries one. Frames that follow within the
+    // packet extrapolate from this value.
+    if (pesTimeUs != TIME_UNSET) {
+      timeUs = pesTimeUs;
+    }
   }
 
   @Override
