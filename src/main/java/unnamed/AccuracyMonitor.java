@@ -117,7 +117,7 @@ public class AccuracyMonitor {
         updateAverageAccuracy();
         updateDegradedState();
         updateGoodSignalState(sample);
-        latestSample.q(sample);
+        latestSample.postValue(sample);
     }
 
     public final void updateAverageAccuracy() {
