@@ -41,10 +41,10 @@ public class ActionButton {
     }
 
     /**
-     * Defaults to GET only when extra is absent. An extra map without a METHOD key yields null.
+     * Defaults to GET when extra is absent or has no METHOD key.
      */
     public String getMethod() {
-        return extra != null ? extra.get("METHOD") : "GET";
+        return extra != null && extra.get("METHOD") != null ? extra.get("METHOD") : "GET";
     }
 
     /**
@@ -55,7 +55,7 @@ public class ActionButton {
         if (extra != null && StringUtils.isNotEmpty(extra.get("BODY"))) {
             return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), extra.get("BODY"));
         } else {
-            return extra != null && !getMethod().equals("GET") ?
+            return extra != null && !"GET".equals(getMethod()) ?
                     RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}") : null;
         }
     }
