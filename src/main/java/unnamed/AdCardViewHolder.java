@@ -76,9 +76,13 @@ public class AdCardViewHolder extends BaseAdapterViewHolder {
         thumbnailView.setOnClickListener(view -> renderer.bindView(container, model));
 
         if (model.hasValidIconUrl()) {
+            iconView.setVisibility(View.VISIBLE);
             ImageLoader2.createHolder()
                     .load(model.icon)
                     .into(iconView);
+        } else {
+            iconView.setImageDrawable(null);
+            iconView.setVisibility(View.GONE);
         }
     }
 }
