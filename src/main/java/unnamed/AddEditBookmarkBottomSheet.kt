@@ -341,8 +341,8 @@ class AddEditBookmarkBottomSheet : BottomSheetDialogFragment() {
         } else {
             progressCard?.visibility = View.GONE
             saveButton?.isEnabled = true
-            saveButton?.background = ResourcesCompat.getDrawable(resources, ResourceIds4.buttonBackgroundLight, null)
-            nameInputLayout?.isEnabled = true
+            saveButton?.background = ResourcesCompat.getDrawable(resources, if (isDarkTheme) ResourceIds4.buttonBackgroundDark else ResourceIds4.buttonBackgroundLight, null)
+            nameInputLayout?.isEnabled = isPinType(pinType) && hashId.isNullOrEmpty()
         }
     }
 
