@@ -44,6 +44,7 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
     public BaseViewModel viewModel;
     public ConstraintLayout rootLayout;
     public int keyboardMargin;
+    public ViewTreeObserver keyboardObserver;
     public AddPhotoActivity activity;
     public LinearLayout ratingLayout;
 
@@ -219,6 +220,16 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The view is already detached here, so its own observer is a new one; the listener is
+        // removed from the window's observer it was added to.
+        if (keyboardObserver != null && keyboardObserver.isAlive()) {
+            keyboardObserver.removeOnGlobalLayoutListener(keyboardListener);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must run first because every later step uses these views. setupPhotosList must precede
@@ -268,7 +279,8 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
                 updateBottomMargin();
                 scrollToTopAnimated();
                 ScreenUtils.showKeyboard(getContext(), commentEditText);
-                commentEditText.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+                keyboardObserver = commentEditText.getViewTreeObserver();
+                keyboardObserver.addOnGlobalLayoutListener(keyboardListener);
                 // Removed after its first run, so the margin and first scroll happen once.
                 photosRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
