@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.android.material.card.MaterialCardView;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -126,8 +127,8 @@ public final class AddressPanelView extends FrameLayout {
 
     public static final class ViewHolder {
         public final View rootView;
-        public final ReadableState cardView;
-        public final ReadableState iconView;
+        public final Lazy<MaterialCardView> cardView;
+        public final Lazy<ImageView> iconView;
 
         public ViewHolder(Context context, ViewGroup parentView) {
             rootView = View.inflate(context, Layouts.addressPanel, parentView);
