@@ -14,7 +14,7 @@ public final class AlertScreen extends BaseScreen {
         super(carContext);
         PhoneSetupKt.continueWhen(
                 this,
-                AlertScreen::shouldShowWarning,
+                () -> !AlertScreen.shouldShowWarning(),
                 () -> AlertScreen.pushScreen(carContext));
     }
 
