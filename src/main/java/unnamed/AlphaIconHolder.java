@@ -28,6 +28,7 @@ public class AlphaIconHolder extends ContentViewHolder2 {
         // Drops the previous binding's stream so a recycled holder reacts only to the current
         // item.
         if (subscription != null) subscription.dispose();
+        maxValue = 0;
         subscription = value.observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateAlpha);
         updateMargin();
         itemView.setOnClickListener(view -> dismissListener.onDismissed());
