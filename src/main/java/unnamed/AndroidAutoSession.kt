@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -148,6 +149,8 @@ class AndroidAutoSession : CarAppLifecycleHost() {
                 }
             } catch (e: NetworkException) {
                 showToast(StatusMessage.routingFailed)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showToast(StatusMessage.routingFailed)
             }
