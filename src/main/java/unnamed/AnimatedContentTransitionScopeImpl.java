@@ -355,8 +355,8 @@ public final class AnimatedContentTransitionScopeImpl<S> implements AnimatedCont
                         SizeModifierNodeImpl<S> node = SizeModifierNodeImpl.this;
                         long targetSizeLong;
                         if (isOwnerTarget) {
-                            // Once animatedSize is known, it takes the place of measuredSize.
-                            targetSizeLong = SizeModifierNodeImpl.resolveSize(node, measuredSize);
+                            // The owner's target always uses the size measured in this pass.
+                            targetSizeLong = measuredSize;
                         } else {
                             ValueHolder5<IntSize> sizeDeferred = (ValueHolder5<IntSize>) node.getOwner().getSizeAnimations().get(segment.getTargetState());
                             targetSizeLong = sizeDeferred != null ? sizeDeferred.getValue().packedValue() : IntSize.Companion.zero();
@@ -391,7 +391,7 @@ public final class AnimatedContentTransitionScopeImpl<S> implements AnimatedCont
                         boolean predicate = Intrinsics.areEqual(targetState, SizeModifierNodeImpl.this.getOwner().getTargetState());
                         SizeModifierNodeImpl<S> node = SizeModifierNodeImpl.this;
                         if (predicate) {
-                            return SizeModifierNodeImpl.resolveSize(node, measuredSize);
+                            return measuredSize;
                         }
                         ValueHolder5<IntSize> sizeDeferred = (ValueHolder5<IntSize>) node.getOwner().getSizeAnimations().get(targetState);
                         if (sizeDeferred != null) {
@@ -461,10 +461,11 @@ public final class AnimatedContentTransitionScopeImpl<S> implements AnimatedCont
 
         @Override
         public boolean equals(Object other) {
-            // Equality looks only at animation and sizeState.
+            // Equality looks at animation, sizeState and owner.
             if (other instanceof AnimatedContentTransitionScopeImpl.SizeModifier) {
                 AnimatedContentTransitionScopeImpl.SizeModifier modifier = (AnimatedContentTransitionScopeImpl.SizeModifier) other;
-                if (Intrinsics.areEqual(modifier.animation, this.animation) && Intrinsics.areEqual(modifier.sizeState, this.sizeState)) {
+                if (Intrinsics.areEqual(modifier.animation, this.animation) && Intrinsics.areEqual(modifier.sizeState, this.sizeState)
+                        && Intrinsics.areEqual(modifier.owner, this.owner)) {
                     return true;
                 }
             }
