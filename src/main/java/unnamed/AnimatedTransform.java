@@ -25,8 +25,8 @@ public class AnimatedTransform {
     public BaseKeyframeAnimation<PointF, PointF> anchorPoint;
     public BaseKeyframeAnimation<Integer, Integer> opacity;
     /**
-     * The three skew matrices and skewValues exist only when the spec supplied skew at
-     * construction. The skew block in getMatrix writes into them.
+     * The three skew matrices and skewValues are allocated at construction, whether or not the
+     * spec supplied skew. The skew block in getMatrix writes into them.
      */
     public final Matrix skewMatrix;
     public final Matrix skewMatrix2;
@@ -66,10 +66,10 @@ public class AnimatedTransform {
             this.skewMatrix3 = new Matrix();
             this.skewValues = new float[9];
         } else {
-            this.skewMatrix = null;
-            this.skewMatrix2 = null;
-            this.skewMatrix3 = null;
-            this.skewValues = null;
+            this.skewMatrix = new Matrix();
+            this.skewMatrix2 = new Matrix();
+            this.skewMatrix3 = new Matrix();
+            this.skewValues = new float[9];
         }
 
         this.skewAngle=spec.getSkewAngle() == null ? null : spec.getSkewAngle().createAnimation();
@@ -270,7 +270,7 @@ public class AnimatedTransform {
     }
 
     /**
-     * Requires skewValues, which exists only when skew was present at construction.
+     * Clears skewValues, which is allocated at construction.
      */
     public final void resetSkewValues() {
         for (int i = 0; i < 9; ++i) {
