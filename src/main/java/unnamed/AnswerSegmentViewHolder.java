@@ -106,10 +106,10 @@ public class AnswerSegmentViewHolder extends RecyclerView.ViewHolder {
                         ContextCompat.getColor(itemView.getContext(), ColorIds.menuIconTint)
                 )
         );
-        PopupMenus.from(iconContainer)
+        iconContainer.setOnClickListener(v -> PopupMenus.from(iconContainer)
                 .items(menuItems)
                 .onItemClick((menuItem, index) -> onMenuAction.accept(item.getId()))
-                .show();
+                .show());
 
 
 
