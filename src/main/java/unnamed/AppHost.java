@@ -95,7 +95,7 @@ public class AppHost {
         // cacheDir is read now, so a later change to the field does not alter which folder this
         // task deletes.
         final File dir = cacheDir;
-        ContextCompat.getMainExecutor(appContext).execute(() -> deleteRecursively(dir));
+        new Thread(() -> deleteRecursively(dir), "profile-cache-clear").start();
     }
 
     /**
