@@ -97,6 +97,9 @@ public final class AppThemeKt
                 g5j.a("Application does not implement DomainDependenciesBridgeProvider, so the app theme cannot be resolved. Pass an AppTheme to BelrotroTheme directly.");
                 // Nothing is remembered before this return, so the next composition checks the
                 // context again.
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
                 return null;
             }
             // Only the hint source is remembered per context; its flow is collected again on every
