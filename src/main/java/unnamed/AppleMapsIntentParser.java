@@ -54,7 +54,8 @@ public class AppleMapsIntentParser implements IntentParser {
     @Override
     public boolean canParseIntent(Intent intent) {
         // Matches the host text anywhere in the scheme-specific part, not only as the host.
-        return intent.getData().getSchemeSpecificPart().contains("maps.apple.com");
+        Uri data = intent.getData();
+        return data != null && data.getSchemeSpecificPart().contains("maps.apple.com");
     }
 
 }
