@@ -52,7 +52,8 @@ public final class ArCallbackManager<ARCallBackInfo> extends BaseManager {
 			}
 			// Two wrappers are equal when they hold equal callbacks, even when they are different
 			// objects.
-			if (o instanceof CallbackWrapper && this.callback.equals(((CallbackWrapper) o).callback)) {
+			if (o instanceof CallbackWrapper && this.callback != null
+					&& this.callback.equals(((CallbackWrapper) o).callback)) {
 				return true;
 			}
 			return this == o;
@@ -60,7 +61,7 @@ public final class ArCallbackManager<ARCallBackInfo> extends BaseManager {
 
 		@Override
 		public final int hashCode() {
-			return super.hashCode();
+			return this.callback != null ? this.callback.hashCode() : super.hashCode();
 		}
 	}
 }
