@@ -81,9 +81,7 @@ public final class AvcConfig {
                width = config.width;
                height = config.height;
                cropLeft = config.cropLeft;
-               cropLeft += 8;
                cropTop = config.cropTop;
-               cropTop += 8;
                cropRight = config.cropRight;
                cropBottom = config.cropBottom;
                colorDepth = config.colorDepth;
