@@ -13,6 +13,11 @@ public final class BackgroundIntentSender {
     /** Sends the pending intent, allowing a background activity start. No-op if the pending intent is canceled. */
     public final void sendWithBackgroundStart(PendingIntent pendingIntent) {
         try {
+            // Below API level 34 neither the start mode setter nor send(Bundle) exists.
+            if (Build.VERSION.SDK_INT < 34) {
+                pendingIntent.send();
+                return;
+            }
             ActivityOptions options = ActivityOptions.makeBasic();
             // The background activity start mode value differs from API level 36 on. The options
             // apply to this send only.
