@@ -24,11 +24,11 @@ public final class BackoffWorkRequest extends BaseWorkRequest {
 
             @Override
             public BackoffWorkRequest buildInternal() {
-                // This combination is logged and buildInternal returns null rather than throwing,
+                // This combination is logged and buildInternal throws,
                 // so no request object is produced.
                 if (isBackoffCriteriaSet() && getWorkSpec().constraints.requiresDeviceIdle()) {
                     Logger7.error("Cannot set backoff criteria on an idle mode job");
-                    return null;
+                    throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
                 } else {
                     return new BackoffWorkRequest(this);
                 }
