@@ -30,10 +30,10 @@ implements nv0 {
 
     @Override
     public nv0.a h(nv0.a format) throws nv0.b {
-        this.inputFormat = format;
-        this.outputFormat = this.configure(format);
-        // When configure returns nv0.a.e, c() is false and nv0.a.e is returned.
-        return this.c() ? this.outputFormat : nv0.a.e;
+        this.pendingInputFormat = format;
+        this.pendingOutputFormat = this.configure(format);
+        // When configure returns nv0.a.e, nv0.a.e is returned; the new format applies at the next flush.
+        return this.pendingOutputFormat;
     }
 
     @Override
@@ -50,9 +50,9 @@ implements nv0 {
     public void flush() {
         this.outputBuffer = nv0.a_4;
         this.ended = false;
-        // flush keeps the configured formats, while reset sets them all back to nv0.a.e.
-        this.pendingInputFormat = this.inputFormat;
-        this.pendingOutputFormat = this.outputFormat;
+        // flush applies the pending formats, while reset sets them all back to nv0.a.e.
+        this.inputFormat = this.pendingInputFormat;
+        this.outputFormat = this.pendingOutputFormat;
         this.onFlush();
     }
 
@@ -72,7 +72,8 @@ implements nv0 {
 
     @Override
     public boolean c() {
-        return this.outputFormat != nv0.a.e;
+        // Answers for the configured format, which the sink asks before the flush that applies it.
+        return this.pendingOutputFormat != nv0.a.e;
     }
 
     @Override
