@@ -44,6 +44,7 @@ public class BaseViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
+        this.disposables.dispose();
         this.repository.dispose();
     }
 
