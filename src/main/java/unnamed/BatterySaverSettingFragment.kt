@@ -19,15 +19,15 @@ class BatterySaverSettingFragment : Fragment() {
     private lateinit var viewModel: BatterySaverSettingViewModel
     private lateinit var rootView: View
     /**
-     * These lazy lookups need rootView, so reading any of them before onCreateView throws
+     * These lookups need rootView, so reading any of them before onCreateView throws
      * UninitializedPropertyAccessException.
      */
-    private val rowLayout by lazy { ViewCompat.requireViewById<ConstraintLayout>(rootView, ViewIds.rowLayout) }
-    private val optionRow by lazy { ViewCompat.requireViewById<ConstraintLayout>(rootView, ViewIds.optionRow) }
-    private val backButton by lazy { ViewCompat.requireViewById<ImageButton>(rootView, ViewIds.backButton) }
-    private val darkSwitch by lazy { ViewCompat.requireViewById<SwitchMaterial>(rootView, ViewIds.darkSwitch) }
-    private val batterySwitch by lazy { ViewCompat.requireViewById<SwitchMaterial>(rootView, ViewIds.batterySwitch) }
-    private val statusText by lazy { ViewCompat.requireViewById<TextView>(rootView, ViewIds.statusText) }
+    private val rowLayout: ConstraintLayout get() = ViewCompat.requireViewById(rootView, ViewIds.rowLayout)
+    private val optionRow: ConstraintLayout get() = ViewCompat.requireViewById(rootView, ViewIds.optionRow)
+    private val backButton: ImageButton get() = ViewCompat.requireViewById(rootView, ViewIds.backButton)
+    private val darkSwitch: SwitchMaterial get() = ViewCompat.requireViewById(rootView, ViewIds.darkSwitch)
+    private val batterySwitch: SwitchMaterial get() = ViewCompat.requireViewById(rootView, ViewIds.batterySwitch)
+    private val statusText: TextView get() = ViewCompat.requireViewById(rootView, ViewIds.statusText)
 
     private fun onBackClicked(view: View) {
         requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -88,7 +88,7 @@ class BatterySaverSettingFragment : Fragment() {
         viewModel = androidx.lifecycle.ViewModelProvider(this, factory).get(BatterySaverSettingViewModel::class.java)
         bindClickListeners()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Setting isChecked in code does not fire the click listeners, so rendering state
             // never sends actions back to the view model.
             viewModel.stateFlow.collect { state ->
