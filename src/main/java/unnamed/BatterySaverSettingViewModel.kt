@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -31,7 +32,7 @@ class BatterySaverSettingViewModel(
             // Keeps the state in sync with the stored setting
             withContext(Dispatchers.IO) {
                 settings.playingFlow().collect { newEnableState ->
-                    state.value = state.value.copy(state.value.isKeepActiveOnPowerConnected, newEnableState)
+                    state.update { it.copy(it.isKeepActiveOnPowerConnected, newEnableState) }
                 }
             }
         }
@@ -40,8 +41,7 @@ class BatterySaverSettingViewModel(
             // Keeps the state in sync with the stored setting
             withContext(Dispatchers.IO) {
                 settings.bufferingFlow().collect { newPowerConnState ->
-                    state.value =
-                        state.value.copy(newPowerConnState, state.value.isEnable)
+                    state.update { it.copy(newPowerConnState, it.isEnable) }
                 }
             }
         }
