@@ -27,7 +27,7 @@ class BatterySaverViewManager(
         eventBus.addListener(this)
         // Collection runs only while the owner is at least STARTED, and restarts on each return to
         // STARTED.
-        scope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.Main) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 batterySaverPanel.placeStates.collect { placeState ->
                     applyState(placeState)
