@@ -62,7 +62,10 @@ public class BitmapHolder implements RouteUpdate {
     public void setBytes(byte[] res) {
         // Null bytes leave the holder unchanged, so a new holder stays unloaded.
         if (res != null) {
-            this.bitmap = BitmapFactory.decodeByteArray(res, 0, res.length);
+            Bitmap decoded = BitmapFactory.decodeByteArray(res, 0, res.length);
+            if (decoded == null)
+                return;
+            this.bitmap = decoded;
             width = bitmap.getWidth();
             height = bitmap.getHeight();
             recycled = false;
