@@ -39,6 +39,7 @@ public final class BlockingGate {
    }
 
    public final void unblock() {
+      boolean released = false;
       synchronized (this) {
          // The decrement happens before the check, so an unbalanced call leaves the count negative
          // when it throws.
@@ -46,7 +47,14 @@ public final class BlockingGate {
          if (this.blockCount.get() < 0) {
             throw new IllegalStateException("Unbalanced call to unblock() detected.");
          }
+         if (this.blockCount.get() == 0 && this.closed.compareAndSet(false, true)) {
+            released = true;
+         }
       }
 
+      if (released) {
+         this.unblocked.set(true);
+         this.callback.invoke();
+      }
    }
 }
