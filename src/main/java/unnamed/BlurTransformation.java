@@ -27,7 +27,7 @@ public final class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(("org.zenvevex.belrotro.photoviewer.utils.BlurTransformation.1" + this.radius + this.sampleSize).getBytes(Digestible.utf8Charset));
+        messageDigest.update(("org.zenvevex.belrotro.photoviewer.utils.BlurTransformation.1" + this.radius + "," + this.sampleSize).getBytes(Digestible.utf8Charset));
     }
 
     @Override
