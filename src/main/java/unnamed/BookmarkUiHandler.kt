@@ -46,7 +46,7 @@ class BookmarkUiHandler(
         }
 
         with(MarkerOptionsBuilder()) {
-            setIcon(Coordinates(x = y, y = x))
+            setIcon(Coordinates(x = x, y = y))
             // Rotation is clamped to at least 17. For example, 5.0 becomes 17.0 and 40.0 stays
             // 40.0.
             setRotation(rotation.coerceAtLeast(17.0).toFloat())
