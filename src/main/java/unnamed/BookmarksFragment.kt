@@ -306,7 +306,8 @@ class BookmarksFragment : BaseFragment() {
                 swipeRefreshLayout!!.setRefreshing(state.isLoading)
                 // The empty illustration is hidden in landscape, where the space is short. The
                 // same rule applies to the no-login and incognito icons.
-                emptyStateLayout!!.setVisibility(if (UiUtils.isLandscape(hostActivity)) View.GONE else View.VISIBLE)
+                emptyStateLayout!!.setVisibility(View.VISIBLE)
+                emptyIcon!!.setVisibility(if (UiUtils.isLandscape(hostActivity)) View.GONE else View.VISIBLE)
                 addBookmarkButton!!.setVisibility(if (state.includeHomeWork) View.GONE else View.VISIBLE)
                 emptyText!!.setText(getEmptyMessage(state.includeHomeWork))
                 contentFrame!!.setVisibility(View.VISIBLE)
