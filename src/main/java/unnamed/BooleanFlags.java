@@ -78,4 +78,13 @@ public class BooleanFlags {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (flagA ? 1 : 0)
+                | (flagB ? 2 : 0)
+                | (flagC ? 4 : 0)
+                | (flagD ? 8 : 0)
+                | (flagE ? 16 : 0);
+    }
 }
