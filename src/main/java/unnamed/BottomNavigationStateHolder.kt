@@ -31,7 +31,7 @@ class BottomNavigationStateHolder @AssistedInject constructor(
         localeRepository.getSource(),
         remoteDataSource.getSource(),
         isVisible,
-    ) { config, locale, isBusiness ->
+    ) { locale, config, isBusiness ->
         tabSource.toTabs(repository.buildTabs(locale, config, isBusiness))
     }.onEach { list ->
         list
