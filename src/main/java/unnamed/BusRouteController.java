@@ -82,25 +82,31 @@ public class BusRouteController extends BaseRoutePresenter {
     }
 
     /**
-     * Observers are tied to the options fragment's lifecycle. Each call registers a new set.
+     * Observers are tied to the options fragment's lifecycle. Each call replaces any set that
+     * was registered earlier for that fragment.
      */
     private void observeViewModel() {
+        routeViewModel.getRouteOptions().removeObservers(mapFragment);
         routeViewModel.getRouteOptions().observe(mapFragment, options -> {
             navigator.showRouteOptions(options);
         });
 
+        routeViewModel.getInfoRequests().removeObservers(mapFragment);
         routeViewModel.getInfoRequests().observe(mapFragment, startNavigationOrderFlag -> {
             onInfoFragmentVisible();
         });
 
+        routeViewModel.getNavigationRequests().removeObservers(mapFragment);
         routeViewModel.getNavigationRequests().observe(mapFragment, startNavigationFlag -> {
             navigator.startNavigation();
         });
 
+        routeViewModel.getNextRequests().removeObservers(mapFragment);
         routeViewModel.getNextRequests().observe(mapFragment, o -> {
             nextStep();
         });
 
+        routeViewModel.getPreviousRequests().removeObservers(mapFragment);
         routeViewModel.getPreviousRequests().observe(mapFragment, o -> {
             previousStep();
         });
