@@ -16,7 +16,7 @@ public class ByteArrayUtils {
         c = (short) (((c & 0xAAAA) >> 1) | ((c & 0x5555) << 1));
         // Any nBits other than 12 takes the shift by 3. Example: c = 0x0002 with nBits 12 reverses
         // to 0x4000, and the shift by 4 gives 0x0400.
-        return (short) (nBits == 12 ? c >> 4 : c >> 3);
+        return (short) (nBits == 12 ? (c & 0xFFFF) >> 4 : (c & 0xFFFF) >> 3);
     }
 
     /**
