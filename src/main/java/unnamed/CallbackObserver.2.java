@@ -20,7 +20,7 @@ public final class CallbackObserver implements Observer, AdapterProvider {
     callback.invoke(p0);
   }
 
-  @Override public final Function2<?> getSpec() {
+  @Override public final Function1 getSpec() {
     return callback;
   }
 
