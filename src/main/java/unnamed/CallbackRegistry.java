@@ -33,10 +33,11 @@ public final class CallbackRegistry implements Listener3 {
         if (isEmpty3()) {
             return;
         }
-        for (Listener3 listener : getListeners()) {
+        List<Listener3> list = getListeners();
+        for (Listener3 listener : list) {
             listener.notifyListeners();
+            list.remove(listener);
         }
-        // Listeners fire once, because the list is emptied after each notification.
-        getListeners().clear();
+        // Listeners fire once, because each notified listener is removed from the list.
     }
 }
