@@ -1,10 +1,12 @@
 package unnamed
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 
 fun <T> cancelableChannelFlow(job: Job, block: suspend ChannelProducerScope<T>.() -> Unit) =
     channelProducerFlow<T> {
         // Close the channel once the controlling job completes
-        job.invokeOnCompletion { close() }
+        val handle = job.invokeOnCompletion { close() }
+        currentCoroutineContext()[Job]?.invokeOnCompletion { handle.dispose() }
         block()
     }
