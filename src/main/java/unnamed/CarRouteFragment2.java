@@ -130,8 +130,7 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
     @Override
     public void onRouteUpdated(Coordinate4326 origin, Coordinate4326 destination, String title,
                                boolean carPool, Float bearing) {
-        // Unlike requestRoute, this keeps the shown route and search state and reports errors to
-        // the user.
+        // Unlike requestRoute, this keeps the shown route and search state.
         if (routeService == null) return;
         routeService.cancel();
         cancelPendingRoute();
@@ -196,7 +195,10 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
 
             @Override
             public void onError(Throwable throwable) {
-                // Errors are only reported here; nothing is shown to the user.
+                // The searching message is removed and the error is shown to the user.
+                dialogs.removeMessageFragment();
+                RouteError error = toError(throwable);
+                navigator.showError(context, error, errorMessage(error));
                 reportError(throwable);
             }
         });
