@@ -172,7 +172,7 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
                 if (CollectionUtils.isEmpty(resource.getData())) {
                     retryButton.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.VISIBLE);
-                    return;
+                    break;
                 }
 
                 emptyView.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class CardsFragment extends LayoutFragment implements AdapterViewRenderer
                 break;
         }
 
-        // The indicator stays on only in LOADING. ERROR and the full SUCCESS path switch it off.
+        // The indicator stays on only in LOADING. ERROR and SUCCESS switch it off.
         setRefreshing(resource.getStatus() == StateData.DataStatus.LOADING);
     }
 
