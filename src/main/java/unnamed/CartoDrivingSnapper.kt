@@ -32,7 +32,7 @@ class CartoDrivingSnapper(
 ) : DrivingSnapper {
 
     private val tileCache: TileSource = tileSources.create(14, 14)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val mutex = Mutex()
 
     @Volatile
