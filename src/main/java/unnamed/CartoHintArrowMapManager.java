@@ -107,6 +107,8 @@ public final class CartoHintArrowMapManager implements HintArrowMapManager {
         return;
       }
 
+      clearElements();
+
       LocalVectorDataSource mapView = this.dataSource;
       if (mapView != null) {
         MapElementsHelper.INSTANCE.addElements(mapView, v);
