@@ -237,7 +237,7 @@ public final class ChipStateMapper {
             Collection itemsCollection;
             if (filterSection instanceof FilterSection.SegmentedSection) {
                 FilterSection.SegmentedSection segmentedSection = (FilterSection.SegmentedSection) filterSection;
-                if (segmentedSection.isActive()) {
+                if (!Intrinsics.areEqual(segmentedSection.getSelectedKey(), segmentedSection.getDefaultKey())) {
                     itemsCollection = CollectionUtilsKt.listOf(FilterSelection.Companion.of(segmentedSection.getKey(), segmentedSection.getSelectedKey()));
                 } else {
                     itemsCollection = CollectionsKt.emptyList();
