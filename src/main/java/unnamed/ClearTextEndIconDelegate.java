@@ -212,7 +212,7 @@ public class ClearTextEndIconDelegate extends EndIconDelegate {
   public final boolean shouldShowEndIcon() {
     return editText != null
         && (editText.hasFocus() || endIconView.hasFocus())
-        && (editText.getText().length() > 0 || endLayout.getSuffixText() != null);
+        && editText.getText().length() > 0;
   }
 
   // endregion
