@@ -84,6 +84,7 @@ public final class CodecStrings
     int constraintsByte = data.G();
     data.T(20);
     int picWidthInMbs = data.K();
-    return Pair.create(picWidthInMbs, constraintsByte);
+    int picHeightInMapUnits = data.K();
+    return Pair.create(picWidthInMbs, picHeightInMapUnits);
   }
 }
