@@ -163,12 +163,12 @@ public class ColorTransform {
                 // When a white point differs from D50, a Bradford adaptation built from it is
                 // composed with that side's toXyz.
                 if (!ColorSpaceAdaptationKt.isSameWhitePoint(source.getWhitePoint(), Illuminants.Companion.d50())) {
-                    mSrcXyz = ColorSpaceAdaptationKt.multiply(ColorSpaceAdaptationKt.chromaticAdaptation(ChromaticAdaptationCatalog.Companion.bradford().matrix(), srcWhitePoint, Illuminants.Companion.d65()), source.getToXyz());
+                    mSrcXyz = ColorSpaceAdaptationKt.multiply(ColorSpaceAdaptationKt.chromaticAdaptation(ChromaticAdaptationCatalog.Companion.bradford().matrix(), srcWhitePoint, Illuminants.Companion.d50()), source.getToXyz());
                 }
                 if (!ColorSpaceAdaptationKt.isSameWhitePoint(destination.getWhitePoint(), Illuminants.Companion.d50())) {
                     // The destination side is inverted after adaptation because this matrix must
                     // map XYZ back into destination values.
-                    mDstXyz = ColorSpaceAdaptationKt.invert(ColorSpaceAdaptationKt.multiply(ColorSpaceAdaptationKt.chromaticAdaptation(ChromaticAdaptationCatalog.Companion.bradford().matrix(), dstWhitePoint, Illuminants.Companion.d65()), destination.getToXyz()));
+                    mDstXyz = ColorSpaceAdaptationKt.invert(ColorSpaceAdaptationKt.multiply(ColorSpaceAdaptationKt.chromaticAdaptation(ChromaticAdaptationCatalog.Companion.bradford().matrix(), dstWhitePoint, Illuminants.Companion.d50()), destination.getToXyz()));
                 }
                 float[] adaptationMatrix = mSrcXyz;
                 // Under the absolute intent, the white point ratios scale the source-to-XYZ matrix
