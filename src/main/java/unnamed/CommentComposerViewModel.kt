@@ -228,7 +228,7 @@ internal class CommentComposerViewModel(
         mutableState.update { current ->
             var next = current
             // Prefill only a composer that is still untouched.
-            if (next.commentText.isEmpty() && !next.loggedIn && next.selectedTags.isEmpty()) {
+            if (next.commentText.isEmpty() && next.overallRating == 0 && next.selectedTags.isEmpty()) {
                 next = next.copy(
                     commentText = commentText,
                     overallRating = overallRating,
