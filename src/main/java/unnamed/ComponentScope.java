@@ -61,9 +61,12 @@ public abstract class ComponentScope {
         while (closeableIterator.hasNext()) {
             AutoCloseable closeable = (AutoCloseable) closeableIterator.next();
             CloseableUtils.close(closeable);
+            this.closeables.remove(closeable);
+            if (!closeableIterator.hasNext()) {
+                closeableIterator = this.closeables.iterator();
+            }
         }
 
-        this.closeables.clear();
         Iterator childIterator = this.children.iterator();
 
         while (childIterator.hasNext()) {
