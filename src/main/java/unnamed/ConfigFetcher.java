@@ -149,11 +149,16 @@ public class ConfigFetcher {
     }
 
     /**
-     * Persists first, then optionally caches the value on the executor. The continuation does not
-     * look at the persist outcome and always completes with configData.
+     * Persists first, then optionally caches the value on the executor. If persisting fails, the
+     * returned task fails and the cache is left as it was; otherwise it completes with configData.
      */
     public ActionContext<com.google.firebase.remoteconfig.internal.b> putAndPersist(final com.google.firebase.remoteconfig.internal.b configData, final boolean setIfSuccess) {
         return TaskUtils.submit(this.executor, () -> this.settings.persist(configData)).continueWithTask(this.executor, task -> {
+            if (!task.isSuccessful()) {
+                return TaskUtils.submit(this.executor, () -> {
+                    throw task.getException();
+                });
+            }
             if (setIfSuccess) {
                 setCachedValue(configData);
             }
