@@ -2,11 +2,13 @@ package unnamed;
 
 import java.security.KeyStore;
 import java.security.Provider;
+import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -112,6 +114,11 @@ public final class ConscryptPlatform extends Platform {
 
     public static final class NoopHostnameVerifier implements ConscryptHostnameVerifier {
         public static final NoopHostnameVerifier INSTANCE = new NoopHostnameVerifier();
+
+        @Override
+        public boolean verify(X509Certificate[] certs, String hostname, SSLSession session) {
+            return true;
+        }
     }
 
     public static final class Companion {
