@@ -76,7 +76,7 @@ public abstract class ConstraintWidgetDelegate implements Dependency {
             int max = widget.maxWidth;
             int clamped = Math.max(widget.minWidth, value);
             if (max > 0) {
-                clamped = Math.min(max, value);
+                clamped = Math.min(max, clamped);
             }
 
             if (clamped != value) {
@@ -86,7 +86,7 @@ public abstract class ConstraintWidgetDelegate implements Dependency {
             int max = widget.maxHeight;
             int clamped = Math.max(widget.minHeight, value);
             if (max > 0) {
-                clamped = Math.min(max, value);
+                clamped = Math.min(max, clamped);
             }
 
             if (clamped != value) {
