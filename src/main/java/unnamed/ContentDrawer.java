@@ -5,7 +5,7 @@ public final class ContentDrawer {
     public static final ContentDrawer INSTANCE = new ContentDrawer();
 
     public final void drawContent(CanvasOps canvas, LaidOutText layoutResult) {
-        boolean clipped = layoutResult.hasAnyOverflow() && !OverflowMode.matches(layoutResult.getLayoutInput().getOverflow(), OverflowMode.Companion.getClip());
+        boolean clipped = layoutResult.hasAnyOverflow() && !OverflowMode.matches(layoutResult.getLayoutInput().getOverflow(), OverflowMode.Companion.getVisible());
         if (clipped) {
             // size is packed as width in the high 32 bits and height in the low 32 bits
             float width = (int) (layoutResult.getSize() >> 32);
