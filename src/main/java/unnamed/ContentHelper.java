@@ -10,7 +10,7 @@ public final class ContentHelper {
   public static final SettingsQuerier provider;
 
   public static String getValue(ContentResolver resolver, String key, String defaultValue) {
-    return provider.querySetting(resolver, key, null);
+    return provider.querySetting(resolver, key, defaultValue);
   }
 
 
