@@ -30,6 +30,8 @@ public class ContributionQuestionViewHolder extends BaseViewHolder<QuestionModel
             showPrompt();
             return;
         }
+        optionsContainer.setVisibility(View.VISIBLE);
+        promptContainer.setVisibility(View.GONE);
         titleView.setText(question.getTitle());
 
         // With a null list or fewer than two options, no text or listeners are set.
