@@ -28,7 +28,7 @@ public final class CounterRegistry {
      * A counter is created on the first use of a name. After that, the same counter is returned
      * for that name.
      */
-    public final Counter getOrCreateCounter(String str) {
+    public final synchronized Counter getOrCreateCounter(String str) {
         if (!this.counters.containsKey(str)) {
             Counter counter = new Counter();
             this.counters.put(str, counter);
