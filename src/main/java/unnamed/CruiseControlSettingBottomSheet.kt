@@ -170,6 +170,8 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
             } else {
                 it.width = WindowManager.LayoutParams.MATCH_PARENT
                 it.setMargins(margin, 0, margin2, 0)
+
+                bottomSheetDialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
         }
         // Assigning the params back makes the new size and margins take effect.
@@ -262,6 +264,7 @@ class CruiseControlSettingBottomSheet : BottomSheetDialogFragment() {
             binding?.speedLimitPicker()?.updateSpeeds(settings.speedLimits)
         }
         binding?.speedLimitPicker()?.setSelectedSpeed(settings.cruiseSpeed)
+        lastState = settings
     }
 
     private fun decreaseSpeed() {
