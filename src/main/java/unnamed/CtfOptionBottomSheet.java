@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.belrotro.utils.UiUtils;
@@ -42,13 +43,13 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
         this.listener = listener;
         this.darkTheme = darkTheme;
         if (options == null || options.isEmpty()) {
-            dismissAllowingStateLoss();
+            this.options = Collections.emptyList();
         } else {
             this.options = options;
         }
         // With no explicit selection, the first option starts as the selected one.
         if (selectedOption == null) {
-            this.selectedOption = this.options.get(0);
+            this.selectedOption = this.options.isEmpty() ? null : this.options.get(0);
         } else {
             this.selectedOption = selectedOption;
         }
@@ -108,6 +109,10 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (options.isEmpty()) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // Views are looked up first because applyBackground and addOptionViews both use
         // optionGroup and rootLayout.
         initViews(view);
