@@ -33,7 +33,7 @@ public final class CubicBezier {
         float max = Math.max(p0, p3);
 
         for(int i = 0; i < rootCount; ++i) {
-            float v = evaluateCubic(p0, p1, p2, p3, collector[i]);
+            float v = evaluateCubic(p0, p1, p2, p3, collector[offset + i]);
             min = Math.min(min, v);
             max = Math.max(max, v);
         }
