@@ -111,10 +111,10 @@ public final class CueQueue implements CueStore {
 
   @Override
   public void discardTo(long timeUs) {
-    // Also removes the cue active at timeUs, because its start is at or before timeUs.
+    // Keeps the last cue starting at or before timeUs, as it may still be active at timeUs.
     int cueIndex = findCueIndex(timeUs);
-    if (cueIndex > 0) {
-      cues.subList(0, cueIndex).clear();
+    if (cueIndex > 1) {
+      cues.subList(0, cueIndex - 1).clear();
     }
   }
 
