@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,9 +27,9 @@ class CursorAnimationState(
                 null,
                 launch {
                     try {
-                        // Waits for the earlier job to end, so its finally block cannot hide the
-                        // cursor after this one shows it.
-                        previousJob?.join()
+                        // Cancels the earlier job and waits for it to end, so its finally block
+                        // cannot hide the cursor after this one shows it.
+                        previousJob?.cancelAndJoin()
                         alpha = 1f
                         if (!enabled) {
                             // blink disabled
