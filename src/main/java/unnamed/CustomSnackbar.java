@@ -232,9 +232,9 @@ public final class CustomSnackbar {
         final TextView messageView = inflatedView.findViewById(IdRes3.snackbar_message);
         final ImageView actionIcon = inflatedView.findViewById(IdRes3.snackbar_action_icon);
         final ImageView leadingIcon = inflatedView.findViewById(IdRes3.snackbar_leading_icon);
-        // 1 is LAYOUT_DIRECTION_RTL, which forces right-to-left whatever the locale. The relative
-        // start padding therefore lands on the right side.
-        inflatedView.setLayoutDirection(1);
+        // LAYOUT_DIRECTION_LOCALE follows the direction of the current locale. The relative
+        // start padding therefore lands on the leading side.
+        inflatedView.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
         this.applyBackgroundTint(snackbarContainer);
         this.applyText(messageView);
         this.setupIcon(actionIcon, dismissSnackbar);
