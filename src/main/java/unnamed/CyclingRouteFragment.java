@@ -142,7 +142,7 @@ public class CyclingRouteFragment extends BaseRoutePresenter {
                 // with the loading message left as is.
                 if (mapViewModel == null || !mapViewModel.isVisible()) return;
                 route = result;
-                routeSource = createRoute(result, 2);
+                routeSource = createRoute(result, 0);
 
                 // Only alternative routes are cached; other routes are requested again every time.
                 if (routeSource.isAlternative()) {
@@ -334,6 +334,12 @@ public class CyclingRouteFragment extends BaseRoutePresenter {
         DetailFragment owner = this.mapViewModel;
 
         CyclingRouteFragment presenter = this;
+
+        routeViewModel.getRefreshEvent().removeObservers(owner);
+        routeViewModel.getResultsEvent().removeObservers(owner);
+        routeViewModel.getOpenEvent().removeObservers(owner);
+        routeViewModel.getCloseEvent().removeObservers(owner);
+        routeViewModel.getBackEvent().removeObservers(owner);
 
         routeViewModel.getRefreshEvent().observe(owner, v1 -> presenter.navigator.onRefreshRequested());
         routeViewModel.getResultsEvent().observe(owner, list -> presenter.navigator.onResultsChanged(list));
