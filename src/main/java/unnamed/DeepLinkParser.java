@@ -272,6 +272,9 @@ public class DeepLinkParser implements IntentParser {
             address = sharedCode.substring(0, 2);
             sharedCode = sharedCode.substring(2);
         }
+        if (sharedCode.length() != 12) {
+            return new Failure(new Throwable("Navio ShareLink intent parsing failed: parser did not recognize intent format"));
+        }
         String startChar = sharedCode.substring(0, 1);
         // A symbol outside the table unboxes null and throws NullPointerException.
         int zoom = this.indexByChar.get(Character.valueOf(startChar.charAt(0))).intValue();
