@@ -116,10 +116,9 @@ public class DownloadListFragment extends androidx.fragment.app.Fragment {
     }
 
     public final void showDeleteConfirmation(final int position) {
-        // The item is looked up again by position when the user confirms, not when the dialog
-        // opens.
+        // The item is looked up by position when the dialog opens, not when the user confirms.
+        final int id = (int) adapter.getItems().get(position).getId();
         new DeleteAlertDialog(getActivity(), adapter.getItems().get(position).getName(), () -> {
-            int id = (int) adapter.getItems().get(position).getId();
             OfflineMapManager deleteManager = new OfflineMapManager(getContext(), id);
             viewModel.deleteEvents.post(new StatusInfo(isIranMap, id, deleteManager));
         }).show();
@@ -370,14 +369,14 @@ public class DownloadListFragment extends androidx.fragment.app.Fragment {
 
         // UPDATE
         for (DownloadItem i : items) {
-            if (i.getUpdateStatus() != LegacyDownloadState.NEED_UPDATE) continue;
+            if (i.getUpdateStatus() != LegacyDownloadState.NEED_UPDATE || !remainingDownloadItems.contains(i)) continue;
             sortedDownloadItems.add(i);
             remainingDownloadItems.remove(i);
         }
 
         // INSTALLED
         for (DownloadItem i : items) {
-            if (i.getStatus() != LegacyDownloadState.COMPLETE && i.getUpdateStatus() != LegacyDownloadState.COMPLETE)
+            if ((i.getStatus() != LegacyDownloadState.COMPLETE && i.getUpdateStatus() != LegacyDownloadState.COMPLETE) || !remainingDownloadItems.contains(i))
                 continue;
             sortedDownloadItems.add(i);
             remainingDownloadItems.remove(i);
