@@ -25,11 +25,11 @@ class DownloadTask(
         // has been written.
         val file = File(directory, fileName)
         val tempFile = FileHelper.getTempFile(file)
-        // The resume offset is whatever the temp file already holds; with no temp file it is 0 and
-        // no Range header is sent.
+        // When resuming is on, the resume offset is whatever the temp file already holds; otherwise,
+        // or with no temp file, it is 0 and no Range header is sent.
         var startOffsetSize =
             with(tempFile) {
-                if (exists()) length() else 0L
+                if (resumable && exists()) length() else 0L
             }
         if (startOffsetSize != 0L) headers["Range"] = "bytes=$startOffsetSize-"
 
@@ -39,7 +39,8 @@ class DownloadTask(
             )
         ) {
             // Range not satisfiable or redirected: delete the partial file and download it from the beginning
-            FileHelper.deleteFile(directory, fileName)
+            requestResult.a()?.close()
+            tempFile.delete()
 
             // Drop the Range header and reset the offset so the retry asks for the whole body and
             // counts from zero.
@@ -55,6 +56,7 @@ class DownloadTask(
                 "Something went wrong, response code: ${requestResult.b()}, responseBody null: ${response == null}",
             )
         }
+        if (responseCode != 206) startOffsetSize = 0
         val fileSize = response.f()
         // With an offset of 1000 and 4000 bytes left, the total is 5000; it is 0 when the length
         // is unknown or resuming is off.
@@ -62,12 +64,12 @@ class DownloadTask(
 
         var loaded = startOffsetSize
 
-        // The temp file is opened for appending so bytes from an earlier attempt stay ahead of the
-        // new ones.
+        // When resuming, the temp file is opened for appending so bytes from an earlier attempt stay
+        // ahead of the new ones.
         response.b().use { byteStream ->
             val out = FileOutputStream(
                 tempFile,
-                true,
+                startOffsetSize > 0,
             )
 
             out.use {
