@@ -69,7 +69,9 @@ public class DownloadViewModel extends ViewModel {
         this.source = source;
         this.repository = repository;
         disposables.add(Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
-                .flatMapSingle(tick -> source.updates())
+                .flatMapMaybe(tick -> source.updates().toMaybe()
+                        .doOnError(Throwable::printStackTrace)
+                        .onErrorComplete())
                 .subscribe(list -> {
                     updates.onNext(list);
                     if (maps != null) publish(DownloadListState.Mode.IDLE_MODE, null);
