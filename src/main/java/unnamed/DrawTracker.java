@@ -38,8 +38,10 @@ public final class DrawTracker implements ActivityDrawHook {
                ThreadUtil.postToMain(new Runnable() {
                   @Override
                   public void run() {
-                     StartupTracer.getInstance().onFirstDraw();
-                     drawn = true;
+                     if(!drawn) {
+                        StartupTracer.getInstance().onFirstDraw();
+                        drawn = true;
+                     }
                      DrawTracker.removeDrawListener(rootView, self);
                      activities.clear();
                   }
