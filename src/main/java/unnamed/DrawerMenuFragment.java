@@ -67,6 +67,7 @@ public final class DrawerMenuFragment extends BaseFragment {
     public ImageView backgroundImage;
 
     public SwitchMaterial toggleSwitch;
+    private boolean applyingState;
     public TextView switchLabel;
     public ImageView switchIcon;
     public TextView actionText;
@@ -375,10 +376,13 @@ public final class DrawerMenuFragment extends BaseFragment {
 
     /**
      * Checked starts login and unchecked logs out. applyMenuState calls setChecked, and
-     * CompoundButton fires this listener when the value changes, so a view-model update can also
-     * trigger login or logout.
+     * CompoundButton fires this listener when the value changes, so changes made while a
+     * view-model state is being applied are ignored here.
      */
     public static void onToggleChanged(DrawerMenuFragment drawerMenuFragment, CompoundButton compoundButton, boolean isChecked) {
+        if (drawerMenuFragment.applyingState) {
+            return;
+        }
         if (isChecked) {
             drawerMenuFragment.authManager.login(drawerMenuFragment.requireActivity());
             return;
@@ -473,7 +477,12 @@ public final class DrawerMenuFragment extends BaseFragment {
             menuAdapter.setItems((MenuOptionsItem[]) ((Collection) state.getOptions()).toArray(new MenuOptionsItem[0]));
         }
         updateUserState(state.getHeader());
-        this.toggleSwitch.setChecked(state.isDevToolsActive());
+        this.applyingState = true;
+        try {
+            this.toggleSwitch.setChecked(state.isDevToolsActive());
+        } finally {
+            this.applyingState = false;
+        }
         showPromo(state.getAppUpdate());
         applyTheme(state.isNight());
     }
