@@ -41,28 +41,34 @@ public final class EdgeToEdge {
         WindowStyler selected = styler;
         Runnable restyle = () -> applyStyle(selected, lightStyle, darkStyle, activity, decorView);
         ViewGroup group = (ViewGroup) decorView;
-        // Attach a hidden view that re-applies the style on configuration changes, unless one is already present
+        // Attach a hidden view that re-applies the style on configuration changes, replacing one that is already present
         Iterator iterator = ViewGroups.children(group).iterator();
         // A child counts as the listener when its tag is a WindowStyler. The new view is tagged
-        // that way below, so repeated calls add only one view.
-        do {
-            if (!iterator.hasNext()) {
-                Context context = group.getContext();
-                View listener = new View(context) {
-                    @Override
-                    public void onConfigurationChanged(Configuration configuration) {
-                        restyle.run();
-                    }
-                };
-                listener.setTag(selected);
-                // GONE and willNotDraw keep it out of layout and drawing. It exists only to
-                // receive onConfigurationChanged.
-                listener.setVisibility(View.GONE);
-                listener.setWillNotDraw(true);
-                group.addView(listener);
+        // that way below, so repeated calls keep only one view.
+        View existing = null;
+        while (iterator.hasNext()) {
+            View child = (View) iterator.next();
+            if (child.getTag() instanceof WindowStyler) {
+                existing = child;
                 break;
             }
-        } while (!(((View) iterator.next()).getTag() instanceof WindowStyler));
+        }
+        if (existing != null) {
+            group.removeView(existing);
+        }
+        Context context = group.getContext();
+        View listener = new View(context) {
+            @Override
+            public void onConfigurationChanged(Configuration configuration) {
+                restyle.run();
+            }
+        };
+        listener.setTag(selected);
+        // GONE and willNotDraw keep it out of layout and drawing. It exists only to
+        // receive onConfigurationChanged.
+        listener.setVisibility(View.GONE);
+        listener.setWillNotDraw(true);
+        group.addView(listener);
         // The style is applied now as well, not only on later configuration changes.
         restyle.run();
         selected.configureWindow(activity.getWindow());
