@@ -146,10 +146,10 @@ public class ElevationChartHelper {
     public final void setupChart() {
         typeface = FontLoader.getInstance().getTypeface(context, FontStyle.REGULAR_FD);
 
-        int padding = UiUtils.dpToPx(context, 20);
+        int padding = 20;
 
         // The left offset is 50 dp and the other three sides are 20 dp.
-        chart.setExtraOffsets(UiUtils.dpToPx(context, 50), padding, padding, padding);
+        chart.setExtraOffsets(50, padding, padding, padding);
 
         chart.setNoDataText("");
         chart.setNoDataTextTypeface(typeface);
@@ -219,8 +219,8 @@ public class ElevationChartHelper {
     }
 
     public void setTrack(GestureTrack gestureTrack) {
-        // A null track clears the chart instead of drawing an empty one.
-        if (gestureTrack == null) {
+        // A null track, or one without points, clears the chart instead of drawing an empty one.
+        if (gestureTrack == null || gestureTrack.getPoints().isEmpty()) {
             clearChart();
             return;
         }
