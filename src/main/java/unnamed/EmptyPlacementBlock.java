@@ -10,6 +10,10 @@ public final class EmptyPlacementBlock implements Function1 {
    public static final EmptyPlacementBlock INSTANCE = new EmptyPlacementBlock();
 
    @Override
+   public Object invoke(Object scope) {
+      return this.a(scope);
+   }
+
    public Object a(Object scope) {
       this.placeNothing((edf.a)scope);
       return Unit.INSTANCE;
