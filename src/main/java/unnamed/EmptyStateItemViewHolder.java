@@ -17,9 +17,12 @@ public final class EmptyStateItemViewHolder extends ComposeItemViewHolder<EmptyS
     @Override
     public void bind(EmptyStateItem item, ResultCallback<Bundle> callback, Task<Coordinate4326> coordinates, Task<AppCompatActivity> hostActivity, Task<Boolean> showProgress, Task<Integer> errorType) {
         String string = item.getSubtitle();
-        // With a null subtitle setContent is not called, so any content from an earlier bind
-        // stays.
-        if (string == null) return;
+        // With a null subtitle the content is replaced with an empty composable, so nothing from
+        // an earlier bind stays.
+        if (string == null) {
+            setContent((Function2) (Function2<Composer, Integer, Unit>) (composer, i) -> Unit.INSTANCE);
+            return;
+        }
         setContent((Function2) ComposableLambdaKt.composableLambdaInstance(
                 -504997184, true, (Function2<Composer, Integer, Unit>) (composer, i) -> {
                     // Runs the body only when inputs changed or skipping is not allowed. Otherwise
