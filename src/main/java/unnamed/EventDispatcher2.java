@@ -11,7 +11,7 @@ public final class EventDispatcher2 {
 	}
 
 	public static void dispatch(EventSource source, Function2 function, Object object) {
-		function.apply(source.getEvent(), object);
+		function.invoke(source.getEvent(), object);
 	}
 
 	public static void end(EventSource source) {
