@@ -85,6 +85,7 @@ public class ExpandableCheckViewHolder extends ChildViewHolderBase {
 
         title.setText(groupItem.getTitle());
         checkBox.setVisibility(View.GONE);
+        checkBox.setScaleY(0.0f);
         arrow.setVisibility(View.GONE);
         childList.setVisibility(View.VISIBLE);
         divider.setVisibility(lastItem ? View.GONE : View.VISIBLE);
