@@ -48,6 +48,7 @@ public final class ExpandableViewHolder extends BaseViewHolder<SectionData> {
     public int expandedHeight;
 
     public boolean animating;
+    private ValueAnimator runningAnimator;
 
     public List<WeekDayNameWithHours> items = CollectionsKt.emptyList();
 
@@ -70,6 +71,16 @@ public final class ExpandableViewHolder extends BaseViewHolder<SectionData> {
 
     @Override
     public void bind(SectionData data, StateCallback<Bundle> state, Task<Coordinate4326> coordinate4326Task, Task<AppCompatActivity> hostActivityTask, Task<Boolean> booleanTask, Task<Integer> integerTask) {
+        if (runningAnimator != null)
+            runningAnimator.cancel();
+        expanded = false;
+        contentContainer.getLayoutParams().height = collapsedHeight;
+        contentContainer.setVisibility(View.GONE);
+        subtitleView.setVisibility(View.GONE);
+        titleView.setVisibility(View.VISIBLE);
+        arrowView.setRotation(0f);
+        subtitleView.setAlpha(0f);
+        titleView.setAlpha(1f);
 
         expandable = data.isExpandable();
 
@@ -139,9 +150,9 @@ public final class ExpandableViewHolder extends BaseViewHolder<SectionData> {
     // Measures the row at full screen width, margins and padding included.
     public final int measureItemHeight(View v) {
         // With a 1080 px screen, 16 px padding on each side and 8 px margins on each side, the row
-        // is measured at 1080 - 32 - 16 = 1032 px. The returned height adds the margins and
-        // padding to the measured height.
-        int width = itemView.getContext().getResources().getDisplayMetrics().widthPixels - v.getPaddingLeft() - v.getPaddingRight();
+        // is measured at 1080 - 16 = 1064 px. The returned height adds the margins to the
+        // measured height, which already includes the padding.
+        int width = itemView.getContext().getResources().getDisplayMetrics().widthPixels;
 
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp instanceof ViewGroup.MarginLayoutParams)
@@ -163,7 +174,7 @@ public final class ExpandableViewHolder extends BaseViewHolder<SectionData> {
         if (lp instanceof ViewGroup.MarginLayoutParams)
             height += ((ViewGroup.MarginLayoutParams)lp).bottomMargin;
 
-        return height + v.getPaddingTop() + v.getPaddingBottom();
+        return height;
     }
 
     /**
@@ -258,6 +269,7 @@ public final class ExpandableViewHolder extends BaseViewHolder<SectionData> {
 
             }
         });
+        runningAnimator = animator;
         animator.start();
     }
 }
