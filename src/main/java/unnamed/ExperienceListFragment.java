@@ -102,7 +102,7 @@ public class ExperienceListFragment extends Fragment implements InfoboxActionLis
     @Override
     public void onPause() {
         super.onPause();
-        Bundle args = new Bundle(getArguments());
+        Bundle args = getArguments();
         args.putString("sortSlug", viewModel.state.getValue() != null && viewModel.state.getValue().getSelectedItem() != null ?
                 viewModel.state.getValue().getSelectedItem().getSlug() : "UNKNOWN");
         args.putString("size", String.valueOf(viewModel.state.getValue() != null ? viewModel.state.getValue().getChips().size() : -1));
@@ -122,7 +122,7 @@ public class ExperienceListFragment extends Fragment implements InfoboxActionLis
         initViews(view);
         setupListeners();
         viewModel.state.observe(
-                getActivity() != null ? getActivity() : getViewLifecycleOwner(),
+                getViewLifecycleOwner(),
                 this::bindState
         );
         viewModel.query.observe(
@@ -526,7 +526,9 @@ public class ExperienceListFragment extends Fragment implements InfoboxActionLis
     public final void showSortLabel(List<SortOption> items) {
         // An absent or empty option list leaves the label as it was.
         if (items == null || items.isEmpty()) return;
-        actionText.setText(viewModel.state.getValue().getSelectedItem().getLabel());
+        if (viewModel.state.getValue().getSelectedItem() != null) {
+            actionText.setText(viewModel.state.getValue().getSelectedItem().getLabel());
+        }
         actionText.setVisibility(View.VISIBLE);
     }
 }
