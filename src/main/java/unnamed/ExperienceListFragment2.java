@@ -329,7 +329,7 @@ public class ExperienceListFragment2       extends Fragment {
             }
         }
 
-        if (state.hasNoResults() && (state.getPhotos() == null || !state.getPhotos().isEmpty())) {
+        if (state.hasNoResults() && (state.getPhotos() == null || state.getPhotos().isEmpty())) {
             adapter.clearItems();
             if (topShimmer != null) {
                 setTopMargin(topShimmer, 0);
@@ -389,7 +389,7 @@ public class ExperienceListFragment2       extends Fragment {
     public void retry() {
         viewModel.reset();
         viewModel.clearState();
-        adapter.setErrorVisibility(View.VISIBLE);
+        adapter.setErrorVisibility(View.GONE);
     }
 
     public void clearDisposables() {
