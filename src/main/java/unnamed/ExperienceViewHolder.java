@@ -459,11 +459,12 @@ public final class ExperienceViewHolder
 
       // A level of 0 or less shows only the icon. For example, level 3 shows "3" and level 0 shows
       // "".
-      String countText = (experience.getDetails().getCounter().getLevel() > 0)
+      String countText = (hasLevelValue && experience.getDetails().getCounter().getLevel() > 0)
           ? String.valueOf(experience.getDetails().getCounter().getLevel())
           : "";
       countView.setText(countText);
-      countView.setCompoundDrawablesWithIntrinsicBounds(buildLikeIcon(), null, null, null);
+      countView.setCompoundDrawablesWithIntrinsicBounds(
+          hasEnabledState ? buildLikeIcon() : null, null, null, null);
     } else {
       countView.setVisibility(View.GONE);
     }
