@@ -78,8 +78,8 @@ public final class FeedbackFormKt {
             Modifier it = PaddingFactory.withPadding(PaddingFactory.padding(BorderModifier.border(modifier, border, materialTheme.colors($composer, i).getOutline(), shape), border), $padding);
             Alignment.Companion companion = Alignment.Companion;
             // The hint and the inner field share this alignment: true gives CenterStart, false
-            // gives CenterEnd.
-            MeasurePolicy boxMeasurePolicy = BoxAlignment.measurePolicy($isNeedAlignToCenter ? companion.getCenterStart() : companion.getCenterEnd(), false);
+            // gives TopStart.
+            MeasurePolicy boxMeasurePolicy = BoxAlignment.measurePolicy($isNeedAlignToCenter ? companion.getCenterStart() : companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier resolveGroup = ComposeChainUtils.resolveGroup($composer, it);
