@@ -69,6 +69,6 @@ public final class FeedbackStorePromptSingletons {
     }
 
     public final Function2<Composer, Integer, Unit> getPromptContent() {
-        return promptEmptyContent;
+        return promptContent;
     }
 }
