@@ -56,7 +56,7 @@ public final class FlingState {
         // is tested.
         float it = this.orientation == null ? DragStartEvent.getDistance(j) : Math.abs(getMainComponent(j));
         if (it > 0.0f && it >= minVelocity) {
-            return computeFlingOffset(minVelocity);
+            return new FlingState(this.orientation, j).computeFlingOffset(minVelocity);
         }
         return DragStartEvent.Companion.getUnspecified();
     }
