@@ -11,7 +11,7 @@ public final class FloatAggregator {
           float resolved = value.getFloat(interpolator, Float.NaN);
           // NaN marks "no candidate yet". With values 2, 5 and 3, preferMax true gives 5 and false
           // gives 2. An empty array returns defaultValue.
-          if (Float.isNaN(candidate) || preferMax == resolved > candidate) {
+          if (!Float.isNaN(resolved) && (Float.isNaN(candidate) || preferMax == resolved > candidate)) {
               candidate = resolved;
           }
       }
