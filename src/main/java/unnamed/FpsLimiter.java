@@ -32,11 +32,10 @@ public final class FpsLimiter {
             try {
                 // Delivers a pending refresh at most once per frame while enabled
                 while (this.running) {
-                    if (this.enabled && this.pendingRefresh.get()) {
+                    if (this.enabled && this.pendingRefresh.compareAndSet(true, false)) {
+                        // The flag is cleared before onRefresh runs, so a request set during
+                        // that call is delivered on a later pass.
                         this.listener.onRefresh();
-                        // The flag is cleared after onRefresh returns, so a request set during
-                        // that call is cleared with it.
-                        this.pendingRefresh.set(false);
                     }
                     // throttled mirrors enabled on every pass, so the resets in setForeground and
                     // setEnabled hold only until the next pass.
