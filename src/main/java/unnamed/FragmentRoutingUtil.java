@@ -12,18 +12,23 @@ public class FragmentRoutingUtil {
      * Takes the fragments tagged with the "ROUTING_" prefix out of the manager.
      */
     public static void removeRoutingFragments(FragmentManager fragmentManager) {
-        // One transaction object is reused for every match, and commitAllowingStateLoss() is called once per matching
-        // fragment. If nothing matches, no finishing call is made. Any exception is printed and
-        // swallowed, so fragments handled before a failure stay handled.
+        // One transaction object collects every match, and commitAllowingStateLoss() is called once after
+        // the loop. If nothing matches, no finishing call is made. Any exception is printed and
+        // swallowed.
         try {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
+            boolean hasRemovals = false;
             // Iterate over the fragments in the manager
             for (Fragment fragment : fragmentManager.getFragments()) {
                 String fragmentTag = fragment.getTag();
                 // Identify fragments managed by this routing util via the "ROUTING_" prefix tag
                 if (fragmentTag != null && fragmentTag.startsWith("ROUTING_")) {
-                    transaction.remove(fragment).commitAllowingStateLoss();
+                    transaction.remove(fragment);
+                    hasRemovals = true;
                 }
+            }
+            if (hasRemovals) {
+                transaction.commitAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
