@@ -24,11 +24,11 @@ public class GeoIntentParser implements IntentParser
 
     @Override
     public boolean canParseIntent(Intent intent) {
-        if (intent.getScheme().equalsIgnoreCase("geo")) {
+        if ("geo".equalsIgnoreCase(intent.getScheme())) {
             return true;
         }
 
-        if (intent.getScheme().equalsIgnoreCase("nshn")) {
+        if ("nshn".equalsIgnoreCase(intent.getScheme())) {
             return true;
         }
 
@@ -49,7 +49,7 @@ public class GeoIntentParser implements IntentParser
             // Groups used below: 2 and 4 are the leading lat,long; 7 is the z value; 9 is the
             // whole q= part; 11 is q as lat,long with 12 and 14 as its numbers and 17 as the text
             // in parentheses; 18 is q as free text; 20 is the 32-hex-digit point_hashed_id value.
-            String regex = "^\\s*((-?\\d+(\\.\\d+)?),\\s*(-?\\d+(\\.\\d+)?))?([&?]z=(\\d+(\\.\\d+)?))?\\s*([&?]q=(((-?\\d+(\\.\\d+)?),\\s*(-?\\d+(\\.\\d+)?)\\s*(\\((.*)\\))?)|(.*)))?([&?]point_hashed_id=([0-9a-fA-F]{32}))?\\s*$";
+            String regex = "^\\s*((-?\\d+(\\.\\d+)?),\\s*(-?\\d+(\\.\\d+)?))?([&?]z=(\\d+(\\.\\d+)?))?\\s*([&?]q=(((-?\\d+(\\.\\d+)?),\\s*(-?\\d+(\\.\\d+)?)\\s*(\\((.*)\\))?)|(.*?)))?([&?]point_hashed_id=([0-9a-fA-F]{32}))?\\s*$";
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(specificPart);
             boolean matchFound = matcher.find();
