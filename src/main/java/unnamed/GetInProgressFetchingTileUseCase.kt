@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.ensureActive
+
 class GetInProgressFetchingTileUseCase(
     private val tileRepository: TileFetchingQueueRepository
 ) {
@@ -7,6 +11,9 @@ class GetInProgressFetchingTileUseCase(
     suspend operator fun invoke(layer: TileLayer2, index: LayerSource): Tile? =
         try {
             tileRepository.getTileFetchingDeferred(index, layer)?.await()
+        } catch (e: CancellationException) {
+            coroutineContext.ensureActive()
+            null
         } catch (e: Exception) {
             null
         }
