@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -37,7 +38,9 @@ class GetOrFetchTileUseCase(
         return try {
             fetchOrGetTile(layer, layerSource, tile)
         } catch (e: Throwable) {
-            cleanUpFetchingState(layerSource, layer)
+            withContext(NonCancellable) {
+                cleanUpFetchingState(layerSource, layer)
+            }
             throw e
         }.also {
             cleanUpFetchingState(layerSource, layer)
