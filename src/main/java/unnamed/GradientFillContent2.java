@@ -34,10 +34,10 @@ public class GradientFillContent2 extends BaseContent {
         name = strokeData.getName();
         gradientType = strokeData.getFillType();
         hidden = strokeData.isHidden();
-        // Truncated width / 32; a width of 320 gives 10 steps, so progress is bucketed in tenths.
-        // A width under 32 gives 0 steps, which makes every key 17 and reuses one shader per
+        // Truncated duration / 32; a duration of 320 gives 10 steps, so progress is bucketed in tenths.
+        // A duration under 32 gives 0 steps, which makes every key 17 and reuses one shader per
         // gradient type.
-        cacheSteps = (int) (lottieDrawable.getComposition().getWidth() / 32f);
+        cacheSteps = (int) (lottieDrawable.getComposition().getDuration() / 32f);
 
         colorAnimation = strokeData.getColor().createAnimation();
         colorAnimation.addUpdateListener(this);
