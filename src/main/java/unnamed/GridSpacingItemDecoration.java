@@ -43,6 +43,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // flush and inner gaps are 30.
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
+            if (position >= spanCount) {
+                outRect.top = spacing;
+            }
         }
     }
 }
