@@ -312,7 +312,7 @@ class GuidanceBuilder(
                     }
                 }
                 // Only one of the 300 and 600 reminders is added. The 600 one is added when the
-                // head is missing or more than 800 away from 600.
+                // step is longer than 600 and the head is missing or more than 800 away from 600.
                 if (distance < 500 && distance > 300 && (out.peek() == null || abs(
                         out.peek().distance - 300.0
                     ) > 200.0)
@@ -324,7 +324,7 @@ class GuidanceBuilder(
                             formatDistance(300.0) + nextInstr.buildText(forceUsePronunciation)
                         )
                     )
-                } else if (out.peek() == null || abs(out.peek().distance - 600.0) > 800.0) {
+                } else if (distance > 600 && (out.peek() == null || abs(out.peek().distance - 600.0) > 800.0)) {
                     out.add(
                         CacheItemSnapshot(
                             lastIndex,
@@ -423,8 +423,8 @@ class GuidanceBuilder(
 
     /**
      * Under 1000 the distance is floored to hundreds: 480 gives "400", and anything under 100
-     * gives the fixed phrase instead of a number. From 1000 up it is rounded to whole kilometres:
-     * 2400 gives 2, 2600 gives 3.
+     * gives the fixed phrase instead of a number. From 1000 up it is rounded to whole kilometres,
+     * except that between 1500 and 2000 the one-and-a-half phrase is used: 2400 gives 2, 2600 gives 3.
      */
     private fun formatDistance(distance: Double): String {
         return if (distance < 1000) {
@@ -435,7 +435,7 @@ class GuidanceBuilder(
                 " کمی دیگر "
             }
         } else {
-            val kil = Math.round(distance / 1000.0).toDouble()
+            val kil = distance / 1000.0
             if (kil > 1.5 && kil < 2.0) {
                 " یک و نیم کیلومتر\u0650 دیگر "
             } else {
