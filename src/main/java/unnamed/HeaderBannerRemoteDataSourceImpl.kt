@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class HeaderBannerRemoteDataSourceImpl(
     private val remoteApi: HeaderBannerApi
 ) : NearbyFetcher {
@@ -10,10 +12,12 @@ class HeaderBannerRemoteDataSourceImpl(
         query: String
     ): HeaderBannerResult {
 
-        // Any exception from the call or conversion becomes Error, including coroutine
-        // cancellation, since it is an Exception.
+        // Any exception from the call or conversion becomes Error, except coroutine
+        // cancellation, which is rethrown to the caller.
         return try {
             remoteApi.fetchHeaderBanner(lat, lng, query).toResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             HeaderBannerResult.Error(e)
         }
