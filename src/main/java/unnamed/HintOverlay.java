@@ -159,6 +159,7 @@ public class HintOverlay
                     .animate()
                     .alpha(1)
                     .setDuration(ANIMATION_DURATION)
+                    .setListener(null)
                     .start();
         }
     }
