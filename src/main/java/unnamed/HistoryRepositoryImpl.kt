@@ -91,7 +91,7 @@ class HistoryRepositoryImpl(
                 lastKeyword = record.keyword
             }
         }
-        historyDao.replaceAll(include)
+        historyDao.replaceAll(all.filterNot { item -> include.any { it === item } })
         historyDao.upsert(CoordinateRouteConverter.toDataModel(record, geoTransformer))
         historyDao.commit()
     }
