@@ -24,7 +24,7 @@ public class ImageResizer {
             // Decode image size only
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            options.inSampleSize = maxWidthHeight;
+            options.inSampleSize = 1;
             FileInputStream fis = new FileInputStream(compressedImage);
             BitmapFactory.decodeStream(fis, null, options);
             fis.close();
@@ -51,6 +51,9 @@ public class ImageResizer {
             FileInputStream fis2 = new FileInputStream(compressedImage);
             Bitmap bmRotated = BitmapFactory.decodeStream(fis2, null, options2);
             fis2.close();
+            if (bmRotated == null) {
+                return null;
+            }
 
             compressedImage.createNewFile();
             FileOutputStream fos = new FileOutputStream(compressedImage);
