@@ -69,9 +69,11 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
             chartView.setProgress(state.progress, false);
             // Clearing the animation and forcing alpha to 1 stops a fade from an earlier image
             // load from dimming the progress image.
+            Glide.with(itemView.getContext()).clear(imageView);
             imageView.clearAnimation();
             imageView.setAlpha(1f);
             imageView.setImageResource(DrawableIds.progressImage);
+            shimmerLayout.setVisibility(View.INVISIBLE);
             // The percent is cut to an integer, e.g. 42.9 shows as "42%". The default locale
             // decides the digits.
             percentText.setText(String.format(Locale.getDefault(), "%d%%", (int) state.progress));
