@@ -61,9 +61,11 @@ class ImpulseLocationDataSource(
         val instance = impulseProvider.get()
         // The stored config is applied once, on first use; later configs are pushed directly by
         // setConfig.
-        if (!started) {
-            pendingConfig?.let { instance.setConfig(gson.r(it)) }
-            started = true
+        synchronized(this) {
+            if (!started) {
+                pendingConfig?.let { instance.setConfig(gson.r(it)) }
+                started = true
+            }
         }
         return instance
     }
@@ -95,9 +97,11 @@ class ImpulseLocationDataSource(
     }
 
     fun setConfig(config: ImpulseConfig) {
-        pendingConfig = config
-        if (started) {
-            impulseProvider.get().setConfig(gson.r(config))
+        synchronized(this) {
+            pendingConfig = config
+            if (started) {
+                impulseProvider.get().setConfig(gson.r(config))
+            }
         }
     }
 
