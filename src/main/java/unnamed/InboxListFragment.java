@@ -191,7 +191,7 @@ public  class InboxListFragment extends BaseFragment {
 
     /**
      * Each state is matched on its own. Idle opens the blocking dialog, and Done and Success close
-     * it. Failure only shows its message. Loading shows the done message and refreshes the host
+     * it. Failure closes it and shows its message. Loading shows the done message and refreshes the host
      * inbox.
      */
     public final void observeState(LiveDataQuery<Outcome2> state) {
@@ -217,6 +217,7 @@ public  class InboxListFragment extends BaseFragment {
             }
             if (eventState instanceof Outcome2.Failure) {
                 Outcome2.Failure failure = (Outcome2.Failure) eventState;
+                dismissLoadingDialog();
                 Toaster.show(activity, activity.getString(failure.getCode()));
             }
         });
@@ -451,7 +452,7 @@ public  class InboxListFragment extends BaseFragment {
 
     public final void showLoading() {
         // Any dialog still showing is closed before the field is replaced. The new dialog is not
-        // cancelable, so it stays until Done or Success arrives.
+        // cancelable, so it stays until Done, Success or Failure arrives.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
