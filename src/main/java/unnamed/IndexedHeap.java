@@ -5,8 +5,8 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * Min-heap ordered by compareTo. Each node records its heap and index, so remove(node) needs no
- * search. Size sits in a volatile field, so size() and isEmpty() read it without locking; remove,
- * poll and peekSynchronized lock on this.
+ * search. Size sits in a volatile field, so size() and isEmpty() read it without locking; insert,
+ * remove, poll and peekSynchronized lock on this.
  */
 public class IndexedHeap<T extends HeapNode & Comparable<? super T>> {
 
@@ -20,7 +20,7 @@ public class IndexedHeap<T extends HeapNode & Comparable<? super T>> {
      */
     public T[] heap;
     
-    public final void insert(T node) {
+    public final synchronized void insert(T node) {
         node.setHeap(this);
         final T[] memory = ensureCapacity();
         // The new node takes the slot just past the current last one, then sifts up toward the
