@@ -245,10 +245,10 @@ public class InfoBoxFragment extends Fragment implements InfoboxActionListener, 
                     if (matcher.matches()) {
                         String id = matcher.group(2);
                         int index = indexOfTab(id);
-                        // Returning false for an unknown tab id lets the WebView load the URL
-                        // itself instead of handing it to WebLinkHandler.
+                        // An unknown tab id is consumed without navigating and is not handed
+                        // to WebLinkHandler.
                         if (index == -1) {
-                            return false;
+                            return true;
                         }
 
                         try {
@@ -321,14 +321,14 @@ public class InfoBoxFragment extends Fragment implements InfoboxActionListener, 
         float progress = Math.abs(Math.abs((float) verticalOffset / (float) barLayout.getTotalScrollRange()) - 1);
 
         if (progress > 0) {
-            if (!infoBoxViewModel.bottomSheetStateLive.f().isContentOnly()) {
+            if (infoBoxViewModel.bottomSheetStateLive.f() == null || !infoBoxViewModel.bottomSheetStateLive.f().isContentOnly()) {
                 actionBar.setVisibility(View.INVISIBLE);
             }
 
             headerSpacer.setVisibility(View.VISIBLE);
             webContainer.setVisibility(View.VISIBLE);
         } else {
-            if (!infoBoxViewModel.bottomSheetStateLive.f().isContentOnly()) {
+            if (infoBoxViewModel.bottomSheetStateLive.f() == null || !infoBoxViewModel.bottomSheetStateLive.f().isContentOnly()) {
                 actionBar.setVisibility(View.VISIBLE);
             }
 
@@ -1232,9 +1232,9 @@ public class InfoBoxFragment extends Fragment implements InfoboxActionListener, 
     }
 
     public final void updateTitle(BottomSheetState state) {
-        // A null title, a title that is not text, or text that is blank after trimming all show
-        // the untitled placeholder.
-        if (state.getTitle() == null || !state.getTitle().isText() || ((String) state.getTitle().getText()).trim().isEmpty()) {
+        // A null title, or a text title that is blank after trimming, shows the untitled
+        // placeholder.
+        if (state.getTitle() == null || (state.getTitle().isText() && ((String) state.getTitle().getText()).trim().isEmpty())) {
             titleView.setText(getString(StringIds.untitled_place));
             secondaryTitleView.setText(getString(StringIds.untitled_place));
         } else {
