@@ -426,7 +426,7 @@ public class InfoBoxUtils {
                     return;
                 }
                 // Save buttons go right after the routing button when there is one
-                int startIndex = actionItems.size() - 1;
+                int startIndex = Math.max(0, actionItems.size() - 1);
                 for (int i = 0; i < actionItems.size(); i++) {
                     String action = actionItems.get(i).getAction();
                     if (isRoutingActionUrl(action)) {
@@ -567,7 +567,7 @@ public class InfoBoxUtils {
         if (item.getIcon() > 0) {
             return item.getIcon();
         }
-        return typeToPriority(item.getId());
+        return typeToIconRes(item.getId());
     }
 
     public static String formatDuration(int seconds) {
