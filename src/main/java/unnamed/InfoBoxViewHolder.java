@@ -226,8 +226,11 @@ public final class InfoBoxViewHolder extends BaseViewHolder<RadioCtfItem> {
 
     @Override
     public void bind(RadioCtfItem radioCtfItem, BundleCallback<Bundle> bundleCallback, ValueSupplier<MapCoordinate> locationSupplier, ValueSupplier<AppCompatActivity> hostSupplier, ValueSupplier<Boolean> visibilitySupplier, ValueSupplier<Integer> heightSupplier) {
-        // Answered items skip all binding, including click listeners.
+        // Answered items bind only what the answered container shows, plus click listeners.
         if (radioCtfItem.isAnswered()) {
+            bindIcon(radioCtfItem);
+            bindContent(radioCtfItem);
+            bindClickListeners(radioCtfItem, bundleCallback);
             showContent();
             return;
         }
