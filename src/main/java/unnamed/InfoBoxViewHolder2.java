@@ -28,6 +28,7 @@ public class InfoBoxViewHolder2 extends BaseViewHolder<PhotoItem2> {
     public final TextView titleView;
     public final ActionBadgeView badgeView;
     public int imageWidth = -1;
+    private PhotoItem2 boundItem;
 
     public InfoBoxViewHolder2(View itemView) {
         super(itemView, PhotoItem2.class);
@@ -55,12 +56,15 @@ public class InfoBoxViewHolder2 extends BaseViewHolder<PhotoItem2> {
     }
 
     public final void bindCategorized(PhotoItem2 photoItem, ActionListener<Bundle> actionListener) {
+        boundItem = photoItem;
         // Categorized items always use the fixed 0.74 height-to-width ratio.
         loadImage(mainImage, photoItem.getImageUrl(), 0.74f);
 
         // A separate bitmap load feeds the side panels: either tinted backgrounds or the image
         // repeated.
-        loadBitmap(photoItem.getImageUrl(), bitmap -> updateBackgroundColor(bitmap, photoItem.getImageUrl()));
+        loadBitmap(photoItem.getImageUrl(), bitmap -> {
+            if (boundItem == photoItem) updateBackgroundColor(bitmap, photoItem.getImageUrl());
+        });
 
         titleView.setText(photoItem.getTitle());
 
@@ -80,6 +84,7 @@ public class InfoBoxViewHolder2 extends BaseViewHolder<PhotoItem2> {
     }
 
     public final void bindPhoto(PhotoItem2 photoItem, ActionListener<Bundle> actionListener) {
+        boundItem = photoItem;
         float ratio = 1f;
         ImageDimensions imageDimensions = photoItem.getImageSize();
         // Zero or missing dimensions keep ratio 1, which avoids dividing by zero.
@@ -135,6 +140,7 @@ public class InfoBoxViewHolder2 extends BaseViewHolder<PhotoItem2> {
     }
 
     public final void updateBackgroundColor(Bitmap bitmap, String imageUrl) {
+        final PhotoItem2 item = boundItem;
         if (bitmap != null) {
             // INVISIBLE keeps the side images' space so the layout does not shift while the
             // backgrounds are tinted.
@@ -145,7 +151,7 @@ public class InfoBoxViewHolder2 extends BaseViewHolder<PhotoItem2> {
             applyAspectSize(rightImage, 0.74f);
 
             Palettes.from(bitmap).generate(palette -> {
-                if (palette != null && leftBackground != null && rightBackground != null) {
+                if (palette != null && leftBackground != null && rightBackground != null && boundItem == item) {
                     // The theme background colour is passed as the fallback value.
                     int color = palette.getColor(ContextCompat.getColor(iconView.getContext(), ThemeColors.BACKGROUND));
                     leftBackground.setBackgroundColor(color);
