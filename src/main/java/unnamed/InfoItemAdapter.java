@@ -55,12 +55,13 @@ public class InfoItemAdapter extends RecyclerView.Adapter<InfoItemAdapter.ItemVi
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         RouteSection routeSection = items.get(position);
         int iconRes = routeSection.getIconRes();
-        // A zero icon id sets no image, so a recycled row keeps its previous image and only its
-        // color filter changes.
+        // A zero icon id clears the image, so a recycled row shows no previous image, and its
+        // color filter is reset.
         if (iconRes != 0) {
             holder.iconView.setImageResource(iconRes);
             holder.iconView.setColorFilter(routeSection.getColorSet().getColor(this.darkMode));
         } else {
+            holder.iconView.setImageDrawable(null);
             holder.iconView.setColorFilter(-1);
         }
         String description = routeSection.buildDescription(this.darkMode);
