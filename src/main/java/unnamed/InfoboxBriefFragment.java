@@ -174,6 +174,7 @@ public class InfoboxBriefFragment extends Fragment {
         // view, not the fragment.
         secondaryUrlHandler.release();
         primaryUrlHandler.release();
+        compositeDisposable.clear();
         super.onDestroyView();
     }
 
