@@ -111,8 +111,10 @@ public class InfoboxController2 implements RoutingRepository {
 
    @Override
    public Single<Response<ETAResponseModel, InfoboxRoutingError>> requestEta(EtaRequestModel options) {
+      Single<Response<ETAResponseModel, InfoboxRoutingError>> answer = this.resultSubject.firstOrError().cache();
+      answer.subscribe();
       this.fetchRoute(options);
-      return this.resultSubject.firstOrError();
+      return answer;
    }
 
    @Override
