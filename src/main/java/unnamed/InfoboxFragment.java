@@ -622,6 +622,7 @@ public class InfoboxFragment extends Fragment {
             return;
         }
 
+        addressButton.setVisibility(View.VISIBLE);
         if (PersianTextUtils.isMeaningful(address)) {
             addressButton.setText(address);
         } else {
