@@ -182,7 +182,7 @@ public class InfoboxFragment2 extends Fragment implements
                         title,
                         radioStation.getName(),
                         radioStation.getRating(),
-                        savedPlacesViewModel.secondaryFlagLive.f().booleanValue());
+                        Boolean.TRUE.equals(savedPlacesViewModel.secondaryFlagLive.f()));
     }
 
     private void initViews(View view) {
