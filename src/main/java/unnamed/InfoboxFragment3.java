@@ -374,6 +374,7 @@ public class InfoboxFragment3 extends androidx.fragment.app.Fragment {
         if (title == null) {
             addressButton.setVisibility(View.GONE);
         } else {
+            addressButton.setVisibility(View.VISIBLE);
             if (PersianTextUtils.isNotEmpty(title)) {
                 addressButton.setText(title);
             } else {
@@ -946,6 +947,12 @@ public class InfoboxFragment3 extends androidx.fragment.app.Fragment {
     public void onDestroyView() {
         // The banner controller is built in initViews, so it is released together with the view.
         bannerController.destroy();
+        disposables.clear();
+        if (webView != null) {
+            webContainer.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroyView();
     }
 
