@@ -9,8 +9,12 @@ public class InfoboxUtils {
 
     public static void refreshItems(InfoBoxContent contentData) {
         try {
-            for (InfoSection section : contentData.getPanelData().getSections()){
-                section.setItems(filterItems(section.getItems()));
+            if (contentData.getPanelData().getSections() != null) {
+                for (InfoSection section : contentData.getPanelData().getSections()){
+                    if (section != null && section.getItems() != null) {
+                        section.setItems(filterItems(section.getItems()));
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
