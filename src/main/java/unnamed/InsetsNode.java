@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InsetsNode implements ContentColorLocal {
@@ -62,6 +63,6 @@ public final class InsetsNode implements ContentColorLocal {
 
     @Override
     public int hashCode() {
-        return this.name.hashCode();
+        return Objects.hashCode(getInsets());
     }
 }
