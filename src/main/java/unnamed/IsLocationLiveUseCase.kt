@@ -15,11 +15,11 @@ class IsLocationLiveUseCase(private val locationRepository: LocationRepository) 
         private val source: Flow<LocationStatus>
     ) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
-            // Only UnavailableStale and Available map to false; every other state counts as live.
+            // Only UnavailableStale maps to false; every other state counts as live.
             source.collect { locationInfo ->
                 val isLive = when (locationInfo) {
                     is LocationStatus.UnavailableStale -> false
-                    LocationStatus.Available.INSTANCE -> false
+                    LocationStatus.Available.INSTANCE -> true
                     else -> true
                 }
 
