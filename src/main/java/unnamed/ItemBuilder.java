@@ -157,6 +157,11 @@ public class ItemBuilder {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.id = "";
+            this.name = "";
+            this.type = "";
+            this.uri = "";
+            this.category = "";
         }
         return this;
     }
