@@ -67,7 +67,7 @@ public final class ItemCollector {
 
         // The sink takes the offset current at this call, so a later setOffset does not change it.
         final var sink = new CollectorSink(offset);
-        callback.a(sink);
+        callback.invoke(sink);
 
         final List<CollectedItem> results = sink.results();
         // Size counts only items actually stored. For example, five adds with the engine unset for
