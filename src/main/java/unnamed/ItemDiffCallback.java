@@ -3,16 +3,16 @@ package unnamed;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * Both a and b delegate to compareItems, so identity and content use the same rule.
+ * Both areItemsTheSame and areContentsTheSame delegate to compareItems, so identity and content use the same rule.
  */
 public class ItemDiffCallback extends DiffUtil.ItemCallback<FeedItem> {
     @Override
-    public boolean a(FeedItem FeedItem, FeedItem FeedItem2) {
+    public boolean areItemsTheSame(FeedItem FeedItem, FeedItem FeedItem2) {
         return compareItems(FeedItem, FeedItem2);
     }
 
     @Override
-    public boolean b(FeedItem FeedItem, FeedItem FeedItem2) {
+    public boolean areContentsTheSame(FeedItem FeedItem, FeedItem FeedItem2) {
         return compareItems(FeedItem, FeedItem2);
     }
 
