@@ -111,8 +111,8 @@ public class ItemListFragment extends Fragment {
     }
 
     /**
-     * Shows a 5000 ms snackbar for a removed track. The callback drops the row at position from
-     * the adapter list, and undo reinserts the track at that same index.
+     * Shows a 5000 ms snackbar for a removed track. The callback drops the track's row from the
+     * adapter list, and undo reinserts the track at position, or at the end of a shorter list.
      */
     public final void showUndoSnackbar(final Track track, final int position) {
         AppSnackbar.make(this.coordinatorLayout, 5000)
@@ -133,16 +133,20 @@ public class ItemListFragment extends Fragment {
                     @Override
                     public void b(final AppSnackbar transientBottomBar) {
                         super.b(transientBottomBar);
-                        getItemAdapterOf(ItemListFragment.this).getItems().remove(position);
-                        getItemAdapterOf(ItemListFragment.this).y(position);
+                        int index = getItemAdapterOf(ItemListFragment.this).getItems().indexOf(track);
+                        if (index != -1) {
+                            getItemAdapterOf(ItemListFragment.this).getItems().remove(index);
+                            getItemAdapterOf(ItemListFragment.this).y(index);
+                        }
                     }
                 })
                 .setAction(getString(Strings.undo), view -> {
                     // With position -1 the undo action changes nothing.
-                    if (position != -1) {
-                        this.itemAdapter.getItems().add(position, track);
-                        this.itemAdapter.s(position);
-                        this.recyclerView.v1(position);
+                    if (position != -1 && !this.itemAdapter.getItems().contains(track)) {
+                        int index = Math.min(position, this.itemAdapter.getItems().size());
+                        this.itemAdapter.getItems().add(index, track);
+                        this.itemAdapter.s(index);
+                        this.recyclerView.v1(index);
                     }
                 })
                 .b0();
