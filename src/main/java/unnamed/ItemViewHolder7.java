@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
 import java.util.Map;
 
 public class ItemViewHolder7 extends RecyclerView.ViewHolder {
@@ -46,12 +47,12 @@ public class ItemViewHolder7 extends RecyclerView.ViewHolder {
 
         Map<String, String> details = marker.getDetails();
 
-        // With null or empty details this returns before the date, like and view fields are
-        // touched, so they keep what a previous bind set.
-        if (details == null || !CollectionChecks.isNotEmpty(details.entrySet())) return;
+        // With null or empty details an empty map is used, so the date, like and view fields are
+        // cleared instead of keeping what a previous bind set.
+        if (details == null || !CollectionChecks.isNotEmpty(details.entrySet())) details = Collections.emptyMap();
 
         String date = details.get("date");
-        if (StringUtils.isNotEmpty(date)) dateView.setText(date);
+        if (StringUtils.isNotEmpty(date)) { dateView.setText(date); dateView.setVisibility(View.VISIBLE); }
         else dateView.setVisibility(View.INVISIBLE);
         // 5dp converted to pixels
         int padding = DisplayUtils.dpToPx(itemView.getContext(), 5.0F);
