@@ -59,7 +59,8 @@ import androidx.core.content.ContextCompat;
  * Hosts a flow of search, composer and photo picker fragments. Their order is kept in
  * NavigationHistory, and history events attach or forget the fragments.
  */
-public final class AddCommentActivity extends BaseInjectActivity implements CommentFlowHost, SelectionHost {
+public final class AddCommentActivity extends BaseInjectActivity implements CommentFlowHost, SelectionHost,
+        ExitAddCommentDialogFragment.ExitResultCallback {
     public static final UriParams uriParams;
     public static final int MAX_FRAGMENT_COUNT = 8;
     public static final MapProjection coordinateConverter = new SphericalMercatorProjection();
@@ -313,7 +314,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         // Unsaved content asks for confirmation first; the dialog's callback then finishes the
         // activity.
         if (viewModel.hasContent()) {
-            ExitAddCommentDialogFragment.newInstance(getString(StringIds3.exitConfirmMessage), () -> finishActivity(this))
+            ExitAddCommentDialogFragment.newInstance(getString(StringIds3.exitConfirmMessage), this)
                     .show(getSupportFragmentManager(), ExitAddCommentDialogFragment.class.getSimpleName());
         } else {
             finish();
@@ -405,6 +406,14 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
 
     public static void finishActivity(AddCommentActivity addCommentActivity) {
         addCommentActivity.finish();
+    }
+
+    /**
+     * The exit dialog's callback; a dialog the system recreates finds it on this activity.
+     */
+    @Override
+    public void exitClicked() {
+        finishActivity(this);
     }
 
     // Uses the device's last known location when no location was passed in.
