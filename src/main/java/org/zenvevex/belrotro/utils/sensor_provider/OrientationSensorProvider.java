@@ -149,6 +149,7 @@ public class OrientationSensorProvider implements SensorEventListener {
     public void start(Context context) {
         updateDisplay(context);
         registerOrientationEvents(context);
+        lastTimestamp = 0;
         for(Sensor sensor : sensors) {
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
         }
