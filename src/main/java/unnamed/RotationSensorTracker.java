@@ -119,6 +119,7 @@ public class RotationSensorTracker implements SensorEventListener {
     public void start(Context context) {
         updateDisplayRotation(context);
         startOrientationListener(context);
+        lastGyroTimestamp = 0;
         for (Sensor s : sensors) {
             sensorManager.registerListener(this, s, SensorManager.SENSOR_DELAY_GAME);
         }
