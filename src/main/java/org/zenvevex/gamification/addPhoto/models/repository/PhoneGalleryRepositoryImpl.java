@@ -57,13 +57,16 @@ public class PhoneGalleryRepositoryImpl implements PhoneGalleryRepository {
                     // order, which is unspecified.
                     galleryPhotoFolders.add(new PhoneGalleryPhotoFolder("/", "/"));
                     Cursor imageFoldersCursor = GalleryUtils.getImagesCursor(contentResolver, "/", -1, PAGE_CONTENTS_COUNT);
+                    try {
                     if (imageFoldersCursor.moveToFirst()) {
                         do {
                             String imagePath = imageFoldersCursor.getString(imageFoldersCursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
                             folderNames.put(GalleryUtils.getParentFolderPath(imagePath), true);
                         } while (imageFoldersCursor.moveToNext());
                     }
-                    imageFoldersCursor.close();
+                    } finally {
+                        imageFoldersCursor.close();
+                    }
                     for (String folderPath : folderNames.keySet()) {
                         galleryPhotoFolders.add(new PhoneGalleryPhotoFolder(GalleryUtils.getFolderName(folderPath), folderPath));
                     }
@@ -74,7 +77,10 @@ public class PhoneGalleryRepositoryImpl implements PhoneGalleryRepository {
                         ).v0(
                         o -> {
                         },
-                        Throwable::printStackTrace
+                        t -> {
+                            t.printStackTrace();
+                            subject.e(new ArrayList<PhoneGalleryPhotoFolder>());
+                        }
                 )
         );
         return subject;
