@@ -29,16 +29,16 @@ public class RecommendLocationViewEntity {
     }
 
     /**
-     * Returns null for a null item. Distance stays null unless both user coordinates are strictly
-     * positive and the item has both coordinates.
+     * Returns null for a null item. Distance stays null unless the user coordinates are not both
+     * zero and the item has both coordinates.
      */
     public static RecommendLocationViewEntity fromSearchItem(CommentSearchItemResponseModel searchItem, Location userLocation) {
         if (searchItem == null)
             return null;
 
         Integer distance = null;
-        if (userLocation != null && userLocation.getLatitude() > 0 &&
-                userLocation.getLongitude() > 0 && searchItem.getLatitude() != null
+        if (userLocation != null && (userLocation.getLatitude() != 0 ||
+                userLocation.getLongitude() != 0) && searchItem.getLatitude() != null
                 && searchItem.getLongitude() != null)
             distance = (int) GeometryUtils.getDistance(
                     Gamification.projection.fromWgs84(new MapPos(userLocation.getLongitude(), userLocation.getLatitude())),
