@@ -1,6 +1,7 @@
 package org.zenvevex.gamification.addPhoto.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.zenvevex.belrotro.core.BaseApplication;
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.gamification.Gamification;
@@ -45,6 +47,7 @@ import org.zenvevex.gamification.uploadCenter.models.api.UploadCenterApiService;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import unnamed.OptionsDialog;
 import unnamed.PhotoItem3;
 
 /** Add photo: a photo picked for a place, with no review written, is uploaded and added to the place. */
@@ -115,6 +118,28 @@ public class AddPhotoUploadTest {
         service.destroy();
         assertEquals("POST /poi-photo/p1/upload ", asked.get(asked.size() - 2));
         assertEquals("POST /poi-photo/p1/add [{\"uuid\":\"u1\"}]", asked.get(asked.size() - 1));
+    }
+
+    @Test
+    public void theThanksShowAfterTheUploadAndClosingThemLeavesTheScreen() throws IOException {
+        File picked = File.createTempFile("picked", ".png");
+        Files.write(picked.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        menu = Robolectric.buildActivity(Activity.class).setup();
+        controller = Robolectric.buildActivity(AddPhotoActivity.class, new AddPhotoActivity.LaunchIntentBuilder(menu.get()).build()).setup();
+        AddPhotoActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        screen.onFormStarted("Chenar Cafe", "p1", new ArrayList<>(Collections.singletonList(
+                new PhotoItem3(-1, Uri.fromFile(picked).toString(), picked.getPath()))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        screen.findViewById(R.id.UPLOAD_BUTTON).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The server's early appreciation, asked for as the upload starts, is shown as the thanks.
+        OptionsDialog thanks = (OptionsDialog) ShadowDialog.getLatestDialog();
+        assertTrue(thanks != null && thanks.isShowing());
+        thanks.closeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
     }
 
     /** OkHttp's dispatcher hands calls to this; they are kept, not run. */
