@@ -44,6 +44,7 @@ import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 import org.zenvevex.gamification.Gamification;
 import org.zenvevex.gamification.addComment.models.api.AddCommentApiService;
 import org.zenvevex.gamification.addComment.models.api.CommentLocationRecommendationApiInterface;
+import org.zenvevex.gamification.addComment.views.dialogs.ExitAddCommentDialogFragment;
 import org.zenvevex.gamification.addPhoto.models.repository.PhotoUploadService;
 import org.zenvevex.gamification.uploadCenter.models.api.UploadCenterApiService;
 import retrofit2.Retrofit;
@@ -166,6 +167,28 @@ public class AddCommentSubmitTest {
         Request sent = asked.get(asked.size() - 1);
         assertEquals("POST /poi-review/p7", sent.method() + " " + sent.url().encodedPath());
         assertEquals("{\"comment\":\"Nice view\",\"rate\":5,\"photoPayloads\":[{\"uuid\":\"u1\"}]}", bodies.get(bodies.size() - 1));
+    }
+
+    @Test
+    public void anExitAskedBeforeTheDeviceTurnsStillLeavesTheScreen() {
+        explore = Robolectric.buildActivity(Activity.class).setup();
+        controller = Robolectric.buildActivity(AddCommentActivity.class, new AddCommentActivity.Builder(explore.get())
+                .withPoiHashId("p7").withSearchTerm("Cafe Naderi").withSource("explore").build()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        controller.get().detailsFragment.commentInput.setText("Half written");
+        // Back as it reaches the screen once the composer has no keyboard to hide (Robolectric's
+        // keyboard always takes the first back).
+        controller.get().onBackRequested(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddCommentActivity screen = controller.get();
+        ExitAddCommentDialogFragment ask = (ExitAddCommentDialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(ExitAddCommentDialogFragment.class.getSimpleName());
+        assertEquals(screen.getString(R.string.exitConfirmMessage), ask.messageView.getText().toString());
+        ask.exitButton.performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /** Opens add comment as explore does, searches a place and picks it; the composer shows. */
