@@ -17,7 +17,7 @@ import org.zenvevex.gamification.addComment.models.entities.response.CommentSear
 
 import io.reactivex.Observable;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 import org.zenvevex.gamification.Gamification;
 
@@ -31,7 +31,7 @@ public class SearchRepositoryImpl implements SearchRepository {
             LocationRecommendationRequestModel requestModel
     ) {
 
-        final PublishSubject<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<List<CommentSearchItemResponseModel>, ApiError>> recommendLocationsObservable = PublishSubject.create();
+        final ReplaySubject<org.zenvevex.belrotro.explore.views.utils.baseResponse.Response<List<CommentSearchItemResponseModel>, ApiError>> recommendLocationsObservable = ReplaySubject.create();
         Gamification.commentLocationRecommendationApi.getLocationRecommendation(requestModel)
                 .enqueue(new Callback<CommentLocationRecommendsResponseModel>() {
                     @Override
