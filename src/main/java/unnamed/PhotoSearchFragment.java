@@ -687,9 +687,9 @@ public class PhotoSearchFragment extends Fragment {
         ArrayList<String> imagesList = getArguments().getStringArrayList("images");
         pickerViewModel.setSelectedPaths(layersList);
 
-        // A coordinate of 0, which is the default for an absent key, means no location. Both
-        // values must be positive, so negative coordinates are also ignored.
-        if (userLocationX > 0 && userLocationY > 0) {
+        // A coordinate of 0, which is the default for an absent key, means no location. A user
+        // location is kept unless both values are 0.
+        if (userLocationX != 0 || userLocationY != 0) {
             pickerViewModel.setStartRange(new MapPos(userLocationX, userLocationY));
         }
         if (photoLocationX > 0 && photoLocationY > 0) {
