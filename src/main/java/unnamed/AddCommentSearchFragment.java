@@ -466,9 +466,8 @@ public class AddCommentSearchFragment extends BaseFragment {
         if (state != null) {
             viewModel.setHashId(state.getPoiHashId());
             viewModel.setLayers(state.getLayerNames());
-            // A location is kept only when both coordinates are positive. Zero or negative values
-            // are ignored.
-            if (state.getLocation() != null && state.getLocation().getLatitude() > 0 && state.getLocation().getLongitude() > 0) {
+            // A location is kept unless both coordinates are zero.
+            if (state.getLocation() != null && (state.getLocation().getLatitude() != 0 || state.getLocation().getLongitude() != 0)) {
                 viewModel.setLocation(state.getLocation());
             }
             // With no name, a blank search runs if a location is known. Otherwise the empty state
