@@ -92,7 +92,7 @@ public final class AddCommentSearchViewModel extends ViewModel {
     /** Same fields as MapMarker2.fromLocation: hash id, name, address, icon, distance in metres. */
     public MapMarker2 toMarker(CommentSearchItemResponseModel item) {
         Integer distance = null;
-        if (location != null && location.getLatitude() > 0 && location.getLongitude() > 0
+        if (location != null && (location.getLatitude() != 0 || location.getLongitude() != 0)
                 && item.getLatitude() != null && item.getLongitude() != null) {
             distance = (int) new Coordinate4326(location.getLatitude(), location.getLongitude())
                     .equirectangularDistance(new Coordinate4326(item.getLatitude(), item.getLongitude()));
