@@ -175,6 +175,17 @@ public class PhotoUploadServiceTest {
     }
 
     @Test
+    public void aPhotoWhoseFileIsGoneFailsAndThePhotoAfterItIsStillUploaded() {
+        File gone = new File(context.getCacheDir(), "gone.jpg");
+        List<UploadRequest> shown = start(null, gone.getPath(), photoPath);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("/poi-photo/place-1/upload gallery", "/poi-photo/place-1/add [{\"uuid\":\"uploaded-1\"}]"), calls);
+        assertEquals("upload_error", shown.get(1).getStatus());
+        assertTrue(shown.get(2).isSent());
+    }
+
+    @Test
     public void anAddThatFindsNoConnectionTakesTheNotificationAway() {
         addOffline = true;
         List<UploadRequest> shown = start();
