@@ -186,6 +186,26 @@ public class PhotoUploadServiceTest {
     }
 
     @Test
+    public void aReviewWithAPhotoForThePlaceOfAPhotoStillUploadingIsSentBesideIt() throws IOException {
+        File second = new File(context.getCacheDir(), "second.jpg");
+        Files.write(second.toPath(), new byte[4096]);
+        List<UploadRequest> shown = start(null, photoPath);
+        // A review with its photo for the same place, handed over as CommentComposerFragment.submit does.
+        ArrayList<UploadRequest> reviewed = new ArrayList<>();
+        reviewed.add(new UploadRequest("place-1"));
+        reviewed.add(new UploadRequest(second.getPath(), "place-1", "gallery"));
+        reviewed.get(1).setCommentId("c-1");
+        service.onStartCommand(new Intent().putParcelableArrayListExtra("photos", reviewed)
+                .putExtra("comment", new DetailData("c-1", "place-1", "Nice view", 4, null)), 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("/poi-photo/place-1/upload gallery", "/poi-photo/place-1/upload gallery",
+                "/poi-photo/place-1/add [{\"uuid\":\"uploaded-1\"}]",
+                "/poi-review/place-1 {\"comment\":\"Nice view\",\"rate\":4,\"photoPayloads\":[{\"uuid\":\"uploaded-1\"}]}"), calls);
+        assertEquals("upload_success", shown.get(3).getStatus());
+    }
+
+    @Test
     public void anAddThatFindsNoConnectionTakesTheNotificationAway() {
         addOffline = true;
         List<UploadRequest> shown = start();
