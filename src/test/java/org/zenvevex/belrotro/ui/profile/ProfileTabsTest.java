@@ -115,6 +115,19 @@ public class ProfileTabsTest {
     }
 
     @Test
+    public void reviewsTabReloadedAfterAnEmptyListShowsTheReviewsInsteadOfTheEmptyView() {
+        answers.put("/poi-review/profile?playerId=42&page=0", "{\"reviews\":[]}");
+        CommentsTabFragment reviews = tab(openPlayer("reviews", "Reviews"), CommentsTabFragment.class);
+        answers.put("/poi-review/profile?playerId=42&page=0", "{\"reviews\":[{\"uuid\":\"r1\",\"comment\":\"good\"}]}");
+        answers.put("/poi-review/profile?playerId=42&page=1", "{\"reviews\":[]}");
+        reviews.reloadCommentsList();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, reviews.commentsList.getVisibility());
+        assertEquals(View.GONE, reviews.emptyLayout.getVisibility());
+    }
+
+    @Test
     public void photosTabListsThePlayersPhotoSections() {
         answers.put("/poi-photo/profile?playerId=42&page=0", "{\"photos\":[{\"date\":\"1402/01/02\",\"point\":{\"name\":\"Park\"},"
                 + "\"photos\":[{\"uuid\":\"p1\",\"url\":\"https://img/p1.jpg\"}]}]}");
