@@ -49,6 +49,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.OptionsDialog;
 import unnamed.PhotoItem3;
+import unnamed.PhotoSearchFragment;
 
 /** Add photo: a photo picked for a place, with no review written, is uploaded and added to the place. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +141,22 @@ public class AddPhotoUploadTest {
         thanks.closeView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backFromThePhotoFormAfterTheDeviceTurnedShowsThePlaceListAgain() {
+        menu = Robolectric.buildActivity(Activity.class).setup();
+        controller = Robolectric.buildActivity(AddPhotoActivity.class, new AddPhotoActivity.LaunchIntentBuilder(menu.get()).build()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        controller.get().onFormStarted("Chenar Cafe", "p1", new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        AddPhotoActivity screen = controller.get();
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(screen.container.getId()) instanceof PhotoSearchFragment);
     }
 
     /** OkHttp's dispatcher hands calls to this; they are kept, not run. */
