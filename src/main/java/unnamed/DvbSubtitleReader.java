@@ -95,7 +95,9 @@ public final class DvbSubtitleReader implements SampleReader {
         return;
     }
     started = true;
-    startTimeUs = presentationTimeUs;
+    if (presentationTimeUs != -9223372036854775807L) {
+      startTimeUs = presentationTimeUs;
+    }
     bytesWritten = 0;
     state = 2;
   }
