@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.zenvevex.belrotro.core.BaseApplication;
 import retrofit2.Retrofit;
 import unnamed.AppHost;
+import unnamed.BaseAdapterViewHolder;
 import unnamed.CardsFragment;
 import unnamed.Settings2;
 import unnamed.StringIds5;
@@ -94,6 +95,28 @@ public class ProfileScreenTest {
         CardsFragment cards = (CardsFragment) profile.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof CardsFragment).findFirst().get();
         assertEquals(1, cards.adapter.getItemCount());
+    }
+
+    @Test
+    public void cardMenuButtonWithExtrasButNoMethodSendsAGetAndRemovesItsCard() {
+        answers.put(PROFILE, new Object[]{200, "{\"code\":0,\"data\":{\"name\":\"Sara\",\"bio\":\"maps\",\"level\":3,"
+                + "\"score\":120.0,\"displayRank\":\"12\",\"tabs\":[{\"slug\":\"contributions\",\"title\":\"Contribute\"}],"
+                + "\"defaultTab\":\"contributions\"}}"});
+        answers.put("/iran-map-api/gamification/v2.0/player/contribution/", new Object[]{200,
+                "{\"code\":0,\"data\":{\"contributionModels\":[{\"type\":\"ACTION\",\"title\":\"Add a photo\",\"body\":\"b\","
+                + "\"menu\":[{\"uriType\":\"API\",\"title\":\"Hide\",\"uri\":\"https://app.maps.example/cards/hide\","
+                + "\"extra\":{\"ID\":\"7\"},\"action\":\"REMOVE_CARD\"}]}]}}"});
+        answers.put("/cards/hide", new Object[]{200, "{}"});
+        ProfileActivity profile = open();
+        CardsFragment cards = (CardsFragment) profile.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof CardsFragment).findFirst().get();
+
+        ((BaseAdapterViewHolder) cards.recyclerView.findViewHolderForAdapterPosition(0)).menuLayout.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Request hide = asked.get(asked.size() - 1);
+        assertEquals("GET /cards/hide", hide.method() + " " + hide.url().encodedPath());
+        assertEquals(0, cards.adapter.getItemCount());
     }
 
     @Test
