@@ -100,5 +100,12 @@ public class BookmarkScreenTest {
         Fragment sheet = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(AddEditBookmarkBottomSheet.class.getName());
         assertTrue(sheet.getView().findViewById(R.id.saveButton).isShown());
         assertFalse(sheet.getView().findViewById(R.id.pinContainer).isShown());
+
+        // The server refuses the save; home's name stays locked once loading ends.
+        sheet.getView().findViewById(R.id.saveButton).performClick();
+        for (long end = System.nanoTime() + 10_000_000_000L; !sheet.getView().findViewById(R.id.errorContainer).isShown() && System.nanoTime() < end; )
+            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sheet.getView().findViewById(R.id.errorContainer).isShown());
+        assertFalse(sheet.getView().findViewById(R.id.nameInputLayout).isEnabled());
     }
 }
