@@ -40,6 +40,12 @@ public class DeepLinkParserTest {
     }
 
     @Test
+    public void shareCodeOfAnotherLengthFails() {
+        // The shared place's link above with its last symbol lost: 13 characters.
+        assertTrue(parser.parseIntent(Uri.parse("https://navio.example/XaSbvhW0YxOys")).isFailure());
+    }
+
+    @Test
     public void routingLinkGivesBothEndsAndTheTravelMode() {
         RouteInfo route = parsed("navio://routing/b/origin/35.7,51.4/destination/35.8,51.5");
         assertAt(35.7, 51.4, route.getStartLocation());
