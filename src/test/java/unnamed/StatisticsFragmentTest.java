@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -60,5 +61,17 @@ public class StatisticsFragmentTest {
         assertEquals(View.VISIBLE, page.container.getVisibility());
         assertEquals(page.getString(StringIds2.noNetworkMessage), page.emptyText.getText().toString());
         assertEquals("---", page.firstValue.getText().toString());
+    }
+
+    @Test
+    public void anEmptyElevationProfileLeavesTheChartEmpty() throws Exception {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        StatisticsFragment page = StatisticsFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        SearchResultsViewModel model = new ViewModelProvider(host.get()).get(SearchResultsViewModel.class);
+
+        model.setStatus(new GestureTrack("[]"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.chart.getLineData());
     }
 }
