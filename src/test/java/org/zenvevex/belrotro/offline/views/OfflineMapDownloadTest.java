@@ -2,6 +2,7 @@ package org.zenvevex.belrotro.offline.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -215,6 +216,38 @@ public class OfflineMapDownloadTest {
         waitFor(() -> !tiles.exists());
         waitFor(() -> "NOT_DOWNLOADED".contentEquals(row(maps, 1).statusView.getText()));
         assertEquals("Download", row(maps, 1).actionButton.getText().toString());
+    }
+
+    @Test
+    public void confirmedDeleteRemovesTheMapItsDialogNamesThoughTheListMoved() throws Exception {
+        swapClient(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MAPS.replace("}]", "},{\"id\":3,\"name\":\"Georgia\",\"size\":1024}]"),
+                        MediaType.get("application/json"))).build()).build());
+        OfflineMapDao dao = OfflineDatabase.getInstance(app).getOfflineMapDao();
+        OfflineMap installed = new OfflineMap(2L);
+        installed.setDownloadId(-1L);
+        installed.setName("2.zip");
+        installed.setStatus(10);
+        dao.insertOfflineMap(installed);
+        screen = Robolectric.buildActivity(OfflineActivity.class).setup();
+        DownloadListFragment maps = screen.get().pagerAdapter.fragments.get(0);
+        waitFor(() -> maps.adapter.getItemCount() == 3 && "COMPLETE".contentEquals(row(maps, 1).statusView.getText()));
+        row(maps, 1).actionButton.performClick();
+        DeleteAlertDialog confirm = (DeleteAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Remove offline map confirmation: Armenia", confirm.titleView.getText().toString());
+
+        // While the dialog is open, Georgia is queued and moves to the top of the list.
+        OfflineMap queued = new OfflineMap(3L);
+        queued.setDownloadId(-1L);
+        queued.setName("3.zip");
+        queued.setStatus(1);
+        dao.insertOfflineMap(queued);
+        waitFor(() -> "Georgia".contentEquals(row(maps, 1).nameView.getText()));
+        confirm.submitButton.performClick();
+
+        waitFor(() -> dao.getOfflineMapById(2L) == null);
+        assertNotNull(dao.getOfflineMapById(3L));
     }
 
     @Test
