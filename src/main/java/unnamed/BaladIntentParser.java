@@ -24,7 +24,7 @@ public class BaladIntentParser implements IntentParser
     @Override
     public boolean canParseIntent(Intent intent)
     {
-        if (!intent.getData().getSchemeSpecificPart().contains("balad.ir"))
+        if (intent.getData() == null || !intent.getData().getSchemeSpecificPart().contains("balad.ir"))
             return false;
 
         // This is only a quick pre-check, since "lat" also matches "latitude". The full format is
