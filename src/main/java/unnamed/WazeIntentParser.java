@@ -57,9 +57,9 @@ public class WazeIntentParser implements IntentParser {
     @Override
     public boolean canParseIntent(Intent intent) {
         // Matches either marker anywhere in the full data string, not only in the scheme or host.
-        if (intent.getData().toString().contains("waze://")) {
+        if (intent.getData() != null && intent.getData().toString().contains("waze://")) {
             return true;
         }
-        return intent.getData().toString().contains("waze.com/");
+        return intent.getData() != null && intent.getData().toString().contains("waze.com/");
     }
 }
