@@ -54,6 +54,13 @@ public class GeoIntentParserTest {
     }
 
     @Test
+    public void freeTextQueryLeavesThePointIdToTheAddress() {
+        RouteInfo route = parsed("geo:35.7,51.4?q=coffee+shop&point_hashed_id=0123456789abcdef0123456789abcdef");
+        assertEquals("coffee shop", route.description);
+        assertEquals("0123456789abcdef0123456789abcdef", route.getAddress());
+    }
+
+    @Test
     public void freeTextWithoutCoordinatesFails() {
         Outcome<RouteInfo, Throwable> outcome = parser.parseIntent(Uri.parse("geo:0,0?q=coffee+shop"));
         assertTrue(outcome.isFailure());
