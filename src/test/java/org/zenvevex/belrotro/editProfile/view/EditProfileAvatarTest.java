@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -110,6 +111,20 @@ public class EditProfileAvatarTest {
         assertTrue(asked.toString(), upload.startsWith("PUT /iran-map-api/gamification/v1/player/profile/picture/ picture="));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertTrue(!new File(cropped.getPath()).exists());
+    }
+
+    @Test
+    public void croppedPhotoIsScaledDownToTheAvatarSize() throws IOException {
+        controller = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        EditProfileActivity editor = controller.get();
+        File cropped = photo(new File(editor.getCacheDir(), "cropped.jpg"));
+        editor.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(cropped)));
+
+        // 200 px is halved while both sides stay at least 50 px.
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(cropped.getPath(), bounds);
+        assertEquals(50, bounds.outWidth);
     }
 
     /** Writes a small JPEG to file. */
