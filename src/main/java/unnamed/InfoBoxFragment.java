@@ -498,6 +498,22 @@ public class InfoBoxFragment extends Fragment implements InfoboxActionListener, 
     }
 
     @Override
+    public void onDestroyView() {
+        // Both WebViews are built in initViews for each view, so they are destroyed with it.
+        if (descriptionWebView != null) {
+            webContainer.removeView(descriptionWebView);
+            descriptionWebView.destroy();
+            descriptionWebView = null;
+        }
+        if (contentWebView != null) {
+            contentScrollView.removeView(contentWebView);
+            contentWebView.destroy();
+            contentWebView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         if (getActivity() instanceof SystemBarHost) {
