@@ -105,6 +105,16 @@ public class RecommendLocationViewEntity {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = hashId != null ? hashId.hashCode() : 0;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (distance != null ? distance.hashCode() : 0);
+        result = 31 * result + viewType;
+        return result;
+    }
+
     public String getTitle() {
         return title;
     }
