@@ -70,7 +70,7 @@ public class DeepLinkParser implements IntentParser {
     @Override
     public boolean canParseIntent(Intent intent) {
         // Only the host test is applied, although resolveUri also accepts the pattern formats.
-        return intent.getData().getSchemeSpecificPart().contains("navio.example");
+        return intent.getData() != null && intent.getData().getSchemeSpecificPart().contains("navio.example");
     }
 
     /**
