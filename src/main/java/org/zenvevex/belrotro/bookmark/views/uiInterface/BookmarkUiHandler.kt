@@ -158,9 +158,7 @@ class BookmarkUiHandler(
         if (uiMode != null && !uiMode.isInMainPageSubMode()) {
             return
         }
-        // The parameters are used swapped: y becomes the MapPos x and x becomes its y, so callers
-        // must pass them in that order.
-        val mapPos = MapPos(y, x, 0.0)
+        val mapPos = MapPos(x, y, 0.0)
         listener!!.openInfoboxIfEnabled(
             InfoboxBuilder()
                 .withTargetPosition(mapPos)
