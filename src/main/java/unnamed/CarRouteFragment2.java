@@ -107,7 +107,18 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
         RouteDetailFragment owner = this.mapFragment;
         CarRouteFragment2 f = this;
         // Observers are tied to mapFragment's lifecycle. Each call to this method, made from
-        // onRangeChanged, registers a new set.
+        // onRangeChanged, replaces the set that an earlier call registered.
+        viewModel12.getRefreshEvent().removeObservers(owner);
+        viewModel12.getCloseEvent().removeObservers(owner);
+        viewModel12.getPositionEvents().removeObservers(owner);
+        viewModel12.getOptionsEvent().removeObservers(owner);
+        viewModel12.getRetryEvent().removeObservers(owner);
+        viewModel12.getClearEvent().removeObservers(owner);
+        viewModel12.getNavigateEvent().removeObservers(owner);
+        viewModel12.getFinishEvent().removeObservers(owner);
+        viewModel12.getResetEvent().removeObservers(owner);
+        viewModel12.getProgressEvent().removeObservers(owner);
+        navigator.getLocationSource().removeObservers(owner);
         viewModel12.getRefreshEvent().observe(owner, ignored -> f.navigator.refreshMap());
         viewModel12.getCloseEvent().observe(owner, ignored -> f.navigator.clearRoutes());
         viewModel12.getPositionEvents().observe(owner, pos -> {
