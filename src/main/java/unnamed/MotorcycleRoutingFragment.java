@@ -156,6 +156,12 @@ public class MotorcycleRoutingFragment extends BaseRoutePresenter {
     }
 
     private void observeViewModel() {
+        // Called on each range change with the same fragment, so the earlier set is removed first.
+        stateViewModel.getVisibleLive().removeObservers(routeViewModel);
+        stateViewModel.getItemsLive().removeObservers(routeViewModel);
+        stateViewModel.getDetailsLive().removeObservers(routeViewModel);
+        stateViewModel.getRouteLive().removeObservers(routeViewModel);
+        stateViewModel.getClearLive().removeObservers(routeViewModel);
         stateViewModel.getVisibleLive().observe(routeViewModel, item -> {
             navigator.showLoading();
         });
