@@ -72,6 +72,24 @@ public class BookmarkScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeAnEmptyListStillShowsItsMessage() {
+        SessionData session = new SessionData();
+        session.token = "t";
+        session.refreshToken = "r";
+        session.expiry = System.currentTimeMillis() + 86_400_000L;
+        session.verified = true;
+        LoginManager.getInstance().saveSession(session);
+
+        Activity screen = open();
+        for (long end = System.nanoTime() + 10_000_000_000L; !screen.findViewById(R.id.emptyText).isShown() && System.nanoTime() < end; )
+            shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.findViewById(R.id.emptyText).isShown());
+        assertFalse(screen.findViewById(R.id.emptyIcon).isShown());
+    }
+
+    @Test
     public void withSessionTheListShowsAndHomeOpensTheAddSheetAfterThePick() {
         SessionData session = new SessionData();
         session.token = "t";
