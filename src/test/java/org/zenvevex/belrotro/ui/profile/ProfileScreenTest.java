@@ -98,6 +98,22 @@ public class ProfileScreenTest {
     }
 
     @Test
+    public void anEmptyContributionListStopsTheSpinnerAndShowsTheEmptyText() {
+        answers.put(PROFILE, new Object[]{200, "{\"code\":0,\"data\":{\"name\":\"Sara\",\"bio\":\"maps\",\"level\":3,"
+                + "\"score\":120.0,\"displayRank\":\"12\",\"tabs\":[{\"slug\":\"contributions\",\"title\":\"Contribute\"}],"
+                + "\"defaultTab\":\"contributions\"}}"});
+        answers.put("/iran-map-api/gamification/v2.0/player/contribution/", new Object[]{200,
+                "{\"code\":0,\"data\":{\"contributionModels\":[]}}"});
+
+        ProfileActivity profile = open();
+
+        CardsFragment cards = (CardsFragment) profile.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof CardsFragment).findFirst().get();
+        assertTrue(cards.emptyView.isShown());
+        assertFalse(cards.swipeRefresh.isRefreshing());
+    }
+
+    @Test
     public void cardMenuButtonWithExtrasButNoMethodSendsAGetAndRemovesItsCard() {
         answers.put(PROFILE, new Object[]{200, "{\"code\":0,\"data\":{\"name\":\"Sara\",\"bio\":\"maps\",\"level\":3,"
                 + "\"score\":120.0,\"displayRank\":\"12\",\"tabs\":[{\"slug\":\"contributions\",\"title\":\"Contribute\"}],"
