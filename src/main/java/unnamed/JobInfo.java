@@ -71,7 +71,7 @@ public class JobInfo implements Serializable {
     }
 
     public final void init(Class<? extends BackgroundJob> cls, String str, long j, long j2, boolean z) {
-        this.className = cls.getCanonicalName();
+        this.className = cls.getName();
         this.tag = str;
         this.startTimeMs = j;
         this.endTimeMs = j2;
@@ -88,7 +88,7 @@ public class JobInfo implements Serializable {
     }
 
     public boolean isExpired() {
-        return this.endTimeMs > System.currentTimeMillis();
+        return this.endTimeMs < System.currentTimeMillis();
     }
 
     public JobInfo(Class<? extends BackgroundJob> cls, String str, long j) {
