@@ -69,7 +69,7 @@ public final class JsonStreamParser {
    }
 
    /**
-    * Tries int first, then double, then long, so the boxed type returned depends on which read
+    * Tries int first, then long, then double, so the boxed type returned depends on which read
     * succeeds first.
     */
    public final Object readNumber(JsonTokenReader reader) throws IOException {
@@ -77,21 +77,22 @@ public final class JsonStreamParser {
          return reader.nextInt();
       } catch (Exception intError) {
          try {
-            return reader.nextDouble();
-         } catch (Exception doubleError) {
             return reader.nextLong();
+         } catch (Exception doubleError) {
+            return reader.nextDouble();
          }
       }
    }
 
    /**
-    * Handles one token, then recurses until a top-level value completes or input ends. For
+    * Handles one token at a time, looping until a top-level value completes or input ends. For
     * [1,{"a":2}], 1 joins the list, 2 goes into the map under "a", the map joins the list, and
     * END_ARRAY finds a single frame and stops.
     */
    public final void parseNext(JsonTokenReader reader) throws IOException {
       boolean completed = false;
 
+      while (!completed) {
       switch (reader.peek()) {
          case BEGIN_ARRAY: {
             reader.beginArray();
@@ -155,15 +156,13 @@ public final class JsonStreamParser {
             });
             break;
          }
-         // End of input stops the recursion even if frames are still open.
+         // End of input stops the loop even if frames are still open.
          case END_DOCUMENT: {
             completed = true;
             break;
          }
       }
 
-      if (!completed) {
-         this.parseNext(reader);
       }
    }
 
