@@ -121,15 +121,14 @@ class KetchDownloadRepositoryImpl(
     }
 
     /**
-     * Each read builds a new shared flow. Upstream stays active 5 s after the last subscriber, and
+     * The shared flow is built once, on first read. Upstream stays active 5 s after the last subscriber, and
      * replay 1 hands the latest list to late subscribers.
      */
-    override val downloadStatuses: Observable<List<MapStatus>>
-        get() {
+    override val downloadStatuses: Observable<List<MapStatus>> by lazy {
             val queueStatuses = managerProvider.get().observeAll()
             val mapsFlow = repository.observeAll()
 
-            return queueStatuses
+            queueStatuses
                 .combine(mapsFlow) { statuses, entities ->
                     entities.map { offlineMap ->
                         val status = statuses.firstOrNull { it.id == offlineMap.downloadId }
