@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -172,10 +173,11 @@ public class LabeledTextInputLayout extends TextInputLayout {
         layoutParams.gravity = 17;
         textInputEditText.setLayoutParams(layoutParams);
         // In this branch the field is editable and textConsumer is attached with a 200 ms window,
-        // and focusJob is set only here. Otherwise focusJob stays null and textConsumer is unused.
+        // and focusJob is set here and renewed on reattach. Otherwise focusJob stays null and
+        // textConsumer is unused.
         // The field then takes no focus and shows no cursor, and taps go to clickListener.
         if (this.debounceInput) {
-            this.focusJob = RxTextView.textChanges(textInputEditText).debounce(200L, TimeUnit.MILLISECONDS).subscribe(this.textConsumer::accept);
+            this.focusJob = subscribeText(textInputEditText);
         } else {
             textInputEditText.setTextInputLayoutFocusedRectEnabled(false);
             textInputEditText.setFocusable(false);
@@ -222,6 +224,22 @@ public class LabeledTextInputLayout extends TextInputLayout {
         ColorStateList colorStateList = new ColorStateList(iArr5, iArr4);
         setHintTextColor(colorStateList);
         setBoxStrokeColorStateList(colorStateList);
+    }
+
+    private Disposable subscribeText(EditText editText) {
+        return RxTextView.textChanges(editText).debounce(200L, TimeUnit.MILLISECONDS).subscribe(value -> {
+            if (this.textConsumer != null) {
+                this.textConsumer.accept(value);
+            }
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.debounceInput && this.focusJob != null && this.focusJob.isDisposed()) {
+            this.focusJob = subscribeText(getEditText());
+        }
     }
 
     @Override
