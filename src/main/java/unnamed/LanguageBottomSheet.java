@@ -127,7 +127,9 @@ public class LanguageBottomSheet extends BottomSheetDialogFragment implements Vi
         confirmButton.setOnClickListener(v -> {
             // The listener is told before applyLanguage runs, because applyLanguage ends by
             // restarting to the main activity.
-            listener.onLanguageSelected(selectedLanguageIndex);
+            if (listener != null) {
+                listener.onLanguageSelected(selectedLanguageIndex);
+            }
             applyLanguage(LocaleSettings.getLanguageCode(selectedLanguageIndex));
         });
         cancelButton.setOnClickListener(v -> a0());
