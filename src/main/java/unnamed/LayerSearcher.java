@@ -67,6 +67,7 @@ public class LayerSearcher implements Closeable {
             // later value.
             this.layersById = StreamOps.ofArray(searcher.search(new MatchAllDocsQuery(), 2000).scoreDocs)
                     .map(this::docToLayer)
+                    .filter(l -> l != null)
                     .sorted((l1, l2) -> CollatorProvider.get().compare(l1.getTitle(), l2.getTitle()))
                     .collectInto(LinkedHashMap::new, (map, l) -> map.put(l.getId(), l));
 
@@ -190,7 +191,8 @@ public class LayerSearcher implements Closeable {
         booleanFilter.add(termsFilter, BooleanClause.Occur.MUST);
 
         StreamOps<Layer> layersStream = StreamOps.ofArray(searcher.search(searchQuery, booleanFilter, 2000).scoreDocs)
-                .map(this::docToLayer);
+                .map(this::docToLayer)
+                .filter(l -> l != null);
 
         if (StringUtils.isBlank(queryEdge)) {
             // With no edge query, hits come first in score order, followed by every other
