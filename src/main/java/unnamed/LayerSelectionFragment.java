@@ -299,6 +299,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
             }
             else
             {
+                getMapState().setSatelliteLayer(false);
                 mainViewModel.getLayersChangeState().setValue(new Pair<>(MapLayerType.BASE.getKey(), true));
             }
         }
@@ -697,7 +698,7 @@ public class LayerSelectionFragment extends SheetFragment implements ViewTreeObs
                     rebuildItems();
                 });
 
-        mainViewModel.getOnlineConfig().observe(hostActivity, config -> {
+        mainViewModel.getOnlineConfig().observe(getViewLifecycleOwner(), config -> {
             if (config.getSkins() != null)
             {
                 layerContainer.setVisibility(View.VISIBLE);
