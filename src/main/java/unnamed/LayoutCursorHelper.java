@@ -75,8 +75,8 @@ public final class LayoutCursorHelper extends TextRangeProvider {
         }
         try {
             TextMetrics textMetrics = this.textProvider.getTextMetrics();
-            // The vertical step is the rounded metrics width, right minus left.
-            lineBottom = Math.round(textMetrics.getRight() - textMetrics.getLeft());
+            // The vertical step is the rounded metrics height, bottom minus top.
+            lineBottom = Math.round(textMetrics.getBottom() - textMetrics.getTop());
         } catch (IllegalStateException e) {
             return null;
         }
@@ -105,7 +105,7 @@ public final class LayoutCursorHelper extends TextRangeProvider {
         }
         try {
             TextMetrics textMetrics = this.textProvider.getTextMetrics();
-            lineBottom = Math.round(textMetrics.getRight() - textMetrics.getLeft());
+            lineBottom = Math.round(textMetrics.getBottom() - textMetrics.getTop());
         } catch (IllegalStateException e) {
             return null;
         }
