@@ -36,7 +36,7 @@ public final class LayoutStyle {
     }
 
     public final int getSpacingRes() {
-        return this.dark ? Palette.secondaryTextLight : Palette.spacingLight;
+        return this.dark ? Palette.spacingDark : Palette.spacingLight;
     }
 
     public final int getTextRes() {
