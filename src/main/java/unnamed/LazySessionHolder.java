@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
@@ -12,7 +13,7 @@ public abstract class LazySessionHolder {
 
     public final AtomicBoolean inUse;
 
-    public final ReadableState lazySession;
+    public final Lazy<DbSession> lazySession;
 
     public LazySessionHolder(AppDatabase client) {
         this.client = client;
