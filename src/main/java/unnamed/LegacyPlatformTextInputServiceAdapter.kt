@@ -30,9 +30,12 @@ internal class AndroidLegacyPlatformTextInputServiceAdapter(
     }
 
     /**
-     * Starts a session with no attach step.
+     * Cancels the current session.
      */
-    override fun stopInput() = startSession(null)
+    override fun stopInput() {
+        job?.cancel()
+        job = null
+    }
 
     override fun dispose() {
         job?.cancel()
