@@ -57,7 +57,9 @@ public class LimitedInputStream extends InputStream {
                 length = (int) (limit - bytesRead);
             }
             int read = wrapped.read(buffer, offset, length);
-            bytesRead += read;
+            if (read > 0) {
+                bytesRead += read;
+            }
             return read;
         }
     }
