@@ -22,7 +22,8 @@ internal class LimitedStateFlow<T>(value: T, private val threadName: String) : M
          delegate.value = value
       }
 
-   override val replayCache: List<T> = delegate.replayCache
+   override val replayCache: List<T>
+      get() = delegate.replayCache
 
    override val subscriptionCount: StateFlow<Int> = delegate.subscriptionCount
 
