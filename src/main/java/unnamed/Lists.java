@@ -42,7 +42,7 @@ public final class Lists {
    * @return an {@code int} that is {@code >= arraySize}
    */
   public static int arrayListCapacity(int arraySize) {
-    Preconditions.checkNonnegative(arraySize, "arraySize");
+    Preconditions.checkArgument(arraySize >= 0, "arraySize cannot be negative but was: %s", arraySize);
     // The sum is done in long so a size near Integer.MAX_VALUE cannot wrap to a negative int
     // before the cast.
     return Ints.saturatedCast((long) arraySize + 5 + (arraySize / 10));
