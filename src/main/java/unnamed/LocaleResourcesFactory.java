@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 public class LocaleResourcesFactory {
     public static Resources create(Context context) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         // The new Resources keep the context's assets and display metrics but take the system-wide
         // locale.
         configuration.locale = Resources.getSystem().getConfiguration().locale;
