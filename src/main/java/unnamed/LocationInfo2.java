@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable point with accuracy, title and subtitle. There is no hashCode override here, only
- * equals.
+ * Parcelable point with accuracy, title and subtitle. hashCode agrees with equals.
  */
 public class LocationInfo2 implements Parcelable {
     public double getLatitude() {
@@ -101,6 +100,20 @@ public class LocationInfo2 implements Parcelable {
         if (title != null ? !title.equals(that.title) : that.title != null)
             return false;
         return subtitle != null ? subtitle.equals(that.subtitle) : that.subtitle == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result;
+        long temp;
+        temp = Double.doubleToLongBits(latitude);
+        result = (int) (temp ^ (temp >>> 32));
+        temp = Double.doubleToLongBits(longitude);
+        result = 31 * result + (int) (temp ^ (temp >>> 32));
+        result = 31 * result + Float.floatToIntBits(accuracy);
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        return result;
     }
 
     public float getAccuracy() {
