@@ -79,6 +79,14 @@ public class LocationLabel implements Parcelable {
         return address != null ? address.equals(location.address) : location.address == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = title != null ? title.hashCode() : 0;
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (address != null ? address.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Write order is title, subtitle, address; the Parcel constructor reads in the same order.
      */
