@@ -80,7 +80,7 @@ public final class LocationManagerProxy extends RemoteBinderProxy2 implements Lo
         Parcel obtainRequestParcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(obtainRequestParcel, settingsRequest);
         ParcelUtils.writeStrongInterface(obtainRequestParcel, callbacks);
-        obtainRequestParcel.writeString(null);
+        obtainRequestParcel.writeString(str);
         transactVoid(63, obtainRequestParcel);
     }
 
