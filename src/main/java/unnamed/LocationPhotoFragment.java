@@ -481,7 +481,7 @@ public class LocationPhotoFragment extends DialogFragment {
         } else {
             currentItem.setCount(currentItem.getCount() + 1);
         }
-        currentItem.setOpen(!currentItem.getOwner());
+        currentItem.setOwner(!currentItem.getOwner());
         updateLikeState();
     }
 
