@@ -581,7 +581,7 @@ public class LocationReporter {
                 } else if (vehicleType == RoutingType.BICYCLE) {
                     return 206;
                 } else if (vehicleType == RoutingType.PEDESTRIAN) {
-                    return -57;
+                    return 208;
                 }
                 return 201;
             }
