@@ -41,7 +41,7 @@ class LocationRepositoryImpl(
     private var manualOverride: Boolean = false
 
     internal fun isLocationAllowed(location: Location): Boolean =
-        if (mockDetection.isEnabled()) AnalyticsLogger.isMockLocation(location) else true
+        if (mockDetection.isEnabled()) !AnalyticsLogger.isMockLocation(location) else true
 
     private fun recordFixForSelector(sample: LocationExtra) {
         // First fixes are recorded only while the active filter is a LocationSourceSelector.
@@ -296,7 +296,7 @@ class LocationRepositoryImpl(
             impulseJob = null
             return
         }
-        if (scope == null || interval <= 0) return
+        if (scope == null || interval <= 0 || impulseJob?.isActive == true) return
         impulseJob = startImpulseCollecting(interval)
     }
 
