@@ -136,7 +136,7 @@ class LocationStatusBottomSheetFragment : SheetFragment() {
             // The cast assumes the button's background is a RippleDrawable and throws
             // ClassCastException otherwise.
             val ripple = buttonArk.background as RippleDrawable
-            ContextCompat.getColorStateList(requireContext(), ResourceIds.buttonDark)?.let {
+            ContextCompat.getColorStateList(requireContext(), colorRes)?.let {
                 ripple.setColor(it)
             }
             buttonArk.background = ripple
