@@ -45,7 +45,7 @@ internal class LocationStatusRepositoryImpl(
             }
             !isProviderEnabled -> LocationStatus.UnknownLocation.INSTANCE
             !isNetworkEnabled -> LocationStatus.UnavailableStale(location.timestamp)
-            else -> LocationStatus.NoLocation.INSTANCE
+            else -> LocationStatus.Available.INSTANCE
         }
     }
         .flowOn(Dispatchers.Default)
