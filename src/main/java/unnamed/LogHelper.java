@@ -25,14 +25,14 @@ public class LogHelper {
 
     /**
      * MessageFormat patterns use {0}-style placeholders, and single quotes escape. A formatting
-     * failure returns fixed text instead of throwing. tag is not used.
+     * failure returns the unformatted message and the error instead of throwing. tag is not used.
      */
     public static String formatMessage(String tag, String message, Object... arguments) {
         try {
             return MessageFormat.format(message, arguments);
         } catch (Throwable e) {
             e.getMessage();
-            return "return default";
+            return message + " (format error: " + e + ")";
         }
     }
 
