@@ -92,7 +92,8 @@ public class LoginManager {
 
     public void loginWithGoogle() {
         final SessionData session = getSession();
-        // Requires a stored session. With none, session is null here.
+        // Requires a stored session. Without a stored session nothing changes.
+        if (session == null) return;
         session.setLoginType("GOOGLE_LOGIN");
         saveSession(session);
     }
