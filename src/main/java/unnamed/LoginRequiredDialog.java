@@ -10,7 +10,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import org.zenvevex.authentication.view.LoginActivity;
-import org.zenvevex.belrotro.utils.ConnectionUtils;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -87,11 +86,11 @@ public class LoginRequiredDialog extends Dialog {
         cancelButton.setOnClickListener(view -> {
             dismiss();
         });
-        // Dismisses first. ConnectionUtils.isLoggedIn then decides whether the login error toast is
-        // shown or LoginActivity is started.
+        // Dismisses first. An active session then gets the login error toast; anyone else,
+        // including a user whose session has expired, gets LoginActivity.
         loginButton.setOnClickListener(view -> {
             dismiss();
-            if (!ConnectionUtils.isLoggedIn(activity)) {
+            if (LoginManager.getInstance().isSessionActive()) {
                 AppContext.listener.showMessage(activity, activity.getString(AuthStrings.loginError));
             } else {
                 activity.startActivity(new Intent(activity, LoginActivity.class));
