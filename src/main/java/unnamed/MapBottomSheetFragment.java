@@ -396,7 +396,9 @@ public class MapBottomSheetFragment extends BaseFragment implements HomeActionLi
                                                 .withType(pendingLocationType)
                                                 .withLocation(mapPoint)
                                                 .withSource(
-                                                        BookmarkSource.BOOKMARK_HOME_NOT_EXIST)
+                                                        pendingLocationType == BookmarkType.HOME
+                                                                ? BookmarkSource.BOOKMARK_HOME_NOT_EXIST
+                                                                : BookmarkSource.BOOKMARK_WORK_NOT_EXIST)
                                                 .build(
                                                         (t, s) -> null);
                                 sheet.q0(getChildFragmentManager(), null);
