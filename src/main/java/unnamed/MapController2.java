@@ -100,6 +100,7 @@ public class MapController2 implements MapListener {
 
     public File lastSelectionFile;
     public String lastSelectionId;
+    private Object selectionListenerSearch;
 
     public StyleConfig currentStyleConfig;
     public boolean manualStyleOverride = false;
@@ -317,7 +318,9 @@ public class MapController2 implements MapListener {
                 for (idx = 0; customLayers != null && viewModel.getRouteFlags().getValue().size() == customLayers.size() && idx < customLayers.size(); idx++) {
                     setLayerVisibleAt(viewModel.getRouteFlags().getValue().get(idx), idx);
                 }
-                if (viewModel.getSelectedSearch() != null && viewModel.getSelectedSearch().getValue() != null) {
+                if (viewModel.getSelectedSearch() != null && viewModel.getSelectedSearch().getValue() != null
+                        && viewModel.getSelectedSearch().getValue() != selectionListenerSearch) {
+                    selectionListenerSearch = viewModel.getSelectedSearch().getValue();
                     viewModel.getSelectedSearch().getValue().addListener(new SelectionListener(this));
                 }
             } else if (isDrivingMode()) {
@@ -1464,6 +1467,7 @@ public class MapController2 implements MapListener {
             try {
                 parcelLayer.applyStyle(style);
             } catch (Exception error) {
+                Timber.e(error);
             }
         }
     }
@@ -1565,8 +1569,11 @@ public class MapController2 implements MapListener {
         // The flag list is replaced with an empty one and then gets one entry per descriptor,
         // starting false, kept in step with customLayers.
         viewModel.getRouteFlags().setValue(new ArrayList<>());
+        ArrayList<Layer> builtLayers = new ArrayList<>();
+        ArrayList<Boolean> builtFlags = new ArrayList<>();
+        ArrayList<Integer> pendingDownloads = new ArrayList<>();
         Disposable3 subscribe = Observable.fromCallable(() -> {
-                    if (styleDescriptors != null && styleDescriptors.size() > 0) {
+                    if (styles.size() > 0) {
                         // One shared placeholder fills each new slot. A descriptor with a null
                         // body keeps it. A vector descriptor with no cached archive also keeps it
                         // until the download replaces that slot.
@@ -1576,45 +1583,54 @@ public class MapController2 implements MapListener {
                         );
                         for (
                                 int i = layerStack.size();
-                                i < layerStack.size() + styleDescriptors.size();
+                                i < layerStack.size() + styles.size();
                                 i++
                         ) {
-                            customLayers.add(placeholder);
-                            layers.add(placeholder);
-                            viewModel.getRouteFlags().getValue().add(false);
+                            builtLayers.add(placeholder);
+                            builtFlags.add(false);
                         }
-                        for (int i = 0; i < styleDescriptors.size(); i++) {
-                            DynamicRequest descriptor = styleDescriptors.get(i);
+                        for (int i = 0; i < styles.size(); i++) {
+                            DynamicRequest descriptor = styles.get(i);
                             if (descriptor.getBody() != null) {
                                 if (descriptor.isVectorTile()) {
                                     BinaryData style = loadDynamicStyleData(descriptor.getName());
                                     if (style != null) {
                                         Layer customLayer = buildVectorTileLayer(i, descriptor, style);
                                         if (customLayer != null) {
-                                            customLayers.set(i, customLayer);
-                                            viewModel.getRouteFlags().getValue().set(i, customLayer.isVisible());
+                                            builtLayers.set(i, customLayer);
+                                            builtFlags.set(i, customLayer.isVisible());
                                         }
                                     } else {
-                                        downloadDynamicStyle(i);
+                                        pendingDownloads.add(i);
                                     }
                                 } else {
                                     Layer customLayer = createRasterLayer(context, i, descriptor);
-                                    customLayers.set(i, customLayer);
-                                    viewModel.getRouteFlags().getValue().set(i, customLayer.isVisible());
+                                    builtLayers.set(i, customLayer);
+                                    builtFlags.set(i, customLayer.isVisible());
                                 }
                             }
                         }
                     }
-                    // Pushes the final list into the map. Custom entry i goes to slot
-                    // layerStack.size() + i.
-                    for (int i = 0; i < customLayers.size(); i++) {
-                        layers.set(layerStack.size() + i, customLayers.get(i));
-                    }
-                    return styleDescriptors;
+                    return styles;
                 })
                 .subscribeOn(Schedulers3.io())
                 .observeOn(AndroidSchedulers3.mainThread())
-                .subscribe(value -> viewModel.getPoiList().setValue(value), Timber::e);
+                .subscribe(value -> {
+                    if (value != styleDescriptors) {
+                        return;
+                    }
+                    // Pushes the final list into the map. Custom entry i goes to slot
+                    // layerStack.size() + i.
+                    for (int i = 0; i < builtLayers.size(); i++) {
+                        layers.add(builtLayers.get(i));
+                    }
+                    customLayers.addAll(builtLayers);
+                    viewModel.getRouteFlags().getValue().addAll(builtFlags);
+                    for (int index : pendingDownloads) {
+                        downloadDynamicStyle(index);
+                    }
+                    viewModel.getPoiList().setValue(value);
+                }, Timber::e);
         subscriptions.add(subscribe);
     }
 
@@ -1642,9 +1658,9 @@ public class MapController2 implements MapListener {
                                         file,
                                         "dynamic_styles_" + style.getName() + ".zip"
                                 );
-                                FileOutputStream fileOutputStream = new FileOutputStream(zipFile);
-                                fileOutputStream.write(response.body().bytes());
-                                fileOutputStream.close();
+                                try (FileOutputStream fileOutputStream = new FileOutputStream(zipFile)) {
+                                    fileOutputStream.write(response.body().bytes());
+                                }
                                 Layer layer = createVectorTileLayer(
                                         MapController2.this,
                                         layerIndex,
@@ -1747,10 +1763,10 @@ public class MapController2 implements MapListener {
             if (archive.exists()) {
                 int length = (int) archive.length();
                 byte[] bytes = new byte[length];
-                BufferedInputStream bufferedInputStream =
-                        new BufferedInputStream(new FileInputStream(archive));
-                bufferedInputStream.read(bytes, 0, bytes.length);
-                bufferedInputStream.close();
+                try (BufferedInputStream bufferedInputStream =
+                        new BufferedInputStream(new FileInputStream(archive))) {
+                    bufferedInputStream.read(bytes, 0, bytes.length);
+                }
                 if (length > 0) {
                     return new BinaryData(bytes);
                 }
