@@ -117,6 +117,18 @@ public class MapMarker2 {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = type;
+        result = 31 * result + (label != null ? label.hashCode() : 0);
+        result = 31 * result + (address != null ? address.hashCode() : 0);
+        result = 31 * result + (region != null ? region.hashCode() : 0);
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (distance != null ? distance.hashCode() : 0);
+        result = 31 * result + (enabled ? 1 : 0);
+        return result;
+    }
+
     public String getCode() {
         return code;
     }
