@@ -94,7 +94,7 @@ public class MapPlayerPanel {
     }
 
     public boolean isExpanded() {
-        return viewModel.getModeLiveData().f() == 1003;
+        return Integer.valueOf(1003).equals(viewModel.getModeLiveData().f());
     }
 
     public final void attachPlayerListener(ClickHandler clickHandler) {
@@ -129,7 +129,7 @@ public class MapPlayerPanel {
     public void collapseIfOpen() {
         // Skip when already hidden. Otherwise setExpanded(false) would move a hidden panel to 1002
         // whenever the navigator is active.
-        if (viewModel.getModeLiveData().f() != 1001)
+        if (!Integer.valueOf(1001).equals(viewModel.getModeLiveData().f()))
             setExpanded(false);
     }
 
@@ -351,6 +351,9 @@ public class MapPlayerPanel {
             } else {
                 errorText.setSelected(false);
                 errorText.setVisibility(View.GONE);
+                PlayerListener info = viewModel.getSummaryLiveData().f();
+                if (info != null && info.getSubtitle() != null && !info.getSubtitle().trim().isEmpty())
+                    subtitleText.setVisibility(View.VISIBLE);
             }
         });
 
