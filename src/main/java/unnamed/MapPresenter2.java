@@ -17,6 +17,7 @@ import java.util.Set;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
@@ -145,7 +146,7 @@ public final class MapPresenter2 implements EventSink {
       // The focus offset depends on the view's insets, so any inset change recomputes it. The
       // insets are returned as received, not consumed.
       ViewCompat.setOnApplyWindowInsetsListener(mapView, (view, insets) -> {
-         MeasureScopeResult insets_=insets;
+         WindowInsetsCompat insets_=insets;
          refreshFocus();
          return insets_;
       });
