@@ -282,7 +282,7 @@ public final class MapPresenter3 implements MapController {
 
     @Override
     public void moveCamera(CameraState targetState, CameraUpdate easing, boolean instant) {
-        this.cameraController.moveCamera(targetState, easing, false);
+        this.cameraController.moveCamera(targetState, easing, instant);
     }
 
     @Override
