@@ -301,6 +301,9 @@ public class MapSearchFragment extends BaseFragment {
                     locateFab.setVisibility(View.GONE);
                     resultsList.setVisibility(View.GONE);
                     mapController.onSheetCollapsed();
+                } else if (state == 3) {
+                    locateFab.setVisibility(View.VISIBLE);
+                    resultsList.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -932,7 +935,8 @@ public class MapSearchFragment extends BaseFragment {
     @Override
     public void onPause() {
         // Saves the list position so restoreSelection can bring it back.
-        searchViewModel.saveListState(cardAdapter, layoutManager.j2());
+        if (searchViewModel != null && layoutManager != null)
+            searchViewModel.saveListState(cardAdapter, layoutManager.j2());
         super.onPause();
     }
 
