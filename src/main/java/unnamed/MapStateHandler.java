@@ -361,7 +361,7 @@ public abstract class MapStateHandler {
         } else if (result.isReset()) {
             // State is reset on entering reset or on a refresh, but the bottom sheet is applied on
             // every call.
-            if (!previousResult.isReset() || result.isRefreshed()) {
+            if (previousResult == null || !previousResult.isReset() || result.isRefreshed()) {
                 resetState(previousResult);
             }
             applyBottomSheetState(result);
