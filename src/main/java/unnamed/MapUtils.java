@@ -304,6 +304,11 @@ public final class MapUtils {
         }
 
         @Override
+        public Iterator<K> iterator() {
+            return backingMap().keySet().iterator();
+        }
+
+        @Override
         public boolean isEmpty() {
             return backingMap().isEmpty();
         }
