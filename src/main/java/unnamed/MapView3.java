@@ -83,9 +83,9 @@ public final class MapView3 extends BaseMapView implements MapView2 {
     public final void updateFocusPointOffset() {
         Options options = getOptions();
         if (options != null) {
-            if (getVisibleRect() == null || getSurfaceRect() == null) {
-                // Without both rects, the focus moves up-left by a quarter of the last size. For
-                // example, 1080x1920 gives (-270, -480).
+            if (getVisibleRect() == null || getSurfaceRect() == null || getSurfaceRect().isEmpty()) {
+                // Without both rects, or with an empty surface rect, the focus moves up-left by a
+                // quarter of the last size. For example, 1080x1920 gives (-270, -480).
                 options.setFocusPointOffset(new ScreenPos(-(this.lastWidth / 4), -(this.lastHeight / 4)));
             } else {
                 float f = 2;
