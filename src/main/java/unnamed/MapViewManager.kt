@@ -387,6 +387,7 @@ class MapViewManager(
     /**
      * Zoom is ignored until the route list is set. onRouteListReady replays the latest value.
      */
+    @Synchronized
     private fun applyZoom(config: RouteLineZoomConfig) {
         if (listReady) {
             val m = zoomCalculator.calculateZoom(config.routeLineZoom, config.routeLineZoomLevel)
@@ -394,6 +395,7 @@ class MapViewManager(
         }
     }
 
+    @Synchronized
     private fun applyRouteList(list: List<ThemedLineInfo>) {
         if (listReady) mapRenderer.updateRouteList(list) else onRouteListReady(list)
     }
@@ -472,7 +474,7 @@ class MapViewManager(
         mapRenderer.setRoute(builder)
         routeReady = true
         // Apply the pending zoom now that the route is drawn
-        navigatorInstance.routeZoomFlow.value?.let { applyZoomForRoute(it) }
+        applyZoomForRoute(navigatorInstance.zoomStateFlow.value)
     }
 
     /**
