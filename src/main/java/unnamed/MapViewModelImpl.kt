@@ -5,6 +5,7 @@ import vs.RoutesInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -148,9 +149,9 @@ class MapViewModelImpl(
     }
 
     override fun updateRoutes(routes: List<Route>, selectedRoute: Route, annotations: List<RouteAnnotation>) {
-        // Only ids present in routes keep their progress; everything else is dropped before the
-        // navigator gets the new set.
-        pruneRouteProgresses(routes)
+        // Only ids present in routes or the selected route keep their progress; everything else
+        // is dropped before the navigator gets the new set.
+        pruneRouteProgresses(routes + selectedRoute)
         // The selected route is appended after the alternatives in the list handed to the
         // navigator.
         navigator.setRoutes(routes + selectedRoute)
@@ -814,6 +815,7 @@ class MapViewModelImpl(
 
     override fun release() {
         disposables.disposeAll()
+        scope.cancel()
     }
 
     override fun startNavigation(
