@@ -39,7 +39,7 @@ public class MapViewState {
     public void reset() {
         this.firstRoute = null;
         this.secondRoute = null;
-        this.mapMode.setValue(SpoofResult.DEFAULT);
+        this.setMapMode(SpoofResult.DEFAULT);
         this.zoomLevel = null;
         this.cameraPosition = new MutableLiveData<>();
     }
