@@ -123,7 +123,7 @@ public class MedalCategoryFragment extends Fragment {
   }
 
   private void setupListeners() {
-    // Any index passed to selectItemAt is checked against the loaded medal list before it is used.
+    // Any index passed to selectItemAt is checked against the visible pages before it is used.
     new PageSnapHelper(this::selectItemAt).attach(contentRecycler);
 
     snapHelper = new TabSmoothScroller(requireContext());
@@ -195,6 +195,7 @@ public class MedalCategoryFragment extends Fragment {
     // Resets the tint that selectItem applied to the status bar for each item.
     StatusBarHelper.setStatusBarColor(requireActivity(), statusBarController,
         this.getResources().getColor(MedalColors.default_status_bar));
+    handler.removeCallbacksAndMessages(null);
     super.onDestroyView();
   }
 
@@ -274,17 +275,22 @@ public class MedalCategoryFragment extends Fragment {
     selectedIndex = position;
     dotsView.setCurrentPosition(position);
     scheduleAutoHide();
+    int page = pageIndexOf(item);
     if (animateScroll) {
       snapHelper.setTargetPosition(position);
       tabsRecycler.getLayoutManager().startSmoothScroll(snapHelper);
-      contentRecycler.smoothScrollToPosition(position);
+      if (page >= 0) {
+        contentRecycler.smoothScrollToPosition(page);
+      }
     } else {
 
       // alignIndicatorToTab returns early if the tab has no holder yet, so it runs 200 ms after
       // the jump instead of immediately.
-      new Handler().postDelayed(() -> alignIndicatorToTab(position), 200);
+      handler.postDelayed(() -> alignIndicatorToTab(position), 200);
       tabsRecycler.scrollToPosition(position);
-      contentRecycler.scrollToPosition(position);
+      if (page >= 0) {
+        contentRecycler.scrollToPosition(page);
+      }
     }
 
     secondaryAdapter.notifyDataSetChanged();
@@ -487,17 +493,30 @@ public class MedalCategoryFragment extends Fragment {
                 (activeTab.getMeasuredWidth() - indicatorView.getMeasuredWidth()) / 2)
         .setDuration(50)
         .start();
-    new Handler()
+    handler
         .postDelayed(() -> indicatorView.setVisibility(View.VISIBLE), 100);
   }
 
+  private int pageIndexOf(Medal item) {
+    AsyncResource<MedalScreen> state = viewModel.screenState.getValue();
+    if (state == null || state.getData() == null || state.getData().getMedals() == null) {
+      return -1;
+    }
+    List<Medal> medals = state.getData().getMedals();
+    return filterVisibleItems(medals).indexOf(item);
+  }
+
   public final void selectItemAt(int i) {
-    // An index at or past the end of the loaded list is ignored.
+    // An index at or past the end of the visible pages is ignored.
     if (viewModel.screenState.getValue() != null
         && viewModel.screenState.getValue().getData() != null
-        && viewModel.screenState.getValue().getData().getMedals() != null
-        && viewModel.screenState.getValue().getData().getMedals().size() > i) {
-      selectItem((Medal) viewModel.screenState.getValue().getData().getMedals().get(i), i, true);
+        && viewModel.screenState.getValue().getData().getMedals() != null) {
+      List<Medal> medals = viewModel.screenState.getValue().getData().getMedals();
+      List<Medal> visible = filterVisibleItems(medals);
+      if (visible.size() > i) {
+        Medal item = visible.get(i);
+        selectItem(item, medals.indexOf(item), true);
+      }
     }
   }
 
