@@ -19,7 +19,7 @@ public class MedalSelectionModel {
         if (this.medalDetails == null) {
             return null;
         }
-        if (this.selectedIndex < this.medalDetails.size()) {
+        if (this.selectedIndex >= 0 && this.selectedIndex < this.medalDetails.size()) {
             MedalSelectionModel.updateSelectionFlags(this.medalDetails, this.medalDetails.get(this.selectedIndex));
         }
         return this.medalDetails;
