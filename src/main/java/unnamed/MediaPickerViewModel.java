@@ -129,9 +129,9 @@ public class MediaPickerViewModel extends AndroidViewModel {
 
     public void importPaths(ContentResolver contentResolver, File storageDir, List<String> paths) {
         if (paths == null || paths.isEmpty()) return;
-        // Runs on the io scheduler, so state is published with postValue. A file that fails to
-        // save is skipped, but an exception ends the whole batch and nothing is posted.
-        Callable<Boolean> callable = () -> {
+        // Files are saved on the io scheduler and the state is updated on the main thread. A file
+        // that fails to save is skipped, but an exception ends the whole batch and nothing is added.
+        Callable<List<PhotoItem3>> callable = () -> {
             List<PhotoItem3> newItems = new ArrayList<>();
             for (String uriString : paths) {
                 InputStream inputStream = contentResolver.openInputStream(Uri.parse(uriString));
@@ -139,17 +139,17 @@ public class MediaPickerViewModel extends AndroidViewModel {
                 if (file == null || !file.exists()) continue;
                 newItems.add(new PhotoItem3(-1, uriString, file.getPath()));
             }
-            List<PhotoItem3> allPhotos = state.getValue().getExtraItems();
-            List<PhotoItem3> selected = state.getValue().getSelectedPhotos();
-            allPhotos.addAll(newItems);
-            selected.addAll(newItems);
-            mutableState.postValue(new PhotoSearchStateBuilder(state.getValue()).setExtraItems(allPhotos).setSelectedPhotos(selected).build());
-            return Boolean.TRUE;
+            return newItems;
         };
         importDisposable = Observable.fromCallable(callable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
+                .subscribe(newItems -> {
+                    List<PhotoItem3> allPhotos = state.getValue().getExtraItems();
+                    List<PhotoItem3> selected = state.getValue().getSelectedPhotos();
+                    allPhotos.addAll(newItems);
+                    selected.addAll(newItems);
+                    mutableState.setValue(new PhotoSearchStateBuilder(state.getValue()).setExtraItems(allPhotos).setSelectedPhotos(selected).build());
                 }, Throwable::printStackTrace);
     }
 
@@ -219,7 +219,7 @@ public class MediaPickerViewModel extends AndroidViewModel {
     public final void loadMediaItems() {
         // A load already in progress wins; this call is dropped.
         if (state.getValue() != null && state.getValue().isLoading()) return;
-        mutableState.postValue(new PhotoSearchStateBuilder(state.getValue()).setSuggestions(new ArrayList<>()).build());
+        mutableState.setValue(new PhotoSearchStateBuilder(state.getValue()).setSuggestions(new ArrayList<>()).build());
         setStatus(0);
         // Sets the loading event to true.
         setMultiSelectEvent(true);
