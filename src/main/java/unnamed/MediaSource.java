@@ -99,8 +99,8 @@ public interface MediaSource {
     }
 
     public boolean isAd() {
-      // This is true whenever a window sequence number was set, whatever the ad fields hold.
-      return windowSequenceNumber != -1;
+      // This is true whenever an ad group index was set.
+      return adGroupIndex != -1;
     }
 
     @Override
