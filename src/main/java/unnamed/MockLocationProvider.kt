@@ -9,6 +9,7 @@ import com.vividsolutions.jts.linearref.LengthIndexedLine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,7 +92,7 @@ class MockLocationProvider @JvmOverloads constructor(
             } finally {
                 // Runs whether the walk finishes, fails or is cancelled, so updates are always
                 // removed at the end.
-                withContext(Dispatchers.Main) {
+                withContext(NonCancellable + Dispatchers.Main) {
                     locationClient.removeLocationUpdates()
                 }
             }
