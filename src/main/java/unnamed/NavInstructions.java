@@ -208,8 +208,8 @@ public class NavInstructions {
         if (step.maneuver.modifier != null) {
             instruction.mapType = directionCodes.get(step.maneuver.modifier);
         } else {
-            // Without a modifier, only codes 11 and 12 set mapType, to 10.
-            if (instructionCodes.get(step.maneuver.type).equals(11) || instructionCodes.get(step.maneuver.type).equals(12))
+            // Without a modifier, only codes 10 and 11 set mapType, to 10.
+            if (instructionCodes.get(step.maneuver.type).equals(10) || instructionCodes.get(step.maneuver.type).equals(11))
             // roundabout or rotary
             {
                 instruction.mapType = 10;
