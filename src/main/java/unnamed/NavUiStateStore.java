@@ -839,7 +839,7 @@ public final class NavUiStateStore {
         NavState navState;
         do {
             navState = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.p(navState, function1.a(navState)));
+        } while (!mutableStateFlow.p(navState, function1.invoke(navState)));
 
         // The value read in the last pass, before the update was applied.
         NavState navState2 = navState;
