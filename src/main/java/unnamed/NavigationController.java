@@ -237,14 +237,14 @@ public final class NavigationController implements PlayerView {
 
         /**
          * Double-checked locking, so only the first caller builds the instance. The stations are
-         * kept in the app's main preferences file. The passed context is kept by the lazy presenter
+         * kept in the app's main preferences file. The application context is kept by the lazy presenter
          * builder.
          */
         public final NavigationController getInstance(Context context) {
             if (NavigationController.getCurrentInstance() == null) {
                 synchronized (NavigationController.class) {
                     if (NavigationController.getCurrentInstance() == null) {
-                        NavigationController.setCurrentInstance(new NavigationController(context, new StationPreferences(context.getApplicationContext().getSharedPreferences(PrefsName.BELROTRO.getName(), Context.MODE_PRIVATE), new Gson()), null));
+                        NavigationController.setCurrentInstance(new NavigationController(context.getApplicationContext(), new StationPreferences(context.getApplicationContext().getSharedPreferences(PrefsName.BELROTRO.getName(), Context.MODE_PRIVATE), new Gson()), null));
                     }
                     Unit unit = Unit.INSTANCE;
                 }
