@@ -250,8 +250,8 @@ public class NavigationMarker {
             }
             Polygon polygon = this.accuracyPolygon;
             if (polygon != null) {
-                // The circle is hidden whenever the mode shows the arrow.
-                polygon.setVisible(!this.mode.showsArrow());
+                // The circle is shown only in COLOR_POINT mode.
+                polygon.setVisible(this.mode.equals(LocationMarkerMode.COLOR_POINT));
             }
         }
         updateAccuracyPolygon();
