@@ -380,7 +380,7 @@ public final class NavigationPresenter implements NavigationApi {
             String destination = String.format(Locale.US,
                     "%f, %f", currentStep.getDestination().getLat(), currentStep.getDestination().getLng());
             logger.log("routeReceived", currentStep.isOnline() ? "Online" : "Offline");
-            logger.log("routingType", currentStep.getType().toString());
+            logger.log("routingType", (currentStep.getType() != null ? currentStep.getType() : LocationState.CAR).toString());
             logger.log("Destination", destination);
             logger.log("RoutingSessionId", currentStep.getSessionId());
         } else {
