@@ -106,8 +106,8 @@ public final class NavigationResponseMapper {
     }
 
     /**
-     * Ramp, fork, merge and end-of-road maneuvers keep only a slight turn. A modifier beginning
-     * with "left" (any case) gives "slight left"; any other modifier gives "slight right". Other
+     * Ramp, fork, merge and end-of-road maneuvers keep only a slight turn. A modifier containing
+     * "left" (any case) gives "slight left"; any other modifier gives "slight right". Other
      * types and a null type return the modifier unchanged.
      */
     public final String resolveTurnText(NavigationResponse.Maneuver maneuver) {
@@ -119,7 +119,7 @@ public final class NavigationResponseMapper {
                 case "fork":
                 case "merge":
                 case "end of road":
-                    return StringHelpers.startsWith(maneuver.modifier, "left", true) ? "slight left" : "slight right";
+                    return maneuver.modifier != null && maneuver.modifier.toLowerCase(Locale.ROOT).contains("left") ? "slight left" : "slight right";
                 default:
                     return maneuver.modifier;
             }
@@ -247,7 +247,7 @@ public final class NavigationResponseMapper {
         NavigationResponse.Maneuver maneuver = responseStep.maneuver;
         model.setCardinalDirection(getCardinalDirection(maneuver.bearing.doubleValue()));
         // A merge with "slight left" becomes "continue straight". This must run before
-        // resolveTurnText, which would otherwise turn that modifier into "slight right". Both
+        // resolveTurnText, which rewrites merge modifiers. Both
         // steps mutate the caller's maneuver.
         Integer condition = turnTypes.get(maneuver.type);
         if (condition != null && condition.intValue() == 4) {
