@@ -391,6 +391,7 @@ public class NavigationViewModel2 extends BaseViewModel {
      */
     public void startNavigation(RouteResponse routeResponse, int i, String str, String str2) {
         this.navigatorProvider.get().delete("navigatortemp");
+        release();
         this.navigationSession = BaseApplication.getAppGraph().getNavigationFactory().createSession(new StatsSource(this.sessionEvents), new ContextHolder(BaseApplication.getAppContext()));
         ActionDispatcher dispatcher = this.navigationSession.getDispatcher();
         dispatcher.getEvents().observe(navigationEvent -> {
