@@ -250,6 +250,7 @@ class NavigatorFragment :
         viewSetup = null
         scoreViewer?.release()
         scoreViewer = null
+        routeInfoView = null
         super.onDestroyView()
     }
 
