@@ -59,10 +59,11 @@ class NavigatorViewModelImpl(
     private var lastLoggedRouteId: String? = null
 
     // Single named thread for location and route processing
+    private val backgroundDispatcher = Executors.newSingleThreadExecutor { runnable ->
+        Thread(runnable, threadName)
+    }.asCoroutineDispatcher()
     private val backgroundScope = CoroutineScope(
-        Executors.newSingleThreadExecutor { runnable ->
-            Thread(runnable, threadName)
-        }.asCoroutineDispatcher()
+        backgroundDispatcher
     )
     /**
      * SupervisorJob stops one failing child from cancelling the other collectors and check jobs in
@@ -877,7 +878,7 @@ class NavigatorViewModelImpl(
                 }
             })
         }
-        if (panel.listener() == null) {
+        if (panel.actionListener() == null) {
             panel.setActionListener { action ->
                 when (action) {
                     is TripInfoAction.ZonesSelected -> applyCustomZones(action.zones)
@@ -1738,6 +1739,7 @@ class NavigatorViewModelImpl(
         disposables.dispose()
         mainScope.cancel()
         backgroundScope.cancel()
+        backgroundDispatcher.close()
 
         routeController.clear()
         impulseCollector.clear()
