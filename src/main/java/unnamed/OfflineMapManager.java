@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -172,10 +173,11 @@ public class OfflineMapManager {
         File mapZoneFile = new File(filePath);
         try {
             if (mapZoneFile.exists()) {
-                BufferedReader reader = new BufferedReader(new FileReader(mapZoneFile));
                 StringBuilder stringBuilder = new StringBuilder();
-                String currentLine;
-                while ((currentLine = reader.readLine()) != null) stringBuilder.append(currentLine);
+                try (BufferedReader reader = new BufferedReader(new FileReader(mapZoneFile))) {
+                    String currentLine;
+                    while ((currentLine = reader.readLine()) != null) stringBuilder.append(currentLine);
+                }
                 mapZones = new Gson().fromJson(stringBuilder.toString(), new TypeToken<Set<ZoneRestriction>>() {
                 }.getType());
                 // The per-map file is deleted once parsed, so it is not merged again later.
@@ -194,13 +196,18 @@ public class OfflineMapManager {
         Set<ZoneRestriction> globalZonesRestrictions = new HashSet<>();
         if (globalZonesFile.exists()) {
             try {
-                BufferedReader reader = new BufferedReader(new FileReader(globalZonesFile));
                 StringBuilder stringBuilder = new StringBuilder();
-                String currentLine;
-                while ((currentLine = reader.readLine()) != null) stringBuilder.append(currentLine);
+                try (BufferedReader reader = new BufferedReader(new FileReader(globalZonesFile))) {
+                    String currentLine;
+                    while ((currentLine = reader.readLine()) != null) stringBuilder.append(currentLine);
+                }
                 globalZonesRestrictions = new Gson().fromJson(stringBuilder.toString(), new TypeToken<Set<ZoneRestriction>>() {
                 }.getType());
+                if (globalZonesRestrictions == null) globalZonesRestrictions = new HashSet<>();
             } catch (IOException e) {
+                Timber.d(e);
+                return;
+            } catch (JsonParseException e) {
                 Timber.d(e);
             }
             // Removing the old file lets createNewFile below succeed, so zones.json is rewritten
@@ -229,10 +236,13 @@ public class OfflineMapManager {
      * routing.zip, reach the caller.
      */
     public final void unzipRouting() throws IOException {
+        FileInputStream fis = null;
+        ZipInputStream zis = null;
+        FileOutputStream fos = null;
         try {
             File zipFile = new File(dataDir + File.separator + "routing.zip");
-            FileInputStream fis = new FileInputStream(zipFile);
-            ZipInputStream zis = new ZipInputStream(fis);
+            fis = new FileInputStream(zipFile);
+            zis = new ZipInputStream(fis);
             ZipEntry zEntry;
             File file = new File(routingDir);
             Timber.tag(TAG).d("ABS : transferOfflineRoutingData: %s", file.getAbsolutePath());
@@ -251,7 +261,7 @@ public class OfflineMapManager {
                 } else {
                     File inputFile = new File(fileName);
                     if (inputFile.exists()) inputFile.delete();
-                    FileOutputStream fos = new FileOutputStream(fileName);
+                    fos = new FileOutputStream(fileName);
                     byte[] buffer = new byte[10240];
                     int len;
                     while ((len = zis.read(buffer)) > 0) fos.write(buffer, 0, len);
@@ -264,6 +274,10 @@ public class OfflineMapManager {
             fis.close();
         } catch (ZipException e) {
             Timber.d(e);
+        } finally {
+            if (fos != null) fos.close();
+            if (zis != null) zis.close();
+            else if (fis != null) fis.close();
         }
 
     }
