@@ -70,8 +70,7 @@ public class OfflineRouteUtils {
         File file2 = new File(sb2.concat("zones.json"));
         List<ZoneRestriction> arrayList = new ArrayList<>();
         if (file2.exists()) {
-            try {
-                BufferedReader bufferedReader = new BufferedReader(new FileReader(file2));
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file2))) {
                 StringBuilder sb3 = new StringBuilder();
                 while (true) {
                     String readLine = bufferedReader.readLine();
@@ -83,9 +82,10 @@ public class OfflineRouteUtils {
                     sb3.append(readLine);
                 }
 
-                // An empty file makes Gson return null rather than the empty list.
-                return new Gson().fromJson(sb3.toString(), new TypeToken<List<ZoneRestriction>>() {
+                // An empty file makes Gson return null, so the empty list is returned instead.
+                List<ZoneRestriction> zones = new Gson().fromJson(sb3.toString(), new TypeToken<List<ZoneRestriction>>() {
                 }.getType());
+                return zones != null ? zones : arrayList;
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -101,14 +101,15 @@ public class OfflineRouteUtils {
     public static String computeRoute(Context context, Map<String, String> queryParams, String str) throws Exception {
         if (routingConfig.trim().isEmpty()) {
             InputStream openRawResource = context.getResources().openRawResource(RawResources.ROUTING_CONFIG);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource));
             StringBuilder sb = new StringBuilder();
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
-                    break;
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource))) {
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null) {
+                        break;
+                    }
+                    sb.append(readLine);
                 }
-                sb.append(readLine);
             }
             // The raw config is a format string; its placeholder receives the storage dir, so the
             // engine reads its data next to the zones.
