@@ -244,20 +244,20 @@ public final class OfflineRouter implements OfflineRoutingEngine {
         File file = new File(baseDir, "zones.json");
         if (!file.exists()) {
             // A missing file gives an empty list. An IOException is printed and gives a new empty
-            // list. An empty file makes Gson return null.
+            // list. An empty file also gives an empty list.
             return CollectionsKt.emptyList();
         } else {
             StringBuilder contents = new StringBuilder();
             List<OfflineZone> empty = new ArrayList<>();
 
-            try {
-                BufferedReader br = new BufferedReader(new FileReader(file));
+            try (BufferedReader br = new BufferedReader(new FileReader(file))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     contents.append(line);
                 }
                 Gson gson = new Gson();
-                return gson.fromJson(contents.toString(), new ZoneListType().getType());
+                List<OfflineZone> zones = gson.fromJson(contents.toString(), new ZoneListType().getType());
+                return zones != null ? zones : empty;
             } catch (IOException e) {
                 e.printStackTrace();
             }
