@@ -140,25 +140,26 @@ public class OfflineSearchRepository implements SearchDataRepository {
         // A fresh subject per call; subjects returned earlier keep their own result. A failed
         // status or empty body emits an empty TagGroupsResponse; only transport failures reach
         // onError.
-        layersSubject = PublishSubject.create();
+        PublishSubject<TagGroupsResponse> subject = PublishSubject.create();
+        layersSubject = subject;
         pointApi.getLayerTags(layerSlug)
                 .enqueue(new retrofit2.Callback<TagGroupsResponse>() {
                     @Override
                     public void onResponse(Call<TagGroupsResponse> call,
                                            HttpResult<TagGroupsResponse> response) {
                         if (response.isSuccessful() && response.body() != null) {
-                            layersSubject.onNext(response.body());
+                            subject.onNext(response.body());
                         } else {
-                            layersSubject.onNext(new TagGroupsResponse());
+                            subject.onNext(new TagGroupsResponse());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<TagGroupsResponse> call, Throwable t) {
-                        layersSubject.onError(t);
+                        subject.onError(t);
                     }
                 });
-        return layersSubject;
+        return subject;
     }
 
     @Override
@@ -172,8 +173,13 @@ public class OfflineSearchRepository implements SearchDataRepository {
             if (StringUtils2.isNotEmpty(url)) {
                 pointApi.downloadOfflineArchive(url)
                         .subscribeOn(BackgroundSchedulers.io())
-                        .filter(responseBodyResponse -> responseBodyResponse != null &&
-                                responseBodyResponse.isSuccessful() && responseBodyResponse.body() != null)
+                        .filter(responseBodyResponse -> {
+                            if (responseBodyResponse != null &&
+                                    responseBodyResponse.isSuccessful() && responseBodyResponse.body() != null) {
+                                return true;
+                            }
+                            throw new IOException("Archive download failed");
+                        })
                         .observeOn(BackgroundSchedulers.io())
                         .map(responseBodyResponse -> {
                             try {
@@ -189,6 +195,9 @@ public class OfflineSearchRepository implements SearchDataRepository {
                                 // returns.
                                 deleteCacheFiles();
                                 Timber.d(e);
+                                if (e instanceof IOException) {
+                                    throw e;
+                                }
                             } finally {
                                 cacheLock.writeLock().unlock();
                             }
@@ -208,8 +217,16 @@ public class OfflineSearchRepository implements SearchDataRepository {
                             @Override
                             public void onError(Throwable e) {
                                 deleteCacheFiles();
-                                // The map step closed the searcher, so it is reopened over the
-                                // files whatever the outcome.
+                                // The map step may not have closed the searcher, so it is closed
+                                // here and reopened over the files whatever the outcome.
+                                cacheLock.writeLock().lock();
+                                try {
+                                    offlineSearch.close();
+                                } catch (IOException | NullPointerException ex) {
+                                    Timber.d(ex);
+                                } finally {
+                                    cacheLock.writeLock().unlock();
+                                }
                                 openCache();
                             }
 
