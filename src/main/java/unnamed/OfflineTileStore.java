@@ -6,6 +6,7 @@ import com.rallevia.datasources.components.TileData;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import timber.log.Timber;
@@ -49,6 +50,12 @@ public final class OfflineTileStore {
         String key = file.getPath() + ":" + file.lastModified();
         MBTilesTileDataSource source = opened.get(key);
         if (source == null) {
+            // Sources of files installed anew or removed since they were opened are let go.
+            for (Iterator<String> it = opened.keySet().iterator(); it.hasNext(); ) {
+                String old = it.next();
+                File oldFile = new File(old.substring(0, old.lastIndexOf(':')));
+                if (!old.equals(oldFile.getPath() + ":" + oldFile.lastModified())) it.remove();
+            }
             try {
                 source = new MBTilesTileDataSource(file.getPath());
                 opened.put(key, source);
