@@ -46,14 +46,19 @@ class OfflineTileTransfer(val repository: StreamRepository) {
      */
     private suspend fun transferTilesContentInBatches(zoomLvl: Int, dbInstance: SQLiteDatabase) {
         var offset = 0
-        do {
-            val batchCursor = queryTiles(dbInstance, offset)
-            val hasTiles = batchCursor.count > 0
-            if (hasTiles) {
-                storeTiles(zoomLvl, batchCursor)
-                offset += batchCursor.count
-            }
-        } while (hasTiles)
-        dbInstance.close()
+        try {
+            do {
+                val batchCursor = queryTiles(dbInstance, offset)
+                val hasTiles = batchCursor.count > 0
+                if (hasTiles) {
+                    storeTiles(zoomLvl, batchCursor)
+                    offset += batchCursor.count
+                } else {
+                    batchCursor.close()
+                }
+            } while (hasTiles)
+        } finally {
+            dbInstance.close()
+        }
     }
 }
