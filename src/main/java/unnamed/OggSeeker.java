@@ -142,12 +142,12 @@ public final class OggSeeker implements Seeker {
          return -1L;
       } else {
          long position = input.getPosition();
-         // No page before searchHigh: retry from searchLow, or give up with 0 if already there.
+         // No page before searchHigh: retry from searchLow, or throw if already there.
          if (!this.pageReader.skipToPage(input, this.searchHigh)) {
             long low = this.searchLow;
             if (low == position) {
                Logger.log("No ogg page can be found.");
-               return 0L;
+               throw new IOException("No ogg page can be found.");
             } else {
                return low;
             }
