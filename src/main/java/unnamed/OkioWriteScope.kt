@@ -25,6 +25,7 @@ class OkioWriteScope<T>(
             try {
                 closeable = handle.sink().buffer()
                 i().b(value, closeable)
+                closeable.flush()
                 handle.flush()
             } catch (t: Throwable) {
                 error = t
