@@ -1,5 +1,7 @@
 package unnamed
 
+import java.net.URLEncoder
+
 class OnlineRoboticTtsDataSource(
     private val ttsApi: StatusApi,
     private val responseParser: ResponseParser,
@@ -14,7 +16,8 @@ class OnlineRoboticTtsDataSource(
     private var speechUrlPrefix = appConfig.getBaseUrl() + "tts/speech/Woman?text="
 
     private suspend fun fetchSpeech(message: String): SpeechAudio {
-        val response = ttsApi.fetchItem("$speechUrlPrefix$message")
+        val encodedMessage = URLEncoder.encode(message, "UTF-8").replace("+", "%20")
+        val response = ttsApi.fetchItem("$speechUrlPrefix$encodedMessage")
         return try {
             responseParser.parse(response)
         } catch (e: ApiException) {
