@@ -66,15 +66,16 @@ class OnlineRouteAlertViewModelImpl(
         update: (OnlineRouteAlertUiState) -> OnlineRouteAlertUiState
     ) {
         var prev: OnlineRouteAlertUiState
+        var next: OnlineRouteAlertUiState
         // Retry until no concurrent write slipped in; update may run more than once, so it must
         // have no side effects.
         do {
             prev = state.value
-        } while (!state.compareAndSet(prev, update(prev)))
+            next = update(prev)
+        } while (!state.compareAndSet(prev, next))
 
-        // Reread after the loop, so current can already include a later update from another
-        // thread.
-        val current = state.value
+        // Use the value this call stored, so current matches the transition from prev.
+        val current = next
         if (prev != current) {
             notifyStateChange(prev, current)
         }
