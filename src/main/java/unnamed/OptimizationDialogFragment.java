@@ -168,7 +168,8 @@ public class OptimizationDialogFragment extends DialogFragment {
         switch (event.getCommand()) {
             // Event type 53 carries the night flag as its first data item.
             case 53:
-                applyNightTheme((boolean) event.getData().get(0));
+                night = (boolean) event.getData().get(0);
+                applyNightTheme(night);
                 break;
         }
     }
@@ -299,13 +300,19 @@ public class OptimizationDialogFragment extends DialogFragment {
         public final long countTiles(String pair) {
             if (contextRef.get() != null) {
                 SQLiteDatabase db = contextRef.get().openOrCreateDatabase(pair, Context.MODE_PRIVATE, null);
-                Cursor cursor = db.rawQuery("SELECT max(ROWID) - min(ROWID) + 1 FROM tiles", new String[0]);
-                long cnt = 0;
-                if (cursor.moveToFirst())
-                    cnt = cursor.getLong(0);
-
-                cursor.close();
-                return cnt;
+                try {
+                    Cursor cursor = db.rawQuery("SELECT max(ROWID) - min(ROWID) + 1 FROM tiles", new String[0]);
+                    try {
+                        long cnt = 0;
+                        if (cursor.moveToFirst())
+                            cnt = cursor.getLong(0);
+                        return cnt;
+                    } finally {
+                        cursor.close();
+                    }
+                } finally {
+                    db.close();
+                }
             }
             return 0;
         }
@@ -338,9 +345,6 @@ public class OptimizationDialogFragment extends DialogFragment {
             // The same id as the progress notification, so the result replaces it instead of
             // adding a second one.
             notificationManager.notify(12342, builder.build());
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationManager.deleteNotificationChannel("OptimizationChannelId");
-            }
             // Dropping the shared instance lets the next getInstance build a fresh, executable
             // task.
             instance = null;
@@ -359,6 +363,7 @@ public class OptimizationDialogFragment extends DialogFragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            running = true;
             AnalyticsTracker.getInstance(contextRef.get()).trackEvent("belrotro_map_optimization_start", null);
             notificationManager = ((NotificationManager) contextRef.get().getSystemService(Context.NOTIFICATION_SERVICE));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
