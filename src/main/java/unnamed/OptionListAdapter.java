@@ -228,10 +228,10 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
         @Override
         public void onClick(View v) {
             // A click clears the error and sets loadState to 1002 without redrawing any row. The
-            // listener gets the clicked item with the index of the currently selected track.
+            // listener gets the clicked item with its own index in the current list.
             OptionListAdapter.this.error = null;
             OptionListAdapter.this.loadState = 1002;
-            int newIndex = OptionListAdapter.this.items.indexOf(OptionListAdapter.this.selectedItem);
+            int newIndex = OptionListAdapter.this.items.indexOf(this.item);
             if (OptionListAdapter.this.clickListener != null) {
                 OptionListAdapter.this.clickListener.onItemClick(this.item, newIndex);
             }
