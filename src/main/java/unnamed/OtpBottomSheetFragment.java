@@ -122,13 +122,14 @@ public class OtpBottomSheetFragment extends BottomSheetDialogFragment {
     };
 
     /**
-     * The arguments bundle stays empty. The phone number and listener are held only in fields of
+     * The phone number is kept in the arguments bundle. The listener is held only in a field of
      * this instance.
      */
     public static OtpBottomSheetFragment newInstance(
             String phoneNumber,
             OtpVerifiedListener otpVerifiedListener) {
         Bundle args = new Bundle();
+        args.putString("phoneNumber", phoneNumber);
 
         OtpBottomSheetFragment fragment = new OtpBottomSheetFragment();
         fragment.phoneNumber = phoneNumber;
@@ -155,6 +156,9 @@ public class OtpBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("phoneNumber")) {
+            phoneNumber = getArguments().getString("phoneNumber");
+        }
     }
 
     @Nullable
