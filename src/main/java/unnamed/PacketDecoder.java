@@ -32,7 +32,7 @@ public final class PacketDecoder extends MetadataDecoderBase {
         this.bitReader.skipBits(39);
         // The top bit goes to bit 32. A set top bit alone gives 2^32.
         long timeUs = ((long) this.bitReader.readBits(1)) << 32;
-        timeUs |= this.bitReader.readBits(32);
+        timeUs |= this.bitReader.readBits(32) & 0xFFFFFFFFL;
         this.bitReader.skipBits(20);
         int sampleSize = this.bitReader.readBits(12);
         int type = this.bitReader.readBits(8);
