@@ -62,6 +62,7 @@ public final class PacketReader {
         if (packetEnded) {
             packetEnded = false;
             packetBuffer.setPosition(0);
+            packetBuffer.setActionId(0);
         }
         while (!packetEnded) {
             if (lacingIndex < 0) {
@@ -102,6 +103,7 @@ public final class PacketReader {
     public void reset() {
         pageHeader.reset();
         packetBuffer.setPosition(0);
+        packetBuffer.setActionId(0);
         lacingIndex = -1;
         packetEnded = false;
     }
