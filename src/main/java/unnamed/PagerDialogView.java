@@ -56,6 +56,7 @@ public class PagerDialogView {
 
         // rootView is inflated with no parent, so it must not already be in a container when this
         // runs; hide() removes it.
+        rootView.setVisibility(View.VISIBLE);
         container.addView(rootView);
     }
 
