@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -15,6 +16,7 @@ import androidx.lifecycle.ViewModel;
 public class PaginatedViewModel extends ViewModel {
 
     public final DisposableBag disposables;
+    private Disposable pageRequest;
 
     public final StateLiveData<PaginatedState> stateData;
     public final StateLiveData<LiveDataQuery<SearchEvent>> eventData;
@@ -122,9 +124,11 @@ public class PaginatedViewModel extends ViewModel {
         loadingPage = true;
         setLoading(true);
         setRefreshing(false);
-        // Runs before the new request is added, so the new subscription survives this clear.
-        disposables.clear();
-        disposables.add(createRequest().observeOn(UiSchedulers.mainThread())
+        // Disposes only the previous page request, so nearby and suggestion requests keep running.
+        if (pageRequest != null) {
+            pageRequest.dispose();
+        }
+        pageRequest = createRequest().observeOn(UiSchedulers.mainThread())
                 .subscribe(result -> {
                     // The in-flight flag is cleared before the result is handled, so a handler can
                     // start the next page.
@@ -136,7 +140,8 @@ public class PaginatedViewModel extends ViewModel {
                     loadingPage = false;
                     err.printStackTrace();
                     setLoading(false);
-                }));
+                });
+        disposables.add(pageRequest);
     }
 
     public void loadNearbyPage() {
