@@ -348,10 +348,11 @@ public final class PanelPresenter implements PanelViewModel {
     public final void updateState(Function1<? super AddressPanelUiState, AddressPanelUiState> updateFn) {
         lzc<AddressPanelUiState> holder = getStateHolder();
         AddressPanelUiState previousState;
+        AddressPanelUiState newState;
         do {
             previousState = holder.getValue();
-        } while (!holder.p(previousState, updateFn.a(previousState)));
-        AddressPanelUiState newState = getStateHolder().getValue();
+            newState = updateFn.a(previousState);
+        } while (!holder.p(previousState, newState));
 
         // An equal state means nothing changed, so no callbacks fire.
         if (Intrinsics.areEqual(newState, previousState)) {
