@@ -13,7 +13,7 @@ public final class PathBuilder {
     }
 
     public final void addFilter(SingleArgFunction<? super MenuEntry, Boolean> predicate) {
-        filters.add(predicate);
+        filters.add((SingleArgFunction<MenuEntry, Boolean>) predicate);
     }
 
     /**
