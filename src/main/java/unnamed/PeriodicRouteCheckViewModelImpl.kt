@@ -234,8 +234,8 @@ class PeriodicRouteCheckViewModelImpl(
                 )
             )
         }
-        // A new message restarts the countdown and replaces any running one.
-        startAutoDismissJob()
+        // With auto-dismiss enabled, a new message restarts the countdown and replaces any running one.
+        if (uiState.value.autoDismiss) startAutoDismissJob() else cancelAutoDismiss()
     }
 
     override fun dispose() {
