@@ -30,7 +30,7 @@ public final class PersistentVector<E> extends AbstractPersistentList<E>
             Timber.w(message);
         }
 
-        Assertions2.check(size() - BitUtils.tailOffset(size()) <= MathUtils2.ceilDiv(tail.length, 32));
+        Assertions2.check(size() - BitUtils.tailOffset(size()) <= Math.min(tail.length, 32));
     }
 
     @Override
