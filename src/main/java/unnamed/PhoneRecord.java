@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.util.Patterns;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -24,6 +25,9 @@ public class PhoneRecord {
 	}
 	
 	public boolean isDialable() {
+		if (getPhone() == null || !Patterns.PHONE.matcher(getPhone()).matches()) {
+			return false;
+		}
 		try {
 			Uri.parse("tel:" + getPhone());
 		} catch (Exception e) {
