@@ -42,9 +42,9 @@ public class PhotoStorage {
         // The name comes from the current millisecond, so two saves in the same millisecond write
         // to the same file.
         File photoFile = new File(file, "photo_" + System.currentTimeMillis() + ".jpg");
-        try {
+        try (InputStream source = inputStream;
+             OutputStream fileOutputStream = new FileOutputStream(photoFile)) {
             byte[] buffer = new byte[8192];
-            OutputStream fileOutputStream = new FileOutputStream(photoFile);
             // read returns -1 at end of stream, which ends the copy. Every chunk read before that
             // is written in full.
             for (int read = inputStream.read(buffer); read >= 0; read = inputStream.read(buffer)) {
@@ -105,8 +105,8 @@ public class PhotoStorage {
     }
 
     /**
-     * Copies the file into PICTURE_DIR under its own name, then deletes the source. The target
-     * path is returned even when an exception was caught.
+     * Copies the file into PICTURE_DIR under its own name, then deletes the source. Null is
+     * returned when an exception was caught.
      */
     public static File copyToPictures(File file) {
         if (file == null) {
@@ -123,8 +123,10 @@ public class PhotoStorage {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return target;
     }
