@@ -135,4 +135,13 @@ public class PhotosData implements Parcelable {
          return false;
       }
    }
+
+   @Override
+   public int hashCode() {
+      int result = this.type != null ? this.type.hashCode() : 0;
+      result = 31 * result + (this.source != null ? this.source.hashCode() : 0);
+      result = 31 * result + (this.caption != null ? this.caption.hashCode() : 0);
+      result = 31 * result + (this.items != null ? this.items.hashCode() : 0);
+      return result;
+   }
 }
