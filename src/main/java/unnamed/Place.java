@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 /**
  * A mutable data holder passed between Android components as a Parcelable, and any field may be
  * null.
@@ -330,6 +332,14 @@ public class Place implements Parcelable {
         }
         // Float.equals treats NaN as equal to NaN, and it treats 0.0f and -0.0f as different.
         return score != null ? score.equals(other.score) : other.score == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {
+                type, name, description, url, phone, count, open, hours, website, email,
+                code, timestamp, enabled, label, icon, score, photo, location, owner
+        });
     }
 
     @Override
