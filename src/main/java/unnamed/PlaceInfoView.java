@@ -230,7 +230,7 @@ public class PlaceInfoView extends LinearLayout {
                             pointEditListener.onUserEditedInformation();
                         }
                         placeData.setBoardingInfo(boardingInfo);
-                        workHourField.setTitle(getContext().getString(StringIds5.T3));
+                        setWorkHour(getContext().getString(placeData.hasBoardingInfo() ? StringIds5.K5 : StringIds5.T3));
                         ((AppCompatActivity) getContext())
                                 .getOnBackPressedDispatcher().onBackPressed();
                     });
