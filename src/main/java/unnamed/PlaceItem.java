@@ -77,9 +77,9 @@ public class PlaceItem extends ParcelableBase implements Parcelable {
         super.writeToParcel(parcel, flags);
         parcel.writeString(this.id);
         parcel.writeString(this.title);
-        parcel.writeDouble(this.latitude.doubleValue());
-        parcel.writeDouble(this.longitude.doubleValue());
-        parcel.writeFloat(this.score.floatValue());
+        parcel.writeDouble(this.latitude != null ? this.latitude.doubleValue() : 0.0d);
+        parcel.writeDouble(this.longitude != null ? this.longitude.doubleValue() : 0.0d);
+        parcel.writeFloat(this.score != null ? this.score.floatValue() : 0.0f);
         parcel.writeString(this.description);
     }
 
@@ -134,5 +134,16 @@ public class PlaceItem extends ParcelableBase implements Parcelable {
         String description = this.description;
         String otherDescription = placeItem.description;
         return description != null ? description.equals(otherDescription) : otherDescription == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.id != null ? this.id.hashCode() : 0;
+        result = 31 * result + (this.title != null ? this.title.hashCode() : 0);
+        result = 31 * result + (this.latitude != null ? this.latitude.hashCode() : 0);
+        result = 31 * result + (this.longitude != null ? this.longitude.hashCode() : 0);
+        result = 31 * result + (this.score != null ? this.score.hashCode() : 0);
+        result = 31 * result + (this.description != null ? this.description.hashCode() : 0);
+        return result;
     }
 }
