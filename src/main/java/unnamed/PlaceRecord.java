@@ -118,6 +118,12 @@ public class PlaceRecord {
                 Objects.equals(getLocation(), placeRecord.getLocation());
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(getAddress(), getPlaceId(), getName(), getPhone(), getWebsite(), getLayer(),
+                getFeatureType(), getCategory(), isBoarding(), getFeatureKey(), getLocation());
+    }
+
     public String getPlaceId() {
         return placeId;
     }
