@@ -77,14 +77,25 @@ public class PlaceRecord2 implements Parcelable {
         if (o == null || getClass() != o.getClass()) return false;
         PlaceRecord2 that = (PlaceRecord2) o;
 
-        if (id == null || !id.equals(that.id)) return false;
-        if (title == null || !title.equals(that.title)) return false;
-        if (address == null || !address.equals(that.address)) return false;
-        if (category == null || !category.equals(that.category)) return false;
-        if (phone == null || !phone.equals(that.phone)) return false;
-        if (timestamp == null || !timestamp.equals(that.timestamp)) return false;
+        if (id == null ? that.id != null : !id.equals(that.id)) return false;
+        if (title == null ? that.title != null : !title.equals(that.title)) return false;
+        if (address == null ? that.address != null : !address.equals(that.address)) return false;
+        if (category == null ? that.category != null : !category.equals(that.category)) return false;
+        if (phone == null ? that.phone != null : !phone.equals(that.phone)) return false;
+        if (timestamp == null ? that.timestamp != null : !timestamp.equals(that.timestamp)) return false;
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = id != null ? id.hashCode() : 0;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (address != null ? address.hashCode() : 0);
+        result = 31 * result + (category != null ? category.hashCode() : 0);
+        result = 31 * result + (phone != null ? phone.hashCode() : 0);
+        result = 31 * result + (timestamp != null ? timestamp.hashCode() : 0);
+        return result;
     }
 
     @Override
