@@ -85,7 +85,7 @@ public class PlaceSearchViewModel extends ViewModel {
      * appendChildrenToLast is dropped. Other types are always added.
      */
     public final boolean shouldAddItem(SectionGroup container) {
-        if(container.getType().equals("vertical") || container.getType().equals("grid") || container.getType().equals("horizontal")) {
+        if("vertical".equals(container.getType()) || "grid".equals(container.getType()) || "horizontal".equals(container.getType())) {
             return (container.getItems() != null && !container.getItems().isEmpty());
         } else {
             return true;
@@ -110,7 +110,7 @@ public class PlaceSearchViewModel extends ViewModel {
      */
     public final void appendChildrenToLast(SectionGroup container, List<InfoboxItem> containerList) {
         if(containerList == null || containerList.isEmpty() || container.getType() == null) return;
-        if(!containerList.get(containerList.size() - 1).getType().equals(container.getType())) return;
+        if(!container.getType().equals(containerList.get(containerList.size() - 1).getType())) return;
         if(container.getTitle() == null || !containerList.get(containerList.size() - 1).getTitle().equals(container.getTitle())) return;
         List<Element2> items = new ArrayList<>();
         for(ActionItem i: container.getItems()) {
@@ -196,9 +196,7 @@ public void publishItems(List<InfoboxItem> items)  {
                         if (items == null) return;
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i).getId() != null && items.get(i).getId().equals(id))  {
-                                for (int j = sections.size(); j > 0; j--) {
-                                    items.addAll(i, sectionList);
-                                }
+                                items.addAll(i, sectionList);
                                 items.remove(i+sectionList.size());
                             }
                         }
