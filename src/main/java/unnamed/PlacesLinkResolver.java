@@ -79,7 +79,7 @@ public class PlacesLinkResolver implements IntentParser {
                             // projection.
                             signal2 = new GeoIntentParser(PlacesLinkResolver.getConfig(PlacesLinkResolver.this)).parseIntent(Uri.parse(response.body().string()));
                         } catch (IOException e) {
-                            Exceptions.propagate(e);
+                            callback.onParseCompleted(new Failure(e));
                             return;
                         }
 
