@@ -107,7 +107,11 @@ class PlacesScreen(
 
         return ListTemplate.Builder()
             .setHeader(header)
-            .setLoading(true)
+            .setSingleList(
+                ItemList.Builder()
+                    .setNoItemsMessage(carContext2.getString(R.string.places_error))
+                    .build()
+            )
             .build()
     }
 
