@@ -192,8 +192,14 @@ class PlacesViewModel(
         }
     }
 
+    override fun onCleared() {
+        disposable.dispose()
+        super.onCleared()
+    }
+
     private fun reportError(error: Throwable) {
-        _state.update { it.copy(isError = false) }
+        error.printStackTrace()
+        _state.update { it.copy(isError = true) }
     }
 
     /**
