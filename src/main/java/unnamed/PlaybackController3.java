@@ -165,8 +165,8 @@ public class PlaybackController3 {
 
     public void playOrPause() {
         final int playbackState = this.player.getPlaybackState();
-        if (playbackState == 2) {
-            player.stop();
+        if (player.getPlayWhenReady() && (playbackState == 2 || playbackState == 3)) {
+            player.pause();
         } else {
             player.play();
         }
