@@ -103,6 +103,7 @@ public final class PlaybackMessage {
      */
     public synchronized void markProcessed(boolean isDelivered) {
         result |= isDelivered;
+        delivered |= isDelivered;
         processed = true;
         notifyAll();
     }
