@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.zenvevex.profile.api.model.response.ProfileModel;
@@ -22,6 +23,7 @@ import retrofit2.HttpException;
 public class PlayerProfileViewModel extends AndroidViewModel {
     public final MutableLiveData<ProfileViewState> profileState = new MutableLiveData<>();
     public final ProfileRepository repository;
+    private Disposable subscription;
 
     public PlayerProfileViewModel(Application application, ProfileRepository repository) {
         super(application);
@@ -43,8 +45,10 @@ public class PlayerProfileViewModel extends AndroidViewModel {
     }
 
     private void load(Single<ProfileModel> request) {
+        if (subscription != null)
+            subscription.dispose();
         profileState.setValue(new ProfileViewState(true, null, null));
-        request.subscribeOn(Schedulers.io())
+        subscription = request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profile -> profileState.setValue(new ProfileViewState(false, profile, null)),
                         error -> profileState.setValue(new ProfileViewState(false, null, toApiError(error))));
@@ -64,6 +68,8 @@ public class PlayerProfileViewModel extends AndroidViewModel {
 
     @Override
     protected void onCleared() {
+        if (subscription != null)
+            subscription.dispose();
         repository.dispose();
         super.onCleared();
     }
