@@ -112,7 +112,7 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
             dividerView.setVisibility(View.GONE);
         }
 
-        if (data.getDescription() == null) {
+        if (!StringUtils6.isNotEmpty(data.getDescription())) {
             descriptionView.setVisibility(View.GONE);
         } else {
             // The description is rendered as HTML markup.
