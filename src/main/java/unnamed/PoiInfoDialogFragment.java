@@ -223,10 +223,15 @@ public class PoiInfoDialogFragment extends DialogFragment {
                 for (EditableData field : data.getMetadata()) {
                     if (field.getSlug().equals(EditableData.SLUG_GEOMETRY)) {
                         String centerValue = field.getValues();
-                        String pointValue = centerValue.substring(centerValue.indexOf("(") + 1, centerValue.indexOf(")"));
+                        int openIndex = centerValue.indexOf("(");
+                        int closeIndex = centerValue.indexOf(")");
+                        if (openIndex < 0 || closeIndex <= openIndex) {
+                            return false;
+                        }
+                        String pointValue = centerValue.substring(openIndex + 1, closeIndex);
                         // extract the coordinates from the WKT POINT value
                         String[] coordinates = pointValue.split(" ");
-                        if (!coordinates[0].isEmpty()) {
+                        if (coordinates.length > 1 && !coordinates[0].isEmpty()) {
                             if (!coordinates[1].isEmpty()) {
                                 return true;
                             }
