@@ -180,9 +180,9 @@ public class PoiListFragment extends LayoutFragment {
         Bundle bundle = getArguments();
         initialPosition = bundle.getInt("POSITION");
 
-        // Rounds the position up to a multiple of 10 so the first page contains it: 23 gives 30,
-        // 20 gives 20, and 0 gives 0, which then loads with the default size.
-        pageLimit = (int) (Math.ceil((double) initialPosition / 10) * 10);
+        // Takes the next multiple of 10 above the position so the first page contains it: 23 gives 30,
+        // 20 gives 30, and 0 gives 0, which then loads with the default size.
+        pageLimit = initialPosition == 0 ? 0 : (initialPosition / 10 + 1) * 10;
 
         // Activity-scoped, so the view model and its data outlive this fragment.
         viewModel = new ViewModelProvider(requireActivity()).get(PoiListViewModel.class);
