@@ -80,6 +80,7 @@ public final class PoiSelectionLayer implements Controller2 {
                     MapProjection.PROJECTION.toLatLng(clickInfo.getFeature().getGeometry().getCenterPos()),
                     properties.optString("id"),
                     properties.optString("name")));
+            return true;
         } catch (JSONException e) {
             Timber.e(e);
         }
