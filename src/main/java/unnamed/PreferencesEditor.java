@@ -27,7 +27,10 @@ public final class PreferencesEditor implements SharedPreferences.Editor {
     public final void putPending(String key, Object value) {
         // A null value turns into a removal of the key.
         if (value != null) pendingValues.put(key, value);
-        else remove(key);
+        else {
+            pendingValues.remove(key);
+            remove(key);
+        }
     }
 
     @Override
