@@ -617,9 +617,12 @@ public class ProfileBottomSheetFragment extends BaseDialogFragment2 implements a
 
         closeButton.setOnClickListener(v -> {
 
-            Analytics.getInstance(hostActivity)
-                    .getProfileTracker()
-                    .logEvent(AnalyticsKey.BELROTRO_PAGE_CLOSED);
+            // Once the sheet setup has run, the dismiss listener logs the close event.
+            if (bottomSheetDialog == null) {
+                Analytics.getInstance(hostActivity)
+                        .getProfileTracker()
+                        .logEvent(AnalyticsKey.BELROTRO_PAGE_CLOSED);
+            }
 
             b0();
         });
