@@ -174,7 +174,8 @@ public class ProfilePhotosFragment extends Fragment {
         }
 
         // A loading value of null counts as not loading.
-        boolean isLoadMoreEnabled = state.getLoadingState().getValue() != null && state.getLoadingState().getValue();
+        boolean isLoadMoreEnabled = state.getLoadingState() != null
+                && state.getLoadingState().getValue() != null && state.getLoadingState().getValue();
         photosAdapter.updateItems(
                 state.getItems(),
                 shouldShowAddButton(state),
@@ -185,6 +186,8 @@ public class ProfilePhotosFragment extends Fragment {
         // An empty list that is not flagged as empty state leaves every visibility unchanged.
         if (!state.getItems().isEmpty()) {
             photosRecycler.setVisibility(View.VISIBLE);
+            emptyScroll.setVisibility(View.GONE);
+            addPhotoContainer.setVisibility(View.GONE);
         } else if (state.isEmptyState()) {
             photosRecycler.setVisibility(View.GONE);
             // The user's own profile offers the add-photo prompt. Another player's profile hides
