@@ -102,7 +102,7 @@ public class RadioPlayerSheet extends BottomSheetDialogFragment {
             else
                 stopTimer();
         });
-        viewModel.getTrafficStateLiveData().k(activity, state -> {
+        viewModel.getTrafficStateLiveData().k(getViewLifecycleOwner(), state -> {
             // A non-null state takes over the title area: title, subtitle and quaternary text are
             // hidden and the message is shown. A null state hides only errorText; the other texts
             // come back on the next bindPlayerInfo, which checks this same state.
@@ -118,7 +118,7 @@ public class RadioPlayerSheet extends BottomSheetDialogFragment {
             }
         });
         closeIcon.setOnClickListener(v -> b0());
-        viewModel.getRouteStateLiveData().k(activity, state -> {
+        viewModel.getRouteStateLiveData().k(getViewLifecycleOwner(), state -> {
             // For 1003 and 1004 the secondary error button replaces the primary one. INVISIBLE
             // keeps each button's space, so the row does not shift.
             boolean show = state == 1003
