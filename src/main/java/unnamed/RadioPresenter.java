@@ -56,11 +56,11 @@ public class RadioPresenter implements PlayerControls2 {
     }
 
     /**
-     * bound turns true only in onServiceConnected, so calls made before the connection arrives
-     * each start a new bind.
+     * bound turns true only in onServiceConnected, so a pending bind is recognised by a non-null
+     * serviceConnection and calls made before the connection arrives reuse it.
      */
     public final void bindToService() {
-        if (!bound) {
+        if (!bound && serviceConnection == null) {
             serviceConnection = createServiceConnection();
             Intent intent = new Intent(context, RadioService.class);
             context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -218,7 +218,7 @@ public class RadioPresenter implements PlayerControls2 {
      * References are cleared even when not bound, so the next command binds again.
      */
     public void unbindFromService() {
-        if (bound) {
+        if (bound || serviceConnection != null) {
             if (serviceConnection != null) {
                 context.unbindService(serviceConnection);
             }
@@ -322,9 +322,11 @@ public class RadioPresenter implements PlayerControls2 {
             if (size >= playlist.size() - 1) {
                 size = 0;
             } else {
-                playlistIndex++;
+                size = ++playlistIndex;
             }
-            playTrack(playlist.get(size));
+            if (playlist.size() > 0) {
+                playTrack(playlist.get(size));
+            }
             return;
         }
         pendingAction = 6;
@@ -378,11 +380,13 @@ public class RadioPresenter implements PlayerControls2 {
             int size = playlistIndex;
             // At index 0, this wraps to the last track.
             if (size <= 0) {
-                size = playlist.size() - 1;
+                size = playlistIndex = playlist.size() - 1;
             } else {
-                playlistIndex = size - 1;
+                size = playlistIndex = size - 1;
             }
-            playTrack(playlist.get(size));
+            if (playlist.size() > 0) {
+                playTrack(playlist.get(size));
+            }
             return;
         }
         pendingAction = 7;
