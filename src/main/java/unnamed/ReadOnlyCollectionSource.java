@@ -79,7 +79,13 @@ public interface ReadOnlyCollectionSource {
 
         @Override
         public boolean removeAll(Collection<?> elements) {
-            return delegate.remove(elements);
+            boolean changed = false;
+            for (Object element : elements) {
+                while (delegate.remove(element)) {
+                    changed = true;
+                }
+            }
+            return changed;
         }
         
         @Override
