@@ -16,8 +16,8 @@ public final class RecordedSpeakersMigration2 extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase database) {
         // Rebuild order: create the new table, copy the rows, drop the old table, rename the new
-        // one, then index it. If any statement throws, the rest are skipped and the error is only
-        // logged. language is left null, and the extra integer columns take their default of 0.
+        // one, then index it. If any statement throws, the rest are skipped and the error is logged
+        // and rethrown. language is left null, and the extra integer columns take their default of 0.
         try {
             // Create new table with expanded column names and differences
             database.execSQL("CREATE TABLE IF NOT EXISTS `recorded_speakers_backup` (\n" +
@@ -50,6 +50,7 @@ public final class RecordedSpeakersMigration2 extends Migration {
 
         } catch (Exception exception){
            Timber.e(exception);
+           throw exception;
         }
 
     }
