@@ -159,7 +159,7 @@ public class RemoteDataSource implements SearchRepository2 {
             longitude = reviewsRequest.getDefaultLocation().getLongitude();
         }
         // Reviews reuse the nearby endpoint with the request's own radius, limit, offset and type.
-        this.api.searchPlacesNearby(latitude, longitude, featureFlag ? null : Double.valueOf(reviewsRequest.getDefaultLocation().getLatitude()), !featureFlag ? Double.valueOf(reviewsRequest.getDefaultLocation().getLongitude()) : null, reviewsRequest.getRadius(), reviewsRequest.getLimit(), reviewsRequest.getOffset(), reviewsRequest.getType(), buildFilterTypes()).enqueue(new retrofit2.Callback<NearbyResponse>() {
+        this.api.searchPlacesNearby(latitude, longitude, featureFlag ? null : Double.valueOf(reviewsRequest.getDefaultLocation().getLatitude()), !featureFlag ? Double.valueOf(reviewsRequest.getDefaultLocation().getLongitude()) : null, reviewsRequest.getRadius(), reviewsRequest.getType(), reviewsRequest.getLimit(), reviewsRequest.getOffset(), buildFilterTypes()).enqueue(new retrofit2.Callback<NearbyResponse>() {
             @Override
             public void onResponse(Call<NearbyResponse> call2, Response<NearbyResponse> response) {
                 if (!response.isSuccessful()) {
