@@ -60,7 +60,7 @@ public class RemoteServiceProxy implements IInterface {
     public final void transactOneWay(int i, Parcel parcel) throws RemoteException {
         try {
             // Flag 1 is IBinder.FLAG_ONEWAY: no reply parcel and no waiting.
-            this.remote.transact(2, parcel, null, 1);
+            this.remote.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
