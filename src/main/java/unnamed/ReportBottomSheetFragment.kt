@@ -131,6 +131,7 @@ class ReportBottomSheetFragment : BaseDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations == true) return
         val state = viewModel.state.value
         // Any state other than Success counts as not submitted, including a sheet closed
         // mid-request.
