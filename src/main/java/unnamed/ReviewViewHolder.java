@@ -225,6 +225,8 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
         String title = reviewItem.getTitle();
         if (PersianTextUtils.isMeaningful(title)) {
             titleText.setText(title);
+        } else {
+            titleText.setText("");
         }
 
         if (PersianTextUtils.isMeaningful(reviewItem.getUserInfo())) {
@@ -610,8 +612,8 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
 
     /**
      * The avatar is loaded from getAddress() and the secondary image from getPhone(). The
-     * secondary image is loaded only when the phone value is meaningful; otherwise it keeps what
-     * it had.
+     * secondary image is loaded only when the phone value is meaningful; otherwise it is
+     * cleared.
      */
     public final void loadAvatar(PlaceRecord2 replyAuthor) {
         if (PersianTextUtils.isMeaningful(replyAuthor.getAddress())) {
@@ -634,6 +636,9 @@ public class ReviewViewHolder extends BaseViewHolder<ReviewMapper> {
                     .y(replyAuthor.getPhone())
                     .j(co5.a))
                     .O0(secondaryImage);
+        } else {
+            Glide.with(itemView.getContext()).clear(secondaryImage);
+            secondaryImage.setImageDrawable(null);
         }
 
       }
