@@ -67,7 +67,7 @@ class RoadLineMapManager internal constructor(
      * by replacing/updating one or more properties if necessary.
      * Also updates state of RoadLineMapManager.
      */
-    override fun detachListener(lineInfo: ThemedLineInfo) {
+    override fun detachListener(lineInfo: ThemedLineInfo) = synchronized(lock) {
         // Points are replaced on every call. Other properties are pushed only when they differ
         // from the last state, and the style is rebuilt only when one of the four style flags
         // changes.
