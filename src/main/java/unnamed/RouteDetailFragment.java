@@ -27,6 +27,7 @@ import androidx.core.view.ViewCompat;
 public class RouteDetailFragment extends MessageDialogHost {
   public RecyclerView recyclerView;
   public OptionsAdapter3 adapter;
+  private FlexboxDividerDecoration lastDividerDecoration;
 
   public MapOverlayViewModel viewModel5;
 
@@ -264,8 +265,11 @@ public class RouteDetailFragment extends MessageDialogHost {
       itemDividerDecoration.setDivider(this.context.getResources().getDrawable(IconResources.dividerDrawable));
       itemDividerDecoration.setDividerFlags(1);
       
-      this.recyclerView.k1(itemDividerDecoration);
+      if (this.lastDividerDecoration != null) {
+        this.recyclerView.k1(this.lastDividerDecoration);
+      }
       this.recyclerView.j(itemDividerDecoration);
+      this.lastDividerDecoration = itemDividerDecoration;
     }
   }
 
