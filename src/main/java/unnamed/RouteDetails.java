@@ -63,7 +63,7 @@ public class RouteDetails implements Serializable {
      */
     public boolean error = false;
     public String tag;
-    public Context context;
+    public transient Context context;
 
     /**
      * check route passing tolls or not
@@ -429,16 +429,16 @@ public class RouteDetails implements Serializable {
                     // fails the route.
                     summaries[i] = new String(Base64.decode(legsObject.getJSONObject(0).getString("s"), Base64.DEFAULT));
 
-                    // Lengths are summed over legs, but the duration is taken from the last leg
-                    // that has "du". Example: rd 1200 and 800 with du 300 and 500 give length 2000
-                    // and duration 500.
+                    // Lengths are summed over legs, and durations over the legs that have "du".
+                    // Example: rd 1200 and 800 with du 300 and 500 give length 2000
+                    // and duration 800.
                     durations[i] = 0;
                     for (int l = 0; l < legsObject.length(); l++) {
                         // Text that is not an integer throws NumberFormatException and fails the
                         // route; the sum itself is not checked for int overflow.
                         lengths[i] += Integer.parseInt(new String(Base64.decode(legsObject.getJSONObject(l).getString("rd"), Base64.DEFAULT)));
                         if (legsObject.getJSONObject(l).has("du")) {
-                            durations[i] = Integer.parseInt(new String(Base64.decode(legsObject.getJSONObject(l).getString("du"), Base64.DEFAULT)));
+                            durations[i] += Integer.parseInt(new String(Base64.decode(legsObject.getJSONObject(l).getString("du"), Base64.DEFAULT)));
                         }
                     }
 
