@@ -53,8 +53,8 @@ public class RouteInfoViewHolder extends SectionViewHolder {
             itemCallback.onPhotoClick(
                     data.getSource().getName(),
                     data.getSource().getId(),
-                    data.getSource().getPosition().getLng(),
-                    data.getSource().getPosition().getAltitude()
+                    data.getSource().getPosition().getLat(),
+                    data.getSource().getPosition().getLng()
             );
         });
     }
