@@ -30,7 +30,7 @@ public final class RouteMapper3 {
         long totalBytes = input.getTotalBytes();
         // Percent done: 250 of 1000 bytes gives 25. A zero total gives 0 instead of dividing by
         // zero.
-        int progress = (int) input.getTotalBytes() != 0
+        int progress = input.getTotalBytes() != 0L
                 ? (int) (input.getDownloadedBytes() * 100L / input.getTotalBytes())
                 : 0;
         float speed = input.getSpeedInBytePerMs();
