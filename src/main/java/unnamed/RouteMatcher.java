@@ -137,21 +137,22 @@ public final class RouteMatcher {
         if (samples.size() < 2) {
             return Double.MAX_VALUE;
         }
-        // Long routes are sampled sparsely to bound the work.
+        // Long routes are walked in blocks of three segments.
         int sampleStep = samples.size() > 1000 ? 3 : 1;
         double minDistance = Double.MAX_VALUE;
         int lastIndex = samples.size() - 1;
         int startIndex = 0;
         while (startIndex < lastIndex) {
-            // Only the segment from startIndex to startIndex+1 is measured. With a step of 3, the
-            // two segments in between are not checked.
-            int endIndex = MathUtils2.atMost(startIndex + 1, lastIndex);
-            double distance = distanceToSegment(coordinate, samples.get(startIndex).getNode().getCoordinate(), samples.get(endIndex).getNode().getCoordinate());
-            if (distance < minDistance) {
-                if (distance < stopWithinMeters) {
-                    return distance;
+            // Every segment from startIndex up to startIndex+sampleStep is measured.
+            int endIndex = MathUtils2.atMost(startIndex + sampleStep, lastIndex);
+            for (int segmentIndex = startIndex; segmentIndex < endIndex; segmentIndex++) {
+                double distance = distanceToSegment(coordinate, samples.get(segmentIndex).getNode().getCoordinate(), samples.get(segmentIndex + 1).getNode().getCoordinate());
+                if (distance < minDistance) {
+                    if (distance < stopWithinMeters) {
+                        return distance;
+                    }
+                    minDistance = distance;
                 }
-                minDistance = distance;
             }
             startIndex += sampleStep;
         }
