@@ -86,6 +86,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
     public int routeFlags = 0;
     public SettingsViewModel optionsViewModel;
     public int clickCount = 0;
+    private Disposable stopsDisposable;
 
 
     public PersonalPointLinearLayout personalPointsLayout;
@@ -1260,6 +1261,10 @@ public class RouteOptionsFragment extends FlagObservingFragment {
             this.disposables.a();
            this.disposables = null;
         }
+        if (this.stopsDisposable != null) {
+            this.stopsDisposable.a();
+            this.stopsDisposable = null;
+        }
         super.onDestroyView();
     }
 
@@ -1288,13 +1293,17 @@ public class RouteOptionsFragment extends FlagObservingFragment {
     }
 
     /**
-     * Every call adds another subscription to subscriptions.
+     * Each call disposes the previous stops subscription before subscribing again.
      */
     public final void loadStops() {
+        if (stopsDisposable != null) {
+            stopsDisposable.a();
+        }
         Disposable disposable = viewModel3.getStops().h(stopsList -> {
             this.stops = stopsList;
             this.adapter.setItems(stopsList);
         }, Throwable::printStackTrace);
+        stopsDisposable = disposable;
         subscriptions.b(disposable);
     }
 
@@ -1419,7 +1428,8 @@ public class RouteOptionsFragment extends FlagObservingFragment {
 
     /**
      * Any earlier dialog is dismissed first. The dialog cannot be cancelled by the user, and both
-     * cancel and dismiss go through dismissLoading, so the state resets however it closes.
+     * cancel and dismiss of the current dialog go through dismissLoading, so the state resets
+     * however it closes.
      */
     private void showLoading() {
         this.isLoading = true;
@@ -1428,8 +1438,12 @@ public class RouteOptionsFragment extends FlagObservingFragment {
 
         this.loadingDialog = new LoadingDialog(this.host, this.host.getString(StringIds2.loadingMessage), this.flagValue);
         this.loadingDialog.setCancelable(false);
-        this.loadingDialog.setOnCancelListener(dialog -> this.dismissLoading());
-        this.loadingDialog.setOnDismissListener(dialog -> this.dismissLoading());
+        this.loadingDialog.setOnCancelListener(dialog -> {
+            if (dialog == this.loadingDialog) this.dismissLoading();
+        });
+        this.loadingDialog.setOnDismissListener(dialog -> {
+            if (dialog == this.loadingDialog) this.dismissLoading();
+        });
 
         this.loadingDialog.show();
     }
