@@ -479,11 +479,13 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
                     // the first layout. The fields are read when the event fires, so they can be
                     // set at any time before.
                     bottomSheetDialog.setOnCancelListener(dialog -> {
+                        onCancel(dialog);
                         if (cancelListener != null) {
                             cancelListener.onCancel();
                         }
                     });
                     bottomSheetDialog.setOnDismissListener(dialog -> {
+                        onDismiss(dialog);
                         if (dismissListener != null) {
                             dismissListener.onDismiss();
                         }
@@ -623,9 +625,8 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
      * Shows the dynamic route card when the config is available, hides it otherwise.
      */
     public final void bindDynamicRoute() {
-        // poiInfo is read without a null check, so readPoiInfo must have set it in onCreate. A
-        // sheet whose arguments lack a DynamicRouteConfig fails here.
-        if (poiInfo.isFeatureAvailable()) {
+        // A sheet whose arguments lack a DynamicRouteConfig hides the card.
+        if (poiInfo != null && poiInfo.isFeatureAvailable()) {
             dynamicCard.setVisibility(View.VISIBLE);
             dynamicTitle.setText(poiInfo.getTitle());
             dynamicSubtitle.setText(poiInfo.getSummary());
@@ -682,9 +683,11 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
             if (!skipRouteCallback && routeChangeListener != null) {
                 routeChangeListener.onRouteChanged(option, isEnabled);
             }
+            if (!skipRouteCallback) {
+                pendingRoute = option;
+            }
             // Cleared after every delayed run, so one skip covers only one run.
             skipRouteCallback = false;
-            pendingRoute = option;
         }, THUMB_BLINK_TIME_THRESHOLD);
     }
 
@@ -695,8 +698,8 @@ public class RouteOptionsSheet extends BaseDialogFragment implements ViewTreeObs
      * flag.
      */
     public void commitPendingRoute() {
-        skipRouteCallback = true;
         if (pendingRoute != null) {
+            skipRouteCallback = true;
             // Flip the switch of the last changed option and keep its new state
             boolean isEnabled = false;
             switch (pendingRoute) {
