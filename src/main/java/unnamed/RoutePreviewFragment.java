@@ -567,6 +567,13 @@ public class RoutePreviewFragment extends CarRouteFragment {
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Runs on every attach, so a retained instance picks up the current host.
+        activity = (AppCompatActivity) getActivity();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The host must be a AppCompatActivity, or the cast throws ClassCastException.
