@@ -521,11 +521,11 @@ public final class RouteResponseParser {
 
     public final NavigationResponse parseNavigationResponse(JSONObject rootObj, int pollInterval) throws JSONException, ChainedException {
         JSONObject resObj = rootObj.optJSONObject("res");
-        // error and messages are read from the root object. The route data comes from res.data
-        // when both exist, otherwise from the root itself.
-        int error = rootObj.optInt("error", 0);
+        // error and messages are read from res, or from the root object when res is absent. The
+        // route data comes from res.data when both exist, otherwise from the root itself.
+        int error = (resObj != null ? resObj : rootObj).optInt("error", 0);
 
-        List<String> messages = parseMessages(rootObj);
+        List<String> messages = parseMessages(resObj != null ? resObj : rootObj);
 
         JSONObject routeObj = rootObj;
         if (resObj != null) {
