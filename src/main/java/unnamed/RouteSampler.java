@@ -105,6 +105,9 @@ public class RouteSampler {
                     // Lower is better, favouring spread-out triples. Sides 1,1,1 score 3/1 = 3;
                     // sides 2,2,2 score 6/8 = 0.75.
                     double newDistance2 = d / v;
+                    if (Double.isNaN(newDistance2)) {
+                        continue;
+                    }
 
                     double v1 = Math.min(distance2, newDistance2);
                     if (distance2 > v1) {
