@@ -133,7 +133,7 @@ public class RouteSection {
 
         switch (transportType) {
             case WALK:
-                float walkDistance = (distance + 5.0F) / 10.0F * 10.0F;
+                float walkDistance = (distance + 5) / 10 * 10;
                 String distanceText = StringFormatUtil.formatDistance(context,
                         walkDistance);
                 // A destination that already contains the keyword is shown as is. Any other
