@@ -298,12 +298,12 @@ public class RouteSession implements
                 destination;
         if (source == null) return;
 
-        double minLat = source.getLat();
-        double minLon = source.getLng();
-        // The minimum is seeded from the start point and the maximum from markerPoint, so
-        // markerPoint must be non-null here.
-        double maxLat = markerPoint.getLat();
-        double maxLon = markerPoint.getLng();
+        double minLat = Math.min(source.getLat(), markerPoint.getLat());
+        double minLon = Math.min(source.getLng(), markerPoint.getLng());
+        // The box is seeded from the start point and markerPoint, so markerPoint must be
+        // non-null here.
+        double maxLat = Math.max(source.getLat(), markerPoint.getLat());
+        double maxLon = Math.max(source.getLng(), markerPoint.getLng());
 
         if (routeResult != null) {
             for (Route route : routeResult.getRoutes()) {
