@@ -92,7 +92,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
 
         // The height is -2, which is WRAP_CONTENT. In landscape both margins come out of the
         // computed width, so the margins and the sheet together span computeWidthPx().
-        final ViewGroup.MarginLayoutParams params = new CoordinatorLayout.LayoutParams(width - (marginStart + marginEnd), -2);
+        final ViewGroup.MarginLayoutParams params = new CoordinatorLayout.LayoutParams(width == -1 ? -1 : width - (marginStart + marginEnd), -2);
         params.setMargins(marginStart, 0, marginEnd, 0);
         this.setLayoutParams(params);
 
