@@ -414,7 +414,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
     public void onLocationUpdate(Coordinate4326 location, Float zoom, boolean z) {
         // Runs when both endpoints have coordinates, or when the update is flagged valid even if
         // they do not.
-        if ((((
+        if (routeState != null && (((
                 routeState.getOrigin() != null
                         && routeState.getOrigin().getLocation() != null
                         && routeState.getDestination() != null
@@ -424,6 +424,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
                 lastLocation = location;
 
                 // A pin that follows the current location takes the new coordinate.
+                Coordinate4326 previousOrigin = routeState.getOrigin().getLocation();
                 if (routeState.getOrigin().isCurrentLocation()) {
                     routeState.getOrigin().setLocation(lastLocation);
                 } else if (routeState.getDestination().isCurrentLocation()) {
@@ -450,7 +451,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
                 }
 
                 if (z && routeState.getOrigin().isCurrentLocation() && originWasSet && poiSheet == null && previewFragment == null) {
-                    if (!GeometryParser2.isWithinDistance(lastLocation, routeState.getOrigin().getLocation(), 30.0)) {
+                    if (previousOrigin != null && !GeometryParser2.isWithinDistance(lastLocation, previousOrigin, 30.0)) {
                         updateRoute();
                         if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED
                                 || bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
@@ -1467,6 +1468,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
         if(lastLocation!=null && routeState.getOrigin().isCurrentLocation() && !GeometryParser2.isSameLocation(lastLocation,routeState.getOrigin().getLocation())) {
             routeState.setOrigin(new RoutePin());
             routeState.getOrigin().setLocation(lastLocation);
+            routeState.getOrigin().setCurrentLocation(true);
             if(routeFragment!=null){
                 routeFragment.clearRecentPlaces();
                 routeFragment.updateLabel(1);
