@@ -50,6 +50,9 @@ public class RouteStepViewHolder extends RecyclerView.ViewHolder {
         // With no sub-steps the arrow keeps its space but is hidden.
         if (step.getSteps() == null || step.getSteps().isEmpty()) {
             arrowView.setVisibility(View.INVISIBLE);
+            stepsContainer.setVisibility(View.GONE);
+            stepsContainer.removeAllViews();
+            a.setOnClickListener(null);
             return;
         }
         showSteps(step, position);
@@ -109,7 +112,7 @@ public class RouteStepViewHolder extends RecyclerView.ViewHolder {
                         stepsContainer.setVisibility(View.GONE), 250L);
                 stepsContainer.clearAnimation();
                 stepsContainer.startAnimation(animation);
-                arrowView.setRotation(180.0F);
+                arrowView.setRotation(0.0F);
                 listener.onStepToggled(expandedPosition);
                 expandedPosition = -1;
             } else {
