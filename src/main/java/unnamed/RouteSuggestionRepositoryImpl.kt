@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class RouteSuggestionRepositoryImpl(
     private val api: RouteSuggestionApi,
     private val errorHandler: RouteSuggestionEventLogger,
@@ -27,16 +29,18 @@ class RouteSuggestionRepositoryImpl(
             avoidHighways = settings.avoidsHighways(),
             avoidFerries = settings.avoidsFerries()
         )
-        // Any exception from the fetch or from handling the response ends as an error event and a
-        // log line, and is not rethrown.
+        // Any exception from the fetch or from handling the response, other than cancellation,
+        // ends as an error event and a log line, and is not rethrown.
         try {
             log(LogLevel.REQUEST, request.toString())
-            // The submitted event is logged before the call, so an outcome event always follows
-            // one.
+            // The submitted event is logged before the call, so an outcome event follows one
+            // unless the call is cancelled.
             setStatus(AlertEvent.NO_SETTING_ROUTE_SUBMITTED_REQUEST)
             val response = api.fetch(request)
             handleResponse(response)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             setStatus(AlertEvent.NO_SETTING_ROUTE_RESPONSE_ERROR)
             log(LogLevel.RESPONSE, "onFailure called: ${e.message}")
