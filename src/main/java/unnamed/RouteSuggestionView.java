@@ -36,12 +36,12 @@ public final class RouteSuggestionView extends FrameLayout {
      */
     public static final class RouteSuggestionViews {
         public final View itemView;
-        public final ReadableState cardView;
-        public final ReadableState titleView;
-        public final ReadableState subtitleView;
-        public final ReadableState distanceView;
-        public final ReadableState secondaryButton;
-        public final ReadableState primaryButton;
+        public final Lazy<MaterialCardView> cardView;
+        public final Lazy<TextView> titleView;
+        public final Lazy<TextView> subtitleView;
+        public final Lazy<TextView> distanceView;
+        public final Lazy<MaterialButton> secondaryButton;
+        public final Lazy<MaterialButton> primaryButton;
         public ThemeColors2 state;
 
         public RouteSuggestionViews(Context context, ViewGroup viewGroup) {
