@@ -27,8 +27,6 @@ class RouteSuggestionViewModelImpl(
 
     private val stateFlow = MutableStateFlow(RouteSuggestionState.initial())
 
-    // Set until the first suggestion is shown; the listener is told once at that point.
-    private var autoDismissPending = true
     private var navigationJob: Job? = null
 
     override val state: MutableStateFlow<RouteSuggestionState>
@@ -142,10 +140,6 @@ class RouteSuggestionViewModelImpl(
         routeSuggestionJob?.cancel()
         routeSuggestionJob = scope.launch {
             delay(delayMillis)
-            if (autoDismissPending) {
-                autoDismissPending = false
-                listener?.onShown()
-            }
             // The timeout restarts for every shown suggestion, so each one gets the full
             // ALERT_TIMEOUT before it closes.
             startAutoDismissJob()
