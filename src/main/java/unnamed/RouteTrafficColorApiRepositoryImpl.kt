@@ -33,7 +33,7 @@ class RouteTrafficColorApiRepositoryImpl(
 
     /**
      * res.data holds one entry per route, {"id", "data": {"count", "color": {"0": c, ...}}}, as
-     * TrafficColorParser reads it. Each item gets the colours at indices 0 to count, a missing one
+     * TrafficColorParser reads it. Each item gets the colours at indices 0 to count - 1, a missing one
      * as null, which CreateTrafficColorUseCase draws in the default colour.
      */
     private fun parseItems(res: JSONObject): List<TrafficColorItem> {
@@ -43,7 +43,7 @@ class RouteTrafficColorApiRepositoryImpl(
             val data = route.getJSONObject("data")
             val count = data.getInt("count")
             val color = data.optJSONObject("color")
-            val colors = (0..count).map { index ->
+            val colors = (0 until count).map { index ->
                 val key = index.toString()
                 if (color != null && color.has(key)) ColorValue(color.getInt(key)) else null
             }
