@@ -83,8 +83,12 @@ class RoutingApiBridge {
       FetchErrorHandler(CoroutineExceptionHandler.Key, callback)
 
     return scope.launch(exceptionHandler) {
-      val trafficColorList = withTimeout(timeoutMillis) {
-        trafficColorRepository.fetchRouteTrafficColor(routeId, segments)
+      val trafficColorList = try {
+        withTimeout(timeoutMillis) {
+          trafficColorRepository.fetchRouteTrafficColor(routeId, segments)
+        }
+      } catch (e: TimeoutCancellationException) {
+        throw RoutingException("Traffic colour request timed out")
       } ?: throw RoutingException("No traffic colours")
 
       // Unlike getRoute, this success callback runs on a Default dispatcher thread.
