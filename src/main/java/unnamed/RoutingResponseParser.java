@@ -2,6 +2,7 @@ package unnamed;
 
 import fj0.NetworkException;
 import org.belrotro.routing.model.ErrorType;
+import org.json.JSONException;
 import org.json.JSONObject;
 import retrofit2.Response;
 import okhttp3.ResponseBody;
@@ -23,10 +24,14 @@ public class RoutingResponseParser<T> {
         String str2 = null;
         if (!response.isSuccessful()) {
             if (response.errorBody() != null) {
-                // The error body must be JSON with a non-empty messages array; otherwise a
-                // JSONException escapes instead of NetworkException.
+                // The error body is read as JSON with a non-empty messages array; otherwise the
+                // exception carries no message.
                 str = response.errorBody().string();
-                str = new JSONObject(str).getJSONArray("messages").getString(0);
+                try {
+                    str = new JSONObject(str).getJSONArray("messages").getString(0);
+                } catch (JSONException e) {
+                    str = null;
+                }
             } else {
                 str = null;
             }
