@@ -421,6 +421,7 @@ public class RoutingViewModel extends ViewModelBase2 {
 
                 disposables.add(InfoboxNavigator.routeService.fetchTrack(new TrackRequest(route, placeInfo.getLocation(), placeInfo.getName(), placeInfo.getCategory()))
                         .c0(yli.c())
+                        .K(AndroidSchedulers.mainThread())
                         .Y(outcome -> {
                                 outcome.ifSuccess(track -> {
                                         uiState.o(UiStateFactory.withTrack(track, uiStateLive.f(), placeInfo.getCategory()));
