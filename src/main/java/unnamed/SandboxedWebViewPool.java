@@ -199,6 +199,8 @@ public final class SandboxedWebViewPool {
         }
         if (idleViews.size() < maxIdle) {
             idleViews.addLast(view);
+        } else {
+            view.cancelAndClear();
         }
     }
 
