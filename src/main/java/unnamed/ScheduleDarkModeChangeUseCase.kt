@@ -17,14 +17,15 @@ class ScheduleDarkModeChangeUseCase(
             val nextChange = darkModeScheduler.nextChange(currentLocation) ?: break
             // The wait is clamped to between 1 second and 24 hours. A change 30 hours away waits
             // 24 hours and then recomputes.
-            val boundDelay = nextChange.delayMillis().coerceIn(MIN_SIZE, MAX_SIZE)
+            val rawDelay = nextChange.delayMillis()
+            val boundDelay = rawDelay.coerceIn(MIN_SIZE, MAX_SIZE)
 
             delay(boundDelay)
 
             // The mode is read after the wait, so a switch away from automatic made meanwhile is
             // respected.
             val isAutomaticMode = themeRepository.selectedItemFlow.value == DarkModeUpdatePolicy.AUTOMATIC
-            if (isAutomaticMode) {
+            if (isAutomaticMode && rawDelay <= MAX_SIZE) {
                 themeRepository.setLoading(nextChange.mode())
             }
         }
