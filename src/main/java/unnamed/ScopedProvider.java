@@ -33,7 +33,7 @@ public final class ScopedProvider<T> implements Provider<T> {
 
     /**
      * On first store it returns resolved. If a re-entrant call already stored a value during
-     * provider.get(), a different value is logged and gives null, and the same value is kept.
+     * provider.get(), a different value is logged and the value already stored is kept.
      */
     public static Object resolve(Object unresolved, Object resolved) {
         boolean greatScott = !(unresolved != UNINITIALIZED);
@@ -48,7 +48,7 @@ public final class ScopedProvider<T> implements Provider<T> {
                     " & ",
                     resolved,
                     ". This is likely due to a circular dependency.");
-            return null;
+            return unresolved;
         }
 
         return resolved;
@@ -66,7 +66,8 @@ public final class ScopedProvider<T> implements Provider<T> {
                 tempInstance = instance;
                 if (tempInstance == UNINITIALIZED) {
                     tempInstance = provider.get();
-                    instance = resolve(instance, tempInstance);
+                    tempInstance = resolve(instance, tempInstance);
+                    instance = tempInstance;
 
                     // The provider is no longer needed once the instance is stored.
                     provider = null;
