@@ -27,7 +27,7 @@ public final class ScrollAxisRange {
     }
 
     public String toString() {
-        return "ScrollAxisRange(value=" + this.value.d() + ", maxValue=" + this.maxValue.d() + ", reverseScrolling=" + this.reverseScrolling + ")";
+        return "ScrollAxisRange(value=" + this.value.invoke() + ", maxValue=" + this.maxValue.invoke() + ", reverseScrolling=" + this.reverseScrolling + ")";
     }
 
     public final Function0<Float> value;
