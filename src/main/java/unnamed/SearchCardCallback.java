@@ -53,7 +53,7 @@ public class SearchCardCallback implements CardCallback {
                 final Gson gson = new GsonFactory().create();
                 // Each payload is parsed for its type. Only valid or dialable payloads reach the
                 // map host.
-                switch (action.getType()) {
+                if (MapSearchFragment.mapController != null) switch (action.getType()) {
                     case BROWSER: {
                         final BrowserAction b = BrowserAction.fromJson(gson, action.getPayload());
                         if (b.isValid())
