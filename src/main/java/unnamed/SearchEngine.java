@@ -38,6 +38,7 @@ import org.apache.lucene.search.ScoreDoc;
 import org.apache.lucene.search.TermQuery;
 import org.apache.lucene.search.TopDocs;
 import org.apache.lucene.store.AlreadyClosedException;
+import org.apache.lucene.store.Directory;
 import org.apache.lucene.util.Version;
 import org.zenvevex.belrotro.searchModule.ui.model.Layer;
 import io.reactivex.Observable;
@@ -75,11 +76,12 @@ public class SearchEngine {
         // Repeated calls do nothing. closed is set even when no index was ever opened.
         if (closed) return;
         if (searcher != null) {
-            searcher.getIndexReader().directory().close();
             searcher.getIndexReader().close();
             searcher.close();
             for (IndexReader r : readers.values()) {
+                Directory directory = r.directory();
                 r.close();
+                directory.close();
             }
         }
         closed = true;
@@ -279,6 +281,13 @@ public class SearchEngine {
                     SearchResponse response = new SearchResponse();
                     response.setCompleted(false);
                     this.ensureOpen();
+
+                    if (searcher == null) {
+                        response.setResults(new ArrayList<>());
+                        response.setCode("1");
+                        response.setMessage("");
+                        return response;
+                    }
 
                     // initial query restricted to a small area around the location
                     Query q = buildQuery(term);
