@@ -254,6 +254,15 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The subscription holds this view's text field; onViewCreated subscribes again.
+        if (textSubscription != null && !textSubscription.isDisposed()) {
+            textSubscription.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Guarded because the subscription exists only once the view was set up.
