@@ -90,6 +90,15 @@ public class SearchItem implements Parcelable
 
     }
 
+    @Override
+    public int hashCode ( )
+    {
+        int result = query != null ? query.hashCode() : 0;
+        result = 31 * result + ( label != null ? label.hashCode() : 0 );
+        result = 31 * result + ( icon != null ? icon.hashCode() : 0 );
+        return result;
+    }
+
     public static final Creator<SearchItem> CREATOR = new Creator<SearchItem>() {
         @Override
         public SearchItem createFromParcel(Parcel in) {
