@@ -937,6 +937,9 @@ public class SearchMapController {
 
     public final SearchViewModel getSearchService() {
         AppContainer activityState = CoreService.navigatorController.getActivityState();
+        if (activityState == null) {
+            return null;
+        }
         return activityState.getSearchComponent().getSearchViewModel();
     }
 
