@@ -84,6 +84,14 @@ public class ParcelableInfo extends ParcelableBase implements Parcelable {
         return address != null ? address.equals(that.address) : that.address == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = title != null ? title.hashCode() : 0;
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (address != null ? address.hashCode() : 0);
+        return result;
+    }
+
     /**
      * The write order title, subtitle, address must match the Parcel constructor.
      */
