@@ -263,7 +263,7 @@ public final class NavigationResponseMapper {
         String modifier = maneuver.modifier;
         Integer modifierCode;
         if (modifier == null || (modifierCode = modifierTypes.get(modifier)) == null) {
-            if (ListFactory.listOf(new String[]{"rotary", "roundabout turn"}).contains(maneuver.type)) {
+            if (ListFactory.listOf(new String[]{"roundabout", "rotary"}).contains(maneuver.type)) {
                 modifierCode = 10;
             } else {
                 modifierCode = null;
