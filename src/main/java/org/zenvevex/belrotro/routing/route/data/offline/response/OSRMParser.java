@@ -286,7 +286,7 @@ public final class OSRMParser {
         Integer newModifier = step.maneuver.modifier != null ? modifiers.get(step.maneuver.modifier) : null;
         // When the modifier has no code, M can still become 10 depending on the type. Otherwise it
         // is null.
-        mSteps.setM(newModifier != null ? newModifier : p_2.m("rotary", "roundabout turn").contains(step.maneuver.type) ? 10 : null);
+        mSteps.setM(newModifier != null ? newModifier : p_2.m("roundabout", "rotary").contains(step.maneuver.type) ? 10 : null);
         // Arrive steps take the waypoint that ends the current leg, so the response needs one more
         // waypoint than the route has legs.
         mSteps.setL(m_2.c(step.maneuver.type, "arrive") ? response.waypoints.get(legIndex + 1).location : step.maneuver.location);
