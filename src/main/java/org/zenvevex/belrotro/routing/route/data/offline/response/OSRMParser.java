@@ -148,7 +148,7 @@ public final class OSRMParser {
             case "merge":
             case "on ramp":
             case "off ramp":
-                return b0_2.T(maneuver.modifier, "left", true) ? "slight left" : "slight right";
+                return maneuver.modifier != null && maneuver.modifier.toLowerCase(Locale.ROOT).contains("left") ? "slight left" : "slight right";
 
             default:
                 return maneuver.modifier;
