@@ -55,7 +55,7 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
         } else if (e instanceof RoutePreviewEvent.Focus) {
             Function1<RoutePreviewUiEvent, Unit> function1 = getUiListener();
             if (function1 != null) {
-                function1.a(new RoutePreviewUiEvent.MoveCamera(((RoutePreviewEvent.Focus) e).getTarget(), 17.5f, 400));
+                function1.invoke(new RoutePreviewUiEvent.MoveCamera(((RoutePreviewEvent.Focus) e).getTarget(), 17.5f, 400));
             }
         } else {
             Stubs.fail();
@@ -131,7 +131,7 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
         // Retries until the reduced state is stored without a concurrent change in between.
         do {
             previous = stateFlow.getValue();
-        } while (!stateFlow.p(previous, ((Function1) reducer).a(previous)));
+        } while (!stateFlow.p(previous, ((Function1) reducer).invoke(previous)));
         RoutePreviewState previousState = (RoutePreviewState) previous;
         // The listener is told only when the stored state differs from the value the reducer
         // started from.
