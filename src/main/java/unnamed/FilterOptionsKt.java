@@ -300,7 +300,7 @@ public final class FilterOptionsKt {
      * Reports the option id, not its position in the list.
      */
     public static final Unit invokeFilterClick(Function1 function1, FilterOptionUiModel filterOptionUiModel) {
-        function1.a(Integer.valueOf(filterOptionUiModel.getId()));
+        function1.invoke(Integer.valueOf(filterOptionUiModel.getId()));
         return Unit.INSTANCE;
     }
 
@@ -416,7 +416,7 @@ public final class FilterOptionsKt {
      * IndexOutOfBoundsException.
      */
     public static final Unit invokeFilterAt(Function1 function1, List list, int i) {
-        function1.a(Integer.valueOf(((FilterOptionUiModel) list.get(i)).getId()));
+        function1.invoke(Integer.valueOf(((FilterOptionUiModel) list.get(i)).getId()));
         return Unit.INSTANCE;
     }
 }
