@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -48,10 +49,14 @@ public class OfflineMapManagerTest {
 
     /** Downloads map id's package, whose routing holds the graph file, and installs it. */
     private OfflineMapManager install(long id, String graph) throws IOException {
+        return install(id, zip(graph, new byte[]{4}));
+    }
+
+    private OfflineMapManager install(long id, byte[] routing) throws IOException {
         File download = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), id + ".zip");
         try (FileOutputStream out = new FileOutputStream(download)) {
             out.write(zip("data", new byte[]{1}, "poi", new byte[]{2}, id + ".zip", zip("index", new byte[]{3}),
-                    "routing.zip", zip(graph, new byte[]{4})));
+                    "routing.zip", routing));
         }
         OfflineMapManager manager = new OfflineMapManager(context, id);
         manager.unzipAndInstall();
@@ -85,5 +90,14 @@ public class OfflineMapManagerTest {
         new OfflineMapManager(context, 13).releaseMap(13);
         assertFalse(shared.exists());
         assertEquals(0, BelrotroDatabase.getAppDatabase(context).getOfflineRoutingGraphDataDao().countUsages(shared.getPath()));
+    }
+
+    @Test
+    public void aMapWithLimitZonesInstallsOverAnEmptyZonesFile() throws IOException {
+        File zones = new File(files, "offlineRouting/zones/zones.json");
+        zones.getParentFile().mkdirs();
+        assertTrue(zones.createNewFile());
+        install(12, zip("limit_zone_12.json", "[]".getBytes()));
+        assertEquals("[]", new String(Files.readAllBytes(zones.toPath())));
     }
 }
