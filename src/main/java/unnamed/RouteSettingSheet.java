@@ -29,6 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +48,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
     public final boolean largeLayout;
     public final ReentrantLock lock;
     public RouteSetting currentSetting;
-    public final ReadableState behavior$delegate;
+    public final Lazy behavior$delegate;
     public final SheetViews views;
 
     public final RouteSetting getRouteSetting() {
@@ -499,38 +500,38 @@ public final class RouteSettingSheet extends CoordinatorLayout {
      */
     public static final class SheetViews {
         public final View root;
-        public final ReadableState card$delegate;
-        public final ReadableState icon$delegate;
-        public final ReadableState headerLayout$delegate;
-        public final ReadableState scrollView$delegate;
-        public final ReadableState label$delegate;
-        public final ReadableState toggleOne$delegate;
-        public final ReadableState titleView$delegate;
-        public final ReadableState subtitleView$delegate;
-        public final ReadableState actionLayout$delegate;
-        public final ReadableState dividerView$delegate;
-        public final ReadableState switchMaterial$delegate;
-        public final ReadableState imageView$delegate;
-        public final ReadableState titleText$delegate;
-        public final ReadableState descriptionView$delegate;
-        public final ReadableState rootLayout$delegate;
-        public final ReadableState frameLayout$delegate;
-        public final ReadableState separator$delegate;
-        public final ReadableState toggleTwo$delegate;
-        public final ReadableState valueView$delegate;
-        public final ReadableState captionView$delegate;
-        public final ReadableState footerLayout$delegate;
-        public final ReadableState actionButton$delegate;
-        public final ReadableState toggleThree$delegate;
-        public final ReadableState hintView$delegate;
-        public final ReadableState detailView$delegate;
-        public final ReadableState contentLayout$delegate;
-        public final ReadableState clickTarget$delegate;
-        public final ReadableState toggleFour$delegate;
-        public final ReadableState extraView$delegate;
-        public final ReadableState footnoteView$delegate;
-        public final ReadableState bottomLayout$delegate;
-        public final ReadableState targetView$delegate;
+        public final Lazy card$delegate;
+        public final Lazy icon$delegate;
+        public final Lazy headerLayout$delegate;
+        public final Lazy scrollView$delegate;
+        public final Lazy label$delegate;
+        public final Lazy toggleOne$delegate;
+        public final Lazy titleView$delegate;
+        public final Lazy subtitleView$delegate;
+        public final Lazy actionLayout$delegate;
+        public final Lazy dividerView$delegate;
+        public final Lazy switchMaterial$delegate;
+        public final Lazy imageView$delegate;
+        public final Lazy titleText$delegate;
+        public final Lazy descriptionView$delegate;
+        public final Lazy rootLayout$delegate;
+        public final Lazy frameLayout$delegate;
+        public final Lazy separator$delegate;
+        public final Lazy toggleTwo$delegate;
+        public final Lazy valueView$delegate;
+        public final Lazy captionView$delegate;
+        public final Lazy footerLayout$delegate;
+        public final Lazy actionButton$delegate;
+        public final Lazy toggleThree$delegate;
+        public final Lazy hintView$delegate;
+        public final Lazy detailView$delegate;
+        public final Lazy contentLayout$delegate;
+        public final Lazy clickTarget$delegate;
+        public final Lazy toggleFour$delegate;
+        public final Lazy extraView$delegate;
+        public final Lazy footnoteView$delegate;
+        public final Lazy bottomLayout$delegate;
+        public final Lazy targetView$delegate;
 
         public SheetViews(Context context, ViewGroup parent) {
             // With a non-null parent, View.inflate attaches the layout to parent and returns
