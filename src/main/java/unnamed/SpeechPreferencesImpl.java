@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -37,15 +38,15 @@ public final class SpeechPreferencesImpl implements SpeechPreferences {
         return speechId != null ? speechId : "";
     }
 
-    public final ReadableState speechModeKey;
+    public final Lazy speechModeKey;
 
-    public final ReadableState bluetoothAudioKey;
+    public final Lazy bluetoothAudioKey;
 
-    public final ReadableState inCallAudioKey;
+    public final Lazy inCallAudioKey;
 
-    public final ReadableState soundVolumeKey;
+    public final Lazy soundVolumeKey;
 
-    public final ReadableState soundSpeedKey;
+    public final Lazy soundSpeedKey;
 
     public static String buildSpeechModeKey(SpeechPreferencesImpl instance) {
         return instance.settings.combine("Setting3", "speechMode");
