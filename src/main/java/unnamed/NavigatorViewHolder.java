@@ -16,7 +16,7 @@ import kotlin.LazyKt;
 
 /**
  * Inflates the navigator layout once and exposes its child views. Each child field is a
- * ReadableState from Lazy.of wrapping one find* helper, and the typed getters below read it
+ * Lazy from LazyKt.lazy wrapping one find* helper, and the typed getters below read it
  * through getValue.
  */
 public final class NavigatorViewHolder {
@@ -24,48 +24,48 @@ public final class NavigatorViewHolder {
     public final View root;
 
     /**
-     * Fields are typed ReadableState rather than the view class, so callers reading a field
+     * Fields are typed Lazy rather than the view class, so callers reading a field
      * directly must cast; the getters do that cast.
      */
-    public final ReadableState rootLayout;
+    public final Lazy rootLayout;
     /**
      * Barrier and Guideline are ConstraintLayout helper views; findViewById returns them like any
      * other child of root.
      */
-    public final ReadableState compassBarrier;
-    public final ReadableState bottomBarrier;
-    public final ReadableState topBarrier;
-    public final ReadableState mapBarrier;
-    public final ReadableState buttonBarrier;
+    public final Lazy compassBarrier;
+    public final Lazy bottomBarrier;
+    public final Lazy topBarrier;
+    public final Lazy mapBarrier;
+    public final Lazy buttonBarrier;
 
-    public final ReadableState guideline;
+    public final Lazy guideline;
 
-    public final ReadableState coordinatorLayout;
+    public final Lazy coordinatorLayout;
 
-    public final ReadableState dividerView;
+    public final Lazy dividerView;
 
-    public final ReadableState mapContainer;
-    public final ReadableState anchorContainer;
-    public final ReadableState bottomSheetContainer;
-    public final ReadableState searchContainer;
-    public final ReadableState compassContainer;
-    public final ReadableState leftContainer;
-    public final ReadableState rightContainer;
-    public final ReadableState statusView;
-    public final ReadableState overlayContainer;
-    public final ReadableState headerView;
-    public final ReadableState navContainer;
-    public final ReadableState searchBarContainer;
-    public final ReadableState panelContainer;
-    public final ReadableState frameContainer;
+    public final Lazy mapContainer;
+    public final Lazy anchorContainer;
+    public final Lazy bottomSheetContainer;
+    public final Lazy searchContainer;
+    public final Lazy compassContainer;
+    public final Lazy leftContainer;
+    public final Lazy rightContainer;
+    public final Lazy statusView;
+    public final Lazy overlayContainer;
+    public final Lazy headerView;
+    public final Lazy navContainer;
+    public final Lazy searchBarContainer;
+    public final Lazy panelContainer;
+    public final Lazy frameContainer;
 
-    public final ReadableState menuContainer;
+    public final Lazy menuContainer;
 
-    public final ReadableState topContainer;
+    public final Lazy topContainer;
 
-    public final ReadableState sheetCoordinator;
+    public final Lazy sheetCoordinator;
 
-    public final ReadableState northIndicatorFab;
+    public final Lazy northIndicatorFab;
 
     /**
      * No lookup is done here; each field receives a supplier that calls a find* helper with this
@@ -117,7 +117,7 @@ public final class NavigatorViewHolder {
 
     /**
      * Calling a find* helper directly walks the view tree again on every call; the getters go
-     * through the field's ReadableState instead.
+     * through the field's Lazy instead.
      */
     public static FrameLayout findSearchBarContainer(NavigatorViewHolder navigatorViewHolder) {
         return navigatorViewHolder.root.findViewById(FieldKind.searchBarContainer);
@@ -317,7 +317,7 @@ public final class NavigatorViewHolder {
     }
 
     /**
-     * root is a plain field assigned in the constructor, so no ReadableState is involved.
+     * root is a plain field assigned in the constructor, so no Lazy is involved.
      */
     public final View getRootView() {
         return this.root;
