@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +40,7 @@ public final class MapLinkAliases {
     public static final void refreshAliases(Context context) {
         try {
             PackageManager pm = context.getPackageManager();
-            ReadableState<? extends Set<String>> runningAliases = LazyKt.lazy(
+            Lazy<? extends Set<String>> runningAliases = LazyKt.lazy(
                     LazyThreadSafetyMode.NONE, () -> getActiveAliases(context));
             // With no explicit component setting, alias 1 counts as on and alias 2 as off.
             boolean aliasOneEnabled = INSTANCE.isAliasEnabled(pm, "org.zenvevex.belrotro.ui.activity.MapLinkAlias1", true);
@@ -318,7 +319,7 @@ public final class MapLinkAliases {
         pm.setComponentEnabledSetting(component, state, 1);
     }
 
-    public static final Set<String> readRunningAliases(ReadableState<? extends Set<String>> runningAliases) {
+    public static final Set<String> readRunningAliases(Lazy<? extends Set<String>> runningAliases) {
         return runningAliases.getValue();
     }
 
