@@ -74,7 +74,7 @@ public final class DoubleCheckedProvider<T> implements Provider<T>, vja<T> {
 
   /**
    * Returns the value to store. If a value was already stored during a reentrant call, it must be
-   * the same object; otherwise the mismatch is reported.
+   * the same object; otherwise the mismatch is reported and the stored value is kept.
    */
   private static Object resolve(Object currentInstance, Object newInstance) {
     
@@ -90,7 +90,7 @@ public final class DoubleCheckedProvider<T> implements Provider<T>, vja<T> {
           " & ",
           newInstance,
           ". This is likely due to a circular dependency.");
-      return null;
+      return currentInstance;
     }
   }
 }
