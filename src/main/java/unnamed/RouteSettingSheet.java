@@ -118,7 +118,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
             public void onStateChanged(View bottomSheet, int newState) {
                 // Close once the sheet has been hidden
                 if (newState == 5) {
-                    RouteSettingSheet.getOnClose(RouteSettingSheet.this).d();
+                    RouteSettingSheet.getOnClose(RouteSettingSheet.this).invoke();
                 }
             }
         });
@@ -215,7 +215,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
 
         // The listener runs after unlock and gets the value stored by this call. It does not see
         // later writes.
-        onSettingChanged.a(updated);
+        onSettingChanged.invoke(updated);
     }
 
     /**
@@ -465,7 +465,7 @@ public final class RouteSettingSheet extends CoordinatorLayout {
     }
 
     public static void onCloseClick(RouteSettingSheet sheet, View view) {
-        sheet.onClose.d();
+        sheet.onClose.invoke();
     }
 
     public static void onScrollChanged(RouteSettingSheet sheet, NestedScrollView scrollView, int scrollX, int scrollY,
