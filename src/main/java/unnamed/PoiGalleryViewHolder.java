@@ -60,13 +60,12 @@ public class PoiGalleryViewHolder extends ItemViewHolder2 {
         infoView.setText(photoSpec.getInfo());
         categoryView.setText(photoSpec.getCategory());
         badgeView.setVisibility(StringUtils6.isNotEmpty(photoSpec.getBadge()) ? View.VISIBLE : View.GONE);
-        // This is provisional. The null check below has the final say, so any non-null
-        // description, even an empty one, ends up visible as parsed HTML.
+        // This is provisional. The check below has the final say.
         descriptionView.setVisibility(StringUtils6.isNotEmpty(photoSpec.getDescription()) ? View.VISIBLE : View.GONE);
         categoryView.setVisibility(StringUtils6.isNotEmpty(photoSpec.getCategory()) ? View.VISIBLE : View.GONE);
         // Adds two spaces on each side, so "New" becomes "  New  ".
         badgeView.setText(String.format("  %s  ", photoSpec.getBadge()));
-        if (photoSpec.getDescription() == null) {
+        if (!StringUtils6.isNotEmpty(photoSpec.getDescription())) {
             descriptionView.setVisibility(View.GONE);
         } else {
             descriptionView.setText(Html.fromHtml(photoSpec.getDescription()));
