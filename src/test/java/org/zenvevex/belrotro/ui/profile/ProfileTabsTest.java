@@ -156,7 +156,7 @@ public class ProfileTabsTest {
         answers.put("/player/activities/?page=0&count=10", "{\"code\":0,\"data\":{\"activityModels\":["
                 + "{\"title\":\"Added a photo\",\"x\":51.4,\"y\":35.7},{\"title\":\"Wrote a review\",\"x\":51.3,\"y\":35.6}]}}");
         answers.put("/player/activities/?page=1&count=10", "{\"code\":0,\"data\":{\"activityModels\":[]}}");
-        PoiListFragment activities = tab(openOwnActivities(), PoiListFragment.class);
+        PoiListFragment activities = tab(openOwn("activities", "Activities"), PoiListFragment.class);
 
         assertTrue(asked.toString(), asked.stream().anyMatch(url -> url.endsWith("/player/activities/?page=1&count=10")));
         assertEquals(2, activities.adapter.getItemCount());
@@ -167,10 +167,26 @@ public class ProfileTabsTest {
     @Test
     public void ownActivitiesTabWithoutActivitiesShowsTheEmptyView() {
         answers.put("/player/activities/?page=0&count=10", "{\"code\":0,\"data\":{\"activityModels\":[]}}");
-        PoiListFragment activities = tab(openOwnActivities(), PoiListFragment.class);
+        PoiListFragment activities = tab(openOwn("activities", "Activities"), PoiListFragment.class);
 
         assertEquals(0, activities.adapter.getItemCount());
         assertEquals(View.VISIBLE, activities.emptyView.getVisibility());
+    }
+
+    @Test
+    public void ownPhotosTabReloadedAfterAddingAPhotoShowsThePhotosInsteadOfTheEmptyView() {
+        answers.put("/poi-photo/profile?page=0", "{\"photos\":[]}");
+        ProfilePhotosFragment photos = tab(openOwn("photos", "Photos"), ProfilePhotosFragment.class);
+        assertEquals(View.VISIBLE, photos.addPhotoContainer.getVisibility());
+        answers.put("/poi-photo/profile?page=0", "{\"photos\":[{\"date\":\"1402/01/02\",\"point\":{\"name\":\"Park\"},"
+                + "\"photos\":[{\"uuid\":\"p1\",\"url\":\"https://img/p1.jpg\"}]}]}");
+        answers.put("/poi-photo/profile?page=1", "{\"photos\":[]}");
+        photos.viewModel.refreshPhotos();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, photos.photosRecycler.getVisibility());
+        assertEquals(View.GONE, photos.emptyScroll.getVisibility());
+        assertEquals(View.GONE, photos.addPhotoContainer.getVisibility());
     }
 
     /** Opens player 42's profile, as a leader board row does, with one tab and no bio. */
@@ -181,10 +197,10 @@ public class ProfileTabsTest {
                 .putExtra("playerId", 42L).putExtra("source", "leader_board_item"));
     }
 
-    /** Opens the user's own profile, as the menu's avatar does, on its activities tab. */
-    private ProfileActivity openOwnActivities() {
-        answers.put(PROFILE, "{\"code\":0,\"data\":{\"name\":\"Me\",\"bio\":\"\",\"tabs\":[{\"slug\":\"activities\","
-                + "\"title\":\"Activities\"}],\"defaultTab\":\"activities\"}}");
+    /** Opens the user's own profile, as the menu's avatar does, with one tab. */
+    private ProfileActivity openOwn(String slug, String title) {
+        answers.put(PROFILE, "{\"code\":0,\"data\":{\"name\":\"Me\",\"bio\":\"\",\"tabs\":[{\"slug\":\"" + slug + "\","
+                + "\"title\":\"" + title + "\"}],\"defaultTab\":\"" + slug + "\"}}");
         return open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("source", "menu_avatar"));
     }
 
