@@ -415,7 +415,7 @@ public class RouteLeg {
             for (int i = 0; i < ln.length(); i++) {
                 JSONObject laneJson = ln.getJSONObject(i);
                 int laneSlot = laneJson.optInt("d", -1);
-                int laneId = laneSlot < 0 ? -1 : laneDirections.getResourceId(laneSlot, -1);
+                int laneId = laneSlot < 0 || laneSlot >= laneDirections.length() ? -1 : laneDirections.getResourceId(laneSlot, -1);
                 // One unresolvable lane icon discards all lanes, so the list is either complete or
                 // empty.
                 if (laneId == -1) {
