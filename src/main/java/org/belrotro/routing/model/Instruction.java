@@ -849,7 +849,7 @@ public class Instruction {
                 // -1 is the fallback for both the lane slot and the resource id, so an unresolved
                 // icon is caught below.
                 int laneSlot = jsonObject.optInt("d", -1);
-                int resourceId = laneSlot < 0 ? -1 : icons.getResourceId(laneSlot, -1);
+                int resourceId = laneSlot < 0 || laneSlot >= icons.length() ? -1 : icons.getResourceId(laneSlot, -1);
 
                 // One unresolved lane discards the whole list rather than keeping a partial one.
                 // break leaves only the loop, so recycle still runs.
