@@ -37,6 +37,7 @@ public class VehicleViewHolder extends RecyclerView.ViewHolder {
 
     public final LocationState vehicleType;
     public OptionsAdapter3 chipAdapter;
+    public FlexboxDividerDecoration chipDecoration;
     public RouteDetails vehicleInfo = null;
     public int position = 0;
     public boolean compact;
@@ -260,7 +261,11 @@ public class VehicleViewHolder extends RecyclerView.ViewHolder {
         decor.setDivider(drawable);
         decor.setDividerFlags(1);
 
+        if (chipDecoration != null) {
+            chipList.k1(chipDecoration);
+        }
         chipList.j(decor);
+        chipDecoration = decor;
 
         chipList.setVisibility(View.VISIBLE);
     }
