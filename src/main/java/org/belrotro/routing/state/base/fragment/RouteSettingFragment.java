@@ -396,6 +396,7 @@ public class RouteSettingFragment extends BaseDialogFragment implements ViewTree
     }
 
     private void onDialogDismissed(DialogInterface dialog) {
+        dismissAllowingStateLoss();
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
