@@ -212,15 +212,15 @@ public class RouteDetails implements Serializable {
                     summery[k] = new String(Base64.decode(lgArray.getJSONObject(0).getString("s"), Base64.DEFAULT));
 
                     // realDistance sums the decoded integer rd of every leg: legs "1200" and "800"
-                    // give 2000. duration is overwritten, so the last leg carrying du wins: 300
-                    // then 450 gives 450. With no du in any leg it stays 0. Decoded text that is
-                    // not an integer throws and marks the route as failed.
+                    // give 2000. duration sums du over the legs that carry it: 300 and 450 give
+                    // 750. With no du in any leg it stays 0. Decoded text that is not an integer
+                    // throws and marks the route as failed.
                     duration[k] = 0;
                     for (int j = 0; j < lgArray.length(); j++) {
                         t += Integer.parseInt(new String(Base64.decode(lgArray.getJSONObject(j).getString("rd"), Base64.DEFAULT)));
                         realDistance[k] = t;
                         if (lgArray.getJSONObject(j).has("du"))
-                            duration[k] = Integer.parseInt(new String(Base64.decode(lgArray.getJSONObject(j).getString("du"), Base64.DEFAULT)));
+                            duration[k] += Integer.parseInt(new String(Base64.decode(lgArray.getJSONObject(j).getString("du"), Base64.DEFAULT)));
                     }
 
                     List<Long> osmIdList = new ArrayList<>();
