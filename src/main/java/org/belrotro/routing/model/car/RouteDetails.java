@@ -93,11 +93,11 @@ public class RouteDetails implements Serializable {
                     summery[i] = new String(Base64.decode(stInnerJsonArray.getJSONObject(0).getString("s"), Base64.DEFAULT));
                     duration[i] = 0;
                     // realDistance is summed over legs, e.g. legs of 300 and 450 give 750.
-                    // duration holds the value of the last leg that has "du".
+                    // duration is summed over the legs that have "du".
                     for (int j = 0; j<stInnerJsonArray.length(); j++){
                         realDistance[i] += Integer.parseInt(new String(Base64.decode(stInnerJsonArray.getJSONObject(j).getString("rd"), Base64.DEFAULT)));
                         if(stInnerJsonArray.getJSONObject(j).has("du"))
-                            duration[i] = Integer.parseInt(new String(Base64.decode(stInnerJsonArray.getJSONObject(j).getString("du"), Base64.DEFAULT)));
+                            duration[i] += Integer.parseInt(new String(Base64.decode(stInnerJsonArray.getJSONObject(j).getString("du"), Base64.DEFAULT)));
                     }
 
                     for (int j = 0; j<stInnerJsonArray.length(); j++) {
