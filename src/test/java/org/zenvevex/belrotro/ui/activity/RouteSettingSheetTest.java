@@ -1,5 +1,6 @@
 package org.zenvevex.belrotro.ui.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,18 @@ public class RouteSettingSheetTest {
         // The sheet applies a toggle 300 ms later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         awaitAsked("WITH_TRAFFIC_AREA_RESTRICTION=1");
+    }
+
+    @Test
+    public void backLeavesNoSheetBehind() {
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RouteSettingFragment.newInstance(true, 0.46f, 4).show(screen.getSupportFragmentManager(), "settings");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        ((RouteSettingFragment) screen.getSupportFragmentManager().findFragmentByTag("settings")).requireDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("settings"));
     }
 
     /** The server is asked on the routing repository's threads. */
