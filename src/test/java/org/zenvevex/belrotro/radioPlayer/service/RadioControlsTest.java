@@ -115,6 +115,18 @@ public class RadioControlsTest {
         assertEquals(RadioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
+    @Test
+    public void nextAfterStopPlaysTheFollowingStation() {
+        RadioPresenter presenter = NavigationController.getInstance(app).getRouteController();
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        int station = presenter.playlistIndex;
+        presenter.stop();
+
+        presenter.playNext();
+
+        assertEquals(presenter.getPlaylist().get(station + 1), presenter.getCurrentTrack());
+    }
+
     private MediaSessionCompat.Callback session() throws Exception {
         Field impl = MediaSessionCompat.class.getDeclaredField("mImpl");
         impl.setAccessible(true);
