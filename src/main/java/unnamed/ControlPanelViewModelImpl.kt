@@ -63,15 +63,17 @@ class ControlPanelViewModelImpl(
     /**
      * Retries until compareAndSet succeeds, so transform may run more than once and must not have
      * side effects. handleStateChange compares the snapshot that was transformed with the value
-     * read after the swap.
+     * this call stored.
      */
     private fun updateState(transform: (ControlPanelUiState) -> ControlPanelUiState) {
         val state = uiState
         var status: ControlPanelUiState
+        var next: ControlPanelUiState
         do {
             status = state.value
-        } while (!state.compareAndSet(status, transform(status)))
-        handleStateChange(status, uiState.value)
+            next = transform(status)
+        } while (!state.compareAndSet(status, next))
+        handleStateChange(status, next)
     }
 
     override fun handleAction(action: PanelEvent): Boolean {
