@@ -128,14 +128,15 @@ public final class RoutePreviewPresenter implements RoutePreviewContract {
     private void updateState(Function1<? super RoutePreviewState, RoutePreviewState> reducer) {
         lzc stateFlow = observeState();
         Object previous;
+        RoutePreviewState next;
         // Retries until the reduced state is stored without a concurrent change in between.
         do {
             previous = stateFlow.getValue();
-        } while (!stateFlow.p(previous, ((Function1) reducer).invoke(previous)));
+            next = (RoutePreviewState) ((Function1) reducer).invoke(previous);
+        } while (!stateFlow.p(previous, next));
         RoutePreviewState previousState = (RoutePreviewState) previous;
         // The listener is told only when the stored state differs from the value the reducer
         // started from.
-        RoutePreviewState next = observeState().getValue();
         if (!Intrinsics.areEqual(previousState, next))
             notifyStateChange(previousState, next);
     }
