@@ -11,7 +11,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,8 +54,12 @@ class PeriodicRouteCheckViewModelImpl(
     private fun updateState(update: (RouteCheckState) -> RouteCheckState) {
         // Listeners are only notified on a real change, so callers may call this with no-op
         // updates.
-        val oldState = uiState.getAndUpdate(update)
-        val newState = uiState.value
+        var oldState: RouteCheckState
+        var newState: RouteCheckState
+        do {
+            oldState = uiState.value
+            newState = update(oldState)
+        } while (!uiState.compareAndSet(oldState, newState))
         if (oldState != newState) {
             notifyStateChange(oldState = oldState, newState = newState)
         }
