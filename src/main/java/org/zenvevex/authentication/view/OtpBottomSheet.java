@@ -208,11 +208,12 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The phone number and listener are kept in fields, not in the arguments. A recreated fragment
-     * therefore has both as null.
+     * The phone number is kept in the arguments bundle. The listener is held only in a field, so a
+     * recreated fragment has it as null.
      */
     public static OtpBottomSheet newInstance(final String phoneNumber, final LoginProcessDoneListener loginProcessDoneListener) {
         Bundle args = new Bundle();
+        args.putString("phoneNumber", phoneNumber);
         OtpBottomSheet fragment = new OtpBottomSheet();
         fragment.phoneNumber = phoneNumber;
         fragment.listener = loginProcessDoneListener;
@@ -228,6 +229,9 @@ public class OtpBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("phoneNumber")) {
+            phoneNumber = getArguments().getString("phoneNumber");
+        }
     }
 
     @NonNull
