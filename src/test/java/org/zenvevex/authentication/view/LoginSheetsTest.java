@@ -57,6 +57,25 @@ public class LoginSheetsTest {
     }
 
     @Test
+    public void theCodeSheetKeepsTheNumberWhenTheScreenTurns() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        LoginBottomSheet login = LoginBottomSheet.newInstance(null);
+        login.show(controller.get().getSupportFragmentManager(), "login");
+        shadowOf(Looper.getMainLooper()).idle();
+        login.phoneInput.setText("09121234567");
+        login.showOtpSheet(true); // as the sheet does once the code is sent
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginBottomSheet turned = (LoginBottomSheet) controller.get().getSupportFragmentManager().findFragmentByTag("login");
+        OtpBottomSheet code = (OtpBottomSheet) turned.getChildFragmentManager().getFragments().get(0);
+        String subtitle = code.subtitleText.getText().toString();
+        assertTrue(subtitle, subtitle.contains("09121234567"));
+        controller.destroy();
+    }
+
+    @Test
     public void numberThenCodeInTheSheetsKeepsTheSession() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Handler main = new Handler(Looper.getMainLooper());
