@@ -6,7 +6,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
 
 class RouteSuggestionViewModelImpl(
@@ -70,10 +69,14 @@ class RouteSuggestionViewModelImpl(
     }
 
     private fun updateState(transform: (RouteSuggestionState) -> RouteSuggestionState) {
-        // getAndUpdate may run transform more than once under contention, so transforms must stay
-        // free of side effects.
-        val previous = stateFlow.getAndUpdate(transform)
-        val current = stateFlow.value
+        // transform may run more than once under contention, so transforms must stay free of side
+        // effects.
+        var previous: RouteSuggestionState
+        var current: RouteSuggestionState
+        do {
+            previous = stateFlow.value
+            current = transform(previous)
+        } while (!stateFlow.compareAndSet(previous, current))
         if (previous != current) {
             notifyRouteStateChange(previous, current)
         }
