@@ -12,9 +12,9 @@ public class MedalScreen {
         if (medalDetails == null) {
             return null;
         }
-        // Each call refreshes focus on the stored medals. An index at or past the end leaves focus
-        // unchanged.
-        if (selectedIndex < medalDetails.size()) {
+        // Each call refreshes focus on the stored medals. A negative index, or one at or past the
+        // end, leaves focus unchanged.
+        if (selectedIndex >= 0 && selectedIndex < medalDetails.size()) {
             updateFocusItem(medalDetails, medalDetails.get(selectedIndex));
         }
         return medalDetails;
