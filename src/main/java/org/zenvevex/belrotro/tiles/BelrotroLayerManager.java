@@ -624,16 +624,16 @@ public class BelrotroLayerManager {
         layerCreationListener.layerCreated(8);
     }
 
-    private ArrayList loadDynamicLayers() throws Exception {
-        if (dynamicLayerConfigs != null && dynamicLayerConfigs.size() > 0) {
+    private ArrayList loadDynamicLayers(ArrayList<DynamicTile> configs, ArrayList<Layer> built, ArrayList<Boolean> flags,
+                                        ArrayList<Integer> downloads) throws Exception {
+        if (configs != null && configs.size() > 0) {
             VectorLayer dummyLayer = new VectorLayer(new LocalVectorDataSource(WEB_MERCATOR_PROJECTION, LocalSpatialIndexType.LOCAL_SPATIAL_INDEX_TYPE_NULL));
-            for (int i = dynamicLayerOffset; i < dynamicLayerConfigs.size() + dynamicLayerOffset; i++) {
-                dynamicLayers.add(dummyLayer);
-                layers.add(dummyLayer);
-                viewModel.getDynamicTileVisibilityStates().getValue().add(false);
+            for (int i = dynamicLayerOffset; i < configs.size() + dynamicLayerOffset; i++) {
+                built.add(dummyLayer);
+                flags.add(false);
             }
-            for (int i = 0; i < dynamicLayerConfigs.size(); i++) {
-                DynamicTile tileConfig = dynamicLayerConfigs.get(i);
+            for (int i = 0; i < configs.size(); i++) {
+                DynamicTile tileConfig = configs.get(i);
 
                 if (tileConfig.getTileUrl() == null) {
                     continue;
@@ -645,27 +645,22 @@ public class BelrotroLayerManager {
                         Layer layer = createDynamicVectorLayer(i, tileConfig, styleData);
 
                         if (layer != null) {
-                            dynamicLayers.set(i, layer);
-                            viewModel.getDynamicTileVisibilityStates().getValue().set(i, layer.isVisible());
+                            built.set(i, layer);
+                            flags.set(i, layer.isVisible());
                         }
                     } else {
-                        downloadDynamicStyle(i);
+                        downloads.add(i);
                     }
                 } else {
                     RasterTileLayer layer = createRasterDynamicLayer(context, i, tileConfig);
 
-                    dynamicLayers.set(i, layer);
-                    viewModel.getDynamicTileVisibilityStates().getValue().set(i, layer.isVisible());
+                    built.set(i, layer);
+                    flags.set(i, layer.isVisible());
                 }
             }
         }
 
-        for (int i = 0; i < dynamicLayers.size(); i++) {
-            layers.set(i + dynamicLayerOffset, dynamicLayers.get(i));
-            layerCreationListener.layerCreated(i + dynamicLayerOffset);
-        }
-
-        return dynamicLayerConfigs;
+        return configs;
     }
 
     public final RasterTileLayer createRasterDynamicLayer(Context context, int i, DynamicTile item) {
@@ -775,8 +770,11 @@ public class BelrotroLayerManager {
             int size = (int) files[maxVersionIndex].length();
             byte[] bytes = new byte[size];
             BufferedInputStream buf = new BufferedInputStream(new FileInputStream(files[maxVersionIndex]));
-            buf.read(bytes, 0, size);
-            buf.close();
+            try {
+                buf.read(bytes, 0, size);
+            } finally {
+                buf.close();
+            }
 
             return size > 0 ? new BinaryData(bytes) : null;
         } catch (Exception e) {
@@ -1280,8 +1278,11 @@ public class BelrotroLayerManager {
                 int size = (int) file.length();
                 byte[] bytes = new byte[size];
                 BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
-                buf.read(bytes, 0, size);
-                buf.close();
+                try {
+                    buf.read(bytes, 0, size);
+                } finally {
+                    buf.close();
+                }
 
                 if (size > 0) {
                     return new BinaryData(bytes);
@@ -1698,10 +1699,29 @@ public class BelrotroLayerManager {
         dynamicLayers = new ArrayList<>();
         viewModel.getDynamicTileVisibilityStates().setValue(new ArrayList<>());
 
-        Single.fromCallable(this::loadDynamicLayers)
+        // The layers are built off the main thread into lists of their own, and only the latest
+        // update's result reaches the map, the layer list and the visibility states.
+        ArrayList<Layer> built = new ArrayList<>();
+        ArrayList<Boolean> flags = new ArrayList<>();
+        ArrayList<Integer> downloads = new ArrayList<>();
+        Single.fromCallable(() -> loadDynamicLayers(onlineDynamicLayers, built, flags, downloads))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::publishDynamicTiles, Logger::logException);
+                .subscribe(tiles -> {
+                    if (tiles != dynamicLayerConfigs) {
+                        return;
+                    }
+                    dynamicLayers.addAll(built);
+                    viewModel.getDynamicTileVisibilityStates().getValue().addAll(flags);
+                    for (int i = 0; i < built.size(); i++) {
+                        layers.add(built.get(i));
+                        layerCreationListener.layerCreated(i + dynamicLayerOffset);
+                    }
+                    for (int index : downloads) {
+                        downloadDynamicStyle(index);
+                    }
+                    publishDynamicTiles(tiles);
+                }, Logger::logException);
     }
 
     public final void fetchOnlineConfig() {
