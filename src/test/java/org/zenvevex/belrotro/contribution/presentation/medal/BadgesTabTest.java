@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import dagger.Lazy;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -57,6 +58,11 @@ public class BadgesTabTest {
             + "{\"id\":\"m1\",\"title\":\"First photo\",\"description\":\"Add a photo\",\"status\":\"ACTIVE\"},"
             + "{\"id\":\"m2\",\"title\":\"Ten photos\",\"subtitle\":\"3 of 10\",\"description\":\"Add ten photos\","
             + "\"status\":\"PROGRESSIVE\",\"progress\":0.3,\"primaryTextColor\":\"#FFFFFF\",\"primaryBackgroundColor\":\"#336699\"}]}";
+    /** Its locked first medal has no page, so the selected third medal is the second page. */
+    private static final String LOCKED_FIRST = "{\"title\":\"Explorer medals\",\"selectedIndex\":2,\"medalDetails\":["
+            + "{\"id\":\"m0\",\"title\":\"Hundred photos\",\"status\":\"LOCKED\"},"
+            + DETAILS.substring(DETAILS.indexOf("\"medalDetails\":[") + 16);
+    private volatile String details = DETAILS;
     private final List<String> asked = new CopyOnWriteArrayList<>();
     /** While set, the details service answers 404. */
     private volatile boolean detailsFail;
@@ -72,7 +78,7 @@ public class BadgesTabTest {
             boolean firstPage = "0".equals(chain.request().url().queryParameter("page"));
             String body = path.endsWith("/player/contributionPage/") ? PROFILE
                     : path.endsWith("/glory/badges/") && firstPage ? BADGES
-                    : path.endsWith("/glory/badges/details") && !detailsFail ? DETAILS : null;
+                    : path.endsWith("/glory/badges/details") && !detailsFail ? details : null;
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(body != null ? 200 : 404)
                     .message("").body(ResponseBody.create(body != null ? body : "{}", MediaType.get("application/json"))).build();
         };
@@ -111,6 +117,21 @@ public class BadgesTabTest {
         assertEquals("Add ten photos", category.descriptionView.getText().toString());
         assertEquals("3 of 10", category.valueView.getText().toString());
         assertEquals(category.getString(R.string.player_in_progress), category.actionView.getText().toString());
+    }
+
+    @Test
+    public void theSelectedMedalsPageIsShownWhenALockedMedalHasNone() {
+        details = LOCKED_FIRST;
+        PlayerBadgesFragment badges = openBadges(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("playerId", 42L).putExtra("source", "leader_board_item"));
+        RecyclerView list = badges.getView().findViewById(R.id.RECYCLER_VIEW);
+        ((PhotoCarouselViewHolder) list.findViewHolderForAdapterPosition(0)).recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MedalCategoryFragment category = (MedalCategoryFragment) controller.get().getSupportFragmentManager().getFragments()
+                .stream().filter(fragment -> fragment instanceof MedalCategoryFragment).findFirst().get();
+        assertEquals(3, category.primaryAdapter.getItemCount());
+        assertEquals(1, ((LinearLayoutManager) category.contentRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
