@@ -104,8 +104,8 @@ public class RadioPlayerSheet extends BottomSheetDialogFragment {
         });
         viewModel.getTrafficStateLiveData().k(getViewLifecycleOwner(), state -> {
             // A non-null state takes over the title area: title, subtitle and quaternary text are
-            // hidden and the message is shown. A null state hides only errorText; the other texts
-            // come back on the next bindPlayerInfo, which checks this same state.
+            // hidden and the message is shown. A null state hides errorText and binds the current
+            // player info again, which brings the other texts back.
             if (state != null) {
                 primaryText.setVisibility(View.GONE);
                 secondaryText.setVisibility(View.GONE);
@@ -115,6 +115,7 @@ public class RadioPlayerSheet extends BottomSheetDialogFragment {
                 errorText.setVisibility(View.VISIBLE);
             } else {
                 errorText.setVisibility(View.GONE);
+                bindPlayerInfo(viewModel.getSummaryLiveData().f());
             }
         });
         closeIcon.setOnClickListener(v -> b0());
