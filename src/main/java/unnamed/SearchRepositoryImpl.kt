@@ -75,8 +75,8 @@ class SearchRepositoryImpl(
         maxResult: Float?,
         origin: Origin2?,
     ): SearchQuery {
-        val sw = swLocation?.let { SearchQuery.Coordinate2(lng = it.lng, lat = it.lat) }
-        val ne = neLocation?.let { SearchQuery.Coordinate2(lng = it.lng, lat = it.lat) }
+        val sw = swLocation?.let { SearchQuery.Coordinate(it.lng, it.lat) }
+        val ne = neLocation?.let { SearchQuery.Coordinate(it.lng, it.lat) }
         return SearchQuery(
             query = query,
             filters = filters,
