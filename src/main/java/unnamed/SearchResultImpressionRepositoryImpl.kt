@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.zenvevex.belrotro.logger.Logger
@@ -96,13 +97,14 @@ class SearchResultImpressionRepositoryImpl(
                     return@withLock emptyList()
                 }
                 val ready = mutableListOf<ImpressionSession>()
+                val stale = mutableListOf<String>()
                 for (session in sessions.values) {
                     val info = session.info
-                    // Sessions with no impressions stay in the map unsent.
-                    if (session.impressions.isEmpty()) {
-                        continue
-                    }
-                    if (info.duration == null) {
+                    // Ended sessions with no impressions or no duration are dropped unsent.
+                    if (session.impressions.isEmpty() || info.duration == null) {
+                        if (session.isEnded) {
+                            info.key?.let { stale.add(it) }
+                        }
                         continue
                     }
                     if (session.isSending) {
@@ -116,6 +118,10 @@ class SearchResultImpressionRepositoryImpl(
                     // stops a later pass from picking it twice.
                     session.isSending = true
                     ready.add(session)
+                }
+                for (staleKey in stale) {
+                    sessions.remove(staleKey)
+                    endedSessionIds.remove(staleKey)
                 }
                 ready.map { session ->
                     val info = session.info
@@ -154,6 +160,7 @@ class SearchResultImpressionRepositoryImpl(
                         // retry sends only the earlier ones.
                         sessions[key]?.isSending = false
                     }
+                    if (e is CancellationException) throw e
                 }
             }
         }
