@@ -23,7 +23,7 @@ public final class SeekIndex implements TimeSource2 {
         long value = -2147483647;
         // The time base is computed only when initialDurationUs differs from Long.MIN_VALUE + 1.
         if (initialDurationUs != -9223372036854775807L) {
-            long scaled = NullSafe.scale(firstPosition - durationUs, 8L, initialDurationUs, RoundingMode.HALF_UP);
+            long scaled = NullSafe.scale(durationUs - firstPosition, 8000000L, initialDurationUs, RoundingMode.HALF_UP);
             // Results outside 1..Integer.MAX_VALUE fall back to -2147483647, so the int cast never
             // overflows.
             if (scaled <= 0L || scaled > 2147483647L) {
