@@ -141,13 +141,14 @@ public class SelectorStateList implements moj {
             // Falls back to the first spec that matches the wildcard set.
             idx = findStateIndex(StateSet.WILD_CARD);
         }
+        final noj base = idx < 0 ? this.defaultColor : this.colors[idx];
 
         // Without modifiers, the stored entry is returned as is. Otherwise a copy made via F()
         // gets each modifier's value for this state set.
         if (this.fillState == null && this.strokeState == null && this.shadowState == null && this.backgroundState == null) {
-            return this.colors[idx];
+            return base;
         } else {
-            noj.b b = this.colors[idx].F();
+            noj.b b = base.F();
             if (this.fillState != null) {
                 b.E(this.fillState.d(stateSet));
             }
@@ -287,6 +288,7 @@ public class SelectorStateList implements moj {
             } catch (XmlPullParserException | IOException | Resources.NotFoundException e) {
                 // Fall back to empty defaults when the resource can't be parsed.
                 initDefaults();
+                this.count = 0;
             }
         }
 
