@@ -107,10 +107,10 @@ public final class SemanticsSorter {
                 float top1 = groupBounds.getTop();
                 float bottom1 = groupBounds.getBottom();
                 if (Math.max(top, top1) < Math.min(bottom, bottom1)) {
-                    // The group's bounds are rebuilt from the node's top and bottom. Example: a
+                    // The group's bounds are narrowed to the overlap with the node. Example: a
                     // group spanning 10–30 and a node spanning 20–40 overlap, since 20 < 30, and
-                    // the group becomes 20–40.
-                    TextMetrics newTextMetrics = groupBounds.copy(0.0f, top, Float.POSITIVE_INFINITY, bottom);
+                    // the group becomes 20–30.
+                    TextMetrics newTextMetrics = groupBounds.copy(0.0f, Math.max(top, top1), Float.POSITIVE_INFINITY, Math.min(bottom, bottom1));
                     Pair<TextMetrics, List<TextViewHolder>> pair3New = new Pair(newTextMetrics, mutableGroups.get(i).getSecond());
                     mutableGroups.set(i, pair3New);
                     mutableGroups.get(i).getSecond().add(node);
@@ -148,7 +148,7 @@ public final class SemanticsSorter {
                    TextMetrics bounds = textViewHolder.getBounds();
                     Pair bundle = new Pair(
                             bounds,
-                            CollectionsKt.listOf(textViewHolder)
+                            CollectionsKt.mutableListOf(textViewHolder)
                     );
                     mutableGroups.add(
                             bundle
