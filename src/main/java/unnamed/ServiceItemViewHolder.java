@@ -221,6 +221,8 @@ public class ServiceItemViewHolder extends RecyclerView.ViewHolder {
             ImageLoader2.createHolder().load(item.getIconUri())
                     .error(ResourceIcons.logo_error)
                     .into(logoView);
+        } else {
+            logoView.setImageDrawable(null);
         }
 
         // The listener is checked at click time, so a null listener makes clicks do nothing.
