@@ -26,9 +26,9 @@ public final class ShareEtaEvent {
 
     @Override
     public int hashCode() {
-        // arriveTime must be non-null here, while a null routeAddress hashes as 0, which agrees
+        // A null arriveTime or routeAddress hashes as 0, which agrees
         // with equals.
-        return (this.arriveTime.hashCode() * 31) + (this.routeAddress == null ? 0 : this.routeAddress.hashCode());
+        return ((this.arriveTime == null ? 0 : this.arriveTime.hashCode()) * 31) + (this.routeAddress == null ? 0 : this.routeAddress.hashCode());
     }
 
     @Override
