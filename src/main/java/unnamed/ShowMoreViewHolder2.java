@@ -105,7 +105,7 @@ public class ShowMoreViewHolder2 extends ItemViewHolder2 {
         // Copied so the appended row does not enter the block's own list; the flagged content
         // objects are still shared.
         List<FeedItem> itemList =
-                new ArrayList<>(block.getItems());
+                block.getItems() != null ? new ArrayList<>(block.getItems()) : new ArrayList<FeedItem>();
 
         if (block.getShowMore() != null) {
 
