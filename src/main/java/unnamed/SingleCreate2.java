@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
-public final class SingleCreate2<T> extends Observable<T> {
+public final class SingleCreate2<T> extends Single<T> {
     public final SingleOnSubscribe<T> source;
 
     public SingleCreate2(SingleOnSubscribe<T> source) {
