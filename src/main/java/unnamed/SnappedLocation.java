@@ -77,7 +77,7 @@ public final class SnappedLocation {
     @Override
     public int hashCode() {
         int result = originalLocation.hashCode();
-        result = 31 * result + snappedLocation.hashCode();
+        result = 31 * result + (snappedLocation != null ? snappedLocation.hashCode() : 0);
         result = 31 * result + Float.floatToIntBits(speed);
         result = 31 * result + Float.floatToIntBits(bearing);
         result = 31 * result + Float.floatToIntBits(accuracy);
