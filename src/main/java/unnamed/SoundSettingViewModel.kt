@@ -16,7 +16,7 @@ class SoundSettingViewModel(
 
     private var autoDismissJob: Job? = null  // 타이머 Job
 
-    private val uiState = kotlinx.coroutines.flow.MutableStateFlow(SoundSettingUiState.default)
+    private val uiState = kotlinx.coroutines.flow.MutableStateFlow(SoundSettingUiState.DEFAULT)
 
     private fun onTimerFinished() {
         val current = uiState.value
