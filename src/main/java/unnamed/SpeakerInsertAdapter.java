@@ -34,8 +34,8 @@ public final class SpeakerInsertAdapter extends InsertAdapter<SpeakerEntity> {
         }
         sqlCursor.bindLong(5, (long) speakerEntity.getVersion());
         sqlCursor.bindLong(6, (long) speakerEntity.getPosition());
-        sqlCursor.bindLong(7, speakerEntity.getAutoDownload() ? 1 : 0);
-        sqlCursor.bindLong(8, speakerEntity.getVisibility() ? 1 : 0);
-        sqlCursor.bindLong(9, speakerEntity.getRobotic() ? 1 : 0);
+        sqlCursor.bindLong(7, speakerEntity.isAutoDownload() ? 1 : 0);
+        sqlCursor.bindLong(8, speakerEntity.isVisible() ? 1 : 0);
+        sqlCursor.bindLong(9, speakerEntity.isRobotic() ? 1 : 0);
     }
 }
