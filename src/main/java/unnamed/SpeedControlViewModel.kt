@@ -156,8 +156,8 @@ class SpeedControlViewModel(
     private fun withSpeed(speed: Float, limit: Int?, state: SpeedControlState): SpeedControlState {
         val status = speedCalculator.calculate(speed, limit)
         val speedValue = SpeedValue(
-            speed = SpeedFormatter.format(speed),
-            status = status
+            SpeedFormatter.format(speed),
+            status
         )
         return state.copy(speed = speedValue)
     }
