@@ -27,12 +27,15 @@ class SpoofDetectorRepositoryImpl(
     private val spoofEventReporter: SpoofDetectorLogger
 ) : SpoofDetectorRepository {
 
+    @Volatile
     private var spoofState: SpoofStrategy = SpoofStrategy.default()
 
     // pentru timeout, sampleWindow și listele de istoric
     private val historyConfig = HistoryConfig.default()
 
+    @Volatile
     private var forceSpoofCheck: Boolean? = null
+    @Volatile
     private var lastSpoofInfo: SpoofResult? = null
 
     private val signalHistory = ConcurrentLinkedDeque<SpoofCheckRequest.SignalSample>()
@@ -152,6 +155,7 @@ class SpoofDetectorRepositoryImpl(
         return spoofApi.send(request)
     }
 
+    @Synchronized
     private fun updateSpoofState() {
         // The strategy falls back to the default only after it expires. The change is logged only
         // if the strategy was not already the default.
@@ -222,6 +226,7 @@ class SpoofDetectorRepositoryImpl(
         }
     }
 
+    @Synchronized
     private fun applyServerResponse(response: SpoofServerResponse, localSpoofInfo: SpoofResult): SpoofResult {
         // The server gives seconds and the clock uses milliseconds: timeoutSeconds = 30 gives now
         // + 30000.
@@ -362,8 +367,8 @@ class SpoofDetectorRepositoryImpl(
         }
 
         spoofEventReporter.logStateChange(
-            previous = previous,
-            current = newEntry
+            previous,
+            newEntry
         )
     }
 
