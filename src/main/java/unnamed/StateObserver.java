@@ -24,7 +24,7 @@ public final class StateObserver extends erc.c implements EventListener {
     public void onEvent(State state) {
             if (!Intrinsics.areEqual(this.state, state)) {
                 this.state = state;
-                this.callback.a(state);
+                this.callback.invoke(state);
             }
     }
 }
