@@ -33,7 +33,7 @@ public final class StateValidator {
       valid = false;
     }
 
-    if (!this.sessionCheck.isExpired()) {
+    if (this.sessionCheck.isExpired()) {
       this.errorView.showSessionError(this.deviceInfo.getSessionLimit());
       valid = false;
     }
