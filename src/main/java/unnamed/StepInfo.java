@@ -83,11 +83,11 @@ public final class StepInfo {
         return this.uniqueId;
     }
 
-    // Uses 0 as the unique id when bit 0 of the mask is set.
+    // Uses a random unique id when bit 0 of the mask is set.
     public StepInfo(long uniqueId, int index, int distanceToStart, String namePrefix, String nameSuffix, String streetName, ManeuverType maneuverType, TurnModifier modifier, Integer turnIndex, boolean hasTunnel, List lanes, int laneThreshold, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bit 0 of the mask is read. All other arguments pass through unchanged.
         this(
-                (defaultsMask & 1) != 0 ? 0L : uniqueId,
+                (defaultsMask & 1) != 0 ? UUID.randomUUID().getMostSignificantBits() : uniqueId,
                 index,
                 distanceToStart,
                 namePrefix,
@@ -111,8 +111,8 @@ public final class StepInfo {
             if (!Intrinsics.areEqual(StepInfo.class, otherClass)) {
                 return false;
             } else {
-                // Only ids are compared. Each construction draws a fresh random id, so a step
-                // rebuilt from the same data never equals the original.
+                // Only ids are compared. A step built with the default id draws a fresh random id,
+                // so it equals another step only when it is given the same id explicitly.
                 return this.uniqueId == ((StepInfo) other).uniqueId;
             }
         }
@@ -143,8 +143,8 @@ public final class StepInfo {
     }
 
     /**
-     * The delegating constructor also ends here, so even its 0 default is overwritten by the
-     * random id assigned below.
+     * The delegating constructor also ends here, passing either the given id or its random
+     * default, which is stored as is.
      */
     public StepInfo(long uniqueId, int index, int distanceToStart, String namePrefix, String nameSuffix, String streetName, ManeuverType maneuverType, TurnModifier modifier, Integer turnIndex, boolean hasTunnel, List<Lane> lanes, int laneThreshold) {
         this.uniqueId = uniqueId;
@@ -159,8 +159,5 @@ public final class StepInfo {
         this.hasTunnel = hasTunnel;
         this.lanes = lanes;
         this.laneThreshold = laneThreshold;
-
-        // The given unique id is always replaced by a random one.
-        this.uniqueId = UUID.randomUUID().getMostSignificantBits();
     }
 }
