@@ -48,7 +48,9 @@ public class StreamGifDecoder implements reh<InputStream, dg8> {
 
       baos.flush();
     } catch (IOException e) {
-      Log.isLoggable("StreamGifDecoder", Log.WARN);
+      if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
+        Log.w("StreamGifDecoder", "Error reading data from stream", e);
+      }
       // A read failure gives null instead of an exception, and b then returns null too.
       return null;
     }
