@@ -30,6 +30,13 @@ public class StringPair2 {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = first != null ? first.hashCode() : 0;
+        result = 31 * result + (second != null ? second.hashCode() : 0);
+        return result;
+    }
+
     /**
      * With this constructor, second stays null.
      */
