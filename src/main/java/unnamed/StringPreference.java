@@ -13,16 +13,18 @@ public final class StringPreference {
 
     public boolean loaded;
 
+    private final String defaultValue;
+
     /**
      * Storage is read only on the first call, so later writes to this key from elsewhere are not
-     * seen. Returns null when the key is absent.
+     * seen. Returns the default value when the key is absent.
      */
     public final String getValue() {
         if (!this.loaded) {
             this.loaded = true;
             final SharedPreferences p = this.preferences.getSharedPreferences();
             final String key = this.key;
-            this.cachedValue = p.getString(key, null);
+            this.cachedValue = p.getString(key, this.defaultValue);
         }
         return this.cachedValue;
     }
@@ -41,5 +43,6 @@ public final class StringPreference {
         this.preferences = preferences;
         Preconditions.checkNotEmpty(key);
         this.key = key;
+        this.defaultValue = defaultValue;
     }
 }
