@@ -37,9 +37,9 @@ public final class SuggestionResponseModel {
 
     @Override
     public int hashCode() {
-        int result = suggestionId.hashCode();
-        result = result * 31 + baseUrl.hashCode();
-        result = result * 31 + suggestionModels.hashCode();
+        int result = suggestionId == null ? 0 : suggestionId.hashCode();
+        result = result * 31 + (baseUrl == null ? 0 : baseUrl.hashCode());
+        result = result * 31 + (suggestionModels == null ? 0 : suggestionModels.hashCode());
         return result;
     }
 
