@@ -295,8 +295,8 @@ public final class SwipeCardController {
         dragging = false;
         flung = false;
         dragOffset = 0.0F;
-        if (shouldSwipe != 0 && offset != 0.0F) {
-            int direction = offset > 0.0F ? 1 : -1;
+        int direction = backCardOffset > 0.0F ? -1 : 1;
+        if (shouldSwipe != 0 && offset * direction > 0.0F) {
             int targetIndex = currentIndex + direction;
             // When no item exists in the drag direction, the cards snap back instead.
             if (targetIndex >= 0 && targetIndex < items.size()) {
