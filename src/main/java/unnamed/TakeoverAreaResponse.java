@@ -43,7 +43,7 @@ public final class TakeoverAreaResponse {
 
     @Override
     public int hashCode() {
-        return this.start.hashCode() * 31 + this.end.hashCode();
+        return (this.start == null ? 0 : this.start.hashCode()) * 31 + (this.end == null ? 0 : this.end.hashCode());
     }
 
     @Override
