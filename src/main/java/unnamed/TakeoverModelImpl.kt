@@ -92,6 +92,8 @@ class TakeoverModelImpl(
                 )
                 store.setActive(updated)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (e is WrappedException) {
                 analytics.logDownloadError(e)
