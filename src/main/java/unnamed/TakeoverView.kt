@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 internal class TakeoverView(
@@ -61,9 +61,9 @@ internal class TakeoverView(
         }
         scope.launch(Dispatchers.Main) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // consumeAsFlow lets each effect be received only once, so a message is not shown
+                // receiveAsFlow lets each effect be received only once, so a message is not shown
                 // again on restart.
-                viewModel.effects.consumeAsFlow().collect { effect ->
+                viewModel.effects.receiveAsFlow().collect { effect ->
                     when (effect) {
                         is TakeoverEffect.ShowMessage -> {
                             Toaster.show(context, context.getString(effect.messageRes))
@@ -282,9 +282,9 @@ internal class TakeoverView(
         /**
          * Lookups are lazy and run on first access, after inflation has completed.
          */
-        val container: ViewGroup by lazy { root.findViewById(ViewIds.overlay) }
+        val container: ViewGroup by lazy { root.findViewById(ViewIds.container) }
 
-        val overlay: ViewGroup by lazy { root.findViewById(ViewIds.container) }
+        val overlay: ViewGroup by lazy { root.findViewById(ViewIds.overlay) }
 
         val cardView: MaterialCardView by lazy { root.findViewById(ViewIds.card) }
 
