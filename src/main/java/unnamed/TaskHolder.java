@@ -10,7 +10,7 @@ public class TaskHolder<TResult> {
         token.onCancelRequested(new Runnable() {
             @Override
             public void run() {
-                TaskHolder.getTaskSource(TaskHolder.this).cancel();
+                TaskHolder.getTaskSource(TaskHolder.this).trySetCanceled();
             }
         });
     }
