@@ -1,5 +1,6 @@
 package unnamed
 
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.coroutines.sync.Mutex
  */
 class TileCacheDataSource {
 
-  private val layerCaches = mutableMapOf<String, LayerCache>()
+  private val layerCaches: MutableMap<String, LayerCache> = ConcurrentHashMap()
   private val mutex = Mutex()
 
   suspend fun upsertTile(
