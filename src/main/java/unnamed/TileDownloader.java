@@ -106,9 +106,10 @@ public class TileDownloader implements Function<ImageResolution, ObservableSourc
      */
     public final byte[] fetchBytes(String url) {
         byte[] bytes;
+        FutureTarget<byte[]> bytesTarget = null;
         try {
             Timber.tag("TileDownload").d("load-> %s -> %s", Thread.currentThread().getName(), url);
-            FutureTarget<byte[]> bytesTarget = Glide.with(context)
+            bytesTarget = Glide.with(context)
                     .as(byte[].class)
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -119,6 +120,10 @@ public class TileDownloader implements Function<ImageResolution, ObservableSourc
         } catch (Exception e) {
             Timber.tag("TileDownload").e("Error->%s", url);
             bytes = null;
+        } finally {
+            if (bytesTarget != null) {
+                Glide.with(context).clear(bytesTarget);
+            }
         }
         return bytes;
     }
@@ -167,8 +172,9 @@ public class TileDownloader implements Function<ImageResolution, ObservableSourc
 
             if (tileBitmap == null || tileBitmap.isRecycled()) {
                 // A tile that fails to decode stops the drawing, and the partly drawn bitmap is
-                // still returned.
-                break;
+                // released and null is returned.
+                bitmap.recycle();
+                return null;
             }
             canvas .drawBitmap(tileBitmap, x * tileWidth, y * tileHeight, paint);
             // Each tile is recycled right after drawing, so at most one decoded tile is held
