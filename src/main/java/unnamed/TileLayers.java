@@ -92,9 +92,9 @@ public final class TileLayers implements LayerProvider {
         }
     }
 
-    // Keeps the layer's settings, taking only the URL and extra value from the online config
+    // Keeps the layer's settings, taking only the URL from the online config, which has no extra value
     public final LayerSource mergeLayer(final LayerSource layer, final TileLayerOnlineConfig config) {
-        return LayerSource.copy$default(layer, null, config.getUrl(), 0, null, false, false, config.getExtra(), 0L, false, 445, null);
+        return LayerSource.copy$default(layer, null, config.getUrl(), 0, null, false, false, layer.getExtra(), 0L, false, 445, null);
     }
 
     public TileLayers(final AppConfig appConfig) {
