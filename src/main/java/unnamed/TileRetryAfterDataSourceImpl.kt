@@ -21,13 +21,16 @@ class TileRetryAfterDataSourceImpl(
      */
     private val type: Type = object : TypeToken<Map<String, TileRetryAfter>>() {}.type
 
+    @Volatile
     private var cache: ConcurrentMap<String, TileRetryAfter>? = null
     private val mutex = Mutex()
 
     override fun clearTileRetryAfters() {
         prefsEditorSource.edit {
             remove(KEY_TILE_RETRY_AFTERS)
+            remove(KEY_TILE_RETRY_AFTERS_V2)
         }
+        cache?.clear()
     }
 
     override suspend fun getTileRetryAfterTimeStampInMillis(tileHash: String): Long {
@@ -52,15 +55,19 @@ class TileRetryAfterDataSourceImpl(
         mutex.withLock {
             // Checked again under the lock so concurrent first callers load preferences only once.
             if (cache != null) return
-            // The cache is set before loading, so a failed parse leaves an empty cache behind
-            cache = ConcurrentHashMap()
-            cache!!.putAll(
-                prefsEditorSource.getString(KEY_TILE_RETRY_AFTERS_V2, null)
-                    ?.let<String, Map<String, TileRetryAfter>> {
-                        gson.fromJson(it, type)
-                    }
-                    .orEmpty()
-            )
+            // The cache is set only after loading, and a failed parse still leaves an empty cache behind
+            val loaded = ConcurrentHashMap<String, TileRetryAfter>()
+            try {
+                loaded.putAll(
+                    prefsEditorSource.getString(KEY_TILE_RETRY_AFTERS_V2, null)
+                        ?.let<String, Map<String, TileRetryAfter>> {
+                            gson.fromJson(it, type)
+                        }
+                        .orEmpty()
+                )
+            } finally {
+                cache = loaded
+            }
         }
     }
 
