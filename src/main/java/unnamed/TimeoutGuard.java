@@ -30,11 +30,26 @@ public final class TimeoutGuard {
 
   public static void joinWithTimeout(Thread thread, long millis) throws TimeoutException {
     thread.start();
-    try {
-      // If the caller is interrupted, the wait ends early and the interrupt is swallowed.
-      thread.join(millis);
-    } catch (InterruptedException e) {
-      // We don't care.
+    long deadline = System.nanoTime() + millis * 1000000L;
+    long remaining = millis;
+    boolean interrupted = false;
+    while (true) {
+      try {
+        // If the caller is interrupted, the wait goes on and the interrupt is restored afterwards.
+        thread.join(remaining);
+        break;
+      } catch (InterruptedException e) {
+        interrupted = true;
+        if (millis != 0) {
+          remaining = (deadline - System.nanoTime()) / 1000000L;
+          if (remaining <= 0) {
+            break;
+          }
+        }
+      }
+    }
+    if (interrupted) {
+      Thread.currentThread().interrupt();
     }
     // The routine is only asked to stop. It may keep running after the exception is thrown.
     if (thread.isAlive()) {
