@@ -50,7 +50,7 @@ public class TrackSummary implements Parcelable {
     public TrackSummary(Parcel in) {
         this.title = in.readString();
         this.artist = in.readString();
-        this.duration = in.readFloat();
+        this.duration = in.readByte() != 0 ? in.readFloat() : null;
     }
 
     @Override
@@ -62,7 +62,10 @@ public class TrackSummary implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(this.title);
         out.writeString(this.artist);
-        out.writeFloat(this.duration);
+        out.writeByte((byte) (this.duration != null ? 1 : 0));
+        if (this.duration != null) {
+            out.writeFloat(this.duration);
+        }
     }
 
     /**
