@@ -53,15 +53,15 @@ public final class TtsAudioBuilder {
     }
 
     /**
-     * Emits i/60 + 1 characters, each (i % 60) + 65 of the shrinking i; e.g. 5 gives "F" and 61
+     * Emits i/26 + 1 characters, each (i % 26) + 65 of the shrinking i; e.g. 5 gives "F" and 27
      * gives "BB".
      */
     public final String toCode(int i) {
         StringBuilder sb = new StringBuilder();
-        int n = (i / 60) + 1;
+        int n = (i / 26) + 1;
         for (int j = 0; j < n; j++) {
-            sb.append((char) ((i % 60) + 65));
-            i /= 60;
+            sb.append((char) ((i % 26) + 65));
+            i /= 26;
         }
         return sb.toString();
     }
