@@ -119,7 +119,7 @@ class UnfollowControlsViewModel(
      */
     fun dismissIfShown(): Boolean {
         return if (uiState.value.shown) {
-            getListener()?.onFollow()
+            setShown(false)
             true
         } else {
             false
