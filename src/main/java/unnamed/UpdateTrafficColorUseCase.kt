@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class UpdateTrafficColorUseCase(
     private val navigationState: NavigationStateProvider,
     private val trafficColorRepository: TrafficColorRepository,
@@ -26,8 +28,10 @@ class UpdateTrafficColorUseCase(
             trafficColorResultHandler.handle(trafficColorResult)
             // Reached only if both fetch and handle complete without throwing.
             trafficColorCompletionHandler.notifyUpdated()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from fetch, handle or notifyUpdated ends here.
+            // Any other exception from fetch, handle or notifyUpdated ends here.
             trafficColorLogger.log("TrafficColor", "UpdateTrafficColor failed: " + e.message)
             trafficColorErrorHandler.onError()
         }
