@@ -104,7 +104,7 @@ public class UploadItemViewHolder extends RecyclerView.ViewHolder {
                 DateUtils.FORMAT_SHOW_TIME));
 
         // The thumbnail and click listeners are only set when a file path exists. With a null or
-        // empty path the view keeps whatever thumbnail and listeners it already had.
+        // empty path the view keeps whatever thumbnail it already had and its listeners are removed.
         if (item.getFilePath() != null && !item.getFilePath().isEmpty()) {
             RequestOptions options = new RequestOptions()
                 .transform(
@@ -120,6 +120,10 @@ public class UploadItemViewHolder extends RecyclerView.ViewHolder {
             deleteButton.setOnClickListener(v -> onRemoveListener.onAction(item.getFilePath(), item.getHashId()));
             cancelButton.setOnClickListener(v -> onCancelListener.onAction(item.getFilePath(), item.getHashId()));
             retryButton.setOnClickListener(v -> onRetryListener.onAction(item.getFilePath(), item.getHashId()));
+        } else {
+            deleteButton.setOnClickListener(null);
+            cancelButton.setOnClickListener(null);
+            retryButton.setOnClickListener(null);
         }
 
     }
