@@ -238,6 +238,7 @@ public class VenueRepository implements VenueApi {
         PublishSubject<Boolean> loadingSignal = PublishSubject.create();
 
         // Polls right away, then every timer minutes.
+        cancelLocationTimer();
         this.locationTimer = Observable.interval(timer, TimeUnit.MINUTES).startWith(0L).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
                     // Loading goes true before every fetch and back to false on either outcome. A
