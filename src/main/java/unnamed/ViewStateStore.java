@@ -231,8 +231,8 @@ public final class ViewStateStore implements Clock6 {
 
     @Override
     public void pushHistory(@NonNull RouteSegment position) {
-        // pushHistory adds at the front and popHistory removes from the back of the same stack.
-        this.getBackStack().addFirst(position);
+        // pushHistory adds at the back and popHistory removes from the back of the same stack.
+        this.getBackStack().addLast(position);
     }
 
     @Override
