@@ -182,7 +182,7 @@ class WeatherBottomSheet : SheetFragment() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // برگه‌ی جمع‌شده به‌جای ماندن در پایین صفحه پنهان می‌شود
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    state = BottomSheetBehavior.STATE_HIDDEN
+                    dismiss()
                 }
             }
 
