@@ -12,7 +12,7 @@ public final class WindowSizeClass {
     public static final int PrimaryAlias = WindowSizeClass.Primary;
     public static final int SecondaryAlias = WindowSizeClass.Secondary;
     public static final int Tertiary = create(3);
-    public static final int TertiaryAlias = WindowSizeClass.PrimaryAlias;
+    public static final int TertiaryAlias = WindowSizeClass.Tertiary;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
