@@ -313,7 +313,8 @@ public class YAxisRenderer extends AxisRendererBase {
     limitClipRect.inset(0.f, -axis.getZeroLineWidth());
     c.clipRect(limitClipRect);
 
-    PointD pos = trans.pixelToValue(0, 0);
+    float[] zeroPos = new float[] {0f, 0f};
+    trans.mapPoints2(zeroPos);
 
     axisLinePaint.setColor(axis.getZeroLineColor());
     axisLinePaint.setStrokeWidth(axis.getZeroLineWidth());
@@ -321,8 +322,8 @@ public class YAxisRenderer extends AxisRendererBase {
     Path zeroLinePath = this.zeroLinePath;
     zeroLinePath.reset();
 
-    zeroLinePath.moveTo(viewPortHandler.contentLeft(), (float) pos.y);
-    zeroLinePath.lineTo(viewPortHandler.contentRight(), (float) pos.y);
+    zeroLinePath.moveTo(viewPortHandler.contentLeft(), zeroPos[1]);
+    zeroLinePath.lineTo(viewPortHandler.contentRight(), zeroPos[1]);
 
     c.drawPath(zeroLinePath, axisLinePaint);
 
