@@ -9,11 +9,11 @@ import java.util.function.ToIntFunction;
 import java.util.function.ToLongFunction;
 
 /**
- * Shared natural-order comparator implementing both java.util.Comparator and java.util.Comparator.
+ * Shared natural-order comparator implementing java.util.Comparator.
  * compare casts both arguments to Comparable, so a non-Comparable argument throws
  * ClassCastException and a null first argument throws NullPointerException.
  */
-public final class c2d implements Comparator, java.util.Comparator {
+public final class c2d implements Comparator {
   public static final c2d a = new c2d();
 
   public int compare(Comparable<Object> first, Comparable<Object> second) {
