@@ -93,9 +93,9 @@ public class MultiStateBottomSheet extends ConstraintLayout {
         public void run() {
             // If listener exists, trigger the event of settled state.
             if (bottomSheetCallback != null) {
-                // Each animated snap posts its own run, and runs are removed only on detach. Every
-                // run reports whatever activeState holds when it fires, not the state that posted
-                // it.
+                // Each animated snap replaces any pending run, and the run is also removed on
+                // detach. It reports whatever activeState holds when it fires, not the state that
+                // posted it.
                 bottomSheetCallback.onStateChanged(activeState.getTag());
             }
         }
@@ -768,6 +768,7 @@ public class MultiStateBottomSheet extends ConstraintLayout {
                 startSnapAnimation(snapAnimator);
 
                 // Startup settle runnable
+                removeCallbacks(settleRunnable);
                 postDelayed(settleRunnable, snapAnimationDuration);
             } else {
                 if (bottomSheetCallback != null) {
