@@ -32,9 +32,9 @@ public final class SpeakerUpdateAdapter extends BatchInserter<SpeakerEntity> {
         }
         sqlCursor.bindLong(5, (long) speakerEntity.getVersion());
         sqlCursor.bindLong(6, (long) speakerEntity.getPosition());
-        sqlCursor.bindLong(7, speakerEntity.getAutoDownload() ? 1 : 0);
-        sqlCursor.bindLong(8, speakerEntity.getVisibility() ? 1 : 0);
-        sqlCursor.bindLong(9, speakerEntity.getRobotic() ? 1 : 0);
+        sqlCursor.bindLong(7, speakerEntity.isAutoDownload() ? 1 : 0);
+        sqlCursor.bindLong(8, speakerEntity.isVisible() ? 1 : 0);
+        sqlCursor.bindLong(9, speakerEntity.isRobotic() ? 1 : 0);
         // The name is bound both as the new value and as the key, so an update never renames a
         // row.
         sqlCursor.bindString(10, speakerEntity.getName());
