@@ -98,7 +98,7 @@ public class PoiCardViewHolder extends ItemViewHolder2 {
     );
     recyclerView.setAdapter(listingAdapter);
     // Copied so that appending the show-more entry never modifies the block's own list.
-    List<FeedItem> displayItems = new ArrayList<>(block.getItems());
+    List<FeedItem> displayItems = block.getItems() != null ? new ArrayList<>(block.getItems()) : new ArrayList<FeedItem>();
 
     // The trailing show-more entry depends only on the link, not on the title that controls the
     // header row.
