@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
-
 /**
  * Cache of tile data keyed by TileLayer2, limited by the total byte size of
  * the cached tiles; the oldest entries are evicted first.
@@ -13,7 +10,6 @@ class LayerCache(private val maxSize: Int) {
      */
     private val tiles = LinkedHashMap<TileLayer2, Tile>()
     private var currentSize = 0
-    private val mutex = Mutex()
 
     fun put(layer: TileLayer2, tile: Tile) {
         tiles[layer] = tile
@@ -21,11 +17,11 @@ class LayerCache(private val maxSize: Int) {
     }
 
     fun get(layer: TileLayer2): Tile? {
-        return tiles[layer]
+        return synchronized(tiles) { tiles[layer] }
     }
 
     suspend fun putTile(layer: TileLayer2, tile: Tile) {
-        mutex.withLock {
+        synchronized(tiles) {
             // Removing first avoids double-counting a replaced tile's bytes and moves the key to
             // the end.
             remove(layer)
