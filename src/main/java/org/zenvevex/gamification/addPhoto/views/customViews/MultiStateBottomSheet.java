@@ -54,6 +54,7 @@ public class MultiStateBottomSheet extends ConstraintLayout {
     public int parentFrameHeight;
     public SheetState minState;
     public SheetState maxState;
+    private final Runnable settleRunnable = this::notifyActiveState;
 
     public MultiStateBottomSheet(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -238,9 +239,10 @@ public class MultiStateBottomSheet extends ConstraintLayout {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(getY(), y);
         if (animate) {
             startAnimator(valueAnimator);
-            // The callback is timed by snapDuration, not by the animator's end. It still fires if
-            // the animation is cancelled by a newer snap.
-            postDelayed(this::notifyActiveState, snapDuration);
+            // The callback is timed by snapDuration, not by the animator's end. A newer snap
+            // replaces the pending callback.
+            removeCallbacks(settleRunnable);
+            postDelayed(settleRunnable, snapDuration);
         } else {
             setSheetY(y);
             if (callback != null) {
