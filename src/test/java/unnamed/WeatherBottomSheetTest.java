@@ -1,12 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,16 @@ public class WeatherBottomSheetTest {
             loaded = shadowOf(page).getLastLoadedUrl();
         }
         assertEquals("https://app.maps.example/weather?zoom=15.0&lat=35.7041&lng=51.4021&token=&source=weather_bottom_sheet", loaded);
+    }
+
+    @Test
+    public void closesWhenDraggedDown() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        WeatherBottomSheet sheet = WeatherBottomSheet.newInstance(15f, new LatLng(35.7041, 51.4021), 0.5f);
+        sheet.show(host.get().getSupportFragmentManager(), "weather");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.getBottomSheetDialog().getBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("weather"));
     }
 }
