@@ -10,13 +10,13 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The stand-in server's endpoints of the screens brought in by screens1: the feedback
+ * The stand-in server's endpoints for feedback and the player's history: the feedback
  * (v1/feedback/), navigation usage (v2.1/navigation/usage/), the language list
  * (player-mapper/language/v1.0/locales) and "my actions", the module/method endpoint (api/) whose
  * historyLog pages, newest first, the feedback sent here and the place questions answered
  * (PlaceArea's "pointAnswers").
  */
-final class ScreensArea1 implements Area {
+final class FeedbackHistoryArea implements Area {
 
     /** Rows of one history page. */
     private static final int PAGE = 20;
