@@ -15,13 +15,13 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * The stand-in server's endpoints for the screens of issue 37's second part: the POD login page,
+ * The stand-in server's endpoints for the POD login and street view: the POD login page,
  * which sends the web view on to the app's return address with a one-time code (made and logged),
  * and street view: the panoramas stand at the nodes of the city's drive ways (id = node position
  * + 1), each facing along its way (or the way it was reached from), with the nodes next to it
  * along its ways as neighbours; their image tiles are plain tints of the node and tile.
  */
-final class ScreensArea2 implements Area {
+final class StreetViewArea implements Area {
 
     private static final String BASE = "https://app.maps.example/";
     /** A point farther than this from every panorama has none. */
