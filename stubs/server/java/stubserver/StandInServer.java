@@ -44,7 +44,7 @@ public final class StandInServer {
     private StandInServer(int port) throws Exception {
         city = City.load(System.getProperty("server.city", "stubs/server/city.json"));
         for (Area area : new Area[] {
-                new StartArea(), new SearchArea(), new PlaceArea(), new PlayerArea(), new RoutingArea(), new StreetViewArea(), new FeedbackHistoryArea(), new ScreensArea5(), new WebViewArea(), new SearchScreensArea(), new KiKojastArea()}) {
+                new StartArea(), new SearchArea(), new PlaceArea(), new PlayerArea(), new RoutingArea(), new StreetViewArea(), new FeedbackHistoryArea(), new MiniMapArea(), new WebViewArea(), new SearchScreensArea(), new KiKojastArea()}) {
             area.register(routes, city);
         }
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -6,13 +6,13 @@ import com.google.gson.JsonObject;
 import java.util.Locale;
 
 /**
- * The stand-in server's endpoints for the screens of issue 37's fifth part: a place's mini map
+ * The stand-in server's endpoints for mini maps: a place's mini map
  * (indoor/maps/v1/{id}) and the search inside it (in-place/{mini_map_id}/?term=). A mini map is a
  * city place (its id); its parts are the city places within {@link #MINI_MAP_METERS} of it, each on
  * the base map's tiles, the map's bounds (EPSG:3857) hold them all; the search finds the parts whose
  * name or category holds the term.
  */
-final class ScreensArea5 implements Area {
+final class MiniMapArea implements Area {
 
     private static final double MINI_MAP_METERS = 500;
 
