@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * The stand-in server's endpoints for the search screens of issue 37: the search result impressions
+ * The stand-in server's endpoints for the search screens' reports: the search result impressions
  * (`search/v1/impression`), one session a search: its key names a search stored by SearchArea, and every
  * item must be one of that search's results; each session is stored under kind `searchImpressions`; and the
  * report that a search history item was picked again (PUT v3/search/{searchId}/history), stored under

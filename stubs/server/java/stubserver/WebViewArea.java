@@ -7,7 +7,7 @@ import java.time.ZonedDateTime;
 import java.util.Locale;
 
 /**
- * The stand-in server's web pages for the web view module (issue 37): the web app's weather page
+ * The stand-in server's web pages for the web view module: the web app's weather page
  * (GET app.maps.example/weather?lat=&lng=&zoom=&token=&source=), which the weather sheet and the web
  * view screen open. Its weather is computed for the point: the hour at the point (solar time from its
  * longitude) gives the day's temperature curve, less 6.5 degrees a kilometre of the city's height
