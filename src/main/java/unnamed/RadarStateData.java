@@ -5,32 +5,32 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RadarState2
+public final class RadarStateData
 {
 
     public static final Companion Companion;
-    public static final RadarState2 EMPTY;
+    public static final RadarStateData EMPTY;
     public final List<RadarItem> radarList;
 
     static {
         Companion = new Companion(null);
         // EMPTY is built once, when the class loads, and shared.
-        EMPTY = new RadarState2(CollectionsKt.emptyList());
+        EMPTY = new RadarStateData(CollectionsKt.emptyList());
     }
 
-    public RadarState2(final List<RadarItem> radarList) {
+    public RadarStateData(final List<RadarItem> radarList) {
         this.radarList = radarList;
     }
 
-    public static final RadarState2 getEmpty() {
-        return RadarState2.EMPTY;
+    public static final RadarStateData getEmpty() {
+        return RadarStateData.EMPTY;
     }
 
     /**
      * The current list is not used. Returns a new instance around the given list.
      */
-    public final RadarState2 withRadarList(final List<RadarItem> list) {
-        return new RadarState2(list);
+    public final RadarStateData withRadarList(final List<RadarItem> list) {
+        return new RadarStateData(list);
     }
 
     public final List<RadarItem> getRadarList() {
@@ -42,8 +42,8 @@ public final class RadarState2
         if (this == o) {
             return true;
         }
-        if (o instanceof RadarState2) {
-            if (Intrinsics.areEqual(this.radarList, ((RadarState2)o).radarList)) {
+        if (o instanceof RadarStateData) {
+            if (Intrinsics.areEqual(this.radarList, ((RadarStateData)o).radarList)) {
                 return true;
             }
         }
@@ -58,7 +58,7 @@ public final class RadarState2
 
     @Override
     public String toString() {
-        // The label is "RadarStateData", not the class name.
+        // The label is the class name, "RadarStateData".
         final StringBuilder sb = new StringBuilder("RadarStateData(radarList=");
         sb.append(this.radarList);
         sb.append(')');
@@ -71,8 +71,8 @@ public final class RadarState2
             this();
         }
 
-        public final RadarState2 getEmpty() {
-            return RadarState2.getEmpty();
+        public final RadarStateData getEmpty() {
+            return RadarStateData.getEmpty();
         }
 
         public Companion() {}
