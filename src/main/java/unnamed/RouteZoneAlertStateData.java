@@ -4,27 +4,27 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.belrotro.routing.model.ZoneType;
 
-public final class RouteZoneAlertState2 {
+public final class RouteZoneAlertStateData {
 
     public static final Companion Companion = new Companion(null);
 
     /**
      * The empty state has a null message, icon 0 and a null zoneType.
      */
-    public static final RouteZoneAlertState2 EMPTY = new RouteZoneAlertState2(null, 0, null);
+    public static final RouteZoneAlertStateData EMPTY = new RouteZoneAlertStateData(null, 0, null);
 
     public final String message;
     public final int iconId;
     public final ZoneType zoneType;
 
-    public RouteZoneAlertState2(String message, int iconId, ZoneType zoneType) {
+    public RouteZoneAlertStateData(String message, int iconId, ZoneType zoneType) {
 
         this.message = message;
         this.iconId = iconId;
         this.zoneType = zoneType;
     }
 
-    public static final RouteZoneAlertState2 getEmpty() {
+    public static final RouteZoneAlertStateData getEmpty() {
         return EMPTY;
     }
 
@@ -43,9 +43,9 @@ public final class RouteZoneAlertState2 {
     @Override
     public  boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof RouteZoneAlertState2)) return false;
+        if (!(o instanceof RouteZoneAlertStateData)) return false;
 
-        RouteZoneAlertState2 other = (RouteZoneAlertState2) o;
+        RouteZoneAlertStateData other = (RouteZoneAlertStateData) o;
 
         if (!Intrinsics.areEqual(this.message, other.message)) return false;
         if (this.iconId != other.iconId) return false;
@@ -65,7 +65,7 @@ public final class RouteZoneAlertState2 {
 
     @Override
     public  String toString() {
-        // The output names RouteZoneAlertStateData rather than this class.
+        // The output names this class, RouteZoneAlertStateData.
         return "RouteZoneAlertStateData(message=" + message + ", iconId=" + iconId + ", zoneType=" + zoneType + ")";
     }
 
@@ -81,8 +81,8 @@ public final class RouteZoneAlertState2 {
         }
 
 
-        public final RouteZoneAlertState2 getEmpty() {
-            return RouteZoneAlertState2.getEmpty();
+        public final RouteZoneAlertStateData getEmpty() {
+            return RouteZoneAlertStateData.getEmpty();
         }
 
     }
