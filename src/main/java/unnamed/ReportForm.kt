@@ -162,7 +162,7 @@ fun ColumnScope.ReportForm(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ReportReasonsList(
-            items = state.reasons.map { ReasonItem3(it.slug, it.title, it.description) },
+            items = state.reasons.map { ReasonItem(it.slug, it.title, it.description) },
             selectedReasonId = state.selectedSlug,
             onReasonSelected = onReasonSelected
         )

@@ -21,7 +21,7 @@ import kotlin.Unit
  */
 @Composable
 fun ReportReasonItem(
-    item: ReasonItem3,
+    item: ReasonItem,
     isSelected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

@@ -13,7 +13,7 @@ import kotlin.Unit
  */
 @Composable
 fun ReportReasonsList(
-    items: List<ReasonItem3>,
+    items: List<ReasonItem>,
     selectedReasonId: String?,
     onReasonSelected: (String) -> Unit,
     modifier: Modifier = Modifier,

@@ -1,7 +1,7 @@
 package unnamed
 
 /** One row of the report sheet's reasons list: the reason's slug as id, its title and description. */
-data class ReasonItem3(
+data class ReasonItem(
     val id: String,
     val title: String,
     val description: String?,
