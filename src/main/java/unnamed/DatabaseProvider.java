@@ -47,7 +47,7 @@ public final class DatabaseProvider {
                         new FavoritesMigration(),
                         new DropSearchHistoryMigration(),
                         new RouteMigration(),
-                        new RecordedSpeakersMigration2(),
+                        new RecordedSpeakersMigration7To8(),
                         new PlacesMigration(),
                         new AlertsMigration(),
                         new RecentsMigration(),

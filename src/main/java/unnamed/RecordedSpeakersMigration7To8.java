@@ -7,9 +7,9 @@ import timber.log.Timber;
 /**
  * Migrates the schema from version 7 to version 8.
  */
-public final class RecordedSpeakersMigration2 extends Migration {
+public final class RecordedSpeakersMigration7To8 extends Migration {
 
-    public RecordedSpeakersMigration2() {
+    public RecordedSpeakersMigration7To8() {
         super(7, 8);
     }
 
