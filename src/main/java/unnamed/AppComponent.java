@@ -69,7 +69,7 @@ public interface AppComponent extends AndroidInjector<BaseApplication> {
     /**
      * The online config as its readers see it: the same repository.
      */
-    RemoteDataSource2 getRemoteDataSource();
+    OnlineConfigSource getRemoteDataSource();
 
     ThemeRepository getThemeRepository();
 

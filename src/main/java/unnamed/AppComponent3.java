@@ -25,7 +25,7 @@ public final class AppComponent3 implements CoreComponent {
 
   public final Lazy<Logger8> loggerProvider;
 
-  public final Lazy<RemoteDataSource2> remoteDataSourceProvider;
+  public final Lazy<OnlineConfigSource> remoteDataSourceProvider;
 
   public final Lazy<SearchHistoryStore> searchHistoryStoreProvider;
 
@@ -115,7 +115,7 @@ public final class AppComponent3 implements CoreComponent {
   public AppComponent3(Lazy<UserLocationRepository> userLocationRepositoryProvider,
       Lazy<SelectionState> selectionStateProvider, Lazy<CacheStore> cacheStoreProvider,
       Lazy<FeatureToggle> featureToggleProvider, Lazy<Logger8> loggerProvider,
-      Lazy<RemoteDataSource2> remoteDataSourceProvider, Lazy<SearchHistoryStore> searchHistoryStoreProvider,
+      Lazy<OnlineConfigSource> remoteDataSourceProvider, Lazy<SearchHistoryStore> searchHistoryStoreProvider,
       Lazy<Gson> gsonProvider, Lazy<MapStyleSource> mapStyleSourceProvider,
       Lazy<SendPingUseCase> sendPingUseCaseProvider, Lazy<NetworkMonitor> networkMonitorProvider,
       Lazy<PanelState> panelStateProvider, Lazy<AuthTokenHolder> authTokenHolderProvider,
@@ -376,7 +376,7 @@ public final class AppComponent3 implements CoreComponent {
   }
 
   @Override
-  public RemoteDataSource2 getRemoteDataSource() {
+  public OnlineConfigSource getRemoteDataSource() {
     return remoteDataSourceProvider.get();
   }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 class BottomNavigationStateHolder @AssistedInject constructor(
     private val repository: TabRepository,
     private val tabSource: TabMapper,
-    remoteDataSource: RemoteDataSource2,
+    remoteDataSource: OnlineConfigSource,
     localeRepository: LocaleRepository,
     consumer: UrlIconConsumer,
     @Assisted scope: CoroutineScope,

@@ -21,7 +21,7 @@ public final class ComponentFactory3 implements Factory<SettingsViewModelFactory
     public final Provider<AnalyticsSink> analytics;
     public final Provider<Logger> logger;
     public final Provider<ChipsRepository> httpClient;
-    public final Provider<RemoteDataSource2> cache;
+    public final Provider<OnlineConfigSource> cache;
     public final Provider<SendPingUseCase> eventBus;
     public final Provider<SaveSeenAdPinsUseCase> network;
     public final Provider<FlowSource2> settings;
@@ -38,7 +38,7 @@ public final class ComponentFactory3 implements Factory<SettingsViewModelFactory
      * Parameter order differs from field order. create, newInstance and get must all keep this
      * same argument order, or providers of the same shape end up swapped.
      */
-    public ComponentFactory3(Provider<Context> appContext, Provider<FlowSource2> settings, Provider<ChipsRepository> httpClient, Provider<RemoteDataSource2> cache, Provider<SendPingUseCase> eventBus, Provider<SaveSeenAdPinsUseCase> network, Provider<EventTracker> tracker, Provider<Logger> logger, Provider<MapProjection> persistence, Provider<LocationRepository> clock, Provider<Gson> gson, Provider<Clock> preferences, Provider<Analytics2> auth, Provider<AnalyticsSink> analytics, Provider<AppConfig> config, Provider<SchedulerSource> scheduler, Provider<UnreadStateSource> features, Provider<UserLocationRepository> images, Provider<DownloadBaseStyleUseCase> sessions, Provider<HomeAndWorkSnapshot> links) {
+    public ComponentFactory3(Provider<Context> appContext, Provider<FlowSource2> settings, Provider<ChipsRepository> httpClient, Provider<OnlineConfigSource> cache, Provider<SendPingUseCase> eventBus, Provider<SaveSeenAdPinsUseCase> network, Provider<EventTracker> tracker, Provider<Logger> logger, Provider<MapProjection> persistence, Provider<LocationRepository> clock, Provider<Gson> gson, Provider<Clock> preferences, Provider<Analytics2> auth, Provider<AnalyticsSink> analytics, Provider<AppConfig> config, Provider<SchedulerSource> scheduler, Provider<UnreadStateSource> features, Provider<UserLocationRepository> images, Provider<DownloadBaseStyleUseCase> sessions, Provider<HomeAndWorkSnapshot> links) {
         this.context = appContext;
         this.settings = settings;
         this.httpClient = httpClient;
@@ -61,7 +61,7 @@ public final class ComponentFactory3 implements Factory<SettingsViewModelFactory
         this.links = links;
     }
 
-    public static ComponentFactory3 create(Provider<Context> appContext, Provider<FlowSource2> settings, Provider<ChipsRepository> httpClient, Provider<RemoteDataSource2> cache, Provider<SendPingUseCase> eventBus, Provider<SaveSeenAdPinsUseCase> network, Provider<EventTracker> tracker, Provider<Logger> logger, Provider<MapProjection> persistence, Provider<LocationRepository> clock, Provider<Gson> gson, Provider<Clock> preferences, Provider<Analytics2> auth, Provider<AnalyticsSink> analytics, Provider<AppConfig> config, Provider<SchedulerSource> scheduler, Provider<UnreadStateSource> features, Provider<UserLocationRepository> images, Provider<DownloadBaseStyleUseCase> sessions, Provider<HomeAndWorkSnapshot> links) {
+    public static ComponentFactory3 create(Provider<Context> appContext, Provider<FlowSource2> settings, Provider<ChipsRepository> httpClient, Provider<OnlineConfigSource> cache, Provider<SendPingUseCase> eventBus, Provider<SaveSeenAdPinsUseCase> network, Provider<EventTracker> tracker, Provider<Logger> logger, Provider<MapProjection> persistence, Provider<LocationRepository> clock, Provider<Gson> gson, Provider<Clock> preferences, Provider<Analytics2> auth, Provider<AnalyticsSink> analytics, Provider<AppConfig> config, Provider<SchedulerSource> scheduler, Provider<UnreadStateSource> features, Provider<UserLocationRepository> images, Provider<DownloadBaseStyleUseCase> sessions, Provider<HomeAndWorkSnapshot> links) {
         return new ComponentFactory3(appContext, settings, httpClient, cache, eventBus, network, tracker, logger, persistence, clock, gson, preferences, auth, analytics, config, scheduler, features, images, sessions, links);
     }
 
@@ -69,7 +69,7 @@ public final class ComponentFactory3 implements Factory<SettingsViewModelFactory
      * network arrives as a Provider6, not an instance, so SaveSeenAdPinsUseCase is not resolved
      * when the factory is built.
      */
-    public static SettingsViewModelFactory newInstance(Context appContext, FlowSource2 settings, ChipsRepository httpClient, RemoteDataSource2 cache, SendPingUseCase eventBus, Provider6<SaveSeenAdPinsUseCase> network, EventTracker tracker, Logger logger, MapProjection persistence, LocationRepository clock, Gson gson, Clock preferences, Analytics2 auth, AnalyticsSink analytics, AppConfig config, SchedulerSource scheduler, UnreadStateSource features, UserLocationRepository images, DownloadBaseStyleUseCase sessions, HomeAndWorkSnapshot links) {
+    public static SettingsViewModelFactory newInstance(Context appContext, FlowSource2 settings, ChipsRepository httpClient, OnlineConfigSource cache, SendPingUseCase eventBus, Provider6<SaveSeenAdPinsUseCase> network, EventTracker tracker, Logger logger, MapProjection persistence, LocationRepository clock, Gson gson, Clock preferences, Analytics2 auth, AnalyticsSink analytics, AppConfig config, SchedulerSource scheduler, UnreadStateSource features, UserLocationRepository images, DownloadBaseStyleUseCase sessions, HomeAndWorkSnapshot links) {
         return new SettingsViewModelFactory(appContext, settings, httpClient, cache, eventBus, network, tracker, logger, persistence, clock, gson, preferences, auth, analytics, config, scheduler, features, images, sessions, links);
     }
 

@@ -519,7 +519,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public RemoteDataSource2 getRemoteDataSource() {
+    public OnlineConfigSource getRemoteDataSource() {
         return onlineConfigRepositoryProvider.get();
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
 
 public final class FusedStateResolver {
-    public final RemoteDataSource2 dataSource;
+    public final OnlineConfigSource dataSource;
     public final LocationSourceFactory sourceFactory;
 
-    public FusedStateResolver(RemoteDataSource2 dataSource, LocationSourceFactory sourceFactory) {
+    public FusedStateResolver(OnlineConfigSource dataSource, LocationSourceFactory sourceFactory) {
         this.dataSource = dataSource;
         this.sourceFactory = sourceFactory;
     }

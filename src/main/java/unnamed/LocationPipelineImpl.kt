@@ -29,7 +29,7 @@ import unnamed.LocationProvider.LocationEvent
 class LocationPipelineImpl(
     private val provider: LocationProvider,
     private val sink: LocationSink,
-    private val networkMonitor: RemoteDataSource2,
+    private val networkMonitor: OnlineConfigSource,
     private val crashReporter: SpoofDetectorLogger,
     private val gpsFilter: LocationProvider,
     private val analytics: AnalyticsTracker,

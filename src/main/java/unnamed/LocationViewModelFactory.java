@@ -12,14 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 public class LocationViewModelFactory implements ViewModelProvider.Factory {
     public final Repository2 repository;
     public final Analytics2 tracker;
-    public final RemoteDataSource2 router;
+    public final OnlineConfigSource router;
     public final CacheRegistry timer;
     /**
      * The cache registry is fetched once, when the factory is constructed.
      */
     public final LoginManager stateProvider;
 
-    public LocationViewModelFactory(Repository2 repository, Analytics2 tracker, RemoteDataSource2 router, LoginManager stateProvider) {
+    public LocationViewModelFactory(Repository2 repository, Analytics2 tracker, OnlineConfigSource router, LoginManager stateProvider) {
         this.repository = repository;
         this.tracker = tracker;
         this.router = router;

@@ -36,7 +36,7 @@ public class MapViewModel2 extends f2n {
     public final CameraController cameraController;
     public final LiveData<LocationState2> uiState;
     public final SettingsChecker settingsChecker;
-    public final RemoteDataSource2 dataSource;
+    public final OnlineConfigSource dataSource;
     public final MapProjection geoConverter;
     public final GpsTracker gpsTracker;
     public final gyc<Coordinate4326> mapCenter;
@@ -59,7 +59,7 @@ public class MapViewModel2 extends f2n {
     public SchedulerHolder scheduler;
     public i2a routeJob;
 
-    public MapViewModel2(FlowSource2 flowSource, ChipsRepository chipsRepository, RemoteDataSource2 remoteDataSource, SendPingUseCase sendPingUseCase, UiStateRepository uiStateRepository, AutoSearchRepository autoSearchRepository, SynchronizationRepository synchronizationRepository, Provider<SaveSeenAdPinsUseCase> categoryCache, LocationRepository locationRepository, Clock clock, Analytics2 searchRepository, SettingsChecker settingsChecker, GpsTracker gpsTracker, UnreadStateSource unreadState, UserLocationRepository userLocationRepository, MapProjection geoConverter, DownloadBaseStyleUseCase downloadStyle, HomeAndWorkSnapshot favoritesStore) {
+    public MapViewModel2(FlowSource2 flowSource, ChipsRepository chipsRepository, OnlineConfigSource remoteDataSource, SendPingUseCase sendPingUseCase, UiStateRepository uiStateRepository, AutoSearchRepository autoSearchRepository, SynchronizationRepository synchronizationRepository, Provider<SaveSeenAdPinsUseCase> categoryCache, LocationRepository locationRepository, Clock clock, Analytics2 searchRepository, SettingsChecker settingsChecker, GpsTracker gpsTracker, UnreadStateSource unreadState, UserLocationRepository userLocationRepository, MapProjection geoConverter, DownloadBaseStyleUseCase downloadStyle, HomeAndWorkSnapshot favoritesStore) {
         this.spoofSheetShown = false;
         this.selectedDestinations = new gyc<>();
         // Must be assigned before the controllers below are built, because each of them receives

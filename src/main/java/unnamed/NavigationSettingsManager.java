@@ -17,7 +17,7 @@ public final class NavigationSettingsManager implements PhotoApi {
     public final Context context;
     public final Indexed indexed;
     public final AlertSettingProvider configProvider;
-    public final RemoteDataSource2 remoteDataSource;
+    public final OnlineConfigSource remoteDataSource;
 
     public final Lazy settings$delegate;
     
@@ -29,7 +29,7 @@ public final class NavigationSettingsManager implements PhotoApi {
     public NavigationSettingsManager(Context context,
             Indexed indexed,
             AlertSettingProvider configProvider,
-            RemoteDataSource2 remoteDataSource) {
+            OnlineConfigSource remoteDataSource) {
         this.context = context;
         this.indexed = indexed;
         this.configProvider = configProvider;

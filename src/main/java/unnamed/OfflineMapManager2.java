@@ -16,9 +16,9 @@ import tools.FileHelper;
 
 public final class OfflineMapManager2 implements SkinValidator {
     public final Context context;
-    public final RemoteDataSource2 sessionProvider;
+    public final OnlineConfigSource sessionProvider;
 
-    public OfflineMapManager2(Context context, RemoteDataSource2 sessionProvider) {
+    public OfflineMapManager2(Context context, OnlineConfigSource sessionProvider) {
         this.context = context;
         this.sessionProvider = sessionProvider;
     }

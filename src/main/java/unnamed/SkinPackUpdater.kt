@@ -7,7 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class SkinPackUpdater(
-    private val skinManager: RemoteDataSource2,
+    private val skinManager: OnlineConfigSource,
     private val installer: SkinPackInstaller,
     dispatcher: CoroutineDispatcher,
 ) {

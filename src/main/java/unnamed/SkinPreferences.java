@@ -14,10 +14,10 @@ public final class SkinPreferences implements SkinPackStore {
     private static final String KEY_SELECTED = "selected_skin";
     private static final String KEY_VERSION = "skin_version_";
 
-    private final RemoteDataSource2 config;
+    private final OnlineConfigSource config;
     private final SharedPreferences preferences;
 
-    public SkinPreferences(RemoteDataSource2 config, SharedPreferences preferences) {
+    public SkinPreferences(OnlineConfigSource config, SharedPreferences preferences) {
         this.config = config;
         this.preferences = preferences;
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import timber.log.Timber
 
 class SkinRepositoryImpl(
-	private val skinState: RemoteDataSource2,
+	private val skinState: OnlineConfigSource,
 	private val selection: SkinPreferences,
 	private val speakers: SpeakerSettingsStore,
 	private val skinCatalog: SkinCatalog,

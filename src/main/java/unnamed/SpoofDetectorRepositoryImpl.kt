@@ -23,7 +23,7 @@ class SpoofDetectorRepositoryImpl(
     private val clock: Clock,
     private val spoofApi: SpoofApi,
     private val locationSource: Origin,
-    private val settings: RemoteDataSource2,
+    private val settings: OnlineConfigSource,
     private val spoofEventReporter: SpoofDetectorLogger
 ) : SpoofDetectorRepository {
 

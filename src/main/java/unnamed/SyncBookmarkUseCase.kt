@@ -1,7 +1,7 @@
 package unnamed
 
 class SyncBookmarkUseCase(
-	private val remoteSource: RemoteDataSource2,
+	private val remoteSource: OnlineConfigSource,
 	private val localSource: BookmarkSource,
 ) {
 

@@ -10,12 +10,12 @@ public final class SyncScheduler {
 
     public final Context context;
     public final WorkScheduler workScheduler;
-    public final RemoteDataSource2 syncConfigProvider;
+    public final OnlineConfigSource syncConfigProvider;
 
     public SyncScheduler(
             Context context,
             WorkScheduler workScheduler,
-            RemoteDataSource2 syncConfigProvider
+            OnlineConfigSource syncConfigProvider
     ) {
         this.context = context;
         this.workScheduler = workScheduler;

@@ -11,7 +11,7 @@ class SyncSeenAdPinWorkScheduler(
     private val context: Context,
     private val workScheduler: WorkScheduler,
     private val clock: Clock,
-    private val adPinRepository: RemoteDataSource2
+    private val adPinRepository: OnlineConfigSource
 ) {
 
     private val mutex = Mutex()

@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
 public final class ViewStateStore implements Clock6 {
     public final NavigatorDependency repository;
     public final UriMapper uriFactory;
-    public final RemoteDataSource2 sessionSource;
+    public final OnlineConfigSource sessionSource;
     public int position;
     public boolean isBusy;
     public final hzc<RouteRequest> requestEvents;
@@ -37,7 +37,7 @@ public final class ViewStateStore implements Clock6 {
     public final up0<RouteSegment> backStack;
     public final Observable2<Location2> selectionState;
 
-    public ViewStateStore( NavigatorDependency repository, UriMapper uriFactory,  RemoteDataSource2 sessionSource) {
+    public ViewStateStore( NavigatorDependency repository, UriMapper uriFactory,  OnlineConfigSource sessionSource) {
         super();
         this.repository = repository;
         this.uriFactory = uriFactory;

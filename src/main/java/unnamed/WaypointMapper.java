@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class WaypointMapper {
-    public final RemoteDataSource2 source;
+    public final OnlineConfigSource source;
 
-    public WaypointMapper(RemoteDataSource2 remoteDataSource2) {
+    public WaypointMapper(OnlineConfigSource remoteDataSource2) {
         source = remoteDataSource2;
     }
 

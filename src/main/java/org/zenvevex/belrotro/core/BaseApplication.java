@@ -88,7 +88,7 @@ import unnamed.ReportNavigator;
 import unnamed.AppHost;
 import unnamed.AppHub;
 import unnamed.AppModules;
-import unnamed.RemoteDataSource2;
+import unnamed.OnlineConfigSource;
 import unnamed.NoOpHandler;
 import unnamed.DebugFlags;
 import unnamed.ShareEvent;
@@ -149,7 +149,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
     public AppModules appModules;
     public SkinPackUpdater scheduler;
     public ResourceHolder resourceHolder;
-    public RemoteDataSource2 appSettings;
+    public OnlineConfigSource appSettings;
     public SentryConfigurator startupHelper;
     public ThemeController themeManager;
     public OfflineLogger eventTracker;

@@ -20,14 +20,14 @@ import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
 
 import retrofit2.Response;
 
-import unnamed.RemoteDataSource2;
+import unnamed.OnlineConfigSource;
 
 /**
  * Holds the online config: the last one fetched is kept in preferences, so it is there from the
  * start, and each refresh replaces it with the server's answer. Before either, it holds an empty
  * config.
  */
-public class OnlineConfigRepository implements RemoteDataSource2 {
+public class OnlineConfigRepository implements OnlineConfigSource {
 
     private static final String KEY_CONFIG = "online_config";
 

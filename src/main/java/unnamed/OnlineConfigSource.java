@@ -10,7 +10,7 @@ import org.zenvevex.belrotro.onlineconfig.model.OnlineConfigValue;
 /**
  * The app's online config as its readers see it; OnlineConfigRepository implements it.
  */
-public interface RemoteDataSource2 {
+public interface OnlineConfigSource {
 
     /** The current config: an empty one (every section null) until one was cached or fetched. */
     StateFlow<OnlineConfigValue> getSource();
