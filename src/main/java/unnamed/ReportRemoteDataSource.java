@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import retrofit2.HttpException;
 
-public interface RemoteDataSource3 {
+public interface ReportRemoteDataSource {
     /**
      * Suspending call. Failures reach the caller as HttpException or IOException.
      */
