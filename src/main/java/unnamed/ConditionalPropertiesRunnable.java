@@ -49,13 +49,13 @@ public final class ConditionalPropertiesRunnable implements Runnable {
 
   public final MeasurementService service;
 
-  public final ResultCallback2 callback;
+  public final BundleReceiver callback;
 
   public final String appId;
 
   public ConditionalPropertiesRunnable(final MeasurementService service, final String origin,
                                        final String appId, final ConditionalFilter filter,
-                                       final ResultCallback2 callback) {
+                                       final BundleReceiver callback) {
     this.origin = origin;
     this.appId = appId;
     this.filter = filter;

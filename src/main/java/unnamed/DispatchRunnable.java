@@ -3,10 +3,10 @@ package unnamed;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 public final class DispatchRunnable implements Runnable {
-    public final ResultCallback2 event;
+    public final BundleReceiver event;
     public final AppMeasurementDynamiteService service;
 
-    public DispatchRunnable(AppMeasurementDynamiteService service, ResultCallback2 event) {
+    public DispatchRunnable(AppMeasurementDynamiteService service, BundleReceiver event) {
         this.event = event;
         this.service = service;
     }

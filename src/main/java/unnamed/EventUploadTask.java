@@ -5,10 +5,10 @@ import android.os.RemoteException;
 public final class EventUploadTask implements Runnable {
     public final AnalyticsEvent event;
     public final String eventName;
-    public final ResultCallback2 callback;
+    public final BundleReceiver callback;
     public final AnalyticsClient host;
 
-    public EventUploadTask(AnalyticsClient host, AnalyticsEvent event, String eventName, ResultCallback2 callback) {
+    public EventUploadTask(AnalyticsClient host, AnalyticsEvent event, String eventName, BundleReceiver callback) {
         this.event = event;
         this.eventName = eventName;
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class EventUploadTask implements Runnable {
             this.host.logger.getSubLogger().getWarningLogger().logWarning("Failed to send event to the service to bundle", e);
         } finally {
             ServiceContext host = this.host;
-            ResultCallback2 pendingCallback = this.callback;
+            BundleReceiver pendingCallback = this.callback;
             host.logger.getResultSender().sendResult(pendingCallback, bArr);
         }
     }

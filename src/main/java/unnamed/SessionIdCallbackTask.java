@@ -6,10 +6,10 @@ import android.os.RemoteException;
  * Returns session ID to callback.
  */
 public final class SessionIdCallbackTask implements Runnable {
-  public final ResultCallback2 callback;
+  public final BundleReceiver callback;
   public final MeasurementService service;
 
-  public SessionIdCallbackTask(MeasurementService service, ResultCallback2 resultCallback) {
+  public SessionIdCallbackTask(MeasurementService service, BundleReceiver resultCallback) {
     this.callback = resultCallback;
     this.service = service;
   }

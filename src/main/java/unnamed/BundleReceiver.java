@@ -7,7 +7,7 @@ import android.os.RemoteException;
 /**
  * Remote callback that receives a Bundle.
  */
-public interface ResultCallback2 extends IInterface{
+public interface BundleReceiver extends IInterface{
     /**
      * Receives the result Bundle. Throws RemoteException when the call across processes fails.
      */
