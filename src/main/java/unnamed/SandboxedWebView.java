@@ -23,7 +23,7 @@ public final class SandboxedWebView extends FrameLayout {
 
     public static final Companion companion = new Companion(null);
     public SandboxConfig config;
-    public ResultListener2 contentEventListener;
+    public ContentEventListener contentEventListener;
     /**
      * Bumped by each new load, reset, and render-process loss. Callbacks carrying an older value
      * are ignored.
@@ -141,7 +141,7 @@ public final class SandboxedWebView extends FrameLayout {
 
 			 @Override
 			 public boolean onSingleTapUp(MotionEvent e) {
-				 ResultListener2 listener = getContentEventListener();
+				 ContentEventListener listener = getContentEventListener();
 				 if (listener != null) listener.onTap();
 			        // Returning false leaves the tap to the page.
 			        return false;
@@ -169,7 +169,7 @@ public final class SandboxedWebView extends FrameLayout {
     }
 
 	private void onUriNavigated(Uri uri) {
-		ResultListener2 listener = this.contentEventListener;
+		ContentEventListener listener = this.contentEventListener;
 		if (listener != null) listener.onNavigation(uri);
 	}
 
@@ -187,7 +187,7 @@ public final class SandboxedWebView extends FrameLayout {
 	            goneView.destroy();
 	        }
 
-		ResultListener2 listener = this.contentEventListener;
+		ContentEventListener listener = this.contentEventListener;
         if (listener != null) listener.onText("Render process gone");
 	}
 	 
@@ -199,7 +199,7 @@ public final class SandboxedWebView extends FrameLayout {
             // are.
             if (!pol.isAllowedUrl(url)) {
                 Timber.i("SandboxedWebView: URL rejected by policy: " + url);
-                ResultListener2 listener = this.contentEventListener;
+                ContentEventListener listener = this.contentEventListener;
                 if (listener != null) listener.onText("URL not in allowlist");
             } else {
                 // Set before prepareForLoad so a WebView created there already reads the new
@@ -211,7 +211,7 @@ public final class SandboxedWebView extends FrameLayout {
             }
         } else {
             Timber.w("SandboxedWebView: configure() must be called before loadContent()");
-            ResultListener2 listener = this.contentEventListener;
+            ContentEventListener listener = this.contentEventListener;
             if (listener != null) listener.onText("Policy not configured");
 
         }
@@ -231,14 +231,14 @@ public final class SandboxedWebView extends FrameLayout {
 			}
 		} else {
 			Timber.w("SandboxedWebView: configure() must be called before loadHtml()");
-			ResultListener2 listener = this.contentEventListener;
+			ContentEventListener listener = this.contentEventListener;
 			if (listener != null) listener.onText("Policy not configured");
 		}
 	}
 
 	public void notifyLoadStarted() {
 		this.cancelTimeout();
-		ResultListener2 listener = this.contentEventListener;
+		ContentEventListener listener = this.contentEventListener;
         if (listener != null) listener.onStart();
 		
 	}
@@ -246,7 +246,7 @@ public final class SandboxedWebView extends FrameLayout {
 
 	public void notifyLoadFinished() {
 		this.cancelTimeout();
-		ResultListener2 listener = this.contentEventListener;
+		ContentEventListener listener = this.contentEventListener;
         if(listener != null) listener.onRetry();
 		
 	}
@@ -305,7 +305,7 @@ public final class SandboxedWebView extends FrameLayout {
 		if (view.webView != null && generation == view.loadGeneration) {
 			view.cancelTimeout();
 			view.destroyWebView();
-			ResultListener2 listener = view.contentEventListener;
+			ContentEventListener listener = view.contentEventListener;
 			if (listener != null) listener.onText("Load error or timeout");
 		}
 	}
@@ -316,7 +316,7 @@ public final class SandboxedWebView extends FrameLayout {
 		this.mainHandler.postDelayed(runnable, sandboxConfig.timeoutMillis());
 	}
 	
-	public final ResultListener2 getContentEventListener() {
+	public final ContentEventListener getContentEventListener() {
 		return this.contentEventListener;
 	}
 	
@@ -350,7 +350,7 @@ public final class SandboxedWebView extends FrameLayout {
 		return Numbers.roundToInt((float) wvb.getContentHeight() * metrics.density);
 	}
 
-	public final void setContentEventListener(ResultListener2 workContentListener) {
+	public final void setContentEventListener(ContentEventListener workContentListener) {
 		this.contentEventListener = workContentListener;
 	}
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Callbacks for a flow that can start, yield a Uri or text, close, or be retried.
  */
-public interface ResultListener2 {
+public interface ContentEventListener {
     void onStart();
 
     void onUri(Uri uri);
