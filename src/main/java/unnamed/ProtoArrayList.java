@@ -29,7 +29,7 @@ implements RandomAccess {
      * ThrowHelper2.fail. Capacity 0 reuses EMPTY_ELEMENTS.
      */
     @Override
-    public final ReadOnlyList2 O(int capacity) {
+    public final ProtobufList O(int capacity) {
         if (capacity >= this.size) {
             Object[] newElements = capacity == 0 ? EMPTY_ELEMENTS : Arrays.copyOf(this.elements, capacity);
             return new ProtoArrayList(newElements, this.size, true);

@@ -9,7 +9,7 @@ public final class ProtoMessage extends LiteMessage implements MessageOrBuilder 
     private double doubleValue;
     private String stringValueA = "";
     private String stringValueB = "";
-    private ReadOnlyList2 items = LiteMessage.emptyList();
+    private ProtobufList items = LiteMessage.emptyList();
 
     private static final ProtoMessage DEFAULT_INSTANCE;
 
@@ -138,9 +138,9 @@ public final class ProtoMessage extends LiteMessage implements MessageOrBuilder 
     }
 
     public final void ensureItemsIsMutable() {
-        ReadOnlyList2 readOnlyList2 = this.items;
-        if (!readOnlyList2.isModifiable()) {
-            this.items = LiteMessage.mutableCopy(readOnlyList2);
+        ProtobufList protobufList = this.items;
+        if (!protobufList.isModifiable()) {
+            this.items = LiteMessage.mutableCopy(protobufList);
         }
     }
 

@@ -6,8 +6,8 @@ import java.util.RandomAccess;
 /**
  * A RandomAccess list with a lock state; sliceFrom takes a start index.
  */
-public interface ReadOnlyList2 extends List, RandomAccess {
-    ReadOnlyList2 sliceFrom(int p0);
+public interface ProtobufList extends List, RandomAccess {
+    ProtobufList sliceFrom(int p0);
 
     void lock();
 
