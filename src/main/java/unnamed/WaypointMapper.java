@@ -8,8 +8,8 @@ import java.util.List;
 public final class WaypointMapper {
     public final OnlineConfigSource source;
 
-    public WaypointMapper(OnlineConfigSource remoteDataSource2) {
-        source = remoteDataSource2;
+    public WaypointMapper(OnlineConfigSource onlineConfigSource) {
+        source = onlineConfigSource;
     }
 
     /**
