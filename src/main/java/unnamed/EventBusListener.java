@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.inject.Provider;
 
-public interface ResultListener6<T> {
+public interface EventBusListener<T> {
 
   /**
    * Receives the result wrapped in a Provider, not the bare value.
