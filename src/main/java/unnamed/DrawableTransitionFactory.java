@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Loads from the memory cache get no transition. All other sources share one lazily created
  * transition.
  */
-public class DrawableTransitionFactory implements ResultFactory2<Drawable> {
+public class DrawableTransitionFactory implements TransitionFactory<Drawable> {
     public final boolean crossFade;
     public DrawableTransition transition;
     public final int duration;

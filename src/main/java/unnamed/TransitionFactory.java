@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultFactory2<R> {
+public interface TransitionFactory<R> {
 
   /**
    * Creates a listener for one resource load. isFirstResource marks the first load.
