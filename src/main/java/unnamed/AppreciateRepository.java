@@ -91,10 +91,10 @@ public class AppreciateRepository implements RemoteApi {
 	}
 
 	@Override
-	public Observable<Outcome<AppreciateResponseModel, Result2>> submitForm(String authorId, Integer rating, String commentText, boolean isUpdate, String description) {
+	public Observable<Outcome<AppreciateResponseModel, RemoteError>> submitForm(String authorId, Integer rating, String commentText, boolean isUpdate, String description) {
 		if (!isOnline()) {
-			// The offline failure here is Result2.Empty rather than NotConnectedException.
-			return Observable.just(new Failure<>(new Result2.Empty()));
+			// The offline failure here is RemoteError.Empty rather than NotConnectedException.
+			return Observable.just(new Failure<>(new RemoteError.Empty()));
 		}
 		PublishSubject signal = PublishSubject.create();
 		// Text is trimmed only when it has content; null or blank text is sent unchanged.
@@ -113,7 +113,7 @@ public class AppreciateRepository implements RemoteApi {
 								signal.onNext(new Success<>(response.body().data));
 							} else {
 								signal.onNext(new Failure<>(
-										new Result2.Failure(new Throwable("Response was not successful"))));
+										new RemoteError.Failure(new Throwable("Response was not successful"))));
 							}
 						} else {
 							if (response.errorBody() != null) {
@@ -125,7 +125,7 @@ public class AppreciateRepository implements RemoteApi {
 									GeneralResponseModel<?> message =
 											gson.fromJson(response.errorBody().string(), GeneralResponseModel.class);
 									if (message.messages != null && !message.messages.isEmpty()) {
-										signal.onNext(new Failure<>(new Result2.Message2(message.messages.get(0))));
+										signal.onNext(new Failure<>(new RemoteError.Message(message.messages.get(0))));
 										return;
 									}
 								} catch (Exception e) {
@@ -133,15 +133,15 @@ public class AppreciateRepository implements RemoteApi {
 								}
 							}
 							signal.onNext(new Failure<>(
-									new Result2.Failure(new Throwable("Response was not successful"))));
+									new RemoteError.Failure(new Throwable("Response was not successful"))));
 						}
 					}
 
 					@Override
 					public void onFailure(Call<GeneralResponseModel<AppreciateResponseModel>> call, Throwable t) {
-						// Transport failures are wrapped as Result2.Failure, so subscribers see the
+						// Transport failures are wrapped as RemoteError.Failure, so subscribers see the
 						// same error type as in the response path.
-						signal.onNext(new Failure<>(new Result2.Failure(t)));
+						signal.onNext(new Failure<>(new RemoteError.Failure(t)));
 						t.printStackTrace();
 					}
 				});

@@ -18,15 +18,15 @@ public final class ErrorMapper {
      * Empty is the offline answer; a server message is kept for display; a failure is mapped by
      * its throwable.
      */
-    public static SubmitError fromResult(Result2 result) {
-        if (result instanceof Result2.Empty) {
+    public static SubmitError fromResult(RemoteError result) {
+        if (result instanceof RemoteError.Empty) {
             return new SubmitError(SubmitErrorKind.NoConnection, null);
         }
-        if (result instanceof Result2.Message2) {
-            return new SubmitError(SubmitErrorKind.Generic, ((Result2.Message2) result).getMessage());
+        if (result instanceof RemoteError.Message) {
+            return new SubmitError(SubmitErrorKind.Generic, ((RemoteError.Message) result).getMessage());
         }
-        if (result instanceof Result2.Failure) {
-            return new SubmitError(fromThrowable(((Result2.Failure) result).getThrowable()), null);
+        if (result instanceof RemoteError.Failure) {
+            return new SubmitError(fromThrowable(((RemoteError.Failure) result).getThrowable()), null);
         }
         return new SubmitError(SubmitErrorKind.Generic, null);
     }

@@ -435,13 +435,13 @@ public final class PhotoPostViewModel extends ViewModel {
     }
 
     /**
-     * Errors that arrive inside the outcome are mapped from Result2. Thrown errors go to
+     * Errors that arrive inside the outcome are mapped from RemoteError. Thrown errors go to
      * publishResponseError instead.
      */
-    public static Unit observeSubmission(PhotoPostViewModel self, Outcome<AppreciateResponseModel, Result2> outcome) {
+    public static Unit observeSubmission(PhotoPostViewModel self, Outcome<AppreciateResponseModel, RemoteError> outcome) {
         ResponseState state = new ResponseState();
         outcome.onSuccess(value -> pushResponseSuccess(state, self, (AppreciateResponseModel) value));
-        outcome.onError(value -> pushResponseFailure(state, self, (Result2) value));
+        outcome.onError(value -> pushResponseFailure(state, self, (RemoteError) value));
         return Unit.INSTANCE;
     }
 
@@ -454,7 +454,7 @@ public final class PhotoPostViewModel extends ViewModel {
      * One ResponseState carries either the success or the error, never both, because each outcome
      * fires one branch.
      */
-    public static final void pushResponseFailure(ResponseState state, PhotoPostViewModel self, Result2 error) {
+    public static final void pushResponseFailure(ResponseState state, PhotoPostViewModel self, RemoteError error) {
         state.setError(new SingleEvent<>(ErrorMapper.fromResult(error)));
         self.responseState.setValue(state);
     }

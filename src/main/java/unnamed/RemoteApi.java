@@ -16,5 +16,5 @@ public interface RemoteApi {
 
     Observable<Outcome<AppreciateResponseModel, Throwable>> search(String poiHashId, String source, int photoCount);
 
-    Observable<Outcome<AppreciateResponseModel, Result2>> submitForm(String poiHashId, Integer rating, String commentText, boolean isUpdate, String source);
+    Observable<Outcome<AppreciateResponseModel, RemoteError>> submitForm(String poiHashId, Integer rating, String commentText, boolean isUpdate, String source);
 }

@@ -3,5 +3,5 @@ package unnamed;
 import io.reactivex.Observable;
 
 public interface RouteRepository2 {
-    Observable<Outcome<RequestError, Result2>> fetchRoute(RouteRequest routeParams);
+    Observable<Outcome<RequestError, RemoteError>> fetchRoute(RouteRequest routeParams);
 }

@@ -3,43 +3,43 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Outcome type with three forms: Empty, Message2 carrying a string, and Failure carrying a
+ * Outcome type with three forms: Empty, Message carrying a string, and Failure carrying a
  * Throwable.
  */
-public abstract class Result2 {
+public abstract class RemoteError {
     /**
      * The marker is ignored. Subclasses pass null and end in the no-arg constructor.
      */
-    public Result2(DefaultConstructorMarker marker) {
+    public RemoteError(DefaultConstructorMarker marker) {
         this();
     }
 
-    public Result2() {
+    public RemoteError() {
     }
 
-    public static final class Empty extends Result2 {
+    public static final class Empty extends RemoteError {
         public Empty() {
             super(null);
         }
     }
 
-    public static final class Message2 extends Result2 {
-        public final String deliveryMode;
+    public static final class Message extends RemoteError {
+        public final String message;
 
-        public Message2(String deliveryMode) {
+        public Message(String message) {
             super(null);
-            this.deliveryMode = deliveryMode;
+            this.message = message;
         }
 
         /**
-         * Returns the deliveryMode field.
+         * Returns the message field.
          */
         public final String getMessage() {
-            return deliveryMode;
+            return message;
         }
     }
 
-    public static final class Failure extends Result2 {
+    public static final class Failure extends RemoteError {
         public final Throwable throwable;
 
         public Failure(Throwable throwable) {
