@@ -122,7 +122,7 @@ public class AppNavigationImpl extends MapFacade {
         return !ConnectivityHelper.isOnline(context);
     }
 
-    public final RouteInfo2 createPlaceParams(
+    public final RoutingParams createPlaceParams(
             @Nullable Coordinate4326 start,
             @NonNull Coordinate4326 end,
             boolean isSearch,
@@ -132,18 +132,18 @@ public class AppNavigationImpl extends MapFacade {
             String endShortAddress,
             String uuId) {
 
-        // The start flag handed to RouteInfo2 is true exactly when start is non-null, and
+        // The start flag handed to RoutingParams is true exactly when start is non-null, and
         // endPlaceTitle fills two of its slots.
         LocationState locationState = buildScope();
         boolean goCurrentLocation = start != null;
-        return new RouteInfo2(locationState, start, Boolean.valueOf(goCurrentLocation), end, null, isSearch, transportTabWorkflow, endPlaceTitle, startPlaceTitle, endShortAddress, endPlaceTitle, uuId);
+        return new RoutingParams(locationState, start, Boolean.valueOf(goCurrentLocation), end, null, isSearch, transportTabWorkflow, endPlaceTitle, startPlaceTitle, endShortAddress, endPlaceTitle, uuId);
     }
 
     @Override
     public void sendRouteEvent(@Nullable Coordinate4326 start, @NonNull Coordinate4326 end, boolean isSearch, int transportTabWorkflow, String endPlaceTitle, String startPlaceTitle, String endShortAddress, String uuId) {
         // The analytics event is tracked before the route parameters are built and posted.
         AnalyticsTracker.getInstance(BaseApplication.getAppContext()).trackEvent("belrotro_routing_page", null);
-        RouteInfo2 placeParams = createPlaceParams(start, end, isSearch, transportTabWorkflow, endPlaceTitle, startPlaceTitle, endShortAddress, uuId);
+        RoutingParams placeParams = createPlaceParams(start, end, isSearch, transportTabWorkflow, endPlaceTitle, startPlaceTitle, endShortAddress, uuId);
         // Marks requests that came without a start point.
         placeParams.setStartUnset(start == null);
         // The parameters travel as a one-element list inside an event with code 7088 on the

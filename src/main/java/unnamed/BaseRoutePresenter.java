@@ -38,7 +38,7 @@ public abstract class BaseRoutePresenter {
     public boolean mapVisible = false;
     public boolean recalculating;
     public boolean routingActive = true;
-    public RouteInfo2 cache;
+    public RoutingParams cache;
     public RouteNavigator navigator;
     public RouteLayerController routeController;
     public RouteDetails lastRoutes;
@@ -323,7 +323,7 @@ public abstract class BaseRoutePresenter {
         // context is the ViewModelStoreOwner here, so any code using RouteViewModel with the same
         // activity shares this map delegate.
         viewModel = new androidx.lifecycle.ViewModelProvider(context).get(RouteViewModel.class).getMapDelegate();
-        cache = (RouteInfo2) navigator.getRouteInfoData().f();
+        cache = (RoutingParams) navigator.getRouteInfoData().f();
         zoomLevels = cache.getZoomLevels(locationState);
         // On first use for this locationState, an empty map is stored in the cache, so later
         // presenters share the same zoom map. The cast holds because the map was just created as a

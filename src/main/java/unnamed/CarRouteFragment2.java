@@ -308,7 +308,7 @@ public class CarRouteFragment2 extends BaseRoutePresenter {
     }
 
     public void shareRouteLocation() {
-        RouteInfo2 info = routeInfo;
+        RoutingParams info = routeInfo;
         // Every link in the chain must be non-null; otherwise nothing opens.
         if (info != null
                 && info.getOrigin() != null && info.getOrigin().getCoordinate() != null

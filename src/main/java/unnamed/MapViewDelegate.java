@@ -102,7 +102,7 @@ public interface MapViewDelegate {
 
     Drawable getSelectedMarkerDrawable(Context context, MarkerStyle markerStyle);
 
-    LiveData<RouteInfo2> getRouteInfo();
+    LiveData<RoutingParams> getRouteInfo();
 
     boolean isRouting();
 

@@ -23,7 +23,7 @@ public class MapViewModel2 extends f2n {
      * mapController so both start from the same state.
      */
     public final gyc<MapState3> mapState = new gyc<>(new MapState3.SearchResultBuilder(1, new FuelCategory()).build());
-    public final gyc<RouteInfo2> mapPin = new gyc<>();
+    public final gyc<RoutingParams> mapPin = new gyc<>();
     public final gyc<SingleEvent<String>> errorMessages = new gyc<>();
     public final zic<LocationInfo> locationState = new zic<>();
     public final HomeAndWorkSnapshot favoritesStore;
@@ -231,7 +231,7 @@ public class MapViewModel2 extends f2n {
         return selectedDestinations;
     }
 
-    public gyc<RouteInfo2> getMapPin() {
+    public gyc<RoutingParams> getMapPin() {
         return mapPin;
     }
 
@@ -396,7 +396,7 @@ public class MapViewModel2 extends f2n {
         setMapState(builderWrapper.build());
     }
 
-    public void setMapPin(RouteInfo2 routeInfo) {
+    public void setMapPin(RoutingParams routeInfo) {
         mapPin.q(routeInfo);
     }
 

@@ -55,7 +55,7 @@ public class RouteOptionsFragment extends FlagObservingFragment {
     public RecyclerView recyclerView;
     public StopsAdapter adapter;
     public MapViewDelegate viewModel3;
-    public RouteInfo2 routeState;
+    public RoutingParams routeState;
 
     public TextView originText, destinationText, originLabel, destinationLabel;
     public ImageView swapIcon, expandIcon, trafficIcon, airIcon;

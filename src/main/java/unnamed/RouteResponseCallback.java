@@ -62,11 +62,11 @@ public class RouteResponseCallback implements OnResultListener<RouteResponse> {
             // the index is below the summary count. Example: with 3 summaries, index 2 is kept and
             // index 3 falls back to 0.
             if (routeSession.appComponent.getMapPin().getValue() != null
-                    && ((RouteInfo2) routeSession.appComponent.getMapPin().getValue()).getRouteIndexLiveData() != null
+                    && ((RoutingParams) routeSession.appComponent.getMapPin().getValue()).getRouteIndexLiveData() != null
                     && routeSession.measureDistance(
-                    ((RouteInfo2) routeSession.appComponent.getMapPin().getValue()).getMapPoint().getCoordinate(), origin) < 30
-                    && routeResponse.getSummaries().length > ((RouteInfo2) routeSession.appComponent.getMapPin().getValue()).getRouteIndexLiveData().getValue()) {
-                routeSession.selectedRouteIndex = ((RouteInfo2) routeSession.appComponent.getMapPin().getValue()).getRouteIndexLiveData().getValue();
+                    ((RoutingParams) routeSession.appComponent.getMapPin().getValue()).getMapPoint().getCoordinate(), origin) < 30
+                    && routeResponse.getSummaries().length > ((RoutingParams) routeSession.appComponent.getMapPin().getValue()).getRouteIndexLiveData().getValue()) {
+                routeSession.selectedRouteIndex = ((RoutingParams) routeSession.appComponent.getMapPin().getValue()).getRouteIndexLiveData().getValue();
             } else {
                 routeSession.selectedRouteIndex = 0;
             }

@@ -70,7 +70,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
     public boolean awaitingLocation = false;
     public LocationState travelMode = LocationState.CAR;
     public int routeIndex;
-    public RouteInfo2 routeState;
+    public RoutingParams routeState;
     public boolean originWasSet = false;
     /**
      * 4 is BottomSheetBehavior.STATE_COLLAPSED, the last resting state seen by
@@ -1093,7 +1093,7 @@ public class RouteSheetPresenter implements RouteCallback, RouteSheetListener {
     }
 
     @Override
-    public LiveData<RouteInfo2> observeLocation() {
+    public LiveData<RoutingParams> observeLocation() {
         return routeController.observeLocation();
     }
 

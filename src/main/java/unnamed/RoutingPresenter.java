@@ -197,7 +197,7 @@ public class RoutingPresenter implements MapViewDelegate {
     }
 
     @Override
-    public LiveData<RouteInfo2> observeState() {
+    public LiveData<RoutingParams> observeState() {
         return navigator.observeState();
     }
 

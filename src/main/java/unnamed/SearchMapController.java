@@ -829,7 +829,7 @@ public class SearchMapController {
      */
     public final void startRoute(RouteRequest route) {
         Coordinate4326 destination = GeoUtils.toCoordinate(route.getLocation());
-        RouteInfo2 info = new RouteInfo2(
+        RoutingParams info = new RoutingParams(
                 mapViewModel.getMapCenter().f(),
                 Boolean.TRUE,
                 destination,
@@ -1185,7 +1185,7 @@ public class SearchMapController {
     }
 
     public interface ControllerListener {
-        void onRouteRequested(RouteInfo2 info);
+        void onRouteRequested(RoutingParams info);
 
         void onDirectionsRequested(boolean isUnderCursor, ItemBuilder builder);
 

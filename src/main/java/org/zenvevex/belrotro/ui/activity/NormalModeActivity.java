@@ -181,7 +181,7 @@ import unnamed.RouteSummaryProvider;
 import unnamed.DeviceUtils;
 import unnamed.MapProjection;
 import unnamed.NetworkUtils;
-import unnamed.RouteInfo2;
+import unnamed.RoutingParams;
 import org.zenvevex.belrotro.utils.PromotionChecker;
 import org.zenvevex.belrotro.utils.SearchLauncher;
 import org.zenvevex.belrotro.utils.SpeechUtils;
@@ -3130,7 +3130,7 @@ public abstract class NormalModeActivity extends BaseActivity implements SensorE
                 // running navigation is left alone (the long-press panel belongs to Normal mode).
                 if (getNavigationState() != NavigatorMode.Normal)
                     break;
-                RouteInfo2 routeInfo = (RouteInfo2) event.getData().get(0);
+                RoutingParams routeInfo = (RoutingParams) event.getData().get(0);
                 showLongPressAt(MapProjection.PROJECTION.toPoint(routeInfo.end));
                 viewModel.getLongPressedTitle().setValue(routeInfo.endPlaceTitle);
                 break;

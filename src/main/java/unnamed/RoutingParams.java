@@ -6,7 +6,7 @@ import java.util.List;
  * The parameters of a routing request sent from a place card: travel mode, start and end points
  * and the titles shown on the routing page. Fields are public and kept as given.
  */
-public final class RouteInfo2 {
+public final class RoutingParams {
     public final LocationState routingType;
 
     /**
@@ -42,7 +42,7 @@ public final class RouteInfo2 {
      */
     public boolean startUnset;
 
-    public RouteInfo2(LocationState routingType, Coordinate4326 start, Boolean goCurrentLocation, Coordinate4326 end,
+    public RoutingParams(LocationState routingType, Coordinate4326 start, Boolean goCurrentLocation, Coordinate4326 end,
                       List<Coordinate4326> waypoints, boolean isSearch, int transportTabWorkflow, String endPlaceTitle,
                       String startPlaceTitle, String endShortAddress, String destinationName, String uuId) {
         this.routingType = routingType;
