@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 public interface MapApi {
 
     @POST("crowdsourcing-report/driver/share-intent/")
-    Call<ApiResponse> postShareIntent(@Body RouteInfo3 shareIntent);
+    Call<ApiResponse> postShareIntent(@Body ShareIntentRequest shareIntent);
 
     @GET("iran-map-api/gamification/v1/leaderboard/titles/")
     Call<ResponseBody> getLeaderboardTitles();

@@ -40,7 +40,7 @@ public class PendingRouteHolder {
      */
     public void flushPendingRoute(Context context,Coordinate4326 source, Coordinate4326 destination, double alternativeDistance, int alternativeDuration) {
         if (pendingPackage != null) {
-            RouteInfo3 routeInfo = new RouteInfo3(pendingPackage,source,destination,alternativeDistance,alternativeDuration);
+            ShareIntentRequest routeInfo = new ShareIntentRequest(pendingPackage,source,destination,alternativeDistance,alternativeDuration);
             // The share-intent call is not run here: its request goes to WorkScheduler, which sends it
             // in the background.
             Request share = repository.postShareIntent(routeInfo).request();

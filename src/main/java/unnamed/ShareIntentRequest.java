@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
-public class RouteInfo3 {
+public class ShareIntentRequest {
     @SerializedName("destination")
     private Coordinate4326 destination;
 
@@ -18,7 +18,7 @@ public class RouteInfo3 {
     @SerializedName("packageName")
     private String packageName;
 
-    public RouteInfo3(String packageName, Coordinate4326 origin, Coordinate4326 destination, Double distance, Integer duration) {
+    public ShareIntentRequest(String packageName, Coordinate4326 origin, Coordinate4326 destination, Double distance, Integer duration) {
         this.packageName = packageName;
         this.destination = destination;
         this.origin = origin;
