@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 public final class ResIds2 {
     /**
      * Style resource id, inlined into callers at compile time because it is a constant.
      */
-    public static final int styleRes = 2132017685;
+    public static final int styleRes = R.style.styleRes;
 }

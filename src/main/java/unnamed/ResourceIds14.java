@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 /**
- * Fixed layout resource id; it must match the id in the packaged resources.
+ * Resource id, taken from the generated R.
  */
 public final class ResourceIds14 {
-    public static final int layoutId = 2131034112;
+    public static final int layoutId = R.bool.layoutId;
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 public final class ResourceIds15 {
    public static final int contentLayoutId;
 
    static {
-      // Android resource id, which must match the packaged resources.
-      contentLayoutId = 2131951689;
+      // Android resource id, taken from the generated R.
+      contentLayoutId = R.string.contentLayoutId;
    }
 }

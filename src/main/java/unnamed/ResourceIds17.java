@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 public final class ResourceIds17 {
 
     // Android resource id
     public static final int themeId;
 
     static {
-        // Hard-coded value; it must stay equal to the theme's generated resource id.
-        themeId = 2131951915;
+        // The generated resource id, taken from R.
+        themeId = R.string.themeId;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 /**
  * Three resource id constants, assigned once in the static initializer.
  */
@@ -9,8 +11,8 @@ public final class ResourceIds3 {
    public static final int thirdId;
 
    static {
-      firstId = 2131101064;
-      secondId = 2131101175;
-      thirdId = 2131101692;
+      firstId = R.color.firstId;
+      secondId = R.color.secondId;
+      thirdId = R.color.white;
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 public final class ResourceIds7 {
   /**
    * Assigned in a static initializer, so it is not a compile-time constant and is not inlined into
@@ -8,6 +10,6 @@ public final class ResourceIds7 {
   public static final int RESOURCE_ID;
 
   static {
-    RESOURCE_ID = 2131886099;
+    RESOURCE_ID = R.raw.resource_id;
   }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.zenvevex.belrotro.traffic.tehran.navigator.R;
+
 /**
- * Compiled resource ids. They must match the app's generated resource table.
+ * Compiled resource ids, taken from the app's generated R.
  */
 public final class ResourceIds9 {
-    public static final int primaryStyle = 2132017524;
-    public static final int secondaryStyle = 2132017946;
+    public static final int primaryStyle = R.style.primaryStyle;
+    public static final int secondaryStyle = R.style.secondaryStyle;
 }
