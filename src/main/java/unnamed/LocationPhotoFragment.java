@@ -137,7 +137,7 @@ public class LocationPhotoFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, ResIds2.styleRes);
+        setStyle(STYLE_NO_TITLE, LocationPhotoDialogStyle.styleRes);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-public final class ResIds2 {
+public final class LocationPhotoDialogStyle {
     /**
      * Style resource id, inlined into callers at compile time because it is a constant.
      */
