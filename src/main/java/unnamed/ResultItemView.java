@@ -79,7 +79,7 @@ public final class ResultItemView extends FrameLayout {
     public final String formatTitle(NavigationStep step) {
         // Default-title steps get no prefix, so only the resource string is shown.
         String name = step.usesDefaultTitle() ? "" : step.getPrefix();
-        String title = step.usesDefaultTitle() ? getContext().getString(ResourceIds15.contentLayoutId) : step.getTitle();
+        String title = step.usesDefaultTitle() ? getContext().getString(DefaultStepTitle.contentLayoutId) : step.getTitle();
 
         // An empty prefix returns the title alone, with no leading space; prefix "A" and title "B"
         // give "A B".

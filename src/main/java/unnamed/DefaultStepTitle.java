@@ -2,7 +2,7 @@ package unnamed;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-public final class ResourceIds15 {
+public final class DefaultStepTitle {
    public static final int contentLayoutId;
 
    static {
