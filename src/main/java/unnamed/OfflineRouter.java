@@ -75,7 +75,7 @@ public final class OfflineRouter implements OfflineRoutingEngine {
     public static String loadConfig(OfflineRouter router) {
         try {
             String payload;
-            InputStream stream = router.context.getResources().openRawResource(ResourceIds7.RESOURCE_ID);
+            InputStream stream = router.context.getResources().openRawResource(OfflineRouterConfigRes.RESOURCE_ID);
             Throwable streamFailure = null;
             try {
                 BufferedReader buffered = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-public final class ResourceIds7 {
+public final class OfflineRouterConfigRes {
   /**
    * Assigned in a static initializer, so it is not a compile-time constant and is not inlined into
    * callers.
