@@ -71,16 +71,16 @@ public class PlayerBadgesFragment extends LayoutFragment {
      * Loading only turns the spinner on. Any other state first turns loading off, then goes to the
      * success or failure handler.
      */
-    public final void handleBadgesState(Resource3<MedalResponse> resource) {
-        boolean loading = resource instanceof Resource3.Loading;
+    public final void handleBadgesState(DataState<MedalResponse> resource) {
+        boolean loading = resource instanceof DataState.Loading;
         setLoading(loading);
         if (loading) {
             return;
         }
-        if (resource instanceof Resource3.Success) {
-            handleBadgesLoaded((MedalResponse) ((Resource3.Success) resource).getValue());
-        } else if (resource instanceof Resource3.Failure) {
-            handleError(((Resource3.Failure) resource).getError());
+        if (resource instanceof DataState.Success) {
+            handleBadgesLoaded((MedalResponse) ((DataState.Success) resource).getValue());
+        } else if (resource instanceof DataState.Failure) {
+            handleError(((DataState.Failure) resource).getError());
         }
     }
 
@@ -92,7 +92,7 @@ public class PlayerBadgesFragment extends LayoutFragment {
         // An empty result is fed back in as a Failure, so the retry and toast logic in handleError
         // applies to it.
         if (items == null || items.isEmpty()) {
-            handleBadgesState(Resource3.Failure.of(new IllegalStateException("No badges")));
+            handleBadgesState(DataState.Failure.of(new IllegalStateException("No badges")));
         }
     }
 

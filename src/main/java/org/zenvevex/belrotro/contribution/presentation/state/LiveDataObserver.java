@@ -4,27 +4,27 @@ import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.observers.DisposableObserver;
 
-import unnamed.Resource3;
+import unnamed.DataState;
 
 /**
  * Posts every result of a stream to a LiveData. An error that reaches the observer is posted as a
  * Failure; completion posts nothing.
  */
-public class LiveDataObserver<T> extends DisposableObserver<Resource3<T>> {
-    private final MutableLiveData<Resource3<T>> liveData;
+public class LiveDataObserver<T> extends DisposableObserver<DataState<T>> {
+    private final MutableLiveData<DataState<T>> liveData;
 
-    public LiveDataObserver(MutableLiveData<Resource3<T>> liveData) {
+    public LiveDataObserver(MutableLiveData<DataState<T>> liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void onNext(Resource3<T> resource) {
+    public void onNext(DataState<T> resource) {
         liveData.postValue(resource);
     }
 
     @Override
     public void onError(Throwable error) {
-        liveData.postValue(Resource3.Failure.of(error));
+        liveData.postValue(DataState.Failure.of(error));
     }
 
     @Override

@@ -5,13 +5,13 @@ import io.reactivex.Observable;
 import org.zenvevex.belrotro.contribution.domain.model.MedalPayload;
 import org.zenvevex.belrotro.contribution.domain.model.MedalResponse;
 
-import unnamed.Resource3;
+import unnamed.DataState;
 
 /**
  * updateVisitCount returns nothing; read the stored count through getVisitCount.
  */
 public interface MedalRepository {
-    Observable<Resource3<MedalResponse>> getMedals(MedalPayload payload);
+    Observable<DataState<MedalResponse>> getMedals(MedalPayload payload);
 
     void updateVisitCount();
 

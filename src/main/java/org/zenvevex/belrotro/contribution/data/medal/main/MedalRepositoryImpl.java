@@ -12,7 +12,7 @@ import org.zenvevex.belrotro.contribution.domain.model.MedalResponse;
 import org.zenvevex.belrotro.data.remote.ServerConfig;
 import org.zenvevex.belrotro.data.remote.ServiceFactory;
 
-import unnamed.Resource3;
+import unnamed.DataState;
 
 /**
  * Loads medal pages from the badges service and keeps the visit count in shared preferences.
@@ -31,15 +31,15 @@ public class MedalRepositoryImpl implements MedalRepository {
     }
 
     @Override
-    public Observable<Resource3<MedalResponse>> getMedals(MedalPayload payload) {
+    public Observable<DataState<MedalResponse>> getMedals(MedalPayload payload) {
         // isGuest() is true when another player's id was given.
         Observable<MedalResponse> request = payload.isGuest()
                 ? api.getBadge(payload.page, payload.playerId)
                 : api.getBadge(payload.page);
         return request
                 .subscribeOn(Schedulers.io())
-                .<Resource3<MedalResponse>>map(response -> Resource3.Success.of(response.update()))
-                .onErrorReturn(Resource3.Failure::of);
+                .<DataState<MedalResponse>>map(response -> DataState.Success.of(response.update()))
+                .onErrorReturn(DataState.Failure::of);
     }
 
     @Override

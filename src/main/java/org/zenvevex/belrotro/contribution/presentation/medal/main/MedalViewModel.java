@@ -13,10 +13,10 @@ import org.zenvevex.belrotro.contribution.domain.model.MedalResponse;
 import org.zenvevex.belrotro.contribution.data.medal.main.MedalRepository;
 import org.zenvevex.belrotro.contribution.presentation.state.LiveDataObserver;
 
-import unnamed.Resource3;
+import unnamed.DataState;
 
 public class MedalViewModel extends ViewModel {
-    public final MutableLiveData<Resource3<MedalResponse>> medalResult = new MutableLiveData<>();
+    public final MutableLiveData<DataState<MedalResponse>> medalResult = new MutableLiveData<>();
     public final MedalRepository medalRepository;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final PublishSubject<MedalPayload> payloadSubject = PublishSubject.create();
@@ -40,7 +40,7 @@ public class MedalViewModel extends ViewModel {
     /**
      * Exposes medalResult as read-only LiveData so callers cannot set values on it.
      */
-    public LiveData<Resource3<MedalResponse>> getMedalResult() {
+    public LiveData<DataState<MedalResponse>> getMedalResult() {
         return medalResult;
     }
 
@@ -48,12 +48,12 @@ public class MedalViewModel extends ViewModel {
     public void requestMedal(int medalCount) {
         // setValue updates synchronously and must run on the main thread. Loading is set before
         // the payload is pushed so it precedes the result.
-        medalResult.setValue(Resource3.Loading.of());
+        medalResult.setValue(DataState.Loading.of());
         payloadSubject.onNext(MedalPayload.create(medalCount));
     }
 
     public void requestMedalWithTime(int medalCount, long playerId) {
-        medalResult.setValue(Resource3.Loading.of());
+        medalResult.setValue(DataState.Loading.of());
         payloadSubject.onNext(MedalPayload.create(medalCount, playerId));
     }
 

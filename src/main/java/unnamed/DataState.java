@@ -4,9 +4,9 @@ package unnamed;
  * Result of a load. Success carries a value, Loading carries nothing, and Failure carries the
  * error that ended the load. Callers tell the cases apart by subclass.
  */
-public class Resource3<T> {
+public class DataState<T> {
 
-    public static class Success<T> extends Resource3<T> {
+    public static class Success<T> extends DataState<T> {
         public final T value;
 
         public Success(T data) {
@@ -22,7 +22,7 @@ public class Resource3<T> {
         }
     }
 
-    public static class Loading<T> extends Resource3<T> {
+    public static class Loading<T> extends DataState<T> {
         /**
          * Each call returns a new instance, so test by type, not identity.
          */
@@ -31,7 +31,7 @@ public class Resource3<T> {
         }
     }
 
-    public static class Failure<T> extends Resource3<T> {
+    public static class Failure<T> extends DataState<T> {
         public final Throwable error;
 
         public Failure(Throwable error) {
