@@ -10,7 +10,7 @@ public final class ResourceUtils {
      */
     public static String getResourcePackage(Context context) {
         try {
-            return context.getResources().getResourcePackageName(ResourceIds17.themeId);
+            return context.getResources().getResourcePackageName(ResourcePackageProbe.themeId);
         } catch (Resources.NotFoundException e) {
             return context.getPackageName();
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.zenvevex.belrotro.traffic.tehran.navigator.R;
 
-public final class ResourceIds17 {
+public final class ResourcePackageProbe {
 
     // Android resource id
     public static final int themeId;
