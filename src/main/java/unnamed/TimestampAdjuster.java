@@ -2,13 +2,13 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
-public final class r0m {
+public final class TimestampAdjuster {
     public long firstSampleTimestampUs;
     public long timestampOffsetUs;
     public long lastSampleTimestampUs;
     public final ThreadLocal<Long> startTimeUs = new ThreadLocal<>();
 
-    public r0m(long firstSampleTimestampUs) {
+    public TimestampAdjuster(long firstSampleTimestampUs) {
         reset(firstSampleTimestampUs);
     }
 
