@@ -6,8 +6,8 @@ import java.util.concurrent.Executor;
  * Runs each command on the calling thread before execute returns. Exceptions from the command
  * reach the caller directly.
  */
-public final class ln5 implements Executor {
-    public static final ln5 INSTANCE = new ln5();
+public final class DirectExecutor implements Executor {
+    public static final DirectExecutor INSTANCE = new DirectExecutor();
 
     @Override
     public void execute(Runnable command) {
