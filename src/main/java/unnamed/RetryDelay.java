@@ -35,6 +35,6 @@ public abstract class RetryDelay {
     }
 
     public static RetryDelay fromMillis(final long waitMillis) {
-        return new c21(waitMillis);
+        return new SimpleRetryDelay(waitMillis);
     }
 }

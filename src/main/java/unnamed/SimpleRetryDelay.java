@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class c21 extends RetryDelay {
+public final class SimpleRetryDelay extends RetryDelay {
   public final long nextRequestWaitMillis;
 
-  public c21(long nextRequestWaitMillis) {
+  public SimpleRetryDelay(long nextRequestWaitMillis) {
     this.nextRequestWaitMillis = nextRequestWaitMillis;
   }
 
