@@ -174,7 +174,7 @@ public final class IntArrayList3 extends AbstractPrimitiveList<Integer> implemen
     public TypeUtil.IntList mutableCopyWithCapacity(int capacity) {
         // A capacity below size is rejected.
         if (capacity < this.size) {
-            ThrowHelper2.fail();
+            ThrowHelper.fail();
             return null;
         }
         return new IntArrayList3(Arrays.copyOf(this.elements, capacity), this.size, true);

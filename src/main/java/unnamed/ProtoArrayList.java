@@ -26,7 +26,7 @@ implements RandomAccess {
 
     /**
      * Returns a mutable copy with the given capacity; a capacity below size goes to
-     * ThrowHelper2.fail. Capacity 0 reuses EMPTY_ELEMENTS.
+     * ThrowHelper.fail. Capacity 0 reuses EMPTY_ELEMENTS.
      */
     @Override
     public final ProtobufList O(int capacity) {
@@ -34,7 +34,7 @@ implements RandomAccess {
             Object[] newElements = capacity == 0 ? EMPTY_ELEMENTS : Arrays.copyOf(this.elements, capacity);
             return new ProtoArrayList(newElements, this.size, true);
         }
-        ThrowHelper2.fail();
+        ThrowHelper.fail();
         return null;
     }
 
