@@ -16,7 +16,7 @@ public final class CloseDefaultsKt {
             return channel.close(closeCause);
         } else {
             // A non-null marker takes this branch, and the close call is not made.
-            ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: close");
+            ThrowHelper.unsupported("Super calls with default arguments not supported in this target, function: close");
             return false;
         }
     }

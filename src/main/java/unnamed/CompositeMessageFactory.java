@@ -18,7 +18,7 @@ public final class CompositeMessageFactory implements ObjectProvider {
       }
     }
 
-    ThrowHelper4.unsupported("No factory is available for message type: " + c.getName());
+    ThrowHelper.unsupported("No factory is available for message type: " + c.getName());
     return null;
   }
 

@@ -22,7 +22,7 @@ public abstract class ContextualFunctionBase {
 
           return base.getContextual(type, typeArgumentsSerializers);
       } else {
-         ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: getContextual");
+         ThrowHelper.unsupported("Super calls with default arguments not supported in this target, function: getContextual");
           return null;
       }
    }

@@ -12,6 +12,6 @@ public final class FocusStateKt {
             state.clearFocus((defaultsMask & 1) != 0 ? false : force);
             return;
         }
-        ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: clearFocus");
+        ThrowHelper.unsupported("Super calls with default arguments not supported in this target, function: clearFocus");
     }
 }

@@ -37,7 +37,7 @@ public final class ImageBitmapKt {
         if (imageBitmap instanceof AndroidImageBitmap) {
             return ((AndroidImageBitmap) imageBitmap).getBitmap();
         }
-        ThrowHelper4.unsupported("Unable to obtain android.graphics.Bitmap");
+        ThrowHelper.unsupported("Unable to obtain android.graphics.Bitmap");
         return null;
     }
 

@@ -15,7 +15,7 @@ public final class LayoutKt {
      */
     public static MapLayer layout(NavigationRouteApi navigationRouteApi, int width, int height, Map map, Function1 block, int mask, Object handler) {
         if (handler != null) {
-            ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: layout");
+            ThrowHelper.unsupported("Super calls with default arguments not supported in this target, function: layout");
             return null;
         }
         if ((mask & 4) != 0) {
@@ -27,7 +27,7 @@ public final class LayoutKt {
 
     public static MapLayer layout(NavigationRouteApi navigationRouteApi, int width, int height, Map map, Function1 extra, Function1 block, int mask, Object handler) {
         if (handler != null) {
-            ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: layout");
+            ThrowHelper.unsupported("Super calls with default arguments not supported in this target, function: layout");
             return null;
         }
         if ((mask & 4) != 0) {

@@ -26,7 +26,7 @@ public final class MeasuredPath implements PathMeasurer {
         }
         // Other wrapper types are reported as unsupported; false is returned only if that report
         // returns.
-        ThrowHelper4.unsupported("Unable to obtain android.graphics.Path");
+        ThrowHelper.unsupported("Unable to obtain android.graphics.Path");
         return false;
     }
 
@@ -38,7 +38,7 @@ public final class MeasuredPath implements PathMeasurer {
         // leaves the previous path in place.
         if (pathWrapper != null) {
             if (!(pathWrapper instanceof AndroidPath)) {
-                ThrowHelper4.unsupported("Unable to obtain android.graphics.Path");
+                ThrowHelper.unsupported("Unable to obtain android.graphics.Path");
                 return;
             }
             path = ((AndroidPath) pathWrapper).a();

@@ -30,7 +30,7 @@ public final class PaintDrawKt {
                 canvas.drawPath(((o80) path).a(), paint);
                 canvas.restore();
             } else {
-                ThrowHelper4.unsupported("Unable to obtain android.graphics.Path");
+                ThrowHelper.unsupported("Unable to obtain android.graphics.Path");
             }
         } else if (shape instanceof Bounds2.PathBounds) {
             Bounds2.PathBounds pathBounds = (Bounds2.PathBounds) shape;
@@ -43,7 +43,7 @@ public final class PaintDrawKt {
                     canvas.drawPath(((o80) path2).a(), paint);
                     canvas.restore();
                 } else {
-                    ThrowHelper4.unsupported("Unable to obtain android.graphics.Path");
+                    ThrowHelper.unsupported("Unable to obtain android.graphics.Path");
                 }
             } else {
                 // The corner radius is packed into the upper 32 bits

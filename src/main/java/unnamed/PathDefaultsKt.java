@@ -18,7 +18,7 @@ public final class PathDefaultsKt {
             path.r(path2, offset);
             return;
         }
-        ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: addPath-Uv8p0NA");
+        ThrowHelper.unsupported("Super calls with default arguments not supported in this target, function: addPath-Uv8p0NA");
     }
 
     public static void addRect$default(Path path, Rect rect, Path.Direction direction, int mask, Object handler) {
@@ -30,7 +30,7 @@ public final class PathDefaultsKt {
             path.addRect(rect, direction);
             return;
         }
-        ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: addRect");
+        ThrowHelper.unsupported("Super calls with default arguments not supported in this target, function: addRect");
     }
 
     public static void addRoundRect$default(Path path, RoundRect roundRect, Path.Direction direction, int mask, Object handler) {
@@ -41,6 +41,6 @@ public final class PathDefaultsKt {
             path.addRoundRect(roundRect, direction);
             return;
         }
-        ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: addRoundRect");
+        ThrowHelper.unsupported("Super calls with default arguments not supported in this target, function: addRoundRect");
     }
 }

@@ -17,7 +17,7 @@ public final class ScrollCallsKt {
 
     // Bit 0 of the mask selects the default priority.
     public static Object scroll(Scrollable receiver, ScrollPriority scrollPriority, Function2 block, Continuation completion, int mask, Object handler) {
-        // A non-null handler is passed to ThrowHelper4 and null is returned. Otherwise the call
+        // A non-null handler is passed to ThrowHelper and null is returned. Otherwise the call
         // goes straight to receiver.scroll.
         if (handler == null) {
             if ((mask & 1) != 0) {
@@ -26,7 +26,7 @@ public final class ScrollCallsKt {
 
             return receiver.scroll(scrollPriority, block, completion);
         } else {
-            ThrowHelper4.unsupported("Super calls with default arguments not supported in this target, function: scroll");
+            ThrowHelper.unsupported("Super calls with default arguments not supported in this target, function: scroll");
             return null;
         }
     }
