@@ -124,8 +124,8 @@ public class CtfOptionBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void initViews(View view) {
-        optionGroup = view.findViewById(ViewIds6.optionGroup);
-        rootLayout = view.findViewById(ViewIds6.rootLayout);
+        optionGroup = view.findViewById(ViewIds.optionGroup);
+        rootLayout = view.findViewById(ViewIds.rootLayout);
     }
 
     private void applyBackground() {

@@ -497,6 +497,7 @@ public final class ViewIds {
     public static final int optimizationMessage = R.id.optimizationMessage;
     public static final int optimizationTitle = R.id.optimizationTitle;
     public static final int optimizeButton = R.id.optimizeButton;
+    public static final int optionGroup = R.id.optionGroup;
     public static final int optionIcon = R.id.optionIcon;
     public static final int optionLabel = R.id.optionLabel;
     public static final int optionRadio = R.id.optionRadio;
