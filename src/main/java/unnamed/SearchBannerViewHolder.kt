@@ -19,11 +19,11 @@ import com.google.android.material.card.MaterialCardView
  */
 class SearchBannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val cardView: MaterialCardView = view.findViewById(ViewIds3.bannerCard)
+    private val cardView: MaterialCardView = view.findViewById(ViewIds.bannerCard)
 
-    private val imageView: ImageView = view.findViewById(ViewIds3.bannerImage)
+    private val imageView: ImageView = view.findViewById(ViewIds.bannerImage)
 
-    private val container: FrameLayout = view.findViewById(ViewIds3.bannerWebViewContainer)
+    private val container: FrameLayout = view.findViewById(ViewIds.bannerWebViewContainer)
 
     private val handler = Handler(Looper.getMainLooper())
 

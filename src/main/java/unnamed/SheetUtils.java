@@ -16,7 +16,7 @@ public final class SheetUtils {
     }
 
     public static FrameLayout findSheetContainer(BottomSheetDialog dialog) {
-        return dialog.findViewById(ViewIds3.designBottomSheet);
+        return dialog.findViewById(ViewIds.designBottomSheet);
     }
 
     /** Full width less sideMargin on each side, bottomMargin above the screen's bottom edge. */

@@ -96,7 +96,7 @@ class TakeoverConfirmDialogBottomSheet : BottomSheetDialogFragment() {
     private fun adjustSheetLayout() {
         val dialog = dialog as BottomSheetDialog
 
-        val bottomSheet = dialog.findViewById<FrameLayout>(ViewIds3.designBottomSheet)
+        val bottomSheet = dialog.findViewById<FrameLayout>(ViewIds.designBottomSheet)
         val params = bottomSheet?.layoutParams as CoordinatorLayout.LayoutParams?
 
         if (params != null) {
@@ -154,7 +154,7 @@ class TakeoverConfirmDialogBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun makeContainerTransparent(dialog: BottomSheetDialog, d: DialogInterface) {
-        val bottomSheet = dialog.findViewById<FrameLayout>(ViewIds3.designBottomSheet)
+        val bottomSheet = dialog.findViewById<FrameLayout>(ViewIds.designBottomSheet)
         bottomSheet?.setBackgroundResource(android.R.color.transparent)
     }
 

@@ -171,7 +171,9 @@ public final class ViewIds {
     public static final int bad_button = R.id.bad_button;
     public static final int badgeContainer = R.id.badgeContainer;
     public static final int badge_icon = R.id.badge_icon;
+    public static final int bannerCard = R.id.bannerCard;
     public static final int bannerImage = R.id.bannerImage;
+    public static final int bannerWebViewContainer = R.id.bannerWebViewContainer;
     public static final int banner_container = R.id.banner_container;
     public static final int banner_dismiss_button = R.id.banner_dismiss_button;
     public static final int bar_empty_view = R.id.bar_empty_view;
@@ -224,6 +226,7 @@ public final class ViewIds {
     public static final int chipsRow = R.id.chipsRow;
     public static final int circularIndicator = R.id.circularIndicator;
     public static final int clearButton = R.id.clearButton;
+    public static final int clearIcon = R.id.clearIcon;
     public static final int clearSearchButton = R.id.clearSearchButton;
     public static final int close = R.id.close;
     public static final int closeButton = R.id.closeButton;
@@ -256,6 +259,7 @@ public final class ViewIds {
     public static final int countText = R.id.countText;
     public static final int countView = R.id.countView;
     public static final int counterView = R.id.counterView;
+    public static final int csatPinView = R.id.csatPinView;
     public static final int currentLanguage = R.id.currentLanguage;
     public static final int d4 = R.id.d4;
     public static final int da = R.id.da;
@@ -273,6 +277,7 @@ public final class ViewIds {
     public static final int description_header = R.id.description_header;
     public static final int description_input = R.id.description_input;
     public static final int description_text = R.id.description_text;
+    public static final int designBottomSheet = R.id.design_bottom_sheet;
     public static final int destinationText = R.id.destinationText;
     public static final int detail = R.id.detail;
     public static final int detailOneView = R.id.detailOneView;
@@ -309,7 +314,9 @@ public final class ViewIds {
     public static final int edit_button = R.id.edit_button;
     public static final int edit_icon = R.id.edit_icon;
     public static final int edit_text = R.id.edit_text;
+    public static final int emptyFrame = R.id.emptyFrame;
     public static final int emptyIcon = R.id.emptyIcon;
+    public static final int emptyImage = R.id.emptyImage;
     public static final int emptyLabel = R.id.emptyLabel;
     public static final int emptyStateLayout = R.id.emptyStateLayout;
     public static final int emptyStateTitle = R.id.emptyStateTitle;
@@ -338,12 +345,17 @@ public final class ViewIds {
     public static final int f0 = R.id.f0;
     public static final int fab = R.id.fab;
     public static final int feedback_layout = R.id.feedback_layout;
+    public static final int filterRow = R.id.filterRow;
     public static final int firstCard = R.id.firstCard;
     public static final int firstDetail = R.id.firstDetail;
     public static final int firstNameInput = R.id.firstNameInput;
     public static final int firstNameLayout = R.id.firstNameLayout;
     public static final int focusSearchButton = R.id.focusSearchButton;
     public static final int footer = R.id.footer;
+    public static final int footerFrame = R.id.footerFrame;
+    public static final int footerIcon = R.id.footerIcon;
+    public static final int footerSubtitle = R.id.footerSubtitle;
+    public static final int footerTitle = R.id.footerTitle;
     public static final int footerView = R.id.footerView;
     public static final int fragmentContainer = R.id.fragmentContainer;
     public static final int fragment_container = R.id.fragment_container;
@@ -365,13 +377,16 @@ public final class ViewIds {
     public static final int headUpMessageProgress = R.id.headUpMessageProgress;
     public static final int headUpMessageText = R.id.headUpMessageText;
     public static final int header = R.id.header;
+    public static final int headerCard = R.id.headerCard;
     public static final int headerLayout = R.id.headerLayout;
     public static final int headerText = R.id.headerText;
     public static final int headerTitleView = R.id.headerTitleView;
     public static final int headerView = R.id.headerView;
     public static final int header_text = R.id.header_text;
+    public static final int hintSubtext = R.id.hintSubtext;
     public static final int hintText = R.id.hintText;
     public static final int homeBookmark = R.id.homeBookmark;
+    public static final int homeLayout = R.id.homeLayout;
     public static final int homeWorkDivider = R.id.homeWorkDivider;
     public static final int i0 = R.id.i0;
     public static final int ib = R.id.ib;
@@ -436,6 +451,7 @@ public final class ViewIds {
     public static final int linearIndicator = R.id.linearIndicator;
     public static final int linear_map_container = R.id.linear_map_container;
     public static final int link_text = R.id.link_text;
+    public static final int listFab = R.id.listFab;
     public static final int list_view = R.id.list_view;
     public static final int loadingContainer = R.id.loadingContainer;
     public static final int loadingFab = R.id.loadingFab;
@@ -450,6 +466,7 @@ public final class ViewIds {
     public static final int loginTitle = R.id.loginTitle;
     public static final int m3 = R.id.m3;
     public static final int mapContainer = R.id.mapContainer;
+    public static final int mapFab = R.id.mapFab;
     public static final int mapPinDown = R.id.mapPinDown;
     public static final int map_container = R.id.map_container;
     public static final int measureContainer = R.id.measureContainer;
@@ -515,6 +532,8 @@ public final class ViewIds {
     public static final int outerCard = R.id.outerCard;
     public static final int overflowButton = R.id.overflowButton;
     public static final int overlay = R.id.overlay;
+    public static final int overlayView = R.id.overlayView;
+    public static final int pageBackground = R.id.pageBackground;
     public static final int pageTitle = R.id.pageTitle;
     public static final int pagerIndicator = R.id.pagerIndicator;
     public static final int panelRoot = R.id.panelRoot;
@@ -593,6 +612,7 @@ public final class ViewIds {
     public static final int results = R.id.results;
     public static final int resultsCard = R.id.resultsCard;
     public static final int resultsList = R.id.resultsList;
+    public static final int resultsRecycler = R.id.resultsRecycler;
     public static final int resultsTitle = R.id.resultsTitle;
     public static final int retryButton = R.id.retryButton;
     public static final int retryView = R.id.retryView;
@@ -643,6 +663,7 @@ public final class ViewIds {
     public static final int searchIcon = R.id.searchIcon;
     public static final int searchInfoView = R.id.searchInfoView;
     public static final int searchInput = R.id.searchInput;
+    public static final int searchLabel = R.id.searchLabel;
     public static final int searchSectionView = R.id.searchSectionView;
     public static final int searchView = R.id.searchView;
     public static final int search_box_container = R.id.search_box_container;
@@ -710,7 +731,9 @@ public final class ViewIds {
     public static final int subtitleView = R.id.subtitleView;
     public static final int subtitle_text = R.id.subtitle_text;
     public static final int suggestionBanner = R.id.suggestionBanner;
+    public static final int suggestionLayout = R.id.suggestionLayout;
     public static final int suggestionsLayout = R.id.suggestionsLayout;
+    public static final int suggestionsRecycler = R.id.suggestionsRecycler;
     public static final int summaryText = R.id.summaryText;
     public static final int swipeRefreshLayout = R.id.swipeRefreshLayout;
     public static final int swipe_refresh = R.id.swipe_refresh;
