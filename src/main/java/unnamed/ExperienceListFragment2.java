@@ -143,19 +143,19 @@ public class ExperienceListFragment2       extends Fragment {
     }
 
     private void initViews(View view) {
-        recyclerView = view.findViewById(ViewIds4.recyclerView);
-        topShimmer = view.findViewById(ViewIds4.topShimmer);
-        bottomShimmer = view.findViewById(ViewIds4.bottomShimmer);
-        bottomContainer = view.findViewById(ViewIds4.bottomContainer);
-        titleView = view.findViewById(ViewIds4.title);
-        headerImage = view.findViewById(ViewIds4.headerImage);
-        subtitleView = view.findViewById(ViewIds4.subtitle);
-        addButton = view.findViewById(ViewIds4.addButton);
-        topContainer = view.findViewById(ViewIds4.topContainer);
-        titleSecondaryView = view.findViewById(ViewIds4.titleSecondary);
-        subtitleSecondaryView = view.findViewById(ViewIds4.subtitleSecondary);
-        addButtonSecondary = view.findViewById(ViewIds4.addButtonSecondary);
-        addFab = view.findViewById(ViewIds4.addFab);
+        recyclerView = view.findViewById(ViewIds.recyclerView);
+        topShimmer = view.findViewById(ViewIds.topShimmer);
+        bottomShimmer = view.findViewById(ViewIds.bottomShimmer);
+        bottomContainer = view.findViewById(ViewIds.bottomContainer);
+        titleView = view.findViewById(ViewIds.title);
+        headerImage = view.findViewById(ViewIds.headerImage);
+        subtitleView = view.findViewById(ViewIds.subtitle);
+        addButton = view.findViewById(ViewIds.addButton);
+        topContainer = view.findViewById(ViewIds.topContainer);
+        titleSecondaryView = view.findViewById(ViewIds.titleSecondary);
+        subtitleSecondaryView = view.findViewById(ViewIds.subtitleSecondary);
+        addButtonSecondary = view.findViewById(ViewIds.addButtonSecondary);
+        addFab = view.findViewById(ViewIds.addFab);
 
         // Reads viewModel, which onCreate created before onViewCreated runs.
         updateAddButtonVisibility();

@@ -79,37 +79,37 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
     public ExperienceViewHolder2(View itemView, ClickListener clickListener) {
         super(itemView, clickListener);
 
-        rootLayout = itemView.findViewById(ViewIds4.root);
-        titleView = itemView.findViewById(ViewIds4.title);
-        subtitleView = itemView.findViewById(ViewIds4.subtitle);
-        avatarView = itemView.findViewById(ViewIds4.avatar);
-        thumbnailView = itemView.findViewById(ViewIds4.thumbnail);
-        likeIcon = itemView.findViewById(ViewIds4.likeIcon);
-        likeCount = itemView.findViewById(ViewIds4.likeCount);
-        shareIcon = itemView.findViewById(ViewIds4.share);
-        actionRow = itemView.findViewById(ViewIds4.likeContainer);
+        rootLayout = itemView.findViewById(ViewIds.root);
+        titleView = itemView.findViewById(ViewIds.title);
+        subtitleView = itemView.findViewById(ViewIds.subtitle);
+        avatarView = itemView.findViewById(ViewIds.avatar);
+        thumbnailView = itemView.findViewById(ViewIds.thumbnail);
+        likeIcon = itemView.findViewById(ViewIds.likeIcon);
+        likeCount = itemView.findViewById(ViewIds.likeCount);
+        shareIcon = itemView.findViewById(ViewIds.share);
+        actionRow = itemView.findViewById(ViewIds.likeContainer);
 
-        descriptionView = itemView.findViewById(ViewIds4.description);
-        ratingView = itemView.findViewById(ViewIds4.rating);
-        priceView = itemView.findViewById(ViewIds4.price);
-        addressView = itemView.findViewById(ViewIds4.address);
-        commentContainer = itemView.findViewById(ViewIds4.commentContainer);
-        detailsContainer = itemView.findViewById(ViewIds4.details);
-        hoursView = itemView.findViewById(ViewIds4.hours);
-        phoneView = itemView.findViewById(ViewIds4.phone);
-        primaryImageCard = itemView.findViewById(ViewIds4.primaryImageCard);
-        secondaryImageCard = itemView.findViewById(ViewIds4.secondaryImageCard);
-        tertiaryImageCard = itemView.findViewById(ViewIds4.tertiaryImageCard);
-        primaryImage = itemView.findViewById(ViewIds4.primaryImage);
-        secondaryImage = itemView.findViewById(ViewIds4.secondaryImage);
-        tertiaryImage = itemView.findViewById(ViewIds4.tertiaryImage);
-        primaryShimmer = itemView.findViewById(ViewIds4.primaryShimmer);
-        secondaryShimmer = itemView.findViewById(ViewIds4.secondaryShimmer);
-        tertiaryShimmer = itemView.findViewById(ViewIds4.tertiaryShimmer);
-        imageList = itemView.findViewById(ViewIds4.imageList);
-        commentIcon = itemView.findViewById(ViewIds4.commentIcon);
+        descriptionView = itemView.findViewById(ViewIds.description);
+        ratingView = itemView.findViewById(ViewIds.rating);
+        priceView = itemView.findViewById(ViewIds.price);
+        addressView = itemView.findViewById(ViewIds.address);
+        commentContainer = itemView.findViewById(ViewIds.commentContainer);
+        detailsContainer = itemView.findViewById(ViewIds.details);
+        hoursView = itemView.findViewById(ViewIds.hours);
+        phoneView = itemView.findViewById(ViewIds.phone);
+        primaryImageCard = itemView.findViewById(ViewIds.primaryImageCard);
+        secondaryImageCard = itemView.findViewById(ViewIds.secondaryImageCard);
+        tertiaryImageCard = itemView.findViewById(ViewIds.tertiaryImageCard);
+        primaryImage = itemView.findViewById(ViewIds.primaryImage);
+        secondaryImage = itemView.findViewById(ViewIds.secondaryImage);
+        tertiaryImage = itemView.findViewById(ViewIds.tertiaryImage);
+        primaryShimmer = itemView.findViewById(ViewIds.primaryShimmer);
+        secondaryShimmer = itemView.findViewById(ViewIds.secondaryShimmer);
+        tertiaryShimmer = itemView.findViewById(ViewIds.tertiaryShimmer);
+        imageList = itemView.findViewById(ViewIds.imageList);
+        commentIcon = itemView.findViewById(ViewIds.commentIcon);
 
-        closedBanner = itemView.findViewById(ViewIds4.closedBanner);
+        closedBanner = itemView.findViewById(ViewIds.closedBanner);
 
         // The last argument reverses the layout, so item 0 sits at the end edge.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, true);

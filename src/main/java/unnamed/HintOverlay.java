@@ -120,7 +120,7 @@ public class HintOverlay
 
     public final void findViews()
     {
-        hintView = container.findViewById(ViewIds4.hintText);
+        hintView = container.findViewById(ViewIds.hintText);
     }
 
     public void restoreIfShown()

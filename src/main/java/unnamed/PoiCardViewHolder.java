@@ -28,13 +28,13 @@ public class PoiCardViewHolder extends ItemViewHolder2 {
 
   public PoiCardViewHolder(View itemView, ClickListener listener) {
     super(itemView, listener);
-    titleView = itemView.findViewById(ViewIds4.poi_title);
-    showMoreContainer = itemView.findViewById(ViewIds4.show_more_container);
-    subtitleView = itemView.findViewById(ViewIds4.show_more_text);
-    iconView = itemView.findViewById(ViewIds4.show_more_icon);
-    recyclerView = itemView.findViewById(ViewIds4.recycler_view);
+    titleView = itemView.findViewById(ViewIds.poi_title);
+    showMoreContainer = itemView.findViewById(ViewIds.show_more_container);
+    subtitleView = itemView.findViewById(ViewIds.show_more_text);
+    iconView = itemView.findViewById(ViewIds.show_more_icon);
+    recyclerView = itemView.findViewById(ViewIds.recycler_view);
     // rootLayout is the view with id header, and it wraps the title and show-more row.
-    rootLayout = itemView.findViewById(ViewIds4.header);
+    rootLayout = itemView.findViewById(ViewIds.header);
   }
 
   @Override

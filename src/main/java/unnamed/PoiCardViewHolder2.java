@@ -30,16 +30,16 @@ public class PoiCardViewHolder2 extends BaseViewHolder2 {
         super(view);
         // findViewById returns null for an id missing from the layout, so the inflated layout must
         // contain every id used here.
-        titleView = view.findViewById(ViewIds4.title);
-        badgeView = view.findViewById(ViewIds4.badge);
-        spacerView = view.findViewById(ViewIds4.spacer);
-        subtitleView = view.findViewById(ViewIds4.subtitle);
-        nameView = view.findViewById(ViewIds4.name);
-        descriptionView = view.findViewById(ViewIds4.description);
-        cardView = view.findViewById(ViewIds4.card);
-        imageView = view.findViewById(ViewIds4.image);
-        shimmerView = view.findViewById(ViewIds4.shimmer);
-        dividerView = view.findViewById(ViewIds4.divider);
+        titleView = view.findViewById(ViewIds.title);
+        badgeView = view.findViewById(ViewIds.badge);
+        spacerView = view.findViewById(ViewIds.spacer);
+        subtitleView = view.findViewById(ViewIds.subtitle);
+        nameView = view.findViewById(ViewIds.name);
+        descriptionView = view.findViewById(ViewIds.description);
+        cardView = view.findViewById(ViewIds.card);
+        imageView = view.findViewById(ViewIds.image);
+        shimmerView = view.findViewById(ViewIds.shimmer);
+        dividerView = view.findViewById(ViewIds.divider);
     }
 
     /**

@@ -32,17 +32,17 @@ public class PoiGalleryViewHolder extends ItemViewHolder2 {
      */
     public PoiGalleryViewHolder(View itemView, ClickListener clickListener) {
         super(itemView, clickListener);
-        thumbnailList = itemView.findViewById(ViewIds4.galleryList);
+        thumbnailList = itemView.findViewById(ViewIds.galleryList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, true);
         linearLayoutManager.M2(3);
         linearLayoutManager.O2(false);
         thumbnailList.setLayoutManager(linearLayoutManager);
-        titleView = itemView.findViewById(ViewIds4.title);
-        badgeView = itemView.findViewById(ViewIds4.badge);
-        subtitleView = itemView.findViewById(ViewIds4.subtitle);
-        categoryView = itemView.findViewById(ViewIds4.category);
-        infoView = itemView.findViewById(ViewIds4.info);
-        descriptionView = itemView.findViewById(ViewIds4.description);
+        titleView = itemView.findViewById(ViewIds.title);
+        badgeView = itemView.findViewById(ViewIds.badge);
+        subtitleView = itemView.findViewById(ViewIds.subtitle);
+        categoryView = itemView.findViewById(ViewIds.category);
+        infoView = itemView.findViewById(ViewIds.info);
+        descriptionView = itemView.findViewById(ViewIds.description);
     }
 
     @Override

@@ -28,14 +28,14 @@ public class PoiViewHolder extends BaseViewHolder2 {
     public PoiViewHolder(View view) {
         super(view);
 
-        this.titleView = view.findViewById(ViewIds4.poiTitle);
-        this.spacer = view.findViewById(ViewIds4.poiSpacer);
-        this.subtitleView = view.findViewById(ViewIds4.poiSubtitle);
-        this.badgeView = view.findViewById(ViewIds4.poiBadge);
-        this.cardView = view.findViewById(ViewIds4.poiCard);
-        this.imageView = view.findViewById(ViewIds4.poiImage);
-        this.shimmerView = view.findViewById(ViewIds4.poiShimmer);
-        this.divider = view.findViewById(ViewIds4.poiDivider);
+        this.titleView = view.findViewById(ViewIds.poiTitle);
+        this.spacer = view.findViewById(ViewIds.poiSpacer);
+        this.subtitleView = view.findViewById(ViewIds.poiSubtitle);
+        this.badgeView = view.findViewById(ViewIds.poiBadge);
+        this.cardView = view.findViewById(ViewIds.poiCard);
+        this.imageView = view.findViewById(ViewIds.poiImage);
+        this.shimmerView = view.findViewById(ViewIds.poiShimmer);
+        this.divider = view.findViewById(ViewIds.poiDivider);
     }
 
     /**

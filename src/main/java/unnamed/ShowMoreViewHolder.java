@@ -15,8 +15,8 @@ public class ShowMoreViewHolder extends BaseViewHolder2 {
 
     public ShowMoreViewHolder(View itemView) {
         super(itemView);
-        this.iconView = itemView.findViewById(ViewIds4.iconView);
-        this.titleView = itemView.findViewById(ViewIds4.titleView);
+        this.iconView = itemView.findViewById(ViewIds.iconView);
+        this.titleView = itemView.findViewById(ViewIds.titleView);
         // Resolves the theme's selectableItemBackground to a resource id, with 0 if it is
         // unresolved. A resource id of 0 clears the background.
         int[] attributeList = {android.R.attr.selectableItemBackground};

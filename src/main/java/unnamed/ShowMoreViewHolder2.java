@@ -28,12 +28,12 @@ public class ShowMoreViewHolder2 extends ItemViewHolder2 {
     public ShowMoreViewHolder2(View itemView, ClickListener clickListener) {
         super(itemView, clickListener);
 
-        titleView = itemView.findViewById(ViewIds4.title);
-        showMoreLayout = itemView.findViewById(ViewIds4.showMoreLayout);
-        showMoreText = itemView.findViewById(ViewIds4.showMoreText);
-        showMoreIcon = itemView.findViewById(ViewIds4.showMoreIcon);
-        itemsRecycler = itemView.findViewById(ViewIds4.itemsRecycler);
-        container = itemView.findViewById(ViewIds4.headerContainer);
+        titleView = itemView.findViewById(ViewIds.title);
+        showMoreLayout = itemView.findViewById(ViewIds.showMoreLayout);
+        showMoreText = itemView.findViewById(ViewIds.showMoreText);
+        showMoreIcon = itemView.findViewById(ViewIds.showMoreIcon);
+        itemsRecycler = itemView.findViewById(ViewIds.itemsRecycler);
+        container = itemView.findViewById(ViewIds.headerContainer);
     }
 
     @Override

@@ -134,6 +134,8 @@ public final class ViewIds {
     public static final int active_tab_empty_view = R.id.active_tab_empty_view;
     public static final int ad = R.id.ad;
     public static final int addBookmarkButton = R.id.addBookmarkButton;
+    public static final int addButton = R.id.addButton;
+    public static final int addButtonSecondary = R.id.addButtonSecondary;
     public static final int addExperienceContainer = R.id.addExperienceContainer;
     public static final int addExperiencePrimaryCard = R.id.addExperiencePrimaryCard;
     public static final int addExperiencePrimaryIcon = R.id.addExperiencePrimaryIcon;
@@ -141,6 +143,7 @@ public final class ViewIds {
     public static final int addExperienceSecondaryIcon = R.id.addExperienceSecondaryIcon;
     public static final int addExperienceSubtitle = R.id.addExperienceSubtitle;
     public static final int addExperienceTitle = R.id.addExperienceTitle;
+    public static final int addFab = R.id.addFab;
     public static final int addPhotoFab = R.id.addPhotoFab;
     public static final int addPointLayout = R.id.addPointLayout;
     public static final int addShortcutContainer = R.id.addShortcutContainer;
@@ -169,6 +172,7 @@ public final class ViewIds {
     public static final int background = R.id.background;
     public static final int backgroundImage = R.id.backgroundImage;
     public static final int bad_button = R.id.bad_button;
+    public static final int badge = R.id.badge;
     public static final int badgeContainer = R.id.badgeContainer;
     public static final int badge_icon = R.id.badge_icon;
     public static final int bannerCard = R.id.bannerCard;
@@ -199,6 +203,7 @@ public final class ViewIds {
     public static final int bookmark_menu_icon = R.id.bookmark_menu_icon;
     public static final int bookmark_title = R.id.bookmark_title;
     public static final int bottomBar = R.id.bottomBar;
+    public static final int bottomContainer = R.id.bottomContainer;
     public static final int bottomDivider = R.id.bottomDivider;
     public static final int bottomSheet = R.id.bottomSheet;
     public static final int bottomSheetCard = R.id.bottomSheetCard;
@@ -220,6 +225,7 @@ public final class ViewIds {
     public static final int cardView = R.id.cardView;
     public static final int cardView8 = R.id.cardView8;
     public static final int card_view = R.id.card_view;
+    public static final int category = R.id.category;
     public static final int check = R.id.check;
     public static final int checkBox = R.id.checkBox;
     public static final int check_mark = R.id.check_mark;
@@ -232,8 +238,11 @@ public final class ViewIds {
     public static final int closeButton = R.id.closeButton;
     public static final int closeIcon = R.id.closeIcon;
     public static final int close_icon = R.id.close_icon;
+    public static final int closedBanner = R.id.closedBanner;
     public static final int collapseButton = R.id.collapseButton;
     public static final int collapsingToolbar = R.id.collapsingToolbar;
+    public static final int commentContainer = R.id.commentContainer;
+    public static final int commentIcon = R.id.commentIcon;
     public static final int comment_input = R.id.comment_input;
     public static final int compass = R.id.compass;
     public static final int condition_view = R.id.condition_view;
@@ -285,6 +294,7 @@ public final class ViewIds {
     public static final int detailThreeView = R.id.detailThreeView;
     public static final int detailTwoView = R.id.detailTwoView;
     public static final int detail_text = R.id.detail_text;
+    public static final int details = R.id.details;
     public static final int detailsGroup = R.id.detailsGroup;
     public static final int details_check_box = R.id.details_check_box;
     public static final int details_header = R.id.details_header;
@@ -360,6 +370,7 @@ public final class ViewIds {
     public static final int fragmentContainer = R.id.fragmentContainer;
     public static final int fragment_container = R.id.fragment_container;
     public static final int fragment_container_view = R.id.fragment_container_view;
+    public static final int galleryList = R.id.galleryList;
     public static final int genderInput = R.id.genderInput;
     public static final int genderLayout = R.id.genderLayout;
     public static final int geocoding_address_panel = R.id.geocoding_address_panel;
@@ -378,6 +389,8 @@ public final class ViewIds {
     public static final int headUpMessageText = R.id.headUpMessageText;
     public static final int header = R.id.header;
     public static final int headerCard = R.id.headerCard;
+    public static final int headerContainer = R.id.headerContainer;
+    public static final int headerImage = R.id.headerImage;
     public static final int headerLayout = R.id.headerLayout;
     public static final int headerText = R.id.headerText;
     public static final int headerTitleView = R.id.headerTitleView;
@@ -388,6 +401,7 @@ public final class ViewIds {
     public static final int homeBookmark = R.id.homeBookmark;
     public static final int homeLayout = R.id.homeLayout;
     public static final int homeWorkDivider = R.id.homeWorkDivider;
+    public static final int hours = R.id.hours;
     public static final int i0 = R.id.i0;
     public static final int ib = R.id.ib;
     public static final int icon = R.id.icon;
@@ -396,6 +410,7 @@ public final class ViewIds {
     public static final int icon_view = R.id.icon_view;
     public static final int image = R.id.image;
     public static final int imageCard = R.id.imageCard;
+    public static final int imageList = R.id.imageList;
     public static final int imageView = R.id.imageView;
     public static final int imageView4 = R.id.imageView4;
     public static final int image_card = R.id.image_card;
@@ -408,6 +423,7 @@ public final class ViewIds {
     public static final int incognitoScroll = R.id.incognitoScroll;
     public static final int incognitoStatusText = R.id.incognitoStatusText;
     public static final int incognitoToggle = R.id.incognitoToggle;
+    public static final int info = R.id.info;
     public static final int infoButton = R.id.infoButton;
     public static final int infoView = R.id.infoView;
     public static final int innerCard = R.id.innerCard;
@@ -447,6 +463,9 @@ public final class ViewIds {
     public static final int leftButton = R.id.leftButton;
     public static final int leftIcon = R.id.leftIcon;
     public static final int like = R.id.like;
+    public static final int likeContainer = R.id.likeContainer;
+    public static final int likeCount = R.id.likeCount;
+    public static final int likeIcon = R.id.likeIcon;
     public static final int likeText = R.id.likeText;
     public static final int linearIndicator = R.id.linearIndicator;
     public static final int linear_map_container = R.id.linear_map_container;
@@ -543,6 +562,7 @@ public final class ViewIds {
     public static final int panorama_overlay = R.id.panorama_overlay;
     public static final int panorama_title = R.id.panorama_title;
     public static final int panorama_top_bar = R.id.panorama_top_bar;
+    public static final int phone = R.id.phone;
     public static final int photo = R.id.photo;
     public static final int photoCard = R.id.photoCard;
     public static final int photoCardSecondary = R.id.photoCardSecondary;
@@ -563,12 +583,25 @@ public final class ViewIds {
     public static final int pinContainer = R.id.pinContainer;
     public static final int placeholderText = R.id.placeholderText;
     public static final int placeholder_view = R.id.placeholder_view;
+    public static final int poiBadge = R.id.poiBadge;
     public static final int poiButton = R.id.poiButton;
+    public static final int poiCard = R.id.poiCard;
+    public static final int poiDivider = R.id.poiDivider;
+    public static final int poiImage = R.id.poiImage;
+    public static final int poiShimmer = R.id.poiShimmer;
+    public static final int poiSpacer = R.id.poiSpacer;
+    public static final int poiSubtitle = R.id.poiSubtitle;
+    public static final int poiTitle = R.id.poiTitle;
+    public static final int poi_title = R.id.poi_title;
     public static final int popup_button = R.id.popup_button;
     public static final int popup_card = R.id.popup_card;
     public static final int positiveButtonId = R.id.positiveButtonId;
     public static final int previousButton = R.id.previousButton;
+    public static final int price = R.id.price;
     public static final int primaryButton = R.id.primaryButton;
+    public static final int primaryImage = R.id.primaryImage;
+    public static final int primaryImageCard = R.id.primaryImageCard;
+    public static final int primaryShimmer = R.id.primaryShimmer;
     public static final int primarySwitch = R.id.primarySwitch;
     public static final int primary_button = R.id.primary_button;
     public static final int privacyPolicyLink = R.id.privacyPolicyLink;
@@ -679,6 +712,8 @@ public final class ViewIds {
     public static final int secondaryErrorImage = R.id.secondaryErrorImage;
     public static final int secondaryErrorSubtitle = R.id.secondaryErrorSubtitle;
     public static final int secondaryErrorTitle = R.id.secondaryErrorTitle;
+    public static final int secondaryImage = R.id.secondaryImage;
+    public static final int secondaryImageCard = R.id.secondaryImageCard;
     public static final int secondaryShimmer = R.id.secondaryShimmer;
     public static final int secondarySwitch = R.id.secondarySwitch;
     public static final int sectionDivider = R.id.sectionDivider;
@@ -705,8 +740,15 @@ public final class ViewIds {
     public static final int sheetContainer = R.id.sheetContainer;
     public static final int shimmer = R.id.shimmer;
     public static final int shimmerLayout = R.id.shimmerLayout;
+    public static final int showMoreIcon = R.id.showMoreIcon;
+    public static final int showMoreLayout = R.id.showMoreLayout;
+    public static final int showMoreText = R.id.showMoreText;
     public static final int showProfileLayout = R.id.showProfileLayout;
+    public static final int show_more_container = R.id.show_more_container;
+    public static final int show_more_icon = R.id.show_more_icon;
+    public static final int show_more_text = R.id.show_more_text;
     public static final int snackbar_anchor = R.id.snackbar_anchor;
+    public static final int spacer = R.id.spacer;
     public static final int speakerContainer = R.id.speakerContainer;
     public static final int start_icon = R.id.start_icon;
     public static final int statsLayout = R.id.statsLayout;
@@ -727,6 +769,7 @@ public final class ViewIds {
     public static final int submitButton = R.id.submitButton;
     public static final int submit_button = R.id.submit_button;
     public static final int subtitle = R.id.subtitle;
+    public static final int subtitleSecondary = R.id.subtitleSecondary;
     public static final int subtitleText = R.id.subtitleText;
     public static final int subtitleView = R.id.subtitleView;
     public static final int subtitle_text = R.id.subtitle_text;
@@ -755,6 +798,8 @@ public final class ViewIds {
     public static final int tagsContainer = R.id.tagsContainer;
     public static final int tagsText = R.id.tagsText;
     public static final int temperature_view = R.id.temperature_view;
+    public static final int tertiaryImage = R.id.tertiaryImage;
+    public static final int tertiaryImageCard = R.id.tertiaryImageCard;
     public static final int tertiaryShimmer = R.id.tertiaryShimmer;
     public static final int textContainer = R.id.textContainer;
     public static final int pagerItemImage = R.id.pagerItemImage;
@@ -773,6 +818,7 @@ public final class ViewIds {
     public static final int thumbnailView = R.id.thumbnailView;
     public static final int title = R.id.title;
     public static final int titleId = R.id.titleId;
+    public static final int titleSecondary = R.id.titleSecondary;
     public static final int titleText = R.id.titleText;
     public static final int titleView = R.id.titleView;
     public static final int title_label = R.id.title_label;
@@ -783,6 +829,7 @@ public final class ViewIds {
     public static final int toolbarOverlay = R.id.toolbarOverlay;
     public static final int toolbarTitle = R.id.toolbarTitle;
     public static final int toolbar_title_text_view = R.id.toolbar_title_text_view;
+    public static final int topContainer = R.id.topContainer;
     public static final int topShimmer = R.id.topShimmer;
     public static final int top_card = R.id.top_card;
     public static final int touchArea = R.id.touchArea;
