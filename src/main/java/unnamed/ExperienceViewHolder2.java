@@ -275,7 +275,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
         } else {
             DensityUtils.addReadMore(descriptionView,
                     2,
-                    itemView.getContext().getString(StringIds4.more),
+                    itemView.getContext().getString(StringIds.more),
                     ColorResources.c(itemView.getContext(), ColorIds2.link),
                     FontLoader.getInstance().getTypeface(itemView.getContext(), FontStyle.REGULAR_FD), true);
             descriptionView.setVisibility(View.VISIBLE);
@@ -424,7 +424,7 @@ public class ExperienceViewHolder2 extends ItemViewHolder2 {
             sendIntent.putExtra(Intent.EXTRA_TEXT, poi.getOwner().getShareText());
             sendIntent.setType("text/plain");
             // The chooser lets the user pick the receiving app each time.
-            Intent shareIntent = Intent.createChooser(sendIntent, itemView.getContext().getString(StringIds4.shareTitle));
+            Intent shareIntent = Intent.createChooser(sendIntent, itemView.getContext().getString(StringIds.shareTitle));
             itemView.getContext().startActivity(shareIntent);
         });
 

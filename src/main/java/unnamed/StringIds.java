@@ -265,6 +265,7 @@ public final class StringIds {
     public static final int minuteSingular = R.string.minuteSingular;
     public static final int minuteSuffix = R.string.minuteSuffix;
     public static final int minutesPlural = R.string.minutesPlural;
+    public static final int more = R.string.more;
     public static final int moreCount = R.string.moreCount;
     public static final int moreDetailsLink = R.string.moreDetailsLink;
     public static final int moreFilters = R.string.moreFilters;
@@ -339,6 +340,7 @@ public final class StringIds {
     public static final int shareChooserPrefix = R.string.shareChooserPrefix;
     public static final int shareChooserSuffix = R.string.shareChooserSuffix;
     public static final int shareChooserTitle = R.string.shareChooserTitle;
+    public static final int shareTitle = R.string.shareTitle;
     public static final int showLess = R.string.showLess;
     public static final int showMore = R.string.showMore;
     public static final int show_less = R.string.show_less;
