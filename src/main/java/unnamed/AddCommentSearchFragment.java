@@ -368,7 +368,7 @@ public class AddCommentSearchFragment extends BaseFragment {
                         emptyStateLayout.setVisibility(View.VISIBLE);
                         emptyIcon.setVisibility(View.VISIBLE); // show icon
                         emptyTitle.setVisibility(View.VISIBLE);
-                        emptyTitle.setText(getString(StringIds3.emptyResultTitle));
+                        emptyTitle.setText(getString(StringIds.emptyResultTitle));
                         break;
 
                     default:

@@ -263,7 +263,7 @@ public class AddPhotoFragment extends androidx.fragment.app.Fragment {
         }
         ratingBar.setRating(rate);
         commentEditText.setText(comment);
-        titleText.setText(String.format(getString(StringIds3.commentTitle), poiName));
+        titleText.setText(String.format(getString(StringIds.commentTitle), poiName));
         if (photos != null && photosRecycler.getAdapter() != null) {
             ((ItemAdapter3) photosRecycler.getAdapter()).submitList(photos);
         }

@@ -94,7 +94,7 @@ class BatterySaverSettingFragment : Fragment() {
             viewModel.stateFlow.collect { state ->
                 darkSwitch.isChecked = state.isKeepActiveOnPowerConnected()
                 batterySwitch.isChecked = state.isEnable()
-                val statusRes = if (state.isEnable()) StringIds3.statusEnabled else StringIds3.statusDisabled
+                val statusRes = if (state.isEnable()) StringIds.statusEnabled else StringIds.statusDisabled
                 statusText.setText(statusRes)
             }
         }

@@ -81,10 +81,10 @@ public final class BookmarkViewHolder2 extends RecyclerView.ViewHolder {
 
     public final String labelFor(final BookmarkViewEntity item) {
         if (item.getType() == BookmarkType.HOME) {
-            return itemView.getContext().getString(StringIds3.bookmarkHome);
+            return itemView.getContext().getString(StringIds.bookmarkHome);
         }
         if (item.getType() == BookmarkType.WORK) {
-            return itemView.getContext().getString(StringIds3.bookmarkWork);
+            return itemView.getContext().getString(StringIds.bookmarkWork);
         }
         return item.getTitle();
     }

@@ -85,12 +85,12 @@ class BookmarksViewModel(
                             when (it.type) {
                                 BookmarkType.HOME -> {
                                     it.title = BaseApplication.getAppContext()
-                                        .getString(StringIds3.home)
+                                        .getString(StringIds.home)
                                     hw.addHome(it)
                                 }
                                 BookmarkType.WORK -> {
                                     it.title = BaseApplication.getAppContext()
-                                        .getString(StringIds3.work)
+                                        .getString(StringIds.work)
                                     hw.addWork(it)
                                 }
                                 else -> {}
@@ -136,7 +136,7 @@ class BookmarksViewModel(
     private fun BookmarkViewEntity.matchesSearchTerm(): Boolean {
         when (type) {
             BookmarkType.HOME -> {
-                title = BaseApplication.getAppContext().getString(StringIds3.home)
+                title = BaseApplication.getAppContext().getString(StringIds.home)
                 // With no query, home and work rows stay in the paged list only when
                 // includeHomeWork is set. Otherwise they are shown through initHomeAndWorkListener
                 // instead.
@@ -149,7 +149,7 @@ class BookmarksViewModel(
             }
 
             BookmarkType.WORK -> {
-                title = BaseApplication.getAppContext().getString(StringIds3.work)
+                title = BaseApplication.getAppContext().getString(StringIds.work)
                 if (!hasSearchQuery()) return includeHomeWork
                 return uiState.value?.searchTerm
                     ?.let { title.lowercase().contains(it.trim().lowercase()) }

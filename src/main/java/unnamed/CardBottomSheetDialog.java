@@ -126,9 +126,9 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
         if(closeReason != null && !closeReason.isEmpty()){
             // With a reason of "X", this gives "X" followed by a space and the close suffix. An
             // empty or null reason leaves only the suffix.
-            reason = String.format("%s %s", closeReason, getString(StringIds3.closeSuffix));
+            reason = String.format("%s %s", closeReason, getString(StringIds.closeSuffix));
         } else {
-            reason = getString(StringIds3.closeSuffix);
+            reason = getString(StringIds.closeSuffix);
         }
         // The message and the reason are joined by one space. An empty message therefore yields
         // text that starts with a space.
@@ -159,7 +159,7 @@ public class CardBottomSheetDialog extends BottomSheetDialogFragment implements 
         positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, navigationMode ? 18 : 16);
 
         negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, navigationMode ? 18 : 16);
-        negativeButton.setText(StringIds3.negativeLabel);
+        negativeButton.setText(StringIds.negativeLabel);
 
         positiveButton.setMinHeight(DensityUtils.dpToPx(host, navigationMode ? 40 : 36));
         negativeButton.setMinHeight(DensityUtils.dpToPx(host, navigationMode ? 40 : 36));

@@ -129,11 +129,11 @@ public final class CommentLengthBadgeKt {
             int textRes;
             switch (state) {
                 case BRIEF:
-                    textRes = StringIds3.commentLengthBrief;
+                    textRes = StringIds.commentLengthBrief;
                     break;
                 // Also covers DETAILED. NONE has already returned above.
                 default:
-                    textRes = StringIds3.commentLengthDetailed;
+                    textRes = StringIds.commentLengthDetailed;
                     break;
             }
             // Order matters: size, then shape, then container color, then content padding.

@@ -79,12 +79,12 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ItemVi
             if (section == MenuSection.EXPLORE) {
                TextView subtitle = holder.getSubtitle();
                if (subtitle != null) {
-                  subtitle.setText(StringIds3.newExploreBadge);
+                  subtitle.setText(StringIds.newExploreBadge);
                }
             } else {
                TextView subtitle = holder.getSubtitle();
                if (subtitle != null) {
-                  subtitle.setText(StringIds3.newBadge);
+                  subtitle.setText(StringIds.newBadge);
                }
             }
 

@@ -318,9 +318,9 @@ public class OptimizationDialogFragment extends DialogFragment {
         }
 
         public final void loadStrings(Context context) {
-            title = context.getString(StringIds3.optimizationTitle);
-            successMessage = context.getString(StringIds3.optimizationSuccess);
-            failureMessage = context.getString(StringIds3.optimizationFailure);
+            title = context.getString(StringIds.optimizationTitle);
+            successMessage = context.getString(StringIds.optimizationSuccess);
+            failureMessage = context.getString(StringIds.optimizationFailure);
         }
 
         @Override
@@ -379,7 +379,7 @@ public class OptimizationDialogFragment extends DialogFragment {
             builder = new NotificationCompat.Builder(contextRef.get(), "OptimizationChannelId")
                     .setSmallIcon(ResourceIds4.notificationIcon)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
-                    .setContentTitle(contextRef.get().getString(StringIds3.optimizationRunning))
+                    .setContentTitle(contextRef.get().getString(StringIds.optimizationRunning))
                     .setAutoCancel(false)
                     .setOngoing(true);
             builder.setProgress(100, 0, true);

@@ -334,15 +334,15 @@ public class PhotoSelectionFragment extends Fragment {
         if (photos.size() == 0) {
             uploadButton.setEnabled(false);
             uploadButton.setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.DISABLED_BACKGROUND));
-            countText.setText(StringIds3.NO_PHOTOS_SELECTED);
+            countText.setText(StringIds.NO_PHOTOS_SELECTED);
         } else {
             uploadButton.setEnabled(true);
             uploadButton.setBackground(ContextCompat.getDrawable(getContext(), ColorAndDrawableRes.ENABLED_BACKGROUND));
             // Size 0 takes the branch above, so this test only matches 1. For 3 photos the text
             // becomes "3 " + PHOTOS_WORD + " " + PHOTO_WORD.
             String dateSuffix = photos.size() <= 1
-                    ? String.format(" %s", getString(StringIds3.PHOTO_WORD))
-                    : String.format(" %s %s", getString(StringIds3.PHOTOS_WORD), getString(StringIds3.PHOTO_WORD));
+                    ? String.format(" %s", getString(StringIds.PHOTO_WORD))
+                    : String.format(" %s %s", getString(StringIds.PHOTOS_WORD), getString(StringIds.PHOTO_WORD));
             // The default locale decides how the count's digits are written.
             countText.setText(String.format(Locale.getDefault(), "%d%s", photos.size(), dateSuffix));
         }
@@ -409,7 +409,7 @@ public class PhotoSelectionFragment extends Fragment {
         if (captionText.getLineCount() < captionText.getMaxLines()) {
             return;
         }
-        String endFormatted = getString(StringIds3.ELLIPSIS_PREFIX) + getString(StringIds3.READ_MORE_TEXT);
+        String endFormatted = getString(StringIds.ELLIPSIS_PREFIX) + getString(StringIds.READ_MORE_TEXT);
         int lastVisibleChar = captionText.getLayout().getLineVisibleEnd(captionText.getMaxLines() - 1);
         // Example: last visible index 120, prefix plus read-more 12 characters long, so the first
         // 108 characters are kept and the result still ends at 120.
@@ -417,7 +417,7 @@ public class PhotoSelectionFragment extends Fragment {
         SpannableStringBuilder builder = new SpannableStringBuilder(resultString);
         // Only the read-more part is styled; with a 9-character READ_MORE_TEXT the span covers 111
         // to 120.
-        int startIndex = lastVisibleChar - getString(StringIds3.READ_MORE_TEXT).length();
+        int startIndex = lastVisibleChar - getString(StringIds.READ_MORE_TEXT).length();
         builder.setSpan(new StyledTypefaceSpan(
                 "",
                 FontLoader.getInstance().getTypeface(getContext(), FontStyle.BOLD_FD),

@@ -8,6 +8,8 @@ public final class StringIds {
      * Each name spells its value in hexadecimal, for example 0x7F130116 = 2131951894. The compiler
      * does not check this match, so keep name and value in step when editing either one.
      */
+    public static final int CANCELLED = R.string.CANCELLED;
+    public static final int ELLIPSIS_PREFIX = R.string.ELLIPSIS_PREFIX;
     public static final int ID_7F130116 = 2131951894;
     /**
      * These are compile-time int constants, so javac copies each value into every class that uses
@@ -152,13 +154,23 @@ public final class StringIds {
     public static final int G0 = R.string.G0;
     public static final int G4 = R.string.G4;
     public static final int N3 = R.string.N3;
+    public static final int NO_PHOTOS_SELECTED = R.string.NO_PHOTOS_SELECTED;
+    public static final int PENDING = R.string.PENDING;
+    public static final int PHOTOS_WORD = R.string.PHOTOS_WORD;
+    public static final int PHOTO_WORD = R.string.PHOTO_WORD;
     public static final int PT_TITLE = R.string.PT_TITLE;
+    public static final int READ_MORE_TEXT = R.string.READ_MORE_TEXT;
     public static final int REPORT_FAILED = R.string.REPORT_FAILED;
     public static final int REPORT_SUBMITTED = R.string.report_submitted;
+    public static final int RESTART = R.string.RESTART;
+    public static final int RETRY = R.string.RETRY;
     public static final int ROUTE_SUMMARY_FORMAT = R.string.ROUTE_SUMMARY_FORMAT;
     public static final int SEARCH_AREA_DESCRIPTION = R.string.SEARCH_AREA_DESCRIPTION;
     public static final int TITLE = R.string.TITLE;
     public static final int UNNAMED_STREET = R.string.UNNAMED_STREET;
+    public static final int UPLOADING = R.string.UPLOADING;
+    public static final int UPLOAD_FAILED = R.string.UPLOAD_FAILED;
+    public static final int UPLOAD_SUCCESS = R.string.UPLOAD_SUCCESS;
     public static final int X2 = R.string.X2;
     public static final int Y0 = R.string.Y0;
     public static final int action_unavailable = R.string.action_unavailable;
@@ -171,15 +183,28 @@ public final class StringIds {
     public static final int arrival_distance_label = R.string.arrival_distance_label;
     public static final int arrival_duration_label = R.string.arrival_duration_label;
     public static final int arrival_progress_label = R.string.arrival_progress_label;
+    public static final int audioClassic = R.string.audioClassic;
+    public static final int audioFolk = R.string.audioFolk;
+    public static final int audioFusion = R.string.audioFusion;
+    public static final int audioInstrumental = R.string.audioInstrumental;
+    public static final int audioPersian = R.string.audioPersian;
+    public static final int audioPop = R.string.audioPop;
+    public static final int audioUpbeats = R.string.audioUpbeats;
     public static final int badgeOverflow = R.string.badgeOverflow;
     public static final int battery_saver_mode = R.string.battery_saver_mode;
     public static final int bicycle_navigation_mode_summary = R.string.bicycle_navigation_mode_summary;
+    public static final int bookmarkHome = R.string.bookmarkHome;
+    public static final int bookmarkWork = R.string.bookmarkWork;
     public static final int cardDescription = R.string.cardDescription;
     public static final int cardTitle = R.string.cardTitle;
     public static final int choose_image_title = R.string.choose_image_title;
     public static final int close = R.string.close;
+    public static final int closeSuffix = R.string.closeSuffix;
     public static final int closed = R.string.closed;
     public static final int closingSoon = R.string.closingSoon;
+    public static final int commentLengthBrief = R.string.commentLengthBrief;
+    public static final int commentLengthDetailed = R.string.commentLengthDetailed;
+    public static final int commentTitle = R.string.commentTitle;
     public static final int confirmSubmitConfirmLabel = R.string.confirmSubmitConfirmLabel;
     public static final int confirmSubmitDismissLabel = R.string.confirmSubmitDismissLabel;
     public static final int confirmSubmitMessage = R.string.confirmSubmitMessage;
@@ -201,10 +226,12 @@ public final class StringIds {
     public static final int dialogMessage = R.string.dialogMessage;
     public static final int dialogMessageExtra = R.string.dialogMessageExtra;
     public static final int direction_header_format = R.string.direction_header_format;
+    public static final int downloading_title = R.string.downloading_title;
     public static final int e = R.string.e;
     public static final int e1 = R.string.e1;
     public static final int e4 = R.string.e4;
     public static final int edit = R.string.edit;
+    public static final int emptyResultTitle = R.string.emptyResultTitle;
     public static final int emptySelectionTitle = R.string.emptySelectionTitle;
     public static final int errorNoNetwork = R.string.error_no_network;
     public static final int errorReportNotAllowed = R.string.errorReportNotAllowed;
@@ -215,6 +242,7 @@ public final class StringIds {
     public static final int error_extra_empty = R.string.error_extra_empty;
     public static final int error_nothing_selected = R.string.error_nothing_selected;
     public static final int error_other_empty = R.string.error_other_empty;
+    public static final int exitConfirmMessage = R.string.exitConfirmMessage;
     public static final int exitWarningConfirmLabel = R.string.exitWarningConfirmLabel;
     public static final int exitWarningDismissLabel = R.string.exitWarningDismissLabel;
     public static final int exitWarningMessage = R.string.exitWarningMessage;
@@ -225,6 +253,7 @@ public final class StringIds {
     public static final int filesCorrupted = R.string.filesCorrupted;
     public static final int filters = R.string.filters;
     public static final int filtersTooltip = R.string.filtersTooltip;
+    public static final int finished_title = R.string.finished_title;
     public static final int foot_navigation_mode_summary = R.string.foot_navigation_mode_summary;
     public static final int formattedTitle = R.string.formattedTitle;
     public static final int g4 = R.string.g4;
@@ -233,6 +262,7 @@ public final class StringIds {
     public static final int goRouting = R.string.goRouting;
     public static final int goWalking = R.string.goWalking;
     public static final int h4 = R.string.h4;
+    public static final int home = R.string.home;
     public static final int homeTitle = R.string.homeTitle;
     public static final int hourAnd = R.string.hourAnd;
     public static final int hourSingular = R.string.hourSingular;
@@ -261,7 +291,14 @@ public final class StringIds {
     public static final int map_2d = R.string.map_2d;
     public static final int map_3d = R.string.map_3d;
     public static final int menuItemTitle = R.string.menuItemTitle;
+    public static final int messageDismissed = R.string.messageDismissed;
+    public static final int messageEmpty = R.string.messageEmpty;
     public static final int messageLabel = R.string.messageLabel;
+    public static final int messageLocationOff = R.string.messageLocationOff;
+    public static final int messageUnavailableStale = R.string.messageUnavailableStale;
+    public static final int messageUnavailableUnknownTime = R.string.messageUnavailableUnknownTime;
+    public static final int messageUnavailableWithTime = R.string.messageUnavailableWithTime;
+    public static final int messageUnknownLocation = R.string.messageUnknownLocation;
     public static final int minuteSingular = R.string.minuteSingular;
     public static final int minuteSuffix = R.string.minuteSuffix;
     public static final int minutesPlural = R.string.minutesPlural;
@@ -273,6 +310,9 @@ public final class StringIds {
     public static final int myLocation = R.string.myLocation;
     public static final int navigation_mode = R.string.navigation_mode;
     public static final int navigation_mode_summary = R.string.navigation_mode_summary;
+    public static final int negativeLabel = R.string.negativeLabel;
+    public static final int newBadge = R.string.newBadge;
+    public static final int newExploreBadge = R.string.newExploreBadge;
     public static final int noLayersMessage = R.string.noLayersMessage;
     public static final int noTitle = R.string.noTitle;
     public static final int not_now = R.string.not_now;
@@ -281,6 +321,10 @@ public final class StringIds {
     public static final int oneFileAllCorrupted = R.string.oneFileAllCorrupted;
     public static final int oneFileCorrupted = R.string.oneFileCorrupted;
     public static final int open = R.string.open;
+    public static final int optimizationFailure = R.string.optimizationFailure;
+    public static final int optimizationRunning = R.string.optimizationRunning;
+    public static final int optimizationSuccess = R.string.optimizationSuccess;
+    public static final int optimizationTitle = R.string.optimizationTitle;
     public static final int overview = R.string.overview;
     public static final int p1 = R.string.p1;
     public static final int photoCountLabel = R.string.photoCountLabel;
@@ -340,13 +384,22 @@ public final class StringIds {
     public static final int shareChooserPrefix = R.string.shareChooserPrefix;
     public static final int shareChooserSuffix = R.string.shareChooserSuffix;
     public static final int shareChooserTitle = R.string.shareChooserTitle;
+    public static final int shareCopy = R.string.shareCopy;
+    public static final int shareOthers = R.string.shareOthers;
+    public static final int shareSms = R.string.shareSms;
+    public static final int shareSnapp = R.string.shareSnapp;
+    public static final int shareTapsi = R.string.shareTapsi;
+    public static final int shareTelegram = R.string.shareTelegram;
     public static final int shareTitle = R.string.shareTitle;
+    public static final int shareWhatsapp = R.string.shareWhatsapp;
     public static final int showLess = R.string.showLess;
     public static final int showMore = R.string.showMore;
     public static final int show_less = R.string.show_less;
     public static final int show_more = R.string.show_more;
     public static final int speakerDialogMessage = R.string.speakerDialogMessage;
     public static final int speakerDialogTitle = R.string.speakerDialogTitle;
+    public static final int statusDisabled = R.string.statusDisabled;
+    public static final int statusEnabled = R.string.statusEnabled;
     public static final int status_active = R.string.status_active;
     public static final int status_active_alt = R.string.status_active_alt;
     public static final int status_inactive = R.string.status_inactive;
@@ -378,6 +431,7 @@ public final class StringIds {
     public static final int update_app = R.string.update_app;
     public static final int voice_language = R.string.voice_language;
     public static final int w = R.string.w;
+    public static final int work = R.string.work;
     public static final int workTitle = R.string.workTitle;
     public static final int x = R.string.x;
 }

@@ -36,9 +36,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
-                return context.getString(StringIds3.downloading_title);
+                return context.getString(StringIds.downloading_title);
             case 1:
-                return context.getString(StringIds3.finished_title);
+                return context.getString(StringIds.finished_title);
             default:
                 // Positions other than 0 and 1 get an empty title rather than an exception.
                 return "";

@@ -145,7 +145,7 @@ public class UploadItemViewHolder extends RecyclerView.ViewHolder {
         switch (item.getStatus()) {
             case "upload_pending":
                 deleteButton.setVisibility(View.GONE);
-                statusText.setText(itemView.getContext().getString(StringIds3.PENDING));
+                statusText.setText(itemView.getContext().getString(StringIds.PENDING));
                 statusText.setTextColor(ContextCompat.getColor(
                     itemView.getContext(),
                     TintRes.DEFAULT));
@@ -159,7 +159,7 @@ public class UploadItemViewHolder extends RecyclerView.ViewHolder {
                 break;
             case "upload_sending":
                 deleteButton.setVisibility(View.GONE);
-                statusText.setText(itemView.getContext().getString(StringIds3.UPLOADING));
+                statusText.setText(itemView.getContext().getString(StringIds.UPLOADING));
                 statusText.setTextColor(ContextCompat.getColor(
                     itemView.getContext(),
                     TintRes.DEFAULT));
@@ -172,7 +172,7 @@ public class UploadItemViewHolder extends RecyclerView.ViewHolder {
             // Success changes only visibility, so the retry label and bar value stay as they were.
             case "upload_success":
                 deleteButton.setVisibility(View.GONE);
-                statusText.setText(itemView.getContext().getString(StringIds3.UPLOAD_SUCCESS));
+                statusText.setText(itemView.getContext().getString(StringIds.UPLOAD_SUCCESS));
                 statusText.setTextColor(ContextCompat.getColor(
                     itemView.getContext(),
                     TintRes.DEFAULT));
@@ -185,25 +185,25 @@ public class UploadItemViewHolder extends RecyclerView.ViewHolder {
             // and the retry label.
             case "upload_error":
                 deleteButton.setVisibility(View.VISIBLE);
-                statusText.setText(itemView.getContext().getString(StringIds3.UPLOAD_FAILED));
+                statusText.setText(itemView.getContext().getString(StringIds.UPLOAD_FAILED));
                 retryButton.setVisibility(View.VISIBLE);
                 cancelButton.setVisibility(View.GONE);
                 statusText.setTextColor(ContextCompat.getColor(
                     itemView.getContext(),
                     TintRes.ERROR));
-                retryButton.setText(itemView.getContext().getString(StringIds3.RETRY));
+                retryButton.setText(itemView.getContext().getString(StringIds.RETRY));
                 progressBar.setVisibility(View.GONE);
                 doneIcon.setVisibility(View.GONE);
                 break;
             case "upload_cancelled":
                 deleteButton.setVisibility(View.VISIBLE);
-                statusText.setText(itemView.getContext().getString(StringIds3.CANCELLED));
+                statusText.setText(itemView.getContext().getString(StringIds.CANCELLED));
                 retryButton.setVisibility(View.VISIBLE);
                 cancelButton.setVisibility(View.GONE);
                 statusText.setTextColor(ContextCompat.getColor(
                     itemView.getContext(),
                     TintRes.ERROR));
-                retryButton.setText(itemView.getContext().getString(StringIds3.RESTART));
+                retryButton.setText(itemView.getContext().getString(StringIds.RESTART));
                 progressBar.setVisibility(View.GONE);
                 doneIcon.setVisibility(View.GONE);
                 break;

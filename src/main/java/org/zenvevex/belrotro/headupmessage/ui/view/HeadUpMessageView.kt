@@ -29,7 +29,7 @@ import unnamed.HeadUpMessageViewModelFactory
 import unnamed.LayoutIds2
 import unnamed.LocationStatus
 import unnamed.LocationStatusState
-import unnamed.StringIds3
+import unnamed.StringIds
 import unnamed.Theme2
 import unnamed.ViewIds
 import unnamed.eo7
@@ -97,7 +97,7 @@ class HeadUpMessageView(
                 }
 
                 is LocationStatus.LocationIsOffInSettings -> {
-                    msg = context.getString(StringIds3.messageLocationOff)
+                    msg = context.getString(StringIds.messageLocationOff)
                 }
 
                 LocationStatus.NoLocation.INSTANCE -> {
@@ -105,28 +105,28 @@ class HeadUpMessageView(
                 }
 
                 LocationStatus.UnknownLocation.INSTANCE -> {
-                    msg = context.getString(StringIds3.messageUnknownLocation)
+                    msg = context.getString(StringIds.messageUnknownLocation)
                 }
 
                 is LocationStatus.Unavailable.UnavailableWithTime -> {
-                    msg = context.getString(StringIds3.messageUnavailableWithTime)
+                    msg = context.getString(StringIds.messageUnavailableWithTime)
                 }
 
                 is LocationStatus.Unavailable.UnavailableUnknownTime -> {
-                    msg = context.getString(StringIds3.messageUnavailableUnknownTime)
+                    msg = context.getString(StringIds.messageUnavailableUnknownTime)
                 }
 
                 is LocationStatus.UnavailableStale -> {
-                    msg = context.getString(StringIds3.messageUnavailableStale)
+                    msg = context.getString(StringIds.messageUnavailableStale)
                 }
             }
 
             LocationStatusState.Dismissed -> {
-                msg = context.getString(StringIds3.messageDismissed)
+                msg = context.getString(StringIds.messageDismissed)
             }
 
             LocationStatusState.Empty -> {
-                msg = context.getString(StringIds3.messageEmpty)
+                msg = context.getString(StringIds.messageEmpty)
             }
         }
 

@@ -40,7 +40,7 @@ import unnamed.SphericalMercatorProjection;
 import unnamed.AddCommentSearchFragment;
 import unnamed.PhotoPostViewModel;
 import unnamed.PhotoViewModelFactory;
-import unnamed.StringIds3;
+import unnamed.StringIds;
 import unnamed.IdRes2;
 import kotlin.text.StringsKt;
 import unnamed.ColorIds;
@@ -314,7 +314,7 @@ public final class AddCommentActivity extends BaseInjectActivity implements Comm
         // Unsaved content asks for confirmation first; the dialog's callback then finishes the
         // activity.
         if (viewModel.hasContent()) {
-            ExitAddCommentDialogFragment.newInstance(getString(StringIds3.exitConfirmMessage), this)
+            ExitAddCommentDialogFragment.newInstance(getString(StringIds.exitConfirmMessage), this)
                     .show(getSupportFragmentManager(), ExitAddCommentDialogFragment.class.getSimpleName());
         } else {
             finish();

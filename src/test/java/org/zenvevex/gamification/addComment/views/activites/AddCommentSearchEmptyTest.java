@@ -87,7 +87,7 @@ public class AddCommentSearchEmptyTest {
 
         assertEquals(View.VISIBLE, screen.mainFragment.emptyStateLayout.getVisibility());
         assertEquals(View.VISIBLE, screen.mainFragment.emptyTitle.getVisibility());
-        assertEquals(screen.getString(unnamed.StringIds3.emptyResultTitle),
+        assertEquals(screen.getString(unnamed.StringIds.emptyResultTitle),
                 screen.mainFragment.emptyTitle.getText().toString());
     }
 
